@@ -1,0 +1,10 @@
+package app.logging;
+
+/**
+ * Supplies a name together with its factory object.
+ */
+public interface ContextProvider {
+    String getName();
+
+    org.slf4j.a_2 getFactory();
+}

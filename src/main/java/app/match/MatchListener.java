@@ -1,0 +1,14 @@
+package app.match;
+
+import org.ahocorasick.trie.a_2;
+
+/**
+ * 匹配监听
+ */
+public interface MatchListener {
+
+    /**
+     * Receives each reported match; implementations decide whether to keep it.
+     */
+    void onMatch(a_2 match);
+}

@@ -1,0 +1,73 @@
+package app.member.contract;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.mvp.BasePresenter;
+import app.mvp.ValueCallback2;
+
+import com.Dornemex.Express.pojo.MemberInfoBean;
+
+import java.util.List;
+
+/**
+ * Pairs the member screen's view and presenter.
+ */
+public interface MemberContract {
+
+    /**
+     * The refresh, type and silent flags arrive together in one state-change call.
+     */
+    interface MemberPresenter extends BasePresenter {
+        void onStateChanged(boolean refresh, int type, boolean silent);
+
+        void onPageSelect(int position);
+
+        void onRefreshRequest();
+
+        void onVipRetry();
+
+        void onViewCreated();
+
+        void onLoadMore();
+
+        void onPayClick();
+    }
+
+    /**
+     * The view receives its presenter through ValueCallback2.
+     */
+    interface MemberView extends ValueCallback2<MemberPresenter> {
+        void setButtonEnabled(boolean enabled);
+
+        void showInviteList(List<MemberInfoBean.InviteBean> inviteBeanList);
+
+        void refreshPrivilegeList();
+
+        void setInviteItemState(int index, boolean enabled);
+
+        FragmentActivity getActivity();
+
+        void setAutoRenew(boolean isOpen);
+
+        void clearPrivileges();
+
+        boolean isVipActive();
+
+        void setLoadingVisible(boolean visible);
+
+        void showPrivilegeList(List<MemberInfoBean.PrivilegeBean> privilegeBeanList);
+
+        void hideLoading();
+
+        void setMemberTipVisible(boolean inValid);
+
+        /**
+         * The date is passed split into year, month and day, plus indate as a separate count.
+         */
+        void setExpireDate(int startTimeYear, int startTimeMonth, int startTimeDay, int indate);
+
+        void showPriceText(String priceStr);
+
+        void showVipLoading();
+    }
+}

@@ -1,0 +1,28 @@
+package com.Dornemex.Express.api.service;
+
+import com.Dornemex.Express.pojo.resp.CouponBean;
+import com.jalravex.httplib.bean.BaseDataResult;
+
+import io.reactivex.b0_2;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * The params are form-encoded into the body. Retrofit rejects a null map, and rejects a null value
+ * inside it.
+ */
+public interface CardApi {
+
+    /**
+     * 获取优惠券列表
+     */
+    @FormUrlEncoded
+    @POST("/apicenter/card.dox")
+    b0_2<BaseDataResult<List<CouponBean>>> getCoupons(@FieldMap Map<String, Object> params);
+
+}

@@ -1,0 +1,34 @@
+package com.Dornemex.Express.api.service;
+
+import com.Dornemex.Express.pojo.FileRsp;
+import com.Dornemex.Express.pojo.OfficeOrderAppealPicBean;
+import com.jalravex.httplib.bean.FileDataResult;
+
+import io.reactivex.b0_2;
+
+import okhttp3.MultipartBody;
+
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+
+/**
+ * uploadFile has an absolute URL, which Retrofit uses in place of the base URL.
+ * uploadOfficeAppealPic is resolved against the base URL.
+ */
+public interface FileUploadApi {
+
+    /**
+     * 上传文件
+     */
+    @Multipart
+    @POST("http://files.example/dbzip/uploadfile.do?method=upload&id=appclient")
+    b0_2<FileDataResult<FileRsp>> uploadFile(@Part MultipartBody.Part file);
+
+    /**
+     * 官网下单申诉上传申诉图片接口
+     */
+    @Multipart
+    @POST("/vaddcenter/xcx.dox?method=imageUpload")
+    b0_2<OfficeOrderAppealPicBean> uploadOfficeAppealPic(@Part MultipartBody.Part file);
+}

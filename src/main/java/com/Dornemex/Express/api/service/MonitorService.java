@@ -1,0 +1,29 @@
+package com.Dornemex.Express.api.service;
+
+import com.jalravex.httplib.bean.BaseData;
+import com.jalravex.httplib.bean.BaseDataResult;
+
+import io.reactivex.y;
+
+import java.util.Map;
+
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+public interface MonitorService {
+    /**
+     * Ad events are sent as form fields to mainapi.do.
+     */
+    @FormUrlEncoded
+    @POST("/mobile/mainapi.do")
+    y<BaseDataResult> uploadAdsEvent(@FieldMap Map<String, Object> params);
+
+    /**
+     * The caller supplies the full URL on each call, which overrides the base URL.
+     */
+    @GET
+    y<BaseData> uploadMonitor(@Url String url);
+}

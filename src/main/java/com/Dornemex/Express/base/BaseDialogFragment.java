@@ -1,0 +1,196 @@
+package com.Dornemex.Express.base;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.Dornemex.Express.ExpressApplication;
+import com.jalravex.httplib.utils.RxHttpManager;
+
+import java.util.List;
+
+import log.Logger;
+
+import pub.devrel.easypermissions.EasyPermissions;
+
+/**
+ * @description 对话框基类
+ */
+public abstract class BaseDialogFragment extends DialogFragment implements EasyPermissions.PermissionCallbacks {
+    protected String simpleName = getClass().getSimpleName();
+    protected String className  = getClass().getName();
+    protected Context appContext;
+    protected FragmentActivity activity;
+
+    protected boolean            shown;
+    public  boolean              isShown() { return shown;}
+    DismissListener              dismissListener;
+
+    public interface DismissListener {
+        void onDismiss();
+    }
+
+    public abstract void initView(View rootView, Bundle savedInstanceState);
+
+    @LayoutRes
+    public abstract int getLayoutId();
+
+    /**
+     * 在 initView 之前进行的矫正工作
+     */
+    public void setupDialogWindow() {
+        //初始化一下 对话框
+        if (getDialog() != null) {
+            getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+            getDialog().setCanceledOnTouchOutside(isCanceledOnTouchOutside());
+            if (getDialog().getWindow() != null) {
+                // Transparent window background, so only the layout's own background shows.
+                getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            }
+        }
+    }
+
+
+    /**
+     * 更新布局
+     */
+    public void updateDialogLayout() {
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        //noinspection deprecation
+        if (getActivity() == null || getActivity().isDestroyed()) {
+            return;
+        }
+        //noinspection deprecation
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            // Width is the screen width times getWidthRatio, for example 1080 px * 0.9 = 972 px.
+            // Height comes from getDialogHeight, which subclasses may override.
+            getDialog().getWindow().setLayout((int) (outMetrics.widthPixels * getWidthRatio()),
+                    getDialogHeight());
+        }
+
+        //重新设置一下布局参数
+        WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
+        attributes.gravity = getGravity();
+        getDialog().getWindow().setAttributes(attributes);
+    }
+
+    /**
+     * 获取宽度占屏幕宽度的比例
+     */
+    protected float getWidthRatio() {
+        return 0.9f;
+    }
+
+    protected int getGravity() {
+        return Gravity.CENTER;
+    }
+
+    protected boolean isCanceledOnTouchOutside() {
+        return true;
+    }
+
+    /**
+     * By default the current window height is kept, or 0 when there is no dialog window.
+     */
+    protected int getDialogHeight() {
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            return getDialog().getWindow().getAttributes().height;
+        }
+        return 0;
+    }
+
+    public void setDismissListener(DismissListener dismissListener) {
+        this.dismissListener = dismissListener;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // The host must be a FragmentActivity, otherwise the cast throws ClassCastException.
+        activity = (FragmentActivity) context;
+        appContext = ExpressApplication.getAppContext();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // requestWindowFeature must run before content is added to the window, so the window is
+        // set up before inflating.
+        setupDialogWindow();
+        View inflate = inflater.inflate(getLayoutId(), container, false);
+        initView(inflate, savedInstanceState);
+        return inflate;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Cancels requests registered under this class's full name.
+        RxHttpManager.getInstance().cancel(className);
+        // After the view is destroyed, later dismisses no longer reach the listener.
+        dismissListener = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        // shown is cleared before the listener runs, so the listener sees false.
+        shown = false;
+        super.onDismiss(dialog);
+        if (dismissListener != null) {
+            dismissListener.onDismiss();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Forwards the result to EasyPermissions, which then invokes the PermissionCallbacks
+        // methods below.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
+    public void D(int requestCode, List<String> perms) {
+
+    }
+
+    @Override
+    public void wa(int requestCode, List<String> perms) {
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Layout is reapplied on every start, once the dialog window exists.
+        updateDialogLayout();
+    }
+
+    @Override
+    public void show(FragmentManager manager, String tag) {
+        try {
+            super.show(manager, tag);
+        } catch (Exception e) {
+            Logger.d("show: " + e.getMessage());
+        }
+        // Exceptions from show are logged and swallowed. shown is set after the try whether or not
+        // show threw.
+        shown = true;
+    }
+}

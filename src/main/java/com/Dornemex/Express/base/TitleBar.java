@@ -1,0 +1,203 @@
+package com.Dornemex.Express.base;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.Dornemex.Express.R;
+import com.eltara.util.AppContext;
+import com.eltara.util.display.DensityUtils;
+import com.eltara.text.StringUtils;
+
+/**
+ * Title bar, 54dp high, inflated from activity_title. It holds a back button or left text, a
+ * title, right text, a right image and a second image. Setters return this so calls can be
+ * chained.
+ */
+public class TitleBar extends RelativeLayout {
+    private ImageButton backButton;
+    private TextView leftTextView;
+    private TextView titleText;
+    private TextView rightText;
+    private ImageView rightImage;
+    private ImageView secondImage;
+
+    public TitleBar(Context context) {
+        super(context);
+        initView();
+    }
+
+    public TitleBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public TitleBar(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initView();
+    }
+
+    public TextView getTvRight() {
+        return rightText;
+    }
+
+    public ImageView getIvRight() {
+        return rightImage;
+    }
+
+    private void initView() {
+        inflate(getContext(), R.layout.activity_title, this);
+        backButton = (ImageButton) findViewById(R.id.activity_title_back);
+        leftTextView = (TextView) findViewById(R.id.activity_title_left_text);
+        titleText = (TextView) findViewById(R.id.activity_title_text);
+        rightText = (TextView) findViewById(R.id.activity_title_text_right);
+        rightImage = (ImageView) findViewById(R.id.activity_title_image_right);
+        secondImage = (ImageView) findViewById(R.id.activity_title_second_image);
+        setBackgroundColor(AppContext.getColor(R.color.blue_kuaidi100));
+        // Replaces whatever width and height the XML declared with full width and 54dp.
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp2px(54));
+        setLayoutParams(layoutParams);
+    }
+
+    /**
+     * The left text and the back button share the left slot, so showing the text hides the back
+     * button.
+     */
+    public TitleBar setLeftText(String leftText) {
+        leftTextView.setText(leftText);
+        leftTextView.setVisibility(View.VISIBLE);
+        backButton.setVisibility(View.GONE);
+        return this;
+    }
+
+
+
+    public TitleBar setBackVisible(boolean visible) {
+        backButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    public TitleBar setLeftTextVisible(boolean visible) {
+        leftTextView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    public TitleBar setTitleRes(int titleRes) {
+        this.titleText.setText(titleRes);
+        return this;
+    }
+
+    public TitleBar setTitle(String title) {
+        this.titleText.setText(title);
+        return this;
+    }
+
+
+    public TitleBar setRightTextRes(int rightTextRes) {
+        // 0 means no resource. The right text is left untouched rather than hidden.
+        if (rightTextRes == 0) {
+            return this;
+        }
+        rightText.setText(rightTextRes);
+        rightText.setVisibility(View.VISIBLE);
+        return this;
+    }
+
+    public TitleBar setRightText(String str) {
+        rightText.setText(str);
+        // Null or empty text hides the view, and getRightStr then returns "".
+        if (StringUtils.isNullOrEmpty(str)) {
+            rightText.setVisibility(GONE);
+        } else {
+            rightText.setVisibility(VISIBLE);
+        }
+        return this;
+    }
+
+    public String getRightStr() {
+        // Hidden text counts as none, even if the view still holds old text.
+        if (rightText.getVisibility() == View.VISIBLE) {
+            return rightText.getText().toString();
+        } else {
+            return "";
+        }
+    }
+
+
+    public TitleBar setRightImageRes(int rightImageRes) {
+        // Unlike the right-text and second-image setters, 0 here hides the image.
+        if (rightImageRes == 0) {
+            rightImage.setVisibility(View.GONE);
+            return this;
+        }
+        rightImage.setImageResource(rightImageRes);
+        rightImage.setVisibility(View.VISIBLE);
+        return this;
+    }
+
+    public TitleBar setSecondImageRes(int rightImageRes) {
+        if (rightImageRes == 0) {
+            return this;
+        }
+        secondImage.setImageResource(rightImageRes);
+        secondImage.setVisibility(View.VISIBLE);
+        return this;
+    }
+
+    public TitleBar setBarColor(int color) {
+
+        setBackgroundColor(color);
+        return this;
+    }
+
+    /**
+     * The listener must be non-null. The right image also calls onRightTextClick, and both the
+     * back button and the left text call onLeftClick.
+     */
+    public TitleBar setListener(final TitleBarListener listener) {
+        rightText.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.onRightTextClick();
+            }
+        });
+        backButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.onLeftClick();
+            }
+        });
+        leftTextView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.onLeftClick();
+            }
+        });
+        rightImage.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.onRightTextClick();
+            }
+        });
+        secondImage.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.onSecondImageClick();
+            }
+        });
+
+        return this;
+    }
+
+    interface TitleBarListener {
+        void onLeftClick();
+
+        void onRightTextClick();
+
+        void onSecondImageClick();
+    }
+}

@@ -1,0 +1,11 @@
+package com.Dornemex.Express.callback;
+
+/**
+ * String 回调
+ */
+public interface StringCallback {
+    /**
+     * Called with the string result; the interface does not rule out null.
+     */
+    void onResult(String result);
+}

@@ -1,0 +1,23 @@
+package com.Dornemex.Express.compose.ai
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+
+class NoRippleToggleModifier(
+    private val flagState: MutableState<Boolean>
+) {
+    @Composable
+    operator fun Modifier.invoke(): Modifier {
+        val interactionSource = remember { MutableInteractionSource() }
+        return this.clickable(
+            interactionSource = interactionSource,
+            indication = null // No ripple effect
+        ) {
+            flagState.value = !flagState.value
+        }
+    }
+}

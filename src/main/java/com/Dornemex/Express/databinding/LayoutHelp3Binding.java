@@ -1,0 +1,79 @@
+package com.Dornemex.Express.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.Dornemex.Express.R;
+
+/**
+ * Binding for layout_help_3. tv1 is always present, but img1 may be null when the layout lacks
+ * img_1.
+ */
+public final class LayoutHelp3Binding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @Nullable
+  public final ImageView img1;
+
+  @NonNull
+  public final TextView tv1;
+
+  private LayoutHelp3Binding(@NonNull RelativeLayout rootView, @Nullable ImageView img1,
+      @NonNull TextView tv1) {
+    this.rootView = rootView;
+    this.img1 = img1;
+    this.tv1 = tv1;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutHelp3Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutHelp3Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_help_3, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutHelp3Binding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing required view.
+    int id;
+    missingId: {
+      // This lookup never breaks out. Its result goes straight into the nullable field, so only
+      // tv_1 can trigger the exception.
+      ImageView img1 = ViewBindings.findChildViewById(rootView, R.id.img_1);
+      id = R.id.tv_1;
+      TextView tv1 = ViewBindings.findChildViewById(rootView, id);
+      if (tv1 == null) {
+        break missingId;
+      }
+
+      return new LayoutHelp3Binding((RelativeLayout) rootView, img1, tv1);
+    }
+    // The error can only name tv_1, because no other lookup assigns id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

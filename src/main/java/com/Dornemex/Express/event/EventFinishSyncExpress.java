@@ -1,0 +1,7 @@
+package com.Dornemex.Express.event;
+
+/**
+ * Carries no fields; receiving the event is the whole message.
+ */
+public class EventFinishSyncExpress {
+}

@@ -1,0 +1,12 @@
+package com.Dornemex.Express.event;
+
+/**
+ * ACTION_CHANGE_MARKET holds the same string as MarketChangeEvent.ACTION_CHANGE_MARKET.
+ */
+public class MarketUpdateEvent {
+    public static final String ACTION_CHANGE_MARKET = "CHANGEMKT";
+
+    public String title;
+    public long timestamp;
+    public String content;
+}

@@ -1,0 +1,7 @@
+package com.Dornemex.Express.event;
+
+/**
+ * Adds no fields. Only its type sets it apart from TextPairEvent.
+ */
+public class SubtitleEvent extends TextPairEvent {
+}

@@ -1,0 +1,9 @@
+package com.Dornemex.Express.interfaces;
+
+public interface LoginCallBack {
+
+  /**
+   * Takes no arguments, so any login details must be read elsewhere.
+   */
+  void onLogin();
+}

@@ -1,0 +1,12 @@
+package com.Dornemex.Express.interfaces;
+
+/**
+ * 可刷新接口
+ */
+public interface Refreshable {
+    
+    /**
+     * 刷新
+     */
+    void refresh();
+}

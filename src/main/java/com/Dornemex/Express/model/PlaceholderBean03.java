@@ -1,0 +1,7 @@
+package com.Dornemex.Express.model;
+
+/**
+ * @desription 占位
+ */
+public class PlaceholderBean03 {
+}

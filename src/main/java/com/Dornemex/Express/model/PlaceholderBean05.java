@@ -1,0 +1,7 @@
+package com.Dornemex.Express.model;
+
+/**
+ * @desription 占位类
+ */
+public class PlaceholderBean05 {
+}

@@ -1,0 +1,7 @@
+package com.Dornemex.Express.model;
+
+/**
+ * Adds no fields; it differs from BaseTextBean only in its type.
+ */
+public class SimpleTextBean extends BaseTextBean {
+}

@@ -1,0 +1,19 @@
+package com.Dornemex.Express.model;
+
+/**
+ * @desription 开关
+ */
+public class SwitchBean {
+    /**
+     * Starts false until setEnabled is called.
+     */
+    private boolean enabled = false;
+
+    public boolean getEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+}

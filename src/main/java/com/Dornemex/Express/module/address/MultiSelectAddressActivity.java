@@ -1,0 +1,16 @@
+package com.Dornemex.Express.module.address;
+
+import com.Dornemex.Express.R;
+
+/**
+ * 描述：多选地址界面
+ */
+public class MultiSelectAddressActivity extends MyAddressList {
+
+
+    @Override
+    protected void loadContentFragment() {
+        // filterTag and addressType come from MyAddressList.init; addressType may be null.
+        loadFragment(R.id.content_frame, MultiSelectAddressFragment.newInstance(filterTag,addressType), false);
+    }
+}

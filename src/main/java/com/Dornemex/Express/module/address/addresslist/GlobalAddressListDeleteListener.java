@@ -1,0 +1,44 @@
+package com.Dornemex.Express.module.address.addresslist;
+
+import com.Dornemex.Express.module.address.globaladdress.model.GlobalAddressBook;
+import com.Dornemex.Express.module.address.globaladdress.model.IntAddressApi;
+import com.Dornemex.Express.module.dialog.ConfirmDialog;
+
+/**
+ * Confirm handler for deleting one international address from the picker list. It holds the
+ * fragment, the book and the adapter position captured when the dialog opened.
+ */
+class GlobalAddressListDeleteListener implements ConfirmDialog.ConfirmDialogListener {
+
+    final GlobalAddressListFragment fragment;
+    final GlobalAddressBook book;
+    final int position;
+
+    GlobalAddressListDeleteListener(
+            GlobalAddressListFragment fragment,
+            GlobalAddressBook book,
+            int position
+    ) {
+        this.fragment = fragment;
+        this.book = book;
+        this.position = position;
+    }
+
+    @Override
+    public void onConfirm() {
+        GlobalAddressBook deleteBook = book;
+        // Sends the book through saveIntAddress with the value 2. The outcome goes to the result
+        // callback, which updates this fragment.
+        IntAddressApi.saveIntAddress(
+                fragment.activity,
+                deleteBook,
+                2,
+                fragment.tag,
+                new GlobalAddressListDeleteResultCallback(this)
+        );
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

@@ -1,0 +1,258 @@
+package com.Dornemex.Express.module.address.addresslist;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.interfaces.SuccessCallback;
+import com.Dornemex.Express.module.address.adapter.GlobalAddressAdapter;
+import com.Dornemex.Express.module.address.base.BaseAddressListFragment;
+import com.Dornemex.Express.module.address.globaladdress.GlobalAddressMainActivity;
+import com.Dornemex.Express.module.address.globaladdress.model.GlobalAddressBook;
+import com.Dornemex.Express.module.dialog.CommonDialogs;
+import com.Dornemex.Express.module.dialog.ConfirmDialog;
+import com.Dornemex.Express.module.message.MessageRequestParams;
+import com.Dornemex.Express.module.track.StatManager;
+import com.Dornemex.Express.event.AddressRefreshEvent;
+import com.Dornemex.Express.api.service.ExpressApiService;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jalravex.httplib.RxMartinHttp;
+import com.jalravex.httplib.observers.DataObserver;
+import com.jalravex.httplib.utils.Transformer;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.util.StringUtils;
+
+/**
+ * Picker list of international addresses. A tap returns the chosen entry to the calling activity
+ * and does not open the editor.
+ */
+public class GlobalAddressListFragment extends BaseAddressListFragment<GlobalAddressBook> {
+
+
+
+    @Override
+    protected String[] getLongPressActions() {
+        return new String[]{"复制", "删除"};
+    }
+
+    @Override
+    protected void setupSearchFilter() {
+        tabLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void reloadAddresses() {
+        setAddressList(addresses);
+    }
+
+    @Override
+    protected void retryLoad() {
+        setAddressList(addresses);
+    }
+
+    @Override
+    protected void refreshList() {
+        dataList.clear();
+        addressAdapter.isUseEmpty(true);
+        addressAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        super.onItemClick(adapter, view, position);
+        GlobalAddressBook item = addressAdapter.getItem(position);
+        if (item == null) {
+            return;
+        }
+
+        // An entry with a blank postcode is only returned if its country is exactly "Hong
+        // Kong,China". Otherwise the user is offered the editor, and cancelling leaves the list
+        // open. The match is case- and spacing-sensitive.
+        if (StringUtils.isBlank(item.getPostcode()) && !"Hong Kong,China".equals(item.getCountry())) {
+            CommonDialogs.showCenteredDialogNoCancel(
+                    activity,
+                    "提示",
+                    "为了包裹准确送达，需要更精准的国际地址，需补充邮编信息",
+                    "立即修改",
+                    "取消",
+                    new ConfirmDialog.ConfirmDialogListener() {
+                        @Override
+                        public void onConfirm() {
+                            navigateToEdit(item);
+                        }
+
+                        @Override
+                        public void onCancel() {
+                        }
+                    }
+            );
+            return;
+        }
+
+        // Hands the entry back under "address_book" with RESULT_OK and closes this screen, so the
+        // caller gets it in its result handler.
+        Intent intent = new Intent();
+        intent.putExtra("address_book", item);
+        activity.setResult(Activity.RESULT_OK, intent);
+        activity.finish();
+    }
+
+    @Override
+    protected boolean matchesKeyword(GlobalAddressBook item, String keyword) {
+        // Plain case-sensitive substring match on name, country, phone and address. Null fields
+        // count as empty, so they never match a non-empty keyword.
+        return StringUtils.nullToEmpty(item.getName()).contains(keyword)
+                || StringUtils.nullToEmpty(item.getCountry()).contains(keyword)
+                || StringUtils.nullToEmpty(item.getPhone()).contains(keyword)
+                || StringUtils.nullToEmpty(item.getAddress()).contains(keyword);
+    }
+
+    @Override
+    public void confirmDelete(GlobalAddressBook book, int position) {
+        ConfirmDialog deleteDialog = new ConfirmDialog(
+                activity,
+                null,
+                getString(R.string.dialog_title_del),
+                getString(R.string.btn_add_courier_del),
+                getString(R.string.btn_cancel)
+        );
+        deleteDialog.show();
+        // The listener keeps the book and adapter position as they were when the dialog opened.
+        // The row removed after deletion is that stored position.
+        deleteDialog.setListener(new GlobalAddressListDeleteListener(this, book, position));
+    }
+
+    @Override
+    protected void navigateToEdit(GlobalAddressBook book) {
+        StatManager.onEvent("c_app_mypage_address_edit");
+        // A null book opens nothing, but the edit event is still counted.
+        if (book != null) {
+            Intent intent = new Intent(activity, GlobalAddressMainActivity.class);
+            intent.putExtra("needCheckOnMap", needCheckOnMap);
+            intent.putExtra("showTitleBarTextRight", false);
+            // The editor is given "receiver" as the address type here; the modify list passes ""
+            // instead.
+            intent.putExtras(GlobalAddressMainActivity.createArguments(book, "receiver"));
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    protected String buildDisplayText(GlobalAddressBook item) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(item.getName()).append("  ");
+        // The phone is shown only when the entry is not desensitized and has a non-blank source
+        // phone. Parts are joined by two spaces, e.g. "Ann  12 Main St  Paris  France".
+        if (!item.desensitizedState() && StringUtils.notBlank(item.getSourcePhoneData())) {
+            sb.append(item.getSourcePhoneData()).append("  ");
+        }
+        sb.append(item.getAddress()).append("  ")
+                .append(item.getCity()).append("  ")
+                .append(item.getCountry());
+        return sb.toString();
+    }
+
+    @Override
+    protected JSONObject toJson(GlobalAddressBook item) {
+        JSONObject result = new JSONObject();
+        JSONArray array = new JSONArray();
+        JSONObject addrObj = new JSONObject();
+        try {
+            addrObj.put("country", item.getCountry());
+            addrObj.put("addr", item.getAddress());
+            array.put(addrObj);
+            result.put("addrs", array);
+            result.put("name", item.getName());
+            result.put("mobile", item.getSourcePhoneData());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    @Override
+    protected BaseQuickAdapter<GlobalAddressBook, BaseViewHolder> createAdapter() {
+        // The empty view stays off until refreshList turns it on, so it is not shown before the
+        // first load.
+        addressAdapter = new GlobalAddressAdapter(dataList, tag);
+        addressAdapter.isUseEmpty(false);
+        // searchView must already have a parent here, because that parent is the container for the
+        // empty view.
+        addressAdapter.setEmptyView(createEmptyView((ViewGroup) searchView.getParent()));
+        return addressAdapter;
+    }
+
+    /**
+     * Delivered on the main thread for every AddressRefreshEvent. It shows the spinner and fetches
+     * the list again.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventAddressRefresh(AddressRefreshEvent event) {
+        setRefreshing(true);
+        loadAddresses();
+    }
+
+    @Override
+    public void onSaveContactClick() {
+        // The add event is only counted when addressType is blank.
+        if (!StringUtils.notBlank(addressType)) {
+            StatManager.onEvent("c_app_mypage_address_add");
+        }
+
+        Intent intent = new Intent(activity, GlobalAddressMainActivity.class);
+        intent.putExtra("showTitleBarTextRight", false);
+        intent.putExtra("locate_address", locateAddress);
+        intent.putExtra("needCheckOnMap", needCheckOnMap);
+        intent.putExtra("addressType", "receiver");
+        intent.putExtra("xzq_name", xzqName);
+        intent.putExtra("locate_address", locateAddress);
+        startActivity(intent);
+    }
+
+    @Override
+    protected void fetchAddresses(SuccessCallback<List<GlobalAddressBook>> callback) {
+        JSONObject contentJson = new JSONObject();
+        try {
+            // Only the first 99 entries are requested (offset 0, limit 99). Anything beyond that
+            // is never loaded.
+            contentJson.put("offset", Integer.valueOf(0));
+            contentJson.put("limit", Integer.valueOf(99));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        RxMartinHttp.createApi(ExpressApiService.class)
+                .fetchGlobalAddressBook(MessageRequestParams.buildSignedBody("intAddrList", contentJson))
+                .r0(Transformer.switchObservableSchedulers())
+                .b(new DataObserver<List<GlobalAddressBook>>() {
+                    @Override
+                    protected void onSuccess(List<GlobalAddressBook> data) {
+                        callback.callBack(data);
+                    }
+
+                    @Override
+                    protected void onError(String errorMsg) {
+                        // A failure reaches the callback as a null list, so callers must tell null
+                        // apart from an empty list.
+                        callback.callBack(null);
+                    }
+
+                    @Override
+                    protected String setTag() {
+                        // Ties the request to this fragment's tag.
+                        return GlobalAddressListFragment.this.tag;
+                    }
+                });
+    }
+}

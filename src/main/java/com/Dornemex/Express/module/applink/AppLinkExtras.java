@@ -1,0 +1,4 @@
+package com.Dornemex.Express.module.applink;
+
+public class AppLinkExtras {
+}

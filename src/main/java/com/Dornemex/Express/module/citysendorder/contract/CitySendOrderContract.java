@@ -1,0 +1,184 @@
+package com.Dornemex.Express.module.citysendorder.contract;
+
+import android.graphics.Bitmap;
+import android.text.SpannableStringBuilder;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.Dornemex.Express.base.callback.DialogActions;
+import com.Dornemex.Express.base.callback.ResultCallback;
+import com.Dornemex.Express.pojo.NativeAds;
+import com.Dornemex.Express.pojo.resp.order.citysend.CitySendOrderInfoBean;
+import com.eltara.widgets.popup.PopupItem;
+
+import java.util.List;
+
+/**
+ * Groups the view and presenter of the city-send order detail screen so both sides are defined
+ * together.
+ */
+public interface CitySendOrderContract {
+
+    /**
+     * Rendering surface driven by the presenter; each show*Info method covers one section of the
+     * detail page.
+     */
+    interface View2 extends ResultCallback<Presenter> {
+
+        /**
+         * 显示header区域的文本
+         * @param subTitle
+         */
+        public void setSubText(SpannableStringBuilder subTitle);
+
+        /**
+         * 设置header区域文本
+         * @param headerText
+         */
+        public void setHeaderText(SpannableStringBuilder headerText);
+
+        /**
+         * 更新头部状态信息
+         * @param bean 订单详情
+         */
+        public void updateOrderInfo(CitySendOrderInfoBean bean);
+
+        public void showOrderInfo(CitySendOrderInfoBean bean);
+
+        public void showAdsView();
+
+        public void showNativeAds(NativeAds ads);
+
+        public void cancel2();
+
+        /**
+         * Host accessors give the presenter an activity or fragment to act from.
+         */
+        public FragmentActivity getHostActivity();
+
+        public void showError();
+
+        public void showEmpty();
+
+        public void setTitle(String titleText);
+
+        public void showPopupMenu(List<PopupItem> itemList);
+
+        public void setLogo(String url, Bitmap bitmap);
+
+        public void setLabelValue(String label, String value);
+
+        public void setLabelText(String label, SpannableStringBuilder spanText);
+
+        public void setLabelTexts(String label, SpannableStringBuilder text1,SpannableStringBuilder text2);
+
+        public void setPairText(String label, String opt, SpannableStringBuilder spanText);
+        public void setPairValues(String label, String value1,String value2);
+
+        public void hideAds();
+
+        public void setPayVisible(boolean isShow);
+        public void setCourierVisible(boolean isShow);
+
+        public void refreshOrder();
+
+        public Fragment getHostFragment();
+
+        public void showCallButton();
+        public void hideCallButton();
+
+        public void showPayButton();
+
+        public void setPriceText(SpannableStringBuilder priceText);
+        public void setTimeText(SpannableStringBuilder timeText);
+
+        public void showTipDialog();
+        public void dismissTipDialog();
+
+        void setHint(String text);
+
+        void showHeader();
+
+        void showPriceInfo();
+
+        void showTimeInfo();
+
+        void showSenderInfo();
+
+        void showReceiverInfo();
+
+        void showGoodsInfo();
+
+        void showCourierInfo();
+
+        void showPayInfo();
+
+        void showLoading();
+    }
+
+    /**
+     * Order actions and loading; the view forwards user events here.
+     */
+    public interface Presenter extends DialogActions{
+
+        /**
+         * 电话联系上门快递员
+         */
+        public void callCourier();
+
+        public void callOrSendCourier();
+
+        //呼叫寄件人
+        void callSender();
+
+        public void showHelpMenu();
+
+        /**
+         * 更新订单信息
+         */
+        public void showOrderDetail();
+
+        public void loadOrderDetail();
+
+        /**
+         * Pair with onPause so a running countdown does not keep ticking after the screen leaves
+         * the foreground.
+         */
+        public void stopCountdown();
+
+        public void onPause();
+
+        public void showPaySuccess();
+
+        /**
+         * includeMarket decides whether market data is loaded along with the dispatch info.
+         */
+        public void loadDispatchInfo(boolean includeMarket);
+
+        public void onLoadError();
+
+
+        public void openOrderProgress();
+
+        public void openExpressTrack();
+
+        public void openHelpCenter();
+
+        public void openShareOrder();
+
+        public void openPriceDetail();
+
+
+        public void openPayPage();
+
+        public void openComplaint();
+
+        //收费标准投诉
+        public void submitFeeComplaint();
+
+        void goToPay();
+
+    }
+
+}

@@ -1,0 +1,359 @@
+package com.Dornemex.Express.module.dispatchbatch.contract;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.Dornemex.Express.base.callback.DialogActions;
+import com.Dornemex.Express.base.callback.ResultCallback;
+import com.Dornemex.Express.model.TagsBean;
+import com.Dornemex.Express.module.dispatch.model.DispatchDraft;
+import com.Dornemex.Express.module.dispatch.model.DispatchGoodBean;
+import com.Dornemex.Express.module.dispatch.model.DispatchOrderBean;
+import com.Dornemex.Express.module.dispatch.model.PriceDetailBean2;
+import com.eltara.common.database.table.AddressBook;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * Contract between the batch-order presenter and its view. The presenter takes user actions and
+ * load requests, and the view renders whatever state it is given.
+ */
+public interface BatchDispatchContract {
+    /**
+     * Presenter side. It also extends DialogActions, so the same object handles dialog callbacks.
+     * The Checked/Unchecked and Opened/Closed pairs each report one toggle, one method per
+     * direction.
+     */
+    interface BatchDispatchPresenter extends DialogActions {
+        void loadCompanies();
+
+        void loadMoreCompanies();
+
+        void refreshCompanies();
+
+        void loadFeeDetail();
+
+        void loadAddress();
+
+        void loadCoupons();
+
+        void showLoading();
+
+        void onSelectAll();
+
+        void onCancelAll();
+
+        void onSubmit();
+
+        void onPay();
+
+        void onBack();
+
+        void onSelectCompany();
+
+        void onSelectAddress();
+
+        void onSelectCoupon();
+
+        void onSelectValins();
+
+        void onToggleFee();
+
+        void onSelectGoods();
+
+        void onToggleValins();
+
+        void onEditRemark();
+
+        void onEditGoods();
+
+        void onEditService();
+
+        void onEditTime();
+
+        boolean isBatchEnabled();
+
+        /**
+         * Forwarded from the host's onActivityResult. requestCode tells which started screen
+         * returned, and data may be null when that screen was cancelled.
+         */
+        void onActivityResult(int requestCode, int resultCode, Intent data);
+
+        void onFeeItemClick(DispatchOrderBean entity, int position);
+
+        void onCompanyClick(DispatchDraft entity, int position);
+
+        /**
+         * Receives the recipient list already parsed into a JSON array. onRecPeopleChanged takes
+         * the raw string form instead.
+         */
+        void onRecPeopleParsed(JSONArray array);
+
+        void onRecPeopleChanged(String recPeopleList);
+
+        void onCompanyLongClick(DispatchDraft entity, int position);
+
+        void onCompanyChecked();
+
+        void onCompanyUnchecked();
+
+        void onAddressChecked();
+
+        void onAddressUnchecked();
+
+        void onCouponChecked();
+
+        void onCouponUnchecked();
+
+        void onValinsChecked();
+
+        void onValinsUnchecked();
+
+        void onFeeExpanded();
+
+        void onFeeCollapsed();
+
+        void onBatchOpened();
+
+        void onBatchClosed();
+
+        void onDialogShown();
+
+        void onDialogDismissed();
+
+        void onRetry();
+
+        void onRefreshFee();
+
+        void onClearRec();
+
+        void onClearSend();
+
+        void onSwapAddress();
+
+        void onPasteAddress();
+
+        void onScanAddress();
+
+        void onAddressBookOpen();
+
+        void onCompanySearch();
+
+        void onCompanyFilter();
+    }
+
+    /**
+     * 批量下单View
+     */
+    interface BatchDispatchView extends ResultCallback<BatchDispatchPresenter> {
+        /**
+         * View side. It is the ResultCallback typed to the presenter. Several methods repeat
+         * presenter names (onSelectCompany, onEditTime, onDialogDismissed), so one class
+         * implementing both interfaces gets a single shared implementation of each.
+         */
+        void onSelectCompany();
+
+        void onSelectAddress();
+
+        void onSelectCoupon();
+
+        void onSelectValins();
+
+        void onToggleFee();
+
+        void onSelectGoods();
+
+        void onToggleValins();
+
+        void onEditRemark();
+
+        void onEditGoods();
+
+        void onEditService();
+
+        void onEditTime();
+
+        void refreshView();
+
+        void setCompanyNames(List<String> names);
+
+        void setSelectedCompanies(List<DispatchDraft> list);
+
+        void setRecAddress(AddressBook addrBook);
+
+        void setCouponText(String text);
+
+        void setCouponAmount(double amount);
+
+        void showCouponTips();
+
+        void hideCouponTips();
+
+        void setValinsFee(double fee);
+
+        /**
+         * Whole-number bounds for the declared value. The matching fee is passed separately as a
+         * double.
+         */
+        void setValinsRange(int min, int max);
+
+        void setPaidText(SpannableString text);
+
+        void setPaidTextBuilder(SpannableStringBuilder text);
+
+        void setBalanceText(String text);
+
+        void setPriceText(SpannableString text);
+
+        void setTotalText(SpannableStringBuilder text);
+
+        /**
+         * Unit is passed apart from the spannable text, so the caller does not build it into the
+         * span.
+         */
+        void setTotalTextWithUnit(SpannableStringBuilder text, String unit);
+
+        void showPayDialog(TagsBean payData);
+
+        void setNoteText(String note);
+
+        void setCargoText(String cargo);
+
+        void setWeightText(String weight);
+
+        void setTimeText(String time);
+
+        void setRemarkText(String remark);
+
+        void setServiceType(String type);
+
+        void setGoodsName(String name);
+
+        void setSendAddress(String address);
+
+        void setSendPhone(String phone);
+
+        void setSendName(String name);
+
+        void setRecDetail(String detail);
+
+        void setRecPhone(String phone);
+
+        void setRecName(String name);
+
+        void onDialogDismissed();
+
+        void setGoodsInfo(DispatchGoodBean goodsBean);
+
+        void setCostDetail(PriceDetailBean2 bean);
+
+        void setSenderAddress(AddressBook addressBook);
+
+        void setOrderInfo(String orderNO, long orderTime);
+
+        void setFeeDetailList(List<DispatchOrderBean> list);
+
+        void setPriceTip(boolean visible, String text);
+
+        /**
+         * Getters like this one, getCompanyNames and isAllSelected let the presenter read
+         * selection state back from the view rather than keep its own copy.
+         */
+        List<DispatchDraft> getSelectedCompanies();
+
+        void setExpanded(boolean feeExpanded);
+
+        void setImageRes(int imgRes);
+
+        void setTextColorRes(int colorRes);
+
+        void setVisibilityFlag(int visibility);
+
+        void showWarning(String msg);
+
+        void showNoCompanyTip();
+
+        void hideNoCompanyTip();
+
+        ArrayList<String> getCompanyNames();
+
+        ArrayList<AddressBook> getAddressList();
+
+        String getRecPeopleText();
+
+        void setSwitchOn(boolean isOn);
+
+        void setSelectedIndex(int selectItem);
+
+        void setButtonEnabled(boolean isEnabled);
+
+        void showBatchDialog();
+
+        void dismissBatchDialog();
+
+        void showCouponDialog();
+
+        void dismissCouponDialog();
+
+        void showFeeLoading();
+
+        void hideFeeLoading();
+
+        void showFeeEmpty();
+
+        void hideFeeEmpty();
+
+        void showAddressLoading();
+
+        void hideAddressLoading();
+
+        void showAddressEmpty();
+
+        void hideAddressEmpty();
+
+        void showSubmitLoading();
+
+        void hideSubmitLoading();
+
+        /**
+         * Host accessors let the presenter start screens and show dialogs without holding its own
+         * context reference.
+         */
+        FragmentActivity getHostActivity();
+
+        Fragment getHostFragment();
+
+        void reloadCompanies();
+
+        boolean isSupportBatch();
+
+        AlertDialog getAlertDialog();
+
+        void showSelectAllTip();
+
+        void hideSelectAllTip();
+
+        void showCheckAll();
+
+        void hideCheckAll();
+
+        boolean isAllSelected();
+
+        void resetSelection();
+
+        void refreshFeeList();
+
+        /**
+         * Only sets the select-all control. The rows themselves are reset through resetSelection.
+         */
+        void setCheckAll(boolean checked);
+    }
+}

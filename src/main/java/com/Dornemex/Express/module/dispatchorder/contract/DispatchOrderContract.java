@@ -1,0 +1,565 @@
+package com.Dornemex.Express.module.dispatchorder.contract;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.Dornemex.Express.base.mvp.BasePresenter;
+import com.Dornemex.Express.base.mvp.BaseView;
+import com.Dornemex.Express.module.shareorder.model.ShareOrderParams;
+import com.Dornemex.Express.pojo.NativeAds;
+import com.Dornemex.Express.pojo.market.MarketInfo;
+import com.Dornemex.Express.pojo.resp.order.dispatch.AllCompanyBean;
+import com.Dornemex.Express.pojo.resp.order.dispatch.OrderInfoBean;
+import com.Dornemex.Express.pojo.resp.order.zalvalix.GlobalOrderInfoBean;
+import com.eltara.common.database.table.AddressBook;
+import com.eltara.widgets.popup.ActionItem;
+
+import java.util.List;
+
+/**
+ * Description:急派单
+ */
+public interface DispatchOrderContract{
+
+    /**
+     * Shared actions for every order-detail screen. The typed presenters below add per-order-type
+     * actions, so code holding only this type can reach just these.
+     */
+    interface Presenter extends BasePresenter {
+        //支付尾款
+        void payLeftMoney();
+        //评价
+        void evalCourier();
+        //复制再发单
+        void orderAgain(boolean syncData);
+        //取消订单
+        void cancelOrder();
+        //加急订单
+        void reminder();
+        //再次分享
+        void shareOrder();
+        //投诉仲裁
+        void complaint();
+        //反馈投诉 URGENT_FEED
+        void feedComplaint();
+        //增加分享按钮事件统计
+        void shareBtnStat(String btnTxt);
+        //分享弹框dialog事件跟踪
+        void shareDialogEventStat(String event);
+        //获取更多数据
+        void getPopuMoreData();
+        //查询物流轨迹
+        void go2QueryExp();
+        //拨打客服电话
+        void callCourier();
+        //帮助中心
+        void helperCenter();
+
+        void showPayDetail();
+
+        void showCommentDetail();
+
+        //广告弹框点击操作
+        void onOperactionAdsDialogDismiss();
+
+        //点拨加单支付定金
+        void prepay();
+        //预付单支付定金之后的操作
+        void paySuccess();
+        //查询补单运单详情
+        void getPrepayOrderInfoDetail();
+        //隐藏补单运单详情
+        void hidePrepayOrderInfo();
+        //获取订单信息
+        void getOrderInfo();
+        //展开/收起订单信息
+        void expandOrHideOrderDetail(String tag);
+
+        /**
+         * Teardown hook declared here in addition to whatever BasePresenter declares.
+         * Implementations of every typed presenter inherit it.
+         */
+        void onDestroy();
+    }
+
+    /**
+     * Base for every order-detail view. It is typed to the plain Presenter, so a view that needs
+     * calls such as OfficalPresenter.payOrder must keep its own typed reference or cast.
+     */
+    interface BaseOrderView extends BaseView<Presenter> {
+
+        FragmentActivity getAct();
+
+        Fragment getCurrentFragment();
+
+        void showWarning(String warningTips);//显示在底部的警示条
+
+        void showCancelView(String tag, String remark, SpannableStringBuilder cancellScn);
+
+        void hideWarning();
+
+        void endRefresh(boolean isRefreshSuccess);
+
+        void setEmptyView(String text);
+
+        void showPayFinal(SpannableStringBuilder price);
+
+        void showPrePayView(SpannableStringBuilder preScn, String payBtntxt, String payAgainTxt);
+
+        void hideBottomBtn();
+
+        void showPrePayCountdown(String countdown);
+
+        void showShareOrderBtnText(String btnText, int type);
+
+        void showExpressNumber(String eNum, String imCode);
+
+        void hideShareBtn();
+
+        void showContactCourierBtn();
+
+        void showTips(SpannableStringBuilder tipsScn);
+
+        void showCommentView(SpannableString btnTxt, SpannableString tipsTxt, boolean enable);
+
+        void showPopuMore(List<ActionItem> actionItems);
+
+        void addFloatAds(NativeAds prizeBean);
+
+        void removeFloatAds();
+
+        void showOrderDetailOperactionsDialog(NativeAds prizeBean);
+
+        void removeBanner();
+
+        void addBanner(NativeAds bannerAds);
+
+        void kickedOut();
+
+        void showReOrder();
+
+        void showBarCodeView(String stub, Bitmap barcodeImage);
+
+        void notifyDataChange();
+
+        void addShowInfoFooter();
+
+        void showReorderAndFeedComplaint(boolean normalAllow);
+
+        void showCourierGetView();
+
+        void showCourierGet_Courier(MarketInfo courierInfo);
+
+        void showDesignateCourierThirdLine(SpannableStringBuilder thirdLineInfo);
+
+        void showDesignateCourier(String name, String phone, SpannableStringBuilder content);
+
+        void showCourierGetCancel(String courierPhone, SpannableStringBuilder content, SpannableStringBuilder cancelTime);
+
+        void showCourierGetStateAndTips(String imUserId, SpannableStringBuilder phoneString);
+
+        void showReorderAndComplaint(boolean allow);
+
+        void removeAllFooter();
+
+        void removeShowInfoFooter();
+
+        void removeExpHeader();
+
+        void setExpandOrderDetailTag(String expand);
+
+        void showAgainBtn();
+
+        void removeAllHeader();
+
+        void resetAllView();
+
+    }
+
+    /**
+     * Adds the OrderInfoBean-based detail methods. ZalvaLixView does not extend this type; it
+     * declares same-named methods taking GlobalOrderInfoBean instead.
+     */
+    interface View extends BaseOrderView {
+        void addPrepayOrderInfo(OrderInfoBean prepayOrderInfoBean);
+
+        void removePrepayOrderInfo();
+
+        void showOrderInfoDetail(OrderInfoBean orderInfoBean);
+
+        void hideOrderInfoDetail();
+
+        void showOrderProfile(OrderInfoBean orderInfoBean);
+    }
+
+    /**
+     * BigSentDeBangView, OfficalView and FreshView each declare many identical methods on their
+     * own, with no shared subtype. Changing a signature in one leaves the other two untouched.
+     */
+    interface BigSentDeBangView extends View {
+
+
+        void hideCashOut();//隐藏自助提现
+
+        void showCashOutMoney(boolean isBackMoney);//显示自助提现
+
+        void showCashOutHelpDialog();
+
+        void showCashMoneyHelp();
+
+        void addTipsHeader(SpannableString tipsScn);
+
+        /**
+         * Overloads showWarning(String) from BaseOrderView. String and SpannableString are
+         * unrelated types, so a bare null argument is ambiguous and will not compile; pass a typed
+         * value.
+         */
+        void showWarning(SpannableString warningText);
+
+        void removeTipsHeader();
+
+        /**
+         * Overloaded with the single-String form below. The meaning of the buttonType and
+         * colorLevel values is left to the implementing view.
+         */
+        void showPayBtnText(int buttonType, String tipsText, int colorLevel);
+
+        void showPayBtnText(String payBtnText);
+
+        void showCourierCourierTips(SpannableStringBuilder courierBtnText);
+
+        void showElecAndAgainBtn();
+
+        void showReDispatch(String businessType, SpannableString tips);
+
+        void showReOrderAndShareOrderBtn();
+
+        void showBottomWarning(String bottomWarning);
+
+        void hideBottomWarning();
+
+        /**
+         * The share dialog has two entry points here: three loose values or one ShareOrderParams.
+         * A change to the dialog's inputs has to be carried through both.
+         */
+        void showShareOrderDialog(String desc, String productPrice, int business);//太客再发，急派轻松捎
+
+        void showShareOrderDialog(ShareOrderParams params);
+    }
+
+    interface BigSentDeBangPresenter extends Presenter {
+        //提现
+        void cashOutMoney();
+        //帮助
+        void cashOutMoneyHelp();
+        //go to 电子面单
+        void go2ElectronicStub();
+
+    }
+
+    interface OfficalView extends View {
+
+        void hideCashOut();//隐藏自助提现
+
+        void showCashOutMoney(boolean isBackMoney);//显示自助提现
+
+        void isTimeOut(boolean isTimeOut);
+
+        void showCashOutHelpDialog();
+
+        void showCashMoneyHelp();
+
+        void addTipsHeader(SpannableString tipsScn);
+
+        void showWarning(SpannableString warningText);
+
+        void removeTipsHeader();
+
+        void showPayBtnText(int buttonType,String tipsText, int colorLevel);
+
+        /**
+         * Takes a double, while DispatchOrderView.showModifyCompanyDialog takes a long price.
+         * Values passed between them need an explicit conversion.
+         */
+        void setPrice(double price);
+
+        void showPayBtnText(String tipsText);
+
+        void showCourierCourierTips(SpannableStringBuilder courierBtnText);
+
+        void showElecAndAgainBtn();
+
+        void showElecAndAgainAndInvoiceBtn();
+
+        void showReDispatch(String businessType,SpannableString tips);
+
+        void showReOrderAndShareOrderBtn();
+
+        void showReOrderAndShareOrderAndInvoiceBtn();
+
+        void showReOrderAndInvoiceBtn();
+
+        void showAgainAndInvoiceBtn();
+
+        void showBottomWarning(String bottomWarning);
+
+        void hideBottomWarning();
+
+        void showShareOrderDialog(String desc,String productPrice,int business);//太客再发，急派轻松捎
+
+        void showShareOrderDialog(ShareOrderParams params);
+
+        /**
+         * 显示取件码
+         */
+        void showPicUpCode(String pickUpCode);
+
+        /**
+         * 隐藏取件码
+         */
+        void hidePickUpCode();
+
+        void hidePayBtn();
+
+        void setUrgeCourierDialogType(int dialogType);
+
+        void hideUrgeCourier();//隐藏鼓励一下快递员
+
+    }
+
+    interface FreshView extends View {
+
+        void hideCashOut();//隐藏自助提现
+
+        void showCashOutMoney(boolean isBackMoney);//显示自助提现
+
+        void showCashOutHelpDialog();
+
+        void showCashMoneyHelp();
+
+        void addTipsHeader(SpannableString tipsScn);
+
+        void showWarning(SpannableString warningText);
+
+        void removeTipsHeader();
+
+        void showPayBtnText(int buttonType, String tipsText, int colorLevel);
+
+        void showPayBtnText(String payText);
+
+        void showCourierCourierTips(SpannableStringBuilder courierBtnText);
+
+        void showElecAndAgainBtn();
+
+        void showBottomWarning(String bottomWarning);
+
+        void hideBottomWarning();
+
+        void showCancelBtnOnly();
+
+        /**
+         * Unlike BigSentDeBangView and OfficalView, this view has a no-argument share dialog and
+         * no ShareOrderParams overload.
+         */
+        void showShareOrderDialog();
+
+        void showShareOrderDialog(String desc, String productPrice, int business);//太客再发，急派轻松捎
+    }
+
+
+    /**
+     * Cash-out and electronic-stub actions are declared separately in this interface and in
+     * BigSentDeBangPresenter, OfficalPresenter and DispatchPresenter, not in Presenter. A plain
+     * Presenter reference cannot call them.
+     */
+    interface FreshPresenter extends Presenter {
+        //检查是否反馈过投诉
+        void checkFeedDetail();
+        //提现
+        void cashOutMoney();
+        //帮助
+        void cashOutMoneyHelp();
+        //go to 电子面单
+        void go2ElectronicStub();
+
+    }
+
+    interface OfficalPresenter extends Presenter {
+
+        void showOrderFeeDetail();
+
+        //复制加单文案，几个单
+        void copyUrgeOrderInfo();
+
+        //微信还是支付宝
+        void payOrder();
+
+        //更新expId
+        void updateExpId(long expId);
+
+        //更新投诉expId
+        void updateSign(String sign);
+
+        //客服加单
+        void urgeOrderByService();
+
+        //go to 电子面单
+        void go2ElectronicStub();
+
+        //提现
+        void cashOutMoney();
+        //帮助
+        void cashOutMoneyHelp();
+
+    }
+
+    interface WishSentView extends View{
+
+        /**
+         * Five-argument overload. The three-argument showDesignateCourier inherited from
+         * BaseOrderView must still be implemented alongside it.
+         */
+        void showDesignateCourier(String name, String phone, SpannableStringBuilder tips,String btnText,SpannableStringBuilder extraTips);
+
+        void showShareOrderDialog();
+    }
+
+    interface GlobalPresenter extends Presenter{
+        //查询物流轨迹
+        void go2QueryGlobalExp();
+        //go to 查询
+        void go2Query();
+        //申报
+        void addDeclaration();
+        //显示申报信息
+        void showDeclarationPage();
+    }
+
+    /**
+     * Extends BaseOrderView rather than View, so none of the OrderInfoBean methods apply. Its
+     * detail and profile methods take GlobalOrderInfoBean.
+     */
+    interface ZalvaLixView extends BaseOrderView {
+        //显示申报页
+        void showAddDeclarationView();
+        //隐藏申报页
+        void hideDeclarationView();
+        //显示订单详情申报内容
+        void showOrderInfoDetailDeclarationView();
+
+        //隐藏订单详情申报内容
+        void hideOrderInfoDetailDeclarationView();
+
+        void showGlopalExpLabel();
+
+        void showInnerExpLabel();
+        //联系派单员
+        void showContactCourierIcon();
+
+        void hideContactCourierIcon();
+
+        void showOrderInfoDetail(GlobalOrderInfoBean prepayOrderInfoBean);
+
+        void hideOrderInfoDetail();
+
+        void showOrderProfile(GlobalOrderInfoBean prepayOrderInfoBean);
+
+        void showPayFinalAgain(SpannableStringBuilder scn);
+        //显示指定快递员
+        void showDesignateCourier(String name,String phone,SpannableStringBuilder tips,String pickUpCode,SpannableStringBuilder imgae);
+        //更新指定快递员 - 接单后
+        void updateDesginateCourierTips(String tips);
+
+        void showShareOrderDialog();
+    }
+
+
+    interface DispatchPresenter extends Presenter{
+
+        //修改收件人信息
+        void modifyRecInfo();
+
+        //修改寄件人信息
+        void modifySendInfo();
+
+        //提交修改后的收件人信息
+        void submitModifyRecData(AddressBook modfiyAddress);
+
+        //提交修改后的寄件人信息
+        void submitModifySendData(AddressBook modfiyAddress);
+
+        //修改公司快递
+        void modifyCompany();
+
+        void submitModifyCompanyData(List<AllCompanyBean> companyBeans);
+
+        //修改后再次下单
+        void modifyAndReOrder(AddressBook modfiyAddress);
+
+        //去身份下单实名认证
+        void go2Auth();
+
+        //go to 电子面单
+        void go2ElectronicStub();
+
+        //修改订单
+        void modifyOrder();
+
+        /**
+         * The view forwards its own onActivityResult arguments here. As Android allows, data may
+         * be null when the started screen returns no intent.
+         */
+        void onActivityResult(int requestCode, int resultCode, Intent data);
+    }
+
+    interface DispatchOrderView extends View {
+
+        void showPayBtnText(int buttonType, String tipsText, int colorLevel);
+
+        void showPayBtnText(String payBtnText);
+
+        void showReDispatch(String businessType, SpannableString tips);
+
+        void showBottomWarning(String bottomWarning);
+
+        void hideBottomWarning();
+
+        void showNoExpres(String receiverExpName, String senderExpName);
+
+        void showModifyRecDialog(AddressBook modifyAddress,String expTitle);
+
+        void showModifySendDialog(AddressBook modifyAddress,String expTitle);
+
+        void hideModifyDialog();
+
+        /**
+         * The price here is a long, unlike OfficalView.setPrice, which takes a double.
+         */
+        void showModifyCompanyDialog(long price);
+
+        void showReOrderDialog(AddressBook reOrderAddress);
+
+        void showModifyDialog();
+
+        void showIdCardAuthView();
+
+        void hideIdCardAuthView();
+
+        void showReOrderAndShareOrderBtn();
+
+        void showReminderAndShareOrderBtn();
+
+        void onRefresh();
+
+        /**
+         * Only the ShareOrderParams form of the share dialog is declared for this view.
+         */
+        void showShareOrderDialog(ShareOrderParams params);
+    }
+
+}

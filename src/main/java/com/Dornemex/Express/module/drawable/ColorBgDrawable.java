@@ -1,0 +1,28 @@
+package com.Dornemex.Express.module.drawable;
+
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+
+import com.eltara.utils.density.ScreenUtils;
+
+public class ColorBgDrawable implements ICreateDrawable {
+
+    private int color;
+
+    public ColorBgDrawable(int color) {
+        this.color = color;
+    }
+
+    @Override
+    public Drawable createDrawable() {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(color);
+        // GradientDrawable reads eight radii as x/y pairs for the top-left, top-right,
+        // bottom-right and bottom-left corners, so all four corners get the same 4dp rounding.
+        drawable.setCornerRadii(new float[]{
+                ScreenUtils.dp2px(4.0F), ScreenUtils.dp2px(4.0F), ScreenUtils.dp2px(4.0F), ScreenUtils.dp2px(4.0F),
+                ScreenUtils.dp2px(4.0F), ScreenUtils.dp2px(4.0F), ScreenUtils.dp2px(4.0F), ScreenUtils.dp2px(4.0F)});
+        return drawable;
+    }
+
+}

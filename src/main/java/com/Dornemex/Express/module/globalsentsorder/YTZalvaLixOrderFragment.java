@@ -1,0 +1,1110 @@
+package com.Dornemex.Express.module.globalsentsorder;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.DynamicLayout;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.base.BaseRefreshLazyFragment;
+import com.Dornemex.Express.event.PayResultEvent;
+import com.Dornemex.Express.event.LoginEvent;
+import com.Dornemex.Express.event.RefreshEvent;
+import com.Dornemex.Express.interfaces.SingleClickListener;
+import com.Dornemex.Express.module.ads.AdsView;
+import com.Dornemex.Express.module.ads.impl.BannerAdsView;
+import com.Dornemex.Express.module.ads.impl.FooterAdsView;
+import com.Dornemex.Express.module.datacache.DataCacheManager2;
+import com.Dornemex.Express.module.dialog.ConfirmDialog;
+import com.Dornemex.Express.module.dialog.DialogUtils;
+import com.Dornemex.Express.module.dispatchorder.view.CancelView;
+import com.Dornemex.Express.module.dispatchorder.view.CourierGetView;
+import com.Dornemex.Express.module.dispatchorder.view.OrderAddressView;
+import com.Dornemex.Express.module.dispatchorder.view.OrderDetailView;
+import com.Dornemex.Express.module.dispatchorder.view.OrderMenuBar;
+import com.Dornemex.Express.module.dispatchorder.view.PayFinalView;
+import com.Dornemex.Express.module.dispatchorder.view.PrePayView;
+import com.Dornemex.Express.module.globalsentsorder.presenter.GlobalOrderPresenter;
+import com.Dornemex.Express.module.home.operactionads.OrderDetailOperactionAdsDialog;
+import com.Dornemex.Express.module.main.MainActivity;
+import com.Dornemex.Express.module.wishsent.DesignateCourierView;
+import com.Dornemex.Express.pojo.GolbalCache;
+import com.Dornemex.Express.pojo.NativeAds;
+import com.Dornemex.Express.pojo.market.MarketInfo;
+import com.Dornemex.Express.pojo.resp.order.zalvalix.GlobalOrderInfoBean;
+import com.Dornemex.Express.util.AppUtils;
+import com.Dornemex.Express.util.SpanTextUtils;
+import com.Dornemex.Express.util.TextLayoutHelper;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.BitmapDescriptorFactory;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.MarkerOptions;
+import com.eltara.utils.ClipboardUtils;
+import com.eltara.utils.ResourceUtils;
+import com.eltara.utils.date.DateUtils;
+import com.eltara.utils.span.SpanUtils;
+import com.eltara.widgets.custom.FragmentSettingItem;
+import com.eltara.widgets.popup.PopupItem;
+import com.eltara.widgets.popup.PopupMenu;
+import com.eltara.widgets.popup.PopupMenuImpl;
+import com.eltara.widgets.toast.ToastUtils;
+
+import java.text.MessageFormat;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import callphone.PhoneCallHelper;
+import contract.DispatchContract;
+import density.DensityUtils;
+import notification.NotificationUtils;
+import stringutils.StringUtils;
+import viewutils.ViewCaptureUtils;
+
+/**
+ * @description 全球寄订单详情
+ */
+public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
+        implements DispatchContract.GlobalOrderView {
+
+    private static final String ORDER_INFO = "data";
+    private static final String BOOL_ARG = "data1";
+    private static final String FROM_SUBMIT_ORDER = "isFromSubmitOrder";
+    private String orderData;
+    private long orderId;
+    private boolean fromSubmitOrder;
+    private boolean boolArg;
+
+    GlobalOrderPresenter presenter;
+    private OrderMenuBar bottomMenuView;
+    private TextureMapView mapView;
+    private AMap aMap;
+    private OrderAddressView addressView;
+    private ViewStub orderInfoStub;
+    private OrderDetailView orderInfoView;
+    private View detailFooterView;
+    private PrePayView prePayView;
+    private TextView prePayLeftTimeText;
+    private RelativeLayout rootLayout;
+    private ViewStub warningStub;
+    private View warningView;
+    private View notificationView;
+    private View declarationView;
+    private View extraView;
+    private OrderDetailView orderInfoCard;
+
+    private TextView expandDetailText;
+    private View prePayCountDownView;
+    private View expNumberView;
+    private TextView expNumberText;
+    private TextView copyText;
+    private TextView logisticsText;
+    private DesignateCourierView designateCourierView;
+    private CancelView cancelView;
+    private FragmentSettingItem commentItem;
+    private CourierGetView courierGetView;
+    private View commentView;
+    private PayFinalView payFinalView;
+    private AdsView footerAdsView;
+    private AdsView floatingAdView;
+
+    public static MarkerOptions createCourierMarker(Context context, LatLng latLng, String text) {
+        View view = View.inflate(context, R.layout.dispatch_order_courier_marker, null);
+        ((TextView) view.findViewById(R.id.tv_courier_marker)).setText(MessageFormat.format("", text));
+        Bitmap bitmap = ViewCaptureUtils.captureView(view);
+        return new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromBitmap(bitmap));
+    }
+
+    private void showSystemNoticeBar() {
+        if (notificationView == null) {
+            notificationView = LayoutInflater.from(activity)
+                    .inflate(R.layout.layout_open_system_notification, rootLayout, false);
+            notificationView.setId(R.id.tag_first);
+            RelativeLayout.LayoutParams noticeParams = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(48.0f));
+            noticeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, R.id.rl_root);
+            notificationView.setLayoutParams(noticeParams);
+            // 通知栏在顶部，警告栏（如有）和列表依次排在其下方
+            RelativeLayout.LayoutParams refreshParams = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            View warning = warningView;
+            if (warning != null) {
+                warning.setId(R.id.tag_second);
+                RelativeLayout.LayoutParams warningParams = new RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                warningParams.addRule(RelativeLayout.BELOW, R.id.tag_first);
+                warningView.setLayoutParams(warningParams);
+                refreshParams.addRule(RelativeLayout.ABOVE, R.id.ll_order_menu);
+                refreshParams.addRule(RelativeLayout.BELOW, R.id.tag_second);
+            } else {
+                refreshParams.addRule(RelativeLayout.ABOVE, R.id.ll_order_menu);
+                refreshParams.addRule(RelativeLayout.BELOW, R.id.tag_first);
+            }
+            refreshLayout.setLayoutParams(refreshParams);
+            rootLayout.addView(notificationView);
+        }
+        notificationView.findViewById(R.id.tv_go2_open_system_notification).setOnClickListener(new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                NotificationUtils.openNotificationSettings(activity, AppUtils.getPackageName(activity));
+                DataCacheManager2.getInstance().closeNotice();
+                hideNoticeBar();
+            }
+        });
+        notificationView.findViewById(R.id.iv_close_push_notify).setOnClickListener(new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                DataCacheManager2.getInstance().closeNotice();
+                hideNoticeBar();
+            }
+        });
+    }
+
+    private View inflateLayout(@LayoutRes int layoutId) {
+        return LayoutInflater.from(activity).inflate(layoutId, (ViewGroup) recyclerView.getParent(), false);
+    }
+
+    private void hideNoticeBar() {
+        View noticeView = this.notificationView;
+        if (noticeView != null) {
+            noticeView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    protected boolean isEventBusEnabled() {
+        return true;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventLogin(LoginEvent loginEvent) {
+        loadData();
+    }
+
+    @Override
+    public void reloadPresenter() {
+        this.presenter.reloadData();
+    }
+
+    @Subscribe
+    public void onEventRefresh(RefreshEvent refreshEvent) {
+        loadData();
+    }
+
+    @Subscribe
+    public void onEventPayResult(PayResultEvent payResultEvent) {
+        this.presenter.onPayResult();
+    }
+
+    public static YTZalvaLixOrderFragment newInstance(String orderInfo, long flag) {
+        Bundle args = new Bundle();
+        args.putString(ORDER_INFO, orderInfo);
+        args.putLong(BOOL_ARG, flag);
+        YTZalvaLixOrderFragment fragment = new YTZalvaLixOrderFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public static YTZalvaLixOrderFragment newInstanceFromSubmit(String orderInfo, long flag,
+                                                                  boolean fromSubmitOrder) {
+        Bundle args = new Bundle();
+        args.putString(ORDER_INFO, orderInfo);
+        args.putLong(BOOL_ARG, flag);
+        args.putBoolean(FROM_SUBMIT_ORDER, fromSubmitOrder);
+        YTZalvaLixOrderFragment fragment = new YTZalvaLixOrderFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected void setupViews(View view) {
+        super.setupViews(view);
+        LinearLayout layoutChat = view.findViewById(R.id.ll_order_menu);
+        if (getArguments() != null) {
+            orderData = getArguments().getString(ORDER_INFO);
+            orderId = getArguments().getLong(BOOL_ARG);
+            fromSubmitOrder = getArguments().getBoolean(FROM_SUBMIT_ORDER);
+            boolArg = getArguments().getBoolean("");
+        }
+        warningStub = view.findViewById(R.id.view_stub_warning);
+        rootLayout = view.findViewById(R.id.rl_root);
+        bottomMenuView = new OrderMenuBar(layoutChat);
+        // presenter 在构造时通过 setPresenter 回传
+        new GlobalOrderPresenter(this, orderData, orderId, fromSubmitOrder, boolArg, className);
+        presenter.loadOrderInfo();
+    }
+
+    @Override
+    public void setPresenter(DispatchContract.Presenter presenter) {
+        this.presenter = (GlobalOrderPresenter) presenter;
+    }
+
+    @Override
+    public void clearViews() {
+        prePayView = null;
+        prePayCountDownView = null;
+        detailFooterView = null;
+        orderInfoCard = null;
+        addressView = null;
+        orderInfoView = null;
+        designateCourierView = null;
+        cancelView = null;
+        commentItem = null;
+        extraView = null;
+        courierGetView = null;
+        commentView = null;
+        payFinalView = null;
+        expNumberView = null;
+        declarationView = null;
+    }
+
+
+    @Override
+    public void showDeclaration() {
+        if (declarationView == null) {
+            declarationView = inflateLayout(R.layout.global_order_declaration);
+            adapter.addHeaderView(declarationView, 0);
+            declarationView.setOnClickListener(new SingleClickListener() {
+                @Override
+                protected void onSingleClick(View v) {
+                    presenter.onDeclarationClick();
+                }
+            });
+        }
+    }
+
+
+    @Override
+    public void onNoticeClick(String s, int i) {
+
+    }
+
+    @Override
+    public void showLoadError(String errMsg) {
+        if (adapter.getEmptyView() == null) {
+            adapter.setEmptyView(createEmptyView((ViewGroup) recyclerView.getParent()));
+            adapter.notifyDataSetChanged();
+        }
+        setEmptyImage(R.drawable.bg_no_server_error);
+        setClickableSpanTextDefaultColor(errMsg + "", "", new ClickableSpan() {
+            @Override
+            public void onClick(@NonNull View widget) {
+                loadData();
+            }
+        });
+    }
+
+    @Override
+    public Fragment getFragment() {
+        return this;
+    }
+
+    @Override
+    public void showDesignateCourierView() {
+        designateCourierView.setVisible(true);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.framgent_dispach_order;
+    }
+
+    @Override
+    public int getTitleBarRightIcon() {
+        return R.drawable.ico_popu_more;
+    }
+
+    @Override
+    @NonNull
+    public String getPageTitle() {
+        return "";
+    }
+
+    @Override
+    public void showOrderDetail(GlobalOrderInfoBean bean) {
+        if (orderInfoView == null) {
+            orderInfoView = new OrderDetailView(orderInfoStub.inflate());
+        }
+        orderInfoView.reset();
+        StringBuilder senderAddr = new StringBuilder();
+        senderAddr.append(StringUtils
+                        .trimToEmpty(bean.getSendxzq()).replaceAll("#", " "))
+                .append(bean.getSendaddr());
+        StringBuilder recAddr = new StringBuilder();
+        if (StringUtils.isNotEmpty(bean.getRecaddr())) {
+            recAddr.append(bean.getRecaddr()).append(" ");
+        }
+        if (StringUtils.isNotEmpty(bean.getReccity())) {
+            recAddr.append(bean.getReccity()).append(" ");
+        }
+        if (StringUtils.isNotEmpty(bean.getRecprovince())) {
+            recAddr.append(bean.getRecprovince()).append(" ");
+        }
+
+        orderInfoView.setSender(bean.getSendName(), bean.getSendmobile(), senderAddr.toString())
+                .setReceiver(bean.getRecName(), bean.getRecmobile(), recAddr.toString())
+                .setPrice(bean.getPayedprice() + "")
+                .setPayedState(bean.isPayed())
+                .setPayListener(new SingleClickListener() {
+                    @Override
+                    protected void onSingleClick(View v) {
+                        presenter.onSendInfoClick();
+                    }
+                })
+                .setPayWay(bean.getPayway())
+                .setPayedVisible(bean.isPayed())
+                .showPayInfo()
+                .showCargoInfo()
+                .setGoods(bean.getCargo() + (StringUtils.isNotEmpty(bean.getCargoDesc())
+                        ? "/" + bean.getCargoDesc().replaceAll(",", "/").replaceAll("", "/")
+                        : "") + "/" + bean.getWeight() + "")
+                .setComment(bean.getComment())
+                .setExpId("" + bean.getExpid())
+                .showExpInfo()
+                .setCreateTime(DateUtils.convertFormat(bean.getCreated(), "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"))
+                .setSource(bean.getSource())
+                .setGotAddr(bean.getGotaddr());
+
+
+        if (bean.isExpNumberHave(bean.getKuaidiNum2()) &&
+                bean.isExpNumberHave(bean.getKuaidiNum())) {
+            SpannableStringBuilder span = SpanUtils.colorSpan(bean.getKuaidiComName() +
+                            "" + bean.getKuaidiNum(), bean.getKuaidiNum(),
+                    ResourceUtils.getColor(R.color.blue_kuaidi100));
+            orderInfoView.setExpNumber(span)
+                    .setExpNumberListener(new SingleClickListener() {
+                        @Override
+                        protected void onSingleClick(View v) {
+                            presenter.onExpNumberClick();
+                        }
+                    });
+        } else {
+            orderInfoView.hideExpNumber();
+        }
+        if (bean.getDeclareInfo() == 1 ||
+                (bean.getDeclareInfo() == 2 && TextUtils.equals(bean.getKuaidiCom2(), "yuantongguoji"))) {
+            bindOrderInfoAction();
+        } else {
+            hideOrderInfoSection();
+        }
+        expandDetailText.setText("点击收起订单详情");
+        expandDetailText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_up, 0);
+    }
+
+    @Override
+    public void updateMarketInfo(MarketInfo marketInfo) {
+        if (courierGetView != null) {
+            courierGetView.setMarketName(marketInfo.getMktName())
+                    .setMarketNotice(marketInfo.getNotice())
+                    .setMarketLogo(marketInfo.getLogo())
+                    .setMarketClick(view -> {
+                        presenter.onDesignateClick();
+                    });
+        }
+    }
+
+
+    @Override
+    public void addDetailFooter() {
+        if (detailFooterView == null) {
+            detailFooterView = inflateLayout(R.layout.dispatch_order_prepay_footer);
+            TextView textView = detailFooterView.findViewById(R.id.tv_click_2_show_detail);
+            textView.setText("点击查看订单详情");
+            textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_down, 0);
+            adapter.addFooterView(detailFooterView);
+            detailFooterView.setOnClickListener(new SingleClickListener() {
+                @Override
+                protected void onSingleClick(View v) {
+                    presenter.onDetailFooterClick();
+                }
+            });
+        }
+    }
+
+
+    @Override
+    public void removeDetailFooter() {
+        if (detailFooterView != null) {
+            adapter.removeFooterView(detailFooterView);
+            detailFooterView = null;
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            loadData();
+        }
+    }
+
+    @Override
+    public void showContactBar() {
+        bottomMenuView.reset()
+                .showOne().showTwo().setFirstButton("", v -> presenter.onDesignateClick());
+    }
+
+    @Override
+    public void showPrePayView(SpannableStringBuilder prepay, String title, String subTitle) {
+        if (prePayView == null) {
+            prePayView = new PrePayView(inflateLayout(R.layout.dispatch_order_pre_pay));
+            adapter.addHeaderView(prePayView.getView());
+        }
+        prePayView.setAmount(prepay);
+        prePayView.setTitle(title);
+        prePayView.setSubtitle(subTitle);
+        prePayView.setPayClick(new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                //点击去支付
+                presenter.onPrePayClick();
+            }
+        });
+    }
+
+    @Override
+    public void showCommentItem(SpannableString text, SpannableString text2, boolean canClick) {
+        if (commentView == null) {
+            commentView = inflateLayout(R.layout.dispatch_order_comment);
+            commentItem = commentView.findViewById(R.id.fst_comment);
+            commentItem.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    boolean canClick = Boolean.parseBoolean(String.valueOf(commentItem.getTag()));
+                    if ("".equals(commentItem.getRightText())) {
+                        presenter.onCommentAdd();
+                    } else if (canClick) {
+                        presenter.onCommentEdit();
+                    }
+                }
+            });
+            adapter.addFooterView(commentView, 0);
+        }
+        commentItem.setLeftText(text);
+        commentItem.setRightText(text2);
+        commentItem.setTag(canClick);
+        if (!canClick && !"".equals(commentItem.getRightText())) {
+            commentItem.hideRightIcon();
+        } else {
+            commentItem.showRightIcon(R.drawable.right_next_arrow_normal);
+        }
+    }
+
+    @Override
+    public void showExpNumber(SpannableStringBuilder expNumber) {
+        if (expNumberView == null) {
+            expNumberView = inflateLayout(R.layout.dispatch_order_exp_number);
+            expNumberText = expNumberView.findViewById(R.id.tv_exp_number);
+            adapter.addHeaderView(expNumberView, 0);
+        }
+        expNumberText.setTextColor(ResourceUtils.getColor(R.color.grey_878787));
+        expNumberText.setTextSize(14);
+        expNumberText.setGravity(Gravity.LEFT);
+        expNumberText.setText(expNumber);
+    }
+
+    @Override
+    public void showExpNumberAndCopy(String expNumberText, String copyText) {
+        if (expNumberView == null) {
+            expNumberView = inflateLayout(R.layout.dispatch_order_exp_number_new);
+            this.expNumberText = expNumberView.findViewById(R.id.tv_exp_number);
+            this.copyText = expNumberView.findViewById(R.id.tv_copy);
+            this.logisticsText = expNumberView.findViewById(R.id.tv_logistics);
+            adapter.addHeaderView(expNumberView, 0);
+            logisticsText.setText(new SpannableStringBuilder()
+                    .append("")
+                    .append(SpanTextUtils.getColorSpan(Color.parseColor(""), "")));
+            this.copyText.setOnClickListener(new SingleClickListener() {
+                @Override
+                protected void onSingleClick(View v) {
+                    ClipboardUtils.copyText(ResourceUtils.getContext(), YTZalvaLixOrderFragment.this.expNumberText.getText().toString());
+                    ToastUtils.show("已复制到剪贴板");
+                }
+            });
+        }
+        if (StringUtils.isEmpty(copyText)) {
+            this.copyText.setVisibility(View.GONE);
+            this.expNumberText.setText("");
+        } else {
+            this.copyText.setVisibility(View.VISIBLE);
+            this.expNumberText.setText(copyText);
+        }
+
+        expNumberView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showLogisticsInfo(String info) {
+        if (logisticsText != null) {
+            CharSequence linkText = SpanTextUtils.getClickSpan(new SingleClickListener() {
+                @Override
+                protected void onSingleClick(View v) {
+                    presenter.onLogisticsClick();
+                }
+            }, SpanTextUtils.getColorSpan(Color.parseColor(""), ""));
+            logisticsText.setMovementMethod(LinkMovementMethod.getInstance());
+            SpannableStringBuilder fullText = new SpannableStringBuilder().append(info).append(" ").append(linkText);
+            TextLayoutHelper helper = TextLayoutHelper.INSTANCE;
+            DynamicLayout layout = helper.createDynamicLayout(fullText, logisticsText.getPaint(),
+                    DensityUtils.getScreenWidth(logisticsText.getContext()) - DensityUtils.dp2px(30.0f),
+                    DensityUtils.dp2px(30.0f), 13.0f);
+            if (layout.getLineCount() <= 1) {
+                logisticsText.setText(fullText);
+            } else {
+                // 超过一行时截断文字，并把链接拼在末尾
+                CharSequence suffix = new SpannableStringBuilder().append("").append(linkText);
+                CharSequence truncated = helper.ellipsizeText(suffix.toString(), info, 1, layout, logisticsText.getPaint());
+                logisticsText.setText(new SpannableStringBuilder().append(truncated).append(suffix));
+            }
+        }
+    }
+
+    @Override
+    public void hideExpNumberView() {
+        if (expNumberView != null) {
+            expNumberView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void showDesignateCourier(String title, String content, SpannableStringBuilder distance,
+                                     String tag, SpannableStringBuilder tag_distance) {
+        if (designateCourierView == null) {
+            View view = inflateLayout(R.layout.wish_sent_order_designate_courier);
+            designateCourierView = new DesignateCourierView(view);
+            designateCourierView.setVisible(true);
+            designateCourierView.setEditable(false);
+            adapter.addHeaderView(view, 0);
+        }
+        designateCourierView.setCourierName(title)
+                .setCourierPhone(content)
+                .setCourierInfo(distance)
+                .setNoticeText(tag)
+                .setNoticeInfo(tag_distance)
+                .setButtonListener(new SingleClickListener() {
+                    @Override
+                    protected void onSingleClick(View v) {
+                        presenter.onDesignateClick();
+                    }
+                });
+    }
+
+    @Override
+    public void showDesignateCourierInfo(String name, String phone, SpannableStringBuilder distance) {
+        if (designateCourierView == null) {
+            View view = inflateLayout(R.layout.wish_sent_order_designate_courier);
+            designateCourierView = new DesignateCourierView(view);
+            designateCourierView.setVisible(true);
+            designateCourierView.setEditable(false);
+            adapter.addHeaderView(view, 0);
+        }
+        designateCourierView.setCourierName(name)
+                .setCourierPhone(phone)
+                .setCourierInfo(distance);
+    }
+
+    @Override
+    public void updateDesignateCourier(String title) {
+        if (designateCourierView != null) {
+            designateCourierView.setCourierPhone(title);
+        }
+    }
+
+    @Override
+    public void updateDesignateCourierDetail(SpannableStringBuilder distance) {
+        if (designateCourierView != null) {
+            designateCourierView.setCourierInfo(distance);
+        }
+    }
+
+    @Override
+    public void hideDesignateCourier() {
+        designateCourierView.setVisible(false);
+    }
+
+    @Override
+    public void showCourierGet() {
+        if (courierGetView == null) {
+            View view = inflateLayout(R.layout.dispatch_order_courier_get);
+            courierGetView = new CourierGetView(view);
+            adapter.addHeaderView(view, 0);
+        }
+    }
+
+    @Override
+    public void updateCourierGetInfo(String info, SpannableStringBuilder phone) {
+        if (courierGetView != null) {
+            courierGetView.setCourierName(info)
+                    .setCourierInfo(phone);
+        }
+    }
+
+    @Override
+    public void updateCourierGetDetail(String info, SpannableStringBuilder phone, SpannableStringBuilder msg) {
+        if (courierGetView != null) {
+            courierGetView.setCourierName(info)
+                    .setCourierDetail(phone, msg);
+        }
+    }
+
+    @Override
+    public void showPayFinal(SpannableStringBuilder btn) {
+        if (payFinalView == null) {
+            View view = inflateLayout(R.layout.global_order_pay_final);
+            payFinalView = new PayFinalView(view);
+            adapter.addFooterView(payFinalView.getView(), 0);
+        }
+        payFinalView.setPayFinalText(btn)
+                .setLeftClick(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        presenter.onPayClick();
+                    }
+                })
+                .setButtonBg(R.drawable.dialog_button_2_right)
+                .setRightClick(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        presenter.onPayClick();
+                    }
+                });
+
+    }
+
+    @Override
+    public void showPayFinalWithHelp(SpannableStringBuilder btn) {
+        if (payFinalView == null) {
+            View view = inflateLayout(R.layout.global_order_pay_final);
+            payFinalView = new PayFinalView(view);
+            adapter.addFooterView(payFinalView.getView(), 0);
+        }
+        payFinalView.setHelpInfo(btn, R.drawable.market_order_id_help, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                DialogUtils.showConfirmDialog(activity, "",
+                        "由于运输、海关等问题产生的需要额外支付的费用，如有疑问请与客服联系",
+                        "", "", new ConfirmDialog.DialogButtonListener() {
+                            @Override
+                            public void onConfirm() {
+                                PhoneCallHelper.callPhone(activity, "");
+                            }
+
+                            @Override
+                            public void onCancel() {
+
+                            }
+                        });
+            }
+        }).setLeftClick(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.onPayClick();
+            }
+        })
+                .setButtonBg(R.drawable.dialog_button_2_right)
+                .setRightClick(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        presenter.onPayClick();
+                    }
+                });
+
+    }
+
+    @Override
+    public void showCourierMessage() {
+    }
+
+    @Override
+    public void hideCourierGetView() {
+    }
+
+    @Override
+    public void showCancelOrderBar() {
+        bottomMenuView.reset()
+                .showOne()
+                .showTwo()
+                .setFirstButton("", v -> presenter.onCancelOrderClick());
+
+    }
+
+    @Override
+    public void showPrePayCountDown(String countDown) {
+        if (prePayCountDownView == null) {
+            prePayCountDownView = inflateLayout(R.layout.dispatch_order_pre_pay_count_down);
+            prePayLeftTimeText = prePayCountDownView.findViewById(R.id.tv_prepay_left_time);
+            adapter.addHeaderView(prePayCountDownView, 0);
+        }
+        prePayCountDownView.setVisibility(View.VISIBLE);
+        prePayLeftTimeText.setText(countDown);
+    }
+
+
+    @Override
+    public void showPayActions(boolean isMarketOrder) {
+        bottomMenuView.reset()
+                .showDoubleLayout()
+                .showSecondButton()
+                .setFirstButton(isMarketOrder ? "" : "", v -> presenter.onComplainClick())
+                .setSecondButton("", v -> presenter.reloadOrder(true));
+
+    }
+
+    @Override
+    public void onPermissionGranted() {
+
+    }
+
+    @Override
+    public void showCancelView(String title, String more, SpannableStringBuilder content) {
+        if (cancelView == null) {
+            View view = inflateLayout(R.layout.dispatch_cancel_view);
+            cancelView = new CancelView(view);
+            adapter.addHeaderView(view, 0);
+        }
+        cancelView.setTitle(title)
+                .setSubtitle(more)
+                .setContent(content);
+    }
+
+    @Override
+    public void showRefreshBar() {
+        bottomMenuView.reset()
+                .showOne()
+                .showTwo()
+                .setFirstButton("", v -> presenter.reloadOrder(true));
+    }
+
+    @Override
+    public void showRetryPayBar(boolean isMarketOrder) {
+        bottomMenuView.reset()
+                .showDoubleLayout()
+                .showSecondButton()
+                .setFirstButton(isMarketOrder ? "" : "", v -> presenter.onComplaintClick())
+                .setSecondButton("", v -> presenter.reloadOrder(true));
+
+    }
+
+    @Override
+    public void showNotLoginBar() {
+        bottomMenuView.reset()
+                .showOne()
+                .showTwo()
+                .setFirstButton("", v -> presenter.reloadOrder(false));
+
+    }
+
+    @Override
+    public void hideMenuBar() {
+        bottomMenuView.hide();
+    }
+
+    @Override
+    public void showPopupMenu(List<PopupItem> items) {
+        PopupMenu popupMenu = new PopupMenuImpl(activity);
+        for (PopupItem item : items) {
+            popupMenu.addItem(item);
+        }
+        popupMenu.setOnItemClickListener(new PopupMenu.OnPopupItemClickListener() {
+            @Override
+            public void onItemClick(PopupItem item, int position) {
+                switch (item.title.toString()) {
+                    case "帮助中心": {
+                        presenter.onHelpClick();
+                        break;
+                    }
+                    case "投诉进度":
+                    case "投诉": {
+                        presenter.onComplaintClick();
+                        break;
+                    }
+                    case "取消订单": {
+                        presenter.onCancelOrderClick();
+                        break;
+                    }
+                    case "申诉进度":
+                    case "费用投诉": {
+                        presenter.onComplainClick();
+                        break;
+                    }
+                }
+
+            }
+        });
+        popupMenu.showAt(getTitleBar().getRightImageView());
+    }
+
+
+    @Override
+    public void onRetryClicked() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mapView != null)
+            mapView.onDestroy();
+    }
+
+    @Override
+    public void goBack() {
+        super.goBack();
+        if (activity instanceof MainActivity) {
+            return;
+        }
+        if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            return;
+        } else {
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void onLazyLoad() {
+        super.onLazyLoad();
+    }
+
+    @Override
+    public void onDestroyView() {
+        presenter.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void removeAllHeaders() {
+        adapter.removeAllHeaderView();
+    }
+
+    @Override
+    public void removeAllFooters() {
+        adapter.removeAllFooterView();
+    }
+
+    @Override
+    public void refreshList() {
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void removeExpNumberHeader() {
+        if (expNumberView != null) {
+            adapter.removeHeaderView(expNumberView);
+            expNumberView = null;
+        }
+    }
+
+    @Override
+    public void removeDeclaration() {
+        if (declarationView != null) {
+            adapter.removeHeaderView(declarationView);
+            declarationView = null;
+        }
+    }
+
+    @Override
+    public void removeFloatingAd() {
+        if(floatingAdView!=null)
+            rootLayout.removeView(floatingAdView.getView());
+    }
+
+    @Override
+    public void showWarningMessage(String msg) {
+        if (warningView == null) {
+            warningView = warningStub.inflate();
+        }
+        TextView warningText = warningView.findViewById(R.id.tv_content);
+        warningText.setText(msg);
+        warningView.setVisibility(View.VISIBLE);
+        if (notificationView != null) {
+            warningView.setId(R.id.tag_second);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) warningView.getLayoutParams();
+            layoutParams.addRule(RelativeLayout.BELOW, notificationView.getId());
+            warningView.setLayoutParams(layoutParams);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) RelativeLayout.LayoutParams.MATCH_PARENT, (int) RelativeLayout.LayoutParams.MATCH_PARENT);
+            params.addRule(RelativeLayout.ABOVE, R.id.ll_order_menu);
+            params.addRule(RelativeLayout.BELOW, R.id.tag_second);
+            refreshLayout.setLayoutParams(params);
+        }
+    }
+
+
+    @Override
+    public void hideWarning() {
+        if (warningView != null && warningView.getVisibility() == View.VISIBLE) {
+            warningView.setVisibility(View.GONE);
+        }
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mapView != null)
+            mapView.onResume();
+        if (!NotificationUtils.isEnabled() && DataCacheManager2.getInstance().needShowNotice()) {
+            showSystemNoticeBar();
+        } else {
+            hideNoticeBar();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mapView != null)
+            mapView.onPause();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mapView != null)
+            mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void showFooterAds(NativeAds ads) {
+        if (footerAdsView == null) {
+            footerAdsView = new FooterAdsView(activity, (ViewGroup) recyclerView.getParent(), ads);
+            footerAdsView.init();
+        }
+        footerAdsView.refresh();
+        adapter.addFooterView(footerAdsView.getView(), 0);
+    }
+
+    @Override
+    public void showFloatingAd(NativeAds ads) {
+        if (floatingAdView == null) {
+            floatingAdView = new BannerAdsView(activity, rootLayout,
+                    DensityUtils.dp2px(100.0f), DensityUtils.dp2px(100.0f), GolbalCache.mFWImgNativeAd);
+            floatingAdView.init();
+        }
+        floatingAdView.refresh();
+        rootLayout.addView(floatingAdView.getView());
+    }
+
+    @Override
+    public void removeFooterAds() {
+        if (footerAdsView != null && footerAdsView.getView() != null) {
+            adapter.removeFooterView(footerAdsView.getView());
+        }
+    }
+
+    @Override
+    public void showOperationAdsDialog(NativeAds ads) {
+        if (!isAdded()) {
+            return;
+        }
+        OrderDetailOperactionAdsDialog.newInstance(ads)
+                .show(getChildFragmentManager(), OrderDetailOperactionAdsDialog.class.getSimpleName());
+    }
+
+    @Override
+    public void onRefresh() {
+        super.onRefresh();
+        presenter.loadOrderInfo();
+    }
+
+    @Override
+    public void onImageLoaded(String url, Bitmap bitmap) {
+    }
+
+
+    @Override
+    public void hideOrderInfoSection() {
+        if (orderInfoView != null) {
+            orderInfoView.hide();
+        }
+    }
+
+    @Override
+    public void collapseOrderDetail() {
+        if (orderInfoView != null) {
+            orderInfoView.collapse();
+        }
+        expandDetailText.setText("点击展开订单详情");
+        expandDetailText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_down, 0);
+    }
+
+    @Override
+    public void setExpandTag(String tag) {
+        View expandView = expandDetailText;
+        if (expandView != null) {
+            expandView.setTag(tag);
+        }
+    }
+
+    @Override
+    public void bindOrderInfoAction() {
+        if (orderInfoView != null) {
+            orderInfoView.hideExtraAction();
+            orderInfoView.setMoreClickListener(new SingleClickListener() {
+                @Override
+                protected void onSingleClick(View v) {
+                    presenter.onOrderInfoClick();
+                }
+            });
+        }
+
+    }
+
+    @Override
+    public FragmentActivity getHostActivity() {
+        return activity;
+    }
+
+
+    @Override
+    public void showGlobalOrderInfo(GlobalOrderInfoBean bean) {
+        if (addressView == null) {
+            View view = inflateLayout(R.layout.dispatch_order_detail);
+            orderInfoStub = view.findViewById(R.id.view_stub_order_info);
+            addressView = new OrderAddressView(view.findViewById(R.id.common_order_address));
+            adapter.addFooterView(view);
+            expandDetailText = view.findViewById(R.id.tv_click_2_show_detail);
+            expandDetailText.setTag("hide");
+            expandDetailText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    presenter.onExpandClick(String.valueOf(expandDetailText.getTag()));
+                }
+            });
+        }
+        SpannableStringBuilder priceInfo = null;
+        if (bean.getBackamount() > 0.00) {
+            priceInfo = SpanUtils.colorSpan(bean.getBackamount() + "", "" +
+                    bean.getBackamount(), ResourceUtils.getColor(R.color.orange_ff7f02));
+        } else if (bean.isPayed() && bean.getPayedprice() > 0.0) {
+            priceInfo = SpanUtils.colorSpan(bean.getPayedprice() + "", "" +
+                    bean.getPayedprice(), ResourceUtils.getColor(R.color.orange_ff7f02));
+
+        }
+        addressView.setSendCity(bean.getSendcity())
+                .setSendName(bean.getSendName())
+                .setRecProvince(bean.getRecprovince())
+                .setRecName(bean.getRecName())
+                .setPriceInfo(priceInfo, ResourceUtils.getColor(R.color.grey_878787));
+    }
+}

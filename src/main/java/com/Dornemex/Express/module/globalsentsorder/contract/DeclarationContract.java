@@ -1,0 +1,60 @@
+package com.Dornemex.Express.module.globalsentsorder.contract;
+
+import android.text.SpannableStringBuilder;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.Dornemex.Express.base.BaseTitleFragment;
+import com.Dornemex.Express.base.callback.DialogActions;
+import com.Dornemex.Express.base.callback.ResultCallback;
+import com.Dornemex.Express.module.globalsentsorder.model.GoodsItem;
+
+import java.util.List;
+
+/**
+ * Contract for the goods declaration screen, pairing the view that shows declared items with the
+ * presenter that handles user actions.
+ */
+public interface DeclarationContract {
+
+    interface DeclarationView extends ResultCallback<DeclarationPresenter> {
+
+        FragmentActivity getHostActivity();
+
+        BaseTitleFragment getBaseHost();
+
+        void showSummary(SpannableStringBuilder summary);
+
+        void showDeclaration(GoodsItem declaration);
+
+        void showDeclarations(List<GoodsItem> declarations);
+
+        void showError(String errorMsg);
+
+        List<GoodsItem> getDeclarations();
+    }
+
+    /**
+     * Each on…Click method handles one user action; the DialogActions callbacks are inherited as
+     * well.
+     */
+    interface DeclarationPresenter extends DialogActions {
+        void onAddClick();
+
+        void onDeleteClick();
+
+        void onSaveClick();
+
+        void onCancelClick();
+
+        void onConfirmClick();
+
+        void onClearClick();
+
+        void onItemClick();
+
+        void onRefresh();
+
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.Dornemex.Express.module.guideview;
+
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.Dornemex.Express.R;
+import com.blog.www.guideview.d_2;
+
+/**
+ * Shows one fixed line of text as a guide, using the simple guide-line layout.
+ */
+public class SimpleGuideView implements d_2 {
+
+    String text;
+
+    public SimpleGuideView(String text) {
+        this.text = text;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater) {
+        // Inflated with no parent, so the returned view is unattached and the caller decides where
+        // it goes.
+        LinearLayout guideLineLy = (LinearLayout) inflater.inflate(R.layout.layout_guide_line_simple, null);
+        TextView textView = guideLineLy.findViewById(R.id.tv_guide_content);
+        // A null text just leaves the label empty.
+        textView.setText(text);
+        return guideLineLy;
+    }
+
+    @Override
+    public int b() {
+        return Gravity.TOP|Gravity.TOP;
+    }
+
+    @Override
+    public int c() {
+        return 0;
+    }
+
+    @Override
+    public int d() {
+        return 10;
+    }
+
+    @Override
+    public int getAnchor() {
+        return 4;
+    }
+
+}

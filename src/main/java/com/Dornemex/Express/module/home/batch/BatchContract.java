@@ -1,0 +1,32 @@
+package com.Dornemex.Express.module.home.batch;
+
+import com.Dornemex.Express.base.callback.DialogActions;
+import com.Dornemex.Express.base.callback.ResultCallback;
+import com.Dornemex.Express.module.home.adapter.ExpressItemEntity;
+
+import java.util.List;
+
+/**
+ * The presenter reaches the view through onResult2, which BatchPresenterImpl calls from its own
+ * constructor.
+ */
+public interface BatchContract {
+    interface BatchView extends ResultCallback<BatchPresenter> {
+
+        void showLoading2();
+
+        void onSubmit();
+
+        void confirm2();
+
+        void showBills(List<ExpressItemEntity> bills);
+
+        void cancel2();
+    }
+
+    interface BatchPresenter extends DialogActions {
+
+        void refresh();
+
+    }
+}

@@ -1,0 +1,280 @@
+package com.Dornemex.Express.module.home.operactionads;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.base.BaseDialogFragment;
+import com.Dornemex.Express.imageloader.ImageLoader2;
+import com.Dornemex.Express.imageloader.config.ImageLoadConfig;
+import com.Dornemex.Express.interfaces.SingleClickListener;
+import com.Dornemex.Express.module.ads.stat.AdStatistics;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
+import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
+import com.Dornemex.Express.module.web.AdJumpHelper;
+import com.Dornemex.Express.pojo.Account;
+import com.Dornemex.Express.pojo.NativeAds;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.eltara.utils.ResourceUtils;
+import com.eltara.widgets.ripple.Point;
+import com.eltara.widgets.ripple.RippleLayout;
+import routing.UrlRouter;
+import display.DensityUtils;
+import logging.Logger;
+import imageloading.ImageLoadListener;
+import text.StringUtils;
+
+public class WholeOperactionAdsDialog extends BaseDialogFragment {
+
+    private static final String LOG_TAG = "FloatLifecycle";
+    protected String adLocation;
+    private RippleLayout rippleLayout;
+    private ImageView adImageView;
+    private Point startLocation;
+    private NativeAds nativeAds;
+    private RelativeLayout contentLayout;
+
+    private void readArguments() {
+        if (getArguments() != null) {
+            startLocation = getArguments().getParcelable("START_LOCATION");
+            nativeAds = (NativeAds) getArguments().getSerializable("nativeAds");
+            adLocation = getArguments().getString("adLocation");
+        }
+    }
+
+    private void loadAdImage() {
+        // Without an ad, no tag or click listener is set, so the close button only dismisses.
+        if(nativeAds == null) return;
+
+        // The show event is reported only after the image loads. A failed load reports nothing.
+        ImageLoader2.loadImage(ImageLoadConfig.newBuilder().setHeight(DensityUtils.dp2px(300)).setWidth(DensityUtils.dp2px(375)).setUrl(nativeAds.getBgimage()).setContext(appContext).setTransformation(new RoundedCorners(DensityUtils.dp2px(4))).setImageView(adImageView).setListener(new ImageLoadListener() {
+            @Override
+            public void onSuccess(Bitmap obj, Object model) {
+                //广告展示打点
+                AdStatistics.reportEvent(adLocation, nativeAds.getUrl(), "show", nativeAds.getId());
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+
+            }
+        }).build());
+        adImageView.setTag(nativeAds);
+        adImageView.setOnClickListener(new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View view) {
+                NativeAds tag = null;
+
+                if (view.getTag() instanceof NativeAds) {
+                    tag = (NativeAds) view.getTag();
+                }
+
+                if (tag == null) {
+                    dismissAllowingStateLoss();
+                    return;
+                }
+
+                //广告点击打点
+                AdStatistics.reportEvent(adLocation, tag.getUrl(), "click", tag.getId());
+
+                // A logged-out user is sent to login instead. No click is recorded and no jump is
+                // made.
+                if (Account.isLoggedOut()) {
+                    QuickLoginHelper.startLogin(activity);
+                    new AdsActionTracker().onFinish();
+                    dismissAllowingStateLoss();
+                    return;
+                }
+
+                // This subclass hook runs before the click is recorded and before navigation.
+                onAdClicked(tag);
+
+                DataCacheManager.getInstance().recordAdClicked(tag.getBgimage());
+
+                String url = tag.getUrl();
+                // URLs with this prefix go through UrlRouter. All others go through AdJumpHelper.
+                if (url != null && url.startsWith("kuaidi100://ilovegirl")) {
+                    UrlRouter.route(activity, url);
+                    new AdsActionTracker().onFinish();
+                    dismissAllowingStateLoss();
+                    return;
+                }
+                AdJumpHelper.jump(activity, tag);
+                dismissAllowingStateLoss();
+            }
+        });
+    }
+
+    private void initRipple() {
+        rippleLayout.setBackgroundColor(ResourceUtils.getColor(R.color.black_2alpha10_000000));
+        rippleLayout.setOnStateChangedListener(new RippleLayout.RippleStateListener() {
+            @Override
+            public void onBackEnd() {
+                WholeOperactionAdsDialog.this.dismissAllowingStateLoss();
+                if (nativeAds != null && StringUtils.isNotEmpty(nativeAds.getShrinkimage())) {
+                    new AdsActionTracker().showFloatAd(activity, nativeAds);
+                }
+            }
+
+            @Override
+            public void onStartEnd() {
+                showContent();
+            }
+        });
+
+        // Only a START_LOCATION argument starts the ripple. newInstance never supplies one, so for
+        // those dialogs no ripple starts here.
+        if (startLocation != null) {
+            // The ripple starts in pre-draw so the layout has its size. The listener removes
+            // itself, so this runs once.
+            rippleLayout.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                @Override
+                public boolean onPreDraw() {
+                    rippleLayout.getViewTreeObserver().removeOnPreDrawListener(this);
+                    rippleLayout.start(startLocation);
+                    return true;
+                }
+            });
+        }
+    }
+
+    private void bindViews(View view) {
+        rippleLayout = view.findViewById(R.id.ripple_view);
+        contentLayout = view.findViewById(R.id.rl_content);
+        // Hides the content before its first frame, so it can fade in when the ripple's start
+        // animation ends (onStartEnd → showContent).
+        contentLayout.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                contentLayout.getViewTreeObserver().removeOnPreDrawListener(this);
+                contentLayout.setAlpha(0);
+                return true;
+            }
+        });
+        adImageView = view.findViewById(R.id.iv_image_ads);
+        ImageButton closeBtn = view.findViewById(R.id.iv_close_dialog); //关闭按钮
+        closeBtn.setOnClickListener(new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                String thumbnailUrl = null;
+                if (adImageView.getTag() instanceof NativeAds) {
+                    NativeAds ad = (NativeAds) adImageView.getTag();
+
+                    thumbnailUrl = ad.getShrinkimage();
+
+                    //关闭数据打点
+                    AdStatistics.reportEvent(adLocation, ad.getUrl(), "close", ad.getId());
+
+                    onAdClosed(ad);
+
+                    DataCacheManager.getInstance().recordAdClosed(ad.getBgimage());
+                }
+
+
+                // The content shrinks back only when the ad has a thumbnail, the ripple can go
+                // back and its start animation has finished. Otherwise the dialog closes at once.
+                if (StringUtils.isNotEmpty(thumbnailUrl) && rippleLayout.canBack() && rippleLayout.isAnimationEnd()) {
+                    hideContent();
+                    // The 300 ms delay lets the 400 ms fade-out get most of the way before the
+                    // ripple shrinks.
+                    rippleLayout.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            rippleLayout.back();
+                        }
+                    }, 300);
+                } else {
+                    dismissAllowingStateLoss();
+                }
+
+
+            }
+        });
+
+    }
+
+    public static WholeOperactionAdsDialog newInstance(NativeAds nativeAds) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("nativeAds", nativeAds);
+        // Every dialog made here reports its statistics under this fixed location.
+        bundle.putString("adLocation", "globalinform");
+        WholeOperactionAdsDialog fragment = new WholeOperactionAdsDialog();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+
+    private void showContent() {
+        contentLayout.animate()
+                .alpha(1f)
+                .setDuration(400)
+                .setInterpolator(new DecelerateInterpolator());
+    }
+
+    private void hideContent() {
+        contentLayout.animate()
+                .alpha(0f)
+                .setDuration(400)
+                .setInterpolator(new DecelerateInterpolator());
+    }
+
+
+    /**
+     * Empty hooks for subclasses. They are called before the click or close is recorded.
+     */
+    public void onAdClicked(NativeAds ad) {
+
+    }
+
+    public void onAdClosed(NativeAds ad) {
+        
+    }
+
+    @Override
+    public void initView(View view, Bundle savedInstanceState) {
+        // Back press and outside touches do not dismiss the dialog. It closes only through the
+        // close button, an ad click or the end of the ripple's shrink-back.
+        setCancelable(false);
+
+        // 从 Bundle 中读取数据
+        readArguments();
+
+        bindViews(view);
+
+        initRipple();
+
+        loadAdImage();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_ripple_ads;
+    }
+
+
+    /**
+     * The dialog fills the whole screen width and height, so the ripple can cover the screen.
+     */
+    @Override
+    protected float getWidthRatio() {
+        return 1;
+    }
+
+    @Override
+    protected int getDialogHeight() {
+        return DensityUtils.getScreenHeight(activity);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        new AdsActionTracker().onShow();
+        Logger.d("onStart");
+    }
+}

@@ -1,0 +1,90 @@
+package com.Dornemex.Express.module.home.search;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.Dornemex.Express.module.datacache.AdsCache;
+import com.eltara.util.AppContext;
+import com.eltara.text.StringUtils;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+/**
+ * 历史搜索记录管理类，使用单例模式。
+ */
+public class InputHistoryManager {
+
+    private final SharedPreferences prefs;
+    private List<String> cachedHistory = null;
+
+    private static InputHistoryManager instance;
+
+    public static InputHistoryManager getInstance() {
+        if (instance == null) {
+            synchronized (AdsCache.class) {
+                if (instance == null) {
+                    instance = new InputHistoryManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private InputHistoryManager() {
+        prefs = AppContext.getContext().getSharedPreferences("InputHistoryCache", Context.MODE_PRIVATE);
+    }
+
+    public List<String> getHistory() {
+        if (cachedHistory == null) {
+            // History is loaded from preferences once, and later changes live only in memory until
+            // saveHistory. This returns the live list, so callers that edit it change the cache.
+            cachedHistory = new ArrayList<>(prefs.getStringSet("lastInputStrList", new LinkedHashSet<String>(20)));
+        }
+        return cachedHistory;
+    }
+
+    public void addHistory(String item) {
+        if (StringUtils.isEmpty(item)) {
+            return;
+        }
+        getHistory();
+        // Moving an existing entry to the front keeps entries unique and ordered most recent
+        // first.
+        cachedHistory.remove(item);
+        cachedHistory.add(0, item);
+    }
+
+    public void removeHistory(String item) {
+        if (StringUtils.isEmpty(item)) {
+            return;
+        }
+        getHistory();
+        cachedHistory.remove(item);
+    }
+
+    public void clearHistory() {
+        if (cachedHistory != null) {
+            cachedHistory.clear();
+        }
+        // Clears the stored key immediately, unlike add and remove, which wait for saveHistory.
+        prefs.edit().remove("lastInputStrList").apply();
+    }
+
+    // 持久化缓存列表
+    public void saveHistory() {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.remove("lastInputStrList");
+        if (cachedHistory != null) {
+            // Only the 20 most recent entries are kept. They are stored as a set, so the order
+            // read back follows set iteration, not recency.
+            if (cachedHistory.size() > 20) {
+                cachedHistory = cachedHistory.subList(0, 20);
+            }
+            editor.putStringSet("lastInputStrList", new HashSet<>(cachedHistory));
+        }
+        editor.apply();
+    }
+}

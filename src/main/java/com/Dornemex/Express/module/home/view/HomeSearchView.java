@@ -1,0 +1,428 @@
+package com.Dornemex.Express.module.home.view;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.Dornemex.Express.api.ExpressApi;
+import com.Dornemex.Express.databinding.LayoutHomeSearchViewBinding;
+import com.Dornemex.Express.imageloader.ImageLoader2;
+import com.Dornemex.Express.imageloader.config.ImageLoadConfig;
+import com.Dornemex.Express.interfaces.SingleClickListener;
+import com.Dornemex.Express.module.query.result.QueryExpressContainerActivity;
+import com.Dornemex.Express.module.query.result.QueryResultParentFragment;
+import com.Dornemex.Express.module.track.TrackConstants;
+import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.pojo.Account;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.eltara.common.database.interfaces.impl.CompanyDao;
+import com.eltara.common.database.interfaces.impl.ExpressDao;
+import com.eltara.common.database.table.Company;
+import com.eltara.common.database.table.MyExpress;
+import com.eltara.utils.keyboard.KeyboardUtils;
+import com.eltara.utils.regex.ExpNumberExtractor;
+import com.eltara.widgets.search.SearchHelper;
+import com.eltara.widgets.toast.ToastUtils;
+import com.jalravex.httplib.utils.Transformer;
+
+import density.DensityUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import strings.StringUtils;
+
+/**
+ * Home search box. Typed text is debounced and then matched against the user's saved expresses as
+ * a list. If the list is empty it falls back to a single-number lookup, and then to a remote guess
+ * of the courier company.
+ */
+public class HomeSearchView extends LinearLayoutCompat {
+    private LayoutHomeSearchViewBinding binding;
+    private SearchHelper delayInput;
+    RemarkedExpressAdapter adapter;
+    private Disposable searchDisposable;
+    MyExpress pendingExpress;
+    Disposable expressDisposable;
+    Disposable listDisposable;
+    View.OnClickListener scanClickListener;
+    private TextView.OnEditorActionListener editorActionListener;
+
+    public HomeSearchView(Context context) {
+        this(context,null);
+    }
+
+    public HomeSearchView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public HomeSearchView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context);
+    }
+
+    /**
+     * Queries with the raw input first, capped at 30 chars (a 35-char paste searches its first
+     * 30). Only on a miss does it extract a number from the text and retry. An error is emitted
+     * when neither query finds a record.
+     */
+    private static void loadExpressByNumber(String emptyExpress, ObservableEmitter<MyExpress> emitter) throws Exception {
+        String searchKey;
+
+        searchKey = emptyExpress.length() > 30 ? emptyExpress.substring(0, 30) : emptyExpress;
+        List<MyExpress> list = ExpressDao.getInstance().findByNumber(Account.getUserId(), searchKey, 0);
+        if (list == null || list.size() == 0) {
+            searchKey=ExpNumberExtractor.extract(emptyExpress);
+            if (StringUtils.isEmpty(searchKey)){
+                emitter.onError(new Throwable("未读取到单号"));
+                return;
+            }
+            // The extracted number gets the same 30-char cap before the second query.
+            searchKey = searchKey != null && searchKey.length() > 30 ? searchKey.substring(0, 30) : searchKey;
+            list = ExpressDao.getInstance().findByNumber(Account.getUserId(), searchKey, 0);
+        }
+
+        if (list == null || list.size() == 0) {
+            emitter.onError(new Throwable("未读取到单号"));
+        } else {
+            emitter.onNext(list.get(0));
+        }
+
+    }
+
+    /**
+     * The match becomes pendingExpress, which the search button opens when no list is shown. A
+     * record without a company loads the logo with a null url.
+     */
+    private void onExpressFound(MyExpress s) throws Exception {
+        pendingExpress = s;
+        Company com = s.getCom();
+        ImageLoader2.load(
+                ImageLoadConfig.builder()
+                        .transformation(new RoundedCorners(DensityUtils.dp2px(7)))
+                        .width(DensityUtils.dp2px(14))
+                        .height(DensityUtils.dp2px(14))
+                        .url(com != null ? com.getLogo() : null)
+                        .target(binding.comAutoLogo)
+                        .context(getContext())
+                        .build());
+        binding.comAutoLogo.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Last step of the fallback chain: no local record, so ask the server which company the number
+     * belongs to.
+     */
+    private void onExpressLookupError(String emptyExpress, Throwable e) throws Exception {
+        binding.comAutoLogo.setVisibility(View.GONE);
+        queryCompany(emptyExpress);
+    }
+
+    /**
+     * An empty result is turned into an error so that onExpressListError runs the single-number
+     * fallback. onNext therefore only ever receives a non-empty list.
+     */
+    private static void queryExpressList(String str, ObservableEmitter<List<MyExpress>> emitter) throws Exception {
+        str = str.length() > 30 ? str.substring(0, 30) : str;
+        List<MyExpress> list = ExpressDao.getInstance().findListByNumber(Account.getUserId(), str, 0);
+        if (list == null || list.size() == 0) {
+            emitter.onError(new Throwable("没有查询到"));
+        } else {
+            emitter.onNext(list);
+        }
+    }
+
+    private void onExpressListLoaded(List<MyExpress> myExpresses) throws Exception {
+        adapter.setNewData(myExpresses);
+        binding.remarkedExpressList.setVisibility(View.VISIBLE);
+        if (!myExpresses.isEmpty()) {
+            final ViewGroup.LayoutParams layoutParams = binding.remarkedExpressList.getLayoutParams();
+            // Each row is 48dp and at most 7 rows are shown: 3 results give 144dp, while 10
+            // results stay at 336dp and scroll.
+            layoutParams.height = (int) TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_DIP, 48*Math.min(7, myExpresses.size()), getResources().getDisplayMetrics()
+            );
+            binding.remarkedExpressList.setLayoutParams(layoutParams);
+        }
+    }
+
+    /**
+     * The list found nothing, so hide it and try matching one express by number.
+     */
+    private void onExpressListError(String str, Throwable e) throws Exception {
+        binding.remarkedExpressList.setVisibility(View.GONE);
+        lookupExpress(str);
+    }
+
+    /**
+     * Drops any earlier company request so a slow reply cannot overwrite the logo for newer text.
+     * Text with no extractable number stops here with a toast and makes no network call.
+     */
+    private void queryCompany(String str) {
+        if (null != searchDisposable && !searchDisposable.isDisposed()) {
+            searchDisposable.dispose();
+        }
+        String searchKey=ExpNumberExtractor.extract(str);
+        if (StringUtils.isEmpty(searchKey)){
+            ToastUtils.showToast("亲，填写文字查不到快递\n 请输入准确的快递单号...");
+            binding.comAutoLogo.setImageBitmap(null);
+            binding.comAutoLogo.setVisibility(GONE);
+            return;
+        }
+        // The server receives the raw text, while the pending express stores the extracted number.
+        searchDisposable = Observable
+                .<List<String>>create(emitter -> fetchCompanyCandidates(str, emitter))
+                .map(strings -> pickFirstCompany(strings))
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(company -> onCompanyResolved(searchKey, company), e -> onCompanyError(e));
+    }
+
+    private static void fetchCompanyCandidates(String str, ObservableEmitter<List<String>> e) throws
+            Exception {
+        List<String> search = ExpressApi.fetchCompanies(str);
+        e.onNext(search);
+    }
+
+    /**
+     * Only the first code is used. An empty list throws inside map and reaches onCompanyError.
+     */
+    private static Company pickFirstCompany(List<String> strings) throws Exception {
+        return CompanyDao.getInstance().findByCode(strings.get(0));
+    }
+
+    /**
+     * Replaces any earlier pendingExpress with the typed number plus the guessed company.
+     */
+    private void onCompanyResolved(String str, Company company) throws Exception {
+        pendingExpress = new MyExpress();
+        pendingExpress.setNumber(str);
+        pendingExpress.setCompany(company);
+        ImageLoader2.load(
+                ImageLoadConfig.builder()
+                        .transformation(new RoundedCorners(DensityUtils.dp2px(7)))
+                        .width(DensityUtils.dp2px(14))
+                        .height(DensityUtils.dp2px(14))
+                        .url(company.getLogo())
+                        .target(binding.comAutoLogo)
+                        .context(getContext())
+                        .build());
+        binding.comAutoLogo.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Keeps the pending number but drops the company and hides the logo.
+     */
+    private void onCompanyError(Throwable e) throws Exception {
+        pendingExpress.setCompany(null);
+        binding.comAutoLogo.setVisibility(View.GONE);
+    }
+
+    /**
+     * Disposes the previous lookup so only the latest text can set pendingExpress.
+     */
+    void lookupExpress(String emptyExpress) {
+        if (expressDisposable != null && !expressDisposable.isDisposed()) {
+            expressDisposable.dispose();
+        }
+        expressDisposable = Observable
+                .<MyExpress>create(emitter -> loadExpressByNumber(emptyExpress, emitter))
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(e -> onExpressFound(e), throwable -> onExpressLookupError(emptyExpress, throwable));
+    }
+
+    /**
+     * Disposes the previous list query so results for older text never replace newer ones.
+     */
+    void searchExpressList(String str) {
+        if (listDisposable != null && !listDisposable.isDisposed()) {
+            listDisposable.dispose();
+        }
+        listDisposable = Observable.<List<MyExpress>>create(emitter -> queryExpressList(str, emitter))
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(objects -> onExpressListLoaded((List<MyExpress>) objects), throwable -> onExpressListError(str, throwable));
+    }
+
+    public void clear() {
+        if (delayInput != null) {
+            delayInput.clear();
+        }
+    }
+
+    public void cleatInput() {
+        // Clearing fires the text watcher, which resets the logo and the list through the
+        // empty-text path.
+        binding.searchEdit.setText("");
+    }
+
+    public String getInputStr() {
+        return binding.searchEdit.getText() == null ? "" : binding.searchEdit.getText().toString();
+    }
+
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        KeyboardUtils.hideKeyboard(binding.searchEdit, getContext());
+        if (searchDisposable != null && !searchDisposable.isDisposed()) {
+            searchDisposable.dispose();
+        }
+
+        super.onDetachedFromWindow();
+    }
+
+    public void setDelayInput(SearchHelper SearchHelper) {
+        delayInput = SearchHelper;
+    }
+
+    public void setOnScanClickListener(View.OnClickListener onClickListener) {
+        scanClickListener = onClickListener;
+    }
+
+    /**
+     * Moves the cursor to the end. Setting the text also schedules a debounced search.
+     */
+    public void setText(String charSequence){
+        binding.searchEdit.setText(charSequence);
+        binding.searchEdit.requestFocus();
+        if(null!=binding.searchEdit.getText())
+            binding.searchEdit.setSelection(binding.searchEdit.getText().length());
+    }
+
+    private void initDelayInput() {
+        // The default helper is created only when none was set. A helper passed to setDelayInput
+        // afterwards replaces it and must carry its own listener.
+        if (delayInput == null) {
+            //这里只是把核心逻辑写到了SearchHelper，您也可以新建自己的SearchHelper，
+            delayInput = new SearchHelper().setListener(this::onSearchTextChanged);
+        }
+    }
+
+    private void onSearchTextChanged(String str) {
+        // Empty input clears the logo and the list at once, without waiting for any query.
+        if (StringUtils.isEmpty(str)) {
+            binding.comAutoLogo.setImageBitmap(null);
+            binding.comAutoLogo.setVisibility(GONE);
+            adapter.setNewData(new ArrayList<>());
+            binding.remarkedExpressList.setVisibility(View.GONE);
+        } else {
+            searchExpressList(str);
+        }
+    }
+
+
+    private boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
+        // 3 is the value of EditorInfo.IME_ACTION_SEARCH, the action set on this field in
+        // initView.
+        if (actionId == 3) {
+            openExpressDetail();
+        }
+        return true;//返回true，保持键盘状态，返回false，收起键盘
+    }
+
+    private void onScanClicked(View v) {
+        if (null != scanClickListener) {
+            scanClickListener.onClick(v);
+        }
+    }
+
+    private void initView(Context context) {
+        binding = LayoutHomeSearchViewBinding.inflate(LayoutInflater.from(context), this, true);
+
+        //添加输入框监听事件
+        binding.searchEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                String s = "";
+                if (editable != null) {
+                    s = editable.toString();
+                }
+                if (null != delayInput)
+                    delayInput.search(s, 500L);
+            }
+        });
+
+        //添加键盘操作监听
+        binding.searchEdit.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+
+        if (null == editorActionListener) {
+            editorActionListener = this::onEditorAction;
+        }
+        binding.searchEdit.setOnEditorActionListener(editorActionListener);
+        binding.searchRightIcon.setOnClickListener(v -> onScanClicked(v));
+        binding.queryExpButton.setOnClickListener(new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                TrackUtils.trackEvent("home_page", "首页", "查快递", TrackConstants.TrackEvents.HOME_QUERY_EXPRESS, TrackUtils.buildParams("homepage_xinrenquan"));
+                openExpressDetail();
+
+            }
+        });
+        binding.remarkedExpressList.setLayoutManager(new LinearLayoutManager(getContext()));
+
+        adapter = new RemarkedExpressAdapter(new ArrayList<>());
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // Guards against a click landing after the data has shrunk.
+                if (position < adapter.getItemCount()) {
+                    MyExpress experss = (MyExpress) adapter.getData().get(position);
+                    experss.setIsDel(0);
+                    QueryExpressContainerActivity.start(getContext(), QueryResultParentFragment.createSubscribeDataBundle(experss, false));
+                    // Clearing the field also empties the suggestion list via the text watcher.
+                    binding.searchEdit.setText("");
+                }
+            }
+        });
+        binding.remarkedExpressList.setAdapter(adapter);
+
+        initDelayInput();
+    }
+
+    /**
+     * Priority: the first entry of a visible list, then pendingExpress if it has a number,
+     * otherwise a toast. Only the pendingExpress path hides the keyboard and keeps the typed text.
+     */
+    private void openExpressDetail() {
+        if (binding.remarkedExpressList.getVisibility()==VISIBLE&&null != adapter&&!adapter.getData().isEmpty()) {
+            MyExpress experss = adapter.getData().get(0);
+            experss.setIsDel(0);
+            QueryExpressContainerActivity.start(getContext(), QueryResultParentFragment.createSubscribeDataBundle(experss, false));
+            binding.searchEdit.setText("");
+        } else if (null != pendingExpress && !StringUtils.isEmpty(pendingExpress.getNumber())) {
+            KeyboardUtils.hideKeyboard(binding.searchEdit,getContext());
+            pendingExpress.setIsDel(0);
+            QueryExpressContainerActivity.start(getContext(), QueryResultParentFragment.createSubscribeDataBundle(pendingExpress, false));
+        } else {
+            ToastUtils.showToast("请输入正确的快递单号");
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.Dornemex.Express.module.jalviBex.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Coupon passed between screens as a Parcelable. The Parcel constructor must read fields in
+ * exactly the order writeToParcel writes them; a new field goes into both at the same place.
+ */
+public class FreshCouponParams implements Parcelable {
+
+    protected String couponId;
+    protected String couponTitle;
+    protected String couponCode;
+    protected long expireTime;
+    private String remark;
+    //不可用優惠券
+    private boolean enabled = true;
+
+    public FreshCouponParams() {
+    }
+
+    protected FreshCouponParams(Parcel in) {
+        couponId = in.readString();
+        couponTitle = in.readString();
+        couponCode = in.readString();
+        expireTime = in.readLong();
+        remark = in.readString();
+        // Stored as one byte, 1 or 0; any non-zero byte reads back as true.
+        enabled = in.readByte() != 0;
+    }
+
+    /**
+     * Android finds the unparceling factory only through a public static final field named
+     * CREATOR.
+     */
+    public static final Creator<FreshCouponParams> CREATOR = new Creator<FreshCouponParams>() {
+        @Override
+        public FreshCouponParams createFromParcel(Parcel in) {
+            return new FreshCouponParams(in);
+        }
+
+        @Override
+        public FreshCouponParams[] newArray(int size) {
+            return new FreshCouponParams[size];
+        }
+    };
+
+    public String getCouponId() {
+        return couponId;
+    }
+
+    public void setCouponId(String couponId) {
+        this.couponId = couponId;
+    }
+
+    public String getCouponTitle() {
+        return couponTitle;
+    }
+
+    public void setCouponTitle(String couponTitle) {
+        this.couponTitle = couponTitle;
+    }
+
+    public String getCouponCode() {
+        return couponCode;
+    }
+
+    public void setCouponCode(String couponCode) {
+        this.couponCode = couponCode;
+    }
+
+    public long getExpireTime() {
+        return expireTime;
+    }
+
+    public void setExpireTime(long expireTime) {
+        this.expireTime = expireTime;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(couponId);
+        dest.writeString(couponTitle);
+        dest.writeString(couponCode);
+        dest.writeLong(expireTime);
+        dest.writeString(remark);
+        dest.writeByte((byte) (enabled ? 1 : 0));
+    }
+}

@@ -1,0 +1,831 @@
+package com.Dornemex.Express.module.jalviBex.order;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.api.ExpressApi;
+import com.Dornemex.Express.module.activity.RedPacketBean;
+import com.Dornemex.Express.module.activity.RedPacketDialog;
+import com.Dornemex.Express.module.cancel.CancelOrderFragment;
+import com.Dornemex.Express.module.comment.CommentDetailDialog;
+import com.Dornemex.Express.module.comment.CourierCommentDialog;
+import com.Dornemex.Express.module.comment.DispatchCommentDialog;
+import com.Dornemex.Express.module.complaint.ComplaintMainActivity;
+import com.Dornemex.Express.module.datetime.DateFormatter;
+import com.Dornemex.Express.module.dialog.DialogUtils;
+import com.Dornemex.Express.module.dispatchorder.contract.OrderContracts;
+import com.Dornemex.Express.module.dispatchorder.model.DispatchOrderDetail;
+import com.Dornemex.Express.module.jalviBex.model.FreshSendOrderModel;
+import com.Dornemex.Express.module.jalviBex.view.FreshSendFragment;
+import com.Dornemex.Express.module.market.ElectronicStubFragment;
+import com.Dornemex.Express.module.ordertype.OrderType;
+import com.Dornemex.Express.module.pay.PayHelper;
+import com.Dornemex.Express.module.pay.basepay.FeedPageRouteBean;
+import com.Dornemex.Express.module.pay.confirm.ConfirmPayFragment;
+import com.Dornemex.Express.module.pay.feed.FeedDetailFragment;
+import com.Dornemex.Express.module.pay.wechat.WechatPayFragment;
+import com.Dornemex.Express.module.payresult.PayResultBean;
+import com.Dornemex.Express.module.payresult.PayResultFragment;
+import com.Dornemex.Express.module.query.result.QueryResultNavigator;
+import com.Dornemex.Express.module.query.result.SpecialCompanyChecker;
+import com.Dornemex.Express.module.shareorder.ShareOrderFragment;
+import com.Dornemex.Express.module.shareorder.ShareOrderUtil;
+import com.Dornemex.Express.module.track.EventTracker;
+import com.Dornemex.Express.module.wallet.CashOutMainActivity;
+import com.Dornemex.Express.module.web.UDeskWebActivity;
+import com.Dornemex.Express.navigation.FragmentNavigator;
+import com.Dornemex.Express.pojo.GolbalCache;
+import com.Dornemex.Express.pojo.QueryResultData;
+import com.Dornemex.Express.pojo.resp.order.dispatch.OrderInfoBean;
+import com.eltara.util.AppContext;
+import com.eltara.util.phone.CallUtils;
+import com.eltara.d.span.HighlightUtils;
+import com.eltara.text.StringUtils;
+import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.tv.countdown.CountdownCallback;
+import com.jalravex.httplib.bean.BaseDataResult;
+import com.jalravex.httplib.observers.CommonObserver;
+import com.jalravex.httplib.utils.RxHttpManager;
+import com.jalravex.httplib.utils.Transformer;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
+import java.util.Properties;
+import java.util.concurrent.TimeUnit;
+
+public class OrderDetailPresenter implements OrderContracts.MenuView {
+
+    private OrderContracts.DispatchDetailView view;
+    private FreshSendOrderModel model;
+    private String tag;
+    private boolean showSuccessTip;
+
+    public OrderDetailPresenter(OrderContracts.DispatchDetailView view, String orderid, long orderVersion, boolean showSuccessTip, String tag) {
+        this.view = view;
+        this.view.setPresenter(this);
+        model = new FreshSendOrderModel();
+        model.setOrderVersion(orderVersion);
+        model.setOrderId(orderid);
+        this.tag = tag;
+        this.showSuccessTip = showSuccessTip;
+    }
+
+    @Override
+    public void loadOrderDetail() {
+        Observable.b(250, TimeUnit.MILLISECONDS)
+                .i(new Function() {
+                    @Override
+                    public Object apply(Object o) throws Exception {
+                        //网络请求订单详情
+                        return model.requestOrderDetail();
+                    }
+                })
+                .compose(Transformer.switchObservableSchedulers())
+                .d(new CommonObserver() {
+                    @Override
+                    protected void onSuccess(Object o) {
+                        render((DispatchOrderDetail) o);
+                    }
+
+                    @Override
+                    protected String setTag() {
+                        return tag;
+                    }
+
+                    @Override
+                    protected void onError(String msg) {
+                        view.onLoadFinished(false);
+                    }
+
+                    protected void render(DispatchOrderDetail orderDetail) {
+
+                        view.onLoadFinished(true);
+                        if (orderDetail.isTokenInvalide()) {
+                            view.onTokenInvalid();
+                        } else if (orderDetail.isServerError()) {
+                            view.showServerError(orderDetail.getMessage());
+                        } else {//业务请求成功
+
+                            //预加载的新的数据保存
+                            model.setOrderDetail(orderDetail);
+
+                            view.showOrderHeader();
+                            view.showAddressInfo();
+                            view.showGoodsInfo();
+                            view.showOrderInfo();
+                            view.showOperationButtons();
+
+
+                            if (orderDetail.getExtraInfo() != null) {
+                                view.showExtraInfo(orderDetail.getExtraInfo());
+                            }
+                            //显示广告
+                            if (GolbalCache.mOrderBannerNativeAds != null) {
+                                view.showBannerAdContainer();
+                                view.showBannerAd(GolbalCache.mOrderBannerNativeAds);
+                            } else if (GolbalCache.mFWImgNativeAd != null) {
+                                view.showImageAdContainer();
+                                view.showImageAd(GolbalCache.mFWImgNativeAd);
+                            }
+
+                            //显示催单提醒
+                            updateHurryInfo();
+
+                            if (model.shouldShowAdPopup()) {
+                                view.showAdPopup(GolbalCache.adsOrderDetailPop);
+                            } else if (showSuccessTip) {
+                                String tips = model.getSuccessTips();
+                                if (StringUtils.isNotEmpty(tips)) {
+                                    view.showOrderSuccessTip("下单成功，等待接单", tips, AppContext.getColor(R.color.orange_ff7f02));
+                                } else {
+                                    view.showOrderSuccessDialog();
+                                }
+                                showSuccessTip = false;
+                            }
+
+                            //红包活动
+                            showRedPacket();
+                            model.stopCountDown();
+
+                            //分享按钮
+                            if (!"7".equalsIgnoreCase(model.getTabId()) && !"4".equalsIgnoreCase(model.getTabId())) {
+                                if (StringUtils.isEmpty(model.getKuaidiNum())) {
+                                    view.showShareButton("", R.drawable.icon_share_order_no_expnumber);
+                                } else {
+                                    view.showShareButton("", R.drawable.icon_share_exp_number);
+                                }
+                            } else {
+                                view.hideShareButton();
+                            }
+
+                            switch (model.getTabId()) {
+                                case "0":
+                                    view.showOrderStatus();
+                                    view.showStatusProgress(model.getStatusProgress());
+
+                                    //订单创建后的倒计时
+                                    long now = System.currentTimeMillis();
+                                    long timerDuration = now - model.getOrderInfo().getCreatetime();
+                                    timerDuration = (timerDuration < 0) ? 0 : timerDuration;
+                                    model.startCountDown(timerDuration, new CountdownCallback<StringBuilder>() {
+                                        @Override
+                                        public void onUpdate(StringBuilder text) {
+                                            view.showStatusDesc(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder(text));
+                                        }
+                                    });
+                                    view.showWaitAcceptButtons();
+                                    break;
+                                case "1":
+
+                                    view.showOrderStatus();
+                                    view.showStatusProgress(model.getStatusProgress());
+                                    if (StringUtils.isEmpty(model.getOrderInfo().getDoorTime())) {
+                                        view.showStatusDesc(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder("请保持电话畅通，以便取件时联系"));
+                                    } else {
+                                        SpannableStringBuilder doorTimeHighlight = HighlightUtils.highlight(model.getOrderInfo().getDoorTime() + "",
+                                                model.getOrderInfo().getDoorTime(), AppContext.getColor(R.color.orange_ff7f02));
+                                        view.showStatusDesc(model.getOrderInfo().getTabIdName(), doorTimeHighlight);
+                                    }
+                                    view.showAcceptedButtons();
+                                    break;
+                                case "4":
+                                case "7":
+                                    SpannableStringBuilder reason = new SpannableStringBuilder("" + model.getOrderInfo().getCancelmsg());
+                                    view.showOrderStatus();
+                                    view.showCancelStatusDesc(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder("")
+                                            .append(model.getOrderInfo().getLastupDate()), reason);
+
+                                    if (model.getStatusProgress() != null) {
+                                        view.showStatusProgress(model.getStatusProgress());
+                                    }
+                                    view.showCanceledButtons();
+                                    break;
+                                case "5":
+                                    view.showOrderStatus();
+                                    view.showStatusProgress(model.getStatusProgress());
+                                    view.showStatusDesc(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder(""));
+                                    updatePayButtons();
+
+                                    //补查物流信息
+                                    RxHttpManager.getInstance().add(tag, Observable.create(new ObservableOnSubscribe<QueryResultData>() {
+                                        @Override
+                                        public void subscribe(ObservableEmitter<QueryResultData> emitter) throws Exception {
+                                            QueryResultData result = ExpressApi.queryExpress(model.getKuaidiCom(), model.getKuaidiNum(), null);
+                                            emitter.onNext(result);
+                                        }
+                                    }).compose(Transformer.<QueryResultData>switchObservableSchedulers()).subscribe(new Consumer<QueryResultData>() {
+                                        @Override
+                                        public void accept(QueryResultData queryResultData) throws Exception {
+                                            if (StringUtils.isEmpty(model.getOrderInfo().getTransStatusName())) {
+                                                view.showStatusDesc(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder(StringUtils.emptyIfNull(queryResultData.getLogisticsDetail())));
+                                            } else {
+                                                view.showStatusDesc(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder(StringUtils.emptyIfNull(model.getOrderInfo().getTabIdName()))
+                                                        .append("").append(queryResultData.getLogisticsDetail()));
+                                            }
+                                        }
+                                    }, new Consumer<Throwable>() {
+                                        @Override
+                                        public void accept(Throwable throwable) throws Exception {
+                                            view.showStatusDesc(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder("物流好像迷路了，请稍后再查询"));
+                                        }
+                                    }));
+                                    break;
+                                case "6":
+                                    view.showOrderStatus();
+                                    view.showStatusProgress(model.getStatusProgress());
+                                    String transStatusName = StringUtils.emptyIfNull(model.getOrderInfo().getTransStatusName());
+                                    transStatusName = StringUtils.isEmpty(transStatusName) ? "" : transStatusName;
+                                    view.showStatusDesc(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder()
+                                            .append(transStatusName).append("")
+                                            .append(StringUtils.emptyIfNull(model.getOrderInfo().getLastupDate())));
+                                    updatePayButtons();
+                                    break;
+                                case "10":
+                                    view.showOrderStatus();
+                                    view.showStatusProgress(model.getStatusProgress());
+                                    view.showStatusDesc(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder("")
+                                            .append(StringUtils.emptyIfNull(model.getOrderInfo().getGottime())));
+                                    updatePayButtons();
+                                    break;
+                                default:
+                                    view.showOrderStatus();
+                                    view.showStatusProgress(model.getStatusProgress());
+                                    String defaultTransStatusName = StringUtils.emptyIfNull(model.getOrderInfo().getTransStatusName());
+                                    defaultTransStatusName = StringUtils.isEmpty(defaultTransStatusName) ? "" : defaultTransStatusName;
+                                    view.showStatusDesc(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder().append(defaultTransStatusName).append("")
+                                            .append(StringUtils.emptyIfNull(model.getOrderInfo().getLastupDate())));
+                                    updatePayButtons();
+                                    break;
+                            }
+
+                            if (!"4".equals(model.getTabId()) && !"7".equals(model.getTabId())) {
+                                view.showExpressInfo(model.getOrderInfo().getKuaidiComName(),
+                                        model.getKuaidiNum());
+                            }
+
+                            //返现信息
+                            updateCashBackInfo();
+
+                            view.notifyDataChanged();
+                        }
+                    }
+                });
+
+    }
+
+    /**
+     * 返现提示
+     */
+    private void updateCashBackInfo() {
+        boolean couponTip = model.getCashBackInfo() != null && !"4".equals(model.getTabId()) && !"7".equals(model.getTabId());
+        if (couponTip) {
+            if (model.getCashBackInfo().getStatus() == 0) {
+                view.setCashBackButtonEnabled(true);
+                String startTip = "";
+                String tip = startTip + model.getCashBackInfo().getAmount() + "";
+                view.showCashBackTip(HighlightUtils.highlight(tip, model.getCashBackInfo().getAmount(), AppContext.getColor(R.color.orange_ff7f02)));
+
+            } else if (model.getCashBackInfo().getStatus() == 1) {
+                view.setCashBackButtonEnabled(true);
+                String startTip = "";
+                String midTip = model.getCashBackInfo().getAmount() + "";
+
+                String tip = startTip + midTip;
+                String afterTip = "";
+                if (model.getCashBackInfo().getExpireTime() > 0) {
+                    afterTip = DateFormatter.format(model.getCashBackInfo().getExpireTime()).toString() + "";
+                    tip += afterTip;
+                }
+                if (StringUtils.isNotEmpty(tip)) {
+                    SpannableStringBuilder span = HighlightUtils.highlight(tip, model.getCashBackInfo().getAmount(), AppContext.getColor(R.color.orange_ff7f02));
+                    int start = startTip.length() + midTip.length();
+                    int end = start + afterTip.length();
+                    span.setSpan(new AbsoluteSizeSpan(10, true), 0, tip.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    span.setSpan(new ForegroundColorSpan(AppContext.getColor(R.color.black_333)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    if (StringUtils.isNotEmpty(afterTip)) {
+                        start = tip.indexOf(afterTip);
+                        end = start + afterTip.length();
+                    }
+                    span.setSpan(new ForegroundColorSpan(AppContext.getColor(R.color.orange_ff7f02)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+                    view.showCashBackTip(span);
+                }
+
+            } else if (model.getCashBackInfo().getStatus() == 2) {
+                view.showCashBackReceivable();
+                String startTip = "";
+                String tip = startTip + model.getCashBackInfo().getAmount() + "";
+                view.showCashBackTip(HighlightUtils.highlight(tip, model.getCashBackInfo().getAmount(), AppContext.getColor(R.color.orange_ff7f02)));
+
+            } else if (model.getCashBackInfo().getStatus() == 3) {
+                //已超出提现有效期
+                view.showCashBackExpired();
+                view.showCashBackTip(new SpannableStringBuilder("已超出返现有效期，提现资格已失效"));
+            } else if (model.getCashBackInfo().getStatus() == 5) {
+                view.setCashBackButtonEnabled(false);
+                String startTip = "";
+                String midTip = model.getCashBackInfo().getAmount() + "";
+                String tip = startTip + midTip + "";
+                if (StringUtils.isNotEmpty(tip)) {
+                    SpannableStringBuilder span = HighlightUtils.highlight(tip, model.getCashBackInfo().getAmount(), AppContext.getColor(R.color.orange_ff7f02));
+
+                    int start = startTip.length() + midTip.length();
+                    int end = tip.length();
+                    span.setSpan(new AbsoluteSizeSpan(10, true), 0, tip.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    span.setSpan(new ForegroundColorSpan(AppContext.getColor(R.color.black_333)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+                    //高亮固定长度的11个字符
+                    start = tip.indexOf("");
+                    end = start + 11;
+                    span.setSpan(new ForegroundColorSpan(AppContext.getColor(R.color.orange_ff7f02)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+                    view.showCashBackTip(span);
+
+                }
+            }
+        }
+
+    }
+
+    /**
+     * 显示催单按钮
+     */
+    private void updateHurryInfo() {
+        if (StringUtils.isNotEmpty(model.getOrderInfo().getNotice())) {
+            view.showNotice(model.getOrderInfo().getNotice());
+        } else if ("0".equals(model.getTabId())
+                || "1".equals(model.getTabId())
+                || "10".equals(model.getTabId())) {
+            if (model.isHurryAvailable()) {
+                SpannableString pushBtnText = HighlightUtils.highlightClickable("",
+                        "", AppContext.getColor(R.color.blue_kuaidi100), new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                CallUtils.call(view.getHostActivity(), "");
+                            }
+                        });
+                view.showHurryButton(pushBtnText);
+            } else if (model.isHurryPending()) {
+
+                SpannableString pushBtnText = HighlightUtils.highlightClickable("",
+                        "", AppContext.getColor(R.color.blue_kuaidi100), new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                CallUtils.call(view.getHostActivity(), "");
+                            }
+                        });
+                view.showHurryButton(pushBtnText);
+
+            } else {
+                //不显示催单按钮
+                view.hideHurryButton();
+            }
+
+        } else {
+            view.hideHurryButton();
+        }
+    }
+
+    /**
+     * 底部支付按钮
+     */
+    private void updatePayButtons() {
+
+        //微信支付失败
+        if (model.getOrderInfo().isWechatPayFail()) {
+            view.showPayPrice(HighlightUtils.highlight(model.getOrderInfo().getPrice() + "",
+                    "" + model.getOrderInfo().getPrice(), AppContext.getColor(R.color.orange_ff7f02)));
+
+            view.showPayHelp(R.drawable.market_order_id_help, "", AppContext.getColor(R.color.blue_kuaidi100));
+            view.showRepayButton("");
+        } else if (model.getOrderInfo().isWetchatScorePayLater()) {
+            //微信支付分后付款
+            view.showPayPrice(model.getPriceText());
+            view.showPayHelp(R.drawable.market_order_id_help, "如何完成支付", AppContext.getColor(R.color.blue_kuaidi100));
+
+        } else if (model.needSupplementPay()) {
+            view.showPayPrice(model.getPriceText());
+            view.showPayButton(model.getPayButtonInfo());
+        } else if (model.getOrderInfo().isWaitPay()) {
+
+            view.showPayPrice(model.getPriceText());
+            view.showPayButton(model.getPayButtonInfo());
+
+        } else if (model.getOrderInfo().isPayed()) {
+
+
+            String kuaidiNum = model.getOrderInfo().getKuaidiNum();
+
+            if (StringUtils.isNotEmpty(kuaidiNum)
+                    && !kuaidiNum.contains("UNKNOWN")) {
+                view.showPayedButtons();
+            } else {
+                view.hidePayButtons();
+            }
+        } else {
+
+            view.hidePayButtons();
+        }
+
+    }
+
+    /**
+     * 参与活动获得红包，订单详情页展示
+     */
+    private void showRedPacket() {
+        OrderInfoBean orderInfo = model.getOrderInfo();
+        if (orderInfo != null) {
+
+
+            if (StringUtils.isEmpty(orderInfo.getCardtype())
+                    || StringUtils.isEmpty(orderInfo.getCardMoney())) {
+                return;
+            }
+
+            RedPacketBean bean = new RedPacketBean();
+            bean.setCardMoney(orderInfo.getCardMoney());
+            bean.setCardType(orderInfo.getCardtype());
+            bean.setCardTitle(orderInfo.getCardTitle());
+            bean.setPath("pages/shuangshiyi/index");
+            bean.setMiniProgramId("");
+            bean.setShareTitle("双11退货就上迅邮，寄件只需1元，10元寄件券免费领！");
+
+            RedPacketDialog.newInstance(bean).show(view.getHostActivity().getSupportFragmentManager(),
+                    RedPacketDialog.class.getSimpleName());
+        }
+    }
+
+    //*************************************  View Press *****************************************
+
+    @Override
+    public void goPay() {
+
+        PayHelper.pay(view.getHostActivity(), model.getExpId(), tag);
+    }
+
+
+
+
+    @Override
+    public void showHurryItem() {
+
+        if (model.getOrderInfo() == null) return;
+        view.addHurryItem();
+        view.bindHurryItem(model.getOrderInfo());
+        view.notifyDataChanged();
+
+    }
+
+    @Override
+    public void hideHurryItem() {
+        view.removeHurryItem();
+        view.showHurryCallItem();
+        view.notifyDataChanged();
+
+    }
+
+    @Override
+    public void showPaySuccess() {
+        PayResultBean bean = new PayResultBean();
+        bean.setExpId(model.getExpId());
+        bean.setResultIcon(R.drawable.ico_pay_result_success);
+        bean.setResultText("");
+
+        FragmentNavigator.addFragment(
+                view.getHostActivity().getSupportFragmentManager(),
+                R.id.content_frame,
+                view.getHostFragment(),
+                PayResultFragment.newInstance(bean),
+                true);
+    }
+
+    @Override
+    public void callCourier() {
+        if (StringUtils.isEmpty(model.getCourierPhone())) {
+            ToastUtils.show("未获取到快递员的电话");
+            return;
+        }
+        CallUtils.call(view.getHostActivity(), model.getCourierPhone());
+    }
+
+    @Override
+    public void openPriceDetail() {
+        if (model.getOrderInfo() == null) {
+            return;
+        }
+        EventTracker.track("c_orderdetailpage_orderinformation_pricedetail",
+                ShareOrderUtil.getOrderTypeProperties(model.getOrderInfo().getOrderType()));
+
+        FeedPageRouteBean feedBean = new FeedPageRouteBean();
+        feedBean.setExpid(model.getOrderInfo().getExpid());
+        feedBean.setSign(model.getOrderInfo().getSign());
+        FragmentNavigator.addFragment(
+                view.getHostActivity().getSupportFragmentManager(),
+                R.id.content_frame,
+                view.getHostFragment(),
+                FeedDetailFragment.newInstance(feedBean),
+                true);
+    }
+
+    @Override
+    public void onPayHelpClick() {
+
+        if (model.getOrderInfo() == null) {
+            return;
+        }
+        if (model.isWechatPayFail()) {
+            DialogUtils.showTipDialog(view.getHostActivity(), "",
+                    "",
+                    "",
+                    null, null);
+        } else if (model.isWechatScorePayLater()) {
+            DialogUtils.showTipDialog(view.getHostActivity(), "如何完成支付",
+                    "快递单号有第一条在途中的物流信息时会由微信支付分发起扣款",
+                    "", null, null);
+        } else if (model.needSupplementPay()) {
+            openPayDetail();
+        } else {
+            FeedPageRouteBean feedBean = new FeedPageRouteBean();
+            feedBean.setExpid(model.getOrderInfo().getExpid());
+            feedBean.setSign(model.getOrderInfo().getSign());
+            FragmentNavigator.switchFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame,
+                    WechatPayFragment.newInstance(FeedDetailFragment.createArgs(feedBean)),
+                    true);
+        }
+    }
+
+    private void openPayDetail() {
+        EventTracker.track("c_orderdetailpage_orderinformation_pricedetail",
+                ShareOrderUtil.getOrderTypeProperties(model.getOrderInfo().getOrderType()));
+
+        FeedPageRouteBean feedBean = new FeedPageRouteBean();
+        feedBean.setExpid(model.getOrderInfo().getExpid());
+        feedBean.setSign(model.getOrderInfo().getSign());
+        FragmentNavigator.addFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame,
+                view.getHostFragment(),
+                ConfirmPayFragment.newInstance(feedBean), true);
+    }
+
+    @Override
+    public void onPayClick() {
+        if (model.getOrderInfo() == null) {
+            return;
+        }
+
+        if (model.isWechatPayFail()) {
+            openPriceDetail();
+        } else if (model.isWechatScorePayLater()) {
+            openPriceDetail();
+        } else if (model.needSupplementPay()) {
+            openPayDetail();
+        } else {
+            FeedPageRouteBean feedBean = new FeedPageRouteBean();
+            feedBean.setExpid(model.getOrderInfo().getExpid());
+            feedBean.setSign(model.getOrderInfo().getSign());
+            FragmentNavigator.switchFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame,
+                    WechatPayFragment.newInstance(FeedDetailFragment.createArgs(feedBean)),
+                    true);
+        }
+    }
+
+    @Override
+    public void shareOrder() {
+        FragmentNavigator.addFragmentToBackStack(
+                view.getHostActivity().getSupportFragmentManager(),
+                R.id.content_frame,
+                ShareOrderFragment.newInstance(model.getOrderNumber()),
+                true);
+    }
+
+    @Override
+    public void sendAgain(boolean withReceiver) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("send", model.getSendInfo());
+        if (withReceiver) {
+            bundle.putSerializable("rec", model.getRecInfo());
+            bundle.putParcelable("goodsInfo", model.getGoodsInfo());
+        }
+        FragmentNavigator.replaceFragment(
+                view.getHostActivity().getSupportFragmentManager(),
+                R.id.content_frame,
+                FreshSendFragment.newInstance(bundle),
+                false);
+    }
+
+    @Override
+    public void toggleMoreInfo(String state) {
+        if ("hide".equals(state)) {
+            view.showMoreOrderInfo(model.getOrderInfo());
+            view.setMoreButtonState("show");
+            EventTracker.track("c_orderdetailpage_orderinformation_showmore",
+                    ShareOrderUtil.getOrderTypeProperties(model.getOrderInfo().getOrderType()));
+        } else {
+            view.hideMoreOrderInfo();
+            view.setMoreButtonState("hide");
+        }
+    }
+
+    @Override
+    public void hurryOrder() {
+        //发送催单请求
+        model.requestHurryOrder()
+                .compose(Transformer.switchObservableSchedulers())
+                .d(new CommonObserver() {
+                    @Override
+                    protected void onSuccess(Object o) {
+                        handleResult((BaseDataResult) o);
+                    }
+
+                    @Override
+                    protected String setTag() {
+                        return tag;
+                    }
+
+                    @Override
+                    protected void onError(String msg) {
+                        ToastUtils.show("");
+                    }
+
+                    protected void handleResult(BaseDataResult response) {
+                        if (response.isSuccess()) {
+                            ToastUtils.show("已发送催单请求");
+                        } else {
+                            ToastUtils.show(response.getMessage());
+                        }
+                    }
+                });
+
+    }
+
+    @Override
+    public void complain() {
+        if (model.getOrderInfo() == null) {
+            return;
+        }
+        if (model.getOrderInfo().isComplainted()) {
+            Intent intent1 = new Intent(view.getHostActivity(), ComplaintMainActivity.class);
+            intent1.putExtras(ComplaintMainActivity.createArgs(1, model.getOrderInfo().getExpid(), model.getOrderNumber()));
+            view.getHostFragment().startActivity(intent1);
+        } else {
+            Intent intent1 = new Intent(view.getHostActivity(), ComplaintMainActivity.class);
+            intent1.putExtras(ComplaintMainActivity.createArgs(2, model.getOrderInfo().getExpid(), model.getOrderNumber()));
+            view.getHostFragment().startActivity(intent1);
+        }
+    }
+
+    @Override
+    public void onSenderClick() {
+    }
+
+    @Override
+    public void onReceiverClick() {
+    }
+
+    @Override
+    public void cancelOrder() {
+        if (model.getOrderInfo() == null) {
+            return;
+        }
+        FragmentNavigator.addFragment(
+                view.getHostActivity().getSupportFragmentManager(),
+                R.id.content_frame,
+                view.getHostFragment(),
+                CancelOrderFragment.newInstance(
+                        null,
+                        OrderType.parse(model.getOrderInfo().getOrderType()),
+                        model.getSign(),
+                        model.getOrderInfo().getOptor() + "",
+                        model.getOrderInfo().getExpid()),
+                true);
+    }
+
+    @Override
+    public void contactService() {
+        if (model.getOrderInfo() == null) {
+            return;
+        }
+        UDeskWebActivity.start(view.getHostActivity(), "https://m.express-help.example/help/?pagetype=1", true);
+    }
+
+    @Override
+    public void commentCourier() {
+        if (model.getOrderInfo() == null) {
+            return;
+        }
+
+        CourierCommentDialog.newInstance(model.getOrderInfo().getExpid(), model.getSign())
+                .show(view.getHostActivity().getSupportFragmentManager(),
+                        CourierCommentDialog.class.getSimpleName());
+    }
+
+    @Override
+    public void queryExpress() {
+        //单号缺失时不可跳转
+        String expnum = model.getKuaidiNum();
+        String kuaidiCom = model.getKuaidiCom();
+        OrderInfoBean orderInfo = model.getOrderInfo();
+        String tel = orderInfo != null ? model.getOrderInfo().getSendmobile() : "";
+        String tel4 = null;
+        if (tel != null && tel.length() >= 4) {
+            tel4 = tel.substring(tel.length() - 4);
+        }
+        if (StringUtils.isNotEmpty(expnum)
+                && StringUtils.isNotEmpty(kuaidiCom)) {
+
+            EventTracker.track("c_orderdetailpage_orderinformation_expressnum",
+                    ShareOrderUtil.getOrderTypeProperties(model.getOrderInfo().getOrderType()));
+            QueryResultNavigator.open(view.getHostActivity(), expnum, kuaidiCom,
+                    SpecialCompanyChecker.isSpecialCompany(kuaidiCom) ? tel4 : "");
+        }
+    }
+
+    @Override
+    public void onGoodsClick() {
+
+    }
+
+    @Override
+    public void showComment() {
+        if (model.getOrderInfo() == null) {
+            return;
+        }
+        CommentDetailDialog.newInstance(model.getOrderInfo().getEvaluateInfo())
+                .show(view.getHostActivity().getSupportFragmentManager(),
+                        DispatchCommentDialog.class.getSimpleName());
+    }
+
+    @Override
+    public void showSuccessTipIfNeeded() {
+        if (showSuccessTip) {
+            view.showOrderSuccessDialog();
+            showSuccessTip = false;
+        }
+    }
+
+    @Override
+    public void trackShareClick(String btnType) {
+        Properties pr = ShareOrderUtil.getOrderTypeProperties(model.getOrderInfo().getOrderType());
+        pr.setProperty("btn_type", btnType);
+        EventTracker.track("orderpage_share_btn", pr);
+    }
+
+    @Override
+    public void trackEvent(String eventName) {
+        if (model.getOrderInfo() != null) {
+            EventTracker.track(eventName, ShareOrderUtil.getOrderTypeProperties(model.getOrderInfo().getOrderType()));
+        }
+    }
+
+    @Override
+    public void openElectronicStub() {
+        //电子面单
+        ElectronicStubFragment electronicFragment = ElectronicStubFragment.newInstance(model.getStubExpid(),
+                model.getStubSign(),
+                model.getStubType());
+        FragmentNavigator.addFragment(
+                view.getHostActivity().getSupportFragmentManager(),
+                R.id.content_frame,
+                view.getHostFragment(),
+                electronicFragment,
+                true);
+    }
+
+    @Override
+    public void cashOut() {
+        if (model.getCashBackInfo() == null) return;
+        if (model.getCashBackInfo().getStatus() == 0) {
+            ToastUtils.show("当订单有物流信息后，才可以领取返现金额哦~");
+        } else if (model.getCashBackInfo().getStatus() == 1) {
+            CashOutMainActivity.start(view.getHostActivity(), model.getExpId());
+        }
+    }
+
+    @Override
+    public void refreshOrderManager() {
+        //刷新orderManager
+        view.refreshOrderManager();
+    }
+
+
+    @Override
+    public void onAttach() {
+
+    }
+
+    @Override
+    public void onDetach() {
+
+    }
+
+}

@@ -1,0 +1,185 @@
+package com.Dornemex.Express.module.login;
+
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.Dornemex.Express.ExpressApplication;
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.api.ExpressApi;
+import com.Dornemex.Express.event.NickNameUpdateEvent;
+import com.Dornemex.Express.interfaces.ResultCallback2;
+import com.Dornemex.Express.pojo.Account;
+import com.Dornemex.Express.pojo.login.req.ChangePhoneStep1Req;
+import com.Dornemex.Express.pojo.login.response.UserInfoBeanRsp;
+import com.Dornemex.Express.wxapi.WeChatPayRequestFactory;
+import com.eltara.utils.InputUtils;
+import com.eltara.utils.ResourceUtils;
+import com.eltara.utils.span.SpanUtils;
+import com.eltara.widgets.toast.ToastUtils;
+import com.jalravex.httplib.RxMartinHttp;
+import com.jalravex.httplib.bean.BaseDataResult;
+import com.jalravex.httplib.observers.CommonObserver;
+import com.jalravex.httplib.utils.Transformer;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import textutil.StringUtils;
+
+/**
+ * @desc : 绑定新手机，用于已经登录，并且验证了旧手机号的情况
+ */
+public class BindNewAfterVerifyOldPhoneFragment extends BaseGetVerifyCodeFragment {
+
+    /**
+     * Set when the account-verification link is tapped. While it is true, every onResume reloads
+     * the phone number from the server.
+     */
+    TextView onlineServiceView;
+    boolean returnedFromWechat = false;
+
+    /**
+     * Builds the hint with "账号验证" as a clickable span. The span opens a mini program page and
+     * passes the current token and phone as query parameters.
+     * ExpressApplication.useMainMiniProgram decides which open call is used.
+     */
+    private SpannableString buildServiceLinkText() {
+        return SpanUtils.createClickableSpan(
+                "如当前手机号已不用或丢失，请进行账号验证",
+                "账号验证",
+                ResourceUtils.getColor(R.color.blue_kuaidi100),
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View widget) {
+                        // Set before leaving the app, so that onResume picks up a phone number
+                        // changed inside the mini program.
+                        returnedFromWechat = true;
+                        if (ExpressApplication.useMainMiniProgram) {
+                            WeChatPayRequestFactory.openMiniProgram(activity,
+                                    "pages/ucenter/mobile/change?" + "appToken=" + Account.getToken() + "&appPhone=" + Account.getPhone(), "YOUR_MINI_PROGRAM_ID");
+                        } else {
+                            WeChatPayRequestFactory.openMiniProgramAlt(activity,
+                                    "pages/ucenter/mobile/change?" + "appToken=" + Account.getToken() + "&appPhone=" + Account.getPhone(), "YOUR_MINI_PROGRAM_ID");
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Step 1 of changing the phone: the server checks the current phone and its code. Only on
+     * success does the flow move to BindNewPhoneFragment. Both values go along because step 2
+     * sends them again as pre_name and pre_dpassword.
+     */
+    private void verifyOldPhone(final String name, final String dPassword) {
+        final ChangePhoneStep1Req req = new ChangePhoneStep1Req();
+        req.setName(name);
+        req.setDpassword(dPassword);
+        RxMartinHttp.createApi(com.Dornemex.Express.api.service.AccountApiService.class)
+                .changePhoneStep1(req)
+                .r0(Transformer.switchObservableSchedulers())
+                .b(new CommonObserver<BaseDataResult>() {
+
+                    @Override
+                    protected String setTag() {
+                        return className;
+                    }
+
+                    @Override
+                    protected void onSuccess(BaseDataResult result) {
+                        if (result.isSuccess()) {
+                            addFragmentSlideRight(R.id.content_frame, BindNewPhoneFragment.newInstance(name, dPassword));
+                        } else {
+                            ToastUtils.showToast("验证手机号失败," + result.getMessage());
+                        }
+                    }
+
+                    @Override
+                    protected void onError(String errMsg) {
+                        ToastUtils.showToast("验证手机号失败,服务器错误");
+                    }
+
+                });
+    }
+
+    /**
+     * Returns false whatever the check gives; the result of a valid input is handled
+     * asynchronously in verifyOldPhone.
+     */
+    @Override
+    protected boolean verifyInput() {
+        final boolean verifyInput = super.verifyInput();
+        if (verifyInput) {
+            final String phone = phoneEdit.getText().toString();
+            final String code = codeEdit.getText().toString();
+            verifyOldPhone(phone, code);
+        }
+        return false;
+    }
+
+    @Override
+    protected void setupViews(View view) {
+        super.setupViews(view);
+        confirmButton.setText("验证后绑定新手机号");
+        onlineServiceView = view.findViewById(R.id.tv_online_service);
+        TextView tv_page_label = view.findViewById(R.id.tv_page_label);
+        tv_page_label.setText("当前手机号");
+        TextView tv_bind_phone_tips = view.findViewById(R.id.tv_bind_phone_tips);
+        tv_bind_phone_tips.setVisibility(View.VISIBLE);
+
+        SpannableString string = buildServiceLinkText();
+        // A transparent highlight keeps the tapped span from showing a background.
+        // LinkMovementMethod is required for the ClickableSpan to receive taps.
+        onlineServiceView.setHighlightColor(ResourceUtils.getColor(R.color.transparent));
+        onlineServiceView.setMovementMethod(LinkMovementMethod.getInstance());
+        onlineServiceView.setText(string);
+        InputUtils.showSoftInput(phoneEdit, false);
+    }
+
+    /**
+     * Delivered only because isEventBusEnabled returns true. Refills the field from Account after
+     * a phone bind posts NickNameUpdateEvent, and does nothing when the stored phone is empty.
+     */
+    @Subscribe
+    public void onEventUpdatePhone(NickNameUpdateEvent event) {
+        if (StringUtils.isNotEmpty(Account.getPhone())) {
+            phoneEdit.setText(Account.getPhone());
+            ToastUtils.showToast("更换手机号成功");
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (returnedFromWechat) {
+            ExpressApi.getUserInfo(null, new ResultCallback2<UserInfoBeanRsp>() {
+
+                @Override
+                public void callBack(UserInfoBeanRsp obj) {
+                    // A null response or an empty telephone leaves the field unchanged.
+                    if (obj != null && StringUtils.isNotEmpty(obj.getTelephone())) {
+                        phoneEdit.setText(obj.getTelephone());
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    protected boolean isEventBusEnabled() {
+        return true;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_bind_after_verify_phone;
+    }
+
+    @NonNull
+    @Override
+    public String getTitleText() {
+        return "更换手机号";
+    }
+}

@@ -1,0 +1,76 @@
+package com.Dornemex.Express.module.mall.adapter;
+
+import android.graphics.Color;
+import android.widget.ImageView;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.imageloader.ImageLoader;
+import com.Dornemex.Express.imageloader.config.ImageLoaderConfig;
+import com.Dornemex.Express.pojo.resp.mall.IntegralDetailBean;
+import com.Dornemex.Express.pojo.resp.mall.IntegralOrder;
+import com.bumptech.glide.load.d.a.ae;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.eltara.utils.ResourceUtils;
+import com.eltara.utils.date.DateUtils;
+import com.eltara.utils.screen.ScreenUtils;
+
+import java.util.List;
+
+/**
+ * Rows of type 1 are credit history entries and rows of type 2 are redeemed goods; any other type
+ * binds nothing.
+ */
+public class IntegralDetailMyOrderAdapter extends BaseMultiItemQuickAdapter<IntegralDetailItem,BaseViewHolder> {
+
+    public IntegralDetailMyOrderAdapter(List data) {
+        super(data);
+        addItemType(2, R.layout.item_integral_my_order);
+        addItemType(1, R.layout.item_integral_detail);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, IntegralDetailItem item) {
+        bindItem(helper,item);
+    }
+
+    protected void bindItem(BaseViewHolder helper, IntegralDetailItem item){
+        switch (item.getItemType()){
+            case 1:
+                IntegralDetailBean.DataBean bean = item.getDetail();
+                helper.setText(R.id.tv_integral_detail_time, DateUtils.format(bean.getCreateTime(),"yyyy/MM/dd HH:mm"));
+                helper.setText(R.id.tv_integral_detail_title,bean.getDescription());
+
+
+                // addorcut 1 shows "+credits" in green and 2 shows "-credits" in red. Any other
+                // value leaves the text and colour from the layout or from the row this holder
+                // showed before.
+                if (bean.getAddorcut() == 1){
+                    helper.setText(R.id.tv_integral_detail_count,"+"+bean.getCredits());
+                    helper.setTextColor(R.id.tv_integral_detail_count,Color.parseColor("#ff09bb07"));
+                }else if (bean.getAddorcut() == 2){
+                    helper.setText(R.id.tv_integral_detail_count,"-"+bean.getCredits());
+                    helper.setTextColor(R.id.tv_integral_detail_count, ResourceUtils.getColor(R.color.red_ff0000));
+                }
+
+                break;
+            case 2:
+                IntegralOrder order = item.getOrder();
+
+                // The picture is loaded at 100×60 dp, with the transformation built from a 4 dp
+                // value.
+                ImageLoader.display(ImageLoaderConfig.newBuilder()
+                        .setWidth(ScreenUtils.dp2px(100f))
+                        .setHeight(ScreenUtils.dp2px(60f))
+                        .setContext(mContext)
+                        .setTransformation(new ae(ScreenUtils.dp2px(4f)))
+                        .setImageView((ImageView) helper.getView(R.id.iv_my_order_pic))
+                        .setUrl(order.getSmallimg())
+                        .build());
+
+                helper.setText(R.id.tv_my_order_title,order.getTitle());
+                helper.setText(R.id.tv_details,order.getCredits());
+                break;
+        }
+    }
+}

@@ -1,0 +1,246 @@
+package com.Dornemex.Express.module.mall.detail;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.PointF;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.base.BaseTitleFragment;
+import com.Dornemex.Express.callback.DebouncedClickListener;
+import com.Dornemex.Express.imageloader.ImageLoader;
+import com.Dornemex.Express.imageloader.config.DefaultOptions;
+import com.Dornemex.Express.module.mall.detail.contract.MyOrderContract;
+import com.Dornemex.Express.module.mall.detail.presenter.GoodDetailPresenterImpl;
+import com.Dornemex.Express.module.track.EventTracker;
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.e.a.n;
+import com.bumptech.glide.e.b.f;
+import com.bumptech.glide.k;
+import com.heytap.mcssdk.utils.LogUtil;
+import com.eltara.util.AppContext;
+import com.eltara.util.density.DensityUtils;
+import com.eltara.text.StringUtils;
+import com.meishu.sdk.meishu_ad.view.scaleImage.ImageSource;
+import com.meishu.sdk.meishu_ad.view.scaleImage.ImageViewState;
+import com.meishu.sdk.meishu_ad.view.scaleImage.SubsamplingScaleImageView;
+
+import java.io.File;
+
+public class GoodDetailFragment extends BaseTitleFragment implements MyOrderContract.View2 {
+    private String itemId;
+
+    private TextView goodNameView;
+    private TextView expiryDateView;
+    private TextView descriptionView;
+    private TextView useIntroduceView;
+    private TextView exchangeButton;
+    private ImageView headImageView;
+    private SubsamplingScaleImageView introImageView;
+    private TextView descriptionTitleView;
+    private File imageFile = null;
+
+    private MyOrderContract.Presenter presenter;
+
+    public static GoodDetailFragment newInstance(String itemId) {
+        Bundle args = new Bundle();
+        args.putString("itemId", itemId);
+        GoodDetailFragment fragment = new GoodDetailFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public int onCouponChecked() {
+        return R.layout.fragment_good_detail;
+    }
+
+    @Override
+    public String onCouponUnchecked() {
+        return "";
+    }
+
+    @Override
+    protected int getBackgroundColor() {
+        return R.color.white;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        presenter.loadOrderDetail(itemId);
+    }
+
+    @Override
+    protected void initViews(View rootView) {
+
+        if (getArguments() != null) {
+            itemId = getArguments().getString("itemId");
+        }
+
+        new GoodDetailPresenterImpl(this, requestTag);
+
+        if (getTitleBar() != null) {
+            getTitleBar().setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_mall_detail));
+        }
+
+        goodNameView = rootView.findViewById(R.id.tv_good_name);
+        expiryDateView = rootView.findViewById(R.id.tv_good_expiry_date);
+        descriptionView = rootView.findViewById(R.id.tv_good_description);
+        useIntroduceView = rootView.findViewById(R.id.tv_good_useIntroduce);
+        exchangeButton = rootView.findViewById(R.id.tv_exchange_good);
+        headImageView = rootView.findViewById(R.id.iv_good_head);
+        introImageView = rootView.findViewById(R.id.iv_good_introduce);
+        descriptionTitleView = rootView.findViewById(R.id.tv_good_description_title);
+        exchangeButton.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            protected void onDebouncedClick(View v) {
+                EventTracker.onEvent("c_goods_detail_exchange");
+                presenter.cancelOrder(itemId);
+            }
+        });
+    }
+
+    @Override
+    public void showErrorTip(String resultInfo) {
+        if (StringUtils.isNotEmpty(resultInfo)) {
+            ((k) ((k) b_2.a(activity)
+                    .c(resultInfo)
+                    .a(R.drawable.kd100_loading_fail))
+                    .c(R.drawable.kd100_loading_fail))
+                    .a(new n<File>() {
+                        @Override
+                        public void a(Drawable errorDrawable) {
+                            super.a(errorDrawable);
+                            LogUtil.d("");
+                        }
+                        @Override
+                        public void a(File image, f<? super File> transition) {    //加载成功后执行
+                            imageFile = image;
+                            float scale = calculateMaxScale(image.getPath());
+                            introImageView.setMaxScale(scale + 2);
+                            introImageView.setImage(ImageSource.uri(Uri.fromFile(image)),
+                                    new ImageViewState(1f, new PointF(0, 0), SubsamplingScaleImageView.ORIENTATION_0));
+                        }
+                    });
+        } else {
+            introImageView.setVisibility(View.GONE);
+        }
+    }
+
+    public float calculateMaxScale(String imagePath) {
+        float maxScale = 1.0f;
+        Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+        WindowManager wm = activity.getWindowManager();
+        int width = wm.getDefaultDisplay().getWidth();
+        int height = wm.getDefaultDisplay().getHeight();
+        int bmWidth = bitmap.getWidth();
+        int bmHeight = bitmap.getHeight();
+        if (bmWidth > width && bmHeight > height) {
+            maxScale = (width * 1.0f) / (bmWidth * 1.0f);
+        } else if (bmWidth < width && bmHeight < height) {
+            maxScale = (width * 1.0f) / (bmWidth * 1.0f);
+        } else if (bmWidth <= width && bmHeight > height) {
+            maxScale = (width * 1.0f) / (bmWidth * 1.0f);
+        } else if (bmWidth > width && bmHeight <= height) {
+            maxScale = (width * 1.0f) / (bmWidth * 1.0f);
+        }
+        return maxScale;
+    }
+
+    @Override
+    public void showOrderNo(String img) {
+        ImageLoader.load(DefaultOptions.emptyOptions()
+                .width(DensityUtils.getScreenWidth(AppContext.getContext()))
+                .height(DensityUtils.dp2px(200))
+                .errorImage(R.drawable.kd100_loading_fail)
+                .placeholder(R.drawable.kd100_loading_fail)
+                .imageView(headImageView)
+                .url(img)
+                .context(AppContext.getContext())
+                .build());
+    }
+
+    @Override
+    public void showExpressCompany(String name) {
+        goodNameView.setText(StringUtils.abbreviateTo(name, 19));
+    }
+
+    @Override
+    public void showStatus(String status) {
+        expiryDateView.setText(status);
+    }
+
+    @Override
+    public void showTime(String time) {
+        if (StringUtils.isNotEmpty(time)) {
+            descriptionView.setText(time);
+        } else {
+            descriptionView.setVisibility(View.GONE);
+            descriptionTitleView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void showPrice(String mobile) {
+        useIntroduceView.setText(mobile);
+    }
+
+    @Override
+    public void showConfirmDialog(String str, String jyxx, String isFree) {
+        if ("2".equals(jyxx)) {
+            if ("0".equals(isFree)) {
+                exchangeButton.setText("");
+            } else {
+                exchangeButton.setText(String.format("", str));
+            }
+            exchangeButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_orange_6));
+            exchangeButton.setClickable(true);
+        } else {
+            if ("1".equals(jyxx)) {
+                exchangeButton.setText("");
+            } else {
+                exchangeButton.setText("");
+            }
+            exchangeButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_grey_6));
+            exchangeButton.setClickable(false);
+        }
+    }
+
+    @Override
+    public void cancel2() {
+        onBack();
+    }
+
+    @Override
+    public void showPlaceholder(int err_info_img, String err_info_title, String err_info_desc) {
+        super.showPlaceholder(err_info_img, err_info_title, err_info_desc);
+    }
+
+    @Override
+    public FragmentActivity getHostActivity() {
+        return activity;
+    }
+
+    @Override
+    public void onResult2(MyOrderContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (imageFile != null) {
+            imageFile.delete();
+        }
+    }
+}

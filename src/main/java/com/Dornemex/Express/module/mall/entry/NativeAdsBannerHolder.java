@@ -1,0 +1,73 @@
+package com.Dornemex.Express.module.mall.entry;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.constants.AppConstants;
+import com.Dornemex.Express.imageloader.ImageLoader;
+import com.Dornemex.Express.imageloader.callback.LoadCallback;
+import com.Dornemex.Express.imageloader.config.DefaultOptions;
+import com.Dornemex.Express.module.drawable.RoundCornerDrawable;
+import com.Dornemex.Express.pojo.NativeAds;
+import com.bigkoo.convenientbanner.c.b;
+import com.bumptech.glide.load.d.a.ae;
+import com.eltara.util.AppContext;
+import com.eltara.util.log.LogHelper;
+import com.eltara.util.screen.DensityUtils;
+
+/**
+ * Holds one banner cell and loads a NativeAds background image into it.
+ */
+public class NativeAdsBannerHolder extends b<NativeAds> {
+    private FragmentActivity activity;
+    private ImageView bannerImage;
+    private ConstraintLayout bannerRoot;
+
+    public NativeAdsBannerHolder(FragmentActivity activity, View itemView) {
+        super(itemView);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void a(View itemView) {
+        bannerImage = itemView.findViewById(R.id.iv_customs_banner);
+        bannerRoot= itemView.findViewById(R.id.rl_banner_root);
+
+        //设置banner位置的背景色
+        if (bannerRoot != null) {
+            bannerRoot.setBackground(new RoundCornerDrawable(AppContext.getColor(R.color.transparent)).getDrawable());
+        }
+    }
+
+    @Override
+    public void a(NativeAds data) {
+        // Width is the screen width minus 14dp on each side. For example, a 1080px screen at 3x
+        // density gives 1080 - 42*2 = 996px. Height is AppConstants.defaultAlpha converted as dp.
+        ImageLoader.build(DefaultOptions.emptyOptions()
+                .height(DensityUtils.dp2px(AppConstants.defaultAlpha))
+                .width(DensityUtils.getScreenWidth(activity)-DensityUtils.dp2px(14.0F)*2)
+                .url(data.getBgimage())
+                .transform(new ae(DensityUtils.dp2px(4.0F)))
+                .context(activity)
+                .into(bannerImage)
+                .listener(new LoadCallback() {
+                    @Override
+                    public void onLoadFailed(Exception e) {
+                        // A failed load is only logged. The image view keeps whatever it showed
+                        // before.
+                        LogHelper.logError(e.getMessage());
+                    }
+
+                    @Override
+                    public void onResourceReady(Bitmap bitmap, Object model) {
+                    }
+                })
+                .build()
+        );
+    }
+}

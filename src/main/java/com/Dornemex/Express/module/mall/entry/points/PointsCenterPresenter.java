@@ -1,0 +1,436 @@
+package com.Dornemex.Express.module.mall.entry.points;
+
+import android.content.DialogInterface;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.api.service.MallApi;
+import com.Dornemex.Express.model.ToggleBean;
+import com.Dornemex.Express.module.applink.AppLinkHelper;
+import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
+import com.Dornemex.Express.module.mall.dialog.ExchangeGoodDialog;
+import com.Dornemex.Express.module.mall.dialog.TaskRuleDialog;
+import com.Dornemex.Express.module.mall.dialog.TipDialog;
+import com.Dornemex.Express.module.mall.entry.contract.SigninContract;
+import com.Dornemex.Express.module.mall.model.ExchangeDetail;
+import com.Dornemex.Express.module.mall.model.IntegralAccountInfo;
+import com.Dornemex.Express.module.mall.model.MallHomeItem;
+import com.Dornemex.Express.module.mall.model.MallRepository;
+import com.Dornemex.Express.module.track.EventTracker;
+import com.Dornemex.Express.module.web.AdsNavigator;
+import com.Dornemex.Express.pojo.Account;
+import com.Dornemex.Express.pojo.GolbalCache;
+import com.Dornemex.Express.pojo.resp.mall.ExchangeGoodBean;
+import com.Dornemex.Express.pojo.resp.mall.IntegralAccountBean;
+import com.Dornemex.Express.pojo.resp.mall.IntegralDataBean;
+import com.Dornemex.Express.pojo.resp.mall.MallNoticeBean;
+import com.Dornemex.Express.pojo.resp.mall.MissionBean;
+import com.Dornemex.Express.pojo.resp.mall.PointsCenterBean;
+import com.Dornemex.Express.pojo.resp.mall.SigninBean;
+import com.Dornemex.Express.token.TokenManager;
+import com.eltara.text.StringUtils;
+import com.eltara.widgets.toast.ToastUtils;
+import com.jalravex.httplib.RxMartinHttp;
+import com.jalravex.httplib.bean.BaseDataResult;
+import com.jalravex.httplib.observers.CommonObserver;
+import com.jalravex.httplib.utils.RxHttpManager;
+import com.jalravex.httplib.utils.Transformer;
+
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class PointsCenterPresenter implements SigninContract.Presenter {
+
+    public static final int EMPTY_GOOD_CREDITS = -300;
+    private SigninContract.View2 view;
+    private String requestTag;
+    private IntegralAccountInfo model;
+
+    public PointsCenterPresenter(SigninContract.View2 view, String requestTag) {
+        this.view = view;
+        this.requestTag = requestTag;
+        view.setPresenter(this);
+        model = new IntegralAccountInfo();
+    }
+
+    @Override
+    public void loadSignIn() {
+        EventTracker.track("s_score_page");
+        view.loadBanner2(Account.getAvatarUrl());
+        if (StringUtils.isNotEmpty(Account.getNickName())) {
+            view.showToast(Account.getNickName());
+        } else {
+            view.showToast(StringUtils.nullToEmpty(Account.getUserName()));
+        }
+        view.showLoading2();
+    }
+
+    @Override
+    public void loadMissions() {
+
+        MallApi api = RxMartinHttp.createApi(MallApi.class);
+        api.getTaskandGoods("ANDROID", Account.getToken())
+                .a(Transformer.switchObservableSchedulers())
+                .d(new CommonObserver() {
+                    @Override
+                    protected void onSuccess(Object result) {
+                        handleTaskGoods((PointsCenterBean) result);
+                    }
+
+                    @Override
+                    protected String setTag() {
+                        return requestTag;
+                    }
+
+                    @Override
+                    protected void onError(String errMsg) {
+                        view.setLoading(false);
+                        view.showPointsDetail();
+                    }
+
+                    protected void handleTaskGoods(PointsCenterBean result){
+                        view.setLoading(true);
+                        if (result == null) {
+                            view.showPointsDetail();
+                            return;
+                        } else if (result.getStatus() == 403) {
+                            EventBus.getDefault().d(new ToggleBean(false));
+                            view.showPlaceholder(R.drawable.bg_no_server_error, "您已登出,点击登录", ""); //用户被踢了
+                            return;
+                        } else if (result.getStatus() != 200) {
+                            view.showPointsDetail();
+                            return;
+                        }
+                        view.onSubmit();
+                        List<MallHomeItem> list = new ArrayList<>();
+                        MallHomeItem tile1 = new MallHomeItem();
+                        ExchangeDetail exchangeDetail = new ExchangeDetail();
+                        exchangeDetail.setTitle("");
+                        exchangeDetail.setContent("");
+                        tile1.setExchange(exchangeDetail);
+                        tile1.setItemType(2);
+                        list.add(tile1);
+
+                        MallHomeItem mallHomeItem = new MallHomeItem();
+                        List<IntegralDataBean> goodsList = result.getGoodsList();
+                        if (goodsList == null) {
+                            goodsList = new ArrayList<>();
+                        }
+                        //占位几个礼品的位置
+                        if (goodsList.size() < 4) {
+                            for (int i = goodsList.size();i<4;i++) {
+                                IntegralDataBean item = new IntegralDataBean();
+                                item.setCredits(EMPTY_GOOD_CREDITS);
+                                item.setQuantity(1L);
+                                item.setTitle("EMPTY_GOOD_ITEM");
+                                goodsList.add(item);
+                            }
+                        }
+
+                        mallHomeItem.setIntegralList(goodsList);
+                        mallHomeItem.setItemType(21);
+                        list.add(mallHomeItem);
+
+
+                        List<MissionBean> missionList = result.getMissionList();
+                        if (missionList != null && !missionList.isEmpty()) {
+                            MallHomeItem exchangeHeader = new MallHomeItem();
+                            ExchangeDetail exchangeDetail2 = new ExchangeDetail();
+                            exchangeDetail2.setTitle("");
+                            exchangeHeader.setExchange(exchangeDetail2);
+                            exchangeHeader.setItemType(3);
+                            list.add(exchangeHeader);
+                            for (MissionBean item : missionList) {
+                                MallHomeItem missionItem = new MallHomeItem();
+                                missionItem.setMission(item);
+                                missionItem.setItemType(31);
+                                list.add(missionItem);
+                            }
+                        }
+                        view.showMallItems(list);
+                    }
+                });
+    }
+
+
+    @Override
+    public void onCouponChecked() {
+        if(GolbalCache.adsIntegralMall != null ){
+            view.showGoodsList(GolbalCache.adsIntegralMall);
+        }else{
+            view.showEmptyView();
+        }
+    }
+
+    @Override
+    public void signIn() {
+        MallRepository.signIn2(view.getActivity(),requestTag,new com.Dornemex.Express.callback.Callback(){
+            @Override
+            public void callBack(Object result) {
+                handleSignIn((BaseDataResult<SigninBean>) result);
+            }
+
+            public void handleSignIn(BaseDataResult<SigninBean> dataResult) {
+                if (dataResult == null) {
+                    view.showSignInSuccess();
+                } else if (dataResult.isServerError()) {
+                    ToastUtils.showMessage("");
+                } else if ("505".equals(dataResult.getStatus())) {
+                    view.setLoading(true);
+                    view.showWarning(dataResult.getMessage());
+                } else {
+                    SigninBean data = dataResult.getData();
+                    if (data != null) {
+                        view.showSignInInfo(data);
+                        long totalCredits = addUsableCredits(data.getCredits());
+                        List<SigninBean.DatePointBean> datePointArray = data.getDayPointArray();
+                        view.setSignInState(data.getDays(),true);
+                        view.showDatePoints(datePointArray);
+                        view.showTip(String.valueOf(totalCredits));
+                        view.showSuccess(String.format("已经连续签到%s天",data.getDays()));
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void exchangeMission() {
+        EventTracker.track("c_sign_rule");
+
+        TaskRuleDialog.newInstance(null).show(view.getActivity().getSupportFragmentManager(), TaskRuleDialog.class.getSimpleName());
+
+    }
+
+    @Override
+    public void exchangeGoods(String link) {
+        AppLinkHelper.openAppLink(view.getActivity(),link);
+
+    }
+
+    @Override
+    public void doMission(MissionBean item,boolean reset,int position) {
+        MallRepository.exchangePoints(view.getActivity(), item.getId(), String.valueOf(item.getPoints()), requestTag,
+                                                    new com.Dornemex.Express.callback.Callback() {
+                        @Override
+                        public void callBack(Object result) {
+                            handleMissionResult((Boolean) result);
+                        }
+
+                                  public void handleMissionResult(Boolean result){
+                                      if(result){
+                                          ToastUtils.showMessage(MessageFormat.format("已领取{0}积分，可在积分明细中查看", String.valueOf(item.getPoints())));
+                                          long totalCredits = addUsableCredits(item.getPoints());
+                                          view.showTip(String.valueOf(totalCredits));
+                                          if(reset){
+                                              view.showPoints(position);
+                                              loadMissions();
+                                          }else {
+
+                                              EventTracker.track("get_score_succ");
+                                              loadMissions();
+                                          }
+                                      }
+                                  }
+                    }
+        );
+    }
+
+    @Override
+    public void confirm2() {
+
+    }
+
+    @Override
+    public void loadPoints(String credits) {
+
+    }
+
+    @Override
+    public void cancel2() {
+
+    }
+
+
+
+    /**
+     * 手动添加用户账户中可用的积分
+     *
+     * @return 添加后的可用积分
+     */
+    private long addUsableCredits(long credits) {
+        IntegralAccountBean data = model.getIntegralAccount();
+        if (null == data || null == data.getData())
+            return credits;
+
+        long useable = (credits += data.getData().getUseable());
+        data.getData().setUseable(useable);
+
+        return useable;
+
+    }
+
+    @Override
+    public void doMissionReward(MissionBean item,boolean reset,int position) {
+        if (item.getStatus() == 0) {
+            return;
+        }
+        if (item.getStatus() == 2) {
+            EventTracker.track("c_get_score");
+            doMission(item,reset,position);
+        } else {
+            EventTracker.track("c_do_task");
+            if (item.getLink() != null) {
+                exchangeGoods(item.getLink());
+            }
+        }
+    }
+
+    @Override
+    public void onCouponUnchecked() {
+        MallApi api = RxMartinHttp.createApi(MallApi.class);
+        api.getNotice("ANDROID", Account.getToken())
+                .a(Transformer.switchObservableSchedulers())
+                .d(new CommonObserver() {
+                    @Override
+                    protected void onSuccess(Object result) {
+                        handleNotice((MallNoticeBean) result);
+                    }
+
+                    @Override
+                    protected String setTag() {
+                        return requestTag;
+                    }
+
+                    @Override
+                    protected void onError(String errMsg) {
+                        view.setLoading(false);
+                        view.refreshView();
+                    }
+                    protected void handleNotice(MallNoticeBean result){
+                        view.setLoading(true);
+                        if (result == null) {
+                            return;
+                        } else if (result.getStatus() == 403) {
+                            EventBus.getDefault().d(new ToggleBean(false));
+                            view.showPlaceholder(R.drawable.bg_no_server_error, "您已登出,点击登录", ""); //用户被踢了
+                            return;
+                        } else if (result.getStatus() != 200) {
+                            view.refreshView();
+                            return;
+                        }
+                        if (result.getData() != null) {
+                            view.showFailure(result.getData().getContent());
+                            model.setTipText(result.getData().getUrl());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void refresh() {
+        RxMartinHttp.createApi(MallApi.class)
+                .getSignDay(TokenManager.getInstance().getAccessToken(), Account.getToken())
+                .a(Transformer.switchObservableSchedulers())
+                .d(new CommonObserver() {
+                    @Override
+                    protected void onSuccess(Object result) {
+                        handleAccountInfo((IntegralAccountBean) result);
+                    }
+
+                    @Override
+                    protected String setTag() {
+                        return requestTag;
+                    }
+
+                    @Override
+                    protected void onError(String errMsg) {
+                        view.setLoading(false);
+                    }
+
+                    protected void handleAccountInfo(IntegralAccountBean result){
+                        view.setLoading(true);
+                        if (result != null&& Integer.parseInt(result.getStatus()) == 200) {
+
+                            if(result.getData() == null) {
+                                return;
+                            }
+
+                            model.setIntegralAccount(result);
+                            int signDay = result.getData().getSignin();
+                            boolean signed = "".equals(result.getData().getSignStatus());
+                            view.setSignInState(signDay,signed);
+                            view.showTip(String.valueOf(result.getData().getUseable()));
+                            view.showSuccess(String.format("已经连续签到%s天",signDay));
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void loadGoods(String goodsId) {
+        MallApi api = RxMartinHttp.createApi(MallApi.class);
+        api.exchangeGood(goodsId, Account.getToken())
+                .a(Transformer.switchObservableSchedulers(LoadingDialogHelper.create(view.getActivity(), true, new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        RxHttpManager.getInstance().cancel(requestTag);
+                    }
+                })))
+                .d(new CommonObserver() {
+                    @Override
+                    protected void onSuccess(Object result) {
+                        handleExchange((ExchangeGoodBean) result);
+                    }
+
+                    @Override
+                    protected String setTag() {
+                        return requestTag;
+                    }
+
+                    @Override
+                    protected void onError(String errMsg) {
+                       ToastUtils.showError(errMsg);
+                    }
+
+                    protected void handleExchange(ExchangeGoodBean result){
+                        if (result == null) {
+                            return;
+                        } else if (result.getStatus() == 403) {
+                            EventBus.getDefault().d(new ToggleBean(false));
+                            view.showPlaceholder(R.drawable.bg_no_server_error, "您已登出,点击登录", ""); //用户被踢了
+                            return;
+                        } else if (result.getStatus() != 200) {
+                            EventTracker.track("exchange_fail");
+                            TipDialog.newInstance(result.getMessage()).show(view.getActivity().getSupportFragmentManager(), TipDialog.class.getSimpleName());
+                            return;
+                        }
+                        view.showTip(result.getData());
+                        int goodsType = Integer.parseInt(result.getGoodsType());
+                        boolean free = "".equals(result.getIsFree());
+                        String url = result.getUrl();
+                        String appid = result.getAppid();
+                        String cdkey = result.getCdkey();
+
+                        EventTracker.track("exchange_succ");
+                        ExchangeGoodDialog.newInstance(goodsType, free, url, appid, cdkey).show(view.getActivity().getSupportFragmentManager(), ExchangeGoodDialog.class.getSimpleName());
+                        loadMissions();
+                    }
+                });
+    }
+
+    @Override
+    public void loadBanner2(String imageUrl) {
+        TaskRuleDialog.newInstance(imageUrl).show(view.getActivity().getSupportFragmentManager(), TaskRuleDialog.class.getSimpleName());
+    }
+
+    @Override
+    public void startCountdown() {
+        if (StringUtils.isNotEmpty(model.getTipText())) {
+            EventTracker.track("c_notice");
+        }
+        AdsNavigator.openUrl(view.getActivity(), model.getTipText());
+    }
+}

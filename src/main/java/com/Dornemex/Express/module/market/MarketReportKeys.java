@@ -1,0 +1,42 @@
+package com.Dornemex.Express.module.market;
+
+/**
+ * String keys for market reports, each prefixed with "android_". Callers use the value, so editing
+ * a value changes what is sent even though the constant name stays the same.
+ */
+public class MarketReportKeys {
+    public static final String COUPON = "android_coupon";
+
+    public static final String AGAIN = "android_again";
+
+    public static final String ADDR = "android_addr";
+
+    public static final String MY_COURIER = "android_mycourier";
+
+    public static final String TIME_INFO = "android_timeinfo";
+
+    public static final String EXP_INFO = "android_expinfo";
+
+    public static final String SCAN_CARD = "android_scancard";
+
+
+    public static final String SCAN_PIC = "android_scanpic";
+
+    public static final String DISPATCH = "android_dispatch";
+
+    public static final String NEW_DISPATCH = "android_new_dispatch";
+
+    public static final String NEW_DISPATCH_ADDR = "android_new_dispatch_addr";
+
+    public static final String COURIER_LIST = "android_courierlist";
+
+    public static final String CITY_SENT = "android_citysent";
+
+    public static final String MW_SENTS = "android_mwSents";
+
+    public static final String APP_LINK = "android_applink";
+
+    public static final String INTERNATIONAL = "android_international";
+
+    public static final String NEW_DISPATCH_AGAIN = "android_new_dispatch_again";
+}

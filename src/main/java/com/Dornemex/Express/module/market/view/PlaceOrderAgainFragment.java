@@ -1,0 +1,81 @@
+package com.Dornemex.Express.module.market.view;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.Dornemex.Express.module.market.MarketOrderAddress;
+import com.Dornemex.Express.pojo.market.MarketCompanyEntity;
+import com.Dornemex.Express.pojo.market.MarketOrderPayInfo;
+import com.eltara.utils.ResourceUtils;
+
+/**
+ * Places an order again from the address, company and payment info passed in the arguments.
+ */
+public class PlaceOrderAgainFragment extends DesignatedCourierOrderFragment {
+    MarketOrderAddress address;
+    MarketCompanyEntity companyEntity;
+    MarketOrderPayInfo payInfo;
+    /**
+     * These keys must match the ones restoreState reads back.
+     */
+    public static PlaceOrderAgainFragment newInstance(String sign, MarketOrderAddress address,
+                                                      MarketCompanyEntity companyEntity, MarketOrderPayInfo payInfo, String order_source) {
+        Bundle args = new Bundle();
+        args.putString("sign", sign);
+        args.putParcelable("marketaddress", address);
+        args.putParcelable("marketcompanyentity", companyEntity);
+        args.putParcelable("marketpayinfo",payInfo);
+        args.putString("order_source", order_source);
+
+        PlaceOrderAgainFragment fragment = new PlaceOrderAgainFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+
+
+    public static PlaceOrderAgainFragment newInstanceWithWish(String sign, MarketOrderAddress address,
+                                                      MarketCompanyEntity companyEntity, MarketOrderPayInfo payInfo, String order_source, boolean isWishSent) {
+        Bundle args = new Bundle();
+        args.putString("sign", sign);
+        args.putParcelable("marketaddress", address);
+        args.putParcelable("marketcompanyentity", companyEntity);
+        args.putParcelable("marketpayinfo",payInfo);
+        args.putString("order_source", order_source);
+        args.putBoolean("iswishSents",isWishSent);
+
+        PlaceOrderAgainFragment fragment = new PlaceOrderAgainFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected void restoreState(Bundle savedInstanceState) {
+        super.restoreState(savedInstanceState);
+        // savedInstanceState must be non-null here. If it lacks "marketaddress", all three fields
+        // keep their previous values, null on a fresh instance.
+        if(savedInstanceState.containsKey("marketaddress")){
+            address = savedInstanceState.getParcelable("marketaddress");
+            companyEntity = savedInstanceState.getParcelable("marketcompanyentity");
+            payInfo = savedInstanceState.getParcelable("marketpayinfo");
+        }
+    }
+
+    @Override
+    protected void setupViews(View rootView) {
+        super.setupViews(rootView);
+    }
+
+    @Override
+    protected void submitOrder() {
+        // The objects restored above may be null if restoreState found no "marketaddress".
+        valinsMoneyText.placeOrderAgain(courierLogo,address,companyEntity,payInfo);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The blue status bar color is set back before the view is torn down.
+        if (colorListener != null) colorListener.setStatusBarColor(ResourceUtils.getColor(com.Dornemex.Express.R.color.blue_kuaidi100));
+        super.onDestroyView();
+    }
+}

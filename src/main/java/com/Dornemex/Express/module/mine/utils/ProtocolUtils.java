@@ -1,0 +1,211 @@
+package com.Dornemex.Express.module.mine.utils;
+
+import android.text.SpannableString;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.api.DataReporter;
+import com.Dornemex.Express.event.ToggleEvent;
+import com.Dornemex.Express.module.datacache.AppSpManager;
+import com.Dornemex.Express.module.dialog.CommonDialogs;
+import com.Dornemex.Express.module.dialog.ConfirmDialog;
+import com.Dornemex.Express.module.dialogfragment.BottomTextMenuFragment;
+import com.Dornemex.Express.module.web.WebPageActivity;
+import com.Dornemex.Express.pojo.Account;
+import com.Dornemex.Express.pojo.req.push.ProtocolDataContent;
+import com.Dornemex.Express.util.ActivityStack;
+import com.eltara.bottommenufragment.base.BaseBottomMenuFragment;
+import com.eltara.utils.ContextUtils;
+import com.eltara.utils.span.SpanUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import bottommenu.BottomMenuItem;
+import bottommenu.BottomMenuItemClickListener;
+import org.greenrobot.eventbus.EventBus;
+import app.util.StringUtils;
+import app.constant.WebUrls;
+
+/**
+ * 协议展示辅助类
+ */
+public class ProtocolUtils {
+    /**
+     * 撤销同意条款提示框，并退出登录
+     */
+    public static void showRevokeConsentLogout(FragmentActivity activity) {
+        // Confirming reports a "disagree" under "mine", marks the protocol as disagreed, then
+        // raises ToggleEvent(true). Cancelling does nothing and leaves consent as it was.
+        CommonDialogs.showSimpleDialog(activity,
+                "如撤销同意条款，将会退出登录状态",
+                "确认撤销",
+                "取消",
+                new ConfirmDialog.ConfirmDialogListener() {
+                    @Override
+                    public void onConfirm() {
+                        //上报用户撤销同意条款
+                        ProtocolDataContent protocolDataContent = new ProtocolDataContent();
+                        protocolDataContent.setVersion(0);
+                        // Revocations always report version 0 with this id, whichever document was
+                        // being viewed.
+                        protocolDataContent.setId("protocol");//撤销协议的固定值
+                        DataReporter.reportProtocol(activity.getClass().getSimpleName(), protocolDataContent, "mine", "disagree");
+                        //标识用户目前未同意已有协议
+                        AppSpManager.getInstance().setProtocolDisagreed(true);
+                        EventBus.getDefault().q(new ToggleEvent(true));
+                    }
+
+                    @Override
+                    public void onCancel() {
+
+                    }
+                });
+    }
+
+    /**
+     * 撤销同意条款提示框，并退出app
+     */
+    public static void showRevokeConsentQuit(FragmentActivity activity) {
+        // Same report and flag as the logout variant, but ends by finishing every activity instead
+        // of raising ToggleEvent.
+        CommonDialogs.showSimpleDialog(activity,
+                "如撤销同意条款，将会退出APP",
+                "确认撤销",
+                "取消",
+                new ConfirmDialog.ConfirmDialogListener() {
+                    @Override
+                    public void onConfirm() {
+                        //上报用户撤销同意条款
+                        ProtocolDataContent protocolDataContent = new ProtocolDataContent();
+                        protocolDataContent.setVersion(0);
+                        protocolDataContent.setId("protocol");//撤销协议的固定值
+                        DataReporter.reportProtocol(activity.getClass().getSimpleName(), protocolDataContent, "mine", "disagree");
+                        //标识用户目前未同意已有协议
+                        AppSpManager.getInstance().setProtocolDisagreed(true);
+                        // Runs last, so the report and the disagreed flag are issued while the
+                        // activity is still there.
+                        ActivityStack.getInstance().finishAll();
+                    }
+
+                    @Override
+                    public void onCancel() {
+
+                    }
+                });
+    }
+
+
+    /**
+     * 构建 用户协议 和 隐私政策 的 spannable
+     */
+    public static SpannableString buildProtocolSpan(FragmentActivity activity) {
+        String tvUserProtocol = ContextUtils.getString(R.string.tv_user_protocol);
+        String tvPrivacyProtocol = ContextUtils.getString(R.string.tv_privacy_protocol);
+        // Each link text must occur in sourceString. The two spaces around "|" keep the two links
+        // apart.
+        String sourceString = tvUserProtocol + "  |  " + tvPrivacyProtocol;
+        // linkTexts, textColors and listener are matched by index: entry 0 is the user terms,
+        // entry 1 is the privacy policy. Reordering one array without the others gives a link the
+        // wrong colour or target.
+        String[] linkTexts={tvUserProtocol,tvPrivacyProtocol};
+        int[] textColors={
+                ContextUtils.getColor(R.color.blue_0082fa),
+                ContextUtils.getColor(R.color.blue_0082fa),
+        };
+        View.OnClickListener listener[] =
+                {view -> onLawProtocolClick(activity,view),
+                        view -> onPrivacyProtocolClick(activity,view)};
+        return SpanUtils.createLinkTexts(sourceString,
+                linkTexts,
+                textColors,
+                listener);
+    }
+
+    /**
+     * 服务条款的点击
+     */
+    private static void onLawProtocolClick(FragmentActivity activity,View view) {
+        //普通用户点击查看，拉起协议菜单；
+        //游客查看，拉起webview
+        if (!StringUtils.isBlank(Account.getUserId())){
+            //已登录用户
+            showProtocolMenu(activity,"LawProtocol");
+            return;
+        }
+        //未登录
+        openLawPage(activity);
+    }
+
+
+    /**
+     * 隐私政策的点击
+     */
+    private static void onPrivacyProtocolClick(FragmentActivity activity,View view) {
+        // Unlike the terms link, this opens the menu whether or not a user id is present.
+        showProtocolMenu(activity,"PrivayProtocol");
+    }
+
+    /**
+     * 查看单个协议
+     */
+    public static void showProtocolMenu(FragmentActivity activity,String protocol) {
+        //点击查看菜单
+        BaseBottomMenuFragment bottomMenuFragment = new BottomTextMenuFragment();
+        // Only "LawProtocol" selects the terms page and the logout revocation. Any other value,
+        // including "PrivayProtocol", selects the privacy page and the quit-app revocation.
+        List<BottomMenuItem> actions = new ArrayList<>();
+        {
+            BottomMenuItem bottomMenuItem = new BottomMenuItem();
+            bottomMenuItem.setTitle("查看协议");
+            bottomMenuItem.setStyle(BottomMenuItem.Style.COMMON);
+            bottomMenuItem.setClickListener(new BottomMenuItemClickListener(bottomMenuFragment, bottomMenuItem) {
+                @Override
+                public void onItemClick(View idView, BottomMenuItem menuItem) {
+                    if ("LawProtocol".equals(protocol)){
+                        openLawPage(activity);
+                    }else {
+                        openPrivacyPage(activity);
+                    }
+                }
+            });
+
+            BottomMenuItem bottomMenuItem2 = new BottomMenuItem();
+            bottomMenuItem2.setTitle("撤销同意条款");
+            bottomMenuItem2.setStyle(BottomMenuItem.Style.GREY);
+            bottomMenuItem2.setClickListener(new BottomMenuItemClickListener(bottomMenuFragment, bottomMenuItem2) {
+                @Override
+                public void onItemClick(View idView, BottomMenuItem menuItem) {
+                    if ("LawProtocol".equals(protocol)){
+                        showRevokeConsentLogout(activity);
+                    }else {
+                        showRevokeConsentQuit(activity);
+                    }
+                }
+            });
+            actions.add(bottomMenuItem);
+            actions.add(bottomMenuItem2);
+        }
+        bottomMenuFragment.setMenuItems(actions);
+        // The fragment's class simple name is used as the transaction tag.
+        bottomMenuFragment.show(activity.getSupportFragmentManager(),BottomTextMenuFragment.class.getSimpleName());
+    }
+
+    /**
+     * 去往协议页面
+     */
+    public static void openLawPage(FragmentActivity activity){
+        //跳转用户协议页面
+        WebPageActivity.start(activity, WebUrls.setCompactsUrlSecondary);
+    }
+
+    /**
+     * 去往隐私政策页面
+     */
+    public static void openPrivacyPage(FragmentActivity activity){
+        //跳转隐私政策页面
+        WebPageActivity.start(activity, WebUrls.setCompactsUrlPrimary);
+    }
+}

@@ -1,0 +1,7 @@
+package com.Dornemex.Express.module.notification;
+
+/**
+ * This interface declares no methods, so implementing it adds no obligations.
+ */
+public interface NotificationCallback {
+}

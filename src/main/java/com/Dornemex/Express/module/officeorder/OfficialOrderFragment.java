@@ -1,0 +1,1271 @@
+package com.Dornemex.Express.module.officeorder;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.base.BaseRefreshLazyFragmentWithRl;
+import com.Dornemex.Express.event.ChangeCompanyEvent;
+import com.Dornemex.Express.interfaces.ResultCallback2;
+import com.Dornemex.Express.interfaces.SingleClickListener;
+import com.Dornemex.Express.module.ads.AdsView;
+import com.Dornemex.Express.module.ads.impl.BannerAdsImpl;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
+import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
+import com.Dornemex.Express.module.dispatch.DispatchActivity;
+import com.Dornemex.Express.module.dispatch.dialog.DispatchGotTimeDialog;
+import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
+import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.officeorder.dialog.InterceptPkgDialog;
+import com.Dornemex.Express.module.officeorder.view.AIAssistantView;
+import com.Dornemex.Express.module.officeorder.view.OfficialCouponView;
+import com.Dornemex.Express.module.officeorder.view.OfficialOrderCourierView;
+import com.Dornemex.Express.module.officeorder.view.OfficialOrderDetailView;
+import com.Dornemex.Express.module.officeorder.view.OfficialOrderStateView;
+import com.Dornemex.Express.module.officeorder.presenter.OfficialOrderPresenter;
+import com.Dornemex.Express.module.order.OfficeOrderActivity;
+import com.Dornemex.Express.module.query.result.EvaluateDismissEvent;
+import com.Dornemex.Express.module.query.result.EvaluateItemView;
+import com.Dornemex.Express.module.query.result.OnActionListener;
+import com.Dornemex.Express.module.query.result.OrderDetailShareRedItem;
+import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.constants.PageTrackIds;
+import com.Dornemex.Express.module.track.constants.TrackEvents;
+import com.Dornemex.Express.module.web.ValisFeeWeb;
+import com.Dornemex.Express.module.web.WebPageActivity;
+import com.Dornemex.Express.api.service.ExpressApiService;
+import com.Dornemex.Express.pojo.Account;
+import com.Dornemex.Express.pojo.GolbalCache;
+import com.Dornemex.Express.pojo.InterceptPkgParamsData;
+import com.Dornemex.Express.pojo.market.MarketInfo;
+import com.Dornemex.Express.pojo.resp.order.dispatch.OrderInfoBean;
+import com.Dornemex.Express.pojo.resp.pay.OfficeOrderBillBean;
+import com.Dornemex.Express.util.AppConfig;
+import com.eltara.common.base.WeakHandler;
+import com.eltara.utils.ClipboardUtils;
+import com.eltara.utils.ResourceUtils;
+import com.eltara.utils.span.SpanUtils;
+import com.eltara.widgets.toast.ToastUtils;
+import com.jalravex.httplib.RxMartinHttp;
+import com.jalravex.httplib.bean.BaseDataResult;
+import com.jalravex.httplib.observers.CommonObserver;
+import com.jalravex.httplib.utils.RxHttpManager;
+import com.jalravex.httplib.utils.Transformer;
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
+import com.stx.xhb.androidx.OnDoubleClickListener;
+
+import contract.OfficialOrderContract.OfficialOrderPresenterContract;
+import contract.OfficialOrderContract.OfficialOrderView;
+import density.DensityUtils;
+import market.MarketTracker;
+import notification.NotificationUtils;
+import number.NumberUtils;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONException;
+import org.json.JSONObject;
+import text.StringUtils;
+
+import java.util.List;
+import java.util.Properties;
+
+public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl implements OfficialOrderView {
+
+    private OfficialOrderPresenterContract presenter;
+    private OfficialOrderStateView stateView;
+    private OfficialOrderDetailView detailView;
+    private String orderData;
+    private long orderId;
+    private boolean fromSubmitOrder = false;
+    private String source = "";
+    private Properties trackProps;
+    private boolean fromComplaint = false;
+    private static final int MSG_REFRESH = 10001;
+    EvaluateItemView evaluateView;
+    OrderDetailShareRedItem shareRedView;
+    OfficialCouponView couponView;
+    AIAssistantView aiAssistantView;
+    /**
+     * Insertion index for the next header view. Each header that claims a slot increments it and
+     * each removal decrements it. The detail header is added at this index without incrementing,
+     * so every header added later lands above it and the detail header stays last.
+     */
+    int headerCount = 0;
+    private boolean stateClosed = false;
+    OfficialOrderCourierView courierView;
+
+    private RefreshHandler refreshHandler;
+
+    // Polls the order detail again while the presenter still asks for auto refresh
+    private class RefreshHandler extends WeakHandler<OfficialOrderFragment> {
+
+        public RefreshHandler(OfficialOrderFragment fragment) {
+            super(fragment);
+        }
+
+        @Override
+        public void handleMessage(@NonNull Message msg) {
+            super.handleMessage(msg);
+            // Runs only while the presenter still wants auto refresh. The flag is cleared before
+            // loading, so each scheduled message triggers at most one silent reload. A new poll
+            // needs the flag set again and another message sent.
+            if (msg.what == MSG_REFRESH && getOwner().presenter.isAutoRefreshNeeded()) {
+                getOwner().presenter.setAutoRefresh(false);
+                getOwner().presenter.setSilentRefresh(true);
+                getOwner().presenter.loadOrderDetail();
+            }
+        }
+    }
+
+    private AdsView bannerAdsView;
+
+    @Override
+    protected boolean isEventBusEnabled() {
+        return true;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        refreshHandler = new RefreshHandler(this);
+    }
+
+    @Override
+    protected void setupViews(View rootView) {
+        super.setupViews(rootView);
+
+        if (getArguments() != null) {
+            // Missing arguments leave the order data empty and the order id at 0.
+            orderData = getArguments().getString("data", "");
+            orderId = getArguments().getLong("data1", 0);
+            fromSubmitOrder = getArguments().getBoolean("isFromSubmitOrder", false);
+            fromComplaint = getArguments().getBoolean("isFromComplaint", false);
+            source = getArguments().getString("source","");
+            // Tracking props exist only when a source was passed. Otherwise null is given to every
+            // track call.
+            if(!TextUtils.isEmpty(source)){
+                trackProps = new Properties();
+                trackProps.setProperty("source", source);
+            }
+
+        }
+
+        //默认显示Loading布局
+        showLoading();
+
+        customHeader.setPrimaryColors(ResourceUtils.getColor(R.color.blue_kuaidi100));
+        customHeader.setRefreshTextColor(ResourceUtils.getColor(R.color.white));
+        //初始化
+        new OfficialOrderPresenter(this, className, orderData, orderId, fromSubmitOrder, fromComplaint);
+
+
+        // Header order is state (slot 0), then the optional banner, then detail. Changing this
+        // order moves the fixed position used by addAiAssistantView.
+        addStateHeader();
+
+        addBannerAds();
+
+        // Added last and without claiming a slot in headerCount. Headers added later, such as
+        // courier, evaluate, coupon or share cards, are inserted before it.
+        addDetailHeader();
+
+    }
+
+    /**
+     * Inflated against the list's parent for layout params, but not attached. The adapter attaches
+     * it as a header.
+     */
+    private View inflateHeader(@LayoutRes int layout) {
+        return LayoutInflater.from(activity).inflate(layout, (ViewGroup) recyclerView.getParent(), false);
+    }
+
+    public void addDetailHeader() {
+        if (detailView == null) {
+            View detailHeaderView = inflateHeader(R.layout.official_order_info_detail_layout);
+            detailView = new OfficialOrderDetailView(detailHeaderView);
+            detailView.setOrderDetailClickListener(new SingleClickListener() {
+                @Override
+                protected void onSingleClick(View v) {
+                    presenter.showOrderDetail(true);
+                }
+            });
+
+            adapter.addHeaderView(detailHeaderView, headerCount);
+        }
+    }
+
+    public void addStateHeader() {
+        if (stateView == null) {
+            View stateHeaderView = inflateHeader(R.layout.official_order_state_layout);
+            stateView = new OfficialOrderStateView(stateHeaderView);
+            SpannableString spannableString = SpanUtils.createClickableSpan("\u5feb\u9012\u516c\u53f8\u9488\u5bf9\u4f53\u79ef\u8f83\u5927\u5c06\u6309\u7167\u4f53\u79ef\u91cd\uff0c\u8be6\u89c1\u8bf7\u67e5\u770b\u8ba1\u8d39\u89c4\u5219", "\u8bf7\u67e5\u770b\u8ba1\u8d39\u89c4\u5219",
+                    ResourceUtils.getColor(R.color.blue_kuaidi100), new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            WebPageActivity.open(activity, "https://m.parcel.example/app/templates/priceRule.jsp");
+                        }
+                    });
+            stateView.setFeeRuleText(spannableString);
+            //反馈
+            stateView.setFeedbackClickListener(new SingleClickListener() {
+                @Override
+                protected void onSingleClick(View v) {
+                    //提交反馈
+                    presenter.submitFeedback();
+                }
+            });
+            stateView.setOpenNotificationClickListener(new SingleClickListener() {
+                @Override
+                protected void onSingleClick(View v) {
+                    TrackUtils.track("detail_page", "\u8be6\u60c5\u9875", "\u6253\u5f00\u7cfb\u7edf\u901a\u77e5",
+                            TrackEvents.OPEN_NOTIFICATION, trackProps);
+                    NotificationUtils.openSettings(requireActivity());
+                }
+            });
+            stateView.setCloseNotificationClickListener(new SingleClickListener() {
+                @Override
+                protected void onSingleClick(View v) {
+                    // The dismissal lasts for this fragment instance, so onResume does not show
+                    // the tip again.
+                    stateClosed = true;
+                    stateView.setNotificationTipVisible(false);
+                }
+            });
+
+            bindStateActions();
+
+            adapter.addHeaderView(stateHeaderView, headerCount);
+            // The state header claims slot 0, so later headers go below it.
+            headerCount++;
+        }
+    }
+
+    public void bindStateActions() {
+        if (stateView == null)
+            return;
+        stateView.setCustomerServiceClickListener(new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                MarketTracker.openCustomerService(activity, "app_detailPage");
+            }
+        });
+        stateView.setCancelClickListener(new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                presenter.cancelOrder(false);
+            }
+        });
+        stateView.setPayClickListener(new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                presenter.payOrder();
+            }
+        });
+        stateView.setInvoiceClickListener(new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                // Invoices need a logged-in user. Otherwise the quick login opens, and the current
+                // token is put into the page address.
+                if (Account.isLoggedOut()) {
+                    QuickLoginHelper.login(activity);
+                    return;
+                }
+                WebPageActivity.open(activity,
+                        String.format("https://m.parcel.example/h5activities/invoice/index.html?token=%s&platform=apicenter",
+                                Account.getToken()));
+            }
+        });
+        stateView.setOrderDetailClickListener(new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                presenter.showOrderDetail(true);
+            }
+        });
+        stateView.setReorderClickListener(new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                presenter.reorder();
+            }
+        });
+        stateView.setHelpClickListener(new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                presenter.openHelp();
+            }
+        });
+        stateView.setUrgeClickListener(new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                presenter.urgeOrder();
+            }
+        });
+        stateView.setComplainClickListener(new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                presenter.complain();
+            }
+        });
+        stateView.setModifyTimeClickListener(new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                showDoorTimePicker();
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The order detail reloads on every resume, not just the first time.
+        presenter.loadOrderDetail();
+
+        if (refreshHandler != null) {
+            if (presenter.isAutoRefreshNeeded()) {
+                // Polls once, 5 seconds after resuming, and only if the presenter asked for auto
+                // refresh at this moment.
+                refreshHandler.sendEmptyMessageDelayed(MSG_REFRESH, 5000);
+            }
+        }
+
+        TrackUtils.track("detail _page", "\u8be6\u60c5\u9875", "\u8be6\u60c5\u9875\u66dd\u5149",
+                PageTrackIds.DETAIL_PAGE_SHOW, trackProps);
+        // The notification tip is shown only while system notifications are off and the user has
+        // not closed it.
+        if (stateView != null)
+            stateView.setNotificationTipVisible(!NotificationUtils.isEnabled() && !stateClosed);
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Returning to visible reloads the order through loadData.
+        if (!hidden) {
+            loadData();
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        super.onRefresh();
+        presenter.loadOrderDetail();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (stateView != null) {
+            stateView.release();
+        }
+        // The presenter is detached before the base class tears the view down.
+        presenter.detach();
+        // Pending refresh messages are dropped together with the view, so a delayed poll cannot
+        // call a detached presenter.
+        removeHandlerMessages(MSG_REFRESH);
+        super.onDestroyView();
+    }
+
+    private void removeHandlerMessages(int what) {
+        Handler handler = refreshHandler;
+        if (handler != null) {
+            handler.removeMessages(what);
+        }
+    }
+
+    @Override
+    public void loadData() {
+        try {
+            // Scrolling to the top can throw if the list is not ready yet. That failure is logged
+            // and the refresh still starts.
+            recyclerView.scrollToPosition(0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Starts the pull-to-refresh animation after 200 ms.
+        refreshLayout.autoRefresh(200);
+    }
+
+    @Override
+    public void setUserVisible(boolean isVisibleToUser) {
+        super.setUserVisible(isVisibleToUser);
+        showContent();
+    }
+
+    @Override
+    public void showErrorView(int res, String content, String cacheContent) {
+        super.showErrorView(res, content, cacheContent);
+    }
+
+    @Override
+    public void showExpressNumber(String postId) {
+        if (stateView == null)
+            return;
+
+        stateView.setExpressNumber(postId);
+        stateView.setCopyClickListener(new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                ClipboardUtils.copy(activity, postId);
+                ToastUtils.showShort("\u5df2\u590d\u5236\u5230\u526a\u8d34\u677f");
+            }
+        });
+    }
+
+    @Override
+    public void showCargoImages(boolean show) {
+        if (detailView == null)
+            return;
+        detailView.setCargoImagesVisible(show);
+    }
+
+    @Override
+    public void showFeedback(String content, boolean canFeedback) {
+        if (stateView == null)
+            return;
+        stateView.setFeedbackContent(content, 2, this::onFeedbackClick);
+    }
+
+    private void onFeedbackClick(View v) {
+        presenter.submitFeedback();
+    }
+
+    @Override
+    public OfficialOrderStateView getStateView() {
+        return stateView;
+    }
+
+    @Override
+    public void showDeliverTime(String deliverTimeText) {
+        detailView.updateDeliverTime(deliverTimeText);
+        stateView.setDoorTime(deliverTimeText);
+    }
+
+    @Override
+    public void clearDeliverTime() {
+        detailView.clearDeliverTime();
+    }
+
+    @Override
+    public void showCourier(MarketInfo courier, String title) {
+        // A null courier is ignored. Both the state view and the courier card use the market name,
+        // or fall back to the title plus a fixed suffix when that name is empty.
+        if (courier == null)
+            return;
+
+        if (stateView != null) {
+            String mktName = courier.getMktName();
+            String displayName = StringUtils.isEmpty(mktName) ? title + "\u5feb\u9012\u5458" : mktName;
+            String tips = title + "\u5b98\u65b9\u5feb\u9012\u5458\u4e0a\u95e8\u53d6\u4ef6";
+
+            stateView.setCourierName(displayName).setCourierTips(tips).setCourierHead(courier.getLogo())
+                    .setCourierClickListener(new SingleClickListener() {
+                        @Override
+                        protected void onSingleClick(View v) {
+                            presenter.contactCourier();
+                        }
+                    });
+        }
+
+        if (courierView != null) {
+            String mktName = courier.getMktName();
+            String displayName = StringUtils.isEmpty(mktName) ? title + "\u5feb\u9012\u5458" : mktName;
+            String tips = title + "\u5b98\u65b9\u5feb\u9012\u5458\u4e0a\u95e8\u53d6\u4ef6";
+
+            courierView.setCourierName(displayName).setCourierTips(tips).setCourierHead(courier.getLogo());
+        }
+    }
+
+    @Override
+    public void showStateAction(Context context, int groupId, int id) {
+        if (stateView != null)
+            stateView.showAction(context, groupId, id);
+    }
+
+    @Override
+    public void showFeedbackButton(boolean show) {
+        if (stateView == null)
+            return;
+        stateView.setFeedbackButtonVisible(show);
+    }
+
+    @Override
+    public void showOrderInfo(boolean show) {
+        if (detailView == null)
+            return;
+        detailView.setInfoVisible(show);
+    }
+
+    @Override
+    public void enableIntercept(boolean enabled) {
+        if (detailView == null)
+            return;
+        // Once an intercept has succeeded, the entry stays disabled whatever the caller passes.
+        if (presenter.getInterceptParams() != null && presenter.getInterceptParams().hasInterceptSuccess()) {
+            detailView.setInterceptEnabled(false);
+        } else {
+            detailView.setInterceptEnabled(enabled);
+        }
+    }
+
+    @Override
+    public void showInterceptButton(boolean show) {
+        if (stateView == null)
+            return;
+        // Once an intercept has succeeded, the button stays hidden whatever the caller passes.
+        if (presenter.getInterceptParams() != null && presenter.getInterceptParams().hasInterceptSuccess()) {
+            stateView.setInterceptButtonVisible(false);
+        } else {
+            stateView.setInterceptButtonVisible(show);
+        }
+    }
+
+    @Override
+    public void showPriceInfo(String payPrice, String volumeText, String weightPrice, String totalPrice) {
+        if (stateView == null)
+            return;
+        // Price info is updated only when at least one of volume, total or weight parses above 0.
+        // If all three parse to 0, for example "0", "0.0" and "0", the previously shown values
+        // stay.
+        if (NumberUtils.parseDouble(volumeText) > 0 || NumberUtils.parseDouble(totalPrice) > 0 ||
+                NumberUtils.parseDouble(weightPrice) > 0) {
+            stateView.setPriceInfo(payPrice, volumeText, weightPrice, totalPrice);
+        }
+    }
+
+    @Override
+    public void showPrice(boolean show) {
+        if (stateView == null)
+            return;
+        stateView.setPriceVisible(show);
+    }
+
+    @Override
+    public void showServiceButton(boolean show) {
+        if (stateView == null)
+            return;
+        stateView.setServiceButtonVisible(show);
+    }
+
+    @Override
+    public void showFeeDetail(boolean volumeOrWeightExist) {
+        if (stateView == null)
+            return;
+        stateView.setFeeDetailVisible(volumeOrWeightExist);
+        // The fee detail click is bound only when a volume or weight value exists.
+        if (volumeOrWeightExist) {
+            bindStateClick();
+        }
+
+    }
+
+    @Override
+    public void showAutoFeedback(boolean isAutoFeedBack) {
+        if (detailView == null)
+            return;
+
+        detailView.setAutoFeedbackVisible(isAutoFeedBack);
+
+        // The floating share button is set up only for auto-feedback orders, but its visibility
+        // follows the flag either way.
+        QMUIRoundButton floatingView = getFloatingButton();
+        if (isAutoFeedBack && floatingView != null) {
+            floatingView.setText("\u5206\u4eab\u7ed9\u6536\u4ef6\u4eba \u907f\u514d\u65e0\u4eba\u7b7e\u6536");
+            floatingView.setOnClickListener(new OnDoubleClickListener() {
+                @Override
+                public void onNoDoubleClick(View v) {
+                    TrackUtils.track("detail_page", "\u8be6\u60c5\u9875",
+                            "\u5206\u4eab\u597d\u53cb", TrackEvents.SHARE_FRIEND, trackProps);
+                    presenter.shareToFriend();
+                }
+            });
+        }
+
+        setFloatingButtonVisible(isAutoFeedBack);
+    }
+
+    @Override
+    public void showModifyTimeButton(boolean show) {
+        if (stateView == null)
+            return;
+        stateView.setModifyTimeButtonVisible(show);
+    }
+
+    @Override
+    public void showOrderId(String orderId) {
+        if (stateView == null)
+            return;
+        stateView.setOrderId(orderId);
+    }
+
+    @Override
+    public void setLoadingVisible(boolean show) {
+        if (stateView == null)
+            return;
+        stateView.setLoadingVisible(show);
+    }
+
+    @Override
+    public void showCancelButton(boolean show) {
+        if (stateView == null)
+            return;
+        stateView.setCancelButtonVisible(show);
+    }
+
+    @Override
+    public void showInsuranceInfo(boolean show) {
+        if (detailView == null)
+            return;
+        detailView.setInsuranceInfoVisible(show);
+    }
+
+    @Override
+    public void showValueInsured(String title, String content, double value, boolean show) {
+        if (detailView == null)
+            return;
+        detailView.setValueInsured(title, content, value, show);
+    }
+
+    @Override
+    public void showStateMessage(String message) {
+        if (stateView == null)
+            return;
+
+        stateView.setStateMessage(message);
+
+    }
+
+    @Override
+    public void showReorderButton(boolean show) {
+        if (stateView == null)
+            return;
+        stateView.setReorderButtonVisible(show);
+    }
+
+    @Override
+    public void showComplainButton(boolean show) {
+        if (stateView == null)
+            return;
+        stateView.setComplainButtonVisible(show);
+    }
+
+    @Override
+    public void showPayTip(boolean show) {
+        if (stateView == null)
+            return;
+        stateView.setPayTipVisible(show);
+    }
+
+    @Override
+    public void showCourierInfo(boolean show) {
+        if (stateView == null)
+            return;
+        stateView.setCourierInfoVisible(show);
+    }
+
+    @Override
+    public void resetState() {
+        if (stateView == null)
+            return;
+        stateView.reset();
+    }
+
+    @Override
+    public void showState(String state) {
+        if (stateView == null)
+            return;
+        stateView.setState(state);
+    }
+
+    @Override
+    public void showPayButton(boolean show) {
+        if (stateView == null)
+            return;
+        stateView.setPayButtonVisible(show);
+    }
+
+    @Override
+    public void showInvoiceButton(boolean show) {
+        if(stateView == null)
+            return;
+        stateView.setInvoiceButtonVisible(show);
+    }
+
+    @Override
+    public void showUrgeButton(boolean show) {
+        if (stateView == null)
+            return;
+        stateView.setUrgeButtonVisible(show);
+    }
+
+    @Override
+    public void showCopyButton(boolean show) {
+        if (stateView == null)
+            return;
+        stateView.setCopyButtonVisible(show);
+    }
+
+    @Override
+    public void showStateTitle(String title, boolean showProgress, boolean showCodeTips) {
+        if (stateView == null)
+            return;
+        stateView.setStateTitle(title, showProgress, showCodeTips);
+    }
+
+    @Override
+    public void showBill(OfficeOrderBillBean payBillData, String volumeWeightFormula, String actualWeightFormula, String volumeFormula,
+                   boolean isBatchOrder) {
+        if (stateView == null) return;
+
+        // Without bill detail, nothing is shown at all, not even the bill section.
+        if (payBillData.getDetail() == null) return;
+
+        OfficeOrderBillBean.DetailBillBean billBean = payBillData.getDetail();
+        // Whether the first-weight price is already paid comes from the presenter's order data,
+        // not from the bill itself.
+        boolean isFirstPayed = presenter.getOrderData().getPayInfo().isFirstWeightPricePayed();
+
+        stateView.setBill(payBillData, isFirstPayed);
+
+        // Batch orders also get a tip and the volume-weight fee formulas.
+        if (isBatchOrder) {
+            showTip("\u60a8\u7684\u7269\u54c1\u8fdb\u884c\u4f53\u79ef\u8d39\u8ba1\u7b97\uff0c\u6709\u7591\u95ee\u8054\u7cfb\u5feb\u9012\u5458\uff01");
+            stateView.setFeeTitle("\u4f53\u79ef\u91cd\u8ba1\u8d39").setFeeFormula(volumeWeightFormula).setWeightFormulas(volumeFormula, actualWeightFormula);
+        }
+
+        stateView.setBillVisible(true);
+        stateView.setTotalPrice(billBean.getTotalprice());
+
+
+    }
+
+    @Override
+    public void showNumber(String number) {
+        if (stateView == null)
+            return;
+        stateView.setNumber(number);
+    }
+
+    @Override
+    public void showTip(String message) {
+        if (stateView == null)
+            return;
+        stateView.setTip(message);
+    }
+
+    @Override
+    public void setWeightFeeValid(boolean volumeWeightVaild, boolean actualWeightValid) {
+        if (stateView == null) return;
+
+        // Both flags are stored before rebinding, so the fee detail click reports the current
+        // validity.
+        showVolumeFee = volumeWeightVaild;
+        showWeightFee = actualWeightValid;
+        bindStateClick();
+    }
+
+    boolean showVolumeFee = false;
+    boolean showWeightFee = false;
+    boolean showInsurance = false;
+
+    private void bindStateClick() {
+        // The listener reads the three flags at click time, so it always uses their latest values.
+        // Rebinding replaces the previous listener on the view.
+        stateView.setFeeDetailClickListener(new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                presenter.showFeeDetail(showVolumeFee, showWeightFee, showInsurance);
+            }
+        });
+    }
+
+    @Override
+    public void setInsuranceFeeValid(boolean show) {
+        if (stateView == null) return;
+
+        // Stored before rebinding, so the next fee detail click includes insurance.
+        showInsurance = show;
+        bindStateClick();
+    }
+
+    @Override
+    public void showCourierView(boolean show) {
+        // The courier card is created once and added at headerCount. Hiding it removes it, gives
+        // back its slot and clears the reference, so showing it again recreates it.
+        if (show) {
+            if (courierView == null) {
+                courierView = new OfficialOrderCourierView(activity);
+                courierView.setPhoneClickListener(new SingleClickListener() {
+                    @Override
+                    protected void onSingleClick(View v) {
+                        presenter.contactCourier();
+                    }
+                });
+                adapter.addHeaderView(courierView, headerCount);
+                // Layout params exist only after the view is attached, so the margins must be set
+                // after addHeaderView. The cast requires the header container to give LinearLayout
+                // params.
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) courierView.getLayoutParams();
+                layoutParams.leftMargin = DensityUtils.dp2px(10.0f);
+                layoutParams.rightMargin = DensityUtils.dp2px(10.0f);
+                layoutParams.topMargin = DensityUtils.dp2px(10.0f);
+                courierView.setLayoutParams(layoutParams);
+                headerCount++;
+            }
+        } else {
+            if (courierView != null) {
+                adapter.removeHeaderView(courierView);
+                headerCount--;
+                courierView = null;
+            }
+        }
+    }
+
+
+
+    @Override
+    public void showAgree(boolean showAgree) {
+        if (stateView == null)
+            return;
+        stateView.setAgreeVisible(showAgree);
+    }
+
+    @Override
+    public void showOrderInfoDetail(OrderInfoBean orderData, String deliverTimeText) {
+        if (detailView == null)
+            return;
+
+        // The region string has every '#' removed and the street address appended directly. For
+        // example, "A#B#C" plus "Road 1" gives "ABCRoad 1". A null region becomes an empty string.
+        StringBuilder senderAddress = new StringBuilder().append(StringUtils.nullToEmpty(orderData.getSendxzq()).replaceAll("#", ""))
+                .append(orderData.getSendaddr());
+        StringBuilder receiverAddress = new StringBuilder().append(StringUtils.nullToEmpty(orderData.getRecxzq()).replaceAll("#", ""))
+                .append(orderData.getRecaddr());
+        // Cargo text is cargo, then the optional description with ASCII and full-width commas
+        // turned into '/', then the weight in kg. For example, cargo "Docs", description "a,b" and
+        // weight 2 give "Docs/a/b/2kg". With no description the result is "Docs/2kg".
+        String cargoText = orderData.getCargo() + (StringUtils.isNotEmpty(orderData.getCargoDesc()) ? "/" + orderData.getCargoDesc()
+                .replaceAll(",", "/")
+                .replaceAll("\uff0c", "/") : "") + "/" + orderData.getWeight() + "kg";
+
+        // Only the trailing label after the express number is clickable. It copies the number
+        // alone, without the label.
+        SpannableString expNmuberSpan = SpanUtils.createClickableSpan(orderData.getExpid() + " \u590d\u5236", "\u590d\u5236",
+                ResourceUtils.getColor(R.color.blue_kuaidi100), new SingleClickListener() {
+                    @Override
+                    protected void onSingleClick(View v) {
+                        ClipboardUtils.copy(activity, String.valueOf(orderData.getExpid()));
+                        ToastUtils.showShort("\u5df2\u590d\u5236\u5230\u526a\u8d34\u677f");
+                    }
+                });
+
+        detailView.setSendCity(orderData.getSendcity()).setSendName(orderData.getSendName())
+                .setInfoVisible(true).setDeliverTime(deliverTimeText)
+                .setRecCity(orderData.getReccity()).setRecName(orderData.getRecName()).setSenderContact(orderData.getSendName(), orderData.getSendmobile())
+                .setReceiverContact(orderData.getRecName(), orderData.getRecmobile()).setSendAddress(senderAddress).setRecAddress(receiverAddress).setDoorTime(orderData.getDoorTime())
+                .setCargo(cargoText).setServiceType(orderData.getServicetype()).setValinsPay(orderData.getOfficialOrderValinsPayStr())
+                .setClaimEntry(false, v -> openClaimPage(v))
+                .setPayType(orderData.getPaytypezn()).setExpressNumber(expNmuberSpan).setSource(orderData.getSource()).setCreateTime(orderData.getCreated())
+                .setPayDetailClickListener(new SingleClickListener() {
+                    @Override
+                    protected void onSingleClick(View v) {
+                        presenter.showPayDetail();
+                    }
+                }).setValinsClickListener(new SingleClickListener() {
+                    @Override
+                    protected void onSingleClick(View v) {
+                        presenter.showValinsDetail();
+                    }
+                });
+    }
+
+    private void openClaimPage(View v) {
+        ValisFeeWeb.open(activity, "https://m.parcel.example/app/frame/claim.jsp");
+    }
+
+    @Override
+    public void setPresenter(OfficialOrderPresenterContract presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public FragmentActivity getHostActivity() {
+        return activity;
+    }
+
+    @Override
+    public Fragment getFragment() {
+        return this;
+    }
+
+    @NonNull
+    @Override
+    protected String getTitleText() {
+        return "\u8ba2\u5355\u8be6\u60c5";
+    }
+
+    @Override
+    public boolean isBackAllowed() {
+        // Back is always allowed until the detail header exists. After that the detail view
+        // decides.
+        if (detailView == null)
+            return true;
+        return detailView.isBackAllowed();
+    }
+
+    @Override
+    public void showPhoneList(List<String> phoneList) {
+        detailView.setPhoneList(phoneList, phone -> {
+            dialPhone(phone);
+        }).setCustomerServiceClickListener(new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                MarketTracker.openCustomerService(requireActivity(), "app_detailPage");
+            }
+        });
+    }
+
+    @Override
+    public void addBannerAds() {
+        // A banner is added only when cached native ads exist. The ad view is created and loaded
+        // once, but rendered and added on every call.
+        if (GolbalCache.mOrderBannerNativeAds != null) {
+            if (bannerAdsView == null) {
+                bannerAdsView = new BannerAdsImpl(activity, (ViewGroup) recyclerView.getParent(),
+                        GolbalCache.mOrderBannerNativeAds);
+                bannerAdsView.load();
+            }
+            bannerAdsView.render();
+            adapter.addHeaderView(bannerAdsView.getAdView(), headerCount);
+            // The banner claims a slot, so the detail header stays below it.
+            headerCount++;
+        }
+    }
+
+    @Override
+    public void addEvaluateView() {
+        if (getContext() == null)
+            return;
+
+        if (evaluateView == null) {
+            evaluateView = new EvaluateItemView(getContext());
+
+            evaluateView.setOnFeedBackClickedListener(new OnActionListener() {
+                @Override
+                public void onAction() {
+                    // Feedback requires a user id. Without one, login opens instead.
+                    if (StringUtils.isEmpty(Account.getUserId())) {
+                        QuickLoginHelper.login(activity);
+                        return;
+                    }
+
+                    MarketTracker.openFeedback(activity);
+                }
+            });
+        }
+
+        adapter.addHeaderView(evaluateView, headerCount);
+        // Layout params are read after adding, because they are created by attaching to the header
+        // container.
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) evaluateView.getLayoutParams();
+        layoutParams.leftMargin = DensityUtils.dp2px(10.0f);
+        layoutParams.rightMargin = DensityUtils.dp2px(10.0f);
+        layoutParams.topMargin = DensityUtils.dp2px(10.0f);
+        layoutParams.height = DensityUtils.dp2px(120.0f);
+
+        evaluateView.setLayoutParams(layoutParams);
+
+        headerCount ++;
+    }
+
+    @Subscribe
+    public void onDismissEvaluate(EvaluateDismissEvent event) {
+        // Removes the evaluate card and gives back its slot. The view is kept for reuse by
+        // addEvaluateView.
+        if (evaluateView != null && adapter != null) {
+            adapter.removeHeaderView(evaluateView);
+            headerCount--;
+        }
+    }
+
+    @Override
+    public void showShareRed(String data) {
+        if (getContext() == null)
+            return;
+        // Nothing is shown when the app config disables this card.
+        if (!AppConfig.getInstance().isShareRedEnabled()) {
+            return;
+        }
+
+        if (shareRedView == null) {
+            shareRedView = new OrderDetailShareRedItem(getContext());
+
+            shareRedView.setOnFeedBackClickedListener(new OnActionListener() {
+                @Override
+                public void onAction() {
+                    presenter.shareToRed();
+
+                    TrackUtils.track("dingdan_xiangqing", "\u8ba2\u5355\u8be6\u60c5", "\u5206\u4eab\u5c0f\u7ea2\u4e66\u5e7f\u544a\u70b9\u51fb",
+                            TrackEvents.SHARE_RED_CLICK,null);
+                }
+            });
+
+            shareRedView.setOnCloseListener(new OnActionListener() {
+                @Override
+                public void onAction() {
+                    // Closing detaches the card and clears the reference, so a later showShareRed
+                    // call builds a new one.
+                    adapter.removeHeaderView(shareRedView);
+                    headerCount--;
+                    shareRedView = null;
+                }
+            });
+
+            adapter.addHeaderView(shareRedView, headerCount);
+            // Layout params are read after adding, because they are created by attaching to the
+            // header container.
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) shareRedView.getLayoutParams();
+            layoutParams.leftMargin = DensityUtils.dp2px(10.0f);
+            layoutParams.rightMargin = DensityUtils.dp2px(10.0f);
+            layoutParams.topMargin = DensityUtils.dp2px(10.0f);
+            layoutParams.height = DensityUtils.dp2px(70.0f);
+
+            shareRedView.setLayoutParams(layoutParams);
+
+            shareRedView.setData(data);
+            headerCount ++;
+
+            // The show event is tracked only when the card is created, not on every data refresh.
+            TrackUtils.track("dingdan_xiangqing", "\u8ba2\u5355\u8be6\u60c5", "\u5206\u4eab\u5c0f\u7ea2\u4e66\u5e7f\u544a\u5c55\u793a",
+                    TrackEvents.SHARE_RED_SHOW,null);
+
+        }
+
+
+    }
+
+    @Override
+    public void showCoupon(String data) {
+        if (getContext() == null)
+            return;
+
+        if (couponView == null) {
+            couponView = new OfficialCouponView(getContext());
+
+            couponView.setOnFeedBackClickedListener(new OnActionListener() {
+                @Override
+                public void onAction() {
+                    DispatchActivity.startWithTab(activity, 0);
+                }
+            });
+
+            couponView.setOnCloseListener(new OnActionListener() {
+                @Override
+                public void onAction() {
+                    // Closing detaches the card and clears the reference, so a later showCoupon
+                    // call builds a new card.
+                    adapter.removeHeaderView(couponView);
+                    headerCount--;
+                    couponView = null;
+                    //关闭优惠券 本地存储
+                    DataCacheManager.getInstance().saveCouponClosed();
+                }
+            });
+
+
+            adapter.addHeaderView(couponView, headerCount);
+            // Layout params are read after adding, because they are created by attaching to the
+            // header container.
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) couponView.getLayoutParams();
+            layoutParams.leftMargin = DensityUtils.dp2px(10.0f);
+            layoutParams.rightMargin = DensityUtils.dp2px(10.0f);
+            layoutParams.topMargin = DensityUtils.dp2px(10.0f);
+            layoutParams.height = DensityUtils.dp2px(70.0f);
+            couponView.setLayoutParams(layoutParams);
+            headerCount ++;
+
+        }
+
+        // The card is created once, but its data is refreshed on every call.
+        couponView.setData(data);
+    }
+
+    @Override
+    public void removeAiAssistantView() {
+        // Gives back the header slot taken when the view was added.
+        if (aiAssistantView != null && adapter != null) {
+            adapter.removeHeaderView(aiAssistantView);
+            aiAssistantView = null;
+            headerCount--;
+        }
+    }
+
+    @Nullable
+    @Override
+    public AIAssistantView addAiAssistantView() {
+        // Any existing assistant view is removed first, so at most one is attached and each call
+        // returns a fresh instance.
+        removeAiAssistantView();
+
+        if (aiAssistantView == null) {
+            aiAssistantView = new AIAssistantView(activity);
+
+            // Always inserted at position 1, directly under the state header, which sits at 0.
+            // This position does not follow headerCount, but the count is still incremented so
+            // later inserts shift past it.
+            adapter.addHeaderView(aiAssistantView, 1);
+            // Layout params are read after adding, because they are created by attaching to the
+            // header container.
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) aiAssistantView.getLayoutParams();
+            layoutParams.leftMargin = DensityUtils.dp2px(10.0f);
+            layoutParams.rightMargin = DensityUtils.dp2px(10.0f);
+            layoutParams.topMargin = DensityUtils.dp2px(10.0f);
+
+            aiAssistantView.setLayoutParams(layoutParams);
+            headerCount ++;
+
+        }
+        return aiAssistantView;
+    }
+
+    @Override
+    public void showIntercept(boolean visible, InterceptPkgParamsData interceptParams, String title, String subTitle, String buttonConfirmText, String buttonCancelText) {
+
+        detailView.setInterceptEntry(visible, new OnDoubleClickListener() {
+            @Override
+            public void onNoDoubleClick(View v) {
+                // If an intercept was already started, the result page opens directly instead of
+                // the dialog.
+                if (interceptParams.hasInterceptInitiated()) {
+                    String url = "https://m.parcel.example/common/ljgz/result.jsp?expid=%s&token=%s";
+                    url = String.format(url, orderId, Account.getToken());
+                    WebPageActivity.open(activity, url);
+                } else {
+                    new InterceptPkgDialog()
+                            .setParams(interceptParams)
+                            .setTexts(title, subTitle, buttonConfirmText, buttonCancelText)
+                            .setOnResultListener((dialog, integer)-> {
+                                // Only result 1 counts as a submitted intercept. That opens the
+                                // result page, notifies the presenter and closes the dialog. Any
+                                // other result leaves the dialog as it is.
+                                if (integer == 1){
+                                    String url = "https://m.parcel.example/common/ljgz/result.jsp?expid=%s&token=%s";
+                                    url = String.format(url, orderId, Account.getToken());
+                                    WebPageActivity.open(activity, url);
+
+                                    presenter.onInterceptSubmitted();
+                                    // State-loss-tolerant dismissal, so closing still works after
+                                    // the host has saved its state.
+                                    dialog.dismissAllowingStateLoss();
+                                }
+                                return null;
+                            }).show(getChildFragmentManager(), null);
+
+                }
+            }
+        });
+    }
+
+    @Subscribe
+    public void onChangeCompanySuccessEvaluate(ChangeCompanyEvent event) {
+        // A company change opens a new office order with the event's order id and company name.
+        if (event != null) {
+            OfficeOrderActivity.startOfficeOrder(getActivity(), event.getOrderId(), event.getCompanyName());
+        }
+    }
+
+    private void showDoorTimePicker() {
+        JSONObject paramsObject;
+        try {
+            // Any failure reading the door-time params falls back to an empty JSON object, so the
+            // picker still opens.
+            paramsObject = presenter.getOrderData().getDoorTimeParams();
+        } catch (Exception e) {
+            paramsObject = new JSONObject();
+        }
+
+        DispatchGotTimeDialog dialog = DispatchGotTimeDialog.newInstance("", "", "", paramsObject);
+
+        dialog.setResultCallback(new ResultCallback2<String[]>() {
+            @Override
+            public void callBack(String[] data) {
+                // The picker result must hold exactly two entries. The second is split on four
+                // tabs and only its first part is kept. For example, data = {"D", "H\t\t\t\tX"}
+                // gives the door time "D H".
+                if (data != null && data.length == 2) {
+                    String realDate = data[0];
+                    String[] tmpSplit = data[1].split("\t\t\t\t");
+
+                    String realHour = tmpSplit[0];
+                    String newDoorTime = realDate + " " + realHour;
+                    modifyDoorTime(newDoorTime);
+                }
+            }
+        });
+
+        dialog.show(getChildFragmentManager(), DispatchGotTimeDialog.class.getSimpleName());
+    }
+
+    private void dialPhone(String phone) {
+        MarketTracker.callPhone(requireActivity(), phone);
+    }
+
+    private void modifyDoorTime(String doorTime) {
+        // A JSONException here is only logged. The request is still sent with whatever fields were
+        // put.
+        JSONObject object = new JSONObject();
+        try {
+            object.put("token", Account.getToken());
+            object.put("doortime", doorTime);
+            object.put("id", orderId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // The request tag and the loading dialog's cancel handler both use "modifyOrder".
+        // Cancelling the dialog therefore cancels this request.
+        RxMartinHttp.createApi(ExpressApiService.class)
+                .requestOrder(RequestParamsBuilder.build("modifyOrder", object))
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(getHostActivity(),
+                        "\u8bf7\u6c42\u4e2d", false, new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialog) {
+                                RxHttpManager.getInstance().cancel("modifyOrder");
+                            }
+                        })))
+                .subscribe(new CommonObserver<BaseDataResult<Object>>() {
+                    @Override
+                    protected String setTag() {
+                        return "modifyOrder";
+                    }
+
+                    @Override
+                    protected void onSuccess(BaseDataResult<Object> result) {
+                        // On success, the list jumps to the top and the detail reloads so the new
+                        // door time is shown. Otherwise the server message is shown.
+                        if (result.isSuccess()) {
+                            ToastUtils.show("\u4fee\u6539\u6210\u529f");
+                            loadData();
+                        } else {
+                            ToastUtils.show(result.getMessage());
+                        }
+                    }
+
+                    @Override
+                    protected void onError(String errorMsg) {
+
+                    }
+                });
+    }
+}

@@ -1,0 +1,55 @@
+package com.Dornemex.Express.module.officeorder.presenter;
+
+import android.text.SpannableString;
+
+import com.eltara.widgets.toast.ToastUtils;
+import com.jalravex.httplib.bean.BaseDataResult;
+import com.jalravex.httplib.observers.CommonObserver;
+
+/**
+ * 描述：     更新自动改派标志
+ */
+class AutoChangeFlagObserver extends CommonObserver<BaseDataResult<Object>> {
+
+    final OfficialOrderPresenter presenter;
+    final boolean autoChange;
+    final SpannableString tipsText;
+
+    AutoChangeFlagObserver(OfficialOrderPresenter presenter, boolean autoChange, SpannableString tipsText) {
+        this.presenter = presenter;
+        this.autoChange = autoChange;
+        this.tipsText = tipsText;
+    }
+
+    @Override
+    protected String setTag() {
+        // Uses its own fixed tag rather than presenter.requestTag.
+        return "updateAutoChangeFlag";
+    }
+
+    @Override
+    protected void onError(String errMsg) {
+        ToastUtils.show(errMsg);
+    }
+
+    /**
+     * The local flag changes only on success. On failure or a null result, the view is still
+     * redrawn from the unchanged order state.
+     */
+    @Override
+    protected void onSuccess(BaseDataResult<Object> baseDataResult) {
+        if (baseDataResult != null) {
+            if (baseDataResult.isSuccess()) {
+                // Order info stores the flag as the text "Y" or "N".
+                presenter.orderModel.getOrderInfo().setAutoChangeFlag(autoChange ? "Y" : "N");
+            } else {
+                ToastUtils.show(baseDataResult.getMessage());
+            }
+        }
+
+        //通知view刷新
+        presenter.view.getAutoChangeTipsView()
+                .setData(tipsText)
+                .showOpenAutoChange(presenter.orderModel.getOrderInfo().isOpenAutoChange(), new AutoChangeToggleAction(this));
+    }
+}

@@ -1,0 +1,51 @@
+package com.Dornemex.Express.module.officeorder.presenter;
+
+import android.graphics.Bitmap;
+
+import com.Dornemex.Express.interfaces.BitmapCallback;
+import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
+import com.Dornemex.Express.module.shareorder.ShareOrderHelper;
+import com.jalravex.httplib.utils.RxHttpManager;
+import com.jalravex.httplib.utils.Transformer;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Takes the base bitmap, builds the share image behind a loading dialog and passes the result on
+ * to the wrapped callback.
+ */
+class BitmapCallbackImpl implements BitmapCallback<Bitmap> {
+
+    final OfficialOrderPresenter presenter;
+    final ShareOrderHelper shareHelper;
+    final BitmapCallback callback;
+
+    BitmapCallbackImpl(OfficialOrderPresenter presenter, ShareOrderHelper shareHelper, BitmapCallback bitmapCallback) {
+        this.presenter = presenter;
+        this.shareHelper = shareHelper;
+        this.callback = bitmapCallback;
+    }
+
+    @Override
+    public void callBack(Bitmap bitmap) {
+        // Without a host activity there is no dialog or lifecycle to attach to, so the bitmap is
+        // dropped.
+        if(presenter.view.getHostActivity() == null){
+            return;
+        }
+        Disposable disposable = Observable.just(0)
+                .map(new ShareImageCreator(this, bitmap))
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(presenter.view.getHostActivity(), "加载中", false, new DialogCancelListener(this))))
+                .I5(Schedulers.d())
+                .a4(AndroidSchedulers.mainThread())
+                .D5(new BitmapConsumer(this));
+        // Registered under requestTag so that cancelling the dialog stops this work.
+        RxHttpManager.getInstance().add(presenter.requestTag, disposable);
+        // Also disposed when the activity is destroyed.
+        presenter.view.getHostActivity().getLifecycle().addObserver(new DisposeOnDestroyObserver(this ,disposable));
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.Dornemex.Express.module.officeorder.presenter;
+
+import android.graphics.Bitmap;
+
+import o5.g_2;
+
+/**
+ * Last step of the share pipeline: hands the finished share bitmap to the wrapped callback.
+ */
+class BitmapConsumer implements g_2<Bitmap> {
+
+    final BitmapCallbackImpl callbackImpl;
+
+    BitmapConsumer(BitmapCallbackImpl bitmapCallbackImpl) {
+        this.callbackImpl = bitmapCallbackImpl;
+    }
+
+    @Override
+    public void accept(Bitmap bitmap) throws Exception {
+        callbackImpl.callback.callBack(bitmap);
+    }
+}

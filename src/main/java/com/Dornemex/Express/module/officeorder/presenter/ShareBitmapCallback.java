@@ -1,0 +1,59 @@
+package com.Dornemex.Express.module.officeorder.presenter;
+
+import android.graphics.Bitmap;
+
+import com.Dornemex.Express.interfaces.ResultCallback2;
+import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
+import com.Dornemex.Express.module.shareorder.ShareImageBuilder;
+import com.jalravex.httplib.utils.RxHttpManager;
+import com.jalravex.httplib.utils.Transformer;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Takes the base bitmap, builds the order share image behind a loading dialog, and hands the
+ * result to resultCallback.
+ */
+class ShareBitmapCallback implements ResultCallback2<Bitmap> {
+
+    final OfficialOrderPresenter presenter;
+    final ShareImageBuilder shareBuilder;
+    final ResultCallback2 resultCallback;
+
+
+    ShareBitmapCallback(OfficialOrderPresenter presenter, ShareImageBuilder shareBuilder, ResultCallback2 resultCallback1) {
+        this.presenter = presenter;
+        this.shareBuilder = shareBuilder;
+        this.resultCallback = resultCallback1;
+    }
+
+    @Override
+    public void callBack(Bitmap bitmap) {
+        // Stop here when the host activity is gone, because the loading dialog and the lifecycle
+        // observer below both need it.
+        if (presenter.view.getHostActivity() == null) return;//activity === null;
+        // just(0) only seeds the chain so the image-building map runs exactly once.
+        Disposable disposable = Observable.just(0)
+                .map(new ShareImageFunction(this, bitmap))
+                .compose(
+                        Transformer.switchObservableSchedulers(
+                                LoadingDialogHelper.createLoadingDialog(
+                                        presenter.view.getHostActivity(),
+                                        "加载中",
+                                        false,
+                                        new ProgressCancelListener(this)))
+                )
+                .I5(Schedulers.d())//生成分享图耗时较高，需要切出后台
+                .a4(AndroidSchedulers.mainThread())
+                .D5(new CallbackAcceptor(this));
+
+        // Registering under requestTag lets a dialog cancel dispose this chain.
+        RxHttpManager.getInstance().add(presenter.requestTag, disposable);
+
+        //使用生命周期监听，防止页面销毁，rxjava执行耗时操作，造成内存泄露
+        presenter.view.getHostActivity().getLifecycle().addObserver(new ShareBitmapDisposeObserver(this, disposable));
+    }
+}

@@ -1,0 +1,52 @@
+package com.Dornemex.Express.module.officeorder.presenter;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import functions.Function;
+
+import strings.StringUtils;
+
+/**
+ * 描述：生成订单分享图
+ */
+class ShareImageFunction implements Function<Integer, Bitmap> {
+
+
+    final ShareBitmapCallback callback;
+    final Bitmap bitmap;
+
+
+    ShareImageFunction(ShareBitmapCallback callback, Bitmap bitmap) {
+        this.callback = callback;
+        this.bitmap = bitmap;
+    }
+
+    /**
+     * The Integer is only the seed from Observable.just(0) and is ignored. The output comes from
+     * the captured bitmap and the order data.
+     */
+    @Override
+    public Bitmap apply(@NonNull Integer integer) {
+        String detail;
+        String tabIdName = callback.presenter.orderModel.getOrderInfo().getTabIdName();
+        //优先最新地址
+        detail = StringUtils.isNotEmpty(callback.presenter.logisticsDetail)
+                ? callback.presenter.logisticsDetail
+                : tabIdName;
+        // With no logistics time, the order's last update time is used instead. It is written back
+        // into the presenter, so later calls reuse it.
+        if (StringUtils.isEmpty(callback.presenter.logisticsFtime)) {
+            callback.presenter.logisticsFtime = callback.presenter.orderModel.getOrderInfo().getLastupDate();
+        }
+
+        return callback.shareBuilder.createShareBitmap(
+                bitmap,
+                callback.presenter.orderModel.getOrderInfo().getKuaidiNum(),
+                callback.presenter.orderModel.getAddressInfo().getSendcity(),
+                callback.presenter.orderModel.getAddressInfo().getReccity(),
+                callback.presenter.logisticsFtime,
+                detail);
+    }
+}

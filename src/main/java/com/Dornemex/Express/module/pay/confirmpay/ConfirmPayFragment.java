@@ -1,0 +1,71 @@
+package com.Dornemex.Express.module.pay.confirmpay;
+
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.model.EnabledBean;
+import com.Dornemex.Express.module.pay.PayHelper;
+import com.Dornemex.Express.module.pay.basepay.BasePayFragment;
+import com.Dornemex.Express.module.pay.basepay.FeedPageRouteBean;
+import com.eltara.util.AppContext;
+import com.eltara.widgets.toast.ToastUtils;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Pay page that confirms the price. The payment itself is started elsewhere.
+ */
+public class ConfirmPayFragment extends BasePayFragment {
+
+    /**
+     * The route bean is stored under the "data" argument key. Anything that reads these arguments
+     * must use the same key.
+     */
+    public static ConfirmPayFragment newInstance11(FeedPageRouteBean feedPageRouteBean) {
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("data", feedPageRouteBean);
+        ConfirmPayFragment birdFragment = new ConfirmPayFragment();
+        birdFragment.setArguments(arguments);
+        return birdFragment;
+    }
+
+    @Override
+    public String getTipText() {
+        return "若对价格有疑问，请先联系快递员再支付，费用超过微信支付分免密支付最大限额，需手动支付";
+    }
+
+    @Override
+    public int getTipColor() {
+        return AppContext.getColor(R.color.red_ff0000);
+    }
+
+    @Override
+    public SpannableStringBuilder buildPriceText() {
+        return new SpannableStringBuilder("确认并支付");
+    }
+
+    @Override
+    public void onTipClick() {
+    }
+
+    @Override
+    public void submitWxPay() {
+        // Sends a price confirmation instead of a payment. The result arrives later as an
+        // EnabledBean event, handled in onConfirmResult.
+        PayHelper.confirmPrice(activity, getExpid(), getSign(), requestTag);
+    }
+
+    /**
+     * Event-bus callback. The page closes only when confirmation is enabled; otherwise it stays
+     * open and shows a toast.
+     */
+    @Subscribe
+    public void onConfirmResult(EnabledBean bean) {
+        if (bean.enabled()) {
+            closePage();
+        } else {
+            ToastUtils.show("确认价格失败");
+        }
+    }
+}

@@ -1,0 +1,786 @@
+package com.Dornemex.Express.module.poststation;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.base.BaseRefreshLazyFragmentWithRl;
+import com.Dornemex.Express.interfaces.SingleClickListener;
+import com.Dornemex.Express.module.ads.AdsView;
+import com.Dornemex.Express.module.ads.impl.BannerAdsImpl;
+import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
+import com.Dornemex.Express.module.officeorder.view.OfficialOrderDetailView;
+import com.Dornemex.Express.module.poststation.view.PostStationStateView;
+import com.Dornemex.Express.module.query.result.EvaluateDismissEvent;
+import com.Dornemex.Express.module.query.result.EvaluateItemView;
+import com.Dornemex.Express.module.query.result.OnActionListener;
+import com.Dornemex.Express.module.track.TrackConstants;
+import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.web.ValisFeeWeb;
+import com.Dornemex.Express.module.web.WebPageActivity;
+import com.Dornemex.Express.pojo.Account;
+import com.Dornemex.Express.pojo.GolbalCache;
+import com.Dornemex.Express.pojo.resp.order.dispatch.OrderInfoBean;
+import com.Dornemex.Express.pojo.resp.order.dispatch.PostStationCompanyBean;
+import com.Dornemex.Express.pojo.resp.pay.OfficeOrderBillBean;
+import com.eltara.common.base.WeakHandler;
+import com.eltara.utils.ClipboardUtils;
+import com.eltara.utils.ResourceUtils;
+import com.eltara.utils.span.SpanUtils;
+import com.eltara.widgets.toast.ToastUtils;
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
+import com.stx.xhb.androidx.OnDoubleClickListener;
+
+import java.util.List;
+import java.util.Properties;
+
+import display.DensityUtils;
+import market.MarketTracker;
+import notification.NotificationUtils;
+import text.StringUtils;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * 驿站寄件订单详情页
+ */
+public class PostStationOrderDetailFragment
+        extends BaseRefreshLazyFragmentWithRl
+        implements PostStationContract.PostStationView {
+
+    /**
+     * Message code for the delayed pay-result refresh. onDestroyView removes pending messages with
+     * this code.
+     */
+    private static final int REFRESH_WHAT = 10001;
+
+    private long orderId;
+    private String orderData;
+    private AdsView adView;
+    private PostStationContract.PostStationPresenter presenter;
+
+    private PostStationStateView stateView;     // 订单状态头部自定义控件
+    private OfficialOrderDetailView officialOrderView;      // 官方渠道订单头部自定义控件
+    private RefreshHandler refreshHandler;
+    private boolean isFromSubmitOrder = false;
+    private boolean isFromComplaint = false;
+    private String source = "";
+    EvaluateItemView evaluateItemView;  // 添加好评邀请的布局。
+    /**
+     * Index where the next header is inserted. Ad, state and evaluate headers increment it, and
+     * dismissing the evaluate card decrements it. The official order view is inserted at it
+     * without incrementing.
+     */
+    int headerCount = 0;  // 列表头部已添加的view数量
+    private Properties trackProperties;
+    private boolean tipsDismissed = false;
+
+    boolean isOffline = false;
+
+    @Override
+    public Fragment getFragment() {
+        return this;
+    }
+
+    @Override
+    public void setPresenter(PostStationContract.PostStationPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+
+    /**
+     * 添加广告的view。
+     */
+    private void addAdHeader() {
+        // Adds a header only when banner ads are cached globally. The ad view is created once,
+        // then refreshed on each call.
+        if (GolbalCache.mOrderBannerNativeAds != null) {
+            if (this.adView == null) {
+                adView = new BannerAdsImpl(activity, (ViewGroup) recyclerView.getParent(), GolbalCache.mOrderBannerNativeAds);
+                adView.init();
+            }
+            adView.refresh();
+            // Inserted at headerCount, so in setupViews it lands right after the state view.
+            adapter.addHeaderView(adView.getView(), headerCount);
+            headerCount++;
+        }
+    }
+
+    @Override
+    protected boolean isEventBusEnabled() {
+        return true;
+    }
+
+    // 滚动到顶部并自动刷新
+    @Override
+    public void loadData() {
+        try {
+            // A failed scroll is only logged, so the refresh below still runs.
+            recyclerView.scrollToPosition(0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        refreshLayout.autoRefresh(200);
+    }
+
+    private View inflateHeaderView(@LayoutRes int layoutId) {
+        return LayoutInflater.from(activity).inflate(layoutId, (ViewGroup) recyclerView.getParent(), false);
+    }
+
+    @Override
+    protected void setupViews(View view) {
+        super.setupViews(view);
+        // The order JSON comes under "data" and the numeric id under "data1". Without arguments
+        // they stay "" and 0.
+        if (getArguments() != null) {
+            orderData = getArguments().getString("data", "");
+            orderId = getArguments().getLong("data1", 0);
+            isFromSubmitOrder = getArguments().getBoolean("isFromSubmitOrder", false);
+            isFromComplaint = getArguments().getBoolean("isFromComplaint", false);
+            source = getArguments().getString("source", "");
+            // trackProperties stays null when no source was passed, and click tracking then
+            // receives null.
+            if (!TextUtils.isEmpty(source)) {
+                trackProperties = new Properties();
+                trackProperties.setProperty("source", source);
+            }
+        }
+        showLoading();
+        customHeader.setPrimaryColors(ResourceUtils.getColor(R.color.blue_kuaidi100));
+        customHeader.setRefreshTextColor(ResourceUtils.getColor(R.color.white));
+        // The instance is not kept here. The presenter field is filled only through setPresenter,
+        // and onResume dereferences it.
+        new PostStationOrderDetailPresenter(this, className, orderData, orderId, isFromSubmitOrder, isFromComplaint);
+        // The order fixes header positions: state view, then ad, then the official order view.
+        addStateView();
+        addAdHeader();
+        addOfficialOrderView();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            loadData();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // 延迟5秒后刷新订单详情
+        if (refreshHandler != null && presenter.isWaitingPayResult()) {
+            refreshHandler.sendEmptyMessageDelayed(REFRESH_WHAT, 5000);
+        }
+
+        presenter.loadDetail();
+
+
+        if (stateView != null) {
+            // The notification tip shows only while system notifications are off and the user has
+            // not closed it on this fragment instance.
+            stateView.setNotificationTipsVisible(!NotificationUtils.isNotificationEnabled() && !tipsDismissed);
+        }
+    }
+
+    @Override
+    public void showOrderInfo(com.Dornemex.Express.pojo.resp.order.dispatch.OrderInfoBean order, String arriveDate) {
+        // Order info is shown only after addOfficialOrderView has created the view.
+        if (officialOrderView == null) {
+            return;
+        }
+        // 拼接地址
+        StringBuilder senderAddress = new StringBuilder().append(StringUtils.emptyIfNull(order.getSendxzq()).replaceAll("#", ""))
+                .append(order.getSendaddr());
+        StringBuilder receiverAddress = new StringBuilder().append(StringUtils.emptyIfNull(order.getRecxzq()).replaceAll("#", ""))
+                .append(order.getRecaddr());
+
+        // 物品信息
+        String goodsInfo = order.getCargo()
+                + (StringUtils.isNotEmpty(order.getCargoDesc()) ? "/" + order.getCargoDesc().replaceAll(",", "/")
+                .replaceAll("，", "/") : "")
+                + "/" + order.getWeight() + "kg";
+
+        // 运单号显示及复制功能
+        SpannableString expIdTxt = SpanUtils.buildHighlightSpan(order.getExpid() + " 复制", "复制", ResourceUtils.getColor(R.color.blue_kuaidi100), new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                ClipboardUtils.copy(activity, String.valueOf(order.getExpid()));
+                ToastUtils.show("已复制到剪贴板");
+            }
+        });
+
+        officialOrderView.setSendCity(order.getSendcity())
+                .setSendName(order.getSendName())
+                .setArriveDateVisible(true)
+                .setArriveDate(arriveDate)
+                .setRecCity(order.getReccity())
+                .setRecName(order.getRecName())
+                .setSenderContact(order.getSendName(), order.getSendmobile())
+                .setReceiverContact(order.getRecName(), order.getRecmobile())
+                .setSenderAddress(senderAddress)
+                .setReceiverAddress(receiverAddress)
+                .setGoodsInfo(goodsInfo)
+                .setServiceType(order.getServicetype())
+                .setValinsPay(order.getOfficialOrderValinsPayStr())
+                .setClaim(false, v -> onClaimClicked(v))
+                .setPayType(order.getPaytypezn())
+                .setExpId(expIdTxt)
+                .setSource(order.getSource())
+                .setCreateTime(order.getCreated())
+                .setOnPayClickListener(new SingleClickListener() {
+                    @Override
+                    protected void onSingleClick(View v) {
+                        presenter.pay();
+                    }
+                })
+                .setOnCouponClickListener(new SingleClickListener() {
+                    @Override
+                    protected void onSingleClick(View v) {
+                        presenter.selectCoupon();
+                    }
+                });
+    }
+
+    @Override
+    public void setOfficialOrderLoading(boolean loading) {
+        if (officialOrderView == null) {
+            return;
+        }
+        officialOrderView.setOrderLoading(loading);
+    }
+
+
+    private void onClaimClicked(View view) {
+        ValisFeeWeb.start(activity, "https://m.express.example/app/frame/claim.jsp");
+    }
+
+    @Override
+    public FragmentActivity getHostActivity() {
+        return activity;
+    }
+
+    /**
+     * 回调：提交订单
+     */
+    private void bindSubmitListener() {
+        // Each call replaces the previous listener. isOffline is read at click time, so the click
+        // uses the latest submit state.
+        stateView.setOnSubmitClickListener(new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                presenter.submitOrder(isOffline);
+            }
+        });
+    }
+
+    /**
+     * 隐藏加载中
+     */
+    @Override
+    public void hideLoading() {
+        if (stateView == null) return;
+        stateView.hideLoading();
+    }
+
+    @Override
+    public void resetStateView() {
+        if (stateView == null) return;
+        stateView.reset();
+    }
+
+    @Override
+    public void onError(int type, String tag, String errorMsg) {
+        super.onError(type, tag, errorMsg);
+    }
+
+    // 添加订单状态头部自定义控件
+    public void addStateView() {
+        // Returns early if the state view already exists, so repeated calls neither add a second
+        // header nor rebind listeners.
+        if (stateView != null) return;
+        View view = inflateHeaderView(R.layout.post_station_order_state_layout);
+        stateView = new PostStationStateView(view);
+
+        SpannableString spannable = SpanUtils.buildHighlightSpan(
+                "快递公司针对体积较大将按照体积重，详见请查看计费规则",
+                "请查看计费规则",
+                ResourceUtils.getColor(R.color.blue_kuaidi100),
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        WebPageActivity.start(activity,
+                                "https://m.express.example/app/templates/priceRule.jsp");
+                    }
+                });
+        stateView.setFeeRuleText(spannable);
+
+        stateView.setOnCallClickListener(new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                presenter.callCourier();
+            }
+        });
+
+        stateView.setOnOpenNotificationClickListener(new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                TrackUtils.trackClick("detail_page", "详情页", "打开系统通知", TrackConstants.TrackEvents.OPEN_SYSTEM_NOTIFICATION, trackProperties);
+                NotificationUtils.openNotificationSettings(requireActivity());
+            }
+        });
+
+        // 关闭按钮
+        stateView.setOnCloseTipsClickListener(new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View view) {
+                tipsDismissed = true;
+                stateView.setNotificationTipsVisible(false);
+            }
+        });
+
+        bindStateViewListeners();
+
+        // The state view takes the current headerCount, which is 0 when called first from
+        // setupViews.
+        adapter.addHeaderView(view, headerCount);
+        headerCount++;
+    }
+
+    // 添加官方渠道订单显示视图
+    public void addOfficialOrderView() {
+        // headerCount is not incremented, so headers added later at headerCount are placed in
+        // front of this view.
+        if (officialOrderView != null) return;
+        View view = inflateHeaderView(R.layout.official_order_info_detail_layout);
+        officialOrderView = new OfficialOrderDetailView(view);
+        adapter.addHeaderView(view, headerCount);
+    }
+
+    @Override
+    public void showStateMessage(String stateInfo) {
+        if (stateView == null) return;
+        stateView.setStateMessage(stateInfo);
+    }
+
+    @Override
+    public void showTransformMsg(boolean showTransForm) {
+        if (stateView == null) return;
+        stateView.setTransformVisible(showTransForm);
+    }
+
+    @Override
+    public void setOrderStatusVisible(boolean visible) {
+        if (stateView == null) return;
+        stateView.setOrderStatusVisible(visible);
+    }
+
+    /**
+     * 设置分享按钮是否显示
+     */
+    @Override
+    public void setShareButtonVisible(boolean enabled) {
+        if (officialOrderView == null) {
+            return;
+        }
+        officialOrderView.setShareVisible(enabled);
+
+        // The floating button gets its text and click action only when sharing is enabled. Its
+        // visibility below follows enabled either way.
+        QMUIRoundButton floatingBtn = getFloatingButton();
+
+        // 设置分享内容
+        if (enabled && floatingBtn != null) {
+            floatingBtn.setText("分享给收件人 避免无人签收");
+            floatingBtn.setOnClickListener(new OnDoubleClickListener() {
+                @Override
+                public void onNoDoubleClick(View view) {
+                    TrackUtils.trackClick("detail_page", "详情页", "分享好友", TrackConstants.TrackEvents.SHARE_FRIEND, trackProperties);
+                    presenter.share();
+                }
+            });
+        }
+
+        setFloatingButtonVisible(enabled);
+    }
+
+    @Override
+    public void setRefreshEnabled(boolean enabled) {
+        if (stateView == null) {
+            return;
+        }
+        stateView.setRefreshEnabled(enabled);
+    }
+
+    // 显示官方渠道订单费用等信息
+    @Override
+    public void showOfficialPrice(String price, final String officialOrderId, double rechargeMoney, boolean couponAvaliable) {
+        if (officialOrderView == null) return;
+        officialOrderView.setPrice(price, officialOrderId, rechargeMoney, couponAvaliable);
+    }
+
+    @Override
+    public void setOfficialLoadingEnabled(boolean enabled) {
+        if (officialOrderView == null) {
+            return;
+        }
+        officialOrderView.setLoadingEnabled(enabled);
+    }
+
+    @Override
+    public void setCouponVisible(boolean enabled) {
+        if (stateView == null) return;
+        stateView.setCouponVisible(enabled);
+    }
+
+    @Override
+    public void showCopyExpId(String expId) {
+        if (stateView == null) return;
+        stateView.setExpId(expId);
+
+        stateView.setOnCopyClickListener(new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                ClipboardUtils.copy(activity, expId);
+                ToastUtils.show("已复制到剪贴板");
+            }
+        });
+    }
+
+    @Override
+    public void setSharePhoneTip(String info, boolean enabled) {
+        if (stateView == null) return;
+        stateView.setSharePhoneTip(info, 2, v -> onCallCourierClicked(v));
+    }
+
+    private void onPhotoClicked(String url) {
+        MarketTracker.openPhoto(requireActivity(), url);
+    }
+
+    private void onCallCourierClicked(View view) {
+        presenter.callCourier();
+    }
+
+    @Override
+    public void setServiceVisible(boolean visible) {
+        if (stateView == null) {
+            return;
+        }
+        stateView.setServiceVisible(visible);
+    }
+
+    @Override
+    public void setTipsVisible(boolean visible) {
+        if (stateView == null) {
+            return;
+        }
+        stateView.setTipsVisible(visible);
+    }
+
+    @Override
+    public void setMapVisible(boolean visible) {
+        if (stateView == null) {
+            return;
+        }
+        stateView.setMapVisible(visible);
+    }
+
+    @Override
+    public void showPhotos(List<String> photos) {
+        officialOrderView.setPhotos(photos, v -> onPhotoClicked(v)).setOnMarketClickListener(new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                MarketTracker.openMarket(requireActivity(), "app_detailPage");
+            }
+        });
+    }
+
+    @Override
+    public void setPayTips(String tips, boolean tipsVisible, boolean tipsClickable) {
+        if (stateView == null) {
+            return;
+        }
+        stateView.setPayTips(tips, tipsVisible, tipsClickable);
+    }
+
+
+    public void bindStateViewListeners() {
+        if (stateView == null) return;
+
+        stateView.setOnMarketClickListener(new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                MarketTracker.openMarket(activity, "app_detailPage");
+            }
+        });
+
+        stateView.setOnServiceClickListener(new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View view) {
+                presenter.contactService(false);
+            }
+        });
+
+        // 开发票
+        stateView.setOnInvoiceClickListener(new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                // Invoicing needs a logged-in user, because the account token goes into the page
+                // query string.
+                if (Account.isLoggedOut()) {
+                    QuickLoginHelper.login(activity);
+                    return;
+                }
+                WebPageActivity.start(activity, String.format("https://m.express.example/h5activities/invoice/index.html?token=%s&platform=apicenter", Account.getToken()));
+
+            }
+        });
+        // 分享
+        stateView.setOnShareClickListener(new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                presenter.share();
+            }
+        });
+
+        stateView.setOnContactClickListener(new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                presenter.contactPickupPerson();
+            }
+        });
+
+        stateView.setOnDetailClickListener(new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+
+                presenter.viewDetail();
+            }
+        });
+    }
+
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        refreshHandler = new RefreshHandler(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Detaches the presenter and drops any pending delayed refresh before the view is torn
+        // down.
+        presenter.detach();
+        removeRefreshMessages(REFRESH_WHAT);
+        super.onDestroyView();
+    }
+
+    /**
+     * 移除好评邀请卡
+     */
+    @Subscribe
+    public void onDismissEvaluate(EvaluateDismissEvent event) {
+        // evaluateItemView is kept after removal, so addEvaluateHeader can insert the same
+        // instance again.
+        if (evaluateItemView != null && adapter != null) {
+            adapter.removeHeaderView(evaluateItemView);
+            headerCount--;
+        }
+    }
+
+
+    @Override
+    public void onUserVisibleChanged(boolean isVisibleToUser) {
+        super.onUserVisibleChanged(isVisibleToUser);
+        updateLoadingState();
+    }
+
+    /**
+     * 显示物品体积重量信息
+     */
+    @Override
+    public void showBillDetail(OfficeOrderBillBean billBean, String weightVolume,
+                               String weightVolumeDetail, String weightPrice, boolean isStartVolumeRule) {
+        if (stateView == null || billBean.getDetail() == null) {
+            return;
+        }
+
+        OfficeOrderBillBean.DetailBillBean detail = billBean.getDetail();
+
+        stateView.setBill(billBean);
+
+        // 显示体积重量相关
+        if (isStartVolumeRule) {
+            showTipToast("您的物品进行体积费计算，有疑问联系快递员！");
+            stateView.setFeeTitle("体积重计费").setVolumeWeight(weightVolume).setVolumePrice(weightPrice, weightVolumeDetail);
+        }
+
+        stateView.setBillVisible(true);
+        stateView.setTotalPrice(detail.getTotalprice());
+    }
+
+    @Override
+    public void addEvaluateHeader() {
+        if (getContext() == null) {
+            return;
+        }
+
+        // The card and its listener are created once and reused on later calls.
+        if (evaluateItemView == null) {
+            evaluateItemView = new EvaluateItemView(getContext());
+            evaluateItemView.setOnFeedBackClickedListener(new OnActionListener() {
+                @Override
+                public void onFeedBackClicked() {
+                    // 判断登录状态
+                    if (StringUtils.isEmpty(Account.getUserId())) {
+                        QuickLoginHelper.login(activity);
+                        return;
+                    }
+                    MarketTracker.openFeedback(activity);
+                }
+            });
+        }
+
+        // Always inserted at position 1, directly after the first header, regardless of
+        // headerCount.
+        adapter.addHeaderView(evaluateItemView, 1);
+        // 设置布局参数，修改高度与间距。
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) evaluateItemView.getLayoutParams();
+        layoutParams.leftMargin = DensityUtils.dp2px(10);
+        layoutParams.rightMargin = DensityUtils.dp2px(10);
+        layoutParams.topMargin = DensityUtils.dp2px(10);
+        layoutParams.height = DensityUtils.dp2px(120);
+        evaluateItemView.setLayoutParams(layoutParams);
+        headerCount++;
+    }
+
+
+    /**
+     * 延迟刷新订单详情的Handler
+     */
+    private class RefreshHandler extends WeakHandler<PostStationOrderDetailFragment> {
+        public RefreshHandler(PostStationOrderDetailFragment fragment) {
+            super(fragment);
+        }
+
+        @Override
+        public void handleMessage(@NonNull Message msg) {
+            super.handleMessage(msg);
+            // The pay-result state is checked again on delivery, because payment may have resolved
+            // during the 5 s delay.
+            if (msg.what == REFRESH_WHAT && this.get().presenter.isWaitingPayResult()) {
+                // Reloads without the loading indicator, flagged as an automatic refresh.
+                this.get().presenter.setShowLoading(false);
+                this.get().presenter.setAutoRefresh(true);
+                this.get().presenter.loadDetail();
+            }
+        }
+    }
+
+    @NonNull
+    @Override
+    public String getTitleText() {
+        return "订单详情";
+    }
+
+    private void removeRefreshMessages(int what) {
+        if (refreshHandler != null) {
+            refreshHandler.removeMessages(what);
+        }
+    }
+
+
+    @Override
+    public void setCallButtonVisible(boolean visible) {
+        if (stateView == null) return;
+        stateView.setCallButtonVisible(visible);
+    }
+
+    @Override
+    public void setStationName(String stationName) {
+        if (stateView == null) return;
+        stateView.setStationName(stationName);
+    }
+
+
+    @Override
+    public void setArriveDateVisible(boolean visible) {
+        if (officialOrderView == null) return;
+        officialOrderView.setArriveDateVisible(visible);
+    }
+
+
+    @Override
+    public void setPriceText(String priceText) {
+        if (stateView == null) return;
+        stateView.setPriceText(priceText);
+    }
+
+    @Override
+    public void showCompanyInfo(PostStationCompanyBean companyBean) {
+        if (stateView == null) return;
+        stateView.setCompany(companyBean);
+    }
+
+    @Override
+    public void showTipToast(String tips) {
+        if (stateView == null) return;
+        stateView.setTipText(tips);
+    }
+
+    @Override
+    public void setLoadingVisible(boolean visible) {
+        if (stateView == null) return;
+        stateView.setLoadingVisible(visible);
+    }
+
+    @Override
+    public void setProgressVisible(boolean visible) {
+        if (stateView == null) return;
+        stateView.setProgressVisible(visible);
+    }
+
+    @Override
+    public void dismissOfficialOrderView() {
+        officialOrderView.dismiss();
+    }
+
+    /**
+     * With no official order view nothing blocks exit. Otherwise that view decides.
+     */
+    @Override
+    public boolean canExit() {
+        if (officialOrderView == null) {
+            return true;
+        }
+        return officialOrderView.canExit();
+    }
+
+    @Override
+    public void onSubmitStateChanged(boolean isOffline) {
+        if (stateView == null) return;
+        // isOffline is stored before the submit listener is rebound. When there is no state view
+        // it stays unchanged.
+        this.isOffline = isOffline;
+        bindSubmitListener();
+        stateView.setSubmitState(isOffline);
+    }
+
+    @Override
+    public void onRefresh() {
+        super.onRefresh();
+        presenter.loadDetail();
+    }
+}

@@ -1,0 +1,28 @@
+package com.Dornemex.Express.module.push.miui;
+
+import com.Dornemex.Express.module.push.PushChannel;
+import com.eltara.util.AppContext;
+import com.eltara.util.app.AppProcessUtils;
+import com.xiaomi.mipush.sdk.MiPushClient;
+import com.xiaomi.mipush.sdk.h;
+
+/**
+ * 小米推送
+ */
+public class MiPushInitializer extends PushChannel {
+
+    @Override
+    public void initPush() {
+        try {
+            // Registration runs only in the main process, and exceptions are logged. The call
+            // after the try runs in every process either way.
+            if (AppProcessUtils.isMainProcessRunning(AppContext.getContext())) {
+                MiPushClient.a(AppContext.getContext(), "YOUR_MI_APP_ID", "YOUR_MI_APP_KEY");
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        h.a(AppContext.getContext());
+    }
+
+}

@@ -1,0 +1,103 @@
+package com.Dornemex.Express.module.query.result;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.dialogfragment.BottomTextMenuFragment;
+import com.Dornemex.Express.module.track.TrackUtils;
+import com.eltara.bottommenufragment.base.BaseBottomMenuFragment;
+import com.eltara.common.database.interfaces.impl.ExpressDao;
+import com.eltara.common.database.table.MyExpress;
+import com.eltara.utils.ResourceUtils;
+import com.eltara.widgets.toast.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import menu.BottomMenuItem;
+import menu.BottomMenuItemClickListener;
+
+/**
+ * Adds a bottom menu with recovery and complete-delete actions for the page now shown.
+ */
+public class RecyclerQueryResultParentFragment extends QueryResultParentFragment {
+
+
+    public static RecyclerQueryResultParentFragment newInstance14(@NonNull MyExpress data) {
+        Bundle args = createDataBundle(data);
+        RecyclerQueryResultParentFragment fragment = new RecyclerQueryResultParentFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    protected void showOperationMenu() {
+        // The bean is read once, when the menu opens. Both actions act on that bean, even if the
+        // page changes meanwhile.
+        MyExpress current = getResultFragment(viewPager.getCurrentItem()).getExpressBean();
+        final BaseBottomMenuFragment bottomMenu = new BottomTextMenuFragment();
+        List<BottomMenuItem> menuItems = new ArrayList<>();
+        BottomMenuItem menuItem = new BottomMenuItem();
+        menuItem.setTitle(ResourceUtils.getString(R.string.operation_del_completely));
+        menuItem.setTextStyle(BottomMenuItem.TextStyle2.COMMON);
+        menuItem.setClickListener(new BottomMenuItemClickListener(bottomMenu, menuItem) {
+            @Override
+            public void onMenuItemClick(View view, BottomMenuItem item) {
+                TrackUtils.trackEvent("c_app_detailpage_operation_delete");
+                // The success toast shows before the null check, so it appears even when no bean
+                // was found.
+                ToastUtils.show(activity.getString(R.string.toast_delete_success));
+                if (current != null) {
+                    // isDel goes up by one and stops at 2. Example: 0 becomes 1, 1 becomes 2, and
+                    // 2 stays 2.
+                    int delState = current.getIsDel();
+                    delState++;
+                    if (delState > 2) {
+                        delState = 2;
+                    }
+                    current.setIsDel(delState);
+                    // The record is flagged as modified and saved, then SYNC_BILL is broadcast.
+                    current.setIsModified(true);
+                    ExpressDao.getInstance().update(current);
+                    activity.sendBroadcast(new Intent("android.intent.action.SYNC_BILL"));
+                }
+                // Both actions refresh the pager and leave the page, whether or not a bean was
+                // found.
+                viewPager.getAdapter().notifyDataSetChanged();
+                goBack();
+            }
+        });
+        BottomMenuItem unsignItem = new BottomMenuItem();
+        unsignItem.setTextStyle(BottomMenuItem.TextStyle2.COMMON);
+        unsignItem.setTitle(ResourceUtils.getString(R.string.operation_recovery));
+        unsignItem.setClickListener(new BottomMenuItemClickListener(bottomMenu, unsignItem) {
+            @Override
+            public void onMenuItemClick(View view, BottomMenuItem item) {
+                TrackUtils.trackEvent("c_app_detailpage_operation_unsign");
+                if (current != null) {
+                    // Recovery always resets isDel to 0 and refreshes the current page's list
+                    // before leaving.
+                    current.setIsDel(0);
+                    current.setIsModified(true);
+                    ExpressDao.getInstance().update(current);
+                    getResultFragment(viewPager.getCurrentItem())
+                            .getAdapter().notifyDataSetChanged();
+                    activity.sendBroadcast(new Intent("android.intent.action.SYNC_BILL"));
+                    ToastUtils.show(activity.getString(R.string.tv_recovery_success));
+                }
+                viewPager.getAdapter().notifyDataSetChanged();
+                goBack();
+            }
+        });
+        // Recovery is listed above delete.
+        menuItems.add(unsignItem);
+        menuItems.add(menuItem);
+        bottomMenu.setMenuItems(menuItems);
+        bottomMenu.show(activity.getSupportFragmentManager(), BottomTextMenuFragment.class.getSimpleName());
+    }
+
+
+}

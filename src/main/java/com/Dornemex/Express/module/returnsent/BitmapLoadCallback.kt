@@ -1,0 +1,21 @@
+package com.Dornemex.Express.module.returnsent
+
+import android.graphics.Bitmap
+
+import imageloader.ImageLoadListener
+
+class BitmapLoadCallback(private val activity: UploadReturnGoodsPicActivity) : ImageLoadListener {
+    /**
+     * A null bitmap clears the example picture view.
+     */
+    override fun onLoadSuccess(loaded: Bitmap?, data: Any?) {
+        activity.mBinding.examplePicView.setImageBitmap(loaded)
+    }
+
+    /**
+     * Failure leaves the example picture view unchanged.
+     */
+    override fun onLoadFailed(e: Exception?) {
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.Dornemex.Express.module.returnsent
+
+import android.graphics.Bitmap
+
+import imageloader.ImageLoadListener
+
+/**
+ * Shows the loaded bitmap in the preview image view
+ */
+class PicPreviewCallback(private val activity: UploadReturnGoodsPicActivity) : ImageLoadListener {
+    override fun onBitmapLoaded(bitmap: Bitmap?, model: Any?) {
+        activity.mBinding.examplePicView.setImageBitmap(bitmap)
+    }
+
+    /**
+     * A failed load leaves whatever the preview already shows.
+     */
+    override fun onLoadFailed(e: Exception?) {}
+}

@@ -1,0 +1,153 @@
+package com.Dornemex.Express.module.senddelivery.around;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.Dornemex.Express.event.CourierLoadingEvent;
+import com.Dornemex.Express.event.CourierSelectEvent;
+import com.Dornemex.Express.pojo.CourierAround;
+import com.Dornemex.Express.pojo.DispatchBean;
+import com.Dornemex.Express.pojo.QueryMktBean;
+import com.Dornemex.Express.pojo.resp.order.market.CourierInviteBean;
+import com.Dornemex.Express.pojo.resp.order.market.SpecialCourierBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 附近快递员 - 启动Fragment就会加载数据
+ *
+ */
+public class CourierAroundFramentLoadWhenInit extends CourierAroundNewFragment {
+
+    /**
+     * Picking a courier sends it back to the caller through an event and closes this page instead
+     * of starting an order.
+     */
+    @Override
+    protected void onItemClick(CourierItem item) {
+        CourierSelectEvent event = new CourierSelectEvent();
+        event.sign = item.getSpecialCourier().getSign();
+        event.optor = item.getSpecialCourier().getOptor();
+        event.wishesSentStatus = item.getSpecialCourier().getWishesSentStatus();
+        // notCollectCourier is the inverse of isCollectCourier.
+        event.notCollectCourier = !item.getSpecialCourier().isCollectCourier();
+        EventBus.getDefault().post(event);
+        goBack();
+    }
+
+    @Override
+    protected void renderQueryResult(QueryMktBean result) {
+
+        // The filter list is replaced only when the server sends one. A null value keeps the
+        // previous filters.
+        if (result.getComs4filter() != null) {
+            filterComList.clear();
+            filterComList.addAll(result.getComs4filter());
+        }
+
+        // Reset on every result. Only a collect courier in this response sets it true.
+        hasCollectCourier = false;
+        List<CourierItem> mktItems = new ArrayList<>();
+        // 附近抢单快递员显示结果
+        List<CourierItem> nearbyItems = new ArrayList<>();
+
+        List<DispatchBean> mObjects = result.getDispatch();
+        List<SpecialCourierBean> specialCouriers = result.getData();
+        List<CourierAround> couriers = result.getCoList();
+        boolean notEmpty = couriers != null && !couriers.isEmpty();
+        boolean hasOrdered = mObjects != null && mObjects.size() > 0;
+        boolean onlySounthenCourier = specialCouriers != null && specialCouriers.size() == 1 && "KD100BEST".equalsIgnoreCase(specialCouriers.get(0).getRoletype());
+
+        EventBus.getDefault().post(new CourierLoadingEvent(false));
+
+        // 隐藏筛选网点
+        hideCourierFilter();
+        removeAdHeader();
+        menuScrollView.setVisibility(View.GONE);
+
+        if (specialCouriers != null) {
+            for (int i = 0, size = specialCouriers.size(); i < size; i++) {
+                CourierItem mItem = new CourierItem();
+                SpecialCourierBean mData = specialCouriers.get(i);
+                onlySounthenCourier = false;
+                // Roletype checks come first, so a "zng" or "KD100BEST" courier never becomes an
+                // inactive or collect row. "zng" matches in any case, while "KD100BEST" must match
+                // exactly.
+                if ("zng".equalsIgnoreCase(mData.getRoletype())) {
+                    mItem.setZngCourier(mData);
+                } else if ("KD100BEST".equals(mData.getRoletype())) {
+                    mItem.setBestCourier(mData);
+                } else if (mData.getUnact() == 1) {
+                    mItem.setInactiveCourier(mData);
+                } else if (mData.isCollectCourier()) {//是否为仅收藏快递员
+                    hasCollectCourier = true;
+                    mItem.setCollectCourier(mData);
+                } else {
+                    mItem.setCommonCourier(mData);
+                }
+                mktItems.add(mItem);
+            }
+        }
+
+
+        if (couriers != null) {
+            //处理附近抢单快递员
+            for (int i = 0, size = couriers.size(); i < size; i++) {
+                CourierItem item = new CourierItem();
+                item.setCourierAround(couriers.get(i));
+                nearbyItems.add(item);
+            }
+        }
+
+        // Special couriers always come before nearby ones.
+        mktItems.addAll(nearbyItems);
+
+
+        // When there are no couriers at all, a single default CourierItem fills the list.
+        if (mktItems.isEmpty()) {
+            //无任何快递员
+            mktItems.add(new CourierItem());
+        } else if (!hasCollectCourier && !hasOrdered) {
+            //有快递员但是无已下单或者收藏
+            CourierInviteBean courierInviteBean = new CourierInviteBean();
+            // The invite row is added only when couriers exist but none are collected and there
+            // are no dispatch entries.
+            courierInviteBean.inviteContent = "我是快递员，我要出现在这里>>";
+            courierInviteBean.inviteUrl = "http://invite.example/kdm";
+            CourierItem item = new CourierItem();
+            item.setInviteBean(courierInviteBean);
+            mktItems.add(item);
+        }
+
+        // The whole list is replaced and redrawn on every result.
+        dataList.clear();
+        dataList.addAll(mktItems);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected boolean shouldAutoRefresh() {
+        return true;
+    }
+
+    @NonNull
+    @Override
+    public String getTitleText() {
+        return "快递员列表";
+    }
+
+    @Override
+    protected String getShowCouriers() {
+        return "N";
+    }
+
+    @Override
+    public boolean hasTitleBar() {
+        return true;
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.Dornemex.Express.module.wallet.ordercashout;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.base.TitleBaseFragment;
+import com.Dornemex.Express.interfaces.SingleClickListener;
+
+import router.UrlRouter;
+
+public class OrderCashOutResultFragment extends TitleBaseFragment {
+    @NonNull
+    @Override
+    public String getTitleText() {
+        return "提现成功";
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_cash_out_result;
+    }
+
+    @Override
+    protected void setupViews(View rootView) {
+
+        rootView.findViewById(R.id.tv_reorder_again).setOnClickListener(new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                UrlRouter.openReorder(activity);
+            }
+        });
+
+        rootView.findViewById(R.id.tv_go_2_home).setOnClickListener(new SingleClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                UrlRouter.openHome(activity, "all");
+            }
+        });
+    }
+}

@@ -1,0 +1,25 @@
+package com.Dornemex.Express.module.web;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import customerservice.CustomerServiceLauncher;
+
+public class ValisFeeWeb extends BaseBottomOneMenuWebPageActivity {
+
+    public static void start(Activity context, String url) {
+        Intent intent = new Intent(context, ValisFeeWeb.class);
+        intent.putExtra("url", url);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onBottomButtonClick() {
+        CustomerServiceLauncher.openOnlineService(this);
+    }
+
+    @Override
+    public String getBottomButtonText() {
+        return "联系客服";
+    }
+}

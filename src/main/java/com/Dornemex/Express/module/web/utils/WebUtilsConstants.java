@@ -1,0 +1,7 @@
+package com.Dornemex.Express.module.web.utils;
+
+/**
+ * Has no members, and being final it cannot be subclassed.
+ */
+public final class WebUtilsConstants {
+}

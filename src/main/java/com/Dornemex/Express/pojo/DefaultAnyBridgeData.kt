@@ -1,0 +1,3 @@
+package com.Dornemex.Express.pojo
+
+class DefaultAnyBridgeData : BaseBridgeData<Any>()

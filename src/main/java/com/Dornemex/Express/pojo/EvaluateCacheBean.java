@@ -1,0 +1,30 @@
+package com.Dornemex.Express.pojo;
+
+import java.io.Serializable;
+
+/**
+ * 请评价快递缓存数据
+ */
+public class EvaluateCacheBean implements Serializable {
+    public long getCacheTime() {
+        return cacheTime;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCacheTime(long cacheTime) {
+        this.cacheTime = cacheTime;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    /**
+     * Both start at zero, so a fresh instance has no cache time and no count.
+     */
+    private long cacheTime = 0;
+    private int count = 0;
+}

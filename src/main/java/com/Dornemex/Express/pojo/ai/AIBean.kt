@@ -1,0 +1,6 @@
+package com.Dornemex.Express.pojo.ai
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+class AIBean

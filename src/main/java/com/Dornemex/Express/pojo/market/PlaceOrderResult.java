@@ -1,0 +1,45 @@
+package com.Dornemex.Express.pojo.market;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable carrying only the expId returned after placing an order.
+ */
+public class PlaceOrderResult implements Parcelable {
+
+    public long expId;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(this.expId);
+    }
+
+    public PlaceOrderResult() {
+    }
+
+    /**
+     * Reads the single long written by writeToParcel. expId is 0 when built with the no-arg
+     * constructor.
+     */
+    protected PlaceOrderResult(Parcel in) {
+        this.expId = in.readLong();
+    }
+
+    public static final Parcelable.Creator<PlaceOrderResult> CREATOR = new Parcelable.Creator<PlaceOrderResult>() {
+        @Override
+        public PlaceOrderResult createFromParcel(Parcel source) {
+            return new PlaceOrderResult(source);
+        }
+
+        @Override
+        public PlaceOrderResult[] newArray(int size) {
+            return new PlaceOrderResult[size];
+        }
+    };
+}

@@ -1,0 +1,112 @@
+package com.Dornemex.Express.pojo.resp.market;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Description:市场同城 轮询参数对象
+ */
+public class CitySents implements Parcelable {
+    private String sign;
+    private String serviceTime;
+    private String name;
+    private String logo;
+    private String serviceTips;
+    private String phone;
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
+    public String getServiceTips() {
+        return serviceTips;
+    }
+
+    public void setServiceTips(String serviceTips) {
+        this.serviceTips = serviceTips;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
+
+    public String getServiceTime() {
+        return serviceTime;
+    }
+
+    public void setServiceTime(String serviceTime) {
+        this.serviceTime = serviceTime;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public int describeContents() {
+        // 0 because no field holds a file descriptor.
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.sign);
+        dest.writeString(this.serviceTime);
+        dest.writeString(this.name);
+        dest.writeString(this.logo);
+        dest.writeString(this.serviceTips);
+        dest.writeString(this.phone);
+    }
+
+    /**
+     * Needed explicitly since declaring the Parcel constructor removes the implicit no-argument
+     * one.
+     */
+    public CitySents() {
+    }
+
+    protected CitySents(Parcel in) {
+        this.sign = in.readString();
+        this.serviceTime = in.readString();
+        this.name = in.readString();
+        this.logo = in.readString();
+        this.serviceTips = in.readString();
+        this.phone = in.readString();
+    }
+
+    /**
+     * Android looks up this static field by name to rebuild instances; renaming or removing it
+     * breaks unmarshalling.
+     */
+    public static final Parcelable.Creator<CitySents> CREATOR = new Parcelable.Creator<CitySents>() {
+        @Override
+        public CitySents createFromParcel(Parcel source) {
+            return new CitySents(source);
+        }
+
+        @Override
+        public CitySents[] newArray(int size) {
+            return new CitySents[size];
+        }
+    };
+}

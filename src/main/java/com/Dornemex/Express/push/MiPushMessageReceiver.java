@@ -1,0 +1,144 @@
+package com.Dornemex.Express.push;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.Dornemex.Express.ExpressApplication;
+import com.Dornemex.Express.api.PushTokenUploader;
+import com.Dornemex.Express.constant.PreferenceKeys;
+import com.Dornemex.Express.event.OrderEventMessage;
+import com.Dornemex.Express.module.notification.NotificationClickHandler;
+import com.Dornemex.Express.module.main.MainActivity;
+import com.Dornemex.Express.util.StringUtils;
+import com.jalravex.httplib.utils.ContextUtis;
+import com.xiaomi.mipush.sdk.MiPushClient;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
+
+import common.base.util.ResourceUtils;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles Xiaomi push callbacks. The "custom" extra carries the app's own JSON payload.
+ */
+public class MiPushMessageReceiver extends PushMessageReceiver {
+
+    @Override
+    public void onCommandResult(Context context, MiPushCommandMessage message) {
+
+    }
+
+    /* mi推送自带的注册结果反馈*/
+    @Override
+    public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
+        String command = message.getCommand();
+        List<String> arguments = message.getCommandArguments();
+        // The first argument is the registration token. It is null when no arguments came back.
+        String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
+        if ("register".equals(command)) {
+            // A result code of 0 means registration succeeded.
+            if (message.getResultCode() == 0L) {
+                String token = cmdArg1;
+                //将设备token上传至服务器
+                PushTokenUploader.uploadToken(token, "XIAOMI");
+                // Subscribes to a topic only once, tracked by a flag stored in the
+                // KEY_DEVICE_TOKEN preferences. If the location is not known yet, the flag stays
+                // false and a later registration tries again.
+                if (!isSetTopicSuccess()) {
+                    //主题（这里以地市/省分）
+                    if (MainActivity.location != null) {
+                        // The topic name is the province followed by the city, for example
+                        // "广东省深圳市".
+                        MiPushClient.subscribe(ContextUtis.getContext(), MainActivity.location.getProvince() + MainActivity.location.getCity(), null);
+                        ExpressApplication.getInstance().getSharedPreferences("KEY_DEVICE_TOKEN", Context.MODE_PRIVATE).edit().putBoolean(PreferenceKeys.IS_SET_TOPIC_SUCCESS, true).apply();
+                    }
+                }
+            }
+        }
+
+    }
+
+    public boolean checkDeviceToken(String token) {
+        SharedPreferences devicePreferences = ExpressApplication.getInstance().getSharedPreferences("KEY_DEVICE_TOKEN", Context.MODE_PRIVATE);
+        String deviceToken = devicePreferences.getString(PreferenceKeys.DEVICE_TOKEN, null);
+        if (token != null && !TextUtils.isEmpty(token) && !token.equals(deviceToken)) {
+            return true;
+        }
+        return false;
+
+    }
+
+    /**
+     * Defaults to false, so the first successful registration subscribes.
+     */
+    public boolean isSetTopicSuccess() {
+        SharedPreferences devicePreferences = ExpressApplication.getInstance().getSharedPreferences("KEY_DEVICE_TOKEN", Context.MODE_PRIVATE);
+        return devicePreferences.getBoolean(PreferenceKeys.IS_SET_TOPIC_SUCCESS, false);
+    }
+
+    /* 消息到达 通知栏提示*/
+    @Override
+    public void onNotificationMessageArrived(Context context, MiPushMessage message) {
+        // Only payloads with t == 10 become an OrderEventMessage on the EventBus. Missing fields
+        // fall back to 0 or "". Other types are ignored, and malformed JSON is only logged.
+        String extra = message.getExtra().get("custom");
+        if (!TextUtils.isEmpty(extra)) {
+            JSONObject extraObj;
+            try {
+                extraObj = new JSONObject(extra);
+                int t = extraObj.optInt("t");
+                if (10 == t) {
+                    OrderEventMessage orderEventMessage = new OrderEventMessage();
+                    orderEventMessage.expId = extraObj.optInt("expid");
+                    orderEventMessage.sign = extraObj.optString("sign");
+                    orderEventMessage.dealType = extraObj.optString("dealtype");
+                    EventBus.getDefault().post(orderEventMessage);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+
+    /* 点击通知栏后触发*/
+    @Override
+    public void onNotificationMessageClicked(Context context, MiPushMessage message) {
+        String extra = message.getExtra().get("custom");
+        // The raw payload string is passed through as is.
+        new NotificationClickHandler().handleClick(ResourceUtils.getContext(), extra);
+    }
+
+    /*透传到达*/
+    @Override
+    public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
+        String extra = message.getExtra().get("custom");
+        // Same handling as a notification that arrived. An empty payload stops here.
+        if (StringUtils.isEmpty(extra)) {
+            return;
+        }
+        JSONObject extraObj;
+        try {
+            extraObj = new JSONObject(extra);
+            int t = extraObj.optInt("t");
+            if (10 == t) {
+                OrderEventMessage orderEventMessage = new OrderEventMessage();
+                orderEventMessage.expId = extraObj.optInt("expid");
+                orderEventMessage.sign = extraObj.optString("sign");
+                orderEventMessage.dealType = extraObj.optString("dealtype");
+                EventBus.getDefault().post(orderEventMessage);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+}

@@ -1,0 +1,92 @@
+package com.Dornemex.Express.sync;
+
+import com.Dornemex.Express.model.AddressSyncFinishedEvent;
+import com.Dornemex.Express.model.ToggleBean;
+import com.Dornemex.Express.pojo.Account;
+import com.Dornemex.Express.sync.express.ExpressSync;
+import com.eltara.util.concurrent.TaskExecutor;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Runs each sync on TaskExecutor. All but company sync return at once when logged out. The check
+ * happens only when the task is scheduled.
+ */
+public class SyncScheduler {
+    public static void startAddressSync() {
+        if (Account.isLoggedOut()) return;
+        TaskExecutor.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                // Upload runs before download in the same task. The finished event is posted even
+                // when either step stopped early.
+                AddressBookSync.uploadAddressBook(() -> notifyUploadKickedOut());
+                AddressBookSync.downloadAddressBook(() -> notifyDownloadKickedOut());
+                EventBus.getDefault().post(new AddressSyncFinishedEvent());
+            }
+
+            // Both kick-out callbacks post the same ToggleBean(true).
+            private static void notifyUploadKickedOut() {
+                EventBus.getDefault().post(new ToggleBean(true));
+            }
+
+            private static void notifyDownloadKickedOut() {
+                EventBus.getDefault().post(new ToggleBean(true));
+            }
+        });
+    }
+
+    public static void startFavSync() {
+        if (Account.isLoggedOut()) return;
+        TaskExecutor.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                // Runs ExpressSync.sync, not FavCompanySync.
+                ExpressSync.sync();
+            }
+        });
+    }
+
+    public static void startFavCompanySync(boolean isToServer) {
+        if (Account.isLoggedOut()) return;
+        TaskExecutor.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                FavCompanySync.sync(isToServer);
+            }
+        });
+    }
+
+    /**
+     * No login check here; CompanySync reads no account data.
+     */
+    public static void startCompanySync() {
+        TaskExecutor.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                CompanySync.syncCompanies();
+            }
+        });
+    }
+
+    public static void startExpressSync() {
+        if (Account.isLoggedOut()) return;
+        TaskExecutor.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                // Runs OrderSync.sync.
+                OrderSync.sync();
+            }
+        });
+    }
+
+    public static void startCourierSync() {
+        if (Account.isLoggedOut()) return;
+        TaskExecutor.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                CourierSync.sync();
+            }
+        });
+    }
+}

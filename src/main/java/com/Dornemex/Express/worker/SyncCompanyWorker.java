@@ -1,0 +1,33 @@
+package com.Dornemex.Express.worker;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.Dornemex.Express.sync.CompanySync;
+
+import logging.Logger;
+
+/**
+ * 同步快递公司
+ */
+
+public class SyncCompanyWorker extends Worker {
+
+    public SyncCompanyWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+
+        Logger.d("SyncWorker company");
+
+        CompanySync.sync();
+
+        return Result.success();
+    }
+}

@@ -1,0 +1,30 @@
+package com.Dornemex.Express.worker;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.Dornemex.Express.sync.express.ExpressSync;
+
+import logging.Logger;
+
+/**
+ * 同步寄件记录
+ */
+
+public class SyncExpressWorker extends Worker {
+
+    public SyncExpressWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        Logger.d("SyncExpressWorker");
+        ExpressSync.sync();
+        return Result.success();
+    }
+}

@@ -1,0 +1,30 @@
+package com.Dornemex.Express.worker;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.Dornemex.Express.sync.FavCompanySync;
+
+import logging.Logger;
+
+/**
+ * 同步收藏快递公司的任务
+ */
+
+public class SyncFavCompanyWorker extends Worker {
+
+    public SyncFavCompanyWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        Logger.d("SyncFavCompanyWorker");
+        FavCompanySync.sync(true);
+        return Result.success();
+    }
+}

@@ -1,0 +1,30 @@
+package com.Dornemex.Express.worker;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.Dornemex.Express.sync.PhoneOrderSync;
+
+import logging.Logger;
+
+/**
+ * 同步代取件快递列表
+ */
+
+public class SyncPhoneOrderWorker extends Worker {
+
+    public SyncPhoneOrderWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        Logger.d("SyncPhoneOrderWorker");
+        PhoneOrderSync.sync();
+        return Result.success();
+    }
+}

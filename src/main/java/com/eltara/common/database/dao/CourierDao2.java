@@ -1,0 +1,37 @@
+package com.eltara.common.database.dao;
+
+import com.eltara.common.database.table.Courier;
+import com.eltara.session.EmptyChecker;
+
+import java.util.List;
+
+import org.greenrobot.greendao.f.k;
+
+/**
+ * CourierDao 2
+ */
+public interface CourierDao2 extends GenericDao<Courier> {
+
+    List<Courier> listByCompany(String company);
+
+    List<Courier> listByType(String type);
+
+    int countByCompany(String company);
+
+    int countByType(String type);
+
+    Courier findByCode(String code, String companyId);
+
+    Courier findByCodeAndName(String code, String companyId, String name);
+
+    long countByCode(String challenge);
+
+    int replaceCouriers(String companyId, List<Courier> list);
+
+    List<Courier> listPage(String courierName, int page);
+
+    k<Courier> buildQuery(String courierName, EmptyChecker emptyChecker);
+
+    void deleteByCompany(String companyId);
+
+}

@@ -1,0 +1,31 @@
+package com.eltara.common.database.dao;
+
+import com.eltara.common.database.table.SmsHistoryItem;
+import com.eltara.session.EmptyChecker;
+
+import java.util.List;
+
+import org.greenrobot.greendao.f.k;
+
+/**
+ * SMSHistoryItemDao 2
+ */
+public interface SmsHistoryItemDao2 extends GenericDao<SmsHistoryItem> {
+
+    long countByStatus(String userId);
+
+    long countSmsByUser(String userId);
+
+    List<SmsHistoryItem> listByUserPage(String userId, int page);
+
+    k<SmsHistoryItem> buildQuery(String userId, EmptyChecker emptyChecker);
+
+    SmsHistoryItem findByUserAndId(String userId, long id);
+
+    void deleteByUser(String userId);
+
+    List<Long> listIdsByUser(String userId);
+
+    List<SmsHistoryItem> listSince(String userId, long sinceTime);
+
+}

@@ -1,0 +1,265 @@
+package com.eltara.common.database.express;
+
+import android.database.Cursor;
+
+import com.eltara.common.database.dao.AddressBookDao2;
+import com.eltara.common.database.gen.AddressBookDao;
+import com.eltara.common.database.helper.DaoQueryHelper;
+import com.eltara.common.database.table.AddressBook;
+import com.eltara.common.database.table.DbManager;
+import com.eltara.session.EmptyChecker;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+
+public class AddressBookRepository implements AddressBookDao2 {
+
+
+
+    private final AddressBookDao addressBookDao;
+    private EmptyChecker checker = new EmptyChecker();
+
+    public static AddressBookDao2 getInstance() {
+        return AddressBookHolder.instance;
+    }
+    private AddressBookRepository(){
+        addressBookDao = DbManager.getInstance().getDaoSession().getAddressBookDao();
+    }
+    private static class AddressBookHolder{
+        private static AddressBookDao2 instance = new AddressBookRepository();
+    }
+
+    @Override
+    public QueryBuilder<AddressBook> buildQuery(String userId, EmptyChecker emptyChecker) {
+        QueryBuilder<AddressBook> qb = addressBookDao.n();
+        DaoQueryHelper.addAddressBookFilter(qb, userId, emptyChecker);
+        return qb;
+    }
+
+    @Override
+    public List<AddressBook> listByUserAndNames(String userId, String... numbers) {
+        return listByUserAndIds(userId, Arrays.asList(numbers));
+    }
+
+    @Override
+    public List<AddressBook> listByUserAndIds(String userId, Collection<String> ids) {
+
+        QueryBuilder<AddressBook> qb = buildQuery(userId, checker);
+        qb.b(new Property[]{AddressBookDao.Properties.UpdateTime});
+        qb.where(AddressBookDao.Properties.Deleted.a(0));
+        if (ids != null && !ids.isEmpty()) {
+            qb.where(AddressBookDao.Properties.Tag.a(ids));
+        }
+
+
+
+        return qb.g();
+    }
+
+    @Override
+    public AddressBook findByUserAndPhone(String userId, String phone) {
+        QueryBuilder<AddressBook> qb = buildQuery(userId, checker);
+        qb.where(AddressBookDao.Properties.Guid.a((Object) phone));
+
+
+
+        return qb.a(1).m();
+    }
+
+    @Override
+    public AddressBook findByUserAndId(String userId, long id) {
+        QueryBuilder<AddressBook> qb = buildQuery(userId, checker);
+        qb.where(AddressBookDao.Properties.RecordId.a(id));
+
+
+
+        return qb.a(1).m();
+    }
+
+    // Deletes the user's entry with the given guid.
+    @Override
+    public boolean existsByUserAndPhone(String userId, String newPhone) {
+        DbManager.getInstance().getDaoSession().c(AddressBook.class)
+                .where(AddressBookDao.Properties.UserId.a((Object) userId))
+                .where(AddressBookDao.Properties.Guid.a((Object) newPhone))
+                .e()
+                .c();
+        DbManager.getInstance().getDaoSession().clear();
+        return true;
+    }
+
+    @Override
+    public void deleteByUser(String userId) {
+        DbManager.getInstance().getDaoSession().c(AddressBook.class)
+                .where(AddressBookDao.Properties.UserId.a((Object) userId))
+                .e()
+                .c();
+        DbManager.getInstance().getDaoSession().clear();
+    }
+
+    @Override
+    public List<AddressBook> listByUserPage(String userId, int page) {
+        try {
+            QueryBuilder<AddressBook> qb = buildQuery(userId, checker);
+            qb.where(AddressBookDao.Properties.Dirty.a(1));
+            return qb.g();
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+        return null;
+    }
+
+    // Clears the dirty flag and stores the record id for the entry with the given guid.
+    @Override
+    public int updateAddress(String oldPhone, String newPhone, long dbId) {
+        org.greenrobot.greendao.database.Database database = addressBookDao.s();
+
+        if (checker.isEmpty(oldPhone)) {
+            database.execSQL("update addressbook set " +   AddressBookDao.Properties.Dirty.e + "=?," +
+                    AddressBookDao.Properties.RecordId.e +
+                    "=? where " +   AddressBookDao.Properties.Guid.e + "=? and " +
+                    AddressBookDao.Properties.UserId.e +
+                    " is null", new String[]{"0", dbId + "", newPhone});
+        } else {
+            database.execSQL("update addressbook set " +   AddressBookDao.Properties.Dirty.e + "=?," +
+                    AddressBookDao.Properties.RecordId.e +
+                    "=? where " +   AddressBookDao.Properties.Guid.e + "=? and " +
+                    AddressBookDao.Properties.UserId.e + "=?", new String[]{"0", dbId + "", newPhone, oldPhone});
+        }
+
+        return 0;
+    }
+
+    // Returns the largest update time stored for the user, or 0.
+    @Override
+    public long countByUser(String userId) {
+        org.greenrobot.greendao.database.Database database = addressBookDao.s();
+        Cursor cursor = null;
+        try {
+            if (checker.isEmpty(userId)) {
+                cursor = database.rawQuery("select max(" +   AddressBookDao.Properties.UpdateTime.e + ") from addressbook where " +
+                        AddressBookDao.Properties.UserId.e + " is null", null);
+            } else {
+                cursor = database.rawQuery("select max(" +   AddressBookDao.Properties.UpdateTime.e + ") from addressbook where " +
+                        AddressBookDao.Properties.UserId.e + "=?", new String[]{userId});
+            }
+            if (cursor.moveToFirst()) {
+                return cursor.getLong(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
+        }
+
+        return 0;
+    }
+
+    @Override
+    public boolean insertBook(AddressBook book) {
+        try {
+            synchronized (addressBookDao) {
+                long rowId = addressBookDao.f(book);
+                return rowId != -1;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    @Override
+    public boolean saveBook(AddressBook book) {
+
+        try {
+            synchronized (addressBookDao) {
+                addressBookDao.j(book);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+
+    @Override
+    public synchronized boolean updateBook(AddressBook book) {
+
+        try {
+            synchronized (addressBookDao) {
+                addressBookDao.m(book);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+
+    @Override
+    public boolean upsertBook(AddressBook book) {
+        try {
+            synchronized (addressBookDao) {
+                AddressBook local = findByUserAndPhone(book.getUserId(), book.getGuid());
+                if (local != null) {
+                    book.setId(local.getId());
+                    addressBookDao.m(book);
+                    return true;
+                } else {
+                    return addressBookDao.f(book) != -1;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    @Override
+    public boolean insertAll(List<AddressBook> list) {
+        try {
+            synchronized (addressBookDao) {
+
+                return addressBookDao.c().a(() -> {
+                    for (AddressBook book : list) {
+                        upsertBook(book);
+                    }
+                    return true;
+                });
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return false;
+    }
+
+    @Override
+    public boolean updateAll(List<AddressBook> list) {
+        try {
+            addressBookDao.a(list);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return true;
+    }
+
+    @Override
+    public boolean deleteList(List<AddressBook> list) {
+        addressBookDao.f(list);
+
+        return true;
+    }
+
+    @Override
+    public boolean deleteAll() {
+        addressBookDao.m();
+        return false;
+    }
+}

@@ -1,0 +1,326 @@
+package com.eltara.common.database.interfaces.impl;
+
+import android.database.Cursor;
+
+import com.eltara.common.database.gen.AddressBookDao;
+import com.eltara.common.database.table.AddressBook;
+import com.eltara.common.database.table.DbManager;
+import com.eltara.common.database.upgrade.QueryFilters;
+
+import app.db.dao.AddressBookDao2;
+import app.validate.EmptyValidator;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+
+/**
+ * Address book store in which every finder goes through buildQuery, so results are scoped to one
+ * userId.
+ */
+public class AddressBookDbImpl implements AddressBookDao2 {
+    private final AddressBookDao addressBookDao;
+    private EmptyValidator filter = new EmptyValidator();
+    /**
+     * The DAO is read once here, so DbManager must already hold a session when getInstance is
+     * first called.
+     */
+    private AddressBookDbImpl(){
+        addressBookDao = DbManager.getInstance().getDaoSession().getAddressBookDao();
+    }
+
+    public static AddressBookDao2 getInstance(){
+        return InstanceHolder.instance;
+    }
+
+    @Override
+    public boolean delete(AddressBook entity) {
+    	try {
+    		synchronized (addressBookDao) {
+    			addressBookDao.delete(entity);
+    		}
+    	} catch (Exception e) {
+    		e.printStackTrace();
+    	}
+        return true;
+    }
+
+    @Override
+    public boolean insert(AddressBook entity) {
+    	try {
+    		synchronized (addressBookDao) {
+    			return addressBookDao.insert(entity) != -1;
+    		}
+    	} catch (Exception e) {
+    		e.printStackTrace();
+    	}
+        return false;
+    }
+
+    @Override
+    public synchronized boolean update(AddressBook entity) {
+    	try {
+    		synchronized (addressBookDao) {
+    			addressBookDao.update(entity);
+    		}
+    	} catch (Exception e) {
+    		e.printStackTrace();
+    	}
+    	return true;
+    }
+
+    @Override
+    public boolean insertList(List<AddressBook> mebOrders) {
+        this.addressBookDao.m0(mebOrders);
+        return true;
+    }
+
+    @Override
+    public void deleteByPhone(String phone) {
+        DbManager.getInstance().getDaoSession().j(AddressBook.class).
+                M(AddressBookDao.Properties.userIdProperty.b(phone)).h().g();
+        DbManager.getInstance().getDaoSession().clearAllCaches();
+    }
+
+    @Override
+    public List<AddressBook> queryByKeywords(String userId, String... keywords) {
+        List<String> values = Arrays.asList(keywords);
+        return queryByNames(userId, values);
+    }
+
+    /**
+     * 返回创建查询地址簿的构造器
+     */
+    @Override
+    public QueryBuilder<AddressBook> buildQuery(String userId, EmptyValidator filtered) {
+        QueryBuilder<AddressBook> builder = addressBookDao.Z();
+        QueryFilters.applyAddressBookFilter(builder, userId, filtered);
+        return builder;
+    }
+
+    @Override
+    public int updateAddress(String userId, String sCompany, long sendLastModify) {
+
+        org.greenrobot.greendao.database.Database db = addressBookDao.t();
+
+        //没有userId
+        if (filter.validate(userId)){
+
+            // Placeholders bind in order: isModified 0, serverId from sendLastModify, and guid
+            // matched against sCompany. Without a user the column is tested with IS NULL, since =
+            // ? never matches NULL in SQL, and one value fewer is bound.
+            db.execSQL("update addressbook set "+ AddressBookDao.Properties.isModifiedProperty.e+
+                            "=?,"+ AddressBookDao.Properties.serverIdProperty.e+"=? where "
+                            + AddressBookDao.Properties.guidProperty.e+"=? "
+                            +"and "+ AddressBookDao.Properties.userIdProperty.e+" is null",
+                    new String[]{"0","" + sendLastModify, sCompany});
+        }else {
+            db.execSQL("update addressbook set "+ AddressBookDao.Properties.isModifiedProperty.e+
+                            "=?,"+ AddressBookDao.Properties.serverIdProperty.e+"=? where "
+                            + AddressBookDao.Properties.guidProperty.e+"=? "
+                            +"and "+ AddressBookDao.Properties.userIdProperty.e+"=?",
+                    new String[]{"0","" + sendLastModify, sCompany, userId});
+        }
+
+        DbManager.getInstance().getDaoSession().clearAllCaches();
+
+        return 0;
+    }
+
+    @Override
+    public long countByPhone(String userId) {
+
+        org.greenrobot.greendao.database.Database db = addressBookDao.t();
+        Cursor cursor = null;
+        long total = 0;
+        try {
+            if (filter.validate(userId)){
+                // An aggregate query always yields one row, so this returns the largest lastModify
+                // for the user, not a count. It returns 0 when the cursor is empty or the query
+                // throws.
+                cursor = db.rawQuery("select max("+ AddressBookDao.Properties.lastModifyProperty.e+
+                        ") from addressbook where "+ AddressBookDao.Properties.userIdProperty.e+ " is null", null);
+            }else {
+                cursor = db.rawQuery("select max("+ AddressBookDao.Properties.lastModifyProperty.e+
+                        ") from addressbook where "+ AddressBookDao.Properties.userIdProperty.e+ "=?", new String[]{userId});
+            }
+
+            if (cursor.moveToFirst()) {
+                total = cursor.getLong(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (cursor!=null && !cursor.isClosed()){
+                cursor.close();
+            }
+        }
+        return total;
+    }
+
+    @Override
+    public AddressBook findOne(String id) {
+        QueryBuilder<AddressBook> builder = buildQuery(id, filter);
+        builder.M(AddressBookDao.Properties.isDefaultProperty.b(1));
+        return  builder.u(1).K();
+    }
+
+    @Override
+    public AddressBook findLatestNonDefault(String userId) {
+        QueryBuilder<AddressBook> builder = buildQuery(userId, filter);
+        builder.E(AddressBookDao.Properties.lastModifyProperty).M(AddressBookDao.Properties.isDefaultProperty.b(0));
+        return  builder.u(1).K();
+    }
+
+    @Override
+    public boolean saveOrUpdate(AddressBook addr) {
+
+        try {
+            // The demotion and the write share this lock. update takes it again, which Java allows
+            // because monitors are reentrant.
+            synchronized (addressBookDao) {
+                if (1 == addr.getIsDefault()){//当前地址是默认地址
+                    deleteByName(addr.getUserId());//取消原有的默认地址
+                }
+
+                // A row with the same userId and guid is updated in place under its id. Otherwise
+                // a new row is inserted, and an id of -1 counts as failure.
+                AddressBook find = findByPhoneAndName(addr.getUserId(), addr.getGuid());
+                if (find != null){
+                    addr.setId(find.getId());
+                    addressBookDao.update(addr);
+                    return true;
+                }
+                long id = addressBookDao.insert(addr);
+                return id != -1;
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return false;
+    }
+
+    @Override
+    public boolean exists(String userId, String business_id) {
+        DbManager.getInstance().getDaoSession().j(AddressBook.class).
+                M(AddressBookDao.Properties.userIdProperty.b(userId), AddressBookDao.Properties.guidProperty.b(business_id)).
+                h().g();
+        // This clears the caches of all seven DAOs in the session, not only the address book.
+        DbManager.getInstance().getDaoSession().clearAllCaches();
+        return true;
+    }
+
+    @Override
+    public List<AddressBook> queryByNames(String userId, Collection<String> names) {
+
+        QueryBuilder<AddressBook> builder = buildQuery(userId, filter);
+        //优先使用默认地址，然后按更新时间排序
+        builder.E(AddressBookDao.Properties.isDefaultProperty).
+                E(AddressBookDao.Properties.lastModifyProperty);
+        builder.M(AddressBookDao.Properties.isDeleteProperty.b(0));
+        // Null or empty names skip the tag condition, so every row of the user that passes the
+        // isDelete condition comes back.
+        if (names != null && !names.isEmpty()){
+            builder.M(AddressBookDao.Properties.tagProperty.e(names));
+        }
+        List<AddressBook> books = builder.v();
+        return books;
+    }
+
+    @Override
+    public AddressBook findByKey(String userId, long serverId) {
+        QueryBuilder<AddressBook> builder = buildQuery(userId, filter);
+        builder.M(AddressBookDao.Properties.serverIdProperty.b(serverId));
+        return  builder.u(1).K();
+    }
+
+    @Override
+    public boolean updateList(final List<AddressBook> books) {
+
+        try {
+            synchronized (addressBookDao) {
+                Boolean isSuccess = addressBookDao.A().a(new Callable<Boolean>() {
+
+                    @Override
+                    public Boolean call() throws Exception {
+                        // saveOrUpdate catches its own exceptions, so one failed book does not
+                        // stop the loop and the callable still returns TRUE.
+                        for (AddressBook book : books) {
+                            saveOrUpdate(book);
+                        }
+
+                        return Boolean.TRUE;
+                    }
+                });
+                return isSuccess.booleanValue();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+
+    }
+
+    @Override
+    public List<AddressBook> queryPage(String userId, int pageSize) {
+        try {
+            QueryBuilder<AddressBook> builder = buildQuery(userId, filter);
+            builder.M(AddressBookDao.Properties.isModifiedProperty.b(1));
+            return builder.v();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Reached only when the query threw, so callers get null, not an empty list.
+        return null;
+    }
+
+    @Override
+    public boolean deleteAll() {
+        addressBookDao.g();
+        return false;
+    }
+
+    @Override
+    public AddressBook findByPhoneAndName(String userId, String username) {
+        QueryBuilder<AddressBook> builder = buildQuery(userId, filter);
+        builder.M(AddressBookDao.Properties.guidProperty.b(username));
+        return  builder.u(1).K();
+    }
+
+    @Override
+    public void deleteByName(String userId) {
+        // findOne is given a user id here and matches that user's row with isDefault 1.
+        AddressBook addr = findOne(userId);
+        if(addr != null) {
+            addr.setIsDefault(0);
+            // The modified flag and the current time mark the row for queryPage, which filters on
+            // isModified with 1.
+            addr.setIsModified(1);
+            addr.setLastModify(System.currentTimeMillis());
+            update(addr);
+        }
+    }
+
+    @Override
+    public boolean deleteList(List<AddressBook> books) {
+
+        try {
+            addressBookDao.E(books);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+
+    private static class InstanceHolder {
+        /**
+         * Created once, when the holder class is initialized by the first getInstance call.
+         */
+        private static AddressBookDao2 instance = new AddressBookDbImpl();
+    }
+}

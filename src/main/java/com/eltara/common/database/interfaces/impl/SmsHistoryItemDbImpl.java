@@ -1,0 +1,209 @@
+package com.eltara.common.database.interfaces.impl;
+
+import android.database.Cursor;
+
+import app.db.dao.SmsHistoryItemDao2;
+import app.validate.EmptyValidator;
+import com.eltara.common.database.gen.SmsHistoryItemDao;
+import com.eltara.common.database.table.DbManager;
+import com.eltara.common.database.table.SmsHistoryItem;
+import com.eltara.common.database.upgrade.QueryFilters;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+
+/**
+ * SMS history table access behind SmsHistoryItemDao2, shared as one instance through the holder
+ * class.
+ */
+public class SmsHistoryItemDbImpl implements SmsHistoryItemDao2 {
+    private SmsHistoryItemDao smsHistoryItemDao;
+    private EmptyValidator userScope;
+
+    public static SmsHistoryItemDao2 getInstance() {
+        return SmsHistoryItemDbInstanceHolder.instance;
+    }
+
+    private SmsHistoryItemDbImpl() {
+        smsHistoryItemDao = DbManager.getInstance().getDaoSession().getSmsHistoryItemDao();
+        userScope = new EmptyValidator();
+    }
+
+    @Override
+    public long countByPhone(String userId) {
+        long max = 0;
+        org.greenrobot.greendao.database.Database db = smsHistoryItemDao.t();
+        Cursor c = null;
+        try {
+            // "=?" never matches NULL, so rows without a user need the "is null" form.
+            if (userScope.validate(userId)) {
+                c = db.rawQuery("select max(" + SmsHistoryItemDao.Properties.Timestamp.e + ") from sms_history_item where " + SmsHistoryItemDao.Properties.UserId.e + " is null", null);
+            } else {
+                c = db.rawQuery("select max(" + SmsHistoryItemDao.Properties.Timestamp.e + ") from sms_history_item where " + SmsHistoryItemDao.Properties.UserId.e + "=?", new String[]{userId});
+            }
+            if (c.moveToFirst()) {
+                // For example, if the matched rows have Timestamp values 1000 and 4000, this reads
+                // 4000.
+                max = c.getLong(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            // Closing in finally releases the cursor on every path, including a failed read.
+            if (c != null && !c.isClosed()) {
+                c.close();
+            }
+        }
+        return max;
+    }
+
+    @Override
+    public void deleteByPhone(String userId) {
+        QueryBuilder<SmsHistoryItem> qb = DbManager.getInstance().getDaoSession().j(SmsHistoryItem.class)
+                .where(SmsHistoryItemDao.Properties.UserId.b(userId));
+        qb.h().g();
+        DbManager.getInstance().getDaoSession().r();
+    }
+
+    @Override
+    public SmsHistoryItem findByIdAndPhone(String userId, long id) {
+        QueryBuilder<SmsHistoryItem> query = buildQuery(userId, userScope);
+        query.where(SmsHistoryItemDao.Properties.Id.b(id));
+        query.u(1);
+        return query.K();
+    }
+
+    @Override
+    public List<SmsHistoryItem> findByTimestamp(String userId, long timestamp) {
+        QueryBuilder<SmsHistoryItem> query = buildQuery(userId, userScope);
+        query.where(SmsHistoryItemDao.Properties.IsDeleted.l(1), SmsHistoryItemDao.Properties.Timestamp.b(timestamp));
+        query.B(SmsHistoryItemDao.Properties.SortIndex);
+        return query.v();
+    }
+
+    @Override
+    public boolean insertList(List<SmsHistoryItem> items) {
+        smsHistoryItemDao.m0(items);
+        return false;
+    }
+
+    @Override
+    public List<Long> findIdsByPhone(String userId) {
+        // Values are added while rows are read. A failure midway returns the values collected up
+        // to that point rather than an empty list.
+        List<Long> results = new ArrayList<>();
+        org.greenrobot.greendao.database.Database db = smsHistoryItemDao.t();
+        String sql;
+        Cursor c = null;
+        try {
+            String[] selectArgs;
+            if (userScope.validate(userId)) {
+                // This statement has no placeholder, so the argument array must be null.
+                selectArgs = null;
+                // Returns distinct Timestamp values, ordered by SendTime and then Timestamp, both
+                // descending. "!=1" also drops rows whose IsDeleted is NULL, because NULL != 1 is
+                // not true. For example, rows (Timestamp 5, SendTime 20) and (Timestamp 7,
+                // SendTime 10) give [5, 7].
+                sql = "select distinct " + SmsHistoryItemDao.Properties.Timestamp.e
+                        + " from sms_history_item where " + SmsHistoryItemDao.Properties.IsDeleted.e
+                        + "!=1 and " + SmsHistoryItemDao.Properties.UserId.e + " is null" + " order by "
+                        + SmsHistoryItemDao.Properties.SendTime.e + " desc,"
+                        + SmsHistoryItemDao.Properties.Timestamp.e + " desc";
+            } else {
+                sql = "select distinct " + SmsHistoryItemDao.Properties.Timestamp.e
+                        + " from sms_history_item where " + SmsHistoryItemDao.Properties.IsDeleted.e
+                        + "!=1 and " + SmsHistoryItemDao.Properties.UserId.e + "=?" + " order by "
+                        + SmsHistoryItemDao.Properties.SendTime.e + " desc,"
+                        + SmsHistoryItemDao.Properties.Timestamp.e + " desc";
+                selectArgs = new String[]{userId};
+            }
+            c = db.rawQuery(sql, selectArgs);
+
+            while (c.moveToNext()) {
+                // Column 0 holds a Timestamp value, not a row id.
+                long id = c.getLong(0);
+                results.add(id);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (c != null && !c.isClosed()) {
+                c.close();
+            }
+        }
+        return results;
+    }
+
+    @Override
+    public long countByTemplate(String userId) {
+        QueryBuilder<SmsHistoryItem> query = buildQuery(userId, userScope);
+        query.where(SmsHistoryItemDao.Properties.IsRead.l(1),
+                SmsHistoryItemDao.Properties.Status.b(1));
+        return query.m();
+    }
+
+    @Override
+    public QueryBuilder<SmsHistoryItem> buildQuery(String userId, EmptyValidator userScope) {
+        QueryBuilder<SmsHistoryItem> qb = smsHistoryItemDao.Z();
+        QueryFilters.applySmsHistoryFilter(qb, userId, userScope);
+        return qb;
+    }
+
+    @Override
+    public List<SmsHistoryItem> queryPage(String userId, int pageSize) {
+        QueryBuilder<SmsHistoryItem> query = buildQuery(userId, userScope);
+        query.where(SmsHistoryItemDao.Properties.IsDeleted.l(1),
+                SmsHistoryItemDao.Properties.Status.b(pageSize));
+        query.E(SmsHistoryItemDao.Properties.SendTime);
+        return query.v();
+    }
+
+    @Override
+    public boolean insert(SmsHistoryItem object) {
+        smsHistoryItemDao.insert(object);
+        return true;
+    }
+
+    @Override
+    public boolean update(SmsHistoryItem object) {
+        smsHistoryItemDao.update(object);
+        return true;
+    }
+
+    @Override
+    public boolean delete(SmsHistoryItem object) {
+        smsHistoryItemDao.delete(object);
+        return true;
+    }
+
+    @Override
+    public boolean deleteList(List<SmsHistoryItem> objects) {
+        smsHistoryItemDao.E(objects);
+        return true;
+    }
+
+    @Override
+    public boolean updateList(List<SmsHistoryItem> objects) {
+        return false;
+    }
+
+    @Override
+    public boolean exists(SmsHistoryItem object) {
+        return false;
+    }
+
+    @Override
+    public boolean deleteAll() {
+        return false;
+    }
+
+    /**
+     * Loaded on first use. Class initialization creates exactly one instance, even under
+     * concurrent first calls.
+     */
+    private static class SmsHistoryItemDbInstanceHolder {
+        private static SmsHistoryItemDao2 instance = new SmsHistoryItemDbImpl();
+    }
+}

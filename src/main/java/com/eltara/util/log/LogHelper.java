@@ -1,0 +1,32 @@
+package com.eltara.util.log;
+
+import android.util.Log;
+
+/**
+ * 日志管理工具
+ */
+public class LogHelper {
+  /**
+   * Public and mutable; while false, every method here logs nothing.
+   */
+  public static boolean enabled = true;
+  public static final String TAG = "LogUtils";
+
+  public static void logError(String msg) {
+      if (enabled) {
+        logError(TAG,msg);
+      }
+  }
+
+  public static void logError(String tag, String msg) {
+    if (enabled) {
+      Log.e(tag,msg);
+    }
+  }
+
+  public static void logDebug(String tag, String msg) {
+    if (enabled) {
+      Log.d(tag,msg);
+    }
+  }
+}

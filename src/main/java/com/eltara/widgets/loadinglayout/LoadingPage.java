@@ -1,0 +1,7 @@
+package com.eltara.widgets.loadinglayout;
+
+/**
+ * The page Kd100LoadingLayout shows on showLoading, without hiding the others.
+ */
+public interface LoadingPage extends StatePage {
+}

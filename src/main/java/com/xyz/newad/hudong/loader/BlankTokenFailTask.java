@@ -1,0 +1,16 @@
+package com.xyz.newad.hudong.loader;
+
+final class BlankTokenFailTask implements Runnable {
+   private AdLoader loader;
+   private AdListener2 listener;
+
+     BlankTokenFailTask(AdLoader loader, AdListener2 listener) {
+          this.loader = loader;
+          this.listener = listener;
+     }
+
+     @Override
+     public final void run() {
+          this.listener.onFailure();
+     }
+}
