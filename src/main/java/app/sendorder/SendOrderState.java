@@ -70,8 +70,8 @@ public class SendOrderState {
         JSONObject jsonObject = new JSONObject();
         try {
             // If putting a field fails, the request is still sent with whatever fields were set.
-            jsonObject.put("city", ExpressApplication.city);
-            jsonObject.put("province", ExpressApplication.province);
+            jsonObject.put("city", ExpressApplication.mCity);
+            jsonObject.put("province", ExpressApplication.mProvince);
         } catch (JSONException e) {
             LogUtils.logTagged("LogUtils", e.getMessage());
         }

@@ -217,7 +217,7 @@ public class ExpressApi {
     public static void buildShortLink(final String url, final Callback<String> callback) {
         // Offline, or when the request fails, the callback receives the original URL, so callers
         // always get a usable link. On success it gets the raw response body as is.
-        if (!NetworkUtils.isNetworkAvailable(ExpressApplication.getInstance())) {
+        if (!NetworkUtils.isNetworkAvailable(ExpressApplication.getAppContext())) {
             callback.callBack(url);
             return;
         }
@@ -688,7 +688,7 @@ public class ExpressApi {
         JSONObject params = new JSONObject();
         try {
             params.put("cardtype", cardType);
-            params.put("orderSource", DeviceInfo2.getPackageName(ExpressApplication.getInstance()));
+            params.put("orderSource", DeviceInfo2.getPackageName(ExpressApplication.getAppContext()));
         } catch (JSONException e) {
             e.printStackTrace();
         }

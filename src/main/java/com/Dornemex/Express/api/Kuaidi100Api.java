@@ -210,7 +210,7 @@ public class Kuaidi100Api {
      */
     public static void getShortLink(final String longUrl, final RequestCallBack<String> back){
         //网络不可用，直接返回原有的地址
-        if(!NetWorkUtil.isNetworkOK(ExpressApplication.getInstance())){
+        if(!NetWorkUtil.isNetworkOK(ExpressApplication.getAppContext())){
             back.callBack(longUrl);
             return;
         }
@@ -575,7 +575,7 @@ public class Kuaidi100Api {
         JSONObject input = new JSONObject();
         try {
             input.put("cardtype", cardtype);
-            input.put("orderSource", MobileInfos.getPackageName(ExpressApplication.getInstance()));
+            input.put("orderSource", MobileInfos.getPackageName(ExpressApplication.getAppContext()));
         } catch (JSONException e) {
             e.printStackTrace();
         }

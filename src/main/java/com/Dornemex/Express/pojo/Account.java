@@ -528,7 +528,7 @@ public class Account {
         long _registerTime = NumberUtils.parseLongSafe(bean.getRegister_time());
 
         if (StringUtils.isNullOrEmpty(_token)) { //失败
-            ToastUtils.showToast(ExpressApplication.getInstance(), R.string.error_login_failed);
+            ToastUtils.showToast(ExpressApplication.getAppContext(), R.string.error_login_failed);
             return;
         }
         //sp中没有token时重置历史数据

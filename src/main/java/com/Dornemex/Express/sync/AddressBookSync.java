@@ -39,7 +39,7 @@ public class AddressBookSync {
         // The loop ends only when listByUserPage returns an empty page. Rows must drop out of that
         // query once confirmed, or the same page is sent again.
         while (booklist != null && !booklist.isEmpty() && !Account.isLoggedOut()) {
-            if (!NetworkUtils.isNetworkAvailable(ExpressApplication.getInstance())) {
+            if (!NetworkUtils.isNetworkAvailable(ExpressApplication.getAppContext())) {
                 return;
             }
             JSONObject jsonList = new JSONObject();
@@ -107,7 +107,7 @@ public class AddressBookSync {
         // Equal to count at the start (0 >= 0), so the first request always runs.
         int maxInList = count;
         while (count >= maxInList && !Account.isLoggedOut()) {
-            if (!NetworkUtils.isNetworkAvailable(ExpressApplication.getInstance())) {
+            if (!NetworkUtils.isNetworkAvailable(ExpressApplication.getAppContext())) {
                 return;
             }
             long userAddressCount = AddressBookRepository.getInstance().countByUser(Account.getUserId());

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class OrderSync {
 
 	public static void sync(){
-		uploadOrders(ExpressApplication.getInstance());
+		uploadOrders(ExpressApplication.getAppContext());
 	}
 
 	/**

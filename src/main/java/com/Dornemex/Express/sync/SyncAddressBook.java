@@ -42,7 +42,7 @@ public class SyncAddressBook {
                 return;
             }
 
-            if (!NetWorkUtil.checkNetwork(ExpressApplication.getInstance())) {
+            if (!NetWorkUtil.checkNetwork(ExpressApplication.getAppContext())) {
                 return;
             }
 
@@ -137,7 +137,7 @@ public class SyncAddressBook {
             }
 
             // 检查网络
-            if (!NetWorkUtil.checkNetwork(ExpressApplication.getInstance())) {
+            if (!NetWorkUtil.checkNetwork(ExpressApplication.getAppContext())) {
                 return;
             }
 

@@ -29,7 +29,7 @@ public class SyncOrders {
      */
     public static void syncOrders(){
         //1、上传修改数据
-        uploadOrders(ExpressApplication.getInstance());
+        uploadOrders(ExpressApplication.getAppContext());
     }
 
     /**

@@ -302,7 +302,7 @@ public class ConfigManager {
                             mListQueryFooterAds = result.getData();
                             for (QueryFooterAdsBean adsBean : mListQueryFooterAds) {
                                 //预加载图片，计算出图片实际宽高比
-                                Glide.with(ExpressApplication.getInstance())
+                                Glide.with(ExpressApplication.getAppContext())
                                         .load(adsBean.getLogo())
                                         .addListener(new RequestListener<Drawable>() {
                                             @Override

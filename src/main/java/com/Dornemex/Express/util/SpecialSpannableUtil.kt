@@ -42,7 +42,7 @@ object SpecialSpannableUtil {
         defaultTextSize: Float = 14f
     ): DynamicLayout {
         //先获取这些初始化的数据准备着
-        val mWidth = mWidth ?: (ScreenUtils.getScreenWidth(ExpressApplication.getInstance()) - excessiveWidth)
+        val mWidth = mWidth ?: (ScreenUtils.getScreenWidth(ExpressApplication.getAppContext()) - excessiveWidth)
         val mPaint = mPaint ?: TextPaint().also {
             it.textSize = defaultTextSize
             it.style = Paint.Style.FILL_AND_STROKE

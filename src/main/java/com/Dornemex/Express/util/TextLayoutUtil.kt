@@ -112,7 +112,7 @@ object TextLayoutUtil {
       defaultTextSize: Float = 14f,
   ): DynamicLayout {
     // When no width is given, the layout spans the screen width minus excessiveWidth.
-    val finalWidth = width ?: (ScreenUtils.getScreenWidth(ExpressApplication.getInstance()) - excessiveWidth)
+    val finalWidth = width ?: (ScreenUtils.getScreenWidth(ExpressApplication.getAppContext()) - excessiveWidth)
     val finalPaint = paint ?: TextPaint().apply {
       this.textSize = defaultTextSize
       style = Paint.Style.FILL_AND_STROKE

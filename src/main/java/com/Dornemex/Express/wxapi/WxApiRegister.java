@@ -22,7 +22,7 @@ public class WxApiRegister {
     }
 
     private WxApiRegister(){
-        register(ExpressApplication.getInstance());
+        register(ExpressApplication.getAppContext());
     }
 
     /**
@@ -70,7 +70,7 @@ public class WxApiRegister {
 
     public IWXAPI getApi() {
         if (api == null)
-            register(ExpressApplication.getInstance());
+            register(ExpressApplication.getAppContext());
 
         return api;
     }

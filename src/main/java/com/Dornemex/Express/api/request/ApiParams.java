@@ -94,14 +94,14 @@ public class ApiParams {
             throw new NullPointerException("json is null");
         }
 
-        json.put("appid", DeviceInfo2.getPackageName(ExpressApplication.getInstance()));
-        json.put("versionCode", DeviceInfo2.getVersionCode(ExpressApplication.getInstance()));
+        json.put("appid", DeviceInfo2.getPackageName(ExpressApplication.getAppContext()));
+        json.put("versionCode", DeviceInfo2.getVersionCode(ExpressApplication.getAppContext()));
         json.put("os_version", DeviceInfo2.getPlatformVersion());
         json.put("os_name", DeviceInfo2.getDeviceModel());
         json.put("t", String.valueOf(System.currentTimeMillis()));
-        json.put("tra", DeviceInfo2.getUuid(ExpressApplication.getInstance()));
+        json.put("tra", DeviceInfo2.getUuid(ExpressApplication.getAppContext()));
         json.put("uchannel", MessageParams.getUchannel());
-        json.put("nt", NetworkUtils.getNetworkType(ExpressApplication.getInstance()));
+        json.put("nt", NetworkUtils.getNetworkType(ExpressApplication.getAppContext()));
         json.put("deviceId", DeviceInfo2.getDeviceId(AppContext.getContext()));
         // Location fields are only added once a location is known; without one the request carries
         // none of them.

@@ -38,14 +38,14 @@ public class SignedStringRequest extends StringRequest {
 
         try {
 
-            json.put("appid", DeviceInfo2.getPackageName(ExpressApplication.getInstance()));
+            json.put("appid", DeviceInfo2.getPackageName(ExpressApplication.getAppContext()));
             // Key "versioncode" is lower case and "t" is a number here, unlike ApiParams, which
             // uses "versionCode" and a string "t".
-            json.put("versioncode", DeviceInfo2.getVersionCode(ExpressApplication.getInstance()));
+            json.put("versioncode", DeviceInfo2.getVersionCode(ExpressApplication.getAppContext()));
             json.put("os_version", DeviceInfo2.getPlatformVersion());
             json.put("os_name", DeviceInfo2.getDeviceModel());
             json.put("t", System.currentTimeMillis());
-            json.put("tra", DeviceInfo2.getUuid(ExpressApplication.getInstance()));
+            json.put("tra", DeviceInfo2.getUuid(ExpressApplication.getAppContext()));
             json.put("deviceId", DeviceInfo2.getDeviceId(AppContext.getContext()));
             json.put("platformtype", "android");
 

@@ -73,9 +73,9 @@ public class CommonHttpParams {
             throw new NullPointerException("json is null");
         }
         // 包名
-        json.put("appid", MobileInfos.getPackageName(ExpressApplication.getInstance())); // appid
+        json.put("appid", MobileInfos.getPackageName(ExpressApplication.getAppContext())); // appid
         // 版本号：versionCode
-        json.put("versionCode", MobileInfos.getAppVersionCode(ExpressApplication.getInstance()));
+        json.put("versionCode", MobileInfos.getAppVersionCode(ExpressApplication.getAppContext()));
         // 操作系统版本
         json.put("os_version", MobileInfos.getOSInfo());
         // 设备型号
@@ -83,11 +83,11 @@ public class CommonHttpParams {
         // 时间戳
         json.put("t", String.valueOf(System.currentTimeMillis()));
         // 设备识别码
-        json.put("tra", MobileInfos.getTra(ExpressApplication.getInstance()));
+        json.put("tra", MobileInfos.getTra(ExpressApplication.getAppContext()));
         // app发布市场
         json.put("uchannel",  ReqParamsHelper.getAppChannel());
         // 网络类型
-        json.put("nt", NetWorkUtil.getCurrentNetType(ExpressApplication.getInstance()));
+        json.put("nt", NetWorkUtil.getCurrentNetType(ExpressApplication.getAppContext()));
 
         // 城市编码和经纬度（如果已经开启定位的情况下才去填充城市编码和经纬度）
         if (AppProfileData.mMapLocation != null) {
@@ -111,9 +111,9 @@ public class CommonHttpParams {
     public static Map<String,Object> addBasicJSONParams(){
         Map<String,Object> map = new HashMap<>();
         // 包名
-        map.put("appid", MobileInfos.getPackageName(ExpressApplication.getInstance())); // appid
+        map.put("appid", MobileInfos.getPackageName(ExpressApplication.getAppContext())); // appid
         // 版本号：versionCode
-        map.put("versionCode", MobileInfos.getAppVersionCode(ExpressApplication.getInstance()));
+        map.put("versionCode", MobileInfos.getAppVersionCode(ExpressApplication.getAppContext()));
         // 操作系统版本
         map.put("os_version", MobileInfos.getOSInfo());
         // 设备型号
@@ -121,11 +121,11 @@ public class CommonHttpParams {
         // 时间戳
         map.put("t", String.valueOf(System.currentTimeMillis()));
         // 设备识别码
-        map.put("tra", MobileInfos.getTra(ExpressApplication.getInstance()));
+        map.put("tra", MobileInfos.getTra(ExpressApplication.getAppContext()));
         // app发布市场
         map.put("uchannel",  ReqParamsHelper.getAppChannel());
         // 网络类型
-        map.put("nt", NetWorkUtil.getCurrentNetType(ExpressApplication.getInstance()));
+        map.put("nt", NetWorkUtil.getCurrentNetType(ExpressApplication.getAppContext()));
         // 城市编码和经纬度
         if (AppProfileData.mMapLocation != null) {
             map.put("mType", "mars");//目前只提供国测局坐标 mars

@@ -37,9 +37,9 @@ public class MyStringRequest extends StringRequest {
 
         try {
             // 包名
-            json.put("appid", MobileInfos.getPackageName(ExpressApplication.getInstance())); // appid
+            json.put("appid", MobileInfos.getPackageName(ExpressApplication.getAppContext())); // appid
             // 版本号：versionCode
-            json.put("versioncode", MobileInfos.getAppVersionCode(ExpressApplication.getInstance()));
+            json.put("versioncode", MobileInfos.getAppVersionCode(ExpressApplication.getAppContext()));
             // 操作系统版本
             json.put("os_version", MobileInfos.getOSInfo());
             // 设备型号
@@ -47,7 +47,7 @@ public class MyStringRequest extends StringRequest {
             // 时间戳
             json.put("t", System.currentTimeMillis());
             // 设备识别码
-            json.put("tra", MobileInfos.getTra(ExpressApplication.getInstance()));
+            json.put("tra", MobileInfos.getTra(ExpressApplication.getAppContext()));
             // 平台类型
             json.put("platformtype", "android");
 

@@ -25,16 +25,16 @@ public class RequestParams {
 
     public static Map<String, Object> commonParams() {
         Map<String, Object> map = new HashMap<>();
-        map.put("appid", DeviceInfo.getPackageName(ExpressApplication.getInstance()));
-        map.put("versionCode", DeviceInfo.getVersionCode(ExpressApplication.getInstance()));
+        map.put("appid", DeviceInfo.getPackageName(ExpressApplication.getAppContext()));
+        map.put("versionCode", DeviceInfo.getVersionCode(ExpressApplication.getAppContext()));
         map.put("os_version", DeviceInfo.getOsVersion());
         map.put("os_name", DeviceInfo.getModel());
         // t is the millisecond clock as a string, so it differs between calls. SignedStringRequest
         // puts it as a number instead.
         map.put("t", String.valueOf(System.currentTimeMillis()));
-        map.put("tra", DeviceInfo.getTrackId(ExpressApplication.getInstance()));
+        map.put("tra", DeviceInfo.getTrackId(ExpressApplication.getAppContext()));
         map.put("uchannel", MessageRequestParams.getUchannel());
-        map.put("nt", NetworkUtils.getNetworkType(ExpressApplication.getInstance()));
+        map.put("nt", NetworkUtils.getNetworkType(ExpressApplication.getAppContext()));
         map.put("deviceId", DeviceInfo.getDeviceId(ContextUtils.getContext()));
         // Location keys appear only when AppState.location is set. With no location the request
         // carries none of them, not empty values.
@@ -59,14 +59,14 @@ public class RequestParams {
             throw new NullPointerException("json is null");
         }
 
-        json.put("appid", DeviceInfo.getPackageName(ExpressApplication.getInstance()));
-        json.put("versionCode", DeviceInfo.getVersionCode(ExpressApplication.getInstance()));
+        json.put("appid", DeviceInfo.getPackageName(ExpressApplication.getAppContext()));
+        json.put("versionCode", DeviceInfo.getVersionCode(ExpressApplication.getAppContext()));
         json.put("os_version", DeviceInfo.getOsVersion());
         json.put("os_name", DeviceInfo.getModel());
         json.put("t", String.valueOf(System.currentTimeMillis()));
-        json.put("tra", DeviceInfo.getTrackId(ExpressApplication.getInstance()));
+        json.put("tra", DeviceInfo.getTrackId(ExpressApplication.getAppContext()));
         json.put("uchannel", MessageRequestParams.getUchannel());
-        json.put("nt", NetworkUtils.getNetworkType(ExpressApplication.getInstance()));
+        json.put("nt", NetworkUtils.getNetworkType(ExpressApplication.getAppContext()));
         json.put("deviceId", DeviceInfo.getDeviceId(ContextUtils.getContext()));
         if (AppState.location != null) {
             json.put("mType", "mars");

@@ -47,14 +47,14 @@ public class SignedStringRequest extends StringRequest {
         JSONObject json = new JSONObject();
         Map<String, String> map = new HashMap<>();
         try {
-            json.put("appid", DeviceInfo.getPackageName(ExpressApplication.getInstance()));
+            json.put("appid", DeviceInfo.getPackageName(ExpressApplication.getAppContext()));
             // This path spells the key "versioncode" and sends t as a number. RequestParams uses
             // "versionCode" and a string t.
-            json.put("versioncode", DeviceInfo.getVersionCode(ExpressApplication.getInstance()));
+            json.put("versioncode", DeviceInfo.getVersionCode(ExpressApplication.getAppContext()));
             json.put("os_version", DeviceInfo.getOsVersion());
             json.put("os_name", DeviceInfo.getModel());
             json.put("t", System.currentTimeMillis());
-            json.put("tra", DeviceInfo.getTrackId(ExpressApplication.getInstance()));
+            json.put("tra", DeviceInfo.getTrackId(ExpressApplication.getAppContext()));
             json.put("deviceId", DeviceInfo.getDeviceId(ContextUtils.getContext()));
             json.put("platformtype", "android");
             String jsonStr = json.toString();

@@ -124,7 +124,7 @@ public class ClipboardMonitorFragment extends Fragment {
 		// recognized. Elsewhere getNewClipText only stores the text, so later reads treat it as
 		// already seen.
 		clipChangedListener = () -> {
-            if (!AppForegroundUtil.isAppForeground(ExpressApplication.getInstance())) {
+            if (!AppForegroundUtil.isAppForeground(ExpressApplication.getAppContext())) {
                 LogHelper.logError(TAG,"FRONT");
                 return;
             }
@@ -206,7 +206,7 @@ public class ClipboardMonitorFragment extends Fragment {
 		if (clipboardManager != null && clipChangedListener != null) {
 			clipboardManager.removePrimaryClipChangedListener(clipChangedListener);
 		}
-		ExpressApplication.getInstance().cancelAll("sent");
+		ExpressApplication.getInstance().cancelPendingRequests("sent");
 		super.onDestroyView();
 	}
 

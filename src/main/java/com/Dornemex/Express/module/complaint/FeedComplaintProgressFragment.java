@@ -243,7 +243,7 @@ public class FeedComplaintProgressFragment extends BaseComplaintFragment {
             }
         });
         // Queued under the tag "getOrderInfo", the same name as the method passed to the request.
-        ExpressApplication.getInstance().addRequest(request, "getOrderInfo");
+        ExpressApplication.getInstance().addToRequestQueue(request, "getOrderInfo");
     }
 
     private void loadComplaintProgress() {

@@ -130,7 +130,7 @@ public class CouponDialogFragment extends DialogFragment {
                         }
                     }
                 });
-        ExpressApplication.getInstance().addRequest(apiRequest);
+        ExpressApplication.getInstance().addToRequestQueue(apiRequest);
     }
 
     /**

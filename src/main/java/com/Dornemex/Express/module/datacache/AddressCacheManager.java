@@ -34,7 +34,7 @@ public class AddressCacheManager {
     private AddressCacheManager(){
         // Every disk-backed entry here shares the "MarketLocalCache" store. Those entries survive
         // restarts; memoryCache entries do not.
-        cache = FileObjectCache.open(ExpressApplication.getInstance(), "MarketLocalCache");
+        cache = FileObjectCache.open(ExpressApplication.getAppContext(), "MarketLocalCache");
     }
     public static AddressCacheManager getInstance(){
         if (instance == null){

@@ -36,7 +36,7 @@ public class MarketLocalCache {
      */
     private MarketLocalCache() {
         mMemoryCacheMap = new HashMap<>();
-        mAcache = ACache.get(ExpressApplication.getInstance(), "MarketLocalCache");
+        mAcache = ACache.get(ExpressApplication.getAppContext(), "MarketLocalCache");
     }
 
     public static MarketLocalCache getInstance() {

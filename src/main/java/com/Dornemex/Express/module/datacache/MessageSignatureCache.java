@@ -7,7 +7,7 @@ public class MessageSignatureCache {
     private ACache mAcache;
 
     private MessageSignatureCache() {
-        mAcache = ACache.get(ExpressApplication.getInstance(), "MessageSignatureCache");
+        mAcache = ACache.get(ExpressApplication.getAppContext(), "MessageSignatureCache");
     }
 
     public static MessageSignatureCache getInstance() {

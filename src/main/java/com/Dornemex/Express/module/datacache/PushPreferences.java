@@ -24,7 +24,7 @@ public class PushPreferences {
     private static PushPreferences instance;
 
     private PushPreferences() {
-        preferences = ExpressApplication.g().getSharedPreferences("key_accept_push", Context.MODE_PRIVATE);
+        preferences = ExpressApplication.getInstance().getSharedPreferences("key_accept_push", Context.MODE_PRIVATE);
     }
 
     /**

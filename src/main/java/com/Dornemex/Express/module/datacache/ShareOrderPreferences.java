@@ -15,7 +15,7 @@ public class ShareOrderPreferences {
     private SharedPreferences preferences;
 
     private ShareOrderPreferences() {
-        preferences =  ExpressApplication.g().getSharedPreferences("ShareOrderSpUtils", Context.MODE_PRIVATE);
+        preferences =  ExpressApplication.getInstance().getSharedPreferences("ShareOrderSpUtils", Context.MODE_PRIVATE);
 
     }
 

@@ -11,7 +11,7 @@ public class SignatureCache {
     private LocalDataCache cache;
 
     private SignatureCache() {
-        cache = LocalDataCache.get(ExpressApplication.g(), "MessageSignatureCache");
+        cache = LocalDataCache.get(ExpressApplication.getAppContext(), "MessageSignatureCache");
     }
 
     /**

@@ -13,7 +13,7 @@ public class SignatureCacheManager {
     private FileObjectCache cache;
 
     private SignatureCacheManager() {
-        cache = FileObjectCache.open(ExpressApplication.getInstance(), "MessageSignatureCache");
+        cache = FileObjectCache.open(ExpressApplication.getAppContext(), "MessageSignatureCache");
     }
 
     public static SignatureCacheManager getInstance() {

@@ -59,7 +59,7 @@ public class BottomLoginModeFragmentDialog extends BaseBottomMenuFragment {
         //微信
         BottomMenuItem item = new BottomMenuItem();
         item.setIconRes(R.drawable.ico_login_wechat);
-        item.setName(ExpressApplication.i().getString(R.string.menu_login_wechat));
+        item.setName(ExpressApplication.getInstance().getString(R.string.menu_login_wechat));
         item.setClickListener(new BottomMenuItemClickListener(this,item) {
             @Override
             public void onClick(View v, BottomMenuItem value) {
@@ -76,7 +76,7 @@ public class BottomLoginModeFragmentDialog extends BaseBottomMenuFragment {
         //QQ
         item = new BottomMenuItem();
         item.setIconRes(R.drawable.ico_login_qq);
-        item.setName(ExpressApplication.i().getString(R.string.menu_login_qq));
+        item.setName(ExpressApplication.getInstance().getString(R.string.menu_login_qq));
         item.setClickListener(new BottomMenuItemClickListener(this,item) {
             @Override
             public void onClick(View v, BottomMenuItem value) {
@@ -91,7 +91,7 @@ public class BottomLoginModeFragmentDialog extends BaseBottomMenuFragment {
         //微博
         item = new BottomMenuItem();
         item.setIconRes(R.drawable.ico_login_sina);
-        item.setName(ExpressApplication.i().getString(R.string.menu_login_sina));
+        item.setName(ExpressApplication.getInstance().getString(R.string.menu_login_sina));
         item.setClickListener(new BottomMenuItemClickListener(this,item) {
             @Override
             public void onClick(View v, BottomMenuItem value) {
@@ -208,12 +208,12 @@ public class BottomLoginModeFragmentDialog extends BaseBottomMenuFragment {
     private JiguangLoginCallback loginCallback = new JiguangLoginCallback() {
         @Override
         public void onCancel(String platform, int action) {
-            ToastUtils.show(ExpressApplication.i().getString(R.string.authorize_login_cancel));
+            ToastUtils.show(ExpressApplication.getInstance().getString(R.string.authorize_login_cancel));
         }
 
         @Override
         public void onError(String platform, int action, Throwable error) {
-            ToastUtils.show(ExpressApplication.i().getString(R.string.authorize_login_err));
+            ToastUtils.show(ExpressApplication.getInstance().getString(R.string.authorize_login_err));
 
         }
 

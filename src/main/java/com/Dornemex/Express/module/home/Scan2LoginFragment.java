@@ -154,7 +154,7 @@ public class Scan2LoginFragment extends TitleBaseFragment implements DialogUtils
                 showLoadingDialog("正在登录", new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        ExpressApplication.getInstance().cancelRequest("scan2login");
+                        ExpressApplication.getInstance().cancelPendingRequests("scan2login");
                     }
                 });
                 ApiRequest request = VolleyApi.createRequest("https://p.courier.example/mobile/mobileapi.do",
@@ -193,7 +193,7 @@ public class Scan2LoginFragment extends TitleBaseFragment implements DialogUtils
 
                             }
                         });
-                ExpressApplication.getInstance().addRequest(request, "scan2login");
+                ExpressApplication.getInstance().addToRequestQueue(request, "scan2login");
                 break;
             case R.id.tv_cancel2login:
                 goBack();

@@ -94,7 +94,7 @@ public class ScanLoginFragment extends BaseTitleFragment implements DialogUtils.
                     @Override
                     public void onCancel(DialogInterface arg0) {
 
-                        ExpressApplication.getInstance().cancelAll(HOME_CHECK_TAG);
+                        ExpressApplication.getInstance().cancelPendingRequests(HOME_CHECK_TAG);
                     }
                 });
                 SignedStringRequest request = ApiRequests.postJson("https://p.example/mobile/mobileapi.do", HOME_CHECK_TAG, jsonObj,

@@ -136,7 +136,7 @@ public abstract class BaseGetVerifyCodeFragment extends TitleBaseBgWhiteFragment
         KeyboardUtils.hideKeyboard(codeEdit, activity);
         // 当输入框获取到焦点,却未输入内容时
         if (StringUtils.isEmpty(phone)) {
-            Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getInstance(),
+            Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(),
                     R.anim.shake);
             this.phoneEdit.startAnimation(animation);
             ToastUtils.show("请输入手机号码");
@@ -144,7 +144,7 @@ public abstract class BaseGetVerifyCodeFragment extends TitleBaseBgWhiteFragment
         }
         // 手机号码格式不正确时
         else if (!(RegexUtils.isMobile(phone))) {
-            Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getInstance(),
+            Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(),
                     R.anim.shake);
             this.phoneEdit.startAnimation(animation);
             ToastUtils.show("手机号码格式不正确");
@@ -152,7 +152,7 @@ public abstract class BaseGetVerifyCodeFragment extends TitleBaseBgWhiteFragment
         }
         // 验证码不能为空
         else if (vertifyCode.length() == 0) {
-            Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getInstance(),
+            Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(),
                     R.anim.shake);
             this.codeEdit.startAnimation(animation);
             ToastUtils.show("请输入验证码");
@@ -379,7 +379,7 @@ public abstract class BaseGetVerifyCodeFragment extends TitleBaseBgWhiteFragment
                     ImageLoader2.loadImage(imageCodeView, String.format(ApiUrls.IMAGE_CODE_URL
                             , phoneEdit.getText().toString(), System.currentTimeMillis()));
                 } else {
-                    Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getInstance(),
+                    Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(),
                             R.anim.shake);
                     phoneEdit.startAnimation(animation);
                     ToastUtils.showText("请输入正确的手机号码");
@@ -397,13 +397,13 @@ public abstract class BaseGetVerifyCodeFragment extends TitleBaseBgWhiteFragment
             //重发按钮
             String numberText = this.phoneEdit.getEditableText().toString();
             if (StringUtils.isEmpty(numberText)) {
-                Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+                Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                 this.phoneEdit.startAnimation(animation);
                 ToastUtils.show("请输入手机号码或者邮箱");
                 return;
             }
             if (!(RegexUtils.isMobile(numberText) || StringUtils.isEmail(numberText))) {
-                Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+                Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                 this.phoneEdit.startAnimation(animation);
                 ToastUtils.show("手机号码或者邮箱不合法");
                 return;
@@ -419,13 +419,13 @@ public abstract class BaseGetVerifyCodeFragment extends TitleBaseBgWhiteFragment
             //语音验证码
             String numberText = this.phoneEdit.getEditableText().toString();
             if (StringUtils.isEmpty(numberText)) {
-                Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+                Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                 this.phoneEdit.startAnimation(animation);
                 ToastUtils.show("请输入手机号码");
                 return;
             }
             if (!RegexUtils.isMobile(numberText)) {
-                Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+                Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                 this.phoneEdit.startAnimation(animation);
                 ToastUtils.show("手机号码格式不正确");
                 return;

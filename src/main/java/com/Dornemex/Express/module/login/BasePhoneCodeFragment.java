@@ -148,7 +148,7 @@ public abstract class BasePhoneCodeFragment extends ColorBackgroundFragment impl
                 // required first.
                 if (!PhoneUtils.isMobileNumber(phoneEdit.getText().toString())) {
                     Animation animation = AnimationUtils
-                            .loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+                            .loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                     phoneEdit.startAnimation(animation);// 加载动画
                     ToastUtils.showMessage("请输入正确的手机号码");
                 } else {
@@ -174,7 +174,7 @@ public abstract class BasePhoneCodeFragment extends ColorBackgroundFragment impl
                 String phone = phoneEdit.getEditableText().toString();
                 if (StringUtils.isNullOrEmpty(phone)) {
                     Animation animation = AnimationUtils
-                            .loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+                            .loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                     phoneEdit.startAnimation(animation);// 加载动画
                     ToastUtils.showToast("请输入手机号码或者邮箱");
                     return;
@@ -182,7 +182,7 @@ public abstract class BasePhoneCodeFragment extends ColorBackgroundFragment impl
                 if (!PhoneUtils.isMobileNumber(phone) && !StringUtils.isValid(phone)) {
 
                     Animation animation = AnimationUtils
-                            .loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+                            .loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                     phoneEdit.startAnimation(animation);// 加载动画
                     ToastUtils.showToast("手机号码或者邮箱不合法");
                     return;
@@ -210,7 +210,7 @@ public abstract class BasePhoneCodeFragment extends ColorBackgroundFragment impl
                 String phone = phoneEdit.getEditableText().toString();
                 if (StringUtils.isNullOrEmpty(phone)) {
                     Animation animation = AnimationUtils
-                            .loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+                            .loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                     phoneEdit.startAnimation(animation);// 加载动画
                     ToastUtils.showToast("请输入手机号码");
                     return;
@@ -218,7 +218,7 @@ public abstract class BasePhoneCodeFragment extends ColorBackgroundFragment impl
                 if (!PhoneUtils.isMobileNumber(phone)) {
 
                     Animation animation = AnimationUtils
-                            .loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+                            .loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                     phoneEdit.startAnimation(animation);// 加载动画
                     ToastUtils.showToast("手机号码格式不正确");
                     return;
@@ -308,7 +308,7 @@ public abstract class BasePhoneCodeFragment extends ColorBackgroundFragment impl
         KeyboardUtils.hideKeyboard(codeEdit, activity);
         if (StringUtils.isNullOrEmpty(phone)) {
             Animation animation = AnimationUtils
-                    .loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+                    .loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             phoneEdit.startAnimation(animation);// 加载动画
             ToastUtils.showToast("请输入手机号码");
             return false;
@@ -316,7 +316,7 @@ public abstract class BasePhoneCodeFragment extends ColorBackgroundFragment impl
         if (!PhoneUtils.isMobileNumber(phone)) {
 
             Animation animation = AnimationUtils
-                    .loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+                    .loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             phoneEdit.startAnimation(animation);// 加载动画
             ToastUtils.showToast("手机号码格式不正确");
             return false;
@@ -324,7 +324,7 @@ public abstract class BasePhoneCodeFragment extends ColorBackgroundFragment impl
 
         if (code.length() == 0) {
             Animation animation = AnimationUtils
-                    .loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+                    .loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             codeEdit.startAnimation(animation);// 加载动画
             ToastUtils.showToast("请输入验证码");
             return false;

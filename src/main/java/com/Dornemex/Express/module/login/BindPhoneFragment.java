@@ -134,7 +134,7 @@ public class BindPhoneFragment extends ColorBackgroundFragment implements View.O
                     ImageLoader.load(imageCodeView, String.format(UrlConfig.VERIFY_CODE_IMAGE_URL, phoneInput.getText().toString(), System.currentTimeMillis()));
                     return;
                 }
-                Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+                Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                 phoneInput.startAnimation(shake);
                 ToastUtils.show("请输入正确的手机号码");
             }
@@ -188,13 +188,13 @@ public class BindPhoneFragment extends ColorBackgroundFragment implements View.O
                 String phone = phoneInput.getEditableText().toString();
                 String imageCode = null;
                 if (StringUtils.isNullOrEmpty(phone)) {
-                    Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+                    Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                     phoneInput.startAnimation(shake);
                     ToastUtils.toast("请输入手机号码");
                     return;
                 }
                 if (!PhoneUtils.isMobileNumber(phone) && !StringUtils.isValid(phone)) {
-                    Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+                    Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                     phoneInput.startAnimation(shake);
                     ToastUtils.toast("手机格式不正确");
                     return;
@@ -238,19 +238,19 @@ public class BindPhoneFragment extends ColorBackgroundFragment implements View.O
 
 
         if (StringUtils.isNullOrEmpty(phone)) {
-            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             phoneInput.startAnimation(shake);
             ToastUtils.toast("请输入手机号码");
             return;
         }
         if (!PhoneUtils.isMobileNumber(phone)) {
-            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             phoneInput.startAnimation(shake);
             ToastUtils.toast("手机格式不正确");
             return;
         }
         if (code.length() == 0) {
-            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             codeInput.startAnimation(shake);
             ToastUtils.toast("请输入验证码");
             return;

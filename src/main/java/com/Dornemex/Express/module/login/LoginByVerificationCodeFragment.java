@@ -347,7 +347,7 @@ public class LoginByVerificationCodeFragment extends TitleBaseBgWhiteFragment
                     ImageLoader2.loadImage(imageCodeView,
                             String.format(ApiUrls.IMAGE_VERIFY_CODE_URL, phoneEdit.getText().toString(), System.currentTimeMillis()));
                 } else {
-                    Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+                    Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                     phoneEdit.startAnimation(shake);
                     ToastUtils.showMessage("请输入正确的手机号码");
                 }
@@ -572,11 +572,11 @@ public class LoginByVerificationCodeFragment extends TitleBaseBgWhiteFragment
             // empty phone.
             String phone = phoneEdit.getEditableText() == null ? null : phoneEdit.getEditableText().toString();
             if (StringUtils.isEmpty(phone)) {
-                Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+                Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                 phoneEdit.startAnimation(shake);
                 showToast("请输入手机号码");
             } else if (!RegexUtils.isMobile(phone)) {
-                Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+                Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                 phoneEdit.startAnimation(shake);
                 showToast("手机号码格式不正确");
             } else {

@@ -91,19 +91,19 @@ public class ResetPasswordByPhoneFragment extends BasePhoneCodeFragment {
         String phone = phoneEdit.getEditableText().toString();
         String code = codeEdit.getEditableText().toString();
         if (StringUtils.isNullOrEmpty(phone)) {
-            Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+            Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             phoneEdit.startAnimation(animation);
             ToastUtils.toast("请输入手机号码或者邮箱");
             return false;
         }
         if (!PhoneUtils.isMobileNumber(phone) && !StringUtils.isValid(phone)) {
-            Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+            Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             phoneEdit.startAnimation(animation);
             ToastUtils.toast("手机号码格式或者邮箱格式不正确");
             return false;
         }
         if (code.length() == 0) {
-            Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+            Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             codeEdit.startAnimation(animation);
             ToastUtils.toast("请输入验证码");
             return false;
@@ -111,13 +111,13 @@ public class ResetPasswordByPhoneFragment extends BasePhoneCodeFragment {
         String password = passwordInput.getText().toString();
         if (StringUtils.isNullOrEmpty(password) || password.length() < 6) {
             ToastUtils.show("密码长度不能小于6位");
-            Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+            Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             passwordInput.startAnimation(animation);
             return false;
         }
         //密码只允许包含规定的字符
         if (StringUtils.isSlashPath(password)) {
-            Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+            Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             passwordInput.startAnimation(animation);
             ToastUtils.show("密码仅能包含字母、数字或.$+-_?*#字符");
             return false;

@@ -71,7 +71,7 @@ public class SetPasswordFragment extends BasePhoneCodeFragment {
         String smsCode = codeEdit.getEditableText().toString();
 
         if (StringUtils.isNullOrEmpty(phone)) {
-            Animation aShake = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+            Animation aShake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             phoneEdit.startAnimation(aShake);
             ToastUtils.showShort("请输入手机号");
             return false;
@@ -80,14 +80,14 @@ public class SetPasswordFragment extends BasePhoneCodeFragment {
         // Accepts either a mobile number or a value StringUtils.isValid accepts; the send-code
         // toast treats the latter as an email address.
         if (!(PhoneUtils.isMobileNumber(phone) || StringUtils.isValid(phone))) {
-            Animation aShake = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+            Animation aShake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             phoneEdit.startAnimation(aShake);
             ToastUtils.showShort("手机号格式不正确");
             return false;
         }
 
         if (smsCode.length() == 0) {
-            Animation aShake = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+            Animation aShake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             codeEdit.startAnimation(aShake);
             ToastUtils.showShort("请输入验证码");
             return false;
@@ -98,7 +98,7 @@ public class SetPasswordFragment extends BasePhoneCodeFragment {
         // Fewer than 6 characters is rejected: "abc12" (5) fails, "abc123" (6) passes.
         if (StringUtils.isNullOrEmpty(password) || password.length() < 6) {
             ToastUtils.showLong("密码长度不能小于6位");
-            Animation aShake = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+            Animation aShake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             passwordInput.startAnimation(aShake);
             return false;
         }
@@ -106,7 +106,7 @@ public class SetPasswordFragment extends BasePhoneCodeFragment {
             // A password that StringUtils.isSlashPath flags is rejected with the
             // allowed-characters message.
             if (StringUtils.isSlashPath(password)) {
-                Animation aShake = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+                Animation aShake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                 passwordInput.startAnimation(aShake);
                 ToastUtils.showLong("密码仅能包含字母、数字或.$+-_?*#字符");
                 return false;
@@ -183,7 +183,7 @@ public class SetPasswordFragment extends BasePhoneCodeFragment {
     }
 
     private static void cancelVerifyRequest(DialogInterface dialog) {
-        ExpressApplication.getInstance().cancelAll("ThirdBindPhoneFragment");
+        ExpressApplication.getInstance().cancelPendingRequests("ThirdBindPhoneFragment");
     }
 
     @Override

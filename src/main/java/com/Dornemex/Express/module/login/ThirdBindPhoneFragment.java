@@ -172,7 +172,7 @@ implements View.OnClickListener {
                                     System.currentTimeMillis()));
                 } else {
                     Animation shake = AnimationUtils.loadAnimation(
-                            ExpressApplication.i(), R.anim.shake);
+                            ExpressApplication.getInstance(), R.anim.shake);
                     phoneEditText.startAnimation(shake);
                     ToastUtils.showTip("请输入正确的手机号码");
                 }
@@ -251,7 +251,7 @@ implements View.OnClickListener {
             String phone = phoneEditText.getEditableText().toString();
             if (StringUtils.isEmpty(phone)) {
                 Animation shake = AnimationUtils.loadAnimation(
-                        ExpressApplication.i(), R.anim.shake);
+                        ExpressApplication.getInstance(), R.anim.shake);
                 phoneEditText.startAnimation(shake);
                 ToastUtils.showMessage("请输入手机号码");
                 return;
@@ -260,7 +260,7 @@ implements View.OnClickListener {
             // numbers that RegexUtils.isMobilePhone accepts.
             if (!RegexUtils.isMobilePhone(phone) && !StringUtils.isPhoneNumber(phone)) {
                 Animation shake = AnimationUtils.loadAnimation(
-                        ExpressApplication.i(), R.anim.shake);
+                        ExpressApplication.getInstance(), R.anim.shake);
                 phoneEditText.startAnimation(shake);
                 ToastUtils.showMessage("手机格式不正确");
                 return;
@@ -294,14 +294,14 @@ implements View.OnClickListener {
 
         if (StringUtils.isEmpty(phone)) {
             Animation shake = AnimationUtils.loadAnimation(
-                    ExpressApplication.i(), R.anim.shake);
+                    ExpressApplication.getInstance(), R.anim.shake);
             phoneEditText.startAnimation(shake);
             ToastUtils.showMessage("请输入手机号码");
             return;
         }
         if (!RegexUtils.isMobilePhone(phone)) {
             Animation shake = AnimationUtils.loadAnimation(
-                    ExpressApplication.i(), R.anim.shake);
+                    ExpressApplication.getInstance(), R.anim.shake);
             phoneEditText.startAnimation(shake);
             ToastUtils.showMessage("手机格式不正确");
             return;
@@ -310,7 +310,7 @@ implements View.OnClickListener {
         // server.
         if (code.length() == 0) {
             Animation shake = AnimationUtils.loadAnimation(
-                    ExpressApplication.i(), R.anim.shake);
+                    ExpressApplication.getInstance(), R.anim.shake);
             codeEditText.startAnimation(shake);
             ToastUtils.showMessage("请输入验证码");
             return;

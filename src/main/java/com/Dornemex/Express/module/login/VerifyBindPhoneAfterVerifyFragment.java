@@ -127,7 +127,7 @@ public class VerifyBindPhoneAfterVerifyFragment extends BaseGetVerifyCodeFragmen
                     }
                 });
         // Tagged so cancelRequest and onDestroyView can cancel it.
-        ExpressApplication.getInstance().addRequest(handle, requestTag);
+        ExpressApplication.getInstance().addToRequestQueue(handle, requestTag);
     }
 
     @Override
@@ -170,13 +170,13 @@ public class VerifyBindPhoneAfterVerifyFragment extends BaseGetVerifyCodeFragmen
     }
 
     private void cancelRequest(DialogInterface dialog) {
-        ExpressApplication.getInstance().cancelRequests(requestTag);
+        ExpressApplication.getInstance().cancelPendingRequests(requestTag);
     }
 
     @Override
     public void onDestroyView() {
         // Cancels pending requests first so their callbacks do not run against a destroyed view.
-        ExpressApplication.getInstance().cancelRequests(requestTag);
+        ExpressApplication.getInstance().cancelPendingRequests(requestTag);
         super.onDestroyView();
     }
 }

@@ -51,21 +51,21 @@ public class VerifyNewPhoneSetPasswordFragment extends BaseGetVerifyCodeFragment
         String code = codeEdit.getEditableText().toString();
 
         if (StringUtils.isEmpty(phone)) {
-            Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+            Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             phoneEdit.startAnimation(animation);
             ToastUtils.showMessage("请输入手机号");
             return false;
         }
 
         if (!RegexUtils.isMobile(phone) && !StringUtils.isEmail(phone)) {
-            Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+            Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             phoneEdit.startAnimation(animation);
             ToastUtils.showMessage("手机号格式不正确");
             return false;
         }
 
         if (code.length() == 0) {
-            Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+            Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             codeEdit.startAnimation(animation);
             ToastUtils.showMessage("");
             return false;
@@ -75,7 +75,7 @@ public class VerifyNewPhoneSetPasswordFragment extends BaseGetVerifyCodeFragment
 
         if (StringUtils.isEmpty(password) || password.length() < 8 || password.length() > 15) {
             ToastUtils.showToast("密码长度最少8位最长15位");
-            Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+            Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             passwordEdit.startAnimation(animation);
             return false;
         }

@@ -80,7 +80,7 @@ public class LocationService implements AMapLocationListener {
         try {
             // Client creation can throw. The failure is recorded as a stat event, and start and
             // stop then do nothing.
-            mAMapLocationClient = new AMapLocationClient(ExpressApplication.getInstance());
+            mAMapLocationClient = new AMapLocationClient(ExpressApplication.getAppContext());
         } catch (Exception e) {
             Properties properties = new Properties();
             properties.put("error_message", e.getMessage());

@@ -76,7 +76,7 @@ public class LoopLocationPer3Minutes implements AMapLocationListener {
 
         try {
             // The listener and options are set only if the client is created.
-            mAMapLocationClient = new AMapLocationClient(ExpressApplication.getInstance());
+            mAMapLocationClient = new AMapLocationClient(ExpressApplication.getAppContext());
             //设置定位监听
             mAMapLocationClient.setLocationListener(this);
             mAMapLocationClient.setLocationOption(mAMapLocationClientOption);

@@ -269,7 +269,7 @@ public class BillingDetailFragment extends BaseTitleFragment {
      * @param dialog
      */
     private static void cancelCouponQuery(DialogInterface dialog) {
-        ExpressApplication.getInstance().cancelAll("queryCoupon4Order");
+        ExpressApplication.getInstance().cancelPendingRequests("queryCoupon4Order");
     }
 
     /**

@@ -225,7 +225,7 @@ public class BillingDetailsFragment extends TitleBaseFragment {
      */
     private static void onCouponQueryCancel(DialogInterface dialog) {
         // Requests are cancelled by tag, so the dialog argument is not used.
-        ExpressApplication.getInstance().cancelRequest("queryCoupon4Order");
+        ExpressApplication.getInstance().cancelPendingRequests("queryCoupon4Order");
     }
 
     /**
@@ -266,7 +266,7 @@ public class BillingDetailsFragment extends TitleBaseFragment {
                 }
             }
         });
-        ExpressApplication.getInstance().addRequest(request);
+        ExpressApplication.getInstance().addToRequestQueue(request);
     }
 
     private void showCouponCount(int couponCount) {
@@ -362,7 +362,7 @@ public class BillingDetailsFragment extends TitleBaseFragment {
             }
         });
         // The request is tagged "getOrderInfo", so it can be cancelled by that tag.
-        ExpressApplication.getInstance().addRequestWithTag(request, "getOrderInfo");
+        ExpressApplication.getInstance().addToRequestQueue(request, "getOrderInfo");
     }
 
     public void loadCoupons(long expid, String marketSign, String com, double totalMoney) {

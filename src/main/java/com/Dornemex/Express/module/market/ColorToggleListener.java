@@ -13,8 +13,8 @@ public class ColorToggleListener implements CompoundButton.OnCheckedChangeListen
     public void onCheckedChanged(CompoundButton view, boolean isChecked) {
         // Colors are resolved from the application context on each change. The color is applied
         // only when the checked state changes, never at setup.
-        int blue = ContextCompat.getColor(ExpressApplication.getInstance(), R.color.blue_kuaidi100);
-        int grey = ContextCompat.getColor(ExpressApplication.getInstance(), R.color.grey_878787);
+        int blue = ContextCompat.getColor(ExpressApplication.getAppContext(), R.color.blue_kuaidi100);
+        int grey = ContextCompat.getColor(ExpressApplication.getAppContext(), R.color.grey_878787);
         view.setTextColor(isChecked ? blue:grey);
     }
 }

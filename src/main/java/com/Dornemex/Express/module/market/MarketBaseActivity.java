@@ -111,7 +111,7 @@ public abstract class MarketBaseActivity extends BaseActivity {
         showLoadingDialog("加载中", new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                ExpressApplication.getInstance().cancelAll("getMktInfo");
+                ExpressApplication.getInstance().cancelPendingRequests("getMktInfo");
             }
         });
         JSONObject params = new JSONObject();

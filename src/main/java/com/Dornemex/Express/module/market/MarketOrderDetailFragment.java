@@ -488,7 +488,7 @@ public class MarketOrderDetailFragment extends BaseTitleFragment implements OnRe
      * would not cancel the request.
      */
     private static void cancelMarketRequest(DialogInterface di) {
-        ExpressApplication.getInstance().cancelAll("getMktInfo");
+        ExpressApplication.getInstance().cancelPendingRequests("getMktInfo");
     }
 
     /**

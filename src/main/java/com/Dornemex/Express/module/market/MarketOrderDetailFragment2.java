@@ -85,7 +85,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
         orderCostTime.stopTiming();
 
         //取消获取订单信息的请求
-        ExpressApplication.getInstance().cancelAll("getOrderInfo");
+        ExpressApplication.getInstance().cancelPendingRequests("getOrderInfo");
     }
 
     @Override

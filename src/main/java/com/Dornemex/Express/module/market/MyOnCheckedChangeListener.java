@@ -16,8 +16,8 @@ public class MyOnCheckedChangeListener implements android.widget.CompoundButton.
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
         // Colors are resolved from the application context on every change, not cached.
-        int blue = ContextCompat.getColor(ExpressApplication.getInstance(), R.color.blue_kuaidi100);
-        int gray = ContextCompat.getColor(ExpressApplication.getInstance(), R.color.grey_878787);
+        int blue = ContextCompat.getColor(ExpressApplication.getAppContext(), R.color.blue_kuaidi100);
+        int gray = ContextCompat.getColor(ExpressApplication.getAppContext(), R.color.grey_878787);
 
         buttonView.setTextColor(isChecked ? blue : gray);
 

@@ -15,8 +15,8 @@ public class TextColorOnCheckedListener implements CompoundButton.OnCheckedChang
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-        int ch = ContextCompat.getColor(ExpressApplication.getInstance(), R.color.blue_kuaidi100);
-        int unChecked = ContextCompat.getColor(ExpressApplication.getInstance(), R.color.grey_878787);
+        int ch = ContextCompat.getColor(ExpressApplication.getAppContext(), R.color.blue_kuaidi100);
+        int unChecked = ContextCompat.getColor(ExpressApplication.getAppContext(), R.color.grey_878787);
         buttonView.setTextColor(isChecked ? ch : unChecked);
     }
 };

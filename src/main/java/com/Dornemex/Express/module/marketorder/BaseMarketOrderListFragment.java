@@ -165,7 +165,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
         showLoadingDialog(somsg, new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                ExpressApplication.getInstance().cancelRequest("getOrderInfo");
+                ExpressApplication.getInstance().cancelPendingRequests("getOrderInfo");
             }
         });
 
@@ -190,7 +190,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                         }
                     }
                 });
-        ExpressApplication.getInstance().addRequest(apiRequest, "getOrderInfo");
+        ExpressApplication.getInstance().addToRequestQueue(apiRequest, "getOrderInfo");
     }
 
     private void requestOrderInfo(String sign,
@@ -205,7 +205,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
         showLoadingDialog(somsg, new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                ExpressApplication.getInstance().cancelRequest("getOrderInfo");
+                ExpressApplication.getInstance().cancelPendingRequests("getOrderInfo");
             }
         });
         ApiRequest apiRequest = VolleyApi.post("https://api.example/apicenter/order.dox", "getOrderInfo"
@@ -229,7 +229,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                         }
                     }
                 });
-        ExpressApplication.getInstance().addRequest(apiRequest, "getOrderInfo");
+        ExpressApplication.getInstance().addToRequestQueue(apiRequest, "getOrderInfo");
     }
 
     /**

@@ -1378,7 +1378,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
 
             @Override
             public void onCancel(DialogInterface dialog) {
-                ExpressApplication.getInstance().cancelAll("getOrderInfo");
+                ExpressApplication.getInstance().cancelPendingRequests("getOrderInfo");
             }
         });
 

@@ -78,16 +78,16 @@ public class MessageParams {
             throw new NullPointerException("json is null");
         }
 
-        paramsJson.put("appid", DeviceInfo2.getPackageName(ExpressApplication.getInstance()));
-        paramsJson.put("versionCode", DeviceInfo2.getVersionCode(ExpressApplication.getInstance()));
+        paramsJson.put("appid", DeviceInfo2.getPackageName(ExpressApplication.getAppContext()));
+        paramsJson.put("versionCode", DeviceInfo2.getVersionCode(ExpressApplication.getAppContext()));
         paramsJson.put("os_version", DeviceInfo2.getPlatformVersion());
         paramsJson.put("os_name", DeviceInfo2.getDeviceModel());
         paramsJson.put("t", System.currentTimeMillis());
-        paramsJson.put("tra", DeviceInfo2.getUuid(ExpressApplication.getInstance()));
+        paramsJson.put("tra", DeviceInfo2.getUuid(ExpressApplication.getAppContext()));
         paramsJson.put("deviceId", DeviceInfo2.getDeviceId(AppContext.getContext()));
         //渠道号
         paramsJson.put("uchannel", getUchannel());
-        paramsJson.put("nt", NetworkUtils.getNetworkType(ExpressApplication.getInstance()));
+        paramsJson.put("nt", NetworkUtils.getNetworkType(ExpressApplication.getAppContext()));
 
         if (MainState.lastLocation != null) {
             paramsJson.put("mType", "mars");
@@ -117,16 +117,16 @@ public class MessageParams {
 
         Map<String, Object> paramsMap = new HashMap<>();
 
-        paramsMap.put("appid", DeviceInfo2.getPackageName(ExpressApplication.getInstance()));
-        paramsMap.put("versionCode", DeviceInfo2.getVersionCode(ExpressApplication.getInstance()));
+        paramsMap.put("appid", DeviceInfo2.getPackageName(ExpressApplication.getAppContext()));
+        paramsMap.put("versionCode", DeviceInfo2.getVersionCode(ExpressApplication.getAppContext()));
         paramsMap.put("os_version", DeviceInfo2.getPlatformVersion());
         paramsMap.put("os_name", DeviceInfo2.getDeviceModel());
         paramsMap.put("t", System.currentTimeMillis());
-        paramsMap.put("tra", DeviceInfo2.getUuid(ExpressApplication.getInstance()));
+        paramsMap.put("tra", DeviceInfo2.getUuid(ExpressApplication.getAppContext()));
         paramsMap.put("deviceId", DeviceInfo2.getDeviceId(AppContext.getContext()));
         //渠道号
         paramsMap.put("uchannel", getUchannel());
-        paramsMap.put("nt", NetworkUtils.getNetworkType(ExpressApplication.getInstance()));
+        paramsMap.put("nt", NetworkUtils.getNetworkType(ExpressApplication.getAppContext()));
 
         if (MainState.lastLocation != null) {
             paramsMap.put("mType", "mars");
@@ -151,12 +151,12 @@ public class MessageParams {
         headers.put("x-acs-signature-language", "zh-CN");
         headers.put("x-acs-signature-timestamp", System.currentTimeMillis());
         headers.put("x-acs-signature-deviceid", DeviceInfo2.getDeviceId(AppContext.getContext()));
-        headers.put("x-acs-signature-tra", DeviceInfo2.getUuid(ExpressApplication.getInstance()));
-        headers.put("x-acs-signature-version", DeviceInfo2.getVersionCode(ExpressApplication.getInstance()));
+        headers.put("x-acs-signature-tra", DeviceInfo2.getUuid(ExpressApplication.getAppContext()));
+        headers.put("x-acs-signature-version", DeviceInfo2.getVersionCode(ExpressApplication.getAppContext()));
         headers.put("x-acs-signature-nonce", NonceGenerator.generate());
         headers.put("token", Account.getToken());
         headers.put("access-token", TokenManager.getInstance().getAccessToken());
-        headers.put("appid", DeviceInfo2.getPackageName(ExpressApplication.getInstance()));
+        headers.put("appid", DeviceInfo2.getPackageName(ExpressApplication.getAppContext()));
         headers.put("os-name", DeviceInfo2.getDeviceModel());
         headers.put("uchannel", getUchannel());
         return headers;

@@ -35,15 +35,15 @@ public class MessageRequestParams {
         if (object == null)
             throw new NullPointerException("json is null");
 
-        object.put("appid", DeviceInfo.getPackageName(ExpressApplication.getInstance()));
-        object.put("versionCode", DeviceInfo.getVersionCode(ExpressApplication.getInstance()));
+        object.put("appid", DeviceInfo.getPackageName(ExpressApplication.getAppContext()));
+        object.put("versionCode", DeviceInfo.getVersionCode(ExpressApplication.getAppContext()));
         object.put("os_version", DeviceInfo.getOsVersion());
         object.put("os_name", DeviceInfo.getModel());
         object.put("t", System.currentTimeMillis());
-        object.put("tra", DeviceInfo.getTrackId(ExpressApplication.getInstance()));
+        object.put("tra", DeviceInfo.getTrackId(ExpressApplication.getAppContext()));
         object.put("deviceId", DeviceInfo.getDeviceId(ContextUtils.getContext()));
         object.put("uchannel", getUchannel());
-        object.put("nt", NetworkUtils.getNetworkType(ExpressApplication.getInstance()));
+        object.put("nt", NetworkUtils.getNetworkType(ExpressApplication.getAppContext()));
         if (AppState.location != null) {
             object.put("mType", "mars");
             object.put("mLatitude", AppState.location.getLatitude());
@@ -69,15 +69,15 @@ public class MessageRequestParams {
      */
     public static Map<String, Object> buildCommonParams() {
         Map<String, Object> map = new HashMap<>();
-        map.put("appid", DeviceInfo.getPackageName(ExpressApplication.getInstance()));
-        map.put("versionCode", DeviceInfo.getVersionCode(ExpressApplication.getInstance()));
+        map.put("appid", DeviceInfo.getPackageName(ExpressApplication.getAppContext()));
+        map.put("versionCode", DeviceInfo.getVersionCode(ExpressApplication.getAppContext()));
         map.put("os_version", DeviceInfo.getOsVersion());
         map.put("os_name", DeviceInfo.getModel());
         map.put("t", System.currentTimeMillis());
-        map.put("tra", DeviceInfo.getTrackId(ExpressApplication.getInstance()));
+        map.put("tra", DeviceInfo.getTrackId(ExpressApplication.getAppContext()));
         map.put("deviceId", DeviceInfo.getDeviceId(ContextUtils.getContext()));
         map.put("uchannel", getUchannel());
-        map.put("nt", NetworkUtils.getNetworkType(ExpressApplication.getInstance()));
+        map.put("nt", NetworkUtils.getNetworkType(ExpressApplication.getAppContext()));
         if (AppState.location != null) {
             map.put("mType", "mars");
             map.put("mLatitude", AppState.location.getLatitude());
@@ -99,12 +99,12 @@ public class MessageRequestParams {
         map.put("x-acs-signature-language", "zh-CN");
         map.put("x-acs-signature-timestamp", System.currentTimeMillis());
         map.put("x-acs-signature-deviceid", DeviceInfo.getDeviceId(ContextUtils.getContext()));
-        map.put("x-acs-signature-tra", DeviceInfo.getTrackId(ExpressApplication.getInstance()));
-        map.put("x-acs-signature-version", DeviceInfo.getVersionCode(ExpressApplication.getInstance()));
+        map.put("x-acs-signature-tra", DeviceInfo.getTrackId(ExpressApplication.getAppContext()));
+        map.put("x-acs-signature-version", DeviceInfo.getVersionCode(ExpressApplication.getAppContext()));
         map.put("x-acs-signature-nonce", NonceGenerator.generate());
         map.put("token", Account.getToken());//账户Token
         map.put("access-token", AccessTokenManager.getInstance().getAccessToken());//用户Token
-        map.put("appid", DeviceInfo.getPackageName(ExpressApplication.getInstance()));
+        map.put("appid", DeviceInfo.getPackageName(ExpressApplication.getAppContext()));
         map.put("os-name", DeviceInfo.getModel());
         map.put("uchannel", getUchannel());
         return map;

@@ -86,15 +86,15 @@ public class ReqParamsHelper {
             // null.
             throw new NullPointerException("json is null");
         }
-        json.put("appid", MobileInfos.getPackageName(ExpressApplication.getInstance()));
-        json.put("versionCode", MobileInfos.getAppVersionCode(ExpressApplication.getInstance()));
+        json.put("appid", MobileInfos.getPackageName(ExpressApplication.getAppContext()));
+        json.put("versionCode", MobileInfos.getAppVersionCode(ExpressApplication.getAppContext()));
         json.put("os_version", MobileInfos.getOSInfo());
         json.put("os_name", MobileInfos.getDeviceModel());
         // "t" is the time in milliseconds when the body is built.
         json.put("t", System.currentTimeMillis());
-        json.put("tra", MobileInfos.getTra(ExpressApplication.getInstance()));
+        json.put("tra", MobileInfos.getTra(ExpressApplication.getAppContext()));
         json.put("uchannel", getAppChannel());
-        json.put("nt", NetWorkUtil.getCurrentNetType(ExpressApplication.getInstance()));
+        json.put("nt", NetWorkUtil.getCurrentNetType(ExpressApplication.getAppContext()));
         // The five location fields are added together, and only after a location has been
         // recorded.
         if (AppProfileData.mMapLocation != null) {
@@ -161,12 +161,12 @@ public class ReqParamsHelper {
         HashMap<String, Object> paramsMaps = new HashMap<>();
         paramsMaps.put("x-acs-signature-language", "zh-CN");
         paramsMaps.put("x-acs-signature-timestamp", System.currentTimeMillis());
-        paramsMaps.put("x-acs-signature-tra", MobileInfos.getTra(ExpressApplication.getInstance()));
-        paramsMaps.put("x-acs-signature-version", MobileInfos.getAppVersionCode(ExpressApplication.getInstance()));
+        paramsMaps.put("x-acs-signature-tra", MobileInfos.getTra(ExpressApplication.getAppContext()));
+        paramsMaps.put("x-acs-signature-version", MobileInfos.getAppVersionCode(ExpressApplication.getAppContext()));
         paramsMaps.put("x-acs-signature-nonce", NonceGenerate.generateNonceStr());
         paramsMaps.put("token", Account.getToken());
         paramsMaps.put("access-token", TokenSp.getInstance().getAccessToken());
-        paramsMaps.put("appid", MobileInfos.getPackageName(ExpressApplication.getInstance()));
+        paramsMaps.put("appid", MobileInfos.getPackageName(ExpressApplication.getAppContext()));
         paramsMaps.put("os-name", MobileInfos.getDeviceModel());
         paramsMaps.put("uchannel", getAppChannel());
         return paramsMaps;

@@ -51,7 +51,7 @@ public class AvatarLoader {
                             // Cancelling the dialog cancels every queued request tagged
                             // "getavatar". The tag must match the one used in addToRequestQueue
                             // below.
-                            ExpressApplication.getInstance().cancelAll("getavatar");
+                            ExpressApplication.getInstance().cancelPendingRequests("getavatar");
                         }
                     });
         }

@@ -757,7 +757,7 @@ public class MyAccountInfoFragment extends BaseTitleFragment implements View.OnC
                     public void onCancel(DialogInterface dialog) {
                         // Cancels by the "unbind" tag, which must stay equal to the value returned
                         // by setTag below.
-                        ExpressApplication.getInstance().cancelAll("unbind");
+                        ExpressApplication.getInstance().cancelPendingRequests("unbind");
                     }
                 })))
                 .subscribe(new CommonObserver() {

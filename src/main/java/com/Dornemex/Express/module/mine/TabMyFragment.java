@@ -354,7 +354,7 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
             @Override
             public boolean onLongClick(View v) {
                 // The real-name dialog is reachable from here only in debug builds.
-                if (ExpressApplication.isDebug) {
+                if (ExpressApplication.mIsDebug) {
                     showRealNameErrorDialog();
                 }
                 // Returning false leaves the long press unconsumed, so the normal click still
@@ -779,7 +779,7 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
                     WebPageActivity.start(activity,
                             "https://m.shipnotes.example/common/feedback/index.jsp?platform=ANDROID&source=userindex&os_version="
                                     + AppUtils.getOsVersion() + "&versionCode="
-                                    + AppUtils.getVersionCode(ExpressApplication.getInstance()) + "&os_name="
+                                    + AppUtils.getVersionCode(ExpressApplication.getAppContext()) + "&os_name="
                                     + AppUtils.getOsName().replace(" ", "") + "&token="
                                     + Account.getToken());
                     break;

@@ -238,8 +238,8 @@ public class SmsNoticeFragment extends BaseFragment implements View.OnClickListe
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        ExpressApplication.getInstance().cancelAll("sendsmsbytemplate2");
-        ExpressApplication.getInstance().cancelAll("sendquartzsms");
+        ExpressApplication.getInstance().cancelPendingRequests("sendsmsbytemplate2");
+        ExpressApplication.getInstance().cancelPendingRequests("sendquartzsms");
     }
 
     @Override

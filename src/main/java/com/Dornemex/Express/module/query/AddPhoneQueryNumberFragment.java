@@ -114,7 +114,7 @@ public class AddPhoneQueryNumberFragment extends TitleBaseFragment implements Vi
         if (checkPhoneInput()) return true;
         if (StringUtils.isEmpty(codeEdit.getText().toString())) {
             ToastUtils.show("请输入正确的短信验证码");
-            Animation animation = AnimationUtils.loadAnimation(ExpressApplication.i(), R.anim.shake);
+            Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             codeEdit.startAnimation(animation);
             return true;
         }
@@ -124,14 +124,14 @@ public class AddPhoneQueryNumberFragment extends TitleBaseFragment implements Vi
     private boolean checkPhoneInput() {
         //验证手机号
         if (!RegexUtils.isMobile(phoneEdit.getText().toString())) {
-            Animation animation = AnimationUtils.loadAnimation(ExpressApplication.i(), R.anim.shake);
+            Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             phoneEdit.startAnimation(animation);
             ToastUtils.show("请输入正确的手机号码");
             return true;
         }
         if (StringUtils.isEmpty(imageCodeEdit.getText().toString())) {
             ToastUtils.show("请输入正确的图形验证码");
-            Animation animation = AnimationUtils.loadAnimation(ExpressApplication.i(), R.anim.shake);
+            Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             imageCodeEdit.startAnimation(animation);
             return true;
         }

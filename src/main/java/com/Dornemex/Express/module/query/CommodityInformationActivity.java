@@ -45,7 +45,7 @@ public class CommodityInformationActivity extends BaseActivity {
             e.printStackTrace();
         }
         HttpRequest httpRequest = HttpUtil.postJson("taokelist", body, new GoodsListCallback(this));
-        ExpressApplication.getInstance().addRequest(httpRequest, "getlist");
+        ExpressApplication.getInstance().addToRequestQueue(httpRequest, "getlist");
     }
 
     private void initData() {
@@ -103,7 +103,7 @@ public class CommodityInformationActivity extends BaseActivity {
         // Cancels requests under the "getlist" tag, so this must match the tag used in
         // requestGoodsList; otherwise a late goods list response could still arrive after the
         // activity is destroyed.
-        ExpressApplication.getInstance().cancelRequest("getlist");
+        ExpressApplication.getInstance().cancelPendingRequests("getlist");
     }
 
     /**

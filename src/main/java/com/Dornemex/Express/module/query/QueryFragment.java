@@ -660,7 +660,7 @@ public class QueryFragment extends BaseTitleFragment implements View.OnClickList
         showProgressDialog("", new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                ExpressApplication.getInstance().cancelAll("search_exp");
+                ExpressApplication.getInstance().cancelPendingRequests("search_exp");
             }
         });
 

@@ -318,7 +318,7 @@ public class CourierDetailFragment extends BaseFragment implements View.OnClickL
 				public void onCancel(DialogInterface dialog) {
 					// This tag must stay equal to the one set in requestCourierDetail. Cancelling
 					// the progress dialog cancels every queued request carrying it.
-					ExpressApplication.getInstance().cancelAll("courierdetail");
+					ExpressApplication.getInstance().cancelPendingRequests("courierdetail");
 				}
 			});
 			loadCourier(courierGuid);

@@ -16,7 +16,7 @@ public class AppStat {
      * exception from the report is only printed.
      */
     public static void statAppEvent(Uri actualData,String pageName){
-        if(!ExpressApplication.isAgreePrivacyProtocol)
+        if(!ExpressApplication.privacyAgreed)
             return;
 
         if(actualData==null)

@@ -19,7 +19,7 @@ public class Kd100StatManager {
 
     /**
      * Every entry point except getDefaultProperties returns early with a debug log while
-     * ExpressApplication.isAgreePrivacyProtocol is false. No statistics call reaches
+     * ExpressApplication.privacyAgreed is false. No statistics call reaches
      * Kd100StatInterfaceImpl before consent.
      */
     private static final String TAG = "Kd100StatManager";
@@ -31,7 +31,7 @@ public class Kd100StatManager {
      * @param channelId
      */
     public static void init(Context context, String keyId, String channelId) {
-        if(!ExpressApplication.isAgreePrivacyProtocol){
+        if(!ExpressApplication.privacyAgreed){
             LogUtils.d(TAG,"用户未授权隐私协议，不进行数据统计");
             return ;
         }
@@ -46,7 +46,7 @@ public class Kd100StatManager {
      * @param channel
      */
     public static void setAppChannel(Context context, String channel) {
-        if(!ExpressApplication.isAgreePrivacyProtocol){
+        if(!ExpressApplication.privacyAgreed){
             LogUtils.d(TAG,"用户未授权隐私协议，不进行数据统计");
             return ;
         }
@@ -59,7 +59,7 @@ public class Kd100StatManager {
      * @param pageName
      */
     public static void onEnd(Context context, String pageName) {
-        if(!ExpressApplication.isAgreePrivacyProtocol){
+        if(!ExpressApplication.privacyAgreed){
             LogUtils.d(TAG,"用户未授权隐私协议，不进行数据统计");
             return ;
         }
@@ -72,7 +72,7 @@ public class Kd100StatManager {
      * @param pageName
      */
     public static void onStart(Context context, String pageName) {
-        if(!ExpressApplication.isAgreePrivacyProtocol){
+        if(!ExpressApplication.privacyAgreed){
             LogUtils.d(TAG,"用户未授权隐私协议，不进行数据统计");
             return ;
         }
@@ -84,7 +84,7 @@ public class Kd100StatManager {
      * @param eventId
      */
     public static void statCustomEvent( String eventId) {
-        if(!ExpressApplication.isAgreePrivacyProtocol){
+        if(!ExpressApplication.privacyAgreed){
             LogUtils.d(TAG,"用户未授权隐私协议，不进行数据统计");
             return ;
         }
@@ -97,7 +97,7 @@ public class Kd100StatManager {
      * @param eventId
      */
     public static void statCustomEventNew(String pageName,String eventId, String eventName, String eventLabel, Properties properties) {
-        if(!ExpressApplication.isAgreePrivacyProtocol){
+        if(!ExpressApplication.privacyAgreed){
             LogUtils.d(TAG,"用户未授权隐私协议，不进行数据统计");
             return ;
         }
@@ -127,7 +127,7 @@ public class Kd100StatManager {
      * @param eventId
      */
     public static void statCustomEvent(String eventId, Properties properties) {
-        if(!ExpressApplication.isAgreePrivacyProtocol){
+        if(!ExpressApplication.privacyAgreed){
             LogUtils.d(TAG,"用户未授权隐私协议，不进行数据统计");
             return ;
         }
@@ -142,7 +142,7 @@ public class Kd100StatManager {
      * @param eventId
      */
     public static void statCustomEvent(Context context, String eventId, Properties properties) {
-        if(!ExpressApplication.isAgreePrivacyProtocol){
+        if(!ExpressApplication.privacyAgreed){
             LogUtils.d(TAG,"用户未授权隐私协议，不进行数据统计");
             return ;
         }

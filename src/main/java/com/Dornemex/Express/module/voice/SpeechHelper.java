@@ -71,9 +71,9 @@ public class SpeechHelper {
 
         // The utility is set up before the recognizer is created from the same application
         // context.
-        SpeechUtility.createUtility(ExpressApplication.getInstance(), "appid=YOUR_APP_ID");
+        SpeechUtility.createUtility(ExpressApplication.getAppContext(), "appid=YOUR_APP_ID");
         // 使用 SpeechRecognizer 对象，可根据回调消息自定义界面；
-        recognizer = SpeechRecognizer.createRecognizer(ExpressApplication.getInstance(), initListener );
+        recognizer = SpeechRecognizer.createRecognizer(ExpressApplication.getAppContext(), initListener );
 
     }
 

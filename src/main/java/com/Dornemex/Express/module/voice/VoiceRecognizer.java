@@ -37,8 +37,8 @@ public class VoiceRecognizer {
 
     private static void createRecognizer() {
         // The utility is set up before the recognizer is created.
-        SpeechUtility.createUtility(ExpressApplication.getInstance(), "appid=" + "YOUR_APP_ID");
-        recognizer = SpeechRecognizer.createRecognizer(ExpressApplication.getInstance(), initListener);
+        SpeechUtility.createUtility(ExpressApplication.getAppContext(), "appid=" + "YOUR_APP_ID");
+        recognizer = SpeechRecognizer.createRecognizer(ExpressApplication.getAppContext(), initListener);
     }
 
 

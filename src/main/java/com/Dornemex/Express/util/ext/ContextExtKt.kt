@@ -11,7 +11,7 @@ import com.Dornemex.Express.ExpressApplication
 /**
  * Holds whatever getInstance returns when this file's top-level properties are first initialised.
  */
-val appContext = ExpressApplication.getInstance()
+val appContext = ExpressApplication.getAppContext()
 
 /**
  * - dp px  一一对应
@@ -51,7 +51,7 @@ fun colorInt(color: Int, colorSelected: Int): ColorStateList {
 
 @ColorInt
 fun Int.color(): Int {
-    return ContextCompat.getColor(ExpressApplication.getInstance(), this)
+    return ContextCompat.getColor(ExpressApplication.getAppContext(), this)
 }
 
 fun Int.color(colorSelected: Int): ColorStateList {
@@ -77,7 +77,7 @@ fun Int.string(): String {
 }
 
 fun Int.drawable(): Drawable? {
-    return ContextCompat.getDrawable(ExpressApplication.getInstance(), this)
+    return ContextCompat.getDrawable(ExpressApplication.getAppContext(), this)
 }
 
 /**

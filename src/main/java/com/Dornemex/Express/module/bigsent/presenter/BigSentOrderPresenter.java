@@ -516,7 +516,7 @@ public class BigSentOrderPresenter implements OrderContract.OrderPresenter {
     public void onWechatStatusCheck() {
         // onBrandRequest sets this mode before starting WeChat authorization, so the status is
         // checked only in that flow and only for a logged-in user.
-        if (ExpressApplication.l != DispatchMode.BigSent) return;
+        if (ExpressApplication.dispatchMode != DispatchMode.BigSent) return;
         if (Account.isLoggedOut()) return;
         orderData.getWechatPayStatus().compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<WechatPayStatus>() {
@@ -560,14 +560,14 @@ public class BigSentOrderPresenter implements OrderContract.OrderPresenter {
     }
 
     /**
-     * Starts from ExpressApplication.i + ExpressApplication.h when both are non-blank, else a
+     * Starts from ExpressApplication.mProvince + ExpressApplication.mCity when both are non-blank, else a
      * fixed region. A logged-in user's saved default address overrides it, and a blank result
      * falls back to the fixed region.
      */
     private String getSendRegionCode() {
-        String region = (StringUtils.notBlank(ExpressApplication.i)
-                && StringUtils.notBlank(ExpressApplication.h))
-                ? ExpressApplication.i + ExpressApplication.h : "广东省深圳市";
+        String region = (StringUtils.notBlank(ExpressApplication.mProvince)
+                && StringUtils.notBlank(ExpressApplication.mCity))
+                ? ExpressApplication.mProvince + ExpressApplication.mCity : "广东省深圳市";
         // 登陆状态优先取默认地址
         if (!Account.isLoggedOut() && AddressBookDbImpl.getInstance().findOne(Account.getUserId()) != null) {
             AddressBook addr = AddressBookDbImpl.getInstance().findOne(Account.getUserId());
@@ -759,7 +759,7 @@ public class BigSentOrderPresenter implements OrderContract.OrderPresenter {
         new LoginDataClickImpl(view.getHostActivity()) {
             @Override
             public void loginWithThirdPlatform(ThirdPlatformBean thirdPlatformBean) {
-                ExpressApplication.l = DispatchMode.BigSent;
+                ExpressApplication.dispatchMode = DispatchMode.BigSent;
                 WeChatPayHelper.authorizeWechatPay(view.getHostActivity(), thirdPlatformBean, requestTag);
             }
         }.loginWithWeChat();

@@ -359,7 +359,7 @@ public class BigSendGoodsAndWeightDialog extends BaseNewDialog implements View.O
                     } else {
                         String oldContent = extraThingsEdit.getText().toString();
                         if (oldContent.length() > 30) {
-                            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+                            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                             numberText.startAnimation(shake);
                             return;
                         }
@@ -370,7 +370,7 @@ public class BigSendGoodsAndWeightDialog extends BaseNewDialog implements View.O
                         // characters, a 5-character chip gives 32 and is refused. With 25, it
                         // gives exactly 30 and is accepted.
                         if (oldContent.length() > 30) {
-                            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+                            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                             numberText.startAnimation(shake);
                             return;
                         }

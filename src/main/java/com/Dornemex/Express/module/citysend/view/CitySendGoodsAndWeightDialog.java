@@ -522,7 +522,7 @@ public class CitySendGoodsAndWeightDialog extends BaseDialogFragment {
                         // A remark that is already over 30 characters accepts no chip; the counter
                         // shakes instead.
                         if (todoRemark.length() > 30) {
-                            Animation shakeError = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+                            Animation shakeError = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                             numberText.startAnimation(shakeError);
                             return;
                         }
@@ -530,7 +530,7 @@ public class CitySendGoodsAndWeightDialog extends BaseDialogFragment {
                         String newTodoRemark = todoRemark + insertRemark;
                         //添加标签后超过最大字数时，同样抖动提示，不插入标签
                         if (newTodoRemark.length() > 30) {
-                            Animation shakeError = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+                            Animation shakeError = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                             numberText.startAnimation(shakeError);
                             return;
                         }

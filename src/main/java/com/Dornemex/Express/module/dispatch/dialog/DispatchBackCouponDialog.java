@@ -187,7 +187,7 @@ public class DispatchBackCouponDialog extends BaseDialogFragment {
                 url.append("https://m.feedback-center.example/common/feedback/index.jsp?");
                 // Spaces are stripped from the OS name because values go into the query string as
                 // they are.
-                url.append("platform=ANDROID&source=dispatch&os_version=" + AppUtils.getOsVersion() + "&versionCode=" + AppUtils.getVersionCode(ExpressApplication.getInstance()) + "&os_name=" + AppUtils.getOsName().replace(" ", ""));
+                url.append("platform=ANDROID&source=dispatch&os_version=" + AppUtils.getOsVersion() + "&versionCode=" + AppUtils.getVersionCode(ExpressApplication.getAppContext()) + "&os_name=" + AppUtils.getOsName().replace(" ", ""));
                 url.append("&token=" + Account.getToken());
 
                 WebPageActivity.open(activity, url.toString());

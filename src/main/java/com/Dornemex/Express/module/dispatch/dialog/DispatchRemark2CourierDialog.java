@@ -148,13 +148,13 @@ public class DispatchRemark2CourierDialog extends BaseNewDialog {
                         // Adding is refused, with a shake of the counter, if the box is already
                         // past 30 or the chip text would push it past 30.
                         if (remark.length() > 30) {
-                            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);//shake为动画的名字
+                            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);//shake为动画的名字
                             tvNumber.startAnimation(shake);
                             return;
                         }
                         String remarkFinale = remark + remarkItemText;
                         if (remarkFinale.length() > 30) {
-                            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);//shake为动画的名字
+                            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);//shake为动画的名字
                             tvNumber.startAnimation(shake);
                             return;
                         }

@@ -274,10 +274,10 @@ public class RemarkDialog extends ContainerDialogFragment {
                         int length = remark.length();
                         String remarkWithTag = remark + tag;
                         if (length > 30) {
-                            Animation shakeAnimation = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+                            Animation shakeAnimation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                             wordCountText.startAnimation(shakeAnimation);
                         } else if (length <= 30 && remarkWithTag.length() > 30) {
-                            Animation shakeAnimation = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+                            Animation shakeAnimation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                             wordCountText.startAnimation(shakeAnimation);
                         } else {
                             String finalRemark = remarkWithTag + SPACE;

@@ -305,7 +305,7 @@ public class BatchDispatchHintDialog extends BaseBottomDialogFragment {
         // request goes out; the price hint always follows the amount most recently requested.
         this.type = amount;
         //定位到信息
-        String sendCity = String.format("%s%S", ExpressApplication.locationProvince, ExpressApplication.locationCity);
+        String sendCity = String.format("%s%S", ExpressApplication.mProvince, ExpressApplication.mCity);
         if (StringUtils.isEmpty(sendCity)) {
             sendCity = "广东省深圳市";
         }

@@ -184,13 +184,13 @@ public class DispatchBatchGoodsInfoDialog extends BaseNewDialog {
                         // second refuses a tag that would push it past 30.
                         if (prev.length() > 30) {
                             // 超出文字限制
-                            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+                            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                             numberText.startAnimation(shake);
                             return;
                         }
                         prev += tag;
                         if (prev.length() > 30) {
-                            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+                            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                             numberText.startAnimation(shake);
                             return;
                         }

@@ -817,7 +817,7 @@ public class DispatchBatchPresenter implements DispatchBatchContract.Presenter {
     @Override
     public void refreshBatchCapacity() {
         String defaultLoc = String.format("%s%S",
-                ExpressApplication.currentProvince, ExpressApplication.currentCity);
+                ExpressApplication.mProvince, ExpressApplication.mCity);
         String senderLoc = defaultLoc;
         if (model.getAddressBook() != null) {
             senderLoc = model.getAddressBook().getXzqName();
@@ -1182,7 +1182,7 @@ public class DispatchBatchPresenter implements DispatchBatchContract.Presenter {
 
         // Before the app has initialised, the view's deferred init runs 300 ms later and the
         // pending-receiver prompt is not offered here. The timer is disposed in onDestroy.
-        if (!ExpressApplication.initialized) {
+        if (!ExpressApplication.isInitialized) {
             disposable = Observable.timer(300, TimeUnit.MILLISECONDS)
                     .subscribe(new Consumer<Long>() {
                         @Override
@@ -1586,7 +1586,7 @@ public class DispatchBatchPresenter implements DispatchBatchContract.Presenter {
      */
     private void fetchBatchCapacity() {
         String defaultLoc = String.format("%s%S",
-                ExpressApplication.currentProvince, ExpressApplication.currentCity);
+                ExpressApplication.mProvince, ExpressApplication.mCity);
 
         JSONObject payload = new JSONObject();
         try {

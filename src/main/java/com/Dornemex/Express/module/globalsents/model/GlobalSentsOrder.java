@@ -372,7 +372,7 @@ public class GlobalSentsOrder {
                     }
 
                 });
-        ExpressApplication.getInstance().addRequest(stringRequest);
+        ExpressApplication.getInstance().addToRequestQueue(stringRequest);
     }
 
     @NonNull

@@ -659,7 +659,7 @@ public class FreshSendSelectGoodsInfoFragment extends TitleBaseFragment {
                         // For example, with 27 chars and a 5-char tag, the tag is refused and the
                         // counter shakes.
                         if (text.length() > 30) {
-                            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+                            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                             commentCountText.startAnimation(shake);
                             return;
                         }
@@ -667,7 +667,7 @@ public class FreshSendSelectGoodsInfoFragment extends TitleBaseFragment {
                         toAdd += message;
 
                         if (toAdd.length() > 30) {
-                            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+                            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                             commentCountText.startAnimation(shake);
                             return;
                         }

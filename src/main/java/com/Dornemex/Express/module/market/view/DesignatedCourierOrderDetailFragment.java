@@ -282,7 +282,7 @@ public class DesignatedCourierOrderDetailFragment extends BaseTitleFragment impl
     }
 
     protected void loadMarketInfo(String sign, Callback callback) {
-        showProgressDialog(EMPTY_STRING, dialog -> ExpressApplication.getInstance().cancelAll("getMktInfo"));
+        showProgressDialog(EMPTY_STRING, dialog -> ExpressApplication.getInstance().cancelPendingRequests("getMktInfo"));
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("sign", sign);

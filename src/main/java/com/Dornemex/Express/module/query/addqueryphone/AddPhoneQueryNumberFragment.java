@@ -210,7 +210,7 @@ public class AddPhoneQueryNumberFragment extends TitleBaseFragment implements Vi
         // shows a toast.
         if (!PhoneRegex.isCellPhone(mEtPhone.getText().toString())) {
             //1 判断手机号码是否合法 手机号码输错摇晃
-            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             mEtPhone.startAnimation(shake);
             ToastUtil.toast("请输入正确的手机号码");
             return true;
@@ -218,7 +218,7 @@ public class AddPhoneQueryNumberFragment extends TitleBaseFragment implements Vi
         if (StringUtils.isEmpty(mEtImageCode.getText().toString())) {
             //2 判断图形验证码是否合法 为空 进行错误提示
             ToastUtil.toast("请输入正确的图形验证码");
-            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             mEtImageCode.startAnimation(shake);
             return true;
         }
@@ -234,7 +234,7 @@ public class AddPhoneQueryNumberFragment extends TitleBaseFragment implements Vi
         if (StringUtils.isEmpty(mEtVerifyCode.getText().toString())) {
             //3 判断短信验证码是否合法 为空 进行错误提示
             ToastUtil.toast("请输入正确的短信验证码");
-            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             mEtVerifyCode.startAnimation(shake);
             return true;
         }

@@ -190,7 +190,7 @@ public class BindPhoneFragment extends BaseTitleFragment implements View.OnClick
      */
     private boolean checkPhoneAndImage(){
         if(!PhoneUtils.isMobileNumber(phoneInput.getText().toString())) {
-            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             phoneInput.startAnimation(shake);
             ToastUtils.show("请输入正确的手机号码");
             return true;
@@ -198,7 +198,7 @@ public class BindPhoneFragment extends BaseTitleFragment implements View.OnClick
 
         if(StringUtils.isNullOrEmpty(imageCodeInput.getText().toString())){
             ToastUtils.show("请输入正确的图形验证码");
-            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             imageCodeInput.startAnimation(shake);
             return true;
         }
@@ -214,7 +214,7 @@ public class BindPhoneFragment extends BaseTitleFragment implements View.OnClick
         if(StringUtils.isNullOrEmpty(codeInput.getText().toString())){
             ToastUtils.show("请输入正确的短信验证码");
 
-            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getInstance(), R.anim.shake);
+            Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             codeInput.startAnimation(shake);
             return true;
         }

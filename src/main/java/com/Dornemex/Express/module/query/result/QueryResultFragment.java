@@ -251,7 +251,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
         }
         super.onDestroyView();
         sNeedRefresh = true;
-        ExpressApplication.getInstance().cancelAll("search_exp");
+        ExpressApplication.getInstance().cancelPendingRequests("search_exp");
         finishRefresh(false);
     }
 
@@ -1560,7 +1560,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
     private void onSubscribeDialogDismiss(DialogInterface dialog) {
         dismissLoadingDialog();
         // Dismissing the subscribe progress dialog also cancels "poll" requests.
-        ExpressApplication.getInstance().cancelAll("poll");
+        ExpressApplication.getInstance().cancelPendingRequests("poll");
     }
 
     public void changeSubscription(String number, String companyNumber, boolean subscribe, boolean fromUser) {
@@ -1614,7 +1614,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
 
     private void onChangeSubscribeDismiss(DialogInterface dialog) {
         dismissLoadingDialog();
-        ExpressApplication.getInstance().cancelAll("poll");
+        ExpressApplication.getInstance().cancelPendingRequests("poll");
     }
 
     public void showRemarkDialog() {
@@ -2091,7 +2091,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
 
     private static void onTimeObjectDismiss(DialogInterface dialogInterface) {
         // Dismissing the progress dialog cancels pending "timeobject" requests.
-        ExpressApplication.getInstance().cancelAll("timeobject");
+        ExpressApplication.getInstance().cancelPendingRequests("timeobject");
     }
 
     private void queryTimeObject(String send, String receive, String com) {

@@ -13,7 +13,7 @@ public class QueryResultNewsUtils {
     public static boolean shouldShowNews() {
         boolean showAgain = true;
         SharedPreferences sp;
-        sp = ExpressApplication.g().getSharedPreferences("key_query_result_news", Context.MODE_PRIVATE);
+        sp = ExpressApplication.getInstance().getSharedPreferences("key_query_result_news", Context.MODE_PRIVATE);
         int showCount = sp.getInt("query_result_news_showed_count", 0);
         // Once this flag is false, news is never shown again, whatever the count.
         showAgain = sp.getBoolean("query_result_news_show_again", true);

@@ -341,25 +341,25 @@ public class QueryResultUtil {
         // Codes outside the constants, including 0, report nothing.
         switch (stateCode) {
             case STATE_DISPATCHED:
-                MobclickAgent.onEvent(ExpressApplication.getInstance(), "fahuo1");
+                MobclickAgent.onEvent(ExpressApplication.getAppContext(), "fahuo1");
                 break;
             case STATE_PROBLEM:
-                MobclickAgent.onEvent(ExpressApplication.getInstance(), "yinan1");
+                MobclickAgent.onEvent(ExpressApplication.getAppContext(), "yinan1");
                 break;
             case STATE_CROSS_BORDER:
-                MobclickAgent.onEvent(ExpressApplication.getInstance(), "kuajing1");
+                MobclickAgent.onEvent(ExpressApplication.getAppContext(), "kuajing1");
                 break;
             case STATE_CUSTOMS:
-                MobclickAgent.onEvent(ExpressApplication.getInstance(), "qingguan1");
+                MobclickAgent.onEvent(ExpressApplication.getAppContext(), "qingguan1");
                 break;
             case STATE_DELIVERING:
-                MobclickAgent.onEvent(ExpressApplication.getInstance(), "paisong1");
+                MobclickAgent.onEvent(ExpressApplication.getAppContext(), "paisong1");
                 break;
             case STATE_PENDING_PICKUP:
-                MobclickAgent.onEvent(ExpressApplication.getInstance(), "daiqian1");
+                MobclickAgent.onEvent(ExpressApplication.getAppContext(), "daiqian1");
                 break;
             case STATE_SIGNED:
-                MobclickAgent.onEvent(ExpressApplication.getInstance(), "qianshou1");
+                MobclickAgent.onEvent(ExpressApplication.getAppContext(), "qianshou1");
                 break;
             default:
                 break;

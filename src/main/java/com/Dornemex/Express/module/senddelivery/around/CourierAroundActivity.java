@@ -233,7 +233,7 @@ public class CourierAroundActivity extends BaseActivity {
 	protected void onDestroy() {
 		setContentView(R.layout.view_null);
 		courierList = null;
-		ExpressApplication.getInstance().cancelAll("courieraround");
+		ExpressApplication.getInstance().cancelPendingRequests("courieraround");
 		super.onDestroy();
 	}
 }

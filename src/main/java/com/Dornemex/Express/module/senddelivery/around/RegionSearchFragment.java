@@ -45,7 +45,7 @@ public class RegionSearchFragment extends BaseSearchFragment<RegionItem> {
     @Override
     protected void initSearchView() {
         // A null region list makes every search return no results.
-        regions = ExpressApplication.getInstance().getRegionList();
+        regions = ExpressApplication.getInstance().getProvinces();
         searchView.setHintText("搜索城市");
         resultView.addOnItemTouchListener(new OnItemClickListener() {
             @Override

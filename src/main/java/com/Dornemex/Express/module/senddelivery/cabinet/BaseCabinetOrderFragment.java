@@ -194,7 +194,7 @@ public class BaseCabinetOrderFragment extends TitleBaseFragment implements Argum
         if (showTitle) {
             showLoadingDialog("加载中", dialog -> {
 
-                ExpressApplication.getInstance().cancelRequest("getMktInfo");
+                ExpressApplication.getInstance().cancelPendingRequests("getMktInfo");
             });
         }
 
@@ -255,7 +255,7 @@ public class BaseCabinetOrderFragment extends TitleBaseFragment implements Argum
                         }
                     }
                 });
-        ExpressApplication.getInstance().addRequest(request, "getMktInfo");
+        ExpressApplication.getInstance().addToRequestQueue(request, "getMktInfo");
     }
 
     /**

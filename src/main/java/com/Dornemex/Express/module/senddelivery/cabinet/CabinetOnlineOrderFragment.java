@@ -708,7 +708,7 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
         showLoadingDialog("提交订单", new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                ExpressApplication.getInstance().cancelRequest("createSend");
+                ExpressApplication.getInstance().cancelPendingRequests("createSend");
             }
         });
         // A JSONException is only logged. The request below is still sent with whatever object

@@ -169,7 +169,7 @@ public class CabinetOrderDetailFragment extends MarketOrderDetailFragment implem
         super.onDestroyView();
         orderCostTime.stop();
         //取消查询
-        ExpressApplication.getInstance().cancelAll("getOrderInfo");
+        ExpressApplication.getInstance().cancelPendingRequests("getOrderInfo");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

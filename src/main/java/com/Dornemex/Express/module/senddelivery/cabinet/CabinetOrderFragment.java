@@ -577,7 +577,7 @@ public class CabinetOrderFragment extends BaseTitleFragment implements ArgsHandl
         showProgressDialog("", new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                ExpressApplication.getInstance().cancelAll("getMktInfo");
+                ExpressApplication.getInstance().cancelPendingRequests("getMktInfo");
             }
         });
         JSONObject jsonObject = new JSONObject();

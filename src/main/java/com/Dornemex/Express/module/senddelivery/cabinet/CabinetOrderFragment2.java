@@ -458,7 +458,7 @@ public class CabinetOrderFragment2 extends CabinetOrderFragment {
         showProgressDialog("提交订单", new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                ExpressApplication.getInstance().cancelAll("createSend");
+                ExpressApplication.getInstance().cancelPendingRequests("createSend");
             }
         });
 

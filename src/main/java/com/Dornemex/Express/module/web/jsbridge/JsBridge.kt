@@ -336,8 +336,8 @@ class JsBridge(private val mContext: BaseActivity?, private val mWebView: WebVie
                 params, DefaultAnyBridgeData::class.java
             )
             val map = HashMap<String, Any?>()
-            map["versionCode"] = AppUtils.getVersionCode(ExpressApplication.getInstance())
-            map["versionName"] = AppUtils.getVersionName(ExpressApplication.getInstance())
+            map["versionCode"] = AppUtils.getVersionCode(ExpressApplication.getAppContext())
+            map["versionName"] = AppUtils.getVersionName(ExpressApplication.getAppContext())
             map["systemVersion"] = AppUtils.getSystemVersion()
             map["uuid"] = AppUtils.getUuid(mContext)
             map["channel"] = ChannelUtils.getChannel()

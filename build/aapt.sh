@@ -1,0 +1,102 @@
+#!/usr/bin/env bash
+# Runs from Maven (exec-maven-plugin, phase generate-sources) after maven-dependency-plugin
+# copied every AAR to target/aar-files/main/*.aar and target/aar-files/test/*.aar
+# (unpack-dependencies fails: plexus-archiver has no 'aar' unarchiver). Unzips each to target/aars/.
+# 1. puts each AAR's classes.jar (+ libs/*.jar) on the class path by unpacking it into
+#    target/classes (main AARs) or target/test-classes (test-only AARs);
+# 2. runs aapt v1: R.java for the app + every library package, and a binary resource apk;
+# 3. writes com/android/tools/test_config.properties for Robolectric.
+set -euo pipefail
+BASE=$(cd "${1:-.}" && pwd)
+T="$BASE/target"
+FRAMEWORK_RES="${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}"
+APP_PACKAGE=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$BASE/src/main/AndroidManifest.xml" | head -1)
+mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
+
+res_args=(); pkgs=()
+for scope in main test; do
+  dest="$T/classes"; [ "$scope" = test ] && dest="$T/test-classes"
+  for aar in "$T/aar-files/$scope"/*.aar; do
+    [ -f "$aar" ] || continue
+    # copy-dependencies' excludeScope does not drop main AARs from the test copy: skip them here
+    [ "$scope" = test ] && [ -f "$T/aar-files/main/$(basename "$aar")" ] && continue
+    d="$T/aars/$scope/$(basename "$aar" .aar)/"
+    if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then rm -rf "$d"; mkdir -p "$d"; unzip -qo "$aar" -d "$d"; fi
+    for j in "$d"classes.jar "$d"libs/*.jar; do
+      [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' -d "$dest" 2>/dev/null
+    done
+    if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+      if [ "${AAPT_NORMALIZE:-1}" = 1 ]; then
+        # aapt2-only syntax that aapt v1 rejects, rewritten to the aapt v1 equivalent (same meaning):
+        #  <id name="x"/>                            -> <item type="id" name="x"/>
+        #  <attr format="f" name="android:x"/> inside a declare-styleable -> <attr name="android:x"/>
+        find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
+          -e 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
+          -e 's#<attr format="[^"]*" name="(android:[^"]+)"#<attr name="\1"#g' \
+          -e 's#<attr name="(android:[^"]+)" format="[^"]*"#<attr name="\1"#g' {} +
+        #  forward "@id/x" in layouts etc. (aapt v1 wants the id declared first) -> "@+id/x"
+        find "$d/res" -name '*.xml' ! -path '*/values*' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
+      fi
+      res_args+=(-S "${d%/}/res")
+      pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+      [ -n "$pkg" ] && [ "$pkg" != "$APP_PACKAGE" ] && pkgs+=("$pkg")
+    fi
+  done
+done
+extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
+
+# Framework supplement: newer AARs (androidx.core >= 1.7, material >= 1.5, ...) name framework
+# resources that API 29's framework-res lacks (android:attr/lStar, @android:color/system_*, ...).
+# Build a tiny package "android" (aapt -x => id 0x01) that declares exactly the missing ones with
+# their real ids, read from android-all's android.R$<type> classes, and give it as a 2nd -I.
+include_args=(-I "$FRAMEWORK_RES")
+if [ -n "${ANDROID_ALL_JAR:-}" ] && [ "${#res_args[@]}" -gt 0 ]; then
+  S="$T/framework-supplement"; rm -rf "$S"; mkdir -p "$S/res/values"
+  libres=(); for ((i=1; i<${#res_args[@]}; i+=2)); do libres+=("${res_args[i]}"); done
+  # every framework resource the app and library res refer to, as type/name
+  grep -rhoE '[@?]android:[a-z]+/[A-Za-z0-9_.]+|\?android:[A-Za-z_][A-Za-z0-9_]*|android:[A-Za-z_][A-Za-z0-9_]*=|name="android:[A-Za-z_][A-Za-z0-9_]*"' \
+      "$BASE/src/main/res" "${libres[@]}" \
+    | sed -E 's#^[@?]android:([a-z]+)/#\1/#; s#^\?android:#attr/#; s#^name="android:(.*)"$#attr/\1#; s#^android:(.*)=$#attr/\1#' \
+    | sort -u > "$S/used.txt"
+  aapt dump resources "$FRAMEWORK_RES" | sed -nE 's#^ *spec resource 0x[0-9a-f]+ android:([a-z]+/[^:]+):.*#\1#p' | sort -u > "$S/have.txt"
+  comm -23 "$S/used.txt" "$S/have.txt" > "$S/missing.txt"
+  {
+    echo '<resources>'
+    while IFS=/ read -r type name; do
+      field=${name//./_}
+      id=$(javap -constants -cp "$ANDROID_ALL_JAR" "android.R\$$type" 2>/dev/null \
+           | sed -nE "s/.* int $field = (-?[0-9]+);/\1/p")
+      [ -n "$id" ] || continue
+      case $type in
+        attr)  echo "  <attr name=\"$name\"/>" ;;
+        color) echo "  <color name=\"$name\">#ff000000</color>" ;;
+        style) echo "  <style name=\"$name\"/>" ;;
+        dimen) echo "  <dimen name=\"$name\">0dp</dimen>" ;;
+        *)     echo "  <item type=\"$type\" name=\"$name\">@null</item>" ;;
+      esac
+      printf '  <public type="%s" name="%s" id="0x%08x"/>\n' "$type" "$name" "$id"
+    done < "$S/missing.txt"
+    echo '</resources>'
+  } > "$S/res/values/supplement.xml"
+  if grep -q '<public' "$S/res/values/supplement.xml"; then
+    echo '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="android"/>' > "$S/AndroidManifest.xml"
+    aapt package -f -x -M "$S/AndroidManifest.xml" -S "$S/res" -F "$S/framework-supplement.apk"
+    include_args+=(-I "$S/framework-supplement.apk")
+    echo "framework supplement: $(grep -c '<public' "$S/res/values/supplement.xml") resources: $(grep -o 'name="[^"]*"/>' "$S/res/values/supplement.xml" | sed 's/name=//; s#"/>##; s/"//g' | paste -sd' ' -)"
+  fi
+fi
+
+aapt package -f --auto-add-overlay \
+  -M "$BASE/src/main/AndroidManifest.xml" \
+  -S "$BASE/src/main/res" "${res_args[@]}" \
+  "${include_args[@]}" \
+  ${extra:+--extra-packages "$extra"} \
+  -m -J "$T/generated-sources/r" \
+  -F "$T/resources.ap_" 2> >(grep -v 'ResourceType W' >&2)
+
+cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_merged_manifest=$BASE/src/main/AndroidManifest.xml
+android_resource_apk=$T/resources.ap_
+android_custom_package=$APP_PACKAGE
+PROPS
+echo "aapt: $(( ${#res_args[@]} / 2 )) library res dirs, extra packages: $extra"
