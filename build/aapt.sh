@@ -43,6 +43,8 @@ for scope in main test; do
     fi
   done
 done
+# packages whose R the project's code imports although no library supplies it (build/r-packages.txt, one a line)
+[ -f "$BASE/build/r-packages.txt" ] && while read -r p; do [ -n "$p" ] && pkgs+=("$p"); done < <(grep -v '^#' "$BASE/build/r-packages.txt")
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 
 # Framework supplement: newer AARs (androidx.core >= 1.7, material >= 1.5, ...) name framework
