@@ -1,22 +1,22 @@
 package share;
 
 import com.Dornemex.Express.module.jiguang.SharePlatform;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 public class ShareCallback implements com.Dornemex.Express.module.jiguang.ShareCallback {
 
     @Override
     public void onSuccess(SharePlatform platform) {
-        ToastUtils.show("分享成功");
+        ToastUtil.show("分享成功");
     }
 
     @Override
     public void onCancel() {
-        ToastUtils.show("分享已取消");
+        ToastUtil.show("分享已取消");
     }
 
     @Override
     public void onError(Throwable t) {
-        ToastUtils.show("分享失败");
+        ToastUtil.show("分享失败");
     }
 }

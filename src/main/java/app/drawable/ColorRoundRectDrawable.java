@@ -3,7 +3,7 @@ package app.drawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
-import app.display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 public class ColorRoundRectDrawable implements DrawableProvider {
 

@@ -38,4 +38,12 @@ public class AppContext {
         return appContext.getString(id, args);
     }
 
+    public static String getString(int id, Object... args) {
+        return appContext.getString(id, args);
+    }
+
+    public static Context getAppContext() {
+        return getContext();
+    }
+
 }

@@ -8,7 +8,7 @@ import android.widget.Adapter;
 import android.widget.ListView;
 
 import app.log.LogUtils;
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,8 +7,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import com.eltara.util.ResourceHelper;
-import com.eltara.util.display.DensityUtils;
+import com.eltara.util.AppContext;
+import com.eltara.util.screen.DensityUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -46,7 +46,7 @@ public class KdCircleImageView extends CircleImageView {
      * 定义统一的 border 样式
      */
     public void applyBorderStyle() {
-        setBorderColor(ResourceHelper.getColor(AppResources.color.image_border));
+        setBorderColor(AppContext.getColor(AppResources.color.image_border));
         setBorderWidth(DensityUtils.dpToPx(1.0F));
     }
 

@@ -8,6 +8,6 @@ public final class R {
     public final static class string {
         private string() {
         }
-        public final static int app_name = 2131755110;
+        public final static int app_name = 2131820651;
     }
 }

@@ -23,7 +23,7 @@ public class RetrofitClient {
         mRetrofit = new Retrofit.Builder()
                 .baseUrl(OkHttpConfig.getInstance().getBaseUrl())
                 .client(build)
-                .addConverterFactory(GsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.createDefault())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }

@@ -6,7 +6,7 @@ import com.jalravex.httplib.download.DownloadRetrofit;
 import com.jalravex.httplib.upload.UploadRetrofit;
 import com.jalravex.httplib.utils.RxHttpManager;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.List;
@@ -32,19 +32,19 @@ public class RxMartinHttp {
         return RetrofitClient.getInstance().get(clz);
     }
 
-    public static y<ResponseBody> downloadFile(String url) {
+    public static Observable<ResponseBody> downloadFile(String url) {
         return DownloadRetrofit.downloadFile(url);
     }
 
-    public static y<ResponseBody> uploadImg(String url, File file) {
+    public static Observable<ResponseBody> uploadImg(String url, File file) {
         return UploadRetrofit.uploadImage(url, file);
     }
 
-    public static y<ResponseBody> uploadImages(String url, List<File> list) {
+    public static Observable<ResponseBody> uploadImages(String url, List<File> list) {
         return UploadRetrofit.uploadImages(url, list);
     }
 
-    public static y<ResponseBody> uploadImagesWithParams(String url, String method, Map<String, Object> arg, List<File> file) {
+    public static Observable<ResponseBody> uploadImagesWithParams(String url, String method, Map<String, Object> arg, List<File> file) {
         return UploadRetrofit.uploadFilesWithParams(url, method, arg, file);
     }
 

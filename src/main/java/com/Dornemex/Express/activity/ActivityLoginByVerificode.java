@@ -27,7 +27,7 @@ import com.Dornemex.Express.net.ApiRequest;
 import com.Dornemex.Express.net.RequestFactory;
 import com.Dornemex.Express.net.ResponseChecker;
 import com.Dornemex.Express.pojo.UserInfo;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 import com.android.volley.VolleyError;
 
 import org.json.JSONException;
@@ -87,7 +87,7 @@ public class ActivityLoginByVerificode extends BaseActivity implements
 				}
 
 				if (!TextUtils.isEmpty(s.toString())) {
-					if (StringUtil.isMobileNumber(s.toString())) {
+					if (StringUtils.isMobileNumber(s.toString())) {
 						//检验手机号合法
 						if (sendCount < 3) {
 							countDownTimer.cancel();
@@ -230,7 +230,7 @@ public class ActivityLoginByVerificode extends BaseActivity implements
 							long adsExpireTime = responses.optLong("adtime", 0);
 							// A 200 response without a token counts as a failed login, and nothing
 							// is stored.
-							if(StringUtil.isEmpty(accessToken)){
+							if(StringUtils.isEmpty(accessToken)){
 								showToast(R.string.error_login_failed);
 								return;
 							}
@@ -247,12 +247,12 @@ public class ActivityLoginByVerificode extends BaseActivity implements
 							UserInfo.saveJson(responses);
 							// Empty values and the literal text "null" in any case from the server
 							// are stored as null.
-							UserInfo.setUserId(StringUtil.isEmpty(uid)||"null".equalsIgnoreCase(uid) ? null : uid);
-							UserInfo.setUserName(StringUtil.isEmpty(accountName)||"null".equalsIgnoreCase(accountName) ? null : accountName);
-							UserInfo.setTelephone(StringUtil.isEmpty(phone)||"null".equalsIgnoreCase(phone) ? null : phone);
-							UserInfo.setToken(StringUtil.isEmpty(accessToken)||"null".equalsIgnoreCase(accessToken) ? null : accessToken);
-							UserInfo.setNickName(StringUtil.isEmpty(nickName)||"null".equalsIgnoreCase(nickName) ? null : nickName);
-							UserInfo.setAvatar(StringUtil.isEmpty(portrait)||"null".equalsIgnoreCase(portrait) ? null : portrait);
+							UserInfo.setUserId(StringUtils.isEmpty(uid)||"null".equalsIgnoreCase(uid) ? null : uid);
+							UserInfo.setUserName(StringUtils.isEmpty(accountName)||"null".equalsIgnoreCase(accountName) ? null : accountName);
+							UserInfo.setTelephone(StringUtils.isEmpty(phone)||"null".equalsIgnoreCase(phone) ? null : phone);
+							UserInfo.setToken(StringUtils.isEmpty(accessToken)||"null".equalsIgnoreCase(accessToken) ? null : accessToken);
+							UserInfo.setNickName(StringUtils.isEmpty(nickName)||"null".equalsIgnoreCase(nickName) ? null : nickName);
+							UserInfo.setAvatar(StringUtils.isEmpty(portrait)||"null".equalsIgnoreCase(portrait) ? null : portrait);
 							// A missing or zero expiry is replaced by the current time in
 							// milliseconds.
 							UserInfo.setExpireTime((expire == 0 ? System.currentTimeMillis() : expire));
@@ -301,7 +301,7 @@ public class ActivityLoginByVerificode extends BaseActivity implements
 		}
 		if (v.getId() == R.id.btn_repeate) {
 			String phoneNo = phoneEdit.getEditableText().toString();
-			if (StringUtil.isEmpty(phoneNo)) {
+			if (StringUtils.isEmpty(phoneNo)) {
 				Animation shakeAnim = AnimationUtils.loadAnimation(this, R.anim.shake);
 				phoneEdit.startAnimation(shakeAnim);
 				showToast( "请输入手机号码");
@@ -309,7 +309,7 @@ public class ActivityLoginByVerificode extends BaseActivity implements
 				return;
 			}
 			//检验手机号规则
-			if (!StringUtil.isMobileNumber(phoneNo)) {
+			if (!StringUtils.isMobileNumber(phoneNo)) {
 				Animation shakeAnim = AnimationUtils.loadAnimation(this, R.anim.shake);
 				phoneEdit.startAnimation(shakeAnim);
 				showToast("手机号码格式不正确");
@@ -326,14 +326,14 @@ public class ActivityLoginByVerificode extends BaseActivity implements
 		} else if(v.getId() == R.id.btn_confirm){
 			String phoneNo = phoneEdit.getEditableText().toString();
 			String passcode = codeEdit.getEditableText().toString();
-			if (StringUtil.isEmpty(phoneNo)) {
+			if (StringUtils.isEmpty(phoneNo)) {
 				Animation shakeAnim = AnimationUtils.loadAnimation(this, R.anim.shake);
 				phoneEdit.startAnimation(shakeAnim);
 				showToast("请输入手机号码");
 				return;
 			}
 			//检验手机号规则
-			if (!StringUtil.isMobileNumber(phoneNo)) {
+			if (!StringUtils.isMobileNumber(phoneNo)) {
 				Animation shakeAnim = AnimationUtils.loadAnimation(this, R.anim.shake);
 				phoneEdit.startAnimation(shakeAnim);
 				showToast("手机号码格式不正确");

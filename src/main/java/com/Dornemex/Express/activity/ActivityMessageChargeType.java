@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 
 /**
  * Web page screen. It loads the url extra, or the default home page when that extra is missing or
@@ -121,7 +121,7 @@ public class ActivityMessageChargeType extends BaseActivity implements
 		webView.setWebViewClient(new PageWebViewClient());
 
 		// 加载URL
-		if (StringUtil.isEmpty(url) || !StringUtil.isUrl(url)) {
+		if (StringUtils.isEmpty(url) || !StringUtils.isUrl(url)) {
 			webView.loadUrl("http://m.parcelapp.example/");
 		} else {
 			webView.loadUrl(url);

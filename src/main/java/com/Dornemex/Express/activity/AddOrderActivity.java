@@ -22,7 +22,7 @@ import com.Dornemex.Express.database.model.ExpressCompany;
 import com.Dornemex.Express.pojo.UserInfo;
 import com.Dornemex.Express.util.KeyboardUtil;
 import com.Dornemex.Express.util.NetworkUtil;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -126,7 +126,7 @@ public class AddOrderActivity extends BaseActivity {
 							public void onResponse(String response) {
 								try {
 
-									if(!StringUtil.isEmpty(response)){
+									if(!StringUtils.isEmpty(response)){
 										JSONArray companies = new JSONArray(response);
 										if (companies != null && companies.length() > 0) {
 											// The array has one slot per response entry. An entry
@@ -138,7 +138,7 @@ public class AddOrderActivity extends BaseActivity {
 												if (obj.has("comCode")) {
 													String comCode = obj.optString("comCode");
 													autoCompanyCodes[i] = comCode ;
-													if (!StringUtil.isEmpty(comCode)) {
+													if (!StringUtils.isEmpty(comCode)) {
 														ExpressCompany newCompany = CompanyDao
 																.findByNumber(
 																		DbHelper
@@ -217,7 +217,7 @@ public class AddOrderActivity extends BaseActivity {
 			if (autoCompanyCodes != null && autoCompanyCodes.length > 0) {
 				intent.putExtra("auto", autoCompanyCodes);
 			}
-			if (!StringUtil.isEmpty(expressNumber)) {
+			if (!StringUtils.isEmpty(expressNumber)) {
 				intent.putExtra("express_number", expressNumber);
 			}
 
@@ -249,11 +249,11 @@ public class AddOrderActivity extends BaseActivity {
 			
 			// Checks run in this order: raw number empty, then number empty after normalizing,
 			// then no company. Only the first failure is shown.
-			if (StringUtil.isEmpty(number)) {
+			if (StringUtils.isEmpty(number)) {
 				showToast(R.string.plz_input_ed_number);
-			} else if(StringUtil.isEmpty(StringUtil.normalizeNumber(number))){
+			} else if(StringUtils.isEmpty(StringUtils.normalizeNumber(number))){
 				showToast("请输入正确单号");
-			} else if (StringUtil.isEmpty(comCode)) {
+			} else if (StringUtils.isEmpty(comCode)) {
 				showToast(R.string.plz_choose_delivery);
 			} else {
 				int action=(Integer)saveButton.getTag();
@@ -352,7 +352,7 @@ public class AddOrderActivity extends BaseActivity {
 			if (resultCode == RESULT_OK && data != null
 					&& data.hasExtra("number")) {
 				String comCode = data.getStringExtra("number");
-				if (!StringUtil.isEmpty(comCode)) {
+				if (!StringUtils.isEmpty(comCode)) {
 					ExpressCompany newCompany = CompanyDao.findByNumber(
 							DbHelper.getInstance(this), comCode);
 					if (newCompany != null) {
@@ -434,7 +434,7 @@ public class AddOrderActivity extends BaseActivity {
 			// Only the number field is watched. Clearing it hides the clear button without sending
 			// a request.
 			if (view.getId() == R.id.et_add_express) {
-				if (StringUtil.isEmpty(s.toString())) {
+				if (StringUtils.isEmpty(s.toString())) {
 					numberClearButton.setVisibility(View.GONE);
 				} else {
 					numberClearButton.setVisibility(View.VISIBLE);

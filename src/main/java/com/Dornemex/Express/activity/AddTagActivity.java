@@ -17,7 +17,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.net.RequestFactory;
 import com.Dornemex.Express.net.ResponseChecker;
 import com.Dornemex.Express.util.LogUtils;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 import com.android.volley.VolleyError;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -341,7 +341,7 @@ public class AddTagActivity extends BaseActivity {
 	private List<String> splitTags(String tags) {
 		// Returns a mutable list, because saveTag later appends to it. For example "a,b" becomes
 		// [a, b], and null or empty becomes [].
-		return StringUtil.isNotEmpty(tags) ? new ArrayList<String>(Arrays.asList(tags.split(","))) : new ArrayList<String>();
+		return StringUtils.isNotEmpty(tags) ? new ArrayList<String>(Arrays.asList(tags.split(","))) : new ArrayList<String>();
 	}
 
 	private void saveTag(final String tag) {

@@ -27,7 +27,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.network.ApiRequest;
 import com.Dornemex.Express.network.RequestFactory;
 import com.Dornemex.Express.util.ActivityUtil;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 import com.Dornemex.Express.widget.ImmersiveHelper;
 import com.Dornemex.Express.widget.StatusBarHelper;
 import com.umeng.analytics.MobclickAgent;
@@ -262,7 +262,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
 			rightButtonIv.setImageDrawable(drawablePath);
 			rightButtonIv.setVisibility(View.VISIBLE);
 			rightButtonIv.setOnClickListener(rightBtnClickListener);
-		} else if (!StringUtil.isEmpty(rightButtonText)) {
+		} else if (!StringUtils.isEmpty(rightButtonText)) {
 			TextView rightBtn = (TextView) findViewById(R.id.tv_right);
 			rightBtn.setText(rightButtonText);
 			rightBtn.setVisibility(View.VISIBLE);

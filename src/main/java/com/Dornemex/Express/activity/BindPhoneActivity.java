@@ -18,7 +18,7 @@ import com.Dornemex.Express.network.RequestFactory;
 import com.Dornemex.Express.network.NetworkUtils;
 import com.Dornemex.Express.pojo.UserInfo;
 import com.Dornemex.Express.util.KeyboardUtil;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 import com.android.volley.VolleyError;
 
 import org.greenrobot.eventbus.EventBus;
@@ -67,9 +67,9 @@ public class BindPhoneActivity extends BaseActivity {
 		this.rightButton.setVisibility(View.VISIBLE);
 		this.rightButton.setOnClickListener(this);
 		this.titleView = ((TextView) findViewById(R.id.tv_title));
-		this.titleView.setText(StringUtil.isEmpty(this.phone) ? R.string.sliding_menu_bind_phone : R.string.sliding_menu_change_phone);
+		this.titleView.setText(StringUtils.isEmpty(this.phone) ? R.string.sliding_menu_bind_phone : R.string.sliding_menu_change_phone);
 		this.messageView = ((TextView) findViewById(R.id.tv_msg));
-		this.messageView.setText(getString(R.string.tv_bind_phone, (StringUtil.isEmpty(UserInfo.getUserName()) ? "" : UserInfo.getUserName())));
+		this.messageView.setText(getString(R.string.tv_bind_phone, (StringUtils.isEmpty(UserInfo.getUserName()) ? "" : UserInfo.getUserName())));
 		this.phoneEdit = ((EditText) findViewById(R.id.et_phone));
 		this.codeEdit = ((EditText) findViewById(R.id.et_yanzheng));
 		this.sendCodeView = ((TextView) findViewById(R.id.tv_send_verify_code));
@@ -113,7 +113,7 @@ public class BindPhoneActivity extends BaseActivity {
 			return;
 		}
 
-		if (!StringUtil.isPhoneNumber(phone)) {
+		if (!StringUtils.isPhoneNumber(phone)) {
 			phoneEdit.setError(getString(R.string.phone_pattern_not_correct));
 			return;
 		}
@@ -199,7 +199,7 @@ public class BindPhoneActivity extends BaseActivity {
 					UserInfo.setPhone(BindPhoneActivity.this.phone);
 					UserInfo.setUserName(BindPhoneActivity.this.phone);
 					toastID = R.string.toast_bind_succes;
-					if (!StringUtil.isEmpty(BindPhoneActivity.this.comCodes)) {
+					if (!StringUtils.isEmpty(BindPhoneActivity.this.comCodes)) {
 						EventBus.a().d(new PhoneBoundEvent());
 					}
 				} else if (403L == status) {

@@ -28,7 +28,7 @@ import com.Dornemex.Express.pojo.ExpressInfo;
 import com.Dornemex.Express.pojo.ExpressList;
 import com.Dornemex.Express.pojo.UserInfo;
 import com.Dornemex.Express.service.SyncService;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -227,7 +227,7 @@ public class ClipBoardMonitorResultActivity extends Activity implements
 			// Broadcast after all inserts. A service sync follows only when a token exists.
 			sendBroadcast(new Intent("android.intent.action.SYNC_BILL"));
 			// 尝试同步
-			if (!StringUtil.isEmpty(UserInfo.getToken())) {
+			if (!StringUtils.isEmpty(UserInfo.getToken())) {
 				Intent intent = new Intent(this, SyncService.class);
 				intent.setAction("android.intent.action.SYNC_BILL");
 				startService(intent);

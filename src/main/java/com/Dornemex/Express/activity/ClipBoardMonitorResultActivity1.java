@@ -23,7 +23,7 @@ import com.Dornemex.Express.pojo.ExpressItem;
 import com.Dornemex.Express.pojo.ExpressItemList;
 import com.Dornemex.Express.pojo.UserInfo;
 import com.Dornemex.Express.service.SyncService;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -188,7 +188,7 @@ public class ClipBoardMonitorResultActivity1 extends BaseActivity implements Vie
                     }
 
                     //同步数据
-                    if (!StringUtil.isEmpty(UserInfo.getToken())) {
+                    if (!StringUtils.isEmpty(UserInfo.getToken())) {
                         // Bills are always saved locally first. A sync is started only when a
                         // token is present.
                         Intent intent = new Intent(this, SyncService.class);

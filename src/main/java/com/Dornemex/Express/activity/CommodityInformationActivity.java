@@ -18,7 +18,7 @@ import com.Dornemex.Express.net.ApiRequest;
 import com.Dornemex.Express.net.RequestFactory;
 import com.Dornemex.Express.pojo.GoodsItem;
 import com.Dornemex.Express.pojo.UserInfo;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 import com.Dornemex.Express.util.UrlUtil;
 import com.Dornemex.Express.widget.ConfirmDialog;
 import com.android.volley.VolleyError;
@@ -92,17 +92,17 @@ public class CommodityInformationActivity extends BaseActivity {
                 // When the item has a url and the adapter is not loading, the url is only shown as
                 // a toast. Otherwise the first non-empty value of time-left tip, promotion price
                 // and open_iid is opened.
-                if (!StringUtil.isEmpty(goods.getUrl()) && !recommendAdapter.isLoading()) {
+                if (!StringUtils.isEmpty(goods.getUrl()) && !recommendAdapter.isLoading()) {
                     showToast(goods.getUrl());
                 } else {
                     final String open_iid = goods.getOpenIid();
                     String promotion_price = goods.getPromotionPrice();
                     String time_left_tip = goods.getTimeLeftTip();
-                    if (!StringUtil.isEmpty(time_left_tip)) {
+                    if (!StringUtils.isEmpty(time_left_tip)) {
                         UrlUtil.openUrl(CommodityInformationActivity.this, time_left_tip);
-                    } else if (!StringUtil.isEmpty(promotion_price)) {
+                    } else if (!StringUtils.isEmpty(promotion_price)) {
                         UrlUtil.openUrl(CommodityInformationActivity.this, promotion_price);
-                    } else if (!StringUtil.isEmpty(open_iid)) {
+                    } else if (!StringUtils.isEmpty(open_iid)) {
                         // 是需要下载APK的逻辑
                         if (goods.isApk()) {
                             // APK items ask for confirmation first. Tapping outside cannot dismiss

@@ -24,7 +24,7 @@ import com.Dornemex.Express.pojo.Courier;
 import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.pojo.UserInfo;
 import com.Dornemex.Express.util.NetworkUtil;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 import com.android.volley.VolleyError;
 import com.umeng.socialize.utils.Log;
 
@@ -90,7 +90,7 @@ public class CourierAroundActivity extends BaseActivity {
 
     private void initViews() {
         // Without a name, the default "couriers around" title is used.
-        setTitleOnly(StringUtil.isEmpty(name) ? getString(R.string.the_courier_around) : StringUtil.formatText(name));
+        setTitleOnly(StringUtils.isEmpty(name) ? getString(R.string.the_courier_around) : StringUtils.formatText(name));
 
         RecyclerView listView = (RecyclerView) findViewById(R.id.lv_couriers_around);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

@@ -26,7 +26,7 @@ import com.Dornemex.Express.network.NetworkUtils;
 import com.Dornemex.Express.network.RequestFactory;
 import com.Dornemex.Express.pojo.UserInfo;
 import com.Dornemex.Express.service.SyncService;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 import com.Dornemex.Express.widget.CircleImageView;
 import com.Dornemex.Express.widget.ConfirmDialog;
 import com.android.volley.RequestQueue;
@@ -81,7 +81,7 @@ public class ExpressCompanyDetailActivity extends BaseActivity {
             //取出传递过来的快递公司的number编号
             if (intent.hasExtra("number")) {
                 number = intent.getStringExtra("number");
-                if (!StringUtil.isEmpty(number)) {
+                if (!StringUtils.isEmpty(number)) {
                     company = CompanyDao.findByNumber(database, number);
                 }
             }
@@ -160,10 +160,10 @@ public class ExpressCompanyDetailActivity extends BaseActivity {
             layoutLogo.setBackgroundColor(color);
             layoutTitle.setBackgroundColor(color);
 
-            callView.setText(StringUtil.isEmpty(company.getContact()) ? "" : company.getContact());
+            callView.setText(StringUtils.isEmpty(company.getContact()) ? "" : company.getContact());
             ImageLoader.getInstance().displayImage(company.getLogo(), logoView);
             nameView.setText(company.getName());
-            noticeView.setText(StringUtil.isEmpty(company.getNotify()) ? "" : company.getNotify());
+            noticeView.setText(StringUtils.isEmpty(company.getNotify()) ? "" : company.getNotify());
 
             favImage.setVisibility(View.VISIBLE);
 
@@ -200,7 +200,7 @@ public class ExpressCompanyDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.layout_notice:
-                if (company != null && !StringUtil.isEmpty(company.getNotifyUrl())) {
+                if (company != null && !StringUtils.isEmpty(company.getNotifyUrl())) {
                     Intent intent = new Intent(ExpressCompanyDetailActivity.this, WebPageActivity.class);
                     intent.putExtra("url", company.getNotifyUrl());
                     intent.putExtra("number", company.getNumber());
@@ -227,7 +227,7 @@ public class ExpressCompanyDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_website:
 
-                if (company != null && !StringUtil.isEmpty(company.getUrl())) {
+                if (company != null && !StringUtils.isEmpty(company.getUrl())) {
 
                     Intent intent = new Intent(ExpressCompanyDetailActivity.this, WebPageActivity.class);
                     intent.putExtra("url", company.getUrl());
@@ -331,7 +331,7 @@ public class ExpressCompanyDetailActivity extends BaseActivity {
 
                 // Favourites are synced to the server only for a logged-in user with a token.
                 // Otherwise the change stays local.
-                if (!StringUtil.isEmpty(UserInfo.getToken())) {
+                if (!StringUtils.isEmpty(UserInfo.getToken())) {
                     Intent intent = new Intent(this, SyncService.class);
                     intent.setAction("android.intent.action.SYNC_FAVCOMPANY");
                     startService(intent);

@@ -40,7 +40,7 @@ import com.Dornemex.Express.database.model.ExpressCompany;
 import com.Dornemex.Express.event.CourierChangeEvent;
 import com.Dornemex.Express.pojo.UserInfo;
 import com.Dornemex.Express.service.SyncService;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -463,7 +463,7 @@ public class ExpressDetailFragmentAddCourier extends BaseActivity implements Vie
                 if (TextUtils.isEmpty(phone2)) {
                     phoneEdit.setError(getString(R.string.error_can_not_empty));
                     isInputError = true;
-                } else if (StringUtil.isMobileNumber(phone2) || StringUtil.isTelNumber(phone2)) {
+                } else if (StringUtils.isMobileNumber(phone2) || StringUtils.isTelNumber(phone2)) {
                 } else {
                     phoneEdit.setError(getString(R.string.error_not_phone));
                     isInputError = true;
@@ -499,7 +499,7 @@ public class ExpressDetailFragmentAddCourier extends BaseActivity implements Vie
 
                     // The sync service is started only when a token exists. Without one the change
                     // stays local, still marked modified.
-                    if(!StringUtil.isEmpty(UserInfo.getToken())){
+                    if(!StringUtils.isEmpty(UserInfo.getToken())){
                         Intent it = new Intent(this, SyncService.class);
                         it.setAction("android.intent.action.SYNC_COURIER");
                         startService(it);

@@ -21,7 +21,7 @@ import com.Dornemex.Express.database.lookup.CompanyDao;
 import com.Dornemex.Express.database.model.ExpressCompany;
 import com.Dornemex.Express.util.KeyboardUtil;
 import com.Dornemex.Express.util.LogUtils;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 import com.Dornemex.Express.widget.CircleImageView;
 import com.jalravex.adapter.CommonAdapter;
 import com.jalravex.adapter.ViewHolder;
@@ -188,7 +188,7 @@ public class ExpressListSearchActivity extends BaseActivity {
 				// has no logo.
 				iconImage.setImageResource(R.drawable.ic_launcher);
 
-				if(StringUtil.isNotEmpty(entry.getLogo())) {
+				if(StringUtils.isNotEmpty(entry.getLogo())) {
 					ImageLoader.getInstance().displayImage(entry.getLogo(), iconImage);
 				}
 			}
@@ -204,7 +204,7 @@ public class ExpressListSearchActivity extends BaseActivity {
 		// Inner spaces are removed as well, so "ab c" searches as "abc". An empty keyword clears
 		// the list without querying.
 		keyword = keywordtemp.trim().replace(" ", "");
-		if(StringUtil.isEmpty(keyword)){
+		if(StringUtils.isEmpty(keyword)){
 			adapterData.clear();
 			adapter.setData(adapterData);
 		}else{

@@ -17,7 +17,7 @@ import com.Dornemex.Express.event.LoginEvent;
 import com.Dornemex.Express.listener.OnItemClickListener;
 import com.Dornemex.Express.pojo.UserInfo;
 import com.Dornemex.Express.service.SyncService;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class FavExpressCompanyListActivity extends BaseActivity implements OnIte
     private void loadData() {
         companies = new ArrayList<>();
         // Without a user id the list stays empty and no query runs.
-        if (!StringUtil.isEmpty(UserInfo.getUserId()))
+        if (!StringUtils.isEmpty(UserInfo.getUserId()))
             companies = CompanyDao.getFavCompanies(this, UserInfo.getUserId(), DbHelper.getDatabase(this));
         adapter = new FavCompanyAdapter(this, companies);
     }
@@ -81,7 +81,7 @@ public class FavExpressCompanyListActivity extends BaseActivity implements OnIte
     public void onItemClick(View v, int position) {
         // position indexes companies, the same list the adapter displays.
         ExpressCompany company = companies.get(position);
-        if (null != company && !StringUtil.isEmpty(company.getNumber())) {
+        if (null != company && !StringUtils.isEmpty(company.getNumber())) {
             Intent intent = new Intent(this, ExpressCompanyDetailActivity.class);
             intent.putExtra("number", company.getNumber());
             intent.putExtra("position", position);
@@ -117,7 +117,7 @@ public class FavExpressCompanyListActivity extends BaseActivity implements OnIte
                 // this case.
                 if (null != data && resultCode == RESULT_OK && data.hasExtra("number")) {
                     String number = data.getStringExtra("number");
-                    if (!StringUtil.isEmpty(number)) {
+                    if (!StringUtils.isEmpty(number)) {
                         // Without a token nothing is saved. A LoginEvent(true) is passed to
                         // EventBus.a().d instead.
                         if (TextUtils.isEmpty(UserInfo.getToken())) {
@@ -131,7 +131,7 @@ public class FavExpressCompanyListActivity extends BaseActivity implements OnIte
                             // Set even when no company matches the number, so the next onResume
                             // reloads anyway.
                             needRefresh = true;
-                            if (!StringUtil.isEmpty(UserInfo.getToken())) {
+                            if (!StringUtils.isEmpty(UserInfo.getToken())) {
                                 Intent intent = new Intent(this, SyncService.class);
                                 intent.setAction("android.intent.action.SYNC_FAVCOMPANY");
                                 startService(intent);
@@ -148,7 +148,7 @@ public class FavExpressCompanyListActivity extends BaseActivity implements OnIte
     protected void onResume() {
         super.onResume();
         if (needRefresh) {
-            if (!StringUtil.isEmpty(UserInfo.getUserId())) {
+            if (!StringUtils.isEmpty(UserInfo.getUserId())) {
                 companies.clear();
                 // The reload yields a new list object, so it is handed to the adapter. onItemClick
                 // reads from this same field.

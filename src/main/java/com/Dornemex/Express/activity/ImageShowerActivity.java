@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.util.BitmapUtils;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 import com.Dornemex.Express.widget.LoadingDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -42,7 +42,7 @@ public class ImageShowerActivity extends Activity {
 			if(intent.hasExtra("imageUrl")) {
 				String imageUrl = intent.getStringExtra("imageUrl");
 				
-				if(StringUtil.isNotEmpty(imageUrl)) {
+				if(StringUtils.isNotEmpty(imageUrl)) {
 					ImageLoader.getInstance().displayImage(imageUrl, imageView, new ImageLoadingListener() {
 						
 						@Override

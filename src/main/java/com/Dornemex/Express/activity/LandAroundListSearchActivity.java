@@ -26,7 +26,7 @@ import com.Dornemex.Express.pojo.Region;
 import com.Dornemex.Express.pojo.UserInfo;
 import com.Dornemex.Express.util.KeyboardUtil;
 import com.Dornemex.Express.util.NetworkUtil;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -322,7 +322,7 @@ public class LandAroundListSearchActivity extends BaseActivity implements PoiSea
      * the last results. Queries ask for the first page of 10 items within the selected city only.
      */
     protected void searchPoi(String keyword) {
-        if (StringUtil.isEmpty(keyword)) {
+        if (StringUtils.isEmpty(keyword)) {
             showResultList();
             return;
         }

@@ -40,7 +40,7 @@ import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.pojo.Region;
 import com.Dornemex.Express.util.NetworkUtil;
 import com.Dornemex.Express.util.SettingsUtil;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -352,7 +352,7 @@ public class LandSelectActivity extends BaseActivity
                             landmark.setId(poiItem.getPoiId());
                             // The first POI whose title equals the selected landmark's name is
                             // preselected. At most one match is taken.
-                            if(findSelected==false&&StringUtil.isNotEmpty(selectedLandmark.getName())&&selectedLandmark.getName().equals(poiItem.getTitle())){
+                            if(findSelected==false&&StringUtils.isNotEmpty(selectedLandmark.getName())&&selectedLandmark.getName().equals(poiItem.getTitle())){
                                 landmark.setSeleted(true);
                                 findSelected=true;
                             }

@@ -43,7 +43,7 @@ import com.Dornemex.Express.util.EscapeUtil;
 import com.Dornemex.Express.util.EventUtil;
 import com.Dornemex.Express.util.LogUtils;
 import com.Dornemex.Express.util.NoticeDialog;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 import com.Dornemex.Express.widget.ConfirmDialog;
 import com.Dornemex.Express.widget.ImportWebView;
 import com.Dornemex.Express.widget.TipDialog;
@@ -182,7 +182,7 @@ public class LoadDianShangActivity extends BaseActivity {
                         ainmation.setDuration(500);
                         String message = (String) msg.obj;
                         loginTipView.startAnimation(ainmation);
-                        if (StringUtil.isEmpty(message)) {
+                        if (StringUtils.isEmpty(message)) {
                             loginTipView.setText(thirdPartyUsername + " 已登出");
                         } else {
                             loginTipView.setText(message);
@@ -258,7 +258,7 @@ public class LoadDianShangActivity extends BaseActivity {
                                 }
                                 sendBroadcast(new Intent("android.intent.action.SYNC_BILL"));
                                 if (needSync) {
-                                    if (!StringUtil.isEmpty(UserInfo.getToken())) {
+                                    if (!StringUtils.isEmpty(UserInfo.getToken())) {
                                         Intent intent = new Intent(LoadDianShangActivity.this, SyncService.class);
                                         intent.setAction("android.intent.action.SYNC_BILL");
                                         startService(intent);
@@ -444,7 +444,7 @@ public class LoadDianShangActivity extends BaseActivity {
 
         webView = (WebView) findViewById(R.id.wv_load_taobao);
 
-        titleView.setText(StringUtil.isEmpty(platformName) ? "其他订单导入" : platformName);
+        titleView.setText(StringUtils.isEmpty(platformName) ? "其他订单导入" : platformName);
 
         loadingLayout = (LinearLayout) findViewById(R.id.layout_loading_progress);
         if (needFrame) {
@@ -498,7 +498,7 @@ public class LoadDianShangActivity extends BaseActivity {
             sharePre.edit().putBoolean("dianshang_is_first_use", false).apply();
         }
 
-        if (changeAccount && !StringUtil.isEmpty(thirdPartyUsername)) {
+        if (changeAccount && !StringUtils.isEmpty(thirdPartyUsername)) {
             Message msg_ = Message.obtain();
             msg_.what = 13;
             msg_.obj = thirdPartyUsername + "已登出";
@@ -559,7 +559,7 @@ public class LoadDianShangActivity extends BaseActivity {
                 if (null != importTask) {
                     importTask.setCancelled(backClicked);
                 }
-                if (changeAccount && !StringUtil.isEmpty(extractedAccount)) {
+                if (changeAccount && !StringUtils.isEmpty(extractedAccount)) {
                     Intent intent = new Intent();
                     intent.putExtra("third_party_username", extractedAccount);
                     setResult(RESULT_OK, intent);
@@ -651,7 +651,7 @@ public class LoadDianShangActivity extends BaseActivity {
 
             webView.setVisibility(View.GONE);
 
-            if (!StringUtil.isEmpty(popMessage)) {
+            if (!StringUtils.isEmpty(popMessage)) {
                 showAuthorizationDialog(params);
             } else {
                 loginWithParams(params);
@@ -680,7 +680,7 @@ public class LoadDianShangActivity extends BaseActivity {
         if (changeAccount && success) {
             showToast(R.string.dianshang_change_account_success);
         } else {
-            if (!StringUtil.isEmpty(importJs)) {
+            if (!StringUtils.isEmpty(importJs)) {
                 handler.sendEmptyMessage(52);
                 if (null == hiddenWebView) {
                     hiddenWebView = new ImportWebView(LoadDianShangActivity.this);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.fragment.login.LoginFragment;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 
 public class LoginActivity extends BaseActivity {
 
@@ -21,7 +21,7 @@ public class LoginActivity extends BaseActivity {
 			// A missing or empty user_type extra falls back to the default, so the fragment always
 			// gets a non-empty type.
 			userType = intent.getStringExtra("user_type");
-			if(StringUtil.isEmpty(userType)){
+			if(StringUtils.isEmpty(userType)){
 				userType = "kuaidi100";
 			}
 		}

@@ -41,7 +41,7 @@ import com.Dornemex.Express.thirdplatform.QqPlatformParser;
 import com.Dornemex.Express.util.KeyboardUtil;
 import com.Dornemex.Express.util.LogUtils;
 import com.Dornemex.Express.util.NetworkUtil;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 import com.Dornemex.Express.util.NoticeDialog;
 import com.Dornemex.Express.util.social.UMAuthListenerAdapter;
 import com.Dornemex.Express.widget.NetworkErrorDialog;
@@ -508,7 +508,7 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnFocu
         } else if (TextUtils.isEmpty(password)) { // 密码为空
             Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
             passwordInput.startAnimation(shake);
-        } else if (!StringUtil.isValidEmail(account) && !StringUtil.isValidPhone(account)) { // 账号格式不正确
+        } else if (!StringUtils.isValidEmail(account) && !StringUtils.isValidPhone(account)) { // 账号格式不正确
             Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
             accountInput.startAnimation(shake);
         } else { // 账号登陆
@@ -531,7 +531,7 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnFocu
         });
 
         JSONObject jsonObj = new JSONObject();
-        if (!StringUtil.isEmpty(account) && !StringUtil.isEmpty(password)) {
+        if (!StringUtils.isEmpty(account) && !StringUtils.isEmpty(password)) {
             try {
                 jsonObj.put("account", account);
                 jsonObj.put("password", password);
@@ -560,7 +560,7 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnFocu
                         pwd = passwordInput.getText().toString().trim().replace(" ", "");
                     }
 
-                    if (StringUtil.isEmpty(token)) {
+                    if (StringUtils.isEmpty(token)) {
                         showToast(R.string.error_login_failed);
                     } else {
                         SharedPreferences sharedPreferences = getSharedPreferences("auto_update_tag",
@@ -571,20 +571,20 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnFocu
                             OrderDao.clearByUser(dbHelper, userid);
                         }
 
-                        UserInfo.setUserId(StringUtil.isEmpty(userid) || "null".equalsIgnoreCase(userid)
+                        UserInfo.setUserId(StringUtils.isEmpty(userid) || "null".equalsIgnoreCase(userid)
                                 ? null : userid);
-                        UserInfo.setAccount(StringUtil.isEmpty(username) || "null".equalsIgnoreCase(username)
+                        UserInfo.setAccount(StringUtils.isEmpty(username) || "null".equalsIgnoreCase(username)
                                 ? null : username);
-                        UserInfo.setMobile(StringUtil.isEmpty(telephone) || "null".equalsIgnoreCase(telephone)
+                        UserInfo.setMobile(StringUtils.isEmpty(telephone) || "null".equalsIgnoreCase(telephone)
                                 ? null : telephone);
-                        UserInfo.setToken(StringUtil.isEmpty(token) || "null".equalsIgnoreCase(token)
+                        UserInfo.setToken(StringUtils.isEmpty(token) || "null".equalsIgnoreCase(token)
                                 ? null : token);
-                        UserInfo.setUserName(StringUtil.isEmpty(nickname) || "null".equalsIgnoreCase(nickname)
+                        UserInfo.setUserName(StringUtils.isEmpty(nickname) || "null".equalsIgnoreCase(nickname)
                                 ? null : nickname);
-                        UserInfo.setUserIcon(StringUtil.isEmpty(avatar) || "null".equalsIgnoreCase(avatar)
+                        UserInfo.setUserIcon(StringUtils.isEmpty(avatar) || "null".equalsIgnoreCase(avatar)
                                 ? null : avatar);
                         UserInfo.setLoginTime(time == 0 ? System.currentTimeMillis() : time);
-                        UserInfo.setPassword(StringUtil.isEmpty(pwd) ? null : pwd);
+                        UserInfo.setPassword(StringUtils.isEmpty(pwd) ? null : pwd);
                         UserInfo.setAdTime(adTime);
                         UserInfo.setLoginType("kuaidi100");
 
@@ -656,7 +656,7 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnFocu
         });
 
         JSONObject jsonObj = new JSONObject();
-        if (!StringUtil.isEmpty(phone) && !StringUtil.isEmpty(code)) {
+        if (!StringUtils.isEmpty(phone) && !StringUtils.isEmpty(code)) {
             try {
                 jsonObj.put("phone", phone);
                 jsonObj.put("code", code);
@@ -728,7 +728,7 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnFocu
         } else if (TextUtils.isEmpty(password)) { // 判断密码为空
             Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
             newPswInput.startAnimation(shake);
-        } else if (!StringUtil.isValidAccount(phone) && !StringUtil.isValidPhone(phone)) { // 判断手机格式
+        } else if (!StringUtils.isValidAccount(phone) && !StringUtils.isValidPhone(phone)) { // 判断手机格式
             Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
             newAccountInput.startAnimation(shake);
         } else { // 发送验证码到手机
@@ -754,7 +754,7 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnFocu
         });
 
         JSONObject jsonObj = new JSONObject();
-        if (!StringUtil.isEmpty(phone) && !StringUtil.isEmpty(password)) {
+        if (!StringUtils.isEmpty(phone) && !StringUtils.isEmpty(password)) {
             try {
                 jsonObj.put("phone", phone);
                 jsonObj.put("password", password);

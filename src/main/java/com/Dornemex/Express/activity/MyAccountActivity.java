@@ -40,8 +40,8 @@ import com.Dornemex.Express.net.ContextAsyncTask;
 import com.Dornemex.Express.net.HttpUtil;
 import com.Dornemex.Express.util.BitmapUtils;
 import com.Dornemex.Express.util.NetworkUtils;
-import com.Dornemex.Express.util.ScreenUtils;
-import com.Dornemex.Express.util.StringUtils;
+import com.eltara.util.screen.DensityUtils;
+import com.eltara.text.StringUtils;
 import com.Dornemex.Express.util.UriUtils;
 import com.Dornemex.Express.pojo.UserInfo;
 import com.Dornemex.Express.widget.ConfirmDialog;
@@ -383,10 +383,10 @@ public class MyAccountActivity extends BaseActivity {
         // outside touch or the back key on older platforms.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setAnimationStyle(R.style.animation_popup);
-        // Anchored at the bottom centre and lifted by the offset from ScreenUtils.
+        // Anchored at the bottom centre and lifted by the offset from DensityUtils.
         popupWindow.showAtLocation(findViewById(R.id.fragment_account),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
-                ScreenUtils.getBottomOffset(getApplicationContext()));
+                DensityUtils.getBottomOffset(getApplicationContext()));
         popupWindow.getContentView().setOnClickListener(new PopupDismissListener(this));
     }
 

@@ -27,10 +27,10 @@ import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.AreaItem;
 import com.Dornemex.Express.service.SyncService;
 import com.Dornemex.Express.util.AreaRepository;
-import com.Dornemex.Express.util.DensityUtil;
+import com.eltara.util.screen.DensityUtils;
 import com.Dornemex.Express.util.KeyboardUtil;
 import com.Dornemex.Express.util.LocationHelper;
-import com.Dornemex.Express.util.StringUtils;
+import com.eltara.text.StringUtils;
 import com.Dornemex.Express.widget.wheel.WheelAdapter;
 import com.Dornemex.Express.widget.wheel.WheelChangeListener;
 import com.Dornemex.Express.widget.wheel.WheelScrollListener;
@@ -297,7 +297,7 @@ public class MyAddressAdd extends BaseActivity implements GeocodeSearch.OnGeocod
 
 		// The value is 20dp converted to pixels and is used as the wheel text size, not as a
 		// screen height.
-		int screenHeight = DensityUtil.dp2px((Context) MyAddressAdd.this, 20.0F);
+		int screenHeight = DensityUtils.dp2px((Context) MyAddressAdd.this, 20.0F);
 		provinceWheel.textSize = screenHeight;
 		cityWheel.textSize = screenHeight;
 		districtWheel.textSize = screenHeight;

@@ -23,7 +23,7 @@ import com.Dornemex.Express.event.LoginStateEvent;
 import com.Dornemex.Express.login.AccountHelper;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.service.SyncService;
-import com.Dornemex.Express.util.StringUtils;
+import com.eltara.text.StringUtils;
 import com.Dornemex.Express.widget.ConfirmDialog;
 import com.jalravex.adapter.CommonAdapter;
 import com.jalravex.adapter.ViewHolder;

@@ -19,7 +19,7 @@ import com.Dornemex.Express.pojo.AdCache;
 import com.Dornemex.Express.pojo.UserInfo;
 import com.Dornemex.Express.util.KeyboardUtil;
 import com.Dornemex.Express.util.LogUtils;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 import com.Dornemex.Express.widget.flowLayout.TagItem;
 import com.Dornemex.Express.widget.flowLayout.TagListView;
 import com.Dornemex.Express.widget.flowLayout.TagView;
@@ -111,7 +111,7 @@ public class MyBillListSearchActivity extends BaseActivity implements View.OnCli
                 results.clear();
                 if (s != null) {
                     String query = s.toString().trim();
-                    if (StringUtil.isEmpty(query) || lastQuery.equals(query)) {
+                    if (StringUtils.isEmpty(query) || lastQuery.equals(query)) {
                         LogUtils.log("MyBillSearch:null");
                         lastQuery = query;
                         // tagListView is assigned later in onCreate. This relies on no text change
@@ -222,7 +222,7 @@ public class MyBillListSearchActivity extends BaseActivity implements View.OnCli
         // Inner spaces are removed too, for example " 12 34 " becomes "1234". Bill fields are not
         // normalised the same way.
         query = query.trim().replace(" ", "");
-        if (StringUtil.isEmpty(query)) {
+        if (StringUtils.isEmpty(query)) {
             return;
         }
         if (allBills != null) {

@@ -7,7 +7,7 @@ import android.view.ViewStub;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.database.model.Bill;
 import com.Dornemex.Express.pojo.AdCache;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class MyBillSearchWithSingleTag extends MyBaseBillSearchActivity {
         allBills2 = AdCache.bills;
         filteredBills = new ArrayList<>();
         // source wins when both extras are present.
-        if (!StringUtil.isEmpty(source)) {
+        if (!StringUtils.isEmpty(source)) {
             if (allBills2 != null) {
                 allBills = new ArrayList<>();
                 for (Bill bill : allBills2) {
@@ -68,7 +68,7 @@ public class MyBillSearchWithSingleTag extends MyBaseBillSearchActivity {
                     }
                 }
             }
-        } else if (!StringUtil.isEmpty(comcode)) {
+        } else if (!StringUtils.isEmpty(comcode)) {
             if (allBills2 != null) {
                 allBills = new ArrayList<>();
                 for (Bill bill : allBills2) {

@@ -11,7 +11,7 @@ import com.Dornemex.Express.database.model.Bill;
 import com.Dornemex.Express.database.model.ExpressCompany;
 import com.Dornemex.Express.pojo.AdCache;
 import com.Dornemex.Express.pojo.UserInfo;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 import com.Dornemex.Express.widget.flowLayout.TagItem;
 import com.Dornemex.Express.widget.flowLayout.TagListView;
 import com.Dornemex.Express.widget.flowLayout.TagView;
@@ -33,7 +33,7 @@ public class MyBillSearchWithTagList extends MyBaseBillSearchActivity {
     public boolean isSearchable(String keywords) {
         // An empty query is not searched. Clearing the input empties the results, and the tag list
         // shows as the empty view.
-        if (StringUtil.isEmpty(keywords)) {
+        if (StringUtils.isEmpty(keywords)) {
             return false;
         } else {
             return true;

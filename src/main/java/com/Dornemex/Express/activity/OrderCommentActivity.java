@@ -28,7 +28,7 @@ import com.Dornemex.Express.pojo.CommentLabel;
 import com.Dornemex.Express.pojo.UserInfo;
 import com.Dornemex.Express.service.SyncService;
 import com.Dornemex.Express.util.BitmapUtils;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 import com.Dornemex.Express.widget.flowLayout.FlowLayout;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -150,7 +150,7 @@ public class OrderCommentActivity extends BaseActivity implements
             if (bitmap != null) {
                 senderLogoView.setImageBitmap(BitmapUtils.toRoundBitmap(bitmap));
             }
-        } else if (StringUtil.isUrl(UserInfo.getAvatarUrl())) {
+        } else if (StringUtils.isUrl(UserInfo.getAvatarUrl())) {
             ImageLoader.getInstance().displayImage(UserInfo.getAvatarUrl(),
                 senderLogoView);
         }
@@ -185,7 +185,7 @@ public class OrderCommentActivity extends BaseActivity implements
                 // Drops the trailing comma, for example "12,15," becomes "12,15". The text is
                 // empty when no label is selected.
                 String labelsText = builder.toString();
-                if(!StringUtil.isEmpty(labelsText)){
+                if(!StringUtils.isEmpty(labelsText)){
                     labelsText = labelsText.substring(0,labelsText.length()-1);
                 }
                 // Without a network only a toast is shown and nothing is sent.

@@ -31,7 +31,7 @@ import com.Dornemex.Express.net.ApiTask;
 import com.Dornemex.Express.pojo.Region;
 import com.Dornemex.Express.util.LocationHelper;
 import com.Dornemex.Express.util.NetworkUtil;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 import com.amap.api.location.AMapLocation;
 
 import java.io.BufferedReader;
@@ -306,7 +306,7 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
                 }
                 // Group 0, and group 1 when its name starts with a non-letter, are drawn in the
                 // highlight colour. Every other group hides the flag and is drawn in grey.
-                if ((groupPosition == 0) || ( (groupPosition == 1) && !TextUtils.isEmpty(groupName) && (!StringUtil.isLetter(groupName.charAt(0)))))
+                if ((groupPosition == 0) || ( (groupPosition == 1) && !TextUtils.isEmpty(groupName) && (!StringUtils.isLetter(groupName.charAt(0)))))
                 {
                     groupViewHolder.contentView.setTextColor(ContextCompat.getColor(RegionActivity.this, R.color.green_f60));
                 }
@@ -575,7 +575,7 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
     	                String groupName = item.name;
                     	
                         String flag = groupName;
-                        if (!StringUtil.isLetter(groupName.toCharArray()[0]))
+                        if (!StringUtils.isLetter(groupName.toCharArray()[0]))
                         {
                             groupFlagView.setVisibility(View.VISIBLE);
                             groupContentView.setText(item.name);
@@ -766,7 +766,7 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
                 // Group names are never empty: they are either one character or the fixed hot-city
                 // label. This keeps the [0] access in range.
                 char prefix = name.toCharArray()[0];
-                if (StringUtil.isLetter(prefix))
+                if (StringUtils.isLetter(prefix))
                 {
                     otherIns = index;
                 }

@@ -44,7 +44,7 @@ import com.Dornemex.Express.pojo.Courier;
 import com.Dornemex.Express.pojo.UserInfo;
 import com.Dornemex.Express.service.SyncService;
 import com.Dornemex.Express.util.NoticeDialog;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 import com.Dornemex.Express.widget.ConfirmDialog;
 
 import java.io.Serializable;
@@ -202,7 +202,7 @@ public class SendMsgCourierActivity extends BaseActivity {
 		// The stored user phone is prefilled only if it passes the mobile check. Otherwise the
 		// field is set empty.
 		if (!TextUtils.isEmpty(UserInfo.getPhone()))
-			phoneEdit.setText(StringUtil.isMobile(UserInfo.getPhone()) ? UserInfo.getPhone()
+			phoneEdit.setText(StringUtils.isMobile(UserInfo.getPhone()) ? UserInfo.getPhone()
 					: "");
 
 		pickTimeImage = (ImageView) findViewById(R.id.image_picktime);
@@ -262,8 +262,8 @@ public class SendMsgCourierActivity extends BaseActivity {
 				phoneEdit.setError(getString(R.string.error_can_not_empty));
 				return;
 			}
-			if (!StringUtil.isMobile(phone)
-					&& !StringUtil.isTelephone(phone)) {
+			if (!StringUtils.isMobile(phone)
+					&& !StringUtils.isTelephone(phone)) {
 				phoneEdit.setError(getString(R.string.error_wrong_phone));
 				return;
 			}
@@ -482,7 +482,7 @@ public class SendMsgCourierActivity extends BaseActivity {
 			public void onSelected(Long time) {
 				// formatTime is expected to return three parts: time, date and the large time
 				// text. Any other result leaves all fields and the tag unchanged.
-				String[] strArray = StringUtil.formatTime(getApplicationContext(),
+				String[] strArray = StringUtils.formatTime(getApplicationContext(),
 						time);
 				if (null != strArray && strArray.length == 3) {
 					timeText.setText(strArray[0]);
@@ -631,7 +631,7 @@ public class SendMsgCourierActivity extends BaseActivity {
 
 				// Sync is started only when a login token exists. Otherwise the message is kept
 				// locally only.
-				if (!StringUtil.isEmpty(UserInfo.getToken())) {
+				if (!StringUtils.isEmpty(UserInfo.getToken())) {
 					Intent intent = new Intent("android.intent.action.SYNC_ORDER");
 					intent.setClass(SendMsgCourierActivity.this, SyncService.class);
 					startService(intent);

@@ -31,10 +31,10 @@ import com.Dornemex.Express.net.ApiRequest;
 import com.Dornemex.Express.net.ApiRequests;
 import com.Dornemex.Express.util.CacheUtils;
 import com.Dornemex.Express.util.NetworkUtils;
-import com.Dornemex.Express.util.ScreenUtils2;
+import com.eltara.util.screen.DensityUtils;
 import com.Dornemex.Express.util.ShareUtils;
 import com.Dornemex.Express.util.SoundUtils;
-import com.Dornemex.Express.util.StringUtils;
+import com.eltara.text.StringUtils;
 import com.Dornemex.Express.pojo.UserInfo;
 import com.Dornemex.Express.widget.ConfirmDialog;
 import com.Dornemex.Express.widget.swipemenulistview.NoScrollSwipeMenuListView;
@@ -372,8 +372,8 @@ public class SettingActivity extends BaseActivity{
 			try {
 				// Screen size and platform go with the profile request. A JSONException here is
 				// only logged, and the request is sent with whatever fields were set.
-				j.put("width", ScreenUtils2.getScreenWidth(SettingActivity.this));
-				j.put("height", ScreenUtils2.getScreenHeight(SettingActivity.this));
+				j.put("width", DensityUtils.getScreenWidth(SettingActivity.this));
+				j.put("height", DensityUtils.getScreenHeight(SettingActivity.this));
 				j.put("platform", "android");
 			} catch (JSONException e) {
 				e.printStackTrace();

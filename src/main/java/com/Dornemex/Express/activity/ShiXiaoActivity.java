@@ -22,7 +22,7 @@ import com.Dornemex.Express.listener.LocationListener;
 import com.Dornemex.Express.pojo.TimeListBean;
 import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.util.LocationHelper;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -104,7 +104,7 @@ public class ShiXiaoActivity extends BaseFragmentActivity implements View.OnClic
                                 location.getLatitude(),
                                 location.getLongitude());
                         if (startAddressView != null
-                                && StringUtil.isEmpty(startAddressView.getText().toString())) {
+                                && StringUtils.isEmpty(startAddressView.getText().toString())) {
                             startAddressView.setText(
                                     location.getProvince() + location.getCity() + location.getDistrict());
                         }
@@ -169,9 +169,9 @@ public class ShiXiaoActivity extends BaseFragmentActivity implements View.OnClic
                 break;
             }
             case R.id.layout_shixiao_search:
-                if (StringUtil.isEmpty(startAdCode)) {
+                if (StringUtils.isEmpty(startAdCode)) {
                     Toast.makeText(this, "\u8bf7\u9009\u62e9\u51fa\u53d1\u5730", Toast.LENGTH_SHORT).show();
-                } else if (StringUtil.isEmpty(endAdCode)) {
+                } else if (StringUtils.isEmpty(endAdCode)) {
                     Toast.makeText(this, "\u8bf7\u9009\u62e9\u76ee\u7684\u5730", Toast.LENGTH_SHORT).show();
                 } else {
                     // The search goes to whichever fragment is in the container. The time search
@@ -272,12 +272,12 @@ public class ShiXiaoActivity extends BaseFragmentActivity implements View.OnClic
     public void refreshResults() {
         // Does nothing until both codes are set. The time search also needs a selected entry with
         // a non-empty code.
-        if (!StringUtil.isEmpty(startAdCode) && !StringUtil.isEmpty(endAdCode)) {
+        if (!StringUtils.isEmpty(startAdCode) && !StringUtils.isEmpty(endAdCode)) {
             Fragment fragment = fragmentManager.findFragmentById(R.id.shixiao_container);
             if (fragment != null && fragment instanceof AddressSearchFragment) {
                 ((AddressSearchFragment) fragment).search(startAdCode, endAdCode);
             } else if (fragment != null && fragment instanceof TimeSearchFragment) {
-                if (timeListBean != null && !StringUtil.isEmpty(timeListBean.getCode())) {
+                if (timeListBean != null && !StringUtils.isEmpty(timeListBean.getCode())) {
                     ((TimeSearchFragment) fragment).search(
                             startAdCode,
                             endAdCode,

@@ -21,7 +21,7 @@ import com.Dornemex.Express.service.Kuaidi100Service;
 import com.Dornemex.Express.util.LogUtils;
 import com.Dornemex.Express.util.AppStartupHelper;
 import com.Dornemex.Express.util.AppUtils;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 import com.Dornemex.Express.widget.CircleProgressBar;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
@@ -99,7 +99,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                 adviseImage.setLayoutParams(params);
         }
 
-        if (StringUtil.isNotEmpty(bgImage)) {
+        if (StringUtils.isNotEmpty(bgImage)) {
             ObjectAnimator animator = ObjectAnimator.ofFloat(adviseImage, "alpha", 0f, 1f);
             animator.setDuration(500);
             animator.start();
@@ -121,7 +121,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 
         // The click handler reads url and protocol back from these tags. Without a url, tapping
         // the ad does nothing.
-        if (StringUtil.isNotEmpty(url)) {
+        if (StringUtils.isNotEmpty(url)) {
             adviseImage.setTag(R.id.tag_first, url);
             adviseImage.setTag(R.id.tag_second, customProtocol);
         }
@@ -160,7 +160,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
             case R.id.iv_show_advise:
                 String url = (String) v.getTag(R.id.tag_first);
                 String customProtocol = (String) v.getTag(R.id.tag_second);
-                if (StringUtil.isNotEmpty(url)) {
+                if (StringUtils.isNotEmpty(url)) {
                     // tra is added as an extra parameter when the url already has a query.
                     // Example: "a?x=1" becomes "a?x=1&tra=…" and "a" becomes "a?tra=…".
                     if (url.contains("?")) {

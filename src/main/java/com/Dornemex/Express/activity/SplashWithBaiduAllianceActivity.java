@@ -28,7 +28,7 @@ import com.Dornemex.Express.service.Kuaidi100Service;
 import com.Dornemex.Express.util.AppUtils;
 import com.Dornemex.Express.util.CityDataManager;
 import com.Dornemex.Express.util.LogUtils;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 import com.Dornemex.Express.widget.CircleProgressBar;
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
@@ -253,7 +253,7 @@ public class SplashWithBaiduAllianceActivity extends BaseActivity implements Vie
 			String url = (String) v.getTag();
 
 			//判断URL是否合法
-			if(!StringUtil.isEmpty(url) && StringUtil.isValidUrl(url)){
+			if(!StringUtils.isEmpty(url) && StringUtils.isValidUrl(url)){
 				if (splashTimer != null) {
 					splashTimer.cancel();
 				}

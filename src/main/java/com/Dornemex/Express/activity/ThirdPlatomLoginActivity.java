@@ -28,7 +28,7 @@ import com.Dornemex.Express.net.RequestFactory;
 import com.Dornemex.Express.pojo.UserInfo;
 import com.Dornemex.Express.util.KeyboardUtil;
 import com.Dornemex.Express.util.NetworkUtil;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 import com.Dornemex.Express.widget.NetworkErrorDialog;
 import com.android.volley.VolleyError;
 
@@ -163,7 +163,7 @@ public class ThirdPlatomLoginActivity extends BaseActivity implements
 		}
 
 		//判断账号格式是否合法
-		if (!StringUtil.isPhoneNumber(account) && !StringUtil.isEmail(account)) {
+		if (!StringUtils.isPhoneNumber(account) && !StringUtils.isEmail(account)) {
 			Animation shakeAnim = AnimationUtils.loadAnimation(ThirdPlatomLoginActivity.this, R.anim.shake);
 			accountInput.startAnimation(shakeAnim);
 			return ;
@@ -190,7 +190,7 @@ public class ThirdPlatomLoginActivity extends BaseActivity implements
 
 		JSONObject object = new JSONObject();
 
-		if (!StringUtil.isEmpty(account) && !StringUtil.isEmpty(password)) {
+		if (!StringUtils.isEmpty(account) && !StringUtils.isEmpty(password)) {
 			try {
 				object.put("account", account);
 				object.put("password", password);
@@ -208,7 +208,7 @@ public class ThirdPlatomLoginActivity extends BaseActivity implements
 						String status = jsonObject.optString("status");
 						if ("200".equals(status)) {
 							String token = jsonObject.optString("token");
-							if (StringUtil.isEmpty(token)){
+							if (StringUtils.isEmpty(token)){
 								showToast(R.string.error_login_failed);
 								return;
 							}
@@ -235,19 +235,19 @@ public class ThirdPlatomLoginActivity extends BaseActivity implements
 							}
 							
 							//非法UserID
-							UserInfo.setUserId((StringUtil.isEmpty(userId) || "null"
+							UserInfo.setUserId((StringUtils.isEmpty(userId) || "null"
 									.equalsIgnoreCase(userId)) ? null : userId);
 							String account = accountInput.getText().toString().trim();
-							UserInfo.setAccount((StringUtil.isEmpty(account) || "null"
+							UserInfo.setAccount((StringUtils.isEmpty(account) || "null"
 									.equalsIgnoreCase(account)) ? null : account);
 							
-							UserInfo.setPhone((StringUtil.isEmpty(phone) || "null"
+							UserInfo.setPhone((StringUtils.isEmpty(phone) || "null"
 									.equalsIgnoreCase(phone)) ? null : phone);
 
-							UserInfo.setToken((StringUtil.isEmpty(token) || "null"
+							UserInfo.setToken((StringUtils.isEmpty(token) || "null"
 									.equalsIgnoreCase(token)) ? null : token);
 
-							UserInfo.setNickname((StringUtil.isEmpty(name) || "null"
+							UserInfo.setNickname((StringUtils.isEmpty(name) || "null"
 									.equalsIgnoreCase(name)) ? null : name);
 							
 							UserInfo.setLoginType(loginType);
@@ -256,7 +256,7 @@ public class ThirdPlatomLoginActivity extends BaseActivity implements
 							UserInfo.setExpiredTime((expiredTime == 0) ? System.currentTimeMillis() : expiredTime);
 
 							//本地保存密码
-							UserInfo.setPassword((StringUtil.isEmpty(passwordStr) ? null : passwordStr));
+							UserInfo.setPassword((StringUtils.isEmpty(passwordStr) ? null : passwordStr));
 
 							showToast(R.string.toast_login_succes);
 

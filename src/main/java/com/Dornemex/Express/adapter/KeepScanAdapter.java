@@ -4,10 +4,10 @@ import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.widget.TextView;
 
-import lib.common.core.ResourceUtils;
+import com.eltara.util.AppContext;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.util.StringUtils;
+import com.eltara.text.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.common.database.table.Company;
@@ -39,14 +39,14 @@ public class KeepScanAdapter extends BaseQuickAdapter<MyExpress, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, MyExpress myExpress) {
-        // Resolved lazily through ResourceUtils' context. A resolved value of -1 (opaque white)
+        // Resolved lazily through AppContext' context. A resolved value of -1 (opaque white)
         // would simply be looked up again on every bind.
         if (selectedColor == -1)
-            selectedColor = ContextCompat.getColor(ResourceUtils.getContext(), R.color.green_ff8431);//快递公司选中后的颜色
+            selectedColor = ContextCompat.getColor(AppContext.getContext(), R.color.green_ff8431);//快递公司选中后的颜色
         if (unselectedColor == -1)
-            unselectedColor = ContextCompat.getColor(ResourceUtils.getContext(), R.color.grey_ececec);//快递公司未选择的颜色
+            unselectedColor = ContextCompat.getColor(AppContext.getContext(), R.color.grey_ececec);//快递公司未选择的颜色
         if (defaultCompanyName == null)
-            defaultCompanyName = ResourceUtils.getContext().getString(R.string.tv_choose_com);//默认显示文本
+            defaultCompanyName = AppContext.getContext().getString(R.string.tv_choose_com);//默认显示文本
 
 
         //背景色

@@ -19,7 +19,7 @@ import com.Dornemex.Express.statistics.push.PushStatistics;
 import com.Dornemex.Express.util.AppUtils;
 import com.Dornemex.Express.util.GuideUtil;
 import com.Dornemex.Express.util.LinkUtil;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 import com.Dornemex.Express.util.push.PushNoticeManager;
 import com.jalravex.adapter.CommonAdapter;
 import com.jalravex.adapter.CommonViewHolder;
@@ -57,7 +57,7 @@ public class QueryResultAdapter extends CommonAdapter<ExpressInfo> {
         line_bottom.setVisibility(View.VISIBLE);
 
         String status = info.getStatus();
-        if (!StringUtil.isEmpty(status) && status.contains("清关")) {
+        if (!StringUtils.isEmpty(status) && status.contains("清关")) {
             imgID = R.drawable.image_exp_status_haiguan;
         }
         int pos = holder.getPosition();
@@ -107,7 +107,7 @@ public class QueryResultAdapter extends CommonAdapter<ExpressInfo> {
         TV_content.setTextColor(textColor);
 
         String[] dateAndTime = //dateAndTime[0] 为date（具体日期）部分，dateAndTime[1] 为time（具体时间）部分
-                StringUtil.splitDateTime(context, info.getTime(), expanded);
+                StringUtils.splitDateTime(context, info.getTime(), expanded);
         if (dateAndTime != null) {
             TV_date.setText(dateAndTime[0]);
             TV_time.setText(dateAndTime[1]);
@@ -205,7 +205,7 @@ public class QueryResultAdapter extends CommonAdapter<ExpressInfo> {
             super(url);
             try {
 
-                if (StringUtil.isNotEmpty(Uri.parse(url).getQueryParameter(
+                if (StringUtils.isNotEmpty(Uri.parse(url).getQueryParameter(
                         "phone"))) { //对于快递电话，蓝色显示，有下划线
                     this.underlined = true;
                     this.colorRes = R.color.blue_kuaidi100;

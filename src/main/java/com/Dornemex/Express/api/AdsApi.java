@@ -5,7 +5,7 @@ import com.Dornemex.Express.constants.AdParams;
 import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.imageloader.callback.LoadCallback;
 import com.Dornemex.Express.model.GlobalPopAdsEvent;
-import com.Dornemex.Express.model.HomePopAdsEvent;
+import com.Dornemex.Express.event.HomePopAdsEvent;
 import com.Dornemex.Express.model.MallEntryListBean;
 import com.Dornemex.Express.module.datacache.AdsCache;
 import com.Dornemex.Express.module.datacache.AdsPrefs;

@@ -3,7 +3,7 @@ package com.Dornemex.Express.api;
 import com.Dornemex.Express.pojo.req.push.DataReportReq;
 import com.jalravex.httplib.bean.BaseDataResult;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
@@ -20,6 +20,6 @@ public interface DataReportService {
      */
     @Headers("Content-Type: application/json")
     @POST("/data-report/data/report")
-    y<BaseDataResult> pushDataReport(@Body DataReportReq dataReportReq);
+    Observable<BaseDataResult> pushDataReport(@Body DataReportReq dataReportReq);
 
 }

@@ -1,5 +1,6 @@
 package com.Dornemex.Express.api;
 
+import com.Dornemex.Express.api.config.ApiBase;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,7 +22,7 @@ import com.Dornemex.Express.callback.ResultCallback;
 import com.Dornemex.Express.callback.StringResultCallback;
 import com.Dornemex.Express.channel.DeviceInfo2;
 import com.Dornemex.Express.model.EvaluateSuccessEvent;
-import com.Dornemex.Express.model.LoginSuccessEvent;
+import com.Dornemex.Express.event.LoginSuccessEvent;
 import com.Dornemex.Express.model.ModuleConfigMap;
 import com.Dornemex.Express.model.PosterListBean;
 import com.Dornemex.Express.model.RangeBean;
@@ -79,7 +80,7 @@ import com.eltara.d.validate.PhoneUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.util.AppContext;
 import com.eltara.util.NetworkUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.http.ContentType;
@@ -221,7 +222,7 @@ public class ExpressApi {
             callback.callBack(url);
             return;
         }
-        StringRequest request = new StringRequest(Request.Method.POST, "http://short-link.example/buildshortlink",
+        StringRequest request = new StringRequest(Request.Method.POST, ApiBase.resolve("http://short-link.example/buildshortlink"),
                 s -> callBackString(callback, s),
                 volleyError -> callBackOnError(callback, url, volleyError)) {
             @Override
@@ -1001,7 +1002,7 @@ public class ExpressApi {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.showMessage(errorMsg);
+                        ToastUtil.showMessage(errorMsg);
                     }
 
                     protected void handleUserInfo(UserInfoBeanRsp response) {
@@ -1501,18 +1502,18 @@ public class ExpressApi {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.showToast("评价失败，请稍候重试");
+                        ToastUtil.showToast("评价失败，请稍候重试");
                     }
 
                     protected void handleResult(BaseDataResult result) {
                         if (result.isSuccess()) {
-                            ToastUtils.showToast(type == 1 ? "感谢您的评价，期待再次为您服务" : "感谢您的反馈，我们会更加努力提升服务");
+                            ToastUtil.showToast(type == 1 ? "感谢您的评价，期待再次为您服务" : "感谢您的反馈，我们会更加努力提升服务");
                             EventBus.getDefault().d(new EvaluateSuccessEvent());
                             if (callback != null) {
                                 callback.callBack(true);
                             }
                         } else {
-                            ToastUtils.showToast("评价失败，" + result.getMessage());
+                            ToastUtil.showToast("评价失败，" + result.getMessage());
                         }
                     }
                 });
@@ -1549,18 +1550,18 @@ public class ExpressApi {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.showToast("评价失败，请稍候重试");
+                        ToastUtil.showToast("评价失败，请稍候重试");
                     }
 
                     protected void handleResult(BaseDataResult result) {
                         if (result.isSuccess()) {
-                            ToastUtils.showToast(type == 1 ? "感谢您的评价，期待再次为您服务" : "感谢您的反馈，我们会更加努力提升服务");
+                            ToastUtil.showToast(type == 1 ? "感谢您的评价，期待再次为您服务" : "感谢您的反馈，我们会更加努力提升服务");
                             EventBus.getDefault().d(new EvaluateSuccessEvent());
                             if (callback != null) {
                                 callback.callBack(true);
                             }
                         } else {
-                            ToastUtils.showToast("评价失败，" + result.getMessage());
+                            ToastUtil.showToast("评价失败，" + result.getMessage());
                         }
                     }
                 });
@@ -2008,17 +2009,17 @@ public class ExpressApi {
 
             @Override
             protected void onError(String errorMsg) {
-                ToastUtils.showToast("领券失败");
+                ToastUtil.showToast("领券失败");
             }
 
             protected void handleResult(CouponBean bean) {
                 if (bean == null) {
-                    ToastUtils.showToast("领券失败");
+                    ToastUtil.showToast("领券失败");
                     return;
                 }
                 if (bean.getStatus() == 200 || bean.getStatus() == 504) {
                     String msg = bean.getStatus() == 200 ? "领取成功，用券寄快递更省钱" : bean.getMessage();
-                    ToastUtils.showToast(msg);
+                    ToastUtil.showToast(msg);
                     AppDataCache.getInstance().setGiftPackageGettable(Account.getUserId(), true);
                     if (callback != null) {
                         callback.callBack(true);
@@ -2029,7 +2030,7 @@ public class ExpressApi {
                     } else if (bean.getStatus() == 507) {
                         AppDataCache.getInstance().setGiftPackageGettable(Account.getUserId(), false);
                     }
-                    ToastUtils.showToast(bean.getMessage());
+                    ToastUtil.showToast(bean.getMessage());
                     if (callback != null) {
                         callback.callBack(false);
                     }

@@ -1,5 +1,6 @@
 package com.Dornemex.Express.api;
 
+import com.Dornemex.Express.api.config.ApiBase;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -9,7 +10,7 @@ import android.content.SharedPreferences;
 import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.ExpressApplication;
-import com.Dornemex.Express.api.http.HttpUtil;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.api.service.AccountApi;
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.api.service.OrderImportApiService;
@@ -67,7 +68,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.eltara.common.database.interfaces.impl.MyExpressServiceImpl;
 import com.eltara.common.database.table.MyExpress;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.NetWorkUtil;
 import com.eltara.utils.ProxyUtils;
 import com.eltara.utils.regex.PhoneRegex;
@@ -117,7 +118,7 @@ public class Kuaidi100Api {
         MyStringRequest myStringRequest = MyNetRequest.getMyStringRequest("https://j.tracking.example/user.do", "smsleft", new JSONObject(), new MyNetRequest.ResultListener() {
             @Override
             public void doSuccess(JSONObject response) {
-                if (!HttpUtil.isSuccess(response)) {
+                if (!KuaidiApi.isSuccess(response)) {
                     callBack.callBack("0");
                 } else {
                     long monthfreeleft = response.optLong("monthfreeleft");
@@ -217,7 +218,7 @@ public class Kuaidi100Api {
 
         String url = "http://shortlink.example/buildshortlink";
 
-        StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, ApiBase.resolve(url), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // The response body is passed on as-is as the short link, without being parsed.
@@ -306,7 +307,7 @@ public class Kuaidi100Api {
         MyStringRequest myStringRequest = MyNetRequest.getMyStringRequest("https://p.tracking.example/rss/rss.do", "rss", json, new MyNetRequest.ResultListener() {
             @Override
             public void doSuccess(JSONObject response) {
-                if (HttpUtil.isSuccess(response)) {
+                if (KuaidiApi.isSuccess(response)) {
                     //更改状态
                     for (MyExpress entity : submit) {
                         entity.setIsOrdered(!entity.getIsOrdered());
@@ -394,7 +395,7 @@ public class Kuaidi100Api {
         MyStringRequest myStringRequest = MyNetRequest.getMyStringRequest("https://p.tracking.example/rss/rss.do", "rss", json, new MyNetRequest.ResultListener() {
             @Override
             public void doSuccess(JSONObject response) {
-                if (HttpUtil.isSuccess(response)) {
+                if (KuaidiApi.isSuccess(response)) {
                     //更改状态
                     for (MyExpress entity : submit) {
                         entity.setIsOrdered(!entity.getIsOrdered());
@@ -553,7 +554,7 @@ public class Kuaidi100Api {
         MyStringRequest myStringRequest = MyNetRequest.getMyStringRequest("pushtimelimit", input, new MyNetRequest.ResultListener() {
             @Override
             public void doSuccess(JSONObject response) {
-                if (HttpUtil.isSuccess(response)) {
+                if (KuaidiApi.isSuccess(response)) {
                     PushSpUtils.getInstance().setBooleanPushTime(isTimeLimit);
                 } else {
                     PushSpUtils.getInstance().setBooleanPushTime(!isTimeLimit);
@@ -1130,7 +1131,7 @@ public class Kuaidi100Api {
         MyStringRequest myStringRequest = MyNetRequest.getMyStringRequest("https://p.tracking.example/apicenter/kdmkt.dox", "getMktInfo", json, new MyNetRequest.ResultListener() {
             @Override
             public void doSuccess(JSONObject response) {
-                if (HttpUtil.isSuccess(response)) {
+                if (KuaidiApi.isSuccess(response)) {
                     callBack.callBack(response);
                 } else {
                     callBack.callBack(null);
@@ -1456,9 +1457,9 @@ public class Kuaidi100Api {
 
         // This call blocks the calling thread until the reply arrives. Only the first entry of
         // lastResult.data is returned; anything else yields null.
-        JSONObject resp = HttpUtil.callApi("https://p.tracking.example/mobile/mobileapi.do", "query", json);
+        JSONObject resp = KuaidiApi.callApi("https://p.tracking.example/mobile/mobileapi.do", "query", json);
 
-        if (!HttpUtil.isSuccess(resp)) {
+        if (!KuaidiApi.isSuccess(resp)) {
             return null;
         }
         if (resp.has("lastResult")) {

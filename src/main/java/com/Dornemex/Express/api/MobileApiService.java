@@ -5,7 +5,7 @@ import com.Dornemex.Express.pojo.resp.home.PosterBean;
 import com.Dornemex.Express.pojo.resp.search.ConfigServiceBean;
 import com.jalravex.httplib.bean.BaseDataResult;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -29,14 +29,14 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("/mobile/mobileapi.do")
-    y<BaseDataResult> changeNickName(@FieldMap Map<String, Object> params);
+    Observable<BaseDataResult> changeNickName(@FieldMap Map<String, Object> params);
 
     /**
      * 更换头像
      */
     @FormUrlEncoded
     @POST("/mobile/mobileapi.do")
-    y<UploadAvatar> saveAvatar(@FieldMap Map<String, Object> params);
+    Observable<UploadAvatar> saveAvatar(@FieldMap Map<String, Object> params);
 
 
     /**
@@ -44,7 +44,7 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("/mobile/mobileapi.do")
-    y<BaseDataResult<List<PosterBean>>> posterList(@FieldMap Map<String, Object> params);
+    Observable<BaseDataResult<List<PosterBean>>> posterList(@FieldMap Map<String, Object> params);
 
 
     /**
@@ -53,13 +53,13 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("/mobile/mobileapi.do")
-    y<BaseDataResult> modifyUserInfo(@FieldMap Map<String, Object> params);
+    Observable<BaseDataResult> modifyUserInfo(@FieldMap Map<String, Object> params);
 
     /**
      * 更多服务
      */
     @GET("/mobile/mobileapi.do?method=moreMenu")
-    y<BaseDataResult<List<ConfigServiceBean>>> moreMenu(@Query("platform") String platform, @Query("isTest") int isTest);
+    Observable<BaseDataResult<List<ConfigServiceBean>>> moreMenu(@Query("platform") String platform, @Query("isTest") int isTest);
 
 
 }

@@ -3,7 +3,7 @@ package com.Dornemex.Express.api;
 import com.jalravex.httplib.bean.BaseData;
 import com.jalravex.httplib.bean.BaseDataResult;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -22,12 +22,12 @@ public interface MonitorService {
    * 请求监测地址
    */
   @GET
-  y<BaseData> uploadMonitor(@Url String url);
+  Observable<BaseData> uploadMonitor(@Url String url);
 
   /**
    * 上传广告事件
    */
   @FormUrlEncoded
   @POST("/mobile/mainapi.do")
-  y<BaseDataResult> uploadAdsEvent(@FieldMap Map<String, Object> params);
+  Observable<BaseDataResult> uploadAdsEvent(@FieldMap Map<String, Object> params);
 }

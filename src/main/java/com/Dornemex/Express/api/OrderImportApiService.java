@@ -15,7 +15,7 @@ import com.Dornemex.Express.pojo.resp.dianshang.OrderImportBean;
 import com.Dornemex.Express.pojo.resp.dianshang.ParentPlatformListBean;
 import com.jalravex.httplib.bean.BaseDataResult;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -35,49 +35,49 @@ public interface OrderImportApiService {
   //导入查询
   @Headers("Content-Type: application/json")
   @POST("/order_proxy/order/list")
-  y<ParentPlatformListBean> getOrderList(@Body OrderListReq req);
+  Observable<ParentPlatformListBean> getOrderList(@Body OrderListReq req);
 
   //支持的平台
   @Headers("Content-Type: application/json")
   @POST("/order_proxy/platform/supported")
-  y<BaseDataResult<List<OrderImportBean>>> supportPlatform(@Body BaseOrderImport baseOrderImport);
+  Observable<BaseDataResult<List<OrderImportBean>>> supportPlatform(@Body BaseOrderImport baseOrderImport);
 
   //绑定平台
   @Headers("Content-Type: application/json")
   @POST("/order_proxy/platform/bind")
-  y<BaseDataResult<List<ImportResult>>> bindPlatform(@Body BindPlatform bind);
+  Observable<BaseDataResult<List<ImportResult>>> bindPlatform(@Body BindPlatform bind);
 
   //绑定平台查询
   @Headers("Content-Type: application/json")
   @POST("/order_proxy/platform/binded")
-  y<BaseDataResult<List<BindPlatformBean>>> getBindPlatform(@Body BaseOrderImport baseOrderImport);
+  Observable<BaseDataResult<List<BindPlatformBean>>> getBindPlatform(@Body BaseOrderImport baseOrderImport);
 
   //备注
   @Headers("Content-Type: application/json")
   @POST("/order_proxy/order/remark")
-  y<BaseDataResult> remarkOrder(@Body RemarkOrderReq baseOrderImport);
+  Observable<BaseDataResult> remarkOrder(@Body RemarkOrderReq baseOrderImport);
 
   //解绑
   @Headers("Content-Type: application/json")
   @POST("/order_proxy/platform/unbind")
-  y<BaseDataResult> unBind(@Body UnBindBean unBindBean);
+  Observable<BaseDataResult> unBind(@Body UnBindBean unBindBean);
 
   //删除
   @Headers("Content-Type: application/json")
   @POST("/order_proxy/order/delete")
-  y<BaseDataResult> deleteOrder(@Body OrderDeleteReq baseOrderImport);
+  Observable<BaseDataResult> deleteOrder(@Body OrderDeleteReq baseOrderImport);
 
 
   //反馈接口
   @Headers("Content-Type: application/json")
   @POST("/order_proxy/feedback/platform/add")
-  y<BaseData> submitFeedBack(@Body MorePlatformBean baseOrderImport);
+  Observable<BaseData> submitFeedBack(@Body MorePlatformBean baseOrderImport);
 
   /**
    * 上传订单
    */
   @Headers("Content-Type: application/json")
   @POST("/order_proxy/order/upload")
-  y<BaseDataResult> uploadOrderData(@Body UploadOrderReq req);
+  Observable<BaseDataResult> uploadOrderData(@Body UploadOrderReq req);
 
 }

@@ -6,7 +6,7 @@ import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.req.push.DataReportReq;
 import com.Dornemex.Express.util.DeviceInfoUtil;
 import com.Dornemex.Express.util.TimeFormatUtil;
-import com.eltara.common.AppContext;
+import com.eltara.util.AppContext;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;

@@ -33,7 +33,7 @@ import com.eltara.util.foreground.AppForegroundUtil;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.statusbar.StatusBarTint;
 import com.eltara.widgets.swipeback.SwipeBackActivity;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -266,19 +266,19 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
     }
 
     public void showNoNetworkError() {
-        ToastUtils.show(R.string.error_no_network);
+        ToastUtil.show(R.string.error_no_network);
     }
 
     public void showNoDataError() {
-        ToastUtils.show(R.string.error_no_data);
+        ToastUtil.show(R.string.error_no_data);
     }
 
     public void showToastResId(int resid) {
-        ToastUtils.show(resid);
+        ToastUtil.show(resid);
     }
 
     public void showToast(String text) {
-        ToastUtils.show(text);
+        ToastUtil.show(text);
     }
 
     /**

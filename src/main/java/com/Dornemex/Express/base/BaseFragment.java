@@ -30,8 +30,8 @@ import com.Dornemex.Express.api.request.SignedStringRequest;
 import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.swipeback.SwipeBackFragment;
-import com.eltara.widgets.toast.ToastUtils;
-import com.jalravex.httplib.utils.ContextUtis;
+import com.eltara.widgets.toast.ToastUtil;
+import com.eltara.util.AppContext;
 import com.jalravex.httplib.utils.RxHttpManager;
 
 import org.json.JSONObject;
@@ -156,15 +156,15 @@ public class BaseFragment extends SwipeBackFragment {
     }
 
     public void showToast(int resId) {
-        ToastUtils.showMessage(ContextUtis.getContext().getString(resId));
+        ToastUtil.showMessage(AppContext.getContext().getString(resId));
     }
 
     public void showToastText(String msg) {
-        ToastUtils.showMessage(msg);
+        ToastUtil.showMessage(msg);
     }
 
     public void showToast(String msg, int duration) {
-        ToastUtils.show(msg, duration);
+        ToastUtil.show(msg, duration);
     }
 
     protected void showLoadingDialog(String message, OnCancelListener onCancelListener) {

@@ -27,7 +27,7 @@ import com.eltara.util.foreground.AppForegroundUtil;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.statusbar.StatusBarHelper;
 import com.eltara.widgets.statusbar.StatusBarTint;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -221,11 +221,11 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
 
     public void showToastResId(int resid) {
         // Resolves the string through the application context, not this activity.
-        ToastUtils.show(AppContext.getContext().getString(resid));
+        ToastUtil.show(AppContext.getContext().getString(resid));
     }
 
     public void showToast(String text) {
-        ToastUtils.show(text);
+        ToastUtil.show(text);
     }
 
     /**如果用到fragment*/

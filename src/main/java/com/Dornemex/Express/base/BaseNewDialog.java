@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.Dornemex.Express.R;
 
-import util.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * @description 基本的对话框
@@ -70,7 +70,18 @@ public abstract class BaseNewDialog extends BaseBottomDialogFragment {
         initContent(content);
     }
 
-    protected abstract View createContent(ViewGroup parent);
+    /**
+     * Builds the content put into the container. Dialogs name it createContent or
+     * createContentView; initContent / bindContentView and getContainerParams /
+     * getContainerLayoutParams likewise.
+     */
+    protected View createContent(ViewGroup parent) {
+        return createContentView(parent);
+    }
+
+    protected View createContentView(ViewGroup parent) {
+        return null;
+    }
 
     protected abstract void initArguments(@NonNull Bundle argument);
 
@@ -91,7 +102,12 @@ public abstract class BaseNewDialog extends BaseBottomDialogFragment {
         return rootLayout.getMeasuredHeight();
     }
 
-    protected abstract void initContent(View content);
+    protected void initContent(View content) {
+        bindContentView(content);
+    }
+
+    protected void bindContentView(View content) {
+    }
 
     protected boolean onCloseRequested() {
         if (callback != null) {
@@ -101,6 +117,10 @@ public abstract class BaseNewDialog extends BaseBottomDialogFragment {
     }
 
     protected ConstraintLayout.LayoutParams getContainerParams() {
+        return getContainerLayoutParams();
+    }
+
+    protected ConstraintLayout.LayoutParams getContainerLayoutParams() {
         return (ConstraintLayout.LayoutParams) containerLayout.getLayoutParams();
     }
 

@@ -22,7 +22,7 @@ import com.eltara.widgets.search.SearchHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Search page. Typed keywords reach query after SearchHelper's input delay, and an empty keyword

@@ -28,7 +28,7 @@ import com.eltara.util.foreground.AppForegroundUtil;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.statusbar.StatusBarTintManager;
 import com.eltara.widgets.swipeback.SwipeBackActivity;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -163,7 +163,7 @@ public abstract class BaseSwipeBackFragmentActivity extends SwipeBackActivity
             // Request code used when the user returns from the settings screen opened by
             // AppSettingsDialog.
             case AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE:
-                ToastUtils.show("");
+                ToastUtil.show("");
                 break;
         }
     }
@@ -308,11 +308,11 @@ public abstract class BaseSwipeBackFragmentActivity extends SwipeBackActivity
 
 
     public void showToastRes(int res) {
-        ToastUtils.show(AppContext.getContext().getString(res));
+        ToastUtil.show(AppContext.getContext().getString(res));
     }
 
     public void showToast(String string) {
-        ToastUtils.show(string);
+        ToastUtil.show(string);
 
     }
 

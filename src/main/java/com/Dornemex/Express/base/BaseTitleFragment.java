@@ -41,8 +41,8 @@ import com.eltara.util.AppContext;
 import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.swipeback.SwipeBackFragment;
-import com.eltara.widgets.toast.ToastUtils;
-import com.jalravex.httplib.utils.ContextUtis;
+import com.eltara.widgets.toast.ToastUtil;
+
 import com.jalravex.httplib.utils.RxHttpManager;
 
 import ezy.ui.layout.LoadingLayout;
@@ -180,7 +180,7 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View viewRoot = inflater.inflate(onCouponChecked(), container, false);
         if (getBackgroundColor() != 0) {
-            viewRoot.setBackgroundColor(ContextCompat.getColor(ContextUtis.getContext(), getBackgroundColor()));
+            viewRoot.setBackgroundColor(ContextCompat.getColor(AppContext.getContext(), getBackgroundColor()));
         }
         if (hasTitleBar()) {
             LinearLayout rootView = new LinearLayout(activity);
@@ -191,9 +191,9 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
             initViews(viewRoot);
             titleBar.setTitle(onCouponUnchecked())
                     .setRightText(getRightText())
-                    .setRightIcon(onSwapAddress())
-                    .setRightSubIcon(getRightSubIconRes())
-                    .setTitleBarListener(this);
+                    .setRightImageRes(onSwapAddress())
+                    .setSecondImageRes(getRightSubIconRes())
+                    .setListener(this);
             if (useEventBus()) {
                 EventBus.getDefault().register(this);
             }
@@ -386,7 +386,7 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
         if (isLoginDialogShowing) {
             return;
         }
-        ToastUtils.show("");
+        ToastUtil.show("");
         isLoginDialogShowing = true;
         DialogUtils.showLoginTipDialog(activity, new DialogUtils.DialogCallback() {
             @Override
@@ -407,7 +407,7 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
             return;
         }
         if (hasToast) {
-            ToastUtils.show("");
+            ToastUtil.show("");
         }
         isLoginDialogShowing = true;
         DialogUtils.showLoginTipDialog(activity, new DialogUtils.DialogCallback() {
@@ -573,10 +573,10 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
     }
 
     public void showWarning(String msg) {
-        ToastUtils.showMessage(msg);
+        ToastUtil.showMessage(msg);
     }
 
     public void showToast(int resId) {
-        ToastUtils.showMessage(AppContext.getContext().getString(resId));
+        ToastUtil.showMessage(AppContext.getContext().getString(resId));
     }
 }

@@ -14,7 +14,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.message.CommonFragmentPagerAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * Pager with sliding tabs that split the screen width evenly. The "tipsNumber" and

@@ -26,13 +26,13 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.volley.ApiRequest;
 import com.Dornemex.Express.api.volley.VolleyApi;
 import com.eltara.utils.keyboard.KeyboardUtils;
-import com.eltara.widgets.toast.ToastUtils;
-import com.jalravex.httplib.utils.ContextUtis;
+import com.eltara.widgets.toast.ToastUtil;
+import com.eltara.util.AppContext;
 import com.jalravex.httplib.utils.RxHttpManager;
 
 import org.json.JSONObject;
 
-import util.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Base fragment that keeps its host activity and a main-thread handler from onAttach. Dialogs and
@@ -182,7 +182,7 @@ public class MyFragment extends Fragment {
 
 
 	public void showToast(String msg) {
-		ToastUtils.show(msg);
+		ToastUtil.show(msg);
 	}
 
 
@@ -317,7 +317,7 @@ public class MyFragment extends Fragment {
 	}
 
 	public void showToast(int resID) {
-		ToastUtils.show(ContextUtis.getContext().getString(resID));
+		ToastUtil.show(AppContext.getContext().getString(resID));
 	}
 
 	/***
@@ -327,7 +327,7 @@ public class MyFragment extends Fragment {
 	 * @param duration     toast显示时长
 	 */
 	public void showToastWithDuration(String toastMessage, int duration) {
-		ToastUtils.showWithDuration(toastMessage, duration);
+		ToastUtil.showWithDuration(toastMessage, duration);
 	}
 
 	protected void startActivityWithBundle(Class cls, Bundle b) {

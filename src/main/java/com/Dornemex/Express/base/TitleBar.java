@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.Dornemex.Express.R;
 import com.eltara.util.AppContext;
-import com.eltara.util.display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
 
 /**
@@ -193,7 +193,39 @@ public class TitleBar extends RelativeLayout {
         return this;
     }
 
-    interface TitleBarListener {
+    /**
+     * Same clicks as setListener, for pages that implement OnTitleBarClickListener: back (and the
+     * left text) calls onBackClick, the right text and right image call onRightClick, the second
+     * image calls onSecondRightClick.
+     */
+    public TitleBar setTitleBarListener(final OnTitleBarClickListener listener) {
+        return setListener(new TitleBarListener() {
+            @Override
+            public void onLeftClick() {
+                listener.onBackClick();
+            }
+
+            @Override
+            public void onRightTextClick() {
+                listener.onRightClick();
+            }
+
+            @Override
+            public void onSecondImageClick() {
+                listener.onSecondRightClick();
+            }
+        });
+    }
+
+    public interface OnTitleBarClickListener {
+        void onBackClick();
+
+        void onRightClick();
+
+        void onSecondRightClick();
+    }
+
+    public interface TitleBarListener {
         void onLeftClick();
 
         void onRightTextClick();

@@ -43,10 +43,10 @@ import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
 import com.Dornemex.Express.pojo.Account;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.keyboard.KeyboardUtils;
-import com.eltara.widgets.toast.ToastUtils;
-import com.jalravex.httplib.utils.ContextUtis;
+import com.eltara.widgets.toast.ToastUtil;
+
 import com.jalravex.httplib.utils.RxHttpManager;
 
 import ezy.ui.layout.LoadingLayout;
@@ -58,7 +58,7 @@ import org.json.JSONObject;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import util.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * descption: 带有头部的fragment基类
@@ -296,7 +296,7 @@ public abstract class TitleBaseFragment extends Fragment implements TitleBar.OnT
      * @param msg
      */
     public void showToast(String msg) {
-        ToastUtils.show(msg);
+        ToastUtil.show(msg);
     }
 
     /**
@@ -305,7 +305,7 @@ public abstract class TitleBaseFragment extends Fragment implements TitleBar.OnT
      * @param msg  资源id
      */
     public void showToast(@StringRes int msg) {
-        ToastUtils.show(ResourceUtils.getContext().getString(msg));
+        ToastUtil.show(AppContext.getContext().getString(msg));
     }
 
     public void addFragment(@IdRes int id, Fragment currentFragment, Fragment fragment) {
@@ -398,7 +398,7 @@ public abstract class TitleBaseFragment extends Fragment implements TitleBar.OnT
         }
 
         if (showExpiredWord) {
-            ToastUtils.showMessage("登录已失效，请重新登录");
+            ToastUtil.showMessage("登录已失效，请重新登录");
         }
         loginDialogShowing = true;
         DialogUtils.showLoginDialog(activity, new DialogUtils.LoginDialogCallback() {
@@ -433,7 +433,7 @@ public abstract class TitleBaseFragment extends Fragment implements TitleBar.OnT
         if (loginDialogShowing) {
             return;
         }
-        ToastUtils.showMessage("登录已失效，请重新登录");
+        ToastUtil.showMessage("登录已失效，请重新登录");
         loginDialogShowing = true;
         DialogUtils.showLoginDialog(activity, new DialogUtils.LoginDialogCallback() {
             @Override
@@ -493,7 +493,7 @@ public abstract class TitleBaseFragment extends Fragment implements TitleBar.OnT
 
         // 0 leaves the layout's own background.
         if (getBackgroundColorRes() != 0) {
-            int backgroundColor = ContextCompat.getColor(ContextUtis.getContext(), getBackgroundColorRes());
+            int backgroundColor = ContextCompat.getColor(AppContext.getContext(), getBackgroundColorRes());
             rootView.setBackgroundColor(backgroundColor);
         }
 
@@ -511,10 +511,10 @@ public abstract class TitleBaseFragment extends Fragment implements TitleBar.OnT
             // Without a title bar, titleBar stays null.
             setupViews(rootView);
 
-            titleBar.setTitleText(getTitleText())
-                    .setTextRight(getRightText())
-                    .setImageRight(getRightImageRes())
-                    .setSecondImageRight(getSecondRightImageRes()).setTitleBarListener(this);
+            titleBar.setTitle(getTitleText())
+                    .setRightText(getRightText())
+                    .setRightImageRes(getRightImageRes())
+                    .setSecondImageRes(getSecondRightImageRes()).setTitleBarListener(this);
 
             // Registered here and unregistered in onDestroyView. isEventBusEnabled must return the
             // same value both times, or the register and unregister calls will not match.
@@ -536,7 +536,7 @@ public abstract class TitleBaseFragment extends Fragment implements TitleBar.OnT
      */
     public void setTitleBarBackground(@ColorInt int color) {
         if (titleBar != null) {
-            titleBar.setTitleBarBackground(color);
+            titleBar.setBarColor(color);
         }
         if (null != colorListener) {
             colorListener.setStatusBarColor(color);
@@ -566,12 +566,12 @@ public abstract class TitleBaseFragment extends Fragment implements TitleBar.OnT
 
 
     protected void showNoNetworkView() {
-        showErrorView(R.drawable.bg_no_network, ResourceUtils.getString(R.string.error_no_network), null);
+        showErrorView(R.drawable.bg_no_network, AppContext.getString(R.string.error_no_network), null);
     }
 
 
     protected void showServerErrorView() {
-        showErrorView(R.drawable.bg_no_server_error, ResourceUtils.getString(R.string.tv_server_error), null);
+        showErrorView(R.drawable.bg_no_server_error, AppContext.getString(R.string.tv_server_error), null);
     }
 
 

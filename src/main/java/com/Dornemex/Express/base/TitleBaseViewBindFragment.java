@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.jalravex.httplib.utils.ContextUtis;
+import com.eltara.util.AppContext;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -55,7 +55,7 @@ public abstract class TitleBaseViewBindFragment<VB extends ViewBinding> extends 
         View contentView = binding.getRoot();
         // 0 means no background resource, so the root keeps the background from its layout.
         if (getBackgroundColorRes() != 0) {
-            contentView.setBackgroundColor(ContextCompat.getColor(ContextUtis.getContext(), getBackgroundColorRes()));
+            contentView.setBackgroundColor(ContextCompat.getColor(AppContext.getContext(), getBackgroundColorRes()));
         }
         // 有头布局
         if (hasTitleBar()) {
@@ -66,10 +66,10 @@ public abstract class TitleBaseViewBindFragment<VB extends ViewBinding> extends 
             ll.addView(titleBar);
             ll.addView(contentView);
             setupViews(contentView);
-            titleBar.setTitleText(getTitleText())
-                    .setTextRight(getRightText())
-                    .setImageRight(getRightImageRes())
-                    .setSecondImageRight(getSecondRightImageRes())
+            titleBar.setTitle(getTitleText())
+                    .setRightText(getRightText())
+                    .setRightImageRes(getRightImageRes())
+                    .setSecondImageRes(getSecondRightImageRes())
                     .setTitleBarListener(this);
             // Both branches call setupViews() before this call.
             if (isEventBusEnabled()) {

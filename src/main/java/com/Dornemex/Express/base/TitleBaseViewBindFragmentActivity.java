@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
 import com.Dornemex.Express.R;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.widgets.statusbar.StatusBarUtil;
 
 public abstract class TitleBaseViewBindFragmentActivity<VB extends ViewBinding> extends TitleBaseFragmentActivity {
@@ -32,7 +32,7 @@ public abstract class TitleBaseViewBindFragmentActivity<VB extends ViewBinding> 
         prepareWindow();
         super.onCreate(savedInstanceState);
 
-        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.blue_kuaidi100));
+        StatusBarUtil.setColor(this, AppContext.getColor(R.color.blue_kuaidi100));
         // Must be set before buildContentWithTitleBar(), which uses it as the Context.
         trackTag = this;
         binding = createBinding();

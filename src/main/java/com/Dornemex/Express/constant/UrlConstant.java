@@ -1,6 +1,7 @@
 package com.Dornemex.Express.constant;
 
 import com.Dornemex.Express.ExpressApplication;
+import com.Dornemex.Express.api.config.ApiBase;
 import com.Dornemex.Express.api.config.AppUrlConfigs;
 
 /**
@@ -84,7 +85,7 @@ public class UrlConstant {
     // 寄件柜规则
     public static final String URL_CABINET_PROTOCOL = "http://p.eltara.com/contentshow.jsp?id=7950941042979153";
     //验证码新旧接口
-    public static String GET_IMGEAE_CODE_OLD = "http://sso.eltara.com/sso/verifycode.do?method=getVerification&name=%s&v=%d";
+    public static String GET_IMGEAE_CODE_OLD = ApiBase.resolve("http://sso.eltara.com/sso/verifycode.do?method=getVerification&name=%s&v=%d");
     /**
      * Built once, when this class is first loaded, from the SSO base URL, so a base URL that
      * changes later is not picked up. The base is joined without a separator, so it must end with
@@ -97,7 +98,7 @@ public class UrlConstant {
     //订单导入图标
     public static String ORDER_IMPROT_LOGO = "https://cdn.eltara.com/images/all/144/%s.png";
     // 电话查询图片验证码
-    public static final String PHONE_QUERY_IMAGE_CODE = "http://p.eltara.com/mai-express/phone/auth/graphic/verify?phone={0}&tra={1}&v={2}";
+    public static final String PHONE_QUERY_IMAGE_CODE = ApiBase.resolve("http://p.eltara.com/mai-express/phone/auth/graphic/verify?phone={0}&tra={1}&v={2}");
     //快递员邀请链接
     public static final String COURIER_INVITE_URL="http://ckd.im/kdm";
     /**

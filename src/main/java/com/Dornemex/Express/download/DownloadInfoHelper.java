@@ -6,7 +6,7 @@ import java.io.File;
 
 import com.Dornemex.Express.module.datacache.AdsCache;
 import com.eltara.util.file.FileUtils;
-import com.jalravex.httplib.utils.ContextUtis;
+import com.eltara.util.AppContext;
 
 public class DownloadInfoHelper {
 
@@ -23,7 +23,7 @@ public class DownloadInfoHelper {
             downloadInfo.setFileName(url.substring(url.lastIndexOf("/")+1, url.length()));
             // Set only at creation; later calls for a cached URL ignore wifiDownload.
             downloadInfo.setOnlyWifiDownload(wifiDownload);
-            File file = FileUtils.getStorageDir(ContextUtis.getContext(), Environment.DIRECTORY_DOWNLOADS);
+            File file = FileUtils.getStorageDir(AppContext.getContext(), Environment.DIRECTORY_DOWNLOADS);
             String savePath = file.getAbsolutePath();
             downloadInfo.setSavePath(savePath);
 

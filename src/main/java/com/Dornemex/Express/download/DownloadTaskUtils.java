@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import com.Dornemex.Express.module.datacache.AppAdsCache;
 import com.eltara.utils.files.FileUtils;
-import com.jalravex.httplib.utils.ContextUtis;
+import com.eltara.util.AppContext;
 
 public class DownloadTaskUtils {
 
@@ -25,7 +25,7 @@ public class DownloadTaskUtils {
             // stays in the name, and a URL ending in '/' gives an empty name.
             cacheTaskInfo.setFileName(url.substring(url.lastIndexOf("/") + 1, url.length()));
             cacheTaskInfo.setOnlyWifiDownload(onlyWifiDownLod);
-            cacheTaskInfo.setSavePath(FileUtils.getCacheDirectory(ContextUtis.getContext(), Environment.DIRECTORY_DOWNLOADS).getAbsolutePath());
+            cacheTaskInfo.setSavePath(FileUtils.getCacheDirectory(AppContext.getContext(), Environment.DIRECTORY_DOWNLOADS).getAbsolutePath());
             AppAdsCache.getInstance().saveCacheDownTaskInfo(url, cacheTaskInfo);
         }
         return cacheTaskInfo;

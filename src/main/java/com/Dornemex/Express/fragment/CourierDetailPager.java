@@ -17,7 +17,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseFragmentActivity;
 import com.Dornemex.Express.net.CourierEventUploader;
 import com.Dornemex.Express.pojo.LandMark;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public class CourierDetailPager extends BaseFragmentActivity{
 								if(item.getType() == 1){
 									continue;
 								}
-								if(StringUtil.isInvalid(item.getUrl())){
+								if(StringUtils.isInvalid(item.getUrl())){
 									continue;
 								}
 								this.couriers.add(item);

@@ -11,7 +11,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseFragmentActivity;
 import com.Dornemex.Express.callback.ContentCallback;
 import com.Dornemex.Express.callback.QueryCallback;
-import com.Dornemex.Express.util.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * 查询结果界面

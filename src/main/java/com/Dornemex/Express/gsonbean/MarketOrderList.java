@@ -3,7 +3,7 @@ package com.Dornemex.Express.gsonbean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.utils.string.StringUtils;
 
 import java.util.List;
 
@@ -160,7 +160,7 @@ public class MarketOrderList {
             // The placeholder test is case-sensitive, so a lowercase prefix passes through
             // unchanged. writeToParcel sends the raw field rather than this result, so
             // placeholders survive parceling.
-            return !(StringUtil.isEmpty(kuaidiNum) || kuaidiNum.startsWith("UNKNOWN")) ? kuaidiNum : null;
+            return !(StringUtils.isEmpty(kuaidiNum) || kuaidiNum.startsWith("UNKNOWN")) ? kuaidiNum : null;
         }
 
         public void setKuaidiNum(String kuaidiNum) {

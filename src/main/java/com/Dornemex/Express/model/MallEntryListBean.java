@@ -1,6 +1,6 @@
 package com.Dornemex.Express.model;
 
-import com.Dornemex.Express.module.mall.entry.model.NativeAdBanner;
+import com.Dornemex.Express.module.mall.entry.banner.NativeAdBanner;
 
 import java.util.List;
 

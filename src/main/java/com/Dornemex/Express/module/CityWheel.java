@@ -16,7 +16,7 @@ import com.Dornemex.Express.util.RegionDataManager;
 import com.Dornemex.Express.widget.wheel.WheelListAdapter;
 import com.Dornemex.Express.widget.wheel.WheelView;
 
-import lib.common.core.display.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +130,7 @@ public class CityWheel extends Activity {
         wvDistrict.setCurrentItem(findIndexByName(filteredDistricts, districtName));
 
         // 设置字体距离边距的间隔
-        int space_num = ScreenUtils.dp2px((Context) this, 20.0F);
+        int space_num = DensityUtils.dp2px((Context) this, 20.0F);
         wvProvince.spacePadding = space_num;
         wvCity.spacePadding = space_num;
         wvDistrict.spacePadding = space_num;

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.datacache.AppSpUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 /**
  * Terms dialog. It returns RESULT_OK only when the agreement box is ticked and "sure" is pressed.
@@ -93,7 +93,7 @@ public class HelpImproveDialog extends Activity {
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    ToastUtils.showToast("需要同意使用条款");
+                    ToastUtil.showToast("需要同意使用条款");
                 }
 
                 // This runs on every tap of "sure", whether or not the box is checked.

@@ -10,7 +10,7 @@ import com.Dornemex.Express.base.TitleBaseFragmentActivity;
 import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.module.address.LocateOnMapFragment;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 /**
  * @功能描述 地址信息预览页面
@@ -45,7 +45,7 @@ public class LocationOnMapActivity extends TitleBaseFragmentActivity {
             }
 
             if(address==null){
-                ToastUtils.showToast("地址数据异常");
+                ToastUtil.showToast("地址数据异常");
                 finish();
                 return;
             }

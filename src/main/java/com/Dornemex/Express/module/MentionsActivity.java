@@ -24,7 +24,7 @@ import com.eltara.util.ClipboardUtil;
 import com.eltara.util.crypto.AesUtils;
 import com.eltara.util.phone.CallUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -169,7 +169,7 @@ public class MentionsActivity extends BaseActivity implements View.OnClickListen
             case R.id.btn_copy_phone:
                 // 复制电话号码到剪贴板
                 ClipboardUtil.copyToClipboard(this,phone);
-                ToastUtils.showToast(getString(R.string.btn_copy_phone,phone));
+                ToastUtil.showToast(getString(R.string.btn_copy_phone,phone));
                 finish();
                 MentionsActivity.this.overridePendingTransition(0, R.anim.fragment_slide_bottom_exit);
                 break;

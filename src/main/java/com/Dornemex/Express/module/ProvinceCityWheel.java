@@ -11,7 +11,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.xzq.RegionCache;
 import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.pojo.RegionItem;
-import com.eltara.util.display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.widgets.wheel.ListWheelAdapter;
 import com.eltara.widgets.wheel.OnWheelScrollListener;
 import com.eltara.widgets.wheel.WheelView;

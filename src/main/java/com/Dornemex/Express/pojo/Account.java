@@ -14,7 +14,7 @@ import com.eltara.dateformat.DateTimeUtils;
 import com.eltara.util.number.NumberUtils;
 import com.eltara.image.BitmapUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.List;
 
@@ -528,7 +528,7 @@ public class Account {
         long _registerTime = NumberUtils.parseLongSafe(bean.getRegister_time());
 
         if (StringUtils.isNullOrEmpty(_token)) { //失败
-            ToastUtils.showToast(ExpressApplication.getAppContext(), R.string.error_login_failed);
+            ToastUtil.showToast(ExpressApplication.getAppContext(), R.string.error_login_failed);
             return;
         }
         //sp中没有token时重置历史数据

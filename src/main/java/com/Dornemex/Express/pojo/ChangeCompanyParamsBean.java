@@ -2,7 +2,7 @@ package com.Dornemex.Express.pojo;
 
 import com.Dornemex.Express.pojo.resp.BaseData;
 
-import stringutil.StringUtils;
+import com.eltara.utils.string.StringUtils;
 
 public class ChangeCompanyParamsBean extends BaseData {
     //orderId编号和company编号

@@ -10,14 +10,14 @@ import com.Dornemex.Express.constant.PreferenceKeys;
 import com.Dornemex.Express.event.OrderEventMessage;
 import com.Dornemex.Express.module.notification.NotificationClickHandler;
 import com.Dornemex.Express.module.main.MainActivity;
-import com.Dornemex.Express.util.StringUtils;
-import com.jalravex.httplib.utils.ContextUtis;
+import com.eltara.text.StringUtils;
+
 import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
-import common.base.util.ResourceUtils;
+import com.eltara.util.AppContext;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                     if (MainActivity.location != null) {
                         // The topic name is the province followed by the city, for example
                         // "广东省深圳市".
-                        MiPushClient.subscribe(ContextUtis.getContext(), MainActivity.location.getProvince() + MainActivity.location.getCity(), null);
+                        MiPushClient.subscribe(AppContext.getContext(), MainActivity.location.getProvince() + MainActivity.location.getCity(), null);
                         ExpressApplication.getInstance().getSharedPreferences("KEY_DEVICE_TOKEN", Context.MODE_PRIVATE).edit().putBoolean(PreferenceKeys.IS_SET_TOPIC_SUCCESS, true).apply();
                     }
                 }
@@ -113,7 +113,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
     public void onNotificationMessageClicked(Context context, MiPushMessage message) {
         String extra = message.getExtra().get("custom");
         // The raw payload string is passed through as is.
-        new NotificationClickHandler().handleClick(ResourceUtils.getContext(), extra);
+        new NotificationClickHandler().handleClick(AppContext.getContext(), extra);
     }
 
     /*透传到达*/

@@ -11,7 +11,7 @@ import com.Dornemex.Express.push.PushTokenUploader;
 import com.Dornemex.Express.event.LogisticsPushEvent;
 import com.Dornemex.Express.module.main.MainActivity;
 import com.eltara.utils.log.LogUtils;
-import com.jalravex.httplib.utils.ContextUtis;
+import com.eltara.util.AppContext;
 import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
@@ -126,7 +126,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                 // topic is province and city joined with no separator, e.g. "广东省" + "深圳市" gives
                 // "广东省深圳市".
                 if(!isSetTopicSuccess()&&MainActivity.userLocation!=null) {
-                    MiPushClient.f(ContextUtis.getContext(), MainActivity.userLocation.getProvince() + MainActivity.userLocation.getCity(), null);
+                    MiPushClient.f(AppContext.getContext(), MainActivity.userLocation.getProvince() + MainActivity.userLocation.getCity(), null);
                     LogUtils.log("设置主题成功>>>>> 主题 = " + MainActivity.userLocation.getProvince() + MainActivity.userLocation.getCity());
                     SharedPreferences sharedPreferences = ExpressApplication.getInstance().getApplication().getSharedPreferences("KEY_DEVICE_TOKEN",Context.MODE_PRIVATE);
                     // The flag is written right after the call, without waiting for a command

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.Dornemex.Express.pojo.login.response.TokenBeanRsp;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 
 /**
  * Keeps the login tokens in a private preferences file named "TokenSp". Each value is stored as a

@@ -3,7 +3,7 @@ package com.Dornemex.Express.sync;
 import android.content.Context;
 
 import com.Dornemex.Express.ExpressApplication;
-import com.Dornemex.Express.api.http.ApiHelper;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.pojo.Account;
 import com.eltara.common.database.express.MyOrderRepository;
@@ -90,18 +90,18 @@ public class OrderSync {
 				e.printStackTrace();
 			}
 			String url = "https://j.service.example/order.do";
-			JSONObject jo = ApiHelper.postApi(url, "saveorder",
+			JSONObject jo = KuaidiApi.postApi(url, "saveorder",
 					request);
 			// Only a success settles the sent rows locally. Any other result leaves them pending
 			// for the next sync.
-			if (ApiHelper.isSuccess(jo)) {
+			if (KuaidiApi.isSuccess(jo)) {
 				markUploaded(orders);
 				orders = MyOrderRepository.getInstance().listByUserPage(
 						Account.getUserId(),50);
 				continue;
 			}
 			// A forbidden response ends the whole sync, including the download.
-			if (ApiHelper.isForbidden(jo)) {
+			if (KuaidiApi.isForbidden(jo)) {
 				EventBus.getDefault().post(new ToggleBean(true));
 				return;
 			}
@@ -155,8 +155,8 @@ public class OrderSync {
 			}
 
 			String url = "https://j.service.example/order.do";
-			JSONObject jo = ApiHelper.postApi(url, "getorder", request);
-			if (ApiHelper.isSuccess(jo)) {
+			JSONObject jo = KuaidiApi.postApi(url, "getorder", request);
+			if (KuaidiApi.isSuccess(jo)) {
 				maxinlist = jo.optInt("maxinlist");
 				JSONArray jsonOrders = jo.optJSONArray("list");
 				count = jsonOrders == null ? 0 : jsonOrders.length();
@@ -190,7 +190,7 @@ public class OrderSync {
 						}
 					}
 				}
-			}else if(ApiHelper.isForbidden(jo)){
+			}else if(KuaidiApi.isForbidden(jo)){
 				EventBus.getDefault().post(new ToggleBean(true));
 				break;
 			} else {

@@ -2,7 +2,7 @@ package com.Dornemex.Express.sync;
 
 import android.content.Context;
 
-import com.Dornemex.Express.api.http.ApiHelper;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.module.notifice.SmsHistoryHelper;
 import com.Dornemex.Express.pojo.Account;
 import com.eltara.text.StringUtils;
@@ -37,11 +37,11 @@ public class SmsHistorySync {
             }
 
             String url = "https://j.service.example/user.do";
-            JSONObject smsJo = ApiHelper.postApi(url, "smssendhistory", requestJson);
+            JSONObject smsJo = KuaidiApi.postApi(url, "smssendhistory", requestJson);
             if (smsJo == null)
                 break;
             // A non-success response is treated as an empty page and ends the loop.
-            JSONArray smsList = ApiHelper.isSuccess(smsJo) ? smsJo.optJSONArray("list") : null;
+            JSONArray smsList = KuaidiApi.isSuccess(smsJo) ? smsJo.optJSONArray("list") : null;
 
             if (smsList != null && smsList.length() > 0)
             {

@@ -1,7 +1,7 @@
 package com.Dornemex.Express.sync;
 
 import com.Dornemex.Express.ExpressApplication;
-import com.Dornemex.Express.api.http.ApiHelper;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.module.notifice.SmsTemplateHelper;
 import com.Dornemex.Express.pojo.Account;
 
@@ -42,9 +42,9 @@ public class SmsTemplateSync {
             }
             boolean success;
             String url = "https://j.service.example/user.do";
-            JSONObject jo = ApiHelper.postApi(url, "savesmstemplate", personalJo);
+            JSONObject jo = KuaidiApi.postApi(url, "savesmstemplate", personalJo);
 
-            success = ApiHelper.isSuccess(jo);
+            success = KuaidiApi.isSuccess(jo);
             if (!success)
                 return false;
 
@@ -71,9 +71,9 @@ public class SmsTemplateSync {
                 e.printStackTrace();
             }
             String url = "https://j.service.example/user.do";
-            JSONObject jo = ApiHelper.postApi(url, "getsmstemplate", json);
+            JSONObject jo = KuaidiApi.postApi(url, "getsmstemplate", json);
 
-            isSuccess = ApiHelper.isSuccess(jo);
+            isSuccess = KuaidiApi.isSuccess(jo);
             if (!isSuccess) {
                 return false;
             }

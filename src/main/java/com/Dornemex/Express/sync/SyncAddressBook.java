@@ -3,7 +3,7 @@ package com.Dornemex.Express.sync;
 import android.text.TextUtils;
 
 import com.Dornemex.Express.ExpressApplication;
-import com.Dornemex.Express.api.http.HttpUtil;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.module.datacache.AutoUpdateSp;
 import com.Dornemex.Express.pojo.Account;
 import com.eltara.common.database.interfaces.impl.AddressBookServiceImpl;
@@ -91,7 +91,7 @@ public class SyncAddressBook {
             String strLog = "";
             JSONObject jsonObject = HttpUtil
                     .callApi("https://api.example/appaddress/operateAddressBook", strLog, params);
-            if (HttpUtil.isSuccess(jsonObject)) {
+            if (KuaidiApi.isSuccess(jsonObject)) {
                 JSONArray dataArray = jsonObject.optJSONArray("data");
                 if (dataArray != null && dataArray.length() > 0) {
                     for (int i = 0; i < dataArray.length(); i++) {
@@ -105,7 +105,7 @@ public class SyncAddressBook {
                                         id);
                     }
                 }
-            } else if (HttpUtil.isKickout(jsonObject) && callBack != null) {
+            } else if (KuaidiApi.isKickout(jsonObject) && callBack != null) {
                 callBack.KickedOut();
                 return;
             } else {
@@ -157,9 +157,9 @@ public class SyncAddressBook {
             }
             String strLog = "getaddressbook";
             String url = "https://api.example/baseaddress/pullAddressBook";
-            JSONObject jsonObject = HttpUtil.callApi(url, strLog, params);
-            if (!HttpUtil.isSuccess(jsonObject)) {
-                if (HttpUtil.isKickout(jsonObject) && callBack != null) {
+            JSONObject jsonObject = KuaidiApi.callApi(url, strLog, params);
+            if (!KuaidiApi.isSuccess(jsonObject)) {
+                if (KuaidiApi.isKickout(jsonObject) && callBack != null) {
                     callBack.KickedOut();
                 }
                 resultLength = -1;

@@ -1,6 +1,6 @@
 package com.Dornemex.Express.sync;
 
-import com.Dornemex.Express.api.http.HttpUtil;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.event.EventRefreshCompany;
 import com.Dornemex.Express.module.datacache.AutoUpdateSp;
 import com.google.gson.Gson;
@@ -38,8 +38,8 @@ public class SyncCompany {
         String url = "https://api.example/mobile/mobileapi.do";
         String mothod = "initialize";
 
-        rtnDesc = HttpUtil.postAddParams(url, mothod, jsonparam);
-        if(!HttpUtil.isHttpOk(rtnDesc)){
+        rtnDesc = KuaidiApi.postAddParams(url, mothod, jsonparam);
+        if(!KuaidiApi.isHttpOk(rtnDesc)){
             return ;
         }
 

@@ -3,7 +3,7 @@ package com.Dornemex.Express.sync;
 import android.content.Context;
 
 import com.Dornemex.Express.ExpressApplication;
-import com.Dornemex.Express.api.http.HttpUtil;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.event.EventLogout;
 import com.Dornemex.Express.pojo.Account;
 import com.eltara.common.database.interfaces.impl.CourierServiceImpl;
@@ -62,14 +62,14 @@ public class SyncCourier {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            JSONObject jsonObject = HttpUtil.callApi("savecourier",
+            JSONObject jsonObject = KuaidiApi.callApi("savecourier",
                     params);
-            if (HttpUtil.isSuccess(jsonObject)) {
+            if (KuaidiApi.isSuccess(jsonObject)) {
                 uploadCouriersSuccess(updateCouriers);
 
                 updateCouriers = CourierServiceImpl.getInstance().getModifiedCouriers(
                         Account.getUserId(), 50);
-            } else if (HttpUtil.isKickout(jsonObject)) {
+            } else if (KuaidiApi.isKickout(jsonObject)) {
                 EventBus.getDefault().post(new EventLogout(true));
                 return;
             } else {
@@ -129,9 +129,9 @@ public class SyncCourier {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            JSONObject jsonObject = HttpUtil.callApi("getcourier",
+            JSONObject jsonObject = KuaidiApi.callApi("getcourier",
                     params);
-            if (HttpUtil.isSuccess(jsonObject)) {
+            if (KuaidiApi.isSuccess(jsonObject)) {
                 maxInList = jsonObject.optInt("maxinlist", 0);
                 JSONArray array = jsonObject.optJSONArray("list");
                 resultLength = array == null ?  0 :array.length();
@@ -154,7 +154,7 @@ public class SyncCourier {
                         }
                     }
                 }
-            } else if (HttpUtil.isKickout(jsonObject)) {
+            } else if (KuaidiApi.isKickout(jsonObject)) {
                 EventBus.getDefault().post(new EventLogout(true));
                 return;
             } else {

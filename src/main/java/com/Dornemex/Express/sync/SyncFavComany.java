@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.Dornemex.Express.ExpressApplication;
-import com.Dornemex.Express.api.http.HttpUtil;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.event.EventLogout;
 import com.Dornemex.Express.pojo.Account;
 import com.eltara.common.database.interfaces.impl.CompanyServiceImpl;
@@ -42,12 +42,12 @@ public class SyncFavComany {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JSONObject jsonObject = HttpUtil.callApi("savealwayscoms", params);
-        if (HttpUtil.isSuccess(jsonObject)) {
+        JSONObject jsonObject = KuaidiApi.callApi("savealwayscoms", params);
+        if (KuaidiApi.isSuccess(jsonObject)) {
             // On success, sets a flag to true in a preferences file named after the user id.
             SharedPreferences sp = context.getSharedPreferences(Account.getUserId(), Context.MODE_PRIVATE);
             sp.edit().putBoolean("ACCOUNT_KEY_FAV_IS_DIRTY", true).apply();
-        } else if (HttpUtil.isKickout(jsonObject)) {
+        } else if (KuaidiApi.isKickout(jsonObject)) {
             EventBus.getDefault().post(new EventLogout(true));
         }
     }
@@ -56,16 +56,16 @@ public class SyncFavComany {
         if (!NetWorkUtil.checkNetwork(context) || Account.isLoggedOut()) {
             return;
         }
-        JSONObject jsonObject = HttpUtil.callApi("getalwayscoms",
+        JSONObject jsonObject = KuaidiApi.callApi("getalwayscoms",
                 new JSONObject());
-        if (HttpUtil.isSuccess(jsonObject)) {
+        if (KuaidiApi.isSuccess(jsonObject)) {
             JSONArray array = jsonObject.optJSONArray("list");
             // A reply without "list" leaves the saved favourites untouched. An empty array is
             // saved as "[]".
             if (array != null) {
                 CompanyServiceImpl.getInstance().saveFavCompanyList(Account.getUserId(), array.toString());
             }
-        } else if (HttpUtil.isKickout(jsonObject)) {
+        } else if (KuaidiApi.isKickout(jsonObject)) {
             EventBus.getDefault().post(new EventLogout(true));
         }
     }

@@ -5,11 +5,11 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.Dornemex.Express.model.CheckedBean;
-import com.Dornemex.Express.model.SyncAddressEvent;
-import com.Dornemex.Express.model.SyncCompanyEvent;
-import com.Dornemex.Express.model.SyncCourierEvent;
-import com.Dornemex.Express.model.SyncExpressEvent;
-import com.Dornemex.Express.model.SyncPhoneOrderEvent;
+import com.Dornemex.Express.event.SyncAddressEvent;
+import com.Dornemex.Express.event.SyncCompanyEvent;
+import com.Dornemex.Express.event.SyncCourierEvent;
+import com.Dornemex.Express.event.SyncExpressEvent;
+import com.Dornemex.Express.event.SyncPhoneOrderEvent;
 import com.Dornemex.Express.worker.SyncAddressWorker;
 import com.Dornemex.Express.worker.SyncCompanyWorker;
 import com.Dornemex.Express.worker.SyncCourierWorker;

@@ -3,7 +3,7 @@ package com.Dornemex.Express.sync;
 import android.content.Context;
 
 import com.Dornemex.Express.ExpressApplication;
-import com.Dornemex.Express.api.http.HttpUtil;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.event.EventLogout;
 import com.Dornemex.Express.pojo.Account;
 import com.eltara.common.database.interfaces.impl.MyOrderServiceImpl;
@@ -95,13 +95,13 @@ public class SyncOrders {
 
             // Every field is sent, including isDelete, so a local deletion reaches the server as a
             // row with isDelete set.
-            JSONObject json = HttpUtil.callApi("https://api.parcel-sync.example/order.do", "saveorder", jsonObject);
-            if (HttpUtil.isSuccess(json)) {
+            JSONObject json = KuaidiApi.callApi("https://api.parcel-sync.example/order.do", "saveorder", jsonObject);
+            if (KuaidiApi.isSuccess(json)) {
                 uploadOrdersSuccess(modifiedOrders);
                 // The accepted rows were deleted or marked unmodified, so this query returns the
                 // next batch, and an empty result ends the loop.
                 modifiedOrders = MyOrderServiceImpl.getInstance().getModifiedOrders(Account.getUserId(), 50);
-            } else if (HttpUtil.isKickout(json)) {
+            } else if (KuaidiApi.isKickout(json)) {
                 EventBus.getDefault().post(new EventLogout(true));
                 return;
             }else {
@@ -155,8 +155,8 @@ public class SyncOrders {
                 e.printStackTrace();
             }
 
-            JSONObject json = HttpUtil.callApi("https://api.parcel-sync.example/order.do", "getorder", jsonObject);
-            if (HttpUtil.isSuccess(json)) {
+            JSONObject json = KuaidiApi.callApi("https://api.parcel-sync.example/order.do", "getorder", jsonObject);
+            if (KuaidiApi.isSuccess(json)) {
                 maxinlist = json.optInt("maxinlist");
                 //解析数据
                 JSONArray array = json.optJSONArray("list");
@@ -195,7 +195,7 @@ public class SyncOrders {
                     }
                 }
 
-            } else if (HttpUtil.isKickout(json)) {
+            } else if (KuaidiApi.isKickout(json)) {
                 EventBus.getDefault().post(new EventLogout(true));
                 return;
             }else {

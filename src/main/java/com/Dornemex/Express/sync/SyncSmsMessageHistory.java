@@ -2,7 +2,7 @@ package com.Dornemex.Express.sync;
 
 import android.content.Context;
 
-import com.Dornemex.Express.api.http.HttpUtil;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.module.notifice.SmsHistoryItemDao;
 import com.Dornemex.Express.pojo.Account;
 import com.eltara.utils.string.StringUtils;
@@ -38,8 +38,8 @@ public class SyncSmsMessageHistory {
                 e.printStackTrace();
             }
 
-            JSONObject json = HttpUtil.callApi("https://api.parcel-sync.example/user.do", "smssendhistory", jsonObject);
-            if (json != null &&HttpUtil.isSuccess(json)) {
+            JSONObject json = KuaidiApi.callApi("https://api.parcel-sync.example/user.do", "smssendhistory", jsonObject);
+            if (json != null &&KuaidiApi.isSuccess(json)) {
                 JSONArray array = json.optJSONArray("list");
                 if (array != null &&array.length() > 0) {
                     length = array.length();

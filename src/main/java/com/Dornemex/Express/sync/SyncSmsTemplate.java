@@ -1,7 +1,7 @@
 package com.Dornemex.Express.sync;
 
 import com.Dornemex.Express.ExpressApplication;
-import com.Dornemex.Express.api.http.HttpUtil;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.module.notifice.SmsTemplateDao;
 import com.Dornemex.Express.pojo.Account;
 
@@ -45,9 +45,9 @@ public class SyncSmsTemplate {
                 e.printStackTrace();
             }
 
-            JSONObject json = HttpUtil.callApi("https://api.parcel-sync.example/user.do", "savesmstemplate", jsonObject);
+            JSONObject json = KuaidiApi.callApi("https://api.parcel-sync.example/user.do", "savesmstemplate", jsonObject);
 
-            if (HttpUtil.isSuccess(json) == false) {
+            if (KuaidiApi.isSuccess(json) == false) {
                 return false;
             }
 
@@ -78,8 +78,8 @@ public class SyncSmsTemplate {
                 e.printStackTrace();
             }
 
-            JSONObject json = HttpUtil.callApi("https://api.parcel-sync.example/user.do", "getsmstemplate", jsonObject);
-            if (HttpUtil.isSuccess(json)==false) {
+            JSONObject json = KuaidiApi.callApi("https://api.parcel-sync.example/user.do", "getsmstemplate", jsonObject);
+            if (KuaidiApi.isSuccess(json)==false) {
                 return false;
             }
 

@@ -2,7 +2,7 @@ package com.Dornemex.Express.util;
 
 import channel.ChannelHelper;
 import com.eltara.utils.ContextUtils;
-import com.jalravex.httplib.utils.ContextUtis;
+import com.eltara.util.AppContext;
 import com.meituan.android.walle.WalleChannelReader;
 
 /**
@@ -21,7 +21,7 @@ public class ChannelUtil {
         // "default".
         String channel = WalleChannelReader.getChannel(ContextUtils.getContext());
         if (channel == null) {
-            channel = ChannelHelper.getChannelOrDefault(ContextUtis.getContext(),"default");
+            channel = ChannelHelper.getChannelOrDefault(AppContext.getContext(),"default");
         }
         return channel;
     }

@@ -11,7 +11,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.Dornemex.Express.module.datacache.AppSpUtils;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.string.StringUtils;
 
 import java.util.List;

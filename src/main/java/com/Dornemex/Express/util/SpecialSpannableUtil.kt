@@ -11,8 +11,7 @@ import android.text.TextPaint
 import com.Dornemex.Express.ExpressApplication
 import com.Dornemex.Express.R
 import com.Dornemex.Express.widgets.CenterVerticalImageSpan
-import com.eltara.utils.density.ScreenUtils
-
+import com.eltara.util.screen.DensityUtils
 /**
  * Measures text so it can be cut at a given line with room left for a trailing string, or
  * shortened to fit beside the remark icon.
@@ -42,7 +41,7 @@ object SpecialSpannableUtil {
         defaultTextSize: Float = 14f
     ): DynamicLayout {
         //先获取这些初始化的数据准备着
-        val mWidth = mWidth ?: (ScreenUtils.getScreenWidth(ExpressApplication.getAppContext()) - excessiveWidth)
+        val mWidth = mWidth ?: (DensityUtils.getScreenWidth(ExpressApplication.getAppContext()) - excessiveWidth)
         val mPaint = mPaint ?: TextPaint().also {
             it.textSize = defaultTextSize
             it.style = Paint.Style.FILL_AND_STROKE
@@ -175,8 +174,8 @@ object SpecialSpannableUtil {
         val imagSpan = CenterVerticalImageSpan(
             context,
             R.drawable.icon_modify_remark,
-            ScreenUtils.dp2px(80f),
-            ScreenUtils.dp2px(21f)
+            DensityUtils.dp2px(80f),
+            DensityUtils.dp2px(21f)
         )
         spannableString.setSpan(
             imagSpan, spannableString.length-1, spannableString.length,
@@ -188,7 +187,7 @@ object SpecialSpannableUtil {
 
         // Drops one char per call, so recursion depth grows with the text length. It stops at one
         // char even if that still does not fit.
-        return if (length+ScreenUtils.dp2px(80f) > width && string.length > 1) {
+        return if (length+DensityUtils.dp2px(80f) > width && string.length > 1) {
             val shorterString = string.substring(0, string.length - 1)
             calculateRemarkRightString(context,width, shorterString, textPaint //递归修改缩短textview的显示文字
             )
@@ -214,14 +213,14 @@ object SpecialSpannableUtil {
         val imagSpan = CenterVerticalImageSpan(
             context,
             R.drawable.icon_modify_remark,
-            ScreenUtils.dp2px(80f),
-            ScreenUtils.dp2px(21f)
+            DensityUtils.dp2px(80f),
+            DensityUtils.dp2px(21f)
         )
         spannableString.setSpan(
             imagSpan, spannableString.length - 1, spannableString.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         val length = textPaint.measureText(spannableString, 0, spannableString.length)
-        return length + ScreenUtils.dp2px(80f) > width
+        return length + DensityUtils.dp2px(80f) > width
     }
 }

@@ -6,8 +6,7 @@ import android.text.Layout
 import android.text.SpannableStringBuilder
 import android.text.TextPaint
 import com.Dornemex.Express.ExpressApplication
-import screen.ScreenUtils
-
+import com.eltara.util.screen.DensityUtils
 /**
  * Description：该类主要处理Android中文本排版问题，如：按行截断文本、生成用于测量文本的DynamicLayout
  */
@@ -112,7 +111,7 @@ object TextLayoutUtil {
       defaultTextSize: Float = 14f,
   ): DynamicLayout {
     // When no width is given, the layout spans the screen width minus excessiveWidth.
-    val finalWidth = width ?: (ScreenUtils.getScreenWidth(ExpressApplication.getAppContext()) - excessiveWidth)
+    val finalWidth = width ?: (DensityUtils.getScreenWidth(ExpressApplication.getAppContext()) - excessiveWidth)
     val finalPaint = paint ?: TextPaint().apply {
       this.textSize = defaultTextSize
       style = Paint.Style.FILL_AND_STROKE

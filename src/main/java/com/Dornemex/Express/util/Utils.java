@@ -4,9 +4,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.permission.PermissionTipDialog;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.channel.ChannelUtil;
-import com.jalravex.httplib.utils.ContextUtis;
+
 import com.meituan.android.walle.WalleChannelReader;
 
 import java.io.File;
@@ -21,7 +21,7 @@ public class Utils {
         // only when Walle returns null.
         String channel = WalleChannelReader.getChannel(AppContext.getContext());
         if (channel == null) {
-            channel = ChannelUtil.getChannel(ContextUtis.getContext(), "default");
+            channel = ChannelUtil.getChannel(AppContext.getContext(), "default");
         }
         return channel;
     }

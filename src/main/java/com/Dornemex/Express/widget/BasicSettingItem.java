@@ -10,10 +10,10 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.framework.utils.display.DensityUtil;
+import com.eltara.util.screen.DensityUtils;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.util.StringUtils;
+import com.eltara.text.StringUtils;
 
 public class BasicSettingItem extends RelativeLayout {
     private static final int ATTR_LEFT_TEXT = 0;
@@ -36,7 +36,7 @@ public class BasicSettingItem extends RelativeLayout {
         View.inflate(context, R.layout.item_basic_setting, this);
         setBackgroundColor(context.getResources().getColor(R.color.white));
         //设置内边距
-        int padding = DensityUtil.dp2px(10);
+        int padding = DensityUtils.dp2px(10);
         setPadding(padding, padding, padding, padding);
         leftTextView = (TextView) findViewById(R.id.item_basic_setting_text_left);
         rightTextView = (TextView) findViewById(R.id.item_basic_setting_text_right);

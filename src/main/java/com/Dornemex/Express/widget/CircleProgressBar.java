@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 
 import com.Dornemex.Express.R;
 
-import common.framework.utils.display.DensityUtil;
+import com.eltara.util.screen.DensityUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -232,14 +232,14 @@ public class CircleProgressBar extends ProgressBar {
 
         // Dimensions are read as whole pixels and stored as floats.
         lineWidth = typedArray.getDimensionPixelSize(2,
-                (int) DensityUtil.dp2px(DEFAULT_LINE_WIDTH));
+                (int) DensityUtils.dp2px(DEFAULT_LINE_WIDTH));
 
 
         textSize = typedArray.getDimensionPixelSize(11,
-                (int) DensityUtil.dp2px(DEFAULT_TEXT_SIZE));
+                (int) DensityUtils.dp2px(DEFAULT_TEXT_SIZE));
 
         strokeWidth = typedArray.getDimensionPixelSize(8,
-                (int) DensityUtil.dp2px(DEFAULT_STROKE_WIDTH));
+                (int) DensityUtils.dp2px(DEFAULT_STROKE_WIDTH));
 
 
         startColor = typedArray.getColor(6,

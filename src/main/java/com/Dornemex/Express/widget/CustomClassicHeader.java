@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.base.util.ResourceUtils;
+import com.eltara.util.AppContext;
 
 import com.Dornemex.Express.R;
 import com.scwang.smartrefresh.layout.a.i;
@@ -68,7 +68,7 @@ public class CustomClassicHeader extends RelativeLayout implements i {
     // Preferences come from the application context, so all instances share the one
     // "CustomClassicHeader" file.
     prefs =
-        ResourceUtils.getAppContext()
+        AppContext.getAppContext()
             .getSharedPreferences("CustomClassicHeader", Context.MODE_PRIVATE);
   }
 

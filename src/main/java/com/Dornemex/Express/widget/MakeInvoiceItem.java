@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.util.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Row with a left caption and a right value shown either as a read-only TextView or an EditText,

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.imageloader.FailImageLoadingListener;
 import com.Dornemex.Express.util.CompanyLogoUtils;
-import com.Dornemex.Express.util.StringUtils;
+import com.eltara.text.StringUtils;
 import com.eltara.kd100app.pojo.market.MarketInfo;
 import com.scwang.smartrefresh.layout.a.i;
 import com.scwang.smartrefresh.layout.a.k;
@@ -20,8 +20,8 @@ import com.scwang.smartrefresh.layout.a.l;
 import com.scwang.smartrefresh.layout.b.b_2;
 import com.scwang.smartrefresh.layout.b.c_2;
 
-import core.frame.utils.ResourceUtils;
-import core.frame.utils.screen.ScreenUtils;
+import com.eltara.util.AppContext;
+import com.eltara.util.screen.DensityUtils;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
@@ -32,9 +32,9 @@ public class MarketOnlineClassicHeader extends RelativeLayout implements i {
     /**
      * Pull-offset thresholds, converted from dp to pixels once when the view is constructed.
      */
-    private int maxHeight = ScreenUtils.dp2px(160);
-    private int minHeight = ScreenUtils.dp2px(60);
-    private int midHeight = ScreenUtils.dp2px(80);
+    private int maxHeight = DensityUtils.dp2px(160);
+    private int minHeight = DensityUtils.dp2px(60);
+    private int midHeight = DensityUtils.dp2px(80);
 
     RelativeLayout marketInfoLayout, marketInfoAltLayout;
     TextView marketNameView, addressView, tipsView, tips2View, tips3View, gradeView, refreshHeaderView;
@@ -117,7 +117,7 @@ public class MarketOnlineClassicHeader extends RelativeLayout implements i {
         }
         marketNameView.setTag(marketInfo.getType());
         addressView.setText(marketInfo.getAddress());
-        addressView.setTextColor(ResourceUtils.getColor(R.color.text_color_grey_878787));
+        addressView.setTextColor(AppContext.getColor(R.color.text_color_grey_878787));
         // The grade view is only made visible here. An empty score leaves it as it was.
         if (StringUtils.isNotEmpty(marketInfo.getScore())) {
             gradeView.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class MarketOnlineClassicHeader extends RelativeLayout implements i {
                 tipsView.setVisibility(View.VISIBLE);
                 tipsView.setText(marketInfo.getTaglist().get(0));
                 tipsView.setBackgroundResource(R.drawable.border_corner_orange_ff7f02);
-                tipsView.setTextColor(ResourceUtils.getColor(R.color.orange_ff7f02));
+                tipsView.setTextColor(AppContext.getColor(R.color.orange_ff7f02));
             }
             if (marketInfo.getTaglist().size() >= 2) {
                 tips2View.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import cn.jiguang.share.wechat.WeChatHandleActivity;
 
 import com.Dornemex.Express.event.WeChatAuthCancelEvent;
 import com.Dornemex.Express.event.WeChatAuthSuccessEvent;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -21,7 +21,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import router.ActivityRouter;
 import logging.Logger;
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -78,18 +78,18 @@ public class WXEntryActivity extends WeChatHandleActivity implements IWXAPIEvent
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
                     if (!(baseResp instanceof WXOpenBusinessView.Resp) || !TextUtils.equals(((WXOpenBusinessView.Resp) baseResp).businessType, "wxpayScoreDetail")) {
-                        ToastUtils.show("授权成功");
+                        ToastUtil.show("授权成功");
                     }
                     EventBus.getDefault().post(new WeChatAuthSuccessEvent());
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
                     if (!(baseResp instanceof WXOpenBusinessView.Resp) || !TextUtils.equals(((WXOpenBusinessView.Resp) baseResp).businessType, "wxpayScoreDetail")) {
-                        ToastUtils.show("授权已取消");
+                        ToastUtil.show("授权已取消");
                     }
                     EventBus.getDefault().post(new WeChatAuthCancelEvent());
                     break;
                 default:
-                    ToastUtils.show("授权失败");
+                    ToastUtil.show("授权失败");
                     break;
             }
             finish();

@@ -9,7 +9,7 @@ import com.Dornemex.Express.event.PayCancelEvent;
 import com.Dornemex.Express.event.PayFailEvent;
 import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.pojo.GolbalCache;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -52,7 +52,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void onResp(BaseResp resp) {
 		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 			if(resp.errCode == -2){
-			     ToastUtils.showMessage("您已取消支付");	  
+			     ToastUtil.showMessage("您已取消支付");	  
 				 if(GolbalCache.getLastRequestWeChatPayJson()!=null&&
 						 GolbalCache.getLastRequestWeChatPayJson().has("couponid")&&
 						 GolbalCache.getLastRequestWeChatPayJson().has("expid")){
@@ -70,11 +70,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 					OrderApi.reportPayResult("WXPayEntryActivity", GolbalCache.getLastRequestWeChatPayJson(), "success");
 				}
 
-			     ToastUtils.showMessage("支付成功");	
+			     ToastUtil.showMessage("支付成功");	
 			     EventBus.getDefault().post(new PayResultEvent());
 			     finish();
 			 } else{
-			     ToastUtils.showMessage("支付失败");	
+			     ToastUtil.showMessage("支付失败");	
 			     EventBus.getDefault().post(new PayFailEvent());
 			     finish();
 			 }

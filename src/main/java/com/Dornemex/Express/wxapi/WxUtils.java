@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.Dornemex.Express.pojo.resp.pay.WechatCorePaySign;
 import com.Dornemex.Express.pojo.resp.pay.WechatPaySign;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.log.LogUtils;
 import com.eltara.utils.string.StringUtils;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;

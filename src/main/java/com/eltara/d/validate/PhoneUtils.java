@@ -2,7 +2,7 @@ package com.eltara.d.validate;
 
 import android.text.TextUtils;
 
-import com.eltara.common.util.StringUtils;
+import com.eltara.text.StringUtils;
 
 import java.util.regex.Pattern;
 

@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.eltara.utils.AppContext;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.AppContext;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.widgets.R;
 
 /**
@@ -35,7 +35,7 @@ public class BlackTitlePopu extends TitlePopup {
         //增加分割线
         mListView.setDivider(new ColorDrawable(Color.parseColor("#33ffffff"))); //设置分割线
         // Each divider is drawn 1dp tall in translucent white.
-        mListView.setDividerHeight(ScreenUtils.dp2px(1f)); //设置分割线高度
+        mListView.setDividerHeight(DensityUtils.dp2px(1f)); //设置分割线高度
     }
 
     /**

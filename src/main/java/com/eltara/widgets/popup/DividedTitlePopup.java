@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.eltara.utils.ContextUtils;
 import com.eltara.widgets.R;
-import density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * 深色 带分割线

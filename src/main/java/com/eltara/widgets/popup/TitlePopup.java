@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.eltara.utils.ListViewUtil;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.log.LogUtils;
 import com.eltara.widgets.R;
 
@@ -79,8 +79,8 @@ public class TitlePopup extends PopupWindow {
         setTouchable(true);
         // 设置弹窗外可点击
         setOutsideTouchable(true);
-        mScreenWidth = ScreenUtils.getScreenWidth(mContext);
-        mScreenHeight = ScreenUtils.getScreenHeight(mContext);
+        mScreenWidth = DensityUtils.getScreenWidth(mContext);
+        mScreenHeight = DensityUtils.getScreenHeight(mContext);
 
         // A transparent window background lets only the content layout's own background show.
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -116,7 +116,7 @@ public class TitlePopup extends PopupWindow {
             @Override
             public void onDismiss() {
                 // 恢复窗口透明度
-                ScreenUtils.setWindowAlpha(mContext, 1f);
+                DensityUtils.setWindowAlpha(mContext, 1f);
             }
         });
         //留一个回调给子类
@@ -170,7 +170,7 @@ public class TitlePopup extends PopupWindow {
             populateActions();
         }
         //设置宽度适应内容
-        int width = ListViewUtil.getMaxWidth(mListView) + mListView.getPaddingRight() + mListView.getPaddingLeft() + ScreenUtils.dp2px(12f);
+        int width = ListViewUtil.getMaxWidth(mListView) + mListView.getPaddingRight() + mListView.getPaddingLeft() + DensityUtils.dp2px(12f);
         // An unspecified measure gives the content's natural height, which becomes the popup
         // height.
         getContentView().measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -184,7 +184,7 @@ public class TitlePopup extends PopupWindow {
         showAtLocation(view, this.popupGravity, mScreenWidth - width - LIST_PADDING, mRect.bottom);
         LogUtils.e(TAG, (mScreenWidth - LIST_PADDING - getWidth() / 2) + "|" + mRect.bottom);
         //当前窗口透明度
-        ScreenUtils.setWindowAlpha(mContext, winodwAlpha);
+        DensityUtils.setWindowAlpha(mContext, winodwAlpha);
     }
 
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.eltara.utils.display.DisplayUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.Dornemex.Express.R;
 
 /**
@@ -60,7 +60,7 @@ public class MenuItem extends FrameLayout {
 
     private void init(Context context) {
         // The default gap above the label is 5dp, converted to pixels.
-        marginTop = DisplayUtils.dp2px(5.0F);
+        marginTop = DensityUtils.dp2px(5.0F);
         // The view is inflated without attaching and then added, so its root layout params come
         // from this FrameLayout.
         rootView = LayoutInflater.from(context).inflate(R.layout.tab_bottom_menu, this, false);

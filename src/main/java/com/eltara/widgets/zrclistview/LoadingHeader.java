@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.TypedValue;
 
-import com.eltara.widgets.util.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 /**
  * Pull-to-refresh header drawn straight onto the list canvas. State 1 spins the dots, states 4 and
@@ -263,7 +263,7 @@ public class LoadingHeader implements RefreshHeader2 {
             if (textTemp == null) {
                 textTemp = (state == 2) ? "加载成功" : "加载失败";
             }
-            ToastUtils.show(textTemp);
+            ToastUtil.show(textTemp);
         }
     }
 

@@ -5,13 +5,13 @@ import com.jalravex.httplib.exception.ApiException;
 import com.jalravex.httplib.interfaces.IDataSubscriber;
 import com.jalravex.httplib.utils.RxHttpManager;
 
-import io.reactivex.ae;
-import io.reactivex.b.c;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * <批量数据的观察者>
  */
-public abstract class BaseDataObserver<T> implements IDataSubscriber<T>, ae<BaseDataResult<T>> {
+public abstract class BaseDataObserver<T> implements IDataSubscriber<T>, Observer<BaseDataResult<T>> {
 
     private final String TAG = getClass().getSimpleName();
 
@@ -20,7 +20,7 @@ public abstract class BaseDataObserver<T> implements IDataSubscriber<T>, ae<Base
     }
 
     @Override
-    public final void onSubscribe(c d) {
+    public final void onSubscribe(Disposable d) {
         // Files the subscription with RxHttpManager under setTag() before doOnSubscribe runs.
         // Overriding setTag changes the key it is stored under.
         RxHttpManager.getInstance().add(setTag(), d);

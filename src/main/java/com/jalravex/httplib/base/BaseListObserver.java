@@ -5,13 +5,13 @@ import com.jalravex.httplib.exception.ApiException;
 import com.jalravex.httplib.interfaces.IListSubscriber;
 import com.jalravex.httplib.utils.RxHttpManager;
 
-import io.reactivex.ae;
-import io.reactivex.b.c;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * <列表数据的观察者>
  */
-public abstract class BaseListObserver<T> implements IListSubscriber<T>, ae<BaseListResult<T>> {
+public abstract class BaseListObserver<T> implements IListSubscriber<T>, Observer<BaseListResult<T>> {
 
     private final String TAG = getClass().getSimpleName();
 
@@ -20,7 +20,7 @@ public abstract class BaseListObserver<T> implements IListSubscriber<T>, ae<Base
     }
 
     @Override
-    public final void onSubscribe(c d) {
+    public final void onSubscribe(Disposable d) {
         // Registration uses setTag(), so overriding it changes the key RxHttpManager stores this
         // subscription under. It happens before doOnSubscribe.
         RxHttpManager.getInstance().add(setTag(), d);

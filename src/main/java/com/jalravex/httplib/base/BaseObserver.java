@@ -4,13 +4,13 @@ import com.jalravex.httplib.exception.ApiException;
 import com.jalravex.httplib.interfaces.ISubscriber;
 import com.jalravex.httplib.utils.RxHttpManager;
 
-import io.reactivex.ae;
-import io.reactivex.b.c;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * <单个结果数据的观察者>
  */
-public abstract class BaseObserver<T> implements ISubscriber<T>, ae<T> {
+public abstract class BaseObserver<T> implements ISubscriber<T>, Observer<T> {
 
     private final String TAG = getClass().getSimpleName();
 
@@ -19,7 +19,7 @@ public abstract class BaseObserver<T> implements ISubscriber<T>, ae<T> {
     }
 
     @Override
-    public final void onSubscribe(c d) {
+    public final void onSubscribe(Disposable d) {
         // Registers with RxHttpManager before doOnSubscribe, keyed by setTag(), which defaults to
         // the subclass's simple name.
         RxHttpManager.getInstance().add(setTag(), d);

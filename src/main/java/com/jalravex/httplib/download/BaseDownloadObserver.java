@@ -2,14 +2,14 @@ package com.jalravex.httplib.download;
 
 import com.jalravex.httplib.exception.ApiException;
 
-import io.reactivex.ae;
+import io.reactivex.Observer;
 
 import okhttp3.ResponseBody;
 
 /**
  * <下载文件的观察者>
  */
-public abstract class BaseDownloadObserver implements ae<ResponseBody> {
+public abstract class BaseDownloadObserver implements Observer<ResponseBody> {
 
     /**
      * Unlike the base observers, this onError is not final, so subclasses can override it and skip

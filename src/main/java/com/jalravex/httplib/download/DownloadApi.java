@@ -1,6 +1,6 @@
 package com.jalravex.httplib.download;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -15,6 +15,6 @@ public interface DownloadApi {
 
     @Streaming
     @GET
-    y<ResponseBody> downloadFile(@Url String downloadPath);
+    Observable<ResponseBody> downloadFile(@Url String downloadPath);
 
 }

@@ -1,5 +1,6 @@
 package com.jalravex.httplib.http;
 
+import com.jalravex.httplib.utils.ApiBaseOverride;
 import com.jalravex.httplib.utils.SSLUtils;
 
 import java.io.IOException;
@@ -25,7 +26,7 @@ public class HttpUrlConnectManager {
 
     public static HttpURLConnection getHttpURLConnection(String urlStr, String httpMethod, JSONObject header, String charSet) throws IOException {
         HttpURLConnection connection = null;
-        final URL url = new URL(urlStr);
+        final URL url = new URL(ApiBaseOverride.apply(urlStr));
         // Schemes other than http and https leave connection null, so the calls below throw
         // NullPointerException.
         if ("https".equalsIgnoreCase(url.getProtocol().toLowerCase())) {

@@ -24,7 +24,7 @@ import com.Dornemex.Express.activity.BaseActivity;
 import com.Dornemex.Express.callback.ResultCallback;
 import com.Dornemex.Express.net.ResponseChecker;
 import com.Dornemex.Express.util.LogUtils;
-import com.Dornemex.Express.util.ToastUtil;
+import com.eltara.widgets.toast.ToastUtil;
 import com.baidu.ocr.ui.camera.OCRCameraLayout;
 import com.baidu.ocr.ui.crop.CropView;
 import com.baidu.ocr.ui.crop.FrameOverlayView;

@@ -18,9 +18,9 @@ import com.Dornemex.Express.base.TitleBaseFragmentActivity;
 import com.Dornemex.Express.callback.DataCallback;
 import com.Dornemex.Express.db.model.Address;
 import com.Dornemex.Express.net.ResponseChecker;
-import com.Dornemex.Express.util.DisplayUtil;
+import com.eltara.util.screen.DensityUtils;
 import com.Dornemex.Express.util.LogUtils;
-import com.Dornemex.Express.util.ToastUtil;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.io.File;
 
@@ -87,7 +87,7 @@ public class PictureRecognitionActivity extends TitleBaseFragmentActivity {
 
         // Scan line travel is the screen height minus 100dp and 10dp; at 1920px high and density 3
         // that is 1920 - 300 - 30 = 1590px.
-        int distance = dm.heightPixels - DisplayUtil.dp2px(100) - DisplayUtil.dp2px(10);
+        int distance = dm.heightPixels - DensityUtils.dp2px(100) - DensityUtils.dp2px(10);
         // The 1500 ms duration is also hard-coded in the delay inside recognize, so change both
         // together.
         scanAnimator = ObjectAnimator.ofFloat(scanBackground, "translationY", 0, distance).setDuration(1500);
@@ -119,7 +119,7 @@ public class PictureRecognitionActivity extends TitleBaseFragmentActivity {
         // onResume through pendingRecognition.
         filePath = getIntent().getStringExtra("filePath");
         if (filePath != null) {
-            bitmap = PictureUtil.decodeBitmap(filePath, DisplayUtil.getScreenWidth(this));
+            bitmap = PictureUtil.decodeBitmap(filePath, DensityUtils.getScreenWidth(this));
             picturePreview.setImageBitmap(bitmap);
             pendingRecognition = true;
         }
@@ -175,7 +175,7 @@ public class PictureRecognitionActivity extends TitleBaseFragmentActivity {
             // If the URI gives no path, nothing changes and the previous preview and results stay.
             filePath = PictureUtil.getPathFromUri(PictureRecognitionActivity.this, data.getData());
             if (filePath != null) {
-                bitmap = PictureUtil.decodeBitmap(filePath, DisplayUtil.getScreenWidth(this));
+                bitmap = PictureUtil.decodeBitmap(filePath, DensityUtils.getScreenWidth(this));
                 picturePreview.setImageBitmap(bitmap);
                 // Clears results from the previous picture so the tap toast reflects the new one.
                 recognitionResult = null;

@@ -20,7 +20,7 @@ import com.Dornemex.Express.db.dao.CourierDao;
 import com.Dornemex.Express.db.model.Courier;
 import com.Dornemex.Express.pojo.UserInfo;
 import com.Dornemex.Express.util.KeyboardUtil;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,7 +143,7 @@ public class ContactsLotsListSearchActivity extends BaseActivity implements View
 		filteredContacts.clear();
 
 		// Empty input leaves the cleared list, so the results show nothing.
-		if (StringUtil.isEmpty(keyword) || allContacts == null) {
+		if (StringUtils.isEmpty(keyword) || allContacts == null) {
 			resultAdapter.updateList(filteredContacts);
 			return;
 		}

@@ -71,7 +71,7 @@ import com.Dornemex.Express.util.NetworkUtil;
 import com.Dornemex.Express.util.NoticeDialog;
 import com.Dornemex.Express.util.PushUtil;
 import com.Dornemex.Express.util.ServiceScheduler;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 import com.Dornemex.Express.util.coupon.CouponManager;
 import com.Dornemex.Express.widget.ConfirmDialog;
 import com.Dornemex.Express.widget.ImmersiveHelper;
@@ -730,7 +730,7 @@ public class MainActivity extends BaseFragmentActivity implements QueryCallback,
         // action
         if ("subscribe".equalsIgnoreCase(link.getAction())) {
             // 订阅
-            if (StringUtil.isEmpty(pendingAppLink.getNumber()) || StringUtil.isEmpty(pendingAppLink.getCompanyNumber())) {
+            if (StringUtils.isEmpty(pendingAppLink.getNumber()) || StringUtils.isEmpty(pendingAppLink.getCompanyNumber())) {
                 showToast(R.string.toast_wrong_params);
             } else {
                 Intent i = new Intent(this, QueryResult2.class);
@@ -741,7 +741,7 @@ public class MainActivity extends BaseFragmentActivity implements QueryCallback,
             }
         } else if ("save".equalsIgnoreCase(link.getAction())) {
             // 保存
-            if (StringUtil.isEmpty(pendingAppLink.getNumber()) || StringUtil.isEmpty(pendingAppLink.getCompanyNumber())) {
+            if (StringUtils.isEmpty(pendingAppLink.getNumber()) || StringUtils.isEmpty(pendingAppLink.getCompanyNumber())) {
                 showToast(R.string.toast_wrong_params);
             } else {
                 // There are three outcomes. With no bill, a new one is created, marked read and
@@ -768,7 +768,7 @@ public class MainActivity extends BaseFragmentActivity implements QueryCallback,
                 if (BillDao.save(DbHelper.getHelper(this), bill)) {
                     // The sync service starts only when UserInfo has a non-empty token. The local
                     // save does not depend on it.
-                    if (!StringUtil.isEmpty(UserInfo.getToken())) {
+                    if (!StringUtils.isEmpty(UserInfo.getToken())) {
                         Intent i = new Intent(this, SyncService.class);
                         i.setAction("android.intent.action.SYNC_BILL");
                         startService(i);
@@ -841,7 +841,7 @@ public class MainActivity extends BaseFragmentActivity implements QueryCallback,
                 startActivity(intent);
             }
         } else if ("company".equalsIgnoreCase(link.getAction())) {
-            if (StringUtil.isEmpty(pendingAppLink.getCompanyNumber())) {
+            if (StringUtils.isEmpty(pendingAppLink.getCompanyNumber())) {
                 showToast(R.string.toast_wrong_params);
             } else {
                 Intent intent = new Intent(this, ExpressCompanyDetailActivity.class);
@@ -849,7 +849,7 @@ public class MainActivity extends BaseFragmentActivity implements QueryCallback,
                 startActivity(intent);
             }
         } else if ("courieraround".equalsIgnoreCase(link.getAction())) {
-            if (StringUtil.isEmpty(pendingAppLink.getLatitude()) || StringUtil.isEmpty(pendingAppLink.getLongitude())) {
+            if (StringUtils.isEmpty(pendingAppLink.getLatitude()) || StringUtils.isEmpty(pendingAppLink.getLongitude())) {
                 showToast(R.string.toast_wrong_params);
             } else {
                 Bundle bundle = new Bundle();
@@ -985,7 +985,7 @@ public class MainActivity extends BaseFragmentActivity implements QueryCallback,
             // 我-登出
         } else if ("/query".equalsIgnoreCase(link.getPath())) {
             // 查快递页 or 单号详情
-            if (StringUtil.isEmpty(link.getNumber())) {
+            if (StringUtils.isEmpty(link.getNumber())) {
                 //首页-查快递
                 while (fragmentManager.getBackStackEntryCount() > 0)
                     fragmentManager.popBackStackImmediate();
@@ -1013,7 +1013,7 @@ public class MainActivity extends BaseFragmentActivity implements QueryCallback,
         } else if ("/express".equalsIgnoreCase(link.getPath())) {
             // /express needs only one of number and company number, whereas /subscribe, /save and
             // /delete require both.
-            if (StringUtil.isEmpty(link.getNumber()) && StringUtil.isEmpty(link.getCompanyNumber())) {
+            if (StringUtils.isEmpty(link.getNumber()) && StringUtils.isEmpty(link.getCompanyNumber())) {
                 showToast(R.string.toast_wrong_params);
             } else {
                 QueryFragment2 fragment = new QueryFragment2();
@@ -1039,7 +1039,7 @@ public class MainActivity extends BaseFragmentActivity implements QueryCallback,
             // Without both coordinates, only sub-tab 0 is selected. With them, the tab switch
             // always carries the bundle, and an existing SendDeliveryFragment also gets
             // updateArgs, unlike courieraround, which does one or the other.
-            if (StringUtil.isEmpty(pendingAppLink.getLatitude()) || StringUtil.isEmpty(pendingAppLink.getLongitude())) {
+            if (StringUtils.isEmpty(pendingAppLink.getLatitude()) || StringUtils.isEmpty(pendingAppLink.getLongitude())) {
                 HomeFragment homeFragment = (HomeFragment) fragmentManager.findFragmentByTag(HomeFragment.class.getSimpleName());
                 if (homeFragment != null)
                     homeFragment.selectSubTab(0);
@@ -1064,7 +1064,7 @@ public class MainActivity extends BaseFragmentActivity implements QueryCallback,
             }
         } else if ("/company".equalsIgnoreCase(link.getPath())) {
             // 公司信息
-            if (StringUtil.isEmpty(link.getCompanyNumber())) {
+            if (StringUtils.isEmpty(link.getCompanyNumber())) {
                 // 首页-公司
                 while (fragmentManager.getBackStackEntryCount() > 0)
                     fragmentManager.popBackStackImmediate();
@@ -1085,7 +1085,7 @@ public class MainActivity extends BaseFragmentActivity implements QueryCallback,
                 homeFragment.selectSubTab(1);
         } else if ("/share".equalsIgnoreCase(link.getPath())) {
             // 分享快递列表（单号详情）
-            if (StringUtil.isEmpty(link.getNumber())) {
+            if (StringUtils.isEmpty(link.getNumber())) {
                 showToast(R.string.toast_wrong_params);
             } else {
                 QueryFragment2 fragment = new QueryFragment2();
@@ -1105,7 +1105,7 @@ public class MainActivity extends BaseFragmentActivity implements QueryCallback,
             }
         } else if ("/courier".equalsIgnoreCase(link.getPath())) {
             // 按手机号查询快递员详情
-            if (StringUtil.isEmpty(link.getPhone())) {
+            if (StringUtils.isEmpty(link.getPhone())) {
                 showToast(R.string.toast_wrong_params);
             } else {
                 // Resolves the phone number to a courier guid on the server, then opens the same
@@ -1146,7 +1146,7 @@ public class MainActivity extends BaseFragmentActivity implements QueryCallback,
             }
         } else if ("/subscribe".equalsIgnoreCase(link.getPath())) {
             // 订阅
-            if (StringUtil.isEmpty(link.getNumber()) || StringUtil.isEmpty(link.getCompanyNumber())) {
+            if (StringUtils.isEmpty(link.getNumber()) || StringUtils.isEmpty(link.getCompanyNumber())) {
                 showToast(R.string.toast_wrong_params);
             } else {
                 QueryFragment2 fragment = new QueryFragment2();
@@ -1163,7 +1163,7 @@ public class MainActivity extends BaseFragmentActivity implements QueryCallback,
             }
         } else if ("/save".equalsIgnoreCase(link.getPath())) {
             // 保存
-            if (StringUtil.isEmpty(link.getNumber()) || StringUtil.isEmpty(link.getCompanyNumber())) {
+            if (StringUtils.isEmpty(link.getNumber()) || StringUtils.isEmpty(link.getCompanyNumber())) {
                 showToast(R.string.toast_wrong_params);
             } else {
                 // Same three outcomes as the save action. This lookup passes true, while /delete
@@ -1186,7 +1186,7 @@ public class MainActivity extends BaseFragmentActivity implements QueryCallback,
                     return;
                 }
                 if (BillDao.save(DbHelper.getHelper(this), bill)) {
-                    if (!StringUtil.isEmpty(UserInfo.getToken())) {
+                    if (!StringUtils.isEmpty(UserInfo.getToken())) {
                         Intent i = new Intent(this, SyncService.class);
                         i.setAction("android.intent.action.SYNC_BILL");
                         startService(i);
@@ -1206,7 +1206,7 @@ public class MainActivity extends BaseFragmentActivity implements QueryCallback,
             }
         } else if ("/delete".equalsIgnoreCase(link.getPath())) {
             // 删除
-            if (StringUtil.isEmpty(link.getNumber()) || StringUtil.isEmpty(link.getCompanyNumber())) {
+            if (StringUtils.isEmpty(link.getNumber()) || StringUtils.isEmpty(link.getCompanyNumber())) {
                 showToast(R.string.toast_wrong_params);
             } else {
                 final Bill bill = BillDao.find(DbHelper.getHelper(this), link.getNumber(), link.getCompanyNumber(), false);
@@ -1241,7 +1241,7 @@ public class MainActivity extends BaseFragmentActivity implements QueryCallback,
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (!StringUtil.isEmpty(UserInfo.getToken())) {
+                                        if (!StringUtils.isEmpty(UserInfo.getToken())) {
                                             Intent i = new Intent(MainActivity.this, SyncService.class);
                                             i.setAction("android.intent.action.SYNC_BILL");
                                             startService(i);

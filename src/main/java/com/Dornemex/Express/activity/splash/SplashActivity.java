@@ -23,8 +23,8 @@ import com.Dornemex.Express.net.AdStatistics;
 import com.Dornemex.Express.pojo.AdInfo;
 import com.Dornemex.Express.util.LogUtil;
 import com.Dornemex.Express.util.CacheManager;
-import com.Dornemex.Express.util.ScreenUtil;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.util.screen.DensityUtils;
+import com.eltara.text.StringUtils;
 import com.Dornemex.Express.widget.CircleProgressBar;
 import com.jalravex.httplib.utils.DisposeUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -182,13 +182,13 @@ public class SplashActivity extends TitleBaseFragmentActivity implements Surface
         // Only full == 1 stretches the image to the full screen size; otherwise the layout's own
         // params stay.
         if (adInfo.getFull() == 1) {//全屏显示
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ScreenUtil.getScreenWidth(this), ScreenUtil.getScreenHeight(this));
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtils.getScreenWidth(this), DensityUtils.getScreenHeight(this));
             if (adImage != null) {
                 adImage.setLayoutParams(params);
             }
         }
 
-        if (StringUtil.isNotEmpty(adInfo.getBgImageUrl())) {
+        if (StringUtils.isNotEmpty(adInfo.getBgImageUrl())) {
             ObjectAnimator alpha = ObjectAnimator.ofFloat(adImage, "alpha", 0f, 1f);
             alpha.setDuration(500);
             alpha.start();

@@ -27,7 +27,8 @@ public enum AppUrlConfigs {
     }
 
     public String getBaseUrl() {
-        return baseUrl;
+        // The host is replaced when express.api.base is set (see ApiBase).
+        return ApiBase.resolve(baseUrl);
     }
 
     public String getTag() {

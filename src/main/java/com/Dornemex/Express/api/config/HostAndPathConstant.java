@@ -4,16 +4,17 @@ import com.Dornemex.Express.ExpressApplication;
 
 /**
  * VADD_HOST is fixed once from ExpressApplication.mIsDebug: debug builds use plain http and
- * release builds use https. Changing the flag later does not change it.
+ * release builds use https; express.api.base replaces the host (see ApiBase). Changing the flag
+ * later does not change it.
  */
 public interface HostAndPathConstant {
 
     /**
      * VADD
      */
-    String VADD_HOST = ExpressApplication.mIsDebug
+    String VADD_HOST = ApiBase.resolve(ExpressApplication.mIsDebug
             ? "http://vadd.eltara.com/"
-            : "https://vadd.eltara.com/";
+            : "https://vadd.eltara.com/");
     /**
      * A path with the .do suffix and one with the .dox suffix are separate endpoints, for example
      * PATH_CARD_DO and PATH_CARD_DOX. The suffix must be the one the server expects.

@@ -1,5 +1,6 @@
 package com.Dornemex.Express.api.request;
 
+import com.Dornemex.Express.api.config.ApiBase;
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.channel.DeviceInfo2;
 import com.Dornemex.Express.module.security.MD5;
@@ -26,7 +27,7 @@ public class SignedStringRequest extends StringRequest {
     private Request.Priority priority = null;
 
     public SignedStringRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        super(method, url, listener, errorListener);
+        super(method, ApiBase.resolve(url), listener, errorListener);
     }
 
     @Override

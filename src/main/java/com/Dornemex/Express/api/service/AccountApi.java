@@ -28,7 +28,7 @@ import com.Dornemex.Express.pojo.login.response.UserInfoBeanRsp;
 import com.Dornemex.Express.pojo.resp.account.UploadAvatar;
 import com.jalravex.httplib.bean.BaseDataResult;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -55,91 +55,91 @@ public interface AccountApi {
      */
     @Headers({"Content-Type: application/json","FilterTag: tag","urlName:SSO"})
     @POST("/app_web/mobile_logout/logout")
-    y<BaseDataResult> logout();
+    Observable<BaseDataResult> logout();
 
     /**
      * 换绑手机号第一步
      */
     @Headers({"Content-Type: application/json","FilterTag: tag","urlName:SSO"})
     @POST("/app_web/mobile_userinfo/change_phone_step1")
-    y<BaseDataResult> changePhoneStep1(@Body ChangePhoneStep1Req reqBean);
+    Observable<BaseDataResult> changePhoneStep1(@Body ChangePhoneStep1Req reqBean);
 
     /**
      * 换绑手机号第二步
      */
     @Headers({"Content-Type: application/json","FilterTag: tag","urlName:SSO"})
     @POST("/app_web/mobile_userinfo/change_phone_step2")
-    y<ChangePhoneStep2Rsp> changePhoneStep2(@Body ChangePhoneStep2Req reqBean);
+    Observable<ChangePhoneStep2Rsp> changePhoneStep2(@Body ChangePhoneStep2Req reqBean);
 
     /**
      * 换绑手机号最后一步
      */
     @Headers({"Content-Type: application/json","FilterTag: tag","urlName:SSO"})
     @POST("/app_web/mobile_userinfo/change_phone_step3")
-    y<BaseDataResult> changePhoneStep3(@Body ChangePhoneStep3Req reqBean);
+    Observable<BaseDataResult> changePhoneStep3(@Body ChangePhoneStep3Req reqBean);
 
     /**
      * 解绑第三方
      */
     @Headers({"Content-Type: application/json","FilterTag: tag","urlName:SSO"})
     @POST("/app_web/mobile_userinfo/unbind_third")
-    y<BaseDataResult> unbindThird(@Body UnbindThirdReq reqBean);
+    Observable<BaseDataResult> unbindThird(@Body UnbindThirdReq reqBean);
 
     /**
      * 发送验证码
      */
     @Headers({"Content-Type: application/json","FilterTag: tag","urlName:SSO"})
     @POST("/app_web/appsms/sendsms_login")
-    y<BaseDataResult<Object>> sendSms(@Body SendSmsReq reqBean);
+    Observable<BaseDataResult<Object>> sendSms(@Body SendSmsReq reqBean);
 
     /**
      * 发送验证码
      */
     @Headers({"Content-Type: application/json","FilterTag: tag","urlName:SSO"})
     @POST("/app_web/appsms/sendsms_pwd")
-    y<BaseDataResult<Object>> sendSmsPwd(@Body SendSmsReq reqBean);
+    Observable<BaseDataResult<Object>> sendSmsPwd(@Body SendSmsReq reqBean);
 
     /**
      * 获取用户信息
      */
     @Headers({"Content-Type: application/json","FilterTag: tag","urlName:SSO"})
     @GET("/app_web/mobile_userinfo/getuserinfo")
-    y<BaseDataResult<UserInfoBeanRsp>> getUserInfo();
+    Observable<BaseDataResult<UserInfoBeanRsp>> getUserInfo();
 
     /**
      * 第三方登录
      */
     @Headers({"Content-Type: application/json","FilterTag: tag","urlName:SSO"})
     @POST("/app_web/mobile_login/login_by_third")
-    y<BaseDataResult<TokenBeanRsp>> loginByThird(@Body ThirdLoginReq reqBean);
+    Observable<BaseDataResult<TokenBeanRsp>> loginByThird(@Body ThirdLoginReq reqBean);
 
     /**
      * 验证码登录
      */
     @Headers({"Content-Type: application/json","FilterTag: tag","urlName:SSO"})
     @POST("/app_web/mobile_login/phone_login")
-    y<BaseDataResult<TokenBeanRsp>> phoneLogin(@Body VerifyCodeLoginReq reqBean);
+    Observable<BaseDataResult<TokenBeanRsp>> phoneLogin(@Body VerifyCodeLoginReq reqBean);
 
     /**
      * 密码登录
      */
     @Headers({"Content-Type: application/json","FilterTag: tag","urlName:SSO"})
     @POST("/app_web/mobile_login/pwd_login")
-    y<BaseDataResult<TokenBeanRsp>> pwdLogin(@Body PswLoginReq reqBean);
+    Observable<BaseDataResult<TokenBeanRsp>> pwdLogin(@Body PswLoginReq reqBean);
 
     /**
      * 重置密码
      */
     @Headers({"Content-Type: application/json","FilterTag: tag","urlName:SSO"})
     @POST("/app_web/mobile_userinfo/forget_pwd")
-    y<BaseDataResult<Object>> forgetPwd(@Body ForgetPwdReq reqBean);
+    Observable<BaseDataResult<Object>> forgetPwd(@Body ForgetPwdReq reqBean);
 
     /**
      * 根据accessToken登录
      */
     @Headers({"Content-Type: application/json","FilterTag: tag","urlName:SSO"})
     @POST("/app_web/mobile_login/cloud_login")
-    y<BaseDataResult<TokenBeanRsp>> cloudLogin(@Body CloudLoginReq reqBean);
+    Observable<BaseDataResult<TokenBeanRsp>> cloudLogin(@Body CloudLoginReq reqBean);
 
     /**
      * 提交头像到服务器
@@ -148,7 +148,7 @@ public interface AccountApi {
      */
     @Headers({"Content-Type: application/json","FilterTag: tag","urlName:SSO"})
     @POST("/app_web/mobile_userinfo/save_avatar")
-    y<UploadAvatar> saveAvatar(@Body SaveAvatarReq reqBean);
+    Observable<UploadAvatar> saveAvatar(@Body SaveAvatarReq reqBean);
 
     /**
      * 提交昵称到服务器
@@ -157,73 +157,73 @@ public interface AccountApi {
      */
     @Headers({"Content-Type: application/json","FilterTag: tag","urlName:SSO"})
     @POST("/app_web/mobile_userinfo/change_nickname")
-    y<BaseDataResult<Object>> changeNickname(@Body SaveNickNameReq reqBean);
+    Observable<BaseDataResult<Object>> changeNickname(@Body SaveNickNameReq reqBean);
     /**
      * 用户第三方信息绑定到已存在的网站账号上(用户已存在)【或绑定手机，解绑】
      */
     @Headers({"Content-Type: application/json","FilterTag: tag","urlName:SSO"})
     @POST("/app_web/mobile_userinfo/bind_after_login")
-    y<BaseDataResult> bindAfterLogin(@Body BindAfterLoginReq reqBean);
+    Observable<BaseDataResult> bindAfterLogin(@Body BindAfterLoginReq reqBean);
 
     /**
      * 使用第三方信息登录并注册账号(用户不存在)【绑定手机，解绑】
      */
     @Headers({"Content-Type: application/json","FilterTag: tag","urlName:SSO"})
     @POST("/app_web/mobile_userinfo/bind_phone")
-    y<BaseDataResult<Object>> bindPhone(@Body BindPhoneReq reqBean);
+    Observable<BaseDataResult<Object>> bindPhone(@Body BindPhoneReq reqBean);
 
     /**
      * 极光绑定登录
      */
     @Headers({"Content-Type: application/json","FilterTag: tag","urlName:SSO"})
     @POST("/app_web/mobile_login/jiguang_bind_login")
-    y<BaseDataResult<TokenBeanRsp>> jiGuangBindLogin(@Body JiGuangBindLoginReq reqBean);
+    Observable<BaseDataResult<TokenBeanRsp>> jiGuangBindLogin(@Body JiGuangBindLoginReq reqBean);
 
     /**
      * 极光登录
      */
     @Headers({"Content-Type: application/json","FilterTag: tag","urlName:SSO"})
     @POST("/app_web/mobile_login/jiguang_login")
-    y<BaseDataResult<TokenBeanRsp>> jiGuangLogin(@Body JiGuangLoginReq reqBean);
+    Observable<BaseDataResult<TokenBeanRsp>> jiGuangLogin(@Body JiGuangLoginReq reqBean);
     /**
      * 第三方是否绑定过手机
      */
     @Headers({"Content-Type: application/json","FilterTag: tag","urlName:SSO"})
     @POST("/app_web/mobile_login/is_bind_login")
-    y<BaseDataResult<TokenBeanRsp>> isBindLogin(@Body ThirdBindLoginReq reqBean);
+    Observable<BaseDataResult<TokenBeanRsp>> isBindLogin(@Body ThirdBindLoginReq reqBean);
 
     /**
      * 修改用户信息
      */
     @Headers({"Content-Type: application/json","FilterTag: tag","urlName:SSO"})
     @POST("/app_web/mobile_userinfo/change_userinfo")
-    y<BaseDataResult<Object>> changeUserInfo(@Body ModifyUserInfoReq reqBean);
+    Observable<BaseDataResult<Object>> changeUserInfo(@Body ModifyUserInfoReq reqBean);
 
     /**
      * 更改密码
      */
     @Headers({"Content-Type: application/json","FilterTag: tag","urlName:SSO"})
     @POST("/app_web/mobile_userinfo/change_pwd")
-    y<BaseDataResult<Object>> changePwd(@Body ResetPwdReq reqBean);
+    Observable<BaseDataResult<Object>> changePwd(@Body ResetPwdReq reqBean);
 
     /**
      * 取消账号第一步 返回token
      */
     @Headers({"Content-Type: application/json","FilterTag: tag","urlName:SSO"})
     @POST("/app_web/mobile_userinfo/cancel_account_step1")
-    y<BaseDataResult<String>> cancelAccountStep1(@Body CancelAccountStep1Req param);
+    Observable<BaseDataResult<String>> cancelAccountStep1(@Body CancelAccountStep1Req param);
 
     /**
      * 取消账号第二步
      */
     @Headers({"Content-Type: application/json","FilterTag: tag","urlName:SSO"})
     @POST("/app_web/mobile_userinfo/cancel_account_step2")
-    y<BaseDataResult<Object>> cancelAccountStep2(@Body CancelAccountStep2Req param);
+    Observable<BaseDataResult<Object>> cancelAccountStep2(@Body CancelAccountStep2Req param);
 
     /**
      * 实名认证
      */
     @Headers({"Content-Type: application/json","FilterTag: tag","urlName:SSO"})
     @POST("/app_web/mobile_userinfo/real_name_auth")
-    y<BaseDataResult<Object>> realNameAuth(@Body RealNameAuthReq param);
+    Observable<BaseDataResult<Object>> realNameAuth(@Body RealNameAuthReq param);
 }

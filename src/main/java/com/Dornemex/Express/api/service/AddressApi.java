@@ -4,7 +4,7 @@ import com.Dornemex.Express.pojo.resp.address.HistoryAddressBean;
 import com.Dornemex.Express.pojo.resp.address.PlaintextAddress;
 import com.jalravex.httplib.bean.BaseDataResult;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -27,12 +27,12 @@ public interface AddressApi {
     //获取历史地址簿
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<List<HistoryAddressBean>>> getHisAddressbook(@FieldMap Map<String, Object> addressBook);
+    Observable<BaseDataResult<List<HistoryAddressBean>>> getHisAddressbook(@FieldMap Map<String, Object> addressBook);
 
 
     //国内地址簿查询单条地址明文（下单前查询）
     @GET("/baseaddress/querySingleAddressBook")
-    y<BaseDataResult<PlaintextAddress>> querySingleAddressBook(@Query("addrId") String addrId, @Query("token") String token,
+    Observable<BaseDataResult<PlaintextAddress>> querySingleAddressBook(@Query("addrId") String addrId, @Query("token") String token,
                                                                @Query("location") String location, @Query("addrVersion") String addrVersion);
 
 
@@ -41,7 +41,7 @@ public interface AddressApi {
      * 国际件地址簿查询单条地址明文（下单前查询）
      */
     @GET("/intaddress/querySingleAddressBook")
-    y<BaseDataResult<PlaintextAddress>> intaddressQuerySingleAddressBook(@Query("addrId") String addrId, @Query("token") String token,
+    Observable<BaseDataResult<PlaintextAddress>> intaddressQuerySingleAddressBook(@Query("addrId") String addrId, @Query("token") String token,
                                                                          @Query("location") String location, @Query("addrVersion") String addrVersion);
 
 
@@ -49,6 +49,6 @@ public interface AddressApi {
      * 引用历史时读取寄件联系人信息
      */
     @GET("/cityaddress/querySingleAddressBook")
-    y<BaseDataResult<PlaintextAddress>> cityaddressQuerySingleAddressBook(@Query("addrId") String addrId, @Query("token") String token,
+    Observable<BaseDataResult<PlaintextAddress>> cityaddressQuerySingleAddressBook(@Query("addrId") String addrId, @Query("token") String token,
                                                                           @Query("location") String location, @Query("addrVersion") String addrVersion);
 }

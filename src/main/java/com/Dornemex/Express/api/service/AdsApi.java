@@ -4,7 +4,7 @@ import com.Dornemex.Express.pojo.resp.ads.AdsConfigDataBean;
 import com.Dornemex.Express.pojo.resp.ads.AdsDataBean;
 import com.jalravex.httplib.bean.BaseDataResult;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -23,7 +23,7 @@ public interface AdsApi {
      *       height   期望的图片高度
      */
     @GET("/advertisement/ad/app")
-    b0_2<BaseDataResult<AdsDataBean>> getAdvertisement(@Query("isTest") int isTest,@Query("position") String position,@Query("width") int width,@Query("height") int height, @Query("systemName") String systemName);
+    Observable<BaseDataResult<AdsDataBean>> getAdvertisement(@Query("isTest") int isTest,@Query("position") String position,@Query("width") int width,@Query("height") int height, @Query("systemName") String systemName);
 
     /**
      * 获取广告配置
@@ -31,7 +31,7 @@ public interface AdsApi {
      *       versionCode 对应的版本号
      */
     @GET("/advertisement/ad/config")
-    b0_2<BaseDataResult<AdsConfigDataBean>> getAdsConfig(@Query("platform") String platform,@Query("versionCode") long versionCode, @Query("systemName") String systemName);
+    Observable<BaseDataResult<AdsConfigDataBean>> getAdsConfig(@Query("platform") String platform,@Query("versionCode") long versionCode, @Query("systemName") String systemName);
 
 
 }

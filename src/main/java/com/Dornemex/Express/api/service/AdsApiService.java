@@ -4,7 +4,7 @@ import com.Dornemex.Express.pojo.resp.ads.AdsConfigDataBean;
 import com.Dornemex.Express.pojo.resp.ads.AdsDataBean;
 import com.jalravex.httplib.bean.BaseDataResult;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -21,7 +21,7 @@ public interface AdsApiService {
      * @param isTest         是否测试环境数据
      */
     @GET("/advertisement/ad/app")
-    y<BaseDataResult<AdsDataBean>> getAPIAdsData(@Query("isTest") int isTest, @Query("position") String position, @Query("width") int width, @Query("height") int height);
+    Observable<BaseDataResult<AdsDataBean>> getAPIAdsData(@Query("isTest") int isTest, @Query("position") String position, @Query("width") int width, @Query("height") int height);
 
     /**
      * 初始数据接口
@@ -29,6 +29,6 @@ public interface AdsApiService {
      * @param versionCode   版本
      */
     @GET("/advertisement/ad/config")
-    y<BaseDataResult<AdsConfigDataBean>> getConfigAdData(@Query("platform") String platform, @Query("versionCode") long versionCode);
+    Observable<BaseDataResult<AdsConfigDataBean>> getConfigAdData(@Query("platform") String platform, @Query("versionCode") long versionCode);
 
 }

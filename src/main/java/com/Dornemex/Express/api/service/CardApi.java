@@ -3,7 +3,7 @@ package com.Dornemex.Express.api.service;
 import com.Dornemex.Express.pojo.resp.CouponBean;
 import com.jalravex.httplib.bean.BaseDataResult;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -23,6 +23,6 @@ public interface CardApi {
      */
     @FormUrlEncoded
     @POST("/apicenter/card.dox")
-    b0_2<BaseDataResult<List<CouponBean>>> getCoupons(@FieldMap Map<String, Object> params);
+    Observable<BaseDataResult<List<CouponBean>>> getCoupons(@FieldMap Map<String, Object> params);
 
 }

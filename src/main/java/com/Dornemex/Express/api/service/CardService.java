@@ -3,7 +3,7 @@ package com.Dornemex.Express.api.service;
 import com.Dornemex.Express.pojo.resp.CouponBean;
 import com.jalravex.httplib.bean.BaseDataResult;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -21,5 +21,5 @@ public interface CardService {
     //查询优惠券列表
     @FormUrlEncoded
     @POST("/apicenter/card.dox")
-    y<BaseDataResult<List<CouponBean>>> queryCouponList(@FieldMap Map<String, Object> param);
+    Observable<BaseDataResult<List<CouponBean>>> queryCouponList(@FieldMap Map<String, Object> param);
 }

@@ -3,7 +3,7 @@ package com.Dornemex.Express.api.service;
 import com.Dornemex.Express.pojo.req.push.DataReportReq;
 import com.jalravex.httplib.bean.BaseDataResult;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
@@ -19,6 +19,6 @@ public interface DataReportApi {
      */
     @Headers("Content-Type: application/json")
     @POST("/data-report/data/report")
-    b0_2<BaseDataResult> reportData(@Body DataReportReq dataReportReq);
+    Observable<BaseDataResult> reportData(@Body DataReportReq dataReportReq);
 
 }

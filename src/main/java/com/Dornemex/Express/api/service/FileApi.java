@@ -3,7 +3,7 @@ package com.Dornemex.Express.api.service;
 import com.Dornemex.Express.pojo.FileRsp;
 import com.jalravex.httplib.bean.FileDataResult;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 
@@ -22,5 +22,5 @@ public interface FileApi {
      */
     @Multipart
     @POST("http://file.example/dbzip/uploadfile.do?method=upload&id=mobileapp")
-    y<FileDataResult<FileRsp>> uploadOneFile(@Part MultipartBody.Part file);
+    Observable<FileDataResult<FileRsp>> uploadOneFile(@Part MultipartBody.Part file);
 }

@@ -4,7 +4,7 @@ import com.Dornemex.Express.pojo.FileRsp;
 import com.Dornemex.Express.pojo.OfficeOrderAppealPicBean;
 import com.jalravex.httplib.bean.FileDataResult;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 
@@ -23,12 +23,12 @@ public interface FileUploadApi {
      */
     @Multipart
     @POST("http://files.example/dbzip/uploadfile.do?method=upload&id=appclient")
-    b0_2<FileDataResult<FileRsp>> uploadFile(@Part MultipartBody.Part file);
+    Observable<FileDataResult<FileRsp>> uploadFile(@Part MultipartBody.Part file);
 
     /**
      * 官网下单申诉上传申诉图片接口
      */
     @Multipart
     @POST("/vaddcenter/xcx.dox?method=imageUpload")
-    b0_2<OfficeOrderAppealPicBean> uploadOfficeAppealPic(@Part MultipartBody.Part file);
+    Observable<OfficeOrderAppealPicBean> uploadOfficeAppealPic(@Part MultipartBody.Part file);
 }

@@ -112,8 +112,8 @@ import com.jalravex.httplib.bean.BaseData;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.bean.BaseListResult;
 
-import io.reactivex.k_2;
-import io.reactivex.y;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -132,8 +132,8 @@ import retrofit2.http.QueryMap;
  * against the host of the base URL and drops any path the base URL carries. Most methods post a
  * form built from a Map, and many share one path, so the map's contents, not the URL, decide which
  * server operation runs. Retrofit rejects a null key or null value in a FieldMap or QueryMap with
- * an IllegalArgumentException and sends other values through toString(). Each return type here, y
- * and k_2, needs a matching call adapter registered on the Retrofit instance.
+ * an IllegalArgumentException and sends other values through toString(). Each return type here, Observable
+ * and Flowable, needs a matching call adapter registered on the Retrofit instance.
  */
 public interface MainApiService {
 
@@ -145,7 +145,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/mobile/mobileapi.do")
-    y<BaseDataResult> appStat(
+    Observable<BaseDataResult> appStat(
             @FieldMap Map<String, Object> params
     );
 
@@ -157,7 +157,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/mobile/mobileapi.do")
-    y<UploadTokenResult> qiNiuToken(
+    Observable<UploadTokenResult> qiNiuToken(
             @FieldMap Map<String, Object> params
     );
 
@@ -168,7 +168,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/mobile/mobileapi.do")
-    y<BaseDataResult<List<String>>> queryRecExpress(
+    Observable<BaseDataResult<List<String>>> queryRecExpress(
             @FieldMap Map<String, Object> params
     );
 
@@ -180,7 +180,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/kdmkt.dox")
-    y<BaseDataResult<SpecialCourierBean>> queryKdbestinfo(
+    Observable<BaseDataResult<SpecialCourierBean>> queryKdbestinfo(
             @FieldMap Map<String, Object> params
     );
 
@@ -192,7 +192,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/mobile/mobileapi.do")
-    y<BaseDataResult> checkAddressApp(
+    Observable<BaseDataResult> checkAddressApp(
             @FieldMap Map<String, Object> params
     );
 
@@ -204,7 +204,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/mobile/mobileapi.do")
-    y<BaseDataResult> checkAddressNumApp(
+    Observable<BaseDataResult> checkAddressNumApp(
             @FieldMap Map<String, Object> params
     );
 
@@ -216,7 +216,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/mobile/mobileapi.do")
-    y<BaseDataResult> checkPermissionApp(
+    Observable<BaseDataResult> checkPermissionApp(
             @FieldMap Map<String, Object> params
     );
 
@@ -226,7 +226,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/mobile/mobileapi.do")
-    y<BaseDataResult> checkExistQueryApp(
+    Observable<BaseDataResult> checkExistQueryApp(
             @FieldMap Map<String, Object> params
     );
 
@@ -238,7 +238,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/mobile/mobileapi.do")
-    y<BaseDataResult<AdressData>> getUserAppAddressList(
+    Observable<BaseDataResult<AdressData>> getUserAppAddressList(
             @FieldMap Map<String, Object> params
     );
 
@@ -249,19 +249,19 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/mobile/mobileapi.do")
-    y<ResetPasswordBean> resetPasswordAndPhoneAPP(
+    Observable<ResetPasswordBean> resetPasswordAndPhoneAPP(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/mobile/mobileapi.do")
-    y<ResetPasswordBean> newBindphonestep2App(
+    Observable<ResetPasswordBean> newBindphonestep2App(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/mobile/mobileapi.do")
-    y<BaseDataResult> newBindphonestep3App(
+    Observable<BaseDataResult> newBindphonestep3App(
             @FieldMap Map<String, Object> params
     );
 
@@ -271,7 +271,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/onekey/mobileapi.do")
-    y<MobileUserBean> phonelogin(
+    Observable<MobileUserBean> phonelogin(
             @FieldMap Map<String, Object> params
     );
 
@@ -283,13 +283,13 @@ public interface MainApiService {
     @FormUrlEncoded
     @Headers("urlName:SSO")
     @POST("/sso/mobileapi.do")
-    y<BindThirdBean> loginafterbind(
+    Observable<BindThirdBean> loginafterbind(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/mobile/mobileapi.do")
-    y<BaseDataResult<List<ThirdAdBean>>> getThirdAds(
+    Observable<BaseDataResult<List<ThirdAdBean>>> getThirdAds(
             @FieldMap Map<String, Object> params
     );
 
@@ -302,7 +302,7 @@ public interface MainApiService {
 
     @FormUrlEncoded
     @POST("/apiinner/kdquerytools.dox")
-    y<BaseDataResult<List<TimeListBean>>> queryPriceAndTime(
+    Observable<BaseDataResult<List<TimeListBean>>> queryPriceAndTime(
             @FieldMap Map<String, Object> params
     );
 
@@ -314,7 +314,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apiinner/kdquerytools.dox")
-    y<BaseDataResult<TimeDetailBean>> queryPriceAndTimeDetail(
+    Observable<BaseDataResult<TimeDetailBean>> queryPriceAndTimeDetail(
             @FieldMap Map<String, Object> params
     );
 
@@ -326,7 +326,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/kdmkt.dox")
-    y<BaseDataResult<List<QueryFirstKuaidiComBean>>> batchParseAddress(
+    Observable<BaseDataResult<List<QueryFirstKuaidiComBean>>> batchParseAddress(
             @FieldMap Map<String, Object> params
     );
 
@@ -335,7 +335,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/kdmkt.dox")
-    y<BaseDataResult<String>> checkInner(
+    Observable<BaseDataResult<String>> checkInner(
             @FieldMap Map<String, Object> params
     );
 
@@ -345,7 +345,7 @@ public interface MainApiService {
      * @return
      */
     @GET("/apicenter/kdmkt.do?method=dictItemsByCode")
-    y<BaseDataResult<List<DictItem>>> dictItemsByCode(
+    Observable<BaseDataResult<List<DictItem>>> dictItemsByCode(
             @Query("dictCode") String dictCode
     );
 
@@ -357,7 +357,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult> modifySentInfo(
+    Observable<BaseDataResult> modifySentInfo(
             @FieldMap Map<String, Object> params
     );
 
@@ -369,7 +369,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult> modifyRecInfo(
+    Observable<BaseDataResult> modifyRecInfo(
             @FieldMap Map<String, Object> params
     );
 
@@ -382,7 +382,7 @@ public interface MainApiService {
 
     @FormUrlEncoded
     @POST("/mobile/mobileapi.do")
-    y<BaseDataResult<List<CancelReason>>> cancelOrderReasonList(
+    Observable<BaseDataResult<List<CancelReason>>> cancelOrderReasonList(
             @FieldMap Map<String, Object> params
     );
 
@@ -394,7 +394,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult> cancelOrder(
+    Observable<BaseDataResult> cancelOrder(
             @FieldMap Map<String, Object> params
     );
 
@@ -405,13 +405,13 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult> canclePrepOrder(
+    Observable<BaseDataResult> canclePrepOrder(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult> cancelCardIdInfo(
+    Observable<BaseDataResult> cancelCardIdInfo(
             @FieldMap Map<String, Object> params
     );
 
@@ -420,7 +420,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<FeedDetailBean> priceInfo(
+    Observable<FeedDetailBean> priceInfo(
             @FieldMap Map<String, Object> params
     );
 
@@ -430,13 +430,13 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BatchPriceBean> priceinfo4Batch(
+    Observable<BatchPriceBean> priceinfo4Batch(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<DispatchPriceBean>> querypriceinfo(
+    Observable<BaseDataResult<DispatchPriceBean>> querypriceinfo(
             @FieldMap Map<String, Object> params
     );
 
@@ -449,7 +449,7 @@ public interface MainApiService {
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<CheckLocationBean>> caculateDistance(
+    Observable<BaseDataResult<CheckLocationBean>> caculateDistance(
             @FieldMap Map<String, Object> params
     );
 
@@ -462,7 +462,7 @@ public interface MainApiService {
 
     @FormUrlEncoded
     @POST("/apiinner/kdquerytools.dox")
-    y<BaseDataResult<StatData>> queryCount(
+    Observable<BaseDataResult<StatData>> queryCount(
             @FieldMap Map<String, Object> params
     );
 
@@ -474,7 +474,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<List<ExpressCompanyBean>>> availableCom4dispatch(
+    Observable<BaseDataResult<List<ExpressCompanyBean>>> availableCom4dispatch(
             @FieldMap Map<String, Object> params
     );
 
@@ -484,7 +484,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<List<DispatchOrderBean>>> pfprice4Batch(
+    Observable<BaseDataResult<List<DispatchOrderBean>>> pfprice4Batch(
             @FieldMap Map<String, Object> params
     );
 
@@ -495,7 +495,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<List<QueryFirstKuaidiComBean>>> modifySentComInfo(
+    Observable<BaseDataResult<List<QueryFirstKuaidiComBean>>> modifySentComInfo(
             @FieldMap Map<String, Object> params
     );
 
@@ -507,7 +507,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<PriceDetailBean2>> pfprice(
+    Observable<BaseDataResult<PriceDetailBean2>> pfprice(
             @FieldMap Map<String, Object> params
     );
 
@@ -519,7 +519,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<CountryListBean> countrylist(
+    Observable<CountryListBean> countrylist(
             @FieldMap Map<String, Object> params
     );
 
@@ -532,7 +532,7 @@ public interface MainApiService {
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<List<CityBean>>> findIntCity(
+    Observable<BaseDataResult<List<CityBean>>> findIntCity(
             @FieldMap Map<String, Object> params
     );
 
@@ -546,7 +546,7 @@ public interface MainApiService {
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<List<GlobalAddressBook>>> saveIntAddr(
+    Observable<BaseDataResult<List<GlobalAddressBook>>> saveIntAddr(
             @FieldMap Map<String, Object> params
     );
 
@@ -559,7 +559,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<List<GlobalAddressBook>>> intAddrList(
+    Observable<BaseDataResult<List<GlobalAddressBook>>> intAddrList(
             @FieldMap Map<String, Object> params
     );
 
@@ -569,7 +569,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/kdmkt.dox")
-    y<RecognizeBean> saveAddressBookBatch(
+    Observable<RecognizeBean> saveAddressBookBatch(
             @FieldMap Map<String, Object> params
     );
 
@@ -582,7 +582,7 @@ public interface MainApiService {
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseData> addUserCardInfo(
+    Observable<BaseData> addUserCardInfo(
             @FieldMap Map<String, Object> params
     );
 
@@ -592,7 +592,7 @@ public interface MainApiService {
      * @return
      */
     @GET("/mobile/mobileapi.do?method=moduleList")
-    y<BaseDataResult<List<ModuleConfigBean>>> moduleList(
+    Observable<BaseDataResult<List<ModuleConfigBean>>> moduleList(
             @Query("platform") String platform,
             @Query("isTest") int isTest
     );
@@ -604,7 +604,7 @@ public interface MainApiService {
      * @return
      */
     @GET("/mobile/mobileapi.do")
-    y<BaseDataResult<List<GoodsBean>>> goodsList(
+    Observable<BaseDataResult<List<GoodsBean>>> goodsList(
             @QueryMap Map<String, Object> params
     );
 
@@ -614,7 +614,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/kdmkt.dox")
-    y<ZalvaLixExpressBean> zalvaLixExpressBrand(
+    Observable<ZalvaLixExpressBean> zalvaLixExpressBrand(
             @FieldMap Map<String, Object> params
     );
 
@@ -624,13 +624,13 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/kdmkt.dox")
-    y<BaseDataResult<List<DispatchService>>> expressBrand(
+    Observable<BaseDataResult<List<DispatchService>>> expressBrand(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/kdmkt.dox")
-    y<BaseDataResult<List<DispatchServiceOption>>> expressBrandServiceList(
+    Observable<BaseDataResult<List<DispatchServiceOption>>> expressBrandServiceList(
             @FieldMap Map<String, Object> params
     );
 
@@ -644,7 +644,7 @@ public interface MainApiService {
 
     @FormUrlEncoded
     @POST("/apicenter/kdmkt.dox")
-    y<BaseDataResult<List<AddServiceRsp>>> valueAddedService(
+    Observable<BaseDataResult<List<AddServiceRsp>>> valueAddedService(
             @FieldMap Map<String, Object> params
     );
 
@@ -657,7 +657,7 @@ public interface MainApiService {
 
     @FormUrlEncoded
     @POST("/apicenter/kdmkt.dox")
-    y<BigSentOrderResult> largeExpressBrand(
+    Observable<BigSentOrderResult> largeExpressBrand(
             @FieldMap Map<String, Object> params
     );
 
@@ -670,7 +670,7 @@ public interface MainApiService {
 
     @FormUrlEncoded
     @POST("/apicenter/citysent.dox")
-    y<BaseDataResult<List<DispatchService>>> citySentExpresBrand(
+    Observable<BaseDataResult<List<DispatchService>>> citySentExpresBrand(
             @FieldMap Map<String, Object> params
     );
 
@@ -680,7 +680,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/xcx.dox")
-    y<BaseDataResult> addUserAddressAndLocation(
+    Observable<BaseDataResult> addUserAddressAndLocation(
             @FieldMap Map<String, Object> params
     );
 
@@ -693,18 +693,18 @@ public interface MainApiService {
 
     @FormUrlEncoded
     @POST("/apicenter/card.dox")
-    y<BaseDataResult<List<BillingDetailBean>>> intCoupon(
+    Observable<BaseDataResult<List<BillingDetailBean>>> intCoupon(
             @FieldMap Map<String, Object> params
     );
 
     /**
      * Same path, form and response type as intCoupon and couponList; only the return wrapper
-     * differs, k_2 instead of y. Keep its parameters in step with intCoupon if that request
+     * differs, Flowable instead of Observable. Keep its parameters in step with intCoupon if that request
      * changes.
      */
     @FormUrlEncoded
     @POST("/apicenter/card.dox")
-    k_2<BaseDataResult<List<BillingDetailBean>>> intCoupon2(
+    Flowable<BaseDataResult<List<BillingDetailBean>>> intCoupon2(
             @FieldMap Map<String, Object> params
     );
 
@@ -713,7 +713,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/card.dox")
-    y<BaseDataResult<List<BillingDetailBean>>> couponList(
+    Observable<BaseDataResult<List<BillingDetailBean>>> couponList(
             @FieldMap Map<String, Object> params
     );
 
@@ -726,7 +726,7 @@ public interface MainApiService {
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<List<CitySendAddress>>> citySentAddrList(
+    Observable<BaseDataResult<List<CitySendAddress>>> citySentAddrList(
             @FieldMap Map<String, Object> params
     );
 
@@ -740,13 +740,13 @@ public interface MainApiService {
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<List<CitySendAddress>>> saveCitySentAddr(
+    Observable<BaseDataResult<List<CitySendAddress>>> saveCitySentAddr(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/kdmkt.dox")
-    y<BaseDataResult> bindMkt(
+    Observable<BaseDataResult> bindMkt(
             @FieldMap Map<String, Object> params
     );
 
@@ -759,7 +759,7 @@ public interface MainApiService {
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<OrderPayInfoBean> payinfoV2(
+    Observable<OrderPayInfoBean> payinfoV2(
             @FieldMap Map<String, Object> params
     );
 
@@ -772,7 +772,7 @@ public interface MainApiService {
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BatchPayBean> batchPay(
+    Observable<BatchPayBean> batchPay(
             @FieldMap Map<String, Object> params
     );
 
@@ -782,13 +782,13 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/card.dox")
-    y<ThirdPayResp> cardPay(
+    Observable<ThirdPayResp> cardPay(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<ThirdPayResp> thirdPay(
+    Observable<ThirdPayResp> thirdPay(
             @FieldMap Map<String, Object> params
     );
 
@@ -797,7 +797,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<PayInfoBean> disparityPay(
+    Observable<PayInfoBean> disparityPay(
             @FieldMap Map<String, Object> params
     );
 
@@ -806,7 +806,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult> checkHaveWepayNotFinish(
+    Observable<BaseDataResult> checkHaveWepayNotFinish(
             @FieldMap Map<String, Object> params
     );
 
@@ -816,7 +816,7 @@ public interface MainApiService {
      * @return
      */
     @POST("/mobile/messageapi.do")
-    y<CheckNewMessageBean> checkNewMessage(
+    Observable<CheckNewMessageBean> checkNewMessage(
             @Body BaseMessageParams params
     );
 
@@ -827,7 +827,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/kdmkt.dox")
-    y<QueryMktBean> queryMyMkt(
+    Observable<QueryMktBean> queryMyMkt(
             @FieldMap Map<String, Object> params
     );
 
@@ -839,7 +839,7 @@ public interface MainApiService {
      * @return
      */
     @GET("/mobile/mobileapi.do")
-    y<QrcodeBean> getQrcodeContent(
+    Observable<QrcodeBean> getQrcodeContent(
             @Query("method") String method,
             @Query("urlkey") String qrcode,
             @Query("token") String token
@@ -848,19 +848,19 @@ public interface MainApiService {
 
     @FormUrlEncoded
     @POST("/apicenter/card.dox")
-    y<BaseDataResult<List<BillingDetailBean>>> queryCoupon4OrderV2(
+    Observable<BaseDataResult<List<BillingDetailBean>>> queryCoupon4OrderV2(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<PayInfoBean> prePay(
+    Observable<PayInfoBean> prePay(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/kdmkt.dox")
-    y<BaseDataResult<List<TimeAndPriceBean>>> getTimeAndPrice(
+    Observable<BaseDataResult<List<TimeAndPriceBean>>> getTimeAndPrice(
             @FieldMap Map<String, Object> params
     );
 
@@ -873,20 +873,20 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<IdCardBean>> queryUserCardInfo(
+    Observable<BaseDataResult<IdCardBean>> queryUserCardInfo(
             @FieldMap Map<String, Object> params
     );
 
 
     @FormUrlEncoded
     @POST("/apicenter/kdmkt.dox")
-    y<QueryMktBean> indexInfo(
+    Observable<QueryMktBean> indexInfo(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/mobile/mobileapi.do")
-    y<BaseDataResult<List<MarketLabel>>> courierLeaMsgList(
+    Observable<BaseDataResult<List<MarketLabel>>> courierLeaMsgList(
             @FieldMap Map<String, Object> params
     );
 
@@ -896,32 +896,32 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<List<MarketCompanyEntity>>> availableCom(
+    Observable<BaseDataResult<List<MarketCompanyEntity>>> availableCom(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<List<AllCompanyBean>>> availableCom4Brand(
+    Observable<BaseDataResult<List<AllCompanyBean>>> availableCom4Brand(
             @FieldMap Map<String, Object> params
     );
 
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<List<AllCompanyBean>>> availableCom4BrandBatch(
+    Observable<BaseDataResult<List<AllCompanyBean>>> availableCom4BrandBatch(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/kdmkt.dox")
-    y<BaseDataResult<MarketInfo>> getMarketInfo(
+    Observable<BaseDataResult<MarketInfo>> getMarketInfo(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/mobile/mobileapi.do")
-    y<BaseDataResult<List<String>>> getComplaintList(
+    Observable<BaseDataResult<List<String>>> getComplaintList(
             @FieldMap Map<String, Object> params
     );
 
@@ -934,7 +934,7 @@ public interface MainApiService {
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<DispatchOrderDetail> getOrderInfo(
+    Observable<DispatchOrderDetail> getOrderInfo(
             @FieldMap Map<String, Object> params
     );
 
@@ -947,7 +947,7 @@ public interface MainApiService {
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<DispatchOrder>> submitDispatchOrder(
+    Observable<BaseDataResult<DispatchOrder>> submitDispatchOrder(
             @FieldMap Map<String, Object> params
     );
 
@@ -960,7 +960,7 @@ public interface MainApiService {
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<List<GlobalCompanyBean>>> availableCom4Int(
+    Observable<BaseDataResult<List<GlobalCompanyBean>>> availableCom4Int(
             @FieldMap Map<String, Object> params
     );
 
@@ -971,19 +971,19 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/xcx.dox")
-    y<BaseDataResult<List<GlobalPriceBean>>> getGlobalFeedDetail(
+    Observable<BaseDataResult<List<GlobalPriceBean>>> getGlobalFeedDetail(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<GlobalOrderDetail> getGloBalOrderInfo(
+    Observable<GlobalOrderDetail> getGloBalOrderInfo(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<DeclareInfoBean> getDeclareInfo(
+    Observable<DeclareInfoBean> getDeclareInfo(
             @FieldMap Map<String, Object> params
     );
 
@@ -993,13 +993,13 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<List<PlaceOrderResult>>> submitOneOrder(
+    Observable<BaseDataResult<List<PlaceOrderResult>>> submitOneOrder(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<List<PlaceOrderResult>>> submitBigSentOrder(
+    Observable<BaseDataResult<List<PlaceOrderResult>>> submitBigSentOrder(
             @FieldMap Map<String, Object> params
     );
 
@@ -1012,7 +1012,7 @@ public interface MainApiService {
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<List<DispatchOrder>>> submitNewDispatchOrder(
+    Observable<BaseDataResult<List<DispatchOrder>>> submitNewDispatchOrder(
             @FieldMap Map<String, Object> params
     );
 
@@ -1022,7 +1022,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BatchPlaceOrderResultBean> submitOrderBatch4Kdest(
+    Observable<BatchPlaceOrderResultBean> submitOrderBatch4Kdest(
             @FieldMap Map<String, Object> params
     );
 
@@ -1036,13 +1036,13 @@ public interface MainApiService {
 
     @FormUrlEncoded
     @POST("/apicenter/kdmkt.dox")
-    y<BaseDataResult<DispatchGotTimeBean>> queryDoorTimeList(
+    Observable<BaseDataResult<DispatchGotTimeBean>> queryDoorTimeList(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/kdmkt.dox")
-    y<BaseDataResult<DispatchCheck>> queryCourier(
+    Observable<BaseDataResult<DispatchCheck>> queryCourier(
             @FieldMap Map<String, Object> params
     );
 
@@ -1055,14 +1055,14 @@ public interface MainApiService {
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult> evaluateCourier(
+    Observable<BaseDataResult> evaluateCourier(
             @FieldMap Map<String, Object> params
     );
 
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<DispatchNotice>> evallist(
+    Observable<BaseDataResult<DispatchNotice>> evallist(
             @FieldMap Map<String, Object> params
     );
 
@@ -1074,7 +1074,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<PendOrderDetailBean>> prepOrderInfo(
+    Observable<BaseDataResult<PendOrderDetailBean>> prepOrderInfo(
             @FieldMap Map<String, Object> params
     );
 
@@ -1086,7 +1086,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<PendOrderList> prepOrderList(
+    Observable<PendOrderList> prepOrderList(
             @FieldMap Map<String, Object> params
     );
 
@@ -1098,7 +1098,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/citysent.dox")
-    y<BaseDataResult<CitySendPriceInfo>> getCitySentPrice(
+    Observable<BaseDataResult<CitySendPriceInfo>> getCitySentPrice(
             @FieldMap Map<String, Object> params
     );
 
@@ -1108,7 +1108,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<CitySendPriceInfo>> getBigSentPrice(
+    Observable<BaseDataResult<CitySendPriceInfo>> getBigSentPrice(
             @FieldMap Map<String, Object> params
     );
 
@@ -1117,7 +1117,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apiinner/kdquerytools.dox")
-    y<BaseDataResult<List<CitySendCity>>> getCitySentList(
+    Observable<BaseDataResult<List<CitySendCity>>> getCitySentList(
             @FieldMap Map<String, Object> params
     );
 
@@ -1129,7 +1129,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/mobile/mobileapi.do")
-    y<BigSendGoodList> getBigSentGoodsList(
+    Observable<BigSendGoodList> getBigSentGoodsList(
             @FieldMap Map<String, Object> params
     );
 
@@ -1141,7 +1141,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/mobile/mobileapi.do")
-    y<CitySendGoodList> getCitySendGoodsList(
+    Observable<CitySendGoodList> getCitySendGoodsList(
             @FieldMap Map<String, Object> params
     );
 
@@ -1152,26 +1152,26 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<CitySendOrderResp> getCitySentOrderInfo(
+    Observable<CitySendOrderResp> getCitySentOrderInfo(
             @FieldMap Map<String, Object> params
     );
 
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<List<QueryFirstKuaidiComBean>>> queryFirstKuaidCom(
+    Observable<BaseDataResult<List<QueryFirstKuaidiComBean>>> queryFirstKuaidCom(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<ComplaintProgressBean>> queryComplaint(
+    Observable<BaseDataResult<ComplaintProgressBean>> queryComplaint(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult> submitComplaint(
+    Observable<BaseDataResult> submitComplaint(
             @FieldMap Map<String, Object> params
     );
 
@@ -1181,31 +1181,31 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<MarketOrderList> getOrderList(
+    Observable<MarketOrderList> getOrderList(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<ExpressBindOrderBean>> orderInfo4queryresult(
+    Observable<BaseDataResult<ExpressBindOrderBean>> orderInfo4queryresult(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<ShareOrderBean>> orderInfo4share(
+    Observable<BaseDataResult<ShareOrderBean>> orderInfo4share(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/kdmkt.dox")
-    y<BaseDataResult<CourierInfoBean>> courierInfo(
+    Observable<BaseDataResult<CourierInfoBean>> courierInfo(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/kdmkt.dox")
-    y<BaseDataResult<List<SpecialCourierBean>>> queryMyCourier(
+    Observable<BaseDataResult<List<SpecialCourierBean>>> queryMyCourier(
             @FieldMap Map<String, Object> params
     );
 
@@ -1215,18 +1215,18 @@ public interface MainApiService {
      * map alone selects current or history.
      */
     @GET("/apicenter/exclusivity.do")
-    y<BaseDataResult<List<SpecialCourierBean>>> queryMySpecialCourier(
+    Observable<BaseDataResult<List<SpecialCourierBean>>> queryMySpecialCourier(
             @QueryMap Map<String, Object> params
     );
 
     @GET("/apicenter/exclusivity.do")
-    y<BaseDataResult<List<SpecialCourierBean>>> queryMyHistorySpecialCourier(
+    Observable<BaseDataResult<List<SpecialCourierBean>>> queryMyHistorySpecialCourier(
             @QueryMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/xcx.dox")
-    y<BaseDataResult<InvoiceHistoryBean>> createInvoice(
+    Observable<BaseDataResult<InvoiceHistoryBean>> createInvoice(
             @FieldMap Map<String, Object> params
     );
 
@@ -1235,7 +1235,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/xcx.dox")
-    y<BaseData> resendEmail(
+    Observable<BaseData> resendEmail(
             @FieldMap Map<String, Object> params
     );
 
@@ -1244,18 +1244,18 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/xcx.dox")
-    y<BaseDataResult<String>> downloadInvoice(
+    Observable<BaseDataResult<String>> downloadInvoice(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<MarketOrderList> queryBatchPayList(
+    Observable<MarketOrderList> queryBatchPayList(
             @FieldMap Map<String, Object> params
     );
 
     @GET("/apicenter/xcx.do")
-    y<BaseDataResult<String>> getDictNameByVal(
+    Observable<BaseDataResult<String>> getDictNameByVal(
             @Query("method") String method,
             @Query("code") String code,
             @Query("val") String val,
@@ -1269,7 +1269,7 @@ public interface MainApiService {
      */
     @Headers("Content-Type: application/json")
     @POST("/mobile/messageapi.do")
-    y<BaseListResult<List<MessageCenterBean>>> getMessageCenterList(@Body MessageCenterParams params);
+    Observable<BaseListResult<List<MessageCenterBean>>> getMessageCenterList(@Body MessageCenterParams params);
 
     /**
      * The response is typed as a raw String rather than a result bean, so the converter in use
@@ -1277,18 +1277,18 @@ public interface MainApiService {
      */
     @Headers("Content-Type: application/json")
     @POST("/mobile/messageapi.do")
-    y<String> messageStatistics(@Body MessageStatistics messageStatistics);
+    Observable<String> messageStatistics(@Body MessageStatistics messageStatistics);
 
     @Headers("Content-Type: application/json")
     @POST("/mobile/messageapi.do")
-    y<BaseListResult<List<MessageTagListBean>>> getMessageTagList(@Body MessageTagListParams messageTagListParams);
+    Observable<BaseListResult<List<MessageTagListBean>>> getMessageTagList(@Body MessageTagListParams messageTagListParams);
 
     /**
      * Same JSON request style as the message calls above, answered with bare BaseData.
      */
     @Headers("Content-Type: application/json")
     @POST("/mobile/messageapi.do")
-    y<BaseData> removeMessage(@Body RemoveMessage removeMessage);
+    Observable<BaseData> removeMessage(@Body RemoveMessage removeMessage);
 
 
     /**
@@ -1297,13 +1297,13 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/xcx.dox")
-    y<BaseDataResult<String>> address2Geo(
+    Observable<BaseDataResult<String>> address2Geo(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<String>> addDeclareInfo(
+    Observable<BaseDataResult<String>> addDeclareInfo(
             @FieldMap Map<String, Object> params
     );
 
@@ -1313,31 +1313,31 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/creditmall.dox")
-    y<IntegralMallBean> queryGoodsList(
+    Observable<IntegralMallBean> queryGoodsList(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/creditmall.dox")
-    y<BaseDataResult<IntegralAccountBean>> queryAccount(
+    Observable<BaseDataResult<IntegralAccountBean>> queryAccount(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/creditmall.dox")
-    y<IntegralDetailBean> queryRecords(
+    Observable<IntegralDetailBean> queryRecords(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/creditmall.dox")
-    y<BaseDataResult<SigninBean>> signin(
+    Observable<BaseDataResult<SigninBean>> signin(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/creditmall.dox")
-    y<BaseDataResult<List<SigninRuleBean>>> signinRules(
+    Observable<BaseDataResult<List<SigninRuleBean>>> signinRules(
             @FieldMap Map<String, Object> params
     );
 
@@ -1347,13 +1347,13 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/points.dox")
-    y<MissionResultBean> missonComplete(
+    Observable<MissionResultBean> missonComplete(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/points.dox")
-    y<PointsCenterBean> pointsCenter(
+    Observable<PointsCenterBean> pointsCenter(
             @FieldMap Map<String, Object> params
     );
 
@@ -1362,37 +1362,37 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/points.dox")
-    y<BaseDataResult<List<IntegralOrder>>> findUserGoodsOrderList(
+    Observable<BaseDataResult<List<IntegralOrder>>> findUserGoodsOrderList(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult> reminder(
+    Observable<BaseDataResult> reminder(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/card.dox")
-    y<BaseDataResult<List<FetchCardPageBean>>> fetchCardPackageList(
+    Observable<BaseDataResult<List<FetchCardPageBean>>> fetchCardPackageList(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/points.dox")
-    y<BaseDataResult> getPoints(
+    Observable<BaseDataResult> getPoints(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/points.dox")
-    y<PointsMissionsBean> getPointsMissions(
+    Observable<PointsMissionsBean> getPointsMissions(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/mobile/mobileapi.do")
-    y<NumberShareBean> numShare(
+    Observable<NumberShareBean> numShare(
             @FieldMap Map<String, Object> params
     );
 
@@ -1402,25 +1402,25 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/mobile/mobileapi.do")
-    y<BaseListResult<List<OrderImportBean>>> importorderlist(
+    Observable<BaseListResult<List<OrderImportBean>>> importorderlist(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<List<InvoiceItem>>> orderList4Invoice(
+    Observable<BaseDataResult<List<InvoiceItem>>> orderList4Invoice(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult> applyRefund(
+    Observable<BaseDataResult> applyRefund(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult> confirmPay(
+    Observable<BaseDataResult> confirmPay(
             @FieldMap Map<String, Object> params
     );
 
@@ -1430,13 +1430,13 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/kdquerytools.dox")
-    y<BaseDataResult<String>> iskdbestuser(
+    Observable<BaseDataResult<String>> iskdbestuser(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apiinner/kdquerytools.dox")
-    y<BaseDataResult<String>> getExpireCoupons(
+    Observable<BaseDataResult<String>> getExpireCoupons(
             @FieldMap Map<String, Object> params
     );
 
@@ -1446,19 +1446,19 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/zng.dox")
-    y<BaseDataResult<List<CabinetAvailibleCom>>> cabinetAvailableCom(
+    Observable<BaseDataResult<List<CabinetAvailibleCom>>> cabinetAvailableCom(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<DoingListBean> doingList(
+    Observable<DoingListBean> doingList(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<RecognizeBean> infosplit4Batch(
+    Observable<RecognizeBean> infosplit4Batch(
             @FieldMap Map<String, Object> params
     );
 
@@ -1468,13 +1468,13 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<List<FeedDetailBean.FeedDetailDataBean>>> intPfpriceV2(
+    Observable<BaseDataResult<List<FeedDetailBean.FeedDetailDataBean>>> intPfpriceV2(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult> checkstopsent(
+    Observable<BaseDataResult> checkstopsent(
             @FieldMap Map<String, Object> params
     );
 
@@ -1485,13 +1485,13 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<WishSentPriceBean>> queryWishSentPriceInfo(
+    Observable<BaseDataResult<WishSentPriceBean>> queryWishSentPriceInfo(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult> submitDeclareInfo(
+    Observable<BaseDataResult> submitDeclareInfo(
             @FieldMap Map<String, Object> params
     );
 
@@ -1503,7 +1503,7 @@ public interface MainApiService {
 
     @FormUrlEncoded
     @POST("/apicenter/xcx.dox")
-    y<BaseDataResult<List<InvoiceHistoryBean>>> invoiceHis(
+    Observable<BaseDataResult<List<InvoiceHistoryBean>>> invoiceHis(
             @FieldMap Map<String, Object> params
     );
 
@@ -1515,7 +1515,7 @@ public interface MainApiService {
 
     @FormUrlEncoded
     @POST("/apicenter/xcx.dox")
-    y<BaseDataResult> saveAppCashOutOpenId(
+    Observable<BaseDataResult> saveAppCashOutOpenId(
             @FieldMap Map<String, Object> params
     );
 
@@ -1527,7 +1527,7 @@ public interface MainApiService {
 
     @FormUrlEncoded
     @POST("/apicenter/xcx.dox")
-    y<CashOutBean> withdrawable(
+    Observable<CashOutBean> withdrawable(
             @FieldMap Map<String, Object> params
     );
 
@@ -1539,7 +1539,7 @@ public interface MainApiService {
 
     @FormUrlEncoded
     @POST("/apicenter/xcx.dox")
-    y<BaseDataResult<String>> withdraw(
+    Observable<BaseDataResult<String>> withdraw(
             @FieldMap Map<String, Object> params
     );
 
@@ -1549,31 +1549,31 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/xcx.dox")
-    y<WechatPayStatus> wechatpayUserState(
+    Observable<WechatPayStatus> wechatpayUserState(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/xcx.dox")
-    y<BaseDataResult<WechatPaySign>> wechatPayOpenSign(
+    Observable<BaseDataResult<WechatPaySign>> wechatPayOpenSign(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/zng.dox")
-    y<ZngBoxBean> queryZngInfo(
+    Observable<ZngBoxBean> queryZngInfo(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/card.dox")
-    y<CouponBean> sendActivityCoupon(
+    Observable<CouponBean> sendActivityCoupon(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult> payresult(
+    Observable<BaseDataResult> payresult(
             @FieldMap Map<String, Object> params
     );
 
@@ -1583,13 +1583,13 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/reddot.dox")
-    y<BaseDataResult<RedDotBean>> redDotInfo(
+    Observable<BaseDataResult<RedDotBean>> redDotInfo(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/reddot.dox")
-    y<BaseDataResult<RedDotBean>> setRedDotReadFlag(
+    Observable<BaseDataResult<RedDotBean>> setRedDotReadFlag(
             @FieldMap Map<String, Object> params
     );
 
@@ -1602,7 +1602,7 @@ public interface MainApiService {
 
     @FormUrlEncoded
     @POST("/apicenter/kdmkt.dox")
-    y<BaseDataResult<FreshGoodsInfoResp>> freshCargoConfig(
+    Observable<BaseDataResult<FreshGoodsInfoResp>> freshCargoConfig(
             @FieldMap Map<String, Object> params
     );
 
@@ -1613,7 +1613,7 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/kdmkt.dox")
-    y<BaseDataResult<List<CompanyListRsp>>> freshExpressBrand(
+    Observable<BaseDataResult<List<CompanyListRsp>>> freshExpressBrand(
             @FieldMap Map<String, Object> params
     );
 
@@ -1625,19 +1625,19 @@ public interface MainApiService {
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<FreshPreFeedRsp>> freshPrePrice(
+    Observable<BaseDataResult<FreshPreFeedRsp>> freshPrePrice(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BaseDataResult<List<SubmitOrderRsp>>> submitJalviBexOrder(
+    Observable<BaseDataResult<List<SubmitOrderRsp>>> submitJalviBexOrder(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/zng.dox")
-    y<BaseDataResult<List<CabinetNearBean>>> findNearZng(
+    Observable<BaseDataResult<List<CabinetNearBean>>> findNearZng(
             @FieldMap Map<String, Object> params
     );
 
@@ -1646,13 +1646,13 @@ public interface MainApiService {
      */
     @FormUrlEncoded
     @POST("/courier/courier.do")
-    y<BaseDataResult> inviteCourierEnter(
+    Observable<BaseDataResult> inviteCourierEnter(
             @FieldMap Map<String, Object> params
     );
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    y<BatchMarketOrderBean> submitBatchOrder(
+    Observable<BatchMarketOrderBean> submitBatchOrder(
             @FieldMap Map<String, Object> params
     );
 
@@ -1661,7 +1661,7 @@ public interface MainApiService {
      * null address is left out of the query.
      */
     @GET("/apicenter/xcx.do")
-    y<Address2GeoResp> addressGetGeo(
+    Observable<Address2GeoResp> addressGetGeo(
             @Query("method") String addressGetGeo,
             @Query("address") String address
     );
@@ -1670,13 +1670,13 @@ public interface MainApiService {
      * request.
      */
     @GET("/apicenter/kdquerytools.do?method=queryExchangeRate")
-    y<BaseDataResult<ExchangeRateBean>> getExchangeRate();
+    Observable<BaseDataResult<ExchangeRateBean>> getExchangeRate();
 
     /**
      * appType and platform are fixed in the path and position is appended; a null position leaves
      * only the fixed pair.
      */
     @GET("/advertisement/notice/list?appType=PERSONAL&platform=APP")
-    y<BaseDataResult<NoticeBean>> getNotice(
+    Observable<BaseDataResult<NoticeBean>> getNotice(
             @Query("position") String position);
 }

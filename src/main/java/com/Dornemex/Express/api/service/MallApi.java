@@ -14,7 +14,7 @@ import com.Dornemex.Express.pojo.resp.mall.SigninBean;
 import com.google.gson.JsonObject;
 import com.jalravex.httplib.bean.BaseDataResult;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -36,7 +36,7 @@ public interface MallApi {
      * The mission is identified by a long id, and the result is an untyped BaseDataResult.
      */
     @GET("/pservice/pointsx/getPoints")
-    y<BaseDataResult> getPoints(
+    Observable<BaseDataResult> getPoints(
             @Query("missionId") long missionId,
             @Query("token") String token
     );
@@ -45,92 +45,92 @@ public interface MallApi {
      * Sends only the pointVersion string, with no token.
      */
     @GET("/pservice/pointsx/enable")
-    y<BaseDataResult<Boolean>> isEnableUpdate(@Query("pointVersion") String pointVersion);
+    Observable<BaseDataResult<Boolean>> isEnableUpdate(@Query("pointVersion") String pointVersion);
 
     //查询积分任务有几个刚完成的
     @GET("/pservice/pointsx/missionComplete")
-    y<JsonObject> missionComplete(@QueryMap Map<String, Object> params);
+    Observable<JsonObject> missionComplete(@QueryMap Map<String, Object> params);
 
     /**
      * Returns a raw JsonObject, so the response shape is known only to the caller.
      */
     @GET("/pservice/pointsx/getUnclaimedStatus")
-    y<JsonObject> getUnclaimedStatus(@QueryMap Map<String, Object> params);
+    Observable<JsonObject> getUnclaimedStatus(@QueryMap Map<String, Object> params);
 
 
     /**
      * Needs only the token and returns OverduePointBean directly, with no wrapper.
      */
     @GET("/pservice/pointsx/getOverdueNotice")
-    y<OverduePointBean> getOverdueNotice(@Query("token") String token);
+    Observable<OverduePointBean> getOverdueNotice(@Query("token") String token);
 
     //获取积分 积分任务列表
     @GET("/pservice/pointsx/getPointsMissions")
-    y<JsonObject> getPointsMissions(@QueryMap Map<String, Object> params);
+    Observable<JsonObject> getPointsMissions(@QueryMap Map<String, Object> params);
 
     /**
      * Takes free-form query parameters and returns a raw JsonObject.
      */
     @GET("/pservice/pointsx/subscribeCard")
-    y<JsonObject> subscribeCard(@QueryMap Map<String, Object> params);
+    Observable<JsonObject> subscribeCard(@QueryMap Map<String, Object> params);
 
     //信用明细主页
     @GET("/pservice/pointsx/queryCreAccount")
-    y<IntegralAccountBean> getSignDay(@Query("accessToken") String accessToken, @Query("token") String token);
+    Observable<IntegralAccountBean> getSignDay(@Query("accessToken") String accessToken, @Query("token") String token);
 
     //信用主页 任务和兑换
     @GET("/apicenter/creditmall.dox")
-    y<JsonObject> getUserInfo(@QueryMap Map<String, Object> params);
+    Observable<JsonObject> getUserInfo(@QueryMap Map<String, Object> params);
 
 
     //积分中心 任务和商品
     @GET("/pservice/pointsx/pointsCenter")
-    y<PointsCenterBean> getTaskandGoods(@Query("platform") String platform, @Query("token") String token);
+    Observable<PointsCenterBean> getTaskandGoods(@Query("platform") String platform, @Query("token") String token);
     /**
      * Takes platform and token, like getTaskandGoods.
      */
     @GET("/pservice/pointsx/getPointsNoticeBar")
-    y<MallNoticeBean> getNotice(@Query("platform") String platform, @Query("token") String token);
+    Observable<MallNoticeBean> getNotice(@Query("platform") String platform, @Query("token") String token);
 
     /**
      * 兑换记录
      */
     @GET("/pservice/pointsx/findUserGoodsOrderList")
-    y<BaseDataResult<List<IntegralOrder>>> getUserGoodList(@Query("limit") int limit, @Query("offset") int offset, @Query("token") String token);
+    Observable<BaseDataResult<List<IntegralOrder>>> getUserGoodList(@Query("limit") int limit, @Query("offset") int offset, @Query("token") String token);
 
     /**
      * The query key is sent exactly as written, "goodsOrderid".
      */
     @GET("/pservice/pointsx/findUserGoodsOrderInfo")
-    y<GoodOrderInfoBean> getUserGoodInfo(@Query("goodsOrderid") String goodsOrderid, @Query("platform") String platform, @Query("token") String token);
+    Observable<GoodOrderInfoBean> getUserGoodInfo(@Query("goodsOrderid") String goodsOrderid, @Query("platform") String platform, @Query("token") String token);
 
 
     /**
      * 获取积分任务动态列表
      */
     @GET("/pservice/pointsx/getDynamicNotices")
-    y<BaseDataResult<PointBarBean>> getDynamicNotices(@Query("token") String token);
+    Observable<BaseDataResult<PointBarBean>> getDynamicNotices(@Query("token") String token);
 
     //商城
     @GET("/pservice/pointsx/queryPointsGoodsList")
-    y<GoodListBean> getAllGoodsList(@Query("platform") String platform, @Query("token") String token);
+    Observable<GoodListBean> getAllGoodsList(@Query("platform") String platform, @Query("token") String token);
 
     /**
      * Items are identified by the itemId string from the goods list.
      */
     @GET("/pservice/pointsx/queryPointsGoodsInfo")
-    y<GoodDetailBean> getGoodDetail(@Query("itemId") String itemId, @Query("token") String token);
+    Observable<GoodDetailBean> getGoodDetail(@Query("itemId") String itemId, @Query("token") String token);
 
     /**
      * Uses the same itemId and token as getGoodDetail.
      */
     @GET("/pservice/pointsx/exchange")
-    y<ExchangeGoodBean> exchangeGood(@Query("itemId") String itemId, @Query("token") String token);
+    Observable<ExchangeGoodBean> exchangeGood(@Query("itemId") String itemId, @Query("token") String token);
 
     /**
      * This is the only form POST here, so these three values go in the body rather than the query.
      */
     @FormUrlEncoded
     @POST("/pservice/pointsx/signIn")
-    y<BaseDataResult<SigninBean>> signIn(@Field("accessToken") String accessToken, @Field("token") String token, @Field("platform") String platform);
+    Observable<BaseDataResult<SigninBean>> signIn(@Field("accessToken") String accessToken, @Field("token") String token, @Field("platform") String platform);
 }

@@ -6,7 +6,7 @@ import com.Dornemex.Express.pojo.resp.home.PosterBean;
 import com.Dornemex.Express.pojo.resp.search.ConfigServiceBean;
 import com.jalravex.httplib.bean.BaseDataResult;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -29,7 +29,7 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("/mobile/mobileapi.do")
-    y<ExpressResp> getExpressList(@FieldMap Map<String, Object> params);
+    Observable<ExpressResp> getExpressList(@FieldMap Map<String, Object> params);
 
     /**
      * 收藏快递列表
@@ -38,7 +38,7 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("/mobile/mobileapi.do")
-    y<BaseDataResult> saveExpressList(@FieldMap Map<String, Object> params);
+    Observable<BaseDataResult> saveExpressList(@FieldMap Map<String, Object> params);
 
     /**
      * 获取海报列表
@@ -47,7 +47,7 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("/mobile/mobileapi.do")
-    y<BaseDataResult<List<PosterBean>>> posterList(@FieldMap Map<String, Object> params);
+    Observable<BaseDataResult<List<PosterBean>>> posterList(@FieldMap Map<String, Object> params);
 
     /**
      * 提交头像到服务器
@@ -56,7 +56,7 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("/mobile/mobileapi.do")
-    y<UploadAvatar> saveAvatar(@FieldMap Map<String, Object> params);
+    Observable<UploadAvatar> saveAvatar(@FieldMap Map<String, Object> params);
 
     /**
      * 提交昵称到服务器
@@ -65,18 +65,18 @@ public interface MobileApiService {
      */
     @FormUrlEncoded
     @POST("/mobile/mobileapi.do")
-    y<BaseDataResult> changeNickName(@FieldMap Map<String, Object> params);
+    Observable<BaseDataResult> changeNickName(@FieldMap Map<String, Object> params);
 
     /**
      * 修改用户信息
      */
     @FormUrlEncoded
     @POST("/mobile/mobileapi.do")
-    y<BaseDataResult> modifyUserInfo(@FieldMap Map<String, Object> params);
+    Observable<BaseDataResult> modifyUserInfo(@FieldMap Map<String, Object> params);
 
     /**
      * 更多 字段接口
      */
     @GET("/mobile/mobileapi.do?method=moreMenu")
-    y<BaseDataResult<List<ConfigServiceBean>>> moreMenu(@Query("platform") String platform, @Query("isTest") int isTest);
+    Observable<BaseDataResult<List<ConfigServiceBean>>> moreMenu(@Query("platform") String platform, @Query("isTest") int isTest);
 }

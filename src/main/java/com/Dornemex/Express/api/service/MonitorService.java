@@ -3,7 +3,7 @@ package com.Dornemex.Express.api.service;
 import com.jalravex.httplib.bean.BaseData;
 import com.jalravex.httplib.bean.BaseDataResult;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -19,11 +19,11 @@ public interface MonitorService {
      */
     @FormUrlEncoded
     @POST("/mobile/mainapi.do")
-    y<BaseDataResult> uploadAdsEvent(@FieldMap Map<String, Object> params);
+    Observable<BaseDataResult> uploadAdsEvent(@FieldMap Map<String, Object> params);
 
     /**
      * The caller supplies the full URL on each call, which overrides the base URL.
      */
     @GET
-    y<BaseData> uploadMonitor(@Url String url);
+    Observable<BaseData> uploadMonitor(@Url String url);
 }

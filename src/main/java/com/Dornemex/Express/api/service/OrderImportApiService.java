@@ -15,7 +15,7 @@ import com.Dornemex.Express.pojo.resp.dianshang.OrderImportBean;
 import com.Dornemex.Express.pojo.resp.dianshang.ParentPlatformListBean;
 import com.jalravex.httplib.bean.BaseDataResult;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public interface OrderImportApiService {
      */
     @Headers("Content-Type: application/json")
     @POST("/order_proxy/platform/supported")
-    y<BaseDataResult<List<OrderImportBean>>> supportPlatform(@Body BaseOrderImport baseOrderImport);
+    Observable<BaseDataResult<List<OrderImportBean>>> supportPlatform(@Body BaseOrderImport baseOrderImport);
 
 
     /**
@@ -45,54 +45,54 @@ public interface OrderImportApiService {
      */
     @Headers("Content-Type: application/json")
     @POST("/order_proxy/platform/bind")
-    y<BaseDataResult<List<ImportResult>>> bindPlatform(@Body BindPlatform bindPlatform);
+    Observable<BaseDataResult<List<ImportResult>>> bindPlatform(@Body BindPlatform bindPlatform);
 
     /**
      * 获得绑定过的平台列表
      */
     @Headers("Content-Type: application/json")
     @POST("/order_proxy/platform/binded")
-    y<BaseDataResult<List<BindPlatformBean>>> getBindPlatform(@Body BaseOrderImport baseOrderImport);
+    Observable<BaseDataResult<List<BindPlatformBean>>> getBindPlatform(@Body BaseOrderImport baseOrderImport);
 
     /**
      * 解绑
      */
     @Headers("Content-Type: application/json")
     @POST("/order_proxy/platform/unbind")
-    y<BaseDataResult> unBind(@Body UnBindBean unBindBean);
+    Observable<BaseDataResult> unBind(@Body UnBindBean unBindBean);
 
     /**
      * 获取导入的所有订单
      */
     @Headers("Content-Type: application/json")
     @POST("/order_proxy/order/list")
-    y<ParentPlatformListBean> getOrderList(@Body OrderListReq orderListReq);
+    Observable<ParentPlatformListBean> getOrderList(@Body OrderListReq orderListReq);
 
     /**
      * 删除单个订单
      */
     @Headers("Content-Type: application/json")
     @POST("/order_proxy/order/delete")
-    y<BaseDataResult> deleteOrder(@Body OrderDeleteReq orderDeleteReq);
+    Observable<BaseDataResult> deleteOrder(@Body OrderDeleteReq orderDeleteReq);
 
     /**
      * 修改收件人的备注
      */
     @Headers("Content-Type: application/json")
     @POST("/order_proxy/order/remark")
-    y<BaseDataResult> remarkOrder(@Body RemarkOrderReq remarkOrderReq);
+    Observable<BaseDataResult> remarkOrder(@Body RemarkOrderReq remarkOrderReq);
 
     /**
      * 上传多平台数据
      */
     @Headers("Content-Type: application/json")
     @POST("/order_proxy/order/upload")
-    y<BaseDataResult> uploadOrderData(@Body UploadOrderReq param);
+    Observable<BaseDataResult> uploadOrderData(@Body UploadOrderReq param);
 
     /**
      * 提交反馈
      */
     @Headers("Content-Type: application/json")
     @POST("/order_proxy/feedback/platform/add")
-    y<BaseData> submitFeedBack(@Body MorePlatformBean param);
+    Observable<BaseData> submitFeedBack(@Body MorePlatformBean param);
 }

@@ -7,7 +7,7 @@ import com.Dornemex.Express.pojo.resp.phoenquery.BindPhoneBean;
 import com.Dornemex.Express.pojo.resp.phoenquery.PhoneQueryConfig;
 import com.jalravex.httplib.bean.BaseDataResult;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -28,30 +28,30 @@ public  interface PhoneQueryApiService {
      */
     @Headers({"Content-Type: application/json"})
     @POST("/mai-express/phone/auth/bind")
-    y<BaseDataResult> bind(@Body BindPhoneReq bindPhoneReq);
+    Observable<BaseDataResult> bind(@Body BindPhoneReq bindPhoneReq);
 
     @Headers({"Content-Type: application/json"})
     @POST("/mai-express/phone/auth/unbind")
-    y<BaseDataResult> unBind(@Body BasePhoneQueryBean baseBean);
+    Observable<BaseDataResult> unBind(@Body BasePhoneQueryBean baseBean);
 
     /**
      * Retrofit leaves a query parameter out when its value is null, so a null token sends no token
      * at all.
      */
     @GET("/mai-express/phone/auth/list")
-    y<BaseDataResult<List<BindPhoneBean>>> getBindPhoneQueryList(@Query("token")String token);
+    Observable<BaseDataResult<List<BindPhoneBean>>> getBindPhoneQueryList(@Query("token")String token);
 
     @GET("/mai-express/phone/auth/dynamic/config")
-    y<BaseDataResult<PhoneQueryConfig>> getPhoneQueryConfig();
+    Observable<BaseDataResult<PhoneQueryConfig>> getPhoneQueryConfig();
 
     /**
      * Phone and code both travel URL-encoded in the query string of this GET.
      */
     @GET("/mai-express/phone/auth/sms/verify")
-    y<BaseDataResult> reqSmsCode(@Query("phone")String phone,
+    Observable<BaseDataResult> reqSmsCode(@Query("phone")String phone,
                                  @Query("code")String code);
 
     @Headers({"Content-Type: application/json"})
     @POST("/mai-express/phone/auth/grant")
-    y<BaseDataResult> grant(@Body GrantReq grantReq);
+    Observable<BaseDataResult> grant(@Body GrantReq grantReq);
 }

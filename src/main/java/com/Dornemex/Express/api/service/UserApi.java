@@ -30,7 +30,7 @@ import com.Dornemex.Express.pojo.login.response.UserInfoBeanRsp;
 import com.Dornemex.Express.pojo.resp.account.UploadAvatar;
 import com.jalravex.httplib.bean.BaseDataResult;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -42,37 +42,37 @@ public interface UserApi {
     //手机号密码登录
     @Headers({"Content-Type: application/json", FILTER_TAG_HEADER_VALUE, "urlName:SSO"})
     @POST("/app_web/mobile_login/pwd_login")
-    b0_2<BaseDataResult<TokenBeanRsp>> pwdLogin(@Body PswLoginReq req);
+    Observable<BaseDataResult<TokenBeanRsp>> pwdLogin(@Body PswLoginReq req);
 
     //手机号验证码登录
     @Headers({"Content-Type: application/json", FILTER_TAG_HEADER_VALUE, "urlName:SSO"})
     @POST("/app_web/mobile_login/phone_login")
-    b0_2<BaseDataResult<TokenBeanRsp>> phoneLogin(@Body VerifyCodeLoginReq req);
+    Observable<BaseDataResult<TokenBeanRsp>> phoneLogin(@Body VerifyCodeLoginReq req);
 
     //第三方登录
     @Headers({"Content-Type: application/json", FILTER_TAG_HEADER_VALUE, "urlName:SSO"})
     @POST("/app_web/mobile_login/login_by_third")
-    b0_2<BaseDataResult<TokenBeanRsp>> loginByThird(@Body ThirdLoginReq req);
+    Observable<BaseDataResult<TokenBeanRsp>> loginByThird(@Body ThirdLoginReq req);
 
     // 第三方绑定登录
     @Headers({"Content-Type: application/json", FILTER_TAG_HEADER_VALUE, "urlName:SSO"})
     @POST("/app_web/mobile_userinfo/bind_after_login")
-    b0_2<BaseDataResult> bindAfterLogin(@Body BindAfterLoginReq req);
+    Observable<BaseDataResult> bindAfterLogin(@Body BindAfterLoginReq req);
 
     // 第三方登录
     @Headers({"Content-Type: application/json", FILTER_TAG_HEADER_VALUE, "urlName:SSO"})
     @POST("/app_web/mobile_login/is_bind_login")
-    b0_2<BaseDataResult<TokenBeanRsp>> isBindLogin(@Body ThirdBindLoginReq req);
+    Observable<BaseDataResult<TokenBeanRsp>> isBindLogin(@Body ThirdBindLoginReq req);
 
     //极光一键登录
     @Headers({"Content-Type: application/json", FILTER_TAG_HEADER_VALUE, "urlName:SSO"})
     @POST("/app_web/mobile_login/jiguang_login")
-    b0_2<BaseDataResult<TokenBeanRsp>> jiguangLogin(@Body JiGuangLoginReq req);
+    Observable<BaseDataResult<TokenBeanRsp>> jiguangLogin(@Body JiGuangLoginReq req);
 
     //极光一键登录并直接绑定第三方账户
     @Headers({"Content-Type: application/json", FILTER_TAG_HEADER_VALUE, "urlName:SSO"})
     @POST("/app_web/mobile_login/jiguang_bind_login")
-    b0_2<BaseDataResult<TokenBeanRsp>> jiguangBindLogin(@Body JiGuangBindLoginReq req);
+    Observable<BaseDataResult<TokenBeanRsp>> jiguangBindLogin(@Body JiGuangBindLoginReq req);
 
     /**
      * Signed like the other login calls. The signature covers the serialized CloudLoginReq text,
@@ -80,91 +80,91 @@ public interface UserApi {
      */
     @Headers({"Content-Type: application/json", FILTER_TAG_HEADER_VALUE, "urlName:SSO"})
     @POST("/app_web/mobile_login/cloud_login")
-    b0_2<BaseDataResult<TokenBeanRsp>> cloudLogin(@Body CloudLoginReq req);
+    Observable<BaseDataResult<TokenBeanRsp>> cloudLogin(@Body CloudLoginReq req);
 
     //退出登录
     @Headers({"Content-Type: application/json", FILTER_TAG_HEADER_VALUE, "urlName:SSO"})
     @POST("/app_web/mobile_logout/logout")
-    b0_2<BaseDataResult> logout();
+    Observable<BaseDataResult> logout();
 
     //获取用户信息
     @Headers({"Content-Type: application/json", FILTER_TAG_HEADER_VALUE, "urlName:SSO"})
     @GET("/app_web/mobile_userinfo/getuserinfo")
-    b0_2<BaseDataResult<UserInfoBeanRsp>> getUserInfo();
+    Observable<BaseDataResult<UserInfoBeanRsp>> getUserInfo();
 
     //发送登录验证码
     @Headers({"Content-Type: application/json", FILTER_TAG_HEADER_VALUE, "urlName:SSO"})
     @POST("/app_web/appsms/sendsms_login")
-    b0_2<BaseDataResult<Object>> sendSmsLogin(@Body SendSmsReq req);
+    Observable<BaseDataResult<Object>> sendSmsLogin(@Body SendSmsReq req);
 
     //发送重置密码验证码
     @Headers({"Content-Type: application/json", FILTER_TAG_HEADER_VALUE, "urlName:SSO"})
     @POST("/app_web/appsms/sendsms_pwd")
-    b0_2<BaseDataResult<Object>> sendSmsPwd(@Body SendSmsReq req);
+    Observable<BaseDataResult<Object>> sendSmsPwd(@Body SendSmsReq req);
 
     //更换手机号第一步
     @Headers({"Content-Type: application/json", FILTER_TAG_HEADER_VALUE, "urlName:SSO"})
     @POST("/app_web/mobile_userinfo/change_phone_step1")
-    b0_2<BaseDataResult> changePhoneStep1(@Body ChangePhoneStep1Req req);
+    Observable<BaseDataResult> changePhoneStep1(@Body ChangePhoneStep1Req req);
 
     //更换手机号第二步
     @Headers({"Content-Type: application/json", FILTER_TAG_HEADER_VALUE, "urlName:SSO"})
     @POST("/app_web/mobile_userinfo/change_phone_step2")
-    b0_2<ChangePhoneStep2Rsp> changePhoneStep2(@Body ChangePhoneStep2Req req);
+    Observable<ChangePhoneStep2Rsp> changePhoneStep2(@Body ChangePhoneStep2Req req);
 
     //更换手机号第三步
     @Headers({"Content-Type: application/json", FILTER_TAG_HEADER_VALUE, "urlName:SSO"})
     @POST("/app_web/mobile_userinfo/change_phone_step3")
-    b0_2<BaseDataResult> changePhoneStep3(@Body ChangePhoneStep3Req req);
+    Observable<BaseDataResult> changePhoneStep3(@Body ChangePhoneStep3Req req);
 
     //注销账户第一步
     @Headers({"Content-Type: application/json", FILTER_TAG_HEADER_VALUE, "urlName:SSO"})
     @POST("/app_web/mobile_userinfo/cancel_account_step1")
-    b0_2<BaseDataResult<String>> cancelAccountStep1(@Body CancelAccountStep1Req req);
+    Observable<BaseDataResult<String>> cancelAccountStep1(@Body CancelAccountStep1Req req);
     //注销账户第二步
     @Headers({"Content-Type: application/json", FILTER_TAG_HEADER_VALUE, "urlName:SSO"})
     @POST("/app_web/mobile_userinfo/cancel_account_step2")
-    b0_2<BaseDataResult<Object>> cancelAccountStep2(@Body CancelAccountStep2Req req);
+    Observable<BaseDataResult<Object>> cancelAccountStep2(@Body CancelAccountStep2Req req);
 
     /**
      * 修改新密码
      */
     @Headers({"Content-Type: application/json", FILTER_TAG_HEADER_VALUE, "urlName:SSO"})
     @POST("/app_web/mobile_userinfo/change_pwd")
-    b0_2<BaseDataResult<Object>> changePwd(@Body ResetPwdReq req);
+    Observable<BaseDataResult<Object>> changePwd(@Body ResetPwdReq req);
 
     /**
      * 绑定手机号
      */
     @Headers({"Content-Type: application/json", FILTER_TAG_HEADER_VALUE, "urlName:SSO"})
     @POST("/app_web/mobile_userinfo/bind_phone")
-    b0_2<BaseDataResult<Object>> bindPhone(@Body BindPhoneReq req);
+    Observable<BaseDataResult<Object>> bindPhone(@Body BindPhoneReq req);
 
     /**
      * 保存昵称至服务器
      */
     @Headers({"Content-Type: application/json", FILTER_TAG_HEADER_VALUE, "urlName:SSO"})
     @POST("/app_web/mobile_userinfo/change_nickname")
-    b0_2<BaseDataResult<Object>> changeNickname(@Body SaveNickNameReq req);
+    Observable<BaseDataResult<Object>> changeNickname(@Body SaveNickNameReq req);
 
     /**
      * 解绑第三方
      */
     @Headers({"Content-Type: application/json", FILTER_TAG_HEADER_VALUE, "urlName:SSO"})
     @POST("/app_web/mobile_userinfo/unbind_third")
-    b0_2<BaseDataResult> unbindThird(@Body UnbindThirdReq req);
+    Observable<BaseDataResult> unbindThird(@Body UnbindThirdReq req);
 
     /**
      * 保存头像至服务器
      */
     @Headers({"Content-Type: application/json", FILTER_TAG_HEADER_VALUE, "urlName:SSO"})
     @POST("/app_web/mobile_userinfo/save_avatar")
-    b0_2<UploadAvatar> saveAvatar(@Body SaveAvatarReq req);
+    Observable<UploadAvatar> saveAvatar(@Body SaveAvatarReq req);
 
     //忘记密码
     @Headers({"Content-Type: application/json", FILTER_TAG_HEADER_VALUE, "urlName:SSO"})
     @POST("/app_web/mobile_userinfo/forget_pwd")
-    b0_2<BaseDataResult<Object>> forgetPwd(@Body ForgetPwdReq req);
+    Observable<BaseDataResult<Object>> forgetPwd(@Body ForgetPwdReq req);
 
     /**
      * 修改用户信息
@@ -172,7 +172,7 @@ public interface UserApi {
 
     @Headers({"Content-Type: application/json", FILTER_TAG_HEADER_VALUE, "urlName:SSO"})
     @POST("/app_web/mobile_userinfo/change_userinfo")
-    b0_2<BaseDataResult<Object>> changeUserInfo(@Body ModifyUserInfoReq req);
+    Observable<BaseDataResult<Object>> changeUserInfo(@Body ModifyUserInfoReq req);
 
     /**
      * Signed like the rest of this interface. A change to the fields of RealNameAuthReq changes
@@ -180,6 +180,6 @@ public interface UserApi {
      */
     @Headers({"Content-Type: application/json", FILTER_TAG_HEADER_VALUE, "urlName:SSO"})
     @POST("/app_web/mobile_userinfo/real_name_auth")
-    b0_2<BaseDataResult<Object>> realNameAuth(@Body RealNameAuthReq req);
+    Observable<BaseDataResult<Object>> realNameAuth(@Body RealNameAuthReq req);
 
 }

@@ -1,6 +1,6 @@
 package com.Dornemex.Express.api.volley;
 
-import com.Dornemex.Express.api.http.HttpUtil;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.api.service.UploadLogManager;
 import com.Dornemex.Express.pojo.req.UploadLogParamsData;
 import com.android.volley.AuthFailureError;
@@ -37,11 +37,11 @@ public class MyNetRequest {
 				if (callback == null)
 					return;
 				JSONObject jsonObject = new JSONObject(response);
-				// doSuccess runs for every parseable body, including ones HttpUtil.isSuccess
+				// doSuccess runs for every parseable body, including ones KuaidiApi.isSuccess
 				// rejects. Callers must check success themselves.
 				callback.doSuccess(jsonObject);
 				//上传服务器错误日志
-				if(!HttpUtil.isSuccess(jsonObject)) {
+				if(!KuaidiApi.isSuccess(jsonObject)) {
 					uploadLogParamsData("I",String.format("%s?method=%s",url,method),new Gson().toJson(json),jsonObject.optString("message",""));
 				}
 
@@ -96,7 +96,7 @@ public class MyNetRequest {
 				JSONObject jsonObject = new JSONObject(response);
 				callback.doSuccess(jsonObject);
 				//上传服务器错误日志
-				if(!HttpUtil.isSuccess(jsonObject)) {
+				if(!KuaidiApi.isSuccess(jsonObject)) {
 					uploadLogParamsData("I",url,new Gson().toJson(params),jsonObject.optString("message",""));
 				}
 

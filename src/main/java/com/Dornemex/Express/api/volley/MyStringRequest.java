@@ -1,5 +1,6 @@
 package com.Dornemex.Express.api.volley;
 
+import com.Dornemex.Express.api.config.ApiBase;
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.module.security.MD5;
 import com.Dornemex.Express.pojo.Account;
@@ -21,7 +22,7 @@ public class MyStringRequest extends StringRequest {
     private Priority priority = null;
 
     public MyStringRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        super(method, url, listener, errorListener);
+        super(method, ApiBase.resolve(url), listener, errorListener);
     }
 
     /**

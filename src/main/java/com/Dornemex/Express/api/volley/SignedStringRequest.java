@@ -1,5 +1,6 @@
 package com.Dornemex.Express.api.volley;
 
+import com.Dornemex.Express.api.config.ApiBase;
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.module.security.MD5;
 import com.Dornemex.Express.pojo.Account;
@@ -24,7 +25,7 @@ public class SignedStringRequest extends StringRequest {
     private Priority priority=null;
 
     public SignedStringRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        super(method, url, listener, errorListener);
+        super(method, ApiBase.resolve(url), listener, errorListener);
     }
 
     public void addHeader(String key, String value) {

@@ -13,8 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentActivity
 import com.Dornemex.Express.base.TitleBar
-import util.DensityUtils
-
+import com.eltara.util.screen.DensityUtils
 /**
  * View setters do nothing until attach() creates the TitleBar, and they are not replayed later.
  * Click callbacks are read at click time, so they work whether set before or after attach().

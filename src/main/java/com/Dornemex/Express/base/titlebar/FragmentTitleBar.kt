@@ -10,8 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import com.Dornemex.Express.base.TitleBar
-import util.DensityUtils
-
+import com.eltara.util.screen.DensityUtils
 class FragmentTitleBar(val fragment: Fragment) : TitleBarActions {
 
     /**

@@ -10,8 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentActivity
 import com.Dornemex.Express.base.TitleBar
-import com.eltara.utils.density.ScreenUtils
-
+import com.eltara.util.screen.DensityUtils
 /**
  * Adds a TitleBar to the activity's content parent and moves the first content child down 54dp to
  * make room.
@@ -47,7 +46,7 @@ class ITitleBarViewInActivityImpl(val activity: FragmentActivity) : ITitleBarVie
         if (ctView != null) {
             // The cast requires the child to carry FrameLayout params.
             val layoutParams = ctView.layoutParams as FrameLayout.LayoutParams
-            layoutParams.topMargin = ScreenUtils.dp2px(54f)
+            layoutParams.topMargin = DensityUtils.dp2px(54f)
 
             val titleBar = TitleBar(activity)
             this.titleBar = titleBar

@@ -9,8 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import com.Dornemex.Express.base.TitleBar
-import com.eltara.utils.density.ScreenUtils
-
+import com.eltara.util.screen.DensityUtils
 /**
  * 包含标题的Fragment
  * 为减少对外部View依赖，在此处动态添加标题栏
@@ -52,7 +51,7 @@ class ITitleBarViewInFragmentImpl(val fragment: Fragment) : ITitleBarView {
         val contentView = view.getChildAt(0)
         // Only the first child is moved down; without margin params the bar overlaps it.
         val mlp = contentView?.layoutParams as? ViewGroup.MarginLayoutParams
-        mlp?.topMargin = ScreenUtils.dp2px(54f)//54dp为标题栏高度
+        mlp?.topMargin = DensityUtils.dp2px(54f)//54dp为标题栏高度
         titleBar = TitleBar(fragment.requireContext())
         titleBar?.setTitleBarListener(object : TitleBar.TitleBarListener {
             override fun leftClick() {

@@ -82,13 +82,12 @@ import com.Dornemex.Express.pojo.ai.ScrollBottom
 import com.Dornemex.Express.pojo.ai.SelectBrandReqBody
 import com.Dornemex.Express.pojo.ai.TextReqMsgBody
 import com.eltara.utils.keyboard.KeyboardUtils2
-import com.eltara.widgets.toast.ToastUtils
+import com.eltara.widgets.toast.ToastUtil
 import logging.LogUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.Dornemex.Express.module.datacache.DataCacheManager2
-import strings.StringUtils
-
+import com.eltara.text.StringUtils
 /**
  * @Description: AI寄快递
  */
@@ -411,7 +410,7 @@ class AiActivity : BaseComposeActivity() {
                                                     // zone discards the recording. Any other release,
                                                     // including ACTION_CANCEL, ends in SEND.
                                                     if (buttonState == RecordButtonState.CANCELLING_STATE) {
-                                                        ToastUtils.show("取消发送")
+                                                        ToastUtil.show("取消发送")
                                                         buttonState = RecordButtonState.CANCELLED_SEND
                                                     } else {
                                                         buttonState = RecordButtonState.SEND

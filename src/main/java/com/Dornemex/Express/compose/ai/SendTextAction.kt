@@ -2,9 +2,8 @@ package com.Dornemex.Express.compose.ai
 
 import androidx.compose.runtime.MutableState
 import com.Dornemex.Express.pojo.ai.TextReqMsgBody
-import util.StringUtils
-import com.eltara.widgets.toast.ToastUtils
-
+import com.eltara.text.StringUtils
+import com.eltara.widgets.toast.ToastUtil
 class SendTextAction(
     private val activity: AiActivity,
     private val textState: MutableState<String>,
@@ -15,7 +14,7 @@ class SendTextAction(
         val text = textState.value.trim()
         // Whitespace-only input counts as empty: a toast is shown and all state is left untouched.
         if (StringUtils.isEmpty(text)) {
-            ToastUtils.show("请输入内容")
+            ToastUtil.show("请输入内容")
             return
         }
         val msgInfo = TextReqMsgBody(text)

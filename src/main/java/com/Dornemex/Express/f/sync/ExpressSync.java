@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.Dornemex.Express.api.http.ApiHelper;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.module.home.ExpressUtils;
 import com.Dornemex.Express.pojo.Account;
@@ -48,15 +48,15 @@ public class ExpressSync {
             JSONObject request = ExpressUploader.toJson(myBills);
             // Full request and response bodies are logged at error level.
             LogHelper.logError("saveuserquery", request.toString());
-            JSONObject result = ApiHelper.postMobileApi("saveuserquery", request);
+            JSONObject result = KuaidiApi.postMobileApi("saveuserquery", request);
             LogHelper.logError("saveuserquery", (result == null ? "syncbill empty" : result.toString()));
-            if (ApiHelper.isSuccess(result)) {
+            if (KuaidiApi.isSuccess(result)) {
                 markUploaded(myBills);
                 myBills = ExpressDao.getInstance().listRecentByStatus(userId, 50);
                 continue;
             }
 
-            if (ApiHelper.isForbidden(result)) {
+            if (KuaidiApi.isForbidden(result)) {
                 EventBus.getDefault().post(new ToggleBean(true));
                 return;
             }
@@ -107,9 +107,9 @@ public class ExpressSync {
                 e.printStackTrace();
             }
 
-            JSONObject result = ApiHelper.postMobileApi("getuserquery", request);
+            JSONObject result = KuaidiApi.postMobileApi("getuserquery", request);
             LogHelper.logError("getuserquery", (result == null ? "syncbill empty" : result.toString()));
-            if (ApiHelper.isSuccess(result)) {
+            if (KuaidiApi.isSuccess(result)) {
                 maxinlist = result.optInt("maxinlist");
                 JSONArray jsonBills = result.optJSONArray("list");
                 count = jsonBills == null ? 0 : jsonBills.length();
@@ -145,7 +145,7 @@ public class ExpressSync {
                     }
                 }
                 syncBillSize += myExpresses.size();
-            } else if (ApiHelper.isForbidden(result)) {
+            } else if (KuaidiApi.isForbidden(result)) {
                 EventBus.getDefault().post(new ToggleBean(true));
                 break;
             } else {

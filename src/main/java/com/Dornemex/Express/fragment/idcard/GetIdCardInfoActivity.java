@@ -23,14 +23,14 @@ import com.Dornemex.Express.fragment.message.MessageUtil;
 import com.Dornemex.Express.ocr.IdCardRecognizer;
 import com.Dornemex.Express.util.LogUtil;
 import com.Dornemex.Express.util.SpUtil;
-import com.Dornemex.Express.util.StringUtil;
-import com.Dornemex.Express.util.ToastUtil;
+import com.eltara.text.StringUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.Dornemex.Express.widget.BasicSettingItem;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseData;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.DisposeUtils;
-import com.jalravex.httplib.utils.ToastUtils;
+
 import com.jalravex.httplib.utils.Transformer;
 
 import java.io.File;
@@ -190,8 +190,8 @@ public class GetIdCardInfoActivity extends TitleBaseFragmentActivity implements 
         String name = nameItem.getRightText();
         String number = numberItem.getRightText();
         //验证身份证号码是否符合格式
-        if (!StringUtil.isIdCardNumber(number)) {
-            ToastUtils.showToast("身份证号码格式不对");
+        if (!StringUtils.isIdCardNumber(number)) {
+            ToastUtil.showToast("身份证号码格式不对");
             return;
         }
         // After recognition the tag holds the full field set, so nation, birthday, address and

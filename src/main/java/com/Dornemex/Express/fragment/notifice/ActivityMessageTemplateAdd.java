@@ -28,7 +28,7 @@ import com.Dornemex.Express.activity.BaseActivity;
 import com.Dornemex.Express.db.dao.MessageTemplateDao;
 import com.Dornemex.Express.net.ResponseChecker;
 import com.Dornemex.Express.pojo.UserInfo;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class ActivityMessageTemplateAdd extends BaseActivity implements View.OnC
 			// mode.
 			if(in.hasExtra("tem")){
 				String str = in.getStringExtra("tem");
-				if(!StringUtil.isEmpty(str)){
+				if(!StringUtils.isEmpty(str)){
 					try{
 						template = new JSONObject(str);
 					}catch(Exception e){}
@@ -114,7 +114,7 @@ public class ActivityMessageTemplateAdd extends BaseActivity implements View.OnC
 			@Override
 			public void afterTextChanged(Editable s) {
 				int count = 0;
-				if(!StringUtil.isEmpty(s.toString())){
+				if(!StringUtils.isEmpty(s.toString())){
 					count = s.toString().length();
 				}
 				String countStr = "字：" + count + "/70";
@@ -163,7 +163,7 @@ public class ActivityMessageTemplateAdd extends BaseActivity implements View.OnC
 				}
 				// Non-empty text that matches none of this user's stored templates brings up a
 				// prompt before leaving. Otherwise the screen just closes.
-				if(!StringUtil.isEmpty(temp)){
+				if(!StringUtils.isEmpty(temp)){
 					List<JSONObject> tlist = MessageTemplateDao.findTemplates(this, temp, UserInfo.getUserId());
 					//保存模板
 					if(tlist == null || tlist.size() == 0){
@@ -188,20 +188,20 @@ public class ActivityMessageTemplateAdd extends BaseActivity implements View.OnC
 			break;			
 		case R.id.btn_confirm:
 			String content = messageEdit.getText().toString();
-			if(StringUtil.isEmpty(content)){
+			if(StringUtils.isEmpty(content)){
 				Toast.makeText(ActivityMessageTemplateAdd.this, "请添加短信模板内容", Toast.LENGTH_LONG).show();
 			}else{
 				if(content.endsWith("\n")){
 					content = content.substring(0, content.lastIndexOf("\n")).trim();
 				}
-				String filtered = StringUtil.filterWords(content);
+				String filtered = StringUtils.filterWords(content);
 				// "".contains(x) is true only when x is empty. Text made only of spaces is
-				// therefore rejected, as is text that StringUtil.isIllegal flags.
+				// therefore rejected, as is text that StringUtils.isIllegal flags.
 				if("".contains(content.replaceAll(" ", ""))||
-						StringUtil.isIllegal(content)){
+						StringUtils.isIllegal(content)){
 					Toast.makeText(ActivityMessageTemplateAdd.this, "内容不合法", Toast.LENGTH_LONG).show();
 				}else{
-					if(StringUtil.isEmpty(filtered)){
+					if(StringUtils.isEmpty(filtered)){
 						content = "" + content;
 					}
 					

@@ -24,7 +24,7 @@ import com.Dornemex.Express.activity.BaseActivity;
 import com.Dornemex.Express.database.template.MessageTemplateDao;
 import com.Dornemex.Express.fragment.notifice.template.QQTemplateView;
 import com.Dornemex.Express.init.AppInitializer;
-import com.Dornemex.Express.util.StringUtils;
+import com.eltara.text.StringUtils;
 import com.Dornemex.Express.widget.dslv.DragSortController;
 import com.Dornemex.Express.widget.dslv.DragSortListView;
 import com.Dornemex.Express.widget.zrclistview.LogoRefreshHeader;

@@ -25,7 +25,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.activity.BaseActivity;
 import com.Dornemex.Express.net.NetworkUtils;
 import com.Dornemex.Express.net.ResponseChecker;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class ActivityMessageTemplatesCommon extends BaseActivity implements View
             // the same request made at start-up.
             @Override public void afterTextChanged(Editable s) {
                 String key = s.toString();
-                if (!StringUtil.isEmpty(key)) {
+                if (!StringUtils.isEmpty(key)) {
                     searchTemplates(key);
                 } else {
                     searchTemplates("");
@@ -141,7 +141,7 @@ public class ActivityMessageTemplatesCommon extends BaseActivity implements View
      * Missing keys read as 0. On any exception the view's text is left as it was.
      */
     void setColoredText(TextView contentView, String content, String model) {
-        if (!StringUtil.isEmpty(content)) {
+        if (!StringUtils.isEmpty(content)) {
             try {
                 JSONArray array = new JSONArray(content);
                 SpannableStringBuilder builder = new SpannableStringBuilder(model);

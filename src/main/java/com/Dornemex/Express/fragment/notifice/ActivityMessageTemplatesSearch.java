@@ -26,7 +26,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.activity.BaseActivity;
 import com.Dornemex.Express.database.lookup.MessageTemplateDao;
 import com.Dornemex.Express.pojo.UserInfo;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class ActivityMessageTemplatesSearch extends BaseActivity implements View
      */
     private void filterTemplates(String key) {
         List<JSONObject> temp = new ArrayList<>();
-        if (!StringUtil.isEmpty(key)) {
+        if (!StringUtils.isEmpty(key)) {
             for (int i = 0; i < allTemplates.size(); i++) {
                 JSONObject item = allTemplates.get(i);
                 String model = item.optString("sms", "");
@@ -289,7 +289,7 @@ public class ActivityMessageTemplatesSearch extends BaseActivity implements View
      * and parses.
      */
     void setColoredText(TextView contentView, String content, String model) {
-        if (!StringUtil.isEmpty(content)) {
+        if (!StringUtils.isEmpty(content)) {
             try {
                 JSONArray array = new JSONArray(content);
                 SpannableStringBuilder builder = new SpannableStringBuilder(model);

@@ -11,7 +11,7 @@ import com.Dornemex.Express.base.BaseFragmentActivity;
 import com.Dornemex.Express.fragment.BackHandlerFragment;
 import com.Dornemex.Express.interfaces.ContentListener;
 import com.Dornemex.Express.interfaces.QueryCallback;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 
 public class QueryActivity extends BaseFragmentActivity implements QueryCallback, ContentListener {
 
@@ -34,7 +34,7 @@ public class QueryActivity extends BaseFragmentActivity implements QueryCallback
         fragment = new QueryFragment();
         Bundle args = new Bundle();
         // Shared text wins. When it is present, none of the regular extras reach the fragment.
-        if (StringUtil.isNotEmpty(sharedText)) {
+        if (StringUtils.isNotEmpty(sharedText)) {
             args.putString(Intent.EXTRA_TEXT, sharedText);
         } else {
             args.putString("come_from", comeFrom);

@@ -36,7 +36,7 @@ import com.Dornemex.Express.util.BitmapUtils;
 import com.Dornemex.Express.util.ImageLoadUtil;
 import com.Dornemex.Express.util.LinkUtil;
 import com.Dornemex.Express.util.LogUtils;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 import com.Dornemex.Express.util.manager.PushNotifyManager;
 import com.Dornemex.Express.util.manager.RedPacketAdManager;
 import com.Dornemex.Express.widget.CircleImageView;
@@ -136,21 +136,21 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
     private void bindTimelinessItem(BaseViewHolder helper, QueryItem item) {
         Bill currentBill = item.getTimelinessBill();
         String sendaddr = currentBill.getSendAddr();
-        sendaddr = StringUtil.nullToEmpty(sendaddr);
+        sendaddr = StringUtils.nullToEmpty(sendaddr);
         helper.addOnClickListener(R.id.tv_shixiao_dest_place);
         // Each comma-separated part goes on its own line, e.g. "A,B" is shown as "A\nB".
         helper.setText(R.id.tv_shixiao_start_place, sendaddr.replace(",", "\n"));
 
         String recadrr = currentBill.getRecaddr();
-        recadrr = StringUtil.nullToEmpty(recadrr);
+        recadrr = StringUtils.nullToEmpty(recadrr);
 
-        String recStatus = StringUtil.formatRecTime(currentBill.getRecTime());
+        String recStatus = StringUtils.formatRecTime(currentBill.getRecTime());
 
         TextView forecastView = helper.getView(R.id.tv_forecast);
         TextView shixiaoDestPlace = helper.getView(R.id.tv_shixiao_dest_place);
 
         helper.addOnClickListener(R.id.tv_shixiao_dest_place);
-        if (StringUtil.isEmpty(recadrr)) {
+        if (StringUtils.isEmpty(recadrr)) {
             // setFlags replaces every paint flag, anti-aliasing included, so anti-aliasing is
             // turned back on right after.
             forecastView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
@@ -162,11 +162,11 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
             // Clears the underline a recycled view may still carry from the empty-address branch.
             forecastView.getPaint().setFlags(0);
             forecastView.getPaint().setAntiAlias(true);// 抗锯齿
-            if (StringUtil.isEmpty(recStatus)) {
+            if (StringUtils.isEmpty(recStatus)) {
                 forecastView.setText(recStatus);
                 forecastView.setTextColor(ContextCompat.getColor(mContext, R.color.orange_ff7f02));
             } else {
-                forecastView.setText("预计" + StringUtil.formatRecTime(currentBill.getRecTime()) + "送达");
+                forecastView.setText("预计" + StringUtils.formatRecTime(currentBill.getRecTime()) + "送达");
                 forecastView.setTextColor(ContextCompat.getColor(mContext, R.color.orange_ff7f02));
             }
             shixiaoDestPlace.setText(recadrr.replace(",", "\n"));
@@ -256,7 +256,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
     private void bindBannerAd(final BaseViewHolder helper, QueryItem item) {
         // Without both ids no banner is built and the container, label and icon keep their current
         // visibility.
-        if (StringUtil.isEmpty(AdConfig.appId) || StringUtil.isEmpty(AdConfig.bannerId)) {
+        if (StringUtils.isEmpty(AdConfig.appId) || StringUtils.isEmpty(AdConfig.bannerId)) {
             LogUtil.e("queryResult", "APPId or bannerId is null");
             return;
         }
@@ -302,7 +302,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
             helpTv.setVisibility(View.INVISIBLE);
             return;
         }
-        final String phone = StringUtil.nullToEmpty(queryHelp.getPhone());
+        final String phone = StringUtils.nullToEmpty(queryHelp.getPhone());
         String text = mContext.getString(R.string.tv_query_help, phone);
         // The formatted help string must contain phone verbatim. Otherwise spanStart is -1 and
         // setSpan throws.
@@ -340,7 +340,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
             if (bill.isSigned()) {// 如果已签收
                 imgBillStatus.setVisibility(View.VISIBLE);
                 imgBillStatus.setImageResource(R.drawable.img_bill_signed);
-            } else if (StringUtil.isEmpty(tempSource) || "jdorder".equals(tempSource) || "suning".equals(tempSource) || "amusorder".equals(tempSource) || "vipshop".equals(tempSource)) {
+            } else if (StringUtils.isEmpty(tempSource) || "jdorder".equals(tempSource) || "suning".equals(tempSource) || "amusorder".equals(tempSource) || "vipshop".equals(tempSource)) {
                 imgBillStatus.setVisibility(View.GONE);
             } else {
                 imgBillStatus.setVisibility(View.VISIBLE);
@@ -361,7 +361,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
             // a remark, the remark takes the main line and "name  number" moves to the second
             // view. Without one, the main line shows "name  number" and the second view shows only
             // the remarks icon.
-            if (StringUtil.isEmpty(showCompanyName)) {
+            if (StringUtils.isEmpty(showCompanyName)) {
                 if (expressCompany == null) {
                     showCompanyName = "";
                 } else {
@@ -389,7 +389,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
             // The placeholder is set first so a recycled view never shows another company's logo.
             // A value that fails isUrl keeps the placeholder.
             ivExpressLogo.setImageResource(R.drawable.ic_launcher);
-            if (StringUtil.isUrl(logoUrl)) {
+            if (StringUtils.isUrl(logoUrl)) {
                 ImageLoadUtil.display(ivExpressLogo, logoUrl);
             }
 
@@ -417,7 +417,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
         } else {
             final String pid = sf.getString("key_query_result_news_id", "");
             final String url = sf.getString("query_result_news_url", "");
-            if (StringUtil.isUrl(mImgUrl)) {
+            if (StringUtils.isUrl(mImgUrl)) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.float_view, null);
                 ImageView iv = (ImageView) view.findViewById(R.id.iv_float_view);
                 ImageView iv_ads_close = (ImageView) view.findViewById(R.id.iv_ads_close);
@@ -498,7 +498,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
         }
         viewLineBottom.setVisibility(View.VISIBLE);
         String status = data.getStatus();
-        if (!StringUtil.isEmpty(status) && status.contains("清关")) {
+        if (!StringUtils.isEmpty(status) && status.contains("清关")) {
             drawable = R.drawable.image_exp_status_haiguan;
         }
         int contentColor;
@@ -553,7 +553,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
         textViewContent.setTextColor(timeColor);
 
         //根据标识显示时间
-        String[] timeStamp = StringUtil.formatDateTime(mContext, data.getTime(), dateFormatFlag);
+        String[] timeStamp = StringUtils.formatDateTime(mContext, data.getTime(), dateFormatFlag);
         if (timeStamp != null) {
             textViewDate.setText(timeStamp[0]);
             textViewTime.setText(timeStamp[1]);
@@ -598,7 +598,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
                 Uri uri = Uri.parse(url);
                 String phone = uri.getQueryParameter("phone");
 
-                if (StringUtil.isNotEmpty(phone)) {
+                if (StringUtils.isNotEmpty(phone)) {
                     phoneLink = true;
                     linkColor = R.color.blue_kuaidi100;
                 } else {

@@ -1,7 +1,7 @@
 package com.Dornemex.Express.imageloader.config;
 
 import com.Dornemex.Express.R;
-import com.eltara.util.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * 事先定义好的一些参数值

@@ -1,7 +1,7 @@
 package com.Dornemex.Express.imageloader.config;
 
 import com.Dornemex.Express.R;
-import screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * Preset Builders. Every size is given in dp and converted to px through DensityUtils.dp2px.

@@ -16,7 +16,7 @@ import com.Dornemex.Express.module.payresult.PayResultCouponApi;
 import com.Dornemex.Express.module.share.ShareCallback;
 import com.Dornemex.Express.module.share.ShareUtils;
 import com.Dornemex.Express.pojo.resp.CouponBean;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -122,7 +122,7 @@ public class RedPacketDialog extends CommonDialogFragment {
 
                     @Override
                     protected void onError(String errMsg) {
-                        ToastUtils.show("领券失败");
+                        ToastUtil.show("领券失败");
                         RedPacketDialog.this.dismissAllowingStateLoss();
                     }
 
@@ -130,9 +130,9 @@ public class RedPacketDialog extends CommonDialogFragment {
                         // Only status 200 counts as a claimed coupon; a null coupon is reported as
                         // a failure.
                         if (coupon == null || coupon.getStatus() != 200) {
-                            ToastUtils.show("领券失败");
+                            ToastUtil.show("领券失败");
                         } else {
-                            ToastUtils.show("已成功领取" + coupon.getTitle() + "优惠券");
+                            ToastUtil.show("已成功领取" + coupon.getTitle() + "优惠券");
                         }
 
                         RedPacketDialog.this.dismissAllowingStateLoss();

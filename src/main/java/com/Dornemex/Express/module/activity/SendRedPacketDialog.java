@@ -17,7 +17,7 @@ import com.Dornemex.Express.module.jiguang.JShareUtils;
 import com.Dornemex.Express.module.jiguang.ShareResult;
 import com.Dornemex.Express.module.payresult.CouponApi;
 import com.Dornemex.Express.pojo.resp.CouponBean;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.observers.CommonObserver;
 
 import share.ShareCallback;
@@ -77,16 +77,16 @@ public class SendRedPacketDialog extends BaseDialogFragment {
                     @Override
                     protected void onSuccess(CouponBean couponBean) {
                         if (couponBean == null || couponBean.getStatus() != 200) {
-                            ToastUtils.show("领券失败");
+                            ToastUtil.show("领券失败");
                         } else {
-                            ToastUtils.show("已成功领取" + couponBean.getTitle() + "优惠券");
+                            ToastUtil.show("已成功领取" + couponBean.getTitle() + "优惠券");
                         }
                         dismissAllowingStateLoss();
                     }
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show("领券失败");
+                        ToastUtil.show("领券失败");
                         dismissAllowingStateLoss();
                     }
 

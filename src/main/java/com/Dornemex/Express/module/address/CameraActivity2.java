@@ -19,7 +19,7 @@ import com.eltara.util.log.LogUtils;
 import com.eltara.widgets.crop.CropView;
 import com.eltara.widgets.crop.FrameOverlayView;
 import com.eltara.widgets.crop.OCRCameraLayout;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -181,17 +181,17 @@ public class CameraActivity2 extends BaseActivity {
                     if (data != null && data.length() > 0) {
                         returnRecognizedResult(data);
                     } else {
-                        ToastUtils.show("未识别到任何信息");
+                        ToastUtil.show("未识别到任何信息");
                     }
                 } else {
-                    ToastUtils.show("识别失败," + result.optString("message"));
+                    ToastUtil.show("识别失败," + result.optString("message"));
                 }
             }
 
             @Override
             public void onError(String apiName) {
                 dismissLoadingDialog();
-                ToastUtils.show("识别失败," + apiName);
+                ToastUtil.show("识别失败," + apiName);
             }
         });
     }

@@ -41,7 +41,7 @@ import com.amap.api.services.geocoder.RegeocodeResult;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.NetworkUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 /**
  * 地图定位：
@@ -103,7 +103,7 @@ public class LocateOnMapFragment extends BaseTitleFragment implements AMapLocati
         // With no address there is nothing to geocode, so the page closes before mapView is
         // assigned; the lifecycle methods null-check mapView for this case.
         if (addressBook == null) {
-            ToastUtils.show("地址数据异常！");
+            ToastUtil.show("地址数据异常！");
             closePage();
             return;
         }
@@ -194,7 +194,7 @@ public class LocateOnMapFragment extends BaseTitleFragment implements AMapLocati
      */
     private void saveAndFinish(LatLonPoint point) {
         if (point == null) {
-            ToastUtils.show("位置定位失败");
+            ToastUtil.show("位置定位失败");
             return;
         }
         addressBook.setLongitude(point.getLongitude());
@@ -314,7 +314,7 @@ public class LocateOnMapFragment extends BaseTitleFragment implements AMapLocati
      */
     public void reverseGeocode(final LatLonPoint latLonPoint) {
         if (!NetworkUtils.isNetworkAvailable(activity)) {
-            ToastUtils.show("您的设备未启用移动网络或Wi-Fi网络");
+            ToastUtil.show("您的设备未启用移动网络或Wi-Fi网络");
             return;
         }
         // onRegeocodeSearched writes the name into this object, so it has to exist before the
@@ -335,7 +335,7 @@ public class LocateOnMapFragment extends BaseTitleFragment implements AMapLocati
      */
     public void geocodeAddress(String addressName, String cityName) {
         if (!NetworkUtils.isNetworkAvailable(activity)) {
-            ToastUtils.show("您的设备未启用移动网络或Wi-Fi网络");
+            ToastUtil.show("您的设备未启用移动网络或Wi-Fi网络");
             return;
         }
         // 名称区域编码
@@ -382,7 +382,7 @@ public class LocateOnMapFragment extends BaseTitleFragment implements AMapLocati
                 showWarning("未搜索到附近位置");
             }
         } else if (!LocationUtils.isLocationEnabled((Context) activity)) {
-            ToastUtils.show("亲，您未开启定位");
+            ToastUtil.show("亲，您未开启定位");
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragmentActivity;
 import com.Dornemex.Express.analytics.AnalyticsHelper;
-import com.Dornemex.Express.util.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * 我的地址管理界面

@@ -12,7 +12,7 @@ import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.interfaces.RequestCallBackHaveFail;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.util.MobileInfos;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.log.LogUtils;
 import com.jalravex.httplib.utils.SSLUtils;
 

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.bitmap.BMapUtil;
 import com.eltara.utils.files.FileUtils;
 

@@ -23,7 +23,7 @@ import com.Dornemex.Express.module.dialog.PhotoPickDialog;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.log.LogUtils;
 import com.eltara.util.screen.DensityUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.io.File;
 
@@ -114,7 +114,7 @@ public class PictureRecognitionActivity extends TitleBaseFragmentActivity {
                 // Tapping only shows a toast when nothing has been recognized; it does nothing
                 // otherwise.
                 if (recognizedAddress == null && pendingAddress == null) {
-                    ToastUtils.showMessage("未识别到任何信息,请更换图片试一试");
+                    ToastUtil.showMessage("未识别到任何信息,请更换图片试一试");
                 }
             }
         });
@@ -219,18 +219,18 @@ public class PictureRecognitionActivity extends TitleBaseFragmentActivity {
                         }
                     } else {
                         stopScanAnimation();
-                        ToastUtils.show("未识别到任何信息");
+                        ToastUtil.show("未识别到任何信息");
                     }
                 } else {
                     stopScanAnimation();
-                    ToastUtils.show("识别失败," + result.optString("message"));
+                    ToastUtil.show("识别失败," + result.optString("message"));
                 }
             }
 
             @Override
             public void onError(String apiName) {
                 stopScanAnimation();
-                ToastUtils.show("识别失败," + apiName);
+                ToastUtil.show("识别失败," + apiName);
             }
         });
 

@@ -18,7 +18,7 @@ import com.Dornemex.Express.module.track.Kd100StatManager;
 import com.Dornemex.Express.module.web.WebPageUtils;
 import com.Dornemex.Express.pojo.NativeAds;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.log.LogUtils;
 import com.stx.xhb.androidx.XBanner;
 import com.stx.xhb.androidx.transformers.Transformer;
@@ -75,12 +75,12 @@ public class HomeRotationBannerNativeAds implements NativeAdsInterface {
                 // The width leaves room for a 150dp block and three 10dp gaps; on a 360dp-wide
                 // screen that gives 360 - 150 - 30 = 180dp.
                 GlideUtil.displayImage(ConfigUtil.getDefaultConfig()
-                        .setTargetWidth(ScreenUtils.getScreenWidth(mParent) -
-                                ScreenUtils.dp2px(150) -
-                                ScreenUtils.dp2px(10) * 3)
-                        .setTargetHeight(ScreenUtils.dp2px(68))
+                        .setTargetWidth(DensityUtils.getScreenWidth(mParent) -
+                                DensityUtils.dp2px(150) -
+                                DensityUtils.dp2px(10) * 3)
+                        .setTargetHeight(DensityUtils.dp2px(68))
                         .setUrl(bannerNativeAds.get(position).getXBannerUrl())
-                        .setBitmapTransformation(new RoundedCorners(ScreenUtils.dp2px(8)))
+                        .setBitmapTransformation(new RoundedCorners(DensityUtils.dp2px(8)))
                         .setContext(mParent)
                         .setImageView((ImageView) view.findViewById(R.id.iv_home_banner))
                         .setImageLoaderListener(new ImageLoaderListener() {

@@ -5,7 +5,7 @@ import com.Dornemex.Express.module.ads.config.SuyiInitManager;
 import com.Dornemex.Express.module.datacache.AppSpUtils;
 import com.Dornemex.Express.module.track.Kd100StatManager;
 import com.Dornemex.Express.util.Utils;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.executor.ThreadPoolManager;
 
 public class InitWorker {

@@ -78,17 +78,17 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.utils.AnimatorEndListener;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.keyboard.KeyboardUtils2;
 import com.eltara.utils.regex.RegexUtils;
 import com.eltara.utils.span.LinkMovementHelper;
 import com.eltara.widgets.search.SearchHelper;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 
 import contract.AddressContract;
 
-import density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -105,7 +105,7 @@ import number.NumberUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Order page for large parcels: the view side of AddressContract. The presenter is only assigned
@@ -259,12 +259,12 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
         boolean haveCoupon = false;
 
         TextView tvTitle = new TextView(hostActivity);
-        tvTitle.setTextColor(ResourceUtils.getColor(R.color.color_bebebe));
+        tvTitle.setTextColor(AppContext.getColor(R.color.color_bebebe));
         tvTitle.setTextSize(14);
         tvTitle.setMaxLines(1);
         tvTitle.setEllipsize(TextUtils.TruncateAt.END);
         tvTitle.setText("明细");
-        tvTitle.setTextColor(ResourceUtils.getColor(R.color.black_333));
+        tvTitle.setTextColor(AppContext.getColor(R.color.black_333));
         LinearLayout.LayoutParams params0 = new LinearLayout.LayoutParams(-2, -2);
         params0.gravity = Gravity.START;
         params0.rightMargin = DensityUtils.dp2px(10);
@@ -308,9 +308,9 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
             // Amounts starting with "-" are discounts and are shown in orange. A null amount
             // counts as a normal charge.
             if (chargeDetail.getMoney() != null && chargeDetail.getMoney().startsWith("-")) {
-                tvFeeMoney.setTextColor(ResourceUtils.getColor(R.color.orange_ff7f02));
+                tvFeeMoney.setTextColor(AppContext.getColor(R.color.orange_ff7f02));
             } else {
-                tvFeeMoney.setTextColor(ResourceUtils.getColor(R.color.grey_878787));
+                tvFeeMoney.setTextColor(AppContext.getColor(R.color.grey_878787));
             }
             // In preview mode the coupon row is built but not added. haveCoupon is still set, so
             // the fallback prompt below is not added either.
@@ -337,13 +337,13 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
                         presenter.selectCoupon();
                     }
                 });
-                tvFeeMoney.setTextColor(ResourceUtils.getColor(R.color.orange_ff7f02));
+                tvFeeMoney.setTextColor(AppContext.getColor(R.color.orange_ff7f02));
                 parentView.addView(view);
             }
         }
 
         TextView tvTip = new TextView(hostActivity);
-        tvTip.setTextColor(ResourceUtils.getColor(R.color.color_bebebe));
+        tvTip.setTextColor(AppContext.getColor(R.color.color_bebebe));
         tvTip.setTextSize(12);
         tvTip.setMaxLines(1);
         tvTip.setEllipsize(TextUtils.TruncateAt.END);
@@ -362,7 +362,7 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
         LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(0.5f));
         lineParams.topMargin = DensityUtils.dp2px(20);
         lineView.setLayoutParams(lineParams);
-        lineView.setBackgroundColor(ResourceUtils.getColor(R.color.app_back));
+        lineView.setBackgroundColor(AppContext.getColor(R.color.app_back));
         parentView.addView(lineView);
     }
 
@@ -714,7 +714,7 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
             //先阅读协议
             if (footerBinding.cbValinsProtocol.isChecked()) {
                 footerBinding.cbValinsProtocol.setChecked(false);
-                ToastUtils.show("请先阅读并同意保价协议");
+                ToastUtil.show("请先阅读并同意保价协议");
             } else {
                 Intent intent = new Intent(hostActivity, ValisProtocolWeb.class);
                 intent.putExtra("url", "https://m.express-app.example/app/frame/valinsProtocol.jsp");
@@ -786,9 +786,9 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
             footerBinding.priceTipItem.setVisibility(View.VISIBLE);
         }
         if (isSmsOrder) {
-            footerBinding.priceTipItem.setmRightTextColor(ResourceUtils.getColor(R.color.orange_ff7f02));
+            footerBinding.priceTipItem.setmRightTextColor(AppContext.getColor(R.color.orange_ff7f02));
         } else {
-            footerBinding.priceTipItem.setmRightTextColor(ResourceUtils.getColor(R.color.black_333));
+            footerBinding.priceTipItem.setmRightTextColor(AppContext.getColor(R.color.black_333));
         }
     }
 

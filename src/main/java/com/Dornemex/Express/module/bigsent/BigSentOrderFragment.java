@@ -49,7 +49,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AnimatorEndListener;
 import com.eltara.util.AppContext;
-import com.eltara.util.screen.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.d.span.DebouncedLinkMovementMethod;
 import com.eltara.text.StringUtils;
 import com.eltara.d.validate.PhoneUtils;
@@ -462,22 +462,22 @@ public class BigSentOrderFragment extends ArgsFragment<AddressBook> implements B
             expectTimeView.setBackgroundColor(AppContext.getColor(R.color.white));
             expectTimeView.setEllipsize(TextUtils.TruncateAt.END);
             expectTimeView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.help_reflect_tous, 0);
-            expectTimeView.setCompoundDrawablePadding(ScreenUtils.dpToPx(10));
+            expectTimeView.setCompoundDrawablePadding(DensityUtils.dpToPx(10));
             expectTimeView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
                     DialogUtils.showDialog((FragmentActivity) activity, "计费距离", "同城急送各品牌按距离计算费用的方式，可能会存在误差，请知悉", "我知道了", null, null);
                 }
             });
-            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ScreenUtils.dpToPx(40));
+            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(40));
             expectTimeView.setLayoutParams(layoutParams1);
             linearLayout.addView(expectTimeView);
 
 
-            ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(40));
-            layoutParams.leftMargin = ScreenUtils.dpToPx(10);
-            layoutParams.topMargin = ScreenUtils.dpToPx(10);
-            layoutParams.rightMargin = ScreenUtils.dpToPx(10);
+            ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(40));
+            layoutParams.leftMargin = DensityUtils.dpToPx(10);
+            layoutParams.topMargin = DensityUtils.dpToPx(10);
+            layoutParams.rightMargin = DensityUtils.dpToPx(10);
             layoutParams.leftToLeft = R.id.root_layout;
             layoutParams.topToTop = R.id.root_layout;
             layoutParams.rightToRight = R.id.root_layout;
@@ -486,9 +486,9 @@ public class BigSentOrderFragment extends ArgsFragment<AddressBook> implements B
             ((ConstraintLayout) (sendRecInfoView.findViewById(R.id.root_layout))).addView(linearLayout);
 
             layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.leftMargin = ScreenUtils.dpToPx(10);
-            layoutParams.topMargin = ScreenUtils.dpToPx(0.5f);
-            layoutParams.rightMargin = ScreenUtils.dpToPx(10);
+            layoutParams.leftMargin = DensityUtils.dpToPx(10);
+            layoutParams.topMargin = DensityUtils.dpToPx(0.5f);
+            layoutParams.rightMargin = DensityUtils.dpToPx(10);
             layoutParams.leftToLeft = R.id.root_layout;
             // Hangs the block 0.5dp below the banner, so a thin gap separates them.
             layoutParams.topToBottom = R.id.expect_time;
@@ -689,7 +689,7 @@ public class BigSentOrderFragment extends ArgsFragment<AddressBook> implements B
         layoutParams.rightToRight = R.id.constraintLayout;
         linearLayout.setLayoutParams(layoutParams);
 
-        linearLayout.setPadding(0, ScreenUtils.dpToPx(6), 0, 0);
+        linearLayout.setPadding(0, DensityUtils.dpToPx(6), 0, 0);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
 
         boolean hasCouponLayout = false;
@@ -773,15 +773,15 @@ public class BigSentOrderFragment extends ArgsFragment<AddressBook> implements B
 
         LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams1.gravity = Gravity.START;
-        layoutParams1.rightMargin = ScreenUtils.dpToPx(10);
-        layoutParams1.leftMargin = ScreenUtils.dpToPx(10);
-        layoutParams1.topMargin = ScreenUtils.dpToPx(10);
+        layoutParams1.rightMargin = DensityUtils.dpToPx(10);
+        layoutParams1.leftMargin = DensityUtils.dpToPx(10);
+        layoutParams1.topMargin = DensityUtils.dpToPx(10);
         tvTip.setLayoutParams(layoutParams1);
         linearLayout.addView(tvTip);
 
         View mockLineView = new View(activity);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(0.5f));
-        layoutParams2.topMargin = ScreenUtils.dpToPx(20);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(0.5f));
+        layoutParams2.topMargin = DensityUtils.dpToPx(20);
         mockLineView.setLayoutParams(layoutParams2);
         mockLineView.setBackgroundColor(AppContext.getColor(R.color.app_back));
         linearLayout.addView(mockLineView);

@@ -18,7 +18,7 @@ import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.dispatch.model.DispatchGoodBean;
 import com.eltara.common.database.table.AddressBook;
 
-import screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * 大件

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.model.ModifyOrderEvent;
+import com.Dornemex.Express.event.ModifyOrderEvent;
 import com.Dornemex.Express.base.RecyclerListFragment;
 import com.Dornemex.Express.module.cancelorder.contract.CancelOrderContract;
 import com.Dornemex.Express.module.cancelorder.model.CancelReason;
@@ -23,8 +23,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.util.AppContext;
-import com.eltara.util.display.DensityUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.util.screen.DensityUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.List;
 
@@ -229,7 +229,7 @@ public class CancelOrderFragment extends RecyclerListFragment<CancelReason> impl
                 // False means the order has already been modified once. The toast is shown and the
                 // page stays open.
                 if (!modifyAble) {
-                    ToastUtils.show("已经修改过一次订单信息，若要修改其他信息，请直接与快递员联系");
+                    ToastUtil.show("已经修改过一次订单信息，若要修改其他信息，请直接与快递员联系");
                     return;
                 }
                 // The event is posted only when someone listens, and the page closes either way.

@@ -21,8 +21,8 @@ import com.Dornemex.Express.module.dispatch.model.DispatchDialogHelper;
 import com.Dornemex.Express.module.market.MarketMainActivity;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.DispatchBean;
-import com.Dornemex.Express.util.StringUtils;
-import com.Dornemex.Express.util.ToastUtil;
+import com.eltara.text.StringUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.common.database.table.AddressBook;
 
 import java.io.Serializable;

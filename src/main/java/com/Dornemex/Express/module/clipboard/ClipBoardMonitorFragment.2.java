@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.api.ExpressApi;
-import com.Dornemex.Express.api.http.ResponseChecker;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.model.NameAddressBean;
 import com.Dornemex.Express.model.SerializableMapHolder;
 import com.Dornemex.Express.module.datacache.AppDataCache;
@@ -219,7 +219,7 @@ public class ClipBoardMonitorFragment extends Fragment{
         }
         //去收发件人信息接口
         ExpressApi.splitExpressInfo(content, response -> {
-            if(ResponseChecker.isSuccess(response)){
+            if(KuaidiApi.isSuccess(response)){
                 JSONArray array = response.optJSONArray("data");
                 if (array != null && array.length() > 0) {
                     // Only the first entry of "data" is used.

@@ -20,7 +20,7 @@ import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.ClipBoarData;
 import com.Dornemex.Express.pojo.SerializableMap;
 import com.Dornemex.Express.service.SyncService;
-import com.Dornemex.Express.util.StringUtils;
+import com.eltara.text.StringUtils;
 import com.eltara.common.database.table.Company;
 import com.eltara.common.database.table.MyExpress;
 

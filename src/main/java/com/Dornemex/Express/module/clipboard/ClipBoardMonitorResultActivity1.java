@@ -25,8 +25,8 @@ import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.ClipBoarData;
 import com.Dornemex.Express.pojo.SerializableMap;
 import com.Dornemex.Express.service.SyncService;
-import com.Dornemex.Express.util.StringUtil;
-import com.jalravex.httplib.utils.ContextUtis;
+import com.eltara.text.StringUtils;
+import com.eltara.util.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +130,7 @@ public class ClipBoardMonitorResultActivity1 extends BaseActivity implements Vie
     }
 
     private void initData() {
-        dbHelper = DatabaseHelper.getInstance(ContextUtis.getContext());
+        dbHelper = DatabaseHelper.getInstance(AppContext.getContext());
         bills = new ArrayList<>();
         adapter = new ClipBoardResultAdapter(getApplicationContext(), bills);
         Intent intent = getIntent();
@@ -184,7 +184,7 @@ public class ClipBoardMonitorResultActivity1 extends BaseActivity implements Vie
                     }
                     // Sync is started only for a logged-in user, meaning a non-empty token. Saved
                     // bills stay local otherwise.
-                    if (!StringUtil.isEmpty(Account.getToken())) {
+                    if (!StringUtils.isEmpty(Account.getToken())) {
                         Intent i = new Intent(ClipBoardMonitorResultActivity1.this,
                                 SyncService.class);
                         i.setAction("android.intent.action.SYNC_BILL");

@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.Dornemex.Express.R
 import com.Dornemex.Express.imageloader.GlideUtil
 import com.Dornemex.Express.imageloader.config.ConfigUtil
-import com.eltara.utils.density.ScreenUtils
+import com.eltara.util.screen.DensityUtils
 import com.eltara.utils.log.LogUtils
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 
@@ -125,8 +125,8 @@ class ClipBoardOperaDialog(context: Context) : Dialog(context, R.style.MyDialogS
             LogUtils.e("ClipBoardOperaDialog: $expressLogo")
             GlideUtil.displayImage(
                     ConfigUtil.getDefaultConfig()
-                            .setTargetWidth(ScreenUtils.dp2px(30f))
-                            .setTargetHeight(ScreenUtils.dp2px(30f))
+                            .setTargetWidth(DensityUtils.dp2px(30f))
+                            .setTargetHeight(DensityUtils.dp2px(30f))
                             .setUrl(expressLogo)
                             .setImageView(iv_express_logo)
                             .setContext(context)

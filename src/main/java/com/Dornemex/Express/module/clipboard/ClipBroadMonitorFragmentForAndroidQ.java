@@ -35,7 +35,7 @@ import com.eltara.common.database.interfaces.impl.CompanyDao;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.common.database.table.Company;
 import com.eltara.utils.NetworkUtils;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.regex.ExpNumberExtractor;
 import com.eltara.utils.regex.RegexUtils;
 
@@ -51,7 +51,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import response.ResponseChecker;
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * description ：复制的文字中包含物流单号
@@ -89,7 +89,7 @@ public class ClipBroadMonitorFragmentForAndroidQ extends Fragment {
     @Nullable
     private String readNewClipContent(ClipboardManager clipboardManager) {
         final String content = getPrimaryClipText(clipboardManager);
-        SharedPreferences sp = ResourceUtils.getContext().getSharedPreferences("ClipBroadContent", Context.MODE_PRIVATE);
+        SharedPreferences sp = AppContext.getContext().getSharedPreferences("ClipBroadContent", Context.MODE_PRIVATE);
         String lastClipBoardContent = sp.getString("content", "");
         if (StringUtils.isEmpty(content)) {
             return null;
@@ -199,7 +199,7 @@ public class ClipBroadMonitorFragmentForAndroidQ extends Fragment {
         if (item == null) {
             return clipTemp;
         }
-        final CharSequence text = item.coerceToText(ResourceUtils.getContext());
+        final CharSequence text = item.coerceToText(AppContext.getContext());
         clipTemp += text;
         return clipTemp;
     }
@@ -396,7 +396,7 @@ public class ClipBroadMonitorFragmentForAndroidQ extends Fragment {
      * for it.
      */
     void queryCompanyCode(final String expNumber) {
-        if (TextUtils.isEmpty(expNumber) || !NetworkUtils.isConnected(ResourceUtils.getContext())) return;
+        if (TextUtils.isEmpty(expNumber) || !NetworkUtils.isConnected(AppContext.getContext())) return;
 
         // Uri.encode keeps the number from breaking the query string.
         StringRequest request = new StringRequest("https://www.parcel-lookup.example/autonumber/auto?num=" + Uri.encode(expNumber),
@@ -422,7 +422,7 @@ public class ClipBroadMonitorFragmentForAndroidQ extends Fragment {
         // Bound to the looper of the thread running onCreate, so the callback runs on that thread.
         handler = new Handler(this::onCompanyQueryDone);
 
-        clipboardManager = (ClipboardManager) ResourceUtils.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboardManager = (ClipboardManager) AppContext.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.Dornemex.Express.pojo.Account;
 import com.eltara.common.database.express.AddressBookRepository;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.io.Serializable;
 
@@ -136,12 +136,12 @@ public class ClipboardAddressDialog extends CommonDialogFragment implements View
                 // Region names that isSingleCommaItem accepts are refused, the same rule as in
                 // validateAddress. The fields stamped above stay on the object.
                 if (StringUtils.isSingleCommaItem(StringUtils.nullToEmpty(addressBook.getXzqName()))) {
-                    ToastUtils.show("行政区格式不正确，请修改地址");
+                    ToastUtil.show("行政区格式不正确，请修改地址");
                     return;
                 }
                 AddressBookRepository.getInstance().upsertBook(addressBook);
                 // Saving does not close the dialog.
-                ToastUtils.show("保存成功");
+                ToastUtil.show("保存成功");
                 break;
             case R.id.tv_first_orange_btn:
                 //校验地址
@@ -181,11 +181,11 @@ public class ClipboardAddressDialog extends CommonDialogFragment implements View
         if(StringUtils.isNullOrEmpty(addressBook.getName())
                 ||(StringUtils.isNullOrEmpty(addressBook.getPhone()) && StringUtils.isNullOrEmpty(addressBook.getFixedPhone()))
                 ||StringUtils.isNullOrEmpty(addressBook.getXzqName()) || StringUtils.isNullOrEmpty(addressBook.getAddress())){
-            ToastUtils.show("请补全资料");
+            ToastUtil.show("请补全资料");
             return false;
         }
         if (StringUtils.isSingleCommaItem(StringUtils.nullToEmpty(addressBook.getXzqName()))) {
-            ToastUtils.show("行政区格式不正确，请修改地址");
+            ToastUtil.show("行政区格式不正确，请修改地址");
             return false;
         }
         return true;

@@ -19,12 +19,12 @@ import com.Dornemex.Express.module.track.TrackUtils;
 import com.Dornemex.Express.pojo.Account;
 import com.eltara.common.database.interfaces.impl.AddressBookDao;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.io.Serializable;
 
 import router.UrlRouter;
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Description:解析收件内容弹框
@@ -147,13 +147,13 @@ public class ClipboardAddressDialogFragment extends BaseDialogFragment implement
                 || StringUtils.isEmpty(address.getXzqName())
                 || StringUtils.isEmpty(address.getAddress())
         ) {
-            ToastUtils.show("请补全资料");
+            ToastUtil.show("请补全资料");
             return false;
         }
 
         String xzqName = StringUtils.nullToEmpty(address.getXzqName());
         if (StringUtils.isInvalidRegion(xzqName)) {
-            ToastUtils.show("行政区格式不正确，请修改地址");
+            ToastUtil.show("行政区格式不正确，请修改地址");
             return false;
         }
         return true;
@@ -204,11 +204,11 @@ public class ClipboardAddressDialogFragment extends BaseDialogFragment implement
                 address.setLastModify(System.currentTimeMillis());
                 String xzqName = StringUtils.nullToEmpty(address.getXzqName());
                 if (StringUtils.isInvalidRegion(xzqName)) {
-                    ToastUtils.show("行政区格式不正确，请修改地址");
+                    ToastUtil.show("行政区格式不正确，请修改地址");
                     return;
                 }
                 AddressBookDao.getInstance().save(address);
-                ToastUtils.show("保存成功");
+                ToastUtil.show("保存成功");
                 break;
             case R.id.tv_modify_address://地址簿编辑
                 TrackUtils.track("c_addresscutpopup_edit");

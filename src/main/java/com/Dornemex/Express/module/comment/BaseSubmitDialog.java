@@ -16,7 +16,7 @@ import com.eltara.text.StringUtils;
 import com.eltara.util.AppContext;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.widgets.DJEditText;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.flowlayout.SupportMaxLineFlowLayout;
 
 import java.util.Arrays;
@@ -97,7 +97,7 @@ public abstract class BaseSubmitDialog extends CommonDialogFragment {
                 if (selectJs.length() > 0) {
                     submit(selectJs);
                 } else {
-                    ToastUtils.show("请选择您不满意的原因");
+                    ToastUtil.show("请选择您不满意的原因");
                 }
             }
         });

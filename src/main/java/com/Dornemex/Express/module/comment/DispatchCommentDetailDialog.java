@@ -11,13 +11,13 @@ import android.widget.TextView;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseDialogFragment;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.widgets.flowlayout.SupportMaxLineFlowLayout;
 
 import java.util.Arrays;
 import java.util.List;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * Read-only bottom sheet listing the reasons given to newInstance. Its tags have no click
@@ -60,7 +60,7 @@ public class DispatchCommentDetailDialog extends BaseDialogFragment {
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setGravity(Gravity.CENTER);
         // Plain grey text with no background, unlike the selectable tags in the submit dialog.
-        textView.setTextColor(ResourceUtils.getColor(R.color.grey_888888));
+        textView.setTextColor(AppContext.getColor(R.color.grey_888888));
         return textView;
     }
 

@@ -29,7 +29,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.eltara.text.StringUtils;
 import com.eltara.util.AppContext;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -204,10 +204,10 @@ public class ComplaintProgressFragment extends SubmitComplaintFragment {
 
                     protected void handleCancelResult(BaseDataResult result) {
                         if (result.isSuccess()) {
-                            ToastUtils.show("已取消投诉");
+                            ToastUtil.show("已取消投诉");
                             onComplaintCanceled();
                         } else {
-                            ToastUtils.show("撤销投诉失败，" + result.getMessage());
+                            ToastUtil.show("撤销投诉失败，" + result.getMessage());
                         }
                     }
 
@@ -259,7 +259,7 @@ public class ComplaintProgressFragment extends SubmitComplaintFragment {
 
                     protected void handleReviewResult(BaseDataResult result) {
                         if (result.isSuccess()) {
-                            ToastUtils.show("评价成功");
+                            ToastUtil.show("评价成功");
                             // selectedPosition is the row index set by the click handler and is
                             // read here when the response arrives. Clicking another row before
                             // then changes which item gets updated.
@@ -273,7 +273,7 @@ public class ComplaintProgressFragment extends SubmitComplaintFragment {
                             // 2 is adapter row 3.
                             adapter.notifyItemChanged(selectedPosition + adapter.getHeaderLayoutCount());
                         } else {
-                            ToastUtils.show("评价失败，" + result.getMessage());
+                            ToastUtil.show("评价失败，" + result.getMessage());
                         }
                     }
 

@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.eltara.text.StringUtils;
 import com.eltara.util.AppContext;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -198,10 +198,10 @@ public class ComplaintProgressFragment2 extends SubmitComplaintFragment {
 
                     protected void handleResult(BaseDataResult<String> result) {
                         if (result.isSuccess()) {
-                            ToastUtils.show("已取消申诉");
+                            ToastUtil.show("已取消申诉");
                             closePage();
                         } else {
-                            ToastUtils.show("撤销申诉失败，" + result.getMessage());
+                            ToastUtil.show("撤销申诉失败，" + result.getMessage());
                         }
                     }
                 });
@@ -253,7 +253,7 @@ public class ComplaintProgressFragment2 extends SubmitComplaintFragment {
 
                     protected void handleResult(BaseDataResult<String> result) {
                         if (result.isSuccess()) {
-                            ToastUtils.show("评价成功");
+                            ToastUtil.show("评价成功");
                             // The tapped row becomes a type 0 row titled with the verdict. Its
                             // other fields are left as they were.
                             ComplaintProgressItem item = items.get(position);
@@ -263,7 +263,7 @@ public class ComplaintProgressFragment2 extends SubmitComplaintFragment {
                             // header and item 1 give adapter position 2.
                             adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
                         } else {
-                            ToastUtils.show("评价失败，" + result.getMessage());
+                            ToastUtil.show("评价失败，" + result.getMessage());
                         }
                     }
                 });

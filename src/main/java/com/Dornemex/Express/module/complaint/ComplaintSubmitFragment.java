@@ -29,7 +29,7 @@ import com.eltara.d.validate.ExpressNumberUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.util.AppContext;
 import com.eltara.widgets.DJEditText;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -232,13 +232,13 @@ public class ComplaintSubmitFragment extends SubmitComplaintFragment {
             protected void onDebouncedClick(View v) {
                 String complaint = selectedType;
                 if (StringUtils.isNullOrEmpty(complaint)) {
-                    ToastUtils.show("请选择投诉内容");
+                    ToastUtil.show("请选择投诉内容");
                     return;
                 }
                 String remark = remarkInput.getText().toString();
                 // A remark is required only for the "其他" type.
                 if ("其他".equals(complaint) && StringUtils.isNullOrEmpty(remark)) {
-                    ToastUtils.show("请输入相关描述");
+                    ToastUtil.show("请输入相关描述");
                     return;
                 }
                 submitComplaint2(complaint, remark);
@@ -320,7 +320,7 @@ public class ComplaintSubmitFragment extends SubmitComplaintFragment {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show("投诉失败，服务器错误");
+                        ToastUtil.show("投诉失败，服务器错误");
                     }
 
                     @Override
@@ -335,7 +335,7 @@ public class ComplaintSubmitFragment extends SubmitComplaintFragment {
                             // order.
                             replaceFragment(R.id.content_frame, ComplaintProgressFragment.newInstanceByOrder(expId, marketOrder));
                         } else {
-                            ToastUtils.show("投诉失败，" + result.getMessage());
+                            ToastUtil.show("投诉失败，" + result.getMessage());
                         }
                     }
                 });

@@ -24,8 +24,8 @@ import com.android.volley.VolleyError;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.eltara.utils.ResourceUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.util.AppContext;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -33,7 +33,7 @@ import com.jalravex.httplib.observers.DataObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 import check.ResponseChecker;
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,10 +80,10 @@ public class FeedComplaintProgressFragment extends BaseComplaintFragment {
                     protected void onSuccess(BaseDataResult data) {
 
                         if (data.isSuccess()) {
-                            ToastUtils.show("已取消申诉");
+                            ToastUtil.show("已取消申诉");
                             goBack();
                         } else {
-                            ToastUtils.show("撤销申诉失败，" + data.getMessage());
+                            ToastUtil.show("撤销申诉失败，" + data.getMessage());
                         }
                     }
 
@@ -123,7 +123,7 @@ public class FeedComplaintProgressFragment extends BaseComplaintFragment {
                     protected void onSuccess(BaseDataResult data) {
 
                         if (data.isSuccess()) {
-                            ToastUtils.show("评价成功");
+                            ToastUtil.show("评价成功");
                             // Precondition: clickedPosition was set by the click handler to the
                             // tapped row's index in complaintList before submitReview was called.
                             ComplaintProgressItem newItem = complaintList.get(clickedPosition);
@@ -137,7 +137,7 @@ public class FeedComplaintProgressFragment extends BaseComplaintFragment {
                             // setupViews, list index 1 becomes adapter position 2.
                             adapter.notifyItemChanged(clickedPosition + adapter.getHeaderLayoutCount());
                         } else {
-                            ToastUtils.show("评价失败，" + data.getMessage());
+                            ToastUtil.show("评价失败，" + data.getMessage());
                         }
                     }
 
@@ -269,7 +269,7 @@ public class FeedComplaintProgressFragment extends BaseComplaintFragment {
                         // A successful call with no body is treated as a server error, and the
                         // view offers a retry.
                         if (response == null) {
-                            showErrorView(R.drawable.bg_no_server_error, ResourceUtils.getString(R.string.tv_server_error), "请稍后点击重试");
+                            showErrorView(R.drawable.bg_no_server_error, AppContext.getString(R.string.tv_server_error), "请稍后点击重试");
                         } else {
                             showContent();
                             // The id is kept for later cancel and review requests, which send it

@@ -24,10 +24,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.common.database.interfaces.impl.CompanyDao;
 import com.eltara.common.database.table.Company;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.regex.ExpNumberExtractor;
 import com.eltara.widgets.DJEditText;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -41,7 +41,7 @@ import java.util.Map;
 
 import stats.EventNameUtils;
 import phone.PhoneCallHelper;
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -122,7 +122,7 @@ public class SubmitComplainFragment extends BaseComplaintFragment {
                     @Override
                     protected void onError(String errorMsg) {
                         showErrorView(R.drawable.bg_no_server_error,
-                                ResourceUtils.getString(R.string.tv_server_error), "请稍后点击重试");
+                                AppContext.getString(R.string.tv_server_error), "请稍后点击重试");
                     }
 
                     @Override
@@ -175,13 +175,13 @@ public class SubmitComplainFragment extends BaseComplaintFragment {
                 // empty string for any other item.
                 String complaintTemplate = selectedItem;
                 if (StringUtils.isEmpty(complaintTemplate)) {
-                    ToastUtils.show("请选择投诉内容");
+                    ToastUtil.show("请选择投诉内容");
                     return;
                 }
                 String complaintContent = etComplaint.getText().toString();
                 if ("其他".equals(complaintTemplate)) {
                     if (StringUtils.isEmpty(complaintContent)) {
-                        ToastUtils.show("请输入相关描述");
+                        ToastUtil.show("请输入相关描述");
                         return;
                     }
                 }
@@ -284,13 +284,13 @@ public class SubmitComplainFragment extends BaseComplaintFragment {
                             //进入投诉进度页面
                             replaceFragmentSlideRight(R.id.content_frame, ComplaintProgressFragment.newInstanceWithOrder(expId, order));
                         } else {
-                            ToastUtils.show("投诉失败，" + baseDataResult.getMessage());
+                            ToastUtil.show("投诉失败，" + baseDataResult.getMessage());
                         }
                     }
 
                     @Override
                     protected void onError(String msg) {
-                        ToastUtils.show("投诉失败，服务器错误");
+                        ToastUtil.show("投诉失败，服务器错误");
                     }
 
                     @Override

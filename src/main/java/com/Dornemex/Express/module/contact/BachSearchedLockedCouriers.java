@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.Dornemex.Express.api.http.HttpUtil;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.api.volley.MyNetRequest;
 import com.Dornemex.Express.api.volley.MyStringRequest;
 import com.android.volley.RequestQueue;
@@ -45,7 +45,7 @@ public class BachSearchedLockedCouriers {
                     "courierlock", jsonObject, new MyNetRequest.ResultListener() {
                         @Override
                         public void doSuccess(JSONObject response) {
-                            if (HttpUtil.isSuccess(response)) {
+                            if (KuaidiApi.isSuccess(response)) {
                                 JSONObject result = response.optJSONObject("map");
                                 // A successful response without a "map" object sends nothing.
                                 // Every message sent uses what = 30, and obj is either the map or

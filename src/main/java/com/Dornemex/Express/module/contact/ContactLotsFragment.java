@@ -67,7 +67,7 @@ import org.json.JSONObject;
 import b4.ImageUtils;
 import e4.PinyinHelper;
 import s.ResponseChecker;
-import s4.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Shows the user's couriers in an expandable list grouped by index letter, with a letter bar

@@ -39,7 +39,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,17 +116,17 @@ public class CouponDialogFragment extends DialogFragment {
                 new VolleyApi.ResponseListener() {
                     @Override
                     public void onError(VolleyError error) {
-                        ToastUtils.showMessage( "领取失败,服务器错误");
+                        ToastUtil.showMessage( "领取失败,服务器错误");
                     }
                     @Override
                     public void onSuccess(JSONObject jsObject) {
                         if (ResponseChecker.isSuccess(jsObject)) {
-                            ToastUtils.showMessage( "领取成功");
+                            ToastUtil.showMessage( "领取成功");
 
                             onCouponClaimed();
 
                         } else {
-                            ToastUtils.showMessage("领取失败,"+jsObject.optString("message"));
+                            ToastUtil.showMessage("领取失败,"+jsObject.optString("message"));
                         }
                     }
                 });

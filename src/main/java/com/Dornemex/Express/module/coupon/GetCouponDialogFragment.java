@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.api.http.ResponseUtils;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.api.request.ApiRequests;
 import com.Dornemex.Express.api.request.SignedStringRequest;
 import com.Dornemex.Express.callback.DebouncedClickListener;
@@ -40,7 +40,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -216,17 +216,17 @@ public class GetCouponDialogFragment extends DialogFragment {
                 "getCoupon", paramsObject, new ApiRequests.Callback() {
                     @Override
                     public void onSuccess(JSONObject response) {
-                        if (ResponseUtils.isSuccess(response)) {
-                            ToastUtils.show("");
+                        if (KuaidiApi.isSuccess(response)) {
+                            ToastUtil.show("");
                             onGetCouponSuccess();
                         } else {
-                            ToastUtils.show("" + response.optString("message"));
+                            ToastUtil.show("" + response.optString("message"));
                         }
                     }
 
                     @Override
                     public void onError(VolleyError error) {
-                        ToastUtils.show("");
+                        ToastUtil.show("");
                     }
                 });
         ExpressApplication.getInstance().addToRequestQueue(stringRequest);

@@ -27,15 +27,15 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.observers.DataObserver;
 import com.jalravex.httplib.utils.Transformer;
 
 import java.util.List;
 
 import router.UrlRouter;
-import display.DensityUtils;
-import strings.StringUtils;
+import com.eltara.util.screen.DensityUtils;
+import com.eltara.text.StringUtils;
 
 import imageload.ImageLoadListener;
 import share.ShareCallback;
@@ -172,9 +172,9 @@ public class UnUseCuponFragment extends CouponBaseFragment {
                             }
 
                             if (item.getUse_channel().contains(",")) {
-                                ToastUtils.show("该券仅限指定渠道下单使用");
+                                ToastUtil.show("该券仅限指定渠道下单使用");
                             } else {
-                                ToastUtils.show("该券仅限" + item.convertUserChannel2Name() + "下单使用");
+                                ToastUtil.show("该券仅限" + item.convertUserChannel2Name() + "下单使用");
                             }
 
                             return;
@@ -234,9 +234,9 @@ public class UnUseCuponFragment extends CouponBaseFragment {
                             }
 
                             if (item.getUse_channel().contains(",")) {
-                                ToastUtils.show("该券仅限指定渠道下单使用");
+                                ToastUtil.show("该券仅限指定渠道下单使用");
                             } else {
-                                ToastUtils.show("该券仅限" + item.convertUserChannel2Name() + "下单使用");
+                                ToastUtil.show("该券仅限" + item.convertUserChannel2Name() + "下单使用");
                             }
                         }
                         break;

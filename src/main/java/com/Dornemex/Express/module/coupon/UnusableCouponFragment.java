@@ -29,9 +29,9 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.eltara.util.display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.observers.DataObserver;
 import com.jalravex.httplib.utils.Transformer;
 import com.umeng.socialize.media.UMImage;
@@ -100,9 +100,9 @@ public class UnusableCouponFragment extends CouponBaseFragment {
                             // A comma means several channels, so a generic message is shown. A
                             // single channel is named through convertUserChannel2Name.
                             if (currentBean.getUse_channel().contains(",")) {
-                                ToastUtils.show("该券仅限指定渠道下单使用");
+                                ToastUtil.show("该券仅限指定渠道下单使用");
                             } else {
-                                ToastUtils.show("该券仅限" + currentBean.convertUserChannel2Name() + "下单使用");
+                                ToastUtil.show("该券仅限" + currentBean.convertUserChannel2Name() + "下单使用");
                             }
                             return;
                         }
@@ -133,9 +133,9 @@ public class UnusableCouponFragment extends CouponBaseFragment {
                                 return;
                             }
                             if (currentBean1.getUse_channel().contains(",")) {
-                                ToastUtils.show("该券仅限指定渠道下单使用");
+                                ToastUtil.show("该券仅限指定渠道下单使用");
                             } else {
-                                ToastUtils.show("该券仅限" + currentBean1.convertUserChannel2Name() + "下单使用");
+                                ToastUtil.show("该券仅限" + currentBean1.convertUserChannel2Name() + "下单使用");
                             }
                         }
                         break;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.Dornemex.Express.download.DownloadTaskInfo;
 import com.Dornemex.Express.pojo.NativeAds;
 import com.Dornemex.Express.pojo.SplashNativeAds;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.string.StringUtils;
 
 import java.io.File;

@@ -3,7 +3,7 @@ package com.Dornemex.Express.module.datacache;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 
 /**
  * 管理自动更新数据库的标记

@@ -39,8 +39,8 @@ import androidx.compose.ui.unit.sp
 import com.Dornemex.Express.R
 import com.Dornemex.Express.base.BaseDialogFragment
 import com.Dornemex.Express.module.web.WebPageActivity
-import com.eltara.widgets.toast.ToastUtils
-import util.DensityUtils
+import com.eltara.widgets.toast.ToastUtil
+import com.eltara.util.screen.DensityUtils
 import log.Logger
 
 class AIPrivateDialog : BaseDialogFragment() {
@@ -228,7 +228,7 @@ class AIPrivateDialog : BaseDialogFragment() {
                 Button(
                     onClick = {
                                if(!checked){
-                                   ToastUtils.show("请先阅读并同意用户协议和隐私政策")
+                                   ToastUtil.show("请先阅读并同意用户协议和隐私政策")
                                }else{
                                    click.onAgree()
                                }

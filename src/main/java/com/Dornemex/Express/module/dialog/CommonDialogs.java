@@ -27,7 +27,7 @@ import com.android.volley.VolleyError;
 import com.eltara.utils.ContextUtils;
 import com.eltara.utils.NetworkUtils;
 import com.eltara.utils.regex.ExpressNumberExtractor;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.wheel.ArrayWheelAdapter;
 import com.eltara.widgets.wheel.WheelView;
 
@@ -37,7 +37,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import net.KuaidiApi;
 import phone.CallUtils;
 import app.util.StringUtils;
@@ -273,7 +273,7 @@ public class CommonDialogs
 			@Override
 			public void onConfirm(String content, Dialog dialogs) {
 				if (new ContainsPatternValidator().validate(content)) {
-					ToastUtils.showToastMessage("备注中不能有表情");
+					ToastUtil.showToastMessage("备注中不能有表情");
 				} else {
 					dialogs.dismiss();
 					callback.onInput(content);
@@ -430,23 +430,23 @@ public class CommonDialogs
 				String company = companyEditText.getText().toString();
 				
 				if(StringUtils.isBlank(no)){
-					ToastUtils.showToast(activity.getString(R.string.toast_plz_input_exp_number));
+					ToastUtil.showToast(activity.getString(R.string.toast_plz_input_exp_number));
 					return;
 				}
 				
 				String extractNo = ExpressNumberExtractor.extractLongestNumber(no);
 				if(TextUtils.isEmpty(extractNo)){
-					ToastUtils.showToast(activity.getString(R.string.toast_exp_no_format_uncorrect));
+					ToastUtil.showToast(activity.getString(R.string.toast_exp_no_format_uncorrect));
 					return;
 				}
 				
 				if(StringUtils.isBlank(company)){
-					ToastUtils.showToast(activity.getString(R.string.toast_plz_type_company_name));
+					ToastUtil.showToast(activity.getString(R.string.toast_plz_type_company_name));
 					return;
 				}
 				
 				if (!NetworkUtils.isNetworkAvailable(activity)) {
-					ToastUtils.showToast(activity.getString(R.string.error_no_network));
+					ToastUtil.showToast(activity.getString(R.string.error_no_network));
 					return;
 				}
 				
@@ -465,14 +465,14 @@ public class CommonDialogs
 						new NetRequests.Callback() {
 							@Override
 							public void onSuccess(JSONObject response) {
-								ToastUtils.showToast(KuaidiApi.isSuccess(response)?
+								ToastUtil.showToast(KuaidiApi.isSuccess(response)?
 										activity.getString(R.string.toast_submit_success)
 										:activity.getString(R.string.toast_submit_failure));
 							}
 
 							@Override
 							public void onError(VolleyError error) {
-								ToastUtils.showToast(activity.getString(R.string.toast_submit_failure));
+								ToastUtil.showToast(activity.getString(R.string.toast_submit_failure));
 							}
 						}
 				);
@@ -662,22 +662,22 @@ public class CommonDialogs
 					String qqString = qqEditText.getText().toString();
 					
 					if(StringUtils.isBlank(dianshangString)){
-						ToastUtils.showToast(activity.getString(R.string.toast_plz_type_dianshang_name));
+						ToastUtil.showToast(activity.getString(R.string.toast_plz_type_dianshang_name));
 						return;
 					}
 					
 					if(StringUtils.isBlank(qqString)){
-						ToastUtils.showToast(activity.getString(R.string.toast_plz_type_your_qq));
+						ToastUtil.showToast(activity.getString(R.string.toast_plz_type_your_qq));
 						return;
 					}
 					
 					if(!StringUtils.isQqNumber(qqString)){
-						ToastUtils.showToast(activity.getString(R.string.toast_plz_qq_not_correct));
+						ToastUtil.showToast(activity.getString(R.string.toast_plz_qq_not_correct));
 						return;
 					}
 					
 					if(!NetworkUtils.isNetworkAvailable(activity)){
-						ToastUtils.showToast(ContextUtils.getString(R.string.error_no_network));
+						ToastUtil.showToast(ContextUtils.getString(R.string.error_no_network));
 						return;
 					}
 					
@@ -696,14 +696,14 @@ public class CommonDialogs
 							new NetRequests.Callback() {
 								@Override
 								public void onSuccess(JSONObject response) {
-									ToastUtils.showToast(KuaidiApi.isSuccess(response)?
+									ToastUtil.showToast(KuaidiApi.isSuccess(response)?
 											activity.getString(R.string.toast_submit_success)
 											:activity.getString(R.string.toast_submit_failure));
 								}
 
 								@Override
 								public void onError(VolleyError error) {
-									ToastUtils.showToast(activity.getString(R.string.toast_submit_failure));
+									ToastUtil.showToast(activity.getString(R.string.toast_submit_failure));
 								}
 							});
 					ExpressApplication.getInstance().addToRequestQueue(request);

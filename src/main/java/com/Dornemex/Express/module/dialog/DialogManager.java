@@ -18,14 +18,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.api.http.HttpUtil;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.api.volley.MyNetRequest;
 import com.Dornemex.Express.api.volley.MyStringRequest;
 import com.Dornemex.Express.module.dialog.ConfirmDialog.ClickListenerInterface;
 import com.android.volley.VolleyError;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.NetWorkUtil;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.filter.EmojiCheck;
 import com.eltara.utils.phone.PhoneCallUtils;
 import com.eltara.utils.regex.ExpressRegex;
@@ -120,7 +120,7 @@ public class DialogManager {
                         new MyNetRequest.ResultListener() {
                             @Override
                             public void doSuccess(JSONObject response) {
-                                if (HttpUtil.isSuccess(response)) {
+                                if (KuaidiApi.isSuccess(response)) {
                                     ToastUtil.show(context.getString(R.string.toast_submit_success));
                                 } else {
                                     ToastUtil.show(context.getString(R.string.toast_submit_failure));
@@ -217,7 +217,7 @@ public class DialogManager {
                         new MyNetRequest.ResultListener() {
                             @Override
                             public void doSuccess(JSONObject response) {
-                                if (HttpUtil.isSuccess(response)) {
+                                if (KuaidiApi.isSuccess(response)) {
                                     ToastUtil.show(context.getString(R.string.toast_submit_success));
                                 } else {
                                     ToastUtil.show(context.getString(R.string.toast_submit_failure));
@@ -374,7 +374,7 @@ public class DialogManager {
         // gives 4 ("40分"), so the preselected slot can be up to 9 minutes before the shifted time.
         wv_minites.setCurrentItem(ten_min / 10 > 5 ? 0 : ten_min / 10);
 
-        int textSize = ScreenUtils.sp2px(activity, 16f);
+        int textSize = DensityUtils.sp2px(activity, 16f);
         wv_day.TEXT_SIZE = textSize;
         wv_hours.TEXT_SIZE = textSize;
         wv_minites.TEXT_SIZE = textSize;

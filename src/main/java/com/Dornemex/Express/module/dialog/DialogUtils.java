@@ -22,12 +22,12 @@ import com.Dornemex.Express.api.request.SignedStringRequest;
 import com.android.volley.VolleyError;
 import com.eltara.util.AppContext;
 import com.eltara.util.NetworkUtils;
-import com.eltara.utils.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.session.PatternFindChecker;
 import com.eltara.utils.phone.CallUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.d.validate.ExpressNumberUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.wheel.WheelAdapter;
 import com.eltara.widgets.wheel.WheelView;
 
@@ -74,20 +74,20 @@ public class DialogUtils {
                 String expressNumber = et_express_number.getText().toString();
                 String company = et_express_company.getText().toString();
                 if (StringUtils.isNullOrEmpty(expressNumber)) {
-                    ToastUtils.show(activity.getString(R.string.toast_plz_input_exp_number));
+                    ToastUtil.show(activity.getString(R.string.toast_plz_input_exp_number));
                     return;
                 }
                 String validExpressnumber = ExpressNumberUtils.extractLongestNumber(expressNumber);
                 if (TextUtils.isEmpty(validExpressnumber)) {
-                    ToastUtils.show(activity.getString(R.string.toast_exp_no_format_uncorrect));
+                    ToastUtil.show(activity.getString(R.string.toast_exp_no_format_uncorrect));
                     return;
                 }
                 if (StringUtils.isNullOrEmpty(company)) {
-                    ToastUtils.show(activity.getString(R.string.toast_plz_type_company_name));
+                    ToastUtil.show(activity.getString(R.string.toast_plz_type_company_name));
                     return;
                 }
                 if (!NetworkUtils.isNetworkAvailable(activity)) {
-                    ToastUtils.show(activity.getString(R.string.error_no_network));
+                    ToastUtil.show(activity.getString(R.string.error_no_network));
                     return;
                 }
 
@@ -106,15 +106,15 @@ public class DialogUtils {
                     @Override
                     public void onSuccess(JSONObject response) {
                         if (KuaidiApi.isSuccess(response)) {
-                            ToastUtils.show(activity.getString(R.string.toast_submit_success));
+                            ToastUtil.show(activity.getString(R.string.toast_submit_success));
                         } else {
-                            ToastUtils.show(activity.getString(R.string.toast_submit_failure));
+                            ToastUtil.show(activity.getString(R.string.toast_submit_failure));
                         }
                     }
 
                     @Override
                     public void onError(VolleyError error) {
-                        ToastUtils.show(activity.getString(R.string.toast_submit_failure));
+                        ToastUtil.show(activity.getString(R.string.toast_submit_failure));
                     }
                 });
                 ExpressApplication.getInstance().addToRequestQueue(request);
@@ -153,19 +153,19 @@ public class DialogUtils {
                 String dianshang = et_express_number.getText().toString();
                 String qq = et_express_company.getText().toString();
                 if (StringUtils.isNullOrEmpty(dianshang)) {
-                    ToastUtils.show(activity.getString(R.string.toast_plz_type_dianshang_name));
+                    ToastUtil.show(activity.getString(R.string.toast_plz_type_dianshang_name));
                     return;
                 }
                 if (StringUtils.isNullOrEmpty(qq)) {
-                    ToastUtils.show(activity.getString(R.string.toast_plz_type_your_qq));
+                    ToastUtil.show(activity.getString(R.string.toast_plz_type_your_qq));
                     return;
                 }
                 if (!StringUtils.isQqNumber(qq)) {
-                    ToastUtils.show(activity.getString(R.string.toast_plz_qq_not_correct));
+                    ToastUtil.show(activity.getString(R.string.toast_plz_qq_not_correct));
                     return;
                 }
                 if (!NetworkUtils.isNetworkAvailable(activity)) {
-                    ToastUtils.show(AppContext.getString(R.string.error_no_network));
+                    ToastUtil.show(AppContext.getString(R.string.error_no_network));
                     return;
                 }
 
@@ -184,15 +184,15 @@ public class DialogUtils {
                     @Override
                     public void onSuccess(JSONObject response) {
                         if (KuaidiApi.isSuccess(response)) {
-                            ToastUtils.show(activity.getString(R.string.toast_submit_success));
+                            ToastUtil.show(activity.getString(R.string.toast_submit_success));
                         } else {
-                            ToastUtils.show(activity.getString(R.string.toast_submit_failure));
+                            ToastUtil.show(activity.getString(R.string.toast_submit_failure));
                         }
                     }
 
                     @Override
                     public void onError(VolleyError error) {
-                        ToastUtils.show(activity.getString(R.string.toast_submit_failure));
+                        ToastUtil.show(activity.getString(R.string.toast_submit_failure));
                     }
                 });
                 ExpressApplication.getInstance().addToRequestQueue(request);
@@ -438,7 +438,7 @@ public class DialogUtils {
                     editDialog.dismiss();
                     callback.callback(content);
                 } else {
-                    ToastUtils.showMessage("备注中不能有表情");
+                    ToastUtil.showMessage("备注中不能有表情");
                 }
 
             }

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.Dornemex.Express.R;
-import com.eltara.utils.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.widgets.express.CircleLoadingView;
 
 public class LoadingDialogHelper {

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.Dornemex.Express.R;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.widgets.express.CircleLoadingView;
 
 /**
@@ -42,7 +42,7 @@ public class MyAlertDialog {
     public static AlertDialog getCircleLoadingDialog(Context ctx, String message, boolean cancelable, DialogInterface.OnCancelListener listener) {
         // Builds a 130 dp square loading dialog and shows it before returning.
         View loadingView = LayoutInflater.from(ctx).inflate(R.layout.layout_circle_loading, null);
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ScreenUtils.dp2px(130), ScreenUtils.dp2px(130));
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(DensityUtils.dp2px(130), DensityUtils.dp2px(130));
         loadingView.setLayoutParams(params);
         
         AlertDialog loadingDialog = new AlertDialog.Builder(ctx, R.style.CirCleLoading)
@@ -52,8 +52,8 @@ public class MyAlertDialog {
         // The window is sized after show(), so the 130 dp square applies to the window that is on
         // screen.
         WindowManager.LayoutParams layoutParams = loadingDialog.getWindow().getAttributes();
-        layoutParams.width = ScreenUtils.dp2px(130);
-        layoutParams.height = ScreenUtils.dp2px(130);
+        layoutParams.width = DensityUtils.dp2px(130);
+        layoutParams.height = DensityUtils.dp2px(130);
         loadingDialog.getWindow().setAttributes(layoutParams);
         // A transparent window background leaves only the layout's own drawing visible.
         loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -85,7 +85,7 @@ public class MyAlertDialog {
      */
     public static AlertDialog getCircleLoadingDialogNoShow(Context ctx, String message, boolean cancelable, DialogInterface.OnCancelListener listener) {
         View loadingView = LayoutInflater.from(ctx).inflate(R.layout.layout_circle_loading, null);
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ScreenUtils.dp2px(130), ScreenUtils.dp2px(130));
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(DensityUtils.dp2px(130), DensityUtils.dp2px(130));
         loadingView.setLayoutParams(params);
 
         AlertDialog loadingDialog = new AlertDialog.Builder(ctx, R.style.CirCleLoading)
@@ -94,8 +94,8 @@ public class MyAlertDialog {
         // Shown once so the window size and background can be applied, then dismissed again below.
         loadingDialog.show();
         WindowManager.LayoutParams layoutParams = loadingDialog.getWindow().getAttributes();
-        layoutParams.width = ScreenUtils.dp2px(130);
-        layoutParams.height = ScreenUtils.dp2px(130);
+        layoutParams.width = DensityUtils.dp2px(130);
+        layoutParams.height = DensityUtils.dp2px(130);
         loadingDialog.getWindow().setAttributes(layoutParams);
         loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // This dismissal comes before the dismiss listener is set, so detachView is not called for

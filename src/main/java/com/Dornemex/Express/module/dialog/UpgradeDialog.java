@@ -15,7 +15,7 @@ import com.Dornemex.Express.channel.DeviceInfo2;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.service.AppUpgradeService;
 import com.eltara.util.AppContext;
-import com.eltara.util.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * Upgrade prompt. All shown values come from the arguments set in newInstance.

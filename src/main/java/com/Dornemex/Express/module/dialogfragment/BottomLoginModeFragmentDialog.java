@@ -22,7 +22,7 @@ import com.Dornemex.Express.module.login.quicklogin.XiaomiLoginHelper;
 import com.Dornemex.Express.pojo.login.thirdplatform.ThirdPlatformBean;
 import com.Dornemex.Express.pojo.login.thirdplatform.ThirdPlatformCallBack;
 import com.eltara.bottommenufragment.base.BaseBottomMenuFragment;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +122,7 @@ public class BottomLoginModeFragmentDialog extends BaseBottomMenuFragment {
                         if (thirdPlatformBean != null) {
                             onThirdPlatformAuthorized();
                         } else {
-                            ToastUtils.show("获取用户信息失败，请稍候重试");
+                            ToastUtil.show("获取用户信息失败，请稍候重试");
                         }
                     }
                 });
@@ -208,12 +208,12 @@ public class BottomLoginModeFragmentDialog extends BaseBottomMenuFragment {
     private JiguangLoginCallback loginCallback = new JiguangLoginCallback() {
         @Override
         public void onCancel(String platform, int action) {
-            ToastUtils.show(ExpressApplication.getInstance().getString(R.string.authorize_login_cancel));
+            ToastUtil.show(ExpressApplication.getInstance().getString(R.string.authorize_login_cancel));
         }
 
         @Override
         public void onError(String platform, int action, Throwable error) {
-            ToastUtils.show(ExpressApplication.getInstance().getString(R.string.authorize_login_err));
+            ToastUtil.show(ExpressApplication.getInstance().getString(R.string.authorize_login_err));
 
         }
 

@@ -40,7 +40,7 @@ import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.pojo.resp.address.HistoryAddressBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.keyboard.KeyboardHeightWatcher;
 import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.d.validate.PhoneUtils;

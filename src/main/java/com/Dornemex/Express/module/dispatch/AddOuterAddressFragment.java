@@ -18,9 +18,9 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseTitleFragment;
-import com.Dornemex.Express.event.DetailedTextBean;
-import com.Dornemex.Express.event.ExtendedTextBean;
-import com.Dornemex.Express.event.SimpleTextBean;
+import com.Dornemex.Express.model.DetailedTextBean;
+import com.Dornemex.Express.model.ExtendedTextBean;
+import com.Dornemex.Express.model.SimpleTextBean;
 import com.Dornemex.Express.module.address.outer.AddOuterAddressPresenter;
 import com.Dornemex.Express.module.address.outer.AddressOuterContract;
 import com.Dornemex.Express.module.address.outer.CityListFragment;
@@ -33,7 +33,7 @@ import com.eltara.common.database.express.AddressBookRepository;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AppContext;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.UUID;
 
@@ -173,7 +173,7 @@ public class AddOuterAddressFragment extends BaseTitleFragment implements View.O
                 break;
             case R.id.tv_add_address_outer_province:
                 if (StringUtils.isEmpty(areaInput.getText().toString()) || StringUtils.isEmpty(String.valueOf(areaInput.getTag()))) {
-                    ToastUtils.showMessage("请先选择国家/地区");
+                    ToastUtil.showMessage("请先选择国家/地区");
                     return;
                 }
                 ProvinceListFragment provinceFragment = new ProvinceListFragment();
@@ -184,7 +184,7 @@ public class AddOuterAddressFragment extends BaseTitleFragment implements View.O
                 break;
             case R.id.tv_add_address_outer_city:
                 if (StringUtils.isEmpty(provinceInput.getText().toString()) || StringUtils.isEmpty(String.valueOf(provinceInput.getTag()))) {
-                    ToastUtils.showMessage("请先选择州/省");
+                    ToastUtil.showMessage("请先选择州/省");
                     return;
                 }
                 CityListFragment cityFragment = new CityListFragment();
@@ -214,7 +214,7 @@ public class AddOuterAddressFragment extends BaseTitleFragment implements View.O
                 }
 
                 if (StringUtils.isEmpty(mobile)) {
-                    ToastUtils.showMessage("联系方式不能为空");
+                    ToastUtil.showMessage("联系方式不能为空");
                     return;
                 }
                 if (StringUtils.isEmpty(postCode)) {
@@ -259,7 +259,7 @@ public class AddOuterAddressFragment extends BaseTitleFragment implements View.O
                 // to the caller below.
                 if (saveCheckBox.isChecked()) {
                     AddressBookRepository.getInstance().upsertBook(addressBook);
-                    ToastUtils.showStringRes(activity, R.string.toast_save_addr_succes);
+                    ToastUtil.showStringRes(activity, R.string.toast_save_addr_succes);
                     SyncScheduler.startAddressSync();
                 }
 

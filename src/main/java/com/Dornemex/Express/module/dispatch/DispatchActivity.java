@@ -17,7 +17,7 @@ import com.Dornemex.Express.util.FragmentUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import s4.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * @Description 下单界面的展示，其主要包含寄快递以及各寄件场景

@@ -38,8 +38,8 @@ import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.model.JsonArrayHolder;
 import com.Dornemex.Express.model.TagsBean;
 import com.Dornemex.Express.model.TextBean;
-import com.Dornemex.Express.model.WechatPaymentEvent;
-import com.Dornemex.Express.model.WechatPaymentQueryEvent;
+import com.Dornemex.Express.event.WechatPaymentEvent;
+import com.Dornemex.Express.event.WechatPaymentQueryEvent;
 import com.Dornemex.Express.module.address.AddressHelper;
 import com.Dornemex.Express.module.applink.AppLinkHelper;
 import com.Dornemex.Express.module.datacache.MarketSpUtils;
@@ -67,13 +67,13 @@ import com.Dornemex.Express.pojo.resp.order.market.SpecialCourierBean;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AnimatorEndListener;
 import com.eltara.util.AppContext;
-import com.eltara.util.display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.d.span.DebouncedLinkMovementMethod;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.d.validate.PhoneUtils;
 import com.eltara.widgets.custom.FragmentSettingItem;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
@@ -1475,7 +1475,7 @@ public class DispatchFragment extends ArgsFragment<DispatchDraft> implements Dis
 
     @Override
     public void showToast(String msg) {
-        ToastUtils.show(msg, 3000);
+        ToastUtil.show(msg, 3000);
     }
 
     @Override

@@ -50,9 +50,9 @@ import com.eltara.utils.keyboard.KeyboardUtils;
 import com.eltara.utils.keyboard.KeyboardUtils2;
 import com.eltara.utils.regex.RegexUtils;
 import com.eltara.widgets.DJEditText;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -74,7 +74,7 @@ import contract.AddressViewContract;
 
 import functions.Consumer;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 public class DispatchInnerAddressAddFragment extends TitleBaseFragment implements AddressViewContract.AddressView, View.OnClickListener {
 
@@ -428,7 +428,7 @@ public class DispatchInnerAddressAddFragment extends TitleBaseFragment implement
             return false;
         }
         if (new NameChecker().hasIllegalChars(name)) {
-            ToastUtils.show(" 姓名仅支持中文、英文、数字及普通符号，不支持表情等特殊符号！");
+            ToastUtil.show(" 姓名仅支持中文、英文、数字及普通符号，不支持表情等特殊符号！");
             return false;
         }
 

@@ -51,13 +51,13 @@ import com.Dornemex.Express.pojo.SendLabelBean;
 import com.Dornemex.Express.pojo.SwitchSentTabEventBus;
 import com.Dornemex.Express.pojo.resp.CouponBean;
 import com.Dornemex.Express.util.AppConfig;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.Transformer;
 
-import h4.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s4.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * 用于展示寄快递及各寄件场景的Fragment
@@ -186,7 +186,7 @@ public class DispatchMainFragment extends TitleBaseViewBindFragment<ExpressFragm
         //恢复状态栏颜色
         if (statusBarHost != null) {
             statusBarHost.setStatusBarColor(
-                    ResourceUtils.getColor(R.color.blue_kuaidi100));
+                    AppContext.getColor(R.color.blue_kuaidi100));
         }
     }
 

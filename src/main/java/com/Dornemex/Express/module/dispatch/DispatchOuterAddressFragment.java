@@ -32,8 +32,8 @@ import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.sync.SyncManager;
 import com.eltara.common.database.interfaces.impl.AddressBookDao;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.ResourceUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.util.AppContext;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.UUID;
 
@@ -43,7 +43,7 @@ import kotlin.Unit;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 public class DispatchOuterAddressFragment extends TitleBaseFragment  implements  AddressOuterContract.AddressOuterView,View.OnClickListener{
 
@@ -197,13 +197,13 @@ public class DispatchOuterAddressFragment extends TitleBaseFragment  implements 
         if(requestCode == REQUEST_CODE_PICK_CONTACT&& resultCode == Activity.RESULT_OK && data != null) {
             Uri contactData = data.getData();
             String number=null;
-            Cursor cursor = ResourceUtils.getContext().getContentResolver().query(contactData, null, null, null, null);
+            Cursor cursor = AppContext.getContext().getContentResolver().query(contactData, null, null, null, null);
             if(cursor !=null&& cursor.moveToFirst()) {
                 String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
                 String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                 String hasPhone = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
                 if(hasPhone.equalsIgnoreCase("1")) {
-                    Cursor phones = ResourceUtils.getContext().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID+" = "+id, null, null);
+                    Cursor phones = AppContext.getContext().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID+" = "+id, null, null);
                     if (phones != null) {
                         // If the contact has several numbers, each one overwrites the last, so the
                         // final row returned is the one used.
@@ -261,7 +261,7 @@ public class DispatchOuterAddressFragment extends TitleBaseFragment  implements 
                }
 
                if (StringUtils.isEmpty(phone)) {
-                   ToastUtils.showText("联系方式不能为空");
+                   ToastUtil.showText("联系方式不能为空");
                    return;
                }
                if (StringUtils.isEmpty(postCode)){
@@ -297,7 +297,7 @@ public class DispatchOuterAddressFragment extends TitleBaseFragment  implements 
                // It is returned to the caller either way.
                if (saveCheckBox.isChecked()){ //保存至个人地址簿。
                    AddressBookDao.getInstance().saveAddress(addressBook);
-                   ToastUtils.showResource(activity, R.string.toast_save_addr_succes);
+                   ToastUtil.showResource(activity, R.string.toast_save_addr_succes);
                    SyncManager.startSync();
                }
                Intent intent=new Intent();
@@ -310,7 +310,7 @@ public class DispatchOuterAddressFragment extends TitleBaseFragment  implements 
                break;
            case R.id.tv_add_address_outer_province:///选择所在省份
                if (StringUtils.isEmpty(areaEdit.getText().toString())||StringUtils.isEmpty(String.valueOf(areaEdit.getTag()))){
-                   ToastUtils.showText("请先选择国家/地区");
+                   ToastUtil.showText("请先选择国家/地区");
                }else{
                    ChooseProvinceFragment fragment=new ChooseProvinceFragment();
                    Bundle bundle=new Bundle();
@@ -322,7 +322,7 @@ public class DispatchOuterAddressFragment extends TitleBaseFragment  implements 
                break;
            case R.id.tv_add_address_outer_city: ///选择所在城市
                if (StringUtils.isEmpty(provinceEdit.getText().toString())||StringUtils.isEmpty(String.valueOf(provinceEdit.getTag()))){
-                   ToastUtils.showText("请先选择州/省");
+                   ToastUtil.showText("请先选择州/省");
                }else{
                    ChooseCityFragment fragment=new ChooseCityFragment();
                    Bundle bundle=new Bundle();

@@ -11,7 +11,7 @@ import com.Dornemex.Express.base.TitleBaseFragmentActivity;
 import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.imageloader.config.DefaultOptions;
 import com.github.chrisbanes.photoview.PhotoView;
-import com.eltara.utils.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * 包裹情况预览查看

@@ -46,12 +46,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AnimatorEndListener;
 import com.eltara.util.AppContext;
-import com.eltara.utils.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.log.LogHelper;
 import com.eltara.util.number.NumberUtils;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -236,7 +236,7 @@ public class SelectCompanyFragment extends BaseTitleFragment {
                 // At least one company must be selected, because returnResult reads the first
                 // entry when only one is picked.
                 if (selectedCompanies.isEmpty()) {
-                    ToastUtils.showToast("请至少选择一个快递公司");
+                    ToastUtil.showToast("请至少选择一个快递公司");
                     return;
                 }
                 boolean hasSingle = hasSingleUseableCompany();

@@ -10,7 +10,7 @@ import com.Dornemex.Express.pojo.OfficeOrderAppealPicBean
 import com.Dornemex.Express.pojo.ParsePicCargoBean
 import com.eltara.utils.files.FileDirectory
 import com.eltara.utils.files.FileUtils
-import com.eltara.widgets.toast.ToastUtils
+import com.eltara.widgets.toast.ToastUtil
 import com.jalravex.httplib.RxMartinHttp
 import com.jalravex.httplib.bean.BaseDataResult
 import com.jalravex.httplib.observers.CommonObserver
@@ -22,7 +22,7 @@ import logging.Logger
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import text.StringUtils
+import com.eltara.text.StringUtils
 import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
 
@@ -68,7 +68,7 @@ class UploadPicHelper : DefaultLifecycleObserver {
                 }
                 // On compression failure only a toast is shown; nextAction is never called.
                 override fun onError(e: Throwable) {
-                    ToastUtils.toast(
+                    ToastUtil.toast(
                         "图片压缩失败"
                     )
                 }
@@ -126,7 +126,7 @@ class UploadPicHelper : DefaultLifecycleObserver {
         override fun onSuccess(result: OfficeOrderAppealPicBean?) {
             // A null body is treated as a failed upload.
             if (result == null) {
-                ToastUtils.show("上传失败")
+                ToastUtil.show("上传失败")
                 return
             }
             // Status is compared as the string "200". Success still needs a non-empty url before
@@ -135,11 +135,11 @@ class UploadPicHelper : DefaultLifecycleObserver {
                 if (StringUtils.isNotEmpty(result.url)) {
                     nextAction?.invoke(result.url)
                 } else {
-                    ToastUtils.show("上传失败")
+                    ToastUtil.show("上传失败")
                 }
             } else {
                 // Any other status shows the server's message as the toast.
-                ToastUtils.show(result.message)
+                ToastUtil.show(result.message)
             }
         }
 
@@ -177,7 +177,7 @@ class UploadPicHelper : DefaultLifecycleObserver {
                 }
 
                 override fun onError(e: Throwable) {
-                    ToastUtils.toast(
+                    ToastUtil.toast(
                         "图片压缩失败"
                     )
                 }
@@ -228,7 +228,7 @@ class UploadPicHelper : DefaultLifecycleObserver {
         CommonObserver<BaseDataResult<ParsePicCargoBean>?>() {
         override fun onSuccess(result: BaseDataResult<ParsePicCargoBean>?) {
             if (result == null) {
-                ToastUtils.show("上传失败")
+                ToastUtil.show("上传失败")
                 return
             }
 
@@ -236,7 +236,7 @@ class UploadPicHelper : DefaultLifecycleObserver {
             if (result.isSuccess) {
                 nextAction(result.data)
             } else {
-                ToastUtils.show(result.message)
+                ToastUtil.show(result.message)
             }
         }
 

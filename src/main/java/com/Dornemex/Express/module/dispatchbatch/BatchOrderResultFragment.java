@@ -12,7 +12,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.RecyclerListFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.channel.FragmentNavigator;
-import com.Dornemex.Express.event.TimeRangeBean;
+import com.Dornemex.Express.model.TimeRangeBean;
 import com.Dornemex.Express.module.applink.AppLinkHelper;
 import com.Dornemex.Express.module.cancelorder.CancelOrderFragment;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
@@ -23,7 +23,7 @@ import com.Dornemex.Express.pojo.market.BatchPlaceOrderResultBean;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.util.AppContext;
 import com.eltara.util.phone.CallUtils;
-import com.eltara.util.display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.text.MessageFormat;
 

@@ -80,7 +80,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.GsonBuilder;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.utils.AnimatorEndListener;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.regex.RegexUtils;
 import com.eltara.utils.span.LinkMovementHelper;
 import com.eltara.utils.span.SpanUtils;
@@ -93,7 +93,7 @@ import contract.DispatchBatchContract;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import functions.Consumer;
 
@@ -113,7 +113,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Description:     批量下单的页面
@@ -1406,20 +1406,20 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
         // the footer exists, and the event is not replayed when the footer is added later.
         if (event.getCount() <= 0) {
             if (footerBinding != null) {
-                footerBinding.compensateTipsText.setTextColor(ResourceUtils.getColor(R.color.grey_888888));
+                footerBinding.compensateTipsText.setTextColor(AppContext.getColor(R.color.grey_888888));
                 footerBinding.compensateTipsText.setText("本单快递100已为您提供");
             }
             return;
         }
         if (footerBinding != null) {
-            footerBinding.compensateTipsText.setTextColor(ResourceUtils.getColor(R.color.black_333));
+            footerBinding.compensateTipsText.setTextColor(AppContext.getColor(R.color.black_333));
             // String.valueOf keeps MessageFormat from grouping digits. A count of 1234 reads
             // "今日已守护1234个包裹" and the highlight finds "1234"; passing the number itself would print
             // "1,234", and the highlight text would no longer match.
             footerBinding.compensateTipsText.setText(SpanUtils.highlightText(
                     MessageFormat.format("今日已守护{0}个包裹", String.valueOf(event.getCount())),
                     String.valueOf(event.getCount()),
-                    ResourceUtils.getColor(R.color.blue_kuaidi100),
+                    AppContext.getColor(R.color.blue_kuaidi100),
                     true
             ));
         }

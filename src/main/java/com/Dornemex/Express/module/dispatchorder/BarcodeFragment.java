@@ -10,7 +10,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseTitleFragment;
 import com.Dornemex.Express.module.scan.QrCodeEncoder;
 import com.google.zxing.WriterException;
-import com.eltara.util.display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.widgets.tv.LetterSpaceTextView;
 
 /**

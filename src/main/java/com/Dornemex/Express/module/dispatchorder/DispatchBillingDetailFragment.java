@@ -18,8 +18,8 @@ import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.base.RecyclerListFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.util.FragmentNavigator;
-import com.Dornemex.Express.model.PayResultEvent;
-import com.Dornemex.Express.model.LoginEvent;
+import com.Dornemex.Express.event.PayResultEvent;
+import com.Dornemex.Express.event.LoginEvent;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.message.MessageParams;
@@ -34,7 +34,7 @@ import com.Dornemex.Express.wxapi.PaySigner;
 import com.Dornemex.Express.wxapi.WXApiManager;
 import com.eltara.text.StringUtils;
 import com.eltara.util.AppContext;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.observers.DataObserver;
@@ -115,7 +115,7 @@ public class DispatchBillingDetailFragment extends RecyclerListFragment {
                 }
 
                 if (!WXApiManager.getInstance().getApi().isWXAppInstalled()) {
-                    ToastUtils.show("很抱歉，您未安装微信，无法发起支付");
+                    ToastUtil.show("很抱歉，您未安装微信，无法发起支付");
                 } else {
                     requestWeChatPay(expId, payWay);
                 }
@@ -367,7 +367,7 @@ public class DispatchBillingDetailFragment extends RecyclerListFragment {
 
                     @Override
                     protected void onError(String message) {
-                        ToastUtils.show("获取支付数据失败");
+                        ToastUtil.show("获取支付数据失败");
                     }
 
                     protected void handlePayInfo(final PayInfoBean payInfoBean) {
@@ -388,14 +388,14 @@ public class DispatchBillingDetailFragment extends RecyclerListFragment {
                             showLoading();
                         } else {
                             GolbalCache.setLastRequestWeChatPayJson(null);
-                            ToastUtils.show("获取支付数据失败," + payInfoBean.getMessage());
+                            ToastUtil.show("获取支付数据失败," + payInfoBean.getMessage());
                         }
                     }
                 });
     }
 
     protected void showWeChatPaySuccess(){
-        ToastUtils.show("微信支付分免密支付成功");
+        ToastUtil.show("微信支付分免密支付成功");
         closePage();
     }
 

@@ -14,8 +14,8 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.base.RecyclerListFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
-import com.Dornemex.Express.model.LoginEvent;
-import com.Dornemex.Express.model.PayResultEvent;
+import com.Dornemex.Express.event.LoginEvent;
+import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.message.MessageParams;
@@ -29,7 +29,7 @@ import com.Dornemex.Express.util.FragmentNavigator;
 import com.Dornemex.Express.wxapi.PaySigner;
 import com.Dornemex.Express.wxapi.WXApiManager;
 import com.eltara.util.AppContext;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.observers.DataObserver;
@@ -89,7 +89,7 @@ public class DispatchBillingDetailFragment2 extends RecyclerListFragment {
                 if (WXApiManager.getInstance().getApi().isWXAppInstalled()) {
                     payWithWeChat(expId);
                 } else {
-                    ToastUtils.show("很抱歉，您未安装微信，无法发起支付");
+                    ToastUtil.show("很抱歉，您未安装微信，无法发起支付");
                 }
             }
         });
@@ -355,7 +355,7 @@ public class DispatchBillingDetailFragment2 extends RecyclerListFragment {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show("获取支付数据失败");
+                        ToastUtil.show("获取支付数据失败");
                     }
 
                     protected void handlePayInfo(PayInfoBean payInfoBean) {
@@ -372,7 +372,7 @@ public class DispatchBillingDetailFragment2 extends RecyclerListFragment {
                             showLoading();
                         } else {
                             GolbalCache.setLastRequestWeChatPayJson(null);
-                            ToastUtils.show("获取支付数据失败," + payInfoBean.getMessage());
+                            ToastUtil.show("获取支付数据失败," + payInfoBean.getMessage());
                         }
                     }
                 });

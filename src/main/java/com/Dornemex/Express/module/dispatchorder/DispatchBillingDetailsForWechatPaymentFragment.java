@@ -31,8 +31,8 @@ import com.Dornemex.Express.pojo.resp.order.dispatch.PayInfoBean;
 import com.Dornemex.Express.util.FragmentUtils;
 import com.Dornemex.Express.wxapi.WeChatManager;
 import com.Dornemex.Express.wxapi.WeChatPayRequestFactory;
-import com.eltara.utils.ResourceUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.util.AppContext;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.observers.DataObserver;
@@ -45,7 +45,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import pay.PayWayUtils;
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * 呼叫快递员-微信支付-费用明细
@@ -134,8 +134,8 @@ public class DispatchBillingDetailsForWechatPaymentFragment extends BaseListFrag
         valinsText = topView.findViewById(R.id.tv_valins);
         baggingText = topView.findViewById(R.id.tv_bagging);
         otherFeeText = topView.findViewById(R.id.tv_other_fee);
-        totalMoneyLabel.setTextColor(ResourceUtils.getColor(R.color.black_333));
-        totalMoneyText.setTextColor(ResourceUtils.getColor(R.color.black_333));
+        totalMoneyLabel.setTextColor(AppContext.getColor(R.color.black_333));
+        totalMoneyText.setTextColor(AppContext.getColor(R.color.black_333));
         TextView nightFeeLabelTextView = topView.findViewById(R.id.tv_night_fee_label);
         nightFeeLabelTextView.setOnClickListener(new SingleClickListener() {
             @Override
@@ -208,14 +208,14 @@ public class DispatchBillingDetailsForWechatPaymentFragment extends BaseListFrag
                             } else {
                                 //清理保存的微信支付请求参数
                                 GolbalCache.setLastRequestWeChatPayJson(null);
-                                ToastUtils.show("" + data.getMessage());
+                                ToastUtil.show("" + data.getMessage());
                             }
                         }
                     }
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show("");
+                        ToastUtil.show("");
                     }
 
                     @Override
@@ -289,7 +289,7 @@ public class DispatchBillingDetailsForWechatPaymentFragment extends BaseListFrag
 
         if (dispatchPriceBean.getCostprice() > 0d) {
             couponLayout.setVisibility(View.VISIBLE);
-            couponText.setTextColor(ResourceUtils.getColor(R.color.orange_ff7f02));
+            couponText.setTextColor(AppContext.getColor(R.color.orange_ff7f02));
             couponText.setText("-" + dispatchPriceBean.getCostprice() + "");
         } else {
             couponLayout.setVisibility(View.GONE);
@@ -297,7 +297,7 @@ public class DispatchBillingDetailsForWechatPaymentFragment extends BaseListFrag
         // 显示平台减免
         if (dispatchPriceBean.getKd100Free() > 0d) {
             platformFreeLayout.setVisibility(View.VISIBLE);
-            platformFreeText.setTextColor(ResourceUtils.getColor(R.color.orange_ff7f02));
+            platformFreeText.setTextColor(AppContext.getColor(R.color.orange_ff7f02));
             platformFreeText.setText("-" + dispatchPriceBean.getKd100Free() + "");
         } else {
             platformFreeLayout.setVisibility(View.GONE);
@@ -364,7 +364,7 @@ public class DispatchBillingDetailsForWechatPaymentFragment extends BaseListFrag
      * 处理微信支付失败
      */
     protected void handlePayFailure() {
-        ToastUtils.show("");
+        ToastUtil.show("");
         goBack();
     }
 
@@ -400,7 +400,7 @@ public class DispatchBillingDetailsForWechatPaymentFragment extends BaseListFrag
                             .isWXAppInstalled()) {
                         requestWeChatPay(expId, payway);
                     } else {
-                        ToastUtils.show("很抱歉，您未安装微信，无法发起支付");
+                        ToastUtil.show("很抱歉，您未安装微信，无法发起支付");
                     }
                 }
             }

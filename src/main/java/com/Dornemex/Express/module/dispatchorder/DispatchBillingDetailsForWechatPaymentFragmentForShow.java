@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.Dornemex.Express.R;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 
 /*
 
@@ -42,9 +42,9 @@ public class DispatchBillingDetailsForWechatPaymentFragmentForShow
 
         //修改总金额的显示颜色
 
-        totalMoneyText.setTextColor(ResourceUtils.getColor(R.color.orange_ff7f02));
+        totalMoneyText.setTextColor(AppContext.getColor(R.color.orange_ff7f02));
 
-        totalMoneyLabel.setTextColor(ResourceUtils.getColor(R.color.orange_ff7f02));
+        totalMoneyLabel.setTextColor(AppContext.getColor(R.color.orange_ff7f02));
 
     }
 

@@ -15,7 +15,7 @@ import com.Dornemex.Express.module.scan.BarCodeGenerator;
 import com.google.zxing.WriterException;
 import com.eltara.widgets.tv.LetterSpaceTextView;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 public class ShowBarCodeFragment extends TitleBaseFragment {
 

@@ -3,7 +3,7 @@ package com.Dornemex.Express.module.drawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 
 public class ColorBgDrawable implements ICreateDrawable {
 
@@ -20,8 +20,8 @@ public class ColorBgDrawable implements ICreateDrawable {
         // GradientDrawable reads eight radii as x/y pairs for the top-left, top-right,
         // bottom-right and bottom-left corners, so all four corners get the same 4dp rounding.
         drawable.setCornerRadii(new float[]{
-                ScreenUtils.dp2px(4.0F), ScreenUtils.dp2px(4.0F), ScreenUtils.dp2px(4.0F), ScreenUtils.dp2px(4.0F),
-                ScreenUtils.dp2px(4.0F), ScreenUtils.dp2px(4.0F), ScreenUtils.dp2px(4.0F), ScreenUtils.dp2px(4.0F)});
+                DensityUtils.dp2px(4.0F), DensityUtils.dp2px(4.0F), DensityUtils.dp2px(4.0F), DensityUtils.dp2px(4.0F),
+                DensityUtils.dp2px(4.0F), DensityUtils.dp2px(4.0F), DensityUtils.dp2px(4.0F), DensityUtils.dp2px(4.0F)});
         return drawable;
     }
 

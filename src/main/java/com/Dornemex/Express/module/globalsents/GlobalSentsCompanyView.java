@@ -26,7 +26,7 @@ import com.Dornemex.Express.pojo.resp.zalvalix.GlobalCompanyBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.util.AppContext;
-import com.eltara.util.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -61,7 +61,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.utils.AnimatorEndListener;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.regex.RegexUtils;
 import com.eltara.utils.span.LinkMovementHelper;
 import com.eltara.utils.span.SpanUtils;
@@ -76,12 +76,12 @@ import logging.Logger;
 
 import numbers.NumberUtils;
 
-import density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 import contract.AddressContract;
 
@@ -533,10 +533,10 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
                 addressWarningText = new TextView(activity);
                 addressWarningText.setTextSize(14);
                 addressWarningText.setGravity(Gravity.CENTER_VERTICAL);
-                addressWarningText.setTextColor(ResourceUtils.getColor(R.color.orange_ff7f02));
-                addressWarningText.setBackgroundColor(ResourceUtils.getColor(R.color.white_90ffffff));
+                addressWarningText.setTextColor(AppContext.getColor(R.color.orange_ff7f02));
+                addressWarningText.setBackgroundColor(AppContext.getColor(R.color.white_90ffffff));
             }
-            addressWarningText.setText(SpanUtils.highlight("地址信息不全！去完善>", "去完善>", ResourceUtils.getColor(R.color.blue_kuaidi100)));
+            addressWarningText.setText(SpanUtils.highlight("地址信息不全！去完善>", "去完善>", AppContext.getColor(R.color.blue_kuaidi100)));
             addressWarningText.setLayoutParams(p);
             receiveInfoLayout.addView(addressWarningText);
         } else {

@@ -24,11 +24,11 @@ import com.Dornemex.Express.pojo.market.ComBean;
 import com.Dornemex.Express.pojo.resp.zalvalix.GlobalCompanyBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import dimens.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -226,7 +226,7 @@ public class ZalvaLixCompanyInfo extends BaseDispatchOrderView {
         tv.setTextSize(10.0f);
         tv.setGravity(Gravity.CENTER);
         tv.setBackgroundResource(R.drawable.shape_circle_appback);
-        tv.setTextColor(ResourceUtils.getColor(R.color.white));
+        tv.setTextColor(AppContext.getColor(R.color.white));
         return tv;
     }
 

@@ -27,7 +27,7 @@ import com.Dornemex.Express.module.globalsentsorder.presenter.DeclarePresenterBa
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.eltara.util.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.keyboard.KeyboardHeightWatcher;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.decoration.DividerItemDecoration2;

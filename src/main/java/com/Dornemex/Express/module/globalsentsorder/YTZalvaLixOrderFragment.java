@@ -60,14 +60,14 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.eltara.utils.ClipboardUtils;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.date.DateUtils;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.custom.FragmentSettingItem;
 import com.eltara.widgets.popup.PopupItem;
 import com.eltara.widgets.popup.PopupMenu;
 import com.eltara.widgets.popup.PopupMenuImpl;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -77,9 +77,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import callphone.PhoneCallHelper;
 import contract.DispatchContract;
-import density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import notification.NotificationUtils;
-import stringutils.StringUtils;
+import com.eltara.text.StringUtils;
 import viewutils.ViewCaptureUtils;
 
 /**
@@ -391,7 +391,7 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
                 bean.isExpNumberHave(bean.getKuaidiNum())) {
             SpannableStringBuilder span = SpanUtils.colorSpan(bean.getKuaidiComName() +
                             "" + bean.getKuaidiNum(), bean.getKuaidiNum(),
-                    ResourceUtils.getColor(R.color.blue_kuaidi100));
+                    AppContext.getColor(R.color.blue_kuaidi100));
             orderInfoView.setExpNumber(span)
                     .setExpNumberListener(new SingleClickListener() {
                         @Override
@@ -518,7 +518,7 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
             expNumberText = expNumberView.findViewById(R.id.tv_exp_number);
             adapter.addHeaderView(expNumberView, 0);
         }
-        expNumberText.setTextColor(ResourceUtils.getColor(R.color.grey_878787));
+        expNumberText.setTextColor(AppContext.getColor(R.color.grey_878787));
         expNumberText.setTextSize(14);
         expNumberText.setGravity(Gravity.LEFT);
         expNumberText.setText(expNumber);
@@ -538,8 +538,8 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
             this.copyText.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    ClipboardUtils.copyText(ResourceUtils.getContext(), YTZalvaLixOrderFragment.this.expNumberText.getText().toString());
-                    ToastUtils.show("已复制到剪贴板");
+                    ClipboardUtils.copyText(AppContext.getContext(), YTZalvaLixOrderFragment.this.expNumberText.getText().toString());
+                    ToastUtil.show("已复制到剪贴板");
                 }
             });
         }
@@ -1095,16 +1095,16 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
         SpannableStringBuilder priceInfo = null;
         if (bean.getBackamount() > 0.00) {
             priceInfo = SpanUtils.colorSpan(bean.getBackamount() + "", "" +
-                    bean.getBackamount(), ResourceUtils.getColor(R.color.orange_ff7f02));
+                    bean.getBackamount(), AppContext.getColor(R.color.orange_ff7f02));
         } else if (bean.isPayed() && bean.getPayedprice() > 0.0) {
             priceInfo = SpanUtils.colorSpan(bean.getPayedprice() + "", "" +
-                    bean.getPayedprice(), ResourceUtils.getColor(R.color.orange_ff7f02));
+                    bean.getPayedprice(), AppContext.getColor(R.color.orange_ff7f02));
 
         }
         addressView.setSendCity(bean.getSendcity())
                 .setSendName(bean.getSendName())
                 .setRecProvince(bean.getRecprovince())
                 .setRecName(bean.getRecName())
-                .setPriceInfo(priceInfo, ResourceUtils.getColor(R.color.grey_878787));
+                .setPriceInfo(priceInfo, AppContext.getColor(R.color.grey_878787));
     }
 }

@@ -33,7 +33,7 @@ import com.eltara.common.database.table.MyExpress;
 import com.eltara.utils.NetworkUtils;
 import com.eltara.utils.keyboard.KeyboardUtils;
 import com.eltara.utils.regex.ExpressNumberExtractor;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -226,11 +226,11 @@ public class AddOrderActivity extends Activity implements View.OnClickListener {
     }
 
     private void showToastRes(@StringRes int idRes) {
-        ToastUtils.show(getString(idRes));
+        ToastUtil.show(getString(idRes));
     }
 
     private void showToastText(String text) {
-        ToastUtils.show(text);
+        ToastUtil.show(text);
     }
 
     @Override

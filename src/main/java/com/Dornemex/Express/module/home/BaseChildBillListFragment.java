@@ -53,9 +53,9 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.common.database.interfaces.impl.ExpressDao;
 import com.eltara.common.database.table.MyExpress;
 import com.eltara.utils.NetworkUtils;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -78,11 +78,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import http.ResponseChecker;
 import logging.Logger;
 import notification.NotificationUtils;
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 import threadpool.ThreadPoolUtils;
 
 /**
@@ -538,7 +538,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
                 if (NetworkUtils.isConnected(activity)) {
                     subscribeLoadBills();
                 } else {
-                    ToastUtils.show(activity, R.string.error_no_network);
+                    ToastUtil.show(activity, R.string.error_no_network);
                 }
             }
             break;
@@ -770,12 +770,12 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
                 break;
             case TYPE_PROBLEM:
                 tv_no_order.setText(SpanUtils.highlight("您还没有快递记录\n点“+”添加新单吧~",
-                        "+", ContextCompat.getColor(ResourceUtils.getContext(),R.color.blue_kuaidi100)));
+                        "+", ContextCompat.getColor(AppContext.getContext(),R.color.blue_kuaidi100)));
                 bgDrawable.setImageResource(R.drawable.bg_problem);
                 break;
             default:
                 tv_no_order.setText(SpanUtils.highlight("您还没有快递记录\n点“+”添加新单吧~",
-                        "+", ContextCompat.getColor(ResourceUtils.getContext(),R.color.blue_kuaidi100)));
+                        "+", ContextCompat.getColor(AppContext.getContext(),R.color.blue_kuaidi100)));
                 bgDrawable.setImageResource(R.drawable.bg_no_express);
                 break;
         }
@@ -976,14 +976,14 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
         if ("unZhiDing".equals(view.getTag().toString())) {
             //已经置顶过的快递单，取消置顶
             view.setTag("zhiDing");
-            ToastUtils.show(activity, R.string.toast_zhiding_cancel_success);
+            ToastUtil.show(activity, R.string.toast_zhiding_cancel_success);
             myExpress.setTop(0);
 
         } else {
 
             //置顶
             view.setTag("unZhiDing");
-            ToastUtils.show(activity, R.string.toast_zhiding_success);
+            ToastUtil.show(activity, R.string.toast_zhiding_success);
             myExpress.setTop(System.currentTimeMillis());
         }
         ExpressDao.getInstance().saveExpress(myExpress);
@@ -1005,7 +1005,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
             myExpress.setModifiedTime(System.currentTimeMillis());
         }
 
-        ToastUtils.show(activity, R.string.toast_delete_success);
+        ToastUtil.show(activity, R.string.toast_delete_success);
         ExpressDao.getInstance().saveExpress(myExpress);
         adapter2.remove(position);
     }
@@ -1035,7 +1035,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
 
         if ("recovery".equals(view.getTag().toString())) {
             //还原
-            ToastUtils.show(activity, R.string.tv_recovery_success);
+            ToastUtil.show(activity, R.string.tv_recovery_success);
             myExpress.setIsDel(0);
             myExpress.setIsModified(true);
             myExpress.setModifiedTime(System.currentTimeMillis());
@@ -1055,9 +1055,9 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
                         if (ExpressDao.getInstance().saveExpress(myExpress)) {
                             data.set(position, billItem);
                             adapter2.notifyItemChanged(position + adapter2.getHeaderLayoutCount());
-                            ToastUtils.show(appContext, R.string.toast_bill_save_success);
+                            ToastUtil.show(appContext, R.string.toast_bill_save_success);
                         } else {
-                            ToastUtils.show(appContext, R.string.toast_save_remark_failed);
+                            ToastUtil.show(appContext, R.string.toast_save_remark_failed);
                         }
                     });
         }
@@ -1161,7 +1161,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
                 && refreshCount > 10)
                 || (now - lastRefreshTime <= 1000)/*否则，判断刷新间隔是否太小*/) {
             //防止用户在短时间疯狂点击，强制1s执行一次刷新
-            ToastUtils.show(activity, R.string.toast_batch_refresh_crazy);
+            ToastUtil.show(activity, R.string.toast_batch_refresh_crazy);
             handler2.sendEmptyMessage(36);
             return;
         }

@@ -55,14 +55,14 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.common.database.express.ExpressDao;
 import com.eltara.common.database.table.MyExpress;
-import com.eltara.util.display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.log.LogHelper;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.util.thread.ThreadPoolManager;
 import com.eltara.util.AppContext;
 import com.eltara.util.NetworkUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import io.reactivex.a.b.a;
 import io.reactivex.aa;
@@ -440,7 +440,7 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
                 if (NetworkUtils.isNetworkAvailable(activity)) {
                     startLoad();
                 } else {
-                    ToastUtils.showToast(activity, R.string.error_no_network);
+                    ToastUtil.showToast(activity, R.string.error_no_network);
                 }
                 break;
             default:
@@ -671,7 +671,7 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
         if (nowTime - lastCrazyRefreshTime < 60 * 1000 && crazyRefreshCount > 10
                 || nowTime - lastCrazyRefreshTime <= CRAZY_INTERVAL_MS) {
             // 刷新太快
-            ToastUtils.showToast(activity, R.string.toast_batch_refresh_crazy);
+            ToastUtil.showToast(activity, R.string.toast_batch_refresh_crazy);
             // Message 36 with no count ends the refresh state through the same path as a finished
             // round.
             handler5.sendEmptyMessage(36);
@@ -789,7 +789,7 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
         EventTracker.track("c_app_homepage_waybill_operation_note");
         if ("recovery".equals(v.getTag().toString())) {
             // 恢复
-            ToastUtils.showToast(activity, R.string.tv_recovery_success);
+            ToastUtil.showToast(activity, R.string.tv_recovery_success);
             mMyExpress.setIsDel(0);
             mMyExpress.setIsModified(true);
             mMyExpress.setModifiedTime(System.currentTimeMillis());
@@ -820,10 +820,10 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
         if (success) {
             dataList.set(index, item);
             billAdapter.notifyItemChanged(index + billAdapter.getHeaderLayoutCount());
-            ToastUtils.showToast(context, R.string.toast_bill_save_success);
+            ToastUtil.showToast(context, R.string.toast_bill_save_success);
 
         } else {
-            ToastUtils.showToast(context, R.string.toast_save_remark_failed);
+            ToastUtil.showToast(context, R.string.toast_save_remark_failed);
         }
     }
 
@@ -833,11 +833,11 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
         popupWindow.dismiss();
         if ("unZhiDing".equals(v.getTag().toString())) {
             v.setTag("zhiDing");
-            ToastUtils.showToast(activity, R.string.toast_zhiding_cancel_success);
+            ToastUtil.showToast(activity, R.string.toast_zhiding_cancel_success);
             mMyExpress.setTop(0);
         } else {
             v.setTag("unZhiDing");
-            ToastUtils.showToast(activity, R.string.toast_zhiding_success);
+            ToastUtil.showToast(activity, R.string.toast_zhiding_success);
             mMyExpress.setTop(System.currentTimeMillis());
         }
         //重新查询排序
@@ -862,7 +862,7 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
             mMyExpress.setIsModified(true);
             mMyExpress.setModifiedTime(System.currentTimeMillis());
         }
-        ToastUtils.showToast(activity, R.string.toast_delete_success);
+        ToastUtil.showToast(activity, R.string.toast_delete_success);
         ExpressDao.getInstance().updateExpress(mMyExpress); //修改数据库信息
         billAdapter.remove(index);
     }

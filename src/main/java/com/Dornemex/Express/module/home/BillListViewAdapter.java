@@ -14,7 +14,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.status.ExpressStatusUtils;
 import com.Dornemex.Express.image.FailImageLoadingListener;
 import com.Dornemex.Express.util.ExpressDateUtils;
-import com.Dornemex.Express.util.StringUtils;
+import com.eltara.text.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.common.database.table.Company;

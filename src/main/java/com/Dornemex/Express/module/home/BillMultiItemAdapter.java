@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import lib.common.data.database.dao.company.CompanyCache;
-import lib.common.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import lib.common.utils.span.SpanUtils;
 
 import com.Dornemex.Express.R;
@@ -17,7 +17,7 @@ import com.Dornemex.Express.status.ExpressStatusUtils;
 import com.Dornemex.Express.image.FailImageLoadingListener;
 import com.Dornemex.Express.pojo.NativeAds;
 import com.Dornemex.Express.util.ExpressDateUtils;
-import com.Dornemex.Express.util.StringUtils;
+import com.eltara.text.StringUtils;
 import com.Dornemex.Express.util.CompanyLogoUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -282,7 +282,7 @@ public class BillMultiItemAdapter extends BaseMultiItemQuickAdapter<BillItem, Ba
 
         String statusContent = null, time = null;
         // Reset to grey on every bind. The "未验证" label carries its own red span colour.
-        helper.setTextColor(R.id.tv_status_content, ResourceUtils.getColor(R.color.grey_878787));
+        helper.setTextColor(R.id.tv_status_content, AppContext.getColor(R.color.grey_878787));
         if (jo != null) {
             statusContent = jo.optString("context");
             time = jo.optString("time");
@@ -295,7 +295,7 @@ public class BillMultiItemAdapter extends BaseMultiItemQuickAdapter<BillItem, Ba
         helper.setText(R.id.tv_status_time, buildTimeText(item, time).toString());
         // 顺丰单没有验证码时显示未验证
         if ("shunfeng".equals(item.getCompanyNumber()) && StringUtils.isEmpty(item.getValidCode())) {
-            tvStatus.append(SpanUtils.buildSpan("未验证", "未验证", ResourceUtils.getColor(R.color.red_ff0000)));
+            tvStatus.append(SpanUtils.buildSpan("未验证", "未验证", AppContext.getColor(R.color.red_ff0000)));
         } else if (item.isSigned()) {
             appendSignInfo(item, tvStatus);
             //设置始发地目的地简写

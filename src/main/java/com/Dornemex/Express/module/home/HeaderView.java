@@ -23,14 +23,14 @@ import com.Dornemex.Express.module.login.quicklogin.ColumnCalculator;
 import com.Dornemex.Express.module.track.TrackUtils;
 import com.Dornemex.Express.module.web.WebPageActivity;
 
-import screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import logging.Logger;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 import imageload.ImageLoadListener;
 

@@ -43,7 +43,7 @@ import com.eltara.util.AppContext;
 import com.eltara.dateformat.DateTimeUtils;
 import com.eltara.util.log.LogHelper;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.utils.Transformer;
 
 import io.reactivex.Observable;
@@ -210,7 +210,7 @@ public class HomeExpressListFragment extends RecyclerListFragment<MyExpress> {
                             model.setIsModified(true);
                             model.setModifiedTime(System.currentTimeMillis());
                         }
-                        ToastUtils.show(activity, R.string.toast_delete_success);
+                        ToastUtil.show(activity, R.string.toast_delete_success);
                         // A failed removal from the list is caught, so the database save below
                         // still runs.
                         try {
@@ -232,14 +232,14 @@ public class HomeExpressListFragment extends RecyclerListFragment<MyExpress> {
                         if (model.getTop() > 0) {
                             model.setTop(0);
                             ExpressDao.getInstance().createOrUpdateExpress(model);
-                            ToastUtils.show(activity, R.string.toast_zhiding_cancel_success);
+                            ToastUtil.show(activity, R.string.toast_zhiding_cancel_success);
                             reloadData();
                             return;
                         }
                         /**
                          * 置顶
                          */
-                        ToastUtils.show(activity, R.string.toast_zhiding_success);
+                        ToastUtil.show(activity, R.string.toast_zhiding_success);
                         model.setTop(System.currentTimeMillis());
                         if (position > 0) {
                             dataList.remove(position);
@@ -288,9 +288,9 @@ public class HomeExpressListFragment extends RecyclerListFragment<MyExpress> {
                     //替换掉新的数据
                     dataList.set(position, model);
                     adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
-                    ToastUtils.show(context, R.string.toast_bill_save_success);
+                    ToastUtil.show(context, R.string.toast_bill_save_success);
                 } else {
-                    ToastUtils.show(context, R.string.toast_save_remark_failed);
+                    ToastUtil.show(context, R.string.toast_save_remark_failed);
                 }
                 updateBadge();
             }

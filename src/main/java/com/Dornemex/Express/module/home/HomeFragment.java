@@ -105,7 +105,7 @@ import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.util.thread.TaskExecutor;
 import com.eltara.widgets.custom.EasyBadgeView;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.viewpager.EnableViewPager;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.scwang.smart.refresh.header.listener.OnTwoLevelListener;
@@ -723,7 +723,7 @@ public class HomeFragment extends BaseTitleFragment {
                                         // updated. The spinner always stops and the bill and
                                         // favourite sync always starts.
                                         if (successCount.get() > 0)
-                                            ToastUtils.show(MessageFormat.format("更新了{0}物流信息", successCount.get()));
+                                            ToastUtil.show(MessageFormat.format("更新了{0}物流信息", successCount.get()));
                                         refreshLayout.finishRefresh();
                                         //同步一下通知，和收藏
                                         activity.sendBroadcast(new Intent("android.intent.action.SYNC_BILL"));

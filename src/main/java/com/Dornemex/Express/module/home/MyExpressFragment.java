@@ -49,8 +49,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.common.database.interfaces.impl.ExpressDao;
 import com.eltara.common.database.table.MyExpress;
-import com.eltara.utils.ResourceUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.util.AppContext;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.utils.Transformer;
 
 import ezy.ui.layout.LoadingLayout;
@@ -80,7 +80,7 @@ import functions.Action;
 import functions.Consumer;
 import functions.Function;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * One tab of the user's express list. The tab comes from the "tabType" argument, and tab 0 is the
@@ -736,10 +736,10 @@ public class MyExpressFragment extends BaseListFragment<MyExpress> {
                         break;
                     case R.id.tv_remark:  // 添加或者修改备注信息
                         DialogUtils.showInputDialog(activity,
-                                ResourceUtils.getString(R.string.tv_search_more_modify),
+                                AppContext.getString(R.string.tv_search_more_modify),
                                 StringUtils.nullToEmpty(myExpress.getRemark()),
-                                ResourceUtils.getString(R.string.operation_confirm),
-                                ResourceUtils.getString(R.string.operation_cancel),
+                                AppContext.getString(R.string.operation_confirm),
+                                AppContext.getString(R.string.operation_cancel),
                                 50,
                                 remark -> saveRemark(myExpress, dataPosition, position, remark)
                         );
@@ -756,7 +756,7 @@ public class MyExpressFragment extends BaseListFragment<MyExpress> {
                             myExpress.setIsModified(true);
                             myExpress.setModifiedTime(System.currentTimeMillis());
                         }
-                        ToastUtils.show(activity, R.string.toast_delete_success);
+                        ToastUtil.show(activity, R.string.toast_delete_success);
                         // If the list removal throws, the database update and sync still run.
                         try {
                             dataList.remove(dataPosition);
@@ -774,12 +774,12 @@ public class MyExpressFragment extends BaseListFragment<MyExpress> {
                             myExpress.setTop(0);
                             ExpressDao.getInstance().updateExpress(myExpress);
                             refreshList();
-                            ToastUtils.show(activity, R.string.toast_zhiding_cancel_success);
+                            ToastUtil.show(activity, R.string.toast_zhiding_cancel_success);
                         } else { //置顶
                             myExpress.setTop(System.currentTimeMillis());
                             ExpressDao.getInstance().updateExpress(myExpress);
                             refreshList();
-                            ToastUtils.show(activity, R.string.toast_zhiding_success);
+                            ToastUtil.show(activity, R.string.toast_zhiding_success);
                         }
                         break;
                     case R.id.tv_share:  // 分享
@@ -811,9 +811,9 @@ public class MyExpressFragment extends BaseListFragment<MyExpress> {
                     //同时更新全局的数据
                     dataList.set(position, myExpress);
                     adapter.notifyItemChanged(adapterPosition);
-                    ToastUtils.show(appContext, R.string.toast_bill_save_success);
+                    ToastUtil.show(appContext, R.string.toast_bill_save_success);
                 } else {
-                    ToastUtils.show(appContext, R.string.toast_save_remark_failed);
+                    ToastUtil.show(appContext, R.string.toast_save_remark_failed);
                 }
 
                 triggerExpressSync();

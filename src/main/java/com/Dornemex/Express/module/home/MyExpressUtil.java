@@ -8,7 +8,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.query.Transtatus;
 import com.Dornemex.Express.module.query.result.SFNumberCheck;
 import com.eltara.common.database.table.MyExpress;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanTextUtils;
 import com.eltara.utils.string.StringUtils;
 

@@ -25,7 +25,7 @@ import com.eltara.common.database.express.ExpressDao;
 import com.eltara.common.database.table.MyExpress;
 import com.eltara.util.AppContext;
 import com.eltara.util.screen.DensityUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
@@ -286,7 +286,7 @@ public class RecycleBinFragment extends BillListFragment {
         billAdapter.remove(position);
         ExpressDao.getInstance().overwriteExpress(express);
 
-        ToastUtils.show(AppContext.getString(R.string.tv_recovery_success));
+        ToastUtil.show(AppContext.getString(R.string.tv_recovery_success));
         popupWindow.dismiss();
         activity.sendBroadcast(new Intent("android.intent.action.SYNC_BILL"));
         SyncScheduler.startFavSync();
@@ -306,7 +306,7 @@ public class RecycleBinFragment extends BillListFragment {
         ExpressDao.getInstance().overwriteExpress(express);
 
         billAdapter.remove(position);
-        ToastUtils.show(AppContext.getString(R.string.toast_delete_success));
+        ToastUtil.show(AppContext.getString(R.string.toast_delete_success));
         popupWindow.dismiss();
         SyncScheduler.startFavSync();
     }
@@ -489,7 +489,7 @@ public class RecycleBinFragment extends BillListFragment {
 
 
         public void handleError(Throwable e) throws Exception {
-            ToastUtils.show(AppContext.getString(R.string.toast_courier_del_fail));
+            ToastUtil.show(AppContext.getString(R.string.toast_courier_del_fail));
         }
 
     }
@@ -564,14 +564,14 @@ public class RecycleBinFragment extends BillListFragment {
      */
     public void saveRecovered(List<MyExpress> list) throws Exception {
         ExpressDao.getInstance().deleteList(list);
-        ToastUtils.show("\u6279\u91cf\u6062\u590d\u6210\u529f");
+        ToastUtil.show("\u6279\u91cf\u6062\u590d\u6210\u529f");
         activity.sendBroadcast(new Intent("android.intent.action.SYNC_BILL"));
         SyncScheduler.startFavSync();
     }
 
 
     public void handleError(Throwable e) throws Exception {
-        ToastUtils.show("\u6279\u91cf\u6062\u590d\u6210\u529f");
+        ToastUtil.show("\u6279\u91cf\u6062\u590d\u6210\u529f");
     }
 
     /**
@@ -583,7 +583,7 @@ public class RecycleBinFragment extends BillListFragment {
         dataList.removeAll(selectedItems);
         billAdapter.notifyDataSetChanged();
         checkEmpty();
-        ToastUtils.show(AppContext.getString(R.string.toast_courier_del_success));
+        ToastUtil.show(AppContext.getString(R.string.toast_courier_del_success));
         billAdapter.clearSelections();
         billAdapter.notifyDataSetChanged();
         new BatchDeleteTask(selectedItems).deleteSelected();

@@ -24,12 +24,12 @@ import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.sync.SyncManager;
 import com.eltara.common.database.interfaces.impl.ExpressDao;
 import com.eltara.common.database.table.MyExpress;
-import com.eltara.utils.ResourceUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.util.AppContext;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -89,7 +89,7 @@ public class RecyclerBillListFragment extends BaseChildBillListFragment {
         adapter2.remove(position);
 
         ExpressDao.getInstance().update(bill);
-        ToastUtils.show(ResourceUtils.getString(R.string.tv_recovery_success));
+        ToastUtil.show(AppContext.getString(R.string.tv_recovery_success));
 
         popupWindow.dismiss();
 
@@ -118,7 +118,7 @@ public class RecyclerBillListFragment extends BaseChildBillListFragment {
 
         adapter2.remove(position);
 
-        ToastUtils.show(ResourceUtils.getString(R.string.toast_delete_success));
+        ToastUtil.show(AppContext.getString(R.string.toast_delete_success));
 
         popupWindow.dismiss();
 
@@ -448,7 +448,7 @@ public class RecyclerBillListFragment extends BaseChildBillListFragment {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            ToastUtils.show(ResourceUtils.getString(R.string.toast_courier_del_fail));
+                            ToastUtil.show(AppContext.getString(R.string.toast_courier_del_fail));
                         }
                     });
             RxHttpManager.getInstance().add(httpTag, d);
@@ -591,7 +591,7 @@ public class RecyclerBillListFragment extends BaseChildBillListFragment {
         adapter2.notifyDataSetChanged();
         checkEmptyState();
 
-        ToastUtils.show(ResourceUtils.getString(R.string.toast_courier_del_success));
+        ToastUtil.show(AppContext.getString(R.string.toast_courier_del_success));
         adapter2.clearSelected();
         adapter2.notifyDataSetChanged();
         new DeleteBillTask(bills).execute();
@@ -667,14 +667,14 @@ public class RecyclerBillListFragment extends BaseChildBillListFragment {
                     @Override
                     public void accept(List<MyExpress> express) throws Exception {
                         ExpressDao.getInstance().batchUpdate(express);
-                        ToastUtils.show("批量恢复成功");
+                        ToastUtil.show("批量恢复成功");
                         activity.sendBroadcast(new Intent("android.intent.action.SYNC_BILL"));
                         SyncManager.syncNow();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ToastUtils.show("批量恢复成功");
+                        ToastUtil.show("批量恢复成功");
                     }
                 });
 

@@ -21,13 +21,13 @@ import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.Account;
 import com.android.volley.VolleyError;
 import com.eltara.widgets.NoAutoToggleCheckBox;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Confirms a web login from a scanned code. The scanned uri is posted to scan2login only when the
@@ -129,7 +129,7 @@ public class Scan2LoginFragment extends TitleBaseFragment implements DialogUtils
             case R.id.tv_scan2login_web:
                 // 登录
                 if (!cbAgree.isChecked()) {
-                    ToastUtils.showToast("请先阅读并同意" +
+                    ToastUtil.showToast("请先阅读并同意" +
                             "速达用户协议与隐私政策");
                     return;
                 }

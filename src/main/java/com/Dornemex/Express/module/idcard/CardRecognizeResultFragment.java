@@ -15,7 +15,7 @@ import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.pojo.login.req.RealNameAuthReq;
 import com.eltara.utils.regex.RegexUtils;
 import com.eltara.widgets.custom.BasicSettingItem;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Shows the fields read from a card photo and submits them for real-name authentication. On
@@ -179,23 +179,23 @@ public class CardRecognizeResultFragment extends TitleBaseFragment {
                     protected void onSuccess(BaseDataResult<Object> baseBean) {
                         // A null result counts as a failure, the same as an unsuccessful one.
                         if (baseBean == null) {
-                            ToastUtils.show("实名认证失败，请稍后重试");
+                            ToastUtil.show("实名认证失败，请稍后重试");
                         } else if (baseBean.isSuccess()) {
                             AuthedEvent event = new AuthedEvent();
-                            event.aur = true;
-                            event.realName = CardRecognizeResultFragment.this.cardName;
-                            event.payId = CardRecognizeResultFragment.this.cardNumber;
+                            event.authed = true;
+                            event.realname = CardRecognizeResultFragment.this.cardName;
+                            event.cardno = CardRecognizeResultFragment.this.cardNumber;
                             event.cardType = finalCardType;
 
                             EventBus.f().q(event);
 
-                            ToastUtils.show("已完成认证，请稍等...");
+                            ToastUtil.show("已完成认证，请稍等...");
                             // Finishing the activity closes the whole flow, including the capture
                             // screen underneath.
                             activity.setResult(Activity.RESULT_OK);
                             activity.finish();
                         } else {
-                            ToastUtils.show("实名认证失败，" + baseBean.getMessage());
+                            ToastUtil.show("实名认证失败，" + baseBean.getMessage());
                         }
                     }
 

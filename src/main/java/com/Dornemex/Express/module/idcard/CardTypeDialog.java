@@ -6,11 +6,11 @@ import android.view.View;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseDialogFragment;
 import com.Dornemex.Express.interfaces.ResultCallback2;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.widgets.wheel.WheelAdapter;
 import com.eltara.widgets.wheel.WheelView;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * Wheel picker over the three supported card types. On confirm it passes the chosen display name
@@ -69,7 +69,7 @@ public class CardTypeDialog extends BaseDialogFragment {
             }
         }
         WheelView wheelView = (WheelView) contentView.findViewById(R.id.wv_card_type);
-        wheelView.TEXT_SIZE = DensityUtils.dp2px(ResourceUtils.getContext(), 20.0F);
+        wheelView.TEXT_SIZE = DensityUtils.dp2px(AppContext.getContext(), 20.0F);
         wheelView.ITEM_TEXT_STYLE = 1;
         wheelView.setCyclic(false);
         wheelView.setVisibleItems(3);

@@ -7,7 +7,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.CommonDialogFragment;
 import com.Dornemex.Express.callback.Callback;
 import com.eltara.util.AppContext;
-import com.eltara.util.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.widgets.wheel.WheelAdapter;
 import com.eltara.widgets.wheel.WheelView;
 

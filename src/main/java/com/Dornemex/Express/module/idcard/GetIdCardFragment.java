@@ -18,7 +18,7 @@ import com.Dornemex.Express.module.address.ThumbnailDecoder;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.dialog.PhotoGencDialog;
 import com.eltara.widgets.custom.FragmentSettingItem;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -154,7 +154,7 @@ public class GetIdCardFragment extends TitleBaseFragment implements View.OnClick
                     }
                 } else {
                     failReasonView.setVisibility(View.VISIBLE);
-                    ToastUtils.show("识别失败," + jsonObject.optString("message"));
+                    ToastUtil.show("识别失败," + jsonObject.optString("message"));
                 }
             }
 

@@ -16,7 +16,7 @@ import com.Dornemex.Express.module.address.AddressBitmapUtils;
 import com.Dornemex.Express.module.address.PictureUploader;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.dialog.PhotoPickDialog;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.custom.FragmentSettingItem;
 
 import org.json.JSONException;
@@ -182,7 +182,7 @@ public class GetIdCardInfoFragment extends BaseTitleFragment implements View.OnC
                 // again.
                 if (!KuaidiApi.isSuccess(jsonObject)) {
                     failReasonView.setVisibility(View.VISIBLE);
-                    ToastUtils.show("识别失败," + jsonObject.optString("message"));
+                    ToastUtil.show("识别失败," + jsonObject.optString("message"));
                     return;
                 }
 

@@ -10,9 +10,9 @@ import com.Dornemex.Express.api.service.AccountApi;
 import com.Dornemex.Express.base.BaseTitleFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.model.ResultInfoBean;
-import com.eltara.util.text.StringUtils;
+import com.eltara.text.StringUtils;
 import com.eltara.util.validate.ValidateUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.custom.BasicSettingItem;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
@@ -192,11 +192,11 @@ public class IdCardResultFragment extends BaseTitleFragment {
                                 // A null result and a failed result both only show a toast and
                                 // keep the page open.
                                 if(result==null){
-                                    ToastUtils.show("实名认证失败，请稍后重试");
+                                    ToastUtil.show("实名认证失败，请稍后重试");
                                     return;
                                 }
                                 if(!result.isSuccess()){
-                                    ToastUtils.show("实名认证失败，"+result.getMessage());
+                                    ToastUtil.show("实名认证失败，"+result.getMessage());
                                     return;
                                 }
                                 ResultInfoBean resultInfoBean = new ResultInfoBean();
@@ -207,7 +207,7 @@ public class IdCardResultFragment extends BaseTitleFragment {
                                 resultInfoBean.title = cardNo;
                                 resultInfoBean.type = authCardType;
                                 EventBus.getDefault().post(resultInfoBean);
-                                ToastUtils.show("实名认证成功");
+                                ToastUtil.show("实名认证成功");
 
                                 // Sets RESULT_OK and finishes the host activity, which also closes
                                 // the recognition page beneath.

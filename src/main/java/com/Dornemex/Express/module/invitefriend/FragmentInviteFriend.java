@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragment;
-import com.jalravex.httplib.utils.ContextUtis;
+import com.eltara.util.AppContext;
 
 /**
  * 邀请好友
@@ -77,10 +77,10 @@ public class FragmentInviteFriend extends TitleBaseFragment {
 	 * reset to white with dark text.
 	 */
 	private void setTabSelected(TextView tab1, TextView tab2) {
-		tab1.setBackgroundColor(ContextCompat.getColor(ContextUtis.getContext(), R.color.orange_ff7f02));
-		tab1.setTextColor(ContextCompat.getColor(ContextUtis.getContext(), R.color.white));
-		tab2.setBackgroundColor(ContextCompat.getColor(ContextUtis.getContext(), R.color.white));
-		tab2.setTextColor(ContextCompat.getColor(ContextUtis.getContext(), R.color.black_333));
+		tab1.setBackgroundColor(ContextCompat.getColor(AppContext.getContext(), R.color.orange_ff7f02));
+		tab1.setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.white));
+		tab2.setBackgroundColor(ContextCompat.getColor(AppContext.getContext(), R.color.white));
+		tab2.setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.black_333));
 	}
 
 	@Override

@@ -19,12 +19,12 @@ import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.Account;
 import com.eltara.utils.ClipboardUtils;
 import com.eltara.utils.span.SpanUtils;
-import com.eltara.widgets.toast.ToastUtils;
-import com.jalravex.httplib.utils.ContextUtis;
+import com.eltara.widgets.toast.ToastUtil;
+import com.eltara.util.AppContext;
 
 import java.text.MessageFormat;
 
-import strutil.StringUtils;
+import com.eltara.text.StringUtils;
 
 import sharing.ShareCallback;
 
@@ -118,7 +118,7 @@ public class FragmentInviteWay extends TitleBaseFragment {
 			@Override
 			public void onClick(View v) {
 				ClipboardUtils.copyText(activity, rulesView.getText().toString());
-				ToastUtils.show("已复制邀请内容");
+				ToastUtil.show("已复制邀请内容");
 			}
 		});
 
@@ -135,7 +135,7 @@ public class FragmentInviteWay extends TitleBaseFragment {
 		// Only the "请点击这里>>" part of the label is coloured orange.
 		exchangeCouponsView.setText(SpanUtils.getColorSpan(
 				"兑换商品，请点击这里>>", "请点击这里>>",
-				ContextCompat.getColor(ContextUtis.getContext(), R.color.orange_ff7f02)));
+				ContextCompat.getColor(AppContext.getContext(), R.color.orange_ff7f02)));
 		exchangeCouponsView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

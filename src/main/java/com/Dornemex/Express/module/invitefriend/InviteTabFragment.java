@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseTitleFragment;
-import com.jalravex.httplib.utils.ContextUtis;
+import com.eltara.util.AppContext;
 
 /**
  * 邀请好友的Tab切换页面
@@ -110,9 +110,9 @@ public class InviteTabFragment extends BaseTitleFragment
      */
     private void updateTabStyle(TextView first, TextView second)
     {
-        first.setBackgroundColor(ContextCompat.getColor(ContextUtis.getContext(), R.color.orange_ff7f02));
-        first.setTextColor(ContextCompat.getColor(ContextUtis.getContext(), R.color.white));
-        second.setBackgroundColor(ContextCompat.getColor(ContextUtis.getContext(), R.color.white));
-        second.setTextColor(ContextCompat.getColor(ContextUtis.getContext(), R.color.black_333));
+        first.setBackgroundColor(ContextCompat.getColor(AppContext.getContext(), R.color.orange_ff7f02));
+        first.setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.white));
+        second.setBackgroundColor(ContextCompat.getColor(AppContext.getContext(), R.color.white));
+        second.setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.black_333));
     }
 }

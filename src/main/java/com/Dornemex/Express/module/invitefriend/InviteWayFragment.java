@@ -18,8 +18,8 @@ import com.Dornemex.Express.pojo.Account;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.util.ClipboardUtil;
-import com.eltara.widgets.toast.ToastUtils;
-import com.jalravex.httplib.utils.ContextUtis;
+import com.eltara.widgets.toast.ToastUtil;
+import com.eltara.util.AppContext;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
@@ -186,7 +186,7 @@ public class InviteWayFragment extends BaseTitleFragment
                 // Copies the text the view shows: the invite message set in the short-link
                 // callback, or the layout text before that.
                 ClipboardUtil.copyToClipboard(activity, smsRulesTextView.getText().toString());
-                ToastUtils.show("已复制邀请内容");
+                ToastUtil.show("已复制邀请内容");
             }
         });
 
@@ -196,7 +196,7 @@ public class InviteWayFragment extends BaseTitleFragment
         invitedFriendsTextView.setText("您已成功邀请了" + invitedFriendsTotal + "/10位好友");
         exchangeCouponsTextView = view.findViewById(R.id.tv_exchange_coupons_and_vip);
         exchangeCouponsTextView.setText(HighlightUtils.highlightText("兑换商品，请点击这里>>",
-                "请点击这里>>", ContextCompat.getColor(ContextUtis.getContext(),
+                "请点击这里>>", ContextCompat.getColor(AppContext.getContext(),
                         R.color.orange_ff7f02)));
         exchangeCouponsTextView.setOnClickListener(new View.OnClickListener()
         {

@@ -23,7 +23,7 @@ import com.eltara.d.permission.PermissionConstants;
 import com.eltara.utils.storage.StorageType;
 import com.eltara.utils.storage.StorageUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -98,7 +98,7 @@ public class ElectronicInvoiceFragment extends BaseTitleFragment {
                             case 1:
                                 //保存到手机
                                 if (!StringUtils.isUrl(imageUrl)) {
-                                    ToastUtils.show("链接有误");
+                                    ToastUtil.show("链接有误");
                                     return;
                                 }
                                 savePic();
@@ -220,7 +220,7 @@ public class ElectronicInvoiceFragment extends BaseTitleFragment {
                             File file = new File(info.getSavePath(), imageUrl.hashCode() + ".jpg");
                             GalleryImageSaver.saveImageToGallery(activity, file);
 
-                            ToastUtils.show("图片已保存至相册");
+                            ToastUtil.show("图片已保存至相册");
                             dialog.dismiss();
                         });
                     }
@@ -233,7 +233,7 @@ public class ElectronicInvoiceFragment extends BaseTitleFragment {
                     }
 
                     activity.runOnUiThread(() -> {
-                        ToastUtils.show("图片保存失败");
+                        ToastUtil.show("图片保存失败");
                         dialog.dismiss();
                     });
                 }

@@ -14,7 +14,7 @@ import com.Dornemex.Express.module.message.RequestParamsBuilder;
 import com.Dornemex.Express.pojo.resp.invoice.InvoiceHistoryBean;
 import com.eltara.widgets.custom.FragmentSettingItem;
 import com.eltara.widgets.custom.MakeInvoiceItem;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseData;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -67,9 +67,9 @@ public class FragmentElectricInvoiceDetail extends TitleBaseFragment {
             @Override
             protected void onSuccess(BaseData result) {
                 if (result.isSuccess()){
-                    ToastUtils.show("发票已重新发送到您的邮箱");
+                    ToastUtil.show("发票已重新发送到您的邮箱");
                 }else{
-                    ToastUtils.show("重新发送失败，"+result.getMessage());
+                    ToastUtil.show("重新发送失败，"+result.getMessage());
                 }
             }
 

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragment;
 import com.eltara.utils.span.SpanUtils;
-import com.jalravex.httplib.utils.ContextUtis;
+import com.eltara.util.AppContext;
 import phone.PhoneCallHelper;
 
 public class FragmentInvoiceHelp extends TitleBaseFragment {
@@ -22,11 +22,11 @@ public class FragmentInvoiceHelp extends TitleBaseFragment {
 
     @Override
     protected void setupViews(View contentView) {
-        int color = ContextCompat.getColor(ContextUtis.getContext(), R.color.orange_ff7f02);
+        int color = ContextCompat.getColor(AppContext.getContext(), R.color.orange_ff7f02);
 
         TextView rulesTv = contentView.findViewById(R.id.module_invoice_tv_invoice_rules);
         rulesTv.setText(
-                SpanUtils.getClickableText(ContextUtis.getContext()
+                SpanUtils.getClickableText(AppContext.getContext()
                                 .getString(R.string.module_invoice_rules),
                         "", color, new View.OnClickListener() {
                             @Override

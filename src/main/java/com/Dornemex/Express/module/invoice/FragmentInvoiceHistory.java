@@ -14,8 +14,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.utils.date.DateUtils;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.itemdecoration.MarketItemDecoration;
-import com.eltara.widgets.toast.ToastUtils;
-import com.jalravex.httplib.utils.ContextUtis;
+import com.eltara.widgets.toast.ToastUtil;
+import com.eltara.util.AppContext;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class FragmentInvoiceHistory extends BaseRefreshLazyFragment<InvoiceHisto
 
     @Override
     public void showToast2(String msg) {
-        ToastUtils.show(msg);
+        ToastUtil.show(msg);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class FragmentInvoiceHistory extends BaseRefreshLazyFragment<InvoiceHisto
         helper.setText(R.id.module_invoice_history_tv_invoice_create_time, DateUtils.format(item.getCreateTime(),"yyyy-MM-dd HH:mm"));
         helper.setText(R.id.module_invoice_history_tv_invoice_title,SpanUtils.getHighlightText("" + item.getOrderCount() + "个订单，开票金额" + item.getPrice() + "",
                 String.valueOf(item.getPrice()),
-                ContextCompat.getColor(ContextUtis.getContext(), R.color.orange_ff7f02)));
+                ContextCompat.getColor(AppContext.getContext(), R.color.orange_ff7f02)));
     }
 
     @Override

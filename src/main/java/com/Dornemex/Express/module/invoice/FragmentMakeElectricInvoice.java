@@ -19,13 +19,13 @@ import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.message.RequestParamsBuilder;
 import com.Dornemex.Express.pojo.resp.invoice.InvoiceHistoryBean;
 import com.eltara.widgets.custom.MakeInvoiceItem;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
-import com.jalravex.httplib.utils.ContextUtis;
+import com.eltara.util.AppContext;
 import com.jalravex.httplib.utils.Transformer;
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -74,12 +74,12 @@ public class FragmentMakeElectricInvoice extends TitleBaseFragment {
                 switch (checkedId) {
                     case R.id.rb_enterprise:
                         // 企业
-                        taxNumberItem.setAnimation(AnimationUtils.loadAnimation(ContextUtis.getContext(), R.anim.scale_big));
+                        taxNumberItem.setAnimation(AnimationUtils.loadAnimation(AppContext.getContext(), R.anim.scale_big));
                         taxNumberItem.setVisibility(View.VISIBLE);
                         break;
                     case R.id.rb_personal:
                         // 个人
-                        taxNumberItem.setAnimation(AnimationUtils.loadAnimation(ContextUtis.getContext(), R.anim.fade_out));
+                        taxNumberItem.setAnimation(AnimationUtils.loadAnimation(AppContext.getContext(), R.anim.fade_out));
                         taxNumberItem.setVisibility(View.GONE);
                         break;
                 }
@@ -112,23 +112,23 @@ public class FragmentMakeElectricInvoice extends TitleBaseFragment {
             private boolean validateInput() {
 
                 if (StringUtils.isEmpty(invoiceHeadItem.getRightText())) {
-                    ToastUtils.show(ContextUtis.getContext().getString(R.string.module_invoice_head_hit));
+                    ToastUtil.show(AppContext.getContext().getString(R.string.module_invoice_head_hit));
                     return false;
                 }
                 if (enterpriseRadio.isChecked() && StringUtils.isEmpty(taxNumberItem.getRightText())) {
-                    ToastUtils.show(ContextUtis.getContext().getString(R.string.module_invoice_input_tax_number));
+                    ToastUtil.show(AppContext.getContext().getString(R.string.module_invoice_input_tax_number));
                     return false;
                 }
                 if (StringUtils.isEmpty(contentItem.getRightText())) {
-                    ToastUtils.show("" + ContextUtis.getContext().getString(R.string.module_invoice_input_content));
+                    ToastUtil.show("" + AppContext.getContext().getString(R.string.module_invoice_input_content));
                     return false;
                 }
                 if (StringUtils.isEmpty(emailItem.getRightText())) {
-                    ToastUtils.show("请填写邮箱，用于接收发票");
+                    ToastUtil.show("请填写邮箱，用于接收发票");
                     return false;
                 }
                 if (!StringUtils.isEmail(emailItem.getRightText())) {
-                    ToastUtils.show("请填写正确的邮箱");
+                    ToastUtil.show("请填写正确的邮箱");
                     return false;
                 }
 
@@ -196,11 +196,11 @@ public class FragmentMakeElectricInvoice extends TitleBaseFragment {
 
                 }else{
                     if (result.isServerError()) {
-                        ToastUtils.show(result.getMessage());
+                        ToastUtil.show(result.getMessage());
                     } else if (result.isTokenInvalide()) {
-                        ToastUtils.show(result.getMessage());
+                        ToastUtil.show(result.getMessage());
                     }else {
-                        ToastUtils.show("");
+                        ToastUtil.show("");
                     }
                 }
             }

@@ -20,8 +20,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.utils.span.SpanUtils;
-import com.eltara.widgets.toast.ToastUtils;
-import com.jalravex.httplib.utils.ContextUtis;
+import com.eltara.widgets.toast.ToastUtil;
+import com.eltara.util.AppContext;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class FragmentOrderList4Invoice extends BaseRefreshLazyFragment<InvoiceOr
             @Override protected void onSingleClick(View v) {
                 // The animation is attached before hiding so the view slides out instead of
                 // vanishing.
-                infoTopTips.setAnimation(AnimationUtils.loadAnimation(ContextUtis.getContext(), R.anim.anim_top_out));
+                infoTopTips.setAnimation(AnimationUtils.loadAnimation(AppContext.getContext(), R.anim.anim_top_out));
                 infoTopTips.setVisibility(View.GONE);
             }
         });
@@ -115,7 +115,7 @@ public class FragmentOrderList4Invoice extends BaseRefreshLazyFragment<InvoiceOr
             @Override protected void onSingleClick(View v) {
                 // Nothing selected means no navigation, whatever the tags hold.
                 if (((FragmentOrderList4InvoiceMultiItemAdapter) adapter).selectedPositions.size() <= 0) {
-                    ToastUtils.show("您未选中任何订单");
+                    ToastUtil.show("您未选中任何订单");
                     return;
                 }
                 // The price and id tags are set only by updateSelectionSummary when at least one
@@ -158,16 +158,16 @@ public class FragmentOrderList4Invoice extends BaseRefreshLazyFragment<InvoiceOr
         nextStepButton.setTag(R.id.tag_second, null);
         int selectedSize = ((FragmentOrderList4InvoiceMultiItemAdapter) adapter).selectedPositions.size();
         if (selectedSize <= 0) {
-            selectOrderTips.setAnimation(AnimationUtils.loadAnimation(ContextUtis.getContext(), R.anim.anim_bottom_out));
+            selectOrderTips.setAnimation(AnimationUtils.loadAnimation(AppContext.getContext(), R.anim.anim_bottom_out));
             selectOrderTips.setVisibility(View.GONE);
         } else {
-            selectOrderTips.setAnimation(AnimationUtils.loadAnimation(ContextUtis.getContext(), R.anim.anim_bottom_in));
+            selectOrderTips.setAnimation(AnimationUtils.loadAnimation(AppContext.getContext(), R.anim.anim_bottom_in));
             selectOrderTips.setVisibility(View.VISIBLE);
 
             // Only the count inside the sentence is coloured.
             String des1 = "已选" + selectedSize + "个订单";
             selectOrderTips.append(SpanUtils.colorize(des1, "" + selectedSize,
-                                                      ContextCompat.getColor(ContextUtis.getContext(), R.color.orange_ff7f02)));
+                                                      ContextCompat.getColor(AppContext.getContext(), R.color.orange_ff7f02)));
 
             // Summed as float and rounded to two decimals afterwards, so 0.1 + 0.2 shows as 0.3.
             float totalMoney = 0;
@@ -198,7 +198,7 @@ public class FragmentOrderList4Invoice extends BaseRefreshLazyFragment<InvoiceOr
             }
             String des2 = "总价" + totalMoney + "元";
             selectOrderTips.append(SpanUtils.colorize(des2, "" + totalMoney,
-                                                      ContextCompat.getColor(ContextUtis.getContext(), R.color.orange_ff7f02)));
+                                                      ContextCompat.getColor(AppContext.getContext(), R.color.orange_ff7f02)));
             // Both values are read back as strings by the next-step button and handed to
             // FragmentMakeElectricInvoice.
             nextStepButton.setTag(R.id.tag_module_invoice_price, String.valueOf(totalMoney));

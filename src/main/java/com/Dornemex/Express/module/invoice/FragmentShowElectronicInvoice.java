@@ -19,7 +19,7 @@ import com.Dornemex.Express.module.message.RequestParamsBuilder;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.eltara.utils.files.FileDirectory;
 import com.eltara.utils.files.FileUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
 import permissions.StoragePermissions;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * 功能：显示电子发票界面
@@ -87,7 +87,7 @@ public class FragmentShowElectronicInvoice extends TitleBaseFragment {
                             if (StringUtils.isValidUrl(snapshotUrl)) {
                                 savePic();
                             } else {
-                                ToastUtils.show("链接有误");
+                                ToastUtil.show("链接有误");
                             }
                         }
                     }
@@ -192,12 +192,12 @@ public class FragmentShowElectronicInvoice extends TitleBaseFragment {
                     // Must rebuild exactly the name given to setFileName above.
                     File downloadedFile = new File(downloadRequest.getSavePath(), snapshotUrl.hashCode() + ".jpg");
                     MediaStoreHelper.saveToAlbum(activity, downloadedFile);
-                    ToastUtils.show("图片已保存至相册");
+                    ToastUtil.show("图片已保存至相册");
                     createDialog.dismiss();
                 }
 
                 private void onFailed(android.app.AlertDialog createDialog) {
-                    ToastUtils.show("图片保存失败");
+                    ToastUtil.show("图片保存失败");
                     createDialog.dismiss();
                 }
             });

@@ -19,11 +19,11 @@ import com.Dornemex.Express.module.message.RequestSigner;
 import com.Dornemex.Express.pojo.resp.invoice.InvoiceHistoryBean;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.custom.MakeInvoiceItem;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
-import com.jalravex.httplib.utils.ContextUtis;
+import com.eltara.util.AppContext;
 import com.jalravex.httplib.utils.Transformer;
 
 import org.json.JSONException;
@@ -83,14 +83,14 @@ public class MakeElectricInvoiceFragment extends BaseTitleFragment {
                 switch (id){
                     case R.id.rb_enterprise :
                         taxNumberItem.setAnimation(AnimationUtils.
-                                loadAnimation(ContextUtis.getContext(), R.anim.scale_big));
+                                loadAnimation(AppContext.getContext(), R.anim.scale_big));
                         taxNumberItem.setVisibility(View.VISIBLE);
 
                         break;
 
                     case R.id.rb_personal :
                         taxNumberItem.setAnimation(AnimationUtils.
-                                loadAnimation(ContextUtis.getContext(), R.anim.fade_out));
+                                loadAnimation(AppContext.getContext(), R.anim.fade_out));
                         taxNumberItem.setVisibility(View.GONE);
                         break;
                 }
@@ -133,23 +133,23 @@ public class MakeElectricInvoiceFragment extends BaseTitleFragment {
 
             private boolean validateForm() {
                 if(StringUtils.isNullOrEmpty(invoiceHeadItem.getRightText())){
-                    ToastUtils.show(ContextUtis.getContext().getString(R.string.module_invoice_head_hit));
+                    ToastUtil.show(AppContext.getContext().getString(R.string.module_invoice_head_hit));
                     return false;
                 }
                 if(enterpriseRadio.isChecked() && StringUtils.isNullOrEmpty(taxNumberItem.getRightText())){
-                    ToastUtils.show(ContextUtis.getContext().getString(R.string.module_invoice_input_tax_number));
+                    ToastUtil.show(AppContext.getContext().getString(R.string.module_invoice_input_tax_number));
                     return false;
                 }
                 if(StringUtils.isNullOrEmpty(invoiceContentItem.getRightText())){
-                    ToastUtils.show(""+ContextUtis.getContext().getString(R.string.module_invoice_input_content));
+                    ToastUtil.show(""+AppContext.getContext().getString(R.string.module_invoice_input_content));
                     return false;
                 }
                 if(StringUtils.isNullOrEmpty(emailItem.getRightText())){
-                    ToastUtils.show("请填写邮箱，用于接收发票");
+                    ToastUtil.show("请填写邮箱，用于接收发票");
                     return false;
                 }
                 if(!StringUtils.isValid(emailItem.getRightText())){
-                    ToastUtils.show("请填写正确的邮箱");
+                    ToastUtil.show("请填写正确的邮箱");
                     return false;
                 }
                 return true;
@@ -202,11 +202,11 @@ public class MakeElectricInvoiceFragment extends BaseTitleFragment {
                         if (res.isSuccess() && res.getData() != null) {
                             switchFragment(R.id.content_frame, MakeElectricInvoiceFragment.this, InvoiceSuccessFragment.newInstance(res.getData()));
                         }else if (res.isServerError()) {
-                            ToastUtils.show(res.getMessage());
+                            ToastUtil.show(res.getMessage());
                         } else if (res.isTokenInvalide()) {
-                            ToastUtils.show(res.getMessage());
+                            ToastUtil.show(res.getMessage());
                         } else {
-                            ToastUtils.show("");
+                            ToastUtil.show("");
                         }
                     }
 

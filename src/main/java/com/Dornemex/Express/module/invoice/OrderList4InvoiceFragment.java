@@ -19,8 +19,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.util.number.NumberUtils;
 import com.eltara.d.span.HighlightUtils;
-import com.eltara.widgets.toast.ToastUtils;
-import com.jalravex.httplib.utils.ContextUtis;
+import com.eltara.widgets.toast.ToastUtil;
+import com.eltara.util.AppContext;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class OrderList4InvoiceFragment extends SmartRefreshListFragment<InvoiceM
         closeTopTipsIcon.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View view) {
-                topTipsLayout.setAnimation(AnimationUtils.loadAnimation(ContextUtis.getContext(), R.anim.anim_top_out));
+                topTipsLayout.setAnimation(AnimationUtils.loadAnimation(AppContext.getContext(), R.anim.anim_top_out));
                 topTipsLayout.setVisibility(View.GONE);
             }
         });
@@ -119,7 +119,7 @@ public class OrderList4InvoiceFragment extends SmartRefreshListFragment<InvoiceM
                         switchFragment(R.id.content_frame, OrderList4InvoiceFragment.this, MakeElectricInvoiceFragment.newInstance(price,ids),true);
                     }
                 }else{
-                    ToastUtils.show("您未选中任何订单");
+                    ToastUtil.show("您未选中任何订单");
                 }
             }
         });
@@ -147,17 +147,17 @@ public class OrderList4InvoiceFragment extends SmartRefreshListFragment<InvoiceM
 
         int count = ((FragmentOrderList4InvoiceMultiItemAdapter)adapter).selectedPositions.size();
         if (count <= 0) {
-            tipsTextView.setAnimation(AnimationUtils.loadAnimation(ContextUtis.getContext(), R.anim.anim_bottom_out));
+            tipsTextView.setAnimation(AnimationUtils.loadAnimation(AppContext.getContext(), R.anim.anim_bottom_out));
             tipsTextView.setVisibility(View.GONE);
         } else {
-            tipsTextView.setAnimation(AnimationUtils.loadAnimation(ContextUtis.getContext(), R.anim.anim_bottom_in));
+            tipsTextView.setAnimation(AnimationUtils.loadAnimation(AppContext.getContext(), R.anim.anim_bottom_in));
             tipsTextView.setVisibility(View.VISIBLE);
             String number = count + "";
             String tips = "" + number + "";
 
             tipsTextView.append(HighlightUtils.highlight(tips,
                     (number),
-                    ContextCompat.getColor(ContextUtis.getContext(), R.color.orange_ff7f02)));
+                    ContextCompat.getColor(AppContext.getContext(), R.color.orange_ff7f02)));
             float totalMoney = 0;
             StringBuilder expids = new StringBuilder();
             for(int i =0;i<count;i++){
@@ -182,7 +182,7 @@ public class OrderList4InvoiceFragment extends SmartRefreshListFragment<InvoiceM
 
             tipsTextView.append(HighlightUtils.highlight(tips,
                     (totalMoney + ""),
-                    ContextCompat.getColor(ContextUtis.getContext(), R.color.orange_ff7f02)));
+                    ContextCompat.getColor(AppContext.getContext(), R.color.orange_ff7f02)));
 
             nextStepButton.setTag(R.id.tag_module_invoice_price,String.valueOf(totalMoney));
             nextStepButton.setTag(R.id.tag_module_invoice_ids,expids.toString());

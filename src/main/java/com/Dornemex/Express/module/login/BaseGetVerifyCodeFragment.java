@@ -28,10 +28,10 @@ import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.login.req.SendSmsReq;
 import com.eltara.courier.user.login.WebViewDialog;
 import com.eltara.utils.NetworkUtils;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.keyboard.KeyboardUtils;
 import com.eltara.utils.regex.RegexUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -42,7 +42,7 @@ import java.text.MessageFormat;
 
 import captcha.CaptchaResult;
 import logging.Logger;
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 import urls.ApiUrls;
 
 /**
@@ -139,7 +139,7 @@ public abstract class BaseGetVerifyCodeFragment extends TitleBaseBgWhiteFragment
             Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(),
                     R.anim.shake);
             this.phoneEdit.startAnimation(animation);
-            ToastUtils.show("请输入手机号码");
+            ToastUtil.show("请输入手机号码");
             return false;
         }
         // 手机号码格式不正确时
@@ -147,7 +147,7 @@ public abstract class BaseGetVerifyCodeFragment extends TitleBaseBgWhiteFragment
             Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(),
                     R.anim.shake);
             this.phoneEdit.startAnimation(animation);
-            ToastUtils.show("手机号码格式不正确");
+            ToastUtil.show("手机号码格式不正确");
             return false;
         }
         // 验证码不能为空
@@ -155,7 +155,7 @@ public abstract class BaseGetVerifyCodeFragment extends TitleBaseBgWhiteFragment
             Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(),
                     R.anim.shake);
             this.codeEdit.startAnimation(animation);
-            ToastUtils.show("请输入验证码");
+            ToastUtil.show("请输入验证码");
             return false;
         }
         return true;
@@ -382,7 +382,7 @@ public abstract class BaseGetVerifyCodeFragment extends TitleBaseBgWhiteFragment
                     Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(),
                             R.anim.shake);
                     phoneEdit.startAnimation(animation);
-                    ToastUtils.showText("请输入正确的手机号码");
+                    ToastUtil.showText("请输入正确的手机号码");
                 }
             }
         });
@@ -399,13 +399,13 @@ public abstract class BaseGetVerifyCodeFragment extends TitleBaseBgWhiteFragment
             if (StringUtils.isEmpty(numberText)) {
                 Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                 this.phoneEdit.startAnimation(animation);
-                ToastUtils.show("请输入手机号码或者邮箱");
+                ToastUtil.show("请输入手机号码或者邮箱");
                 return;
             }
             if (!(RegexUtils.isMobile(numberText) || StringUtils.isEmail(numberText))) {
                 Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                 this.phoneEdit.startAnimation(animation);
-                ToastUtils.show("手机号码或者邮箱不合法");
+                ToastUtil.show("手机号码或者邮箱不合法");
                 return;
             }
             hideKeyboard(this.phoneEdit);
@@ -421,24 +421,24 @@ public abstract class BaseGetVerifyCodeFragment extends TitleBaseBgWhiteFragment
             if (StringUtils.isEmpty(numberText)) {
                 Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                 this.phoneEdit.startAnimation(animation);
-                ToastUtils.show("请输入手机号码");
+                ToastUtil.show("请输入手机号码");
                 return;
             }
             if (!RegexUtils.isMobile(numberText)) {
                 Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                 this.phoneEdit.startAnimation(animation);
-                ToastUtils.show("手机号码格式不正确");
+                ToastUtil.show("手机号码格式不正确");
                 return;
             }
             KeyboardUtils.hideKeyboard(phoneEdit, activity);
             if (!NetworkUtils.isNetworkAvailable(this.activity)) {
-                ToastUtils.show(ResourceUtils.getString(R.string.error_no_network));
+                ToastUtil.show(AppContext.getString(R.string.error_no_network));
                 return;
             }
             // The tag is false while either countdown is ticking and becomes true again on edits
             // or when the voice timer finishes.
             if (!(Boolean) voiceCodeButton.getTag()) {
-                ToastUtils.show("语音验证码一分钟内不能重复发送");
+                ToastUtil.show("语音验证码一分钟内不能重复发送");
                 return;
             }
             requestCount++;

@@ -33,7 +33,7 @@ import com.eltara.util.NetworkUtils;
 import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.d.validate.PhoneUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -150,7 +150,7 @@ public abstract class BasePhoneCodeFragment extends ColorBackgroundFragment impl
                     Animation animation = AnimationUtils
                             .loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                     phoneEdit.startAnimation(animation);// 加载动画
-                    ToastUtils.showMessage("请输入正确的手机号码");
+                    ToastUtil.showMessage("请输入正确的手机号码");
                 } else {
                     // The current time makes every URL distinct, so each tap loads a new image
                     // rather than reusing the previous one.
@@ -176,7 +176,7 @@ public abstract class BasePhoneCodeFragment extends ColorBackgroundFragment impl
                     Animation animation = AnimationUtils
                             .loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                     phoneEdit.startAnimation(animation);// 加载动画
-                    ToastUtils.showToast("请输入手机号码或者邮箱");
+                    ToastUtil.showToast("请输入手机号码或者邮箱");
                     return;
                 }
                 if (!PhoneUtils.isMobileNumber(phone) && !StringUtils.isValid(phone)) {
@@ -184,7 +184,7 @@ public abstract class BasePhoneCodeFragment extends ColorBackgroundFragment impl
                     Animation animation = AnimationUtils
                             .loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                     phoneEdit.startAnimation(animation);// 加载动画
-                    ToastUtils.showToast("手机号码或者邮箱不合法");
+                    ToastUtil.showToast("手机号码或者邮箱不合法");
                     return;
                 }
 
@@ -194,7 +194,7 @@ public abstract class BasePhoneCodeFragment extends ColorBackgroundFragment impl
                 if (imageCodeLayout.getVisibility() == View.VISIBLE) {
                     code = imageCodeEdit.getText().toString();
                     if (StringUtils.isNullOrEmpty(code)) {
-                        ToastUtils.showMessage("请输入图片验证码");
+                        ToastUtil.showMessage("请输入图片验证码");
                         return;
                     }
                 }
@@ -212,7 +212,7 @@ public abstract class BasePhoneCodeFragment extends ColorBackgroundFragment impl
                     Animation animation = AnimationUtils
                             .loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                     phoneEdit.startAnimation(animation);// 加载动画
-                    ToastUtils.showToast("请输入手机号码");
+                    ToastUtil.showToast("请输入手机号码");
                     return;
                 }
                 if (!PhoneUtils.isMobileNumber(phone)) {
@@ -220,13 +220,13 @@ public abstract class BasePhoneCodeFragment extends ColorBackgroundFragment impl
                     Animation animation = AnimationUtils
                             .loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                     phoneEdit.startAnimation(animation);// 加载动画
-                    ToastUtils.showToast("手机号码格式不正确");
+                    ToastUtil.showToast("手机号码格式不正确");
                     return;
                 }
 
                 KeyboardUtils.hideKeyboard(phoneEdit, activity);
                 if (!NetworkUtils.isNetworkAvailable(activity)) {
-                    ToastUtils.showToast(AppContext.getString(R.string.error_no_network));
+                    ToastUtil.showToast(AppContext.getString(R.string.error_no_network));
                     return;
                 }
                 // The SMS countdown sets this to false on every tick but does not restore it on
@@ -234,7 +234,7 @@ public abstract class BasePhoneCodeFragment extends ColorBackgroundFragment impl
                 // to true.
                 boolean canSend = (boolean) voiceSmsButton.getTag();
                 if (!canSend) {
-                    ToastUtils.showToast("语音验证码一分钟内不能重复发送");
+                    ToastUtil.showToast("语音验证码一分钟内不能重复发送");
 
                 } else {
                     sendCount++;
@@ -310,7 +310,7 @@ public abstract class BasePhoneCodeFragment extends ColorBackgroundFragment impl
             Animation animation = AnimationUtils
                     .loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             phoneEdit.startAnimation(animation);// 加载动画
-            ToastUtils.showToast("请输入手机号码");
+            ToastUtil.showToast("请输入手机号码");
             return false;
         }
         if (!PhoneUtils.isMobileNumber(phone)) {
@@ -318,7 +318,7 @@ public abstract class BasePhoneCodeFragment extends ColorBackgroundFragment impl
             Animation animation = AnimationUtils
                     .loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             phoneEdit.startAnimation(animation);// 加载动画
-            ToastUtils.showToast("手机号码格式不正确");
+            ToastUtil.showToast("手机号码格式不正确");
             return false;
         }
 
@@ -326,7 +326,7 @@ public abstract class BasePhoneCodeFragment extends ColorBackgroundFragment impl
             Animation animation = AnimationUtils
                     .loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             codeEdit.startAnimation(animation);// 加载动画
-            ToastUtils.showToast("请输入验证码");
+            ToastUtil.showToast("请输入验证码");
             return false;
         }
 
@@ -375,29 +375,29 @@ public abstract class BasePhoneCodeFragment extends ColorBackgroundFragment impl
                         String status = result.getStatus();
                         if (result.isSuccess()) {
                             countDownTimer.start();
-                            ToastUtils.showMessage(StringUtils.isValid(phone) ? "验证码已经发送到你的邮箱，请查收" : "验证码已经发送到你的手机，请查收");
+                            ToastUtil.showMessage(StringUtils.isValid(phone) ? "验证码已经发送到你的邮箱，请查收" : "验证码已经发送到你的手机，请查收");
                             //弹出键盘
                             codeEdit.requestFocus();
                             KeyboardUtils.showKeyboard(codeEdit);
                         } else if ("404".equals(status)) {
-                            ToastUtils.showMessage("您的手机号尚未注册");
+                            ToastUtil.showMessage("您的手机号尚未注册");
                             countDownTimer.cancel();
                             resendButton.setText(R.string.verify_code);
                             resendButton.setEnabled(false);
                         } else if ("10010".equalsIgnoreCase(status)) {
-                            ToastUtils.showMessage(result.getMessage());
+                            ToastUtil.showMessage(result.getMessage());
                             ImageLoader.load(imageCodeView, String.format(UrlConfig.ssoVerifyCodeUrl, phone, System.currentTimeMillis()));
                             imageCodeLayout.setVisibility(View.VISIBLE);
                             divider.setVisibility(View.VISIBLE);
                             countDownTimer.cancel();
                         } else if ("10011".equalsIgnoreCase(status)) {
-                            ToastUtils.showMessage(result.getMessage());
+                            ToastUtil.showMessage(result.getMessage());
                             ImageLoader.load(imageCodeView, String.format(UrlConfig.ssoVerifyCodeUrl, phone, System.currentTimeMillis()));
                             imageCodeLayout.setVisibility(View.VISIBLE);
                             divider.setVisibility(View.VISIBLE);
                             countDownTimer.cancel();
                         } else {
-                            ToastUtils.showMessage(result.getMessage());
+                            ToastUtil.showMessage(result.getMessage());
                         }
                     }
                 });
@@ -450,14 +450,14 @@ public abstract class BasePhoneCodeFragment extends ColorBackgroundFragment impl
                             codeEdit.requestFocus();
                             KeyboardUtils.showKeyboard(codeEdit);
                         } else if ("404".equals(status)) {
-                            ToastUtils.showMessage("您的手机号尚未注册");
+                            ToastUtil.showMessage("您的手机号尚未注册");
                             voiceCountDownTimer.cancel();
                             resendButton.setText(R.string.verify_code);
                             resendButton.setEnabled(false);
                         } else if ("502".equals(status)) {
-                            ToastUtils.showMessage("验证码发送过于频繁");
+                            ToastUtil.showMessage("验证码发送过于频繁");
                         } else {
-                            ToastUtils.showMessage(result.getMessage());
+                            ToastUtil.showMessage(result.getMessage());
                         }
                     }
                 });

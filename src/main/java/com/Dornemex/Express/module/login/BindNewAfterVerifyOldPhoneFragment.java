@@ -17,9 +17,9 @@ import com.Dornemex.Express.pojo.login.req.ChangePhoneStep1Req;
 import com.Dornemex.Express.pojo.login.response.UserInfoBeanRsp;
 import com.Dornemex.Express.wxapi.WeChatPayRequestFactory;
 import com.eltara.utils.InputUtils;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -27,7 +27,7 @@ import com.jalravex.httplib.utils.Transformer;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import textutil.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * @desc : 绑定新手机，用于已经登录，并且验证了旧手机号的情况
@@ -50,7 +50,7 @@ public class BindNewAfterVerifyOldPhoneFragment extends BaseGetVerifyCodeFragmen
         return SpanUtils.createClickableSpan(
                 "如当前手机号已不用或丢失，请进行账号验证",
                 "账号验证",
-                ResourceUtils.getColor(R.color.blue_kuaidi100),
+                AppContext.getColor(R.color.blue_kuaidi100),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View widget) {
@@ -92,13 +92,13 @@ public class BindNewAfterVerifyOldPhoneFragment extends BaseGetVerifyCodeFragmen
                         if (result.isSuccess()) {
                             addFragmentSlideRight(R.id.content_frame, BindNewPhoneFragment.newInstance(name, dPassword));
                         } else {
-                            ToastUtils.showToast("验证手机号失败," + result.getMessage());
+                            ToastUtil.showToast("验证手机号失败," + result.getMessage());
                         }
                     }
 
                     @Override
                     protected void onError(String errMsg) {
-                        ToastUtils.showToast("验证手机号失败,服务器错误");
+                        ToastUtil.showToast("验证手机号失败,服务器错误");
                     }
 
                 });
@@ -132,7 +132,7 @@ public class BindNewAfterVerifyOldPhoneFragment extends BaseGetVerifyCodeFragmen
         SpannableString string = buildServiceLinkText();
         // A transparent highlight keeps the tapped span from showing a background.
         // LinkMovementMethod is required for the ClickableSpan to receive taps.
-        onlineServiceView.setHighlightColor(ResourceUtils.getColor(R.color.transparent));
+        onlineServiceView.setHighlightColor(AppContext.getColor(R.color.transparent));
         onlineServiceView.setMovementMethod(LinkMovementMethod.getInstance());
         onlineServiceView.setText(string);
         InputUtils.showSoftInput(phoneEdit, false);
@@ -146,7 +146,7 @@ public class BindNewAfterVerifyOldPhoneFragment extends BaseGetVerifyCodeFragmen
     public void onEventUpdatePhone(NickNameUpdateEvent event) {
         if (StringUtils.isNotEmpty(Account.getPhone())) {
             phoneEdit.setText(Account.getPhone());
-            ToastUtils.showToast("更换手机号成功");
+            ToastUtil.showToast("更换手机号成功");
         }
     }
 

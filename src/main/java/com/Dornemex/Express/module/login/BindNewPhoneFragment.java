@@ -18,7 +18,7 @@ import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.login.req.ChangePhoneStep2Req;
 import com.Dornemex.Express.pojo.login.response.ChangePhoneStep2Rsp;
 import com.Dornemex.Express.util.FragmentUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
@@ -26,7 +26,7 @@ import com.jalravex.httplib.utils.Transformer;
 
 import org.greenrobot.eventbus.EventBus;
 
-import textutil.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * @Description : 验证手机号成功后,输入新手机号,用于已经登录进行更换手机号的情况
@@ -96,7 +96,7 @@ public class BindNewPhoneFragment extends BaseGetVerifyCodeFragment {
                         // dialog; anything else becomes a toast.
                         if (response.isSuccess()) {
                             //绑定成功
-                            ToastUtils.showToast("绑定新手机号成功");
+                            ToastUtil.showToast("绑定新手机号成功");
                             // The new phone also becomes the user name, so the two stay in sync.
                             Account.setPhone(name);
                             Account.setUserName(name);
@@ -118,7 +118,7 @@ public class BindNewPhoneFragment extends BaseGetVerifyCodeFragment {
                             DialogUtils.showMessageDialog(activity, response.getMessage());
                         } else {
                             // 其他错误直接Toast
-                            ToastUtils.showToast(response.getMessage());
+                            ToastUtil.showToast(response.getMessage());
                         }
                     }
 

@@ -10,7 +10,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.event.NickNameUpdateEvent;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.login.req.BindPhoneReq;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -44,7 +44,7 @@ public class BindNewPhoneWithoutVerifyOldPhoneFragment extends BaseGetVerifyCode
                     @Override
                     protected void onSuccess(BaseDataResult<Object> result) {
                         if (result.isSuccess()) {
-                            ToastUtils.showToast("绑定手机号成功");
+                            ToastUtil.showToast("绑定手机号成功");
                             // Account is updated before the event is posted, so subscribers that
                             // read Account see the new phone.
                             Account.setPhone(phone);
@@ -56,13 +56,13 @@ public class BindNewPhoneWithoutVerifyOldPhoneFragment extends BaseGetVerifyCode
                             activity.setResult(Activity.RESULT_OK);
                             goBack();
                         } else {
-                            ToastUtils.showToast(result.getMessage());
+                            ToastUtil.showToast(result.getMessage());
                         }
                     }
 
                     @Override
                     protected void onError(String errMsg) {
-                        ToastUtils.showToast("绑定手机号失败，服务器错误");
+                        ToastUtil.showToast("绑定手机号失败，服务器错误");
                     }
                 });
     }

@@ -33,7 +33,7 @@ import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.d.validate.PhoneUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.DJEditText;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.Dornemex.Express.imageloader.ImageLoader;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
@@ -136,7 +136,7 @@ public class BindPhoneFragment extends ColorBackgroundFragment implements View.O
                 }
                 Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                 phoneInput.startAnimation(shake);
-                ToastUtils.show("请输入正确的手机号码");
+                ToastUtil.show("请输入正确的手机号码");
             }
         });
         phoneInput.addTextChangedListener(new TextWatcher() {
@@ -190,20 +190,20 @@ public class BindPhoneFragment extends ColorBackgroundFragment implements View.O
                 if (StringUtils.isNullOrEmpty(phone)) {
                     Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                     phoneInput.startAnimation(shake);
-                    ToastUtils.toast("请输入手机号码");
+                    ToastUtil.toast("请输入手机号码");
                     return;
                 }
                 if (!PhoneUtils.isMobileNumber(phone) && !StringUtils.isValid(phone)) {
                     Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                     phoneInput.startAnimation(shake);
-                    ToastUtils.toast("手机格式不正确");
+                    ToastUtil.toast("手机格式不正确");
                     return;
                 }
                 //图片验证码不为空，就传递过去
                 if (imageCodeInput.getVisibility() == View.VISIBLE) {
                     imageCode = imageCodeInput.getText().toString();
                     if (StringUtils.isNullOrEmpty(imageCode)) {
-                        ToastUtils.show("请输入图片验证码");
+                        ToastUtil.show("请输入图片验证码");
                         return;
                     }
                 }
@@ -240,19 +240,19 @@ public class BindPhoneFragment extends ColorBackgroundFragment implements View.O
         if (StringUtils.isNullOrEmpty(phone)) {
             Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             phoneInput.startAnimation(shake);
-            ToastUtils.toast("请输入手机号码");
+            ToastUtil.toast("请输入手机号码");
             return;
         }
         if (!PhoneUtils.isMobileNumber(phone)) {
             Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             phoneInput.startAnimation(shake);
-            ToastUtils.toast("手机格式不正确");
+            ToastUtil.toast("手机格式不正确");
             return;
         }
         if (code.length() == 0) {
             Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             codeInput.startAnimation(shake);
-            ToastUtils.toast("请输入验证码");
+            ToastUtil.toast("请输入验证码");
             return;
         }
         bindThirdPlatform(thirdPlatformBean, phone, code);
@@ -317,7 +317,7 @@ public class BindPhoneFragment extends ColorBackgroundFragment implements View.O
                             getCodeButton.setText(R.string.verify_code);
                             getCodeButton.setEnabled(false);
                         } else if ("10010".equalsIgnoreCase(status)) {
-                            ToastUtils.show(dest.getMessage());
+                            ToastUtil.show(dest.getMessage());
                             //获取一个图片验证码
                             ImageLoader.load(imageCodeView, String.format(UrlConfig.VERIFY_CODE_IMAGE_URL, phone, System.currentTimeMillis()));
                             //显示图片验证码相关的views
@@ -327,7 +327,7 @@ public class BindPhoneFragment extends ColorBackgroundFragment implements View.O
                             //计时器也取消掉
                             countDownTimer.cancel();
                         } else if ("10011".equalsIgnoreCase(status)) {
-                            ToastUtils.show(dest.getMessage());
+                            ToastUtil.show(dest.getMessage());
                             //获取一个图片验证码
                             ImageLoader.load(imageCodeView, String.format(UrlConfig.VERIFY_CODE_IMAGE_URL, phone, System.currentTimeMillis()));
                             //显示图片验证码相关的views
@@ -380,7 +380,7 @@ public class BindPhoneFragment extends ColorBackgroundFragment implements View.O
 
                     @Override
                     protected void onError(String e) {
-                        ToastUtils.toast(e);
+                        ToastUtil.toast(e);
                     }
 
                     protected void handleResult(TokenBeanRsp tokenBeanRsp) {
@@ -389,7 +389,7 @@ public class BindPhoneFragment extends ColorBackgroundFragment implements View.O
                         ExpressApi.loginWithToken(loginSource, tokenBeanRsp, new ResultCallback<UserInfoBeanRsp>() {
                             @Override
                             public void onFailure(String errMsg) {
-                                ToastUtils.toast(errMsg);
+                                ToastUtil.toast(errMsg);
                             }
 
                             @Override

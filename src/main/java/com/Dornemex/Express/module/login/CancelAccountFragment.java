@@ -16,7 +16,7 @@ import com.eltara.common.database.express.ExpressDao;
 import com.eltara.common.database.express.AddressBookRepository;
 import com.eltara.common.database.express.SmsHistoryItemRepository;
 import com.eltara.common.database.express.SmsTemplateRepository;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -99,7 +99,7 @@ public class CancelAccountFragment extends BaseTitleFragment implements View.OnC
                 if (agreeProtocolCheckBox.isChecked() && agreeProtocolCheckBox2.isChecked()) {
                     cancelAccount(userName, dpassword, sureDeleteCode);
                 } else {
-                    ToastUtils.show("请确认勾选项");
+                    ToastUtil.show("请确认勾选项");
                 }
                 break;
             case R.id.btn_cancel:
@@ -129,18 +129,18 @@ public class CancelAccountFragment extends BaseTitleFragment implements View.OnC
 
                     @Override
                     protected void onError(String e) {
-                        ToastUtils.show("注销失败,服务器错误");
+                        ToastUtil.show("注销失败,服务器错误");
                     }
 
                     protected void handleResult(BaseDataResult<Object> result) {
                         if (result.isSuccess()) {
                             //注销成功后，清空本地数据
-                            ToastUtils.show("删除成功，正在清理数据");
+                            ToastUtil.show("删除成功，正在清理数据");
                             // Deletion runs off the main thread, and the task holds the fragment
                             // only weakly.
                             new ClearUserDataTask(CancelAccountFragment.this).execute();
                         } else {
-                            ToastUtils.show("注销失败," + result.getMessage());
+                            ToastUtil.show("注销失败," + result.getMessage());
                         }
                     }
 

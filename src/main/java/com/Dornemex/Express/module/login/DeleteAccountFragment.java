@@ -13,13 +13,13 @@ import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
 import com.Dornemex.Express.pojo.login.req.CancelAccountStep1Req;
 import com.eltara.utils.InputUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.Transformer;
 
-import textutil.StringUtils;
+import com.eltara.text.StringUtils;
 
 import tracker.MarketTracker;
 
@@ -67,7 +67,7 @@ public class DeleteAccountFragment extends BaseGetVerifyCodeFragment {
                             addFragmentSlideRight(R.id.content_frame, SureDeleteAccountFragment.newInstance(account, code));
                         } else if ("403".equalsIgnoreCase(status)) {
                             // 被踢出了,重新登录
-                            ToastUtils.showToast("您被踢出了,请重新登录");
+                            ToastUtil.showToast("您被踢出了,请重新登录");
                             // Skips the login prompt when the activity is null or already
                             // finishing.
                             if (activity != null && !activity.isFinishing()) {
@@ -86,13 +86,13 @@ public class DeleteAccountFragment extends BaseGetVerifyCodeFragment {
                                 trackDetailPage();
                             });
                         } else {
-                            ToastUtils.showToast("删除失败," + result.getMessage());
+                            ToastUtil.showToast("删除失败," + result.getMessage());
                         }
                     }
 
                     @Override
                     protected void onError(String errMsg) {
-                        ToastUtils.showToast("删除失败,服务器错误");
+                        ToastUtil.showToast("删除失败,服务器错误");
                     }
                 });
     }
@@ -110,14 +110,14 @@ public class DeleteAccountFragment extends BaseGetVerifyCodeFragment {
             //账号为空时提示
             Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             phoneEdit.startAnimation(shake);
-            ToastUtils.showToastCenter("请输入账号");
+            ToastUtil.showToastCenter("请输入账号");
             return false;
         }
         if (code.length() == 0) {
             //验证码为空时提示
             Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             codeEdit.startAnimation(shake);
-            ToastUtils.showToastCenter("请输入验证码");
+            ToastUtil.showToastCenter("请输入验证码");
             return false;
         }
         cancelAccount(account, code);

@@ -12,16 +12,16 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.login.req.ForgetPwdReq;
 import com.eltara.utils.InputUtils;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.regex.RegexUtils;
 import com.eltara.utils.span.SpanUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.Transformer;
 
-import textutil.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * 找回密码
@@ -47,7 +47,7 @@ public class FindBackPasswordByPhoneFragment extends ResetPasswordByPhoneFragmen
         SpannableString spannableString = SpanUtils.createClickableSpan(
                 "如当前手机号已不用或丢失，请进行账号验证",
                 "账号验证",
-                ResourceUtils.getColor(R.color.blue_kuaidi100),
+                AppContext.getColor(R.color.blue_kuaidi100),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View widget) {
@@ -82,18 +82,18 @@ public class FindBackPasswordByPhoneFragment extends ResetPasswordByPhoneFragmen
                     @Override
                     protected void onSuccess(BaseDataResult<Object> result) {
                         if (result.isSuccess()) {
-                            ToastUtils.showToast("找回密码成功");
+                            ToastUtil.showToast("找回密码成功");
                             // Leaves the screen only on success; on failure the user stays with
                             // the server message as a toast.
                             goBack();
                         } else {
-                            ToastUtils.showToast(result.getMessage());
+                            ToastUtil.showToast(result.getMessage());
                         }
                     }
 
                     @Override
                     protected void onError(String errMsg) {
-                        ToastUtils.showToast("找回密码失败,服务器错误");
+                        ToastUtil.showToast("找回密码失败,服务器错误");
                     }
                 });
     }
@@ -127,7 +127,7 @@ public class FindBackPasswordByPhoneFragment extends ResetPasswordByPhoneFragmen
 
         SpannableString string = buildAccountLink();
         // 点击后字体颜色改变，取消高亮显示
-        onlineServiceView.setHighlightColor(ResourceUtils.getColor(R.color.transparent));
+        onlineServiceView.setHighlightColor(AppContext.getColor(R.color.transparent));
         onlineServiceView.setMovementMethod(LinkMovementMethod.getInstance());
         onlineServiceView.setText(string);
     }

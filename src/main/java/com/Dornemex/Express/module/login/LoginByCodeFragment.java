@@ -23,7 +23,7 @@ import com.Dornemex.Express.api.service.AccountApi;
 import com.Dornemex.Express.base.ColorBackgroundFragment;
 import com.Dornemex.Express.config.UrlConfig;
 import com.Dornemex.Express.event.ClosePageEvent;
-import com.Dornemex.Express.event.EnabledStateBean;
+import com.Dornemex.Express.model.EnabledStateBean;
 import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.interfaces.DebouncedClickListener;
 import com.Dornemex.Express.interfaces.ResultCallback;
@@ -47,7 +47,7 @@ import com.eltara.text.StringUtils;
 import com.eltara.d.validate.PhoneUtils;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.NoAutoToggleCheckBox;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -227,7 +227,7 @@ public class LoginByCodeFragment extends ColorBackgroundFragment implements View
                   AnimationUtils.loadAnimation(
                       ExpressApplication.getInstance(), R.anim.shake);
               phoneInput.startAnimation(shake);
-              ToastUtils.showToast("请输入正确的手机号码");
+              ToastUtil.showToast("请输入正确的手机号码");
             }
           }
         });
@@ -321,7 +321,7 @@ public class LoginByCodeFragment extends ColorBackgroundFragment implements View
           @Override
           protected void onDebouncedClick(View v) {
             if (!protocolCheckBox.isChecked()) {
-              ToastUtils.showNotice("");
+              ToastUtil.showNotice("");
               return;
             }
             l.loginByWechat();
@@ -332,7 +332,7 @@ public class LoginByCodeFragment extends ColorBackgroundFragment implements View
           @Override
           protected void onDebouncedClick(View v) {
             if (!protocolCheckBox.isChecked()) {
-              ToastUtils.showNotice("");
+              ToastUtil.showNotice("");
               return;
             }
             l.loginByQQ();
@@ -343,7 +343,7 @@ public class LoginByCodeFragment extends ColorBackgroundFragment implements View
           @Override
           protected void onDebouncedClick(View v) {
             if (!protocolCheckBox.isChecked()) {
-              ToastUtils.showNotice("");
+              ToastUtil.showNotice("");
               return;
             }
             l.loginBySina();
@@ -410,7 +410,7 @@ public class LoginByCodeFragment extends ColorBackgroundFragment implements View
                     getCodeButton.setEnabled(false);
                   } else if ("10010"
                           .equalsIgnoreCase(result.getStatus())) {
-                    ToastUtils.showToast(result.getMessage());
+                    ToastUtil.showToast(result.getMessage());
                     ImageLoader.load(
                             imageCodeView,
                             String.format(
@@ -423,7 +423,7 @@ public class LoginByCodeFragment extends ColorBackgroundFragment implements View
                     countDownTimer.cancel();
                   } else if ("10011"
                           .equalsIgnoreCase(result.getStatus())) {
-                    ToastUtils.showToast(result.getMessage());
+                    ToastUtil.showToast(result.getMessage());
                     ImageLoader.load(
                             imageCodeView,
                             String.format(
@@ -512,7 +512,7 @@ public class LoginByCodeFragment extends ColorBackgroundFragment implements View
       if (imageCodeView.getVisibility() == View.VISIBLE) {
         imageCode = imageCodeInput.getText().toString();
         if (StringUtils.isNullOrEmpty(imageCode)) {
-          ToastUtils.showToast("");
+          ToastUtil.showToast("");
           return;
         }
       }

@@ -1,14 +1,14 @@
 package com.Dornemex.Express.module.login;
 
 import com.eltara.courier.user.login.WebViewDialog;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.keyboard.KeyboardUtils;
 import com.eltara.utils.regex.RegexUtils;
 import com.eltara.utils.span.LinkMovementHelper;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.NoAutoToggleCheckBox;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.Subscribe;
 import functions.CaptchaCallback;
 import captcha.CaptchaResult;
 import logging.Logger;
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 import urls.ApiUrls;
 
 /**
@@ -122,14 +122,14 @@ public class LoginByVerificationCodeFragment extends TitleBaseBgWhiteFragment
         public void onTick(long l) {
             getCodeButton.setText(MessageFormat.format("{0}s", l / 1000));
             getCodeButton.setEnabled(false);
-            getCodeButton.setTextColor(ResourceUtils.getColor(R.color.grey_888888));
+            getCodeButton.setTextColor(AppContext.getColor(R.color.grey_888888));
         }
 
         @Override
         public void onFinish() {
             getCodeButton.setEnabled(true);
             getCodeButton.setText(R.string.verify_code);
-            getCodeButton.setTextColor(ResourceUtils.getColor(R.color.blue_kuaidi100));
+            getCodeButton.setTextColor(AppContext.getColor(R.color.blue_kuaidi100));
         }
     };
 
@@ -262,7 +262,7 @@ public class LoginByVerificationCodeFragment extends TitleBaseBgWhiteFragment
     protected void setupViews(View rootView) {
         // colorListener may be absent, in which case the status bar colour is left unchanged.
         if (colorListener != null) {
-            colorListener.setStatusBarColor(ResourceUtils.getColor(R.color.white));
+            colorListener.setStatusBarColor(AppContext.getColor(R.color.white));
         }
         if (getArguments() != null) {
             loginSource = getArguments().getString("loginSource");
@@ -349,7 +349,7 @@ public class LoginByVerificationCodeFragment extends TitleBaseBgWhiteFragment
                 } else {
                     Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                     phoneEdit.startAnimation(shake);
-                    ToastUtils.showMessage("请输入正确的手机号码");
+                    ToastUtil.showMessage("请输入正确的手机号码");
                 }
             }
         });
@@ -438,13 +438,13 @@ public class LoginByVerificationCodeFragment extends TitleBaseBgWhiteFragment
         brangContactPhone.setText(SpanUtils.highlightClickable(
                 "阅读并同意《隐私政策》与《用户协议》",
                 new String[]{"《隐私政策》", "《用户协议》"},
-                new int[]{ResourceUtils.getColor(R.color.blue_kuaidi100),
-                        ResourceUtils.getColor(R.color.blue_kuaidi100)},
+                new int[]{AppContext.getColor(R.color.blue_kuaidi100),
+                        AppContext.getColor(R.color.blue_kuaidi100)},
                 new View.OnClickListener[]{privacyListener, userAgreementListener}));
         // Without a movement method the clickable spans do not receive taps. The transparent
         // highlight hides the pressed background.
         brangContactPhone.setMovementMethod(LinkMovementHelper.getInstance());
-        brangContactPhone.setHighlightColor(ResourceUtils.getColor(R.color.transparent));
+        brangContactPhone.setHighlightColor(AppContext.getColor(R.color.transparent));
 
         bindQuickLoginViews(rootView);
     }

@@ -16,7 +16,7 @@ import com.Dornemex.Express.event.LogoutEvent;
 import com.Dornemex.Express.module.mine.MyAccountInfoFragment;
 import com.Dornemex.Express.pojo.Account;
 import com.android.volley.VolleyError;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import response.ResponseChecker;
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -66,31 +66,31 @@ public class ResetPasswordByPasswordFragment extends TitleBaseFragment implement
                 String newPassword = newPasswordInput.getText().toString();
                 String confirmPassword = confirmPasswordInput.getText().toString();
                 if (StringUtils.isEmpty(oldPassword)) {
-                    ToastUtils.show("原密码不能为空");
+                    ToastUtil.show("原密码不能为空");
                     return;
                 }
                 if (StringUtils.isEmpty(newPassword)) {
-                    ToastUtils.show("新密码不能为空");
+                    ToastUtil.show("新密码不能为空");
                     return;
                 }
                 // Both bounds are inclusive: 8 and 15 characters pass, while 7 or 16 are rejected.
                 // Empty text is already caught by the check above.
                 if (newPassword.length() < 8 || newPassword.length() > 15) {
-                    ToastUtils.show("新密码长度最少8位最长15位");
+                    ToastUtil.show("新密码长度最少8位最长15位");
                     return;
                 }
                 if (StringUtils.isEmpty(confirmPassword)) {
-                    ToastUtils.show("确认密码不能为空");
+                    ToastUtil.show("确认密码不能为空");
                     return;
                 }
                 if (confirmPassword.length() < 8 || confirmPassword.length() > 15) {
-                    ToastUtils.show("确认密码长度最少8位最长15位");
+                    ToastUtil.show("确认密码长度最少8位最长15位");
                     return;
                 }
                 // Both lengths are already in range here. The comparison is exact and
                 // case-sensitive.
                 if (!newPassword.equals(confirmPassword)) {
-                    ToastUtils.show("新密码与确认密码不同，请修改");
+                    ToastUtil.show("新密码与确认密码不同，请修改");
                     return;
                 }
                 resetPassword(oldPassword, newPassword, confirmPassword);
@@ -114,7 +114,7 @@ public class ResetPasswordByPasswordFragment extends TitleBaseFragment implement
                 new VolleyApi.ResponseListener() {
                     @Override
                     public void onError(VolleyError error) {
-                        ToastUtils.show("重置密码失败，服务器错误");
+                        ToastUtil.show("重置密码失败，服务器错误");
                     }
 
                     @Override
@@ -122,7 +122,7 @@ public class ResetPasswordByPasswordFragment extends TitleBaseFragment implement
                         // onSuccess only means a reply arrived. The server's own result flag
                         // decides the outcome, and its message is shown otherwise.
                         if (ResponseChecker.isSuccess(json)) {
-                            ToastUtils.show("重置密码成功，请重新登录");
+                            ToastUtil.show("重置密码成功，请重新登录");
                             // Return to the account page first, then post the logout event and
                             // clear the account, and finally open login with the "kuaidi100" user
                             // type.
@@ -133,7 +133,7 @@ public class ResetPasswordByPasswordFragment extends TitleBaseFragment implement
                             intent.putExtra("user_type", "kuaidi100");
                             startActivity(intent);
                         } else {
-                            ToastUtils.show(json.optString("message"));
+                            ToastUtil.show(json.optString("message"));
                         }
                     }
                 });

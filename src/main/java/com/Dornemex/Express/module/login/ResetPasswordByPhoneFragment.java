@@ -11,13 +11,13 @@ import android.widget.EditText;
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.AccountApi;
-import com.Dornemex.Express.event.ToggleBean;
+import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.module.mine.MyAccountInfoFragment;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.login.req.ResetPwdReq;
 import com.eltara.d.validate.PhoneUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -93,24 +93,24 @@ public class ResetPasswordByPhoneFragment extends BasePhoneCodeFragment {
         if (StringUtils.isNullOrEmpty(phone)) {
             Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             phoneEdit.startAnimation(animation);
-            ToastUtils.toast("请输入手机号码或者邮箱");
+            ToastUtil.toast("请输入手机号码或者邮箱");
             return false;
         }
         if (!PhoneUtils.isMobileNumber(phone) && !StringUtils.isValid(phone)) {
             Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             phoneEdit.startAnimation(animation);
-            ToastUtils.toast("手机号码格式或者邮箱格式不正确");
+            ToastUtil.toast("手机号码格式或者邮箱格式不正确");
             return false;
         }
         if (code.length() == 0) {
             Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             codeEdit.startAnimation(animation);
-            ToastUtils.toast("请输入验证码");
+            ToastUtil.toast("请输入验证码");
             return false;
         }
         String password = passwordInput.getText().toString();
         if (StringUtils.isNullOrEmpty(password) || password.length() < 6) {
-            ToastUtils.show("密码长度不能小于6位");
+            ToastUtil.show("密码长度不能小于6位");
             Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             passwordInput.startAnimation(animation);
             return false;
@@ -119,7 +119,7 @@ public class ResetPasswordByPhoneFragment extends BasePhoneCodeFragment {
         if (StringUtils.isSlashPath(password)) {
             Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             passwordInput.startAnimation(animation);
-            ToastUtils.show("密码仅能包含字母、数字或.$+-_?*#字符");
+            ToastUtil.show("密码仅能包含字母、数字或.$+-_?*#字符");
             return false;
         }
         resetPassword(phoneEdit.getText().toString(), codeEdit.getText().toString(), passwordInput.getText().toString());
@@ -145,14 +145,14 @@ public class ResetPasswordByPhoneFragment extends BasePhoneCodeFragment {
 
                     @Override
                     protected void onError(String e) {
-                        ToastUtils.show("重置密码失败，服务器错误");
+                        ToastUtil.show("重置密码失败，服务器错误");
                     }
 
                     // On success the back stack is popped to MyAccountInfoFragment and local
                     // account data is cleared before the login page opens.
                     protected void handleResult(BaseDataResult<Object> result) {
                         if (result.isSuccess()) {
-                            ToastUtils.show("重置密码成功，请重新登录");
+                            ToastUtil.show("重置密码成功，请重新登录");
                             popBackStackTo(MyAccountInfoFragment.class.getSimpleName());
                             EventBus.getDefault().post(new ToggleBean(false));
                             Account.clearButPassword(false);
@@ -166,7 +166,7 @@ public class ResetPasswordByPhoneFragment extends BasePhoneCodeFragment {
                                 startActivity(loginIntent);
                             }
                         } else {
-                            ToastUtils.show("重置密码失败，" + result.getMessage());
+                            ToastUtil.show("重置密码失败，" + result.getMessage());
                         }
                     }
 

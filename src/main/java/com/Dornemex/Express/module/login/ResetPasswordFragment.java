@@ -9,14 +9,14 @@ import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.request.ApiRequests;
 import com.Dornemex.Express.api.request.SignedStringRequest;
-import com.Dornemex.Express.api.response.ResponseUtils;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.base.BaseTitleFragment;
-import com.Dornemex.Express.event.ToggleBean;
+import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.module.mine.MyAccountInfoFragment;
 import com.Dornemex.Express.pojo.Account;
 import com.android.volley.VolleyError;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,35 +60,35 @@ public class ResetPasswordFragment extends BaseTitleFragment
       String newPassword = newPasswordInput.getText().toString();
       String confirmPassword = confirmPasswordInput.getText().toString();
       if (StringUtils.isNullOrEmpty(oldPassword)) {
-        ToastUtils.showToast("原密码不能为空");
+        ToastUtil.showToast("原密码不能为空");
         return;
       }
       if (StringUtils.isNullOrEmpty(newPassword)) {
-        ToastUtils.showToast("新密码不能为空");
+        ToastUtil.showToast("新密码不能为空");
         return;
       }
       if (newPassword.length() < 6) {
-        ToastUtils.showToast("新密码长度至少为6位");
+        ToastUtil.showToast("新密码长度至少为6位");
         return;
       }
       if (StringUtils.isNullOrEmpty(confirmPassword)) {
-        ToastUtils.showToast("确认密码不能为空");
+        ToastUtil.showToast("确认密码不能为空");
         return;
       }
       if (confirmPassword.length() < 6) {
-        ToastUtils.showToast("确认密码长度至少为6位");
+        ToastUtil.showToast("确认密码长度至少为6位");
         return;
       }
       if (!newPassword.equals(confirmPassword)) {
-        ToastUtils.showToast("新密码与确认密码不同，请修改");
+        ToastUtil.showToast("新密码与确认密码不同，请修改");
         return;
       }
       if (StringUtils.isSlashPath(newPassword)) {
-        ToastUtils.showToast("");
+        ToastUtil.showToast("");
         return;
       }
       if (StringUtils.isSlashPath(confirmPassword)) {
-        ToastUtils.showToast("");
+        ToastUtil.showToast("");
         return;
       }
       resetPassword(oldPassword, newPassword, confirmPassword);
@@ -108,8 +108,8 @@ public class ResetPasswordFragment extends BaseTitleFragment
         new ApiRequests.Callback() {
           @Override
           public void onSuccess(JSONObject jsonObject) {
-            if (ResponseUtils.isSuccess(jsonObject)) {
-              ToastUtils.showToast("");
+            if (KuaidiApi.isSuccess(jsonObject)) {
+              ToastUtil.showToast("");
               popBackStackTo(MyAccountInfoFragment.class.getSimpleName());
               EventBus.getDefault().post(new ToggleBean(false));
               Account.clearButPassword(false);
@@ -117,13 +117,13 @@ public class ResetPasswordFragment extends BaseTitleFragment
               intent.putExtra("user_type", "kuaidi100");
               startActivity(intent);
             } else {
-              ToastUtils.showToast("" + jsonObject.optString("message"));
+              ToastUtil.showToast("" + jsonObject.optString("message"));
             }
           }
 
           @Override
           public void onError(VolleyError error) {
-            ToastUtils.showToast("");
+            ToastUtil.showToast("");
           }
         });
     ExpressApplication.getInstance().addToRequestQueue(resetRequest, "");

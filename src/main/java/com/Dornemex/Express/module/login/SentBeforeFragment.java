@@ -9,7 +9,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
@@ -55,7 +55,7 @@ public class SentBeforeFragment extends BaseVerifyQuestionFragment {
                                 DialogUtils.showConfirmDialog((FragmentActivity) activity, "提示", baseDataResult.getMessage(), "我知道了", null
                                         , null);
                             } else {
-                                ToastUtils.showLong(baseDataResult.getMessage());
+                                ToastUtil.showLong(baseDataResult.getMessage());
                             }
                         }
                     }
@@ -69,7 +69,7 @@ public class SentBeforeFragment extends BaseVerifyQuestionFragment {
                     protected void onError(String e) {
                         // Network errors point the user to another verification route instead of
                         // retrying here.
-                        ToastUtils.showLong("服务器错误，请尝试其他验证方式");
+                        ToastUtil.showLong("服务器错误，请尝试其他验证方式");
                     }
                 });
     }

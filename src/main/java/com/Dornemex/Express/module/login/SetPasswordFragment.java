@@ -22,7 +22,7 @@ import com.android.volley.VolleyError;
 import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.d.validate.PhoneUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -73,7 +73,7 @@ public class SetPasswordFragment extends BasePhoneCodeFragment {
         if (StringUtils.isNullOrEmpty(phone)) {
             Animation aShake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             phoneEdit.startAnimation(aShake);
-            ToastUtils.showShort("请输入手机号");
+            ToastUtil.showShort("请输入手机号");
             return false;
         }
 
@@ -82,14 +82,14 @@ public class SetPasswordFragment extends BasePhoneCodeFragment {
         if (!(PhoneUtils.isMobileNumber(phone) || StringUtils.isValid(phone))) {
             Animation aShake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             phoneEdit.startAnimation(aShake);
-            ToastUtils.showShort("手机号格式不正确");
+            ToastUtil.showShort("手机号格式不正确");
             return false;
         }
 
         if (smsCode.length() == 0) {
             Animation aShake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             codeEdit.startAnimation(aShake);
-            ToastUtils.showShort("请输入验证码");
+            ToastUtil.showShort("请输入验证码");
             return false;
         }
 
@@ -97,7 +97,7 @@ public class SetPasswordFragment extends BasePhoneCodeFragment {
         String password = passwordInput.getText().toString();
         // Fewer than 6 characters is rejected: "abc12" (5) fails, "abc123" (6) passes.
         if (StringUtils.isNullOrEmpty(password) || password.length() < 6) {
-            ToastUtils.showLong("密码长度不能小于6位");
+            ToastUtil.showLong("密码长度不能小于6位");
             Animation aShake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             passwordInput.startAnimation(aShake);
             return false;
@@ -108,7 +108,7 @@ public class SetPasswordFragment extends BasePhoneCodeFragment {
             if (StringUtils.isSlashPath(password)) {
                 Animation aShake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                 passwordInput.startAnimation(aShake);
-                ToastUtils.showLong("密码仅能包含字母、数字或.$+-_?*#字符");
+                ToastUtil.showLong("密码仅能包含字母、数字或.$+-_?*#字符");
                 return false;
             }
             // Rereads the fields so the listener gets the same text that was just checked.
@@ -140,7 +140,7 @@ public class SetPasswordFragment extends BasePhoneCodeFragment {
                 loadCoupons();
                 if (KuaidiApi.isSuccess(obj)) {
                     countDownTimer.start();
-                    ToastUtils.showLong(StringUtils.isValid(phone) ? "验证码已经发送到你的邮箱，请查收" : "验证码已经发送到你的手机，请查收");
+                    ToastUtil.showLong(StringUtils.isValid(phone) ? "验证码已经发送到你的邮箱，请查收" : "验证码已经发送到你的手机，请查收");
                     codeEdit.requestFocus();
                     KeyboardUtils.showKeyboard(codeEdit);
                 } else {
@@ -148,12 +148,12 @@ public class SetPasswordFragment extends BasePhoneCodeFragment {
                     // Unregistered number: stop the countdown, reset the button text and disable
                     // resending.
                     if ("404".equals(status)) {
-                        ToastUtils.showLong("您的手机号尚未注册");
+                        ToastUtil.showLong("您的手机号尚未注册");
                         countDownTimer.cancel();
                         resendButton.setText(R.string.verify_code);
                         resendButton.setEnabled(false);
                     } else if ("10010".equalsIgnoreCase(status)) {
-                        ToastUtils.showLong(obj.optString("message"));
+                        ToastUtil.showLong(obj.optString("message"));
                         // The current time makes each captcha URL distinct, so a fresh image is
                         // loaded; the countdown stops until the image code is entered.
                         ImageLoader.load(imageCodeView, String.format(UrlConfig.ssoVerifyCodeUrl, phone, System.currentTimeMillis()));
@@ -161,13 +161,13 @@ public class SetPasswordFragment extends BasePhoneCodeFragment {
                         divider.setVisibility(View.VISIBLE);
                         countDownTimer.cancel();
                     } else if ("10011".equalsIgnoreCase(status)) {
-                        ToastUtils.showLong(obj.optString("message"));
+                        ToastUtil.showLong(obj.optString("message"));
                         ImageLoader.load(imageCodeView, String.format(UrlConfig.ssoVerifyCodeUrl, phone, System.currentTimeMillis()));
                         imageCodeLayout.setVisibility(View.VISIBLE);
                         divider.setVisibility(View.VISIBLE);
                         countDownTimer.cancel();
                     } else {
-                        ToastUtils.showLong(obj.optString("message"));
+                        ToastUtil.showLong(obj.optString("message"));
                     }
                 }
             }
@@ -175,7 +175,7 @@ public class SetPasswordFragment extends BasePhoneCodeFragment {
             @Override
             public void onError(VolleyError error) {
                 loadCoupons();
-                ToastUtils.showLong("服务器错误，请稍候重试");
+                ToastUtil.showLong("服务器错误，请稍候重试");
             }
         });
         // Tag shared with cancelVerifyRequest.

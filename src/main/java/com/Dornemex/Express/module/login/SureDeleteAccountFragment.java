@@ -18,7 +18,7 @@ import com.eltara.common.database.interfaces.impl.AddressBookDao;
 import com.eltara.common.database.interfaces.impl.CourierDao;
 import com.eltara.common.database.interfaces.impl.ExpressDao;
 import com.eltara.common.database.interfaces.impl.UserDao;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -84,17 +84,17 @@ public class SureDeleteAccountFragment extends TitleBaseFragment implements View
                         // Local data is cleared only after the server confirms. On failure
                         // everything is kept and the server message is shown.
                         if (result.isSuccess()) {
-                            ToastUtils.show("删除成功，正在清理数据");
+                            ToastUtil.show("删除成功，正在清理数据");
                             //清理数据
                             new DeleteAccountDataTask(SureDeleteAccountFragment.this).execute();
                         } else {
-                            ToastUtils.show("注销失败," + result.getMessage());
+                            ToastUtil.show("注销失败," + result.getMessage());
                         }
                     }
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show("注销失败,服务器错误");
+                        ToastUtil.show("注销失败,服务器错误");
                     }
 
                     @Override
@@ -155,7 +155,7 @@ public class SureDeleteAccountFragment extends TitleBaseFragment implements View
                 if (protocolCheckBox.isChecked() && protocolCheckBox2.isChecked()) {
                     requestDeleteAccount(userName, dpassword, sureDeleteCode, className);
                 } else {
-                    ToastUtils.show("请确认勾选项");
+                    ToastUtil.show("请确认勾选项");
                 }
                 break;
             default:

@@ -34,11 +34,11 @@ import com.Dornemex.Express.pojo.login.response.TokenBeanRsp;
 import com.Dornemex.Express.pojo.login.response.UserInfoBeanRsp;
 import com.Dornemex.Express.pojo.login.thirdplatform.ThirdPlatformBean;
 import com.eltara.courier.user.login.WebViewDialog;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.keyboard.KeyboardUtils;
 import com.eltara.utils.regex.RegexUtils;
 import com.eltara.widgets.DJEditText;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -51,7 +51,7 @@ import kotlin.Unit;
 
 import logging.Logger;
 import org.greenrobot.eventbus.EventBus;
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 import captcha.CaptchaResult;
 import config.ApiUrls;
 
@@ -123,14 +123,14 @@ implements View.OnClickListener {
 
                             @Override
                             public void onError(String message) {
-                                ToastUtils.showMessage(message);
+                                ToastUtil.showMessage(message);
                             }
                         });
                     }
 
                     @Override
                     protected void onError(String msg) {
-                        ToastUtils.showMessage(msg);
+                        ToastUtil.showMessage(msg);
                     }
                 });
     }
@@ -143,7 +143,7 @@ implements View.OnClickListener {
             loginSource = getArguments().getString("loginSource");
         }
         if (colorListener != null) {
-            colorListener.setBackgroundColor(ResourceUtils.getColor(R.color.white));
+            colorListener.setBackgroundColor(AppContext.getColor(R.color.white));
         }
         view.findViewById(R.id.iv_close_page).setOnClickListener(v -> goBack());
         confirmButton = view.findViewById(R.id.btn_confirm);
@@ -174,7 +174,7 @@ implements View.OnClickListener {
                     Animation shake = AnimationUtils.loadAnimation(
                             ExpressApplication.getInstance(), R.anim.shake);
                     phoneEditText.startAnimation(shake);
-                    ToastUtils.showTip("请输入正确的手机号码");
+                    ToastUtil.showTip("请输入正确的手机号码");
                 }
             }
         });
@@ -253,7 +253,7 @@ implements View.OnClickListener {
                 Animation shake = AnimationUtils.loadAnimation(
                         ExpressApplication.getInstance(), R.anim.shake);
                 phoneEditText.startAnimation(shake);
-                ToastUtils.showMessage("请输入手机号码");
+                ToastUtil.showMessage("请输入手机号码");
                 return;
             }
             // A number passes here if either check accepts it, but attemptBind only accepts
@@ -262,7 +262,7 @@ implements View.OnClickListener {
                 Animation shake = AnimationUtils.loadAnimation(
                         ExpressApplication.getInstance(), R.anim.shake);
                 phoneEditText.startAnimation(shake);
-                ToastUtils.showMessage("手机格式不正确");
+                ToastUtil.showMessage("手机格式不正确");
                 return;
             }
             KeyboardUtils.hideKeyboard(phoneEditText, activity);
@@ -296,14 +296,14 @@ implements View.OnClickListener {
             Animation shake = AnimationUtils.loadAnimation(
                     ExpressApplication.getInstance(), R.anim.shake);
             phoneEditText.startAnimation(shake);
-            ToastUtils.showMessage("请输入手机号码");
+            ToastUtil.showMessage("请输入手机号码");
             return;
         }
         if (!RegexUtils.isMobilePhone(phone)) {
             Animation shake = AnimationUtils.loadAnimation(
                     ExpressApplication.getInstance(), R.anim.shake);
             phoneEditText.startAnimation(shake);
-            ToastUtils.showMessage("手机格式不正确");
+            ToastUtil.showMessage("手机格式不正确");
             return;
         }
         // The code is only checked for being non-empty; its length and format are left to the
@@ -312,7 +312,7 @@ implements View.OnClickListener {
             Animation shake = AnimationUtils.loadAnimation(
                     ExpressApplication.getInstance(), R.anim.shake);
             codeEditText.startAnimation(shake);
-            ToastUtils.showMessage("请输入验证码");
+            ToastUtil.showMessage("请输入验证码");
             return;
         }
         bindThirdPlatform(thirdPlatformBean, phone, code);

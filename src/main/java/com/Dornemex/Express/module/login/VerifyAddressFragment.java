@@ -17,12 +17,12 @@ import com.Dornemex.Express.pojo.login.AdressData;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.widgets.itemdecoration.MarketItemDecoration;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.Transformer;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
 import logging.Logger;
 import org.json.JSONArray;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * 验证旧手机：选择历史地址进行校验
@@ -169,11 +169,11 @@ public class VerifyAddressFragment extends TitleBaseBgWhiteFragment {
             protected void onSingleClick(View v) {
                 JSONArray tokens = getCheckedTokens();
                 if(tokens ==null || tokens.length() <= 0){
-                    ToastUtils.showTip("请选择您的地址");
+                    ToastUtil.showTip("请选择您的地址");
                     return;
                 }
                 if(StringUtils.isEmpty(valiCode)){
-                    ToastUtils.showTip("校验码数据异常");
+                    ToastUtil.showTip("校验码数据异常");
                     return;
                 }
                 if(listener != null){

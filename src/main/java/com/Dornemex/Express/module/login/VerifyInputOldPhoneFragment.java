@@ -14,7 +14,7 @@ import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.util.FragmentUtils;
 import com.eltara.widgets.DJEditText;
 import com.eltara.utils.regex.RegexUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 public class VerifyInputOldPhoneFragment extends TitleBaseBgWhiteFragment {
 
@@ -56,7 +56,7 @@ public class VerifyInputOldPhoneFragment extends TitleBaseBgWhiteFragment {
             protected void onSingleClick(View v) {
                 String data = phoneInput.getText().toString();
                 if (!RegexUtils.isMobile(data)){
-                    ToastUtils.showToast("您输入的手机号格式不正确，请重新输入");
+                    ToastUtil.showToast("您输入的手机号格式不正确，请重新输入");
                 } else {
                     if (listener!=null){
                         listener.onPhoneChanged(data);

@@ -21,7 +21,7 @@ import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.android.volley.VolleyError;
 import com.eltara.utils.keyboard.KeyboardUtils;
 import com.eltara.utils.regex.RegexUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import response.ResponseChecker;
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 import captcha.CaptchaResult;
 
 /**
@@ -53,28 +53,28 @@ public class VerifyNewPhoneSetPasswordFragment extends BaseGetVerifyCodeFragment
         if (StringUtils.isEmpty(phone)) {
             Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             phoneEdit.startAnimation(animation);
-            ToastUtils.showMessage("请输入手机号");
+            ToastUtil.showMessage("请输入手机号");
             return false;
         }
 
         if (!RegexUtils.isMobile(phone) && !StringUtils.isEmail(phone)) {
             Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             phoneEdit.startAnimation(animation);
-            ToastUtils.showMessage("手机号格式不正确");
+            ToastUtil.showMessage("手机号格式不正确");
             return false;
         }
 
         if (code.length() == 0) {
             Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             codeEdit.startAnimation(animation);
-            ToastUtils.showMessage("");
+            ToastUtil.showMessage("");
             return false;
         }
 
         String password = passwordEdit.getText().toString();
 
         if (StringUtils.isEmpty(password) || password.length() < 8 || password.length() > 15) {
-            ToastUtils.showToast("密码长度最少8位最长15位");
+            ToastUtil.showToast("密码长度最少8位最长15位");
             Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             passwordEdit.startAnimation(animation);
             return false;
@@ -118,7 +118,7 @@ public class VerifyNewPhoneSetPasswordFragment extends BaseGetVerifyCodeFragment
             @Override
             public void onError(VolleyError error) {
                 dismissLoadingDialog();
-                ToastUtils.showToast("");
+                ToastUtil.showToast("");
             }
 
             @Override
@@ -127,11 +127,11 @@ public class VerifyNewPhoneSetPasswordFragment extends BaseGetVerifyCodeFragment
 
                 if (ResponseChecker.isSuccess(json)) {
                     countDownTimer.start();
-                    ToastUtils.showToast(StringUtils.isEmail(phone) ? "验证码已经发送到你的邮箱，请查收" : "验证码已经发送到你的手机，请查收");
+                    ToastUtil.showToast(StringUtils.isEmail(phone) ? "验证码已经发送到你的邮箱，请查收" : "验证码已经发送到你的手机，请查收");
                     codeEdit.requestFocus();
                     KeyboardUtils.showKeyboard(codeEdit);
                 } else if ("404".equals(json.optString("status"))) {
-                    ToastUtils.showToast("您的手机号尚未注册");
+                    ToastUtil.showToast("您的手机号尚未注册");
                     countDownTimer.cancel();
                     getCodeButton.setText(R.string.verify_code);
                     getCodeButton.setEnabled(false);
@@ -139,7 +139,7 @@ public class VerifyNewPhoneSetPasswordFragment extends BaseGetVerifyCodeFragment
                     showCaptcha();
                     countDownTimer.cancel();
                 } else {
-                    ToastUtils.showToast(json.optString("message"));
+                    ToastUtil.showToast(json.optString("message"));
                 }
             }
         });

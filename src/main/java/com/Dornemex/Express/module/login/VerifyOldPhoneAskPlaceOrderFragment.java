@@ -7,7 +7,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.util.FragmentUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
@@ -48,13 +48,13 @@ public class VerifyOldPhoneAskPlaceOrderFragment extends BaseVerifyQuestionEntry
                             DialogUtils.showConfirmDialog(VerifyOldPhoneAskPlaceOrderFragment.this.activity,
                                     "", result.getMessage(), "", null, null);
                         } else {
-                            ToastUtils.showToast(result.getMessage());
+                            ToastUtil.showToast(result.getMessage());
                         }
                     }
 
                     @Override
                     protected void onError(String msg) {
-                        ToastUtils.showToast("服务器错误，请尝试其他验证方式");
+                        ToastUtil.showToast("服务器错误，请尝试其他验证方式");
                     }
 
                     @Override

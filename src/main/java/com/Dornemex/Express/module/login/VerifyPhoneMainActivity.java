@@ -23,7 +23,7 @@ import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.login.ResetPasswordBean;
 import com.Dornemex.Express.pojo.login.req.ChangePhoneStep3Req;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -134,7 +134,7 @@ public class VerifyPhoneMainActivity extends TitleBaseFragmentActivity implement
 
                     @Override
                     protected void onError(String message) {
-                        ToastUtils.show("验证失败，服务器错误");
+                        ToastUtil.show("验证失败，服务器错误");
                     }
 
                     @Override
@@ -168,7 +168,7 @@ public class VerifyPhoneMainActivity extends TitleBaseFragmentActivity implement
 
                     @Override
                     protected void onError(String message) {
-                        ToastUtils.show("服务器错误，请稍后重试");
+                        ToastUtil.show("服务器错误，请稍后重试");
                     }
 
                     @Override
@@ -185,7 +185,7 @@ public class VerifyPhoneMainActivity extends TitleBaseFragmentActivity implement
         // Success opens the next step. "503" opens the failure page with the server message. "501"
         // shows a dialog whose confirm closes the activity. Any other status only shows a toast.
         if (result.isSuccess()) {//验证成功，显示下一步的页面
-            ToastUtils.show("当前手机号验证成功，请输入新的手机号");
+            ToastUtil.show("当前手机号验证成功，请输入新的手机号");
             // Which next step is shown depends on pageType; see createStepFragment.
             FragmentNavigator.showFragment(activity.getSupportFragmentManager(), R.id.content_frame, getCurrentFragment(), createStepFragment(), true);
         } else if ("503".equals(result.getStatus())) {//503错误码，表示验证失败
@@ -204,7 +204,7 @@ public class VerifyPhoneMainActivity extends TitleBaseFragmentActivity implement
                         }
                     });
         } else {
-            ToastUtils.show(result.getMessage());//普通错误，不需要显示具体的样式
+            ToastUtil.show(result.getMessage());//普通错误，不需要显示具体的样式
         }
     }
 
@@ -300,7 +300,7 @@ public class VerifyPhoneMainActivity extends TitleBaseFragmentActivity implement
                         } else if ("505".equals(result.getStatus()) || "506".equals(result.getStatus())) {
                             DialogUtils.showMessageDialog(activity, result.getMessage());
                         } else {
-                            ToastUtils.show(result.getMessage());
+                            ToastUtil.show(result.getMessage());
                         }
                     }
 
@@ -335,7 +335,7 @@ public class VerifyPhoneMainActivity extends TitleBaseFragmentActivity implement
             @Override
             protected void onSuccess(ResetPasswordBean bean) {
                 if (bean.isSuccess()) {
-                    ToastUtils.show("绑定成功");
+                    ToastUtil.show("绑定成功");
 
                     Account.setPhone(newPhone);
                     if (StringUtils.isNotEmpty(password)) {
@@ -356,7 +356,7 @@ public class VerifyPhoneMainActivity extends TitleBaseFragmentActivity implement
 
                     activity.finish();
                 } else if (bean.isServerError()) {
-                    ToastUtils.show("绑定失败，" + bean.getMessage());
+                    ToastUtil.show("绑定失败，" + bean.getMessage());
                 } else if ("506".equals(bean.getStatus())) {
                     DialogUtils.showMessageDialog(activity, bean.getMessage());
                 } else if ("503".equals(bean.getStatus())) {
@@ -368,7 +368,7 @@ public class VerifyPhoneMainActivity extends TitleBaseFragmentActivity implement
 
             @Override
             protected void onError(String message) {
-                ToastUtils.show("绑定失败，服务器错误");
+                ToastUtil.show("绑定失败，服务器错误");
             }
         });
     }

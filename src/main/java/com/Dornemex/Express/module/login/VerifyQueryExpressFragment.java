@@ -11,7 +11,7 @@ import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.d.validate.ExpressNumberUtils;
 import com.eltara.widgets.DJEditText;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 /**
  * 收集单号，用以验证
@@ -54,7 +54,7 @@ public class VerifyQueryExpressFragment extends ColorBackgroundFragment {
         // The only check is that it is non-empty.
         String number = getExpressNumber();
         if (!isValidExpressNumber(number)) {
-            ToastUtils.showMessage("请输入正确的快递单号");
+            ToastUtil.showMessage("请输入正确的快递单号");
             return;
         }
         // The listener is only set when the host context implements ExpressNumberListener.

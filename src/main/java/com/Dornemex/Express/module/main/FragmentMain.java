@@ -81,7 +81,7 @@ import com.eltara.common.database.table.Company;
 import com.eltara.common.database.table.MyExpress;
 import com.eltara.widgets.ripple.Point;
 import com.eltara.widgets.ripple.RippleUtil;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -98,12 +98,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import log.LogUtils;
 import reddot.RedDotHelper;
 import router.RouterDispatcher;
 import session.SessionManager;
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 import threadpool.ThreadPoolManager;
 
 public class FragmentMain extends TitleBaseViewBindFragment<ActivityExpressMainBinding> {
@@ -475,7 +475,7 @@ public class FragmentMain extends TitleBaseViewBindFragment<ActivityExpressMainB
                 // A sync starts only when a token exists. The syncing flag limits the "sync
                 // finished" toast to syncs started by this login.
                 if (!StringUtils.isEmpty(Account.getToken())) {
-                    ToastUtils.show("正在同步快递单数据...");
+                    ToastUtil.show("正在同步快递单数据...");
                     syncing = true;
                     SyncManager.prepare();
                     SyncManager.setForceSync(false);
@@ -487,7 +487,7 @@ public class FragmentMain extends TitleBaseViewBindFragment<ActivityExpressMainB
                 // The refresh event is posted for every sync broadcast. The toast appears only
                 // after a login-started sync.
                 if (syncing) {
-                    ToastUtils.show("快递单数据同步完成");
+                    ToastUtil.show("快递单数据同步完成");
                     syncing = false;
                 }
             } else if ("android.intent.action.MainActivity.NOTIFICATION.ClICK".equalsIgnoreCase(intent.getAction())) {

@@ -30,7 +30,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.AdsApi;
 import com.Dornemex.Express.api.DataReportApi;
 import com.Dornemex.Express.api.ExpressApi;
-import com.Dornemex.Express.api.http.ApiResult;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.api.request.ApiRequests;
 import com.Dornemex.Express.api.request.SignedStringRequest;
 import com.Dornemex.Express.base.BaseFragmentActivity;
@@ -157,13 +157,13 @@ import com.eltara.upload.scan.LogFileScanner;
 import com.eltara.util.AppContext;
 import com.eltara.util.NetworkUtils;
 import com.eltara.util.SdkChecker;
-import com.eltara.util.display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.file.FileUtils;
 import com.eltara.util.foreground.AppForegroundUtil;
 import com.eltara.util.log.LogHelper;
 import com.eltara.text.StringUtils;
 import com.eltara.util.thread.ThreadPool;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 
 import java.io.File;
@@ -254,7 +254,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
         super.onStop();
         if (AppForegroundUtil.isAppInBackground(this)) {
             ErrorReporter.report("fusetime", "", String.valueOf((System.currentTimeMillis() - resumeTime) / 1000), null);
-            ToastUtils.show("速达通进入后台运行");
+            ToastUtil.show("速达通进入后台运行");
         }
     }
 
@@ -315,7 +315,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 			@Override
 			public void onSuccess(JSONObject obj) {
 				MainActivity.this.profileLoaded = true;
-				if (!ApiResult.isSuccess(obj)) {
+				if (!KuaidiApi.isSuccess(obj)) {
 					return;
 				}
 				if (obj.has("versionCode")) {
@@ -995,7 +995,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 			SignedStringRequest request = ApiRequests.postJson("https://api.express.example/searchapi.do", "courierinfobyphone", obj, new ApiRequests.Callback() {
 				@Override
 				public void onSuccess(JSONObject obj) {
-					if (ApiResult.isSuccess(obj)) {
+					if (KuaidiApi.isSuccess(obj)) {
 						String guid = obj.optString("guid");
 						Intent intent = new Intent(MainActivity.this, CourierDetailPager.class);
 						Bundle bundle = new Bundle();

@@ -39,7 +39,7 @@ import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.model.AccountChangedEvent;
 import com.Dornemex.Express.model.CounterBean;
 import com.Dornemex.Express.model.EnabledFlagBean;
-import com.Dornemex.Express.model.GlobalDialogEvent;
+import com.Dornemex.Express.event.GlobalDialogEvent;
 import com.Dornemex.Express.model.HomeResetEvent;
 import com.Dornemex.Express.model.HomeScrollClickEvent;
 import com.Dornemex.Express.model.NameAddressBean;
@@ -47,7 +47,7 @@ import com.Dornemex.Express.model.RangeBean;
 import com.Dornemex.Express.model.RefreshContactsEvent;
 import com.Dornemex.Express.model.SelectionBean;
 import com.Dornemex.Express.model.SerializableMapHolder;
-import com.Dornemex.Express.model.SyncRefreshEvent;
+import com.Dornemex.Express.event.SyncRefreshEvent;
 import com.Dornemex.Express.model.TextBean;
 import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.module.appicon.AppIconHelper;
@@ -84,12 +84,12 @@ import com.Dornemex.Express.token.TokenManager;
 import com.eltara.common.database.express.ExpressDao;
 import com.eltara.common.database.table.MyExpress;
 import com.eltara.util.AppContext;
-import com.eltara.util.display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.log.LogHelper;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.ripple.LocationLauncher;
 import com.eltara.widgets.ripple.Point;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.yhao.floatwindow.l;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -990,7 +990,7 @@ public class MainFragment extends BaseTitleFragment {
                     hostCallback.loadMore();
                 }
                 if (!StringUtils.isEmpty(Account.getToken())) {
-                    ToastUtils.show("正在同步快递单数据...");
+                    ToastUtil.show("正在同步快递单数据...");
                     syncInProgress = true;
                     SyncScheduler.stop();
                     SyncScheduler.setEnabled(false);
@@ -1002,7 +1002,7 @@ public class MainFragment extends BaseTitleFragment {
                 // Only a sync started by login produces the completion toast; periodic syncs stay
                 // silent.
                 if (syncInProgress) {
-                    ToastUtils.show("快递单数据同步完成");
+                    ToastUtil.show("快递单数据同步完成");
                     syncInProgress = false;
                 }
             } else if ("android.intent.action.MainActivity.NOTIFICATION.ClICK"

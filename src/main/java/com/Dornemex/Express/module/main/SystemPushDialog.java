@@ -11,7 +11,7 @@ import com.Dornemex.Express.module.datacache.DataCacheHelper;
 import com.Dornemex.Express.module.track.TrackUtils;
 import com.Dornemex.Express.util.AppUtils;
 
-import screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import notify.NotificationUtils;
 

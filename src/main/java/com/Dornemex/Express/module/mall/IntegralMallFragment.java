@@ -18,7 +18,7 @@ import com.Dornemex.Express.pojo.resp.mall.PointsMissionsBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.Transformer;
@@ -116,7 +116,7 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
                                         String exchangeResultText = exchangeSuccess
                                                 ? "已成功领取" + item.getMission().getPoints() + "积分"
                                                 : "领取失败";
-                                        ToastUtils.showToast(exchangeResultText);
+                                        ToastUtil.showToast(exchangeResultText);
                                         if (exchangeSuccess) {
                                             //重复点击无效，本地设置已领取
                                             item.getMission().setStatus(0);

@@ -13,8 +13,7 @@ import com.jalravex.httplib.bean.BaseDataResult
 import com.jalravex.httplib.observers.CommonObserver
 import com.jalravex.httplib.utils.Transformer
 import log.Logger
-import util.StringUtils
-
+import com.eltara.text.StringUtils
 /**
  * 封装的对指定城市的POI搜索
  */

@@ -16,11 +16,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.datacache.MarketSpCache;
 import com.eltara.widgets.flowlayout.SupportMaxLineFlowLayout;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.Set;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import app.util.StringUtils;
 
 /**
@@ -71,7 +71,7 @@ public class AddressDialog extends BaseBottomViewPagerDialog {
                             callback.callBack(label);
                         return true;
                     } else {
-                        ToastUtils.show("您输入的地址为空,请再次输入");
+                        ToastUtil.show("您输入的地址为空,请再次输入");
                     }
                 }
                 return false;
@@ -132,7 +132,7 @@ public class AddressDialog extends BaseBottomViewPagerDialog {
                             callback.callBack(label);
                         return true;
                     } else {
-                        ToastUtils.show("您输入的地址为空,请再次输入");
+                        ToastUtil.show("您输入的地址为空,请再次输入");
                     }
                 }
                 return false;
@@ -197,7 +197,7 @@ public class AddressDialog extends BaseBottomViewPagerDialog {
                 if (callback != null)
                     callback.callBack(label);
             } else {
-                ToastUtils.show("您输入的地址为空,请再次输入");
+                ToastUtil.show("您输入的地址为空,请再次输入");
             }
         }
     }

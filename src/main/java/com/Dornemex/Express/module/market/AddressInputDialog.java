@@ -14,9 +14,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.datacache.MarketSpUtils;
-import com.eltara.utils.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.flowlayout.SupportMaxLineFlowLayout;
 
 import java.util.Set;
@@ -63,7 +63,7 @@ public class AddressInputDialog extends GoodsBottomSheet {
         }
 
         if (TextUtils.isEmpty(textAddress)) {
-            ToastUtils.show("您输入的地址为空,请再次输入");
+            ToastUtil.show("您输入的地址为空,请再次输入");
         } else {
             dialog.dismiss();
             if (listener != null) {
@@ -100,7 +100,7 @@ public class AddressInputDialog extends GoodsBottomSheet {
                         }
                         return true;
                     } else {
-                        ToastUtils.show("您输入的地址为空,请再次输入");
+                        ToastUtil.show("您输入的地址为空,请再次输入");
                     }
 
                 }
@@ -165,7 +165,7 @@ public class AddressInputDialog extends GoodsBottomSheet {
                         }
                         return true;
                     } else {
-                        ToastUtils.show("您输入的地址为空,请再次输入");
+                        ToastUtil.show("您输入的地址为空,请再次输入");
                     }
 
                 }

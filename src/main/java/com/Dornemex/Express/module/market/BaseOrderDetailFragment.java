@@ -53,9 +53,9 @@ import com.Dornemex.Express.pojo.resp.MarketOrderList;
 import com.android.volley.VolleyError;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.utils.ClipboardUtils;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.regex.RegexUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.tv.countdown.CountTimeView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -63,7 +63,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,7 +79,7 @@ import phone.PhoneCallHelper;
 
 import response.ResponseChecker;
 
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 
 import tracker.MarketTracker;
 
@@ -398,7 +398,7 @@ public class BaseOrderDetailFragment extends TitleBaseFragment implements OnRefr
         orderFirstBtn.setBackgroundResource(R.drawable.bg_rectangle_market_order_selected);
         orderMiddleBtn.setBackgroundResource(R.drawable.bg_rectangle_market_order_selected);
         orderRightBtn.setBackgroundResource(R.drawable.bg_rectangle_market_order_selected);
-        orderCostTime.setTextColor(ContextCompat.getColor(ResourceUtils.getContext(),
+        orderCostTime.setTextColor(ContextCompat.getColor(AppContext.getContext(),
                 R.color.grey_878787));
         orderCostTime.setTextSize(14);
         wechatPayTips.setVisibility(View.GONE);
@@ -489,7 +489,7 @@ public class BaseOrderDetailFragment extends TitleBaseFragment implements OnRefr
                 case R.id.tv_order_id:
                     // Copies the order id (expId), not the express tracking number.
                     ClipboardUtils.copy(activity, expId + "");
-                    ToastUtils.show("已复制");
+                    ToastUtil.show("已复制");
                     break;
                 case R.id.iv_market_call:
                     TrackUtils.onEvent("c_app_orderdetailpage_orderinformation_call");

@@ -26,8 +26,8 @@ import com.Dornemex.Express.api.request.ApiRequests.Callback;
 import com.Dornemex.Express.api.request.SignedStringRequest;
 import com.Dornemex.Express.base.BaseTitleFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
-import com.Dornemex.Express.model.LoginEvent;
-import com.Dornemex.Express.model.PaySuccessEvent;
+import com.Dornemex.Express.event.LoginEvent;
+import com.Dornemex.Express.event.PaySuccessEvent;
 import com.Dornemex.Express.module.coupon.GetCouponDialogFragment;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.ordertype.OrderType;
@@ -48,7 +48,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.eltara.util.number.NumberUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public class BillingDetailFragment extends BaseTitleFragment {
                     EventTracker.track("info_c_app_order_wechatpay");
                     requestWechatPay(expId, String.valueOf(expectPayTotal.getTag(R.id.tag_first)), marketSign, String.valueOf(expectPayTotal.getTag(R.id.tag_second)));
                 } else {
-                    ToastUtils.showToastText("很抱歉，您未安装微信，无法发起支付");
+                    ToastUtil.showToastText("很抱歉，您未安装微信，无法发起支付");
                 }
             }
 
@@ -328,13 +328,13 @@ public class BillingDetailFragment extends BaseTitleFragment {
                         } else if (KuaidiApi.isForbidden(response)) {
                             showLoading();
                         } else if (KuaidiApi.isServerError(response)) {
-                            ToastUtils.showToast("" + response.optString("message"));
+                            ToastUtil.showToast("" + response.optString("message"));
                         }
                     }
 
                     @Override
                     public void onError(VolleyError error) {
-                        ToastUtils.showToast("");
+                        ToastUtil.showToast("");
                         loadCoupons();
                     }
                 });
@@ -527,24 +527,24 @@ public class BillingDetailFragment extends BaseTitleFragment {
                                         onEventPayResult(new PaySuccessEvent());
                                     } else {
                                         // 非0支付金额，却没有返回调起支付参数，属于异常情况
-                                        ToastUtils.showToast("");
+                                        ToastUtil.showToast("");
                                     }
                                 } catch (NumberFormatException e) {
                                     e.printStackTrace();
-                                    ToastUtils.showToast("");
+                                    ToastUtil.showToast("");
                                 }
                             }
                         } else if (KuaidiApi.isForbidden(jsonObject)) {
                             showLoading();
                         } else {
-                            ToastUtils.showToast("" + jsonObject.optString("message"));
+                            ToastUtil.showToast("" + jsonObject.optString("message"));
                         }
                     }
 
                     @Override
                     public void onError(VolleyError volleyError) {
                         loadCoupons();
-                        ToastUtils.showToast("");
+                        ToastUtil.showToast("");
                     }
                 });
 

@@ -51,7 +51,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -176,7 +176,7 @@ public class BillingDetailsFragment extends TitleBaseFragment {
                         } else if (bean.isTokenInvalide()) {
                             showLoginExpiredDialog();
                         } else if (bean.isServerError()) {
-                            ToastUtils.show(bean.getMessage());
+                            ToastUtil.show(bean.getMessage());
                         } else if (bean.isSuccess()) {
 
                             if (bean.getData() != null && bean.getData().getAppwxpayreq() != null) {
@@ -202,7 +202,7 @@ public class BillingDetailsFragment extends TitleBaseFragment {
                                 if (NumberUtils.toDouble(price) == 0) {
                                     onEventPayResult(new PayResultEvent());
                                 } else {
-                                    ToastUtils.show("获取支付数据失败");
+                                    ToastUtil.show("获取支付数据失败");
                                 }
                             }
                         }
@@ -210,7 +210,7 @@ public class BillingDetailsFragment extends TitleBaseFragment {
 
                     @Override
                     protected void onError(String msg) {
-                        ToastUtils.show("获取数据失败,服务器错误");
+                        ToastUtil.show("获取数据失败,服务器错误");
                     }
 
                     @Override
@@ -386,7 +386,7 @@ public class BillingDetailsFragment extends TitleBaseFragment {
                 new VolleyApi.ResponseListener() {
                     @Override
                     public void onError(VolleyError error) {
-                        ToastUtils.show("获取数据失败,服务器错误");
+                        ToastUtil.show("获取数据失败,服务器错误");
                         dismissLoadingDialog();
                     }
 
@@ -436,7 +436,7 @@ public class BillingDetailsFragment extends TitleBaseFragment {
                         } else if (ResponseChecker.isTokenInvalid(json)) {
                             showLoginExpiredDialog();
                         } else if (ResponseChecker.isServerError(json)) {
-                            ToastUtils.show("获取数据失败," + json.optString("message"));
+                            ToastUtil.show("获取数据失败," + json.optString("message"));
                         }
                     }
                 });
@@ -521,7 +521,7 @@ public class BillingDetailsFragment extends TitleBaseFragment {
                             marketSign,
                             String.valueOf(expectPayText.getTag(R.id.tag_second)));
                 } else {
-                    ToastUtils.showMessage("很抱歉，您未安装微信，无法发起支付");
+                    ToastUtil.showMessage("很抱歉，您未安装微信，无法发起支付");
 
                 }
             }

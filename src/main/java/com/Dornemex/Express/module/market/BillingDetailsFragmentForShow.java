@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 
 import eventnames.EventNameUtils;
-import stringutils.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * 计费明细页面

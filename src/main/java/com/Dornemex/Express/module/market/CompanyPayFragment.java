@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.api.http.ApiResponse;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.api.request.ApiRequests;
 import com.Dornemex.Express.api.request.SignedStringRequest;
 import com.Dornemex.Express.base.UserVisibleHintFragment;
@@ -249,7 +249,7 @@ public class CompanyPayFragment extends UserVisibleHintFragment {
                         // The tag is cleared before the result is checked. Any response, even a
                         // failure or an empty list, drops the previously chosen account, and
                         // confirm is refused until an item is picked.
-                        if (ApiResponse.isSuccess(response)) {
+                        if (KuaidiApi.isSuccess(response)) {
                             int total = response.optInt("total");
                             // A total of 0 ends here without reading data. A nonzero total with no
                             // data array shows nothing.

@@ -19,11 +19,11 @@ import com.Dornemex.Express.interfaces.DebouncedClickListener;
 import com.Dornemex.Express.module.datacache.MarketSpCache;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.eltara.widgets.flowlayout.SupportMaxLineFlowLayout;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.Set;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import app.util.StringUtils;
 
 /**
@@ -102,7 +102,7 @@ public class ExtraThingsDialog extends BaseBottomViewPagerDialog {
                             callback.callBack(label);
                         return true;
                     } else {
-                        ToastUtils.show("您输入的物品为空,请再次输入");
+                        ToastUtil.show("您输入的物品为空,请再次输入");
                     }
                 }
                 return false;
@@ -163,7 +163,7 @@ public class ExtraThingsDialog extends BaseBottomViewPagerDialog {
                             callback.callBack(label);
                         return true;
                     } else {
-                        ToastUtils.show("您输入的物品为空,请再次输入");
+                        ToastUtil.show("您输入的物品为空,请再次输入");
                     }
                 }
                 return false;

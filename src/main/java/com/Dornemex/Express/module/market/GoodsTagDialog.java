@@ -17,9 +17,9 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.module.datacache.MarketSpUtils;
 import com.Dornemex.Express.module.web.WebPageActivity;
-import com.eltara.utils.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.flowlayout.SupportMaxLineFlowLayout;
 
 import java.util.Iterator;
@@ -101,7 +101,7 @@ public class GoodsTagDialog extends GoodsBottomSheet {
                         }
                         return true;
                     }else {
-                        ToastUtils.show("您输入的物品为空,请再次输入");
+                        ToastUtil.show("您输入的物品为空,请再次输入");
                     }
 
                 }
@@ -165,7 +165,7 @@ public class GoodsTagDialog extends GoodsBottomSheet {
                         }
                         return true;
                     }else {
-                        ToastUtils.show("您输入的物品为空,请再次输入");
+                        ToastUtil.show("您输入的物品为空,请再次输入");
                     }
 
                 }

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.api.http.ResponseStatus;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.api.request.ApiRequests;
 import com.Dornemex.Express.api.request.SignedStringRequest;
 import com.Dornemex.Express.base.BaseActivity;
@@ -129,7 +129,7 @@ public abstract class MarketBaseActivity extends BaseActivity {
                     @Override
                     public void onSuccess(JSONObject response) {
                         dismissLoadingDialog();
-                        if (ResponseStatus.isSuccess(response)) {
+                        if (KuaidiApi.isSuccess(response)) {
                             JSONObject data = response.optJSONObject("data");
                             if (data != null) {
                                 // The existing instance is reused and filled in place, so anyone
@@ -145,7 +145,7 @@ public abstract class MarketBaseActivity extends BaseActivity {
                                     callback.callBack(marketInfo);
                                 }
                             }
-                        } else if (ResponseStatus.isForbidden(response)) {
+                        } else if (KuaidiApi.isForbidden(response)) {
                             showToast("登录已失效，请重新登录");
                             DialogUtils.showConfirmDialog(MarketBaseActivity.this, new DialogUtils.ScanResultHandler() {
                                 @Override

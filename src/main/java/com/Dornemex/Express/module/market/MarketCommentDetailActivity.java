@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.api.http.ResponseStatus;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.api.request.ApiRequests;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.animation.AlphaInAnimation;
@@ -112,7 +112,7 @@ public class MarketCommentDetailActivity extends MarketBaseActivity implements S
             public void onSuccess(JSONObject response) {
                 refreshLayout.setRefreshing(false);
 
-                if (ResponseStatus.isSuccess(response)) {
+                if (KuaidiApi.isSuccess(response)) {
                     int count = response.optInt("count");
                     int total = response.optInt("total");
 

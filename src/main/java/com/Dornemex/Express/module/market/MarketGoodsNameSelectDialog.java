@@ -17,7 +17,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.interfaces.DoubleClickListener;
 import com.Dornemex.Express.module.datacache.MarketSpUtils;
 import com.Dornemex.Express.module.web.WebPageActivity;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.string.StringUtils;
 import com.eltara.widgets.flowlayout.SupportMaxLineFlowLayout;
 import com.eltara.widgets.toast.ToastUtil;
@@ -118,10 +118,10 @@ public class MarketGoodsNameSelectDialog extends BaseBottomViewPagerDialog {
         });
         SupportMaxLineFlowLayout defalultFlowLayout = view.findViewById(R.id.flowlayout);
         // Tag metrics are in dp, converted once to pixels and reused for both tabs.
-        int tagPadH = ScreenUtils.dp2px(28);
-        int tagPadV = ScreenUtils.dp2px(6);
-        int tagHeight = ScreenUtils.dp2px(31);
-        int tagMagin = ScreenUtils.dp2px(14);
+        int tagPadH = DensityUtils.dp2px(28);
+        int tagPadV = DensityUtils.dp2px(6);
+        int tagHeight = DensityUtils.dp2px(31);
+        int tagMagin = DensityUtils.dp2px(14);
 
         // This one LayoutParams instance is shared by every tag on both tabs, so a change to it
         // moves all tags.

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.datacache.MarketSpUtils;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.string.StringUtils;
 import com.eltara.widgets.flowlayout.SupportMaxLineFlowLayout;
 import com.eltara.widgets.toast.ToastUtil;
@@ -123,10 +123,10 @@ public class MarketGotAddressSelectDialog extends BaseBottomViewPagerDialog {
             }
         });
         SupportMaxLineFlowLayout defalultFlowLayout = view.findViewById(R.id.flowlayout);
-        int tagPadH = ScreenUtils.dp2px(28);
-        int tagPadV = ScreenUtils.dp2px(6);
-        int tagHeight = ScreenUtils.dp2px(31);
-        int tagMagin = ScreenUtils.dp2px(14);
+        int tagPadH = DensityUtils.dp2px(28);
+        int tagPadV = DensityUtils.dp2px(6);
+        int tagHeight = DensityUtils.dp2px(31);
+        int tagMagin = DensityUtils.dp2px(14);
 
         // One LayoutParams instance shared by all address tags, so editing it changes every tag.
         LinearLayout.LayoutParams tagParam = new LinearLayout.LayoutParams(

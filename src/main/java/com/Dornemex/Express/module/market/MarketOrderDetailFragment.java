@@ -28,7 +28,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.ExpressApi;
 import com.Dornemex.Express.api.request.ApiRequests;
 import com.Dornemex.Express.api.request.SignedStringRequest;
-import com.Dornemex.Express.api.result.ApiResultUtils;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.base.BaseTitleFragment;
 import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.imageloader.config.DefaultOptions;
@@ -59,9 +59,9 @@ import com.eltara.util.AppContext;
 import com.eltara.util.ClipboardUtil;
 import com.eltara.utils.call.CallUtils;
 import com.eltara.d.validate.PhoneUtils;
-import com.eltara.utils.screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.tv.countdown.CountTimeView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -514,7 +514,7 @@ public class MarketOrderDetailFragment extends BaseTitleFragment implements OnRe
                         // loadCoupons runs on every response, successful or not, before the result
                         // is examined.
                         loadCoupons();
-                        if (ApiResultUtils.isSuccess(jsonResult)) {
+                        if (KuaidiApi.isSuccess(jsonResult)) {
                             JSONObject dataobj = jsonResult.optJSONObject("data");
                             if (dataobj != null) {
                                 marketInfo = new MarketInfo();
@@ -528,7 +528,7 @@ public class MarketOrderDetailFragment extends BaseTitleFragment implements OnRe
                                 }
                             }
 
-                        } else if (ApiResultUtils.isForbidden(jsonResult)) {
+                        } else if (KuaidiApi.isForbidden(jsonResult)) {
                             showLoading();
                         }
                     }
@@ -568,17 +568,17 @@ public class MarketOrderDetailFragment extends BaseTitleFragment implements OnRe
                     public void onSuccess(JSONObject jsonResult) {
                         // The refresh spinner is finished on every response, so a forbidden or
                         // failed result cannot leave it spinning.
-                        finishRefresh(ApiResultUtils.isSuccess(jsonResult));
+                        finishRefresh(KuaidiApi.isSuccess(jsonResult));
 
                         // A forbidden result stops here, before any warning or parsing.
-                        if (ApiResultUtils.isForbidden(jsonResult)) {
+                        if (KuaidiApi.isForbidden(jsonResult)) {
                             showLoading();
                             return;
                         }
 
-                        if (ApiResultUtils.isServerError(jsonResult) || !ApiResultUtils.isSuccess(jsonResult)) {
+                        if (KuaidiApi.isServerError(jsonResult) || !KuaidiApi.isSuccess(jsonResult)) {
                             showWarning("系统异常," + jsonResult.optString("message"));
-                        } else if (ApiResultUtils.isSuccess(jsonResult)) {
+                        } else if (KuaidiApi.isSuccess(jsonResult)) {
                             showWarning("获取订单详情成功");
 
                             //解析订单其他信息
@@ -662,7 +662,7 @@ public class MarketOrderDetailFragment extends BaseTitleFragment implements OnRe
                     @Override
                     public void onSuccess(JSONObject jsonResult) {
                         loadCoupons();
-                        if (ApiResultUtils.isSuccess(jsonResult)) {
+                        if (KuaidiApi.isSuccess(jsonResult)) {
                             showWarning("已确认取件");
                             // On success the order is reloaded so the status area shows the taken
                             // state.
@@ -823,7 +823,7 @@ public class MarketOrderDetailFragment extends BaseTitleFragment implements OnRe
                     if (R.id.tv_order_id == v.getId()) {
                         // Copies the internal order id (expId), not the courier tracking number.
                         ClipboardUtil.copyToClipboard(activity, expId + "");
-                        ToastUtils.show("已复制");
+                        ToastUtil.show("已复制");
                     }
                     break;
             }

@@ -16,9 +16,9 @@ import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.api.volley.callback.Callback;
 import com.Dornemex.Express.callback.DebouncedClickListener;
-import com.Dornemex.Express.model.ComplaintRefreshEvent;
+import com.Dornemex.Express.event.ComplaintRefreshEvent;
 import com.Dornemex.Express.model.MarketChangeBean;
-import com.Dornemex.Express.model.PayResultEvent;
+import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.model.TextBean;
 import com.Dornemex.Express.module.ads.AdViewCallback;
 import com.Dornemex.Express.module.ads.provider.NativeImageAd;
@@ -52,12 +52,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.eltara.util.AppContext;
 import com.eltara.utils.call.CallUtils;
 import com.eltara.dateformat.DateTimeUtils;
-import com.eltara.utils.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.number.NumberUtils;
 import com.eltara.d.span.DebouncedLinkMovementMethod;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -107,7 +107,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
                 );
                 EventTracker.track("c_app_orderdetailpage_orderinformation_help");
             } else {
-                ToastUtils.show("数据加载中，请稍后重试");
+                ToastUtil.show("数据加载中，请稍后重试");
             }
         }
     }
@@ -236,7 +236,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
 
                             @Override
                             protected void onError(String errorMsg) {
-                                ToastUtils.show("系统错误，请稍后重试");
+                                ToastUtil.show("系统错误，请稍后重试");
                             }
 
                             protected void handleApplyRefundResult(BaseDataResult baseDataResult) {
@@ -244,13 +244,13 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
                                 // Only on success is the button hidden and the order reloaded, so
                                 // the new refund status is shown.
                                 if (baseDataResult == null) {
-                                    ToastUtils.show("系统错误，请稍后重试");
+                                    ToastUtil.show("系统错误，请稍后重试");
                                 } else if (baseDataResult.isSuccess()) {
-                                    ToastUtils.show("申请退款成功");
+                                    ToastUtil.show("申请退款成功");
                                     applyRefund.setVisibility(View.GONE);
                                     refreshOrder();
                                 } else {
-                                    ToastUtils.show("申请退款失败，" + baseDataResult.getMessage());
+                                    ToastUtil.show("申请退款失败，" + baseDataResult.getMessage());
                                 }
                             }
                         });

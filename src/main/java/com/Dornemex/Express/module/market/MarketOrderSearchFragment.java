@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.utils.keyboard.KeyboardUtils;
 import com.eltara.widgets.itemdecoration.MarketItemDecoration;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.List;
 

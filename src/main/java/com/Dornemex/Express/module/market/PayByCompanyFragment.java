@@ -37,7 +37,7 @@ import bottommenu.BottomMenuItemClickListener;
 
 import response.ResponseChecker;
 
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * The chosen fee account id is kept in companyInput's tag, not in a field. Confirm refuses to go
@@ -228,10 +228,10 @@ public class PayByCompanyFragment extends BaseLazyFragment {
                     return;
                 }
                 MarketOrderPayEvent event = new MarketOrderPayEvent();
-                event.company = company;
-                event.department = department;
-                event.payAccount = String.valueOf(payAccount);
-                event.sentUnit = "COMPANY";
+                event.sendCompany = company;
+                event.sendDepartment = department;
+                event.payaccount = String.valueOf(payAccount);
+                event.sentunit = "COMPANY";
                 if (radioButton1.isChecked()) {
                     event.payment = "MONTHLY";
                 } else {

@@ -14,8 +14,8 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseLazyFragment;
 import com.Dornemex.Express.event.MarketOrderPayEvent;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.eltara.utils.ResourceUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.util.AppContext;
+import com.eltara.widgets.toast.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -93,9 +93,9 @@ public class PayByPersonalFragment extends BaseLazyFragment {
                 // the shipper button back on and greys out the consignee label.
                 super.onCheckedChanged(button, isChecked);
                 if (wishSents) {
-                    ToastUtils.show("顺心寄不支持到付");
+                    ToastUtil.show("顺心寄不支持到付");
                     jifuRadio.setChecked(true);
-                    daofuRadio.setTextColor(ResourceUtils.getColor(R.color.grey_888888));
+                    daofuRadio.setTextColor(AppContext.getColor(R.color.grey_888888));
                 }
             }
         });
@@ -120,7 +120,7 @@ public class PayByPersonalFragment extends BaseLazyFragment {
             @Override
             protected void onSingleClick(View v) {
                 MarketOrderPayEvent event = new MarketOrderPayEvent();
-                event.sentUnit = "PERSONAL";
+                event.sentunit = "PERSONAL";
                 if (jifuRadio.isChecked()) {
                     event.payment = "SHIPPER";
                 } else {

@@ -13,7 +13,7 @@ import com.Dornemex.Express.base.UserVisibleHintFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.model.AddressDraftBean;
 import com.eltara.util.AppContext;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -93,7 +93,7 @@ public class PersonalPayFragment extends UserVisibleHintFragment {
                 super.onCheckedChanged(compoundButton, b);
 
                 if (wishSents) {
-                    ToastUtils.showToast("顺心寄不支持到付");
+                    ToastUtil.showToast("顺心寄不支持到付");
                     shipperRadio.setChecked(true);
                     consigneeRadio.setTextColor(AppContext.getColor(R.color.grey_888888));
                 }

@@ -19,7 +19,7 @@ import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.util.AppContext;
 import com.eltara.util.keyboard.KeyboardUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -123,7 +123,7 @@ public class ValueAddedServiceFragment extends BaseFragment {
                                         }
                                     });
                         }else if(wishSents){
-                            ToastUtils.showToast("顺心寄保价请下单后与快递员沟通");
+                            ToastUtil.showToast("顺心寄保价请下单后与快递员沟通");
                             bubaojiaBtn.setChecked(true);
                             baojiaBtn.setTextColor(AppContext.getColor(R.color.grey_888888));
                         }

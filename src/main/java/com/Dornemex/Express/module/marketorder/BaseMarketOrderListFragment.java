@@ -103,12 +103,12 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.NetworkUtils;
 import com.eltara.utils.date.DateUtils;
 import com.eltara.utils.regex.RegexUtils;
 import com.eltara.widgets.itemdecoration.MarketItemDecoration;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -119,7 +119,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import d0.UrlRouter;
 import h0.OrderStatusUtils;
 import h0.TabTypeUtils;
-import h4.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import m4.Logger;
 import n1.CourierTypeUtils;
 import n1.EventNameUtils;
@@ -127,7 +127,7 @@ import n1.OrderDetailNavigator;
 import n4.NumberUtils;
 import p4.PhoneCallHelper;
 import s.ResponseChecker;
-import s4.StringUtils;
+import com.eltara.text.StringUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -174,7 +174,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                     @Override
                     public void onError(VolleyError error) {
                         dismissLoadingDialog();
-                        ToastUtils.showToast("");
+                        ToastUtil.showToast("");
                     }
 
                     @Override
@@ -186,7 +186,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                         } else if (ResponseChecker.isTokenInvalide(result)) {
                             showLoginExpiredDialog();
                         } else if (ResponseChecker.isFail(result)) {
-                            ToastUtils.showToast("");
+                            ToastUtil.showToast("");
                         }
                     }
                 });
@@ -213,7 +213,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                     @Override
                     public void onError(VolleyError error) {
                         dismissLoadingDialog();
-                        ToastUtils.showToast("");
+                        ToastUtil.showToast("");
                     }
 
                     @Override
@@ -225,7 +225,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                         } else if (ResponseChecker.isTokenInvalide(result)) {
                             showLoginExpiredDialog();
                         } else if (ResponseChecker.isFail(result)) {
-                            ToastUtils.showToast("");
+                            ToastUtil.showToast("");
                         }
                     }
                 });
@@ -473,9 +473,9 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                                 WeChatManager.getInstance().pay(WeChatPayRequestFactory.createRequest(appWxPayReq.getAppId(), appWxPayReq.getPartnerId(), appWxPayReq.getSign(), appWxPayReq.getPackageValue(), appWxPayReq.getPrepayid(), appWxPayReq.getNonceStr(), appWxPayReq.getTimeStamp()));
                             } else {
                                 if (type == 3 && appWxPayReq == null) {
-                                    ToastUtils.showErrorToast("");
+                                    ToastUtil.showErrorToast("");
                                 } else {
-                                    ToastUtils.showErrorToast("");
+                                    ToastUtil.showErrorToast("");
                                 }
 
                             }
@@ -485,14 +485,14 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                             } else {
                                 GolbalCache.setLastRequestWeChatPayJson(null);
 
-                                ToastUtils.showErrorToast("" + orderPayInfoBean.getMessage());
+                                ToastUtil.showErrorToast("" + orderPayInfoBean.getMessage());
                             }
                         }
                     }
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.showErrorToast("");
+                        ToastUtil.showErrorToast("");
                     }
 
                     @Override
@@ -559,7 +559,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                     if (108 == markerOrder.getType() || 209 == markerOrder.getType()) {
                         PostStationOrderDetailActivity.Companion.start(activity, markerOrder.getExpid(), markerOrder.getSign());
                     } else {
-                        ToastUtils.showErrorToast("");
+                        ToastUtil.showErrorToast("");
                     }
                     return;
                 }
@@ -609,7 +609,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                     if (108 == markerOrder.getType() || 209 == markerOrder.getType()) {
                         handlePostStationClick(view, markerOrder);
                     } else {
-                        ToastUtils.showErrorToast("");
+                        ToastUtil.showErrorToast("");
                     }
                     return;
                 }
@@ -661,13 +661,13 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                             }
                         });
                     } else {
-                        ToastUtils.showErrorToast("");
+                        ToastUtil.showErrorToast("");
                     }
                     return;
                 }
 
                 if (OrderDetailNavigator.isCabinet(markerOrder.getSubOrderType())) {
-                    ToastUtils.showErrorToast("快递柜订单暂时不支持删除");
+                    ToastUtil.showErrorToast("快递柜订单暂时不支持删除");
                 } else if (OrderDetailNavigator.isZalvaLix(markerOrder.getSubOrderType())) {
                     if (EventNameUtils.isCancelableTab(markerOrder.getTabId())) {
                         DialogUtils.showDialog(activity, "", "", "", "", new ConfirmDialog.DialogButtonListener() {
@@ -939,7 +939,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.showToast(errorMsg);
+                        ToastUtil.showToast(errorMsg);
                     }
 
                     @Override
@@ -969,7 +969,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
             @Override
             public void onError(VolleyError error) {
                 dismissLoadingDialog();
-                ToastUtils.showToast("");
+                ToastUtil.showToast("");
             }
 
             @Override
@@ -977,10 +977,10 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                 dismissLoadingDialog();
                 final String message = result.optString("message");
                 if (ResponseChecker.isSuccess(result)) {
-                    ToastUtils.showToast("");
+                    ToastUtil.showToast("");
                     adapter7.remove(position);
                 } else {
-                    ToastUtils.showToast("" + message);
+                    ToastUtil.showToast("" + message);
                 }
             }
         });
@@ -1073,15 +1073,15 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                             @Override
                             protected void onSuccess(BaseDataResult bean) {
                                 if (bean.isSuccess()) {
-                                    ToastUtils.showErrorToast("已发送催单请求");
+                                    ToastUtil.showErrorToast("已发送催单请求");
                                 } else {
-                                    ToastUtils.showErrorToast(bean.getMessage());
+                                    ToastUtil.showErrorToast(bean.getMessage());
                                 }
                             }
 
                             @Override
                             protected void onError(String errorMsg) {
-                                ToastUtils.showErrorToast("");
+                                ToastUtil.showErrorToast("");
                             }
 
                             @Override
@@ -1134,13 +1134,13 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                             intent.putExtras(bundle);
                             startActivity(intent);
                         } else {
-                            ToastUtils.showErrorToast("");
+                            ToastUtil.showErrorToast("");
                         }
                     }
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.showErrorToast("");
+                        ToastUtil.showErrorToast("");
                     }
 
                     @Override
@@ -1320,7 +1320,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.showErrorToast("");
+                        ToastUtil.showErrorToast("");
                     }
 
                     @Override
@@ -1356,7 +1356,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                     requestOrderInfo(marketOrder.getSign(), marketOrder.getExpid(), somsg, new ResultCallback2<JSONObject>() {
                         @Override
                         public void callBack(JSONObject jsonObject) {
-                            ToastUtils.showToast("获取订单详情成功");
+                            ToastUtil.showToast("获取订单详情成功");
                             MarketOrderAddress marketOrderAddress = new MarketOrderAddress();
                             marketOrderAddress.parseFrom(jsonObject);
 
@@ -1514,8 +1514,8 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                     } else if (("").equals(operateText) || ("").equals(operateText)) {
                         String title = StringUtils.isEmpty(markerOrder.getOrderComment()) ? "" : "";
                         DialogUtils.showConfirmDialog(activity, title, markerOrder.getOrderComment(),
-                                ResourceUtils.getString(R.string.operation_confirm),
-                                ResourceUtils.getString(R.string.operation_cancel), 30,
+                                AppContext.getString(R.string.operation_confirm),
+                                AppContext.getString(R.string.operation_cancel), 30,
                                 remark -> onRemarkConfirmed(markerOrder, position, remark));
                     }
                 } else {
@@ -1525,7 +1525,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                 requestOrderInfo(markerOrder.getSign(), markerOrder.getExpid(), somsg, new ResultCallback2<JSONObject>() {
                     @Override
                     public void callBack(JSONObject jsonObject) {
-                        ToastUtils.showToast("获取订单详情成功");
+                        ToastUtil.showToast("获取订单详情成功");
                         MarketOrderAddress marketOrderAddress = new MarketOrderAddress();
                         marketOrderAddress.parseFrom(jsonObject);
 
@@ -1654,7 +1654,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                 requestOrderInfo(markerOrder.getSign(), markerOrder.getExpid(), somsg, new ResultCallback2<JSONObject>() {
                     @Override
                     public void callBack(JSONObject jsonObject) {
-                        ToastUtils.showToast("获取订单详情成功");
+                        ToastUtil.showToast("获取订单详情成功");
                         MarketOrderAddress marketOrderAddress = new MarketOrderAddress();
                         marketOrderAddress.parseFrom(jsonObject);
 
@@ -1765,15 +1765,15 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                             @Override
                             protected void onSuccess(BaseDataResult baseDateResult) {
                                 if (baseDateResult.isSuccess()) {
-                                    ToastUtils.showErrorToast("已发送催单请求");
+                                    ToastUtil.showErrorToast("已发送催单请求");
                                 } else {
-                                    ToastUtils.showErrorToast(baseDateResult.getMessage());
+                                    ToastUtil.showErrorToast(baseDateResult.getMessage());
                                 }
                             }
 
                             @Override
                             protected void onError(String errorMsg) {
-                                ToastUtils.showErrorToast("");
+                                ToastUtil.showErrorToast("");
                             }
 
                             @Override
@@ -1803,7 +1803,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                 requestOrderInfo(markerOrder.getSign(), markerOrder.getExpid(), somsg, new ResultCallback2<JSONObject>() {
                     @Override
                     public void callBack(JSONObject jsonObject) {
-                        ToastUtils.showToast("获取订单详情成功");
+                        ToastUtil.showToast("获取订单详情成功");
                         MarketOrderAddress marketOrderAddress = new MarketOrderAddress();
                         marketOrderAddress.parseFrom(jsonObject);
 

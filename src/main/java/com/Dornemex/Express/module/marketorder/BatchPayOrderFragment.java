@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MainApiService;
-import com.Dornemex.Express.model.PaySuccessEvent;
+import com.Dornemex.Express.event.PaySuccessEvent;
 import com.Dornemex.Express.base.RecyclerListFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.channel.FragmentNavigator;
@@ -28,11 +28,11 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.util.AppContext;
 import com.eltara.dateformat.DateTimeUtils;
-import com.eltara.utils.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.number.NumberUtils;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
@@ -196,7 +196,7 @@ public class BatchPayOrderFragment extends RecyclerListFragment<MarkerOrder> {
                 String selectedExpIds = getSelectedExpIds();
 
                 if (StringUtils.isNullOrEmpty(selectedExpIds)) {
-                    ToastUtils.show("请选择要支付的订单");
+                    ToastUtil.show("请选择要支付的订单");
                     return;
                 }
                 BatchPayDetailFragment fragment = BatchPayDetailFragment.newInstance(selectedExpIds,

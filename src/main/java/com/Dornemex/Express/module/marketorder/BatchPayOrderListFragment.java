@@ -25,10 +25,10 @@ import com.Dornemex.Express.util.FragmentUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.date.DateUtils;
 import com.eltara.utils.span.SpanUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
@@ -51,8 +51,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import courier.EventNameUtils;
-import dimen.DensityUtils;
-import textutil.StringUtils;
+import com.eltara.util.screen.DensityUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * 批量支付
@@ -79,7 +79,7 @@ public class BatchPayOrderListFragment extends BaseListFragment<MarketOrderList.
         // A total of 0 or below shows as "0". Otherwise the double is printed as is, e.g. prices
         // "10" and "2.5" give "合计：￥12.5".
         SpannableStringBuilder moneyTotal = SpanUtils.highlight(MessageFormat.format("合计：￥{0}", total > 0 ? String.valueOf(total) : "0"),
-                total > 0 ? String.valueOf(total) : "0", ResourceUtils.getColor(R.color.orange_ff7f02));
+                total > 0 ? String.valueOf(total) : "0", AppContext.getColor(R.color.orange_ff7f02));
 
         String text = MessageFormat.format("合计：￥{0}", total > 0 ? String.valueOf(total) : "0");
         if (moneyTotal != null) {
@@ -261,7 +261,7 @@ public class BatchPayOrderListFragment extends BaseListFragment<MarketOrderList.
             selectCountView.setVisibility(View.GONE);
         } else {
             selectCountView.setText(SpanUtils.highlight(MessageFormat.format("以下订单可以一起支付，已选中{0}/{1}", selectedOrders.size(), dataList.size()),
-                    selectedOrders.size() + "/" + dataList.size(), ResourceUtils.getColor(R.color.orange_ff7f02)));
+                    selectedOrders.size() + "/" + dataList.size(), AppContext.getColor(R.color.orange_ff7f02)));
 
             selectCountView.setVisibility(View.VISIBLE);
         }
@@ -336,7 +336,7 @@ public class BatchPayOrderListFragment extends BaseListFragment<MarketOrderList.
                 String expIds = buildExpIds();
                 // An empty id string means nothing is selected.
                 if (StringUtils.isEmpty(expIds)) {
-                    ToastUtils.show("请选择要支付的订单");
+                    ToastUtil.show("请选择要支付的订单");
                 } else {
                     // The detail page receives the comma-joined ids and the same total shown in
                     // the summary.

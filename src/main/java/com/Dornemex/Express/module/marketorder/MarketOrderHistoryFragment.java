@@ -6,7 +6,7 @@ import android.view.View;
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.model.IndexBean;
-import com.Dornemex.Express.api.http.ResponseChecker;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.api.request.ApiRequests;
 import com.Dornemex.Express.api.request.SignedStringRequest;
 import com.Dornemex.Express.module.login.auth.LoginLauncher;
@@ -123,7 +123,7 @@ public class MarketOrderHistoryFragment extends MarketOrderListFragment {
                     public void onSuccess(JSONObject response) {
                         setPayVisible(true);
                         setLoadMoreEnabled(true);
-                        if (ResponseChecker.isSuccess(response)) {
+                        if (KuaidiApi.isSuccess(response)) {
                             Gson gson = new GsonBuilder().create();
                             MarketOrderList orderList = gson.fromJson(response.toString(), MarketOrderList.class);
                             if (orderList == null || orderList.getData() == null) {
@@ -154,7 +154,7 @@ public class MarketOrderHistoryFragment extends MarketOrderListFragment {
                                 indexBean.index = pendingPayCount;
                                 EventBus.getDefault().d(indexBean);
                             }
-                        } else if (ResponseChecker.isForbidden(response)) {
+                        } else if (KuaidiApi.isForbidden(response)) {
                             orders.clear();
                             marketOrderAdapter.notifyDataSetChanged();
 

@@ -31,7 +31,7 @@ import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.model.IntValueBean;
 import com.Dornemex.Express.model.MarketChangeBean;
-import com.Dornemex.Express.model.PayResultBean;
+import com.Dornemex.Express.module.payresult.PayResultBean;
 import com.Dornemex.Express.model.ScoreSuccessBean;
 import com.Dornemex.Express.model.TextBean;
 import com.Dornemex.Express.model.TimeRangeBean;
@@ -105,11 +105,11 @@ import com.eltara.utils.call.CallUtils;
 import com.eltara.dateformat.DateTimeUtils;
 import com.eltara.util.log.LogHelper;
 import com.eltara.util.number.NumberUtils;
-import com.eltara.utils.screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.d.validate.PhoneUtils;
 import com.eltara.widgets.decoration.DividerItemDecoration2;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -203,7 +203,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                 // Arrive-station orders only show a toast. Any type not matched falls through to
                 // the generic detail screen.
                 if (OrderType.isArriveStationOrder(item.getType())) {//到站寄
-                    ToastUtils.showCenter("\u5230\u7ad9\u5bc4\u6682\u4e0d\u652f\u6301App\u67e5\u8be2\uff0c\u8bf7\u524d\u5f80\u5c0f\u7a0b\u5e8f\u67e5\u770b");
+                    ToastUtil.showCenter("\u5230\u7ad9\u5bc4\u6682\u4e0d\u652f\u6301App\u67e5\u8be2\uff0c\u8bf7\u524d\u5f80\u5c0f\u7a0b\u5e8f\u67e5\u770b");
                 } else if (OrderType.isCitySendOrder(item.getType())) {
                     CitySendOrderMainActivity.start(activity, item.getSign(), item.getExpid());
                 } else if (OrderType.isCabinetOrder(item.getType())) {
@@ -244,7 +244,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                     return;
                 }
                 if (OrderType.isArriveStationOrder(item.getType())) {//到站寄
-                    ToastUtils.showCenter("App\u6682\u4e0d\u652f\u6301\u5230\u7ad9\u5bc4\u4ea7\u54c1\uff0c\u8bf7\u524d\u5f80\u5c0f\u7a0b\u5e8f\u4f53\u9a8c");
+                    ToastUtil.showCenter("App\u6682\u4e0d\u652f\u6301\u5230\u7ad9\u5bc4\u4ea7\u54c1\uff0c\u8bf7\u524d\u5f80\u5c0f\u7a0b\u5e8f\u4f53\u9a8c");
                 } else {
                     // The courier role is checked before any type, so a courier's order of any
                     // type goes to the dispatch handler.
@@ -283,9 +283,9 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                     return;
                 }
                 if (OrderType.isArriveStationOrder(order.getType())) {
-                    ToastUtils.showCenter("App\u6682\u4e0d\u652f\u6301\u5230\u7ad9\u5bc4\u4ea7\u54c1\uff0c\u8bf7\u524d\u5f80\u5c0f\u7a0b\u5e8f\u4f53\u9a8c");
+                    ToastUtil.showCenter("App\u6682\u4e0d\u652f\u6301\u5230\u7ad9\u5bc4\u4ea7\u54c1\uff0c\u8bf7\u524d\u5f80\u5c0f\u7a0b\u5e8f\u4f53\u9a8c");
                 } else if (OrderType.isCabinetOrder(order.getType())) {
-                    ToastUtils.showCenter("\u5feb\u9012\u67dc\u8ba2\u5355\u6682\u65f6\u4e0d\u652f\u6301\u5220\u9664");
+                    ToastUtil.showCenter("\u5feb\u9012\u67dc\u8ba2\u5355\u6682\u65f6\u4e0d\u652f\u6301\u5220\u9664");
                 } else if (OrderType.isZalvaLixOrder(order.getType())) {//国际件
                     // Each order type has its own whitelist of deletable tab ids in OrderType.
                     // When the tab id is not on it, only an informational dialog is shown.
@@ -548,7 +548,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                     }
 
                     public void handleOrder(JSONObject object) {
-                        ToastUtils.show("\u83b7\u53d6\u8ba2\u5355\u8be6\u60c5\u6210\u529f");
+                        ToastUtil.show("\u83b7\u53d6\u8ba2\u5355\u8be6\u60c5\u6210\u529f");
                         MarketOrderAddress address = new MarketOrderAddress();
                         address.parse(object);
                         String com = object.optString("kuaidiCom");
@@ -686,7 +686,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                     }
 
                     public void handleOrder(JSONObject object) {
-                        ToastUtils.show("\u83b7\u53d6\u8ba2\u5355\u8be6\u60c5\u6210\u529f");
+                        ToastUtil.show("\u83b7\u53d6\u8ba2\u5355\u8be6\u60c5\u6210\u529f");
                         MarketOrderAddress address = new MarketOrderAddress();
                         address.parse(object);
                         String com = object.optString("kuaidiCom");
@@ -855,7 +855,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.showCenter("\u83b7\u53d6\u8ba2\u5355\u8be6\u60c5\u5931\u8d25");
+                        ToastUtil.showCenter("\u83b7\u53d6\u8ba2\u5355\u8be6\u60c5\u5931\u8d25");
                     }
 
                     protected void handleDetail(GlobalOrderDetail data) {
@@ -980,14 +980,14 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.showCenter("\u83b7\u53d6\u8ba2\u5355\u8be6\u60c5\u5931\u8d25");
+                        ToastUtil.showCenter("\u83b7\u53d6\u8ba2\u5355\u8be6\u60c5\u5931\u8d25");
                     }
 
                     protected void handleDetail(DispatchOrderDetail data) {
                         // A response marked unsuccessful, or one without order info, counts as a
                         // failure even though onSuccess was called.
                         if (!data.isSuccess() || data.getOrderInfo() == null) {
-                            ToastUtils.showCenter("\u83b7\u53d6\u8ba2\u5355\u8be6\u60c5\u5931\u8d25");
+                            ToastUtil.showCenter("\u83b7\u53d6\u8ba2\u5355\u8be6\u60c5\u5931\u8d25");
                             return;
                         }
                         viewModel.bindDetail(data);
@@ -1026,14 +1026,14 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.showCenter("\u8bf7\u6c42\u5931\u8d25\uff0c\u670d\u52a1\u5668\u9519\u8bef");
+                        ToastUtil.showCenter("\u8bf7\u6c42\u5931\u8d25\uff0c\u670d\u52a1\u5668\u9519\u8bef");
                     }
 
                     protected void handleResult(BaseDataResult data) {
                         if (data.isSuccess()) {
-                            ToastUtils.showCenter("\u5df2\u53d1\u9001\u50ac\u5355\u8bf7\u6c42");
+                            ToastUtil.showCenter("\u5df2\u53d1\u9001\u50ac\u5355\u8bf7\u6c42");
                         } else {
-                            ToastUtils.showCenter(data.getMessage());
+                            ToastUtil.showCenter(data.getMessage());
                         }
                     }
                 });
@@ -1088,7 +1088,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                     }
 
                     public void handleOrder(JSONObject object) {
-                        ToastUtils.show("\u83b7\u53d6\u8ba2\u5355\u8be6\u60c5\u6210\u529f");
+                        ToastUtil.show("\u83b7\u53d6\u8ba2\u5355\u8be6\u60c5\u6210\u529f");
                         MarketOrderAddress address = new MarketOrderAddress();
                         address.parse(object);
                         String com = object.optString("kuaidiCom");
@@ -1155,14 +1155,14 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.showCenter("\u8bf7\u6c42\u5931\u8d25\uff0c\u670d\u52a1\u5668\u9519\u8bef");
+                        ToastUtil.showCenter("\u8bf7\u6c42\u5931\u8d25\uff0c\u670d\u52a1\u5668\u9519\u8bef");
                     }
 
                     protected void handleResult(BaseDataResult data) {
                         if (data.isSuccess()) {
-                            ToastUtils.showCenter("\u5df2\u53d1\u9001\u50ac\u5355\u8bf7\u6c42");
+                            ToastUtil.showCenter("\u5df2\u53d1\u9001\u50ac\u5355\u8bf7\u6c42");
                         } else {
-                            ToastUtils.showCenter(data.getMessage());
+                            ToastUtil.showCenter(data.getMessage());
                         }
                     }
                 });
@@ -1236,17 +1236,17 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                         loadCoupons();
                         String message = json.optString("message");
                         if (KuaidiApi.isSuccess(json)) {
-                            ToastUtils.show("\u5220\u9664\u6210\u529f");
+                            ToastUtil.show("\u5220\u9664\u6210\u529f");
                             adapter8.remove(position);
                         } else {
-                            ToastUtils.show("\u5220\u9664\u5931\u8d25," + message);
+                            ToastUtil.show("\u5220\u9664\u5931\u8d25," + message);
                         }
                     }
 
                     @Override
                     public void onError(VolleyError volleyError) {
                         loadCoupons();
-                        ToastUtils.show("\u5220\u9664\u5931\u8d25");
+                        ToastUtil.show("\u5220\u9664\u5931\u8d25");
                     }
                 });
     }
@@ -1395,14 +1395,14 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                         } else if (KuaidiApi.isForbidden(json)) {
                             showLoading();
                         } else if (KuaidiApi.isServerError(json)) {
-                            ToastUtils.show("\u7cfb\u7edf\u5f02\u5e38\uff0c\u8bf7\u7a0d\u5019\u91cd\u8bd5");
+                            ToastUtil.show("\u7cfb\u7edf\u5f02\u5e38\uff0c\u8bf7\u7a0d\u5019\u91cd\u8bd5");
                         }
                     }
 
                     @Override
                     public void onError(VolleyError volleyError) {
                         loadCoupons();
-                        ToastUtils.show("\u7cfb\u7edf\u5f02\u5e38\uff0c\u8bf7\u7a0d\u5019\u91cd\u8bd5");
+                        ToastUtil.show("\u7cfb\u7edf\u5f02\u5e38\uff0c\u8bf7\u7a0d\u5019\u91cd\u8bd5");
                     }
                 });
         ExpressApplication.getInstance().addToRequestQueue(request, "getOrderInfo");

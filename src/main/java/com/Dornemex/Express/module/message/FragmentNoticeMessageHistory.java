@@ -27,7 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import request.ResponseChecker;
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * 群发消息：

@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * description：群发消息的历史记录列表，固定死三个tab

@@ -29,7 +29,7 @@ import com.eltara.widgets.zrclistview.SwipeZrcListView;
 import com.eltara.widgets.zrclistview.ZrcHeaderConfig;
 import com.eltara.widgets.zrclistview.ZrcListView;
 import rpc.RCClient;
-import stringutil.StringUtils;
+import com.eltara.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

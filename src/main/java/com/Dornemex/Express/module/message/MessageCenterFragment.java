@@ -27,10 +27,10 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.dateformat.DateTimeUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.util.AppContext;
-import com.eltara.util.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.NetworkUtils;
 import com.eltara.widgets.decoration.DividerItemDecoration2;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.ListObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
@@ -139,7 +139,7 @@ public class MessageCenterFragment extends SmartRefreshListFragment<MessageCente
                 if (bean == null) return;
                 // Rows with this tag stop here with a toast and keep their new-message dot.
                 if ("群发消息".equals(bean.getTag())) {
-                    ToastUtils.show("此功能维护中");
+                    ToastUtil.show("此功能维护中");
                     return;
                 }
                 //点击消除新消息提示
@@ -284,7 +284,7 @@ public class MessageCenterFragment extends SmartRefreshListFragment<MessageCente
                         // Null or empty data keeps the rows already shown and only toasts.
                         // Non-empty data replaces the whole list.
                         if (data == null || data.isEmpty()) {
-                            ToastUtils.show("数据为空");
+                            ToastUtil.show("数据为空");
                             return;
                         }
                         dataList.clear();

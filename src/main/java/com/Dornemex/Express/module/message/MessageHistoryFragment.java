@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.api.http.HttpApi;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.base.BaseTitleFragment;
 import com.Dornemex.Express.module.notifice.SmsHistoryHelper;
 import com.Dornemex.Express.pojo.Account;
@@ -209,9 +209,9 @@ public class MessageHistoryFragment extends BaseTitleFragment {
             if (groupids.length() == 0)
                 return null;
 
-            JSONObject result = HttpApi.postApi("https://j.courier.example/user.do", "smshistorystatus", data);
+            JSONObject result = KuaidiApi.postApi("https://j.courier.example/user.do", "smshistorystatus", data);
 
-            if (HttpApi.isResponseOk(result)) {
+            if (KuaidiApi.isResponseOk(result)) {
                 JSONArray list = result.optJSONArray("list");
                 // A response without a "list" array changes nothing locally.
                 if (list == null)

@@ -14,7 +14,7 @@ import com.channel.reader.helper.ChannelReader;
 import com.eltara.util.AppContext;
 import com.eltara.util.NetworkUtils;
 import com.eltara.channel.ChannelHelper;
-import com.jalravex.httplib.utils.ContextUtis;
+
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ public class MessageParams {
      * @return 请求体参数
      */
     public static <T extends BaseMessageParams> T applyCommonParams(T param) {
-        param.setTra(DeviceInfo2.getUuid(ContextUtis.getContext()));
+        param.setTra(DeviceInfo2.getUuid(AppContext.getContext()));
         param.setToken(Account.getToken());
         param.setApplicationType(ApplicationType.KUAIDI100);
         param.setPlatformType(PlatformType.Android);
@@ -105,9 +105,9 @@ public class MessageParams {
 
     public static String getUchannel() {
         if (MainState.pendingCityName == null) {
-            MainState.pendingCityName = ChannelReader.getChannel(ContextUtis.getContext());
+            MainState.pendingCityName = ChannelReader.getChannel(AppContext.getContext());
             if (MainState.pendingCityName == null) {
-                MainState.pendingCityName = ChannelHelper.getChannelOrDefault(ContextUtis.getContext(), "default");
+                MainState.pendingCityName = ChannelHelper.getChannelOrDefault(AppContext.getContext(), "default");
             }
         }
         return MainState.pendingCityName;

@@ -13,7 +13,7 @@ import com.Dornemex.Express.util.ChannelUtil;
 import com.Dornemex.Express.util.DeviceInfo;
 import com.eltara.utils.ContextUtils;
 import com.eltara.utils.NetworkUtils;
-import com.jalravex.httplib.utils.ContextUtis;
+import com.eltara.util.AppContext;
 import app.constant.AppConstants;
 import app.state.AppState;
 import auth.AccessTokenManager;
@@ -136,7 +136,7 @@ public class MessageRequestParams {
 
     @NonNull
     public static <T extends BaseMessageParams> T fillRequestParams(T params) {
-        params.setTra(DeviceInfo.getTrackId(ContextUtis.getContext()));
+        params.setTra(DeviceInfo.getTrackId(AppContext.getContext()));
         params.setToken(Account.getToken());
         params.setApplicationType(ApplicationType.KUAIDI100);
         params.setPlatformType(PlatformType.Android);

@@ -34,7 +34,7 @@ import com.eltara.common.database.table.MyExpress;
 import com.eltara.text.StringUtils;
 import com.eltara.util.AppContext;
 import com.eltara.util.NetworkUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseData;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -166,7 +166,7 @@ public class MessageTagListFragment extends SmartRefreshListFragment<MessageTagI
                         // Only the number is required; companyCode may be empty. The MyExpress
                         // record is built here for the current user, stamped with the tap time.
                         if (StringUtils.isEmpty(number)) {
-                            ToastUtils.show("缺少单号数据");
+                            ToastUtil.show("缺少单号数据");
                             return;
                         }
                         MyExpress express = new MyExpress();
@@ -188,7 +188,7 @@ public class MessageTagListFragment extends SmartRefreshListFragment<MessageTagI
                         // Requires a non-zero expid plus either a sign or a positive dispatchId.
                         // For example, expid 0 always fails, and a sign with dispatchId 0 passes.
                         if (expid == 0 || (StringUtils.isEmpty(sign) && dispatchId <= 0)) {
-                            ToastUtils.show("参数错误");
+                            ToastUtil.show("参数错误");
                             return;
                         }
                         // Branch order decides the target, and the first matching test wins. The
@@ -268,7 +268,7 @@ public class MessageTagListFragment extends SmartRefreshListFragment<MessageTagI
                 hideLoading();
                 // An empty first page keeps the earlier rows.
                 if (data == null || data.isEmpty()) {
-                    ToastUtils.show("数据为空");
+                    ToastUtil.show("数据为空");
                     return;
                 }
                 dataList.clear();
@@ -309,7 +309,7 @@ public class MessageTagListFragment extends SmartRefreshListFragment<MessageTagI
                 // Load-more is re-enabled before the empty check, so an empty page only toasts.
                 setLoadMoreEnabled2(true);
                 if (data == null || data.isEmpty()) {
-                    ToastUtils.show("数据加载完了");
+                    ToastUtil.show("数据加载完了");
                     return;
                 }
                 for (MessageTagListBean item
@@ -375,10 +375,10 @@ public class MessageTagListFragment extends SmartRefreshListFragment<MessageTagI
                         // The row is removed only when the server reports success. onError shows
                         // nothing.
                         if (data.isSuccess()) {
-                            ToastUtils.show("删除成功");
+                            ToastUtil.show("删除成功");
                             adapter.remove(position);
                         } else {
-                            ToastUtils.show("删除失败，" + data.getMessage());
+                            ToastUtil.show("删除失败，" + data.getMessage());
                         }
                     }
                 });

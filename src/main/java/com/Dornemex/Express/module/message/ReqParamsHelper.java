@@ -13,7 +13,7 @@ import com.Dornemex.Express.sp.TokenSp;
 import com.Dornemex.Express.util.MobileInfos;
 import com.Dornemex.Express.util.Utils;
 import com.eltara.utils.NetWorkUtil;
-import com.jalravex.httplib.utils.ContextUtis;
+import com.eltara.util.AppContext;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ public class ReqParamsHelper {
      * version is always 1.
      */
     public static<T extends BaseMessageParams> T setBaseParams(T baseMessageParams){
-        baseMessageParams.setTra(MobileInfos.getTra(ContextUtis.getContext()));
+        baseMessageParams.setTra(MobileInfos.getTra(AppContext.getContext()));
         baseMessageParams.setToken(Account.getToken());
         baseMessageParams.setApplicationType(ApplicationType.KUAIDI100);
         baseMessageParams.setPlatformType(PlatformType.Android);

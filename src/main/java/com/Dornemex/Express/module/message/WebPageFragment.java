@@ -20,7 +20,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.MyFragment;
 import com.Dornemex.Express.module.main.MainActivity;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 public class WebPageFragment extends MyFragment implements View.OnClickListener {
 

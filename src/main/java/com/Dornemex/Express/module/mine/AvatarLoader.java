@@ -16,7 +16,7 @@ import com.android.volley.VolleyError;
 import com.eltara.image.BitmapUtils;
 import com.eltara.util.NetworkUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import org.json.JSONObject;
 
@@ -129,17 +129,17 @@ public class AvatarLoader {
     }
 
     public void showNoNetworkToast() {
-        ToastUtils.showToast(R.string.error_no_network);
+        ToastUtil.showToast(R.string.error_no_network);
     }
 
     /**
      * 显示Toast消息
      */
     public void showToast(int msg) {
-        ToastUtils.showToast(msg);
+        ToastUtil.showToast(msg);
     }
 
     public void showToast(String msg) {
-        ToastUtils.showTextToast(msg);
+        ToastUtil.showTextToast(msg);
     }
 }

@@ -21,7 +21,7 @@ import com.Dornemex.Express.module.track.TrackUtils;
 import com.Dornemex.Express.pojo.resp.mobile.IdCardBean;
 import com.eltara.utils.regex.IdCardRegexUtils;
 import com.eltara.widgets.custom.BasicSettingItem;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -65,7 +65,7 @@ public class FragmentIdCardDetail extends TitleBaseFragment {
                     @Override
                     protected void onSuccess(IdCardBean data) {
                         if (data == null) {
-                            ToastUtils.show("获取实名数据失败");
+                            ToastUtil.show("获取实名数据失败");
                         } else {
                             String idCardCode = data.getCardno();
                             String name = data.getRealname();
@@ -75,7 +75,7 @@ public class FragmentIdCardDetail extends TitleBaseFragment {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show("获取实名数据失败");
+                        ToastUtil.show("获取实名数据失败");
                     }
 
                     @Override
@@ -133,9 +133,9 @@ public class FragmentIdCardDetail extends TitleBaseFragment {
                     @Override
                     protected void onSuccess(BaseDataResult result) {
                         if (result == null) {
-                            ToastUtils.show("解绑失败，请稍后重试");
+                            ToastUtil.show("解绑失败，请稍后重试");
                         } else if (result.isSuccess()) {
-                            ToastUtils.show("解绑成功");
+                            ToastUtil.show("解绑成功");
                             AuthedEvent authedEvent = new AuthedEvent();
                             authedEvent.authed = false;
                             EventBus.getDefault().post(authedEvent);
@@ -149,7 +149,7 @@ public class FragmentIdCardDetail extends TitleBaseFragment {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show("解绑失败，请稍后重试");
+                        ToastUtil.show("解绑失败，请稍后重试");
                     }
 
                     @Override

@@ -20,8 +20,8 @@ import com.Dornemex.Express.module.idcard.IdCardType;
 import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.resp.mobile.IdCardBean;
-import com.eltara.d.validate.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.text.StringUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.custom.BasicSettingItem;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
@@ -126,14 +126,14 @@ public class IdCardDetailFragment extends BaseTitleFragment {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show("获取实名数据失败");
+                        ToastUtil.show("获取实名数据失败");
                     }
 
                     protected void handleCardResult(IdCardBean result) {
                         // A null body gets the same toast as a network error, and the fields keep
                         // their current text.
                         if (result == null) {
-                            ToastUtils.show("获取实名数据失败");
+                            ToastUtil.show("获取实名数据失败");
                             return;
                         }
                         String cardNo, realname;
@@ -195,16 +195,16 @@ public class IdCardDetailFragment extends BaseTitleFragment {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show("解绑失败，请稍后重试");
+                        ToastUtil.show("解绑失败，请稍后重试");
                     }
 
                     protected void handleUnbindResult(BaseDataResult result) {
                         if (result == null) {
-                            ToastUtils.show("解绑失败，请稍后重试");
+                            ToastUtil.show("解绑失败，请稍后重试");
                             return;
                         }
                         if (result.isSuccess()) {
-                            ToastUtils.show("解绑成功");
+                            ToastUtil.show("解绑成功");
                             ResultInfoBean eventBusBean = new ResultInfoBean();
                             // success is false, so onEventRefreshCard on this page does not redraw
                             // before the page closes.

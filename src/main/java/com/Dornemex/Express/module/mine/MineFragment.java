@@ -26,7 +26,7 @@ import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.imageloader.callback.LoadCallback;
 import com.Dornemex.Express.imageloader.config.DefaultOptions;
 import com.Dornemex.Express.imageloader.config.LoadConfig;
-import com.Dornemex.Express.model.AppUserInfoEvent;
+import com.Dornemex.Express.event.AppUserInfoEvent;
 import com.Dornemex.Express.model.QueryAccountInfoEvent;
 import com.Dornemex.Express.model.ResultInfoBean;
 import com.Dornemex.Express.model.TextBean;
@@ -75,12 +75,12 @@ import com.eltara.common.database.table.MyExpress;
 import com.eltara.util.log.LogHelper;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.util.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.d.validate.SsoUrlChecker;
 import com.eltara.widgets.custom.EasyBadgeView;
 import com.eltara.widgets.custom.SettingItemView;
 import com.jalravex.httplib.bean.BaseDataResult;
-import com.jalravex.httplib.utils.ContextUtis;
+import com.eltara.util.AppContext;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -318,7 +318,7 @@ public class MineFragment extends BaseTitleFragment implements OnRefreshListener
      */
     private SpannableStringBuilder buildPointsText(long points) {
         return HighlightUtils.highlightText("\u79ef\u5206 " + points,
-                String.valueOf(points), ContextCompat.getColor(ContextUtis.getContext(), R.color.orange_ff7f02));
+                String.valueOf(points), ContextCompat.getColor(AppContext.getContext(), R.color.orange_ff7f02));
     }
 
     @Override

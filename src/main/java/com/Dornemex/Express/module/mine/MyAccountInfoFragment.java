@@ -49,18 +49,18 @@ import com.Dornemex.Express.pojo.login.req.BindAfterLoginReq;
 import com.Dornemex.Express.pojo.login.req.UnbindThirdReq;
 import com.Dornemex.Express.pojo.login.response.UserInfoBeanRsp;
 import com.Dornemex.Express.pojo.login.thirdplatform.ThirdPlatformBean;
-import com.eltara.utils.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.file.FileUtils;
 import com.eltara.util.number.NumberUtils;
 import com.eltara.dateformat.DateTimeUtils;
 import com.eltara.image.BitmapUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.custom.SettingItemView;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
-import com.jalravex.httplib.utils.ContextUtis;
+import com.eltara.util.AppContext;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
@@ -118,7 +118,7 @@ public class MyAccountInfoFragment extends BaseTitleFragment implements View.OnC
 
     @Override
     public String onCouponUnchecked() {
-        return ContextUtis.getContext().getString(R.string.account_info);
+        return AppContext.getContext().getString(R.string.account_info);
     }
 
     @Override
@@ -326,10 +326,10 @@ public class MyAccountInfoFragment extends BaseTitleFragment implements View.OnC
                 //解绑QQ
                 if (StringUtils.isNotEmpty(Account.getBindQQopenId())) {
                     if (StringUtils.isNullOrEmpty(Account.getPhone())) {
-                        DialogUtils.showConfirmDialog(activity, "提示", "绑定手机号才可以解绑", ContextUtis.getContext().getString(R.string.tv_i_know), null, null);
+                        DialogUtils.showConfirmDialog(activity, "提示", "绑定手机号才可以解绑", AppContext.getContext().getString(R.string.tv_i_know), null, null);
                         return;
                     }
-                    DialogUtils.showConfirmDialog(activity, "解绑QQ", "解绑QQ后，您将无法使用QQ快速登录快递100，您确定要解绑吗？", ContextUtis.getContext().getString(R.string.operation_confirm), ContextUtis.getContext().getString(R.string.operation_cancel), new ConfirmDialog.ConfirmListener() {
+                    DialogUtils.showConfirmDialog(activity, "解绑QQ", "解绑QQ后，您将无法使用QQ快速登录快递100，您确定要解绑吗？", AppContext.getContext().getString(R.string.operation_confirm), AppContext.getContext().getString(R.string.operation_cancel), new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             unbindThirdPlatform("qq", Account.getBindQQopenId());
@@ -363,10 +363,10 @@ public class MyAccountInfoFragment extends BaseTitleFragment implements View.OnC
                 //解绑新浪微博
                 if (StringUtils.isNotEmpty(Account.getBindSinaOpenId())) {
                     if (StringUtils.isNullOrEmpty(Account.getPhone())) {
-                        DialogUtils.showConfirmDialog(activity, "提示", "绑定手机号才可以解绑", ContextUtis.getContext().getString(R.string.tv_i_know), null, null);
+                        DialogUtils.showConfirmDialog(activity, "提示", "绑定手机号才可以解绑", AppContext.getContext().getString(R.string.tv_i_know), null, null);
                         return;
                     }
-                    DialogUtils.showConfirmDialog(activity, "解绑新浪微博", "解绑微博后，您将无法使用微博快速登录快递100，您确定要解绑吗？", ContextUtis.getContext().getString(R.string.operation_confirm), ContextUtis.getContext().getString(R.string.operation_cancel), new ConfirmDialog.ConfirmListener() {
+                    DialogUtils.showConfirmDialog(activity, "解绑新浪微博", "解绑微博后，您将无法使用微博快速登录快递100，您确定要解绑吗？", AppContext.getContext().getString(R.string.operation_confirm), AppContext.getContext().getString(R.string.operation_cancel), new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             unbindThirdPlatform("weibo", Account.getBindSinaOpenId());
@@ -396,10 +396,10 @@ public class MyAccountInfoFragment extends BaseTitleFragment implements View.OnC
                 //解绑微信
                 if (StringUtils.isNotEmpty(Account.getBindWechatOpenId())) {
                     if (StringUtils.isNullOrEmpty(Account.getPhone())) {
-                        DialogUtils.showConfirmDialog(activity, "提示", "绑定手机号才可以解绑", ContextUtis.getContext().getString(R.string.tv_i_know), null, null);
+                        DialogUtils.showConfirmDialog(activity, "提示", "绑定手机号才可以解绑", AppContext.getContext().getString(R.string.tv_i_know), null, null);
                         return;
                     }
-                    DialogUtils.showConfirmDialog(activity, "解绑微信", "解绑微信将清除微信账号资料，App端账号资料保持不变", ContextUtis.getContext().getString(R.string.operation_confirm), ContextUtis.getContext().getString(R.string.operation_cancel), new ConfirmDialog.ConfirmListener() {
+                    DialogUtils.showConfirmDialog(activity, "解绑微信", "解绑微信将清除微信账号资料，App端账号资料保持不变", AppContext.getContext().getString(R.string.operation_confirm), AppContext.getContext().getString(R.string.operation_cancel), new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             unbindThirdPlatform("weixin", Account.getBindWechatOpenId());
@@ -429,10 +429,10 @@ public class MyAccountInfoFragment extends BaseTitleFragment implements View.OnC
                 //解绑小米
                 if (StringUtils.isNotEmpty(Account.getBindXiaoMiOpenId())) {
                     if (StringUtils.isNullOrEmpty(Account.getPhone())) {
-                        DialogUtils.showConfirmDialog(activity, "提示", "绑定手机号才可以解绑？", ContextUtis.getContext().getString(R.string.tv_i_know), null, null);
+                        DialogUtils.showConfirmDialog(activity, "提示", "绑定手机号才可以解绑？", AppContext.getContext().getString(R.string.tv_i_know), null, null);
                         return;
                     }
-                    DialogUtils.showConfirmDialog(activity, "解绑小米账号", "解绑小米账号，您将无法使用小米账号快速登录快递100，您确定要解绑吗？", ContextUtis.getContext().getString(R.string.operation_confirm), ContextUtis.getContext().getString(R.string.operation_cancel), new ConfirmDialog.ConfirmListener() {
+                    DialogUtils.showConfirmDialog(activity, "解绑小米账号", "解绑小米账号，您将无法使用小米账号快速登录快递100，您确定要解绑吗？", AppContext.getContext().getString(R.string.operation_confirm), AppContext.getContext().getString(R.string.operation_cancel), new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             unbindThirdPlatform("xiaomi", Account.getBindXiaoMiOpenId());
@@ -556,7 +556,7 @@ public class MyAccountInfoFragment extends BaseTitleFragment implements View.OnC
 
                             @Override
                             public void onSuccess(Object o) {
-                                ToastUtils.showToast("您已登出...");
+                                ToastUtil.showToast("您已登出...");
                                 // Reads the saved-password preference, defaulting to true, before
                                 // clearing the account. This decides whether the password survives
                                 // clearButPassword.
@@ -591,7 +591,7 @@ public class MyAccountInfoFragment extends BaseTitleFragment implements View.OnC
                 // parse gives null, passes this check and reaches updateBirthday.
                 Date date = DateTimeUtils.parseDate(selectedDate, "yyyy-MM-dd");
                 if (date != null && date.after(new Date())) {
-                    ToastUtils.showToast("您设置的出生日期错误");
+                    ToastUtil.showToast("您设置的出生日期错误");
                     showBirthdayPicker();
                     return;
                 }
@@ -606,7 +606,7 @@ public class MyAccountInfoFragment extends BaseTitleFragment implements View.OnC
     private boolean needBindPhone() {
         //手机登录不弹出绑定手机提示
         if (Account.isThirdPlatformLogin() && StringUtils.isNullOrEmpty(Account.getPhone())) {
-            DialogUtils.showConfirmDialog(activity, "提示", "请先绑定手机号,才能绑定其他平台", ContextUtis.getContext().getString(R.string.operation_confirm), ContextUtis.getContext().getString(R.string.operation_cancel), new ConfirmDialog.ConfirmListener() {
+            DialogUtils.showConfirmDialog(activity, "提示", "请先绑定手机号,才能绑定其他平台", AppContext.getContext().getString(R.string.operation_confirm), AppContext.getContext().getString(R.string.operation_cancel), new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     Intent intent = new Intent(activity, BindPhoneActivity.class);
@@ -683,7 +683,7 @@ public class MyAccountInfoFragment extends BaseTitleFragment implements View.OnC
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.showToast("服务器繁忙");
+                        ToastUtil.showToast("服务器繁忙");
                     }
 
                     @Override
@@ -715,11 +715,11 @@ public class MyAccountInfoFragment extends BaseTitleFragment implements View.OnC
                                 Account.setBindXiaoMiOpenId(thirdPlatformBean.getOpenId());
                             }
                         } else if ("10006".equals(status)) {
-                            ToastUtils.showToast(data.getMessage());
+                            ToastUtil.showToast(data.getMessage());
                         } else if ("10004".equals(status)) {
                             //该第三方账号已绑定其他账号
                             if ("qq".equals(thirdPlatformBean.getAppName())) {
-                                ToastUtils.showToast("QQ已绑定其他账号,无法进行绑定");
+                                ToastUtil.showToast("QQ已绑定其他账号,无法进行绑定");
                             } else if ("weixin".equals(thirdPlatformBean.getAppName())) {
                                 // For WeChat only, the server's own message is shown in a dialog
                                 // instead of a fixed toast.
@@ -727,16 +727,16 @@ public class MyAccountInfoFragment extends BaseTitleFragment implements View.OnC
 
 
                             } else if ("weibo".equals(thirdPlatformBean.getAppName())) {
-                                ToastUtils.showToast("新浪微博已绑定其他账号,无法进行绑定");
+                                ToastUtil.showToast("新浪微博已绑定其他账号,无法进行绑定");
                             } else if ("xiaomi".equals(thirdPlatformBean.getAppName())) {
-                                ToastUtils.showToast("小米账号已绑定其他账号,无法进行绑定");
+                                ToastUtil.showToast("小米账号已绑定其他账号,无法进行绑定");
                             }
                         } else if ("401".equals(status)) {
-                            ToastUtils.showToast("参数错误");
+                            ToastUtil.showToast("参数错误");
                         } else if ("500".equals(status)) {
-                            ToastUtils.showToast("服务器繁忙");
+                            ToastUtil.showToast("服务器繁忙");
                         } else if ("403".equals(status)) {
-                            ToastUtils.showToast("您被踢出");
+                            ToastUtil.showToast("您被踢出");
                         }
                     }
                 });
@@ -779,7 +779,7 @@ public class MyAccountInfoFragment extends BaseTitleFragment implements View.OnC
                     protected void handleUnbindResult(BaseDataResult data) {
                         String status = data.getStatus();
                         if (data.isSuccess()) {
-                            ToastUtils.showToast("解绑成功");
+                            ToastUtil.showToast("解绑成功");
                             if ("qq".equals(app)) {
                                 Account.setBindQQNickName(null);
                                 Account.setBindQQopenId(null);
@@ -798,7 +798,7 @@ public class MyAccountInfoFragment extends BaseTitleFragment implements View.OnC
                                 xiaomiItem.setRightText("未绑定");
                             }
                         } else if ("500".equalsIgnoreCase(status)) {
-                            ToastUtils.showToast("解绑失败,请稍后重试");
+                            ToastUtil.showToast("解绑失败,请稍后重试");
                         } else if ("403".equalsIgnoreCase(status)) {
                             // Status "403" is only announced through EventBus; no local binding is
                             // cleared.
@@ -896,7 +896,7 @@ public class MyAccountInfoFragment extends BaseTitleFragment implements View.OnC
                 case REQUEST_REGION:
                     LandMark landMark = (LandMark) data.getSerializableExtra("LandMark");
                     if (landMark == null) {
-                        ToastUtils.showToast("参数错误");
+                        ToastUtil.showToast("参数错误");
                         return;
                     }
                     // Sent as "province,city", joined by a single comma.

@@ -26,7 +26,7 @@ import com.eltara.util.ClipboardUtil;
 import com.eltara.dateformat.DateTimeUtils;
 import com.eltara.util.number.NumberUtils;
 import com.eltara.widgets.custom.FragmentSettingItem;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
@@ -145,7 +145,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                     @Override
                     public void accept(Boolean success) throws Exception {
                         if (success) {
-                            ToastUtils.show("行政区缓存清除成功,请退出app");
+                            ToastUtil.show("行政区缓存清除成功,请退出app");
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -210,7 +210,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 v.setTag(count);
                 if (count >= 7) {
                     ClipboardUtil.copyToClipboard(activity, DeviceInfo2.getUuid(activity));
-                    ToastUtils.show("tra已复制到剪贴板");
+                    ToastUtil.show("tra已复制到剪贴板");
                 }
             }
         });

@@ -90,7 +90,7 @@ import com.Dornemex.Express.util.AppUtils;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.eltara.common.database.table.MyExpress;
 import com.eltara.utils.regex.RegexUtil;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -112,11 +112,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import notify.NotificationUtils;
 import logging.Logger;
 import numbers.NumberUtils;
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 import dimens.DimensionRes;
 import imagecallback.ImageLoadListener;
 
@@ -1016,7 +1016,7 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAuthed(AuthedEvent event) {
-        if (event.isAuthed) {
+        if (event.authed) {
             // The marker is only tested for being non-empty.
             Account.setIdCard("authed");
         } else {
@@ -1164,14 +1164,14 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
                                         result.getData().getMustUpdate() == 1)
                                         .show(getChildFragmentManager(), UpgradeDialog.class.getSimpleName());
                             } else {
-                                ToastUtils.show("当前已是最新版本");
+                                ToastUtil.show("当前已是最新版本");
                             }
                         }
                     }
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show(errorMsg);
+                        ToastUtil.show(errorMsg);
                     }
 
                     @Override

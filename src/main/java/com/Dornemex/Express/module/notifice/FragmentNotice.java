@@ -69,7 +69,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import response.ResponseChecker;
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Screen for sending notification SMS for a list of shipments. It covers template selection,

@@ -22,7 +22,7 @@ import com.eltara.common.database.table.MyExpress;
 import com.eltara.utils.regex.RegexUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import util.StringUtils;
+import com.eltara.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

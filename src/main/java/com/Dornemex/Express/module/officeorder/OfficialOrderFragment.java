@@ -58,9 +58,9 @@ import com.Dornemex.Express.pojo.resp.pay.OfficeOrderBillBean;
 import com.Dornemex.Express.util.AppConfig;
 import com.eltara.common.base.WeakHandler;
 import com.eltara.utils.ClipboardUtils;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -71,14 +71,14 @@ import com.stx.xhb.androidx.OnDoubleClickListener;
 
 import contract.OfficialOrderContract.OfficialOrderPresenterContract;
 import contract.OfficialOrderContract.OfficialOrderView;
-import density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import market.MarketTracker;
 import notification.NotificationUtils;
 import number.NumberUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 
 import java.util.List;
 import java.util.Properties;
@@ -167,8 +167,8 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
         //默认显示Loading布局
         showLoading();
 
-        customHeader.setPrimaryColors(ResourceUtils.getColor(R.color.blue_kuaidi100));
-        customHeader.setRefreshTextColor(ResourceUtils.getColor(R.color.white));
+        customHeader.setPrimaryColors(AppContext.getColor(R.color.blue_kuaidi100));
+        customHeader.setRefreshTextColor(AppContext.getColor(R.color.white));
         //初始化
         new OfficialOrderPresenter(this, className, orderData, orderId, fromSubmitOrder, fromComplaint);
 
@@ -213,7 +213,7 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
             View stateHeaderView = inflateHeader(R.layout.official_order_state_layout);
             stateView = new OfficialOrderStateView(stateHeaderView);
             SpannableString spannableString = SpanUtils.createClickableSpan("\u5feb\u9012\u516c\u53f8\u9488\u5bf9\u4f53\u79ef\u8f83\u5927\u5c06\u6309\u7167\u4f53\u79ef\u91cd\uff0c\u8be6\u89c1\u8bf7\u67e5\u770b\u8ba1\u8d39\u89c4\u5219", "\u8bf7\u67e5\u770b\u8ba1\u8d39\u89c4\u5219",
-                    ResourceUtils.getColor(R.color.blue_kuaidi100), new View.OnClickListener() {
+                    AppContext.getColor(R.color.blue_kuaidi100), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             WebPageActivity.open(activity, "https://m.parcel.example/app/templates/priceRule.jsp");
@@ -418,7 +418,7 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
             @Override
             protected void onSingleClick(View v) {
                 ClipboardUtils.copy(activity, postId);
-                ToastUtils.showShort("\u5df2\u590d\u5236\u5230\u526a\u8d34\u677f");
+                ToastUtil.showShort("\u5df2\u590d\u5236\u5230\u526a\u8d34\u677f");
             }
         });
     }
@@ -862,11 +862,11 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
         // Only the trailing label after the express number is clickable. It copies the number
         // alone, without the label.
         SpannableString expNmuberSpan = SpanUtils.createClickableSpan(orderData.getExpid() + " \u590d\u5236", "\u590d\u5236",
-                ResourceUtils.getColor(R.color.blue_kuaidi100), new SingleClickListener() {
+                AppContext.getColor(R.color.blue_kuaidi100), new SingleClickListener() {
                     @Override
                     protected void onSingleClick(View v) {
                         ClipboardUtils.copy(activity, String.valueOf(orderData.getExpid()));
-                        ToastUtils.showShort("\u5df2\u590d\u5236\u5230\u526a\u8d34\u677f");
+                        ToastUtil.showShort("\u5df2\u590d\u5236\u5230\u526a\u8d34\u677f");
                     }
                 });
 
@@ -1179,9 +1179,9 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
 
     @Subscribe
     public void onChangeCompanySuccessEvaluate(ChangeCompanyEvent event) {
-        // A company change opens a new office order with the event's order id and company name.
+        // A company change opens a new office order with the event's new expid and sign.
         if (event != null) {
-            OfficeOrderActivity.startOfficeOrder(getActivity(), event.getOrderId(), event.getCompanyName());
+            OfficeOrderActivity.startOfficeOrder(getActivity(), event.getExpId(), event.getSign());
         }
     }
 
@@ -1255,10 +1255,10 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
                         // On success, the list jumps to the top and the detail reloads so the new
                         // door time is shown. Otherwise the server message is shown.
                         if (result.isSuccess()) {
-                            ToastUtils.show("\u4fee\u6539\u6210\u529f");
+                            ToastUtil.show("\u4fee\u6539\u6210\u529f");
                             loadData();
                         } else {
-                            ToastUtils.show(result.getMessage());
+                            ToastUtil.show(result.getMessage());
                         }
                     }
 

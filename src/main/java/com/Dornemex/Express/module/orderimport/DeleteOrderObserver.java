@@ -2,7 +2,7 @@ package com.Dornemex.Express.module.orderimport;
 
 import com.Dornemex.Express.event.OrderCountChangedEvent;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
 
@@ -26,7 +26,7 @@ class DeleteOrderObserver extends CommonObserver<BaseDataResult> {
     @Override
     protected void onSuccess(BaseDataResult baseDataResult) {
         if (baseDataResult.isSuccess()) {
-            ToastUtils.show("删除成功");
+            ToastUtil.show("删除成功");
             //删除后更新数据
             adapter.remove(position);
             //通知父级更新导入订单数量
@@ -44,7 +44,7 @@ class DeleteOrderObserver extends CommonObserver<BaseDataResult> {
     @Override
     protected void onError(String errorMsg) {
         // On failure the row stays in the list.
-        ToastUtils.show("删除失败");
+        ToastUtil.show("删除失败");
     }
 
     @Override

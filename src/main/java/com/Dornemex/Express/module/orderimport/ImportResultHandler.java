@@ -15,7 +15,7 @@ import com.Dornemex.Express.pojo.resp.dianshang.OrderImportBean;
 import com.Dornemex.Express.sync.SyncScheduler;
 import com.eltara.util.AppContext;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -109,7 +109,7 @@ public class ImportResultHandler implements ImportResultReceiver {
             }
         } else {
             if (isSilent) {
-                ToastUtils.show("没有新单可以导入");
+                ToastUtil.show("没有新单可以导入");
             } else {
                 provider.showImportResult(activity, false, false, "没有新单可以导入");
             }

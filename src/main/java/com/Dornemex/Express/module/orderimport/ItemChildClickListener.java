@@ -10,9 +10,9 @@ import com.Dornemex.Express.pojo.resp.dianshang.PlatformListBean;
 import com.Dornemex.Express.util.FragmentUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.common.database.table.MyExpress;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import router.UrlRouter;
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 
 class ItemChildClickListener implements OrderImportAdapter.OnItemChildClickListener2 {
 
@@ -54,7 +54,7 @@ class ItemChildClickListener implements OrderImportAdapter.OnItemChildClickListe
                 if (StringUtils.isEmpty(bean.getWaybill_id())||StringUtils.isEmpty(bean.getShipper_com())) {
                     // Both the waybill number and the shipper are needed before tracking can be
                     // opened.
-                    ToastUtils.show("物流状态还未更新，稍后再看看");
+                    ToastUtil.show("物流状态还未更新，稍后再看看");
                     return;
                 }
 

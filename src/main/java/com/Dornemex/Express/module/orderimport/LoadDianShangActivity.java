@@ -32,7 +32,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseActivity;
 import com.Dornemex.Express.event.BindPlatformSelectEvent;
-import com.Dornemex.Express.event.ImportCookieEvent;
+import com.Dornemex.Express.event.PlatformLoadEvent;
 import com.Dornemex.Express.interfaces.SuccessCallback;
 import com.Dornemex.Express.module.dialog.CommonDialogs;
 import com.Dornemex.Express.module.proxy.IdleTaskStarter;
@@ -289,11 +289,11 @@ public class LoadDianShangActivity extends BaseActivity implements SuccessCallba
                     hasJumped = true;
 
                     finish();
-                    ImportCookieEvent importCookieEvent = new ImportCookieEvent();
+                    PlatformLoadEvent importCookieEvent = new PlatformLoadEvent();
                     importCookieEvent.setUserAgent(userAgent);
                     importCookieEvent.setPlatformId(platformId);
-                    importCookieEvent.setImportJs(importJs);
-                    importCookieEvent.setAccountName(AccountCredentialStore.getAccountName(LoadDianShangActivity.this, platformId));
+                    importCookieEvent.setUrl(importJs);
+                    importCookieEvent.setPlatformUserName(AccountCredentialStore.getAccountName(LoadDianShangActivity.this, platformId));
                     importCookieEvent.setCookie(cookie);
                     EventBus.getDefault().post(importCookieEvent);
                 } else if (ok && !isNewStyle) {

@@ -11,13 +11,13 @@ import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.req.orderimport.MorePlatformBean;
 import com.Dornemex.Express.pojo.resp.BaseData;
 import com.eltara.widgets.DJEditText;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.Transformer;
 
-import display.DensityUtils;
-import strings.StringUtils;
+import com.eltara.util.screen.DensityUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Dialog for submitting the name of a platform the user wants supported. It is shown at a fixed
@@ -62,7 +62,7 @@ public class MorePlatformDialog extends BaseDialogFragment {
         String content = contentInput.getText().toString().trim();
         // When the input is empty, a hint is shown and no request is sent.
         if (StringUtils.isEmpty(content)) {
-            ToastUtils.show("请输入平台名");
+            ToastUtil.show("请输入平台名");
             return;
         }
 
@@ -80,7 +80,7 @@ public class MorePlatformDialog extends BaseDialogFragment {
                         // The dialog closes only when the server accepts the name. On rejection
                         // the server's message is shown and the dialog stays open, so the text can
                         // be edited and sent again.
-                        ToastUtils.show(baseData.isSuccess() ? "提交成功" : baseData.getMessage());
+                        ToastUtil.show(baseData.isSuccess() ? "提交成功" : baseData.getMessage());
                         if (baseData.isSuccess()) {
                             dismissAllowingStateLoss();
                         }
@@ -89,7 +89,7 @@ public class MorePlatformDialog extends BaseDialogFragment {
                     @Override
                     protected void onError(String msg) {
                         // On a network failure the dialog also stays open for a retry.
-                        ToastUtils.show("提交失败");
+                        ToastUtil.show("提交失败");
                     }
 
                     @Override

@@ -22,7 +22,7 @@ import com.eltara.widgets.EasySwipeMenuLayout;
 import com.eltara.widgets.SwipeState;
 
 import app.util.StringUtils;
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.text.MessageFormat;
 import java.util.List;

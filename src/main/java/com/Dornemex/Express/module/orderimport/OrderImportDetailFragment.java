@@ -37,7 +37,7 @@ import com.eltara.dateformat.DateTimeUtils;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.KdCircleImageView;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.viewpager.EnableViewPager;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
@@ -386,7 +386,7 @@ public class OrderImportDetailFragment extends BaseTitleFragment {
 
                         // On failure the server's message is shown. Cookies are refreshed and the
                         // page closed only when the server reports success.
-                        ToastUtils.show(result.isSuccess()?"解绑成功":result.getMessage());
+                        ToastUtil.show(result.isSuccess()?"解绑成功":result.getMessage());
                         if(result.isSuccess()) {
                             CookieHelper.syncCookies(activity, CookieHelper.orderUrls);
                             closePage();
@@ -397,7 +397,7 @@ public class OrderImportDetailFragment extends BaseTitleFragment {
                     @Override
                     protected void onError(String errorMsg) {
                         // Transport errors show a fixed text, and the page stays open.
-                        ToastUtils.show("解绑失败");
+                        ToastUtil.show("解绑失败");
                     }
                 });
     }

@@ -47,7 +47,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.widgets.gridview.NoScrollLineGridView;
 import com.eltara.widgets.itemdecoration.MarketItemDecoration;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ import java.util.Properties;
 import java.util.UUID;
 
 import constants.LoadSource;
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import navigation.MainNavigator;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 import router.UrlRouter;
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * @ClassName OrderImporterFragment
@@ -350,7 +350,7 @@ public class OrderImporterFragment extends TitleBaseFragment {
                                 PlatformBoundEvent boundEvent = new PlatformBoundEvent();
                                 boundEvent.setPlatformBean(platformBean);
                                 EventBus.getDefault().post(boundEvent);
-                                ToastUtils.show(MessageFormat.format("成功导入{0}包裹", result.size()));
+                                ToastUtil.show(MessageFormat.format("成功导入{0}包裹", result.size()));
                             } else {
                                 // This local entry is replaced as soon as the reload above returns
                                 // a non-empty platform list.

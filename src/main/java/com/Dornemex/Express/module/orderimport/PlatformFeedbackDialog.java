@@ -13,7 +13,7 @@ import com.Dornemex.Express.pojo.resp.BaseData;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.DJEditText;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.Transformer;
@@ -58,7 +58,7 @@ public class PlatformFeedbackDialog extends CommonDialogFragment {
     public void submitPlatform() {
         String platform = platformInput.getText().toString().trim();
         if (StringUtils.isNullOrEmpty(platform)) {
-            ToastUtils.show("");
+            ToastUtil.show("");
             return;
         }
         MorePlatformBean requestBean = new MorePlatformBean();
@@ -73,9 +73,9 @@ public class PlatformFeedbackDialog extends CommonDialogFragment {
                     @Override
                     protected void onSuccess(BaseData bean) {
                         if (bean.isSuccess()) {
-                            ToastUtils.show("");
+                            ToastUtil.show("");
                         } else {
-                            ToastUtils.show(bean.getMessage());
+                            ToastUtil.show(bean.getMessage());
                         }
 
                         if (bean.isSuccess()) {
@@ -90,7 +90,7 @@ public class PlatformFeedbackDialog extends CommonDialogFragment {
 
                     @Override
                     protected void onError(String msg) {
-                        ToastUtils.show("");
+                        ToastUtil.show("");
                     }
                 });
     }

@@ -12,7 +12,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.imageloader.GlideUtil;
 import com.Dornemex.Express.imageloader.config.ConfigUtil;
 import com.Dornemex.Express.pojo.resp.dianshang.OrderImportBean;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public class PopuOtherOrderAdapter extends BaseAdapter {
         OrderImportBean bean = getItem(position);
         if (bean != null) {
             GlideUtil.displayImage(ConfigUtil.getDefaultConfig()
-                    .setTargetWidth(ScreenUtils.dp2px(35)).setTargetHeight(ScreenUtils.dp2px(35))
+                    .setTargetWidth(DensityUtils.dp2px(35)).setTargetHeight(DensityUtils.dp2px(35))
                     .setPlaceHolder(R.drawable.icon_order_import)
                     .setError(R.drawable.icon_order_import)
                     .setContext(mContext).setImageView(holder.ivLogo).setUrl(bean.getCircle_logo()).build());

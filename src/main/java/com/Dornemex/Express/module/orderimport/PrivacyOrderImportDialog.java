@@ -10,12 +10,12 @@ import com.Dornemex.Express.base.BaseDialogFragment;
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.web.WebPageActivity;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.LinkMovementHelper;
 import com.eltara.utils.span.SpanUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * This dialog shows the platform's popup message with an agreement checkbox. The callback fires,
@@ -64,7 +64,7 @@ public class PrivacyOrderImportDialog extends BaseDialogFragment {
         CharSequence spannableStringBuilder = SpanUtils.createClickableSpans(
                 content,
                 new String[]{"《包裹通信息授权协议》"},
-                new int[]{ ResourceUtils.getColor(R.color.blue_kuaidi100)},
+                new int[]{ AppContext.getColor(R.color.blue_kuaidi100)},
                 new View.OnClickListener[]{
                         new View.OnClickListener() {
                             @Override
@@ -81,14 +81,14 @@ public class PrivacyOrderImportDialog extends BaseDialogFragment {
         // Without this movement method the clickable span would not receive taps. The transparent
         // highlight hides the press background.
         contentView.setMovementMethod(LinkMovementHelper.getInstance());
-        contentView.setHighlightColor(ResourceUtils.getColor(R.color.transparent));
+        contentView.setHighlightColor(AppContext.getColor(R.color.transparent));
         dialogRootView.findViewById(R.id.tv_sure)
                 .setOnClickListener(new SingleClickListener() {
                     @Override
                     protected void onSingleClick(View view) {
                         //校验是否已同意协议
                         if (!checkBox.isChecked()) {
-                            ToastUtils.show("请同意《包裹通信息授权协议》");
+                            ToastUtil.show("请同意《包裹通信息授权协议》");
                             return;
                         }
                         if (callback != null) {

@@ -2,11 +2,11 @@ package com.Dornemex.Express.module.orderimport;
 
 import android.content.Intent;
 
-import com.Dornemex.Express.api.http.HttpUtil;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.module.home.MyExpressUtil;
 import com.eltara.common.database.interfaces.impl.MyExpressServiceImpl;
 import com.eltara.common.database.table.MyExpress;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.executor.ThreadPoolManager;
 import com.eltara.utils.log.LogUtils;
 import com.eltara.utils.string.StringUtils;
@@ -54,9 +54,9 @@ public class RefreshImportData {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                JSONObject repsObj = HttpUtil.callApi("https://api.example/mobile/mobileapi.do", "query", requestObject);
+                JSONObject repsObj = KuaidiApi.callApi("https://api.example/mobile/mobileapi.do", "query", requestObject);
                 LogUtils.e("Thread", repsObj.toString());
-                if (HttpUtil.isSuccess(repsObj) && repsObj.has("lastResult")) {
+                if (KuaidiApi.isSuccess(repsObj) && repsObj.has("lastResult")) {
                     JSONObject lastResult = repsObj.optJSONObject("lastResult");
                     // Stays 0 when lastResult has no numeric state.
                     int state = 0;

@@ -1,9 +1,9 @@
 package com.Dornemex.Express.module.orderimport;
 
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 
 class RemarkSaveObserver extends CommonObserver<BaseDataResult> {
     final RemarkInputListener inputListener;
@@ -25,16 +25,16 @@ class RemarkSaveObserver extends CommonObserver<BaseDataResult> {
                     .notifyItemChanged(inputListener.position + inputListener.listener.fragment.adapter.getHeaderLayoutCount());
             // remark is the value before editing; an empty one means this was an add rather than
             // an edit.
-            ToastUtils.show(StringUtils.isEmpty(inputListener.remark) ? "添加备注成功" : "修改备注成功");
+            ToastUtil.show(StringUtils.isEmpty(inputListener.remark) ? "添加备注成功" : "修改备注成功");
         } else {
             // A rejected save leaves the local remark unchanged.
-            ToastUtils.show(baseDataResult.getMessage());
+            ToastUtil.show(baseDataResult.getMessage());
         }
     }
 
     @Override
     protected void onError(String s) {
-        ToastUtils.show("服务器错误，请稍后重试");
+        ToastUtil.show("服务器错误，请稍后重试");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.Dornemex.Express.module.orderimport;
 
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
 
@@ -23,15 +23,15 @@ class SaveRemarkObserver extends CommonObserver<BaseDataResult> {
             callback.listener.fragment.listAdapter.notifyItemChanged(callback.position + callback.listener.fragment.listAdapter.getHeaderLayoutCount());
             // The wording depends on the remark from before the edit: blank means one was added,
             // otherwise it was changed.
-            ToastUtils.show(StringUtils.isBlank(callback.remark)?"添加备注成功":"修改备注成功");
+            ToastUtil.show(StringUtils.isBlank(callback.remark)?"添加备注成功":"修改备注成功");
         } else {
-            ToastUtils.show(res.getMessage());
+            ToastUtil.show(res.getMessage());
         }
     }
 
     @Override
     protected void onError(String errorMsg) {
-        ToastUtils.show("服务器错误，请稍后重试");
+        ToastUtil.show("服务器错误，请稍后重试");
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.imageloader.GlideUtil;
 import com.Dornemex.Express.imageloader.config.ConfigUtil;
 import com.Dornemex.Express.module.web.WebPageActivity;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.span.NoLineClickSpan;
 import com.eltara.utils.string.StringUtils;
 
@@ -85,7 +85,7 @@ public class TaoBaoDialog extends Dialog implements View.OnClickListener {
         if (StringUtils.isURL(mLogoUrl)){
             GlideUtil.displayImage(ConfigUtil.getDefaultConfig()
                     .setImageView(circleImageView).setContext(getContext()).setUrl(mLogoUrl)
-                    .setTargetHeight(ScreenUtils.dp2px(64)).setTargetWidth(ScreenUtils.dp2px(64)).build());
+                    .setTargetHeight(DensityUtils.dp2px(64)).setTargetWidth(DensityUtils.dp2px(64)).build());
         }else {
             //默认logo
             if(mLoadImg!=0){

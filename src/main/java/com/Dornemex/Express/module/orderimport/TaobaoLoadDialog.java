@@ -17,7 +17,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.imageloader.config.DefaultOptions;
 import com.Dornemex.Express.module.web.WebPageActivity;
-import com.eltara.util.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.d.span.ColoredClickableSpan;
 import com.eltara.text.StringUtils;
 

@@ -19,7 +19,7 @@ import com.Dornemex.Express.pojo.resp.pay.ConfirmPayBean;
 import com.Dornemex.Express.pojo.resp.pay.WechatPaySign;
 import com.Dornemex.Express.wxapi.WXApiManager;
 import com.Dornemex.Express.wxapi.WxPayUtil;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -74,7 +74,7 @@ public class WeChatPayHelper {
                         // A null payload gets the same toast as a network error, so the user sees
                         // one failure text either way.
                         if(data == null){
-                            ToastUtils.showError("拉去授权信息失败，请先不勾选免预付");
+                            ToastUtil.showError("拉去授权信息失败，请先不勾选免预付");
                             return;
                         }
 
@@ -85,13 +85,13 @@ public class WeChatPayHelper {
                         if(wxSdkVersion > 620889344){
                             WXApiManager.getInstance().sendReq(WxPayUtil.buildOpenBusinessViewReq(data));
                         }else{
-                            ToastUtils.showError("您的微信版本不支持微信支付分");
+                            ToastUtil.showError("您的微信版本不支持微信支付分");
                         }
                     }
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.showError("拉去授权信息失败，请先不勾选免预付");
+                        ToastUtil.showError("拉去授权信息失败，请先不勾选免预付");
                     }
 
                     @Override
@@ -181,7 +181,7 @@ public class WeChatPayHelper {
                 .b(new CommonObserver<PayRequestData>() {
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.showError("获取支付数据失败");
+                        ToastUtil.showError("获取支付数据失败");
                     }
 
                     @Override
@@ -199,11 +199,11 @@ public class WeChatPayHelper {
                                 WXApiManager.getInstance().sendReq(WxPayUtil.buildPayReq(result.getPackageValue(), result.getNonceStr(), result.getTimeStamp()));
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                ToastUtils.showError("获取支付数据失败");
+                                ToastUtil.showError("获取支付数据失败");
                             }
                         } else if (dataBean.isTokenInvalide()) {
 
-                            ToastUtils.showWarning("登录已失效，请重新登录");
+                            ToastUtil.showWarning("登录已失效，请重新登录");
 
                             // Only the login is started. The card package purchase is not re-sent
                             // after logging in.
@@ -215,7 +215,7 @@ public class WeChatPayHelper {
                             // The token-invalid branch above leaves it as is.
                             GolbalCache.setLastRequestWeChatPayJson(null);
 
-                            ToastUtils.showError("获取支付数据失败," + dataBean.getMessage());
+                            ToastUtil.showError("获取支付数据失败," + dataBean.getMessage());
                         }
                     }
 
@@ -270,7 +270,7 @@ public class WeChatPayHelper {
                                         dataBean.getTimeStamp()));
                         } else {
 
-                            ToastUtils.showError("获取支付数据失败,"+dataBean.getMessage());
+                            ToastUtil.showError("获取支付数据失败,"+dataBean.getMessage());
                         }
                     }
                     // Network errors in batch pay show no message to the user.
@@ -353,12 +353,12 @@ public class WeChatPayHelper {
                                          dataBean.getNonceStr(), dataBean.getTimeStamp()));
                         } else {
 
-                            ToastUtils.showError("获取支付数据失败,"+dataBean.getMessage());
+                            ToastUtil.showError("获取支付数据失败,"+dataBean.getMessage());
                         }
                     }
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.showError("获取支付数据失败");
+                        ToastUtil.showError("获取支付数据失败");
                     }
 
                     @Override
@@ -404,7 +404,7 @@ public class WeChatPayHelper {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.showError("获取支付数据失败");
+                        ToastUtil.showError("获取支付数据失败");
                     }
 
                     @Override
@@ -427,11 +427,11 @@ public class WeChatPayHelper {
                             } catch (final Exception e) {
                                 e.printStackTrace();
 
-                                ToastUtils.showError("获取支付数据失败");
+                                ToastUtil.showError("获取支付数据失败");
                             }
                         } else if(datas.isTokenInvalide()){
 
-                            ToastUtils.showWarning("登录已失效，请重新登录");
+                            ToastUtil.showWarning("登录已失效，请重新登录");
 
                             CommonDialogs.showLoginPrompt(activity,()->retryLogin(activity));
 
@@ -441,7 +441,7 @@ public class WeChatPayHelper {
                             // the previous value in place.
                             GolbalCache.setLastRequestWeChatPayJson(null);
 
-                            ToastUtils.showError("获取支付数据失败,"+datas.getMessage());
+                            ToastUtil.showError("获取支付数据失败,"+datas.getMessage());
                         }
                     }
                     private static void retryLogin(final FragmentActivity activity) {

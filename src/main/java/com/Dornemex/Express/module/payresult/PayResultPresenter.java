@@ -25,7 +25,7 @@ import com.Dornemex.Express.pojo.market.MarketOrderPayInfo;
 import com.Dornemex.Express.pojo.resp.CouponBean;
 import com.android.volley.VolleyError;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.umeng.socialize.media.UMMin;
@@ -94,13 +94,13 @@ public class PayResultPresenter implements PayResultContract.Presenter {
                 // A forbidden response means the login has expired, so the user is offered a
                 // relogin instead of an error.
                 if (KuaidiApi.isForbidden(response)) {
-                    ToastUtils.show("登录已失效，请重新登录");
+                    ToastUtil.show("登录已失效，请重新登录");
                     DialogUtils.showReloginDialog(view.getHostActivity(), this::relogin);
                 } else if (!KuaidiApi.isServerError(response) && KuaidiApi.isSuccess(response)) {
                     if (KuaidiApi.isSuccess(response)) {
                         JSONObject detailJsonObj = response.optJSONObject("detail");
 
-                        ToastUtils.show("获取订单详情成功");
+                        ToastUtil.show("获取订单详情成功");
                         MarketOrderAddress addressBean = new MarketOrderAddress();
                         addressBean.parseFromJson(detailJsonObj);
                         // optString gives "" for missing keys and optInt gives 0, so absent fields
@@ -159,7 +159,7 @@ public class PayResultPresenter implements PayResultContract.Presenter {
                     }
                 } else {
                     // The server message is appended. It is empty when the response has none.
-                    ToastUtils.show("系统异常," + response.optString("message"));
+                    ToastUtil.show("系统异常," + response.optString("message"));
                 }
             }
 

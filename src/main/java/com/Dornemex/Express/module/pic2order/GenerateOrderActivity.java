@@ -19,7 +19,7 @@ import com.eltara.common.database.table.AddressBook;
 import com.eltara.d.validate.PhoneUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.util.keyboard.KeyboardUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.utils.RxHttpManager;
 
 import java.util.ArrayList;
@@ -376,7 +376,7 @@ public class GenerateOrderActivity extends TitleBaseFragmentActivity {
             return true;
         }
         if (StringUtils.isNullOrEmpty(name)) {
-            ToastUtils.show("寄件人姓名不能为空");
+            ToastUtil.show("寄件人姓名不能为空");
             return false;
         }
         boolean isEmptyPhone = StringUtils.isNullOrEmpty(phone);
@@ -384,42 +384,42 @@ public class GenerateOrderActivity extends TitleBaseFragmentActivity {
         // At least one phone is required. When both are given, both must pass their format check.
         // When only one is given, only that one is checked.
         if (isEmptyPhone && isEmptyFixPhone) {
-            ToastUtils.show("寄件人手机号码或固话至少填写一项");
+            ToastUtil.show("寄件人手机号码或固话至少填写一项");
             return false;
         } else if (!isEmptyPhone && !isEmptyFixPhone) {//手机固话同时填写，则两者均需要进行格式校验
             if (!PhoneUtils.isMobileNumber(phone)) {
-                ToastUtils.show("寄件人手机号码有误");
+                ToastUtil.show("寄件人手机号码有误");
                 return false;
             }
             if (!PhoneUtils.isPhoneLike(fixedPhone)) {
-                ToastUtils.show("寄件人固话填写有误");
+                ToastUtil.show("寄件人固话填写有误");
                 return false;
             }
         } else if (!isEmptyPhone) {
             if (!PhoneUtils.isMobileNumber(phone)) {
-                ToastUtils.show("请填写寄件人正确的11位手机号");
+                ToastUtil.show("请填写寄件人正确的11位手机号");
                 return false;
             }
         } else {//不为空，做格式校验
             if (!PhoneUtils.isPhoneLike(fixedPhone)) {
-                ToastUtils.show("请填写寄件人正确的固话号码");
+                ToastUtil.show("请填写寄件人正确的固话号码");
                 return false;
             }
         }
 
         if (StringUtils.isNullOrEmpty(xzq)) {
-            ToastUtils.show("寄件人地区不能为空");
+            ToastUtil.show("寄件人地区不能为空");
             return false;
         }
         // An area string rejected by isSingleCommaItem is refused, so the region must be picked
         // again.
         if (StringUtils.isSingleCommaItem(xzq)) {
-            ToastUtils.show("寄件人地区格式不正确，请重新选择");
+            ToastUtil.show("寄件人地区格式不正确，请重新选择");
             return false;
         }
 
         if (StringUtils.isNullOrEmpty(address)) {
-            ToastUtils.show("寄件人详细地址不能为空");
+            ToastUtil.show("寄件人详细地址不能为空");
             return false;
         }
         if (sendAddress == null) {
@@ -453,47 +453,47 @@ public class GenerateOrderActivity extends TitleBaseFragmentActivity {
             return true;
         }
         if (StringUtils.isNullOrEmpty(name)) {
-            ToastUtils.show("收件人姓名不能为空");
+            ToastUtil.show("收件人姓名不能为空");
             return false;
         }
         boolean isEmptyPhone = StringUtils.isNullOrEmpty(phone);
         boolean isEmptyFixPhone = StringUtils.isNullOrEmpty(fixedPhone);
         if (isEmptyPhone && isEmptyFixPhone) {
-            ToastUtils.show("收件人手机号码或固话至少填写一项");
+            ToastUtil.show("收件人手机号码或固话至少填写一项");
             return false;
         } else if (!isEmptyPhone && !isEmptyFixPhone) {//手机固话同时填写，则两者均需要进行格式校验
             if (!PhoneUtils.isMobileNumber(phone)) {
-                ToastUtils.show("收件人手机号码有误");
+                ToastUtil.show("收件人手机号码有误");
                 return false;
             }
             if (!PhoneUtils.isPhoneLike(fixedPhone)) {
-                ToastUtils.show("收件人固话填写有误");
+                ToastUtil.show("收件人固话填写有误");
                 return false;
             }
         } else if (!isEmptyPhone) {
             if (!PhoneUtils.isMobileNumber(phone)) {
-                ToastUtils.show("请填写收件人正确的11位手机号");
+                ToastUtil.show("请填写收件人正确的11位手机号");
                 return false;
             }
         } else { //不为空，做格式校验
             if (!PhoneUtils.isPhoneLike(fixedPhone)) {
-                ToastUtils.show("请填写收件人正确的固话号码");
+                ToastUtil.show("请填写收件人正确的固话号码");
                 return false;
             }
         }
 
         if (StringUtils.isNullOrEmpty(xzq)) {
-            ToastUtils.show("收件人地区不能为空");
+            ToastUtil.show("收件人地区不能为空");
             return false;
         }
 
         if (StringUtils.isSingleCommaItem(xzq)) {
-            ToastUtils.show("收件人地区格式不正确，请重新选择");
+            ToastUtil.show("收件人地区格式不正确，请重新选择");
             return false;
         }
 
         if (StringUtils.isNullOrEmpty(address)) {
-            ToastUtils.show("收件人详细地址不能为空");
+            ToastUtil.show("收件人详细地址不能为空");
             return false;
         }
         if (receiveAddress == null) {

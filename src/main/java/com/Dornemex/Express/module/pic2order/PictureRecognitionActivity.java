@@ -28,7 +28,7 @@ import com.eltara.common.database.table.AddressBook;
 import com.eltara.image.BitmapUtils;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.log.LogHelper;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -160,7 +160,7 @@ public class PictureRecognitionActivity extends TitleBaseFragmentActivity {
             @Override
             public void onClick(View v) {
                 if (sendAddress == null && recAddress == null) {
-                    ToastUtils.show("\u672a\u8bc6\u522b\u5230\u4efb\u4f55\u4fe1\u606f,\u8bf7\u66f4\u6362\u56fe\u7247\u8bd5\u4e00\u8bd5");
+                    ToastUtil.show("\u672a\u8bc6\u522b\u5230\u4efb\u4f55\u4fe1\u606f,\u8bf7\u66f4\u6362\u56fe\u7247\u8bd5\u4e00\u8bd5");
                     return;
                 }
                 Intent intent = new Intent(PictureRecognitionActivity.this, GenerateOrderActivity
@@ -260,13 +260,13 @@ public class PictureRecognitionActivity extends TitleBaseFragmentActivity {
             public void onSuccess(JSONObject response) {
                 if (!KuaidiApi.isResponseOk(response)) {
                     stopScanAnimation();
-                    ToastUtils.show("\u672a\u8bc6\u522b\u5230\u4efb\u4f55\u4fe1\u606f");
+                    ToastUtil.show("\u672a\u8bc6\u522b\u5230\u4efb\u4f55\u4fe1\u606f");
                     return;
                 }
                 final JSONArray array = response.optJSONArray("data");
                 if (array == null || array.length() == 0) {
                     stopScanAnimation();
-                    ToastUtils.show("\u672a\u8bc6\u522b\u5230\u4efb\u4f55\u4fe1\u606f");
+                    ToastUtil.show("\u672a\u8bc6\u522b\u5230\u4efb\u4f55\u4fe1\u606f");
                     return;
                 }
                 long delay = 1500 - scanAnimator.getCurrentPlayTime();
@@ -288,7 +288,7 @@ public class PictureRecognitionActivity extends TitleBaseFragmentActivity {
             @Override
             public void onFailure(String text) {
                 stopScanAnimation();
-                ToastUtils.show("\u672a\u8bc6\u522b\u5230\u4efb\u4f55\u4fe1\u606f");
+                ToastUtil.show("\u672a\u8bc6\u522b\u5230\u4efb\u4f55\u4fe1\u606f");
             }
         });
     }

@@ -37,19 +37,19 @@ import com.Dornemex.Express.pojo.resp.order.dispatch.PostStationCompanyBean;
 import com.Dornemex.Express.pojo.resp.pay.OfficeOrderBillBean;
 import com.eltara.common.base.WeakHandler;
 import com.eltara.utils.ClipboardUtils;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.stx.xhb.androidx.OnDoubleClickListener;
 
 import java.util.List;
 import java.util.Properties;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import market.MarketTracker;
 import notification.NotificationUtils;
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -158,8 +158,8 @@ public class PostStationOrderDetailFragment
             }
         }
         showLoading();
-        customHeader.setPrimaryColors(ResourceUtils.getColor(R.color.blue_kuaidi100));
-        customHeader.setRefreshTextColor(ResourceUtils.getColor(R.color.white));
+        customHeader.setPrimaryColors(AppContext.getColor(R.color.blue_kuaidi100));
+        customHeader.setRefreshTextColor(AppContext.getColor(R.color.white));
         // The instance is not kept here. The presenter field is filled only through setPresenter,
         // and onResume dereferences it.
         new PostStationOrderDetailPresenter(this, className, orderData, orderId, isFromSubmitOrder, isFromComplaint);
@@ -214,11 +214,11 @@ public class PostStationOrderDetailFragment
                 + "/" + order.getWeight() + "kg";
 
         // 运单号显示及复制功能
-        SpannableString expIdTxt = SpanUtils.buildHighlightSpan(order.getExpid() + " 复制", "复制", ResourceUtils.getColor(R.color.blue_kuaidi100), new SingleClickListener() {
+        SpannableString expIdTxt = SpanUtils.buildHighlightSpan(order.getExpid() + " 复制", "复制", AppContext.getColor(R.color.blue_kuaidi100), new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 ClipboardUtils.copy(activity, String.valueOf(order.getExpid()));
-                ToastUtils.show("已复制到剪贴板");
+                ToastUtil.show("已复制到剪贴板");
             }
         });
 
@@ -317,7 +317,7 @@ public class PostStationOrderDetailFragment
         SpannableString spannable = SpanUtils.buildHighlightSpan(
                 "快递公司针对体积较大将按照体积重，详见请查看计费规则",
                 "请查看计费规则",
-                ResourceUtils.getColor(R.color.blue_kuaidi100),
+                AppContext.getColor(R.color.blue_kuaidi100),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -454,7 +454,7 @@ public class PostStationOrderDetailFragment
             @Override
             protected void onSingleClick(View v) {
                 ClipboardUtils.copy(activity, expId);
-                ToastUtils.show("已复制到剪贴板");
+                ToastUtil.show("已复制到剪贴板");
             }
         });
     }

@@ -48,8 +48,8 @@ import com.Dornemex.Express.util.FragmentUtils;
 import com.Dornemex.Express.wxapi.WeChatManager;
 import com.Dornemex.Express.wxapi.WeChatPayRequestFactory;
 import com.eltara.bottommenufragment.base.BaseBottomMenuFragment;
-import com.eltara.utils.ResourceUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.util.AppContext;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -84,7 +84,7 @@ import menu.BottomMenuItemClickListener;
 import phone.PhoneCallHelper;
 import event.EventNameUtils;
 import number.NumberUtils;
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * 驿站直寄订单详情页面Presenter
@@ -249,7 +249,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
                         public void onLoadFailed(Exception e) {
                             // A failed download falls back to the bundled failure drawable, so the
                             // share continues with that image as its logo.
-                            callback.callBack(BitmapFactory.decodeResource(ResourceUtils.getContext().getResources(), R.drawable.kd100_loading_fail));
+                            callback.callBack(BitmapFactory.decodeResource(AppContext.getContext().getResources(), R.drawable.kd100_loading_fail));
                         }
 
                         @Override
@@ -371,25 +371,25 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
                                     wxPaying = true;
                                     WeChatManager.getInstance().sendRequest(WeChatPayRequestFactory.createPayScoreRequest(bean.getData()));
                                 } else {
-                                    ToastUtils.show("您的微信版本不支持微信支付分");
+                                    ToastUtil.show("您的微信版本不支持微信支付分");
                                 }
                             } else {
                                 String error = "获取微信支付签名失败";
                                 if (!TextUtils.isEmpty(bean.getMessage())) {
                                     error = bean.getMessage();
                                 }
-                                ToastUtils.showMessage(error);
+                                ToastUtil.showMessage(error);
                             }
 
 
                         } else {
-                            ToastUtils.showMessage("获取微信支付签名失败");
+                            ToastUtil.showMessage("获取微信支付签名失败");
                         }
                     }
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.showMessage(errorMsg);
+                        ToastUtil.showMessage(errorMsg);
                     }
 
                     @Override
@@ -777,7 +777,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
     @Override
     public void callCourier() {
         if (StringUtils.isEmpty(orderModel.getCourierPhone())) {
-            ToastUtils.show("未获取到快递员的电话");
+            ToastUtil.show("未获取到快递员的电话");
         } else {
             PhoneCallHelper.call(view.getHostActivity(), orderModel.getCourierPhone());
         }
@@ -965,7 +965,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
                         if (StringUtils.isNotEmpty(errorMsg)
                                 && errorMsg.length() < 100) {
                             //服务器错误信息，也会提示出来
-                            ToastUtils.show(errorMsg);
+                            ToastUtil.show(errorMsg);
                         }
                         view.showContentView(false);
                         view.showErrorView(

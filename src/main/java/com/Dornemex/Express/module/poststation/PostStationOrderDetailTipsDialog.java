@@ -13,10 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseNewDialog;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * Dialog listing three send-at-station warnings, each with its leading clause highlighted.
@@ -83,19 +83,19 @@ public class PostStationOrderDetailTipsDialog extends BaseNewDialog {
         // No click listener is passed, so the highlight only colours the text.
         SpannableString firstSpan = SpanUtils.buildHighlightSpan(
                 "请前往指定驿站寄件，确认驿站地址；",
-                "请前往指定驿站寄件", ResourceUtils.getColor(R.color.official_order_tips_ff5c5d)
+                "请前往指定驿站寄件", AppContext.getColor(R.color.official_order_tips_ff5c5d)
                 , null
         );
 
         SpannableString secondSpan = SpanUtils.buildHighlightSpan(
                 "切勿线下付款给驿站，请在线支付；",
-                "切勿线下付款给驿站", ResourceUtils.getColor(R.color.official_order_tips_ff5c5d)
+                "切勿线下付款给驿站", AppContext.getColor(R.color.official_order_tips_ff5c5d)
                 , null
         );
 
         SpannableString thirdSpan = SpanUtils.buildHighlightSpan(
                 "当面与驿站核实重量，避免多收费；",
-                "当面与驿站核实重量", ResourceUtils.getColor(R.color.official_order_tips_ff5c5d)
+                "当面与驿站核实重量", AppContext.getColor(R.color.official_order_tips_ff5c5d)
                 , null
         );
 

@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 import com.Dornemex.Express.module.web.BaseWebViewClient;
 import com.Dornemex.Express.module.web.interf.impl.WebInterfaceImpl;
 
-import textutil.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * 隐私协议详细html页面

@@ -29,14 +29,14 @@ import com.Dornemex.Express.module.query.mock.PhoneBindSuccessEvent;
 import com.Dornemex.Express.module.query.phonequery.dialog.AuthProtocolDialogFragment;
 import com.Dornemex.Express.pojo.req.phonequery.BindPhoneReq;
 import com.Dornemex.Express.util.AppUtils;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.keyboard.KeyboardUtils;
 import com.eltara.utils.regex.RegexUtils;
 import com.eltara.utils.span.LinkMovementHelper;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.NoAutoToggleCheckBox;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -47,7 +47,7 @@ import java.text.MessageFormat;
 
 import org.greenrobot.eventbus.EventBus;
 
-import textutil.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * 添加绑定手机号
@@ -101,7 +101,7 @@ public class AddPhoneQueryNumberFragment extends TitleBaseFragment implements Vi
             }
         });
         protocolTextView.setText(SpanUtils.makeClickableSpan("我已阅读并同意《服务协议》","《服务协议》",
-                ContextCompat.getColor(ResourceUtils.getContext(),R.color.blue_kuaidi100), new View.OnClickListener() {
+                ContextCompat.getColor(AppContext.getContext(),R.color.blue_kuaidi100), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         showProtocolDialog();
@@ -113,7 +113,7 @@ public class AddPhoneQueryNumberFragment extends TitleBaseFragment implements Vi
     private boolean checkCodeInput() {
         if (checkPhoneInput()) return true;
         if (StringUtils.isEmpty(codeEdit.getText().toString())) {
-            ToastUtils.show("请输入正确的短信验证码");
+            ToastUtil.show("请输入正确的短信验证码");
             Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             codeEdit.startAnimation(animation);
             return true;
@@ -126,11 +126,11 @@ public class AddPhoneQueryNumberFragment extends TitleBaseFragment implements Vi
         if (!RegexUtils.isMobile(phoneEdit.getText().toString())) {
             Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             phoneEdit.startAnimation(animation);
-            ToastUtils.show("请输入正确的手机号码");
+            ToastUtil.show("请输入正确的手机号码");
             return true;
         }
         if (StringUtils.isEmpty(imageCodeEdit.getText().toString())) {
-            ToastUtils.show("请输入正确的图形验证码");
+            ToastUtil.show("请输入正确的图形验证码");
             Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             imageCodeEdit.startAnimation(animation);
             return true;
@@ -185,17 +185,17 @@ public class AddPhoneQueryNumberFragment extends TitleBaseFragment implements Vi
                     @Override
                     protected void onSuccess(BaseDataResult baseDataResult) {
                         if (baseDataResult.isSuccess()) {
-                            ToastUtils.show("保存成功");
+                            ToastUtil.show("保存成功");
                             EventBus.getDefault().post(new PhoneBindSuccessEvent());
                             goBack();
                         } else {
-                            ToastUtils.show(baseDataResult.getMessage());
+                            ToastUtil.show(baseDataResult.getMessage());
                         }
                     }
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show("保存失败，请稍候重试");
+                        ToastUtil.show("保存失败，请稍候重试");
                     }
 
                     @Override
@@ -216,19 +216,19 @@ public class AddPhoneQueryNumberFragment extends TitleBaseFragment implements Vi
                             countDownTimer.start();
                             codeEdit.requestFocus();
                             KeyboardUtils.showSoftInput(codeEdit);
-                            ToastUtils.show("验证码已发送");
+                            ToastUtil.show("验证码已发送");
                         } else if ("4006".equalsIgnoreCase(baseDataResult.getStatus())) {
                             countDownTimer.cancel();
                             refreshImageCode();
-                            ToastUtils.show(baseDataResult.getMessage());
+                            ToastUtil.show(baseDataResult.getMessage());
                         } else {
-                            ToastUtils.show(baseDataResult.getMessage());
+                            ToastUtil.show(baseDataResult.getMessage());
                         }
                     }
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show("短信验证码发送失败，请稍候重试");
+                        ToastUtil.show("短信验证码发送失败，请稍候重试");
                     }
 
                     @Override
@@ -318,7 +318,7 @@ public class AddPhoneQueryNumberFragment extends TitleBaseFragment implements Vi
             }
             //如果未同意服务协议则弹框提示
             if (!protocolCheckBox.isChecked()) {
-                ToastUtils.show("请先同意服务协议");
+                ToastUtil.show("请先同意服务协议");
                 // 弹出服务协议对话框，让用户点击“同意”后自动勾选协议勾选框
                 showProtocolDialog();
                 return;

@@ -28,7 +28,7 @@ import java.util.List;
 
 import q5.g_2;
 
-import textutil.StringUtils;
+import com.eltara.text.StringUtils;
 
 public class CompanyListSearchFragment extends BaseSearchFragment<Company> {
     private static final String TAG = "CompanySearch";

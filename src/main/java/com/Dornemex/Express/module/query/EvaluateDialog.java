@@ -14,8 +14,8 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseDialogFragment;
 import com.Dornemex.Express.databinding.DialogEvaluateBinding;
 import com.Dornemex.Express.util.AppUtils;
-import com.eltara.utils.ResourceUtils;
-import display.DensityUtils;
+import com.eltara.util.AppContext;
+import com.eltara.util.screen.DensityUtils;
 import market.MarketTracker;
 
 /**
@@ -55,10 +55,10 @@ public class EvaluateDialog  extends BaseDialogFragment {
         binding.btnGoMarket.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Uri uri = Uri.parse("market://details?id=" + AppUtils.getPackageName(ResourceUtils.getContext()));
+                Uri uri = Uri.parse("market://details?id=" + AppUtils.getPackageName(AppContext.getContext()));
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (intent.resolveActivity(ResourceUtils.getContext().getPackageManager()) != null) {
+                if (intent.resolveActivity(AppContext.getContext().getPackageManager()) != null) {
                     startActivity(intent);
                 }
                 dismiss();

@@ -42,7 +42,7 @@ import com.eltara.common.database.table.Courier;
 import com.eltara.d.validate.PhoneUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.util.call.CallUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.UUID;
 
@@ -739,7 +739,7 @@ public class ExpressDetailFragmentAddCourier extends BaseActivity implements Vie
 										msg = CourierRepository.getInstance().upsertCourier(courier) ? R.string.toast_del_addr_succes
 												: R.string.toast_del_addr_faild;
 									}
-									ToastUtils.show(msg);
+									ToastUtil.show(msg);
 									if (msg == R.string.toast_del_addr_succes) {
 										dialogInterface.dismiss();
 										Intent intentRet = new Intent();

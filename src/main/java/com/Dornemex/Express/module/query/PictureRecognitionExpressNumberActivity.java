@@ -23,16 +23,16 @@ import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.address.AddressPictureRecognizer;
 import com.Dornemex.Express.module.dialog.PhotoGencDialog;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import image.ImageUtils;
 import log.Logger;
 import response.ResponseChecker;
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 
 import org.json.JSONObject;
 
@@ -157,7 +157,7 @@ public class PictureRecognitionExpressNumberActivity extends TitleBaseFragmentAc
                 }
 
                 if (address == null) {
-                    ToastUtils.showCenter("未识别到任何信息,请更换图片试一试");
+                    ToastUtil.showCenter("未识别到任何信息,请更换图片试一试");
                     return;
                 }
             }
@@ -245,20 +245,20 @@ public class PictureRecognitionExpressNumberActivity extends TitleBaseFragmentAc
                         }
                     } else {
                         stopScanAnimation();
-                        ToastUtils.show("未识别到任何信息");
+                        ToastUtil.show("未识别到任何信息");
                     }
                 } else {
                     stopScanAnimation();
                     // The server's "message" is appended to the toast; optString gives an empty
                     // string when it is absent.
-                    ToastUtils.show("识别失败," + data.optString("message"));
+                    ToastUtil.show("识别失败," + data.optString("message"));
                 }
             }
 
             @Override
             public void onError(String errorMsg) {
                 stopScanAnimation();
-                ToastUtils.show("识别失败," + errorMsg);
+                ToastUtil.show("识别失败," + errorMsg);
             }
         });
     }

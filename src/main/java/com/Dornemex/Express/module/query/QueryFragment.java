@@ -68,7 +68,7 @@ import com.eltara.text.StringUtils;
 import com.eltara.d.validate.ExpressNumberUtils;
 import com.eltara.d.validate.SsoUrlChecker;
 import com.eltara.widgets.DJEditText;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.custom.EasyBadgeView;
 
 import java.net.MalformedURLException;
@@ -236,7 +236,7 @@ public class QueryFragment extends BaseTitleFragment implements View.OnClickList
                 }
 
                 if (!TextUtils.isEmpty(err)) {
-                    ToastUtils.show(err);
+                    ToastUtil.show(err);
                 }
             }
 
@@ -940,7 +940,7 @@ public class QueryFragment extends BaseTitleFragment implements View.OnClickList
             String remark = etRemark.getText().toString().trim();
 
             if (TextUtils.isEmpty(currentInput)) {
-                ToastUtils.show("The express number is empty!");
+                ToastUtil.show("The express number is empty!");
             } else {
                 currentExpress = null;
                 this.expressNumber = currentInput;

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.utils.res.ResourceUtils;
+import com.eltara.util.AppContext;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.config.AdConfig;
@@ -26,7 +26,7 @@ import com.Dornemex.Express.image.FailImageLoadingListener;
 import com.Dornemex.Express.pojo.NativeAds;
 import com.Dornemex.Express.status.ExpressStatusUtils;
 import com.Dornemex.Express.util.CompanyLogoUtils;
-import com.Dornemex.Express.util.StringUtils;
+import com.eltara.text.StringUtils;
 import com.Dornemex.Express.util.ExpressDisplayUtils;
 import com.Dornemex.Express.util.config.AppConfigUtils;
 import com.Dornemex.Express.util.config.PushSettingUtils;
@@ -162,7 +162,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter<Query
             // Without a logo from the company record, the address is built from the company
             // number, with null turned into an empty string.
             if (StringUtils.isEmpty(companyLogoUrl)) {
-                companyLogoUrl = ResourceUtils.getString(R.string.company_log_url,
+                companyLogoUrl = AppContext.getString(R.string.company_log_url,
                         StringUtils.nullToEmpty(companyNumber));
             }
 

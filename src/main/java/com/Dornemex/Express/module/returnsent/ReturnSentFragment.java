@@ -86,7 +86,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.utils.AnimatorEndListener;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.files.FileDirectory;
 import com.eltara.utils.files.FileUtils;
 import com.eltara.utils.keyboard.KeyboardUtils2;
@@ -110,7 +110,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import contract.ReturnSentContract;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import functions.Consumer;
 
@@ -118,7 +118,7 @@ import imaging.ImageUtils;
 
 import numbers.NumberUtils;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * 电商退货寄件页面
@@ -331,7 +331,7 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
         feedDetailBinding.tvCoupon.setText(couponInfo);
         feedDetailBinding.tvCoupon.setEnabled(isEnable);
         feedDetailBinding.tvCoupon.setTextColor(
-                ResourceUtils.getColor(isEnable ? R.color.orange_ff7f02 : R.color.grey_878787));
+                AppContext.getColor(isEnable ? R.color.orange_ff7f02 : R.color.grey_878787));
         feedDetailBinding.tvCoupon.setCompoundDrawablesWithIntrinsicBounds(0,
                 0, isEnable ? R.drawable.icon_arrow_l : 0, 0);
 
@@ -1294,7 +1294,7 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
         String receiverName = AddressUtils.getName(receiver);
         String receiverPhone = AddressUtils.getPhone(receiver);
         // A missing receiver name switches to the highlighted prompt text and colour.
-        recPeopleBinding.tvRecName.setTextColor(ResourceUtils.getColor(StringUtils.isEmpty(receiverName) ? R.color.yellow_FF9632 : R.color.black));
+        recPeopleBinding.tvRecName.setTextColor(AppContext.getColor(StringUtils.isEmpty(receiverName) ? R.color.yellow_FF9632 : R.color.black));
         recPeopleBinding.tvRecName.setText(StringUtils.isEmpty(receiverName) ? "请填写商家退货地址" :
                 MessageFormat.format("{0}  {1}", receiverName, RegexUtils.formatPhone(receiverPhone)));
         recPeopleBinding.tvRecName.setTypeface(Typeface.DEFAULT_BOLD);

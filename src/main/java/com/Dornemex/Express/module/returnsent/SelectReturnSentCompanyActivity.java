@@ -18,7 +18,7 @@ import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.dispatch.model.DispatchGoodBean;
 import com.eltara.common.database.table.AddressBook;
 
-import h4.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * @desc 选择退件 寄件公司列表

@@ -56,9 +56,9 @@ import com.google.zxing.common.HybridBinarizer;
 import com.eltara.utils.file.FileUtils;
 import com.eltara.utils.file.UriUtils;
 import com.eltara.image.BitmapUtils;
-import com.eltara.utils.screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -220,7 +220,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                     closeCaptureHandler();
                     CameraManager.get().stopPreview();
                     startPreview();
-                    ToastUtils.show(message.obj + "");
+                    ToastUtil.show(message.obj + "");
                     break;
             }
             return false;
@@ -330,7 +330,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         // flash.
         if (!DeviceInfo2.hasFlash(camera)) {
             //手机不支持闪光灯时提示
-            ToastUtils.show(getString(R.string.toast_not_support_flash));
+            ToastUtil.show(getString(R.string.toast_not_support_flash));
             return;
         }
 
@@ -411,7 +411,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                         intent.putParcelableArrayListExtra("KEY_NUMBERS", (ArrayList<? extends Parcelable>) batchList);
                         startActivityForResult(intent, 1212);
                     } else {
-                        ToastUtils.show("您未扫描单号");
+                        ToastUtil.show("您未扫描单号");
                     }
                 }
             }

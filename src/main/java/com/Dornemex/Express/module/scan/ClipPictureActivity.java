@@ -23,7 +23,7 @@ import com.Dornemex.Express.R;
 import com.eltara.image.BitmapUtils;
 import com.eltara.util.file.FileDirs;
 import com.eltara.util.file.FileUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.custom.ClipView;
 
 import java.io.File;
@@ -217,7 +217,7 @@ public class ClipPictureActivity extends Activity implements
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {
-                    ToastUtils.show(R.string.error_fail_crop);
+                    ToastUtil.show(R.string.error_fail_crop);
                 }
                 break;
         }

@@ -35,7 +35,7 @@ import com.eltara.util.NetworkUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.util.thread.ThreadPool;
 import com.eltara.widgets.decoration.DividerItemDecoration2;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class KeepScanActivity extends TitleBaseFragmentActivity {
 
                         private void onSaveDone(int num) {
                             loadingDialog.dismiss();
-                            ToastUtils.show(MessageFormat.format("成功添加了{0}包裹", num));
+                            ToastUtil.show(MessageFormat.format("成功添加了{0}包裹", num));
                             KeepScanActivity.this.sendBroadcast(new Intent("android.intent.action.SYNC_BILL"));
                             setResult(RESULT_OK);
                             KeepScanActivity.this.finish();
@@ -144,7 +144,7 @@ public class KeepScanActivity extends TitleBaseFragmentActivity {
                 int size = expresses.size();
                 for (int i = 0; i < size; i++) {
                     if (expresses.get(i).getCom() == null) {
-                        ToastUtils.show(MessageFormat.format("请选择第{0}行的快递公司", i + 1));
+                        ToastUtil.show(MessageFormat.format("请选择第{0}行的快递公司", i + 1));
                         return false;
                     }
                 }

@@ -83,13 +83,13 @@ import com.eltara.util.GcjToWgsConverter;
 import com.eltara.util.NetworkUtils;
 import com.eltara.async.WeakReferenceTask;
 import com.eltara.util.call.CallUtils;
-import com.eltara.util.display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.d.validate.PhoneUtils;
 import com.eltara.widgets.flowlayout.FlowLayout;
 import com.eltara.widgets.popup.ItemPopupWindow;
 import com.eltara.widgets.popup.PopupItem;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -928,7 +928,7 @@ public class CourierDetailFragment extends BaseFragment implements View.OnClickL
 		}
 		// Feedback needs a courier id from either mode; without one only a toast is shown.
 		if(TextUtils.isEmpty(courierId)){
-			ToastUtils.showToast("该快递员不存在");
+			ToastUtil.showToast("该快递员不存在");
 			return ;
 		}
 		String url = "http://service.example/pub/feedback.html?courierguid=" + courierId;
@@ -961,7 +961,7 @@ public class CourierDetailFragment extends BaseFragment implements View.OnClickL
 		int resId = suc ? R.string.toast_watch_success : R.string.toast_courier_save_failed;
 		checkLoginState();
 		followButtonText = AppContext.getString(R.string.btn_watch_cancel);
-		ToastUtils.showToastResId(resId);
+		ToastUtil.showToastResId(resId);
 		// The new count comes from the text on screen, so tvFollowCount must hold an integer, as
 		// set by updateFollowCounts.
 		int followCount = Integer.parseInt(tvFollowCount.getText().toString().trim());
@@ -1682,14 +1682,14 @@ public class CourierDetailFragment extends BaseFragment implements View.OnClickL
 
 							@Override
 							protected void onError(String message) {
-								ToastUtils.showToast("邀请失败");
+								ToastUtil.showToast("邀请失败");
 							}
 
 							protected void handleResult(BaseDataResult result) {
 								if (result.isSuccess()) {
-									ToastUtils.showToast("邀请成功");
+									ToastUtil.showToast("邀请成功");
 								} else {
-									ToastUtils.showToast("邀请失败," + result.getMessage());
+									ToastUtil.showToast("邀请失败," + result.getMessage());
 								}
 							}
 

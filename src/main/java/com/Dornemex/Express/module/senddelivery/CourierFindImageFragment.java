@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.imageloader.ImageLoader2;
 
-import textutil.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Shows one image with an optional title, both taken from the fragment arguments "url" and

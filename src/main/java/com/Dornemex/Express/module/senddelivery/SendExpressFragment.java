@@ -51,7 +51,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AppContext;
-import com.eltara.utils.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.log.LogHelper;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;

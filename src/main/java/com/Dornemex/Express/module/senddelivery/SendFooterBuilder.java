@@ -11,7 +11,7 @@ import com.Dornemex.Express.interfaces.DebouncedClickListener;
 import com.Dornemex.Express.module.track.StatManager;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.util.ChannelUtil;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.Properties;
 
@@ -64,7 +64,7 @@ public class SendFooterBuilder {
             // toast can still fire the click above.
             @Override
             public boolean onLongClick(View v) {
-                ToastUtils.showLong(ChannelUtil.getChannel());
+                ToastUtil.showLong(ChannelUtil.getChannel());
                 return false;
             }
         });

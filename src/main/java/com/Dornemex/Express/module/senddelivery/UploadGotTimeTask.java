@@ -2,7 +2,7 @@ package com.Dornemex.Express.module.senddelivery;
 
 import android.content.Context;
 
-import com.Dornemex.Express.api.http.HttpUtil;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.eltara.utils.task.WeakAsyncTask;
 
 import org.json.JSONException;
@@ -38,7 +38,7 @@ public class UploadGotTimeTask extends WeakAsyncTask<Void,Void, JSONObject,Conte
         }
 
         // The result goes to onPostExecute, which ignores it.
-        return HttpUtil.callApi("https://j.express.example/order.do","gottimecommit",parJson);
+        return KuaidiApi.callApi("https://j.express.example/order.do","gottimecommit",parJson);
 
     }
 

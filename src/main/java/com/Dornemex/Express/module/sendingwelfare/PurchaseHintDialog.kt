@@ -12,8 +12,7 @@ import com.Dornemex.Express.R
 import com.Dornemex.Express.base.BaseDialogFragment
 import com.Dornemex.Express.interfaces.ResultCallback
 
-import util.DensityUtils
-
+import com.eltara.util.screen.DensityUtils
 class PurchaseHintDialog : BaseDialogFragment() {
     companion object Factory {
         val ContentKey = "ContentKey"

@@ -9,8 +9,7 @@ import com.Dornemex.Express.R
 import com.Dornemex.Express.base.BaseDialogFragment
 import com.Dornemex.Express.module.dispatch.DispatchActivity
 
-import util.DensityUtils
-
+import com.eltara.util.screen.DensityUtils
 class PurchaseSuccessDialog : BaseDialogFragment() {
     companion object Factory {
         const val ContentKey = "ContentKey"

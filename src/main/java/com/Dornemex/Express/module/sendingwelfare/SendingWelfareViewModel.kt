@@ -17,7 +17,7 @@ import com.Dornemex.Express.pojo.MemberInfoBean
 import com.Dornemex.Express.pojo.resp.order.OrderPayInfoBean
 import com.Dornemex.Express.wxapi.WeChatManager
 import com.Dornemex.Express.wxapi.WeChatPayRequestFactory
-import com.eltara.widgets.toast.ToastUtils
+import com.eltara.widgets.toast.ToastUtil
 import com.jalravex.httplib.RxMartinHttp
 import com.jalravex.httplib.bean.BaseDataResult
 import com.jalravex.httplib.observers.CommonObserver
@@ -25,7 +25,7 @@ import com.jalravex.httplib.utils.RxHttpManager
 import com.jalravex.httplib.utils.Transformer
 import org.json.JSONException
 import org.json.JSONObject
-import s4.StringUtils
+import com.eltara.text.StringUtils
 import java.util.HashMap
 
 /**
@@ -109,7 +109,7 @@ class SendingWelfareViewModel constructor(val tag: String) : BaseViewModel() {
                 override fun setTag(): String = tag
 
                 override fun onError(message: String?) {
-                    ToastUtils.show(message)
+                    ToastUtil.show(message)
                 }
 
                 override fun onSuccess(result: BaseDataResult<OrderPayInfoBean>?) {
@@ -123,7 +123,7 @@ class SendingWelfareViewModel constructor(val tag: String) : BaseViewModel() {
                                 || !StringUtils.isNotEmpty(payInfo.nonceStr)
                                 || !StringUtils.isNotEmpty(payInfo.timeStamp)
                             ) {
-                                ToastUtils.show("支付数据异常")
+                                ToastUtil.show("支付数据异常")
                                 return
                             }
                             //保存支付请求参数
@@ -143,7 +143,7 @@ class SendingWelfareViewModel constructor(val tag: String) : BaseViewModel() {
                             // An unsuccessful server answer clears the cached body, so a body from
                             // an earlier purchase is not left behind.
                             GolbalCache.setLastRequestWeChatPayJson(null)
-                            ToastUtils.show(message)
+                            ToastUtil.show(message)
                         }
                     }
                 }
@@ -171,7 +171,7 @@ class SendingWelfareViewModel constructor(val tag: String) : BaseViewModel() {
                 override fun setTag(): String = tag
 
                 override fun onError(message: String?) {
-                    ToastUtils.show(message)
+                    ToastUtil.show(message)
                 }
 
                 override fun onSuccess(result: BaseDataResult<BuyInfoBean>?) {
@@ -180,7 +180,7 @@ class SendingWelfareViewModel constructor(val tag: String) : BaseViewModel() {
                             // A null data on success is posted as null to observers.
                             mBuyInfoBean.value = data
                         } else {
-                            ToastUtils.show(message)
+                            ToastUtil.show(message)
                         }
                     }
                 }
@@ -214,18 +214,18 @@ class SendingWelfareViewModel constructor(val tag: String) : BaseViewModel() {
                 override fun setTag(): String = tag
 
                 override fun onError(message: String?) {
-                    ToastUtils.show(message)
+                    ToastUtil.show(message)
                 }
 
                 override fun onSuccess(result: BaseDataResult<Any>?) {
                     result?.run {
                         if (isSuccess) {
-                            ToastUtils.show("订阅成功，我们将于秒杀活动开始前提醒您")
+                            ToastUtil.show("订阅成功，我们将于秒杀活动开始前提醒您")
                             // mIsDate only ever becomes true here, after a successful
                             // subscription.
                             mIsDate.value = true
                         } else {
-                            ToastUtils.show(message)
+                            ToastUtil.show(message)
 
                         }
                     }
@@ -252,7 +252,7 @@ class SendingWelfareViewModel constructor(val tag: String) : BaseViewModel() {
                             // The list may be null even when the call succeeds.
                             mActInfoBean.value = data
                         } else {
-                            ToastUtils.show(message)
+                            ToastUtil.show(message)
                         }
                     }
                 }
@@ -286,7 +286,7 @@ class SendingWelfareViewModel constructor(val tag: String) : BaseViewModel() {
                 override fun setTag(): String = this@SendingWelfareViewModel.tag
 
                 override fun onError(message: String?) {
-                    ToastUtils.show(message)
+                    ToastUtil.show(message)
                 }
 
                 override fun onSuccess(result: BaseDataResult<String>?) {
@@ -299,7 +299,7 @@ class SendingWelfareViewModel constructor(val tag: String) : BaseViewModel() {
                             // package id. No second user action is needed.
                             payCardPackage(id)
                         } else {
-                            ToastUtils.show(message)
+                            ToastUtil.show(message)
                         }
                     }
                 }
@@ -325,7 +325,7 @@ class SendingWelfareViewModel constructor(val tag: String) : BaseViewModel() {
                 override fun setTag(): String = this@SendingWelfareViewModel.tag
 
                 override fun onError(message: String?) {
-                    ToastUtils.show(message)
+                    ToastUtil.show(message)
                 }
 
                 override fun onSuccess(result: WxPayResult?) {
@@ -342,7 +342,7 @@ class SendingWelfareViewModel constructor(val tag: String) : BaseViewModel() {
                                 )
                             )
                         } else {
-                            ToastUtils.show(message)
+                            ToastUtil.show(message)
                         }
                     }
                 }

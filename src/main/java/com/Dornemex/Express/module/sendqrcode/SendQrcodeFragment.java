@@ -32,14 +32,14 @@ import com.google.zxing.WriterException;
 import com.eltara.common.database.express.AddressBookRepository;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AppContext;
-import com.eltara.util.display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.file.FileDirs;
 import com.eltara.util.file.FileUtils;
 import com.eltara.gallery.GalleryImageSaver;
 import com.eltara.image.BitmapUtils;
 import com.eltara.image.ViewBitmapUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.Transformer;
@@ -122,7 +122,7 @@ public class SendQrcodeFragment extends BaseTitleFragment {
 
                 BitmapUtils.saveJpeg(tempBitmap, savedFile);
                 GalleryImageSaver.saveImageToGallery(AppContext.getContext(), savedFile);
-                ToastUtils.show("已将寄件二维码保存到相册");
+                ToastUtil.show("已将寄件二维码保存到相册");
             }
         });
 

@@ -25,10 +25,10 @@ import com.eltara.common.database.table.MyExpress;
 import com.eltara.util.AppContext;
 import com.eltara.utils.bitmap.BitmapHolder;
 import com.eltara.dateformat.DateTimeUtils;
-import com.eltara.utils.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.image.BitmapUtils;
 import com.eltara.text.StringUtils;
-import com.jalravex.httplib.utils.ContextUtis;
+
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -302,7 +302,7 @@ public class ShareUtils {
         umMin.setTitle(title);
         umMin.setDescription(description);
         //设置缩略图
-        UMImage image = new UMImage(ContextUtis.getContext(),
+        UMImage image = new UMImage(AppContext.getContext(),
                 "https://cdn.parcel.example/images/wxapp/parcel/addrshare.jpg");
         image.compressStyle = UMImage.CompressStyle.QUALITY;
         umMin.setThumb(image);
@@ -527,7 +527,7 @@ public class ShareUtils {
                     + Uri.encode(jsonObject.toString())
                     + "&token=" + Account.getToken();
             UMWeb mWeb = new UMWeb(url);
-            mWeb.setThumb(new UMImage(ContextUtis.getContext(),
+            mWeb.setThumb(new UMImage(AppContext.getContext(),
                     "https://cdn.parcel.example/images/wxapp/parcel/addrshare.jpg"));
             mWeb.setTitle("分享了我的地址");
             mWeb.setDescription(title);
@@ -622,7 +622,7 @@ public class ShareUtils {
                     + Uri.encode(jsonObject.toString())
                     + "&token=" + Account.getToken();
             UMWeb mWeb = new UMWeb(url);
-            mWeb.setThumb(new UMImage(ContextUtis.getContext(),
+            mWeb.setThumb(new UMImage(AppContext.getContext(),
                     "https://cdn.parcel.example/images/wxapp/parcel/addrshare.jpg"));
             mWeb.setTitle("分享了我的地址");
             mWeb.setDescription(title);

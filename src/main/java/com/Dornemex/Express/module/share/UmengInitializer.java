@@ -3,7 +3,7 @@ package com.Dornemex.Express.module.share;
 import com.channel.reader.util.ChannelReader;
 import com.eltara.util.AppContext;
 import com.eltara.channel.ChannelHelper;
-import com.jalravex.httplib.utils.ContextUtis;
+
 import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -33,13 +33,13 @@ public class UmengInitializer {
      */
     public void init() {
         if (initialized) return;
-        String channel = ChannelReader.getChannel(ContextUtis.getContext());
+        String channel = ChannelReader.getChannel(AppContext.getContext());
         // The channel from ChannelReader wins. Otherwise ChannelHelper's value is used, with
         // "default" as its fallback.
         if (channel == null) {
-            channel = ChannelHelper.getChannelOrDefault(ContextUtis.getContext(), "default");
+            channel = ChannelHelper.getChannelOrDefault(AppContext.getContext(), "default");
         }
-        UMConfigure.init(AppContext.getContext(), AnalyticsConfig.getAppkey(ContextUtis.getContext()),
+        UMConfigure.init(AppContext.getContext(), AnalyticsConfig.getAppkey(AppContext.getContext()),
                 channel, 1, AnalyticsConfig.getSecretKey(AppContext.getContext()));
         initialized = true;
     }
@@ -50,11 +50,11 @@ public class UmengInitializer {
      */
     public void preInit() {
         //友盟预初始化
-        String channel = ChannelReader.getChannel(ContextUtis.getContext());
+        String channel = ChannelReader.getChannel(AppContext.getContext());
         if (channel == null) {
-            channel = ChannelHelper.getChannelOrDefault(ContextUtis.getContext(), "default");
+            channel = ChannelHelper.getChannelOrDefault(AppContext.getContext(), "default");
         }
-        UMConfigure.preInit(AppContext.getContext(), AnalyticsConfig.getAppkey(ContextUtis.getContext()),
+        UMConfigure.preInit(AppContext.getContext(), AnalyticsConfig.getAppkey(AppContext.getContext()),
                 channel);
 
     }

@@ -23,7 +23,7 @@ import com.eltara.utils.ContextUtils;
 import com.eltara.utils.files.CacheDirs;
 import com.eltara.utils.files.FileConfig;
 import com.eltara.widgets.KdCircleImageView;
-import density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import app.util.StringUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;

@@ -16,9 +16,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.Dornemex.Express.R;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.bitmap.BMapUtil;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.files.FileDirConst;
 import com.eltara.utils.files.FileUtils;
 import com.eltara.utils.string.StringUtils;
@@ -70,10 +70,10 @@ public class ShareOrderBitmap {
         /**启用DrawingCache并创建位图 */
         view.setDrawingCacheEnabled(true);
         /**按固定尺寸测量并布局 */
-        int measureSpecW = View.MeasureSpec.makeMeasureSpec(ScreenUtils.dp2px(210), View.MeasureSpec.EXACTLY);
+        int measureSpecW = View.MeasureSpec.makeMeasureSpec(DensityUtils.dp2px(210), View.MeasureSpec.EXACTLY);
         // This spec and the bitmap created below must use the same dp values (210 x 168).
         // Otherwise the copy is cropped or leaves a transparent margin.
-        int measureSpecH = View.MeasureSpec.makeMeasureSpec(ScreenUtils.dp2px(168), View.MeasureSpec.EXACTLY);
+        int measureSpecH = View.MeasureSpec.makeMeasureSpec(DensityUtils.dp2px(168), View.MeasureSpec.EXACTLY);
 
         view.measure(measureSpecW, measureSpecH);
         // layout() must follow measure(). Without it the view has zero size and the drawing cache
@@ -87,7 +87,7 @@ public class ShareOrderBitmap {
         Canvas canvas;
         // The drawing cache bitmap belongs to the view, so its pixels are copied into a bitmap the
         // caller owns.
-        Bitmap afterBmp = Bitmap.createBitmap(ScreenUtils.dp2px(210), ScreenUtils.dp2px(168), Bitmap.Config.ARGB_8888);
+        Bitmap afterBmp = Bitmap.createBitmap(DensityUtils.dp2px(210), DensityUtils.dp2px(168), Bitmap.Config.ARGB_8888);
         canvas = new Canvas(afterBmp);
         canvas.drawBitmap(bmp, 0, 0, paint);
         return afterBmp;
@@ -119,8 +119,8 @@ public class ShareOrderBitmap {
         /**启用DrawingCache并创建位图 */
         view.setDrawingCacheEnabled(true);
         /**按固定尺寸测量并布局 */
-        int measureSpecW = View.MeasureSpec.makeMeasureSpec(ScreenUtils.dp2px(210), View.MeasureSpec.EXACTLY);
-        int measureSpecH = View.MeasureSpec.makeMeasureSpec(ScreenUtils.dp2px(169), View.MeasureSpec.EXACTLY);
+        int measureSpecW = View.MeasureSpec.makeMeasureSpec(DensityUtils.dp2px(210), View.MeasureSpec.EXACTLY);
+        int measureSpecH = View.MeasureSpec.makeMeasureSpec(DensityUtils.dp2px(169), View.MeasureSpec.EXACTLY);
 
         view.measure(measureSpecW, measureSpecH);
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
@@ -130,7 +130,7 @@ public class ShareOrderBitmap {
 
         Paint paint = new Paint();
         Canvas canvas;
-        Bitmap afterBmp = Bitmap.createBitmap(ScreenUtils.dp2px(210), ScreenUtils.dp2px(169), Bitmap.Config.ARGB_8888);
+        Bitmap afterBmp = Bitmap.createBitmap(DensityUtils.dp2px(210), DensityUtils.dp2px(169), Bitmap.Config.ARGB_8888);
         canvas = new Canvas(afterBmp);
         canvas.drawBitmap(bmp, 0, 0, paint);
         return afterBmp;

@@ -13,12 +13,12 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseNewDialog;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.shareorder.model.ShareOrderParams;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
 
-import density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import number.NumberUtils;
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 import java.text.MessageFormat;
 
@@ -100,7 +100,7 @@ public class ShareOrderForDispatchAndOfficeDialog extends BaseNewDialog {
             // The highlighted span is the amount plus "元", e.g. "5元" inside "最高可优惠5元".
             CharSequence spannableStringBuilder = SpanUtils.highlightText(couponStr,
                     params.getCouponPrice() + "元",
-                    ResourceUtils.getColor(R.color.orange_ff7f02));
+                    AppContext.getColor(R.color.orange_ff7f02));
             couponStrTv.setText(spannableStringBuilder);
             couponStrTv.setVisibility(View.VISIBLE);
         }

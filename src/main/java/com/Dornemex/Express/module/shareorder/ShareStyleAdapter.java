@@ -10,7 +10,7 @@ import com.eltara.common.database.express.CompanyRepository;
 import com.eltara.common.database.table.Company;
 import com.eltara.util.AppContext;
 import com.eltara.dateformat.DateTimeUtils;
-import com.eltara.util.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.d.validate.PhoneUtils;
 

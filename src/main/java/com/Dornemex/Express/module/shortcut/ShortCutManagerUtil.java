@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import com.Dornemex.Express.R;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseActivity;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 
 /**
  * Shows a web page in a WebView. The URL and the viewport mode come from intent extras.
@@ -111,7 +111,7 @@ public class ActivityMessageChargeType extends BaseActivity implements View.OnCl
         webView.setWebViewClient(new PageWebViewClient());
 
         // An empty or malformed URL falls back to a fixed default page.
-        if (!StringUtil.isEmpty(pageUrl) && StringUtil.isUrl(pageUrl)) {
+        if (!StringUtils.isEmpty(pageUrl) && StringUtils.isUrl(pageUrl)) {
             webView.loadUrl(pageUrl);
         } else {
             webView.loadUrl("http://m.express.example/");

@@ -16,7 +16,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragment;
 import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.widgets.toast.ToastUtil;
 
 import java.text.DecimalFormat;
@@ -24,7 +24,7 @@ import java.text.DecimalFormat;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * SMS top-up screen. A charge must be a multiple of 100 and at most 100000 messages.
@@ -202,7 +202,7 @@ public class FragmentSMSCharge extends TitleBaseFragment {
         // The prefix holds no digits, so the first match is the count itself.
         int start = text.indexOf(orangeStr);
         int end = start + orangeStr.length();
-        colorSpannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.orange_ff7f02)), start, end,
+        colorSpannableString.setSpan(new ForegroundColorSpan(AppContext.getColor(R.color.orange_ff7f02)), start, end,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return colorSpannableString;
     }
@@ -219,13 +219,13 @@ public class FragmentSMSCharge extends TitleBaseFragment {
             SpannableStringBuilder colorSpannableString = new SpannableStringBuilder(text);
             int start = text.indexOf(orangeStr);
             int end = start + orangeStr.length();
-            colorSpannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.orange_ff7f02)), start, end,
+            colorSpannableString.setSpan(new ForegroundColorSpan(AppContext.getColor(R.color.orange_ff7f02)), start, end,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The total is searched from the start of the text. Its first match is expected after
             // "共计".
             int priceStart = text.indexOf(totalPrice);
             int priceEnd = priceStart + totalPrice.length();
-            colorSpannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.orange_ff7f02)), priceStart,
+            colorSpannableString.setSpan(new ForegroundColorSpan(AppContext.getColor(R.color.orange_ff7f02)), priceStart,
                     priceEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return colorSpannableString;
         } else {
@@ -236,7 +236,7 @@ public class FragmentSMSCharge extends TitleBaseFragment {
             SpannableStringBuilder colorSpannableString = new SpannableStringBuilder(text);
             int start = text.indexOf(orangeStr);
             int end = start + orangeStr.length();
-            colorSpannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.orange_ff7f02)), start, end,
+            colorSpannableString.setSpan(new ForegroundColorSpan(AppContext.getColor(R.color.orange_ff7f02)), start, end,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return colorSpannableString;
         }

@@ -11,12 +11,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.model.PayResultEvent;
+import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.base.BaseTitleFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.eltara.text.StringUtils;
 import com.eltara.util.AppContext;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.text.DecimalFormat;
 
@@ -74,7 +74,7 @@ public class SmsChargeFragment extends BaseTitleFragment {
                 // Only multiples of 100 from 100 up are submitted, e.g. 100, 200, 1000; 150 or 50
                 // are rejected. The 100000 upper limit is enforced by the text watcher.
                 if (inputCount<100||inputCount%100!=0){
-                    ToastUtils.show("每次至少充值100且为100的整数倍");
+                    ToastUtil.show("每次至少充值100且为100的整数倍");
                 }else {
                     submitPay(String.valueOf(inputCount));
                 }
@@ -112,7 +112,7 @@ public class SmsChargeFragment extends BaseTitleFragment {
                         countInput.setText(max);
                         // Keeps the cursor at the end of the replaced text.
                         countInput.setSelection(max.length());
-                        ToastUtils.showLong("每次最多可充值10w条");
+                        ToastUtil.showLong("每次最多可充值10w条");
                         return;
                     }
                     // Integer division gives the days, e.g. 1000 / 30 = 33. The line appears only
@@ -209,7 +209,7 @@ public class SmsChargeFragment extends BaseTitleFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventPayResult(PayResultEvent resultEvent){
-        ToastUtils.showLong("短信已成功充值到您的账户");
+        ToastUtil.showLong("短信已成功充值到您的账户");
         activity.finish();
     }
 

@@ -31,7 +31,7 @@ import com.Dornemex.Express.module.track.StatManager;
 import com.Dornemex.Express.pojo.SplashNativeAds;
 import com.eltara.utils.date.DateUtils;
 import com.eltara.widgets.progressbar.CircleProgressBar;
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import imageload.ImageLoadListener;
 import app.log.LogUtils;
 import app.util.StringUtils;

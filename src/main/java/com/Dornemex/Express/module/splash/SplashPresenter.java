@@ -11,7 +11,7 @@ import com.Dornemex.Express.api.service.MonitorService;
 import com.Dornemex.Express.constants.AdConstants;
 import com.Dornemex.Express.device.DeviceInfo2;
 import com.Dornemex.Express.download.DownloadInfo;
-import com.Dornemex.Express.event.SplashAdHolder;
+import com.Dornemex.Express.model.SplashAdHolder;
 import com.Dornemex.Express.module.ads.AdStateListener;
 import com.Dornemex.Express.module.ads.AdsSdkInterface;
 import com.Dornemex.Express.module.ads.manager.AdsSdkManager;
@@ -33,7 +33,7 @@ import com.Dornemex.Express.pojo.resp.ads.AdsConfigPositionBean;
 import com.Dornemex.Express.sync.CompanySync;
 import com.eltara.upload.log.XlogManager;
 import com.eltara.util.AppContext;
-import com.eltara.util.display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.file.FileUtils;
 import com.eltara.util.log.LogHelper;
 import com.eltara.text.StringUtils;
@@ -41,7 +41,7 @@ import com.eltara.util.thread.ThreadPool;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseData;
 import com.jalravex.httplib.observers.CommonObserver;
-import com.jalravex.httplib.utils.ContextUtis;
+
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
@@ -579,9 +579,9 @@ public class SplashPresenter implements SplashMvp.SplashContract {
         if (StringUtils.isUrl(url)) {
             String urlWithTra;
             if (url.contains("?")) {
-                urlWithTra = url + "&tra=" + DeviceInfo2.getUuid(ContextUtis.getContext());
+                urlWithTra = url + "&tra=" + DeviceInfo2.getUuid(AppContext.getContext());
             } else {
-                urlWithTra = url + "?tra=" + DeviceInfo2.getUuid(ContextUtis.getContext());
+                urlWithTra = url + "?tra=" + DeviceInfo2.getUuid(AppContext.getContext());
             }
             Intent intent = new Intent(view.getActivity(), WebPageActivity.class);
             intent.putExtra("url", urlWithTra);

@@ -9,7 +9,7 @@ import com.apk.channel.reader.ChannelReader;
 import com.eltara.util.AppContext;
 import com.eltara.channel.ChannelHelper;
 import com.eltara.util.thread.ThreadPool;
-import com.jalravex.httplib.utils.ContextUtis;
+
 
 public class InitTasks {
 
@@ -32,11 +32,11 @@ public class InitTasks {
                 FeedbackNavigator.init();
 
                 //给个默认渠道
-                String channel = ChannelReader.getChannel(ContextUtis.getContext());
+                String channel = ChannelReader.getChannel(AppContext.getContext());
                 // When ChannelReader yields null, the channel comes from ChannelHelper with
                 // "default" as its fallback value.
                 if(channel == null){
-                    channel = ChannelHelper.getChannelOrDefault(ContextUtis.getContext(),"default");
+                    channel = ChannelHelper.getChannelOrDefault(AppContext.getContext(),"default");
                 }
                 EventTracker.trackChannel(AppContext.getContext(),channel);
 

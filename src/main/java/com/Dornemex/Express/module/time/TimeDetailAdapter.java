@@ -7,12 +7,12 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.image.FailImageLoadingListener;
 import com.Dornemex.Express.module.senddelivery.around.CourierAroundNewAdapter;
 import com.Dornemex.Express.util.CompanyLogoUtils;
-import com.Dornemex.Express.util.StringUtils;
+import com.eltara.text.StringUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.kd100app.pojo.time.TimeListBean;
 import com.eltara.kd100app.pojo.time.TimePathModel;
 
-import common.base.util.ResourceUtils;
+import com.eltara.util.AppContext;
 import common.base.util.check.DefaultValueChecker;
 import common.base.util.check.ValueChecker;
 import common.base.util.span.ColorSpanUtils;
@@ -133,8 +133,8 @@ public class TimeDetailAdapter extends CourierAroundNewAdapter<TimeDetailItem> {
                 // spans from earlier binds would pile up.
                 tvCourierCount.setText(null);
                 // The second argument is the part of the sentence drawn in the highlight color.
-                tvCourierCount.append(ColorSpanUtils.buildColorText("周围有" + courierInfo.courierCount + "名快递员", String.valueOf(courierInfo.courierCount), ResourceUtils.getColor(R.color.blue_kuaidi100)));
-                tvCourierCount.append(ColorSpanUtils.buildColorText("可提供" + courierInfo.serviceName + "的寄件服务", courierInfo.serviceName, ResourceUtils.getColor(R.color.blue_kuaidi100)));
+                tvCourierCount.append(ColorSpanUtils.buildColorText("周围有" + courierInfo.courierCount + "名快递员", String.valueOf(courierInfo.courierCount), AppContext.getColor(R.color.blue_kuaidi100)));
+                tvCourierCount.append(ColorSpanUtils.buildColorText("可提供" + courierInfo.serviceName + "的寄件服务", courierInfo.serviceName, AppContext.getColor(R.color.blue_kuaidi100)));
                 break;
             case 1:
             case 4:

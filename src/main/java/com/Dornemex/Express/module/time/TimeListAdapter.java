@@ -5,12 +5,12 @@ import android.support.annotation.NonNull;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.image.FailImageLoadingListener;
 import com.Dornemex.Express.util.CompanyLogoUtils;
-import com.Dornemex.Express.util.StringUtils;
+import com.eltara.text.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.kd100app.pojo.time.TimeListBean;
 
-import common.base.util.ResourceUtils;
+import com.eltara.util.AppContext;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -53,9 +53,9 @@ public class TimeListAdapter extends BaseQuickAdapter<TimeListBean, BaseViewHold
         // Zero or a negative count uses the separate "none available" string instead of formatting
         // 0.
         if (marketCount <= 0) {
-            viewHolder.setText(R.id.tv_available_place_order, ResourceUtils.getString(R.string.non_available_place_order));
+            viewHolder.setText(R.id.tv_available_place_order, AppContext.getString(R.string.non_available_place_order));
         } else {
-            viewHolder.setText(R.id.tv_available_place_order, ResourceUtils.getString(R.string.available_place_order, marketCount));
+            viewHolder.setText(R.id.tv_available_place_order, AppContext.getString(R.string.available_place_order, marketCount));
         }
         CompanyLogoUtils.loadImage((CircleImageView) viewHolder.getView(R.id.iv_com_logo)
                 , item.logo, new FailImageLoadingListener(R.drawable.kd100_loading_fail));

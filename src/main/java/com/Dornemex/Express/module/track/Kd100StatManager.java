@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.util.ext.DateExtKt;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.log.LogUtils;
 
 import java.util.Properties;

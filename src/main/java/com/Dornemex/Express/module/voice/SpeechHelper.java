@@ -10,7 +10,7 @@ import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.SpeechConstant;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.iflytek.cloud.SpeechUtility;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 public class SpeechHelper {
 
@@ -29,7 +29,7 @@ public class SpeechHelper {
             Log.d("init", "SpeechRecognizer init() code = " + code);
             // An init failure only shows a toast; the recognizer stays assigned and is reused.
             if (code != com.iflytek.cloud.ErrorCode.SUCCESS) {
-                ToastUtils.show( "初始化错误" );
+                ToastUtil.show( "初始化错误" );
             }
         }
     };

@@ -9,7 +9,7 @@ import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.iflytek.cloud.SpeechUtility;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 /**
  * 语音识别工具类
@@ -30,7 +30,7 @@ public class VoiceRecognizer {
             Log.d("init", "SpeechRecognizer init() code = " + code);
             // Only a non-zero init code shows the error toast.
             if (code != 0) {
-              ToastUtils.show( "初始化错误");
+              ToastUtil.show( "初始化错误");
             }
         }
     };

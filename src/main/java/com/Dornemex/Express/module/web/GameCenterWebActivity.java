@@ -14,7 +14,7 @@ import com.Dornemex.Express.module.web.bridge.AdVideoApi;
 import com.Dornemex.Express.module.web.bridge.impl.GameApiImpl;
 import com.Dornemex.Express.module.web.bridge.impl.MeishuAdVideoApi;
 import com.eltara.text.StringUtils;
-import com.jalravex.httplib.utils.ContextUtis;
+import com.eltara.util.AppContext;
 
 import wendu.dsbridge.DWebView;
 
@@ -70,9 +70,9 @@ public class GameCenterWebActivity extends TitleBaseFragmentActivity {
     private String appendDeviceParams(String url) {
 
         if (url.contains("?")) {
-            url = url + "&deviceId=" + DeviceInfo2.getUuid(ContextUtis.getContext()) + "&muid=" + DeviceInfo2.getDeviceId(this);
+            url = url + "&deviceId=" + DeviceInfo2.getUuid(AppContext.getContext()) + "&muid=" + DeviceInfo2.getDeviceId(this);
         } else {
-            url = url + "?deviceId=" + DeviceInfo2.getUuid(ContextUtis.getContext()) + "&muid=" + DeviceInfo2.getDeviceId(this);
+            url = url + "?deviceId=" + DeviceInfo2.getUuid(AppContext.getContext()) + "&muid=" + DeviceInfo2.getDeviceId(this);
         }
 
         return url;

@@ -22,7 +22,7 @@ import com.Dornemex.Express.pojo.req.UploadLogParamsData;
 import com.Dornemex.Express.wxapi.WxUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.ClipBoardManagerUtil;
 import com.eltara.utils.bitmap.BMapUtil;
 import com.eltara.utils.broadcast.BroadCastReciverManager;

@@ -12,7 +12,7 @@ import com.eltara.utils.AppUtils;
 import com.eltara.utils.span.SpanUtils;
 
 import phone.PhoneCaller;
-import textutil.StringUtils;
+import com.eltara.text.StringUtils;
 
 public class UDeskContactWebActivity extends WebPageActivity {
 

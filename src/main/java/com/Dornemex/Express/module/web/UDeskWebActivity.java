@@ -15,7 +15,7 @@ import com.eltara.utils.span.SpanUtils;
 
 import customerservice.CustomerServiceLauncher;
 import phone.PhoneCaller;
-import textutil.StringUtils;
+import com.eltara.text.StringUtils;
 
 public class UDeskWebActivity extends WebPageActivity {
 

@@ -23,7 +23,7 @@ import com.Dornemex.Express.module.web.jsbridge.JsBridge;
 import com.Dornemex.Express.pojo.login.thirdplatform.ThirdPlatformBean;
 import com.eltara.common.database.interfaces.impl.CompanyServiceImpl;
 import com.eltara.common.database.table.Company;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.utils.RxHttpManager;
 
@@ -32,7 +32,7 @@ import kotlin.jvm.functions.Function1;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import textutil.StringUtils;
+import com.eltara.text.StringUtils;
 import webinterface.UserInfoHandler;
 
 public class WebPageActivity extends BaseWebViewActivity implements View.OnClickListener {
@@ -149,16 +149,16 @@ public class WebPageActivity extends BaseWebViewActivity implements View.OnClick
                         public void callBack(BaseDataResult result) {
                             if ("200".equals(result.getStatus())) {
                                 refreshUserInfo();
-                                ToastUtils.show("微信绑定成功，请继续邀请");
+                                ToastUtil.show("微信绑定成功，请继续邀请");
                             } else if ("10004".equals(result.getStatus())) {
                                 if ("qq".equals(loginDataBean.getAppName())) {
-                                    ToastUtils.show("QQ已绑定其他账号,无法进行绑定");
+                                    ToastUtil.show("QQ已绑定其他账号,无法进行绑定");
                                 } else if ("weixin".equals(loginDataBean.getAppName())) {
-                                    ToastUtils.show("当前微信已绑定其他账号，请退出后使用微信登录");
+                                    ToastUtil.show("当前微信已绑定其他账号，请退出后使用微信登录");
                                 } else if ("weibo".equals(loginDataBean.getAppName())) {
-                                    ToastUtils.show("新浪微博已绑定其他账号,无法进行绑定");
+                                    ToastUtil.show("新浪微博已绑定其他账号,无法进行绑定");
                                 } else if ("xiaomi".equals(loginDataBean.getAppName())) {
-                                    ToastUtils.show("小米账号已绑定其他账号,无法进行绑定");
+                                    ToastUtil.show("小米账号已绑定其他账号,无法进行绑定");
                                 }
                             }
                         }

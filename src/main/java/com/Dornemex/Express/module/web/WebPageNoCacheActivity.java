@@ -23,7 +23,7 @@ import com.Dornemex.Express.module.web.jsbridge.JsBridge;
 import com.Dornemex.Express.pojo.login.thirdplatform.ThirdPlatformBean;
 import com.eltara.common.database.table.Company;
 import com.eltara.common.database.interfaces.impl.CompanyDao;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.utils.RxHttpManager;
 
@@ -33,7 +33,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import contract.InnerAddressContract;
-import stringutils.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * 网页的基本封装，不带本地缓存
@@ -223,16 +223,16 @@ public class WebPageNoCacheActivity extends BaseWebViewActivity implements View.
                         public void callBack(BaseDataResult baseDataResult) {
                             if ("200".equals(baseDataResult.getStatus())) {
                                 refreshUserInfo();
-                                ToastUtils.show("微信绑定成功，请继续邀请");
+                                ToastUtil.show("微信绑定成功，请继续邀请");
                             } else if ("10004".equals(baseDataResult.getStatus())) {
                                 if ("qq".equals(data.getAppName())) {
-                                    ToastUtils.show("QQ已绑定其他账号,无法进行绑定");
+                                    ToastUtil.show("QQ已绑定其他账号,无法进行绑定");
                                 } else if ("weixin".equals(data.getAppName())) {
-                                    ToastUtils.show("当前微信已绑定其他账号，请退出后使用微信登录");
+                                    ToastUtil.show("当前微信已绑定其他账号，请退出后使用微信登录");
                                 } else if ("weibo".equals(data.getAppName())) {
-                                    ToastUtils.show("新浪微博已绑定其他账号,无法进行绑定");
+                                    ToastUtil.show("新浪微博已绑定其他账号,无法进行绑定");
                                 } else if ("xiaomi".equals(data.getAppName())) {
-                                    ToastUtils.show("小米账号已绑定其他账号,无法进行绑定");
+                                    ToastUtil.show("小米账号已绑定其他账号,无法进行绑定");
                                 }
                             }
                         }

@@ -9,7 +9,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.imageloader.GlideUtil;
 import com.Dornemex.Express.imageloader.config.ConfigUtil;
 import com.Dornemex.Express.module.dispatchorder.view.BaseOrderView;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -62,8 +62,8 @@ public class WishSendDesignateCourierView extends BaseOrderView {
         GlideUtil.displayImage(ConfigUtil.getDefaultConfig()
                 .setPlaceHolder(R.drawable.courier_default_logo)
                 .setError(R.drawable.courier_default_logo)
-                .setTargetHeight(ScreenUtils.dp2px(50))
-                .setTargetHeight(ScreenUtils.dp2px(50))
+                .setTargetHeight(DensityUtils.dp2px(50))
+                .setTargetHeight(DensityUtils.dp2px(50))
                 .setImageView(civ_market_courier_logo)
                 .setContext(getView().getContext())
                 .setUrl(logoUrl).build());

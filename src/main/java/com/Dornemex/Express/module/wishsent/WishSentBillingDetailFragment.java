@@ -23,8 +23,8 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.base.BaseTitleFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
-import com.Dornemex.Express.model.LoginEvent;
-import com.Dornemex.Express.model.PayResultEvent;
+import com.Dornemex.Express.event.LoginEvent;
+import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.market.BillingDetailsActivity;
@@ -45,7 +45,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.util.AppContext;
 import com.eltara.util.number.NumberUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.observers.DataObserver;
@@ -131,7 +131,7 @@ public class WishSentBillingDetailFragment extends BaseTitleFragment {
                     // expId stays 0 when the fragment was created without arguments.
                     requestWeChatPay(expId);
                 } else {
-                    ToastUtils.show("很抱歉，您未安装微信，无法发起支付");
+                    ToastUtil.show("很抱歉，您未安装微信，无法发起支付");
                 }
             }
         });
@@ -613,7 +613,7 @@ public class WishSentBillingDetailFragment extends BaseTitleFragment {
                     @Override
                     protected void onError(String errorMsg) {
                         // A network error only shows a toast and keeps the cached request JSON.
-                        ToastUtils.show("获取支付数据失败");
+                        ToastUtil.show("获取支付数据失败");
                     }
 
                     protected void handlePayInfo(PayInfoBean payInfo) {
@@ -628,7 +628,7 @@ public class WishSentBillingDetailFragment extends BaseTitleFragment {
                                 showLoading();
                             } else {
                                 GolbalCache.setLastRequestWeChatPayJson(null);
-                                ToastUtils.show("获取支付数据失败," + payInfo.getMessage());
+                                ToastUtil.show("获取支付数据失败," + payInfo.getMessage());
                             }
 
                         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.market.BillingDetailsFragmentForShow;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 
 public class WishSentBillingDetailFragmentForShow extends BillingDetailsFragmentForShow {
 
@@ -28,7 +28,7 @@ public class WishSentBillingDetailFragmentForShow extends BillingDetailsFragment
     protected void setupViews(View view) {
         super.setupViews(view);
         // Runs after the parent's view setup, then applies the wish-sent title bar color.
-        setTitleBarBackground(ResourceUtils.getColor(R.color.wish_sent_color));
+        setTitleBarBackground(AppContext.getColor(R.color.wish_sent_color));
     }
 
 }

@@ -45,7 +45,7 @@ import com.Dornemex.Express.pojo.resp.order.dispatch.OrderInfoBean;
 import com.Dornemex.Express.util.AppUtils;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.date.DateUtils;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.custom.FragmentSettingItem;
@@ -53,13 +53,13 @@ import com.eltara.widgets.popup.PopupItem;
 import com.eltara.widgets.popup.PopupMenu;
 import com.eltara.widgets.popup.PopupMenuImpl;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import notification.NotificationUtils;
 
 import contract.DispatchContract;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -192,7 +192,7 @@ public class WishSentOrderFragment extends BaseRefreshLazyFragment implements Di
     @Override
     protected void setupViews(View rootView) {
         super.setupViews(rootView);
-        setTitleBarBackground(ResourceUtils.getColor(R.color.wish_sent_color));
+        setTitleBarBackground(AppContext.getColor(R.color.wish_sent_color));
 
         LinearLayout bottomLayout = rootView.findViewById(R.id.ll_order_menu);
         // The keys "data" and "data1" must match newInstance. Without arguments, orderKey stays
@@ -645,18 +645,18 @@ public class WishSentOrderFragment extends BaseRefreshLazyFragment implements Di
         if (orderInfoBean.getBackamount() > 0) {
             String text = "已退款" + orderInfoBean.getBackamount() + "元";
             String priceText = orderInfoBean.getBackamount() + "";
-            titleAppend = SpanUtils.highlight(text, priceText, ResourceUtils.getColor(R.color.orange_ff7f02));
+            titleAppend = SpanUtils.highlight(text, priceText, AppContext.getColor(R.color.orange_ff7f02));
         } else if (orderInfoBean.getPayedprice() > 0) {
             String text = "已支付" + orderInfoBean.getPayedprice() + "元";
             String priceText = orderInfoBean.getPayedprice() + "";
-            titleAppend = SpanUtils.highlight(text, priceText, ResourceUtils.getColor(R.color.orange_ff7f02));
+            titleAppend = SpanUtils.highlight(text, priceText, AppContext.getColor(R.color.orange_ff7f02));
         }
         addressView.setSendCity(orderInfoBean.getSendcity())
                 .setSendName(orderInfoBean.getSendName())
                 .setRecCity(orderInfoBean.getReccity())
                 .setRecName(orderInfoBean.getRecName())
-                .setTitleAppend(titleAppend, ResourceUtils.getColor(R.color.grey_878787))
-                .setPriceTimeInfo(orderInfoBean.getPriceTimeInfo(), ResourceUtils.getColor(R.color.grey_878787));
+                .setTitleAppend(titleAppend, AppContext.getColor(R.color.grey_878787))
+                .setPriceTimeInfo(orderInfoBean.getPriceTimeInfo(), AppContext.getColor(R.color.grey_878787));
     }
 
     @Override
@@ -723,7 +723,7 @@ public class WishSentOrderFragment extends BaseRefreshLazyFragment implements Di
             @Override
             public void onClick(View v) {
                 DialogUtils.showTips(activity, "提示",
-                        ResourceUtils.getString(R.string.gotcode_warning), "我知道了", null, null);
+                        AppContext.getString(R.string.gotcode_warning), "我知道了", null, null);
             }
         });
     }
@@ -863,7 +863,7 @@ public class WishSentOrderFragment extends BaseRefreshLazyFragment implements Di
             adapter.addHeaderView(expNumberView, 0);
         }
 
-        expNumberText.setTextColor(ResourceUtils.getColor(R.color.grey_878787));
+        expNumberText.setTextColor(AppContext.getColor(R.color.grey_878787));
         expNumberText.setTextSize(14);
         expNumberText.setGravity(Gravity.LEFT);
         expNumberText.setText(hint);
@@ -892,7 +892,7 @@ public class WishSentOrderFragment extends BaseRefreshLazyFragment implements Di
         // With number 123, it is "N单号：123".
         if (StringUtils.isEmpty(expNumber)) {
             String hint = MessageFormat.format("{0}：{1}", expName, "暂无单号，取件并支付后显示");
-            expNumberText.setText(SpanUtils.highlight(hint, "暂无单号，取件并支付后显示", ResourceUtils.getColor(R.color.grey_888888)));
+            expNumberText.setText(SpanUtils.highlight(hint, "暂无单号，取件并支付后显示", AppContext.getColor(R.color.grey_888888)));
         } else {
             expNumberText.setText(MessageFormat.format("{0}单号：{1}", expName, expNumber));
         }

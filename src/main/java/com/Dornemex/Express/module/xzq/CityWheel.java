@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.pojo.RegionItem;
-import com.eltara.util.display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.util.thread.ThreadPool;
 import com.eltara.widgets.wheel.ListWheelAdapter;

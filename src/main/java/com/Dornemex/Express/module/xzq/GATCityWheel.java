@@ -18,12 +18,12 @@ import com.eltara.widgets.wheel.WheelView;
 import com.eltara.widgets.wheel.ArrayWheelAdapter;
 import com.eltara.widgets.wheel.OnWheelScrollListener;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 import threads.ThreadPoolManager;
 
 /**

@@ -2,9 +2,9 @@ package com.Dornemex.Express.pojo.resp;
 
 import java.io.Serializable;
 
-import numberutil.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
-import stringutil.StringUtils;
+import com.eltara.utils.string.StringUtils;
 
 public class PreVipDiscountsPriceInfoBean implements Serializable {
     private String leastPreVipDiscountsPrice;
@@ -38,7 +38,7 @@ public class PreVipDiscountsPriceInfoBean implements Serializable {
     public boolean isMonthVipPlus(){
         // True only when vipFixedTerm is non-empty and parses to exactly 60, for example "60".
         // Null or empty text gives false.
-        return StringUtils.isNotEmpty(vipFixedTerm) && NumberUtils.parseNumber(vipFixedTerm) == 60;
+        return StringUtils.isNotEmpty(vipFixedTerm) && NumberUtils.parseIntSafe(vipFixedTerm) == 60;
     }
 
     public void setLeastPreVipDiscountsPrice(String leastPreVipDiscountsPrice) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.Dornemex.Express.api.http.HttpUtil;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.event.EventLogout;
 import com.Dornemex.Express.module.home.MyExpressUtil;
 import com.Dornemex.Express.pojo.Account;
@@ -12,7 +12,7 @@ import com.Dornemex.Express.pojo.GolbalCache;
 import com.eltara.common.database.interfaces.impl.MyExpressServiceImpl;
 import com.eltara.common.database.table.MyExpress;
 import com.eltara.common.database.upgrade.MyExprsessUtil;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.NetWorkUtil;
 import com.eltara.utils.log.LogUtils;
 import com.eltara.utils.string.StringUtils;
@@ -54,15 +54,15 @@ public class SyncBill {
             }
             JSONObject json = SyncUploadExpress.getUploadJson(modifiedBills);
             LogUtils.e("saveuserquery", json.toString());
-            JSONObject res = HttpUtil.callApi("saveuserquery", json);
+            JSONObject res = KuaidiApi.callApi("saveuserquery", json);
             LogUtils.e("saveuserquery", res == null ? "syncbill empty" : res.toString());
-            if (HttpUtil.isSuccess(res)) {
+            if (KuaidiApi.isSuccess(res)) {
                 // This step must come before the re-query. Clearing the modified flag or deleting
                 // the rows is what removes this batch from getModifiedBills, so without it the
                 // loop would resend the same rows forever.
                 uploadBillsSuccess(modifiedBills);
                 modifiedBills = MyExpressServiceImpl.getInstance().getModifiedBills(userId, 50);
-            } else if (HttpUtil.isKickout(res)) {
+            } else if (KuaidiApi.isKickout(res)) {
                 //token过期需要退出登录
                 EventBus.getDefault().post(new EventLogout(true));
                 // On kickout, the method returns without downloading. Any other failure breaks out
@@ -118,9 +118,9 @@ public class SyncBill {
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
-            JSONObject res = HttpUtil.callApi("getuserquery", req);
+            JSONObject res = KuaidiApi.callApi("getuserquery", req);
             LogUtils.e("getuserquery", res == null ? "syncbill empty" : res.toString());
-            if (HttpUtil.isSuccess(res)) {
+            if (KuaidiApi.isSuccess(res)) {
                 moreX = res.optInt("maxinlist");
                 JSONArray temp = res.optJSONArray("list");
                 more = temp == null ? 0 : temp.length();
@@ -158,7 +158,7 @@ public class SyncBill {
                 }
                 synTpye += remoteList.size();
             } else {
-                if (HttpUtil.isKickout(res)) {
+                if (KuaidiApi.isKickout(res)) {
                     //token过期需要退出登录
                     EventBus.getDefault().post(new EventLogout(true));
                     break;

@@ -7,7 +7,7 @@ import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.module.market.MarketOrderAddress;
 import com.Dornemex.Express.pojo.market.RecPeopleBean;
 import com.Dornemex.Express.pojo.market.SendPeopleBean;
-import com.Dornemex.Express.util.StringUtils;
+import com.eltara.text.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

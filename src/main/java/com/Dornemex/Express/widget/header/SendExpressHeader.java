@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.Dornemex.Express.R;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.log.AppLog;
 import com.eltara.utils.number.NumberFormatter;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;

@@ -21,7 +21,7 @@ import com.Dornemex.Express.databinding.PopupwindowHotelDateBinding;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Locale;
 
 import logging.Logger;
-import textutil.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * 日期范围搜索控件的实现
@@ -565,7 +565,7 @@ public class DateSearchView extends LinearLayoutCompat {
                 // A null type is only reachable through the nullable field. resetTimeType ignores
                 // null.
                 if (timeType == null) {
-                    ToastUtils.showToast("请选择时间");
+                    ToastUtil.showToast("请选择时间");
                     return;
                 }
 
@@ -619,10 +619,10 @@ public class DateSearchView extends LinearLayoutCompat {
                     case CUSTOM: {
 
                         if (startGroup == -1 || startDay == -1) {
-                            ToastUtils.showToast("请选择开始时间");
+                            ToastUtil.showToast("请选择开始时间");
                             return;
                         } else if (endGroup == -1 || endDay == -1) {
-                            ToastUtils.showToast("请选择结束时间");
+                            ToastUtil.showToast("请选择结束时间");
                             return;
                         }
 
@@ -639,7 +639,7 @@ public class DateSearchView extends LinearLayoutCompat {
                 if (StringUtils.isEmpty(startDate) || StringUtils.isEmpty(endDate)) {
                     //只有"全部"允许不带日期
                     if (timeType != DateRangeType.All) {
-                        ToastUtils.showToast("请选择时间");
+                        ToastUtil.showToast("请选择时间");
                         return;
                     }
                 }

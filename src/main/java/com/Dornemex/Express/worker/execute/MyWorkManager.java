@@ -8,7 +8,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.Worker;
 
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;

@@ -6,7 +6,7 @@ import com.eltara.session.EmptyChecker;
 import java.util.Collection;
 import java.util.List;
 
-import org.greenrobot.greendao.f.k;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * AddressBook2
@@ -24,7 +24,7 @@ public interface AddressBookDao2 extends GenericDao<AddressBook> {
 
     List<AddressBook> listByUserPage(String userId, int pageNumber);
 
-    k<AddressBook> buildQuery(String userId, EmptyChecker emptyChecker);
+    QueryBuilder<AddressBook> buildQuery(String userId, EmptyChecker emptyChecker);
 
     void deleteByUser(String userId);
 

@@ -5,7 +5,7 @@ import com.eltara.session.EmptyChecker;
 
 import java.util.List;
 
-import org.greenrobot.greendao.f.k;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * CourierDao 2
@@ -30,7 +30,7 @@ public interface CourierDao2 extends GenericDao<Courier> {
 
     List<Courier> listPage(String courierName, int page);
 
-    k<Courier> buildQuery(String courierName, EmptyChecker emptyChecker);
+    QueryBuilder<Courier> buildQuery(String courierName, EmptyChecker emptyChecker);
 
     void deleteByCompany(String companyId);
 

@@ -5,8 +5,8 @@ import com.eltara.session.EmptyChecker;
 
 import java.util.List;
 
-import org.greenrobot.greendao.f.k;
-import org.greenrobot.greendao.i;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.Property;
 
 /**
  * 我的快递 DB
@@ -19,23 +19,23 @@ public interface MyExpressDao2 extends GenericDao<MyExpress> {
 
     List<MyExpress> listRecentByStatus(String key, int status);
 
-    List<MyExpress> listRecentFiltered(String key, int status, int page, i order, String filter, i... condition);
+    List<MyExpress> listRecentFiltered(String key, int status, int page, Property order, String filter, Property... condition);
 
-    List<MyExpress> listRecentBySort(String key, i... sort);
+    List<MyExpress> listRecentBySort(String key, Property... sort);
 
-    List<MyExpress> listRecentSorted(String key, int offset, int limit, i... sort);
+    List<MyExpress> listRecentSorted(String key, int offset, int limit, Property... sort);
 
     List<MyExpress> listRecentByNumber(String key, String number, String query, int offset, int limit, int offset2);
 
-    List<MyExpress> listRecentByKeyword(String key, i condition, String hintKey, i... sort);
+    List<MyExpress> listRecentByKeyword(String key, Property condition, String hintKey, Property... sort);
 
     Long findMaxId(String userId);
 
     long countByNumber(String userId, String company, String tag);
 
-    List<MyExpress> listHistory(String userId, int page, int limit, i... sort);
+    List<MyExpress> listHistory(String userId, int page, int limit, Property... sort);
 
-    List<MyExpress> listHistorySorted(String userId, i... sort);
+    List<MyExpress> listHistorySorted(String userId, Property... sort);
 
     long countDistinct(String userId, String company, String tag);
 
@@ -65,9 +65,9 @@ public interface MyExpressDao2 extends GenericDao<MyExpress> {
 
     List<MyExpress> listByNumberFilter(String key, String number, int status, String time, String tag);
 
-    List<MyExpress> listByStatusAndSort(String key, int limit, int sort, i... order);
+    List<MyExpress> listByStatusAndSort(String key, int limit, int sort, Property... order);
 
-    List<MyExpress> listByFilter(String key, int limit, int sort, i status, String time, i... order);
+    List<MyExpress> listByFilter(String key, int limit, int sort, Property status, String time, Property... order);
 
     List<MyExpress> listByNumbers(String key, List<String> numbers);
 
@@ -75,9 +75,9 @@ public interface MyExpressDao2 extends GenericDao<MyExpress> {
 
     List<MyExpress> listArchived(String key);
 
-    List<MyExpress> listByKeyword(String key, i condition, String hintKey, i... sort);
+    List<MyExpress> listByKeyword(String key, Property condition, String hintKey, Property... sort);
 
-    List<MyExpress> listBySort(String key, i... sort);
+    List<MyExpress> listBySort(String key, Property... sort);
 
     List<MyExpress> listByNumberRange(String key, String number, String company, int start, int end, int offset);
 
@@ -91,7 +91,7 @@ public interface MyExpressDao2 extends GenericDao<MyExpress> {
 
     int countAllByUser(String userId);
 
-    k<MyExpress> buildQuery(String key, EmptyChecker emptyChecker);
+    QueryBuilder<MyExpress> buildQuery(String key, EmptyChecker emptyChecker);
 
 
     void deleteHistory(String key);

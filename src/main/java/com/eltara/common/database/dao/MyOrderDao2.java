@@ -5,7 +5,7 @@ import com.eltara.session.EmptyChecker;
 
 import java.util.List;
 
-import org.greenrobot.greendao.f.k;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * 我的订单 DB2
@@ -28,7 +28,7 @@ public interface MyOrderDao2 extends GenericDao<MyOrder> {
 
     List<MyOrder> listByUserPage(String userId, int pageNo);
 
-    k<MyOrder> buildQuery(String userId, EmptyChecker emptyChecker);
+    QueryBuilder<MyOrder> buildQuery(String userId, EmptyChecker emptyChecker);
 
     boolean removeOrders(List<MyOrder> orders);
 

@@ -5,7 +5,7 @@ import com.eltara.session.EmptyChecker;
 
 import java.util.List;
 
-import org.greenrobot.greendao.f.k;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * SMSHistoryItemDao 2
@@ -18,7 +18,7 @@ public interface SmsHistoryItemDao2 extends GenericDao<SmsHistoryItem> {
 
     List<SmsHistoryItem> listByUserPage(String userId, int page);
 
-    k<SmsHistoryItem> buildQuery(String userId, EmptyChecker emptyChecker);
+    QueryBuilder<SmsHistoryItem> buildQuery(String userId, EmptyChecker emptyChecker);
 
     SmsHistoryItem findByUserAndId(String userId, long id);
 

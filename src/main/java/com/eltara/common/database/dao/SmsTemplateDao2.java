@@ -5,7 +5,7 @@ import com.eltara.session.EmptyChecker;
 
 import java.util.List;
 
-import org.greenrobot.greendao.f.k;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * SMSTemplateDao 2
@@ -22,7 +22,7 @@ public interface SmsTemplateDao2 extends GenericDao<SmsTemplate> {
 
     List<SmsTemplate> listByTypeAndPage(String userId, int pageNo);
 
-    k<SmsTemplate> buildQuery(String userId, EmptyChecker emptyChecker);
+    QueryBuilder<SmsTemplate> buildQuery(String userId, EmptyChecker emptyChecker);
 
     long countByName(String userId);
 

@@ -35,7 +35,7 @@ public class AddressBookRepository implements AddressBookDao2 {
 
     @Override
     public QueryBuilder<AddressBook> buildQuery(String userId, EmptyChecker emptyChecker) {
-        QueryBuilder<AddressBook> qb = addressBookDao.n();
+        QueryBuilder<AddressBook> qb = addressBookDao.queryBuilder();
         DaoQueryHelper.addAddressBookFilter(qb, userId, emptyChecker);
         return qb;
     }
@@ -52,18 +52,18 @@ public class AddressBookRepository implements AddressBookDao2 {
         qb.b(new Property[]{AddressBookDao.Properties.UpdateTime});
         qb.where(AddressBookDao.Properties.Deleted.a(0));
         if (ids != null && !ids.isEmpty()) {
-            qb.where(AddressBookDao.Properties.Tag.a(ids));
+            qb.where(AddressBookDao.Properties.tag.in(ids));
         }
 
 
 
-        return qb.g();
+        return qb.list();
     }
 
     @Override
     public AddressBook findByUserAndPhone(String userId, String phone) {
         QueryBuilder<AddressBook> qb = buildQuery(userId, checker);
-        qb.where(AddressBookDao.Properties.Guid.a((Object) phone));
+        qb.where(AddressBookDao.Properties.guid.eq((Object) phone));
 
 
 
@@ -84,8 +84,8 @@ public class AddressBookRepository implements AddressBookDao2 {
     @Override
     public boolean existsByUserAndPhone(String userId, String newPhone) {
         DbManager.getInstance().getDaoSession().c(AddressBook.class)
-                .where(AddressBookDao.Properties.UserId.a((Object) userId))
-                .where(AddressBookDao.Properties.Guid.a((Object) newPhone))
+                .where(AddressBookDao.Properties.userId.eq((Object) userId))
+                .where(AddressBookDao.Properties.guid.eq((Object) newPhone))
                 .e()
                 .c();
         DbManager.getInstance().getDaoSession().clear();
@@ -95,7 +95,7 @@ public class AddressBookRepository implements AddressBookDao2 {
     @Override
     public void deleteByUser(String userId) {
         DbManager.getInstance().getDaoSession().c(AddressBook.class)
-                .where(AddressBookDao.Properties.UserId.a((Object) userId))
+                .where(AddressBookDao.Properties.userId.eq((Object) userId))
                 .e()
                 .c();
         DbManager.getInstance().getDaoSession().clear();
@@ -106,7 +106,7 @@ public class AddressBookRepository implements AddressBookDao2 {
         try {
             QueryBuilder<AddressBook> qb = buildQuery(userId, checker);
             qb.where(AddressBookDao.Properties.Dirty.a(1));
-            return qb.g();
+            return qb.list();
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -117,19 +117,19 @@ public class AddressBookRepository implements AddressBookDao2 {
     // Clears the dirty flag and stores the record id for the entry with the given guid.
     @Override
     public int updateAddress(String oldPhone, String newPhone, long dbId) {
-        org.greenrobot.greendao.database.Database database = addressBookDao.s();
+        org.greenrobot.greendao.database.Database database = addressBookDao.getDatabase();
 
         if (checker.isEmpty(oldPhone)) {
             database.execSQL("update addressbook set " +   AddressBookDao.Properties.Dirty.e + "=?," +
                     AddressBookDao.Properties.RecordId.e +
-                    "=? where " +   AddressBookDao.Properties.Guid.e + "=? and " +
-                    AddressBookDao.Properties.UserId.e +
+                    "=? where " +   AddressBookDao.Properties.guid.columnName + "=? and " +
+                    AddressBookDao.Properties.userId.columnName +
                     " is null", new String[]{"0", dbId + "", newPhone});
         } else {
             database.execSQL("update addressbook set " +   AddressBookDao.Properties.Dirty.e + "=?," +
                     AddressBookDao.Properties.RecordId.e +
-                    "=? where " +   AddressBookDao.Properties.Guid.e + "=? and " +
-                    AddressBookDao.Properties.UserId.e + "=?", new String[]{"0", dbId + "", newPhone, oldPhone});
+                    "=? where " +   AddressBookDao.Properties.guid.columnName + "=? and " +
+                    AddressBookDao.Properties.userId.columnName + "=?", new String[]{"0", dbId + "", newPhone, oldPhone});
         }
 
         return 0;
@@ -138,15 +138,15 @@ public class AddressBookRepository implements AddressBookDao2 {
     // Returns the largest update time stored for the user, or 0.
     @Override
     public long countByUser(String userId) {
-        org.greenrobot.greendao.database.Database database = addressBookDao.s();
+        org.greenrobot.greendao.database.Database database = addressBookDao.getDatabase();
         Cursor cursor = null;
         try {
             if (checker.isEmpty(userId)) {
                 cursor = database.rawQuery("select max(" +   AddressBookDao.Properties.UpdateTime.e + ") from addressbook where " +
-                        AddressBookDao.Properties.UserId.e + " is null", null);
+                        AddressBookDao.Properties.userId.columnName + " is null", null);
             } else {
                 cursor = database.rawQuery("select max(" +   AddressBookDao.Properties.UpdateTime.e + ") from addressbook where " +
-                        AddressBookDao.Properties.UserId.e + "=?", new String[]{userId});
+                        AddressBookDao.Properties.userId.columnName + "=?", new String[]{userId});
             }
             if (cursor.moveToFirst()) {
                 return cursor.getLong(0);
@@ -166,7 +166,7 @@ public class AddressBookRepository implements AddressBookDao2 {
     public boolean insertBook(AddressBook book) {
         try {
             synchronized (addressBookDao) {
-                long rowId = addressBookDao.f(book);
+                long rowId = addressBookDao.insert(book);
                 return rowId != -1;
             }
         } catch (Exception e) {
@@ -180,7 +180,7 @@ public class AddressBookRepository implements AddressBookDao2 {
 
         try {
             synchronized (addressBookDao) {
-                addressBookDao.j(book);
+                addressBookDao.delete(book);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -193,7 +193,7 @@ public class AddressBookRepository implements AddressBookDao2 {
 
         try {
             synchronized (addressBookDao) {
-                addressBookDao.m(book);
+                addressBookDao.update(book);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -208,10 +208,10 @@ public class AddressBookRepository implements AddressBookDao2 {
                 AddressBook local = findByUserAndPhone(book.getUserId(), book.getGuid());
                 if (local != null) {
                     book.setId(local.getId());
-                    addressBookDao.m(book);
+                    addressBookDao.update(book);
                     return true;
                 } else {
-                    return addressBookDao.f(book) != -1;
+                    return addressBookDao.insert(book) != -1;
                 }
             }
         } catch (Exception e) {
@@ -225,7 +225,7 @@ public class AddressBookRepository implements AddressBookDao2 {
         try {
             synchronized (addressBookDao) {
 
-                return addressBookDao.c().a(() -> {
+                return addressBookDao.getSession().callInTx(() -> {
                     for (AddressBook book : list) {
                         upsertBook(book);
                     }
@@ -252,14 +252,14 @@ public class AddressBookRepository implements AddressBookDao2 {
 
     @Override
     public boolean deleteList(List<AddressBook> list) {
-        addressBookDao.f(list);
+        addressBookDao.insertInTx(list);
 
         return true;
     }
 
     @Override
     public boolean deleteAll() {
-        addressBookDao.m();
+        addressBookDao.deleteAll();
         return false;
     }
 }

@@ -42,19 +42,19 @@ public class CompanyRepository implements CompanyDao2 {
 
     @Override
     public List<Company> listAll() {
-        QueryBuilder<Company> qb = companyDao.n();
+        QueryBuilder<Company> qb = companyDao.queryBuilder();
         qb.where(CompanyDao.Properties.Enabled.a(true)
-                , new WhereCondition[]{CompanyDao.Properties.Logo.b()});
-        return qb.g();
+                , new WhereCondition[]{CompanyDao.Properties.logo.isNotNull()});
+        return qb.list();
     }
 
     @Override
     public List<Company> listAllSorted() {
-        QueryBuilder<Company> qb = companyDao.n();
+        QueryBuilder<Company> qb = companyDao.queryBuilder();
         qb.a(new Property[]{CompanyDao.Properties.SortIndex})
                 .where(CompanyDao.Properties.SortIndex.c(0),
                         CompanyDao.Properties.Enabled.a(true));
-        return qb.g();
+        return qb.list();
     }
 
     @Override
@@ -64,9 +64,9 @@ public class CompanyRepository implements CompanyDao2 {
 
     @Override
     public List<Company> findByNames(List<String> names) {
-        QueryBuilder<Company> qb = companyDao.n();
-        qb.where(CompanyDao.Properties.Number.a(names));
-        return qb.g();
+        QueryBuilder<Company> qb = companyDao.queryBuilder();
+        qb.where(CompanyDao.Properties.number.in(names));
+        return qb.list();
     }
 
     @Override
@@ -74,8 +74,8 @@ public class CompanyRepository implements CompanyDao2 {
         if (checker.isEmpty(code)) {
             return null;
         }
-        QueryBuilder<Company> qb = companyDao.n();
-        qb.where(CompanyDao.Properties.Number.a((Object) code));
+        QueryBuilder<Company> qb = companyDao.queryBuilder();
+        qb.where(CompanyDao.Properties.number.eq((Object) code));
         try {
             return qb.a(1).m();
         } catch (Exception e) {
@@ -88,14 +88,14 @@ public class CompanyRepository implements CompanyDao2 {
     public List<Company> listByCategory(String category) {
 
         try {
-            QueryBuilder qb = companyDao.n();
+            QueryBuilder qb = companyDao.queryBuilder();
             qb.where(CompanyDao.Properties.Enabled.a(true)
                     , new WhereCondition[0])
-                    .a( CompanyDao.Properties.Name.like( "%" + category + "%"),
-                            CompanyDao.Properties.Number.like( category + ""),
-                            CompanyDao.Properties.ShortName.like( "%" + category + "%")
+                    .a( CompanyDao.Properties.name.like( "%" + category + "%"),
+                            CompanyDao.Properties.number.like( category + ""),
+                            CompanyDao.Properties.shortName.like( "%" + category + "%")
                     );
-            return qb.g();
+            return qb.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -105,11 +105,11 @@ public class CompanyRepository implements CompanyDao2 {
     @Override
     public long countAll() {
 
-        QueryBuilder<Company> queryBuilder = companyDao.n();
+        QueryBuilder<Company> queryBuilder = companyDao.queryBuilder();
         queryBuilder.where(CompanyDao.Properties.Enabled.a(true)
                 , new WhereCondition[0]);
         try {
-            return queryBuilder.o();
+            return queryBuilder.count();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -120,7 +120,7 @@ public class CompanyRepository implements CompanyDao2 {
     @Override
     public long countCompanies() {
         synchronized (companyDao) {
-            org.greenrobot.greendao.database.Database database = companyDao.s();
+            org.greenrobot.greendao.database.Database database = companyDao.getDatabase();
             Cursor cursor = null;
 
             try {
@@ -166,11 +166,11 @@ public class CompanyRepository implements CompanyDao2 {
                 shortNames.add(values.optString(i));
             }
 
-            QueryBuilder<Company> qb = companyDao.n();
-            qb.where(CompanyDao.Properties.Number.a(shortNames));
+            QueryBuilder<Company> qb = companyDao.queryBuilder();
+            qb.where(CompanyDao.Properties.number.in(shortNames));
             qb.a(new Property[]{CompanyDao.Properties.SortIndex});
 
-            return qb.g();
+            return qb.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -334,7 +334,7 @@ public class CompanyRepository implements CompanyDao2 {
     public boolean insertCompany(Company company) {
         try {
             synchronized (companyDao) {
-                long rowId = companyDao.f(company);
+                long rowId = companyDao.insert(company);
                 return rowId != -1;
             }
         } catch (Exception e) {
@@ -347,7 +347,7 @@ public class CompanyRepository implements CompanyDao2 {
     public boolean saveCompany(Company company) {
         try {
             synchronized (companyDao) {
-                companyDao.j(company);
+                companyDao.delete(company);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -360,7 +360,7 @@ public class CompanyRepository implements CompanyDao2 {
     public boolean updateCompany(Company company) {
         try {
             synchronized (companyDao) {
-                companyDao.m(company);
+                companyDao.update(company);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -372,16 +372,16 @@ public class CompanyRepository implements CompanyDao2 {
     public boolean upsertCompany(Company company) {
         try {
             synchronized (companyDao) {
-                Company local = companyDao.n()
-                        .where(CompanyDao.Properties.Number.a((Object) company.getNumber()))
+                Company local = companyDao.queryBuilder()
+                        .where(CompanyDao.Properties.number.eq((Object) company.getNumber()))
                         .a(1)
                         .m();
                 if (local != null) {
                     company.setNumber(local.getNumber());
-                    companyDao.m(company);
+                    companyDao.update(company);
                     return true;
                 } else {
-                    return companyDao.f(company) != -1;
+                    return companyDao.insert(company) != -1;
                 }
             }
         } catch (Exception e) {
@@ -394,7 +394,7 @@ public class CompanyRepository implements CompanyDao2 {
     public boolean insertAll(List<Company> list) {
         try {
             synchronized (companyDao) {
-                return companyDao.c().a(() -> {
+                return companyDao.getSession().callInTx(() -> {
                     for (Company company : list) {
                         upsertCompany(company);
                     }
@@ -417,14 +417,14 @@ public class CompanyRepository implements CompanyDao2 {
 
     @Override
     public boolean deleteList(List<Company> list) {
-        companyDao.f(list);
+        companyDao.insertInTx(list);
 
         return true;
     }
 
     @Override
     public boolean deleteAll() {
-        companyDao.m();
+        companyDao.deleteAll();
         return true;
     }
 }

@@ -32,7 +32,7 @@ public class CourierRepository implements CourierDao2 {
 
     @Override
     public QueryBuilder<Courier> buildQuery(String userId, EmptyChecker emptyChecker) {
-        QueryBuilder<Courier> qb = courierDao.n();
+        QueryBuilder<Courier> qb = courierDao.queryBuilder();
         DaoQueryHelper.addCourierFilter(qb, userId, emptyChecker);
         return qb;
     }
@@ -40,17 +40,17 @@ public class CourierRepository implements CourierDao2 {
     // Assigns the given user id to couriers that have none.
     @Override
     public void deleteByCompany(String number) {
-        org.greenrobot.greendao.database.Database database = courierDao.s();
+        org.greenrobot.greendao.database.Database database = courierDao.getDatabase();
         database.execSQL("update or ignore courier set " +
-                CourierDao.Properties.UserId.e +
-                "=? where " + CourierDao.Properties.UserId.e + " is null", new String[]{number});
+                CourierDao.Properties.userId.columnName +
+                "=? where " + CourierDao.Properties.userId.columnName + " is null", new String[]{number});
         DbManager.getInstance().getDaoSession().clear();
     }
 
     @Override
     public Courier findByCodeAndName(String company, String phone, String number) {
         QueryBuilder<Courier> qb = buildQuery(company, checker);
-        qb.where(CourierDao.Properties.Phone.a((Object) phone),
+        qb.where(CourierDao.Properties.phone.eq((Object) phone),
                 CourierDao.Properties.CompanyNumber.a((Object) number));
         return qb.a(1).m();
     }
@@ -60,7 +60,7 @@ public class CourierRepository implements CourierDao2 {
         QueryBuilder<Courier> qb = buildQuery(userId, checker);
         qb.where(CourierDao.Properties.Deleted.a(false));
 
-        return qb.g();
+        return qb.list();
     }
 
     @Override
@@ -68,14 +68,14 @@ public class CourierRepository implements CourierDao2 {
         QueryBuilder<Courier> qb = buildQuery(userId, checker);
         qb.where(CourierDao.Properties.Deleted.a(false));
         qb.join(CourierDao.Properties.CompanyNumber, Company.class,
-                CompanyDao.Properties.Number);
-        return qb.g();
+                CompanyDao.Properties.number);
+        return qb.list();
     }
 
     @Override
     public Courier findByCode(String userId, String code) {
         QueryBuilder<Courier> qb = buildQuery(userId, checker);
-        qb.where(CourierDao.Properties.CourierId.a((Object) code));
+        qb.where(CourierDao.Properties.courierId.eq((Object) code));
         return qb.a(1).m();
     }
 
@@ -84,13 +84,13 @@ public class CourierRepository implements CourierDao2 {
         QueryBuilder<Courier> qb = buildQuery(userId, checker);
         qb.where(CourierDao.Properties.Dirty.a(true));
         qb.a(page);
-        return qb.g();
+        return qb.list();
     }
 
     // Clears the dirty flag on all couriers.
     @Override
     public int countByCompany(String number) {
-        org.greenrobot.greendao.database.Database database = courierDao.s();
+        org.greenrobot.greendao.database.Database database = courierDao.getDatabase();
         database.execSQL("update courier set " +
                 CourierDao.Properties.Dirty.e +
                 "= ? where " + CourierDao.Properties.Dirty.e + "=?", new String[]{"0", "1"});
@@ -108,7 +108,7 @@ public class CourierRepository implements CourierDao2 {
     @Override
     public int countByType(String userId) {
         DbManager.getInstance().getDaoSession().c(Courier.class).where(
-                CourierDao.Properties.UserId.a((Object) userId)
+                CourierDao.Properties.userId.eq((Object) userId)
         ).e().c();
         DbManager.getInstance().getDaoSession().clear();
         return 0;
@@ -117,17 +117,17 @@ public class CourierRepository implements CourierDao2 {
     // Returns the largest update time stored for the user, or 0.
     @Override
     public long countByCode(String userId) {
-        org.greenrobot.greendao.database.Database database = courierDao.s();
+        org.greenrobot.greendao.database.Database database = courierDao.getDatabase();
         Cursor cursor = null;
         try {
             if (checker.isEmpty(userId)) {
-                cursor = database.rawQuery("select max(" + CourierDao.Properties.UpdateTime.e + ") from courier where " +
-                        CourierDao.Properties.UserId.e + " is null", null);
+                cursor = database.rawQuery("select max(" + CourierDao.Properties.updateTime.columnName + ") from courier where " +
+                        CourierDao.Properties.userId.columnName + " is null", null);
             } else {
                 cursor = database.rawQuery("select max(" +
-                        CourierDao.Properties.UpdateTime.e
+                        CourierDao.Properties.updateTime.columnName
                         + ") from courier where " +
-                        CourierDao.Properties.UserId.e + "=?", new String[]{userId});
+                        CourierDao.Properties.userId.columnName + "=?", new String[]{userId});
             }
             if (cursor.moveToFirst()) {
                 return cursor.getLong(0);
@@ -144,20 +144,20 @@ public class CourierRepository implements CourierDao2 {
 
     @Override
     public boolean insertCourier(Courier book) {
-        long rowId = courierDao.f(book);
+        long rowId = courierDao.insert(book);
         return rowId != -1;
     }
 
     @Override
     public boolean saveCourier(Courier book) {
 
-        courierDao.j(book);
+        courierDao.delete(book);
         return true;
     }
 
     @Override
     public boolean updateCourier(Courier book) {
-        courierDao.m(book);
+        courierDao.update(book);
         return true;
     }
 
@@ -166,17 +166,17 @@ public class CourierRepository implements CourierDao2 {
         Courier local = findByCode(book.getUserId(), book.getCourierId());
         if (local != null) {
             book.setId(local.getId());
-            courierDao.m(book);
+            courierDao.update(book);
             return true;
         } else {
-            return courierDao.f(book) != -1;
+            return courierDao.insert(book) != -1;
         }
     }
 
     @Override
     public boolean insertAll(List<Courier> list) {
         try {
-            return courierDao.c().a(()->{
+            return courierDao.getSession().callInTx(()->{
                 for (Courier book : list) {
                     upsertCourier(book);
                 }
@@ -197,13 +197,13 @@ public class CourierRepository implements CourierDao2 {
     @Override
     public boolean deleteList(List<Courier> list) {
 
-        courierDao.f(list);
+        courierDao.insertInTx(list);
         return true;
     }
 
     @Override
     public boolean deleteAll() {
-        courierDao.m();
+        courierDao.deleteAll();
         return false;
     }
 }

@@ -52,14 +52,14 @@ public class MyOrderRepository implements MyOrderDao2 {
     @Override
     public List<MyOrder> listByUser(String userId) {
         QueryBuilder<MyOrder> orderQueryBuilder = this.buildQuery(userId, this.session);
-        orderQueryBuilder.where(MyOrderDao.Properties.isDelete.a(0), new WhereCondition[0]).b(new Property[]{MyOrderDao.Properties.createTime});
+        orderQueryBuilder.where(MyOrderDao.Properties.IsDelete.a(0), new WhereCondition[0]).b(new Property[]{MyOrderDao.Properties.CreateTime});
         return orderQueryBuilder.g();
     }
 
     @Override
     public List<MyOrder> listByUserPage(String userId, int limit) {
         QueryBuilder<MyOrder> orderQueryBuilder = this.buildQuery(userId, this.session);
-        orderQueryBuilder.where(MyOrderDao.Properties.isModified.a(1), new WhereCondition[0]).a(limit);
+        orderQueryBuilder.where(MyOrderDao.Properties.IsModified.a(1), new WhereCondition[0]).a(limit);
         return orderQueryBuilder.g();
     }
 
@@ -75,10 +75,10 @@ public class MyOrderRepository implements MyOrderDao2 {
             // SQL "=?" never matches a NULL column, so when the check accepts userId the rows
             // without a user are selected with "is null" and nothing is bound.
             if (this.session.check(userId)) {
-                sql1 = "select max(" + MyOrderDao.Properties.lastModify.e + ") from orders where " + MyOrderDao.Properties.userId.e + " is null";
+                sql1 = "select max(" + MyOrderDao.Properties.LastModify.e + ") from orders where " + MyOrderDao.Properties.UserId.e + " is null";
                 cursor = database.rawQuery(sql1, null);
             } else {
-                sql1 = "select max(" + MyOrderDao.Properties.lastModify.e + ") from orders where " + MyOrderDao.Properties.userId.e + "=?";
+                sql1 = "select max(" + MyOrderDao.Properties.LastModify.e + ") from orders where " + MyOrderDao.Properties.UserId.e + "=?";
                 cursor = database.rawQuery(sql1, new String[]{userId});
             }
 
@@ -106,7 +106,7 @@ public class MyOrderRepository implements MyOrderDao2 {
     public void deleteByUser(String userId) {
         // "or ignore" skips any row whose update would break a uniqueness constraint, and that row
         // keeps its null user. Every row that does move gets isModified 1 and lastModify 0.
-        String sql = "update or ignore orders set " + MyOrderDao.Properties.userId.e + "=?," + MyOrderDao.Properties.isModified.e + "=?," + MyOrderDao.Properties.lastModify.e + "=? where " + MyOrderDao.Properties.userId.e + " is null";
+        String sql = "update or ignore orders set " + MyOrderDao.Properties.UserId.e + "=?," + MyOrderDao.Properties.IsModified.e + "=?," + MyOrderDao.Properties.LastModify.e + "=? where " + MyOrderDao.Properties.UserId.e + " is null";
         this.orderDao.getDatabase().execSQL(sql, (Object[]) new String[]{userId, "1", "0"});
         // The raw statement bypasses the DAO session, so cached entities are dropped rather than
         // kept with their old null user id.
@@ -181,7 +181,7 @@ public class MyOrderRepository implements MyOrderDao2 {
 
     @Override
     public boolean existsByUser(String userId) {
-        DbManager.getInstance().getDaoSession().queryBuilder(MyOrder.class).where(MyOrderDao.Properties.userId.a(userId), new WhereCondition[0]).e().c();
+        DbManager.getInstance().getDaoSession().queryBuilder(MyOrder.class).where(MyOrderDao.Properties.UserId.a(userId), new WhereCondition[0]).e().c();
         DbManager.getInstance().getDaoSession().clear();
         return true;
     }
@@ -201,7 +201,7 @@ public class MyOrderRepository implements MyOrderDao2 {
     @Override
     public boolean hasOrder(String userId, Long orderId) {
         DbManager.getInstance().getDaoSession().queryBuilder(MyOrder.class)
-                .where(MyOrderDao.Properties.userId.a(userId), new WhereCondition[]{MyOrderDao.Properties.orderId.a(orderId)})
+                .where(MyOrderDao.Properties.UserId.a(userId), new WhereCondition[]{MyOrderDao.Properties.OrderId.a(orderId)})
                 .e().c();
         DbManager.getInstance().getDaoSession().clear();
         return true;
@@ -218,9 +218,9 @@ public class MyOrderRepository implements MyOrderDao2 {
         // The isDelete condition is added only when includeDeleted is false; passing true leaves
         // rows of every isDelete value eligible.
         QueryBuilder<MyOrder> orderQueryBuilder = this.buildQuery(userId, this.session);
-        orderQueryBuilder.where(MyOrderDao.Properties.orderId.a(orderId), new WhereCondition[0]);
+        orderQueryBuilder.where(MyOrderDao.Properties.OrderId.a(orderId), new WhereCondition[0]);
         if (!includeDeleted) {
-            orderQueryBuilder.where(MyOrderDao.Properties.isDelete.a(0), new WhereCondition[0]);
+            orderQueryBuilder.where(MyOrderDao.Properties.IsDelete.a(0), new WhereCondition[0]);
         }
 
         QueryBuilder<MyOrder> query = orderQueryBuilder.a(1);

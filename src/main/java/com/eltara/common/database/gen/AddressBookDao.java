@@ -39,11 +39,18 @@ public class AddressBookDao extends AbstractDao<AddressBook, Long> {
         public final static Property postCode = new Property(10, String.class, "postCode", false, "POST_CODE");
         public final static Property latitude = new Property(11, Double.class, "latitude", false, "LATITUDE");
         public final static Property longitude = new Property(12, Double.class, "longitude", false, "LONGITUDE");
-        public final static Property userId = new Property(13, String.class, "userId", false, "USER_ID");
-        public final static Property isDelete = new Property(14, int.class, "isDelete", false, "IS_DELETE");
-        public final static Property isDefault = new Property(15, int.class, "isDefault", false, "IS_DEFAULT");
-        public final static Property isModified = new Property(16, int.class, "isModified", false, "IS_MODIFIED");
-        public final static Property lastModify = new Property(17, long.class, "lastModify", false, "LAST_MODIFY");
+        public final static Property lon = new Property(13, Double.class, "lon", false, "LON");
+        public final static Property lat = new Property(14, Double.class, "lat", false, "LAT");
+        public final static Property referAddress = new Property(15, String.class, "referAddress", false, "REFER_ADDRESS");
+        public final static Property referName = new Property(16, String.class, "referName", false, "REFER_NAME");
+        public final static Property referType = new Property(17, String.class, "referType", false, "REFER_TYPE");
+        public final static Property businessArea = new Property(18, String.class, "businessArea", false, "BUSINESS_AREA");
+        public final static Property coverType = new Property(19, String.class, "coverType", false, "COVER_TYPE");
+        public final static Property userId = new Property(20, String.class, "userId", false, "USER_ID");
+        public final static Property isDelete = new Property(21, int.class, "isDelete", false, "IS_DELETE");
+        public final static Property isDefault = new Property(22, int.class, "isDefault", false, "IS_DEFAULT");
+        public final static Property isModified = new Property(23, int.class, "isModified", false, "IS_MODIFIED");
+        public final static Property lastModify = new Property(24, long.class, "lastModify", false, "LAST_MODIFY");
     }
 
 
@@ -73,11 +80,18 @@ public class AddressBookDao extends AbstractDao<AddressBook, Long> {
                 "\"POST_CODE\" TEXT," + // 10: postCode
                 "\"LATITUDE\" REAL," + // 11: latitude
                 "\"LONGITUDE\" REAL," + // 12: longitude
-                "\"USER_ID\" TEXT," + // 13: userId
-                "\"IS_DELETE\" INTEGER NOT NULL ," + // 14: isDelete
-                "\"IS_DEFAULT\" INTEGER NOT NULL ," + // 15: isDefault
-                "\"IS_MODIFIED\" INTEGER NOT NULL ," + // 16: isModified
-                "\"LAST_MODIFY\" INTEGER NOT NULL );"); // 17: lastModify
+                "\"LON\" REAL," + // 13: lon
+                "\"LAT\" REAL," + // 14: lat
+                "\"REFER_ADDRESS\" TEXT," + // 15: referAddress
+                "\"REFER_NAME\" TEXT," + // 16: referName
+                "\"REFER_TYPE\" TEXT," + // 17: referType
+                "\"BUSINESS_AREA\" TEXT," + // 18: businessArea
+                "\"COVER_TYPE\" TEXT," + // 19: coverType
+                "\"USER_ID\" TEXT," + // 20: userId
+                "\"IS_DELETE\" INTEGER NOT NULL ," + // 21: isDelete
+                "\"IS_DEFAULT\" INTEGER NOT NULL ," + // 22: isDefault
+                "\"IS_MODIFIED\" INTEGER NOT NULL ," + // 23: isModified
+                "\"LAST_MODIFY\" INTEGER NOT NULL );"); // 24: lastModify
         // A second row with the same GUID and USER_ID pair violates this unique index. SQLite
         // treats NULLs as distinct here, so rows with a null GUID or USER_ID never conflict with
         // each other.
@@ -166,14 +180,49 @@ public class AddressBookDao extends AbstractDao<AddressBook, Long> {
             stmt.bindDouble(13, longitude);
         }
  
+        Double lon = entity.getLon();
+        if (lon != null) {
+            stmt.bindDouble(14, lon);
+        }
+ 
+        Double lat = entity.getLat();
+        if (lat != null) {
+            stmt.bindDouble(15, lat);
+        }
+ 
+        String referAddress = entity.getReferAddress();
+        if (referAddress != null) {
+            stmt.bindString(16, referAddress);
+        }
+ 
+        String referName = entity.getReferName();
+        if (referName != null) {
+            stmt.bindString(17, referName);
+        }
+ 
+        String referType = entity.getReferType();
+        if (referType != null) {
+            stmt.bindString(18, referType);
+        }
+ 
+        String businessArea = entity.getBusinessArea();
+        if (businessArea != null) {
+            stmt.bindString(19, businessArea);
+        }
+ 
+        String coverType = entity.getCoverType();
+        if (coverType != null) {
+            stmt.bindString(20, coverType);
+        }
+ 
         String userId = entity.getUserId();
         if (userId != null) {
-            stmt.bindString(14, userId);
+            stmt.bindString(21, userId);
         }
-        stmt.bindLong(15, entity.getIsDelete());
-        stmt.bindLong(16, entity.getIsDefault());
-        stmt.bindLong(17, entity.getIsModified());
-        stmt.bindLong(18, entity.getLastModify());
+        stmt.bindLong(22, entity.getIsDelete());
+        stmt.bindLong(23, entity.getIsDefault());
+        stmt.bindLong(24, entity.getIsModified());
+        stmt.bindLong(25, entity.getLastModify());
     }
 
     /** @inheritdoc */
@@ -244,14 +293,49 @@ public class AddressBookDao extends AbstractDao<AddressBook, Long> {
             stmt.bindDouble(13, longitude);
         }
  
+        Double lon = entity.getLon();
+        if (lon != null) {
+            stmt.bindDouble(14, lon);
+        }
+ 
+        Double lat = entity.getLat();
+        if (lat != null) {
+            stmt.bindDouble(15, lat);
+        }
+ 
+        String referAddress = entity.getReferAddress();
+        if (referAddress != null) {
+            stmt.bindString(16, referAddress);
+        }
+ 
+        String referName = entity.getReferName();
+        if (referName != null) {
+            stmt.bindString(17, referName);
+        }
+ 
+        String referType = entity.getReferType();
+        if (referType != null) {
+            stmt.bindString(18, referType);
+        }
+ 
+        String businessArea = entity.getBusinessArea();
+        if (businessArea != null) {
+            stmt.bindString(19, businessArea);
+        }
+ 
+        String coverType = entity.getCoverType();
+        if (coverType != null) {
+            stmt.bindString(20, coverType);
+        }
+ 
         String userId = entity.getUserId();
         if (userId != null) {
-            stmt.bindString(14, userId);
+            stmt.bindString(21, userId);
         }
-        stmt.bindLong(15, entity.getIsDelete());
-        stmt.bindLong(16, entity.getIsDefault());
-        stmt.bindLong(17, entity.getIsModified());
-        stmt.bindLong(18, entity.getLastModify());
+        stmt.bindLong(22, entity.getIsDelete());
+        stmt.bindLong(23, entity.getIsDefault());
+        stmt.bindLong(24, entity.getIsModified());
+        stmt.bindLong(25, entity.getLastModify());
     }
 
     /** @inheritdoc */
@@ -265,7 +349,7 @@ public class AddressBookDao extends AbstractDao<AddressBook, Long> {
     /** @inheritdoc */
     @Override
     public AddressBook readEntity(Cursor cursor, int offset) {
-        // The arguments follow column ordinals 0 to 17 in order. Nullable columns are checked with
+        // The arguments follow column ordinals 0 to 24 in order. Nullable columns are checked with
         // isNull so they map to null rather than a default value.
         AddressBook entity = new AddressBook( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -281,11 +365,18 @@ public class AddressBookDao extends AbstractDao<AddressBook, Long> {
             cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // postCode
             cursor.isNull(offset + 11) ? null : cursor.getDouble(offset + 11), // latitude
             cursor.isNull(offset + 12) ? null : cursor.getDouble(offset + 12), // longitude
-            cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // userId
-            cursor.getInt(offset + 14), // isDelete
-            cursor.getInt(offset + 15), // isDefault
-            cursor.getInt(offset + 16), // isModified
-            cursor.getLong(offset + 17) // lastModify
+            cursor.isNull(offset + 13) ? null : cursor.getDouble(offset + 13), // lon
+            cursor.isNull(offset + 14) ? null : cursor.getDouble(offset + 14), // lat
+            cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15), // referAddress
+            cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16), // referName
+            cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17), // referType
+            cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18), // businessArea
+            cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19), // coverType
+            cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20), // userId
+            cursor.getInt(offset + 21), // isDelete
+            cursor.getInt(offset + 22), // isDefault
+            cursor.getInt(offset + 23), // isModified
+            cursor.getLong(offset + 24) // lastModify
         );
         return entity;
     }
@@ -308,11 +399,18 @@ public class AddressBookDao extends AbstractDao<AddressBook, Long> {
         entity.setPostCode(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
         entity.setLatitude(cursor.isNull(offset + 11) ? null : cursor.getDouble(offset + 11));
         entity.setLongitude(cursor.isNull(offset + 12) ? null : cursor.getDouble(offset + 12));
-        entity.setUserId(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
-        entity.setIsDelete(cursor.getInt(offset + 14));
-        entity.setIsDefault(cursor.getInt(offset + 15));
-        entity.setIsModified(cursor.getInt(offset + 16));
-        entity.setLastModify(cursor.getLong(offset + 17));
+        entity.setLon(cursor.isNull(offset + 13) ? null : cursor.getDouble(offset + 13));
+        entity.setLat(cursor.isNull(offset + 14) ? null : cursor.getDouble(offset + 14));
+        entity.setReferAddress(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setReferName(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
+        entity.setReferType(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
+        entity.setBusinessArea(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
+        entity.setCoverType(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
+        entity.setUserId(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
+        entity.setIsDelete(cursor.getInt(offset + 21));
+        entity.setIsDefault(cursor.getInt(offset + 22));
+        entity.setIsModified(cursor.getInt(offset + 23));
+        entity.setLastModify(cursor.getLong(offset + 24));
      }
     
     /** @inheritdoc */

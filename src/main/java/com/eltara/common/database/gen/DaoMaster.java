@@ -52,7 +52,7 @@ public class DaoMaster extends AbstractDaoMaster {
      * master and a new session.
      */
     public static DaoSession newDevSession(Context context, String name) {
-        Database db = new DaoMaster.DevOpenHelper(context, name).a();
+        Database db = new DaoMaster.DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newDaoSession();
     }
@@ -68,7 +68,7 @@ public class DaoMaster extends AbstractDaoMaster {
         }
         
         @Override
-        public void a(Database db) {
+        public void onCreate(Database db) {
             // Creates every table without IF NOT EXISTS, so this throws if any of them is already
             // present.
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
@@ -92,7 +92,7 @@ public class DaoMaster extends AbstractDaoMaster {
             // The two versions are only logged.
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             dropAllTables(db, true);
-            a(db);
+            onCreate(db);
         }
     }
 

@@ -8,15 +8,15 @@ import com.eltara.common.database.table.MyExpress;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.c;
-import org.greenrobot.greendao.e.d;
-import org.greenrobot.greendao.i;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 /**
  * DAO for table "my_express".
  */
-public class MyExpressDao extends  a_2<MyExpress, Long> {
+public class MyExpressDao extends  AbstractDao<MyExpress, Long> {
 
     public static final String TABLENAME = "my_express";
 
@@ -26,68 +26,68 @@ public class MyExpressDao extends  a_2<MyExpress, Long> {
     public static class Properties {
         /**
          * The first argument of each property is its column position. It is the cursor offset used
-         * by d() and by the read-back method, and one less than the 1-based bind index. For
+         * by readEntity() and by the read-back method, and one less than the 1-based bind index. For
          * example, sendMobile is 35, is read at offset + 35 and is bound at 36. A new column has
          * to be added in the same place in the table SQL, both bind methods and both readers.
          */
-        public final static i id = new i(0, Long.class, "id", true, "_id");
-        public final static i companyNumber = new i(1, String.class, "companyNumber", false, "COMPANY_NUMBER");
-        public final static i number = new i(2, String.class, "number", false, "NUMBER");
-        public final static i lastestJson = new i(3, String.class, "lastestJson", false, "LASTEST_JSON");
-        public final static i latestContent = new i(4, String.class, "latestContent", false, "LATEST_CONTENT");
-        public final static i remark = new i(5, String.class, "remark", false, "REMARK");
-        public final static i signed = new i(6, int.class, "signed", false, "SIGNED");
-        public final static i transtatus = new i(7, String.class, "transtatus", false, "TRANSTATUS");
-        public final static i userId = new i(8, String.class, "userId", false, "USER_ID");
-        public final static i addTime = new i(9, long.class, "addTime", false, "ADD_TIME");
-        public final static i updateTime = new i(10, long.class, "updateTime", false, "UPDATE_TIME");
-        public final static i isDel = new i(11, int.class, "isDel", false, "IS_DEL");
-        public final static i isModified = new i(12, boolean.class, "isModified", false, "IS_MODIFIED");
-        public final static i modifiedTime = new i(13, long.class, "modifiedTime", false, "MODIFIED_TIME");
-        public final static i isRead = new i(14, boolean.class, "isRead", false, "IS_READ");
-        public final static i isOrdered = new i(15, boolean.class, "isOrdered", false, "IS_ORDERED");
-        public final static i sortIndex = new i(16, long.class, "sort_index", false, "SORT_INDEX");
-        public final static i pushopen = new i(17, int.class, "pushopen", false, "PUSHOPEN");
-        public final static i source = new i(18, String.class, "source", false, "SOURCE");
-        public final static i goodsPicUrl = new i(19, String.class, "goodsPicUrl", false, "GOODS_PIC_URL");
-        public final static i goodsName = new i(20, String.class, "goodsName", false, "GOODS_NAME");
-        public final static i sendtime = new i(21, String.class, "sendtime", false, "SENDTIME");
-        public final static i sendtip = new i(22, String.class, "sendtip", false, "SENDTIP");
-        public final static i top = new i(23, long.class, "top", false, "TOP");
-        public final static i syncFrom = new i(24, int.class, "sync_from", false, "SYNC_FROM");
-        public final static i recMobile = new i(25, String.class, "recMobile", false, "REC_MOBILE");
-        public final static i recName = new i(26, String.class, "recName", false, "REC_NAME");
-        public final static i recaddr = new i(27, String.class, "recaddr", false, "RECADDR");
-        public final static i recXzqNumber = new i(28, String.class, "recXzqNumber", false, "REC_XZQ_NUMBER");
-        public final static i sendAddr = new i(29, String.class, "sendAddr", false, "SEND_ADDR");
-        public final static i sendXzqNumber = new i(30, String.class, "sendXzqNumber", false, "SEND_XZQ_NUMBER");
-        public final static i isPredict = new i(31, int.class, "isPredict", false, "IS_PREDICT");
-        public final static i recTime = new i(32, long.class, "recTime", false, "REC_TIME");
-        public final static i embraceTime = new i(33, String.class, "embraceTime", false, "EMBRACE_TIME");
-        public final static i validCode = new i(34, String.class, "validCode", false, "VALID_CODE");
-        public final static i sendMobile = new i(35, String.class, "sendMobile", false, "SEND_MOBILE");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property companyNumber = new Property(1, String.class, "companyNumber", false, "COMPANY_NUMBER");
+        public final static Property number = new Property(2, String.class, "number", false, "NUMBER");
+        public final static Property lastestJson = new Property(3, String.class, "lastestJson", false, "LASTEST_JSON");
+        public final static Property latestContent = new Property(4, String.class, "latestContent", false, "LATEST_CONTENT");
+        public final static Property remark = new Property(5, String.class, "remark", false, "REMARK");
+        public final static Property signed = new Property(6, int.class, "signed", false, "SIGNED");
+        public final static Property transtatus = new Property(7, String.class, "transtatus", false, "TRANSTATUS");
+        public final static Property userId = new Property(8, String.class, "userId", false, "USER_ID");
+        public final static Property addTime = new Property(9, long.class, "addTime", false, "ADD_TIME");
+        public final static Property updateTime = new Property(10, long.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property isDel = new Property(11, int.class, "isDel", false, "IS_DEL");
+        public final static Property isModified = new Property(12, boolean.class, "isModified", false, "IS_MODIFIED");
+        public final static Property modifiedTime = new Property(13, long.class, "modifiedTime", false, "MODIFIED_TIME");
+        public final static Property isRead = new Property(14, boolean.class, "isRead", false, "IS_READ");
+        public final static Property isOrdered = new Property(15, boolean.class, "isOrdered", false, "IS_ORDERED");
+        public final static Property sortIndex = new Property(16, long.class, "sort_index", false, "SORT_INDEX");
+        public final static Property pushopen = new Property(17, int.class, "pushopen", false, "PUSHOPEN");
+        public final static Property source = new Property(18, String.class, "source", false, "SOURCE");
+        public final static Property goodsPicUrl = new Property(19, String.class, "goodsPicUrl", false, "GOODS_PIC_URL");
+        public final static Property goodsName = new Property(20, String.class, "goodsName", false, "GOODS_NAME");
+        public final static Property sendtime = new Property(21, String.class, "sendtime", false, "SENDTIME");
+        public final static Property sendtip = new Property(22, String.class, "sendtip", false, "SENDTIP");
+        public final static Property top = new Property(23, long.class, "top", false, "TOP");
+        public final static Property syncFrom = new Property(24, int.class, "sync_from", false, "SYNC_FROM");
+        public final static Property recMobile = new Property(25, String.class, "recMobile", false, "REC_MOBILE");
+        public final static Property recName = new Property(26, String.class, "recName", false, "REC_NAME");
+        public final static Property recaddr = new Property(27, String.class, "recaddr", false, "RECADDR");
+        public final static Property recXzqNumber = new Property(28, String.class, "recXzqNumber", false, "REC_XZQ_NUMBER");
+        public final static Property sendAddr = new Property(29, String.class, "sendAddr", false, "SEND_ADDR");
+        public final static Property sendXzqNumber = new Property(30, String.class, "sendXzqNumber", false, "SEND_XZQ_NUMBER");
+        public final static Property isPredict = new Property(31, int.class, "isPredict", false, "IS_PREDICT");
+        public final static Property recTime = new Property(32, long.class, "recTime", false, "REC_TIME");
+        public final static Property embraceTime = new Property(33, String.class, "embraceTime", false, "EMBRACE_TIME");
+        public final static Property validCode = new Property(34, String.class, "validCode", false, "VALID_CODE");
+        public final static Property sendMobile = new Property(35, String.class, "sendMobile", false, "SEND_MOBILE");
     };
 
     private DaoSession daoSession;
 
 
-    public MyExpressDao(org.greenrobot.greendao.e.a config) {
+    public MyExpressDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public MyExpressDao(org.greenrobot.greendao.e.a config, DaoSession daoSession) {
+    public MyExpressDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.c.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The same prefix also guards the unique index below. With ifNotExists true, running this
         // on an existing database creates neither the table nor the index a second time.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Every primitive field maps to a NOT NULL column and every String or Long field to a
         // nullable one. The readers check isNull only on the nullable ones.
-        db.a("CREATE TABLE " + constraint + "\"my_express\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"my_express\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"COMPANY_NUMBER\" TEXT," + // 1: companyNumber
                 "\"NUMBER\" TEXT," + // 2: number
@@ -127,158 +127,158 @@ public class MyExpressDao extends  a_2<MyExpress, Long> {
         // Rows must be unique on the NUMBER, COMPANY_NUMBER and USER_ID triple, so inserting a
         // duplicate triple fails with a constraint error. SQLite treats NULLs as distinct in a
         // unique index, so rows with a NULL in any of the three never clash.
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_my_express_NUMBER_COMPANY_NUMBER_USER_ID" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_my_express_NUMBER_COMPANY_NUMBER_USER_ID" +
                 " ON \"my_express\"" +
                 " (\"NUMBER\" ASC,\"COMPANY_NUMBER\" ASC,\"USER_ID\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.c.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"my_express\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** Binds the entity's column values to a database statement. */
     @Override
-    protected final void a(c stmt, MyExpress entity) {
+    protected final void bindValues(DatabaseStatement stmt, MyExpress entity) {
         // Null fields are skipped below rather than bound, so the statement is reset first, as
         // clearBindings does in the SQLiteStatement variant. Without the reset, a skipped slot
         // could keep a value from the previous entity.
-        stmt.d();
+        stmt.clearBindings();
  
         // A null id is left unbound, so the AUTOINCREMENT key assigns a new one on insert. With
         // AUTOINCREMENT, ids of deleted rows are not handed out again.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String companyNumber = entity.getCompanyNumber();
         if (companyNumber != null) {
-            stmt.a(2, companyNumber);
+            stmt.bindString(2, companyNumber);
         }
  
         String number = entity.getNumber();
         if (number != null) {
-            stmt.a(3, number);
+            stmt.bindString(3, number);
         }
  
         String lastestJson = entity.getLastestJson();
         if (lastestJson != null) {
-            stmt.a(4, lastestJson);
+            stmt.bindString(4, lastestJson);
         }
  
         String latestContent = entity.getLatestContent();
         if (latestContent != null) {
-            stmt.a(5, latestContent);
+            stmt.bindString(5, latestContent);
         }
  
         String remark = entity.getRemark();
         if (remark != null) {
-            stmt.a(6, remark);
+            stmt.bindString(6, remark);
         }
         // Primitive fields are always bound, which matches their NOT NULL columns.
-        stmt.a(7, entity.getSigned());
+        stmt.bindLong(7, entity.getSigned());
  
         String transtatus = entity.getTranstatus();
         if (transtatus != null) {
-            stmt.a(8, transtatus);
+            stmt.bindString(8, transtatus);
         }
  
         String userId = entity.getUserId();
         if (userId != null) {
-            stmt.a(9, userId);
+            stmt.bindString(9, userId);
         }
-        stmt.a(10, entity.getAddTime());
-        stmt.a(11, entity.getUpdateTime());
-        stmt.a(12, entity.getIsDel());
+        stmt.bindLong(10, entity.getAddTime());
+        stmt.bindLong(11, entity.getUpdateTime());
+        stmt.bindLong(12, entity.getIsDel());
         // Booleans are stored as 1 or 0 in INTEGER columns, and the readers treat any non-zero
         // value as true.
-        stmt.a(13, entity.getIsModified() ? 1L: 0L);
-        stmt.a(14, entity.getModifiedTime());
-        stmt.a(15, entity.getIsRead() ? 1L: 0L);
-        stmt.a(16, entity.getIsOrdered() ? 1L: 0L);
-        stmt.a(17, entity.getSort_index());
-        stmt.a(18, entity.getPushopen());
+        stmt.bindLong(13, entity.getIsModified() ? 1L: 0L);
+        stmt.bindLong(14, entity.getModifiedTime());
+        stmt.bindLong(15, entity.getIsRead() ? 1L: 0L);
+        stmt.bindLong(16, entity.getIsOrdered() ? 1L: 0L);
+        stmt.bindLong(17, entity.getSort_index());
+        stmt.bindLong(18, entity.getPushopen());
  
         String source = entity.getSource();
         if (source != null) {
-            stmt.a(19, source);
+            stmt.bindString(19, source);
         }
  
         String goodsPicUrl = entity.getGoodsPicUrl();
         if (goodsPicUrl != null) {
-            stmt.a(20, goodsPicUrl);
+            stmt.bindString(20, goodsPicUrl);
         }
  
         String goodsName = entity.getGoodsName();
         if (goodsName != null) {
-            stmt.a(21, goodsName);
+            stmt.bindString(21, goodsName);
         }
  
         String sendtime = entity.getSendtime();
         if (sendtime != null) {
-            stmt.a(22, sendtime);
+            stmt.bindString(22, sendtime);
         }
  
         String sendtip = entity.getSendtip();
         if (sendtip != null) {
-            stmt.a(23, sendtip);
+            stmt.bindString(23, sendtip);
         }
-        stmt.a(24, entity.getTop());
-        stmt.a(25, entity.getSync_from());
+        stmt.bindLong(24, entity.getTop());
+        stmt.bindLong(25, entity.getSync_from());
  
         String recMobile = entity.getRecMobile();
         if (recMobile != null) {
-            stmt.a(26, recMobile);
+            stmt.bindString(26, recMobile);
         }
  
         String recName = entity.getRecName();
         if (recName != null) {
-            stmt.a(27, recName);
+            stmt.bindString(27, recName);
         }
  
         String recaddr = entity.getRecaddr();
         if (recaddr != null) {
-            stmt.a(28, recaddr);
+            stmt.bindString(28, recaddr);
         }
  
         String recXzqNumber = entity.getRecXzqNumber();
         if (recXzqNumber != null) {
-            stmt.a(29, recXzqNumber);
+            stmt.bindString(29, recXzqNumber);
         }
  
         String sendAddr = entity.getSendAddr();
         if (sendAddr != null) {
-            stmt.a(30, sendAddr);
+            stmt.bindString(30, sendAddr);
         }
  
         String sendXzqNumber = entity.getSendXzqNumber();
         if (sendXzqNumber != null) {
-            stmt.a(31, sendXzqNumber);
+            stmt.bindString(31, sendXzqNumber);
         }
-        stmt.a(32, entity.getIsPredict());
-        stmt.a(33, entity.getRecTime());
+        stmt.bindLong(32, entity.getIsPredict());
+        stmt.bindLong(33, entity.getRecTime());
  
         String embraceTime = entity.getEmbraceTime();
         if (embraceTime != null) {
-            stmt.a(34, embraceTime);
+            stmt.bindString(34, embraceTime);
         }
  
         String validCode = entity.getValidCode();
         if (validCode != null) {
-            stmt.a(35, validCode);
+            stmt.bindString(35, validCode);
         }
  
         String sendMobile = entity.getSendMobile();
         if (sendMobile != null) {
-            stmt.a(36, sendMobile);
+            stmt.bindString(36, sendMobile);
         }
     }
 
     /** Binds the entity's column values to an Android SQLite statement. */
     @Override
-    protected final void a(SQLiteStatement stmt, MyExpress entity) {
+    protected final void bindValues(SQLiteStatement stmt, MyExpress entity) {
         stmt.clearBindings();
  
         Long id = entity.getId();
@@ -408,8 +408,8 @@ public class MyExpressDao extends  a_2<MyExpress, Long> {
 
     /** Attaches the DAO session to the entity. */
     @Override
-    protected final void c(MyExpress entity) {
-        super.c(entity);
+    protected final void attachEntity(MyExpress entity) {
+        super.attachEntity(entity);
         // This hands the entity the session given to the two-argument constructor. When the
         // one-argument constructor is used, daoSession stays null, and null is what the entity
         // receives.
@@ -418,14 +418,14 @@ public class MyExpressDao extends  a_2<MyExpress, Long> {
 
     /** {@inheritDoc} */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // The key is the id column at offset + 0. A NULL id reads back as null rather than 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     /** @inheritdoc */
     @Override
-    public MyExpress d(Cursor cursor, int offset) {
+    public MyExpress readEntity(Cursor cursor, int offset) {
         // Constructor arguments must follow the column positions exactly. Swapping two columns of
         // the same type would still compile and would mix their values without any error.
         MyExpress entity = new MyExpress( //
@@ -471,7 +471,7 @@ public class MyExpressDao extends  a_2<MyExpress, Long> {
      
     /** @inheritdoc */
     @Override
-    public void a(Cursor cursor, MyExpress entity, int offset) {
+    public void readEntity(Cursor cursor, MyExpress entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setCompanyNumber(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setNumber(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -512,7 +512,7 @@ public class MyExpressDao extends  a_2<MyExpress, Long> {
     
     /** @inheritdoc */
     @Override
-    protected final Long a(MyExpress entity, long rowId) {
+    protected final Long updateKeyAfterInsert(MyExpress entity, long rowId) {
         // After an insert, the new row id is written into the entity, so the entity then carries
         // its key.
         entity.setId(rowId);
@@ -521,7 +521,7 @@ public class MyExpressDao extends  a_2<MyExpress, Long> {
     
     /** @inheritdoc */
     @Override
-    public Long b(MyExpress entity) {
+    public Long getKey(MyExpress entity) {
         // A null entity yields a null key instead of an exception.
         if(entity != null) {
             return entity.getId();
@@ -532,14 +532,14 @@ public class MyExpressDao extends  a_2<MyExpress, Long> {
 
     /** @inheritdoc */
     @Override
-    public boolean a(MyExpress entity) {
-        // Unlike b(), this needs a non-null entity; a null one throws NullPointerException.
+    public boolean hasKey(MyExpress entity) {
+        // Unlike getKey(), this needs a non-null entity; a null one throws NullPointerException.
         return entity.getId() != null;
     }
 
     /** @inheritdoc */
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
@@ -551,9 +551,9 @@ public class MyExpressDao extends  a_2<MyExpress, Long> {
         // clause can be appended directly.
         if (selectSql == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d.a(builder, "T", h());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d.a(builder, "T0", daoSession.getCompanysDao().h());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getCompanyDao().getAllColumns());
             builder.append(" FROM my_express T");
             // The LEFT JOIN keeps express rows whose COMPANY_NUMBER matches no company, and leaves
             // the T0 columns NULL for them. If several companys rows share one NUMBER, the express
@@ -567,30 +567,30 @@ public class MyExpressDao extends  a_2<MyExpress, Long> {
 
     /** Reads the entity at the cursor's position together with its joined company. */
     protected MyExpress loadCurrent(Cursor cursor, boolean lock) {
-        MyExpress entity = (MyExpress)a(cursor, 0, lock);
+        MyExpress entity = (MyExpress)loadCurrent(cursor, 0, lock);
         // Company columns follow this entity's columns in the select built by getSelectSql, so
-        // they start at h().length. Reordering the two column lists there breaks this offset.
-        int offset = h().length;
+        // they start at getAllColumns().length. Reordering the two column lists there breaks this offset.
+        int offset = getAllColumns().length;
 
-        entity.setCompany(a(daoSession.getCompanysDao(), cursor, offset));
+        entity.setCompany(loadCurrentOther(daoSession.getCompanyDao(), cursor, offset));
 
         return entity;    
     }
 
     /** Loads the entity with the given key together with its company. */
     public MyExpress loadByKey(Long key) {
-        o();
-        // The null check comes after o(), so that call runs even when the key is null.
+        assertSinglePk();
+        // The null check comes after assertSinglePk(), so that call runs even when the key is null.
         if (key == null) {
             return null;
         }
         StringBuilder builder = new StringBuilder(getSelectSql());
         builder.append("WHERE ");
-        d.b(builder, "T", i());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         // The key is passed as a bound argument in text form and is not spliced into the SQL.
         final String[] keyArray = {key.toString()};
-        Cursor cursor = b.a(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
         
         try {
             boolean available = cursor.moveToFirst();
@@ -612,23 +612,23 @@ public class MyExpressDao extends  a_2<MyExpress, Long> {
     /** Reads all available rows from the given cursor and returns a list of new MyExpress objects. */
     public List<MyExpress> loadAllFromCursor(Cursor cursor) {
         // The list is sized to the row count up front. An empty cursor returns an empty list
-        // without touching d_3.
+        // without touching identityScope.
         int count = cursor.getCount();
         List<MyExpress> list = new ArrayList<MyExpress>(count);
         
         if (cursor.moveToFirst()) {
-            if(d_3 != null) {
-                d_3.b();
-                d_3.a(count);
+            if(identityScope != null) {
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             try {
                 do {
                     list.add(loadCurrent(cursor, false));
                 } while (cursor.moveToNext());
             } finally {
-                // This runs even if loading a row throws, so each d_3.b() is paired with d_3.c().
-                if(d_3 != null) {
-                    d_3.c();
+                // This runs even if loading a row throws, so each identityScope.lock() is paired with identityScope.unlock().
+                if(identityScope != null) {
+                    identityScope.unlock();
                 }
             }
         }
@@ -651,7 +651,7 @@ public class MyExpressDao extends  a_2<MyExpress, Long> {
         // begin with a clause such as WHERE or ORDER BY. Both joined tables have a NUMBER column,
         // so columns should be qualified as T. or T0.; a bare NUMBER is an ambiguous name to
         // SQLite.
-        Cursor cursor = b.a(getSelectSql() + where, selectionArgs);
+        Cursor cursor = db.rawQuery(getSelectSql() + where, selectionArgs);
         return loadAllAndCloseCursor(cursor);
     }
  

@@ -48,7 +48,7 @@ public class PickUpCodeSmsDao extends org.greenrobot.greendao.AbstractDao<PickUp
         super(config);
     }
 
-    public PickUpCodeSmsDao(org.greenrobot.greendao.internal.DaoConfig config, CompanyListEntry daoSession) {
+    public PickUpCodeSmsDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -83,11 +83,11 @@ public class PickUpCodeSmsDao extends org.greenrobot.greendao.AbstractDao<PickUp
     }
 
     /**
-     * The body must stay identical to e(), which binds the same columns to the other statement
+     * The body must stay identical to the DatabaseStatement bindValues, which binds the same columns to the other statement
      * type. Change both together.
      */
     @Override
-    protected final void d(SQLiteStatement stmt, PickUpCodeSms entity) {
+    protected final void bindValues(SQLiteStatement stmt, PickUpCodeSms entity) {
         // Null fields are skipped rather than bound. Without this clear, a reused statement would
         // keep the previous entity's value in those slots.
         stmt.clearBindings();
@@ -150,10 +150,10 @@ public class PickUpCodeSmsDao extends org.greenrobot.greendao.AbstractDao<PickUp
     }
 
     /**
-     * This mirrors d() field for field. Any new column needs a bind in both methods.
+     * This mirrors the SQLiteStatement bindValues field for field. Any new column needs a bind in both methods.
      */
     @Override
-    protected final void e(DatabaseStatement stmt, PickUpCodeSms entity) {
+    protected final void bindValues(DatabaseStatement stmt, PickUpCodeSms entity) {
         stmt.clearBindings();
  
         Long id = entity.getId();
@@ -210,7 +210,7 @@ public class PickUpCodeSmsDao extends org.greenrobot.greendao.AbstractDao<PickUp
     }
 
     @Override
-    public Long u(PickUpCodeSms entity) {
+    public Long getKey(PickUpCodeSms entity) {
         // A null entity yields a null key here rather than an exception.
         if(entity != null) {
             return entity.getId();
@@ -220,13 +220,13 @@ public class PickUpCodeSmsDao extends org.greenrobot.greendao.AbstractDao<PickUp
     }
 
     @Override
-    public boolean D(PickUpCodeSms entity) {
-        // True only once an id has been assigned. The entity must be non-null, unlike in u().
+    public boolean hasKey(PickUpCodeSms entity) {
+        // True only once an id has been assigned. The entity must be non-null, unlike in getKey().
         return entity.getId() != null;
     }
 
     @Override
-    public PickUpCodeSms d0(Cursor cursor, int offset) {
+    public PickUpCodeSms readEntity(Cursor cursor, int offset) {
         // Reading starts at offset, so the entity's columns may follow other columns in the
         // cursor. Any nonzero boolean column value reads as true.
         PickUpCodeSms entity = new PickUpCodeSms( //
@@ -247,7 +247,7 @@ public class PickUpCodeSmsDao extends org.greenrobot.greendao.AbstractDao<PickUp
     }
      
     @Override
-    public void e0(Cursor cursor, PickUpCodeSms entity, int offset) {
+    public void readEntity(Cursor cursor, PickUpCodeSms entity, int offset) {
         // Every field is overwritten, so a NULL column clears the value the entity held before.
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setMessageId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
@@ -264,13 +264,13 @@ public class PickUpCodeSmsDao extends org.greenrobot.greendao.AbstractDao<PickUp
      }
     
     @Override
-    public Long f0(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // The key is the first column of the entity's block, at offset + 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
     
     @Override
-    protected final Long q0(PickUpCodeSms entity, long rowId) {
+    protected final Long updateKeyAfterInsert(PickUpCodeSms entity, long rowId) {
         // Copies the row id SQLite assigned into the entity, so the object matches its stored row
         // after insert.
         entity.setId(rowId);
@@ -278,7 +278,7 @@ public class PickUpCodeSmsDao extends org.greenrobot.greendao.AbstractDao<PickUp
     }
     
     @Override
-    protected final boolean N() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

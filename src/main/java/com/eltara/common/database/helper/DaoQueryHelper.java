@@ -21,50 +21,50 @@ public class DaoQueryHelper {
         // empty id uses the no-argument condition instead of matching the id. A null emptyChecker
         // throws NullPointerException here.
         if (emptyChecker.check(userId)) {
-            queryBuilder.where(MyExpressDao.Properties.userId.a());
+            queryBuilder.where(MyExpressDao.Properties.userId.isNull());
         } else {
-            // The Object cast fixes which overload of a is bound.
-            queryBuilder.where(MyExpressDao.Properties.userId.a((Object) userId));
+            // Only rows of this user match.
+            queryBuilder.where(MyExpressDao.Properties.userId.eq(userId));
         }
     }
 
     public static void addCourierFilter(QueryBuilder queryBuilder, String userId, EmptyChecker emptyChecker) {
         if (emptyChecker.check(userId)) {
-            queryBuilder.where(CourierDao.Properties.userId.a());
+            queryBuilder.where(CourierDao.Properties.userId.isNull());
         } else {
-            queryBuilder.where(CourierDao.Properties.userId.a((Object) userId));
+            queryBuilder.where(CourierDao.Properties.userId.eq(userId));
         }
     }
 
     public static void addMyOrderFilter(QueryBuilder queryBuilder, String userId, EmptyChecker emptyChecker) {
         if (emptyChecker.check(userId)) {
-            queryBuilder.where(MyOrderDao.Properties.userId.a());
+            queryBuilder.where(MyOrderDao.Properties.UserId.isNull());
         } else {
-            queryBuilder.where(MyOrderDao.Properties.userId.a((Object) userId));
+            queryBuilder.where(MyOrderDao.Properties.UserId.eq(userId));
         }
     }
 
     public static void addAddressBookFilter(QueryBuilder queryBuilder, String userId, EmptyChecker emptyChecker) {
         if (emptyChecker.check(userId)) {
-            queryBuilder.where(AddressBookDao.Properties.userId.a());
+            queryBuilder.where(AddressBookDao.Properties.userId.isNull());
         } else {
-            queryBuilder.where(AddressBookDao.Properties.userId.a((Object) userId));
+            queryBuilder.where(AddressBookDao.Properties.userId.eq(userId));
         }
     }
 
     public static void addSmsHistoryFilter(QueryBuilder queryBuilder, String userId, EmptyChecker emptyChecker) {
         if (emptyChecker.check(userId)) {
-            queryBuilder.where(SmsHistoryItemDao.Properties.userId.a());
+            queryBuilder.where(SmsHistoryItemDao.Properties.userId.isNull());
         } else {
-            queryBuilder.where(SmsHistoryItemDao.Properties.userId.a((Object) userId));
+            queryBuilder.where(SmsHistoryItemDao.Properties.userId.eq(userId));
         }
     }
 
     public static void addSmsTemplateFilter(QueryBuilder queryBuilder, String userId, EmptyChecker emptyChecker) {
         if (emptyChecker.check(userId)) {
-            queryBuilder.where(SmsTemplateDao.Properties.userId.a());
+            queryBuilder.where(SmsTemplateDao.Properties.userId.isNull());
         } else {
-            queryBuilder.where(SmsTemplateDao.Properties.userId.a((Object) userId));
+            queryBuilder.where(SmsTemplateDao.Properties.userId.eq(userId));
         }
     }
 }

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.eltara.common.database.gen.CompanyDao;
 import com.eltara.common.database.gen.DaoMaster;
 import com.eltara.common.database.gen.MyExpressDao;
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
 
 import org.greenrobot.greendao.database.Database;
 
@@ -37,20 +38,20 @@ public class ExpressDatabaseUpgradeHelper extends DaoMaster.BaseOpenHelper {
             }
 
             if(oldVersion < 19){
-                db.a("select " + MyExpressDao.Properties.number.columnName + " from my_express", null);
+                db.rawQuery("select " + MyExpressDao.Properties.number.columnName + " from my_express", null);
             }
             // The flag is set before any of the calls below, even when none of them runs.
-            com.github.b.a.a.b.a = true;
+            MigrationHelper.DEBUG = true;
             if(oldVersion < 20){
-                com.github.b.a.a.b.a(db, MyExpressDao.class);
+                MigrationHelper.migrate(db, MyExpressDao.class);
             }
 
             if(oldVersion < 23){
-                com.github.b.a.a.b.a(db, CompanyDao.class);
+                MigrationHelper.migrate(db, CompanyDao.class);
             }
 
             if(oldVersion < 25){
-                com.github.b.a.a.b.a(db, MyExpressDao.class);
+                MigrationHelper.migrate(db, MyExpressDao.class);
             }
         } catch (Exception e) {
             e.printStackTrace();

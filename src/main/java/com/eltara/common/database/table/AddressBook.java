@@ -2,7 +2,7 @@ package com.eltara.common.database.table;
 
 import java.io.Serializable;
 
-import util.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Address entry that can be serialized and cloned. Two coordinate pairs are kept:
@@ -263,7 +263,6 @@ public class AddressBook implements Serializable, Cloneable, IAddress {
         return 1 == this.isDefault;
     }
 
-    @Override
     public boolean isLocated() {
         // Both lon and lat must be non-null and strictly positive. Zero, negative or null in
         // either one counts as not located.

@@ -265,7 +265,7 @@ public class Courier implements Serializable {
                 throw new DaoException("Entity is detached from DAO context");
             }
             CompanyDao targetDao = daoSession.getCompanyDao();
-            Company companyNew = (Company)targetDao.d(__key);
+            Company companyNew = (Company)targetDao.load(__key);
             // Field and key are written together under the lock so setCompany cannot interleave
             // between them; the lookup itself runs outside the lock.
             synchronized (this) {
@@ -291,21 +291,21 @@ public class Courier implements Serializable {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.j(this);
+        myDao.delete(this);
     }
 
     public void refresh() {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.l(this);
+        myDao.refresh(this);
     }
 
     public void update() {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.m(this);
+        myDao.update(this);
     }
 
     public void __setDaoSession(DaoSession daoSession) {

@@ -557,7 +557,7 @@ public class MyExpress implements Serializable {
                 throw new DaoException("Entity is detached from DAO context");
             }
             CompanyDao targetDao = daoSession.getCompanyDao();
-            Company companyNew = (Company) targetDao.d(__key);
+            Company companyNew = (Company) targetDao.load(__key);
             synchronized (this) {
                 company = companyNew;
                 company__resolvedKey = __key;
@@ -613,21 +613,21 @@ public class MyExpress implements Serializable {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.j(this);
+        myDao.delete(this);
     }
 
     public void refresh() {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.l(this);
+        myDao.refresh(this);
     }
 
     public void update() {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.m(this);
+        myDao.update(this);
     }
 
     public String getValidCode() {

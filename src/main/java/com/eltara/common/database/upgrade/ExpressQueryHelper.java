@@ -37,7 +37,7 @@ public class ExpressQueryHelper {
     }
 
     public static Property defaultProperty() {
-        return MyExpressDao.Properties.lastUpdateTime;
+        return MyExpressDao.Properties.updateTime;
     }
 
     /**

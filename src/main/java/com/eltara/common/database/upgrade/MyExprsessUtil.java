@@ -11,18 +11,18 @@ public class MyExprsessUtil {
     public static Property getOrderBy(int type) {
         switch (type) {
             case 0:
-                return MyExpressDao.Properties.AddTime;
+                return MyExpressDao.Properties.addTime;
             case 1:
-                return MyExpressDao.Properties.UpdateTime;
+                return MyExpressDao.Properties.updateTime;
             case 2:
-                return MyExpressDao.Properties.Sort_index;
+                return MyExpressDao.Properties.sortIndex;
             default:
                 return null;
         }
     }
 
     public static Property getOrderByTop() {
-        return MyExpressDao.Properties.Top;
+        return MyExpressDao.Properties.top;
     }
 
     /**

@@ -23,9 +23,9 @@ public class QueryBuilderUtil {
      */
     public static void appendUserId(QueryBuilder builder, String userId, EmptyCheck emptyCheck) {
         if (emptyCheck.check(userId)) {
-            builder.where(MyExpressDao.Properties.UserId.isNull());
+            builder.where(MyExpressDao.Properties.userId.isNull());
         } else {
-            builder.where(MyExpressDao.Properties.UserId.eq(userId));
+            builder.where(MyExpressDao.Properties.userId.eq(userId));
         }
     }
 
@@ -34,9 +34,9 @@ public class QueryBuilderUtil {
      */
     public static void appendCourierUserId(QueryBuilder builder, String userId, EmptyCheck emptyCheck) {
         if (emptyCheck.check(userId)) {
-            builder.where(CourierDao.Properties.UserId.isNull());
+            builder.where(CourierDao.Properties.userId.isNull());
         } else {
-            builder.where(CourierDao.Properties.UserId.eq(userId));
+            builder.where(CourierDao.Properties.userId.eq(userId));
         }
     }
 
@@ -50,25 +50,25 @@ public class QueryBuilderUtil {
 
     public static void appendAddressBookUserId(QueryBuilder builder, String userId, EmptyCheck emptyCheck) {
         if (emptyCheck.check(userId)) {
-            builder.where(AddressBookDao.Properties.UserId.isNull());
+            builder.where(AddressBookDao.Properties.userId.isNull());
         } else {
-            builder.where(AddressBookDao.Properties.UserId.eq(userId));
+            builder.where(AddressBookDao.Properties.userId.eq(userId));
         }
     }
 
     public static void appendSmsHistoryItemUserId(QueryBuilder builder, String userId, EmptyCheck emptyCheck) {
         if (emptyCheck.check(userId)) {
-            builder.where(SmsHistoryItemDao.Properties.UserId.isNull());
+            builder.where(SmsHistoryItemDao.Properties.userId.isNull());
         } else {
-            builder.where(SmsHistoryItemDao.Properties.UserId.eq(userId));
+            builder.where(SmsHistoryItemDao.Properties.userId.eq(userId));
         }
     }
 
     public static void appendSmsTemplateUserId(QueryBuilder builder, String userId, EmptyCheck emptyCheck) {
         if (emptyCheck.check(userId)) {
-            builder.where(SmsTemplateDao.Properties.UserId.isNull());
+            builder.where(SmsTemplateDao.Properties.userId.isNull());
         } else {
-            builder.where(SmsTemplateDao.Properties.UserId.eq(userId));
+            builder.where(SmsTemplateDao.Properties.userId.eq(userId));
         }
     }
 }

@@ -11,58 +11,58 @@ import com.eltara.common.database.gen.MyOrderDao;
 import com.eltara.common.database.gen.SmsHistoryItemDao;
 import com.eltara.common.database.gen.SmsTemplateDao;
 
-import org.greenrobot.greendao.query.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * 多表共享的自定义查询条件
  */
 public class QueryFilters {
 
-    public static void applyAddressBookFilter(@NonNull k_2 qb, String filter, EmptyValidator filterValidator) {
+    public static void applyAddressBookFilter(@NonNull QueryBuilder qb, String filter, EmptyValidator filterValidator) {
         if (filterValidator.validate(filter)) {
-            qb.M(AddressBookDao.Properties.userIdProperty.h());
+            qb.where(AddressBookDao.Properties.userId.isNull());
         } else {
-            qb.M(AddressBookDao.Properties.userIdProperty.b(filter));
+            qb.where(AddressBookDao.Properties.userId.eq(filter));
         }
     }
 
-    public static void applyCourierFilter(@NonNull k_2 qb, String filter, EmptyValidator filterValidator) {
+    public static void applyCourierFilter(@NonNull QueryBuilder qb, String filter, EmptyValidator filterValidator) {
         if (filterValidator.validate(filter)) {
-            qb.M(CourierDao.Properties.userId.h());
+            qb.where(CourierDao.Properties.userId.isNull());
         } else {
-            qb.M(CourierDao.Properties.userId.b(filter));
+            qb.where(CourierDao.Properties.userId.eq(filter));
         }
     }
 
-    public static void applyMyOrderFilter(@NonNull k_2 qb, String filter, EmptyValidator filterValidator) {
+    public static void applyMyOrderFilter(@NonNull QueryBuilder qb, String filter, EmptyValidator filterValidator) {
         if (filterValidator.validate(filter)) {
-            qb.M(MyOrderDao.Properties.userId.h());
+            qb.where(MyOrderDao.Properties.UserId.isNull());
         } else {
-            qb.M(MyOrderDao.Properties.userId.b(filter));
+            qb.where(MyOrderDao.Properties.UserId.eq(filter));
         }
     }
 
-    public static void applySmsHistoryFilter(@NonNull k_2 qb, String filter, EmptyValidator filterValidator) {
+    public static void applySmsHistoryFilter(@NonNull QueryBuilder qb, String filter, EmptyValidator filterValidator) {
         if (filterValidator.validate(filter)) {
-            qb.M(SmsHistoryItemDao.Properties.userId.h());
+            qb.where(SmsHistoryItemDao.Properties.userId.isNull());
         } else {
-            qb.M(SmsHistoryItemDao.Properties.userId.b(filter));
+            qb.where(SmsHistoryItemDao.Properties.userId.eq(filter));
         }
     }
 
-    public static void applySmsTemplateFilter(@NonNull k_2 qb, String filter, EmptyValidator filterValidator) {
+    public static void applySmsTemplateFilter(@NonNull QueryBuilder qb, String filter, EmptyValidator filterValidator) {
         if (filterValidator.validate(filter)) {
-            qb.M(SmsTemplateDao.Properties.userId.h());
+            qb.where(SmsTemplateDao.Properties.userId.isNull());
         } else {
-            qb.M(SmsTemplateDao.Properties.userId.b(filter));
+            qb.where(SmsTemplateDao.Properties.userId.eq(filter));
         }
     }
 
-    public static void applyMyExpressFilter(@NonNull k_2 qb, String filter, EmptyValidator filterValidator) {
+    public static void applyMyExpressFilter(@NonNull QueryBuilder qb, String filter, EmptyValidator filterValidator) {
         if (filterValidator.validate(filter)) {
-            qb.M(MyExpressDao.Properties.userId.h());
+            qb.where(MyExpressDao.Properties.userId.isNull());
         } else {
-            qb.M(MyExpressDao.Properties.userId.b(filter));
+            qb.where(MyExpressDao.Properties.userId.eq(filter));
         }
     }
 }

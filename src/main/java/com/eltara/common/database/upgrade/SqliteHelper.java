@@ -12,7 +12,7 @@ import com.eltara.common.database.gen.MyExpressDao;
 
 import org.greenrobot.greendao.database.Database;
 
-public class SqliteHelper extends DaoMaster.OpenHelper {
+public class SqliteHelper extends DaoMaster.BaseOpenHelper {
 
     public SqliteHelper(Context context, String name) {
         super(context, name);
@@ -38,7 +38,7 @@ public class SqliteHelper extends DaoMaster.OpenHelper {
                 }
                 if (oldVersion < 19) {
                     // probe query; a failure falls through to the drop-and-recreate path
-                    String testSql = "select " + MyExpressDao.Properties.Number.columnName + " from my_express";
+                    String testSql = "select " + MyExpressDao.Properties.number.columnName + " from my_express";
                     db.rawQuery(testSql, null);
                 }
 

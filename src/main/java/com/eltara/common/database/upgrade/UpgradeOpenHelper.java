@@ -15,7 +15,7 @@ import org.greenrobot.greendao.database.Database;
 /**
  * 升级数据库方案
  */
-public class UpgradeOpenHelper extends DaoMaster.OpenHelper {
+public class UpgradeOpenHelper extends DaoMaster.BaseOpenHelper {
 
 
     public UpgradeOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
@@ -36,7 +36,7 @@ public class UpgradeOpenHelper extends DaoMaster.OpenHelper {
             // 版本过旧时直接删除并重建所有表
             if (oldVersion < 4) {
                 DaoMaster.dropAllTables(db, true);
-                i(db);
+                onCreate(db);
                 return;
             }
 
@@ -46,8 +46,8 @@ public class UpgradeOpenHelper extends DaoMaster.OpenHelper {
 
             // 列不存在时查询抛出异常，进入重建流程
             if (oldVersion < 19) {
-                String sql = "select " + MyExpressDao.Properties.v19Column.e + " from my_express";
-                db.b(sql, null);
+                String sql = "select " + MyExpressDao.Properties.number.columnName + " from my_express";
+                db.rawQuery(sql, null);
             }
 
             MigrationHelper.DEBUG = true;
@@ -67,7 +67,7 @@ public class UpgradeOpenHelper extends DaoMaster.OpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
             DaoMaster.dropAllTables(db, true);
-            i(db);
+            onCreate(db);
         }
     }
 }

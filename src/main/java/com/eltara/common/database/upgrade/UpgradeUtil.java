@@ -154,33 +154,33 @@ public class UpgradeUtil {
         // and count. The old "id" feeds the CourierId column.
         String sql = "insert into courier"
                 + " ('"
-                + CourierDao.Properties.CourierId.columnName
+                + CourierDao.Properties.courierId.columnName
                 + "','"
-                + CourierDao.Properties.UserId.columnName
+                + CourierDao.Properties.userId.columnName
                 + "','"
-                + CourierDao.Properties.Name.columnName
+                + CourierDao.Properties.name.columnName
                 + "','"
-                + CourierDao.Properties.Phone.columnName
+                + CourierDao.Properties.phone.columnName
                 + "','"
-                + CourierDao.Properties.Com.columnName
+                + CourierDao.Properties.com.columnName
                 + "','"
-                + CourierDao.Properties.Remark.columnName
+                + CourierDao.Properties.remark.columnName
                 + "','"
-                + CourierDao.Properties.IsDel.columnName
+                + CourierDao.Properties.isDel.columnName
                 + "','"
-                + CourierDao.Properties.IsModified.columnName
+                + CourierDao.Properties.isModified.columnName
                 + "','"
-                + CourierDao.Properties.IsOutDate.columnName
+                + CourierDao.Properties.isOutDate.columnName
                 + "','"
-                + CourierDao.Properties.UpdateTime.columnName
+                + CourierDao.Properties.updateTime.columnName
                 + "','"
-                + CourierDao.Properties.IdxChar.columnName
+                + CourierDao.Properties.idxChar.columnName
                 + "','"
-                + CourierDao.Properties.Logo.columnName
+                + CourierDao.Properties.logo.columnName
                 + "','"
-                + CourierDao.Properties.IsLogin.columnName
+                + CourierDao.Properties.isLogin.columnName
                 + "','"
-                + CourierDao.Properties.Working.columnName
+                + CourierDao.Properties.working.columnName
                 + "' ) select " +
                 "id," +
                 "userId,"+
@@ -213,69 +213,69 @@ public class UpgradeUtil {
         // missing from the list, such as sort_all and sort_sign, are not carried over.
         String sql = "insert into my_express"
                 + " ('"
-                + MyExpressDao.Properties.Id.columnName
+                + MyExpressDao.Properties.id.columnName
                 + "','"
-                + MyExpressDao.Properties.CompanyNumber.columnName
+                + MyExpressDao.Properties.companyNumber.columnName
                 + "','"
-                + MyExpressDao.Properties.Number.columnName
+                + MyExpressDao.Properties.number.columnName
                 + "','"
-                + MyExpressDao.Properties.LastestJson.columnName
+                + MyExpressDao.Properties.lastestJson.columnName
                 + "','"
-                + MyExpressDao.Properties.LatestContent.columnName
+                + MyExpressDao.Properties.latestContent.columnName
                 + "','"
-                + MyExpressDao.Properties.Remark.columnName
+                + MyExpressDao.Properties.remark.columnName
                 + "','"
-                + MyExpressDao.Properties.Signed.columnName
+                + MyExpressDao.Properties.signed.columnName
                 + "','"
-                + MyExpressDao.Properties.Transtatus.columnName
+                + MyExpressDao.Properties.transtatus.columnName
                 + "','"
-                + MyExpressDao.Properties.UserId.columnName
+                + MyExpressDao.Properties.userId.columnName
                 + "','"
-                + MyExpressDao.Properties.AddTime.columnName
+                + MyExpressDao.Properties.addTime.columnName
                 + "','"
-                + MyExpressDao.Properties.UpdateTime.columnName
+                + MyExpressDao.Properties.updateTime.columnName
                 + "','"
-                + MyExpressDao.Properties.IsDel.columnName
+                + MyExpressDao.Properties.isDel.columnName
                 + "','"
-                + MyExpressDao.Properties.IsModified.columnName
+                + MyExpressDao.Properties.isModified.columnName
                 + "','"
-                + MyExpressDao.Properties.ModifiedTime.columnName
+                + MyExpressDao.Properties.modifiedTime.columnName
                 + "','"
-                + MyExpressDao.Properties.IsRead.columnName
+                + MyExpressDao.Properties.isRead.columnName
                 + "','"
-                + MyExpressDao.Properties.IsOrdered.columnName
+                + MyExpressDao.Properties.isOrdered.columnName
                 + "','"
-                + MyExpressDao.Properties.Sort_index.columnName
+                + MyExpressDao.Properties.sortIndex.columnName
                 + "','"
-                + MyExpressDao.Properties.Pushopen.columnName
+                + MyExpressDao.Properties.pushopen.columnName
                 + "','"
-                + MyExpressDao.Properties.Source.columnName
+                + MyExpressDao.Properties.source.columnName
                 + "','"
-                + MyExpressDao.Properties.GoodsPicUrl.columnName
+                + MyExpressDao.Properties.goodsPicUrl.columnName
                 + "','"
-                + MyExpressDao.Properties.GoodsName.columnName
+                + MyExpressDao.Properties.goodsName.columnName
                 + "','"
-                + MyExpressDao.Properties.Sendtime.columnName
+                + MyExpressDao.Properties.sendtime.columnName
                 + "','"
-                + MyExpressDao.Properties.Sendtip.columnName
+                + MyExpressDao.Properties.sendtip.columnName
                 + "','"
-                + MyExpressDao.Properties.Top.columnName
+                + MyExpressDao.Properties.top.columnName
                 + "','"
-                + MyExpressDao.Properties.Sync_from.columnName
+                + MyExpressDao.Properties.syncFrom.columnName
                 + "','"
-                + MyExpressDao.Properties.RecMobile.columnName
+                + MyExpressDao.Properties.recMobile.columnName
                 + "','"
-                + MyExpressDao.Properties.RecName.columnName
+                + MyExpressDao.Properties.recName.columnName
                 + "','"
-                + MyExpressDao.Properties.Recaddr.columnName
+                + MyExpressDao.Properties.recaddr.columnName
                 + "','"
-                + MyExpressDao.Properties.RecXzqNumber.columnName
+                + MyExpressDao.Properties.recXzqNumber.columnName
                 + "','"
-                + MyExpressDao.Properties.IsPredict.columnName
+                + MyExpressDao.Properties.isPredict.columnName
                 + "','"
-                + MyExpressDao.Properties.RecTime.columnName
+                + MyExpressDao.Properties.recTime.columnName
                 + "','"
-                + MyExpressDao.Properties.EmbraceTime.columnName
+                + MyExpressDao.Properties.embraceTime.columnName
                 + "' ) select " +
                 "id," +
                 "companyNumber,"+

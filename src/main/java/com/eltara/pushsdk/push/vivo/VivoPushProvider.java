@@ -1,7 +1,7 @@
 package com.eltara.pushsdk.push.vivo;
 
 import com.eltara.pushsdk.push.a.BasePushChannel;
-import com.eltara.pushsdk.push.util.AppContext;
+import com.eltara.util.AppContext;
 import com.vivo.push.IPushActionListener;
 import com.vivo.push.PushClient;
 

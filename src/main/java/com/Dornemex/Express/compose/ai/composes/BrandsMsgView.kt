@@ -50,13 +50,11 @@ import com.Dornemex.Express.R
 import com.Dornemex.Express.compose.ai.vm.BrandsViewModel
 import com.Dornemex.Express.compose.ai.vm.Debouncer
 import com.Dornemex.Express.pojo.ai.BrandData
-import com.eltara.widgets.toast.ToastUtils
-
+import com.eltara.widgets.toast.ToastUtil
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.v0_2
 
-import utils.StringUtils
-
+import com.eltara.text.StringUtils
 /**
  * Top-level instance, so every BrandsMsgView shares this one view model instead of getting one per
  * card.
@@ -245,7 +243,7 @@ fun BrandsMsgView(headerContent : String?,list:List<BrandData>?) {
                                     // this catches custom mode with empty text before `toInt()`
                                     // would fail on "".
                                     if (StringUtils.isEmpty(weight)){
-                                        ToastUtils.show("请选择或输入要查询的重量")
+                                        ToastUtil.show("请选择或输入要查询的重量")
                                         return@clickable
                                     }
 
@@ -434,7 +432,7 @@ fun BrandsMsgView(headerContent : String?,list:List<BrandData>?) {
                             // keeps its previous preset.
                             if (value != null && value >300){
                                 weightText = "300"
-                                ToastUtils.show("请输入1-300kg")
+                                ToastUtil.show("请输入1-300kg")
                                 return@BasicTextField
                             }
                             // Empty input or zeros (for example "0" or "00") clear the field,

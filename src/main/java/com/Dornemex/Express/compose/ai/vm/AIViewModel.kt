@@ -28,7 +28,7 @@ import com.Dornemex.Express.pojo.ai.SendTextReqMsg
 import com.Dornemex.Express.pojo.ai.TextReqMsgBody
 import com.Dornemex.Express.pojo.login.thirdplatform.ThirdPlatformBean
 import com.Dornemex.Express.pojo.resp.pay.WechatPayStatus
-import com.eltara.widgets.toast.ToastUtils
+import com.eltara.widgets.toast.ToastUtil
 import com.jalravex.httplib.RxMartinHttp
 import com.jalravex.httplib.bean.BaseDataResult
 import com.jalravex.httplib.observers.CommonObserver
@@ -91,7 +91,7 @@ class AIViewModel : BaseViewModel() {
                 if (mSendMessageResp.isSuccess) {
                     mSendMessageResp.data?.let { appendMessage(it) }
                 } else {
-                    ToastUtils.e(mSendMessageResp.message)
+                    ToastUtil.e(mSendMessageResp.message)
                 }
             }
         }
@@ -116,7 +116,7 @@ class AIViewModel : BaseViewModel() {
      */
     fun addPendingMessage(msg: BasePageDataInfo<AllBody>): Boolean {
         if (isSending) {
-            ToastUtils.e(AddressContract.busyTip())
+            ToastUtil.e(AddressContract.busyTip())
             return false
         }
         isSending = true
@@ -333,7 +333,7 @@ class AIViewModel : BaseViewModel() {
         // isWeChatOpen stays false until queryWechatPayStatus succeeds with all flags set. Until
         // then, ordering is blocked and a quick login is started instead.
         if (!isWeChatOpen) {
-            ToastUtils.e("前往微信APP开通微信支付分")
+            ToastUtil.e("前往微信APP开通微信支付分")
             val login = object : QuickLoginActionImpl(activity) {
                 override fun onThirdPlatformLogin(bean: ThirdPlatformBean) {
                     PayHelper.handleThirdPlatformLogin(activity, bean, Tag)
@@ -399,7 +399,7 @@ class AIViewModel : BaseViewModel() {
                     isWeChatOpen = status != null && status.isSuccess &&
                             status.isPlatformOpenWechat && status.isUserOpenWechat
                     if (isShowTips && isWeChatOpen) {
-                        ToastUtils.e("微信支付分已开通，请继续使用")
+                        ToastUtil.e("微信支付分已开通，请继续使用")
                     }
                 }
 

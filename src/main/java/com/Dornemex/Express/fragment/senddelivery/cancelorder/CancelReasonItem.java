@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.util.DisplayUtil;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * Row showing one cancel reason with a check mark. The selection lives in the check view's
@@ -50,7 +50,7 @@ public class CancelReasonItem extends LinearLayout {
         upLineView.setVisibility(a_ShowUpLine ? VISIBLE : GONE);
         View bottomLineView = findViewById(R.id.item_cancel_reason_bottom_line);
         LinearLayout.LayoutParams lineParams = (LinearLayout.LayoutParams) bottomLineView.getLayoutParams();
-        lineParams.leftMargin = DisplayUtil.dpToPx(a_MarginLeft);
+        lineParams.leftMargin = DensityUtils.dpToPx(a_MarginLeft);
         bottomLineView.setLayoutParams(lineParams);
         bottomLineView.setVisibility(a_ShowBottomLine ? VISIBLE : GONE);
         //选中标志View

@@ -16,7 +16,7 @@ import com.Dornemex.Express.net.ApiRequest;
 import com.Dornemex.Express.net.RequestFactory;
 import com.Dornemex.Express.net.ResponseChecker;
 import com.Dornemex.Express.util.NoticeDialog;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 import com.android.volley.VolleyError;
 import com.jalravex.util.PhoneUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -144,11 +144,11 @@ public abstract class MarketBaseActivity extends BaseActivity {
         addressView.setText(market.getAddress());
         // The grade view is only ever made visible here and never hidden again. A later load
         // without a grade keeps the earlier text.
-        if (StringUtil.isNotEmpty(market.getGrade())) {
+        if (StringUtils.isNotEmpty(market.getGrade())) {
             gradeView.setVisibility(View.VISIBLE);
             gradeView.setText(market.getGrade());
         }
-        if (StringUtil.isValidUrl(market.getLogoUrl())) {
+        if (StringUtils.isValidUrl(market.getLogoUrl())) {
             ImageLoader.getInstance().displayImage(market.getLogoUrl(), courierLogo);
         } else {
             courierLogo.setImageResource(R.drawable.ico_market_courier_logo);

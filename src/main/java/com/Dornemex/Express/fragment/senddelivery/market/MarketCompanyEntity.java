@@ -3,7 +3,7 @@ package com.Dornemex.Express.fragment.senddelivery.market;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 
 /**
  * Company entry that can be passed in a Parcel. h() returns the company name.
@@ -58,7 +58,7 @@ public class MarketCompanyEntity extends indexlib.IndexBar.a.b_2 implements Parc
     }
 
     public boolean hasFirstWeight() {
-    	return StringUtil.isEmpty(this.firstWeight);
+    	return StringUtils.isEmpty(this.firstWeight);
     }
 
     /**
@@ -69,16 +69,16 @@ public class MarketCompanyEntity extends indexlib.IndexBar.a.b_2 implements Parc
     public String describePrice() {
     	StringBuilder sb = new StringBuilder();
     	boolean has = false;
-    	if(StringUtil.isNotEmpty(this.firstWeight)) {
+    	if(StringUtils.isNotEmpty(this.firstWeight)) {
     		sb.append("首重").append(this.firstWeight).append("元");
     		has = true;
     	}
-    	if(StringUtil.isNotEmpty(extraPrice) && StringUtil.isNotEmpty(extraWeightStep)) {
+    	if(StringUtils.isNotEmpty(extraPrice) && StringUtils.isNotEmpty(extraWeightStep)) {
     		if(has) sb.append("，");
     		sb.append("续").append(extraPrice).append("元/").append(extraWeightStep).append("kg");
     		has = true;
     	}
-    	if(StringUtil.isNotEmpty(estimatedDays)) {
+    	if(StringUtils.isNotEmpty(estimatedDays)) {
     		if(has) sb.append("，");
     		sb.append("约").append(estimatedDays).append("天");
     	}

@@ -3,7 +3,7 @@ package com.Dornemex.Express.fragment.senddelivery.market;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 
 import org.json.JSONObject;
 
@@ -86,7 +86,7 @@ public class MarketOrderAddress implements Parcelable {
      * Returns true when any of the sender address, mobile or name is empty.
      */
     public boolean hasSendInfo() {
-        return StringUtil.isEmpty(sendAddr) || StringUtil.isEmpty(sendMobile) || StringUtil.isEmpty(sendName);
+        return StringUtils.isEmpty(sendAddr) || StringUtils.isEmpty(sendMobile) || StringUtils.isEmpty(sendName);
     }
 
     public void setGotAddr(String gotAddr) {
@@ -97,7 +97,7 @@ public class MarketOrderAddress implements Parcelable {
      * Returns true when any of the recipient address, mobile or name is empty.
      */
     public boolean hasRecInfo() {
-        return StringUtil.isEmpty(recAddr) || StringUtil.isEmpty(recMobile) || StringUtil.isEmpty(recName);
+        return StringUtils.isEmpty(recAddr) || StringUtils.isEmpty(recMobile) || StringUtils.isEmpty(recName);
     }
 
     public void setSendRegion(String sendRegion) {

@@ -32,7 +32,7 @@ import com.Dornemex.Express.event.OrderChangeEvent;
 import com.Dornemex.Express.util.DateUtil;
 import com.Dornemex.Express.util.LogUtils;
 import com.Dornemex.Express.util.NoticeDialog;
-import com.Dornemex.Express.util.StringUtil;
+import com.eltara.text.StringUtils;
 import com.Dornemex.Express.widget.RatingBar;
 import com.Dornemex.Express.wxapi.PayRequestBuilder;
 import com.Dornemex.Express.wxapi.WxPayManager;
@@ -200,7 +200,7 @@ public class PlaceOrderSuccessActivity extends MarketBaseActivity {
 
             // getLongExtra defaults to 0, so a missing expid is rejected together with an empty
             // sign. lastTabId is not read from the new intent and keeps its previous value.
-            if (expId == 0 || StringUtil.isEmpty(sign)) {
+            if (expId == 0 || StringUtils.isEmpty(sign)) {
                 showToast("参数错误");
             } else {
                 loadMarketInfo(sign, null);
@@ -385,7 +385,7 @@ public class PlaceOrderSuccessActivity extends MarketBaseActivity {
                                                 final String mPortrait = details.optString("img");
                                                 final String mPhone = details.optString("mobile");
                                                 final String courierName = details.optString("name");
-                                                if (StringUtil.isValidUrl(mPortrait)) {
+                                                if (StringUtils.isValidUrl(mPortrait)) {
                                                     ImageLoader.getInstance().displayImage(mPortrait, courierLogoView);
                                                     courierLogoView.setVisibility(View.VISIBLE);
                                                 }
@@ -394,7 +394,7 @@ public class PlaceOrderSuccessActivity extends MarketBaseActivity {
                                                 // The dial listener is attached only when a phone
                                                 // number came back. The shared click handler then
                                                 // dials the current text of courierPhoneView.
-                                                if (StringUtil.isNotEmpty(mPhone)) {
+                                                if (StringUtils.isNotEmpty(mPhone)) {
                                                     courierPhoneView.setText(mPhone);
                                                     courierPhoneView.setOnClickListener(clickListener2);
                                                 }
@@ -566,7 +566,7 @@ public class PlaceOrderSuccessActivity extends MarketBaseActivity {
         LogUtils.print("last: " + expId + "|mSign|" + sign + "|push|sign|" + event.sign
                 + "|expid|" + event.expId);
         // Events with an empty sign or a zero expid are ignored, including CHANGEMKT.
-        if (!StringUtil.isEmpty(event.sign) && event.expId != 0) {
+        if (!StringUtils.isEmpty(event.sign) && event.expId != 0) {
             // A market change is handled for whatever order the event names. The activity's own
             // sign and expId fields are not replaced, so later refreshes still use the old values.
             if ("CHANGEMKT".equals(event.type)) {
@@ -748,7 +748,7 @@ public class PlaceOrderSuccessActivity extends MarketBaseActivity {
                 // The courier name is used only when the courier phone row is visible and the name
                 // text is not empty.
                 if (courierPhoneView.getVisibility() == View.VISIBLE &&
-                        StringUtil.isNotEmpty(courierNameView.getText().toString())) {
+                        StringUtils.isNotEmpty(courierNameView.getText().toString())) {
                     paymentView.setText("已支付完成,由" + courierNameView.getText().toString() +
                             "为您服务");
                 } else {
@@ -825,7 +825,7 @@ public class PlaceOrderSuccessActivity extends MarketBaseActivity {
             }
         }
         // When free text follows, the trailing comma stays as the separator before it.
-        if (StringUtil.isNotEmpty(extraComment)) {//用户自己填写除快递员信息以外的特殊性评论
+        if (StringUtils.isNotEmpty(extraComment)) {//用户自己填写除快递员信息以外的特殊性评论
             otherSpecialTags.append(extraComment);
         } else {
             // Without free text, the trailing comma after the last tag is dropped. An empty

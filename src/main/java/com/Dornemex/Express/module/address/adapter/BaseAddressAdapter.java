@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.common.database.table.IAddress;
 import com.eltara.d.validate.PhoneUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.Transformer;
@@ -90,7 +90,7 @@ public abstract class BaseAddressAdapter<T extends IAddress> extends BaseQuickAd
                                 }
                             } else {
                                 if ("406".equalsIgnoreCase(result.getStatus())) {
-                                    ToastUtils.showToast("");
+                                    ToastUtil.showToast("");
                                 }
                             }
                         }

@@ -15,11 +15,11 @@ import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.resp.address.PlaintextAddress;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.util.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.number.NumberUtils;
 import com.eltara.d.validate.PhoneUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -143,7 +143,7 @@ public class DispatchAddressListAdapter extends BaseNewAddressAdapter<AddressBoo
                                 }
                             } else {
                                 if ("406".equalsIgnoreCase(result.getStatus())) {
-                                    ToastUtils.showToast("");
+                                    ToastUtil.showToast("");
                                 }
                             }
                         }

@@ -44,7 +44,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.keyboard.KeyboardHeightWatcher;
 import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.text.StringUtils;
@@ -52,7 +52,7 @@ import com.eltara.d.validate.PhoneUtils;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.decoration.DividerItemDecoration2;
 import com.eltara.widgets.search.SearchInputDebouncer;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import java.util.ArrayList;
@@ -222,7 +222,7 @@ public class AddressAddFragment extends ContainerDialogFragment implements View.
             // Only warns; nothing is cut off. The toast repeats on every edit while the name is 32
             // characters or longer.
             if (editable != null && editable.length() >= 32) {
-               ToastUtils.show("输入姓名过长");
+               ToastUtil.show("输入姓名过长");
             }
          }
       });
@@ -747,7 +747,7 @@ public class AddressAddFragment extends ContainerDialogFragment implements View.
 
    @Override
    public void showToast(String msg) {
-      ToastUtils.show(msg);
+      ToastUtil.show(msg);
    }
 
    /**

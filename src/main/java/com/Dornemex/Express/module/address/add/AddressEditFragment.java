@@ -53,7 +53,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.common.database.express.AddressBookRepository;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AppContext;
-import com.eltara.util.display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.keyboard.KeyboardHeightWatcher;
 import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.text.StringUtils;
@@ -61,7 +61,7 @@ import com.eltara.d.validate.PhoneUtils;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.decoration.DividerItemDecoration2;
 import com.eltara.widgets.search.SearchInputDebouncer;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.io.File;
 import java.text.MessageFormat;
@@ -853,7 +853,7 @@ public class AddressEditFragment extends BaseTitleFragment implements View.OnCli
                 // the default. The result goes back to the caller either way.
                 if (saveCheckBox.isChecked()) {
                     AddressBookRepository.getInstance().upsertBook(addressBook);
-                    ToastUtils.show(activity, R.string.toast_save_addr_succes);
+                    ToastUtil.show(activity, R.string.toast_save_addr_succes);
                     SyncScheduler.startAddressSync();
                 }
                 Intent intent = new Intent();

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.ExpressApi;
-import com.Dornemex.Express.api.http.ResponseUtils;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.module.address.AddressHelper;
 import com.Dornemex.Express.module.address.CameraActivity2;
@@ -33,7 +33,7 @@ import com.eltara.utils.storage.FileUtils;
 import com.eltara.utils.storage.StorageDirs;
 import com.eltara.text.StringUtils;
 import com.eltara.d.validate.PhoneUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.io.File;
 import java.text.MessageFormat;
@@ -427,7 +427,7 @@ public class AddressEditPresenterImpl implements Callback, AddressEditContract.A
                                 view.setPhone(phone);
                                 view.setMobile(phone);
                             } else {
-                                ToastUtils.show("寄件人只能输入手机号");
+                                ToastUtil.show("寄件人只能输入手机号");
                             }
                         } else {
                             view.setPhone(phone);
@@ -538,7 +538,7 @@ public class AddressEditPresenterImpl implements Callback, AddressEditContract.A
 
     private void fillFromSearchResult(JSONObject searchResult) {
         // Only the first data entry is used.
-        if (ResponseUtils.isSuccess(searchResult)) {
+        if (KuaidiApi.isSuccess(searchResult)) {
             JSONArray dataArray = searchResult.optJSONArray("data");
             if (dataArray != null && dataArray.length() > 0) {
                 JSONObject firstObject = dataArray.optJSONObject(0);

@@ -47,7 +47,7 @@ import com.eltara.utils.regex.RegexUtils;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.itemdecoration.MarketItemDecoration;
 import com.eltara.widgets.search.SearchHelper;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import java.util.ArrayList;
@@ -56,9 +56,9 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import stringutil.StringUtils;
+import com.eltara.text.StringUtils;
 
-import dimenutil.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * Dialog for entering or editing a sender or receiver address. It is the view for
@@ -226,7 +226,7 @@ public class DispatchAddressAddDialogFragment extends BaseNewDialog implements A
                     // At 32 characters or more this only shows a toast; the text is neither cut
                     // nor blocked.
                     if (s.length() >= 32) {
-                        ToastUtils.show("输入姓名过长");
+                        ToastUtil.show("输入姓名过长");
                     }
                 }
             }
@@ -597,7 +597,7 @@ public class DispatchAddressAddDialogFragment extends BaseNewDialog implements A
 
     @Override
     public void showToast(String toast) {
-        ToastUtils.show(toast);
+        ToastUtil.show(toast);
     }
 
     @Override

@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.Dornemex.Express.R;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * 修改寄件人地址弹窗
@@ -56,7 +56,7 @@ public class DispatchModifySendAddressDialog extends DispatchAddressAddDialogFra
             titleView.setText("修改寄件人信息");
             saveAddressLabel.setVisibility(View.VISIBLE);
             saveAddressLabel.setText("*寄件人地址请勿进行较大修改");
-            saveAddressLabel.setTextColor(ResourceUtils.getColor(R.color.orange_ff7f02));
+            saveAddressLabel.setTextColor(AppContext.getColor(R.color.orange_ff7f02));
         }else if("receiver".equals(addressType)){
             titleView.setText("修改收件人信息");
             saveAddressLabel.setVisibility(View.GONE);

@@ -8,11 +8,11 @@ import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.sync.SyncManager;
 import com.eltara.common.database.interfaces.impl.AddressBookDao;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 
 import java.util.UUID;
 
-import textutils.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * 保存带关联地址信息的地址
@@ -94,7 +94,7 @@ public class InnerAddressAddAssociatePresenter extends InnerAddressAddPresenter 
         // The save switch decides the default flag.
         addressBookEdit.setIsDefault(view.isSaveChecked() ? 1 : 0);
         AddressBookDao.getInstance().insertOrUpdate(addressBookEdit);
-        view.showToast(ResourceUtils.getString(R.string.toast_save_addr_succes));
+        view.showToast(AppContext.getString(R.string.toast_save_addr_succes));
         SyncManager.startSync();
 
         // Set after insertOrUpdate, so the flag reaches the callback but is not part of this

@@ -56,14 +56,14 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.common.database.interfaces.impl.AddressBookDao;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.keyboard.KeyboardUtils;
 import com.eltara.utils.keyboard.KeyboardUtils2;
 import com.eltara.utils.regex.RegexUtils;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.itemdecoration.MarketItemDecoration;
 import com.eltara.widgets.search.SearchHelper;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -85,9 +85,9 @@ import org.json.JSONObject;
 
 import q5.Consumer;
 
-import s4.StringUtils;
+import com.eltara.text.StringUtils;
 
-import h4.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import k4.NameChecker;
 
@@ -466,7 +466,7 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
         // object.
         AddressUtils.fillAddress(addressBook, getAreaName(), getDetailAddress());
         AddressBookDao.getInstance().saveOrUpdate(addressBook);
-        ToastUtils.show(activity, R.string.toast_save_addr_succes);
+        ToastUtil.show(activity, R.string.toast_save_addr_succes);
         SyncManager.startSync();
         finishWithResult(addressBook);
     }
@@ -782,7 +782,7 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     // 获得到联系人的ID号
                     Uri uri = data.getData();
-                    Cursor cursor = ResourceUtils.getContext().getContentResolver().query(uri, null, null, null, null);
+                    Cursor cursor = AppContext.getContext().getContentResolver().query(uri, null, null, null, null);
                     String number = null, contactId, name;
                     if (cursor != null && cursor.moveToFirst()) {
                         // 联系人的ID号
@@ -798,7 +798,7 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
                                         .getColumnIndex(ContactsContract.CommonDataKinds.Phone.HAS_PHONE_NUMBER));
                         if (phoneNumber.equalsIgnoreCase("1")) {
                             // 查询
-                            Cursor cursor2 = ResourceUtils.getContext().getContentResolver()
+                            Cursor cursor2 = AppContext.getContext().getContentResolver()
                                     .query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, selection,
                                             new String[]{contactId}, null);
                             if (cursor2 != null) {
@@ -1098,7 +1098,7 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
         }
 
         if (new NameChecker().containsIllegalChars(name)) {
-            ToastUtils.showMessage("姓名仅支持中文、英文、数字及普通符号，不支持表情等特殊符号！");
+            ToastUtil.showMessage("姓名仅支持中文、英文、数字及普通符号，不支持表情等特殊符号！");
             return;
         }
 

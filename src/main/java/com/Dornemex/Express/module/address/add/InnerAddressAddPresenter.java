@@ -37,12 +37,12 @@ import com.Dornemex.Express.sync.SyncManager;
 import com.amap.api.location.AMapLocation;
 import com.eltara.common.database.interfaces.impl.AddressBookDao;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.files.FileDirectory;
 import com.eltara.utils.files.FileUtils;
 import com.eltara.utils.keyboard.KeyboardUtils;
 import com.eltara.utils.regex.RegexUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.io.File;
 import java.text.MessageFormat;
@@ -55,7 +55,7 @@ import org.json.JSONObject;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import response.ResponseChecker;
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 import logging.Logger;
 
 /**
@@ -447,7 +447,7 @@ public class InnerAddressAddPresenter implements InnerAddressContract.AddressAdd
         // The database write happens regardless of shouldSaveAddress(); that flag is only set on
         // the object after the write, for the callback.
         AddressBookDao.getInstance().saveOrUpdate(addressBook);
-        view.showToast(ResourceUtils.getString(R.string.toast_save_addr_succes));
+        view.showToast(AppContext.getString(R.string.toast_save_addr_succes));
         SyncManager.sync();
 
         addressBook.setSaved2Db(view.shouldSaveAddress());
@@ -636,7 +636,7 @@ public class InnerAddressAddPresenter implements InnerAddressContract.AddressAdd
         } else if (requestCode == 100) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 Uri contactData = data.getData();
-                ContentResolver resolver = ResourceUtils.getContext().getContentResolver();
+                ContentResolver resolver = AppContext.getContext().getContentResolver();
                 Cursor cursor = resolver.query(contactData, null, null, null, null);
                 String phoneNumber = "";
 
@@ -646,7 +646,7 @@ public class InnerAddressAddPresenter implements InnerAddressContract.AddressAdd
                     // 若该联系人存在电话号码
                     String hasPhone = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
                     if (hasPhone.equalsIgnoreCase("1")) {
-                        Cursor phones = ResourceUtils.getContext().getContentResolver()
+                        Cursor phones = AppContext.getContext().getContentResolver()
                                 .query(ContactsContract.CommonDataKinds.
                                         Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{contactId}, null);
                         if (phones != null) {
@@ -675,7 +675,7 @@ public class InnerAddressAddPresenter implements InnerAddressContract.AddressAdd
                             view.onPhoneChanged(strTemp);
                             view.setPhone(strTemp);
                         } else {
-                            ToastUtils.show("寄件人只能输入手机号");
+                            ToastUtil.show("寄件人只能输入手机号");
                         }
                     } else {
                         view.onPhoneChanged(strTemp);

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.Dornemex.Express.R;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AppContext;
-import com.eltara.utils.screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * 修改收、寄件人信息的地址编辑页

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.callback.Callback;
-import com.Dornemex.Express.model.AddressRefreshEvent;
+import com.Dornemex.Express.event.AddressRefreshEvent;
 import com.Dornemex.Express.module.address.adapter.InnerAddressAdapter;
 import com.Dornemex.Express.module.address.add.MyAddressAdd;
 import com.Dornemex.Express.module.address.base.BaseAddressListFragment;
@@ -22,7 +22,7 @@ import com.eltara.common.database.express.AddressBookRepository;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.common.database.table.IAddress;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
@@ -216,7 +216,7 @@ public class AddressListFragment extends BaseAddressListFragment {
                 //更新到数据库
                 if (AddressBookRepository.getInstance()
                         .upsertBook(addressBook)) {
-                    ToastUtils.showToast(R.string.toast_courier_del_success);
+                    ToastUtil.showToast(R.string.toast_courier_del_success);
                     SyncScheduler.startAddressSync();
                 }
 

@@ -11,7 +11,7 @@ import com.Dornemex.Express.module.track.TrackUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.common.database.table.AddressBook;
 
-import util.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Picker variant that runs its own phone and address checks in place of the parent's multi-address

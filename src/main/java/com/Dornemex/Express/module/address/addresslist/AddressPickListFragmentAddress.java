@@ -28,7 +28,7 @@ import java.io.Serializable;
 import kotlin.Unit;
 
 import validator.NameChecker;
-import util.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * 选择地址

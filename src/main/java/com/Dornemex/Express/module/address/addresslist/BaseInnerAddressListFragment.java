@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.common.database.interfaces.impl.AddressBookDao;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 import functions.Consumer;
 
-import util.StringUtils;
+import com.eltara.text.StringUtils;
 
 import tab.TabEntity;
 import tab.OnTabSelectListener;
@@ -130,7 +130,7 @@ public class BaseInnerAddressListFragment extends BaseAddressListFragment<Addres
                 adapter.remove(position);
                 AddressBookDao addressBookDao = AddressBookDao.getInstance();
                 if (addressBookDao.saveOrUpdate(addressBook)) {
-                    ToastUtils.show(R.string.toast_courier_del_success);
+                    ToastUtil.show(R.string.toast_courier_del_success);
                     SyncManager.startSync();
                 }
             }

@@ -23,7 +23,7 @@ import com.eltara.widgets.search.SearchHelper;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.Transformer;
 
-import i4.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;

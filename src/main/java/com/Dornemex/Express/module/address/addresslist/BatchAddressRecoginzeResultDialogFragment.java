@@ -26,10 +26,10 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.common.database.interfaces.impl.AddressBookDbImpl;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import i4.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import k4.BackgroundExecutor;
 
@@ -141,7 +141,7 @@ public class BatchAddressRecoginzeResultDialogFragment extends BaseNewDialog {
                 // either way.
                 if (callback != null) {
                     if (overseasSize != 0) {
-                        ToastUtils.showMessage("批量寄件暂不支持国际港澳台地址，已为您过滤掉");
+                        ToastUtil.showMessage("批量寄件暂不支持国际港澳台地址，已为您过滤掉");
                     }
                     callback.callBack(saveList);
                 }

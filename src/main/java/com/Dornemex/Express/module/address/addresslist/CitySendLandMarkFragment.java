@@ -12,7 +12,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.callback.DebouncedClickListener;
-import com.Dornemex.Express.model.AddressRefreshEvent;
+import com.Dornemex.Express.event.AddressRefreshEvent;
 import com.Dornemex.Express.module.address.adapter.CitySendListAddressAdapter;
 import com.Dornemex.Express.module.address.base.AddressListFragment;
 import com.Dornemex.Express.module.address.citysendaddress.fragment.CitySendFragment;
@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.common.database.table.IAddress;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.DataObserver;
 import com.jalravex.httplib.utils.Transformer;
@@ -186,7 +186,7 @@ public class CitySendLandMarkFragment extends AddressListFragment {
                             public void callBack(CitySendAddress deleteAddressResult) {
                                 // A null result from the request is treated as a successful
                                 // delete.
-                                ToastUtils.show(deleteAddressResult == null ? "删除成功" : "删除失败");
+                                ToastUtil.show(deleteAddressResult == null ? "删除成功" : "删除失败");
                                 removeAddress(gotAddress);
                                 adapter.remove(position);
                             }

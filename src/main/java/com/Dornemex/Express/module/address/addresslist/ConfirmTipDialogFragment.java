@@ -6,7 +6,7 @@ import android.view.View;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseDialogFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
-import com.eltara.utils.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * 确认提示类的dialog

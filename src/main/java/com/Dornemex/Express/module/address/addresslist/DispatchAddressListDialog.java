@@ -43,7 +43,7 @@ import com.eltara.util.ClipboardUtil;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.DJEditText;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -266,7 +266,7 @@ public class DispatchAddressListDialog extends ContainerDialogFragment implement
                 switch (view.getId()) {
                     case R.id.menu_copy: {
                         ClipboardUtil.copyToClipboard(pageTag,getAddressText(book));
-                        ToastUtils.showText( "复制成功");
+                        ToastUtil.showText( "复制成功");
                         EventTracker.track("c_app_mypage_address_copy");
                     }
                     break;
@@ -285,7 +285,7 @@ public class DispatchAddressListDialog extends ContainerDialogFragment implement
                                 // address back. The adapter removal uses the position captured
                                 // when the menu item was tapped.
                                 if (deleteAddress(book)) {
-                                    ToastUtils.showRes(R.string.toast_courier_del_success);
+                                    ToastUtil.showRes(R.string.toast_courier_del_success);
                                     removeAddress(book);
                                     adapter.remove(position);
                                 }
@@ -306,7 +306,7 @@ public class DispatchAddressListDialog extends ContainerDialogFragment implement
                         // Desensitized addresses cannot be shared. The early return also skips the
                         // share tracking event.
                         if (book.desensitizedState()) {
-                            ToastUtils.showText("请先获取明文数据再分享");
+                            ToastUtil.showText("请先获取明文数据再分享");
                             return;
                         }
                         Intent shareIntent = new Intent(pageTag, ShareAddressActivity.class);

@@ -46,7 +46,7 @@ import com.eltara.util.ClipboardUtil;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.DJEditText;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -325,13 +325,13 @@ public class DispatchAddressListDialog2 extends ContainerDialogFragment implemen
                 switch (view.getId()) {
                     case R.id.menu_copy://复制
                         ClipboardUtil.copyToClipboard(pageTag, toCopyText(book));
-                        ToastUtils.showText("复制成功");
+                        ToastUtil.showText("复制成功");
                         EventTracker.track("c_app_mypage_address_copy");
                         break;
                     case R.id.menu_share:// 分享
                         // Desensitized entries can still be copied, but they cannot be shared.
                         if (book.desensitizedState()) {
-                            ToastUtils.showText("请先获取明文数据再分享");
+                            ToastUtil.showText("请先获取明文数据再分享");
                             return;
                         }
                         Intent shareIntent = new Intent(pageTag, ShareAddressActivity.class);
@@ -358,7 +358,7 @@ public class DispatchAddressListDialog2 extends ContainerDialogFragment implemen
                                     // 可以删除
                                     DispatchAddressListDialog2.this.adapter.deselectAddress((AddressBook) DispatchAddressListDialog2.this.adapter.getItem(position));
                                     updateConfirmButton(true, DispatchAddressListDialog2.this.adapter.getSelectedMap().size());
-                                    ToastUtils.showRes(R.string.toast_courier_del_success);
+                                    ToastUtil.showRes(R.string.toast_courier_del_success);
                                     // Here adapter is the listener's parameter, which shadows the
                                     // field; the field is reached through
                                     // DispatchAddressListDialog2.this. Deselecting before removal
@@ -390,7 +390,7 @@ public class DispatchAddressListDialog2 extends ContainerDialogFragment implemen
                     // selected, 19 passes and the total becomes 20; with 15 selected, 20 is
                     // rejected.
                     if (DispatchAddressListDialog2.this.adapter.getSelectedMap().size() + notInDbSize >= 20) {
-                        ToastUtils.showText("最多选择20条地址");
+                        ToastUtil.showText("最多选择20条地址");
                         checkBox.setChecked(!checkBox.isChecked());
                     } else if (AddressHelper.isOverseasAddress(DispatchAddressListDialog2.this.adapter.getItem(position))) {
                         DialogUtils.showDialog(pageTag, "温馨提示", "抱歉，目前暂不支持港澳台和国际件。服务正在筹备中，敬请期待！", "我知道了", null, new ConfirmDialog.ConfirmListener() {

@@ -38,7 +38,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.utils.ClipboardUtils;
 import com.eltara.widgets.DJEditText;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -47,7 +47,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.addressbook.AddressBookHelper;
 import app.addressbook.AddressBookOps;
-import density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import app.util.StringUtils;
 
 import ezy.ui.layout.LoadingLayout;
@@ -402,7 +402,7 @@ public class DispatchAddressListDialogFragment extends BaseNewDialog implements 
                         break;
                     case R.id.menu_copy:
                         ClipboardUtils.copyToClipboard(activity, toDisplayText(addressBook));
-                        ToastUtils.showText("复制成功");
+                        ToastUtil.showText("复制成功");
                         StatManager.onEvent("c_app_mypage_address_copy");
                         break;
                     case R.id.menu_delete:
@@ -413,7 +413,7 @@ public class DispatchAddressListDialogFragment extends BaseNewDialog implements 
                             @Override
                             public void onConfirm() {
                                 if (delete(addressBook)) {
-                                    ToastUtils.showResource(R.string.toast_courier_del_success);
+                                    ToastUtil.showResource(R.string.toast_courier_del_success);
                                     removeAddressFromList(addressBook);
                                     // Uses the position captured when the menu was tapped. It runs
                                     // only after a successful delete.
@@ -432,7 +432,7 @@ public class DispatchAddressListDialogFragment extends BaseNewDialog implements 
                     case R.id.menu_share: {
                         // Entries still in desensitized state cannot be shared.
                         if (addressBook.desensitizedState()) {
-                            ToastUtils.showText("请先获取明文数据再分享");
+                            ToastUtil.showText("请先获取明文数据再分享");
                             return;
                         }
                         Intent intent = new Intent(activity, ShareAddressActivity.class);

@@ -41,7 +41,7 @@ import com.eltara.common.database.interfaces.impl.AddressBookDao;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.utils.ClipboardUtils;
 import com.eltara.widgets.DJEditText;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -50,7 +50,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import ezy.ui.layout.LoadingLayout;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -64,7 +64,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 import addressbook.AddressBookDataSource;
 import addressbook.AddressBookDataSourceImpl;
@@ -502,7 +502,7 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
                         //复制
                         ClipboardUtils.copy(activity, toCopyText(address));
 
-                        ToastUtils.show("复制成功");
+                        ToastUtil.show("复制成功");
                         TrackUtils.trackEvent("c_app_mypage_address_copy");
                         break;
 
@@ -514,7 +514,7 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
                     	// Desensitized addresses cannot be shared. The return leaves the whole
                     	// click handler.
                     	if (address.desensitizedState()) {
-		                    ToastUtils.show("请先获取明文数据再分享");
+		                    ToastUtil.show("请先获取明文数据再分享");
                     		return;
 	                    }
                         Intent intent = new Intent(activity, ShareAddressActivity.class);
@@ -537,7 +537,7 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
 									// when the data source reports the delete succeeded.
 									DispatchAddressMultiSelectListDialogFragment.this.adapter.removeSelected(DispatchAddressMultiSelectListDialogFragment.this.adapter.getItem(position));
 								    updateConfirmButton(true, DispatchAddressMultiSelectListDialogFragment.this.adapter.getSelectedMap().size());
-                                    ToastUtils.show(R.string.toast_courier_del_success);
+                                    ToastUtil.show(R.string.toast_courier_del_success);
                                     adapter.remove(position);
                                 }
                             }
@@ -571,7 +571,7 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
 		            // notInDbSize 10 and 40 already selected, 50 >= 50, so the tick is undone and
 		            // nothing is added.
 		            if (DispatchAddressMultiSelectListDialogFragment.this.adapter.getSelectedMap().size() + notInDbSize >= 50) {
-			            ToastUtils.show(String.format("最多选择%s条地址", 50));
+			            ToastUtil.show(String.format("最多选择%s条地址", 50));
 			            addressCheckbox.setChecked(!addressCheckbox.isChecked());
 		            } else if (AddressUtils.isInternational((AddressBook) DispatchAddressMultiSelectListDialogFragment.this.adapter.getItem(position))) {
 			            DialogUtils.showMessageDialog(activity, "温馨提示",

@@ -36,7 +36,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.utils.ClipboardUtils;
 import com.eltara.widgets.DJEditText;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -62,9 +62,9 @@ import functions.Function;
 import tabs.OnTabSelectListener;
 import tabs.TabEntity;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 
 import addressbook.AddressBookDataSource;
 import addressbook.AddressBookDataSourceImpl;
@@ -351,7 +351,7 @@ public class DispatchBatchAddressListDialogFragment extends BaseNewDialog implem
                                 // The local list and the row change only after delete reports
                                 // success. position is the one captured when the menu was tapped.
                                 if (delete(book)) {
-                                    ToastUtils.showToast(R.string.toast_courier_del_success);
+                                    ToastUtil.showToast(R.string.toast_courier_del_success);
                                     // Dropping the entry from allAddresses keeps a later search
                                     // from bringing the deleted row back.
                                     removeFromList(book);
@@ -368,14 +368,14 @@ public class DispatchBatchAddressListDialogFragment extends BaseNewDialog implem
                     break;
                     case R.id.menu_copy:
                         ClipboardUtils.copyText(activity, getShareText(book));
-                        ToastUtils.showShort("复制成功");
+                        ToastUtil.showShort("复制成功");
                         TrackUtils.trackEvent("c_app_mypage_address_copy");
                         break;
                     case R.id.menu_share:
                         // An entry whose desensitizedState() is true is not shared. The user is
                         // told to get the plain data first.
                         if (book.desensitizedState()) {
-                            ToastUtils.showShort("请先获取明文数据再分享");
+                            ToastUtil.showShort("请先获取明文数据再分享");
                             return;
                         }
                         Intent emptyIntent = new Intent(activity, ShareAddressActivity.class);

@@ -2,7 +2,7 @@ package com.Dornemex.Express.module.address.addresslist;
 
 import com.Dornemex.Express.interfaces.SuccessCallback;
 import com.Dornemex.Express.module.address.globaladdress.model.GlobalAddressBook;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 class GlobalAddressModifyDeleteResultCallback implements SuccessCallback<GlobalAddressBook> {
 
@@ -16,7 +16,7 @@ class GlobalAddressModifyDeleteResultCallback implements SuccessCallback<GlobalA
     public void callBack(GlobalAddressBook data) {
         // Only the toast depends on whether data is null. The book is removed from the stored list
         // and the captured adapter row is removed in every case.
-        ToastUtils.show(data == null ? "删除成功" : "删除失败");
+        ToastUtil.show(data == null ? "删除成功" : "删除失败");
         deleteListener.fragment.removeAddress(deleteListener.book);
         deleteListener.fragment.addressAdapter.remove(deleteListener.position);
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.callback.Callback;
-import com.Dornemex.Express.model.AddressRefreshEvent;
+import com.Dornemex.Express.event.AddressRefreshEvent;
 import com.Dornemex.Express.module.address.adapter.GlobalAddressAdapter;
 import com.Dornemex.Express.module.address.base.BaseAddressListFragment;
 import com.Dornemex.Express.module.address.globaladdress.GlobalAddressMainActivity;
@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.common.database.table.IAddress;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.DataObserver;
 import com.jalravex.httplib.utils.Transformer;
@@ -162,7 +162,7 @@ public class GlobalAddressSelectFragment extends BaseAddressListFragment {
                         // A null result is read as success, and any returned address is read as
                         // failure.
                         GlobalAddressBook resultAddress = (GlobalAddressBook) data;
-                        ToastUtils.show(resultAddress == null ? "删除成功" : "删除失败");
+                        ToastUtil.show(resultAddress == null ? "删除成功" : "删除失败");
                         // 本地移除已删除的地址
                         removeAddress(address);
                         pageTag.remove(position);

@@ -2,7 +2,7 @@ package com.Dornemex.Express.module.address.addresslist;
 
 import com.Dornemex.Express.interfaces.SuccessCallback;
 import com.Dornemex.Express.pojo.resp.citysend.CitySendAddress;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 /**
  * Shows a toast chosen by whether data is null. It then always removes the address from the
@@ -19,7 +19,7 @@ class ManagerDeleteResultCallback implements SuccessCallback<CitySendAddress> {
     @Override
     public void callBack(CitySendAddress data) {
         String info = data == null ? "删除成功" : "删除失败";
-        ToastUtils.show(info);
+        ToastUtil.show(info);
         listener.fragment.removeAddress(listener.address);
         listener.fragment.addressAdapter.remove(listener.position);
     }

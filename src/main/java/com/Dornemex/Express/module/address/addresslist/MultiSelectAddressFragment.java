@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public class MultiSelectAddressFragment extends AddressListFragment {
             if (cbSelectAddress.isChecked()) {
                 // Cap of 20: with 20 already selected, the 21st check is undone with a toast.
                 if (((MultiSelectAddressAdapter) pageTag).selectedPositions.size() >= 20) {
-                    ToastUtils.show("最多选择20条地址");
+                    ToastUtil.show("最多选择20条地址");
                     cbSelectAddress.setChecked(!cbSelectAddress.isChecked());
                 } else if (!((MultiSelectAddressAdapter) pageTag).selectedPositions.contains(position)) {
                     ((MultiSelectAddressAdapter) pageTag).selectedPositions.add(position);
@@ -154,7 +154,7 @@ public class MultiSelectAddressFragment extends AddressListFragment {
         // A single pick needs a mobile or fixed phone; otherwise the page stays open.
         AddressBook address = pageTag.getItem(position);
         if (StringUtils.isEmpty(address.getPhone()) && StringUtils.isEmpty(address.getFixedPhone())) {
-            ToastUtils.showToast("您的地址缺少电话号码，请完善");
+            ToastUtil.showToast("您的地址缺少电话号码，请完善");
             return;
         }
         Intent intent = new Intent();

@@ -6,7 +6,7 @@ import android.view.View;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseBottomDialogFragment;
 import com.Dornemex.Express.interfaces.DebouncedClickListener;
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * Bottom dialog whose tv_have_konw view dismisses it.

@@ -18,13 +18,13 @@ import com.Dornemex.Express.module.track.TrackUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Address list that either returns one tapped address or, in multi-select mode, a list of up to 20
@@ -103,7 +103,7 @@ public class MultiSelectListFragment extends BaseInnerAddressListFragment {
         // An address needs a mobile or a fixed phone. Otherwise the page stays open and no result
         // is set.
         if (StringUtils.isEmpty(addressBook.getPhone()) && StringUtils.isEmpty(addressBook.getFixedPhone())) {
-            ToastUtils.showToast("您的地址缺少电话号码，请完善");
+            ToastUtil.showToast("您的地址缺少电话号码，请完善");
             return;
         }
         Intent intent = new Intent();
@@ -193,7 +193,7 @@ public class MultiSelectListFragment extends BaseInnerAddressListFragment {
                 // The check runs before adding, so at most 20 positions are kept. The 21st tap is
                 // flipped back.
                 if (((MultiSelectAddressAdapter) MultiSelectListFragment.this.adapter).selectedPositions.size() >= 20) {
-                    ToastUtils.showWarning("最多选择20条地址");
+                    ToastUtil.showWarning("最多选择20条地址");
                     cb.setChecked(!cb.isChecked());
                 } else {
                     // The contains guard keeps positions unique, so the count matches the checked

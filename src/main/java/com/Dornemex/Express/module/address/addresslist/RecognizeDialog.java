@@ -16,7 +16,7 @@ import com.Dornemex.Express.base.ContainerDialogFragment;
 import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.pojo.resp.order.dispatch.RecognizeBean;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.util.display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.express.CircleLoadingView;
 import com.eltara.widgets.search.SearchInputDebouncer;

@@ -29,7 +29,7 @@ import com.eltara.util.ClipboardUtil;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.decoration.DividerItemDecoration2;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,7 +160,7 @@ public abstract class AddressListFragment<T extends IAddress> extends SmartRefre
                             case "复制": {
                                 String text = getShareText((T) item);
                                 ClipboardUtil.copyToClipboard(activity, text);
-                                ToastUtils.show("复制成功");
+                                ToastUtil.show("复制成功");
                                 EventTracker.onEvent("c_app_mypage_address_copy");
                                 break;
                             }
@@ -168,7 +168,7 @@ public abstract class AddressListFragment<T extends IAddress> extends SmartRefre
                                 // Copying is allowed on masked data, but sharing is refused until
                                 // the item holds plaintext.
                                 if (item.desensitizedState()) {
-                                    ToastUtils.show("请先获取明文数据再分享");
+                                    ToastUtil.show("请先获取明文数据再分享");
                                     return;
                                 }
                                 String text = getShareText((T) item);

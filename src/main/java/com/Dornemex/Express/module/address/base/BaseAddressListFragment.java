@@ -29,7 +29,7 @@ import com.eltara.common.database.table.IAddress;
 import com.eltara.utils.ClipboardUtils;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.itemdecoration.MarketItemDecoration;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import util.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Base list of addresses of type T with local keyword search over the last fetched list;
@@ -225,14 +225,14 @@ public abstract class BaseAddressListFragment<T extends IAddress> extends BaseRe
                         switch (clickItem) {
                             case "复制":
                                 ClipboardUtils.copy(activity, getAddressContent(address));
-                                ToastUtils.show("复制成功");
+                                ToastUtil.show("复制成功");
                                 TrackUtils.trackEvent("c_app_mypage_address_copy");
                                 break;
                             case "分享":
                                 // Masked addresses cannot be shared; returning here also skips the
                                 // share tracking event.
                                 if (address.desensitizedState()) {
-                                    ToastUtils.show("请先获取明文数据再分享");
+                                    ToastUtil.show("请先获取明文数据再分享");
                                     return;
                                 }
                                 JShareUtils.shareAddress(activity, getAddressContent(address), getShareInfo(address));

@@ -31,7 +31,7 @@ import com.eltara.util.EditTextUtil;
 import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.util.log.LogHelper;
 import com.eltara.widgets.DJEditText;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import java.text.MessageFormat;
@@ -357,7 +357,7 @@ public class GlobalAddressFragment extends BaseTitleFragment implements AddressE
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if(!postCodeEdit.isClickable()) {
-                    ToastUtils.show("请先输入国家/地区");
+                    ToastUtil.show("请先输入国家/地区");
                 }
                 return false;
             }

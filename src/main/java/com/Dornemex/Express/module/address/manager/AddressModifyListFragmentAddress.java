@@ -32,7 +32,7 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.eltara.common.database.interfaces.impl.AddressBookDao;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
@@ -50,7 +50,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import util.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * 全局的编辑/修改 地址的页面
@@ -166,7 +166,7 @@ public class AddressModifyListFragmentAddress extends BaseInnerAddressListFragme
             // An empty selection only shows a toast, so no confirm dialog or database work
             // happens.
             if (selected.isEmpty()) {
-                ToastUtils.showShort("请先选择要删除的地址");
+                ToastUtil.showShort("请先选择要删除的地址");
                 return;
             }
             // 弹出确认对话框
@@ -224,7 +224,7 @@ public class AddressModifyListFragmentAddress extends BaseInnerAddressListFragme
                             AddressModifyListFragmentAddress.this.data.removeAll(selected);
                             clearSelection();
                             adapter.notifyDataSetChanged();
-                            ToastUtils.showShort(R.string.toast_courier_del_success);
+                            ToastUtil.showShort(R.string.toast_courier_del_success);
                             SyncManager.sync();
                         }
                     });

@@ -30,7 +30,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.eltara.common.database.express.AddressBookRepository;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
@@ -328,7 +328,7 @@ public class MyAddressTabFragment extends AddressListFragment {
             final List<AddressBook> selected = getSelectedAddresses();
             // Without a selection only a toast is shown, and no dialog or deletion follows.
             if (selected.isEmpty()) {
-                ToastUtils.show("请先选择要删除的地址");
+                ToastUtil.show("请先选择要删除的地址");
                 return;
             }
             DialogUtils.showConfirmDialog(activity, "确定删除这些地址吗？", "删除", "取消", new DialogUtils.ConfirmListener() {

@@ -28,7 +28,7 @@ import com.eltara.common.database.express.AddressBookRepository;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AppContext;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.UUID;
 
@@ -177,7 +177,7 @@ public class AddOuterAddressFragment extends BaseTitleFragment implements View.O
                 // ProvinceListFragment filters on.
                 if (StringUtils.isNullOrEmpty(areaEdit.getText().toString())
                         || StringUtils.isNullOrEmpty(String.valueOf(areaEdit.getTag()))) {
-                    ToastUtils.showText("请先选择国家/地区");
+                    ToastUtil.showText("请先选择国家/地区");
                     return;
                 }
                 ProvinceListFragment provinceListFragment = new ProvinceListFragment();
@@ -189,7 +189,7 @@ public class AddOuterAddressFragment extends BaseTitleFragment implements View.O
             case R.id.tv_add_address_outer_city:
                 if (StringUtils.isNullOrEmpty(provinceEdit.getText().toString())
                         || StringUtils.isNullOrEmpty(String.valueOf(provinceEdit.getTag()))) {
-                    ToastUtils.showText("请先选择州/省");
+                    ToastUtil.showText("请先选择州/省");
                     return;
                 }
                 CityListFragment cityListFragment = new CityListFragment();
@@ -226,7 +226,7 @@ public class AddOuterAddressFragment extends BaseTitleFragment implements View.O
                     return;
                 }
                 if (StringUtils.isNullOrEmpty(phone)) {
-                    ToastUtils.showText("联系方式不能为空");
+                    ToastUtil.showText("联系方式不能为空");
                     return;
                 }
                 if (StringUtils.isNullOrEmpty(outerPostcode)) {
@@ -264,7 +264,7 @@ public class AddOuterAddressFragment extends BaseTitleFragment implements View.O
                 // The book is stored and a sync started only when the box is ticked.
                 if (saveCheckBox.isChecked()) {
                     AddressBookRepository.getInstance().upsertBook(addressBook);
-                    ToastUtils.showResource(
+                    ToastUtil.showResource(
                             activity, R.string.toast_save_addr_succes
                     );
                     SyncScheduler.startAddressSync();

@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.animation.AlphaInAnimation;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.common.database.table.Company;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.widgets.indexBar.suspension.SuspensionDecoration;
 import com.eltara.widgets.indexBar.widget.IndexBar;
 
@@ -74,7 +74,7 @@ public class BaseChooseOuterAddressFragment extends TitleBaseFragment {
     @NonNull
     @Override
     public String getTitleText() {
-        return ResourceUtils.getString(R.string.tv_choose_com);
+        return AppContext.getString(R.string.tv_choose_com);
     }
 
     @Override
@@ -100,9 +100,9 @@ public class BaseChooseOuterAddressFragment extends TitleBaseFragment {
         // header count lets the decoration skip the search header when matching rows to titles.
         recyclerView.addItemDecoration(suspensionDecoration = new SuspensionDecoration(activity, dataList)
                 .setTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, getResources().getDisplayMetrics()))
-                .setTitleBgColor(ResourceUtils.getColor(R.color.app_back))
+                .setTitleBgColor(AppContext.getColor(R.color.app_back))
                 .setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()))
-                .setTitleFontColor(ResourceUtils.getColor(R.color.grey_878787))
+                .setTitleFontColor(AppContext.getColor(R.color.grey_878787))
                 .setHeaderViewCount(adapter.getHeaderLayoutCount()));
 
         sideBarHintView = view.findViewById(R.id.tvSideBarHint);

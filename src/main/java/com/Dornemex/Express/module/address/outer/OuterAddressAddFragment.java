@@ -27,8 +27,8 @@ import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.sync.SyncManager;
 import com.eltara.common.database.interfaces.impl.DatabaseManager;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.ResourceUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.util.AppContext;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.UUID;
 
@@ -36,7 +36,7 @@ import kotlin.Unit;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import textutil.StringUtils;
+import com.eltara.text.StringUtils;
 
 import a6.a_2;
 
@@ -184,7 +184,7 @@ public class OuterAddressAddFragment extends TitleBaseFragment
         if (requestCode == REQUEST_PICK_CONTACT && resultCode == Activity.RESULT_OK && data != null) {
 
             Uri contactData = data.getData();
-            Cursor cursor = ResourceUtils.getContext().getContentResolver()
+            Cursor cursor = AppContext.getContext().getContentResolver()
                     .query(contactData, null, null, null, null);
 
             if (cursor != null && cursor.moveToFirst()) {
@@ -195,7 +195,7 @@ public class OuterAddressAddFragment extends TitleBaseFragment
                 // HAS_PHONE_NUMBER is read as a string, and "1" means phone rows exist for this
                 // contact.
                 if (ifHave.equalsIgnoreCase("1")) {
-                    Cursor phones = ResourceUtils.getContext().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                    Cursor phones = AppContext.getContext().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                             null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
                             new String[]{String.valueOf(contactId)}, null);
                     if (phones != null) {
@@ -248,7 +248,7 @@ public class OuterAddressAddFragment extends TitleBaseFragment
                 // province it only shows a prompt.
                 if (StringUtils.isEmpty(provinceEdit.getText().toString()) ||
                         StringUtils.isEmpty(String.valueOf(provinceEdit.getTag()))) {
-                    ToastUtils.showText("请先选择州/省");
+                    ToastUtil.showText("请先选择州/省");
                 } else {
                     ChooseCityFragment fragment = new ChooseCityFragment();
                     Bundle bundle = new Bundle();
@@ -262,7 +262,7 @@ public class OuterAddressAddFragment extends TitleBaseFragment
                 // must be chosen first.
                 if (StringUtils.isEmpty(areaEdit.getText().toString()) ||
                         StringUtils.isEmpty(String.valueOf(areaEdit.getTag()))) {
-                    ToastUtils.showText("请先选择国家/地区");
+                    ToastUtil.showText("请先选择国家/地区");
                 } else {
                     ChooseProvinceFragment fragment = new ChooseProvinceFragment();
                     Bundle bundle = new Bundle();
@@ -292,7 +292,7 @@ public class OuterAddressAddFragment extends TitleBaseFragment
                     return;
                 }
                 if (StringUtils.isEmpty(phone)) {
-                    ToastUtils.showText("联系方式不能为空");
+                    ToastUtil.showText("联系方式不能为空");
                     return;
                 }
                 if (StringUtils.isEmpty(postCode)) {
@@ -332,7 +332,7 @@ public class OuterAddressAddFragment extends TitleBaseFragment
                 // returned to the caller either way.
                 if (saveCheckBox.isChecked()) {
                     DatabaseManager.getInstance().saveAddressBook(addressBook);
-                    ToastUtils.showTextRes(activity, R.string.toast_save_addr_succes);
+                    ToastUtil.showTextRes(activity, R.string.toast_save_addr_succes);
                     SyncManager.startSync();
                 }
 

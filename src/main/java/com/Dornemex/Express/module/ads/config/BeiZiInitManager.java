@@ -2,7 +2,7 @@ package com.Dornemex.Express.module.ads.config;
 
 import com.Dornemex.Express.constant.AdsConfirg;
 import com.beizi.fusion.BeiZis;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 
 public class BeiZiInitManager {
     private String appId = AdsConfirg.BEI_ZI_APPID;

@@ -1,7 +1,7 @@
 package com.Dornemex.Express.module.ads.config;
 
 import com.Dornemex.Express.constant.AdsConfirg;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.qq.e.comm.managers.GDTAdSdk;
 
 /**

@@ -8,7 +8,7 @@ import cn.zalretro.adsuyi.listener.ADSuyiInitListener;
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.log.LogUtils;
 import com.eltara.utils.string.StringUtils;
 

@@ -6,7 +6,7 @@ import com.Dornemex.Express.constant.AdsConfirg;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 
 public class TTAdInitManager {
     private volatile static TTAdInitManager instance = null;

@@ -23,7 +23,7 @@ import com.eltara.widgets.popup.MenuItem;
 import com.eltara.widgets.popup.TitlePopup;
 
 import app.constant.AppConstants;
-import density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import app.drawable.ColorRoundRectDrawable;
 import imageload.ImageLoadListener;
 import splash.AdViewController;

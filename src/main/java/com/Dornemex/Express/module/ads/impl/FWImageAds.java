@@ -16,7 +16,7 @@ import com.Dornemex.Express.module.ads.AdsInterface;
 import com.Dornemex.Express.module.ads.stat.AdsStat;
 import com.Dornemex.Express.module.web.WebPageUtils;
 import com.Dornemex.Express.pojo.NativeAds;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * 图片广告实现类
@@ -56,8 +56,8 @@ public class FWImageAds implements AdsInterface {
             mBannerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, viewGroup.getId());
             // Floats the ad at the bottom right, a third of the screen height up. For example, a
             // 2400px-high screen gives an 800px bottom margin.
-            mBannerLayoutParams.bottomMargin = ScreenUtils.getScreenHeight(activity) / 3;
-            mBannerLayoutParams.rightMargin = ScreenUtils.dp2px(10);
+            mBannerLayoutParams.bottomMargin = DensityUtils.getScreenHeight(activity) / 3;
+            mBannerLayoutParams.rightMargin = DensityUtils.dp2px(10);
             mBannerCustomImageView.setLayoutParams(mBannerLayoutParams);
         }
 

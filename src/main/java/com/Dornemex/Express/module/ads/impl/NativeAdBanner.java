@@ -15,7 +15,7 @@ import com.Dornemex.Express.module.ads.stat.AdsStatReporter;
 import com.Dornemex.Express.module.web.LinkRouter;
 import com.Dornemex.Express.pojo.NativeAds;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import imageload.ImageLoadListener;
 
 import splash.AdViewController;

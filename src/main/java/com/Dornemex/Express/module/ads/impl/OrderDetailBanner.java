@@ -21,8 +21,8 @@ import com.Dornemex.Express.module.drawable.ColorBgDrawable;
 import com.Dornemex.Express.module.web.WebPageUtils;
 import com.Dornemex.Express.pojo.NativeAds;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.eltara.utils.AppContext;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.AppContext;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.widgets.popup.ActionItem;
 import com.eltara.widgets.popup.TitlePopup;
 
@@ -77,7 +77,7 @@ public class OrderDetailBanner implements AdsInterface {
             TitlePopup titlePopup = new TitlePopup(mParent);
             titlePopup.addAction(new ActionItem(mParent, "不感兴趣", R.drawable.ico_ads_ignore));
             titlePopup.addAction(new ActionItem(mParent, "关闭广告", R.drawable.ico_ads_close));
-            titlePopup.show(tvAdsLabel, ScreenUtils.dp2px(5));
+            titlePopup.show(tvAdsLabel, DensityUtils.dp2px(5));
             titlePopup.setItemOnClickListener((item, index) -> {
                 if (index == 0 && nativeAds != null) {
                     // Both choices are stored under the ad's bgimage URL. One marks the ad as not
@@ -113,9 +113,9 @@ public class OrderDetailBanner implements AdsInterface {
         // 3 gives 1080 - 60 = 1020px. The height is fixed at BannerAdsHeight dp, and corners are
         // rounded by 10dp.
         GlideUtil.displayImage(ConfigUtil.getDefaultConfig()
-                .setTargetHeight(ScreenUtils.dp2px(Constants.BannerAdsHeight))//固定高度
-                .setTargetWidth(ScreenUtils.getScreenWidth(mParent) - ScreenUtils.dp2px(20))
-                .setContext(mParent).setBitmapTransformation(new RoundedCorners(ScreenUtils.dp2px(10)))
+                .setTargetHeight(DensityUtils.dp2px(Constants.BannerAdsHeight))//固定高度
+                .setTargetWidth(DensityUtils.getScreenWidth(mParent) - DensityUtils.dp2px(20))
+                .setContext(mParent).setBitmapTransformation(new RoundedCorners(DensityUtils.dp2px(10)))
                 .setImageView(mBannerCustomImageView)
                 .setUrl(nativeAds.getBgimage())
                 .setImageLoaderListener(new ImageLoaderListener() {

@@ -10,7 +10,7 @@ import cn.zalretro.adsuyi.util.ADSuyiAdUtil;
 
 import com.Dornemex.Express.interfaces.SuccessCallback;
 import com.Dornemex.Express.module.ads.config.SuyiAdManager;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import app.log.LogUtils;
 import splash.AdStateListener;
@@ -81,7 +81,7 @@ public class RewardVodAds implements AdStateListener {
             @Override
             public void onVideoError(ADSuyiRewardVodAdInfo adSuyiRewardVodAdInfo, ADSuyiError adSuyiError) {
                 // 广告播放错误回调。
-                ToastUtils.showToast("视频加载失败，请稍后重试");
+                ToastUtil.showToast("视频加载失败，请稍后重试");
                 LogUtils.logTagged(SuyiAdManager.LOG_TAG, "激励视频播放错误回调onVideoError..." + adSuyiError.toString());
             }
 
@@ -103,7 +103,7 @@ public class RewardVodAds implements AdStateListener {
             @Override
             public void onAdFailed(ADSuyiError adSuyiError) {
                 // 广告拉取失败回调
-                ToastUtils.showToast("视频加载失败，请稍后重试");
+                ToastUtil.showToast("视频加载失败，请稍后重试");
                 // A null error is tolerated here, and only the toast is shown.
                 if (adSuyiError != null) {
                     String errorStr = adSuyiError.toString();

@@ -20,7 +20,7 @@ import com.Dornemex.Express.module.mall.entry.model.BannerData;
 import com.Dornemex.Express.module.web.WebPageUtils;
 import com.Dornemex.Express.pojo.NativeAds;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.log.LogUtils;
 import com.eltara.utils.string.StringUtils;
 import com.stx.xhb.androidx.XBanner;
@@ -87,10 +87,10 @@ public class RotationBannerNativeAds implements NativeAdsInterface {
                 // Target width is the screen width minus 14dp on each side. At 3x density on a
                 // 1080px screen that is 1080 - 42 * 2 = 996px.
                 GlideUtil.displayImage(ConfigUtil.getDefaultConfig()
-                        .setTargetHeight(ScreenUtils.dp2px(Constants.BannerAdsHeight))
-                        .setTargetWidth(ScreenUtils.getScreenWidth(mParent) - ScreenUtils.dp2px(14.0F) * 2)
+                        .setTargetHeight(DensityUtils.dp2px(Constants.BannerAdsHeight))
+                        .setTargetWidth(DensityUtils.getScreenWidth(mParent) - DensityUtils.dp2px(14.0F) * 2)
                         .setUrl(bannerNativeAds.get(position).getXBannerUrl())
-                        .setBitmapTransformation(new RoundedCorners(ScreenUtils.dp2px(8.0F)))
+                        .setBitmapTransformation(new RoundedCorners(DensityUtils.dp2px(8.0F)))
                         .setContext(mParent)
                         .setImageView((ImageView) view.findViewById(R.id.iv_home_banner))
                         .setImageLoaderListener(new ImageLoaderListener() {

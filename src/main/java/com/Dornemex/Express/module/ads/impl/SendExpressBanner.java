@@ -18,7 +18,7 @@ import com.Dornemex.Express.module.ads.stat.AdsStat;
 import com.Dornemex.Express.module.web.WebPageUtils;
 import com.Dornemex.Express.pojo.NativeAds;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * @desc 发快递页面banner广告
@@ -58,10 +58,10 @@ public class SendExpressBanner implements AdsInterface {
            加载图片
          */
         GlideUtil.displayImage(ConfigUtil.getDefaultConfig()
-                .setTargetHeight(ScreenUtils.dp2px(Constants.BannerAdsHeight))
-                .setTargetWidth(ScreenUtils.getScreenWidth(mParent) - ScreenUtils.dp2px(20.0F))
+                .setTargetHeight(DensityUtils.dp2px(Constants.BannerAdsHeight))
+                .setTargetWidth(DensityUtils.getScreenWidth(mParent) - DensityUtils.dp2px(20.0F))
                 .setContext(mParent)
-                .setBitmapTransformation(new RoundedCorners(ScreenUtils.dp2px(4.0F)))
+                .setBitmapTransformation(new RoundedCorners(DensityUtils.dp2px(4.0F)))
                 .setImageView(mBannerCustomImageView)
                 .setUrl(nativeAds.getBgimage())
                 .setImageLoaderListener(new ImageLoaderListener() {

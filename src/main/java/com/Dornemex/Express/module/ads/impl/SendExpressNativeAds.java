@@ -18,7 +18,7 @@ import com.Dornemex.Express.pojo.NativeAds;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.constant.AppConstants;
-import density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import imageload.ImageLoadListener;
 import splash.AdViewController;
 

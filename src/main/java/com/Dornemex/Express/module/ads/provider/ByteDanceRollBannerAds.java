@@ -16,7 +16,7 @@ import com.bigkoo.convenientbanner.holder.Holder;
 import com.bykv.vk.openvk.TTNtExpressObject;
 import com.bykv.vk.openvk.TTVfNative;
 import com.bykv.vk.openvk.VfSlot;
-import com.eltara.utils.screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.List;
 import java.util.Properties;

@@ -13,7 +13,7 @@ import com.bykv.vk.openvk.TTSphObject;
 import com.bykv.vk.openvk.TTVfNative;
 import com.bykv.vk.openvk.VfSlot;
 import com.eltara.util.log.LogHelper;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.Properties;
 
@@ -216,7 +216,7 @@ public class ByteDanceSplashAd implements AdsSdkInterface {
     }
 
     private void showToast(String s){
-        ToastUtils.show(s);
+        ToastUtil.show(s);
     }
 
     @Override

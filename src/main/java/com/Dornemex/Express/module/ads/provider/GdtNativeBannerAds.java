@@ -8,7 +8,7 @@ import com.Dornemex.Express.api.DataReportApi;
 import com.Dornemex.Express.module.ads.AdsSdkInterface;
 import com.Dornemex.Express.module.ads.manager.AdsManager;
 import com.Dornemex.Express.module.track.EventTracker;
-import com.eltara.utils.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.log.LogHelper;
 import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.Dornemex.Express.module.ads.AdsSdkInterface;
 import com.Dornemex.Express.module.ads.sdk.MeishuSdkManager;
 import com.Dornemex.Express.module.track.EventTracker;
-import com.eltara.util.display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.log.LogHelper;
 import com.meishu.sdk.core.ad.splash.ISplashAd;
 import com.meishu.sdk.core.ad.splash.SplashAdListener;

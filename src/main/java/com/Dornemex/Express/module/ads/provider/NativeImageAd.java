@@ -17,7 +17,7 @@ import com.Dornemex.Express.module.ads.stat.AdsStatReporter;
 import com.Dornemex.Express.module.logging.ErrorReporter;
 import com.Dornemex.Express.module.web.AdsNavigator;
 import com.Dornemex.Express.pojo.NativeAds;
-import com.eltara.utils.screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * Image ad built from NativeAds data. An ImageView loads getBgimage(), and a tap opens the ad

@@ -23,7 +23,7 @@ import com.Dornemex.Express.module.web.AdsNavigator;
 import com.Dornemex.Express.pojo.NativeAds;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.eltara.util.AppContext;
-import com.eltara.utils.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.widgets.popup.ItemPopupWindow;
 import com.eltara.widgets.popup.PopupItem;
 

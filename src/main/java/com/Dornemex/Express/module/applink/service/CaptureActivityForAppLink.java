@@ -13,7 +13,7 @@ import com.Dornemex.Express.module.web.WebPageActivity;
 import com.eltara.text.StringUtils;
 import com.eltara.d.validate.ExpressNumberUtils;
 import com.eltara.d.validate.SsoUrlChecker;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -87,7 +87,7 @@ public class CaptureActivityForAppLink extends CaptureActivity {
             String number = ExpressNumberUtils.extractLongestNumber(result);
             // No number was found, so the raw content is shown instead of running a query.
             if (StringUtils.isNullOrEmpty(number)) {
-                ToastUtils.showToast("扫描内容为：" + result);
+                ToastUtil.showToast("扫描内容为：" + result);
                 return;
             }
             Intent intent = new Intent(this, QueryResult2.class);

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.widgets.KdCircleImageView;
 
-import screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.List;
 

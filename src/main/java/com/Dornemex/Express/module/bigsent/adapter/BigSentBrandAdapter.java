@@ -19,13 +19,13 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.text.MessageFormat;
 import java.util.List;
 
-import screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import number.NumberUtils;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 
 public class BigSentBrandAdapter extends BaseQuickAdapter<ExpressBrandBean, BaseViewHolder> {
 
@@ -112,13 +112,13 @@ public class BigSentBrandAdapter extends BaseQuickAdapter<ExpressBrandBean, Base
             holder.setGone(R.id.iv_selected, true);
             holder.setBackgroundRes(R.id.ll_top, R.drawable.bg_dispatch_selected_company_name);
             holder.setBackgroundRes(R.id.cl_root, R.drawable.bg_dispatch_company_selector);
-            holder.setTextColor(R.id.tv_name, ResourceUtils.getColor(R.color.color_B2FFFFFF));
+            holder.setTextColor(R.id.tv_name, AppContext.getColor(R.color.color_B2FFFFFF));
 
         } else {
             holder.setGone(R.id.iv_selected, false);
             holder.setBackgroundRes(R.id.ll_top, R.drawable.bg_dispatch_normal_company_name);
             holder.setBackgroundRes(R.id.cl_root, R.drawable.bg_dispatch_normal_company_selector);
-            holder.setTextColor(R.id.tv_name, ResourceUtils.getColor(R.color.color_B2001A32));
+            holder.setTextColor(R.id.tv_name, AppContext.getColor(R.color.color_B2001A32));
         }
 
         // The weight line appears when there is an over-weight price or a first weight above 1 kg.
@@ -152,7 +152,7 @@ public class BigSentBrandAdapter extends BaseQuickAdapter<ExpressBrandBean, Base
                 .placeholder(R.drawable.kd100_loading_fail)
                 .error(R.drawable.kd100_loading_fail)
                 .into(itemImg).url(item.getLogo())
-                .context(ResourceUtils.getContext())
+                .context(AppContext.getContext())
                 .build());
 
         bindWeightTips(holder, item);

@@ -17,7 +17,7 @@ import com.Dornemex.Express.imageloader.config.ImageLoadConfig;
 import com.Dornemex.Express.module.bigsent.model.ExpressBrandBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.express.CircleLoadingView;
 
@@ -28,9 +28,9 @@ import java.util.Map;
 
 import number.NumberUtils;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
-import screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * 大件发快递品牌 adapter
@@ -66,7 +66,7 @@ public class SelectBigSentCompanyAdapter extends BaseQuickAdapter<ExpressBrandBe
             return null;
         }
         String y = "¥" + pr.getOverWeightPrice();
-        return SpanUtils.highlight(MessageFormat.format("续重¥{0}/kg", pr.getOverWeightPrice()), y, ResourceUtils.getColor(R.color.orange_FF6411));
+        return SpanUtils.highlight(MessageFormat.format("续重¥{0}/kg", pr.getOverWeightPrice()), y, AppContext.getColor(R.color.orange_FF6411));
     }
 
     @Override
@@ -108,8 +108,8 @@ public class SelectBigSentCompanyAdapter extends BaseQuickAdapter<ExpressBrandBe
         selectImg.setVisibility(View.VISIBLE);
 
         holder.setGone(R.id.tv_avg_time, true);
-        holder.setTextColor(R.id.tv_cost_price, ResourceUtils.getColor(R.color.orange_FF6411));
-        holder.setTextColor(R.id.tv_company_name, ResourceUtils.getColor(R.color.black_333));
+        holder.setTextColor(R.id.tv_cost_price, AppContext.getColor(R.color.orange_FF6411));
+        holder.setTextColor(R.id.tv_company_name, AppContext.getColor(R.color.black_333));
         // Rows are recycled, so the constraints are set again on every bind. -1 clears a
         // constraint in ConstraintLayout.
         ConstraintLayout.LayoutParams timeLayoutParams = (ConstraintLayout.LayoutParams) tvTime.getLayoutParams();
@@ -127,7 +127,7 @@ public class SelectBigSentCompanyAdapter extends BaseQuickAdapter<ExpressBrandBe
         // Example: price 25.0 gives "¥25.0" with the number highlighted. The span then shrinks
         // only the first character, the currency sign, to 12dp.
         String priceText = MessageFormat.format("¥{0}", String.valueOf(item.getPrice()));
-        SpannableStringBuilder span = SpanUtils.highlight(priceText, y, ResourceUtils.getColor(R.color.orange_FF6411));
+        SpannableStringBuilder span = SpanUtils.highlight(priceText, y, AppContext.getColor(R.color.orange_FF6411));
         span.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);// 缩小货币符号
         tvPrice.setText(span);
         //刷新

@@ -32,12 +32,12 @@ import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.resp.bigsend.BigSendGoodList;
 import com.eltara.util.AppContext;
-import com.eltara.util.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.number.NumberUtils;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.flowlayout.SupportMaxLineFlowLayout;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
@@ -327,7 +327,7 @@ public class BigSentGoodsDialog extends ContainerDialogFragment implements TextW
                         weightInput.setSelection(weightText.length());
                         increaseButton.setEnabled(false);
                         decreaseButton.setEnabled(true);
-                        ToastUtils.show(MessageFormat.format("暂时支持{0}公斤以下的大件快递", maxWeight));
+                        ToastUtil.show(MessageFormat.format("暂时支持{0}公斤以下的大件快递", maxWeight));
                         return;
                     }
                     if (inputWeight == maxWeight) {
@@ -343,7 +343,7 @@ public class BigSentGoodsDialog extends ContainerDialogFragment implements TextW
                     // Values below the minimum are not rewritten; the user only gets a toast and
                     // decrease is disabled.
                     if (inputWeight < minWeight) {
-                        ToastUtils.show(MessageFormat.format("重量最低{0}公斤", minWeight));
+                        ToastUtil.show(MessageFormat.format("重量最低{0}公斤", minWeight));
                         increaseButton.setEnabled(true);
                         decreaseButton.setEnabled(false);
                         return;
@@ -502,7 +502,7 @@ public class BigSentGoodsDialog extends ContainerDialogFragment implements TextW
             case R.id.tv_operation_sure: {
                 String goodsName = getSelectedGoodsName();
                 if (StringUtils.isNullOrEmpty(goodsName)) {
-                    ToastUtils.show("请输入物品信息");
+                    ToastUtil.show("请输入物品信息");
                     return;
                 }
                 double weight;
@@ -511,11 +511,11 @@ public class BigSentGoodsDialog extends ContainerDialogFragment implements TextW
                 double volume = roundUpHalfKg(calculateVolume());
                 weight = Math.max(inputWeight, volume);
                 if (weight < minWeight) {
-                    ToastUtils.show(MessageFormat.format("重量最低{0}公斤", minWeight));
+                    ToastUtil.show(MessageFormat.format("重量最低{0}公斤", minWeight));
                     return;
                 }
                 if (weight > maxWeight) {
-                    ToastUtils.show(MessageFormat.format("暂时支持{0}公斤以下的大件快递", maxWeight));
+                    ToastUtil.show(MessageFormat.format("暂时支持{0}公斤以下的大件快递", maxWeight));
                     return;
                 }
                 String weightText = "0";

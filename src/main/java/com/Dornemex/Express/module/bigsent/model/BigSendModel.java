@@ -19,7 +19,7 @@ import com.Dornemex.Express.pojo.market.PlaceOrderResult;
 import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 import com.Dornemex.Express.pojo.resp.pay.WechatPayStatus;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.date.MyDateUtil;
 import com.eltara.utils.filter.EmptyCheck;
 import com.eltara.utils.math.MathManager;

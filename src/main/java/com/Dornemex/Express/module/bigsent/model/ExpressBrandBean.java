@@ -10,7 +10,7 @@ import com.Dornemex.Express.pojo.resp.order.market.SpecialCourierBean;
 import com.google.gson.annotations.SerializedName;
 
 import n4.NumberUtils;
-import s4.StringUtils;
+import com.eltara.text.StringUtils;
 
 import java.util.List;
 

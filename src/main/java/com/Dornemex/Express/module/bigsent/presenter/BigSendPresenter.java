@@ -64,9 +64,9 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.eltara.common.database.interfaces.impl.AddressBookServiceImpl;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.ProxyUtils;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.log.LogUtils;
 import com.eltara.utils.math.MathManager;
 import com.eltara.utils.span.SpanTextUtils;
@@ -1829,8 +1829,8 @@ public class BigSendPresenter implements BigSentContract.Presenter {
                                 // The image is requested at 300 by 375 dp with 10 dp rounded
                                 // corners.
                                 Glide.with(mView.getAct())
-                                        .load(stringBaseDataResult.getData()).override(ScreenUtils.dp2px(300),ScreenUtils.dp2px(375))
-                                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(10))))
+                                        .load(stringBaseDataResult.getData()).override(DensityUtils.dp2px(300),DensityUtils.dp2px(375))
+                                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(10))))
                                         .into(new CustomTarget<Drawable>() {
                                             @Override
                                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {

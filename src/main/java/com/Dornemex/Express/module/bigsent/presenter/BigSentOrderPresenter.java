@@ -69,7 +69,7 @@ import com.eltara.common.database.table.AddressBook;
 import com.eltara.utils.ContextUtils;
 import com.eltara.utils.WeakProxyFactory;
 import com.eltara.utils.span.SpanUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -83,7 +83,7 @@ import app.order.contract.OrderContract;
 import number.NumberUtils;
 import app.util.StringUtils;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import functions.Consumer;
 
 import io.reactivex.Observable;
@@ -458,15 +458,15 @@ public class BigSentOrderPresenter implements OrderContract.OrderPresenter {
     @Override
     public void onSelectCompany() {
         if (orderData.isAddressIncomplete(orderData.getSendAddress())) {
-            ToastUtils.showToast("请填写寄件人信息");
+            ToastUtil.showToast("请填写寄件人信息");
             return;
         }
         if (orderData.isAddressIncomplete(orderData.getRecAddress())) {
-            ToastUtils.showToast("请填写收件人信息");
+            ToastUtil.showToast("请填写收件人信息");
             return;
         }
         if (orderData.getGoods() == null) {
-            ToastUtils.showToast("请填写物品信息");
+            ToastUtil.showToast("请填写物品信息");
             return;
         }
         Intent intent = new Intent(view.getHostActivity(), SelectBigSentCompanyActivity.class);
@@ -555,7 +555,7 @@ public class BigSentOrderPresenter implements OrderContract.OrderPresenter {
         if (orderData.getBrandList() != null && orderData.getBrandList().size() > 0) {
             view.showBrandChoices(orderData.getBrandList());
         } else {
-            ToastUtils.showToast("开启微信支付分失败");
+            ToastUtil.showToast("开启微信支付分失败");
         }
     }
 
@@ -632,7 +632,7 @@ public class BigSentOrderPresenter implements OrderContract.OrderPresenter {
     @Override
     public void onViewAttached() {
         if (orderData.isAddressIncomplete(orderData.getSendAddress())) {
-            ToastUtils.showToast("请填写寄件人信息");
+            ToastUtil.showToast("请填写寄件人信息");
             return;
         }
         // The phone check sits between the send and recipient checks. Cancelling sets
@@ -656,19 +656,19 @@ public class BigSentOrderPresenter implements OrderContract.OrderPresenter {
         }
 
         if (orderData.isAddressIncomplete(orderData.getRecAddress())) {
-            ToastUtils.showToast("请填写收件人信息");
+            ToastUtil.showToast("请填写收件人信息");
             return;
         }
         if (orderData.getGoods() == null) {
-            ToastUtils.showToast("请填写物品信息");
+            ToastUtil.showToast("请填写物品信息");
             return;
         }
         if (orderData.getExpressBrand() == null) {
-            ToastUtils.showToast("请选择快递品牌");
+            ToastUtil.showToast("请选择快递品牌");
             return;
         }
         if (!view.isChecked()) {
-            ToastUtils.showToast("请阅读并同意《快递100寄大件服务协议》");
+            ToastUtil.showToast("请阅读并同意《快递100寄大件服务协议》");
             return;
         }
 
@@ -832,7 +832,7 @@ public class BigSentOrderPresenter implements OrderContract.OrderPresenter {
     public void onAddressPick() {
         // Both addresses must be complete before goods and weight can be edited.
         if (!AddressUtils.isAddressBookComplete(orderData.getSendAddress()) || !AddressUtils.isAddressBookComplete(orderData.getRecAddress())) {
-            ToastUtils.showToast("请填写收寄件人信息");
+            ToastUtil.showToast("请填写收寄件人信息");
             return;
         }
         BigSendGoodsAndWeightDialog dialog = BigSendGoodsAndWeightDialog.newInstance(orderData.getGoods(), getSelectedCount());
@@ -990,7 +990,7 @@ public class BigSentOrderPresenter implements OrderContract.OrderPresenter {
 
                     @Override
                     protected void onError(String errMsg) {
-                        ToastUtils.showToast(errMsg);
+                        ToastUtil.showToast(errMsg);
                     }
 
                     @Override
@@ -1012,13 +1012,13 @@ public class BigSentOrderPresenter implements OrderContract.OrderPresenter {
     @Override
     public void onRetry() {
         if (orderData.getExpressBrand() == null) {
-            ToastUtils.showToast("请选择快递品牌");
+            ToastUtil.showToast("请选择快递品牌");
             return;
         }
         // Service type 3 needs a non-blank payment code from the brand; otherwise no pay way
         // dialog is shown.
         if (orderData.getServiceType() == 3 && StringUtils.isBlank(brandPayCode)) {
-            ToastUtils.showToast("该快递只能使用微信支付分下单");
+            ToastUtil.showToast("该快递只能使用微信支付分下单");
             return;
         }
         DispatchPayWayDialog dialog =
@@ -1122,7 +1122,7 @@ public class BigSentOrderPresenter implements OrderContract.OrderPresenter {
 
                     @Override
                     protected void onError(String errMsg) {
-                        ToastUtils.showToast(errMsg);
+                        ToastUtil.showToast(errMsg);
                     }
 
                     @Override
@@ -1386,7 +1386,7 @@ public class BigSentOrderPresenter implements OrderContract.OrderPresenter {
             // and keeps the current selection.
             if (brand.isPreferred()) return;
             if (!brand.isUseable()) {
-                ToastUtils.showMessage("请填写" + brand.getWeightStart() + "~" + brand.getWeightEnd() + "重量");
+                ToastUtil.showMessage("请填写" + brand.getWeightStart() + "~" + brand.getWeightEnd() + "重量");
                 return;
             }
             ExpressBrandBean prev = orderData.getExpressBrand();

@@ -52,7 +52,7 @@ import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AppContext;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.observers.DataObserver;
@@ -215,7 +215,7 @@ public class BigSentPresenter implements BigSentContract.Presenter {
     @Override
     public void calculatePrice() {
         if (order.isAddressEmpty(order.getSender())) {
-            ToastUtils.show("请填写寄件人信息");
+            ToastUtil.show("请填写寄件人信息");
             return;
         }
 
@@ -240,23 +240,23 @@ public class BigSentPresenter implements BigSentContract.Presenter {
         }
 
         if (order.isAddressEmpty(order.getReceiver())) {
-            ToastUtils.show("请填写收件人信息");
+            ToastUtil.show("请填写收件人信息");
             return;
         }
 
         if (order.getGoods() == null) {
-            ToastUtils.show("请填写物品信息");
+            ToastUtil.show("请填写物品信息");
             return;
         }
         if (order.getDispatchOrder() == null) {
-            ToastUtils.show("请选择快递品牌");
+            ToastUtil.show("请选择快递品牌");
             return;
         }
 
         // A false view.isInputValid() is reported to the user as the service agreement not yet
         // accepted.
         if (!view.isInputValid()) {
-            ToastUtils.show("请阅读并同意《速运宝寄大件服务协议》");
+            ToastUtil.show("请阅读并同意《速运宝寄大件服务协议》");
             return;
         }
 

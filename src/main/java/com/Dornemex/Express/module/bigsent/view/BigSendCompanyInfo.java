@@ -26,11 +26,11 @@ import com.Dornemex.Express.module.bigsent.presenter.BigSentConfig;
 import com.Dornemex.Express.module.dispatchorder.view.BaseDispatchOrderView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h4.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -255,7 +255,7 @@ public class BigSendCompanyInfo extends BaseDispatchOrderView {
                         .setPlaceholder(R.drawable.kd100_loading_fail)
                         .setImageView(logoView)
                         .setUrl(logo)
-                        .setContext(ResourceUtils.getContext())
+                        .setContext(AppContext.getContext())
                         .build()
         );
         logoContainer.addView(logoView);
@@ -278,7 +278,7 @@ public class BigSendCompanyInfo extends BaseDispatchOrderView {
         badge.setTextSize(10);
         badge.setGravity(Gravity.CENTER);
         badge.setBackgroundResource(R.drawable.shape_circle_appback);
-        badge.setTextColor(ResourceUtils.getColor(R.color.white));
+        badge.setTextColor(AppContext.getColor(R.color.white));
         return badge;
     }
 

@@ -33,19 +33,19 @@ import com.Dornemex.Express.module.market.bean.CourierMessage;
 import com.Dornemex.Express.module.message.RequestParamsBuilder;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.resp.bigsend.BigSendGoodList;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.keyboard.KeyboardUtils2;
 import com.eltara.widgets.flowlayout.SupportMaxLineFlowLayout;
 import com.eltara.widgets.search.SearchHelper;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.observers.DataObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
-import density.DensityUtils;
-import strings.StringUtils;
+import com.eltara.util.screen.DensityUtils;
+import com.eltara.text.StringUtils;
 
 import java.math.BigDecimal;
 import java.text.MessageFormat;
@@ -200,7 +200,7 @@ public class BigSendGoodsAndWeightDialog extends BaseNewDialog implements View.O
         tvItem.setGravity(Gravity.CENTER);
         tvItem.setBackgroundResource(R.drawable.bg_dispatch_goodes_info_item);
         // A color state list, so the text color follows each item's selected state.
-        tvItem.setTextColor(ContextCompat.getColorStateList(ResourceUtils.getContext(), R.color.item_remark_courier_color));
+        tvItem.setTextColor(ContextCompat.getColorStateList(AppContext.getContext(), R.color.item_remark_courier_color));
 
         return tvItem;
     }
@@ -586,10 +586,10 @@ public class BigSendGoodsAndWeightDialog extends BaseNewDialog implements View.O
                 double weight = getWeight();
                 if (weight < minWeight) {
                     //低于最小重量 预警
-                    ToastUtils.show(MessageFormat.format("请填写{0}kg 以上重量", minWeight));
+                    ToastUtil.show(MessageFormat.format("请填写{0}kg 以上重量", minWeight));
                 } else if (weight > maxWeight) {
                     //超过最大重量 预警
-                    ToastUtils.show(MessageFormat.format("暂时支持{0}kg以下的大件快递", maxWeight));
+                    ToastUtil.show(MessageFormat.format("暂时支持{0}kg以下的大件快递", maxWeight));
                 }
             }
 
@@ -606,24 +606,24 @@ public class BigSendGoodsAndWeightDialog extends BaseNewDialog implements View.O
             case R.id.tv_operation_sure:
                 String goodsName = getSelectedGoodsName();
                 if (StringUtils.isEmpty(goodsName)) {
-                    ToastUtils.show("请输入物品信息");
+                    ToastUtil.show("请输入物品信息");
                     return;
                 }
                 // Checked before parsing so empty input gets its own message instead of the
                 // minimum-weight one.
                 if (StringUtils.isEmptyText(weightEdit.getText())) {
-                    ToastUtils.showText("请输入物品重量");
+                    ToastUtil.showText("请输入物品重量");
                     return;
                 }
                 double weight = getWeight();
 
                 if (weight < minWeight) {
                     //低于最小重量 预警
-                    ToastUtils.show(MessageFormat.format("请填写{0}kg 以上重量", minWeight));
+                    ToastUtil.show(MessageFormat.format("请填写{0}kg 以上重量", minWeight));
                     return;
                 } else if (weight > maxWeight) {
                     //超过最大重量 预警
-                    ToastUtils.show(MessageFormat.format("暂时支持{0}kg以下的大件快递", maxWeight));
+                    ToastUtil.show(MessageFormat.format("暂时支持{0}kg以下的大件快递", maxWeight));
                     return;
                 }
 

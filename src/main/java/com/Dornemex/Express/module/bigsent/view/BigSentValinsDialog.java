@@ -28,9 +28,9 @@ import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.datacache.DataCacheManager3;
 import com.Dornemex.Express.module.web.ValisProtocolWeb;
 import com.eltara.widgets.search.SearchHelper;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
-import density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import number.NumberUtils;
 
 import java.io.Serializable;
@@ -235,15 +235,15 @@ public class BigSentValinsDialog extends BaseNewDialog {
      */
     void confirm() {
         if (valinsInfo.getValinsMoney() > 0 && !agreeCheckBox.isChecked()) {
-            ToastUtils.show("请阅读并同意保价协议");
+            ToastUtil.show("请阅读并同意保价协议");
             return;
         }
         if (valinsInfo.getValinsMoney() % 100 != 0) {
-            ToastUtils.show("保价金额需为100的整数倍");
+            ToastUtil.show("保价金额需为100的整数倍");
             return;
         }
         if (valinsInfo.getValinsMoney() > 10000) {
-            ToastUtils.show("保价金额不能超过10000");
+            ToastUtil.show("保价金额不能超过10000");
             return;
         }
 
@@ -307,7 +307,7 @@ public class BigSentValinsDialog extends BaseNewDialog {
             // priced. The return keeps the oversize value from being stored.
             if (value > 10000) {
                 valueEdit.setText("10000");
-                ToastUtils.show("保价金额不能超过10000");
+                ToastUtil.show("保价金额不能超过10000");
                 return;
             }
 

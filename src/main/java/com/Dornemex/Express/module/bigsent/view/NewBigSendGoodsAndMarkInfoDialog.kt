@@ -12,8 +12,7 @@ import com.Dornemex.Express.module.dispatch.model.DispatchGoodBean
 import com.Dornemex.Express.pojo.ParsePicCargoBean
 import com.eltara.widgets.search.SearchHelper
 import java.io.File
-import utils.StringUtils
-
+import com.eltara.text.StringUtils
 public class NewBigSendGoodsAndMarkInfoDialog : DialogFragment() {
 
     private lateinit var mBinding: DialogFragmentBigGoodsAndMarkInfoNewBinding

@@ -8,7 +8,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseBottomDialogFragment;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 
-import density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * Lets the user pick who pays: shipper (寄付) or consignee (到付). The choice goes to the listener,

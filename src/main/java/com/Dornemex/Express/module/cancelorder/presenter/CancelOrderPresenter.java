@@ -17,7 +17,7 @@ import com.Dornemex.Express.module.dialog.MyAlertDialog;
 import com.Dornemex.Express.module.ordertype.OrderType;
 import com.Dornemex.Express.module.senddelivery.cancelorder.CancelTipsDialog;
 import com.Dornemex.Express.module.web.CancelPrincipleWebPageActivity;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanTextUtils;
 import com.eltara.utils.string.StringUtils;
 import com.eltara.widgets.toast.ToastUtil;

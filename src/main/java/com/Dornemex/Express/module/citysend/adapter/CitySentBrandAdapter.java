@@ -10,7 +10,7 @@ import com.eltara.utils.date.DateUtils;
 
 import java.util.List;
 
-import textutils.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Description : 同城急送选择快递公司的适配器

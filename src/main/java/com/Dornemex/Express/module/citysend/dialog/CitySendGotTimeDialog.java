@@ -22,14 +22,14 @@ import com.Dornemex.Express.pojo.CitySendGotTimeBean;
 import com.eltara.utils.date.DateUtils;
 import com.eltara.widgets.datepick.DatePickerView;
 import com.eltara.widgets.datepick.DispatchDatePickView;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
-import screenutils.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import numberutils.NumberUtils;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import textutils.StringUtils;
+import com.eltara.text.StringUtils;
 
 public class CitySendGotTimeDialog extends BaseNewDialog {
     private static final String TAG = "CitySendGotTimeDialog";
@@ -289,7 +289,7 @@ public class CitySendGotTimeDialog extends BaseNewDialog {
                 // Without a chosen time the dialog stays open. Otherwise the callback receives
                 // day, time and today's start time, in that order, before the dialog closes.
                 if (StringUtils.isEmpty(selectedTime)) {
-                    ToastUtils.show("请选择预约上门时间");
+                    ToastUtil.show("请选择预约上门时间");
                     return;
                 } else {
                     if (callback4 != null) {

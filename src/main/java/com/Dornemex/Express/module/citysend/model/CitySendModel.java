@@ -13,7 +13,7 @@ import com.Dornemex.Express.module.order.ordersource.IOrderSource;
 import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.pojo.market.DispatchOrder;
 import com.Dornemex.Express.pojo.resp.citysend.CitySendAddress;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.date.MyDateUtil;
 import com.eltara.utils.span.SpanTextUtils;
 import com.eltara.utils.string.StringUtils;

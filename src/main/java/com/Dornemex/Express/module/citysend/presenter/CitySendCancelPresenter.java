@@ -7,7 +7,7 @@ import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.senddelivery.cancelorder.CancelTipsDialog;
 import com.Dornemex.Express.pojo.resp.citysend.PreCancelCityOrderBean;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.observers.DataObserver;
@@ -137,7 +137,7 @@ public class CitySendCancelPresenter implements CitySendCancelContract.Presenter
                         // An empty list is treated like a failed load, so the view is never given
                         // an empty reason list.
                         if (data == null || data.isEmpty()) {
-                            ToastUtils.show("加载数据失败");
+                            ToastUtil.show("加载数据失败");
                         } else {
                             view.showReasons(data);
                         }
@@ -145,7 +145,7 @@ public class CitySendCancelPresenter implements CitySendCancelContract.Presenter
 
                     @Override
                     protected void onError(String msg) {
-                        ToastUtils.show("加载数据失败");
+                        ToastUtil.show("加载数据失败");
                     }
 
                     @Override
@@ -163,7 +163,7 @@ public class CitySendCancelPresenter implements CitySendCancelContract.Presenter
 
         //判断原因
         if (!request.hasSelectedReason()) {
-            ToastUtils.show("请选择取消原因");
+            ToastUtil.show("请选择取消原因");
             return;
         }
 
@@ -175,7 +175,7 @@ public class CitySendCancelPresenter implements CitySendCancelContract.Presenter
         if (request.isOtherReason()) {
             reason = view.getOtherReason();
             if (StringUtils.isEmpty(reason)) {
-                ToastUtils.show("请填写其他原因");
+                ToastUtil.show("请填写其他原因");
                 return;
             }
 
@@ -223,9 +223,9 @@ public class CitySendCancelPresenter implements CitySendCancelContract.Presenter
                         // On failure the server message is shown and nothing is dispatched, so the
                         // view stays open.
                         if (data.isSuccess()) {
-                            ToastUtils.show("取消订单成功");
+                            ToastUtil.show("取消订单成功");
                         } else {
-                            ToastUtils.show("取消订单失败，" + data.getMessage());
+                            ToastUtil.show("取消订单失败，" + data.getMessage());
                             return;
                         }
 
@@ -234,7 +234,7 @@ public class CitySendCancelPresenter implements CitySendCancelContract.Presenter
 
                     @Override
                     protected void onError(String msg) {
-                        ToastUtils.show("取消订单失败");
+                        ToastUtil.show("取消订单失败");
                     }
 
                     @Override

@@ -48,7 +48,7 @@ import com.eltara.util.AppContext;
 import com.eltara.util.log.LogHelper;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.observers.DataObserver;
@@ -206,7 +206,7 @@ public class CitySendOrderPresenter implements CitySendActions {
     @Override
     public void submitOrder() {
         if (orderModel.isAddressIncomplete(orderModel.getSendAddress())) {
-            ToastUtils.showToast("请填写寄件人信息");
+            ToastUtil.showToast("请填写寄件人信息");
             return;
         }
         // Once the user takes the onCancel path of this dialog, senderInfoIgnored stays true for
@@ -228,7 +228,7 @@ public class CitySendOrderPresenter implements CitySendActions {
         }
 
         if (orderModel.isAddressIncomplete(orderModel.getRecAddress())) {
-            ToastUtils.showToast("请填写收件人信息");
+            ToastUtil.showToast("请填写收件人信息");
             return;
         }
 
@@ -237,16 +237,16 @@ public class CitySendOrderPresenter implements CitySendActions {
         // Goods, brand and agreement are checked only after both addresses and the same-area check
         // pass, so the first failing step decides the message.
         if (null == orderModel.getGoods()) {
-            ToastUtils.showToast("请填写物品信息");
+            ToastUtil.showToast("请填写物品信息");
             return;
         }
         if (null == orderModel.getDispatch()) {
-            ToastUtils.showToast("请选择快递品牌");
+            ToastUtil.showToast("请选择快递品牌");
             return;
         }
         boolean isConfirmed = view.isAgreementChecked();
         if (!isConfirmed) {
-            ToastUtils.showToast("请同意同城急送寄件服务协议");
+            ToastUtil.showToast("请同意同城急送寄件服务协议");
             return;
         }
 
@@ -578,7 +578,7 @@ public class CitySendOrderPresenter implements CitySendActions {
 
     @Override
     public void showImmediateOnlyTip() {
-        ToastUtils.showToast("暂时只支持立即上门，预约取件时间即将上线，敬请期待");
+        ToastUtil.showToast("暂时只支持立即上门，预约取件时间即将上线，敬请期待");
     }
 
     @Override

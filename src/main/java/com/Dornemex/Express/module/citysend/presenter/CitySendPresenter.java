@@ -54,10 +54,10 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.ProxyUtils;
 import com.eltara.utils.date.MyDateUtil;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.log.LogUtils;
 import com.eltara.utils.span.SpanTextUtils;
 import com.eltara.utils.string.StringUtils;
@@ -222,8 +222,8 @@ public class CitySendPresenter implements CitySendContract.Presenter {
                                 && StringUtils.isNotEmpty(stringBaseDataResult.getData())) {
                             Glide.with(mView.getAct())
                                     .load(stringBaseDataResult.getData())
-                                    .override(ScreenUtils.dp2px(300), ScreenUtils.dp2px(375))
-                                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtils.dp2px(10))))
+                                    .override(DensityUtils.dp2px(300), DensityUtils.dp2px(375))
+                                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(10))))
                                     .into(new CustomTarget<Drawable>() {
                                         @Override
                                         public void onLoadCleared(@Nullable Drawable placeholder) {

@@ -50,7 +50,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AnimatorEndListener;
 import com.eltara.util.AppContext;
-import com.eltara.utils.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.d.span.DebouncedLinkMovementMethod;
 import com.eltara.text.StringUtils;
 import com.eltara.d.validate.PhoneUtils;

@@ -27,7 +27,7 @@ import com.eltara.util.AppContext;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.flowlayout.SupportMaxLineFlowLayout;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
@@ -141,12 +141,12 @@ public class CitySendGoodsWeightDialog extends CommonDialogFragment {
                 // field, so such input fails the weight check.
                 String goods = getSelectedTag();
                 if (StringUtils.isNullOrEmpty(goods)){
-                    ToastUtils.show("请输入物品信息");
+                    ToastUtil.show("请输入物品信息");
                     return;
                 }
                 int weight = getWeight();
                 if (weight<1){
-                   ToastUtils.show("重量最低1公斤");
+                   ToastUtil.show("重量最低1公斤");
                    return;
                 }
                 goodsBean.setCargo(goods);
@@ -192,12 +192,12 @@ public class CitySendGoodsWeightDialog extends CommonDialogFragment {
                         weightEdit.setSelection(newText.length());
                         increaseView.setEnabled(false);
                         decreaseView.setEnabled(true);
-                        ToastUtils.show("重量不超过"+maxWeight+"公斤");
+                        ToastUtil.show("重量不超过"+maxWeight+"公斤");
                     } else if (weight==1){
                         increaseView.setEnabled(true);
                         decreaseView.setEnabled(false);
                     }else if (weight<1){
-                        ToastUtils.show("重量最低1公斤");
+                        ToastUtil.show("重量最低1公斤");
                         increaseView.setEnabled(true);
                         decreaseView.setEnabled(false);
                     }else {

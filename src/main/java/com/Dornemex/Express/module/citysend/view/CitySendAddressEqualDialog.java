@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseDialogFragment;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 
 public class CitySendAddressEqualDialog extends BaseDialogFragment {
     private ContactActionListener actionListener;
@@ -45,7 +45,7 @@ public class CitySendAddressEqualDialog extends BaseDialogFragment {
         btnOfficial.setText("修改寄件地址");
         btnCourier.setText("修改收件地址");
         btnContinue.setText("继续下单");
-        btnContinue.setTextColor(ResourceUtils.getColor(R.color.grey_888888));
+        btnContinue.setTextColor(AppContext.getColor(R.color.grey_888888));
 
         titleView.setText(title);
         contentView2.setText(content);

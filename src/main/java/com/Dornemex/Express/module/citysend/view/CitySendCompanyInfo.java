@@ -19,11 +19,11 @@ import com.Dornemex.Express.module.citysend.adapter.CitySentBrandAdapter;
 import com.Dornemex.Express.module.dispatchorder.view.BaseDispatchOrderView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import screenutils.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -204,7 +204,7 @@ public class CitySendCompanyInfo extends BaseDispatchOrderView {
         moreText.setTextSize(10);
         moreText.setGravity(Gravity.CENTER);
         moreText.setBackgroundResource(R.drawable.shape_circle_appback);
-        moreText.setTextColor(ResourceUtils.getColor(R.color.white));
+        moreText.setTextColor(AppContext.getColor(R.color.white));
         return moreText;
     }
 

@@ -53,20 +53,20 @@ import com.Dornemex.Express.pojo.resp.citysend.CitySendAddress;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.utils.AnimatorEndListener;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.regex.RegexUtils;
 import com.eltara.utils.span.LinkMovementHelper;
 import com.eltara.widgets.custom.FragmentSettingItem;
 import com.jalravex.httplib.RxMartinHttp;
 
-import density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import contract.AddressContract;
 
 import java.text.MessageFormat;
 import java.util.List;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Order screen for city delivery. The base class's address list is framed by a header with sender
@@ -744,7 +744,7 @@ public class CitySendFragment extends BaseFilterAddressFragment<AddressBook> imp
         }
 
         TextView detailView = new TextView(activity);
-        detailView.setTextColor(ResourceUtils.getColor(R.color.color_bebebe));
+        detailView.setTextColor(AppContext.getColor(R.color.color_bebebe));
         detailView.setTextSize(12);
         detailView.setMaxLines(1);
         detailView.setEllipsize(TextUtils.TruncateAt.END);
@@ -758,7 +758,7 @@ public class CitySendFragment extends BaseFilterAddressFragment<AddressBook> imp
         parent.addView(detailView);
         if (StringUtils.isNotEmpty(detailUrl)) {
             TextView feeDetailView = new TextView(activity);
-            feeDetailView.setTextColor(ResourceUtils.getColor(R.color.blue_kuaidi100));
+            feeDetailView.setTextColor(AppContext.getColor(R.color.blue_kuaidi100));
             feeDetailView.setTextSize(14);
             feeDetailView.setText("查看计费规则>");
             LinearLayout.LayoutParams rLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -780,7 +780,7 @@ public class CitySendFragment extends BaseFilterAddressFragment<AddressBook> imp
         LinearLayout.LayoutParams dividerLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(0.5f));
         dividerLayoutParams.topMargin = DensityUtils.dp2px(20);
         divider.setLayoutParams(dividerLayoutParams);
-        divider.setBackgroundColor(ResourceUtils.getColor(R.color.app_back));
+        divider.setBackgroundColor(AppContext.getColor(R.color.app_back));
         parent.addView(divider);
     }
 
@@ -838,10 +838,10 @@ public class CitySendFragment extends BaseFilterAddressFragment<AddressBook> imp
             layout.setGravity(Gravity.CENTER);
             expectTimeTipView = new TextView(activity);
             expectTimeTipView.setTextSize(14);
-            expectTimeTipView.setTextColor(ResourceUtils.getColor(R.color.orange_ff7f02));
+            expectTimeTipView.setTextColor(AppContext.getColor(R.color.orange_ff7f02));
             expectTimeTipView.setGravity(Gravity.CENTER);
             expectTimeTipView.setSingleLine();
-            expectTimeTipView.setBackgroundColor(ResourceUtils.getColor(R.color.white));
+            expectTimeTipView.setBackgroundColor(AppContext.getColor(R.color.white));
             expectTimeTipView.setEllipsize(TextUtils.TruncateAt.END);
             expectTimeTipView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_city_sent_helper, 0);
             expectTimeTipView.setCompoundDrawablePadding(DensityUtils.dp2px(6));

@@ -27,17 +27,17 @@ import com.Dornemex.Express.module.citysend.model.CitySendGoodBean;
 import com.Dornemex.Express.module.market.bean.CourierMessage;
 import com.Dornemex.Express.module.message.RequestParamsBuilder;
 import com.Dornemex.Express.pojo.resp.citysend.CitySendGoodList;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.widgets.flowlayout.SupportMaxLineFlowLayout;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.observers.DataObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
-import density.DensityUtils;
-import strings.StringUtils;
+import com.eltara.util.screen.DensityUtils;
+import com.eltara.text.StringUtils;
 
 import java.math.BigDecimal;
 import java.text.MessageFormat;
@@ -144,13 +144,13 @@ public class CitySendGoodsAndWeightDialog extends BaseDialogFragment {
                 // Confirming needs a selected goods chip. If the goods list never loads, there are
                 // no chips to select and confirming is refused.
                 if (StringUtils.isEmpty(selectedGoods)) {
-                    ToastUtils.show("请输入物品信息");
+                    ToastUtil.show("请输入物品信息");
                     return;
                 }
 
                 int weight = getWeight();
                 if (weight < 1) {
-                    ToastUtils.show("重量最低1kg");
+                    ToastUtil.show("重量最低1kg");
                     return;
                 }
 
@@ -203,12 +203,12 @@ public class CitySendGoodsAndWeightDialog extends BaseDialogFragment {
                         // buttons, so disabling increase here must come afterwards.
                         increaseButton.setEnabled(false);
                         decreaseButton.setEnabled(true);
-                        ToastUtils.show("重量不超过" + maxWeight + "kg");
+                        ToastUtil.show("重量不超过" + maxWeight + "kg");
                     } else if (weight == 1) {
                         increaseButton.setEnabled(true);
                         decreaseButton.setEnabled(false);
                     } else if (weight < 1) {
-                        ToastUtils.show("重量最低1kg");
+                        ToastUtil.show("重量最低1kg");
                         increaseButton.setEnabled(true);
                         decreaseButton.setEnabled(false);
                     } else {
@@ -369,7 +369,7 @@ public class CitySendGoodsAndWeightDialog extends BaseDialogFragment {
         chipView.setEllipsize(TextUtils.TruncateAt.END);
         chipView.setGravity(Gravity.CENTER);
         chipView.setBackgroundResource(R.drawable.bg_dispatch_goodes_info_item);
-        chipView.setTextColor(ContextCompat.getColorStateList(ResourceUtils.getContext(), R.color.item_remark_courier_color));
+        chipView.setTextColor(ContextCompat.getColorStateList(AppContext.getContext(), R.color.item_remark_courier_color));
         return chipView;
     }
 

@@ -15,19 +15,19 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseListFragment;
-import com.Dornemex.Express.event.CancelOrderEvent;
+import com.Dornemex.Express.event.CancelOrderEvent2;
 import com.Dornemex.Express.module.citysend.presenter.CitySentCancelPresenter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.eltara.utils.ResourceUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.util.AppContext;
+import com.eltara.widgets.toast.ToastUtil;
 
 import bean.CancelReason;
 
 import contract.CancelOrderContract;
 
-import screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.List;
 
@@ -103,7 +103,7 @@ public class CitySentCancelOrderFragment extends BaseListFragment<CancelReason> 
         // The screen starts in single-button style; showTwoButtons later switches firstBtn to the
         // left style and gives the right style to secondBtn.
         firstBtn.setBackgroundResource(R.drawable.dialog_button_2_right);
-        firstBtn.setTextColor(ResourceUtils.getColor(R.color.white));
+        firstBtn.setTextColor(AppContext.getColor(R.color.white));
 
         if (getArguments() != null) {
             bussType = getArguments().getString("bussType");
@@ -158,12 +158,12 @@ public class CitySentCancelOrderFragment extends BaseListFragment<CancelReason> 
             public void onClick(View v) {
                 // When false, the modify action stops at a toast and the screen stays open.
                 if (!isModifyAble) {
-                    ToastUtils.show("已经修改过一次订单信息，若要修改其他信息，请直接与快递员联系");
+                    ToastUtil.show("已经修改过一次订单信息，若要修改其他信息，请直接与快递员联系");
                     return;
                 }
                 // The event is posted only when someone subscribes. The screen closes either way.
-                if (EventBus.getDefault().hasSubscriberForEvent(CancelOrderEvent.class)) {
-                    EventBus.getDefault().post(new CancelOrderEvent());
+                if (EventBus.getDefault().hasSubscriberForEvent(CancelOrderEvent2.class)) {
+                    EventBus.getDefault().post(new CancelOrderEvent2());
                 }
                 goBack();
             }
@@ -184,9 +184,9 @@ public class CitySentCancelOrderFragment extends BaseListFragment<CancelReason> 
         firstBtn.setVisibility(View.VISIBLE);
         modifyTipsView.setVisibility(View.VISIBLE);
         firstBtn.setBackgroundResource(R.drawable.dialog_button_2_left);
-        firstBtn.setTextColor(ResourceUtils.getColor(R.color.black_333));
+        firstBtn.setTextColor(AppContext.getColor(R.color.black_333));
         secondBtn.setBackgroundResource(R.drawable.dialog_button_2_right);
-        secondBtn.setTextColor(ResourceUtils.getColor(R.color.white));
+        secondBtn.setTextColor(AppContext.getColor(R.color.white));
 
     }
 
@@ -206,7 +206,7 @@ public class CitySentCancelOrderFragment extends BaseListFragment<CancelReason> 
         checkView.setSelected(item.isChecked());
         helper.setText(R.id.item_cancel_reason_reason, item.getReasonText());
         helper.setTextColor(R.id.item_cancel_reason_reason, item.isChecked() ?
-                ResourceUtils.getColor(R.color.black_333) : ResourceUtils.getColor(R.color.grey_878787));
+                AppContext.getColor(R.color.black_333) : AppContext.getColor(R.color.grey_878787));
     }
 
 
@@ -248,7 +248,7 @@ public class CitySentCancelOrderFragment extends BaseListFragment<CancelReason> 
         secondBtn.setVisibility(View.GONE);
         modifyTipsView.setVisibility(View.GONE);
         firstBtn.setBackgroundResource(R.drawable.dialog_button_2_right);
-        firstBtn.setTextColor(ResourceUtils.getColor(R.color.white));
+        firstBtn.setTextColor(AppContext.getColor(R.color.white));
     }
 
     @Override
@@ -308,10 +308,10 @@ public class CitySentCancelOrderFragment extends BaseListFragment<CancelReason> 
         // Long input scrolls sideways instead of wrapping.
         editText.setHorizontallyScrolling(true);
         editText.setBackgroundResource(R.drawable.bg_appback_stroke_white_center);
-        editText.setTextColor(ResourceUtils.getColor(R.color.black_333));
+        editText.setTextColor(AppContext.getColor(R.color.black_333));
         editText.setTextSize(16);
         editText.setGravity(Gravity.START);
-        editText.setHintTextColor(ResourceUtils.getColor(R.color.color_bebebe));
+        editText.setHintTextColor(AppContext.getColor(R.color.color_bebebe));
         editText.setHint("请填写其他原因");
         int padding = DensityUtils.dp2px(6);
         editText.setPadding(padding, padding, padding, padding);

@@ -28,7 +28,7 @@ import com.Dornemex.Express.pojo.Account;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.animation.AlphaInAnimation;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.widgets.indexBar.suspension.SuspensionDecoration;
 import com.eltara.widgets.indexBar.widget.IndexBar;
 import com.jalravex.httplib.RxMartinHttp;
@@ -36,7 +36,7 @@ import com.jalravex.httplib.utils.Transformer;
 
 import ezy.ui.layout.LoadingLayout;
 
-import screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * 同城寄送的城市列表
@@ -233,10 +233,10 @@ public class CitySentListFragment extends TitleBaseFragment {
         suspensionDecoration = new SuspensionDecoration(activity, cities)
                 .setTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35,
                         getResources().getDisplayMetrics()))
-                .setTitleBgColor(ResourceUtils.getColor(R.color.app_back))
+                .setTitleBgColor(AppContext.getColor(R.color.app_back))
                 .setTitleTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
                         getResources().getDisplayMetrics()))
-                .setTitleTextColor(ResourceUtils.getColor(R.color.grey_878787))
+                .setTitleTextColor(AppContext.getColor(R.color.grey_878787))
                 .setHeaderViewCount(adapter.getHeaderLayoutCount())
                 .setTitlePadding(DensityUtils.dp2px(10));
 

@@ -11,8 +11,8 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.base.RecyclerListFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
-import com.Dornemex.Express.model.LoginEvent;
-import com.Dornemex.Express.model.PayResultEvent;
+import com.Dornemex.Express.event.LoginEvent;
+import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.module.citysend.model.ChargeDetail;
 import com.Dornemex.Express.module.citysend.model.CitySendPriceInfo;
 import com.Dornemex.Express.module.message.MessageParams;
@@ -24,9 +24,9 @@ import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.util.FragmentNavigator;
 import com.Dornemex.Express.wxapi.WXApiManager;
 import com.eltara.util.AppContext;
-import com.eltara.util.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -144,7 +144,7 @@ public class CityFeeDetailFragment extends RecyclerListFragment {
                 if (WXApiManager.getInstance().getApi().isWXAppInstalled()) {
                     PayHelper.payByWechat(activity, expId, sign, requestTag);
                 } else {
-                    ToastUtils.show("很抱歉，您未安装微信，无法发起支付");
+                    ToastUtil.show("很抱歉，您未安装微信，无法发起支付");
                 }
             }
         });

@@ -18,8 +18,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.SmartRefreshListFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
-import com.Dornemex.Express.model.PayResultEvent;
-import com.Dornemex.Express.model.RefreshOrderEvent;
+import com.Dornemex.Express.event.PayResultEvent;
+import com.Dornemex.Express.event.RefreshOrderEvent;
 import com.Dornemex.Express.model.TextBean;
 import com.Dornemex.Express.module.citysendorder.contract.CitySendOrderContract;
 import com.Dornemex.Express.module.citysendorder.presenter.CitySendOrderPresenterImpl;
@@ -38,7 +38,7 @@ import com.Dornemex.Express.pojo.NativeAds;
 import com.Dornemex.Express.pojo.resp.order.citysend.CitySendOrderInfoBean;
 import com.eltara.util.AppContext;
 import com.eltara.dateformat.DateTimeUtils;
-import com.eltara.util.screen.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.custom.FragmentSettingItem;
 import com.eltara.widgets.popup.ActionPopup;
@@ -185,9 +185,9 @@ public class CitySendOrderFragment extends SmartRefreshListFragment implements C
       View view = inflateLayout(R.layout.city_send_order_prepay);
       LinearLayout rootView = view.findViewById(R.id.ll_root_layout);
       LinearLayout.LayoutParams rootlayoutParams = new LinearLayout.LayoutParams(-1, -2);
-      rootlayoutParams.topMargin = ScreenUtils.dp2px(10);
-      rootlayoutParams.leftMargin = ScreenUtils.dp2px(10);
-      rootlayoutParams.rightMargin = ScreenUtils.dp2px(10);
+      rootlayoutParams.topMargin = DensityUtils.dp2px(10);
+      rootlayoutParams.leftMargin = DensityUtils.dp2px(10);
+      rootlayoutParams.rightMargin = DensityUtils.dp2px(10);
       rootView.setLayoutParams(rootlayoutParams);
 
       prepayHolder = new PrepayViewHolder(view);
@@ -340,10 +340,10 @@ public class CitySendOrderFragment extends SmartRefreshListFragment implements C
       View commonDetailView = inflateLayout(R.layout.common_layout_order_detail);
       LinearLayout rootView = commonDetailView.findViewById(R.id.ll_detail);
       LinearLayout.LayoutParams rootLayoutParams = new LinearLayout.LayoutParams(-1, -2);
-      rootLayoutParams.leftMargin = ScreenUtils.dp2px(4);
-      rootLayoutParams.rightMargin = ScreenUtils.dp2px(4);
-      rootLayoutParams.topMargin = ScreenUtils.dp2px(4);
-      rootLayoutParams.bottomMargin = ScreenUtils.dp2px(10);
+      rootLayoutParams.leftMargin = DensityUtils.dp2px(4);
+      rootLayoutParams.rightMargin = DensityUtils.dp2px(4);
+      rootLayoutParams.topMargin = DensityUtils.dp2px(4);
+      rootLayoutParams.bottomMargin = DensityUtils.dp2px(10);
       rootView.setLayoutParams(rootLayoutParams);
 
       commonDetailHolder = new OrderDetailView(commonDetailView);
@@ -513,8 +513,8 @@ public class CitySendOrderFragment extends SmartRefreshListFragment implements C
   public void showBarcode(String code, Bitmap bitmap) {
     if (barcodeHolder == null) {
       View barcodeView = inflateLayout(R.layout.city_send_barcode_view);
-      LinearLayout.LayoutParams barcodeLayoutParams = new LinearLayout.LayoutParams(-1, ScreenUtils.dp2px(48));
-      barcodeLayoutParams.setMargins(ScreenUtils.dp2px(10), ScreenUtils.dp2px(10), ScreenUtils.dp2px(10), 0);
+      LinearLayout.LayoutParams barcodeLayoutParams = new LinearLayout.LayoutParams(-1, DensityUtils.dp2px(48));
+      barcodeLayoutParams.setMargins(DensityUtils.dp2px(10), DensityUtils.dp2px(10), DensityUtils.dp2px(10), 0);
       barcodeView.setLayoutParams(barcodeLayoutParams);
       barcodeHolder = new BarcodeHolder(barcodeView);
       adapter.addHeaderView(barcodeView, 0);

@@ -42,9 +42,9 @@ import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.resp.order.market.SpecialCourierBean;
 import com.Dornemex.Express.util.FragmentUtils;
 import com.google.zxing.WriterException;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.date.MyDateUtil;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.log.LogUtils;
 import com.eltara.utils.phone.PhoneCallUtils;
 import com.eltara.utils.span.SpanTextUtils;
@@ -261,7 +261,7 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
                                         // pixels. If encoding throws WriterException, the barcode
                                         // view is not shown and the rest of the screen is still
                                         // rendered.
-                                        mView.showBarCodeView(mGotCode, Barcode.createBarcode(mGotCode, ScreenUtils.dp2px(260), ScreenUtils.dp2px(40)));
+                                        mView.showBarCodeView(mGotCode, Barcode.createBarcode(mGotCode, DensityUtils.dp2px(260), DensityUtils.dp2px(40)));
                                     } catch (WriterException e) {
                                         e.printStackTrace();
                                     }
@@ -277,7 +277,7 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
                                 String mGotCode2 = mModel.getOrderInfoBean().getGotcode();//取件码
                                 if (StringUtils.isNotEmpty(mGotCode2)) {
                                     try {
-                                        mView.showBarCodeView(mGotCode2, Barcode.createBarcode(mGotCode2, ScreenUtils.dp2px(260), ScreenUtils.dp2px(40)));
+                                        mView.showBarCodeView(mGotCode2, Barcode.createBarcode(mGotCode2, DensityUtils.dp2px(260), DensityUtils.dp2px(40)));
                                     } catch (WriterException e) {
                                         e.printStackTrace();
                                     }

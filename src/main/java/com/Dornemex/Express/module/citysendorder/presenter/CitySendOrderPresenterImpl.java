@@ -45,12 +45,12 @@ import com.Dornemex.Express.pojo.resp.order.market.SpecialCourierBean;
 import com.google.zxing.WriterException;
 import com.eltara.utils.ColorUtils;
 import com.eltara.d.span.HighlightUtils;
-import com.eltara.utils.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.log.LogHelper;
 import com.eltara.utils.phone.CallUtils;
 import com.eltara.dateformat.DateTimeUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.popup.PopupItem;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
@@ -507,7 +507,7 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
     public void callCourier() {
         // An empty courier number shows a toast instead of starting a call.
         if(StringUtils.isEmpty(model.getValidCourierTel())){
-            ToastUtils.show("未获取到快递员的电话");
+            ToastUtil.show("未获取到快递员的电话");
             return;
         }
         CallUtils.call(view.getHostActivity(), model.getValidCourierTel());
@@ -671,7 +671,7 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
                                     .subscribe(new CommonObserver<BaseDataResult>() {
                                         @Override
                                         protected void onError(String msg) {
-                                            ToastUtils.show("费用申诉申请失败");
+                                            ToastUtil.show("费用申诉申请失败");
                                         }
 
                                         @Override
@@ -681,9 +681,9 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
                                                 // reloading it.
                                                 model.getOrderInfo().setCostcomplain("Y");
                                                 view.setCourierVisible(true);
-                                                ToastUtils.show("费用申诉申请成功");
+                                                ToastUtil.show("费用申诉申请成功");
                                             } else {
-                                                ToastUtils.show("费用申诉申请失败," + result.getMessage());
+                                                ToastUtil.show("费用申诉申请失败," + result.getMessage());
                                             }
                                         }
 

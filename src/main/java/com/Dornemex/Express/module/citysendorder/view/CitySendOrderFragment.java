@@ -36,14 +36,14 @@ import com.Dornemex.Express.module.main.MainActivity;
 import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.NativeAds;
 import com.Dornemex.Express.pojo.resp.order.citysend.CitySendOrderInfoBean;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.date.DateUtils;
 import com.eltara.widgets.custom.FragmentSettingItem;
 import com.eltara.widgets.popup.PopupItem;
 import com.eltara.widgets.popup.PopupMenu;
 import com.eltara.widgets.popup.PopupMenuImpl;
 
-import screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import contract.PrepayContract;
 
 import java.text.MessageFormat;
@@ -52,7 +52,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * @Desc 同城配送订单详情页面
@@ -312,7 +312,7 @@ public class CitySendOrderFragment extends BaseRefreshLazyFragment implements Pr
             // only restyle it and replace the text.
             adapter.addHeaderView(expNumberView, 0);
         }
-        expNumberText.setTextColor(ResourceUtils.getColor(R.color.grey_878787));
+        expNumberText.setTextColor(AppContext.getColor(R.color.grey_878787));
         expNumberText.setTextSize(14);
         expNumberText.setGravity(Gravity.LEFT);
         expNumberText.setText(builder);
@@ -612,7 +612,7 @@ public class CitySendOrderFragment extends BaseRefreshLazyFragment implements Pr
                 DialogUtils.showTipDialog(
                         activity,
                         "提示",
-                        ResourceUtils.getString(R.string.gotcode_warning),
+                        AppContext.getString(R.string.gotcode_warning),
                         "我知道了",
                         null,
                         null);

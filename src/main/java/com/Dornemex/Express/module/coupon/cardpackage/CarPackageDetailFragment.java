@@ -28,7 +28,7 @@ import contract.CardPackageContract;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Card package detail list. The header shows the card image, title and prices, the footer shows

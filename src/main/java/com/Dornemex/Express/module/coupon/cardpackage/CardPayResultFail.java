@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.Dornemex.Express.R;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 
 /**
  * Restyles the success page as a failure. It keeps the layout and click listeners wired by the
@@ -22,7 +22,7 @@ public class CardPayResultFail extends CardPayResultSuccess {
         sendToCouponView.setVisibility(View.GONE);
         resultIcon.setImageResource(R.drawable.ico_pay_result_fail);
         resultState.setText("购买失败");
-        resultState.setTextColor(ResourceUtils.getColor(R.color.pay_fail));
+        resultState.setTextColor(AppContext.getColor(R.color.pay_fail));
     }
 
     @NonNull

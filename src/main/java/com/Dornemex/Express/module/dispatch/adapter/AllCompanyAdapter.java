@@ -26,7 +26,7 @@ import com.Dornemex.Express.pojo.resp.order.dispatch.AllCompanyBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.util.AppContext;
-import com.eltara.util.density.DensityUtil;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.express.CircleLoadingView;
@@ -81,8 +81,8 @@ public class AllCompanyAdapter extends BaseQuickAdapter<AllCompanyBean, BaseView
                 .setImageView(holder.getView(R.id.civ_company_logo))
                 .setUrl(companyBean.getLogo())
                 .setContext(mContext)
-                .setWidth(DensityUtil.dp2px(30))
-                .setHeight(DensityUtil.dp2px(30))
+                .setWidth(DensityUtils.dp2px(30))
+                .setHeight(DensityUtils.dp2px(30))
                 .build());
         //2、设置快递公司名称
         holder.setText(R.id.tv_company_name, companyBean.getName());
@@ -133,7 +133,7 @@ public class AllCompanyAdapter extends BaseQuickAdapter<AllCompanyBean, BaseView
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) tvCompanyName.getLayoutParams();
             layoutParams.topToTop = R.id.cl_company_content;
             layoutParams.bottomToBottom = -1;
-            layoutParams.topMargin = DensityUtil.dp2px(16);
+            layoutParams.topMargin = DensityUtils.dp2px(16);
             tvCompanyName.setLayoutParams(layoutParams);
             holder.itemView.setClickable(true);
 
@@ -178,7 +178,7 @@ public class AllCompanyAdapter extends BaseQuickAdapter<AllCompanyBean, BaseView
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) tvCostPrice.getLayoutParams();
                 layoutParams.topToTop = R.id.cl_company_content;
                 layoutParams.bottomToBottom = -1;
-                layoutParams.topMargin = DensityUtil.dp2px(16);
+                layoutParams.topMargin = DensityUtils.dp2px(16);
                 tvCostPrice.setLayoutParams(layoutParams);
             } else {
                 pbLoading.stopAnimation();
@@ -275,17 +275,17 @@ public class AllCompanyAdapter extends BaseQuickAdapter<AllCompanyBean, BaseView
         // The last recommended row gets a full-width 10dp gap. Other rows get a 0.5dp hairline
         // inset by 20dp, which is hidden whenever the container bottom line is shown.
         if (companyBean.isLastKdBeast()) {
-            layoutParams.height = DensityUtil.dp2px(10);
+            layoutParams.height = DensityUtils.dp2px(10);
             layoutParams.leftMargin = 0;
             layoutParams.rightMargin = 0;
             layoutParams.topMargin = 0;
             view_bottom_line.setLayoutParams(layoutParams);
             view_bottom_line.setVisibility(View.VISIBLE);
         } else {
-            layoutParams.height = DensityUtil.dp2px(0.5f);
-            layoutParams.leftMargin = DensityUtil.dp2px(20);
-            layoutParams.rightMargin = DensityUtil.dp2px(20);
-            layoutParams.topMargin = DensityUtil.dp2px(16);
+            layoutParams.height = DensityUtils.dp2px(0.5f);
+            layoutParams.leftMargin = DensityUtils.dp2px(20);
+            layoutParams.rightMargin = DensityUtils.dp2px(20);
+            layoutParams.topMargin = DensityUtils.dp2px(16);
             view_bottom_line.setLayoutParams(layoutParams);
             view_bottom_line.setVisibility(holder.getView(R.id.view_container_bottom_line).getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         }
@@ -313,7 +313,7 @@ public class AllCompanyAdapter extends BaseQuickAdapter<AllCompanyBean, BaseView
             ssb.setSpan(new StyleSpan(Typeface.BOLD), text.indexOf(com.eltara.text.StringUtils.nullToEmpty(option.getPriceText())), text.indexOf(com.eltara.text.StringUtils.nullToEmpty(option.getPriceText())) + com.eltara.text.StringUtils.nullToEmpty(option.getPriceText()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ssb.setSpan(new AbsoluteSizeSpan(14, true), text.indexOf(com.eltara.text.StringUtils.nullToEmpty(option.getPriceText())), text.indexOf(com.eltara.text.StringUtils.nullToEmpty(option.getPriceText())) + com.eltara.text.StringUtils.nullToEmpty(option.getPriceText()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(ssb);
-            textView.setPadding(DensityUtil.dp2px(6), 0, DensityUtil.dp2pxSize(6), 0);
+            textView.setPadding(DensityUtils.dp2px(6), 0, DensityUtils.dp2pxSize(6), 0);
             textView.setTag(option);
             textView.setSelected(option.isChecked());
             if (option.isChecked()) {
@@ -358,9 +358,9 @@ public class AllCompanyAdapter extends BaseQuickAdapter<AllCompanyBean, BaseView
             });
 
             // Each tag is 26dp high, with 7dp gaps on both sides.
-            ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dp2px(26));
-            layoutParams.leftMargin = DensityUtil.dp2px(7);
-            layoutParams.rightMargin = DensityUtil.dp2px(7);
+            ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(26));
+            layoutParams.leftMargin = DensityUtils.dp2px(7);
+            layoutParams.rightMargin = DensityUtils.dp2px(7);
             textView.setLayoutParams(layoutParams);
 
             flowLayout.addView(textView);

@@ -13,7 +13,7 @@ import com.Dornemex.Express.pojo.resp.order.dispatch.AllCompanyBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.util.AppContext;
-import com.eltara.util.density.DensityUtil;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.List;
 
@@ -42,8 +42,8 @@ public class AllCompanyAdapterForShow extends BaseQuickAdapter<AllCompanyBean,Ba
                 .setImageView(holder.getView(R.id.civ_company_logo))
                 .setUrl(companyBean.getLogo())
                 .setContext(mContext)
-                .setWidth(DensityUtil.dp2px(30))
-                .setHeight(DensityUtil.dp2px(30))
+                .setWidth(DensityUtils.dp2px(30))
+                .setHeight(DensityUtils.dp2px(30))
                 .build());
         //2、设置快递公司名称
         holder.setText(R.id.tv_company_name,companyBean.getName());
@@ -93,7 +93,7 @@ public class AllCompanyAdapterForShow extends BaseQuickAdapter<AllCompanyBean,Ba
         // keeps its hairline settings but hides it.
         if (companyBean.isLastKdBeast()) {
             ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) view_bottom_line.getLayoutParams();
-            layoutParams2.height = DensityUtil.dp2px(10);
+            layoutParams2.height = DensityUtils.dp2px(10);
             layoutParams2.leftMargin = 0;
             layoutParams2.rightMargin = 0;
             layoutParams2.topMargin = 0;
@@ -101,10 +101,10 @@ public class AllCompanyAdapterForShow extends BaseQuickAdapter<AllCompanyBean,Ba
             view_bottom_line.setVisibility(View.VISIBLE);
         } else {
             ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) view_bottom_line.getLayoutParams();
-            layoutParams2.height = DensityUtil.dp2px(0.5f);
-            layoutParams2.leftMargin = DensityUtil.dp2px(20);
-            layoutParams2.rightMargin = DensityUtil.dp2px(20);
-            layoutParams2.topMargin = DensityUtil.dp2px(16);
+            layoutParams2.height = DensityUtils.dp2px(0.5f);
+            layoutParams2.leftMargin = DensityUtils.dp2px(20);
+            layoutParams2.rightMargin = DensityUtils.dp2px(20);
+            layoutParams2.topMargin = DensityUtils.dp2px(16);
             view_bottom_line.setLayoutParams(layoutParams2);
             view_bottom_line.setVisibility(View.GONE);
         }

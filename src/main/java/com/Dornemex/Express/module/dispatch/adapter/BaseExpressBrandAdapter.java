@@ -14,7 +14,7 @@ import com.Dornemex.Express.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.util.AppContext;
-import com.eltara.util.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.text.MessageFormat;
 import java.util.List;

@@ -20,11 +20,11 @@ import com.Dornemex.Express.module.dispatch.model.CompanyBean;
 import com.Dornemex.Express.module.dispatch.model.CompanyItem;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import numbers.NumberUtils;
 
 import java.util.ArrayList;
@@ -184,7 +184,7 @@ public class CompanyAdapter extends BaseMultiItemQuickAdapter<CompanyItem, BaseV
                             .setPlaceholderResId(R.drawable.kd100_loading_fail)
                             .setTarget(circleImageView)
                             .setUrl(logoList.get(i))
-                            .setContext(ResourceUtils.getContext())
+                            .setContext(AppContext.getContext())
                             .build());
                     linearLayoutCompat.addView(circleImageView);
 
@@ -210,7 +210,7 @@ public class CompanyAdapter extends BaseMultiItemQuickAdapter<CompanyItem, BaseV
                 .setPlaceholderResId(R.drawable.kd100_loading_fail)
                 .setTarget(circleImageView)
                 .setUrl(imgUrl)
-                .setContext(ResourceUtils.getContext())
+                .setContext(AppContext.getContext())
                 .build());
         linearLayoutCompat.addView(circleImageView);
     }

@@ -5,8 +5,7 @@ import com.Dornemex.Express.R
 import com.Dornemex.Express.pojo.CargoBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import textutil.StringUtils
-
+import com.eltara.text.StringUtils
 class GoodsAdapter(list: MutableList<CargoBean>) :
     BaseQuickAdapter<CargoBean, BaseViewHolder>(R.layout.item_cargo_layout) {
     override fun convert(helper: BaseViewHolder, item: CargoBean?) {

@@ -16,14 +16,14 @@ import com.Dornemex.Express.pojo.resp.zalvalix.GlobalCompanyBean;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 
-import screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.text.MessageFormat;
 import java.util.List;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Company picker for international shipping. The protected getters are hooks that subclasses may
@@ -136,12 +136,12 @@ public class InternationalBrandAdapter extends BaseQuickAdapter<GlobalCompanyBea
             helper.setGone(R.id.iv_selected, true);
             helper.setBackgroundRes(R.id.ll_top, R.drawable.bg_dispatch_selected_company_name);
             helper.setBackgroundRes(R.id.cl_root, R.drawable.bg_dispatch_company_selector);
-            helper.setTextColor(R.id.tv_name, ResourceUtils.getColor(R.color.color_B2FFFFFF));
+            helper.setTextColor(R.id.tv_name, AppContext.getColor(R.color.color_B2FFFFFF));
         } else {
             helper.setGone(R.id.iv_selected, false);
             helper.setBackgroundRes(R.id.ll_top, R.drawable.bg_dispatch_normal_company_name);
             helper.setBackgroundRes(R.id.cl_root, R.drawable.bg_dispatch_normal_company_selector);
-            helper.setTextColor(R.id.tv_name, ResourceUtils.getColor(R.color.color_B2001A32));
+            helper.setTextColor(R.id.tv_name, AppContext.getColor(R.color.color_B2001A32));
         }
 
         ImageView ivLogo = helper.getView(R.id.iv_company);
@@ -154,7 +154,7 @@ public class InternationalBrandAdapter extends BaseQuickAdapter<GlobalCompanyBea
                 .setPlaceholderResId(R.drawable.kd100_loading_fail)
                 .setTarget(ivLogo)
                 .setUrl(item.getLogo())
-                .setContext(ResourceUtils.getContext())
+                .setContext(AppContext.getContext())
                 .build());
 
         bindArrivalDay(helper, item);

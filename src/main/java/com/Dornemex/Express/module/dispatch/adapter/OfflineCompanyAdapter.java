@@ -14,11 +14,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.widgets.KdCircleImageView;
 
-import screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.List;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Single-select list of offline companies. The selected row gets the offline_bg background and a

@@ -8,8 +8,7 @@ import com.Dornemex.Express.pojo.resp.order.dispatch.PostStationCompanyBean
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import screenutil.DensityUtils
-
+import com.eltara.util.screen.DensityUtils
 class PostStationCompanyAdapter(mPostStationCompanyList: MutableList<PostStationCompanyBean>) :
     BaseQuickAdapter<PostStationCompanyBean, BaseViewHolder>(
         R.layout.item_post_station_company

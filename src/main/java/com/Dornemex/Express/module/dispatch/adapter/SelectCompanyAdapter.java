@@ -24,7 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.util.AppContext;
 import com.eltara.util.number.NumberUtils;
-import com.eltara.utils.screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.express.CircleLoadingView;

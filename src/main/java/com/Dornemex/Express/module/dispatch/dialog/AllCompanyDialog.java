@@ -52,12 +52,12 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AnimatorEndListener;
 import com.eltara.util.AppContext;
-import com.eltara.util.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.log.LogHelper;
 import com.eltara.util.number.NumberUtils;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.DataObserver;
@@ -439,7 +439,7 @@ public class AllCompanyDialog extends BaseDialogFragment {
                     }
                 }
                 if (selectedList.isEmpty()) {
-                    ToastUtils.show("请至少选择一个快递公司");
+                    ToastUtil.show("请至少选择一个快递公司");
                     return;
                 }
                 // This is set before finishSelection so that onDismiss does not also send the

@@ -29,9 +29,9 @@ import com.Dornemex.Express.pojo.resp.order.dispatch.AllCompanyBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.d.span.HighlightUtils;
-import com.eltara.util.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.AppContext;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.DataObserver;
@@ -204,7 +204,7 @@ public class AllCompanyDialog2 extends BaseDialogFragment {
     }
 
     protected void onCompanyClick(BaseQuickAdapter adapter, int position){
-        ToastUtils.show("请填写完整的收寄地址");
+        ToastUtil.show("请填写完整的收寄地址");
     }
 
     /**

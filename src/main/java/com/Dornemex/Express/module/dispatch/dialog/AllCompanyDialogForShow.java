@@ -27,15 +27,15 @@ import com.Dornemex.Express.pojo.resp.order.dispatch.AllCompanyBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.DataObserver;
 import com.jalravex.httplib.utils.Transformer;
 
-import display.DisplayUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import ezy.ui.layout.LoadingLayout;
 
@@ -191,7 +191,7 @@ public class AllCompanyDialogForShow extends BaseBottomDialogFragment {
     private void showWeight(String weight) {
 
         SpannableStringBuilder builder =
-                SpanUtils.buildColorSpan(MessageFormat.format("{0}kg", weight), weight, ResourceUtils.getColor(R.color.orange_ff7f02));
+                SpanUtils.buildColorSpan(MessageFormat.format("{0}kg", weight), weight, AppContext.getColor(R.color.orange_ff7f02));
 
 
         if (builder != null) {
@@ -261,8 +261,8 @@ public class AllCompanyDialogForShow extends BaseBottomDialogFragment {
 
         //列表顶部添加一个分隔头部
         View headerView = new View(activity);
-        headerView.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtils.getScreenWidth(activity), DisplayUtils.dp2px(10.0F)));
-        headerView.setBackgroundColor(ResourceUtils.getColor(R.color.view_sep_line_color));
+        headerView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.getScreenWidth(activity), DensityUtils.dp2px(10.0F)));
+        headerView.setBackgroundColor(AppContext.getColor(R.color.view_sep_line_color));
         adapter.addHeaderView(headerView);
         listView.setAdapter(adapter);
 
@@ -307,7 +307,7 @@ public class AllCompanyDialogForShow extends BaseBottomDialogFragment {
 
     @Override
     protected int getDialogHeight() {
-        return DisplayUtils.dp2px(450.0F);
+        return DensityUtils.dp2px(450.0F);
     }
 
     /**
@@ -351,7 +351,7 @@ public class AllCompanyDialogForShow extends BaseBottomDialogFragment {
      * Subclasses override this to act on the item.
      */
     protected void onItemClick(BaseQuickAdapter adapter, int position) {
-        ToastUtils.show("请填写完整的收寄地址");
+        ToastUtil.show("请填写完整的收寄地址");
     }
 
 

@@ -14,8 +14,8 @@ import com.Dornemex.Express.module.datacache.AppDataCache;
 import com.Dornemex.Express.module.home.dialog.BaseCardDialog;
 import com.Dornemex.Express.module.pay.PayHelper;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.eltara.util.density.DensityUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.util.screen.DensityUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -63,7 +63,7 @@ public class CardSendDialog extends BaseCardDialog {
 
     @Subscribe
     public void paySuccess(PaySuccessEvent event) {
-        ToastUtils.show("购买成功，已发放至“我的卡券”");
+        ToastUtil.show("购买成功，已发放至“我的卡券”");
         dismissAllowingStateLoss();
     }
 
@@ -72,7 +72,7 @@ public class CardSendDialog extends BaseCardDialog {
      */
     @Subscribe
     public void payFail(PayFailEvent event) {
-        ToastUtils.show("购买失败");
+        ToastUtil.show("购买失败");
     }
 
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseDialogFragment;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * 纵向按钮样式的通用弹窗

@@ -12,7 +12,7 @@ import com.Dornemex.Express.base.BaseDialogFragment;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.web.WebPageActivity;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
 
 public class DebangSendDialog extends BaseDialogFragment {
@@ -54,9 +54,9 @@ public class DebangSendDialog extends BaseDialogFragment {
         if (isFromDispatch) {
             titleText.setText("德邦寄件须知");
             SpannableString tipsStr = SpanUtils.createColorSpan("德邦快递收件后可能按照体积重量计费，请当面与快递员确认计费方式，避免多收费。",
-                    "按照体积重量计费", ResourceUtils.getColor(R.color.red_ff0000),null);
+                    "按照体积重量计费", AppContext.getColor(R.color.red_ff0000),null);
             SpannableString volumeRuleStr = SpanUtils.createColorSpan("体积重量=(长X宽X高)/轻抛系数，体积重与重量取最大者计费。计费规则>",
-                    "计费规则>", ResourceUtils.getColor(R.color.blue_kuaidi100), new SingleClickListener() {
+                    "计费规则>", AppContext.getColor(R.color.blue_kuaidi100), new SingleClickListener() {
                         @Override
                         protected void onSingleClick(View v) {
                             WebPageActivity.open(activity, "https://m.express.example/app/templates/priceRule.jsp");

@@ -17,7 +17,7 @@ import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.util.AppUtils;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.date.DateUtils;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.tv.countdown.CountDownTimerView;
@@ -27,7 +27,7 @@ import java.text.MessageFormat;
 import java.util.Date;
 
 import number.NumberUtils;
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Dialog offering a coupon when the user backs out of a dispatch order. It shows the amount,
@@ -107,7 +107,7 @@ public class DispatchBackCouponDialog extends BaseDialogFragment {
         }
         // The casts below require buildColorSpan to return a SpannableStringBuilder; any other
         // CharSequence throws ClassCastException.
-        CharSequence priceWithYuan = SpanUtils.buildColorSpan(MessageFormat.format("{0}元", price), price, ResourceUtils.getColor(R.color.white));
+        CharSequence priceWithYuan = SpanUtils.buildColorSpan(MessageFormat.format("{0}元", price), price, AppContext.getColor(R.color.white));
         // Longer amounts get a smaller size so they fit. The span covers only the number, never
         // the trailing 元. Length counts every character, so "12.5" is four and gets 33dp, "100"
         // gets 40dp and "5" gets 48dp.

@@ -25,9 +25,9 @@ import com.Dornemex.Express.module.message.MessageParams;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.widgets.KdCircleImageView;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.utils.RxHttpManager;
@@ -345,7 +345,7 @@ public class DispatchCompanyDialog extends CommonDialogFragment {
                     public void accept(Throwable throwable) throws Exception {
                         // On failure the list stays as it was, so the header remains the default
                         // choice.
-                        ToastUtils.showToast("获取公司数据失败");
+                        ToastUtil.showToast("获取公司数据失败");
                     }
                 });
         // The request is registered under TAG so onDismiss can cancel it before the result reaches

@@ -15,7 +15,7 @@ import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.util.AppUtils;
 
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Confirmation dialog when the user backs out of a dispatch order, without a coupon. The back key

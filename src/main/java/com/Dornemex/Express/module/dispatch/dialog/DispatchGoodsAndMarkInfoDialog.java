@@ -47,13 +47,13 @@ import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.GoodsBean;
 import com.Dornemex.Express.util.HighlightSpan;
 import com.Dornemex.Express.util.SpanTextUtils;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.flowlayout.FlowLayout;
 import com.eltara.widgets.flowlayout.SupportMaxLineFlowLayout;
 import com.eltara.widgets.search.SearchHelper;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.DataObserver;
 import com.jalravex.httplib.utils.Transformer;
@@ -67,10 +67,10 @@ import java.util.List;
 import java.util.Locale;
 
 import bitmaps.ImageUtils;
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import imageload.ImageLoadListener;
 import kotlin.Unit;
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * 物品信息弹窗
@@ -150,7 +150,7 @@ public class DispatchGoodsAndMarkInfoDialog extends BaseNewDialog {
             CheckBox textView = mView.findViewById(R.id.cb_box);
             textView.setText(name);
             textView.setTextSize(14f);
-            textView.setTextColor(ResourceUtils.getColor(R.color.grey_878787));
+            textView.setTextColor(AppContext.getColor(R.color.grey_878787));
             // Saved sub-goods are restored only on the first call, because needRestoreCheck is
             // cleared below. Choosing another category later shows every option unchecked.
             // getSubGoods holds the comma-joined string built by getSelectedSubOptions, and names
@@ -248,7 +248,7 @@ public class DispatchGoodsAndMarkInfoDialog extends BaseNewDialog {
         // Decodes a sampled thumbnail sized for a 60dp square rather than the full image.
         int upmSide = DensityUtils.dp2px(60f);
         BitmapFactory.Options options = ImageUtils.getBoundsOptions(imgPath);
-        return ImageUtils.decodeSampledBitmap(ResourceUtils.getContext(), imgPath, options, upmSide, upmSide);
+        return ImageUtils.decodeSampledBitmap(AppContext.getContext(), imgPath, options, upmSide, upmSide);
     }
 
     private void showPhotoDialog() {
@@ -332,7 +332,7 @@ public class DispatchGoodsAndMarkInfoDialog extends BaseNewDialog {
 
         tvTag.setBackgroundResource(R.drawable.bg_dispatch_goodes_info_item);
 
-        tvTag.setTextColor(ContextCompat.getColorStateList(ResourceUtils.getContext(), R.color.item_remark_courier_color));
+        tvTag.setTextColor(ContextCompat.getColorStateList(AppContext.getContext(), R.color.item_remark_courier_color));
         return tvTag;
     }
 
@@ -507,7 +507,7 @@ public class DispatchGoodsAndMarkInfoDialog extends BaseNewDialog {
         ivGoodsPhoto = mInflate.findViewById(R.id.iv_goods_photo);
         tvTakePhoto = mInflate.findViewById(R.id.tv_goods_take_photo);
 
-        tvTakePhoto.setText(SpanUtils.colorSubText("物品拍照（选填）", "（选填）", ResourceUtils.getColor(R.color.color_bebebe)));
+        tvTakePhoto.setText(SpanUtils.colorSubText("物品拍照（选填）", "（选填）", AppContext.getColor(R.color.color_bebebe)));
 
         tvTakePhoto.setOnClickListener(new SingleClickListener() {
             @Override
@@ -527,17 +527,17 @@ public class DispatchGoodsAndMarkInfoDialog extends BaseNewDialog {
             protected void onSingleClick(View v) {
                 String goodName = getSelectedGoodsName();
                 if (StringUtils.isEmpty(goodName)) {
-                    ToastUtils.show("请选择物品信息");
+                    ToastUtil.show("请选择物品信息");
                     return;
                 }
                 int weight = getWeight();
                 if (weight < minWeight) {
-                    ToastUtils.show(MessageFormat.format("重量最低{0}kg", minWeight));
+                    ToastUtil.show(MessageFormat.format("重量最低{0}kg", minWeight));
                     return;
                 }
 
                 if (weight > maxWeight) {
-                    ToastUtils.show(MessageFormat.format("重量不超过{0}kg", maxWeight));
+                    ToastUtil.show(MessageFormat.format("重量不超过{0}kg", maxWeight));
                     return;
                 }
 
@@ -595,13 +595,13 @@ public class DispatchGoodsAndMarkInfoDialog extends BaseNewDialog {
                                 etInputWeight.setSelection(weightValueStr.length());
                                 ivWeightIncrease.setEnabled(false);
                                 ivWeightDecrease.setEnabled(true);
-                                ToastUtils.show(MessageFormat.format("重量不超过{0}kg", maxWeight));
+                                ToastUtil.show(MessageFormat.format("重量不超过{0}kg", maxWeight));
                             } else if (weightValue == minWeight) {//限制重量为1不能再减
                                 ivWeightIncrease.setEnabled(true);
                                 ivWeightDecrease.setEnabled(false);
 
                             } else if (weightValue < minWeight) {
-                                ToastUtils.show(MessageFormat.format("重量最低{0}kg", minWeight));
+                                ToastUtil.show(MessageFormat.format("重量最低{0}kg", minWeight));
                                 ivWeightIncrease.setEnabled(true);
                                 ivWeightDecrease.setEnabled(false);
 

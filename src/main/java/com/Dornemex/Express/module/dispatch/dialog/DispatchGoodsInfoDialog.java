@@ -42,7 +42,7 @@ import com.eltara.d.span.HighlightUtils;
 import com.eltara.util.AppContext;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.widgets.DJEditText;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.flowlayout.FlowLayout;
 import com.eltara.widgets.flowlayout.SupportMaxLineFlowLayout;
 import com.eltara.widgets.search.SearchInputDebouncer;
@@ -155,13 +155,13 @@ public class DispatchGoodsInfoDialog extends ContainerDialogFragment {
                 // 获取保价
                 int inputAmount = getInsureAmount();
                 if (inputAmount > valinsMax) {
-                    ToastUtils.show(MessageFormat.format("仅支持{0}元以下的物品保价",
+                    ToastUtil.show(MessageFormat.format("仅支持{0}元以下的物品保价",
                             valinsMax));
                     valinsEdit.setText(String.valueOf(valinsMax));
                 } else if (inputAmount < 100) {
-                    ToastUtils.show("");
+                    ToastUtil.show("");
                 } else if (inputAmount % 100 != 0) {
-                    ToastUtils.show("请输入100的整数倍");
+                    ToastUtil.show("请输入100的整数倍");
                 } else {
                     int valinsAmount = calcInsureFee(inputAmount);
                     valinsPayView.setText(MessageFormat.format("", valinsAmount));
@@ -265,15 +265,15 @@ public class DispatchGoodsInfoDialog extends ContainerDialogFragment {
             protected void onDebouncedClick(View v) {
                 String goodsName = getSelectedGoodsName();
                 if (StringUtils.isNullOrEmpty(goodsName)) {
-                    ToastUtils.show("");
+                    ToastUtil.show("");
                     return;
                 }
                 if (getWeight() < minWeight) {
-                    ToastUtils.show(MessageFormat.format("重量最低{0}公斤", minWeight));
+                    ToastUtil.show(MessageFormat.format("重量最低{0}公斤", minWeight));
                     return;
                 }
                 if (getWeight() > maxWeight) {
-                    ToastUtils.show(MessageFormat.format("重量不超过{0}公斤", maxWeight));
+                    ToastUtil.show(MessageFormat.format("重量不超过{0}公斤", maxWeight));
                     return;
                 }
 
@@ -285,24 +285,24 @@ public class DispatchGoodsInfoDialog extends ContainerDialogFragment {
 
                 if (insureBtn.isChecked()) {// 需要保价
                     if (!valinsAgreeCheck.isChecked()) {
-                        ToastUtils.show("");
+                        ToastUtil.show("");
                         return;
                     }
                     // 获取保价
                     int inputAmount = getInsureAmount();
                     if (inputAmount > valinsMax) {
-                        ToastUtils.show(MessageFormat.format("仅支持{0}元以下的物品保价",
+                        ToastUtil.show(MessageFormat.format("仅支持{0}元以下的物品保价",
                                 valinsMax));
                         valinsEdit.setText(String.valueOf(valinsMax));
                         return;
                     }
                     if (inputAmount < 100) {
-                        ToastUtils.show("");
+                        ToastUtil.show("");
                         valinsEdit.setText(String.valueOf(100));
                         return;
                     }
                     if (inputAmount % 100 != 0) {
-                        ToastUtils.show("请输入100的整数倍");
+                        ToastUtil.show("请输入100的整数倍");
                         return;
                     }
 
@@ -349,12 +349,12 @@ public class DispatchGoodsInfoDialog extends ContainerDialogFragment {
                     weightEdit.setSelection(maxStr.length());
                     weightIncreaseView.setEnabled(false);
                     weightDecreaseView.setEnabled(true);
-                    ToastUtils.show(MessageFormat.format("重量不超过{0}公斤", maxWeight));
+                    ToastUtil.show(MessageFormat.format("重量不超过{0}公斤", maxWeight));
                 } else if (inputWeight == minWeight) {
                     weightIncreaseView.setEnabled(true);
                     weightDecreaseView.setEnabled(false);
                 } else if (inputWeight < minWeight) {
-                    ToastUtils.show(MessageFormat.format("重量最低{0}公斤", minWeight));
+                    ToastUtil.show(MessageFormat.format("重量最低{0}公斤", minWeight));
                     weightIncreaseView.setEnabled(true);
                     weightDecreaseView.setEnabled(false);
                 } else {

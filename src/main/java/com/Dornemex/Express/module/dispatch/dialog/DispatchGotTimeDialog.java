@@ -21,8 +21,8 @@ import com.Dornemex.Express.pojo.market.DispatchGotTimeBean;
 import com.eltara.dateformat.DateTimeUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.util.AppContext;
-import com.eltara.util.density.DensityUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.util.screen.DensityUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.datepick.DatePickerView;
 import com.eltara.widgets.datepick.DispatchDatePickView;
 import com.jalravex.httplib.utils.RxHttpManager;
@@ -173,7 +173,7 @@ public class DispatchGotTimeDialog extends ContainerDialogFragment {
                 // Rejects both the empty placeholder and a fully booked slot, so the callback only
                 // ever receives an open slot.
                 if (StringUtils.isNullOrEmpty(selectedHour) || selectedHour.contains("约满")){
-                    ToastUtils.showMessage("请选择预约上门时间");
+                    ToastUtil.showMessage("请选择预约上门时间");
                     return;
                 }
                 if (callback != null) {

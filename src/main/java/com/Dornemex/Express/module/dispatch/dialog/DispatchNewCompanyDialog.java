@@ -24,8 +24,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AppContext;
-import com.eltara.util.density.DensityUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.util.screen.DensityUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.utils.RxHttpManager;
@@ -257,7 +257,7 @@ public class DispatchNewCompanyDialog extends CommonDialogFragment {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // On failure the current list stays as it is.
-                        ToastUtils.showMessage("获取公司数据失败");
+                        ToastUtil.showMessage("获取公司数据失败");
                     }
                 });
         // Registered under TAG so onDismiss can cancel it.

@@ -28,9 +28,9 @@ import com.Dornemex.Express.pojo.resp.pay.PayConfigBean;
 import com.Dornemex.Express.pojo.resp.pay.PayWayConfig;
 import com.Dornemex.Express.util.AppConfig;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
-import density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -336,14 +336,14 @@ public class DispatchOfflineCompanyDialog extends BaseNewDialog {
 							return;
 						}
 					}
-					ToastUtils.show("请选择快递公司");
+					ToastUtil.show("请选择快递公司");
 					return;
 				}
 				// Types 3 and 6 can only be picked when payStatus is non-null, so the checks below
 				// dereference it. If the chosen service is not opened yet, its opening flow starts
 				// and the dialog closes without calling callback.
 				if(selectedPayType==-1){
-					ToastUtils.show("请选择支付方式");
+					ToastUtil.show("请选择支付方式");
 					return;
 				}
 				//检查用户是否已经开通了微信、支付宝

@@ -35,9 +35,9 @@ import com.Dornemex.Express.pojo.MemberInfoBean;
 import com.Dornemex.Express.pojo.resp.order.OrderPayInfoBean;
 import com.Dornemex.Express.wxapi.WeChatPayManager;
 import com.Dornemex.Express.wxapi.WeChatPayParams;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -54,9 +54,9 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import densityutils.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import numberutils.NumberUtils;
-import stringutils.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * 功能描述: vip弹框
@@ -175,7 +175,7 @@ public class DispatchOpenVipDialog extends BaseNewDialog {
 
 
     private void showShareLockedTip() {
-        ToastUtils.show("开通后，才能分享");
+        ToastUtil.show("开通后，才能分享");
     }
 
 
@@ -230,7 +230,7 @@ public class DispatchOpenVipDialog extends BaseNewDialog {
                         }
                         //服务器是否返回错误
                         if (resultInfo.isServerError()) {
-                            ToastUtils.showError("服务器错误 " + resultInfo.getMessage());
+                            ToastUtil.showError("服务器错误 " + resultInfo.getMessage());
                             return;
                         }
                         if (resultInfo.isSuccess()) {
@@ -303,7 +303,7 @@ public class DispatchOpenVipDialog extends BaseNewDialog {
                     protected void onError(String errorMsg) {
                         // Messages of 100 characters or more are dropped instead of being toasted.
                         if (StringUtils.isNotEmpty(errorMsg) && errorMsg.length() < 100) {
-                            ToastUtils.show(errorMsg);
+                            ToastUtil.show(errorMsg);
                         }
 
                     }
@@ -336,7 +336,7 @@ public class DispatchOpenVipDialog extends BaseNewDialog {
 
         // Agreeing in the protocol dialog only ticks the box, so the user has to tap buy again.
         if (!agreeCheckBox.isChecked()) {
-            ToastUtils.show("请先同意并勾选会员权益条款");
+            ToastUtil.show("请先同意并勾选会员权益条款");
             showProtocolDialog();
             return;
         }
@@ -369,7 +369,7 @@ public class DispatchOpenVipDialog extends BaseNewDialog {
                             // request goes to WeChat; if any is missing, the purchase stops with
                             // an error toast.
                             if (appWxPayReq == null || !StringUtils.isNotEmpty(appWxPayReq.getPrepayid()) || !StringUtils.isNotEmpty(appWxPayReq.getNonceStr()) || !StringUtils.isNotEmpty(appWxPayReq.getTimeStamp())) {
-                                ToastUtils.showError("支付数据异常");
+                                ToastUtil.showError("支付数据异常");
                                 return;
                             }
 
@@ -385,7 +385,7 @@ public class DispatchOpenVipDialog extends BaseNewDialog {
                             dismiss();
                         } else {
                             GolbalCache.setLastRequestWeChatPayJson(null);
-                            ToastUtils.showError("获取支付数据失败," + resultInfo.getMessage());
+                            ToastUtil.showError("获取支付数据失败," + resultInfo.getMessage());
                         }
                     }
 
@@ -447,10 +447,10 @@ public class DispatchOpenVipDialog extends BaseNewDialog {
         // Size and colours are applied again on every refresh so both branches start from the same
         // style.
         actualPriceView.setTextSize(32);
-        originalPriceView.setTextColor(ResourceUtils.getColor(R.color.text_color_7F360E));
+        originalPriceView.setTextColor(AppContext.getColor(R.color.text_color_7F360E));
         actualPriceView.setStartAndEndColor(
-                ResourceUtils.getColor(R.color.text_color_FF9701),
-                ResourceUtils.getColor(R.color.text_color_FF1B1B)
+                AppContext.getColor(R.color.text_color_FF9701),
+                AppContext.getColor(R.color.text_color_FF1B1B)
         );
 
 
@@ -496,8 +496,8 @@ public class DispatchOpenVipDialog extends BaseNewDialog {
             // The unit follows isTwoMonthTerm, which only a season card with a 60-day term sets.
             monthPriceBadge.setText(isTwoMonthTerm ? "元/2个月" : "元/月");
             monthPriceBadge.setStartAndEndColor(
-                    ResourceUtils.getColor(R.color.text_color_FF9701),
-                    ResourceUtils.getColor(R.color.text_color_FF1B1B)
+                    AppContext.getColor(R.color.text_color_FF9701),
+                    AppContext.getColor(R.color.text_color_FF1B1B)
             );
 
 
@@ -514,9 +514,9 @@ public class DispatchOpenVipDialog extends BaseNewDialog {
             seasonLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.member_card_unselect_bg));
 
             spanYellowOriginalPrice = SpanUtils.highlight(MessageFormat.format("¥{0}/月", actualQPriceStr), "¥" + actualQPriceStr,
-                    ResourceUtils.getColor(R.color.text_color_FF1B1B));
+                    AppContext.getColor(R.color.text_color_FF1B1B));
             spanRedOriginalPrice = SpanUtils.highlight(MessageFormat.format("¥{0}/季", actualMPriceStr), "¥" + actualMPriceStr,
-                    ResourceUtils.getColor(R.color.color_3D3D3D));
+                    AppContext.getColor(R.color.color_3D3D3D));
 
 
             // The span starts at 1 to skip "¥" and ends after the price, so only the digits grow
@@ -551,9 +551,9 @@ public class DispatchOpenVipDialog extends BaseNewDialog {
 
 
             spanYellowOriginalPrice = SpanUtils.highlight(MessageFormat.format("¥{0}/月", actualQPriceStr), "¥" + actualQPriceStr,
-                    ResourceUtils.getColor(R.color.color_3D3D3D));
+                    AppContext.getColor(R.color.color_3D3D3D));
             spanRedOriginalPrice = SpanUtils.highlight(MessageFormat.format("¥{0}/季", actualMPriceStr), "¥" + actualMPriceStr,
-                    ResourceUtils.getColor(R.color.text_color_FF1B1B));
+                    AppContext.getColor(R.color.text_color_FF1B1B));
 
             // Same indexes as the other branch: the range skips "¥" and ends right after the price
             // digits.

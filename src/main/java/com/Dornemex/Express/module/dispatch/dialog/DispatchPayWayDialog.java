@@ -20,10 +20,10 @@ import com.Dornemex.Express.pojo.resp.pay.OnlinePayStatusBean;
 import com.Dornemex.Express.pojo.resp.pay.PayConfigBean;
 import com.Dornemex.Express.pojo.resp.pay.PayWayConfig;
 import com.Dornemex.Express.util.AppConfig;
-import com.eltara.utils.ResourceUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.util.AppContext;
+import com.eltara.widgets.toast.ToastUtil;
 
-import textutils.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * 支付方式选择弹窗
@@ -83,7 +83,7 @@ public class DispatchPayWayDialog extends BaseBottomDialogFragment{
         // Without a pay status no payment rows and no payer listeners are set up. The close button
         // is wired before this return, so the dialog can still be dismissed.
         if(payStatus == null){
-            ToastUtils.showError("支付方式获取失败");
+            ToastUtil.showError("支付方式获取失败");
             return;
         }
 
@@ -234,15 +234,15 @@ public class DispatchPayWayDialog extends BaseBottomDialogFragment{
             }
         } else if(selectedPayWay == 1){
             binding.tvSendPay.setBackgroundResource(R.drawable.bg_blue_stroke_3dp);
-            binding.tvSendPay.setTextColor(ResourceUtils.getColor(R.color.blue_kuaidi100));
+            binding.tvSendPay.setTextColor(AppContext.getColor(R.color.blue_kuaidi100));
             binding.tvRecPay.setBackgroundResource(R.drawable.bg_grey_3dp);
-            binding.tvRecPay.setTextColor(ResourceUtils.getColor(R.color.black_333));
+            binding.tvRecPay.setTextColor(AppContext.getColor(R.color.black_333));
         }else if(selectedPayWay == 2){
             selectPayWay(PayType.PAY_OUTLINE);
             binding.tvRecPay.setBackgroundResource(R.drawable.bg_blue_stroke_3dp);
-            binding.tvRecPay.setTextColor(ResourceUtils.getColor(R.color.blue_kuaidi100));
+            binding.tvRecPay.setTextColor(AppContext.getColor(R.color.blue_kuaidi100));
             binding.tvSendPay.setBackgroundResource(R.drawable.bg_grey_3dp);
-            binding.tvSendPay.setTextColor(ResourceUtils.getColor(R.color.black_333));
+            binding.tvSendPay.setTextColor(AppContext.getColor(R.color.black_333));
         }else if(selectedPayWay == 5){
             selectPayWay(PayType.PAY_OUTLINE);
         }
@@ -293,9 +293,9 @@ public class DispatchPayWayDialog extends BaseBottomDialogFragment{
                     callback.callBack(1);
                 }
                 binding.tvSendPay.setBackgroundResource(R.drawable.bg_blue_stroke_3dp);
-                binding.tvSendPay.setTextColor(ResourceUtils.getColor(R.color.blue_kuaidi100));
+                binding.tvSendPay.setTextColor(AppContext.getColor(R.color.blue_kuaidi100));
                 binding.tvRecPay.setBackgroundResource(R.drawable.bg_grey_3dp);
-                binding.tvRecPay.setTextColor(ResourceUtils.getColor(R.color.black_333));
+                binding.tvRecPay.setTextColor(AppContext.getColor(R.color.black_333));
                 dismissAllowingStateLoss();
             }
         });
@@ -307,9 +307,9 @@ public class DispatchPayWayDialog extends BaseBottomDialogFragment{
                     callback.callBack(2);
                 }
                 binding.tvRecPay.setBackgroundResource(R.drawable.bg_blue_stroke_3dp);
-                binding.tvRecPay.setTextColor(ResourceUtils.getColor(R.color.blue_kuaidi100));
+                binding.tvRecPay.setTextColor(AppContext.getColor(R.color.blue_kuaidi100));
                 binding.tvSendPay.setBackgroundResource(R.drawable.bg_grey_3dp);
-                binding.tvSendPay.setTextColor(ResourceUtils.getColor(R.color.black_333));
+                binding.tvSendPay.setTextColor(AppContext.getColor(R.color.black_333));
                 dismissAllowingStateLoss();
             }
         });

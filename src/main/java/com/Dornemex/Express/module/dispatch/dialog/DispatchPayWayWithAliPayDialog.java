@@ -19,10 +19,10 @@ import com.Dornemex.Express.pojo.resp.pay.OnlinePayStatusBean;
 import com.Dornemex.Express.pojo.resp.pay.PayConfigBean;
 import com.Dornemex.Express.pojo.resp.pay.PayWayConfig;
 import com.Dornemex.Express.util.AppConfig;
-import com.eltara.utils.ResourceUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.util.AppContext;
+import com.eltara.widgets.toast.ToastUtil;
 
-import utils.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Bottom sheet for choosing how a dispatch order is paid. The choice goes back through
@@ -90,7 +90,7 @@ public class DispatchPayWayWithAliPayDialog extends BaseBottomDialogFragment {
 
         // Returning here leaves the online items, the hint text and the offline listeners unset.
         if (payStatus == null) {
-            ToastUtils.show("支付方式获取失败");
+            ToastUtil.show("支付方式获取失败");
             return;
         }
 
@@ -222,17 +222,17 @@ public class DispatchPayWayWithAliPayDialog extends BaseBottomDialogFragment {
             }
         } else if (selectPayWay == 1) {
             dialogBinding.tvSendPay.setBackgroundResource(R.drawable.bg_blue_stroke_3dp);
-            dialogBinding.tvSendPay.setTextColor(ResourceUtils.getColor(R.color.blue_kuaidi100));
+            dialogBinding.tvSendPay.setTextColor(AppContext.getColor(R.color.blue_kuaidi100));
             dialogBinding.tvRecPay.setBackgroundResource(R.drawable.bg_grey_3dp);
-            dialogBinding.tvRecPay.setTextColor(ResourceUtils.getColor(R.color.black_333));
+            dialogBinding.tvRecPay.setTextColor(AppContext.getColor(R.color.black_333));
         } else if (selectPayWay == 2) {
             // Recipient-pays (2) also highlights the offline option besides restyling the two
             // buttons.
             applySelectedPayWay(PayType.PAY_OUTLINE);
             dialogBinding.tvRecPay.setBackgroundResource(R.drawable.bg_blue_stroke_3dp);
-            dialogBinding.tvRecPay.setTextColor(ResourceUtils.getColor(R.color.blue_kuaidi100));
+            dialogBinding.tvRecPay.setTextColor(AppContext.getColor(R.color.blue_kuaidi100));
             dialogBinding.tvSendPay.setBackgroundResource(R.drawable.bg_grey_3dp);
-            dialogBinding.tvSendPay.setTextColor(ResourceUtils.getColor(R.color.black_333));
+            dialogBinding.tvSendPay.setTextColor(AppContext.getColor(R.color.black_333));
         } else if (selectPayWay == 5) {
             applySelectedPayWay(PayType.PAY_OUTLINE);
         }
@@ -278,9 +278,9 @@ public class DispatchPayWayWithAliPayDialog extends BaseBottomDialogFragment {
                     payWayCallback.callBack(1);
                 }
                 dialogBinding.tvSendPay.setBackgroundResource(R.drawable.bg_blue_stroke_3dp);
-                dialogBinding.tvSendPay.setTextColor(ResourceUtils.getColor(R.color.blue_kuaidi100));
+                dialogBinding.tvSendPay.setTextColor(AppContext.getColor(R.color.blue_kuaidi100));
                 dialogBinding.tvRecPay.setBackgroundResource(R.drawable.bg_grey_3dp);
-                dialogBinding.tvRecPay.setTextColor(ResourceUtils.getColor(R.color.black_333));
+                dialogBinding.tvRecPay.setTextColor(AppContext.getColor(R.color.black_333));
                 dismissAllowingStateLoss();
             }
         });
@@ -291,9 +291,9 @@ public class DispatchPayWayWithAliPayDialog extends BaseBottomDialogFragment {
                     payWayCallback.callBack(2);
                 }
                 dialogBinding.tvRecPay.setBackgroundResource(R.drawable.bg_blue_stroke_3dp);
-                dialogBinding.tvRecPay.setTextColor(ResourceUtils.getColor(R.color.blue_kuaidi100));
+                dialogBinding.tvRecPay.setTextColor(AppContext.getColor(R.color.blue_kuaidi100));
                 dialogBinding.tvSendPay.setBackgroundResource(R.drawable.bg_grey_3dp);
-                dialogBinding.tvSendPay.setTextColor(ResourceUtils.getColor(R.color.black_333));
+                dialogBinding.tvSendPay.setTextColor(AppContext.getColor(R.color.black_333));
                 dismissAllowingStateLoss();
             }
         });

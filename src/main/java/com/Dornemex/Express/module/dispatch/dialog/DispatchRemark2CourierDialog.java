@@ -30,7 +30,7 @@ import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.market.bean.CourierMessage;
 import com.Dornemex.Express.module.message.RequestParamsBuilder;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.widgets.flowlayout.SupportMaxLineFlowLayout;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.DataObserver;
@@ -41,8 +41,8 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import densityutil.DensityUtils;
-import stringutil.StringUtils;
+import com.eltara.util.screen.DensityUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * 给快递员的留言的底部弹框
@@ -264,7 +264,7 @@ public class DispatchRemark2CourierDialog extends BaseNewDialog {
                 DensityUtils.dp2px(14), DensityUtils.dp2px(6));
         itemView.setGravity(Gravity.CENTER);
         itemView.setBackgroundResource(R.drawable.bg_dispatch_goodes_info_item);
-        itemView.setTextColor(ContextCompat.getColorStateList(ResourceUtils.getContext(), R.color.item_remark_courier_color));
+        itemView.setTextColor(ContextCompat.getColorStateList(AppContext.getContext(), R.color.item_remark_courier_color));
         return itemView;
     }
 

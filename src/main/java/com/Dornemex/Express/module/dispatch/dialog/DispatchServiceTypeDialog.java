@@ -16,7 +16,7 @@ import com.Dornemex.Express.module.dispatch.model.ServiceTypeItem;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
 
 import java.util.ArrayList;
@@ -25,8 +25,8 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import densityutil.DensityUtils;
-import stringutil.StringUtils;
+import com.eltara.util.screen.DensityUtils;
+import com.eltara.text.StringUtils;
 
 public class DispatchServiceTypeDialog extends BaseBottomDialogFragment {
 
@@ -88,7 +88,7 @@ public class DispatchServiceTypeDialog extends BaseBottomDialogFragment {
         // by the visibility call below.
         if (StringUtils.isNotEmpty(item.getPriceText())) {
           helper.setText(R.id.tv_service_price_text,
-              SpanUtils.highlight(item.getPriceText() + "元", "元", ResourceUtils.getColor(R.color.black_333)));
+              SpanUtils.highlight(item.getPriceText() + "元", "元", AppContext.getColor(R.color.black_333)));
         }
         helper.setText(R.id.tv_service_time_text, item.getTimeText());
         // A true flag shows the view and false hides it, so each line appears only when it has
@@ -96,7 +96,7 @@ public class DispatchServiceTypeDialog extends BaseBottomDialogFragment {
         helper.setGone(R.id.tv_service_time_text, StringUtils.isNotEmpty(item.getTimeText()));
         helper.setGone(R.id.tv_service_price_text, StringUtils.isNotEmpty(item.getPriceText()));
         helper.setGone(R.id.iv_choose_label, item.isChecked());
-        helper.itemView.setBackgroundColor(ResourceUtils.getColor(item.isChecked() ? R.color.list_set2top_blue_ecf4ff :
+        helper.itemView.setBackgroundColor(AppContext.getColor(item.isChecked() ? R.color.list_set2top_blue_ecf4ff :
             R.color.white));
       }
     });

@@ -25,9 +25,9 @@ import com.Dornemex.Express.base.BaseNewDialog;
 import com.Dornemex.Express.interfaces.SuccessCallback;
 import com.Dornemex.Express.module.datacache.AppSpManager;
 import com.Dornemex.Express.module.web.ValisProtocolWeb;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
-import densityutil.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import numberutil.NumberUtils;
 
 import java.io.Serializable;
@@ -95,7 +95,7 @@ public class DispatchValinsDialog extends BaseNewDialog {
     void onDoneClick() {
         //如果用户填写保价金额，则需要保证用户是阅读并同意了保价协议的，否则不让用户进行下一步操作
         if (valinsInfo.getValinsMoney() > 0 && !agreeCheck.isChecked()) {
-            ToastUtils.show("请阅读并同意保价协议");
+            ToastUtil.show("请阅读并同意保价协议");
             return;
         }
         if (callback != null) {
@@ -115,7 +115,7 @@ public class DispatchValinsDialog extends BaseNewDialog {
             // Clearing the input re-enters afterTextChanged with empty text, which calls resetFee,
             // so money and fee drop back to 0.
             if (valinsMoney > 10000) {
-                ToastUtils.show("最高保价10000元");
+                ToastUtil.show("最高保价10000元");
                 valueInput.setText("");
                 return;
             }

@@ -16,17 +16,17 @@ import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.dispatch.model.ValinsResult;
 import com.Dornemex.Express.module.web.ValisProtocolWeb;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.search.SearchHelper;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.math.BigDecimal;
 import java.text.MessageFormat;
 
-import display.DensityUtils;
-import strings.StringUtils;
+import com.eltara.util.screen.DensityUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Bottom sheet for entering a declared value. A value is accepted only if it is a multiple of 100,
@@ -86,13 +86,13 @@ public class FillValinsDialog extends BaseDialogFragment {
                 // the pay text as it was.
                 int value = getValinsAmount();
                 if (value > maxValins) {
-                    ToastUtils.show(MessageFormat.format("仅支持{0}元以下的物品保价", maxValins));
+                    ToastUtil.show(MessageFormat.format("仅支持{0}元以下的物品保价", maxValins));
                     String s = String.valueOf(maxValins);
                     valinsEdit.setText(s);
                     // Moves the cursor after the digits that were just set.
                     valinsEdit.setSelection(StringUtils.nullToEmpty(s).length());
                 } else if (value < 100) {
-                    ToastUtils.show("保价金额最低100元");
+                    ToastUtil.show("保价金额最低100元");
                 } else if (value % 100 == 0) {
 
                     int valinsFee = calcValinsFee(value);
@@ -102,7 +102,7 @@ public class FillValinsDialog extends BaseDialogFragment {
                     payText.setText(MessageFormat.format("保费：{0}元", valinsFee));
 
                 } else {
-                    ToastUtils.show("请输入100的整数倍");
+                    ToastUtil.show("请输入100的整数倍");
                 }
             }
         });
@@ -143,7 +143,7 @@ public class FillValinsDialog extends BaseDialogFragment {
             protected void onSingleClick(View view) {
                 // The protocol must be ticked before any amount check runs.
                 if (!protocolCheckBox.isChecked()) {
-                    ToastUtils.show("请阅读并同意《示例平台保价增值服务协议》");
+                    ToastUtil.show("请阅读并同意《示例平台保价增值服务协议》");
                     return;
                 }
                 int insurance = getValinsAmount();
@@ -151,10 +151,10 @@ public class FillValinsDialog extends BaseDialogFragment {
                 // Out-of-range input is corrected in place instead of submitted, so the user has
                 // to tap confirm again.
                 if (insurance > maxValins) {
-                    ToastUtils.show(MessageFormat.format("仅支持{0}元以下的物品保价", maxValins));
+                    ToastUtil.show(MessageFormat.format("仅支持{0}元以下的物品保价", maxValins));
                     valinsEdit.setText(String.valueOf(maxValins));
                 } else if (insurance < 100 && insurance > 0) {
-                    ToastUtils.show("保价金额最低100元");
+                    ToastUtil.show("保价金额最低100元");
                     valinsEdit.setText(String.valueOf(100));
                 } else if (insurance % 100 == 0) {
 
@@ -167,7 +167,7 @@ public class FillValinsDialog extends BaseDialogFragment {
                         callback.callBack(valinsResult);
                     dismissAllowingStateLoss();
                 } else {
-                    ToastUtils.show("请输入100的整数倍");
+                    ToastUtil.show("请输入100的整数倍");
                 }
             }
         });
@@ -180,7 +180,7 @@ public class FillValinsDialog extends BaseDialogFragment {
         }
         protocolCheckBox.setText(SpanUtils.highlightClickable("我已阅读并同意《示例平台保价增值服务协议》",
                 "《示例平台保价增值服务协议》",
-                ResourceUtils.getColor(R.color.blue_kuaidi100),
+                AppContext.getColor(R.color.blue_kuaidi100),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

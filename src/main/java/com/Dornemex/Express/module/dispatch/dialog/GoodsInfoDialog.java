@@ -33,14 +33,14 @@ import com.Dornemex.Express.module.web.ValisProtocolWeb;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.GoodsBean;
 import com.eltara.util.AppContext;
-import com.eltara.util.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.image.BitmapUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.flowlayout.FlowLayout;
 import com.eltara.widgets.flowlayout.SupportMaxLineFlowLayout;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -193,12 +193,12 @@ public class GoodsInfoDialog extends CommonDialogFragment {
             protected void onDebouncedClick(View v) {
                 String goodsName = getSelectedGoodsName();
                 if (StringUtils.isNullOrEmpty(goodsName)) {
-                    ToastUtils.show("");
+                    ToastUtil.show("");
                     return;
                 }
                 int weight = getWeight();
                 if (weight < 1) {
-                    ToastUtils.show("重量最低1公斤");
+                    ToastUtil.show("重量最低1公斤");
                     return;
                 }
 
@@ -243,13 +243,13 @@ public class GoodsInfoDialog extends CommonDialogFragment {
                         weightEdit.setSelection(str.length());
                         weightIncreaseView.setEnabled(false);
                         weightDecreaseView.setEnabled(true);
-                        ToastUtils.show("重量不超过30公斤");
+                        ToastUtil.show("重量不超过30公斤");
                     } else {
                         if (curWeight == 1) {
                             weightIncreaseView.setEnabled(true);
                             weightDecreaseView.setEnabled(false);
                         } else if (curWeight < 1) {//重量 小于 1 公斤
-                            ToastUtils.show("重量最低1公斤");
+                            ToastUtil.show("重量最低1公斤");
                             weightIncreaseView.setEnabled(true);
                             weightDecreaseView.setEnabled(false);
                         } else {

@@ -14,10 +14,10 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseNewDialog;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.dispatch.model.GotAddresBean;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 
-import display.DensityUtils;
-import strings.StringUtils;
+import com.eltara.util.screen.DensityUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Lets the user choose between the current (GOT) location and the sender address. Whichever is
@@ -64,7 +64,7 @@ public class GotAddressDialogFragment extends BaseNewDialog {
         } else if (addresBean.isSendLocationPicked()) {
             sendWarningText.setVisibility(View.VISIBLE);
             sendWarningText.setText("重新选择该地址在地图上的位置");
-            sendWarningText.setTextColor(ResourceUtils.getColor(R.color.blue_kuaidi100));
+            sendWarningText.setTextColor(AppContext.getColor(R.color.blue_kuaidi100));
             sendWarningText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) sendAddressText.getLayoutParams();
             layoutParams.bottomToBottom = -1;
@@ -72,7 +72,7 @@ public class GotAddressDialogFragment extends BaseNewDialog {
         } else {
             sendWarningText.setVisibility(View.VISIBLE);
             sendWarningText.setText("该地址无法获取准确的经纬度，若使用该地址取件，请点击在地图上确认位置");
-            sendWarningText.setTextColor(ResourceUtils.getColor(R.color.orange_ff7f02));
+            sendWarningText.setTextColor(AppContext.getColor(R.color.orange_ff7f02));
             sendWarningText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_market_warning, 0, 0, 0);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) sendAddressText.getLayoutParams();
             layoutParams.bottomToBottom = -1;

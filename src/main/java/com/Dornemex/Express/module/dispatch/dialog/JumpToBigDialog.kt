@@ -10,8 +10,7 @@ import com.Dornemex.Express.R
 import com.Dornemex.Express.base.BaseNewDialog
 import com.Dornemex.Express.databinding.DialogJumpToBigBinding
 import com.Dornemex.Express.interfaces.ResultCallback2
-import util.DensityUtils
-
+import com.eltara.util.screen.DensityUtils
 class JumpToBigDialog: BaseNewDialog() {
     var mCallBack : ResultCallback2<String>? = null
 

@@ -15,10 +15,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseNewDialog;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 
-import screen.DensityUtils;
-import text.StringUtils;
+import com.eltara.util.screen.DensityUtils;
+import com.eltara.text.StringUtils;
 
 public class ProtocolDialogFragment extends BaseNewDialog {
 
@@ -79,7 +79,7 @@ public class ProtocolDialogFragment extends BaseNewDialog {
         wvProtocol.getSettings().setLoadWithOverviewMode(true);
         wvProtocol.getSettings().setBuiltInZoomControls(false);
         wvProtocol.getSettings().setDomStorageEnabled(true);
-        ResourceUtils.getContext().getCacheDir().getAbsolutePath();
+        AppContext.getContext().getCacheDir().getAbsolutePath();
         wvProtocol.getSettings().setAllowFileAccess(true);
         wvProtocol.setWebViewClient(new WebViewClient() {
             @Override

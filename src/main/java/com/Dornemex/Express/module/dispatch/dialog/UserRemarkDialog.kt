@@ -23,14 +23,14 @@ import com.Dornemex.Express.module.market.bean.RemarkItem
 import com.Dornemex.Express.module.message.ApiParamBuilder
 import com.google.gson.Gson
 import com.eltara.utils.AppUtils
-import com.eltara.widgets.toast.ToastUtils
+import com.eltara.widgets.toast.ToastUtil
 import com.jalravex.httplib.RxMartinHttp
 import com.jalravex.httplib.observers.DataObserver
 import com.jalravex.httplib.utils.RxHttpManager
 import com.jalravex.httplib.utils.Transformer
-import display.DensityUtils
+import com.eltara.util.screen.DensityUtils
 import logging.Logger
-import strings.StringUtils
+import com.eltara.text.StringUtils
 import java.text.MessageFormat
 
 /**
@@ -142,7 +142,7 @@ class UserRemarkDialog : BaseViewBindDialogFragment<DialogUserRemarkBinding>() {
             val tempRemark = if (mViewBind.etRemark.text != null)
                 mViewBind.etRemark.text.toString().replace("\n", "").trim() else ""
             if (tempRemark.isEmpty()) {
-                ToastUtils.show("请输入用户留言")
+                ToastUtil.show("请输入用户留言")
                 return@setOnClickListener
             }
             // The remark is cached and written to the bean before the listener gets the bean, so

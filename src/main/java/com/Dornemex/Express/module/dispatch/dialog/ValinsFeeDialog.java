@@ -21,7 +21,7 @@ import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.search.SearchInputDebouncer;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.math.BigDecimal;
 import java.text.MessageFormat;
@@ -129,16 +129,16 @@ public class ValinsFeeDialog extends CommonDialogFragment {
 				// 100 only show a toast, so the fee text from the last valid amount stays.
 				int inputVal = getInputValue();
 				if (inputVal> maxValue) {
-					ToastUtils.show(MessageFormat.format("仅支持{0}元以下的物品保价",maxValue));
+					ToastUtil.show(MessageFormat.format("仅支持{0}元以下的物品保价",maxValue));
 					String strVal = String.valueOf(maxValue);
 					// Resetting the text starts a new debounced check, which then shows the fee
 					// for maxValue. The cursor is moved to the end of the new text.
 					amountInput.setText(strVal);
 					amountInput.setSelection(StringUtils.nullToEmpty(strVal).length());
 				}else if( inputVal<100 ){
-					ToastUtils.show("保价金额最低100元");
+					ToastUtil.show("保价金额最低100元");
 				}else if( inputVal%100 !=0 ){
-					ToastUtils.show("请输入100的整数倍");
+					ToastUtil.show("请输入100的整数倍");
 				} else {
 					int fee = calculateFee(inputVal);
 					payText.setVisibility(fee >0?View.VISIBLE :View.GONE);
@@ -182,19 +182,19 @@ public class ValinsFeeDialog extends CommonDialogFragment {
 			@Override
 			protected void onDebouncedClick(View v) {
 				if (!agreeCheckBox.isChecked()) {
-					ToastUtils.show("请阅读并同意《迅邮平台保价增值服务协议》");
+					ToastUtil.show("请阅读并同意《迅邮平台保价增值服务协议》");
 				}else {
 					int inputVal = getInputValue();
 					// The same checks repeat here because a confirm tap can come before the
 					// debounced check has run.
 					if (inputVal> maxValue) {
-						ToastUtils.show(MessageFormat.format("仅支持{0}元以下的物品保价",maxValue));
+						ToastUtil.show(MessageFormat.format("仅支持{0}元以下的物品保价",maxValue));
 						amountInput.setText(String.valueOf(maxValue));
 					}else if (inputVal<100&&inputVal>0) {
-						ToastUtils.show("保价金额最低100元");
+						ToastUtil.show("保价金额最低100元");
 						amountInput.setText(String.valueOf(100));
 					}else if( inputVal%100 !=0 ){
-						ToastUtils.show("请输入100的整数倍");
+						ToastUtil.show("请输入100的整数倍");
 					} else {
 						int fee = calculateFee(inputVal);
 						ServiceRange serviceRange = new ServiceRange();

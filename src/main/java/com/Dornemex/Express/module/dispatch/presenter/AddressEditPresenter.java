@@ -38,7 +38,7 @@ import com.eltara.utils.file.StorageDir;
 import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.util.ClipboardUtil;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -658,7 +658,7 @@ public class AddressEditPresenter implements DispatchContract.DispatchPresenter 
         // just handed back to the caller.
         if (view.isOrderSubmitted()) {
             AddressBookRepository.getInstance().upsertBook(this.addressBook);
-            ToastUtils.show(view.getHostActivity(), R.string.toast_save_addr_succes);
+            ToastUtil.show(view.getHostActivity(), R.string.toast_save_addr_succes);
             SyncScheduler.startAddressSync();
         }
 

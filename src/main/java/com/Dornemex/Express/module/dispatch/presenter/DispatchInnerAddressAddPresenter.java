@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.Kuaidi100Api;
-import com.Dornemex.Express.api.http.HttpUtil;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.api.service.AddressApi;
 import com.Dornemex.Express.event.EventEditAddressAssociateSuccess;
 import com.Dornemex.Express.interfaces.LocationCallBack;
@@ -237,7 +237,7 @@ public class DispatchInnerAddressAddPresenter implements DispatchInnerAddressAdd
         Kuaidi100Api.intelligentParaseAddress(value, new RequestCallBack<JSONObject>() {
             @Override
             public void callBack(JSONObject jsonObject) {
-                if (HttpUtil.isSuccess(jsonObject)){
+                if (KuaidiApi.isSuccess(jsonObject)){
                     // The raw response is kept before any field checks, so it is stored even when
                     // nothing is shown.
                     mJSONObject = jsonObject;
@@ -661,7 +661,7 @@ public class DispatchInnerAddressAddPresenter implements DispatchInnerAddressAdd
                "0", jsonObject -> {
                     // Marked as attempted whatever the response was.
                     mIsIntelligentRecognitioned = true;
-                    if (HttpUtil.isSuccess(jsonObject) && AddressBookUtil.isXzqComplete(jsonObject)) {
+                    if (KuaidiApi.isSuccess(jsonObject) && AddressBookUtil.isXzqComplete(jsonObject)) {
                         // Reached only when the region is complete, so fillXzq follows. Otherwise
                         // the user is sent to the region picker.
                         fillParseAddressWithoutXzq(jsonObject);
@@ -688,7 +688,7 @@ public class DispatchInnerAddressAddPresenter implements DispatchInnerAddressAdd
         Kuaidi100Api.intelligentParaseAddress(
                 mView.getPasteContent(),
                 "1", jsonObject -> {
-                    if (HttpUtil.isSuccess(jsonObject)) {
+                    if (KuaidiApi.isSuccess(jsonObject)) {
                         fillParseAddressWithoutXzq(jsonObject);
                         if (AddressBookUtil.isXzqComplete(jsonObject)) {
                             fillXzq(jsonObject);

@@ -95,7 +95,7 @@ import com.eltara.util.log.LogHelper;
 import com.eltara.util.number.NumberUtils;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -519,7 +519,7 @@ public class DispatchPresenter implements DispatchContract {
 
 
         if (dispatchData.isAddressEmpty(dispatchData.getSendAddress())) {
-            ToastUtils.show("请填写寄件人信息");
+            ToastUtil.show("请填写寄件人信息");
             return;
         }
 
@@ -549,7 +549,7 @@ public class DispatchPresenter implements DispatchContract {
 
 
         if (dispatchData.isAddressEmpty(dispatchData.getRecAddress())) {
-            ToastUtils.show("请填写收件人信息");
+            ToastUtil.show("请填写收件人信息");
             return;
         }
 
@@ -558,12 +558,12 @@ public class DispatchPresenter implements DispatchContract {
         }
 
         if (dispatchData.getGoods() == null) {
-            ToastUtils.show("请填写物品信息");
+            ToastUtil.show("请填写物品信息");
             return;
         }
 
         if (dispatchData.getQueryFirst() == null) {
-            ToastUtils.show("请选择快递公司");
+            ToastUtil.show("请选择快递公司");
             return;
         }
 
@@ -572,7 +572,7 @@ public class DispatchPresenter implements DispatchContract {
         // companies also need a door time.
         boolean isKdbest = dispatchData.getQueryFirst().isKdBest();
         if (isKdbest && !dispatchData.hasDoorTime()) {
-            ToastUtils.show("请选择期望上门时间");
+            ToastUtil.show("请选择期望上门时间");
             return;
         }
 
@@ -699,7 +699,7 @@ public class DispatchPresenter implements DispatchContract {
                             // A success status with no order rows still counts as failure, and the
                             // timestamp returns to 0.
                             if (data == null || data.isEmpty()) {
-                                ToastUtils.show("下单失败，" + result.getMessage());
+                                ToastUtil.show("下单失败，" + result.getMessage());
                                 dispatchData.setTimestamp(0);
                             } else {
                                 DispatchOrder bean = data.get(0);
@@ -942,7 +942,7 @@ public class DispatchPresenter implements DispatchContract {
                             if (StringUtils.isNullOrEmpty(geoPoint)
                                     || !geoPoint.contains(",")
                                     || geoPoint.split(",").length != 2) {
-                                ToastUtils.show(defaultMsg);
+                                ToastUtil.show(defaultMsg);
                                 return;
                             }
                             double gpsLng = NumberUtils
@@ -992,7 +992,7 @@ public class DispatchPresenter implements DispatchContract {
 
 
                         } else {
-                            ToastUtils.show((data != null ? data.getMessage() : defaultMsg));
+                            ToastUtil.show((data != null ? data.getMessage() : defaultMsg));
 
                         }
                     }
@@ -1542,7 +1542,7 @@ public class DispatchPresenter implements DispatchContract {
             });
             goodsDialog.show(view.getHostActivity().getSupportFragmentManager(), DispatchGoodsInfoDialog.class.getSimpleName());
         } else {
-            ToastUtils.show("请填写收寄件人信息");
+            ToastUtil.show("请填写收寄件人信息");
         }
 
 
@@ -1750,12 +1750,12 @@ public class DispatchPresenter implements DispatchContract {
      */
     private boolean checkSubmitPrerequisites() {
         if (!AddressHelper.isAddressBookComplete(dispatchData.getSendAddress())) {
-            ToastUtils.show("请填写寄件人信息");
+            ToastUtil.show("请填写寄件人信息");
             return true;
         }
 
         if (dispatchData.getGoods() == null) {
-            ToastUtils.show("请填写物品信息");
+            ToastUtil.show("请填写物品信息");
             return true;
         }
         return false;
@@ -2003,12 +2003,12 @@ public class DispatchPresenter implements DispatchContract {
 
                     @Override
                     public void onFailure(String msg) {
-                        ToastUtils.show(msg);
+                        ToastUtil.show(msg);
                     }
 
                     @Override
                     public void onWarning(String warning) {
-                        ToastUtils.show("服务器错误");
+                        ToastUtil.show("服务器错误");
                     }
 
                 });
@@ -2108,15 +2108,15 @@ public class DispatchPresenter implements DispatchContract {
     @Override
     public void showGoodsDimension() {
         if (!AddressHelper.isAddressBookComplete(dispatchData.getSendAddress())) {
-            ToastUtils.show("请填写寄件人信息");
+            ToastUtil.show("请填写寄件人信息");
             return;
         }
         if (!AddressHelper.isAddressBookComplete(dispatchData.getRecAddress())) {
-            ToastUtils.show("请填写收件人信息");
+            ToastUtil.show("请填写收件人信息");
             return;
         }
         if (dispatchData.getGoods() == null) {
-            ToastUtils.show("请填写物品信息");
+            ToastUtil.show("请填写物品信息");
             return;
         }
 
@@ -2195,7 +2195,7 @@ public class DispatchPresenter implements DispatchContract {
 
 
     private void forceNoPasswordPay() {
-        ToastUtils.show("线上支付订单必须使用免密支付下单");
+        ToastUtil.show("线上支付订单必须使用免密支付下单");
         view.setPayAfterChecked(true);
         view.setSubmitText(getDefaultOrderText());
 
@@ -2633,7 +2633,7 @@ public class DispatchPresenter implements DispatchContract {
         }
 
         view.setPayAfterChecked(false);
-        ToastUtils.show("预计运费超过微信支付分免密支付上限，不可使用免预付的服务");
+        ToastUtil.show("预计运费超过微信支付分免密支付上限，不可使用免预付的服务");
 
         SpannableStringBuilder ssb = getOrderText();
         view.setSubmitText(ssb);

@@ -6,7 +6,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.dispatch.model.CompanyPriceDetail;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 
 import decimal.DecimalFormatUtils;
 
@@ -134,7 +134,7 @@ public class BatchFeedDetailAdapter extends BaseQuickAdapter<CompanyPriceDetail,
             helper.setGone(R.id.tv_discounts_amount_label, true);
             helper.setGone(R.id.tv_discounts_amount, true);
             helper.setText(R.id.tv_discounts_amount, MessageFormat.format("-{0}元", DecimalFormatUtils.formatString(data.getFullSubPrice(), "0.##")));
-            helper.setTextColor(R.id.tv_discounts_amount, ResourceUtils.getColor(R.color.orange_ff7f02));
+            helper.setTextColor(R.id.tv_discounts_amount, AppContext.getColor(R.color.orange_ff7f02));
         } else {
             helper.setGone(R.id.tv_discounts_amount_label, false);
             helper.setGone(R.id.tv_discounts_amount, false);

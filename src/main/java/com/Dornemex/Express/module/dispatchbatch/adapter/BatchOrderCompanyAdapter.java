@@ -20,11 +20,11 @@ import com.Dornemex.Express.module.dispatch.model.CompanyBean;
 import com.Dornemex.Express.module.dispatch.model.CompanyItem;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,7 +157,7 @@ public class BatchOrderCompanyAdapter extends BaseMultiItemQuickAdapter<CompanyI
                             .setErrorImage(R.drawable.kd100_loading_fail)
                             .setImageView(ivLogo)
                             .setUrl(logoUrlsMax.get(i))
-                            .setContext(ResourceUtils.getContext())
+                            .setContext(AppContext.getContext())
                             .build());
                     llLogo.addView(ivLogo);
                 } else {
@@ -175,7 +175,7 @@ public class BatchOrderCompanyAdapter extends BaseMultiItemQuickAdapter<CompanyI
                 .setErrorImage(R.drawable.kd100_loading_fail)
                 .setImageView(ivLogo)
                 .setUrl(logoUrl)
-                .setContext(ResourceUtils.getContext())
+                .setContext(AppContext.getContext())
                 .build());
         llLogo.addView(ivLogo);
     }

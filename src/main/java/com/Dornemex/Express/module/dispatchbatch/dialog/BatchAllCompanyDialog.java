@@ -54,12 +54,12 @@ import org.json.JSONObject;
 
 import com.Dornemex.Express.api.service.ExpressApiService;
 
-import dimens.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import logging.Logger;
 import numbers.NumberUtils;
-import strings.StringUtils;
-import com.eltara.utils.ResourceUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.text.StringUtils;
+import com.eltara.util.AppContext;
+import com.eltara.widgets.toast.ToastUtil;
 
 public class BatchAllCompanyDialog extends BaseBottomDialogFragment {
 
@@ -144,7 +144,7 @@ public class BatchAllCompanyDialog extends BaseBottomDialogFragment {
         // A full-width 10dp strip separates the title bar from the first company.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.getScreenWidth(context), DensityUtils.dp2px(10));
         headerView.setLayoutParams(params);
-        headerView.setBackgroundColor(ResourceUtils.getColor(R.color.view_sep_line_color));
+        headerView.setBackgroundColor(AppContext.getColor(R.color.view_sep_line_color));
         adapter.addHeaderView(headerView);
         listView.setAdapter(adapter);
 
@@ -166,7 +166,7 @@ public class BatchAllCompanyDialog extends BaseBottomDialogFragment {
 
                 // At least one company must be selected before the dialog can close.
                 if (list.isEmpty()) {
-                    ToastUtils.show("请至少选择一个快递公司");
+                    ToastUtil.show("请至少选择一个快递公司");
                 } else {
                     boolean requireConfirm = isOnlyOneUsable();
                     // The whole adapter list is returned, selected and unselected alike, so the

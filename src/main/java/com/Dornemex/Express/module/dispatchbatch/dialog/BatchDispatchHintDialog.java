@@ -30,9 +30,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.utils.ClipboardUtils;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -46,9 +46,9 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import number.NumberUtils;
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * desc  : 批量寄件弹窗
@@ -117,7 +117,7 @@ public class BatchDispatchHintDialog extends BaseBottomDialogFragment {
 
                     @Override
                     protected void onError(String message) {
-                        ToastUtils.showError(message);
+                        ToastUtil.showError(message);
                     }
 
                     @Override
@@ -248,13 +248,13 @@ public class BatchDispatchHintDialog extends BaseBottomDialogFragment {
                                 "4.超过50单，请使用PC浏览器打开示例寄件网页端下单：\n" + "https://www.courier-portal.example/courier/batch.jsp" + "复制；\n" +
                                 "5.如有问题，请联系客服。",
                         "复制",
-                        ContextCompat.getColor(ResourceUtils.getContext(), R.color.blue_kuaidi100),
+                        ContextCompat.getColor(AppContext.getContext(), R.color.blue_kuaidi100),
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 ClipboardUtils.copy(hostContext, "https://www.courier-portal.example/courier/batch");
 
-                                ToastUtils.showSuccess("复制成功");
+                                ToastUtil.showSuccess("复制成功");
                             }
                         })
         );
@@ -356,7 +356,7 @@ public class BatchDispatchHintDialog extends BaseBottomDialogFragment {
                         updatePrice(showSubPrice);
                     }
                 } else {
-                    ToastUtils.showError(result.getMessage());
+                    ToastUtil.showError(result.getMessage());
                 }
 
             }

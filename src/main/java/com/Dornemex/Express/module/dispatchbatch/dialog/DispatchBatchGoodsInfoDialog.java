@@ -45,20 +45,20 @@ import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.GoodsBean;
 import com.Dornemex.Express.util.HighlightSpan;
 import com.Dornemex.Express.util.SpanTextUtils;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.flowlayout.FlowLayout;
 import com.eltara.widgets.flowlayout.SupportMaxLineFlowLayout;
 import com.eltara.widgets.search.SearchHelper;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.DataObserver;
 import com.jalravex.httplib.utils.Transformer;
 
-import density.DensityUtils;
-import strings.StringUtils;
+import com.eltara.util.screen.DensityUtils;
+import com.eltara.text.StringUtils;
 
 import java.math.BigDecimal;
 import java.text.MessageFormat;
@@ -314,7 +314,7 @@ public class DispatchBatchGoodsInfoDialog extends BaseNewDialog {
         tagView.setGravity(Gravity.CENTER);
         tagView.setEllipsize(TextUtils.TruncateAt.END);
         tagView.setBackgroundResource(R.drawable.bg_dispatch_goodes_info_item);
-        ColorStateList csl = ContextCompat.getColorStateList(ResourceUtils.getContext(),
+        ColorStateList csl = ContextCompat.getColorStateList(AppContext.getContext(),
                 R.color.item_remark_courier_color);
         tagView.setTextColor(csl);
         return tagView;
@@ -460,7 +460,7 @@ public class DispatchBatchGoodsInfoDialog extends BaseNewDialog {
             public void onSearch(String text) {
                 int amount = getValinsAmount();
                 if (amount > valinsMax) {
-                    ToastUtils.show(MessageFormat.format("仅支持{0}元以下的物品保价", valinsMax));
+                    ToastUtil.show(MessageFormat.format("仅支持{0}元以下的物品保价", valinsMax));
                     // Rewriting the field triggers the watcher again, which schedules a new
                     // calculation with valinsMax.
                     valinsEdit.setText(String.valueOf(valinsMax));
@@ -469,11 +469,11 @@ public class DispatchBatchGoodsInfoDialog extends BaseNewDialog {
                 // Amounts below 100 or not a multiple of 100 leave the previously shown fee text
                 // unchanged.
                 if (amount < 100) {
-                    ToastUtils.show("保价金额最低100元");
+                    ToastUtil.show("保价金额最低100元");
                     return;
                 }
                 if (amount % 100 != 0) {
-                    ToastUtils.show("请输入100的整数倍");
+                    ToastUtil.show("请输入100的整数倍");
                     return;
                 }
                 int valinsPremium = calcInsuranceFee(amount);
@@ -576,17 +576,17 @@ public class DispatchBatchGoodsInfoDialog extends BaseNewDialog {
             protected void onSingleClick(View v) {
                 String goodsName = getSelectedGoodsName();
                 if (StringUtils.isEmpty(goodsName)) {
-                    ToastUtils.show("请输入物品信息");
+                    ToastUtil.show("请输入物品信息");
                     return;
                 }
                 // Unparsable or empty weight reads as 0 and is rejected by the minimum check.
                 int weight = getWeight();
                 if (weight < minWeight) {
-                    ToastUtils.show(MessageFormat.format("重量最低{0}kg", minWeight));
+                    ToastUtil.show(MessageFormat.format("重量最低{0}kg", minWeight));
                     return;
                 }
                 if (weight > maxWeight) {
-                    ToastUtils.show(MessageFormat.format("重量不超过{0}kg", maxWeight));
+                    ToastUtil.show(MessageFormat.format("重量不超过{0}kg", maxWeight));
                     return;
                 }
                 String subItemsText = getSubItemsText();
@@ -607,24 +607,24 @@ public class DispatchBatchGoodsInfoDialog extends BaseNewDialog {
 
                 if (insureRadio.isChecked()) {
                     if (!protocolCheckBox.isChecked()) {
-                        ToastUtils.show("请阅读并同意《速运达平台保价增值服务协议》");
+                        ToastUtil.show("请阅读并同意《速运达平台保价增值服务协议》");
                         return;
                     }
                     int amount = getValinsAmount();
                     if (amount > valinsMax) {
-                        ToastUtils.show(MessageFormat.format("仅支持{0}元以下的物品保价", valinsMax));
+                        ToastUtil.show(MessageFormat.format("仅支持{0}元以下的物品保价", valinsMax));
                         valinsEdit.setText(String.valueOf(valinsMax));
                         return;
                     }
                     if (amount < 100) {
-                        ToastUtils.show("保价金额最低100元");
+                        ToastUtil.show("保价金额最低100元");
                         // Unlike the delayed check, pressing done below 100 resets the field to
                         // 100.
                         valinsEdit.setText(String.valueOf(100));
                         return;
                     }
                     if (amount % 100 != 0) {
-                        ToastUtils.show("请输入100的整数倍");
+                        ToastUtil.show("请输入100的整数倍");
                         return;
                     }
                     int valinsPremium = calcInsuranceFee(amount);
@@ -677,12 +677,12 @@ public class DispatchBatchGoodsInfoDialog extends BaseNewDialog {
                         weightEdit.setSelection(maxWeightText.length());
                         weightIncreaseView.setEnabled(false);
                         weightDecreaseView.setEnabled(true);
-                        ToastUtils.show(MessageFormat.format("重量不超过{0}kg", maxWeight));
+                        ToastUtil.show(MessageFormat.format("重量不超过{0}kg", maxWeight));
                     } else if (weight == minWeight) {
                         weightIncreaseView.setEnabled(true);
                         weightDecreaseView.setEnabled(false);
                     } else if (weight < minWeight) {
-                        ToastUtils.show(MessageFormat.format("重量最低{0}kg", minWeight));
+                        ToastUtil.show(MessageFormat.format("重量最低{0}kg", minWeight));
                         weightIncreaseView.setEnabled(true);
                         weightDecreaseView.setEnabled(false);
                     } else {
@@ -762,7 +762,7 @@ public class DispatchBatchGoodsInfoDialog extends BaseNewDialog {
         CharSequence ss = SpanUtils.buildClickableText(
                 "我已阅读并同意《速运达平台保价增值服务协议》",
                 "《速运达平台保价增值服务协议》",
-                ResourceUtils.getColor(R.color.blue_kuaidi100),
+                AppContext.getColor(R.color.blue_kuaidi100),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -809,7 +809,7 @@ public class DispatchBatchGoodsInfoDialog extends BaseNewDialog {
             CheckBox checkbox = view.findViewById(R.id.cb_box);
             checkbox.setText(text);
             checkbox.setTextSize(14);
-            checkbox.setTextColor(ResourceUtils.getColor(R.color.grey_878787));
+            checkbox.setTextColor(AppContext.getColor(R.color.grey_878787));
             // 默认选中
             if (applySavedSubItems && dispatchGood.getGoodsSubItems() != null) {
                 String items = dispatchGood.getGoodsSubItems();

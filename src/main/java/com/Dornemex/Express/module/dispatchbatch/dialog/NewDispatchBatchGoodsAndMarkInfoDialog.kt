@@ -7,7 +7,7 @@ import com.Dornemex.Express.module.dispatch.adapter.GoodsAdapter
 import com.Dornemex.Express.module.dispatch.adapter.RemarkAdapter
 import com.Dornemex.Express.pojo.ParsePicCargoBean
 import com.eltara.widgets.search.SearchHelper
-import utils.StringUtils
+import com.eltara.text.StringUtils
 import imageload.ImageLoadListener
 import java.io.File
 import java.util.ArrayList

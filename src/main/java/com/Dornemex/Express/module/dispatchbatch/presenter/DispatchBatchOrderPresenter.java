@@ -65,7 +65,7 @@ import com.Dornemex.Express.util.FragmentUtils;
 import com.Dornemex.Express.util.PhoneCompare;
 import com.eltara.common.database.interfaces.impl.AddressBookServiceImpl;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.log.LogUtils;
 import com.eltara.utils.math.MathManager;
 import com.eltara.utils.span.SpanTextUtils;

@@ -66,7 +66,7 @@ import com.eltara.common.database.interfaces.impl.AddressBookDbImpl;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.utils.ContextUtils;
 import com.eltara.utils.span.SpanUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -318,7 +318,7 @@ public class DispatchBatchPresenter implements DispatchBatchContract.Presenter {
                 // The limit is refused only when strictly above MAX_BATCH_SIZE. At exactly 50 the
                 // count below is 0, so the recognized list becomes empty.
                 if (view.getReceiverList().size() > MAX_BATCH_SIZE) {
-                    ToastUtils.show(String.format("最多添加%s个收件人", MAX_BATCH_SIZE));
+                    ToastUtil.show(String.format("最多添加%s个收件人", MAX_BATCH_SIZE));
                     return;
                 }
                 if (recognized != null && !recognized.isEmpty()) {
@@ -355,11 +355,11 @@ public class DispatchBatchPresenter implements DispatchBatchContract.Presenter {
     @Override
     public void onSelectCompany() {
         if (model.isAddressEmpty(model.getAddressBook())) {
-            ToastUtils.show("请选择寄件人");
+            ToastUtil.show("请选择寄件人");
             return;
         }
         if (StringUtils.isBlank(view.getRecipientList())) {
-            ToastUtils.show("请选择收件人");
+            ToastUtil.show("请选择收件人");
             return;
         }
 
@@ -554,7 +554,7 @@ public class DispatchBatchPresenter implements DispatchBatchContract.Presenter {
 
         // Step 1: verify sender contact info
         if (model.isAddressEmpty(model.getAddressBook())) {
-            ToastUtils.show("请填写寄件人信息");
+            ToastUtil.show("请填写寄件人信息");
             return;
         }
         if (checkAddressPhoneValid()) {
@@ -583,19 +583,19 @@ public class DispatchBatchPresenter implements DispatchBatchContract.Presenter {
 
         // Step 2: verify recipient info
         if (StringUtils.isBlank(view.getRecipientList())) {
-            ToastUtils.show("请填写收件人信息");
+            ToastUtil.show("请填写收件人信息");
             return;
         }
 
         // Step 3: verify courier company selected
         if (model.getQueryResult() == null) {
-            ToastUtils.show("请选择快递公司");
+            ToastUtil.show("请选择快递公司");
             return;
         }
 
         // Step 4: verify door pickup time selected
         if (model.getQueryResult().isKdBest() && !model.hasDoorTime()) {
-            ToastUtils.show("请选择期望上门时间");
+            ToastUtil.show("请选择期望上门时间");
             return;
         }
 
@@ -1460,15 +1460,15 @@ public class DispatchBatchPresenter implements DispatchBatchContract.Presenter {
      */
     protected boolean validateDispatchInfo() {
         if (!AddressUtils.isAddressBookComplete(model.getAddressBook())) {
-            ToastUtils.show("请填写寄件人信息");
+            ToastUtil.show("请填写寄件人信息");
             return true;
         }
         if (model.getQueryResult() == null) {
-            ToastUtils.show("请选择快递公司");
+            ToastUtil.show("请选择快递公司");
             return true;
         }
         if (StringUtils.isBlank(view.getRecipientList())) {
-            ToastUtils.show("请填写收件人信息或物品信息");
+            ToastUtil.show("请填写收件人信息或物品信息");
             return true;
         }
         return false;
@@ -1838,11 +1838,11 @@ public class DispatchBatchPresenter implements DispatchBatchContract.Presenter {
         // With pay-after on there is no toast and no change, but the caller still stops.
         if (model.isPayAfter()) return;
         view.setPayOnly(false);
-        ToastUtils.show("预计运费超过微信支付分免密支付上限，不可使用免预付的服务");
+        ToastUtil.show("预计运费超过微信支付分免密支付上限，不可使用免预付的服务");
     }
 
     private void showPayOnlyToast() {
-        ToastUtils.show("当前运力只支持支付分下单");
+        ToastUtil.show("当前运力只支持支付分下单");
         view.setPayOnly(true);
     }
 

@@ -51,7 +51,7 @@ import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AppContext;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.observers.DataObserver;
@@ -354,7 +354,7 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
                     // A batch holds at most 20 receivers. When already full, recognized addresses
                     // are dropped with a toast.
                     if (view.getSelectedCompanies().size() >= 20) {
-                        ToastUtils.show("最多添加20个收件人");
+                        ToastUtil.show("最多添加20个收件人");
                     } else {
                         // Only as many as still fit are kept. Example: 15 present and 8 recognized
                         // gives realSize 5, so the first 5 are added.
@@ -655,16 +655,16 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
         // Returns true when something is missing. Checks run in order: sender, company, receivers,
         // and only the first failure shows a toast.
         if (!AddressHelper.isAddressBookComplete(orderState.getSendAddress())) {
-            ToastUtils.show("请填写寄件人信息");
+            ToastUtil.show("请填写寄件人信息");
             return true;
         }
 
         if (orderState.getSelectedCompany() == null) {
-            ToastUtils.show("请选择快递公司");
+            ToastUtil.show("请选择快递公司");
             return true;
         }
         if (StringUtils.isNullOrEmpty(view.getRecPeopleText())) {
-            ToastUtils.show("请填写收件人信息或物品信息");
+            ToastUtil.show("请填写收件人信息或物品信息");
             return true;
         }
         return false;
@@ -752,7 +752,7 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
         // Submit gate order: sender, phone validity, similar-phone warning, receivers, company,
         // expected time for kdbest, real name, batch support, then submit.
         if (orderState.isAddressInvalid(orderState.getSendAddress())) {
-            ToastUtils.show("请填写寄件人信息");
+            ToastUtil.show("请填写寄件人信息");
             return;
         }
         // checkPhoneValid returning true means the check failed, and submission stops here.
@@ -775,16 +775,16 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
             return;
         }
         if (StringUtils.isNullOrEmpty(view.getRecPeopleText())) {
-            ToastUtils.show("请填写收件人信息");
+            ToastUtil.show("请填写收件人信息");
             return;
         }
         if (orderState.getSelectedCompany() == null) {
-            ToastUtils.show("请选择快递公司");
+            ToastUtil.show("请选择快递公司");
             return;
         }
         // A kdbest company cannot be ordered without an expected pickup time.
         if (orderState.getSelectedCompany().isKdBest() && !orderState.hasExpectTime()) {
-            ToastUtils.show("请选择期望上门时间");
+            ToastUtil.show("请选择期望上门时间");
             return;
         }
         // When real-name is needed and not yet skipped, onScanAddress runs instead of submitting.

@@ -91,7 +91,7 @@ import com.eltara.text.StringUtils;
 import com.eltara.util.AppContext;
 import com.eltara.util.log.LogHelper;
 import com.eltara.util.number.NumberUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -393,7 +393,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
         // Checks run in a fixed order and only the first failing one is reported. Moving one
         // changes which message the user sees first.
         if (this.orderState.isAddressEmpty(orderState.getSendAddress())) {
-            ToastUtils.show("请填写寄件人信息");
+            ToastUtil.show("请填写寄件人信息");
             return;
         } else if (checkPhoneValid()) {
             return;
@@ -414,16 +414,16 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
             });
             return;
         } else if (this.orderState.isAddressEmpty(orderState.getRecAddress())) {
-            ToastUtils.show("请填写收件人信息");
+            ToastUtil.show("请填写收件人信息");
             return;
         } else if (showSendAddressWarning()) {
             //收件地址是国外地址
             return;
         } else if (orderState.getGoodBean() == null) {
-            ToastUtils.show("请填写物品信息");
+            ToastUtil.show("请填写物品信息");
             return;
         } else if (orderState.getFirstKuaidiCom() == null) {
-            ToastUtils.show("请选择快递公司");
+            ToastUtil.show("请选择快递公司");
             return;
         }
 
@@ -431,7 +431,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
         boolean isKdbest = orderState.getFirstKuaidiCom().isKdBest();
         if (isKdbest) {
             if (!orderState.hasDoorTime()) {
-                ToastUtils.show("请选择期望上门时间");
+                ToastUtil.show("请选择期望上门时间");
                 return;
             }
 
@@ -549,7 +549,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
                                 // A success status with no orders is reported as a failure, and
                                 // the stored timestamp is reset to 0.
                                 if (result == null || result.isEmpty()) {
-                                    ToastUtils.show("下单失败，" + data.getMessage());
+                                    ToastUtil.show("下单失败，" + data.getMessage());
                                     orderState.setTimestamp( 0);
                                 } else {
                                     // Only the first returned order drives the next screen. Its
@@ -1017,11 +1017,11 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
     @Override
     public void onBatchOpened() {
         if (!AddressHelper.isAddressBookComplete(orderState.getSendAddress())) {
-            ToastUtils.show("请填写收寄件人信息");
+            ToastUtil.show("请填写收寄件人信息");
             return;
         }
         if (!AddressHelper.isAddressBookComplete(orderState.getRecAddress())) {
-            ToastUtils.show("请填写收寄件人信息");
+            ToastUtil.show("请填写收寄件人信息");
             return;
         }
         // The goods are copied before the dialog opens, so isGoodChanged compares against a
@@ -1341,10 +1341,10 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
 
     protected boolean checkRequiredInfo() {
         if (!AddressHelper.isAddressBookComplete(orderState.getSendAddress())) {
-            ToastUtils.show("请填写寄件人信息");
+            ToastUtil.show("请填写寄件人信息");
             return true;
         } else if (orderState.getGoodBean() == null) {
-            ToastUtils.show("请填写物品信息");
+            ToastUtil.show("请填写物品信息");
             return true;
         }
         return false;
@@ -1537,13 +1537,13 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
 
             @Override
             public void onFailure(String msg) {
-                ToastUtils.show(msg);
+                ToastUtil.show(msg);
             }
 
 
             @Override
             public void onWarning(String msg) {
-                ToastUtils.show("服务器错误");
+                ToastUtil.show("服务器错误");
             }
         });
     }
@@ -1635,15 +1635,15 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
     @Override
     public void loadFeeDetail() {
         if (!AddressHelper.isAddressBookComplete(orderState.getSendAddress())) {
-            ToastUtils.show("请填写寄件人信息");
+            ToastUtil.show("请填写寄件人信息");
             return;
         }
         if (!AddressHelper.isAddressBookComplete(orderState.getRecAddress())) {
-            ToastUtils.show("请填写收件人信息");
+            ToastUtil.show("请填写收件人信息");
             return;
         }
         if (orderState.getGoodBean() == null) {
-            ToastUtils.show("请填写物品信息");
+            ToastUtil.show("请填写物品信息");
             return;
         }
         DispatchGoodBean goodBean = orderState.getGoodBean();
@@ -2129,7 +2129,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
             return;
         }
         view.setButtonEnabled( false);
-        ToastUtils.show("预计运费超过微信支付分免密支付上限，不可使用免预付的服务");
+        ToastUtil.show("预计运费超过微信支付分免密支付上限，不可使用免预付的服务");
         SpannableStringBuilder builder = createPayText();
         view.setPaidTextBuilder( builder);
     }

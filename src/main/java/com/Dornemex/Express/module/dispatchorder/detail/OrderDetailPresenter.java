@@ -60,12 +60,12 @@ import com.google.zxing.WriterException;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AppContext;
 import com.eltara.dateformat.DateTimeUtils;
-import com.eltara.utils.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.phone.CallUtils;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.popup.PopupItem;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -599,7 +599,7 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
     @Override
     public void callCourier() {
         if (StringUtils.isEmpty(orderModel.getCourierPhone())) {
-            ToastUtils.show("未获取到快递员的电话");
+            ToastUtil.show("未获取到快递员的电话");
             return;
         }
         CallUtils.call(view.getHostActivity(), orderModel.getCourierPhone());
@@ -728,15 +728,15 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
                     @Override
                     protected void onSuccess(BaseDataResult data) {
                         if (data.isSuccess()) {
-                            ToastUtils.show("已发送催单请求");
+                            ToastUtil.show("已发送催单请求");
                         } else {
-                            ToastUtils.show(data.getMessage());
+                            ToastUtil.show(data.getMessage());
                         }
                     }
 
                     @Override
                     protected void onError(String errorMessage) {
-                        ToastUtils.show("请求失败，服务器错误");
+                        ToastUtil.show("请求失败，服务器错误");
                     }
                 });
     }
@@ -829,15 +829,15 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
                                                 // reload.
                                                 orderModel.getOrderInfo().setCostcomplain("Y");
                                                 view.setFeeComplained(true);
-                                                ToastUtils.show("费用申诉申请成功");
+                                                ToastUtil.show("费用申诉申请成功");
                                             } else {
-                                                ToastUtils.show("费用申诉申请失败," + data.getMessage());
+                                                ToastUtil.show("费用申诉申请失败," + data.getMessage());
                                             }
                                         }
 
                                         @Override
                                         protected void onError(String errorMessage) {
-                                            ToastUtils.show("费用申诉申请失败");
+                                            ToastUtil.show("费用申诉申请失败");
                                         }
                                     });
                         }
@@ -993,7 +993,7 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
     public void modifyOrder() {
         // A null order info is treated the same as a non-modifiable order and gets the same toast.
         if (orderModel.getOrderInfo() == null || !orderModel.getOrderInfo().isModifyable()) {
-            ToastUtils.show("已经修改过一次订单信息，若要修改其他信息，请直接与快递员联系");
+            ToastUtil.show("已经修改过一次订单信息，若要修改其他信息，请直接与快递员联系");
             return;
         }
         view.showModifyOptions();
@@ -1072,18 +1072,18 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
                     protected void onSuccess(BaseDataResult data) {
                         if (data.isSuccess()) {
                             view.dismissModifyPanel();
-                            ToastUtils.show("修改成功");
+                            ToastUtil.show("修改成功");
                             view.reloadOrder();
                         } else if ("1201".equals(data.getStatus())) {
                             view.showReDispatchDialog(contactBean);
                         } else {
-                            ToastUtils.show(data.getMessage());
+                            ToastUtil.show(data.getMessage());
                         }
                     }
 
                     @Override
                     protected void onError(String errorMessage) {
-                        ToastUtils.show("修改寄件人信息失败，请稍后重试");
+                        ToastUtil.show("修改寄件人信息失败，请稍后重试");
                     }
                 });
     }
@@ -1133,15 +1133,15 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
                         if (data.isSuccess()) {
                             view.dismissModifyPanel();
                             view.reloadOrder();
-                            ToastUtils.show("修改成功");
+                            ToastUtil.show("修改成功");
                         } else {
-                            ToastUtils.show(data.getMessage());
+                            ToastUtil.show(data.getMessage());
                         }
                     }
 
                     @Override
                     protected void onError(String errorMessage) {
-                        ToastUtils.show("修改收件人信息失败，请稍后重试");
+                        ToastUtil.show("修改收件人信息失败，请稍后重试");
                     }
                 });
     }
@@ -1186,16 +1186,16 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
                     protected void onSuccess(BaseDataResult data) {
                         if (data.isSuccess()) {
                             view.dismissModifyPanel();
-                            ToastUtils.show("修改成功");
+                            ToastUtil.show("修改成功");
                             view.reloadOrder();
                         } else {
-                            ToastUtils.show(data.getMessage());
+                            ToastUtil.show(data.getMessage());
                         }
                     }
 
                     @Override
                     protected void onError(String errorMessage) {
-                        ToastUtils.show("修改快递公司失败，请稍后重试");
+                        ToastUtil.show("修改快递公司失败，请稍后重试");
                     }
                 });
     }

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.util.log.LogHelper;
 import com.eltara.util.screen.DensityUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.utils.Transformer;
@@ -118,7 +118,7 @@ public class AllCompanyDialog extends BaseDialogFragment {
                 // At least one company is required. With an empty selection the toast shows and
                 // the dialog stays open.
                 if (selectedList.isEmpty()) {
-                    ToastUtils.show("请至少选择一个快递公司");
+                    ToastUtil.show("请至少选择一个快递公司");
                     return;
                 }
 

@@ -17,14 +17,14 @@ import com.Dornemex.Express.module.message.RequestParamsBuilder;
 import com.Dornemex.Express.pojo.resp.order.dispatch.AllCompanyBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.utils.Transformer;
 
 import ezy.ui.layout.LoadingLayout;
 
-import density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
@@ -112,7 +112,7 @@ public class ModifyCompanyDialog extends BaseBottomDialogFragment {
                 // An empty selection keeps the dialog open with a toast, so the callback never
                 // receives an empty list.
                 if (selectedCompanies.isEmpty()) {
-                    ToastUtils.show("请至少选择一个快递公司");
+                    ToastUtil.show("请至少选择一个快递公司");
                     return;
                 }
                 // With no callback set, Done still dismisses and the choice is lost.

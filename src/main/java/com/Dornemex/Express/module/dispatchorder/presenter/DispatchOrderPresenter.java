@@ -59,9 +59,9 @@ import com.Dornemex.Express.pojo.resp.order.dispatch.OrderInfoBean;
 import com.Dornemex.Express.util.FragmentUtils;
 import com.google.zxing.WriterException;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.date.MyDateUtil;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.phone.PhoneCallUtils;
 import com.eltara.utils.span.SpanTextUtils;
 import com.eltara.utils.string.StringUtils;
@@ -392,7 +392,7 @@ public class DispatchOrderPresenter implements DispatchOrderContract.DispatchPre
                                 // shows no barcode.
                                 if (mModel.getOrderInfoBean().isFilldoortime() && StringUtils.isNotEmpty(gotcode)) {
                                     try {
-                                        Bitmap sxBm = Barcode.createBarcode(gotcode, ScreenUtils.dp2px(260), ScreenUtils.dp2px(40));
+                                        Bitmap sxBm = Barcode.createBarcode(gotcode, DensityUtils.dp2px(260), DensityUtils.dp2px(40));
                                         mView.showBarCodeView(gotcode, sxBm);
                                     } catch (WriterException e) {
                                         e.printStackTrace();

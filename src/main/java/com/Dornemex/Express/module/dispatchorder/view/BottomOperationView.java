@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.Dornemex.Express.R;
-import com.eltara.utils.AppContext;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.AppContext;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * 描述: 底部操作区域
@@ -95,7 +95,7 @@ public class BottomOperationView extends BaseOrderView {
                 viewTreeObserver.removeOnPreDrawListener(this);
                 // Margins total 30dp: 10 left and 10 right on the first button, 10 right on the
                 // second. At 1080px wide with 10dp = 30px, each button is (1080 - 90) / 2 = 495px.
-                int w = (view.getMeasuredWidth() - ScreenUtils.dp2px(10f) * 3) / 2;
+                int w = (view.getMeasuredWidth() - DensityUtils.dp2px(10f) * 3) / 2;
                 LinearLayout.LayoutParams firstLayoutParams = getFirstLayoutParams(w);
                 tvFirstBtn.setLayoutParams(firstLayoutParams);
                 LinearLayout.LayoutParams secondLayoutParams = getSecondLayoutParams(0, w);
@@ -122,7 +122,7 @@ public class BottomOperationView extends BaseOrderView {
                 }
                 viewTreeObserver.removeOnPreDrawListener(this);
                 // Same split as showTwoBtnStyle, but both buttons use the grey outline style.
-                int w = (view.getMeasuredWidth() - ScreenUtils.dp2px(10f) * 3) / 2;
+                int w = (view.getMeasuredWidth() - DensityUtils.dp2px(10f) * 3) / 2;
                 LinearLayout.LayoutParams firstLayoutParams = getFirstLayoutParams(w);
                 tvFirstBtn.setLayoutParams(firstLayoutParams);
                 LinearLayout.LayoutParams secondLayoutParams = getSecondLayoutParams(0, w);
@@ -138,13 +138,13 @@ public class BottomOperationView extends BaseOrderView {
      * one's right margin.
      */
     private LinearLayout.LayoutParams getFirstLayoutParams(int w) {
-        return getSecondLayoutParams(ScreenUtils.dp2px(10f), w);
+        return getSecondLayoutParams(DensityUtils.dp2px(10f), w);
     }
 
     private LinearLayout.LayoutParams getSecondLayoutParams(int leftMargin, int w) {
         // Every button has a fixed height of 48dp.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(w, ScreenUtils.dp2px(48f));
-        layoutParams.setMargins(leftMargin, 0, ScreenUtils.dp2px(10f), 0);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(w, DensityUtils.dp2px(48f));
+        layoutParams.setMargins(leftMargin, 0, DensityUtils.dp2px(10f), 0);
         return layoutParams;
     }
 
@@ -177,7 +177,7 @@ public class BottomOperationView extends BaseOrderView {
                 // Margins total 40dp: 10 left and 10 right on the first button, 10 right on each
                 // of the others. At 1080px with 10dp = 30px, each button is (1080 - 120) / 3 =
                 // 320px.
-                int w = (view.getMeasuredWidth() - ScreenUtils.dp2px(10f) * 4) / 3;
+                int w = (view.getMeasuredWidth() - DensityUtils.dp2px(10f) * 4) / 3;
                 LinearLayout.LayoutParams firstLayoutParams = getFirstLayoutParams(w);
                 tvFirstBtn.setLayoutParams(firstLayoutParams);
                 LinearLayout.LayoutParams secondLayoutParams = getSecondLayoutParams(0, w);

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.imageloader.GlideUtil;
 import com.Dornemex.Express.imageloader.config.ConfigUtil;
-import com.eltara.utils.AppContext;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.AppContext;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.span.LinkMovementClickMethod;
 import com.eltara.utils.string.StringUtils;
 
@@ -74,7 +74,7 @@ public class CourierGetView extends BaseOrderView {
         // Needed so clickable spans in the content receive taps.
         tvThirdLine.setMovementMethod(LinkMovementClickMethod.getInstance());
 
-        tvThirdLine.setCompoundDrawablePadding(ScreenUtils.dp2px(4f));
+        tvThirdLine.setCompoundDrawablePadding(DensityUtils.dp2px(4f));
         // The icon is drawn at the end of the text, 4dp from it, and a resource id of 0 means no
         // icon. The text color is left as it was.
         tvThirdLine.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -144,7 +144,7 @@ public class CourierGetView extends BaseOrderView {
                     int llTipsContainerWidth = llTipsContainer.getMeasuredWidth();
                     // Leaves room for the cash-out button plus a 6dp gap. A 600px container beside
                     // a 150px button at 3px per dp gives 600 - 150 - 18 = 432px.
-                    tvCourierTips.setMaxWidth(llTipsContainerWidth - tvCashOutMoney.getMeasuredWidth() - ScreenUtils.dp2px(6f));
+                    tvCourierTips.setMaxWidth(llTipsContainerWidth - tvCashOutMoney.getMeasuredWidth() - DensityUtils.dp2px(6f));
                     // Only null hides the label; an empty builder still shows it.
                     tvCourierTips.setVisibility(spanCourierTips == null ? View.GONE : View.VISIBLE);
                     tvCourierTips.setText(spanCourierTips);

@@ -18,10 +18,10 @@ import com.eltara.utils.ContextUtils;
 import com.eltara.utils.ClipboardUtils;
 import com.eltara.utils.regex.PhoneUtils;
 import com.eltara.utils.span.SpanUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import app.util.StringUtils;
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * 订单详情
@@ -427,7 +427,7 @@ public class DispatchOrderDetailView {
             public void onClick(View v) {
                 // The order id is read at tap time, so it copies whatever setOrderId set last.
                 ClipboardUtils.copyToClipboard(ContextUtils.getContext(), orderId.getText().toString());
-                ToastUtils.show("已复制到剪贴板");
+                ToastUtil.show("已复制到剪贴板");
             }
         });
         return this;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.Dornemex.Express.R;
 import com.eltara.util.AppContext;
-import com.eltara.util.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * OrderButtonsHolder - 订单按钮ViewHolder

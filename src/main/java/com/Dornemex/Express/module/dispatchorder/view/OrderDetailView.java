@@ -14,10 +14,10 @@ import android.widget.TextView;
 import com.Dornemex.Express.R;
 import com.eltara.util.AppContext;
 import com.eltara.util.ClipboardUtil;
-import com.eltara.utils.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.d.validate.PhoneUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 /**
  * 订单详情相关控件
@@ -197,7 +197,7 @@ public class OrderDetailView {
             @Override
             public void onClick(View view) {
                 ClipboardUtil.copyToClipboard(AppContext.getContext(), orderId.getText().toString());
-                ToastUtils.show("已复制到剪贴板");
+                ToastUtil.show("已复制到剪贴板");
             }
         });
         return this;

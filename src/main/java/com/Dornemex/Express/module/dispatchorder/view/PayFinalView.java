@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.Dornemex.Express.R;
 import com.eltara.util.AppContext;
-import com.eltara.utils.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * 尾款支付相关控件

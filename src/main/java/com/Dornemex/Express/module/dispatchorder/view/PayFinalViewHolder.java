@@ -10,7 +10,7 @@ import androidx.annotation.DrawableRes;
 import com.Dornemex.Express.R;
 import com.eltara.utils.ContextUtils;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * 支付尾款

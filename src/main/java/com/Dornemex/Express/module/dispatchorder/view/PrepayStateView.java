@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.Dornemex.Express.R;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanTextUtils;
 import com.eltara.utils.string.StringUtils;
 

@@ -28,7 +28,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.widgets.KdCircleImageView;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
@@ -294,7 +294,7 @@ public class CompanyChooseDialog extends CommonDialogFragment {
 
     private void showLoadError(Throwable error) {
         // On failure the list keeps its previous content, which is empty on first load.
-        ToastUtils.show("获取公司数据失败");
+        ToastUtil.show("获取公司数据失败");
     }
 
     @Override

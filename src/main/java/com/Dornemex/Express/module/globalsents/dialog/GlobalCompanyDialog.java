@@ -31,7 +31,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.widgets.KdCircleImageView;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.utils.RxHttpManager;
@@ -47,7 +47,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import dimens.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import functions.Consumer;
 import functions.Function;
@@ -275,7 +275,7 @@ public class GlobalCompanyDialog extends BaseDialogFragment {
                             public void accept(Throwable throwable) throws Exception {
                                 // On failure the list keeps its previous content, which is empty
                                 // on the first load.
-                                ToastUtils.show("获取公司数据失败");
+                                ToastUtil.show("获取公司数据失败");
                             }
                         });
         // Registered under REQUEST_TAG so that onDismiss can cancel it.

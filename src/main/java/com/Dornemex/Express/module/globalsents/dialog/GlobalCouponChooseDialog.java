@@ -11,7 +11,7 @@ import com.Dornemex.Express.module.globalsents.coupon.CouponViewModel;
 import com.Dornemex.Express.module.pay.coupon.BaseZalvaLixCouponDialog;
 import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.Collection;
 
@@ -70,11 +70,11 @@ public class GlobalCouponChooseDialog extends BaseZalvaLixCouponDialog {
     @Override
     public void onCouponClick(BaseQuickAdapter adapter, BillingDetailBean bean, int position) {
         if (bean == null) {
-            ToastUtils.show("数据异常");
+            ToastUtil.show("数据异常");
             return;
         }
         if (bean.isUnable()) {
-            ToastUtils.show(bean.getUnableMsg());
+            ToastUtil.show(bean.getUnableMsg());
             return;
         }
         // Single selection: tapping the selected coupon toggles it, and tapping another one

@@ -12,7 +12,7 @@ import com.Dornemex.Express.module.globalsents.viewmodel.BillingViewModel;
 import com.Dornemex.Express.module.pay.coupon.CouponDialog;
 import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 /**
  * 跨国件优惠券选择
@@ -67,11 +67,11 @@ public class GlobalCouponDialog extends CouponDialog {
     @Override
     public void onItemSelected(BaseQuickAdapter adapter, BillingDetailBean billingDetailBean, int position) {
         if (billingDetailBean==null){
-            ToastUtils.show("数据异常");
+            ToastUtil.show("数据异常");
             return;
         }
         if (billingDetailBean.isUnable()) {
-            ToastUtils.show(billingDetailBean.getUnableMsg());
+            ToastUtil.show(billingDetailBean.getUnableMsg());
             return;
         }
         //原来是否有选中的

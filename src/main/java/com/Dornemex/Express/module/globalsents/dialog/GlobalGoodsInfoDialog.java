@@ -40,12 +40,12 @@ import com.Dornemex.Express.module.globalsents.model.GoodsType;
 import com.Dornemex.Express.module.market.bean.CourierMessage;
 import com.Dornemex.Express.module.message.RequestParamsBuilder;
 import com.Dornemex.Express.module.web.WebPageActivity;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.keyboard.KeyboardUtils2;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.flowlayout.SupportMaxLineFlowLayout;
 import com.eltara.widgets.scrollview.FlexibleScrollView;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.DataObserver;
 import com.jalravex.httplib.utils.Transformer;
@@ -57,13 +57,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import bitmap.ImageUtils;
-import screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import numeric.NumberUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
 import phone.PhoneCallHelper;
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Description:国际件传递货物信息的编辑界面
@@ -124,7 +124,7 @@ public class GlobalGoodsInfoDialog extends TitleBaseFragment {
         String part1 = "";
         String part2 = "";
         takePhotoPrompt.setText(SpanUtils.appendColored(part1, part2,
-                ResourceUtils.getColor(R.color.color_bebebe)));
+                AppContext.getColor(R.color.color_bebebe)));
         takePhotoPrompt.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
@@ -193,17 +193,17 @@ public class GlobalGoodsInfoDialog extends TitleBaseFragment {
             protected void onSingleClick(View v) {
                 GoodsType type = getSelectedType();
                 if (type == null) {
-                    ToastUtils.show("");
+                    ToastUtil.show("");
                     return;
                 }
                 double weight = getWeight();
 
                 if (weight < 0.5) {
-                    ToastUtils.show("");
+                    ToastUtil.show("");
                     return;
                 }
                 if (weight > getMaxWeight()) {
-                    ToastUtils.show(getWeightLimitTip());
+                    ToastUtil.show(getWeightLimitTip());
                     return;
                 }
                 if (type.getType() == 1) {
@@ -214,19 +214,19 @@ public class GlobalGoodsInfoDialog extends TitleBaseFragment {
                 } else {
                     int length = parseLength(lengthEdit.getText());
                     if (length <= 0) {
-                        ToastUtils.show("请输入包裹的长度");
+                        ToastUtil.show("请输入包裹的长度");
                         return;
                     }
 
                     int width = parseLength(widthEdit.getText());
                     if (width <= 0) {
-                        ToastUtils.show("请输入包裹的宽度");
+                        ToastUtil.show("请输入包裹的宽度");
                         return;
                     }
 
                     int height = parseLength(heightEdit.getText());
                     if (height <= 0) {
-                        ToastUtils.show("请输入包裹的高度");
+                        ToastUtil.show("请输入包裹的高度");
                         return;
                     }
                     goods.setWidth(width);
@@ -667,12 +667,12 @@ public class GlobalGoodsInfoDialog extends TitleBaseFragment {
             weightEdit.setText(weightMsg);
             weightEdit.setSelection(weightMsg.length());
             weightDecreaseIcon.setEnabled(true);
-            ToastUtils.show(getWeightLimitTip());
+            ToastUtil.show(getWeightLimitTip());
         } else {
             if (curWeight == 0.5F) {
                 weightDecreaseIcon.setEnabled(false);
             } else if (curWeight < 0.5F) {
-                ToastUtils.show("");
+                ToastUtil.show("");
                 weightDecreaseIcon.setEnabled(false);
             } else {
                 weightDecreaseIcon.setEnabled(true);
@@ -791,7 +791,7 @@ public class GlobalGoodsInfoDialog extends TitleBaseFragment {
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         int pos = text.indexOf(data.getName());
         int length = data.getName().length() + pos;
-        builder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.white)), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(AppContext.getColor(R.color.white)), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new AbsoluteSizeSpan(14, true), pos, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;
     }
@@ -818,7 +818,7 @@ public class GlobalGoodsInfoDialog extends TitleBaseFragment {
         label.setGravity(Gravity.CENTER);
         label.setEllipsize(TextUtils.TruncateAt.END);
         label.setBackgroundResource(R.drawable.bg_global_goodes_info_item);
-        label.setTextColor(ContextCompat.getColorStateList(ResourceUtils.getContext(), R.color.item_global_goods_item_color));
+        label.setTextColor(ContextCompat.getColorStateList(AppContext.getContext(), R.color.item_global_goods_item_color));
         return label;
     }
 
@@ -830,7 +830,7 @@ public class GlobalGoodsInfoDialog extends TitleBaseFragment {
         label.setGravity(Gravity.CENTER);
         label.setEllipsize(TextUtils.TruncateAt.END);
         label.setBackgroundResource(R.drawable.bg_global_goodes_info_item);
-        label.setTextColor(ContextCompat.getColorStateList(ResourceUtils.getContext(), R.color.item_global_goods_item_color));
+        label.setTextColor(ContextCompat.getColorStateList(AppContext.getContext(), R.color.item_global_goods_item_color));
         return label;
     }
 
@@ -849,7 +849,7 @@ public class GlobalGoodsInfoDialog extends TitleBaseFragment {
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         int pos = text.indexOf(data.getName());
         int length = data.getName().length() + pos;
-        builder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.black_333)), pos, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(AppContext.getColor(R.color.black_333)), pos, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new AbsoluteSizeSpan(14, true), pos, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;
     }

@@ -7,7 +7,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseBottomDialogFragment;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 
-import dimens.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * Bottom hint sheet with a fixed 500dp height. Drag-to-dismiss is off, so the button closes it.

@@ -39,10 +39,10 @@ import com.eltara.utils.call.CallUtils;
 import com.eltara.image.BitmapUtils;
 import com.eltara.util.keyboard.KeyboardHeightWatcher;
 import com.eltara.util.number.NumberUtils;
-import com.eltara.utils.screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.flowlayout.SupportMaxLineFlowLayout;
 import com.eltara.widgets.scrollview.FlexibleScrollView;
 
@@ -233,17 +233,17 @@ public class GoodsInfoFragment extends BaseTitleFragment {
                 //1、选择了物品类型
                 GoodsDataBean selectedGoods = getSelectedGoods();
                 if(selectedGoods == null){
-                    ToastUtils.show("");
+                    ToastUtil.show("");
                     return;
                 }
 
                 //2、检测物品重量  不小于0.5公斤、最大重量不能大于300公斤
                 double currentWeight = currentWeight();
                 if(currentWeight < 0.5){
-                    ToastUtils.show("重量最低0.5公斤");
+                    ToastUtil.show("重量最低0.5公斤");
                     return;
                 } else if(currentWeight > getMaxWeight()){
-                    ToastUtils.show(getOverweightMessage());
+                    ToastUtil.show(getOverweightMessage());
                     return;
                 }
 
@@ -258,17 +258,17 @@ public class GoodsInfoFragment extends BaseTitleFragment {
                 }else {
                     int length = parseEditableInt(lengthInput.getText());
                     if(length <= 0){
-                        ToastUtils.show("请输入包裹的长度");
+                        ToastUtil.show("请输入包裹的长度");
                         return;
                     }
                     int width = parseEditableInt(widthInput.getText());
                     if(width <= 0){
-                        ToastUtils.show("请输入包裹的宽度");
+                        ToastUtil.show("请输入包裹的宽度");
                         return;
                     }
                     int heighth = parseEditableInt(heightInput.getText());
                     if(heighth <= 0){
-                        ToastUtils.show("请输入包裹的高度");
+                        ToastUtil.show("请输入包裹的高度");
                         return;
                     }
                     //3.2、校验通过，在保存包裹每条边长度的基础上，记录计算到的体积
@@ -548,14 +548,14 @@ public class GoodsInfoFragment extends BaseTitleFragment {
             weightInput.setText(maxWeightText);
             weightInput.setSelection(maxWeightText.length());
             weightDecreaseView.setEnabled(true);
-            ToastUtils.show(getOverweightMessage());
+            ToastUtil.show(getOverweightMessage());
         } else {
             //正常值的话先判断 是不是正好最小值0.5
             if (weight == 0.5f) {
                 weightDecreaseView.setEnabled(false);
             } else {
                 if (weight < 0.5f) {
-                    ToastUtils.show("重量最低0.5公斤");
+                    ToastUtil.show("重量最低0.5公斤");
                     weightDecreaseView.setEnabled(false);
                     //这里不改输入框的值
                 } else {

@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan;
 
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.api.http.HttpUtil;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.api.volley.MyNetRequest;
 import com.Dornemex.Express.api.volley.MyStringRequest;
@@ -35,7 +35,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.log.LogUtils;
 import com.eltara.utils.math.MathManager;
 import com.eltara.utils.span.SpanTextUtils;
@@ -419,7 +419,7 @@ public class GlobalModel {
                         LogUtils.e(result.toString());
 
                         // When the response is not a success, callBack is not invoked at all.
-                        if (HttpUtil.isSuccess(result)) {
+                        if (KuaidiApi.isSuccess(result)) {
                             JSONArray jsonArray = result.optJSONArray("data");
                             // A missing or empty data array is reported as null, not an empty
                             // list, so callers must handle null.

@@ -10,7 +10,7 @@ import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.request.ApiRequests;
 import com.Dornemex.Express.api.request.SignedStringRequest;
-import com.Dornemex.Express.api.http.ResponseChecker;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.module.address.globaladdress.model.GlobalAddressBook;
@@ -423,7 +423,7 @@ public class GlobalOrderInfo {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 LogHelper.logError(jsonObject.toString());
-                if (ResponseChecker.isSuccess(jsonObject)) {
+                if (KuaidiApi.isSuccess(jsonObject)) {
                     JSONArray data = jsonObject.optJSONArray("data");
                     List<BillingDetailBean> coupons;
                     if (data != null && data.length() > 0) {

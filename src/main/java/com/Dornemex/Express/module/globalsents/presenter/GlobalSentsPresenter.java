@@ -62,12 +62,12 @@ import com.eltara.common.qiniu.QiniuUploader;
 import com.eltara.util.AppContext;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.observers.DataObserver;
-import com.jalravex.httplib.utils.ContextUtis;
+
 import com.jalravex.httplib.utils.Transformer;
 
 import io.reactivex.Observable;
@@ -149,7 +149,7 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
         view.refreshIdCardState();
 
         SpannableString agreement = HighlightUtils.clickableHighlight("我已阅读并同意《国际寄件服务协议》",
-                "《国际寄件服务协议》", ContextCompat.getColor(ContextUtis.getContext(), R.color.blue_kuaidi100), new View.OnClickListener() {
+                "《国际寄件服务协议》", ContextCompat.getColor(AppContext.getContext(), R.color.blue_kuaidi100), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         openProtocol("同意");
@@ -247,12 +247,12 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
         // Checks run in a fixed order and the first failure stops the submit: sents, sender, phone
         // warning, recipient, route, goods, declaration, agreement.
         if (orderModel.getSents() == null) {
-            ToastUtils.showToast("国际寄件数据异常,请退出当前有页面");
+            ToastUtil.showToast("国际寄件数据异常,请退出当前有页面");
             return;
         }
 
         if (orderModel.isSenderIncomplete(orderModel.getSender())) {
-            ToastUtils.showToast("请填写寄件人信息");
+            ToastUtil.showToast("请填写寄件人信息");
             return;
         }
 
@@ -278,7 +278,7 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
         }
 
         if (orderModel.isRecipientIncomplete(orderModel.getRecAddress())) {
-            ToastUtils.showToast("请填写收件人信息");
+            ToastUtil.showToast("请填写收件人信息");
             return;
         }
 
@@ -287,7 +287,7 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
         }
 
         if (orderModel.getGoods() == null) {
-            ToastUtils.showToast("请填写物品信息");
+            ToastUtil.showToast("请填写物品信息");
             return;
         }
 
@@ -295,13 +295,13 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
             JSONArray declares = orderModel.getDeclareJsonArray();
             // A required parcel declaration must have at least one entry.
             if (declares == null || declares.length() <= 0) {
-                ToastUtils.showToast("请填写报关信息");
+                ToastUtil.showToast("请填写报关信息");
                 return;
             }
         }
 
         if (!view.isAgreementChecked()) {
-            ToastUtils.showToast("请同意国际寄件服务协议");
+            ToastUtil.showToast("请同意国际寄件服务协议");
             return;
         }
 
@@ -395,7 +395,7 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
                             // to 0 and the detail page is not opened.
                             DispatchOrder order = result.getData();
                             if (order == null) {
-                                ToastUtils.showToast("下单失败，" + result.getMessage());
+                                ToastUtil.showToast("下单失败，" + result.getMessage());
                                 orderModel.setTimestamp(0);
                                 return;
                             }

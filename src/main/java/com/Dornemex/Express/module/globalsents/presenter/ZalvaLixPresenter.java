@@ -59,7 +59,7 @@ import com.Dornemex.Express.util.FragmentUtils;
 import com.Dornemex.Express.util.PhoneCompare;
 import com.eltara.common.database.interfaces.impl.AddressBookServiceImpl;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.ProxyUtils;
 import com.eltara.utils.math.MathManager;
 import com.eltara.utils.span.SpanTextUtils;
@@ -69,7 +69,7 @@ import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.observers.DataObserver;
-import com.jalravex.httplib.utils.ContextUtis;
+
 import com.jalravex.httplib.utils.Transformer;
 
 import io.reactivex.Observable;
@@ -167,7 +167,7 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
         mView.hideIdCardAuthView();
 
         String realNameProtocol = "我已阅读并同意《国际寄件服务协议》";
-        SpannableString span = SpanTextUtils.spanColorBuilder(realNameProtocol, "《国际寄件服务协议》", ContextCompat.getColor(ContextUtis.getContext(), R.color.blue_kuaidi100), new View.OnClickListener() {
+        SpannableString span = SpanTextUtils.spanColorBuilder(realNameProtocol, "《国际寄件服务协议》", ContextCompat.getColor(AppContext.getContext(), R.color.blue_kuaidi100), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                startMarketDialogProtocol("同意");

@@ -11,11 +11,11 @@ import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.globalsentsorder.model.DeclarationItem;
 import com.eltara.widgets.DJEditText;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
-import screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import number.NumberUtils;
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * description : 添加报关信息弹窗
@@ -82,19 +82,19 @@ public class AddDeclarationDialog extends BaseDialogFragment {
                 // price of 0 passes.
                 String goodsName = goodsNameInput.getText().toString();
                 if (StringUtils.isEmpty(goodsName)) {
-                    ToastUtils.show("请填写物品名称");
+                    ToastUtil.show("请填写物品名称");
                     return;
                 }
 
                 long goodsCount = getGoodsCount();
                 if (goodsCount < 0) {
-                    ToastUtils.show("请输入物品数量");
+                    ToastUtil.show("请输入物品数量");
                     return;
                 }
 
                 double goodsPrice = getGoodsPrice();
                 if (goodsPrice < 0) {
-                    ToastUtils.show("请输入物品单价");
+                    ToastUtil.show("请输入物品单价");
                     return;
                 }
 

@@ -14,7 +14,7 @@ import com.eltara.util.number.NumberUtils;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.DJEditText;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 /**
  * <p>
@@ -88,18 +88,18 @@ public class DeclarationDialog extends CommonDialogFragment {
             protected void onDebouncedClick(View v) {
                 String goodsName = goodsNameInput.getText().toString();
                 if (StringUtils.isNullOrEmpty(goodsName)) {
-                    ToastUtils.show("请填写物品名称");
+                    ToastUtil.show("请填写物品名称");
                     return;
                 }
                 // Only negative values are rejected, so a count or price of 0 passes.
                 long goodsCount = getGoodsCount();
                 if (goodsCount < 0) {
-                    ToastUtils.show("请输入物品数量");
+                    ToastUtil.show("请输入物品数量");
                     return;
                 }
                 double price = getGoodsPrice();
                 if (price < 0) {
-                    ToastUtils.show("请输入物品单价");
+                    ToastUtil.show("请输入物品单价");
                     return;
                 }
                 // The item is written only on confirm and only when a callback is set. Cancel, or

@@ -1,7 +1,7 @@
 package com.Dornemex.Express.module.globalsentsorder.model;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.api.http.ExpressQueryApi;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.module.address.globaladdress.model.GlobalAddressBook;
 import com.Dornemex.Express.module.datacache.MarketSpUtils;
@@ -473,7 +473,7 @@ public class GlobalOrderViewHelper {
                     // shorter than four characters.
                     jsonObject.put("phone", sendmobile != null && sendmobile.length() >= 4 ? sendmobile.substring(sendmobile.length() - 4) : null);
                     jsonObject.put("type", "list");
-                    emitter.onNext(ExpressQueryApi.postApi("https://p.express-query.example/mobile/mobileapi.do", "query", jsonObject));
+                    emitter.onNext(KuaidiApi.postApi("https://p.express-query.example/mobile/mobileapi.do", "query", jsonObject));
                 }
             });
         } else {

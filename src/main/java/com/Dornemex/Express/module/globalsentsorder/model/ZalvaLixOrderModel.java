@@ -1,7 +1,7 @@
 package com.Dornemex.Express.module.globalsentsorder.model;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.api.http.HttpUtil;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.module.address.globaladdress.model.GlobalAddressBook;
 import com.Dornemex.Express.module.datacache.MarketSpUtils;
@@ -19,7 +19,7 @@ import com.Dornemex.Express.pojo.resp.order.zalvalix.GlobalOrderInfoBean;
 import com.Dornemex.Express.pojo.resp.order.market.GlobalSents;
 import com.Dornemex.Express.pojo.resp.order.market.SpecialCourierBean;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.log.LogUtils;
 import com.eltara.utils.regex.PhoneRegex;
 import com.eltara.utils.string.StringUtils;
@@ -468,7 +468,7 @@ public class ZalvaLixOrderModel {
                 queryParam.put("phone",p5);
                 queryParam.put("type","list");
 
-                JSONObject rest = HttpUtil.callApi("https://p.eltara.com/mobile/mobileapi.do","query",queryParam);
+                JSONObject rest = KuaidiApi.callApi("https://p.eltara.com/mobile/mobileapi.do","query",queryParam);
 
                 emitter.onNext(rest);
             }

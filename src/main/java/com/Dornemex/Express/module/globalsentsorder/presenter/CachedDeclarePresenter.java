@@ -5,7 +5,7 @@ import com.Dornemex.Express.module.globalsentsorder.contract.DeclarationContract
 import com.Dornemex.Express.module.globalsentsorder.model.GoodsItem;
 import com.eltara.util.number.NumberUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -106,10 +106,10 @@ public class CachedDeclarePresenter extends DeclarePresenterBase {
                     view.getBaseHost().closePage();
                 }
             } else {
-                ToastUtils.show(MessageFormat.format("", index + 1));
+                ToastUtil.show(MessageFormat.format("", index + 1));
             }
         } else {
-            ToastUtils.show("");
+            ToastUtil.show("");
         }
     }
 

@@ -12,7 +12,7 @@ import com.Dornemex.Express.module.globalsentsorder.contract.DeclarationContract
 import com.Dornemex.Express.module.globalsentsorder.model.DeclarationBean;
 import com.Dornemex.Express.module.message.ReqParamsHelper;
 import com.Dornemex.Express.pojo.resp.zalvalix.ExchangeRateBean;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.math.MathManager;
 import com.eltara.utils.span.SpanTextUtils;
 import com.eltara.widgets.toast.ToastUtil;

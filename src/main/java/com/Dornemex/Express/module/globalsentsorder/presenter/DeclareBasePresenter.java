@@ -14,7 +14,7 @@ import com.Dornemex.Express.pojo.resp.zalvalix.ExchangeRateBean;
 import app.globalsentsorder.GlobalSentsOrderContract;
 import com.eltara.utils.ContextUtils;
 import com.eltara.utils.span.SpanUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -98,18 +98,18 @@ public class DeclareBasePresenter implements GlobalSentsOrderContract.Presenter 
                     @Override
                     protected void onSuccess(BaseDataResult data) {
                         if (data.isSuccess()) {
-                            ToastUtils.show("报关信息填写成功，可在展开的订单详情中查看");
+                            ToastUtil.show("报关信息填写成功，可在展开的订单详情中查看");
                             // The page closes only when the server reports success. On failure the
                             // user stays on the page to retry.
                             view.getFragment().popFragment();
                         } else {
-                            ToastUtils.show("报关信息提交失败，" + data.getMessage());
+                            ToastUtil.show("报关信息提交失败，" + data.getMessage());
                         }
                     }
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show("报关信息提交失败，请稍后重试");
+                        ToastUtil.show("报关信息提交失败，请稍后重试");
                     }
 
                     @Override
@@ -150,7 +150,7 @@ public class DeclareBasePresenter implements GlobalSentsOrderContract.Presenter 
     public void onSubmitClick() {
         final List<GoodsItem> goodsList = view.getList();
         if (goodsList == null || goodsList.isEmpty()) {
-            ToastUtils.show("请添加物品信息");
+            ToastUtil.show("请添加物品信息");
             return;
         }
 
@@ -245,7 +245,7 @@ public class DeclareBasePresenter implements GlobalSentsOrderContract.Presenter 
         final List<GoodsItem> goodsList = view.getList();
         // Caps the list at 50 items. A null list still gets a new item.
         if (goodsList != null && goodsList.size() >= 50) {
-            ToastUtils.show("最多添加50条");
+            ToastUtil.show("最多添加50条");
             return;
         }
 

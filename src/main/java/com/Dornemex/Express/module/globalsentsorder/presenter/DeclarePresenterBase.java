@@ -15,7 +15,7 @@ import com.Dornemex.Express.pojo.resp.zalvalix.ExchangeRateBean;
 import com.eltara.util.AppContext;
 import com.eltara.util.number.NumberUtils;
 import com.eltara.d.span.HighlightUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -60,7 +60,7 @@ public class DeclarePresenterBase implements DeclarationContract.DeclarationPres
     public void onAddClick() {
         final List<GoodsItem> declarations = this.view.getDeclarations();
         if (declarations == null || declarations.isEmpty()) {
-            ToastUtils.show("");
+            ToastUtil.show("");
             return;
         }
         //确认提交后是否可修改
@@ -122,15 +122,15 @@ public class DeclarePresenterBase implements DeclarationContract.DeclarationPres
 
                     @Override
                     protected void onError(String e) {
-                        ToastUtils.show("");
+                        ToastUtil.show("");
                     }
 
                     protected void handleResult(BaseDataResult result) {
                         if (result.isSuccess()) {
-                            ToastUtils.show("报关信息填写成功，可在展开的订单详情中查看");
+                            ToastUtil.show("报关信息填写成功，可在展开的订单详情中查看");
                             view.getBaseHost().closePage();
                         } else {
-                            ToastUtils.show("" + result.getMessage());
+                            ToastUtil.show("" + result.getMessage());
                         }
                     }
                 });
@@ -140,7 +140,7 @@ public class DeclarePresenterBase implements DeclarationContract.DeclarationPres
     public void onDeleteClick() {
         final List<GoodsItem> goodsItems = this.view.getDeclarations();
         if (goodsItems != null && goodsItems.size() >= 50) {
-            ToastUtils.show("");
+            ToastUtil.show("");
             return;
         }
         GoodsItem model = new GoodsItem();

@@ -38,7 +38,7 @@ import com.eltara.utils.ContextUtils;
 import com.eltara.utils.date.DateUtils;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.popup.MenuItem;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -697,7 +697,7 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
     public void onCancel3() {
         // A blank courier phone shows a toast instead of dialling.
         if(StringUtils.isBlank(this.orderHelper.getCourierPhone())) {
-            ToastUtils.show("未获取到快递员的电话");
+            ToastUtil.show("未获取到快递员的电话");
             return;
         }
 
@@ -764,17 +764,17 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
         this.orderHelper.requestReminder().compose(Transformer.switchObservableSchedulers()).b(new CommonObserver<BaseDataResult>() {
             @Override
             protected void onError(String message) {
-                ToastUtils.show("请求失败，服务器错误");
+                ToastUtil.show("请求失败，服务器错误");
             }
 
             @Override
             protected void onSuccess(BaseDataResult result) {
                 if(result.isSuccess()) {
-                    ToastUtils.show("已发送催单请求");
+                    ToastUtil.show("已发送催单请求");
                     return;
                 }
 
-                ToastUtils.show(result.getMessage());
+                ToastUtil.show(result.getMessage());
             }
 
             @Override
@@ -944,7 +944,7 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
                     }))).b(new CommonObserver<BaseDataResult>() {
                         @Override
                         protected void onError(String message) {
-                            ToastUtils.show("费用申诉申请失败");
+                            ToastUtil.show("费用申诉申请失败");
                         }
 
                         @Override
@@ -954,11 +954,11 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
                                 // before the refresh is requested.
                                 GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo().setCostcomplain("Y");
                                 GlobalOrderDetailPresenter.this.view.setRefreshing(true);
-                                ToastUtils.show("费用申诉申请成功");
+                                ToastUtil.show("费用申诉申请成功");
                                 return;
                             }
 
-                            ToastUtils.show("费用申诉申请失败," + result.getMessage());
+                            ToastUtil.show("费用申诉申请失败," + result.getMessage());
                         }
 
                         @Override

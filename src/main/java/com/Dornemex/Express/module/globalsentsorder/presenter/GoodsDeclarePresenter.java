@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.globalsentsorder.GlobalSentsOrderContract;
 import app.util.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import numberutil.NumberUtils;
 
 import org.json.JSONArray;
@@ -50,13 +50,13 @@ public class GoodsDeclarePresenter extends DeclareBasePresenter {
     public void onSubmitClick() {
         List<GoodsItem> goodsList = view.getList();
         if (goodsList == null || goodsList.isEmpty()) {
-            ToastUtils.show("请填写至少一条报关物品信息");
+            ToastUtil.show("请填写至少一条报关物品信息");
             return;
         }
 
         int index = findInvalidGoodsIndex(goodsList);
         if (index >= 0) {
-            ToastUtils.show(MessageFormat.format("请完善申报物品{0}的信息", index + 1));
+            ToastUtil.show(MessageFormat.format("请完善申报物品{0}的信息", index + 1));
             return;
         }
 

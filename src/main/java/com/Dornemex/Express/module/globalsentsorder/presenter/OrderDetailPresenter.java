@@ -45,7 +45,7 @@ import com.eltara.util.phone.CallUtils;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.popup.PopupItem;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -484,7 +484,7 @@ public class OrderDetailPresenter implements OrderActionView {
     @Override
     public void callCourier() {
         if (StringUtils.isEmpty(orderData.getCourierPhone())) {
-            ToastUtils.show("未获取到快递员的电话");
+            ToastUtil.show("未获取到快递员的电话");
             return;
         }
 
@@ -554,9 +554,9 @@ public class OrderDetailPresenter implements OrderActionView {
                         // A reply can arrive with isSuccess false, and its server message is shown
                         // as it comes. Transport errors show a fixed text.
                         if (baseDataResult.isSuccess()) {
-                            ToastUtils.show("已发送催单请求");
+                            ToastUtil.show("已发送催单请求");
                         } else {
-                            ToastUtils.show(baseDataResult.getMessage());
+                            ToastUtil.show(baseDataResult.getMessage());
                         }
                     }
 
@@ -567,7 +567,7 @@ public class OrderDetailPresenter implements OrderActionView {
 
                     @Override
                     protected void onError(String msg) {
-                        ToastUtils.show("请求失败，服务器错误");
+                        ToastUtil.show("请求失败，服务器错误");
                     }
                 });
     }
@@ -635,9 +635,9 @@ public class OrderDetailPresenter implements OrderActionView {
                                         // screen show the appeal without reloading the detail.
                                         orderData.getOrderInfo().setCostcomplain("Y");
                                         view.setFeeComplained(true);
-                                        ToastUtils.show("费用申诉申请成功");
+                                        ToastUtil.show("费用申诉申请成功");
                                     } else {
-                                        ToastUtils.show("费用申诉申请失败," + baseDataResult.getMessage());
+                                        ToastUtil.show("费用申诉申请失败," + baseDataResult.getMessage());
                                     }
                                 }
 
@@ -648,7 +648,7 @@ public class OrderDetailPresenter implements OrderActionView {
 
                                 @Override
                                 protected void onError(String msg) {
-                                    ToastUtils.show("费用申诉申请失败");
+                                    ToastUtil.show("费用申诉申请失败");
                                 }
                             });
                 }

@@ -34,7 +34,7 @@ import com.Dornemex.Express.module.web.UDeskWebActivity;
 import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.resp.order.zalvalix.GlobalOrderInfoBean;
 import com.Dornemex.Express.util.FragmentUtils;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.date.MyDateUtil;
 import com.eltara.utils.log.LogUtils;
 import com.eltara.utils.phone.PhoneCallUtils;

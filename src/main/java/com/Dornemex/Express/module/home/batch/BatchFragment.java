@@ -38,7 +38,7 @@ import com.eltara.common.database.express.ExpressDao;
 import com.eltara.common.database.table.MyExpress;
 import com.eltara.util.AppContext;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
@@ -266,14 +266,14 @@ public class BatchFragment extends RecyclerListFragment<ExpressItemEntity> imple
     }
 
     private void showUnderMaintenance() {
-        ToastUtils.showText("此功能维护中");
+        ToastUtil.showText("此功能维护中");
     }
 
     private void showBindPhoneTip() {
         // The tip is shown only while at least one row is selected.
         List<Integer> selectedPositions = adapter2.selectedPositions;
         if (selectedPositions != null && !selectedPositions.isEmpty()) {
-            ToastUtils.showText("此功能维护中");
+            ToastUtil.showText("此功能维护中");
         }
     }
 
@@ -304,7 +304,7 @@ public class BatchFragment extends RecyclerListFragment<ExpressItemEntity> imple
             }
             adapter2.notifyDataSetChanged();
             ExpressDao.getInstance().deleteList(selectedExpresses);
-            ToastUtils.showText("已标记为已读");
+            ToastUtil.showText("已标记为已读");
             sendSyncBroadcast();
             this.closePage();
         } else {
@@ -318,7 +318,7 @@ public class BatchFragment extends RecyclerListFragment<ExpressItemEntity> imple
                     )
                     .compose(Transformer.switchObservableSchedulers())
                     .subscribe(integer -> {
-                                ToastUtils.showText("已全部标记为已读");
+                                ToastUtil.showText("已全部标记为已读");
                                 sendSyncBroadcast();
                                 this.closePage();
                             }
@@ -414,7 +414,7 @@ public class BatchFragment extends RecyclerListFragment<ExpressItemEntity> imple
         // The 20-number limit is checked before the login check, so an oversized selection is
         // rejected even when logged out.
         if (selectedExpresses.size() > 20) {
-            ToastUtils.showText("批量分享不得超过20个单号");
+            ToastUtil.showText("批量分享不得超过20个单号");
             return;
         }
         if (Account.isLoggedOut()) {
@@ -535,14 +535,14 @@ public class BatchFragment extends RecyclerListFragment<ExpressItemEntity> imple
                             // dropped.
                             dataList.removeAll(selectedItems);
                             clearSelection();
-                            ToastUtils.showTextRes(activity, R.string.toast_courier_del_success);
+                            ToastUtil.showTextRes(activity, R.string.toast_courier_del_success);
                             sendSyncBroadcast();
                             SyncScheduler.startFavSync();
                             // Closes the page once the last row has been deleted.
                             closeIfEmpty();
                         }
                         , throwable -> {
-                            ToastUtils.showTextRes(activity, R.string.toast_courier_del_fail);
+                            ToastUtil.showTextRes(activity, R.string.toast_courier_del_fail);
                             delDialog.dismiss();
                         });
         RxHttpManager.getInstance().add(requestTag, subscribe);

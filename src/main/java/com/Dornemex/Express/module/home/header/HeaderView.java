@@ -24,9 +24,9 @@ import com.eltara.widgets.snaprecyclerview.ListPager;
 import com.eltara.widgets.snaprecyclerview.PageChangeListener;
 import com.eltara.widgets.snaprecyclerview.PageIndicatorHelper;
 import com.eltara.widgets.snaprecyclerview.indicator.RoundRecPageIndicator;
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import grid.GridSize;
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

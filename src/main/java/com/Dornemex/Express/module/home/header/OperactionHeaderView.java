@@ -26,15 +26,15 @@ import com.Dornemex.Express.module.track.TrackUtils;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.HomeMiniConfigBean;
 import com.Dornemex.Express.pojo.req.UploadLogParamsData;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import router.UrlRouter;
-import dimen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import logging.Logger;
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -284,7 +284,7 @@ public class OperactionHeaderView {
 						}
 						@Override
 						public void onError(String s) {
-							ToastUtils.show("跳转失败,请反馈给客服");
+							ToastUtil.show("跳转失败,请反馈给客服");
 							//上传错误日志，通知路径不可用！
 							UploadLogParamsData infomation=new UploadLogParamsData();
 							infomation.setData(String.format("金刚区路径：%s配置错误，跳转不了",s));

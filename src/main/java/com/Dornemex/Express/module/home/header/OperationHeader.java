@@ -23,7 +23,7 @@ import com.Dornemex.Express.module.applink.AppLinkHelper;
 import com.Dornemex.Express.module.login.auth.StepCounter;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.WebPageActivity;
-import com.eltara.util.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.log.LogHelper;
 import com.eltara.text.StringUtils;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;

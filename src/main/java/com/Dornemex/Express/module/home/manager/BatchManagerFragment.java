@@ -35,8 +35,8 @@ import com.chad.library.adapter.base.animation.AlphaInAnimation;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.common.database.interfaces.impl.ExpressDao;
 import com.eltara.common.database.table.MyExpress;
-import com.eltara.utils.ResourceUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.util.AppContext;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
@@ -55,7 +55,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Batch screen over a bill list. Row selection is kept as positions in adapter3.selectedPositions,
@@ -186,13 +186,13 @@ public class BatchManagerFragment extends BaseListFragment<BillItem> implements 
     }
 
     private void showMaintenanceToast() {
-        ToastUtils.showText("此功能维护中");
+        ToastUtil.showText("此功能维护中");
     }
 
     private void showMaintenanceIfSelected() {
         // Unlike showMaintenanceToast, this stays silent when nothing is selected.
         if (adapter3.selectedPositions != null && !adapter3.selectedPositions.isEmpty()) {
-            ToastUtils.showText("此功能维护中");
+            ToastUtil.showText("此功能维护中");
         }
     }
 
@@ -205,10 +205,10 @@ public class BatchManagerFragment extends BaseListFragment<BillItem> implements 
         // An empty list disables mark-read. A non-empty list enables it, whatever the selection
         // is.
         if (dataList.isEmpty()) {
-            markAllReadView.setTextColor(ResourceUtils.getColor(R.color.grey_878787));
+            markAllReadView.setTextColor(AppContext.getColor(R.color.grey_878787));
             markAllReadView.setEnabled(false);
         } else {
-            markAllReadView.setTextColor(ResourceUtils.getColor(R.color.blue_kuaidi100));
+            markAllReadView.setTextColor(AppContext.getColor(R.color.blue_kuaidi100));
             markAllReadView.setEnabled(true);
         }
     }
@@ -264,8 +264,8 @@ public class BatchManagerFragment extends BaseListFragment<BillItem> implements 
         if (selected.size() > dataList.size()) {
             return;
         }
-        ConfirmDialog confirmDialog = new ConfirmDialog(activity, null, ResourceUtils.getString(R.string.dialog_title_del),
-                ResourceUtils.getString(R.string.operation_del), ResourceUtils.getString(R.string.operation_cancel));
+        ConfirmDialog confirmDialog = new ConfirmDialog(activity, null, AppContext.getString(R.string.dialog_title_del),
+                AppContext.getString(R.string.operation_del), AppContext.getString(R.string.operation_cancel));
         confirmDialog.setDialogButtonListener(new ConfirmDialog.DialogButtonListener() {
             @Override
             public void onCancel() {
@@ -321,7 +321,7 @@ public class BatchManagerFragment extends BaseListFragment<BillItem> implements 
                         // Stored positions are stale once rows are removed, so the selection must
                         // be cleared after removeAll.
                         clearSelection();
-                        ToastUtils.showResource(activity, R.string.toast_courier_del_success);
+                        ToastUtil.showResource(activity, R.string.toast_courier_del_success);
                         // The local broadcast and the sync request both run only after the
                         // database update succeeds.
                         sendSyncBroadcast();
@@ -332,7 +332,7 @@ public class BatchManagerFragment extends BaseListFragment<BillItem> implements 
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ToastUtils.showResource(activity, R.string.toast_courier_del_fail);
+                        ToastUtil.showResource(activity, R.string.toast_courier_del_fail);
                         mLoadingDlg.dismiss();
                     }
                 });
@@ -498,7 +498,7 @@ public class BatchManagerFragment extends BaseListFragment<BillItem> implements 
 
             ExpressDao.getInstance().updateExpressList(expressList);
 
-            ToastUtils.showText("已标记为已读");
+            ToastUtil.showText("已标记为已读");
             sendSyncBroadcast();
             // The screen closes right after a selected-only mark, unlike a delete, which keeps it
             // open while rows remain.
@@ -507,7 +507,7 @@ public class BatchManagerFragment extends BaseListFragment<BillItem> implements 
     }
 
     private void onMarkAllReadSuccess(Integer integer) throws Exception{
-        ToastUtils.showText("已全部标记为已读");
+        ToastUtil.showText("已全部标记为已读");
         sendSyncBroadcast();
         goBack();
     }
@@ -533,7 +533,7 @@ public class BatchManagerFragment extends BaseListFragment<BillItem> implements 
         // The 20-number limit is checked before the login check, so an oversized batch is rejected
         // even for a logged-out user.
         if (expressList.size() > 20) {
-            ToastUtils.showText("批量分享不得超过20个单号");
+            ToastUtil.showText("批量分享不得超过20个单号");
             return;
         }
 

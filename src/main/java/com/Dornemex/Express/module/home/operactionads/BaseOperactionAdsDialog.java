@@ -17,7 +17,7 @@ import com.Dornemex.Express.module.web.AdJumpHelper;
 import com.Dornemex.Express.pojo.NativeAds;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import imageload.ImageLoadListener;
 
 /**

@@ -11,7 +11,7 @@ import com.Dornemex.Express.imageloader.GlideUtil;
 import com.Dornemex.Express.imageloader.config.ConfigUtil;
 import com.Dornemex.Express.module.main.MainActivity;
 import com.Dornemex.Express.pojo.NativeAds;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.widgets.ripple.Ripple;
 import com.yhao.floatwindow.FloatWindow;
 import com.yhao.floatwindow.IFloatWindow;
@@ -118,8 +118,8 @@ public class FloatWindowManager {
             //图片加载
             GlideUtil.displayImage(
                     ConfigUtil.getDefaultConfig()
-                            .setTargetHeight(ScreenUtils.dp2px(60))
-                            .setTargetWidth(ScreenUtils.dp2px(60))
+                            .setTargetHeight(DensityUtils.dp2px(60))
+                            .setTargetWidth(DensityUtils.dp2px(60))
                             .setImageView(imageView)
                             .setUrl(nativeAds.getShrinkimage())
                             .setContext(mParent)
@@ -131,9 +131,9 @@ public class FloatWindowManager {
             FloatWindow
                     .with(mParent.getApplicationContext())
                     .setView(imageView)
-                            .setWidth(ScreenUtils.dp2px(60))
-                            .setHeight(ScreenUtils.dp2px(60))
-                            .setX(ScreenUtils.getScreenWidth(mParent) - ScreenUtils.dp2px(70))
+                            .setWidth(DensityUtils.dp2px(60))
+                            .setHeight(DensityUtils.dp2px(60))
+                            .setX(DensityUtils.getScreenWidth(mParent) - DensityUtils.dp2px(70))
                             .setY(1, 0.66f)
                             .setMoveType(3,0,0)
                             .setMoveStyle(300, new BounceInterpolator())

@@ -25,7 +25,7 @@ import com.bumptech.glide.request.RequestOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import numeric.NumberUtils;
 
 /**

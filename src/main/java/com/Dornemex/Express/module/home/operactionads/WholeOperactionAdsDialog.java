@@ -21,14 +21,14 @@ import com.Dornemex.Express.module.web.AdJumpHelper;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.NativeAds;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.widgets.ripple.Point;
 import com.eltara.widgets.ripple.RippleLayout;
 import routing.UrlRouter;
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import logging.Logger;
 import imageloading.ImageLoadListener;
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 
 public class WholeOperactionAdsDialog extends BaseDialogFragment {
 
@@ -112,7 +112,7 @@ public class WholeOperactionAdsDialog extends BaseDialogFragment {
     }
 
     private void initRipple() {
-        rippleLayout.setBackgroundColor(ResourceUtils.getColor(R.color.black_2alpha10_000000));
+        rippleLayout.setBackgroundColor(AppContext.getColor(R.color.black_2alpha10_000000));
         rippleLayout.setOnStateChangedListener(new RippleLayout.RippleStateListener() {
             @Override
             public void onBackEnd() {

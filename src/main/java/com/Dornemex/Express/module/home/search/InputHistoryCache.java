@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.Dornemex.Express.module.datacache.AppAdsCache;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.string.StringUtils;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.eltara.common.database.table.MyExpress;
 import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.widgets.search.MySearchView;
 import com.eltara.widgets.search.SearchInputDebouncer;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public abstract class MyBaseBillSearchActivity extends BaseActivity {
                 // Input over 30 characters only shows a toast and leaves the current list
                 // untouched.
                 if (text != null && text.length() > 30) {
-                    ToastUtils.show("输入内容最长不能超过30个字");
+                    ToastUtil.show("输入内容最长不能超过30个字");
                     return;
                 }
                 // This also empties the list the adapter currently holds. When shouldQuery returns
@@ -75,7 +75,7 @@ public abstract class MyBaseBillSearchActivity extends BaseActivity {
                 //查询结果为空时隐藏列表并提示
                 if (results.isEmpty()) {
                     recyclerView.setVisibility(View.GONE);
-                    ToastUtils.show("未搜索到符合条件的快递单");
+                    ToastUtil.show("未搜索到符合条件的快递单");
                 } else {
                     recyclerView.setVisibility(View.VISIBLE);
                 }

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.common.database.table.Company;
 import com.eltara.common.database.table.MyExpress;
-import com.eltara.util.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
 
 import java.util.List;

@@ -23,7 +23,7 @@ import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.util.log.LogHelper;
 import com.eltara.d.validate.ExpressNumberUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.observers.DataObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
@@ -375,11 +375,11 @@ public class SearchPresenter implements SearchContract.Presenter {
 
         final MyExpress express = model.getSelectedExpress();
         if (express == null || StringUtils.isNullOrEmpty(express.getNumber())) {
-            ToastUtils.showToast("请输入正确的快递单号");
+            ToastUtil.showToast("请输入正确的快递单号");
             return;
         }
         if (StringUtils.isNullOrEmpty(express.getCompanyNumber()) || express.getCom() == null) {
-            ToastUtils.showToast("请选择快递公司");
+            ToastUtil.showToast("请选择快递公司");
             return;
         }
 

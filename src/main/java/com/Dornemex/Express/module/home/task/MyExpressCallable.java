@@ -1,6 +1,6 @@
 package com.Dornemex.Express.module.home.task;
 
-import com.Dornemex.Express.api.http.HttpUtil;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.module.home.MyExpressUtil;
 import com.eltara.common.database.interfaces.impl.MyExpressServiceImpl;
 import com.eltara.common.database.table.MyExpress;
@@ -39,12 +39,12 @@ public class MyExpressCallable implements Callable<Integer> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JSONObject result = HttpUtil.callApi("https://p.parcel-app.example/mobile/mobileapi.do", "query", params);
+        JSONObject result = KuaidiApi.callApi("https://p.parcel-app.example/mobile/mobileapi.do", "query", params);
 
         LogUtils.e(TAG, result.toString());
 
         //判断返回结果是否成功
-        if (HttpUtil.isSuccess(result) && result.has("lastResult")) {
+        if (KuaidiApi.isSuccess(result) && result.has("lastResult")) {
             JSONObject lastResult = result.optJSONObject("lastResult");
             // If "state" is missing or not an integer, status stays 0, and that 0 is still
             // compared with the stored signed value.

@@ -19,7 +19,7 @@ import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.AdsNavigator;
 import com.Dornemex.Express.pojo.resp.home.PosterBean;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.eltara.util.display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * Describe：二楼图片展示的页面片段

@@ -34,10 +34,10 @@ import com.eltara.common.database.table.MyExpress;
 import com.eltara.utils.keyboard.KeyboardUtils;
 import com.eltara.utils.regex.ExpNumberExtractor;
 import com.eltara.widgets.search.SearchHelper;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.utils.Transformer;
 
-import density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -46,7 +46,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Home search box. Typed text is debounced and then matched against the user's saved expresses as
@@ -180,7 +180,7 @@ public class HomeSearchView extends LinearLayoutCompat {
         }
         String searchKey=ExpNumberExtractor.extract(str);
         if (StringUtils.isEmpty(searchKey)){
-            ToastUtils.showToast("亲，填写文字查不到快递\n 请输入准确的快递单号...");
+            ToastUtil.showToast("亲，填写文字查不到快递\n 请输入准确的快递单号...");
             binding.comAutoLogo.setImageBitmap(null);
             binding.comAutoLogo.setVisibility(GONE);
             return;
@@ -422,7 +422,7 @@ public class HomeSearchView extends LinearLayoutCompat {
             pendingExpress.setIsDel(0);
             QueryExpressContainerActivity.start(getContext(), QueryResultParentFragment.createSubscribeDataBundle(pendingExpress, false));
         } else {
-            ToastUtils.showToast("请输入正确的快递单号");
+            ToastUtil.showToast("请输入正确的快递单号");
         }
     }
 }

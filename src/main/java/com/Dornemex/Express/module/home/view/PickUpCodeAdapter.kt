@@ -15,10 +15,9 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.eltara.common.database.table.PickUpCodeSms
 import com.eltara.utils.date.DateUtils
 
-import display.DensityUtils
+import com.eltara.util.screen.DensityUtils
 import number.NumberUtils
-import strings.StringUtils
-
+import com.eltara.text.StringUtils
 class PickUpCodeAdapter constructor(data: List<PickUpCodeSms>) :
     BaseQuickAdapter<PickUpCodeSms, BaseViewHolder>(R.layout.layout_pick_up_code_item, data) {
 

@@ -33,14 +33,14 @@ import com.Dornemex.Express.pojo.resp.home.PosterBean;
 import com.eltara.util.AnimatorEndListener;
 import com.eltara.util.AppContext;
 import com.eltara.util.color.ColorUtils;
-import com.eltara.util.display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.file.FileDirs;
 import com.eltara.util.file.FileUtils;
 import com.eltara.gallery.GalleryImageSaver;
 import com.eltara.d.permission.PermissionConstants;
 import com.eltara.text.StringUtils;
 import com.eltara.util.thread.ThreadPool;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -262,7 +262,7 @@ public class PosterController implements EasyPermissions.PermissionCallbacks {
                 PosterBean poster = posters.get(contentPager.getCurrentItem());
                 String downloadUrl = poster.getDownloadPicture();
                 if (StringUtils.isEmpty(downloadUrl)) {
-                    ToastUtils.show("分享链接有误");
+                    ToastUtil.show("分享链接有误");
                 } else {
                     //通过友盟将图片分享到社交软件
                     UMImage umImage = new UMImage(hostFragment.getActivity(), poster.getDownloadPicture());
@@ -311,7 +311,7 @@ public class PosterController implements EasyPermissions.PermissionCallbacks {
                 PosterBean poster = posters.get(contentPager.getCurrentItem());
                 String downloadUrl = poster.getDownloadPicture();
                 if (StringUtils.isEmpty(downloadUrl)) {
-                    ToastUtils.show("下载链接错误");
+                    ToastUtil.show("下载链接错误");
                 } else {
                     //记录海报保存行为
                     DataReportApi.uploadPosterStat(pageSource, poster.getId(), poster.getPicture(), "save", null);
@@ -423,7 +423,7 @@ public class PosterController implements EasyPermissions.PermissionCallbacks {
                 File f = new File(info.getSavePath(), posterBean.getDownloadPicture().hashCode() + ".jpg");
                 //把图片保存至相册
                 GalleryImageSaver.save(hostFragment.getActivity(), f);
-                ToastUtils.show("已保存至相册");
+                ToastUtil.show("已保存至相册");
                 dialog.dismiss();
             }
 
@@ -436,7 +436,7 @@ public class PosterController implements EasyPermissions.PermissionCallbacks {
             }
 
             private static void showSaveFailed(AlertDialog dialog) {
-                ToastUtils.show("保存失败");
+                ToastUtil.show("保存失败");
                 dialog.dismiss();
             }
         });

@@ -11,10 +11,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.eltara.common.database.table.MyExpress
 
-import display.DensityUtils
+import com.eltara.util.screen.DensityUtils
 import listener.ImageLoadListener
-import strings.StringUtils
-
+import com.eltara.text.StringUtils
 class RemarkedExpressAdapter constructor(data: List<MyExpress>) :
     BaseQuickAdapter<MyExpress, BaseViewHolder>(R.layout.layout_remarked_express_item, data) {
 

@@ -20,7 +20,7 @@ import com.Dornemex.Express.imageloader.config.ImageLoadConfig;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
-import density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;

@@ -30,11 +30,11 @@ import com.Dornemex.Express.module.track.Kd100StatManager;
 import com.Dornemex.Express.module.umeng.MyShareListener;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.resp.home.PosterBean;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.SimpleAnimatorListener;
 import com.eltara.utils.broadcast.BroadCastReciverManager;
 import com.eltara.utils.color.KdColorUtils;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.executor.ThreadPoolManager;
 import com.eltara.utils.files.FileDirConst;
 import com.eltara.utils.files.FileUtils;
@@ -101,11 +101,11 @@ public class TwoLevelContentView implements EasyPermissions.PermissionCallbacks 
 
         //计算viewPager与顶部的距离 = (屏幕高度 - (viewPager高度493dp + 64sp + 40dp)) / 2
         //限制在0到70dp之间
-        int margin = (ScreenUtils.getScreenHeight(view.getContext()) - (ScreenUtils.dp2px(493f) + ScreenUtils.sp2px(64f)+ScreenUtils.dp2px(40)) )/2;
+        int margin = (DensityUtils.getScreenHeight(view.getContext()) - (DensityUtils.dp2px(493f) + DensityUtils.sp2px(64f)+DensityUtils.dp2px(40)) )/2;
         // Clamped to 0..70dp. For example, with a 2000px screen at density 3 and font scale 1, the
         // fixed block is 1479+192+120=1791px, so the margin is (2000-1791)/2=104px, under the
         // 210px cap. On a 1600px screen it comes to -95 and becomes 0.
-        margin = Math.max(Math.min(margin,ScreenUtils.dp2px(70)),0);
+        margin = Math.max(Math.min(margin,DensityUtils.dp2px(70)),0);
 
         // This cast holds only while the ViewPager's parent is a ConstraintLayout.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) viewPager.getLayoutParams();

@@ -21,7 +21,7 @@ import com.Dornemex.Express.pojo.resp.order.BaseOrderInfoBean;
 import com.Dornemex.Express.pojo.resp.order.dispatch.OrderInfoBean;
 import com.Dornemex.Express.pojo.resp.order.market.SpecialCourierBean;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.date.DateUtils;
 import com.eltara.utils.regex.PhoneUtils;
 import com.eltara.utils.span.SpanUtils;
@@ -328,7 +328,7 @@ public class FreshSendOrder {
      */
     public String getDispatchTips() {
         boolean isNightTime = orderInfo!=null&&orderInfo.isNightGotOrder();
-        return ResourceUtils.getString(R.string.dispatch_tips, isNightTime ? "和夜间取件费" : "");
+        return AppContext.getString(R.string.dispatch_tips, isNightTime ? "和夜间取件费" : "");
     }
 
     /** Express company code. */
@@ -485,7 +485,7 @@ public class FreshSendOrder {
      */
     public SpannableStringBuilder getPriceSpannable() {
         return SpanUtils.highlight("需支付" + orderInfo.getPrice() + "元", "" + orderInfo.getPrice(),
-                ResourceUtils.getColor(R.color.orange_ff7f02));
+                AppContext.getColor(R.color.orange_ff7f02));
     }
 
     /**

@@ -19,7 +19,7 @@ import com.Dornemex.Express.pojo.resp.freshorder.FreshPreFeedRsp;
 import com.Dornemex.Express.pojo.resp.freshorder.SubmitOrderRsp;
 import com.Dornemex.Express.pojo.resp.pay.WechatPayStatus;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.math.MathManager;
 import com.eltara.utils.span.SpanTextUtils;
 import com.eltara.utils.string.StringUtils;

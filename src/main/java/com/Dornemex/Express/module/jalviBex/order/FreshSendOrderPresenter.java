@@ -64,7 +64,7 @@ import com.eltara.util.log.LogHelper;
 import com.eltara.util.number.NumberUtils;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -169,7 +169,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
             model.setPreFeed(null);
             view.onStart();
 
-            ToastUtils.show("请重新选择快递服务");
+            ToastUtil.show("请重新选择快递服务");
         }
     }
 
@@ -245,11 +245,11 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
     @Override
     public void toggleAgreement() {
         if (model.getSendAddress() == null) {
-            ToastUtils.show("请填写寄件人信息");
+            ToastUtil.show("请填写寄件人信息");
             return;
         }
         if (model.getRecAddress() == null) {
-            ToastUtils.show("请填写收件人信息");
+            ToastUtil.show("请填写收件人信息");
             return;
         }
 
@@ -267,7 +267,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
 
             view.getHostFragment().startActivityForResult(intent, 1);
         } else {
-            ToastUtils.show("请选择快递公司");
+            ToastUtil.show("请选择快递公司");
         }
     }
 
@@ -397,19 +397,19 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
      */
     protected boolean checkOrderInfo() {
         if (model.getSendAddress() == null) {
-            ToastUtils.show("请填写寄件人信息");
+            ToastUtil.show("请填写寄件人信息");
             return true;
         }
         if (model.getRecAddress() == null) {
-            ToastUtils.show("请填写收件人信息");
+            ToastUtil.show("请填写收件人信息");
             return true;
         }
         if (model.getServiceSelection() == null) {
-            ToastUtils.show("请选择快递公司");
+            ToastUtil.show("请选择快递公司");
             return true;
         }
         if (model.getGoodInfo() == null) {
-            ToastUtils.show("请填写物品信息");
+            ToastUtil.show("请填写物品信息");
             return true;
         }
         return false;
@@ -557,28 +557,28 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
     public void showDetails() {
 
         if (model.getSendAddress() == null) {
-            ToastUtils.show("请填写寄件人信息");
+            ToastUtil.show("请填写寄件人信息");
             return;
         }
         if (model.getRecAddress() == null) {
-            ToastUtils.show("请填写收件人信息");
+            ToastUtil.show("请填写收件人信息");
             return;
         }
 
         if (model.getServiceSelection() == null) {
-            ToastUtils.show("请选择快递公司");
+            ToastUtil.show("请选择快递公司");
             return;
         }
 
         if (model.getGoodInfo() == null) {
-            ToastUtils.show("请选择物品信息");
+            ToastUtil.show("请选择物品信息");
             return;
         }
 
         // Only null is rejected. The empty slot set by loadGotTimeOptions when no times exist
         // passes here.
         if (model.getDoorTime() == null) {
-            ToastUtils.show("请选择时间");
+            ToastUtil.show("请选择时间");
             return;
         }
         //未勾选协议时先提示
@@ -596,7 +596,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
         //校验京东服务的金额上限
         if (model.isPayAfter() && model.getPreFeed() != null
                 && model.getPreFeed().getCostTotalPrice() > maxJdPrice) {
-            ToastUtils.show(String.format("京东暂不支持超过%s元的订单", maxJdPrice));
+            ToastUtil.show(String.format("京东暂不支持超过%s元的订单", maxJdPrice));
             return;
         }
         // A pay-after order that needs the platform receipt but lacks the agreed flag shows the
@@ -625,7 +625,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show(errorMsg);
+                        ToastUtil.show(errorMsg);
                     }
 
                     protected void handleResult(BaseDataResult<List<SubmitOrderRsp>> data) {
@@ -651,7 +651,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
             AddressCacheManager.getInstance().saveSendAddressAfterOrder(model.getSendAddress(), Account.getUserId());
 
             if (data.getData() == null || data.getData().isEmpty()) {
-                ToastUtils.show("下单失败，" + data.getMessage());
+                ToastUtil.show("下单失败，" + data.getMessage());
                 model.setExtraFee(0L);
                 return;
             }
@@ -674,7 +674,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
             onPhoneEdit();
 
         } else {
-            ToastUtils.show(String.format("下单失败：%s", data.getMessage()));
+            ToastUtil.show(String.format("下单失败：%s", data.getMessage()));
         }
     }
 
@@ -802,7 +802,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
                         } else {
                             view.showPreFeed(null);
                             model.setPreFeed(null);
-                            ToastUtils.show(data.getMessage());
+                            ToastUtil.show(data.getMessage());
                         }
                     }
 
@@ -933,7 +933,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
                     if (AddressHelper.isOverseasAddress(receiverAddress)) {
                         model.setRecAddress(null);
                         view.showReceiverAddress(null);
-                        ToastUtils.show(unsupportedRegionMessage);
+                        ToastUtil.show(unsupportedRegionMessage);
                         return;
                     }
 
@@ -962,7 +962,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
                     if (AddressHelper.isOverseasAddress(senderAddress)) {
                         model.setSendAddress(null);
                         view.showSenderAddress(null);
-                        ToastUtils.show(unsupportedRegionMessage);
+                        ToastUtil.show(unsupportedRegionMessage);
                         return;
                     }
 
@@ -1032,7 +1032,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show(errorMsg);
+                        ToastUtil.show(errorMsg);
                     }
 
                     // Every company's weight is overwritten with the goods quantity parsed as an
@@ -1049,7 +1049,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
                             }
                             view.showCompanyFilter(data.getData());
                         } else {
-                            ToastUtils.show(data.getMessage());
+                            ToastUtil.show(data.getMessage());
                         }
                     }
 
@@ -1254,7 +1254,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
                             if (data.isSuccess()) {
                                 view.showCompanyList(data.getData());
                             } else {
-                                ToastUtils.show(data.getMessage());
+                                ToastUtil.show(data.getMessage());
                             }
                         }
 
@@ -1275,14 +1275,14 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
 
                         @Override
                         protected void onError(String errorMsg) {
-                            ToastUtils.show(errorMsg);
+                            ToastUtil.show(errorMsg);
                         }
 
                         protected void handleResult(BaseDataResult<List<CompanyListRsp>> data) {
                             if (data.isSuccess()) {
                                 view.showCompanyDialog(data.getData());
                             } else {
-                                ToastUtils.show(data.getMessage());
+                                ToastUtil.show(data.getMessage());
                             }
                         }
 

@@ -48,7 +48,7 @@ import com.eltara.util.AppContext;
 import com.eltara.util.phone.CallUtils;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.tv.countdown.CountdownCallback;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -513,7 +513,7 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
     @Override
     public void callCourier() {
         if (StringUtils.isEmpty(model.getCourierPhone())) {
-            ToastUtils.show("未获取到快递员的电话");
+            ToastUtil.show("未获取到快递员的电话");
             return;
         }
         CallUtils.call(view.getHostActivity(), model.getCourierPhone());
@@ -654,14 +654,14 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
 
                     @Override
                     protected void onError(String msg) {
-                        ToastUtils.show("");
+                        ToastUtil.show("");
                     }
 
                     protected void handleResult(BaseDataResult response) {
                         if (response.isSuccess()) {
-                            ToastUtils.show("已发送催单请求");
+                            ToastUtil.show("已发送催单请求");
                         } else {
-                            ToastUtils.show(response.getMessage());
+                            ToastUtil.show(response.getMessage());
                         }
                     }
                 });
@@ -805,7 +805,7 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
     public void cashOut() {
         if (model.getCashBackInfo() == null) return;
         if (model.getCashBackInfo().getStatus() == 0) {
-            ToastUtils.show("当订单有物流信息后，才可以领取返现金额哦~");
+            ToastUtil.show("当订单有物流信息后，才可以领取返现金额哦~");
         } else if (model.getCashBackInfo().getStatus() == 1) {
             CashOutMainActivity.start(view.getHostActivity(), model.getExpId());
         }

@@ -44,7 +44,7 @@ import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.QueryResultData;
 import com.Dornemex.Express.pojo.resp.order.dispatch.OrderInfoBean;
 import com.Dornemex.Express.util.FragmentUtils;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.phone.PhoneCallUtils;
 import com.eltara.utils.span.SpanTextUtils;
 import com.eltara.utils.string.StringUtils;

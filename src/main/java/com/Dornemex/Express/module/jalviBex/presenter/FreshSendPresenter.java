@@ -51,7 +51,7 @@ import com.Dornemex.Express.pojo.resp.freshorder.SubmitOrderRsp;
 import com.Dornemex.Express.pojo.resp.pay.WechatPayStatus;
 import com.Dornemex.Express.util.FragmentUtils;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.ProxyUtils;
 import com.eltara.utils.log.LogUtils;
 import com.eltara.utils.math.MathManager;

@@ -44,7 +44,7 @@ import com.Dornemex.Express.pojo.resp.order.dispatch.OrderInfoBean;
 import com.Dornemex.Express.util.FragmentUtils;
 import com.eltara.utils.ContextUtils;
 import com.eltara.utils.span.SpanUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.tv.countdown.Callback;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -370,7 +370,7 @@ public class OrderDetailPresenter implements OrderContract.PaymentPresenter {
     public void cancelPayment() {
         if (orderModel.getDispatchInfo() == null) return;
         if (orderModel.getDispatchInfo().getStatus() == 0) {
-            ToastUtils.show("当订单有物流信息后，才可以领取返现金额哦~");
+            ToastUtil.show("当订单有物流信息后，才可以领取返现金额哦~");
         } else if (orderModel.getDispatchInfo().getStatus() == 1) {
             CashOutMainActivity.start(view.getHostActivity(), orderModel.getExpId());
         }
@@ -611,7 +611,7 @@ public class OrderDetailPresenter implements OrderContract.PaymentPresenter {
     @Override
     public void callCourier() {
         if (StringUtils.isBlank(orderModel.getCourierPhone())) {
-            ToastUtils.show("未获取到快递员的电话");
+            ToastUtil.show("未获取到快递员的电话");
         } else {
             CallUtils.call(view.getHostActivity(), orderModel.getCourierPhone());
         }
@@ -639,15 +639,15 @@ public class OrderDetailPresenter implements OrderContract.PaymentPresenter {
                     @Override
                     protected void onSuccess(BaseDataResult result) {
                         if (result.isSuccess()) {
-                            ToastUtils.show("已发送催单请求");
+                            ToastUtil.show("已发送催单请求");
                         } else {
-                            ToastUtils.show(result.getMessage());
+                            ToastUtil.show(result.getMessage());
                         }
                     }
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show("");
+                        ToastUtil.show("");
                     }
 
                     @Override

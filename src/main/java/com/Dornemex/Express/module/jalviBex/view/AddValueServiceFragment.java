@@ -20,7 +20,7 @@ import com.Dornemex.Express.pojo.resp.freshorder.AddServiceRsp;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.number.NumberUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -134,7 +134,7 @@ public class AddValueServiceFragment extends BaseTitleFragment {
                         if (result.isSuccess()) {
                             applyServiceList(result.getData());
                         } else {
-                            ToastUtils.show(result.getMessage());
+                            ToastUtil.show(result.getMessage());
                         }
                     }
 

@@ -20,10 +20,10 @@ import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.eltara.util.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.number.NumberUtils;
 import com.eltara.widgets.decoration.DividerItemDecoration2;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.DataObserver;
 import com.jalravex.httplib.utils.Transformer;
@@ -171,14 +171,14 @@ public class CouponSelectDialog extends CommonDialogFragment {
 
                     @Override
                     protected void onError(String errMsg) {
-                        ToastUtils.show("服务器异常，获取优惠券数据失败");
+                        ToastUtil.show("服务器异常，获取优惠券数据失败");
                     }
 
                     // A null or empty response only shows a toast and leaves the current list and
                     // selection as they were.
                     protected void onCouponsLoaded(List<BillingDetailBean> data) {
                         if(data == null  || data.isEmpty()){
-                            ToastUtils.show("获取优惠券数据失败");
+                            ToastUtil.show("获取优惠券数据失败");
                         }else{
                             // The checked flag is set before the items reach the adapter, so the
                             // preselected coupon already shows as checked when the list is
@@ -219,7 +219,7 @@ public class CouponSelectDialog extends CommonDialogFragment {
         BillingDetailBean item = (BillingDetailBean) adapter.getItem(position);
         // Disabled coupons show their own message and leave the selection unchanged.
         if (item.isUnable()) {
-            ToastUtils.show(item.getUnableMsg());
+            ToastUtil.show(item.getUnableMsg());
             return;
         }
         try {

@@ -22,12 +22,12 @@ import com.Dornemex.Express.pojo.resp.CouponBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.widgets.itemdecoration.MarketItemDecoration;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.DataObserver;
 import com.jalravex.httplib.utils.Transformer;
 
-import density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,7 +186,7 @@ public class FreshCheckCouponDialog extends BaseDialogFragment {
         BillingDetailBean coupon = (BillingDetailBean) adapter.getItem(position);
         // Unable coupons show the server's message and never change the selection.
         if (coupon.isUnable()) {
-            ToastUtils.show(coupon.getUnableMsg());
+            ToastUtil.show(coupon.getUnableMsg());
             return;
         }
         try {
@@ -253,7 +253,7 @@ public class FreshCheckCouponDialog extends BaseDialogFragment {
                     protected void onSuccess(List<BillingDetailBean> data) {
                         // A null or empty result keeps the current list and only shows a toast.
                         if (data == null || data.isEmpty()) {
-                            ToastUtils.show("获取优惠券数据失败");
+                            ToastUtil.show("获取优惠券数据失败");
                             return;
                         }
                         // Marking happens before the copy, so the check flag is already set when
@@ -266,7 +266,7 @@ public class FreshCheckCouponDialog extends BaseDialogFragment {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show("服务器异常，获取优惠券数据失败");
+                        ToastUtil.show("服务器异常，获取优惠券数据失败");
                     }
 
                     @Override

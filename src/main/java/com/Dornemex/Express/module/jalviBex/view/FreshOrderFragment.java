@@ -49,7 +49,7 @@ import com.Dornemex.Express.pojo.NativeAds;
 import com.Dornemex.Express.pojo.market.MarketInfo;
 import com.Dornemex.Express.pojo.resp.order.dispatch.OrderInfoBean;
 import com.Dornemex.Express.util.AppUtils;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.date.DateUtils;
 import com.eltara.utils.span.LinkMovementHelper;
 import com.eltara.utils.span.SpanUtils;
@@ -57,9 +57,9 @@ import com.eltara.widgets.custom.FragmentSettingItem;
 import com.eltara.widgets.popup.PopupItem;
 import com.eltara.widgets.popup.PopupMenu;
 import com.eltara.widgets.popup.PopupMenuImpl;
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import number.NumberUtils;
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 import notification.NotificationUtils;
 import contract.DispatchContract;
 
@@ -229,7 +229,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
             expNumberText = view.findViewById(R.id.tv_exp_number);
             adapter.addHeaderView(expNumberView, 0);
         }
-        expNumberText.setTextColor(ResourceUtils.getColor(R.color.grey_878787));
+        expNumberText.setTextColor(AppContext.getColor(R.color.grey_878787));
         expNumberText.setTextSize(14);
         expNumberText.setGravity(Gravity.LEFT);
         expNumberText.setText(expNumber);
@@ -364,7 +364,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
                 final String costStr = NumberUtils.formatDecimal(cpay / 100, 2);
                 // The amount plus 元 is highlighted inside the full sentence, so costStr must
                 // appear verbatim in the formatted text.
-                spannableStringBuilder = SpanUtils.highlight(MessageFormat.format("{0}元（以实际支付时抵扣金额为准)", costStr), costStr + "元", ResourceUtils.getColor(R.color.orange_ff7f02));
+                spannableStringBuilder = SpanUtils.highlight(MessageFormat.format("{0}元（以实际支付时抵扣金额为准)", costStr), costStr + "元", AppContext.getColor(R.color.orange_ff7f02));
                 holder.setCostPrice(spannableStringBuilder);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -952,9 +952,9 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
         // positive price, then the plain status text. For example, a refund of 5 reads 已退款5元 with
         // the 5 highlighted. An empty status gives null.
         if (orderInfoBean.getBackamount() > 0) {
-            spannableStringBuilder = SpanUtils.highlight("已退款" + orderInfoBean.getBackamount() + "元", orderInfoBean.getBackamount() + "", ResourceUtils.getColor(R.color.orange_ff7f02));
+            spannableStringBuilder = SpanUtils.highlight("已退款" + orderInfoBean.getBackamount() + "元", orderInfoBean.getBackamount() + "", AppContext.getColor(R.color.orange_ff7f02));
         } else if (orderInfoBean.isPayed() && orderInfoBean.getPrice() > 0) {
-            spannableStringBuilder = SpanUtils.highlight("已支付" + orderInfoBean.getPrice() + "元", orderInfoBean.getPrice() + "", ResourceUtils.getColor(R.color.orange_ff7f02));
+            spannableStringBuilder = SpanUtils.highlight("已支付" + orderInfoBean.getPrice() + "元", orderInfoBean.getPrice() + "", AppContext.getColor(R.color.orange_ff7f02));
         } else {
             spannableStringBuilder = StringUtils.isNotEmpty(status) ? new SpannableStringBuilder(status) : null;
         }
@@ -964,14 +964,14 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
                 .setRecCity(orderInfoBean.getReccity())
                 .setRecName(orderInfoBean.getRecName());
 
-        holder.setPayStatus(spannableStringBuilder, ResourceUtils.getColor(R.color.grey_878787));
+        holder.setPayStatus(spannableStringBuilder, AppContext.getColor(R.color.grey_878787));
 
         // Paid orders with a price get a detail link. All others show the price/time info instead.
         if (orderInfoBean.isPayed() && orderInfoBean.getPrice() > 0) {
             orderDetailHolder.setDetailText("查看明细")
                     .setDetailClickListener(v -> presenter.showPayDetail());
         } else {
-            orderDetailHolder.setPriceTimeInfo(orderInfoBean.getPriceTimeInfo(), ResourceUtils.getColor(R.color.grey_878787));
+            orderDetailHolder.setPriceTimeInfo(orderInfoBean.getPriceTimeInfo(), AppContext.getColor(R.color.grey_878787));
         }
 
     }
@@ -1096,7 +1096,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
         TextView textView = warningView.findViewById(R.id.tv_content);
         textView.setText(content);
         // A transparent highlight stops the clickable span from flashing a background when tapped.
-        textView.setHighlightColor(ResourceUtils.getColor(R.color.transparent));
+        textView.setHighlightColor(AppContext.getColor(R.color.transparent));
         textView.setMovementMethod(LinkMovementHelper.getInstance());
         warningView.setVisibility(View.VISIBLE);
         // Same stacking as showWarning: notification bar, then warning, then the list down to the

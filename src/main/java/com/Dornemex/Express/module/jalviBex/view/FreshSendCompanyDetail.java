@@ -18,10 +18,10 @@ import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.module.jalviBex.adapter.FreshServiceDetailAdapter;
 import com.Dornemex.Express.pojo.resp.freshorder.CompanyListRsp;
 import com.Dornemex.Express.pojo.resp.freshorder.ServiceTypesRsp;
-import com.eltara.utils.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.number.NumberUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -287,7 +287,7 @@ public class FreshSendCompanyDetail extends androidx.constraintlayout.widget.Con
             @Override
             public void onClick(View v) {
                 if(company != null){
-                    ToastUtils.show(String.format("该地址暂不支持%s快递，请重新选择",company.getName()));
+                    ToastUtil.show(String.format("该地址暂不支持%s快递，请重新选择",company.getName()));
                 }
             }
         });
@@ -318,7 +318,7 @@ public class FreshSendCompanyDetail extends androidx.constraintlayout.widget.Con
 
         // Needs setCompanyDetailData to have run first, because company is read here.
         if("jd".equalsIgnoreCase(company.getCom()) && company.getWeight() > 20 ){
-            ToastUtils.show("京东暂时不支持20kg以上的物品");
+            ToastUtil.show("京东暂时不支持20kg以上的物品");
             return;
         }
 

@@ -19,7 +19,7 @@ import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.module.jalviBex.model.FreshSendServiceSelection;
 import com.Dornemex.Express.pojo.resp.freshorder.CompanyListRsp;
 import com.Dornemex.Express.pojo.resp.freshorder.ServiceTypesRsp;
-import com.eltara.utils.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -51,7 +51,7 @@ import com.Dornemex.Express.pojo.resp.freshorder.ValueAddedPriceInfoRsp;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AppContext;
 import com.eltara.util.AnimatorEndListener;
-import com.eltara.util.format.StrUtil;
+
 import com.eltara.util.number.NumberUtils;
 import com.eltara.d.span.DebouncedLinkMovementMethod;
 import com.eltara.d.span.HighlightUtils;
@@ -623,7 +623,7 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
 
         String receiverPhone = AddressHelper.getAvailablePhone(address_fresh_rsp);
         receivePhone.setVisibility(StringUtils.isNotEmpty(receiverPhone) ? View.VISIBLE : View.GONE);
-        receivePhone.setText(StrUtil.maskPhone(receiverPhone));
+        receivePhone.setText(StringUtils.maskPhone(receiverPhone));
         receivePhone.setTypeface(Typeface.DEFAULT_BOLD);
 
         String receiverAddress = AddressHelper.getFullAddress(address_fresh_rsp);
@@ -646,7 +646,7 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
 
         String senderPhone = AddressHelper.getAvailablePhone(address_fresh_rsp);
         sendPhone.setVisibility(StringUtils.isNotEmpty(senderPhone) ? View.VISIBLE : View.GONE);
-        sendPhone.setText(StrUtil.maskPhone(senderPhone));
+        sendPhone.setText(StringUtils.maskPhone(senderPhone));
         sendPhone.setTypeface(Typeface.DEFAULT_BOLD);
 
         String senderAddress = AddressHelper.getFullAddress(address_fresh_rsp);

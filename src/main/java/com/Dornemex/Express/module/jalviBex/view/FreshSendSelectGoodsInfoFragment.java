@@ -58,13 +58,13 @@ import com.Dornemex.Express.pojo.resp.freshorder.FreshGoodsInfoResp;
 import com.Dornemex.Express.pojo.resp.freshorder.TempRangesRsp;
 import com.Dornemex.Express.pojo.resp.freshorder.ValinsPayConfigsRsp;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.keyboard.KeyboardUtils2;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.flowlayout.SupportMaxLineFlowLayout;
 import com.eltara.widgets.search.SearchHelper;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.bean.FileDataResult;
@@ -74,9 +74,9 @@ import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
 import image.ImageUtils;
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import numbers.NumberUtils;
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -229,13 +229,13 @@ public class FreshSendSelectGoodsInfoFragment extends TitleBaseFragment {
                         if (result.isSuccess()) {
                             applyConfig(result.getData());
                         } else {
-                            ToastUtils.show(result.getMessage());
+                            ToastUtil.show(result.getMessage());
                         }
                     }
 
                     @Override
                     protected void onError(String errMsg) {
-                        ToastUtils.show(errMsg);
+                        ToastUtil.show(errMsg);
                     }
 
                     @Override
@@ -303,7 +303,7 @@ public class FreshSendSelectGoodsInfoFragment extends TitleBaseFragment {
     private Bitmap loadThumbnail(String path) throws FileNotFoundException {
         BitmapFactory.Options bitmapFactoryOptions = ImageUtils.getBitmapOptions(path);
         return ImageUtils.decodeSampledBitmap(
-                ResourceUtils.getContext(),
+                AppContext.getContext(),
                 path,
                 bitmapFactoryOptions,
                 DensityUtils.dp2px(60),
@@ -340,7 +340,7 @@ public class FreshSendSelectGoodsInfoFragment extends TitleBaseFragment {
         tagView.setGravity(Gravity.CENTER);
         tagView.setEllipsize(TextUtils.TruncateAt.END);
         tagView.setBackgroundResource(R.drawable.bg_dispatch_goodes_info_item);
-        tagView.setTextColor(ContextCompat.getColorStateList(ResourceUtils.getContext(), R.color.item_remark_courier_color));
+        tagView.setTextColor(ContextCompat.getColorStateList(AppContext.getContext(), R.color.item_remark_courier_color));
         return tagView;
     }
 
@@ -756,7 +756,7 @@ public class FreshSendSelectGoodsInfoFragment extends TitleBaseFragment {
                             // A successful response without a URL counts as a failure, and nothing
                             // is stored.
                             if (fileRspBaseDataResult.getData() == null || fileRspBaseDataResult.getData().getUrl() == null) {
-                                ToastUtils.show("文件上传失败");
+                                ToastUtil.show("文件上传失败");
                             } else {
                                 // The local path is used for preview and the remote URL for the
                                 // order. A thumbnail decode failure still leaves both stored.
@@ -770,7 +770,7 @@ public class FreshSendSelectGoodsInfoFragment extends TitleBaseFragment {
                             }
 
                         } else {
-                            ToastUtils.show(fileRspBaseDataResult.getMessage());
+                            ToastUtil.show(fileRspBaseDataResult.getMessage());
                         }
                     }
 
@@ -828,7 +828,7 @@ public class FreshSendSelectGoodsInfoFragment extends TitleBaseFragment {
         valinsSeparator = rootView.findViewById(R.id.view_valins_sep);//保价分隔线
         goodsPhoto = rootView.findViewById(R.id.iv_goods_photo);//物品照片
         takePhotoText = rootView.findViewById(R.id.tv_goods_take_photo);//物品拍照选填
-        takePhotoText.setText(SpanUtils.colorSpan("物品拍照（选填）", "（选填）", ResourceUtils.getColor(R.color.color_bebebe)));
+        takePhotoText.setText(SpanUtils.colorSpan("物品拍照（选填）", "（选填）", AppContext.getColor(R.color.color_bebebe)));
         takePhotoText.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
@@ -911,7 +911,7 @@ public class FreshSendSelectGoodsInfoFragment extends TitleBaseFragment {
                         weightInput.setSelection(text.length());
                         weightIncreaseButton.setEnabled(false);
                         weightDecreaseButton.setEnabled(true);
-                        ToastUtils.show(MessageFormat.format("重量不超过{0}kg", maxWeight));
+                        ToastUtil.show(MessageFormat.format("重量不超过{0}kg", maxWeight));
 
                     } else {
                         if (weight == minWeight) {
@@ -919,7 +919,7 @@ public class FreshSendSelectGoodsInfoFragment extends TitleBaseFragment {
                             weightIncreaseButton.setEnabled(true);
                             weightDecreaseButton.setEnabled(false);
                         } else if (weight < minWeight) {
-                            ToastUtils.show(MessageFormat.format("重量最低{0}kg", minWeight));
+                            ToastUtil.show(MessageFormat.format("重量最低{0}kg", minWeight));
                             weightIncreaseButton.setEnabled(true);
                             weightDecreaseButton.setEnabled(false);
                         } else {
@@ -1016,7 +1016,7 @@ public class FreshSendSelectGoodsInfoFragment extends TitleBaseFragment {
         protocolCheckBox.setText(
                 SpanUtils.clickSpan("我已阅读并同意《优送平台保价增值服务协议》",
                         "《优送平台保价增值服务协议》",
-                        ResourceUtils.getColor(R.color.blue_kuaidi100), new View.OnClickListener() {
+                        AppContext.getColor(R.color.blue_kuaidi100), new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 // The span click sets the box to its own current value. Agreement
@@ -1041,12 +1041,12 @@ public class FreshSendSelectGoodsInfoFragment extends TitleBaseFragment {
     private void submitGoodsInfo() {
 
         if (StringUtils.isEmpty(goodsModel.getCargoName())) {
-            ToastUtils.show("请选择物品信息");
+            ToastUtil.show("请选择物品信息");
             return;
         }
 
         if ("其他".equalsIgnoreCase(goodsModel.getCargoName()) && StringUtils.isEmpty(goodsNameInput.getText().toString())) {
-            ToastUtils.show("请输入物品信息");
+            ToastUtil.show("请输入物品信息");
             return;
         } else {
             // The name is saved for every cargo, even when the name box is hidden.
@@ -1054,24 +1054,24 @@ public class FreshSendSelectGoodsInfoFragment extends TitleBaseFragment {
         }
 
         if (StringUtils.isEmpty(goodsModel.getTempRange())) {
-            ToastUtils.show("请选择生鲜温层");
+            ToastUtil.show("请选择生鲜温层");
             return;
         }
 
         if (StringUtils.isEmpty(weightInput.getText().toString())) {
-            ToastUtils.show("请填写预估重量");
+            ToastUtil.show("请填写预估重量");
             return;
         }
 
         // The weight is truncated to an int before checks and storage, so "2.9" is saved as "2".
         int weight = getWeightValue();
         if (weight < minWeight) {
-            ToastUtils.show(MessageFormat.format("重量最低{0}kg", minWeight));
+            ToastUtil.show(MessageFormat.format("重量最低{0}kg", minWeight));
             return;
         }
 
         if (weight > maxWeight) {
-            ToastUtils.show(MessageFormat.format("重量不超过{0}kg", maxWeight));
+            ToastUtil.show(MessageFormat.format("重量不超过{0}kg", maxWeight));
             return;
         }
 
@@ -1080,12 +1080,12 @@ public class FreshSendSelectGoodsInfoFragment extends TitleBaseFragment {
         if (insuranceRadio.isChecked()) {
 
             if (StringUtils.isEmpty(valinsInput.getText().toString())) {
-                ToastUtils.show("请输入保价金额");
+                ToastUtil.show("请输入保价金额");
                 return;
             }
 
             if (!protocolCheckBox.isChecked()) {
-                ToastUtils.show("请阅读并同意《优送平台保价增值服务协议》");
+                ToastUtil.show("请阅读并同意《优送平台保价增值服务协议》");
                 return;
             }
 
@@ -1094,13 +1094,13 @@ public class FreshSendSelectGoodsInfoFragment extends TitleBaseFragment {
             // 300 passes.
             int amount = getInsuredAmount();
             if (amount > maxInsuredAmount) {
-                ToastUtils.show(MessageFormat.format("仅支持{0}元以下的物品保价", maxInsuredAmount));
+                ToastUtil.show(MessageFormat.format("仅支持{0}元以下的物品保价", maxInsuredAmount));
                 valinsInput.setText(String.valueOf(maxInsuredAmount));
                 return;
             }
 
             if (amount % 100 != 0) {
-                ToastUtils.show("请输入100的整倍数");
+                ToastUtil.show("请输入100的整倍数");
                 return;
             }
 
@@ -1174,7 +1174,7 @@ public class FreshSendSelectGoodsInfoFragment extends TitleBaseFragment {
                 // Clamping rewrites the field, which reschedules this listener with the maximum
                 // amount. That second pass computes and shows the fee.
                 if (amount > maxInsuredAmount) {
-                    ToastUtils.show(MessageFormat.format("仅支持{0}元以下的物品保价", maxInsuredAmount));
+                    ToastUtil.show(MessageFormat.format("仅支持{0}元以下的物品保价", maxInsuredAmount));
                     valinsInput.setText(String.valueOf(maxInsuredAmount));
                     valinsInput.setSelection(valinsInput.getText().length());
                 } else {

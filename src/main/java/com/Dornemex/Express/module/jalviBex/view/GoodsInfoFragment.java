@@ -57,7 +57,7 @@ import com.Dornemex.Express.pojo.resp.freshorder.ValinsPayConfigsRsp;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.util.AppContext;
 import com.eltara.image.BitmapUtils;
-import com.eltara.util.display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.keyboard.KeyboardHeightWatcher;
 import com.eltara.util.number.NumberUtils;
 import com.eltara.d.span.HighlightUtils;
@@ -65,7 +65,7 @@ import com.eltara.text.StringUtils;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.flowlayout.SupportMaxLineFlowLayout;
 import com.eltara.widgets.search.DebounceInputSearch;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.bean.FileDataResult;
@@ -536,7 +536,7 @@ public class GoodsInfoFragment extends BaseTitleFragment {
                     weightEdit.setSelection(max.length());
                     weightIncreaseView.setEnabled(false);
                     weightDecreaseView.setEnabled(true);
-                    ToastUtils.show(MessageFormat.format("重量不超过{0}公斤", maxWeight));
+                    ToastUtil.show(MessageFormat.format("重量不超过{0}公斤", maxWeight));
                     return;
                 }
 
@@ -544,7 +544,7 @@ public class GoodsInfoFragment extends BaseTitleFragment {
                     weightIncreaseView.setEnabled(true);
                     weightDecreaseView.setEnabled(false);
                 } else if (weight < minWeight) {
-                    ToastUtils.show(MessageFormat.format("重量最低{0}公斤", minWeight));
+                    ToastUtil.show(MessageFormat.format("重量最低{0}公斤", minWeight));
                     weightIncreaseView.setEnabled(true);
                     weightDecreaseView.setEnabled(false);
                 } else {
@@ -665,7 +665,7 @@ public class GoodsInfoFragment extends BaseTitleFragment {
             public void onInputChanged(String input) {
                 int insuredVal = getValinsAmount();
                 if (insuredVal > maxInsuredValue) {
-                    ToastUtils.show(MessageFormat.format("仅支持{0}元以下的物品保价", maxInsuredValue));
+                    ToastUtil.show(MessageFormat.format("仅支持{0}元以下的物品保价", maxInsuredValue));
                     valinsEditText.setText(String.valueOf(maxInsuredValue));
                     valinsEditText.setSelection(valinsEditText.getText().length());
                     return;
@@ -714,32 +714,32 @@ public class GoodsInfoFragment extends BaseTitleFragment {
      */
     private void submitGoodsInfo() {
         if (StringUtils.isNullOrEmpty(goodsInfoModel.getGoodsName())) {
-            ToastUtils.show("");
+            ToastUtil.show("");
             return;
         }
         if ("".equalsIgnoreCase(goodsInfoModel.getGoodsName()) && StringUtils.isNullOrEmpty(goodsNameEdit.getText().toString())) {
-            ToastUtils.show("");
+            ToastUtil.show("");
             return;
         }
         goodsInfoModel.setGoodsCategory(goodsNameEdit.getText().toString());
 
         if (StringUtils.isNullOrEmpty(goodsInfoModel.getGoodsDescription())) {
-            ToastUtils.show("请选择生鲜温层");
+            ToastUtil.show("请选择生鲜温层");
             return;
         }
 
         if (StringUtils.isNullOrEmpty(weightEdit.getText().toString())) {
-            ToastUtils.show("");
+            ToastUtil.show("");
             return;
         }
 
         int weight = cancel2();
         if (weight < minWeight) {
-            ToastUtils.show(MessageFormat.format("重量最低{0}公斤", minWeight));
+            ToastUtil.show(MessageFormat.format("重量最低{0}公斤", minWeight));
             return;
         }
         if (weight > maxWeight) {
-            ToastUtils.show(MessageFormat.format("重量不超过{0}公斤", maxWeight));
+            ToastUtil.show(MessageFormat.format("重量不超过{0}公斤", maxWeight));
             return;
         }
         goodsInfoModel.setGoodsQuantity(String.valueOf(weight));
@@ -747,25 +747,25 @@ public class GoodsInfoFragment extends BaseTitleFragment {
         if (insuranceRadio.isChecked()) {
 
             if (StringUtils.isNullOrEmpty(valinsEditText.getText().toString())) {
-                ToastUtils.show("");
+                ToastUtil.show("");
                 return;
             }
 
             if (!agreeProtocolCheckBox.isChecked()) {
-                ToastUtils.show("");
+                ToastUtil.show("");
                 return;
             }
 
             int insuredVal = getValinsAmount();
 
             if (insuredVal > maxInsuredValue) {
-                ToastUtils.show(MessageFormat.format("仅支持{0}元以下的物品保价", maxInsuredValue));
+                ToastUtil.show(MessageFormat.format("仅支持{0}元以下的物品保价", maxInsuredValue));
                 valinsEditText.setText(String.valueOf(maxInsuredValue));
                 return;
             }
 
             if (insuredVal % 100 != 0) {
-                ToastUtils.show("请输入100的整倍数");
+                ToastUtil.show("请输入100的整倍数");
                 return;
             }
             int fee = calcValinsFee(insuredVal);
@@ -856,7 +856,7 @@ public class GoodsInfoFragment extends BaseTitleFragment {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show(errorMsg);
+                        ToastUtil.show(errorMsg);
                     }
 
                     @Override
@@ -869,7 +869,7 @@ public class GoodsInfoFragment extends BaseTitleFragment {
                             bindGoodsInfo(result.getData());
                             return;
                         }
-                        ToastUtils.show(result.getMessage());
+                        ToastUtil.show(result.getMessage());
                     }
 
                 });
@@ -951,10 +951,10 @@ public class GoodsInfoFragment extends BaseTitleFragment {
                                     e.printStackTrace();
                                 }
                             } else {
-                                ToastUtils.show("文件上传失败");
+                                ToastUtil.show("文件上传失败");
                             }
                         } else {
-                            ToastUtils.show(result.getMessage());
+                            ToastUtil.show(result.getMessage());
                         }
                     }
                 });

@@ -20,7 +20,7 @@ import com.Dornemex.Express.module.message.RequestParamsBuilder;
 import com.Dornemex.Express.pojo.resp.freshorder.AddServiceRsp;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -134,7 +134,7 @@ public class ValueAddedServiceFragment extends TitleBaseFragment {
                         if (data.isSuccess()) {
                             handleServices(data.getData());
                         } else {
-                            ToastUtils.show(data.getMessage());
+                            ToastUtil.show(data.getMessage());
                         }
                     }
 

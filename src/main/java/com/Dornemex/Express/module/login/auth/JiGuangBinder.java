@@ -11,7 +11,7 @@ import com.Dornemex.Express.pojo.login.req.JiGuangBindLoginReq;
 import com.Dornemex.Express.pojo.login.response.TokenBeanRsp;
 import com.Dornemex.Express.pojo.login.response.UserInfoBeanRsp;
 import com.Dornemex.Express.pojo.login.thirdplatform.ThirdPlatformBean;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -53,7 +53,7 @@ public class JiGuangBinder {
                     @Override
                     protected void onError(String errMsg) {
                         //绑定失败
-                        ToastUtils.show("一键绑定失败，请稍候重试");
+                        ToastUtil.show("一键绑定失败，请稍候重试");
                         // The callback is optional. Every path checks for null before reporting.
                         if (callback != null) {
                             callback.callBack(false);
@@ -84,19 +84,19 @@ public class JiGuangBinder {
                             }
 
                             //绑定成功
-                            ToastUtils.show("一键绑定成功");
+                            ToastUtil.show("一键绑定成功");
                             if (callback != null) {
                                 callback.callBack(true);
                             }
                         } else if ("512".equals(status)) {
-                            ToastUtils.show("一键绑定失败，请切换其他号码绑定");
+                            ToastUtil.show("一键绑定失败，请切换其他号码绑定");
                             //请切换其他号码绑定
                             if (callback != null) {
                                 callback.callBack(false);
                             }
                         } else {
                             //绑定失败
-                            ToastUtils.show("一键绑定失败," + result.getMessage());
+                            ToastUtil.show("一键绑定失败," + result.getMessage());
                             if (callback != null) {
                                 callback.callBack(false);
                             }

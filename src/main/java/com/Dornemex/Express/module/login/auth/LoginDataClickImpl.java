@@ -19,7 +19,7 @@ import com.Dornemex.Express.pojo.login.thirdplatform.ThirdPlatformInfo;
 import com.Dornemex.Express.pojo.login.thirdplatform.WechatPlatform;
 import com.eltara.util.AppContext;
 import com.eltara.util.log.LogHelper;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -111,7 +111,7 @@ public class LoginDataClickImpl implements LoginActionListener {
                         if (platformBean != null) {
                             loginByThird(bean);
                         } else {
-                            ToastUtils.show("获取用户信息失败，请稍候重试");
+                            ToastUtil.show("获取用户信息失败，请稍候重试");
                         }
                     }
                 });
@@ -176,15 +176,15 @@ public class LoginDataClickImpl implements LoginActionListener {
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
             // Falls back to the generic message when the error carries no throwable.
             if (t != null) {
-                ToastUtils.show(t.getMessage());
+                ToastUtil.show(t.getMessage());
             } else {
-                ToastUtils.show(ExpressApplication.getInstance().getString(R.string.authorize_login_err));
+                ToastUtil.show(ExpressApplication.getInstance().getString(R.string.authorize_login_err));
             }
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
-            ToastUtils.show(ExpressApplication.getInstance().getString(R.string.authorize_login_cancel));
+            ToastUtil.show(ExpressApplication.getInstance().getString(R.string.authorize_login_cancel));
         }
     };
 
@@ -214,7 +214,7 @@ public class LoginDataClickImpl implements LoginActionListener {
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-            ToastUtils.show("获取用户信息失败");
+            ToastUtil.show("获取用户信息失败");
             if (t != null) {
                 LogHelper.logError(TAG, "mUserInfoListener onError :" + t.getMessage());
             }
@@ -222,7 +222,7 @@ public class LoginDataClickImpl implements LoginActionListener {
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
-            ToastUtils.show("用户取消授权");
+            ToastUtil.show("用户取消授权");
             LogHelper.logError(TAG, "mUserInfoListener onCancel:" + action);
         }
     };
@@ -244,15 +244,15 @@ public class LoginDataClickImpl implements LoginActionListener {
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
             if (t != null) {
-                ToastUtils.show(t.getMessage());
+                ToastUtil.show(t.getMessage());
             } else {
-                ToastUtils.show(AppContext.getString(R.string.authorize_login_err));
+                ToastUtil.show(AppContext.getString(R.string.authorize_login_err));
             }
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
-            ToastUtils.show(AppContext.getString(R.string.authorize_login_cancel));
+            ToastUtil.show(AppContext.getString(R.string.authorize_login_cancel));
         }
     };
 }

@@ -20,7 +20,7 @@ import com.Dornemex.Express.pojo.login.response.TokenBeanRsp;
 import com.Dornemex.Express.pojo.login.response.UserInfoBeanRsp;
 import com.Dornemex.Express.pojo.login.thirdplatform.ThirdPlatformBean;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -65,7 +65,7 @@ public class ThirdLoginHelper {
 
                     @Override
                     protected void onError(String msg) {
-                        ToastUtils.show(msg);
+                        ToastUtil.show(msg);
                     }
 
                     protected void handleLoginResult(BaseDataResult<TokenBeanRsp> result){
@@ -84,7 +84,7 @@ public class ThirdLoginHelper {
                                     // The change event is posted on failure as well, so listeners
                                     // refresh either way.
                                     notifyLoginChanged();
-                                    ToastUtils.show(errMsg);
+                                    ToastUtil.show(errMsg);
                                 }
 
                                 @Override
@@ -119,7 +119,7 @@ public class ThirdLoginHelper {
                                 }
                             });
                         } else if ("500".equals(status)) {
-                            ToastUtils.showWarning("服务器繁忙");
+                            ToastUtil.showWarning("服务器繁忙");
                         }
                     }
                 });

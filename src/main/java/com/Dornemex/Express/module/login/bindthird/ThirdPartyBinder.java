@@ -10,7 +10,7 @@ import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.login.req.BindAfterLoginReq;
 import com.Dornemex.Express.pojo.login.thirdplatform.ThirdPlatformBean;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -55,7 +55,7 @@ public class ThirdPartyBinder {
                     protected void onError(String errorMsg) {
                         // A failed request only shows a toast. The callback is not invoked on this
                         // path.
-                        ToastUtils.showToast("服务器繁忙");
+                        ToastUtil.showToast("服务器繁忙");
                     }
 
                     @Override
@@ -84,15 +84,15 @@ public class ThirdPartyBinder {
                                 Account.setBindXiaoMiOpenId(thirdPlatform.getOpenId());
                             }
                         } else if ("10006".equals(status)) {
-                            ToastUtils.showToast("参数错误");
+                            ToastUtil.showToast("参数错误");
                         } else if ("10004".equals(status)) {
 
                         } else if ("401".equals(status)) {
-                            ToastUtils.showToast("参数错误");
+                            ToastUtil.showToast("参数错误");
                         } else if ("500".equals(status)) {
-                            ToastUtils.showToast("服务器繁忙");
+                            ToastUtil.showToast("服务器繁忙");
                         } else if ("403".equals(status)) {
-                            ToastUtils.showToast("您被踢出");
+                            ToastUtil.showToast("您被踢出");
                         }
 
                         // Reached for every status, including failures, so the callback must check

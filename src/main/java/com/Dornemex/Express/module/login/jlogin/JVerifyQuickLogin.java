@@ -25,7 +25,7 @@ import com.Dornemex.Express.module.main.FragmentContainerBottomEnterAndExitActiv
 import com.Dornemex.Express.pojo.login.req.JiGuangLoginReq;
 import com.Dornemex.Express.pojo.login.response.TokenBeanRsp;
 import com.Dornemex.Express.pojo.login.response.UserInfoBeanRsp;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -127,11 +127,11 @@ public class JVerifyQuickLogin implements QuickLoginHandler, DefaultLifecycleObs
                                         // login. Status "512" gets a fixed message instead of the
                                         // server's message.
                                         if ("512".equals(rsp.getStatus())) {
-                                            ToastUtils.show("一键登录失败，请切换其他方式登录");
+                                            ToastUtil.show("一键登录失败，请切换其他方式登录");
                                             dismissAuthPage();
                                             goToCodeLogin();
                                         } else {
-                                            ToastUtils.show(rsp.getMessage());
+                                            ToastUtil.show(rsp.getMessage());
                                             dismissAuthPage();
                                             goToCodeLogin();
                                         }
@@ -140,7 +140,7 @@ public class JVerifyQuickLogin implements QuickLoginHandler, DefaultLifecycleObs
 
                                 @Override
                                 protected void onError(String errorMsg) {
-                                    ToastUtils.show("一键登录失败，请切换其他方式登录");
+                                    ToastUtil.show("一键登录失败，请切换其他方式登录");
                                     dismissAuthPage();
                                     goToCodeLogin();
                                 }
@@ -154,7 +154,7 @@ public class JVerifyQuickLogin implements QuickLoginHandler, DefaultLifecycleObs
                             });
 
                 } else if (code != 6002) {
-                    ToastUtils.show("一键登录失败，请切换其他方式登录");
+                    ToastUtil.show("一键登录失败，请切换其他方式登录");
                     dismissAuthPage();
                     goToCodeLogin();
                 }

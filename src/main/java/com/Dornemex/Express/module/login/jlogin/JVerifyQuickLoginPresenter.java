@@ -20,7 +20,7 @@ import com.Dornemex.Express.module.login.quicklogin.OneClickBindHelper;
 import com.Dornemex.Express.module.login.quicklogin.ThirdPlatformLoginView;
 import com.Dornemex.Express.module.main.FragmentContainerActivity;
 import com.Dornemex.Express.pojo.login.thirdplatform.ThirdPlatformBean;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -110,7 +110,7 @@ public class JVerifyQuickLoginPresenter implements ThirdPlatformLoginView {
                                     }
                                 });
                     } else if (code != 6002) {//用户取消时不提示
-                        ToastUtils.show("一键绑定失败，请使用其他号码绑定");
+                        ToastUtil.show("一键绑定失败，请使用其他号码绑定");
                     }
                 }
             }, new AuthPageEventListener() {

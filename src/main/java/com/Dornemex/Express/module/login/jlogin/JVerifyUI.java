@@ -17,8 +17,8 @@ import cn.jiguang.verifysdk.api.PrivacyBean;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.constant.UrlConstant;
 import com.Dornemex.Express.interfaces.CommonCallBack;
-import com.eltara.utils.AppContext;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.AppContext;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,8 +51,8 @@ public class JVerifyUI {
 
         // Fixed 40 dp height with the width wrapping the text. It is centered horizontally and
         // placed by top margin only.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ScreenUtils.dp2px(40));
-        layoutParams.topMargin = ScreenUtils.dp2px(300);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(40));
+        layoutParams.topMargin = DensityUtils.dp2px(300);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
         mSwitch.setLayoutParams(layoutParams);
@@ -156,8 +156,8 @@ public class JVerifyUI {
         mSwitch.setTextColor(AppContext.getColor(R.color.login_switch_color));
         mSwitch.setGravity(Gravity.CENTER);
 
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ScreenUtils.dp2px(40));
-        layoutParams.topMargin = ScreenUtils.dp2px(300);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(40));
+        layoutParams.topMargin = DensityUtils.dp2px(300);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
         mSwitch.setLayoutParams(layoutParams);
@@ -168,7 +168,7 @@ public class JVerifyUI {
         RelativeLayout.LayoutParams mLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         mLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-        mLayoutParams.setMargins(0, 0, 0, ScreenUtils.dp2px(100));
+        mLayoutParams.setMargins(0, 0, 0, DensityUtils.dp2px(100));
         view.setLayoutParams(mLayoutParams);
 
         List<PrivacyBean> privacyList = new ArrayList<PrivacyBean>();
@@ -246,7 +246,7 @@ public class JVerifyUI {
                 .setSloganOffsetY(210)
                 .setLogBtnOffsetY(242)
                 .setNavTransparent(false)
-                .setPrivacyTopOffsetY(ScreenUtils.getScreenHeight(mContext) + 100);
+                .setPrivacyTopOffsetY(DensityUtils.getScreenHeight(mContext) + 100);
 
         return portrait.build();
     }
@@ -257,13 +257,13 @@ public class JVerifyUI {
      */
     static JVerifyUIConfig getDialogPortraitConfig(Context mContext, final CustomViewCallBack callBack, final CommonCallBack<Object> commonCallBack) {
 
-        int screenWidth = ScreenUtils.getScreenWidth(AppContext.getContext());
+        int screenWidth = DensityUtils.getScreenWidth(AppContext.getContext());
         // The dialog width is the screen width converted from px to dp, so it uses the same unit
         // as the 442 height. For example, 1080 px at density 3 gives 360. The cast drops any
         // fraction.
         int height = 442;
         JVerifyUIConfig.Builder builder = new JVerifyUIConfig.Builder()
-                .setDialogTheme((int) ScreenUtils.px2dp(screenWidth), height, 0, 0, true);
+                .setDialogTheme((int) DensityUtils.px2dp(screenWidth), height, 0, 0, true);
 
         TextView mSwitch = new TextView(mContext);
         mSwitch.setText("其他登录方式>");
@@ -271,8 +271,8 @@ public class JVerifyUI {
         mSwitch.setTextColor(AppContext.getColor(R.color.jverify_login_switch_color));
         mSwitch.setGravity(Gravity.CENTER);
 
-        RelativeLayout.LayoutParams switchParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ScreenUtils.dp2px(40));
-        switchParams.topMargin = ScreenUtils.dp2px(322);
+        RelativeLayout.LayoutParams switchParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(40));
+        switchParams.topMargin = DensityUtils.dp2px(322);
         switchParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
         mSwitch.setLayoutParams(switchParams);
@@ -281,11 +281,11 @@ public class JVerifyUI {
         close.setImageResource(R.drawable.icon_login_close);
         // The icon is 18 dp square with 4 dp padding on each side, which leaves 10 dp for the
         // image and a slightly larger touch area.
-        RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(ScreenUtils.dp2px(18), ScreenUtils.dp2px(18));
-        int padding = ScreenUtils.dp2px(4);
+        RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(DensityUtils.dp2px(18), DensityUtils.dp2px(18));
+        int padding = DensityUtils.dp2px(4);
         close.setPadding(padding, padding, padding, padding);
-        closeParams.topMargin = ScreenUtils.dp2px(10);
-        closeParams.rightMargin = ScreenUtils.dp2px(10);
+        closeParams.topMargin = DensityUtils.dp2px(10);
+        closeParams.rightMargin = DensityUtils.dp2px(10);
         closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         close.setLayoutParams(closeParams);
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.constant.WebUrls;
-import util.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * Builds the JVerify auth page layouts. Every call inflates and creates fresh views, so a built

@@ -14,7 +14,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.login.BindPhoneFragment;
 import com.Dornemex.Express.module.main.FragmentContainerActivity;
 import com.Dornemex.Express.pojo.login.thirdplatform.ThirdPlatformBean;
-import com.eltara.util.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.lang.ref.WeakReference;
 

@@ -24,7 +24,7 @@ import com.Dornemex.Express.pojo.login.req.JiGuangLoginReq;
 import com.Dornemex.Express.pojo.login.response.TokenBeanRsp;
 import com.Dornemex.Express.pojo.login.response.UserInfoBeanRsp;
 import com.eltara.util.log.LogHelper;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -128,7 +128,7 @@ public class JiGuangQuickLogin implements BindPresenter {
 
                                 @Override
                                 protected void onError(String s) {
-                                    ToastUtils.showToast("一键登录失败，请切换其他号码登录");
+                                    ToastUtil.showToast("一键登录失败，请切换其他号码登录");
                                 }
 
                                 // The tag lets RxHttpManager cancel this request when the auth
@@ -155,14 +155,14 @@ public class JiGuangQuickLogin implements BindPresenter {
                                             }
                                         });
                                     } else if ("512".equals(result.getStatus())) {
-                                        ToastUtils.showToast("一键登录失败，请切换其他号码登录");
+                                        ToastUtil.showToast("一键登录失败，请切换其他号码登录");
                                     } else {
-                                        ToastUtils.showToast(result.getMessage());
+                                        ToastUtil.showToast(result.getMessage());
                                     }
                                 }
                             });
                 } else if (code != 6002) {//不是中途取消则提示登陆失败
-                    ToastUtils.showToast("一键登录失败，请切换其他号码登录");
+                    ToastUtil.showToast("一键登录失败，请切换其他号码登录");
                 }
             }
         }, new AuthPageEventListener() {

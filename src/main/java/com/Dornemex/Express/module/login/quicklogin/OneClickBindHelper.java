@@ -12,7 +12,7 @@ import com.Dornemex.Express.pojo.login.req.JiGuangBindLoginReq;
 import com.Dornemex.Express.pojo.login.response.TokenBeanRsp;
 import com.Dornemex.Express.pojo.login.response.UserInfoBeanRsp;
 import com.Dornemex.Express.pojo.login.thirdplatform.ThirdPlatformBean;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -65,7 +65,7 @@ public class OneClickBindHelper {
                     // Reached when the request itself fails, before any status is read.
                     @Override
                     protected void onError(String message) {
-                        ToastUtils.show("一键绑定失败，请稍候重试");
+                        ToastUtil.show("一键绑定失败，请稍候重试");
                         if (callback != null) {
                             callback.callBack(false);
                         }
@@ -94,17 +94,17 @@ public class OneClickBindHelper {
                             if (EventBus.getDefault().hasSubscriberForEvent(LoginSuccessEvent.class)) {
                                 EventBus.getDefault().post(new LoginSuccessEvent());
                             }
-                            ToastUtils.show("一键绑定成功");
+                            ToastUtil.show("一键绑定成功");
                             if (callback != null) {
                                 callback.callBack(true);
                             }
                         } else if ("512".equals(code)) {
-                            ToastUtils.show("一键绑定失败，请切换其他号码绑定");
+                            ToastUtil.show("一键绑定失败，请切换其他号码绑定");
                             if (callback != null) {
                                 callback.callBack(false);
                             }
                         } else {
-                            ToastUtils.show("一键绑定失败," + response.getMessage());
+                            ToastUtil.show("一键绑定失败," + response.getMessage());
                             if (callback != null) {
                                 callback.callBack(false);
                             }

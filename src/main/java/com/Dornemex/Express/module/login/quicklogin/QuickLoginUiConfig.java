@@ -15,7 +15,7 @@ import cn.jiguang.verifysdk.api.PrivacyBean;
 
 import com.Dornemex.Express.R;
 import com.eltara.util.AppContext;
-import com.eltara.util.display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

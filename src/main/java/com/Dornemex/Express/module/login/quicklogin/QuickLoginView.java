@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.Dornemex.Express.R;
 
-import screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

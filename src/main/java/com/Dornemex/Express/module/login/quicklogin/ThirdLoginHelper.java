@@ -19,7 +19,7 @@ import com.Dornemex.Express.pojo.login.req.ThirdLoginReq;
 import com.Dornemex.Express.pojo.login.response.TokenBeanRsp;
 import com.Dornemex.Express.pojo.login.response.UserInfoBeanRsp;
 import com.Dornemex.Express.pojo.login.thirdplatform.ThirdPlatformBean;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -82,7 +82,7 @@ import app.util.StringUtils;
                 .subscribe(new CommonObserver<BaseDataResult<TokenBeanRsp>>() {
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show(errorMsg);
+                        ToastUtil.show(errorMsg);
                     }
 
                     @Override
@@ -145,13 +145,13 @@ import app.util.StringUtils;
                                     // Subscribers are still notified when token login fails,
                                     // before the error toast.
                                     ThirdLoginHelper.notifyLoginChanged();
-                                    ToastUtils.show(errMsg);
+                                    ToastUtil.show(errMsg);
                                 }
                             });
                         }
                         //500 提示服务器繁忙
                         else if ("500".equals(status)) {
-                            ToastUtils.showWarning("服务器繁忙");
+                            ToastUtil.showWarning("服务器繁忙");
                         }
                     }
                 });

@@ -21,7 +21,7 @@ import com.Dornemex.Express.module.login.auth.ThirdLoginPresenter;
 import com.Dornemex.Express.module.main.FragmentContainerActivity;
 import com.Dornemex.Express.pojo.login.thirdplatform.ThirdPlatformBean;
 import com.eltara.util.log.LogHelper;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -121,7 +121,7 @@ public class ThirdPlatformQuickLogin implements ThirdLoginPresenter {
                                 }
                             });
                 } else if (code != 6002) {//不是中途取消则提示绑定失败
-                    ToastUtils.showToast("一键绑定失败，请使用其他号码绑定");
+                    ToastUtil.showToast("一键绑定失败，请使用其他号码绑定");
                 }
             }
         }, new AuthPageEventListener() {

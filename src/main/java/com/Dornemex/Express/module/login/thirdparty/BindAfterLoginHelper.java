@@ -8,7 +8,7 @@ import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.login.req.BindAfterLoginReq;
 import com.Dornemex.Express.pojo.login.thirdplatform.ThirdPlatformBean;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -46,7 +46,7 @@ public class BindAfterLoginHelper {
 
                     @Override
                     protected void onError(String e) {
-                        ToastUtils.showLong("服务器繁忙");
+                        ToastUtil.showLong("服务器繁忙");
                     }
                 });
     }
@@ -74,15 +74,15 @@ public class BindAfterLoginHelper {
                 Account.setBindXiaoMiOpenId(platformBean.getOpenId());
             }
         } else if ("10006".equals(status)) {
-            ToastUtils.showLong("参数错误");
+            ToastUtil.showLong("参数错误");
         } else if ("10004".equals(status)) {
             // 不需要提示什么
         } else if ("401".equals(status)) {
-            ToastUtils.showLong("参数错误");
+            ToastUtil.showLong("参数错误");
         } else if ("500".equals(status)) {
-            ToastUtils.showLong("服务器繁忙");
+            ToastUtil.showLong("服务器繁忙");
         } else if ("403".equals(status)) {
-            ToastUtils.showLong("您被踢出");
+            ToastUtil.showLong("您被踢出");
         }
     }
 }

@@ -11,9 +11,9 @@ import com.Dornemex.Express.pojo.resp.mall.IntegralOrder;
 import com.bumptech.glide.load.d.a.ae;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.date.DateUtils;
-import com.eltara.utils.screen.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class IntegralDetailMyOrderAdapter extends BaseMultiItemQuickAdapter<Inte
                     helper.setTextColor(R.id.tv_integral_detail_count,Color.parseColor("#ff09bb07"));
                 }else if (bean.getAddorcut() == 2){
                     helper.setText(R.id.tv_integral_detail_count,"-"+bean.getCredits());
-                    helper.setTextColor(R.id.tv_integral_detail_count, ResourceUtils.getColor(R.color.red_ff0000));
+                    helper.setTextColor(R.id.tv_integral_detail_count, AppContext.getColor(R.color.red_ff0000));
                 }
 
                 break;
@@ -60,10 +60,10 @@ public class IntegralDetailMyOrderAdapter extends BaseMultiItemQuickAdapter<Inte
                 // The picture is loaded at 100×60 dp, with the transformation built from a 4 dp
                 // value.
                 ImageLoader.display(ImageLoaderConfig.newBuilder()
-                        .setWidth(ScreenUtils.dp2px(100f))
-                        .setHeight(ScreenUtils.dp2px(60f))
+                        .setWidth(DensityUtils.dp2px(100f))
+                        .setHeight(DensityUtils.dp2px(60f))
                         .setContext(mContext)
-                        .setTransformation(new ae(ScreenUtils.dp2px(4f)))
+                        .setTransformation(new ae(DensityUtils.dp2px(4f)))
                         .setImageView((ImageView) helper.getView(R.id.iv_my_order_pic))
                         .setUrl(order.getSmallimg())
                         .build());

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.utils.log.LogUtils;
-import com.eltara.utils.screen.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.string.StringUtils;
 
 import java.text.MessageFormat;
@@ -100,8 +100,8 @@ public class IntegralMallMultiAdapter extends BaseMultiItemQuickAdapter<MallMult
                 helper.addOnClickListener(R.id.tv_item_operaction);
 
                 ImageLoader.display(ImageLoaderConfig.newBuilder()
-                        .setWidth(ScreenUtils.dp2px(30f))
-                        .setHeight(ScreenUtils.dp2px(30f))
+                        .setWidth(DensityUtils.dp2px(30f))
+                        .setHeight(DensityUtils.dp2px(30f))
                         .setUrl(item.getMission().getIcon())
                         .setImageView((ImageView) helper.getView(R.id.iv_icon))
                         .setContext(mContext)
@@ -176,9 +176,9 @@ public class IntegralMallMultiAdapter extends BaseMultiItemQuickAdapter<MallMult
 
                             // The first item gets a 14 dp left inset, every later one 10 dp.
                             if (parent.getChildAdapterPosition(view) == 0){
-                                outRect.left = ScreenUtils.dp2px(14f);
+                                outRect.left = DensityUtils.dp2px(14f);
                             }else {
-                                outRect.left = ScreenUtils.dp2px(10f);
+                                outRect.left = DensityUtils.dp2px(10f);
                             }
 
                         }

@@ -33,11 +33,11 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.heytap.mcssdk.utils.LogUtil;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 
-import screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 import java.io.File;
 import java.text.MessageFormat;
@@ -257,11 +257,11 @@ public class FragmentGoodDetaill extends TitleBaseFragment implements GoodDetail
     public void loadHeadImage(String icon) {
         ImageLoader.loadImage(
                 ImageLoadConfig.builder()
-                        .width(DensityUtils.getScreenWidth(ResourceUtils.getContext()))
+                        .width(DensityUtils.getScreenWidth(AppContext.getContext()))
                         .height(DensityUtils.dp2px(200))
                         .errorImage(R.drawable.kd100_loading_fail)
                         .placeholderImage(R.drawable.kd100_loading_fail)
-                        .imageView(ivHead).url(icon).context(ResourceUtils.getContext())
+                        .imageView(ivHead).url(icon).context(AppContext.getContext())
                         .build());
     }
 

@@ -22,18 +22,18 @@ import com.Dornemex.Express.module.track.TrackUtils;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.eltara.utils.ClipboardUtils;
-import com.eltara.utils.ResourceUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.util.AppContext;
+import com.eltara.widgets.toast.ToastUtil;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Description:兑换商品订单详情
@@ -226,8 +226,8 @@ public class FragmentGoodOrderInfo extends TitleBaseFragment implements GoodOrde
         switch (v.getId()) {
             case R.id.tv_redeem_copy:
                 // Copies whatever the code view currently shows.
-                ClipboardUtils.copy(ResourceUtils.getContext(), tvRedeemCode.getText().toString());
-                ToastUtils.show("已复制兑换码到剪贴板");
+                ClipboardUtils.copy(AppContext.getContext(), tvRedeemCode.getText().toString());
+                ToastUtil.show("已复制兑换码到剪贴板");
                 break;
             case R.id.tv_use_good://使用礼品
                 TrackUtils.onEvent("c_order_detail_use");

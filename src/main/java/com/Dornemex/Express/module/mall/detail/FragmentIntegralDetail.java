@@ -20,10 +20,10 @@ import com.Dornemex.Express.module.mall.detail.widget.ShadowTextView;
 import com.Dornemex.Express.module.track.TrackUtils;
 import com.Dornemex.Express.module.web.MallCenterWebPageActivity;
 import com.Dornemex.Express.util.FragmentUtils;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.stx.xhb.androidx.OnDoubleClickListener;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * Points screen with two tabs, points history and exchange records. Both tabs show a
@@ -86,9 +86,9 @@ public class FragmentIntegralDetail extends TitleBaseFragment implements InnerAd
             // extends under the status bar while its content stays below it.
             layoutParams.height += DensityUtils.getStatusBarHeight(activity);
             getTitleBar().setLayoutParams(layoutParams);
-            getTitleBar().setBackgroundColor(ResourceUtils.getColor(R.color.pink_F0CA9E));
+            getTitleBar().setBackgroundColor(AppContext.getColor(R.color.pink_F0CA9E));
             getTitleBar()
-                    .setTitleColor(ResourceUtils.getColor(R.color.black_3B3A37))
+                    .setTitleColor(AppContext.getColor(R.color.black_3B3A37))
                     .setContentPaddingTop(DensityUtils.getStatusBarHeight(activity))
                     .setBackIcon(R.drawable.ico_back_black);
         }

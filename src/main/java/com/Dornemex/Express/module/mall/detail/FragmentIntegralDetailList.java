@@ -25,8 +25,8 @@ import com.Dornemex.Express.util.FragmentUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.eltara.utils.ResourceUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.util.AppContext;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class FragmentIntegralDetailList extends BaseRefreshLazyFragment<Integral
      */
     private View createHeaderView() {
         View headerView = new View(getContext());
-        headerView.setBackgroundColor(ResourceUtils.getColor(R.color.white));
+        headerView.setBackgroundColor(AppContext.getColor(R.color.white));
         return headerView;
     }
 
@@ -123,7 +123,7 @@ public class FragmentIntegralDetailList extends BaseRefreshLazyFragment<Integral
         // placeholder.
         adapter.isUseEmpty(true);
         setEmptyImage(R.drawable.bg_no_express);
-        setClickableSpanText("暂无商品，赶紧去兑换吧", "兑换", ResourceUtils.getColor(R.color.orange_ff7f02),
+        setClickableSpanText("暂无商品，赶紧去兑换吧", "兑换", AppContext.getColor(R.color.orange_ff7f02),
                 new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View view) {
@@ -138,7 +138,7 @@ public class FragmentIntegralDetailList extends BaseRefreshLazyFragment<Integral
         View view = LayoutInflater.from(activity).inflate(R.layout.kd_mall_empty, parent, false);
 
         // Transparent so the list's white background shows through.
-        view.findViewById(R.id.ll_empty_view).setBackgroundColor(ResourceUtils.getColor(R.color.transparent));
+        view.findViewById(R.id.ll_empty_view).setBackgroundColor(AppContext.getColor(R.color.transparent));
         emptyTipsView = view.findViewById(R.id.tv_empty_coupon_tips);
         emptyImageView = view.findViewById(R.id.iv_sad);
 
@@ -148,7 +148,7 @@ public class FragmentIntegralDetailList extends BaseRefreshLazyFragment<Integral
 
     @Override
     public void showToast(String msg) {
-        ToastUtils.show(msg);
+        ToastUtil.show(msg);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class FragmentIntegralDetailList extends BaseRefreshLazyFragment<Integral
         // starts a refresh.
         super.setupViews(mainContentView);
         new IntegralDetailListPresenter(this, className);
-        customHeader.setPrimaryColors(ResourceUtils.getColor(R.color.white));
+        customHeader.setPrimaryColors(AppContext.getColor(R.color.white));
 
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override

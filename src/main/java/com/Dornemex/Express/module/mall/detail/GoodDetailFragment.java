@@ -28,7 +28,7 @@ import com.bumptech.glide.e.b.f;
 import com.bumptech.glide.k;
 import com.heytap.mcssdk.utils.LogUtil;
 import com.eltara.util.AppContext;
-import com.eltara.util.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
 import com.meishu.sdk.meishu_ad.view.scaleImage.ImageSource;
 import com.meishu.sdk.meishu_ad.view.scaleImage.ImageViewState;

@@ -20,9 +20,9 @@ import com.Dornemex.Express.module.web.WebPageActivity;
 import com.bumptech.glide.load.d.a.ae;
 import com.eltara.util.AppContext;
 import com.eltara.util.ClipboardUtil;
-import com.eltara.util.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -210,7 +210,7 @@ public class GoodOrderInfoFragment extends BaseTitleFragment implements View.OnC
         switch (v.getId()) {
             case R.id.tv_redeem_copy:
                 ClipboardUtil.copyToClipboard(AppContext.getContext(), redeemCodeView.getText().toString());
-                ToastUtils.showShort("已复制兑换码到剪贴板");
+                ToastUtil.showShort("已复制兑换码到剪贴板");
                 break;
             case R.id.tv_use_good:
                 EventTracker.onEvent("c_order_detail_use");

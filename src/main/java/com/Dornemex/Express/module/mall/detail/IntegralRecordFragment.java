@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.util.AppContext;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.List;
 
@@ -225,7 +225,7 @@ public class IntegralRecordFragment extends SmartRefreshListFragment<IntegralRec
     // 显示错误信息
     @Override
     public void showWarning(String msgStr) {
-        ToastUtils.showToast(msgStr);
+        ToastUtil.showToast(msgStr);
     }
 
     // 加载下一页数据

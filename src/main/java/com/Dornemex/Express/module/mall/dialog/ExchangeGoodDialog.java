@@ -17,9 +17,9 @@ import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.eltara.util.AppContext;
 import com.eltara.util.ClipboardUtil;
-import com.eltara.util.display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -270,7 +270,7 @@ public class ExchangeGoodDialog extends CommonDialogFragment implements View.OnC
                 break;
             case R.id.tv_exchange_copy:
                 ClipboardUtil.copyToClipboard(AppContext.getContext(), exchangeCode);
-                ToastUtils.show("已复制兑换码到剪贴板");
+                ToastUtil.show("已复制兑换码到剪贴板");
                 break;
         }
     }

@@ -26,8 +26,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
 import router.UrlRouter;
-import screen.DensityUtils;
-import strings.StringUtils;
+import com.eltara.util.screen.DensityUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * 获取中奖物品的 对话框

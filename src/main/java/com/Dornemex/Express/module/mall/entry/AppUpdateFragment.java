@@ -15,7 +15,7 @@ import com.Dornemex.Express.channel.DeviceInfo2;
 import com.Dornemex.Express.service.AppUpgradeService;
 import com.eltara.util.AppContext;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 /**
  * Update page. The button opens the app store listing for this package if some app can handle it.
@@ -68,7 +68,7 @@ public class AppUpdateFragment extends BaseTitleFragment {
         Intent intent2 = new Intent(hostActivity, AppUpgradeService.class);
         intent2.putExtra("appurl", downloadUrl);
         hostActivity.startService(intent2);
-      } else ToastUtils.show("请前往应用商店更新");
+      } else ToastUtil.show("请前往应用商店更新");
 
     }
   }

@@ -50,16 +50,16 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.target.Target;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.stx.xhb.androidx.XBanner;
 
 import contract.MallContract;
-import density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import dimens.DimensionRes;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -78,7 +78,7 @@ import logger.Logger;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * desc   : 积分商城
@@ -254,14 +254,14 @@ public class FragmentIntegralMall extends BaseRefreshLazyFragment<IntegralDataBe
 
                     @Override
                     public void onEnd(int resultIndex, String resultNum) {
-                        ToastUtils.show(message);
+                        ToastUtil.show(message);
                         btnLottery.setClickable(true);
                         turntableView.initRotate();
                     }
 
                 });
             } else {
-                ToastUtils.show(message);
+                ToastUtil.show(message);
             }
             return;
         }
@@ -340,9 +340,9 @@ public class FragmentIntegralMall extends BaseRefreshLazyFragment<IntegralDataBe
             for (int i = 0; i < lotteryGoods.size(); i++) {
                 this.prizeNames.add("");
                 if (i % 2 == 0) {
-                    this.prizeColors.add(ResourceUtils.getColor(R.color.white_FEFBF6));
+                    this.prizeColors.add(AppContext.getColor(R.color.white_FEFBF6));
                 } else {
-                    this.prizeColors.add(ResourceUtils.getColor(R.color.oragne_FAF0E4));
+                    this.prizeColors.add(AppContext.getColor(R.color.oragne_FAF0E4));
                 }
             }
             // Thumbnails are fetched one by one with a blocking Glide get() on the io thread. The
@@ -438,7 +438,7 @@ public class FragmentIntegralMall extends BaseRefreshLazyFragment<IntegralDataBe
 
     @Override
     public void showToast(String message) {
-        ToastUtils.show(message);
+        ToastUtil.show(message);
     }
 
     @Override
@@ -495,7 +495,7 @@ public class FragmentIntegralMall extends BaseRefreshLazyFragment<IntegralDataBe
                 // Space left over in a row of two items after 344dp, split into three equal gaps.
                 // Example: 1080px screen at density 3 gives 344dp = 1032px and a padding of (1080
                 // - 1032) / 3 = 16px.
-                int itemPading = (DensityUtils.getScreenWidth(ResourceUtils.getContext()) - DensityUtils.dp2px(344)) / 3;
+                int itemPading = (DensityUtils.getScreenWidth(AppContext.getContext()) - DensityUtils.dp2px(344)) / 3;
 
                 int childAdapterPosition = parent.getChildAdapterPosition(view);
                 // The first row sits 2dp below the header, and every later row 12dp below the one
@@ -526,8 +526,8 @@ public class FragmentIntegralMall extends BaseRefreshLazyFragment<IntegralDataBe
             ViewGroup.LayoutParams layoutParams = getTitleBar().getLayoutParams();
             layoutParams.height += DensityUtils.getStatusBarHeight(activity);
             getTitleBar().setLayoutParams(layoutParams);
-            getTitleBar().setBackgroundColor(ResourceUtils.getColor(R.color.pink_FDF4EB));
-            getTitleBar().setTitleColor(ResourceUtils.getColor(R.color.black_3B3A37))
+            getTitleBar().setBackgroundColor(AppContext.getColor(R.color.pink_FDF4EB));
+            getTitleBar().setTitleColor(AppContext.getColor(R.color.black_3B3A37))
                     .setContentPaddingTop(DensityUtils.getStatusBarHeight(activity))
                     .setBackIcon(R.drawable.ico_back_black);
         }
@@ -584,9 +584,9 @@ public class FragmentIntegralMall extends BaseRefreshLazyFragment<IntegralDataBe
         // its neighbour. With 5 goods the colours fill indices 0..4, the size is odd, and index 5
         // gets the orange colour.
         if (prizeColors.size() % 2 == 0) {
-            this.prizeColors.add(ResourceUtils.getColor(R.color.white_FEFBF6));
+            this.prizeColors.add(AppContext.getColor(R.color.white_FEFBF6));
         } else {
-            this.prizeColors.add(ResourceUtils.getColor(R.color.oragne_FAF0E4));
+            this.prizeColors.add(AppContext.getColor(R.color.oragne_FAF0E4));
 
         }
         this.prizeNames.add("");
@@ -791,7 +791,7 @@ public class FragmentIntegralMall extends BaseRefreshLazyFragment<IntegralDataBe
         tvLotteryLeftCount.setVisibility(View.VISIBLE);
 
         // The count is highlighted inside the sentence by matching its digit text.
-        SpannableStringBuilder spannableStringBuilder = SpanUtils.highlight(MessageFormat.format("您还有{0}次抽奖机会", count), String.valueOf(count), ResourceUtils.getColor(R.color.red_E65302));
+        SpannableStringBuilder spannableStringBuilder = SpanUtils.highlight(MessageFormat.format("您还有{0}次抽奖机会", count), String.valueOf(count), AppContext.getColor(R.color.red_E65302));
         tvLotteryLeftCount.setText(spannableStringBuilder);
         // With zero draws left, the button shows the no-count image. The button stays clickable,
         // so the presenter decides what happens when it is tapped.

@@ -13,10 +13,10 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragment;
 import com.Dornemex.Express.service.AppUpgradeService;
 import com.Dornemex.Express.util.AppUtils;
-import com.eltara.utils.ResourceUtils;
-import com.eltara.widgets.toast.ToastUtils;
-import screen.DensityUtils;
-import text.StringUtils;
+import com.eltara.util.AppContext;
+import com.eltara.widgets.toast.ToastUtil;
+import com.eltara.util.screen.DensityUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Update prompt screen. The title bar is stretched under the status bar, and tapping the update
@@ -33,9 +33,9 @@ public class FragmentUpdateApp extends TitleBaseFragment {
             // amount, so the background fills the status bar area while the title stays below it.
             layoutParams.height = layoutParams.height + DensityUtils.getStatusBarHeight(activity);
             getTitleBar().setLayoutParams(layoutParams);
-            getTitleBar().setBackgroundColor(ResourceUtils.getColor(R.color.pink_F0CA9E));
+            getTitleBar().setBackgroundColor(AppContext.getColor(R.color.pink_F0CA9E));
             getTitleBar()
-                    .setTitleColor(ResourceUtils.getColor(R.color.black_3B3A37))
+                    .setTitleColor(AppContext.getColor(R.color.black_3B3A37))
                     .setContentPaddingTop(DensityUtils.getStatusBarHeight(activity))
                     .setBackIcon(R.drawable.ico_back_black);
         }
@@ -55,12 +55,12 @@ public class FragmentUpdateApp extends TitleBaseFragment {
      */
     private void update() {
         //首先去应用商店更新
-        Uri uri = Uri.parse("market://details?id=" + AppUtils.getPackageName(ResourceUtils.getContext()));
+        Uri uri = Uri.parse("market://details?id=" + AppUtils.getPackageName(AppContext.getContext()));
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // resolveActivity returns null when no installed app handles the market: scheme, which
         // sends the flow to the direct-download path.
-        if (intent.resolveActivity(ResourceUtils.getContext().getPackageManager()) != null) {
+        if (intent.resolveActivity(AppContext.getContext().getPackageManager()) != null) {
             startActivity(intent);
         } else {
             //前往后台直接更新
@@ -71,7 +71,7 @@ public class FragmentUpdateApp extends TitleBaseFragment {
                 updateIntent.putExtra("appurl", appurl);
                 activity.startService(updateIntent);
             } else {
-                ToastUtils.show("请前往应用商店更新");
+                ToastUtil.show("请前往应用商店更新");
             }
         }
     }

@@ -47,7 +47,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.log.LogHelper;
 import com.eltara.util.AppContext;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.stx.xhb.androidx.XBanner;
@@ -327,7 +327,7 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
 
     @Override
     public void showWarning(String msg) {
-        ToastUtils.show(msg);
+        ToastUtil.show(msg);
     }
 
     @Override

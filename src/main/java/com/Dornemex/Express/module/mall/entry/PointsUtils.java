@@ -1,7 +1,7 @@
 package com.Dornemex.Express.module.mall.entry;
 
 import com.Dornemex.Express.R;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 
 public class PointsUtils {
 

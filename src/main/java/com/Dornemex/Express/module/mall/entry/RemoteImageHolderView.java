@@ -13,11 +13,11 @@ import com.Dornemex.Express.imageloader.config.ImageLoadConfig;
 import com.Dornemex.Express.pojo.NativeAds;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import dimens.DimensionRes;
 import imageload.ImageLoadListener;
 import logging.Logger;
-import screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import shape.ShapeDrawableBuilder;
 
 /**
@@ -40,7 +40,7 @@ public class RemoteImageHolderView extends Holder<NativeAds> {
         bannerRoot = (ConstraintLayout) itemView.findViewById(R.id.rl_banner_root);
         if (bannerRoot != null) {
             // The root gets a transparent background, so only the rounded image shows.
-            bannerRoot.setBackground(new ShapeDrawableBuilder(ResourceUtils.getColor(R.color.transparent)).build());
+            bannerRoot.setBackground(new ShapeDrawableBuilder(AppContext.getColor(R.color.transparent)).build());
         }
     }
 

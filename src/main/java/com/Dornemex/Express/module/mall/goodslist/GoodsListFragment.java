@@ -21,7 +21,7 @@ import com.Dornemex.Express.pojo.resp.mall.IntegralDataBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.util.AppContext;
-import com.eltara.util.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.List;
 

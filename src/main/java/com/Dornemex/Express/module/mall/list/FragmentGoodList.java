@@ -24,9 +24,9 @@ import com.Dornemex.Express.pojo.resp.mall.IntegralDataBean;
 import com.Dornemex.Express.util.FragmentUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 
-import screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -82,7 +82,7 @@ public class FragmentGoodList extends BaseRefreshLazyFragment<IntegralDataBean> 
     @Override
     protected void setupViews(View view) {
         super.setupViews(view);
-        customHeader.setPrimaryColors(ResourceUtils.getColor(R.color.white));
+        customHeader.setPrimaryColors(AppContext.getColor(R.color.white));
 
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -96,7 +96,7 @@ public class FragmentGoodList extends BaseRefreshLazyFragment<IntegralDataBean> 
                 // example, at 1080px and density 3: 1080 - 1032 = 48, so margin is 16. The left
                 // column gets 16/8 and the right column gets 8/16. Integer division drops
                 // remainders.
-                int margin = (DensityUtils.getScreenWidth(ResourceUtils.getContext()) - DensityUtils.dp2px(344)) / 3;
+                int margin = (DensityUtils.getScreenWidth(AppContext.getContext()) - DensityUtils.dp2px(344)) / 3;
 
                 int position = parent.getChildAdapterPosition(view);
                 // Positions 0 and 1 form the first row and get 25dp of top space; later rows get
@@ -126,9 +126,9 @@ public class FragmentGoodList extends BaseRefreshLazyFragment<IntegralDataBean> 
             ViewGroup.LayoutParams layoutParams = getTitleBar().getLayoutParams();
             layoutParams.height = layoutParams.height + DensityUtils.getStatusBarHeight(activity);
             getTitleBar().setLayoutParams(layoutParams);
-            getTitleBar().setBackgroundColor(ResourceUtils.getColor(R.color.pink_F0CA9E));
+            getTitleBar().setBackgroundColor(AppContext.getColor(R.color.pink_F0CA9E));
             getTitleBar()
-                    .setTitleColor(ResourceUtils.getColor(R.color.black_3B3A37))
+                    .setTitleColor(AppContext.getColor(R.color.black_3B3A37))
                     .setContentPaddingTop(DensityUtils.getStatusBarHeight(activity))
                     .setBackIcon(R.drawable.ico_back_black);
         }

@@ -15,7 +15,7 @@ import com.Dornemex.Express.pojo.resp.mall.MissionResultBean;
 import com.Dornemex.Express.pojo.resp.mall.PointBarBean;
 import com.Dornemex.Express.pojo.resp.mall.SigninBean;
 import com.Dornemex.Express.token.TokenManager;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -103,7 +103,7 @@ public class MallRepository {
                     protected void onError(String errorMsg) {
                         // On error only a toast is shown and the callback is not invoked. The
                         // callback fires only with the server's success flag.
-                        ToastUtils.show("领取失败，请稍后重试");
+                        ToastUtil.show("领取失败，请稍后重试");
                     }
 
                     @Override

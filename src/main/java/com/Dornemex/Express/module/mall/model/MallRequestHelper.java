@@ -15,7 +15,7 @@ import com.Dornemex.Express.pojo.resp.mall.IntegralAccountBean;
 import com.Dornemex.Express.pojo.resp.mall.MissionResultBean;
 import com.Dornemex.Express.pojo.resp.mall.PointBarBean;
 import com.Dornemex.Express.pojo.resp.mall.SigninBean;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -77,7 +77,7 @@ public class MallRequestHelper {
                     @Override
                     protected void onError(String errorMsg) {
                         // On failure the callback is not called and the user only sees a toast.
-                        ToastUtils.showToast("领取失败，请稍后重试");
+                        ToastUtil.showToast("领取失败，请稍后重试");
                     }
 
                     @Override

@@ -38,9 +38,9 @@ import com.Dornemex.Express.pojo.resp.mall.SigninBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.heytap.mcssdk.utils.LogUtil;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
@@ -58,8 +58,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import functions.Consumer;
-import screen.DensityUtils;
-import text.StringUtils;
+import com.eltara.util.screen.DensityUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Sign-in and points screen. Days 1 to 6 use the six MySignView slots, day 7 uses its own layout,
@@ -124,13 +124,13 @@ public class MallPointFragment extends TitleBaseFragment implements AddressContr
         for (int i = 0; i < day; i++) {
             if (i == 6) {
                 signSeventhLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_sign));
-                signSeventhText.setTextColor(ResourceUtils.getColor(R.color.white));
-                signSeventhScore.setTextColor(ResourceUtils.getColor(R.color.white));
+                signSeventhText.setTextColor(AppContext.getColor(R.color.white));
+                signSeventhScore.setTextColor(AppContext.getColor(R.color.white));
                 signSeventhLayout.setClickable(false);
             } else {
                 signViews[i].setSign_bg(R.drawable.bg_sign);
-                signViews[i].setSign_score_color(ResourceUtils.getColor(R.color.white));
-                signViews[i].setSign_day_color(ResourceUtils.getColor(R.color.white));
+                signViews[i].setSign_score_color(AppContext.getColor(R.color.white));
+                signViews[i].setSign_day_color(AppContext.getColor(R.color.white));
                 signViews[i].setClickable(false);
             }
         }
@@ -138,13 +138,13 @@ public class MallPointFragment extends TitleBaseFragment implements AddressContr
             if (!canQiandao) {
                 if (day == 6) {
                     signSeventhLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_un_sign));
-                    signSeventhText.setTextColor(ResourceUtils.getColor(R.color.orange_D28532));
-                    signSeventhScore.setTextColor(ResourceUtils.getColor(R.color.orange_C36900));
+                    signSeventhText.setTextColor(AppContext.getColor(R.color.orange_D28532));
+                    signSeventhScore.setTextColor(AppContext.getColor(R.color.orange_C36900));
                     signSeventhLayout.setClickable(true);
                 } else {
                     signViews[day].setSign_bg(R.drawable.bg_un_sign);
-                    signViews[day].setSign_score_color(ResourceUtils.getColor(R.color.orange_C36900));
-                    signViews[day].setSign_day_color(ResourceUtils.getColor(R.color.orange_D28532));
+                    signViews[day].setSign_score_color(AppContext.getColor(R.color.orange_C36900));
+                    signViews[day].setSign_day_color(AppContext.getColor(R.color.orange_D28532));
                     signViews[day].setClickable(true);
                 }
                 presenter.signIn();
@@ -231,20 +231,20 @@ public class MallPointFragment extends TitleBaseFragment implements AddressContr
         if (day == 7) {
             //点击的是最后一个，特殊处理
             signSeventhLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_sign));
-            signSeventhText.setTextColor(ResourceUtils.getColor(R.color.white));
-            signSeventhScore.setTextColor(ResourceUtils.getColor(R.color.white));
+            signSeventhText.setTextColor(AppContext.getColor(R.color.white));
+            signSeventhScore.setTextColor(AppContext.getColor(R.color.white));
             signSeventhLayout.setClickable(false);
         } else {
             signViews[day - 1].setSign_bg(R.drawable.bg_sign);
-            signViews[day - 1].setSign_score_color(ResourceUtils.getColor(R.color.white));
-            signViews[day - 1].setSign_day_color(ResourceUtils.getColor(R.color.white));
+            signViews[day - 1].setSign_score_color(AppContext.getColor(R.color.white));
+            signViews[day - 1].setSign_day_color(AppContext.getColor(R.color.white));
             signViews[day - 1].setClickable(false);
         }
     }
 
     @Override
     public void showToast(String errorMessage) {
-        ToastUtils.show(errorMessage);
+        ToastUtil.show(errorMessage);
     }
 
     @Override
@@ -262,9 +262,9 @@ public class MallPointFragment extends TitleBaseFragment implements AddressContr
             ViewGroup.LayoutParams layoutParams = getTitleBar().getLayoutParams();
             layoutParams.height = layoutParams.height + DensityUtils.getStatusBarHeight(activity);
             getTitleBar().setLayoutParams(layoutParams);
-            getTitleBar().setBackgroundColor(ResourceUtils.getColor(R.color.pink_F0CA9E));
+            getTitleBar().setBackgroundColor(AppContext.getColor(R.color.pink_F0CA9E));
             getTitleBar()
-                    .setTitleColor(ResourceUtils.getColor(R.color.black_3B3A37))
+                    .setTitleColor(AppContext.getColor(R.color.black_3B3A37))
                     .setContentPaddingTop(DensityUtils.getStatusBarHeight(activity))
                     .setBackIcon(R.drawable.ico_back_black);
         }
@@ -424,7 +424,7 @@ public class MallPointFragment extends TitleBaseFragment implements AddressContr
             point = "0";
         }
         String text = MessageFormat.format("我的积分\n{0}", point);
-        SpannableStringBuilder spannableStringBuilder = SpanUtils.colorSpan(text, point, ResourceUtils.getColor(R.color.red_fa0000));
+        SpannableStringBuilder spannableStringBuilder = SpanUtils.colorSpan(text, point, AppContext.getColor(R.color.red_fa0000));
         // Offset 5 is the length of "我的积分\n" (four characters plus the newline), so the span
         // covers only the number. For example, "120" is spanned over 5 to 8 at 27dp. Changing the
         // prefix requires changing the 5.

@@ -20,7 +20,7 @@ import com.Dornemex.Express.pojo.market.RecPeopleBean;
 import com.Dornemex.Express.pojo.market.SendPeopleBean;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.eltara.util.display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.d.validate.PhoneUtils;
 import com.eltara.widgets.KdCircleImageView;

@@ -20,7 +20,7 @@ import com.Dornemex.Express.pojo.market.RecPeopleBean;
 import com.Dornemex.Express.pojo.market.SendPeopleBean;
 import com.Dornemex.Express.pojo.market.TimeAndPriceBean;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanTextUtils;
 import com.eltara.utils.string.StringUtils;
 import com.jalravex.httplib.RxMartinHttp;

@@ -64,7 +64,7 @@ import com.eltara.utils.call.CallUtils;
 import com.eltara.d.validate.PhoneUtils;
 import com.eltara.dateformat.DateTimeUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -445,7 +445,7 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
                                 MarketSpUtils.getInstance().saveSendPeople(sender);
                                 // latest market sign
                                 MarketSpUtils.getInstance().setLastMarketSign(marketInfo.getSign());
-                                ToastUtils.show("下单成功");
+                                ToastUtil.show("下单成功");
                                 EventBus.getDefault().post(new MarketChangeBean());
 
                                 // Clears the recipient rows, resets the recipient list and
@@ -522,7 +522,7 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
                                 MarketSpUtils.getInstance().saveSendPeople(sender);
                                 // latest market sign
                                 MarketSpUtils.getInstance().setLastMarketSign(marketInfo.getSign());
-                                ToastUtils.show("下单成功");
+                                ToastUtil.show("下单成功");
                                 EventBus.getDefault().post(new MarketChangeBean());
                                 // 下单成功后清除收件人列表
                                 orderModel.clearRecipientItems();
@@ -752,7 +752,7 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
                     protected void handleBindResult(BaseDataResult result) {
                         // Only success is reported. Failures are silent.
                         if (result.isSuccess()) {
-                            ToastUtils.show("已添加快递员到我的-我的快递员页面");
+                            ToastUtil.show("已添加快递员到我的-我的快递员页面");
                         }
                     }
 
@@ -1179,11 +1179,11 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
                 // Turning the service on is refused while payment is "CONSIGNEE" or insurance is
                 // above 0.
                 if ("CONSIGNEE".equals(payBean.getMarketOrderPayInfo().getPayment())) {
-                    ToastUtils.show("顺心寄不支持到付");
+                    ToastUtil.show("顺心寄不支持到付");
                     return;
                 }
                 if (payBean.getMarketOrderPayInfo().getValins() > 0) {
-                    ToastUtils.show("顺心寄保价请下单后与快递员沟通");
+                    ToastUtil.show("顺心寄保价请下单后与快递员沟通");
                     return;
                 }
             } catch (Exception ex) {
@@ -1364,7 +1364,7 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
         // Insurance cannot stay set while the price discount applies, so it is cleared to 0 with a
         // toast.
         if (info.getValins() > 0 && orderModel.isPriceDiscountApplied()) {
-            ToastUtils.show("顺心寄保价请下单后与快递员沟通");
+            ToastUtil.show("顺心寄保价请下单后与快递员沟通");
             onValinsChanged(0);
         }
     }

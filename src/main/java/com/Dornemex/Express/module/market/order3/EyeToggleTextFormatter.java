@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.callback.TextViewBinder;
 import com.Dornemex.Express.module.dispatchorder.view.CenteredImageSpan;
-import com.eltara.utils.screen.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * TextViewBinder 实现类，用于文本中眼睛开关样式的设置
@@ -40,8 +40,8 @@ public class EyeToggleTextFormatter implements TextViewBinder {
                 isMasked ? R.drawable.eye_close :
                         R.drawable.eye_open);
         bitmapSrc = scaleBitmap(bitmapSrc,
-                ScreenUtils.dp2px(12.0F),
-                ScreenUtils.dp2px(12.0F));
+                DensityUtils.dp2px(12.0F),
+                DensityUtils.dp2px(12.0F));
         CenteredImageSpan imgSpan = new CenteredImageSpan(textView.getContext(), bitmapSrc);
         ssb.setSpan(imgSpan, start, end,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);

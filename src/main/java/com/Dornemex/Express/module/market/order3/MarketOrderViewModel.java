@@ -37,7 +37,7 @@ import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AppContext;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.observers.DataObserver;
@@ -1144,7 +1144,7 @@ public class MarketOrderViewModel extends ViewModel {
                             MarketSpUtils.getInstance().saveSendPeople(sender);
                             MarketSpUtils.getInstance().setLastMarketSign(info.getSign());
 
-                            ToastUtils.show("");
+                            ToastUtil.show("");
                             EventBus.getDefault().post(new MarketChangeBean());
                             MarketOrderViewModel.this.getAdapterList().removeAll(MarketOrderViewModel.this.getRecPeopleList());
                             MarketOrderViewModel.this.resetRecPeople();
@@ -1195,7 +1195,7 @@ public class MarketOrderViewModel extends ViewModel {
                             MarketSpUtils.getInstance().addLastGoodsName(goodsName);
                             MarketSpUtils.getInstance().saveSendPeople(sender);
                             MarketSpUtils.getInstance().setLastMarketSign(info.getSign());
-                            ToastUtils.show("");
+                            ToastUtil.show("");
                             EventBus.getDefault().post(new MarketChangeBean());
                             refreshAll();
                             refreshLive();

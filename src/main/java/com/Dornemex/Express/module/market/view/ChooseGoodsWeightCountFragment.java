@@ -17,7 +17,7 @@ import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.util.number.NumberUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.DJEditText;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 /**
  * Bottom-sheet dialog that walks through three steps in order: goods name, then weight, then
@@ -232,7 +232,7 @@ public class ChooseGoodsWeightCountFragment extends BaseCommentDialog<NewMarketG
                 String tag = String.valueOf(v.getTag());
                 String input = extraInputEdit.getText().toString();
                 if (StringUtils.isEmpty(input)) {
-                    ToastUtils.show(hintOf(tag));
+                    ToastUtil.show(hintOf(tag));
                     return;
                 }
                 if ("GOODSNAME".equalsIgnoreCase(tag)) {
@@ -242,13 +242,13 @@ public class ChooseGoodsWeightCountFragment extends BaseCommentDialog<NewMarketG
                     // box, selected for retyping.
                     double weight = NumberUtils.toDouble(input);
                     if (weight > 30) {
-                        ToastUtils.show("重量不超过30公斤，请重新输入");
+                        ToastUtil.show("重量不超过30公斤，请重新输入");
                         extraInputEdit.selectAll();
                         return;
                     }
                     if (weight < 0.5) {
                         extraInputEdit.selectAll();
-                        ToastUtils.show("重量最低0.5公斤，请重新输入");
+                        ToastUtil.show("重量最低0.5公斤，请重新输入");
                         return;
                     }
                     // The typed text is stored, not the parsed number, so "2.50" is kept as typed.
@@ -261,7 +261,7 @@ public class ChooseGoodsWeightCountFragment extends BaseCommentDialog<NewMarketG
                         if (count > 999) {
                             extraInputEdit.setText(String.valueOf(999));
                             extraInputEdit.selectAll();
-                            ToastUtils.show("最大可输入999");
+                            ToastUtil.show("最大可输入999");
                             return;
                         }
                     } catch (NumberFormatException ignore) {

@@ -15,7 +15,7 @@ import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.market.NewMarketGoodsBean;
 import com.eltara.utils.keyboard.KeyboardUtils;
 import com.eltara.widgets.DJEditText;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import app.util.StringUtils;
 import numberutil.NumberUtils;
 
@@ -265,7 +265,7 @@ public class ChooseGoodsWeightCountView  extends BottomSheetCommentDialog<NewMar
                 String content = extraThingsEdit.getText().toString();
                 // Blank input keeps the input open and shows the prompt for the current field.
                 if (StringUtils.isBlank(content)) {
-                    ToastUtils.show(hintForInput(type));
+                    ToastUtil.show(hintForInput(type));
                     return;
                 } else {
                     if ("GOODSNAME".equalsIgnoreCase(type)) {
@@ -275,13 +275,13 @@ public class ChooseGoodsWeightCountView  extends BottomSheetCommentDialog<NewMar
                         // Accepted weight is 0.5 to 30 inclusive. The raw text is stored, so input
                         // "2" shows "2kg" while a preset shows "1.0kg".
                         if (weightetDouble > 30) {
-                            ToastUtils.show("重量不超过30公斤，请重新输入");
+                            ToastUtil.show("重量不超过30公斤，请重新输入");
                             // Select the text so the next keystroke replaces the rejected value.
                             extraThingsEdit.selectAll();
                             return;
                         } else if (weightetDouble < 0.5) {
                             extraThingsEdit.selectAll();
-                            ToastUtils.show("重量最低0.5公斤，请重新输入");
+                            ToastUtil.show("重量最低0.5公斤，请重新输入");
                             return;
                         }
                         onWeightChosen(content);
@@ -293,7 +293,7 @@ public class ChooseGoodsWeightCountView  extends BottomSheetCommentDialog<NewMar
                             if (weinghedInt > 999) {
                                 extraThingsEdit.setText(String.valueOf(999));
                                 extraThingsEdit.selectAll();
-                                ToastUtils.show("最大可输入999");
+                                ToastUtil.show("最大可输入999");
                                 return;
                             }
                         } catch (NumberFormatException e) {

@@ -14,7 +14,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.imageloader.GlideUtil;
 import com.Dornemex.Express.imageloader.config.ConfigUtil;
 import com.Dornemex.Express.module.dispatchorder.view.BaseOrderView;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.string.StringUtils;
 import com.eltara.widgets.KdCircleImageView;
 
@@ -97,7 +97,7 @@ public class CourierMarketDetailView extends BaseOrderView {
             layoutParams.leftToRight = R.id.civ_market_courier_logo;
             layoutParams.topToTop = R.id.civ_market_courier_logo;
             layoutParams.bottomToBottom = R.id.civ_market_courier_logo;
-            layoutParams.leftMargin = ScreenUtils.dp2px(14);
+            layoutParams.leftMargin = DensityUtils.dp2px(14);
             tvMarketRemarkName.setText(remarkName);
             tvMarketRemarkName.setGravity(Gravity.CENTER);
             tvMarketRemarkName.setLayoutParams(layoutParams);
@@ -110,7 +110,7 @@ public class CourierMarketDetailView extends BaseOrderView {
             layoutParams.leftToRight = R.id.civ_market_courier_logo;
             layoutParams.topToTop = R.id.civ_market_courier_logo;
             layoutParams.bottomToBottom = R.id.civ_market_courier_logo;
-            layoutParams.leftMargin = ScreenUtils.dp2px(14);
+            layoutParams.leftMargin = DensityUtils.dp2px(14);
             tvMarketRemarkName.setText(originName);
             tvMarketRemarkName.setGravity(Gravity.CENTER);
             tvMarketRemarkName.setLayoutParams(layoutParams);

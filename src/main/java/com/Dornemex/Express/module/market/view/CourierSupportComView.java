@@ -19,8 +19,8 @@ import androidx.core.content.ContextCompat;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.imageloader.GlideUtil;
-import com.eltara.utils.AppContext;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.AppContext;
+import com.eltara.util.screen.DensityUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -53,10 +53,10 @@ public class CourierSupportComView {
 
     private void initView() {
         // 最外层布局属性
-        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(44));
-        params.leftMargin = ScreenUtils.dp2px(10);
-        params.rightMargin = ScreenUtils.dp2px(10);
-        params.topMargin = ScreenUtils.dp2px(10);
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(44));
+        params.leftMargin = DensityUtils.dp2px(10);
+        params.rightMargin = DensityUtils.dp2px(10);
+        params.topMargin = DensityUtils.dp2px(10);
 
         mConstraintLayout = new ConstraintLayout(mContext);
         mConstraintLayout.setId(R.id.tag_first);
@@ -71,13 +71,13 @@ public class CourierSupportComView {
      */
     public void addLeftLabel(String labelName) {
         // 左侧标签属性
-        ConstraintLayout.LayoutParams ll_params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ScreenUtils.dp2px(44));
+        ConstraintLayout.LayoutParams ll_params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(44));
         // The label is centered vertically against the row's left edge.
         ll_params.topToTop = mConstraintLayout.getId();
         ll_params.bottomToBottom = mConstraintLayout.getId();
         ll_params.leftToLeft = mConstraintLayout.getId();
-        ll_params.leftMargin = ScreenUtils.dp2px(10);
-        ll_params.rightMargin = ScreenUtils.dp2px(10);
+        ll_params.leftMargin = DensityUtils.dp2px(10);
+        ll_params.rightMargin = DensityUtils.dp2px(10);
 
         TextView ll_label = new TextView(mContext);
         ll_label.setId(ROOT_LAYOUT);
@@ -99,8 +99,8 @@ public class CourierSupportComView {
         tv_params.topToTop = mConstraintLayout.getId();
         tv_params.bottomToBottom = mConstraintLayout.getId();
         tv_params.rightToRight = mConstraintLayout.getId();
-        tv_params.leftMargin = ScreenUtils.dp2px(10);
-        tv_params.rightMargin = ScreenUtils.dp2px(10);
+        tv_params.leftMargin = DensityUtils.dp2px(10);
+        tv_params.rightMargin = DensityUtils.dp2px(10);
 
         ImageView tv_suppor = new ImageView(mContext);
         // addSupportCom places its strip to the left of this id, so the strip's position depends
@@ -118,8 +118,8 @@ public class CourierSupportComView {
     public Bitmap addCountImage(@Nullable String count) {
         // Each call returns a new 18dp square bitmap. At density 2 that is 36px, giving a circle
         // centered at (18,18) with radius 18 after integer division.
-        int width = ScreenUtils.dp2px(18);
-        int height = ScreenUtils.dp2px(18);
+        int width = DensityUtils.dp2px(18);
+        int height = DensityUtils.dp2px(18);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(bitmap);
 
@@ -130,7 +130,7 @@ public class CourierSupportComView {
 
 
 
-        paint.setTextSize(ScreenUtils.dp2px(10));
+        paint.setTextSize(DensityUtils.dp2px(10));
         paint.setColor(Color.parseColor("#FFFFFF"));
         canvas.drawText("6+", 0, 0, paint);
         return bitmap;
@@ -143,15 +143,15 @@ public class CourierSupportComView {
         LinearLayout linearLayout = new LinearLayout(mContext);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setGravity(Gravity.CENTER_VERTICAL);
-        ConstraintLayout.LayoutParams ll_params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ScreenUtils.dp2px(44));
+        ConstraintLayout.LayoutParams ll_params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(44));
         ll_params.topToTop = mConstraintLayout.getId();
         ll_params.bottomToBottom = mConstraintLayout.getId();
         // The strip sits to the left of the right image and is centered vertically between the
         // row's top and bottom.
         ll_params.rightToLeft = RIGHT_IMAGE;
         ll_params.verticalBias = (float) 0.5;
-        ll_params.leftMargin = ScreenUtils.dp2px(10);
-        ll_params.rightMargin = ScreenUtils.dp2px(10);
+        ll_params.leftMargin = DensityUtils.dp2px(10);
+        ll_params.rightMargin = DensityUtils.dp2px(10);
 
         linearLayout.setLayoutParams(ll_params);
         setSupportCompanyView(linearLayout, logoList);
@@ -192,7 +192,7 @@ public class CourierSupportComView {
         CircleImageView circleImageView = new CircleImageView(mContext);
         circleImageView.setBorderColor(ContextCompat.getColor(mContext, R.color.white_3FFF));
         circleImageView.setCircleBackgroundColorResource(R.color.white);
-        circleImageView.setBorderWidth(ScreenUtils.dp2px(1));
+        circleImageView.setBorderWidth(DensityUtils.dp2px(1));
         circleImageView.setBackgroundResource(R.drawable.bg_exp_company);
         circleImageView.setLayoutParams(getLayoutParams());
         return circleImageView;
@@ -201,8 +201,8 @@ public class CourierSupportComView {
     @NonNull
     private LinearLayout.LayoutParams getLayoutParams() {
         // 中间图片布局属性
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtils.dp2px(18), ScreenUtils.dp2px(18));
-        params.setMargins(ScreenUtils.dp2px(2), 0, ScreenUtils.dp2px(2), 0);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dp2px(18), DensityUtils.dp2px(18));
+        params.setMargins(DensityUtils.dp2px(2), 0, DensityUtils.dp2px(2), 0);
         return params;
     }
 

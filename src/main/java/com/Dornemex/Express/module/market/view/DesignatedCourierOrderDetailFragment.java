@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.ExpressApi;
-import com.Dornemex.Express.api.http.ApiResult;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.api.request.ApiRequests;
 import com.Dornemex.Express.api.request.SignedStringRequest;
 import com.Dornemex.Express.base.BaseTitleFragment;
@@ -294,7 +294,7 @@ public class DesignatedCourierOrderDetailFragment extends BaseTitleFragment impl
                     @Override
                     public void onSuccess(JSONObject json) {
                         loadCoupons();
-                        if (ApiResult.isSuccess(json)) {
+                        if (KuaidiApi.isSuccess(json)) {
                             JSONObject data = json.optJSONObject("data");
                             if (data != null) {
                                 marketInfo = new MarketInfo();
@@ -305,7 +305,7 @@ public class DesignatedCourierOrderDetailFragment extends BaseTitleFragment impl
                                 }
 
                             }
-                        } else if (ApiResult.isForbidden(json)) {
+                        } else if (KuaidiApi.isForbidden(json)) {
                             showLoading();
                         }
                     }
@@ -339,19 +339,19 @@ public class DesignatedCourierOrderDetailFragment extends BaseTitleFragment impl
                 "getOrderInfo", jsonObject, new ApiRequests.Callback() {
                     @Override
                     public void onSuccess(JSONObject json) {
-                        finishRefresh(ApiResult.isSuccess(json));
-                        if (ApiResult.isForbidden(json)) {
+                        finishRefresh(KuaidiApi.isSuccess(json));
+                        if (KuaidiApi.isForbidden(json)) {
                             onCancelAll();
                             showLoading();
                             return;
-                        } else if (ApiResult.isServerError(json)
-                                || !ApiResult.isSuccess(json)) {
+                        } else if (KuaidiApi.isServerError(json)
+                                || !KuaidiApi.isSuccess(json)) {
                             showWarning(json.optString("message"));
                             onCancelAll();
                             return;
                         }
                         onSubmit();
-                        if (ApiResult.isSuccess(json)) {
+                        if (KuaidiApi.isSuccess(json)) {
                             JSONObject data = json.optJSONObject("");
 
                             marketInfo = new MarketInfo();
@@ -443,7 +443,7 @@ public class DesignatedCourierOrderDetailFragment extends BaseTitleFragment impl
                     @Override
                     public void onSuccess(JSONObject json) {
                         loadCoupons();
-                        if (ApiResult.isSuccess(json)) {
+                        if (KuaidiApi.isSuccess(json)) {
                             showWarning(EMPTY_STRING);
                             startRefresh();
                         } else {

@@ -95,7 +95,7 @@ import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.d.validate.PhoneUtils;
 import com.eltara.widgets.MarqueeTextView;
-import com.jalravex.httplib.utils.ContextUtis;
+
 import com.jalravex.httplib.utils.RxHttpManager;
 
 import java.io.Serializable;
@@ -862,7 +862,7 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
         });
         String protocolStr = "我已阅读并同意《速达通寄件服务协议》";
         String contentStr = "速达通寄件服务协议";
-        int contentColor = ContextCompat.getColor(ContextUtis.getContext(), R.color.blue_kuaidi100);
+        int contentColor = ContextCompat.getColor(AppContext.getContext(), R.color.blue_kuaidi100);
         CharSequence charSequence = HighlightUtils.clickableHighlight(protocolStr, contentStr, contentColor, this::onProtocolLinkClick);
         agreeProtocolBox.setText(charSequence);
         agreeProtocolBox.setMovementMethod(LinkMovementMethod.getInstance());

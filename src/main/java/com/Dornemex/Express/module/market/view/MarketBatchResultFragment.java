@@ -17,11 +17,11 @@ import com.Dornemex.Express.pojo.market.MarketDataBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.eltara.utils.ResourceUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.util.AppContext;
+import com.eltara.widgets.toast.ToastUtil;
 
 import phone.PhoneCallHelper;
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Shows a batch order outcome: a header with success and failure counts, a courier call button,
@@ -47,7 +47,7 @@ public class MarketBatchResultFragment extends BaseListFragment<MarketDataBean> 
         TextView tips = headerView.findViewById(R.id.tv_order_tips);
         TextView btn = headerView.findViewById(R.id.tv_order_middle_btn);
 
-        stateNum.setText(ResourceUtils.getString(R.string.batch_result_state, order.getSuccount(), order.getErrcount()));
+        stateNum.setText(AppContext.getString(R.string.batch_result_state, order.getSuccount(), order.getErrcount()));
         tips.setText("您的订单正在处理中，如果您对收件有要求，请电话联系快递员！");
         btn.setText("联系快递员");
         btn.setOnClickListener(new SingleClickListener() {
@@ -58,7 +58,7 @@ public class MarketBatchResultFragment extends BaseListFragment<MarketDataBean> 
                     // numbers only show a toast.
                     dialPhone = courierPhone;
                     MarketBatchResultFragment.this.initContent();
-                } else ToastUtils.show("电话格式不对~~");
+                } else ToastUtil.show("电话格式不对~~");
             }
         });
 
@@ -89,11 +89,11 @@ public class MarketBatchResultFragment extends BaseListFragment<MarketDataBean> 
         if ("Y".equalsIgnoreCase(item.getSuccess())) {
             helper.setImageResource(R.id.iv_order_result_label, R.drawable.lable_sucesss_xiadan);
             helper.setText(R.id.tv_oder_result, "下单成功");
-            helper.setTextColor(R.id.tv_oder_result, ResourceUtils.getColor(R.color.label_success_green_37b442));
+            helper.setTextColor(R.id.tv_oder_result, AppContext.getColor(R.color.label_success_green_37b442));
         } else {
             helper.setImageResource(R.id.iv_order_result_label, R.drawable.lable_fail_xiadan);
             helper.setText(R.id.tv_oder_result, "下单失败：" + item.getErrmsg());
-            helper.setTextColor(R.id.tv_oder_result, ResourceUtils.getColor(R.color.red_ff0000));
+            helper.setTextColor(R.id.tv_oder_result, AppContext.getColor(R.color.red_ff0000));
         }
 
         helper.setText(R.id.tv_order_recname_and_mobile, item.getRecName() +

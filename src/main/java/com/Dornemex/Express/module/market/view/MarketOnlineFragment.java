@@ -23,10 +23,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.DataReportApi;
 import com.Dornemex.Express.base.SmartRefreshListFragment;
-import com.Dornemex.Express.event.AddressDraftBean;
-import com.Dornemex.Express.event.CountHolderBean;
-import com.Dornemex.Express.event.OptionBean;
-import com.Dornemex.Express.event.TextBean;
+import com.Dornemex.Express.model.AddressDraftBean;
+import com.Dornemex.Express.model.CountHolderBean;
+import com.Dornemex.Express.model.OptionBean;
+import com.Dornemex.Express.model.TextBean;
 import com.Dornemex.Express.listener.DebouncedClickListener;
 import com.Dornemex.Express.module.address.addresslist.AddressSinglePickListActivity;
 import com.Dornemex.Express.module.address.addresslist.MultiSelectAddressActivity;
@@ -68,11 +68,11 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AppContext;
-import com.eltara.utils.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.refresh.MySmartRefreshLayout;
-import com.jalravex.httplib.utils.ContextUtis;
+
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -674,7 +674,7 @@ public class MarketOnlineFragment
         String clickableText = "易寄寄件服务协议";
         String validText = "我已阅读并同意《" + clickableText + "》";
         CharSequence ss = HighlightUtils.clickableHighlight(validText, clickableText,
-                ContextCompat.getColor(ContextUtis.getContext(), R.color.blue_kuaidi100),
+                ContextCompat.getColor(AppContext.getContext(), R.color.blue_kuaidi100),
                 this::onErrorRetry);
         agreeCheckBox.setText(ss);
         // Without LinkMovementMethod, the clickable span inside the checkbox text would not

@@ -64,13 +64,13 @@ import com.eltara.util.AppContext;
 import com.eltara.util.ClipboardUtil;
 import com.eltara.utils.call.CallUtils;
 import com.eltara.dateformat.DateTimeUtils;
-import com.eltara.utils.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.number.NumberUtils;
 import com.eltara.d.span.DebouncedLinkMovementMethod;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.d.validate.PhoneUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -111,7 +111,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
             OrderInfoUDeskWebActivity.start(hostActivity, "https://m.courier.example/help/?pagetype=1", complaintFlag, expId.longValue(), orderData);
             EventTracker.track("c_app_orderdetailpage_orderinformation_help");
         } else {
-            ToastUtils.show("\u6570\u636e\u52a0\u8f7d\u4e2d\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
+            ToastUtil.show("\u6570\u636e\u52a0\u8f7d\u4e2d\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
         }
     }
 
@@ -200,18 +200,18 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
 
                     @Override
                     protected void onError(String message) {
-                        ToastUtils.show("");
+                        ToastUtil.show("");
                     }
 
                     protected void handleResult(BaseDataResult result) {
                         if (result == null) {
-                            ToastUtils.show("");
+                            ToastUtil.show("");
                         } else if (result.isSuccess()) {
-                            ToastUtils.show("\u7533\u8bf7\u9000\u6b3e\u6210\u529f");
+                            ToastUtil.show("\u7533\u8bf7\u9000\u6b3e\u6210\u529f");
                             MarketOrderDetailFragment.this.applyRefundView.setVisibility(8);
                             MarketOrderDetailFragment.this.refreshOrderDetail();
                         } else {
-                            ToastUtils.show(""
+                            ToastUtil.show(""
                                     + result.getMessage());
                         }
                     }
@@ -369,7 +369,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
             @Override
             public void onClick(View view) {
                 ClipboardUtil.copy(MarketOrderDetailFragment.this.hostActivity, "" + MarketOrderDetailFragment.this.expId);
-                ToastUtils.show("");
+                ToastUtil.show("");
             }
         });
         orderNumberItem.setContent(orderNumberText);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.Dornemex.Express.module.market.MarketOrderAddress;
 import com.Dornemex.Express.pojo.market.MarketCompanyEntity;
 import com.Dornemex.Express.pojo.market.MarketOrderPayInfo;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 
 /**
  * Places an order again from the address, company and payment info passed in the arguments.
@@ -75,7 +75,7 @@ public class PlaceOrderAgainFragment extends DesignatedCourierOrderFragment {
     @Override
     public void onDestroyView() {
         // The blue status bar color is set back before the view is torn down.
-        if (colorListener != null) colorListener.setStatusBarColor(ResourceUtils.getColor(com.Dornemex.Express.R.color.blue_kuaidi100));
+        if (colorListener != null) colorListener.setStatusBarColor(AppContext.getColor(com.Dornemex.Express.R.color.blue_kuaidi100));
         super.onDestroyView();
     }
 }

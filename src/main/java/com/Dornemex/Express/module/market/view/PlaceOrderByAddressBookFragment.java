@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.pic2order.PictureRecognitionActivity;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 
 /**
  * Places an order with sender and receiver taken from address book entries passed in the
@@ -89,7 +89,7 @@ public class PlaceOrderByAddressBookFragment extends DesignatedCourierOrderFragm
     @Override
     public void onDestroyView() {
         if (colorListener != null)
-            colorListener.setStatusBarColor(ResourceUtils.getColor(R.color.blue_kuaidi100));
+            colorListener.setStatusBarColor(AppContext.getColor(R.color.blue_kuaidi100));
         super.onDestroyView();
     }
 

@@ -34,7 +34,7 @@ import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.DataObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
-import s4.StringUtils;
+import com.eltara.text.StringUtils;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;

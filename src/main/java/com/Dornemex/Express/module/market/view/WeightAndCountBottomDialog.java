@@ -15,7 +15,7 @@ import com.Dornemex.Express.base.BaseDialogFragment;
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.market.bean.WeightCountRemarkBean;
 import com.eltara.widgets.DJEditText;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 /**
  * Picker for weight and count. Each can be one of six preset options or free input. Confirm
@@ -270,13 +270,13 @@ public class WeightAndCountBottomDialog extends BaseDialogFragment implements Vi
             // This rejects null and values made only of '0', 'k' and 'g', e.g. "0", "00" or "0kg".
             // An empty string does not match the pattern and is passed on.
             if (weight == null || weight.matches("[0kg]+")) {
-                ToastUtils.show("重量请输入1-999的数字");
+                ToastUtil.show("重量请输入1-999的数字");
                 return;
             }
             // This rejects null and values made only of '0' and '件', e.g. "0" or "0件". An empty
             // string is passed on.
             if (count == null || count.matches("[0件]+")) {
-                ToastUtils.show("数量请输入1-999的数字");
+                ToastUtil.show("数量请输入1-999的数字");
                 return;
             }
             if (callback != null) {

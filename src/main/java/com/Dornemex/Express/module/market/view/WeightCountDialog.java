@@ -14,7 +14,7 @@ import com.Dornemex.Express.base.CommonDialogFragment;
 import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.module.market.bean.WeightCountRemarkBean;
 import com.eltara.widgets.DJEditText;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 /**
  * Picks a weight and a count, each from six preset items or a free input. At most one item per
@@ -153,9 +153,9 @@ public class WeightCountDialog extends CommonDialogFragment implements View.OnCl
                 // Rejects values made only of the characters 0, k and g, such as "0", "00" or
                 // "0kg".
                 if (weightStr == null || weightStr.matches("[0kg]+")) {
-                    ToastUtils.showToast("重量请输入1-999的数字");
+                    ToastUtil.showToast("重量请输入1-999的数字");
                 } else if (countStr == null || countStr.matches("[0件]+")) {
-                    ToastUtils.showToast("数量请输入1-999的数字");
+                    ToastUtil.showToast("数量请输入1-999的数字");
                 } else {
                     // Reports only a valid pair; the close button dismisses without reporting.
                     if (callback != null) {

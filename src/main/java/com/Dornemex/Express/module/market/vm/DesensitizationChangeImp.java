@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.interfaces.IDesensitizationChange;
 import com.Dornemex.Express.module.dispatchorder.view.CenteredImageSpan;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 
 public class DesensitizationChangeImp implements IDesensitizationChange {
 
@@ -34,7 +34,7 @@ public class DesensitizationChangeImp implements IDesensitizationChange {
         builder.append("占位符");
         SpannableStringBuilder spannableString = new SpannableStringBuilder(builder);
         Bitmap phoneBitmap = BitmapFactory.decodeResource(textView.getResources(), isDesensitization ? R.drawable.eye_close : R.drawable.eye_open);
-        int imgLength = ScreenUtils.dp2px(12);
+        int imgLength = DensityUtils.dp2px(12);
         phoneBitmap = resize(phoneBitmap, imgLength, imgLength);
         CenteredImageSpan centeredImageSpan  = new CenteredImageSpan(textView.getContext(), phoneBitmap);
         // The range [len, len + 3) covers exactly the three placeholder characters; if the

@@ -39,9 +39,9 @@ import com.Dornemex.Express.pojo.market.SendPeopleBean;
 import com.Dornemex.Express.pojo.market.TimeAndPriceBean;
 import com.Dornemex.Express.util.PhoneUtils;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.observers.DataObserver;
@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import stringutils.StringUtils;
+import com.eltara.text.StringUtils;
 
 public class DesignatedCourierOrderViewModel extends ViewModel {
     public static final String SIGN_KEY = "sign";
@@ -1051,7 +1051,7 @@ public class DesignatedCourierOrderViewModel extends ViewModel {
                                     DataCacheManager4.getInstance().setSendPeople(sendPeopleBean);
 
                                     DataCacheManager4.getInstance().setCourierSign(marketInfo.getSign());
-                                    ToastUtils.show("下单成功");
+                                    ToastUtil.show("下单成功");
                                     EventBus.f().q(new CancelEvent());
                                     // After success, the recipients go back to a single
                                     // placeholder, so the next order starts empty.
@@ -1119,7 +1119,7 @@ public class DesignatedCourierOrderViewModel extends ViewModel {
                             DataCacheManager4.getInstance().addMarketGoodsName(goodsName);
                             DataCacheManager4.getInstance().setSendPeople(sendPeopleBean);
                             DataCacheManager4.getInstance().setCourierSign(marketInfo.getSign());
-                            ToastUtils.show("下单成功");
+                            ToastUtil.show("下单成功");
                             //发送消息
                             EventBus.f().q(new CancelEvent());
                             // clearRecipients already publishes the list once; the list is
@@ -1513,7 +1513,7 @@ public class DesignatedCourierOrderViewModel extends ViewModel {
 
             DesignatedCourierItem selectedCountItem = getSelectedCountItem();
             selectedCountItem.setSelectedCountText(SpanUtils.highlight("已选定" + getRecList().size() + "收件人", "" + getRecList().size(),
-                    ResourceUtils.getColor(R.color.blue_kuaidi100)));
+                    AppContext.getColor(R.color.blue_kuaidi100)));
             int countIndex = indexOfItem(selectedCountItem);
             if (countIndex == -1) {
                 getDisplayList().add(index, selectedCountItem);

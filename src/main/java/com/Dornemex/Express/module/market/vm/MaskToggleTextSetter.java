@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.interfaces.TextViewCallback;
 import com.Dornemex.Express.module.dispatchorder.view.CenteredImageSpan;
-import densityutil.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * @Description: 在文本末尾添加眼睛图标，点击后在掩码文本与明文之间切换

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseNewDialog;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * Dialog showing a title, body text and a single agree button, all taken from the arguments built

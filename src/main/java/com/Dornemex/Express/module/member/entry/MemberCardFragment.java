@@ -42,7 +42,7 @@ import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.MemberInfoBean;
 import com.Dornemex.Express.util.FragmentUtils;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
 
 import contract.MemberCardContract;
@@ -53,9 +53,9 @@ import number.NumberUtils;
 
 import router.RouterUtils;
 
-import screen.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -179,12 +179,12 @@ public class MemberCardFragment extends TitleBaseFragment implements MemberCardC
         // placeholders. An empty list changes nothing but the count.
         inviteCount = invites.size();
         if (invites.size() > 0) {
-            ImageLoader2.loadImage(ImageLoadConfig.newBuilder().setWidth(ScreenUtils.dp2px(50f))
-                            .setHeight(ScreenUtils.dp2px(50f))
+            ImageLoader2.loadImage(ImageLoadConfig.newBuilder().setWidth(DensityUtils.dp2px(50f))
+                            .setHeight(DensityUtils.dp2px(50f))
                             .setPlaceHolder(R.drawable.ico_touxiang)
                             .setErrorImage(R.drawable.ico_touxiang)
-                            .setTransformation(new RoundedCorners(ScreenUtils.dp2px(50f)))
-                            .setImageView(inviteAvatarOne).setUrl(invites.get(0).getAvatarUrl()).setContext(ResourceUtils.getContext()).build()
+                            .setTransformation(new RoundedCorners(DensityUtils.dp2px(50f)))
+                            .setImageView(inviteAvatarOne).setUrl(invites.get(0).getAvatarUrl()).setContext(AppContext.getContext()).build()
             );
             // An empty nickname falls back to the slot's position label, the same text
             // resetInvites uses.
@@ -196,12 +196,12 @@ public class MemberCardFragment extends TitleBaseFragment implements MemberCardC
         }
 
         if (invites.size() > 1) {
-            ImageLoader2.loadImage(ImageLoadConfig.newBuilder().setWidth(ScreenUtils.dp2px(50f))
-                    .setHeight(ScreenUtils.dp2px(50f))
+            ImageLoader2.loadImage(ImageLoadConfig.newBuilder().setWidth(DensityUtils.dp2px(50f))
+                    .setHeight(DensityUtils.dp2px(50f))
                     .setPlaceHolder(R.drawable.ico_touxiang)
                     .setErrorImage(R.drawable.ico_touxiang)
-                    .setTransformation(new RoundedCorners(ScreenUtils.dp2px(50f)))
-                    .setImageView(inviteAvatarTwo).setUrl(invites.get(1).getAvatarUrl()).setContext(ResourceUtils.getContext()).build()
+                    .setTransformation(new RoundedCorners(DensityUtils.dp2px(50f)))
+                    .setImageView(inviteAvatarTwo).setUrl(invites.get(1).getAvatarUrl()).setContext(AppContext.getContext()).build()
             );
             if (StringUtils.isNotEmpty(invites.get(1).getNickName())) {
                 inviteNameTwo.setText(invites.get(1).getNickName());
@@ -211,12 +211,12 @@ public class MemberCardFragment extends TitleBaseFragment implements MemberCardC
         }
 
         if (invites.size() > 2) {
-            ImageLoader2.loadImage(ImageLoadConfig.newBuilder().setWidth(ScreenUtils.dp2px(50f))
-                    .setHeight(ScreenUtils.dp2px(50f))
+            ImageLoader2.loadImage(ImageLoadConfig.newBuilder().setWidth(DensityUtils.dp2px(50f))
+                    .setHeight(DensityUtils.dp2px(50f))
                     .setPlaceHolder(R.drawable.ico_touxiang)
                     .setErrorImage(R.drawable.ico_touxiang)
-                    .setTransformation(new RoundedCorners(ScreenUtils.dp2px(50f)))
-                    .setImageView(inviteAvatarThree).setUrl(invites.get(2).getAvatarUrl()).setContext(ResourceUtils.getContext()).build()
+                    .setTransformation(new RoundedCorners(DensityUtils.dp2px(50f)))
+                    .setImageView(inviteAvatarThree).setUrl(invites.get(2).getAvatarUrl()).setContext(AppContext.getContext()).build()
             );
             if (StringUtils.isNotEmpty(invites.get(2).getNickName())) {
                 inviteNameThree.setText(invites.get(2).getNickName());
@@ -593,13 +593,13 @@ public class MemberCardFragment extends TitleBaseFragment implements MemberCardC
                     e.printStackTrace();
                 }
                 actualPriceView.setTextSize(32);
-                originalPriceText.setTextColor(ResourceUtils.getColor(R.color.text_color_7F360E));
-                actualPriceView.setStartAndEndColor(ResourceUtils.getColor(R.color.text_color_FF9701), ResourceUtils.getColor(R.color.text_color_FF1B1B));
+                originalPriceText.setTextColor(AppContext.getColor(R.color.text_color_7F360E));
+                actualPriceView.setStartAndEndColor(AppContext.getColor(R.color.text_color_FF9701), AppContext.getColor(R.color.text_color_FF1B1B));
                 originalPriceText.setText(String.format("¥%s", monthOriginPriceStr));
                 actualPriceView.setText(actualPriceStr);
                 actualPriceTips.setText(" 一单回本");
                 monthPriceView.setText(isTwoMonthTerm ? "元/2个月" : "元/月");
-                monthPriceView.setStartAndEndColor(ResourceUtils.getColor(R.color.text_color_FF9701), ResourceUtils.getColor(R.color.text_color_FF1B1B));
+                monthPriceView.setStartAndEndColor(AppContext.getColor(R.color.text_color_FF9701), AppContext.getColor(R.color.text_color_FF1B1B));
             }
 
             monthReduceLabel.setVisibility(View.VISIBLE);
@@ -611,10 +611,10 @@ public class MemberCardFragment extends TitleBaseFragment implements MemberCardC
             // 放大价格数字，选中的卡用红色显示
             priceStringTwo = SpanUtils.highlightText(MessageFormat.format("¥{0}/月", monthPriceStr),
                     "¥" + monthPriceStr,
-                    ResourceUtils.getColor(R.color.text_color_FF1B1B));
+                    AppContext.getColor(R.color.text_color_FF1B1B));
             priceStringOne = SpanUtils.highlightText(MessageFormat.format("¥{0}/季", seasonPriceStr),
                     "¥" + seasonPriceStr,
-                    ResourceUtils.getColor(R.color.color_3D3D3D));
+                    AppContext.getColor(R.color.color_3D3D3D));
             // Index 0 of each string is "¥", so the size span runs from 1 to length+1 and enlarges
             // only the digits. For "¥29.90/季" it covers "29.90" (1 to 6). If formatting left the
             // string empty, the span is 1 to 1 and enlarges nothing.
@@ -629,8 +629,8 @@ public class MemberCardFragment extends TitleBaseFragment implements MemberCardC
                     e.printStackTrace();
                 }
                 actualPriceView.setTextSize(32);
-                originalPriceText.setTextColor(ResourceUtils.getColor(R.color.text_color_7F360E));
-                actualPriceView.setStartAndEndColor(ResourceUtils.getColor(R.color.text_color_FF9701), ResourceUtils.getColor(R.color.text_color_FF1B1B));
+                originalPriceText.setTextColor(AppContext.getColor(R.color.text_color_7F360E));
+                actualPriceView.setStartAndEndColor(AppContext.getColor(R.color.text_color_FF9701), AppContext.getColor(R.color.text_color_FF1B1B));
                 originalPriceText.setText(String.format("¥%s", seasonOriginPriceStr));
                 actualPriceView.setText(actualPriceStr);
                 actualPriceTips.setText("元/季");
@@ -643,11 +643,11 @@ public class MemberCardFragment extends TitleBaseFragment implements MemberCardC
             // 调整两个金额的显示比例
             priceStringTwo = SpanUtils.highlightText(MessageFormat.format("¥{0}/月", monthPriceStr),
                     "¥" + monthPriceStr,
-                    ResourceUtils.getColor(R.color.color_3D3D3D));
+                    AppContext.getColor(R.color.color_3D3D3D));
 
             priceStringOne = SpanUtils.highlightText(MessageFormat.format("¥{0}/季", seasonPriceStr),
                     "¥" + seasonPriceStr,
-                    ResourceUtils.getColor(R.color.text_color_FF1B1B));
+                    AppContext.getColor(R.color.text_color_FF1B1B));
 
             priceStringTwo.setSpan(new AbsoluteSizeSpan(30, true), 1, monthPriceStr.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             priceStringOne.setSpan(new AbsoluteSizeSpan(30, true), 1, seasonPriceStr.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -760,7 +760,7 @@ public class MemberCardFragment extends TitleBaseFragment implements MemberCardC
         notifyText = view.findViewById(R.id.tv_notify);
         // 标题栏下移状态栏的高度
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) titleBarLayout.getLayoutParams();
-        layoutParams.setMargins(0, ScreenUtils.getStatusBarHeight(activity), 0, 0);
+        layoutParams.setMargins(0, DensityUtils.getStatusBarHeight(activity), 0, 0);
         initClickListeners();
     }
 
@@ -770,17 +770,17 @@ public class MemberCardFragment extends TitleBaseFragment implements MemberCardC
         // Members see a "元起寄快递" starting price instead of card prices, plus the renew entry for
         // the selected card.
         if (isMember) {
-            ((ConstraintLayout.LayoutParams) openMemberLayout.getLayoutParams()).topMargin = ScreenUtils.dp2px(56f);
+            ((ConstraintLayout.LayoutParams) openMemberLayout.getLayoutParams()).topMargin = DensityUtils.dp2px(56f);
             couponText.setVisibility(View.GONE);
             originalPriceText.setVisibility(View.GONE);
             // For members, leastCost is shown as the integer passed in, not divided by 100.
             // MessageFormat groups digits by locale, so 1234 would show as "1,234".
             actualPriceView.setText(MessageFormat.format("{0}", leastCost));
             actualPriceView.setTextSize(24);
-            actualPriceView.setStartAndEndColor(ResourceUtils.getColor(R.color.text_color_FF1B1B),
-                    ResourceUtils.getColor(R.color.text_color_FF1B1B));
+            actualPriceView.setStartAndEndColor(AppContext.getColor(R.color.text_color_FF1B1B),
+                    AppContext.getColor(R.color.text_color_FF1B1B));
             actualPriceTips.setTextSize(24);
-            actualPriceTips.setTextColor(ResourceUtils.getColor(R.color.text_color_FF1B1B));
+            actualPriceTips.setTextColor(AppContext.getColor(R.color.text_color_FF1B1B));
 
             actualPriceTips.setText("元起寄快递");
             // 会员状态，按所选的卡显示续费入口
@@ -799,8 +799,8 @@ public class MemberCardFragment extends TitleBaseFragment implements MemberCardC
             renewSeasonText.setVisibility(View.GONE);
             originalPriceText.setVisibility(View.VISIBLE);
             actualPriceView.setTextSize(32);
-            originalPriceText.setTextColor(ResourceUtils.getColor(R.color.text_color_7F360E));
-            actualPriceView.setStartAndEndColor(ResourceUtils.getColor(R.color.text_color_FF9701), ResourceUtils.getColor(R.color.text_color_FF1B1B));
+            originalPriceText.setTextColor(AppContext.getColor(R.color.text_color_7F360E));
+            actualPriceView.setStartAndEndColor(AppContext.getColor(R.color.text_color_FF9701), AppContext.getColor(R.color.text_color_FF1B1B));
             String priceStr = "";
             String leastCostStr = "";
             // Here only id 2 takes the monthly pricing. Any other id, 4 included, shows the season

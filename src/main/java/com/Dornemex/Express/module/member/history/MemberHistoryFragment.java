@@ -24,10 +24,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.bottommenufragment.base.BaseBottomMenuFragment;
 
 import contract.MemberHistoryContract;
-import screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import bottommenu.BottomMenuItem;
 import bottommenu.BottomMenuItemClickListener;
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.message.RequestParamsBuilder;
 import com.Dornemex.Express.pojo.MemberHistoryBean;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -89,7 +89,7 @@ public class RefundHintDialog extends BaseDialogFragment {
                         dismiss();
                     }
                 } else {
-                    ToastUtils.show(o.getMessage());
+                    ToastUtil.show(o.getMessage());
                 }
             }
 

@@ -17,7 +17,7 @@ import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.login.req.ModifyUserInfoReq;
 import com.Dornemex.Express.pojo.login.req.SaveNickNameReq;
 import com.Dornemex.Express.pojo.resp.account.UploadAvatar;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;

@@ -18,7 +18,7 @@ import com.Dornemex.Express.pojo.login.req.ModifyUserInfoReq;
 import com.Dornemex.Express.pojo.login.req.SaveNickNameReq;
 import com.Dornemex.Express.pojo.resp.account.UploadAvatar;
 import com.eltara.util.AppContext;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -70,7 +70,7 @@ public class AccountUpdater {
                     protected void onError(String errorMsg) {
                         // Failures reported here get a fixed message. Refusals inside a returned
                         // response show the server's message instead.
-                        ToastUtils.show(AppContext.getString(R.string.modify_avatar_fail));
+                        ToastUtil.show(AppContext.getString(R.string.modify_avatar_fail));
                     }
 
                     /**
@@ -78,7 +78,7 @@ public class AccountUpdater {
                      */
                     protected void onUploadResult(UploadAvatar uploadAvatar) {
                         if (uploadAvatar.isSuccess()) {
-                            ToastUtils.show(AppContext.getContext().getString(R.string.modify_avatar_success));
+                            ToastUtil.show(AppContext.getContext().getString(R.string.modify_avatar_success));
                             // Account is updated before the event is posted, so subscribers that
                             // refresh from Account see the new avatar. The server URL and the
                             // local Base64 are both kept.
@@ -90,7 +90,7 @@ public class AccountUpdater {
                             // An invalid token posts the logout event instead of showing a toast.
                             EventBus.getDefault().post(new ToggleBean(true));
                         } else {
-                            ToastUtils.show(uploadAvatar.getMessage());
+                            ToastUtil.show(uploadAvatar.getMessage());
                         }
                     }
                 });
@@ -130,12 +130,12 @@ public class AccountUpdater {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show(AppContext.getString(R.string.modify_nickname_fail));
+                        ToastUtil.show(AppContext.getString(R.string.modify_nickname_fail));
                     }
 
                     protected void onNicknameResult(BaseDataResult<Object> baseDataResult) {
                         if (baseDataResult.isSuccess()) {
-                            ToastUtils.show(AppContext.getString(R.string.modify_nickname_success));
+                            ToastUtil.show(AppContext.getString(R.string.modify_nickname_success));
                             // The nickname stored locally is the one the user typed, not a value
                             // echoed by the server.
                             Account.setNickName(newNickname);
@@ -148,7 +148,7 @@ public class AccountUpdater {
                         } else if (baseDataResult.isTokenInvalide()) {
                             EventBus.getDefault().post(new ToggleBean(true));
                         } else {
-                            ToastUtils.show(baseDataResult.getMessage());
+                            ToastUtil.show(baseDataResult.getMessage());
                         }
                     }
                 });
@@ -191,7 +191,7 @@ public class AccountUpdater {
                     protected void onError(String errorMsg) {
                         // Failures reported here use a fixed message, while refusals inside a
                         // returned response show the server's own text.
-                        ToastUtils.show("修改失败，请稍候重试");
+                        ToastUtil.show("修改失败，请稍候重试");
                     }
 
                     /**
@@ -199,7 +199,7 @@ public class AccountUpdater {
                      */
                     protected void onModifyResult(BaseDataResult baseDataResult) {
                         if (baseDataResult.isSuccess()) {
-                            ToastUtils.show("修改成功");
+                            ToastUtil.show("修改成功");
                             //发送事件通知
                             NameValueBean nameValueBean = new NameValueBean();
                             // No Account field is updated here, unlike the nickname path. The
@@ -211,7 +211,7 @@ public class AccountUpdater {
                         } else if (baseDataResult.isTokenInvalide()) {
                             EventBus.getDefault().post(new ToggleBean(true));
                         } else {
-                            ToastUtils.show(baseDataResult.getMessage());
+                            ToastUtil.show(baseDataResult.getMessage());
                         }
 
                     }

@@ -19,7 +19,7 @@ import com.Dornemex.Express.pojo.req.push.ProtocolDataContent;
 import com.Dornemex.Express.util.ActivityStack;
 import com.eltara.bottommenufragment.base.MenuItem;
 import com.eltara.bottommenufragment.base.MenuItemOnClickListener;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanTextUtils;
 import com.eltara.utils.string.StringUtils;
 

@@ -29,7 +29,7 @@ import com.Dornemex.Express.module.notifice.SmsTemplateHelper;
 import com.Dornemex.Express.pojo.Account;
 import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.List;
 
@@ -198,7 +198,7 @@ public class AddMessageTemplateFragment extends BaseFragment implements View.OnC
 			KeyboardUtils.hideKeyboardFromView(messageEdit, activity);
 			String sms = messageEdit.getText().toString();
 			if (StringUtils.isEmpty(sms)) {
-				ToastUtils.show(R.string.plz_add_sms_template_content);
+				ToastUtil.show(R.string.plz_add_sms_template_content);
 				return;
 			}
 			//去除换行符

@@ -29,8 +29,8 @@ import com.Dornemex.Express.module.notifice.ActivityMessageTemplateDesc;
 import com.Dornemex.Express.module.notifice.MessageTemplateDao;
 import com.Dornemex.Express.pojo.Account;
 import com.eltara.utils.keyboard.KeyboardUtils;
-import com.eltara.widgets.toast.ToastUtils;
-import util.StringUtils;
+import com.eltara.widgets.toast.ToastUtil;
+import com.eltara.text.StringUtils;
 
 import java.util.List;
 
@@ -97,7 +97,7 @@ public class AddPhoneTemplateFragment extends MyFragment implements View.OnClick
                 KeyboardUtils.hideKeyboard(messageEdit,activity);
                 String content = messageEdit.getText().toString();
                 if (StringUtils.isEmpty(content)) {
-                    ToastUtils.showToast(R.string.plz_add_sms_template_content);
+                    ToastUtil.showToast(R.string.plz_add_sms_template_content);
                     return;
                 } else {
                     //删除最后多余的回车换行符

@@ -12,7 +12,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import com.Dornemex.Express.module.notifice.MessageTemplateDao;
-import util.StringUtils;
+import com.eltara.text.StringUtils;
 
 class PhoneTemplateAdapter extends CommonAdapter<JSONObject> {
     final PhoneTemplateFragment fragment;

@@ -35,7 +35,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Lists SMS templates read from the local store after a sync. Tapping a row selects it, and the

@@ -5,9 +5,9 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 
-import com.Dornemex.Express.api.http.CourierApi;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.module.notifice.SmsTemplateHelper;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -86,8 +86,8 @@ public class SaveTemplateTask extends AsyncTask<Void, Void, Boolean> {
         } catch(Exception ex) {
 
         }
-        JSONObject response = CourierApi.postApi("https://api.courier.example/user.do", "savesmstemplate", data);
-        if (response != null && CourierApi.isSuccess(response)) {
+        JSONObject response = KuaidiApi.postApi("https://api.courier.example/user.do", "savesmstemplate", data);
+        if (response != null && KuaidiApi.isSuccess(response)) {
             // 获取新模板数据
             JSONArray arr = response.optJSONArray("list");
             if (arr != null) {
@@ -121,12 +121,12 @@ public class SaveTemplateTask extends AsyncTask<Void, Void, Boolean> {
             // Content longer than 70 characters gets a warning that it will be sent as two
             // messages.
             if(content != null && content.length() > 70) {
-                ToastUtils.show("模板已保存,超过70字将会拆成2条发送");
+                ToastUtil.show("模板已保存,超过70字将会拆成2条发送");
             } else {
-                ToastUtils.show("模板已保存");
+                ToastUtil.show("模板已保存");
             }
         } else {
-            ToastUtils.show("模板保存失败");
+            ToastUtil.show("模板保存失败");
         }
     }
 

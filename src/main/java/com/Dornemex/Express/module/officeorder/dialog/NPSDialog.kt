@@ -10,9 +10,9 @@ import com.Dornemex.Express.R
 import com.Dornemex.Express.base.BaseNewDialog
 import com.Dornemex.Express.databinding.DialogNpsBinding
 import com.Dornemex.Express.module.track.TrackUtils
-import com.eltara.widgets.toast.ToastUtils
-import density.DensityUtils
-import strings.StringUtils
+import com.eltara.widgets.toast.ToastUtil
+import com.eltara.util.screen.DensityUtils
+import com.eltara.text.StringUtils
 import java.util.Properties
 
 /**
@@ -81,7 +81,7 @@ class NPSDialog : BaseNewDialog() {
         mBinding.commitText.setOnClickListener {
 
             if (StringUtils.isEmpty(mScore)) {
-                ToastUtils.show("请选择分数")
+                ToastUtil.show("请选择分数")
                 return@setOnClickListener
             }
 
@@ -95,7 +95,7 @@ class NPSDialog : BaseNewDialog() {
             TrackUtils.onEvent("nps_data", "订单详情页", "点击提交记录", "result_yijianhuiji_click",
                 properties
             )
-            ToastUtils.show("感谢反馈")
+            ToastUtil.show("感谢反馈")
             // The state-loss variant avoids an exception if the host has already saved its state.
             dismissAllowingStateLoss()
 

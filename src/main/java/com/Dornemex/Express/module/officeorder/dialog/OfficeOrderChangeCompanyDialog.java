@@ -29,10 +29,10 @@ import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.ChangeCompanyBean;
 import com.Dornemex.Express.pojo.ChangePriceInfoBean;
 import com.Dornemex.Express.pojo.resp.order.BaseOrderInfoBean;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.regex.RegexUtils;
 import com.eltara.utils.span.SpanUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -41,9 +41,9 @@ import com.jalravex.httplib.utils.Transformer;
 import org.greenrobot.eventbus.EventBus;
 
 import ezy.ui.layout.LoadingLayout;
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import number.NumberUtils;
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * 修改订单快递公司弹窗
@@ -163,7 +163,7 @@ public class OfficeOrderChangeCompanyDialog extends BaseNewDialog {
         // always appears in it verbatim and gets styled.
         SpannableStringBuilder sb = SpanUtils.getStyledColorSpanBuilder(String.format("亲，%s。\n为了表示歉意送你一次" + changeCompanyName + "寄件机会。", temp),
                 "送你一次" + changeCompanyName + "寄件",
-                ResourceUtils.getColor(R.color.black_001A32),
+                AppContext.getColor(R.color.black_001A32),
                 true
         );
         hintView.setText(sb);
@@ -244,13 +244,13 @@ public class OfficeOrderChangeCompanyDialog extends BaseNewDialog {
                             });
 
                         } else {
-                            ToastUtils.show("价格查询失败，请重试");
+                            ToastUtil.show("价格查询失败，请重试");
                         }
                     }
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show(errorMsg);
+                        ToastUtil.show(errorMsg);
                     }
 
                     @Override
@@ -283,13 +283,13 @@ public class OfficeOrderChangeCompanyDialog extends BaseNewDialog {
                             EventBus.f().q(changeCompanyEvent);
                             dismissAllowingStateLoss();
                         } else {
-                            ToastUtils.show(response.getMessage());
+                            ToastUtil.show(response.getMessage());
                         }
                     }
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show(errorMsg);
+                        ToastUtil.show(errorMsg);
                     }
 
                     @Override
@@ -368,7 +368,7 @@ public class OfficeOrderChangeCompanyDialog extends BaseNewDialog {
         // 3 long to match end = start + 3.
         sb.append("占位符").append("");
 
-        SpannableStringBuilder ssb = SpanUtils.getColorSpanBuilder(sb.toString(), "", ResourceUtils.getColor(R.color.grey_878787));
+        SpannableStringBuilder ssb = SpanUtils.getColorSpanBuilder(sb.toString(), "", AppContext.getColor(R.color.grey_878787));
         Bitmap b = BitmapFactory.decodeResource(sendNameView.getResources(), isMasked ? R.drawable.eye_close : R.drawable.eye_open);
         // Scales the icon to a 14dp square whatever its source size.
         b = scaleBitmap(b, DensityUtils.dp2px(14), DensityUtils.dp2px(14));

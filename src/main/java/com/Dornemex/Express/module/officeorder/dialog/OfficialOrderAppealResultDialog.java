@@ -13,7 +13,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseBottomDialogFragment;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 
-import textutils.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Description:申诉结果弹窗

@@ -17,14 +17,14 @@ import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.pay.office.adapter.OfficeOrdFeeAdapter;
 import com.Dornemex.Express.pojo.resp.pay.OfficeOrderBillBean;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import numberutils.NumberUtils;
-import textutils.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Description:计费详情弹窗
@@ -176,7 +176,7 @@ public class OfficialOrderBillInfoDialog extends BaseViewBindDialogFragment<Offi
             binding.tvOtherPrice.setText(String.format("¥%s", otherPrice));
         }
 
-        final int orangeColor = ResourceUtils.getColor(R.color.orange_ff7f02);
+        final int orangeColor = AppContext.getColor(R.color.orange_ff7f02);
         // The total is always shown, even when empty. For example, "12.5" gives "合计 ¥12.5" with
         // "¥12.5" in orange.
         SpannableString string = SpanUtils.getHighlightSpan("合计 ¥" + totalPrice, "¥" + totalPrice, orangeColor, null);

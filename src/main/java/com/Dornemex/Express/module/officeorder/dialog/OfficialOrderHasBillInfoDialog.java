@@ -39,9 +39,9 @@ import com.Dornemex.Express.pojo.resp.order.OrderPayInfoBean;
 import com.Dornemex.Express.pojo.resp.pay.OfficeOrderBillBean;
 import com.Dornemex.Express.wxapi.WeChatManager;
 import com.Dornemex.Express.wxapi.WeChatPayRequestFactory;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.observers.DataObserver;
@@ -49,9 +49,9 @@ import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
 import decimal.DecimalFormatUtils;
-import density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import number.NumberUtils;
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -394,7 +394,7 @@ public class OfficialOrderHasBillInfoDialog extends
         binding.rvFeeDetail.setLayoutParams(layoutParams);
 
         // 设置合计价格
-        SpannableString spannableString = SpanUtils.highlightText("合计 ¥" + totalPriceText, "¥" + totalPriceText, ResourceUtils.getColor(R.color.orange_ff7f02), null);
+        SpannableString spannableString = SpanUtils.highlightText("合计 ¥" + totalPriceText, "¥" + totalPriceText, AppContext.getColor(R.color.orange_ff7f02), null);
         binding.tvTotalPrice.setText(spannableString);
         
         // 设置点击监听器
@@ -439,7 +439,7 @@ public class OfficialOrderHasBillInfoDialog extends
         this.totalcostFee = couponInfo.getTotalcost_fee();
         this.totalPriceText = DecimalFormatUtils.formatDouble(couponInfo.getTotalprice(), "0.##");
         this.totalPrice = couponInfo.getTotalprice(); // 更新 double totalPrice
-        SpannableString spannableString = SpanUtils.highlightText("合计 ¥" + couponInfo.getTotalprice(), "¥" + couponInfo.getTotalprice(), ResourceUtils.getColor(R.color.orange_ff7f02), null);
+        SpannableString spannableString = SpanUtils.highlightText("合计 ¥" + couponInfo.getTotalprice(), "¥" + couponInfo.getTotalprice(), AppContext.getColor(R.color.orange_ff7f02), null);
         binding.tvTotalPrice.setText(spannableString);
     }
 
@@ -457,7 +457,7 @@ public class OfficialOrderHasBillInfoDialog extends
 
         totalPriceText = DecimalFormatUtils.formatDouble(newTotal, "0.##");
         totalPrice = newTotal; // 更新 double totalPrice
-        SpannableString spannableString = SpanUtils.highlightText("合计 ¥" + totalPriceText, "¥" + totalPriceText, ResourceUtils.getColor(R.color.orange_ff7f02), null);
+        SpannableString spannableString = SpanUtils.highlightText("合计 ¥" + totalPriceText, "¥" + totalPriceText, AppContext.getColor(R.color.orange_ff7f02), null);
         binding.tvTotalPrice.setText(spannableString);
     }
     //再次修改优惠券
@@ -468,7 +468,7 @@ public class OfficialOrderHasBillInfoDialog extends
             // 1. 更新总价
             totalPriceText = DecimalFormatUtils.formatDouble(selectedCoupon.getTotalprice(), "0.##");
             totalPrice = selectedCoupon.getTotalprice();
-            SpannableString totalPriceSpannable = SpanUtils.highlightText("合计 ¥" + selectedCoupon.getTotalprice(), "¥" + selectedCoupon.getTotalprice(), ResourceUtils.getColor(R.color.orange_ff7f02), null);
+            SpannableString totalPriceSpannable = SpanUtils.highlightText("合计 ¥" + selectedCoupon.getTotalprice(), "¥" + selectedCoupon.getTotalprice(), AppContext.getColor(R.color.orange_ff7f02), null);
             binding.tvTotalPrice.setText(totalPriceSpannable);
 
             // 2. 更新列表项
@@ -499,7 +499,7 @@ public class OfficialOrderHasBillInfoDialog extends
             this.totalPrice = DecimalFormatUtils.toDouble(this.totalPriceText);
             this.totalcostFee = null;
 
-            SpannableString totalPriceSpannable = SpanUtils.highlightText("合计 ¥" + totalPriceText, "¥" + totalPriceText, ResourceUtils.getColor(R.color.orange_ff7f02), null);
+            SpannableString totalPriceSpannable = SpanUtils.highlightText("合计 ¥" + totalPriceText, "¥" + totalPriceText, AppContext.getColor(R.color.orange_ff7f02), null);
             binding.tvTotalPrice.setText(totalPriceSpannable);
 
             // 2. 恢复初始优惠券，或提示可用优惠券数量
@@ -599,7 +599,7 @@ public class OfficialOrderHasBillInfoDialog extends
             // Any other failure only shows the event's message, if there is one, and leaves the
             // dialog open.
             if (StringUtils.isNotEmpty(confirmEvent.getMessage())) {
-                ToastUtils.show(confirmEvent.getMessage());
+                ToastUtil.show(confirmEvent.getMessage());
             }
         }
     }
@@ -708,21 +708,21 @@ public class OfficialOrderHasBillInfoDialog extends
                                                 appwxpayreq.getTimeStamp())
                                 );
                             } else {
-                                ToastUtils.show("支付数据异常");
+                                ToastUtil.show("支付数据异常");
                             }
                         } else {
                             if (resp.isTokenInvalide()) {
                                 QuickLoginHelper.startLogin(activity);
                             } else {
                                 GolbalCache.setLastRequestWeChatPayJson(null);
-                                ToastUtils.show("获取支付数据失败," + resp.getMessage());
+                                ToastUtil.show("获取支付数据失败," + resp.getMessage());
                             }
                         }
                     }
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show("获取支付数据失败");
+                        ToastUtil.show("获取支付数据失败");
                     }
 
                     @Override
@@ -768,7 +768,7 @@ public class OfficialOrderHasBillInfoDialog extends
                             }
                         } else { // 未找到优惠券
                             if (callback != null) { // 如果是用户点击触发的，显示 Toast
-                                ToastUtils.show("当前没有可用优惠券");
+                                ToastUtil.show("当前没有可用优惠券");
                             }
                             // 对于初始加载，不做任何操作
                         }
@@ -779,7 +779,7 @@ public class OfficialOrderHasBillInfoDialog extends
                         // Errors are shown only for lookups the user triggered; a failed initial
                         // lookup leaves the bill unchanged.
                         if (callback != null){
-                            ToastUtils.show("服务器异常，获取优惠券数据失败");
+                            ToastUtil.show("服务器异常，获取优惠券数据失败");
                         }
                     }
 

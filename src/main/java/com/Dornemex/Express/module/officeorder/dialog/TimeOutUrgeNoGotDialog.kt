@@ -2,7 +2,7 @@ package com.Dornemex.Express.module.officeorder.dialog
 
 import android.text.SpannableString
 import com.Dornemex.Express.R
-import com.eltara.utils.ResourceUtils
+import com.eltara.util.AppContext
 import com.eltara.utils.span.SpanUtils
 
 /**
@@ -17,9 +17,9 @@ class TimeOutUrgeNoGotDialog : NoGotDialog() {
         return SpanUtils.spanColorBuilder("很抱歉耽误您的时间啦，建议您优先联系快递员或改派其他快递公司~如有需要，小百可以为您提起申诉取件，预计24小时内处理",
             arrayOf("联系快递员", "改派其他快递公司~", "申诉取件"),
             intArrayOf(
-                ResourceUtils.getColor(R.color.orange_FF6411),
-                ResourceUtils.getColor(R.color.orange_FF6411),
-                ResourceUtils.getColor(R.color.color_0082FA)
+                AppContext.getColor(R.color.orange_FF6411),
+                AppContext.getColor(R.color.orange_FF6411),
+                AppContext.getColor(R.color.color_0082FA)
             ), null
         )
     }

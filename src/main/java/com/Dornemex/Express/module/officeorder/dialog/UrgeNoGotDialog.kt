@@ -3,7 +3,7 @@ package com.Dornemex.Express.module.officeorder.dialog
 import android.text.SpannableString
 
 import com.Dornemex.Express.R
-import com.eltara.utils.ResourceUtils
+import com.eltara.util.AppContext
 import com.eltara.utils.span.SpanUtils
 
 class UrgeNoGotDialog : NoGotDialog() {
@@ -14,7 +14,7 @@ class UrgeNoGotDialog : NoGotDialog() {
         "还未到取件时间，如果着急小百建议您可以先联系快递员哦~",
         arrayOf("还未到取件时间"),
         intArrayOf(
-            ResourceUtils.getColor(R.color.orange_FF6411)
+            AppContext.getColor(R.color.orange_FF6411)
         ),
         null
     )

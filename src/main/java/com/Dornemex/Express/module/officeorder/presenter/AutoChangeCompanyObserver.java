@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.pojo.ChangeCompanyParamsBean;
 import com.Dornemex.Express.pojo.resp.order.dispatch.OrderInfoBean;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
 import com.jalravex.httplib.observers.CommonObserver;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 class AutoChangeCompanyObserver extends CommonObserver<ChangeCompanyParamsBean> {
     final OfficialOrderPresenter presenter;
@@ -51,7 +51,7 @@ class AutoChangeCompanyObserver extends CommonObserver<ChangeCompanyParamsBean> 
             String company = String.format("【%s】上门服务", data.getKuaidiComName());
             SpannableString string = SpanUtils.buildColorSpan(String.format("很抱歉，原快递公司运力紧张接单较慢，平台可为您更换为%s，仍然按照%s哦～", company, String.format("%s的标准计费", orderInfo.getKuaidiComName())),
                     new String[]{company},
-                    new int[]{ResourceUtils.getColor(R.color.blue_kuaidi100)},
+                    new int[]{AppContext.getColor(R.color.blue_kuaidi100)},
                     null);
             presenter.view.getAutoChangeTipsView()
                     .setData(string)
@@ -66,7 +66,7 @@ class AutoChangeCompanyObserver extends CommonObserver<ChangeCompanyParamsBean> 
                             + company4Button
                             + "，还请您耐心等待～",
                     new String[]{"30分钟", company4Button},
-                    new int[]{ResourceUtils.getColor(R.color.blue_kuaidi100), ResourceUtils.getColor(R.color.blue_kuaidi100)},
+                    new int[]{AppContext.getColor(R.color.blue_kuaidi100), AppContext.getColor(R.color.blue_kuaidi100)},
                     null
             );
 

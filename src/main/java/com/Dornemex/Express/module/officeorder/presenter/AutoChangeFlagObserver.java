@@ -2,7 +2,7 @@ package com.Dornemex.Express.module.officeorder.presenter;
 
 import android.text.SpannableString;
 
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
 
@@ -29,7 +29,7 @@ class AutoChangeFlagObserver extends CommonObserver<BaseDataResult<Object>> {
 
     @Override
     protected void onError(String errMsg) {
-        ToastUtils.show(errMsg);
+        ToastUtil.show(errMsg);
     }
 
     /**
@@ -43,7 +43,7 @@ class AutoChangeFlagObserver extends CommonObserver<BaseDataResult<Object>> {
                 // Order info stores the flag as the text "Y" or "N".
                 presenter.orderModel.getOrderInfo().setAutoChangeFlag(autoChange ? "Y" : "N");
             } else {
-                ToastUtils.show(baseDataResult.getMessage());
+                ToastUtil.show(baseDataResult.getMessage());
             }
         }
 

@@ -85,10 +85,10 @@ import com.Dornemex.Express.wxapi.WeChatPayRequestFactory;
 import com.eltara.bottommenufragment.base.BaseBottomMenuFragment;
 import com.eltara.common.database.interfaces.impl.CompanyDao;
 import com.eltara.common.database.table.Company;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.date.DateUtils;
 import com.eltara.utils.span.SpanUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseData;
 import com.jalravex.httplib.bean.BaseDataResult;
@@ -132,7 +132,7 @@ import ordertype.CourierTypeUtils;
 import bottommenu.BottomMenuItem;
 import bottommenu.BottomMenuItemClickListener;
 import phone.PhoneCallHelper;
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 import customerservice.MarketTracker;
 import imageload.ImageLoadListener;
 import share.ShareCallback;
@@ -335,7 +335,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                 SpannableString ss = SpanUtils.createSpan(
                         String.format("小百提醒您：您的包裹已停滞%sh还未发出，请联系快递员%s进行确认！", num, tag),
                         new String[]{tag},
-                        new int[]{ResourceUtils.getColor(R.color.blue_kuaidi100)},
+                        new int[]{AppContext.getColor(R.color.blue_kuaidi100)},
                         new View.OnClickListener[]{
                                 new View.OnClickListener() {
                                     @Override
@@ -387,7 +387,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                             SpannableString spannableString = SpanUtils.createSpan(
                                     String.format("小主您好，平台检测到您是新用户，可为您不加价%s，预计2小时上门哦~", highlightText),
                                     new String[]{highlightText},
-                                    new int[]{ResourceUtils.getColor(R.color.blue_kuaidi100)}, null);
+                                    new int[]{AppContext.getColor(R.color.blue_kuaidi100)}, null);
 
                             view.ensureAiAssistantView().setData(spannableString)
                                     .setChangeCompany("一键升级", new SingleClickListener() {
@@ -429,7 +429,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                                         SpannableString spannableString = SpanUtils.createSpan(
                                                 String.format("小百发现快递员已经超时啦，非常抱歉～已经帮您催促快递员上门。不想继续等待？小百可以为您升级为%s，仍然按照原品牌计价哦～", highlightText),
                                                 new String[]{highlightText},
-                                                new int[]{ResourceUtils.getColor(R.color.blue_kuaidi100)}, null);
+                                                new int[]{AppContext.getColor(R.color.blue_kuaidi100)}, null);
                                         // The upgrade offer shows first. After 8 s this timer
                                         // replaces it with the work-order progress text. The timer
                                         // goes into disposables, so tapping the change button,
@@ -505,7 +505,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
 
                                     String highlightText = String.format("【%s】上门服务", obj.getKuaidiComName());
                                     String text = String.format("小百发现快递员已经超时啦，非常抱歉～已经帮您催促快递员上门。不想继续等待？小百可以为您升级为%s，仍然按照原品牌计价哦～", highlightText);
-                                    SpannableString spannableString = SpanUtils.createSpan(text, new String[]{highlightText}, new int[]{ResourceUtils.getColor(R.color.blue_kuaidi100)}, null);
+                                    SpannableString spannableString = SpanUtils.createSpan(text, new String[]{highlightText}, new int[]{AppContext.getColor(R.color.blue_kuaidi100)}, null);
                                     view.ensureAiAssistantView().setData(spannableString)
                                             .setChangeCompany(String.format("原价转%s", obj.getKuaidiComName()), new SingleClickListener() {
                                                 @Override
@@ -544,9 +544,9 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                     SpannableString spannableString = SpanUtils.createSpan(text,
                             new String[]{"自动", highlight, highlight2},
                             new int[]{
-                                    ResourceUtils.getColor(R.color.blue_kuaidi100),
-                                    ResourceUtils.getColor(R.color.blue_kuaidi100),
-                                    ResourceUtils.getColor(R.color.blue_kuaidi100)
+                                    AppContext.getColor(R.color.blue_kuaidi100),
+                                    AppContext.getColor(R.color.blue_kuaidi100),
+                                    AppContext.getColor(R.color.blue_kuaidi100)
                             }, null);
                     if (spannableString != null) {
                         view.ensureAiAssistantView().setData(spannableString);
@@ -560,10 +560,10 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                         //京东升级超时文案
                         String dayHour = "2小时内";
                         String text = String.format("您升级的%s已成功接单啦～快递员一般在%s取件，如果着急可以拨打快递员电话～", highlightText, dayHour);
-                        spannableString = SpanUtils.createSpan(text, new String[]{highlightText, dayHour}, new int[]{ResourceUtils.getColor(R.color.blue_kuaidi100), ResourceUtils.getColor(R.color.blue_kuaidi100)}, null);
+                        spannableString = SpanUtils.createSpan(text, new String[]{highlightText, dayHour}, new int[]{AppContext.getColor(R.color.blue_kuaidi100), AppContext.getColor(R.color.blue_kuaidi100)}, null);
                     } else {
                         String text = String.format("为您更换的%s已成功接单啦~快递员将上门取件，如果着急可以拨打快递员电话~", highlightText);
-                        spannableString = SpanUtils.createSpan(text, new String[]{highlightText}, new int[]{ResourceUtils.getColor(R.color.blue_kuaidi100)}, null);
+                        spannableString = SpanUtils.createSpan(text, new String[]{highlightText}, new int[]{AppContext.getColor(R.color.blue_kuaidi100)}, null);
                     }
                     if (spannableString != null) {
                         view.ensureAiAssistantView().setData(spannableString)
@@ -655,7 +655,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                                     String text = String.format("小百察觉到您的包裹在派件中很长时间啦，建议电话：【%s】询问情况哦~", phone);
                                     SpannableString spannableString = SpanUtils.createSpan(text,
                                             new String[]{phone},
-                                            new int[]{ResourceUtils.getColor(R.color.blue_kuaidi100)},
+                                            new int[]{AppContext.getColor(R.color.blue_kuaidi100)},
                                             new View.OnClickListener[]{
                                                     new View.OnClickListener() {
                                                         @Override
@@ -684,7 +684,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                                     String contactText = "【" + kdCompany.getContact() + "】";
                                     SpannableString spannableString = SpanUtils.createSpan(String.format("小百监测您的包裹状态已经48h未更新啦，建议您拨打%s进行反馈~", contactText),
                                             new String[]{contactText},
-                                            new int[]{ResourceUtils.getColor(R.color.blue_kuaidi100)},
+                                            new int[]{AppContext.getColor(R.color.blue_kuaidi100)},
                                             new View.OnClickListener[]{
                                                     new View.OnClickListener() {
                                                         @Override
@@ -706,7 +706,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                             // The cache entry is never removed here, so the recovery message
                             // returns on every later non-stale load of this order.
                             if (recover) {
-                                SpannableString spannableString = SpanUtils.createSpan("您的订单已恢复正常～物流已更新，点击可查看详情哦～", new String[]{"查看详情"}, new int[]{ResourceUtils.getColor(R.color.blue_kuaidi100)}, new View.OnClickListener[]{
+                                SpannableString spannableString = SpanUtils.createSpan("您的订单已恢复正常～物流已更新，点击可查看详情哦～", new String[]{"查看详情"}, new int[]{AppContext.getColor(R.color.blue_kuaidi100)}, new View.OnClickListener[]{
                                         new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
@@ -773,21 +773,21 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                                 wxPaying = true;
                                 WeChatManager.getInstance().sendReq(WeChatPayRequestFactory.createPayScoreRequest(result.getData()));
                             } else {
-                                ToastUtils.show("您的微信版本不支持微信支付分");
+                                ToastUtil.show("您的微信版本不支持微信支付分");
                             }
                         } else {
                             String strErrorResult = "获取微信支付签名失败";
                             if (result != null) {
-                                ToastUtils.showCenter(TextUtils.isEmpty(result.getMessage()) ? strErrorResult : result.getMessage());
+                                ToastUtil.showCenter(TextUtils.isEmpty(result.getMessage()) ? strErrorResult : result.getMessage());
                             } else {
-                                ToastUtils.showCenter("获取微信支付签名失败");
+                                ToastUtil.showCenter("获取微信支付签名失败");
                             }
                         }
                     }
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.showCenter(errorMsg);
+                        ToastUtil.showCenter(errorMsg);
                     }
 
                     @Override
@@ -923,9 +923,9 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
         SpannableString spannableString = SpanUtils.createStyledSpan(highlightText, new String[]
                         {"可能正在上门取件", "联系快递员确认", "发起申诉"},
                 new int[]{
-                        ResourceUtils.getColor(R.color.orange_ff7f02),
-                        ResourceUtils.getColor(R.color.color_0082FA),
-                        ResourceUtils.getColor(R.color.orange_ff7f02)
+                        AppContext.getColor(R.color.orange_ff7f02),
+                        AppContext.getColor(R.color.color_0082FA),
+                        AppContext.getColor(R.color.orange_ff7f02)
                 }, null);
         // "继续等待" records OrderGotCache, so the picked-up question is not asked again for this
         // order.
@@ -1024,7 +1024,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                                     // reaches here because of the check above.
                                     String days = String.format("%s天", NumberUtils.roundToInt(NumberUtils.parseDouble(result.getData().getTotal_time()) / 24.0));
                                     String text = String.format("Hi~本次账单已出，请尽快支付~\n包裹将顺利发出，发出后预计%s到达目的地", days);
-                                    SpannableString highlightText = SpanUtils.createSpan(text, new String[]{days}, new int[]{ResourceUtils.getColor(R.color.blue_kuaidi100)}, null);
+                                    SpannableString highlightText = SpanUtils.createSpan(text, new String[]{days}, new int[]{AppContext.getColor(R.color.blue_kuaidi100)}, null);
                                     String assistantText = "寄件宝根据历史物流记录为您生成预测，仅供参考";
                                     view.ensureAiAssistantView().setData(highlightText).showNoGotAiTime(assistantText);
                                     String time = result.getData().formatYMTime();
@@ -1032,7 +1032,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                                 } else {
                                     String days = String.format("%s天", NumberUtils.roundToInt(NumberUtils.parseDouble(result.getData().getTotal_time()) / 24.0));
                                     String text = String.format("包裹发出后预计%s到达目的地", days);
-                                    SpannableString highlightText = SpanUtils.createSpan(text, new String[]{days}, new int[]{ResourceUtils.getColor(R.color.blue_kuaidi100)}, null);
+                                    SpannableString highlightText = SpanUtils.createSpan(text, new String[]{days}, new int[]{AppContext.getColor(R.color.blue_kuaidi100)}, null);
                                     view.ensureAiAssistantView().setData(highlightText)
                                             .showNoGotNoBillOrPay("寄件宝根据历史物流记录为您生成预测，仅供参考", AppConfig.getInstance().getForecastConfig());
                                     String time = result.getData().formatYMTime();
@@ -1083,7 +1083,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                                 SpannableString formatTime = new SpannableString("");
                                 if (StringUtils.isNotEmpty(aiTime.formatTime())) {
                                     formatTime = SpanUtils.createSpan(String.format("预计%s到达目的地", aiTime.formatTime()), new String[]{aiTime.formatTime()},
-                                            new int[]{ResourceUtils.getColor(R.color.blue_kuaidi100)}, null);
+                                            new int[]{AppContext.getColor(R.color.blue_kuaidi100)}, null);
                                 }
                                 //记录时效是否变化，用于埋点
                                 String key = orderModel.getExpid() + ":" + aiTime.getTotal_time();
@@ -1372,7 +1372,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                     SpannableString ss = SpanUtils.createSpan(
                             String.format("小百检测到您的包裹实测重量与下单预估重量相差%s，可能存在体积重计费，请联系快递员%s进行核实。", diffStr, tag),
                             new String[]{tag},
-                            new int[]{ResourceUtils.getColor(R.color.blue_kuaidi100)},
+                            new int[]{AppContext.getColor(R.color.blue_kuaidi100)},
                             new View.OnClickListener[]{
                                     new View.OnClickListener() {
                                         @Override
@@ -1452,7 +1452,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                 SpannableString ss = SpanUtils.createSpan(
                         String.format("小百提醒您：您的包裹因体积较大，%s本次将按体积计费，如有疑问请联系快递员%s进行核实哦！", kuaidiComName, tag),
                         new String[]{tag},
-                        new int[]{ResourceUtils.getColor(R.color.blue_kuaidi100)},
+                        new int[]{AppContext.getColor(R.color.blue_kuaidi100)},
                         new View.OnClickListener[]{
                                 new View.OnClickListener() {
                                     @Override
@@ -1674,7 +1674,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                         SpannableString spannableString = SpanUtils.createSpan(
                                 String.format("很抱歉，原快递公司无法为您提供服务，为了避免耽误您的日程，小百可以为您更换为%s，还是按照%s计费哦～", highlightText, orderInfo.getKuaidiComName()),
                                 new String[]{highlightText},
-                                new int[]{ResourceUtils.getColor(R.color.blue_kuaidi100)}, null);
+                                new int[]{AppContext.getColor(R.color.blue_kuaidi100)}, null);
                         view.ensureAiAssistantView().setData(spannableString)
                                 .setChangeCompany(String.format("一键转%s", obj.getKuaidiComName()), new SingleClickListener() {
                                     @Override
@@ -1733,7 +1733,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                         if (obj == null)
                             return;
                         if (!obj.isSuccess()) {
-                            ToastUtils.show(obj.getMessage());
+                            ToastUtil.show(obj.getMessage());
                             return;
                         }
                         // The change creates a new order, whose page is opened with the new expid
@@ -1747,7 +1747,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show(errorMsg);
+                        ToastUtil.show(errorMsg);
                     }
 
                     @Override
@@ -1836,7 +1836,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
             public void onFail(Exception e) {
                 // A failed logo load still hands back a bitmap, so the share continues with the
                 // fallback drawable.
-                callback.callBack(BitmapFactory.decodeResource(ResourceUtils.getContext().getResources(), R.drawable.kd100_loading_fail));
+                callback.callBack(BitmapFactory.decodeResource(AppContext.getContext().getResources(), R.drawable.kd100_loading_fail));
             }
 
             @Override
@@ -2345,7 +2345,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
     @Override
     public void callCourier() {
         if (StringUtils.isEmpty(orderModel.getCourierPhone())) {
-            ToastUtils.show("未获取到快递员的电话");
+            ToastUtil.show("未获取到快递员的电话");
             return;
         }
         PhoneCallHelper.call(view.getHostActivity(), orderModel.getCourierPhone());
@@ -2378,7 +2378,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                         if (result.isSuccess()) {
                             showShareRedPacket(result.getData());
                         } else {
-                            ToastUtils.showCenter(result.getMessage());
+                            ToastUtil.showCenter(result.getMessage());
                         }
                     }
 
@@ -2441,7 +2441,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                                     if (result == null)
                                         return;
                                     if (!result.isSuccess()) {
-                                        ToastUtils.show(result.getMessage());
+                                        ToastUtil.show(result.getMessage());
                                     }
                                 }
 
@@ -2450,7 +2450,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                                     // Error text is toasted only when it is non-empty and under
                                     // 100 characters. Longer messages are dropped without a toast.
                                     if (StringUtils.isNotEmpty(errorMsg) && errorMsg.length() < 100)
-                                        ToastUtils.show(errorMsg);
+                                        ToastUtil.show(errorMsg);
                                 }
 
                                 @Override
@@ -2482,7 +2482,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
             return;
         // Cash-back state 0 shows a toast, and state 1 opens cash-out. Other states do nothing.
         if (orderModel.getCashBack().getState() == 0) {
-            ToastUtils.show("当订单有物流信息后，才可以领取返现金额哦~");
+            ToastUtil.show("当订单有物流信息后，才可以领取返现金额哦~");
             return;
         }
 
@@ -2626,14 +2626,14 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                                         view.setStatusTip("快递员正在上门取件，请保持电话畅通！");
 
                                         view.setTipsContent("快递员未及时上门，请及时联系快递员~");
-                                        view.setUrgeButtonStyle(view.getHostActivity(), R.drawable.official_order_operation_normal_bg, ResourceUtils.getColor(R.color.official_order_operation_item_7F8C98));
+                                        view.setUrgeButtonStyle(view.getHostActivity(), R.drawable.official_order_operation_normal_bg, AppContext.getColor(R.color.official_order_operation_item_7F8C98));
                                         view.showActionBar(true);
                                         view.showNoticeBar(true);
                                         view.showAfterSaleEntry(false);
                                     } else {
                                         //上门取件超时
                                         if (orderModel.getOrderInfo().getIstimeout() == 1) {
-                                            view.setUrgeButtonStyle(view.getHostActivity(), R.drawable.official_order_operation_active_bg, ResourceUtils.getColor(R.color.white));
+                                            view.setUrgeButtonStyle(view.getHostActivity(), R.drawable.official_order_operation_active_bg, AppContext.getColor(R.color.white));
                                             if (NumberUtils.parseInt(orderModel.getOrderInfo().getPaytype()) == 1) {
                                                 view.setStatusTip("快递员正在上门取件，请保持电话畅通！");
                                                 view.setTipsContent("快递员未及时上门，请及时联系快递员~");
@@ -2645,7 +2645,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                                                 showPaymentTimeout();
                                             }
                                         } else {
-                                            view.setUrgeButtonStyle(view.getHostActivity(), R.drawable.official_order_operation_normal_bg, ResourceUtils.getColor(R.color.official_order_operation_item_7F8C98));
+                                            view.setUrgeButtonStyle(view.getHostActivity(), R.drawable.official_order_operation_normal_bg, AppContext.getColor(R.color.official_order_operation_item_7F8C98));
                                             view.setStatusTip("快递员正在上门取件，请保持电话畅通！");
 
                                             view.setTipsContent("快递员未及时上门，请及时联系快递员~");
@@ -2830,7 +2830,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                     @Override
                     protected void onError(String errorMsg) {
                         if (StringUtils.isNotEmpty(errorMsg) && errorMsg.length() < 100)
-                            ToastUtils.show(errorMsg);
+                            ToastUtil.show(errorMsg);
 
                         view.showContent(false);
                         view.showEmptyView(R.drawable.bg_no_data, "暂无数据", "请稍候重试");
@@ -2923,7 +2923,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                             view.showNoticeBar(true);
                             view.showAfterSaleEntry(false);
                         } else {
-                            view.setUrgeButtonStyle(view.getHostActivity(), R.drawable.official_order_operation_active_bg, ResourceUtils.getColor(R.color.white));
+                            view.setUrgeButtonStyle(view.getHostActivity(), R.drawable.official_order_operation_active_bg, AppContext.getColor(R.color.white));
                             view.setTipsContent("快递员未及时上门，请及时联系快递员~");
                             view.showNoticeBar(true);
                             view.showAfterSaleEntry(false);
@@ -2937,7 +2937,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
 
                     @Override
                     protected void onError(String errorMsg) {
-                        view.setUrgeButtonStyle(view.getHostActivity(), R.drawable.official_order_operation_active_bg, ResourceUtils.getColor(R.color.white));
+                        view.setUrgeButtonStyle(view.getHostActivity(), R.drawable.official_order_operation_active_bg, AppContext.getColor(R.color.white));
                         view.setTipsContent("快递员未及时上门，请及时联系快递员~");
                         view.showNoticeBar(true);
                         view.showAfterSaleEntry(false);
@@ -2975,13 +2975,13 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                             // work-order status.
                             loadOrderInfo();
                         } else {
-                            ToastUtils.showCenter(obj.getMessage());
+                            ToastUtil.showCenter(obj.getMessage());
                         }
                     }
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show(errorMsg);
+                        ToastUtil.show(errorMsg);
                     }
 
                     @Override
@@ -3036,7 +3036,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show(errorMsg);
+                        ToastUtil.show(errorMsg);
                     }
 
                     @Override

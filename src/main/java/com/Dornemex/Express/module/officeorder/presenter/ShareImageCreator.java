@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import o5.o_2;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Maps the seed value, which is ignored, to the share image. The image is built from the base

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import functions.Function;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * 描述：生成订单分享图

@@ -20,8 +20,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 
 import numeric.NumberUtils
-import strings.StringUtils
-
+import com.eltara.text.StringUtils
 /**
  * Every setter returns this so calls can be chained. setData clears the child views, so it must
  * run before the show and set calls that follow it.

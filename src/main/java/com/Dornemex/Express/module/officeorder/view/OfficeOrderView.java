@@ -33,7 +33,7 @@ import com.Dornemex.Express.util.TextLayoutUtil;
 import com.eltara.utils.ContextUtils;
 
 import app.util.StringUtils;
-import screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import numbers.NumberUtils;
 
 import java.util.ArrayList;

@@ -20,13 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.dispatchorder.view.EyeIconSpan;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.regex.RegexUtils;
 import com.eltara.utils.span.SpanUtils;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import numbers.NumberUtils;
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -199,7 +199,7 @@ public class OfficialOrderDetailView {
         StringBuilder placeholder = builder.append("占位符");
         StringBuilder coloredPart = new StringBuilder();
         SpannableStringBuilder spannable = SpanUtils.getColorSpan(placeholder.append(coloredPart).toString(),
-                coloredPart.toString(), ResourceUtils.getColor(R.color.grey_878787));
+                coloredPart.toString(), AppContext.getColor(R.color.grey_878787));
         // The icon is drawn at 14dp square from the current state: a closed eye while '*' is
         // shown, an open eye otherwise.
         Bitmap eyeBitmap = scaleBitmap(

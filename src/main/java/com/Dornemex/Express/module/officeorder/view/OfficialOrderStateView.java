@@ -28,8 +28,8 @@ import com.Dornemex.Express.module.pay.office.adapter.OfficeOrderDetailFeeAdapte
 import com.Dornemex.Express.pojo.resp.pay.OfficeOrderBillBean;
 import com.Dornemex.Express.util.SpannableUtil;
 import com.Dornemex.Express.util.SpecialSpannableUtil;
-import com.eltara.utils.AppContext;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.AppContext;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.math.MathManager;
 import com.eltara.utils.string.StringUtils;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
@@ -821,8 +821,8 @@ public class OfficialOrderStateView {
         //计算多少行
         DynamicLayout dynamicLayout = SpecialSpannableUtil.INSTANCE.getDynamicLayout(
                 tempBuilder, tv_order_logistics.getPaint(),
-                ScreenUtils.getScreenWidth(tv_order_logistics.getContext()) - ScreenUtils.dp2px(50F),
-                ScreenUtils.dp2px(50F), 13f);
+                DensityUtils.getScreenWidth(tv_order_logistics.getContext()) - DensityUtils.dp2px(50F),
+                DensityUtils.dp2px(50F), 13f);
 
         // Folding happens only when the measured lines exceed displayLine. Text that fills exactly
         // displayLine lines is returned whole. With displayLine at zero or below, any non-empty
@@ -930,8 +930,8 @@ public class OfficialOrderStateView {
 
         GlideUtil.displayImage(
                 ConfigUtil.getDefaultConfig()
-                        .setTargetWidth(ScreenUtils.dp2px(40))
-                        .setTargetHeight(ScreenUtils.dp2px(40))
+                        .setTargetWidth(DensityUtils.dp2px(40))
+                        .setTargetHeight(DensityUtils.dp2px(40))
                         .setError(R.drawable.ico_market_courier_logo)
                         .setPlaceHolder(R.drawable.ico_market_courier_logo)
                         .setImageView(iv_order_courier_head)
@@ -942,8 +942,8 @@ public class OfficialOrderStateView {
 
         GlideUtil.displayImage(
                 ConfigUtil.getDefaultConfig()
-                        .setTargetWidth(ScreenUtils.dp2px(40))
-                        .setTargetHeight(ScreenUtils.dp2px(40))
+                        .setTargetWidth(DensityUtils.dp2px(40))
+                        .setTargetHeight(DensityUtils.dp2px(40))
                         .setError(R.drawable.ico_market_courier_logo)
                         .setPlaceHolder(R.drawable.ico_market_courier_logo)
                         .setImageView(iv_order_courier_head_2)

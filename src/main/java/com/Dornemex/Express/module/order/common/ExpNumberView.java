@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.dispatchorder.view.BaseOrderView;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.ClipBoardManagerUtil;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.log.LogUtils;
 import com.eltara.utils.span.SpanTextUtils;
 import com.eltara.utils.string.StringUtils;
@@ -105,7 +105,7 @@ public class ExpNumberView extends BaseOrderView {
                 final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tvExpNumber.getLayoutParams();
                 layoutParams.removeRule(RelativeLayout.CENTER_HORIZONTAL);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_START);
-                layoutParams.leftMargin = ScreenUtils.dp2px(10.0F);
+                layoutParams.leftMargin = DensityUtils.dp2px(10.0F);
                 layoutParams.addRule(RelativeLayout.START_OF, ivCopy.getId());
             }
             if (ivCopy.getLayoutParams() instanceof RelativeLayout.LayoutParams) {

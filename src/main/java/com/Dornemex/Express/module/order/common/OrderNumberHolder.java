@@ -13,8 +13,8 @@ import com.Dornemex.Express.module.dispatchorder.view.BaseHolder;
 import com.eltara.utils.ClipboardUtils;
 import com.eltara.utils.ContextUtils;
 import com.eltara.utils.span.SpanUtils;
-import com.eltara.widgets.toast.ToastUtils;
-import dimen.DensityUtils;
+import com.eltara.widgets.toast.ToastUtil;
+import com.eltara.util.screen.DensityUtils;
 import app.log.LogUtils;
 import app.util.StringUtils;
 
@@ -80,7 +80,7 @@ public class OrderNumberHolder extends BaseHolder {
             public void onClick(View v) {
                 String text = String.valueOf(numberText.getTag());
                 ClipboardUtils.copyToClipboard(ContextUtils.getContext(),text);
-                ToastUtils.show("\u5df2\u590d\u5236\u5355\u53f7\u5230\u526a\u8d34\u677f");
+                ToastUtil.show("\u5df2\u590d\u5236\u5355\u53f7\u5230\u526a\u8d34\u677f");
             }
         });
     }

@@ -52,7 +52,7 @@ import com.Dornemex.Express.pojo.NativeAds;
 import com.Dornemex.Express.pojo.market.MarketInfo;
 import com.Dornemex.Express.pojo.resp.order.dispatch.OrderInfoBean;
 import com.Dornemex.Express.util.AppUtils;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.date.DateUtils;
 import com.eltara.utils.span.LinkMovementHelper;
 import com.eltara.utils.span.SpanUtils;
@@ -63,13 +63,13 @@ import com.eltara.widgets.popup.PopupMenuImpl;
 
 import contract.DispatchContract;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import notification.NotificationUtils;
 
 import numbers.NumberUtils;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -856,7 +856,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
                 String saveMoney = NumberUtils.format(orderInfoBean.getCostprice() / 100f, 2);
                 String lastPrice = MessageFormat.format("{0}元（以实际支付时抵扣金额为准)", saveMoney);
                 orderDetailHolder.setSavedMoney(SpanUtils.highlight(lastPrice, saveMoney + "元",
-                        ResourceUtils.getColor(R.color.orange_ff7f02)));
+                        AppContext.getColor(R.color.orange_ff7f02)));
             } catch (Exception e) {
                 e.printStackTrace();
                 orderDetailHolder.setSavedMoney(null);
@@ -935,7 +935,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
             expNumberText = expNumberView.findViewById(R.id.tv_exp_number);
             adapter.addHeaderView(expNumberView, 0);
         }
-        expNumberText.setTextColor(ResourceUtils.getColor(R.color.grey_878787));
+        expNumberText.setTextColor(AppContext.getColor(R.color.grey_878787));
         expNumberText.setTextSize(14.0F);
         expNumberText.setGravity(Gravity.LEFT);
         expNumberText.setText(expNumber);
@@ -1046,12 +1046,12 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
         } else if (orderInfoBean.getBackamount() > 0) {
             String priceStr = "" + orderInfoBean.getBackamount();
             orderCountdownStr = SpanUtils.highlight("已退款" + priceStr + "元", priceStr,
-                    ResourceUtils.getColor(R.color.orange_ff7f02));
+                    AppContext.getColor(R.color.orange_ff7f02));
         } else {
             if (orderInfoBean.isPayed() && orderInfoBean.getPrice() > 0) {
                 String priceStr = "" + orderInfoBean.getPrice();
                 orderCountdownStr = SpanUtils.highlight("已支付" + priceStr + "元", priceStr,
-                        ResourceUtils.getColor(R.color.orange_ff7f02));
+                        AppContext.getColor(R.color.orange_ff7f02));
             }
         }
 
@@ -1059,8 +1059,8 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
                 .setSendName(orderInfoBean.getSendName())
                 .setRecCity(orderInfoBean.getReccity())
                 .setRecName(orderInfoBean.getRecName())
-                .setPayStatus(orderCountdownStr, ResourceUtils.getColor(R.color.grey_878787))
-                .setPriceTimeInfo(orderInfoBean.getPriceTimeInfo(), ResourceUtils.getColor(R.color.grey_878787));
+                .setPayStatus(orderCountdownStr, AppContext.getColor(R.color.grey_878787))
+                .setPriceTimeInfo(orderInfoBean.getPriceTimeInfo(), AppContext.getColor(R.color.grey_878787));
     }
 
     /**
@@ -1322,7 +1322,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
         }
         TextView textView = secondNoticeView.findViewById(R.id.tv_content);
         textView.setText(title);
-        textView.setHighlightColor(ResourceUtils.getColor(R.color.transparent));
+        textView.setHighlightColor(AppContext.getColor(R.color.transparent));
         textView.setMovementMethod(LinkMovementHelper.getInstance());
         secondNoticeView.setVisibility(View.VISIBLE);
         if (notificationView != null) {

@@ -26,16 +26,16 @@ import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.ChangeCompanyBean;
 import com.Dornemex.Express.pojo.ChangePriceInfoBean;
 import com.Dornemex.Express.pojo.resp.order.BaseOrderInfoBean;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.regex.RegexUtils;
 import com.eltara.utils.span.SpanUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.Transformer;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import events.EventNameUtils;
 
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Offers to switch an order to another carrier. It loads order info and the change price in
@@ -151,7 +151,7 @@ public class ChangeCompanyFragment extends TitleBaseFragment {
         builder.append(start_s);
         String text = builder.toString();
         SpannableStringBuilder spanBuilder = SpanUtils.setColorSpan(
-                text, start_s, ResourceUtils.getColor(R.color.grey_878787));
+                text, start_s, AppContext.getColor(R.color.grey_878787));
 
         // Shows a closed eye while masked and an open eye while the full number shows.
         Bitmap eyeIcon = BitmapFactory.decodeResource(
@@ -285,7 +285,7 @@ public class ChangeCompanyFragment extends TitleBaseFragment {
                                     "说明：放弃不再享用优惠金额和机会\n升级后按照原下单品牌「" + orderInfoBean.getKuaidiComName() + "」计算首续重费用"
                             ); // 注意事项
                         } else {
-                            ToastUtils.showMessage("获取订单详情出错了,请重试");
+                            ToastUtil.showMessage("获取订单详情出错了,请重试");
                         }
                     }
 
@@ -294,7 +294,7 @@ public class ChangeCompanyFragment extends TitleBaseFragment {
                         // Content is shown on error too, so the page does not stay in the loading
                         // state.
                         loadingLayout3.showContent();
-                        ToastUtils.showMessage("获取订单详情出错了,请重试");
+                        ToastUtil.showMessage("获取订单详情出错了,请重试");
                     }
 
                     @Override
@@ -363,7 +363,7 @@ public class ChangeCompanyFragment extends TitleBaseFragment {
                             costPriceView.setText(String.format("实际: %s元", orderPriceBD.doubleValue()));
                             bindClickListeners();
                         } else {
-                            ToastUtils.show("价格查询失败，请重试");
+                            ToastUtil.show("价格查询失败，请重试");
                             // 价格查询失败时，取消按钮直接进入取消订单页面
                             cancelView.setText("残忍放弃，继续取消");
                             // Goes to the same cancel page as the normal listener, but without
@@ -392,7 +392,7 @@ public class ChangeCompanyFragment extends TitleBaseFragment {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show(errorMsg);
+                        ToastUtil.show(errorMsg);
                     }
 
                     @Override
@@ -472,13 +472,13 @@ public class ChangeCompanyFragment extends TitleBaseFragment {
                             }
                         } else {
                             // A failed change keeps the screen open and shows the server message.
-                            ToastUtils.show(result.getMessage());
+                            ToastUtil.show(result.getMessage());
                         }
                     }
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show(errorMsg);
+                        ToastUtil.show(errorMsg);
                     }
 
                     @Override

@@ -16,8 +16,8 @@ import com.Dornemex.Express.pojo.resp.order.dispatch.DispatchPriceBean;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.eltara.utils.ResourceUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.util.AppContext;
+import com.eltara.widgets.toast.ToastUtil;
 import response.ResponseChecker;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -86,7 +86,7 @@ public class OfficeFeelDetaillWechatPayFragment extends DispatchBillingDetailsFo
         sendRequest("https://p.example/apicenter/card.dox", "queryCoupon4Order", jsonObject, new VolleyApi.ResponseListener() {
             @Override
             public void onError(VolleyError error) {
-                ToastUtils.showError("获取数据失败,服务器错误");
+                ToastUtil.showError("获取数据失败,服务器错误");
                 showServerErrorView();
             }
 
@@ -116,7 +116,7 @@ public class OfficeFeelDetaillWechatPayFragment extends DispatchBillingDetailsFo
                 } else if (ResponseChecker.isLoginExpired(response)) {
                     showLoginExpiredDialog();
                 } else if (ResponseChecker.isError(response)) {
-                    ToastUtils.showError("获取数据失败," + response.optString("message"));
+                    ToastUtil.showError("获取数据失败," + response.optString("message"));
                 }
 
             }
@@ -154,7 +154,7 @@ public class OfficeFeelDetaillWechatPayFragment extends DispatchBillingDetailsFo
 
         tipsText.setVisibility(View.VISIBLE);
         tipsText.setGravity(Gravity.CENTER);
-        tipsText.setTextColor(ResourceUtils.getColor(R.color.red_ff0000));
+        tipsText.setTextColor(AppContext.getColor(R.color.red_ff0000));
     }
 
     @Override
@@ -181,7 +181,7 @@ public class OfficeFeelDetaillWechatPayFragment extends DispatchBillingDetailsFo
                     "快递单号有第一条在途中的物流信息时，会由微信支付分发起扣款", "我知道了", null, null);
             goBack();
         } else {
-            ToastUtils.show("确认价格失败");
+            ToastUtil.show("确认价格失败");
         }
     }
 

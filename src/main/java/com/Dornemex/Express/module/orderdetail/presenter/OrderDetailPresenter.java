@@ -52,7 +52,7 @@ import com.eltara.util.phone.CallUtils;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.popup.PopupItem;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.tv.countdown.CountdownCallback;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -737,7 +737,7 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
     public void callCourier() {
         // An empty courier phone shows a toast instead of dialing.
         if (StringUtils.isEmpty(orderModel.getCourierPhone())) {
-            ToastUtils.show("未获取到快递员的电话");
+            ToastUtil.show("未获取到快递员的电话");
         } else {
             CallUtils.call(view.getHostActivity(), orderModel.getCourierPhone());
         }
@@ -865,7 +865,7 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show("请求失败，服务器错误");
+                        ToastUtil.show("请求失败，服务器错误");
                     }
 
                     @Override
@@ -875,9 +875,9 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
 
                     protected void handleResult(BaseDataResult<Object> result) {
                         if (result.isSuccess()) {
-                            ToastUtils.show("已发送催单请求");
+                            ToastUtil.show("已发送催单请求");
                         } else {
-                            ToastUtils.show(result.getMessage());
+                            ToastUtil.show(result.getMessage());
                         }
                     }
                 });
@@ -1048,7 +1048,7 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
         // Status 0 only explains that cash-out needs logistics info first, status 1 opens
         // cash-out, and any other status does nothing.
         if (orderModel.getRebateInfo().getRebateStatus() == 0) {
-            ToastUtils.show("当订单有物流信息后，才可以领取返现金额哦~");
+            ToastUtil.show("当订单有物流信息后，才可以领取返现金额哦~");
         } else if (orderModel.getRebateInfo().getRebateStatus() == 1) {
             // 提现
             CashOutMainActivity.start(view.getHostActivity(), orderModel.getOrderExpid());

@@ -69,7 +69,7 @@ import com.Dornemex.Express.pojo.market.MarketInfo;
 import com.Dornemex.Express.pojo.resp.order.dispatch.OrderInfoBean;
 import com.eltara.util.AppContext;
 import com.eltara.dateformat.DateTimeUtils;
-import com.eltara.util.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.log.LogHelper;
 import com.eltara.util.number.NumberUtils;
 import com.eltara.util.phone.CallUtils;
@@ -79,7 +79,7 @@ import com.eltara.widgets.custom.FragmentSettingItem;
 import com.eltara.widgets.popup.ActionPopup;
 import com.eltara.widgets.popup.ItemPopupWindow;
 import com.eltara.widgets.popup.PopupItem;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.tv.countdown.CountdownCallback;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
@@ -429,7 +429,7 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
             return;
         }
         if (getDetailParams().getSubOrderType() == OrderDetailType.UNKNOWN) {
-            ToastUtils.show("暂不支持改类型产品查看");
+            ToastUtil.show("暂不支持改类型产品查看");
             return;
         }
         switch (getSubOrderState()) {
@@ -579,7 +579,7 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
     private void onCashOutClick() {
         if (orderModel.getCashBackInfo() == null) return;
         if (orderModel.getCashBackInfo().getStatus() == 0) {
-            ToastUtils.show("当订单有物流信息后，才可以领取返现金额哦~");
+            ToastUtil.show("当订单有物流信息后，才可以领取返现金额哦~");
         } else if (orderModel.getCashBackInfo().getStatus() == 1) {
             CashOutMainActivity.start(getActivity(), orderModel.getCashOutId());
         }
@@ -934,7 +934,7 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
      */
     private void callCourier() {
         if (StringUtils.isEmpty(orderModel.getCourierPhone())) {
-            ToastUtils.show("未获取到快递员的电话");
+            ToastUtil.show("未获取到快递员的电话");
             return;
         }
         CallUtils.dial(getActivity(), orderModel.getCourierPhone());
@@ -1320,15 +1320,15 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
                     @Override
                     protected void onSuccess(BaseDataResult<String> result) {
                         if (result.isSuccess()) {
-                            ToastUtils.show("已发送催单请求");
+                            ToastUtil.show("已发送催单请求");
                         } else {
-                            ToastUtils.show(result.getMessage());
+                            ToastUtil.show(result.getMessage());
                         }
                     }
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show("");
+                        ToastUtil.show("");
                     }
 
                     @Override

@@ -37,7 +37,7 @@ import com.eltara.util.AppContext;
 import com.eltara.util.number.NumberUtils;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
@@ -115,7 +115,7 @@ public abstract class BasePayFragment extends FeedDetailFragment {
                 if (WXApiManager.getInstance().getApi().isWXAppInstalled()) {
                     submitWxPay();
                 } else {
-                    ToastUtils.show("很抱歉，您未安装微信，无法发起支付");
+                    ToastUtil.show("很抱歉，您未安装微信，无法发起支付");
                 }
             }
         });
@@ -241,7 +241,7 @@ public abstract class BasePayFragment extends FeedDetailFragment {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show("");
+                        ToastUtil.show("");
                     }
 
                     protected void handlePayInfo(OrderPayInfoBean payInfoBean) {
@@ -250,11 +250,11 @@ public abstract class BasePayFragment extends FeedDetailFragment {
                             if (appwxpayreq == null || !StringUtils.isNotEmpty(appwxpayreq.getPrepayid()) || !StringUtils.isNotEmpty(appwxpayreq.getNonceStr()) || !StringUtils.isNotEmpty(appwxpayreq.getTimeStamp())) {
                                 if (payWay == 3 && appwxpayreq == null) {
                                     //无需拉起微信支付时直接关闭页面
-                                    ToastUtils.show("");
+                                    ToastUtil.show("");
                                     closePage();
                                     return;
                                 }
-                                ToastUtils.show("");
+                                ToastUtil.show("");
                                 return;
                             }
                             GolbalCache.setLastRequestWeChatPayJson(json);
@@ -272,7 +272,7 @@ public abstract class BasePayFragment extends FeedDetailFragment {
                                 showLoading();
                             } else {
                                 GolbalCache.setLastRequestWeChatPayJson(null);
-                                ToastUtils.show("" + payInfoBean.getMessage());
+                                ToastUtil.show("" + payInfoBean.getMessage());
                             }
                         }
                     }

@@ -33,16 +33,16 @@ import com.Dornemex.Express.wxapi.WeChatManager;
 import com.Dornemex.Express.wxapi.WeChatPayRequestFactory;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.eltara.utils.ResourceUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.util.AppContext;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import numbers.NumberUtils;
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -179,7 +179,7 @@ public abstract class FeedDetailPayFragment extends FeedDetailFragment {
     @Override
     @ColorInt
     protected int getPriceColor() {
-        return ResourceUtils.getColor(R.color.orange_ff7f02);
+        return AppContext.getColor(R.color.orange_ff7f02);
     }
 
     @Override
@@ -301,17 +301,17 @@ public abstract class FeedDetailPayFragment extends FeedDetailFragment {
                                         appwxpayreq.getNonceStr(),
                                         appwxpayreq.getTimeStamp()));
                             } else if (payWay == 3 && appwxpayreq == null) {// 微信支付分免密支付，appwxpayreq为空
-                                ToastUtils.show("微信支付分免密支付成功");
+                                ToastUtil.show("微信支付分免密支付成功");
                                 goBack();
                             } else {
-                                ToastUtils.show("支付数据异常");
+                                ToastUtil.show("支付数据异常");
                             }
                         } else {
                             if (base.isTokenInvalide()) {// token失效
                                 showLoginExpiredDialog();
                             } else {
                                 GolbalCache.setLastRequestWeChatPayJson(null);
-                                ToastUtils.show("获取支付数据失败," + base.getMessage());
+                                ToastUtil.show("获取支付数据失败," + base.getMessage());
                             }
                         }
                     }
@@ -323,7 +323,7 @@ public abstract class FeedDetailPayFragment extends FeedDetailFragment {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show("获取支付数据失败");
+                        ToastUtil.show("获取支付数据失败");
                     }
                 });
     }
@@ -364,7 +364,7 @@ public abstract class FeedDetailPayFragment extends FeedDetailFragment {
         payButton.setBackgroundResource(R.drawable.dialog_button_2_right);
         payButton.setGravity(Gravity.CENTER);
         payButton.setText(createPayButtonText());
-        payButton.setTextColor(ResourceUtils.getColor(R.color.white));
+        payButton.setTextColor(AppContext.getColor(R.color.white));
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, DensityUtils.dp2px(48.0F));
         layoutParams.bottomToBottom = R.id.cl_root_layout;
         layoutParams.startToStart = R.id.cl_root_layout;
@@ -380,7 +380,7 @@ public abstract class FeedDetailPayFragment extends FeedDetailFragment {
                 if (WeChatManager.getInstance().getWxApi().isWXAppInstalled()) {
                     requestWeChatPay(); //发起微信支付
                 } else {
-                    ToastUtils.show("很抱歉，您未安装微信，无法发起支付");
+                    ToastUtil.show("很抱歉，您未安装微信，无法发起支付");
                 }
             }
         });

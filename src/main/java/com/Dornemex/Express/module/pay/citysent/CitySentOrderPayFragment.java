@@ -31,14 +31,14 @@ import com.Dornemex.Express.util.FragmentUtils;
 import com.Dornemex.Express.wxapi.WeChatManager;
 import com.Dornemex.Express.wxapi.WeChatPayRequestFactory;
 import com.alipay.sdk.app.PayTask;
-import com.eltara.utils.ResourceUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.util.AppContext;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -52,7 +52,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 
 public class CitySentOrderPayFragment extends FeedDetailPayFragment {
 
@@ -163,7 +163,7 @@ public class CitySentOrderPayFragment extends FeedDetailPayFragment {
                 // request.
                 requestPay(activity, getExpId(), this.getSign(), 0, this.requestTag);
             } else {
-                ToastUtils.show("很抱歉，您未安装微信，无法发起支付");
+                ToastUtil.show("很抱歉，您未安装微信，无法发起支付");
             }
         } else {
             requestPay(activity, getExpId(), this.getSign(), 0, this.requestTag);
@@ -206,7 +206,7 @@ public class CitySentOrderPayFragment extends FeedDetailPayFragment {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show("获取支付数据失败");
+                        ToastUtil.show("获取支付数据失败");
                     }
 
                     @Override
@@ -225,14 +225,14 @@ public class CitySentOrderPayFragment extends FeedDetailPayFragment {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                ToastUtils.show("获取支付数据失败");
+                                ToastUtil.show("获取支付数据失败");
                             }
                         } else if (response.isTokenInvalide()) {
-                            ToastUtils.showWarning("登录已失效，请重新登录");
+                            ToastUtil.showWarning("登录已失效，请重新登录");
                             DialogUtils.confirm(activity, () -> loginAgain(activity));
                         } else {
                             GolbalCache.setLastRequestWeChatPayJson(null);
-                            ToastUtils.show("获取支付数据失败,"+response.getMessage());
+                            ToastUtil.show("获取支付数据失败,"+response.getMessage());
                         }
                     }
                 });
@@ -275,7 +275,7 @@ public class CitySentOrderPayFragment extends FeedDetailPayFragment {
                                 PayResultFragment.newInstance(bean),
                                 true);
                     } else {
-                        ToastUtils.show("支付失败");
+                        ToastUtil.show("支付失败");
                     }
                 }
             }
@@ -295,7 +295,7 @@ public class CitySentOrderPayFragment extends FeedDetailPayFragment {
 
     @Override
     public int getTipsColor() {
-        return ResourceUtils.getColor(R.color.blue_kuaidi100);
+        return AppContext.getColor(R.color.blue_kuaidi100);
     }
 
     @Override

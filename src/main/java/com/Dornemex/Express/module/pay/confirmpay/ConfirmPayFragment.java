@@ -9,7 +9,7 @@ import com.Dornemex.Express.module.pay.PayHelper;
 import com.Dornemex.Express.module.pay.basepay.BasePayFragment;
 import com.Dornemex.Express.module.pay.basepay.FeedPageRouteBean;
 import com.eltara.util.AppContext;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -65,7 +65,7 @@ public class ConfirmPayFragment extends BasePayFragment {
         if (bean.enabled()) {
             closePage();
         } else {
-            ToastUtils.show("确认价格失败");
+            ToastUtil.show("确认价格失败");
         }
     }
 }

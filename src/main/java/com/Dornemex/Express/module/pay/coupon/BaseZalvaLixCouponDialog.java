@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.widgets.itemdecoration.MarketItemDecoration;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.message.RequestParamsBuilder;
 import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.DataObserver;
 import com.jalravex.httplib.utils.Transformer;
@@ -100,13 +100,13 @@ public class CommonCouponDialogChoose extends BaseZalvaLixCouponDialog {
                             findCheckedCoupon();
                             refreshList();
                         } else {
-                            ToastUtils.show("");
+                            ToastUtil.show("");
                         }
                     }
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show("优惠券接口异常");
+                        ToastUtil.show("优惠券接口异常");
                     }
                 });
     }
@@ -114,12 +114,12 @@ public class CommonCouponDialogChoose extends BaseZalvaLixCouponDialog {
     @Override
     public void onCouponClick(BaseQuickAdapter adapter, BillingDetailBean coupon, int position) {
         if (coupon == null) {
-            ToastUtils.show("数据异常");
+            ToastUtil.show("数据异常");
             return;
         }
         // Unusable coupons are rejected before any checked state changes.
         if (coupon.isUnable()) {
-            ToastUtils.show(coupon.getUnableMsg());
+            ToastUtil.show(coupon.getUnableMsg());
             return;
         }
 

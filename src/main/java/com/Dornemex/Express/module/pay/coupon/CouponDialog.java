@@ -17,7 +17,7 @@ import com.Dornemex.Express.module.dispatch.adapter.DispatchCouponDialogAdapter;
 import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.eltara.util.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.widgets.decoration.DividerItemDecoration2;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.DataObserver;
 import com.jalravex.httplib.utils.Transformer;
@@ -66,12 +66,12 @@ public class CouponSelectDialog extends CouponDialog {
 
                     @Override
                     protected void onError(String errMsg) {
-                        ToastUtils.showToast("");
+                        ToastUtil.showToast("");
                     }
 
                     protected void onListLoaded(List<BillingDetailBean> list) {
                         if (list == null || list.isEmpty()) {
-                            ToastUtils.showToast("");
+                            ToastUtil.showToast("");
                             return;
                         }
                         billingList.clear();
@@ -91,12 +91,12 @@ public class CouponSelectDialog extends CouponDialog {
     @Override
     public void onItemSelected(BaseQuickAdapter adapter, BillingDetailBean bean, int position) {
         if (bean == null) {
-            ToastUtils.showToast("");
+            ToastUtil.showToast("");
             return;
         }
 
         if (bean.isUnable()) {
-            ToastUtils.showToast(bean.getUnableMsg());
+            ToastUtil.showToast(bean.getUnableMsg());
             return;
         }
 

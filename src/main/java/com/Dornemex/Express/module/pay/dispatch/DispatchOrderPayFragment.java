@@ -7,7 +7,7 @@ import android.text.style.AbsoluteSizeSpan;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.pay.basepay.FeedDetailPayFragment;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 
 import eventutils.EventNameUtils;
 
@@ -43,7 +43,7 @@ public class DispatchOrderPayFragment extends FeedDetailPayFragment {
     public int getTipsColor() {
         // Uses the same condition as getTipsText, so red always goes with the longer manual-pay
         // warning.
-        return showManualPayTips() ? ResourceUtils.getColor(R.color.red_ff0000) : ResourceUtils.getColor(R.color.grey_888888);
+        return showManualPayTips() ? AppContext.getColor(R.color.red_ff0000) : AppContext.getColor(R.color.grey_888888);
     }
 
     @Override

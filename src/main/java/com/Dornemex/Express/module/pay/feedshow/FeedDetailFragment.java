@@ -35,7 +35,7 @@ import numberutils.NumberUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import stringutils.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * @Description: 展示数据

@@ -8,8 +8,8 @@ import com.Dornemex.Express.event.PayConfirmEvent;
 import com.Dornemex.Express.module.pay.PayHelper;
 import com.Dornemex.Express.module.pay.basepay.FeedDetailPayFragment;
 import com.Dornemex.Express.module.pay.basepay.FeedPageRouteBean;
-import com.eltara.utils.ResourceUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.util.AppContext;
+import com.eltara.widgets.toast.ToastUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -30,7 +30,7 @@ public class FreshConfirmOrderPayFragment extends FeedDetailPayFragment{
 
     @Override
     public int getTipsColor() {
-        return ResourceUtils.getColor(R.color.red_ff0000);
+        return AppContext.getColor(R.color.red_ff0000);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class FreshConfirmOrderPayFragment extends FeedDetailPayFragment{
         if (event.isSuccess()) {
             goBack();
         } else {
-            ToastUtils.show("确认价格失败");
+            ToastUtil.show("确认价格失败");
         }
     }
 }

@@ -24,7 +24,7 @@ import com.android.volley.VolleyError;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.lang.reflect.Type;
 import java.text.MessageFormat;
@@ -114,7 +114,7 @@ public class IntPayFragment extends FeedDetailPayFragment {
                     @Override
                     public void onError(VolleyError error) {
                         dismissLoadingDialog();
-                        ToastUtils.show("获取优惠券失败");
+                        ToastUtil.show("获取优惠券失败");
                         callback.callBack(null);
                     }
 
@@ -134,7 +134,7 @@ public class IntPayFragment extends FeedDetailPayFragment {
                                 callback.callBack(null);
                             }
                         } else {
-                            ToastUtils.show("获取优惠券失败：" +result.optString("message"));
+                            ToastUtil.show("获取优惠券失败：" +result.optString("message"));
                         }
                     }
                 });

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.pay.basepay.FeedDetailPayFragment;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 
 public class MarketOrderPayFragment extends FeedDetailPayFragment {
 
@@ -31,7 +31,7 @@ public class MarketOrderPayFragment extends FeedDetailPayFragment {
 
     @Override
     public int getTipsColor() {
-        return ResourceUtils.getColor(R.color.red_ff0000);
+        return AppContext.getColor(R.color.red_ff0000);
     }
 
     @Override

@@ -33,12 +33,12 @@ import com.Dornemex.Express.module.message.RequestParamsBuilder;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
 import com.Dornemex.Express.pojo.OfficeOrderAppealPicBean;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.files.FileUtils;
 import com.eltara.utils.regex.RegexUtils;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.DJEditText;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseData;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -47,8 +47,8 @@ import com.jalravex.httplib.utils.Transformer;
 
 import bitmaputil.BitmapUtils;
 import numberutil.NumberUtils;
-import screenutil.ScreenUtils;
-import stringutil.StringUtils;
+import com.eltara.util.screen.DensityUtils;
+import com.eltara.text.StringUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -91,13 +91,13 @@ public class OfficeOrderAppealDialog extends BaseDialogFragment implements View.
      */
     private void setSelectedTab(TextView selectedView) {
         payRepeatView.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_grey_stroke_3dp));
-        payRepeatView.setTextColor(ResourceUtils.getColor(R.color.black_333));
+        payRepeatView.setTextColor(AppContext.getColor(R.color.black_333));
         noSendView.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_grey_stroke_3dp));
-        noSendView.setTextColor(ResourceUtils.getColor(R.color.black_333));
+        noSendView.setTextColor(AppContext.getColor(R.color.black_333));
         weightView.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_grey_stroke_3dp));
-        weightView.setTextColor(ResourceUtils.getColor(R.color.black_333));
+        weightView.setTextColor(AppContext.getColor(R.color.black_333));
         selectedView.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_office_appeal_btn));
-        selectedView.setTextColor(ResourceUtils.getColor(R.color.white));
+        selectedView.setTextColor(AppContext.getColor(R.color.white));
     }
 
     private String editableToString(Editable editable) {
@@ -116,8 +116,8 @@ public class OfficeOrderAppealDialog extends BaseDialogFragment implements View.
         Bitmap result = null;
         BitmapFactory.Options options = BitmapUtils.getBitmapOptions(imgPath);
         try {
-            result = BitmapUtils.decodeSampledBitmap(ResourceUtils.getContext(), imgPath, options, ScreenUtils.dp2px(450.0f),
-                    ScreenUtils.dp2px(600.0f));
+            result = BitmapUtils.decodeSampledBitmap(AppContext.getContext(), imgPath, options, DensityUtils.dp2px(450.0f),
+                    DensityUtils.dp2px(600.0f));
         } catch (FileNotFoundException e1) {
 
             result = null;
@@ -171,7 +171,7 @@ public class OfficeOrderAppealDialog extends BaseDialogFragment implements View.
                     protected void onSuccess(OfficeOrderAppealPicBean result) {
                         // A null result returns before the temp file cleanup below.
                         if (result == null) {
-                            ToastUtils.show("上传失败");
+                            ToastUtil.show("上传失败");
                             return;
                         }
 
@@ -184,11 +184,11 @@ public class OfficeOrderAppealDialog extends BaseDialogFragment implements View.
                                 localPicPath = imgPath;
                                 uploadAgainView.setText("重新上传");
                             } else {
-                                ToastUtils.show("上传失败");
+                                ToastUtil.show("上传失败");
                             }
 
                         } else {
-                            ToastUtils.show(result.getMessage());
+                            ToastUtil.show(result.getMessage());
                         }
                         // The uploaded file is the copy written by choosePic, so it is removed
                         // whether or not the server accepted it.
@@ -244,11 +244,11 @@ public class OfficeOrderAppealDialog extends BaseDialogFragment implements View.
         payPicHint.setVisibility(View.VISIBLE);
         payPicView.setVisibility(View.VISIBLE);
         payRepeatView.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_office_appeal_btn));
-        payRepeatView.setTextColor(ResourceUtils.getColor(R.color.white));
+        payRepeatView.setTextColor(AppContext.getColor(R.color.white));
         // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO, so accessibility services skip the tips text.
         weightTipsView.setImportantForAccessibility(2);
 
-        SpannableString weightTips = SpanUtils.createClickableSpan("包裹实际重量还可能是受包装加重、体积重影响，点击查看详情", "点击查看详情", ResourceUtils.getColor(R.color.blue_kuaidi100),
+        SpannableString weightTips = SpanUtils.createClickableSpan("包裹实际重量还可能是受包装加重、体积重影响，点击查看详情", "点击查看详情", AppContext.getColor(R.color.blue_kuaidi100),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -323,7 +323,7 @@ public class OfficeOrderAppealDialog extends BaseDialogFragment implements View.
 
                 // Rebuilt because tab 4 overwrites the tips view with plain example text.
                 SpannableString weightTips = SpanUtils.createClickableSpan("包裹实际重量还可能是受包装加重、体积重影响，点击查看详情",
-                        "点击查看详情", ResourceUtils.getColor(R.color.blue_kuaidi100),new View.OnClickListener() {
+                        "点击查看详情", AppContext.getColor(R.color.blue_kuaidi100),new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         WebPageActivity.startWebPage(activity, "https://m.express.example/app/templates/priceRule.jsp");
@@ -345,7 +345,7 @@ public class OfficeOrderAppealDialog extends BaseDialogFragment implements View.
                 weightTipsView.setVisibility(View.VISIBLE);
                 weightTipsLayout.setVisibility(View.GONE);
                 weightTipsView.setText("例如：您的物品未寄出，支付分已扣款。请进行虚假揽收申诉。");
-                weightTipsView.setTextColor(ResourceUtils.getColor(R.color.btn_orange_normal));
+                weightTipsView.setTextColor(AppContext.getColor(R.color.btn_orange_normal));
                 setSelectedTab(noSendView);
                 break;
         }
@@ -371,50 +371,50 @@ public class OfficeOrderAppealDialog extends BaseDialogFragment implements View.
                 Pattern sub = Pattern.compile("[\\d]+(.[\\d]+)?");
 
                 if (appealType == 0) {
-                    ToastUtils.show("请选择问题类型");
+                    ToastUtil.show("请选择问题类型");
                     return;
                 }
 
                 if (phoneInput.getText() == null || StringUtils.isEmpty(phoneInput.getText().toString())) {
-                    ToastUtils.show("请输入正确的11位数手机号");
+                    ToastUtil.show("请输入正确的11位数手机号");
                     return;
                 }
 
                 if (!RegexUtils.isMobileNumber(phoneInput.getText().toString())) {
-                    ToastUtils.show("请输入正确的手机号");
+                    ToastUtil.show("请输入正确的手机号");
                     return;
                 }
 
                 if (contentInput.getText() == null || StringUtils.isEmpty(contentInput.getText().toString()) || contentInput.getText().toString().length() < 5) {
-                    ToastUtils.show("请输入最少5个字的描述");
+                    ToastUtil.show("请输入最少5个字的描述");
                     return;
                 }
 
                 if (appealType == 1 && StringUtils.isEmpty(picUrl)) {
-                    ToastUtils.show("请上传图片");
+                    ToastUtil.show("请上传图片");
                     return;
                 }
 
                 if (appealType == 2 && (weightInput.getText() == null || StringUtils.isEmpty(weightInput.getText().toString()))) {
-                    ToastUtils.show("请填写实际重量后提交");
+                    ToastUtil.show("请填写实际重量后提交");
                     return;
                 }
 
                 // 计费重量 > 录入重量
                 if (appealType == 2 && weightInput.getText() != null && NumberUtils.parseDouble(weightInput.getText().toString())>=maxWeight){
-                    ToastUtils.show("请核实申诉重量，申诉重量需小于计费重量才能申诉！");
+                    ToastUtil.show("请核实申诉重量，申诉重量需小于计费重量才能申诉！");
                     return;
                 }
 
                 if (appealType == 2) {
 
                     if (!sub.matcher(weightInput.getText().toString()).matches()) {
-                        ToastUtils.show("仅支持数字填写");
+                        ToastUtil.show("仅支持数字填写");
                         return;
                     }
                     // Rejects values that parse to zero, such as "0" or "0.00".
                     if (NumberUtils.parseDouble(weightInput.getText().toString()) == 0) {
-                        ToastUtils.show("重量不能为0");
+                        ToastUtil.show("重量不能为0");
                         return;
                     }
                 }
@@ -556,7 +556,7 @@ public class OfficeOrderAppealDialog extends BaseDialogFragment implements View.
                             // Failures that are neither a server error nor an invalid token show
                             // nothing.
                             if (response.isServerError()) {
-                                ToastUtils.show(response.getMessage());
+                                ToastUtil.show(response.getMessage());
                             } else if (response.isTokenInvalide()) {
                                 QuickLoginHelper.startLogin(activity);
                             }
@@ -565,7 +565,7 @@ public class OfficeOrderAppealDialog extends BaseDialogFragment implements View.
 
                     @Override
                     protected void onError(String msg) {
-                        ToastUtils.show(msg);
+                        ToastUtil.show(msg);
 
                     }
 

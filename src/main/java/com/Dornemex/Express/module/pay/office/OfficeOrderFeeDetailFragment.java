@@ -33,7 +33,7 @@ import com.Dornemex.Express.pojo.resp.pay.OfficeOrderBillBean;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.utils.ContextUtils;
 import com.eltara.utils.span.SpanUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.tv.countdown.CountDownTimerView;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
@@ -320,7 +320,7 @@ public class OfficeOrderFeeDetailFragment extends TitleBaseFragment implements B
         } else {
             // A blank message shows nothing.
             if (StringUtils.notBlank(pop.getMessage())) {
-                ToastUtils.show(pop.getMessage());
+                ToastUtil.show(pop.getMessage());
             }
         }
     }

@@ -7,8 +7,8 @@ import com.Dornemex.Express.event.PayConfirmEvent;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.pay.PayHelper;
 import com.Dornemex.Express.module.pay.basepay.FeedDetailPayFragment;
-import com.eltara.utils.ResourceUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.util.AppContext;
+import com.eltara.widgets.toast.ToastUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -24,7 +24,7 @@ public class OfficeOrderPayFragment extends FeedDetailPayFragment {
 
     @Override
     public int getTipsColor() {
-        return ResourceUtils.getColor(R.color.red_ff0000);
+        return AppContext.getColor(R.color.red_ff0000);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class OfficeOrderPayFragment extends FeedDetailPayFragment {
                     "我知道了", null, null);
             goBack();
         }else {
-            ToastUtils.show("确认价格失败");
+            ToastUtil.show("确认价格失败");
         }
     }
 }

@@ -8,7 +8,7 @@ import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.pay.PayHelper;
 import com.Dornemex.Express.module.pay.basepay.BasePayFragment;
 import com.eltara.util.AppContext;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -53,7 +53,7 @@ public class WechatConfirmFragment extends BasePayFragment {
             DialogUtils.showTipDialog(activity, "已确认价格", "快递单号有第一条在途中的物流信息时，会由微信支付分发起扣款", "我知道了", null, null);
             closePage();
         } else {
-            ToastUtils.show("确认价格失败");
+            ToastUtil.show("确认价格失败");
         }
     }
 }

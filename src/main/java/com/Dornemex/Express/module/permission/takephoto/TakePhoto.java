@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.module.permission.PermissionTools;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.files.FileProvider7;
 import com.eltara.utils.files.PictureUtils;
 

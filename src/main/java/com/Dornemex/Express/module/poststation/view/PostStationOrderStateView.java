@@ -29,8 +29,8 @@ import com.Dornemex.Express.pojo.resp.pay.OfficeOrderBillBean;
 import com.Dornemex.Express.util.SpannableUtil;
 import com.Dornemex.Express.util.SpecialSpannableUtil;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.eltara.utils.AppContext;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.AppContext;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.math.MathManager;
 import com.eltara.utils.phone.PhoneCallUtils;
 import com.eltara.utils.string.StringUtils;
@@ -623,8 +623,8 @@ public class PostStationOrderStateView {
         //获取布局信息
         DynamicLayout layout = SpecialSpannableUtil.INSTANCE.getDynamicLayout(contentData,
                 tv_order_logistics.getPaint(),
-                ScreenUtils.getScreenWidth(tv_order_logistics.getContext()) - ScreenUtils.dp2px(50),
-                ScreenUtils.dp2px(50),
+                DensityUtils.getScreenWidth(tv_order_logistics.getContext()) - DensityUtils.dp2px(50),
+                DensityUtils.dp2px(50),
                 13.0f);
         if (layout.getLineCount() > maxLine) {
             CharSequence endContent = new SpannableStringBuilder()
@@ -777,7 +777,7 @@ public class PostStationOrderStateView {
         // The logo is drawn with 25dp rounded corners.
         GlideUtil.displayImage(ConfigUtil.getDefaultConfig()
                 .setUrl(postStationCompanyBean.getLogo())
-                .setBitmapTransformation(new RoundedCorners(ScreenUtils.dp2px(25)))
+                .setBitmapTransformation(new RoundedCorners(DensityUtils.dp2px(25)))
                 .setContext(context)
                 .setImageView(binding.ivPostStation)
                 .build());

@@ -8,7 +8,7 @@ import com.Dornemex.Express.module.main.state.MainState;
 import com.Dornemex.Express.module.push.PushIntentHandler;
 import com.eltara.pushsdk.push.miui.AbstractMiPushMessageReceiver;
 import com.eltara.util.AppContext;
-import com.jalravex.httplib.utils.ContextUtis;
+
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 /**
@@ -39,7 +39,7 @@ public class MiPushMessage extends AbstractMiPushMessageReceiver {
             if (MainState.lastLocation != null) {
                 // The topic is the province and city names joined with no separator.
                 String subscribeTopic = MainState.lastLocation.getProvince() + MainState.lastLocation.getCity();
-                MiPushClient.f(ContextUtis.getContext(), subscribeTopic, null);
+                MiPushClient.f(AppContext.getContext(), subscribeTopic, null);
                 ExpressApplication.getInstance().getSharedPreferences("KEY_DEVICE_TOKEN",
                         Context.MODE_PRIVATE
                 ).edit().putBoolean(com.Dornemex.Express.constants.AppConstants.preXiaomiDeviceTopicKey, true).apply();

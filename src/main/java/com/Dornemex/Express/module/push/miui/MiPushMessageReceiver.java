@@ -12,7 +12,7 @@ import com.Dornemex.Express.module.push.PushIntentHandler;
 import com.Dornemex.Express.module.push.PushReportHandler;
 import com.eltara.util.AppContext;
 import com.eltara.text.StringUtils;
-import com.jalravex.httplib.utils.ContextUtis;
+
 import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.Dornemex.Express.module.push.miui.MiPushMessage;
@@ -121,7 +121,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             if (!isSetTopicSuccess()) {
                 if (MainState.lastLocation != null) {
                     String subscribeTopic = MainState.lastLocation.getProvince() + MainState.lastLocation.getCity();
-                    MiPushClient.f(ContextUtis.getContext(), subscribeTopic, null);
+                    MiPushClient.f(AppContext.getContext(), subscribeTopic, null);
                     ExpressApplication.getInstance().getSharedPreferences("KEY_DEVICE_TOKEN",
                             Context.MODE_PRIVATE
                     ).edit().putBoolean(com.Dornemex.Express.constants.AppConstants.preXiaomiDeviceTopicKey, true).apply();

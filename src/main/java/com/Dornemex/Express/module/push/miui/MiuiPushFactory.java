@@ -1,7 +1,7 @@
 package com.Dornemex.Express.module.push.miui;
 
 import com.Dornemex.Express.module.push.BasePushFactory;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.appstate.AppRunningState;
 import com.xiaomi.mipush.sdk.Logger;
 import com.xiaomi.mipush.sdk.MiPushClient;

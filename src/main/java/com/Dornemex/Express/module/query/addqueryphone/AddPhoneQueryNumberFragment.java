@@ -20,7 +20,7 @@ import com.Dornemex.Express.imageloader.config.ConfigUtil;
 import com.Dornemex.Express.module.dialog.MyAlertDialog;
 import com.Dornemex.Express.pojo.req.phonequery.BindPhoneReq;
 import com.Dornemex.Express.util.MobileInfos;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.keyboard.KeyBoardUtil;
 import com.eltara.utils.regex.PhoneRegex;
 import com.eltara.utils.string.StringUtils;

@@ -12,7 +12,7 @@ import com.Dornemex.Express.module.scan.KeepScanActivity;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.eltara.text.StringUtils;
 import com.eltara.d.validate.ExpressNumberUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class BatchQueryFragment extends BaseTitleFragment {
     private void submitNumbers() {
         final String numberText = phoneNumberInput.getText().toString();
         if (StringUtils.isNullOrEmpty(numberText)) {
-            ToastUtils.show("请输入快递单号");
+            ToastUtil.show("请输入快递单号");
             return;
         }
 
@@ -77,13 +77,13 @@ public class BatchQueryFragment extends BaseTitleFragment {
         // submission still goes on.
         int minLength = Math.min(max, numbers.length);
         if (numbers.length > max) {
-            ToastUtils.show("最多可识别" + max + "个快递单号");
+            ToastUtil.show("最多可识别" + max + "个快递单号");
         }
         for (int i = 0; i < minLength; i++) {
             if (!ExpressNumberUtils.isValidCode(numbers[i])) {
                 //校验不通过，不继续分发，提示用户
                 validateResult = false;
-                ToastUtils.show(MessageFormat.format("第{0}行输入的单号有误", i + 1));
+                ToastUtil.show(MessageFormat.format("第{0}行输入的单号有误", i + 1));
                 break;
             }
         }

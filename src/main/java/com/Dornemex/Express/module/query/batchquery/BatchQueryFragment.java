@@ -13,13 +13,13 @@ import com.Dornemex.Express.module.scan.CaptureActivity;
 import com.Dornemex.Express.module.scan.KeepScanActivity;
 import com.Dornemex.Express.module.track.TrackUtils;
 import com.eltara.utils.regex.ExpNumberExtractor;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * 批量输入快递单号
@@ -44,7 +44,7 @@ public class BatchQueryFragment extends TitleBaseFragment {
     private void submitBatchQuery() {
         String input = inputEdit.getText().toString();
         if (StringUtils.isEmpty(input)) {
-            ToastUtils.show("请输入快递单号");
+            ToastUtil.show("请输入快递单号");
             return;
         }
 
@@ -54,14 +54,14 @@ public class BatchQueryFragment extends TitleBaseFragment {
         boolean pass = true;
         int numbers = Math.min(100, codes.length);
         if (codes.length > 100) {
-            ToastUtils.show("最多可识别100个快递单号");
+            ToastUtil.show("最多可识别100个快递单号");
         }
         for (int j = 0; j < numbers; j++) {
             // Checking stops at the first invalid line, and the toast reports it 1-based, so the
             // third line shows as 3.
             pass = ExpNumberExtractor.isExpNumber(codes[j]);
             if (!pass) {
-                ToastUtils.show(MessageFormat.format("第{0}行输入的单号有误", j + 1));
+                ToastUtil.show(MessageFormat.format("第{0}行输入的单号有误", j + 1));
                 break;
             }
         }

@@ -13,8 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.eltara.common.database.table.Company
 
-import util.DensityUtils
-
+import com.eltara.util.screen.DensityUtils
 /**
  * @Description 多快递公司选择,adapter
  */

@@ -25,7 +25,7 @@ import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.d.validate.PhoneUtils;
 import com.eltara.widgets.DJEditText;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -192,12 +192,12 @@ public class BindPhoneFragment extends BaseTitleFragment implements View.OnClick
         if(!PhoneUtils.isMobileNumber(phoneInput.getText().toString())) {
             Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             phoneInput.startAnimation(shake);
-            ToastUtils.show("请输入正确的手机号码");
+            ToastUtil.show("请输入正确的手机号码");
             return true;
         }
 
         if(StringUtils.isNullOrEmpty(imageCodeInput.getText().toString())){
-            ToastUtils.show("请输入正确的图形验证码");
+            ToastUtil.show("请输入正确的图形验证码");
             Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             imageCodeInput.startAnimation(shake);
             return true;
@@ -212,7 +212,7 @@ public class BindPhoneFragment extends BaseTitleFragment implements View.OnClick
         if (checkPhoneAndImage()) return true;
 
         if(StringUtils.isNullOrEmpty(codeInput.getText().toString())){
-            ToastUtils.show("请输入正确的短信验证码");
+            ToastUtil.show("请输入正确的短信验证码");
 
             Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             codeInput.startAnimation(shake);
@@ -248,7 +248,7 @@ public class BindPhoneFragment extends BaseTitleFragment implements View.OnClick
                       protected void onError(String errorMsg) {
                           // Transport failures get this fixed text. Failure replies from the
                           // server show the server's own message instead.
-                          ToastUtils.show("短信验证码发送失败，请稍候重试");
+                          ToastUtil.show("短信验证码发送失败，请稍候重试");
                       }
 
                       protected void handleResult(BaseDataResult<Object> result) {
@@ -258,13 +258,13 @@ public class BindPhoneFragment extends BaseTitleFragment implements View.OnClick
                               countDownTimer.start();
                               codeInput.requestFocus();
                               KeyboardUtils.showSoftInput(codeInput);
-                              ToastUtils.show("验证码已发送");
+                              ToastUtil.show("验证码已发送");
                           }else if("4006".equalsIgnoreCase(result.getStatus())){
                               countDownTimer.cancel();
                               cancel2();
-                              ToastUtils.show(result.getMessage());
+                              ToastUtil.show(result.getMessage());
                           }else{
-                              ToastUtils.show(result.getMessage());
+                              ToastUtil.show(result.getMessage());
                           }
                       }
                   });
@@ -302,17 +302,17 @@ public class BindPhoneFragment extends BaseTitleFragment implements View.OnClick
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show("添加失败，请稍候重试");
+                        ToastUtil.show("添加失败，请稍候重试");
                     }
 
                     protected void handleResult(BaseDataResult<Object> result) {
                         if(result.isSuccess()){
-                            ToastUtils.show("添加成功");
+                            ToastUtil.show("添加成功");
                             // The page closes only on success. Otherwise it stays open with the
                             // server message shown.
                             closePage();
                         }else{
-                            ToastUtils.show(result.getMessage());
+                            ToastUtil.show(result.getMessage());
                         }
                     }
 

@@ -9,13 +9,13 @@ import com.Dornemex.Express.pojo.Account
 import com.Dornemex.Express.pojo.req.phonequery.BasePhoneQueryBean
 import com.Dornemex.Express.pojo.req.phonequery.GrantReq
 import com.Dornemex.Express.pojo.resp.phoenquery.BindPhoneBean
-import com.eltara.widgets.toast.ToastUtils
+import com.eltara.widgets.toast.ToastUtil
 import com.jalravex.httplib.RxMartinHttp
 import com.jalravex.httplib.bean.BaseDataResult
 import com.jalravex.httplib.observers.CommonObserver
 import com.jalravex.httplib.utils.RxHttpManager
 import com.jalravex.httplib.utils.Transformer
-import utils.StringUtils
+import com.eltara.text.StringUtils
 import event.Event
 
 /**
@@ -146,13 +146,13 @@ class MyBindingPhoneViewModel : BaseViewModel() {
                             // appears again if the main phone is still missing from the list.
                             loadBindingPhones(activity,true,true)
                         } else {
-                            ToastUtils.show(result.message)
+                            ToastUtil.show(result.message)
                         }
                     }
                 }
 
                 override fun onError(msg: String?) {
-                    ToastUtils.show(msg)
+                    ToastUtil.show(msg)
                 }
 
                 override fun setTag(): String {
@@ -183,13 +183,13 @@ class MyBindingPhoneViewModel : BaseViewModel() {
                             // revokes.
                             loadBindingPhones(activity,true,false)
                         } else {
-                            ToastUtils.show(result.message)
+                            ToastUtil.show(result.message)
                         }
                     }
                 }
 
                 override fun onError(msg: String?) {
-                    ToastUtils.show(msg)
+                    ToastUtil.show(msg)
                 }
 
                 override fun setTag(): String {
@@ -222,13 +222,13 @@ class MyBindingPhoneViewModel : BaseViewModel() {
                             isShowAuthDialog.value = Event(false)
                             loadBindingPhones(activity,true,false)
                         } else {
-                            ToastUtils.show(result.message)
+                            ToastUtil.show(result.message)
                         }
                     }
                 }
 
                 override fun onError(msg: String?) {
-                    ToastUtils.show(msg)
+                    ToastUtil.show(msg)
                 }
 
                 override fun setTag(): String {

@@ -25,7 +25,7 @@ import com.Dornemex.Express.pojo.resp.phoenquery.BindPhoneBean;
 import com.eltara.common.database.express.ExpressDao;
 import com.eltara.util.AppContext;
 import com.eltara.d.span.HighlightUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.viewpager.EnableViewPager;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
@@ -155,15 +155,15 @@ public class PhoneQueryDetailFragment extends BaseTitleFragment {
 
                                         @Override
                                         protected void onError(String errorMsg) {
-                                            ToastUtils.show("删除失败，请稍候重试");
+                                            ToastUtil.show("删除失败，请稍候重试");
                                         }
 
                                         protected void handleResult(BaseDataResult result) {
                                             if (result.isSuccess()){
                                                 closePage();
-                                                ToastUtils.show("已成功删除");
+                                                ToastUtil.show("已成功删除");
                                             }else{
-                                                ToastUtils.show(result.getMessage());
+                                                ToastUtil.show(result.getMessage());
                                             }
                                         }
                                     });
@@ -194,7 +194,7 @@ public class PhoneQueryDetailFragment extends BaseTitleFragment {
 
                                         @Override
                                         protected void onError(String errorMsg) {
-                                            ToastUtils.show("解除失败，请稍候重试");
+                                            ToastUtil.show("解除失败，请稍候重试");
                                         }
 
                                         protected void handleResult(BaseDataResult result) {
@@ -204,9 +204,9 @@ public class PhoneQueryDetailFragment extends BaseTitleFragment {
                                                 bindPhone.setStatus(2);
                                                 authState.setText("立即授权");
                                                 closePage();
-                                                ToastUtils.show("已解除授权");
+                                                ToastUtil.show("已解除授权");
                                             }else{
-                                                ToastUtils.show(result.getMessage());
+                                                ToastUtil.show(result.getMessage());
                                             }
                                         }
                                     });

@@ -26,7 +26,7 @@ import com.Dornemex.Express.pojo.resp.phoenquery.BindPhoneBean;
 import com.eltara.common.database.interfaces.impl.MyExpressDbImpl;
 import com.eltara.utils.ContextUtils;
 import com.eltara.utils.span.SpanUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.viewpager.EnableViewPager;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
@@ -169,15 +169,15 @@ public class PhoneQueryDetailManagerFragment extends TitleBaseFragment {
                                             // error it stays, so delete can be tried again.
                                             if(body.isSuccess()){
                                                 goBack();
-                                                ToastUtils.show("已成功删除");
+                                                ToastUtil.show("已成功删除");
                                             }else {
-                                                ToastUtils.show(body.getMessage());
+                                                ToastUtil.show(body.getMessage());
                                             }
                                         }
 
                                         @Override
                                         protected void onError(String msg) {
-                                            ToastUtils.show("删除失败，请稍候重试");
+                                            ToastUtil.show("删除失败，请稍候重试");
                                         }
 
                                         @Override
@@ -211,15 +211,15 @@ public class PhoneQueryDetailManagerFragment extends TitleBaseFragment {
                                                         bindPhone.setStatus(2);
                                                         tvAuthState.setText("立即授权");
                                                         goBack();
-                                                        ToastUtils.show("已解除授权");
+                                                        ToastUtil.show("已解除授权");
                                                     } else {
-                                                        ToastUtils.show(body.getMessage());
+                                                        ToastUtil.show(body.getMessage());
                                                     }
                                                 }
 
                                                 @Override
                                                 protected void onError(String msg) {
-                                                    ToastUtils.show("解除失败，请稍候重试");
+                                                    ToastUtil.show("解除失败，请稍候重试");
                                                 }
 
                                                 @Override

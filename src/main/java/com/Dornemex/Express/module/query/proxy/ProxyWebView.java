@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import logging.Logger;
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -24,8 +24,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import d0.UrlRouter;
-import h4.DensityUtils;
-import s4.StringUtils;
+import com.eltara.util.screen.DensityUtils;
+import com.eltara.text.StringUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

@@ -14,7 +14,7 @@ import com.Dornemex.Express.databinding.LayoutQueryFooterAdsBinding;
 import com.Dornemex.Express.pojo.resp.QueryFooterAdsBean;
 import com.eltara.widgets.itemdecoration.DividerItemDecoration;
 
-import h4.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.List;
 

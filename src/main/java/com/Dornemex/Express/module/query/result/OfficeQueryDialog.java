@@ -14,13 +14,13 @@ import com.Dornemex.Express.base.BaseDialogFragment;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.eltara.utils.ClipboardUtils;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.utils.span.TextClickableSpan;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import p4.PhoneCallHelper;
-import s4.StringUtils;
+import com.eltara.text.StringUtils;
 
 import java.text.MessageFormat;
 
@@ -83,7 +83,7 @@ public class OfficeQueryDialog extends BaseDialogFragment {
             // Example: expNumber "123456" gives "123456   复制". "复制" then starts at index 9 and
             // ends at 11, and that range becomes the copy link.
             String content = MessageFormat.format("{0}   " + copy, expNumber);
-            SpannableString spannable = SpanUtils.highlightKeywordClickable(content, expNumber, ResourceUtils.getColor(R.color.blue_kuaidi100), null);
+            SpannableString spannable = SpanUtils.highlightKeywordClickable(content, expNumber, AppContext.getColor(R.color.blue_kuaidi100), null);
             int start = content.indexOf(copy);
             int end = start + copy.length();
             // If no spannable is returned, the copy link is skipped and the tips text is set to
@@ -93,7 +93,7 @@ public class OfficeQueryDialog extends BaseDialogFragment {
                     @Override
                     public void onClick(@NonNull View view) {
                         ClipboardUtils.copyText(activity, expNumber);
-                        ToastUtils.showShort("已复制");
+                        ToastUtil.showShort("已复制");
                     }
                 }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }

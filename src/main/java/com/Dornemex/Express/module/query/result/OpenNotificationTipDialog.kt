@@ -7,8 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.Dornemex.Express.base.BaseViewBindDialogFragment
 import com.Dornemex.Express.databinding.DialogOpenNotificationTipBinding
-import utils.DensityUtils
-
+import com.eltara.util.screen.DensityUtils
 /**
  * Dialog with two actions that are passed to caller-supplied callbacks. Neither click dismisses
  * the dialog here, so each callback receives the dialog to close it.

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.databinding.LayoutOrderDetailShareRedItemBinding;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
 
 /**
@@ -61,7 +61,7 @@ public class OrderDetailShareRedItem extends ConstraintLayout {
     public void setData(String price){
         String totalPrice = price+"元红包";
         String desc = String.format("你有一个%s元红包待领取",price);
-        SpannableStringBuilder spannable = SpanUtils.highlightKeyword(desc, totalPrice, ResourceUtils.getColor(R.color.color_D90000));
+        SpannableStringBuilder spannable = SpanUtils.highlightKeyword(desc, totalPrice, AppContext.getColor(R.color.color_D90000));
         binding.titleText.setText(spannable);
         binding.priceText.setText(price);
     }

@@ -86,14 +86,14 @@ import com.eltara.util.AppContext;
 import com.eltara.util.ClipboardUtil;
 import com.eltara.util.NetworkUtils;
 import com.eltara.dateformat.DateTimeUtils;
-import com.eltara.util.display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.util.log.LogHelper;
 import com.eltara.util.number.NumberUtils;
 import com.eltara.util.phone.CallUtils;
 import com.eltara.d.span.DebouncedLinkMovementMethod;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.DataObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
@@ -622,7 +622,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
         // Without a network, the refresh is ended as failed and no request is sent.
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             this.finishRefresh(false);
-            ToastUtils.showToast(context, R.string.error_no_network);
+            ToastUtil.showToast(context, R.string.error_no_network);
             return;
         }
         JSONObject dataObject = new JSONObject();
@@ -678,7 +678,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
                 if ("408".equals(json.optString("status"))) {
                     if (SpecialCompanyChecker.isSpecialCompany(companyNumber)) {
                         showValidateDialog();
-                        ToastUtils.showToastLong("验证失败，请输入正确的预留手机号后四位");
+                        ToastUtil.showToastLong("验证失败，请输入正确的预留手机号后四位");
                         express.setValidCode("");
                         ExpressDao.getInstance().createOrUpdateExpress(express);
                         return;
@@ -937,7 +937,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
                     // to 0.
                     int updateNum = num < 0 ? 0 : num;
                     // Cost is shown in seconds with a fraction, so 1530 ms shows as 1.53.
-                    ToastUtils.showToastLong(AppContext.getFormattedString(R.string.query_result_cost_time_and_update_detail, costTime / 1000.0, updateNum));
+                    ToastUtil.showToastLong(AppContext.getFormattedString(R.string.query_result_cost_time_and_update_detail, costTime / 1000.0, updateNum));
                 }
                 queryBindOrderIfSend();
                 if (subscribeOnOpen && !express.getIsOrdered()) {
@@ -1497,15 +1497,15 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
             EventTracker.track("c_detailpage_subscribe");
             Company company = express.getCom();
             if (company != null && !company.getAvailable()) {
-                ToastUtils.showToast(context, R.string.error_company_not_available);
+                ToastUtil.showToast(context, R.string.error_company_not_available);
                 return;
             }
             if (express.isSigned()) {
-                ToastUtils.showToast(context, R.string.toast_order_faild_signed);
+                ToastUtil.showToast(context, R.string.toast_order_faild_signed);
                 return;
             }
             if (ExpressSortHelper.isDeleted(express.getIsDel())) {
-                ToastUtils.showToast(context, R.string.toast_order_faild_del);
+                ToastUtil.showToast(context, R.string.toast_order_faild_del);
                 return;
             }
             // When notifications are off, the guide dialog is shown and the subscribe is deferred.
@@ -1545,7 +1545,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
                         PushGuideDialog dialog = new PushGuideDialog();
                         dialog.show(activity.getSupportFragmentManager(), PushGuideDialog.class.getSimpleName());
                     } else {
-                        ToastUtils.showToast(context, R.string.toast_order_succes);
+                        ToastUtil.showToast(context, R.string.toast_order_succes);
                     }
                 }
             }
@@ -1597,9 +1597,9 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
                         dialog.show(activity.getSupportFragmentManager(), PushGuideDialog.class.getSimpleName());
                     } else {
                         if (express.getIsOrdered()) {
-                            ToastUtils.showToast(context, R.string.toast_order_succes);
+                            ToastUtil.showToast(context, R.string.toast_order_succes);
                         } else {
-                            ToastUtils.showToast(context, R.string.toast_unorder_succes);
+                            ToastUtil.showToast(context, R.string.toast_unorder_succes);
                         }
                     }
                 }
@@ -1635,9 +1635,9 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
         express.setModifiedTime(System.currentTimeMillis());
         if (ExpressDao.getInstance().createOrUpdateExpress(express)) {
             EventBus.getDefault().post(new ExpressPositionBean(express, selectedIndex));
-            ToastUtils.showToast(context, R.string.toast_bill_save_success);
+            ToastUtil.showToast(context, R.string.toast_bill_save_success);
         } else {
-            ToastUtils.showToast(context, R.string.toast_save_remark_failed);
+            ToastUtil.showToast(context, R.string.toast_save_remark_failed);
         }
         if (express != null) {
             headerItem.setExpress(express);
@@ -1661,7 +1661,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
     private void shareToFriend() {
         // Sharing is refused while the query result is still being fetched.
         if (isWaitingForQuery()) {
-            ToastUtils.showToastLong("正在获取查询结果，请稍候再分享");
+            ToastUtil.showToastLong("正在获取查询结果，请稍候再分享");
             return;
         }
         ShareUtils.shareExpressBoard(activity,
@@ -1671,7 +1671,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
 
     private void openCompanyDetail() {
         if (StringUtils.isNullOrEmpty(companyNumber)) {
-            ToastUtils.showToast("参数错误");
+            ToastUtil.showToast("参数错误");
             return;
         }
         Intent intent = new Intent(activity, ExpressCompanyDetailActivity.class);
@@ -1723,9 +1723,9 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
                     EventTracker.track("c_detailpage_opertation_copyall");
                     String value = item.getValue();
                     ClipboardUtil.copyToClipboard(activity, value);
-                    ToastUtils.showToast("已复制备注、公司名和单号到剪贴板");
+                    ToastUtil.showToast("已复制备注、公司名和单号到剪贴板");
                 } catch (Exception e) {
-                    ToastUtils.showToast(activity, R.string.toast_copy_faild);
+                    ToastUtil.showToast(activity, R.string.toast_copy_faild);
                 }
             }
         });
@@ -1771,7 +1771,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
                         express.setTop(0L);
                         ExpressDao.getInstance().createOrUpdateExpress(express);
                     }
-                    ToastUtils.showToast(activity.getString(R.string.toast_zhiding_cancel_success));
+                    ToastUtil.showToast(activity.getString(R.string.toast_zhiding_cancel_success));
                 }
             });
             datas.add(item5);
@@ -1787,7 +1787,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
                         express.setTop(System.currentTimeMillis());
                         ExpressDao.getInstance().createOrUpdateExpress(express);
                     }
-                    ToastUtils.showToast(activity.getString(R.string.toast_zhiding_success));
+                    ToastUtil.showToast(activity.getString(R.string.toast_zhiding_success));
                 }
             });
             datas.add(item5);
@@ -1799,7 +1799,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
             @Override
             public void onItemClick(View v, MenuItem item) {
                 EventTracker.track("c_app_detailpage_operation_delete");
-                ToastUtils.showToast(activity.getString(R.string.toast_delete_success));
+                ToastUtil.showToast(activity.getString(R.string.toast_delete_success));
                 if (express != null) {
                     // Each delete moves isDel one step up, capped at 2: 0 becomes 1, 1 becomes 2,
                     // and 2 stays 2. A sync broadcast follows and the page closes even when
@@ -1835,7 +1835,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
                         ExpressDao.getInstance().createOrUpdateExpress(express);
                         adapter.notifyDataSetChanged();
                     }
-                    ToastUtils.showToastLong(activity.getString(R.string.toast_qianshou_cancel_success));
+                    ToastUtil.showToastLong(activity.getString(R.string.toast_qianshou_cancel_success));
                 }
             });
             datas.add(item4);
@@ -1854,7 +1854,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
                         ExpressDao.getInstance().createOrUpdateExpress(express);
                         adapter.notifyDataSetChanged();
                     }
-                    ToastUtils.showToast(activity.getString(R.string.toast_qianshou_success));
+                    ToastUtil.showToast(activity.getString(R.string.toast_qianshou_success));
                 }
             });
             datas.add(item4);
@@ -1934,7 +1934,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
                 case R.id.tv_copy_exp_number:
                     EventTracker.track("c_detailpage_copy");
                     ClipboardUtil.copyToClipboard(activity, expressNumber);
-                    ToastUtils.showToastLong("复制单号成功");
+                    ToastUtil.showToastLong("复制单号成功");
                     break;
                 case R.id.tv_exp_remark:
                     // A Boolean true tag on the remark view suppresses the tap.
@@ -2040,7 +2040,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
             AddressBook addressBook = AddressBookRepository.getInstance().findByUserAndPhone(Account.getUserId(), guid);
             String xzqName = addressBook.getXzqName();
             if (xzqName == null) {
-                ToastUtils.showToast("地址有误，请重新选择");
+                ToastUtil.showToast("地址有误，请重新选择");
                 return;
             }
             // A district name containing a comma is taken as already resolved and used directly.
@@ -2056,7 +2056,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
                 // The network check happens only on the remote resolve path. The comma path needs
                 // no request before the time-estimate query.
                 if (!NetworkUtils.isNetworkAvailable(activity)) {
-                    ToastUtils.showToast(context, R.string.error_no_network);
+                    ToastUtil.showToast(context, R.string.error_no_network);
                     return;
                 }
                 Map<String, String> params = new HashMap<>();
@@ -2075,13 +2075,13 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
                             ExpressDao.getInstance().createOrUpdateExpress(express);
                             queryTimeObject(express.getSendXzqNumber(), express.getRecXzqNumber(), express.getCompanyNumber());
                         } else {
-                            ToastUtils.showToast("解析出错");
+                            ToastUtil.showToast("解析出错");
                         }
                     }
 
                     @Override
                     public void onError(VolleyError error) {
-                        ToastUtils.showToast("解析出错");
+                        ToastUtil.showToast("解析出错");
                     }
                 });
                 ExpressApplication.getInstance().addToRequestQueue(request);

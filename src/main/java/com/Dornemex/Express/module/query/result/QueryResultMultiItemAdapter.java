@@ -37,7 +37,7 @@ import com.eltara.util.AppContext;
 import com.eltara.util.crypto.AesUtils;
 import com.eltara.util.date.DateUtils;
 import com.eltara.util.phone.PhoneUtils;
-import com.eltara.util.screen.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.span.LinkTouchMovementMethod;
 import com.eltara.util.span.SpanUtils;
 import com.eltara.text.StringUtils;
@@ -168,8 +168,8 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
                 ImageLoaderConfig.newBuilder()
                         .placeholder(R.drawable.courier_default_logo)
                         .error(R.drawable.courier_default_logo)
-                        .size(ScreenUtils.dp2px(30f))
-                        .size(ScreenUtils.dp2px(30f))
+                        .size(DensityUtils.dp2px(30f))
+                        .size(DensityUtils.dp2px(30f))
                         .context(AppContext.getContext())
                         .url(bindOrderBean.getCourierImg())
                         .imageView(ivHeader)
@@ -444,8 +444,8 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
                 }
             };
             ImageLoader.load(ImageLoaderConfig.newBuilder()
-                    .size(ScreenUtils.dp2px(50f))
-                    .size(ScreenUtils.dp2px(50f))
+                    .size(DensityUtils.dp2px(50f))
+                    .size(DensityUtils.dp2px(50f))
                     .context(AppContext.getContext())
                     .url(nativeAds.getBgimage())
                     .imageView(imageRedPacketAds)

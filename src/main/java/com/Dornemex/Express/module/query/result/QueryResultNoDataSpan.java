@@ -9,7 +9,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.track.Kd100StatManager;
 import com.Dornemex.Express.module.web.WebPageUtils;
 import com.eltara.common.database.table.Company;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.phone.PhoneCallUtils;
 import com.eltara.utils.span.SpanTextUtils;
 import com.eltara.utils.string.StringUtils;

@@ -12,7 +12,7 @@ import com.eltara.menu.item.MenuItemClickListener;
 import com.eltara.common.database.express.ExpressDao;
 import com.eltara.common.database.table.MyExpress;
 import com.eltara.util.AppContext;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class QueryResultOperationFragment extends QueryResultFragment2 {
             public void onClick(View view, MenuItem item) {
                 EventTracker.onEvent("c_app_detailpage_operation_delete");
 
-                ToastUtils.show(activity.getString(R.string.toast_delete_success));
+                ToastUtil.show(activity.getString(R.string.toast_delete_success));
                 if (currentExpress != null) {
                     // isDel goes up by one, capped at 2: 0 becomes 1, 1 becomes 2, and 2 stays 2.
                     int isDel = currentExpress.getIsDel() + 1;
@@ -83,7 +83,7 @@ public class QueryResultOperationFragment extends QueryResultFragment2 {
                     ExpressDao.getInstance().createOrUpdateExpress(currentExpress);
                     getResultFragment(viewPager.getCurrentItem()).getResultAdapter().notifyDataSetChanged();
                     activity.sendBroadcast(new Intent("android.intent.action.SYNC_BILL"));
-                    ToastUtils.show(activity.getString(R.string.tv_recovery_success));
+                    ToastUtil.show(activity.getString(R.string.tv_recovery_success));
                 }
 
                 viewPager.getAdapter().notifyDataSetChanged();

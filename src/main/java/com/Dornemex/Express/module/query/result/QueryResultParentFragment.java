@@ -35,7 +35,7 @@ import com.Dornemex.Express.pojo.resp.AdsShowTimeBean;
 import com.Dornemex.Express.util.SoundSettings;
 import com.eltara.common.database.table.Company;
 import com.eltara.common.database.table.MyExpress;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 
 import notification.NotificationUtils;
 
@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Hosts a ViewPager with one NewQueryResultFragment page per entry in expressList. On save, the
@@ -516,7 +516,7 @@ public class QueryResultParentFragment extends TitleBaseFragment {
     public void onDestroyView() {
         if (activityCallback != null) {
             // Puts the status bar back to the app blue, since pages may have recolored it.
-            activityCallback.setStatusBarColor(ResourceUtils.getColor(R.color.blue_kuaidi100));
+            activityCallback.setStatusBarColor(AppContext.getColor(R.color.blue_kuaidi100));
         }
 
         // Posts SyncExpressEvent once, when the main queue next goes idle. Returning false removes

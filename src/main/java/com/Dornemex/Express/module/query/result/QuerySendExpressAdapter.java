@@ -11,11 +11,11 @@ import com.Dornemex.Express.pojo.resp.QuerySendExpressBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.List;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Binds each QuerySendExpressBean into an item_courier_nine row: tag, name and logo.

@@ -6,7 +6,7 @@ import android.view.View;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseBottomDialogFragment;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * Bottom dialog as tall as the screen. A tap anywhere on the root layout closes it.

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.query.SmartFragmentStatePagerAdapter;
 import com.eltara.common.database.table.MyExpress;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class QueryVpStateAdapter extends SmartFragmentStatePagerAdapter {
         int tipColor = express.getCom() != null
                 ? express.getCom().getTipcolor()
                 : 0;
-        return tipColor == 0 ? ResourceUtils.getColor(R.color.blue_kuaidi100) : tipColor;
+        return tipColor == 0 ? AppContext.getColor(R.color.blue_kuaidi100) : tipColor;
     }
 
     public NewQueryResultFragment getResultFragment(int position) {

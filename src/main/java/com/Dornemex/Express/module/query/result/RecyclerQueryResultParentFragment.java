@@ -12,8 +12,8 @@ import com.Dornemex.Express.module.track.TrackUtils;
 import com.eltara.bottommenufragment.base.BaseBottomMenuFragment;
 import com.eltara.common.database.interfaces.impl.ExpressDao;
 import com.eltara.common.database.table.MyExpress;
-import com.eltara.utils.ResourceUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.util.AppContext;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class RecyclerQueryResultParentFragment extends QueryResultParentFragment
         final BaseBottomMenuFragment bottomMenu = new BottomTextMenuFragment();
         List<BottomMenuItem> menuItems = new ArrayList<>();
         BottomMenuItem menuItem = new BottomMenuItem();
-        menuItem.setTitle(ResourceUtils.getString(R.string.operation_del_completely));
+        menuItem.setTitle(AppContext.getString(R.string.operation_del_completely));
         menuItem.setTextStyle(BottomMenuItem.TextStyle2.COMMON);
         menuItem.setClickListener(new BottomMenuItemClickListener(bottomMenu, menuItem) {
             @Override
@@ -49,7 +49,7 @@ public class RecyclerQueryResultParentFragment extends QueryResultParentFragment
                 TrackUtils.trackEvent("c_app_detailpage_operation_delete");
                 // The success toast shows before the null check, so it appears even when no bean
                 // was found.
-                ToastUtils.show(activity.getString(R.string.toast_delete_success));
+                ToastUtil.show(activity.getString(R.string.toast_delete_success));
                 if (current != null) {
                     // isDel goes up by one and stops at 2. Example: 0 becomes 1, 1 becomes 2, and
                     // 2 stays 2.
@@ -72,7 +72,7 @@ public class RecyclerQueryResultParentFragment extends QueryResultParentFragment
         });
         BottomMenuItem unsignItem = new BottomMenuItem();
         unsignItem.setTextStyle(BottomMenuItem.TextStyle2.COMMON);
-        unsignItem.setTitle(ResourceUtils.getString(R.string.operation_recovery));
+        unsignItem.setTitle(AppContext.getString(R.string.operation_recovery));
         unsignItem.setClickListener(new BottomMenuItemClickListener(bottomMenu, unsignItem) {
             @Override
             public void onMenuItemClick(View view, BottomMenuItem item) {
@@ -86,7 +86,7 @@ public class RecyclerQueryResultParentFragment extends QueryResultParentFragment
                     getResultFragment(viewPager.getCurrentItem())
                             .getAdapter().notifyDataSetChanged();
                     activity.sendBroadcast(new Intent("android.intent.action.SYNC_BILL"));
-                    ToastUtils.show(activity.getString(R.string.tv_recovery_success));
+                    ToastUtil.show(activity.getString(R.string.tv_recovery_success));
                 }
                 viewPager.getAdapter().notifyDataSetChanged();
                 goBack();

@@ -16,7 +16,7 @@ import android.text.TextPaint;
 import androidx.core.content.ContextCompat;
 
 import com.Dornemex.Express.R;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 
 public class ShareContent {
 
@@ -40,7 +40,7 @@ public class ShareContent {
         Paint topPaint = new Paint();
         topCanvas.drawColor(headBackColor);
         //绘制头像
-        topCanvas.drawBitmap(faceBitmap, ScreenUtils.dp2px(10), ScreenUtils.dp2px(10), topPaint);
+        topCanvas.drawBitmap(faceBitmap, DensityUtils.dp2px(10), DensityUtils.dp2px(10), topPaint);
 
         topPaint.setColor(Color.WHITE);
         topPaint.setStrokeWidth(1f);
@@ -52,12 +52,12 @@ public class ShareContent {
 
         // Names longer than 10 characters are cut to their first 10 characters.
         if (name.length() > 10) {
-            topCanvas.drawText(name, 0, 10, faceBitmap.getWidth() + ScreenUtils.dp2px(20), (faceBitmap.getHeight() + 10) / 2f, topPaint);
+            topCanvas.drawText(name, 0, 10, faceBitmap.getWidth() + DensityUtils.dp2px(20), (faceBitmap.getHeight() + 10) / 2f, topPaint);
         } else {
-            topCanvas.drawText(name, faceBitmap.getWidth() + ScreenUtils.dp2px(20), (faceBitmap.getHeight() + 10) / 2f, topPaint);
+            topCanvas.drawText(name, faceBitmap.getWidth() + DensityUtils.dp2px(20), (faceBitmap.getHeight() + 10) / 2f, topPaint);
         }
 
-        topCanvas.drawText(title, faceBitmap.getWidth() + ScreenUtils.dp2px(20), (faceBitmap.getHeight() + ScreenUtils.dp2px(20)) / 2f + 50 + 10, topPaint);
+        topCanvas.drawText(title, faceBitmap.getWidth() + DensityUtils.dp2px(20), (faceBitmap.getHeight() + DensityUtils.dp2px(20)) / 2f + 50 + 10, topPaint);
 
         Bitmap codeBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.app_download_qrcode);
         Matrix matrixqr = new Matrix();
@@ -75,29 +75,29 @@ public class ShareContent {
         // This is the QR height plus the divider height plus the 5 dp strip plus 148 px of fixed
         // gaps (28+30+60+30). For example, a 200 px QR code, a 2 px divider and 5 dp = 15 px give
         // 365.
-        int footHeight = codeBitmap.getHeight() + divider.getHeight() + ScreenUtils.dp2px(5) + 28 + 30 + 60 + 30;
+        int footHeight = codeBitmap.getHeight() + divider.getHeight() + DensityUtils.dp2px(5) + 28 + 30 + 60 + 30;
         Bitmap footBitmap = Bitmap.createBitmap(shareContent.getWidth(), footHeight, Bitmap.Config.ARGB_8888);
         Canvas footCanvas = new Canvas(footBitmap);
         footCanvas.drawColor(Color.WHITE);
 
         Paint footPaint = new Paint();
         //顶部分隔条
-        Rect faceArea = new Rect(0, 0, ScreenUtils.getScreenWidth(context), ScreenUtils.dp2px(5));
+        Rect faceArea = new Rect(0, 0, DensityUtils.getScreenWidth(context), DensityUtils.dp2px(5));
         footPaint.setColor(ContextCompat.getColor(context, R.color.app_back));
         footCanvas.drawRect(faceArea, footPaint);
 
         //二维码区域
-        footCanvas.drawBitmap(codeBitmap, 42, 28 + ScreenUtils.dp2px(5), footPaint);
+        footCanvas.drawBitmap(codeBitmap, 42, 28 + DensityUtils.dp2px(5), footPaint);
 
         footPaint.setColor(Color.GRAY);
         footPaint.setTextSize(30);
-        footCanvas.drawText("微信扫一扫", 42 + 20, 28 + codeBitmap.getHeight() + 30 + ScreenUtils.dp2px(5), footPaint);
+        footCanvas.drawText("微信扫一扫", 42 + 20, 28 + codeBitmap.getHeight() + 30 + DensityUtils.dp2px(5), footPaint);
 
-        footCanvas.drawText("2018©kuaidi100.com", footBitmap.getWidth() / 2f - 60, 28 + codeBitmap.getHeight() + 40 + 50 + ScreenUtils.dp2px(5), footPaint);
+        footCanvas.drawText("2018©kuaidi100.com", footBitmap.getWidth() / 2f - 60, 28 + codeBitmap.getHeight() + 40 + 50 + DensityUtils.dp2px(5), footPaint);
 
         Paint dPaint = new Paint();
         //分割线
-        footCanvas.drawBitmap(divider, 0, 28 + codeBitmap.getHeight() + 40 + 50 + ScreenUtils.dp2px(5) + 30, dPaint);
+        footCanvas.drawBitmap(divider, 0, 28 + codeBitmap.getHeight() + 40 + 50 + DensityUtils.dp2px(5) + 30, dPaint);
 
 
         TextPaint textPaint = new TextPaint();
@@ -109,7 +109,7 @@ public class ShareContent {
         StaticLayout staticLayout = new StaticLayout(kuaidicode, textPaint, warpWidth, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
 
         footCanvas.save();
-        footCanvas.translate(codeBitmap.getWidth() + 103, 28 + ScreenUtils.dp2px(5));
+        footCanvas.translate(codeBitmap.getWidth() + 103, 28 + DensityUtils.dp2px(5));
         staticLayout.draw(footCanvas);
         footCanvas.restore();
 

@@ -16,7 +16,7 @@ import android.text.TextPaint;
 import androidx.core.content.ContextCompat;
 
 import com.Dornemex.Express.R;
-import com.eltara.util.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * 分享图片生成工具。

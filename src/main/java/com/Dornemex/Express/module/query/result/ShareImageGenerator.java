@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import com.Dornemex.Express.R;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * 生成分享图

@@ -10,8 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable
 
-import util.DensityUtils
-
+import com.eltara.util.screen.DensityUtils
 class BackPlatformAdapter(data: List<BackPlatformData>?) :
     BaseQuickAdapter<BackPlatformData, BaseViewHolder>(
         R.layout.layout_back_platform_item,

@@ -29,9 +29,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import display.ScreenUtil;
+import com.eltara.util.screen.DensityUtils;
 import number.NumberUtils;
-import strings.StringUtil;
+import com.eltara.text.StringUtils;
 
 /**
  * 选择快递公司列表Adapter 用于可用快递公司的展示
@@ -62,7 +62,7 @@ public class SelectReturnSentCompanyAdapter extends BaseQuickAdapter<AllCompanyB
             // The name, three spaces, then the formatted price with "¥" and "起".
             String serviceNameText = MessageFormat.format("{0}   ¥{1}起",
                     service.getServiceTypeName(),
-                    StringUtil.formatPrice(service.getPriceText()));
+                    StringUtils.formatPrice(service.getPriceText()));
             tvServiceName.setText(new SpannableStringBuilder(serviceNameText));
             serviceItemView.setTag(service);
             tvServiceName.setSelected(service.isChecked());
@@ -82,10 +82,10 @@ public class SelectReturnSentCompanyAdapter extends BaseQuickAdapter<AllCompanyB
                 allCompanyBean.setTotalprice(String.valueOf(totalPrice));
                 // For kdbest "Y" the exact price is shown; otherwise "起" marks it as a starting
                 // price.
-                String tvCostPriceText = MessageFormat.format("Y".equals(allCompanyBean.getKdbest()) ? "¥{0}" : "¥{0}起", StringUtil.formatPrice(allCompanyBean.getCostTotalPrice()));
+                String tvCostPriceText = MessageFormat.format("Y".equals(allCompanyBean.getKdbest()) ? "¥{0}" : "¥{0}起", StringUtils.formatPrice(allCompanyBean.getCostTotalPrice()));
                 SpannableStringBuilder costPriceBuilder = SpanUtils.colorSpan(
                         tvCostPriceText,
-                        StringUtil.formatPrice(allCompanyBean.getCostTotalPrice()), ResourcesUtil.getColor(R.color.orange_FF6411));
+                        StringUtils.formatPrice(allCompanyBean.getCostTotalPrice()), ResourcesUtil.getColor(R.color.orange_FF6411));
                 // The 12sp span covers only index 0 to 1, which shrinks just the leading "¥". It
                 // relies on the text starting with that sign.
                 costPriceBuilder.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -199,7 +199,7 @@ public class SelectReturnSentCompanyAdapter extends BaseQuickAdapter<AllCompanyB
                                 ResourcesUtil.getColor(R.color.red_ff0000)}
                 );
             } else {
-                if (StringUtil.isNotEmpty(allCompanyBean.getOverWeightPrice())) {
+                if (StringUtils.isNotEmpty(allCompanyBean.getOverWeightPrice())) {
                     String tvCostPriceText = MessageFormat.format("续重¥{0}/kg", allCompanyBean.getOverWeightPrice());
                     costPriceTextBuilder = SpanUtils.colorSpan(tvCostPriceText,
                             "¥" + allCompanyBean.getOverWeightPrice(),
@@ -254,7 +254,7 @@ public class SelectReturnSentCompanyAdapter extends BaseQuickAdapter<AllCompanyB
         ImageLoader2.loadImage(ImageLoadConfig.newBuilder()
                 .imageView((ImageView) helper.getView(R.id.civ_company_logo))
                 .url(item.getLogo()).context(mContext)
-                .width(ScreenUtil.dp2px(30.0F)).height(ScreenUtil.dp2px(30.0F))
+                .width(DensityUtils.dp2px(30.0F)).height(DensityUtils.dp2px(30.0F))
                 .build());
 
         // 快递公司名称
@@ -306,12 +306,12 @@ public class SelectReturnSentCompanyAdapter extends BaseQuickAdapter<AllCompanyB
             lcl.bottomToBottom = -1;
             // The 22dp top margin pins the name to the top of the content, with the average time
             // placed below it.
-            lcl.topMargin = ScreenUtil.dp2px(22.0F);
+            lcl.topMargin = DensityUtils.dp2px(22.0F);
             tvCompanyName.setLayoutParams(lcl);
             helper.itemView.setClickable(true);
             SpannableStringBuilder costPriceBuilder = SpanUtils.colorSpan(
-                    MessageFormat.format("¥{0}", StringUtil.formatPrice(item.getCostTotalPrice())),
-                    StringUtil.formatPrice(item.getCostTotalPrice()), ResourcesUtil.getColor(R.color.orange_FF6411));
+                    MessageFormat.format("¥{0}", StringUtils.formatPrice(item.getCostTotalPrice())),
+                    StringUtils.formatPrice(item.getCostTotalPrice()), ResourcesUtil.getColor(R.color.orange_FF6411));
             costPriceBuilder.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvCostPrice.setText(costPriceBuilder);
         }
@@ -342,7 +342,7 @@ public class SelectReturnSentCompanyAdapter extends BaseQuickAdapter<AllCompanyB
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) tvCostPrice.getLayoutParams();
                     layoutParams.topToTop = R.id.cl_company_content;
                     layoutParams.bottomToBottom = -1;
-                    layoutParams.topMargin = ScreenUtil.dp2px(23.0F);
+                    layoutParams.topMargin = DensityUtils.dp2px(23.0F);
                     tvCostPrice.setLayoutParams(layoutParams);
                 }
 
@@ -373,7 +373,7 @@ public class SelectReturnSentCompanyAdapter extends BaseQuickAdapter<AllCompanyB
             ConstraintLayout.LayoutParams  lcl = (ConstraintLayout.LayoutParams) tvCostPrice.getLayoutParams();
             lcl.topToTop = R.id.cl_company_content;
             lcl.bottomToBottom = -1;
-            lcl.topMargin = ScreenUtil.dp2px(23.0F);
+            lcl.topMargin = DensityUtils.dp2px(23.0F);
             tvCostPrice.setLayoutParams(lcl);
         }
 
@@ -381,7 +381,7 @@ public class SelectReturnSentCompanyAdapter extends BaseQuickAdapter<AllCompanyB
             helper.setText(R.id.tv_avg_time, "现在取件 当日送达");
         } else {
             //没有时效时显示默认文案
-            if (StringUtil.isEmpty(item.getTotalAvg())) {
+            if (StringUtils.isEmpty(item.getTotalAvg())) {
                 helper.setText(R.id.tv_avg_time, "送达时间以快递公司服务为准");
             } else {
                 helper.setText(R.id.tv_avg_time, item.getTotalAvg());
@@ -391,16 +391,16 @@ public class SelectReturnSentCompanyAdapter extends BaseQuickAdapter<AllCompanyB
         // Label priority: kdbest "Y" shows only its time. Otherwise the service label is used,
         // then the third-party time. Every label requires a usable company.
         if ("Y".equals(item.getKdbest())) {
-            if (StringUtil.isNotEmpty(item.getKdbestTime()) && item.isUseable()) {
+            if (StringUtils.isNotEmpty(item.getKdbestTime()) && item.isUseable()) {
                 helper.setVisible(R.id.tv_label, true);
                 helper.setText(R.id.tv_label, item.getKdbestTime());
             } else {
                 helper.setVisible(R.id.tv_label, false);
             }
-        } else if (StringUtil.isNotEmpty(item.getServiceLabel()) && item.isUseable()) {//服务标签
+        } else if (StringUtils.isNotEmpty(item.getServiceLabel()) && item.isUseable()) {//服务标签
             helper.setVisible(R.id.tv_label, true);
             helper.setText(R.id.tv_label, item.getServiceLabel());
-        } else if (StringUtil.isNotEmpty(item.getThirdTime()) && item.isUseable()) { // 第三方时效标签
+        } else if (StringUtils.isNotEmpty(item.getThirdTime()) && item.isUseable()) { // 第三方时效标签
             helper.setVisible(R.id.tv_label, true);
             helper.setText(R.id.tv_label, item.getThirdTime());
         } else {

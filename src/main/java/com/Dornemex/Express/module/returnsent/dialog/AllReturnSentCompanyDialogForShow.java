@@ -27,9 +27,9 @@ import com.Dornemex.Express.pojo.resp.order.dispatch.AllCompanyBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.DataObserver;
@@ -46,7 +46,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * Bottom sheet that only displays the companies available for return shipping. Tapping a company
@@ -128,7 +128,7 @@ public class AllReturnSentCompanyDialogForShow extends BaseBottomDialogFragment 
         View headerView = new View(activity);
         headerView.setLayoutParams(new LinearLayout.LayoutParams(
                 DensityUtils.getScreenWidth(activity), DensityUtils.dp2px(10)));
-        headerView.setBackgroundColor(ResourceUtils.getColor(R.color.view_sep_line_color));
+        headerView.setBackgroundColor(AppContext.getColor(R.color.view_sep_line_color));
         companyAdapter.addHeaderView(headerView);
         companyList.setAdapter(companyAdapter);
         // This runs only after the adapter is attached, because onSuccess notifies companyAdapter
@@ -284,7 +284,7 @@ public class AllReturnSentCompanyDialogForShow extends BaseBottomDialogFragment 
      * 点击了Company的item
      */
     protected void onCompanyItemClick(BaseQuickAdapter adapter, int position) {
-        ToastUtils.show("请填写完整的收寄地址");
+        ToastUtil.show("请填写完整的收寄地址");
     }
 
     @Override
@@ -305,7 +305,7 @@ public class AllReturnSentCompanyDialogForShow extends BaseBottomDialogFragment 
     private void setWeightText(String weightStr) {
         SpannableStringBuilder spannableStringBuilder = SpanUtils.highlightText(
                 MessageFormat.format("{0}kg", weightStr), weightStr,
-                ResourceUtils.getColor(R.color.orange_ff7f02));
+                AppContext.getColor(R.color.orange_ff7f02));
         if (spannableStringBuilder != null) {
             spannableStringBuilder.setSpan(
                     new AbsoluteSizeSpan(20, true), 0, weightStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -12,8 +12,7 @@ import com.Dornemex.Express.R
 import com.Dornemex.Express.base.BaseNewDialog
 import com.Dornemex.Express.databinding.DialogIdentifyPictureBinding
 
-import util.DensityUtils
-
+import com.eltara.util.screen.DensityUtils
 //识别中弹窗
 class IdentifyPictureDialog:BaseNewDialog() {
     private lateinit var mBinding: DialogIdentifyPictureBinding

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import utils.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * Full-width dialog that shows one hint image loaded from a URL. Tapping the image, the close icon

@@ -5,7 +5,7 @@ import android.view.View
 import com.Dornemex.Express.imageloader.ImageLoader2
 import com.Dornemex.Express.pojo.ParsePicCargoBean
 import listener.ImageLoadListener
-import utils.StringUtils
+import com.eltara.text.StringUtils
 import java.io.File
 
 //托寄物上传图片回调

@@ -83,12 +83,12 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.eltara.common.database.interfaces.impl.AddressBookDbImpl;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.ClipboardUtils;
 import com.eltara.utils.WeakProxyFactory;
 import com.eltara.utils.regex.PhoneUtils;
 import com.eltara.utils.span.SpanUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -120,7 +120,7 @@ import org.json.JSONObject;
 
 import net.KuaidiApi;
 import app.dispatch.ui.DispatchContract;
-import densityutil.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import app.log.LogUtils;
 import numberutil.NumberUtils;
 import ordertype.OrderTypeUtils;
@@ -292,7 +292,7 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
         // bound-phone mismatch, receiver, same address, unsupported receiver, goods, company, door
         // time for kdBest, real name, protocol.
         if (model.isAddressInvalid(model.getSendAddress())) {
-            ToastUtils.show("\u8bf7\u586b\u5199\u5bc4\u4ef6\u4eba\u4fe1\u606f");
+            ToastUtil.show("\u8bf7\u586b\u5199\u5bc4\u4ef6\u4eba\u4fe1\u606f");
             return;
         }
         if (isSenderPhoneInvalid()) {
@@ -319,28 +319,28 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
             return;
         }
         if (model.isAddressInvalid(model.getRecAddress())) {
-            ToastUtils.show("\u8bf7\u586b\u5199\u6536\u4ef6\u4eba\u4fe1\u606f");
+            ToastUtil.show("\u8bf7\u586b\u5199\u6536\u4ef6\u4eba\u4fe1\u606f");
             return;
         }
         // Identical sender and receiver addresses are refused before any company check.
         if (AddressUtils.isSameAddress(model.getSendAddress(), model.getRecAddress())) {
-            ToastUtils.show("\u6536\u5bc4\u4ef6\u5730\u5740\u76f8\u540c\uff0c\u8bf7\u5148\u68c0\u67e5\u5730\u5740");
+            ToastUtil.show("\u6536\u5bc4\u4ef6\u5730\u5740\u76f8\u540c\uff0c\u8bf7\u5148\u68c0\u67e5\u5730\u5740");
             return;
         }
         if (checkUnsupportedAddress(model.getRecAddress())) {
             return;
         }
         if (model.getGoodBean() == null) {
-            ToastUtils.show("\u8bf7\u586b\u5199\u7269\u54c1\u4fe1\u606f");
+            ToastUtil.show("\u8bf7\u586b\u5199\u7269\u54c1\u4fe1\u606f");
             return;
         }
         if (model.getFirstKuaidiCom() == null) {
-            ToastUtils.show("\u8bf7\u9009\u62e9\u5feb\u9012\u516c\u53f8");
+            ToastUtil.show("\u8bf7\u9009\u62e9\u5feb\u9012\u516c\u53f8");
             return;
         }
         // kdBest companies need a door time before the order can go through.
         if (model.getFirstKuaidiCom().isKdBest() && !model.isDoorTimeSelected()) {
-            ToastUtils.show("\u8bf7\u9009\u62e9\u671f\u671b\u4e0a\u95e8\u65f6\u95f4");
+            ToastUtil.show("\u8bf7\u9009\u62e9\u671f\u671b\u4e0a\u95e8\u65f6\u95f4");
             return;
         }
         // Skipping in the real-name dialog sets realNameSkipped and calls submitOrder again, so
@@ -570,7 +570,7 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
             dialog.show(view.getActivity().getSupportFragmentManager(), DispatchGoodsInfoDialog.class.getSimpleName());
             return;
         }
-        ToastUtils.show("\u8bf7\u586b\u5199\u6536\u5bc4\u4ef6\u4eba\u4fe1\u606f");
+        ToastUtil.show("\u8bf7\u586b\u5199\u6536\u5bc4\u4ef6\u4eba\u4fe1\u606f");
     }
 
     @Override
@@ -631,12 +631,12 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
         SpecialCourierModel.querySpecialCourier(view.getActivity(), model.getCourierId(), requestTag, new ProgressCallback<SpecialCourierBean>() {
             @Override
             public void onFailure(String message) {
-                ToastUtils.show(message);
+                ToastUtil.show(message);
             }
 
             @Override
             public void onError(String message) {
-                ToastUtils.show("\u670d\u52a1\u5668\u9519\u8bef");
+                ToastUtil.show("\u670d\u52a1\u5668\u9519\u8bef");
             }
 
             @Override
@@ -914,11 +914,11 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
      */
     protected boolean checkSenderAndGoods() {
         if (!AddressUtils.isAddressBookComplete(model.getSendAddress())) {
-            ToastUtils.show("\u8bf7\u586b\u5199\u5bc4\u4ef6\u4eba\u4fe1\u606f");
+            ToastUtil.show("\u8bf7\u586b\u5199\u5bc4\u4ef6\u4eba\u4fe1\u606f");
             return true;
         }
         if (model.getGoodBean() == null) {
-            ToastUtils.show("\u8bf7\u586b\u5199\u7269\u54c1\u4fe1\u606f");
+            ToastUtil.show("\u8bf7\u586b\u5199\u7269\u54c1\u4fe1\u606f");
             return true;
         }
         return false;
@@ -987,7 +987,7 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
         // Payway 3 that cannot change and has no AIYUE payment text is fixed to the score, so the
         // dialog is not opened.
         if (model.getPayway() == 3 && !model.isPaywayChangeable() && StringUtils.isBlank(paymentAiyue)) {
-            ToastUtils.show("\u8be5\u5feb\u9012\u53ea\u80fd\u4f7f\u7528\u5fae\u4fe1\u652f\u4ed8\u5206\u4e0b\u5355");
+            ToastUtil.show("\u8be5\u5feb\u9012\u53ea\u80fd\u4f7f\u7528\u5fae\u4fe1\u652f\u4ed8\u5206\u4e0b\u5355");
             return;
         }
         DispatchPayWayDialog dialog = DispatchPayWayDialog.newInstance(model.getPayway(), model.isPaywayChangeable(), payment, payWayType, paymentAiyue);
@@ -1077,7 +1077,7 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
         String content = ClipboardUtils.getText();
         // Only null is rejected here; blank text still goes to the parser.
         if (content == null) {
-            ToastUtils.show("\u672a\u8bc6\u522b\u5230\u590d\u5236\u5185\u5bb9\uff0c\u8bf7\u91cd\u65b0\u590d\u5236\u540e\u7c98\u8d34");
+            ToastUtil.show("\u672a\u8bc6\u522b\u5230\u590d\u5236\u5185\u5bb9\uff0c\u8bf7\u91cd\u65b0\u590d\u5236\u540e\u7c98\u8d34");
             LogUtils.logError(LOG_TAG, "content is null");
             return;
         }
@@ -1478,7 +1478,7 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
                                 // With no orders the message is shown, expId is set to 0 and the
                                 // page stays.
                                 if (orders == null || orders.isEmpty()) {
-                                    ToastUtils.show(result.getMessage());
+                                    ToastUtil.show(result.getMessage());
                                     model.setExpId(0L);
                                     return;
                                 }
@@ -1959,13 +1959,13 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
             // Name, at least one number, region full name and subarea are all required; a missing
             // one shows the same toast.
             if (StringUtils.isBlank(name)) {
-                ToastUtils.show("未识别到复制内容，请重新复制后粘贴");
+                ToastUtil.show("未识别到复制内容，请重新复制后粘贴");
                 return;
             }
             addressBook.setName(name);
             JSONArray mobiles = targetData.optJSONArray("mobile");
             if (mobiles == null || mobiles.length() == 0) {
-                ToastUtils.show("未识别到复制内容，请重新复制后粘贴");
+                ToastUtil.show("未识别到复制内容，请重新复制后粘贴");
                 return;
             }
             // At most the first two numbers are checked. A later mobile or landline overwrites an
@@ -1980,7 +1980,7 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
             }
             JSONObject xzq = targetData.optJSONObject("xzq");
             if (xzq == null || xzq.optString("fullName").isEmpty() || xzq.optString("subarea").isEmpty()) {
-                ToastUtils.show("未识别到复制内容，请重新复制后粘贴");
+                ToastUtil.show("未识别到复制内容，请重新复制后粘贴");
                 return;
             }
             String fullName = xzq.optString("fullName");
@@ -2011,7 +2011,7 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
                         if (result != null && result.isSuccess() && result.getData() != null && result.getData().size() > 0) {
                             view.showWechatScoreCompanies(result.getData());
                         } else {
-                            ToastUtils.show("\u5f00\u542f\u5fae\u4fe1\u652f\u4ed8\u5206\u5931\u8d25");
+                            ToastUtil.show("\u5f00\u542f\u5fae\u4fe1\u652f\u4ed8\u5206\u5931\u8d25");
                         }
                     }
 
@@ -2062,7 +2062,7 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
             return;
         }
         model.setUseWechatScore(false);
-        ToastUtils.show("预计运费超过微信支付分免密支付上限，不可使用免预付的服务");
+        ToastUtil.show("预计运费超过微信支付分免密支付上限，不可使用免预付的服务");
         SpannableStringBuilder wechatText = getPlaceOrderTextWechat();
         view.showAgreementText(wechatText);
     }

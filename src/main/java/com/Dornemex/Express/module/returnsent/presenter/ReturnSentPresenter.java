@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.Kuaidi100Api;
-import com.Dornemex.Express.api.http.HttpUtil;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.event.EventDispatchOrderRefresh;
 import com.Dornemex.Express.interfaces.RequestCallBack;
@@ -78,7 +78,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.eltara.common.database.interfaces.impl.AddressBookServiceImpl;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.ClipBoardManagerUtil;
 import com.eltara.utils.ProxyUtils;
 import com.eltara.utils.log.LogUtils;
@@ -240,7 +240,7 @@ public class ReturnSentPresenter implements ReturnSentContract.Presenter {
         // Only the first parsed entry is used. A failed response or an empty data array ends
         // silently, without a toast.
         Kuaidi100Api.intelligentParaseAddress(clipboard, response -> {
-            if (HttpUtil.isSuccess(response)) {
+            if (KuaidiApi.isSuccess(response)) {
                 JSONArray array = response.optJSONArray("data");
                 if (array != null && array.length() > 0) {
                     JSONObject json = array.optJSONObject(0);

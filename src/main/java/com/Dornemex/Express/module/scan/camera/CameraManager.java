@@ -12,7 +12,7 @@ import android.view.SurfaceHolder;
 
 import com.Dornemex.Express.module.jiguang.UMAnalyticsUtils;
 import com.Dornemex.Express.module.scan.PlanarYUVLuminanceSource;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.io.IOException;
 
@@ -255,7 +255,7 @@ public final class CameraManager {
 			// Called early, before init even finished
 			return null;
 		}
-		int width = ScreenUtils.dp2px(258);
+		int width = DensityUtils.dp2px(258);
 		// Example: at density 3, 258dp is 774px wide and 387px high. On a 1080x1920 screen, left
 		// is 153 and top is (1920-387)/4 = 383.
 		int height = width / 2;
@@ -282,8 +282,8 @@ public final class CameraManager {
 			return null;
 		}
 
-		int width = ScreenUtils.dp2px(258);
-		int height =ScreenUtils.dp2px(258);
+		int width = DensityUtils.dp2px(258);
+		int height =DensityUtils.dp2px(258);
 		int left = (screenResolution.x - width) / 2;
 		// Centred on screen. Example: a 774px square on 1080x1920 gives left 153 and top 573.
 		int top = (screenResolution.y - height) / 2;

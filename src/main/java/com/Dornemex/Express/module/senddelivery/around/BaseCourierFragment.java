@@ -17,14 +17,14 @@ import com.android.volley.VolleyError;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import response.ResponseChecker;
-import stringutil.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Base for courier lists. It sends row clicks to hook methods by item type, and it holds the
@@ -61,7 +61,7 @@ public class BaseCourierFragment extends BaseRefreshLazyFragment<CourierItem> {
         sendRequest("https://p.courier-app.example/apicenter/kdmkt.dox", "addremark", reqparams, new VolleyApi.ResponseListener() {
             @Override
             public void onError(VolleyError error) {
-                ToastUtils.show("备注失败");
+                ToastUtil.show("备注失败");
                 dismissLoadingDialog();
             }
 
@@ -74,10 +74,10 @@ public class BaseCourierFragment extends BaseRefreshLazyFragment<CourierItem> {
                     // Adapter positions include header rows and data positions don't. With one
                     // header, data position 2 refreshes adapter row 3.
                     adapter.notifyItemChanged(postion + adapter.getHeaderLayoutCount());
-                    ToastUtils.show("备注成功");
+                    ToastUtil.show("备注成功");
 
                 } else if (ResponseChecker.isError(json)) {
-                    ToastUtils.show("备注失败");
+                    ToastUtil.show("备注失败");
                 } else if (ResponseChecker.isTokenInvalid(json)) {
                     // An invalid token triggers logout and shows no toast.
                     EventBus.getDefault().post(new LogoutEvent(true));
@@ -116,11 +116,11 @@ public class BaseCourierFragment extends BaseRefreshLazyFragment<CourierItem> {
                 if (ResponseChecker.isSuccess(json)) {
                     // After success the list is reloaded from the server instead of one row being
                     // removed locally.
-                    ToastUtils.show(successMsg);
+                    ToastUtil.show(successMsg);
                     // 删除成功后重新加载数据
                     onRefresh();
                 } else if (ResponseChecker.isError(json)) {
-                    ToastUtils.show(failMsg);
+                    ToastUtil.show(failMsg);
                 } else if (ResponseChecker.isTokenInvalid(json)) {
                     EventBus.getDefault().post(new LogoutEvent(true));
                 }
@@ -128,7 +128,7 @@ public class BaseCourierFragment extends BaseRefreshLazyFragment<CourierItem> {
 
             @Override
             public void onError(VolleyError error) {
-                ToastUtils.show(failMsg);
+                ToastUtil.show(failMsg);
                 dismissLoadingDialog();
             }
         });

@@ -14,7 +14,7 @@ import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.request.ApiRequests;
 import com.Dornemex.Express.api.request.SignedStringRequest;
-import com.Dornemex.Express.api.response.ResponseUtil;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.base.BaseActivity;
 import com.Dornemex.Express.callback.ItemClickListener;
 import com.Dornemex.Express.module.senddelivery.CourierDetailPager;
@@ -182,7 +182,7 @@ public class CourierAroundActivity extends BaseActivity {
 			public void onSuccess(JSONObject response) {
 				refreshLayout.setRefreshing(false);
 				dismissLoadingDialog();
-				if (ResponseUtil.isResponseOk(response)) {
+				if (KuaidiApi.isResponseOk(response)) {
 					List<CourierAround> couriers = new ArrayList<>();
 					if (response.has("coList")) {
 						JSONArray coListArray = response.optJSONArray("coList");

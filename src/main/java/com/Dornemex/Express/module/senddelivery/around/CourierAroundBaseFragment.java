@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.request.callback.Callback;
-import com.Dornemex.Express.api.response.KuaidiApi;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.base.BaseListFragment;
 import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.module.dialog.DialogUtils;

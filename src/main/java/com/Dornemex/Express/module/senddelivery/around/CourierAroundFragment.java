@@ -79,11 +79,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AppContext;
 import com.eltara.util.NetworkUtils;
-import com.eltara.util.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.popup.ItemPopupWindow;
 import com.eltara.widgets.popup.PopupItem;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.Transformer;
@@ -664,7 +664,7 @@ public class CourierAroundFragment extends CourierAroundBaseFragment implements 
         if ((now - lastRefreshTime < 1 * 60 * 1000 && refreshCount >= 10)
                 || now - lastClickTime <= 1000) {
             //限制刷新频率，每1分钟10次，一次至少相隔1秒
-            ToastUtils.show(R.string.toast_batch_refresh_crazy);
+            ToastUtil.show(R.string.toast_batch_refresh_crazy);
             setPayVisible(true);
             return;
         } else if (now - lastRefreshTime >= 1 * 60 * 1000) {

@@ -76,10 +76,10 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.utils.NetworkUtils;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.widgets.popup.PopupItem;
 import com.eltara.widgets.popup.PopupMenu;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.Transformer;
@@ -95,8 +95,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import screen.DensityUtils;
-import textutil.StringUtils;
+import com.eltara.util.screen.DensityUtils;
+import com.eltara.text.StringUtils;
 import dimens.DimensionRes;
 import imageload.ImageLoadListener;
 import geo.AddressContract;
@@ -585,7 +585,7 @@ public class CourierAroundNewFragment extends BaseCourierFragment
 
         // Offline: the request is skipped, the spinner ends as failed, and the no-network view is
         // shown.
-        if (!NetworkUtils.isNetworkAvailable(ResourceUtils.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
             showContent();
             finishRefresh(false);
             showNoNetworkView();
@@ -1177,7 +1177,7 @@ public class CourierAroundNewFragment extends BaseCourierFragment
         long curTime = System.currentTimeMillis();
         if (((curTime - lastRefreshWindowStart) < 60 * 1000 && refreshCount >= 10)
                 || (curTime - lastRefreshTime) <= 1000) {
-            ToastUtils.show(R.string.toast_batch_refresh_crazy);
+            ToastUtil.show(R.string.toast_batch_refresh_crazy);
             finishRefresh(true);
             return;
         }

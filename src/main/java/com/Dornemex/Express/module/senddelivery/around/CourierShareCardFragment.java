@@ -21,11 +21,11 @@ import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.imageloader.config.DefaultOptions;
 import com.Dornemex.Express.module.share.ShareUtils;
 import com.Dornemex.Express.pojo.resp.order.market.SpecialCourierBean;
-import com.eltara.utils.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.flowlayout.FlowLayout;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -103,7 +103,7 @@ public class CourierShareCardFragment extends BaseTitleFragment {
                 // This is only a hint: input length is not limited, and the toast repeats on every
                 // edit while there are 24 or more characters.
                 if (s != null && s.length() >= 24) {
-                    ToastUtils.showHint("建议不超过24个字");
+                    ToastUtil.showHint("建议不超过24个字");
                 }
             }
         });
@@ -209,7 +209,7 @@ public class CourierShareCardFragment extends BaseTitleFragment {
                 String comment = commentEdit.getText().toString();
                 // Sharing needs a non-empty comment.
                 if (StringUtils.isEmpty(comment)) {
-                    ToastUtils.show("多少说点什么吧");
+                    ToastUtil.show("多少说点什么吧");
                     return;
                 }
                 ShareUtils.shareCourierBoard(activity, comment, courierBean, cardBitmap);

@@ -17,7 +17,7 @@ import com.Dornemex.Express.pojo.QueryMktBean;
 import com.Dornemex.Express.pojo.resp.order.market.SpecialCourierBean;
 import com.eltara.common.database.table.AddressBook;
 
-import densityutil.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -37,7 +37,7 @@ import com.eltara.util.NetworkUtils;
 import com.eltara.async.WeakReferenceTask;
 import com.eltara.util.log.LogHelper;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -352,7 +352,7 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
 				// The located city can only be returned once a location with a non-empty code has
 				// arrived.
 				if(currentRegion == null || TextUtils.isEmpty(currentRegion.getXzqCode())) {
-					ToastUtils.show(R.string.error_location);
+					ToastUtil.show(R.string.error_location);
 					return ;
 				}
 				Intent intent = new Intent();
@@ -583,7 +583,7 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
 			switch (msg.what) {
 			case 1:
                 activity.dismissLoadingDialog();
-				ToastUtils.showText(activity.getString(R.string.error_no_network));
+				ToastUtil.showText(activity.getString(R.string.error_no_network));
 				break;
 			case 9:
 				// Caches the loaded regions so the next screen can skip reading the file.

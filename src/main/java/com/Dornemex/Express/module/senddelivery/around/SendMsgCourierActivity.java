@@ -49,7 +49,7 @@ import com.eltara.common.database.table.MyOrder;
 import com.eltara.dateformat.DateTimeUtils;
 import com.eltara.d.validate.PhoneUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -687,7 +687,7 @@ public class SendMsgCourierActivity extends BaseActivity {
 
             if (KuaidiApi.isResponseOk(result)) {
 
-                ToastUtils.show(R.string.toast_courier_msg);
+                ToastUtil.show(R.string.toast_courier_msg);
 
                 saveCourier();
 

@@ -24,15 +24,15 @@ import com.Dornemex.Express.module.jiguang.JShareUtils;
 import com.Dornemex.Express.pojo.resp.order.market.SpecialCourierBean;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.flowlayout.FlowLayout;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.List;
 
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Screen for sharing a courier's card: it renders the courier's details into bitmapLayout, lets
@@ -81,7 +81,7 @@ public class ShareCourierCardFragment extends TitleBaseFragment {
                 // Only warns and never truncates; the toast shows again on every edit while the
                 // text is 24 characters or longer.
                 if (s != null && s.length() >= 24){
-                    ToastUtils.showMessage("建议不超过24个字");
+                    ToastUtil.showMessage("建议不超过24个字");
                 }
             }
         });
@@ -197,7 +197,7 @@ public class ShareCourierCardFragment extends TitleBaseFragment {
 
                 String recommend = recommendInput.getText().toString();
                 if (StringUtils.isEmpty(recommend)) {
-                    ToastUtils.showHint("多少说点什么吧");
+                    ToastUtil.showHint("多少说点什么吧");
                 } else {
                     JShareUtils.shareCourierCard(getActivity(), recommend, courier, bitmap);
                 }

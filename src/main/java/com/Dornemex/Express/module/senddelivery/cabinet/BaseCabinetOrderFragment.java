@@ -43,7 +43,7 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.regex.RegexUtils;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.flowlayout.TagDeleteView;
@@ -53,7 +53,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import insurance.InsuranceHolder;
 import phone.PhoneCallHelper;
 import response.ResponseChecker;
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -523,13 +523,13 @@ public class BaseCabinetOrderFragment extends TitleBaseFragment implements Argum
         // "X-约2天", with "-约2天" in grey.
         SpannableStringBuilder text = SpanUtils.colorSpan(com.getName() + "-" + "约" + com.getTotalAvg() + "天",
                 "-" + "约" + com.getTotalAvg() + "天",
-                ContextCompat.getColor(ResourceUtils.getContext(), R.color.grey_878787));
+                ContextCompat.getColor(AppContext.getContext(), R.color.grey_878787));
         chooseCompany.setText(text);
 
         ImageLoader2.loadImage(this, com.getLogo(), companyLogo, null);
         // Cleared first because the price parts below are appended.
         companyInfo.setText(null);
-        int highLight = ContextCompat.getColor(ResourceUtils.getContext(), R.color.orange_ff7f02);
+        int highLight = ContextCompat.getColor(AppContext.getContext(), R.color.orange_ff7f02);
         // A zero price is left out. With small 5 and middle 8 the line reads "小格口5元，中格口8元", and
         // only the numbers are highlighted.
         if (com.getSmallboxprice() != 0) {

@@ -17,7 +17,7 @@ import com.Dornemex.Express.module.permission.PermissionTools;
 import com.Dornemex.Express.pojo.resp.order.fengcao.CabinetNearBean;
 import com.amap.api.location.AMapLocation;
 import com.google.android.material.tabs.TabLayout;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,13 +149,13 @@ public class CabinetNearBoxParent extends TitleBaseFragmentActivity {
                             LocationManager.getInstance().setCallback(new LocationCallback() {
                                 @Override
                                 public void onFailed() {
-                                    ToastUtils.show("定位失败，请重试");
+                                    ToastUtil.show("定位失败，请重试");
                                 }
 
                                 @Override
                                 public void onLocated(AMapLocation loc) {
                                     if (loc == null) {
-                                        ToastUtils.show("定位失败，请重试");
+                                        ToastUtil.show("定位失败，请重试");
                                         return;
                                     }
 
@@ -174,7 +174,7 @@ public class CabinetNearBoxParent extends TitleBaseFragmentActivity {
                     new Function0Callback<Unit>() {
                         @Override
                         public Unit invoke() {
-                            ToastUtils.show("请打开定位权限查找附近的快递柜");
+                            ToastUtil.show("请打开定位权限查找附近的快递柜");
                             return null;
                         }
                     }

@@ -50,7 +50,7 @@ import com.Dornemex.Express.util.PhoneUtils;
 import com.android.volley.VolleyError;
 import com.eltara.common.database.interfaces.impl.AddressBookDao;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -65,7 +65,7 @@ import order.AddressContract;
 
 import responses.ResponseChecker;
 
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
     @Override
@@ -190,11 +190,11 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
                         // Insurance can only be chosen after a company is picked, and only if that
                         // company allows it. Both failures toast and stop.
                         if (!entity.canInsured()) {
-                            ToastUtils.show("该快递公司不支持保价");
+                            ToastUtil.show("该快递公司不支持保价");
                             return;
                         }
                     } else {
-                        ToastUtils.show("请先选择快递公司");
+                        ToastUtil.show("请先选择快递公司");
                         return;
                     }
 

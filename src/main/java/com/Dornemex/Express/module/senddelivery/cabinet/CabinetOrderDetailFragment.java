@@ -20,7 +20,7 @@ import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.model.MarketChangeBean;
-import com.Dornemex.Express.model.PayResultEvent;
+import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.model.TextBean;
 import com.Dornemex.Express.module.cancelorder.CancelOrderFragment;
 import com.Dornemex.Express.module.market.MarketOrder;
@@ -47,10 +47,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.eltara.util.AppContext;
 import com.eltara.dateformat.DateTimeUtils;
-import com.eltara.utils.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.phone.CallUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.ratingbar.RatingBar;
 
 import org.greenrobot.eventbus.EventBus;
@@ -155,7 +155,7 @@ public class CabinetOrderDetailFragment extends MarketOrderDetailFragment implem
     private void queryCouponAddress() {
         String xzqAddress = String.valueOf(sendPeopleInfo.getTag(R.id.tag_xzqAddress));
         if (StringUtils.isEmpty(xzqAddress)) {
-            ToastUtils.show("地址为空，无法查询");
+            ToastUtil.show("地址为空，无法查询");
         } else {
             String cityName = String.valueOf(sendPeopleInfo.getTag(R.id.tag_xzqName));
             geocodeAddress(xzqAddress, cityName);

@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.api.http.ApiResult;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.api.request.callback.Callback;
 import com.Dornemex.Express.base.BaseTitleFragment;
 import com.Dornemex.Express.model.MarketChangeBean;
 import com.android.volley.VolleyError;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -115,7 +115,7 @@ public class CancelReasonBaseFragment extends BaseTitleFragment implements View.
         break;
       case R.id.page_cancel_reason_cancel:
         if (!hasSelectedReason()) {
-          ToastUtils.show("");
+          ToastUtil.show("");
           return;
         }
         submitCancelOrder(getArguments().getLong("expid",0),getArguments().getString("sign"),getArguments().getString("optor"));
@@ -175,18 +175,18 @@ public class CancelReasonBaseFragment extends BaseTitleFragment implements View.
       @Override
       public void onSuccess(org.json.JSONObject responseObj) {
         loadCoupons();
-        if (ApiResult.isSuccess(responseObj)) {
-          ToastUtils.show("");
+        if (KuaidiApi.isSuccess(responseObj)) {
+          ToastUtil.show("");
           onCancelSucceeded(expid,sign,optor,backStackTag);
         } else {
-          ToastUtils.show("" + responseObj.optString("message"));
+          ToastUtil.show("" + responseObj.optString("message"));
         }
       }
 
       @Override
       public void onError(VolleyError error) {
         loadCoupons();
-        ToastUtils.show("");
+        ToastUtil.show("");
       }
     });
   }

@@ -14,7 +14,7 @@ import com.Dornemex.Express.api.volley.VolleyApi;
 import com.Dornemex.Express.base.TitleBaseFragment;
 import com.Dornemex.Express.event.CancelEvent;
 import com.android.volley.VolleyError;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -66,7 +66,7 @@ public class CancelReasonPageFragment extends TitleBaseFragment implements View.
             @Override
             public void onError(VolleyError error) {
                 dismissLoadingDialog();
-                ToastUtils.show("取消失败，服务器错误");
+                ToastUtil.show("取消失败，服务器错误");
             }
 
             @Override
@@ -75,10 +75,10 @@ public class CancelReasonPageFragment extends TitleBaseFragment implements View.
                 // Only a checked success response reaches onCancelled. Otherwise the toast shows
                 // the server's message field.
                 if (ResponseChecker.isSuccess(response)) {
-                    ToastUtils.show("成功取消");
+                    ToastUtil.show("成功取消");
                     onCancelled(expid, sign, optor, backStackTag);
                 } else {
-                    ToastUtils.show("取消失败，" + response.optString("message"));
+                    ToastUtil.show("取消失败，" + response.optString("message"));
                 }
             }
         });
@@ -273,7 +273,7 @@ public class CancelReasonPageFragment extends TitleBaseFragment implements View.
         int id = v.getId();
         if (id == R.id.page_cancel_reason_cancel) {
             if (!hasValidReason()) {
-                ToastUtils.show("请选择或者填写原因");
+                ToastUtil.show("请选择或者填写原因");
                 return;
             }
             // expid falls back to 0 when absent. sign and optor may be null.

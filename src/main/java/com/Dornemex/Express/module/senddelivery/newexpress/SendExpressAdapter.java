@@ -9,7 +9,7 @@ import com.Dornemex.Express.pojo.resp.order.market.MarketIndexInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.util.AppContext;
-import com.eltara.util.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
 
 import java.util.List;

@@ -27,7 +27,7 @@ import com.eltara.widgets.scrollview.FlexibleScrollView;
 import com.eltara.widgets.tv.countdown.CountTimeView;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
-import com.jalravex.httplib.utils.ContextUtis;
+
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -143,7 +143,7 @@ public class PendingOrderDetailFragment extends BaseTitleFragment implements OnR
         firstButton.setBackgroundResource(R.drawable.bg_rectangle_market_order_selected);
         middleButton.setBackgroundResource(R.drawable.bg_rectangle_market_order_selected);
         rightButton.setBackgroundResource(R.drawable.bg_rectangle_market_order_selected);
-        costTimeView.setTextColor(ContextCompat.getColor(ContextUtis.getContext(), R.color.grey_878787));
+        costTimeView.setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.grey_878787));
         costTimeView.setTextSize(14);
     }
 

@@ -32,10 +32,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.animation.AlphaInAnimation;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.eltara.util.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.NetworkUtils;
 import com.eltara.widgets.decoration.DividerItemDecoration2;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -143,12 +143,12 @@ public class PendingOrderListFragment extends SmartRefreshListFragment<PendOrder
 
                         @Override
                         protected void onError(String errorMsg) {
-                            ToastUtils.show("取消订单失败");
+                            ToastUtil.show("取消订单失败");
                         }
 
                         protected void handleCancelResult(BaseDataResult result) {
                             if (result.isSuccess()) {
-                                ToastUtils.show("取消订单成功");
+                                ToastUtil.show("取消订单成功");
                                 // On success the whole list is reloaded, so the cancelled order
                                 // disappears.
                                 loadData();
@@ -369,7 +369,7 @@ public class PendingOrderListFragment extends SmartRefreshListFragment<PendOrder
                                 LoginLauncher.launchLogin(activity);
                             }
                         });
-                        ToastUtils.showAlert("登录已失效，请重新登录");
+                        ToastUtil.showAlert("登录已失效，请重新登录");
                         DialogUtils.showLoginDialog(activity, new DialogUtils.ScanResultHandler() {
                             @Override
                             public void callback() {

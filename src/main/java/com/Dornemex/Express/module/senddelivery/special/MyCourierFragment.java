@@ -33,7 +33,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.eltara.widgets.popup.PopupItem;
 import com.eltara.widgets.popup.PopupMenu;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
@@ -41,7 +41,7 @@ import callback.ImageLoadListener;
 
 import dimens.DimensionRes;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import io.reactivex.Observable;
 
@@ -231,7 +231,7 @@ public class MyCourierFragment extends BaseCourierFragment implements AddressCon
         // Only status "open" (any case) may take orders. Anything else, including null, shows the
         // toast and opens no order page.
         if (!"open".equalsIgnoreCase(item.getCourier().getStatus())){
-            ToastUtils.show("快递员已暂停接单，可联系快递员确认");
+            ToastUtil.show("快递员已暂停接单，可联系快递员确认");
             return;
         }
         // Without a location fix, 0,0 is sent as the coordinates.

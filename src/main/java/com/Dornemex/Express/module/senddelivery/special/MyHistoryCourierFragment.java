@@ -20,11 +20,11 @@ import com.Dornemex.Express.module.senddelivery.special.presenter.MyHistoryCouri
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import io.reactivex.Observable;
 
@@ -186,7 +186,7 @@ public class MyHistoryCourierFragment extends BaseCourierFragment implements Com
         // Only status "open" (any case) may take orders. Anything else shows the toast and opens
         // no order page.
         if (!"open".equalsIgnoreCase(item.getCourier().getStatus())){
-            ToastUtils.show("快递员已暂停接单，可联系快递员确认");
+            ToastUtil.show("快递员已暂停接单，可联系快递员确认");
             return;
         }
         // Without a location fix, 0,0 is sent as the coordinates.

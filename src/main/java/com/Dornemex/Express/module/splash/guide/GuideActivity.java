@@ -17,7 +17,7 @@ import com.Dornemex.Express.interfaces.SafeClickListener;
 import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.track.TrackHelper;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.Dornemex.Express.R;
 import com.eltara.utils.ContextUtils;
 
-import density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.List;
 

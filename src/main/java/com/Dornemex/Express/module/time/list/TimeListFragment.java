@@ -48,7 +48,7 @@ import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.util.number.NumberUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.datepick.DateTimePicker;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.io.Serializable;
 import java.text.MessageFormat;
@@ -180,18 +180,18 @@ public class TimeListFragment extends RecyclerListFragment<TimeListBean> impleme
                 EventTracker.track("c_app_querypage_time_querybutton");
                 //地址不能为空
                 if (!(startAddressView.getTag() instanceof AddressBook)) {
-                    ToastUtils.show("出发地不能为空");
+                    ToastUtil.show("出发地不能为空");
                     return;
                 }
                 //目的地址不能为空
                 if (!(destAddressView.getTag() instanceof AddressBook)) {
-                    ToastUtils.show("目的地不能为空");
+                    ToastUtil.show("目的地不能为空");
                     return;
                 }
                 //检查重量
                 int weight = NumberUtils.parseIntSafe(weightInput.getText().toString());
                 if (weight < MIN_WEIGHT) {
-                    ToastUtils.show(MessageFormat.format("重量最低{0}公斤，请重新输入重量", MIN_WEIGHT));
+                    ToastUtil.show(MessageFormat.format("重量最低{0}公斤，请重新输入重量", MIN_WEIGHT));
                     return;
                 }
                 weightInput.clearFocus();
@@ -243,12 +243,12 @@ public class TimeListFragment extends RecyclerListFragment<TimeListBean> impleme
                     weightInput.setSelection(valueWeight.length());
                     increaseButton.setEnabled(false);
                     decreaseButton.setEnabled(true);
-                    ToastUtils.show(MessageFormat.format("请输入{0}-{1}的数字", MIN_WEIGHT, MAX_WEIGHT));
+                    ToastUtil.show(MessageFormat.format("请输入{0}-{1}的数字", MIN_WEIGHT, MAX_WEIGHT));
                 } else if (weight == MAX_WEIGHT) {
                     increaseButton.setEnabled(false);
                     decreaseButton.setEnabled(true);
                 } else if (weight < MIN_WEIGHT) {
-                    ToastUtils.show(MessageFormat.format("重量最低{0}公斤", MIN_WEIGHT));
+                    ToastUtil.show(MessageFormat.format("重量最低{0}公斤", MIN_WEIGHT));
                     String valueWeight = String.valueOf(MIN_WEIGHT);
                     weightInput.setText(valueWeight);
                     weightInput.setSelection(valueWeight.length());

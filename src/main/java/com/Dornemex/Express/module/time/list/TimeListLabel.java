@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.Dornemex.Express.R;
-import com.eltara.utils.AppContext;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.AppContext;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.List;
 
@@ -64,12 +64,12 @@ public class TimeListLabel {
         TextView textView = new TextView(context);
         textView.setTextSize(11);
         textView.setTextColor(AppContext.getColor(R.color.white));
-        textView.setPadding(ScreenUtils.dp2px(4), 0, ScreenUtils.dp2px(4), 0);
+        textView.setPadding(DensityUtils.dp2px(4), 0, DensityUtils.dp2px(4), 0);
         // Labels are a fixed 16dp high with a 6dp left margin, which spaces consecutive labels
         // apart.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ScreenUtils.dp2px(16));
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,DensityUtils.dp2px(16));
         lp.gravity = Gravity.CENTER_VERTICAL;
-        lp.leftMargin = ScreenUtils.dp2px(6);
+        lp.leftMargin = DensityUtils.dp2px(6);
 
         textView.setLayoutParams(lp);
         return textView;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.Dornemex.Express.R;
 import com.eltara.util.AppContext;
-import com.eltara.util.display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.List;
 

@@ -18,9 +18,9 @@ import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.InputDialog;
 import com.eltara.utils.InputHelper;
 import com.eltara.utils.span.LinkMovementHelper;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
-import stringutils.StringUtils;
+import com.eltara.text.StringUtils;
 
 public class BaseCashOutFragment extends TitleBaseFragment implements CashOutContract.CashOutView {
 
@@ -181,7 +181,7 @@ public class BaseCashOutFragment extends TitleBaseFragment implements CashOutCon
 
                 if (StringUtils.isEmpty(text)) {
 
-                    ToastUtils.show("请填写真实姓名");
+                    ToastUtil.show("请填写真实姓名");
 
                 } else {
 

@@ -11,7 +11,7 @@ import com.Dornemex.Express.module.wallet.ordercashout.OrderCashOutResultFragmen
 import com.Dornemex.Express.pojo.login.thirdplatform.ThirdPlatformBean;
 import com.Dornemex.Express.pojo.resp.cashout.CashOutBean;
 import com.Dornemex.Express.util.FragmentUtils;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.log.LogUtils;
 import com.eltara.utils.phone.PhoneCallUtils;
 import com.eltara.utils.span.SpanTextUtils;

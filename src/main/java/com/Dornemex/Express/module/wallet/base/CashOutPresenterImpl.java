@@ -13,7 +13,7 @@ import com.Dornemex.Express.pojo.resp.cashout.CashOutBean;
 import com.Dornemex.Express.util.FragmentUtils;
 import com.eltara.utils.ContextUtils;
 import com.eltara.utils.span.SpanUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -94,7 +94,7 @@ public class CashOutPresenterImpl implements CashOutContract.CashOutPresenter {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show("");
+                        ToastUtil.show("");
                     }
 
                     @Override
@@ -194,16 +194,16 @@ public class CashOutPresenterImpl implements CashOutContract.CashOutPresenter {
                     @Override
                     protected void onSuccess(BaseDataResult<String> result) {
                         if (result != null && result.isSuccess()) {
-                            ToastUtils.show("");
+                            ToastUtil.show("");
                             FragmentUtils.replaceFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, new OrderCashOutResultFragment(), false);
                         } else {
-                            ToastUtils.show(result.getMessage());
+                            ToastUtil.show(result.getMessage());
                         }
                     }
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show("");
+                        ToastUtil.show("");
                     }
 
                     @Override

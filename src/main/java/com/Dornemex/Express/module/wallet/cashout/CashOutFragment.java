@@ -18,7 +18,7 @@ import com.Dornemex.Express.module.dialog.RealNameDialog;
 import com.eltara.d.span.DebouncedLinkMovementMethod;
 import com.eltara.text.StringUtils;
 import com.eltara.util.EditTextUtil;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 public class CashOutFragment extends BaseTitleFragment  implements CashOutContract.View2 {
 
@@ -162,7 +162,7 @@ public class CashOutFragment extends BaseTitleFragment  implements CashOutContra
                 // An empty name keeps the dialog open with a toast. Otherwise the dialog closes
                 // before the presenter is told.
                 if( StringUtils.isNullOrEmpty( realName )  ) {
-                    ToastUtils.show("请填写真实姓名");
+                    ToastUtil.show("请填写真实姓名");
                     return;
                 }
                 dialog.dismiss();

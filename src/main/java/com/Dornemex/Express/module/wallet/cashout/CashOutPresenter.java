@@ -16,7 +16,7 @@ import com.eltara.d.span.HighlightUtils;
 import com.eltara.util.call.CallUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.util.AppContext;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -89,7 +89,7 @@ public class CashOutPresenter implements CashOutContract.Presenter {
 
                     @Override
                     protected void onError(String error) {
-                        ToastUtils.showToast("");
+                        ToastUtil.showToast("");
                     }
 
                     protected void onCashOutInfo(CashOutBean result){
@@ -225,17 +225,17 @@ public class CashOutPresenter implements CashOutContract.Presenter {
 
                     @Override
                     protected void onError(String error) {
-                        ToastUtils.showToast("");
+                        ToastUtil.showToast("");
                     }
 
                     protected void onWithdrawResult(BaseDataResult<String> result){
 
                         if(result == null || ! result.isSuccess()){
-                           ToastUtils.showToast(result.getMessage());
+                           ToastUtil.showToast(result.getMessage());
                            return;
                         }
 
-                        ToastUtils.showToast("");
+                        ToastUtil.showToast("");
 
                         FragmentNavigator.replaceFragment(view.getHostActivity().getSupportFragmentManager(),
                                 R.id.content_frame, new CashOutResultFragment(), false);

@@ -52,14 +52,14 @@ import com.amap.api.location.AMapLocation
 import com.google.gson.Gson
 import com.eltara.utils.ClipboardUtils
 import com.eltara.utils.NetworkUtils
-import com.eltara.utils.ResourceUtils
-import com.eltara.widgets.toast.ToastUtils
+import com.eltara.util.AppContext
+import com.eltara.widgets.toast.ToastUtil
 import com.jalravex.httplib.RxMartinHttp
 import com.jalravex.httplib.utils.RxHttpManager
 import com.jalravex.httplib.utils.Transformer
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
-import text.StringUtils
+import com.eltara.text.StringUtils
 import config.DimensionRes
 import sharing.ShareCallback
 import titlebar.TitleBarOwner
@@ -406,7 +406,7 @@ class JsBridge(private val mContext: BaseActivity?, private val mWebView: WebVie
                             .compose(Transformer.switchObservableSchedulers())
                             .subscribe(object : ApiObserver<UserInfoBeanRsp>("getAppUserInfo") {
                                 override fun onSuccess(userInfoBeanRsp: UserInfoBeanRsp?) {
-                                    ResourceUtils.getContext()
+                                    AppContext.getContext()
                                         .sendBroadcast(Intent("android.intent.action.MainActivity.LOGIN"))
                                     Account.paraseUserInfo(
                                         userInfoBeanRsp,
@@ -450,7 +450,7 @@ class JsBridge(private val mContext: BaseActivity?, private val mWebView: WebVie
 
                 ExpressApi.logout(HTTP_TAG, object : ResultCallback<Any?> {
                     override fun onSuccess(data1: Any?) {
-                        ToastUtils.show("您已登出...")
+                        ToastUtil.show("您已登出...")
                         EventBus.f().q(LogoutEvent(false))
                         data?.success(mWebView, "")
                     }

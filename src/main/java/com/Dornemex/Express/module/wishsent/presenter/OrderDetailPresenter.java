@@ -63,11 +63,11 @@ import com.eltara.utils.ContextUtils;
 import com.eltara.utils.date.DateUtils;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.popup.MenuItem;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import contract.OrderContract;
 import phone.CallUtils;
 import order.type.OrderTypes;
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -309,15 +309,15 @@ public class OrderDetailPresenter implements OrderContract.BaseOrderPresenter {
                                                 // screen reflects it before the next reload.
                                                 model.getOrderInfo().setCostcomplain("Y");
                                                 view.setRefreshing(true);
-                                                ToastUtils.showToast("费用申诉申请成功");
+                                                ToastUtil.showToast("费用申诉申请成功");
                                             } else {
-                                                ToastUtils.showToast("费用申诉申请失败," + baseDataResult.getMessage());
+                                                ToastUtil.showToast("费用申诉申请失败," + baseDataResult.getMessage());
                                             }
                                         }
 
                                         @Override
                                         protected void onError(String e) {
-                                            ToastUtils.showToast("费用申诉申请失败");
+                                            ToastUtil.showToast("费用申诉申请失败");
                                         }
 
                                         // Registers the request under tag so the cancel in the
@@ -395,7 +395,7 @@ public class OrderDetailPresenter implements OrderContract.BaseOrderPresenter {
     public void callCourier() {
         // A blank courier phone stops here with a toast and never reaches the dialer.
         if (StringUtils.isBlank(model.getCourierPhone())){
-            ToastUtils.showToast("未获取到快递员的电话");
+            ToastUtil.showToast("未获取到快递员的电话");
             return;
         }
         CallUtils.call(view.getHostActivity(), model.getCourierPhone());
@@ -484,15 +484,15 @@ public class OrderDetailPresenter implements OrderContract.BaseOrderPresenter {
                     @Override
                     protected void onSuccess(BaseDataResult baseDataResult) {
                         if (baseDataResult.isSuccess()){
-                            ToastUtils.showToast("已发送催单请求");
+                            ToastUtil.showToast("已发送催单请求");
                         }else{
-                            ToastUtils.showToast(baseDataResult.getMessage());
+                            ToastUtil.showToast(baseDataResult.getMessage());
                         }
                     }
 
                     @Override
                     protected void onError(String e) {
-                        ToastUtils.showToast("请求失败，服务器错误");
+                        ToastUtil.showToast("请求失败，服务器错误");
                     }
 
                     @Override

@@ -44,11 +44,11 @@ import com.google.zxing.WriterException;
 import com.eltara.util.AppContext;
 import com.eltara.utils.call.CallUtils;
 import com.eltara.dateformat.DateTimeUtils;
-import com.eltara.utils.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.popup.PopupItem;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -453,7 +453,7 @@ public class OrderDetailPresenterImpl implements OrderContracts.OrderBaseView {
     public void callCourier() {
         // An empty or missing courier phone shows a toast instead of starting a call.
         if (StringUtils.isNullOrEmpty(model.getContactPhone())) {
-            ToastUtils.show("未获取到快递员的电话");
+            ToastUtil.show("未获取到快递员的电话");
             return;
         }
         CallUtils.callPhone(view.getHostActivity(), model.getContactPhone());
@@ -542,7 +542,7 @@ public class OrderDetailPresenterImpl implements OrderContracts.OrderBaseView {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show("请求失败，服务器错误");
+                        ToastUtil.show("请求失败，服务器错误");
                     }
 
                     @Override
@@ -554,9 +554,9 @@ public class OrderDetailPresenterImpl implements OrderContracts.OrderBaseView {
                         // A non-success result shows the server's own message rather than a fixed
                         // text.
                         if (result.isSuccess()) {
-                            ToastUtils.show("已发送催单请求");
+                            ToastUtil.show("已发送催单请求");
                         } else {
-                            ToastUtils.show(result.getMessage());
+                            ToastUtil.show(result.getMessage());
                         }
                     }
                 });
@@ -645,7 +645,7 @@ public class OrderDetailPresenterImpl implements OrderContracts.OrderBaseView {
 
                                         @Override
                                         protected void onError(String errorMsg) {
-                                            ToastUtils.show("费用申诉申请失败");
+                                            ToastUtil.show("费用申诉申请失败");
                                         }
 
                                         @Override
@@ -660,9 +660,9 @@ public class OrderDetailPresenterImpl implements OrderContracts.OrderBaseView {
                                                 // reloading the order.
                                                 model.getOrderInfo().setCostcomplain("Y");
                                                 view.updateFeeComplaint(true);
-                                                ToastUtils.show("费用申诉申请成功");
+                                                ToastUtil.show("费用申诉申请成功");
                                             } else {
-                                                ToastUtils.show("费用申诉申请失败," + result.getMessage());
+                                                ToastUtil.show("费用申诉申请失败," + result.getMessage());
                                             }
                                         }
                                     });

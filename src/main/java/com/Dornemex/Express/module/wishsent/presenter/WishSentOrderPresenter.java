@@ -39,9 +39,9 @@ import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.market.BillingTransformBean;
 import com.Dornemex.Express.util.FragmentUtils;
 import com.google.zxing.WriterException;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.date.MyDateUtil;
-import com.eltara.utils.density.ScreenUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.phone.PhoneCallUtils;
 import com.eltara.utils.span.SpanTextUtils;
 import com.eltara.utils.string.StringUtils;
@@ -347,7 +347,7 @@ public class WishSentOrderPresenter implements DispatchOrderContract.Presenter {
                                 if (mModel.getOrderInfoBean().isFilldoortime() && StringUtils.isNotEmpty(gotCode)) {
                                     try {
                                         mView.showBarCodeView(gotCode,
-                                                Barcode.createBarcode(gotCode, ScreenUtils.dp2px(260), ScreenUtils.dp2px(40)));
+                                                Barcode.createBarcode(gotCode, DensityUtils.dp2px(260), DensityUtils.dp2px(40)));
                                     } catch (WriterException e) {
                                         e.printStackTrace();
                                     }

@@ -37,6 +37,11 @@ public class AddressBookDbImpl implements AddressBookDao2 {
     }
 
     @Override
+    public boolean exists(AddressBook entity) {
+        return entity != null && entity.getId() != null && addressBookDao.load(entity.getId()) != null;
+    }
+
+    @Override
     public boolean delete(AddressBook entity) {
     	try {
     		synchronized (addressBookDao) {
@@ -74,15 +79,15 @@ public class AddressBookDbImpl implements AddressBookDao2 {
 
     @Override
     public boolean insertList(List<AddressBook> mebOrders) {
-        this.addressBookDao.m0(mebOrders);
+        this.addressBookDao.insertInTx(mebOrders);
         return true;
     }
 
     @Override
     public void deleteByPhone(String phone) {
-        DbManager.getInstance().getDaoSession().j(AddressBook.class).
-                M(AddressBookDao.Properties.userIdProperty.b(phone)).h().g();
-        DbManager.getInstance().getDaoSession().clearAllCaches();
+        DbManager.getInstance().getDaoSession().queryBuilder(AddressBook.class).
+                where(AddressBookDao.Properties.userId.eq(phone)).buildDelete().executeDeleteWithoutDetachingEntities();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
     }
 
     @Override
@@ -96,7 +101,7 @@ public class AddressBookDbImpl implements AddressBookDao2 {
      */
     @Override
     public QueryBuilder<AddressBook> buildQuery(String userId, EmptyValidator filtered) {
-        QueryBuilder<AddressBook> builder = addressBookDao.Z();
+        QueryBuilder<AddressBook> builder = addressBookDao.queryBuilder();
         QueryFilters.applyAddressBookFilter(builder, userId, filtered);
         return builder;
     }
@@ -104,7 +109,7 @@ public class AddressBookDbImpl implements AddressBookDao2 {
     @Override
     public int updateAddress(String userId, String sCompany, long sendLastModify) {
 
-        org.greenrobot.greendao.database.Database db = addressBookDao.t();
+        org.greenrobot.greendao.database.Database db = addressBookDao.getDatabase();
 
         //没有userId
         if (filter.validate(userId)){
@@ -112,20 +117,20 @@ public class AddressBookDbImpl implements AddressBookDao2 {
             // Placeholders bind in order: isModified 0, serverId from sendLastModify, and guid
             // matched against sCompany. Without a user the column is tested with IS NULL, since =
             // ? never matches NULL in SQL, and one value fewer is bound.
-            db.execSQL("update addressbook set "+ AddressBookDao.Properties.isModifiedProperty.e+
-                            "=?,"+ AddressBookDao.Properties.serverIdProperty.e+"=? where "
-                            + AddressBookDao.Properties.guidProperty.e+"=? "
-                            +"and "+ AddressBookDao.Properties.userIdProperty.e+" is null",
+            db.execSQL("update addressbook set "+ AddressBookDao.Properties.isModified.columnName+
+                            "=?,"+ AddressBookDao.Properties.serverId.columnName+"=? where "
+                            + AddressBookDao.Properties.guid.columnName+"=? "
+                            +"and "+ AddressBookDao.Properties.userId.columnName+" is null",
                     new String[]{"0","" + sendLastModify, sCompany});
         }else {
-            db.execSQL("update addressbook set "+ AddressBookDao.Properties.isModifiedProperty.e+
-                            "=?,"+ AddressBookDao.Properties.serverIdProperty.e+"=? where "
-                            + AddressBookDao.Properties.guidProperty.e+"=? "
-                            +"and "+ AddressBookDao.Properties.userIdProperty.e+"=?",
+            db.execSQL("update addressbook set "+ AddressBookDao.Properties.isModified.columnName+
+                            "=?,"+ AddressBookDao.Properties.serverId.columnName+"=? where "
+                            + AddressBookDao.Properties.guid.columnName+"=? "
+                            +"and "+ AddressBookDao.Properties.userId.columnName+"=?",
                     new String[]{"0","" + sendLastModify, sCompany, userId});
         }
 
-        DbManager.getInstance().getDaoSession().clearAllCaches();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
 
         return 0;
     }
@@ -133,7 +138,7 @@ public class AddressBookDbImpl implements AddressBookDao2 {
     @Override
     public long countByPhone(String userId) {
 
-        org.greenrobot.greendao.database.Database db = addressBookDao.t();
+        org.greenrobot.greendao.database.Database db = addressBookDao.getDatabase();
         Cursor cursor = null;
         long total = 0;
         try {
@@ -141,11 +146,11 @@ public class AddressBookDbImpl implements AddressBookDao2 {
                 // An aggregate query always yields one row, so this returns the largest lastModify
                 // for the user, not a count. It returns 0 when the cursor is empty or the query
                 // throws.
-                cursor = db.rawQuery("select max("+ AddressBookDao.Properties.lastModifyProperty.e+
-                        ") from addressbook where "+ AddressBookDao.Properties.userIdProperty.e+ " is null", null);
+                cursor = db.rawQuery("select max("+ AddressBookDao.Properties.lastModify.columnName+
+                        ") from addressbook where "+ AddressBookDao.Properties.userId.columnName+ " is null", null);
             }else {
-                cursor = db.rawQuery("select max("+ AddressBookDao.Properties.lastModifyProperty.e+
-                        ") from addressbook where "+ AddressBookDao.Properties.userIdProperty.e+ "=?", new String[]{userId});
+                cursor = db.rawQuery("select max("+ AddressBookDao.Properties.lastModify.columnName+
+                        ") from addressbook where "+ AddressBookDao.Properties.userId.columnName+ "=?", new String[]{userId});
             }
 
             if (cursor.moveToFirst()) {
@@ -164,15 +169,15 @@ public class AddressBookDbImpl implements AddressBookDao2 {
     @Override
     public AddressBook findOne(String id) {
         QueryBuilder<AddressBook> builder = buildQuery(id, filter);
-        builder.M(AddressBookDao.Properties.isDefaultProperty.b(1));
-        return  builder.u(1).K();
+        builder.where(AddressBookDao.Properties.isDefault.eq(1));
+        return  builder.limit(1).unique();
     }
 
     @Override
-    public AddressBook findLatestNonDefault(String userId) {
+    public AddressBook findByPhone(String userId) {
         QueryBuilder<AddressBook> builder = buildQuery(userId, filter);
-        builder.E(AddressBookDao.Properties.lastModifyProperty).M(AddressBookDao.Properties.isDefaultProperty.b(0));
-        return  builder.u(1).K();
+        builder.orderDesc(AddressBookDao.Properties.lastModify).where(AddressBookDao.Properties.isDefault.eq(0));
+        return  builder.limit(1).unique();
     }
 
     @Override
@@ -207,11 +212,11 @@ public class AddressBookDbImpl implements AddressBookDao2 {
 
     @Override
     public boolean exists(String userId, String business_id) {
-        DbManager.getInstance().getDaoSession().j(AddressBook.class).
-                M(AddressBookDao.Properties.userIdProperty.b(userId), AddressBookDao.Properties.guidProperty.b(business_id)).
-                h().g();
+        DbManager.getInstance().getDaoSession().queryBuilder(AddressBook.class).
+                where(AddressBookDao.Properties.userId.eq(userId), AddressBookDao.Properties.guid.eq(business_id)).
+                buildDelete().executeDeleteWithoutDetachingEntities();
         // This clears the caches of all seven DAOs in the session, not only the address book.
-        DbManager.getInstance().getDaoSession().clearAllCaches();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
         return true;
     }
 
@@ -220,23 +225,23 @@ public class AddressBookDbImpl implements AddressBookDao2 {
 
         QueryBuilder<AddressBook> builder = buildQuery(userId, filter);
         //优先使用默认地址，然后按更新时间排序
-        builder.E(AddressBookDao.Properties.isDefaultProperty).
-                E(AddressBookDao.Properties.lastModifyProperty);
-        builder.M(AddressBookDao.Properties.isDeleteProperty.b(0));
+        builder.orderDesc(AddressBookDao.Properties.isDefault).
+                orderDesc(AddressBookDao.Properties.lastModify);
+        builder.where(AddressBookDao.Properties.isDelete.eq(0));
         // Null or empty names skip the tag condition, so every row of the user that passes the
         // isDelete condition comes back.
         if (names != null && !names.isEmpty()){
-            builder.M(AddressBookDao.Properties.tagProperty.e(names));
+            builder.where(AddressBookDao.Properties.tag.in(names));
         }
-        List<AddressBook> books = builder.v();
+        List<AddressBook> books = builder.list();
         return books;
     }
 
     @Override
     public AddressBook findByKey(String userId, long serverId) {
         QueryBuilder<AddressBook> builder = buildQuery(userId, filter);
-        builder.M(AddressBookDao.Properties.serverIdProperty.b(serverId));
-        return  builder.u(1).K();
+        builder.where(AddressBookDao.Properties.serverId.eq(serverId));
+        return  builder.limit(1).unique();
     }
 
     @Override
@@ -244,7 +249,7 @@ public class AddressBookDbImpl implements AddressBookDao2 {
 
         try {
             synchronized (addressBookDao) {
-                Boolean isSuccess = addressBookDao.A().a(new Callable<Boolean>() {
+                Boolean isSuccess = addressBookDao.getSession().callInTx(new Callable<Boolean>() {
 
                     @Override
                     public Boolean call() throws Exception {
@@ -270,8 +275,8 @@ public class AddressBookDbImpl implements AddressBookDao2 {
     public List<AddressBook> queryPage(String userId, int pageSize) {
         try {
             QueryBuilder<AddressBook> builder = buildQuery(userId, filter);
-            builder.M(AddressBookDao.Properties.isModifiedProperty.b(1));
-            return builder.v();
+            builder.where(AddressBookDao.Properties.isModified.eq(1));
+            return builder.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -281,15 +286,15 @@ public class AddressBookDbImpl implements AddressBookDao2 {
 
     @Override
     public boolean deleteAll() {
-        addressBookDao.g();
+        addressBookDao.deleteAll();
         return false;
     }
 
     @Override
     public AddressBook findByPhoneAndName(String userId, String username) {
         QueryBuilder<AddressBook> builder = buildQuery(userId, filter);
-        builder.M(AddressBookDao.Properties.guidProperty.b(username));
-        return  builder.u(1).K();
+        builder.where(AddressBookDao.Properties.guid.eq(username));
+        return  builder.limit(1).unique();
     }
 
     @Override
@@ -310,7 +315,7 @@ public class AddressBookDbImpl implements AddressBookDao2 {
     public boolean deleteList(List<AddressBook> books) {
 
         try {
-            addressBookDao.E(books);
+            addressBookDao.deleteInTx(books);
         } catch (Exception e) {
             e.printStackTrace();
         }

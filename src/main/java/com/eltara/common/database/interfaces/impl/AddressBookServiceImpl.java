@@ -71,8 +71,8 @@ public class AddressBookServiceImpl implements AddressBookService {
         QueryBuilder<AddressBook> addressBookQueryBuilder = getQueryBuilder(userId, emptyCheck);
         // The default book sorts first, then the newest by LastModify. So the single row is the
         // default if one exists, otherwise the most recently changed book.
-        addressBookQueryBuilder.orderDesc(AddressBookDao.Properties.IsDefault).orderDesc(AddressBookDao.Properties.LastModify);
-        addressBookQueryBuilder.where(AddressBookDao.Properties.IsDelete.eq(0));
+        addressBookQueryBuilder.orderDesc(AddressBookDao.Properties.isDefault).orderDesc(AddressBookDao.Properties.lastModify);
+        addressBookQueryBuilder.where(AddressBookDao.Properties.isDelete.eq(0));
         // limit(1) keeps unique() from throwing when several rows match. unique() returns null
         // when none match.
         return addressBookQueryBuilder.limit(1).unique();
@@ -88,14 +88,14 @@ public class AddressBookServiceImpl implements AddressBookService {
     @Override
     public List<AddressBook> getAddressBooksSplitByTag(String userId, Collection<String> tags) {
         QueryBuilder<AddressBook> queryBuilder = getQueryBuilder(userId, emptyCheck);
-        queryBuilder.orderDesc(AddressBookDao.Properties.IsDefault)
-                .orderDesc(AddressBookDao.Properties.LastModify);
+        queryBuilder.orderDesc(AddressBookDao.Properties.isDefault)
+                .orderDesc(AddressBookDao.Properties.lastModify);
 
-        queryBuilder.where(AddressBookDao.Properties.IsDelete.eq(0));
+        queryBuilder.where(AddressBookDao.Properties.isDelete.eq(0));
 
         //如果传入的集合不为空，并且与 tags 匹配，则筛选出指定类型的地址薄
         if (null != tags && !tags.isEmpty()) {
-            queryBuilder.where(AddressBookDao.Properties.Tag.in(tags));
+            queryBuilder.where(AddressBookDao.Properties.tag.in(tags));
         }
 
         return queryBuilder.list();
@@ -115,7 +115,7 @@ public class AddressBookServiceImpl implements AddressBookService {
         // There is no IsDelete filter, so a soft-deleted row is still found by uuid.
         // createOrUpdate relies on this to reuse that row's id instead of inserting a second row
         // with the same Guid.
-        queryBuilder.where(AddressBookDao.Properties.Guid.eq(uuid));
+        queryBuilder.where(AddressBookDao.Properties.guid.eq(uuid));
         addressBook = queryBuilder.limit(1).unique();
         return addressBook;
     }
@@ -132,7 +132,7 @@ public class AddressBookServiceImpl implements AddressBookService {
         AddressBook addressBook = null;
         QueryBuilder<AddressBook> queryBuilder = getQueryBuilder(userId, emptyCheck);
         // Like the uuid lookup, this also matches rows whose IsDelete flag is set.
-        queryBuilder.where(AddressBookDao.Properties.ServerId.eq(serverId));
+        queryBuilder.where(AddressBookDao.Properties.serverId.eq(serverId));
         addressBook = queryBuilder.limit(1).unique();
         return addressBook;
     }
@@ -146,8 +146,8 @@ public class AddressBookServiceImpl implements AddressBookService {
     public AddressBook getDefaultAddressBook(String userId) {
         AddressBook addressBook = null;
         QueryBuilder<AddressBook> queryBuilder = getQueryBuilder(userId, emptyCheck);
-        queryBuilder.where(AddressBookDao.Properties.IsDefault.eq(1))
-                .where(AddressBookDao.Properties.IsDelete.eq(0));
+        queryBuilder.where(AddressBookDao.Properties.isDefault.eq(1))
+                .where(AddressBookDao.Properties.isDelete.eq(0));
         addressBook = queryBuilder.limit(1).unique();
         return addressBook;
     }
@@ -162,9 +162,9 @@ public class AddressBookServiceImpl implements AddressBookService {
     public AddressBook getRecentNotDefaultAddressBook(String userId) {
         AddressBook addressBook = null;
         QueryBuilder<AddressBook> queryBuilder = getQueryBuilder(userId, emptyCheck);
-        queryBuilder.orderDesc(AddressBookDao.Properties.LastModify)
-                .where(AddressBookDao.Properties.IsDefault.eq(0))
-                .where(AddressBookDao.Properties.IsDelete.eq(0));
+        queryBuilder.orderDesc(AddressBookDao.Properties.lastModify)
+                .where(AddressBookDao.Properties.isDefault.eq(0))
+                .where(AddressBookDao.Properties.isDelete.eq(0));
         addressBook = queryBuilder.limit(1).unique();
         return addressBook;
     }
@@ -183,8 +183,8 @@ public class AddressBookServiceImpl implements AddressBookService {
         // removed rows.
         DbManager.getInstance().getDaoSession()
                 .queryBuilder(AddressBook.class)
-                .where(AddressBookDao.Properties.UserId.eq(userId),
-                        AddressBookDao.Properties.Guid.eq(uuid))
+                .where(AddressBookDao.Properties.userId.eq(userId),
+                        AddressBookDao.Properties.guid.eq(uuid))
                 .buildDelete()
                 .executeDeleteWithoutDetachingEntities();
         DbManager.getInstance().getDaoSession().clear();
@@ -196,7 +196,7 @@ public class AddressBookServiceImpl implements AddressBookService {
     public void delAllAddressBookByUserId(String userId) {
         DbManager.getInstance().getDaoSession()
                 .queryBuilder(AddressBook.class)
-                .where(AddressBookDao.Properties.UserId.eq(userId))
+                .where(AddressBookDao.Properties.userId.eq(userId))
                 .buildDelete()
                 .executeDeleteWithoutDetachingEntities();
         DbManager.getInstance().getDaoSession().clear();
@@ -216,7 +216,7 @@ public class AddressBookServiceImpl implements AddressBookService {
         try {
             QueryBuilder<AddressBook> queryBuilder = getQueryBuilder(userId, emptyCheck);
             // Returns null rather than an empty list when the query throws.
-            queryBuilder.where(AddressBookDao.Properties.IsModified.eq(1));
+            queryBuilder.where(AddressBookDao.Properties.isModified.eq(1));
             return queryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();
@@ -237,17 +237,17 @@ public class AddressBookServiceImpl implements AddressBookService {
         // SQL.
         if (emptyCheck.check(userId)) {
             db.execSQL("update addressbook set "
-                            + AddressBookDao.Properties.IsModified.columnName + "=?,"
-                            + AddressBookDao.Properties.ServerId.columnName + "=? where "
-                            + AddressBookDao.Properties.Guid.columnName + "=? and "
-                            + AddressBookDao.Properties.UserId.columnName + " is null",
+                            + AddressBookDao.Properties.isModified.columnName + "=?,"
+                            + AddressBookDao.Properties.serverId.columnName + "=? where "
+                            + AddressBookDao.Properties.guid.columnName + "=? and "
+                            + AddressBookDao.Properties.userId.columnName + " is null",
                     new String[]{"0", serverId + "", guid});
         } else {
             db.execSQL("update addressbook set "
-                            + AddressBookDao.Properties.IsModified.columnName + "=?,"
-                            + AddressBookDao.Properties.ServerId.columnName + "=? where "
-                            + AddressBookDao.Properties.Guid.columnName + "=? and "
-                            + AddressBookDao.Properties.UserId.columnName + "=?",
+                            + AddressBookDao.Properties.isModified.columnName + "=?,"
+                            + AddressBookDao.Properties.serverId.columnName + "=? where "
+                            + AddressBookDao.Properties.guid.columnName + "=? and "
+                            + AddressBookDao.Properties.userId.columnName + "=?",
                     new String[]{"0", serverId + "", guid, userId});
         }
         // Raw SQL bypasses the DAO, so cached entities would still show the old IsModified and
@@ -267,11 +267,11 @@ public class AddressBookServiceImpl implements AddressBookService {
         Cursor cursor = null;
         try {
             if (emptyCheck.check(userId)) {
-                cursor = db.rawQuery("select max(" + AddressBookDao.Properties.LastModify.columnName + ") from addressbook where "
-                        + AddressBookDao.Properties.UserId.columnName + " is null", null);
+                cursor = db.rawQuery("select max(" + AddressBookDao.Properties.lastModify.columnName + ") from addressbook where "
+                        + AddressBookDao.Properties.userId.columnName + " is null", null);
             } else {
-                cursor = db.rawQuery("select max(" + AddressBookDao.Properties.LastModify.columnName + ") from addressbook where "
-                        + AddressBookDao.Properties.UserId.columnName + "=?", new String[]{userId});
+                cursor = db.rawQuery("select max(" + AddressBookDao.Properties.lastModify.columnName + ") from addressbook where "
+                        + AddressBookDao.Properties.userId.columnName + "=?", new String[]{userId});
             }
             // max() always yields one row, even for zero matches, so moveToFirst succeeds. A
             // failed query falls through to 0.

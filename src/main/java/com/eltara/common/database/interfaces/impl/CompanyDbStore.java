@@ -36,7 +36,7 @@ public class CompanyDbStore implements CompanyDao2 {
 	 * Resolved when the single instance is first built, so the database must be ready before the
 	 * first getInstance call. Table writes below lock on this object.
 	 */
-	private final CompanyDao companyDao = DbManager.getInstance().getDaoSession().t();
+	private final CompanyDao companyDao = DbManager.getInstance().getDaoSession().getCompanyDao();
 	private EmptyValidator stringChecker = new EmptyValidator();
 
 	/**
@@ -60,6 +60,11 @@ public class CompanyDbStore implements CompanyDao2 {
 	/**
 	 * Returns true even when the delete threw; the exception is only printed.
 	 */
+	@Override
+	public boolean exists(Company entity) {
+		return entity != null && entity.getNumber() != null && companyDao.load(entity.getNumber()) != null;
+	}
+
 	@Override
 	public boolean delete(Company entity) {
 		try {
@@ -89,7 +94,7 @@ public class CompanyDbStore implements CompanyDao2 {
 
 	@Override
 	public boolean insertList(List<Company> entity) {
-		companyDao.m0(entity);
+		companyDao.insertInTx(entity);
 		return true;
 	}
 
@@ -97,10 +102,10 @@ public class CompanyDbStore implements CompanyDao2 {
 	public Company findByCode(String code) {
 		// A code flagged empty by stringChecker yields null without querying.
 		if (stringChecker.validate(code)) return null;
-		QueryBuilder<Company> def = companyDao.Z();
-		def.M(CompanyDao.Properties.number.b(code));
+		QueryBuilder<Company> def = companyDao.queryBuilder();
+		def.where(CompanyDao.Properties.number.eq(code));
 		try {
-			return def.u(1).K();
+			return def.limit(1).unique();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -158,12 +163,12 @@ public class CompanyDbStore implements CompanyDao2 {
 		long count = 0;
 
 		synchronized (companyDao) {
-			org.greenrobot.greendao.database.Database db = companyDao.t();
+			org.greenrobot.greendao.database.Database db = companyDao.getDatabase();
 			Cursor cursor = null;
 			try {
 				// An aggregate without GROUP BY returns one row even on an empty table. count
 				// stays 0 if the query throws.
-				cursor = db.b("select max(" + CompanyDao.Properties.version.e + ") from companys", null);
+				cursor = db.rawQuery("select max(" + CompanyDao.Properties.version.columnName + ") from companys", null);
 
 				if (cursor.moveToFirst()) {
 					count = cursor.getLong(0);
@@ -217,8 +222,8 @@ public class CompanyDbStore implements CompanyDao2 {
 		try {
 			synchronized (companyDao) {
 				// Matching is by number, so one row per company code is expected.
-				QueryBuilder<Company> queryBuilder = companyDao.Z().M(CompanyDao.Properties.number.b(c.getNumber()));
-				Company entity = queryBuilder.u(1).K();
+				QueryBuilder<Company> queryBuilder = companyDao.queryBuilder().where(CompanyDao.Properties.number.eq(c.getNumber()));
+				Company entity = queryBuilder.limit(1).unique();
 
 				if (entity != null) {
 					c.setNumber(entity.getNumber());
@@ -238,14 +243,14 @@ public class CompanyDbStore implements CompanyDao2 {
 
 	@Override
 	public List<Company> findAll() {
-		QueryBuilder<Company> qw = companyDao.Z();
-		qw.B(CompanyDao.Properties.topIdx).M(CompanyDao.Properties.topIdx.d(0), CompanyDao.Properties.available.b(true));
-		return qw.v();
+		QueryBuilder<Company> qw = companyDao.queryBuilder();
+		qw.orderAsc(CompanyDao.Properties.topIdx).where(CompanyDao.Properties.topIdx.gt(0), CompanyDao.Properties.available.eq(true));
+		return qw.list();
 	}
 
 	@Override
 	public boolean deleteAll() {
-		companyDao.g();
+		companyDao.deleteAll();
 		return true;
 	}
 
@@ -290,9 +295,9 @@ public class CompanyDbStore implements CompanyDao2 {
 
 	@Override
 	public List<Company> findAllSorted() {
-		QueryBuilder<Company> query = companyDao.Z();
-		query.M(CompanyDao.Properties.available.b(true), CompanyDao.Properties.idxChar.g());
-		return query.v();
+		QueryBuilder<Company> query = companyDao.queryBuilder();
+		query.where(CompanyDao.Properties.available.eq(true), CompanyDao.Properties.idxChar.isNotNull());
+		return query.list();
 	}
 
 	/**
@@ -300,10 +305,10 @@ public class CompanyDbStore implements CompanyDao2 {
 	 */
 	@Override
 	public long countEnabled() {
-		QueryBuilder<Company> query = companyDao.Z();
-		query.M(CompanyDao.Properties.available.b(true));
+		QueryBuilder<Company> query = companyDao.queryBuilder();
+		query.where(CompanyDao.Properties.available.eq(true));
 		try {
-			return query.m();
+			return query.count();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -316,7 +321,7 @@ public class CompanyDbStore implements CompanyDao2 {
 			synchronized (companyDao) {
 				// upsert locks companyDao again. Java monitors are re-entrant, so the nested lock
 				// does not deadlock.
-				return companyDao.A().a(new Callable<Boolean>() {
+				return companyDao.getSession().callInTx(new Callable<Boolean>() {
 					@Override
 					public Boolean call() throws Exception {
 						// An item whose upsert returns false does not stop the loop, and the batch
@@ -375,10 +380,10 @@ public class CompanyDbStore implements CompanyDao2 {
 	@Override
 	public List<Company> findByType(String s) {
 		try {
-			QueryBuilder<Company> qw = companyDao.Z();
-			qw.M(CompanyDao.Properties.available.b(true)).N(CompanyDao.Properties.name.j("%" + s + "%"),
-					CompanyDao.Properties.number.j("%" + s + "%"), CompanyDao.Properties.shortName.j("%" + s + "%"));
-			return qw.v();
+			QueryBuilder<Company> qw = companyDao.queryBuilder();
+			qw.where(CompanyDao.Properties.available.eq(true)).whereOr(CompanyDao.Properties.name.like("%" + s + "%"),
+					CompanyDao.Properties.number.like("%" + s + "%"), CompanyDao.Properties.shortName.like("%" + s + "%"));
+			return qw.list();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -388,9 +393,9 @@ public class CompanyDbStore implements CompanyDao2 {
 
 	@Override
 	public List<Company> findByCodes(List<String> couriers) {
-		QueryBuilder<Company> queryBuilder = companyDao.Z();
-		queryBuilder.M(CompanyDao.Properties.number.e(couriers));
-		return queryBuilder.v();
+		QueryBuilder<Company> queryBuilder = companyDao.queryBuilder();
+		queryBuilder.where(CompanyDao.Properties.number.in(couriers));
+		return queryBuilder.list();
 	}
 
 	@Override
@@ -417,7 +422,7 @@ public class CompanyDbStore implements CompanyDao2 {
 	@Override
 	public boolean deleteList(List<Company> list) {
 
-		companyDao.E(list);
+		companyDao.deleteInTx(list);
 		return true;
 	}
 
@@ -464,9 +469,9 @@ public class CompanyDbStore implements CompanyDao2 {
 				existIds.add(id);
 			}
 
-			QueryBuilder<Company> queryBuilder = companyDao.Z();
-			queryBuilder.M(CompanyDao.Properties.number.e(existIds)).B(CompanyDao.Properties.topIdx);
-			return queryBuilder.v();
+			QueryBuilder<Company> queryBuilder = companyDao.queryBuilder();
+			queryBuilder.where(CompanyDao.Properties.number.in(existIds)).orderAsc(CompanyDao.Properties.topIdx);
+			return queryBuilder.list();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

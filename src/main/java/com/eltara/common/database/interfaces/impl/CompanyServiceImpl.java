@@ -8,7 +8,7 @@ import com.eltara.common.database.gen.CompanyDao;
 import com.eltara.common.database.interfaces.CompanyService;
 import com.eltara.common.database.table.Company;
 import com.eltara.common.database.table.DbManager;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.filter.EmptyCheck;
 import com.eltara.utils.log.LogUtils;
 
@@ -55,7 +55,7 @@ public class CompanyServiceImpl implements CompanyService {
     public List<Company> getAllAvailableCompanys() {
         QueryBuilder<Company> companyQueryBuilder = mCompanyDao.queryBuilder();
         // Companies whose IdxChar is null are left out even when available.
-        companyQueryBuilder.where(CompanyDao.Properties.Available.eq(true), CompanyDao.Properties.IdxChar.isNotNull());
+        companyQueryBuilder.where(CompanyDao.Properties.available.eq(true), CompanyDao.Properties.idxChar.isNotNull());
         return companyQueryBuilder.list();
     }
 
@@ -63,8 +63,8 @@ public class CompanyServiceImpl implements CompanyService {
     public List<Company> getTopIdxCompanys() {
         QueryBuilder<Company> companyQueryBuilder = mCompanyDao.queryBuilder();
         // Only TopIdx > 0 counts as a top company. Ascending order puts TopIdx 1 before 2.
-        companyQueryBuilder.orderAsc(CompanyDao.Properties.TopIdx).where(CompanyDao.Properties.TopIdx.gt(0),
-                CompanyDao.Properties.Available.eq(true));
+        companyQueryBuilder.orderAsc(CompanyDao.Properties.topIdx).where(CompanyDao.Properties.topIdx.gt(0),
+                CompanyDao.Properties.available.eq(true));
         return companyQueryBuilder.list();
     }
 
@@ -76,7 +76,7 @@ public class CompanyServiceImpl implements CompanyService {
     @Override
     public List<Company> getCompanysByNumber(List<String> number) {
         QueryBuilder<Company> companyQueryBuilder = mCompanyDao.queryBuilder();
-        companyQueryBuilder.where(CompanyDao.Properties.Number.in(number));
+        companyQueryBuilder.where(CompanyDao.Properties.number.in(number));
         return companyQueryBuilder.list();
     }
 
@@ -87,7 +87,7 @@ public class CompanyServiceImpl implements CompanyService {
             return null;
         }
         QueryBuilder<Company> companyQueryBuilder = mCompanyDao.queryBuilder();
-        companyQueryBuilder.where(CompanyDao.Properties.Number.eq(number));
+        companyQueryBuilder.where(CompanyDao.Properties.number.eq(number));
         try {
             // limit(1) keeps unique() from throwing if several rows share a number.
             Company unique = companyQueryBuilder.limit(1).unique();
@@ -109,14 +109,14 @@ public class CompanyServiceImpl implements CompanyService {
         List<Company> companies;
         try {
             QueryBuilder<Company> companyQueryBuilder = mCompanyDao.queryBuilder();
-            companyQueryBuilder.where(CompanyDao.Properties.Available.eq(true));
+            companyQueryBuilder.where(CompanyDao.Properties.available.eq(true));
             // The whereOr group is ANDed with the Available condition: a row must be available and
             // match any one of the three fields. A '%' or '_' inside marker acts as a LIKE
             // wildcard.
             companyQueryBuilder.whereOr(
-                    CompanyDao.Properties.Name.like("%" + marker + "%"),
-                    CompanyDao.Properties.Number.like("%" + marker + "%"),
-                    CompanyDao.Properties.ShortName.like("%" + marker + "%")
+                    CompanyDao.Properties.name.like("%" + marker + "%"),
+                    CompanyDao.Properties.number.like("%" + marker + "%"),
+                    CompanyDao.Properties.shortName.like("%" + marker + "%")
             );
             companies = companyQueryBuilder.list();
         } catch (Exception e) {
@@ -130,7 +130,7 @@ public class CompanyServiceImpl implements CompanyService {
     @Override
     public long getAllAvailableCompanysCount() {
         QueryBuilder<Company> companyQueryBuilder = mCompanyDao.queryBuilder();
-        companyQueryBuilder.where(CompanyDao.Properties.Available.eq(true));
+        companyQueryBuilder.where(CompanyDao.Properties.available.eq(true));
         try {
             long count = companyQueryBuilder.count();
             return count;
@@ -148,7 +148,7 @@ public class CompanyServiceImpl implements CompanyService {
             Database db = mCompanyDao.getDatabase();
             Cursor cursor = null;
             try {
-                cursor = db.rawQuery("select max(" + CompanyDao.Properties.Version.columnName + ") from companys", null);
+                cursor = db.rawQuery("select max(" + CompanyDao.Properties.version.columnName + ") from companys", null);
                 if (cursor.moveToFirst()) {
                     return cursor.getLong(0);
                 }
@@ -201,10 +201,10 @@ public class CompanyServiceImpl implements CompanyService {
             }
 
             QueryBuilder<Company> companyQueryBuilder = mCompanyDao.queryBuilder();
-            companyQueryBuilder.where(CompanyDao.Properties.Number.in(numbers));
+            companyQueryBuilder.where(CompanyDao.Properties.number.in(numbers));
             // The stored order is not kept: results come back sorted by TopIdx, and numbers with
             // no matching row are dropped.
-            companyQueryBuilder.orderAsc(CompanyDao.Properties.TopIdx);
+            companyQueryBuilder.orderAsc(CompanyDao.Properties.topIdx);
             companys = companyQueryBuilder.list();
             return companys;
         } catch (Exception e) {
@@ -424,7 +424,7 @@ public class CompanyServiceImpl implements CompanyService {
                 QueryBuilder<Company> builder = mCompanyDao.queryBuilder();
                 // Existence is decided by Number, not by primary key. limit(1) keeps unique() from
                 // throwing on duplicate numbers.
-                Company otherCompany = builder.where(CompanyDao.Properties.Number.eq(entity.getNumber())).limit(1).unique();
+                Company otherCompany = builder.where(CompanyDao.Properties.number.eq(entity.getNumber())).limit(1).unique();
 
                 if (null != otherCompany) {
                     //存在 则更新

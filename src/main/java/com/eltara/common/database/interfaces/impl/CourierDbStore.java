@@ -26,7 +26,7 @@ public class CourierDbStore implements CourierDao2 {
 	/**
 	 * Most queries start from buildQuery, so their results are scoped to the given user.
 	 */
-	private CourierDao courierDao = DbManager.getInstance().getDaoSession().u();
+	private CourierDao courierDao = DbManager.getInstance().getDaoSession().getCourierDao();
 	EmptyValidator stringChecker = new EmptyValidator();
 
 	private CourierDbStore() {
@@ -41,6 +41,11 @@ public class CourierDbStore implements CourierDao2 {
 
 	private static class CourierHolder {
 		private static CourierDao2 INSTANCE = new CourierDbStore();
+	}
+
+	@Override
+	public boolean exists(Courier entity) {
+		return entity != null && entity.getId() != null && courierDao.load(entity.getId()) != null;
 	}
 
 	@Override
@@ -59,7 +64,7 @@ public class CourierDbStore implements CourierDao2 {
 
 	@Override
 	public boolean insertList(List<Courier> entity) {
-		courierDao.m0(entity);
+		courierDao.insertInTx(entity);
 		return true;
 	}
 
@@ -75,14 +80,14 @@ public class CourierDbStore implements CourierDao2 {
 	@Override
 	public List<Courier> queryPage(String userId, int pageSize) {
 		QueryBuilder<Courier> queryBuilder = buildQuery(userId, stringChecker);
-		queryBuilder.M(CourierDao.Properties.isModified.b(true)).u(pageSize);
-		List<Courier> results = queryBuilder.v();
+		queryBuilder.where(CourierDao.Properties.isModified.eq(true)).limit(pageSize);
+		List<Courier> results = queryBuilder.list();
 		return results;
 	}
 
 	@Override
 	public int updateCouriers(String userId, List<Courier> list) {
-		courierDao.l(list);
+		courierDao.insertOrReplaceInTx(list);
 		return 0;
 	}
 
@@ -92,26 +97,26 @@ public class CourierDbStore implements CourierDao2 {
 	 */
 	@Override
 	public int removeByCode(String code) {
-		String sql = "update courier set " + CourierDao.Properties.isModified.e + "= ? where " + CourierDao.Properties.isModified.e + "=?";
-		org.greenrobot.greendao.database.Database db = courierDao.t();
+		String sql = "update courier set " + CourierDao.Properties.isModified.columnName + "= ? where " + CourierDao.Properties.isModified.columnName + "=?";
+		org.greenrobot.greendao.database.Database db = courierDao.getDatabase();
 		db.execSQL(sql, new String[]{"0", "1"});
-		DbManager.getInstance().getDaoSession().r();
+		DbManager.getInstance().getDaoSession().clearDaoCaches();
 
 		return 0;
 	}
 
 	@Override
 	public boolean deleteAll() {
-		courierDao.g();
+		courierDao.deleteAll();
 		return false;
 	}
 
 	@Override
 	public List<Courier> findByCompany(String userId) {
 		QueryBuilder<Courier> queryBuilder = buildQuery(userId, stringChecker);
-		queryBuilder.M(CourierDao.Properties.isDel.b(false));
-		queryBuilder.s(CourierDao.Properties.com, Company.class, CompanyDao.Properties.number);
-		return queryBuilder.v();
+		queryBuilder.where(CourierDao.Properties.isDel.eq(false));
+		queryBuilder.join(CourierDao.Properties.com, Company.class, CompanyDao.Properties.number);
+		return queryBuilder.list();
 	}
 
 	/**
@@ -119,11 +124,11 @@ public class CourierDbStore implements CourierDao2 {
 	 */
 	@Override
 	public int countByCompany(String userId) {
-		QueryBuilder<Courier> qb = DbManager.getInstance().getDaoSession().j(Courier.class);
+		QueryBuilder<Courier> qb = DbManager.getInstance().getDaoSession().queryBuilder(Courier.class);
 
-		qb.M(CourierDao.Properties.userId.b(userId));
-		qb.h().g();
-		DbManager.getInstance().getDaoSession().r();
+		qb.where(CourierDao.Properties.userId.eq(userId));
+		qb.buildDelete().executeDeleteWithoutDetachingEntities();
+		DbManager.getInstance().getDaoSession().clearDaoCaches();
 		return 0;
 	}
 
@@ -132,7 +137,7 @@ public class CourierDbStore implements CourierDao2 {
 	 */
 	@Override
 	public long countByCode(String userId) {
-		org.greenrobot.greendao.database.Database db = courierDao.t();
+		org.greenrobot.greendao.database.Database db = courierDao.getDatabase();
 		long max_time = 0;
 
 		Cursor cursor = null;
@@ -140,8 +145,8 @@ public class CourierDbStore implements CourierDao2 {
 			// A userId flagged empty selects rows whose userId is null, not a default user.
 			// max_time stays 0 if the query throws.
 			cursor = stringChecker.validate(userId) ?
-					db.b("select max(" + CourierDao.Properties.updateTime.e + ") from courier where " + CourierDao.Properties.userId.e + " is null", null)
-					: db.b("select max(" + CourierDao.Properties.updateTime.e + ") from courier where " + CourierDao.Properties.userId.e + "=?", new String[]{userId});
+					db.rawQuery("select max(" + CourierDao.Properties.updateTime.columnName + ") from courier where " + CourierDao.Properties.userId.columnName + " is null", null)
+					: db.rawQuery("select max(" + CourierDao.Properties.updateTime.columnName + ") from courier where " + CourierDao.Properties.userId.columnName + "=?", new String[]{userId});
 			if (cursor.moveToFirst()) { // 如果有最大时间值，则取出最大时间值
 				max_time = cursor.getLong(0);
 			}
@@ -160,7 +165,7 @@ public class CourierDbStore implements CourierDao2 {
 	 */
 	@Override
 	public QueryBuilder<Courier> buildQuery(String userId, EmptyValidator stringChecker) {
-		QueryBuilder<Courier> queryBuilder = courierDao.Z();
+		QueryBuilder<Courier> queryBuilder = courierDao.queryBuilder();
 		QueryFilters.applyCourierFilter(queryBuilder, userId, stringChecker);
 		return queryBuilder;
 	}
@@ -190,35 +195,35 @@ public class CourierDbStore implements CourierDao2 {
 	 */
 	@Override
 	public void deleteByCompany(String newUserId) {
-		org.greenrobot.greendao.database.Database db = courierDao.t();
+		org.greenrobot.greendao.database.Database db = courierDao.getDatabase();
 		Property uProp = CourierDao.Properties.userId;
 
 		// OR IGNORE skips any row whose change would break a uniqueness constraint, leaving its
 		// userId null. All other null-user rows take newUserId.
-		String sql = "update or ignore courier set " + uProp.e + "=? where " + uProp.e + " is null";
+		String sql = "update or ignore courier set " + uProp.columnName + "=? where " + uProp.columnName + " is null";
 		db.execSQL(sql, new String[]{newUserId});
-		DbManager.getInstance().getDaoSession().r();
+		DbManager.getInstance().getDaoSession().clearDaoCaches();
 	}
 
 	@Override
 	public Courier findByKeys(String userId, String phone, String com) {
 		QueryBuilder<Courier> queryBuilder = buildQuery(userId, stringChecker);
-		queryBuilder.M(CourierDao.Properties.phone.b(phone), CourierDao.Properties.com.b(com));
-		return queryBuilder.u(1).K();
+		queryBuilder.where(CourierDao.Properties.phone.eq(phone), CourierDao.Properties.com.eq(com));
+		return queryBuilder.limit(1).unique();
 	}
 
 	@Override
 	public Courier findOne(String userId, String id) {
 		QueryBuilder<Courier> queryBuilder = buildQuery(userId, stringChecker);
-		queryBuilder.M(CourierDao.Properties.courierId.b(id));
-		return queryBuilder.u(1).K();
+		queryBuilder.where(CourierDao.Properties.courierId.eq(id));
+		return queryBuilder.limit(1).unique();
 	}
 
 	@Override
 	public List<Courier> findAllByCompany(String userId) {
 		QueryBuilder<Courier> queryBuilder = buildQuery(userId, stringChecker);
-		queryBuilder.M(CourierDao.Properties.isDel.b(false));
-		return queryBuilder.v();
+		queryBuilder.where(CourierDao.Properties.isDel.eq(false));
+		return queryBuilder.list();
 	}
 
 	@Override
@@ -226,7 +231,7 @@ public class CourierDbStore implements CourierDao2 {
 		try {
 			// Per-item false results from upsert are ignored. A thrown exception is printed and
 			// yields false.
-			return courierDao.A().a(new Callable<Boolean>() {
+			return courierDao.getSession().callInTx(new Callable<Boolean>() {
 				@Override
 				public Boolean call() throws Exception {
 					for (Courier item : list) {
@@ -247,7 +252,7 @@ public class CourierDbStore implements CourierDao2 {
 	@Override
 	public boolean deleteList(List<Courier> list) {
 
-		courierDao.E(list);
+		courierDao.deleteInTx(list);
 		return true;
 	}
 }

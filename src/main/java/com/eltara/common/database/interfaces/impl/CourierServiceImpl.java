@@ -58,7 +58,7 @@ public class CourierServiceImpl implements CourierService {
         // Gives rows that have no owner (UserId null) to userId. "or ignore" skips any row whose
         // update would break a uniqueness constraint, and that row keeps a null UserId.
         mCourierDao.getDatabase().execSQL("update or ignore courier set "
-                        + CourierDao.Properties.UserId.columnName + "=? where " + CourierDao.Properties.UserId.columnName
+                        + CourierDao.Properties.userId.columnName + "=? where " + CourierDao.Properties.userId.columnName
                         + " is null",
                 new String[]{userId});
         // Raw SQL bypasses greenDAO's entity cache, so the session is cleared to stop cached
@@ -70,8 +70,8 @@ public class CourierServiceImpl implements CourierService {
     public Courier getCourier(String userId, String phone, String com) {
         QueryBuilder<Courier> queryBuilder = getQueryBuilder(userId, emptyCheck);
         queryBuilder.where(
-                CourierDao.Properties.Phone.eq(phone),
-                CourierDao.Properties.Com.eq(com)
+                CourierDao.Properties.phone.eq(phone),
+                CourierDao.Properties.com.eq(com)
         );
         // unique() throws when more than one row matches, so limit(1) returns the first match
         // instead. The result is null when nothing matches.
@@ -82,7 +82,7 @@ public class CourierServiceImpl implements CourierService {
     public List<Courier> getMyAllCouriers(String userId) {
         QueryBuilder<Courier> queryBuilder = getQueryBuilder(userId, emptyCheck);
         queryBuilder.where(
-                CourierDao.Properties.IsDel.eq(false)
+                CourierDao.Properties.isDel.eq(false)
         );
         return queryBuilder.list();
     }
@@ -91,11 +91,11 @@ public class CourierServiceImpl implements CourierService {
     public List<Courier> getMyAllFullCouriers(String userId) {
         QueryBuilder<Courier> queryBuilder = getQueryBuilder(userId, emptyCheck);
         queryBuilder.where(
-                CourierDao.Properties.IsDel.eq(false)
+                CourierDao.Properties.isDel.eq(false)
         );
         // This is an inner join on Com = Company.Number, so a courier with no matching company is
         // left out of the result.
-        queryBuilder.join(CourierDao.Properties.Com, Company.class, CompanyDao.Properties.Number);
+        queryBuilder.join(CourierDao.Properties.com, Company.class, CompanyDao.Properties.number);
         return queryBuilder.list();
     }
 
@@ -103,7 +103,7 @@ public class CourierServiceImpl implements CourierService {
     public Courier getCourierByUUID(String userId, String uuid) {
         QueryBuilder<Courier> queryBuilder = getQueryBuilder(userId, emptyCheck);
         queryBuilder.where(
-                CourierDao.Properties.CourierId.eq(uuid)
+                CourierDao.Properties.courierId.eq(uuid)
         );
         return queryBuilder.limit(1).unique();
     }
@@ -112,7 +112,7 @@ public class CourierServiceImpl implements CourierService {
     public List<Courier> getModifiedCouriers(String userId, int limit) {
         QueryBuilder<Courier> queryBuilder = getQueryBuilder(userId, emptyCheck);
         queryBuilder.where(
-                CourierDao.Properties.IsModified.eq(true)
+                CourierDao.Properties.isModified.eq(true)
         ).limit(limit);
         return queryBuilder.list();
     }
@@ -122,7 +122,7 @@ public class CourierServiceImpl implements CourierService {
         // Resets IsModified from 1 to 0 in a single statement. The session is then cleared so
         // cached objects do not keep the old flag.
         mCourierDao.getDatabase().execSQL("update courier set "
-                        + CourierDao.Properties.IsModified.columnName + "= ? where " + CourierDao.Properties.IsModified.columnName + "=?",
+                        + CourierDao.Properties.isModified.columnName + "= ? where " + CourierDao.Properties.isModified.columnName + "=?",
                 new String[]{"0", "1"});
         DbManager.getInstance().getDaoSession().clear();
         return 0;
@@ -139,7 +139,7 @@ public class CourierServiceImpl implements CourierService {
         // The bulk delete leaves deleted entities in the session cache, which is why the session
         // is cleared right after.
         DbManager.getInstance().getDaoSession().queryBuilder(Courier.class)
-                .where(CourierDao.Properties.UserId.eq(userId))
+                .where(CourierDao.Properties.userId.eq(userId))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
         DbManager.getInstance().getDaoSession().clear();
         return 0;
@@ -154,12 +154,12 @@ public class CourierServiceImpl implements CourierService {
             // When userId is empty, the query reads rows with a null UserId. "=?" can never match
             // NULL in SQL, so a separate statement is needed.
             if (emptyCheck.check(userId)) {
-                cursor = db.rawQuery("select max(" + CourierDao.Properties.UpdateTime.columnName + ") from courier where "
-                                + CourierDao.Properties.UserId.columnName + " is null",
+                cursor = db.rawQuery("select max(" + CourierDao.Properties.updateTime.columnName + ") from courier where "
+                                + CourierDao.Properties.userId.columnName + " is null",
                         null);
             } else {
-                cursor = db.rawQuery("select max(" + CourierDao.Properties.UpdateTime.columnName + ") from courier where "
-                                + CourierDao.Properties.UserId.columnName + "=?",
+                cursor = db.rawQuery("select max(" + CourierDao.Properties.updateTime.columnName + ") from courier where "
+                                + CourierDao.Properties.userId.columnName + "=?",
                         new String[]{userId});
             }
             // max() over no rows still yields one row holding NULL, and getLong reads that as 0,

@@ -47,6 +47,11 @@ public class MyExpressDbImpl implements MyExpressDao2 {
     }
 
     @Override
+    public boolean exists(MyExpress myExpress) {
+        return myExpress != null && myExpress.getId() != null && expressDao.load(myExpress.getId()) != null;
+    }
+
+    @Override
     public boolean delete(MyExpress myExpress) {
         try {
             synchronized (expressDao) {
@@ -83,17 +88,17 @@ public class MyExpressDbImpl implements MyExpressDao2 {
     @Override
     public long countByState(String myEKey) {
         QueryBuilder<MyExpress> queryBuilder = buildQuery(myEKey, checker);
-        queryBuilder.M(MyExpressDao.Properties.isRead.b(false));
-        return queryBuilder.m();
+        queryBuilder.where(MyExpressDao.Properties.isRead.eq(false));
+        return queryBuilder.count();
 
     }
 
     @Override
     public Long findIdByKey(String myEKey) {
         QueryBuilder<MyExpress> queryBuilder = buildQuery(myEKey, checker);
-        queryBuilder.M(MyExpressDao.Properties.isDel.b(0), MyExpressDao.Properties.number.g(), MyExpressDao.Properties.companyNumber.g());
+        queryBuilder.where(MyExpressDao.Properties.isDel.eq(0), MyExpressDao.Properties.number.isNotNull(), MyExpressDao.Properties.companyNumber.isNotNull());
         try {
-            return queryBuilder.m();
+            return queryBuilder.count();
         } catch (Exception e) {
             e.printStackTrace();
             return 0L;
@@ -103,9 +108,9 @@ public class MyExpressDbImpl implements MyExpressDao2 {
     @Override
     public Long findIdByCode(String myEKey) {
         QueryBuilder<MyExpress> queryBuilder = buildQuery(myEKey, checker);
-        queryBuilder.M(MyExpressDao.Properties.isDel.b(0), MyExpressDao.Properties.signed.n(3, 4), MyExpressDao.Properties.number.g(), MyExpressDao.Properties.companyNumber.g());
+        queryBuilder.where(MyExpressDao.Properties.isDel.eq(0), MyExpressDao.Properties.signed.notIn(3, 4), MyExpressDao.Properties.number.isNotNull(), MyExpressDao.Properties.companyNumber.isNotNull());
         try {
-            return queryBuilder.m();
+            return queryBuilder.count();
         } catch (Exception e) {
             e.printStackTrace();
             return 0L;
@@ -115,9 +120,9 @@ public class MyExpressDbImpl implements MyExpressDao2 {
     @Override
     public Long findIdByUser(String myEKey) {
         QueryBuilder<MyExpress> queryBuilder = buildQuery(myEKey, checker);
-        queryBuilder.M(MyExpressDao.Properties.isDel.b(1), MyExpressDao.Properties.number.g(), MyExpressDao.Properties.companyNumber.g());
+        queryBuilder.where(MyExpressDao.Properties.isDel.eq(1), MyExpressDao.Properties.number.isNotNull(), MyExpressDao.Properties.companyNumber.isNotNull());
         try {
-            return queryBuilder.m();
+            return queryBuilder.count();
         } catch (Exception e) {
             e.printStackTrace();
             return 0L;
@@ -127,9 +132,9 @@ public class MyExpressDbImpl implements MyExpressDao2 {
     @Override
     public Long findIdByTag(String myEKey) {
         QueryBuilder<MyExpress> queryBuilder = buildQuery(myEKey, checker);
-        queryBuilder.M(MyExpressDao.Properties.isDel.b(0), MyExpressDao.Properties.signed.f(2, 6, 13), MyExpressDao.Properties.number.g(), MyExpressDao.Properties.companyNumber.g());
+        queryBuilder.where(MyExpressDao.Properties.isDel.eq(0), MyExpressDao.Properties.signed.in(2, 6, 13), MyExpressDao.Properties.number.isNotNull(), MyExpressDao.Properties.companyNumber.isNotNull());
         try {
-            return queryBuilder.m();
+            return queryBuilder.count();
         } catch (Exception e) {
             e.printStackTrace();
             return 0L;
@@ -137,11 +142,11 @@ public class MyExpressDbImpl implements MyExpressDao2 {
     }
 
     @Override
-    public Long findIdByNumber(String myEKey) {
+    public Long findId(String myEKey) {
         QueryBuilder<MyExpress> queryBuilder = buildQuery(myEKey, checker);
-        queryBuilder.M(MyExpressDao.Properties.isDel.b(0), MyExpressDao.Properties.signed.f(3, 4), MyExpressDao.Properties.number.g(), MyExpressDao.Properties.companyNumber.g());
+        queryBuilder.where(MyExpressDao.Properties.isDel.eq(0), MyExpressDao.Properties.signed.in(3, 4), MyExpressDao.Properties.number.isNotNull(), MyExpressDao.Properties.companyNumber.isNotNull());
         try {
-            return queryBuilder.m();
+            return queryBuilder.count();
         } catch (Exception e) {
             e.printStackTrace();
             return 0L;
@@ -149,16 +154,16 @@ public class MyExpressDbImpl implements MyExpressDao2 {
     }
 
     @Override
-    public Long countByType(String myEKey, int type) {
+    public Long findIdByIndex(String myEKey, int type) {
         long count;
-        // Type 1 counts through findIdByCode, 2 through findIdByNumber and 3 through findIdByTag.
+        // Type 1 counts through findIdByCode, 2 through findId and 3 through findIdByTag.
         // Every other value, including 0 and negatives, falls back to findIdByKey.
         switch (type) {
             case 1:
                 count = findIdByCode(myEKey);
                 break;
             case 2:
-                count = findIdByNumber(myEKey);
+                count = findId(myEKey);
                 break;
             case 3:
                 count = findIdByTag(myEKey);
@@ -189,7 +194,7 @@ public class MyExpressDbImpl implements MyExpressDao2 {
             synchronized (expressDao) {
                 // saveOrUpdate locks the same monitor again from inside this block. Java monitors
                 // are reentrant, so the nested lock does not deadlock.
-                boolean b = expressDao.A().a(new Callable<Boolean>() {
+                boolean b = expressDao.getSession().callInTx(new Callable<Boolean>() {
                     @Override
                     public Boolean call() throws Exception {
                         for (MyExpress myExpress : myExpresses) {
@@ -211,19 +216,19 @@ public class MyExpressDbImpl implements MyExpressDao2 {
 
     @Override
     public boolean deleteAll() {
-        expressDao.g();
+        expressDao.deleteAll();
         return false;
     }
 
     @Override
     public boolean deleteList(List<MyExpress> myExpresses) {
-        expressDao.E(myExpresses);
+        expressDao.deleteInTx(myExpresses);
         return true;
     }
 
     @Override
     public boolean insertList(List<MyExpress> myExpresses) {
-        expressDao.m0(myExpresses);
+        expressDao.insertInTx(myExpresses);
         return true;
     }
 
@@ -231,11 +236,11 @@ public class MyExpressDbImpl implements MyExpressDao2 {
     public long countByKeys(String myEKey, String username, String data) {
         long usize = 0;
         QueryBuilder<MyExpress> queryBuilder = buildQuery(myEKey, checker);
-        queryBuilder.M(MyExpressDao.Properties.isDel.b(0),
-                MyExpressDao.Properties.number.g(),
-                MyExpressDao.Properties.recMobile.b(username),
-                MyExpressDao.Properties.source.b(data));
-        usize = queryBuilder.v().size();
+        queryBuilder.where(MyExpressDao.Properties.isDel.eq(0),
+                MyExpressDao.Properties.number.isNotNull(),
+                MyExpressDao.Properties.recMobile.eq(username),
+                MyExpressDao.Properties.source.eq(data));
+        usize = queryBuilder.list().size();
         return usize;
     }
 
@@ -243,29 +248,29 @@ public class MyExpressDbImpl implements MyExpressDao2 {
     public long countByCondition(String myEKey, String toname, String data) {
         long usize = 0;
         QueryBuilder<MyExpress> queryBuilder = buildQuery(myEKey, checker);
-        queryBuilder.M(MyExpressDao.Properties.isDel.b(0),
-                MyExpressDao.Properties.number.g(),
-                MyExpressDao.Properties.sendMobile.b(toname),
-                MyExpressDao.Properties.source.b(data));
-        usize = queryBuilder.v().size();
+        queryBuilder.where(MyExpressDao.Properties.isDel.eq(0),
+                MyExpressDao.Properties.number.isNotNull(),
+                MyExpressDao.Properties.sendMobile.eq(toname),
+                MyExpressDao.Properties.source.eq(data));
+        usize = queryBuilder.list().size();
         return usize;
     }
 
     // Marks all rows of the given user (or rows without a user) as read
     @Override
     public int countByPrefix(String myEKey) {
-        Database db = expressDao.t();
+        Database db = expressDao.getDatabase();
         String sql = "";
         // SQL "= ?" never matches NULL, so an empty key needs its own "is null" branch. A shared
         // statement would touch no rows at all.
         if (checker.validate(myEKey)) {
-            sql = "update my_express set " + MyExpressDao.Properties.isRead.e + "= ? where " + MyExpressDao.Properties.userId.e + " is null";
+            sql = "update my_express set " + MyExpressDao.Properties.isRead.columnName + "= ? where " + MyExpressDao.Properties.userId.columnName + " is null";
             db.execSQL(sql, new Object[]{1});
         } else {
-            sql = "update my_express set " + MyExpressDao.Properties.isRead.e + "=? where " + MyExpressDao.Properties.userId.e + "=?";
+            sql = "update my_express set " + MyExpressDao.Properties.isRead.columnName + "=? where " + MyExpressDao.Properties.userId.columnName + "=?";
             db.execSQL(sql, new Object[]{1, myEKey});
         }
-        DbManager.getInstance().getDaoSession().r();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
         return 0;
     }
 
@@ -279,9 +284,9 @@ public class MyExpressDbImpl implements MyExpressDao2 {
                 // are matched with a null test, because binding an empty userId would find
                 // nothing.
                 if (checker.validate(userId)) {
-                    old = expressDao.Z().M(MyExpressDao.Properties.number.b(myExpress.getNumber()), MyExpressDao.Properties.companyNumber.b(myExpress.getCompanyNumber()), MyExpressDao.Properties.userId.h()).u(1).K();
+                    old = expressDao.queryBuilder().where(MyExpressDao.Properties.number.eq(myExpress.getNumber()), MyExpressDao.Properties.companyNumber.eq(myExpress.getCompanyNumber()), MyExpressDao.Properties.userId.isNull()).limit(1).unique();
                 } else {
-                    old = expressDao.Z().M(MyExpressDao.Properties.number.b(myExpress.getNumber()), MyExpressDao.Properties.companyNumber.b(myExpress.getCompanyNumber()), MyExpressDao.Properties.userId.b(userId)).u(1).K();
+                    old = expressDao.queryBuilder().where(MyExpressDao.Properties.number.eq(myExpress.getNumber()), MyExpressDao.Properties.companyNumber.eq(myExpress.getCompanyNumber()), MyExpressDao.Properties.userId.eq(userId)).limit(1).unique();
                 }
                 if (old != null) {
                     // Copying the old row's id makes the update overwrite that row instead of
@@ -304,13 +309,13 @@ public class MyExpressDbImpl implements MyExpressDao2 {
     public void deleteByKey(String myEKey) {
         try {
             synchronized (expressDao) {
-                Database db = expressDao.t();
+                Database db = expressDao.getDatabase();
                 // "update or ignore" makes SQLite skip any row whose new userId would break a
                 // uniqueness constraint instead of failing the whole statement. Skipped rows keep
                 // a null userId, and nothing reports how many rows were left that way.
-                String sql = "update or ignore my_express set " + MyExpressDao.Properties.userId.e + "=? where " + MyExpressDao.Properties.userId.e + " is null";
+                String sql = "update or ignore my_express set " + MyExpressDao.Properties.userId.columnName + "=? where " + MyExpressDao.Properties.userId.columnName + " is null";
                 db.execSQL(sql, new String[]{myEKey});
-                DbManager.getInstance().getDaoSession().r();
+                DbManager.getInstance().getDaoSession().clearDaoCaches();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -319,8 +324,8 @@ public class MyExpressDbImpl implements MyExpressDao2 {
 
     @Override
     public void purgeByKey(String myEKey) {
-        DbManager.getInstance().getDaoSession().j(MyExpress.class).M(MyExpressDao.Properties.userId.b(myEKey)).h().g();
-        DbManager.getInstance().getDaoSession().r();
+        DbManager.getInstance().getDaoSession().queryBuilder(MyExpress.class).where(MyExpressDao.Properties.userId.eq(myEKey)).buildDelete().executeDeleteWithoutDetachingEntities();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
     }
 
     @Override
@@ -346,10 +351,10 @@ public class MyExpressDbImpl implements MyExpressDao2 {
     @Override
     public List<MyExpress> findByNumbers(String myEKey, List<String> destination) {
         QueryBuilder<MyExpress> queryBuilder = buildQuery(myEKey, checker);
-        queryBuilder.M(MyExpressDao.Properties.number.e(destination));
+        queryBuilder.where(MyExpressDao.Properties.number.in(destination));
         List<MyExpress> list = null;
         try {
-            list = queryBuilder.v();
+            list = queryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -360,10 +365,10 @@ public class MyExpressDbImpl implements MyExpressDao2 {
     @Override
     public List<MyExpress> queryLimit(String myEKey, int limit) {
         QueryBuilder<MyExpress> queryBuilder = buildQuery(myEKey, checker);
-        queryBuilder.M(MyExpressDao.Properties.isModified.b(true)).u(limit).E(MyExpressDao.Properties.modifiedTime);
+        queryBuilder.where(MyExpressDao.Properties.isModified.eq(true)).limit(limit).orderDesc(MyExpressDao.Properties.modifiedTime);
         List<MyExpress> list = null;
         try {
-            list = queryBuilder.v();
+            list = queryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -382,12 +387,12 @@ public class MyExpressDbImpl implements MyExpressDao2 {
                 // 2, 6 or 13 and 0 otherwise. Sorted DESC, those rows come before the rest. A row
                 // with signed 6 lands ahead of one with signed 3, whatever the later sort keys
                 // say.
-                String order = "(" + orderProperty.e + "=2 OR " + orderProperty.e + "=6 OR " + orderProperty.e + "=13) DESC";
+                String order = "(" + orderProperty.columnName + "=2 OR " + orderProperty.columnName + "=6 OR " + orderProperty.columnName + "=13) DESC";
                 expressList = queryAdvanced(myEKey, mRefreshPageIndex, size, sortKey, order, sortProperty);
                 break;
             case 1:
                 Property orderPropertys = MyExpressDao.Properties.signed;
-                String orders = "(" + orderPropertys.e + "=2 OR " + orderPropertys.e + "=6 OR " + orderPropertys.e + "=13) DESC";
+                String orders = "(" + orderPropertys.columnName + "=2 OR " + orderPropertys.columnName + "=6 OR " + orderPropertys.columnName + "=13) DESC";
                 expressList = queryCustom(myEKey, mRefreshPageIndex, size, sortKey, orders, sortProperty);
                 break;
             case 2:
@@ -408,19 +413,19 @@ public class MyExpressDbImpl implements MyExpressDao2 {
     }
 
     @Override
-    public List<MyExpress> queryList(String myEKey, int type, int sortType) {
+    public List<MyExpress> queryRange(String myEKey, int type, int sortType) {
         Property sortKey = MyExpressDao.Properties.top;
         Property sortProperty = ExpressQueryHelper.sortProperty(sortType);
         List<MyExpress> expressList = null;
         switch (type) {
             case 0:
                 Property orderProperty = MyExpressDao.Properties.signed;
-                String order = "(" + orderProperty.e + "=2 OR " + orderProperty.e + "=6 OR " + orderProperty.e + "=13) DESC";
-                expressList = queryWithJoin(myEKey, sortKey, order, sortProperty);
+                String order = "(" + orderProperty.columnName + "=2 OR " + orderProperty.columnName + "=6 OR " + orderProperty.columnName + "=13) DESC";
+                expressList = queryByField(myEKey, sortKey, order, sortProperty);
                 break;
             case 1:
                 Property orderPropertys = MyExpressDao.Properties.signed;
-                String orders = "(" + orderPropertys.e + "=2 OR " + orderPropertys.e + "=6 OR " + orderPropertys.e + "=13) DESC";
+                String orders = "(" + orderPropertys.columnName + "=2 OR " + orderPropertys.columnName + "=6 OR " + orderPropertys.columnName + "=13) DESC";
                 expressList = queryJoined(myEKey, sortKey, orders, sortProperty);
                 break;
             case 2:
@@ -442,19 +447,19 @@ public class MyExpressDbImpl implements MyExpressDao2 {
     @Override
     public List<MyExpress> queryPageOrdered(String myEKey, int mRefreshPageIndex, int size, Property... args) {
         QueryBuilder<MyExpress> queryBuilder = buildQuery(myEKey, checker);
-        queryBuilder.E(args);
+        queryBuilder.orderDesc(args);
         // A page index or size of zero or less skips its call. The unpaged wrappers pass 0 and 0
         // to get every matching row.
         if (mRefreshPageIndex > 0) {
-            queryBuilder.z(mRefreshPageIndex);
+            queryBuilder.offset(mRefreshPageIndex);
         }
         if (size > 0) {
-            queryBuilder.u(size);
+            queryBuilder.limit(size);
         }
-        queryBuilder.M(MyExpressDao.Properties.isDel.b(0), MyExpressDao.Properties.signed.f(2, 6, 13), MyExpressDao.Properties.number.g());
+        queryBuilder.where(MyExpressDao.Properties.isDel.eq(0), MyExpressDao.Properties.signed.in(2, 6, 13), MyExpressDao.Properties.number.isNotNull());
         List<MyExpress> list = null;
         try {
-            list = queryBuilder.v();
+            list = queryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -465,18 +470,18 @@ public class MyExpressDbImpl implements MyExpressDao2 {
     @Override
     public List<MyExpress> queryPageFiltered(String myEKey, int mRefreshPageIndex, int size, Property... args) {
         QueryBuilder<MyExpress> queryBuilder = buildQuery(myEKey, checker);
-        queryBuilder.E(args);
+        queryBuilder.orderDesc(args);
         if (mRefreshPageIndex > 0) {
-            queryBuilder.z(mRefreshPageIndex);
+            queryBuilder.offset(mRefreshPageIndex);
         }
         if (size > 0) {
-            queryBuilder.u(size);
+            queryBuilder.limit(size);
         }
-        queryBuilder.M(MyExpressDao.Properties.isDel.b(1), MyExpressDao.Properties.number.g());
-        queryBuilder.s(MyExpressDao.Properties.companyNumber, Company.class, CompanyDao.Properties.number);
+        queryBuilder.where(MyExpressDao.Properties.isDel.eq(1), MyExpressDao.Properties.number.isNotNull());
+        queryBuilder.join(MyExpressDao.Properties.companyNumber, Company.class, CompanyDao.Properties.number);
         List<MyExpress> list = null;
         try {
-            list = queryBuilder.v();
+            list = queryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -486,17 +491,17 @@ public class MyExpressDbImpl implements MyExpressDao2 {
     @Override
     public List<MyExpress> queryFilteredPaged(String myEKey, int mRefreshPageIndex, int size, Property... args) {
         QueryBuilder<MyExpress> queryBuilder = buildQuery(myEKey, checker);
-        queryBuilder.E(args);
+        queryBuilder.orderDesc(args);
         if (mRefreshPageIndex > 0) {
-            queryBuilder.z(mRefreshPageIndex);
+            queryBuilder.offset(mRefreshPageIndex);
         }
         if (size > 0) {
-            queryBuilder.u(size);
+            queryBuilder.limit(size);
         }
-        queryBuilder.M(MyExpressDao.Properties.isDel.b(0), MyExpressDao.Properties.signed.f(3, 4), MyExpressDao.Properties.number.g());
+        queryBuilder.where(MyExpressDao.Properties.isDel.eq(0), MyExpressDao.Properties.signed.in(3, 4), MyExpressDao.Properties.number.isNotNull());
         List<MyExpress> list = null;
         try {
-            list = queryBuilder.v();
+            list = queryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -505,7 +510,7 @@ public class MyExpressDbImpl implements MyExpressDao2 {
 
     @Override
     public QueryBuilder<MyExpress> buildQuery(String myEKey, EmptyValidator emptyValidator) {
-        QueryBuilder<MyExpress> queryBuilder = expressDao.Z();
+        QueryBuilder<MyExpress> queryBuilder = expressDao.queryBuilder();
         QueryFilters.applyMyExpressFilter(queryBuilder, myEKey, emptyValidator);
         return queryBuilder;
     }
@@ -518,23 +523,23 @@ public class MyExpressDbImpl implements MyExpressDao2 {
     @Override
     public List<MyExpress> queryCustom(String myEKey, int mRefreshPageIndex, int size, Property order, String operator, Property... args) {
         QueryBuilder<MyExpress> queryBuilder = buildQuery(myEKey, checker);
-        queryBuilder.E(order);
-        queryBuilder.F(operator);
-        queryBuilder.E(args);
+        queryBuilder.orderDesc(order);
+        queryBuilder.orderRaw(operator);
+        queryBuilder.orderDesc(args);
         if (mRefreshPageIndex > 0) {
-            queryBuilder.z(mRefreshPageIndex);
+            queryBuilder.offset(mRefreshPageIndex);
         }
         if (size > 0) {
-            queryBuilder.u(size);
+            queryBuilder.limit(size);
         }
-        queryBuilder.M(MyExpressDao.Properties.isDel.b(0), MyExpressDao.Properties.signed.n(3, 4), MyExpressDao.Properties.number.g());
+        queryBuilder.where(MyExpressDao.Properties.isDel.eq(0), MyExpressDao.Properties.signed.notIn(3, 4), MyExpressDao.Properties.number.isNotNull());
         // This query has no try block, unlike its neighbours, so exceptions from it reach the
         // caller.
-        return queryBuilder.v();
+        return queryBuilder.list();
     }
 
     @Override
-    public List<MyExpress> queryWithJoin(String myEKey, Property order, String operator, Property... args) {
+    public List<MyExpress> queryByField(String myEKey, Property order, String operator, Property... args) {
         return queryAdvanced(myEKey, 0, 0, order, operator, args);
     }
 
@@ -544,68 +549,68 @@ public class MyExpressDbImpl implements MyExpressDao2 {
         Property sortProperty = ExpressQueryHelper.sortProperty(sortType);
         QueryBuilder<MyExpress> queryBuilder = buildQuery(myEKey, checker);
         Property orderProperty = MyExpressDao.Properties.signed;
-        String order = "(" + orderProperty.e + "=2 OR " + orderProperty.e + "=6 OR " + orderProperty.e + "=13) DESC";
-        queryBuilder.E(sortKey);
-        queryBuilder.F(order);
-        queryBuilder.E(sortProperty);
+        String order = "(" + orderProperty.columnName + "=2 OR " + orderProperty.columnName + "=6 OR " + orderProperty.columnName + "=13) DESC";
+        queryBuilder.orderDesc(sortKey);
+        queryBuilder.orderRaw(order);
+        queryBuilder.orderDesc(sortProperty);
         if (mRefreshPageIndex > 0) {
-            queryBuilder.z(mRefreshPageIndex);
+            queryBuilder.offset(mRefreshPageIndex);
         }
         if (size > 0) {
-            queryBuilder.u(size);
+            queryBuilder.limit(size);
         }
-        queryBuilder.M(MyExpressDao.Properties.isDel.b(0), MyExpressDao.Properties.number.g(), MyExpressDao.Properties.sendMobile.b(number));
+        queryBuilder.where(MyExpressDao.Properties.isDel.eq(0), MyExpressDao.Properties.number.isNotNull(), MyExpressDao.Properties.sendMobile.eq(number));
         // The type parameter takes no part in this query. Only sendMobile is matched against
         // number.
-        return queryBuilder.v();
+        return queryBuilder.list();
     }
 
     @Override
-    public List<MyExpress> queryWithRecMobile(String myEKey, String number, String type, int mRefreshPageIndex, int size, int sortType) {
+    public List<MyExpress> queryOrdered(String myEKey, String number, String type, int mRefreshPageIndex, int size, int sortType) {
         Property sortKey = MyExpressDao.Properties.top;
         Property sortProperty = ExpressQueryHelper.sortProperty(sortType);
         QueryBuilder<MyExpress> queryBuilder = buildQuery(myEKey, checker);
         Property orderProperty = MyExpressDao.Properties.signed;
-        String order = "(" + orderProperty.e + "=2 OR " + orderProperty.e + "=6 OR " + orderProperty.e + "=13) DESC";
-        queryBuilder.E(sortKey);
-        queryBuilder.F(order);
-        queryBuilder.E(sortProperty);
+        String order = "(" + orderProperty.columnName + "=2 OR " + orderProperty.columnName + "=6 OR " + orderProperty.columnName + "=13) DESC";
+        queryBuilder.orderDesc(sortKey);
+        queryBuilder.orderRaw(order);
+        queryBuilder.orderDesc(sortProperty);
         if (mRefreshPageIndex > 0) {
-            queryBuilder.z(mRefreshPageIndex);
+            queryBuilder.offset(mRefreshPageIndex);
         }
         if (size > 0) {
-            queryBuilder.u(size);
+            queryBuilder.limit(size);
         }
-        queryBuilder.M(MyExpressDao.Properties.isDel.b(0), MyExpressDao.Properties.number.g(), MyExpressDao.Properties.recMobile.b(number));
-        return queryBuilder.v();
+        queryBuilder.where(MyExpressDao.Properties.isDel.eq(0), MyExpressDao.Properties.number.isNotNull(), MyExpressDao.Properties.recMobile.eq(number));
+        return queryBuilder.list();
     }
 
     @Override
     public List<MyExpress> findByConditions(String myEKey, String condition, int type, String spec, String probe) {
         QueryBuilder<MyExpress> queryBuilder = buildQuery(myEKey, checker);
-        queryBuilder.E(MyExpressDao.Properties.top, ExpressQueryHelper.sortProperty(type));
+        queryBuilder.orderDesc(MyExpressDao.Properties.top, ExpressQueryHelper.sortProperty(type));
         // The source and company filters are added only when spec and probe are non-empty
         // according to the checker. Null or empty means no filter on that column.
         if (!checker.validate(spec)) {
-            queryBuilder.M(MyExpressDao.Properties.source.b(spec));
+            queryBuilder.where(MyExpressDao.Properties.source.eq(spec));
         }
         if (!checker.validate(probe)) {
-            queryBuilder.M(MyExpressDao.Properties.companyNumber.b(probe));
+            queryBuilder.where(MyExpressDao.Properties.companyNumber.eq(probe));
         }
-        queryBuilder.M(MyExpressDao.Properties.isDel.b(0));
+        queryBuilder.where(MyExpressDao.Properties.isDel.eq(0));
         Property companyNumber = MyExpressDao.Properties.companyNumber;
         // condition is wrapped as "%condition%", so "SF" becomes "%SF%". Any % or _ inside
         // condition also works as a LIKE wildcard.
         queryBuilder
-                .s(companyNumber, Company.class, CompanyDao.Properties.number)
-                .e(CompanyDao.Properties.name.j("%" + condition + "%"),
-                        CompanyDao.Properties.shortName.j("%" + condition + "%"),
-                        queryBuilder.A(MyExpressDao.Properties.number.j("%" + condition + "%"),
-                                MyExpressDao.Properties.remark.j("%" + condition + "%"),
-                                companyNumber.j("%" + condition + "%")));
+                .join(companyNumber, Company.class, CompanyDao.Properties.number)
+                .whereOr(CompanyDao.Properties.name.like("%" + condition + "%"),
+                        CompanyDao.Properties.shortName.like("%" + condition + "%"),
+                        queryBuilder.or(MyExpressDao.Properties.number.like("%" + condition + "%"),
+                                MyExpressDao.Properties.remark.like("%" + condition + "%"),
+                                companyNumber.like("%" + condition + "%")));
         List<MyExpress> list = null;
         try {
-            list = queryBuilder.v();
+            list = queryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -615,19 +620,19 @@ public class MyExpressDbImpl implements MyExpressDao2 {
     @Override
     public List<MyExpress> queryAdvanced(String myEKey, int page, int size, Property order, String operator, Property... args) {
         QueryBuilder<MyExpress> queryBuilder = buildQuery(myEKey, checker);
-        queryBuilder.E(order);
-        queryBuilder.F(operator);
-        queryBuilder.E(args);
+        queryBuilder.orderDesc(order);
+        queryBuilder.orderRaw(operator);
+        queryBuilder.orderDesc(args);
         if (page > 0) {
-            queryBuilder.z(page);
+            queryBuilder.offset(page);
         }
         if (size > 0) {
-            queryBuilder.u(size);
+            queryBuilder.limit(size);
         }
-        queryBuilder.M(MyExpressDao.Properties.isDel.b(0), MyExpressDao.Properties.number.g());
+        queryBuilder.where(MyExpressDao.Properties.isDel.eq(0), MyExpressDao.Properties.number.isNotNull());
         List<MyExpress> queryResult = null;
         try {
-            queryResult = queryBuilder.v();
+            queryResult = queryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -637,13 +642,13 @@ public class MyExpressDbImpl implements MyExpressDao2 {
     @Override
     public List<MyExpress> findByTimestamp(String myEKey, long timestamp) {
         QueryBuilder<MyExpress> queryBuilder = buildQuery(myEKey, checker);
-        queryBuilder.E(MyExpressDao.Properties.addTime);
-        queryBuilder.M(MyExpressDao.Properties.isDel.b(0), MyExpressDao.Properties.signed.n(3, 4), MyExpressDao.Properties.isOrdered.b(false), MyExpressDao.Properties.pushopen.b(1));
+        queryBuilder.orderDesc(MyExpressDao.Properties.addTime);
+        queryBuilder.where(MyExpressDao.Properties.isDel.eq(0), MyExpressDao.Properties.signed.notIn(3, 4), MyExpressDao.Properties.isOrdered.eq(false), MyExpressDao.Properties.pushopen.eq(1));
         List<MyExpress> list = null;
         try {
             // This is the only list query here that ends in x() rather than v(). The empty-list
             // fallback still applies if it throws.
-            list = queryBuilder.x();
+            list = queryBuilder.listLazy();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -651,13 +656,13 @@ public class MyExpressDbImpl implements MyExpressDao2 {
     }
 
     @Override
-    public List<MyExpress> findOrderedUnsigned(String myEKey) {
+    public List<MyExpress> findByCode(String myEKey) {
         QueryBuilder<MyExpress> queryBuilder = buildQuery(myEKey, checker);
-        queryBuilder.E(MyExpressDao.Properties.addTime);
-        queryBuilder.M(MyExpressDao.Properties.isDel.b(0), MyExpressDao.Properties.signed.n(3, 4), MyExpressDao.Properties.isOrdered.b(true));
+        queryBuilder.orderDesc(MyExpressDao.Properties.addTime);
+        queryBuilder.where(MyExpressDao.Properties.isDel.eq(0), MyExpressDao.Properties.signed.notIn(3, 4), MyExpressDao.Properties.isOrdered.eq(true));
         List<MyExpress> list = null;
         try {
-            list = queryBuilder.v();
+            list = queryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -672,15 +677,15 @@ public class MyExpressDbImpl implements MyExpressDao2 {
     @Override
     public MyExpress findOrInsert(String myEKey, String number, String companyId, boolean hasStrictCondition) {
         QueryBuilder<MyExpress> queryBuilder = buildQuery(myEKey, checker);
-        queryBuilder.M(MyExpressDao.Properties.number.b(number), MyExpressDao.Properties.companyNumber.b(companyId));
+        queryBuilder.where(MyExpressDao.Properties.number.eq(number), MyExpressDao.Properties.companyNumber.eq(companyId));
         // The isDel condition is added only when hasStrictCondition is false. findByNumberCompany
         // passes true, so its lookup has no isDel condition.
         if (!hasStrictCondition) {
-            queryBuilder.M(MyExpressDao.Properties.isDel.b(0));
+            queryBuilder.where(MyExpressDao.Properties.isDel.eq(0));
         }
         MyExpress data = null;
         try {
-            data = queryBuilder.u(1).K();
+            data = queryBuilder.limit(1).unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -695,11 +700,11 @@ public class MyExpressDbImpl implements MyExpressDao2 {
             return null;
         }
         QueryBuilder<MyExpress> queryBuilder = buildQuery(myEKey, checker);
-        queryBuilder.M(MyExpressDao.Properties.number.b(number), MyExpressDao.Properties.companyNumber.b(companyId));
-        queryBuilder.s(MyExpressDao.Properties.companyNumber, Company.class, CompanyDao.Properties.number);
+        queryBuilder.where(MyExpressDao.Properties.number.eq(number), MyExpressDao.Properties.companyNumber.eq(companyId));
+        queryBuilder.join(MyExpressDao.Properties.companyNumber, Company.class, CompanyDao.Properties.number);
         MyExpress quary = null;
         try {
-            quary = queryBuilder.u(1).K();
+            quary = queryBuilder.limit(1).unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -707,15 +712,15 @@ public class MyExpressDbImpl implements MyExpressDao2 {
     }
 
     @Override
-    public List<MyExpress> findByNumber(String myEKey, String keyword) {
+    public List<MyExpress> findByNumberAndCompany(String myEKey, String keyword) {
         QueryBuilder<MyExpress> queryBuilder = buildQuery(myEKey, checker);
-        queryBuilder.E(MyExpressDao.Properties.top, ExpressQueryHelper.sortProperty(0));
+        queryBuilder.orderDesc(MyExpressDao.Properties.top, ExpressQueryHelper.sortProperty(0));
         // keyword is wrapped as "%keyword%", so wildcard characters in it behave as in
         // findByConditions.
-        queryBuilder.M(MyExpressDao.Properties.number.j("%" + keyword + "%"), MyExpressDao.Properties.isDel.b(0));
+        queryBuilder.where(MyExpressDao.Properties.number.like("%" + keyword + "%"), MyExpressDao.Properties.isDel.eq(0));
         List<MyExpress> list = null;
         try {
-            list = queryBuilder.v();
+            list = queryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -725,11 +730,11 @@ public class MyExpressDbImpl implements MyExpressDao2 {
     @Override
     public List<MyExpress> findByKeyword(String myEKey) {
         QueryBuilder<MyExpress> queryBuilder = buildQuery(myEKey, checker);
-        queryBuilder.E(MyExpressDao.Properties.addTime);
-        queryBuilder.M(MyExpressDao.Properties.isDel.l(0), MyExpressDao.Properties.signed.n(3, 4), MyExpressDao.Properties.isOrdered.b(true), MyExpressDao.Properties.pushopen.b(1));
+        queryBuilder.orderDesc(MyExpressDao.Properties.addTime);
+        queryBuilder.where(MyExpressDao.Properties.isDel.notEq(0), MyExpressDao.Properties.signed.notIn(3, 4), MyExpressDao.Properties.isOrdered.eq(true), MyExpressDao.Properties.pushopen.eq(1));
         List<MyExpress> list = null;
         try {
-            list = queryBuilder.v();
+            list = queryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -744,7 +749,7 @@ public class MyExpressDbImpl implements MyExpressDao2 {
 
     @Override
     public long countByUser(String myEKey) {
-        Database db = expressDao.t();
+        Database db = expressDao.getDatabase();
         String sql = "";
         Cursor cursor = null;
         long timestamp = 0;
@@ -752,12 +757,12 @@ public class MyExpressDbImpl implements MyExpressDao2 {
             // An empty key looks up rows with a null userId, and any other key is bound as a
             // parameter. This is the same split used by the update statements above.
             if (checker.validate(myEKey)) {
-                sql = "select max(" + MyExpressDao.Properties.updateTime.e + ") from my_express where " + MyExpressDao.Properties.userId.e + " is null";
-                cursor = db.b(sql, null);
+                sql = "select max(" + MyExpressDao.Properties.updateTime.columnName + ") from my_express where " + MyExpressDao.Properties.userId.columnName + " is null";
+                cursor = db.rawQuery(sql, null);
 
             } else {
-                sql = "select max(" + MyExpressDao.Properties.updateTime.e + ") from my_express where " + MyExpressDao.Properties.userId.e + "=?";
-                cursor = db.b(sql, new String[]{myEKey});
+                sql = "select max(" + MyExpressDao.Properties.updateTime.columnName + ") from my_express where " + MyExpressDao.Properties.userId.columnName + "=?";
+                cursor = db.rawQuery(sql, new String[]{myEKey});
             }
             // max() always yields exactly one row, even when no row matches, in which case its
             // value is NULL. The default of 0 is kept only if the query or the cursor throws

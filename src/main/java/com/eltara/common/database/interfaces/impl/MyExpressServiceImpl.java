@@ -100,12 +100,12 @@ public class MyExpressServiceImpl implements MyExpressService {
 				// duplicate would be inserted each time.
 				if (emptyCheck.check(userId)) {
 					queryObj = mMyExpressDao.queryBuilder()
-							.where(Properties.Number.eq(express.getNumber()), Properties.CompanyNumber.eq(express.getCompanyNumber()), Properties.UserId.isNull())
+							.where(Properties.number.eq(express.getNumber()), Properties.companyNumber.eq(express.getCompanyNumber()), Properties.userId.isNull())
 							.limit(1)
 							.unique();
 				} else {
 					queryObj = mMyExpressDao.queryBuilder()
-							.where(Properties.Number.eq(express.getNumber()), Properties.CompanyNumber.eq(express.getCompanyNumber()), Properties.UserId.eq(userId))
+							.where(Properties.number.eq(express.getNumber()), Properties.companyNumber.eq(express.getCompanyNumber()), Properties.userId.eq(userId))
 							.limit(1)
 							.unique();
 				}
@@ -202,10 +202,10 @@ public class MyExpressServiceImpl implements MyExpressService {
 		// Counts also require CompanyNumber to be non-null, while the list methods require only
 		// Number, so a count and its list can differ.
 		QueryBuilder<MyExpress> queryBuilder = getQueryBuilder(userId, emptyCheck);
-		queryBuilder.where(Properties.IsDel.eq(0)
-				, Properties.Signed.in(3, 4)
-				, Properties.Number.isNotNull()
-				, Properties.CompanyNumber.isNotNull());
+		queryBuilder.where(Properties.isDel.eq(0)
+				, Properties.signed.in(3, 4)
+				, Properties.number.isNotNull()
+				, Properties.companyNumber.isNotNull());
 		try {
 			count = queryBuilder.count();
 		} catch (Exception e) {
@@ -218,10 +218,10 @@ public class MyExpressServiceImpl implements MyExpressService {
 	public Long getUnsignedCount(String userId) {
 		Long count = 0l;
 		QueryBuilder<MyExpress> queryBuilder = getQueryBuilder(userId, emptyCheck);
-		queryBuilder.where(Properties.IsDel.eq(0)
-				, Properties.Signed.notIn(3, 4)
-				, Properties.Number.isNotNull()
-				, Properties.CompanyNumber.isNotNull());
+		queryBuilder.where(Properties.isDel.eq(0)
+				, Properties.signed.notIn(3, 4)
+				, Properties.number.isNotNull()
+				, Properties.companyNumber.isNotNull());
 		try {
 			count = queryBuilder.count();
 		} catch (Exception e) {
@@ -234,10 +234,10 @@ public class MyExpressServiceImpl implements MyExpressService {
 	public Long getOnTheWayCount(String userId) {
 		Long count = 0l;
 		QueryBuilder<MyExpress> queryBuilder = getQueryBuilder(userId, emptyCheck);
-		queryBuilder.where(Properties.IsDel.eq(0)
-				, Properties.Signed.in(0)
-				, Properties.Number.isNotNull()
-				, Properties.CompanyNumber.isNotNull());
+		queryBuilder.where(Properties.isDel.eq(0)
+				, Properties.signed.in(0)
+				, Properties.number.isNotNull()
+				, Properties.companyNumber.isNotNull());
 		try {
 			count = queryBuilder.count();
 		} catch (Exception e) {
@@ -250,9 +250,9 @@ public class MyExpressServiceImpl implements MyExpressService {
 	public Long getAllCount(String userId) {
 		Long count = 0l;
 		QueryBuilder<MyExpress> queryBuilder = getQueryBuilder(userId, emptyCheck);
-		queryBuilder.where(Properties.IsDel.eq(0)
-				, Properties.Number.isNotNull()
-				, Properties.CompanyNumber.isNotNull());
+		queryBuilder.where(Properties.isDel.eq(0)
+				, Properties.number.isNotNull()
+				, Properties.companyNumber.isNotNull());
 		try {
 			count = queryBuilder.count();
 		} catch (Exception e) {
@@ -265,10 +265,10 @@ public class MyExpressServiceImpl implements MyExpressService {
 	public Long getProblemCount(String userId) {
 		Long count = 0l;
 		QueryBuilder<MyExpress> queryBuilder = getQueryBuilder(userId, emptyCheck);
-		queryBuilder.where(Properties.IsDel.eq(0)
-				, Properties.Signed.in(2, 6, 13)
-				, Properties.Number.isNotNull()
-				, Properties.CompanyNumber.isNotNull());
+		queryBuilder.where(Properties.isDel.eq(0)
+				, Properties.signed.in(2, 6, 13)
+				, Properties.number.isNotNull()
+				, Properties.companyNumber.isNotNull());
 		try {
 			count = queryBuilder.count();
 		} catch (Exception e) {
@@ -281,9 +281,9 @@ public class MyExpressServiceImpl implements MyExpressService {
 	public Long getRecycleCount(String userId) {
 		Long count = 0l;
 		QueryBuilder<MyExpress> queryBuilder = getQueryBuilder(userId, emptyCheck);
-		queryBuilder.where(Properties.IsDel.eq(1)
-				, Properties.Number.isNotNull()
-				, Properties.CompanyNumber.isNotNull());
+		queryBuilder.where(Properties.isDel.eq(1)
+				, Properties.number.isNotNull()
+				, Properties.companyNumber.isNotNull());
 		try {
 			count = queryBuilder.count();
 		} catch (Exception e) {
@@ -301,10 +301,10 @@ public class MyExpressServiceImpl implements MyExpressService {
 		}
 		MyExpress myExpress = null;
 		QueryBuilder<MyExpress> queryBuilder = getQueryBuilder(userId, emptyCheck);
-		queryBuilder.where(Properties.Number.eq(number), Properties.CompanyNumber.eq(companyNumber));
+		queryBuilder.where(Properties.number.eq(number), Properties.companyNumber.eq(companyNumber));
 		// The join is inner, so a row is returned only when a company row with the same number
 		// exists.
-		queryBuilder.join(Properties.CompanyNumber, Company.class, CompanyDao.Properties.Number);
+		queryBuilder.join(Properties.companyNumber, Company.class, CompanyDao.Properties.number);
 		try {
 			myExpress = queryBuilder.limit(1).unique();
 		} catch (Exception e) {
@@ -322,9 +322,9 @@ public class MyExpressServiceImpl implements MyExpressService {
 	public MyExpress getExpress(String userId, String number, String companyNumber, boolean isShowDelete) {
 		MyExpress myExpress = null;
 		QueryBuilder<MyExpress> queryBuilder = getQueryBuilder(userId, emptyCheck);
-		queryBuilder.where(Properties.Number.eq(number), Properties.CompanyNumber.eq(companyNumber));
+		queryBuilder.where(Properties.number.eq(number), Properties.companyNumber.eq(companyNumber));
 		if (!isShowDelete) {
-			queryBuilder.where(Properties.IsDel.eq(0));
+			queryBuilder.where(Properties.isDel.eq(0));
 		}
 		try {
 			myExpress = queryBuilder.limit(1).unique();
@@ -338,11 +338,11 @@ public class MyExpressServiceImpl implements MyExpressService {
 	public List<MyExpress> getPlan2SubscribeList(String userId, long todayZero) {
 		List<MyExpress> myExpresses = new ArrayList<>();
 		QueryBuilder<MyExpress> queryBuilder = getQueryBuilder(userId, emptyCheck);
-		queryBuilder.orderDesc(Properties.AddTime);
-		queryBuilder.where(Properties.IsDel.eq(0)
-				, Properties.Signed.notIn(3, 4)
-				, Properties.IsOrdered.eq(false)
-				, Properties.Pushopen.eq(1));
+		queryBuilder.orderDesc(Properties.addTime);
+		queryBuilder.where(Properties.isDel.eq(0)
+				, Properties.signed.notIn(3, 4)
+				, Properties.isOrdered.eq(false)
+				, Properties.pushopen.eq(1));
 		try {
 			// greenDAO's lazy list loads entities on access and keeps its cursor open until it is
 			// closed.
@@ -357,14 +357,14 @@ public class MyExpressServiceImpl implements MyExpressService {
 	public List<MyExpress> getSubscribedList(String userId) {
 		List<MyExpress> list = new ArrayList<>();
 		QueryBuilder<MyExpress> queryBuilder = getQueryBuilder(userId, emptyCheck);
-		queryBuilder.orderDesc(Properties.AddTime);
+		queryBuilder.orderDesc(Properties.addTime);
 		queryBuilder.where(
-				Properties.IsDel.eq(0)
-				, Properties.Signed.notIn(
+				Properties.isDel.eq(0)
+				, Properties.signed.notIn(
 						3
 						, 4
 						)
-				, Properties.IsOrdered.eq(true));
+				, Properties.isOrdered.eq(true));
 		try {
 			list = queryBuilder.list();
 		} catch (Exception e) {
@@ -377,12 +377,12 @@ public class MyExpressServiceImpl implements MyExpressService {
 	public List<MyExpress> getCancelSubscribeList(String userId) {
 		List<MyExpress> list = new ArrayList<>();
 		QueryBuilder<MyExpress> queryBuilder = getQueryBuilder(userId, emptyCheck);
-		queryBuilder.orderDesc(Properties.AddTime);
+		queryBuilder.orderDesc(Properties.addTime);
 		// This differs from getSubscribedList by requiring IsDel not 0 and Pushopen 1.
-		queryBuilder.where(Properties.IsDel.notEq(0)
-				, Properties.Signed.notIn(3, 4)
-				, Properties.IsOrdered.eq(true)
-				, Properties.Pushopen.eq(1));
+		queryBuilder.where(Properties.isDel.notEq(0)
+				, Properties.signed.notIn(3, 4)
+				, Properties.isOrdered.eq(true)
+				, Properties.pushopen.eq(1));
 		try {
 			list = queryBuilder.list();
 		} catch (Exception e) {
@@ -393,7 +393,7 @@ public class MyExpressServiceImpl implements MyExpressService {
 
 	@Override
 	public List<MyExpress> getExpressDataByLimit(String userId, int index, int offset, int limit, int sortType) {
-		Property top = Properties.Top;
+		Property top = Properties.top;
 		Property order = MyExprsessUtil.getOrderBy(sortType);
 		// problem expresses added within the last three days are ordered first
 		long timeMillis = System.currentTimeMillis() - 72 * 60 * 60 * 1000;
@@ -452,9 +452,9 @@ public class MyExpressServiceImpl implements MyExpressService {
 		if (pageSize > 0) {
 			queryBuilder.limit(pageSize);
 		}
-		queryBuilder.where(Properties.IsDel.eq(0)
-				, Properties.Signed.in(3, 4)
-				, Properties.Number.isNotNull());
+		queryBuilder.where(Properties.isDel.eq(0)
+				, Properties.signed.in(3, 4)
+				, Properties.number.isNotNull());
 		try {
 			list = queryBuilder.list();
 		} catch (Exception e) {
@@ -496,9 +496,9 @@ public class MyExpressServiceImpl implements MyExpressService {
 		if (pageSize > 0) {
 			queryBuilder.limit(pageSize);
 		}
-		queryBuilder.where(Properties.IsDel.eq(0)
-				, Properties.Signed.notIn(3, 4)
-				, Properties.Number.isNotNull());
+		queryBuilder.where(Properties.isDel.eq(0)
+				, Properties.signed.notIn(3, 4)
+				, Properties.number.isNotNull());
 		// Unlike its siblings, this method has no catch, so query exceptions reach the caller.
 		list = queryBuilder.list();
 		return list;
@@ -538,7 +538,7 @@ public class MyExpressServiceImpl implements MyExpressService {
 		if (pageSize > 0) {
 			queryBuilder.limit(pageSize);
 		}
-		queryBuilder.where(Properties.IsDel.eq(0), Properties.Number.isNotNull());
+		queryBuilder.where(Properties.isDel.eq(0), Properties.number.isNotNull());
 		try {
 			list = queryBuilder.list();
 		} catch (Exception e) {
@@ -577,9 +577,9 @@ public class MyExpressServiceImpl implements MyExpressService {
 		if (pageSize > 0) {
 			queryBuilder.limit(pageSize);
 		}
-		queryBuilder.where(Properties.IsDel.eq(0)
-				, Properties.Signed.in(2, 6, 13)
-				, Properties.Number.isNotNull());
+		queryBuilder.where(Properties.isDel.eq(0)
+				, Properties.signed.in(2, 6, 13)
+				, Properties.number.isNotNull());
 		try {
 			list = queryBuilder.list();
 		} catch (Exception e) {
@@ -605,11 +605,11 @@ public class MyExpressServiceImpl implements MyExpressService {
 		QueryBuilder<MyExpress> queryBuilder = getQueryBuilder(userId, emptyCheck);
 		// This selects pinned problem rows (Signed 2, 6 or 13, Top not 0) whose ModifiedTime is
 		// more than 72 hours old.
-		queryBuilder.where(Properties.IsDel.eq(0)
-				, Properties.Signed.in(2, 6, 13)
-				, Properties.Number.isNotNull()
-				, Properties.Top.notEq(0)
-				, Properties.ModifiedTime.lt((System.currentTimeMillis() - 72 * 60 * 60 * 1000)));
+		queryBuilder.where(Properties.isDel.eq(0)
+				, Properties.signed.in(2, 6, 13)
+				, Properties.number.isNotNull()
+				, Properties.top.notEq(0)
+				, Properties.modifiedTime.lt((System.currentTimeMillis() - 72 * 60 * 60 * 1000)));
 		try {
 			expressList = queryBuilder.list();
 		} catch (Exception e) {
@@ -639,9 +639,9 @@ public class MyExpressServiceImpl implements MyExpressService {
 			queryBuilder.limit(pageSize);
 		}
 		queryBuilder
-				.where(Properties.IsDel.eq(1), Properties.Number.isNotNull());
+				.where(Properties.isDel.eq(1), Properties.number.isNotNull());
 		// Recycled rows without a matching company row are left out by the inner join.
-		queryBuilder.join(Properties.CompanyNumber, Company.class, CompanyDao.Properties.Number);
+		queryBuilder.join(Properties.companyNumber, Company.class, CompanyDao.Properties.number);
 		try {
 			list = queryBuilder.list();
 		} catch (Exception e) {
@@ -657,13 +657,13 @@ public class MyExpressServiceImpl implements MyExpressService {
 
 	@Override
 	public List<MyExpress> getExpressDataUnLimit(String userId, int position, int sortType) {
-		Property top = Properties.Top;
+		Property top = Properties.top;
 		Property order = MyExprsessUtil.getOrderBy(sortType);
 		// In SQLite the parenthesised OR evaluates to 1 or 0, so DESC puts rows with Signed 2, 6
 		// or 13 first. Unlike getExpressDataByLimit, this ordering has no time window.
-		String rawOrder = "(" + Properties.Signed.columnName + "=2"
-				+ " OR " + Properties.Signed.columnName + "=6"
-				+ " OR " + Properties.Signed.columnName + "=13" + ") DESC";
+		String rawOrder = "(" + Properties.signed.columnName + "=2"
+				+ " OR " + Properties.signed.columnName + "=6"
+				+ " OR " + Properties.signed.columnName + "=13" + ") DESC";
 		List<MyExpress> expresses = null;
 		switch (position) {
 			case 0:
@@ -691,7 +691,7 @@ public class MyExpressServiceImpl implements MyExpressService {
 	public List<MyExpress> queryRecExpress(String userId, List<String> numbers) {
 		List<MyExpress> listExpress;
 		QueryBuilder<MyExpress> queryBuilder = getQueryBuilder(userId, emptyCheck);
-		queryBuilder.where(Properties.Number.in(numbers));
+		queryBuilder.where(Properties.number.in(numbers));
 		try {
 			listExpress = queryBuilder.list();
 		} catch (Exception e) {
@@ -716,8 +716,8 @@ public class MyExpressServiceImpl implements MyExpressService {
 				"WHEN signed=0 THEN 1 " +
 				"WHEN signed=1 THEN 2 " +
 				"ELSE 3 END");
-		queryBuilder.where(Properties.IsDel.eq(0))
-				.where(Properties.Remark.like("%" + key + "%"));
+		queryBuilder.where(Properties.isDel.eq(0))
+				.where(Properties.remark.like("%" + key + "%"));
 		try {
 			list = queryBuilder.list();
 		} catch (Exception e) {
@@ -730,21 +730,21 @@ public class MyExpressServiceImpl implements MyExpressService {
 	public List<MyExpress> searchExpressByKeyWord(String userId, String key, int sortType, String source, String comNumber) {
 		List<MyExpress> list = new ArrayList<>();
 		QueryBuilder<MyExpress> queryBuilder = getQueryBuilder(userId, emptyCheck);
-		queryBuilder.orderDesc(Properties.Top, MyExprsessUtil.getOrderBy(sortType));
+		queryBuilder.orderDesc(Properties.top, MyExprsessUtil.getOrderBy(sortType));
 		if (!emptyCheck.check(source))
-			queryBuilder.where(Properties.Source.eq(source));
+			queryBuilder.where(Properties.source.eq(source));
 		if (!emptyCheck.check(comNumber))
-			queryBuilder.where(Properties.CompanyNumber.eq(comNumber));
-		queryBuilder.where(Properties.IsDel.eq(0));
+			queryBuilder.where(Properties.companyNumber.eq(comNumber));
+		queryBuilder.where(Properties.isDel.eq(0));
 		// The optional source and company filters apply only when non-empty. The keyword may match
 		// the company name, the short name, the express number, the remark or the company number.
 		// An empty key becomes "%%" and matches every row. Rows without a company row are dropped
 		// by the join.
-		queryBuilder.join(Properties.CompanyNumber, Company.class, CompanyDao.Properties.Number)
-				.whereOr(CompanyDao.Properties.Name.like("%" + key + "%"),
-						CompanyDao.Properties.ShortName.like("%" + key + "%")
-						, queryBuilder.or(Properties.Number.like("%" + key + "%"),
-								Properties.Remark.like("%" + key + "%"),Properties.CompanyNumber.like("%" + key + "%")
+		queryBuilder.join(Properties.companyNumber, Company.class, CompanyDao.Properties.number)
+				.whereOr(CompanyDao.Properties.name.like("%" + key + "%"),
+						CompanyDao.Properties.shortName.like("%" + key + "%")
+						, queryBuilder.or(Properties.number.like("%" + key + "%"),
+								Properties.remark.like("%" + key + "%"),Properties.companyNumber.like("%" + key + "%")
 						));
 		try {
 			list = queryBuilder.list();
@@ -758,9 +758,9 @@ public class MyExpressServiceImpl implements MyExpressService {
 	public List<MyExpress> searchExpressByNumber(String userId, String key) {
 		List<MyExpress> list = new ArrayList<>();
 		QueryBuilder<MyExpress> queryBuilder = getQueryBuilder(userId, emptyCheck);
-		queryBuilder.orderDesc(Properties.Top, MyExprsessUtil.getOrderBy(0));
-		queryBuilder.where(Properties.Number.like("%" + key + "%")
-				, Properties.IsDel.eq(0));
+		queryBuilder.orderDesc(Properties.top, MyExprsessUtil.getOrderBy(0));
+		queryBuilder.where(Properties.number.like("%" + key + "%")
+				, Properties.isDel.eq(0));
 		try {
 			list = queryBuilder.list();
 		} catch (Exception e) {
@@ -774,8 +774,8 @@ public class MyExpressServiceImpl implements MyExpressService {
 		List<MyExpress> list = new ArrayList<>();
 		QueryBuilder<MyExpress> queryBuilder = getQueryBuilder(userId, emptyCheck);
 		// Returns at most size rows, the most recently modified first.
-		queryBuilder.where(Properties.IsModified.eq(true)).limit(size)
-				.orderDesc(Properties.ModifiedTime);
+		queryBuilder.where(Properties.isModified.eq(true)).limit(size)
+				.orderDesc(Properties.modifiedTime);
 		try {
 			list = queryBuilder.list();
 		} catch (Exception e) {
@@ -786,12 +786,12 @@ public class MyExpressServiceImpl implements MyExpressService {
 
 	@Override
 	public List<MyExpress> getSendPhoneQueryList(String userId, String phone, String source, int p, int pageSize, int sortType) {
-		Property top = Properties.Top;
+		Property top = Properties.top;
 		Property order = MyExprsessUtil.getOrderBy(sortType);
 		QueryBuilder<MyExpress> queryBuilder = getQueryBuilder(userId, emptyCheck);
-		String rawOrder = "(" + Properties.Signed.columnName + "=2"
-				+ " OR " + Properties.Signed.columnName + "=6"
-				+ " OR " + Properties.Signed.columnName + "=13"+")"+" "+"DESC";
+		String rawOrder = "(" + Properties.signed.columnName + "=2"
+				+ " OR " + Properties.signed.columnName + "=6"
+				+ " OR " + Properties.signed.columnName + "=13"+")"+" "+"DESC";
 		queryBuilder.orderDesc(top);
 		queryBuilder.orderRaw(rawOrder);
 		queryBuilder.orderDesc(order);
@@ -801,21 +801,21 @@ public class MyExpressServiceImpl implements MyExpressService {
 		if (pageSize > 0) {
 			queryBuilder.limit(pageSize);
 		}
-		queryBuilder.where(Properties.IsDel.eq(0)
-				, Properties.Number.isNotNull()
-				, Properties.SendMobile.eq(phone));
+		queryBuilder.where(Properties.isDel.eq(0)
+				, Properties.number.isNotNull()
+				, Properties.sendMobile.eq(phone));
 		// Exceptions from the query reach the caller.
 		return queryBuilder.list();
 	}
 
 	@Override
 	public List<MyExpress> getRecPhoneQueryList(String userId, String phone, String source, int p, int pageSize, int sortType) {
-		Property top = Properties.Top;
+		Property top = Properties.top;
 		Property order = MyExprsessUtil.getOrderBy(sortType);
 		QueryBuilder<MyExpress> queryBuilder = getQueryBuilder(userId, emptyCheck);
-		String rawOrder = "(" + Properties.Signed.columnName + "=2"
-				+ " OR " + Properties.Signed.columnName + "=6"
-				+ " OR " + Properties.Signed.columnName + "=13"+")"+" "+"DESC";
+		String rawOrder = "(" + Properties.signed.columnName + "=2"
+				+ " OR " + Properties.signed.columnName + "=6"
+				+ " OR " + Properties.signed.columnName + "=13"+")"+" "+"DESC";
 		queryBuilder.orderDesc(top);
 		queryBuilder.orderRaw(rawOrder);
 		queryBuilder.orderDesc(order);
@@ -825,9 +825,9 @@ public class MyExpressServiceImpl implements MyExpressService {
 		if (pageSize > 0) {
 			queryBuilder.limit(pageSize);
 		}
-		queryBuilder.where(Properties.IsDel.eq(0)
-				, Properties.Number.isNotNull()
-				, Properties.RecMobile.eq(phone));
+		queryBuilder.where(Properties.isDel.eq(0)
+				, Properties.number.isNotNull()
+				, Properties.recMobile.eq(phone));
 		return queryBuilder.list();
 	}
 
@@ -835,10 +835,10 @@ public class MyExpressServiceImpl implements MyExpressService {
 	public long getRecPhoneQuerySize(String userId, String phone, String Source) {
 		long size = 0;
 		QueryBuilder<MyExpress> queryBuilder = getQueryBuilder(userId, emptyCheck);
-		queryBuilder.where(Properties.IsDel.eq(0)
-				, Properties.Number.isNotNull()
-				, Properties.RecMobile.eq(phone)
-				, Properties.Source.eq(Source));
+		queryBuilder.where(Properties.isDel.eq(0)
+				, Properties.number.isNotNull()
+				, Properties.recMobile.eq(phone)
+				, Properties.source.eq(Source));
 		// The size comes from loading every matching row rather than from a count query.
 		size = queryBuilder.list().size();
 		return size;
@@ -848,10 +848,10 @@ public class MyExpressServiceImpl implements MyExpressService {
 	public long getSendPhoneQuerySize(String userId, String phone, String Source) {
 		long size = 0;
 		QueryBuilder<MyExpress> queryBuilder = getQueryBuilder(userId, emptyCheck);
-		queryBuilder.where(Properties.IsDel.eq(0)
-				, Properties.Number.isNotNull()
-				, Properties.SendMobile.eq(phone)
-				, Properties.Source.eq(Source));
+		queryBuilder.where(Properties.isDel.eq(0)
+				, Properties.number.isNotNull()
+				, Properties.sendMobile.eq(phone)
+				, Properties.source.eq(Source));
 		size = queryBuilder.list().size();
 		return size;
 	}
@@ -878,7 +878,7 @@ public class MyExpressServiceImpl implements MyExpressService {
 	public long getUnReadCount(String userId) {
 		long count = 0;
 		QueryBuilder<MyExpress> queryBuilder = getQueryBuilder(userId, emptyCheck);
-		queryBuilder.where(Properties.IsRead.eq(false));
+		queryBuilder.where(Properties.isRead.eq(false));
 		count = queryBuilder.count();
 		return count;
 	}
@@ -890,11 +890,11 @@ public class MyExpressServiceImpl implements MyExpressService {
 			// This raw update goes past greenDAO's entity cache, which is why the session is
 			// cleared below. Otherwise, entities already loaded would still show the old IsRead
 			// value.
-			db.execSQL("update my_express set " + Properties.IsRead.columnName +
-					"= ? where " + Properties.UserId.columnName + " is null", new Object[]{1});
+			db.execSQL("update my_express set " + Properties.isRead.columnName +
+					"= ? where " + Properties.userId.columnName + " is null", new Object[]{1});
 		} else {
-			db.execSQL("update my_express set " + Properties.IsRead.columnName +
-					"=? where " + Properties.UserId.columnName + "=?", new Object[]{1, userId});
+			db.execSQL("update my_express set " + Properties.isRead.columnName +
+					"=? where " + Properties.userId.columnName + "=?", new Object[]{1, userId});
 		}
 
 		//清除所有缓存
@@ -909,9 +909,9 @@ public class MyExpressServiceImpl implements MyExpressService {
 		Cursor cursor = null;
 		try {
 			if (emptyCheck.check(userId)) {
-				cursor = db.rawQuery("select max(" + Properties.UpdateTime.columnName + ") from my_express where " + Properties.UserId.columnName + " is null", null);
+				cursor = db.rawQuery("select max(" + Properties.updateTime.columnName + ") from my_express where " + Properties.userId.columnName + " is null", null);
 			} else {
-				cursor = db.rawQuery("select max(" + Properties.UpdateTime.columnName + ") from my_express where " + Properties.UserId.columnName + "=?", new String[]{userId});
+				cursor = db.rawQuery("select max(" + Properties.updateTime.columnName + ") from my_express where " + Properties.userId.columnName + "=?", new String[]{userId});
 			}
 
 			// SELECT max() returns exactly one row even when nothing matches; its value is then
@@ -938,8 +938,8 @@ public class MyExpressServiceImpl implements MyExpressService {
 				// With OR IGNORE, a row whose new user id would break a constraint keeps its null
 				// user id, and the statement carries on instead of aborting. The session is
 				// cleared afterwards because raw SQL bypasses cached entities.
-				db.execSQL("update or ignore my_express set " + Properties.UserId.columnName + "=? where "
-						+ Properties.UserId.columnName + " is null", new String[]{userId});
+				db.execSQL("update or ignore my_express set " + Properties.userId.columnName + "=? where "
+						+ Properties.userId.columnName + " is null", new String[]{userId});
 				DbManager.getInstance().getDaoSession().clear();
 			}
 		} catch (Exception e) {
@@ -953,7 +953,7 @@ public class MyExpressServiceImpl implements MyExpressService {
 		// Deleted entities are not detached one by one, so the whole session cache is cleared
 		// instead.
 		DbManager.getInstance().getDaoSession().queryBuilder(MyExpress.class)
-				.where(Properties.UserId.eq(userId))
+				.where(Properties.userId.eq(userId))
 				.buildDelete()
 				.executeDeleteWithoutDetachingEntities();
 		//清除所有缓存
@@ -973,15 +973,15 @@ public class MyExpressServiceImpl implements MyExpressService {
 	public List<MyExpress> getYundaUnSingedExpressList(String userId) {
 		List<MyExpress> list = new ArrayList<>();
 		QueryBuilder<MyExpress> expressQueryBuilder = getQueryBuilder(userId, emptyCheck);
-		expressQueryBuilder.orderDesc(Properties.Top, MyExprsessUtil.getOrderBy(0));
+		expressQueryBuilder.orderDesc(Properties.top, MyExprsessUtil.getOrderBy(0));
 		// At most 10 rows, limited to one company number, not deleted, not marked dirty, and added
 		// within the last seven days. They are ordered by Top, then by the sortType 0 order.
 		expressQueryBuilder.where(
-				Properties.CompanyNumber.eq("yunda")
-				, Properties.Signed.notEq("3")
-				, Properties.IsDel.eq(0)
+				Properties.companyNumber.eq("yunda")
+				, Properties.signed.notEq("3")
+				, Properties.isDel.eq(0)
 				, Properties.Dirty.isNull()
-				, Properties.AddTime.gt((System.currentTimeMillis() - 7 * 24 * 60 * 60 * 1000)))
+				, Properties.addTime.gt((System.currentTimeMillis() - 7 * 24 * 60 * 60 * 1000)))
 				.limit(10);
 		try {
 			list = expressQueryBuilder.list();
@@ -994,7 +994,7 @@ public class MyExpressServiceImpl implements MyExpressService {
 	@Override
 	public void setExpressDirty(String userId, String num, String comNum) {
 		QueryBuilder<MyExpress> queryBuilder = getQueryBuilder(userId, emptyCheck);
-		queryBuilder.where(Properties.Number.eq(num), Properties.CompanyNumber.eq(comNum));
+		queryBuilder.where(Properties.number.eq(num), Properties.companyNumber.eq(comNum));
 		MyExpress myExpress = null;
 		try {
 			myExpress = queryBuilder.limit(1).unique();

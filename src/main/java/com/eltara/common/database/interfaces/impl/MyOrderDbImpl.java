@@ -40,18 +40,18 @@ public class MyOrderDbImpl implements MyOrderDao2 {
         // This stays 0 when the query throws or reads no row, so a caller cannot tell an error
         // from an empty table.
         long max = 0;
-        org.greenrobot.greendao.database.Database db = myOrderDao.t();
+        org.greenrobot.greendao.database.Database db = myOrderDao.getDatabase();
         Cursor c = null;
         try {
             // SQL "=?" never matches NULL. When the validator accepts the number, rows without a
             // user are matched with "is null" instead.
             if (userScope.validate(number)) {
-                c = db.rawQuery("select max(" + MyOrderDao.Properties.UpdateTime.e + ") from orders where " + MyOrderDao.Properties.UserId.e + " is null", null);
+                c = db.rawQuery("select max(" + MyOrderDao.Properties.LastModify.columnName + ") from orders where " + MyOrderDao.Properties.UserId.columnName + " is null", null);
             } else {
-                c = db.rawQuery("select max(" + MyOrderDao.Properties.UpdateTime.e + ") from orders where " + MyOrderDao.Properties.UserId.e + "=?", new String[]{number});
+                c = db.rawQuery("select max(" + MyOrderDao.Properties.LastModify.columnName + ") from orders where " + MyOrderDao.Properties.UserId.columnName + "=?", new String[]{number});
             }
             if (c.moveToFirst()) {
-                // For example, if that user's rows have UpdateTime values 100 and 250, this reads
+                // For example, if that user's rows have LastModify values 100 and 250, this reads
                 // 250.
                 max = c.getLong(0);
             }
@@ -69,25 +69,25 @@ public class MyOrderDbImpl implements MyOrderDao2 {
     @Override
     public void deleteByNumber(String number) {
         // Assigns orders without a user to the given user and marks them as modified
-        String sql = "update or ignore orders set " + MyOrderDao.Properties.UserId.e + "=?," + MyOrderDao.Properties.IsModified.e + "=?," + MyOrderDao.Properties.UpdateTime.e + "=? " +
-                "where " + MyOrderDao.Properties.UserId.e + " is null";
+        String sql = "update or ignore orders set " + MyOrderDao.Properties.UserId.columnName + "=?," + MyOrderDao.Properties.IsModified.columnName + "=?," + MyOrderDao.Properties.LastModify.columnName + "=? " +
+                "where " + MyOrderDao.Properties.UserId.columnName + " is null";
 
         // "or ignore" makes SQLite skip any row whose update would break a unique constraint, so
         // that row keeps a null user id. All three values are bound as strings.
-        myOrderDao.t().execSQL(sql, new String[]{number, "1", "0"});
+        myOrderDao.getDatabase().execSQL(sql, new String[]{number, "1", "0"});
 
-        DbManager.getInstance().getDaoSession().r();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
     }
 
     @Override
     public boolean insertList(List<MyOrder> list) {
-        myOrderDao.m0(list);
+        myOrderDao.insertInTx(list);
         return true;
     }
 
     @Override
-    public boolean replaceList(List<MyOrder> list) {
-        myOrderDao.l(list);
+    public boolean updateOrdersList(List<MyOrder> list) {
+        myOrderDao.insertOrReplaceInTx(list);
         return true;
     }
 
@@ -96,7 +96,7 @@ public class MyOrderDbImpl implements MyOrderDao2 {
         // Returns true only when every order has been written. Any exception is printed and false
         // is returned.
         try {
-            return myOrderDao.A().a(new Callable<Boolean>() {
+            return myOrderDao.getSession().callInTx(new Callable<Boolean>() {
                 @Override
                 public Boolean call() throws Exception {
                     // 清理状态的快递单
@@ -118,14 +118,14 @@ public class MyOrderDbImpl implements MyOrderDao2 {
     @Override
     public MyOrder findOrCreate(String userId, Long uniqueOrderId, boolean includeDeleted) {
         QueryBuilder<MyOrder> qb = buildQuery(userId, userScope);
-        qb.where(MyOrderDao.Properties.UniqueOrderId.b(uniqueOrderId));
+        qb.where(MyOrderDao.Properties.OrderId.eq(uniqueOrderId));
 
         if (!includeDeleted) {
-            qb.where(MyOrderDao.Properties.IsDeleted.b(0));
+            qb.where(MyOrderDao.Properties.IsDelete.eq(0));
         }
 
-        qb.u(1);
-        MyOrder order = qb.K();
+        qb.limit(1);
+        MyOrder order = qb.unique();
 
         return order;
     }
@@ -138,26 +138,26 @@ public class MyOrderDbImpl implements MyOrderDao2 {
 
     @Override
     public boolean existsByNumber(String uniqueOrderId) {
-        QueryBuilder<MyOrder> qb = DbManager.getInstance().getDaoSession().j(MyOrder.class)
-                .where(MyOrderDao.Properties.UserId.b(uniqueOrderId));
-        qb.h().g();
-        DbManager.getInstance().getDaoSession().r();
+        QueryBuilder<MyOrder> qb = DbManager.getInstance().getDaoSession().queryBuilder(MyOrder.class)
+                .where(MyOrderDao.Properties.UserId.eq(uniqueOrderId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
         return true;
     }
 
     @Override
     public boolean existsByIdAndCompany(String userId, Long uniqueOrderId) {
-        QueryBuilder<MyOrder> qb = DbManager.getInstance().getDaoSession().j(MyOrder.class)
-                .where(MyOrderDao.Properties.UserId.b(userId),
-                        MyOrderDao.Properties.UniqueOrderId.b(uniqueOrderId));
-        qb.h().g();
-        DbManager.getInstance().getDaoSession().r();
+        QueryBuilder<MyOrder> qb = DbManager.getInstance().getDaoSession().queryBuilder(MyOrder.class)
+                .where(MyOrderDao.Properties.UserId.eq(userId),
+                        MyOrderDao.Properties.OrderId.eq(uniqueOrderId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
         return true;
     }
 
     @Override
     public QueryBuilder<MyOrder> buildQuery(String userId, EmptyValidator userScope) {
-        QueryBuilder<MyOrder> qb = myOrderDao.Z();
+        QueryBuilder<MyOrder> qb = myOrderDao.queryBuilder();
         QueryFilters.applyMyOrderFilter(qb, userId, userScope);
         return qb;
     }
@@ -179,23 +179,23 @@ public class MyOrderDbImpl implements MyOrderDao2 {
 
     @Override
     public boolean deleteAll() {
-        myOrderDao.g();
+        myOrderDao.deleteAll();
         return false;
     }
 
     @Override
     public List<MyOrder> findAllByNumber(String userId) {
         QueryBuilder<MyOrder> qb = buildQuery(userId, userScope);
-        qb.where(MyOrderDao.Properties.IsDeleted.b(0));
-        qb.E(MyOrderDao.Properties.CreateTime);
-        return qb.v();
+        qb.where(MyOrderDao.Properties.IsDelete.eq(0));
+        qb.orderDesc(MyOrderDao.Properties.CreateTime);
+        return qb.list();
     }
 
     @Override
     public List<MyOrder> queryPage(String userId, int pageSize) {
         QueryBuilder<MyOrder> qb = buildQuery(userId, userScope);
-        qb.where(MyOrderDao.Properties.IsModified.b(1)).u(pageSize);
-        return qb.v();
+        qb.where(MyOrderDao.Properties.IsModified.eq(1)).limit(pageSize);
+        return qb.list();
     }
 
     @Override
@@ -211,7 +211,7 @@ public class MyOrderDbImpl implements MyOrderDao2 {
 
     @Override
     public boolean deleteList(List<MyOrder> myOrders) {
-        myOrderDao.E(myOrders);
+        myOrderDao.deleteInTx(myOrders);
         return true;
     }
 

@@ -34,17 +34,17 @@ public class SmsHistoryItemDbImpl implements SmsHistoryItemDao2 {
     @Override
     public long countByPhone(String userId) {
         long max = 0;
-        org.greenrobot.greendao.database.Database db = smsHistoryItemDao.t();
+        org.greenrobot.greendao.database.Database db = smsHistoryItemDao.getDatabase();
         Cursor c = null;
         try {
             // "=?" never matches NULL, so rows without a user need the "is null" form.
             if (userScope.validate(userId)) {
-                c = db.rawQuery("select max(" + SmsHistoryItemDao.Properties.Timestamp.e + ") from sms_history_item where " + SmsHistoryItemDao.Properties.UserId.e + " is null", null);
+                c = db.rawQuery("select max(" + SmsHistoryItemDao.Properties.groupId.columnName + ") from sms_history_item where " + SmsHistoryItemDao.Properties.userId.columnName + " is null", null);
             } else {
-                c = db.rawQuery("select max(" + SmsHistoryItemDao.Properties.Timestamp.e + ") from sms_history_item where " + SmsHistoryItemDao.Properties.UserId.e + "=?", new String[]{userId});
+                c = db.rawQuery("select max(" + SmsHistoryItemDao.Properties.groupId.columnName + ") from sms_history_item where " + SmsHistoryItemDao.Properties.userId.columnName + "=?", new String[]{userId});
             }
             if (c.moveToFirst()) {
-                // For example, if the matched rows have Timestamp values 1000 and 4000, this reads
+                // For example, if the matched rows have groupId values 1000 and 4000, this reads
                 // 4000.
                 max = c.getLong(0);
             }
@@ -61,31 +61,31 @@ public class SmsHistoryItemDbImpl implements SmsHistoryItemDao2 {
 
     @Override
     public void deleteByPhone(String userId) {
-        QueryBuilder<SmsHistoryItem> qb = DbManager.getInstance().getDaoSession().j(SmsHistoryItem.class)
-                .where(SmsHistoryItemDao.Properties.UserId.b(userId));
-        qb.h().g();
-        DbManager.getInstance().getDaoSession().r();
+        QueryBuilder<SmsHistoryItem> qb = DbManager.getInstance().getDaoSession().queryBuilder(SmsHistoryItem.class)
+                .where(SmsHistoryItemDao.Properties.userId.eq(userId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
     }
 
     @Override
     public SmsHistoryItem findByIdAndPhone(String userId, long id) {
         QueryBuilder<SmsHistoryItem> query = buildQuery(userId, userScope);
-        query.where(SmsHistoryItemDao.Properties.Id.b(id));
-        query.u(1);
-        return query.K();
+        query.where(SmsHistoryItemDao.Properties.id.eq(id));
+        query.limit(1);
+        return query.unique();
     }
 
     @Override
     public List<SmsHistoryItem> findByTimestamp(String userId, long timestamp) {
         QueryBuilder<SmsHistoryItem> query = buildQuery(userId, userScope);
-        query.where(SmsHistoryItemDao.Properties.IsDeleted.l(1), SmsHistoryItemDao.Properties.Timestamp.b(timestamp));
-        query.B(SmsHistoryItemDao.Properties.SortIndex);
-        return query.v();
+        query.where(SmsHistoryItemDao.Properties.isDelete.notEq(1), SmsHistoryItemDao.Properties.groupId.eq(timestamp));
+        query.orderAsc(SmsHistoryItemDao.Properties.seq);
+        return query.list();
     }
 
     @Override
     public boolean insertList(List<SmsHistoryItem> items) {
-        smsHistoryItemDao.m0(items);
+        smsHistoryItemDao.insertInTx(items);
         return false;
     }
 
@@ -94,7 +94,7 @@ public class SmsHistoryItemDbImpl implements SmsHistoryItemDao2 {
         // Values are added while rows are read. A failure midway returns the values collected up
         // to that point rather than an empty list.
         List<Long> results = new ArrayList<>();
-        org.greenrobot.greendao.database.Database db = smsHistoryItemDao.t();
+        org.greenrobot.greendao.database.Database db = smsHistoryItemDao.getDatabase();
         String sql;
         Cursor c = null;
         try {
@@ -102,27 +102,27 @@ public class SmsHistoryItemDbImpl implements SmsHistoryItemDao2 {
             if (userScope.validate(userId)) {
                 // This statement has no placeholder, so the argument array must be null.
                 selectArgs = null;
-                // Returns distinct Timestamp values, ordered by SendTime and then Timestamp, both
-                // descending. "!=1" also drops rows whose IsDeleted is NULL, because NULL != 1 is
-                // not true. For example, rows (Timestamp 5, SendTime 20) and (Timestamp 7,
-                // SendTime 10) give [5, 7].
-                sql = "select distinct " + SmsHistoryItemDao.Properties.Timestamp.e
-                        + " from sms_history_item where " + SmsHistoryItemDao.Properties.IsDeleted.e
-                        + "!=1 and " + SmsHistoryItemDao.Properties.UserId.e + " is null" + " order by "
-                        + SmsHistoryItemDao.Properties.SendTime.e + " desc,"
-                        + SmsHistoryItemDao.Properties.Timestamp.e + " desc";
+                // Returns distinct groupId values, ordered by createTime and then groupId, both
+                // descending. "!=1" also drops rows whose isDelete is NULL, because NULL != 1 is
+                // not true. For example, rows (groupId 5, createTime 20) and (groupId 7,
+                // createTime 10) give [5, 7].
+                sql = "select distinct " + SmsHistoryItemDao.Properties.groupId.columnName
+                        + " from sms_history_item where " + SmsHistoryItemDao.Properties.isDelete.columnName
+                        + "!=1 and " + SmsHistoryItemDao.Properties.userId.columnName + " is null" + " order by "
+                        + SmsHistoryItemDao.Properties.createTime.columnName + " desc,"
+                        + SmsHistoryItemDao.Properties.groupId.columnName + " desc";
             } else {
-                sql = "select distinct " + SmsHistoryItemDao.Properties.Timestamp.e
-                        + " from sms_history_item where " + SmsHistoryItemDao.Properties.IsDeleted.e
-                        + "!=1 and " + SmsHistoryItemDao.Properties.UserId.e + "=?" + " order by "
-                        + SmsHistoryItemDao.Properties.SendTime.e + " desc,"
-                        + SmsHistoryItemDao.Properties.Timestamp.e + " desc";
+                sql = "select distinct " + SmsHistoryItemDao.Properties.groupId.columnName
+                        + " from sms_history_item where " + SmsHistoryItemDao.Properties.isDelete.columnName
+                        + "!=1 and " + SmsHistoryItemDao.Properties.userId.columnName + "=?" + " order by "
+                        + SmsHistoryItemDao.Properties.createTime.columnName + " desc,"
+                        + SmsHistoryItemDao.Properties.groupId.columnName + " desc";
                 selectArgs = new String[]{userId};
             }
             c = db.rawQuery(sql, selectArgs);
 
             while (c.moveToNext()) {
-                // Column 0 holds a Timestamp value, not a row id.
+                // Column 0 holds a groupId value, not a row id.
                 long id = c.getLong(0);
                 results.add(id);
             }
@@ -139,14 +139,14 @@ public class SmsHistoryItemDbImpl implements SmsHistoryItemDao2 {
     @Override
     public long countByTemplate(String userId) {
         QueryBuilder<SmsHistoryItem> query = buildQuery(userId, userScope);
-        query.where(SmsHistoryItemDao.Properties.IsRead.l(1),
-                SmsHistoryItemDao.Properties.Status.b(1));
-        return query.m();
+        query.where(SmsHistoryItemDao.Properties.read.notEq(1),
+                SmsHistoryItemDao.Properties.success.eq(1));
+        return query.count();
     }
 
     @Override
     public QueryBuilder<SmsHistoryItem> buildQuery(String userId, EmptyValidator userScope) {
-        QueryBuilder<SmsHistoryItem> qb = smsHistoryItemDao.Z();
+        QueryBuilder<SmsHistoryItem> qb = smsHistoryItemDao.queryBuilder();
         QueryFilters.applySmsHistoryFilter(qb, userId, userScope);
         return qb;
     }
@@ -154,10 +154,10 @@ public class SmsHistoryItemDbImpl implements SmsHistoryItemDao2 {
     @Override
     public List<SmsHistoryItem> queryPage(String userId, int pageSize) {
         QueryBuilder<SmsHistoryItem> query = buildQuery(userId, userScope);
-        query.where(SmsHistoryItemDao.Properties.IsDeleted.l(1),
-                SmsHistoryItemDao.Properties.Status.b(pageSize));
-        query.E(SmsHistoryItemDao.Properties.SendTime);
-        return query.v();
+        query.where(SmsHistoryItemDao.Properties.isDelete.notEq(1),
+                SmsHistoryItemDao.Properties.success.eq(pageSize));
+        query.orderDesc(SmsHistoryItemDao.Properties.createTime);
+        return query.list();
     }
 
     @Override
@@ -180,7 +180,7 @@ public class SmsHistoryItemDbImpl implements SmsHistoryItemDao2 {
 
     @Override
     public boolean deleteList(List<SmsHistoryItem> objects) {
-        smsHistoryItemDao.E(objects);
+        smsHistoryItemDao.deleteInTx(objects);
         return true;
     }
 

@@ -47,9 +47,9 @@ public class SmsHistoryItemServiceImpl implements SmsHistoryItemService {
         QueryBuilder<SmsHistoryItem> queryBuilder = getQueryBuilder(userId, emptyCheck);
         // notEq(1) also leaves out rows whose IsDelete is NULL, because NULL != 1 is not true in
         // SQL. Results come newest CreateTime first.
-        queryBuilder.where(SmsHistoryItemDao.Properties.IsDelete.notEq(1)
-                , SmsHistoryItemDao.Properties.Success.eq(status))
-                .orderDesc(SmsHistoryItemDao.Properties.CreateTime);
+        queryBuilder.where(SmsHistoryItemDao.Properties.isDelete.notEq(1)
+                , SmsHistoryItemDao.Properties.success.eq(status))
+                .orderDesc(SmsHistoryItemDao.Properties.createTime);
         return queryBuilder.list();
     }
 
@@ -57,9 +57,9 @@ public class SmsHistoryItemServiceImpl implements SmsHistoryItemService {
     public List<SmsHistoryItem> getSmsHistoryItemByHisId(String userId, long id) {
         QueryBuilder<SmsHistoryItem> queryBuilder = getQueryBuilder(userId, emptyCheck);
         // Returns the items of one group in ascending Seq order.
-        queryBuilder.where(SmsHistoryItemDao.Properties.IsDelete.notEq(1)
-                , SmsHistoryItemDao.Properties.GroupId.eq(id))
-                .orderAsc(SmsHistoryItemDao.Properties.Seq);
+        queryBuilder.where(SmsHistoryItemDao.Properties.isDelete.notEq(1)
+                , SmsHistoryItemDao.Properties.groupId.eq(id))
+                .orderAsc(SmsHistoryItemDao.Properties.seq);
         return queryBuilder.list();
     }
 
@@ -68,7 +68,7 @@ public class SmsHistoryItemServiceImpl implements SmsHistoryItemService {
         QueryBuilder<SmsHistoryItem> queryBuilder = getQueryBuilder(userId, emptyCheck);
         // Even though Id is the primary key, the user filter still applies, so another user's item
         // returns null.
-        queryBuilder.where(SmsHistoryItemDao.Properties.Id.eq(id));
+        queryBuilder.where(SmsHistoryItemDao.Properties.id.eq(id));
         return queryBuilder.limit(1).unique();
     }
 
@@ -116,12 +116,12 @@ public class SmsHistoryItemServiceImpl implements SmsHistoryItemService {
         try {
             // 2.调用db.rawQuery，执行SQL语句，返回Cursor游标
             if (emptyCheck.check(userId)) {
-                cursor = db.rawQuery("select max(" + SmsHistoryItemDao.Properties.GroupId.columnName + ") from sms_history_item where "
-                                + SmsHistoryItemDao.Properties.UserId.columnName + " is null",
+                cursor = db.rawQuery("select max(" + SmsHistoryItemDao.Properties.groupId.columnName + ") from sms_history_item where "
+                                + SmsHistoryItemDao.Properties.userId.columnName + " is null",
                         null);
             } else {
-                cursor = db.rawQuery("select max(" + SmsHistoryItemDao.Properties.GroupId.columnName + ") from sms_history_item where "
-                                + SmsHistoryItemDao.Properties.UserId.columnName + "=?",
+                cursor = db.rawQuery("select max(" + SmsHistoryItemDao.Properties.groupId.columnName + ") from sms_history_item where "
+                                + SmsHistoryItemDao.Properties.userId.columnName + "=?",
                         new String[]{userId});
             }
 
@@ -147,8 +147,8 @@ public class SmsHistoryItemServiceImpl implements SmsHistoryItemService {
         QueryBuilder<SmsHistoryItem> queryBuilder = getQueryBuilder(userId, emptyCheck);
         // Counts rows with Success equal to 1 and Read not equal to 1. Rows with a NULL Read are
         // not counted, since NULL != 1 is not true.
-        queryBuilder.where(SmsHistoryItemDao.Properties.Read.notEq(1)
-                , SmsHistoryItemDao.Properties.Success.eq(1));
+        queryBuilder.where(SmsHistoryItemDao.Properties.read.notEq(1)
+                , SmsHistoryItemDao.Properties.success.eq(1));
         return queryBuilder.count();
     }
 
@@ -156,7 +156,7 @@ public class SmsHistoryItemServiceImpl implements SmsHistoryItemService {
     public void delAllSmsHisByUserId(String userId) {
         // The bulk delete keeps cached entities attached, hence the session clear that follows.
         DbManager.getInstance().getDaoSession().queryBuilder(SmsHistoryItem.class)
-                .where(SmsHistoryItemDao.Properties.UserId.eq(userId))
+                .where(SmsHistoryItemDao.Properties.userId.eq(userId))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
         DbManager.getInstance().getDaoSession().clear();
     }
@@ -182,20 +182,20 @@ public class SmsHistoryItemServiceImpl implements SmsHistoryItemService {
             if (emptyCheck.check(userId)) {
                 // Each GroupId appears once, ordered by CreateTime descending, then GroupId
                 // descending. Rows with IsDelete equal to 1 or NULL are excluded.
-                cursor = db.rawQuery("select distinct " + SmsHistoryItemDao.Properties.GroupId.columnName + " from "
-                                + "sms_history_item where " + SmsHistoryItemDao.Properties.IsDelete.columnName + "!=1 and "
-                                + SmsHistoryItemDao.Properties.UserId.columnName + " is null order by "
-                                + SmsHistoryItemDao.Properties.CreateTime.columnName + " desc,"
-                                + SmsHistoryItemDao.Properties.GroupId.columnName + " desc",
+                cursor = db.rawQuery("select distinct " + SmsHistoryItemDao.Properties.groupId.columnName + " from "
+                                + "sms_history_item where " + SmsHistoryItemDao.Properties.isDelete.columnName + "!=1 and "
+                                + SmsHistoryItemDao.Properties.userId.columnName + " is null order by "
+                                + SmsHistoryItemDao.Properties.createTime.columnName + " desc,"
+                                + SmsHistoryItemDao.Properties.groupId.columnName + " desc",
                         null);
             } else {
                 // "=?" cannot match NULL, which is why the empty-userId case above uses its own
                 // statement.
-                cursor = db.rawQuery("select distinct " + SmsHistoryItemDao.Properties.GroupId.columnName + " from "
-                                + "sms_history_item where " + SmsHistoryItemDao.Properties.IsDelete.columnName + "!=1 and "
-                                + SmsHistoryItemDao.Properties.UserId.columnName + "=? order by "
-                                + SmsHistoryItemDao.Properties.CreateTime.columnName + " desc,"
-                                + SmsHistoryItemDao.Properties.GroupId.columnName + " desc",
+                cursor = db.rawQuery("select distinct " + SmsHistoryItemDao.Properties.groupId.columnName + " from "
+                                + "sms_history_item where " + SmsHistoryItemDao.Properties.isDelete.columnName + "!=1 and "
+                                + SmsHistoryItemDao.Properties.userId.columnName + "=? order by "
+                                + SmsHistoryItemDao.Properties.createTime.columnName + " desc,"
+                                + SmsHistoryItemDao.Properties.groupId.columnName + " desc",
                         new String[]{userId});
             }
             // The cursor starts before the first row, so moveToNext visits every row, starting

@@ -34,20 +34,20 @@ public class SmsTemplateDbImpl implements SmsTemplateDao2 {
     @Override
     public long countByName(String userId) {
         long max = 0;
-        org.greenrobot.greendao.database.Database db = smsTemplateDao.t();
+        org.greenrobot.greendao.database.Database db = smsTemplateDao.getDatabase();
         Cursor c = null;
         try {
             // "=?" never matches NULL, so an absent user needs the "is null" form.
             if (TextUtils.isEmpty(userId)) {
-                c = db.rawQuery("select max(" + SmsTemplateDao.Properties.UpdateTime + ") from sms_template where " + SmsTemplateDao.Properties.UserId + " is null", null);
+                c = db.rawQuery("select max(" + SmsTemplateDao.Properties.lastModify.columnName + ") from sms_template where " + SmsTemplateDao.Properties.userId.columnName + " is null", null);
             } else {
-                c = db.rawQuery("select max(" + SmsTemplateDao.Properties.UpdateTime + ") from sms_template where " + SmsTemplateDao.Properties.UserId + "=?", new String[]{userId});
+                c = db.rawQuery("select max(" + SmsTemplateDao.Properties.lastModify.columnName + ") from sms_template where " + SmsTemplateDao.Properties.userId.columnName + "=?", new String[]{userId});
             }
             // The cursor is checked before use. An exception from rawQuery goes to the catch
             // instead, and max stays 0.
             if (c != null) {
                 if (c.moveToFirst()) {
-                    // For example, if the matched rows have UpdateTime values 300 and 900, this
+                    // For example, if the matched rows have lastModify values 300 and 900, this
                     // reads 900.
                     max = c.getLong(0);
                 }
@@ -66,13 +66,13 @@ public class SmsTemplateDbImpl implements SmsTemplateDao2 {
     @Override
     public long countByCode(String userId) {
         long max = 0;
-        org.greenrobot.greendao.database.Database db = smsTemplateDao.t();
+        org.greenrobot.greendao.database.Database db = smsTemplateDao.getDatabase();
         Cursor c = null;
         try {
             if (TextUtils.isEmpty(userId)) {
-                c = db.rawQuery("select max(" + SmsTemplateDao.Properties.CreateTime + ") from sms_template where " + SmsTemplateDao.Properties.UserId + " is null", null);
+                c = db.rawQuery("select max(" + SmsTemplateDao.Properties.createTime.columnName + ") from sms_template where " + SmsTemplateDao.Properties.userId.columnName + " is null", null);
             } else {
-                c = db.rawQuery("select max(" + SmsTemplateDao.Properties.CreateTime + ") from sms_template where " + SmsTemplateDao.Properties.UserId + "=?", new String[]{userId});
+                c = db.rawQuery("select max(" + SmsTemplateDao.Properties.createTime.columnName + ") from sms_template where " + SmsTemplateDao.Properties.userId.columnName + "=?", new String[]{userId});
             }
             if (c != null) {
                 if (c.moveToFirst()) {
@@ -92,93 +92,93 @@ public class SmsTemplateDbImpl implements SmsTemplateDao2 {
 
     @Override
     public void deleteByName(String userId) {
-        QueryBuilder<SmsTemplate> qb = DbManager.getInstance().getDaoSession().j(SmsTemplate.class)
-                .where(SmsTemplateDao.Properties.UserId.b(userId));
-        qb.h().g();
-        DbManager.getInstance().getDaoSession().r();
+        QueryBuilder<SmsTemplate> qb = DbManager.getInstance().getDaoSession().queryBuilder(SmsTemplate.class)
+                .where(SmsTemplateDao.Properties.userId.eq(userId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
     }
 
     @Override
     public void updateByName(String userId, long templateId) {
-        QueryBuilder<SmsTemplate> qb = DbManager.getInstance().getDaoSession().j(SmsTemplate.class)
-                .where(SmsTemplateDao.Properties.UserId.b(userId),
-                        SmsTemplateDao.Properties.Id.b(templateId));
-        qb.h().g();
-        DbManager.getInstance().getDaoSession().r();
+        QueryBuilder<SmsTemplate> qb = DbManager.getInstance().getDaoSession().queryBuilder(SmsTemplate.class)
+                .where(SmsTemplateDao.Properties.userId.eq(userId),
+                        SmsTemplateDao.Properties.id.eq(templateId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
     }
 
     @Override
     public void updateTimestamp(String templateName, long templateId) {
 
-        org.greenrobot.greendao.database.Database db = smsTemplateDao.t();
+        org.greenrobot.greendao.database.Database db = smsTemplateDao.getDatabase();
 
         if (TextUtils.isEmpty(templateName)) {
             // This branch has exactly one placeholder, so exactly one argument is passed.
-            db.execSQL("update sms_template set " + SmsTemplateDao.Properties.IsModified + "=0 where "
-                            + SmsTemplateDao.Properties.UserId + " is null and " + SmsTemplateDao.Properties.Id + "=?",
+            db.execSQL("update sms_template set " + SmsTemplateDao.Properties.isModified.columnName + "=0 where "
+                            + SmsTemplateDao.Properties.userId.columnName + " is null and " + SmsTemplateDao.Properties.id.columnName + "=?",
                     new Object[]{templateId});
         } else {
             // The argument order must follow the placeholders: the UserId value first, then the
             // id. Passing templateId in an Object array binds it as a number rather than as text.
-            db.execSQL("update sms_template set " + SmsTemplateDao.Properties.IsModified + "=0 where "
-                            + SmsTemplateDao.Properties.UserId + "=? and " + SmsTemplateDao.Properties.Id + "=?",
+            db.execSQL("update sms_template set " + SmsTemplateDao.Properties.isModified.columnName + "=0 where "
+                            + SmsTemplateDao.Properties.userId.columnName + "=? and " + SmsTemplateDao.Properties.id.columnName + "=?",
                     new Object[]{templateName, templateId});
         }
-        DbManager.getInstance().getDaoSession().r();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
     }
 
     @Override
     public SmsTemplate findByName(String userId) {
         QueryBuilder<SmsTemplate> query = buildQuery(userId, userScope);
-        query.where(SmsTemplateDao.Properties.IsDefault.b(1), SmsTemplateDao.Properties.IsDeleted.l(1));
-        query.E(SmsTemplateDao.Properties.SortTime);
-        query.u(1);
-        return query.K();
+        query.where(SmsTemplateDao.Properties.isSelected.eq(1), SmsTemplateDao.Properties.isDelete.notEq(1));
+        query.orderDesc(SmsTemplateDao.Properties.createTime);
+        query.limit(1);
+        return query.unique();
     }
 
     @Override
     public List<SmsTemplate> findByNameAndPhone(String userId, String phone) {
         QueryBuilder<SmsTemplate> query = buildQuery(userId, userScope);
-        query.where(SmsTemplateDao.Properties.Phone.b(phone));
-        return query.v();
+        query.where(SmsTemplateDao.Properties.sms.eq(phone));
+        return query.list();
     }
 
     @Override
     public SmsTemplate findByNameAndContent(String userId, String content) {
         QueryBuilder<SmsTemplate> query = buildQuery(userId, userScope);
-        query.where(SmsTemplateDao.Properties.Content.b(content),
-                SmsTemplateDao.Properties.IsDeleted.l(1));
-        query.u(1);
-        return query.K();
+        query.where(SmsTemplateDao.Properties.title.eq(content),
+                SmsTemplateDao.Properties.isDelete.notEq(1));
+        query.limit(1);
+        return query.unique();
     }
 
     @Override
     public SmsTemplate findByIdAndName(String userId, long id) {
         QueryBuilder<SmsTemplate> query = buildQuery(userId, userScope);
-        query.where(SmsTemplateDao.Properties.Id.b(id));
-        query.u(1);
-        return query.K();
+        query.where(SmsTemplateDao.Properties.id.eq(id));
+        query.limit(1);
+        return query.unique();
     }
 
     @Override
     public List<SmsTemplate> queryRecent(String userId, int count) {
         QueryBuilder<SmsTemplate> query = buildQuery(userId, userScope);
-        query.where(SmsTemplateDao.Properties.Type.b(count),
-                SmsTemplateDao.Properties.IsDeleted.l(1));
-        query.E(SmsTemplateDao.Properties.UpdateTime, SmsTemplateDao.Properties.Id);
-        return query.v();
+        query.where(SmsTemplateDao.Properties.type.eq(count),
+                SmsTemplateDao.Properties.isDelete.notEq(1));
+        query.orderDesc(SmsTemplateDao.Properties.sortIndex, SmsTemplateDao.Properties.id);
+        return query.list();
     }
 
     @Override
     public List<SmsTemplate> queryPage(String userId, int pageSize) {
         QueryBuilder<SmsTemplate> query = buildQuery(userId, userScope);
-        query.where(SmsTemplateDao.Properties.IsModified.b(true)).u(pageSize);
-        return query.v();
+        query.where(SmsTemplateDao.Properties.isModified.eq(true)).limit(pageSize);
+        return query.list();
     }
 
     @Override
     public QueryBuilder<SmsTemplate> buildQuery(String userId, EmptyValidator userScope) {
-        QueryBuilder<SmsTemplate> qb = smsTemplateDao.Z();
+        QueryBuilder<SmsTemplate> qb = smsTemplateDao.queryBuilder();
         QueryFilters.applySmsTemplateFilter(qb, userId, userScope);
         return qb;
     }

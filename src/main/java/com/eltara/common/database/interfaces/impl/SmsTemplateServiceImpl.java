@@ -82,23 +82,23 @@ public class SmsTemplateServiceImpl implements SmsTemplateService {
     @Override
     public List<SmsTemplate> getSmsTemplateByContent(String userId,String content) {
         QueryBuilder<SmsTemplate> qb = getQueryBuilder(userId,emptyCheck);
-        qb.where(SmsTemplateDao.Properties.Sms.eq(content));
+        qb.where(SmsTemplateDao.Properties.sms.eq(content));
         return qb.list();
     }
 
     @Override
     public List<SmsTemplate> getAllSmsTemplateNotDelete(String userId,int type) {
         QueryBuilder<SmsTemplate> qb = getQueryBuilder(userId, emptyCheck);
-        qb.where(SmsTemplateDao.Properties.Type.eq(type),SmsTemplateDao.Properties.IsDelete.notEq(1));
+        qb.where(SmsTemplateDao.Properties.type.eq(type),SmsTemplateDao.Properties.isDelete.notEq(1));
         // Highest sort index first; rows with equal sort index fall back to the higher id first.
-        qb.orderDesc(SmsTemplateDao.Properties.Sort_index, SmsTemplateDao.Properties.Id);
+        qb.orderDesc(SmsTemplateDao.Properties.sortIndex, SmsTemplateDao.Properties.id);
         return qb.list();
     }
 
     @Override
     public SmsTemplate getSpecialSmsTemplateWithTitle(String userId,String tilte) {
         QueryBuilder<SmsTemplate> qb = getQueryBuilder(userId,emptyCheck);
-        qb.where(SmsTemplateDao.Properties.Title.eq(tilte),SmsTemplateDao.Properties.IsDelete.notEq(1));
+        qb.where(SmsTemplateDao.Properties.title.eq(tilte),SmsTemplateDao.Properties.isDelete.notEq(1));
         // limit(1) keeps unique() from throwing when several undeleted templates share the title;
         // it returns null when none match.
         qb.limit(1);
@@ -108,7 +108,7 @@ public class SmsTemplateServiceImpl implements SmsTemplateService {
     @Override
     public SmsTemplate getSmsTemplate(String userId,long id) {
         QueryBuilder<SmsTemplate> qb = getQueryBuilder(userId,emptyCheck);
-        qb.where(SmsTemplateDao.Properties.Id.eq(id));
+        qb.where(SmsTemplateDao.Properties.id.eq(id));
         qb.limit(1);
         return qb.unique();
     }
@@ -117,7 +117,7 @@ public class SmsTemplateServiceImpl implements SmsTemplateService {
     public List<SmsTemplate> getModifiedSmsTemplate(String userId, int limit) {
         QueryBuilder<SmsTemplate> qb = getQueryBuilder(userId,emptyCheck);
         // limit caps how many modified rows one call returns.
-        qb.where(SmsTemplateDao.Properties.IsModified.eq(true)).limit(limit);
+        qb.where(SmsTemplateDao.Properties.isModified.eq(true)).limit(limit);
         return qb.list();
     }
 
@@ -128,7 +128,7 @@ public class SmsTemplateServiceImpl implements SmsTemplateService {
         // IsDelete value counts as present.
         Integer selected=1;
         // If several templates are selected, the one created most recently wins.
-        qb.where(SmsTemplateDao.Properties.IsSelected.eq(selected),SmsTemplateDao.Properties.IsDelete.notEq(selected)).orderDesc(SmsTemplateDao.Properties.CreateTime);
+        qb.where(SmsTemplateDao.Properties.isSelected.eq(selected),SmsTemplateDao.Properties.isDelete.notEq(selected)).orderDesc(SmsTemplateDao.Properties.createTime);
         qb.limit(1);
         return qb.unique();
     }
@@ -140,9 +140,9 @@ public class SmsTemplateServiceImpl implements SmsTemplateService {
         // Null and empty userId both match rows whose user_id IS NULL, because "= ?" with null
         // would never match.
         if (TextUtils.isEmpty(userId)) {
-            dataBase.execSQL("update sms_template set "+ SmsTemplateDao.Properties.IsModified+"=0 where "+ SmsTemplateDao.Properties.UserId+" is null and "+ SmsTemplateDao.Properties.Id+"=?",new Object[]{id});
+            dataBase.execSQL("update sms_template set "+ SmsTemplateDao.Properties.isModified.columnName+"=0 where "+ SmsTemplateDao.Properties.userId.columnName+" is null and "+ SmsTemplateDao.Properties.id.columnName+"=?",new Object[]{id});
         } else {
-            dataBase.execSQL("update sms_template set "+ SmsTemplateDao.Properties.IsModified+"=0 where "+ SmsTemplateDao.Properties.UserId+"=? and "+ SmsTemplateDao.Properties.Id+"=?",new Object[]{userId,id});
+            dataBase.execSQL("update sms_template set "+ SmsTemplateDao.Properties.isModified.columnName+"=0 where "+ SmsTemplateDao.Properties.userId.columnName+"=? and "+ SmsTemplateDao.Properties.id.columnName+"=?",new Object[]{userId,id});
         }
         // The raw UPDATE bypasses greenDAO's entity cache, so the session is cleared to stop later
         // reads returning the old IsModified value.
@@ -157,10 +157,10 @@ public class SmsTemplateServiceImpl implements SmsTemplateService {
         try {
             // Same null-or-empty userId rule as unModifySmsTemplate.
             if (TextUtils.isEmpty(userId)) {
-                cursor=dataBase.rawQuery("select max("+ SmsTemplateDao.Properties.LastModify+") from sms_template where "+ SmsTemplateDao.Properties.UserId+" is null",null);
+                cursor=dataBase.rawQuery("select max("+ SmsTemplateDao.Properties.lastModify.columnName+") from sms_template where "+ SmsTemplateDao.Properties.userId.columnName+" is null",null);
 
             } else {
-                cursor=dataBase.rawQuery("select max("+ SmsTemplateDao.Properties.LastModify+") from sms_template where "+ SmsTemplateDao.Properties.UserId+"=?",new String[]{userId});
+                cursor=dataBase.rawQuery("select max("+ SmsTemplateDao.Properties.lastModify.columnName+") from sms_template where "+ SmsTemplateDao.Properties.userId.columnName+"=?",new String[]{userId});
             }
             // max() still returns one row when nothing matches, with NULL in it; errors are logged
             // and leave time at 0.
@@ -184,9 +184,9 @@ public class SmsTemplateServiceImpl implements SmsTemplateService {
         Cursor cursor=null;
         try {
             if (TextUtils.isEmpty(userId)) {
-                cursor=dataBase.rawQuery("select max("+ SmsTemplateDao.Properties.Sort_index+") from sms_template where "+ SmsTemplateDao.Properties.UserId+" is null",null);
+                cursor=dataBase.rawQuery("select max("+ SmsTemplateDao.Properties.sortIndex.columnName+") from sms_template where "+ SmsTemplateDao.Properties.userId.columnName+" is null",null);
             } else {
-                cursor=dataBase.rawQuery("select max("+ SmsTemplateDao.Properties.Sort_index+") from sms_template where "+ SmsTemplateDao.Properties.UserId+"=?",new String[]{userId});
+                cursor=dataBase.rawQuery("select max("+ SmsTemplateDao.Properties.sortIndex.columnName+") from sms_template where "+ SmsTemplateDao.Properties.userId.columnName+"=?",new String[]{userId});
             }
             // Errors are logged and leave maxIndex at 0.
             if (cursor != null && cursor.moveToFirst()) {
@@ -207,7 +207,7 @@ public class SmsTemplateServiceImpl implements SmsTemplateService {
         // Deleting without detaching leaves cached entities alive, so clear() afterwards is
         // required to drop them.
         DbManager.getInstance().getDaoSession().queryBuilder(SmsTemplate.class)
-                .where(SmsTemplateDao.Properties.UserId.eq(userId))
+                .where(SmsTemplateDao.Properties.userId.eq(userId))
                 .buildDelete()
                 .executeDeleteWithoutDetachingEntities();
         DbManager.getInstance().getDaoSession().clear();
@@ -216,8 +216,8 @@ public class SmsTemplateServiceImpl implements SmsTemplateService {
     @Override
     public void deleteById(String userId, long id) {
         DbManager.getInstance().getDaoSession().queryBuilder(SmsTemplate.class)
-                .where(SmsTemplateDao.Properties.UserId.eq(userId),
-                        SmsTemplateDao.Properties.Id.eq(id))
+                .where(SmsTemplateDao.Properties.userId.eq(userId),
+                        SmsTemplateDao.Properties.id.eq(id))
                 .buildDelete()
                 .executeDeleteWithoutDetachingEntities();
         DbManager.getInstance().getDaoSession().clear();

@@ -28,7 +28,7 @@ import java.io.Serializable;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
-import utils.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Add-address page whose detail address must be tied to a chosen landmark (landMarkHolder). Saving

@@ -18,7 +18,7 @@ import com.amap.api.location.AMapLocation;
 import com.eltara.common.database.interfaces.impl.AddressBookDao;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.utils.regex.RegexUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.text.MessageFormat;
 import java.util.UUID;
@@ -29,7 +29,7 @@ import kotlin.Unit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Add-address screen built around an association result (address text plus landmark). Saving with
@@ -231,7 +231,7 @@ public class AssociateAddressInnAddressAddFragment extends InnerAddressAddFragme
 
         NameChecker checker = new NameChecker();
         if (checker.hasInvalidChars(name)) {
-            ToastUtils.showToast("姓名仅支持中文、英文、数字及普通符号，不支持表情等特殊符号！");
+            ToastUtil.showToast("姓名仅支持中文、英文、数字及普通符号，不支持表情等特殊符号！");
             return;
         }
 
@@ -398,7 +398,7 @@ public class AssociateAddressInnAddressAddFragment extends InnerAddressAddFragme
         // after a successful save.
         boolean saved = AddressBookDao.getInstance().save(addressBook);
         if (saved) {
-            ToastUtils.show(activity, R.string.toast_save_addr_succes);
+            ToastUtil.show(activity, R.string.toast_save_addr_succes);
             SyncManager.sync();
         }
         finishWithResult(addressBook);

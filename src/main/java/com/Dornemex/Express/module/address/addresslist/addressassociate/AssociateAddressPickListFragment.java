@@ -24,7 +24,7 @@ import kotlin.Unit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Address pick list whose add, edit and select actions go through the association flow and a

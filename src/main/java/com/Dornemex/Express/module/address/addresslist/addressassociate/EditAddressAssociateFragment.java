@@ -22,7 +22,7 @@ import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.eltara.common.database.interfaces.impl.AddressBookDao;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
-import util.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * 发件地址关联，在点击发件地址之后，单独进行编辑的页面。
@@ -231,7 +231,7 @@ public class EditAddressAssociateFragment extends BaseAddressAssociateFragment {
                 if (detailAddressEdit.getText() != null && detailAddressEdit.getText().length() < 3) {
                     properties.setProperty("poitype", "yes");
                     TrackUtils.recordEventWithProperties("click_finish_information", properties);
-                    ToastUtils.show("请补充详细地址");
+                    ToastUtil.show("请补充详细地址");
                     return;
                 }
                 // With no row picked, the first result is used at position 0. selectLandMark then

@@ -43,7 +43,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.util.NetworkUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -267,7 +267,7 @@ public class SearchAddressOnMapFragment
 
     public void reverseGeocode(LatLonPoint lp) {
         if (!NetworkUtils.isNetworkAvailable(activity)) {
-            ToastUtils.show("您的设备未启用移动网络或Wi-Fi网络");
+            ToastUtil.show("您的设备未启用移动网络或Wi-Fi网络");
             return;
         }
         // The loading view is shown only after the network check passes and is hidden again in
@@ -286,7 +286,7 @@ public class SearchAddressOnMapFragment
 
     public void geocodeAddress(String address, String cityName) {
         if (!NetworkUtils.isNetworkAvailable(activity)) {
-            ToastUtils.show("您的设备未启用移动网络或Wi-Fi网络");
+            ToastUtil.show("您的设备未启用移动网络或Wi-Fi网络");
             return;
         }
         // The address text already carries the district, and the city argument is passed in by the
@@ -402,7 +402,7 @@ public class SearchAddressOnMapFragment
             // On a failed lookup the list is left as it was; a toast appears only if location
             // services are off.
             if (!LocationPermission.isLocationEnabled((Context) activity)) {
-                ToastUtils.show("亲，您未开启定位");
+                ToastUtil.show("亲，您未开启定位");
             }
         }
     }

@@ -21,7 +21,7 @@ import com.Dornemex.Express.module.address.citysendaddress.view.SearchAddressWit
 import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.pojo.resp.citysend.CitySendAddress;
 import com.Dornemex.Express.util.FragmentUtils;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.keyboard.KeyBoardUtil;
 import com.eltara.utils.regex.PhoneRegex;
 import com.eltara.utils.string.StringUtils;

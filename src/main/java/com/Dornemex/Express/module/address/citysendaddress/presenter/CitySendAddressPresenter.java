@@ -23,7 +23,7 @@ import com.Dornemex.Express.util.FragmentUtils;
 import com.eltara.utils.ContextUtils;
 import com.eltara.utils.keyboard.KeyboardUtils;
 import com.eltara.utils.regex.PhoneUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import contract.CitySendAddressContract.AddressPresenterContract;
 import contract.CitySendAddressContract.AddressViewContract;
@@ -154,7 +154,7 @@ public class CitySendAddressPresenter implements AddressPresenterContract {
                 @Override
                 public void callBack(CitySendAddress citySendAddress) {
                     if (citySendAddress == null) {
-                        ToastUtils.show("保存到地址薄失败，请稍后重试");
+                        ToastUtil.show("保存到地址薄失败，请稍后重试");
                     } else {
                         // Other screens are notified only when a subscriber is registered.
                         if (EventBus.getDefault().hasSubscriberForEvent(CitySendAddressSavedEvent.class))
@@ -277,31 +277,31 @@ public class CitySendAddressPresenter implements AddressPresenterContract {
     public boolean validateForm() {
         // Checks run in form order. The first failure shows its toast and stops.
         if (StringUtils.isBlank(view.getName())) {
-            ToastUtils.show("请输入姓名");
+            ToastUtil.show("请输入姓名");
             return false;
         }
         if (StringUtils.isBlank(view.getInputPhone())) {
-            ToastUtils.show("请输入手机号码");
+            ToastUtil.show("请输入手机号码");
             return false;
         }
 
         if (!PhoneUtils.isMobileNumber(view.getInputPhone())) {
-            ToastUtils.show("请输入正确的手机号码");
+            ToastUtil.show("请输入正确的手机号码");
             return false;
         }
         if (StringUtils.isBlank(view.getInputBuilding())) {
-            ToastUtils.show("请选择详细地址");
+            ToastUtil.show("请选择详细地址");
             return false;
         }
         if (StringUtils.isBlank(view.getInputHouse())) {
-            ToastUtils.show("请填写门牌号");
+            ToastUtil.show("请填写门牌号");
             return false;
         }
 
         // A position is required. The coordinates stay 0 until a location is picked or built from
         // the saved address.
         if (model.getLatitude() <= 0 || model.getLongitude() <= 0) {
-            ToastUtils.show("请在地图上确认位置");
+            ToastUtil.show("请在地图上确认位置");
             return false;
         }
 

@@ -27,7 +27,7 @@ import com.eltara.util.AppContext;
 import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.d.validate.PhoneUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -152,24 +152,24 @@ public class CitySendPresenterImpl implements CitySendContract.CitySendPresenter
     public boolean validateInput() {
         //校验开始
         if (StringUtils.isNullOrEmpty(view.getNameText())) {
-            ToastUtils.show("请输入姓名");
+            ToastUtil.show("请输入姓名");
             return false;
         } else if (StringUtils.isNullOrEmpty(view.getPhoneText())) {
-            ToastUtils.show("请输入手机号码");
+            ToastUtil.show("请输入手机号码");
             return false;
         }else if (!PhoneUtils.isMobileNumber(view.getPhoneText())) {
-            ToastUtils.show("请输入正确的手机号码");
+            ToastUtil.show("请输入正确的手机号码");
             return false;
         } else if (StringUtils.isNullOrEmpty(view.getDetailAddressText())) {
-            ToastUtils.show("请选择详细地址");
+            ToastUtil.show("请选择详细地址");
             return false;
         } else if (StringUtils.isNullOrEmpty(view.getHouseText())) {
-            ToastUtils.show("请填写门牌号");
+            ToastUtil.show("请填写门牌号");
             return false;
         } else if (model.getAddressLat() <= 0 || model.getAddressLng() <= 0) {
             // Both coordinates must be strictly positive. A value of 0.0 fails, and so does any
             // negative latitude or longitude.
-            ToastUtils.show("请在地图上确认位置");
+            ToastUtil.show("请在地图上确认位置");
             return false;
         }
         return true;
@@ -224,7 +224,7 @@ public class CitySendPresenterImpl implements CitySendContract.CitySendPresenter
                 // A null result means saving failed. The page stays open so the user can try
                 // again.
                 if (citySendAddress == null) {
-                    ToastUtils.show("保存到地址薄失败，请稍后重试");
+                    ToastUtil.show("保存到地址薄失败，请稍后重试");
                     return;
                 }
                 //添加成功刷新地址页面

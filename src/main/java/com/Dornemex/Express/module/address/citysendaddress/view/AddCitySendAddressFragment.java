@@ -23,7 +23,7 @@ import com.Dornemex.Express.module.address.citysendaddress.presenter.AddCitySend
 import com.Dornemex.Express.module.permission.PermissionTools;
 import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.pojo.resp.citysend.CitySendAddress;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.DJEditText;
 
@@ -109,7 +109,7 @@ public class AddCitySendAddressFragment extends TitleBaseFragment implements Add
         houseEditText = v.findViewById(R.id.et_house);
         saveOuterCheckBox = v.findViewById(R.id.cb_save_outer_addresbook);
         saveOuterView = v.findViewById(R.id.tv_save_outer_address);
-        saveOuterCheckBox.setText(SpanUtils.getHighlightSpan("保存到地址薄", "地址薄", ResourceUtils.getColor(R.color.blue_kuaidi100)));
+        saveOuterCheckBox.setText(SpanUtils.getHighlightSpan("保存到地址薄", "地址薄", AppContext.getColor(R.color.blue_kuaidi100)));
 
         tipsView = v.findViewById(R.id.tv_add_tips);
         tipsView.setText(SpanUtils.getHighlightSpan("同城地址需要精准的经纬度" +
@@ -119,7 +119,7 @@ public class AddCitySendAddressFragment extends TitleBaseFragment implements Add
                         "如详细地址：幸福里小区" +
                         "\n" +
                         "门牌号：A栋2单元3楼D户",
-                "请将详细地址和门牌号分开录入", ResourceUtils.getColor(R.color.orange_ff7f02)));
+                "请将详细地址和门牌号分开录入", AppContext.getColor(R.color.orange_ff7f02)));
     }
 
     public static AddCitySendAddressFragment newInstance(CitySendAddress citySendAddress,

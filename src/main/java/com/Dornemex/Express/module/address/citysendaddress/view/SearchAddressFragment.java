@@ -28,7 +28,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import util.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Keyword search for addresses within one city. Tapping a result posts that LandMark on the

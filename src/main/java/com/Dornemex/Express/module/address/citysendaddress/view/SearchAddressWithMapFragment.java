@@ -50,7 +50,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.utils.NetworkUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -59,7 +59,7 @@ import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 
-import util.StringUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * description ：同城地址搜索
@@ -212,7 +212,7 @@ public class SearchAddressWithMapFragment extends BaseListFragment<LandMark> imp
      */
     public void reverseGeocode(LatLonPoint point) {
         if (!NetworkUtils.isNetworkAvailable(activity)) {
-            ToastUtils.showToast("您的设备未启用移动网络或Wi-Fi网络");
+            ToastUtil.showToast("您的设备未启用移动网络或Wi-Fi网络");
             return;
         }
         loadingLayout2.setVisibility(View.VISIBLE);
@@ -244,7 +244,7 @@ public class SearchAddressWithMapFragment extends BaseListFragment<LandMark> imp
      */
     public void geocodeByName(String cityName, String name) {
         if (!NetworkUtils.isNetworkAvailable(activity)) {
-            ToastUtils.showToast("您的设备未启用移动网络或Wi-Fi网络");
+            ToastUtil.showToast("您的设备未启用移动网络或Wi-Fi网络");
             return;
         }
         GeocodeQuery query = new GeocodeQuery(cityName, name);
@@ -499,7 +499,7 @@ public class SearchAddressWithMapFragment extends BaseListFragment<LandMark> imp
         } else {
             // On a failed lookup, a toast appears only when location services are off.
             if (!LocationPermission.isLocationEnabled(activity)) {
-                ToastUtils.showToast("亲，您未开启定位");
+                ToastUtil.showToast("亲，您未开启定位");
             }
         }
     }

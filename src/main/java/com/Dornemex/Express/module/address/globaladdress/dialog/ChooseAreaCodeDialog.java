@@ -22,12 +22,12 @@ import com.Dornemex.Express.module.address.globaladdress.model.CountryAreaItem;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.itemdecoration.MarketItemDecoration;
-import screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import phone.PhoneCallHelper;
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class ChooseAreaCodeDialog extends BaseNewDialog {
             protected void convert(@NonNull BaseViewHolder holder, CountryAreaItem item) {
                 holder.setText(R.id.tv_item_name, item.getName() + "  +" + item.getAreaCode());
                 holder.setGone(R.id.iv_choose_label, item.isSelected());
-                holder.setTextColor(R.id.tv_item_name, ResourceUtils.getColor(R.color.black_333));
+                holder.setTextColor(R.id.tv_item_name, AppContext.getColor(R.color.black_333));
             }
         };
         adapter.setEmptyView(createEmptyView());

@@ -20,7 +20,7 @@ import com.Dornemex.Express.pojo.GolbalCache;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jalravex.httplib.utils.RxHttpManager;
-import screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

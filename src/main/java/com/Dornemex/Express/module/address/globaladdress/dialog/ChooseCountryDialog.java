@@ -27,14 +27,14 @@ import com.Dornemex.Express.module.address.globaladdress.model.AreaCodeListResul
 import com.Dornemex.Express.module.address.globaladdress.model.CountryAreaItem;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.flowlayout.SupportMaxLineFlowLayout;
 import com.jalravex.httplib.utils.RxHttpManager;
-import screen.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import phone.PhoneCallHelper;
-import text.StringUtils;
+import com.eltara.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +151,7 @@ public class ChooseCountryDialog extends BaseNewDialog {
                 CharSequence sb = SpanUtils.highlight("全部国家/地区（支持" +
                                 countryAreaItems.size() + "个国家/地区）",
                         "" + countryAreaItems.size() + "个国家/地区）",
-                        ResourceUtils.getColor(R.color.grey_888888));
+                        AppContext.getColor(R.color.grey_888888));
                 wholeCountryLabel.setText(sb);
                 displayList.clear();
                 displayList.addAll(countryAreaItems);
@@ -184,7 +184,7 @@ public class ChooseCountryDialog extends BaseNewDialog {
         textView.setGravity(Gravity.CENTER);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setBackgroundResource(R.drawable.bg_dispatch_goodes_info_item);
-        textView.setTextColor(ContextCompat.getColorStateList(ResourceUtils.getContext(),
+        textView.setTextColor(ContextCompat.getColorStateList(AppContext.getContext(),
                 R.color.item_remark_courier_color));
         return textView;
     }

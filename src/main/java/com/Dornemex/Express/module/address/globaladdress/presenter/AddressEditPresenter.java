@@ -23,7 +23,7 @@ import com.Dornemex.Express.module.address.globaladdress.model.GlobalAddressBook
 import com.Dornemex.Express.module.address.globaladdress.model.IntAddressApi;
 import com.Dornemex.Express.pojo.GolbalCache;
 import com.eltara.utils.ContextUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import app.home.HomeContract;
 import app.util.StringUtils;
@@ -99,50 +99,50 @@ public class AddressEditPresenter implements HomeContract.HomePresenter {
         if (StringUtils.isBlank(view.getName())) {
             // The "收件人" label is added only for the "receiver" type. Otherwise the message carries
             // no label.
-            ToastUtils.show(MessageFormat.format("请输入{0}姓名", "receiver".equals(addressType) ? "收件人" : ""));
+            ToastUtil.show(MessageFormat.format("请输入{0}姓名", "receiver".equals(addressType) ? "收件人" : ""));
             return false;
         }
         if (StringUtils.isBlank(view.getCountry())) {
-            ToastUtils.show("请先输入国家/地区");
+            ToastUtil.show("请先输入国家/地区");
             return false;
         }
         if (StringUtils.isBlank(view.getAreaCode())) {
-            ToastUtils.show("请输入区号");
+            ToastUtil.show("请输入区号");
             return false;
         }
         // A phone longer than 20 characters is rejected. The area code is checked separately and
         // does not count.
         if (StringUtils.isBlank(view.getPhone()) || view.getPhone().length() > 20) {
-            ToastUtils.show("请输入1-20位数的联系电话");
+            ToastUtil.show("请输入1-20位数的联系电话");
             return false;
         }
         // A postcode is required only for foreign countries, and a city only for Hong Kong.
         if (addressHolder.isForeignCountry()) {
             if (StringUtils.isBlank(view.getPostcode())) {
-                ToastUtils.show("请输入正确的邮编");
+                ToastUtil.show("请输入正确的邮编");
                 return false;
             }
         }
         if (addressHolder.isHongKong()) {
             if (StringUtils.isBlank(view.getCity())) {
-                ToastUtils.show("请输入正确的城市");
+                ToastUtil.show("请输入正确的城市");
                 return false;
             }
         }
         if (StringUtils.isBlank(view.getAddress()) || view.getAddress().length() > 200) {
-            ToastUtils.show(MessageFormat.format("请输入1-200字的{0}详细地址", "receiver".equals(addressType) ? "收件人" : ""));
+            ToastUtil.show(MessageFormat.format("请输入1-200字的{0}详细地址", "receiver".equals(addressType) ? "收件人" : ""));
             return false;
         }
         if ("COMPANY".equals(view.getSelectedTab())) {
             if (StringUtils.isBlank(view.getCompany())) {
-                ToastUtils.show("请输入公司名");
+                ToastUtil.show("请输入公司名");
                 return false;
             }
         }
         // Email is optional and is checked only when filled in.
         if (StringUtils.notBlank(view.getEmail())) {
             if (!StringUtils.isValidInput(view.getEmail())) {
-                ToastUtils.show("邮箱格式不对");
+                ToastUtil.show("邮箱格式不对");
                 return false;
             }
         }
@@ -152,7 +152,7 @@ public class AddressEditPresenter implements HomeContract.HomePresenter {
     @Override
     public void onCreatePresenter() {
         if (StringUtils.isBlank(view.getPostcode())) {
-            ToastUtils.show("请先输入邮编");
+            ToastUtil.show("请先输入邮编");
             return;
         }
         // With zero or one cached city, no chooser opens.
@@ -354,7 +354,7 @@ public class AddressEditPresenter implements HomeContract.HomePresenter {
                 @Override
                 protected void onSuccess(List<GlobalAddressBook> data) {
                     if(data == null){
-                        ToastUtils.show("保存到地址薄失败，请稍后重试");
+                        ToastUtil.show("保存到地址薄失败，请稍后重试");
                         return;
                     }
 
@@ -372,7 +372,7 @@ public class AddressEditPresenter implements HomeContract.HomePresenter {
 
                 @Override
                 protected void onError(String errorMsg) {
-                    ToastUtils.show(errorMsg);
+                    ToastUtil.show(errorMsg);
                 }
             });
         }else{
@@ -424,7 +424,7 @@ public class AddressEditPresenter implements HomeContract.HomePresenter {
             public void callBack(List<CityBean> cityBeans) {
                 if (cityBeans == null || cityBeans.isEmpty()) {
                     if (addressHolder.isForeignCountry()) {
-                        ToastUtils.show("无法识别邮编对应的城市，请手动输入");
+                        ToastUtil.show("无法识别邮编对应的城市，请手动输入");
                     }
                     addressHolder.setEnabled(false);
                     view.showMessage(null);

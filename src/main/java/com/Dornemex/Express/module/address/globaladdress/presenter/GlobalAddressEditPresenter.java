@@ -26,7 +26,7 @@ import com.Dornemex.Express.pojo.GolbalCache;
 import com.eltara.common.database.table.IAddress;
 import com.eltara.util.AppContext;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -191,44 +191,44 @@ public class GlobalAddressEditPresenter implements AddressEditPresenter {
     public boolean checkInput() {
         if (StringUtils.isNullOrEmpty(view.getName()) || view.getName().length() > 30) {
             // "receiver" adds 收件人 to the message. Any other type leaves that part empty.
-            ToastUtils.show(MessageFormat.format("请输入1-30字的{0}姓名", "receiver".equals(addressType) ? "收件人" : ""));
+            ToastUtil.show(MessageFormat.format("请输入1-30字的{0}姓名", "receiver".equals(addressType) ? "收件人" : ""));
             return false;
         }
         if (StringUtils.isNullOrEmpty(view.getArea())) {
-            ToastUtils.show("请先输入国家/地区");
+            ToastUtil.show("请先输入国家/地区");
             return false;
         }
         if (StringUtils.isNullOrEmpty(view.getAreaCode())) {
-            ToastUtils.show("请输入区号");
+            ToastUtil.show("请输入区号");
             return false;
         }
         if (StringUtils.isNullOrEmpty(view.getPhone()) || view.getPhone().length() > 20) {
-            ToastUtils.show("请输入1-20位数的联系电话");
+            ToastUtil.show("请输入1-20位数的联系电话");
             return false;
         }
         if (StringUtils.isNullOrEmpty(view.getPostcode())) {
-            ToastUtils.show("请输入正确的邮编");
+            ToastUtil.show("请输入正确的邮编");
             return false;
         }
         // City is mandatory only after a postcode lookup found matching cities.
         if (model.isCityRequired() && StringUtils.isNullOrEmpty(view.getCity())) {
-            ToastUtils.show("请输入正确的城市");
+            ToastUtil.show("请输入正确的城市");
             return false;
         }
         //详细地址，最多到200个
         if (StringUtils.isNullOrEmpty(view.getDetailAddress()) || view.getDetailAddress().length() > 200) {
-            ToastUtils.show(MessageFormat.format("请输入1-200字的{0}详细地址", "receiver".equals(addressType) ? "收件人" : ""));
+            ToastUtil.show(MessageFormat.format("请输入1-200字的{0}详细地址", "receiver".equals(addressType) ? "收件人" : ""));
             return false;
         }
         // Company name is validated only for the COMPANY address type.
         if ("COMPANY".equals(view.getAddressType()) && (StringUtils.isNullOrEmpty(view.getCompany()) || view.getCompany().length() > 100)) {
-            ToastUtils.show(MessageFormat.format("请输入1-100字的{0}公司名称", "receiver".equals(addressType) ? "收件人" : ""));
+            ToastUtil.show(MessageFormat.format("请输入1-100字的{0}公司名称", "receiver".equals(addressType) ? "收件人" : ""));
 
             return false;
         }
         //邮箱 最多到50个
         if (StringUtils.isNotEmpty(view.getEmail()) && (!StringUtils.isValid(view.getEmail()) || view.getEmail().length() > 50)) {
-            ToastUtils.show("请输入正确的50位数以内的邮箱");
+            ToastUtil.show("请输入正确的50位数以内的邮箱");
             return false;
         }
         return true;
@@ -300,7 +300,7 @@ public class GlobalAddressEditPresenter implements AddressEditPresenter {
             public void callBack(Object value) {
                 GlobalAddressBook data = (GlobalAddressBook) value;
                 if (data == null) {
-                    ToastUtils.show("保存到地址薄失败，请稍后重试");
+                    ToastUtil.show("保存到地址薄失败，请稍后重试");
                     return;
                 }
                 // The event is posted only when something is subscribed to it.
@@ -392,7 +392,7 @@ public class GlobalAddressEditPresenter implements AddressEditPresenter {
                 // lookup.
                 if (cityList == null || cityList.isEmpty()) {
                     if (model.isCityRequired()) {
-                        ToastUtils.show("无法识别邮编对应的城市，请手动输入");
+                        ToastUtil.show("无法识别邮编对应的城市，请手动输入");
                     }
                     model.setCityRequired(false);
                     view.setRegion(null);
@@ -438,7 +438,7 @@ public class GlobalAddressEditPresenter implements AddressEditPresenter {
     @Override
     public void selectCity() {
         if (StringUtils.isNullOrEmpty(view.getPostcode())) {
-            ToastUtils.show("请先输入邮编");
+            ToastUtil.show("请先输入邮编");
             return;
         }
         // The city picker opens only when the last lookup cached more than one city.

@@ -24,7 +24,7 @@ import com.Dornemex.Express.module.address.globaladdress.model.GlobalAddressBook
 import com.Dornemex.Express.module.address.globaladdress.model.GlobalAddressHttpRequest;
 import com.Dornemex.Express.module.address.globaladdress.model.GlobalAddressModel;
 import com.Dornemex.Express.pojo.GolbalCache;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.string.StringUtils;
 import com.eltara.widgets.toast.ToastUtil;
 

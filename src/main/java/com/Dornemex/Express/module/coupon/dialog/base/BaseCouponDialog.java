@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.widgets.decoration.DividerItemDecoration2;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.DataObserver;
 import com.jalravex.httplib.utils.Transformer;
@@ -117,13 +117,13 @@ public abstract class BaseCouponDialog extends ContainerDialogFragment {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show("服务器异常，获取优惠券数据失败");
+                        ToastUtil.show("服务器异常，获取优惠券数据失败");
                     }
 
                     protected void showCoupons(List<BillingDetailBean> coupons) {
                         // A null or empty result keeps the current list and only shows a toast.
                         if (coupons == null || coupons.isEmpty()) {
-                            ToastUtils.show("获取优惠券数据失败");
+                            ToastUtil.show("获取优惠券数据失败");
                             return;
                         }
                         // Runs before the list is replaced, so subclasses see the new data while

@@ -10,7 +10,7 @@ import com.Dornemex.Express.module.coupon.dialog.dispatch.KdBestCouponParams;
 import com.Dornemex.Express.module.message.RequestParamsBuilder;
 import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -134,7 +134,7 @@ public class BigSendCheckCouponDialog extends BaseCouponDialog {
             return;
         }
         if (clickedCoupon.isUnable()) {
-            ToastUtils.show(clickedCoupon.getUnableMsg());
+            ToastUtil.show(clickedCoupon.getUnableMsg());
             return;
         }
         if (selectedCoupon != null) {

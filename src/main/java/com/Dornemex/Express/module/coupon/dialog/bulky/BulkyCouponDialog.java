@@ -8,7 +8,7 @@ import com.Dornemex.Express.module.coupon.dialog.dispatch.KdBestCouponParams;
 import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -127,7 +127,7 @@ public class BulkyCouponDialog extends BaseCouponDialog {
         }
 
         if (clickBean.isUnable()) {
-            ToastUtils.show(clickBean.getUnableMsg());
+            ToastUtil.show(clickBean.getUnableMsg());
             return;
         }
         if (selectedBean != null) {

@@ -11,7 +11,7 @@ import com.Dornemex.Express.module.coupon.dialog.base.BaseCouponDialog;
 import com.Dornemex.Express.module.message.RequestParamsBuilder;
 import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.DataObserver;
 import com.jalravex.httplib.utils.Transformer;
@@ -116,7 +116,7 @@ public class BeforePayCouponDialog extends BaseCouponDialog {
             return;
         // Unavailable coupons only show their reason and never change the selection.
         if (clicked.isUnable()) {
-            ToastUtils.show(clicked.getUnableMsg());
+            ToastUtil.show(clicked.getUnableMsg());
             return;
         }
 
@@ -204,7 +204,7 @@ public class BeforePayCouponDialog extends BaseCouponDialog {
                         // Null or empty data only shows a toast and leaves the current list as it
                         // was.
                         if (data == null || data.isEmpty()) {
-                            ToastUtils.show("您当前没有优惠券");
+                            ToastUtil.show("您当前没有优惠券");
                             return;
                         }
                         onCouponsLoaded(data);
@@ -215,7 +215,7 @@ public class BeforePayCouponDialog extends BaseCouponDialog {
 
                     @Override
                     protected void onError(String msg) {
-                        ToastUtils.show("服务器异常，获取优惠券数据失败");
+                        ToastUtil.show("服务器异常，获取优惠券数据失败");
                     }
 
                     @Override

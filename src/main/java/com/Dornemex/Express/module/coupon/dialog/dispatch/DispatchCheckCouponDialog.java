@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.List;
 
@@ -93,7 +93,7 @@ public class DispatchCheckCouponDialog extends DispatchCouponDialog {
         if (clicked == null)
             return;
         if (clicked.isUnable()) {
-            ToastUtils.show(clicked.getUnableMsg());
+            ToastUtil.show(clicked.getUnableMsg());
             return;
         }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class DispatchCouponDialog extends DispatchCouponSimpleDialog {
         }
 
         if (clickBean.isUnable()) {
-            ToastUtils.show(clickBean.getUnableMsg());
+            ToastUtil.show(clickBean.getUnableMsg());
             return;
         }
         if (selectedBean != null) {

@@ -10,7 +10,7 @@ import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.util.number.NumberUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -85,7 +85,7 @@ public class FreshCouponDialog extends BaseCouponDialog {
     protected void onCouponItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
         BillingDetailBean clickBean = (BillingDetailBean) quickAdapter.getItem(position);
         if (clickBean.isUnable() ) {
-            ToastUtils.show(clickBean.getUnableMsg());
+            ToastUtil.show(clickBean.getUnableMsg());
             return;
         }
         try {

@@ -11,7 +11,7 @@ import com.Dornemex.Express.module.jalviBex.model.FreshCouponParams;
 import com.Dornemex.Express.module.message.RequestParamsBuilder;
 import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -103,7 +103,7 @@ public class FreshSendCheckCouponDialog extends BaseCouponDialog {
         BillingDetailBean clicked = (BillingDetailBean) adapter.getItem(position);
         // Unavailable coupons only show their reason and never change the selection.
         if(clicked.isUnable()){
-            ToastUtils.show(clicked.getUnableMsg());
+            ToastUtil.show(clicked.getUnableMsg());
             return ;
         }
 

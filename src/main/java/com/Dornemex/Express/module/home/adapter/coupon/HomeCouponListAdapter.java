@@ -13,7 +13,7 @@ import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.pojo.Account;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.date.DateUtils;
 import com.eltara.utils.span.SpanUtils;
 import router.UrlRouter;
@@ -64,7 +64,7 @@ public class HomeCouponListAdapter extends BaseMultiItemQuickAdapter<HomeCouponM
             // Only the amount inside "N元" is coloured. For a top limit of 5 the text is "5元", and
             // characters 0 to 1 are highlighted.
             SpannableStringBuilder sb = SpanUtils.highlight(MessageFormat.format("{0}元", item.getCoupon().getTop_limit())
-                    , String.valueOf(item.getCoupon().getTop_limit()), ResourceUtils.getColor(R.color.home_coupon_price_FF5E03));
+                    , String.valueOf(item.getCoupon().getTop_limit()), AppContext.getColor(R.color.home_coupon_price_FF5E03));
 
             // The single-coupon layout shows the amount at 28dp and the multi-coupon layout at
             // 21dp. The true flag makes the size dip.

@@ -11,7 +11,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.pojo.HomeCouponBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.date.DateUtils;
 import com.eltara.utils.span.SpanUtils;
 import numbers.NumberUtils;
@@ -44,7 +44,7 @@ public class HomePopupCouponAdapter extends BaseQuickAdapter<HomeCouponBean, Bas
         }
 
         SpannableStringBuilder sb = SpanUtils.highlight(MessageFormat.format("{0}元", priceStr)
-                , priceStr, ResourceUtils.getColor(R.color.white));
+                , priceStr, AppContext.getColor(R.color.white));
 
         // The font shrinks as the amount text grows: 33dp at four or more characters, 40dp at
         // three, 48dp otherwise. The decimal point counts, so "12.5" is four.

@@ -10,10 +10,10 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.pojo.resp.UnLogicHomeCouponBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
 import numbers.NumberUtils;
-import strings.StringUtils;
+import com.eltara.text.StringUtils;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -42,7 +42,7 @@ public class UnLogicHomePopupCouponAdapter extends BaseQuickAdapter<UnLogicHomeC
         }
 
         SpannableStringBuilder sb = SpanUtils.highlight(MessageFormat.format("{0}元", priceStr)
-                , priceStr, ResourceUtils.getColor(R.color.white));
+                , priceStr, AppContext.getColor(R.color.white));
 
         // The price view is only updated when highlight returns a builder.
         if (sb != null) {

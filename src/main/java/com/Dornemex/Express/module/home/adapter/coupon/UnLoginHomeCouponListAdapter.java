@@ -12,7 +12,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
 import numbers.NumberUtils;
 
@@ -47,7 +47,7 @@ public class UnLoginHomeCouponListAdapter extends BaseMultiItemQuickAdapter<UnLo
         // The amount digits inside "N元" are coloured and then enlarged. For example, 10 gives
         // "10元" with characters 0 to 2 styled.
         SpannableStringBuilder sb = SpanUtils.highlight(MessageFormat.format("{0}元", item.getCoupon().getTop_limit())
-                , String.valueOf(item.getCoupon().getTop_limit()), ResourceUtils.getColor(R.color.home_coupon_price_FF5E03));
+                , String.valueOf(item.getCoupon().getTop_limit()), AppContext.getColor(R.color.home_coupon_price_FF5E03));
 
         // The price view is only updated when highlight returns a builder.
         if(sb!=null){

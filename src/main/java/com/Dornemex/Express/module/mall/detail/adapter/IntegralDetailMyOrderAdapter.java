@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.utils.ContextUtils;
 import com.eltara.utils.date.DateUtils;
-import density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 import java.util.List;
 

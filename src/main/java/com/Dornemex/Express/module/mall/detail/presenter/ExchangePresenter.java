@@ -12,7 +12,7 @@ import com.Dornemex.Express.module.track.StatManager;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.resp.mall.ExchangeGoodBean;
 import com.Dornemex.Express.pojo.resp.mall.GoodDetailBean;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
@@ -98,7 +98,7 @@ public class ExchangePresenter implements IExchangePresenter {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.showMessage(errorMsg);
+                        ToastUtil.showMessage(errorMsg);
                     }
                 });
     }

@@ -28,7 +28,7 @@ import com.Dornemex.Express.pojo.resp.mall.PointsCenterBean;
 import com.Dornemex.Express.pojo.resp.mall.SigninBean;
 import com.Dornemex.Express.token.TokenManager;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -176,7 +176,7 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
                 if (dataResult == null) {
                     view.showSignInSuccess();
                 } else if (dataResult.isServerError()) {
-                    ToastUtils.showMessage("");
+                    ToastUtil.showMessage("");
                 } else if ("505".equals(dataResult.getStatus())) {
                     view.setLoading(true);
                     view.showWarning(dataResult.getMessage());
@@ -221,7 +221,7 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
 
                                   public void handleMissionResult(Boolean result){
                                       if(result){
-                                          ToastUtils.showMessage(MessageFormat.format("已领取{0}积分，可在积分明细中查看", String.valueOf(item.getPoints())));
+                                          ToastUtil.showMessage(MessageFormat.format("已领取{0}积分，可在积分明细中查看", String.valueOf(item.getPoints())));
                                           long totalCredits = addUsableCredits(item.getPoints());
                                           view.showTip(String.valueOf(totalCredits));
                                           if(reset){
@@ -392,7 +392,7 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
 
                     @Override
                     protected void onError(String errMsg) {
-                       ToastUtils.showError(errMsg);
+                       ToastUtil.showError(errMsg);
                     }
 
                     protected void handleExchange(ExchangeGoodBean result){

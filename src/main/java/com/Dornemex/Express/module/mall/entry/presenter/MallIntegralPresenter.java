@@ -22,7 +22,7 @@ import com.Dornemex.Express.pojo.resp.mall.LotteryLeftBean;
 import com.Dornemex.Express.pojo.resp.mall.LotteryListBean;
 import com.Dornemex.Express.pojo.resp.mall.MallNoticeBean;
 import com.eltara.utils.WeakProxyFactory;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -104,7 +104,7 @@ public class MallIntegralPresenter implements LotteryContract.LotteryPresenter {
                   return;
                 }
                 if (exchangeListBean.getStatus() == 500) {
-                  ToastUtils.show(exchangeListBean.getMessage());
+                  ToastUtil.show(exchangeListBean.getMessage());
                   view.showResultDialog();
                   return;
                 }
@@ -158,7 +158,7 @@ public class MallIntegralPresenter implements LotteryContract.LotteryPresenter {
                   return;
                 }
                 if (result.isServerError()) {
-                  ToastUtils.show(result.getMessage());
+                  ToastUtil.show(result.getMessage());
                   return;
                 }
                 if(!result.isSuccess()){
@@ -178,7 +178,7 @@ public class MallIntegralPresenter implements LotteryContract.LotteryPresenter {
                 // Only non-blank messages under 100 characters are toasted; longer ones are
                 // dropped without feedback.
                 if(StringUtils.notBlank(errorMsg) && errorMsg.length()<100){
-                  ToastUtils.show(errorMsg);
+                  ToastUtil.show(errorMsg);
                 }
               }
 
@@ -227,7 +227,7 @@ public class MallIntegralPresenter implements LotteryContract.LotteryPresenter {
                   return;
                 }
                 if (lottery.getStatus() == 500) {
-                  ToastUtils.show(lottery.getMessage());
+                  ToastUtil.show(lottery.getMessage());
                   return;
                 }
                 if (lottery.getStatus() != 200) {
@@ -250,7 +250,7 @@ public class MallIntegralPresenter implements LotteryContract.LotteryPresenter {
               @Override
               protected void onError(String errorMsg) {
                 if(StringUtils.notBlank(errorMsg) && errorMsg.length()<100){
-                  ToastUtils.show(errorMsg);
+                  ToastUtil.show(errorMsg);
                 }
               }
 
@@ -365,7 +365,7 @@ public class MallIntegralPresenter implements LotteryContract.LotteryPresenter {
               @Override
               protected void onError(String errorMsg) {
                 if(StringUtils.notBlank(errorMsg) && errorMsg.length()<100){
-                  ToastUtils.show(errorMsg);
+                  ToastUtil.show(errorMsg);
                 }
               }
 
@@ -426,7 +426,7 @@ public class MallIntegralPresenter implements LotteryContract.LotteryPresenter {
           }
 
           @Override protected void onError(String errorMsg) {
-              ToastUtils.showError(errorMsg);
+              ToastUtil.showError(errorMsg);
           }
 
           @Override protected String setTag() {

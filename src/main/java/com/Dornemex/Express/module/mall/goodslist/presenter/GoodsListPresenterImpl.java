@@ -15,7 +15,7 @@ import com.Dornemex.Express.pojo.resp.mall.ExchangeGoodBean;
 import com.Dornemex.Express.pojo.resp.mall.GoodListBean;
 import com.Dornemex.Express.pojo.resp.mall.IntegralDataBean;
 import com.eltara.util.number.NumberUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
@@ -143,7 +143,7 @@ public class GoodsListPresenterImpl implements GoodsListContract.GoodsListPresen
 
                     @Override
                     protected void onError(String message) {
-                        ToastUtils.show(message);
+                        ToastUtil.show(message);
                     }
 
                     protected void handleExchange(ExchangeGoodBean bean) {

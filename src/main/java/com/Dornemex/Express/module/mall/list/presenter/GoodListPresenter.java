@@ -13,7 +13,7 @@ import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.resp.mall.ExchangeGoodBean;
 import com.Dornemex.Express.pojo.resp.mall.GoodListBean;
 import com.Dornemex.Express.pojo.resp.mall.IntegralDataBean;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
@@ -200,7 +200,7 @@ public class GoodListPresenter implements IntegralContract.IntegralPresenter {
                     @Override
                     protected void onError(String errorMsg) {
                         // A transport error is shown to the user as the raw error message.
-                        ToastUtils.show(errorMsg);
+                        ToastUtil.show(errorMsg);
                     }
 
                     @Override

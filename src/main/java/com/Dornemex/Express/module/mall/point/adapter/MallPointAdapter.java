@@ -15,12 +15,12 @@ import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.pojo.resp.mall.MissionBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 
 import java.util.List;
 
-import densityutils.DensityUtils;
-import stringutils.StringUtils;
+import com.eltara.util.screen.DensityUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * Binds each MissionBean to an item_mission_new row. Taps on the operation button go to the
@@ -57,9 +57,9 @@ public class MallPointAdapter extends BaseQuickAdapter<MissionBean, BaseViewHold
         if (item.getStatus() == 0) {
             // Status 0 selects the finished-task background. Every other value, including unknown
             // ones, gets the normal task button.
-            tv_item_operaction.setBackground(ContextCompat.getDrawable(ResourceUtils.getContext(), R.drawable.btn_mall_task_finish));
+            tv_item_operaction.setBackground(ContextCompat.getDrawable(AppContext.getContext(), R.drawable.btn_mall_task_finish));
         } else {
-            tv_item_operaction.setBackground(ContextCompat.getDrawable(ResourceUtils.getContext(), R.drawable.btn_mall_task));
+            tv_item_operaction.setBackground(ContextCompat.getDrawable(AppContext.getContext(), R.drawable.btn_mall_task));
         }
         // Registers the button id so its taps reach the adapter's child-click listener instead of
         // a listener set on each row.

@@ -24,7 +24,7 @@ import com.Dornemex.Express.pojo.resp.order.dispatch.OrderInfoBean;
 import com.Dornemex.Express.pojo.resp.order.market.SpecialCourierBean;
 import com.Dornemex.Express.pojo.resp.shareorder.ShareOrderBean;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.AppContext;
+import com.eltara.util.AppContext;
 import com.eltara.utils.date.MyDateUtil;
 import com.eltara.utils.math.MathManager;
 import com.eltara.utils.regex.PhoneRegex;

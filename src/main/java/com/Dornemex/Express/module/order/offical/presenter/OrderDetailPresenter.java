@@ -47,7 +47,7 @@ import com.Dornemex.Express.util.FragmentUtils;
 import com.eltara.utils.ContextUtils;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.popup.MenuItem;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.tv.countdown.Callback;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -322,7 +322,7 @@ public class OrderDetailPresenter implements OrderContract.SearchPresenter {
     @Override
     public void onCancel3() {
         if (StringUtils.isBlank(model.getCourierPhone())) {
-            ToastUtils.show("未获取到快递员的电话");
+            ToastUtil.show("未获取到快递员的电话");
             return;
         }
         CallUtils.call(view.getHostActivity(), model.getCourierPhone());
@@ -332,7 +332,7 @@ public class OrderDetailPresenter implements OrderContract.SearchPresenter {
     public void cancelSearch() {
         if (model.getDispatchInfo() == null) return;
             if (model.getDispatchInfo().getStatus() == 0) {
-                ToastUtils.show("当订单有物流信息后，才可以领取返现金额哦~");
+                ToastUtil.show("当订单有物流信息后，才可以领取返现金额哦~");
             } else if (model.getDispatchInfo().getStatus() == 1) {
                 CashOutMainActivity.start(view.getHostActivity(), model.getExpId());
             }
@@ -399,15 +399,15 @@ public class OrderDetailPresenter implements OrderContract.SearchPresenter {
             @Override
             protected void onSuccess(BaseDataResult data) {
                 if (data.isSuccess()) {
-                    ToastUtils.show("已发送催单请求");
+                    ToastUtil.show("已发送催单请求");
                 } else {
-                    ToastUtils.show(data.getMessage());
+                    ToastUtil.show(data.getMessage());
                 }
             }
 
             @Override
             protected void onError(String errorMsg) {
-                ToastUtils.show("");
+                ToastUtil.show("");
             }
 
             @Override

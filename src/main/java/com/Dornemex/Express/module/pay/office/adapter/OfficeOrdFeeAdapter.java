@@ -13,7 +13,7 @@ import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.resp.pay.OfficeOrderBillBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public class OfficeOrdFeeAdapter extends BaseQuickAdapter<OfficeOrderBillBean.Ba
         // Only position 0 gets the clickable hint. Other rows set getDescAdd in the else branch,
         // so a recycled view never keeps the hint text.
         if (helper.getAdapterPosition() == 0) {
-            SpannableString styleSpan = SpanUtils.getClickableSpan("包裹体积与重量取重计算，查看计费规则 >", "查看计费规则 >", ResourceUtils.getColor(R.color.blue_kuaidi100), new View.OnClickListener() {
+            SpannableString styleSpan = SpanUtils.getClickableSpan("包裹体积与重量取重计算，查看计费规则 >", "查看计费规则 >", AppContext.getColor(R.color.blue_kuaidi100), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     WebPageActivity.startWebPage(activity,"https://m.express.example/app/templates/priceRule.jsp");

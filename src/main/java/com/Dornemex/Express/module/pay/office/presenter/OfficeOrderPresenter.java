@@ -16,7 +16,7 @@ import com.Dornemex.Express.pojo.resp.pay.OfficeOrderBillBean;
 import com.Dornemex.Express.wxapi.WXApiManager;
 import com.Dornemex.Express.wxapi.WxPayUtil;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -103,11 +103,11 @@ public class OfficeOrderPresenter implements BillContract.BillPresenter {
                                 // and the button becomes "再下一单". Any other gap is a data error,
                                 // and the button goes back to "确认支付".
                                 if (payType == 3 && appwxpayreq == null) {
-                                    ToastUtils.show("微信支付分免密支付成功");
+                                    ToastUtil.show("微信支付分免密支付成功");
                                     view.showSender("再下一单");
                                 } else {
                                     view.showSender("确认支付");
-                                    ToastUtils.show("支付数据异常");
+                                    ToastUtil.show("支付数据异常");
                                 }
                             } else {
                                 // The request body is cached before launching WeChat. It is
@@ -129,7 +129,7 @@ public class OfficeOrderPresenter implements BillContract.BillPresenter {
                             } else {
                                 view.showSender("确认支付");
                                 GolbalCache.setLastRequestWeChatPayJson(null);
-                                ToastUtils.show("获取支付数据失败," + orderPayInfoBean.getMessage());
+                                ToastUtil.show("获取支付数据失败," + orderPayInfoBean.getMessage());
                             }
                         }
                     }
@@ -138,7 +138,7 @@ public class OfficeOrderPresenter implements BillContract.BillPresenter {
                     protected void onError(String message) {
                         // On request failure the pay button is restored so the user can try again.
                         view.showSender("确认支付");
-                        ToastUtils.show("获取支付数据失败");
+                        ToastUtil.show("获取支付数据失败");
                     }
 
                     @Override
@@ -185,7 +185,7 @@ public class OfficeOrderPresenter implements BillContract.BillPresenter {
                         // A server error or an expired token stops here, and no fee field is
                         // filled.
                         if (baseDataResult.isServerError()) {
-                            ToastUtils.showError("获取数据失败,服务器错误");
+                            ToastUtil.showError("获取数据失败,服务器错误");
                             return;
                         } else if (baseDataResult.isTokenInvalide()) {
                             QuickLoginLauncher.startQuickLogin(view.getHostActivity());
@@ -252,7 +252,7 @@ public class OfficeOrderPresenter implements BillContract.BillPresenter {
                     @Override
                     protected void onError(String message) {
                         // The failure message is shown to the user as received.
-                        ToastUtils.show(message);
+                        ToastUtil.show(message);
                     }
 
                     @Override

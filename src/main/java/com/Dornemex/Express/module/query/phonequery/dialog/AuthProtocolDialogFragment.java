@@ -17,8 +17,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseNewDialog;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.eltara.utils.ResourceUtils;
-import display.DensityUtils;
+import com.eltara.util.AppContext;
+import com.eltara.util.screen.DensityUtils;
 
 public class AuthProtocolDialogFragment extends BaseNewDialog {
 
@@ -67,7 +67,7 @@ public class AuthProtocolDialogFragment extends BaseNewDialog {
         settings.setLoadWithOverviewMode(true);
         settings.setBuiltInZoomControls(false);
         settings.setDomStorageEnabled(true);
-        String cacheDir = ResourceUtils.getContext().getCacheDir().getAbsolutePath();
+        String cacheDir = AppContext.getContext().getCacheDir().getAbsolutePath();
         settings.setAllowFileAccess(true);
         wvProtocol.setWebViewClient(new WebViewClient() {
             @Override

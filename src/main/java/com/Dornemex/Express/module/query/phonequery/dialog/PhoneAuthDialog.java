@@ -11,7 +11,7 @@ import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.pojo.req.phonequery.GrantReq;
 import com.eltara.util.screen.DensityUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -102,20 +102,20 @@ public class PhoneAuthDialog extends BaseDialogFragment {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        ToastUtils.show("授权失败，请稍后重试");
+                        ToastUtil.show("授权失败，请稍后重试");
                     }
 
                     // The dialog is dismissed before the callback runs. On a server refusal the
                     // dialog stays open and shows the server message.
                     protected void handleResult(BaseDataResult result) {
                         if (result.isSuccess()){
-                            ToastUtils.show("已成功授权");
+                            ToastUtil.show("已成功授权");
                             dismissAllowingStateLoss();
                             if(callback != null){
                                 callback.callBack(true);
                             }
                         }else{
-                            ToastUtils.show(result.getMessage());
+                            ToastUtil.show(result.getMessage());
                         }
                     }
                 });

@@ -10,7 +10,7 @@ import com.Dornemex.Express.base.BaseBottomDialogFragment;
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.pojo.req.phonequery.GrantReq;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -18,7 +18,7 @@ import com.jalravex.httplib.utils.Transformer;
 
 import java.text.MessageFormat;
 
-import display.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * @Description 手机授权弹框
@@ -36,19 +36,19 @@ public class PhoneAuthDialogFragment extends BaseBottomDialogFragment {
                     @Override
                     protected void onSuccess(BaseDataResult result) {
                         if (result.isSuccess()) {
-                            ToastUtils.show("已成功授权");
+                            ToastUtil.show("已成功授权");
                             dismissAllowingStateLoss();
                             if (callback != null) {
                                 callback.callBack(true);
                             }
                         } else {
-                            ToastUtils.show(result.getMessage());
+                            ToastUtil.show(result.getMessage());
                         }
                     }
 
                     @Override
                     protected void onError(String message) {
-                        ToastUtils.show("授权失败，请稍后重试");
+                        ToastUtil.show("授权失败，请稍后重试");
                     }
 
                     @Override

@@ -27,8 +27,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import stringutil.StringUtils;
-import densityutil.DensityUtils;
+import com.eltara.text.StringUtils;
+import com.eltara.util.screen.DensityUtils;
 
 /**
  * @notes: 快递员筛选对话框
@@ -125,17 +125,17 @@ public class CourierFilterDialogFragment extends BaseDialogFragment implements V
     private CourierFilterEvent buildFilterResult() {
         CourierFilterEvent filterResult = new CourierFilterEvent();
         if (selectedSortView != null) {
-            filterResult.sortWay = String.valueOf(selectedSortView.getTag());
+            filterResult.sortVal = String.valueOf(selectedSortView.getTag());
         }
         if (selectedTypeView != null) {
-            filterResult.expressType = String.valueOf(selectedTypeView.getTag());
+            filterResult.filterTag = String.valueOf(selectedTypeView.getTag());
         }
         //选中的快递公司
         Object companyTagValue = selectedCompanyView.getTag();
         if (companyTagValue instanceof MoreComBean) {
             MoreComBean company = (MoreComBean) companyTagValue;
             //公司code,唯一标识
-            filterResult.selectedCom = company.getKuaidiCom();
+            filterResult.filterComs = company.getKuaidiCom();
         }
         return filterResult;
     }

@@ -17,7 +17,7 @@ import com.Dornemex.Express.base.BaseDialogFragment;
 import com.Dornemex.Express.pojo.MoreComBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.eltara.utils.ResourceUtils;
+import com.eltara.util.AppContext;
 import com.eltara.widgets.indexBar.suspension.SuspensionDecoration;
 import com.eltara.widgets.indexBar.widget.IndexBar;
 import com.jalravex.httplib.utils.Transformer;
@@ -30,8 +30,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import densityutil.DensityUtils;
-import stringutil.StringUtils;
+import com.eltara.util.screen.DensityUtils;
+import com.eltara.text.StringUtils;
 
 /**
  * 更多快递品牌列表
@@ -124,9 +124,9 @@ public class MoreExpressCompanyFragment extends BaseDialogFragment {
         adapter = new MoreExpressComAdapter(displayedCompanies);
         suspensionDecoration = new SuspensionDecoration(activity, displayedCompanies)
                 .setTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, getResources().getDisplayMetrics()))
-                .setTitleBgColor(ResourceUtils.getColor(R.color.white))
+                .setTitleBgColor(AppContext.getColor(R.color.white))
                 .setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()))
-                .setTitleFontColor(ResourceUtils.getColor(R.color.grey_878787))
+                .setTitleFontColor(AppContext.getColor(R.color.grey_878787))
                 .setHeaderViewCount(adapter.getHeaderLayoutCount());
 
         recyclerView.addItemDecoration(suspensionDecoration);

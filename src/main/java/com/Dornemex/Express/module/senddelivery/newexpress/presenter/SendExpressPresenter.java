@@ -35,7 +35,7 @@ import com.amap.api.location.AMapLocation;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.log.LogHelper;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.toast.ToastUtils;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.Transformer;
 
@@ -291,14 +291,14 @@ public class SendExpressPresenter implements SendExpressContract.Presenter {
         // nor "N" does nothing after tracking.
         if ("N".equals(data.getEnAble())) {
             if ("Y".equalsIgnoreCase(data.getMore())) { // more = Y 展示描述文案
-                ToastUtils.showToast(data.getDesc());
+                ToastUtil.showToast(data.getDesc());
             } else {
                 // With more not set to Y, the server's unable message is preferred and the fixed
                 // text is used only when that message is empty.
                 if (StringUtils.isEmpty(data.getUnablemsg())) {
-                    ToastUtils.showToast("当前所在城市暂未开通该服务，敬请期待");
+                    ToastUtil.showToast("当前所在城市暂未开通该服务，敬请期待");
                 } else {
-                    ToastUtils.showToast(data.getUnablemsg());
+                    ToastUtil.showToast(data.getUnablemsg());
                 }
             }
             return;

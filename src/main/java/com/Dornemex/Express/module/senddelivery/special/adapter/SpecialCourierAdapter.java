@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.util.AppContext;
 import com.eltara.util.SdkChecker;
-import com.eltara.util.density.DensityUtils;
+import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.number.NumberUtils;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;

@@ -2,7 +2,7 @@ package com.Dornemex.Express.module.senddelivery.special.courier;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MainApiService;
-import com.Dornemex.Express.event.ToggleBean;
+import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.module.main.state.MainState;
 import com.Dornemex.Express.module.senddelivery.around.CourierItemEntity;
 import com.Dornemex.Express.module.senddelivery.special.contract.SpecialCourierContract;

@@ -2,7 +2,7 @@ package com.Dornemex.Express.pojo.resp.order.dispatch;
 
 import java.io.Serializable;
 
-import util.StringUtils;
+import com.eltara.utils.string.StringUtils;
 
 /**
  * Implements Serializable without a serialVersionUID, so adding, removing or retyping a field

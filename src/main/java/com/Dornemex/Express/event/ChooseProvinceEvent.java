@@ -1,0 +1,7 @@
+package com.Dornemex.Express.event;
+
+/**
+ * EventBus event: a province was picked.
+ */
+public class ChooseProvinceEvent extends AreaChosenEvent {
+}

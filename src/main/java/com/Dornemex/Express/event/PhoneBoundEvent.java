@@ -1,0 +1,7 @@
+package com.Dornemex.Express.event;
+
+/**
+ * EventBus event PhoneBoundEvent: posted and subscribed as is; it carries no data.
+ */
+public class PhoneBoundEvent {
+}

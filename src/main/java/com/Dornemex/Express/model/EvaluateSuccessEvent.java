@@ -1,0 +1,7 @@
+package com.Dornemex.Express.model;
+
+/**
+ * EventBus event EvaluateSuccessEvent: posted and subscribed as is; it carries no data.
+ */
+public class EvaluateSuccessEvent {
+}

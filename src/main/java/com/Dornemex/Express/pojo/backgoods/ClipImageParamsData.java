@@ -1,0 +1,4 @@
+package com.Dornemex.Express.pojo.backgoods;
+
+public class ClipImageParamsData {
+}

@@ -1,0 +1,4 @@
+package com.Dornemex.Express.pojo.login;
+
+public class AdressData {
+}

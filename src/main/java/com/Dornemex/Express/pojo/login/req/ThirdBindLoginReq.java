@@ -1,0 +1,4 @@
+package com.Dornemex.Express.pojo.login.req;
+
+public class ThirdBindLoginReq {
+}

@@ -1,0 +1,4 @@
+package com.Dornemex.Express.pojo.req.push;
+
+public class ProtocolDataContent {
+}

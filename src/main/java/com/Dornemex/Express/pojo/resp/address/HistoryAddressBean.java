@@ -1,0 +1,4 @@
+package com.Dornemex.Express.pojo.resp.address;
+
+public class HistoryAddressBean {
+}

@@ -1,0 +1,4 @@
+package com.Dornemex.Express.pojo.resp.home;
+
+public class IpAddressBean {
+}

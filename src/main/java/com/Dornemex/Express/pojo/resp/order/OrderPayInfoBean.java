@@ -1,0 +1,4 @@
+package com.Dornemex.Express.pojo.resp.order;
+
+public class OrderPayInfoBean {
+}

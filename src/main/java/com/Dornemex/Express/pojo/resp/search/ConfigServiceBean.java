@@ -1,0 +1,4 @@
+package com.Dornemex.Express.pojo.resp.search;
+
+public class ConfigServiceBean {
+}

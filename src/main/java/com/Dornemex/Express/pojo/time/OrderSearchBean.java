@@ -1,0 +1,4 @@
+package com.Dornemex.Express.pojo.time;
+
+public class OrderSearchBean {
+}

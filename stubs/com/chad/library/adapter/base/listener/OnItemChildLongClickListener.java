@@ -1,0 +1,31 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base.listener.OnItemChildLongClickListener),
+// a library no registry here serves. Written from the project's call sites.
+package com.chad.library.adapter.base.listener;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/** Touch listener (RecyclerView.addOnItemTouchListener) reporting long presses on registered child views; see {@link SimpleClickListener}. */
+public abstract class OnItemChildLongClickListener extends SimpleClickListener {
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    }
+
+    @Override
+    public void onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+    }
+
+    @Override
+    public void onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
+        onSimpleItemChildLongClick(adapter, view, position);
+    }
+
+    /** @param position index into the adapter's data list */
+    public abstract void onSimpleItemChildLongClick(BaseQuickAdapter adapter, View view, int position);
+}

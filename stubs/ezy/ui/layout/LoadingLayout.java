@@ -1,0 +1,400 @@
+// Stand-in for czy1121 LoadingLayout (ezy.ui.layout.LoadingLayout), a library no registry here serves.
+// Written from the project's call sites; the one-letter methods are the names the (partly obfuscated) callers use:
+// a() showLoading, b() showEmpty, c() showError, d() showContent; a(String) setEmptyText, b(String) setErrorText,
+// c(String) setRetryText, c(int) setEmptyImage, d(int) setErrorImage, a(listener) setRetryListener,
+// b(listener) setReloadListener.
+package ezy.ui.layout;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.DrawableRes;
+import androidx.annotation.LayoutRes;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A frame that shows either its own content (the children given in the layout) or one of three state pages:
+ * loading (a spinner), empty (image + text) and error (image + text + retry button).
+ */
+public class LoadingLayout extends FrameLayout {
+
+    private static final int STATE_CONTENT = 0;
+    private static final int STATE_LOADING = 1;
+    private static final int STATE_EMPTY = 2;
+    private static final int STATE_ERROR = 3;
+
+    private final List<View> contentViews = new ArrayList<>();
+    private View loadingView;
+    private View emptyView;
+    private View errorView;
+    private int loadingLayoutRes;
+    private int emptyLayoutRes;
+    private int errorLayoutRes;
+
+    private int emptyImage;
+    private CharSequence emptyText = "暂无数据";
+    private int errorImage;
+    private CharSequence errorText = "加载失败";
+    private CharSequence retryText = "点击重试";
+    private View.OnClickListener retryListener;
+    private View.OnClickListener reloadListener;
+    private int state = STATE_CONTENT;
+
+    public LoadingLayout(Context context) {
+        this(context, null);
+    }
+
+    public LoadingLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public LoadingLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (isContent(child) && !contentViews.contains(child)) {
+                contentViews.add(child);
+            }
+        }
+    }
+
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        super.addView(child, index, params);
+        if (isContent(child) && !contentViews.contains(child)) {
+            contentViews.add(child);
+            if (state != STATE_CONTENT) {
+                child.setVisibility(GONE);
+            }
+        }
+    }
+
+    private boolean isContent(View child) {
+        return child != loadingView && child != emptyView && child != errorView;
+    }
+
+    // ---------------------------------------------------------------- states
+
+    public void showLoading() {
+        show(STATE_LOADING);
+    }
+
+    public void showEmpty() {
+        show(STATE_EMPTY);
+    }
+
+    public void showError() {
+        show(STATE_ERROR);
+    }
+
+    public void showContent() {
+        show(STATE_CONTENT);
+    }
+
+    /** Same as {@link #showLoading()}. */
+    public void a() {
+        showLoading();
+    }
+
+    /** Same as {@link #showEmpty()}. */
+    public void b() {
+        showEmpty();
+    }
+
+    /** Same as {@link #showError()}. */
+    public void c() {
+        showError();
+    }
+
+    /** Same as {@link #showContent()}. */
+    public void d() {
+        showContent();
+    }
+
+    private void show(int newState) {
+        state = newState;
+        View target = null;
+        if (newState == STATE_LOADING) {
+            target = ensureLoadingView();
+        } else if (newState == STATE_EMPTY) {
+            target = ensureEmptyView();
+            bindEmpty();
+        } else if (newState == STATE_ERROR) {
+            target = ensureErrorView();
+            bindError();
+        }
+        for (View content : contentViews) {
+            content.setVisibility(newState == STATE_CONTENT ? VISIBLE : GONE);
+        }
+        for (View stateView : new View[]{loadingView, emptyView, errorView}) {
+            if (stateView != null) {
+                stateView.setVisibility(stateView == target ? VISIBLE : GONE);
+            }
+        }
+        if (target != null) {
+            target.bringToFront();
+        }
+    }
+
+    // ---------------------------------------------------------------- custom pages
+
+    /** Uses a layout of the caller's for the loading page. */
+    public LoadingLayout setLoading(@LayoutRes int layoutRes) {
+        loadingLayoutRes = layoutRes;
+        View old = loadingView;
+        loadingView = null;
+        replace(old, STATE_LOADING);
+        return this;
+    }
+
+    /** Uses a layout of the caller's for the loading page (same as {@link #setLoading(int)}). */
+    public LoadingLayout setLayoutRes(@LayoutRes int layoutRes) {
+        return setLoading(layoutRes);
+    }
+
+    /** Uses a layout of the caller's for the empty page. */
+    public LoadingLayout setEmpty(@LayoutRes int layoutRes) {
+        emptyLayoutRes = layoutRes;
+        View old = emptyView;
+        emptyView = null;
+        replace(old, STATE_EMPTY);
+        return this;
+    }
+
+    /** Uses a layout of the caller's for the error page. */
+    public LoadingLayout setError(@LayoutRes int layoutRes) {
+        errorLayoutRes = layoutRes;
+        View old = errorView;
+        errorView = null;
+        replace(old, STATE_ERROR);
+        return this;
+    }
+
+    /** Drops the old page view; the page is built again from the new layout when (or if) it is shown. */
+    private void replace(View old, int pageState) {
+        if (old != null) {
+            removeView(old);
+        }
+        if (state == pageState) {
+            show(pageState);
+        }
+    }
+
+    // ---------------------------------------------------------------- texts, images, listeners
+
+    public LoadingLayout setEmptyImage(@DrawableRes int resId) {
+        emptyImage = resId;
+        bindEmpty();
+        return this;
+    }
+
+    public LoadingLayout setEmptyText(CharSequence text) {
+        emptyText = text;
+        bindEmpty();
+        return this;
+    }
+
+    public LoadingLayout setErrorImage(@DrawableRes int resId) {
+        errorImage = resId;
+        bindError();
+        return this;
+    }
+
+    public LoadingLayout setErrorText(CharSequence text) {
+        errorText = text;
+        bindError();
+        return this;
+    }
+
+    public LoadingLayout setRetryText(CharSequence text) {
+        retryText = text;
+        bindError();
+        return this;
+    }
+
+    /** Listener of the retry button on the error page. */
+    public LoadingLayout setRetryListener(View.OnClickListener listener) {
+        retryListener = listener;
+        bindError();
+        return this;
+    }
+
+    /** Listener of a tap on the empty or error page (reload). */
+    public LoadingLayout setReloadListener(View.OnClickListener listener) {
+        reloadListener = listener;
+        bindEmpty();
+        bindError();
+        return this;
+    }
+
+    /** Same as {@link #setEmptyText}. */
+    public LoadingLayout a(String text) {
+        return setEmptyText(text);
+    }
+
+    /** Same as {@link #setErrorText}. */
+    public LoadingLayout b(String text) {
+        return setErrorText(text);
+    }
+
+    /** Same as {@link #setRetryText}. */
+    public LoadingLayout c(String text) {
+        return setRetryText(text);
+    }
+
+    /** Same as {@link #setEmptyImage}. */
+    public LoadingLayout c(@DrawableRes int resId) {
+        return setEmptyImage(resId);
+    }
+
+    /** Same as {@link #setErrorImage}. */
+    public LoadingLayout d(@DrawableRes int resId) {
+        return setErrorImage(resId);
+    }
+
+    /** Same as {@link #setRetryListener}. */
+    public LoadingLayout a(View.OnClickListener listener) {
+        return setRetryListener(listener);
+    }
+
+    /** Same as {@link #setReloadListener}. */
+    public LoadingLayout b(View.OnClickListener listener) {
+        return setReloadListener(listener);
+    }
+
+    // ---------------------------------------------------------------- page views
+
+    private View ensureLoadingView() {
+        if (loadingView == null) {
+            if (loadingLayoutRes != 0) {
+                loadingView = LayoutInflater.from(getContext()).inflate(loadingLayoutRes, this, false);
+            } else {
+                FrameLayout frame = new FrameLayout(getContext());
+                ProgressBar progress = new ProgressBar(getContext());
+                frame.addView(progress, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+                loadingView = frame;
+            }
+            addState(loadingView);
+        }
+        return loadingView;
+    }
+
+    private View ensureEmptyView() {
+        if (emptyView == null) {
+            emptyView = emptyLayoutRes != 0
+                    ? LayoutInflater.from(getContext()).inflate(emptyLayoutRes, this, false)
+                    : buildPage(false);
+            addState(emptyView);
+        }
+        return emptyView;
+    }
+
+    private View ensureErrorView() {
+        if (errorView == null) {
+            errorView = errorLayoutRes != 0
+                    ? LayoutInflater.from(getContext()).inflate(errorLayoutRes, this, false)
+                    : buildPage(true);
+            addState(errorView);
+        }
+        return errorView;
+    }
+
+    private void addState(View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null) {
+            params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        }
+        view.setVisibility(GONE);
+        super.addView(view, -1, params);
+    }
+
+    private static final int TAG_IMAGE = 1;
+    private static final int TAG_TEXT = 2;
+    private static final int TAG_BUTTON = 3;
+
+    private View buildPage(boolean withButton) {
+        Context context = getContext();
+        LinearLayout page = new LinearLayout(context);
+        page.setOrientation(LinearLayout.VERTICAL);
+        page.setGravity(Gravity.CENTER);
+        page.setClickable(true);
+        ImageView image = new ImageView(context);
+        image.setTag(TAG_IMAGE);
+        page.addView(image, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        TextView text = new TextView(context);
+        text.setTag(TAG_TEXT);
+        text.setTextColor(Color.parseColor("#999999"));
+        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        text.setGravity(Gravity.CENTER);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        textParams.topMargin = dp(12);
+        page.addView(text, textParams);
+        if (withButton) {
+            TextView button = new TextView(context);
+            button.setTag(TAG_BUTTON);
+            button.setTextColor(Color.parseColor("#333333"));
+            button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            button.setPadding(dp(20), dp(8), dp(20), dp(8));
+            LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            buttonParams.topMargin = dp(16);
+            page.addView(button, buttonParams);
+        }
+        return page;
+    }
+
+    private void bindEmpty() {
+        if (emptyView == null || emptyLayoutRes != 0) {
+            return;
+        }
+        bindPage(emptyView, emptyImage, emptyText, null, null);
+    }
+
+    private void bindError() {
+        if (errorView == null || errorLayoutRes != 0) {
+            return;
+        }
+        bindPage(errorView, errorImage, errorText, retryText, retryListener != null ? retryListener : reloadListener);
+    }
+
+    private void bindPage(View page, int image, CharSequence text, CharSequence buttonText, View.OnClickListener buttonListener) {
+        ImageView imageView = page.findViewWithTag(TAG_IMAGE);
+        if (image != 0) {
+            imageView.setImageResource(image);
+            imageView.setVisibility(VISIBLE);
+        } else {
+            imageView.setVisibility(GONE);
+        }
+        TextView textView = page.findViewWithTag(TAG_TEXT);
+        textView.setText(text);
+        textView.setVisibility(text == null || text.length() == 0 ? GONE : VISIBLE);
+        TextView button = page.findViewWithTag(TAG_BUTTON);
+        if (button != null) {
+            button.setText(buttonText);
+            button.setVisibility(buttonText == null || buttonText.length() == 0 ? GONE : VISIBLE);
+            button.setOnClickListener(buttonListener);
+        }
+        page.setOnClickListener(reloadListener);
+    }
+
+    private int dp(int value) {
+        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
