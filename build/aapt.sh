@@ -2,7 +2,8 @@
 # Runs from Maven (exec-maven-plugin, phase generate-sources) after maven-dependency-plugin
 # copied every AAR to target/aar-files/main/*.aar and target/aar-files/test/*.aar
 # (unpack-dependencies fails: plexus-archiver has no 'aar' unarchiver). Unzips each to target/aars/.
-# 1. puts each AAR's classes.jar (+ libs/*.jar) on the class path by unpacking it into
+# 1. jetifies the classes of AARs built on the old support library (build/Jetify.java, jars in $JETIFY_CP), then
+#    puts each AAR's classes.jar (+ libs/*.jar) on the class path by unpacking it into
 #    target/classes (main AARs) or target/test-classes (test-only AARs);
 # 2. runs aapt v1: R.java for the app + every library package, and a binary resource apk;
 # 3. writes com/android/tools/test_config.properties for Robolectric.
@@ -22,6 +23,15 @@ for scope in main test; do
     [ "$scope" = test ] && [ -f "$T/aar-files/main/$(basename "$aar")" ] && continue
     d="$T/aars/$scope/$(basename "$aar" .aar)/"
     if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then rm -rf "$d"; mkdir -p "$d"; unzip -qo "$aar" -d "$d"; fi
+    # old support-library AARs (SmartRefreshLayout 2, Tinker): android.support.* -> AndroidX in their classes, in place
+    # (a jetified jar names android/support no more, so this runs once per unpack; AndroidX's own AARs are left alone)
+    case $(basename "$aar") in androidx.*|com.google.android.material.*) ;; *)
+      for j in "$d"classes.jar "$d"libs/*.jar; do
+        if [ -f "$j" ] && [ "$(unzip -p "$j" '*.class' 2>/dev/null | grep -ac 'android/support/' || true)" != 0 ]; then
+          java -cp "${JETIFY_CP:?set by pom.xml}" "$BASE/build/Jetify.java" "$j" "$j"
+        fi
+      done ;;
+    esac
     for j in "$d"classes.jar "$d"libs/*.jar; do
       [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' -d "$dest" 2>/dev/null
     done

@@ -36,9 +36,9 @@ import com.jalravex.httplib.bean.BaseDataResult;
 import app.util.DashSplitUtils;
 import app.util.StringUtils;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
-import numberutil.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 import java.math.BigDecimal;
 import java.text.ParseException;
@@ -121,7 +121,7 @@ public class DispatchOrderDetail {
      * The result is not stored here. Pass it to setSpecialCourier so getContactTimeText and
      * buildMarketOrder can use it.
      */
-    public b0_2<BaseDataResult<SpecialCourierBean>> fetchSpecialCourier() {
+    public Observable<BaseDataResult<SpecialCourierBean>> fetchSpecialCourier() {
         return DispatchLocationRepo.queryNearbyCourier();
     }
 
@@ -134,12 +134,12 @@ public class DispatchOrderDetail {
         // "tomorrow" plus the start, and before the start it is "today" plus the start.
         if (specialCourier != null) {
             try {
-                String startTime = DashSplitUtils.firstPart(specialCourier.getServiceTimeNew());
-                String endTime = DashSplitUtils.secondPart(specialCourier.getServiceTimeNew());
-                long start = DateUtils.parseTime(startTime);
-                long end = DateUtils.parseTime(endTime);
-                long now = DateUtils.currentTimeMillis();
-                if (DateUtils.isBetween(start, end, now)) {
+                String startTime = DashSplitUtils.getPrefix(specialCourier.getServiceTimeNew());
+                String endTime = DashSplitUtils.getSuffix(specialCourier.getServiceTimeNew());
+                long start = DateUtils.parseTimeOfDay(startTime);
+                long end = DateUtils.parseTimeOfDay(endTime);
+                long now = DateUtils.getCurrentTimeOfDayMillis();
+                if (DateUtils.isWithin(start, end, now)) {
                     return "预计在10分钟内联系";
                 }
                 if (now > end) {
@@ -157,7 +157,7 @@ public class DispatchOrderDetail {
         return "预计在10分钟内联系";
     }
 
-    public b0_2<DispatchOrderData> fetchOrderInfo() {
+    public Observable<DispatchOrderData> fetchOrderInfo() {
         JSONObject data = new JSONObject();
         try {
             // A JSONException is only logged, so the request still goes out with whichever keys
@@ -508,7 +508,7 @@ public class DispatchOrderDetail {
      * @return
      */
 
-    public b0_2<BaseDataResult> remindCourier() {
+    public Observable<BaseDataResult> remindCourier() {
         JSONObject data = new JSONObject();
         try {
             // Only expid is sent; dispatchId is not part of the reminder.

@@ -4,14 +4,14 @@ import android.graphics.Point;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import razerdp.basepopup.f_2;
+import razerdp.basepopup.BasePopupWindow;
 
 /**
  *
  * 默认为空实现
  */
 
-public abstract class BasePopupLocator<P extends f_2> implements PopupLocator<P> {
+public abstract class BasePopupLocator<P extends BasePopupWindow> implements PopupLocator<P> {
 
 
     @Override

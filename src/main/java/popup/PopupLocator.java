@@ -4,9 +4,9 @@ import android.graphics.Point;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import razerdp.basepopup.f_2;
+import razerdp.basepopup.BasePopupWindow;
 
-public interface PopupLocator<P extends f_2> {
+public interface PopupLocator<P extends BasePopupWindow> {
 
 
     boolean onPreMeasure(final P popup, final PopupWindow currentPopupWindow, View anchor, int atGravity, int customXOffset, int customYOffset);

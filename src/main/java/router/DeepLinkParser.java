@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import java.util.Set;
 
-import number.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 import app.util.StringUtils;
 
 /**

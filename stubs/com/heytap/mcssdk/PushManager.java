@@ -66,10 +66,6 @@ public class PushManager {
         }
     }
 
-    public String getRegisterID() {
-        return context == null ? null : context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("register_id", null);
-    }
-
     public void openNotificationSettings() {
         openNotificationSettings(context);
     }

@@ -51,10 +51,6 @@ public class MobclickAgent {
         record("event " + eventId);
     }
 
-    public static void onEvent(Context context, String eventId, String label) {
-        record("event " + eventId + " label=" + label);
-    }
-
     public static void onEvent(Context context, String eventId, Map<String, String> attributes) {
         record("event " + eventId + " " + (attributes == null ? new HashMap<>() : attributes));
     }

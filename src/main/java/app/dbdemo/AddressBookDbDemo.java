@@ -1,6 +1,6 @@
 package app.dbdemo;
 
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 
 import com.eltara.common.database.interfaces.impl.AddressBookDbImpl;
 

@@ -11,7 +11,7 @@ import com.eltara.utils.ContextUtils;
 
 import java.util.List;
 
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 
 /**
  * 应用是否处于前台的判断

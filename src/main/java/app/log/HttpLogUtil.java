@@ -11,31 +11,31 @@ public class HttpLogUtil {
 
     // 调试信息
     public static void logDebug(final String debug) {
-        Logger.a(debug);
+        Logger.d(debug);
     }
 
     // 警告信息
     public static void logWarning(final String warning) {
-        Logger.e(warning);
+        Logger.w(warning);
     }
 
     // 重要异常信息
     public static void logException(final String msg, final Throwable t) {
-        Logger.d(t, msg);
+        Logger.e(t, msg);
     }
 
     // 初始化日志框架  调试环境打印所有日志信息， 正式环境不打印日志
     public static void configureLogging(final boolean isBuildConfigDebug) {
 
-        Logger.g(logTag)
-                .e()
-                .h(isBuildConfigDebug ? LogLevel.FULL : LogLevel.NONE)
-                .j(2);
+        Logger.init(logTag)
+                .hideThreadInfo()
+                .logLevel(isBuildConfigDebug ? LogLevel.FULL : LogLevel.NONE)
+                .methodOffset(2);
     }
 
     // 打印 http json
     public static void logJson(final String jsonData) {
-        Logger.h(jsonData);
+        Logger.json(jsonData);
     }
 
     /**
@@ -43,6 +43,6 @@ public class HttpLogUtil {
      * joined by a full-width colon.
      */
     public static void logErrorDetail(final String label, final Throwable ex) {
-        Logger.o(label + "：" + (ex != null ? ex.toString() : "null"));
+        Logger.e(label + "：" + (ex != null ? ex.toString() : "null"));
     }
 }

@@ -6,5 +6,5 @@ package app.logging;
 public interface ContextProvider {
     String getName();
 
-    org.slf4j.a_2 getFactory();
+    org.slf4j.ILoggerFactory getFactory();
 }

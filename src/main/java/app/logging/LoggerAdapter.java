@@ -1,8 +1,8 @@
 package app.logging;
 
-import org.slf4j.f_2;
+import org.slf4j.Marker;
 
-public interface LoggerAdapter extends org.slf4j.c_2 {
+public interface LoggerAdapter extends org.slf4j.Logger {
 
     /**
      * Levels are spaced by ten, from TRACE at 0 up to ERROR at 40.
@@ -13,5 +13,5 @@ public interface LoggerAdapter extends org.slf4j.c_2 {
     int WARN_LEVEL = 30;
     int ERROR_LEVEL = 40;
 
-    void logMessage(f_2 marker, String fqcn, int level, String message, Object[] argArray, Throwable throwable);
+    void logMessage(Marker marker, String fqcn, int level, String message, Object[] argArray, Throwable throwable);
 }

@@ -6,5 +6,5 @@ package app.logging;
 public interface MarkerContextProvider {
     String getName();
 
-    org.slf4j.b_2 getFactory();
+    org.slf4j.IMarkerFactory getFactory();
 }

@@ -1,6 +1,6 @@
 package app.match;
 
-import org.ahocorasick.trie.a_2;
+import org.ahocorasick.trie.Emit;
 
 /**
  * 匹配监听
@@ -10,5 +10,5 @@ public interface MatchListener {
     /**
      * Receives each reported match; implementations decide whether to keep it.
      */
-    void onMatch(a_2 match);
+    void onMatch(Emit match);
 }

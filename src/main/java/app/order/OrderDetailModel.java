@@ -34,11 +34,13 @@ import com.eltara.widgets.tv.countdown.CountTimeController;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 
-import app.number.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 import app.util.DashSplitUtils;
 import app.util.StringUtils;
 
-import io.reactivex.b0_2;
+import java.util.Map;
+
+import io.reactivex.Observable;
 
 import java.math.BigDecimal;
 import java.text.ParseException;
@@ -165,8 +167,8 @@ public class OrderDetailModel {
             if (specialCourier != null) {
                 String stringStart = DashSplitUtils.getPrefix(specialCourier.getServiceTimeNew());
                 String stringEnd = DashSplitUtils.getSuffix(specialCourier.getServiceTimeNew());
-                long millStart = DateUtils.parseTimeMillis(stringStart);
-                long millEnd = DateUtils.parseTimeMillis(stringEnd);
+                long millStart = DateUtils.parseTimeOfDay(stringStart);
+                long millEnd = DateUtils.parseTimeOfDay(stringEnd);
                 long mill = DateUtils.getCurrentTimeOfDayMillis();
 
                 // For a window 09:00 to 18:00, at 20:00 the text names tomorrow's start and at
@@ -274,14 +276,14 @@ public class OrderDetailModel {
      * Sends expid in a body signed for the "reminder" method. A JSON error is only logged; the
      * request is still built.
      */
-    public b0_2<BaseDataResult> requestReminder() {
+    public Observable<BaseDataResult> requestReminder() {
         JSONObject data = new JSONObject();
         try {
             data.put("expid", expId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JSONObject params = MessageRequestParams
+        Map<String, Object> params = MessageRequestParams
                 .buildSignedBody("reminder", data);
         return RxMartinHttp.createApi(ExpressApiService.class)
                 .postOrderPing(params);
@@ -338,7 +340,7 @@ public class OrderDetailModel {
         this.shareOrder = shareOrder;
     }
 
-    public b0_2<BaseDataResult<SpecialCourierBean>> fetchSpecialCourier() {
+    public Observable<BaseDataResult<SpecialCourierBean>> fetchSpecialCourier() {
         return DispatchLocationRepo.queryNearbyCourier();
     }
 
@@ -385,7 +387,7 @@ public class OrderDetailModel {
         }
 
         MarketSpCache marketCache = MarketSpCache.getInstance();
-        int adId = GolbalCache.adsOrderDetailPop.getId();
+        String adId = GolbalCache.adsOrderDetailPop.getId();
         return !marketCache.isAdSuppressed(adId, "orderdetailpop");
     }
 
@@ -562,7 +564,7 @@ public class OrderDetailModel {
     /**
      * With org.json, putting a null sign removes the key instead of sending null.
      */
-    public b0_2<DispatchOrderData> requestOrderInfo() {
+    public Observable<DispatchOrderData> requestOrderInfo() {
         JSONObject data = new JSONObject();
         try {
             data.put("sign", sign);
@@ -570,7 +572,7 @@ public class OrderDetailModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JSONObject params = MessageRequestParams.buildSignedBody("getOrderInfo", data);
+        Map<String, Object> params = MessageRequestParams.buildSignedBody("getOrderInfo", data);
         return RxMartinHttp.createApi(ExpressApiService.class).fetchDispatchOrderDetail(params);
     }
 

@@ -11,11 +11,11 @@ import com.Dornemex.Express.pojo.resp.order.market.DoingListBean;
 import com.eltara.common.database.table.AddressBook;
 import com.jalravex.httplib.RxMartinHttp;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -66,7 +66,7 @@ public class SendOrderState {
         return false;
     }
 
-    public b0_2<QueryMktBean> fetchIndexInfo() {
+    public Observable<QueryMktBean> fetchIndexInfo() {
         JSONObject jsonObject = new JSONObject();
         try {
             // If putting a field fails, the request is still sent with whatever fields were set.
@@ -81,7 +81,7 @@ public class SendOrderState {
                 );
     }
 
-    public b0_2<DoingListBean> fetchDoingList() {
+    public Observable<DoingListBean> fetchDoingList() {
         // The request payload is an empty JSON object.
         JSONObject jsonObject = new JSONObject();
         return RxMartinHttp.createApi(ExpressApiService.class)

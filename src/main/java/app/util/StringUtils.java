@@ -190,6 +190,14 @@ public class StringUtils {
     }
 
 
+    public static boolean isEmpty(String string) {
+        return isBlank(string);
+    }
+
+    public static boolean isNotEmpty(String string) {
+        return !isBlank(string);
+    }
+
     public static boolean isBlank(String string) {
         // The literal text "null" counts as blank, as do null and "".
         if ("null".equals(string)) {

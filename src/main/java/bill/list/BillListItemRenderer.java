@@ -142,7 +142,7 @@ public class BillListItemRenderer implements BillItemRenderer {
     }
 
     private SpannableStringBuilder buildSignedPrefix(MyExpress item) {
-        String statusText = ExpressUtils.getStateText(item.getSigned());
+        String statusText = ExpressUtils.getStateName(item.getSigned());
         SpannableStringBuilder spannableStringBuilder = SpanUtils
                 .createColoredText(statusText, statusText,
                         ExpressUtils.getStateColor(item.getSigned()));
@@ -216,9 +216,9 @@ public class BillListItemRenderer implements BillItemRenderer {
         Company company = getCompany(item);
         ImageLoader.displayWithConfig(
                 ImageOptions.loadFailBuilder()
-                        .context(ContextUtils.getContext())
-                        .url(getLogoUrl(company))
-                        .imageView(holder.getView(R.id.iv_bill_list_company_logo))
+                        .setContext(ContextUtils.getContext())
+                        .setUrl(getLogoUrl(company))
+                        .setImageView(holder.getView(R.id.iv_bill_list_company_logo))
                         .build()
         );
 
@@ -234,9 +234,9 @@ public class BillListItemRenderer implements BillItemRenderer {
             String dianshang = ContextUtils.getContext().getString(R.string.dianshang_flag, item.getSource());
             ImageLoader.displayWithConfig(
                     ImageOptions.newBuilder()
-                            .context(ContextUtils.getContext())
-                            .imageView(holder.getView(R.id.img_bill_status))
-                            .url(dianshang)
+                            .setContext(ContextUtils.getContext())
+                            .setImageView(holder.getView(R.id.img_bill_status))
+                            .setUrl(dianshang)
                             .build()
             );
         } else {

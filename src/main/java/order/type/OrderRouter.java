@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.number.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.dispatchorder.DispatchOrderMainActivity;
 import com.Dornemex.Express.module.globalsentsorder.GlobalSentsOrderMainActivity;
@@ -51,7 +51,7 @@ public class OrderRouter {
         }else if(OrderRouter.isType8(orderType)){
             GlobalSentsOrderMainActivity.start(activity, dataKey, id);
         }else if (OrderRouter.isType6(orderType)) {
-            Bundle bundle = FragmentContainerActivity.createArguments(OfficialOrderFragment.class.getName());
+            Bundle bundle = FragmentContainerActivity.newArguments(OfficialOrderFragment.class.getName());
             bundle.putString("data", dataKey);
             bundle.putLong("data1", id);
             Intent intent = new Intent(activity, FragmentContainerActivity.class);

@@ -20,24 +20,12 @@ public final class CameraUpdateFactory {
         return new CameraUpdate(current -> new CameraPosition(target, current.zoom, current.tilt, current.bearing));
     }
 
-    public static CameraUpdate newLatLng(final LatLng target) {
-        return changeLatLng(target);
-    }
-
-    public static CameraUpdate newLatLngZoom(final LatLng target, final float zoom) {
-        return new CameraUpdate(current -> new CameraPosition(target, zoom, current.tilt, current.bearing));
-    }
-
     public static CameraUpdate zoomTo(final float zoom) {
         return new CameraUpdate(current -> new CameraPosition(current.target, zoom, current.tilt, current.bearing));
     }
 
     public static CameraUpdate zoomIn() {
         return new CameraUpdate(current -> new CameraPosition(current.target, current.zoom + 1, current.tilt, current.bearing));
-    }
-
-    public static CameraUpdate zoomOut() {
-        return new CameraUpdate(current -> new CameraPosition(current.target, current.zoom - 1, current.tilt, current.bearing));
     }
 
     /** Centres on the bounds; the zoom is the largest whose 256-pixel tiles fit the span in about 1000 pixels less padding. */

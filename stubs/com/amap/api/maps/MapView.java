@@ -49,9 +49,6 @@ public class MapView extends FrameLayout {
     public void onSaveInstanceState(Bundle outState) {
     }
 
-    public void onLowMemory() {
-    }
-
     public void onDestroy() {
         map.onViewDestroyed();
     }

@@ -69,10 +69,6 @@ public class HeytapPushManager {
         }
     }
 
-    public static String getRegisterID() {
-        return context == null ? null : context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("register_id", null);
-    }
-
     public static void openNotificationSettings() {
         if (context == null) {
             return;

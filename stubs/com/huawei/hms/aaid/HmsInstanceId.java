@@ -42,8 +42,4 @@ public class HmsInstanceId {
         }
         return token;
     }
-
-    public void deleteToken(String appId, String scope) throws ApiException {
-        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().remove("token_" + appId + "_" + scope).apply();
-    }
 }

@@ -44,10 +44,6 @@ public class MiPushClient {
         registerPush(context, appId, appKey);
     }
 
-    public static String getRegId(Context context) {
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("reg_id", null);
-    }
-
     public static void subscribe(Context context, String topic, String category) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         Set<String> topics = new HashSet<>(prefs.getStringSet("topics", new HashSet<>()));
@@ -61,10 +57,6 @@ public class MiPushClient {
     /** Obfuscated name of subscribe. */
     public static void f(Context context, String topic, String category) {
         subscribe(context, topic, category);
-    }
-
-    public static Set<String> getAllTopic(Context context) {
-        return new HashSet<>(context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getStringSet("topics", new HashSet<>()));
     }
 
     /** Hands a message to the app's receiver; kind is KIND_PASS_THROUGH, KIND_ARRIVED or KIND_CLICKED. */

@@ -7,7 +7,7 @@ import com.eltara.common.database.table.AddressBook;
 import java.util.Collection;
 import java.util.List;
 
-import org.greenrobot.greendao.query.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Adds address-book queries to the generic BaseDao operations; most are scoped by userId.
@@ -41,7 +41,7 @@ public interface AddressBookDao2 extends BaseDao<AddressBook>{
      * @param userId 用户id
      * @param params 查询条件
      */
-    k_2<AddressBook> buildQuery(String userId, EmptyValidator params);
+    QueryBuilder<AddressBook> buildQuery(String userId, EmptyValidator params);
 
     /**
      * 分页查询
@@ -55,4 +55,9 @@ public interface AddressBookDao2 extends BaseDao<AddressBook>{
      * Overloads BaseDao.exists(T), matching on phone and name instead of a whole entity.
      */
     boolean exists(String phone, String name);
+
+    /**
+     * Inserts the entry, or updates it when it is already stored.
+     */
+    boolean saveOrUpdate(AddressBook addressBook);
 }

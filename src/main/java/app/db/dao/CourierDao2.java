@@ -6,7 +6,7 @@ import com.eltara.common.database.table.Courier;
 
 import java.util.List;
 
-import org.greenrobot.greendao.query.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Courier table access; most queries are scoped by company code.
@@ -51,5 +51,5 @@ public interface CourierDao2 extends BaseDao<Courier> {
     /**
      * Parameters name the company code and its filter, matching the other buildQuery methods.
      */
-    k_2<Courier> buildQuery(String fcompanyCode, EmptyValidator emptyValidator);
+    QueryBuilder<Courier> buildQuery(String fcompanyCode, EmptyValidator emptyValidator);
 }

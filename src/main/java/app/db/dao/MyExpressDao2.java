@@ -6,8 +6,8 @@ import com.eltara.common.database.table.MyExpress;
 
 import java.util.List;
 
-import org.greenrobot.greendao.i_2;
-import org.greenrobot.greendao.query.k_2;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Express record access; nearly every query takes userId, so results are scoped per user.
@@ -25,26 +25,26 @@ public interface MyExpressDao2 extends BaseDao<MyExpress> {
     /**
      * The ordering properties are varargs and may be passed empty.
      */
-    List<MyExpress> findByOrder(String userId, i_2... orderProperties);
+    List<MyExpress> findByOrder(String userId, Property... orderProperties);
     List<MyExpress> queryLimit(String userId, int limit);
     List<MyExpress> findByKeyword(String keyword);
-    List<MyExpress> queryPageOrdered(String userId, int pageIndex, int limit, i_2... orderProperties);
+    List<MyExpress> queryPageOrdered(String userId, int pageIndex, int limit, Property... orderProperties);
     List<MyExpress> findByNumbers(String userId, List<String> numbers);
     List<MyExpress> findByNumberAndCompany(String num, String companyCode);
     List<MyExpress> findByCode(String code);
-    List<MyExpress> findSorted(String userId, i_2... orderProperties);
-    List<MyExpress> queryAdvanced(String userId, int pageIndex, int limit, i_2 firstOrderBy, String field, i_2... orderProperties);
-    List<MyExpress> queryCustom(String userId, int pageIndex, int limit, i_2 firstOrderBy, String field, i_2... orderProperties);
+    List<MyExpress> findSorted(String userId, Property... orderProperties);
+    List<MyExpress> queryAdvanced(String userId, int pageIndex, int limit, Property firstOrderBy, String field, Property... orderProperties);
+    List<MyExpress> queryCustom(String userId, int pageIndex, int limit, Property firstOrderBy, String field, Property... orderProperties);
     /**
      * Most methods page by pageIndex and limit; this one also takes an offset and an ordering.
      */
     List<MyExpress> queryPaged(String userId, int pageIndex, int limit, int offset, int ordering);
-    List<MyExpress> queryJoined(String userId, i_2 firstOrderBy, String field, i_2... orderProperties);
-    List<MyExpress> queryByField(String userId, i_2 firstOrderBy, String field, i_2... orderProperties);
+    List<MyExpress> queryJoined(String userId, Property firstOrderBy, String field, Property... orderProperties);
+    List<MyExpress> queryByField(String userId, Property firstOrderBy, String field, Property... orderProperties);
     List<MyExpress> findByConditions(String userId, String num, int compareOffset, String checkCode, String btnName);
-    List<MyExpress> queryPageFiltered(String userId, int pageIndex, int limit, i_2... orderProperties);
-    List<MyExpress> queryFilteredPaged(String userId, int pageIndex, int limit, i_2... orderProperties);
-    List<MyExpress> findByOrderArgs(String userId, i_2... orderProperties);
+    List<MyExpress> queryPageFiltered(String userId, int pageIndex, int limit, Property... orderProperties);
+    List<MyExpress> queryFilteredPaged(String userId, int pageIndex, int limit, Property... orderProperties);
+    List<MyExpress> findByOrderArgs(String userId, Property... orderProperties);
     List<MyExpress> queryWithFilter(String userId, String numColumn, String customCodeColumn, int tagOffset, int taskOffset, int pageSize);
     List<MyExpress> queryOrdered(String userId, String numColumn, String customCodeColumn, int tagOffset, int taskOffset, int pageSize);
     List<MyExpress> findByTimestamp(String userId, long startTime);
@@ -71,6 +71,6 @@ public interface MyExpressDao2 extends BaseDao<MyExpress> {
     int countByPrefix(String prefix);
     void purgeByKey(String key);
     void deleteByKey(String id);
-    k_2<MyExpress> buildQuery(String userId, EmptyValidator filter);
+    QueryBuilder<MyExpress> buildQuery(String userId, EmptyValidator filter);
     List<MyExpress> queryByCompanyAndPage(String userId, String number, int pageIndex);
 }

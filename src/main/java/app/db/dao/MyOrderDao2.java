@@ -6,7 +6,7 @@ import com.eltara.common.database.table.MyOrder;
 
 import java.util.List;
 
-import org.greenrobot.greendao.query.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Order history access on top of BaseDao.
@@ -49,5 +49,5 @@ public interface MyOrderDao2 extends BaseDao<MyOrder>{
      * @param number 用户id
      * @param params 查询条件
      */
-    k_2<MyOrder> buildQuery(String number, EmptyValidator params);
+    QueryBuilder<MyOrder> buildQuery(String number, EmptyValidator params);
 }

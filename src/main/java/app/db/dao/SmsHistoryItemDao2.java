@@ -6,7 +6,7 @@ import com.eltara.common.database.table.SmsHistoryItem;
 
 import java.util.List;
 
-import org.greenrobot.greendao.query.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * SMS history access; deletes and counts are keyed by phone.
@@ -26,7 +26,7 @@ public interface SmsHistoryItemDao2 extends BaseDao<SmsHistoryItem>{
      * @param accountNumber 用户id
      * @param params        查询条件
      */
-    k_2<SmsHistoryItem> buildQuery(String accountNumber, EmptyValidator params);
+    QueryBuilder<SmsHistoryItem> buildQuery(String accountNumber, EmptyValidator params);
 
     /**
      * Returns only the ids, as boxed Long values.

@@ -6,7 +6,7 @@ import com.eltara.common.database.table.SmsTemplate;
 
 import java.util.List;
 
-import org.greenrobot.greendao.query.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * SMS template access; lookups are mostly by name.
@@ -29,7 +29,7 @@ public interface SmsTemplateDao2 extends BaseDao<SmsTemplate>{
      * @param comOrderId 用户id
      * @param params     查询条件
      */
-    k_2<SmsTemplate> buildQuery(String comOrderId, EmptyValidator params);
+    QueryBuilder<SmsTemplate> buildQuery(String comOrderId, EmptyValidator params);
 
     long countByName(String companyCode);
 

@@ -31,7 +31,7 @@ import java.text.ParseException;
 import java.util.List;
 import java.util.UUID;
 
-import app.number.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 import app.util.StringUtils;
 import app.validate.EmptyValidator;
 
@@ -193,7 +193,7 @@ public class BatchOrderViewModel {
     }
 
     public Observable<BaseDataResult<List<FetchCardPageBean>>> fetchCardPages() {
-        return new CardPackageRepository().loadCardPackagesForDispatch();
+        return new CardPackageRepository().fetchCardPackages();
     }
 
     public String getComListJson() {

@@ -27,7 +27,7 @@ import com.jalravex.httplib.bean.BaseDataResult;
 import app.util.DashSplitUtils;
 import app.util.StringUtils;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.text.ParseException;
 
@@ -57,7 +57,7 @@ public class OrderDetailModel {
     /**
      * 催单
      */
-    public b0_2<BaseDataResult> sendReminder() {
+    public Observable<BaseDataResult> sendReminder() {
         JSONObject content = new JSONObject();
         try {
             // Android's JSONObject.put only throws for a null name, so the request is still sent
@@ -67,7 +67,7 @@ public class OrderDetailModel {
             e.printStackTrace();
         }
         return RxMartinHttp.createApi(ExpressApiService.class)
-                .reminder(MessageRequestParams.createRequest("reminder", content));
+                .postOrderPing(MessageRequestParams.buildSignedBody("reminder", content));
     }
 
     /**
@@ -98,14 +98,14 @@ public class OrderDetailModel {
         } else {
             // Each ad id is shown once, tracked under the "orderdetailpop" key. With no global ad
             // configured, nothing is shown.
-            return !MarketSpCache.getInstance().isAdShown(GolbalCache.adsOrderDetailPop.getId(), "orderdetailpop");
+            return !MarketSpCache.getInstance().isAdSuppressed(GolbalCache.adsOrderDetailPop.getId(), "orderdetailpop");
         }
     }
 
     /**
      * 获取特殊快递员信息
      */
-    public b0_2<BaseDataResult<SpecialCourierBean>> requestSpecialCourier() {
+    public Observable<BaseDataResult<SpecialCourierBean>> requestSpecialCourier() {
         return DispatchLocationRepo.getSpecialCourier();
     }
 
@@ -177,7 +177,7 @@ public class OrderDetailModel {
     public String getDispatchTips() {
         // The night-pickup fee wording is inserted into the tips string only for night orders.
         // Otherwise the argument is "".
-        return ContextUtils.getString(R.string.dispatch_tips, (orderInfo != null && orderInfo.isNightGotOrder()) ? "和夜间取件费" : "");
+        return ContextUtils.getFormattedString(R.string.dispatch_tips, (orderInfo != null && orderInfo.isNightGotOrder()) ? "和夜间取件费" : "");
     }
 
     public String getKuaidiCom() {
@@ -243,7 +243,7 @@ public class OrderDetailModel {
     /**
      * 查询订单信息
      */
-    public b0_2<DispatchOrderData> requestOrderInfo() {
+    public Observable<DispatchOrderData> requestOrderInfo() {
         JSONObject content = new JSONObject();
         try {
             content.put("sign", this.sign);
@@ -252,7 +252,7 @@ public class OrderDetailModel {
             e.printStackTrace();
         }
         return RxMartinHttp.createApi(ExpressApiService.class)
-                .getOrderInfo(MessageRequestParams.createRequest("getOrderInfo", content));
+                .fetchDispatchOrderDetail(MessageRequestParams.buildSignedBody("getOrderInfo", content));
     }
 
     public OrderInfoBean getOrderInfo() {
@@ -297,7 +297,7 @@ public class OrderDetailModel {
     public String getCourierPhone() {
         // The courier's own phone takes priority. The market phone is the fallback, and null is
         // returned when neither exists.
-        if (this.courierInfo != null && StringUtils.isNotEmpty(this.courierInfo.getCourierTel())) {
+        if (this.courierInfo != null && StringUtils.notBlank(this.courierInfo.getCourierTel())) {
             return this.courierInfo.getCourierTel();
         } else {
             return this.marketInfo != null ? this.marketInfo.getPhone() : null;
@@ -317,7 +317,7 @@ public class OrderDetailModel {
         // the book.
         if (PhoneUtils.isMobile(this.orderInfo.getRecmobile())) {
             book.setPhone(this.orderInfo.getRecmobile());
-        } else if (PhoneUtils.isFixedPhone(this.orderInfo.getRecmobile())) {
+        } else if (PhoneUtils.isLooseLandline(this.orderInfo.getRecmobile())) {
             book.setFixedPhone(this.orderInfo.getRecmobile());
         }
         return book;
@@ -333,7 +333,7 @@ public class OrderDetailModel {
         book.setAddress(this.orderInfo.getSendaddr());
         if (PhoneUtils.isMobile(this.orderInfo.getSendmobile())) {
             book.setPhone(this.orderInfo.getSendmobile());
-        } else if (PhoneUtils.isFixedPhone(this.orderInfo.getSendmobile())) {
+        } else if (PhoneUtils.isLooseLandline(this.orderInfo.getSendmobile())) {
             book.setFixedPhone(this.orderInfo.getSendmobile());
         }
         return book;
@@ -354,12 +354,12 @@ public class OrderDetailModel {
                 // The service time is a dash-separated range. Inside the range the contact time is
                 // 15 minutes; after it, tomorrow at the start time; before it, today at the start
                 // time.
-                String sBegin = DashSplitUtils.getStart(this.marketInfo.getServiceTime());
-                String sEnd = DashSplitUtils.getEnd(this.marketInfo.getServiceTime());
-                long myTimeBegin = DateUtils.parseTime(sBegin);
-                long timeEnd = DateUtils.parseTime(sEnd);
-                long timeNow = DateUtils.currentTime();
-                if (DateUtils.isBetween(myTimeBegin, timeEnd, timeNow)) {
+                String sBegin = DashSplitUtils.getPrefix(this.marketInfo.getServiceTime());
+                String sEnd = DashSplitUtils.getSuffix(this.marketInfo.getServiceTime());
+                long myTimeBegin = DateUtils.parseTimeOfDay(sBegin);
+                long timeEnd = DateUtils.parseTimeOfDay(sEnd);
+                long timeNow = DateUtils.getCurrentTimeOfDayMillis();
+                if (DateUtils.isWithin(myTimeBegin, timeEnd, timeNow)) {
                     return "预计在15分钟内联系";
                 } else if (timeNow > timeEnd) {
                     return "预计联系时间明天" + sBegin;
@@ -383,7 +383,7 @@ public class OrderDetailModel {
             // and "-5" are invalid and "30" is valid.
             if (this.orderInfo != null && !this.orderInfo.isFilldoortime()) {
                 isInvalid = true;
-            } else if (this.orderInfo != null && StringUtils.isNotEmpty(this.orderInfo.getDisdoortime())) {
+            } else if (this.orderInfo != null && StringUtils.notBlank(this.orderInfo.getDisdoortime())) {
                 int doorTime = Integer.parseInt(this.orderInfo.getDisdoortime());
                 isInvalid = doorTime > 60 || doorTime < 0;
             }
@@ -405,7 +405,7 @@ public class OrderDetailModel {
     public boolean isDoorTimeExpired() {
         boolean isSend = false;
         try {
-            if (this.orderInfo != null && StringUtils.isNotEmpty(this.orderInfo.getDisdoortime())) {
+            if (this.orderInfo != null && StringUtils.notBlank(this.orderInfo.getDisdoortime())) {
                 // A negative door time means expired, so "-1" gives true. Empty or unparseable
                 // values give false.
                 isSend = Integer.parseInt(this.orderInfo.getDisdoortime()) < 0;

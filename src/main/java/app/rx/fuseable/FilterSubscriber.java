@@ -1,11 +1,11 @@
 package app.rx.fuseable;
 
-import io.reactivex.q_2;
+import io.reactivex.FlowableSubscriber;
 
 /**
  * Extends the inherited type with a single per-item boolean test.
  */
-public interface FilterSubscriber<T> extends q_2<T> {
+public interface FilterSubscriber<T> extends FlowableSubscriber<T> {
 
     boolean test(T item);
 }

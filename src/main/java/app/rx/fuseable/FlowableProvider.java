@@ -5,5 +5,5 @@ package app.rx.fuseable;
  */
 public interface FlowableProvider<T> {
 
-    io.reactivex.l_2<T> getFlowable();
+    io.reactivex.Flowable<T> getFlowable();
 }

@@ -1,4 +1,4 @@
 package app.rx.fuseable;
 
-public interface FuseableSubscription<T> extends FuseableQueue<T>, org.reactivestreams.e {
+public interface FuseableSubscription<T> extends FuseableQueue<T>, org.reactivestreams.Subscription {
 }

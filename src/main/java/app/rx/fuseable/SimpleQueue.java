@@ -1,7 +1,7 @@
 package app.rx.fuseable;
 
-import app.rx.annotations.NonNull;
-import app.rx.annotations.Nullable;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.annotations.Nullable;
 
 public interface SimpleQueue<T> {
 

@@ -5,5 +5,5 @@ package app.rx.fuseable;
  */
 public interface SourceProvider {
 
-    io.reactivex.i_2 source();
+    io.reactivex.CompletableSource source();
 }

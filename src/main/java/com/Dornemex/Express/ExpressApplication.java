@@ -12,6 +12,8 @@ import android.text.TextUtils;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.eltara.util.AppContext;
+import com.eltara.utils.ContextUtils;
 import com.tencent.tinker.entry.DefaultApplicationLike;
 
 import java.lang.ref.WeakReference;
@@ -84,7 +86,10 @@ public class ExpressApplication extends DefaultApplicationLike {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        getApplication().registerActivityLifecycleCallbacks(new ActivityTracker());
+        Application application = getApplication();
+        AppContext.init(application);
+        ContextUtils.setContext(application);
+        application.registerActivityLifecycleCallbacks(new ActivityTracker());
     }
 
     /**

@@ -17,9 +17,9 @@ public class DateFormats {
      * SimpleDateFormat keeps mutable state while parsing and formatting, so one instance cannot be
      * shared across threads. Every format uses Locale.CHINA.
      */
-    private static final ThreadLocal<DateFormat> DATE_TIME_SECONDS = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> DATE_TIME_SECONDS = new ThreadLocal<SimpleDateFormat>() {
         @Override
-        protected DateFormat initialValue() {
+        protected SimpleDateFormat initialValue() {
             return createFormat();
         }
 
@@ -28,9 +28,9 @@ public class DateFormats {
         }
     };
 
-    private static final ThreadLocal<DateFormat> COMPACT_DATE = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> COMPACT_DATE = new ThreadLocal<SimpleDateFormat>() {
         @Override
-        protected DateFormat initialValue() {
+        protected SimpleDateFormat initialValue() {
             return createFormat();
         }
 
@@ -39,9 +39,9 @@ public class DateFormats {
         }
     };
 
-    private static final ThreadLocal<DateFormat> DATE = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> DATE = new ThreadLocal<SimpleDateFormat>() {
         @Override
-        protected DateFormat initialValue() {
+        protected SimpleDateFormat initialValue() {
             return createFormat();
         }
 
@@ -50,9 +50,9 @@ public class DateFormats {
         }
     };
 
-    private static final ThreadLocal<DateFormat> DOT_DATE = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> DOT_DATE = new ThreadLocal<SimpleDateFormat>() {
         @Override
-        protected DateFormat initialValue() {
+        protected SimpleDateFormat initialValue() {
             return createFormat();
         }
 
@@ -61,9 +61,9 @@ public class DateFormats {
         }
     };
 
-    private static final ThreadLocal<DateFormat> HOUR_MINUTE = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> HOUR_MINUTE = new ThreadLocal<SimpleDateFormat>() {
         @Override
-        protected DateFormat initialValue() {
+        protected SimpleDateFormat initialValue() {
             return createFormat();
         }
 
@@ -72,9 +72,9 @@ public class DateFormats {
         }
     };
 
-    private static final ThreadLocal<DateFormat> CHINESE_MONTH_DAY = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> CHINESE_MONTH_DAY = new ThreadLocal<SimpleDateFormat>() {
         @Override
-        protected DateFormat initialValue() {
+        protected SimpleDateFormat initialValue() {
             return createFormat();
         }
 
@@ -85,9 +85,9 @@ public class DateFormats {
         }
     };
 
-    private static final ThreadLocal<DateFormat> HOUR = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> HOUR = new ThreadLocal<SimpleDateFormat>() {
         @Override
-        protected DateFormat initialValue() {
+        protected SimpleDateFormat initialValue() {
             return createFormat();
         }
 
@@ -97,9 +97,9 @@ public class DateFormats {
         }
     };
 
-    private static final ThreadLocal<DateFormat> MONTH_DAY = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> MONTH_DAY = new ThreadLocal<SimpleDateFormat>() {
         @Override
-        protected DateFormat initialValue() {
+        protected SimpleDateFormat initialValue() {
             return createFormat();
         }
 
@@ -108,9 +108,9 @@ public class DateFormats {
         }
     };
 
-    private static final ThreadLocal<DateFormat> SLASH_DATE = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> SLASH_DATE = new ThreadLocal<SimpleDateFormat>() {
         @Override
-        protected DateFormat initialValue() {
+        protected SimpleDateFormat initialValue() {
             return createFormat();
         }
 
@@ -119,9 +119,9 @@ public class DateFormats {
         }
     };
 
-    private static final ThreadLocal<DateFormat> SLASH_DATE_MINUTE = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> SLASH_DATE_MINUTE = new ThreadLocal<SimpleDateFormat>() {
         @Override
-        protected DateFormat initialValue() {
+        protected SimpleDateFormat initialValue() {
             return createFormat();
         }
 
@@ -130,9 +130,9 @@ public class DateFormats {
         }
     };
 
-    private static final ThreadLocal<DateFormat> SLASH_MONTH_DAY_MINUTE = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> SLASH_MONTH_DAY_MINUTE = new ThreadLocal<SimpleDateFormat>() {
         @Override
-        protected DateFormat initialValue() {
+        protected SimpleDateFormat initialValue() {
             return createFormat();
         }
 
@@ -141,9 +141,9 @@ public class DateFormats {
         }
     };
 
-    private static final ThreadLocal<DateFormat> MINUTE_SECOND = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> MINUTE_SECOND = new ThreadLocal<SimpleDateFormat>() {
         @Override
-        protected DateFormat initialValue() {
+        protected SimpleDateFormat initialValue() {
             return createFormat();
         }
 
@@ -153,9 +153,9 @@ public class DateFormats {
         }
     };
 
-    private static final ThreadLocal<DateFormat> SLASH_DATE_SECONDS = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> SLASH_DATE_SECONDS = new ThreadLocal<SimpleDateFormat>() {
         @Override
-        protected DateFormat initialValue() {
+        protected SimpleDateFormat initialValue() {
             return createFormat();
         }
 
@@ -164,9 +164,9 @@ public class DateFormats {
         }
     };
 
-    private static final ThreadLocal<DateFormat> DATE_MINUTE = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> DATE_MINUTE = new ThreadLocal<SimpleDateFormat>() {
         @Override
-        protected DateFormat initialValue() {
+        protected SimpleDateFormat initialValue() {
             return createFormat();
         }
 
@@ -175,9 +175,9 @@ public class DateFormats {
         }
     };
 
-    private static final ThreadLocal<DateFormat> YEAR = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> YEAR = new ThreadLocal<SimpleDateFormat>() {
         @Override
-        protected DateFormat initialValue() {
+        protected SimpleDateFormat initialValue() {
             return createFormat();
         }
 
@@ -186,9 +186,9 @@ public class DateFormats {
         }
     };
 
-    private static final ThreadLocal<DateFormat> CHINESE_DATE = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> CHINESE_DATE = new ThreadLocal<SimpleDateFormat>() {
         @Override
-        protected DateFormat initialValue() {
+        protected SimpleDateFormat initialValue() {
             return createFormat();
         }
 
@@ -197,9 +197,9 @@ public class DateFormats {
         }
     };
 
-    private static final ThreadLocal<DateFormat> YEAR_MONTH = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> YEAR_MONTH = new ThreadLocal<SimpleDateFormat>() {
         @Override
-        protected DateFormat initialValue() {
+        protected SimpleDateFormat initialValue() {
             return createFormat();
         }
 
@@ -208,9 +208,9 @@ public class DateFormats {
         }
     };
 
-    private static final ThreadLocal<DateFormat> SLASH_MONTH_DAY = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> SLASH_MONTH_DAY = new ThreadLocal<SimpleDateFormat>() {
         @Override
-        protected DateFormat initialValue() {
+        protected SimpleDateFormat initialValue() {
             return createFormat();
         }
 
@@ -219,9 +219,9 @@ public class DateFormats {
         }
     };
 
-    private static final ThreadLocal<DateFormat> SLASH_YEAR_MONTH = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> SLASH_YEAR_MONTH = new ThreadLocal<SimpleDateFormat>() {
         @Override
-        protected DateFormat initialValue() {
+        protected SimpleDateFormat initialValue() {
             return createFormat();
         }
 
@@ -230,9 +230,9 @@ public class DateFormats {
         }
     };
 
-    private static final ThreadLocal<DateFormat> WEEKDAY = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> WEEKDAY = new ThreadLocal<SimpleDateFormat>() {
         @Override
-        protected DateFormat initialValue() {
+        protected SimpleDateFormat initialValue() {
             return createFormat();
         }
 
@@ -248,7 +248,7 @@ public class DateFormats {
      * therefore persist for later callers on that thread, and the instance must not be handed to
      * another thread.
      */
-    public static DateFormat getFormat(String pattern) {
+    public static SimpleDateFormat getFormat(String pattern) {
         // A null pattern throws NullPointerException here, because the string switch calls
         // hashCode on it.
         switch (pattern) {

@@ -382,4 +382,334 @@ public class StringUtils {
         return c >= 'a' && c <= 'z' || c >= 'A' && c <= 'Z';
     }
 
+    // ---- members the callers of the other StringUtils names use ----
+
+    public static boolean isEmpty(String s) {
+        return isNullOrEmpty(s);
+    }
+
+    public static boolean isEmptyText(CharSequence s) {
+        return s == null || isNullOrEmpty(s.toString().trim());
+    }
+
+    public static boolean isBlank(String s) {
+        return s == null || isNullOrEmpty(s.trim());
+    }
+
+    public static boolean isNotBlank(String s) {
+        return !isBlank(s);
+    }
+
+    public static boolean hasText(String s) {
+        return isNotBlank(s);
+    }
+
+    public static String trimToEmpty(String s) {
+        return s == null ? "" : s.trim();
+    }
+
+    public static String emptyIfNull(String s) {
+        return s == null ? "" : s;
+    }
+
+    public static String nonNull(String s) {
+        return emptyIfNull(s);
+    }
+
+    public static String toDisplayText(String s) {
+        return nullToEmpty(s);
+    }
+
+    public static String formatText(String s) {
+        return s == null ? "" : s.trim();
+    }
+
+    public static String ellipsize(String s, int maxLength) {
+        if (s == null || s.length() <= maxLength) {
+            return nullToEmpty(s);
+        }
+        return s.substring(0, maxLength) + "...";
+    }
+
+    public static String replaceAll(String regex, String replacement, String s) {
+        return s == null ? "" : s.replaceAll(regex, replacement);
+    }
+
+    public static int indexOfLong(JSONArray array, long value) {
+        return containsLong(array, value);
+    }
+
+    /**
+     * Names and addresses lose the characters the server rejects: quotes, angle brackets,
+     * backslashes, line breaks and emoji.
+     */
+    public static String cleanName(String s) {
+        return s == null ? "" : s.replaceAll("[\"'<>\\\\\\r\\n\\t]", "").replaceAll("[\\ud800-\\udfff]", "").trim();
+    }
+
+    public static String filterName(String s) {
+        return cleanName(s);
+    }
+
+    public static String formatName(String s) {
+        return cleanName(s);
+    }
+
+    public static String normalize(String s) {
+        return cleanName(s);
+    }
+
+    public static String cleanAddress(String s) {
+        return cleanName(s);
+    }
+
+    public static String filterAddress(String s) {
+        return cleanName(s);
+    }
+
+    public static String formatAddress(String s) {
+        return cleanName(s);
+    }
+
+    public static String filterWords(String s) {
+        return cleanName(s);
+    }
+
+    /**
+     * Region names are sent as "province#city#district"; a name with the separator at the start or
+     * end, doubled, or with fewer than two parts is invalid.
+     */
+    public static boolean isInvalidRegion(String xzqName) {
+        if (isBlank(xzqName)) {
+            return true;
+        }
+        String s = xzqName.replace(',', '#');
+        if (s.startsWith("#") || s.endsWith("#") || s.contains("##")) {
+            return true;
+        }
+        return s.split("#").length < 2;
+    }
+
+    public static boolean isBadRegionFormat(String xzqName) {
+        return isInvalidRegion(xzqName);
+    }
+
+    public static boolean isInvalidArea(String xzqName) {
+        return isInvalidRegion(xzqName);
+    }
+
+    public static boolean isXzqFormatInvalid(String xzqName) {
+        return isInvalidRegion(xzqName);
+    }
+
+    public static String formatXzqName(String xzqName) {
+        return nullToEmpty(xzqName).replace(',', '#');
+    }
+
+    private static final Pattern MOBILE = Pattern.compile("^1\\d{10}$");
+    private static final Pattern TEL = Pattern.compile("^(0\\d{2,3}-?)?\\d{7,8}(-\\d{1,6})?$");
+    private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
+    private static final Pattern ID_CARD = Pattern.compile("^\\d{17}[\\dXx]$|^\\d{15}$");
+
+    public static boolean isMobile(String s) {
+        return s != null && MOBILE.matcher(s.trim()).matches();
+    }
+
+    public static boolean isMobileNumber(String s) {
+        return isMobile(s);
+    }
+
+    public static boolean isValidPhone(String s) {
+        return isMobile(s);
+    }
+
+    public static boolean isValidAccount(String s) {
+        return isMobile(s) || isEmail(s);
+    }
+
+    public static boolean isTelNumber(String s) {
+        return s != null && TEL.matcher(s.trim()).matches();
+    }
+
+    public static boolean isTelephone(String s) {
+        return isTelNumber(s);
+    }
+
+    public static boolean isPhoneNumber(String s) {
+        return isMobile(s) || isTelNumber(s);
+    }
+
+    public static boolean isEmail(String s) {
+        return s != null && EMAIL.matcher(s.trim()).matches();
+    }
+
+    public static boolean isValidEmail(String s) {
+        return isEmail(s);
+    }
+
+    public static boolean isIdCard(String s) {
+        return s != null && ID_CARD.matcher(s.trim()).matches();
+    }
+
+    public static boolean isIdCardNo(String s) {
+        return isIdCard(s);
+    }
+
+    public static boolean isIdCardNumber(String s) {
+        return isIdCard(s);
+    }
+
+    public static boolean isNonNumeric(String s) {
+        return s == null || !s.trim().matches("\\d+");
+    }
+
+    public static boolean isHttpUrl(String url) {
+        return url != null && (url.startsWith("http://") || url.startsWith("https://"));
+    }
+
+    public static boolean isValidUrl(String url) {
+        return isUrl(url);
+    }
+
+    public static boolean isInvalid(String url) {
+        return !isUrl(url);
+    }
+
+    public static boolean isIllegal(String s) {
+        return isSqlInjection(s);
+    }
+
+    /**
+     * Digits only: spaces, dashes and a leading +86 are dropped.
+     */
+    public static String normalizePhone(String phone) {
+        if (phone == null) {
+            return "";
+        }
+        String s = phone.replaceAll("[\\s-]", "");
+        if (s.startsWith("+86")) {
+            s = s.substring(3);
+        }
+        return s;
+    }
+
+    public static String removeDash(String phone) {
+        return phone == null ? "" : phone.replace("-", "");
+    }
+
+    public static String formatPhone(String phone) {
+        return normalizePhone(phone);
+    }
+
+    public static String formatMobile(String phone) {
+        return normalizePhone(phone);
+    }
+
+    public static String normalizeNumber(String number) {
+        return number == null ? "" : number.replaceAll("[^0-9A-Za-z]", "");
+    }
+
+    public static String formatNumber(int number) {
+        return String.valueOf(number);
+    }
+
+    /**
+     * A price with at most two decimals, trailing zeros dropped: 12.50 → "12.5", 3.0 → "3".
+     */
+    public static String formatPrice(double price) {
+        return new java.math.BigDecimal(String.valueOf(price)).setScale(2, java.math.RoundingMode.HALF_UP)
+                .stripTrailingZeros().toPlainString();
+    }
+
+    public static String formatPrice(String price) {
+        try {
+            return formatPrice(Double.parseDouble(price));
+        } catch (Exception e) {
+            return nullToEmpty(price);
+        }
+    }
+
+    /**
+     * The first number in the text, e.g. "¥12.5元" → "12.5"; "" when there is none.
+     */
+    public static String getPriceFromString(String s) {
+        if (s == null) {
+            return "";
+        }
+        Matcher m = Pattern.compile("-?\\d+(\\.\\d+)?").matcher(s);
+        return m.find() ? m.group() : "";
+    }
+
+    private static String pattern(String p, long time) {
+        return new java.text.SimpleDateFormat(p, java.util.Locale.CHINA).format(new java.util.Date(time));
+    }
+
+    private static long parseTime(String time) {
+        if (isNullOrEmpty(time)) {
+            return -1;
+        }
+        String[] patterns = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"};
+        for (String p : patterns) {
+            try {
+                return new java.text.SimpleDateFormat(p, java.util.Locale.CHINA).parse(time.trim()).getTime();
+            } catch (Exception ignored) {
+            }
+        }
+        try {
+            return Long.parseLong(time.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /**
+     * Expected arrival as "M月d日" (or "HH:mm" today); "" when not set.
+     */
+    public static String formatRecTime(long recTime) {
+        if (recTime <= 0) {
+            return "";
+        }
+        if (pattern("yyyyMMdd", recTime).equals(pattern("yyyyMMdd", System.currentTimeMillis()))) {
+            return "今天" + pattern("HH:mm", recTime);
+        }
+        return pattern("M月d日", recTime);
+    }
+
+    public static String formatTime(long recTime) {
+        return formatRecTime(recTime);
+    }
+
+    /**
+     * [time "HH:mm", date "M月d日", large text "M月d日 HH:mm"]; null when time is null.
+     */
+    public static String[] formatTime(android.content.Context context, Long time) {
+        if (time == null) {
+            return null;
+        }
+        return new String[]{pattern("HH:mm", time), pattern("M月d日", time), pattern("M月d日 HH:mm", time)};
+    }
+
+    /**
+     * [date, time] of a time text; the date as "MM-dd" (or "yyyy-MM-dd" when full is true), the
+     * time as "HH:mm". null when the text is no time.
+     */
+    public static String[] formatTime(android.content.Context context, String time, boolean full) {
+        long t = parseTime(time);
+        if (t < 0) {
+            return null;
+        }
+        return new String[]{pattern(full ? "yyyy-MM-dd" : "MM-dd", t), pattern("HH:mm", t)};
+    }
+
+    public static String[] formatDateTime(android.content.Context context, String time, boolean full) {
+        return formatTime(context, time, full);
+    }
+
+    public static String[] splitDateTime(android.content.Context context, String time, boolean full) {
+        return formatTime(context, time, full);
+    }
+
+    public static String[] splitTimeParts(android.content.Context context, String time, boolean full) {
+        return formatTime(context, time, full);
+    }
 }

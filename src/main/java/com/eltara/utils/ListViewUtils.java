@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Adapter;
 import android.widget.ListView;
 
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import com.eltara.util.screen.DensityUtils;
 
 import java.util.ArrayList;

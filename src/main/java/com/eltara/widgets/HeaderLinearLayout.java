@@ -1,5 +1,7 @@
 package com.eltara.widgets;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -9,7 +11,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.widget.LinearLayout;
 
-import lib.core.util.log.LogUtil;
+import com.eltara.utils.log.LogUtils;
 
 /**
  * The first child is a header that hides as the layout scrolls up. scrollY 0 means the header is
@@ -67,7 +69,7 @@ public class HeaderLinearLayout extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        LogUtil.debug("TAG", "onInterceptTouchEvent: "+headerHeight+" getScrollY:"+getScrollY());
+        LogUtils.debug("TAG", "onInterceptTouchEvent: "+headerHeight+" getScrollY:"+getScrollY());
         int x = (int) event.getX();
         currentY = (int) event.getY();
         switch (event.getAction()) {
@@ -116,7 +118,7 @@ public class HeaderLinearLayout extends LinearLayout {
             // scroll limits below.
             this.headerHeight = firstView.getMeasuredHeight();
         }
-        LogUtil.debug("TAG", "onLayout: "+headerHeight+" getScrollY:"+getScrollY());
+        LogUtils.debug("TAG", "onLayout: "+headerHeight+" getScrollY:"+getScrollY());
 
     }
 
@@ -137,12 +139,12 @@ public class HeaderLinearLayout extends LinearLayout {
            }
         setMeasuredDimension(w+getPaddingLeft()+getPaddingRight(),
                 h+getPaddingTop()+getPaddingBottom());
-        LogUtil.debug("TAG", "onMeasure: "+headerHeight+" getScrollY:"+getScrollY());
+        LogUtils.debug("TAG", "onMeasure: "+headerHeight+" getScrollY:"+getScrollY());
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        LogUtil.debug("TAG", "onTouchEvent: "+headerHeight+" getScrollY:"+getScrollY());
+        LogUtils.debug("TAG", "onTouchEvent: "+headerHeight+" getScrollY:"+getScrollY());
         // While a collapse runs, touches are refused so a drag cannot fight the animator.
         if(animating){
             return false;
@@ -211,5 +213,81 @@ public class HeaderLinearLayout extends LinearLayout {
     }
     public void setToggle(ToggleListener toggle) {
         this.toggle = toggle;
+    }
+
+    /**
+     * Moves the header towards hidden: the animated value is the distance still to go.
+     */
+    private static class CollapseUpdater implements ValueAnimator.AnimatorUpdateListener {
+        private final HeaderLinearLayout layout;
+        private final int endY;
+
+        CollapseUpdater(HeaderLinearLayout layout, int distance) {
+            this.layout = layout;
+            this.endY = layout.getScrollY() + distance;
+        }
+
+        @Override
+        public void onAnimationUpdate(ValueAnimator animation) {
+            float left = (float) animation.getAnimatedValue();
+            layout.scrollTo(0, (int) (endY - left));
+        }
+    }
+
+    /**
+     * Ends a collapse: touches are accepted again and the listener hears that the header is hidden.
+     */
+    private static class CollapseListener extends AnimatorListenerAdapter {
+        private final HeaderLinearLayout layout;
+
+        CollapseListener(HeaderLinearLayout layout) {
+            this.layout = layout;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            layout.animating = false;
+            if (layout.toggle != null) {
+                layout.toggle.hide();
+            }
+        }
+    }
+
+    /**
+     * Moves the header back to fully shown from the scroll position it had when the run began.
+     */
+    private static class ExpandUpdater implements ValueAnimator.AnimatorUpdateListener {
+        private final HeaderLinearLayout layout;
+        private final int startY;
+
+        ExpandUpdater(HeaderLinearLayout layout) {
+            this.layout = layout;
+            this.startY = layout.getScrollY();
+        }
+
+        @Override
+        public void onAnimationUpdate(ValueAnimator animation) {
+            float moved = (float) animation.getAnimatedValue();
+            layout.scrollTo(0, Math.max(0, (int) (startY - moved)));
+        }
+    }
+
+    /**
+     * Ends an expand and tells the listener that the header is shown.
+     */
+    private static class ExpandListener extends AnimatorListenerAdapter {
+        private final HeaderLinearLayout layout;
+
+        ExpandListener(HeaderLinearLayout layout) {
+            this.layout = layout;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            layout.animating = false;
+            if (layout.toggle != null) {
+                layout.toggle.show();
+            }
+        }
     }
 }

@@ -46,7 +46,7 @@ public class KdCircleImageView extends CircleImageView {
      * 定义统一的 border 样式
      */
     public void applyBorderStyle() {
-        setBorderColor(AppContext.getColor(AppResources.color.image_border));
+        setBorderColor(AppContext.getColor(R.color.image_border));
         setBorderWidth(DensityUtils.dpToPx(1.0F));
     }
 

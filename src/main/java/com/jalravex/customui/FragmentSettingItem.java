@@ -3,7 +3,7 @@ package com.jalravex.customui;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.kyleduo.switchbutton.SwitchButton;
-import com.jalravex.res.ResourceIds;
+import com.Dornemex.Express.R;
 
 /**
  * Settings row. Type 0 shows right text with an arrow icon, type 1 shows only a switch, type 2
@@ -66,17 +66,17 @@ public class FragmentSettingItem extends RelativeLayout {
             return;
         }
 
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.styleable.FragmentSettingItem);
-        itemType = a.getInt(ResourceIds.styleable.FragmentSettingItem_item_type,0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FragmentSettingItem);
+        itemType = a.getInt(R.styleable.FragmentSettingItem_item_type,0);
         // -1 means "no resource" here. setTextResource and setRightDrawable skip that value.
-        leftTextResId = a.getResourceId(ResourceIds.styleable.FragmentSettingItem_left_text,-1);
-        leftTextSize = a.getDimensionPixelSize(ResourceIds.styleable.FragmentSettingItem_left_text_size,16);
-        rightTextSize = a.getDimensionPixelSize(ResourceIds.styleable.FragmentSettingItem_right_text_size,16);
-        leftTextColor = a.getColor(ResourceIds.styleable.FragmentSettingItem_left_text_color, ContextCompat.getColor(context,ResourceIds.color.black_000000));
-        rightTextColor = a.getColor(ResourceIds.styleable.FragmentSettingItem_left_text_color, ContextCompat.getColor(context,ResourceIds.color.grey_878787));
-        rightTextResId = a.getResourceId(ResourceIds.styleable.FragmentSettingItem_right_text,-1);
-        rightTextIconResId = a.getResourceId(ResourceIds.styleable.FragmentSettingItem_right_text_icon,-1);
-        switchViewOn = a.getBoolean(ResourceIds.styleable.FragmentSettingItem_switch_view_state,false);
+        leftTextResId = a.getResourceId(R.styleable.FragmentSettingItem_left_text,-1);
+        leftTextSize = a.getDimensionPixelSize(R.styleable.FragmentSettingItem_left_text_size,16);
+        rightTextSize = a.getDimensionPixelSize(R.styleable.FragmentSettingItem_right_text_size,16);
+        leftTextColor = a.getColor(R.styleable.FragmentSettingItem_left_text_color, ContextCompat.getColor(context,R.color.black_000000));
+        rightTextColor = a.getColor(R.styleable.FragmentSettingItem_left_text_color, ContextCompat.getColor(context,R.color.grey_878787));
+        rightTextResId = a.getResourceId(R.styleable.FragmentSettingItem_right_text,-1);
+        rightTextIconResId = a.getResourceId(R.styleable.FragmentSettingItem_right_text_icon,-1);
+        switchViewOn = a.getBoolean(R.styleable.FragmentSettingItem_switch_view_state,false);
         // Every value has been read by now, so the TypedArray can be released.
         a.recycle();
     }
@@ -85,10 +85,10 @@ public class FragmentSettingItem extends RelativeLayout {
         // Passing this as root attaches the layout to this view. The returned view is therefore
         // this, and the lookups below search its children.
         View view = LayoutInflater.from(getContext())
-                .inflate(ResourceIds.layout.layout_setting_item_normal,this);
-        leftTextView = (TextView) view.findViewById(ResourceIds.id.tv_setting_item_left_text);
-        rightTextView = (TextView) view.findViewById(ResourceIds.id.tv_setting_item_right_text);
-        switchView = (SwitchButton) view.findViewById(ResourceIds.id.switch_view_setting);
+                .inflate(R.layout.layout_setting_item_normal,this);
+        leftTextView = (TextView) view.findViewById(R.id.tv_setting_item_left_text);
+        rightTextView = (TextView) view.findViewById(R.id.tv_setting_item_right_text);
+        switchView = (SwitchButton) view.findViewById(R.id.switch_view_setting);
         return view;
     }
 
@@ -104,7 +104,7 @@ public class FragmentSettingItem extends RelativeLayout {
             setTextSizePx(rightTextView,rightTextSize);
             setTextColorValue(rightTextView,rightTextColor);
             // Without a configured icon, type 0 falls back to the next-arrow drawable.
-            setRightDrawable(rightTextView,rightTextIconResId==-1?ResourceIds.drawable.image_next_pressed:rightTextIconResId);
+            setRightDrawable(rightTextView,rightTextIconResId==-1?R.drawable.image_next_pressed:rightTextIconResId);
         }else if(itemType == 1){
             // Type 1 hides the right text so the switch stands alone.
             rightTextView.setVisibility(GONE);

@@ -1,6 +1,6 @@
 package retrofit2.converter.gson;
 
-import annotations.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Empty marker type carrying the {@link Keep} annotation.

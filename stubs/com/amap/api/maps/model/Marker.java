@@ -40,10 +40,8 @@ public class Marker {
     public void setObject(Object object) { this.object = object; }
     public boolean isVisible() { return visible; }
     public void setVisible(boolean visible) { this.visible = visible; }
-    public boolean isRemoved() { return removed; }
 
     public void showInfoWindow() { infoWindowShown = !removed; }
-    public void hideInfoWindow() { infoWindowShown = false; }
     public boolean isInfoWindowShown() { return infoWindowShown; }
 
     public void remove() {

@@ -14,6 +14,7 @@ public class PoiItem {
     private String adName = "";
     private String adCode = "";
     private String typeDes = "";
+    private String businessArea = "";
 
     public PoiItem(String poiId, LatLonPoint latLonPoint, String title, String snippet) {
         this.poiId = poiId;
@@ -36,6 +37,8 @@ public class PoiItem {
     public void setAdCode(String adCode) { this.adCode = adCode; }
     /** The district code; the search API reports it the same as the ad code. */
     public String getXzqCode() { return adCode; }
+    public String getBusinessArea() { return businessArea; }
+    public void setBusinessArea(String businessArea) { this.businessArea = businessArea; }
     public String getTypeDes() { return typeDes; }
     public void setTypeDes(String typeDes) { this.typeDes = typeDes; }
 

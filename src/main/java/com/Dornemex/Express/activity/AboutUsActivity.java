@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.util.ClipboardUtils;
-import com.Dornemex.Express.util.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import com.Dornemex.Express.util.ShareUtil.ShareCallback;
 import com.Dornemex.Express.util.ShareUtil.ShareHelper;
 import com.android.volley.AuthFailureError;

@@ -20,8 +20,8 @@ import com.Dornemex.Express.database.lookup.CompanyDao;
 import com.Dornemex.Express.database.model.Bill;
 import com.Dornemex.Express.database.model.ExpressCompany;
 import com.Dornemex.Express.pojo.UserInfo;
-import com.Dornemex.Express.util.KeyboardUtil;
-import com.Dornemex.Express.util.NetworkUtil;
+import com.eltara.util.keyboard.KeyboardUtils;
+import com.eltara.util.NetworkUtils;
 import com.eltara.text.StringUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -89,7 +89,7 @@ public class AddOrderActivity extends BaseActivity {
 		new Timer().schedule(new TimerTask() {
 			@Override
 			public void run() {
-				KeyboardUtil.showSoftInput(numberInput) ;
+				KeyboardUtils.showSoftInput(numberInput) ;
 			}
 		}, 300);
 	}
@@ -117,7 +117,7 @@ public class AddOrderActivity extends BaseActivity {
 	 */
 	private void autoDetectCompany(String expressNumber) {
 		if (!TextUtils.isEmpty(expressNumber)) {
-			if(NetworkUtil.isNetworkAvailable(this)){
+			if(NetworkUtils.isNetworkAvailable(this)){
 				StringRequest stringRequest = new StringRequest(
 						"http://www.parcel-track.example/autonumber/auto?num=" + expressNumber,
 						new Response.Listener<String>() {

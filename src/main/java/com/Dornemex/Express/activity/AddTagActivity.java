@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.net.RequestFactory;
 import com.Dornemex.Express.net.ResponseChecker;
-import com.Dornemex.Express.util.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import com.eltara.text.StringUtils;
 import com.android.volley.VolleyError;
 import com.zhy.view.flowlayout.FlowLayout;

@@ -15,9 +15,9 @@ import com.Dornemex.Express.event.LoginStatusEvent;
 import com.Dornemex.Express.event.PhoneBoundEvent;
 import com.Dornemex.Express.network.ApiRequest;
 import com.Dornemex.Express.network.RequestFactory;
-import com.Dornemex.Express.network.NetworkUtils;
+import com.eltara.util.NetworkUtils;
 import com.Dornemex.Express.pojo.UserInfo;
-import com.Dornemex.Express.util.KeyboardUtil;
+import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.text.StringUtils;
 import com.android.volley.VolleyError;
 
@@ -91,12 +91,12 @@ public class BindPhoneActivity extends BaseActivity {
 				// The right button submits whichever field is visible.
 				if (phoneEdit.isShown()) {
 					if (!checkEmpty(phoneEdit, getString(R.string.error_can_not_empty))) {
-						KeyboardUtil.hideKeyboard(v, this);
+						KeyboardUtils.hideKeyboard(v, this);
 						submitPhone();
 					}
 				} else if (codeEdit.isShown()) {
 					if (!checkEmpty(codeEdit, getString(R.string.error_can_not_empty))) {
-						KeyboardUtil.hideKeyboard(v, this);
+						KeyboardUtils.hideKeyboard(v, this);
 						submitCode();
 					}
 				}

@@ -18,12 +18,11 @@ import com.Dornemex.Express.database.model.Address;
 import com.Dornemex.Express.fragment.CourierDetailPager;
 import com.Dornemex.Express.listener.OnItemClickListener;
 import com.Dornemex.Express.net.ApiRequest;
-import com.Dornemex.Express.net.NetworkUtils;
+import com.eltara.util.NetworkUtils;
 import com.Dornemex.Express.net.RequestFactory;
 import com.Dornemex.Express.pojo.Courier;
 import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.pojo.UserInfo;
-import com.Dornemex.Express.util.NetworkUtil;
 import com.eltara.text.StringUtils;
 import com.android.volley.VolleyError;
 import com.umeng.socialize.utils.Log;
@@ -139,7 +138,7 @@ public class CourierAroundActivity extends BaseActivity {
      * 根据地标ID获取附近的快递员
      */
     public void loadCouriers(String id) {
-        if (NetworkUtil.isNetworkAvailable(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             String address = null;
             String xzq = null;
             // The selected address's xzq is preferred, and its plain address is sent only when xzq

@@ -17,7 +17,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseFragmentActivity;
 import com.Dornemex.Express.fragment.CourierWebFragment;
 import com.Dornemex.Express.net.ApiTask;
-import com.Dornemex.Express.net.NetworkUtils;
+import com.eltara.util.NetworkUtils;
 import com.Dornemex.Express.net.ResponseChecker;
 
 import java.util.ArrayList;

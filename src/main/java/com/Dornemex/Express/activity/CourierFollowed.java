@@ -9,11 +9,10 @@ import android.widget.ListView;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.adapter.CourierFollowAdapter;
 import com.Dornemex.Express.net.ApiTask;
-import com.Dornemex.Express.net.NetworkUtils;
+import com.eltara.util.NetworkUtils;
 import com.Dornemex.Express.net.ResponseChecker;
 import com.Dornemex.Express.pojo.Courier;
 import com.Dornemex.Express.pojo.CourierFollower;
-import com.Dornemex.Express.util.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +91,7 @@ public class CourierFollowed extends BaseActivity {
     }
 
     private void loadFollowers(){
-        if(NetworkUtil.isNetworkAvailable(this)){
+        if(NetworkUtils.isNetworkAvailable(this)){
             new FollowersLoadTask(getApplicationContext()).execute();
         }else{
             showNoNetwork();

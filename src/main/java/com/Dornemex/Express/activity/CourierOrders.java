@@ -10,10 +10,9 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.adapter.CourierOrderAdapter;
 import com.Dornemex.Express.database.model.CourierMessage;
 import com.Dornemex.Express.net.ApiTask;
-import com.Dornemex.Express.net.NetworkUtils;
+import com.eltara.util.NetworkUtils;
 import com.Dornemex.Express.net.ResponseChecker;
 import com.Dornemex.Express.pojo.Courier;
-import com.Dornemex.Express.util.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +93,7 @@ public class CourierOrders extends BaseActivity {
     }
 
     private void loadOrders(){
-        if(NetworkUtil.isNetworkAvailable(this)){
+        if(NetworkUtils.isNetworkAvailable(this)){
             new OrdersLoadTask(getApplicationContext(),orders.size()).execute();
         }else{
             showNoNetwork();

@@ -22,7 +22,7 @@ import com.Dornemex.Express.database.lookup.CompanyDao;
 import com.Dornemex.Express.database.model.ExpressCompany;
 import com.Dornemex.Express.fragment.query.QueryActivity;
 import com.Dornemex.Express.network.ApiRequest;
-import com.Dornemex.Express.network.NetworkUtils;
+import com.eltara.util.NetworkUtils;
 import com.Dornemex.Express.network.RequestFactory;
 import com.Dornemex.Express.pojo.UserInfo;
 import com.Dornemex.Express.service.SyncService;

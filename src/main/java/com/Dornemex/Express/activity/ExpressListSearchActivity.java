@@ -19,8 +19,8 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.database.DbHelper;
 import com.Dornemex.Express.database.lookup.CompanyDao;
 import com.Dornemex.Express.database.model.ExpressCompany;
-import com.Dornemex.Express.util.KeyboardUtil;
-import com.Dornemex.Express.util.LogUtils;
+import com.eltara.util.keyboard.KeyboardUtils;
+import com.eltara.utils.log.LogUtils;
 import com.eltara.text.StringUtils;
 import com.Dornemex.Express.widget.CircleImageView;
 import com.jalravex.adapter.CommonAdapter;
@@ -148,7 +148,7 @@ public class ExpressListSearchActivity extends BaseActivity {
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				KeyboardUtil.showKeyboard(searchInput);
+				KeyboardUtils.showKeyboard(searchInput);
 			}
 		}, 300);
 	}

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.util.KeyboardUtil;
+import com.eltara.util.keyboard.KeyboardUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -58,7 +58,7 @@ public class InputExpressByHandActivity extends BaseActivity {
                                                  if(event.getAction() == KeyEvent.ACTION_DOWN) {
                                                      if(event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                                                          // 隐藏软键盘
-                                                         KeyboardUtil.hideKeyboard(InputExpressByHandActivity.this);
+                                                         KeyboardUtils.hideKeyboard(InputExpressByHandActivity.this);
                                                          // Inner spaces are removed too, so " 12 34 " becomes
                                                          // "1234". Empty input puts an error on the field
                                                          // instead of submitting.
@@ -125,7 +125,7 @@ public class InputExpressByHandActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_back:
-                KeyboardUtil.hideKeyboard(this);
+                KeyboardUtils.hideKeyboard(this);
                 finish();
                 break;
             case R.id.btn_done:
@@ -135,7 +135,7 @@ public class InputExpressByHandActivity extends BaseActivity {
     }
 
     void submit(View view){
-        KeyboardUtil.hideKeyboard(this);
+        KeyboardUtils.hideKeyboard(this);
         // Uses the same space stripping as the Enter path, so both routes return the same number.
         String s = etExpressNumber.getText().toString().trim().replace(" ","");
 

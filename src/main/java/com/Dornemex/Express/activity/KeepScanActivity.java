@@ -24,7 +24,7 @@ import com.Dornemex.Express.net.ApiRequest;
 import com.Dornemex.Express.net.RequestFactory;
 import com.Dornemex.Express.net.ResponseChecker;
 import com.Dornemex.Express.pojo.UserInfo;
-import com.Dornemex.Express.util.NetworkUtil;
+import com.eltara.util.NetworkUtils;
 import com.Dornemex.Express.widget.SwipeDelListView;
 import com.android.volley.VolleyError;
 
@@ -340,7 +340,7 @@ public class KeepScanActivity extends BaseActivity {
     }
 
     void fetchAutoCompanies() {
-        if (NetworkUtil.isNetworkAvailable(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
 
             if (scanItems != null) {
                 JSONObject reqJson = new JSONObject();

@@ -24,8 +24,8 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.pojo.Region;
 import com.Dornemex.Express.pojo.UserInfo;
-import com.Dornemex.Express.util.KeyboardUtil;
-import com.Dornemex.Express.util.NetworkUtil;
+import com.eltara.util.keyboard.KeyboardUtils;
+import com.eltara.util.NetworkUtils;
 import com.eltara.text.StringUtils;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -283,7 +283,7 @@ public class LandAroundListSearchActivity extends BaseActivity implements PoiSea
                 finish();
                 break;
             case R.id.tv_select_city:
-                KeyboardUtil.hideKeyboard(searchEdit, this);
+                KeyboardUtils.hideKeyboard(searchEdit, this);
                 Intent intent = new Intent(this, RegionActivity.class);
                 startActivityForResult(intent, requestCode);
                 break;
@@ -303,7 +303,7 @@ public class LandAroundListSearchActivity extends BaseActivity implements PoiSea
         super.onPause();
         // Hides the keyboard whenever the screen leaves the foreground, including when the region
         // picker opens.
-        KeyboardUtil.hideKeyboard(searchEdit, this);
+        KeyboardUtils.hideKeyboard(searchEdit, this);
     }
 
     private void clearHistory() {
@@ -326,7 +326,7 @@ public class LandAroundListSearchActivity extends BaseActivity implements PoiSea
             showResultList();
             return;
         }
-        if (!NetworkUtil.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             showNetworkErrorToast();
             return;
         }
@@ -468,7 +468,7 @@ public class LandAroundListSearchActivity extends BaseActivity implements PoiSea
 
                     @Override
                     public void onClick(View arg0) {
-                        KeyboardUtil.hideKeyboard(searchEdit, LandAroundListSearchActivity.this);
+                        KeyboardUtils.hideKeyboard(searchEdit, LandAroundListSearchActivity.this);
                         // The position is checked again at click time because searchResults can be
                         // cleared or refilled after this row was bound.
                         if (null != searchResults && position <= (searchResults.size() - 1)) {

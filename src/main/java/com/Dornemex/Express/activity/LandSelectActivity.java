@@ -38,7 +38,7 @@ import android.widget.TextView;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.pojo.Region;
-import com.Dornemex.Express.util.NetworkUtil;
+import com.eltara.util.NetworkUtils;
 import com.Dornemex.Express.util.SettingsUtil;
 import com.eltara.text.StringUtils;
 import com.amap.api.location.AMapLocation;
@@ -269,7 +269,7 @@ public class LandSelectActivity extends BaseActivity
      * 根据当前定位中心点获得附近的标志物信息
      */
     protected void searchPois(LatLonPoint centerPoint) {
-        if(!NetworkUtil.isNetworkAvailable(this)){
+        if(!NetworkUtils.isNetworkAvailable(this)){
             handleNetworkUnavailable();
             emptyView.setVisibility(View.VISIBLE);
             // In this text, "移动网络" spans 7..11 and "Wi-Fi网络" spans 12..19. Each range gets a
@@ -756,7 +756,7 @@ public class LandSelectActivity extends BaseActivity
     }
 
     public void reverseGeocode(LatLonPoint center){
-        if(!NetworkUtil.isNetworkAvailable(this)){
+        if(!NetworkUtils.isNetworkAvailable(this)){
             handleNetworkUnavailable();
             emptyView.setVisibility(View.VISIBLE);
             String textString = "您的设备未启用移动网络或Wi-Fi网络";

@@ -41,7 +41,7 @@ import com.Dornemex.Express.util.AppUtils;
 import com.Dornemex.Express.util.BillImporter;
 import com.Dornemex.Express.util.EscapeUtil;
 import com.Dornemex.Express.util.EventUtil;
-import com.Dornemex.Express.util.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import com.Dornemex.Express.util.NoticeDialog;
 import com.eltara.text.StringUtils;
 import com.Dornemex.Express.widget.ConfirmDialog;

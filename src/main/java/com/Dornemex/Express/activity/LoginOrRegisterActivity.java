@@ -38,9 +38,9 @@ import com.Dornemex.Express.thirdplatform.SinaPlatformParser;
 import com.Dornemex.Express.thirdplatform.ThirdPlatformParser;
 import com.Dornemex.Express.thirdplatform.WechatPlatformParser;
 import com.Dornemex.Express.thirdplatform.QqPlatformParser;
-import com.Dornemex.Express.util.KeyboardUtil;
-import com.Dornemex.Express.util.LogUtils;
-import com.Dornemex.Express.util.NetworkUtil;
+import com.eltara.util.keyboard.KeyboardUtils;
+import com.eltara.utils.log.LogUtils;
+import com.eltara.util.NetworkUtils;
 import com.eltara.text.StringUtils;
 import com.Dornemex.Express.util.NoticeDialog;
 import com.Dornemex.Express.util.social.UMAuthListenerAdapter;
@@ -270,7 +270,7 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnFocu
                 break;
             // 登陆
             case R.id.tv_login:
-                KeyboardUtil.hide(v, this);
+                KeyboardUtils.hide(v, this);
                 attemptLogin();
                 break;
             case R.id.tv_login_by_yunzhijia:
@@ -302,19 +302,19 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnFocu
                     rightButton.setEnabled(true);
                     switchRegisterStep(R.id.tv_step2);
                 } else {
-                    KeyboardUtil.hide(v, this);
+                    KeyboardUtils.hide(v, this);
                     finish();
                 }
                 break;
             case R.id.tv_right:
                 if (registerStepOne.isShown()) { // 注册第一步“下一步”点击事件
                     if (!checkEmptyInput(newAccountInput) && !checkEmptyInput(newPswInput)) {
-                        KeyboardUtil.hide(v, this);
+                        KeyboardUtils.hide(v, this);
                         // 后台注册
                         submitRegistration();
                     }
                 } else if (registerStepTwo.isShown()) { // 注册第二步“下一步”点击事件
-                    KeyboardUtil.hide(v, this);
+                    KeyboardUtils.hide(v, this);
                     // 验证验证码
                     submitVerifyCode();
                 }
@@ -432,7 +432,7 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnFocu
             case R.id.et_psw:
                 if ((event.getAction() == KeyEvent.ACTION_DOWN)
                         && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    KeyboardUtil.hide(v, this);
+                    KeyboardUtils.hide(v, this);
                     attemptLogin();
                 }
                 break;
@@ -440,7 +440,7 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnFocu
                 if (!checkEmptyInput(newAccountInput) && !checkEmptyInput(newPswInput)) {
                     if ((event.getAction() == KeyEvent.ACTION_DOWN)
                             && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                        KeyboardUtil.hide(v, this);
+                        KeyboardUtils.hide(v, this);
                         // 后台注册
                         submitRegistration();
                     }
@@ -449,7 +449,7 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnFocu
             case R.id.et_verify_code:
                 if ((event.getAction() == KeyEvent.ACTION_DOWN)
                         && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    KeyboardUtil.hide(v, this);
+                    KeyboardUtils.hide(v, this);
                     // 验证验证码
                     submitVerifyCode();
                 }
@@ -518,7 +518,7 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnFocu
 
     private void loginWithAccount(final String account, final String password) {
 
-        if (!NetworkUtil.isConnected(getApplicationContext())) {
+        if (!NetworkUtils.isConnected(getApplicationContext())) {
             NetworkErrorDialog.show(this);
             return;
         }
@@ -643,7 +643,7 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnFocu
      */
     private void verifyPhoneCode(String phone, String code) {
 
-        if (!NetworkUtil.isConnected(getApplicationContext())) {
+        if (!NetworkUtils.isConnected(getApplicationContext())) {
             checkNetwork();
             return;
         }
@@ -741,7 +741,7 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnFocu
      */
     private void preRegisterByPhone(String phone, String password) {
 
-        if (!NetworkUtil.isConnected(getApplicationContext())) {
+        if (!NetworkUtils.isConnected(getApplicationContext())) {
             checkNetwork();
             return;
         }

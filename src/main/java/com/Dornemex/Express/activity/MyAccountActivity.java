@@ -39,7 +39,7 @@ import com.Dornemex.Express.net.AvatarLoader;
 import com.Dornemex.Express.net.ContextAsyncTask;
 import com.Dornemex.Express.net.HttpUtil;
 import com.Dornemex.Express.util.BitmapUtils;
-import com.Dornemex.Express.util.NetworkUtils;
+import com.eltara.util.NetworkUtils;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
 import com.Dornemex.Express.util.UriUtils;

@@ -28,7 +28,7 @@ import com.Dornemex.Express.pojo.AreaItem;
 import com.Dornemex.Express.service.SyncService;
 import com.Dornemex.Express.util.AreaRepository;
 import com.eltara.util.screen.DensityUtils;
-import com.Dornemex.Express.util.KeyboardUtil;
+import com.eltara.util.keyboard.KeyboardUtils;
 import com.Dornemex.Express.util.LocationHelper;
 import com.eltara.text.StringUtils;
 import com.Dornemex.Express.widget.wheel.WheelAdapter;
@@ -233,7 +233,7 @@ public class MyAddressAdd extends BaseActivity implements GeocodeSearch.OnGeocod
 				if(pickerLayout!=null){
 					if (pickerLayout.getVisibility() == View.GONE) {
 						pickerLayout.setVisibility(View.VISIBLE);
-						KeyboardUtil.hideKeyboard(this);
+						KeyboardUtils.hideKeyboard(this);
 						showAreaPicker();
 					} else {
 						pickerLayout.setVisibility(View.GONE);

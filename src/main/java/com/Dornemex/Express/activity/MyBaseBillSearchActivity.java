@@ -13,7 +13,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.adapter.BillSearchAdapter;
 import com.Dornemex.Express.database.model.Bill;
 import com.Dornemex.Express.listener.OnItemClickListener;
-import com.Dornemex.Express.util.KeyboardUtil;
+import com.eltara.util.keyboard.KeyboardUtils;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public abstract class MyBaseBillSearchActivity extends BaseActivity {
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtil.hideKeyboard(MyBaseBillSearchActivity.this);
+                KeyboardUtils.hideKeyboard(MyBaseBillSearchActivity.this);
                 finish();
             }
         });
@@ -126,7 +126,7 @@ public abstract class MyBaseBillSearchActivity extends BaseActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtil.showKeyboard(searchInput);
+                KeyboardUtils.showKeyboard(searchInput);
             }
         }, 300);
     }

@@ -17,8 +17,8 @@ import com.Dornemex.Express.database.model.Bill;
 import com.Dornemex.Express.database.model.ExpressCompany;
 import com.Dornemex.Express.pojo.AdCache;
 import com.Dornemex.Express.pojo.UserInfo;
-import com.Dornemex.Express.util.KeyboardUtil;
-import com.Dornemex.Express.util.LogUtils;
+import com.eltara.util.keyboard.KeyboardUtils;
+import com.eltara.utils.log.LogUtils;
 import com.eltara.text.StringUtils;
 import com.Dornemex.Express.widget.flowLayout.TagItem;
 import com.Dornemex.Express.widget.flowLayout.TagListView;
@@ -144,7 +144,7 @@ public class MyBillListSearchActivity extends BaseActivity implements View.OnCli
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        KeyboardUtil.showSoftInput(MyBillListSearchActivity.this, searchInput);
+                        KeyboardUtils.showSoftInput(MyBillListSearchActivity.this, searchInput);
                     }
                 }, 300);
             }

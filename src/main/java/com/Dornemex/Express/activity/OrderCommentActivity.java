@@ -22,7 +22,7 @@ import com.Dornemex.Express.database.DbHelper;
 import com.Dornemex.Express.database.lookup.OrderDao;
 import com.Dornemex.Express.database.model.CourierMessage;
 import com.Dornemex.Express.net.ApiTask;
-import com.Dornemex.Express.net.NetworkUtils;
+import com.eltara.util.NetworkUtils;
 import com.Dornemex.Express.net.ResponseChecker;
 import com.Dornemex.Express.pojo.CommentLabel;
 import com.Dornemex.Express.pojo.UserInfo;

@@ -30,7 +30,7 @@ import com.Dornemex.Express.interfaces.LocationListener;
 import com.Dornemex.Express.net.ApiTask;
 import com.Dornemex.Express.pojo.Region;
 import com.Dornemex.Express.util.LocationHelper;
-import com.Dornemex.Express.util.NetworkUtil;
+import com.eltara.util.NetworkUtils;
 import com.eltara.text.StringUtils;
 import com.amap.api.location.AMapLocation;
 
@@ -647,7 +647,7 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
 	
 	private void startLocation()
 	{
-		if (NetworkUtil.isNetworkAvailable(this))
+		if (NetworkUtils.isNetworkAvailable(this))
 		{
 			showLocating();
 			// Clears the last fix so the timeout below reflects only this attempt.

@@ -37,7 +37,7 @@ import com.Dornemex.Express.database.lookup.OrderDao;
 import com.Dornemex.Express.database.model.Address;
 import com.Dornemex.Express.database.model.CourierMessage;
 import com.Dornemex.Express.fragment.CourierDetailPager;
-import com.Dornemex.Express.net.NetworkUtils;
+import com.eltara.util.NetworkUtils;
 import com.Dornemex.Express.net.ApiTask;
 import com.Dornemex.Express.net.ResponseChecker;
 import com.Dornemex.Express.pojo.Courier;

@@ -30,7 +30,7 @@ import com.Dornemex.Express.net.ApiConfig;
 import com.Dornemex.Express.net.ApiRequest;
 import com.Dornemex.Express.net.ApiRequests;
 import com.Dornemex.Express.util.CacheUtils;
-import com.Dornemex.Express.util.NetworkUtils;
+import com.eltara.util.NetworkUtils;
 import com.eltara.util.screen.DensityUtils;
 import com.Dornemex.Express.util.ShareUtils;
 import com.Dornemex.Express.util.SoundUtils;

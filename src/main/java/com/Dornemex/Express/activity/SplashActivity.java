@@ -18,7 +18,7 @@ import com.Dornemex.Express.AppChannel;
 import com.Dornemex.Express.helper.CouponHelper;
 import com.Dornemex.Express.service.CompanySyncService;
 import com.Dornemex.Express.service.Kuaidi100Service;
-import com.Dornemex.Express.util.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import com.Dornemex.Express.util.AppStartupHelper;
 import com.Dornemex.Express.util.AppUtils;
 import com.eltara.text.StringUtils;

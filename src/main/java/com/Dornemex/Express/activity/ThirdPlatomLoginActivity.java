@@ -26,8 +26,8 @@ import com.Dornemex.Express.database.lookup.OrderDao;
 import com.Dornemex.Express.net.ApiRequest;
 import com.Dornemex.Express.net.RequestFactory;
 import com.Dornemex.Express.pojo.UserInfo;
-import com.Dornemex.Express.util.KeyboardUtil;
-import com.Dornemex.Express.util.NetworkUtil;
+import com.eltara.util.keyboard.KeyboardUtils;
+import com.eltara.util.NetworkUtils;
 import com.eltara.text.StringUtils;
 import com.Dornemex.Express.widget.NetworkErrorDialog;
 import com.android.volley.VolleyError;
@@ -174,7 +174,7 @@ public class ThirdPlatomLoginActivity extends BaseActivity implements
 
 	private void login(String account, String password) {
 		// 判断是否有网络
-		if (!NetworkUtil.isConnected(getApplicationContext())) {
+		if (!NetworkUtils.isConnected(getApplicationContext())) {
 			NetworkErrorDialog.show(this);
 			return;
 		}
@@ -298,7 +298,7 @@ public class ThirdPlatomLoginActivity extends BaseActivity implements
 		case R.id.et_psw:
 			if (event.getAction() == KeyEvent.ACTION_DOWN
 					&& event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-				KeyboardUtil.hideKeyboard(this);
+				KeyboardUtils.hideKeyboard(this);
 				// 登录
 				attemptLogin();
 				return false;

@@ -1,7 +1,7 @@
 package com.Dornemex.Express.adapter;
 
 import android.graphics.Color;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.widget.TextView;
 
 import com.eltara.util.AppContext;

@@ -2,8 +2,8 @@ package com.Dornemex.Express.adapter;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.annotation.ColorRes;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.ColorRes;
+import androidx.core.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;

@@ -44,8 +44,8 @@ public class AdsApi {
         // type, userId and the level range go straight into the request. An error leaves every
         // cache as it was.
         RxMartinHttp.createApi(AdsApiService.class).getAPIAdsData(type, userId, levelMin, levelMax)
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver() {
                     @Override
                     protected void onSuccess(Object responseBody) {
                         handleResult((BaseDataResult) responseBody);
@@ -212,8 +212,8 @@ public class AdsApi {
     public static void loadAdsConfig(String tag) {
         // Config is requested for the "android" platform and this build's version code.
         RxMartinHttp.createApi(AdsApiService.class).getConfigAdData("android", DeviceInfo2.getVersionCode(AppContext.getContext()))
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver() {
                     @Override
                     protected void onSuccess(Object responseBody) {
                         handleResult((BaseDataResult) responseBody);

@@ -24,7 +24,7 @@ import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.Transformer;
 import device.rom.DeviceBrand;
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
@@ -43,8 +43,8 @@ public class AdsLoader {
 
         RxMartinHttp.createApi(AdsApi.class)
                 .getAdsConfig("android", DeviceInfo.getVersionCode(ContextUtils.getContext()), brand)
-                .r0(Transformer.<BaseDataResult<AdsConfigDataBean>>switchObservableSchedulers())
-                .b(new CommonObserver<BaseDataResult<AdsConfigDataBean>>() {
+                .compose(Transformer.<BaseDataResult<AdsConfigDataBean>>switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseDataResult<AdsConfigDataBean>>() {
                     @Override
                     protected void onSuccess(BaseDataResult<AdsConfigDataBean> adsConfigDataBeanBaseDataResult) {
                         // On a failed or empty result the cached positions are left as they were.
@@ -126,8 +126,8 @@ public class AdsLoader {
             brand = "xiaomi";
         }
         RxMartinHttp.createApi(AdsApi.class).getAds(type, bustype, app, getAdsapi, brand)
-                .r0(Transformer.<BaseDataResult<AdsDataBean>>switchObservableSchedulers())
-                .b(new CommonObserver<BaseDataResult<AdsDataBean>>() {
+                .compose(Transformer.<BaseDataResult<AdsDataBean>>switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseDataResult<AdsDataBean>>() {
                     @Override
                     protected void onSuccess(BaseDataResult<AdsDataBean> baseResponse) {
                         if (baseResponse.isSuccess()) {

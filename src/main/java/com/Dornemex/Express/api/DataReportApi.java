@@ -97,7 +97,7 @@ public class DataReportApi {
         dataStr.setEt(eventStr);
         // The response and any failure are both ignored. Nothing is retried and the caller gets no
         // signal.
-        RxMartinHttp.createApi(DataReportService.class).uploadDataReport(dataStr).a(Transformer.switchObservableSchedulers()).d(new CommonObserver() {
+        RxMartinHttp.createApi(DataReportService.class).uploadDataReport(dataStr).compose(Transformer.switchObservableSchedulers()).subscribe(new CommonObserver() {
             @Override
             protected void onSuccess(Object responseBody) {
                 handleResult((BaseDataResult) responseBody);
@@ -145,7 +145,7 @@ public class DataReportApi {
 
         // This is the only upload whose outcome reaches the caller. callback gets false on error
         // and otherwise the server's success flag. callback may be null.
-        RxMartinHttp.createApi(DataReportService.class).uploadDataReport(report).a(Transformer.switchObservableSchedulers()).d(new CommonObserver() {
+        RxMartinHttp.createApi(DataReportService.class).uploadDataReport(report).compose(Transformer.switchObservableSchedulers()).subscribe(new CommonObserver() {
             @Override
             protected void onSuccess(Object responseBody) {
                 handleResult((BaseDataResult) responseBody);
@@ -208,7 +208,7 @@ public class DataReportApi {
         dataStr.setP("SplashActivity");
         dataStr.setData(String.valueOf(outTime));
         RxMartinHttp.createApi(DataReportService.class).uploadDataReport(dataStr)
-                .a(Transformer.switchObservableSchedulers()).d(new CommonObserver() {
+                .compose(Transformer.switchObservableSchedulers()).subscribe(new CommonObserver() {
             @Override
             protected void onSuccess(Object responseBody) {
                 handleResult((BaseDataResult) responseBody);
@@ -250,7 +250,7 @@ public class DataReportApi {
         // empty.
         dataStr.setData(String.valueOf(data));
         RxMartinHttp.createApi(DataReportService.class).uploadDataReport(dataStr)
-                .a(Transformer.switchObservableSchedulers()).d(new CommonObserver() {
+                .compose(Transformer.switchObservableSchedulers()).subscribe(new CommonObserver() {
             @Override
             protected void onSuccess(Object responseBody) {
                 handleResult((BaseDataResult) responseBody);
@@ -294,7 +294,7 @@ public class DataReportApi {
         dataStr.setData(String.valueOf(data));
 
         RxMartinHttp.createApi(DataReportService.class).uploadDataReport(dataStr)
-                .a(Transformer.switchObservableSchedulers()).d(new CommonObserver() {
+                .compose(Transformer.switchObservableSchedulers()).subscribe(new CommonObserver() {
             @Override
             protected void onSuccess(Object responseBody) {
                 handleResult((BaseDataResult) responseBody);
@@ -340,7 +340,7 @@ public class DataReportApi {
         }
         dataStr.setData(data.toString());
         RxMartinHttp.createApi(DataReportService.class).uploadDataReport(dataStr)
-                .a(Transformer.switchObservableSchedulers()).d(new CommonObserver() {
+                .compose(Transformer.switchObservableSchedulers()).subscribe(new CommonObserver() {
             @Override
             protected void onSuccess(Object responseBody) {
                 handleResult((BaseDataResult) responseBody);
@@ -409,7 +409,7 @@ public class DataReportApi {
         dataStr.setE(extra);
 
         RxMartinHttp.createApi(DataReportService.class).uploadDataReport(dataStr)
-                .a(Transformer.switchObservableSchedulers()).d(new CommonObserver() {
+                .compose(Transformer.switchObservableSchedulers()).subscribe(new CommonObserver() {
             @Override
             protected void onSuccess(Object responseBody) {
                 handleResult((BaseDataResult) responseBody);

@@ -39,7 +39,7 @@ import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.home.DefaultModuleConfig;
 import com.Dornemex.Express.module.main.state.MainState;
 import com.Dornemex.Express.module.message.MessageParams;
-import com.Dornemex.Express.module.notification.NotificationUtils;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import com.Dornemex.Express.module.payresult.PayResultCouponApi;
 import com.Dornemex.Express.module.senddelivery.sendOrder.PendingOrderUtils;
 import com.Dornemex.Express.token.TokenManager;
@@ -190,8 +190,8 @@ public class ExpressApi {
      */
     public static void logout2(ResultCallback<Object> callback) {
         RxMartinHttp.createApi(AccountApi.class).logout()
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver() {
                     @Override
                     protected void onSuccess(Object baseDataResult) {
                         handleLogoutResult((BaseDataResult) baseDataResult);
@@ -519,7 +519,7 @@ public class ExpressApi {
         try {
             params.put("device_token", deviceToken);
             params.put("third_type", pushTypeName.toUpperCase());
-            params.put("isOpenNotice", NotificationUtils.areNotificationsEnabled() ? 1 : 2);
+            params.put("isOpenNotice", NotificationUtil.areNotificationsEnabled() ? 1 : 2);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -625,8 +625,8 @@ public class ExpressApi {
         }
 
         RxMartinHttp.createApi(MainApiService.class).getThirdAds(params)
-                .a(Transformer.switchObservableSchedulers())
-                .d(new DataObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver() {
                     @Override
                     protected void onSuccess(Object result) {
                         handleThirdAds((List<ThirdAdBean>) result);
@@ -752,8 +752,8 @@ public class ExpressApi {
         }
         final Map<String, Object> newParams = MessageParams.buildSignedParams("payresult", params);
         RxMartinHttp.createApi(MainApiService.class).payresult(newParams)
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver() {
                     @Override
                     protected void onSuccess(Object result) {
                         handleResult((BaseDataResult) result);
@@ -814,8 +814,8 @@ public class ExpressApi {
         params.setTag(tag); // 标签
         params.setBusyTye(tagBean.getBusType()); // 业务类型
         RxMartinHttp.createApi(MainApiService.class).messageStatistics(params)
-                .a(Transformer.switchObservableSchedulers())
-                .d(new StringObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new StringObserver() {
                     @Override
                     protected void onSuccess(String result) {
                     }
@@ -835,8 +835,8 @@ public class ExpressApi {
         params.setMethod("checkNewMessage");
 
         RxMartinHttp.createApi(MainApiService.class).checkNewMessage(params)
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver() {
                     @Override
                     protected void onSuccess(Object result) {
                         handleResult((CheckNewMessageBean) result);
@@ -854,7 +854,7 @@ public class ExpressApi {
 
                         ToggleStateBean svb = new ToggleStateBean();
                         svb.setEnabled(AppDataCache.getInstance().hasNewMessage());
-                        EventBus.getDefault().f(svb);
+                        EventBus.getDefault().postSticky(svb);
 
                     }
                 });
@@ -869,8 +869,8 @@ public class ExpressApi {
         Map<String, Object> params = MessageParams.buildSignedParams("queryRecExpress", null);
 
         RxMartinHttp.createApi(MainApiService.class).queryRecExpress(params)
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver() {
                     @Override
                     protected void onSuccess(Object result) {
                         handleResult((BaseDataResult) result);
@@ -912,8 +912,8 @@ public class ExpressApi {
         TokenManager.getInstance().saveTokenBean(tokenInfo);
 
         RxMartinHttp.createApi(AccountApi.class).getUserInfo()
-                .a(Transformer.switchObservableSchedulers())
-                .d(new TaggedDataObserver("getAppUserInfo") {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new TaggedDataObserver("getAppUserInfo") {
                     @Override
                     protected void onSuccess(Object result) {
                         handleUserInfo((UserInfoBeanRsp) result);
@@ -935,7 +935,7 @@ public class ExpressApi {
                     }
 
                     void loginFailed(String errorMessage, ResultCallback<UserInfoBeanRsp> resultCallback) {
-                        TokenManager.getInstance().clear2();
+                        TokenManager.getInstance().clear();
                         Account.clear();
                         if (resultCallback != null) {
                             resultCallback.onFailure(errorMessage);
@@ -947,8 +947,8 @@ public class ExpressApi {
                         Intent intent = new Intent("android.intent.action.MainActivity.LOGIN");
                         intent.putExtra("loginSource", accountType);
                         ExpressApplication.getInstance().sendBroadcast(intent);
-                        EventBus.getDefault().d(new LoginSuccessEvent());
-                        EventBus.getDefault().d(new ValueBean());
+                        EventBus.getDefault().post(new LoginSuccessEvent());
+                        EventBus.getDefault().post(new ValueBean());
 
                         if (resultCallback != null) {
                             resultCallback.onSuccess(response);
@@ -979,8 +979,8 @@ public class ExpressApi {
                     AppContext.getContext().sendBroadcast(intent);
                 }
 
-                if (EventBus.getDefault().c(UserInfoRefreshEvent.class)) {
-                    EventBus.getDefault().d(new UserInfoRefreshEvent());
+                if (EventBus.getDefault().hasSubscriberForEvent(UserInfoRefreshEvent.class)) {
+                    EventBus.getDefault().post(new UserInfoRefreshEvent());
                 }
             }
         });
@@ -993,8 +993,8 @@ public class ExpressApi {
         // On error a toast shows errorMsg and the callback is never called, so callers cannot
         // count on hearing back.
         RxMartinHttp.createApi(AccountApi.class).getUserInfo()
-                .a(Transformer.switchObservableSchedulers())
-                .d(new TaggedDataObserver("getAppUserInfo") {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new TaggedDataObserver("getAppUserInfo") {
                     @Override
                     protected void onSuccess(Object result) {
                         handleUserInfo((UserInfoBeanRsp) result);
@@ -1050,8 +1050,8 @@ public class ExpressApi {
         baseParams.setUser_id(Account.getUserId());
 
         RxMartinHttp.createApi(OrderImportApiService.class).supportPlatform(baseParams)
-                .a(Transformer.switchObservableSchedulers())
-                .d(new DataObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver() {
                     @Override
                     protected void onSuccess(Object result) {
                         handleResult((List<OrderImportBean>) result);
@@ -1098,7 +1098,7 @@ public class ExpressApi {
         // request. Transport errors report a fixed message and rejected results report the server
         // message, both through onError.
         RxMartinHttp.createApi(OrderImportApiService.class).bindPlatform(bindPlatform)
-                .a(showDialog ? Transformer.switchObservableSchedulers(
+                .compose(showDialog ? Transformer.switchObservableSchedulers(
                         LoadingDialogHelper.showLoadingDialog(activity, "订单导入中", true,
                                 new DialogInterface.OnCancelListener() {
                                     @Override
@@ -1106,7 +1106,7 @@ public class ExpressApi {
                                         RxHttpManager.getInstance().cancel(taskTag);
                                     }
                                 })) : Transformer.switchObservableSchedulers())
-                .d(new CommonObserver() {
+                .subscribe(new CommonObserver() {
                     @Override
                     protected String setTag() {
                         return taskTag;
@@ -1141,8 +1141,8 @@ public class ExpressApi {
         baseParams.setUser_id(Account.getUserId());
 
         RxMartinHttp.createApi(OrderImportApiService.class).getBindPlatform(baseParams)
-                .a(Transformer.switchObservableSchedulers())
-                .d(new DataObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver() {
                     @Override
                     protected void onSuccess(Object result) {
                         handleResult((List<BindPlatformBean>) result);
@@ -1281,8 +1281,8 @@ public class ExpressApi {
         Map<String, Object> map = MessageParams.buildSignedParams("canclePrepOrder", params);
 
         RxMartinHttp.createApi(MainApiService.class).canclePrepOrder(map)
-                .a(Transformer.switchObservableSchedulers(progessDlg))
-                .d(callback);
+                .compose(Transformer.switchObservableSchedulers(progessDlg))
+                .subscribe(callback);
     }
 
     /**
@@ -1298,8 +1298,8 @@ public class ExpressApi {
      */
     public static void queryPendOrderDetail(long orderId, Dialog progess, CommonObserver<BaseDataResult<PendOrderDetailBean>> callback) {
         PendingOrderUtils.fetchOrderInfo(orderId)
-                .a(Transformer.switchObservableSchedulers(progess))
-                .d(callback);
+                .compose(Transformer.switchObservableSchedulers(progess))
+                .subscribe(callback);
     }
 
     /**
@@ -1312,8 +1312,8 @@ public class ExpressApi {
             return;
         }
         RxMartinHttp.createApi(MainApiService.class).getExpireCoupons(MessageParams.buildSignedParams("usertips", null))
-                .a(Transformer.switchObservableSchedulers())
-                .d(new TaggedDataObserver(taskTag) {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new TaggedDataObserver(taskTag) {
                     @Override
                     protected void onSuccess(Object result) {
                         handleResult((String) result);
@@ -1346,8 +1346,8 @@ public class ExpressApi {
             RangeBean bean = new RangeBean();
             bean.startIndex = 0;
             bean.endIndex = 0;
-            EventBus.getDefault().f(bean);
-            EventBus.getDefault().f(new RedDotBean());
+            EventBus.getDefault().postSticky(bean);
+            EventBus.getDefault().postSticky(new RedDotBean());
             return;
         }
 
@@ -1356,8 +1356,8 @@ public class ExpressApi {
         Map<String, Object> newParams = MessageParams.buildSignedParams("redDotInfo", params);
 
         RxMartinHttp.createApi(MainApiService.class).redDotInfo(newParams)
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver() {
                     @Override
                     protected void onSuccess(Object result) {
                         handleResult((BaseDataResult) result);
@@ -1370,8 +1370,8 @@ public class ExpressApi {
                         RangeBean rb = new RangeBean();
                         rb.startIndex = bean.getUnpayOrder();
                         rb.endIndex = bean.getWaitForSend();
-                        EventBus.getDefault().f(rb);
-                        EventBus.getDefault().f(bean);
+                        EventBus.getDefault().postSticky(rb);
+                        EventBus.getDefault().postSticky(bean);
                     }
 
                     // A success response replaces the cache, and a rejected one keeps the old
@@ -1386,8 +1386,8 @@ public class ExpressApi {
                         RangeBean rb = new RangeBean();
                         rb.startIndex = bean.getUnpayOrder();
                         rb.endIndex = bean.getWaitForSend();
-                        EventBus.getDefault().f(rb);
-                        EventBus.getDefault().f(bean);
+                        EventBus.getDefault().postSticky(rb);
+                        EventBus.getDefault().postSticky(bean);
                     }
                 });
     }
@@ -1414,8 +1414,8 @@ public class ExpressApi {
         Map<String, Object> newParams = MessageParams.buildSignedParams("setRedDotReadFlag", params);
 
         RxMartinHttp.createApi(MainApiService.class).setRedDotReadFlag(newParams)
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver() {
                     @Override
                     protected void onSuccess(Object result) {
                         handleResult((BaseDataResult) result);
@@ -1488,8 +1488,8 @@ public class ExpressApi {
             e.printStackTrace();
         }
         RxMartinHttp.createApi(MainApiService.class).evaluateCourier(MessageParams.buildSignedParams("evaluateTxtCourier", params))
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver() {
                     @Override
                     protected void onSuccess(Object result) {
                         handleResult((BaseDataResult) result);
@@ -1508,7 +1508,7 @@ public class ExpressApi {
                     protected void handleResult(BaseDataResult result) {
                         if (result.isSuccess()) {
                             ToastUtil.showToast(type == 1 ? "感谢您的评价，期待再次为您服务" : "感谢您的反馈，我们会更加努力提升服务");
-                            EventBus.getDefault().d(new EvaluateSuccessEvent());
+                            EventBus.getDefault().post(new EvaluateSuccessEvent());
                             if (callback != null) {
                                 callback.callBack(true);
                             }
@@ -1536,8 +1536,8 @@ public class ExpressApi {
             e.printStackTrace();
         }
         RxMartinHttp.createApi(MainApiService.class).evaluateCourier(MessageParams.buildSignedParams("evaluateTxtCourier", params))
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver() {
                     @Override
                     protected void onSuccess(Object result) {
                         handleResult((BaseDataResult) result);
@@ -1556,7 +1556,7 @@ public class ExpressApi {
                     protected void handleResult(BaseDataResult result) {
                         if (result.isSuccess()) {
                             ToastUtil.showToast(type == 1 ? "感谢您的评价，期待再次为您服务" : "感谢您的反馈，我们会更加努力提升服务");
-                            EventBus.getDefault().d(new EvaluateSuccessEvent());
+                            EventBus.getDefault().post(new EvaluateSuccessEvent());
                             if (callback != null) {
                                 callback.callBack(true);
                             }
@@ -1616,8 +1616,8 @@ public class ExpressApi {
         }
 
         RxMartinHttp.createApi(MainApiService.class).appStat(MessageParams.buildSignedParams("appStat", params))
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver() {
                     @Override
                     protected void onSuccess(Object result) {
                         handleResult((BaseDataResult) result);
@@ -1639,8 +1639,8 @@ public class ExpressApi {
     public static void checkDictFlag(String key, final String taskTag, final Callback<Boolean> callback) {
         RxMartinHttp.createApi(MainApiService.class)
                 .getDictNameByVal("getDictNameByVal", "COMMON_CONFIG", key, Account.getToken())
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver() {
                     @Override
                     protected void onSuccess(Object result) {
                         handleResult((BaseDataResult) result);
@@ -1673,8 +1673,8 @@ public class ExpressApi {
     public static void queryCountryList(final String taskTag, final Callback<CountryListBean> callback) {
         Map<String, Object> params = MessageParams.buildSignedParams("countrylist", null);
         RxMartinHttp.createApi(MainApiService.class).countrylist(params)
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver() {
                     @Override
                     protected void onSuccess(Object result) {
                         handleResult((CountryListBean) result);
@@ -1710,21 +1710,21 @@ public class ExpressApi {
         // callback a new CountryInfo with QFlag "0" rather than null.
         Map<String, Object> params = MessageParams.buildSignedParams("countrylist", null);
         RxMartinHttp.createApi(MainApiService.class).countrylist(params)
-                .i(new Function<CountryListBean, ObservableSource<CountryInfo>>() {
+                .flatMap(new Function<CountryListBean, ObservableSource<CountryInfo>>() {
                     @Override
                     public ObservableSource<CountryInfo> apply(CountryListBean countryListBean)
                             throws Exception {
                         return Observable.fromIterable(countryListBean.getDataList());
                     }
                 })
-                .c(new Predicate<CountryInfo>() {
+                .filter(new Predicate<CountryInfo>() {
                     @Override
                     public boolean test(CountryInfo countryInfo) throws Exception {
                         return countryInfo.getEnName().equalsIgnoreCase(enName);
                     }
                 })
-                .a(Transformer.switchObservableSchedulers())
-                .d(new Observer<CountryInfo>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new Observer<CountryInfo>() {
                     @Override
                     public void onNext(CountryInfo countryInfo) {
                         handleResult(countryInfo);
@@ -1769,7 +1769,7 @@ public class ExpressApi {
         params.setOrder_id(orderId);
         params.setPlatform_id(platformId);
         return RxMartinHttp.createApi(OrderImportApiService.class).deleteOrder(params)
-                .a(Transformer.switchObservableSchedulers(
+                .compose(Transformer.switchObservableSchedulers(
                         LoadingDialogHelper.showLoadingDialog(activity, "正在删除中", true,
                                 new DialogInterface.OnCancelListener() {
                                     @Override
@@ -1785,31 +1785,31 @@ public class ExpressApi {
         // the default module configuration instead. The subscription is registered under taskTag
         // so it can be cancelled with that tag.
         Disposable subscribe = RxMartinHttp.createApi(MainApiService.class).moduleList("android", isTest ? 1 : 0)
-                .a(Transformer.switchObservableSchedulers())
-                .o(new Function<BaseDataResult<List<ModuleConfigBean>>, List<ModuleConfigBean>>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .map(new Function<BaseDataResult<List<ModuleConfigBean>>, List<ModuleConfigBean>>() {
                     @Override
                     public List<ModuleConfigBean> apply(BaseDataResult<List<ModuleConfigBean>> listBaseDataResult) throws Exception {
                         return listBaseDataResult.getData();
                     }
                 })
-                .i(new Function<List<ModuleConfigBean>, ObservableSource<ModuleConfigBean>>() {
+                .flatMap(new Function<List<ModuleConfigBean>, ObservableSource<ModuleConfigBean>>() {
                     @Override
                     public ObservableSource<ModuleConfigBean> apply(List<ModuleConfigBean> moduleConfigBeans) throws Exception {
                         return Observable.fromIterable(moduleConfigBeans);
                     }
                 })
-                .B(new Function<ModuleConfigBean, String>() {
+                .toMap(new Function<ModuleConfigBean, String>() {
                     @Override
                     public String apply(ModuleConfigBean moduleConfigBean) throws Exception {
                         return moduleConfigBean.getCode();
                     }
                 })
-                .a(new Consumer<Map<String, ModuleConfigBean>>() {
+                .subscribe(new Consumer<Map<String, ModuleConfigBean>>() {
                     @Override
                     public void accept(Map<String, ModuleConfigBean> stringModuleConfigBeanMap) throws Exception {
                         ModuleConfigMap moduleConfigMap = new ModuleConfigMap();
                         moduleConfigMap.setModules(stringModuleConfigBeanMap);
-                        EventBus.getDefault().d(moduleConfigMap);
+                        EventBus.getDefault().post(moduleConfigMap);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -1817,7 +1817,7 @@ public class ExpressApi {
                         // 请求失败时使用默认模块配置
                         ModuleConfigMap moduleConfigMap = new ModuleConfigMap();
                         moduleConfigMap.setModules(new DefaultModuleConfig().getDefaultModules());
-                        EventBus.getDefault().d(moduleConfigMap);
+                        EventBus.getDefault().post(moduleConfigMap);
                     }
                 });
         RxHttpManager.getInstance().add(taskTag, subscribe);
@@ -1834,8 +1834,8 @@ public class ExpressApi {
 
         Map<String, Object> map = MessageParams.buildSignedParams("posterList", params);
         RxMartinHttp.createApi(MobileApiService.class).posterList(map)
-                .a(Transformer.switchObservableSchedulers())
-                .d(new DataObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver() {
                     @Override
                     protected String setTag() {
                         return taskTag;
@@ -1857,7 +1857,7 @@ public class ExpressApi {
                             Collections.reverse(listRequestResult);
                             PosterListBean posterListBean = new PosterListBean();
                             posterListBean.setPosters(listRequestResult);
-                            EventBus.getDefault().d(posterListBean);
+                            EventBus.getDefault().post(posterListBean);
                         }
                     }
                 });
@@ -1881,12 +1881,12 @@ public class ExpressApi {
             TagsBean bean = new TagsBean();
             bean.setTags(termList);
             bean.setTimestamp(MainState.statData.getInsure_total());
-            EventBus.getDefault().d(bean);
+            EventBus.getDefault().post(bean);
             return;
         }
         RxMartinHttp.createApi(MainApiService.class).queryCount(MessageParams.buildSignedParams("queryCount", null))
-                .a(Transformer.switchObservableSchedulers())
-                .d(new DataObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver() {
                     @Override
                     protected String setTag() {
                         return taskTag;
@@ -1918,7 +1918,7 @@ public class ExpressApi {
                         TagsBean bean = new TagsBean();
                         bean.setTags(termList);
                         bean.setTimestamp(statData.getInsure_total());
-                        EventBus.getDefault().d(bean);
+                        EventBus.getDefault().post(bean);
                     }
                 });
     }
@@ -1928,8 +1928,8 @@ public class ExpressApi {
      */
     public static void queryNotice(String taskTag, String key, final Callback<NoticeBean.NoticeDataBean> callback) {
         RxMartinHttp.createApi(MainApiService.class).getNotice(key)
-                .a(Transformer.switchObservableSchedulers())
-                .d(new DataObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver() {
                     @Override
                     protected String setTag() {
                         return taskTag;
@@ -1963,8 +1963,8 @@ public class ExpressApi {
         // The callback gets null on error; on success the result is passed on as is, and it may
         // itself be null.
         RxMartinHttp.createApi(PhoneQueryApiService.class).getPhoneQueryConfig()
-                .a(Transformer.switchObservableSchedulers())
-                .d(new DataObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver() {
                     @Override
                     protected String setTag() {
                         return taskTag;
@@ -1996,7 +1996,7 @@ public class ExpressApi {
         // callback gets false. A null bean shows the failure toast with no callback.
         PayResultCouponApi couponApi = new PayResultCouponApi();
 
-        couponApi.requestCoupon(type).d(new CommonObserver() {
+        couponApi.requestCoupon(type).subscribe(new CommonObserver() {
             @Override
             protected String setTag() {
                 return taskTag;

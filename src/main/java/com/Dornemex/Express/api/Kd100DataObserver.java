@@ -1,6 +1,6 @@
 package com.Dornemex.Express.api;
 
-import com.Dornemex.Express.event.EventLogout;
+import com.Dornemex.Express.model.ToggleBean;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.DataObserver;
 
@@ -35,7 +35,7 @@ public abstract class Kd100DataObserver<T> extends DataObserver<T> {
             // The logout event is posted before onError runs; the server message still reaches
             // onError afterwards.
             if (result.isTokenInvalide()) {
-                EventBus.getDefault().post(new EventLogout(true));
+                EventBus.getDefault().post(new ToggleBean(true));
             }
 
             onError(result.getMessage());

@@ -18,12 +18,12 @@ import com.Dornemex.Express.api.service.PhoneQueryApiService;
 import com.Dornemex.Express.api.volley.MyNetRequest;
 import com.Dornemex.Express.api.volley.MyStringRequest;
 import com.Dornemex.Express.event.EvenHomeStatData;
-import com.Dornemex.Express.event.EventAppGetUserInfo;
+import com.Dornemex.Express.event.AppUserInfoEvent;
 import com.Dornemex.Express.event.EventHomeConfig;
 import com.Dornemex.Express.event.EventMainUnPayOrder;
-import com.Dornemex.Express.event.EventRefreshOrder;
+import com.Dornemex.Express.event.EventDispatchOrderRefresh;
 import com.Dornemex.Express.event.EventUpdateAvatar;
-import com.Dornemex.Express.event.EventUpdateNickName;
+import com.Dornemex.Express.event.NickNameUpdateEvent;
 import com.Dornemex.Express.interfaces.CommonCallBack;
 import com.Dornemex.Express.interfaces.RequestCallBack;
 import com.Dornemex.Express.interfaces.RequestCallBackHaveFail;
@@ -69,8 +69,8 @@ import com.google.gson.GsonBuilder;
 import com.eltara.common.database.interfaces.impl.MyExpressServiceImpl;
 import com.eltara.common.database.table.MyExpress;
 import com.eltara.util.AppContext;
-import com.eltara.utils.NetWorkUtil;
-import com.eltara.utils.ProxyUtils;
+import com.eltara.util.NetworkUtils;
+import com.eltara.utils.WeakProxyFactory;
 import com.eltara.utils.regex.PhoneRegex;
 import com.eltara.utils.string.StringUtils;
 import com.eltara.widgets.toast.ToastUtil;
@@ -211,7 +211,7 @@ public class Kuaidi100Api {
      */
     public static void getShortLink(final String longUrl, final RequestCallBack<String> back){
         //网络不可用，直接返回原有的地址
-        if(!NetWorkUtil.isNetworkOK(ExpressApplication.getAppContext())){
+        if(!NetworkUtils.isNetworkOK(ExpressApplication.getAppContext())){
             back.callBack(longUrl);
             return;
         }
@@ -775,13 +775,13 @@ public class Kuaidi100Api {
      */
     public static void getAppUserInfoWithCallback(final String loginSource, TokenBeanRsp tokenBeanRsp,CommonCallBack<UserInfoBeanRsp> callback) {
 
-        final CommonCallBack<UserInfoBeanRsp> proxy = ProxyUtils.get(callback);
+        final CommonCallBack<UserInfoBeanRsp> proxy = WeakProxyFactory.createWeakProxy(callback);
 
         //先将toktenBean缓存起来
         TokenSp.getInstance().setTokenBean(tokenBeanRsp);
 
         RxMartinHttp.createApi(AccountApi.class).getUserInfo()
-                .compose(Transformer.<UserInfoBeanRsp>switchObservableSchedulers())
+                .compose(Transformer.<BaseDataResult<UserInfoBeanRsp>>switchObservableSchedulers())
                 .subscribe(new Kd100DataObserver<UserInfoBeanRsp>("getAppUserInfo") {
 
                     @Override
@@ -807,7 +807,7 @@ public class Kuaidi100Api {
                         ExpressApplication.getInstance().sendBroadcast(intent);
                         //发送用户登录成功后的头像和昵称更新EventBus事件
                         EventBus.getDefault().post(new EventUpdateAvatar());
-                        EventBus.getDefault().post(new EventUpdateNickName());
+                        EventBus.getDefault().post(new NickNameUpdateEvent());
 
                         if(proxy!=null){
                             proxy.onSuccess(userBean);
@@ -839,8 +839,8 @@ public class Kuaidi100Api {
                     AppContext.getContext().sendBroadcast(new Intent("android.intent.action.MainActivity.LOGIN"));
                 }
                 // The event is posted only when someone has subscribed to it.
-                if (EventBus.getDefault().hasSubscriberForEvent(EventAppGetUserInfo.class)) {
-                    EventBus.getDefault().post(new EventAppGetUserInfo());
+                if (EventBus.getDefault().hasSubscriberForEvent(AppUserInfoEvent.class)) {
+                    EventBus.getDefault().post(new AppUserInfoEvent());
                 }
             }
         });
@@ -851,10 +851,10 @@ public class Kuaidi100Api {
      * success without a null check.
      */
     public static void getAppUserInfo(String loginType, RequestCallBack<UserInfoBeanRsp> callBack) {
-        final RequestCallBack<UserInfoBeanRsp> proxyResponse = ProxyUtils.get(callBack);
+        final RequestCallBack<UserInfoBeanRsp> proxyResponse = WeakProxyFactory.createWeakProxy(callBack);
 
         RxMartinHttp.createApi(AccountApi.class).getUserInfo()
-                .compose(Transformer.<UserInfoBeanRsp>switchObservableSchedulers())
+                .compose(Transformer.<BaseDataResult<UserInfoBeanRsp>>switchObservableSchedulers())
                 .subscribe(new Kd100DataObserver<UserInfoBeanRsp>("getAppUserInfo") {
 
                     @Override
@@ -878,7 +878,7 @@ public class Kuaidi100Api {
     public static void getAppUserInfoWithFail(String logiType,final RequestCallBackHaveFail<UserInfoBeanRsp> callBack) {
 
         RxMartinHttp.createApi(AccountApi.class).getUserInfo()
-                .compose(Transformer.<UserInfoBeanRsp>switchObservableSchedulers())
+                .compose(Transformer.<BaseDataResult<UserInfoBeanRsp>>switchObservableSchedulers())
                 .subscribe(new Kd100DataObserver<UserInfoBeanRsp>("getAppUserInfo") {
                     @Override
                     protected void onError(String msg) {
@@ -932,7 +932,7 @@ public class Kuaidi100Api {
         BaseOrderImport baseOrderImport = new BaseOrderImport();
         baseOrderImport.setUser_id(Account.getUserId());
         RxMartinHttp.createApi(OrderImportApiService.class).supportPlatform(baseOrderImport)
-                .compose(Transformer.<List<OrderImportBean>>switchObservableSchedulers())
+                .compose(Transformer.<BaseDataResult<List<OrderImportBean>>>switchObservableSchedulers())
                 .subscribe(new DataObserver<List<OrderImportBean>>() {
                     @Override
                     protected String setTag() {
@@ -1006,7 +1006,7 @@ public class Kuaidi100Api {
         BaseOrderImport baseOrderImport = new BaseOrderImport();
         baseOrderImport.setUser_id(Account.getUserId());
         RxMartinHttp.createApi(OrderImportApiService.class).getBindPlatform(baseOrderImport)
-                .compose(Transformer.<List<BindPlatformBean>>switchObservableSchedulers())
+                .compose(Transformer.<BaseDataResult<List<BindPlatformBean>>>switchObservableSchedulers())
                 .subscribe(new DataObserver<List<BindPlatformBean>>() {
                     @Override
                     protected String setTag() {
@@ -1177,7 +1177,7 @@ public class Kuaidi100Api {
             return ;
         }
         RxMartinHttp.createApi(MainApiService.class).getExpireCoupons(ReqParamsHelper.getRequestParams("usertips", null))
-                .compose(Transformer.<String>switchObservableSchedulers())
+                .compose(Transformer.<BaseDataResult<String>>switchObservableSchedulers())
                 .subscribe(new Kd100DataObserver<String>(httpTag) {
                     @Override
                     protected void onSuccess(String stringBaseDataResult) {
@@ -1380,7 +1380,7 @@ public class Kuaidi100Api {
                         // feedback text. The callback only ever receives true, on success.
                         if (result.isSuccess()) {
                             ToastUtil.toast(satisfy == 1 ? "感谢您的评价，期待再次为您服务" : "感谢您的反馈，我们会更加努力提升服务");
-                            EventBus.getDefault().post(new EventRefreshOrder());
+                            EventBus.getDefault().post(new EventDispatchOrderRefresh());
                             if (mCallback != null) {
                                 mCallback.callBack(true);
                             }
@@ -1428,7 +1428,7 @@ public class Kuaidi100Api {
                         // receives true on success only.
                         if (result.isSuccess()) {
                             ToastUtil.toast(satisfy == 1 ? "感谢您的评价，期待再次为您服务" : "感谢您的反馈，我们会更加努力提升服务");
-                            EventBus.getDefault().post(new EventRefreshOrder());
+                            EventBus.getDefault().post(new EventDispatchOrderRefresh());
                             if (mCallback != null) {
                                 mCallback.callBack(true);
                             }

@@ -1,18 +1,19 @@
 package com.Dornemex.Express.api;
 
-import android.support.annotation.StringDef;
+import androidx.annotation.StringDef;
 
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.req.push.DataReportReq;
-import com.Dornemex.Express.util.DeviceInfoUtil;
-import com.Dornemex.Express.util.TimeFormatUtil;
+import com.Dornemex.Express.util.DeviceInfo;
 import com.eltara.util.AppContext;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.Transformer;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Iterator;
 
 import org.json.JSONObject;
@@ -43,8 +44,8 @@ public class PushApi {
         DataReportReq dataReportReq = new DataReportReq();
         dataReportReq.setU(Account.getUserId());
         // The report time is the device clock at call time, in a 24-hour pattern.
-        dataReportReq.setT(TimeFormatUtil.format(new Date().getTime(), "yyyy-MM-dd HH:mm:ss"));
-        dataReportReq.setC(DeviceInfoUtil.getDeviceInfo(AppContext.getContext()));
+        dataReportReq.setT(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date()));
+        dataReportReq.setC(DeviceInfo.getDeviceSummary());
         dataReportReq.setP(pushType);
         dataReportReq.setD(msgContent);
         dataReportReq.setEt(eventType);
@@ -61,7 +62,7 @@ public class PushApi {
                     }
 
                     @Override
-                    protected Object setTag() {
+                    protected String setTag() {
                         // The caller's tag ties this request to the caller's lifecycle, as the
                         // parameter doc says.
                         return tag;

@@ -19,12 +19,12 @@ public abstract class BaseContainerActivity extends TitleBaseFragmentActivity {
     public abstract Fragment createContentFragment(Bundle arguments);
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.framelayout_content;
     }
 
     @Override
-    protected boolean hasRequiredPermissions() {
+    protected boolean hasStoragePermissions() {
         return false;
     }
 

@@ -24,7 +24,7 @@ import com.jalravex.httplib.utils.RxHttpManager;
 
 import java.util.List;
 
-import log.Logger;
+import com.eltara.utils.log.LogUtils;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -166,12 +166,12 @@ public abstract class BaseDialogFragment extends DialogFragment implements EasyP
     }
 
     @Override
-    public void D(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
     @Override
-    public void wa(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 
@@ -187,7 +187,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements EasyP
         try {
             super.show(manager, tag);
         } catch (Exception e) {
-            Logger.d("show: " + e.getMessage());
+            LogUtils.d("show: " + e.getMessage());
         }
         // Exceptions from show are logged and swallowed. shown is set after the try whether or not
         // show threw.

@@ -61,7 +61,7 @@ public class BaseFragment extends SwipeBackFragment {
             this.activity = (FragmentActivity) activity;
         }
         handler = new Handler();
-        this.context = ExpressApplication.getInstance();
+        this.context = ExpressApplication.getAppContext();
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.eltara.utils.keyboard.KeyboardUtils;
+import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.widgets.search.MySearchView;
 import com.eltara.widgets.search.SearchHelper;
 

@@ -237,7 +237,7 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
             titleBar.setBarColor(color);
         }
         if (navigationCallback != null) {
-            navigationCallback.onTitleBarColorChanged(color);
+            navigationCallback.onValue(color);
         }
     }
 

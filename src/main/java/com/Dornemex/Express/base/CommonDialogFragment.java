@@ -78,7 +78,7 @@ public abstract class CommonDialogFragment extends DialogFragment implements Eas
         activity = (FragmentActivity) context;
         // context holds the application instance, not the activity, so it outlives this dialog.
         // Use activity for anything tied to the screen.
-        this.context = ExpressApplication.getInstance();
+        this.context = ExpressApplication.getAppContext();
     }
 
     @Override
@@ -191,12 +191,12 @@ public abstract class CommonDialogFragment extends DialogFragment implements Eas
     }
 
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
 
     }
 
     @Override
-    public void b(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
 
     }
 

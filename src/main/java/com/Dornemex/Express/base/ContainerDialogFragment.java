@@ -43,7 +43,7 @@ public abstract class ContainerDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void setupViews(View view, Bundle savedInstanceState) {
+    public final void initView(View view, Bundle savedInstanceState) {
         // Arguments are parsed before any view is built, so createContentView and initContent can
         // use them.
         if (getArguments() != null) {
@@ -81,7 +81,7 @@ public abstract class ContainerDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected final int getWindowHeight() {
+    protected final int getDialogHeight() {
         // Measure specs of 0 are UNSPECIFIED, which gives the content's natural height. The window
         // is then sized to exactly that height.
         rootLayout.measure(0,0);

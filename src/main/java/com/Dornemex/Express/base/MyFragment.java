@@ -25,7 +25,7 @@ import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.volley.ApiRequest;
 import com.Dornemex.Express.api.volley.VolleyApi;
-import com.eltara.utils.keyboard.KeyboardUtils;
+import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.util.AppContext;
 import com.jalravex.httplib.utils.RxHttpManager;
@@ -360,7 +360,7 @@ public class MyFragment extends Fragment {
 		// Created in onAttach on the main thread, so posted runnables run on the UI thread.
 		handler = new Handler();
 		// Application context, which outlives this fragment.
-		this.context = ExpressApplication.getInstance();
+		this.context = ExpressApplication.getAppContext();
 	}
 
 	@Override

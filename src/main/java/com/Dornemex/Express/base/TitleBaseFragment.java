@@ -44,7 +44,7 @@ import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
 import com.Dornemex.Express.pojo.Account;
 import com.eltara.util.AppContext;
-import com.eltara.utils.keyboard.KeyboardUtils;
+import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.widgets.toast.ToastUtil;
 
 import com.jalravex.httplib.utils.RxHttpManager;

@@ -73,14 +73,14 @@ public abstract class TitleBaseViewBindFragment<VB extends ViewBinding> extends 
                     .setTitleBarListener(this);
             // Both branches call setupViews() before this call.
             if (isEventBusEnabled()) {
-                EventBus.f().v(this);
+                EventBus.getDefault().register(this);
             }
             return ll;
         }
         //没有头布局
         setupViews(contentView);
         if (isEventBusEnabled()) {
-            EventBus.f().v(this);
+            EventBus.getDefault().register(this);
         }
         return contentView;
     }

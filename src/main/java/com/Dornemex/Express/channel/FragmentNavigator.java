@@ -111,6 +111,41 @@ public class FragmentNavigator {
         fts.commitAllowingStateLoss();
     }
 
+    /**
+     * Same as showFragment: adds fragment on top and hides currentFragment.
+     */
+    public static void switchFragment(FragmentManager fragmentManager, int fragment_container, Fragment currentFragment, Fragment fragment, boolean isAddToBackStack) {
+        showFragment(fragmentManager, fragment_container, currentFragment, fragment, isAddToBackStack);
+    }
+
+    /**
+     * Same as addFragmentWithAnim.
+     */
+    public static void switchFragment(FragmentManager fragmentManager, int fragment_container, Fragment fragment, boolean isAddToBackStack) {
+        addFragmentWithAnim(fragmentManager, fragment_container, fragment, isAddToBackStack);
+    }
+
+    /**
+     * Same as addFragmentWithAnim.
+     */
+    public static void addFragmentToBackStack(FragmentManager fragmentManager, int fragment_container, Fragment fragment, boolean isAddToBackStack) {
+        addFragmentWithAnim(fragmentManager, fragment_container, fragment, isAddToBackStack);
+    }
+
+    /**
+     * Same as showFragment: adds fragment on top and hides currentFragment.
+     */
+    public static void addFragment(FragmentManager fragmentManager, int fragment_container, Fragment currentFragment, Fragment fragment, boolean isAddToBackStack) {
+        showFragment(fragmentManager, fragment_container, currentFragment, fragment, isAddToBackStack);
+    }
+
+    /**
+     * Replaces what the container shows (currentFragment) by fragment.
+     */
+    public static void replaceFragment(FragmentManager fragmentManager, int fragment_container, Fragment currentFragment, Fragment fragment, boolean isAddToBackStack) {
+        replaceFragment(fragmentManager, fragment_container, fragment, isAddToBackStack);
+    }
+
     public static void popBackStackTo(FragmentManager fragmentManager, String tag) {
         // Pops the named entry and everything above it at once. If no entry has that name, nothing
         // is popped.

@@ -5,7 +5,7 @@ import android.os.Environment;
 import java.io.File;
 
 import com.Dornemex.Express.module.datacache.AdsCache;
-import com.eltara.util.file.FileUtils;
+import com.eltara.utils.files.FileUtils;
 import com.eltara.util.AppContext;
 
 public class DownloadInfoHelper {

@@ -10,7 +10,7 @@ import java.net.URL;
 
 import com.Dornemex.Express.module.datacache.AdsCacheManager;
 
-import numberutil.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 /**
  * Downloads info's URL to savePath/fileName, resuming from info.finished with a Range header.

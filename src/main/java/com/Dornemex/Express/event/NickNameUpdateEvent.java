@@ -1,7 +1,16 @@
 package com.Dornemex.Express.event;
 
 /**
- * EventBus event NickNameUpdateEvent: posted and subscribed as is; it carries no data.
+ * EventBus event posted after the nickname or the bound phone changed; nickName is the new nickname when known.
  */
 public class NickNameUpdateEvent {
+    private String nickName;
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
 }

@@ -10,13 +10,17 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 
 import com.Dornemex.Express.imageloader.callback.LoadCallback;
+import com.Dornemex.Express.imageloader.config.ImageLoadConfig;
 import com.Dornemex.Express.imageloader.config.LoadConfig;
-import com.bumptech.glide.e.g;
-import com.bumptech.glide.e.h;
-import com.bumptech.glide.k;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.j;
-import com.bumptech.glide.load.b.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.eltara.util.AppContext;
 import com.eltara.util.log.LogHelper;
 
@@ -26,6 +30,13 @@ import com.eltara.util.log.LogHelper;
  */
 public class ImageLoader {
 
+
+    /**
+     * Loads an ImageLoadConfig; see ImageLoader2.
+     */
+    public static void display(ImageLoadConfig config) {
+        ImageLoader2.load(config);
+    }
 
     public static void load(Context context, String url, ImageView imageView) {
         load(context, url, imageView, null);
@@ -50,9 +61,9 @@ public class ImageLoader {
             LogHelper.logError("displayImage Activity is not destroyed");
             return;
         }
-        com.bumptech.glide.b_2.c(context).b(url).a(new g<Drawable>() {
+        Glide.with(context).load(url).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(q e, Object model, com.bumptech.glide.e.a.p<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 if (callback != null) {
                     callback.onLoadFailed(e);
                 }
@@ -60,7 +71,7 @@ public class ImageLoader {
             }
 
             @Override
-            public boolean a(Drawable resource, Object model, com.bumptech.glide.e.a.p<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 // The bitmap stays null for drawables that are not a BitmapDrawable, so callbacks
                 // must accept a null bitmap even on success.
                 Bitmap bitmap = null;
@@ -72,16 +83,16 @@ public class ImageLoader {
                 }
                 return false;
             }
-        }).a(imageView);
+        }).into(imageView);
     }
 
     public static void load(Fragment fragment, String url, ImageView imageView, LoadCallback callback) {
         // Loads only while the fragment is attached. Otherwise it only logs, and the callback
         // never fires.
         if (fragment.isAdded()) {
-            com.bumptech.glide.b_2.a(fragment).b(url).a(new g<Drawable>() {
+            Glide.with(fragment).load(url).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean a(q e, Object model, com.bumptech.glide.e.a.p<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     if (callback != null) {
                         callback.onLoadFailed(e);
                     }
@@ -89,7 +100,7 @@ public class ImageLoader {
                 }
 
                 @Override
-                public boolean a(Drawable resource, Object model, com.bumptech.glide.e.a.p<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     Bitmap bitmap = null;
                     if (resource instanceof BitmapDrawable) {
                         bitmap = ((BitmapDrawable) resource).getBitmap();
@@ -99,7 +110,7 @@ public class ImageLoader {
                     }
                     return false;
                 }
-            }).a(imageView);
+            }).into(imageView);
         } else {
             LogHelper.logError("displayImage fragment is not added");
         }
@@ -116,9 +127,9 @@ public class ImageLoader {
      * Unlike the URL overload, this one does not skip a destroyed Activity.
      */
     public static void load(Context context, Integer resid, ImageView imageView, LoadCallback callback) {
-        com.bumptech.glide.b_2.c(context).b(resid).a(new g<Drawable>() {
+        Glide.with(context).load(resid).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(q e, Object model, com.bumptech.glide.e.a.p<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 if (callback != null) {
                     callback.onLoadFailed(e);
                 }
@@ -126,7 +137,7 @@ public class ImageLoader {
             }
 
             @Override
-            public boolean a(Drawable resource, Object model, com.bumptech.glide.e.a.p<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 Bitmap bitmap = null;
                 if (resource instanceof BitmapDrawable) {
                     bitmap = ((BitmapDrawable) resource).getBitmap();
@@ -136,7 +147,7 @@ public class ImageLoader {
                 }
                 return false;
             }
-        }).a(imageView);
+        }).into(imageView);
     }
 
 
@@ -149,53 +160,53 @@ public class ImageLoader {
 
         // Options are built first because the request manager below may never be obtained. In that
         // case nothing is loaded.
-        h loadOptions = new h();
+        RequestOptions loadOptions = new RequestOptions();
 
         // Zero means no placeholder. The error image below follows the same rule.
         if (config.getPlaceholderId() != 0) {
-            loadOptions.a(config.getPlaceholderId());
+            loadOptions = loadOptions.placeholder(config.getPlaceholderId());
         }
         // The size is applied only when both sides are positive. For example, width 120 with
         // height 0 leaves the size unset.
         if (config.getWidth() > 0 && config.getHeight() > 0) {
-            loadOptions.e(config.getWidth(), config.getHeight());
+            loadOptions = loadOptions.override(config.getWidth(), config.getHeight());
         }
         if (config.getErrorId() != 0) {
-            loadOptions.c(config.getErrorId());
+            loadOptions = loadOptions.error(config.getErrorId());
         }
 
         // Memory and disk cache settings are always applied. A config left at Builder defaults
         // keeps the memory cache and uses the AUTOMATIC mapping.
-        loadOptions.d(config.isSkipMemoryCache())
-                .a(toGlideDiskCacheStrategy(config));
+        loadOptions = loadOptions.skipMemoryCache(config.isSkipMemoryCache())
+                .diskCacheStrategy(toGlideDiskCacheStrategy(config));
 
         // Context wins over fragment when both are set. A finishing Activity still loads, because
         // only isDestroyed is checked.
-        l rm = null;
+        RequestManager rm = null;
         if (config.getContext() instanceof Activity) {
             if (((Activity) config.getContext()).isDestroyed()) {
                 LogHelper.logError("Activity is destroy");
                 return;
             }
-            rm = com.bumptech.glide.b_2.c(config.getContext());
+            rm = Glide.with(config.getContext());
         } else if (config.getContext() != null) {
-            rm = com.bumptech.glide.b_2.c(config.getContext());
+            rm = Glide.with(config.getContext());
         } else if (config.getFragment() != null && config.getFragment().isAdded()) {
-            rm = com.bumptech.glide.b_2.a(config.getFragment());
+            rm = Glide.with(config.getFragment());
         }
         // With no usable context or fragment, this logs and returns without calling the callback.
         if (rm == null) {
             LogHelper.logError("requeset Manager is null");
             return;
         }
-        k<Drawable> glideRequest = rm.c(loadOptions).b(config.getUrl());
+        RequestBuilder<Drawable> glideRequest = rm.load(config.getUrl()).apply(loadOptions);
         // The transformation is optional. When it is null, the request is left as built.
         if (config.getTransformation() != null) {
-            glideRequest = glideRequest.a(h.c(config.getTransformation()));
+            glideRequest = glideRequest.apply(RequestOptions.bitmapTransform(config.getTransformation()));
         }
-        glideRequest.a(new g<Drawable>() {
+        glideRequest.listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(q e, Object model, com.bumptech.glide.e.a.p<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 if (config.getCallback() != null) {
                     config.getCallback().onLoadFailed(e);
                 }
@@ -203,7 +214,7 @@ public class ImageLoader {
             }
 
             @Override
-            public boolean a(Drawable resource, Object model, com.bumptech.glide.e.a.p<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 Bitmap bitmap = null;
                 if (resource instanceof BitmapDrawable) {
                     bitmap = ((BitmapDrawable) resource).getBitmap();
@@ -213,27 +224,27 @@ public class ImageLoader {
                 }
                 return false;
             }
-        }).a(config.getImageView());
+        }).into(config.getImageView());
     }
 
     /**
      * Maps the MyDiskCacheStrategy constants. Any other int falls back to the same value as
      * AUTOMATIC.
      */
-    private static j toGlideDiskCacheStrategy(LoadConfig config) {
+    private static DiskCacheStrategy toGlideDiskCacheStrategy(LoadConfig config) {
         switch (config.getDiskCacheStrategy()) {
             case LoadConfig.MyDiskCacheStrategy.ALL:
-                return j.a;
+                return DiskCacheStrategy.ALL;
             case LoadConfig.MyDiskCacheStrategy.NONE:
-                return j.b;
+                return DiskCacheStrategy.NONE;
             case LoadConfig.MyDiskCacheStrategy.DATA:
-                return j.c;
+                return DiskCacheStrategy.DATA;
             case LoadConfig.MyDiskCacheStrategy.RESOURCE:
-                return j.d;
+                return DiskCacheStrategy.RESOURCE;
             case LoadConfig.MyDiskCacheStrategy.AUTOMATIC:
-                return j.e;
+                return DiskCacheStrategy.AUTOMATIC;
             default:
-                return j.e;
+                return DiskCacheStrategy.AUTOMATIC;
         }
     }
 
@@ -246,26 +257,26 @@ public class ImageLoader {
 
         // Placeholder, size and error image follow the same zero and positive-size rules as
         // load(LoadConfig).
-        h options = new h();
+        RequestOptions options = new RequestOptions();
 
         if (config.getPlaceholderId() != 0) {
-            options.a(config.getPlaceholderId());
+            options = options.placeholder(config.getPlaceholderId());
 
         }
         if (config.getWidth() > 0 && config.getHeight() > 0) {
-            options.e(config.getWidth(), config.getHeight());
+            options = options.override(config.getWidth(), config.getHeight());
         }
         if (config.getErrorId() != 0) {
-            options.c(config.getErrorId());
+            options = options.error(config.getErrorId());
         }
 
-        l rm = null;
+        RequestManager rm = null;
         // Context wins over fragment. The fragment is used even when not attached, and a destroyed
         // Activity is not rejected.
         if (config.getContext() != null) {
-            rm = com.bumptech.glide.b_2.c(config.getContext());
+            rm = Glide.with(config.getContext());
         } else if (config.getFragment() != null) {
-            rm = com.bumptech.glide.b_2.a(config.getFragment());
+            rm = Glide.with(config.getFragment());
         }
         if (rm == null) {
             LogHelper.logError("requeset Manager is null");
@@ -273,10 +284,10 @@ public class ImageLoader {
         }
 
         // config.getImageView() is not used here; the callback is what receives the outcome.
-        rm.c(options).b(config.getUrl())
-                .a(new g<Drawable>() {
+        rm.load(config.getUrl()).apply(options)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(q e, Object model, com.bumptech.glide.e.a.p<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         if (config.getCallback() != null) {
                             config.getCallback().onLoadFailed(e);
                         }
@@ -284,7 +295,7 @@ public class ImageLoader {
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object model, com.bumptech.glide.e.a.p<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         Bitmap bitmap = null;
                         if (resource instanceof BitmapDrawable) {
                             bitmap = ((BitmapDrawable) resource).getBitmap();
@@ -294,7 +305,7 @@ public class ImageLoader {
                         }
                         return false;
                     }
-                }).b();
+                }).submit();
     }
 
 
@@ -303,11 +314,11 @@ public class ImageLoader {
      * them.
      */
     public static void clearMemory() {
-        com.bumptech.glide.b_2.b(AppContext.getContext()).g();
+        Glide.get(AppContext.getContext()).clearMemory();
     }
 
     public static void clearDiskCache() {
-        com.bumptech.glide.b_2.b(AppContext.getContext()).h();
+        Glide.get(AppContext.getContext()).clearDiskCache();
     }
 
     public static void preload(Context context, String url, LoadCallback callback) {
@@ -319,9 +330,9 @@ public class ImageLoader {
         // isDestroyed is not checked.
         if (!(context instanceof Activity) || !((Activity) context).isFinishing()) {
             // No ImageView is passed here; the callback gets the outcome.
-            com.bumptech.glide.b_2.c(context).b(url).a(new g<Drawable>() {
+            Glide.with(context).load(url).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean a(q e, Object model, com.bumptech.glide.e.a.p<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     if (callback != null) {
                         callback.onLoadFailed(e);
                     }
@@ -329,7 +340,7 @@ public class ImageLoader {
                 }
 
                 @Override
-                public boolean a(Drawable resource, Object model, com.bumptech.glide.e.a.p<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     Bitmap bitmap = null;
                     if (resource instanceof BitmapDrawable) {
                         bitmap = ((BitmapDrawable) resource).getBitmap();
@@ -339,7 +350,7 @@ public class ImageLoader {
                     }
                     return false;
                 }
-            }).c();
+            }).preload();
         }
     }
 

@@ -58,7 +58,7 @@ public class CityWheel extends Activity {
      * Placeholder added after a non-empty district list. The OK handler recognises it only by this
      * exact name.
      */
-    @android.support.annotation.NonNull
+    @androidx.annotation.NonNull
     private RegionItem createUnselectedItem() {
         RegionItem item = new RegionItem();
         item.setName("暂不选择");

@@ -4,8 +4,7 @@ import android.webkit.WebView
 
 import com.google.gson.Gson
 
-import logging.Logger
-
+import com.eltara.utils.log.LogUtils
 /**
  * WebView调用原生返回数据体。
  *
@@ -37,7 +36,7 @@ open class BaseBridgeData<T> {
         data = ""
         if (null != result) {
             data = Gson().toJson(result)
-            Logger.log(tag, "fail log:$data")
+            LogUtils.log(tag, "fail log:$data")
         }
         webView?.post {
             webView.loadUrl("javascript:__kd__bridge__.invoke(" + jsString(fail)
@@ -55,7 +54,7 @@ open class BaseBridgeData<T> {
         data = ""
         if (null != result) {
             data = Gson().toJson(result)
-            Logger.log(tag, "success log:$data")
+            LogUtils.log(tag, "success log:$data")
         }
         webView?.post {
             webView.loadUrl("javascript:__kd__bridge__.invoke(" + jsString(success)
@@ -73,7 +72,7 @@ open class BaseBridgeData<T> {
         data = ""
         if (null != result) {
             data = Gson().toJson(result)
-            Logger.log(tag, "fail cancel:$data")
+            LogUtils.log(tag, "fail cancel:$data")
         }
         webView?.post {
             webView.loadUrl("javascript:__kd__bridge__.invoke(" + jsString(cancel)

@@ -1,5 +1,7 @@
 package com.Dornemex.Express.pojo;
 
+import com.eltara.common.database.table.Company;
+
 import java.io.Serializable;
 
 /**
@@ -9,6 +11,7 @@ public class ClipBoarData implements Serializable{
     private static final long serialVersionUID = 1L;
     private String expNumber;
     private String comCode;
+    private Company company;
 
     public String getExpNumber() {
         return expNumber;
@@ -24,5 +27,13 @@ public class ClipBoarData implements Serializable{
 
     public void setComCode(String comCode) {
         this.comCode = comCode;
+    }
+
+    public Company getCompany() {
+        return company;
+    }
+
+    public void setCompany(Company company) {
+        this.company = company;
     }
 }

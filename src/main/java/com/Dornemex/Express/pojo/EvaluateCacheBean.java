@@ -27,4 +27,22 @@ public class EvaluateCacheBean implements Serializable {
      */
     private long cacheTime = 0;
     private int count = 0;
+    private long installTime;
+    private int lastVersionCode;
+
+    public long getInstallTime() {
+        return installTime;
+    }
+
+    public void setInstallTime(long installTime) {
+        this.installTime = installTime;
+    }
+
+    public int getLastVersionCode() {
+        return lastVersionCode;
+    }
+
+    public void setLastVersionCode(int lastVersionCode) {
+        this.lastVersionCode = lastVersionCode;
+    }
 }

@@ -215,6 +215,11 @@ public class GolbalCache {
      * 新的首页下发的动态内容。方便更新调整，包含九宫格，便民服务，优惠券等运营位数据信息
      */
     public static List<NativeAds> adsHomePage;
+
+    /**
+     * 首页优惠券占位广告
+     */
+    public static List<NativeAds> adsListHomeCoupon;
     /**
      * 我的动态内容
      * 包含轮播图和信息流

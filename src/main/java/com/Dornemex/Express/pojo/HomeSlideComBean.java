@@ -1,4 +1,7 @@
 package com.Dornemex.Express.pojo;
 
+/**
+ * Company slide of the home page.
+ */
 public class HomeSlideComBean {
 }

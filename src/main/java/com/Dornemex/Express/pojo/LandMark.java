@@ -46,6 +46,8 @@ public class LandMark implements Serializable,Cloneable {
 	private boolean isSeleted;//是否选中
 	private boolean isLocated;//是否可定位
 	private String streetInfo;
+	private String type;
+	private String businessArea;
 	
 	public String getStreetInfo() {
 		return streetInfo;
@@ -250,4 +252,26 @@ public class LandMark implements Serializable,Cloneable {
 		return mark;
 	}
 
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public String getBusinessArea() {
+		return businessArea;
+	}
+
+	public void setBusinessArea(String businessArea) {
+		this.businessArea = businessArea;
+	}
+
+	/**
+	 * The street text for display: streetInfo, or "" when there is none.
+	 */
+	public String getShowStreetInfo() {
+		return streetInfo == null ? "" : streetInfo;
+	}
 }

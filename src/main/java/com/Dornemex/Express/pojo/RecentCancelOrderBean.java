@@ -1,4 +1,7 @@
 package com.Dornemex.Express.pojo;
 
+/**
+ * Recently cancelled order.
+ */
 public class RecentCancelOrderBean {
 }

@@ -1,4 +1,7 @@
 package com.Dornemex.Express.pojo;
 
+/**
+ * Member info of the user.
+ */
 public class VipInfoBean {
 }

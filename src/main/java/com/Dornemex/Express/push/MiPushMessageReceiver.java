@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.api.PushTokenUploader;
 import com.Dornemex.Express.constant.PreferenceKeys;
-import com.Dornemex.Express.event.OrderEventMessage;
+import com.Dornemex.Express.event.EventMarketOrderRefresh;
 import com.Dornemex.Express.module.notification.NotificationClickHandler;
 import com.Dornemex.Express.module.main.MainActivity;
 import com.eltara.text.StringUtils;
@@ -86,7 +86,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
     /* 消息到达 通知栏提示*/
     @Override
     public void onNotificationMessageArrived(Context context, MiPushMessage message) {
-        // Only payloads with t == 10 become an OrderEventMessage on the EventBus. Missing fields
+        // Only payloads with t == 10 become an EventMarketOrderRefresh on the EventBus. Missing fields
         // fall back to 0 or "". Other types are ignored, and malformed JSON is only logged.
         String extra = message.getExtra().get("custom");
         if (!TextUtils.isEmpty(extra)) {
@@ -95,10 +95,10 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                 extraObj = new JSONObject(extra);
                 int t = extraObj.optInt("t");
                 if (10 == t) {
-                    OrderEventMessage orderEventMessage = new OrderEventMessage();
-                    orderEventMessage.expId = extraObj.optInt("expid");
+                    EventMarketOrderRefresh orderEventMessage = new EventMarketOrderRefresh();
+                    orderEventMessage.expid = extraObj.optInt("expid");
                     orderEventMessage.sign = extraObj.optString("sign");
-                    orderEventMessage.dealType = extraObj.optString("dealtype");
+                    orderEventMessage.dealtype = extraObj.optString("dealtype");
                     EventBus.getDefault().post(orderEventMessage);
                 }
             } catch (JSONException e) {
@@ -129,10 +129,10 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             extraObj = new JSONObject(extra);
             int t = extraObj.optInt("t");
             if (10 == t) {
-                OrderEventMessage orderEventMessage = new OrderEventMessage();
-                orderEventMessage.expId = extraObj.optInt("expid");
+                EventMarketOrderRefresh orderEventMessage = new EventMarketOrderRefresh();
+                orderEventMessage.expid = extraObj.optInt("expid");
                 orderEventMessage.sign = extraObj.optString("sign");
-                orderEventMessage.dealType = extraObj.optString("dealtype");
+                orderEventMessage.dealtype = extraObj.optString("dealtype");
                 EventBus.getDefault().post(orderEventMessage);
             }
         } catch (JSONException e) {

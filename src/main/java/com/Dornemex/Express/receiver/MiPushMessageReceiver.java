@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.push.PushTokenUploader;
-import com.Dornemex.Express.event.LogisticsPushEvent;
+import com.Dornemex.Express.event.EventMarketOrderRefresh;
 import com.Dornemex.Express.module.main.MainActivity;
 import com.eltara.utils.log.LogUtils;
 import com.eltara.util.AppContext;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 /**
  * Receives Xiaomi push callbacks. The "custom" extra carries a JSON string, and only payloads
- * whose "t" is 10 become a LogisticsPushEvent.
+ * whose "t" is 10 become an EventMarketOrderRefresh.
  */
 public class MiPushMessageReceiver extends PushMessageReceiver {
     private static final String TAG = "MiUiPushMessage";
@@ -47,7 +47,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                 // instead of throwing.
                 int t = notificationJson.optInt("t");
                 if (10 == t) {
-                    LogisticsPushEvent event = new LogisticsPushEvent();
+                    EventMarketOrderRefresh event = new EventMarketOrderRefresh();
                     // Absent fields default to 0 for expid and to "" for sign and dealtype.
                     event.expid = notificationJson.optInt("expid");
                     event.sign = notificationJson.optString("sign");
@@ -86,7 +86,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                 JSONObject notificationJson = new JSONObject(notification);
                 int t = notificationJson.optInt("t");
                 if (10 == t) {
-                    LogisticsPushEvent event = new LogisticsPushEvent();
+                    EventMarketOrderRefresh event = new EventMarketOrderRefresh();
                     event.expid = notificationJson.optInt("expid");
                     event.sign = notificationJson.optString("sign");
                     event.dealtype = notificationJson.optString("dealtype");

@@ -7,11 +7,11 @@ import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.net.ApiClient;
 import com.Dornemex.Express.net.JsonRequest;
 import com.Dornemex.Express.net.JsonValidator;
-import com.Dornemex.Express.net.NetworkUtils;
+import com.eltara.util.NetworkUtils;
 import com.Dornemex.Express.tinker.PatchDownloader;
 import com.Dornemex.Express.tinker.TinkerConfig;
 import com.Dornemex.Express.util.FileDownloader;
-import com.Dornemex.Express.util.Logger;
+import com.eltara.utils.log.LogUtils;
 import com.android.volley.VolleyError;
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
 
@@ -42,7 +42,7 @@ public class TinkerPatchLoadService extends IntentService {
 
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
-                        Logger.log("TinkerService", jsonObject.toString());
+                        LogUtils.log("TinkerService", jsonObject.toString());
                         if (JsonValidator.isSuccess(jsonObject)) {
                             //json: patchurl
                             if (jsonObject.has("patchurl")) {
@@ -52,12 +52,12 @@ public class TinkerPatchLoadService extends IntentService {
                                 PatchDownloader.getInstance().download(patchUrl, new FileDownloader.DownloadListener() {
                                     @Override
                                     public void onProgress(long progress, long totalSize) {
-                                        Logger.log("progress: " + progress + "   totalSize: " + totalSize);
+                                        LogUtils.log("progress: " + progress + "   totalSize: " + totalSize);
                                     }
 
                                     @Override
                                     public void onSuccess() {
-                                        Logger.log("success");
+                                        LogUtils.log("success");
                                         //step3.使用tinkerInstall去加载对应的补丁文件
                                         TinkerInstaller
                                                 .onReceiveUpgradePatch(ExpressApplication.getInstance().getApplication(),

@@ -6,7 +6,7 @@ import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.event.ToggleEvent;
 import com.Dornemex.Express.pojo.Account;
 import com.eltara.common.database.interfaces.impl.CompanyDbStore;
-import com.eltara.utils.NetworkUtils;
+import com.eltara.util.NetworkUtils;
 
 import net.ApiClient;
 import org.greenrobot.eventbus.EventBus;
@@ -48,7 +48,7 @@ public class CommonComSync {
      * call.
      */
     public static void sync(boolean upload) {
-        Context app = ExpressApplication.getInstance();
+        Context app = ExpressApplication.getAppContext();
 
         if (upload) {
             pushCommonComs(app);

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class CourierSync {
 
     public static void sync() {
-        Context context = ExpressApplication.getInstance();
+        Context context = ExpressApplication.getAppContext();
         uploadCouriers(context);
     }
 

@@ -8,7 +8,7 @@ import com.Dornemex.Express.module.datacache.AutoUpdateSp;
 import com.Dornemex.Express.pojo.Account;
 import com.eltara.common.database.interfaces.impl.AddressBookServiceImpl;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.NetWorkUtil;
+import com.eltara.util.NetworkUtils;
 import com.eltara.utils.log.LogUtils;
 import com.eltara.utils.math.MathManager;
 import com.eltara.utils.string.StringUtils;
@@ -42,7 +42,7 @@ public class SyncAddressBook {
                 return;
             }
 
-            if (!NetWorkUtil.checkNetwork(ExpressApplication.getAppContext())) {
+            if (!NetworkUtils.checkNetwork(ExpressApplication.getAppContext())) {
                 return;
             }
 
@@ -137,7 +137,7 @@ public class SyncAddressBook {
             }
 
             // 检查网络
-            if (!NetWorkUtil.checkNetwork(ExpressApplication.getAppContext())) {
+            if (!NetworkUtils.checkNetwork(ExpressApplication.getAppContext())) {
                 return;
             }
 

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.api.http.KuaidiApi;
-import com.Dornemex.Express.event.EventLogout;
+import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.pojo.Account;
 import com.eltara.common.database.interfaces.impl.CourierServiceImpl;
 import com.eltara.common.database.table.Courier;
-import com.eltara.utils.NetWorkUtil;
+import com.eltara.util.NetworkUtils;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class SyncCourier {
      * Upload and download run one after the other on the calling thread.
      */
     public static void syncCouriers(){
-        Context context = ExpressApplication.getInstance();
+        Context context = ExpressApplication.getAppContext();
         uploadCourier(context);
     }
 
@@ -39,7 +39,7 @@ public class SyncCourier {
         List<Courier> updateCouriers = CourierServiceImpl.getInstance().getModifiedCouriers(
                 Account.getUserId(), 50);
         while (updateCouriers != null && updateCouriers.size() > 0) {
-            if (!NetWorkUtil.checkNetwork(context)) {
+            if (!NetworkUtils.checkNetwork(context)) {
                 return;
             }
             JSONObject params = new JSONObject();
@@ -70,7 +70,7 @@ public class SyncCourier {
                 updateCouriers = CourierServiceImpl.getInstance().getModifiedCouriers(
                         Account.getUserId(), 50);
             } else if (KuaidiApi.isKickout(jsonObject)) {
-                EventBus.getDefault().post(new EventLogout(true));
+                EventBus.getDefault().post(new ToggleBean(true));
                 return;
             } else {
                 // 此次同步失败
@@ -113,7 +113,7 @@ public class SyncCourier {
             if (resultLength < maxInList) {
                 break;
             }
-            if (!NetWorkUtil.checkNetwork(context)) {
+            if (!NetworkUtils.checkNetwork(context)) {
                 return;
             }
 
@@ -155,7 +155,7 @@ public class SyncCourier {
                     }
                 }
             } else if (KuaidiApi.isKickout(jsonObject)) {
-                EventBus.getDefault().post(new EventLogout(true));
+                EventBus.getDefault().post(new ToggleBean(true));
                 return;
             } else {
                 // 此次同步失败

@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.api.http.KuaidiApi;
-import com.Dornemex.Express.event.EventLogout;
+import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.pojo.Account;
 import com.eltara.common.database.interfaces.impl.CompanyServiceImpl;
-import com.eltara.utils.NetWorkUtil;
+import com.eltara.util.NetworkUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -22,7 +22,7 @@ public class SyncFavComany {
      * upload.
      */
     public static void syncFavCompanies(boolean uploadFirst) {
-        Context context = ExpressApplication.getInstance();
+        Context context = ExpressApplication.getAppContext();
         if (uploadFirst) {
             uploadFavCompanies(context);
         } else {
@@ -32,7 +32,7 @@ public class SyncFavComany {
 
     private static void uploadFavCompanies(Context context) {
         // Does nothing when offline or logged out.
-        if (!NetWorkUtil.checkNetwork(context) || Account.isLoggedOut()) {
+        if (!NetworkUtils.checkNetwork(context) || Account.isLoggedOut()) {
             return;
         }
         JSONObject params = new JSONObject();
@@ -48,12 +48,12 @@ public class SyncFavComany {
             SharedPreferences sp = context.getSharedPreferences(Account.getUserId(), Context.MODE_PRIVATE);
             sp.edit().putBoolean("ACCOUNT_KEY_FAV_IS_DIRTY", true).apply();
         } else if (KuaidiApi.isKickout(jsonObject)) {
-            EventBus.getDefault().post(new EventLogout(true));
+            EventBus.getDefault().post(new ToggleBean(true));
         }
     }
 
     private static void downloadFavCompanies(Context context) {
-        if (!NetWorkUtil.checkNetwork(context) || Account.isLoggedOut()) {
+        if (!NetworkUtils.checkNetwork(context) || Account.isLoggedOut()) {
             return;
         }
         JSONObject jsonObject = KuaidiApi.callApi("getalwayscoms",
@@ -66,7 +66,7 @@ public class SyncFavComany {
                 CompanyServiceImpl.getInstance().saveFavCompanyList(Account.getUserId(), array.toString());
             }
         } else if (KuaidiApi.isKickout(jsonObject)) {
-            EventBus.getDefault().post(new EventLogout(true));
+            EventBus.getDefault().post(new ToggleBean(true));
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.Dornemex.Express.sync;
 
-import com.Dornemex.Express.event.EventAddressRefresh;
-import com.Dornemex.Express.event.EventLogout;
+import com.Dornemex.Express.event.AddressRefreshEvent;
+import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.sync.express.SyncBill;
-import com.eltara.utils.executor.ThreadPoolManager;
+import com.eltara.util.thread.TaskExecutor;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -18,18 +18,18 @@ public class SyncManager {
         if (Account.isLoggedOut()) {
             return;
         }
-        ThreadPoolManager.getInstance().execute(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 // Upload runs before download, so local edits reach the server before
                 // fromDownloadJSON overwrites matching rows with server copies.
                 SyncAddressBook.uploadAddressBook(() -> EventBus.getDefault()
-                                                                .post(new EventLogout(true)));
+                                                                .post(new ToggleBean(true)));
 
                 SyncAddressBook.downloadAddressBook(() -> EventBus.getDefault()
-                                                                  .post(new EventLogout(true)));
+                                                                  .post(new ToggleBean(true)));
                 // Posted every time, even after a kick-out, a failed call or no network.
-                EventBus.getDefault().post(new EventAddressRefresh());
+                EventBus.getDefault().post(new AddressRefreshEvent(true));
             }
         });
     }
@@ -38,7 +38,7 @@ public class SyncManager {
         if (Account.isLoggedOut()) {
             return;
         }
-        ThreadPoolManager.getInstance().execute(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 SyncBill.syncBills();
@@ -50,7 +50,7 @@ public class SyncManager {
         if (Account.isLoggedOut()) {
             return;
         }
-        ThreadPoolManager.getInstance().execute(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 SyncFavComany.syncFavCompanies(upload);
@@ -62,7 +62,7 @@ public class SyncManager {
      * Unlike the others, this one runs without a login check.
      */
     public static void notifySyncCommonCompany() {
-        ThreadPoolManager.getInstance().execute(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 SyncCompany.updateCompany();
@@ -74,7 +74,7 @@ public class SyncManager {
         if (Account.isLoggedOut()) {
             return;
         }
-        ThreadPoolManager.getInstance().execute(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 SyncOrders.syncOrders();
@@ -86,7 +86,7 @@ public class SyncManager {
         if (Account.isLoggedOut()) {
             return;
         }
-        ThreadPoolManager.getInstance().execute(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 SyncCourier.syncCouriers();

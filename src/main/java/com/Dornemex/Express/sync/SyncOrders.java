@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.api.http.KuaidiApi;
-import com.Dornemex.Express.event.EventLogout;
+import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.pojo.Account;
 import com.eltara.common.database.interfaces.impl.MyOrderServiceImpl;
 import com.eltara.common.database.table.MyOrder;
-import com.eltara.utils.NetWorkUtil;
+import com.eltara.util.NetworkUtils;
 import com.eltara.utils.string.StringUtils;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class SyncOrders {
         List<MyOrder> modifiedOrders = MyOrderServiceImpl.getInstance().getModifiedOrders(Account.getUserId(), 50);
 
         while (modifiedOrders != null && !modifiedOrders.isEmpty()) {
-            if (!NetWorkUtil.checkNetwork(context)) {
+            if (!NetworkUtils.checkNetwork(context)) {
                 return;
             }
 
@@ -102,7 +102,7 @@ public class SyncOrders {
                 // next batch, and an empty result ends the loop.
                 modifiedOrders = MyOrderServiceImpl.getInstance().getModifiedOrders(Account.getUserId(), 50);
             } else if (KuaidiApi.isKickout(json)) {
-                EventBus.getDefault().post(new EventLogout(true));
+                EventBus.getDefault().post(new ToggleBean(true));
                 return;
             }else {
                 //其他任何情况，此次同步都失败，中断同步
@@ -140,7 +140,7 @@ public class SyncOrders {
         // The starting values (0 >= -1) force the first request. After that, a page as long as
         // maxinlist requests again: with maxinlist 50, 50 rows fetch another page and 12 rows
         // stop.
-        while (length >= maxinlist && NetWorkUtil.checkNetwork(context)) {
+        while (length >= maxinlist && NetworkUtils.checkNetwork(context)) {
             //最后更新时间
             long maxLastModiTime = MyOrderServiceImpl.getInstance().getMaxUpdateTime(Account.getUserId());
             // Keeps ut from going negative.
@@ -196,7 +196,7 @@ public class SyncOrders {
                 }
 
             } else if (KuaidiApi.isKickout(json)) {
-                EventBus.getDefault().post(new EventLogout(true));
+                EventBus.getDefault().post(new ToggleBean(true));
                 return;
             }else {
                 length = -1;

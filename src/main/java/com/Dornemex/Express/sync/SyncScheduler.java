@@ -4,7 +4,7 @@ import com.Dornemex.Express.model.AddressSyncFinishedEvent;
 import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.sync.express.ExpressSync;
-import com.eltara.util.concurrent.TaskExecutor;
+import com.eltara.util.thread.TaskExecutor;
 
 import org.greenrobot.eventbus.EventBus;
 

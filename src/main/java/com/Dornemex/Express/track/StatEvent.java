@@ -1,6 +1,6 @@
 package com.Dornemex.Express.track;
 
-import android.support.annotation.StringDef;
+import androidx.annotation.StringDef;
 
 /**
  * 自定义埋点事件结构 用于方便查找相关事件位置

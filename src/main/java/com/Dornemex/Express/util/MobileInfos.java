@@ -168,7 +168,7 @@ public class MobileInfos {
 		// A stored device UUID always wins. Otherwise ANDROID_ID is used, and an empty ID or the
 		// one listed value is replaced with a random UUID. Whatever is chosen is saved, so later
 		// calls return it unchanged.
-		String deviceUUID = AppSpUtils.getInstance().getDeviceUUID();
+		String deviceUUID = AppSpUtils.getInstance().getDeviceUuid();
 		if(StringUtils.isNotEmpty(deviceUUID)){
 			return deviceUUID;
 		}else {
@@ -178,7 +178,7 @@ public class MobileInfos {
 			if(StringUtils.isEmpty(deviceUUID) || "9774d56d682e549c".equals(deviceUUID)){
 				deviceUUID = UUID.randomUUID().toString();
 			}
-			AppSpUtils.getInstance().saveDeviceUUID(deviceUUID);
+			AppSpUtils.getInstance().saveDeviceUuid(deviceUUID);
 			return deviceUUID;
 		}
 	}

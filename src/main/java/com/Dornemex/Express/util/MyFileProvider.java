@@ -1,6 +1,6 @@
 package com.Dornemex.Express.util;
 
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * 自定义FileProvider

@@ -1,7 +1,7 @@
 package com.Dornemex.Express.widget;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatCheckBox;
 import android.util.AttributeSet;
 
 import com.Dornemex.Express.R;

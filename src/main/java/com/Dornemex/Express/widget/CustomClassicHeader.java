@@ -3,7 +3,7 @@ package com.Dornemex.Express.widget;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.F;
+import androidx.annotation.NonNull;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -73,13 +73,13 @@ public class CustomClassicHeader extends RelativeLayout implements i {
   }
 
   @Override
-  @F
+  @NonNull
   public View getView() {
     return this;
   }
 
   @Override
-  @F
+  @NonNull
   public c_2 getSpinnerStyle() {
     return c_2.Translate;//指定为平移，不能null栗子:Scale
   }
@@ -100,7 +100,7 @@ public class CustomClassicHeader extends RelativeLayout implements i {
   }
 
   @Override
-  public void a(@F k kernel, int height, int extendHeight) {
+  public void a(@NonNull k kernel, int height, int extendHeight) {
 
   }
 
@@ -110,7 +110,7 @@ public class CustomClassicHeader extends RelativeLayout implements i {
   }
 
   @Override
-  public void a(@F l refreshLayout, int height, int extendHeight) {
+  public void a(@NonNull l refreshLayout, int height, int extendHeight) {
 
   }
 
@@ -153,7 +153,7 @@ public class CustomClassicHeader extends RelativeLayout implements i {
    * Shows the success or failure text and returns 500 either way.
    */
   @Override
-  public int a(@F l refreshLayout, boolean success) {
+  public int a(@NonNull l refreshLayout, boolean success) {
     if (success) {
       tipsView.setText("更新完成");
     } else {

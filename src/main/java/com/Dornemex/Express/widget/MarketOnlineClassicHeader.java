@@ -1,7 +1,7 @@
 package com.Dornemex.Express.widget;
 
 import android.content.Context;
-import android.support.annotation.F;
+import androidx.annotation.NonNull;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
@@ -148,7 +148,7 @@ public class MarketOnlineClassicHeader extends RelativeLayout implements i {
     }
 
     @Override
-    public void a(@F k kernel, int height, int extendHeight) {
+    public void a(@NonNull k kernel, int height, int extendHeight) {
 
     }
 
@@ -184,12 +184,12 @@ public class MarketOnlineClassicHeader extends RelativeLayout implements i {
     }
 
     @Override
-    public void a(@F l refreshLayout, int height, int extendHeight) {
+    public void a(@NonNull l refreshLayout, int height, int extendHeight) {
 
     }
 
     @Override
-    public int a(@F l layout, boolean success) {
+    public int a(@NonNull l layout, boolean success) {
         return 0;
     }
 
@@ -215,14 +215,14 @@ public class MarketOnlineClassicHeader extends RelativeLayout implements i {
 
     }
 
-    @F
+    @NonNull
     @Override
     public View getView() {
         // The header itself is the view the refresh layout adds.
         return this;
     }
 
-    @F
+    @NonNull
     @Override
     public c_2 getSpinnerStyle() {
         return c_2.Translate;

@@ -2,7 +2,7 @@ package com.Dornemex.Express.widget;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.F;
+import androidx.annotation.NonNull;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -58,13 +58,13 @@ public class MyCustomHeader extends RelativeLayout implements i {
   }
 
   @Override
-  @F
+  @NonNull
   public View getView() {
     return this;
   }
 
   @Override
-  @F
+  @NonNull
   public c_2 getSpinnerStyle() {
     return c_2.Translate;//指定为平移，不能null栗子:Scale
   }
@@ -85,7 +85,7 @@ public class MyCustomHeader extends RelativeLayout implements i {
   }
 
   @Override
-  public void a(@F k kernel, int height, int extendHeight) {
+  public void a(@NonNull k kernel, int height, int extendHeight) {
 
   }
 
@@ -95,7 +95,7 @@ public class MyCustomHeader extends RelativeLayout implements i {
   }
 
   @Override
-  public void a(@F l refreshLayout, int height, int extendHeight) {
+  public void a(@NonNull l refreshLayout, int height, int extendHeight) {
 
   }
 
@@ -137,7 +137,7 @@ public class MyCustomHeader extends RelativeLayout implements i {
    * Shows the result text and returns 500 in both cases.
    */
   @Override
-  public int a(@F l refreshLayout, boolean success) {
+  public int a(@NonNull l refreshLayout, boolean success) {
     if (success) {
       tipsText.setText("更新完成");
     } else {

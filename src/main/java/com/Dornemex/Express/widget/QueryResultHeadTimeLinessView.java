@@ -2,8 +2,8 @@ package com.Dornemex.Express.widget;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.support.annotation.DrawableRes;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.DrawableRes;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;

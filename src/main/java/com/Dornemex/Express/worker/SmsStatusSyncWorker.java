@@ -11,7 +11,7 @@ import com.Dornemex.Express.pojo.Account;
 
 import java.util.List;
 
-import net.KuaidiApi;
+import com.Dornemex.Express.api.http.KuaidiApi;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

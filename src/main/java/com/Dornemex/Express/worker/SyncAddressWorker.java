@@ -10,7 +10,7 @@ import com.Dornemex.Express.event.AddressRefreshEvent;
 import com.Dornemex.Express.event.SyncFinishedEvent;
 import com.Dornemex.Express.sync.SyncHelper;
 
-import logging.Logger;
+import com.eltara.utils.log.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -36,7 +36,7 @@ public class SyncAddressWorker extends Worker {
     @Override
     public Result doWork() {
 
-        Logger.d("SyncAddressWorker");
+        LogUtils.d("SyncAddressWorker");
 
         SyncHelper.uploadAddresses(SyncAddressWorker::postRefreshAddressEvent);
         SyncHelper.downloadAddresses(SyncAddressWorker::postRefreshAddressEventLater);

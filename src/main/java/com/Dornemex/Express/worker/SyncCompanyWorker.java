@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters;
 
 import com.Dornemex.Express.sync.CompanySync;
 
-import logging.Logger;
+import com.eltara.utils.log.LogUtils;
 
 /**
  * 同步快递公司
@@ -24,7 +24,7 @@ public class SyncCompanyWorker extends Worker {
     @Override
     public Result doWork() {
 
-        Logger.d("SyncWorker company");
+        LogUtils.d("SyncWorker company");
 
         CompanySync.sync();
 

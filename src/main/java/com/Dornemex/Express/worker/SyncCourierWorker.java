@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters;
 
 import com.Dornemex.Express.sync.CourierSync;
 
-import logging.Logger;
+import com.eltara.utils.log.LogUtils;
 
 /**
  * 同步自寄件列表
@@ -24,7 +24,7 @@ public class SyncCourierWorker extends Worker {
     @Override
     public Result doWork() {
 
-        Logger.d("SyncCourierWorker");
+        LogUtils.d("SyncCourierWorker");
 
         CourierSync.sync();
 

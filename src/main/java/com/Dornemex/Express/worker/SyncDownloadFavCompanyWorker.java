@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters;
 
 import com.Dornemex.Express.sync.FavCompanySync;
 
-import logging.Logger;
+import com.eltara.utils.log.LogUtils;
 
 /**
  * 同步并下载收藏快递公司的任务
@@ -23,7 +23,7 @@ public class SyncDownloadFavCompanyWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        Logger.d("SyncDownloadFavCompanyWorker");
+        LogUtils.d("SyncDownloadFavCompanyWorker");
         FavCompanySync.sync(false);
         return Result.success();
     }

@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters;
 
 import com.Dornemex.Express.sync.express.ExpressSync;
 
-import logging.Logger;
+import com.eltara.utils.log.LogUtils;
 
 /**
  * 同步寄件记录
@@ -23,7 +23,7 @@ public class SyncExpressWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        Logger.d("SyncExpressWorker");
+        LogUtils.d("SyncExpressWorker");
         ExpressSync.sync();
         return Result.success();
     }

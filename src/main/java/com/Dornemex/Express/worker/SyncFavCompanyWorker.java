@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters;
 
 import com.Dornemex.Express.sync.FavCompanySync;
 
-import logging.Logger;
+import com.eltara.utils.log.LogUtils;
 
 /**
  * 同步收藏快递公司的任务
@@ -23,7 +23,7 @@ public class SyncFavCompanyWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        Logger.d("SyncFavCompanyWorker");
+        LogUtils.d("SyncFavCompanyWorker");
         FavCompanySync.sync(true);
         return Result.success();
     }

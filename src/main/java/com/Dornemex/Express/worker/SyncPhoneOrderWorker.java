@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters;
 
 import com.Dornemex.Express.sync.PhoneOrderSync;
 
-import logging.Logger;
+import com.eltara.utils.log.LogUtils;
 
 /**
  * 同步代取件快递列表
@@ -23,7 +23,7 @@ public class SyncPhoneOrderWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        Logger.d("SyncPhoneOrderWorker");
+        LogUtils.d("SyncPhoneOrderWorker");
         PhoneOrderSync.sync();
         return Result.success();
     }

@@ -20,7 +20,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import router.ActivityRouter;
-import logging.Logger;
+import com.eltara.utils.log.LogUtils;
 import com.eltara.text.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -72,8 +72,8 @@ public class WXEntryActivity extends WeChatHandleActivity implements IWXAPIEvent
     public void onResp(BaseResp baseResp) {
         //微信授权
         int type = baseResp.getType();
-        Logger.log(logTag, String.format("type:%s", type));
-        Logger.log(logTag, String.format("errCode:%s", baseResp.errCode));
+        LogUtils.log(logTag, String.format("type:%s", type));
+        LogUtils.log(logTag, String.format("errCode:%s", baseResp.errCode));
         if (type == ConstantsAPI.COMMAND_OPEN_BUSINESS_VIEW) {
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:

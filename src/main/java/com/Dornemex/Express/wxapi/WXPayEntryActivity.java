@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import logging.Logger;
+import com.eltara.utils.log.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -45,7 +45,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	
 	@Override
 	public void onReq(BaseReq req) {
-		Logger.e("onReq:","req="+req);
+		LogUtils.e("onReq:","req="+req);
 	}
 
 	@Override
@@ -81,12 +81,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		} else if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
 			WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp) resp;
 			String extraData = launchMiniProResp.extMsg;
-            Logger.e("WXPayEntryActivity",extraData);
+            LogUtils.e("WXPayEntryActivity",extraData);
             finish();
 		} else if (resp.getType() == ConstantsAPI.COMMAND_OPEN_BUSINESS_VIEW) {
 
 			WXOpenBusinessView.Resp opBusView = (WXOpenBusinessView.Resp) resp;
-			Logger.log("WXPayEntryActivity", String.format("nextMsg=%snerrStr=%snbusinessType=%s", opBusView.extMsg, resp.errStr, opBusView.businessType));
+			LogUtils.log("WXPayEntryActivity", String.format("nextMsg=%snerrStr=%snbusinessType=%s", opBusView.extMsg, resp.errStr, opBusView.businessType));
 
 			finish();
 		}

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.eltara.kd100logs.ResourceIds;
+import com.Dornemex.Express.R;
 import com.eltara.kd100logs.starter.LogStarter;
 import com.eltara.kd100logs.upload.LogUploader;
 
@@ -16,12 +16,12 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.Layout.activity_main);
+        setContentView(R.layout.activity_main);
         // Logging is set up here, before either click listener is attached, so no click can
         // trigger an upload before this call returns.
         new LogStarter().init(this, true);
 
-        findViewById(ResourceIds.Id.upload_button).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.upload_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Sample log line: the field header followed by the current timestamp
@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
-        findViewById(ResourceIds.Id.idle_button).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.idle_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

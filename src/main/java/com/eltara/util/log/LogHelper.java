@@ -1,6 +1,7 @@
 package com.eltara.util.log;
 
 import android.util.Log;
+import com.eltara.utils.log.LogUtils;
 
 /**
  * 日志管理工具

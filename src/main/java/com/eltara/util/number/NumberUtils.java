@@ -144,4 +144,114 @@ public class NumberUtils {
   public static String longToString(long longNum){
     return String.valueOf( longNum );
   }
+
+    // ---- members the callers of the other NumberUtils names use ----
+
+    /** 0 for null, empty or unparsable text. */
+    public static double parseDouble(Object s) {
+        return s == null ? 0 : parseDoubleSafe(s.toString().trim());
+    }
+
+    public static double toDouble(Object s) {
+        return parseDouble(s);
+    }
+
+    public static double parseAmount(Object s) {
+        return parseDouble(s);
+    }
+
+    public static float parseFloat(Object s) {
+        return (float) parseDouble(s);
+    }
+
+    public static long parseLong(Object s) {
+        return s == null ? 0 : parseLongSafe(s.toString().trim());
+    }
+
+    public static long toLong(Object s) {
+        return parseLong(s);
+    }
+
+    public static long parseNumber(Object s) {
+        return parseLong(s);
+    }
+
+    public static int parseInt(Object s) {
+        return s == null ? 0 : parseIntSafe(s.toString().trim());
+    }
+
+    public static int toInt(Object s) {
+        return parseInt(s);
+    }
+
+    /** A version text such as "8.21.1" as the number its digits make (8211); 0 when none. */
+    public static int getVersionCode(String version) {
+        return version == null ? 0 : parseIntSafe(version.replaceAll("\\D", ""));
+    }
+
+    public static BigDecimal round(double value, int scale) {
+        return new BigDecimal(String.valueOf(value)).setScale(scale, BigDecimal.ROUND_HALF_UP);
+    }
+
+    public static int roundToInt(double value) {
+        return (int) Math.round(value);
+    }
+
+    /** Two decimals, half up, as a number: 1.005 → 1.01. */
+    public static double round(double value) {
+        return round(value, 2).doubleValue();
+    }
+
+    /** At most two decimals, trailing zeros dropped. */
+    public static String formatDecimal(double value) {
+        return formatDecimal(value, 2);
+    }
+
+    /** At most the given decimals, trailing zeros dropped: (2.50, 1) → "2.5", (3.0, 1) → "3". */
+    public static String formatNumber(double value, int scale) {
+        return formatDecimal(value, scale);
+    }
+
+    /** At most the given decimals, trailing zeros dropped: (12.50, 2) → "12.5". */
+    public static String formatDecimal(double value, int scale) {
+        return round(value, scale).stripTrailingZeros().toPlainString();
+    }
+
+    public static String formatScale(double value, int scale) {
+        return formatDecimal(value, scale);
+    }
+
+    /** Two decimals at most, trailing zeros dropped. */
+    public static String format(double value) {
+        return formatDecimal(value, 2);
+    }
+
+    public static String format(String value) {
+        return format(parseDouble(value));
+    }
+
+    public static String formatDouble(double value) {
+        return format(value);
+    }
+
+    public static String formatMoney(double value) {
+        return format(value);
+    }
+
+    public static String formatMoney(String value) {
+        return format(value);
+    }
+
+    public static String formatPrice(double value) {
+        return format(value);
+    }
+
+    public static String formatPrice(String value) {
+        return format(value);
+    }
+
+    /** Kilometres with one decimal at most, e.g. 1.25 → "1.3". */
+    public static String formatDistance(double km) {
+        return formatDecimal(km, 1);
+    }
 }

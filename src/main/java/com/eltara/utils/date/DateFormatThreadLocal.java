@@ -13,7 +13,7 @@ public class DateFormatThreadLocal {
     /**
      * initialValue runs lazily, once per thread, on that thread's first get().
      */
-    private static final ThreadLocal<DateFormat> dateFormat1 = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> dateFormat1 = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             // Locale.CHINA fixes locale-dependent output, such as weekday names, regardless of the
@@ -22,35 +22,35 @@ public class DateFormatThreadLocal {
         }
     };
 
-    private static final ThreadLocal<DateFormat> dateFormat2 = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> dateFormat2 = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
         }
     };
 
-    private static final ThreadLocal<DateFormat> dateFormat3 = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> dateFormat3 = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         }
     };
 
-    private static final ThreadLocal<DateFormat> dateFormat4 = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> dateFormat4 = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA);
         }
     };
 
-    private static final ThreadLocal<DateFormat> dateFormat5 = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> dateFormat5 = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("HH:mm", Locale.CHINA);
         }
     };
 
-    private static final ThreadLocal<DateFormat> dateFormat6 = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> dateFormat6 = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             // The 月 and 日 characters are not pattern letters and are copied as is: month 3, day 5
@@ -59,7 +59,7 @@ public class DateFormatThreadLocal {
         }
     };
 
-    private static final ThreadLocal<DateFormat> dateFormat7 = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> dateFormat7 = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             // "HH" is the 24-hour hour of day, 00 to 23, so 2:30 pm gives "14".
@@ -67,35 +67,35 @@ public class DateFormatThreadLocal {
         }
     };
 
-    private static final ThreadLocal<DateFormat> dateFormat8 = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> dateFormat8 = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("MM-dd", Locale.CHINA);
         }
     };
 
-    private static final ThreadLocal<DateFormat> dateFormat9 = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> dateFormat9 = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA);
         }
     };
 
-    private static final ThreadLocal<DateFormat> dateFormat10 = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> dateFormat10 = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA);
         }
     };
 
-    private static final ThreadLocal<DateFormat> dateFormat11 = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> dateFormat11 = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("MM/dd HH:mm", Locale.CHINA);
         }
     };
 
-    private static final ThreadLocal<DateFormat> dateFormat12 = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> dateFormat12 = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             // Lowercase "mm" is minutes, not months. 14:02:05 gives "02:05".
@@ -103,49 +103,49 @@ public class DateFormatThreadLocal {
         }
     };
 
-    private static final ThreadLocal<DateFormat> dateFormat13 = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> dateFormat13 = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA);
         }
     };
-    private static final ThreadLocal<DateFormat> dateFormat14 = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> dateFormat14 = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         }
     };
-    private static final ThreadLocal<DateFormat> dateFormat15 = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> dateFormat15 = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("yyyy", Locale.CHINA);
         }
     };
-    private static final ThreadLocal<DateFormat> dateFormat16 = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> dateFormat16 = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA);
         }
     };
-    private static final ThreadLocal<DateFormat> dateFormat17 = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> dateFormat17 = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("yyyy-MM", Locale.CHINA);
         }
     };
-    private static final ThreadLocal<DateFormat> dateFormat18 = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> dateFormat18 = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("MM/dd", Locale.CHINA);
         }
     };
-    private static final ThreadLocal<DateFormat> dateFormat19 = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> dateFormat19 = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("yyyy/MM", Locale.CHINA);
         }
     };
-    private static final ThreadLocal<DateFormat> dateFormat20 = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> dateFormat20 = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             // "EEEE" is the full weekday name, in Chinese because of the fixed locale.
@@ -159,7 +159,7 @@ public class DateFormatThreadLocal {
      * The returned instance belongs to the calling thread: keep it on that thread, and do not
      * change its pattern or time zone, since later calls on the same thread get the same object.
      */
-    public static DateFormat get(String format) {
+    public static SimpleDateFormat get(String format) {
         switch (format) {
             case "yyyy-MM-dd HH:mm:ss":
                 return dateFormat1.get();

@@ -15,115 +15,115 @@ public class DateFormats {
      * Each holder builds its formatter lazily on a thread's first get() and keeps it for the rest
      * of that thread's life.
      */
-    private static final ThreadLocal<DateFormat> dateTimeSecondFormat = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> dateTimeSecondFormat = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         }
     };
-    private static final ThreadLocal<DateFormat> compactDateFormat = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> compactDateFormat = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
         }
     };
-    private static final ThreadLocal<DateFormat> isoDateFormat = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> isoDateFormat = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         }
     };
-    private static final ThreadLocal<DateFormat> dotDateFormat = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> dotDateFormat = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA);
         }
     };
-    private static final ThreadLocal<DateFormat> hourMinuteFormat = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> hourMinuteFormat = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("HH:mm", Locale.CHINA);
         }
     };
-    private static final ThreadLocal<DateFormat> chineseMonthDayFormat = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> chineseMonthDayFormat = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("MM月dd日", Locale.CHINA);
         }
     };
-    private static final ThreadLocal<DateFormat> hourFormat = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> hourFormat = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("HH", Locale.CHINA);
         }
     };
-    private static final ThreadLocal<DateFormat> monthDayFormat = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> monthDayFormat = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("MM-dd", Locale.CHINA);
         }
     };
-    private static final ThreadLocal<DateFormat> slashDateFormat = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> slashDateFormat = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA);
         }
     };
-    private static final ThreadLocal<DateFormat> slashDateMinuteFormat = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> slashDateMinuteFormat = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA);
         }
     };
-    private static final ThreadLocal<DateFormat> slashMonthDayMinuteFormat = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> slashMonthDayMinuteFormat = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("MM/dd HH:mm", Locale.CHINA);
         }
     };
-    private static final ThreadLocal<DateFormat> minuteSecondFormat = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> minuteSecondFormat = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("mm:ss", Locale.CHINA);
         }
     };
-    private static final ThreadLocal<DateFormat> slashDateTimeSecondFormat = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> slashDateTimeSecondFormat = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA);
         }
     };
-    private static final ThreadLocal<DateFormat> isoDateMinuteFormat = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> isoDateMinuteFormat = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         }
     };
-    private static final ThreadLocal<DateFormat> yearFormat = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> yearFormat = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("yyyy", Locale.CHINA);
         }
     };
-    private static final ThreadLocal<DateFormat> chineseDateFormat = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> chineseDateFormat = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA);
         }
     };
-    private static final ThreadLocal<DateFormat> yearMonthFormat = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> yearMonthFormat = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("yyyy-MM", Locale.CHINA);
         }
     };
-    private static final ThreadLocal<DateFormat> slashMonthDayFormat = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> slashMonthDayFormat = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("MM/dd", Locale.CHINA);
         }
     };
-    private static final ThreadLocal<DateFormat> slashYearMonthFormat = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> slashYearMonthFormat = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("yyyy/MM", Locale.CHINA);
@@ -132,7 +132,7 @@ public class DateFormats {
     /**
      * Locale.CHINA makes EEEE produce Chinese full weekday names such as 星期三, not English names.
      */
-    private static final ThreadLocal<DateFormat> weekdayFormat = new ThreadLocal<DateFormat>() {
+    private static final ThreadLocal<SimpleDateFormat> weekdayFormat = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
             return new SimpleDateFormat("EEEE", Locale.CHINA);
@@ -146,7 +146,7 @@ public class DateFormats {
      * or pattern affects later callers on that thread. A null pattern throws NullPointerException
      * from the string switch.
      */
-    public static DateFormat getFormat(String pattern) {
+    public static SimpleDateFormat getFormat(String pattern) {
         switch (pattern) {
             case "EEEE":
                 return weekdayFormat.get();

@@ -1,18 +1,18 @@
 package com.eltara.utils.md5;
 
 /**
- * Each thread gets its own MD5 instance, created on first getMd5 call.
+ * Each thread gets its own Md5Encoder instance, created on first getMd5 call.
  */
 public class Md5ThreadLocal {
-    private static ThreadLocal<MD5> md5ThreadLocal = new ThreadLocal<MD5>(){
+    private static ThreadLocal<Md5Encoder> md5ThreadLocal = new ThreadLocal<Md5Encoder>(){
 
         @Override
-        protected MD5 initialValue() {
-            return new MD5();
+        protected Md5Encoder initialValue() {
+            return new Md5Encoder();
         }
     };
 
-    public static MD5 getMd5(){
+    public static Md5Encoder getMd5(){
         return md5ThreadLocal.get();
     }
 }

@@ -2,7 +2,7 @@ package com.eltara.utils.regex;
 
 import android.text.TextUtils;
 
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import app.validate.EmptyValidator;
 
 import java.util.ArrayList;

@@ -167,4 +167,76 @@ public class PhoneRegex {
         }
     }
 
+    // ---- names the callers of RegexUtils/RegexUtil use ----
+
+    public static boolean isMobile(String mobile) {
+        return isCellPhone(mobile);
+    }
+
+    public static boolean isMobilePhone(String mobile) {
+        return isCellPhone(mobile);
+    }
+
+    public static boolean isMobileNumber(String mobile) {
+        return isCellPhone(mobile);
+    }
+
+    public static boolean isTelephone(String telephone) {
+        return !TextUtils.isEmpty(telephone) && isTelePhone(telephone);
+    }
+
+    /**
+     * A mobile number or a fixed-line number.
+     */
+    public static boolean isPhoneNumber(String phone) {
+        return isCellPhone(phone) || isFixedPhone(phone);
+    }
+
+    public static String maskPhone(String phone) {
+        return desensitizedPhone(phone);
+    }
+
+    public static String maskPhoneNumber(String phone) {
+        return desensitizedPhone(phone);
+    }
+
+    public static String mask(String phone) {
+        return desensitizedPhone(phone);
+    }
+
+    /**
+     * The number without spaces, as it is shown and sent.
+     */
+    public static String formatPhone(String phone) {
+        return phone == null ? "" : phone.replaceAll("\\s", "");
+    }
+
+    /**
+     * 车牌号：省份简称 + 字母 + 5 或 6 位字母数字
+     */
+    public static boolean isCarPlate(String text) {
+        return text != null && text.matches("^[\u4e00-\u9fa5][A-Z][A-Z0-9]{5,6}$");
+    }
+
+    /**
+     * 身份证号：18 位（末位可为 X）或 15 位数字
+     */
+    public static boolean isIdCardNo(String text) {
+        return text != null && text.matches("^\\d{17}[\\dXx]$|^\\d{15}$");
+    }
+
+    /**
+     * Copied text the clipboard monitor does not scan for tracking numbers: web and app links.
+     */
+    public static boolean isSpecialContent(String content) {
+        if (content == null) {
+            return false;
+        }
+        String text = content.trim().toLowerCase();
+        return text.startsWith("http://") || text.startsWith("https://") || text.startsWith("kuaidi100://");
+    }
+
+    public static boolean isScanLoginUrl(String url) {
+        return UrlRegex.isScan2Login(url);
+    }
 }

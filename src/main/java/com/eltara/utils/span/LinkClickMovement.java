@@ -32,6 +32,11 @@ public class LinkClickMovement extends LinkMovementMethod
         return sInstance;
     }
 
+    public static LinkClickMovement getMovementMethod()
+    {
+        return getInstance();
+    }
+
     @Override
     public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event)
     {

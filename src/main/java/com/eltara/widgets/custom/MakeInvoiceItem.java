@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.AppResources;
+import com.eltara.widgets.R;
 
 /**
  * Row with a label on the left and, on the right, either a read-only TextView or an EditText
@@ -36,23 +36,23 @@ public class MakeInvoiceItem extends RelativeLayout{
 
     public MakeInvoiceItem(Context context, AttributeSet attrs) {
         super(context, attrs);
-        View.inflate(context, AppResources.LayoutRes.make_invoice_item, this);
-        leftText = findViewById(AppResources.IdRes.make_invoice_left_text);
-        rightText = findViewById(AppResources.IdRes.make_invoice_right_text);
-        rightEdit = findViewById(AppResources.IdRes.make_invoice_right_edit);
-        resendView = findViewById(AppResources.IdRes.make_invoice_resend);
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.MakeInvoiceItem);
-        String lText = a.getString(AppResources.Styleable.MakeInvoiceItem_leftText);
-        String rText = a.getString(AppResources.Styleable.MakeInvoiceItem_rightText);
-        String rHint = a.getString(AppResources.Styleable.MakeInvoiceItem_rightHint);
-        int leftTextColor = a.getColor(AppResources.Styleable.MakeInvoiceItem_leftTextColor, ContextCompat.getColor(getContext(), AppResources.ColorRes.make_invoice_left_text_default));
-        int rightTextColor = a.getColor(AppResources.Styleable.MakeInvoiceItem_rightTextColor, ContextCompat.getColor(getContext(), AppResources.ColorRes.make_invoice_right_text_default));
-        int rightHintColor = a.getColor(AppResources.Styleable.MakeInvoiceItem_rightHintColor, ContextCompat.getColor(getContext(), AppResources.ColorRes.make_invoice_right_text_default));
-        boolean hasResend = a.getBoolean(AppResources.Styleable.MakeInvoiceItem_hasResend,false);
-        int leftTextSize = a.getInteger(AppResources.Styleable.MakeInvoiceItem_leftTextSize,16);
-        int rightTextSize = a.getInteger(AppResources.Styleable.MakeInvoiceItem_rightTextSize,16);
+        View.inflate(context, R.layout.make_invoice_item, this);
+        leftText = findViewById(R.id.make_invoice_left_text);
+        rightText = findViewById(R.id.make_invoice_right_text);
+        rightEdit = findViewById(R.id.make_invoice_right_edit);
+        resendView = findViewById(R.id.make_invoice_resend);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MakeInvoiceItem);
+        String lText = a.getString(R.styleable.MakeInvoiceItem_leftText);
+        String rText = a.getString(R.styleable.MakeInvoiceItem_rightText);
+        String rHint = a.getString(R.styleable.MakeInvoiceItem_rightHint);
+        int leftTextColor = a.getColor(R.styleable.MakeInvoiceItem_leftTextColor, ContextCompat.getColor(getContext(), R.color.make_invoice_left_text_default));
+        int rightTextColor = a.getColor(R.styleable.MakeInvoiceItem_rightTextColor, ContextCompat.getColor(getContext(), R.color.make_invoice_right_text_default));
+        int rightHintColor = a.getColor(R.styleable.MakeInvoiceItem_rightHintColor, ContextCompat.getColor(getContext(), R.color.make_invoice_right_text_default));
+        boolean hasResend = a.getBoolean(R.styleable.MakeInvoiceItem_hasResend,false);
+        int leftTextSize = a.getInteger(R.styleable.MakeInvoiceItem_leftTextSize,16);
+        int rightTextSize = a.getInteger(R.styleable.MakeInvoiceItem_rightTextSize,16);
         // 0 selects text mode and 1 edit mode; any other value falls into the text branch below.
-        mode = a.getInt(AppResources.Styleable.MakeInvoiceItem_mode,0);
+        mode = a.getInt(R.styleable.MakeInvoiceItem_mode,0);
 
         a.recycle();
         if(mode == MODE_EDIT){

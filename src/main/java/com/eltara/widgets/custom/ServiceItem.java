@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.eltara.widgets.AppResources;
+import com.eltara.widgets.R;
 
 /**
  * Icon and name tile; callers fill the inflated views through the getters.
@@ -37,9 +37,9 @@ public class ServiceItem extends ConstraintLayout {
      * construction finishes.
      */
     private void initViews(){
-        View.inflate(getContext(), AppResources.LayoutRes.service_item, this);
-        ivServiceIcon = findViewById(AppResources.IdRes.iv_service_icon);
-        tvServiceName = findViewById(AppResources.IdRes.tv_service_name);
+        View.inflate(getContext(), R.layout.service_item, this);
+        ivServiceIcon = findViewById(R.id.iv_service_icon);
+        tvServiceName = findViewById(R.id.tv_service_name);
     }
 
     public ImageView getIvServiceIcon() {

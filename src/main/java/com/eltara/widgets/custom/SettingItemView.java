@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.eltara.widgets.AppResources;
+import com.eltara.widgets.R;
 
 /**
  * 个人设置的图标文字 条目
@@ -41,15 +41,15 @@ public class SettingItemView extends RelativeLayout {
     private ImageView rightArrow;// >
 
     private void initView(Context context) {
-        View view = View.inflate(context, AppResources.LayoutRes.setting_item_view, this);
-        titleView = view.findViewById(AppResources.IdRes.setting_item_title);
-        msgRedDot = view.findViewById(AppResources.IdRes.setting_item_msg_red_dot);
-        rightTextView = view.findViewById(AppResources.IdRes.setting_item_right_text);
-        leftIcon = view.findViewById(AppResources.IdRes.setting_item_left_drawable);
-        bottomDivider = view.findViewById(AppResources.IdRes.setting_item_bottom_divider);
-        rightArrow = view.findViewById(AppResources.IdRes.setting_item_right_arrow);
-        canGetPointsView = view.findViewById(AppResources.IdRes.setting_item_can_get_points);
-        tipView = view.findViewById(AppResources.IdRes.setting_item_tip);
+        View view = View.inflate(context, R.layout.setting_item_view, this);
+        titleView = view.findViewById(R.id.setting_item_title);
+        msgRedDot = view.findViewById(R.id.setting_item_msg_red_dot);
+        rightTextView = view.findViewById(R.id.setting_item_right_text);
+        leftIcon = view.findViewById(R.id.setting_item_left_drawable);
+        bottomDivider = view.findViewById(R.id.setting_item_bottom_divider);
+        rightArrow = view.findViewById(R.id.setting_item_right_arrow);
+        canGetPointsView = view.findViewById(R.id.setting_item_can_get_points);
+        tipView = view.findViewById(R.id.setting_item_tip);
     }
 
     public SettingItemView(Context context) {
@@ -67,27 +67,27 @@ public class SettingItemView extends RelativeLayout {
         // The float overload takes sp, so this is 16sp.
         titleView.setTextSize(16);
         TypedArray a = context
-                .obtainStyledAttributes(attrs, AppResources.Styleable.SettingItemView);
-        String title = a.getString(AppResources.Styleable.SettingItemView_title);
+                .obtainStyledAttributes(attrs, R.styleable.SettingItemView);
+        String title = a.getString(R.styleable.SettingItemView_title);
         titleView.setText(title);
 
         // Opaque black when the attribute is absent.
-        int color = a.getColor(AppResources.Styleable.SettingItemView_titleColor, 0xff000000);
+        int color = a.getColor(R.styleable.SettingItemView_titleColor, 0xff000000);
         titleView.setTextColor(color);
 
-        Drawable leftIconDrawable = a.getDrawable(AppResources.Styleable.SettingItemView_leftDrawable);
+        Drawable leftIconDrawable = a.getDrawable(R.styleable.SettingItemView_leftDrawable);
         leftIcon.setImageDrawable(leftIconDrawable);
 
-        int Color = a.getColor(AppResources.Styleable.SettingItemView_rightTextColor, 0xff000000);
+        int Color = a.getColor(R.styleable.SettingItemView_rightTextColor, 0xff000000);
         rightTextView.setTextColor(Color);
 
-        String rightText = a.getString(AppResources.Styleable.SettingItemView_rightText);
+        String rightText = a.getString(R.styleable.SettingItemView_rightText);
         // The right text is made visible even when the attribute is missing.
         rightTextView.setVisibility(VISIBLE);
         rightTextView.setText(rightText);
 
         // The divider shows unless the attribute turns it off.
-        boolean showDivider = a.getBoolean(AppResources.Styleable.SettingItemView_showBottomDivider,true);
+        boolean showDivider = a.getBoolean(R.styleable.SettingItemView_showBottomDivider,true);
         bottomDivider.setVisibility(showDivider ? VISIBLE : GONE);
         a.recycle();
     }
@@ -177,7 +177,7 @@ public class SettingItemView extends RelativeLayout {
         if(rightTextView != null){
             rightTextView.setVisibility(VISIBLE);
             rightTextView.setTextColor(ContextCompat.getColor(getContext(),android.R.color.white));
-            rightTextView.setBackgroundResource(AppResources.Drawables.message_tips_bg);
+            rightTextView.setBackgroundResource(R.drawable.message_tips_bg);
             rightTextView.setTextSize(12);
             rightTextView.setGravity(Gravity.CENTER);
             rightTextView.setText(String.valueOf(number));

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.eltara.widgets.AppResources;
+import com.eltara.widgets.R;
 
 /**
  * 描述:可配置的虚线
@@ -39,13 +39,13 @@ public class DashView extends View {
 
     public DashView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.DashView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DashView);
         // Defaults are raw pixels; dimensions given in XML are converted to pixels.
-        gap = a.getDimension(AppResources.Styleable.DashView_gap, DEFAULT_GAP);
-        thickness = a.getDimension(AppResources.Styleable.DashView_thickness, DEFAULT_THICKNESS);
-        dashLength = a.getDimension(AppResources.Styleable.DashView_dashLength, DEFAULT_LENGTH);
-        lineColor = a.getColor(AppResources.Styleable.DashView_dashColor, DEFAULT_COLOR);
-        orientation = a.getInteger(AppResources.Styleable.DashView_orientation, DEFAULT_ORIENTATION);
+        gap = a.getDimension(R.styleable.DashView_gap, DEFAULT_GAP);
+        thickness = a.getDimension(R.styleable.DashView_thickness, DEFAULT_THICKNESS);
+        dashLength = a.getDimension(R.styleable.DashView_dashLength, DEFAULT_LENGTH);
+        lineColor = a.getColor(R.styleable.DashView_dashColor, DEFAULT_COLOR);
+        orientation = a.getInteger(R.styleable.DashView_orientation, DEFAULT_ORIENTATION);
         a.recycle();
     }
 

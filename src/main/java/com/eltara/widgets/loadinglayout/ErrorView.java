@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.eltara.widgets.AppResources;
+import com.eltara.widgets.R;
 
 public class ErrorView extends BaseStateView implements ErrorState {
     private static final int DEFAULT_RES_ID = 0;
@@ -36,8 +36,8 @@ public class ErrorView extends BaseStateView implements ErrorState {
                 }
             });
         }
-        messageView = getView().findViewById(AppResources.IdRes.tv_error_message);
-        iconView = getView().findViewById(AppResources.IdRes.iv_error_icon);
+        messageView = getView().findViewById(R.id.tv_error_message);
+        iconView = getView().findViewById(R.id.iv_error_icon);
     }
 
     /**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.eltara.util.AppContext;
 import com.eltara.util.screen.DensityUtils;
-import com.eltara.widgets.AppResources;
+import com.eltara.widgets.R;
 
 /**
  * Item popup with its own background, translucent white dividers and a fixed text color.
@@ -23,7 +23,7 @@ public class ActionPopup extends ItemPopupWindow {
     }
 
     @Override protected void initViews() {
-        setContainerBackground(AppResources.Drawables.bg_action_popup);
+        setContainerBackground(R.drawable.bg_action_popup);
         // A value of 1.0 keeps the activity window at full alpha, so showing this popup does not
         // dim it.
         setDimAlpha(1.0f);
@@ -50,17 +50,17 @@ public class ActionPopup extends ItemPopupWindow {
             @Override public View getView(int position, View convertView, ViewGroup parent) {
                 if (convertView == null) {
                     convertView = LayoutInflater.from(activity)
-                        .inflate(AppResources.LayoutRes.item_popup, parent, false);
+                        .inflate(R.layout.item_popup, parent, false);
                 }
-                TextView titleView = ViewHolders.findView(convertView, AppResources.IdRes.tv_popup_title);
+                TextView titleView = ViewHolders.findView(convertView, R.id.tv_popup_title);
                 titleView.setSingleLine(true);
                 // Set on every bind, so recycled rows always carry the action text color.
-                titleView.setTextColor(AppContext.getColor(AppResources.ColorRes.action_popup_text));
+                titleView.setTextColor(AppContext.getColor(R.color.action_popup_text));
                 PopupItem item = getPopupItem(position);
                 titleView.setText(item.text);
                 if (item.icon != null) {
                     ImageView iconView =
-                        ViewHolders.findView(convertView, AppResources.IdRes.iv_popup_icon);
+                        ViewHolders.findView(convertView, R.id.iv_popup_icon);
                     iconView.setImageDrawable(item.icon);
                 }
                 return convertView;

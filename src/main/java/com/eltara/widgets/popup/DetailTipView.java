@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.eltara.util.screen.DensityUtils;
-import com.eltara.widgets.AppResources;
+import com.eltara.widgets.R;
 
 /**
  * Tip bubble with a triangle arrow placed by the arrowPosition attribute. updateArrowPosition then
@@ -57,34 +57,34 @@ public class DetailTipView extends FrameLayout implements View.OnClickListener {
         super(context, attrs);
         arrowPosition = 0;
 
-        View.inflate(context, AppResources.LayoutRes.layout_detail_tip, this);
+        View.inflate(context, R.layout.layout_detail_tip, this);
         setClickable(true);
 
-        titleView = findViewById(AppResources.IdRes.tv_tip_content);
-        iconView = findViewById(AppResources.IdRes.iv_tip_icon);
+        titleView = findViewById(R.id.tv_tip_content);
+        iconView = findViewById(R.id.iv_tip_icon);
 
         titleView.setOnClickListener(this);
         iconView.setOnClickListener(this);
 
-        firstContainer = findViewById(AppResources.IdRes.ll_tip_vertical);
-        secondContainer = findViewById(AppResources.IdRes.ll_tip_horizontal);
+        firstContainer = findViewById(R.id.ll_tip_vertical);
+        secondContainer = findViewById(R.id.ll_tip_horizontal);
 
-        TypedArray array = context.obtainStyledAttributes(attrs, AppResources.Styleable.DetailTipView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.DetailTipView);
 
         arrow = new Triangle(context);
         LinearLayout.LayoutParams arrowParams = null;
 
         // Values other than 0, 1 or 2 leave the arrow unattached and the offsets at zero.
-        arrowPosition = array.getInt(AppResources.Styleable.DetailTipView_arrowPosition, 0);
+        arrowPosition = array.getInt(R.styleable.DetailTipView_arrowPosition, 0);
         if (arrowPosition == POSITION_SIDE) {
             arrowParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(ARROW_HEIGHT_DP),
                     DensityUtils.dp2px(ARROW_WIDTH_DP));
         } else {
             arrowParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(ARROW_WIDTH_DP),
                     DensityUtils.dp2px(ARROW_HEIGHT_DP));
-            int gravity = array.getInt(AppResources.Styleable.DetailTipView_arrowGravity, 0);
+            int gravity = array.getInt(R.styleable.DetailTipView_arrowGravity, 0);
             // Read as a plain integer and then treated as dp.
-            int margin = array.getInt(AppResources.Styleable.DetailTipView_arrowMargin, 0);
+            int margin = array.getInt(R.styleable.DetailTipView_arrowMargin, 0);
 
             // Gravity values other than 0 or 1 keep the default gravity and no margin.
             if (gravity == POSITION_START) {
@@ -175,10 +175,10 @@ public class DetailTipView extends FrameLayout implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.IdRes.tv_tip_content) {
+        if (id == R.id.tv_tip_content) {
             if (itemClickListener != null)
                 itemClickListener.onTextClick();
-        } else if (id == AppResources.IdRes.iv_tip_icon) {
+        } else if (id == R.id.iv_tip_icon) {
             if (itemClickListener != null)
                 itemClickListener.onIconClick();
         }

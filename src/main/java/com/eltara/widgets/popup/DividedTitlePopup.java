@@ -20,7 +20,7 @@ import com.eltara.util.screen.DensityUtils;
  * 深色 带分割线
  *
  */
-public class DividedTitlePopup extends TitlePopup {
+public class DividedTitlePopup extends ItemPopupWindow {
 
   /**
    * Variant with the bar background, 1dp translucent white dividers and no dimming of the
@@ -35,7 +35,7 @@ public class DividedTitlePopup extends TitlePopup {
   protected BaseAdapter createAdapter() {
     return new BaseAdapter() {
       @Override
-      public MenuItem getItem(int position) {
+      public PopupItem getItem(int position) {
         return items.get(position);
       }
 
@@ -54,7 +54,7 @@ public class DividedTitlePopup extends TitlePopup {
         action.setSingleLine(true);
         // The colour is set on every bind because convertView may be a recycled row.
         action.setTextColor(ContextUtils.getColor(R.color.color_item_bg));
-        MenuItem item = getItem(position);
+        PopupItem item = getItem(position);
         action.setText(item.text);
         if(item.icon!=null) {
           ImageView icon=ViewCache.findCachedView(convertView,R.id.iv_popu_label);
@@ -71,8 +71,8 @@ public class DividedTitlePopup extends TitlePopup {
   }
 
   @Override
-  protected void setupViews() {
-    setBackgroundRes(R.drawable.popu_bar_bg);
+  protected void initViews() {
+    setContainerBackground(R.drawable.popu_bar_bg);
     // An alpha of 1 leaves the activity behind fully opaque while the popup shows.
     setDimAlpha(1f);
     // White with alpha 0x33.

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.eltara.util.ListViewUtil;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.log.LogHelper;
-import com.eltara.widgets.AppResources;
+import com.eltara.widgets.R;
 
 import java.util.ArrayList;
 
@@ -76,15 +76,15 @@ public class ItemPopupWindow extends PopupWindow {
         // Make this window a floating window without background
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View layout = LayoutInflater.from(this.activity)
-            .inflate(AppResources.LayoutRes.layout_popup_window, null);
+            .inflate(R.layout.layout_popup_window, null);
         setContentView(layout);
-        setAnimationStyle(AppResources.StyleRes.PopupAnimation);
+        setAnimationStyle(R.style.PopupAnimation);
         setupViews();
     }
 
     private void setupViews() {
-        container = getContentView().findViewById(AppResources.IdRes.ll_popup_container);
-        listView = getContentView().findViewById(AppResources.IdRes.lv_popup_items);
+        container = getContentView().findViewById(R.id.ll_popup_container);
+        listView = getContentView().findViewById(R.id.lv_popup_items);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -190,15 +190,15 @@ public class ItemPopupWindow extends PopupWindow {
             public View getView(int position, View convertView, ViewGroup parent) {
                 if (convertView == null) {
                     convertView = LayoutInflater.from(activity).inflate(
-                            AppResources.LayoutRes.item_popup, parent, false);
+                            R.layout.item_popup, parent, false);
                 }
-                TextView titleView = ViewHolders.findView(convertView, AppResources.IdRes.tv_popup_title);
+                TextView titleView = ViewHolders.findView(convertView, R.id.tv_popup_title);
                 titleView.setSingleLine(true);
                 PopupItem item = items.get(position);
                 titleView.setText(item.text);
                 if (item.icon != null) {
                     ImageView iconView = ViewHolders.findView(convertView,
-                            AppResources.IdRes.iv_popup_icon);
+                            R.id.iv_popup_icon);
                     iconView.setImageDrawable(item.icon);
                 }
                 return convertView;

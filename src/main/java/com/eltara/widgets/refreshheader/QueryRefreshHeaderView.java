@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.animation.BounceInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
-import com.eltara.widgets.AppResources;
+import com.eltara.widgets.R;
 
 /**
  * 刷新头部
@@ -114,13 +114,13 @@ public class QueryRefreshHeaderView extends View {
         rightPivot = new HeaderPoint(0, 0);
         rightInnerPivot = new HeaderPoint(0, 0);
         int[] sloganFrameIds = new int[]{
-                AppResources.Drawables.header_slogan_1,
-                AppResources.Drawables.header_slogan_2,
-                AppResources.Drawables.header_slogan_3,
-                AppResources.Drawables.header_slogan_4,
-                AppResources.Drawables.header_slogan_5,
-                AppResources.Drawables.header_slogan_6,
-                AppResources.Drawables.header_slogan_7
+                R.drawable.header_slogan_1,
+                R.drawable.header_slogan_2,
+                R.drawable.header_slogan_3,
+                R.drawable.header_slogan_4,
+                R.drawable.header_slogan_5,
+                R.drawable.header_slogan_6,
+                R.drawable.header_slogan_7
         };
 
         // sloganPoints runs parallel to sloganBitmaps. drawSlogan indexes both with the same i.
@@ -131,8 +131,8 @@ public class QueryRefreshHeaderView extends View {
             sloganPoints[i] = new HeaderPoint();
         }
 
-        handBitmap = BitmapFactory.decodeResource(getResources(), AppResources.Drawables.header_hand);
-        logoBitmap = BitmapFactory.decodeResource(getResources(), AppResources.Drawables.header_logo);
+        handBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.header_hand);
+        logoBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.header_logo);
         shadowRect = new RectF();
 
         state = RefreshState2.START;

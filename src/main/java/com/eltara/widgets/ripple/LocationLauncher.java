@@ -1,5 +1,6 @@
 package com.eltara.widgets.ripple;
 
+import android.graphics.Point;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

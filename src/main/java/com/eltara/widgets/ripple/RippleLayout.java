@@ -1,5 +1,6 @@
 package com.eltara.widgets.ripple;
 
+import android.graphics.Point;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.eltara.widgets.AppResources;
+import com.eltara.widgets.R;
 
 /**
  * 正方形网格表格
@@ -59,13 +59,13 @@ public class SquareGridView extends ViewGroup {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, AppResources.Styleable.SquareGridView);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SquareGridView);
 
-            this.columns = array.getInteger(AppResources.Styleable.SquareGridView_columnCount, DEFAULT_COLUMNS);
-            this.maxCount = array.getInteger(AppResources.Styleable.SquareGridView_maxCount, DEFAULT_ITEM_COUNT);
-            this.horizontalSpacing = array.getDimensionPixelSize(AppResources.Styleable.SquareGridView_horizontalSpacing, DEFAULT_HORIZONTAL_SPACING);
-            this.verticalSpacing = array.getDimensionPixelSize(AppResources.Styleable.SquareGridView_verticalSpacing, DEFAULT_VERTICAL_SPACING);
-            this.aspectRatio = array.getFloat(AppResources.Styleable.SquareGridView_aspectRatio, DEFAULT_ASPECT_RATIO);
+            this.columns = array.getInteger(R.styleable.SquareGridView_columnCount, DEFAULT_COLUMNS);
+            this.maxCount = array.getInteger(R.styleable.SquareGridView_maxCount, DEFAULT_ITEM_COUNT);
+            this.horizontalSpacing = array.getDimensionPixelSize(R.styleable.SquareGridView_horizontalSpacing, DEFAULT_HORIZONTAL_SPACING);
+            this.verticalSpacing = array.getDimensionPixelSize(R.styleable.SquareGridView_verticalSpacing, DEFAULT_VERTICAL_SPACING);
+            this.aspectRatio = array.getFloat(R.styleable.SquareGridView_aspectRatio, DEFAULT_ASPECT_RATIO);
             if (array != null) {
                 array.recycle();
             }

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.eltara.util.keyboard.KeyboardUtils;
-import com.eltara.widgets.AppResources;
+import com.eltara.widgets.R;
 import com.eltara.widgets.DJEditText;
 
 /**
@@ -73,20 +73,20 @@ public class MySearchView extends RelativeLayout {
      * the TypedArray is recycled.
      */
     private void initViews(Context context, AttributeSet attrs, int defStyleAttr) {
-        View.inflate(context, AppResources.LayoutRes.mySearchView, this);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs,AppResources.Styleable.mySearchView,defStyleAttr,0);
-        backgroundDrawable = typedArray.getDrawable(AppResources.Styleable.mySearchViewBackground);
-        searchIconDrawable = typedArray.getDrawable(AppResources.Styleable.mySearchViewSearchIcon);
-        clearDrawable = typedArray.getDrawable(AppResources.Styleable.mySearchViewClearIcon);
-        rightIconDrawable = typedArray.getDrawable(AppResources.Styleable.mySearchViewRightIcon);
-        textColor = typedArray.getColor(AppResources.Styleable.mySearchViewTextColor,Color.WHITE);
-        hintColor = typedArray.getColor(AppResources.Styleable.mySearchViewHintColor,Color.WHITE);
-        hintText = typedArray.getString(AppResources.Styleable.mySearchViewHintText);
+        View.inflate(context, R.layout.my_search_view, this);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.mySearchView,defStyleAttr,0);
+        backgroundDrawable = typedArray.getDrawable(R.styleable.mySearchView_Background);
+        searchIconDrawable = typedArray.getDrawable(R.styleable.mySearchView_SearchIcon);
+        clearDrawable = typedArray.getDrawable(R.styleable.mySearchView_ClearIcon);
+        rightIconDrawable = typedArray.getDrawable(R.styleable.mySearchView_RightIcon);
+        textColor = typedArray.getColor(R.styleable.mySearchView_TextColor,Color.WHITE);
+        hintColor = typedArray.getColor(R.styleable.mySearchView_HintColor,Color.WHITE);
+        hintText = typedArray.getString(R.styleable.mySearchView_HintText);
         typedArray.recycle();
 
-        searchIconView = findViewById(AppResources.IdRes.searchIcon);
-        rightIconView = findViewById(AppResources.IdRes.rightIcon);
-        editText = findViewById(AppResources.IdRes.searchEditText);
+        searchIconView = findViewById(R.id.searchIcon);
+        rightIconView = findViewById(R.id.rightIcon);
+        editText = findViewById(R.id.searchEditText);
         editText.setHint(hintText);
 
         setBackground(backgroundDrawable);

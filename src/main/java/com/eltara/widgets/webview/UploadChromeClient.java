@@ -21,7 +21,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.eltara.util.file.FileUriUtil;
-import com.eltara.util.thread.ThreadPool;
+import com.eltara.util.thread.TaskExecutor;
 
 import java.io.File;
 import java.util.UUID;
@@ -145,7 +145,7 @@ public class UploadChromeClient extends WebChromeClient {
         // The old file is deleted off the main thread. The camera is then relaunched through
         // uiHandler on this client's thread.
         if (!TextUtils.isEmpty(savedPath)) {
-            ThreadPool.getInstance().execute(new Runnable() {
+            TaskExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     new File(savedPath).delete();
@@ -211,7 +211,7 @@ public class UploadChromeClient extends WebChromeClient {
     }
     private void onImageCameraChosen(DialogInterface arg0, int arg1) {
         if (!TextUtils.isEmpty(savedPath)) {
-            ThreadPool.getInstance().execute(new Runnable() {
+            TaskExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     new File(savedPath).delete();

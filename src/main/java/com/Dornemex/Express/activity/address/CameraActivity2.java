@@ -23,7 +23,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.activity.BaseActivity;
 import com.Dornemex.Express.callback.ResultCallback;
 import com.Dornemex.Express.net.ResponseChecker;
-import com.Dornemex.Express.util.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import com.eltara.widgets.toast.ToastUtil;
 import com.baidu.ocr.ui.camera.OCRCameraLayout;
 import com.baidu.ocr.ui.crop.CropView;

@@ -19,7 +19,7 @@ import com.Dornemex.Express.callback.DataCallback;
 import com.Dornemex.Express.db.model.Address;
 import com.Dornemex.Express.net.ResponseChecker;
 import com.eltara.util.screen.DensityUtils;
-import com.Dornemex.Express.util.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import com.eltara.widgets.toast.ToastUtil;
 
 import java.io.File;

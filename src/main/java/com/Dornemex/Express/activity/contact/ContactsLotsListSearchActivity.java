@@ -19,7 +19,7 @@ import com.Dornemex.Express.db.DbHelper;
 import com.Dornemex.Express.db.dao.CourierDao;
 import com.Dornemex.Express.db.model.Courier;
 import com.Dornemex.Express.pojo.UserInfo;
-import com.Dornemex.Express.util.KeyboardUtil;
+import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.text.StringUtils;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class ContactsLotsListSearchActivity extends BaseActivity implements View
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				if (event.getAction()==KeyEvent.ACTION_DOWN&&event.getKeyCode()==KeyEvent.KEYCODE_ENTER) {
-					KeyboardUtil.hideSoftInput(searchInput, ContactsLotsListSearchActivity.this);
+					KeyboardUtils.hideSoftInput(searchInput, ContactsLotsListSearchActivity.this);
 					String keyword=searchInput.getText().toString();
 					filterContacts(keyword);
 				}
@@ -101,7 +101,7 @@ public class ContactsLotsListSearchActivity extends BaseActivity implements View
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
-				KeyboardUtil.hideSoftInput(searchInput, ContactsLotsListSearchActivity.this);
+				KeyboardUtils.hideSoftInput(searchInput, ContactsLotsListSearchActivity.this);
 				Intent intent = new Intent();
 				// The caller receives the courier id under "id".
 				intent.putExtra("id", ((Courier)resultAdapter.getItem(position)).getId());
@@ -115,7 +115,7 @@ public class ContactsLotsListSearchActivity extends BaseActivity implements View
 		new Timer().schedule(new TimerTask() {
 			@Override
 			public void run() {
-				KeyboardUtil.showSoftInput(searchInput);
+				KeyboardUtils.showSoftInput(searchInput);
 			}
 		}, 300);
 	}

@@ -66,8 +66,8 @@ import com.Dornemex.Express.service.SyncService;
 import com.Dornemex.Express.util.AppStartupHelper;
 import com.Dornemex.Express.util.AppUtils;
 import com.Dornemex.Express.util.GuideUtil;
-import com.Dornemex.Express.util.LogUtils;
-import com.Dornemex.Express.util.NetworkUtil;
+import com.eltara.utils.log.LogUtils;
+import com.eltara.util.NetworkUtils;
 import com.Dornemex.Express.util.NoticeDialog;
 import com.Dornemex.Express.util.PushUtil;
 import com.Dornemex.Express.util.ServiceScheduler;
@@ -177,7 +177,7 @@ public class MainActivity extends BaseFragmentActivity implements QueryCallback,
         if (PushUtil.isMiPushEnabled()) {
             n.a(this);
         }
-        LogUtils.log("IPADDRESS", NetworkUtil.getIpAddress(this));
+        LogUtils.log("IPADDRESS", NetworkUtils.getIpAddress(this));
     }
 
     /**
@@ -186,7 +186,7 @@ public class MainActivity extends BaseFragmentActivity implements QueryCallback,
     private void requestProfile() {
         // Without a network the request is skipped and not retried in this activity's lifetime.
         // All values below keep their stored or default values until the next onCreate.
-        if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             showNetworkErrorToast();
             return;
         }

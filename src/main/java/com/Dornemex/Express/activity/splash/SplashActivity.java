@@ -21,7 +21,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragmentActivity;
 import com.Dornemex.Express.net.AdStatistics;
 import com.Dornemex.Express.pojo.AdInfo;
-import com.Dornemex.Express.util.LogUtil;
+import com.eltara.utils.log.LogUtils;
 import com.Dornemex.Express.util.CacheManager;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
@@ -261,7 +261,7 @@ public class SplashActivity extends TitleBaseFragmentActivity implements Surface
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int progress = (int) animation.getAnimatedValue();
-                LogUtil.d("Splash", ">>>>" + progress + ">>>>>>" + progressBar.getProgress() + ">>>>>" + (progressBar.getProgress() - progress));
+                LogUtils.d("Splash", ">>>>" + progress + ">>>>>>" + progressBar.getProgress() + ">>>>>" + (progressBar.getProgress() - progress));
                 progressBar.setProgress(progressBar.getMax() - progress);
                 // ValueAnimator delivers its end value on the last frame, so this fires once when
                 // time runs out unless an ad click set skipped.
@@ -280,12 +280,12 @@ public class SplashActivity extends TitleBaseFragmentActivity implements Surface
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.setDisplay(surfaceHolder);
         try {
-            LogUtil.d("Splash", videoUrl);
+            LogUtils.d("Splash", videoUrl);
             mediaPlayer.setDataSource(videoUrl);
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
-                    LogUtil.d("playProgress", "prepared");
+                    LogUtils.d("playProgress", "prepared");
                     mediaPlayer.start();
                     trackVideoProgress();
                 }
@@ -317,7 +317,7 @@ public class SplashActivity extends TitleBaseFragmentActivity implements Surface
                         // exact values 0, 50 and 90 fire, so the 150 ms poll must land inside that
                         // 1 % window. getDuration() must be positive, since 0 divides by zero.
                         int progress = current * 100 / max;
-                        LogUtil.d("playProgress", "max:" + max + "        progress:" + current * 100 / max);
+                        LogUtils.d("playProgress", "max:" + max + "        progress:" + current * 100 / max);
                         if (progress == 0 && !startMonitorSent) {
                             startMonitorSent = true;
                             presenter.reportMonitor(adInfo.getStartVideoMonitorUrl());

@@ -30,6 +30,13 @@ public class FilterHeaderInterceptor implements Interceptor {
      */
     public static final String NewSignTag = FilterTag + ": tag";
 
+    /**
+     * The same header line and header name under the names the services and SignHeaderInterceptor
+     * use.
+     */
+    public static final String FILTER_TAG_HEADER_VALUE = NewSignTag;
+    public static final String FILTER_TAG_HEADER = FilterTag;
+
 
     /**
      * Any non-empty FilterTag header selects signing with getCommonParamsMaps; otherwise the plain

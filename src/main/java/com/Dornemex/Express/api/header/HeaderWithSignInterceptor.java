@@ -149,12 +149,12 @@ public class HeaderWithSignInterceptor implements Interceptor {
         requestBody.writeTo(buffer);
         String body = null;
 
-        // Falls back to CharsetUtils.getCharset() when the body has no content type or the content
+        // Falls back to Utf8Charsets.getUtf8() when the body has no content type or the content
         // type names no charset.
-        Charset charset = CharsetUtils.getCharset();
+        Charset charset = Utf8Charsets.getUtf8();
         MediaType contentType = requestBody.contentType();
         if (contentType != null) {
-            charset = contentType.charset(CharsetUtils.getCharset());
+            charset = contentType.charset(Utf8Charsets.getUtf8());
         }
         if (charset != null) {
             body = buffer.readString(charset);

@@ -162,10 +162,10 @@ public class SignatureInterceptor implements Interceptor {
         // Writes the body into a separate buffer. A POST without a body throws here, and the
         // caller catches it.
         requestBody.writeTo(buffer);
-        Charset charset = DefaultCharset.get();
+        Charset charset = Utf8Charsets.getUtf8();
         MediaType contentType = requestBody.contentType();
         if (contentType != null) {
-            charset = contentType.charset(DefaultCharset.get());
+            charset = contentType.charset(Utf8Charsets.getUtf8());
         }
 
         // A null charset leaves bodyStr empty, so the body is left out of the signature.

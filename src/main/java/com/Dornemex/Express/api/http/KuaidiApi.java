@@ -52,6 +52,13 @@ public final class KuaidiApi {
         return isForbidden(result);
     }
 
+    /**
+     * True when the call went through for a signed-in user (status 200).
+     */
+    public static boolean checkLoginStatus(JSONObject result) {
+        return isSuccess(result);
+    }
+
     public static boolean isServerError(JSONObject result) {
         return result != null && result.optInt("status", 0) >= 500;
     }
@@ -62,6 +69,10 @@ public final class KuaidiApi {
     public static JSONObject postApi(String url, String method, JSONObject json) {
         Map<String, String> params = CommonHttpParams.getRequestParams(method, json);
         return new HttpGetAndPost().doPost(ApiBase.resolve(url), new JSONObject(params));
+    }
+
+    public static JSONObject doSignedPost(String url, String method, JSONObject json) {
+        return postApi(url, method, json);
     }
 
     public static JSONObject callApi(String url, String method, JSONObject json) {

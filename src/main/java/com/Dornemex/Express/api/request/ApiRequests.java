@@ -49,7 +49,7 @@ public class ApiRequests {
 
         }) {
             @Override
-            protected Map<String, String> a() throws AuthFailureError {
+            protected Map<String, String> getParams() throws AuthFailureError {
 
                 // Built only when this method is called, so "t" and the hash reflect that moment,
                 // not construction time.
@@ -64,7 +64,7 @@ public class ApiRequests {
 
         // Here b() is SignedStringRequest's: a SimpleRetryPolicy with 30000 ms and no repeated
         // attempts.
-        netRequest.setRetryPolicy(netRequest.b());
+        netRequest.setRetryPolicy(netRequest.getRetryPolicy());
         return netRequest;
     }
 
@@ -102,14 +102,14 @@ public class ApiRequests {
 
         }) {
             @Override
-            protected Map<String, String> a() throws AuthFailureError {
+            protected Map<String, String> getParams() throws AuthFailureError {
                 // The caller's own map is returned, so changes made to it before this call are
                 // what get sent.
                 return params;
             }
 
             @Override
-            public RetryPolicy b() {
+            public RetryPolicy getRetryPolicy() {
                 // 10000 ms timeout, one retry, and multiplier 1, so the retry gets the same
                 // timeout.
                 RetryPolicy retry = new DefaultRetryPolicy(10000, 1, 1f);
@@ -118,7 +118,7 @@ public class ApiRequests {
         };
 
         // Uses the override above, not SimpleRetryPolicy.
-        netRequest.setRetryPolicy(netRequest.b());
+        netRequest.setRetryPolicy(netRequest.getRetryPolicy());
         return netRequest;
     }
 

@@ -31,7 +31,7 @@ public class SignedStringRequest extends StringRequest {
     }
 
     @Override
-    protected Map<String, String> a() throws AuthFailureError {
+    protected Map<String, String> getParams() throws AuthFailureError {
 
         // Built anew on each call with a fresh "t", so nothing is kept between calls.
         JSONObject json = new JSONObject();
@@ -78,7 +78,7 @@ public class SignedStringRequest extends StringRequest {
     }
 
     @Override
-    public Map<String, String> c() throws AuthFailureError {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         // The live map is returned, so later putHeader calls still show up in it.
         return headers;
     }
@@ -92,7 +92,7 @@ public class SignedStringRequest extends StringRequest {
     }
 
     @Override
-    public Request.Priority d() {
+    public Request.Priority getPriority() {
         // NORMAL unless setPriority gave a non-null value; setPriority(null) goes back to NORMAL.
         if (this.priority != null) {
             return this.priority;
@@ -102,7 +102,7 @@ public class SignedStringRequest extends StringRequest {
     }
 
     @Override
-    public RetryPolicy b() {
+    public RetryPolicy getRetryPolicy() {
         // A new policy on each call: 30000 ms timeout, and errors are rethrown at once.
         RetryPolicy retry = new SimpleRetryPolicy();
         return retry;

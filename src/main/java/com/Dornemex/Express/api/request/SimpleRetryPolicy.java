@@ -50,13 +50,13 @@ public class SimpleRetryPolicy implements RetryPolicy {
     }
 
     @Override
-    public int a() {
+    public int getCurrentTimeout() {
         // Timeout in ms, never changed by retry().
         return timeoutMs;
     }
 
     @Override
-    public int b() {
+    public int getCurrentRetryCount() {
         return this.maxRetries;
     }
 

@@ -51,4 +51,19 @@ public interface AddressApi {
     @GET("/cityaddress/querySingleAddressBook")
     Observable<BaseDataResult<PlaintextAddress>> cityaddressQuerySingleAddressBook(@Query("addrId") String addrId, @Query("token") String token,
                                                                           @Query("location") String location, @Query("addrVersion") String addrVersion);
+
+    // ---- Requests the screens make under these names; each is the same kind of request as the
+    // declarations above, and only the reply type the screen reads may differ.
+
+    @GET("/baseaddress/querySingleAddressBook")
+    Observable<BaseDataResult<PlaintextAddress>> querySingleAddress(@Query("addrId") String addrId, @Query("token") String token,
+                                                               @Query("location") String location, @Query("addrVersion") String addrVersion);
+
+    @GET("/baseaddress/querySingleAddressBook")
+    Observable<BaseDataResult<PlaintextAddress>> querySingleBaseAddress(@Query("addrId") String addrId, @Query("token") String token,
+                                                               @Query("location") String location, @Query("addrVersion") String addrVersion);
+
+    @GET("/baseaddress/querySingleAddressBook")
+    Observable<BaseDataResult<PlaintextAddress>> querySingleCityAddress(@Query("addrId") String addrId, @Query("token") String token,
+                                                               @Query("location") String location, @Query("addrVersion") String addrVersion);
 }

@@ -33,5 +33,9 @@ public interface AdsApi {
     @GET("/advertisement/ad/config")
     Observable<BaseDataResult<AdsConfigDataBean>> getAdsConfig(@Query("platform") String platform,@Query("versionCode") long versionCode, @Query("systemName") String systemName);
 
+    // ---- Requests the screens make under these names; each is the same kind of request as the
+    // declarations above, and only the reply type the screen reads may differ.
 
+    @GET("/advertisement/ad/app")
+    Observable<BaseDataResult<AdsDataBean>> getAds(@Query("isTest") int isTest,@Query("position") String position,@Query("width") int width,@Query("height") int height, @Query("systemName") String systemName);
 }

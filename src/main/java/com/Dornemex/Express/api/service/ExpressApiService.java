@@ -1,5 +1,13 @@
 package com.Dornemex.Express.api.service;
 
+import com.Dornemex.Express.pojo.ChangeCompanyParamsBean;
+import com.Dornemex.Express.module.citysendorder.model.CitySentPayBean;
+import com.Dornemex.Express.module.market.bean.CourierMessage;
+import com.Dornemex.Express.module.dispatchorder.model.DispatchOrderInfo;
+import com.Dornemex.Express.pojo.InterceptPkgParamsData;
+import com.Dornemex.Express.pojo.ShowBean;
+import com.Dornemex.Express.pojo.resp.UpdateBean;
+import com.Dornemex.Express.pojo.resp.pay.WechatCorePaySign;
 import com.Dornemex.Express.module.address.globaladdress.model.CityBean;
 import com.Dornemex.Express.module.address.globaladdress.model.CountryListBean;
 import com.Dornemex.Express.module.address.globaladdress.model.GlobalAddressBook;
@@ -160,7 +168,7 @@ import retrofit2.http.QueryMap;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 
-import model.CancelReason;
+import com.Dornemex.Express.module.cancelorder.model.CancelReason;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1144,7 +1152,7 @@ public interface ExpressApiService {
      */
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    Observable<BaseData<String>> fetchOrderPayload(@FieldMap Map<String, Object> params);
+    Observable<BaseDataResult<String>> fetchOrderPayload(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
@@ -1381,4 +1389,429 @@ public interface ExpressApiService {
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
     Observable<BaseDataResult> postOrderFinish(@FieldMap Map<String, Object> params);
+
+    // ---- Requests the screens make under these names. Each is the same kind of request as the
+    // declarations above (a form post whose "method" field names the server operation, or a GET
+    // with method and its arguments); only the reply type the screen reads differs.
+
+    @FormUrlEncoded
+    @POST("/apicenter/xcx.dox")
+    Observable<BaseDataResult<String>> address2geo(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/xcx.dox")
+    Observable<BaseDataResult<String>> addressToGeo(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<AvailableBatchCompListBean>> availableBatchCompList(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<List<AllCompanyBean>>> availableCom4BrandBatch(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<OfficeOrderBillBean>> billInfo(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/mobile/mobileapi.do")
+    Observable<BaseDataResult> bindMarket(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<WechatCorePaySign>> businessViewInfoSign(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/mobile/mobileapi.do")
+    Observable<BaseDataResult> cancelCardIdInfo(@FieldMap Map<String, Object> params);
+
+    @GET("/apicenter/order.do")
+    Observable<ChangeCompanyBean> changeCustomerOrder(@Query("method") String method,
+                                                     @Query("token") String token,
+                                                     @Query("expid") String expid,
+                                                     @Query("orderType") String orderType);
+
+    @GET("/apicenter/order.do")
+    Observable<ChangeCompanyBean> changeOrderCompany(@Query("method") String method,
+                                                     @Query("token") String token,
+                                                     @Query("expid") String expid,
+                                                     @Query("orderType") String orderType);
+
+    @FormUrlEncoded
+    @POST("/apicenter/xcx.dox")
+    Observable<BaseDataResult<String>> checkCardStatus(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/mobile/mobileapi.do")
+    Observable<BaseDataResult> checkHaveWepayNotFinish(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/xcx.dox")
+    Observable<BaseDataResult<String>> checkInner(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/mobile/mobileapi.do")
+    Observable<BaseDataResult> checkStopSent(@FieldMap Map<String, Object> params);
+
+    @GET("/apicenter/order.do")
+    Observable<ChangeCompanyParamsBean> couldChangeOrder(@Query("method") String method,
+                                                         @Query("token") String token,
+                                                         @Query("orderType") String orderType,
+                                                         @Query("expid") String expid);
+
+    @FormUrlEncoded
+    @POST("/apicenter/xcx.dox")
+    Observable<BaseDataResult<InvoiceHistoryBean>> createInvoice(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/mobile/mobileapi.do")
+    Observable<NumberShareBean> createNumberShare(@FieldMap Map<String, Object> params);
+
+    @GET("/apicenter/order.do")
+    Observable<ChangeCompanyBean> customerChangeOrder(@Query("method") String method,
+                                                     @Query("token") String token,
+                                                     @Query("expid") String expid,
+                                                     @Query("orderType") String orderType);
+
+    @GET("/apicenter/kdmkt.do")
+    Observable<BaseDataResult<List<String>>> dictItemNameByCodeAndVal(@Query("method") String method,
+                                                              @Query("dictCode") String dictCode,
+                                                              @Query("dictVal") String dictVal);
+
+    @FormUrlEncoded
+    @POST("/apicenter/xcx.dox")
+    Observable<BaseDataResult<String>> downloadInvoice(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/mobile/mobileapi.do")
+    Observable<UploadTokenBean> fetchUploadToken(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/zng.dox")
+    Observable<BaseDataResult<List<CabinetNearBean>>> findNearBoxes(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<CompanyArrAndShipperTimeBean>> getArrAndShipperTime(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<AvailableBatchCompListBean>> getAvailableBatchCompList(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult> getAvailableComForInt(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<List<QueryReturnSentComBean>>> getAvailableCompList(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<List<AllCompanyBean>>> getAvailableCompanies(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<AllCompanyBean> getAvailableCompaniesForBrand(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<List<GlobalCompanyBean>>> getAvailableComs(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/kdquerytools.dox")
+    Observable<BaseDataResult<ProvinceAndCityBean>> getCityByNum(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult> getCitySentCities(@FieldMap Map<String, Object> params);
+
+    @GET("/coupon/coupon/dict")
+    Observable<BaseDataResult<NewUserCouponBean>> getCommonConfig(@Query("code") String code,
+                                                                     @Query("value") String value);
+
+    @FormUrlEncoded
+    @POST("/mobile/mobileapi.do")
+    Observable<BaseDataResult<List<String>>> getComplaintList(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/card.dox")
+    Observable<BaseDataResult<List<BillingDetailBean>>> getCouponByType(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<List<CourierMessage>>> getCourierLeaMsgList(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<List<CourierMessage>>> getCourierLeaveMessages(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<List<CourierMessage>>> getCourierLeaveMsgList(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<List<CourierMessage>>> getCourierMessageList(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<List<CourierMessage>>> getCourierMsgList(@FieldMap Map<String, Object> params);
+
+    @GET("/apicenter/kdmkt.do")
+    Observable<BaseDataResult<String>> getDictItemValue(@Query("method") String method,
+                                                              @Query("dictCode") String dictCode,
+                                                              @Query("dictVal") String dictVal);
+
+    @FormUrlEncoded
+    @POST("/apicenter/kdmkt.dox")
+    Observable<BaseDataResult<CitySendGotTimeBean>> getDoorTime(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/kdmkt.dox")
+    Observable<BaseDataResult<FreshGoodsInfoResp>> getFreshCargoConfig(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/mobile/mobileapi.do")
+    Observable<BigSendGoodList> getGoodsList(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/card.dox")
+    Flowable<BaseDataResult<List<BillingDetailBean>>> getIntCoupons(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<GlobalFeedDetailBean> getIntPriceV2(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/mobile/mobileapi.do")
+    Observable<CitySendGoodList> getIntraCityItemList(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/kdmkt.dox")
+    Observable<BaseDataResult<QuerySendExpressListBean>> getLogisticsPageGridList(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/kdmkt.dox")
+    Observable<BaseDataResult<MarketInfo>> getMarketInfo(@FieldMap Map<String, Object> params);
+
+    @GET("/apicenter/vipcard.dox")
+    Observable<BaseDataResult<MineMemberCardBean>> getMemberCard(@QueryMap Map<String,Object> params);
+
+    @GET("/apicenter/card.do")
+    Observable<BaseDataResult<ArrayList<HomeCouponBean>>> getNewUserCards(@Query("method") String method,
+                                                                           @Query("cardtype") String cardtype,
+                                                                           @Query("token") String token);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<DispatchOrderInfo> getOrderInfo(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<MarketOrderList> getOrderList(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<OrderPayInfoBean> getPayInfo(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<OrderPayInfoBean> getPayInfoV2(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<FeedDetailBean> getPriceInfo(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/mobile/mobileapi.do")
+    Observable<UploadTokenBean> getQiNiuToken(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult> getSiteList(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/kdmkt.dox")
+    Observable<BaseDataResult<List<TimeAndPriceBean>>> getTimeAndPrice(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/kdmkt.dox")
+    Observable<BaseDataResult<List<AddServiceRsp>>> getValueAddedServices(@FieldMap Map<String, Object> params);
+
+    @GET("/apicenter/vipcard.dox")
+    Observable<BaseDataResult<MemberInfoBean>> getVipActivityInfo(@QueryMap Map<String,Object> params);
+
+    @GET("/apicenter/vipcard.dox")
+    Observable<BaseDataResult<OrderPayInfoBean>> getVipBuyPayInfo(@QueryMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/xcx.dox")
+    Observable<WechatPayStatus> getWechatPayUserState(@FieldMap Map<String, Object> params);
+
+    @GET("/apicenter/order.do")
+    Observable<BaseDataResult<InterceptPkgParamsData>> interceptInfo(@Query("method") String method,
+                                                                     @Query("expid") String expid,
+                                                                     @Query("token") String token);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseData<String>> orderComplaint(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<ShareOrderBean>> orderInfo4share(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/mobile/mobileapi.do")
+    Observable<BaseDataResult> postComplaint(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult> postOrderReminder(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<MarketOrderList> postParams(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<CompanyArrAndShipperTimeBean>> postRequest(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<CitySentPayBean> postThirdPay(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<List<AllCompanyBean>>> queryAvailableCompanies(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<CompanyListWithVipInfoDataResult<List<AllCompanyBean>>> queryAvailableCompaniesWithVip(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/zng.dox")
+    Observable<BaseDataResult<List<CabinetAvailibleCom>>> queryAvailableComs(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<ExpressBindOrderBean>> queryBindOrder(@FieldMap Map<String, Object> params);
+
+    @GET("/apicenter/order.do")
+    Observable<BaseDataResult<ChangePriceInfoBean>> queryChangePrice(@Query("method") String method,
+                                                                     @Query("token") String token,
+                                                                     @Query("expid") String expid,
+                                                                     @Query("orderType") String orderType);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<ComplaintProgressBean>> queryComplaint(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/card.dox")
+    Observable<BaseDataResult<List<BillingDetailBean>>> queryCouponList(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/card.dox")
+    Observable<BaseDataResult<List<BillingDetailBean>>> queryCoupons(@FieldMap Map<String, Object> params);
+
+    @GET("/apicenter/kdmkt.do")
+    Observable<BaseDataResult<HomeRedBean>> queryDict(@Query("method") String method,
+                                                         @Query("dictCode") String dictCode,
+                                                         @Query("dictVal") String dictVal);
+
+    @GET("/apicenter/kdmkt.do")
+    Observable<BaseDataResult<String>> queryDictItem(@Query("method") String method,
+                                                              @Query("dictCode") String dictCode,
+                                                              @Query("dictVal") String dictVal);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<List<QueryFirstKuaidiComBean>>> queryFirstKuaidComList(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/card.dox")
+    Observable<BaseDataResult<List<BillingDetailBean>>> queryKdbestCoupons(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/kdmkt.dox")
+    Observable<QueryMktBean> queryMyMkt(@FieldMap Map<String, Object> params);
+
+    @GET("/advertisement/notice/list?appType=PERSONAL&platform=APP")
+    Observable<BaseDataResult<NoticeBean>> queryNotice(@Query("position") String position);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<DispatchOrderInfo> queryOrderInfo(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<PriceInfoBean>> queryPrice(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<DispatchPriceBean>> queryPriceInfo(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<IdCardBean>> queryUserCardInfo(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/xcx.dox")
+    Observable<WechatPayStatus> queryWechatPayUserState(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/vipcard.dox")
+    Observable<BaseDataResult<Object>> requestCancel(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<PayInfoBean> requestDisparityPay(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/vipcard.dox")
+    Observable<BaseDataResult<Object>> requestOrder(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/xcx.dox")
+    Observable<BaseData> resendMail(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult> searchPois(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<ShowBean>> showComment(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseData<String>> submitComplaint(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<List<PlaceOrderResult>>> submitOrder(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BatchMarketOrderBean> submitOrderBatch(@FieldMap Map<String, Object> params);
+
+    @GET("/apicenter/kdmkt.do")
+    Observable<BaseDataResult<UpdateBean>> update(@Query("method") String method,
+                                                  @Query("dictCode") String dictCode,
+                                                  @Query("dictVal") String dictVal);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<ChangeCompanyBean> updateAutoChangeFlag(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/vipcard.dox")
+    Observable<BaseDataResult<Object>> updateOrderRemark(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/vipcard.dox")
+    Observable<BaseDataResult<Object>> urgePickup(@FieldMap Map<String, Object> params);
 }

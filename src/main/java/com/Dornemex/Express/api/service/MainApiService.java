@@ -119,6 +119,19 @@ import java.util.List;
 import java.util.Map;
 
 import retrofit2.http.Body;
+import com.Dornemex.Express.pojo.resp.AvailableBatchCompListBean;
+import com.Dornemex.Express.pojo.resp.CompanyListWithVipInfoDataResult;
+import com.Dornemex.Express.pojo.CheckReturnAddressBean;
+import com.Dornemex.Express.pojo.MemberHistoryBean;
+import com.Dornemex.Express.pojo.MemberInfoBean;
+import com.Dornemex.Express.pojo.resp.pay.OfficeOrderBillBean;
+import com.Dornemex.Express.pojo.SendLabelBean;
+import com.Dornemex.Express.pojo.InviteMemberParamBean;
+import com.Dornemex.Express.pojo.resp.pay.PayConfigBean;
+import com.Dornemex.Express.pojo.CitySendGotTimeBean;
+import com.Dornemex.Express.pojo.resp.QueryFooterAdsBean;
+import com.Dornemex.Express.pojo.VipStatusBean;
+import com.Dornemex.Express.pojo.resp.pay.OnlinePayStatusBean;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -1679,4 +1692,78 @@ public interface MainApiService {
     @GET("/advertisement/notice/list?appType=PERSONAL&platform=APP")
     Observable<BaseDataResult<NoticeBean>> getNotice(
             @Query("position") String position);
+
+    // ---- Requests the screens make under these names. Like the posts above, the form built by
+    // ReqParamsHelper carries the server method; the dictionary lookups are GETs with method,
+    // dictCode and dictVal.
+
+    @GET("/apicenter/kdmkt.do")
+    Observable<BaseDataResult<String>> dictItemNameByCodeAndVal(@Query("method") String method,
+                                                                @Query("dictCode") String dictCode,
+                                                                @Query("dictVal") String dictVal);
+
+    @GET("/apicenter/kdmkt.do")
+    Observable<BaseDataResult<PayConfigBean>> payConfig(@Query("method") String method,
+                                                        @Query("dictCode") String dictCode,
+                                                        @Query("dictVal") String dictVal);
+
+    @GET("/apicenter/kdmkt.do")
+    Observable<BaseDataResult<List<SendLabelBean>>> getSentLabelList(@Query("method") String method,
+                                                                     @Query("dictCode") String dictCode,
+                                                                     @Query("dictVal") String dictVal);
+
+    @GET("/apicenter/kdmkt.do")
+    Observable<BaseDataResult<String>> queryDictNameByVal(@Query("method") String method,
+                                                          @Query("dictVal") String dictVal);
+
+    @FormUrlEncoded
+    @POST("/apicenter/kdquerytools.dox")
+    Observable<BaseDataResult<List<QueryFooterAdsBean>>> traceDetailBottomLinks(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/xcx.dox")
+    Observable<BaseDataResult<OnlinePayStatusBean>> wechatAndAliPayUserState(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<AvailableBatchCompListBean>> availableBatchCompList(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<CompanyListWithVipInfoDataResult<List<AllCompanyBean>>> availableCom4BrandWithVip(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<CheckReturnAddressBean>> checkElecReturnAddress(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<OfficeOrderBillBean>> getOfficeOrderBillInfo(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<String>> queryAlipaysign(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<Object>> submitOrder(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/kdmkt.dox")
+    Observable<BaseDataResult<CitySendGotTimeBean>> queryCityDoorTime(@FieldMap Map<String, Object> params);
+
+    @GET("/apicenter/vipcard.dox")
+    Observable<BaseDataResult<List<MemberHistoryBean>>> getMemberHistory(@QueryMap Map<String, Object> params);
+
+    @GET("/apicenter/vipcard.dox")
+    Observable<BaseDataResult<MemberInfoBean>> getMemberInfo(@QueryMap Map<String, Object> params);
+
+    @GET("/apicenter/vipcard.dox")
+    Observable<BaseDataResult<InviteMemberParamBean>> getShareMemberParam(@QueryMap Map<String, Object> params);
+
+    @GET("/apicenter/vipcard.dox")
+    Observable<BaseDataResult<OrderPayInfoBean>> openMember(@QueryMap Map<String, Object> params);
+
+    @GET("/apicenter/vipcard.dox")
+    Observable<BaseDataResult<VipStatusBean>> vipPayStatus(@QueryMap Map<String, Object> params);
 }

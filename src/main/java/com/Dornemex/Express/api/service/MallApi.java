@@ -1,5 +1,8 @@
 package com.Dornemex.Express.api.service;
 
+import com.Dornemex.Express.pojo.resp.mall.LotteryListBean;
+import com.Dornemex.Express.pojo.resp.mall.LotteryLeftBean;
+import com.Dornemex.Express.pojo.resp.mall.LotteryBean;
 import com.Dornemex.Express.pojo.resp.mall.ExchangeGoodBean;
 import com.Dornemex.Express.pojo.resp.mall.GoodDetailBean;
 import com.Dornemex.Express.pojo.resp.mall.GoodListBean;
@@ -20,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -133,4 +137,52 @@ public interface MallApi {
     @FormUrlEncoded
     @POST("/pservice/pointsx/signIn")
     Observable<BaseDataResult<SigninBean>> signIn(@Field("accessToken") String accessToken, @Field("token") String token, @Field("platform") String platform);
+
+    // ---- Requests the screens make under these names; each is the same kind of request as the
+    // declarations above, and only the reply type the screen reads may differ.
+
+    @FormUrlEncoded
+    @POST("/apicenter/creditmall.dox")
+    Observable<LotteryBean> Lottery(@FieldMap Map<String, Object> params);
+
+    @GET("/pservice/pointsx/exchange")
+    Observable<ExchangeGoodBean> exchange(@Query("itemId") String itemId, @Query("token") String token);
+
+    @GET("/pservice/pointsx/exchange")
+    Observable<ExchangeGoodBean> exchangeGoods(@Query("itemId") String itemId, @Query("token") String token);
+
+    @GET("/pservice/pointsx/findUserGoodsOrderInfo")
+    Observable<GoodOrderInfoBean> getGoodOrderInfo(@Query("goodsOrderid") String goodsOrderid, @Query("platform") String platform, @Query("token") String token);
+
+    @FormUrlEncoded
+    @POST("/apicenter/creditmall.dox")
+    Observable<LotteryListBean> getLotteryGoodList(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/creditmall.dox")
+    Observable<BaseDataResult<LotteryLeftBean>> getLotteryLeft(@FieldMap Map<String, Object> params);
+
+    @GET("/pservice/pointsx/queryPointsGoodsList")
+    Observable<GoodListBean> goodsList(@Query("platform") String platform, @Query("token") String token);
+
+    @FormUrlEncoded
+    @POST("/apicenter/creditmall.dox")
+    Observable<LotteryBean> lottery(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/creditmall.dox")
+    Observable<BaseDataResult<LotteryLeftBean>> lotteryLeftover(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("/apicenter/creditmall.dox")
+    Observable<LotteryListBean> lotteryList(@FieldMap Map<String, Object> params);
+
+    @GET("/pservice/pointsx/getPointsNoticeBar")
+    Observable<MallNoticeBean> mallNotice(@Query("platform") String platform, @Query("token") String token);
+
+    @GET("/pservice/pointsx/queryCreAccount")
+    Observable<IntegralAccountBean> queryCreAccount(@Query("accessToken") String accessToken, @Query("token") String token);
+
+    @GET("/pservice/pointsx/queryPointsGoodsList")
+    Observable<GoodListBean> queryPointsGoodsList(@Query("platform") String platform, @Query("token") String token);
 }

@@ -3,7 +3,7 @@ package com.Dornemex.Express.api.volley;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 
 /**
  * Never retries: retry rethrows, so the first failure ends the request. The timeout never changes.

@@ -7,7 +7,7 @@ import com.Dornemex.Express.module.message.ReqParamsHelper;
 import com.Dornemex.Express.module.security.MD5;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.util.MobileInfos;
-import com.eltara.utils.NetWorkUtil;
+import com.eltara.util.NetworkUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -87,7 +87,7 @@ public class CommonHttpParams {
         // app发布市场
         json.put("uchannel",  ReqParamsHelper.getAppChannel());
         // 网络类型
-        json.put("nt", NetWorkUtil.getCurrentNetType(ExpressApplication.getAppContext()));
+        json.put("nt", NetworkUtils.getCurrentNetType(ExpressApplication.getAppContext()));
 
         // 城市编码和经纬度（如果已经开启定位的情况下才去填充城市编码和经纬度）
         if (AppProfileData.mMapLocation != null) {
@@ -125,7 +125,7 @@ public class CommonHttpParams {
         // app发布市场
         map.put("uchannel",  ReqParamsHelper.getAppChannel());
         // 网络类型
-        map.put("nt", NetWorkUtil.getCurrentNetType(ExpressApplication.getAppContext()));
+        map.put("nt", NetworkUtils.getCurrentNetType(ExpressApplication.getAppContext()));
         // 城市编码和经纬度
         if (AppProfileData.mMapLocation != null) {
             map.put("mType", "mars");//目前只提供国测局坐标 mars

@@ -9,9 +9,9 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 
-import net.KuaidiApi;
+import com.Dornemex.Express.api.http.KuaidiApi;
 
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -151,6 +151,6 @@ public class NetRequests {
         uploadLogParamsData.setType(type);
         uploadLogParamsData.setTarget(String.format("POST %s", target));
         uploadLogParamsData.setData(params);
-        LogUploader.Companion.getLazyInstance().uploadLog(uploadLogParamsData);
+        LogUploader.Companion.getINSTANCE().uploadLog(uploadLogParamsData);
     }
 }

@@ -6,9 +6,9 @@ import com.Dornemex.Express.module.security.MD5;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.util.DeviceInfo;
 import com.eltara.utils.ContextUtils;
-import com.eltara.utils.NetworkUtils;
+import com.eltara.util.NetworkUtils;
 
-import app.constant.AppConstants;
+import com.Dornemex.Express.constant.Constants;
 import app.state.AppState;
 
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class RequestParams {
             map.put("adcode", AppState.location.getAdCode());
             map.put("address", AppState.location.getAddress());
         }
-        map.put("apiversion", AppConstants.hoursLimit);
+        map.put("apiversion", Constants.APIVERSION);
         return map;
     }
 
@@ -75,7 +75,7 @@ public class RequestParams {
             json.put("adcode", AppState.location.getAdCode());
             json.put("address", AppState.location.getAddress());
         }
-        json.put("apiversion", AppConstants.hoursLimit);
+        json.put("apiversion", Constants.APIVERSION);
         return json;
     }
 

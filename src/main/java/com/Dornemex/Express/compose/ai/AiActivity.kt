@@ -81,9 +81,9 @@ import com.Dornemex.Express.pojo.ai.PictViewType
 import com.Dornemex.Express.pojo.ai.ScrollBottom
 import com.Dornemex.Express.pojo.ai.SelectBrandReqBody
 import com.Dornemex.Express.pojo.ai.TextReqMsgBody
-import com.eltara.utils.keyboard.KeyboardUtils2
+import com.eltara.util.keyboard.KeyboardUtils
 import com.eltara.widgets.toast.ToastUtil
-import logging.LogUtils
+import com.eltara.utils.log.LogUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.Dornemex.Express.module.datacache.DataCacheManager2
@@ -161,7 +161,7 @@ class AiActivity : BaseComposeActivity() {
         val focusRequester = remember { FocusRequester() }
         var isKeyboardOpen by remember { mutableStateOf(false) }
         var isTextFieldFocused by remember { mutableStateOf(false) }
-        KeyboardUtils2.registerSoftInputChangedListener(this) { keyboardOpen ->
+        KeyboardUtils.registerSoftInputChangedListener(this) { keyboardOpen ->
             isKeyboardOpen = keyboardOpen
         }
         // Keyed on firstLoadingComplete, so messages and initial data load again only when that

@@ -4,8 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.State
 import com.Dornemex.Express.pojo.ai.AllBody
 import com.Dornemex.Express.pojo.ai.BasePageDataInfo
-import logging.Logger
-
+import com.eltara.utils.log.LogUtils
 class ScrollToBottomEffect(
     private val items: State<List<BasePageDataInfo<AllBody>>?>,
     private val listState: LazyListState,
@@ -18,7 +17,7 @@ class ScrollToBottomEffect(
             list?.let {
                 // Targets the last index, size - 1; a null list skips the scroll and the log.
                 listState.animateScrollToItem(it.size -1)
-                Logger.debug(activity.TAG, " -------scrollToBottomFlag")
+                LogUtils.debug(activity.TAG, " -------scrollToBottomFlag")
             }
         }
     }

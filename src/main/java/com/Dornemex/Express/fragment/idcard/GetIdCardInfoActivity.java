@@ -21,7 +21,7 @@ import com.Dornemex.Express.event.CardInfoUpdateEvent;
 import com.Dornemex.Express.net.ExpressApi;
 import com.Dornemex.Express.fragment.message.MessageUtil;
 import com.Dornemex.Express.ocr.IdCardRecognizer;
-import com.Dornemex.Express.util.LogUtil;
+import com.eltara.utils.log.LogUtils;
 import com.Dornemex.Express.util.SpUtil;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.toast.ToastUtil;
@@ -175,7 +175,7 @@ public class GetIdCardInfoActivity extends TitleBaseFragmentActivity implements 
             // The target path is saved in preferences, because onActivityResult reads it from
             // there rather than from the returned Intent.
             SpUtil.putString(this, picPathKey, imageFile.getAbsolutePath());
-            LogUtil.i("takePic", "path=" + imageFile.getAbsolutePath());
+            LogUtils.i("takePic", "path=" + imageFile.getAbsolutePath());
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));

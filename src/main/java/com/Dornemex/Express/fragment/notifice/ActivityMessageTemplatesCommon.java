@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.activity.BaseActivity;
-import com.Dornemex.Express.net.NetworkUtils;
+import com.eltara.util.NetworkUtils;
 import com.Dornemex.Express.net.ResponseChecker;
 import com.eltara.text.StringUtils;
 

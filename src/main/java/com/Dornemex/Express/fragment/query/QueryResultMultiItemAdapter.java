@@ -35,7 +35,7 @@ import com.Dornemex.Express.util.BaseClickableSpan;
 import com.Dornemex.Express.util.BitmapUtils;
 import com.Dornemex.Express.util.ImageLoadUtil;
 import com.Dornemex.Express.util.LinkUtil;
-import com.Dornemex.Express.util.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import com.eltara.text.StringUtils;
 import com.Dornemex.Express.util.manager.PushNotifyManager;
 import com.Dornemex.Express.util.manager.RedPacketAdManager;

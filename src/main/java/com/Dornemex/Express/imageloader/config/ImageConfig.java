@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import androidx.annotation.DrawableRes;
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.load.resource.bitmap.h_2;
-import listener.ImageLoadListener;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.Dornemex.Express.imageloader.listener.ImageLoadListener;
 
 /**
  * Immutable once built; create it through Builder. Resource ids of 0 mean unset, and width and
@@ -30,7 +30,7 @@ public class ImageConfig {
     /**
      * glide 图片变换
      */
-    private h_2 transformation;
+    private BitmapTransformation transformation;
 
 
     /**
@@ -44,7 +44,7 @@ public class ImageConfig {
      */
     private int cacheStrategy;
 
-    public h_2 getTransformation() {
+    public BitmapTransformation getTransformation() {
         return transformation;
     }
 
@@ -125,7 +125,7 @@ public class ImageConfig {
          */
         private Fragment fragment;
         private ImageLoadListener callback;
-        private h_2 transformation;
+        private BitmapTransformation transformation;
         /**
          * Defaults keep the memory cache in use and select CACHE_STRATEGY_4 for the disk cache.
          */
@@ -143,7 +143,7 @@ public class ImageConfig {
             return new ImageConfig(this);
         }
 
-        public Builder setTransformation(h_2 transformation) {
+        public Builder setTransformation(BitmapTransformation transformation) {
             this.transformation = transformation;
             return this;
         }

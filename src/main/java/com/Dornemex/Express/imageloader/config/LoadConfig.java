@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 
 import com.Dornemex.Express.imageloader.callback.LoadCallback;
-import com.bumptech.glide.load.d.a.h;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * 加载图片的Option参数类
@@ -36,7 +36,7 @@ public class LoadConfig {
     /**
      * Optional. When it is null, no transformation is added to the request.
      */
-    private h transformation;
+    private BitmapTransformation transformation;
     private boolean skipMemoryCache;
     /**
      * Holds a MyDiskCacheStrategy value. Any other int ends up treated like AUTOMATIC.
@@ -112,7 +112,7 @@ public class LoadConfig {
     }
 
 
-    public h getTransformation() {
+    public BitmapTransformation getTransformation() {
         return transformation;
     }
 
@@ -137,7 +137,7 @@ public class LoadConfig {
         private Context context;
         private Fragment fragment;
         private LoadCallback callback;
-        private h transformation;
+        private BitmapTransformation transformation;
         /**
          * Defaults are: memory cache used and AUTOMATIC disk strategy. Every other field starts at
          * zero or null, which ImageLoader treats as unset.
@@ -201,7 +201,7 @@ public class LoadConfig {
             return this;
         }
 
-        public Builder setTransformation(h val) {
+        public Builder setTransformation(BitmapTransformation val) {
             transformation = val;
             return this;
         }

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 
 import com.eltara.image.BitmapUtils;
-import com.eltara.util.file.FileUtils;
+import com.eltara.utils.files.FileUtils;
 import com.eltara.util.AppContext;
 
 public class AddressBitmapUtils {

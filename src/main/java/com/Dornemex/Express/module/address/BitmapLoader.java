@@ -9,7 +9,7 @@ import android.util.DisplayMetrics;
 
 import app.image.BitmapUtils;
 import com.eltara.utils.ContextUtils;
-import com.eltara.utils.files.CacheDirs;
+import com.eltara.utils.files.FileUtils;
 
 /**
  * 图片转Bitmap帮助类
@@ -61,7 +61,7 @@ public class BitmapLoader{
 
         // Files in the app cache are read by path. On Q and above, other paths are opened through
         // a content Uri, because scoped storage restricts direct file access there.
-        if (CacheDirs.isInCacheDir(context,imagePath)){
+        if (FileUtils.isInCacheDir(context,imagePath)){
             return BitmapFactory.decodeFile(imagePath,options);
         }
 
@@ -117,7 +117,7 @@ public class BitmapLoader{
         options.inTargetDensity = dsetDensity;
         options.inJustDecodeBounds = false;
 
-        if (CacheDirs.isInCacheDir(context,path)){
+        if (FileUtils.isInCacheDir(context,path)){
             return BitmapFactory.decodeFile(path,options);
         }
 

@@ -15,7 +15,7 @@ import com.Dornemex.Express.base.BaseActivity;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.callback.StringResultCallback;
 import com.eltara.util.file.UriUtils;
-import com.eltara.util.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import com.eltara.widgets.crop.CropView;
 import com.eltara.widgets.crop.FrameOverlayView;
 import com.eltara.widgets.crop.OCRCameraLayout;

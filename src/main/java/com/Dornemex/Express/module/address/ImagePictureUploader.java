@@ -13,7 +13,7 @@ import com.Dornemex.Express.util.DeviceInfo;
 import com.eltara.utils.ContextUtils;
 import com.jalravex.httplib.utils.SSLUtils;
 
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;

@@ -21,7 +21,7 @@ import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.callback.StringResultCallback;
 import com.Dornemex.Express.module.dialog.PhotoPickDialog;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.util.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.widgets.toast.ToastUtil;
 

@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 
 import com.Dornemex.Express.callback.StringResultCallback;
 import com.Dornemex.Express.pojo.Account;
-import com.Dornemex.Express.util.DeviceInfo2;
+import com.Dornemex.Express.channel.DeviceInfo2;
 import com.eltara.util.AppContext;
 import com.eltara.util.log.LogHelper;
 import com.jalravex.httplib.utils.SSLUtils;

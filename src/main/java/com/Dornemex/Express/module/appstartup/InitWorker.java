@@ -6,7 +6,7 @@ import com.Dornemex.Express.module.datacache.AppSpUtils;
 import com.Dornemex.Express.module.track.Kd100StatManager;
 import com.Dornemex.Express.util.Utils;
 import com.eltara.util.AppContext;
-import com.eltara.utils.executor.ThreadPoolManager;
+import com.eltara.util.thread.TaskExecutor;
 
 public class InitWorker {
 
@@ -18,7 +18,7 @@ public class InitWorker {
 
         SuyiInitManager.getInstance().init();
 
-        ThreadPoolManager.getInstance().execute(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
 

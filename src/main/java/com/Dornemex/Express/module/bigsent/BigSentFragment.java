@@ -47,7 +47,7 @@ import com.Dornemex.Express.databinding.ItemMarketRecPeopleBinding;
 import com.Dornemex.Express.databinding.ItemMarketSendPeopleBinding;
 import com.Dornemex.Express.databinding.ItemSendAndRecInfoBinding;
 import com.Dornemex.Express.databinding.VsBigSendFeedDetailBinding;
-import com.Dornemex.Express.event.AliOnlinePaymentEvent;
+import com.Dornemex.Express.event.EventAliOnlinePayResult;
 import com.Dornemex.Express.event.LoginEvent;
 import com.Dornemex.Express.event.WechatPaymentEvent;
 import com.Dornemex.Express.event.WechatPaymentQueryEvent;
@@ -68,7 +68,7 @@ import com.Dornemex.Express.module.dispatch.model.DispatchGoodBean;
 import com.Dornemex.Express.module.dispatch.model.PayWayType;
 import com.Dornemex.Express.module.dispatch.model.ValinsType;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.ValisProtocolWeb;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.LandMark;
@@ -77,11 +77,11 @@ import com.Dornemex.Express.util.AppConfig;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.AnimatorEndListener;
+import com.eltara.util.AnimatorEndListener;
 import com.eltara.util.AppContext;
-import com.eltara.utils.keyboard.KeyboardUtils2;
-import com.eltara.utils.regex.RegexUtils;
-import com.eltara.utils.span.LinkMovementHelper;
+import com.eltara.util.keyboard.KeyboardUtils;
+import com.eltara.utils.regex.PhoneRegex;
+import com.eltara.utils.span.LinkClickMovement;
 import com.eltara.widgets.search.SearchHelper;
 import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
@@ -101,7 +101,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import number.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -413,7 +413,7 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
 
         // Keyboard moves only matter while the volume panel is open. Hiding the keyboard also
         // pushes the current volume to the presenter.
-        KeyboardUtils2.registerKeyboardListener(getActivity(), new KeyboardUtils2.KeyboardListener() {
+        KeyboardUtils.registerKeyboardListener(getActivity(), new KeyboardUtils.KeyboardListener() {
             @Override
             public void onKeyboardHide(int i) {
                 if (volumeDialogShown) {
@@ -1060,7 +1060,7 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
     @Override
     public void setTipText(SpannableString text) {
         viewBinding.privacyMessage.setText(text);
-        viewBinding.privacyMessage.setMovementMethod(LinkMovementHelper.getInstance());
+        viewBinding.privacyMessage.setMovementMethod(LinkClickMovement.getInstance());
     }
 
     @Override
@@ -1068,7 +1068,7 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
         // Tracked only when the weight text is non-empty. Empty text is set in the normal style
         // and non-empty text in bold.
         if (StringUtils.isNotEmpty(text)) {
-            TrackUtils.trackEvent("info_jidajian_write_weight");
+            EventTracker.trackEvent("info_jidajian_write_weight");
         }
         if (StringUtils.isEmpty(text)) {
             footerBinding.goodsInfoItem.setRightText(text);
@@ -1151,7 +1151,7 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
     @Override
     public void bindSendPeople(AddressBook book) {
         if (AddressUtils.isComplete(book)) {
-            TrackUtils.trackEvent("info_jidajian_sendman_write_done");
+            EventTracker.trackEvent("info_jidajian_sendman_write_done");
         }
 
         String name = AddressUtils.getName(book);
@@ -1160,7 +1160,7 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
         String phone = AddressUtils.getPhone(book);
         sendPeopleBinding.tvSendPhone.setVisibility(StringUtils.isNotEmpty(phone) ? View.VISIBLE : View.GONE);
         // The phone is masked before display, and the view is hidden when the phone is empty.
-        sendPeopleBinding.tvSendPhone.setText(RegexUtils.maskPhone(phone));
+        sendPeopleBinding.tvSendPhone.setText(PhoneRegex.maskPhone(phone));
         sendPeopleBinding.tvSendAddress.setText(AddressUtils.getFullAddress(book));
     }
 
@@ -1231,7 +1231,7 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
     @Override
     protected void onViewReady(View rootView) {
         super.onViewReady(rootView);
-        TrackUtils.trackEvent("s_jidajian_service_page");
+        EventTracker.trackEvent("s_jidajian_service_page");
 
         LinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(hostActivity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -1248,7 +1248,7 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
         submitView.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                TrackUtils.trackEvent("c_jidajian_order_btn");
+                EventTracker.trackEvent("c_jidajian_order_btn");
                 presenter.submitOrder();
             }
         });
@@ -1497,14 +1497,14 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
     @Override
     public void bindReceivePeople(AddressBook book) {
         if (AddressUtils.isComplete(book)) {
-            TrackUtils.trackEvent("info_jidajian_recman_write_done");
+            EventTracker.trackEvent("info_jidajian_recman_write_done");
         }
 
         String name = AddressUtils.getName(book);
         recPeopleBinding.tvRecName.setText(StringUtils.isNotEmpty(name) ? name : "收件人信息");
         String phone = AddressUtils.getPhone(book);
         recPeopleBinding.tvRecPhone.setVisibility(StringUtils.isNotEmpty(phone) ? View.VISIBLE : View.GONE);
-        recPeopleBinding.tvRecPhone.setText(RegexUtils.maskPhone(phone));
+        recPeopleBinding.tvRecPhone.setText(PhoneRegex.maskPhone(phone));
         recPeopleBinding.tvRecAddress.setText(AddressUtils.getFullAddress(book));
     }
 
@@ -1526,7 +1526,7 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
     }
 
     @Subscribe
-    public void onEventAliOnlinePayment(AliOnlinePaymentEvent event) {
+    public void onEventAliOnlinePayment(EventAliOnlinePayResult event) {
         // Payment results are handled only while this page is visible.
         if (pageVisible) presenter.onAliPayResult();
     }

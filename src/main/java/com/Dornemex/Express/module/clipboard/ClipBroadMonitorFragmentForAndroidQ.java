@@ -34,10 +34,10 @@ import com.android.volley.toolbox.StringRequest;
 import com.eltara.common.database.interfaces.impl.CompanyDao;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.common.database.table.Company;
-import com.eltara.utils.NetworkUtils;
+import com.eltara.util.NetworkUtils;
 import com.eltara.util.AppContext;
 import com.eltara.utils.regex.ExpNumberExtractor;
-import com.eltara.utils.regex.RegexUtils;
+import com.eltara.utils.regex.PhoneRegex;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,12 +45,12 @@ import java.util.List;
 import java.util.UUID;
 
 import lifecycle.TopActivityHelper;
-import log.Logger;
+import com.eltara.utils.log.LogUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import response.ResponseChecker;
+import com.Dornemex.Express.net.ResponseChecker;
 import com.eltara.text.StringUtils;
 
 /**
@@ -113,7 +113,7 @@ public class ClipBroadMonitorFragmentForAndroidQ extends Fragment {
     private void recognizeClipboardContent(boolean isDelay) {
         final String content = readNewClipContent(clipboardManager);
         if (content == null) {
-            Logger.e(LOG_TAG, "content is null");
+            LogUtils.e(LOG_TAG, "content is null");
             return;
         }
         ExpressApi.parseAddress(content, result -> handleAddressResult(content,  isDelay, result));
@@ -127,7 +127,7 @@ public class ClipBroadMonitorFragmentForAndroidQ extends Fragment {
         }
 
         //判断是否属于特殊的复制内容
-        if (RegexUtils.isSpecialContent(content)) {
+        if (PhoneRegex.isSpecialContent(content)) {
             return;
         }
 
@@ -144,10 +144,10 @@ public class ClipBroadMonitorFragmentForAndroidQ extends Fragment {
                 // car plate are dropped, not queried.
                 if (
                         //如果是手机号，则排除
-                        RegexUtils.isMobile(number)
-                                || RegexUtils.isTelephone(number)
+                        PhoneRegex.isMobile(number)
+                                || PhoneRegex.isTelephone(number)
                                 || StringUtils.isIdCard(number)
-                                || RegexUtils.isCarPlate(number)
+                                || PhoneRegex.isCarPlate(number)
                 ) {
                     continue;
                 }
@@ -228,14 +228,14 @@ public class ClipBroadMonitorFragmentForAndroidQ extends Fragment {
         isDispatchPending = false;
         final String topActivityName = TopActivityHelper.getTopActivityName();//获取当前顶层Activity
         final String topActivityShortName = topActivityName.split("\\.").length > 0 ? topActivityName.split("\\.")[topActivityName.split("\\.").length - 1] : "";
-        Logger.e(LOG_TAG, topActivityName + "|" + topActivityShortName);
+        LogUtils.e(LOG_TAG, topActivityName + "|" + topActivityShortName);
         // A launcher on top returns true right away, with both dispatch flags left false.
         if (topActivityShortName.contains("Launcher")) {
             return true;
         }
         final String topActivityNameTemp = ExpressApplication.getInstance().getCurrentActivity().getComponentName().getClassName();
         final String topActivityShortNameTemp = topActivityNameTemp.split("\\.").length > 0 ? topActivityNameTemp.split("\\.")[topActivityNameTemp.split("\\.").length - 1] : "";
-        Logger.e(LOG_TAG, topActivityNameTemp + "|" + topActivityShortNameTemp);
+        LogUtils.e(LOG_TAG, topActivityNameTemp + "|" + topActivityShortNameTemp);
 
         isDispatchActivity = topActivityShortName.equalsIgnoreCase(DispatchActivity.class.getSimpleName());
         isDispatchPending = topActivityShortName.equalsIgnoreCase(DispatchActivity.class.getSimpleName());
@@ -270,9 +270,9 @@ public class ClipBroadMonitorFragmentForAndroidQ extends Fragment {
                     int length = phoneArray.length() >= 2 ? 2 : phoneArray.length();
                     for (int i = 0; i < length; i++) {
                         String phone = phoneArray.optString(i);
-                        if (RegexUtils.isMobile(phone)) {
+                        if (PhoneRegex.isMobile(phone)) {
                             addressBook.setPhone(phone);
-                        } else if (RegexUtils.isFixedPhone(phone)) {
+                        } else if (PhoneRegex.isFixedPhone(phone)) {
                             addressBook.setFixedPhone(phone);
                         }
                     }
@@ -328,7 +328,7 @@ public class ClipBroadMonitorFragmentForAndroidQ extends Fragment {
      * or bad JSON leaves the number without a company.
      */
     private void handleCompanyQueryResult(String expNumber, String result) {
-        Logger.d("getAutoCompany result is:" + result);
+        LogUtils.d("getAutoCompany result is:" + result);
         try {
             if (!StringUtils.isEmpty(result)) {
                 JSONArray jsonarray = new JSONArray(result);
@@ -413,7 +413,7 @@ public class ClipBroadMonitorFragmentForAndroidQ extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger.e(LOG_TAG, "onCreate");
+        LogUtils.e(LOG_TAG, "onCreate");
 
         companyMap = new HashMap<>();
         serializableMap = new SerializableMap();
@@ -427,7 +427,7 @@ public class ClipBroadMonitorFragmentForAndroidQ extends Fragment {
 
     @Override
     public void onDestroyView() {
-        Logger.e(LOG_TAG, "onDestroyView");
+        LogUtils.e(LOG_TAG, "onDestroyView");
         // Drops pending completion messages so no event is posted after the view is gone.
         handler.removeCallbacksAndMessages(null);
         super.onDestroyView();

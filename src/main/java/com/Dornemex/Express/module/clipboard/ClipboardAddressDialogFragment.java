@@ -15,7 +15,7 @@ import com.Dornemex.Express.base.BaseDialogFragment;
 import com.Dornemex.Express.module.address.add.MyAddressAdd;
 import com.Dornemex.Express.module.main.FragmentContainerActivity;
 import com.Dornemex.Express.module.senddelivery.around.ChooseCourier2OrderFragment;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.Account;
 import com.eltara.common.database.interfaces.impl.AddressBookDao;
 import com.eltara.common.database.table.AddressBook;
@@ -57,7 +57,7 @@ public class ClipboardAddressDialogFragment extends BaseDialogFragment implement
 
     @Override
     public void initView(View rootView, Bundle savedInstanceState) {
-        TrackUtils.track("s_addresscutpopup");
+        EventTracker.track("s_addresscutpopup");
         contentView = rootView.findViewById(R.id.tv_address_content);
         parseDetailView = rootView.findViewById(R.id.tv_address_parse_detail);
         saveToAddressBookView = rootView.findViewById(R.id.tv_save_2_address_book);
@@ -189,14 +189,14 @@ public class ClipboardAddressDialogFragment extends BaseDialogFragment implement
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.iv_close_dialog:
-                TrackUtils.track("c_addresscutpopup_close");
+                EventTracker.track("c_addresscutpopup_close");
                 dismissAllowingStateLoss();
                 break;
             case R.id.tv_save_2_address_book://保存地址簿
                 if (address == null){
                     return;
                 }
-                TrackUtils.track("c_addresscutpopup_save");
+                EventTracker.track("c_addresscutpopup_save");
                 // User id, modified flag and timestamp are set on the address before the region
                 // check, so they stay set even when saving is refused.
                 address.setUserId(Account.getUserId());
@@ -211,7 +211,7 @@ public class ClipboardAddressDialogFragment extends BaseDialogFragment implement
                 ToastUtil.show("保存成功");
                 break;
             case R.id.tv_modify_address://地址簿编辑
-                TrackUtils.track("c_addresscutpopup_edit");
+                EventTracker.track("c_addresscutpopup_edit");
                 Intent intent1 = new Intent(activity, MyAddressAdd.class);
                 intent1.putExtra("address_book", address);
                 intent1.putExtra("needLocate", false);
@@ -224,7 +224,7 @@ public class ClipboardAddressDialogFragment extends BaseDialogFragment implement
                     return;
                 }
                 if (isAddressValid()){
-                    TrackUtils.track("c_addresscutpopup_done");
+                    EventTracker.track("c_addresscutpopup_done");
                     returnAddressResult();
                     dismissAllowingStateLoss();
                 }

@@ -32,7 +32,7 @@ import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.observers.DataObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
-import check.ResponseChecker;
+import com.Dornemex.Express.net.ResponseChecker;
 import com.eltara.text.StringUtils;
 
 import java.util.ArrayList;

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Map;
 
 import stats.EventNameUtils;
-import phone.PhoneCallHelper;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.text.StringUtils;
 
 import org.json.JSONException;
@@ -208,12 +208,12 @@ public class SubmitComplainFragment extends BaseComplaintFragment {
                         contactCourierDialog.setListener(new ContactCourierDialog.ContactCourierDialogListener() {
                             @Override
                             public void onOfficialContact() {
-                                PhoneCallHelper.call(activity, company.getContact());
+                                CallUtils.call(activity, company.getContact());
                             }
 
                             @Override
                             public void onCourierContact() {
-                                PhoneCallHelper.call(activity, order.getCouriertel());
+                                CallUtils.call(activity, order.getCouriertel());
                             }
 
                             @Override

@@ -43,7 +43,7 @@ import com.eltara.common.database.interfaces.impl.CompanyDao;
 import com.eltara.common.database.interfaces.impl.CourierDatabase;
 import com.eltara.common.database.table.Company;
 import com.eltara.common.database.table.Courier;
-import com.eltara.utils.NetworkUtils;
+import com.eltara.util.NetworkUtils;
 import com.eltara.utils.task.ContextAsyncTask;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -66,7 +66,7 @@ import org.json.JSONObject;
 
 import b4.ImageUtils;
 import e4.PinyinHelper;
-import s.ResponseChecker;
+import com.Dornemex.Express.net.ResponseChecker;
 import com.eltara.text.StringUtils;
 
 /**

@@ -51,7 +51,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import response.ResponseChecker;
+import com.Dornemex.Express.net.ResponseChecker;
 
 /**
  * Dialog listing the coupons passed in as a JSON array string. Claiming takes all of them at once

@@ -11,11 +11,11 @@ import androidx.fragment.app.Fragment;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseViewPagerFragment;
 import com.Dornemex.Express.module.track.TrackConstants;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
-import notification.NotificationUtils;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
 
 /**
  * 优惠券主界面
@@ -45,14 +45,14 @@ public class CouponParentFragment extends BaseViewPagerFragment {
     }
 
     private void openNotifySettings(View view) {
-        TrackUtils.trackPageEvent(
+        EventTracker.trackPageEvent(
                 "order_page",
                 "订单列表",
                 "打开系统通知",
                 TrackConstants.TrackEvents.OPEN_SYSTEM_NOTIFICATION,
                 null
         );
-        NotificationUtils.openNotificationSettings(requireActivity());
+        NotificationUtil.openNotificationSettings(requireActivity());
     }
 
     private void hideNotifyTip(View view) {
@@ -68,7 +68,7 @@ public class CouponParentFragment extends BaseViewPagerFragment {
         // layout.
         if (notifyTipLayout != null) {
             notifyTipLayout.setVisibility(
-                    NotificationUtils.isNotificationEnabled() || notifyClosed ? View.GONE : View.VISIBLE
+                    NotificationUtil.isNotificationEnabled() || notifyClosed ? View.GONE : View.VISIBLE
             );
         }
     }

@@ -17,7 +17,7 @@ import com.Dornemex.Express.module.coupon.cardpackage.CarPackageDetailFragment;
 import com.Dornemex.Express.module.dispatch.model.CardPackageModel;
 import com.Dornemex.Express.module.jiguang.JShareUtils;
 import com.Dornemex.Express.module.market.view.PlaceOrderFromCouponFragment;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.FetchCardPageBean;
 import com.Dornemex.Express.pojo.GolbalCache;
@@ -37,7 +37,7 @@ import router.UrlRouter;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
 
-import imageload.ImageLoadListener;
+import com.Dornemex.Express.imageloader.listener.ImageLoadListener;
 import share.ShareCallback;
 
 /**
@@ -158,7 +158,7 @@ public class UnUseCuponFragment extends CouponBaseFragment {
             public void onSimpleItemChildClick(final BaseQuickAdapter adapter, View view, final int position) {
                 switch (view.getId()) {
                     case R.id.tv_use_coupon_now:
-                        TrackUtils.trackEvent("c_app_mypage_coupons_use");
+                        EventTracker.trackEvent("c_app_mypage_coupons_use");
                         CouponBean item = (CouponBean) adapter.getItem(position);
                         if (null == item) {
                             return;

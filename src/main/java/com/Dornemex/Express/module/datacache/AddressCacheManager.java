@@ -30,11 +30,11 @@ public class AddressCacheManager {
      */
     private static AddressCacheManager instance;
     private static final String REC_PEOPLE_LIST_KEY = "REC_PEOPLE_LIST";
-    private FileObjectCache cache;
+    private ACache cache;
     private AddressCacheManager(){
         // Every disk-backed entry here shares the "MarketLocalCache" store. Those entries survive
         // restarts; memoryCache entries do not.
-        cache = FileObjectCache.open(ExpressApplication.getAppContext(), "MarketLocalCache");
+        cache = ACache.open(ExpressApplication.getAppContext(), "MarketLocalCache");
     }
     public static AddressCacheManager getInstance(){
         if (instance == null){

@@ -41,7 +41,7 @@ public class AdsCache {
         return instance;
     }
 
-    private FileObjectCache store;
+    private ACache store;
 
     private AdsCache() {
         Context context = AppContext.getContext();
@@ -51,7 +51,7 @@ public class AdsCache {
         if (!file.exists() && !file.mkdirs()) {
             file = new File(context.getCacheDir(), "AppAdsCache");
         }
-        this.store = FileObjectCache.create(file);
+        this.store = ACache.create(file);
     }
 
     public void saveSplashAds(SplashNativeAds spads) {

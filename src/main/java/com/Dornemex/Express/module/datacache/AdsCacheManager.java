@@ -15,7 +15,7 @@ import java.util.Locale;
 
 public class AdsCacheManager {
 
-  private LocalDataCache  cache;
+  private ACache  cache;
   private static AdsCacheManager  instance;
 
   public final static String VIDEO_KEY_PREFIX = "video_";
@@ -36,7 +36,7 @@ public class AdsCacheManager {
         filesDir = new File(context.getCacheDir(), "AppAdsCache");
       }
     }
-    cache = LocalDataCache.get(filesDir);
+    cache = ACache.get(filesDir);
   }
 
   public static AdsCacheManager getInstance() {

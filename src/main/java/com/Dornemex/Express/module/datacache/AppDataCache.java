@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.util.storage.StorageUtils;
+import com.eltara.utils.files.FileUtils;
 import com.eltara.util.number.NumberUtils;
 import com.eltara.dateformat.DateTimeUtils;
 import com.eltara.text.StringUtils;
@@ -32,7 +32,7 @@ public class AppDataCache {
 
     private static AppDataCache instance;
 
-    private FileObjectCache store;
+    private ACache store;
 
     /**
      * Kept in memory only and lost when the process ends. It uses elapsedRealtime, so changing the
@@ -48,7 +48,7 @@ public class AppDataCache {
         if (!file.exists() && !file.mkdirs()) {
             file = new File(context.getCacheDir(), "AppDataCache");
         }
-        this.store = FileObjectCache.create(file);
+        this.store = ACache.create(file);
     }
 
     public static AppDataCache getInstance() {
@@ -251,9 +251,9 @@ public class AppDataCache {
 
     public File getRegionFile() throws IOException {
         try {
-            // Any failure from StorageUtils is rethrown as IOException, so callers handle one
+            // Any failure from FileUtils is rethrown as IOException, so callers handle one
             // checked exception type.
-            return new File(StorageUtils.getDirectory(AppContext.getContext(), Environment.DIRECTORY_DOWNLOADS), "region.txt");
+            return new File(FileUtils.getDirectory(AppContext.getContext(), Environment.DIRECTORY_DOWNLOADS), "region.txt");
         } catch (Exception e) {
             e.printStackTrace();
             throw new IOException("file path error");

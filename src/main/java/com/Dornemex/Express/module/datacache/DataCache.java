@@ -19,10 +19,10 @@ import com.google.gson.reflect.TypeToken;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.utils.ContextUtils;
 import com.eltara.utils.date.DateUtils;
-import com.eltara.utils.files.CacheDirs;
+import com.eltara.utils.files.FileUtils;
 
 import app.util.StringUtils;
-import numbers.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 import router.RouteState;
 
 import java.io.File;
@@ -45,7 +45,7 @@ public class DataCache {
      */
     private String cachedValue;
     private static DataCache instance;
-    private LocalDataCache cache;
+    private ACache cache;
     private long cacheTime = 0L;
     /**
      * 快递列表缓存
@@ -78,7 +78,7 @@ public class DataCache {
                         cacheDir);
             }
         }
-        cache = LocalDataCache.get(dir);
+        cache = ACache.get(dir);
     }
 
     public static DataCache getInstance() {
@@ -692,7 +692,7 @@ public class DataCache {
         try {
             // Only builds the path and does not create the file. Any failure is rethrown as
             // IOException.
-            return new File(CacheDirs.getDirectory(ContextUtils.getContext(),
+            return new File(FileUtils.getDirectory(ContextUtils.getContext(),
                     Environment.DIRECTORY_DOWNLOADS), "region.txt");
         } catch (Exception e) {
             e.printStackTrace();

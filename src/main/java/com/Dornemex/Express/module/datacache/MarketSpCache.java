@@ -12,7 +12,7 @@ import com.Dornemex.Express.pojo.SendLabelBean;
 import com.Dornemex.Express.pojo.market.SendPeopleBean;
 import com.eltara.utils.date.DateUtils;
 import app.util.StringUtils;
-import numberutil.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

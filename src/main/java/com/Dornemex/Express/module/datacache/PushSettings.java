@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.Dornemex.Express.ExpressApplication;
-import com.Dornemex.Express.module.notification.NotificationUtils;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import com.Dornemex.Express.pojo.Account;
 
 import java.util.HashSet;
@@ -34,7 +34,7 @@ public class PushSettings {
     }
 
     private boolean isEnabledByConfig(){
-        return NotificationUtils.isEnabled();
+        return NotificationUtil.isEnabled();
     }
 
     private void setAcceptPush(boolean isAccept){

@@ -30,13 +30,13 @@ public class SendAddressCache {
     private final static String BIG_SEND_ADDRESS_AFTER_ORDER_KEY = "big_send_send_address_after_order";
     private final static String GOOD_INFO_KEY = "good_info";
 
-    private LocalDataCache localCache;
+    private ACache localCache;
     private HashMap<String, Object> memoryCache;
 
     private SendAddressCache() {
         // All persisted entries of this class live in the "MarketLocalCache" store, while
         // memoryCache lasts only as long as this instance.
-        localCache = LocalDataCache.getInstance(ExpressApplication.getContext(), "MarketLocalCache");
+        localCache = ACache.getInstance(ExpressApplication.getContext(), "MarketLocalCache");
         memoryCache = new HashMap<>();
     }
 

@@ -8,10 +8,10 @@ import com.Dornemex.Express.ExpressApplication;
 public class SignatureCache {
     private static SignatureCache instance;
     private static final String SIGNATURE_KEY = "signature";
-    private LocalDataCache cache;
+    private ACache cache;
 
     private SignatureCache() {
-        cache = LocalDataCache.get(ExpressApplication.getAppContext(), "MessageSignatureCache");
+        cache = ACache.get(ExpressApplication.getAppContext(), "MessageSignatureCache");
     }
 
     /**

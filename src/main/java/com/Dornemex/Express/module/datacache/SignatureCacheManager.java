@@ -10,10 +10,10 @@ public class SignatureCacheManager {
 
     private static SignatureCacheManager instance;
 
-    private FileObjectCache cache;
+    private ACache cache;
 
     private SignatureCacheManager() {
-        cache = FileObjectCache.open(ExpressApplication.getAppContext(), "MessageSignatureCache");
+        cache = ACache.open(ExpressApplication.getAppContext(), "MessageSignatureCache");
     }
 
     public static SignatureCacheManager getInstance() {

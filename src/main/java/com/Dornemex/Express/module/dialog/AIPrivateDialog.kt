@@ -41,8 +41,7 @@ import com.Dornemex.Express.base.BaseDialogFragment
 import com.Dornemex.Express.module.web.WebPageActivity
 import com.eltara.widgets.toast.ToastUtil
 import com.eltara.util.screen.DensityUtils
-import log.Logger
-
+import com.eltara.utils.log.LogUtils
 class AIPrivateDialog : BaseDialogFragment() {
 
     override fun initViewAndData(rootView: View?, savedInstanceState: Bundle?) {
@@ -175,7 +174,7 @@ class AIPrivateDialog : BaseDialogFragment() {
                     ,
                     text = annotatedText
                 ) { offset ->
-                    Logger.debug("Clicked on text at position $offset")
+                    LogUtils.debug("Clicked on text at position $offset")
                     // character ranges of the three agreement titles in annotatedText
                     if (offset in 7..12) {
                         WebPageActivity.Ec(

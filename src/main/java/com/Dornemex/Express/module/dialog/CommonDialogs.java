@@ -25,7 +25,7 @@ import com.Dornemex.Express.module.dialog.EditTextDialog.EditDialogListener;
 import com.Dornemex.Express.module.dialog.RealNameDialog.RealNameDialogListener;
 import com.android.volley.VolleyError;
 import com.eltara.utils.ContextUtils;
-import com.eltara.utils.NetworkUtils;
+import com.eltara.util.NetworkUtils;
 import com.eltara.utils.regex.ExpressNumberExtractor;
 import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.wheel.ArrayWheelAdapter;
@@ -38,8 +38,8 @@ import java.util.List;
 import org.json.JSONObject;
 
 import com.eltara.util.screen.DensityUtils;
-import net.KuaidiApi;
-import phone.CallUtils;
+import com.Dornemex.Express.api.http.KuaidiApi;
+import com.eltara.util.phone.CallUtils;
 import app.util.StringUtils;
 import app.validate.ContainsPatternValidator;
 

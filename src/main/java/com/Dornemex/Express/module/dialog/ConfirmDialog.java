@@ -202,6 +202,22 @@ public class ConfirmDialog extends Dialog {
         this.listener = listener;
     }
 
+    public void setButtonListener(ConfirmListener listener) {
+        this.listener = listener;
+    }
+
+    public void setDialogButtonListener(ConfirmListener listener) {
+        this.listener = listener;
+    }
+
+    public void setDialogListener(ConfirmListener listener) {
+        this.listener = listener;
+    }
+
+    public void setClicklistener(ConfirmListener listener) {
+        this.listener = listener;
+    }
+
 
     public boolean isTitleVisible() {
         return titleVisible;
@@ -307,5 +323,69 @@ public class ConfirmDialog extends Dialog {
         void onConfirm();
 
         void onCancel();
+    }
+
+    /**
+     * ConfirmListener under the other names the callers implement. The confirm button (btn_ok,
+     * right) calls onConfirm and the cancel button (tv_cancel, left) onCancel; each default passes
+     * the call on to the next name, so the one name a caller overrides receives it.
+     */
+    public interface DialogButtonListener extends ConfirmListener {
+        @Override
+        default void onConfirm() { onPositiveClick(); }
+
+        default void onPositiveClick() { onPositive(); }
+
+        default void onPositive() { confirm(); }
+
+        default void confirm() { onConfirmClick(); }
+
+        default void onConfirmClick() { onRightClick(); }
+
+        default void onRightClick() { onSecondButtonClick(); }
+
+        default void onSecondButtonClick() { }
+
+        @Override
+        default void onCancel() { onNegativeClick(); }
+
+        default void onNegativeClick() { onNegative(); }
+
+        default void onNegative() { cancel(); }
+
+        default void cancel() { onCancelClick(); }
+
+        default void onCancelClick() { onLeftClick(); }
+
+        default void onLeftClick() { onFirstButtonClick(); }
+
+        default void onFirstButtonClick() { }
+    }
+
+    public interface ConfirmDialogListener extends DialogButtonListener {
+    }
+
+    public interface OnButtonClickListener extends DialogButtonListener {
+    }
+
+    public interface OnDialogClickListener extends DialogButtonListener {
+    }
+
+    public interface Callback extends DialogButtonListener {
+    }
+
+    /**
+     * Listener with doConfirm / doCancel.
+     */
+    public interface ClickListenerInterface extends ConfirmListener {
+        void doConfirm();
+
+        void doCancel();
+
+        @Override
+        default void onConfirm() { doConfirm(); }
+
+        @Override
+        default void onCancel() { doCancel(); }
     }
 }

@@ -24,10 +24,10 @@ import com.Dornemex.Express.api.volley.MyStringRequest;
 import com.Dornemex.Express.module.dialog.ConfirmDialog.ClickListenerInterface;
 import com.android.volley.VolleyError;
 import com.eltara.util.AppContext;
-import com.eltara.utils.NetWorkUtil;
+import com.eltara.util.NetworkUtils;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.filter.EmojiCheck;
-import com.eltara.utils.phone.PhoneCallUtils;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.utils.regex.ExpressRegex;
 import com.eltara.utils.string.StringUtils;
 import com.eltara.widgets.toast.ToastUtil;
@@ -97,7 +97,7 @@ public class DialogManager {
                     ToastUtil.show(context.getString(R.string.toast_plz_type_company_name));
                     return;
                 }
-                if (!NetWorkUtil.isNetworkOK(context)) {
+                if (!NetworkUtils.isNetworkOK(context)) {
                     ToastUtil.show(context.getString(R.string.error_no_network));
                     return;
                 }
@@ -197,7 +197,7 @@ public class DialogManager {
                     ToastUtil.show(context.getString(R.string.toast_plz_qq_not_correct));
                     return;
                 }
-                if (!NetWorkUtil.isNetworkOK(context)) {
+                if (!NetworkUtils.isNetworkOK(context)) {
                     ToastUtil.show(AppContext.getString(R.string.error_no_network));
                     return;
                 }
@@ -529,7 +529,7 @@ public class DialogManager {
                 "联系客服", "取消", new ConfirmDialog.ClickListenerInterface() {
                     @Override
                     public void doConfirm() {
-                        PhoneCallUtils.actionCall(mParent, "4000000000");
+                        CallUtils.actionCall(mParent, "4000000000");
                     }
 
                     @Override

@@ -24,7 +24,7 @@ import com.eltara.util.AppContext;
 import com.eltara.util.NetworkUtils;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.session.PatternFindChecker;
-import com.eltara.utils.phone.CallUtils;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.d.validate.ExpressNumberUtils;
 import com.eltara.widgets.toast.ToastUtil;

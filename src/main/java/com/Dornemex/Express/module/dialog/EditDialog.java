@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.Dornemex.Express.R;
-import com.eltara.utils.keyboard.KeyBoardUtil;
+import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.widgets.DJEditText;
 
 /**
@@ -155,7 +155,7 @@ public class EditDialog extends Dialog {
         super.onAttachedToWindow();
         // Focus comes first so the keyboard opens for this field. The delay is 500 ms.
         etContent.requestFocus();
-        KeyBoardUtil.showKeyBoardDelay(etContent, 500);
+        KeyboardUtils.showKeyBoardDelay(etContent, 500);
     }
 
     /**
@@ -164,7 +164,7 @@ public class EditDialog extends Dialog {
     @Override
     public void onDetachedFromWindow() {
         // Hidden before the superclass detach, while the field is still attached to the window.
-        KeyBoardUtil.hideKeyboard(etContent, getContext());
+        KeyboardUtils.hideKeyboard(etContent, getContext());
         super.onDetachedFromWindow();
     }
 

@@ -13,8 +13,8 @@ import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.module.photo.picker.PhotoCallback;
 import com.Dornemex.Express.module.photo.picker.PhotoPicker;
-import com.eltara.util.file.DirType;
-import com.eltara.util.file.FileUtils;
+import com.eltara.utils.files.FileDirectory;
+import com.eltara.utils.files.FileUtils;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class PhotoPickDialog extends CommonDialogFragment {
     public void initPicker() {
         if(picker == null){
             picker = new PhotoPicker.Builder(this)
-                    .setPhotoDir(FileUtils.getDirectory(activity, DirType.IMAGE).getPath())
+                    .setPhotoDir(FileUtils.getDirectory(activity, FileDirectory.IMAGE).getPath())
                     .setPhotoName("logo")
                     .setCallback(new PhotoCallback() {
                         @Override

@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.Dornemex.Express.R;
-import com.eltara.utils.keyboard.KeyBoardUtil;
+import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.widgets.DJEditText;
 
 /**
@@ -133,7 +133,7 @@ public class RealNameEditDialog extends Dialog {
         super.onAttachedToWindow();
         // Focus comes first so the keyboard opens for this field. The delay is 500 ms.
         etContent.requestFocus();
-        KeyBoardUtil.showKeyBoardDelay(etContent, 500);
+        KeyboardUtils.showKeyBoardDelay(etContent, 500);
     }
 
     /**
@@ -142,7 +142,7 @@ public class RealNameEditDialog extends Dialog {
     @Override
     public void onDetachedFromWindow() {
         // Hidden before the superclass detach, while the field is still attached to the window.
-        KeyBoardUtil.hideKeyboard(etContent, getContext());
+        KeyboardUtils.hideKeyboard(etContent, getContext());
         super.onDetachedFromWindow();
     }
 

@@ -46,9 +46,9 @@ import com.Dornemex.Express.pojo.resp.address.HistoryAddressBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.keyboard.KeyboardUtils;
-import com.eltara.utils.keyboard.KeyboardUtils2;
-import com.eltara.utils.regex.RegexUtils;
+import com.eltara.util.keyboard.KeyboardUtils;
+
+import com.eltara.utils.regex.PhoneRegex;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.toast.ToastUtil;
 
@@ -442,18 +442,18 @@ public class DispatchInnerAddressAddFragment extends TitleBaseFragment implement
         // Only one of mobile and fixedPhone is ever filled above, so this checks the filled one
         // against its own pattern.
         if (StringUtils.isEmpty(mobile) || StringUtils.isEmpty(fixedPhone)) {
-            if (!StringUtils.isEmpty(mobile) && !RegexUtils.isMobile(mobile)) {
+            if (!StringUtils.isEmpty(mobile) && !PhoneRegex.isMobile(mobile)) {
                 showToast("请输入正确的11位数手机号");
                 return false;
             }
-            if (!StringUtils.isEmpty(fixedPhone) && !RegexUtils.isFixedPhone(fixedPhone)) {
+            if (!StringUtils.isEmpty(fixedPhone) && !PhoneRegex.isFixedPhone(fixedPhone)) {
                 showToast("请输入正确的座机号");
                 return false;
             }
-        } else if (!RegexUtils.isMobile(mobile)) {
+        } else if (!PhoneRegex.isMobile(mobile)) {
             showToast("请输入正确的11位数手机号");
             return false;
-        } else if (!RegexUtils.isFixedPhone(fixedPhone)) {
+        } else if (!PhoneRegex.isFixedPhone(fixedPhone)) {
             showToast("请输入正确的座机号");
             return false;
         }
@@ -643,7 +643,7 @@ public class DispatchInnerAddressAddFragment extends TitleBaseFragment implement
             phoneEdit.addTextChangedListener(phoneWatcher);
         }
         //添加展开，收起软键盘监听
-        KeyboardUtils2.addKeyboardListener(activity, new KeyboardUtils2.KeyboardListener() {
+        KeyboardUtils.addKeyboardListener(activity, new KeyboardUtils.KeyboardListener() {
             @Override
             public void onKeyboardHide(int height) {
                 hidePhoneHistory();
@@ -995,13 +995,13 @@ public class DispatchInnerAddressAddFragment extends TitleBaseFragment implement
     @Override
     public void onPhoneChanged(String phone) {
         phoneEdit.removeTextChangedListener(phoneWatcher);
-        if (RegexUtils.isMobile(phone)) {
+        if (PhoneRegex.isMobile(phone)) {
             phoneEdit.setTag("mobile");
             exchangePhoneView.setText(R.string.my_address_addexchange_phone);
             phoneEdit.addTextChangedListener(phoneWatcher);
             contactLabelView.setText("手机号码");
             phoneEdit.setHint(R.string.tv_hint_my_address_phone);
-        } else if (RegexUtils.isFixedPhone(phone)) {
+        } else if (PhoneRegex.isFixedPhone(phone)) {
             if ("receiver".equals(addressType)) {//收件人添加地址
                 exchangePhoneView.setText(R.string.myaddress_add_exchange_mobile);
                 contactLabelView.setText("座机号码");

@@ -43,7 +43,7 @@ import com.Dornemex.Express.module.message.RequestParamsBuilder;
 import com.Dornemex.Express.module.returnsent.ReturnSentFragment;
 import com.Dornemex.Express.module.senddelivery.cabinet.CabinetOnlineOrderFragment;
 import com.Dornemex.Express.module.track.TrackConstants;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.CouponDataEventBus;
 import com.Dornemex.Express.pojo.ReturnSent2DispatchBean;
@@ -149,11 +149,11 @@ public class DispatchMainFragment extends TitleBaseViewBindFragment<ExpressFragm
                 break;
         }
 
-        TrackUtils.trackEvent(
+        EventTracker.trackEvent(
                 "dispatch_funnel",
                 "下单页导航栏",
                 zName,
-                btnName,TrackUtils.buildParams(null));
+                btnName,EventTracker.buildParams(null));
     }
 
 
@@ -509,7 +509,7 @@ public class DispatchMainFragment extends TitleBaseViewBindFragment<ExpressFragm
     @Override
     public void onResume() {
         super.onResume();
-        TrackUtils.trackEvent("dispatch_funnel",
+        EventTracker.trackEvent("dispatch_funnel",
                 "下单页导航栏",
                 "下单页曝光",
                 TrackConstants.PageTrackIds.DISPATCH_PAGE,null);

@@ -43,7 +43,7 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AppContext;
-import com.eltara.utils.NetWorkUtil;
+import com.eltara.util.NetworkUtils;
 import com.eltara.utils.span.SpanTextUtils;
 import com.eltara.utils.string.StringUtils;
 import com.eltara.widgets.toast.ToastUtil;
@@ -351,7 +351,7 @@ public class SureAddressOnMapFragment extends TitleBaseFragment
 
     public void getAddress(final LatLonPoint latLonPoint) {
         // Offline, no lookup runs and poiLandMark keeps its earlier coordinates and name.
-        if (!NetWorkUtil.checkNetwork(mParent)) {
+        if (!NetworkUtils.checkNetwork(mParent)) {
             ToastUtil.toast("您的设备未启用移动网络或Wi-Fi网络");
             return;
         }

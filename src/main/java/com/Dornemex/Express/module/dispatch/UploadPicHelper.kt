@@ -18,7 +18,7 @@ import com.jalravex.httplib.utils.RxHttpManager
 import com.jalravex.httplib.utils.Transformer
 import java.io.File
 import java.util.Locale
-import logging.Logger
+import com.eltara.utils.log.LogUtils
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -241,7 +241,7 @@ class UploadPicHelper : DefaultLifecycleObserver {
         }
 
         override fun onError(errorMsg: String) {
-            Logger.log(errorMsg)
+            LogUtils.log(errorMsg)
         }
 
         /**

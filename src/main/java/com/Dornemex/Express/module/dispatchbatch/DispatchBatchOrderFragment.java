@@ -40,7 +40,7 @@ import com.Dornemex.Express.api.AddressSearchApi;
 import com.Dornemex.Express.base.BaseListFragment;
 import com.Dornemex.Express.base.BaseNewDialog;
 import com.Dornemex.Express.databinding.ItemNewDispatchBatchOrderFooterBinding;
-import com.Dornemex.Express.event.AliOnlinePaymentEvent;
+import com.Dornemex.Express.event.EventAliOnlinePayResult;
 import com.Dornemex.Express.event.InsureHelpEvent;
 import com.Dornemex.Express.event.WechatPaymentQueryEvent;
 import com.Dornemex.Express.event.TimeCompanyEvent;
@@ -79,10 +79,10 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.GsonBuilder;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.AnimatorEndListener;
+import com.eltara.util.AnimatorEndListener;
 import com.eltara.util.AppContext;
-import com.eltara.utils.regex.RegexUtils;
-import com.eltara.utils.span.LinkMovementHelper;
+import com.eltara.utils.regex.PhoneRegex;
+import com.eltara.utils.span.LinkClickMovement;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.custom.FragmentSettingItem;
 import com.jalravex.httplib.RxMartinHttp;
@@ -104,9 +104,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger;
+import com.eltara.utils.log.LogUtils;
 
-import number.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
@@ -315,7 +315,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
                 array.put(json);
             }
         } catch (JSONException e) {
-            Logger.d(e.getMessage());
+            LogUtils.d(e.getMessage());
         }
         return array.toString();
     }
@@ -814,7 +814,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
     @Override
     public void setPrivacyText(SpannableString spannable) {
         privacyMessageText.setText(spannable);
-        privacyMessageText.setMovementMethod(LinkMovementHelper.getInstance());
+        privacyMessageText.setMovementMethod(LinkClickMovement.getInstance());
     }
 
     @Override
@@ -1051,7 +1051,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
         // setGone's flag means visible, so the phone row hides when the phone is empty. The name
         // row above works the same way.
         helper.setGone(R.id.tv_receive_phone, StringUtils.isNotEmpty(phone));
-        helper.setText(R.id.tv_receive_phone, RegexUtils.formatPhone(phone));
+        helper.setText(R.id.tv_receive_phone, PhoneRegex.formatPhone(phone));
         String address = AddressUtils.getFullAddress(addrBook);
         helper.setText(R.id.tv_recive_address, address);
         helper.setTag(R.id.rlayout_receive_people_detail_info, addrBook);
@@ -1092,7 +1092,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
 
         String phone = AddressUtils.getPhone(sendAddrBook);
         sendPhoneText.setVisibility(StringUtils.isNotEmpty(phone) ? View.VISIBLE : View.GONE);
-        sendPhoneText.setText(RegexUtils.formatPhone(phone));
+        sendPhoneText.setText(PhoneRegex.formatPhone(phone));
         sendPhoneText.setTypeface(Typeface.DEFAULT_BOLD);
 
         String address = AddressUtils.getFullAddress(sendAddrBook);
@@ -1163,7 +1163,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
     }
 
     @org.greenrobot.eventbus.Subscribe
-    public void onEventAliOnlinePayment(AliOnlinePaymentEvent event) {
+    public void onEventAliOnlinePayment(EventAliOnlinePayResult event) {
         // Payment and login results act only while this fragment is visible to the user.
         // Time-company updates act whether or not it is visible.
         if (userVisible) {

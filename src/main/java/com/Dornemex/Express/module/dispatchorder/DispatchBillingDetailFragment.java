@@ -17,7 +17,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.base.RecyclerListFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
-import com.Dornemex.Express.util.FragmentNavigator;
+import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.event.LoginEvent;
 import com.Dornemex.Express.module.dialog.DialogUtils;

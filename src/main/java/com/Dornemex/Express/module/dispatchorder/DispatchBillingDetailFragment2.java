@@ -25,7 +25,7 @@ import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.resp.order.dispatch.DispatchPriceBean;
 import com.Dornemex.Express.pojo.resp.order.dispatch.PayInfoBean;
-import com.Dornemex.Express.util.FragmentNavigator;
+import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.wxapi.PaySigner;
 import com.Dornemex.Express.wxapi.WXApiManager;
 import com.eltara.util.AppContext;

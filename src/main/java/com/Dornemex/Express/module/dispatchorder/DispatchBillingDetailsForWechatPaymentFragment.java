@@ -24,7 +24,7 @@ import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.message.RequestParamsBuilder;
 import com.Dornemex.Express.module.payresult.PayResultBean;
 import com.Dornemex.Express.module.payresult.PayResultFragment;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.resp.order.dispatch.DispatchPriceBean;
 import com.Dornemex.Express.pojo.resp.order.dispatch.PayInfoBean;
@@ -417,7 +417,7 @@ public class DispatchBillingDetailsForWechatPaymentFragment extends BaseListFrag
     @org.greenrobot.eventbus.Subscribe
     public void onEventPayResult(PayResultEvent payResultEvent) {
 
-        TrackUtils.onEvent("info_c_app_order_wechatpay_paysuccess");
+        EventTracker.onEvent("info_c_app_order_wechatpay_paysuccess");
 
         PayResultBean payResultBean = new PayResultBean();
         payResultBean.setExpid(expId);

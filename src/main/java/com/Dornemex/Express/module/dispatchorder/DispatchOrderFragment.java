@@ -27,7 +27,7 @@ import com.Dornemex.Express.channel.DeviceInfo2;
 import com.Dornemex.Express.event.LoginEvent;
 import com.Dornemex.Express.event.ModifyOrderEvent;
 import com.Dornemex.Express.event.PayResultEvent;
-import com.Dornemex.Express.event.RefreshOrderEvent;
+import com.Dornemex.Express.event.EventDispatchOrderRefresh;
 import com.Dornemex.Express.event.ScoreSuccessEvent;
 import com.Dornemex.Express.module.address.add.ReceiverAddressDialog;
 import com.Dornemex.Express.module.address.add.SenderAddressDialog;
@@ -54,7 +54,7 @@ import com.Dornemex.Express.module.express.view.ExpNumberView;
 import com.Dornemex.Express.module.home.dialog.AdDialogFragment;
 import com.Dornemex.Express.module.home.dialog.BaseAdDialog;
 import com.Dornemex.Express.module.main.MainActivity;
-import com.Dornemex.Express.module.notification.NotificationUtils;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import com.Dornemex.Express.module.shareorder.ShareOrderDialog;
 import com.Dornemex.Express.module.shareorder.model.ShareOrderParams;
 import com.Dornemex.Express.module.web.ValisFeeWeb;
@@ -134,7 +134,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
     public void onResume() {
         super.onResume();
         //系统没有开启通知，并且到了弹窗时机弹出系统通知开启提示
-        if (!NotificationUtils.isNotificationEnabled() && AppDataCache.getInstance().isSystemNotificationDue()) {
+        if (!NotificationUtil.isNotificationEnabled() && AppDataCache.getInstance().isSystemNotificationDue()) {
             showOpenNotificationBar();
         } else {
             hideOpenNotificationBar();
@@ -254,7 +254,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
     }
 
     @Subscribe
-    public void onEventRefresh(RefreshOrderEvent eventBean) {
+    public void onEventRefresh(EventDispatchOrderRefresh eventBean) {
         loadData();
     }
 
@@ -1113,7 +1113,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
         tvGo2Open.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                NotificationUtils.openNotificationSettings(activity, DeviceInfo2.getPackageName(activity));
+                NotificationUtil.openNotificationSettings(activity, DeviceInfo2.getPackageName(activity));
                 AppDataCache.getInstance().markSystemNotificationClosed();
                 hideOpenNotificationBar();
             }

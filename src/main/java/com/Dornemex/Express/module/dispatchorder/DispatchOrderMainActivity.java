@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragmentActivity;
-import com.Dornemex.Express.util.FragmentNavigator;
+import com.Dornemex.Express.channel.FragmentNavigator;
 import com.jalravex.httplib.utils.RxHttpManager;
 
 public class DispatchOrderMainActivity extends TitleBaseFragmentActivity {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragmentActivity;
-import com.Dornemex.Express.util.FragmentHelper;
+import com.Dornemex.Express.util.FragmentUtils;
 
 public class DispatchRechooseActivity extends TitleBaseFragmentActivity {
 
@@ -20,7 +20,7 @@ public class DispatchRechooseActivity extends TitleBaseFragmentActivity {
         if (savedInstanceState == null) {
             // Extras may be null. They are passed to the factory as they are.
             Bundle arg = getIntent() != null ? getIntent().getExtras() : null;
-            FragmentHelper.addFragment(getSupportFragmentManager(), R.id.content_frame, RechooseFragmentFactory.create(arg), false);
+            FragmentUtils.addFragment(getSupportFragmentManager(), R.id.content_frame, RechooseFragmentFactory.create(arg), false);
         }
     }
 

@@ -48,7 +48,7 @@ import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
 import com.Dornemex.Express.module.pay.basepay.FeedDetailAdapter;
 import com.Dornemex.Express.module.pay.basepay.FeedDetailForPlaceOrderAdapter;
 import com.Dornemex.Express.module.senddelivery.around.AroundAddressUtils;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.pojo.market.ComBean;
@@ -60,10 +60,10 @@ import com.Dornemex.Express.pojo.resp.pay.FeedDetailBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.AnimatorEndListener;
+import com.eltara.util.AnimatorEndListener;
 import com.eltara.util.AppContext;
-import com.eltara.utils.regex.RegexUtils;
-import com.eltara.utils.span.LinkMovementHelper;
+import com.eltara.utils.regex.PhoneRegex;
+import com.eltara.utils.span.LinkClickMovement;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.custom.FragmentSettingItem;
 import com.jalravex.httplib.RxMartinHttp;
@@ -72,9 +72,9 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
+import com.eltara.utils.log.LogUtils;
 
-import numbers.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 import com.eltara.util.screen.DensityUtils;
 
@@ -244,13 +244,13 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
     @Override
     protected void onVisible() {
         super.onVisible();
-        Logger.log("GlobalSentsFragment", "visibleToUser");
+        LogUtils.log("GlobalSentsFragment", "visibleToUser");
         // The presenter can be null when visibility comes before setupViews. Loading is then left
         // to the check at the end of setupViews.
         if (presenter != null) {
             presenter.loadData();
         }
-        TrackUtils.track("s_global_service_page");
+        EventTracker.track("s_global_service_page");
     }
 
     @Override
@@ -509,12 +509,12 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
         // Receiver tracking fires only when a name is present. A null book shows the placeholder
         // label and hides the phone.
         if (StringUtils.isNotEmpty(name)) {
-            TrackUtils.track("info_global_recman_write_done");
+            EventTracker.track("info_global_recman_write_done");
         }
         receiveNameText.setText(StringUtils.isNotEmpty(name) ? name : "收件人信息");
         String phone = AddressUtils.getGlobalPhone(book);
         receivePhoneText.setVisibility(StringUtils.isNotEmpty(phone) ? View.VISIBLE : View.GONE);
-        receivePhoneText.setText(RegexUtils.formatPhone(phone));
+        receivePhoneText.setText(PhoneRegex.formatPhone(phone));
         receiveAddressText.setText(AddressUtils.getGlobalAddress(book));
         if (AddressUtils.isGlobalAddressIncomplete(book)) {
             if (addressWarningText != null) {
@@ -637,13 +637,13 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
     @Override
     public void setProtocolText(SpannableString ss) {
         agreeProtocolCheckBox.setText(ss);
-        agreeProtocolCheckBox.setMovementMethod(LinkMovementHelper.getInstance());
+        agreeProtocolCheckBox.setMovementMethod(LinkClickMovement.getInstance());
     }
 
     @Override
     public void setDeclarationRightText(String text) {
         if (StringUtils.isNotEmpty(text)) {
-            TrackUtils.track("info_global_write_weight");
+            EventTracker.track("info_global_write_weight");
             goodsInfoRightText.setText(text);
             //第一次申报了物品，删除公司列表第一项
             if (hasDefaultCompany) {
@@ -707,13 +707,13 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
         // Sender tracking fires only for a complete address, while the fields below are filled for
         // any book, including null.
         if (AddressUtils.isComplete(book)) {
-            TrackUtils.track("info_global_sendman_write_done");
+            EventTracker.track("info_global_sendman_write_done");
         }
         String name = AddressUtils.getName(book);
         sendNameText.setText(StringUtils.isNotEmpty(name) ? name : "寄件人信息");
         String phone = AddressUtils.getPhone(book);
         sendPhoneText.setVisibility(StringUtils.isNotEmpty(phone) ? View.VISIBLE : View.GONE);
-        sendPhoneText.setText(RegexUtils.formatPhone(phone));
+        sendPhoneText.setText(PhoneRegex.formatPhone(phone));
         sendAddressText.setText(AddressUtils.getAddress(book));
 
     }
@@ -791,14 +791,14 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
             loadingDialog.dismiss();
         }
         presenter.release();
-        Logger.print("onDestroyView");
+        LogUtils.print("onDestroyView");
         super.onDestroyView();
     }
 
     @Override
     protected void setupViews(View root) {
         super.setupViews(root);
-        Logger.log("GlobalSentsFragment", "initViewAndData");
+        LogUtils.log("GlobalSentsFragment", "initViewAndData");
         //初始化views
         feedCouponText = root.findViewById(R.id.tv_feed_coupon);
         feedExpectText = root.findViewById(R.id.tv_feed_expect);
@@ -812,7 +812,7 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
             @Override
             protected void onSingleClick(View v) {
                 //设置埋点
-                TrackUtils.track("c_global_order_btn");
+                EventTracker.track("c_global_order_btn");
                 presenter.submitOrder();
             }
         });
@@ -894,7 +894,7 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
         // If the fragment is already visible when views are set up, data loads here. Otherwise
         // onVisible loads it.
         if (userVisible) {
-            Logger.log("GlobalSentsFragment", "isVisibleToUser-initViewAndData");
+            LogUtils.log("GlobalSentsFragment", "isVisibleToUser-initViewAndData");
             presenter.loadData();
         }
     }

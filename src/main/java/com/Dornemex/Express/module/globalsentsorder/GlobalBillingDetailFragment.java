@@ -20,7 +20,7 @@ import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.module.pay.PayHelper;
 import com.Dornemex.Express.module.payresult.PayResultBean;
 import com.Dornemex.Express.module.payresult.PayResultFragment;
-import com.Dornemex.Express.navigation.FragmentNavigator;
+import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 import com.Dornemex.Express.pojo.resp.order.zalvalix.GlobalPriceBean;
 import com.eltara.util.number.NumberUtils;

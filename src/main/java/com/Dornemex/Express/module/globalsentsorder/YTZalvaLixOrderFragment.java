@@ -28,7 +28,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseRefreshLazyFragment;
 import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.event.LoginEvent;
-import com.Dornemex.Express.event.RefreshEvent;
+import com.Dornemex.Express.event.EventDispatchOrderRefresh;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.ads.AdsView;
 import com.Dornemex.Express.module.ads.impl.BannerAdsView;
@@ -75,10 +75,10 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import callphone.PhoneCallHelper;
+import com.eltara.util.phone.CallUtils;
 import contract.DispatchContract;
 import com.eltara.util.screen.DensityUtils;
-import notification.NotificationUtils;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import com.eltara.text.StringUtils;
 import viewutils.ViewCaptureUtils;
 
@@ -167,7 +167,7 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
         notificationView.findViewById(R.id.tv_go2_open_system_notification).setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                NotificationUtils.openNotificationSettings(activity, AppUtils.getPackageName(activity));
+                NotificationUtil.openNotificationSettings(activity, AppUtils.getPackageName(activity));
                 DataCacheManager2.getInstance().closeNotice();
                 hideNoticeBar();
             }
@@ -208,7 +208,7 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
     }
 
     @Subscribe
-    public void onEventRefresh(RefreshEvent refreshEvent) {
+    public void onEventRefresh(EventDispatchOrderRefresh refreshEvent) {
         loadData();
     }
 
@@ -707,7 +707,7 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
                         "", "", new ConfirmDialog.DialogButtonListener() {
                             @Override
                             public void onConfirm() {
-                                PhoneCallHelper.callPhone(activity, "");
+                                CallUtils.callPhone(activity, "");
                             }
 
                             @Override
@@ -963,7 +963,7 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
         super.onResume();
         if (mapView != null)
             mapView.onResume();
-        if (!NotificationUtils.isEnabled() && DataCacheManager2.getInstance().needShowNotice()) {
+        if (!NotificationUtil.isEnabled() && DataCacheManager2.getInstance().needShowNotice()) {
             showSystemNoticeBar();
         } else {
             hideNoticeBar();

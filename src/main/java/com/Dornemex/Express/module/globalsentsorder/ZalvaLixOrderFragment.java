@@ -23,7 +23,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.SmartRefreshListFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.channel.AppInfoUtils;
-import com.Dornemex.Express.model.OrderRefreshEvent;
+import com.Dornemex.Express.event.EventDispatchOrderRefresh;
 import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.model.TextBean;
 import com.Dornemex.Express.module.ads.AdViewCallback;
@@ -43,7 +43,7 @@ import com.Dornemex.Express.module.dispatchorder.view.PrepayView;
 import com.Dornemex.Express.module.globalsentsorder.presenter.OrderDetailPresenter;
 import com.Dornemex.Express.module.home.dialog.AdDialogFragment;
 import com.Dornemex.Express.module.main.MainActivity;
-import com.Dornemex.Express.module.notification.NotificationUtils;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import com.Dornemex.Express.module.wishsent.WishSentCourierViewHolder;
 import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.NativeAds;
@@ -55,7 +55,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.eltara.util.AppContext;
-import com.eltara.utils.call.CallUtils;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.dateformat.DateTimeUtils;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.image.BitmapUtils;
@@ -148,7 +148,7 @@ public class ZalvaLixOrderFragment
         if (null != mapView) {
             mapView.onResume();
         }
-        if (!NotificationUtils.isNotificationEnabled() && AppDataCache.getInstance()
+        if (!NotificationUtil.isNotificationEnabled() && AppDataCache.getInstance()
                                                                        .isSystemNotificationDue()) {
             showNotificationBanner();
         } else {
@@ -242,7 +242,7 @@ public class ZalvaLixOrderFragment
      * 接收订单更新的通知
      */
     @Subscribe
-    public void onEventRefresh(OrderRefreshEvent event) {
+    public void onEventRefresh(EventDispatchOrderRefresh event) {
         loadData();
     }
 
@@ -1299,7 +1299,7 @@ public class ZalvaLixOrderFragment
                         .setOnClickListener(new DebouncedClickListener() {
                             @Override
                             protected void onDebouncedClick(View v) {
-                                NotificationUtils.openNotificationSetting(activity,
+                                NotificationUtil.openNotificationSetting(activity,
                                         AppInfoUtils.getPackageName(activity));
                                 // Both the open-settings and close buttons record the close, and
                                 // onResume checks isSystemNotificationDue before showing the

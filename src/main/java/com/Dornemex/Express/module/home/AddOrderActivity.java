@@ -30,8 +30,8 @@ import com.eltara.common.database.interfaces.impl.CompanyServiceImpl;
 import com.eltara.common.database.interfaces.impl.MyExpressServiceImpl;
 import com.eltara.common.database.table.Company;
 import com.eltara.common.database.table.MyExpress;
-import com.eltara.utils.NetworkUtils;
-import com.eltara.utils.keyboard.KeyboardUtils;
+import com.eltara.util.NetworkUtils;
+import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.utils.regex.ExpressNumberExtractor;
 import com.eltara.widgets.toast.ToastUtil;
 

@@ -37,7 +37,7 @@ import com.Dornemex.Express.module.jiguang.JShareUtils;
 import com.Dornemex.Express.module.mine.NewMessageNotifyFragment;
 import com.Dornemex.Express.module.query.result.QueryResultParentFragment;
 import com.Dornemex.Express.module.query.result.RecyclerQueryResultParentFragment;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.service.ProxyService;
@@ -52,7 +52,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.common.database.interfaces.impl.ExpressDao;
 import com.eltara.common.database.table.MyExpress;
-import com.eltara.utils.NetworkUtils;
+import com.eltara.util.NetworkUtils;
 import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.toast.ToastUtil;
@@ -79,9 +79,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.eltara.util.screen.DensityUtils;
-import http.ResponseChecker;
-import logging.Logger;
-import notification.NotificationUtils;
+import com.Dornemex.Express.net.ResponseChecker;
+import com.eltara.utils.log.LogUtils;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import com.eltara.text.StringUtils;
 import threadpool.ThreadPoolUtils;
 
@@ -331,7 +331,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
         View noBillView = layoutInflater.inflate(R.layout.bill_list_empty_view, (ViewGroup) recyclerView.getParent(), false);
         //在这里添加headerView
         if (DataCacheManager2.getInstance().shouldShowSystemNotify()
-                && !NotificationUtils.areNotificationsEnabled() && getType()!= TYPE_RECOVERY) {
+                && !NotificationUtil.areNotificationsEnabled() && getType()!= TYPE_RECOVERY) {
             //通知权限处于关闭时，才展示此tip.
             headerView = layoutInflater.inflate(R.layout.layout_bill_list_header_system_notify_close,
                     (ViewGroup) recyclerView.getParent(), false);
@@ -343,12 +343,12 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
                     // Posting MessageSwitchEvent(true) makes removeHeadView drop the header before
                     // the settings screen opens.
                     EventBus.getDefault().q(new MessageSwitchEvent(true));
-                    NotificationUtils.openSettings(activity, AppUtils.getPackageName(activity));
+                    NotificationUtil.openSettings(activity, AppUtils.getPackageName(activity));
                 }
             });
             View deleteIV = headerView.findViewById(R.id.iv_close_push_notify);
             deleteIV.setOnClickListener(BaseChildBillListFragment::onCloseNotifyClick);
-        } else if (NotificationUtils.areNotificationsEnabled()
+        } else if (NotificationUtil.areNotificationsEnabled()
                 && getType()!= TYPE_RECOVERY && !DataCacheManager2.getInstance().isNewMessageTipClosed()) {
             headerView = layoutInflater.inflate(R.layout.layout_bill_list_header,
                     (ViewGroup) recyclerView.getParent(), false);
@@ -404,7 +404,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
                 }
                 // 2 为快递单条目
                 if (billItem.getItemType() == 2) {
-                    TrackUtils.trackEvent("c_app_homepage_waybill_detail");
+                    EventTracker.trackEvent("c_app_homepage_waybill_detail");
                     //将所有单号缓存到缓存中，然后去查询
                     GolbalCache.addAllCacheMyExpressList(data);
                     // The whole current list is cached before the detail page opens, and the
@@ -431,7 +431,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
                         break;
                     case R.id.iv_menu_more:
                         //显示条目的菜单
-                        TrackUtils.trackEvent("c_app_homepage_waybill_operation");
+                        EventTracker.trackEvent("c_app_homepage_waybill_operation");
                         showItemPopup(view, position, getType());
                         break;
                 }
@@ -506,7 +506,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
                 if (msg.arg1 != 1) {
                     //不是追加模式时先清空列表
                     data.clear();
-                    TrackUtils.trackEvent("c_app_homepage_turnpage");
+                    EventTracker.trackEvent("c_app_homepage_turnpage");
                 }
 
                 //通知首页数量变化
@@ -686,7 +686,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
             DataCacheManager5.getInstance().setSubscribeReset();
         }
 
-        if (NotificationUtils.areNotificationsEnabled() && DataCacheManager5.getInstance().needBatchSubscribe()) {
+        if (NotificationUtil.areNotificationsEnabled() && DataCacheManager5.getInstance().needBatchSubscribe()) {
             List<MyExpress> orderedList = ExpressDao.getInstance().queryOrderedExpress(Account.getUserId());
             int orderedCount = orderedList != null ? orderedList.size() : 0;
             List<MyExpress> subscribeList = new ArrayList<>();
@@ -850,7 +850,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
 
         JSONObject jo = ResponseChecker.request("https://api.express.example/mobile/mobileapi.do", "query", queryParam);
 
-        Logger.e("Thread", jo.toString());
+        LogUtils.e("Thread", jo.toString());
 
         if (ResponseChecker.isSuccess(jo)) {
             if (jo.has("lastResult")) {
@@ -970,7 +970,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
     }
 
     private void onToggleTop(MyExpress myExpress, View view) {
-        TrackUtils.trackEvent("c_app_homepage_waybill_operation_top");
+        EventTracker.trackEvent("c_app_homepage_waybill_operation_top");
         popupWindow.dismiss();
 
         if ("unZhiDing".equals(view.getTag().toString())) {
@@ -991,7 +991,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
     }
 
     private void onDeleteClick(int type, MyExpress myExpress, int position, View view) {
-        TrackUtils.trackEvent("c_app_homepage_waybill_operation_delete");
+        EventTracker.trackEvent("c_app_homepage_waybill_operation_delete");
 
         popupWindow.dismiss();
         if (type == TYPE_RECOVERY) {
@@ -1011,7 +1011,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
     }
 
     private void onShareClick(MyExpress myExpress, View view) {
-        TrackUtils.trackEvent("c_app_homepage_waybill_operation_share");
+        EventTracker.trackEvent("c_app_homepage_waybill_operation_share");
         popupWindow.dismiss();
         String shortShareUrl = "http://m.express.example/result.jsp?com="
                 + myExpress.getCompanyNumber() + "&nu=" + myExpress.getNumber() + "&from=appshare";
@@ -1031,7 +1031,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
     {
 
         popupWindow.dismiss();
-        TrackUtils.trackEvent("c_app_homepage_waybill_operation_note");
+        EventTracker.trackEvent("c_app_homepage_waybill_operation_note");
 
         if ("recovery".equals(view.getTag().toString())) {
             //还原
@@ -1114,7 +1114,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
 
     @Override
     public void onRefresh() {
-        TrackUtils.trackEvent("c_app_homepage_refresh");
+        EventTracker.trackEvent("c_app_homepage_refresh");
 
         if(adapter2.editMode){
             //当开启编辑状态时，就不再刷新了。

@@ -39,7 +39,7 @@ import com.Dornemex.Express.module.datacache.PushSettings;
 import com.Dornemex.Express.module.home.adapter.BillMultiItemAdapter;
 import com.Dornemex.Express.module.home.adapter.ExpressItemEntity;
 import com.Dornemex.Express.module.mine.MessageNotifyFragment;
-import com.Dornemex.Express.module.notification.NotificationUtils;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import com.Dornemex.Express.module.query.result.QueryResultFragment2;
 import com.Dornemex.Express.module.query.result.QueryResultOperationFragment;
 import com.Dornemex.Express.module.share.ShareUtils;
@@ -59,7 +59,7 @@ import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.log.LogHelper;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.util.thread.ThreadPoolManager;
+import com.eltara.util.thread.TaskExecutor;
 import com.eltara.util.AppContext;
 import com.eltara.util.NetworkUtils;
 import com.eltara.widgets.toast.ToastUtil;
@@ -254,7 +254,7 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
     private void refreshBills(List t) throws Exception {
         for (int i = 0; i < t.size(); i++) {
             MyExpress myExpress = (MyExpress) t.get(i);
-            ThreadPoolManager.getInstance().execute(() -> refreshExpress(myExpress));
+            TaskExecutor.getInstance().execute(() -> refreshExpress(myExpress));
         }
     }
 
@@ -486,19 +486,19 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
          * 列表header 实现替代系统通知
          */
         // 系统通知未开启时显示「打开推送通知」的头部
-        if (AppDataCache.getInstance().isNotifyHeaderEnabled() && !NotificationUtils.isNotificationEnabled() && getListType() != 4) {
+        if (AppDataCache.getInstance().isNotifyHeaderEnabled() && !NotificationUtil.isNotificationEnabled() && getListType() != 4) {
             headerView = layoutInflater.inflate(R.layout.layout_bill_list_header_system_notify_close, (ViewGroup) recyclerView.getParent(), false);
             headerView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View view) {
                     AppDataCache.getInstance().closeNotifyHeader();
                     c_2.a().d(new ReminderFlagBean(true));
-                    NotificationUtils.openNotificationSettings(activity, DeviceInfo2.getPackageName(activity));
+                    NotificationUtil.openNotificationSettings(activity, DeviceInfo2.getPackageName(activity));
                 }
             });
             //点击关闭
             headerView.findViewById(R.id.iv_close_push_notify).setOnClickListener(BillListFragment::onErrorRetry);
-        } else if (NotificationUtils.isNotificationEnabled() && getListType() != 4 && !AppDataCache.getInstance().isBillHeaderClosed()) {
+        } else if (NotificationUtil.isNotificationEnabled() && getListType() != 4 && !AppDataCache.getInstance().isBillHeaderClosed()) {
             headerView = layoutInflater.inflate(R.layout.layout_bill_list_header, (ViewGroup) recyclerView.getParent(), false);
             headerView.setOnClickListener(new DebouncedClickListener() {
                 @Override
@@ -986,7 +986,7 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
         }
 
         // 订阅推送
-        if (NotificationUtils.isNotificationEnabled()
+        if (NotificationUtil.isNotificationEnabled()
                 && PushSettings.getInstance().needSubscribe()) {
             List<MyExpress> myLoadExpressList = ExpressDao.getInstance().queryPushExpressList(Account.getUserId());
             int size1 = 0;

@@ -12,7 +12,7 @@ import lib.common.utils.span.SpanUtils;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.status.ExpressStatusUtils;
-import com.Dornemex.Express.image.FailImageLoadingListener;
+import com.Dornemex.Express.imageloader.FailImageLoadingListener;
 import com.Dornemex.Express.util.ExpressDateUtils;
 import com.eltara.text.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -14,7 +14,7 @@ import lib.common.utils.span.SpanUtils;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.status.ExpressStatusUtils;
-import com.Dornemex.Express.image.FailImageLoadingListener;
+import com.Dornemex.Express.imageloader.FailImageLoadingListener;
 import com.Dornemex.Express.pojo.NativeAds;
 import com.Dornemex.Express.util.ExpressDateUtils;
 import com.eltara.text.StringUtils;
@@ -390,9 +390,9 @@ public class BillMultiItemAdapter extends BaseMultiItemQuickAdapter<BillItem, Ba
             // Falls back to the "广告" label when no show type is given.
             helper.setText(R.id.tv_inmobis_ads_label, StringUtils.isEmpty(showType) ? "广告" : showType);
             CircleImageView adsIcon = helper.getView(R.id.iv_ads_logo);
-            CompanyLogoUtils.load(adsIcon, nativeAds.getBgImageUrl(), new AdLogoListener(this, R.drawable.kd100_loading_fail));
+            CompanyLogoUtils.load(adsIcon, nativeAds.getBgimage(), new AdLogoListener(this, R.drawable.kd100_loading_fail));
             helper.setText(R.id.tv_ads_title, nativeAds.getTitle());
-            helper.setText(R.id.tv_ads_des, nativeAds.getDes());
+            helper.setText(R.id.tv_ads_des, nativeAds.getDescription());
         } else if (inMobiAd != null) {
             CircleImageView adsIcon = helper.getView(R.id.iv_ads_logo);
             CompanyLogoUtils.load(adsIcon, inMobiAd.getAdIconUrl(), new FailImageLoadingListener(R.drawable.kd100_loading_fail));

@@ -14,10 +14,10 @@ import androidx.core.content.ContextCompat;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.MyFragment;
-import com.Dornemex.Express.event.EventLoginSuccess;
+import com.Dornemex.Express.event.LoginSuccessEvent;
 import com.Dornemex.Express.module.scan.CaptureActivity;
 import com.Dornemex.Express.sync.SyncManager;
-import com.eltara.utils.regex.RegexUtil;
+import com.eltara.utils.regex.PhoneRegex;
 import com.eltara.utils.span.SpanUtils;
 
 import java.net.MalformedURLException;
@@ -65,7 +65,7 @@ public class ExcelImportFragment extends MyFragment {
         // anything else is ignored.
         if (requestCode == REQUEST_SCAN_CODE && resultCode == Activity.RESULT_OK && data != null) {
             String resultString = data.getStringExtra("res_code");
-            if (RegexUtil.isUrl(resultString)) {
+            if (PhoneRegex.isUrl(resultString)) {
                 try {
                     URL url = new URL(resultString);
                     // substring(1) drops the leading slash of the path, so a path of /abc passes
@@ -135,7 +135,7 @@ public class ExcelImportFragment extends MyFragment {
     }
 
     @Subscribe
-    public void onEventLoginSuccess(EventLoginSuccess event) {
+    public void onEventLoginSuccess(LoginSuccessEvent event) {
         showToast("接下来进行excel导入");
         stateView.setImageResource(R.drawable.bg_excel_importing);
         tipsView.setText("请在电脑端上传excel文件，上传完成后将同步到手机上");

@@ -20,7 +20,7 @@ import com.Dornemex.Express.imageloader.ImageLoader2;
 import com.Dornemex.Express.imageloader.config.ImageLoadConfig;
 import com.Dornemex.Express.module.home.header.HeaderItem;
 import com.Dornemex.Express.module.login.quicklogin.ColumnCalculator;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.WebPageActivity;
 
 import com.eltara.util.screen.DensityUtils;
@@ -28,11 +28,11 @@ import com.eltara.util.screen.DensityUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
+import com.eltara.utils.log.LogUtils;
 
 import com.eltara.text.StringUtils;
 
-import imageload.ImageLoadListener;
+import com.Dornemex.Express.imageloader.listener.ImageLoadListener;
 
 /**
  * @description 顶部广告视图
@@ -181,7 +181,7 @@ public class HeaderView {
             public void onSuccess(Bitmap resource, Object model) {
                 //图片加载完成则进行广告曝光上报
                 if (StringUtils.isNotEmpty(item.getExposureUrl())) {
-                    TrackUtils.track(item.getExposureUrl());
+                    EventTracker.track(item.getExposureUrl());
                 }
             }
 
@@ -217,7 +217,7 @@ public class HeaderView {
                     }
                     //用户点击则进行广告点击上报
                     if (StringUtils.isNotEmpty(binder.getClickTrackUrl())) {
-                        TrackUtils.track(binder.getClickTrackUrl());
+                        EventTracker.track(binder.getClickTrackUrl());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -322,7 +322,7 @@ public class HeaderView {
      * 初始化数值
      */
     private void initMetrics() {
-        Logger.d("ScreeWidth : " + screenWidth);
+        LogUtils.d("ScreeWidth : " + screenWidth);
         itemsPerPage = ColumnCalculator.calculateColumns(screenWidth, ITEM_WIDTH, ITEM_GAP, ITEM_GAP);
         itemCount = headerItems.size();
         pageCount = getPageCount();

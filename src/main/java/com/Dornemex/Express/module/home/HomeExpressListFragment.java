@@ -24,12 +24,12 @@ import com.Dornemex.Express.module.datacache.PushSettings;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.home.adapter.HomeAdapter;
 import com.Dornemex.Express.module.home.search.SearchFragment;
-import com.Dornemex.Express.module.notification.NotificationUtils;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import com.Dornemex.Express.module.query.result.QueryResultFragment2;
 import com.Dornemex.Express.module.query.result.QueryResultOperationFragment;
 import com.Dornemex.Express.module.share.ShareUtils;
 import com.Dornemex.Express.module.track.EventTracker;
-import com.Dornemex.Express.navigation.FragmentNavigator;
+import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.sync.SyncScheduler;
@@ -477,7 +477,7 @@ public class HomeExpressListFragment extends RecyclerListFragment<MyExpress> {
         }
 
         //是否是全量订阅?
-        if (NotificationUtils.isNotificationEnabled() && PushSettings.getInstance().isSubscribeAllPush()) {
+        if (NotificationUtil.isNotificationEnabled() && PushSettings.getInstance().isSubscribeAllPush()) {
             List<MyExpress> activeExpresses = ExpressDao.getInstance().listActive(Account.getUserId());
             int activeCount = 0;
             if (activeExpresses != null)

@@ -972,9 +972,9 @@ public class HomeFragment extends BaseTitleFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateExpCount(LabelInfoBean bean) {
         expCountInfo = bean;
-        tabLayout.a(0).setText(bean.getAllLabel());
-        tabLayout.a(1).setText(bean.getUnreceivedLabel());
-        tabLayout.a(2).setText(bean.getReceivedLabel());
+        tabLayout.a(0).setText(bean.getName());
+        tabLayout.a(1).setText(bean.getCode());
+        tabLayout.a(2).setText(bean.getRemark());
         // A new label can switch layouts, so module config and login views are reapplied after the
         // bean is stored.
         applyModuleConfig();
@@ -1007,7 +1007,7 @@ public class HomeFragment extends BaseTitleFragment {
             scrollContent.setLayoutParams(params);
         } else {
             LogHelper.logError(TAG, "controlStikerHeaderAndScrollFlag logout");
-            if (expCountInfo != null && expCountInfo.getAllLabel() != null && expCountInfo.getAllLabel().matches(".*\\d+.*")) {
+            if (expCountInfo != null && expCountInfo.getName() != null && expCountInfo.getName().matches(".*\\d+.*")) {
                 //用户登出时有快递数据，显示粘性headerView
                 LogHelper.logError(TAG, "controlStikerHeaderAndScrollFlag logout has Data");
                 if (loginBannerView != null) {
@@ -1115,7 +1115,7 @@ public class HomeFragment extends BaseTitleFragment {
         // compact secondary layout; otherwise the primary layout is used. Example: a label
         // containing "3" selects the secondary layout, while a label with no digit, or no label
         // yet, selects the primary one. updateLoginView applies the same test.
-        if (expCountInfo == null || expCountInfo.getAllLabel() == null || !expCountInfo.getAllLabel().matches(".*\\d+.*")) {
+        if (expCountInfo == null || expCountInfo.getName() == null || !expCountInfo.getName().matches(".*\\d+.*")) {
             bindPrimaryOpers(moduleConfigMap);
         } else {
             bindSecondaryOpers(moduleConfigMap);

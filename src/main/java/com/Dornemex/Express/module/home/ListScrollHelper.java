@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
 
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 
 public class ListScrollHelper {
 

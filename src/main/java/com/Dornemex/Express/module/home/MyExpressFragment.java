@@ -20,7 +20,7 @@ import com.Dornemex.Express.databinding.LayoutMyExpressHeaderBinding;
 import com.Dornemex.Express.event.EShopStateEvent;
 import com.Dornemex.Express.event.FloatButtonClickEvent;
 import com.Dornemex.Express.event.LoginEvent;
-import com.Dornemex.Express.event.LogoutEvent;
+import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.event.ShowBatchManagerEvent;
 import com.Dornemex.Express.event.SyncExpressEvent;
 import com.Dornemex.Express.event.SyncRefreshEvent;
@@ -39,7 +39,7 @@ import com.Dornemex.Express.module.query.phonequery.MyBindingPhoneFragment;
 import com.Dornemex.Express.module.query.result.QueryExpressContainerActivity;
 import com.Dornemex.Express.module.query.result.QueryResultParentFragment;
 import com.Dornemex.Express.module.query.result.RecyclerQueryResultParentFragment;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.sync.SyncManager;
@@ -71,7 +71,7 @@ import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import log.Logger;
+import com.eltara.utils.log.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -274,7 +274,7 @@ public class MyExpressFragment extends BaseListFragment<MyExpress> {
     }
 
     @Subscribe
-    public void onEventLogout(LogoutEvent event) {
+    public void onEventLogout(ToggleBean event) {
         if (userVisible) {
             loadData();
         }
@@ -439,7 +439,7 @@ public class MyExpressFragment extends BaseListFragment<MyExpress> {
                                 int e = dataList.size() - s;
                                 expressAdapter.notifyItemRangeChanged(s, e);
                             }
-                            Logger.debug(simpleName, "notifyItemRangeChanged");
+                            LogUtils.debug(simpleName, "notifyItemRangeChanged");
                             // A null page leaves the load-more state unchanged.
                             if (expresses != null)
                                 if (expresses.size() < PAGE_SIZE) {
@@ -470,7 +470,7 @@ public class MyExpressFragment extends BaseListFragment<MyExpress> {
                         // Reached only after a successful load; a failed load never triggers the
                         // background upload.
                         syncInBackground();
-                        Logger.debug(simpleName, "done");
+                        LogUtils.debug(simpleName, "done");
                     }
                 });
     }
@@ -619,7 +619,7 @@ public class MyExpressFragment extends BaseListFragment<MyExpress> {
         place_order_now.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                TrackUtils.trackEvent("c_homepage_nolist_query");
+                EventTracker.trackEvent("c_homepage_nolist_query");
                 Bundle bundle = FragmentContainerActivity.createFragmentBundle(SearchFragment.class.getName());
                 Intent intent = new Intent(activity, FragmentContainerActivity.class);
                 intent.putExtras(bundle);
@@ -692,7 +692,7 @@ public class MyExpressFragment extends BaseListFragment<MyExpress> {
 
                     LinearLayoutManager llm = (LinearLayoutManager) MyExpressFragment.this.recyclerView.getLayoutManager();
                     int position = llm.findLastVisibleItemPosition();
-                    Logger.debug(position + "");
+                    LogUtils.debug(position + "");
                     // The button shows once the last visible adapter position passes 4, or once
                     // the end of the data has been reached.
                     if (position > 4 || noMoreData) {
@@ -708,10 +708,10 @@ public class MyExpressFragment extends BaseListFragment<MyExpress> {
         expressAdapter.setItemActionListener(new HomeAdapter.ItemActionListener() {
             @Override
             public void onItemChildClick(View view, BaseQuickAdapter adapter, int position) {
-                Logger.info(simpleName, "postion:" + position);
+                LogUtils.info(simpleName, "postion:" + position);
                 if (dataList != null)
-                    Logger.info(simpleName, "listSize:" + dataList.size());
-                Logger.info(simpleName, "ItemCount" + adapter.getItemCount());
+                    LogUtils.info(simpleName, "listSize:" + dataList.size());
+                LogUtils.info(simpleName, "ItemCount" + adapter.getItemCount());
                 // 去掉头部后的数据下标
                 int dataPosition = position - adapter.getHeaderLayoutCount();
                 MyExpress myExpress = (MyExpress) adapter.getItem(dataPosition);
@@ -719,7 +719,7 @@ public class MyExpressFragment extends BaseListFragment<MyExpress> {
                     return;
                 switch (view.getId()) {
                     case R.id.content: // 进入快递详情
-                        TrackUtils.trackEvent("c_app_homepage_waybill_detail");
+                        EventTracker.trackEvent("c_app_homepage_waybill_detail");
                         // The current list is cached globally for the detail page.
                         GolbalCache.addAllMyExpressList(dataList);
                         // Tab 4 opens its detail in place in content_frame; other tabs start an

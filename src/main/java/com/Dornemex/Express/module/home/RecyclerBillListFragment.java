@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.home.adapter.BillItem;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.sync.SyncManager;
 import com.eltara.common.database.interfaces.impl.ExpressDao;
@@ -79,7 +79,7 @@ public class RecyclerBillListFragment extends BaseChildBillListFragment {
          */
         private void recoverBill(MyExpress bill, int position, View v) {
 
-        TrackUtils.trackEvent("c_app_mypage_recyclebin_recover");
+        EventTracker.trackEvent("c_app_mypage_recyclebin_recover");
 
             /*恢复，回到普通*/
         bill.setIsDel(0);
@@ -105,7 +105,7 @@ public class RecyclerBillListFragment extends BaseChildBillListFragment {
          */
         private void deleteBillCompletely(MyExpress bill, int position, View v) {
 
-        TrackUtils.trackEvent("c_app_mypage_recyclebin_delete");
+        EventTracker.trackEvent("c_app_mypage_recyclebin_delete");
 
         /** 彻底删除，状态改为2 */
         bill.setIsDel(2);

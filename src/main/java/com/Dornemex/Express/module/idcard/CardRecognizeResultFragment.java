@@ -13,7 +13,7 @@ import com.Dornemex.Express.base.TitleBaseFragment;
 import com.Dornemex.Express.event.AuthedEvent;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.pojo.login.req.RealNameAuthReq;
-import com.eltara.utils.regex.RegexUtils;
+import com.eltara.utils.regex.PhoneRegex;
 import com.eltara.widgets.custom.BasicSettingItem;
 import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
@@ -129,7 +129,7 @@ public class CardRecognizeResultFragment extends TitleBaseFragment {
         // any non-empty number.
         switch (cardTypeName) {
             case "二代身份证":
-                if (!RegexUtils.isIdCardNo(cardNumber)) {
+                if (!PhoneRegex.isIdCardNo(cardNumber)) {
                     showToast("身份证号码格式不对");
                     return;
                 }

@@ -23,7 +23,7 @@ import com.eltara.widgets.toast.ToastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import response.ResponseChecker;
+import com.Dornemex.Express.net.ResponseChecker;
 
 /**
  * Lets the user pick a card type and supply a photo, then sends it for recognition. On success it

@@ -20,8 +20,8 @@ import com.Dornemex.Express.module.share.ShareUtils;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.eltara.gallery.GalleryImageSaver;
 import com.eltara.d.permission.PermissionConstants;
-import com.eltara.utils.storage.StorageType;
-import com.eltara.utils.storage.StorageUtils;
+import com.eltara.utils.files.FileDirectory;
+import com.eltara.utils.files.FileUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
@@ -195,8 +195,8 @@ public class ElectronicInvoiceFragment extends BaseTitleFragment {
             dialog.show();
             DownloadInfo info = new DownloadInfo();
             info.setUrl(imageUrl);
-            info.setSavePath(StorageUtils
-                    .getDirectory(activity, StorageType.IMAGE)
+            info.setSavePath(FileUtils
+                    .getDirectory(activity, FileDirectory.IMAGE)
                     .getAbsolutePath());
             // The file name depends only on the URL, so saving the same URL twice reuses one path.
             // hashCode can be negative, e.g. "-1234.jpg".

@@ -11,13 +11,13 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragment;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.util.AppContext;
-import phone.PhoneCallHelper;
+import com.eltara.util.phone.CallUtils;
 
 public class FragmentInvoiceHelp extends TitleBaseFragment {
 
     @Override
     protected void onInitData() {
-        PhoneCallHelper.call(activity, "");
+        CallUtils.call(activity, "");
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.eltara.util.AppContext;
 
 import java.util.List;
 
-import numbers.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 /**
  * 功能：选择具体订单

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseTitleFragment;
-import com.Dornemex.Express.listener.DebouncedClickListener;
+import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.pojo.resp.invoice.InvoiceHistoryBean;
 
 /**

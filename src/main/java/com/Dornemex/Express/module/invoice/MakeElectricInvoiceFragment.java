@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.base.BaseTitleFragment;
-import com.Dornemex.Express.listener.DebouncedClickListener;
+import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.message.RequestSigner;
 import com.Dornemex.Express.pojo.resp.invoice.InvoiceHistoryBean;

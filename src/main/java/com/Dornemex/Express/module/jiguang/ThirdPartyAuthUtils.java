@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 
 import java.util.Map;
 
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 
 /**
  * Third-party login through the JShare SDK. The stored authorization is removed, authorization

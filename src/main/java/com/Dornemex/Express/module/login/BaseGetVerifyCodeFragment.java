@@ -27,10 +27,10 @@ import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.login.req.SendSmsReq;
 import com.eltara.courier.user.login.WebViewDialog;
-import com.eltara.utils.NetworkUtils;
+import com.eltara.util.NetworkUtils;
 import com.eltara.util.AppContext;
-import com.eltara.utils.keyboard.KeyboardUtils;
-import com.eltara.utils.regex.RegexUtils;
+import com.eltara.util.keyboard.KeyboardUtils;
+import com.eltara.utils.regex.PhoneRegex;
 import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
@@ -41,7 +41,7 @@ import com.jalravex.httplib.utils.Transformer;
 import java.text.MessageFormat;
 
 import captcha.CaptchaResult;
-import logging.Logger;
+import com.eltara.utils.log.LogUtils;
 import com.eltara.text.StringUtils;
 import urls.ApiUrls;
 
@@ -143,7 +143,7 @@ public abstract class BaseGetVerifyCodeFragment extends TitleBaseBgWhiteFragment
             return false;
         }
         // 手机号码格式不正确时
-        else if (!(RegexUtils.isMobile(phone))) {
+        else if (!(PhoneRegex.isMobile(phone))) {
             Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(),
                     R.anim.shake);
             this.phoneEdit.startAnimation(animation);
@@ -198,12 +198,12 @@ public abstract class BaseGetVerifyCodeFragment extends TitleBaseBgWhiteFragment
                             // The countdown starts only on success, so a failed request leaves the
                             // button usable at once.
                             countDownTimer.start();
-                            com.eltara.widgets.toast.ToastUtils.showText(StringUtils.isEmail(phone) ? "验证码已经发送到你的邮箱，请查收" : "验证码已经发送到你的手机，请查收");
+                            com.eltara.widgets.toast.ToastUtil.showText(StringUtils.isEmail(phone) ? "验证码已经发送到你的邮箱，请查收" : "验证码已经发送到你的手机，请查收");
                             //自动将焦点给验证码输入框
                             codeEdit.requestFocus();
                             KeyboardUtils.showKeyboard(codeEdit);
                         } else if ("404".equals(status)) {
-                            com.eltara.widgets.toast.ToastUtils.showText("您的手机号尚未注册");
+                            com.eltara.widgets.toast.ToastUtil.showText("您的手机号尚未注册");
                             countDownTimer.cancel();
                             getCodeButton.setText(R.string.verify_code);
                             // The button stays disabled until the phone field changes, because the
@@ -213,7 +213,7 @@ public abstract class BaseGetVerifyCodeFragment extends TitleBaseBgWhiteFragment
                             showCaptcha();
                             countDownTimer.cancel();
                         } else {
-                            com.eltara.widgets.toast.ToastUtils.showText(responseData.getMessage());
+                            com.eltara.widgets.toast.ToastUtil.showText(responseData.getMessage());
                         }
                     }
 
@@ -257,14 +257,14 @@ public abstract class BaseGetVerifyCodeFragment extends TitleBaseBgWhiteFragment
                             codeEdit.requestFocus();
                             KeyboardUtils.showKeyboard(codeEdit);
                         } else if ("404".equals(status)) {
-                            com.eltara.widgets.toast.ToastUtils.showText("您的手机号尚未注册");
+                            com.eltara.widgets.toast.ToastUtil.showText("您的手机号尚未注册");
                             voiceCountDownTimer.cancel();
                             getCodeButton.setText(R.string.verify_code);
                             getCodeButton.setEnabled(false);
                         } else if ("502".equals(status)) {
-                            com.eltara.widgets.toast.ToastUtils.showText("验证码发送过于频繁");
+                            com.eltara.widgets.toast.ToastUtil.showText("验证码发送过于频繁");
                         } else {
-                            com.eltara.widgets.toast.ToastUtils.showText(responseData.getMessage());
+                            com.eltara.widgets.toast.ToastUtil.showText(responseData.getMessage());
                         }
                     }
 
@@ -285,7 +285,7 @@ public abstract class BaseGetVerifyCodeFragment extends TitleBaseBgWhiteFragment
         }
         captchaDialog.setCaptchaCallback((ticket, result, dialog) -> {
             if (result != null) {
-                Logger.log(String.format("randstr：%s;ticket: %s", result.getRandStr(), result.getTicket()));
+                LogUtils.log(String.format("randstr：%s;ticket: %s", result.getRandStr(), result.getTicket()));
                 if (captchaDialog != null && captchaDialog.isShowing()) {
                     captchaDialog.dismiss();
                 }
@@ -337,7 +337,7 @@ public abstract class BaseGetVerifyCodeFragment extends TitleBaseBgWhiteFragment
                     voiceCodeButton.setTag(true);
                 }
                 if (!TextUtils.isEmpty(s.toString())) {
-                    if (RegexUtils.isMobile(s.toString())) {
+                    if (PhoneRegex.isMobile(s.toString())) {
                         if (requestCount < 3) {
                             countDownTimer.cancel();
                             voiceCountDownTimer.cancel();
@@ -357,10 +357,10 @@ public abstract class BaseGetVerifyCodeFragment extends TitleBaseBgWhiteFragment
         });
 
         // setText fires the watcher above, which also sets the voice tag to true.
-        if (RegexUtils.isMobile(Account.getPhone())) {// 默认填上手机号码
+        if (PhoneRegex.isMobile(Account.getPhone())) {// 默认填上手机号码
             phoneEdit.setText(Account.getPhone());
             phoneEdit.setSelection(Account.getPhone().length());
-        } else if (RegexUtils.isMobile(Account.getUserName()) || StringUtils.isEmail(Account.getUserName())) {// 默认填上用户名
+        } else if (PhoneRegex.isMobile(Account.getUserName()) || StringUtils.isEmail(Account.getUserName())) {// 默认填上用户名
             phoneEdit.setText(Account.getUserName());
             phoneEdit.setSelection(Account.getUserName().length());
         }
@@ -375,7 +375,7 @@ public abstract class BaseGetVerifyCodeFragment extends TitleBaseBgWhiteFragment
         imageCodeView.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                if (RegexUtils.isMobile(phoneEdit.getText().toString())) {
+                if (PhoneRegex.isMobile(phoneEdit.getText().toString())) {
                     ImageLoader2.loadImage(imageCodeView, String.format(ApiUrls.IMAGE_CODE_URL
                             , phoneEdit.getText().toString(), System.currentTimeMillis()));
                 } else {
@@ -402,7 +402,7 @@ public abstract class BaseGetVerifyCodeFragment extends TitleBaseBgWhiteFragment
                 ToastUtil.show("请输入手机号码或者邮箱");
                 return;
             }
-            if (!(RegexUtils.isMobile(numberText) || StringUtils.isEmail(numberText))) {
+            if (!(PhoneRegex.isMobile(numberText) || StringUtils.isEmail(numberText))) {
                 Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                 this.phoneEdit.startAnimation(animation);
                 ToastUtil.show("手机号码或者邮箱不合法");
@@ -424,7 +424,7 @@ public abstract class BaseGetVerifyCodeFragment extends TitleBaseBgWhiteFragment
                 ToastUtil.show("请输入手机号码");
                 return;
             }
-            if (!RegexUtils.isMobile(numberText)) {
+            if (!PhoneRegex.isMobile(numberText)) {
                 Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                 this.phoneEdit.startAnimation(animation);
                 ToastUtil.show("手机号码格式不正确");

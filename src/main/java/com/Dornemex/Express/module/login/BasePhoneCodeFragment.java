@@ -23,7 +23,7 @@ import com.Dornemex.Express.api.service.AccountApi;
 import com.Dornemex.Express.base.ColorBackgroundFragment;
 import com.Dornemex.Express.config.UrlConfig;
 import com.Dornemex.Express.imageloader.ImageLoader;
-import com.Dornemex.Express.listener.DebouncedClickListener;
+import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.pojo.Account;

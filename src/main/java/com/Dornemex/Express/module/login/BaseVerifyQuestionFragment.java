@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.ColorBackgroundFragment;
-import com.Dornemex.Express.listener.DebouncedClickListener;
+import com.Dornemex.Express.callback.DebouncedClickListener;
 
 /**
  * 问题提示

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragment;
-import com.Dornemex.Express.event.LogoutEvent;
+import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.pojo.Account;
 
 import org.greenrobot.eventbus.EventBus;
@@ -17,13 +17,13 @@ import org.greenrobot.eventbus.EventBus;
 public class DeleteAccountSuccessFragment extends TitleBaseFragment {
 
     /**
-     * Reaching this screen means the account was cancelled. LogoutEvent(false) is posted as soon
+     * Reaching this screen means the account was cancelled. ToggleBean(false) is posted as soon
      * as the view is built.
      */
     @Override
     protected void setupViews(View view) {
         // 直接退出登录
-        EventBus.getDefault().post(new LogoutEvent(false));
+        EventBus.getDefault().post(new ToggleBean(false));
 
         // Stored account data is cleared, except the password.
         Account.clearButPassword(false);

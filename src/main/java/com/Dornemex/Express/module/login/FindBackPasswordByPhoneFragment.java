@@ -13,7 +13,7 @@ import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.login.req.ForgetPwdReq;
 import com.eltara.utils.InputUtils;
 import com.eltara.util.AppContext;
-import com.eltara.utils.regex.RegexUtils;
+import com.eltara.utils.regex.PhoneRegex;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
@@ -52,7 +52,7 @@ public class FindBackPasswordByPhoneFragment extends ResetPasswordByPhoneFragmen
                     @Override
                     public void onClick(View widget) {
                         final String account = getInputAccount();
-                        final String phone = RegexUtils.isPhoneNumber(account) ? account : "";
+                        final String phone = PhoneRegex.isPhoneNumber(account) ? account : "";
                         VerifyPhoneMainActivity.start(activity, phone, 1);
                     }
                 });
@@ -111,7 +111,7 @@ public class FindBackPasswordByPhoneFragment extends ResetPasswordByPhoneFragmen
         // Prefills only a user name (non-numeric) or a valid phone number. A numeric string that
         // is not a phone number is left out, and the keyboard opens only when the field is
         // prefilled.
-        if (StringUtils.isNonNumeric(account) || RegexUtils.isPhoneNumber(account)) {
+        if (StringUtils.isNonNumeric(account) || PhoneRegex.isPhoneNumber(account)) {
             phoneEdit.setText(account);
             phoneEdit.setSelection(account.length());
             InputUtils.showSoftInput(phoneEdit, true);

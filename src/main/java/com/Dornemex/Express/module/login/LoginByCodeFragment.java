@@ -38,7 +38,7 @@ import com.Dornemex.Express.pojo.login.req.SendSmsReq;
 import com.Dornemex.Express.pojo.login.req.VerifyCodeLoginReq;
 import com.Dornemex.Express.pojo.login.response.TokenBeanRsp;
 import com.Dornemex.Express.pojo.login.response.UserInfoBeanRsp;
-import com.Dornemex.Express.util.FragmentNavigator;
+import com.Dornemex.Express.channel.FragmentNavigator;
 import com.eltara.util.AppContext;
 import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.d.span.DebouncedLinkMovementMethod;
@@ -173,19 +173,19 @@ public class LoginByCodeFragment extends ColorBackgroundFragment implements View
             if (StringUtils.isNullOrEmpty(phone)) {
               Animation shake =
                   AnimationUtils.loadAnimation(
-                      ExpressApplication.getInstance(), R.anim.shake);
+                      ExpressApplication.getAppContext(), R.anim.shake);
               phoneInput.startAnimation(shake);
               showWarning("请输入手机号码");
             } else if (!PhoneUtils.isMobileNumber(phone)) {
               Animation shake =
                   AnimationUtils.loadAnimation(
-                      ExpressApplication.getInstance(), R.anim.shake);
+                      ExpressApplication.getAppContext(), R.anim.shake);
               phoneInput.startAnimation(shake);
               showWarning("手机号码格式不正确");
             } else if (verifyCode.length() == 0) {
               Animation shake =
                   AnimationUtils.loadAnimation(
-                      ExpressApplication.getInstance(), R.anim.shake);
+                      ExpressApplication.getAppContext(), R.anim.shake);
               codeInput.startAnimation(shake);
               showWarning("");
             } else {
@@ -225,7 +225,7 @@ public class LoginByCodeFragment extends ColorBackgroundFragment implements View
             } else {
               Animation shake =
                   AnimationUtils.loadAnimation(
-                      ExpressApplication.getInstance(), R.anim.shake);
+                      ExpressApplication.getAppContext(), R.anim.shake);
               phoneInput.startAnimation(shake);
               ToastUtil.showToast("请输入正确的手机号码");
             }
@@ -496,14 +496,14 @@ public class LoginByCodeFragment extends ColorBackgroundFragment implements View
       if (StringUtils.isNullOrEmpty(phone)) {
         Animation shake =
             AnimationUtils.loadAnimation(
-                ExpressApplication.getInstance(), R.anim.shake);
+                ExpressApplication.getAppContext(), R.anim.shake);
         phoneInput.startAnimation(shake);
         showWarning("请输入手机号码");
         return;
       } else if (!PhoneUtils.isMobileNumber(phone)) {
         Animation shake =
             AnimationUtils.loadAnimation(
-                ExpressApplication.getInstance(), R.anim.shake);
+                ExpressApplication.getAppContext(), R.anim.shake);
         phoneInput.startAnimation(shake);
         showWarning("手机号码格式不正确");
         return;

@@ -2,9 +2,9 @@ package com.Dornemex.Express.module.login;
 
 import com.eltara.courier.user.login.WebViewDialog;
 import com.eltara.util.AppContext;
-import com.eltara.utils.keyboard.KeyboardUtils;
-import com.eltara.utils.regex.RegexUtils;
-import com.eltara.utils.span.LinkMovementHelper;
+import com.eltara.util.keyboard.KeyboardUtils;
+import com.eltara.utils.regex.PhoneRegex;
+import com.eltara.utils.span.LinkClickMovement;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.NoAutoToggleCheckBox;
@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import functions.CaptchaCallback;
 import captcha.CaptchaResult;
-import logging.Logger;
+import com.eltara.utils.log.LogUtils;
 import com.eltara.text.StringUtils;
 import urls.ApiUrls;
 
@@ -179,7 +179,7 @@ public class LoginByVerificationCodeFragment extends TitleBaseBgWhiteFragment
             @Override
             public Unit invoke(String s, @Nullable CaptchaResult result, DialogFragment fragment) {
                 if (result != null) {
-                    Logger.log(String.format("randstr：%s;ticket: %s", result.getRandStr(), result.getTicket()));
+                    LogUtils.log(String.format("randstr：%s;ticket: %s", result.getRandStr(), result.getTicket()));
                     if (captchaDialog != null && captchaDialog.isShowing()) {
                         captchaDialog.dismiss();
                     }
@@ -297,17 +297,17 @@ public class LoginByVerificationCodeFragment extends TitleBaseBgWhiteFragment
                 String code = codeEdit.getEditableText().toString();
                 if (StringUtils.isEmpty(phone)) {
                     Animation shake = AnimationUtils.loadAnimation(
-                            ExpressApplication.getInstance(), R.anim.shake);
+                            ExpressApplication.getAppContext(), R.anim.shake);
                     phoneEdit.startAnimation(shake);
                     showToast("请输入手机号码");
-                } else if (!RegexUtils.isMobile(phone)) {
+                } else if (!PhoneRegex.isMobile(phone)) {
                     Animation shake = AnimationUtils.loadAnimation(
-                            ExpressApplication.getInstance(), R.anim.shake);
+                            ExpressApplication.getAppContext(), R.anim.shake);
                     phoneEdit.startAnimation(shake);
                     showToast("手机号码格式不正确");
                 } else if (code.length() == 0) {
                     Animation shake = AnimationUtils.loadAnimation(
-                            ExpressApplication.getInstance(), R.anim.shake);
+                            ExpressApplication.getAppContext(), R.anim.shake);
                     codeEdit.startAnimation(shake);
                     showToast("请输入验证码");
                 } else {
@@ -341,7 +341,7 @@ public class LoginByVerificationCodeFragment extends TitleBaseBgWhiteFragment
         imageCodeView.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                if (RegexUtils.isMobile(phoneEdit.getText().toString())) {
+                if (PhoneRegex.isMobile(phoneEdit.getText().toString())) {
                     // The current time in the URL makes every tap request a different URL for the
                     // image code.
                     ImageLoader2.loadImage(imageCodeView,
@@ -377,7 +377,7 @@ public class LoginByVerificationCodeFragment extends TitleBaseBgWhiteFragment
                     getCodeButton.setEnabled(true);
                 }
                 if (!TextUtils.isEmpty(editable.toString())) {
-                    if (RegexUtils.isMobile(editable.toString())) {
+                    if (PhoneRegex.isMobile(editable.toString())) {
                         if (sendAttempts < 3) {
                             countDownTimer.cancel();
                             getCodeButton.setText(R.string.verify_code);
@@ -391,7 +391,7 @@ public class LoginByVerificationCodeFragment extends TitleBaseBgWhiteFragment
                 }
                 // Login can only be tapped while the field holds a valid mobile number. The full
                 // checks run again on tap.
-                confirmButton.setEnabled(RegexUtils.isMobile(editable.toString()));
+                confirmButton.setEnabled(PhoneRegex.isMobile(editable.toString()));
             }
         });
 
@@ -399,7 +399,7 @@ public class LoginByVerificationCodeFragment extends TitleBaseBgWhiteFragment
         // both buttons. A non-mobile or missing name clears the field, which leaves the confirm
         // button disabled.
         String userName = Account.getLastLoginUserName();
-        if (RegexUtils.isMobile(userName)) {
+        if (PhoneRegex.isMobile(userName)) {
             phoneEdit.setText(userName);
         } else {
             phoneEdit.setText(null);
@@ -443,7 +443,7 @@ public class LoginByVerificationCodeFragment extends TitleBaseBgWhiteFragment
                 new View.OnClickListener[]{privacyListener, userAgreementListener}));
         // Without a movement method the clickable spans do not receive taps. The transparent
         // highlight hides the pressed background.
-        brangContactPhone.setMovementMethod(LinkMovementHelper.getInstance());
+        brangContactPhone.setMovementMethod(LinkClickMovement.getInstance());
         brangContactPhone.setHighlightColor(AppContext.getColor(R.color.transparent));
 
         bindQuickLoginViews(rootView);
@@ -465,7 +465,7 @@ public class LoginByVerificationCodeFragment extends TitleBaseBgWhiteFragment
                 // WeChat, QQ and Sina logins require the agreement box. The MIUI and Yunzhijia
                 // entries below do not check it.
                 if (!protocolCheckBox.isChecked()) {
-                    com.eltara.widgets.toast.ToastUtils.show("请先阅读并勾选用户协议及隐私条款");
+                    com.eltara.widgets.toast.ToastUtil.show("请先阅读并勾选用户协议及隐私条款");
                     return;
                 }
                 quickLoginAction.loginByWechat();
@@ -475,7 +475,7 @@ public class LoginByVerificationCodeFragment extends TitleBaseBgWhiteFragment
             @Override
             protected void onSingleClick(View v) {
                 if (!protocolCheckBox.isChecked()) {
-                    com.eltara.widgets.toast.ToastUtils.show("请先阅读并勾选用户协议及隐私条款");
+                    com.eltara.widgets.toast.ToastUtil.show("请先阅读并勾选用户协议及隐私条款");
                     return;
                 }
                 quickLoginAction.loginByQq();
@@ -485,7 +485,7 @@ public class LoginByVerificationCodeFragment extends TitleBaseBgWhiteFragment
             @Override
             protected void onSingleClick(View v) {
                 if (!protocolCheckBox.isChecked()) {
-                    com.eltara.widgets.toast.ToastUtils.show("请先阅读并勾选用户协议及隐私条款");
+                    com.eltara.widgets.toast.ToastUtil.show("请先阅读并勾选用户协议及隐私条款");
                     return;
                 }
                 quickLoginAction.loginBySina();
@@ -575,7 +575,7 @@ public class LoginByVerificationCodeFragment extends TitleBaseBgWhiteFragment
                 Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                 phoneEdit.startAnimation(shake);
                 showToast("请输入手机号码");
-            } else if (!RegexUtils.isMobile(phone)) {
+            } else if (!PhoneRegex.isMobile(phone)) {
                 Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                 phoneEdit.startAnimation(shake);
                 showToast("手机号码格式不正确");

@@ -12,7 +12,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.volley.ApiRequest;
 import com.Dornemex.Express.api.volley.VolleyApi;
 import com.Dornemex.Express.base.TitleBaseFragment;
-import com.Dornemex.Express.event.LogoutEvent;
+import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.module.mine.MyAccountInfoFragment;
 import com.Dornemex.Express.pojo.Account;
 import com.android.volley.VolleyError;
@@ -23,7 +23,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import response.ResponseChecker;
+import com.Dornemex.Express.net.ResponseChecker;
 import com.eltara.text.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 
@@ -127,7 +127,7 @@ public class ResetPasswordByPasswordFragment extends TitleBaseFragment implement
                             // clear the account, and finally open login with the "kuaidi100" user
                             // type.
                             popBackStackChecked(MyAccountInfoFragment.class.getSimpleName());
-                            EventBus.f().q(new LogoutEvent(false));
+                            EventBus.f().q(new ToggleBean(false));
                             Account.clearButPassword(false);
                             Intent intent = new Intent(activity, LoginActivity.class);
                             intent.putExtra("user_type", "kuaidi100");

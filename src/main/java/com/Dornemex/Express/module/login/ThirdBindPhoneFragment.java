@@ -35,8 +35,8 @@ import com.Dornemex.Express.pojo.login.response.UserInfoBeanRsp;
 import com.Dornemex.Express.pojo.login.thirdplatform.ThirdPlatformBean;
 import com.eltara.courier.user.login.WebViewDialog;
 import com.eltara.util.AppContext;
-import com.eltara.utils.keyboard.KeyboardUtils;
-import com.eltara.utils.regex.RegexUtils;
+import com.eltara.util.keyboard.KeyboardUtils;
+import com.eltara.utils.regex.PhoneRegex;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
@@ -49,7 +49,7 @@ import java.text.MessageFormat;
 
 import kotlin.Unit;
 
-import logging.Logger;
+import com.eltara.utils.log.LogUtils;
 import org.greenrobot.eventbus.EventBus;
 import com.eltara.text.StringUtils;
 import captcha.CaptchaResult;
@@ -162,7 +162,7 @@ implements View.OnClickListener {
         imageCodeView.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                if (RegexUtils.isMobilePhone(phoneEditText.getText().toString())) {
+                if (PhoneRegex.isMobilePhone(phoneEditText.getText().toString())) {
                     // The URL is built from the phone number and the current time in milliseconds,
                     // so each click requests a distinct URL and fetches a new image.
                     ImageLoader2.loadImage(
@@ -172,7 +172,7 @@ implements View.OnClickListener {
                                     System.currentTimeMillis()));
                 } else {
                     Animation shake = AnimationUtils.loadAnimation(
-                            ExpressApplication.getInstance(), R.anim.shake);
+                            ExpressApplication.getAppContext(), R.anim.shake);
                     phoneEditText.startAnimation(shake);
                     ToastUtil.showTip("请输入正确的手机号码");
                 }
@@ -202,7 +202,7 @@ implements View.OnClickListener {
                 //手机号长度不为0才进行验证
                 if (!TextUtils.isEmpty(editable.toString())) {
                     //手机格式合规
-                    if (RegexUtils.isMobilePhone(editable.toString())) {
+                    if (PhoneRegex.isMobilePhone(editable.toString())) {
                         //若次数小于3，则直接将发送间隔剔除，点击获取验证码正常流程走
                         if (sendCount < 3) {
                             countDownTimer.cancel();
@@ -251,16 +251,16 @@ implements View.OnClickListener {
             String phone = phoneEditText.getEditableText().toString();
             if (StringUtils.isEmpty(phone)) {
                 Animation shake = AnimationUtils.loadAnimation(
-                        ExpressApplication.getInstance(), R.anim.shake);
+                        ExpressApplication.getAppContext(), R.anim.shake);
                 phoneEditText.startAnimation(shake);
                 ToastUtil.showMessage("请输入手机号码");
                 return;
             }
             // A number passes here if either check accepts it, but attemptBind only accepts
-            // numbers that RegexUtils.isMobilePhone accepts.
-            if (!RegexUtils.isMobilePhone(phone) && !StringUtils.isPhoneNumber(phone)) {
+            // numbers that PhoneRegex.isMobilePhone accepts.
+            if (!PhoneRegex.isMobilePhone(phone) && !StringUtils.isPhoneNumber(phone)) {
                 Animation shake = AnimationUtils.loadAnimation(
-                        ExpressApplication.getInstance(), R.anim.shake);
+                        ExpressApplication.getAppContext(), R.anim.shake);
                 phoneEditText.startAnimation(shake);
                 ToastUtil.showMessage("手机格式不正确");
                 return;
@@ -294,14 +294,14 @@ implements View.OnClickListener {
 
         if (StringUtils.isEmpty(phone)) {
             Animation shake = AnimationUtils.loadAnimation(
-                    ExpressApplication.getInstance(), R.anim.shake);
+                    ExpressApplication.getAppContext(), R.anim.shake);
             phoneEditText.startAnimation(shake);
             ToastUtil.showMessage("请输入手机号码");
             return;
         }
-        if (!RegexUtils.isMobilePhone(phone)) {
+        if (!PhoneRegex.isMobilePhone(phone)) {
             Animation shake = AnimationUtils.loadAnimation(
-                    ExpressApplication.getInstance(), R.anim.shake);
+                    ExpressApplication.getAppContext(), R.anim.shake);
             phoneEditText.startAnimation(shake);
             ToastUtil.showMessage("手机格式不正确");
             return;
@@ -310,7 +310,7 @@ implements View.OnClickListener {
         // server.
         if (code.length() == 0) {
             Animation shake = AnimationUtils.loadAnimation(
-                    ExpressApplication.getInstance(), R.anim.shake);
+                    ExpressApplication.getAppContext(), R.anim.shake);
             codeEditText.startAnimation(shake);
             ToastUtil.showMessage("请输入验证码");
             return;
@@ -400,7 +400,7 @@ implements View.OnClickListener {
                 // A null result is ignored and the dialog stays open. Otherwise the dialog closes,
                 // and the SMS is resent only when both randStr and ticket are non-empty.
                 if (captchaResult != null) {
-                    Logger.info(String.format("randstr：%s;ticket: %s", captchaResult.getRandStr(),
+                    LogUtils.info(String.format("randstr：%s;ticket: %s", captchaResult.getRandStr(),
                             captchaResult.getTicket()));
                     if (webViewDialog != null && webViewDialog.isShowing()) {
                         webViewDialog.dismiss();

@@ -27,7 +27,7 @@ import com.eltara.util.screen.DensityUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
+import com.eltara.utils.log.LogUtils;
 import org.json.JSONArray;
 
 import com.eltara.text.StringUtils;
@@ -92,7 +92,7 @@ public class VerifyAddressFragment extends TitleBaseBgWhiteFragment {
                     @Override
                     protected void onError(String msg) {
                         showErrorView(R.drawable.bg_no_server_error,"服务器错误","请稍后重试");
-                        Logger.debug(msg);
+                        LogUtils.debug(msg);
                     }
 
                     @Override
@@ -139,7 +139,7 @@ public class VerifyAddressFragment extends TitleBaseBgWhiteFragment {
         if(getArguments()!=null){
             phone = getArguments().getString("data");
         }
-        Logger.debug("mPhone = " + phone);
+        LogUtils.debug("mPhone = " + phone);
 
         addressList = new ArrayList<>();
         adapter = new VerifyAddressAdapter(addressList);

@@ -17,7 +17,7 @@ import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.module.dialog.DialogListeners;
 import com.Dornemex.Express.module.dialog.DialogManager;
 import com.android.volley.VolleyError;
-import com.eltara.utils.keyboard.KeyboardUtil;
+import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.Map;
@@ -92,7 +92,7 @@ public class VerifyBindPhoneAfterVerifyFragment extends BaseGetVerifyCodeFragmen
                             // that.
                             ToastUtil.show(EmailUtils.isEmail(phoneNum) ? "验证码已经发送到你的邮箱，请查收" : "验证码已经发送到你的手机，请查收");
                             codeInput.requestFocus();
-                            KeyboardUtil.showSoftInput(codeInput);
+                            KeyboardUtils.showSoftInput(codeInput);
                         } else {
                             // Status 404 resets the button label and leaves the get-code button
                             // disabled.

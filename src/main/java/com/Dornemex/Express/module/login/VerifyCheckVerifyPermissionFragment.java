@@ -15,7 +15,7 @@ import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
-import phone.PhoneCallHelper;
+import com.eltara.util.phone.CallUtils;
 
 public class VerifyCheckVerifyPermissionFragment extends VerifyFailureFragment  {
     
@@ -34,7 +34,7 @@ public class VerifyCheckVerifyPermissionFragment extends VerifyFailureFragment  
         if ("".equals(orangeButton.getText().toString())){
             goBack();
         }else if ("".equals(orangeButton.getText().toString())){
-            PhoneCallHelper.callPhone(activity,"");
+            CallUtils.callPhone(activity,"");
         }
     }
 

@@ -13,7 +13,7 @@ import com.Dornemex.Express.base.TitleBaseBgWhiteFragment;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.util.FragmentUtils;
 import com.eltara.widgets.DJEditText;
-import com.eltara.utils.regex.RegexUtils;
+import com.eltara.utils.regex.PhoneRegex;
 import com.eltara.widgets.toast.ToastUtil;
 
 public class VerifyInputOldPhoneFragment extends TitleBaseBgWhiteFragment {
@@ -55,7 +55,7 @@ public class VerifyInputOldPhoneFragment extends TitleBaseBgWhiteFragment {
             @Override
             protected void onSingleClick(View v) {
                 String data = phoneInput.getText().toString();
-                if (!RegexUtils.isMobile(data)){
+                if (!PhoneRegex.isMobile(data)){
                     ToastUtil.showToast("您输入的手机号格式不正确，请重新输入");
                 } else {
                     if (listener!=null){

@@ -19,8 +19,8 @@ import com.Dornemex.Express.api.volley.VolleyApi;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.android.volley.VolleyError;
-import com.eltara.utils.keyboard.KeyboardUtils;
-import com.eltara.utils.regex.RegexUtils;
+import com.eltara.util.keyboard.KeyboardUtils;
+import com.eltara.utils.regex.PhoneRegex;
 import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import response.ResponseChecker;
+import com.Dornemex.Express.net.ResponseChecker;
 import com.eltara.text.StringUtils;
 import captcha.CaptchaResult;
 
@@ -57,7 +57,7 @@ public class VerifyNewPhoneSetPasswordFragment extends BaseGetVerifyCodeFragment
             return false;
         }
 
-        if (!RegexUtils.isMobile(phone) && !StringUtils.isEmail(phone)) {
+        if (!PhoneRegex.isMobile(phone) && !StringUtils.isEmail(phone)) {
             Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             phoneEdit.startAnimation(animation);
             ToastUtil.showMessage("手机号格式不正确");

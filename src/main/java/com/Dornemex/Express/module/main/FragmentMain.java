@@ -36,7 +36,7 @@ import com.Dornemex.Express.event.HomeBtnChangeEvent;
 import com.Dornemex.Express.event.FloatButtonClickEvent;
 import com.Dornemex.Express.event.ResetHomeEvent;
 import com.Dornemex.Express.event.LoginEvent;
-import com.Dornemex.Express.event.LogoutEvent;
+import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.event.UnReadExpNumEvent;
 import com.Dornemex.Express.event.ChangeMainTabEvent;
 import com.Dornemex.Express.event.LoginEvent2;
@@ -68,7 +68,7 @@ import com.Dornemex.Express.module.query.result.QueryResultParentFragment;
 import com.Dornemex.Express.module.senddelivery.SendExpressFragment;
 import com.Dornemex.Express.module.sendingwelfare.SendingWelfareFragment;
 import com.Dornemex.Express.module.track.TrackConstants;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.ClipBoarData;
 import com.Dornemex.Express.pojo.GolbalCache;
@@ -99,12 +99,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.eltara.util.screen.DensityUtils;
-import log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import reddot.RedDotHelper;
 import router.RouterDispatcher;
 import session.SessionManager;
 import com.eltara.text.StringUtils;
-import threadpool.ThreadPoolManager;
+import com.eltara.util.thread.TaskExecutor;
 
 public class FragmentMain extends TitleBaseViewBindFragment<ActivityExpressMainBinding> {
 
@@ -513,7 +513,7 @@ public class FragmentMain extends TitleBaseViewBindFragment<ActivityExpressMainB
                         // The database writes run on a pool thread. Only numbers already stored
                         // for the current user are updated, and unknown numbers are skipped. One
                         // refresh event is posted after the whole loop.
-                        ThreadPoolManager.getInstance().execute(new Runnable() {
+                        TaskExecutor.getInstance().execute(new Runnable() {
                             @Override
                             public void run() {
                                 //数据库写入预知单数据
@@ -589,7 +589,7 @@ public class FragmentMain extends TitleBaseViewBindFragment<ActivityExpressMainB
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventLogout(LogoutEvent event) {
+    public void onEventLogout(ToggleBean event) {
         // Session and account are cleared, requests are cancelled and the events are posted before
         // the alert check. The early return skips only the second dialog.
         SessionManager.getInstance().clear();
@@ -597,7 +597,7 @@ public class FragmentMain extends TitleBaseViewBindFragment<ActivityExpressMainB
         postLogoutEvent();
         ExpressApi.cancelByTag(className);
         EventBus.f().q(new LoginEvent2());
-        if (event.showDialog) {
+        if (event.enabled) {
             if (loginAlertShown) {
                 return;
             }
@@ -714,8 +714,8 @@ public class FragmentMain extends TitleBaseViewBindFragment<ActivityExpressMainB
 
         switch (tabId) {
             case 1: // 查询
-                TrackUtils.onEvent("s_app_querypage");
-                TrackUtils.trackPageExposure("check_page", "查快递页", "查快递页曝光", TrackConstants.PageTrackIds.QUERY_PAGE, null);
+                EventTracker.onEvent("s_app_querypage");
+                EventTracker.trackPageExposure("check_page", "查快递页", "查快递页曝光", TrackConstants.PageTrackIds.QUERY_PAGE, null);
                 EventBus.f().q(new FragmentVisibilityEvent(true));
                 if (queryFragment == null) {
                     queryFragment = new QueryFragment();
@@ -729,7 +729,7 @@ public class FragmentMain extends TitleBaseViewBindFragment<ActivityExpressMainB
                 hideHomeBtn();
                 break;
             case 2: // 寄件
-                TrackUtils.trackPageExposure("jikuaidijgg_page", "寄快递九宫格", "寄快递页曝光", TrackConstants.PageTrackIds.SEND_PAGE, null);
+                EventTracker.trackPageExposure("jikuaidijgg_page", "寄快递九宫格", "寄快递页曝光", TrackConstants.PageTrackIds.SEND_PAGE, null);
                 EventBus.f().q(new FragmentVisibilityEvent(true));
                 // args only reach SendExpressFragment when it is first created. Later switches to
                 // this tab with different args only show the existing instance.
@@ -754,7 +754,7 @@ public class FragmentMain extends TitleBaseViewBindFragment<ActivityExpressMainB
                 MemberCardPresenter.entrySource = "app_tabPage";
                 break;
             case 4: // 我的
-                TrackUtils.trackPageExposure("mine_page", "个人中心", "个人中心曝光", TrackConstants.PageTrackIds.MINE_PAGE, null);
+                EventTracker.trackPageExposure("mine_page", "个人中心", "个人中心曝光", TrackConstants.PageTrackIds.MINE_PAGE, null);
                 if (tabMyFragment == null) {
                     tabMyFragment = new TabMyFragment();
                     mTransaction.add(R.id.content_frame, tabMyFragment, TabMyFragment.class.getSimpleName());
@@ -767,8 +767,8 @@ public class FragmentMain extends TitleBaseViewBindFragment<ActivityExpressMainB
             // Only the home tab restores the float button. Every other tab hides it and shows the
             // plain home tab again.
             case 0:  // 首页
-                TrackUtils.onEvent("s_app_homepage");
-                TrackUtils.trackPageExposure("home_page", "首页", "首页曝光", TrackConstants.PageTrackIds.HOME_PAGE, null);
+                EventTracker.onEvent("s_app_homepage");
+                EventTracker.trackPageExposure("home_page", "首页", "首页曝光", TrackConstants.PageTrackIds.HOME_PAGE, null);
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
                     mTransaction.add(R.id.content_frame,

@@ -103,7 +103,7 @@ import com.Dornemex.Express.module.mine.FeedbackFragment;
 import com.Dornemex.Express.module.mine.MineFragment;
 import com.Dornemex.Express.module.mine.MyAccountInfoFragment;
 import com.Dornemex.Express.module.mine.SettingFragment;
-import com.Dornemex.Express.module.notification.NotificationUtils;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import com.Dornemex.Express.module.notifice.SmsNoticeFragment;
 import com.Dornemex.Express.module.office.detail.OrderDetailFragment;
 import com.Dornemex.Express.module.orderimport.ImportDialogs;
@@ -139,7 +139,7 @@ import com.Dornemex.Express.pojo.SplashNativeAds;
 import com.Dornemex.Express.pojo.resp.dianshang.OrderImportBean;
 import com.Dornemex.Express.pojo.resp.profile.CouponConfig;
 import com.Dornemex.Express.sync.SyncScheduler;
-import com.Dornemex.Express.util.FragmentNavigator;
+import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.util.SoundPlayer;
 import com.Dornemex.Express.worker.UploadLogWorker;
 import com.Dornemex.Express.worker.scheduling.WorkEnqueuer;
@@ -158,11 +158,11 @@ import com.eltara.util.AppContext;
 import com.eltara.util.NetworkUtils;
 import com.eltara.util.SdkChecker;
 import com.eltara.util.screen.DensityUtils;
-import com.eltara.util.file.FileUtils;
+import com.eltara.utils.files.FileUtils;
 import com.eltara.util.foreground.AppForegroundUtil;
 import com.eltara.util.log.LogHelper;
 import com.eltara.text.StringUtils;
-import com.eltara.util.thread.ThreadPool;
+import com.eltara.util.thread.TaskExecutor;
 import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 
@@ -283,7 +283,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
       
 		RxMartinHttp.cancelAll();
         FeedbackNavigator.release();
-        ThreadPool.getInstance().shutdown();
+        TaskExecutor.getInstance().shutdown();
         EventBus.a().d();
         SoundPlayer.stopAll();
         super.onDestroy();
@@ -306,7 +306,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 			jsonObject.put("width", width);
 			jsonObject.put("height", height);
 			jsonObject.put("platform", "android");
-			jsonObject.put("isOpenNotice", NotificationUtils.isNotificationEnabled() ? 1 : 2);
+			jsonObject.put("isOpenNotice", NotificationUtil.isNotificationEnabled() ? 1 : 2);
 			jsonObject.put("hasPhonePerm", ContextCompat.checkSelfPermission(AppContext.getContext(), Manifest.permission.READ_PHONE_STATE));
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -447,7 +447,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
                                 }
                             }
                         });
-                        ThreadPool.getInstance().execute(downloadRunnable);
+                        TaskExecutor.getInstance().execute(downloadRunnable);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -643,7 +643,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 		if (EasyPermissions.a((Context) this,
 				new String[]{Manifest.permission.READ_PHONE_STATE})
 				|| EasyPermissions.a(this, new String[]{Manifest.permission.READ_PHONE_STATE})) {
-			if (NotificationUtils.isNotificationEnabled()) return;
+			if (NotificationUtil.isNotificationEnabled()) return;
 			if (!AppDataCache.getInstance().shouldShowPushPermission()) {
 				return;
 			}
@@ -1136,7 +1136,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 		} else if ("/express/prediction".equalsIgnoreCase(appLinkData.getPath())) {
 			try {
 				JSONArray array = new JSONArray(appLinkData.getData());
-				ThreadPool.getInstance().execute(() -> updatePredictedExpresses(array));
+				TaskExecutor.getInstance().execute(() -> updatePredictedExpresses(array));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

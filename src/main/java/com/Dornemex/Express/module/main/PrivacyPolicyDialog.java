@@ -21,7 +21,7 @@ import com.Dornemex.Express.module.web.PageWebViewClient;
 import com.Dornemex.Express.module.web.interf.impl.PrivacyUrlHandler;
 import com.Dornemex.Express.module.web.interf.impl.SchemeUrlHandler;
 
-import app.constant.WebUrls;
+import com.Dornemex.Express.constant.UrlConstant;
 import ezy.ui.layout.LoadingLayout;
 
 /**
@@ -88,7 +88,7 @@ public class PrivacyPolicyDialog extends Dialog {
         client.addInterceptor(new SchemeUrlHandler(activity));
 
         webView.setWebViewClient(client);
-        webView.loadUrl(WebUrls.setCompactsUrlTertiary);
+        webView.loadUrl(UrlConstant.USER_LAW_AND_PRIVACY_PROTOCOL);
         //同意按钮
         tv_agree_protocol.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -8,7 +8,7 @@ import com.Dornemex.Express.base.CommonDialogFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.channel.DeviceInfo2;
 import com.Dornemex.Express.module.datacache.AppDataCache;
-import com.Dornemex.Express.module.notification.NotificationUtils;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import com.Dornemex.Express.module.track.EventTracker;
 
 public class PushPermissionDialog extends CommonDialogFragment {
@@ -27,7 +27,7 @@ public class PushPermissionDialog extends CommonDialogFragment {
                     @Override
                     protected void onDebouncedClick(View v) {
                         EventTracker.track("c_authoritypopup_open");
-                        NotificationUtils.openNotificationSettings(activity, DeviceInfo2.getDeviceInfo(activity));
+                        NotificationUtil.openNotificationSettings(activity, DeviceInfo2.getDeviceInfo(activity));
                         // Both buttons mark the notification as closed, so opening settings counts
                         // the same as dismissing.
                         AppDataCache.getInstance().markMainNotificationClosed();

@@ -8,12 +8,12 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseDialogFragment;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.datacache.DataCacheHelper;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.util.AppUtils;
 
 import com.eltara.util.screen.DensityUtils;
 
-import notify.NotificationUtils;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
 
 /**
  * Full-width, centred dialog that sends the user to the system notification settings. It records
@@ -36,8 +36,8 @@ public class SystemPushDialog extends BaseDialogFragment {
         view.findViewById(R.id.tv_open_push).setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                TrackUtils.onEvent("c_authoritypopup_open");
-                NotificationUtils.openNotificationSettings(activity, AppUtils.getPackageName(activity));
+                EventTracker.onEvent("c_authoritypopup_open");
+                NotificationUtil.openNotificationSettings(activity, AppUtils.getPackageName(activity));
                 // This runs right after the settings screen is launched, not after the user comes
                 // back from it.
                 DataCacheHelper.getInstance().updatePushSetting();

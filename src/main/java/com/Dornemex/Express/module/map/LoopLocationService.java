@@ -6,7 +6,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import app.state.AppState;
 
 /**

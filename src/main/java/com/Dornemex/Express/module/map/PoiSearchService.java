@@ -14,7 +14,7 @@ import com.amap.api.services.poisearch.PoiSearch;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 
 /**
  * Runs a keyword POI search limited to one city. It maps one page of at most 20 hits to LandMark

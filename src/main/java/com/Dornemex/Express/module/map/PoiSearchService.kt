@@ -12,7 +12,7 @@ import com.jalravex.httplib.RxMartinHttp
 import com.jalravex.httplib.bean.BaseDataResult
 import com.jalravex.httplib.observers.CommonObserver
 import com.jalravex.httplib.utils.Transformer
-import log.Logger
+import com.eltara.utils.log.LogUtils
 import com.eltara.text.StringUtils
 /**
  * 封装的对指定城市的POI搜索
@@ -56,7 +56,7 @@ class PoiSearchService : DefaultLifecycleObserver{
     fun searchPoisInCity(context: Context?, keyword:String, poiType:String?, cityCode:String){
         // 取消上一次的查询，只处理最后一次的查询结果
         RxMartinHttp.cancel(TAG)
-        Logger.e(TAG, "keyword:$keyword \tcityCode:$cityCode")
+        LogUtils.e(TAG, "keyword:$keyword \tcityCode:$cityCode")
         val map: MutableMap<String, String> = HashMap()
         map["keywords"] = keyword
         // The "cityname" parameter is sent the city code.
@@ -115,7 +115,7 @@ class PoiSearchService : DefaultLifecycleObserver{
     fun searchPoisInRegion(keyword:String,  pName:String, cityCode:String, adName:String){
         // 取消上一次的查询，只处理最后一次的查询结果
         RxMartinHttp.cancel(TAG)
-        Logger.e(TAG, "keyword:$keyword \tcityCode:$cityCode")
+        LogUtils.e(TAG, "keyword:$keyword \tcityCode:$cityCode")
         val map: MutableMap<String, String> = HashMap()
         map["keywords"] = keyword
         map["cityname"] = cityCode

@@ -44,7 +44,7 @@ import com.Dornemex.Express.module.query.result.ExpressCheckUtils;
 import com.Dornemex.Express.module.query.result.ExpressDetailLauncher;
 import com.Dornemex.Express.module.senddelivery.cabinet.CabinetOnlineOrderFragment;
 import com.Dornemex.Express.module.track.TrackConstants;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.market.MarketCompanyEntity;
 import com.Dornemex.Express.pojo.market.MarketInfo;
@@ -54,7 +54,7 @@ import com.android.volley.VolleyError;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.utils.ClipboardUtils;
 import com.eltara.util.AppContext;
-import com.eltara.utils.regex.RegexUtils;
+import com.eltara.utils.regex.PhoneRegex;
 import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.tv.countdown.CountTimeView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -75,9 +75,9 @@ import courier.CourierTypeUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import phone.PhoneCallHelper;
+import com.eltara.util.phone.CallUtils;
 
-import response.ResponseChecker;
+import com.Dornemex.Express.net.ResponseChecker;
 
 import com.eltara.text.StringUtils;
 
@@ -193,7 +193,7 @@ public class BaseOrderDetailFragment extends TitleBaseFragment implements OnRefr
         if (marketInfo != null) {
             // Only runs when marketInfo is already set at this point; the call is then reported to
             // the server with the "after" marker.
-            PhoneCallHelper.call(activity, marketInfo.getPhone());
+            CallUtils.call(activity, marketInfo.getPhone());
             ExpressApi.uploadCallRecord(expId, sign, marketInfo.getPhone(), "after");
         }
     }
@@ -492,7 +492,7 @@ public class BaseOrderDetailFragment extends TitleBaseFragment implements OnRefr
                     ToastUtil.show("已复制");
                     break;
                 case R.id.iv_market_call:
-                    TrackUtils.onEvent("c_app_orderdetailpage_orderinformation_call");
+                    EventTracker.onEvent("c_app_orderdetailpage_orderinformation_call");
                     if (marketInfo != null) {
                         // The phone is refreshed from marketInfo only when it is loaded; otherwise
                         // the earlier phone value is used.
@@ -514,7 +514,7 @@ public class BaseOrderDetailFragment extends TitleBaseFragment implements OnRefr
         protected void onSingleClick(View view) {
             if (view.getId() == R.id.tv_exp_number) {
                 //查询详情
-                TrackUtils.onEvent(TrackConstants.TrackEvents.EXP_NUMBER_CLICK);
+                EventTracker.onEvent(TrackConstants.TrackEvents.EXP_NUMBER_CLICK);
             }
             // Both the number and the company are required to open the tracking detail.
             if (StringUtils.isNotEmpty(expressNumber) && StringUtils.isNotEmpty(expressCompany)) {
@@ -678,7 +678,7 @@ public class BaseOrderDetailFragment extends TitleBaseFragment implements OnRefr
                         R.id.content_frame,
                         PlaceOrderAgainFragment.newInstance(sign,
                                 sendInfo, marketInfo, payInfo, "android_again"));
-                TrackUtils.onEvent("c_app_orderdetailpage_orderstatus_sendagain");
+                EventTracker.onEvent("c_app_orderdetailpage_orderstatus_sendagain");
             }
 
         }
@@ -695,9 +695,9 @@ public class BaseOrderDetailFragment extends TitleBaseFragment implements OnRefr
         senderAddress.setAddress(sendInfo.t());
         // The number goes to the mobile field if it matches a mobile pattern, otherwise to the
         // fixed-phone field if it matches that. If it matches neither, no phone is stored.
-        if (RegexUtils.isMobile(sendInfo.u())) {
+        if (PhoneRegex.isMobile(sendInfo.u())) {
             senderAddress.setPhone(sendInfo.u());
-        } else if (RegexUtils.isFixedPhone(sendInfo.u())) {
+        } else if (PhoneRegex.isFixedPhone(sendInfo.u())) {
             senderAddress.setFixedPhone(sendInfo.u());
         }
         return senderAddress;
@@ -776,7 +776,7 @@ public class BaseOrderDetailFragment extends TitleBaseFragment implements OnRefr
                     String namePart = nameStr.split(" ")[0];
                     String phonePart = nameStr.substring(namePart.length() + 1);
 
-                    String securityPhonePart = RegexUtils.maskPhone(phonePart);
+                    String securityPhonePart = PhoneRegex.maskPhone(phonePart);
 
                     bindMaskedPhone(textView, namePart, phonePart,
                             securityPhonePart, addStr, securityPhonePart);

@@ -35,7 +35,7 @@ import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.message.RequestParamsBuilder;
 import com.Dornemex.Express.module.payresult.PayResultBean;
 import com.Dornemex.Express.module.payresult.PayResultFragment;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.market.BillingTransformBean;
 import com.Dornemex.Express.pojo.market.MarketInfo;
@@ -62,15 +62,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import events.EventNameUtils;
-import numbers.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import phone.PhoneCallHelper;
-import response.ResponseChecker;
+import com.eltara.util.phone.CallUtils;
+import com.Dornemex.Express.net.ResponseChecker;
 
 /**
  * Description:计费详情
@@ -170,7 +170,7 @@ public class BillingDetailsFragment extends TitleBaseFragment {
 
                                         @Override
                                         public void onConfirm() {
-                                            PhoneCallHelper.dial(activity, courierPhone);
+                                            CallUtils.dial(activity, courierPhone);
                                         }
                                     });
                         } else if (bean.isTokenInvalide()) {
@@ -511,7 +511,7 @@ public class BillingDetailsFragment extends TitleBaseFragment {
             @Override
             protected void onSingleClick(View v) {
                 if (WeChatManager.getInstance().getWxApi().isWXAppInstalled()) {
-                    TrackUtils.trackEvent("info_c_app_order_wechatpay");
+                    EventTracker.trackEvent("info_c_app_order_wechatpay");
                     // The amount and coupon id come from the tags that updateTotal writes on
                     // expectPayText. tag_second is "" when no coupon is applied, so couponid is
                     // sent as an empty string.
@@ -783,7 +783,7 @@ public class BillingDetailsFragment extends TitleBaseFragment {
      */
     @Subscribe
     public void onEventPayResult(PayResultEvent event) {
-        TrackUtils.trackEvent(EventNameUtils.getPayEventName(serviceType));
+        EventTracker.trackEvent(EventNameUtils.getPayEventName(serviceType));
         PayResultBean bean = new PayResultBean();
         bean.setExpid(expid);
         bean.setIconRes(R.drawable.ico_pay_result_success);

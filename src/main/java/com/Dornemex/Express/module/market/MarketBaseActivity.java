@@ -21,7 +21,7 @@ import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.login.auth.LoginLauncher;
 import com.Dornemex.Express.pojo.market.MarketInfo;
 import com.android.volley.VolleyError;
-import com.eltara.utils.call.CallUtils;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.text.StringUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;

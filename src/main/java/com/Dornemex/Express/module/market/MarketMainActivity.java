@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragmentActivity;
-import com.Dornemex.Express.util.FragmentNavigator;
+import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.module.address.AddressHelper;
 import com.Dornemex.Express.module.market.view.PictureOrderFragment;
 import com.eltara.common.database.table.AddressBook;

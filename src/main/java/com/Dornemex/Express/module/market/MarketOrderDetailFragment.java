@@ -57,7 +57,7 @@ import com.android.volley.VolleyError;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AppContext;
 import com.eltara.util.ClipboardUtil;
-import com.eltara.utils.call.CallUtils;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.d.validate.PhoneUtils;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;

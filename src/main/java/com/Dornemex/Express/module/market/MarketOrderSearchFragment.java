@@ -15,7 +15,7 @@ import com.Dornemex.Express.pojo.resp.MarketOrderList;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.eltara.utils.keyboard.KeyboardUtils;
+import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.widgets.itemdecoration.MarketItemDecoration;
 
 import com.eltara.util.screen.DensityUtils;

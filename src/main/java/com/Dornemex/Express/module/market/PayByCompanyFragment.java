@@ -22,7 +22,7 @@ import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.dialogfragment.BottomTextMenuFragment;
 import com.android.volley.VolleyError;
 import com.eltara.bottommenufragment.base.BaseBottomMenuFragment;
-import com.eltara.utils.keyboard.KeyboardUtils;
+import com.eltara.util.keyboard.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
 import bottommenu.BottomMenuItem;
 import bottommenu.BottomMenuItemClickListener;
 
-import response.ResponseChecker;
+import com.Dornemex.Express.net.ResponseChecker;
 
 import com.eltara.text.StringUtils;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragmentActivity;
-import com.Dornemex.Express.navigation.FragmentNavigator;
+import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.module.market.view.DesignatedCourierOrderFragment;
 import com.Dornemex.Express.pojo.LandMark;
 

@@ -2,7 +2,7 @@ package com.Dornemex.Express.module.marketorder;
 
 import android.view.View;
 
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 
 /**
  * All-orders tab. It keeps the base tab and status types and only adds page tracking.
@@ -12,7 +12,7 @@ public class AllOrderFragment extends BaseMarketOrderListFragment {
     protected void setupViews(View view) {
         super.setupViews(view);
         // Runs after base setup, so the page event fires each time views are built.
-        TrackUtils.trackEvent("s_app_orderpage");
+        EventTracker.trackEvent("s_app_orderpage");
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.Dornemex.Express.base.BaseRefreshLazyFragment;
 import com.Dornemex.Express.event.ScoreSuccessEvent;
 import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.event.LoginEvent;
-import com.Dornemex.Express.event.LogoutEvent;
+import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.event.CancelEvent;
 import com.Dornemex.Express.event.CancelOrderEvent2;
 import com.Dornemex.Express.event.BatchPayEvent;
@@ -80,7 +80,7 @@ import com.Dornemex.Express.module.senddelivery.cabinet.CabinetOnlineOrderFragme
 import com.Dornemex.Express.module.senddelivery.cabinet.CabinetOrderDetailFragment;
 import com.Dornemex.Express.module.shareorder.ShareOrderFragment;
 import com.Dornemex.Express.module.shareorder.ShareOrderTypeHelper;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
 import com.Dornemex.Express.module.wishsent.WishSentOrderMainActivity;
 import com.Dornemex.Express.pojo.Account;
@@ -104,9 +104,9 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AppContext;
-import com.eltara.utils.NetworkUtils;
+import com.eltara.util.NetworkUtils;
 import com.eltara.utils.date.DateUtils;
-import com.eltara.utils.regex.RegexUtils;
+import com.eltara.utils.regex.PhoneRegex;
 import com.eltara.widgets.itemdecoration.MarketItemDecoration;
 import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
@@ -120,13 +120,13 @@ import d0.UrlRouter;
 import h0.OrderStatusUtils;
 import h0.TabTypeUtils;
 import com.eltara.util.screen.DensityUtils;
-import m4.Logger;
+import com.eltara.utils.log.LogUtils;
 import n1.CourierTypeUtils;
 import n1.EventNameUtils;
 import n1.OrderDetailNavigator;
-import n4.NumberUtils;
-import p4.PhoneCallHelper;
-import s.ResponseChecker;
+import com.eltara.util.number.NumberUtils;
+import com.eltara.util.phone.CallUtils;
+import com.Dornemex.Express.net.ResponseChecker;
 import com.eltara.text.StringUtils;
 
 import java.util.Date;
@@ -288,7 +288,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                             });
                             adapter7.notifyDataSetChanged();
                             showLoginExpiredDialog();
-                            EventBus.getDefault().post(new LogoutEvent(false));
+                            EventBus.getDefault().post(new ToggleBean(false));
                         } else {
                             data.clear();
                             adapter7.isUseEmpty(true);
@@ -348,7 +348,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
             @Override
             protected void onSingleClick(View v) {
                 // 查看历史订单
-                TrackUtils.trackEvent("");
+                EventTracker.trackEvent("");
                 addFragmentSlideRight(R.id.content_frame, new OrderHistoryFragment());
             }
         });
@@ -370,7 +370,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
         searchView.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                TrackUtils.trackEvent("c_app_orderpage_orderlist_search");
+                EventTracker.trackEvent("c_app_orderpage_orderlist_search");
                 MarketOrderSearchFragment fragment = new MarketOrderSearchFragment();
                 fragment.setResults(data);
                 fragment.marketMode = isSearchMode();
@@ -554,7 +554,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                 if (markerOrder == null) {
                     return;
                 }
-                TrackUtils.trackEvent("c_app_orderpage_orderlist_detail");
+                EventTracker.trackEvent("c_app_orderpage_orderlist_detail");
                 if (OrderDetailNavigator.isPostStation(markerOrder.getSubOrderType())) {
                     if (108 == markerOrder.getType() || 209 == markerOrder.getType()) {
                         PostStationOrderDetailActivity.Companion.start(activity, markerOrder.getExpid(), markerOrder.getSign());
@@ -743,7 +743,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                         DialogUtils.showDialog(activity, "", "", "", "", new ConfirmDialog.DialogButtonListener() {
                             @Override
                             public void onConfirm() {
-                                TrackUtils.trackEvent("c_app_orderpage_ordercard_delete");
+                                EventTracker.trackEvent("c_app_orderpage_ordercard_delete");
                                 deleteOrderBySign(markerOrder.getExpid(), markerOrder.getSign(), position);
                             }
 
@@ -892,9 +892,9 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
         addressBook.setXzqName(StringUtils.formatXzqName(marketOrderAddress.getRecXzq()).replaceAll("#", ","));
         addressBook.setAddress(marketOrderAddress.getRecAddress());
 
-        if (RegexUtils.isMobile(marketOrderAddress.getRecMobile())) {
+        if (PhoneRegex.isMobile(marketOrderAddress.getRecMobile())) {
             addressBook.setPhone(marketOrderAddress.getRecMobile());
-        } else if (RegexUtils.isFixedPhone(marketOrderAddress.getRecMobile())) {
+        } else if (PhoneRegex.isFixedPhone(marketOrderAddress.getRecMobile())) {
             addressBook.setFixedPhone(marketOrderAddress.getRecMobile());
         }
         return addressBook;
@@ -955,7 +955,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                 "share" : "notice";
         Properties properties = ShareOrderTypeHelper.getTrackProperties(marketOrder.getType());
         properties.setProperty("btn_type", btnType);
-        TrackUtils.trackEvent("orderpage_share_btn", properties);
+        EventTracker.trackEvent("orderpage_share_btn", properties);
     }
 
     /**
@@ -1032,7 +1032,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                     parsedCity = CitySendOrderUtils.parseCity(markerOrder.getSendCity().replaceAll("", ""));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Logger.logError("city data is null");
+                    LogUtils.logError("city data is null");
                 }
                 FeedPageRouteBean feedPageRouteBean = new FeedPageRouteBean();
                 feedPageRouteBean.setExpId(markerOrder.getExpid());
@@ -1148,7 +1148,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                         return className;
                     }
                 });
-                TrackUtils.trackEvent(("").equals(operate.getText().toString()) ? "c_orderlist_ordercard_resend" : "c_app_orderpage_ordercard_sendagain");
+                EventTracker.trackEvent(("").equals(operate.getText().toString()) ? "c_orderlist_ordercard_resend" : "c_app_orderpage_ordercard_sendagain");
             }
         }
     }
@@ -1235,7 +1235,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                         marketOrderPayInfo.setSendCompany(jsonObject.optString("sendcompany"));
 
                         String caozuoType = ("").equals(operate.getText().toString()) ? "c_orderlist_ordercard_resend" : "c_app_orderpage_ordercard_sendagain";
-                        TrackUtils.trackEvent(caozuoType);
+                        EventTracker.trackEvent(caozuoType);
 
                         AddressBook addressBook = toSenderAddressBook(marketOrderAddress);
                         Bundle bundle = new Bundle();
@@ -1275,7 +1275,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                                 , null
                                 , markerOrder.getExpid()), true);
             } else if ("".equals(operateText)) {
-                PhoneCallHelper.call(getContext(), "");
+                CallUtils.call(getContext(), "");
             } else if (!("").equals(operateText)
                     && !""
                     .equalsIgnoreCase(operateText)) {
@@ -1329,7 +1329,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                     }
                 });
 
-                TrackUtils.trackEvent(("").equals(operate.getText().toString()) ? "c_orderlist_ordercard_resend" : "c_app_orderpage_ordercard_sendagain");
+                EventTracker.trackEvent(("").equals(operate.getText().toString()) ? "c_orderlist_ordercard_resend" : "c_app_orderpage_ordercard_sendagain");
             }
         }
     }
@@ -1344,7 +1344,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
             String somsg = "";
 
             if (("").equals(operateText)) {//取消的入口
-                TrackUtils.trackEvent("c_app_orderpage_ordercard_cancle");
+                EventTracker.trackEvent("c_app_orderpage_ordercard_cancle");
                 FragmentUtils.addFragmentWithBackStack(activity.getSupportFragmentManager(), R.id.content_frame
                         , CancelOrderFragment.newInstanceWithOperator(null
                                 , EventNameUtils.getTypeName(marketOrder.getType())
@@ -1395,7 +1395,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                             marketOrderPayInfo.setSendDepartment(jsonObject.optString("department"));
                             marketOrderPayInfo.setSendCompany(jsonObject.optString("sendcompany"));
 
-                            TrackUtils.trackEvent("c_app_orderpage_ordercard_sendagain");
+                            EventTracker.trackEvent("c_app_orderpage_ordercard_sendagain");
 
                             // 判断是否是快递柜订单
                             if (CourierTypeUtils.isCabinet(marketOrder.getSentOrderType())) {
@@ -1419,7 +1419,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                         }
                     });
                 } else if (!isSearchMode() && marketOrder.isPersionalWaitPay() && !marketOrder.isCanceledOrder()) {
-                    TrackUtils.trackEvent("c_app_orderpage_ordercard_pay");
+                    EventTracker.trackEvent("c_app_orderpage_ordercard_pay");
 
                     BillingTransformBean billingTransformBean = new BillingTransformBean();
                     billingTransformBean.setExpid(marketOrder.getExpid());
@@ -1433,7 +1433,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                     startActivity(intent);
                 }
             } else {
-                TrackUtils.trackEvent("c_app_orderpage_ordercard_share");
+                EventTracker.trackEvent("c_app_orderpage_ordercard_share");
                 shareOrder(marketOrder, operate);
             }
         }
@@ -1565,7 +1565,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                         marketOrderPayInfo.setSendCompany(jsonObject.optString("sendcompany"));
 
                         String caozuoType = ("").equals(operate.getText().toString()) ? "c_orderlist_ordercard_resend" : "c_app_orderpage_ordercard_sendagain";
-                        TrackUtils.trackEvent(caozuoType);
+                        EventTracker.trackEvent(caozuoType);
 
                         // 判断是否是快递柜订单
                         if (CourierTypeUtils.isCabinet(markerOrder.getSentOrderType())) {
@@ -1694,7 +1694,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                         marketOrderPayInfo.setSendCompany(jsonObject.optString("sendcompany"));
 
                         String caozuoType = ("").equals(operate.getText().toString()) ? "c_orderlist_ordercard_resend" : "c_app_orderpage_ordercard_sendagain";
-                        TrackUtils.trackEvent(caozuoType);
+                        EventTracker.trackEvent(caozuoType);
 
                         // 判断是否是快递柜订单
                         if (CourierTypeUtils.isCabinet(markerOrder.getSentOrderType())) {
@@ -1841,7 +1841,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                         marketOrderPayInfo.setSendCompany(jsonObject.optString("sendcompany"));
 
                         String caozuoType = ("").equals(operate.getText().toString()) ? "c_orderlist_ordercard_resend" : "c_app_orderpage_ordercard_sendagain";
-                        TrackUtils.trackEvent(caozuoType);
+                        EventTracker.trackEvent(caozuoType);
 
                         boolean isAgain = ("").equals(operate.getText().toString());
                         addFragmentSlideRight(R.id.content_frame, PlaceOrderAgainFragment.newInstanceWithWish(markerOrder.getSign(), marketOrderAddress, marketCompanyEntity, isAgain ? marketOrderPayInfo : null, "android_again", true));
@@ -1863,9 +1863,9 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
         addressBook.setXzqName(StringUtils.formatXzqName(marketOrderAddress.getSendXzq()).replaceAll("#", ","));
         addressBook.setAddress(marketOrderAddress.getSendAddress());
 
-        if (RegexUtils.isMobile(marketOrderAddress.getSendMobile())) {
+        if (PhoneRegex.isMobile(marketOrderAddress.getSendMobile())) {
             addressBook.setPhone(marketOrderAddress.getSendMobile());
-        } else if (RegexUtils.isFixedPhone(marketOrderAddress.getSendMobile())) {
+        } else if (PhoneRegex.isFixedPhone(marketOrderAddress.getSendMobile())) {
             addressBook.setFixedPhone(marketOrderAddress.getSendMobile());
         }
         return addressBook;

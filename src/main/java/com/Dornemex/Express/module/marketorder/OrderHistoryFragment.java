@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.api.volley.ApiRequest;
 import com.Dornemex.Express.api.volley.VolleyApi;
-import com.Dornemex.Express.event.LogoutEvent;
+import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.event.PrepayTotalEvent;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
 import com.Dornemex.Express.module.market.MarketChangeEvent;
@@ -21,14 +21,14 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.animation.AlphaInAnimation;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.eltara.utils.NetworkUtils;
+import com.eltara.util.NetworkUtils;
 import com.eltara.utils.date.DateUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import response.ResponseChecker;
+import com.Dornemex.Express.net.ResponseChecker;
 
 /**
  * Orders older than half a year. It queries from 2007-01-01 to today with fromhistory set, 10 per
@@ -152,7 +152,7 @@ public class OrderHistoryFragment extends BaseMarketOrderListFragment {
                                 }
                             });
                             showLoginExpiredDialog();
-                            EventBus.getDefault().post(new LogoutEvent(false));
+                            EventBus.getDefault().post(new ToggleBean(false));
                         }
                     }
                 });

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.ExpressApi;
 import com.Dornemex.Express.base.TitleBar;
-import com.Dornemex.Express.listener.DebouncedClickListener;
+import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.model.IntValueBean;
 import com.Dornemex.Express.module.main.FragmentContainerActivity;
 import com.eltara.util.number.NumberUtils;

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.LazyLoadFragment;
-import com.Dornemex.Express.listener.DebouncedClickListener;
+import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.model.TextBean;
 import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.module.datacache.AppDataCache;

@@ -16,7 +16,7 @@ import com.Dornemex.Express.module.main.FragmentContainerActivity;
 
 import java.text.MessageFormat;
 
-import numbers.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 

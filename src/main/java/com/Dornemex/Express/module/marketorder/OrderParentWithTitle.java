@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
 import com.Dornemex.Express.module.track.TrackConstants;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.util.AppConfig;
@@ -53,12 +53,12 @@ public class OrderParentWithTitle extends OrderParentFragment {
     public void onResume() {
         super.onResume();
         //上报埋点
-        TrackUtils.trackEvent("order_page", "订单列表","订单列表曝光", TrackConstants.PageTrackIds.ORDER_LIST, null);
+        EventTracker.trackEvent("order_page", "订单列表","订单列表曝光", TrackConstants.PageTrackIds.ORDER_LIST, null);
     }
 
     @Override
     public void onRightClick() {
-        TrackUtils.trackClick("c_app_orderpage_orderlist_invoice");
+        EventTracker.trackClick("c_app_orderpage_orderlist_invoice");
         // The invoice page needs the account token, so logged-out users go to login first.
         if (Account.isLoggedOut()) {
             QuickLoginHelper.startLogin(activity);

@@ -12,7 +12,7 @@ import com.Dornemex.Express.base.TitleBaseFragment;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.module.notifice.NoticeSmsDao;
 import com.eltara.baseadapter.MultiTypeSupport;
-import com.eltara.utils.NetworkUtils;
+import com.eltara.util.NetworkUtils;
 import com.eltara.utils.date.DateUtils;
 import com.eltara.widgets.zrclistview.SwipeZrcListView;
 import com.eltara.widgets.zrclistview.ZrcListView;
@@ -26,7 +26,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import request.ResponseChecker;
+import com.Dornemex.Express.net.ResponseChecker;
 import com.eltara.text.StringUtils;
 
 /**

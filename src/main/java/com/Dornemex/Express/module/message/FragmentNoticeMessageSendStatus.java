@@ -21,9 +21,9 @@ import com.Dornemex.Express.interfaces.ResendCallBack;
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.notifice.NoticeManager;
 import com.Dornemex.Express.pojo.Account;
-import com.eltara.utils.NetworkUtils;
+import com.eltara.util.NetworkUtils;
 import com.eltara.utils.span.LinkClickableSpan;
-import com.eltara.utils.span.LinkMovementHelper;
+import com.eltara.utils.span.LinkClickMovement;
 import com.eltara.utils.task.ContextAsyncTask;
 import com.eltara.widgets.zrclistview.SwipeZrcListView;
 import com.eltara.widgets.zrclistview.ZrcHeaderConfig;
@@ -108,7 +108,7 @@ public class FragmentNoticeMessageSendStatus extends BaseLazyFragment {
                 remainText.setText(b);
 
                 // Without a movement method the clickable span would not receive taps.
-                remainText.setMovementMethod(LinkMovementHelper.getMovementMethod());
+                remainText.setMovementMethod(LinkClickMovement.getMovementMethod());
             }
         });
     }

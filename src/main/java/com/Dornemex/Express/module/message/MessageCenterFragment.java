@@ -16,11 +16,11 @@ import com.Dornemex.Express.imageloader.config.DefaultOptions;
 import com.Dornemex.Express.model.ReminderFlagBean;
 import com.Dornemex.Express.module.datacache.AppDataCache;
 import com.Dornemex.Express.module.mine.MessageNotifyFragment;
-import com.Dornemex.Express.module.notification.NotificationUtils;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import com.Dornemex.Express.pojo.req.msg.MessageCenterParams;
 import com.Dornemex.Express.pojo.resp.MessageCenterBean;
-import com.Dornemex.Express.util.DeviceInfo2;
-import com.Dornemex.Express.util.FragmentNavigator;
+import com.Dornemex.Express.channel.DeviceInfo2;
+import com.Dornemex.Express.channel.FragmentNavigator;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -124,9 +124,9 @@ public class MessageCenterFragment extends SmartRefreshListFragment<MessageCente
         // showHeaderView and removeHeadView both check for that.
         ViewStub viewStub = view.findViewById(R.id.layout_push_message_header);
         //系统通知未开启时展示开启提示,已开启且未关闭时展示header
-        if (!NotificationUtils.isNotificationEnabled() && AppDataCache.getInstance().isShowOpenNotificationTip()) {
+        if (!NotificationUtil.isNotificationEnabled() && AppDataCache.getInstance().isShowOpenNotificationTip()) {
             showOpenNotificationView();
-        } else if (NotificationUtils.isNotificationEnabled() && !AppDataCache.getInstance().isPushHeaderClosed()) {
+        } else if (NotificationUtil.isNotificationEnabled() && !AppDataCache.getInstance().isPushHeaderClosed()) {
             headerView = viewStub.inflate();
             showHeaderView();
         }
@@ -173,7 +173,7 @@ public class MessageCenterFragment extends SmartRefreshListFragment<MessageCente
         openNotificationView.findViewById(R.id.tv_go2_open_system_notification).setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                NotificationUtils.openNotificationSettings(activity, DeviceInfo2.getPackageName(activity));
+                NotificationUtil.openNotificationSettings(activity, DeviceInfo2.getPackageName(activity));
                 // The bar is removed as soon as settings open, whatever the user chooses there.
                 removeOpenNotificationView();
             }

@@ -16,8 +16,8 @@ import com.Dornemex.Express.base.BaseFragment;
 import com.Dornemex.Express.model.TimestampBean;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
-import com.Dornemex.Express.module.notification.NotificationUtils;
-import com.Dornemex.Express.util.DeviceInfo2;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
+import com.Dornemex.Express.channel.DeviceInfo2;
 import com.google.android.material.tabs.TabLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -148,13 +148,13 @@ public class MessageCenterFragment2 extends BaseFragment implements View.OnClick
         EventBus.getDefault().register(this);
 
         //关闭了通知权限，弹窗提示
-        if (!NotificationUtils.areNotificationsEnabled()) {
+        if (!NotificationUtil.areNotificationsEnabled()) {
             DialogUtils.showConfirmDialog(activity, "您关闭了ParcelTrack的推送通知", "关闭通知后，您无法收到重要快递的发货、派件、疑难及代签等重要信息的提醒", "去设置", "知道了",
                     new ConfirmDialog.ConfirmListener() {
 
                         @Override
                         public void onConfirm() {
-                            NotificationUtils.openNotificationSettings(activity, DeviceInfo2.getPackageName(activity));
+                            NotificationUtil.openNotificationSettings(activity, DeviceInfo2.getPackageName(activity));
                         }
 
                         @Override

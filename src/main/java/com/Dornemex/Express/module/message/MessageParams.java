@@ -9,7 +9,7 @@ import com.Dornemex.Express.pojo.req.msg.ApplicationType;
 import com.Dornemex.Express.pojo.req.msg.BaseMessageParams;
 import com.Dornemex.Express.pojo.req.msg.PlatformType;
 import com.Dornemex.Express.token.TokenManager;
-import com.Dornemex.Express.util.DeviceInfo2;
+import com.Dornemex.Express.channel.DeviceInfo2;
 import com.channel.reader.helper.ChannelReader;
 import com.eltara.util.AppContext;
 import com.eltara.util.NetworkUtils;

@@ -12,9 +12,9 @@ import com.Dornemex.Express.pojo.req.msg.PlatformType;
 import com.Dornemex.Express.util.ChannelUtil;
 import com.Dornemex.Express.util.DeviceInfo;
 import com.eltara.utils.ContextUtils;
-import com.eltara.utils.NetworkUtils;
+import com.eltara.util.NetworkUtils;
 import com.eltara.util.AppContext;
-import app.constant.AppConstants;
+import com.Dornemex.Express.constant.Constants;
 import app.state.AppState;
 import auth.AccessTokenManager;
 
@@ -51,7 +51,7 @@ public class MessageRequestParams {
             object.put("adcode", AppState.location.getAdCode());
             object.put("address", AppState.location.getAddress());
         }
-        object.put("apiversion", AppConstants.hoursLimit);
+        object.put("apiversion", Constants.APIVERSION);
         object.put("platform", "android");
         return object;
     }
@@ -85,7 +85,7 @@ public class MessageRequestParams {
             map.put("adcode", AppState.location.getAdCode());
             map.put("address", AppState.location.getAddress());
         }
-        map.put("apiversion", AppConstants.hoursLimit);
+        map.put("apiversion", Constants.APIVERSION);
         map.put("platform", "android");
         map.put("token", Account.getToken());
         return map;

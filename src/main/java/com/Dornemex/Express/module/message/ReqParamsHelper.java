@@ -1,7 +1,7 @@
 package com.Dornemex.Express.module.message;
 
 import com.Dornemex.Express.ExpressApplication;
-import com.Dornemex.Express.api.header.NonceGenerate;
+import com.Dornemex.Express.api.header.NonceGenerator;
 import com.Dornemex.Express.constant.Constants;
 import com.Dornemex.Express.module.main.model.AppProfileData;
 import com.Dornemex.Express.module.security.MD5;
@@ -12,7 +12,7 @@ import com.Dornemex.Express.pojo.req.msg.PlatformType;
 import com.Dornemex.Express.sp.TokenSp;
 import com.Dornemex.Express.util.MobileInfos;
 import com.Dornemex.Express.util.Utils;
-import com.eltara.utils.NetWorkUtil;
+import com.eltara.util.NetworkUtils;
 import com.eltara.util.AppContext;
 
 import java.util.HashMap;
@@ -94,7 +94,7 @@ public class ReqParamsHelper {
         json.put("t", System.currentTimeMillis());
         json.put("tra", MobileInfos.getTra(ExpressApplication.getAppContext()));
         json.put("uchannel", getAppChannel());
-        json.put("nt", NetWorkUtil.getCurrentNetType(ExpressApplication.getAppContext()));
+        json.put("nt", NetworkUtils.getCurrentNetType(ExpressApplication.getAppContext()));
         // The five location fields are added together, and only after a location has been
         // recorded.
         if (AppProfileData.mMapLocation != null) {
@@ -131,14 +131,14 @@ public class ReqParamsHelper {
      */
     public static Map<String, Object> getCommonMaps() {
         Map<String, Object> maps = new HashMap<>();
-        maps.put("appid", MobileInfos.getPackageName( ExpressApplication.getInstance()));
-        maps.put("versionCode", MobileInfos.getAppVersionCode( ExpressApplication.getInstance()));
+        maps.put("appid", MobileInfos.getPackageName( ExpressApplication.getAppContext()));
+        maps.put("versionCode", MobileInfos.getAppVersionCode( ExpressApplication.getAppContext()));
         maps.put("os_version", MobileInfos.getOSInfo());
         maps.put("os_name", MobileInfos.getDeviceModel());
         maps.put("t", System.currentTimeMillis());
-        maps.put("tra", MobileInfos.getTra( ExpressApplication.getInstance()));
+        maps.put("tra", MobileInfos.getTra( ExpressApplication.getAppContext()));
         maps.put("uchannel", getAppChannel());
-        maps.put("nt", NetWorkUtil.getCurrentNetType( ExpressApplication.getInstance()));
+        maps.put("nt", NetworkUtils.getCurrentNetType( ExpressApplication.getAppContext()));
 
         if (AppProfileData.mMapLocation != null) {
             maps.put("mType", "mars");
@@ -163,7 +163,7 @@ public class ReqParamsHelper {
         paramsMaps.put("x-acs-signature-timestamp", System.currentTimeMillis());
         paramsMaps.put("x-acs-signature-tra", MobileInfos.getTra(ExpressApplication.getAppContext()));
         paramsMaps.put("x-acs-signature-version", MobileInfos.getAppVersionCode(ExpressApplication.getAppContext()));
-        paramsMaps.put("x-acs-signature-nonce", NonceGenerate.generateNonceStr());
+        paramsMaps.put("x-acs-signature-nonce", NonceGenerator.generate());
         paramsMaps.put("token", Account.getToken());
         paramsMaps.put("access-token", TokenSp.getInstance().getAccessToken());
         paramsMaps.put("appid", MobileInfos.getPackageName(ExpressApplication.getAppContext()));

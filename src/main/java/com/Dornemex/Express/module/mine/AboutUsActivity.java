@@ -20,7 +20,7 @@ import com.Dornemex.Express.module.mine.protocol.ProtocolDialogs;
 import com.Dornemex.Express.module.share.ShareCallback;
 import com.Dornemex.Express.module.share.ShareHelper;
 import com.Dornemex.Express.module.web.WebPageActivity;
-import com.Dornemex.Express.util.DeviceInfo2;
+import com.Dornemex.Express.channel.DeviceInfo2;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.Response;

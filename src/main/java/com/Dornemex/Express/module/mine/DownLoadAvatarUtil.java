@@ -13,7 +13,7 @@ import com.Dornemex.Express.api.volley.MyNetRequest;
 import com.Dornemex.Express.api.volley.MyStringRequest;
 import com.Dornemex.Express.pojo.Account;
 import com.android.volley.VolleyError;
-import com.eltara.utils.NetWorkUtil;
+import com.eltara.util.NetworkUtils;
 import com.eltara.utils.bitmap.BMapUtil;
 import com.eltara.utils.string.StringUtils;
 import com.eltara.widgets.toast.ToastUtil;
@@ -37,7 +37,7 @@ public class DownLoadAvatarUtil {
      * request is made.
      */
     public void getAvatarBitMap(final Context mContext, final ImageView mIvUserImg, final boolean isShowLoading) {
-        if (!NetWorkUtil.checkNetwork(mContext)) {
+        if (!NetworkUtils.checkNetwork(mContext)) {
             if (isShowLoading) {
                 showNoNetWork();
             }

@@ -17,7 +17,7 @@ import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.idcard.GetIdCardInfoActivity;
 import com.Dornemex.Express.module.idcard.IdCardTypeHelper;
 import com.Dornemex.Express.module.message.RequestParamsBuilder;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.resp.mobile.IdCardBean;
 import com.eltara.utils.regex.IdCardRegexUtils;
 import com.eltara.widgets.custom.BasicSettingItem;
@@ -185,7 +185,7 @@ public class FragmentIdCardDetail extends TitleBaseFragment {
             }
 
             private void unbind() {
-                TrackUtils.trackEvent("c_app_mypage_unbind");
+                EventTracker.trackEvent("c_app_mypage_unbind");
                 unbindIdCard();
             }
         });

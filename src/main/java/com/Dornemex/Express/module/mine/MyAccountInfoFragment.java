@@ -21,7 +21,7 @@ import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.callback.ResultCallback;
 import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.imageloader.config.DefaultOptions;
-import com.Dornemex.Express.model.LogoUpdateEvent;
+import com.Dornemex.Express.event.EventUpdateAvatar;
 import com.Dornemex.Express.model.NameValueBean;
 import com.Dornemex.Express.model.ResultInfoBean;
 import com.Dornemex.Express.model.ToggleBean;
@@ -50,7 +50,7 @@ import com.Dornemex.Express.pojo.login.req.UnbindThirdReq;
 import com.Dornemex.Express.pojo.login.response.UserInfoBeanRsp;
 import com.Dornemex.Express.pojo.login.thirdplatform.ThirdPlatformBean;
 import com.eltara.util.screen.DensityUtils;
-import com.eltara.utils.file.FileUtils;
+import com.eltara.utils.files.FileUtils;
 import com.eltara.util.number.NumberUtils;
 import com.eltara.dateformat.DateTimeUtils;
 import com.eltara.image.BitmapUtils;
@@ -937,7 +937,7 @@ public class MyAccountInfoFragment extends BaseTitleFragment implements View.OnC
     }
 
     @Subscribe
-    public void onLogoUpdate(final LogoUpdateEvent logoUpdateEvent) {
+    public void onLogoUpdate(final EventUpdateAvatar logoUpdateEvent) {
         this.loadAvatar();
     }
 

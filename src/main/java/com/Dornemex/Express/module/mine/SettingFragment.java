@@ -16,7 +16,7 @@ import com.Dornemex.Express.callback.BooleanCallback;
 import com.Dornemex.Express.channel.DeviceInfo2;
 import com.Dornemex.Express.module.WelcomeActivity;
 import com.Dornemex.Express.module.datacache.AppDataCache;
-import com.Dornemex.Express.module.notification.NotificationUtils;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import com.Dornemex.Express.module.query.ExpressCompanyListActivity;
 import com.Dornemex.Express.module.share.ShareCallback;
 import com.Dornemex.Express.module.share.ShareHelper;
@@ -96,7 +96,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     public void onResume() {
         super.onResume();
         //检验通知栏权限
-        if (!NotificationUtils.isNotificationEnabled()) {
+        if (!NotificationUtil.isNotificationEnabled()) {
             notifyTipsTextView.setVisibility(View.VISIBLE);
             notifyItemView.setRightText("未开启");
         } else {
@@ -172,7 +172,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 shareApp(url, 3);
                 break;
             case R.id.tv_open_system_notification:
-                NotificationUtils.openNotificationSettings(activity, DeviceInfo2.getPackageName(activity));
+                NotificationUtil.openNotificationSettings(activity, DeviceInfo2.getPackageName(activity));
                 break;
             case R.id.tv_about_us:
                 openActivity(AboutUsActivity.class);

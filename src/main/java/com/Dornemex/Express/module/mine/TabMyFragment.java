@@ -40,9 +40,9 @@ import com.Dornemex.Express.event.AuthedEvent;
 import com.Dornemex.Express.event.FragmentVisibilityEvent;
 import com.Dornemex.Express.event.LoginEvent;
 import com.Dornemex.Express.event.LoginEvent2;
-import com.Dornemex.Express.event.LogoutEvent;
+import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.event.NickNameUpdateEvent;
-import com.Dornemex.Express.event.OneMonthOrderedEvent;
+import com.Dornemex.Express.event.EventOneMonthOrdered;
 import com.Dornemex.Express.imageloader.ImageLoader2;
 import com.Dornemex.Express.imageloader.config.ImageLoadConfig;
 import com.Dornemex.Express.imageloader.config.ImageLoadOptions;
@@ -75,7 +75,7 @@ import com.Dornemex.Express.module.mine.utils.MineTextUtil;
 import com.Dornemex.Express.module.query.result.QueryResultParentFragment;
 import com.Dornemex.Express.module.senddelivery.special.MyCourierFragment;
 import com.Dornemex.Express.module.track.TrackConstants;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.AdJumpHelper;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.Account;
@@ -89,7 +89,7 @@ import com.Dornemex.Express.util.AppConfig;
 import com.Dornemex.Express.util.AppUtils;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.eltara.common.database.table.MyExpress;
-import com.eltara.utils.regex.RegexUtil;
+import com.eltara.utils.regex.PhoneRegex;
 import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
@@ -113,12 +113,12 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import com.eltara.util.screen.DensityUtils;
-import notify.NotificationUtils;
-import logging.Logger;
-import numbers.NumberUtils;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
+import com.eltara.utils.log.LogUtils;
+import com.eltara.util.number.NumberUtils;
 import com.eltara.text.StringUtils;
 import dimens.DimensionRes;
-import imagecallback.ImageLoadListener;
+import com.Dornemex.Express.imageloader.listener.ImageLoadListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -225,7 +225,7 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
         if (!ExpressApplication.isInitialized) {
             return;
         }
-        TrackUtils.track("s_app_mypage");
+        EventTracker.track("s_app_mypage");
         accountInfoImage = view.findViewById(R.id.iv_account_info);
         final RelativeLayout topLayout = view.findViewById(R.id.tab_my_rl_account_detail);
         // Top padding equal to the status bar height keeps the account header below the status
@@ -384,7 +384,7 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
         openButton.setOnClickListener(new OnDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                NotificationUtils.openSettings(requireActivity());
+                NotificationUtil.openSettings(requireActivity());
             }
         });
         closeIcon.setOnClickListener(new OnDoubleClickListener() {
@@ -460,13 +460,13 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
             @Override
             public void onAdClick(ADSuyiNativeAdInfo adInfo) {
                 //广告点击回调
-                Logger.debug(AdsLogTags.TAG, "信息流广告点击回调onAdClick: " + adInfo.hashCode());
+                LogUtils.debug(AdsLogTags.TAG, "信息流广告点击回调onAdClick: " + adInfo.hashCode());
             }
 
             @Override
             public void onAdClose(ADSuyiNativeAdInfo adInfo) {
                 //广告关闭回调
-                Logger.debug(AdsLogTags.TAG, "信息流广告关闭回调onAdClose: " + adInfo.hashCode());
+                LogUtils.debug(AdsLogTags.TAG, "信息流广告关闭回调onAdClose: " + adInfo.hashCode());
                 //移除广告容器
                 clearAdContainer();
             }
@@ -474,7 +474,7 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
             @Override
             public void onAdExpose(ADSuyiNativeAdInfo adInfo) {
                 //广告曝光回调
-                Logger.debug(AdsLogTags.TAG, "信息流广告曝光回调onAdExpose: " + adInfo.hashCode());
+                LogUtils.debug(AdsLogTags.TAG, "信息流广告曝光回调onAdExpose: " + adInfo.hashCode());
             }
 
             @Override
@@ -483,7 +483,7 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
                 if (error != null) {
                     // The whole ad area is hidden only when the SDK passes an error object.
                     adLayout.setVisibility(View.GONE);
-                    Logger.debug(AdsLogTags.TAG, "信息流广告加载失败回调onAdFailed: " + error.toString());
+                    LogUtils.debug(AdsLogTags.TAG, "信息流广告加载失败回调onAdFailed: " + error.toString());
                 }
             }
 
@@ -491,7 +491,7 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
             public void onAdReceive(List<ADSuyiNativeAdInfo> adInfos) {
                 //广告加载成功回调
                 if (adInfos != null && adInfos.size() > 0) {
-                    Logger.debug(AdsLogTags.TAG, "信息流广告获取成功回调onAdReceive: " + adInfos.size());
+                    LogUtils.debug(AdsLogTags.TAG, "信息流广告获取成功回调onAdReceive: " + adInfos.size());
                     // Only one ad is requested, so only the first entry is kept and rendered.
                     nativeAdInfo = adInfos.get(0);
                     //渲染广告
@@ -502,13 +502,13 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
             @Override
             public void onRenderFailed(ADSuyiNativeAdInfo adInfo, ADSuyiError error) {
                 //广告渲染失败回调
-                Logger.debug(AdsLogTags.TAG, "信息流广告渲染失败回调onRenderFailed: " + error.toString());
+                LogUtils.debug(AdsLogTags.TAG, "信息流广告渲染失败回调onRenderFailed: " + error.toString());
             }
 
             @Override
             public void onRenderSuccess(ADSuyiNativeAdInfo adInfo) {
                 //广告渲染成功回调
-                Logger.debug(AdsLogTags.TAG, "信息流广告渲染成功回调onRenderSuccess: " + adInfo.toString());
+                LogUtils.debug(AdsLogTags.TAG, "信息流广告渲染成功回调onRenderSuccess: " + adInfo.toString());
             }
         });
         //广告位
@@ -626,19 +626,19 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
     private void renderNativeExpressAd() {
         //获取广告是否已被释放
         if (ADSuyiAdUtil.adInfoIsRelease(nativeAdInfo)) {
-            Logger.debug(AdsLogTags.TAG, "广告已被释放");
+            LogUtils.debug(AdsLogTags.TAG, "广告已被释放");
             return;
         }
 
         if (nativeAdInfo == null) {
-            Logger.debug(AdsLogTags.TAG, "未获取到广告，请先请求广告");
+            LogUtils.debug(AdsLogTags.TAG, "未获取到广告，请先请求广告");
             return;
         }
 
         // Only template (express) ads can be cast below; any other kind is skipped and the
         // container stays empty.
         if (!nativeAdInfo.isNativeExpress()) {
-            Logger.debug(AdsLogTags.TAG, "当前请求到广告非信息流模板广告，请使用信息流模板广告位");
+            LogUtils.debug(AdsLogTags.TAG, "当前请求到广告非信息流模板广告，请使用信息流模板广告位");
             return;
         }
 
@@ -656,7 +656,7 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
 
     private void updateCooperateEntry() {
         // The entry's target, icon and text follow the config each time this runs, from onResume
-        // and from OneMonthOrderedEvent. Only the cooperation branch requires login.
+        // and from EventOneMonthOrdered. Only the cooperation branch requires login.
         if (AppConfig.getInstance().isExpenseAppeal()) {
             cooperateLayout.setOnClickListener(new SingleClickListener() {
                 @Override
@@ -670,7 +670,7 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
             cooperateLayout.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    TrackUtils.track("c_app_mypage_frequentlyused");
+                    EventTracker.track("c_app_mypage_frequentlyused");
                     if (!isLoggedIn) {
                         showLoginDialog();
                         return;
@@ -695,7 +695,7 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
         protected void onSingleClick(View v) {
             switch (v.getId()) {
                 case R.id.tab_my_rl_account_detail:
-                    TrackUtils.track("c_app_mypage_myinformation");
+                    EventTracker.track("c_app_mypage_myinformation");
                     //如已登录，进入账号详情页
                     if (isLoggedIn) {
                         Intent intent = new Intent(activity, FragmentContainerActivity.class);
@@ -726,7 +726,7 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
                     }
                     break;
                 case R.id.cl_tab_my_coupon:
-                    TrackUtils.track("c_app_mypage_coupons");
+                    EventTracker.track("c_app_mypage_coupons");
 
                     if (!isLoggedIn) {
                         showLoginDialog();
@@ -747,13 +747,13 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
                     }
                     break;
                 case R.id.cl_tab_my_helper:
-                    TrackUtils.track("c_app_mypage_help");
+                    EventTracker.track("c_app_mypage_help");
                     String helperUrl = "https://m.shipnotes.example/help/?from=app";
                     WebPageActivity.start(activity, helperUrl);
                     break;
 
                 case R.id.ll_tab_my_express_contacts:
-                    TrackUtils.track(TrackConstants.TrackEvents.MYPAGE_EXPRESS_CONTACTS);
+                    EventTracker.track(TrackConstants.TrackEvents.MYPAGE_EXPRESS_CONTACTS);
                     // intent is declared in the coupon case; the later cases share that switch
                     // scope, so each must assign intent before using it rather than declare its
                     // own.
@@ -762,7 +762,7 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
                     startActivity(intent);
                     break;
                 case R.id.ll_my_exp_address:
-                    TrackUtils.track("c_app_mypage_address");
+                    EventTracker.track("c_app_mypage_address");
                     if (!isLoggedIn) {
                         showLoginDialog();
                         return;
@@ -784,18 +784,18 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
                                     + Account.getToken());
                     break;
                 case R.id.ll_tab_about_us:
-                    TrackUtils.track("c_app_mypage_aboutus");
+                    EventTracker.track("c_app_mypage_aboutus");
                     String aboutUsUrl = "https://m.shipnotes.example/about/?version=new";
                     WebPageActivity.start(activity, aboutUsUrl);
                     break;
                 case R.id.ll_tab_my_setting:
-                    TrackUtils.track("c_app_mypage_set");
+                    EventTracker.track("c_app_mypage_set");
                     intent = new Intent(activity, FragmentContainerActivity.class);
                     intent.putExtra("fragmentName", SettingFragment.class.getName());
                     startActivity(intent);
                     break;
                 case R.id.ll_tab_express_trash:
-                    TrackUtils.track("c_app_mypage_recyclebin");
+                    EventTracker.track("c_app_mypage_recyclebin");
                     intent = new Intent(activity, FragmentContainerActivity.class);
                     intent.putExtra("fragmentName", RecyclerBillListFragment.class.getName());
                     startActivity(intent);
@@ -873,7 +873,7 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
     @Override
     public void onResume() {
         super.onResume();
-        Logger.info(simpleName, "onResume:" + isVisible());
+        LogUtils.info(simpleName, "onResume:" + isVisible());
         // isVisible is false while hidden, so this work then happens in onHiddenChanged instead.
         if (isVisible()) {
             loadMemberCard();
@@ -885,7 +885,7 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
         }
         if (notifyTipLayout != null) {
             // The tip shows only while notifications are off and the user has not closed it.
-            notifyTipLayout.setVisibility(NotificationUtils.isNotificationEnabled() || notifyTipDismissed ? View.GONE : View.VISIBLE);
+            notifyTipLayout.setVisibility(NotificationUtil.isNotificationEnabled() || notifyTipDismissed ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -914,7 +914,7 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventLogout(LogoutEvent event) {
+    public void onEventLogout(ToggleBean event) {
         onRedDot(DataCacheManager2.getInstance().getRedDot());
         updateRealNameStatus();
     }
@@ -924,7 +924,7 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
      * event must come from the main thread.
      */
     @Subscribe
-    public void onEventOneMonthOrdered(OneMonthOrderedEvent event) {
+    public void onEventOneMonthOrdered(EventOneMonthOrdered event) {
         updateCooperateEntry();
     }
 
@@ -1062,7 +1062,7 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
                 if (StringUtils.isEmpty(code)) {
                     return;
                 }
-                if (RegexUtil.isScanLoginUrl(code)) {
+                if (PhoneRegex.isScanLoginUrl(code)) {
                     // 扫码登录
                     try {
                         URL url = new URL(code);

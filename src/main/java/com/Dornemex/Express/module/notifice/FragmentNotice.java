@@ -50,12 +50,12 @@ import com.amap.api.location.AMapLocation;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.eltara.common.database.table.MyExpress;
-import com.eltara.utils.NetworkUtils;
+import com.eltara.util.NetworkUtils;
 import com.eltara.utils.date.DateUtils;
-import com.eltara.utils.keyboard.KeyboardUtils;
-import com.eltara.utils.regex.RegexUtils;
+import com.eltara.util.keyboard.KeyboardUtils;
+import com.eltara.utils.regex.PhoneRegex;
 import com.eltara.utils.span.ClickableTextSpan;
-import com.eltara.utils.span.LinkMovementHelper;
+import com.eltara.utils.span.LinkClickMovement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import response.ResponseChecker;
+import com.Dornemex.Express.net.ResponseChecker;
 import com.eltara.text.StringUtils;
 
 /**
@@ -191,7 +191,7 @@ public class FragmentNotice extends MyFragment implements View.OnClickListener {
         for (int i = 0; i < size; i++) {
             int position = adapter.checkedPositions.get(i);
             String phone = adapter.phoneNumbers.get(position);
-            if (StringUtils.isEmpty(phone) || !RegexUtils.isPhoneNumber(phone)) {
+            if (StringUtils.isEmpty(phone) || !PhoneRegex.isPhoneNumber(phone)) {
                 continue;
             }
             isSend = true;
@@ -445,7 +445,7 @@ public class FragmentNotice extends MyFragment implements View.OnClickListener {
                 };
                 builder.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 remainSmsView.setText(builder);
-                remainSmsView.setMovementMethod(LinkMovementHelper.getInstance());
+                remainSmsView.setMovementMethod(LinkClickMovement.getInstance());
             }
         });
     }

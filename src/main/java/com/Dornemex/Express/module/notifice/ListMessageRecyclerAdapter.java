@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.imageloader.ImageLoader2;
 import com.eltara.common.database.table.MyExpress;
-import com.eltara.utils.regex.RegexUtils;
+import com.eltara.utils.regex.PhoneRegex;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 import com.eltara.text.StringUtils;
@@ -139,7 +139,7 @@ public class ListMessageRecyclerAdapter extends RecyclerView.Adapter<ListMessage
         holder.phoneEdit.setText(phoneStr);
 
         // Red stroke only for non-empty text that is not a mobile number; empty text stays white.
-        if (!StringUtils.isEmpty(phoneStr) && !RegexUtils.isMobile(phoneStr)) {
+        if (!StringUtils.isEmpty(phoneStr) && !PhoneRegex.isMobile(phoneStr)) {
             holder.phoneEdit.setBackgroundResource(R.drawable.bg_round_corner_red_stoke_2);
         } else {
             holder.phoneEdit.setBackgroundResource(R.drawable.bg_round_corner_white_2);
@@ -252,7 +252,7 @@ public class ListMessageRecyclerAdapter extends RecyclerView.Adapter<ListMessage
             }
             phoneNumbers.put(position, s.toString());
 
-            if (RegexUtils.isMobile(s.toString())) {
+            if (PhoneRegex.isMobile(s.toString())) {
                 holder.phoneEdit.setBackgroundResource(R.drawable.bg_round_corner_white_2);
                 // A valid number moves focus to the next row; notifyDataSetChanged rebinds, and
                 // that row requests focus.
@@ -282,7 +282,7 @@ public class ListMessageRecyclerAdapter extends RecyclerView.Adapter<ListMessage
             // Losing focus: white when empty or a valid number, red stroke otherwise.
             if (!focus) {
                 if (!StringUtils.isEmpty(content)) {
-                    if (RegexUtils.isMobile(content)) {
+                    if (PhoneRegex.isMobile(content)) {
                         editText.setBackgroundResource(R.drawable.bg_roung_corner_white_2);
                     } else {
                         editText.setBackgroundResource(R.drawable.bg_round_corner_red_stoke_2);

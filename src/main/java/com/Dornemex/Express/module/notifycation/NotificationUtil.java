@@ -54,5 +54,67 @@ public class NotificationUtil {
 
     }
 
+    // ---- members the callers of the other NotificationUtils names use ----
 
+    /**
+     * Whether the user allows this app's notifications in the system settings.
+     */
+    public static boolean isNotificationEnabled() {
+        return androidx.core.app.NotificationManagerCompat.from(com.eltara.util.AppContext.getContext()).areNotificationsEnabled();
+    }
+
+    public static boolean isEnabled() {
+        return isNotificationEnabled();
+    }
+
+    public static boolean areNotificationsEnabled() {
+        return isNotificationEnabled();
+    }
+
+    public static boolean isSystemNotifyClosed() {
+        return !isNotificationEnabled();
+    }
+
+    /**
+     * Opens the system page where the user turns this app's notifications on; falls back to the
+     * app's details page where that page does not exist.
+     */
+    public static void openNotificationSettings(Context context, String packageName) {
+        String pkg = packageName == null ? context.getPackageName() : packageName;
+        android.content.Intent intent = new android.content.Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+        intent.putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, pkg);
+        intent.putExtra("app_package", pkg);
+        intent.putExtra("app_uid", context.getApplicationInfo().uid);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (Exception e) {
+            android.content.Intent details = new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    android.net.Uri.fromParts("package", pkg, null));
+            details.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(details);
+        }
+    }
+
+    public static void openNotificationSettings(Context context) {
+        openNotificationSettings(context, context.getPackageName());
+    }
+
+    public static void openSettings(Context context, String packageName) {
+        openNotificationSettings(context, packageName);
+    }
+
+    public static void openSettings(Context context) {
+        openNotificationSettings(context);
+    }
+
+    public static void openNotificationSetting(Context context, String packageName) {
+        openNotificationSettings(context, packageName);
+    }
+
+    public static void jumpToNotificationSettings(Context context, String packageName) {
+        openNotificationSettings(context, packageName);
+    }
 }

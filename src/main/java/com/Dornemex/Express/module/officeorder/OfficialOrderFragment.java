@@ -43,9 +43,9 @@ import com.Dornemex.Express.module.query.result.EvaluateDismissEvent;
 import com.Dornemex.Express.module.query.result.EvaluateItemView;
 import com.Dornemex.Express.module.query.result.OnActionListener;
 import com.Dornemex.Express.module.query.result.OrderDetailShareRedItem;
-import com.Dornemex.Express.module.track.TrackUtils;
-import com.Dornemex.Express.module.track.constants.PageTrackIds;
-import com.Dornemex.Express.module.track.constants.TrackEvents;
+import com.Dornemex.Express.module.track.EventTracker;
+import com.Dornemex.Express.module.track.TrackConstants.PageTrackIds;
+import com.Dornemex.Express.module.track.TrackConstants.TrackEvents;
 import com.Dornemex.Express.module.web.ValisFeeWeb;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.api.service.ExpressApiService;
@@ -73,8 +73,8 @@ import contract.OfficialOrderContract.OfficialOrderPresenterContract;
 import contract.OfficialOrderContract.OfficialOrderView;
 import com.eltara.util.screen.DensityUtils;
 import market.MarketTracker;
-import notification.NotificationUtils;
-import number.NumberUtils;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
+import com.eltara.util.number.NumberUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -231,9 +231,9 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
             stateView.setOpenNotificationClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    TrackUtils.track("detail_page", "\u8be6\u60c5\u9875", "\u6253\u5f00\u7cfb\u7edf\u901a\u77e5",
+                    EventTracker.track("detail_page", "\u8be6\u60c5\u9875", "\u6253\u5f00\u7cfb\u7edf\u901a\u77e5",
                             TrackEvents.OPEN_NOTIFICATION, trackProps);
-                    NotificationUtils.openSettings(requireActivity());
+                    NotificationUtil.openSettings(requireActivity());
                 }
             });
             stateView.setCloseNotificationClickListener(new SingleClickListener() {
@@ -341,12 +341,12 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
             }
         }
 
-        TrackUtils.track("detail _page", "\u8be6\u60c5\u9875", "\u8be6\u60c5\u9875\u66dd\u5149",
+        EventTracker.track("detail _page", "\u8be6\u60c5\u9875", "\u8be6\u60c5\u9875\u66dd\u5149",
                 PageTrackIds.DETAIL_PAGE_SHOW, trackProps);
         // The notification tip is shown only while system notifications are off and the user has
         // not closed it.
         if (stateView != null)
-            stateView.setNotificationTipVisible(!NotificationUtils.isEnabled() && !stateClosed);
+            stateView.setNotificationTipVisible(!NotificationUtil.isEnabled() && !stateClosed);
     }
 
     @Override
@@ -585,7 +585,7 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
             floatingView.setOnClickListener(new OnDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View v) {
-                    TrackUtils.track("detail_page", "\u8be6\u60c5\u9875",
+                    EventTracker.track("detail_page", "\u8be6\u60c5\u9875",
                             "\u5206\u4eab\u597d\u53cb", TrackEvents.SHARE_FRIEND, trackProps);
                     presenter.shareToFriend();
                 }
@@ -1016,7 +1016,7 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
                 public void onAction() {
                     presenter.shareToRed();
 
-                    TrackUtils.track("dingdan_xiangqing", "\u8ba2\u5355\u8be6\u60c5", "\u5206\u4eab\u5c0f\u7ea2\u4e66\u5e7f\u544a\u70b9\u51fb",
+                    EventTracker.track("dingdan_xiangqing", "\u8ba2\u5355\u8be6\u60c5", "\u5206\u4eab\u5c0f\u7ea2\u4e66\u5e7f\u544a\u70b9\u51fb",
                             TrackEvents.SHARE_RED_CLICK,null);
                 }
             });
@@ -1047,7 +1047,7 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
             headerCount ++;
 
             // The show event is tracked only when the card is created, not on every data refresh.
-            TrackUtils.track("dingdan_xiangqing", "\u8ba2\u5355\u8be6\u60c5", "\u5206\u4eab\u5c0f\u7ea2\u4e66\u5e7f\u544a\u5c55\u793a",
+            EventTracker.track("dingdan_xiangqing", "\u8ba2\u5355\u8be6\u60c5", "\u5206\u4eab\u5c0f\u7ea2\u4e66\u5e7f\u544a\u5c55\u793a",
                     TrackEvents.SHARE_RED_SHOW,null);
 
         }

@@ -41,8 +41,8 @@ import com.Dornemex.Express.pojo.resp.dianshang.OrderImportBean;
 import com.Dornemex.Express.util.DeviceInfo;
 import com.eltara.utils.VersionUtils;
 import codec.Base64Decoder;
-import app.constant.WebUrls;
-import app.log.LogUtils;
+import com.Dornemex.Express.constant.UrlConstant;
+import com.eltara.utils.log.LogUtils;
 import app.keys.ThirdPartyLoginHelper;
 import task.BackgroundExecutor;
 import app.util.StringUtils;
@@ -485,7 +485,7 @@ public class LoadDianShangActivity extends BaseActivity implements SuccessCallba
     private void showAuthDialog(JSONObject cookie) {
         final OrderImportDialog dialog = new OrderImportDialog(this);
         dialog.setMessage("同意用户授权及声明，下次不再出现");
-        dialog.setSubMessage(String.format(WebUrls.avatarUrlFormat, platformId));
+        dialog.setSubMessage(String.format(UrlConstant.ORDER_IMPROT_LOGO, platformId));
         dialog.setTitle("授权导入订单数据到包裹汇");
         dialog.setCode(53);
         dialog.setLinkUrl("http://j.parcelhub.example/pub/law.html?type=" + platformId);

@@ -32,7 +32,7 @@ import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.req.orderimport.BindPlatform;
@@ -428,7 +428,7 @@ public class OrderImporterFragment extends TitleBaseFragment {
 
     @Override
     protected void setupViews(View view) {
-        TrackUtils.trackEvent("s_importorder");
+        EventTracker.trackEvent("s_importorder");
         view.findViewById(R.id.retry_button)
                 .setOnClickListener(new SingleClickListener() {
                     @Override
@@ -578,7 +578,7 @@ public class OrderImporterFragment extends TitleBaseFragment {
     private void trackImportOrder(String platformId) {
         Properties properties = new Properties();
         properties.setProperty("type", platformId);
-        TrackUtils.trackEvent("c_importorder", properties);
+        EventTracker.trackEvent("c_importorder", properties);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.eltara.util.AppContext;
-import com.eltara.utils.span.LinkMovementHelper;
+import com.eltara.utils.span.LinkClickMovement;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.toast.ToastUtil;
 
@@ -80,7 +80,7 @@ public class PrivacyOrderImportDialog extends BaseDialogFragment {
         contentView.setText(spannableStringBuilder);
         // Without this movement method the clickable span would not receive taps. The transparent
         // highlight hides the press background.
-        contentView.setMovementMethod(LinkMovementHelper.getInstance());
+        contentView.setMovementMethod(LinkClickMovement.getInstance());
         contentView.setHighlightColor(AppContext.getColor(R.color.transparent));
         dialogRootView.findViewById(R.id.tv_sure)
                 .setOnClickListener(new SingleClickListener() {

@@ -7,7 +7,7 @@ import com.Dornemex.Express.module.home.MyExpressUtil;
 import com.eltara.common.database.interfaces.impl.MyExpressServiceImpl;
 import com.eltara.common.database.table.MyExpress;
 import com.eltara.util.AppContext;
-import com.eltara.utils.executor.ThreadPoolManager;
+import com.eltara.util.thread.TaskExecutor;
 import com.eltara.utils.log.LogUtils;
 import com.eltara.utils.string.StringUtils;
 
@@ -43,7 +43,7 @@ public class RefreshImportData {
             MyExpress myExpress = golbalCacheBillList.get(i);
             // Each bill is queried on its own pool thread, so replies and database writes finish
             // in any order.
-            ThreadPoolManager.getInstance().execute(() -> {
+            TaskExecutor.getInstance().execute(() -> {
                 JSONObject requestObject = null;
                 try {
                     requestObject = new JSONObject();

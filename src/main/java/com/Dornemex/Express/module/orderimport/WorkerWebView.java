@@ -24,7 +24,7 @@ import java.net.URLDecoder;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger;
+import com.eltara.utils.log.LogUtils;
 import com.eltara.text.StringUtils;
 
 import org.json.JSONException;
@@ -187,7 +187,7 @@ public class WorkerWebView extends WebView {
                     HttpWriteBody.writeBody(httpCon, params.toString());
                 }
                 //等待服务器返回资源
-                Logger.d(headers != null ? headers.toString() : "headers is null");
+                LogUtils.d(headers != null ? headers.toString() : "headers is null");
                 httpCon.connect();
             } else {//FORM_URLENCODED方式 //url编码
                 if (StringUtils.isEmpty(method)) {

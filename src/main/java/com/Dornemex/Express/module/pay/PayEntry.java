@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.event.EventAliOnlinePayResult;
-import com.Dornemex.Express.event.EventConfirmPayResult;
-import com.Dornemex.Express.event.EventScorePayResult;
+import com.Dornemex.Express.event.PayConfirmEvent;
+import com.Dornemex.Express.event.WechatPaymentEvent;
 import com.Dornemex.Express.module.citysendorder.model.ThirdPayBean;
 import com.Dornemex.Express.module.dialog.DialogManager;
 import com.Dornemex.Express.module.dialog.MyAlertDialog;
@@ -466,12 +466,12 @@ public class PayEntry {
                     @Override
                     protected void onSuccess(WechatPayStatus wechatPayStatus) {
                         // Only a successful response where both the platform and the user have it
-                        // enabled skips the launch. In that case EventScorePayResult is posted
+                        // enabled skips the launch. In that case WechatPaymentEvent is posted
                         // instead.
                         if (wechatPayStatus != null && wechatPayStatus.isSuccess()
                                 && wechatPayStatus.isPlatformOpenWechat()
                                 && wechatPayStatus.isUserOpenWechat()) {
-                            EventBus.getDefault().post(new EventScorePayResult());
+                            EventBus.getDefault().post(new WechatPaymentEvent());
                         } else {
                             // 未开通时直接拉起微信支付分
                             WxApiRegister.getInstance().sendReq(WxUtils.callWechatPaymentPoints(data));
@@ -489,7 +489,7 @@ public class PayEntry {
 
 
     /**
-     * 确认支付，结果通过 EventConfirmPayResult 发出
+     * 确认支付，结果通过 PayConfirmEvent 发出
      *
      * @param expId
      * @param sign
@@ -524,7 +524,7 @@ public class PayEntry {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        EventConfirmPayResult result = new EventConfirmPayResult();
+                        PayConfirmEvent result = new PayConfirmEvent();
                         result.setSuccess(false);
                         result.setMessage(errorMsg);
                         EventBus.getDefault().post(result);
@@ -532,7 +532,7 @@ public class PayEntry {
 
                     @Override
                     protected void onSuccess(BaseDataResult<ConfirmPayBean> result) {
-                        EventConfirmPayResult eventConfirmPayResult = new EventConfirmPayResult();
+                        PayConfirmEvent eventConfirmPayResult = new PayConfirmEvent();
                         // The success flag is set before branching, so both posted variants carry
                         // it.
                         eventConfirmPayResult.setSuccess(result != null && result.isSuccess());
@@ -549,7 +549,7 @@ public class PayEntry {
 
 
     /**
-     * 带优惠券确认支付，结果通过 EventConfirmPayResult 发出
+     * 带优惠券确认支付，结果通过 PayConfirmEvent 发出
      *
      * @param activity
      * @param expId
@@ -590,7 +590,7 @@ public class PayEntry {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        EventConfirmPayResult result = new EventConfirmPayResult();
+                        PayConfirmEvent result = new PayConfirmEvent();
                         result.setSuccess(false);
                         result.setMessage(errorMsg);
                         EventBus.getDefault().post(result);
@@ -598,7 +598,7 @@ public class PayEntry {
 
                     @Override
                     protected void onSuccess(BaseDataResult<ConfirmPayBean> result) {
-                        EventConfirmPayResult eventConfirmPayResult = new EventConfirmPayResult();
+                        PayConfirmEvent eventConfirmPayResult = new PayConfirmEvent();
                         eventConfirmPayResult.setSuccess(result != null && result.isSuccess());
                         if (result != null && result.isSuccess()) {
                             EventBus.getDefault().post(eventConfirmPayResult);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.api.service.ExpressApiService;
-import com.Dornemex.Express.event.CheckedLabelEvent;
+import com.Dornemex.Express.event.PayConfirmEvent;
 import com.Dornemex.Express.module.citysendorder.model.PayRequestData;
 import com.Dornemex.Express.module.dialog.CommonDialogs;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
@@ -125,24 +125,24 @@ public class WeChatPayHelper {
                 .b(new CommonObserver<BaseDataResult<ConfirmPayBean>>() {
                     @Override
                     protected void onSuccess(BaseDataResult<ConfirmPayBean> result) {
-                        // The event is visible only when the result reports success.
-                        CheckedLabelEvent event=new CheckedLabelEvent();
-                        event.setVisible(result!=null&&result.isSuccess());
-                        // On success the event is posted without a checked value.
+                        // The event reports success only when the result does.
+                        PayConfirmEvent event=new PayConfirmEvent();
+                        event.setSuccess(result!=null&&result.isSuccess());
+                        // On success the event is posted without an autoPay value.
                         if(result!=null&&result.isSuccess()){
                             EventBus.f().q(event);
                         }else if(result!=null&&result.getData()!=null){
-                            event.setChecked(result.getData().getPayResult());
+                            event.setAutoPay(result.getData().getPayResult());
                             EventBus.f().q(event);
                         }
                     }
                     @Override
                     protected void onError(String errorMsg) {
-                        // Every network error posts a hidden event whose label is the error
+                        // Every network error posts a failed event whose message is the error
                         // message.
-                        CheckedLabelEvent event=new CheckedLabelEvent();
-                        event.setVisible(false);
-                        event.setLabel(errorMsg);
+                        PayConfirmEvent event=new PayConfirmEvent();
+                        event.setSuccess(false);
+                        event.setMessage(errorMsg);
                         EventBus.f().q(event);
                     }
                     @Override

@@ -182,7 +182,7 @@ public class PayResultPresenter implements PayResultContract.Presenter {
      */
     private static void cancelOrderRequest(DialogInterface dialog) {
         ExpressApplication.getInstance()
-                .cancelAll("getOrderInfo");
+                .cancelPendingRequests("getOrderInfo");
     }
 
     @Override

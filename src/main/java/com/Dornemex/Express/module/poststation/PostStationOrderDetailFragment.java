@@ -27,7 +27,7 @@ import com.Dornemex.Express.module.query.result.EvaluateDismissEvent;
 import com.Dornemex.Express.module.query.result.EvaluateItemView;
 import com.Dornemex.Express.module.query.result.OnActionListener;
 import com.Dornemex.Express.module.track.TrackConstants;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.ValisFeeWeb;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.Account;
@@ -48,7 +48,7 @@ import java.util.Properties;
 
 import com.eltara.util.screen.DensityUtils;
 import market.MarketTracker;
-import notification.NotificationUtils;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import com.eltara.text.StringUtils;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -191,7 +191,7 @@ public class PostStationOrderDetailFragment
         if (stateView != null) {
             // The notification tip shows only while system notifications are off and the user has
             // not closed it on this fragment instance.
-            stateView.setNotificationTipsVisible(!NotificationUtils.isNotificationEnabled() && !tipsDismissed);
+            stateView.setNotificationTipsVisible(!NotificationUtil.isNotificationEnabled() && !tipsDismissed);
         }
     }
 
@@ -337,8 +337,8 @@ public class PostStationOrderDetailFragment
         stateView.setOnOpenNotificationClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                TrackUtils.trackClick("detail_page", "详情页", "打开系统通知", TrackConstants.TrackEvents.OPEN_SYSTEM_NOTIFICATION, trackProperties);
-                NotificationUtils.openNotificationSettings(requireActivity());
+                EventTracker.trackClick("detail_page", "详情页", "打开系统通知", TrackConstants.TrackEvents.OPEN_SYSTEM_NOTIFICATION, trackProperties);
+                NotificationUtil.openNotificationSettings(requireActivity());
             }
         });
 
@@ -407,7 +407,7 @@ public class PostStationOrderDetailFragment
             floatingBtn.setOnClickListener(new OnDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View view) {
-                    TrackUtils.trackClick("detail_page", "详情页", "分享好友", TrackConstants.TrackEvents.SHARE_FRIEND, trackProperties);
+                    EventTracker.trackClick("detail_page", "详情页", "分享好友", TrackConstants.TrackEvents.SHARE_FRIEND, trackProperties);
                     presenter.share();
                 }
             });

@@ -37,7 +37,7 @@ import com.Dornemex.Express.module.query.result.ExpressCheckUtils;
 import com.Dornemex.Express.module.query.result.ExpressDetailLauncher;
 import com.Dornemex.Express.module.shareorder.ShareImageBuilder;
 import com.Dornemex.Express.module.shareorder.ShareOrderTypeHelper;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.QueryResultData;
 import com.Dornemex.Express.pojo.ShowBean;
 import com.Dornemex.Express.pojo.resp.order.dispatch.OrderInfoBean;
@@ -60,7 +60,7 @@ import com.jalravex.httplib.utils.Transformer;
 import date.DateUtils;
 
 import share.ShareCallback;
-import image.ImageLoadListener;
+import com.Dornemex.Express.imageloader.listener.ImageLoadListener;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -81,9 +81,9 @@ import org.json.JSONObject;
 
 import menu.BottomMenuItem;
 import menu.BottomMenuItemClickListener;
-import phone.PhoneCallHelper;
+import com.eltara.util.phone.CallUtils;
 import event.EventNameUtils;
-import number.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 import com.eltara.text.StringUtils;
 
 /**
@@ -779,7 +779,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
         if (StringUtils.isEmpty(orderModel.getCourierPhone())) {
             ToastUtil.show("未获取到快递员的电话");
         } else {
-            PhoneCallHelper.call(view.getHostActivity(), orderModel.getCourierPhone());
+            CallUtils.call(view.getHostActivity(), orderModel.getCourierPhone());
         }
 
     }
@@ -1040,7 +1040,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
         }
         // Nothing opens unless both the express number and the company are present.
         if (StringUtils.isNotEmpty(expressNum) && StringUtils.isNotEmpty(expressCom)) {
-            TrackUtils.onEvent("c_orderdetailpage_orderinformation_expressnum",
+            EventTracker.onEvent("c_orderdetailpage_orderinformation_expressnum",
                     ShareOrderTypeHelper.getTypeName(orderModel.getOrderInfoBean().getOrderType()));
 
             ExpressDetailLauncher.start(view.getHostActivity(), expressNum, expressCom, ExpressCheckUtils.needPhoneTail(expressCom) ? tail : "");

@@ -30,9 +30,9 @@ import com.Dornemex.Express.module.query.phonequery.dialog.AuthProtocolDialogFra
 import com.Dornemex.Express.pojo.req.phonequery.BindPhoneReq;
 import com.Dornemex.Express.util.AppUtils;
 import com.eltara.util.AppContext;
-import com.eltara.utils.keyboard.KeyboardUtils;
-import com.eltara.utils.regex.RegexUtils;
-import com.eltara.utils.span.LinkMovementHelper;
+import com.eltara.util.keyboard.KeyboardUtils;
+import com.eltara.utils.regex.PhoneRegex;
+import com.eltara.utils.span.LinkClickMovement;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.NoAutoToggleCheckBox;
@@ -107,7 +107,7 @@ public class AddPhoneQueryNumberFragment extends TitleBaseFragment implements Vi
                         showProtocolDialog();
                     }
                 }));
-        protocolTextView.setMovementMethod(LinkMovementHelper.getInstance());
+        protocolTextView.setMovementMethod(LinkClickMovement.getInstance());
     }
 
     private boolean checkCodeInput() {
@@ -123,7 +123,7 @@ public class AddPhoneQueryNumberFragment extends TitleBaseFragment implements Vi
 
     private boolean checkPhoneInput() {
         //验证手机号
-        if (!RegexUtils.isMobile(phoneEdit.getText().toString())) {
+        if (!PhoneRegex.isMobile(phoneEdit.getText().toString())) {
             Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
             phoneEdit.startAnimation(animation);
             ToastUtil.show("请输入正确的手机号码");
@@ -277,7 +277,7 @@ public class AddPhoneQueryNumberFragment extends TitleBaseFragment implements Vi
                     getCodeButton.setEnabled(true);
                 }
                 if (!TextUtils.isEmpty(editable.toString())) {
-                    if (RegexUtils.isMobile(editable.toString())) {
+                    if (PhoneRegex.isMobile(editable.toString())) {
                         if (retryCount < 3) {
                             countDownTimer.cancel();
                             getCodeButton.setText(R.string.verify_code);
@@ -290,7 +290,7 @@ public class AddPhoneQueryNumberFragment extends TitleBaseFragment implements Vi
                 } else {
                     getCodeButton.setEnabled(true);
                 }
-                confirmButton.setEnabled(RegexUtils.isMobile(editable.toString()));
+                confirmButton.setEnabled(PhoneRegex.isMobile(editable.toString()));
             }
         });
 

@@ -1,8 +1,7 @@
 package com.Dornemex.Express.module.query
 
 import android.graphics.Bitmap
-import imageloader.ImageLoadListener
-
+import com.Dornemex.Express.imageloader.listener.ImageLoadListener
 internal class BitmapLoadCallback(private val activity: IdentifyReturnGoodsPicActivity):ImageLoadListener {
     override fun onLoadFailed(e: Exception?) {
     }

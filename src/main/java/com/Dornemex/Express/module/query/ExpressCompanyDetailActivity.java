@@ -30,7 +30,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.eltara.common.database.express.CompanyRepository;
 import com.eltara.common.database.table.Company;
-import com.eltara.utils.phone.CallUtils;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.toast.ToastUtil;
 

@@ -41,7 +41,7 @@ import com.eltara.common.database.table.Company;
 import com.eltara.common.database.table.Courier;
 import com.eltara.d.validate.PhoneUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.util.call.CallUtils;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.UUID;

@@ -30,8 +30,8 @@ import java.io.FileNotFoundException;
 
 import com.eltara.util.screen.DensityUtils;
 import image.ImageUtils;
-import log.Logger;
-import response.ResponseChecker;
+import com.eltara.utils.log.LogUtils;
+import com.Dornemex.Express.net.ResponseChecker;
 import com.eltara.text.StringUtils;
 
 import org.json.JSONObject;
@@ -213,7 +213,7 @@ public class PictureRecognitionExpressNumberActivity extends TitleBaseFragmentAc
         // A null bitmap means decoding failed or no picture was given. The scan animation is never
         // started then.
         if (bitmap == null) { // 没有图片时不进行识别
-            Logger.log("recognitionPic", "bitmap is null");
+            LogUtils.log("recognitionPic", "bitmap is null");
             return;
         }
         scanAnimator.start();

@@ -35,7 +35,7 @@ import com.Dornemex.Express.callback.OrderImportCallback;
 import com.Dornemex.Express.model.CompanyInfoBean;
 import com.Dornemex.Express.model.ToggleStateBean;
 import com.Dornemex.Express.sync.SyncScheduler;
-import com.Dornemex.Express.util.FragmentNavigator;
+import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.util.SoundPlayer;
 import com.Dornemex.Express.module.InputExpressByHandActivity;
 import com.Dornemex.Express.module.applink.AppLinkHelper;

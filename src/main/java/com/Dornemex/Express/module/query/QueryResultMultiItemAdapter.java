@@ -22,7 +22,7 @@ import com.eltara.util.AppContext;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.config.AdConfig;
-import com.Dornemex.Express.image.FailImageLoadingListener;
+import com.Dornemex.Express.imageloader.FailImageLoadingListener;
 import com.Dornemex.Express.pojo.NativeAds;
 import com.Dornemex.Express.status.ExpressStatusUtils;
 import com.Dornemex.Express.util.CompanyLogoUtils;
@@ -337,7 +337,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter<Query
             ImageView ivBg = helper.getView(R.id.iv_customs_banner);
             ImageView ivMore = helper.getView(R.id.iv_ads_more);
             TextView tvAdsLabel = helper.getView(R.id.tv_ads_label);
-            ImageLoader.getInstance().displayImage(ads.getBgImageUrl(), ivBg,
+            ImageLoader.getInstance().displayImage(ads.getBgimage(), ivBg,
                     new AdImageLoadingListener(this, ivBg, tvAdsLabel, ivMore, ads));
             ivBg.setOnClickListener(new AdClickListener(this, ads));
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.Dornemex.Express.R;
 import com.eltara.common.AppContextHolder;
-import com.eltara.common.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import com.eltara.common.math.MathUtils;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshKernel;

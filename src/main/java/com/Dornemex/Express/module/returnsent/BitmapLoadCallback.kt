@@ -2,8 +2,7 @@ package com.Dornemex.Express.module.returnsent
 
 import android.graphics.Bitmap
 
-import imageloader.ImageLoadListener
-
+import com.Dornemex.Express.imageloader.listener.ImageLoadListener
 class BitmapLoadCallback(private val activity: UploadReturnGoodsPicActivity) : ImageLoadListener {
     /**
      * A null bitmap clears the example picture view.

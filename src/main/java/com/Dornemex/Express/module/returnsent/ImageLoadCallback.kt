@@ -2,8 +2,7 @@ package com.Dornemex.Express.module.returnsent
 
 import android.graphics.Bitmap
 
-import imageloader.ImageLoadListener
-
+import com.Dornemex.Express.imageloader.listener.ImageLoadListener
 /**
  * 加载Bitmap回调函数
  */

@@ -2,8 +2,7 @@ package com.Dornemex.Express.module.returnsent
 
 import android.graphics.Bitmap
 
-import imageloader.ImageLoadListener
-
+import com.Dornemex.Express.imageloader.listener.ImageLoadListener
 /**
  * Shows the loaded bitmap in the preview image view
  */

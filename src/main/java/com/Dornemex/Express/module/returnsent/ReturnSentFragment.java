@@ -51,7 +51,7 @@ import com.Dornemex.Express.event.WechatPaymentQueryEvent;
 import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.event.LoginEvent;
 import com.Dornemex.Express.event.WechatPaymentEvent;
-import com.Dornemex.Express.event.AliOnlinePaymentEvent;
+import com.Dornemex.Express.event.EventAliOnlinePayResult;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.interfaces.ResultCallback;
 import com.Dornemex.Express.interfaces.ResultCallback2;
@@ -73,7 +73,7 @@ import com.Dornemex.Express.module.map.LocationManager;
 import com.Dornemex.Express.module.permission.takephoto.PhotoCallback;
 import com.Dornemex.Express.module.permission.takephoto.TakePhoto;
 import com.Dornemex.Express.module.returnsent.presenter.ReturnSentPresenter;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.ReturnSent2DispatchBean;
@@ -85,13 +85,13 @@ import com.Dornemex.Express.util.AppConfig;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.AnimatorEndListener;
+import com.eltara.util.AnimatorEndListener;
 import com.eltara.util.AppContext;
 import com.eltara.utils.files.FileDirectory;
 import com.eltara.utils.files.FileUtils;
-import com.eltara.utils.keyboard.KeyboardUtils2;
-import com.eltara.utils.regex.RegexUtils;
-import com.eltara.utils.span.LinkMovementHelper;
+import com.eltara.util.keyboard.KeyboardUtils;
+import com.eltara.utils.regex.PhoneRegex;
+import com.eltara.utils.span.LinkClickMovement;
 import com.eltara.widgets.search.SearchHelper;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.utils.RxHttpManager;
@@ -116,7 +116,7 @@ import functions.Consumer;
 
 import imaging.ImageUtils;
 
-import numbers.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 import com.eltara.text.StringUtils;
 
@@ -363,11 +363,11 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
     }
 
     protected void trackOrderButton() {
-        TrackUtils.trackEvent("c_jikuaidi_order_btn");
+        EventTracker.trackEvent("c_jikuaidi_order_btn");
     }
 
     protected void trackServicePage() {
-        TrackUtils.trackEvent("s_jikuaidi_service_page");
+        EventTracker.trackEvent("s_jikuaidi_service_page");
     }
 
     @Override
@@ -525,8 +525,8 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
             }
         });
         //监听软键盘调出和收起
-        KeyboardUtils2.observe(getActivity(),
-                new KeyboardUtils2.KeyboardListener() {
+        KeyboardUtils.observe(getActivity(),
+                new KeyboardUtils.KeyboardListener() {
                     @Override
                     public void onKeyboardShow(int keyboardHeight) {
                         // Keyboard changes move the panel only while it is open.
@@ -836,7 +836,7 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
     @Override
     public void setPrivacyMessage(SpannableString spannableString) {
         binding.privacyMessageText.setText(spannableString);
-        binding.privacyMessageText.setMovementMethod(LinkMovementHelper.getInstance());
+        binding.privacyMessageText.setMovementMethod(LinkClickMovement.getInstance());
     }
 
     @Override
@@ -1272,14 +1272,14 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
     public void setSendAddress(AddressBook sender) {
         //发件人信息显示
         if (AddressUtils.isAddressComplete(sender)) {
-            TrackUtils.trackEvent("info_jikuaidi_sendman_write_done");
+            EventTracker.trackEvent("info_jikuaidi_sendman_write_done");
         }
         String senderName = AddressUtils.getName(sender);
         String senderCell = AddressUtils.getPhone(sender);
         // Without a sender name, the placeholder replaces the name and phone line. The address is
         // still set.
         sendPeopleBinding.tvSendName.setText(!StringUtils.isEmpty(senderName) ?
-                MessageFormat.format("{0}  {1}", senderName, RegexUtils.formatPhone(senderCell)) : "寄件人信息");
+                MessageFormat.format("{0}  {1}", senderName, PhoneRegex.formatPhone(senderCell)) : "寄件人信息");
         sendPeopleBinding.tvSendName.setTypeface(Typeface.DEFAULT_BOLD);
         sendPeopleBinding.tvSendAddress.setText(AddressUtils.getFullAddress(sender));
     }
@@ -1288,7 +1288,7 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
     public void setRecAddress(AddressBook receiver) {
 
         if (AddressUtils.isAddressComplete(receiver)) {
-            TrackUtils.trackEvent("info_jikuaidi_recman_write_done");
+            EventTracker.trackEvent("info_jikuaidi_recman_write_done");
         }
 
         String receiverName = AddressUtils.getName(receiver);
@@ -1296,7 +1296,7 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
         // A missing receiver name switches to the highlighted prompt text and colour.
         recPeopleBinding.tvRecName.setTextColor(AppContext.getColor(StringUtils.isEmpty(receiverName) ? R.color.yellow_FF9632 : R.color.black));
         recPeopleBinding.tvRecName.setText(StringUtils.isEmpty(receiverName) ? "请填写商家退货地址" :
-                MessageFormat.format("{0}  {1}", receiverName, RegexUtils.formatPhone(receiverPhone)));
+                MessageFormat.format("{0}  {1}", receiverName, PhoneRegex.formatPhone(receiverPhone)));
         recPeopleBinding.tvRecName.setTypeface(Typeface.DEFAULT_BOLD);
         recPeopleBinding.tvRecAddress.setText(AddressUtils.getFullAddress(receiver));
     }
@@ -1652,7 +1652,7 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
     }
 
     @Subscribe
-    public void onEventAliOnlinePayment(AliOnlinePaymentEvent event) {
+    public void onEventAliOnlinePayment(EventAliOnlinePayResult event) {
         if (!isActive) return;
         presenter.onAliPaymentDone();
     }

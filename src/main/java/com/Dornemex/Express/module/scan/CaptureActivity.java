@@ -53,7 +53,7 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
-import com.eltara.utils.file.FileUtils;
+import com.eltara.utils.files.FileUtils;
 import com.eltara.utils.file.UriUtils;
 import com.eltara.image.BitmapUtils;
 import com.eltara.util.screen.DensityUtils;

@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import com.Dornemex.Express.R;
 import com.eltara.image.BitmapUtils;
-import com.eltara.util.file.FileDirs;
-import com.eltara.util.file.FileUtils;
+import com.eltara.utils.files.FileDirectory;
+import com.eltara.utils.files.FileUtils;
 import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.custom.ClipView;
 
@@ -202,7 +202,7 @@ public class ClipPictureActivity extends Activity implements
                     String pictureName = "clip＿" + System.currentTimeMillis()
                             + ".jpg";
                     String picturePath = FileUtils.getDirectory(this,
-                            FileDirs.IMAGE) + File.separator + pictureName;
+                            FileDirectory.IMAGE) + File.separator + pictureName;
                     // Write failures are swallowed; the path is returned even if no file was
                     // written.
                     try {

@@ -33,7 +33,7 @@ import com.eltara.common.database.express.ExpressDao;
 import com.eltara.common.database.table.MyExpress;
 import com.eltara.util.NetworkUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.util.thread.ThreadPool;
+import com.eltara.util.thread.TaskExecutor;
 import com.eltara.widgets.decoration.DividerItemDecoration2;
 import com.eltara.widgets.toast.ToastUtil;
 
@@ -108,7 +108,7 @@ public class KeepScanActivity extends TitleBaseFragmentActivity {
                 if (expresses != null && allCompaniesChosen() == true) {
                     loadingDialog = LoadingDialogHelper.createLoadingDialog(KeepScanActivity.this, "", false, null);
                     loadingDialog.show();
-                    ThreadPool.getInstance().execute(new Runnable() {
+                    TaskExecutor.getInstance().execute(new Runnable() {
                         @Override
                         public void run() {
                             final int num = saveExpresses();

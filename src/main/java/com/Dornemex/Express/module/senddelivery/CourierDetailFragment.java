@@ -82,7 +82,7 @@ import com.eltara.util.ClipboardUtil;
 import com.eltara.util.GcjToWgsConverter;
 import com.eltara.util.NetworkUtils;
 import com.eltara.async.WeakReferenceTask;
-import com.eltara.util.call.CallUtils;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.d.validate.PhoneUtils;

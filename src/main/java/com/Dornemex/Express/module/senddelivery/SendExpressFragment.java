@@ -135,7 +135,7 @@ public class SendExpressFragment extends SmartRefreshListFragment<MarketIndexInf
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onNewMessage(ToggleStateBean event) {
-        badgeView.setShowDot(event.isShowDot());
+        badgeView.setShowDot(event.getEnabled());
     }
 
     /**
@@ -150,7 +150,7 @@ public class SendExpressFragment extends SmartRefreshListFragment<MarketIndexInf
 
     @Subscribe
     public void onPicOrder(ReadonlyFlagBean event) {
-        picOrderText.setVisibility(event.isShow() ? View.VISIBLE : View.GONE);
+        picOrderText.setVisibility(event.getEnabled() ? View.VISIBLE : View.GONE);
     }
 
     @Subscribe

@@ -33,8 +33,8 @@ import com.eltara.common.database.express.AddressBookRepository;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AppContext;
 import com.eltara.util.screen.DensityUtils;
-import com.eltara.util.file.FileDirs;
-import com.eltara.util.file.FileUtils;
+import com.eltara.utils.files.FileDirectory;
+import com.eltara.utils.files.FileUtils;
 import com.eltara.gallery.GalleryImageSaver;
 import com.eltara.image.BitmapUtils;
 import com.eltara.image.ViewBitmapUtils;
@@ -117,7 +117,7 @@ public class SendQrcodeFragment extends BaseTitleFragment {
                 cv.drawBitmap(remarkBitmap, 0, qrcodeBitmap.getHeight(), mPaint);
 
                 // The timestamp in the file name keeps each save as a separate file.
-                File savedFile = new File(FileUtils.getDir(activity, FileDirs.IMAGE_DIR),
+                File savedFile = new File(FileUtils.getDir(activity, FileDirectory.IMAGE_DIR),
                         "寄件二维码" + System.currentTimeMillis() + ".jpg");
 
                 BitmapUtils.saveJpeg(tempBitmap, savedFile);

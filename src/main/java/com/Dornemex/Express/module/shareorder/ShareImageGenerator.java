@@ -20,8 +20,8 @@ import androidx.annotation.NonNull;
 import com.Dornemex.Express.R;
 import app.image.BitmapUtils;
 import com.eltara.utils.ContextUtils;
-import com.eltara.utils.files.CacheDirs;
-import com.eltara.utils.files.FileConfig;
+import com.eltara.utils.files.FileUtils;
+import com.eltara.utils.files.FileDirectory;
 import com.eltara.widgets.KdCircleImageView;
 import com.eltara.util.screen.DensityUtils;
 import app.util.StringUtils;
@@ -602,7 +602,7 @@ public class ShareImageGenerator {
                 , headerCompanyStr
                 , headerOrderIdStr
                 , headerStateStr);
-        File cacheFile = new File(CacheDirs.getCacheDirectory(activity, FileConfig.logoDirName),
+        File cacheFile = new File(FileUtils.getCacheDirectory(activity, FileDirectory.logoDirName),
                 "drawBitmapHeader");
         // An existing file is deleted and a missing one is created. Either way, the save below
         // writes the file. A failed create is only printed, and the save is still attempted.
@@ -628,7 +628,7 @@ public class ShareImageGenerator {
 
 
         Bitmap footer = imageGenerator.createSimpleFooter(importDateTip);
-        cacheFile = new File(CacheDirs.getCacheDirectory(activity, FileConfig.logoDirName),
+        cacheFile = new File(FileUtils.getCacheDirectory(activity, FileDirectory.logoDirName),
                 "drawBitmapFooter");
         if (!cacheFile.exists()) {
             try {
@@ -643,7 +643,7 @@ public class ShareImageGenerator {
         BitmapUtils.saveBitmapWithQuality(footer, cacheFile, 100);
 
         Bitmap footer2 = imageGenerator.createCenteredFooter(importDateTip);
-        cacheFile = new File(CacheDirs.getCacheDirectory(activity, FileConfig.logoDirName),
+        cacheFile = new File(FileUtils.getCacheDirectory(activity, FileDirectory.logoDirName),
                 "fileFooterBitmap2");
         if (!cacheFile.exists()) {
             try {
@@ -662,7 +662,7 @@ public class ShareImageGenerator {
                 , receiverStr
                 , receiverAddrStr);
 
-        cacheFile = new File(CacheDirs.getCacheDirectory(activity, FileConfig.logoDirName),
+        cacheFile = new File(FileUtils.getCacheDirectory(activity, FileDirectory.logoDirName),
                 "drawBitmapFooter");
         if (!cacheFile.exists()) {
             try {
@@ -687,7 +687,7 @@ public class ShareImageGenerator {
                 , endCityStr
                 , endUserStr
                 , stateStr);
-        cacheFile = new File(CacheDirs.getCacheDirectory(activity, FileConfig.logoDirName),
+        cacheFile = new File(FileUtils.getCacheDirectory(activity, FileDirectory.logoDirName),
                 "drawBitmapContent2");
         if (!cacheFile.exists()) {
             try {
@@ -703,7 +703,7 @@ public class ShareImageGenerator {
 
         // The header bitmap is drawn into both combined images, which only read it.
         Bitmap whole = imageGenerator.concatBitmapsVertically(header, detail, footer);
-        cacheFile = new File(CacheDirs.getCacheDirectory(activity, FileConfig.logoDirName),
+        cacheFile = new File(FileUtils.getCacheDirectory(activity, FileDirectory.logoDirName),
                 "wholeBitmap");
         if (!cacheFile.exists()) {
             try {
@@ -719,7 +719,7 @@ public class ShareImageGenerator {
 
 
         Bitmap whole2 = imageGenerator.concatBitmapsVertically(header, position, footer2);
-        cacheFile = new File(CacheDirs.getCacheDirectory(activity, FileConfig.logoDirName),
+        cacheFile = new File(FileUtils.getCacheDirectory(activity, FileDirectory.logoDirName),
                 "wholeBitmap2");
         if (!cacheFile.exists()) {
             try {

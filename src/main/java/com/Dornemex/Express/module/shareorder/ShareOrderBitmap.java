@@ -19,7 +19,7 @@ import com.Dornemex.Express.R;
 import com.eltara.util.AppContext;
 import com.eltara.utils.bitmap.BMapUtil;
 import com.eltara.util.screen.DensityUtils;
-import com.eltara.utils.files.FileDirConst;
+import com.eltara.utils.files.FileDirectory;
 import com.eltara.utils.files.FileUtils;
 import com.eltara.utils.string.StringUtils;
 import com.eltara.widgets.KdCircleImageView;
@@ -569,7 +569,7 @@ public class ShareOrderBitmap {
         //合并生成头部
         Bitmap logo = BitmapFactory.decodeResource(activity.getResources(), R.drawable.kd100_loading_fail);
         Bitmap header = shareUtil.drawExpHeader(logo, "圆通", "1234567890", "待取件");
-        File fileStyle1Header = new File(FileUtils.getCacheDirectory(activity, FileDirConst.LOGO_DIR), "drawBitmapHeader");
+        File fileStyle1Header = new File(FileUtils.getCacheDirectory(activity, FileDirectory.LOGO_DIR), "drawBitmapHeader");
         
         
         // An existing file is deleted and a missing one is created; in either case saveBitmap is
@@ -587,7 +587,7 @@ public class ShareOrderBitmap {
         BMapUtil.saveBitmap(header, fileStyle1Header, 100);
         //合并生成尾部
         Bitmap footer = shareUtil.drawFooter("寄出日期：2020/09/12 16:01");
-        File fileStyle1Footer= new File(FileUtils.getCacheDirectory(activity, FileDirConst.LOGO_DIR), "drawBitmapFooter");
+        File fileStyle1Footer= new File(FileUtils.getCacheDirectory(activity, FileDirectory.LOGO_DIR), "drawBitmapFooter");
         if (!fileStyle1Footer.exists()) {
             try {
                 fileStyle1Footer.createNewFile();
@@ -601,7 +601,7 @@ public class ShareOrderBitmap {
         BMapUtil.saveBitmap(footer, fileStyle1Footer, 100);
         //2尾部
         Bitmap footer2 = shareUtil.drawStyle2Footer("寄出日期：2020/09/12 16:01");
-        File fileStyle2Footer = new File(FileUtils.getCacheDirectory(activity, FileDirConst.LOGO_DIR), "fileFooterBitmap2");//风格二尾部
+        File fileStyle2Footer = new File(FileUtils.getCacheDirectory(activity, FileDirectory.LOGO_DIR), "fileFooterBitmap2");//风格二尾部
         if (!fileStyle2Footer.exists()) {
             try {
                 fileStyle2Footer.createNewFile();
@@ -615,7 +615,7 @@ public class ShareOrderBitmap {
         BMapUtil.saveBitmap(footer2, fileStyle2Footer, 100);
         //合并生成style1的content
         Bitmap content = shareUtil.drawStyle1Content("张测试 13000000000", "某某省某某市某某区某某街道某某路一百号某某大厦某某省某某市某某区某某街道某某路一百号某某大厦", "张测试 13000000000", "某某省某某市某某区某某街道某某路一百号某某大厦某某省某某市某某区某某街道某某路一百号某某大厦");
-        File fileStyle1Content = new File(FileUtils.getCacheDirectory(activity, FileDirConst.LOGO_DIR), "drawBitmapFooter");//风格一内容
+        File fileStyle1Content = new File(FileUtils.getCacheDirectory(activity, FileDirectory.LOGO_DIR), "drawBitmapFooter");//风格一内容
         if (!fileStyle1Content.exists()) {
             try {
                 fileStyle1Content.createNewFile();
@@ -630,7 +630,7 @@ public class ShareOrderBitmap {
 
         //合并生成style2的content
         Bitmap content2 = shareUtil.drawStyle2Content("乌鲁木齐市", "李测试", "天津市", "李测试", "待揽收啊");
-        File fileStyle2Content = new File(FileUtils.getCacheDirectory(activity, FileDirConst.LOGO_DIR), "drawBitmapContent2");//风格二内容
+        File fileStyle2Content = new File(FileUtils.getCacheDirectory(activity, FileDirectory.LOGO_DIR), "drawBitmapContent2");//风格二内容
         if (!fileStyle2Content.exists()) {
             try {
                 fileStyle2Content.createNewFile();
@@ -643,7 +643,7 @@ public class ShareOrderBitmap {
         }
         BMapUtil.saveBitmap(content2, fileStyle2Content, 100);
         Bitmap wholeBitmap = shareUtil.drawStyle1Pic(header, content, footer);
-        File fileWholeBitmap = new File(FileUtils.getCacheDirectory(activity, FileDirConst.LOGO_DIR), "wholeBitmap");//风格一整图
+        File fileWholeBitmap = new File(FileUtils.getCacheDirectory(activity, FileDirectory.LOGO_DIR), "wholeBitmap");//风格一整图
 
         if (!fileWholeBitmap.exists()) {
             try {
@@ -659,7 +659,7 @@ public class ShareOrderBitmap {
 
         //合并生成风格2
         Bitmap wholeBitmap2 = shareUtil.drawStyle1Pic(header, content2, footer2);
-        File fileWholeBitmap2 = new File(FileUtils.getCacheDirectory(activity, FileDirConst.LOGO_DIR), "wholeBitmap2");//风格二整图
+        File fileWholeBitmap2 = new File(FileUtils.getCacheDirectory(activity, FileDirectory.LOGO_DIR), "wholeBitmap2");//风格二整图
 
         if (!fileWholeBitmap2.exists()) {
             try {

@@ -17,7 +17,7 @@ import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
 
 import com.eltara.util.screen.DensityUtils;
-import number.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 import com.eltara.text.StringUtils;
 
 import java.text.MessageFormat;

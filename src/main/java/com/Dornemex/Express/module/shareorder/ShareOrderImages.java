@@ -15,8 +15,8 @@ import android.text.TextPaint;
 import com.Dornemex.Express.R;
 import com.eltara.util.AppContext;
 import com.eltara.image.BitmapUtils;
-import com.eltara.util.storage.FileUtils;
-import com.eltara.util.storage.StorageDirs;
+import com.eltara.utils.files.FileUtils;
+import com.eltara.utils.files.FileDirectory;
 
 import java.io.File;
 import java.io.IOException;
@@ -451,7 +451,7 @@ public class ShareOrderImages {
         Bitmap headerBitmap = shareOrderImages.drawHeaderCard(kdIcon, "圆通", "1234567890", "待取件");
 
         //保存顶部
-        File fileHeader = new File(FileUtils.getStorageDir(activity, StorageDirs.cacheDir), "drawBitmapHeader");
+        File fileHeader = new File(FileUtils.getStorageDir(activity, FileDirectory.cacheDir), "drawBitmapHeader");
         // An existing file is deleted and a missing one is created empty before saving. A creation
         // failure is only printed, and the save is still attempted.
         if (!fileHeader.exists()) {
@@ -468,7 +468,7 @@ public class ShareOrderImages {
         //绘制底部
         Bitmap dateLineBitmap = shareOrderImages.drawDateLine("寄出日期：2020/09/12 16:01");
         //保存底部
-        File fileFooter = new File(FileUtils.getStorageDir(activity, StorageDirs.cacheDir), "drawBitmapFooter");
+        File fileFooter = new File(FileUtils.getStorageDir(activity, FileDirectory.cacheDir), "drawBitmapFooter");
         if (!fileFooter.exists()) {
             try {
                 fileFooter.createNewFile();
@@ -481,7 +481,7 @@ public class ShareOrderImages {
         BitmapUtils.saveJpegQuality(dateLineBitmap, fileFooter, 100);
 
         Bitmap centeredLineBitmap = shareOrderImages.drawCenteredLine("寄出日期：2020/09/12 16:01");
-        File fileFooterBitmap = new File(FileUtils.getStorageDir(activity, StorageDirs.cacheDir), "fileFooterBitmap2");
+        File fileFooterBitmap = new File(FileUtils.getStorageDir(activity, FileDirectory.cacheDir), "fileFooterBitmap2");
         if (!fileFooterBitmap.exists()) {
             try {
                 fileFooterBitmap.createNewFile();
@@ -497,7 +497,7 @@ public class ShareOrderImages {
         Bitmap detailBitmap = shareOrderImages.drawDetailCard("王小明 13000000000", "示例省示例市示例区示例街道示例路示例园区示例省示例市示例区示例街道示例路示例园区",
                 "王小明 13000000000", "示例省示例市示例区示例街道示例路示例园区示例省示例市示例区示例街道示例路示例园区");
         //保存收寄详情
-        File fileFooter2 = new File(FileUtils.getStorageDir(activity, StorageDirs.cacheDir), "drawBitmapFooter");
+        File fileFooter2 = new File(FileUtils.getStorageDir(activity, FileDirectory.cacheDir), "drawBitmapFooter");
         // This reuses the name drawBitmapFooter, so the detail card replaces the date line file
         // saved above.
         if (!fileFooter2.exists()) {
@@ -513,7 +513,7 @@ public class ShareOrderImages {
 
         Bitmap routeBitmap = shareOrderImages.drawRouteCard("乌鲁木齐市", "赵小红", "天津市", "赵小红", "待揽收啊");
         //保存路线
-        File fileContent = new File(FileUtils.getStorageDir(activity, StorageDirs.cacheDir), "drawBitmapContent2");
+        File fileContent = new File(FileUtils.getStorageDir(activity, FileDirectory.cacheDir), "drawBitmapContent2");
         if (!fileContent.exists()) {
             try {
                 fileContent.createNewFile();
@@ -528,7 +528,7 @@ public class ShareOrderImages {
         //合并
         Bitmap newBitmap2 = shareOrderImages.stackBitmaps(headerBitmap, detailBitmap, dateLineBitmap);
         //保存完整
-        File wholeBitmap2 = new File(FileUtils.getStorageDir(activity, StorageDirs.cacheDir), "wholeBitmap");
+        File wholeBitmap2 = new File(FileUtils.getStorageDir(activity, FileDirectory.cacheDir), "wholeBitmap");
         if (!wholeBitmap2.exists()) {
             try {
                 wholeBitmap2.createNewFile();
@@ -543,7 +543,7 @@ public class ShareOrderImages {
         //合并
         Bitmap newBitmap3 = shareOrderImages.stackBitmaps(headerBitmap, routeBitmap, centeredLineBitmap);
         //保存完整
-        File wholeBitmap3 = new File(FileUtils.getStorageDir(activity, StorageDirs.cacheDir), "wholeBitmap2");
+        File wholeBitmap3 = new File(FileUtils.getStorageDir(activity, FileDirectory.cacheDir), "wholeBitmap2");
         if (!wholeBitmap3.exists()) {
             try {
                 wholeBitmap3.createNewFile();

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 
 import com.Dornemex.Express.interfaces.ResultCallback2;
-import com.eltara.utils.regex.RegexUtils;
+import com.eltara.utils.regex.PhoneRegex;
 
 import thread.MainThreadHelper;
 
@@ -39,13 +39,13 @@ class StyleTwoBitmapCallback implements ResultCallback2<Bitmap> {
 
         String sendPhone = clickListener.fragment.shareBean.getSendmobile();
         if (hidden) {
-            sendPhone = RegexUtils.maskPhone(sendPhone);
+            sendPhone = PhoneRegex.maskPhone(sendPhone);
         }
         String sendNameMasked = clickListener.maskName(clickListener.fragment.shareBean.getSendName());
 
         String recPhone = clickListener.fragment.shareBean.getRecmobile();
         if (hidden) {
-            recPhone = RegexUtils.maskPhone(recPhone);
+            recPhone = PhoneRegex.maskPhone(recPhone);
         }
         String recNameMasked = clickListener.maskName(clickListener.fragment.shareBean.getRecName());
 

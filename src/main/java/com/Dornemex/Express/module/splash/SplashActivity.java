@@ -32,8 +32,8 @@ import com.Dornemex.Express.pojo.SplashNativeAds;
 import com.eltara.utils.date.DateUtils;
 import com.eltara.widgets.progressbar.CircleProgressBar;
 import com.eltara.util.screen.DensityUtils;
-import imageload.ImageLoadListener;
-import app.log.LogUtils;
+import com.Dornemex.Express.imageloader.listener.ImageLoadListener;
+import com.eltara.utils.log.LogUtils;
 import app.util.StringUtils;
 
 import java.util.Date;

@@ -9,7 +9,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.DataReportApi;
 import com.Dornemex.Express.api.service.MonitorService;
 import com.Dornemex.Express.constants.AdConstants;
-import com.Dornemex.Express.device.DeviceInfo2;
+import com.Dornemex.Express.channel.DeviceInfo2;
 import com.Dornemex.Express.download.DownloadInfo;
 import com.Dornemex.Express.model.SplashAdHolder;
 import com.Dornemex.Express.module.ads.AdStateListener;
@@ -34,10 +34,10 @@ import com.Dornemex.Express.sync.CompanySync;
 import com.eltara.upload.log.XlogManager;
 import com.eltara.util.AppContext;
 import com.eltara.util.screen.DensityUtils;
-import com.eltara.util.file.FileUtils;
+import com.eltara.utils.files.FileUtils;
 import com.eltara.util.log.LogHelper;
 import com.eltara.text.StringUtils;
-import com.eltara.util.thread.ThreadPool;
+import com.eltara.util.thread.TaskExecutor;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseData;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -489,7 +489,7 @@ public class SplashPresenter implements SplashMvp.SplashContract {
             // run on the thread pool.
             view.scheduleLaunch(500);
             initInBackground();
-            ThreadPool.getInstance().execute(CompanySync::syncCompanies);
+            TaskExecutor.getInstance().execute(CompanySync::syncCompanies);
         }
     }
 
@@ -500,7 +500,7 @@ public class SplashPresenter implements SplashMvp.SplashContract {
 
     @Override
     public void initInBackground() {
-        ThreadPool.getInstance().execute(() -> {
+        TaskExecutor.getInstance().execute(() -> {
             initLogger();
         });
     }

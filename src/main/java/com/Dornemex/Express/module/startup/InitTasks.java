@@ -8,7 +8,7 @@ import com.Dornemex.Express.module.track.EventTracker;
 import com.apk.channel.reader.ChannelReader;
 import com.eltara.util.AppContext;
 import com.eltara.channel.ChannelHelper;
-import com.eltara.util.thread.ThreadPool;
+import com.eltara.util.thread.TaskExecutor;
 
 
 public class InitTasks {
@@ -19,7 +19,7 @@ public class InitTasks {
      */
     public static void runStartupTasks(){
 
-        ThreadPool.getInstance().execute(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragmentActivity;
 import com.Dornemex.Express.module.time.list.TimeListFragment;
-import com.Dornemex.Express.module.track.TrackHelper;
+import com.Dornemex.Express.module.track.EventTracker;
 
 public class ShiXiaoActivity extends TitleBaseFragmentActivity {
 
@@ -23,7 +23,7 @@ public class ShiXiaoActivity extends TitleBaseFragmentActivity {
     @Override
     protected void initContent(Bundle savedInstanceState) {
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
-        TrackHelper.trackEvent("s_app_timepage");
+        EventTracker.trackEvent("s_app_timepage");
         if (savedInstanceState == null) {
             TimeListFragment mListFragment = TimeListFragment.newInstance();
             replaceFragment(R.id.content_frame, mListFragment, false);

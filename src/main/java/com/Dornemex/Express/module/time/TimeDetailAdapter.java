@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.image.FailImageLoadingListener;
+import com.Dornemex.Express.imageloader.FailImageLoadingListener;
 import com.Dornemex.Express.module.senddelivery.around.CourierAroundNewAdapter;
 import com.Dornemex.Express.util.CompanyLogoUtils;
 import com.eltara.text.StringUtils;

@@ -3,7 +3,7 @@ package com.Dornemex.Express.module.time;
 import android.support.annotation.NonNull;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.image.FailImageLoadingListener;
+import com.Dornemex.Express.imageloader.FailImageLoadingListener;
 import com.Dornemex.Express.util.CompanyLogoUtils;
 import com.eltara.text.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -38,7 +38,7 @@ public class Kd100StatInterfaceImpl implements Kd100StatInterface {
     public void init(Context context, String keyId, String channelId) {
         // A second gate after Kd100StatManager's consent check: JUtils starts only when the
         // privacy prompt need not be shown again. keyId and channelId are not used.
-        if(!AppSpUtils.getInstance().isNeedShowPrivacyAgain()){
+        if(!AppSpUtils.getInstance().shouldShowPrivacyAgain()){
             JUtils.init(context);
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.Dornemex.Express.ExpressApplication;
 import com.eltara.utils.ContextUtils;
 
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 
 import java.util.Properties;
 

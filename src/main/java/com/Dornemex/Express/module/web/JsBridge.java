@@ -8,7 +8,7 @@ import com.Dornemex.Express.module.jiguang.JShareUtils;
 import com.Dornemex.Express.module.login.bindthird.ThirdPartyAuthListener;
 import com.google.gson.GsonBuilder;
 
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import app.util.StringUtils;
 import com.eltara.utils.ClipboardUtils;
 import com.eltara.utils.ContextUtils;

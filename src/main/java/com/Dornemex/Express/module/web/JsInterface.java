@@ -23,10 +23,10 @@ import com.Dornemex.Express.wxapi.WxUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.eltara.util.AppContext;
-import com.eltara.utils.ClipBoardManagerUtil;
+import com.eltara.utils.ClipboardUtils;
 import com.eltara.utils.bitmap.BMapUtil;
 import com.eltara.utils.broadcast.BroadCastReciverManager;
-import com.eltara.utils.files.FileDirConst;
+import com.eltara.utils.files.FileDirectory;
 import com.eltara.utils.files.FileUtils;
 import com.eltara.utils.log.LogUtils;
 import com.eltara.utils.string.StringUtils;
@@ -118,7 +118,7 @@ public class JsInterface {
             byte[] decoderBytes = Base64.decode(data.split(",")[1], Base64.NO_WRAP);
             Bitmap bitmap = BitmapFactory.decodeByteArray(decoderBytes, 0, decoderBytes.length);
             try {
-                File tmpFile = new File(FileUtils.getCacheDirectory(context, FileDirConst.LOGO_DIR), System.currentTimeMillis() + ".jpg");
+                File tmpFile = new File(FileUtils.getCacheDirectory(context, FileDirectory.LOGO_DIR), System.currentTimeMillis() + ".jpg");
 
                 BMapUtil.saveBitmap(bitmap,tmpFile);
                 BroadCastReciverManager.notify2ScanGallery(AppContext.getContext(), tmpFile);
@@ -133,7 +133,7 @@ public class JsInterface {
             byte[] decoderBytes = Base64.decode(data, Base64.NO_WRAP);
             Bitmap bitmap = BitmapFactory.decodeByteArray(decoderBytes, 0, decoderBytes.length);
             try {
-                File tmpFile = new File(FileUtils.getCacheDirectory(context, FileDirConst.LOGO_DIR), System.currentTimeMillis() + ".jpg");
+                File tmpFile = new File(FileUtils.getCacheDirectory(context, FileDirectory.LOGO_DIR), System.currentTimeMillis() + ".jpg");
 
                 BMapUtil.saveBitmap(bitmap,tmpFile);
                 BroadCastReciverManager.notify2ScanGallery(AppContext.getContext(), tmpFile);
@@ -243,7 +243,7 @@ public class JsInterface {
             LogUtils.e("data is null");
             return;
         }
-        ClipBoardManagerUtil.setClipboard(AppContext.getContext(), info);
+        ClipboardUtils.copyToClipboard(AppContext.getContext(), info);
     }
 
     @JavascriptInterface

@@ -10,7 +10,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.interfaces.SafeClickListener;
 import com.Dornemex.Express.module.complaint.ComplaintMainActivity;
 import com.Dornemex.Express.module.track.TrackEvents;
-import com.Dornemex.Express.module.track.TrackHelper;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.resp.MarketOrderList;
 
 import customerservice.CustomerServiceLauncher;
@@ -70,7 +70,7 @@ public class OrderInfoUDeskWebActivity extends WebPageActivity {
                 }
 
                 //埋点
-                TrackHelper.onEvent(TrackEvents.OrderInfo.ONLINE_SERVICE_CLICK);
+                EventTracker.onEvent(TrackEvents.OrderInfo.ONLINE_SERVICE_CLICK);
             }
         });
         complaintView.setText(complaintText);
@@ -86,14 +86,14 @@ public class OrderInfoUDeskWebActivity extends WebPageActivity {
                     intent.putExtras(ComplaintMainActivity.createExtras(1, expId, order));
                     startActivity(intent);
                     //埋点
-                    TrackHelper.onEvent(TrackEvents.OrderInfo.COMPLAINT_PROGRESS_CLICK);
+                    EventTracker.onEvent(TrackEvents.OrderInfo.COMPLAINT_PROGRESS_CLICK);
                 } else {
                     //投诉
                     Intent intent = new Intent(OrderInfoUDeskWebActivity.this, ComplaintMainActivity.class);
                     intent.putExtras(ComplaintMainActivity.createExtras(2, expId, order));
                     startActivity(intent);
                     //埋点
-                    TrackHelper.onEvent(TrackEvents.OrderInfo.COMPLAINT_CLICK);
+                    EventTracker.onEvent(TrackEvents.OrderInfo.COMPLAINT_CLICK);
                 }
                 finish();
             }

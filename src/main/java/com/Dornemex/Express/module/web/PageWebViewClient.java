@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.RequiresApi;
 
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import webbridge.UrlFilter;
 
 import java.util.ArrayList;

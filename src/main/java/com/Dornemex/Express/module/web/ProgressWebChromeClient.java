@@ -20,7 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.module.permission.PermissionTools;
-import com.eltara.utils.executor.ThreadPoolManager;
+import com.eltara.util.thread.TaskExecutor;
 import com.eltara.utils.files.FileProvider7;
 
 import org.jetbrains.annotations.NotNull;
@@ -151,7 +151,7 @@ public class ProgressWebChromeClient extends WebChromeClient {
             // new capture on the thread that created this client. Example: after two captures only
             // the second file remains on disk.
             if (!TextUtils.isEmpty(mLastPhothPath)) {
-                ThreadPoolManager.getInstance().execute(new Runnable() {
+                TaskExecutor.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         new File(mLastPhothPath).delete();
@@ -242,7 +242,7 @@ public class ProgressWebChromeClient extends WebChromeClient {
         });
         builder.setPositiveButton("相机", (dialog, which) -> {
             if (!TextUtils.isEmpty(mLastPhothPath)) {
-                ThreadPoolManager.getInstance().execute(new Runnable() {
+                TaskExecutor.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         new File(mLastPhothPath).delete();

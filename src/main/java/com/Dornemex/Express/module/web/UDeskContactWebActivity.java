@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.module.track.TrackHelper;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.eltara.utils.AppUtils;
 import com.eltara.utils.span.SpanUtils;
 
-import phone.PhoneCaller;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.text.StringUtils;
 
 public class UDeskContactWebActivity extends WebPageActivity {
@@ -64,8 +64,8 @@ public class UDeskContactWebActivity extends WebPageActivity {
     }
 
     private void onContactClick(String contact, View v) {
-        TrackHelper.onEvent("c_app_detailpage_help_company");
-        PhoneCaller.call(this, contact); //打电话
+        EventTracker.onEvent("c_app_detailpage_help_company");
+        CallUtils.call(this, contact); //打电话
     }
 
     private void onWebPageClick(View v) {

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.module.track.TrackHelper;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.eltara.utils.AppUtils;
 import com.eltara.utils.span.SpanUtils;
 
 import customerservice.CustomerServiceLauncher;
-import phone.PhoneCaller;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.text.StringUtils;
 
 public class UDeskWebActivity extends WebPageActivity {
@@ -99,8 +99,8 @@ public class UDeskWebActivity extends WebPageActivity {
      * 公司在线客服界面 电话
      */
     private void onCompanyClick(String contact, View v) {
-        TrackHelper.onEvent("c_app_detailpage_help_company");
-        PhoneCaller.call(this, contact); //打电话
+        EventTracker.onEvent("c_app_detailpage_help_company");
+        CallUtils.call(this, contact); //打电话
     }
 
     /**

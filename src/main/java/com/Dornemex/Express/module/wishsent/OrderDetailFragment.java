@@ -22,7 +22,7 @@ import com.Dornemex.Express.base.SmartRefreshListFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.channel.DeviceInfo2;
 import com.Dornemex.Express.event.PayResultEvent;
-import com.Dornemex.Express.event.RefreshOrderEvent;
+import com.Dornemex.Express.event.EventDispatchOrderRefresh;
 import com.Dornemex.Express.model.TextBean;
 import com.Dornemex.Express.module.datacache.AppDataCache;
 import com.Dornemex.Express.module.dialog.DialogUtils;
@@ -37,7 +37,7 @@ import com.Dornemex.Express.module.dispatchorder.view.PayFinalView;
 import com.Dornemex.Express.module.dispatchorder.view.PrepayView;
 import com.Dornemex.Express.module.home.dialog.AdDialogFragment;
 import com.Dornemex.Express.module.main.MainActivity;
-import com.Dornemex.Express.module.notification.NotificationUtils;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import com.Dornemex.Express.module.web.ValisFeeWeb;
 import com.Dornemex.Express.module.wishsent.presenter.OrderDetailPresenterImpl;
 import com.Dornemex.Express.pojo.NativeAds;
@@ -113,7 +113,7 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
             mapView.onResume();
         }
         //展示打开系统通知开关
-        if (!NotificationUtils.isNotificationEnabled() && AppDataCache.getInstance().isSystemNotificationDue()) {
+        if (!NotificationUtil.isNotificationEnabled() && AppDataCache.getInstance().isSystemNotificationDue()) {
             showOpenNotifyBanner();
         } else {
             hideOpenNotifyBanner();
@@ -172,7 +172,7 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
     }
 
     @Subscribe
-    public void onEventRefresh(RefreshOrderEvent event) {
+    public void onEventRefresh(EventDispatchOrderRefresh event) {
         loadData();
     }
 
@@ -986,7 +986,7 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
         openNotifyView.findViewById(R.id.tv_go2_open_system_notification).setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                NotificationUtils.openNotificationSettings(activity, DeviceInfo2.getPackageName(activity));
+                NotificationUtil.openNotificationSettings(activity, DeviceInfo2.getPackageName(activity));
                 AppDataCache.getInstance().markSystemNotificationClosed();
                 hideOpenNotifyBanner();
             }

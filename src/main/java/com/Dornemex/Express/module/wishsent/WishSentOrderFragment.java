@@ -23,7 +23,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseRefreshLazyFragment;
 import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.event.LoginEvent;
-import com.Dornemex.Express.event.RefreshEvent;
+import com.Dornemex.Express.event.EventDispatchOrderRefresh;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.datacache.DataCacheManager2;
 import com.Dornemex.Express.module.dialog.DialogUtils;
@@ -55,7 +55,7 @@ import com.eltara.widgets.popup.PopupMenuImpl;
 
 import com.eltara.util.screen.DensityUtils;
 
-import notification.NotificationUtils;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
 
 import contract.DispatchContract;
 
@@ -286,7 +286,7 @@ public class WishSentOrderFragment extends BaseRefreshLazyFragment implements Di
         notificationView.findViewById(R.id.tv_go2_open_system_notification).setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View view) {
-                NotificationUtils.openSettings(activity, AppUtils.getPackageName(activity));
+                NotificationUtil.openSettings(activity, AppUtils.getPackageName(activity));
                 DataCacheManager2.getInstance().closeNotificationTip();
                 hideNotificationBar();
             }
@@ -1056,7 +1056,7 @@ public class WishSentOrderFragment extends BaseRefreshLazyFragment implements Di
      * main thread.
      */
     @Subscribe
-    public void onEventRefresh(RefreshEvent event) {
+    public void onEventRefresh(EventDispatchOrderRefresh event) {
         loadData();
     }
 
@@ -1099,7 +1099,7 @@ public class WishSentOrderFragment extends BaseRefreshLazyFragment implements Di
         // The bar appears only while system notifications are off and the tip has not been
         // dismissed. Otherwise any existing bar is hidden. This runs on every resume, so coming
         // back from the settings screen updates it.
-        if (!NotificationUtils.isEnabled() && DataCacheManager2.getInstance().isNotificationTipEnabled()) {
+        if (!NotificationUtil.isEnabled() && DataCacheManager2.getInstance().isNotificationTipEnabled()) {
             showNotificationBar();
         } else {
             hideNotificationBar();

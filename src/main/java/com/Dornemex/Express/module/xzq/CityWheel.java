@@ -15,7 +15,7 @@ import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.pojo.RegionItem;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.util.thread.ThreadPool;
+import com.eltara.util.thread.TaskExecutor;
 import com.eltara.widgets.wheel.ListWheelAdapter;
 import com.eltara.widgets.wheel.OnWheelScrollListener;
 import com.eltara.widgets.wheel.WheelView;
@@ -124,7 +124,7 @@ public class CityWheel extends Activity {
 
                 }
             };
-           ThreadPool.getInstance().execute(runble);
+           TaskExecutor.getInstance().execute(runble);
         }else {
             setupWheels();
         }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.eltara.text.StringUtils;
-import threads.ThreadPoolManager;
+import com.eltara.util.thread.TaskExecutor;
 
 /**
  * 省、市、区三级滚轮选择页面
@@ -103,7 +103,7 @@ public class GATCityWheel extends Activity {
         // up.
         if (provinces == null || provinces.isEmpty()) {
             //初始化地区数据
-            ThreadPoolManager.getInstance().execute(() -> {
+            TaskExecutor.getInstance().execute(() -> {
                 RegionDataManager.getInstance().loadRegionData();
                 provinces = RegionDataManager.getInstance().getProvinces(regionScope);
                 allCities = RegionDataManager.getInstance().getCities();

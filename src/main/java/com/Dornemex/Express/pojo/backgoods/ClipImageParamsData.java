@@ -1,4 +1,16 @@
 package com.Dornemex.Express.pojo.backgoods;
 
+/**
+ * Picture found on the clipboard for a return: its url.
+ */
 public class ClipImageParamsData {
+    private String imageUrl;
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
 }

@@ -1,4 +1,18 @@
 package com.Dornemex.Express.pojo.login;
 
-public class ResetPasswordBean {
+import com.Dornemex.Express.pojo.resp.BaseData;
+
+/**
+ * Reply of resetting the password and phone: the new user token on success.
+ */
+public class ResetPasswordBean extends BaseData {
+    private String newUserToken;
+
+    public String getNewUserToken() {
+        return newUserToken;
+    }
+
+    public void setNewUserToken(String newUserToken) {
+        this.newUserToken = newUserToken;
+    }
 }

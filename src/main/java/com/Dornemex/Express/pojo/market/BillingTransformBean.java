@@ -18,6 +18,7 @@ public class BillingTransformBean implements Parcelable {
     private String payamount;
     private int type;
     private String payment;
+    private String designCourierPhone;
 
     public String getPayment() {
         return payment;
@@ -25,6 +26,14 @@ public class BillingTransformBean implements Parcelable {
 
     public void setPayment(String payment) {
         this.payment = payment;
+    }
+
+    public String getDesignCourierPhone() {
+        return designCourierPhone;
+    }
+
+    public void setDesignCourierPhone(String designCourierPhone) {
+        this.designCourierPhone = designCourierPhone;
     }
 
     public long getExpid() {
@@ -105,7 +114,7 @@ public class BillingTransformBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Nine values in a fixed order, with payment last. The Parcel constructor must read the
+        // Ten values in a fixed order, with designCourierPhone last. The Parcel constructor must read the
         // same types in the same order, or every later field is misread.
         dest.writeLong(this.expid);
         dest.writeString(this.marketSign);
@@ -116,6 +125,7 @@ public class BillingTransformBean implements Parcelable {
         dest.writeString(this.payamount);
         dest.writeInt(this.type);
         dest.writeString(this.payment);
+        dest.writeString(this.designCourierPhone);
     }
 
     protected BillingTransformBean(Parcel in) {
@@ -128,6 +138,7 @@ public class BillingTransformBean implements Parcelable {
         this.payamount = in.readString();
         this.type = in.readInt();
         this.payment = in.readString();
+        this.designCourierPhone = in.readString();
     }
 
     public static final Parcelable.Creator<BillingTransformBean> CREATOR = new Parcelable.Creator<BillingTransformBean>() {

@@ -4,11 +4,20 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable carrying only the expId returned after placing an order.
+ * Parcelable carrying the expId and the sign returned after placing an order.
  */
 public class PlaceOrderResult implements Parcelable {
 
     public long expId;
+    private String sign;
+
+    public String getSign() {
+        return sign;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
 
     @Override
     public int describeContents() {
@@ -18,17 +27,19 @@ public class PlaceOrderResult implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(this.expId);
+        dest.writeString(this.sign);
     }
 
     public PlaceOrderResult() {
     }
 
     /**
-     * Reads the single long written by writeToParcel. expId is 0 when built with the no-arg
+     * Reads the expId and sign written by writeToParcel. expId is 0 when built with the no-arg
      * constructor.
      */
     protected PlaceOrderResult(Parcel in) {
         this.expId = in.readLong();
+        this.sign = in.readString();
     }
 
     public static final Parcelable.Creator<PlaceOrderResult> CREATOR = new Parcelable.Creator<PlaceOrderResult>() {

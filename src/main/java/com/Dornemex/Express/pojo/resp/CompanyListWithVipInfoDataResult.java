@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Serializing an instance also requires the object held in data, and preVipDiscountsPriceInfo, to
  * be serializable at runtime.
  */
-public class CompanyListWithVipInfoDataResult<T> extends BaseData<T> implements Serializable {
+public class CompanyListWithVipInfoDataResult<T> extends BaseData implements Serializable {
     private PreVipDiscountsPriceInfoBean preVipDiscountsPriceInfo;
     /**
      * This class holds its own data field. getData and setData below read and write this field.

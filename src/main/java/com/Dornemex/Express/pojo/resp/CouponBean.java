@@ -220,6 +220,10 @@ public class CouponBean implements MultiItemEntity {
     }
 
     private String use_channel;
+    private double top_limit_fee;
+    private String tips;
+    private String totalcost_fee;
+    private int orderPage;
 
     public String getStatusName() {
         return statusName;
@@ -639,5 +643,44 @@ public class CouponBean implements MultiItemEntity {
         public void setType(String type) {
             this.type = type;
         }
+    }
+
+    public double getTop_limit_fee() {
+        return top_limit_fee;
+    }
+
+    public void setTop_limit_fee(double top_limit_fee) {
+        this.top_limit_fee = top_limit_fee;
+    }
+
+    public String getTips() {
+        return tips;
+    }
+
+    public void setTips(String tips) {
+        this.tips = tips;
+    }
+
+    public String getTotalcost_fee() {
+        return totalcost_fee;
+    }
+
+    public void setTotalcost_fee(String totalcost_fee) {
+        this.totalcost_fee = totalcost_fee;
+    }
+
+    public int getOrderPage() {
+        return orderPage;
+    }
+
+    public void setOrderPage(int orderPage) {
+        this.orderPage = orderPage;
+    }
+
+    /**
+     * End time of the coupon in milliseconds (end_Timestamp).
+     */
+    public long getEndtimestamp() {
+        return end_Timestamp;
     }
 }

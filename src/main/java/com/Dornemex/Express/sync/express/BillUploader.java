@@ -25,7 +25,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import app.util.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;

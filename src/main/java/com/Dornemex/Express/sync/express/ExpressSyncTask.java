@@ -12,14 +12,14 @@ import com.eltara.common.database.interfaces.impl.MyExpressDbImpl;
 import com.eltara.common.database.table.MyExpress;
 import com.eltara.common.database.upgrade.ExpressQueryHelper;
 import com.eltara.utils.ContextUtils;
-import com.eltara.utils.NetworkUtils;
+import com.eltara.util.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import app.util.StringUtils;
-import net.KuaidiApi;
+import com.Dornemex.Express.api.http.KuaidiApi;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;

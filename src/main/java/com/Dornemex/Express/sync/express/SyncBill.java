@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.Dornemex.Express.api.http.KuaidiApi;
-import com.Dornemex.Express.event.EventLogout;
+import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.module.home.MyExpressUtil;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.GolbalCache;
@@ -13,7 +13,7 @@ import com.eltara.common.database.interfaces.impl.MyExpressServiceImpl;
 import com.eltara.common.database.table.MyExpress;
 import com.eltara.common.database.upgrade.MyExprsessUtil;
 import com.eltara.util.AppContext;
-import com.eltara.utils.NetWorkUtil;
+import com.eltara.util.NetworkUtils;
 import com.eltara.utils.log.LogUtils;
 import com.eltara.utils.string.StringUtils;
 
@@ -49,7 +49,7 @@ public class SyncBill {
         while (modifiedBills != null && modifiedBills.size() > 0) {
             // If the network is lost during upload, the method returns and the download step is
             // skipped too.
-            if (NetWorkUtil.checkNetwork(context) == false) {
+            if (NetworkUtils.checkNetwork(context) == false) {
                 return;
             }
             JSONObject json = SyncUploadExpress.getUploadJson(modifiedBills);
@@ -64,7 +64,7 @@ public class SyncBill {
                 modifiedBills = MyExpressServiceImpl.getInstance().getModifiedBills(userId, 50);
             } else if (KuaidiApi.isKickout(res)) {
                 //token过期需要退出登录
-                EventBus.getDefault().post(new EventLogout(true));
+                EventBus.getDefault().post(new ToggleBean(true));
                 // On kickout, the method returns without downloading. Any other failure breaks out
                 // of the loop and still downloads.
                 return;
@@ -102,7 +102,7 @@ public class SyncBill {
         List<MyExpress> remoteList = new ArrayList<>();
         // 本页条数不少于服务器单页上限时继续拉取下一页
         while (more >= moreX) {
-            if (NetWorkUtil.checkNetwork(context) == false) {
+            if (NetworkUtils.checkNetwork(context) == false) {
                 return;
             }
             // Each page asks for records newer than the largest local update time. Paging
@@ -160,7 +160,7 @@ public class SyncBill {
             } else {
                 if (KuaidiApi.isKickout(res)) {
                     //token过期需要退出登录
-                    EventBus.getDefault().post(new EventLogout(true));
+                    EventBus.getDefault().post(new ToggleBean(true));
                     break;
                 }
                 more = -1;

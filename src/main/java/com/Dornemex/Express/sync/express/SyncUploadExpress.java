@@ -1,7 +1,7 @@
 package com.Dornemex.Express.sync.express;
 
 import com.Dornemex.Express.api.service.MobileApiService;
-import com.Dornemex.Express.event.EventLogout;
+import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.module.message.ReqParamsHelper;
 import com.Dornemex.Express.pojo.Account;
 import com.eltara.common.database.interfaces.impl.MyExpressServiceImpl;
@@ -105,7 +105,7 @@ public class SyncUploadExpress {
                             uploadBillsSuccess(httpTag,upload2ServerList);
                         }else if (result.isTokenInvalide()){
                             //token过期需要退出登录
-                            EventBus.getDefault().post(new EventLogout(true));
+                            EventBus.getDefault().post(new ToggleBean(true));
                         }
                     }
                     @Override

@@ -1,7 +1,7 @@
 package com.Dornemex.Express.widget.countdown;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 import com.Dornemex.Express.callback.TextCallback;

@@ -32,7 +32,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import logging.Logger;
+import com.eltara.utils.log.LogUtils;
 import com.eltara.text.StringUtils;
 
 /**
@@ -773,10 +773,10 @@ public class DateSearchView extends LinearLayoutCompat {
 
         Calendar startCalendar = Calendar.getInstance();
         startCalendar.setTime(startDate);
-        Logger.log("endDate:" + startCalendar.toString());
+        LogUtils.log("endDate:" + startCalendar.toString());
         // Going back 180 days gives the oldest selectable month.
         startCalendar.add(Calendar.DAY_OF_YEAR, -180);//用来是指6个月
-        Logger.log("startDate:" + startCalendar.toString());
+        LogUtils.log("startDate:" + startCalendar.toString());
 
 
 

@@ -34,4 +34,23 @@ public interface AddressBookDao2 extends GenericDao<AddressBook> {
 
     int updateAddress(String name, String phone, long id);
 
+    /**
+     * Inserts the row; true when it was written.
+     */
+    boolean insertBook(AddressBook book);
+
+    /**
+     * Deletes the row.
+     */
+    boolean saveBook(AddressBook book);
+
+    /**
+     * Updates the row.
+     */
+    boolean updateBook(AddressBook book);
+
+    /**
+     * Updates the row when it exists, else inserts it.
+     */
+    boolean upsertBook(AddressBook book);
 }

@@ -43,4 +43,23 @@ public interface CompanyDao2 extends GenericDao<Company> {
 
     boolean existsByCodeAndName(String code, String name);
 
+    /**
+     * Inserts the row; true when it was written.
+     */
+    boolean insertCompany(Company company);
+
+    /**
+     * Deletes the row.
+     */
+    boolean saveCompany(Company company);
+
+    /**
+     * Updates the row.
+     */
+    boolean updateCompany(Company company);
+
+    /**
+     * Updates the row when it exists, else inserts it.
+     */
+    boolean upsertCompany(Company company);
 }

@@ -34,4 +34,23 @@ public interface CourierDao2 extends GenericDao<Courier> {
 
     void deleteByCompany(String companyId);
 
+    /**
+     * Inserts the row; true when it was written.
+     */
+    boolean insertCourier(Courier book);
+
+    /**
+     * Deletes the row.
+     */
+    boolean saveCourier(Courier book);
+
+    /**
+     * Updates the row.
+     */
+    boolean updateCourier(Courier book);
+
+    /**
+     * Updates the row when it exists, else inserts it.
+     */
+    boolean upsertCourier(Courier book);
 }

@@ -7,13 +7,8 @@ import java.util.List;
  */
 public interface GenericDao<T> {
 
-    boolean save(T item);
-
-    boolean insert(T item);
-
-    boolean update(T item);
-
-    boolean delete(T item);
+    // Single-row insert, update, delete and save are declared per entity in the sub-interfaces,
+    // under the names their callers use.
 
     boolean insertAll(List<T> list);
 

@@ -33,4 +33,24 @@ public interface MyOrderDao2 extends GenericDao<MyOrder> {
     boolean removeOrders(List<MyOrder> orders);
 
     boolean saveAll(List<MyOrder> list);
+
+    /**
+     * Inserts the row; true when it was written.
+     */
+    boolean insertOrder(MyOrder order);
+
+    /**
+     * Deletes the row.
+     */
+    boolean updateOrder(MyOrder order);
+
+    /**
+     * Updates the row.
+     */
+    boolean saveOrder(MyOrder order);
+
+    /**
+     * Updates the row when it exists, else inserts it.
+     */
+    boolean insertWithUser(MyOrder order);
 }

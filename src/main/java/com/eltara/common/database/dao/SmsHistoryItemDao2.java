@@ -28,4 +28,23 @@ public interface SmsHistoryItemDao2 extends GenericDao<SmsHistoryItem> {
 
     List<SmsHistoryItem> listSince(String userId, long sinceTime);
 
+    /**
+     * Inserts the row; true when it was written.
+     */
+    boolean insertItem(SmsHistoryItem item);
+
+    /**
+     * Deletes the row.
+     */
+    boolean updateItem(SmsHistoryItem item);
+
+    /**
+     * Updates the row.
+     */
+    boolean saveItem(SmsHistoryItem item);
+
+    /**
+     * Updates the row when it exists, else inserts it.
+     */
+    boolean removeItem(SmsHistoryItem item);
 }

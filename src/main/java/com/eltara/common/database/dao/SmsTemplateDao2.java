@@ -35,4 +35,24 @@ public interface SmsTemplateDao2 extends GenericDao<SmsTemplate> {
     void updateContent(String id, long version);
 
     void markDefault(String userId, long type);
+
+    /**
+     * Inserts the row; true when it was written.
+     */
+    boolean insertTemplate(SmsTemplate template);
+
+    /**
+     * Deletes the row.
+     */
+    boolean updateTemplate(SmsTemplate template);
+
+    /**
+     * Updates the row.
+     */
+    boolean saveTemplate(SmsTemplate template);
+
+    /**
+     * Updates the row when it exists, else inserts it.
+     */
+    boolean removeTemplate(SmsTemplate template);
 }

@@ -49,8 +49,8 @@ public class AddressBookRepository implements AddressBookDao2 {
     public List<AddressBook> listByUserAndIds(String userId, Collection<String> ids) {
 
         QueryBuilder<AddressBook> qb = buildQuery(userId, checker);
-        qb.b(new Property[]{AddressBookDao.Properties.UpdateTime});
-        qb.where(AddressBookDao.Properties.Deleted.a(0));
+        qb.orderDesc(new Property[]{AddressBookDao.Properties.lastModify});
+        qb.where(AddressBookDao.Properties.isDelete.eq(0));
         if (ids != null && !ids.isEmpty()) {
             qb.where(AddressBookDao.Properties.tag.in(ids));
         }
@@ -67,45 +67,45 @@ public class AddressBookRepository implements AddressBookDao2 {
 
 
 
-        return qb.a(1).m();
+        return qb.limit(1).unique();
     }
 
     @Override
     public AddressBook findByUserAndId(String userId, long id) {
         QueryBuilder<AddressBook> qb = buildQuery(userId, checker);
-        qb.where(AddressBookDao.Properties.RecordId.a(id));
+        qb.where(AddressBookDao.Properties.serverId.eq(id));
 
 
 
-        return qb.a(1).m();
+        return qb.limit(1).unique();
     }
 
     // Deletes the user's entry with the given guid.
     @Override
     public boolean existsByUserAndPhone(String userId, String newPhone) {
-        DbManager.getInstance().getDaoSession().c(AddressBook.class)
+        DbManager.getInstance().getDaoSession().queryBuilder(AddressBook.class)
                 .where(AddressBookDao.Properties.userId.eq((Object) userId))
                 .where(AddressBookDao.Properties.guid.eq((Object) newPhone))
-                .e()
-                .c();
-        DbManager.getInstance().getDaoSession().clear();
+                .buildDelete()
+                .executeDeleteWithoutDetachingEntities();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
         return true;
     }
 
     @Override
     public void deleteByUser(String userId) {
-        DbManager.getInstance().getDaoSession().c(AddressBook.class)
+        DbManager.getInstance().getDaoSession().queryBuilder(AddressBook.class)
                 .where(AddressBookDao.Properties.userId.eq((Object) userId))
-                .e()
-                .c();
-        DbManager.getInstance().getDaoSession().clear();
+                .buildDelete()
+                .executeDeleteWithoutDetachingEntities();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
     }
 
     @Override
     public List<AddressBook> listByUserPage(String userId, int page) {
         try {
             QueryBuilder<AddressBook> qb = buildQuery(userId, checker);
-            qb.where(AddressBookDao.Properties.Dirty.a(1));
+            qb.where(AddressBookDao.Properties.isModified.eq(1));
             return qb.list();
         } catch (Exception e) {
             e.printStackTrace();
@@ -119,15 +119,15 @@ public class AddressBookRepository implements AddressBookDao2 {
     public int updateAddress(String oldPhone, String newPhone, long dbId) {
         org.greenrobot.greendao.database.Database database = addressBookDao.getDatabase();
 
-        if (checker.isEmpty(oldPhone)) {
-            database.execSQL("update addressbook set " +   AddressBookDao.Properties.Dirty.e + "=?," +
-                    AddressBookDao.Properties.RecordId.e +
+        if (checker.check(oldPhone)) {
+            database.execSQL("update addressbook set " +   AddressBookDao.Properties.isModified.columnName + "=?," +
+                    AddressBookDao.Properties.serverId.columnName +
                     "=? where " +   AddressBookDao.Properties.guid.columnName + "=? and " +
                     AddressBookDao.Properties.userId.columnName +
                     " is null", new String[]{"0", dbId + "", newPhone});
         } else {
-            database.execSQL("update addressbook set " +   AddressBookDao.Properties.Dirty.e + "=?," +
-                    AddressBookDao.Properties.RecordId.e +
+            database.execSQL("update addressbook set " +   AddressBookDao.Properties.isModified.columnName + "=?," +
+                    AddressBookDao.Properties.serverId.columnName +
                     "=? where " +   AddressBookDao.Properties.guid.columnName + "=? and " +
                     AddressBookDao.Properties.userId.columnName + "=?", new String[]{"0", dbId + "", newPhone, oldPhone});
         }
@@ -141,11 +141,11 @@ public class AddressBookRepository implements AddressBookDao2 {
         org.greenrobot.greendao.database.Database database = addressBookDao.getDatabase();
         Cursor cursor = null;
         try {
-            if (checker.isEmpty(userId)) {
-                cursor = database.rawQuery("select max(" +   AddressBookDao.Properties.UpdateTime.e + ") from addressbook where " +
+            if (checker.check(userId)) {
+                cursor = database.rawQuery("select max(" +   AddressBookDao.Properties.lastModify.columnName + ") from addressbook where " +
                         AddressBookDao.Properties.userId.columnName + " is null", null);
             } else {
-                cursor = database.rawQuery("select max(" +   AddressBookDao.Properties.UpdateTime.e + ") from addressbook where " +
+                cursor = database.rawQuery("select max(" +   AddressBookDao.Properties.lastModify.columnName + ") from addressbook where " +
                         AddressBookDao.Properties.userId.columnName + "=?", new String[]{userId});
             }
             if (cursor.moveToFirst()) {
@@ -242,7 +242,7 @@ public class AddressBookRepository implements AddressBookDao2 {
     @Override
     public boolean updateAll(List<AddressBook> list) {
         try {
-            addressBookDao.a(list);
+            addressBookDao.updateInTx(list);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -252,7 +252,7 @@ public class AddressBookRepository implements AddressBookDao2 {
 
     @Override
     public boolean deleteList(List<AddressBook> list) {
-        addressBookDao.insertInTx(list);
+        addressBookDao.deleteInTx(list);
 
         return true;
     }

@@ -43,7 +43,7 @@ public class CompanyRepository implements CompanyDao2 {
     @Override
     public List<Company> listAll() {
         QueryBuilder<Company> qb = companyDao.queryBuilder();
-        qb.where(CompanyDao.Properties.Enabled.a(true)
+        qb.where(CompanyDao.Properties.available.eq(true)
                 , new WhereCondition[]{CompanyDao.Properties.logo.isNotNull()});
         return qb.list();
     }
@@ -51,9 +51,9 @@ public class CompanyRepository implements CompanyDao2 {
     @Override
     public List<Company> listAllSorted() {
         QueryBuilder<Company> qb = companyDao.queryBuilder();
-        qb.a(new Property[]{CompanyDao.Properties.SortIndex})
-                .where(CompanyDao.Properties.SortIndex.c(0),
-                        CompanyDao.Properties.Enabled.a(true));
+        qb.orderAsc(new Property[]{CompanyDao.Properties.topIdx})
+                .where(CompanyDao.Properties.topIdx.gt(0),
+                        CompanyDao.Properties.available.eq(true));
         return qb.list();
     }
 
@@ -71,13 +71,13 @@ public class CompanyRepository implements CompanyDao2 {
 
     @Override
     public Company findByCode(String code) {
-        if (checker.isEmpty(code)) {
+        if (checker.check(code)) {
             return null;
         }
         QueryBuilder<Company> qb = companyDao.queryBuilder();
         qb.where(CompanyDao.Properties.number.eq((Object) code));
         try {
-            return qb.a(1).m();
+            return qb.limit(1).unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -89,9 +89,9 @@ public class CompanyRepository implements CompanyDao2 {
 
         try {
             QueryBuilder qb = companyDao.queryBuilder();
-            qb.where(CompanyDao.Properties.Enabled.a(true)
+            qb.where(CompanyDao.Properties.available.eq(true)
                     , new WhereCondition[0])
-                    .a( CompanyDao.Properties.name.like( "%" + category + "%"),
+                    .whereOr( CompanyDao.Properties.name.like( "%" + category + "%"),
                             CompanyDao.Properties.number.like( category + ""),
                             CompanyDao.Properties.shortName.like( "%" + category + "%")
                     );
@@ -106,7 +106,7 @@ public class CompanyRepository implements CompanyDao2 {
     public long countAll() {
 
         QueryBuilder<Company> queryBuilder = companyDao.queryBuilder();
-        queryBuilder.where(CompanyDao.Properties.Enabled.a(true)
+        queryBuilder.where(CompanyDao.Properties.available.eq(true)
                 , new WhereCondition[0]);
         try {
             return queryBuilder.count();
@@ -124,7 +124,7 @@ public class CompanyRepository implements CompanyDao2 {
             Cursor cursor = null;
 
             try {
-                cursor = database.rawQuery("select max(" +   CompanyDao.Properties.UpdateTime.e + ") from companys"
+                cursor = database.rawQuery("select max(" +   CompanyDao.Properties.version.columnName + ") from companys"
                         , null);
                 if (cursor.moveToFirst()) {
                     return cursor.getLong(0);
@@ -142,12 +142,12 @@ public class CompanyRepository implements CompanyDao2 {
 
     @Override
     public List<Company> listByPrefix(String userId) {
-        if (checker.isEmpty(userId)) {
+        if (checker.check(userId)) {
             userId = DEFAULT_USER;
         }
         SharedPreferences preferences = AppContext.getContext().getSharedPreferences(userId, 0);
         String favFromStore = preferences.getString("ACCOUNT_KEY_FAV", new JSONArray().toString());
-        if (checker.isEmpty(favFromStore)) {
+        if (checker.check(favFromStore)) {
             List<Company> shortList = listAllSorted();
             JSONArray drops = new JSONArray();
             for (Company company : shortList) {
@@ -168,7 +168,7 @@ public class CompanyRepository implements CompanyDao2 {
 
             QueryBuilder<Company> qb = companyDao.queryBuilder();
             qb.where(CompanyDao.Properties.number.in(shortNames));
-            qb.a(new Property[]{CompanyDao.Properties.SortIndex});
+            qb.orderAsc(new Property[]{CompanyDao.Properties.topIdx});
 
             return qb.list();
         } catch (Exception e) {
@@ -181,13 +181,13 @@ public class CompanyRepository implements CompanyDao2 {
     public JSONArray exportJson(String userId) {
 
         try {
-            if (checker.isEmpty(userId)) {
+            if (checker.check(userId)) {
                 userId = DEFAULT_USER;
             }
             String favFromStore = AppContext.getContext().getSharedPreferences(userId, 0)
                     .getString("ACCOUNT_KEY_FAV", new JSONArray().toString());
 
-            if (!checker.isEmpty(favFromStore)) {
+            if (!checker.check(favFromStore)) {
                 return new JSONArray(favFromStore);
             }
 
@@ -199,11 +199,11 @@ public class CompanyRepository implements CompanyDao2 {
 
     @Override
     public void storeValue(String userId, String companies) {
-        if (checker.isEmpty(companies)) {
+        if (checker.check(companies)) {
             return;
         }
 
-        if (checker.isEmpty(userId)) {
+        if (checker.check(userId)) {
             userId = DEFAULT_USER;
         }
 
@@ -220,7 +220,7 @@ public class CompanyRepository implements CompanyDao2 {
         if (companies == null || companies.isEmpty()) {
             return;
         }
-        if (checker.isEmpty(userId)) {
+        if (checker.check(userId)) {
             userId = DEFAULT_USER;
         }
         String favFromStore = AppContext.getContext().getSharedPreferences(userId, 0)
@@ -256,7 +256,7 @@ public class CompanyRepository implements CompanyDao2 {
     @Override
     public void storeLabel(String userId, String number) {
 
-        if (checker.isEmpty(userId)) {
+        if (checker.check(userId)) {
             userId = DEFAULT_USER;
         }
         String favFromStore = AppContext.getContext().getSharedPreferences(userId, 0)
@@ -282,7 +282,7 @@ public class CompanyRepository implements CompanyDao2 {
     @Override
     public void storeIcon(String userId, String number) {
 
-        if (checker.isEmpty(userId)) {
+        if (checker.check(userId)) {
             userId = DEFAULT_USER;
         }
         String favFromStore = AppContext.getContext().getSharedPreferences(userId, 0)
@@ -310,7 +310,7 @@ public class CompanyRepository implements CompanyDao2 {
 
     @Override
     public boolean existsByCodeAndName(String userId, String number) {
-        if (checker.isEmpty(userId)) {
+        if (checker.check(userId)) {
             userId = DEFAULT_USER;
         }
         String favFromStore = AppContext.getContext().getSharedPreferences(userId, 0)
@@ -374,8 +374,8 @@ public class CompanyRepository implements CompanyDao2 {
             synchronized (companyDao) {
                 Company local = companyDao.queryBuilder()
                         .where(CompanyDao.Properties.number.eq((Object) company.getNumber()))
-                        .a(1)
-                        .m();
+                        .limit(1)
+                        .unique();
                 if (local != null) {
                     company.setNumber(local.getNumber());
                     companyDao.update(company);
@@ -410,14 +410,14 @@ public class CompanyRepository implements CompanyDao2 {
     @Override
     public boolean updateAll(List<Company> list) {
 
-        companyDao.a(list);
+        companyDao.updateInTx(list);
 
         return true;
     }
 
     @Override
     public boolean deleteList(List<Company> list) {
-        companyDao.insertInTx(list);
+        companyDao.deleteInTx(list);
 
         return true;
     }

@@ -44,21 +44,21 @@ public class CourierRepository implements CourierDao2 {
         database.execSQL("update or ignore courier set " +
                 CourierDao.Properties.userId.columnName +
                 "=? where " + CourierDao.Properties.userId.columnName + " is null", new String[]{number});
-        DbManager.getInstance().getDaoSession().clear();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
     }
 
     @Override
     public Courier findByCodeAndName(String company, String phone, String number) {
         QueryBuilder<Courier> qb = buildQuery(company, checker);
         qb.where(CourierDao.Properties.phone.eq((Object) phone),
-                CourierDao.Properties.CompanyNumber.a((Object) number));
-        return qb.a(1).m();
+                CourierDao.Properties.com.eq((Object) number));
+        return qb.limit(1).unique();
     }
 
     @Override
     public List<Courier> listByCompany(String userId) {
         QueryBuilder<Courier> qb = buildQuery(userId, checker);
-        qb.where(CourierDao.Properties.Deleted.a(false));
+        qb.where(CourierDao.Properties.isDel.eq(false));
 
         return qb.list();
     }
@@ -66,8 +66,8 @@ public class CourierRepository implements CourierDao2 {
     @Override
     public List<Courier> listByType(String userId) {
         QueryBuilder<Courier> qb = buildQuery(userId, checker);
-        qb.where(CourierDao.Properties.Deleted.a(false));
-        qb.join(CourierDao.Properties.CompanyNumber, Company.class,
+        qb.where(CourierDao.Properties.isDel.eq(false));
+        qb.join(CourierDao.Properties.com, Company.class,
                 CompanyDao.Properties.number);
         return qb.list();
     }
@@ -76,14 +76,14 @@ public class CourierRepository implements CourierDao2 {
     public Courier findByCode(String userId, String code) {
         QueryBuilder<Courier> qb = buildQuery(userId, checker);
         qb.where(CourierDao.Properties.courierId.eq((Object) code));
-        return qb.a(1).m();
+        return qb.limit(1).unique();
     }
 
     @Override
     public List<Courier> listPage(String userId, int page) {
         QueryBuilder<Courier> qb = buildQuery(userId, checker);
-        qb.where(CourierDao.Properties.Dirty.a(true));
-        qb.a(page);
+        qb.where(CourierDao.Properties.isModified.eq(true));
+        qb.limit(page);
         return qb.list();
     }
 
@@ -92,25 +92,25 @@ public class CourierRepository implements CourierDao2 {
     public int countByCompany(String number) {
         org.greenrobot.greendao.database.Database database = courierDao.getDatabase();
         database.execSQL("update courier set " +
-                CourierDao.Properties.Dirty.e +
-                "= ? where " + CourierDao.Properties.Dirty.e + "=?", new String[]{"0", "1"});
-        DbManager.getInstance().getDaoSession().clear();
+                CourierDao.Properties.isModified.columnName +
+                "= ? where " + CourierDao.Properties.isModified.columnName + "=?", new String[]{"0", "1"});
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
         return 0;
     }
 
     @Override
     public int replaceCouriers(String userId, List<Courier> couriers) {
-        courierDao.d(couriers);
+        courierDao.insertOrReplaceInTx(couriers);
         return 0;
     }
 
     // Deletes all couriers of the user.
     @Override
     public int countByType(String userId) {
-        DbManager.getInstance().getDaoSession().c(Courier.class).where(
+        DbManager.getInstance().getDaoSession().queryBuilder(Courier.class).where(
                 CourierDao.Properties.userId.eq((Object) userId)
-        ).e().c();
-        DbManager.getInstance().getDaoSession().clear();
+        ).buildDelete().executeDeleteWithoutDetachingEntities();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
         return 0;
     }
 
@@ -120,7 +120,7 @@ public class CourierRepository implements CourierDao2 {
         org.greenrobot.greendao.database.Database database = courierDao.getDatabase();
         Cursor cursor = null;
         try {
-            if (checker.isEmpty(userId)) {
+            if (checker.check(userId)) {
                 cursor = database.rawQuery("select max(" + CourierDao.Properties.updateTime.columnName + ") from courier where " +
                         CourierDao.Properties.userId.columnName + " is null", null);
             } else {
@@ -190,14 +190,14 @@ public class CourierRepository implements CourierDao2 {
 
     @Override
     public boolean updateAll(List<Courier> list) {
-        courierDao.a(list);
+        courierDao.updateInTx(list);
         return true;
     }
 
     @Override
     public boolean deleteList(List<Courier> list) {
 
-        courierDao.insertInTx(list);
+        courierDao.deleteInTx(list);
         return true;
     }
 

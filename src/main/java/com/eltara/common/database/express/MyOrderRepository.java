@@ -52,15 +52,15 @@ public class MyOrderRepository implements MyOrderDao2 {
     @Override
     public List<MyOrder> listByUser(String userId) {
         QueryBuilder<MyOrder> orderQueryBuilder = this.buildQuery(userId, this.session);
-        orderQueryBuilder.where(MyOrderDao.Properties.IsDelete.a(0), new WhereCondition[0]).b(new Property[]{MyOrderDao.Properties.CreateTime});
-        return orderQueryBuilder.g();
+        orderQueryBuilder.where(MyOrderDao.Properties.IsDelete.eq(0), new WhereCondition[0]).orderDesc(new Property[]{MyOrderDao.Properties.CreateTime});
+        return orderQueryBuilder.list();
     }
 
     @Override
     public List<MyOrder> listByUserPage(String userId, int limit) {
         QueryBuilder<MyOrder> orderQueryBuilder = this.buildQuery(userId, this.session);
-        orderQueryBuilder.where(MyOrderDao.Properties.IsModified.a(1), new WhereCondition[0]).a(limit);
-        return orderQueryBuilder.g();
+        orderQueryBuilder.where(MyOrderDao.Properties.IsModified.eq(1), new WhereCondition[0]).limit(limit);
+        return orderQueryBuilder.list();
     }
 
     // Highest lastModify stored for the user, 0 when there is none.
@@ -75,10 +75,10 @@ public class MyOrderRepository implements MyOrderDao2 {
             // SQL "=?" never matches a NULL column, so when the check accepts userId the rows
             // without a user are selected with "is null" and nothing is bound.
             if (this.session.check(userId)) {
-                sql1 = "select max(" + MyOrderDao.Properties.LastModify.e + ") from orders where " + MyOrderDao.Properties.UserId.e + " is null";
+                sql1 = "select max(" + MyOrderDao.Properties.LastModify.columnName + ") from orders where " + MyOrderDao.Properties.UserId.columnName + " is null";
                 cursor = database.rawQuery(sql1, null);
             } else {
-                sql1 = "select max(" + MyOrderDao.Properties.LastModify.e + ") from orders where " + MyOrderDao.Properties.UserId.e + "=?";
+                sql1 = "select max(" + MyOrderDao.Properties.LastModify.columnName + ") from orders where " + MyOrderDao.Properties.UserId.columnName + "=?";
                 cursor = database.rawQuery(sql1, new String[]{userId});
             }
 
@@ -106,21 +106,21 @@ public class MyOrderRepository implements MyOrderDao2 {
     public void deleteByUser(String userId) {
         // "or ignore" skips any row whose update would break a uniqueness constraint, and that row
         // keeps its null user. Every row that does move gets isModified 1 and lastModify 0.
-        String sql = "update or ignore orders set " + MyOrderDao.Properties.UserId.e + "=?," + MyOrderDao.Properties.IsModified.e + "=?," + MyOrderDao.Properties.LastModify.e + "=? where " + MyOrderDao.Properties.UserId.e + " is null";
+        String sql = "update or ignore orders set " + MyOrderDao.Properties.UserId.columnName + "=?," + MyOrderDao.Properties.IsModified.columnName + "=?," + MyOrderDao.Properties.LastModify.columnName + "=? where " + MyOrderDao.Properties.UserId.columnName + " is null";
         this.orderDao.getDatabase().execSQL(sql, (Object[]) new String[]{userId, "1", "0"});
         // The raw statement bypasses the DAO session, so cached entities are dropped rather than
         // kept with their old null user id.
-        DbManager.getInstance().getDaoSession().clear();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
     }
 
     @Override
     public boolean insertOrder(MyOrder order) {
-        return this.orderDao.f(order) != -1L;
+        return this.orderDao.insert(order) != -1L;
     }
 
     @Override
     public boolean updateOrder(MyOrder order) {
-        this.orderDao.j(order);
+        this.orderDao.delete(order);
         return true;
     }
 
@@ -134,7 +134,7 @@ public class MyOrderRepository implements MyOrderDao2 {
 
     @Override
     public boolean saveOrder(MyOrder order) {
-        this.orderDao.m(order);
+        this.orderDao.update(order);
         return true;
     }
 
@@ -142,7 +142,7 @@ public class MyOrderRepository implements MyOrderDao2 {
     public synchronized boolean insertWithUser(MyOrder order) {
         String userId = order.getUserId();
         this.session.check(userId);
-        return this.orderDao.f(order) != -1L;
+        return this.orderDao.insert(order) != -1L;
     }
 
     @Override
@@ -150,7 +150,7 @@ public class MyOrderRepository implements MyOrderDao2 {
         try {
             // Each order's flag is reset on the passed object before it is saved. An exception
             // from any save ends the loop and the method returns false.
-            boolean success = ((Boolean) this.orderDao.getSession().a(new Callable<Boolean>() {
+            boolean success = ((Boolean) this.orderDao.getSession().callInTx(new Callable<Boolean>() {
                 @Override
                 public Boolean call() throws Exception {
                     for (MyOrder order : orders) {
@@ -175,41 +175,41 @@ public class MyOrderRepository implements MyOrderDao2 {
 
     @Override
     public boolean updateAll(List<MyOrder> orders) {
-        this.orderDao.a(orders);
+        this.orderDao.updateInTx(orders);
         return true;
     }
 
     @Override
     public boolean existsByUser(String userId) {
-        DbManager.getInstance().getDaoSession().queryBuilder(MyOrder.class).where(MyOrderDao.Properties.UserId.a(userId), new WhereCondition[0]).e().c();
-        DbManager.getInstance().getDaoSession().clear();
+        DbManager.getInstance().getDaoSession().queryBuilder(MyOrder.class).where(MyOrderDao.Properties.UserId.eq(userId), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
         return true;
     }
 
     @Override
     public boolean deleteList(List<MyOrder> orders) {
-        this.orderDao.f(orders);
+        this.orderDao.deleteInTx(orders);
         return true;
     }
 
     @Override
     public boolean deleteAll() {
-        this.orderDao.m();
+        this.orderDao.deleteAll();
         return false;
     }
 
     @Override
     public boolean hasOrder(String userId, Long orderId) {
         DbManager.getInstance().getDaoSession().queryBuilder(MyOrder.class)
-                .where(MyOrderDao.Properties.UserId.a(userId), new WhereCondition[]{MyOrderDao.Properties.OrderId.a(orderId)})
-                .e().c();
-        DbManager.getInstance().getDaoSession().clear();
+                .where(MyOrderDao.Properties.UserId.eq(userId), new WhereCondition[]{MyOrderDao.Properties.OrderId.eq(orderId)})
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
         return true;
     }
 
     @Override
     public boolean removeOrders(List<MyOrder> orders) {
-        this.orderDao.d(orders);
+        this.orderDao.insertOrReplaceInTx(orders);
         return true;
     }
 
@@ -218,13 +218,13 @@ public class MyOrderRepository implements MyOrderDao2 {
         // The isDelete condition is added only when includeDeleted is false; passing true leaves
         // rows of every isDelete value eligible.
         QueryBuilder<MyOrder> orderQueryBuilder = this.buildQuery(userId, this.session);
-        orderQueryBuilder.where(MyOrderDao.Properties.OrderId.a(orderId), new WhereCondition[0]);
+        orderQueryBuilder.where(MyOrderDao.Properties.OrderId.eq(orderId), new WhereCondition[0]);
         if (!includeDeleted) {
-            orderQueryBuilder.where(MyOrderDao.Properties.IsDelete.a(0), new WhereCondition[0]);
+            orderQueryBuilder.where(MyOrderDao.Properties.IsDelete.eq(0), new WhereCondition[0]);
         }
 
-        QueryBuilder<MyOrder> query = orderQueryBuilder.a(1);
-        return (MyOrder) query.m();
+        QueryBuilder<MyOrder> query = orderQueryBuilder.limit(1);
+        return (MyOrder) query.unique();
     }
 
     /**

@@ -51,23 +51,23 @@ public class SmsHistoryItemRepository implements SmsHistoryItemDao2 {
     @Override
     public List<SmsHistoryItem> listByUserPage(String userId, int success) {
         QueryBuilder<SmsHistoryItem> historyQueryBuilder = this.buildQuery(userId, this.session);
-        historyQueryBuilder.where(SmsHistoryItemDao.Properties.isDelete.b(1), new WhereCondition[]{SmsHistoryItemDao.Properties.success.a(success)}).b(new Property[]{SmsHistoryItemDao.Properties.createTime});
-        return historyQueryBuilder.g();
+        historyQueryBuilder.where(SmsHistoryItemDao.Properties.isDelete.notEq(1), new WhereCondition[]{SmsHistoryItemDao.Properties.success.eq(success)}).orderDesc(new Property[]{SmsHistoryItemDao.Properties.createTime});
+        return historyQueryBuilder.list();
     }
 
     @Override
     public List<SmsHistoryItem> listSince(String userId, long groupId) {
         QueryBuilder<SmsHistoryItem> historyQueryBuilder = this.buildQuery(userId, this.session);
-        historyQueryBuilder.where(SmsHistoryItemDao.Properties.isDelete.b(1), new WhereCondition[]{SmsHistoryItemDao.Properties.groupId.a(groupId)}).a(new Property[]{SmsHistoryItemDao.Properties.seq});
-        return historyQueryBuilder.g();
+        historyQueryBuilder.where(SmsHistoryItemDao.Properties.isDelete.notEq(1), new WhereCondition[]{SmsHistoryItemDao.Properties.groupId.eq(groupId)}).orderAsc(new Property[]{SmsHistoryItemDao.Properties.seq});
+        return historyQueryBuilder.list();
     }
 
     @Override
     public SmsHistoryItem findByUserAndId(String userId, long id) {
         QueryBuilder<SmsHistoryItem> historyQueryBuilder = this.buildQuery(userId, this.session);
-        historyQueryBuilder.where(SmsHistoryItemDao.Properties.id.a(id), new WhereCondition[0]);
-        QueryBuilder<SmsHistoryItem> query = historyQueryBuilder.a(1);
-        return (SmsHistoryItem) query.m();
+        historyQueryBuilder.where(SmsHistoryItemDao.Properties.id.eq(id), new WhereCondition[0]);
+        QueryBuilder<SmsHistoryItem> query = historyQueryBuilder.limit(1);
+        return (SmsHistoryItem) query.unique();
     }
 
     // Highest groupId stored for the user, 0 when there is none.
@@ -82,10 +82,10 @@ public class SmsHistoryItemRepository implements SmsHistoryItemDao2 {
             // "=?" cannot match NULL, so a userId accepted by the check is replaced by "is null"
             // and nothing is bound.
             if (this.session.check(userId)) {
-                sql1 = "select max(" + SmsHistoryItemDao.Properties.groupId.e + ") from sms_history_item where " + SmsHistoryItemDao.Properties.userId.e + " is null";
+                sql1 = "select max(" + SmsHistoryItemDao.Properties.groupId.columnName + ") from sms_history_item where " + SmsHistoryItemDao.Properties.userId.columnName + " is null";
                 cursor = database.rawQuery(sql1, null);
             } else {
-                sql1 = "select max(" + SmsHistoryItemDao.Properties.groupId.e + ") from sms_history_item where " + SmsHistoryItemDao.Properties.userId.e + "=?";
+                sql1 = "select max(" + SmsHistoryItemDao.Properties.groupId.columnName + ") from sms_history_item where " + SmsHistoryItemDao.Properties.userId.columnName + "=?";
                 cursor = database.rawQuery(sql1, new String[]{userId});
             }
 
@@ -112,7 +112,7 @@ public class SmsHistoryItemRepository implements SmsHistoryItemDao2 {
     @Override
     public long countByStatus(String userId) {
         QueryBuilder<SmsHistoryItem> historyQueryBuilder = this.buildQuery(userId, this.session);
-        long count = historyQueryBuilder.where(SmsHistoryItemDao.Properties.read.b(1), new WhereCondition[]{SmsHistoryItemDao.Properties.success.a(1)}).count();
+        long count = historyQueryBuilder.where(SmsHistoryItemDao.Properties.read.notEq(1), new WhereCondition[]{SmsHistoryItemDao.Properties.success.eq(1)}).count();
         return count;
     }
 
@@ -120,25 +120,25 @@ public class SmsHistoryItemRepository implements SmsHistoryItemDao2 {
     public void deleteByUser(String userId) {
         // The statement runs outside the session's entity cache, so the cache is cleared to keep
         // later loads in step with the table.
-        DbManager.getInstance().getDaoSession().queryBuilder(SmsHistoryItem.class).where(SmsHistoryItemDao.Properties.userId.a(userId), new WhereCondition[0]).e().c();
-        DbManager.getInstance().getDaoSession().clear();
+        DbManager.getInstance().getDaoSession().queryBuilder(SmsHistoryItem.class).where(SmsHistoryItemDao.Properties.userId.eq(userId), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
     }
 
     @Override
     public boolean insertItem(SmsHistoryItem item) {
-        this.historyDao.f(item);
+        this.historyDao.insert(item);
         return true;
     }
 
     @Override
     public boolean updateItem(SmsHistoryItem item) {
-        this.historyDao.j(item);
+        this.historyDao.delete(item);
         return true;
     }
 
     @Override
     public boolean saveItem(SmsHistoryItem item) {
-        this.historyDao.m(item);
+        this.historyDao.update(item);
         return true;
     }
 
@@ -149,7 +149,7 @@ public class SmsHistoryItemRepository implements SmsHistoryItemDao2 {
 
     @Override
     public boolean updateAll(List<SmsHistoryItem> orders) {
-        this.historyDao.a(orders);
+        this.historyDao.updateInTx(orders);
         return true;
     }
 
@@ -167,10 +167,10 @@ public class SmsHistoryItemRepository implements SmsHistoryItemDao2 {
             if (this.session.check(userId)) {
                 // "!=1" is not true for a NULL isDelete, so rows with no isDelete value are left
                 // out along with those set to 1.
-                sql = "select distinct " + SmsHistoryItemDao.Properties.groupId.e + " from sms_history_item where " + SmsHistoryItemDao.Properties.isDelete.e + "!=1 and " + SmsHistoryItemDao.Properties.userId.e + " is null order by " + SmsHistoryItemDao.Properties.createTime.e + " desc," + SmsHistoryItemDao.Properties.groupId.e + " desc";
+                sql = "select distinct " + SmsHistoryItemDao.Properties.groupId.columnName + " from sms_history_item where " + SmsHistoryItemDao.Properties.isDelete.columnName + "!=1 and " + SmsHistoryItemDao.Properties.userId.columnName + " is null order by " + SmsHistoryItemDao.Properties.createTime.columnName + " desc," + SmsHistoryItemDao.Properties.groupId.columnName + " desc";
                 cursor = database.rawQuery(sql, null);
             } else {
-                sql = "select distinct " + SmsHistoryItemDao.Properties.groupId.e + " from sms_history_item where " + SmsHistoryItemDao.Properties.isDelete.e + "!=1 and " + SmsHistoryItemDao.Properties.userId.e + "=? order by " + SmsHistoryItemDao.Properties.createTime.e + " desc," + SmsHistoryItemDao.Properties.groupId.e + " desc";
+                sql = "select distinct " + SmsHistoryItemDao.Properties.groupId.columnName + " from sms_history_item where " + SmsHistoryItemDao.Properties.isDelete.columnName + "!=1 and " + SmsHistoryItemDao.Properties.userId.columnName + "=? order by " + SmsHistoryItemDao.Properties.createTime.columnName + " desc," + SmsHistoryItemDao.Properties.groupId.columnName + " desc";
                 cursor = database.rawQuery(sql, new String[]{userId});
             }
 
@@ -197,7 +197,7 @@ public class SmsHistoryItemRepository implements SmsHistoryItemDao2 {
 
     @Override
     public boolean deleteList(List<SmsHistoryItem> items) {
-        this.historyDao.f(items);
+        this.historyDao.deleteInTx(items);
         return false;
     }
 

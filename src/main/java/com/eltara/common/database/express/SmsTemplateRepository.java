@@ -51,47 +51,47 @@ public class SmsTemplateRepository implements SmsTemplateDao2 {
     @Override
     public List<SmsTemplate> listByType(String userId, String sms) {
         QueryBuilder<SmsTemplate> templateQueryBuilder = this.buildQuery(userId, this.session);
-        templateQueryBuilder.where(SmsTemplateDao.Properties.sms.a(sms), new WhereCondition[0]);
-        return templateQueryBuilder.g();
+        templateQueryBuilder.where(SmsTemplateDao.Properties.sms.eq(sms), new WhereCondition[0]);
+        return templateQueryBuilder.list();
     }
 
     @Override
     public List<SmsTemplate> listByTypePage(String userId, int type) {
         QueryBuilder<SmsTemplate> templateQueryBuilder = this.buildQuery(userId, this.session);
-        templateQueryBuilder.where(SmsTemplateDao.Properties.type.a(type), new WhereCondition[]{SmsTemplateDao.Properties.isDelete.b(1)}).b(new Property[]{SmsTemplateDao.Properties.sortIndex, SmsTemplateDao.Properties.id});
-        return templateQueryBuilder.g();
+        templateQueryBuilder.where(SmsTemplateDao.Properties.type.eq(type), new WhereCondition[]{SmsTemplateDao.Properties.isDelete.notEq(1)}).orderDesc(new Property[]{SmsTemplateDao.Properties.sortIndex, SmsTemplateDao.Properties.id});
+        return templateQueryBuilder.list();
     }
 
     @Override
     public SmsTemplate findByNameAndType(String userId, String name) {
         QueryBuilder<SmsTemplate> templateQueryBuilder = this.buildQuery(userId, this.session);
-        templateQueryBuilder.where(SmsTemplateDao.Properties.title.a(name), new WhereCondition[]{SmsTemplateDao.Properties.isDelete.b(1)});
-        QueryBuilder<SmsTemplate> query = templateQueryBuilder.a(1);
-        return (SmsTemplate) query.m();
+        templateQueryBuilder.where(SmsTemplateDao.Properties.title.eq(name), new WhereCondition[]{SmsTemplateDao.Properties.isDelete.notEq(1)});
+        QueryBuilder<SmsTemplate> query = templateQueryBuilder.limit(1);
+        return (SmsTemplate) query.unique();
     }
 
     @Override
     public SmsTemplate findByNameAndId(String userId, long id) {
         QueryBuilder<SmsTemplate> templateQueryBuilder = this.buildQuery(userId, this.session);
-        templateQueryBuilder.where(SmsTemplateDao.Properties.id.a(id), new WhereCondition[0]);
-        QueryBuilder<SmsTemplate> query = templateQueryBuilder.a(1);
-        return (SmsTemplate) query.m();
+        templateQueryBuilder.where(SmsTemplateDao.Properties.id.eq(id), new WhereCondition[0]);
+        QueryBuilder<SmsTemplate> query = templateQueryBuilder.limit(1);
+        return (SmsTemplate) query.unique();
     }
 
     @Override
     public List<SmsTemplate> listByTypeAndPage(String userId, int limit) {
         QueryBuilder<SmsTemplate> templateQueryBuilder = this.buildQuery(userId, this.session);
-        templateQueryBuilder.where(SmsTemplateDao.Properties.isModified.a(true), new WhereCondition[0]);
-        templateQueryBuilder.a(limit);
-        return templateQueryBuilder.g();
+        templateQueryBuilder.where(SmsTemplateDao.Properties.isModified.eq(true), new WhereCondition[0]);
+        templateQueryBuilder.limit(limit);
+        return templateQueryBuilder.list();
     }
 
     @Override
     public SmsTemplate findByName(String userId) {
         QueryBuilder<SmsTemplate> templateQueryBuilder = this.buildQuery(userId, this.session);
-        templateQueryBuilder.where(SmsTemplateDao.Properties.isSelected.a(1), new WhereCondition[]{SmsTemplateDao.Properties.isDelete.b(1)}).b(new Property[]{SmsTemplateDao.Properties.createTime});
-        QueryBuilder<SmsTemplate> query = templateQueryBuilder.a(1);
-        return (SmsTemplate) query.m();
+        templateQueryBuilder.where(SmsTemplateDao.Properties.isSelected.eq(1), new WhereCondition[]{SmsTemplateDao.Properties.isDelete.notEq(1)}).orderDesc(new Property[]{SmsTemplateDao.Properties.createTime});
+        QueryBuilder<SmsTemplate> query = templateQueryBuilder.limit(1);
+        return (SmsTemplate) query.unique();
     }
 
     // Clears the modified flag of one template of the user.
@@ -102,18 +102,18 @@ public class SmsTemplateRepository implements SmsTemplateDao2 {
         // TextUtils.isEmpty is true for both null and "", so an empty user id also targets the
         // rows stored with a NULL user.
         if (TextUtils.isEmpty(userId)) {
-            sql = "update sms_template set " + SmsTemplateDao.Properties.isModified.e + "=0 where " + SmsTemplateDao.Properties.userId.e + " is null and " + SmsTemplateDao.Properties.id.e + "=?";
+            sql = "update sms_template set " + SmsTemplateDao.Properties.isModified.columnName + "=0 where " + SmsTemplateDao.Properties.userId.columnName + " is null and " + SmsTemplateDao.Properties.id.columnName + "=?";
             // The id is bound as a long; a template with this id under another user is not
             // touched.
             database.execSQL(sql, new Object[]{id});
         } else {
-            sql = "update sms_template set " + SmsTemplateDao.Properties.isModified.e + "=0 where " + SmsTemplateDao.Properties.userId.e + "=? and " + SmsTemplateDao.Properties.id.e + "=?";
+            sql = "update sms_template set " + SmsTemplateDao.Properties.isModified.columnName + "=0 where " + SmsTemplateDao.Properties.userId.columnName + "=? and " + SmsTemplateDao.Properties.id.columnName + "=?";
             database.execSQL(sql, new Object[]{userId, id});
         }
 
         // Cached SmsTemplate entities would still carry the old isModified value, so the session
         // cache is cleared after the raw update.
-        DbManager.getInstance().getDaoSession().clear();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
     }
 
     // Highest lastModify stored for the user, 0 when there is none.
@@ -128,10 +128,10 @@ public class SmsTemplateRepository implements SmsTemplateDao2 {
             // The same null-or-empty rule as updateContent picks the "is null" form, because "=?"
             // never matches NULL.
             if (TextUtils.isEmpty(userId)) {
-                sql1 = "select max(" + SmsTemplateDao.Properties.lastModify.e + ") from sms_template where " + SmsTemplateDao.Properties.userId.e + " is null";
+                sql1 = "select max(" + SmsTemplateDao.Properties.lastModify.columnName + ") from sms_template where " + SmsTemplateDao.Properties.userId.columnName + " is null";
                 cursor = database.rawQuery(sql1, null);
             } else {
-                sql1 = "select max(" + SmsTemplateDao.Properties.lastModify.e + ") from sms_template where " + SmsTemplateDao.Properties.userId.e + "=?";
+                sql1 = "select max(" + SmsTemplateDao.Properties.lastModify.columnName + ") from sms_template where " + SmsTemplateDao.Properties.userId.columnName + "=?";
                 cursor = database.rawQuery(sql1, new String[]{userId});
             }
 
@@ -165,10 +165,10 @@ public class SmsTemplateRepository implements SmsTemplateDao2 {
         try {
             // The null-or-empty user id again selects the rows stored with a NULL user.
             if (TextUtils.isEmpty(userId)) {
-                sql = "select max(" + SmsTemplateDao.Properties.sortIndex.e + ") from sms_template where " + SmsTemplateDao.Properties.userId.e + " is null";
+                sql = "select max(" + SmsTemplateDao.Properties.sortIndex.columnName + ") from sms_template where " + SmsTemplateDao.Properties.userId.columnName + " is null";
                 cursor = database.rawQuery(sql, null);
             } else {
-                sql = "select max(" + SmsTemplateDao.Properties.sortIndex.e + ") from sms_template where " + SmsTemplateDao.Properties.userId.e + "=?";
+                sql = "select max(" + SmsTemplateDao.Properties.sortIndex.columnName + ") from sms_template where " + SmsTemplateDao.Properties.userId.columnName + "=?";
                 cursor = database.rawQuery(sql, new String[]{userId});
             }
 
@@ -195,32 +195,32 @@ public class SmsTemplateRepository implements SmsTemplateDao2 {
     public void deleteByName(String userId) {
         // The statement does not go through the session's entity cache, so the cache is cleared to
         // keep later reads consistent.
-        DbManager.getInstance().getDaoSession().queryBuilder(SmsTemplate.class).where(SmsTemplateDao.Properties.userId.a(userId), new WhereCondition[0]).e().c();
-        DbManager.getInstance().getDaoSession().clear();
+        DbManager.getInstance().getDaoSession().queryBuilder(SmsTemplate.class).where(SmsTemplateDao.Properties.userId.eq(userId), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
     }
 
     @Override
     public void markDefault(String userId, long id) {
-        DbManager.getInstance().getDaoSession().queryBuilder(SmsTemplate.class).where(SmsTemplateDao.Properties.userId.a(userId), new WhereCondition[]{SmsTemplateDao.Properties.id.a(id)}).e().c();
+        DbManager.getInstance().getDaoSession().queryBuilder(SmsTemplate.class).where(SmsTemplateDao.Properties.userId.eq(userId), new WhereCondition[]{SmsTemplateDao.Properties.id.eq(id)}).buildDelete().executeDeleteWithoutDetachingEntities();
         // Clearing drops cached templates so later loads reflect the table after the statement
         // above.
-        DbManager.getInstance().getDaoSession().clear();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
     }
 
     @Override
     public boolean insertTemplate(SmsTemplate template) {
-        return this.templateDao.f(template) != -1L;
+        return this.templateDao.insert(template) != -1L;
     }
 
     @Override
     public boolean updateTemplate(SmsTemplate template) {
-        this.templateDao.j(template);
+        this.templateDao.delete(template);
         return true;
     }
 
     @Override
     public boolean saveTemplate(SmsTemplate template) {
-        this.templateDao.m(template);
+        this.templateDao.update(template);
         return true;
     }
 

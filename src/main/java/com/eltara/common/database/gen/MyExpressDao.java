@@ -66,6 +66,7 @@ public class MyExpressDao extends  AbstractDao<MyExpress, Long> {
         public final static Property embraceTime = new Property(33, String.class, "embraceTime", false, "EMBRACE_TIME");
         public final static Property validCode = new Property(34, String.class, "validCode", false, "VALID_CODE");
         public final static Property sendMobile = new Property(35, String.class, "sendMobile", false, "SEND_MOBILE");
+        public final static Property dirty = new Property(36, String.class, "dirty", false, "DIRTY");
     };
 
     private DaoSession daoSession;
@@ -123,7 +124,8 @@ public class MyExpressDao extends  AbstractDao<MyExpress, Long> {
                 "\"REC_TIME\" INTEGER NOT NULL ," + // 32: recTime
                 "\"EMBRACE_TIME\" TEXT," + // 33: embraceTime
                 "\"VALID_CODE\" TEXT," + // 34: validCode
-                "\"SEND_MOBILE\" TEXT);"); // 35: sendMobile
+                "\"SEND_MOBILE\" TEXT," + // 35: sendMobile
+                "\"DIRTY\" TEXT);"); // 36: dirty
         // Rows must be unique on the NUMBER, COMPANY_NUMBER and USER_ID triple, so inserting a
         // duplicate triple fails with a constraint error. SQLite treats NULLs as distinct in a
         // unique index, so rows with a NULL in any of the three never clash.
@@ -274,6 +276,11 @@ public class MyExpressDao extends  AbstractDao<MyExpress, Long> {
         if (sendMobile != null) {
             stmt.bindString(36, sendMobile);
         }
+
+        String dirty = entity.getDirty();
+        if (dirty != null) {
+            stmt.bindString(37, dirty);
+        }
     }
 
     /** Binds the entity's column values to an Android SQLite statement. */
@@ -404,6 +411,11 @@ public class MyExpressDao extends  AbstractDao<MyExpress, Long> {
         if (sendMobile != null) {
             stmt.bindString(36, sendMobile);
         }
+
+        String dirty = entity.getDirty();
+        if (dirty != null) {
+            stmt.bindString(37, dirty);
+        }
     }
 
     /** Attaches the DAO session to the entity. */
@@ -466,6 +478,7 @@ public class MyExpressDao extends  AbstractDao<MyExpress, Long> {
             cursor.isNull(offset + 34) ? null : cursor.getString(offset + 34), // validCode
             cursor.isNull(offset + 35) ? null : cursor.getString(offset + 35) // sendMobile
         );
+        entity.setDirty(cursor.isNull(offset + 36) ? null : cursor.getString(offset + 36));
         return entity;
     }
      
@@ -508,6 +521,7 @@ public class MyExpressDao extends  AbstractDao<MyExpress, Long> {
         entity.setEmbraceTime(cursor.isNull(offset + 33) ? null : cursor.getString(offset + 33));
         entity.setValidCode(cursor.isNull(offset + 34) ? null : cursor.getString(offset + 34));
         entity.setSendMobile(cursor.isNull(offset + 35) ? null : cursor.getString(offset + 35));
+        entity.setDirty(cursor.isNull(offset + 36) ? null : cursor.getString(offset + 36));
      }
     
     /** @inheritdoc */

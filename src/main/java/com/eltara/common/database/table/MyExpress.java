@@ -120,6 +120,11 @@ public class MyExpress implements Serializable {
 
     private String sendMobile;
 
+    /**
+     * Null until setExpressDirty marks the row with "1".
+     */
+    private String dirty;
+
     private long sort_index;
 
     /*是否正在刷新中*/
@@ -644,5 +649,13 @@ public class MyExpress implements Serializable {
 
     public void setSendMobile(String sendMobile) {
         this.sendMobile = sendMobile;
+    }
+
+    public String getDirty() {
+        return dirty;
+    }
+
+    public void setDirty(String dirty) {
+        this.dirty = dirty;
     }
 }

@@ -1,6 +1,6 @@
 package com.eltara.kd100app.pojo.dispatch;
 
-import c.f.d.f.d_2;
+import com.eltara.session.EmptyChecker;
 
 /**
  * Holds one dispatch order. String flags are matched exactly and case-sensitively by the boolean
@@ -170,12 +170,12 @@ public class OrderInfoBean {
 	}
 
 	/**
-	 * Returns "-" instead of the stored text whenever the d_2 check accepts it. A get-then-set
+	 * Returns "-" instead of the stored text whenever the EmptyChecker check accepts it. A get-then-set
 	 * round trip can therefore replace the stored value with "-".
 	 */
 	public String getComment() {
-		// A new d_2 is built on every call, so repeated reads repeat the check.
-		if (!new d_2().a(comment)){
+		// A new EmptyChecker is built on every call, so repeated reads repeat the check.
+		if (!new EmptyChecker().check(comment)){
 			return comment;
 		}
 		return "-";
@@ -229,7 +229,7 @@ public class OrderInfoBean {
 	 * Uses the same "-" fallback as getComment; keep the two in step if the placeholder changes.
 	 */
 	public String getGotaddr() {
-		if (!new d_2().a(gotaddr)){
+		if (!new EmptyChecker().check(gotaddr)){
 			return gotaddr;
 		}
 		return "-";
@@ -352,7 +352,7 @@ public class OrderInfoBean {
 	 * "-" never matches here.
 	 */
 	public String getPriceTimeInfo() {
-		if (!new d_2().a(priceTimeInfo)){
+		if (!new EmptyChecker().check(priceTimeInfo)){
 			return priceTimeInfo;
 		}
 		return "";

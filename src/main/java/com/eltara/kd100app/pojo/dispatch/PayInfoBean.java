@@ -1,6 +1,6 @@
 package com.eltara.kd100app.pojo.dispatch;
 
-import com.eltara.kd100app.pojo.resp.BaseData;
+import com.Dornemex.Express.pojo.resp.BaseData;
 
 /**
  * 支付请求结果

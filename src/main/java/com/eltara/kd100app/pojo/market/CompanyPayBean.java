@@ -3,6 +3,8 @@ package com.eltara.kd100app.pojo.market;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.Dornemex.Express.pojo.market.ComBean;
+
 import java.util.List;
 
 /**

@@ -3,8 +3,9 @@ package com.eltara.kd100app.pojo.market;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.f.d.f.d_2;
-import c.f.d.f.e_2;
+import com.Dornemex.Express.pojo.market.ComBean;
+import com.eltara.session.EmptyChecker;
+import com.eltara.session.Checker;
 
 public class MarketCompanyEntity implements Parcelable {
     private String name;
@@ -75,18 +76,18 @@ public class MarketCompanyEntity implements Parcelable {
      */
     public String getPriceAndTimeText() {
         StringBuilder stringBuilder = new StringBuilder();
-        e_2 checker = new d_2();
+        Checker checker = new EmptyChecker();
         //如果全都为null，则不显示
         boolean appendDunhao = false;
         //首重价格
-        if (!checker.a(firstPrice)) {
+        if (!checker.check(firstPrice)) {
             stringBuilder.append("首重");
             stringBuilder.append(firstPrice);
             stringBuilder.append("元");
             appendDunhao = true;
         }
         //续重价格
-        if (!checker.a(overPriceUnit) && !checker.a(overWeightUnit)) {
+        if (!checker.check(overPriceUnit) && !checker.check(overWeightUnit)) {
             // The separator is written only after an earlier segment, so the text never starts
             // with "，".
             if (appendDunhao) {
@@ -102,7 +103,7 @@ public class MarketCompanyEntity implements Parcelable {
             appendDunhao = true;
         }
         //时效
-        if (!checker.a(avgTime)) {
+        if (!checker.check(avgTime)) {
             if (appendDunhao) {
                 stringBuilder.append("，");
             }
@@ -127,8 +128,8 @@ public class MarketCompanyEntity implements Parcelable {
     }
 
     public boolean isFirstPriceNull() {
-        e_2 checker = new d_2();
-        return checker.a(firstPrice);
+        Checker checker = new EmptyChecker();
+        return checker.check(firstPrice);
     }
 
     /**

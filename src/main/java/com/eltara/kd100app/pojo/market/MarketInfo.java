@@ -1,6 +1,7 @@
 package com.eltara.kd100app.pojo.market;
 
-import c.f.d.f.d_2;
+import com.Dornemex.Express.pojo.market.ComBean;
+import com.eltara.session.EmptyChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,11 +153,11 @@ public class MarketInfo {
 
     /**
      * Splits serviceTime on "-" and returns the part after it, so "08:00-18:00" gives "18:00".
-     * Returns null when checker.a(serviceTime) is true or there is no "-".
+     * Returns null when checker.check(serviceTime) is true or there is no "-".
      */
     public String getServiceEndTime(){
-        d_2 checker = new d_2();
-        if(!checker.a(serviceTime)&&serviceTime.contains("-")){
+        EmptyChecker checker = new EmptyChecker();
+        if(!checker.check(serviceTime)&&serviceTime.contains("-")){
             String[] ss = serviceTime.split("-");
             return ss[1];
         }else {
@@ -168,8 +169,8 @@ public class MarketInfo {
      * gives "08:00".
      */
     public String getServiceStartTime(){
-        d_2 checker = new d_2();
-        if(!checker.a(serviceTime)&&serviceTime.contains("-")){
+        EmptyChecker checker = new EmptyChecker();
+        if(!checker.check(serviceTime)&&serviceTime.contains("-")){
             String[] ss = serviceTime.split("-");
             return ss[0];
         }else {

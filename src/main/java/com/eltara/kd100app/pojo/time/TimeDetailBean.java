@@ -1,6 +1,6 @@
 package com.eltara.kd100app.pojo.time;
 
-import com.eltara.kd100app.pojo.resp.market.SpecialCourierBean;
+import com.Dornemex.Express.pojo.resp.order.market.SpecialCourierBean;
 
 import java.util.List;
 

@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.Dornemex.Express.module.voice.VoiceCallback
 import com.Dornemex.Express.module.voice.VoiceManager
-import log.Logger
+import com.eltara.utils.log.LogUtils
 import kotlin.math.abs
 
 val TAG: String = "VOICE_TAG"
@@ -53,21 +53,21 @@ fun EffectiveAreaView(voiceStateRECORDING:VoiceState, onResult: (String) -> Unit
     // or onResult do not restart recognition, and the callback keeps the onResult from the first
     // composition.
     DisposableEffect(Unit) {
-        Logger.log(TAG, "LaunchedEffect")
+        LogUtils.log(TAG, "LaunchedEffect")
         VoiceManager.start(object : VoiceCallback {
             override fun onVoice(voice: String) {
-                Logger.log(TAG, "Voice: $voice")
+                LogUtils.log(TAG, "Voice: $voice")
                 // Writing the remembered state from the callback recomposes the Text with the
                 // latest partial transcript.
                 text = voice
             }
 
             override fun onError(errorCode: Int, errorMessage: String) {
-                Logger.log(TAG, "Error: $errorMessage")
+                LogUtils.log(TAG, "Error: $errorMessage")
             }
 
             override fun onAsr(result: String) {
-                Logger.log(TAG, "ASR: $result")
+                LogUtils.log(TAG, "ASR: $result")
                 onResult(result)
             }
         }, 0)

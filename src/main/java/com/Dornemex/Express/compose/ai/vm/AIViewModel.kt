@@ -34,7 +34,7 @@ import com.jalravex.httplib.bean.BaseDataResult
 import com.jalravex.httplib.observers.CommonObserver
 import com.jalravex.httplib.utils.Transformer
 import io.reactivex.disposables.Disposable
-import logging.Logger
+import com.eltara.utils.log.LogUtils
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.UUID
@@ -97,7 +97,7 @@ class AIViewModel : BaseViewModel() {
         }
 
         override fun onError(errorMsg: String?) {
-            Logger.log("errorMsg:$errorMsg")
+            LogUtils.log("errorMsg:$errorMsg")
         }
 
         override fun doOnCompleted() {
@@ -404,7 +404,7 @@ class AIViewModel : BaseViewModel() {
                 }
 
                 override fun onError(errorMsg: String?) {
-                    Logger.log("queryNowWechaPayEnable error:$errorMsg")
+                    LogUtils.log("queryNowWechaPayEnable error:$errorMsg")
                 }
             })
     }

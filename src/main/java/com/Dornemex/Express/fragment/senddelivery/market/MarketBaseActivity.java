@@ -18,7 +18,7 @@ import com.Dornemex.Express.net.ResponseChecker;
 import com.Dornemex.Express.util.NoticeDialog;
 import com.eltara.text.StringUtils;
 import com.android.volley.VolleyError;
-import com.jalravex.util.PhoneUtil;
+import com.eltara.util.phone.CallUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -184,7 +184,7 @@ public abstract class MarketBaseActivity extends BaseActivity {
                 case R.id.iv_market_call:
                     //电话
                     if (market != null)
-                        PhoneUtil.call(MarketBaseActivity.this, market.getPhone());
+                        CallUtils.call(MarketBaseActivity.this, market.getPhone());
                     break;
             }
         }

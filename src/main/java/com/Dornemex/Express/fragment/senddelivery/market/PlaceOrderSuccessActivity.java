@@ -30,7 +30,7 @@ import com.Dornemex.Express.pojo.UserInfo;
 import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.event.OrderChangeEvent;
 import com.Dornemex.Express.util.DateUtil;
-import com.Dornemex.Express.util.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import com.Dornemex.Express.util.NoticeDialog;
 import com.eltara.text.StringUtils;
 import com.Dornemex.Express.widget.RatingBar;
@@ -46,7 +46,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.android.volley.VolleyError;
-import com.jalravex.util.PhoneUtil;
+import com.eltara.util.phone.CallUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -113,7 +113,7 @@ public class PlaceOrderSuccessActivity extends MarketBaseActivity {
                     // The call is made only after market info has loaded, even though the number
                     // itself comes from the courier lookup.
                     if (market != null) {
-                        PhoneUtil.call(PlaceOrderSuccessActivity.this, courierPhoneView.getText().toString());
+                        CallUtils.call(PlaceOrderSuccessActivity.this, courierPhoneView.getText().toString());
                     }
                     break;
                 case R.id.tv_look_order_detail:

@@ -57,8 +57,8 @@ public class HuaweiRequestManager extends RequestManager {
 
     @NonNull
     @Override
-    public synchronized HuaweiRequestManager s(@NonNull RequestOptions options) {
-        return (HuaweiRequestManager) super.s(options);
+    public synchronized HuaweiRequestManager applyDefaultRequestOptions(@NonNull RequestOptions options) {
+        return (HuaweiRequestManager) super.applyDefaultRequestOptions(options);
     }
 
     @NonNull
@@ -182,7 +182,7 @@ public class HuaweiRequestManager extends RequestManager {
 
     @NonNull
     @Override
-    public synchronized HuaweiRequestManager V(@NonNull RequestOptions options) {
-        return (HuaweiRequestManager) super.V(options);
+    public synchronized HuaweiRequestManager setDefaultRequestOptions(@NonNull RequestOptions options) {
+        return (HuaweiRequestManager) super.setDefaultRequestOptions(options);
     }
 }

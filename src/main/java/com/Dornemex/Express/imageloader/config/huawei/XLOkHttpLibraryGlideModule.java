@@ -5,9 +5,10 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.module.AppGlideModule;
 
-@annotation.RegisterGlideModule
+@GlideModule
 public final class XLOkHttpLibraryGlideModule extends AppGlideModule {
     /**
      * Returning false stops Glide from scanning the manifest for modules, so only what this module
@@ -21,10 +22,10 @@ public final class XLOkHttpLibraryGlideModule extends AppGlideModule {
     @Override
     public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
         super.applyOptions(context, builder);
-        // The factory is handed to the builder only when OkHttpLoaderFactory reports it is
-        // available; otherwise the builder keeps its defaults.
-        if (OkHttpLoaderFactory.isAvailable()) {
-            builder.f(new OkHttpLoaderFactory());
+        // On old Huawei/Honor systems the network check is turned off (see
+        // NoConnectivityMonitorFactory); otherwise the builder keeps its defaults.
+        if (NoConnectivityMonitorFactory.needDisableNetCheck()) {
+            builder.setConnectivityMonitorFactory(new NoConnectivityMonitorFactory());
         }
     }
 }

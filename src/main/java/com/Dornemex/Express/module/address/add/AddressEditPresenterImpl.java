@@ -29,8 +29,8 @@ import com.eltara.common.database.express.AddressBookRepository;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AppContext;
 import com.eltara.util.keyboard.KeyboardUtils;
-import com.eltara.utils.storage.FileUtils;
-import com.eltara.utils.storage.StorageDirs;
+import com.eltara.utils.files.FileUtils;
+import com.eltara.utils.files.FileDirectory;
 import com.eltara.text.StringUtils;
 import com.eltara.d.validate.PhoneUtils;
 import com.eltara.widgets.toast.ToastUtil;
@@ -585,7 +585,7 @@ public class AddressEditPresenterImpl implements Callback, AddressEditContract.A
 
     public File createPhotoFile() {
         return new File(
-                FileUtils.getDir(view.getActivity(), StorageDirs.IMAGE_DIR),
+                FileUtils.getDir(view.getActivity(), FileDirectory.IMAGE_DIR),
                 "pic_take_pic.jpg");
     }
 

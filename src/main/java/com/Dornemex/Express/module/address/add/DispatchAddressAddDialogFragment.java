@@ -41,9 +41,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.keyboard.KeyboardUtils;
-import com.eltara.utils.keyboard.KeyboardUtils2;
-import com.eltara.utils.regex.RegexUtils;
+import com.eltara.util.keyboard.KeyboardUtils;
+
+import com.eltara.utils.regex.PhoneRegex;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.itemdecoration.MarketItemDecoration;
 import com.eltara.widgets.search.SearchHelper;
@@ -286,7 +286,7 @@ public class DispatchAddressAddDialogFragment extends BaseNewDialog implements A
         });
         // Hiding the keyboard always returns to edit mode. Showing it opens the POI list only when
         // the detail field has focus.
-        KeyboardUtils2.observe(activity, new KeyboardUtils2.KeyboardListener() {
+        KeyboardUtils.observe(activity, new KeyboardUtils.KeyboardListener() {
             @Override
             public void onKeyboardHidden(int height) {
                 showEditMode();
@@ -610,12 +610,12 @@ public class DispatchAddressAddDialogFragment extends BaseNewDialog implements A
     public void onPhoneChanged(String phone) {
         // A mobile number always wins. A fixed number switches the field to fixed-line mode only
         // for "receiver"; anything else leaves the current mode untouched.
-        if (RegexUtils.isMobile(phone)) {
+        if (PhoneRegex.isMobile(phone)) {
             phoneEdit.setTag("mobile");
             exchangePhoneView.setText(R.string.my_address_addexchange_phone);
             contactLabel.setText("手机号");
             phoneEdit.setHint(R.string.tv_hint_my_address_phone);
-        } else if (RegexUtils.isFixedPhone(phone) && "receiver".equals(addressType)) {
+        } else if (PhoneRegex.isFixedPhone(phone) && "receiver".equals(addressType)) {
             exchangePhoneView.setText(R.string.myaddress_add_exchange_mobile);
             contactLabel.setText("座机号");
             phoneEdit.setTag("phone");

@@ -57,9 +57,9 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.common.database.interfaces.impl.AddressBookDao;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AppContext;
-import com.eltara.utils.keyboard.KeyboardUtils;
-import com.eltara.utils.keyboard.KeyboardUtils2;
-import com.eltara.utils.regex.RegexUtils;
+import com.eltara.util.keyboard.KeyboardUtils;
+
+import com.eltara.utils.regex.PhoneRegex;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.itemdecoration.MarketItemDecoration;
 import com.eltara.widgets.search.SearchHelper;
@@ -281,7 +281,7 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
 
         // The list is shown only if the detail field has focus when the keyboard opens. Hiding the
         // keyboard always restores the form.
-        KeyboardUtils2.setListener(activity, new KeyboardUtils2.KeyboardListener() {
+        KeyboardUtils.setListener(activity, new KeyboardUtils.KeyboardListener() {
             @Override
             public void onKeyboardHide(int keyboardHeight) {
                 showFormViews();
@@ -946,13 +946,13 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
     @Override
     public void updatePhoneType(String oldPhone) {
         phoneEdit.removeTextChangedListener(phoneTextWatcher);
-        if (RegexUtils.isMobile(oldPhone)) {
+        if (PhoneRegex.isMobile(oldPhone)) {
             phoneEdit.setTag("mobile");
             exchangeTextView.setText(R.string.my_address_addexchange_phone);
             phoneEdit.addTextChangedListener(phoneTextWatcher);
             contactLabel.setText("手机号码");
             phoneEdit.setHint(R.string.tv_hint_my_address_phone);
-        } else if (RegexUtils.isFixedPhone(oldPhone) && ("receiver".equals(addressType) || "all".equals(addressType))) {
+        } else if (PhoneRegex.isFixedPhone(oldPhone) && ("receiver".equals(addressType) || "all".equals(addressType))) {
             //收件地址才能选择座机
             exchangeTextView.setText(R.string.myaddress_add_exchange_mobile); //对调手机或座机，取决于oldPhone的类型
             contactLabel.setText("座机号码");
@@ -1116,11 +1116,11 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
 
         if (!phoneEmpty && !fixedPhoneEmpty) {
             //两个都有填写
-            if (!RegexUtils.isMobile(phone)) {
+            if (!PhoneRegex.isMobile(phone)) {
                 showToast("请输入正确的11位数手机号");
                 return;
             }
-            if (!RegexUtils.isFixedPhone(fixedPhone)) {
+            if (!PhoneRegex.isFixedPhone(fixedPhone)) {
                 showToast("请输入正确的座机号");
                 return;
             }
@@ -1128,12 +1128,12 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
 
         } else {
             //只填写其中一个
-            if (!phoneEmpty && !RegexUtils.isMobile(phone)) {
+            if (!phoneEmpty && !PhoneRegex.isMobile(phone)) {
                 showToast("请输入正确的11位数手机号");
                 return;
             }
 
-            if (!fixedPhoneEmpty && !RegexUtils.isFixedPhone(fixedPhone)) {
+            if (!fixedPhoneEmpty && !PhoneRegex.isFixedPhone(fixedPhone)) {
                 showToast("请输入正确的座机号");
                 return;
             }

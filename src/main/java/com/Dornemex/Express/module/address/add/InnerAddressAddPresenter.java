@@ -40,8 +40,8 @@ import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AppContext;
 import com.eltara.utils.files.FileDirectory;
 import com.eltara.utils.files.FileUtils;
-import com.eltara.utils.keyboard.KeyboardUtils;
-import com.eltara.utils.regex.RegexUtils;
+import com.eltara.util.keyboard.KeyboardUtils;
+import com.eltara.utils.regex.PhoneRegex;
 import com.eltara.widgets.toast.ToastUtil;
 
 import java.io.File;
@@ -54,9 +54,9 @@ import org.json.JSONObject;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import response.ResponseChecker;
+import com.Dornemex.Express.net.ResponseChecker;
 import com.eltara.text.StringUtils;
-import logging.Logger;
+import com.eltara.utils.log.LogUtils;
 
 /**
  * Description:InnerAddressAddPresenter
@@ -523,23 +523,23 @@ public class InnerAddressAddPresenter implements InnerAddressContract.AddressAdd
         } else if (isPhoneEmpty || isFixedPhoneEmpty) {
             //只填写了一项时，检查已填写的那一项
             if (!isPhoneEmpty) {
-                if (!RegexUtils.isMobile(phone)) {
+                if (!PhoneRegex.isMobile(phone)) {
                     view.showToast("请输入正确的11位数手机号");
                     return false;
                 }
             } else {
-                if (!RegexUtils.isFixedPhone(fixedPhone)) {
+                if (!PhoneRegex.isFixedPhone(fixedPhone)) {
                     view.showToast("请输入正确的座机号");
                     return false;
                 }
             }
         } else {
             //手机或者电话都填写了，也需要检查格式
-            if (!RegexUtils.isMobile(phone)) {
+            if (!PhoneRegex.isMobile(phone)) {
                 view.showToast("请输入正确的11位数手机号");
                 return false;
             }
-            if (!RegexUtils.isFixedPhone(fixedPhone)) {
+            if (!PhoneRegex.isFixedPhone(fixedPhone)) {
                 view.showToast("请输入正确的座机号");
                 return false;
             }
@@ -671,7 +671,7 @@ public class InnerAddressAddPresenter implements InnerAddressContract.AddressAdd
                     }
                     // 如果是发件人，则只能选择手机号码，不能选择固定电话号码
                     if ("send".equalsIgnoreCase(addressType)) {
-                        if (RegexUtils.isMobile(strTemp)) {
+                        if (PhoneRegex.isMobile(strTemp)) {
                             view.onPhoneChanged(strTemp);
                             view.setPhone(strTemp);
                         } else {
@@ -755,7 +755,7 @@ public class InnerAddressAddPresenter implements InnerAddressContract.AddressAdd
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
         DefaultLifecycleObserver.super.onDestroy(owner);
-        Logger.d("InnerAddressAddPresenter onDestroy");
+        LogUtils.d("InnerAddressAddPresenter onDestroy");
         // Stops location updates requested by requestCurrentLocation() when the fragment is
         // destroyed.
         LocationManager.getInstance().stopLocation();

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.Dornemex.Express.module.address.add.MyAddressAdd;
 import com.Dornemex.Express.module.dialog.DialogUtils;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.common.database.table.AddressBook;
 
@@ -41,7 +41,7 @@ public class AddressPickListForFengCaoFragment extends AddressPickListFragmentAd
     public void onSaveContact() {
         // The add event is tracked only when no address type was passed.
         if (!StringUtils.isNotEmpty(addressType))
-            TrackUtils.onEvent("c_app_mypage_address_add");
+            EventTracker.onEvent("c_app_mypage_address_add");
         Intent intent = new Intent(activity, MyAddressAdd.class);
         intent.putExtra("showTitleBarTextRight", false);
         intent.putExtra("addressType", addressType);

@@ -16,7 +16,7 @@ import com.Dornemex.Express.module.address.add.MyAddressAdd;
 import com.Dornemex.Express.module.address.addresslist.addressassociate.AddressCheckHelper;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.resp.address.CheckMultiAddressData;
 import com.Dornemex.Express.sync.SyncManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -98,7 +98,7 @@ public class AddressPickListFragmentAddress extends BaseInnerAddressListFragment
 
     @Override
     protected void editAddress(AddressBook addressBook) {
-        TrackUtils.onEvent("c_app_mypage_address_edit");
+        EventTracker.onEvent("c_app_mypage_address_edit");
         if (addressBook != null) {
             Intent intent = new Intent(activity, MyAddressAdd.class);
             intent.putExtra("needCheckOnMap", needCheckOnMap);
@@ -112,7 +112,7 @@ public class AddressPickListFragmentAddress extends BaseInnerAddressListFragment
     @Override
     public void onSaveContact() {
         if (!StringUtils.isNotEmpty(addressType))
-            TrackUtils.onEvent("c_app_mypage_address_add");
+            EventTracker.onEvent("c_app_mypage_address_add");
         Intent intent = new Intent(activity, MyAddressAdd.class);
         intent.putExtra("showTitleBarTextRight", false);
         intent.putExtra("addressType", addressType);

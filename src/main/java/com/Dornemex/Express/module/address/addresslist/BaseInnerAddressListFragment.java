@@ -12,7 +12,7 @@ import com.Dornemex.Express.module.address.add.MyAddressAdd;
 import com.Dornemex.Express.module.address.base.BaseAddressListFragment;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.main.CommonTabEntity;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.sync.SyncManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -143,7 +143,7 @@ public class BaseInnerAddressListFragment extends BaseAddressListFragment<Addres
 
     @Override
     protected void editAddress(AddressBook addressBook) {
-        TrackUtils.onEvent("c_app_mypage_address_edit");
+        EventTracker.onEvent("c_app_mypage_address_edit");
         if (addressBook != null) {
             Intent intent = new Intent(activity, MyAddressAdd.class);
             intent.putExtra("addressType", "all");
@@ -257,9 +257,9 @@ public class BaseInnerAddressListFragment extends BaseAddressListFragment<Addres
             public void onTabSelect(int position) {
                 // Selecting tab 0 tracks nothing.
                 if (position == 1) {
-                    TrackUtils.onEvent("c_app_mypage_address_sender");
+                    EventTracker.onEvent("c_app_mypage_address_sender");
                 } else if (position == 2) {
-                    TrackUtils.onEvent("c_app_mypage_address_recipients");
+                    EventTracker.onEvent("c_app_mypage_address_recipients");
                 }
             }
 
@@ -267,10 +267,10 @@ public class BaseInnerAddressListFragment extends BaseAddressListFragment<Addres
             public void onTabReselect(int position) {
                 // Reselecting tab 1 reloads, tab 2 refreshes, and tab 0 retries the request.
                 if (position == 1) {
-                    TrackUtils.onEvent("c_app_mypage_address_sender");
+                    EventTracker.onEvent("c_app_mypage_address_sender");
                     reloadAddresses();
                 } else if (position == 2) {
-                    TrackUtils.onEvent("c_app_mypage_address_recipients");
+                    EventTracker.onEvent("c_app_mypage_address_recipients");
                     refreshData();
                 } else {
                     retryRequest();

@@ -25,7 +25,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.common.database.express.AddressBookRepository;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.screen.DensityUtils;
-import com.eltara.util.thread.ThreadPoolManager;
+import com.eltara.util.thread.TaskExecutor;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import java.text.MessageFormat;
@@ -147,7 +147,7 @@ public class BatchResultDialog extends ContainerDialogFragment {
                 }
                 //如果设置了保存，在这里更新进数据库
                 if (saveSwitch.isChecked()){
-                    ThreadPoolManager.getInstance().execute(new Runnable() {
+                    TaskExecutor.getInstance().execute(new Runnable() {
                         @Override
                         public void run() {
                             AddressBookRepository.getInstance().updateAll(list);

@@ -30,7 +30,7 @@ import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.address.AddressUtils;
 import com.Dornemex.Express.api.AddressSearchApi;
 import com.Dornemex.Express.module.main.CommonTabEntity;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -139,7 +139,7 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
 
     private static void trackSearchFocus(View v, boolean hasFocus) {
 		if (hasFocus) {
-			TrackUtils.trackEvent("c_app_mypage_address_search");
+			EventTracker.trackEvent("c_app_mypage_address_search");
 		}
 	}
 
@@ -400,9 +400,9 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
 			public void onTabSelect(int position) {
 
 				if (position == 1) {
-					TrackUtils.trackEvent("c_app_mypage_address_sender");
+					EventTracker.trackEvent("c_app_mypage_address_sender");
 				} else if (position == 2) {
-					TrackUtils.trackEvent("c_app_mypage_address_recipients");
+					EventTracker.trackEvent("c_app_mypage_address_recipients");
 				}
 
 			}
@@ -411,10 +411,10 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
 			public void onTabReselect(int position) {
 
 				if (position == 1) {
-					TrackUtils.trackEvent("c_app_mypage_address_sender");
+					EventTracker.trackEvent("c_app_mypage_address_sender");
 					loadData();
 				} else if (position == 2) {
-					TrackUtils.trackEvent("c_app_mypage_address_recipients");
+					EventTracker.trackEvent("c_app_mypage_address_recipients");
 					loadData();
 				} else {
 					loadData();
@@ -503,7 +503,7 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
                         ClipboardUtils.copy(activity, toCopyText(address));
 
                         ToastUtil.show("复制成功");
-                        TrackUtils.trackEvent("c_app_mypage_address_copy");
+                        EventTracker.trackEvent("c_app_mypage_address_copy");
                         break;
 
                     case R.id.menu_edit:
@@ -521,7 +521,7 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
 						intent.putExtras(ShareAddressActivity.buildExtras(toCopyText(address), toJsonObject(address)));
                         startActivity(intent);
 
-                        TrackUtils.trackEvent("c_app_mypage_address_share");
+                        EventTracker.trackEvent("c_app_mypage_address_share");
                         break;
 
                     case R.id.menu_delete:
@@ -548,7 +548,7 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
                             }
                         });
 
-                        TrackUtils.trackEvent("c_app_mypage_address_delete");
+                        EventTracker.trackEvent("c_app_mypage_address_delete");
 
                         break;
                 }

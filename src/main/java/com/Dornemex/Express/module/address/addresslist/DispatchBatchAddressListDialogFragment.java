@@ -28,7 +28,7 @@ import com.Dornemex.Express.module.address.adapter.DispatchAddressListAdapter;
 import com.Dornemex.Express.module.address.add.DispatchAddressAddAssociateDialogFragment;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.main.CommonTabEntity;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -213,7 +213,7 @@ public class DispatchBatchAddressListDialogFragment extends BaseNewDialog implem
 
     private static void onSearchFocusChanged(View v, boolean hasFocus) {
         if (hasFocus) {
-            TrackUtils.trackEvent("c_app_mypage_address_search");
+            EventTracker.trackEvent("c_app_mypage_address_search");
         }
     }
 
@@ -246,19 +246,19 @@ public class DispatchBatchAddressListDialogFragment extends BaseNewDialog implem
             @Override
             public void onTabSelect(int position) {
                 if (position == 1) {
-                    TrackUtils.trackEvent("c_app_mypage_address_sender");
+                    EventTracker.trackEvent("c_app_mypage_address_sender");
                 } else if (position == 2) {
-                    TrackUtils.trackEvent("c_app_mypage_address_recipients");
+                    EventTracker.trackEvent("c_app_mypage_address_recipients");
                 }
             }
 
             @Override
             public void onTabReselect(int position) {
                 if (position == 1) {
-                    TrackUtils.trackEvent("c_app_mypage_address_sender");
+                    EventTracker.trackEvent("c_app_mypage_address_sender");
                     loadAddresses();
                 } else if (position == 2) {
-                    TrackUtils.trackEvent("c_app_mypage_address_recipients");
+                    EventTracker.trackEvent("c_app_mypage_address_recipients");
                     loadAddresses();
                 } else {
                     loadAddresses();
@@ -363,13 +363,13 @@ public class DispatchBatchAddressListDialogFragment extends BaseNewDialog implem
                             public void onCancel() {
                             }
                         });
-                        TrackUtils.trackEvent("c_app_mypage_address_delete");
+                        EventTracker.trackEvent("c_app_mypage_address_delete");
                     }
                     break;
                     case R.id.menu_copy:
                         ClipboardUtils.copyText(activity, getShareText(book));
                         ToastUtil.showShort("复制成功");
-                        TrackUtils.trackEvent("c_app_mypage_address_copy");
+                        EventTracker.trackEvent("c_app_mypage_address_copy");
                         break;
                     case R.id.menu_share:
                         // An entry whose desensitizedState() is true is not shared. The user is
@@ -381,7 +381,7 @@ public class DispatchBatchAddressListDialogFragment extends BaseNewDialog implem
                         Intent emptyIntent = new Intent(activity, ShareAddressActivity.class);
                         emptyIntent.putExtras(ShareAddressActivity.createExtras(getShareText(book), getShareParams(book)));
                         startActivity(emptyIntent);
-                        TrackUtils.trackEvent("c_app_mypage_address_share");
+                        EventTracker.trackEvent("c_app_mypage_address_share");
                         break;
                 }
             }

@@ -14,7 +14,7 @@ import com.Dornemex.Express.module.datacache.DataCacheManager3;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.market.model.MarketFeatureFlags;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.common.database.table.AddressBook;
@@ -116,7 +116,7 @@ public class MultiSelectListFragment extends BaseInnerAddressListFragment {
     public void onSaveContact() {
         if (!((MultiSelectAddressAdapter) adapter).multiSelectMode) {
             if (!StringUtils.isNotEmpty(addressType)) {
-                TrackUtils.trackEvent("c_app_mypage_address_add");
+                EventTracker.trackEvent("c_app_mypage_address_add");
             }
             Intent intent = new Intent(activity, MyAddressAdd.class);
             intent.putExtra("showTitleBarTextRight", false);

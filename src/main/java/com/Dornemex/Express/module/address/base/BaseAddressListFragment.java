@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.AddressSearchApi;
 import com.Dornemex.Express.base.BaseRefreshLazyFragment;
-import com.Dornemex.Express.event.LogoutEvent;
+import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.event.LoginEvent2;
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.address.globaladdress.model.GlobalAddressBook;
 import com.Dornemex.Express.module.jiguang.JShareUtils;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.resp.citysend.CitySendAddress;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -152,7 +152,7 @@ public abstract class BaseAddressListFragment<T extends IAddress> extends BaseRe
 
     private static void onSearchFocusChanged(View view, boolean hasFocus) {
         if (hasFocus) {
-            TrackUtils.trackEvent("c_app_mypage_address_search");
+            EventTracker.trackEvent("c_app_mypage_address_search");
         }
     }
 
@@ -226,7 +226,7 @@ public abstract class BaseAddressListFragment<T extends IAddress> extends BaseRe
                             case "复制":
                                 ClipboardUtils.copy(activity, getAddressContent(address));
                                 ToastUtil.show("复制成功");
-                                TrackUtils.trackEvent("c_app_mypage_address_copy");
+                                EventTracker.trackEvent("c_app_mypage_address_copy");
                                 break;
                             case "分享":
                                 // Masked addresses cannot be shared; returning here also skips the
@@ -236,13 +236,13 @@ public abstract class BaseAddressListFragment<T extends IAddress> extends BaseRe
                                     return;
                                 }
                                 JShareUtils.shareAddress(activity, getAddressContent(address), getShareInfo(address));
-                                TrackUtils.trackEvent("c_app_mypage_address_share");
+                                EventTracker.trackEvent("c_app_mypage_address_share");
                                 break;
                             case "删除":
                                 // The adapter position is passed on so the subclass can remove
                                 // that row.
                                 deleteAddress(address, i);
-                                TrackUtils.trackEvent("c_app_mypage_address_delete");
+                                EventTracker.trackEvent("c_app_mypage_address_delete");
                                 break;
                             default:
                                 break;
@@ -350,7 +350,7 @@ public abstract class BaseAddressListFragment<T extends IAddress> extends BaseRe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventLogout(LogoutEvent event) {
+    public void onEventLogout(ToggleBean event) {
         // Pull-to-refresh stays off until a later fetch succeeds and the callback turns it back
         // on.
         setRefreshEnabled(false);

@@ -11,7 +11,7 @@ import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.Transformer;
 
-import numberutil.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 /**
  * 全局地址簿 (GlobalAddressBook) 手机号获取实现

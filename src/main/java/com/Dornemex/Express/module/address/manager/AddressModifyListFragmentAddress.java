@@ -12,7 +12,7 @@ import android.widget.CheckBox;
 import androidx.annotation.NonNull;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.event.LogoutEvent;
+import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.module.address.adapter.MultiSelectAddressAdapter;
 import com.Dornemex.Express.module.address.add.MyAddressAdd;
 import com.Dornemex.Express.module.address.addresslist.BaseInnerAddressListFragment;
@@ -23,7 +23,7 @@ import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
 import com.Dornemex.Express.module.main.CommonTabEntity;
 import com.Dornemex.Express.module.main.FragmentContainerActivity;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.sync.SyncManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -238,7 +238,7 @@ public class AddressModifyListFragmentAddress extends BaseInnerAddressListFragme
             }
             // The add event is tracked only when an address type was given.
             if (StringUtils.isNotEmpty(addressType)) {
-                TrackUtils.trackEvent("c_app_mypage_address_add");
+                EventTracker.trackEvent("c_app_mypage_address_add");
             }
             final Intent intent = new Intent(activity, MyAddressAdd.class);
             intent.putExtra("showTitleBarTextRight", false);
@@ -291,10 +291,10 @@ public class AddressModifyListFragmentAddress extends BaseInnerAddressListFragme
             public void onTabSelect(int position) {
                 if (position == 1) {
                     //寄件人
-                    TrackUtils.trackEvent("c_app_mypage_address_sender");
+                    EventTracker.trackEvent("c_app_mypage_address_sender");
                 } else if (position == 2) {
                     //收件人
-                    TrackUtils.trackEvent("c_app_mypage_address_recipients");
+                    EventTracker.trackEvent("c_app_mypage_address_recipients");
                 } else if (position == 3) {
                     //国际
                     final Intent intent_inter = new Intent(activity, GlobalAddressModifyListActivity.class);
@@ -313,11 +313,11 @@ public class AddressModifyListFragmentAddress extends BaseInnerAddressListFragme
             public void onTabReselect(int position) {
                 if (position == 1) {
                     //寄件人
-                    TrackUtils.trackEvent("c_app_mypage_address_sender");
+                    EventTracker.trackEvent("c_app_mypage_address_sender");
                     reloadAddresses();
                 } else if (position == 2) {
                     //收件人
-                    TrackUtils.trackEvent("c_app_mypage_address_recipients");
+                    EventTracker.trackEvent("c_app_mypage_address_recipients");
                     refreshData();
                 } else if (position == 3) {
                     //国际
@@ -349,7 +349,7 @@ public class AddressModifyListFragmentAddress extends BaseInnerAddressListFragme
     }
 
     @Subscribe
-    public void onLogout(LogoutEvent logoutEvent) {
+    public void onLogout(ToggleBean logoutEvent) {
         String logoutToipTxt = "您已登出，请先登录";
         // Only the "请先登录" part of the notice is clickable, and it opens quick login.
         setClickableSpanTextDefaultColor(
@@ -368,7 +368,7 @@ public class AddressModifyListFragmentAddress extends BaseInnerAddressListFragme
         // The right text decides the mode: while it reads "管理" a tap enters edit mode, and any
         // other text ("取消") leaves it.
         if (getTitleBar().getRightStr().equals(getRightText())) {
-            TrackUtils.trackEvent("c_app_mupage_address_bulkmanage");
+            EventTracker.trackEvent("c_app_mupage_address_bulkmanage");
             getTitleBar().setTextRight("取消");
             getTitleBar().setBackBtnVisible(false);
             getTitleBar().setLeftTextBtnVisible(true);

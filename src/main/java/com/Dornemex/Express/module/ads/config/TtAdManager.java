@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.eltara.utils.ContextUtils;
 
 import constant.AppConstant;
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 
 /**
  * @desc 穿山甲广告sdk广告商配置

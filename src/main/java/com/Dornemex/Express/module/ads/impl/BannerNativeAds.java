@@ -22,10 +22,10 @@ import com.eltara.utils.ContextUtils;
 import com.eltara.widgets.popup.MenuItem;
 import com.eltara.widgets.popup.TitlePopup;
 
-import app.constant.AppConstants;
+import com.Dornemex.Express.constant.Constants;
 import com.eltara.util.screen.DensityUtils;
 import app.drawable.ColorRoundRectDrawable;
-import imageload.ImageLoadListener;
+import com.Dornemex.Express.imageloader.listener.ImageLoadListener;
 import splash.AdViewController;
 
 /**
@@ -55,10 +55,10 @@ public class BannerNativeAds implements AdViewController {
     public void showAd() {
         bannerImage.setVisibility(View.VISIBLE);
         // The image is sized to the screen width minus 20dp. On a 1080px screen at 3x density that
-        // is 1080 − 60 = 1020px. Height comes from AppConstants.maxTextLength in dp, and corners
+        // is 1080 − 60 = 1020px. Height comes from Constants.BannerAdsHeight in dp, and corners
         // are rounded by 10dp.
         ImageLoader.displayWithConfig(ImageOptions.newBuilder()
-                .height(DensityUtils.dp2px(AppConstants.maxTextLength))
+                .height(DensityUtils.dp2px(Constants.BannerAdsHeight))
                 .width(DensityUtils.getScreenWidth(activity) - DensityUtils.dp2px(20))
                 .context(activity)
                 .transformation(new RoundedCorners(DensityUtils.dp2px(10)))

@@ -3,7 +3,7 @@ package com.Dornemex.Express.module.ads.impl;
 import android.app.Activity;
 import android.view.View;
 
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import com.Dornemex.Express.module.ads.config.TtAdManager;
 import com.Dornemex.Express.module.track.StatManager;
 import com.bytedance.sdk.openadsdk.AdSlot;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import com.Dornemex.Express.module.ads.config.GdtAdConfig;
 import com.Dornemex.Express.module.home.HomeOperSmallView;
 import com.Dornemex.Express.module.track.StatManager;

@@ -16,7 +16,7 @@ import com.Dornemex.Express.module.web.LinkRouter;
 import com.Dornemex.Express.pojo.NativeAds;
 
 import com.eltara.util.screen.DensityUtils;
-import imageload.ImageLoadListener;
+import com.Dornemex.Express.imageloader.listener.ImageLoadListener;
 
 import splash.AdViewController;
 

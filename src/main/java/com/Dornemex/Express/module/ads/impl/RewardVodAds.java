@@ -12,7 +12,7 @@ import com.Dornemex.Express.interfaces.SuccessCallback;
 import com.Dornemex.Express.module.ads.config.SuyiAdManager;
 import com.eltara.widgets.toast.ToastUtil;
 
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import splash.AdStateListener;
 
 /**

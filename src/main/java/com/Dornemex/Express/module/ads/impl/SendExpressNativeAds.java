@@ -17,9 +17,9 @@ import com.Dornemex.Express.module.web.LinkRouter;
 import com.Dornemex.Express.pojo.NativeAds;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import app.constant.AppConstants;
+import com.Dornemex.Express.constant.Constants;
 import com.eltara.util.screen.DensityUtils;
-import imageload.ImageLoadListener;
+import com.Dornemex.Express.imageloader.listener.ImageLoadListener;
 import splash.AdViewController;
 
 /**
@@ -49,7 +49,7 @@ public class SendExpressNativeAds  implements AdViewController {
         bannerImage.setVisibility(View.VISIBLE);
         // The image is sized to the screen width minus 20dp, with 4dp rounded corners.
         ImageLoader.displayWithConfig(ImageOptions.newBuilder()
-                .height(DensityUtils.dp2px(AppConstants.maxTextLength))
+                .height(DensityUtils.dp2px(Constants.BannerAdsHeight))
                 .width(DensityUtils.getScreenWidth(activity) - DensityUtils.dp2px(20))
                 .context(activity)
                 .transformation(new RoundedCorners(DensityUtils.dp2px(4)))

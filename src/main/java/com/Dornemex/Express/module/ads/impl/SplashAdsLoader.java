@@ -9,7 +9,7 @@ import com.Dornemex.Express.module.track.StatManager;
 import com.beizi.fusion.AdListener;
 import com.beizi.fusion.SplashAd;
 
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import splash.AdStateListener;
 
 import java.util.Properties;

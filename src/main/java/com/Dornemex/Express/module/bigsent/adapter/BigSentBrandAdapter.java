@@ -21,7 +21,7 @@ import java.util.List;
 
 import com.eltara.util.screen.DensityUtils;
 
-import number.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 import com.eltara.text.StringUtils;
 

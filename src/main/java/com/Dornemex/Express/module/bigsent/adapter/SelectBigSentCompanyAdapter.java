@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import number.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 import com.eltara.text.StringUtils;
 

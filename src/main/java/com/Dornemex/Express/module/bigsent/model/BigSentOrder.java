@@ -25,7 +25,7 @@ import com.eltara.utils.span.SpanUtils;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 
-import app.constant.AppConstants;
+import com.Dornemex.Express.constant.Constants;
 import app.util.StringUtils;
 import app.validate.EmptyValidator;
 
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import order.OrderSource;
-import number.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -591,7 +591,7 @@ public class BigSentOrder {
             // the coupon choice.
             body.put("couponid", couponId);
             body.put("useCoupon", useCoupon ? "Y" : "N");
-            body.put("apiversion", AppConstants.hoursLimit);
+            body.put("apiversion", Constants.APIVERSION);
             // Here the insured value is sent only when positive, while the submit body always
             // carries it.
             if (insuredValue > 0) {

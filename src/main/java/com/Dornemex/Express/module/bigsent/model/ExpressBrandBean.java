@@ -9,7 +9,7 @@ import com.Dornemex.Express.module.citysend.model.ChargeDetail;
 import com.Dornemex.Express.pojo.resp.order.market.SpecialCourierBean;
 import com.google.gson.annotations.SerializedName;
 
-import n4.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 import com.eltara.text.StringUtils;
 
 import java.util.List;

@@ -65,7 +65,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.eltara.common.database.interfaces.impl.AddressBookServiceImpl;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AppContext;
-import com.eltara.utils.ProxyUtils;
+import com.eltara.utils.WeakProxyFactory;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.log.LogUtils;
 import com.eltara.utils.math.MathManager;
@@ -129,7 +129,7 @@ public class BigSendPresenter implements BigSentContract.Presenter {
      * preselect it.
      */
     public BigSendPresenter(BigSentContract.View view, AddressBook sendBook, AddressBook recBook, BigSentGoodBean bigSentGoodBean, long pendingOrderId, String sign, LandMark landMark, String com, String sendCity, String endCity, String mTag) {
-        mView = ProxyUtils.get(view);
+        mView = WeakProxyFactory.createWeakProxy(view);
         this.mTag = mTag;
         view.setPresenter(this);
         mModel = new BigSendModel();

@@ -80,7 +80,7 @@ import com.jalravex.httplib.utils.Transformer;
 import app.cachekey.MwSentCacheKey;
 import app.constant.DispatchMode;
 import app.order.contract.OrderContract;
-import number.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 import app.util.StringUtils;
 
 import com.eltara.util.screen.DensityUtils;

@@ -34,7 +34,7 @@ import com.Dornemex.Express.module.message.RequestParamsBuilder;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.resp.bigsend.BigSendGoodList;
 import com.eltara.util.AppContext;
-import com.eltara.utils.keyboard.KeyboardUtils2;
+import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.widgets.flowlayout.SupportMaxLineFlowLayout;
 import com.eltara.widgets.search.SearchHelper;
 import com.eltara.widgets.toast.ToastUtil;
@@ -579,7 +579,7 @@ public class BigSendGoodsAndWeightDialog extends BaseNewDialog implements View.O
         // Must run after the bean is read, because loadLeaveMessages uses defaultRemark.
         initViews(view);
 
-        KeyboardUtils2.addKeyboardListener(mContext, new KeyboardUtils2.KeyboardListener() {
+        KeyboardUtils.addKeyboardListener(mContext, new KeyboardUtils.KeyboardListener() {
             @Override
             public void onKeyboardHide(int i) {
                 // Only warns. The typed value is left unchanged.

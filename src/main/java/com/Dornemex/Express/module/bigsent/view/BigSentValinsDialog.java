@@ -31,7 +31,7 @@ import com.eltara.widgets.search.SearchHelper;
 import com.eltara.widgets.toast.ToastUtil;
 
 import com.eltara.util.screen.DensityUtils;
-import number.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;

@@ -3,7 +3,7 @@ package com.Dornemex.Express.module.bigsent.view
 import android.graphics.Bitmap
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import callback.ImageLoadListener
+import com.Dornemex.Express.imageloader.listener.ImageLoadListener
 import com.Dornemex.Express.databinding.DialogFragmentBigGoodsAndMarkInfoNewBinding
 import com.Dornemex.Express.imageloader.ImageLoader2
 import com.Dornemex.Express.module.dispatch.adapter.GoodsAdapter

@@ -30,7 +30,7 @@ import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
 import com.eltara.util.screen.DensityUtils;
-import numberutils.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.Dornemex.Express.module.citysend.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import number.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 import java.util.List;
 

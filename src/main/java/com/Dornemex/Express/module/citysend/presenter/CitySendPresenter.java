@@ -55,7 +55,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.eltara.util.AppContext;
-import com.eltara.utils.ProxyUtils;
+import com.eltara.utils.WeakProxyFactory;
 import com.eltara.utils.date.MyDateUtil;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.log.LogUtils;
@@ -94,7 +94,7 @@ public class CitySendPresenter implements CitySendContract.Presenter {
 
     public CitySendPresenter(CitySendContract.View view, CitySendAddress sendAddress, CitySendAddress recAddress,
                              CitySendGoodBean citySendGoodBean, long pendingOrderId, String sign, String tag) {
-        mView = ProxyUtils.get(view);
+        mView = WeakProxyFactory.createWeakProxy(view);
         mTag = tag;
         view.setPresenter(this);
         mModel = new CitySendModel();

@@ -42,7 +42,7 @@ import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.dispatch.model.CourierItem;
 import com.Dornemex.Express.module.login.auth.LoginLauncher;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.pojo.resp.citysend.CitySendAddress;
@@ -152,7 +152,7 @@ public class CitySendFragment extends ArgsFragment<AddressBook> implements CityS
     protected void initViews(View parentView) {
         super.initViews(parentView);
         // The page view is tracked once for each initViews call.
-        TrackUtils.onEvent("s_tcjisong_service_page");
+        EventTracker.onEvent("s_tcjisong_service_page");
         couponView = parentView.findViewById(R.id.tv_feed_coupon);
         expectView = parentView.findViewById(R.id.tv_feed_expect);
         detailView = parentView.findViewById(R.id.tv_feed_detail);
@@ -164,7 +164,7 @@ public class CitySendFragment extends ArgsFragment<AddressBook> implements CityS
         submitView.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                TrackUtils.onEvent("c_tcjisong_order_btn");
+                EventTracker.onEvent("c_tcjisong_order_btn");
                 presenter.submitOrder();
             }
         });
@@ -526,7 +526,7 @@ public class CitySendFragment extends ArgsFragment<AddressBook> implements CityS
     public void showSendAddress(CitySendAddress send) {
         // Tracking fires only for a complete address. The fields are updated either way.
         if (AddressHelper.isCitySendAddressComplete(send)) {
-            TrackUtils.onEvent("info_tcjisong_sendman_write_done");
+            EventTracker.onEvent("info_tcjisong_sendman_write_done");
         }
 
         String showName = AddressHelper.getCitySendName(send);
@@ -552,7 +552,7 @@ public class CitySendFragment extends ArgsFragment<AddressBook> implements CityS
     @Override
     public void showRecAddress(CitySendAddress rec) {
         if (AddressHelper.isCitySendAddressComplete(rec)) {
-            TrackUtils.onEvent("info_tcjisong_recman_write_done");
+            EventTracker.onEvent("info_tcjisong_recman_write_done");
         }
 
         String showName = AddressHelper.getCitySendName(rec);
@@ -575,7 +575,7 @@ public class CitySendFragment extends ArgsFragment<AddressBook> implements CityS
     public void setGoodsInfo(String goodsInfo) {
         if (StringUtils.isNotEmpty(goodsInfo)) {
             // Tracked only when there is goods info. An empty value just clears the right text.
-            TrackUtils.onEvent("info_tcjisong_write_weight");
+            EventTracker.onEvent("info_tcjisong_write_weight");
         }
         goodsInfoItem.setRightText(goodsInfo);
     }

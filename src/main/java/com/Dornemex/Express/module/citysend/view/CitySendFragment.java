@@ -47,15 +47,15 @@ import com.Dornemex.Express.module.datacache.DataCacheManager3;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.resp.citysend.CitySendAddress;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.AnimatorEndListener;
+import com.eltara.util.AnimatorEndListener;
 import com.eltara.util.AppContext;
-import com.eltara.utils.regex.RegexUtils;
-import com.eltara.utils.span.LinkMovementHelper;
+import com.eltara.utils.regex.PhoneRegex;
+import com.eltara.utils.span.LinkClickMovement;
 import com.eltara.widgets.custom.FragmentSettingItem;
 import com.jalravex.httplib.RxMartinHttp;
 
@@ -243,7 +243,7 @@ public class CitySendFragment extends BaseFilterAddressFragment<AddressBook> imp
     @Override
     protected void setupViews(View view) {
         super.setupViews(view);
-        TrackUtils.logEvent("s_tcjisong_service_page");
+        EventTracker.logEvent("s_tcjisong_service_page");
 
         couponView = view.findViewById(R.id.tv_feed_coupon);
         expectView = view.findViewById(R.id.tv_feed_expect);
@@ -256,7 +256,7 @@ public class CitySendFragment extends BaseFilterAddressFragment<AddressBook> imp
         submitView.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                TrackUtils.logEvent("c_tcjisong_order_btn");
+                EventTracker.logEvent("c_tcjisong_order_btn");
                 presenter.submitOrder();
             }
         });
@@ -530,7 +530,7 @@ public class CitySendFragment extends BaseFilterAddressFragment<AddressBook> imp
     @Override
     public void setProtocol(SpannableString protocolSpan) {
         protocolCheckBox.setText(protocolSpan);
-        protocolCheckBox.setMovementMethod(LinkMovementHelper.getInstance());
+        protocolCheckBox.setMovementMethod(LinkClickMovement.getInstance());
     }
 
     @Override
@@ -566,7 +566,7 @@ public class CitySendFragment extends BaseFilterAddressFragment<AddressBook> imp
     public void setWeightText(String goodsInfoText) {
         // Logged on every call with non-blank text, not just the first.
         if (StringUtils.isNotBlank(goodsInfoText)) {
-            TrackUtils.logEvent("info_tcjisong_write_weight");
+            EventTracker.logEvent("info_tcjisong_write_weight");
         }
         if (StringUtils.isNotBlank(goodsInfoText)) {
             goodsInfoItem.setRightTextBold(goodsInfoText);
@@ -588,7 +588,7 @@ public class CitySendFragment extends BaseFilterAddressFragment<AddressBook> imp
     public void setReceiveAddress(CitySendAddress address) {
         // Logged each time a complete address is displayed, so repeated refreshes log repeatedly.
         if (AddressUtils.isComplete(address)) {
-            TrackUtils.logEvent("info_tcjisong_recman_write_done");
+            EventTracker.logEvent("info_tcjisong_recman_write_done");
         }
         String receiveName = AddressUtils.getDisplayName(address);
         // A blank name shows the placeholder. clearReceiveAddress passes null through this same
@@ -596,7 +596,7 @@ public class CitySendFragment extends BaseFilterAddressFragment<AddressBook> imp
         receiveNameView.setText(!StringUtils.isNotBlank(receiveName) ? "收件人信息" : receiveName);
         String receivePhone = AddressUtils.getDisplayPhone(address);
         receivePhoneView.setVisibility(StringUtils.isNotBlank(receivePhone) ? View.VISIBLE : View.GONE);
-        receivePhoneView.setText(RegexUtils.formatPhone(receivePhone));
+        receivePhoneView.setText(PhoneRegex.formatPhone(receivePhone));
         receiveAddressView.setText(AddressUtils.getDetailAddress(address));
     }
 
@@ -609,7 +609,7 @@ public class CitySendFragment extends BaseFilterAddressFragment<AddressBook> imp
     @Override
     public void showSendAddress(CitySendAddress address) {
         if (AddressUtils.isComplete(address)) {
-            TrackUtils.logEvent("info_tcjisong_sendman_write_done");
+            EventTracker.logEvent("info_tcjisong_sendman_write_done");
         }
 
         String sendName = AddressUtils.getDisplayName(address);
@@ -618,7 +618,7 @@ public class CitySendFragment extends BaseFilterAddressFragment<AddressBook> imp
         sendNameView.setText(!StringUtils.isNotBlank(sendName) ? "寄件人信息" : sendName);
         String sendPhone = AddressUtils.getDisplayPhone(address);
         sendPhoneView.setVisibility(StringUtils.isNotBlank(sendPhone) ? View.VISIBLE : View.GONE);
-        sendPhoneView.setText(RegexUtils.formatPhone(sendPhone));
+        sendPhoneView.setText(PhoneRegex.formatPhone(sendPhone));
         sendAddressView.setText(AddressUtils.getDetailAddress(address));
     }
 

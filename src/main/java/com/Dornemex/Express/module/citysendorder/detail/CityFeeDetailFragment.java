@@ -21,7 +21,7 @@ import com.Dornemex.Express.module.pay.PayHelper;
 import com.Dornemex.Express.module.payresult.PayResultBean;
 import com.Dornemex.Express.module.payresult.PayResultFragment;
 import com.Dornemex.Express.module.web.WebPageActivity;
-import com.Dornemex.Express.util.FragmentNavigator;
+import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.wxapi.WXApiManager;
 import com.eltara.util.AppContext;
 import com.eltara.util.screen.DensityUtils;

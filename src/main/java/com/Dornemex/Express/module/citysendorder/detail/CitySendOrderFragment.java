@@ -19,7 +19,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.SmartRefreshListFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.event.PayResultEvent;
-import com.Dornemex.Express.event.RefreshOrderEvent;
+import com.Dornemex.Express.event.EventDispatchOrderRefresh;
 import com.Dornemex.Express.model.TextBean;
 import com.Dornemex.Express.module.citysendorder.contract.CitySendOrderContract;
 import com.Dornemex.Express.module.citysendorder.presenter.CitySendOrderPresenterImpl;
@@ -108,7 +108,7 @@ public class CitySendOrderFragment extends SmartRefreshListFragment implements C
     loadData();
   }
   @Subscribe
-  public void onEventRefresh(RefreshOrderEvent reload) {
+  public void onEventRefresh(EventDispatchOrderRefresh reload) {
     loadData();
   }
   @Override

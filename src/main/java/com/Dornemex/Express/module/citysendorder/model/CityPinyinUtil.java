@@ -16,7 +16,7 @@ public class CityPinyinUtil{
         char[] ss = city.toCharArray();
         StringBuilder sb = new StringBuilder();
         for (char c : ss) {
-            sb.append(com.github.a.a.c.a(c).toLowerCase());
+            sb.append(com.github.promeg.pinyinhelper.Pinyin.toPinyin(c).toLowerCase());
         }
        return sb.toString();
     }

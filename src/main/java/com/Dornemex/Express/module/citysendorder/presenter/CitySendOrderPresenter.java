@@ -46,7 +46,7 @@ import com.eltara.util.AppContext;
 import com.eltara.utils.date.MyDateUtil;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.log.LogUtils;
-import com.eltara.utils.phone.PhoneCallUtils;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.utils.span.SpanTextUtils;
 import com.eltara.utils.string.StringUtils;
 import com.eltara.widgets.popup.ActionItem;
@@ -414,7 +414,7 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
             ToastUtil.toast("未获取到快递员的电话");
             return;
         }
-        PhoneCallUtils.actionCall(mView.getAct(), mModel.getCourierPhone());
+        CallUtils.actionCall(mView.getAct(), mModel.getCourierPhone());
     }
 
     @Override
@@ -730,7 +730,7 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
 
     @Override
     public void contactService() {
-        PhoneCallUtils.actionCall(mView.getAct(), mModel.getPhone());
+        CallUtils.actionCall(mView.getAct(), mModel.getPhone());
     }
 
     @Override

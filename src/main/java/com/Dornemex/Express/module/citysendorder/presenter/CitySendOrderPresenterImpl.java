@@ -47,7 +47,7 @@ import com.eltara.utils.ColorUtils;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.log.LogHelper;
-import com.eltara.utils.phone.CallUtils;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.dateformat.DateTimeUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.toast.ToastUtil;

@@ -21,7 +21,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseRefreshLazyFragment;
 import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.event.LoginEvent;
-import com.Dornemex.Express.event.RefreshEvent;
+import com.Dornemex.Express.event.EventDispatchOrderRefresh;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.citysendorder.presenter.CitySendOrderPresenter;
 import com.Dornemex.Express.module.dialog.DialogUtils;
@@ -746,7 +746,7 @@ public class CitySendOrderFragment extends BaseRefreshLazyFragment implements Pr
      * login handler below is forced onto the main thread.
      */
     @Subscribe
-    public void onEventRefresh(RefreshEvent event) {
+    public void onEventRefresh(EventDispatchOrderRefresh event) {
         loadData();
     }
 

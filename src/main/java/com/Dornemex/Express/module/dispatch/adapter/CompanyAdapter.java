@@ -25,7 +25,7 @@ import com.eltara.util.AppContext;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.eltara.util.screen.DensityUtils;
-import numbers.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,7 +26,7 @@ import com.eltara.widgets.tv.countdown.MillisecondCountDownTimerView;
 import java.text.MessageFormat;
 import java.util.Date;
 
-import number.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 import com.eltara.text.StringUtils;
 
 /**

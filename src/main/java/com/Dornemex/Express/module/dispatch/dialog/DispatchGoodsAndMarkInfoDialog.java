@@ -68,7 +68,7 @@ import java.util.Locale;
 
 import bitmaps.ImageUtils;
 import com.eltara.util.screen.DensityUtils;
-import imageload.ImageLoadListener;
+import com.Dornemex.Express.imageloader.listener.ImageLoadListener;
 import kotlin.Unit;
 import com.eltara.text.StringUtils;
 

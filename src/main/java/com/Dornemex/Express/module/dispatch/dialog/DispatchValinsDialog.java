@@ -28,7 +28,7 @@ import com.Dornemex.Express.module.web.ValisProtocolWeb;
 import com.eltara.widgets.toast.ToastUtil;
 
 import com.eltara.util.screen.DensityUtils;
-import numberutil.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 import java.io.Serializable;
 

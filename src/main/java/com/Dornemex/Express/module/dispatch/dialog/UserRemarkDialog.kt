@@ -29,7 +29,7 @@ import com.jalravex.httplib.observers.DataObserver
 import com.jalravex.httplib.utils.RxHttpManager
 import com.jalravex.httplib.utils.Transformer
 import com.eltara.util.screen.DensityUtils
-import logging.Logger
+import com.eltara.utils.log.LogUtils
 import com.eltara.text.StringUtils
 import java.text.MessageFormat
 
@@ -85,10 +85,10 @@ class UserRemarkDialog : BaseViewBindDialogFragment<DialogUserRemarkBinding>() {
         // The starting text comes from the bean's existing remark, then the most recent cached
         // remark, then the default "到了打电话".
         userRemark = if (StringUtils.isNotEmpty(goodBean?.remark2Courier)) {
-            Logger.e(TAG, "goodBean?.remark2Courier.orEmpty() = ${goodBean?.remark2Courier.orEmpty()}")
+            LogUtils.e(TAG, "goodBean?.remark2Courier.orEmpty() = ${goodBean?.remark2Courier.orEmpty()}")
             goodBean?.remark2Courier.orEmpty()
         } else if (cacheRemarks.isNotEmpty()) {
-            Logger.e(TAG, "cacheRemarks[0] = ${cacheRemarks[0]}")
+            LogUtils.e(TAG, "cacheRemarks[0] = ${cacheRemarks[0]}")
             cacheRemarks[0]
         } else {
             "到了打电话"
@@ -159,7 +159,7 @@ class UserRemarkDialog : BaseViewBindDialogFragment<DialogUserRemarkBinding>() {
 
     private fun initViews() {
         mViewBind.etRemark.setText(userRemark)
-        Logger.e(TAG, userRemark)
+        LogUtils.e(TAG, userRemark)
         // The first chips come from the local cache only. Server chips are appended later in
         // requestCourierRemarks after the response arrives.
         val goodsBeanList = mergeServiceAndLocalRemarks(ArrayList())
@@ -176,7 +176,7 @@ class UserRemarkDialog : BaseViewBindDialogFragment<DialogUserRemarkBinding>() {
             cacheRemarks.remove(tempRemark)
         }
         cacheRemarks.add(0, tempRemark)
-        Logger.e(TAG, Gson().toJson(cacheRemarks))
+        LogUtils.e(TAG, Gson().toJson(cacheRemarks))
         // The cache is capped at 16 entries when saved. With 17 entries after the insert, only the
         // first 16 (newest first) are written and the oldest is dropped. The sublist view is
         // copied into a new list before it is handed off.
@@ -184,7 +184,7 @@ class UserRemarkDialog : BaseViewBindDialogFragment<DialogUserRemarkBinding>() {
             0,
             16
         ) else cacheRemarks
-        Logger.e(TAG, Gson().toJson(saveList))
+        LogUtils.e(TAG, Gson().toJson(saveList))
         DataCacheManager.getInstance().saveRemarks(ArrayList(saveList))
     }
 
@@ -242,7 +242,7 @@ class UserRemarkDialog : BaseViewBindDialogFragment<DialogUserRemarkBinding>() {
     }
 
     private fun filterRepeatRemarks2(remarks: ArrayList<RemarkItem>): List<RemarkItem> {
-        Logger.e(
+        LogUtils.e(
             TAG, "filterRepeatRemarks() - serviceItem = " + Gson().toJson(remarks)
         )
         // As in mergeServiceAndLocalRemarks, "到了打电话" is moved to the front. Server items whose
@@ -263,7 +263,7 @@ class UserRemarkDialog : BaseViewBindDialogFragment<DialogUserRemarkBinding>() {
     }
 
     private fun showRemarkView(goodsBeanList: List<RemarkItem>) {
-        Logger.e(
+        LogUtils.e(
             TAG, "showRemarkView() - goodsBeanList = " + Gson().toJson(goodsBeanList)
         )
         for (remarkBean in goodsBeanList) {
@@ -355,7 +355,7 @@ class UserRemarkDialog : BaseViewBindDialogFragment<DialogUserRemarkBinding>() {
                     // A null response is ignored, and errors are ignored too, so only the cached
                     // chips remain.
                     if (data != null) {
-                        Logger.e(TAG, Gson().toJson(data))
+                        LogUtils.e(TAG, Gson().toJson(data))
                         val finalList = filterRepeatRemarks2(ArrayList(data))
                         showRemarkView(finalList)
                         selectMatchingRemark(userRemark)
@@ -378,7 +378,7 @@ class UserRemarkDialog : BaseViewBindDialogFragment<DialogUserRemarkBinding>() {
             serviceItem.remove(toFirstItem)
             serviceItem.add(0, toFirstItem)
         }
-        Logger.e(TAG, "mergeServiceAndLocalRemarks() - serviceItem - " + Gson().toJson(serviceItem))
+        LogUtils.e(TAG, "mergeServiceAndLocalRemarks() - serviceItem - " + Gson().toJson(serviceItem))
         // Cached strings become unselected type-0 items placed ahead of the server items.
         // distinctBy keeps the first occurrence, so a cached entry wins over a server item with
         // the same text.
@@ -389,10 +389,10 @@ class UserRemarkDialog : BaseViewBindDialogFragment<DialogUserRemarkBinding>() {
                 type = 0
             }
         }
-        Logger.e(TAG, "mergeServiceAndLocalRemarks() - serviceItem - " + Gson().toJson(currentItem))
+        LogUtils.e(TAG, "mergeServiceAndLocalRemarks() - serviceItem - " + Gson().toJson(currentItem))
         // 添加到服务端常用留言之上
         serviceItem.addAll(0, currentItem)
-        Logger.e(
+        LogUtils.e(
             TAG,
             "mergeServiceAndLocalRemarks() - serviceItem.distinctBy - " + Gson().toJson(
                 serviceItem.distinctBy { it.remark })

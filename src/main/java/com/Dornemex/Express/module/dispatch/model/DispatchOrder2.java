@@ -29,8 +29,8 @@ import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
-import app.constant.AppConstants;
-import number.NumberUtils;
+import com.Dornemex.Express.constant.Constants;
+import com.eltara.util.number.NumberUtils;
 import order.OrderSource;
 import app.util.StringUtils;
 import app.validate.EmptyValidator;
@@ -231,7 +231,7 @@ public class DispatchOrder2 {
         if (limitDiscount > 0) {
             return MessageFormat.format("-{0}元", limitDiscount);
         } else if (coupon != null && couponNum > 0) {
-            return String.format(AppConstants.couponCurrentFormat, couponNum);
+            return String.format(Constants.Current_Coupon_Size_Hint, couponNum);
         }
         return "";
     }

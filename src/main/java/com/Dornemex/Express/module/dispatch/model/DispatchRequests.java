@@ -25,7 +25,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import app.state.AppState;
 
 /**

@@ -33,8 +33,8 @@ import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.pojo.resp.address.HistoryAddressBean;
 import com.eltara.common.database.express.AddressBookRepository;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.file.FileUtils;
-import com.eltara.utils.file.StorageDir;
+import com.eltara.utils.files.FileUtils;
+import com.eltara.utils.files.FileDirectory;
 import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.util.ClipboardUtil;
@@ -701,7 +701,7 @@ public class AddressEditPresenter implements DispatchContract.DispatchPresenter 
         // Built once and then reused, so the photo directory and callback are fixed at first use.
         if (photoDialog == null) {
             photoDialog = new PhotoPicker.Builder(view.getHostFragment())
-                    .setPhotoDir(FileUtils.getDirectory(view.getHostActivity(), StorageDir.PHOTO).getPath())
+                    .setPhotoDir(FileUtils.getDirectory(view.getHostActivity(), FileDirectory.PHOTO).getPath())
                     .setPhotoName("logo")
                     .setCallback(new PhotoCallback() {
                         @Override

@@ -34,10 +34,10 @@ import com.Dornemex.Express.sync.SyncManager;
 import com.amap.api.location.AMapLocation;
 import com.eltara.common.database.interfaces.impl.AddressBookServiceImpl;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.ClipBoardManagerUtil;
-import com.eltara.utils.files.FileDirConst;
+import com.eltara.utils.ClipboardUtils;
+import com.eltara.utils.files.FileDirectory;
 import com.eltara.utils.files.FileUtils;
-import com.eltara.utils.keyboard.KeyBoardUtil;
+import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.utils.string.StringUtils;
 import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
@@ -228,7 +228,7 @@ public class DispatchInnerAddressAddPresenter implements DispatchInnerAddressAdd
                 }
             });
         } else {
-            String value = ClipBoardManagerUtil.getClipboard();
+            String value = ClipboardUtils.getClipboardText();
             intelligentParaseAddress(value);
         }
     }
@@ -403,7 +403,7 @@ public class DispatchInnerAddressAddPresenter implements DispatchInnerAddressAdd
      */
     @Override
     public void chooseXzq() {
-        KeyBoardUtil.hideKeyboard(mView.getAct());
+        KeyboardUtils.hideKeyboard(mView.getAct());
 
         Bundle bundle = AddressBookUtil.getBundleWithoutCityAndProvince(mView.getXzq());
         bundle.putString("title", "选择地区");
@@ -626,7 +626,7 @@ public class DispatchInnerAddressAddPresenter implements DispatchInnerAddressAdd
         if(mTakePhoto==null) {
             mTakePhoto = new TakePhoto.Builder(mView.getCurrFragment())
                     .setShowPermissionsToast(true)
-                    .setFilePath(FileUtils.getCacheDirectory(mView.getAct(), FileDirConst.LOGO_DIR).getPath())
+                    .setFilePath(FileUtils.getCacheDirectory(mView.getAct(), FileDirectory.LOGO_DIR).getPath())
                     .setFileName("logo")
                     .setImageCallBack(new ImageCallBack() {
                         @Override

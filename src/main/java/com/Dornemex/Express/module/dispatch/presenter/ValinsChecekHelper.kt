@@ -9,8 +9,7 @@ import com.Dornemex.Express.module.dialog.DialogUtils
 import com.Dornemex.Express.module.dispatch.model.ValinsType
 import com.Dornemex.Express.pojo.resp.order.dispatch.AllCompanyBean
 import com.jalravex.httplib.utils.RxHttpManager
-import n4.NumberUtils
-
+import com.eltara.util.number.NumberUtils
 /**
  * @Description: 处理切换品牌或运力时保价相关的逻辑
  */

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import number.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 /**
  * 类说明：创建批量寄件页-快递公司适配器

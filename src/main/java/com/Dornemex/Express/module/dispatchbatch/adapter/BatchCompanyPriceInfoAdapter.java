@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import number.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 /**
  * 类说明：批量寄件 - 主订单数据适配器

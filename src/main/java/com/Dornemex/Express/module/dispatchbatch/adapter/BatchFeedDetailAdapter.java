@@ -13,7 +13,7 @@ import decimal.DecimalFormatUtils;
 import java.text.MessageFormat;
 import java.util.List;
 
-import number.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 public class BatchFeedDetailAdapter extends BaseQuickAdapter<CompanyPriceDetail, BaseViewHolder> {
 

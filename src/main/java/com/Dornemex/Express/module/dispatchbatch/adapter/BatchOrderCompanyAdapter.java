@@ -29,7 +29,7 @@ import com.eltara.util.screen.DensityUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import number.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 /**
  * class note：选择快递公司弹窗 快递公司列表适配器

@@ -55,8 +55,8 @@ import org.json.JSONObject;
 import com.Dornemex.Express.api.service.ExpressApiService;
 
 import com.eltara.util.screen.DensityUtils;
-import logging.Logger;
-import numbers.NumberUtils;
+import com.eltara.utils.log.LogUtils;
+import com.eltara.util.number.NumberUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.util.AppContext;
 import com.eltara.widgets.toast.ToastUtil;
@@ -310,7 +310,7 @@ public class BatchAllCompanyDialog extends BaseBottomDialogFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        Logger.debug("LogUtils", "onSubscribe");
+                        LogUtils.debug("LogUtils", "onSubscribe");
                         // The list is rebuilt on each subscription, so a reload after geocoding
                         // does not append to an earlier result.
                         allCompanies = new ArrayList<>();

@@ -8,7 +8,7 @@ import com.Dornemex.Express.module.dispatch.adapter.RemarkAdapter
 import com.Dornemex.Express.pojo.ParsePicCargoBean
 import com.eltara.widgets.search.SearchHelper
 import com.eltara.text.StringUtils
-import imageload.ImageLoadListener
+import com.Dornemex.Express.imageloader.listener.ImageLoadListener
 import java.io.File
 import java.util.ArrayList
 

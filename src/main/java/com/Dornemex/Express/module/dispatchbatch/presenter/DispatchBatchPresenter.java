@@ -96,9 +96,9 @@ import org.json.JSONObject;
 
 import functions.Consumer;
 import functions.Function;
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import app.constant.DispatchMode;
-import numbers.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 import router.Router;
 import app.state.AppState;
 import app.util.StringUtils;

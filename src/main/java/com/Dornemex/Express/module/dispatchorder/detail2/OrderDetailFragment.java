@@ -23,7 +23,7 @@ import com.Dornemex.Express.base.SmartRefreshListFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.channel.DeviceInfo2;
 import com.Dornemex.Express.event.PayResultEvent;
-import com.Dornemex.Express.event.RefreshEvent;
+import com.Dornemex.Express.event.EventDispatchOrderRefresh;
 import com.Dornemex.Express.event.ScoreSuccessEvent;
 import com.Dornemex.Express.model.TextBean;
 import com.Dornemex.Express.module.ads.AdViewCallback;
@@ -40,7 +40,7 @@ import com.Dornemex.Express.module.dispatchorder.view.PayFinalView;
 import com.Dornemex.Express.module.dispatchorder.view.PrepayView;
 import com.Dornemex.Express.module.home.dialog.AdDialogFragment;
 import com.Dornemex.Express.module.main.MainActivity;
-import com.Dornemex.Express.module.notification.NotificationUtils;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import com.Dornemex.Express.module.orderdetail.detail2.presenter.OrderDetailPresenter;
 import com.Dornemex.Express.module.orderdetail.view.ExpNumberView;
 import com.Dornemex.Express.module.shareorder.ShareOrderDialog;
@@ -231,7 +231,7 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
     }
 
     @Subscribe
-    public void onEventRefresh(RefreshEvent refreshEvent) {
+    public void onEventRefresh(EventDispatchOrderRefresh refreshEvent) {
         loadData();
     }
 
@@ -1119,7 +1119,7 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
 
                     @Override
                     protected void onDebouncedClick(View v) {
-                        NotificationUtils.openNotificationSettings(
+                        NotificationUtil.openNotificationSettings(
                                 activity,
                                 DeviceInfo2.getPackageName(activity));
                         AppDataCache.getInstance().markSystemNotificationClosed();
@@ -1141,7 +1141,7 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
     @Override
     public void onResume() {
         super.onResume();
-        if (!NotificationUtils.areNotificationsEnabled()
+        if (!NotificationUtil.areNotificationsEnabled()
                 && AppDataCache.getInstance().isSystemNotificationDue()) {
             showOpenNotification();
         } else {

@@ -33,7 +33,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
+import com.eltara.utils.log.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -177,7 +177,7 @@ public class ModifyCompanyDialog extends BaseBottomDialogFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        Logger.d("onSubscribe");
+                        LogUtils.d("onSubscribe");
                         // Each subscription starts a new buffer, so a repeated load does not
                         // append to earlier results.
                         loadedCompanies = new ArrayList<>();

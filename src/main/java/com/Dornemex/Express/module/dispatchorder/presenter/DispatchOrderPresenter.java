@@ -62,7 +62,7 @@ import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AppContext;
 import com.eltara.utils.date.MyDateUtil;
 import com.eltara.util.screen.DensityUtils;
-import com.eltara.utils.phone.PhoneCallUtils;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.utils.span.SpanTextUtils;
 import com.eltara.utils.string.StringUtils;
 import com.eltara.widgets.popup.ActionItem;
@@ -676,7 +676,7 @@ public class DispatchOrderPresenter implements DispatchOrderContract.DispatchPre
             ToastUtil.toast("未获取到快递员的电话");
         } else {
             // With no courier phone a toast is shown and no dialer opens.
-            PhoneCallUtils.actionCall(mView.getAct(), mModel.getPhone());
+            CallUtils.actionCall(mView.getAct(), mModel.getPhone());
         }
     }
 

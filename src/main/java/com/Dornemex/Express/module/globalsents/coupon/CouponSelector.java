@@ -5,7 +5,7 @@ import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 import java.util.Collections;
 import java.util.List;
 
-import numbers.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 public class CouponSelector {
     List<BillingDetailBean> coupons;

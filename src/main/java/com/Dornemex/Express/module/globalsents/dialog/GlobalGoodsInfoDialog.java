@@ -41,7 +41,7 @@ import com.Dornemex.Express.module.market.bean.CourierMessage;
 import com.Dornemex.Express.module.message.RequestParamsBuilder;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.eltara.util.AppContext;
-import com.eltara.utils.keyboard.KeyboardUtils2;
+import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.flowlayout.SupportMaxLineFlowLayout;
 import com.eltara.widgets.scrollview.FlexibleScrollView;
@@ -58,11 +58,11 @@ import java.util.List;
 
 import bitmap.ImageUtils;
 import com.eltara.util.screen.DensityUtils;
-import numeric.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import phone.PhoneCallHelper;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.text.StringUtils;
 
 /**
@@ -293,7 +293,7 @@ public class GlobalGoodsInfoDialog extends TitleBaseFragment {
             e.printStackTrace();
         }
 
-        KeyboardUtils2.observe(activity, new KeyboardUtils2.KeyboardListener() {
+        KeyboardUtils.observe(activity, new KeyboardUtils.KeyboardListener() {
             @Override
             public void onKeyboardHidden(int keyboardHeight) {
                 operationSure.postDelayed(new Runnable() {
@@ -407,7 +407,7 @@ public class GlobalGoodsInfoDialog extends TitleBaseFragment {
                     "", new ConfirmDialog.DialogButtonListener() {
                         @Override
                         public void onPositiveClick() {
-                            PhoneCallHelper.dial(activity, "");
+                            CallUtils.dial(activity, "");
                         }
 
                         @Override

@@ -35,7 +35,7 @@ import com.Dornemex.Express.module.globalsents.model.GlobalGoodBean;
 import com.Dornemex.Express.module.globalsents.model.GoodsDataBean;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.eltara.util.AppContext;
-import com.eltara.utils.call.CallUtils;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.image.BitmapUtils;
 import com.eltara.util.keyboard.KeyboardHeightWatcher;
 import com.eltara.util.number.NumberUtils;

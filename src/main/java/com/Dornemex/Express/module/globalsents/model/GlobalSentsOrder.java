@@ -43,7 +43,7 @@ import com.jalravex.httplib.utils.Transformer;
 
 import app.util.DashSplitUtils;
 import app.util.StringUtils;
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import state.OrderSource;
 
 import io.reactivex.Flowable;
@@ -60,7 +60,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import number.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 /**
  * Holds the state of one international-shipment order while it is filled in. Builds the request

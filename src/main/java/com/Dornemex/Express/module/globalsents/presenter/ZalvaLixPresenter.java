@@ -60,7 +60,7 @@ import com.Dornemex.Express.util.PhoneCompare;
 import com.eltara.common.database.interfaces.impl.AddressBookServiceImpl;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AppContext;
-import com.eltara.utils.ProxyUtils;
+import com.eltara.utils.WeakProxyFactory;
 import com.eltara.utils.math.MathManager;
 import com.eltara.utils.span.SpanTextUtils;
 import com.eltara.utils.string.StringUtils;
@@ -116,7 +116,7 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
                                AddressBook sendBook, GlobalAddressBook recBook, GlobalGoodBean goodBean,
                                boolean startGoodsDialog, long pendingOrderId, LandMark gotLandMark,
                                String tag) {
-        this.mView = ProxyUtils.get(view);
+        this.mView = WeakProxyFactory.createWeakProxy(view);
         this.mTag=tag;
 
         view.setPresenter(this);

@@ -14,7 +14,7 @@ import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.toast.ToastUtil;
 
 import com.eltara.util.screen.DensityUtils;
-import number.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 import com.eltara.text.StringUtils;
 
 /**

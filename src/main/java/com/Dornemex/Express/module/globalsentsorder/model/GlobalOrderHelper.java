@@ -23,13 +23,13 @@ import com.eltara.utils.regex.PhoneUtils;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import app.util.StringUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 
-import net.KuaidiApi;
+import com.Dornemex.Express.api.http.KuaidiApi;
 
 import org.json.JSONException;
 import org.json.JSONObject;

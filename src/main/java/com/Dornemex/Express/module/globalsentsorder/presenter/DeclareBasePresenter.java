@@ -23,7 +23,7 @@ import com.jalravex.httplib.utils.Transformer;
 
 import java.util.List;
 
-import numberutil.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -53,9 +53,9 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import order.type.OrderTypes;
-import phone.CallUtils;
+import com.eltara.util.phone.CallUtils;
 import app.util.StringUtils;
 
 import java.util.ArrayList;

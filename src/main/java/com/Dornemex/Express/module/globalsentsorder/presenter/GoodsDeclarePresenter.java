@@ -10,7 +10,7 @@ import java.util.List;
 import app.globalsentsorder.GlobalSentsOrderContract;
 import app.util.StringUtils;
 import com.eltara.widgets.toast.ToastUtil;
-import numberutil.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

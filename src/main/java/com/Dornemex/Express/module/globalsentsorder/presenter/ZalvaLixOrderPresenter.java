@@ -37,7 +37,7 @@ import com.Dornemex.Express.util.FragmentUtils;
 import com.eltara.util.AppContext;
 import com.eltara.utils.date.MyDateUtil;
 import com.eltara.utils.log.LogUtils;
-import com.eltara.utils.phone.PhoneCallUtils;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.utils.span.SpanTextUtils;
 import com.eltara.utils.string.StringUtils;
 import com.eltara.widgets.popup.ActionItem;
@@ -521,7 +521,7 @@ public class ZalvaLixOrderPresenter implements DispatchOrderContract.GlobalPrese
             ToastUtil.toast("未获取到快递员的电话");
             return;
         }
-        PhoneCallUtils.actionCall(mView.getAct(), mModel.getPhone());
+        CallUtils.actionCall(mView.getAct(), mModel.getPhone());
     }
 
     @Override

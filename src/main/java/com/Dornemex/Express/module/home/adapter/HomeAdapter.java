@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.listener.DebouncedClickListener;
+import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.imageloader.config.DefaultOptions;
 import com.Dornemex.Express.module.home.ExpressUtils;

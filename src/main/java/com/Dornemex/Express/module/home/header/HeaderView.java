@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -160,7 +160,7 @@ public class HeaderView {
                     // Tracking runs only after navigation started without throwing, and only when
                     // an event id is present.
                     if (StringUtils.isNotEmpty(headerItem.getEventId())) {
-                        TrackUtils.trackEvent(headerItem.getEventId());
+                        EventTracker.trackEvent(headerItem.getEventId());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -22,7 +22,7 @@ import com.Dornemex.Express.interfaces.ResultCallback;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.login.quicklogin.ColumnCalculator;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.HomeMiniConfigBean;
 import com.Dornemex.Express.pojo.req.UploadLogParamsData;
@@ -33,7 +33,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import router.UrlRouter;
 import com.eltara.util.screen.DensityUtils;
-import logging.Logger;
+import com.eltara.utils.log.LogUtils;
 import com.eltara.text.StringUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -122,7 +122,7 @@ public class OperactionHeaderView {
 
 	//计算每页个数、页数与间距
 	private void computeSizes() {
-		Logger.d("ScreeWidth : "+ screenWidth);
+		LogUtils.d("ScreeWidth : "+ screenWidth);
 
 		pageSize = ColumnCalculator.calculateColumns(screenWidth, itemWidth, itemSpacing, itemSpacing);
 
@@ -270,7 +270,7 @@ public class OperactionHeaderView {
 
 				// Tracking uses a 1-based index of the item in the whole list, not within its
 				// page.
-				TrackUtils.onEvent("home_page", "首页", "icon" + (position + 1), "homepage_icon" + (position + 1) + "_click", TrackUtils.buildParams("homepage_xinrenquan"));
+				EventTracker.onEvent("home_page", "首页", "icon" + (position + 1), "homepage_icon" + (position + 1) + "_click", EventTracker.buildParams("homepage_xinrenquan"));
 				//有外链：oldAppId与Url都可能为空
 				//优先判断链接
 				if(StringUtils.isNotEmpty(minibean.getUrl())) {

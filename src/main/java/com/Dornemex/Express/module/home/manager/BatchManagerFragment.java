@@ -25,7 +25,7 @@ import com.Dornemex.Express.module.jiguang.ShareResult;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
 import com.Dornemex.Express.module.message.RequestParamsBuilder;
 import com.Dornemex.Express.module.query.EvaluateDialog;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.resp.mobile.NumberShareBean;
 import com.Dornemex.Express.sync.SyncManager;
@@ -432,14 +432,14 @@ public class BatchManagerFragment extends BaseListFragment<BillItem> implements 
                 delete(false);
                 break;
             case R.id.tv_cancel:
-                TrackUtils.onEvent("c_app_homepage_bulkmanage_cancel");
+                EventTracker.onEvent("c_app_homepage_bulkmanage_cancel");
                 goBack();
                 break;
             case R.id.tv_market_all_read:
                 markSelectedRead();
                 break;
             case R.id.tv_select_all:
-                TrackUtils.onEvent("c_app_homepage_bulkmanage_checkall");
+                EventTracker.onEvent("c_app_homepage_bulkmanage_checkall");
 
                 // The tag is initialised to "0" in initViews and flips between "0" (next click
                 // selects all) and "1" (next click clears).

@@ -18,7 +18,7 @@ import com.Dornemex.Express.pojo.NativeAds;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.eltara.util.screen.DensityUtils;
-import imageload.ImageLoadListener;
+import com.Dornemex.Express.imageloader.listener.ImageLoadListener;
 
 /**
  * Shows one NativeAds image read from the "nativeAds" and "adLocation" arguments. Subclasses

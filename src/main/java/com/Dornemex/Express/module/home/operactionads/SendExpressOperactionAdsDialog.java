@@ -3,7 +3,7 @@ package com.Dornemex.Express.module.home.operactionads;
 import android.os.Bundle;
 
 import com.Dornemex.Express.module.datacache.DataCacheManager4;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.NativeAds;
 
 public class SendExpressOperactionAdsDialog extends BaseOperactionAdsDialog {
@@ -23,14 +23,14 @@ public class SendExpressOperactionAdsDialog extends BaseOperactionAdsDialog {
 
     @Override
     public void onAdClosed(NativeAds nativeAds) {
-        TrackUtils.onEvent("c_app_courierlist_popup_close");
+        EventTracker.onEvent("c_app_courierlist_popup_close");
         // A close is recorded as 1 and a click as 2, as in the other ad dialogs.
         DataCacheManager4.getInstance().recordAdAction(nativeAds.getId(), adLocation, 1);
     }
 
     @Override
     public void onAdClicked(NativeAds nativeAds) {
-        TrackUtils.onEvent("c_app_courierlist_popup_detail");
+        EventTracker.onEvent("c_app_courierlist_popup_detail");
 
         DataCacheManager4.getInstance().recordAdAction(nativeAds.getId(), adLocation, 2);
     }

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.eltara.util.screen.DensityUtils;
-import numeric.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 /**
  * Full-width coupon popup for the not-logged-in home screen. It lists the coupons from the

@@ -26,8 +26,8 @@ import com.eltara.widgets.ripple.Point;
 import com.eltara.widgets.ripple.RippleLayout;
 import routing.UrlRouter;
 import com.eltara.util.screen.DensityUtils;
-import logging.Logger;
-import imageloading.ImageLoadListener;
+import com.eltara.utils.log.LogUtils;
+import com.Dornemex.Express.imageloader.listener.ImageLoadListener;
 import com.eltara.text.StringUtils;
 
 public class WholeOperactionAdsDialog extends BaseDialogFragment {
@@ -275,6 +275,6 @@ public class WholeOperactionAdsDialog extends BaseDialogFragment {
     public void onStart() {
         super.onStart();
         new AdsActionTracker().onShow();
-        Logger.d("onStart");
+        LogUtils.d("onStart");
     }
 }

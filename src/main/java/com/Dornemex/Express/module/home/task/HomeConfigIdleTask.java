@@ -2,7 +2,7 @@ package com.Dornemex.Express.module.home.task;
 
 import android.os.MessageQueue;
 
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 
 import com.Dornemex.Express.api.ExpressApi;
 

@@ -1,6 +1,6 @@
 package com.Dornemex.Express.module.home.task;
 
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import app.util.StringUtils;
 
 import com.Dornemex.Express.module.home.ExpressUtils;

@@ -23,7 +23,7 @@ import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.query.result.QueryExpressContainerActivity;
 import com.Dornemex.Express.module.query.result.QueryResultParentFragment;
 import com.Dornemex.Express.module.track.TrackConstants;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.Account;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,7 +31,7 @@ import com.eltara.common.database.interfaces.impl.CompanyDao;
 import com.eltara.common.database.interfaces.impl.ExpressDao;
 import com.eltara.common.database.table.Company;
 import com.eltara.common.database.table.MyExpress;
-import com.eltara.utils.keyboard.KeyboardUtils;
+import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.utils.regex.ExpNumberExtractor;
 import com.eltara.widgets.search.SearchHelper;
 import com.eltara.widgets.toast.ToastUtil;
@@ -381,7 +381,7 @@ public class HomeSearchView extends LinearLayoutCompat {
         binding.queryExpButton.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                TrackUtils.trackEvent("home_page", "首页", "查快递", TrackConstants.TrackEvents.HOME_QUERY_EXPRESS, TrackUtils.buildParams("homepage_xinrenquan"));
+                EventTracker.trackEvent("home_page", "首页", "查快递", TrackConstants.TrackEvents.HOME_QUERY_EXPRESS, EventTracker.buildParams("homepage_xinrenquan"));
                 openExpressDetail();
 
             }

@@ -16,7 +16,7 @@ import com.eltara.common.database.table.PickUpCodeSms
 import com.eltara.utils.date.DateUtils
 
 import com.eltara.util.screen.DensityUtils
-import number.NumberUtils
+import com.eltara.util.number.NumberUtils
 import com.eltara.text.StringUtils
 class PickUpCodeAdapter constructor(data: List<PickUpCodeSms>) :
     BaseQuickAdapter<PickUpCodeSms, BaseViewHolder>(R.layout.layout_pick_up_code_item, data) {

@@ -34,12 +34,12 @@ import com.eltara.util.AnimatorEndListener;
 import com.eltara.util.AppContext;
 import com.eltara.util.color.ColorUtils;
 import com.eltara.util.screen.DensityUtils;
-import com.eltara.util.file.FileDirs;
-import com.eltara.util.file.FileUtils;
+import com.eltara.utils.files.FileDirectory;
+import com.eltara.utils.files.FileUtils;
 import com.eltara.gallery.GalleryImageSaver;
 import com.eltara.d.permission.PermissionConstants;
 import com.eltara.text.StringUtils;
-import com.eltara.util.thread.ThreadPool;
+import com.eltara.util.thread.TaskExecutor;
 import com.eltara.widgets.toast.ToastUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -398,7 +398,7 @@ public class PosterController implements EasyPermissions.PermissionCallbacks {
 
         info.setUrl(poster.getDownloadPicture());
 
-        info.setSavePath(FileUtils.getDir(hostFragment.getActivity(), FileDirs.IMAGE).getAbsolutePath());
+        info.setSavePath(FileUtils.getDir(hostFragment.getActivity(), FileDirectory.IMAGE).getAbsolutePath());
 
         // The file name comes from the URL's String.hashCode, so one URL always maps to one file.
         // The hash can be negative, giving names like "-42.jpg". saveToGallery rebuilds the same
@@ -441,7 +441,7 @@ public class PosterController implements EasyPermissions.PermissionCallbacks {
             }
         });
 
-        ThreadPool.getInstance().execute(downloader);
+        TaskExecutor.getInstance().execute(downloader);
     }
 
 

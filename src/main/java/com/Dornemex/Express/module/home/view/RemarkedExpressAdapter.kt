@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.eltara.common.database.table.MyExpress
 
 import com.eltara.util.screen.DensityUtils
-import listener.ImageLoadListener
+import com.Dornemex.Express.imageloader.listener.ImageLoadListener
 import com.eltara.text.StringUtils
 class RemarkedExpressAdapter constructor(data: List<MyExpress>) :
     BaseQuickAdapter<MyExpress, BaseViewHolder>(R.layout.layout_remarked_express_item, data) {

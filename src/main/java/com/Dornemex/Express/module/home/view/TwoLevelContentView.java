@@ -31,12 +31,12 @@ import com.Dornemex.Express.module.umeng.MyShareListener;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.resp.home.PosterBean;
 import com.eltara.util.AppContext;
-import com.eltara.utils.SimpleAnimatorListener;
+import com.eltara.util.AnimatorEndListener;
 import com.eltara.utils.broadcast.BroadCastReciverManager;
 import com.eltara.utils.color.KdColorUtils;
 import com.eltara.util.screen.DensityUtils;
-import com.eltara.utils.executor.ThreadPoolManager;
-import com.eltara.utils.files.FileDirConst;
+import com.eltara.util.thread.TaskExecutor;
+import com.eltara.utils.files.FileDirectory;
 import com.eltara.utils.files.FileUtils;
 import com.eltara.utils.perm.PermissionGroup;
 import com.eltara.utils.string.StringUtils;
@@ -355,7 +355,7 @@ public class TwoLevelContentView implements EasyPermissions.PermissionCallbacks 
             posterStoreDialog.show();
             final DownloadTaskInfo downloadTaskInfo = new DownloadTaskInfo();
             downloadTaskInfo.setUrl(posterBean.getDownloadPicture());
-            downloadTaskInfo.setSavePath(FileUtils.getCacheDirectory(fragment.getActivity(), FileDirConst.LOGO_DIR).getAbsolutePath());
+            downloadTaskInfo.setSavePath(FileUtils.getCacheDirectory(fragment.getActivity(), FileDirectory.LOGO_DIR).getAbsolutePath());
 
             downloadTaskInfo.setFileName(posterBean.getDownloadPicture().hashCode()+".jpg");
 
@@ -387,7 +387,7 @@ public class TwoLevelContentView implements EasyPermissions.PermissionCallbacks 
                     }
                 }
             });
-            ThreadPoolManager.getInstance().execute(downloadRunnable);
+            TaskExecutor.getInstance().execute(downloadRunnable);
         } else {
             // Requested through the fragment, so its result arrives at the fragment, which has to
             // forward it here.
@@ -441,7 +441,7 @@ public class TwoLevelContentView implements EasyPermissions.PermissionCallbacks 
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(ivTwoLevelLikeBtn, "scaleY", 0,1.2f,1f);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setDuration(400);
-        animatorSet.addListener(new SimpleAnimatorListener(){
+        animatorSet.addListener(new AnimatorEndListener(){
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -459,7 +459,7 @@ public class TwoLevelContentView implements EasyPermissions.PermissionCallbacks 
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(ivTwoLevelLikeBtn, "scaleY", 1f,1.2f,0f);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(scaleX,scaleY);
-        animatorSet.addListener(new SimpleAnimatorListener(){
+        animatorSet.addListener(new AnimatorEndListener(){
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);

@@ -40,7 +40,7 @@ import com.Dornemex.Express.module.shareorder.ShareOrderUtil;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.wallet.CashOutMainActivity;
 import com.Dornemex.Express.module.web.UDeskWebActivity;
-import com.Dornemex.Express.navigation.FragmentNavigator;
+import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.QueryResultData;
 import com.Dornemex.Express.pojo.resp.order.dispatch.OrderInfoBean;

@@ -45,7 +45,7 @@ import com.Dornemex.Express.pojo.QueryResultData;
 import com.Dornemex.Express.pojo.resp.order.dispatch.OrderInfoBean;
 import com.Dornemex.Express.util.FragmentUtils;
 import com.eltara.util.AppContext;
-import com.eltara.utils.phone.PhoneCallUtils;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.utils.span.SpanTextUtils;
 import com.eltara.utils.string.StringUtils;
 import com.eltara.widgets.toast.ToastUtil;
@@ -475,7 +475,7 @@ public class FreshOrderPresenter implements DispatchOrderContract.FreshPresenter
                             public void onClick(View view) {
                                 // The number dialled must match the number shown in the clickable
                                 // text above.
-                                PhoneCallUtils.actionCall(mView.getAct(),"010-5555-0100");
+                                CallUtils.actionCall(mView.getAct(),"010-5555-0100");
                             }
                         });
                 mView.showWarning(warningContent);
@@ -490,7 +490,7 @@ public class FreshOrderPresenter implements DispatchOrderContract.FreshPresenter
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                PhoneCallUtils.actionCall(mView.getAct(),"010-5555-0100");
+                                CallUtils.actionCall(mView.getAct(),"010-5555-0100");
                             }
                         });
                 mView.showWarning(warningContent);
@@ -611,7 +611,7 @@ public class FreshOrderPresenter implements DispatchOrderContract.FreshPresenter
     public void callCourier() {
         // Shows a toast instead of dialling when the courier phone is empty.
         if(StringUtils.isEmpty(mModel.getPhone())){ToastUtil.toast("未获取到快递员的电话");return;}
-        PhoneCallUtils.actionCall(mView.getAct(), mModel.getPhone());
+        CallUtils.actionCall(mView.getAct(), mModel.getPhone());
     }
 
     @Override

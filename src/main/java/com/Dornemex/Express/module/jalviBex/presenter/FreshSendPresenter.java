@@ -52,7 +52,7 @@ import com.Dornemex.Express.pojo.resp.pay.WechatPayStatus;
 import com.Dornemex.Express.util.FragmentUtils;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AppContext;
-import com.eltara.utils.ProxyUtils;
+import com.eltara.utils.WeakProxyFactory;
 import com.eltara.utils.log.LogUtils;
 import com.eltara.utils.math.MathManager;
 import com.eltara.utils.span.SpanTextUtils;
@@ -113,7 +113,7 @@ public class FreshSendPresenter implements FreshSendContract.Presenter {
                               AddressBook defaultRecBook,
                               String httpTag) {
 
-        mView = ProxyUtils.get(view);
+        mView = WeakProxyFactory.createWeakProxy(view);
         mModel = new JalviBexModel();
         mModel.setDispatchId(dispatchId);
         // Used by checkDefaultAddressBook to validate prefilled addresses before they are shown.

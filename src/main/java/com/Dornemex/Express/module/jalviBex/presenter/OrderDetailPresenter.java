@@ -61,7 +61,7 @@ import java.util.concurrent.TimeUnit;
 
 import contract.OrderContract;
 import order.type.OrderTypes;
-import phone.CallUtils;
+import com.eltara.util.phone.CallUtils;
 import rxfunctions.Consumer;
 import rxfunctions.Function;
 import app.util.StringUtils;

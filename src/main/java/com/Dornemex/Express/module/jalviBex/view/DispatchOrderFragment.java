@@ -22,7 +22,7 @@ import com.Dornemex.Express.base.SmartRefreshListFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.channel.DeviceInfo2;
 import com.Dornemex.Express.event.PayResultEvent;
-import com.Dornemex.Express.event.RefreshEvent;
+import com.Dornemex.Express.event.EventDispatchOrderRefresh;
 import com.Dornemex.Express.event.ScoreSuccessEvent;
 import com.Dornemex.Express.model.TextBean;
 import com.Dornemex.Express.module.ads.AdViewCallback;
@@ -41,7 +41,7 @@ import com.Dornemex.Express.module.expnumber.view.ExpNumberView;
 import com.Dornemex.Express.module.jalviBex.order.OrderDetailPresenter;
 import com.Dornemex.Express.module.home.dialog.AdDialogFragment;
 import com.Dornemex.Express.module.main.MainActivity;
-import com.Dornemex.Express.module.notification.NotificationUtils;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import com.Dornemex.Express.module.shareorder.ShareOrderDialog;
 import com.Dornemex.Express.module.wallet.CashOutHelpDialog;
 import com.Dornemex.Express.module.web.ValisFeeWeb;
@@ -146,7 +146,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
     public void onResume() {
         super.onResume();
 
-        if (!NotificationUtils.isNotificationEnabled()
+        if (!NotificationUtil.isNotificationEnabled()
                 && AppDataCache.getInstance().isSystemNotificationDue()) {
             showNotificationBanner();
         } else {
@@ -180,7 +180,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
     }
 
     @Subscribe
-    public void onEventRefresh(RefreshEvent event) {
+    public void onEventRefresh(EventDispatchOrderRefresh event) {
         loadData();
     }
 
@@ -1263,7 +1263,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
                 .setOnClickListener(new DebouncedClickListener() {
                     @Override
                     protected void onDebouncedClick(View v) {
-                        NotificationUtils.openNotificationSettings(activity,
+                        NotificationUtil.openNotificationSettings(activity,
                                 DeviceInfo2.getPackageName(activity));
                         //标注系统通知
                         AppDataCache.getInstance().markSystemNotificationClosed();

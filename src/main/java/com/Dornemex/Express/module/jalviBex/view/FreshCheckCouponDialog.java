@@ -35,7 +35,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import numbers.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 public class FreshCheckCouponDialog extends BaseDialogFragment {
     TextView closeView;

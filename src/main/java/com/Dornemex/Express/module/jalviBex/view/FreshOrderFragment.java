@@ -24,7 +24,7 @@ import com.Dornemex.Express.base.BaseRefreshLazyFragment;
 import com.Dornemex.Express.event.ScoreSuccessEvent;
 import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.event.LoginEvent;
-import com.Dornemex.Express.event.RefreshEvent;
+import com.Dornemex.Express.event.EventDispatchOrderRefresh;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.ads.AdsView;
 import com.Dornemex.Express.module.ads.impl.BannerAdsView;
@@ -51,16 +51,16 @@ import com.Dornemex.Express.pojo.resp.order.dispatch.OrderInfoBean;
 import com.Dornemex.Express.util.AppUtils;
 import com.eltara.util.AppContext;
 import com.eltara.utils.date.DateUtils;
-import com.eltara.utils.span.LinkMovementHelper;
+import com.eltara.utils.span.LinkClickMovement;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.custom.FragmentSettingItem;
 import com.eltara.widgets.popup.PopupItem;
 import com.eltara.widgets.popup.PopupMenu;
 import com.eltara.widgets.popup.PopupMenuImpl;
 import com.eltara.util.screen.DensityUtils;
-import number.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 import com.eltara.text.StringUtils;
-import notification.NotificationUtils;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import contract.DispatchContract;
 
 import java.text.MessageFormat;
@@ -272,7 +272,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
         if (specialTipsView == null) {
             specialTipsView = LayoutInflater.from(activity).inflate(R.layout.item_label_tips_office, (ViewGroup) recyclerView.getParent(), false);
             specialTipsText = specialTipsView.findViewById(R.id.tv_special_tips);
-            specialTipsText.setMovementMethod(LinkMovementHelper.getInstance());
+            specialTipsText.setMovementMethod(LinkClickMovement.getInstance());
             specialTipsView.findViewById(R.id.iv_special_close).setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
@@ -901,7 +901,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
     }
 
     @Subscribe
-    public void onEventRefresh(RefreshEvent refreshEvent) {
+    public void onEventRefresh(EventDispatchOrderRefresh refreshEvent) {
         loadData();
     }
 
@@ -1097,7 +1097,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
         textView.setText(content);
         // A transparent highlight stops the clickable span from flashing a background when tapped.
         textView.setHighlightColor(AppContext.getColor(R.color.transparent));
-        textView.setMovementMethod(LinkMovementHelper.getInstance());
+        textView.setMovementMethod(LinkClickMovement.getInstance());
         warningView.setVisibility(View.VISIBLE);
         // Same stacking as showWarning: notification bar, then warning, then the list down to the
         // menu.
@@ -1119,7 +1119,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
         // The bar shows only while system notifications are off and the cache still allows the
         // tip. This runs on every resume, so returning from the settings screen with notifications
         // enabled hides it again.
-        if (!NotificationUtils.isNotificationEnabled() && DataCacheManager2.getInstance().shouldShowNotificationTip()) {
+        if (!NotificationUtil.isNotificationEnabled() && DataCacheManager2.getInstance().shouldShowNotificationTip()) {
             showOpenNotificationBar();
         } else {
             hideOpenNotificationBar();
@@ -1164,7 +1164,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
         openNotificationView.findViewById(R.id.tv_go2_open_system_notification).setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                NotificationUtils.openNotificationSettings(activity, AppUtils.getPackageName(activity));
+                NotificationUtil.openNotificationSettings(activity, AppUtils.getPackageName(activity));
                 // Both actions record the dismissal before hiding the bar.
                 DataCacheManager2.getInstance().closeNotificationTip();
                 hideOpenNotificationBar();

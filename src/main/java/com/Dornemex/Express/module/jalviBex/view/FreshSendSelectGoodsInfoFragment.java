@@ -59,7 +59,7 @@ import com.Dornemex.Express.pojo.resp.freshorder.TempRangesRsp;
 import com.Dornemex.Express.pojo.resp.freshorder.ValinsPayConfigsRsp;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.util.AppContext;
-import com.eltara.utils.keyboard.KeyboardUtils2;
+import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.flowlayout.SupportMaxLineFlowLayout;
@@ -75,7 +75,7 @@ import com.jalravex.httplib.utils.Transformer;
 
 import image.ImageUtils;
 import com.eltara.util.screen.DensityUtils;
-import numbers.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 import com.eltara.text.StringUtils;
 
 import java.io.File;
@@ -196,7 +196,7 @@ public class FreshSendSelectGoodsInfoFragment extends TitleBaseFragment {
         /**
          * 软键盘弹出时显示完成按钮，收起时隐藏
          * */
-        KeyboardUtils2.registerKeyboardListener(activity, new KeyboardUtils2.KeyboardListener() {
+        KeyboardUtils.registerKeyboardListener(activity, new KeyboardUtils.KeyboardListener() {
             @Override
             public void onKeyboardShow(int i) {
                 doneButton.setVisibility(View.VISIBLE);

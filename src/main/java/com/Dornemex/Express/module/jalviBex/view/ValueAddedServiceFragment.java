@@ -30,7 +30,7 @@ import com.jalravex.httplib.utils.Transformer;
 import java.util.ArrayList;
 import java.util.List;
 
-import numbers.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

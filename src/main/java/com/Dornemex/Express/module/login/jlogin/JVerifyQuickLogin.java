@@ -34,7 +34,7 @@ import com.jalravex.httplib.utils.Transformer;
 
 import java.lang.ref.WeakReference;
 
-import logging.Logger;
+import com.eltara.utils.log.LogUtils;
 
 import org.json.JSONObject;
 
@@ -85,7 +85,7 @@ public class JVerifyQuickLogin implements QuickLoginHandler, DefaultLifecycleObs
             @Override
             public void onResult(final int code, final String content, final String operator, final JSONObject jsonObject) {
 
-                Logger.e(LOG_TAG, "[" + code + "]message=" + content + ", operator=" + operator);
+                LogUtils.e(LOG_TAG, "[" + code + "]message=" + content + ", operator=" + operator);
                 dismissLoadingDialog();
                 // Only code 6000 sends content to the server as the mobile token. Code 6002 does
                 // nothing here: no toast and no fallback. Every other code shows a toast, closes
@@ -162,7 +162,7 @@ public class JVerifyQuickLogin implements QuickLoginHandler, DefaultLifecycleObs
         }, new AuthPageEventListener() {
             @Override
             public void onEvent(int i, String s) {
-                Logger.log(LOG_TAG, "[onEvent]. [" + i + "]message=" + s);
+                LogUtils.log(LOG_TAG, "[onEvent]. [" + i + "]message=" + s);
                 // Event 1 closes the loading dialog and cancels any login request tagged HTTP_TAG.
                 if (i == 1) {
                     dismissLoadingDialog();
@@ -277,7 +277,7 @@ public class JVerifyQuickLogin implements QuickLoginHandler, DefaultLifecycleObs
         JVerificationInterface.preLogin(activityRef.get(), 5000, new PreLoginListener() {
             @Override
             public void onResult(final int code, final String message, JSONObject jsonObject) {
-                Logger.e(LOG_TAG, "预取号 code = " + code + " msg = " + message);
+                LogUtils.e(LOG_TAG, "预取号 code = " + code + " msg = " + message);
                 dismissLoadingDialog();
                 if (code == 7000) {
                     requestLogin();

@@ -24,7 +24,7 @@ import com.eltara.widgets.toast.ToastUtil;
 
 import java.lang.ref.WeakReference;
 
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 
 /**
  * Drives the one-click phone binding that follows a third-party login: pre-fetch the number, open

@@ -21,7 +21,7 @@ import com.eltara.utils.ContextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.constant.WebUrls;
+import com.Dornemex.Express.constant.UrlConstant;
 import com.eltara.util.screen.DensityUtils;
 
 /**
@@ -79,8 +79,8 @@ public class JVerifyUiConfigs {
         List<PrivacyBean> privacyBeans = new ArrayList<>();
         // The third argument is the text placed after each link: "与" joins the two links and ","
         // follows the second.
-        privacyBeans.add(new PrivacyBean("隐私政策", WebUrls.setCompactsUrlPrimary, "与"));
-        privacyBeans.add(new PrivacyBean("用户协议", WebUrls.setCompactsUrlSecondary, ","));
+        privacyBeans.add(new PrivacyBean("隐私政策", UrlConstant.PRIVACY_PROTOCOL, "与"));
+        privacyBeans.add(new PrivacyBean("用户协议", UrlConstant.USER_LAW_PROTOCOL, ","));
 
         // The checkbox starts unticked, and with the hint toast enabled the login button only
         // shows that toast until the box is ticked. The tips view is added with false and no
@@ -168,8 +168,8 @@ public class JVerifyUiConfigs {
 
 
         List<PrivacyBean> privacyBeans = new ArrayList<>();
-        privacyBeans.add(new PrivacyBean("《隐私政策》", WebUrls.setCompactsUrlPrimary, "与"));
-        privacyBeans.add(new PrivacyBean("《用户协议》", WebUrls.setCompactsUrlSecondary, ""));
+        privacyBeans.add(new PrivacyBean("《隐私政策》", UrlConstant.PRIVACY_PROTOCOL, "与"));
+        privacyBeans.add(new PrivacyBean("《用户协议》", UrlConstant.USER_LAW_PROTOCOL, ""));
         // The checkbox starts unticked, and a toast blocks login until it is ticked. The privacy
         // block sits at offset 350, below the switch link.
         configBuilder
@@ -195,8 +195,8 @@ public class JVerifyUiConfigs {
                 .setLogBtnTextSize(18)
                 .setLogBtnHeight(48)
                 //隐私政策详情标题
-                .setAppPrivacyOne("《隐私政策》", WebUrls.setCompactsUrlPrimary)
-                .setAppPrivacyTwo("《用户协议》", WebUrls.setCompactsUrlSecondary)
+                .setAppPrivacyOne("《隐私政策》", UrlConstant.PRIVACY_PROTOCOL)
+                .setAppPrivacyTwo("《用户协议》", UrlConstant.USER_LAW_PROTOCOL)
                 .setAppPrivacyNavTitle1("隐私政策")
                 .setAppPrivacyNavTitle2("用户协议")
                 .setPrivacyWithBookTitleMark(true)
@@ -267,8 +267,8 @@ public class JVerifyUiConfigs {
         quickBindTipsView.setLayoutParams(quickBindTipsParams);
 
         List<PrivacyBean> privacyBeans = new ArrayList<>();
-        privacyBeans.add(new PrivacyBean("《隐私政策》", WebUrls.setCompactsUrlPrimary, "与"));
-        privacyBeans.add(new PrivacyBean("《用户协议》", WebUrls.setCompactsUrlSecondary, ""));
+        privacyBeans.add(new PrivacyBean("《隐私政策》", UrlConstant.PRIVACY_PROTOCOL, "与"));
+        privacyBeans.add(new PrivacyBean("《用户协议》", UrlConstant.USER_LAW_PROTOCOL, ""));
         // The privacy text offset adds the status bar height to 100, e.g. a status bar of 24 gives
         // 124, so the text keeps its distance below the status bar on every device.
         configBuilder

@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import number.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 /**
  * Single-instance enum shared by every Xiaomi login.

@@ -25,7 +25,7 @@ import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.mall.detail.presenter.GoodDetailPresenterImpl;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -211,8 +211,8 @@ public class FragmentGoodDetaill extends TitleBaseFragment implements GoodDetail
             // it.
             layoutParams.height += DensityUtils.getStatusBarHeight(activity);
             getTitleBar().setLayoutParams(layoutParams);
-            getTitleBar().setBackgroundColor(com.eltara.utils.ResourceUtils.getColor(R.color.pink_F0CA9E));
-            getTitleBar().setTitleColor(com.eltara.utils.ResourceUtils.getColor(R.color.black_3B3A37))
+            getTitleBar().setBackgroundColor(com.eltara.util.AppContext.getColor(R.color.pink_F0CA9E));
+            getTitleBar().setTitleColor(com.eltara.util.AppContext.getColor(R.color.black_3B3A37))
                     .setContentPaddingTop(DensityUtils.getStatusBarHeight(activity))
                     .setBackIcon(R.drawable.ico_back_black);
         }
@@ -239,7 +239,7 @@ public class FragmentGoodDetaill extends TitleBaseFragment implements GoodDetail
 
                             @Override
                             public void onConfirm() {
-                                TrackUtils.onEvent("c_goods_detail_exchange");
+                                EventTracker.onEvent("c_goods_detail_exchange");
                                 presenter.exchangeGood(goodId);
                             }
                         });

@@ -18,7 +18,7 @@ import com.Dornemex.Express.base.TitleBaseFragment;
 import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.imageloader.config.ImageLoadConfig;
 import com.Dornemex.Express.module.mall.detail.presenter.GoodOrderInfoPresenterImpl;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.eltara.utils.ClipboardUtils;
@@ -153,8 +153,8 @@ public class FragmentGoodOrderInfo extends TitleBaseFragment implements GoodOrde
             ViewGroup.LayoutParams layoutParams = getTitleBar().getLayoutParams();
             layoutParams.height += DensityUtils.getStatusBarHeight(activity);
             getTitleBar().setLayoutParams(layoutParams);
-            getTitleBar().setBackgroundColor(com.eltara.utils.ResourceUtils.getColor(R.color.pink_F0CA9E));
-            getTitleBar().setTitleColor(com.eltara.utils.ResourceUtils.getColor(R.color.black_3B3A37))
+            getTitleBar().setBackgroundColor(com.eltara.util.AppContext.getColor(R.color.pink_F0CA9E));
+            getTitleBar().setTitleColor(com.eltara.util.AppContext.getColor(R.color.black_3B3A37))
                 .setContentPaddingTop(DensityUtils.getStatusBarHeight(activity))
                 .setBackIcon(R.drawable.ico_back_black);
         }
@@ -230,7 +230,7 @@ public class FragmentGoodOrderInfo extends TitleBaseFragment implements GoodOrde
                 ToastUtil.show("已复制兑换码到剪贴板");
                 break;
             case R.id.tv_use_good://使用礼品
-                TrackUtils.onEvent("c_order_detail_use");
+                EventTracker.onEvent("c_order_detail_use");
                 // A URL in miniUserName opens the WebView and ignores miniPath. Otherwise a mini
                 // program launches only when miniPath is non-empty. If neither holds, the tap does
                 // nothing.

@@ -17,7 +17,7 @@ import com.Dornemex.Express.base.TitleBaseFragment;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.mall.detail.presenter.IntegralDetailPresenter;
 import com.Dornemex.Express.module.mall.detail.widget.ShadowTextView;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.MallCenterWebPageActivity;
 import com.Dornemex.Express.util.FragmentUtils;
 import com.eltara.util.AppContext;
@@ -122,7 +122,7 @@ public class FragmentIntegralDetail extends TitleBaseFragment implements InnerAd
             @Override
             protected void onSingleClick(View v) {
                 //埋点
-                TrackUtils.track("c_score_rule");
+                EventTracker.track("c_score_rule");
                 MallCenterWebPageActivity.open(activity, "https://m.mall.example/app/frame/pointRule.jsp", "");
 
             }

@@ -19,7 +19,7 @@ import com.Dornemex.Express.base.BaseRefreshLazyFragment;
 import com.Dornemex.Express.module.mall.detail.adapter.IntegralDetailMyOrderAdapter;
 import com.Dornemex.Express.module.mall.detail.adapter.IntegralDetailItem;
 import com.Dornemex.Express.module.mall.detail.presenter.IntegralDetailListPresenter;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.resp.mall.IntegralOrder;
 import com.Dornemex.Express.util.FragmentUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -177,7 +177,7 @@ public class FragmentIntegralDetailList extends BaseRefreshLazyFragment<Integral
                     // Only type 2 items (orders) open a detail page, added to R.id.content_frame
                     // over this list. Other types ignore taps.
                     case 2:
-                        TrackUtils.track("c_order_detail");
+                        EventTracker.track("c_order_detail");
                         IntegralOrder integralOrder = myOrderItem.getIntegralOrder();
                         FragmentUtils.addFragment(
                                 activity.getSupportFragmentManager(),

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseTitleFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
-import com.Dornemex.Express.navigation.FragmentNavigator;
+import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.module.mall.detail.contract.IntegralDetailContract;
 import com.Dornemex.Express.module.mall.detail.presenter.IntegralDetailPresenter;
 import com.Dornemex.Express.module.mall.detail.widget.ShadowTextView;

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.SmartRefreshListFragment;
-import com.Dornemex.Express.navigation.FragmentNavigator;
+import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.module.mall.detail.contract.DetailListContract;
 import com.Dornemex.Express.module.mall.detail.adapter.IntegralDetailMyOrderAdapter;
 import com.Dornemex.Express.module.mall.detail.adapter.IntegralRecordItem;

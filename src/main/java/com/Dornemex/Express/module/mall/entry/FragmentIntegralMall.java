@@ -39,7 +39,7 @@ import com.Dornemex.Express.module.mall.entry.presenter.MallPresenterImpl;
 import com.Dornemex.Express.module.mall.point.MallPointFragment;
 import com.Dornemex.Express.module.mall.turntableview.TurntableListener;
 import com.Dornemex.Express.module.mall.turntableview.TurntableView;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.AdJumpHelper;
 import com.Dornemex.Express.pojo.NativeAds;
 import com.Dornemex.Express.pojo.resp.mall.IntegralDataBean;
@@ -73,8 +73,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import loader.ImageLoadListener;
-import logger.Logger;
+import com.Dornemex.Express.imageloader.listener.ImageLoadListener;
+import com.eltara.utils.log.LogUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -182,7 +182,7 @@ public class FragmentIntegralMall extends BaseRefreshLazyFragment<IntegralDataBe
         tvPointDetail.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View view) {
-                TrackUtils.onEvent("c_mine_score");
+                EventTracker.onEvent("c_mine_score");
                 FragmentUtils.addFragmentWithBackStack(
                         activity.getSupportFragmentManager(),
                         R.id.content_frame,
@@ -209,7 +209,7 @@ public class FragmentIntegralMall extends BaseRefreshLazyFragment<IntegralDataBe
                 confirmDialog.setCallback(new ResultCallback2<Integer>() {
                     @Override
                     public void callBack(Integer result) {
-                        TrackUtils.onEvent("c_shouye_exchange");
+                        EventTracker.onEvent("c_shouye_exchange");
                         presenter.exchangeGood(goodId);
                     }
                 });
@@ -218,7 +218,7 @@ public class FragmentIntegralMall extends BaseRefreshLazyFragment<IntegralDataBe
 
             @Override
             public void onDetail(String goodId) {
-                TrackUtils.onEvent("c_shouye_goods_detail");
+                EventTracker.onEvent("c_shouye_goods_detail");
                 FragmentUtils.addFragmentWithBackStack(
                         FragmentIntegralMall.this.activity.getSupportFragmentManager(),
                         R.id.content_frame,
@@ -731,7 +731,7 @@ public class FragmentIntegralMall extends BaseRefreshLazyFragment<IntegralDataBe
         bannerView.loadImage(new XBanner.XBannerAdapter() {
             @Override
             public void loadBanner(XBanner banner, Object model, View view, final int position) {
-                Logger.debug("banner +" + position);
+                LogUtils.debug("banner +" + position);
                 ImageLoader2.load(
                         ImageLoadConfig.builder()
                                 .height(DensityUtils.dp2px(DimensionRes.BANNER_HEIGHT))

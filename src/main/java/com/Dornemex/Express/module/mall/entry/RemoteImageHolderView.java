@@ -15,8 +15,8 @@ import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.eltara.util.AppContext;
 import dimens.DimensionRes;
-import imageload.ImageLoadListener;
-import logging.Logger;
+import com.Dornemex.Express.imageloader.listener.ImageLoadListener;
+import com.eltara.utils.log.LogUtils;
 import com.eltara.util.screen.DensityUtils;
 import shape.ShapeDrawableBuilder;
 
@@ -59,7 +59,7 @@ public class RemoteImageHolderView extends Holder<NativeAds> {
                 @Override
                 public void onLoadFailed(Exception e) {
                     // A failed load is only logged. The image view is left as it was.
-                    Logger.d(e.getMessage());
+                    LogUtils.d(e.getMessage());
                 }
 
                 @Override

@@ -19,7 +19,7 @@ import com.Dornemex.Express.module.mall.detail.FragmentGoodDetaill;
 import com.Dornemex.Express.module.mall.entry.adapter.GoodsClickListener;
 import com.Dornemex.Express.module.mall.entry.adapter.MallGoodsListAdapter;
 import com.Dornemex.Express.module.mall.list.presenter.GoodListPresenter;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.resp.mall.IntegralDataBean;
 import com.Dornemex.Express.util.FragmentUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -157,7 +157,7 @@ public class FragmentGoodList extends BaseRefreshLazyFragment<IntegralDataBean> 
                         new ConfirmDialog.DialogButtonListener() {
                             @Override
                             public void onConfirm() {
-                                TrackUtils.track("c_list_exchange");
+                                EventTracker.track("c_list_exchange");
                                 presenter.exchange(name);
                             }
 
@@ -171,7 +171,7 @@ public class FragmentGoodList extends BaseRefreshLazyFragment<IntegralDataBean> 
             @Override
             public void onDetail(String id) {
                 //跳转积分商品详情页面
-                TrackUtils.track("c_list_goods_detail");
+                EventTracker.track("c_list_goods_detail");
                 // The detail fragment for this id opens in content_frame on top of the list.
                 FragmentUtils.addFragment(activity.getSupportFragmentManager(), R.id.content_frame, FragmentGoodList.this,
                         FragmentGoodDetaill.newInstance(id),

@@ -30,7 +30,7 @@ import com.Dornemex.Express.module.mall.dialog.SigningDialog;
 import com.Dornemex.Express.module.mall.point.adapter.MallPointAdapter;
 import com.Dornemex.Express.module.mall.point.adapter.MissionDetailListener;
 import com.Dornemex.Express.module.mall.point.presenter.MallPointPresenter;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.tuia.TuiaAdHelper;
 import com.Dornemex.Express.module.web.MallCenterWebPageActivity;
 import com.Dornemex.Express.pojo.resp.mall.MissionBean;
@@ -201,7 +201,7 @@ public class MallPointFragment extends TitleBaseFragment implements AddressContr
                 protected void onSingleClick(View view) {
                     // The tag is the zero-based index set in setupViews. It picks the matching
                     // tracking event before signing in.
-                    TrackUtils.track(signEventIds[(int) view.getTag()]);
+                    EventTracker.track(signEventIds[(int) view.getTag()]);
                     presenter.signIn();
                 }
             });
@@ -210,7 +210,7 @@ public class MallPointFragment extends TitleBaseFragment implements AddressContr
         signSeventhLayout.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View view) {
-                TrackUtils.track(signEventIds[6]);
+                EventTracker.track(signEventIds[6]);
                 presenter.signIn();
             }
         });
@@ -361,7 +361,7 @@ public class MallPointFragment extends TitleBaseFragment implements AddressContr
         contentView.findViewById(R.id.tv_sign_rule).setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View view) {
-                TrackUtils.track("c_sign_rule");
+                EventTracker.track("c_sign_rule");
                 SignRuleDialog ruleDialog = SignRuleDialog.newInstance(null);
                 ruleDialog.show(activity.getSupportFragmentManager(), SignRuleDialog.class.getSimpleName());
             }
@@ -370,7 +370,7 @@ public class MallPointFragment extends TitleBaseFragment implements AddressContr
         contentView.findViewById(R.id.tv_point_rule).setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View view) {
-                TrackUtils.track("c_score_rule");
+                EventTracker.track("c_score_rule");
                 MallCenterWebPageActivity.open(activity, "https://m.app-host.example/app/frame/pointRule.jsp", "");
             }
         });

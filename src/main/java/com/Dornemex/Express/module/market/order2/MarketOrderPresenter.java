@@ -60,7 +60,7 @@ import com.amap.api.services.geocoder.RegeocodeResult;
 import com.android.volley.VolleyError;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AppContext;
-import com.eltara.utils.call.CallUtils;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.d.validate.PhoneUtils;
 import com.eltara.dateformat.DateTimeUtils;
 import com.eltara.text.StringUtils;

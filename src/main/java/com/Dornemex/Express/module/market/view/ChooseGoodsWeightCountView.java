@@ -13,11 +13,11 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BottomSheetCommentDialog;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.market.NewMarketGoodsBean;
-import com.eltara.utils.keyboard.KeyboardUtils;
+import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.toast.ToastUtil;
 import app.util.StringUtils;
-import numberutil.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 /**
  * @description 快递市场常品品类，选择重量，数量的底部view

@@ -44,7 +44,7 @@ import com.Dornemex.Express.pojo.market.MarketOrderPayInfo;
 import com.Dornemex.Express.pojo.resp.MarketOrderList;
 import com.android.volley.VolleyError;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.util.call.CallUtils;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.d.validate.PhoneUtils;
 import com.eltara.widgets.SplitView;

@@ -34,7 +34,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.DataReportApi;
 import com.Dornemex.Express.base.SmartRefreshListFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
-import com.Dornemex.Express.fragment.FragmentUtils;
+import com.Dornemex.Express.util.FragmentUtils;
 import com.Dornemex.Express.model.AddressDraftBean;
 import com.Dornemex.Express.model.CountHolderBean;
 import com.Dornemex.Express.model.TextBean;
@@ -89,7 +89,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AppContext;
-import com.eltara.util.call.CallUtils;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.dateformat.DateTimeUtils;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
@@ -1453,7 +1453,7 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
 
     @Subscribe
     public void onEventValueAddedService(CountHolderBean bean) {
-        viewModel.setValueAddedService(bean.value);//设置增值服务
+        viewModel.setValueAddedService(bean.count);//设置增值服务
     }
 
     @Subscribe

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.util.AppContext;
 import com.eltara.widgets.toast.ToastUtil;
 
-import phone.PhoneCallHelper;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.text.StringUtils;
 
 /**
@@ -77,7 +77,7 @@ public class MarketBatchResultFragment extends BaseListFragment<MarketDataBean> 
 
     @Override
     protected void onInitData() {
-        PhoneCallHelper.call(activity, dialPhone);
+        CallUtils.call(activity, dialPhone);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.Dornemex.Express.callback.TextViewBinder;
 import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.event.ComplaintRefreshEvent;
 import com.Dornemex.Express.event.LoginEvent;
-import com.Dornemex.Express.event.MarketOrderRefreshEvent;
+import com.Dornemex.Express.event.EventMarketOrderRefresh;
 import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.module.ads.AdViewCallback;
 import com.Dornemex.Express.module.ads.provider.NativeImageAd;
@@ -62,7 +62,7 @@ import com.Dornemex.Express.pojo.market.MarketInfo;
 import com.Dornemex.Express.pojo.market.MarketOrderPayInfo;
 import com.eltara.util.AppContext;
 import com.eltara.util.ClipboardUtil;
-import com.eltara.utils.call.CallUtils;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.dateformat.DateTimeUtils;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.number.NumberUtils;
@@ -237,26 +237,26 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventRefresh(MarketOrderRefreshEvent event) {
-        if (!StringUtils.isEmpty(event.sign) && event.expId != 0L) {
-            if ("CHANGEMKT".equals(event.type)) {
+    public void onEventRefresh(EventMarketOrderRefresh event) {
+        if (!StringUtils.isEmpty(event.sign) && event.expid != 0L) {
+            if ("CHANGEMKT".equals(event.dealtype)) {
                 getMarketInfo(event.sign, (Callback<MarketInfo>) info -> postMarketChange(event, info));
-                loadOrderDetail(event.sign, event.expId);
+                loadOrderDetail(event.sign, event.expid);
                 return;
             }
-            if (event.expId == expId.longValue() && marketSign != null && marketSign.equals(event.sign)) {
+            if (event.expid == expId.longValue() && marketSign != null && marketSign.equals(event.sign)) {
                 refreshOrderDetail();
             }
         }
     }
 
-    private static void postMarketChange(MarketOrderRefreshEvent event, MarketInfo info) {
+    private static void postMarketChange(EventMarketOrderRefresh event, MarketInfo info) {
         MarketOrder order = new MarketOrder();
         order.setSign(info.getSign());
         order.setJoinSign(info.getJoinSign());
         order.setLogo(info.getLogo());
         order.setMktName(info.getMktName());
-        order.setExpId(event.expId);
+        order.setExpId(event.expid);
         EventBus.getDefault().post(order);
     }
 

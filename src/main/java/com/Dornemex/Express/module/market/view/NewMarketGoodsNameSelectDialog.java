@@ -13,7 +13,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseBottomDialog;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.market.NewMarketGoodsBean;
-import com.eltara.utils.keyboard.KeyBoardUtil;
+import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.utils.math.MathManager;
 import com.eltara.utils.string.StringUtils;
 import com.eltara.widgets.DJEditText;
@@ -111,7 +111,7 @@ public class NewMarketGoodsNameSelectDialog extends BaseBottomDialog<NewMarketGo
                         // tapped.
                         tv_sure_button.setTag("GOODSNAME");
                         et_extra_things.requestFocus();
-                        KeyBoardUtil.showKeyBoardDelay(et_extra_things);
+                        KeyboardUtils.showKeyBoardDelay(et_extra_things);
                         setViewPeekHeight();
                     } else {
                         setGoodsName(name);
@@ -136,7 +136,7 @@ public class NewMarketGoodsNameSelectDialog extends BaseBottomDialog<NewMarketGo
                         et_extra_things.setHint("请输入物品重量");
                         ll_layout_input_view.setVisibility(View.VISIBLE);
                         et_extra_things.requestFocus();
-                        KeyBoardUtil.showKeyBoardDelay(et_extra_things);
+                        KeyboardUtils.showKeyBoardDelay(et_extra_things);
                         setViewPeekHeight();
                     } else {
                         // The tag value is used here, not the visible text, so labels may read
@@ -163,7 +163,7 @@ public class NewMarketGoodsNameSelectDialog extends BaseBottomDialog<NewMarketGo
                         et_extra_things.setHint("请输入物品数量");
                         ll_layout_input_view.setVisibility(View.VISIBLE);
                         et_extra_things.requestFocus();
-                        KeyBoardUtil.showKeyBoardDelay(et_extra_things);
+                        KeyboardUtils.showKeyBoardDelay(et_extra_things);
                         setViewPeekHeight();
                     } else {
                         String countPrice = String.valueOf(v.getTag());
@@ -271,7 +271,7 @@ public class NewMarketGoodsNameSelectDialog extends BaseBottomDialog<NewMarketGo
      * the input view is still attached.
      */
     public void setGoodsCount(String s) {
-        KeyBoardUtil.hideKeyboard(et_extra_things, mReferenceActivity.get());
+        KeyboardUtils.hideKeyboard(et_extra_things, mReferenceActivity.get());
         bean.setGoodsCount(s);
         bottomSheetDialog.dismiss();
     }
@@ -291,7 +291,7 @@ public class NewMarketGoodsNameSelectDialog extends BaseBottomDialog<NewMarketGo
         iv_next_weight.setVisibility(View.VISIBLE);
         tv_goods_weight.setVisibility(View.VISIBLE);
         bean.setGoodsWeight(s);
-        KeyBoardUtil.hideKeyboard(et_extra_things, mReferenceActivity.get());
+        KeyboardUtils.hideKeyboard(et_extra_things, mReferenceActivity.get());
     }
 
     /**
@@ -308,7 +308,7 @@ public class NewMarketGoodsNameSelectDialog extends BaseBottomDialog<NewMarketGo
         tv_goods_name.setVisibility(View.VISIBLE);
         iv_next_googds.setVisibility(View.VISIBLE);
         bean.setGoodsName(s);
-        KeyBoardUtil.hideKeyboard(et_extra_things, mReferenceActivity.get());
+        KeyboardUtils.hideKeyboard(et_extra_things, mReferenceActivity.get());
     }
 
     /**

@@ -23,7 +23,7 @@ import com.Dornemex.Express.module.market.bean.DialogContentBean;
 import com.Dornemex.Express.module.market.bean.OrderDetailBean;
 import com.Dornemex.Express.module.market.bean.WeightCountRemarkBean;
 import com.Dornemex.Express.module.market.model.MarketFeatureFlags;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.pojo.market.BatchMarketOrderBean;
@@ -676,7 +676,7 @@ public class DesignatedCourierOrderViewModel extends ViewModel {
 
 
     public void selectCompany(MarketCompanyEntity marketCompanyEntity) {
-        TrackUtils.onEvent("info_zhuanshu_choose_brand");
+        EventTracker.onEvent("info_zhuanshu_choose_brand");
         String com = marketCompanyEntity.getCom();
         // The international match is a substring test, so any code containing one of the listed
         // codes counts. The logistics match needs the exact code.
@@ -1037,7 +1037,7 @@ public class DesignatedCourierOrderViewModel extends ViewModel {
                             protected void onSuccess(BaseDataResult<List<PlaceOrderResult>> o) {
                                 loadingLiveData.setValue(false);
                                 if (o.isSuccess()) {
-                                    TrackUtils.onEvent("info_zhuanshu_order_done");
+                                    EventTracker.onEvent("info_zhuanshu_order_done");
                                     // The goods name is remembered under a separate key for the
                                     // "android_mwSents" source. The batch path always uses the
                                     // market key.
@@ -1114,7 +1114,7 @@ public class DesignatedCourierOrderViewModel extends ViewModel {
                     protected void onSuccess(BatchMarketOrderBean batchMarketOrderBean) {
                         loadingLiveData.setValue(false);
                         if (batchMarketOrderBean.isSuccess()) {
-                            TrackUtils.onEvent("info_zhuanshu_order_done");
+                            EventTracker.onEvent("info_zhuanshu_order_done");
                             DataCacheManager4.getInstance().setMarketGoodsName(goodsName);
                             DataCacheManager4.getInstance().addMarketGoodsName(goodsName);
                             DataCacheManager4.getInstance().setSendPeople(sendPeopleBean);
@@ -1177,7 +1177,7 @@ public class DesignatedCourierOrderViewModel extends ViewModel {
 
     public void onRecSelected(AddressBook addressBook) {
         if (AddressUtils.isValid(addressBook)) {
-            TrackUtils.onEvent("info_zhuanshu_recman_write_done");
+            EventTracker.onEvent("info_zhuanshu_recman_write_done");
         }
         // Removed before the list changes, for the same reason as in onRecsSelected.
         getDisplayList().removeAll(getRecList());
@@ -1190,10 +1190,10 @@ public class DesignatedCourierOrderViewModel extends ViewModel {
         // With no courier id, nothing is requested and market info stays as it was. With none set,
         // submitOrder stops at "choose a courier".
         if (StringUtils.isEmpty(courierId)) {
-            TrackUtils.onEvent("s_app_orderdetailpage_nocourier");
+            EventTracker.onEvent("s_app_orderdetailpage_nocourier");
             return;
         }
-        TrackUtils.onEvent("s_app_orderdetailpage_courier");
+        EventTracker.onEvent("s_app_orderdetailpage_courier");
         //根据快递员Id获取快递员状态,是否在线
         courierOrderApi.getCourierInfo(courierId, courierCode, latitude, longitude).subscribe(new CommonObserver<BaseDataResult<MarketInfo>>() {
             @Override
@@ -1269,7 +1269,7 @@ public class DesignatedCourierOrderViewModel extends ViewModel {
         // ones back.
         if (addressBookList == null) return;
         if (addressBookList.size() > 0) {
-            TrackUtils.onEvent("info_zhuanshu_recman_write_done");
+            EventTracker.onEvent("info_zhuanshu_recman_write_done");
         }
         // Recipient rows must leave the display list before the recipient list changes, because
         // refreshRecItems re-inserts the whole list.
@@ -1291,7 +1291,7 @@ public class DesignatedCourierOrderViewModel extends ViewModel {
     //通讯录填充寄件人信息
     public void onSenderSelected(AddressBook addressBook) {
         if (AddressUtils.isValid(addressBook)) {
-            TrackUtils.onEvent("info_zhuanshu_sendman_write_done");
+            EventTracker.onEvent("info_zhuanshu_sendman_write_done");
         }
         DesignatedCourierItem sendItem = getSendItem();
         int index = indexOfItem(sendItem);

@@ -47,9 +47,9 @@ import com.eltara.utils.span.SpanUtils;
 
 import contract.MemberCardContract;
 
-import notification.NotificationUtils;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
 
-import number.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 import router.RouterUtils;
 
@@ -312,14 +312,14 @@ public class MemberCardFragment extends TitleBaseFragment implements MemberCardC
                 // Notifications must be enabled before the reminder can be turned on; otherwise
                 // the system settings open and nothing else happens. Login is checked only after
                 // that. showCongratsDialog repeats the same flow.
-                if (NotificationUtils.isEnabled()) {
+                if (NotificationUtil.isEnabled()) {
                     if (Account.isLoggedOut()) {
                         QuickLoginHelper.startLogin(activity);
                     } else {
                         presenter.openExpireReminder();
                     }
                 } else {
-                    NotificationUtils.openSettings(activity, getHostActivity().getPackageName());
+                    NotificationUtil.openSettings(activity, getHostActivity().getPackageName());
                 }
             }
         });
@@ -921,14 +921,14 @@ public class MemberCardFragment extends TitleBaseFragment implements MemberCardC
                 new ConfirmDialog.DialogButtonListener() {
                     @Override
                     public void onConfirm() {
-                        if (NotificationUtils.isEnabled()) {
+                        if (NotificationUtil.isEnabled()) {
                             if (Account.isLoggedOut()) {
                                 QuickLoginHelper.startLogin(activity);
                             } else {
                                 presenter.openExpireReminder();
                             }
                         } else {
-                            NotificationUtils.openSettings(activity, getHostActivity().getPackageName());
+                            NotificationUtil.openSettings(activity, getHostActivity().getPackageName());
                         }
                     }
 

@@ -7,10 +7,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.AccountApi;
 import com.Dornemex.Express.api.service.MobileApiService;
-import com.Dornemex.Express.event.EventLogout;
+import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.event.EventModifyUserInfo;
 import com.Dornemex.Express.event.EventUpdateAvatar;
-import com.Dornemex.Express.event.EventUpdateNickName;
+import com.Dornemex.Express.event.NickNameUpdateEvent;
 import com.Dornemex.Express.module.dialog.MyAlertDialog;
 import com.Dornemex.Express.module.message.ReqParamsHelper;
 import com.Dornemex.Express.pojo.Account;
@@ -73,7 +73,7 @@ public class AccountModel {
                             // An invalid token is treated as a logout, and no failure toast is
                             // shown.
                             if(data.isTokenInvalide()){
-                                EventBus.getDefault().post(new EventLogout(true));
+                                EventBus.getDefault().post(new ToggleBean(true));
                             }else {
                                 ToastUtil.toast(data.getMessage());//修改失败
                             }
@@ -120,13 +120,13 @@ public class AccountModel {
                             // The event also carries the name, so subscribers need not read
                             // Account.
                             Account.setNickName(nickName);
-                            EventUpdateNickName updateNickName = new EventUpdateNickName();
+                            NickNameUpdateEvent updateNickName = new NickNameUpdateEvent();
                             updateNickName.setNickName(nickName);
                             EventBus.getDefault().post(updateNickName);
 
                         }else{
                             if(nickNameResult.isTokenInvalide()){
-                                EventBus.getDefault().post(new EventLogout(true));
+                                EventBus.getDefault().post(new ToggleBean(true));
                             }else {
                                 ToastUtil.toast(nickNameResult.getMessage());//修改失败
                             }
@@ -181,7 +181,7 @@ public class AccountModel {
                             // An invalid token posts a logout instead of showing the server
                             // message.
                             if(modifyResult.isTokenInvalide()){
-                                EventBus.getDefault().post(new EventLogout(true));
+                                EventBus.getDefault().post(new ToggleBean(true));
                             }else {
                                 ToastUtil.toast(modifyResult.getMessage());//修改失败
                             }

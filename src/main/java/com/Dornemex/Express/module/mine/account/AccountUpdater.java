@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.AccountApi;
 import com.Dornemex.Express.api.service.MobileApiService;
-import com.Dornemex.Express.model.AvatarUpdatedBean;
+import com.Dornemex.Express.event.EventUpdateAvatar;
 import com.Dornemex.Express.model.NameValueBean;
 import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.model.ValueBean;
@@ -85,7 +85,7 @@ public class AccountUpdater {
                             Account.setAvatarUrl(uploadAvatar.getAvatar());
                             Account.setAvatar_base64(avatarBase64);
                             //通知页面更新头像和昵称信息
-                            EventBus.getDefault().post(new AvatarUpdatedBean());
+                            EventBus.getDefault().post(new EventUpdateAvatar());
                         } else if (uploadAvatar.isTokenInvalide()) {
                             // An invalid token posts the logout event instead of showing a toast.
                             EventBus.getDefault().post(new ToggleBean(true));

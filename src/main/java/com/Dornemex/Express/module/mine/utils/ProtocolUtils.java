@@ -27,7 +27,7 @@ import bottommenu.BottomMenuItem;
 import bottommenu.BottomMenuItemClickListener;
 import org.greenrobot.eventbus.EventBus;
 import app.util.StringUtils;
-import app.constant.WebUrls;
+import com.Dornemex.Express.constant.UrlConstant;
 
 /**
  * 协议展示辅助类
@@ -198,7 +198,7 @@ public class ProtocolUtils {
      */
     public static void openLawPage(FragmentActivity activity){
         //跳转用户协议页面
-        WebPageActivity.start(activity, WebUrls.setCompactsUrlSecondary);
+        WebPageActivity.start(activity, UrlConstant.USER_LAW_PROTOCOL);
     }
 
     /**
@@ -206,6 +206,6 @@ public class ProtocolUtils {
      */
     public static void openPrivacyPage(FragmentActivity activity){
         //跳转隐私政策页面
-        WebPageActivity.start(activity, WebUrls.setCompactsUrlPrimary);
+        WebPageActivity.start(activity, UrlConstant.PRIVACY_PROTOCOL);
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.DataReportApi;
 import com.Dornemex.Express.constant.UrlConstant;
-import com.Dornemex.Express.event.EventLogout;
+import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.module.datacache.AppSpUtils;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogManager;
@@ -154,7 +154,7 @@ public class UserProtocolAndPrivacyProtocolUtils {
                 DataReportApi.uploadProtocol(mParent.getClass().getSimpleName(), protocolDataContent, "mine", "disagree");
                 AppSpUtils.getInstance().setProtocolState(true);
                 //撤销协议后，相当于退出账户。
-                EventBus.getDefault().post(new EventLogout(true));
+                EventBus.getDefault().post(new ToggleBean(true));
 
             }
         });

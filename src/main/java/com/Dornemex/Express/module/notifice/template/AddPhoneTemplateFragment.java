@@ -28,7 +28,7 @@ import com.Dornemex.Express.base.MyFragment;
 import com.Dornemex.Express.module.notifice.ActivityMessageTemplateDesc;
 import com.Dornemex.Express.module.notifice.MessageTemplateDao;
 import com.Dornemex.Express.pojo.Account;
-import com.eltara.utils.keyboard.KeyboardUtils;
+import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.text.StringUtils;
 

@@ -23,7 +23,7 @@ import com.Dornemex.Express.module.notifice.MessageTemplateDao;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.sync.DataSyncManager2;
 import com.eltara.baseadapter.CommonAdapter;
-import com.eltara.utils.NetworkUtils;
+import com.eltara.util.NetworkUtils;
 import com.eltara.widgets.zrclistview.SimpleHeader;
 import com.eltara.widgets.zrclistview.SwipeZrcListView;
 import com.eltara.widgets.zrclistview.ZrcListView;

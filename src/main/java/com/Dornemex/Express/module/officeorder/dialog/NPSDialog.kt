@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.Dornemex.Express.R
 import com.Dornemex.Express.base.BaseNewDialog
 import com.Dornemex.Express.databinding.DialogNpsBinding
-import com.Dornemex.Express.module.track.TrackUtils
+import com.Dornemex.Express.module.track.EventTracker
 import com.eltara.widgets.toast.ToastUtil
 import com.eltara.util.screen.DensityUtils
 import com.eltara.text.StringUtils
@@ -92,7 +92,7 @@ class NPSDialog : BaseNewDialog() {
             properties["grade"] = mScore
             // The free-text feedback is optional and is sent even when empty.
             properties["input"] = mBinding.npsEditText.text.toString()
-            TrackUtils.onEvent("nps_data", "订单详情页", "点击提交记录", "result_yijianhuiji_click",
+            EventTracker.onEvent("nps_data", "订单详情页", "点击提交记录", "result_yijianhuiji_click",
                 properties
             )
             ToastUtil.show("感谢反馈")

@@ -30,7 +30,7 @@ import com.Dornemex.Express.pojo.ChangeCompanyBean;
 import com.Dornemex.Express.pojo.ChangePriceInfoBean;
 import com.Dornemex.Express.pojo.resp.order.BaseOrderInfoBean;
 import com.eltara.util.AppContext;
-import com.eltara.utils.regex.RegexUtils;
+import com.eltara.utils.regex.PhoneRegex;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import ezy.ui.layout.LoadingLayout;
 import com.eltara.util.screen.DensityUtils;
-import number.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 import com.eltara.text.StringUtils;
 
 /**
@@ -339,7 +339,7 @@ public class OfficeOrderChangeCompanyDialog extends BaseNewDialog {
             tv.setText(joinWithSpace(name, pn));
             return;
         }
-        String pnSafe = RegexUtils.maskPhone(pn);
+        String pnSafe = PhoneRegex.maskPhone(pn);
         // Starts in the masked state, because the displayed number is pnSafe.
         toggleMaskedContact(tv, name, pn, pnSafe, pnSafe);
         // The eye icon's ClickableSpan receives taps only when LinkMovementMethod is set.

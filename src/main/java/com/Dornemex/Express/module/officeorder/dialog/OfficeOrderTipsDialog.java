@@ -18,7 +18,7 @@ import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.util.screen.DensityUtils;
-import notification.NotificationUtils;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
 
 /**
  * 订单下单成功弹窗
@@ -117,7 +117,7 @@ public class OfficeOrderTipsDialog extends BaseNewDialog {
         pkgTipsView.setText(pkgTips);
         appealTipsView.setText(appealTips);
         //未开启通知权限
-        if (!NotificationUtils.isNotificationEnabled()) {
+        if (!NotificationUtil.isNotificationEnabled()) {
             openNotificationView.setVisibility(View.VISIBLE);
             //修改按钮
             sureView.setBackgroundResource(R.drawable.dialog_button_2_left);

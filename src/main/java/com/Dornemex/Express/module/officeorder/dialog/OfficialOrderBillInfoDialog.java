@@ -23,7 +23,7 @@ import com.eltara.utils.span.SpanUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import numberutils.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 import com.eltara.text.StringUtils;
 
 /**

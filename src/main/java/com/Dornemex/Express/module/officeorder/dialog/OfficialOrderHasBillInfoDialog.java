@@ -50,7 +50,7 @@ import com.jalravex.httplib.utils.Transformer;
 
 import decimal.DecimalFormatUtils;
 import com.eltara.util.screen.DensityUtils;
-import number.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 import com.eltara.text.StringUtils;
 
 import java.util.ArrayList;

@@ -6,8 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.Dornemex.Express.base.BaseViewBindDialogFragment
 import com.Dornemex.Express.databinding.DialogOpenNotificationBinding
-import notification.NotificationUtils
-
+import com.Dornemex.Express.module.notifycation.NotificationUtil
 /**
  * @desc 开启通知权限
  *
@@ -29,7 +28,7 @@ class OpenNotificationDialog : BaseViewBindDialogFragment<DialogOpenNotification
     }
 
     private fun onOpenSettingsClicked(view: View) {
-        NotificationUtils.openNotificationSettings(mParent)
+        NotificationUtil.openNotificationSettings(mParent)
         // The dialog closes right after settings launch, so it is gone on return. The state-loss
         // variant tolerates the host having been backgrounded by then.
         dismissAllowingStateLoss()

@@ -57,7 +57,7 @@ import com.Dornemex.Express.module.query.result.ExpressDetailLauncher;
 import com.Dornemex.Express.module.query.result.ExpressCheckUtils;
 import com.Dornemex.Express.module.shareorder.ShareImageBuilder;
 import com.Dornemex.Express.module.shareorder.ShareOrderTypeHelper;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.wallet.CashOutMainActivity;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.Account;
@@ -125,16 +125,16 @@ import org.json.JSONObject;
 
 import q5.g_2;
 
-import logging.Logger;
-import numbers.NumberUtils;
+import com.eltara.utils.log.LogUtils;
+import com.eltara.util.number.NumberUtils;
 import ordertype.EventNameUtils;
 import ordertype.CourierTypeUtils;
 import bottommenu.BottomMenuItem;
 import bottommenu.BottomMenuItemClickListener;
-import phone.PhoneCallHelper;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.text.StringUtils;
 import customerservice.MarketTracker;
-import imageload.ImageLoadListener;
+import com.Dornemex.Express.imageloader.listener.ImageLoadListener;
 import share.ShareCallback;
 import time.DateFormatUtils;
 
@@ -660,7 +660,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                                                     new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View v) {
-                                                            PhoneCallHelper.call(view.getHostActivity(), phone);
+                                                            CallUtils.call(view.getHostActivity(), phone);
                                                         }
                                                     }
                                             });
@@ -689,7 +689,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                                                     new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View v) {
-                                                            PhoneCallHelper.call(view.getHostActivity(), kdCompany.getContact());
+                                                            CallUtils.call(view.getHostActivity(), kdCompany.getContact());
                                                         }
                                                     }
                                             });
@@ -972,7 +972,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
         if (orderModel.getDispatchOrder() != null && orderModel.getDispatchOrder().getOrderInfo() != null && StringUtils.isNotEmpty(orderModel.getDispatchOrder().getOrderInfo().getKuaidiComName())) {
             properties.setProperty("com", orderModel.getDispatchOrder().getOrderInfo().getKuaidiComName());
         }
-        TrackUtils.onEvent(event, properties);
+        EventTracker.onEvent(event, properties);
     }
 
     /**
@@ -1094,9 +1094,9 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                                 boolean changeTime = TrackForecastCache.getInstance().has(key);
                                 int count = TrackForecastCache.getInstance().getCount(key);
                                 if (changeTime) {
-                                    TrackUtils.onEvent("biangeng_show", null);
+                                    EventTracker.onEvent("biangeng_show", null);
                                 }
-                                TrackUtils.onEvent("shixiao_show", null);
+                                EventTracker.onEvent("shixiao_show", null);
                                 view.ensureAiAssistantView().setData(new SpannableString("Hi~小百为您提供物流时效："))
                                         .showOnwayAITime(formatTime, aiTime.getRouteInfo(), changeTime, count);
                                 TrackForecastCache.getInstance().put(key);
@@ -1607,7 +1607,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                             try {
                                 //活动领取超过限制张数后，不再展示该活动。
                                 if (result.isSuccess() && result.getData() != null && result.getData().getStatus().equals("503")) {
-                                    Logger.log("活动领取超过限制张数后，不再展示该活动。");
+                                    LogUtils.log("活动领取超过限制张数后，不再展示该活动。");
                                     return;
                                 }
                                 // The coupon price is divided by 100 for display, e.g. "880"
@@ -2348,7 +2348,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
             ToastUtil.show("未获取到快递员的电话");
             return;
         }
-        PhoneCallHelper.call(view.getHostActivity(), orderModel.getCourierPhone());
+        CallUtils.call(view.getHostActivity(), orderModel.getCourierPhone());
     }
 
     @Override
@@ -2900,7 +2900,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
         // than 4 digits.
         if (StringUtils.isNotEmpty(exp) && StringUtils.isNotEmpty(sign)) {
             //友盟 快递单号使用的次数
-            TrackUtils.onEvent("c_orderdetailpage_orderinformation_expressnum", ShareOrderTypeHelper.buildProperties(orderModel.getOrderInfo().getOrderType()));
+            EventTracker.onEvent("c_orderdetailpage_orderinformation_expressnum", ShareOrderTypeHelper.buildProperties(orderModel.getOrderInfo().getOrderType()));
             ExpressDetailLauncher.open(view.getHostActivity(), exp, sign, ExpressCheckUtils.needPhoneTail(sign) ? tail : "");
         }
     }

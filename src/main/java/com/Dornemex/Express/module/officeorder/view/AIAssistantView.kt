@@ -11,7 +11,7 @@ import com.Dornemex.Express.R
 import com.Dornemex.Express.databinding.LayoutAiAssistantBinding
 import com.bumptech.glide.Glide
 
-import com.eltara.utils.span.LinkMovementHelper
+import com.eltara.utils.span.LinkClickMovement
 import viewext.gone
 import viewext.setVisible
 import viewext.visible
@@ -19,7 +19,7 @@ import viewext.visible
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-import numeric.NumberUtils
+import com.eltara.util.number.NumberUtils
 import com.eltara.text.StringUtils
 /**
  * Every setter returns this so calls can be chained. setData clears the child views, so it must
@@ -174,7 +174,7 @@ class AIAssistantView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
         mBind.contentLayout.visible()
         mBind.contentText.text = data
         mBind.contentText.visible()
-        mBind.contentText.movementMethod = LinkMovementHelper.getInstance()
+        mBind.contentText.movementMethod = LinkClickMovement.getInstance()
         return this
     }
 
@@ -294,7 +294,7 @@ class AIAssistantView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
                 if (StringUtils.isNotEmpty(arriveTime.toString())) {
                     onwayArriveTimeText.text = arriveTime
                     onwayArriveTimeLayout.visible()
-                    onwayArriveTimeText.movementMethod = LinkMovementHelper.getInstance()
+                    onwayArriveTimeText.movementMethod = LinkClickMovement.getInstance()
                     if (hasAiTimeChange){
                         aiTimeChangeImage.visible()
                         onwayTimeChangeText.visible()

@@ -34,7 +34,7 @@ import com.eltara.utils.ContextUtils;
 
 import app.util.StringUtils;
 import com.eltara.util.screen.DensityUtils;
-import numbers.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,11 +21,11 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.dispatchorder.view.EyeIconSpan;
 import com.eltara.util.AppContext;
-import com.eltara.utils.regex.RegexUtils;
+import com.eltara.utils.regex.PhoneRegex;
 import com.eltara.utils.span.SpanUtils;
 
 import com.eltara.util.screen.DensityUtils;
-import numbers.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 import com.eltara.text.StringUtils;
 
 import java.util.ArrayList;
@@ -164,14 +164,14 @@ public class OfficialOrderDetailView {
 
     /**
      * Input that already contains '*' is shown as plain text with no toggle. Otherwise the row
-     * starts on the result of RegexUtils.mask and the eye icon swaps between that and the raw
+     * starts on the result of PhoneRegex.mask and the eye icon swaps between that and the raw
      * input.
      */
     private void setMaskableText(final TextView textView, final String labelText, final String maskedText) {
         if (maskedText.contains("*")) {
             textView.setText(concatWithSpace(labelText, maskedText));
         } else {
-            final String unmaskedText = RegexUtils.mask(maskedText);
+            final String unmaskedText = PhoneRegex.mask(maskedText);
             String displayText = unmaskedText;
             bindMaskedSpan(textView, labelText, maskedText, unmaskedText, displayText);
             textView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.dispatchorder.view.BaseOrderView;
 import com.eltara.util.AppContext;
-import com.eltara.utils.ClipBoardManagerUtil;
+import com.eltara.utils.ClipboardUtils;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.log.LogUtils;
 import com.eltara.utils.span.SpanTextUtils;
@@ -156,7 +156,7 @@ public class ExpNumberView extends BaseOrderView {
                 // The tag holds the raw number. The displayed text also has the company prefix, so
                 // it cannot be copied as is.
                 String number = String.valueOf(tvExpNumber.getTag());
-                ClipBoardManagerUtil.setClipboard(AppContext.getContext(), number);
+                ClipboardUtils.copyToClipboard(AppContext.getContext(), number);
                 ToastUtil.toast("已复制单号到剪贴板");
             }
         });

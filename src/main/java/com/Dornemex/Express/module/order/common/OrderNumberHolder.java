@@ -15,7 +15,7 @@ import com.eltara.utils.ContextUtils;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.util.screen.DensityUtils;
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import app.util.StringUtils;
 
 import java.text.MessageFormat;

@@ -24,7 +24,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseRefreshLazyFragment;
 import com.Dornemex.Express.event.LoginEvent;
 import com.Dornemex.Express.event.PayResultEvent;
-import com.Dornemex.Express.event.RefreshEvent;
+import com.Dornemex.Express.event.EventDispatchOrderRefresh;
 import com.Dornemex.Express.event.ScoreSuccessEvent;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.ads.AdsView;
@@ -54,7 +54,7 @@ import com.Dornemex.Express.pojo.resp.order.dispatch.OrderInfoBean;
 import com.Dornemex.Express.util.AppUtils;
 import com.eltara.util.AppContext;
 import com.eltara.utils.date.DateUtils;
-import com.eltara.utils.span.LinkMovementHelper;
+import com.eltara.utils.span.LinkClickMovement;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.custom.FragmentSettingItem;
 import com.eltara.widgets.popup.PopupItem;
@@ -65,9 +65,9 @@ import contract.DispatchContract;
 
 import com.eltara.util.screen.DensityUtils;
 
-import notification.NotificationUtils;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
 
-import numbers.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 import com.eltara.text.StringUtils;
 
@@ -302,7 +302,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
                 .setOnClickListener(new SingleClickListener() {
                     @Override
                     protected void onSingleClick(View v) {
-                        NotificationUtils.openSettings(activity,
+                        NotificationUtil.openSettings(activity,
                                 AppUtils.getPackageName(activity));
                         // Dismissal is persisted, so onResume stops showing the bar even while
                         // system notifications stay off.
@@ -360,7 +360,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
     }
 
     @Subscribe
-    public void onEventRefresh(RefreshEvent event) {
+    public void onEventRefresh(EventDispatchOrderRefresh event) {
         loadData();
     }
 
@@ -369,7 +369,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
         super.onResume();
         // The bar appears only while system notifications are off and the tip has not been
         // dismissed; otherwise an existing bar is hidden.
-        if (!NotificationUtils.isEnabled()
+        if (!NotificationUtil.isEnabled()
                 && DataCacheManager2.getInstance().shouldShowNotificationTip()) {
             addNotificationBar();
         } else {
@@ -593,7 +593,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
             specialTipsContainer = LayoutInflater.from(activity)
                     .inflate(R.layout.item_label_tips_office, (ViewGroup) recyclerView.getParent(), false);
             specialTipsText = specialTipsContainer.findViewById(R.id.tv_special_tips);
-            specialTipsText.setMovementMethod(LinkMovementHelper.getInstance());
+            specialTipsText.setMovementMethod(LinkClickMovement.getInstance());
             final ImageView specialTipsClose = specialTipsContainer.findViewById(R.id.iv_special_close);
             specialTipsClose.setOnClickListener(new SingleClickListener() {
                 @Override
@@ -1323,7 +1323,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
         TextView textView = secondNoticeView.findViewById(R.id.tv_content);
         textView.setText(title);
         textView.setHighlightColor(AppContext.getColor(R.color.transparent));
-        textView.setMovementMethod(LinkMovementHelper.getInstance());
+        textView.setMovementMethod(LinkClickMovement.getInstance());
         secondNoticeView.setVisibility(View.VISIBLE);
         if (notificationView != null) {
             secondNoticeView.setId(R.id.tag_second);

@@ -27,7 +27,7 @@ import com.Dornemex.Express.pojo.ChangeCompanyBean;
 import com.Dornemex.Express.pojo.ChangePriceInfoBean;
 import com.Dornemex.Express.pojo.resp.order.BaseOrderInfoBean;
 import com.eltara.util.AppContext;
-import com.eltara.utils.regex.RegexUtils;
+import com.eltara.utils.regex.PhoneRegex;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
@@ -43,7 +43,7 @@ import ezy.ui.layout.LoadingLayout;
 
 import java.math.BigDecimal;
 
-import numbers.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -115,7 +115,7 @@ public class ChangeCompanyFragment extends TitleBaseFragment {
         if (phoneNumber.contains("*")) {
             textView.setText(buildMaskedText(phoneName, phoneNumber));
         } else {
-            String raw = RegexUtils.maskPhoneNumber(phoneNumber);
+            String raw = PhoneRegex.maskPhoneNumber(phoneNumber);
             toggleMask(textView, phoneName, phoneNumber, raw, raw);
             // A ClickableSpan only receives taps when the TextView uses LinkMovementMethod.
             textView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.eltara.util.AppContext;
 import com.eltara.widgets.toast.ToastUtil;
-import response.ResponseChecker;
+import com.Dornemex.Express.net.ResponseChecker;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;

@@ -42,7 +42,7 @@ import com.Dornemex.Express.module.dispatchorder.view.PrepayView;
 import com.Dornemex.Express.module.home.dialog.AdDialogFragment;
 import com.Dornemex.Express.module.market.ElectronicStubFragment;
 import com.Dornemex.Express.module.message.ReqParamsHelper;
-import com.Dornemex.Express.module.notification.NotificationUtils;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import com.Dornemex.Express.module.ordercommon.DateTextHelper;
 import com.Dornemex.Express.module.ordercommon.view.ExpNumberView;
 import com.Dornemex.Express.module.orderdetail.model.OrderDetailData;
@@ -222,7 +222,7 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
     @Override
     public void onResume() {
         super.onResume();
-        if (!NotificationUtils.isNotificationEnabled() && AppDataCache.getInstance().isSystemNotificationDue()) {
+        if (!NotificationUtil.isNotificationEnabled() && AppDataCache.getInstance().isSystemNotificationDue()) {
             showNotificationBanner();
         } else {
             hideNotificationBanner();
@@ -257,7 +257,7 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
         notificationView.findViewById(R.id.tv_go2_open_system_notification).setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                NotificationUtils.openNotificationSettings(activity, DeviceInfo2.getPackageName(activity));
+                NotificationUtil.openNotificationSettings(activity, DeviceInfo2.getPackageName(activity));
                 AppDataCache.getInstance().markNotificationPrompted();
                 hideNotificationBanner();
             }

@@ -18,7 +18,7 @@ import com.Dornemex.Express.module.orderdetail.model.OrderDetailType;
 import com.Dornemex.Express.module.ordertype.OrderType;
 import com.Dornemex.Express.module.ordertype.SentOrderType;
 import com.eltara.util.AppContext;
-import com.eltara.utils.phone.CallUtils;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.popup.PopupItem;

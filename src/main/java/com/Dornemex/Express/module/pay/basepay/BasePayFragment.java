@@ -23,7 +23,7 @@ import com.Dornemex.Express.module.pay.feed.FeedDetailFragment;
 import com.Dornemex.Express.module.payresult.PayResultBean;
 import com.Dornemex.Express.module.payresult.PayResultFragment;
 import com.Dornemex.Express.module.track.EventTracker;
-import com.Dornemex.Express.navigator.FragmentNavigator;
+import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 import com.Dornemex.Express.pojo.resp.order.OrderPayInfoBean;

@@ -22,7 +22,7 @@ import com.Dornemex.Express.module.pay.coupon.CouponRouteBean;
 import com.Dornemex.Express.module.pay.feedshow.FeedDetailFragment;
 import com.Dornemex.Express.module.payresult.PayResultBean;
 import com.Dornemex.Express.module.payresult.PayResultFragment;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 import com.Dornemex.Express.pojo.resp.order.OrderPayInfoBean;
@@ -41,7 +41,7 @@ import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
 import com.eltara.util.screen.DensityUtils;
-import numbers.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 import com.eltara.text.StringUtils;
 
 import java.text.MessageFormat;
@@ -343,7 +343,7 @@ public abstract class FeedDetailPayFragment extends FeedDetailFragment {
      */
     @Subscribe
     public void onEventPayResult(final PayResultEvent event) {
-        TrackUtils.track("info_c_app_order_wechatpay_paysuccess");
+        EventTracker.track("info_c_app_order_wechatpay_paysuccess");
         //跳转到支付成功页
         PayResultBean payResultBean = new PayResultBean();
         payResultBean.setExpId(getExpId());

@@ -62,7 +62,7 @@ public class ConfirmPayFragment extends BasePayFragment {
      */
     @Subscribe
     public void onConfirmResult(EnabledBean bean) {
-        if (bean.enabled()) {
+        if (bean.getEnabled()) {
             closePage();
         } else {
             ToastUtil.show("确认价格失败");

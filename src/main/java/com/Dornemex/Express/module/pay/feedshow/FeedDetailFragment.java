@@ -30,7 +30,7 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import numberutils.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -144,7 +144,7 @@ public class FeedDetailFragment extends TitleBaseFragment {
 
     @ColorInt
     protected int getDefaultTextColor() {
-        return com.eltara.utils.ResourceUtils.getColor(R.color.black_333);
+        return com.eltara.util.AppContext.getColor(R.color.black_333);
     }
 
     protected View createFooterView(ViewGroup parent) {

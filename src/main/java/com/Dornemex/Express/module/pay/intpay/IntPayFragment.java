@@ -30,9 +30,9 @@ import java.lang.reflect.Type;
 import java.text.MessageFormat;
 import java.util.List;
 
-import logging.Logger;
-import numbers.NumberUtils;
-import response.ResponseChecker;
+import com.eltara.utils.log.LogUtils;
+import com.eltara.util.number.NumberUtils;
+import com.Dornemex.Express.net.ResponseChecker;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -121,7 +121,7 @@ public class IntPayFragment extends FeedDetailPayFragment {
                     @Override
                     public void onResponse(JSONObject result) {
                         dismissLoadingDialog();
-                        Logger.d(result.toString());
+                        LogUtils.d(result.toString());
                         if (ResponseChecker.isSuccess(result)) {
                             JSONArray dataArray = result.optJSONArray("data");
                             if (dataArray != null && dataArray.length() > 0) {

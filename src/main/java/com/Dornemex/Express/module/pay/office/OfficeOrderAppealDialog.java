@@ -35,7 +35,7 @@ import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
 import com.Dornemex.Express.pojo.OfficeOrderAppealPicBean;
 import com.eltara.util.AppContext;
 import com.eltara.utils.files.FileUtils;
-import com.eltara.utils.regex.RegexUtils;
+import com.eltara.utils.regex.PhoneRegex;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.toast.ToastUtil;
@@ -46,7 +46,7 @@ import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
 import bitmaputil.BitmapUtils;
-import numberutil.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
 
@@ -380,7 +380,7 @@ public class OfficeOrderAppealDialog extends BaseDialogFragment implements View.
                     return;
                 }
 
-                if (!RegexUtils.isMobileNumber(phoneInput.getText().toString())) {
+                if (!PhoneRegex.isMobileNumber(phoneInput.getText().toString())) {
                     ToastUtil.show("请输入正确的手机号");
                     return;
                 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragment;
-import com.Dornemex.Express.event.CheckedLabelEvent;
+import com.Dornemex.Express.event.PayConfirmEvent;
 import com.Dornemex.Express.event.PayCancelEvent;
 import com.Dornemex.Express.event.PayFailEvent;
 import com.Dornemex.Express.event.PayResultEvent;
@@ -277,7 +277,7 @@ public class OfficeOrderFeeDetailFragment extends TitleBaseFragment implements B
     }
 
     @Subscribe(priority = 2)
-    public void onConfirmResult(CheckedLabelEvent pop) {
+    public void onConfirmResult(PayConfirmEvent pop) {
         // Priority 2 runs before default-priority subscribers such as OfficeOrderPayFragment.
         // Cancelling here stops them from also reacting.
         EventBus.getDefault().cancelEventDelivery(pop);

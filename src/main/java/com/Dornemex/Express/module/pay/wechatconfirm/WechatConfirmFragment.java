@@ -49,7 +49,7 @@ public class WechatConfirmFragment extends BasePayFragment {
      */
     @Subscribe
     public void onConfirmResult(EnabledBean bean) {
-        if (bean.enabled()) {
+        if (bean.getEnabled()) {
             DialogUtils.showTipDialog(activity, "已确认价格", "快递单号有第一条在途中的物流信息时，会由微信支付分发起扣款", "我知道了", null, null);
             closePage();
         } else {

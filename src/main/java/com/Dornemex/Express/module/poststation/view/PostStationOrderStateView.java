@@ -32,7 +32,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.eltara.util.AppContext;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.math.MathManager;
-import com.eltara.utils.phone.PhoneCallUtils;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.utils.string.StringUtils;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundRelativeLayout;
@@ -795,7 +795,7 @@ public class PostStationOrderStateView {
                     // The phone is read again at tap time from the same bean, so the null check
                     // guards the value actually dialled.
                     if (null != postStationCompanyBean.getPhone()) {
-                        PhoneCallUtils.actionCall(context, postStationCompanyBean.getPhone());
+                        CallUtils.actionCall(context, postStationCompanyBean.getPhone());
                     }
                 }
             });

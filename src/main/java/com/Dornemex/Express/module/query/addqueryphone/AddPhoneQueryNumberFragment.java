@@ -21,7 +21,7 @@ import com.Dornemex.Express.module.dialog.MyAlertDialog;
 import com.Dornemex.Express.pojo.req.phonequery.BindPhoneReq;
 import com.Dornemex.Express.util.MobileInfos;
 import com.eltara.util.AppContext;
-import com.eltara.utils.keyboard.KeyBoardUtil;
+import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.utils.regex.PhoneRegex;
 import com.eltara.utils.string.StringUtils;
 import com.eltara.widgets.DJEditText;
@@ -185,7 +185,7 @@ public class AddPhoneQueryNumberFragment extends TitleBaseFragment implements Vi
                 return;
             }
 
-            KeyBoardUtil.hideKeyboard(mParent);
+            KeyboardUtils.hideKeyboard(mParent);
 
             getSms(mEtPhone.getText().toString(), mEtImageCode.getText().toString());
 
@@ -196,7 +196,7 @@ public class AddPhoneQueryNumberFragment extends TitleBaseFragment implements Vi
                 return;
             }
 
-            KeyBoardUtil.hideKeyboard(mParent);
+            KeyboardUtils.hideKeyboard(mParent);
 
             bind(mEtPhone.getText().toString(), mEtImageCode.getText().toString(), mEtVerifyCode.getText().toString());
 
@@ -268,7 +268,7 @@ public class AddPhoneQueryNumberFragment extends TitleBaseFragment implements Vi
                             // a failure the button stays usable.
                             timer.start();
                             mEtVerifyCode.requestFocus();
-                            KeyBoardUtil.showKeyBoard(mEtVerifyCode);
+                            KeyboardUtils.showKeyBoard(mEtVerifyCode);
                             ToastUtil.toast("验证码已发送");
                         } else {
                             // For status 4006 the countdown stops and a new image code is loaded,

@@ -11,7 +11,7 @@ import com.Dornemex.Express.base.TitleBaseFragment;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.scan.CaptureActivity;
 import com.Dornemex.Express.module.scan.KeepScanActivity;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.eltara.utils.regex.ExpNumberExtractor;
 import com.eltara.widgets.toast.ToastUtil;
 
@@ -30,7 +30,7 @@ public class BatchQueryFragment extends TitleBaseFragment {
 
     @Override
     protected void setupViews(View rootView) {
-        TrackUtils.onEvent("batch_query_uv");
+        EventTracker.onEvent("batch_query_uv");
         rootView.findViewById(R.id.tv_next_step).setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
@@ -81,7 +81,7 @@ public class BatchQueryFragment extends TitleBaseFragment {
     @Override
     public void openScanner() {
         //数据埋点
-        TrackUtils.onEvent("batch_scan_user_count");
+        EventTracker.onEvent("batch_scan_user_count");
 
         Intent intent = new Intent(activity, CaptureActivity.class);
         // Opens the scanner in continuous-scan mode with its bottom actions hidden.

@@ -19,7 +19,7 @@ import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.imageloader.config.DefaultOptions;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.pojo.req.phonequery.BindPhoneReq;
-import com.Dornemex.Express.util.DeviceInfo2;
+import com.Dornemex.Express.channel.DeviceInfo2;
 import com.eltara.util.AppContext;
 import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.text.StringUtils;

@@ -15,7 +15,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.RecyclerListFragment;
 import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.callback.DebouncedClickListener;
-import com.Dornemex.Express.navigation.FragmentNavigator;
+import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.module.login.BindPhoneActivity;
 import com.Dornemex.Express.module.query.phone.BindPhoneFragment;
 import com.Dornemex.Express.module.query.phonequery.contract.PhoneQueryContract;

@@ -24,7 +24,7 @@ import java.net.URLDecoder;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger;
+import com.eltara.utils.log.LogUtils;
 import com.eltara.text.StringUtils;
 
 import org.json.JSONException;
@@ -196,7 +196,7 @@ public class ProxyWebView extends WebView {
                     HttpWriteBody.writeBody(connection, fromParams.toString());
                 }
 
-                Logger.d(headers != null ? headers.toString() : "headers is null");
+                LogUtils.d(headers != null ? headers.toString() : "headers is null");
                 connection.connect();
             } else {
                 if (StringUtils.isEmpty(method)) {

@@ -11,7 +11,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.resp.QueryFooterAdsBean;
 import com.bumptech.glide.Glide;
@@ -66,7 +66,7 @@ public class FooterAdsAdapter extends BaseQuickAdapter<QueryFooterAdsBean, BaseV
             protected void onSingleClick(View v) {
                 // The position is read at click time and shifted to start at 1, so the first ad is
                 // tracked as "广告1" / "result_ad1_page_click".
-                TrackUtils.trackEvent(
+                EventTracker.trackEvent(
                         "result_page","查件结果页",
                         "广告"+(holder.getBindingAdapterPosition()+1),
                         "result_ad"+(holder.getBindingAdapterPosition()+1)+"_page_click",null);

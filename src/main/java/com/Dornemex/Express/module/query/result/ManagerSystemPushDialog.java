@@ -8,7 +8,7 @@ import com.Dornemex.Express.base.BaseDialogFragment;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.util.AppUtils;
 
-import i1.NotificationUtils;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
 
 /**
  * 打开系统消息通知弹窗
@@ -27,7 +27,7 @@ public class ManagerSystemPushDialog extends BaseDialogFragment {
 
                 // Opens the system notification settings for this app's own package. Nothing is
                 // recorded here, so showing the dialog again is left to the caller.
-                NotificationUtils.jumpToNotificationSettings(
+                NotificationUtil.jumpToNotificationSettings(
                         activity,
                         AppUtils.getPackageName(activity)
                 );

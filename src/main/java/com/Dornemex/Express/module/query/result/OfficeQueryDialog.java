@@ -19,7 +19,7 @@ import com.eltara.utils.span.SpanUtils;
 import com.eltara.utils.span.TextClickableSpan;
 import com.eltara.widgets.toast.ToastUtil;
 
-import p4.PhoneCallHelper;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.text.StringUtils;
 
 import java.text.MessageFormat;
@@ -117,7 +117,7 @@ public class OfficeQueryDialog extends BaseDialogFragment {
             okButton.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    PhoneCallHelper.dial(activity, contact);
+                    CallUtils.dial(activity, contact);
                     dismissAllowingStateLoss();
                 }
             });

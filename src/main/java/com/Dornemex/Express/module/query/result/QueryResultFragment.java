@@ -57,7 +57,7 @@ import com.Dornemex.Express.module.logging.ErrorReporter;
 import com.Dornemex.Express.module.login.auth.LoginLauncher;
 import com.Dornemex.Express.module.mall.entry.banner.NativeAdBanner;
 import com.Dornemex.Express.module.message.MessageParams;
-import com.Dornemex.Express.module.notification.NotificationUtils;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import com.Dornemex.Express.module.ordertype.ExpressBindOrderType;
 import com.Dornemex.Express.module.query.ExpressCompanyDetailActivity;
 import com.Dornemex.Express.module.query.ExpressCompanyListActivity;
@@ -182,14 +182,14 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
         // This finishes a subscribe deferred by toggleSubscribe after the user returns from
         // notification settings. The footer flag is also set, so the system-notify footer is not
         // added again.
-        if (NotificationUtils.isEnabled() && pendingSubscribe) {
+        if (NotificationUtil.isEnabled() && pendingSubscribe) {
             pendingSubscribe = false;
             sSystemNotifyClosed = true;
             changeSubscription(express.getNumber(), express.getCompanyNumber(), true, true);
         }
         // The system-notify footer is removed whenever notifications are enabled, even if it was
         // never shown.
-        if (NotificationUtils.isEnabled()) {
+        if (NotificationUtil.isEnabled()) {
             removeSystemNotifyFooter();
         }
         if (nativeAds != null) {
@@ -904,7 +904,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
                         // The notification prompt footer is added only while notifications are off
                         // and the user has not closed it during this process. Remove-then-add
                         // prevents a duplicate.
-                        if (!NotificationUtils.isEnabled() && !sSystemNotifyClosed) {
+                        if (!NotificationUtil.isEnabled() && !sSystemNotifyClosed) {
                             removeSystemNotifyFooter();
                             if (systemNotifyFooter == null) {
                                 systemNotifyFooter = createSystemNotifyFooter();
@@ -1170,7 +1170,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
         systemNotifyFooter.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                NotificationUtils.openSettings(activity, DeviceInfo2.getPackageName(activity));
+                NotificationUtil.openSettings(activity, DeviceInfo2.getPackageName(activity));
             }
         });
         return systemNotifyFooter;
@@ -1511,7 +1511,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
             // When notifications are off, the guide dialog is shown and the subscribe is deferred.
             // onResume completes it once notifications are enabled.
             pendingSubscribe = false;
-            if (!NotificationUtils.isEnabled()) {
+            if (!NotificationUtil.isEnabled()) {
                 NotificationGuideDialog dialog = new NotificationGuideDialog();
                 dialog.show(activity.getSupportFragmentManager(), NotificationGuideDialog.class.getSimpleName());
                 pendingSubscribe = true;
@@ -1919,7 +1919,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
                         QueryResultUtil.reportStateEvent(info.getState());
                         PushSettings.getInstance().setSearchResultFlag(info.getState(), true);
                         item.setLogistic(info);
-                        NotificationUtils.openSettings(activity, DeviceInfo2.getPackageName(activity));
+                        NotificationUtil.openSettings(activity, DeviceInfo2.getPackageName(activity));
                     }
                     adapter.notifyDataSetChanged();
                     break;

@@ -20,12 +20,12 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.imageloader.callback.LoadCallback;
 import com.Dornemex.Express.imageloader.config.ImageLoaderConfig;
-import com.Dornemex.Express.listener.DebouncedClickListener;
+import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.module.ads.stat.AdsStatReporter;
 import com.Dornemex.Express.module.datacache.ClosedPushCache;
 import com.Dornemex.Express.module.datacache.DataCache;
 import com.Dornemex.Express.module.home.ExpressStatusUtils;
-import com.Dornemex.Express.module.track.Tracker;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.WebPageHelper;
 import com.Dornemex.Express.pojo.NativeAds;
 import com.Dornemex.Express.pojo.resp.search.ExpressBindOrderBean;
@@ -38,7 +38,7 @@ import com.eltara.util.crypto.AesUtils;
 import com.eltara.util.date.DateUtils;
 import com.eltara.util.phone.PhoneUtils;
 import com.eltara.util.screen.DensityUtils;
-import com.eltara.util.span.LinkTouchMovementMethod;
+import com.eltara.utils.span.LinkClickMovement;
 import com.eltara.util.span.SpanUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.KdCircleImageView;
@@ -286,7 +286,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
                 // The page opens, and the event is tracked, only when the context is a
                 // FragmentActivity.
                 if (mContext instanceof FragmentActivity) {
-                    Tracker.onEvent("c_detailpage_information_otherreason");
+                    EventTracker.onEvent("c_detailpage_information_otherreason");
                     WebPageHelper.openUrl((FragmentActivity) mContext, "https://forum.example/article/1568284261279");
                 }
             }
@@ -302,7 +302,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
             tvReason.setText("点击查看其它无法查询的原因");
         }
         // This movement method lets the clickable spans in the contact text receive taps.
-        tvContant.setMovementMethod(LinkTouchMovementMethod.getInstance());
+        tvContant.setMovementMethod(LinkClickMovement.getInstance());
     }
 
     /**
@@ -431,7 +431,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
                     // cleared after the first successful image load, so rebinding does not report
                     // again.
                     if (QueryResultFragment.sNeedRefresh) {
-                        Tracker.onEvent("s_app_detailpage_topad");
+                        EventTracker.onEvent("s_app_detailpage_topad");
                         QueryResultFragment.sNeedRefresh = false;
                         AdsStatReporter.reportAdsEvent("redpacket", nativeAds.getUrl(), "show", nativeAds.getId());
                     }
@@ -543,7 +543,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
             } else {
                 // 显示服务提示
                 tvServicePrompt.setText(buildServicePrompt());
-                tvServicePrompt.setMovementMethod(LinkTouchMovementMethod.getInstance());
+                tvServicePrompt.setMovementMethod(LinkClickMovement.getInstance());
                 tvServicePrompt.setVisibility(View.VISIBLE);
             }
             bold = true;
@@ -579,7 +579,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
                 } else {
                     // 显示服务提示
                     tvServicePrompt.setText(buildServicePrompt());
-                    tvServicePrompt.setMovementMethod(LinkTouchMovementMethod.getInstance());
+                    tvServicePrompt.setMovementMethod(LinkClickMovement.getInstance());
                     tvServicePrompt.setVisibility(View.VISIBLE);
                 }
                 bold = true;
@@ -625,7 +625,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
                 } else {
                     // 显示服务提示
                     tvServicePrompt.setText(buildServicePrompt());
-                    tvServicePrompt.setMovementMethod(LinkTouchMovementMethod.getInstance());
+                    tvServicePrompt.setMovementMethod(LinkClickMovement.getInstance());
                     tvServicePrompt.setVisibility(View.VISIBLE);
                 }
                 bold = true;

@@ -3,7 +3,7 @@ package com.Dornemex.Express.module.query.result;
 import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.util.FragmentNavigator;
+import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.pojo.Account;
 import com.eltara.common.database.table.MyExpress;
 import com.eltara.text.StringUtils;

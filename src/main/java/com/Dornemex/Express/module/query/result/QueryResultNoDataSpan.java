@@ -10,7 +10,7 @@ import com.Dornemex.Express.module.track.Kd100StatManager;
 import com.Dornemex.Express.module.web.WebPageUtils;
 import com.eltara.common.database.table.Company;
 import com.eltara.util.AppContext;
-import com.eltara.utils.phone.PhoneCallUtils;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.utils.span.SpanTextUtils;
 import com.eltara.utils.string.StringUtils;
 
@@ -56,7 +56,7 @@ public class QueryResultNoDataSpan {
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            PhoneCallUtils.actionCall(activity, contactPhone);
+                            CallUtils.actionCall(activity, contactPhone);
                             Kd100StatManager.statCustomEvent("c_detailpage_information_servicecall");
 
                         }
@@ -85,7 +85,7 @@ public class QueryResultNoDataSpan {
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            PhoneCallUtils.actionCall(activity, contactPhone);
+                            CallUtils.actionCall(activity, contactPhone);
                             Kd100StatManager.statCustomEvent("c_detailpage_information_servicecall");
                         }
                     },
@@ -119,7 +119,7 @@ public class QueryResultNoDataSpan {
                     // Here the stat event is logged before the call starts, while the no-data span
                     // logs it after.
                     Kd100StatManager.statCustomEvent("c_detailpage_information_servicecall");
-                    PhoneCallUtils.actionCall(activity, officePhone);
+                    CallUtils.actionCall(activity, officePhone);
                 }
             });
         } else if (StringUtils.isEmpty(officePhone) && StringUtils.isNotEmpty(officeUrl)) {
@@ -142,7 +142,7 @@ public class QueryResultNoDataSpan {
                         @Override
                         public void onClick(View v) {
                             Kd100StatManager.statCustomEvent("c_detailpage_information_servicecall");
-                            PhoneCallUtils.actionCall(activity, officePhone);
+                            CallUtils.actionCall(activity, officePhone);
                         }
                     },
                     new View.OnClickListener() {

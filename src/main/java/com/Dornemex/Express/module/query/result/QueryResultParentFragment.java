@@ -26,7 +26,7 @@ import com.Dornemex.Express.module.datacache.DataCacheManager2;
 import com.Dornemex.Express.module.mall.entry.model.MallEntry;
 import com.Dornemex.Express.module.query.QueryResult2;
 import com.Dornemex.Express.module.track.TrackConstants;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.GolbalCache;
@@ -37,7 +37,7 @@ import com.eltara.common.database.table.Company;
 import com.eltara.common.database.table.MyExpress;
 import com.eltara.util.AppContext;
 
-import notification.NotificationUtils;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger;
+import com.eltara.utils.log.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -201,10 +201,10 @@ public class QueryResultParentFragment extends TitleBaseFragment {
                     @Override
                     public void onComplete() {
                         if (DataCacheManager2.getInstance().shouldShowNotificationTip()
-                                && !NotificationUtils.isNotificationEnabled()) {
+                                && !NotificationUtil.isNotificationEnabled()) {
                             new OpenNotificationTipDialog()
                                     .setOnClickedListener(dialog -> {
-                                        NotificationUtils.openNotificationSettings(requireActivity());
+                                        NotificationUtil.openNotificationSettings(requireActivity());
                                         dialog.dismiss();
                                         return null;
                                     })
@@ -378,7 +378,7 @@ public class QueryResultParentFragment extends TitleBaseFragment {
                 pageVisibleEvent.setVisible(false);
                 EventBus.getDefault().post(pageVisibleEvent);
                 filterAdsQueryResult();
-                Logger.d(simpleName, "onPageSelected:" + i);
+                LogUtils.d(simpleName, "onPageSelected:" + i);
             }
 
             @Override
@@ -447,12 +447,12 @@ public class QueryResultParentFragment extends TitleBaseFragment {
     public void onRightClick() {
         // Delegates to the page now shown. This relies on that page fragment being registered.
         getResultFragment(viewPager.getCurrentItem()).showMoreOperations();
-        TrackUtils.trackEvent("c_app_detailpage_moreoperation");
+        EventTracker.trackEvent("c_app_detailpage_moreoperation");
     }
 
     @Override
     public void onSecondRightClick() {
-        TrackUtils.trackEvent("c_app_detailpage_help");
+        EventTracker.trackEvent("c_app_detailpage_help");
         // If the company's contact URL ends with "=", the tracking number is appended. Example:
         // "...?num=" with number 123 gives "...?num=123". With no contact URL, the fixed help page
         // opens instead.
@@ -491,7 +491,7 @@ public class QueryResultParentFragment extends TitleBaseFragment {
     public void onResume() {
         super.onResume();
         // Each resume logs page exposure, posts a visible event and spends one ad show count.
-        TrackUtils.trackPage("result_page", "查件结果页", "查件结果页曝光", TrackConstants.PageTrackIds.RESULT_PAGE, trackProperties);
+        EventTracker.trackPage("result_page", "查件结果页", "查件结果页曝光", TrackConstants.PageTrackIds.RESULT_PAGE, trackProperties);
         PageVisibleEvent pageVisibleEvent = new PageVisibleEvent();
         pageVisibleEvent.setVisible(true);
         EventBus.getDefault().post(pageVisibleEvent);

@@ -2,7 +2,7 @@ package com.Dornemex.Express.module.query.result;
 
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.module.notification.NotificationUtils;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import com.Dornemex.Express.module.query.QueryResultDateComparator;
 import com.Dornemex.Express.pojo.QueryResultData;
 import com.eltara.dateformat.DateTimeUtils;
@@ -234,7 +234,7 @@ public class QueryResultUtil {
 
         // While system notifications are closed, no status is reported at all, cross-border
         // included.
-        if (NotificationUtils.isSystemNotifyClosed()) {
+        if (NotificationUtil.isSystemNotifyClosed()) {
             return 0;
         }
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.dialogfragment.BottomTextMenuFragment;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.eltara.bottommenufragment.base.BaseBottomMenuFragment;
 import com.eltara.common.database.interfaces.impl.ExpressDao;
 import com.eltara.common.database.table.MyExpress;
@@ -46,7 +46,7 @@ public class RecyclerQueryResultParentFragment extends QueryResultParentFragment
         menuItem.setClickListener(new BottomMenuItemClickListener(bottomMenu, menuItem) {
             @Override
             public void onMenuItemClick(View view, BottomMenuItem item) {
-                TrackUtils.trackEvent("c_app_detailpage_operation_delete");
+                EventTracker.trackEvent("c_app_detailpage_operation_delete");
                 // The success toast shows before the null check, so it appears even when no bean
                 // was found.
                 ToastUtil.show(activity.getString(R.string.toast_delete_success));
@@ -76,7 +76,7 @@ public class RecyclerQueryResultParentFragment extends QueryResultParentFragment
         unsignItem.setClickListener(new BottomMenuItemClickListener(bottomMenu, unsignItem) {
             @Override
             public void onMenuItemClick(View view, BottomMenuItem item) {
-                TrackUtils.trackEvent("c_app_detailpage_operation_unsign");
+                EventTracker.trackEvent("c_app_detailpage_operation_unsign");
                 if (current != null) {
                     // Recovery always resets isDel to 0 and refreshes the current page's list
                     // before leaving.

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.collection.LruCache;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 
 /**
  * RecyclerView截屏工具

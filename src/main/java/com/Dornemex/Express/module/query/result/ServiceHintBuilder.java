@@ -13,7 +13,7 @@ import com.eltara.utils.ContextUtils;
 import com.eltara.utils.span.SpanUtils;
 
 import app.util.StringUtils;
-import phone.CallUtils;
+import com.eltara.util.phone.CallUtils;
 
 import java.text.MessageFormat;
 

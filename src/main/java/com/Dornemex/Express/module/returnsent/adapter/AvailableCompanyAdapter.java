@@ -19,7 +19,7 @@ import e2.DecimalFormatUtils;
 
 import java.util.List;
 
-import n4.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 public class AvailableCompanyAdapter extends BaseQuickAdapter<AvailableComBean, BaseViewHolder> {
 

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.eltara.util.screen.DensityUtils;
-import number.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 import com.eltara.text.StringUtils;
 
 /**

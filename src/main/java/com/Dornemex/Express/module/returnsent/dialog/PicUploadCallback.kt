@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.view.View
 import com.Dornemex.Express.imageloader.ImageLoader2
 import com.Dornemex.Express.pojo.ParsePicCargoBean
-import listener.ImageLoadListener
+import com.Dornemex.Express.imageloader.listener.ImageLoadListener
 import com.eltara.text.StringUtils
 import java.io.File
 

@@ -41,8 +41,8 @@ import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
-import app.constant.AppConstants;
-import number.NumberUtils;
+import com.Dornemex.Express.constant.Constants;
+import com.eltara.util.number.NumberUtils;
 import order.OrderSource;
 import app.util.StringUtils;
 import app.validate.EmptyValidator;
@@ -352,7 +352,7 @@ public class ReturnSentOrderModel {
         if (priceBean != null && priceBean.getNewCouponPrice() > 0) {
             return MessageFormat.format("-{0}元", priceBean.getNewCouponPrice());
         } else if (priceBean != null && couponCount > 0) {
-            return String.format(AppConstants.couponCurrentFormat, couponCount);
+            return String.format(Constants.Current_Coupon_Size_Hint, couponCount);
         }
         return "";
     }

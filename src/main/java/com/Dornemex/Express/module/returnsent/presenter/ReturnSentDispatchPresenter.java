@@ -118,11 +118,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import net.KuaidiApi;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import app.dispatch.ui.DispatchContract;
 import com.eltara.util.screen.DensityUtils;
-import app.log.LogUtils;
-import numberutil.NumberUtils;
+import com.eltara.utils.log.LogUtils;
+import com.eltara.util.number.NumberUtils;
 import ordertype.OrderTypeUtils;
 import router.DeepLinkRouter;
 import scene.PayScene;

@@ -79,8 +79,8 @@ import com.google.gson.reflect.TypeToken;
 import com.eltara.common.database.interfaces.impl.AddressBookServiceImpl;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AppContext;
-import com.eltara.utils.ClipBoardManagerUtil;
-import com.eltara.utils.ProxyUtils;
+import com.eltara.utils.ClipboardUtils;
+import com.eltara.utils.WeakProxyFactory;
 import com.eltara.utils.log.LogUtils;
 import com.eltara.utils.math.MathManager;
 import com.eltara.utils.regex.PhoneRegex;
@@ -180,7 +180,7 @@ public class ReturnSentPresenter implements ReturnSentContract.Presenter {
                                String tag) {
         // The raw view gets the presenter, while every call from here on goes through the wrapped
         // mView.
-        this.mView = ProxyUtils.get(view);
+        this.mView = WeakProxyFactory.createWeakProxy(view);
         // Every request and timer disposable registered by this presenter uses this tag. The one
         // exception is queryOfflineCompany, which uses its own tag.
         this.mTag = tag;
@@ -230,7 +230,7 @@ public class ReturnSentPresenter implements ReturnSentContract.Presenter {
 
     @Override
     public void checkClipBoardContent() {
-        String clipboard = ClipBoardManagerUtil.getClipboard();
+        String clipboard = ClipboardUtils.getClipboardText();
         // Only a null clipboard is rejected here. An empty string is still sent for parsing.
         if (clipboard == null) {
             ToastUtil.toast("\u672a\u8bc6\u522b\u5230\u590d\u5236\u5185\u5bb9\uff0c\u8bf7\u91cd\u65b0\u590d\u5236\u540e\u7c98\u8d34");
@@ -910,7 +910,7 @@ public class ReturnSentPresenter implements ReturnSentContract.Presenter {
         }
 
         // An expected pickup time is required only for the best courier company.
-        if (mModel.getQueryFirstKuaidiComBean().isKdBest() && !mModel.isGotTimeSelected()) {
+        if (mModel.getQueryFirstKuaidiComBean().isKdbest() && !mModel.isGotTimeSelected()) {
             ToastUtil.toast("\u8bf7\u9009\u62e9\u671f\u671b\u4e0a\u95e8\u65f6\u95f4");
             return;
         }
@@ -1710,7 +1710,7 @@ public class ReturnSentPresenter implements ReturnSentContract.Presenter {
             boolean useCoupon = price > 0 || mModel.getCouponSize() > 0;
             mView.updateCouponUseInfo(useCoupon, mModel.getFeedDetailCouponStr());
 
-            boolean isKdBest = mModel.getQueryFirstKuaidiComBean() != null && mModel.getQueryFirstKuaidiComBean().isKdBest();
+            boolean isKdBest = mModel.getQueryFirstKuaidiComBean() != null && mModel.getQueryFirstKuaidiComBean().isKdbest();
 
             double valinsPrice = mModel.getValinsFee();
             if (valinsPrice > 0) {

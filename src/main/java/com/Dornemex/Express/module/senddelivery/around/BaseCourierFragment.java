@@ -5,7 +5,7 @@ import android.view.View;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.volley.VolleyApi;
 import com.Dornemex.Express.base.BaseRefreshLazyFragment;
-import com.Dornemex.Express.event.LogoutEvent;
+import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.market.CourierDetailFragment;
 import com.Dornemex.Express.module.web.WebPageActivity;
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import response.ResponseChecker;
+import com.Dornemex.Express.net.ResponseChecker;
 import com.eltara.text.StringUtils;
 
 /**
@@ -80,7 +80,7 @@ public class BaseCourierFragment extends BaseRefreshLazyFragment<CourierItem> {
                     ToastUtil.show("备注失败");
                 } else if (ResponseChecker.isTokenInvalid(json)) {
                     // An invalid token triggers logout and shows no toast.
-                    EventBus.getDefault().post(new LogoutEvent(true));
+                    EventBus.getDefault().post(new ToggleBean(true));
                 }
             }
         });
@@ -122,7 +122,7 @@ public class BaseCourierFragment extends BaseRefreshLazyFragment<CourierItem> {
                 } else if (ResponseChecker.isError(json)) {
                     ToastUtil.show(failMsg);
                 } else if (ResponseChecker.isTokenInvalid(json)) {
-                    EventBus.getDefault().post(new LogoutEvent(true));
+                    EventBus.getDefault().post(new ToggleBean(true));
                 }
             }
 

@@ -13,7 +13,7 @@ import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.CourierAround;
 import com.Dornemex.Express.pojo.resp.order.market.CourierInviteBean;
 import com.Dornemex.Express.pojo.resp.order.market.SpecialCourierBean;
-import com.Dornemex.Express.util.FragmentNavigator;
+import com.Dornemex.Express.channel.FragmentNavigator;
 import com.android.volley.VolleyError;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;

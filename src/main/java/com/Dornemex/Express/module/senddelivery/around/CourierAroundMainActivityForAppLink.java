@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragmentActivity;
 import com.Dornemex.Express.callback.LocationCallback;
-import com.Dornemex.Express.helper.FragmentNavigator;
+import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.module.location.LocationManager;
 import com.amap.api.location.AMapLocation;
 

@@ -25,7 +25,7 @@ import com.Dornemex.Express.api.service.ExpressApiService;
 import com.Dornemex.Express.event.CourierFilterEvent;
 import com.Dornemex.Express.event.CourierLoadingEvent;
 import com.Dornemex.Express.event.LoginEvent;
-import com.Dornemex.Express.event.LogoutEvent;
+import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.imageloader.ImageLoader2;
 import com.Dornemex.Express.imageloader.config.ImageLoadConfig;
 import com.Dornemex.Express.interfaces.LocationCallback;
@@ -55,7 +55,7 @@ import com.Dornemex.Express.module.pic2order.PictureRecognitionActivity;
 import com.Dornemex.Express.module.senddelivery.CourierDetailPager;
 import com.Dornemex.Express.module.senddelivery.around.filter.CourierFilterDialogFragment;
 import com.Dornemex.Express.module.senddelivery.cabinet.CabinetOnlineOrderFragment;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.AdJumpHelper;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.Account;
@@ -75,7 +75,7 @@ import com.amap.api.location.AMapLocation;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.NetworkUtils;
+import com.eltara.util.NetworkUtils;
 import com.eltara.util.AppContext;
 import com.eltara.widgets.popup.PopupItem;
 import com.eltara.widgets.popup.PopupMenu;
@@ -98,7 +98,7 @@ import org.json.JSONObject;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
 import dimens.DimensionRes;
-import imageload.ImageLoadListener;
+import com.Dornemex.Express.imageloader.listener.ImageLoadListener;
 import geo.AddressContract;
 
 /**
@@ -374,7 +374,7 @@ public class CourierAroundNewFragment extends BaseCourierFragment
                 // City send data is tagged on menuScrollView, not on citySendView, by
                 // renderQueryResult.
                 if (menuScrollView.getTag() instanceof CitySents) {
-                    TrackUtils.trackEvent("c_app_urgentdelivery_loginbyphone");
+                    EventTracker.trackEvent("c_app_urgentdelivery_loginbyphone");
                     CitySendMainActivity.start(activity, landMark);
                 }
             }
@@ -780,7 +780,7 @@ public class CourierAroundNewFragment extends BaseCourierFragment
     @Override
     protected void setupViews(View v) {
         super.setupViews(v);
-        TrackUtils.trackEvent("s_app_courierlistpage");
+        EventTracker.trackEvent("s_app_courierlistpage");
         filterComList = new ArrayList<>();
         // The adapter shares the data list. renderQueryResult replaces its contents in place.
         adapter = new CourierAroundNewAdapter<>(data, this);
@@ -1160,7 +1160,7 @@ public class CourierAroundNewFragment extends BaseCourierFragment
      * 用户退出登录后重新加载数据
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventLogout(LogoutEvent event) {
+    public void onEventLogout(ToggleBean event) {
         loadData();
     }
 

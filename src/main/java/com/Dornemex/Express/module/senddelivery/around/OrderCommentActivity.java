@@ -29,7 +29,7 @@ import com.Dornemex.Express.pojo.ErrorCorrecttionItem;
 import com.Dornemex.Express.sync.SyncTrigger;
 import com.eltara.common.database.interfaces.impl.MyOrderDbImpl;
 import com.eltara.common.database.table.MyOrder;
-import com.eltara.utils.NetworkUtils;
+import com.eltara.util.NetworkUtils;
 import com.eltara.utils.task.WeakAsyncTask;
 import com.eltara.widgets.flowlayout.FlowLayout;
 import net.HttpApi;

@@ -34,7 +34,7 @@ import com.Dornemex.Express.module.datacache.DataCacheManager3;
 import com.Dornemex.Express.module.datacache.DataCacheManager4;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.market.MarketOrderAddress;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.resp.order.fengcao.CabinetAvailibleCom;
 import com.Dornemex.Express.pojo.resp.order.fengcao.CabinetNearBean;
@@ -44,15 +44,15 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AppContext;
-import com.eltara.utils.regex.RegexUtils;
+import com.eltara.utils.regex.PhoneRegex;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.flowlayout.TagDeleteView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import insurance.InsuranceHolder;
-import phone.PhoneCallHelper;
-import response.ResponseChecker;
+import com.eltara.util.phone.CallUtils;
+import com.Dornemex.Express.net.ResponseChecker;
 import com.eltara.text.StringUtils;
 
 import java.util.ArrayList;
@@ -389,7 +389,7 @@ public class BaseCabinetOrderFragment extends TitleBaseFragment implements Argum
         // 发件人是否有效
         if (StringUtils.isNotEmpty(orderAddress.getSendName())) {
             sendName.setText(orderAddress.getSendName());
-            sendPhone.setText(RegexUtils.formatPhone(orderAddress.getSendPhone()));
+            sendPhone.setText(PhoneRegex.formatPhone(orderAddress.getSendPhone()));
             sendName.setVisibility(View.VISIBLE);
             sendPhone.setVisibility(View.VISIBLE);
         } else {
@@ -406,7 +406,7 @@ public class BaseCabinetOrderFragment extends TitleBaseFragment implements Argum
         // 收件人是否有效
         if (StringUtils.isNotEmpty(orderAddress.getRecName())) {
             receiveName.setText(orderAddress.getRecName());
-            receivePhone.setText(RegexUtils.formatPhone(orderAddress.getRecPhone()));
+            receivePhone.setText(PhoneRegex.formatPhone(orderAddress.getRecPhone()));
             receiveName.setVisibility(View.VISIBLE);
             receivePhone.setVisibility(View.VISIBLE);
         } else {
@@ -560,7 +560,7 @@ public class BaseCabinetOrderFragment extends TitleBaseFragment implements Argum
     protected void onInitData() {
         // Dials the courier's phone only when courier data is already present.
         if (courierBean != null) {
-            PhoneCallHelper.call(activity, courierBean.getPhone());
+            CallUtils.call(activity, courierBean.getPhone());
         }
     }
 
@@ -571,7 +571,7 @@ public class BaseCabinetOrderFragment extends TitleBaseFragment implements Argum
 
         // The tracking event fires only for a complete entry; the views are filled either way.
         if (AddressUtils.isComplete(book)) {
-            TrackUtils.trackEvent("info_kdbox_recman_write_done");
+            EventTracker.trackEvent("info_kdbox_recman_write_done");
         }
 
         // The chosen book entry is kept as the tag of the receiver layout.
@@ -583,9 +583,9 @@ public class BaseCabinetOrderFragment extends TitleBaseFragment implements Argum
         // The mobile number is preferred over the fixed line. If both are empty, the phone text
         // from before stays.
         if (StringUtils.isNotEmpty(book.getPhone())) {
-            receivePhone.setText(RegexUtils.formatPhone(book.getPhone()));
+            receivePhone.setText(PhoneRegex.formatPhone(book.getPhone()));
         } else if (StringUtils.isNotEmpty(book.getFixedPhone())) {
-            receivePhone.setText(RegexUtils.formatPhone(book.getFixedPhone()));
+            receivePhone.setText(PhoneRegex.formatPhone(book.getFixedPhone()));
         }
 
         // Commas are stripped from the region name, e.g. "A,B" + "Road 1" gives "ABRoad 1";
@@ -616,7 +616,7 @@ public class BaseCabinetOrderFragment extends TitleBaseFragment implements Argum
 
         // The tracking event fires only for a complete entry; the views are filled either way.
         if (AddressUtils.isComplete(book)) {
-            TrackUtils.trackEvent("info_kdbox_sendman_write_done");
+            EventTracker.trackEvent("info_kdbox_sendman_write_done");
         }
 
         // The chosen book entry is kept as the tag of the sender layout.
@@ -628,9 +628,9 @@ public class BaseCabinetOrderFragment extends TitleBaseFragment implements Argum
         // The mobile number is preferred over the fixed line. If both are empty, the phone text
         // from before stays.
         if (StringUtils.isNotEmpty(book.getPhone())) {
-            sendPhone.setText(RegexUtils.formatPhone(book.getPhone()));
+            sendPhone.setText(PhoneRegex.formatPhone(book.getPhone()));
         } else if (StringUtils.isNotEmpty(book.getFixedPhone())) {
-            sendPhone.setText(RegexUtils.formatPhone(book.getFixedPhone()));
+            sendPhone.setText(PhoneRegex.formatPhone(book.getFixedPhone()));
         }
 
         // Commas are stripped from the region name before the street address is appended.

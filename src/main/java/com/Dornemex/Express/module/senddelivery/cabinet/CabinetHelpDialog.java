@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.CommonDialogFragment;
-import com.Dornemex.Express.listener.DebouncedClickListener;
+import com.Dornemex.Express.callback.DebouncedClickListener;
 
 /**
  * Help dialog opened from the header's help link. Its one control closes it.

@@ -29,7 +29,7 @@ import com.eltara.widgets.gallery.CardScaleHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

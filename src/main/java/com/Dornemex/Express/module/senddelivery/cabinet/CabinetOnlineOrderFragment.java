@@ -38,7 +38,7 @@ import com.Dornemex.Express.module.market.ValueAddedServiceFragment;
 import com.Dornemex.Express.module.mine.FragmentIdCardDetail;
 import com.Dornemex.Express.module.pic2order.PictureRecognitionActivity;
 import com.Dornemex.Express.module.senddelivery.around.AroundAddressUtils;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.pojo.market.MarketOrderPayInfo;
@@ -57,13 +57,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import calls.PhoneCallHelper;
+import com.eltara.util.phone.CallUtils;
 
-import numbers.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 import order.AddressContract;
 
-import responses.ResponseChecker;
+import com.Dornemex.Express.net.ResponseChecker;
 
 import com.eltara.text.StringUtils;
 
@@ -226,7 +226,7 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
                     startActivity(intent);
                     break;
                 case R.id.tv_common_confirm:
-                    TrackUtils.trackEvent("c_kdbox_order_btn");
+                    EventTracker.trackEvent("c_kdbox_order_btn");
                     if (checkLogin()) {
                         return;
                     }
@@ -547,7 +547,7 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
     protected void setupViews(View rootView) {
         super.setupViews(rootView);
         parseArguments(getArguments());
-        TrackUtils.trackEvent("s_kdbox_service_page");
+        EventTracker.trackEvent("s_kdbox_service_page");
         orderAddress = DataCacheManager4.getInstance().getOrderAddress();
         // Resize mode lasts while this view exists. onDestroyView switches back to pan.
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -733,7 +733,7 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
                     public void onSuccess(JSONObject response) {
                         dismissLoadingDialog();
                         if (ResponseChecker.isSuccess(response)) {
-                            TrackUtils.trackEvent("info_kdbox_order_done");
+                            EventTracker.trackEvent("info_kdbox_order_done");
                             DataCacheManager4.getInstance().saveGoodsName(goodsName);
                             DataCacheManager4.getInstance().saveOrderAddress(orderAddress);
                             showToast("下单成功");
@@ -787,7 +787,7 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
     @Override
     protected void onInitData() {
         // Dials whatever the tag holds. A null tag becomes the string "null".
-        PhoneCallHelper.call(activity, String.valueOf(callCourierMobile.getTag()));
+        CallUtils.call(activity, String.valueOf(callCourierMobile.getTag()));
     }
 
     @Override

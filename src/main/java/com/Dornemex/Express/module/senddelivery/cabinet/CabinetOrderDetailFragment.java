@@ -48,7 +48,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.eltara.util.AppContext;
 import com.eltara.dateformat.DateTimeUtils;
 import com.eltara.util.screen.DensityUtils;
-import com.eltara.utils.phone.CallUtils;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.ratingbar.RatingBar;

@@ -48,7 +48,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AppContext;
-import com.eltara.util.call.CallUtils;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.d.validate.PhoneUtils;

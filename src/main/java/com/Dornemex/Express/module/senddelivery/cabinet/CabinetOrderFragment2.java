@@ -50,7 +50,7 @@ import com.Dornemex.Express.pojo.resp.order.market.SpecialCourierBean;
 import com.android.volley.VolleyError;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.number.NumberUtils;
-import com.eltara.utils.phone.CallUtils;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.text.StringUtils;
 
 import java.io.Serializable;

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MainApiService;
-import com.Dornemex.Express.navigation.FragmentNavigator;
+import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.module.dispatch.DispatchMainActivity;
 import com.Dornemex.Express.module.market.view.PictureOrderFragment;
 import com.Dornemex.Express.module.message.MessageParams;

@@ -37,7 +37,7 @@ import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
-import callback.ImageLoadListener;
+import com.Dornemex.Express.imageloader.listener.ImageLoadListener;
 
 import dimens.DimensionRes;
 

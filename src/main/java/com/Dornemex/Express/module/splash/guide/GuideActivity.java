@@ -15,7 +15,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragmentActivity;
 import com.Dornemex.Express.interfaces.SafeClickListener;
 import com.Dornemex.Express.module.datacache.DataCacheManager;
-import com.Dornemex.Express.module.track.TrackHelper;
+import com.Dornemex.Express.module.track.EventTracker;
 
 import com.eltara.util.screen.DensityUtils;
 
@@ -60,7 +60,7 @@ public class GuideActivity extends TitleBaseFragmentActivity {
             @Override
             protected void onSafeClick(View view) {
                 DataCacheManager.getInstance().setGuideShown();
-                TrackHelper.trackEvent("s_Guidehome_show");
+                EventTracker.trackEvent("s_Guidehome_show");
                 navigateToMain();
             }
         });
@@ -88,7 +88,7 @@ public class GuideActivity extends TitleBaseFragmentActivity {
                         dotViews.get(i).setImageResource(R.drawable.guide_label_normal);
                     }
                 }
-                TrackHelper.trackEvent(MessageFormat.format("c_Guidepage_{0}_click", position + 1));
+                EventTracker.trackEvent(MessageFormat.format("c_Guidepage_{0}_click", position + 1));
             }
         });
 
@@ -106,7 +106,7 @@ public class GuideActivity extends TitleBaseFragmentActivity {
         });
 
         mViewPager.setCurrentItem(0);//手动调用第一次
-        TrackHelper.trackEvent(MessageFormat.format("c_Guidepage_{0}_click", 1));
+        EventTracker.trackEvent(MessageFormat.format("c_Guidepage_{0}_click", 1));
     }
 
     @Override

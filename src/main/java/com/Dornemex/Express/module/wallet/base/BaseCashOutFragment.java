@@ -17,7 +17,7 @@ import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.InputDialog;
 import com.eltara.utils.InputHelper;
-import com.eltara.utils.span.LinkMovementHelper;
+import com.eltara.utils.span.LinkClickMovement;
 import com.eltara.widgets.toast.ToastUtil;
 
 import com.eltara.text.StringUtils;
@@ -92,7 +92,7 @@ public class BaseCashOutFragment extends TitleBaseFragment implements CashOutCon
     @Override
     public void setRulesText(SpannableString rules) {
         rulesText.setText(rules);
-        rulesText.setMovementMethod(LinkMovementHelper.getInstance());
+        rulesText.setMovementMethod(LinkClickMovement.getInstance());
     }
 
     @Override

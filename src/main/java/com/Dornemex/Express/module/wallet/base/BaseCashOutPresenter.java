@@ -13,7 +13,7 @@ import com.Dornemex.Express.pojo.resp.cashout.CashOutBean;
 import com.Dornemex.Express.util.FragmentUtils;
 import com.eltara.util.AppContext;
 import com.eltara.utils.log.LogUtils;
-import com.eltara.utils.phone.PhoneCallUtils;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.utils.span.SpanTextUtils;
 import com.eltara.utils.string.StringUtils;
 import com.eltara.widgets.toast.ToastUtil;
@@ -48,7 +48,7 @@ public class BaseCashOutPresenter implements BaseCashOutContract.Presenter {
                 "5、如有疑问，请拨打客服电话400 000 0000咨询解答。", "400 000 0000", AppContext.getColor(R.color.blue_kuaidi100), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PhoneCallUtils.actionCall(mView.getAct(), "400 000 0000");
+                CallUtils.actionCall(mView.getAct(), "400 000 0000");
             }
         });
         mView.showCashOutRules(rules);

@@ -19,9 +19,9 @@ import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.Transformer;
 
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import app.util.StringUtils;
-import call.CallUtils;
+import com.eltara.util.phone.CallUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -13,7 +13,7 @@ import com.Dornemex.Express.pojo.login.thirdplatform.ThirdPlatformBean;
 import com.Dornemex.Express.pojo.resp.cashout.CashOutBean;
 import com.eltara.util.log.LogHelper;
 import com.eltara.d.span.HighlightUtils;
-import com.eltara.util.call.CallUtils;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.util.AppContext;
 import com.eltara.widgets.toast.ToastUtil;

@@ -17,7 +17,7 @@ import com.Dornemex.Express.base.BaseActivity
 import com.Dornemex.Express.download.DownLoadLaunch
 import com.Dornemex.Express.download.DownloadCallback
 import com.Dornemex.Express.download.DownloadFileHelper
-import com.Dornemex.Express.event.LogoutEvent
+import com.Dornemex.Express.model.ToggleBean
 import com.Dornemex.Express.interfaces.LocationCallback
 import com.Dornemex.Express.interfaces.ResultCallback
 import com.Dornemex.Express.module.jiguang.JShareUtils
@@ -45,19 +45,19 @@ import com.Dornemex.Express.pojo.PayData
 import com.Dornemex.Express.pojo.TitleColorData
 import com.Dornemex.Express.pojo.login.response.UserInfoBeanRsp
 import com.Dornemex.Express.util.AppUtils
-import com.Dornemex.Express.util.ChannelUtils
+import com.Dornemex.Express.util.ChannelUtil
 import com.Dornemex.Express.wxapi.WeChatManager
 import com.Dornemex.Express.wxapi.WeChatPayRequestFactory
 import com.amap.api.location.AMapLocation
 import com.google.gson.Gson
 import com.eltara.utils.ClipboardUtils
-import com.eltara.utils.NetworkUtils
+import com.eltara.util.NetworkUtils
 import com.eltara.util.AppContext
 import com.eltara.widgets.toast.ToastUtil
 import com.jalravex.httplib.RxMartinHttp
 import com.jalravex.httplib.utils.RxHttpManager
 import com.jalravex.httplib.utils.Transformer
-import logging.Logger
+import com.eltara.utils.log.LogUtils
 import org.greenrobot.eventbus.EventBus
 import com.eltara.text.StringUtils
 import config.DimensionRes
@@ -100,12 +100,12 @@ class JsBridge(private val mContext: BaseActivity?, private val mWebView: WebVie
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
-        Logger.debug(Tag, "onResume")
+        LogUtils.debug(Tag, "onResume")
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        Logger.debug(Tag, "onDestroy")
+        LogUtils.debug(Tag, "onDestroy")
         //取消http 的所有请求
         RxHttpManager.getInstance().cancel(HTTP_TAG)
     }
@@ -129,7 +129,7 @@ class JsBridge(private val mContext: BaseActivity?, private val mWebView: WebVie
                 }
             } else {
                 callback(null)
-                Logger.debug(Tag, "web页面未提供${functionName}方法")
+                LogUtils.debug(Tag, "web页面未提供${functionName}方法")
             }
         }
     }
@@ -153,7 +153,7 @@ class JsBridge(private val mContext: BaseActivity?, private val mWebView: WebVie
                     callback(null)
                 }
             } else {
-                Logger.debug(Tag, "web页面未提供${functionName}方法")
+                LogUtils.debug(Tag, "web页面未提供${functionName}方法")
             }
         }
 
@@ -304,7 +304,7 @@ class JsBridge(private val mContext: BaseActivity?, private val mWebView: WebVie
 
             DownLoadLaunch.startDownload(context, url, fileName, object : DownloadCallback {
                 override fun start() {
-                    Logger.debug(Tag, "下载开始了")
+                    LogUtils.debug(Tag, "下载开始了")
                 }
 
                 override fun onProgress(progress: Int) {
@@ -340,7 +340,7 @@ class JsBridge(private val mContext: BaseActivity?, private val mWebView: WebVie
             map["versionName"] = AppUtils.getVersionName(ExpressApplication.getAppContext())
             map["systemVersion"] = AppUtils.getSystemVersion()
             map["uuid"] = AppUtils.getUuid(mContext)
-            map["channel"] = ChannelUtils.getChannel()
+            map["channel"] = ChannelUtil.getChannel()
             map["deviceModel"] = AppUtils.getDeviceModel()
             map["apiVersion"] = DimensionRes.API_VERSION
             map["platform"] = "Android"
@@ -451,7 +451,7 @@ class JsBridge(private val mContext: BaseActivity?, private val mWebView: WebVie
                 ExpressApi.logout(HTTP_TAG, object : ResultCallback<Any?> {
                     override fun onSuccess(data1: Any?) {
                         ToastUtil.show("您已登出...")
-                        EventBus.f().q(LogoutEvent(false))
+                        EventBus.f().q(ToggleBean(false))
                         data?.success(mWebView, "")
                     }
 

@@ -65,7 +65,7 @@ import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.popup.MenuItem;
 import com.eltara.widgets.toast.ToastUtil;
 import contract.OrderContract;
-import phone.CallUtils;
+import com.eltara.util.phone.CallUtils;
 import order.type.OrderTypes;
 import com.eltara.util.screen.DensityUtils;
 import io.reactivex.schedulers.Schedulers;

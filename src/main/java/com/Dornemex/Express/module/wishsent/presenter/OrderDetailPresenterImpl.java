@@ -42,7 +42,7 @@ import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.market.BillingTransformBean;
 import com.google.zxing.WriterException;
 import com.eltara.util.AppContext;
-import com.eltara.utils.call.CallUtils;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.dateformat.DateTimeUtils;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.d.span.HighlightUtils;

@@ -42,7 +42,7 @@ import com.google.zxing.WriterException;
 import com.eltara.util.AppContext;
 import com.eltara.utils.date.MyDateUtil;
 import com.eltara.util.screen.DensityUtils;
-import com.eltara.utils.phone.PhoneCallUtils;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.utils.span.SpanTextUtils;
 import com.eltara.utils.string.StringUtils;
 import com.eltara.widgets.popup.ActionItem;
@@ -508,7 +508,7 @@ public class WishSentOrderPresenter implements DispatchOrderContract.Presenter {
             ToastUtil.toast("未获取到快递员的电话");
             return;
         }
-        PhoneCallUtils.actionCall(mView.getAct(), mModel.getPhone());
+        CallUtils.actionCall(mView.getAct(), mModel.getPhone());
     }
 
     /**

@@ -10,6 +10,7 @@ public class SendSmsReq {
     private String valicode;
     private String refer_source;
     private String sms_type;
+    private String validType;
 
     public String getValicode() {
         return valicode;
@@ -41,5 +42,13 @@ public class SendSmsReq {
 
     public void setSms_type(String sms_type) {
         this.sms_type = sms_type;
+    }
+
+    public String getValidType() {
+        return validType;
+    }
+
+    public void setValidType(String validType) {
+        this.validType = validType;
     }
 }

@@ -1,4 +1,16 @@
 package com.Dornemex.Express.pojo.req.msg;
 
-public class RemoveMessage {
+/**
+ * Request body removing one message.
+ */
+public class RemoveMessage extends BaseMessageParams {
+    private long messageId;
+
+    public long getMessageId() {
+        return messageId;
+    }
+
+    public void setMessageId(long messageId) {
+        this.messageId = messageId;
+    }
 }

@@ -2,6 +2,7 @@ package com.Dornemex.Express.pojo.resp.ads;
 
 import com.Dornemex.Express.pojo.NativeAds;
 import com.Dornemex.Express.pojo.SplashNativeAds;
+import com.Dornemex.Express.pojo.resp.FlowLayerBean;
 
 import java.util.List;
 
@@ -269,6 +270,9 @@ public class AdsDataBean {
      * 广告轮播时间，非正数时使用默认值4000
      */
     private int appRotationInterval = 4000;
+    private List<NativeAds> adsapp_homepage_ticket_pop;
+    private List<NativeAds> adsindex_pop;
+    private List<FlowLayerBean> flowLayerConfigList;
 
 
     /**
@@ -290,5 +294,29 @@ public class AdsDataBean {
     public AdsDataBean setAppRotationInterval(int appRotationInterval){
         this.appRotationInterval=appRotationInterval;
         return this;
+    }
+
+    public List<NativeAds> getAdsapp_homepage_ticket_pop() {
+        return adsapp_homepage_ticket_pop;
+    }
+
+    public void setAdsapp_homepage_ticket_pop(List<NativeAds> adsapp_homepage_ticket_pop) {
+        this.adsapp_homepage_ticket_pop = adsapp_homepage_ticket_pop;
+    }
+
+    public List<NativeAds> getAdsindex_pop() {
+        return adsindex_pop;
+    }
+
+    public void setAdsindex_pop(List<NativeAds> adsindex_pop) {
+        this.adsindex_pop = adsindex_pop;
+    }
+
+    public List<FlowLayerBean> getFlowLayerConfigList() {
+        return flowLayerConfigList;
+    }
+
+    public void setFlowLayerConfigList(List<FlowLayerBean> flowLayerConfigList) {
+        this.flowLayerConfigList = flowLayerConfigList;
     }
 }

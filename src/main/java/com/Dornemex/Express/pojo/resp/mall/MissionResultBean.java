@@ -1,4 +1,18 @@
 package com.Dornemex.Express.pojo.resp.mall;
 
-public class MissionResultBean {
+import com.Dornemex.Express.pojo.resp.BaseData;
+
+/**
+ * Reply of completing a mission: the points earned.
+ */
+public class MissionResultBean extends BaseData {
+    private String points;
+
+    public String getPoints() {
+        return points;
+    }
+
+    public void setPoints(String points) {
+        this.points = points;
+    }
 }

@@ -220,6 +220,7 @@ public class BaseOrderInfoBean {
     }
 
     private String otherValins;// 价保费用说明。
+    private String hasBill;
 
     public String getOtherValins() {
         return otherValins;
@@ -1086,5 +1087,13 @@ public class BaseOrderInfoBean {
 
     public void setCostprice(float costprice) {
         this.costprice = costprice;
+    }
+
+    public String getHasBill() {
+        return hasBill;
+    }
+
+    public void setHasBill(String hasBill) {
+        this.hasBill = hasBill;
     }
 }

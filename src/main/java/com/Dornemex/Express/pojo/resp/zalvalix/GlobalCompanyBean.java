@@ -191,6 +191,8 @@ public class GlobalCompanyBean {
     private String name;
     @SerializedName("servicetype")
     private String servicetype;
+    private String tabTips;
+    private String arrivalDay;
 
 
     public double getCouponPrice() {
@@ -317,4 +319,27 @@ public class GlobalCompanyBean {
         return service;
     }
 
+    public String getTabTips() {
+        return tabTips;
+    }
+
+    public void setTabTips(String tabTips) {
+        this.tabTips = tabTips;
+    }
+
+    public String getIdxChar() {
+        return idxChar;
+    }
+
+    public void setIdxChar(String idxChar) {
+        this.idxChar = idxChar;
+    }
+
+    public String getArrivalDay() {
+        return arrivalDay;
+    }
+
+    public void setArrivalDay(String arrivalDay) {
+        this.arrivalDay = arrivalDay;
+    }
 }

@@ -187,7 +187,7 @@ public class AddressBookServiceImpl implements AddressBookService {
                         AddressBookDao.Properties.guid.eq(uuid))
                 .buildDelete()
                 .executeDeleteWithoutDetachingEntities();
-        DbManager.getInstance().getDaoSession().clear();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
 
         return true;
     }
@@ -199,7 +199,7 @@ public class AddressBookServiceImpl implements AddressBookService {
                 .where(AddressBookDao.Properties.userId.eq(userId))
                 .buildDelete()
                 .executeDeleteWithoutDetachingEntities();
-        DbManager.getInstance().getDaoSession().clear();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
 
     }
 
@@ -252,7 +252,7 @@ public class AddressBookServiceImpl implements AddressBookService {
         }
         // Raw SQL bypasses the DAO, so cached entities would still show the old IsModified and
         // ServerId values. Clearing the session forces fresh reads.
-        DbManager.getInstance().getDaoSession().clear();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
         return 0;
     }
 

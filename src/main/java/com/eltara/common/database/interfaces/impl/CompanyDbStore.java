@@ -10,7 +10,7 @@ import com.eltara.common.database.table.DbManager;
 import com.eltara.utils.ContextUtils;
 
 import app.db.dao.CompanyDao2;
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import app.validate.EmptyValidator;
 
 import java.util.ArrayList;

@@ -63,7 +63,7 @@ public class CourierServiceImpl implements CourierService {
                 new String[]{userId});
         // Raw SQL bypasses greenDAO's entity cache, so the session is cleared to stop cached
         // Couriers being returned with their old values.
-        DbManager.getInstance().getDaoSession().clear();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class CourierServiceImpl implements CourierService {
         mCourierDao.getDatabase().execSQL("update courier set "
                         + CourierDao.Properties.isModified.columnName + "= ? where " + CourierDao.Properties.isModified.columnName + "=?",
                 new String[]{"0", "1"});
-        DbManager.getInstance().getDaoSession().clear();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
         return 0;
     }
 
@@ -141,7 +141,7 @@ public class CourierServiceImpl implements CourierService {
         DbManager.getInstance().getDaoSession().queryBuilder(Courier.class)
                 .where(CourierDao.Properties.userId.eq(userId))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
-        DbManager.getInstance().getDaoSession().clear();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
         return 0;
     }
 

@@ -3,7 +3,7 @@ package com.eltara.common.database.interfaces.impl;
 import android.database.Cursor;
 
 import app.db.dao.MyExpressDao2;
-import app.log.LogUtils;
+import com.eltara.utils.log.LogUtils;
 import app.validate.EmptyValidator;
 
 import com.eltara.common.database.gen.CompanyDao;

@@ -898,7 +898,7 @@ public class MyExpressServiceImpl implements MyExpressService {
 		}
 
 		//清除所有缓存
-		DbManager.getInstance().getDaoSession().clear();
+		DbManager.getInstance().getDaoSession().clearDaoCaches();
 		// The return value is always 0, not the number of rows changed.
 		return 0;
 	}
@@ -940,7 +940,7 @@ public class MyExpressServiceImpl implements MyExpressService {
 				// cleared afterwards because raw SQL bypasses cached entities.
 				db.execSQL("update or ignore my_express set " + Properties.userId.columnName + "=? where "
 						+ Properties.userId.columnName + " is null", new String[]{userId});
-				DbManager.getInstance().getDaoSession().clear();
+				DbManager.getInstance().getDaoSession().clearDaoCaches();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -957,7 +957,7 @@ public class MyExpressServiceImpl implements MyExpressService {
 				.buildDelete()
 				.executeDeleteWithoutDetachingEntities();
 		//清除所有缓存
-		DbManager.getInstance().getDaoSession().clear();
+		DbManager.getInstance().getDaoSession().clearDaoCaches();
 	}
 
 	/**
@@ -980,7 +980,7 @@ public class MyExpressServiceImpl implements MyExpressService {
 				Properties.companyNumber.eq("yunda")
 				, Properties.signed.notEq("3")
 				, Properties.isDel.eq(0)
-				, Properties.Dirty.isNull()
+				, Properties.dirty.isNull()
 				, Properties.addTime.gt((System.currentTimeMillis() - 7 * 24 * 60 * 60 * 1000)))
 				.limit(10);
 		try {

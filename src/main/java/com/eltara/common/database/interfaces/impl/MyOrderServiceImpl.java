@@ -141,7 +141,7 @@ public class MyOrderServiceImpl implements MyOrderService {
         DbManager.getInstance().getDaoSession().queryBuilder(MyOrder.class)
                 .where(MyOrderDao.Properties.UserId.eq(userId))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
-        DbManager.getInstance().getDaoSession().clear();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
         return true;
     }
 
@@ -156,7 +156,7 @@ public class MyOrderServiceImpl implements MyOrderService {
         DbManager.getInstance().getDaoSession().queryBuilder(MyOrder.class).where(
                 MyOrderDao.Properties.UserId.eq(userId),
                 MyOrderDao.Properties.OrderId.eq(orderId)).buildDelete().executeDeleteWithoutDetachingEntities();
-        DbManager.getInstance().getDaoSession().clear();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
         return true;
     }
 
@@ -184,7 +184,7 @@ public class MyOrderServiceImpl implements MyOrderService {
                         + " where " + MyOrderDao.Properties.UserId.columnName + " is null",
                 new String[]{userId, "1", "0"});
         // Raw SQL bypasses the entity cache, so the session is cleared to drop stale objects.
-        DbManager.getInstance().getDaoSession().clear();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
     }
 
     @Override

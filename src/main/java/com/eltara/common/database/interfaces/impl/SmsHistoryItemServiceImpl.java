@@ -158,7 +158,7 @@ public class SmsHistoryItemServiceImpl implements SmsHistoryItemService {
         DbManager.getInstance().getDaoSession().queryBuilder(SmsHistoryItem.class)
                 .where(SmsHistoryItemDao.Properties.userId.eq(userId))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
-        DbManager.getInstance().getDaoSession().clear();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
     }
 
     @Override

@@ -146,7 +146,7 @@ public class SmsTemplateServiceImpl implements SmsTemplateService {
         }
         // The raw UPDATE bypasses greenDAO's entity cache, so the session is cleared to stop later
         // reads returning the old IsModified value.
-        DbManager.getInstance().getDaoSession().clear();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
     }
 
     @Override
@@ -210,7 +210,7 @@ public class SmsTemplateServiceImpl implements SmsTemplateService {
                 .where(SmsTemplateDao.Properties.userId.eq(userId))
                 .buildDelete()
                 .executeDeleteWithoutDetachingEntities();
-        DbManager.getInstance().getDaoSession().clear();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
     }
 
     @Override
@@ -220,7 +220,7 @@ public class SmsTemplateServiceImpl implements SmsTemplateService {
                         SmsTemplateDao.Properties.id.eq(id))
                 .buildDelete()
                 .executeDeleteWithoutDetachingEntities();
-        DbManager.getInstance().getDaoSession().clear();
+        DbManager.getInstance().getDaoSession().clearDaoCaches();
 
     }
 

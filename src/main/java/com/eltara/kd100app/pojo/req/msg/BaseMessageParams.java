@@ -1,6 +1,7 @@
 package com.eltara.kd100app.pojo.req.msg;
 
-import com.eltara.kd100app.pojo.req.BaseParams;
+import com.Dornemex.Express.pojo.req.BaseParams;
+import com.Dornemex.Express.pojo.req.msg.ApplicationType;
 
 /**
  * 消息请求的基础参数

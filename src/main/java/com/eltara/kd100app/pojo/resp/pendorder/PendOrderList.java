@@ -1,6 +1,7 @@
 package com.eltara.kd100app.pojo.resp.pendorder;
 
-import com.eltara.kd100app.pojo.resp.BaseData;
+import com.Dornemex.Express.pojo.resp.BaseData;
+import com.Dornemex.Express.pojo.resp.pendorder.PendOrderBean;
 
 import java.util.List;
 

@@ -21,7 +21,7 @@ import com.Dornemex.Express.module.senddelivery.around.AroundAddressUtils;
 import com.Dornemex.Express.pojo.LandMark;
 import com.amap.api.location.AMapLocation;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.keyboard.KeyboardUtils;
+import com.eltara.util.keyboard.KeyboardUtils;
 
 import java.io.Serializable;
 

@@ -17,7 +17,7 @@ import com.Dornemex.Express.sync.SyncManager;
 import com.amap.api.location.AMapLocation;
 import com.eltara.common.database.interfaces.impl.AddressBookDao;
 import com.eltara.common.database.table.AddressBook;
-import com.eltara.utils.regex.RegexUtils;
+import com.eltara.utils.regex.PhoneRegex;
 import com.eltara.widgets.toast.ToastUtil;
 
 import java.text.MessageFormat;
@@ -245,19 +245,19 @@ public class AssociateAddressInnAddressAddFragment extends InnerAddressAddFragme
             }
             return;
         } else if (!StringUtils.isEmpty(tel) && !StringUtils.isEmpty(fixTel)) {
-            if (!RegexUtils.isMobile(tel)) {
+            if (!PhoneRegex.isMobile(tel)) {
                 showToast("请输入正确的11位数手机号");
                 return;
-            } else if (!RegexUtils.isTelephone(fixTel)) {
+            } else if (!PhoneRegex.isTelephone(fixTel)) {
                 showToast("请输入正确的座机号");
                 return;
             }
         } else {
-            if (!StringUtils.isEmpty(tel) && !RegexUtils.isMobile(tel)) {
+            if (!StringUtils.isEmpty(tel) && !PhoneRegex.isMobile(tel)) {
                 showToast("请输入正确的11位数手机号");
                 return;
             }
-            if (!StringUtils.isEmpty(fixTel) && !RegexUtils.isTelephone(fixTel)) {
+            if (!StringUtils.isEmpty(fixTel) && !PhoneRegex.isTelephone(fixTel)) {
                 showToast("请输入正确的座机号");
                 return;
             }

@@ -10,7 +10,7 @@ import com.Dornemex.Express.module.address.add.MyAddressAdd;
 import com.Dornemex.Express.module.address.addresslist.AddressPickListFragmentAddress;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.resp.address.CheckMultiAddressData;
 import com.Dornemex.Express.sync.SyncManager;
@@ -49,7 +49,7 @@ public class AssociateAddressPickListFragment extends AddressPickListFragmentAdd
 
     @Override
     protected void editAddress(AddressBook addressBook) {
-        TrackUtils.trackEvent("c_app_mypage_address_edit");
+        EventTracker.trackEvent("c_app_mypage_address_edit");
         if (addressBook != null) {
             Intent intent = new Intent(activity, MyAddressAdd.class);
             intent.putExtra("needCheckOnMap", needCheckOnMap);
@@ -69,7 +69,7 @@ public class AssociateAddressPickListFragment extends AddressPickListFragmentAdd
     public void onSaveContact() {
         // Tracked only when an address type is present.
         if (!StringUtils.isBlank(addressType)) {
-            TrackUtils.trackEvent("c_app_mypage_address_add");
+            EventTracker.trackEvent("c_app_mypage_address_add");
         }
         Intent intent = new Intent(activity, MyAddressAdd.class);
         intent.putExtra("showTitleBarTextRight", false);

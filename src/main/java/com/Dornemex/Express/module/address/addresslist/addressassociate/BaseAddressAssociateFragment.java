@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragment;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.LandMark;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.eltara.utils.keyboard.KeyboardUtils;
+import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.search.SearchHelper;
 
@@ -125,7 +125,7 @@ public abstract class BaseAddressAssociateFragment extends TitleBaseFragment imp
                 KeyboardUtils.hideKeyboard(getHostActivity());
                 LandMark item = (LandMark) adapter.getItem(position);
                 onLandMarkSelected(item, position);
-                TrackUtils.recordEvent("click_poi_data_count");
+                EventTracker.recordEvent("click_poi_data_count");
             }
         });
 
@@ -240,7 +240,7 @@ public abstract class BaseAddressAssociateFragment extends TitleBaseFragment imp
     @Override
     public void onResume() {
         super.onResume();
-        TrackUtils.recordEvent("poi_page_show_count");
+        EventTracker.recordEvent("poi_page_show_count");
     }
 
     /**
@@ -261,7 +261,7 @@ public abstract class BaseAddressAssociateFragment extends TitleBaseFragment imp
             if (detailAddressEdit.getText() != null) {
                 properties.setProperty("useraddress", detailAddressEdit.getText().toString());
             }
-            TrackUtils.recordEventWithProperties("poi_return_null", properties);
+            EventTracker.recordEventWithProperties("poi_return_null", properties);
             return;
         }
         landMarks.clear();

@@ -15,7 +15,7 @@ import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.address.AddressUtils;
 import com.Dornemex.Express.module.map.PoiSearchService;
-import com.Dornemex.Express.module.track.TrackUtils;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.LandMark;
 import com.amap.api.maps.AMapUtils;
@@ -230,7 +230,7 @@ public class EditAddressAssociateFragment extends BaseAddressAssociateFragment {
                 Properties properties = new Properties();
                 if (detailAddressEdit.getText() != null && detailAddressEdit.getText().length() < 3) {
                     properties.setProperty("poitype", "yes");
-                    TrackUtils.recordEventWithProperties("click_finish_information", properties);
+                    EventTracker.recordEventWithProperties("click_finish_information", properties);
                     ToastUtil.show("请补充详细地址");
                     return;
                 }

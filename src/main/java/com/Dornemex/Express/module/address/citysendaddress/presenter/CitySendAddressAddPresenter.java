@@ -9,7 +9,7 @@ import android.provider.ContactsContract;
 import android.text.TextUtils;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.event.EventAddressRefresh;
+import com.Dornemex.Express.event.AddressRefreshEvent;
 import com.Dornemex.Express.interfaces.RequestCallBack;
 import com.Dornemex.Express.module.address.AddressBookUtil;
 import com.Dornemex.Express.module.address.base.CitySendAddressPlaintextImp;
@@ -22,7 +22,7 @@ import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.pojo.resp.citysend.CitySendAddress;
 import com.Dornemex.Express.util.FragmentUtils;
 import com.eltara.util.AppContext;
-import com.eltara.utils.keyboard.KeyBoardUtil;
+import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.utils.regex.PhoneRegex;
 import com.eltara.utils.string.StringUtils;
 import com.eltara.widgets.toast.ToastUtil;
@@ -119,7 +119,7 @@ public class CitySendAddressAddPresenter implements CitySendAddressContract.Pres
 
     @Override
     public void searchAddress() {
-        KeyBoardUtil.hideKeyboard(mView.getAct());
+        KeyboardUtils.hideKeyboard(mView.getAct());
         //切换的城市内搜索地址
         if (StringUtils.isNotEmpty(mModel.getChangedCity())) {
             // A changed city takes priority over the sender and receiver split.
@@ -184,7 +184,7 @@ public class CitySendAddressAddPresenter implements CitySendAddressContract.Pres
     @Override
     public void save2Server() {
 
-        KeyBoardUtil.hideKeyboard(mView.getAct());
+        KeyboardUtils.hideKeyboard(mView.getAct());
         //首先判断信息是否合格
         if (!checkAddressInfo()) {
             return;
@@ -229,10 +229,10 @@ public class CitySendAddressAddPresenter implements CitySendAddressContract.Pres
                         } else {
 
                             //刷新地址簿页面
-                            if (EventBus.getDefault().hasSubscriberForEvent(EventAddressRefresh.class)) {
+                            if (EventBus.getDefault().hasSubscriberForEvent(AddressRefreshEvent.class)) {
                                 // Posts only when a listener is registered, so nothing is sent
                                 // when the address list is not open.
-                                EventBus.getDefault().post(new EventAddressRefresh());
+                                EventBus.getDefault().post(new AddressRefreshEvent(true));
                             }
                             //返回保存结果
                             Intent intent = new Intent();

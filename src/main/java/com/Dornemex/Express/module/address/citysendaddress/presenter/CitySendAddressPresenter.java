@@ -21,7 +21,7 @@ import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.pojo.resp.citysend.CitySendAddress;
 import com.Dornemex.Express.util.FragmentUtils;
 import com.eltara.utils.ContextUtils;
-import com.eltara.utils.keyboard.KeyboardUtils;
+import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.utils.regex.PhoneUtils;
 import com.eltara.widgets.toast.ToastUtil;
 

@@ -19,7 +19,7 @@ import com.Dornemex.Express.module.address.citysendaddress.fragment.SearchAddres
 import com.Dornemex.Express.module.address.citysendaddress.fragment.SearchAddressOnMapFragment;
 import com.Dornemex.Express.module.address.citysendaddress.model.CitySendAddressData;
 import com.Dornemex.Express.module.address.citysendaddress.model.CitySendHttpRequest;
-import com.Dornemex.Express.navigation.FragmentNavigator;
+import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.pojo.resp.citysend.CitySendAddress;
 import com.eltara.common.database.table.IAddress;

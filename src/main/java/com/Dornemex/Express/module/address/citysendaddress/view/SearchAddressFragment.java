@@ -20,7 +20,7 @@ import com.Dornemex.Express.pojo.LandMark;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.eltara.utils.keyboard.KeyboardUtils;
+import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.search.SearchHelper;
 

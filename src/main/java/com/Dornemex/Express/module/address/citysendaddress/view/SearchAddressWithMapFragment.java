@@ -49,7 +49,7 @@ import com.amap.api.services.geocoder.RegeocodeResult;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.eltara.utils.NetworkUtils;
+import com.eltara.util.NetworkUtils;
 import com.eltara.widgets.toast.ToastUtil;
 
 import java.text.MessageFormat;

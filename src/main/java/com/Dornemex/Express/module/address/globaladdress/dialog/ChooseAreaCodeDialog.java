@@ -26,7 +26,7 @@ import com.eltara.util.AppContext;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.itemdecoration.MarketItemDecoration;
 import com.eltara.util.screen.DensityUtils;
-import phone.PhoneCallHelper;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.text.StringUtils;
 
 import java.util.ArrayList;
@@ -176,7 +176,7 @@ public class ChooseAreaCodeDialog extends BaseNewDialog {
         emptyView.findViewById(R.id.tv_call_service).setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                PhoneCallHelper.callService(context, "");
+                CallUtils.callService(context, "");
             }
         });
         return emptyView;

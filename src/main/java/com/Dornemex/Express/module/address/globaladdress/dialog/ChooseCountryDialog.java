@@ -33,7 +33,7 @@ import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.flowlayout.SupportMaxLineFlowLayout;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.eltara.util.screen.DensityUtils;
-import phone.PhoneCallHelper;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.text.StringUtils;
 
 import java.util.ArrayList;
@@ -170,7 +170,7 @@ public class ChooseCountryDialog extends BaseNewDialog {
         emptyView.findViewById(R.id.tv_call_service).setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                PhoneCallHelper.callService(context, "");
+                CallUtils.callService(context, "");
             }
         });
         return emptyView;

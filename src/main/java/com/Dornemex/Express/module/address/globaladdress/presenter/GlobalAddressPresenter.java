@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.Dornemex.Express.api.Kd100DataObserver;
 import com.Dornemex.Express.api.Kuaidi100Api;
-import com.Dornemex.Express.event.EventAddressRefresh;
+import com.Dornemex.Express.event.AddressRefreshEvent;
 import com.Dornemex.Express.interfaces.RequestCallBack;
 import com.Dornemex.Express.module.address.AddressBookUtil;
 import com.Dornemex.Express.module.address.base.GlobalAddressPlaintextImp;
@@ -230,8 +230,8 @@ public class GlobalAddressPresenter implements GlobalAddressContract.Presenter {
                     ToastUtil.toast("保存到地址薄失败，请稍后重试");
                 } else {
                     // The refresh event is posted only when some subscriber listens for it.
-                    if (EventBus.getDefault().hasSubscriberForEvent(EventAddressRefresh.class))
-                        EventBus.getDefault().post(new EventAddressRefresh());
+                    if (EventBus.getDefault().hasSubscriberForEvent(AddressRefreshEvent.class))
+                        EventBus.getDefault().post(new AddressRefreshEvent(true));
                     Intent intent = new Intent();
                     // The caller gets the first entry of the server result, not the local book.
                     intent.putExtra("address_book", data.get(0));

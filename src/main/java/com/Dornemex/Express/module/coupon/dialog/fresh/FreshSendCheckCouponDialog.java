@@ -19,7 +19,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import numberutil.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 /**
  * 生鲜寄件可选优惠券弹窗

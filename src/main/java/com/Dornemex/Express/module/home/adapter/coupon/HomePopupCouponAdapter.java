@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.util.AppContext;
 import com.eltara.utils.date.DateUtils;
 import com.eltara.utils.span.SpanUtils;
-import numbers.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 import java.text.MessageFormat;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
-import numbers.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import contract.exchange.IExchangePresenter;

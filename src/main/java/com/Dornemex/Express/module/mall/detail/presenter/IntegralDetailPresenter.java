@@ -9,7 +9,7 @@ import com.Dornemex.Express.module.message.ReqParamsHelper;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.resp.mall.IntegralDetailBean;
 import com.Dornemex.Express.pojo.resp.mall.IntegralOrder;
-import com.eltara.utils.ProxyUtils;
+import com.eltara.utils.WeakProxyFactory;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -31,9 +31,9 @@ public class IntegralDetailPresenter implements IntegralDetailContract.Presenter
 	private String mTag;
 
 	public IntegralDetailPresenter(IntegralDetailContract.View view, String tag) {
-		// mView holds what ProxyUtils.get returns, and setPresenter is called through that object,
+		// mView holds what WeakProxyFactory.get returns, and setPresenter is called through that object,
 		// not the raw view.
-		mView = ProxyUtils.get(view);
+		mView = WeakProxyFactory.createWeakProxy(view);
 		mTag = tag;
 		mView.setPresenter(this);
 	}

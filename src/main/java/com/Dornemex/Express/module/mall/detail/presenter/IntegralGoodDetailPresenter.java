@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MallApi;
-import com.Dornemex.Express.event.EventLogout;
+import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.module.dialog.MyAlertDialog;
 import com.Dornemex.Express.module.mall.detail.contract.IntegralGoodDetailContract;
 import com.Dornemex.Express.module.mall.dialog.ExchangeGoodDialog;
@@ -62,7 +62,7 @@ public class IntegralGoodDetailPresenter implements IntegralGoodDetailContract.P
 				// Status arrives as a string. A 403 means the login is gone, so a logout event is
 				// posted and the page shows a login prompt.
 				if(MathManager.parseInt(response.getStatus()) == 403){
-					EventBus.getDefault().post(new EventLogout(false));
+					EventBus.getDefault().post(new ToggleBean(false));
 					mView.setErrView(R.drawable.bg_no_server_error, "您已登出,点击登录", "请重新登录");
 					return;
 				}
@@ -112,7 +112,7 @@ public class IntegralGoodDetailPresenter implements IntegralGoodDetailContract.P
 	      		}
 				
 				if(response.getStatus() == 403){
-					EventBus.getDefault().post(new EventLogout(false));
+					EventBus.getDefault().post(new ToggleBean(false));
 					mView.setErrView(R.drawable.bg_no_server_error, "您已登出,点击登录", "请重新登录");
 					return;
 				}

@@ -2,7 +2,7 @@ package com.Dornemex.Express.module.mall.detail.presenter;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MallApi;
-import com.Dornemex.Express.event.EventLogout;
+import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.module.mall.detail.contract.IntegralGoodOrderInfoContract;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.resp.mall.GoodOrderInfoBean;
@@ -54,7 +54,7 @@ public class IntegralGoodOrderInfoPresenter implements IntegralGoodOrderInfoCont
 				}
 				
 				if(response.getStatus() == 403){
-					EventBus.getDefault().post(new EventLogout(false));
+					EventBus.getDefault().post(new ToggleBean(false));
 					mView.setErrView(R.drawable.bg_no_server_error, "您已登出,点击登录", "请重新登录");
 					return;
 				}

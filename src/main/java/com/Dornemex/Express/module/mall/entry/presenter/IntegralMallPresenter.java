@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MallApi;
-import com.Dornemex.Express.event.EventLogout;
+import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.module.dialog.MyAlertDialog;
 import com.Dornemex.Express.module.mall.dialog.ExchangeGoodDialog;
 import com.Dornemex.Express.module.mall.dialog.MallTipDialog;
@@ -21,7 +21,7 @@ import com.Dornemex.Express.pojo.resp.mall.LotteryBean;
 import com.Dornemex.Express.pojo.resp.mall.LotteryLeftBean;
 import com.Dornemex.Express.pojo.resp.mall.LotteryListBean;
 import com.Dornemex.Express.pojo.resp.mall.MallNoticeBean;
-import com.eltara.utils.ProxyUtils;
+import com.eltara.utils.WeakProxyFactory;
 import com.eltara.utils.string.StringUtils;
 import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
@@ -54,9 +54,9 @@ public class IntegralMallPresenter implements IntegralMallContract.Presenter {
     public static final int EMPTY_GOOD = -300;
 
     public IntegralMallPresenter(IntegralMallContract.View view, String tag) {
-        // Later calls go through what ProxyUtils.get returns. The raw view is used only to
+        // Later calls go through what WeakProxyFactory.get returns. The raw view is used only to
         // register this presenter.
-        mView = ProxyUtils.get(view);
+        mView = WeakProxyFactory.createWeakProxy(view);
         mTag = tag;
         view.setPresenter(this);
         mModel = new IntegralMallModel();
@@ -99,7 +99,7 @@ public class IntegralMallPresenter implements IntegralMallContract.Presenter {
                         // A 403 means the token is no longer accepted. It broadcasts a logout and
                         // replaces the list with a re-login error page.
                         if (bean.getStatus() == 403) {
-                            EventBus.getDefault().post(new EventLogout(false));
+                            EventBus.getDefault().post(new ToggleBean(false));
                             mView.setErrView(R.drawable.bg_no_server_error, "您已登出,点击登录", "请重新登录");
                             return;
                         }
@@ -147,7 +147,7 @@ public class IntegralMallPresenter implements IntegralMallContract.Presenter {
                             return;
                         }
                         if (bean.getStatus() == 403) {
-                            EventBus.getDefault().post(new EventLogout(false));
+                            EventBus.getDefault().post(new ToggleBean(false));
                             mView.setErrView(R.drawable.bg_no_server_error, "您已登出,点击登录", "请重新登录");
                             return;
                         } else if (bean.getStatus() != 200) {
@@ -192,7 +192,7 @@ public class IntegralMallPresenter implements IntegralMallContract.Presenter {
                         if (bean == null)
                             return;
                         if (bean.getStatus() == 403) {
-                            EventBus.getDefault().post(new EventLogout(false));
+                            EventBus.getDefault().post(new ToggleBean(false));
                             mView.setErrView(R.drawable.bg_no_server_error, "您已登出,点击登录", "请重新登录");
                             return;
                         } else if (bean.getStatus() != 200) {
@@ -251,7 +251,7 @@ public class IntegralMallPresenter implements IntegralMallContract.Presenter {
                             return;
                         }
                         if (data.getStatus() == 403) {
-                            EventBus.getDefault().post(new EventLogout(false));
+                            EventBus.getDefault().post(new ToggleBean(false));
                             mView.setErrView(R.drawable.bg_no_server_error, "您已登出,点击登录", "请重新登录");
                             return;
                         } else if (data.getStatus() == 500) {
@@ -300,7 +300,7 @@ public class IntegralMallPresenter implements IntegralMallContract.Presenter {
                         // Uses BaseDataResult's own status helpers instead of comparing status
                         // codes directly.
                         if (data.isTokenInvalide()) {
-                            EventBus.getDefault().post(new EventLogout(false));
+                            EventBus.getDefault().post(new ToggleBean(false));
                             mView.setErrView(R.drawable.bg_no_server_error, "您已登出,点击登录", "请重新登录");
                             return;
                         } else if (data.isServerError()) {
@@ -360,7 +360,7 @@ public class IntegralMallPresenter implements IntegralMallContract.Presenter {
                             return;
                         }
                         if (data.getStatus() == 403) {
-                            EventBus.getDefault().post(new EventLogout(false));
+                            EventBus.getDefault().post(new ToggleBean(false));
                             mView.setErrView(R.drawable.bg_no_server_error, "您已登出,点击登录", "请重新登录");
                             return;
                         } else if (data.getStatus() == 500) {

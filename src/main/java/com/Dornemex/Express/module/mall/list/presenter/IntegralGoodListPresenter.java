@@ -2,7 +2,7 @@ package com.Dornemex.Express.module.mall.list.presenter;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MallApi;
-import com.Dornemex.Express.event.EventLogout;
+import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.module.dialog.MyAlertDialog;
 import com.Dornemex.Express.module.mall.dialog.ExchangeGoodDialog;
 import com.Dornemex.Express.module.mall.dialog.MallTipDialog;
@@ -91,7 +91,7 @@ public class IntegralGoodListPresenter implements IntegralGoodListContract.Prese
                         // error view asks the user to log in again instead of showing the list.
                         if (bean.getStatus() == 403) {
                             //Token过期
-                            EventBus.getDefault().post(new EventLogout(false));
+                            EventBus.getDefault().post(new ToggleBean(false));
                             mView.setErrView(R.drawable.bg_no_server_error, "您已登出,点击登录", "请重新登录");
                             return;
                         }
@@ -133,7 +133,7 @@ public class IntegralGoodListPresenter implements IntegralGoodListContract.Prese
                         if (bean == null) return;
                         if (bean.getStatus() == 403) {
                             //Token过期
-                            EventBus.getDefault().post(new EventLogout(false));
+                            EventBus.getDefault().post(new ToggleBean(false));
                             mView.setErrView(R.drawable.bg_no_server_error, "您已登出,点击登录", "请重新登录");
                             return;
                         }

@@ -2,7 +2,7 @@ package com.Dornemex.Express.module.mall.point.presenter;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MallApi;
-import com.Dornemex.Express.event.EventLogout;
+import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.interfaces.RequestCallBack;
 import com.Dornemex.Express.module.ads.impl.SuyiAdRewardVideo;
 import com.Dornemex.Express.module.applink.AppLinkJump;
@@ -162,7 +162,7 @@ public class MallPointPresenter implements MallPointContract.Presenter {
                             // An invalid token posts a logout event and switches to the login
                             // error view. The task area is left as it was.
                             if (result.isTokenInvalide()) {
-                                EventBus.getDefault().post(new EventLogout(false));
+                                EventBus.getDefault().post(new ToggleBean(false));
                                 mView.setErrView(R.drawable.bg_no_server_error,"您已登出,点击登录","请重新登录");
                                 return;
                             }

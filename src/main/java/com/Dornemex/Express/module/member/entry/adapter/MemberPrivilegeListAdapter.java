@@ -12,7 +12,7 @@ import com.eltara.utils.span.SpanUtils;
 
 import java.util.List;
 
-import number.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 /**
  * Each row shows the courier name and its common and VIP prices, in-province and out-of-province.

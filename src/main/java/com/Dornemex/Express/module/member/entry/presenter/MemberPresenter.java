@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import number.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 /**
  * Drives the member page: loading card and VIP info, paying, sharing and polling the pay status.

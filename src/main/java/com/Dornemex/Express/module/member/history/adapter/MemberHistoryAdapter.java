@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import numbers.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 
 public class MemberHistoryAdapter extends BaseQuickAdapter<MemberHistoryBean, BaseViewHolder> {
 

@@ -49,7 +49,7 @@ import com.Dornemex.Express.pojo.QueryResultData;
 import com.Dornemex.Express.pojo.resp.order.dispatch.OrderInfoBean;
 import com.Dornemex.Express.util.FragmentUtils;
 import com.eltara.util.AppContext;
-import com.eltara.utils.phone.PhoneCallUtils;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.utils.span.SpanTextUtils;
 import com.eltara.utils.string.StringUtils;
 import com.eltara.widgets.popup.ActionItem;
@@ -569,7 +569,7 @@ public class BigSentDeBangPresenter implements DispatchOrderContract.BigSentDeBa
                                 public void onClick(View view) {
                                     // The highlighted number in the text dials the hotline when
                                     // tapped.
-                                    PhoneCallUtils.actionCall(mView.getAct(), "400-123-4567");
+                                    CallUtils.actionCall(mView.getAct(), "400-123-4567");
                                 }
                             });
                     mView.showWarning(spanString);
@@ -582,7 +582,7 @@ public class BigSentDeBangPresenter implements DispatchOrderContract.BigSentDeBa
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    PhoneCallUtils.actionCall(mView.getAct(), "400-123-4567");
+                                    CallUtils.actionCall(mView.getAct(), "400-123-4567");
                                 }
                             });
                     mView.showWarning(spanString);
@@ -705,7 +705,7 @@ public class BigSentDeBangPresenter implements DispatchOrderContract.BigSentDeBa
             ToastUtil.toast("未获取到快递员的电话");
             return;
         }
-        PhoneCallUtils.actionCall(mView.getAct(), mModel.getPhone());
+        CallUtils.actionCall(mView.getAct(), mModel.getPhone());
     }
 
 

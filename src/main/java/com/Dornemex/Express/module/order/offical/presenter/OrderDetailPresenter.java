@@ -55,7 +55,7 @@ import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
 import contract.OrderContract;
-import dialer.CallUtils;
+import com.eltara.util.phone.CallUtils;
 import app.order.OrderDetailModel;
 import order.type.ExpressType;
 import order.type.OrderTypes;

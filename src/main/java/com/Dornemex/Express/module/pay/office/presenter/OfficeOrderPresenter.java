@@ -26,7 +26,7 @@ import com.jalravex.httplib.utils.Transformer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.number.NumberUtils;
+import com.eltara.util.number.NumberUtils;
 import app.util.StringUtils;
 import jaldatec.BillContract;
 

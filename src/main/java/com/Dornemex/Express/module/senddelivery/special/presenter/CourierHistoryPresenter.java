@@ -1,6 +1,6 @@
 package com.Dornemex.Express.module.senddelivery.special.presenter;
 
-import app.constant.AppConstants;
+import com.Dornemex.Express.constant.Constants;
 import app.state.AppState;
 import contract.HistoryCourierContract;
 import com.Dornemex.Express.R;
@@ -58,7 +58,7 @@ public class CourierHistoryPresenter implements HistoryCourierContract.HistoryCo
             params.put("mLatitude", AppState.location.getLatitude());
             params.put("mLongitude", AppState.location.getLongitude());
         }
-        params.put("apiversion", AppConstants.hoursLimit);
+        params.put("apiversion", Constants.APIVERSION);
         RxMartinHttp.createApi(ExpressApiService.class).fetchExclusiveCouriers(
                 params)
                 .compose(Transformer.switchObservableSchedulers())

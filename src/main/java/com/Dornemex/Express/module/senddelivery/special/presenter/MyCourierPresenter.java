@@ -3,7 +3,7 @@ package com.Dornemex.Express.module.senddelivery.special.presenter;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.constant.Constants;
-import com.Dornemex.Express.event.EventLogout;
+import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.module.datacache.AdsSpUtils;
 import com.Dornemex.Express.module.datacache.AppAdsCache;
 import com.Dornemex.Express.module.main.model.AppProfileData;
@@ -86,7 +86,7 @@ public class MyCourierPresenter implements MyCourierContract.Presenter {
 						// A "403" status counts as a lost session: logout is broadcast and a login
 						// prompt is shown instead of the list.
 						if ("403".equals(baseDataResult.getStatus())) {
-							EventBus.getDefault().post(new EventLogout(false));
+							EventBus.getDefault().post(new ToggleBean(false));
 							mView.setErrView(R.drawable.bg_no_server_error, "您已登出,点击登录", "请重新登录");
 						}else{
 							// An empty result still goes through showDataList, and the banner is

@@ -3,7 +3,7 @@ package com.Dornemex.Express.module.senddelivery.special.presenter;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.constant.Constants;
-import com.Dornemex.Express.event.EventLogout;
+import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.module.main.model.AppProfileData;
 import com.Dornemex.Express.module.senddelivery.around.CourierMultiItem;
 import com.Dornemex.Express.module.senddelivery.special.contract.MyHistoryCourierContract;
@@ -80,7 +80,7 @@ public class MyHistoryCourierPresenter implements MyHistoryCourierContract.Prese
 						// A "403" status means the session ended: logout is broadcast and a login
 						// prompt is shown.
 						if ("403".equals(baseDataResult.getStatus())) {
-							EventBus.getDefault().post(new EventLogout(false));
+							EventBus.getDefault().post(new ToggleBean(false));
 							mView.setErrView(R.drawable.bg_no_server_error, "您已登出,点击登录", "请重新登录");
 						}else{
 							// Unlike the current courier list, an empty result switches to the

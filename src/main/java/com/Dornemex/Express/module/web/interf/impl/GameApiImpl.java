@@ -12,7 +12,7 @@ import com.Dornemex.Express.module.web.game.GameDataBean;
 import com.Dornemex.Express.module.web.game.NativeADUnifiedFullScreenFragment;
 import com.Dornemex.Express.module.web.interf.GameApi;
 import com.google.gson.GsonBuilder;
-import com.eltara.utils.ClipBoardManagerUtil;
+import com.eltara.utils.ClipboardUtils;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.util.AdError;
@@ -183,7 +183,7 @@ public class GameApiImpl implements GameApi {
             String optString = jsonObject.optString("type");
             if ("copy".equals(optString)) {
                 String desc = jsonObject.optString("desc");
-                ClipBoardManagerUtil.setClipboard(mWeacRefrence.get(), desc);
+                ClipboardUtils.copyToClipboard(mWeacRefrence.get(), desc);
             }
         }
 

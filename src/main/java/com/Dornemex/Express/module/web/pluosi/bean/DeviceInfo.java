@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 
-import com.Dornemex.Express.device.DeviceInfo2;
+import com.Dornemex.Express.channel.DeviceInfo2;
 import com.eltara.util.AppContext;
 import com.eltara.util.screen.DensityUtils;
 

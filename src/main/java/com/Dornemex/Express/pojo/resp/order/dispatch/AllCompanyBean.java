@@ -62,6 +62,30 @@ public class AllCompanyBean implements Serializable {
     private int status;//1 可用 0 不可用
     private int servicecount;
     private List<DispatchServiceOption> serviceList;
+    private String serviceTime;
+    private String paymentAIYUE;
+    private String type;
+    private String coefficient;
+    private String comService;
+    private String netCode;
+    private String netName;
+    private String netAddress;
+    private String netLongitude;
+    private String netLatitude;
+    private String netPhone;
+    private String netDistance;
+    private String netServiceTime;
+    private String predictArriveDay;
+    private String disCountsAmount;
+    private String linePrice;
+    private String kdbestTime;
+    private String serviceLabel;
+    private String thirdTime;
+    private boolean citySent;
+    private boolean supportValins;
+    private String maxValinspay;
+    @SerializedName("isAIYUE")
+    private boolean isAiyue;
 
     public String getServiceTypeName() {
         return serviceTypeName;
@@ -361,5 +385,189 @@ public class AllCompanyBean implements Serializable {
      */
     public String getUnableMsg() {
         return "暂无服务";
+    }
+
+    public String getServiceTime() {
+        return serviceTime;
+    }
+
+    public void setServiceTime(String serviceTime) {
+        this.serviceTime = serviceTime;
+    }
+
+    public String getPaymentAIYUE() {
+        return paymentAIYUE;
+    }
+
+    public void setPaymentAIYUE(String paymentAIYUE) {
+        this.paymentAIYUE = paymentAIYUE;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getCoefficient() {
+        return coefficient;
+    }
+
+    public void setCoefficient(String coefficient) {
+        this.coefficient = coefficient;
+    }
+
+    public String getComService() {
+        return comService;
+    }
+
+    public void setComService(String comService) {
+        this.comService = comService;
+    }
+
+    public String getNetCode() {
+        return netCode;
+    }
+
+    public void setNetCode(String netCode) {
+        this.netCode = netCode;
+    }
+
+    public String getNetName() {
+        return netName;
+    }
+
+    public void setNetName(String netName) {
+        this.netName = netName;
+    }
+
+    public String getNetAddress() {
+        return netAddress;
+    }
+
+    public void setNetAddress(String netAddress) {
+        this.netAddress = netAddress;
+    }
+
+    public String getNetLongitude() {
+        return netLongitude;
+    }
+
+    public void setNetLongitude(String netLongitude) {
+        this.netLongitude = netLongitude;
+    }
+
+    public String getNetLatitude() {
+        return netLatitude;
+    }
+
+    public void setNetLatitude(String netLatitude) {
+        this.netLatitude = netLatitude;
+    }
+
+    public String getNetPhone() {
+        return netPhone;
+    }
+
+    public void setNetPhone(String netPhone) {
+        this.netPhone = netPhone;
+    }
+
+    public String getNetDistance() {
+        return netDistance;
+    }
+
+    public void setNetDistance(String netDistance) {
+        this.netDistance = netDistance;
+    }
+
+    public String getNetServiceTime() {
+        return netServiceTime;
+    }
+
+    public void setNetServiceTime(String netServiceTime) {
+        this.netServiceTime = netServiceTime;
+    }
+
+    public String getPredictArriveDay() {
+        return predictArriveDay;
+    }
+
+    public void setPredictArriveDay(String predictArriveDay) {
+        this.predictArriveDay = predictArriveDay;
+    }
+
+    public String getDisCountsAmount() {
+        return disCountsAmount;
+    }
+
+    public void setDisCountsAmount(String disCountsAmount) {
+        this.disCountsAmount = disCountsAmount;
+    }
+
+    public String getLinePrice() {
+        return linePrice;
+    }
+
+    public void setLinePrice(String linePrice) {
+        this.linePrice = linePrice;
+    }
+
+    public String getKdbestTime() {
+        return kdbestTime;
+    }
+
+    public void setKdbestTime(String kdbestTime) {
+        this.kdbestTime = kdbestTime;
+    }
+
+    public String getServiceLabel() {
+        return serviceLabel;
+    }
+
+    public void setServiceLabel(String serviceLabel) {
+        this.serviceLabel = serviceLabel;
+    }
+
+    public String getThirdTime() {
+        return thirdTime;
+    }
+
+    public void setThirdTime(String thirdTime) {
+        this.thirdTime = thirdTime;
+    }
+
+    public boolean isCitySent() {
+        return citySent;
+    }
+
+    public void setCitySent(boolean citySent) {
+        this.citySent = citySent;
+    }
+
+    public boolean isSupportValins() {
+        return supportValins;
+    }
+
+    public void setSupportValins(boolean supportValins) {
+        this.supportValins = supportValins;
+    }
+
+    public String getMaxValinspay() {
+        return maxValinspay;
+    }
+
+    public void setMaxValinspay(String maxValinspay) {
+        this.maxValinspay = maxValinspay;
+    }
+
+    public boolean isAIYUE() {
+        return isAiyue;
+    }
+
+    public boolean isDebangKuaidi() {
+        return "debangkuaidi".equals(kuaidiCom);
     }
 }

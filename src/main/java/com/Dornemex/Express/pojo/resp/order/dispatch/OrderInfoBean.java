@@ -17,6 +17,28 @@ public class OrderInfoBean extends BaseOrderInfoBean {
     private String tempRangeCode;
 
     private List<String> evaluateInfo;
+    private String volumeWeight;
+    private String volume;
+    private String predictWeight;
+    private String predictPrice;
+    private String paytypezn;
+    private boolean wxscorepaying;
+    private String payingStartTime;
+    private String workOrderStatus;
+    private String chineseWorkOrderStatus;
+    private boolean firstOrder;
+    private String fromExpId;
+    private String fromKuaidiComName;
+    private boolean autoChange;
+    private boolean volumeOrder;
+    private boolean pickupTimeout;
+    private boolean cancelExceed24Hours;
+    private boolean showModifyTimeBtn;
+    private boolean waitAcceptTimeOut;
+    private boolean openAutoChange;
+    private boolean acceptChangeOrderWarn;
+    private boolean aiBanner;
+    private boolean appOrWeChat;
 
     public long getNewExpid() {
         return newExpid;
@@ -102,5 +124,217 @@ public class OrderInfoBean extends BaseOrderInfoBean {
 
     public void setTempRangeCode(String tempRangeCode) {
         this.tempRangeCode = tempRangeCode;
+    }
+
+    public String getVolumeWeight() {
+        return volumeWeight;
+    }
+
+    public void setVolumeWeight(String volumeWeight) {
+        this.volumeWeight = volumeWeight;
+    }
+
+    public String getVolume() {
+        return volume;
+    }
+
+    public void setVolume(String volume) {
+        this.volume = volume;
+    }
+
+    public String getPredictWeight() {
+        return predictWeight;
+    }
+
+    public void setPredictWeight(String predictWeight) {
+        this.predictWeight = predictWeight;
+    }
+
+    public String getPredictPrice() {
+        return predictPrice;
+    }
+
+    public void setPredictPrice(String predictPrice) {
+        this.predictPrice = predictPrice;
+    }
+
+    public String getPaytypezn() {
+        return paytypezn;
+    }
+
+    public void setPaytypezn(String paytypezn) {
+        this.paytypezn = paytypezn;
+    }
+
+    public boolean isWxscorepaying() {
+        return wxscorepaying;
+    }
+
+    public void setWxscorepaying(boolean wxscorepaying) {
+        this.wxscorepaying = wxscorepaying;
+    }
+
+    public String getPayingStartTime() {
+        return payingStartTime;
+    }
+
+    public void setPayingStartTime(String payingStartTime) {
+        this.payingStartTime = payingStartTime;
+    }
+
+    public String getWorkOrderStatus() {
+        return workOrderStatus;
+    }
+
+    public void setWorkOrderStatus(String workOrderStatus) {
+        this.workOrderStatus = workOrderStatus;
+    }
+
+    public String getChineseWorkOrderStatus() {
+        return chineseWorkOrderStatus;
+    }
+
+    public void setChineseWorkOrderStatus(String chineseWorkOrderStatus) {
+        this.chineseWorkOrderStatus = chineseWorkOrderStatus;
+    }
+
+    public boolean isFirstOrder() {
+        return firstOrder;
+    }
+
+    public void setFirstOrder(boolean firstOrder) {
+        this.firstOrder = firstOrder;
+    }
+
+    public String getFromExpId() {
+        return fromExpId;
+    }
+
+    public void setFromExpId(String fromExpId) {
+        this.fromExpId = fromExpId;
+    }
+
+    public String getFromKuaidiComName() {
+        return fromKuaidiComName;
+    }
+
+    public void setFromKuaidiComName(String fromKuaidiComName) {
+        this.fromKuaidiComName = fromKuaidiComName;
+    }
+
+    public boolean isAutoChange() {
+        return autoChange;
+    }
+
+    public void setAutoChange(boolean autoChange) {
+        this.autoChange = autoChange;
+    }
+
+    public boolean isVolumeOrder() {
+        return volumeOrder;
+    }
+
+    public void setVolumeOrder(boolean volumeOrder) {
+        this.volumeOrder = volumeOrder;
+    }
+
+    public boolean isPickupTimeout() {
+        return pickupTimeout;
+    }
+
+    public void setPickupTimeout(boolean pickupTimeout) {
+        this.pickupTimeout = pickupTimeout;
+    }
+
+    public boolean isCancelExceed24Hours() {
+        return cancelExceed24Hours;
+    }
+
+    public void setCancelExceed24Hours(boolean cancelExceed24Hours) {
+        this.cancelExceed24Hours = cancelExceed24Hours;
+    }
+
+    public boolean isShowModifyTimeBtn() {
+        return showModifyTimeBtn;
+    }
+
+    public void setShowModifyTimeBtn(boolean showModifyTimeBtn) {
+        this.showModifyTimeBtn = showModifyTimeBtn;
+    }
+
+    public boolean isWaitAcceptTimeOut() {
+        return waitAcceptTimeOut;
+    }
+
+    public void setWaitAcceptTimeOut(boolean waitAcceptTimeOut) {
+        this.waitAcceptTimeOut = waitAcceptTimeOut;
+    }
+
+    public boolean isOpenAutoChange() {
+        return openAutoChange;
+    }
+
+    public void setOpenAutoChange(boolean openAutoChange) {
+        this.openAutoChange = openAutoChange;
+    }
+
+    public boolean showAcceptChangeOrderWarn() {
+        return acceptChangeOrderWarn;
+    }
+
+    public void setAcceptChangeOrderWarn(boolean acceptChangeOrderWarn) {
+        this.acceptChangeOrderWarn = acceptChangeOrderWarn;
+    }
+
+    public boolean showAiBanner() {
+        return aiBanner;
+    }
+
+    public void setAiBanner(boolean aiBanner) {
+        this.aiBanner = aiBanner;
+    }
+
+    public boolean isAppOrWeChat() {
+        return appOrWeChat;
+    }
+
+    public void setAppOrWeChat(boolean appOrWeChat) {
+        this.appOrWeChat = appOrWeChat;
+    }
+
+    /**
+     * More than two hours have passed since the order was created (createtime, in milliseconds).
+     */
+    public boolean isCreateTimeOut2Hours() {
+        return getCreatetime() > 0 && System.currentTimeMillis() - getCreatetime() > 2 * 60 * 60 * 1000L;
+    }
+
+    /**
+     * Prepaid order: paytype "1".
+     */
+    public boolean isPrepayOrder() {
+        return "1".equals(getPaytype());
+    }
+
+    /**
+     * The insurance fee as text, without trailing zeros; "" when there is none.
+     */
+    public String getValinsPayStr() {
+        return amountText(getValinspay());
+    }
+
+    /**
+     * The insured value of an official order as text, without trailing zeros; "" when there is
+     * none.
+     */
+    public String getOfficialOrderValinsPayStr() {
+        return amountText(getValins());
+    }
+
+    private static String amountText(double amount) {
+        if (amount <= 0) {
+            return "";
+        }
+        return java.math.BigDecimal.valueOf(amount).stripTrailingZeros().toPlainString();
     }
 }

@@ -26,6 +26,7 @@ public class QueryFirstKuaidiComBean {
 
     private String valinsable;//N不支持保价，Y支持保价
     private String mktid;//营销ID
+    private String kuaidiComName;
 
     public String getValinsable() {
         return valinsable;
@@ -169,4 +170,11 @@ public class QueryFirstKuaidiComBean {
         return "zhongtong".equals(kuaidiCom);
     }
 
+    public String getKuaidiComName() {
+        return kuaidiComName;
+    }
+
+    public void setKuaidiComName(String kuaidiComName) {
+        this.kuaidiComName = kuaidiComName;
+    }
 }

@@ -74,6 +74,7 @@ public class CabinetAvailibleCom implements Serializable {
     private String payway;
     private String servicetype;
     private String name;
+    private boolean supportValins;
 
     public String getExpressCompanyName() {
         return expressCompanyName;
@@ -243,5 +244,11 @@ public class CabinetAvailibleCom implements Serializable {
         this.name = name;
     }
 
+    public boolean canInsured() {
+        return supportValins;
+    }
 
+    public void setSupportValins(boolean supportValins) {
+        this.supportValins = supportValins;
+    }
 }

@@ -1,4 +1,9 @@
 package com.Dornemex.Express.pojo.resp.order.market;
 
-public class CourierInfoBean {
+import java.io.Serializable;
+
+/**
+ * Courier of a parcel shown in the query result.
+ */
+public class CourierInfoBean implements Serializable {
 }

@@ -1,0 +1,9 @@
+package app.validate;
+
+/**
+ * Removes unwanted characters from a text.
+ */
+public interface StringCleaner {
+
+    String clean(String text);
+}

@@ -1,0 +1,7 @@
+package com.Dornemex.Express.pojo;
+
+/**
+ * One activity of the sending-welfare page.
+ */
+public class ActInfoBean {
+}

@@ -1,0 +1,6 @@
+package com.Dornemex.Express.pojo
+
+/**
+ * Bridge call whose data is a WeChat pay request.
+ */
+class DefaultPayBridgeData : BaseBridgeData<PayData>()

@@ -1,0 +1,6 @@
+package com.Dornemex.Express.pojo
+
+/**
+ * Bridge call whose data is the title bar colors.
+ */
+class DefaultTitleColorBridgeData : BaseBridgeData<TitleColorData>()

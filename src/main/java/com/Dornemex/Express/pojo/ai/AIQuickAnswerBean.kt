@@ -1,0 +1,6 @@
+package com.Dornemex.Express.pojo.ai
+
+/**
+ * 快捷回复。
+ */
+class AIQuickAnswerBean

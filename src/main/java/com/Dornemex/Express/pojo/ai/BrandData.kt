@@ -1,0 +1,16 @@
+package com.Dornemex.Express.pojo.ai
+
+/**
+ * 品牌卡片中的一个快递品牌：logo、公司编码与名称、标签、提示、平均时效与总价。
+ */
+class BrandData {
+    var logo: String? = null
+    var com: String? = null
+    var name: String? = null
+    var event: String? = null
+    var eventKey: String? = null
+    var tag: String? = null
+    var tips: String? = null
+    var totalAvg: String? = null
+    var totalprice: Double = 0.0
+}

@@ -1,4 +1,0 @@
-package com.Dornemex.Express.pojo.req;
-
-public class UploadLogParamsData {
-}
