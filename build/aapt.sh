@@ -106,6 +106,12 @@ aapt package -f --auto-add-overlay \
   -m -J "$T/generated-sources/r" \
   -F "$T/resources.ap_" 2> >(grep -v 'ResourceType W' >&2)
 
+# native libraries the code loads by name: empty stand-ins (stubs/jni/empty.c) that load on this machine's JVM
+mkdir -p "$T/jni"
+for lib in marsxlog c++_shared; do
+  [ "$T/jni/lib$lib.so" -nt "$BASE/stubs/jni/empty.c" ] || cc -shared -fPIC -o "$T/jni/lib$lib.so" "$BASE/stubs/jni/empty.c"
+done
+
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$BASE/src/main/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_

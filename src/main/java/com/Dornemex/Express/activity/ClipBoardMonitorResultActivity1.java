@@ -19,8 +19,8 @@ import com.Dornemex.Express.database.lookup.BillDao;
 import com.Dornemex.Express.database.lookup.CompanyDao;
 import com.Dornemex.Express.database.model.Bill;
 import com.Dornemex.Express.database.model.ExpressCompany;
-import com.Dornemex.Express.pojo.ExpressItem;
-import com.Dornemex.Express.pojo.ExpressItemList;
+import com.Dornemex.Express.pojo.ClipBoarData;
+import com.Dornemex.Express.pojo.SerializableMap;
 import com.Dornemex.Express.pojo.UserInfo;
 import com.Dornemex.Express.service.SyncService;
 import com.eltara.text.StringUtils;
@@ -70,12 +70,12 @@ public class ClipBoardMonitorResultActivity1 extends BaseActivity implements Vie
         // Parses a new intent sent to this running instance the same way initData does. A missing,
         // null or empty list leaves the current rows untouched.
         if (null != intent && intent.hasExtra("dataList")) {
-            ExpressItemList dataList = (ExpressItemList) intent.getSerializableExtra("dataList");
-            List<ExpressItem> list = dataList.getList();
+            SerializableMap dataList = (SerializableMap) intent.getSerializableExtra("dataList");
+            List<ClipBoarData> list = dataList.getList();
 
             if (null != list && list.size() > 0) {
                 expressList.clear();
-                for (ExpressItem item : list) {
+                for (ClipBoarData item : list) {
                     String comCode = item.getComCode();
                     String number = item.getExpNumber();
                     // A blank company code is stored as null, and no company lookup is made for
@@ -137,12 +137,12 @@ public class ClipBoardMonitorResultActivity1 extends BaseActivity implements Vie
 
         Intent intent = getIntent();
         if (null != intent && intent.hasExtra("dataList")) {
-            ExpressItemList dataList = (ExpressItemList) intent.getSerializableExtra("dataList");
-            List<ExpressItem> list = dataList.getList();
+            SerializableMap dataList = (SerializableMap) intent.getSerializableExtra("dataList");
+            List<ClipBoarData> list = dataList.getList();
 
             if (null != list && list.size() > 0) {
                 expressList.clear();
-                for (ExpressItem item : list) {
+                for (ClipBoarData item : list) {
                     String comCode = item.getComCode();
                     String number = item.getExpNumber();
                     Bill bill = new Bill(

@@ -20,7 +20,7 @@ import com.Dornemex.Express.listener.OnItemClickListener;
 import com.Dornemex.Express.net.ApiRequest;
 import com.eltara.util.NetworkUtils;
 import com.Dornemex.Express.net.RequestFactory;
-import com.Dornemex.Express.pojo.Courier;
+import com.Dornemex.Express.pojo.CourierAround;
 import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.pojo.UserInfo;
 import com.eltara.text.StringUtils;
@@ -42,7 +42,7 @@ public class CourierAroundActivity extends BaseActivity {
 
     private static final String TAG = "CourierAroundActivity";
 
-    private List<Courier> courierList;
+    private List<CourierAround> courierList;
     private CourierAdapter adapter;
 
     private String name;
@@ -196,18 +196,18 @@ public class CourierAroundActivity extends BaseActivity {
                         dismissProgressDialog();
 
                         if (NetworkUtils.isSuccess(jsonObject)) {
-                            List<Courier> tempList = new ArrayList<>();
+                            List<CourierAround> tempList = new ArrayList<>();
                             if (jsonObject.has("coList")) {
                                 JSONArray array = jsonObject.optJSONArray("coList");
                                 if (array.length() > 0) {
                                     for (int i = 0; i < array.length(); i++) {
                                         // Only the first entry is dropped when its type is 1.
                                         // Later entries of type 1 are kept.
-                                        if (i == 0 && Courier.fromJson(
+                                        if (i == 0 && CourierAround.fromJson(
                                                 array.optJSONObject(i)).getType() == 1) {
                                             continue;
                                         }
-                                        tempList.add(Courier.fromJson(array.optJSONObject(i)));
+                                        tempList.add(CourierAround.fromJson(array.optJSONObject(i)));
                                     }
                                 }
                             }

@@ -11,7 +11,7 @@ import com.Dornemex.Express.adapter.CourierFollowAdapter;
 import com.Dornemex.Express.net.ApiTask;
 import com.eltara.util.NetworkUtils;
 import com.Dornemex.Express.net.ResponseChecker;
-import com.Dornemex.Express.pojo.Courier;
+import com.Dornemex.Express.pojo.CourierAround;
 import com.Dornemex.Express.pojo.CourierFollower;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Paged list of a courier's followers, fetched 20 at a time by the courier's phone number.
  */
 public class CourierFollowed extends BaseActivity {
-    private Courier courier;
+    private CourierAround courier;
 
     private List<CourierFollower> followers;
     private CourierFollowAdapter adapter;
@@ -48,7 +48,7 @@ public class CourierFollowed extends BaseActivity {
         Intent intent = getIntent();
         // The request reads courier, so callers must pass the "courier" extra.
         if (null != intent && intent.hasExtra("courier")) {
-            courier = (Courier) intent.getSerializableExtra("courier");
+            courier = (CourierAround) intent.getSerializableExtra("courier");
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.pojo.Courier;
+import com.Dornemex.Express.pojo.CourierAround;
 import com.Dornemex.Express.pojo.LandMark;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -50,7 +50,7 @@ public class CourierLocationMapActivity extends FragmentActivity implements View
     private Handler handler;
     private AMap.OnMarkerClickListener markerClickListener = null;
 
-    private Courier courier = null;
+    private CourierAround courier = null;
     private List<LandMark> landMarks = new ArrayList<LandMark>();
     private float zoomLevel = 16;
     private LandMark searchLandMark = null;
@@ -100,7 +100,7 @@ public class CourierLocationMapActivity extends FragmentActivity implements View
         if (null != intent) {
             Bundle extras = intent.getExtras();
             if (null != extras) {
-                courier = (Courier) extras.get("courier");
+                courier = (CourierAround) extras.get("courier");
             }
         }
         // initMap runs only when the map is available; otherwise no markers or listeners are set.

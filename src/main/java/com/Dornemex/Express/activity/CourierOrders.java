@@ -12,7 +12,7 @@ import com.Dornemex.Express.database.model.CourierMessage;
 import com.Dornemex.Express.net.ApiTask;
 import com.eltara.util.NetworkUtils;
 import com.Dornemex.Express.net.ResponseChecker;
-import com.Dornemex.Express.pojo.Courier;
+import com.Dornemex.Express.pojo.CourierAround;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public class CourierOrders extends BaseActivity {
 
-    private Courier courier;
+    private CourierAround courier;
     private ListView listView;
     private List<CourierMessage> orders;
 
@@ -48,7 +48,7 @@ public class CourierOrders extends BaseActivity {
         Intent intent = getIntent();
         // The request reads courier, so callers must pass the "courier" extra.
         if (null != intent && intent.hasExtra("courier")) {
-            courier = (Courier) intent.getSerializableExtra("courier");
+            courier = (CourierAround) intent.getSerializableExtra("courier");
         }
     }
 

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.pojo.LandMark;
-import com.Dornemex.Express.pojo.Region;
+import com.Dornemex.Express.pojo.RegionItem;
 import com.Dornemex.Express.pojo.UserInfo;
 import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.util.NetworkUtils;
@@ -55,7 +55,7 @@ public class LandAroundListSearchActivity extends BaseActivity implements PoiSea
     private int requestCode = 101;
     private List<LandMark> searchResults = new ArrayList<LandMark>();
     private List<LandMark> historyItems = new ArrayList<LandMark>();
-    private Region region = null;
+    private RegionItem region = null;
     public static final int MODE_HISTORY = 0;
     public static final int MODE_SEARCH = 1;
 
@@ -94,7 +94,7 @@ public class LandAroundListSearchActivity extends BaseActivity implements PoiSea
     }
 
     private void initData() {
-        // Region name and code come from the shared "courier_param" preferences. Missing keys give
+        // RegionItem name and code come from the shared "courier_param" preferences. Missing keys give
         // an empty name and code.
         SharedPreferences sp = getSharedPreferences(
                 "courier_param", 0);
@@ -102,7 +102,7 @@ public class LandAroundListSearchActivity extends BaseActivity implements PoiSea
         String number = sp.getString("user_xzq_number", "");
 
         if (null == region) {
-            region = new Region();
+            region = new RegionItem();
         }
         region.setXzqCode(number.trim());
         region.setName(name.trim());
@@ -402,7 +402,7 @@ public class LandAroundListSearchActivity extends BaseActivity implements PoiSea
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 if (bundle.containsKey("region_item")) {
-                    Region item = (Region) bundle.getSerializable("region_item");
+                    RegionItem item = (RegionItem) bundle.getSerializable("region_item");
                     if (null != item) {
                         // A region with a different code switches the screen to the results list.
                         // The region is replaced either way, so later searches use the new city.

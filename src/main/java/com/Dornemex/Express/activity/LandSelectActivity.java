@@ -37,7 +37,7 @@ import android.widget.TextView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.pojo.LandMark;
-import com.Dornemex.Express.pojo.Region;
+import com.Dornemex.Express.pojo.RegionItem;
 import com.eltara.util.NetworkUtils;
 import com.Dornemex.Express.util.SettingsUtil;
 import com.eltara.text.StringUtils;
@@ -105,7 +105,7 @@ public class LandSelectActivity extends BaseActivity
     private LinearLayout emptyView;
     private TextView gpsTipView;
     private Dialog changeCityDialog = null;
-    private Region region=null;
+    private RegionItem region=null;
 
     private LandMark selectedLandmark=null;
     private ImageView pinImage;
@@ -135,7 +135,7 @@ public class LandSelectActivity extends BaseActivity
         String xzqName=sp.getString("user_xzq_name", "");
         String xzqCode=sp.getString("user_xzq_number", "");
         if(region==null){
-            region=new Region();
+            region=new RegionItem();
         }
         // Trimmed so the code prefix compared in onLocationChanged has no stray spaces. Missing
         // preferences give empty strings, not null.
@@ -682,7 +682,7 @@ public class LandSelectActivity extends BaseActivity
                                 }
 
                                 if(bundle.containsKey("region_item")){
-                                    Region region1=(Region)bundle.getSerializable("region_item");
+                                    RegionItem region1=(RegionItem)bundle.getSerializable("region_item");
                                     if(region1!=null){
                                         region=region1;
                                     }

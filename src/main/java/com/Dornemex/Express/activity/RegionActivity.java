@@ -28,7 +28,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.data.bean.ExpressCompany;
 import com.Dornemex.Express.interfaces.LocationListener;
 import com.Dornemex.Express.net.ApiTask;
-import com.Dornemex.Express.pojo.Region;
+import com.Dornemex.Express.pojo.RegionItem;
 import com.Dornemex.Express.util.LocationHelper;
 import com.eltara.util.NetworkUtils;
 import com.eltara.text.StringUtils;
@@ -55,7 +55,7 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
 	    
 	    class ChildItem
 	    {
-	        Region region;
+	        RegionItem region;
 	        int groupIndex = -1;
 	    }
 	    
@@ -104,7 +104,7 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
 	                    if ((parts != null) && (parts.length == 4))
 	                    {
 	                        //所有地区都放入索引表，城市列表只显示地级市和直辖市等
-                            Region region = new Region();
+                            RegionItem region = new RegionItem();
 		                    region.setIdxChar(parts[3].trim());
 		                    // A level that is not an integer throws here and ends the whole read
 		                    // with status 0. Regions added before that line stay in regionItems
@@ -201,7 +201,7 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
             public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
             {
             	View result = convertView;
-            	Region item = childItems.get(groupPosition).get(childPosition).region;
+            	RegionItem item = childItems.get(groupPosition).get(childPosition).region;
             	if (item == null)
             	{
             		result = null;
@@ -350,8 +350,8 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
 	private ExpandableListView listView;
 	private RegionAdapter adapter;
 	
-	private List<Region> regionItems = new ArrayList<Region>();
-	private HashMap<String, Region> regionMap = new HashMap<String, Region>();
+	private List<RegionItem> regionItems = new ArrayList<RegionItem>();
+	private HashMap<String, RegionItem> regionMap = new HashMap<String, RegionItem>();
 	
     private boolean isIndexTouching = false;
     private TextView selectedLetterView = null;
@@ -364,7 +364,7 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
     private LinearLayout progressLayout = null;
     private TextView errorView = null;
     private ProgressBar progressBar = null;
-    private Region currentRegion =null;
+    private RegionItem currentRegion =null;
     
     private LinearLayout groupHeaderLayout = null;
     private ImageView groupFlagView = null;
@@ -664,7 +664,7 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
 	                String adcode = RegionActivity.this.location.getAdCode();
 	                // Only the name and code are filled from the location fix. This region is what
 	                // tapping the current city returns.
-	                RegionActivity.this.currentRegion = new Region();
+	                RegionActivity.this.currentRegion = new RegionItem();
 	                RegionActivity.this.currentRegion .setName(city);
 	                RegionActivity.this.currentRegion .setXzqCode(adcode);
 	                
@@ -813,12 +813,12 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
         }
     }
     
-    private List<Region> loadHotCitys()
+    private List<RegionItem> loadHotCitys()
 	{
-    	List<Region> hotCitys = ExpressApplication.getInstance().getHotcitys();
+    	List<RegionItem> hotCitys = ExpressApplication.getInstance().getHotcitys();
     	if (hotCitys == null || hotCitys.isEmpty())
     	{
-    		hotCitys = new ArrayList<Region>();
+    		hotCitys = new ArrayList<RegionItem>();
     		// Hot cities can only be rebuilt from regionMap after the raw file has been read.
     		// Codes missing from the map are skipped, and the order below is the display order.
     		if (!this.regionMap.isEmpty())
@@ -881,7 +881,7 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
 	
     void buildGroups(boolean includeHotCity) throws SQLException
     {
-        List<Region> hotCitys = null;
+        List<RegionItem> hotCitys = null;
         List<ChildItem> hotCitysChild = new ArrayList<ChildItem>();
         Map<String, List<ChildItem>> tmpChildItems = new HashMap<String, List<ChildItem>>();
         if (includeHotCity)
@@ -889,7 +889,7 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
             hotCitys = loadHotCitys();
             if (hotCitys != null && !hotCitys.isEmpty())
             {
-            	for (Region region: hotCitys)
+            	for (RegionItem region: hotCitys)
             	{
             		ChildItem childItem = new ChildItem();
             		childItem.region = region;
@@ -908,7 +908,7 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
         groupItems.clear();
         childItems.clear();
         
-        for (Region region : regionItems)
+        for (RegionItem region : regionItems)
         {
             List<ChildItem> tmpChilds = null;
             // The group key is the first character of idxChar, so every region needs a non-empty
@@ -1049,7 +1049,7 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
                 Bundle bundle = data.getExtras();
                 if ((bundle != null) && bundle.containsKey("region_item"))
                 {
-                    Region region = (Region)bundle.getSerializable("region_item");
+                    RegionItem region = (RegionItem)bundle.getSerializable("region_item");
                     if (region != null)
                     {
                     	Intent resultIntent = new Intent();

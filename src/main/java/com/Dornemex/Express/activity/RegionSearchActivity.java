@@ -14,7 +14,7 @@ import android.widget.ListView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.adapter.RegionListAdapter;
-import com.Dornemex.Express.pojo.Region;
+import com.Dornemex.Express.pojo.RegionItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,8 +27,8 @@ public class RegionSearchActivity extends BaseActivity implements
 	EditText searchInput;
 	ListView resultList;
 	private RegionListAdapter adapter;
-	private List<Region> results = new ArrayList<Region>();
-	private List<Region> regions = null;
+	private List<RegionItem> results = new ArrayList<RegionItem>();
+	private List<RegionItem> regions = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +83,7 @@ public class RegionSearchActivity extends BaseActivity implements
 			if (null != bundle && bundle.containsKey("region_item")) {
 				// If the "region_item" extra is absent, regions stays null and every search yields
 				// an empty result list.
-				regions = (List<Region>) bundle.getSerializable("region_item");
+				regions = (List<RegionItem>) bundle.getSerializable("region_item");
 			}
 		}
 
@@ -116,7 +116,7 @@ public class RegionSearchActivity extends BaseActivity implements
 		// Blank input or no regions leaves results empty, which hides the list and sends 12.
 		if (!TextUtils.isEmpty(p) && null != regions && !regions.isEmpty()) {
 			for (int i = 0, size = regions.size(); i < size; i++) {
-				Region region = regions.get(i);
+				RegionItem region = regions.get(i);
 				String regionName = region.getName();
 				String idxChar = region.getIdxChar();
 				if ((regionName != null && regionName.contains(p))

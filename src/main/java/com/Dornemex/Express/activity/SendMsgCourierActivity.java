@@ -40,7 +40,7 @@ import com.Dornemex.Express.fragment.CourierDetailPager;
 import com.eltara.util.NetworkUtils;
 import com.Dornemex.Express.net.ApiTask;
 import com.Dornemex.Express.net.ResponseChecker;
-import com.Dornemex.Express.pojo.Courier;
+import com.Dornemex.Express.pojo.CourierAround;
 import com.Dornemex.Express.pojo.UserInfo;
 import com.Dornemex.Express.service.SyncService;
 import com.Dornemex.Express.util.NoticeDialog;
@@ -76,7 +76,7 @@ public class SendMsgCourierActivity extends BaseActivity {
 	private int pickAddressRequest = 101;
 	private int pickContactRequest = 102;
 
-	private Courier courierInfo;
+	private CourierAround courierInfo;
 	private com.Dornemex.Express.database.model.Courier courier;
 	private TextView courierText;
 	private TextView msgText;
@@ -125,7 +125,7 @@ public class SendMsgCourierActivity extends BaseActivity {
 		if(null != intent){
 			Bundle bundle = intent.getExtras();
 			// "courier_type" decides which class the "courier" extra is read as: "courier" gives
-			// the database model, "courier_around" gives the pojo Courier.
+			// the database model, "courier_around" gives the pojo CourierAround.
 			if(null != bundle && bundle.containsKey("courier_type")){
 				String courierType = bundle.getString("courier_type");
 				if(bundle.containsKey("courier")){
@@ -133,12 +133,12 @@ public class SendMsgCourierActivity extends BaseActivity {
 						courier = (com.Dornemex.Express.database.model.Courier)bundle.getSerializable("courier");
 					}
 					else if("courier_around".equals(courierType)){
-						courierInfo = (Courier)bundle.getSerializable("courier");
+						courierInfo = (CourierAround)bundle.getSerializable("courier");
 					}
 				}
 			}
 			if(null != bundle && bundle.containsKey("courier")){
-				courierInfo = (Courier)bundle.getSerializable("courier");
+				courierInfo = (CourierAround)bundle.getSerializable("courier");
 			}
 		}
 

@@ -4,6 +4,7 @@ import androidx.annotation.StringDef;
 
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.req.push.DataReportReq;
+import com.Dornemex.Express.pojo.req.push.PushDataContent;
 import com.Dornemex.Express.util.DeviceInfo;
 import com.eltara.util.AppContext;
 import com.jalravex.httplib.RxMartinHttp;
@@ -36,7 +37,7 @@ public class PushApi {
     public static void reportPushEvent(String tag, @EventType String eventType, String pushType, String st, String id) {
         // The push type is sent twice: inside the message content as t, and on the request itself
         // as p.
-        DataReportReq.MsgContent msgContent = new DataReportReq.MsgContent();
+        PushDataContent msgContent = new PushDataContent();
         msgContent.setId(id);
         msgContent.setT(pushType);
         msgContent.setSt(st);

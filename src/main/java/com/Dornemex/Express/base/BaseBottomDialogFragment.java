@@ -136,7 +136,35 @@ public abstract class BaseBottomDialogFragment extends BottomSheetDialogFragment
     @Override
     public void onStart() {
         super.onStart();
+        onStart2();
+        applyWindowLayout();
+    }
+
+    /**
+     * Window set-up on every start, before the layout is applied (e.g. window animations).
+     */
+    public void onStart2() {
+        if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(isCanceledOnTouchOutside());
+        }
+    }
+
+    /**
+     * Applies the dialog's size and position; by default updateDialogLayout().
+     */
+    public void applyWindowLayout() {
         updateDialogLayout();
+    }
+
+    protected boolean isCanceledOnTouchOutside() {
+        return true;
+    }
+
+    /**
+     * Dim of what lies behind the dialog, 0..1; a negative value keeps the theme's dim.
+     */
+    protected float getDimAmount() {
+        return -1f;
     }
 
     /**
@@ -150,6 +178,9 @@ public abstract class BaseBottomDialogFragment extends BottomSheetDialogFragment
             DisplayMetrics metrics = getResources().getDisplayMetrics();
             window.setLayout((int) (metrics.widthPixels * getWidthRatio()), ViewGroup.LayoutParams.MATCH_PARENT);
             window.setGravity(getGravity());
+            if (getDimAmount() >= 0) {
+                window.setDimAmount(getDimAmount());
+            }
         }
         View root = getView();
         if (root == null || !(root.getParent() instanceof View)) {

@@ -87,7 +87,33 @@ public abstract class BaseDialogFragment extends DialogFragment implements EasyP
         //重新设置一下布局参数
         WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
         attributes.gravity = getGravity();
+        if (getDimAmount() >= 0) {
+            attributes.dimAmount = getDimAmount();
+        }
         getDialog().getWindow().setAttributes(attributes);
+    }
+
+    /**
+     * Window set-up before the content is inflated; by default setupDialogWindow(). Dialogs may
+     * override either name.
+     */
+    public void initWindow() {
+        setupDialogWindow();
+    }
+
+    /**
+     * Window layout applied on every start; by default updateDialogLayout(). Dialogs may override
+     * either name.
+     */
+    public void setupWindow() {
+        updateDialogLayout();
+    }
+
+    /**
+     * Dim of what lies behind the dialog, 0..1; a negative value keeps the theme's dim.
+     */
+    protected float getDimAmount() {
+        return -1f;
     }
 
     /**
@@ -132,7 +158,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements EasyP
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // requestWindowFeature must run before content is added to the window, so the window is
         // set up before inflating.
-        setupDialogWindow();
+        initWindow();
         View inflate = inflater.inflate(getLayoutId(), container, false);
         initView(inflate, savedInstanceState);
         return inflate;
@@ -179,7 +205,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements EasyP
     public void onStart() {
         super.onStart();
         // Layout is reapplied on every start, once the dialog window exists.
-        updateDialogLayout();
+        setupWindow();
     }
 
     @Override

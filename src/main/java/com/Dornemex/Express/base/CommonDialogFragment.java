@@ -63,7 +63,7 @@ public abstract class CommonDialogFragment extends DialogFragment implements Eas
             Bundle savedInstanceState
     ) {
         // 先设置 Window，再加载界面
-        setupWindow();
+        initWindow();
 
         View view = inflater.inflate(getLayoutId(), container, false);
         setupViews(view, savedInstanceState);
@@ -109,6 +109,14 @@ public abstract class CommonDialogFragment extends DialogFragment implements Eas
         shown = true;
     }
 
+    /**
+     * Window set-up before the content is inflated; by default setupWindow(). Dialogs may
+     * override either name.
+     */
+    public void initWindow() {
+        setupWindow();
+    }
+
     public void setupWindow() {
         // requestWindowFeature must come before content is added, which is why onCreateView calls
         // setupWindow first.
@@ -123,21 +131,24 @@ public abstract class CommonDialogFragment extends DialogFragment implements Eas
 
     // 按屏幕宽度比例设置对话框的宽度，并设置高度和位置
     public void updateLayout() {
-        // Width is a fraction of screen width. With 1080 px and cancel2() at 0.9, the dialog is
+        // Width is a fraction of screen width. With 1080 px and getWidthRatio() at 0.9, the dialog is
         // 972 px wide.
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         if (getDialog().getWindow() != null) {
             getDialog().getWindow().setLayout(
-                    (int) (dm.widthPixels * cancel2()),
+                    (int) (dm.widthPixels * getWidthRatio()),
                     getWindowHeight()
             );
         }
 
-        // The gravity from confirm2() only takes effect once the params are written back with
+        // The gravity from getGravity() only takes effect once the params are written back with
         // setAttributes.
         WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
-        layoutParams.gravity = confirm2();
+        layoutParams.gravity = getGravity();
+        if (getDimAmount() >= 0) {
+            layoutParams.dimAmount = getDimAmount();
+        }
         getDialog().getWindow().setAttributes(layoutParams);
     }
 
@@ -183,6 +194,27 @@ public abstract class CommonDialogFragment extends DialogFragment implements Eas
 
     protected float cancel2() {
         return 0.9f;
+    }
+
+    /**
+     * Width as a share of the screen width; by default cancel2(). Dialogs override either name.
+     */
+    protected float getWidthRatio() {
+        return cancel2();
+    }
+
+    /**
+     * Gravity of the dialog; by default confirm2(). Dialogs override either name.
+     */
+    protected int getGravity() {
+        return confirm2();
+    }
+
+    /**
+     * Dim of what lies behind the dialog, 0..1; a negative value keeps the theme's dim.
+     */
+    protected float getDimAmount() {
+        return -1f;
     }
 
     // 默认对话框在屏幕的正中心

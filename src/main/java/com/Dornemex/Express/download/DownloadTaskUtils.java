@@ -14,12 +14,12 @@ public class DownloadTaskUtils {
      * @param url             下载地址
      * @param onlyWifiDownLod 是否仅wifi下载
      */
-    public static DownloadTaskInfo getDownloadTaskInfo(String url, boolean onlyWifiDownLod) {
+    public static DownloadInfo getDownloadTaskInfo(String url, boolean onlyWifiDownLod) {
         // A cached entry is returned as is, so onlyWifiDownLod and the save path from its first
         // creation win over the current arguments.
-        DownloadTaskInfo cacheTaskInfo = AppAdsCache.getInstance().getCacheDownTaskInfo(url);
+        DownloadInfo cacheTaskInfo = AppAdsCache.getInstance().getCacheDownTaskInfo(url);
         if (cacheTaskInfo == null) {
-            cacheTaskInfo = new DownloadTaskInfo();
+            cacheTaskInfo = new DownloadInfo();
             cacheTaskInfo.setUrl(url);
             // The name is the text after the last '/': ".../a/b.png" gives "b.png". A query string
             // stays in the name, and a URL ending in '/' gives an empty name.

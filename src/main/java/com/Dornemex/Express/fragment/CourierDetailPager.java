@@ -41,11 +41,11 @@ public class CourierDetailPager extends BaseFragmentActivity{
 	/**
 	 * 单个快递员
 	 */
-	private com.Dornemex.Express.pojo.Courier courier = null;
+	private com.Dornemex.Express.pojo.CourierAround courier = null;
 	/**
 	 * 周围快递员列表
 	 */
-	private List<com.Dornemex.Express.pojo.Courier> couriers = null;
+	private List<com.Dornemex.Express.pojo.CourierAround> couriers = null;
 	/**
 	 * Static so other code can reach the latest page. Each onCreate overwrites both instance and
 	 * handler.
@@ -99,15 +99,15 @@ public class CourierDetailPager extends BaseFragmentActivity{
 					}
 					
 					if(bundle.containsKey("courierlist")){
-						this.couriers = new ArrayList<com.Dornemex.Express.pojo.Courier>();
+						this.couriers = new ArrayList<com.Dornemex.Express.pojo.CourierAround>();
 						@SuppressWarnings("unchecked")
-						List<com.Dornemex.Express.pojo.Courier> list = (List<com.Dornemex.Express.pojo.Courier>)bundle.getSerializable("courierlist");
-						com.Dornemex.Express.pojo.Courier c = list.get(selectedIndex);
+						List<com.Dornemex.Express.pojo.CourierAround> list = (List<com.Dornemex.Express.pojo.CourierAround>)bundle.getSerializable("courierlist");
+						com.Dornemex.Express.pojo.CourierAround c = list.get(selectedIndex);
 						if(list != null){
 							// Couriers of type 1 and those with an invalid url are left out. Page
 							// positions therefore follow the filtered list, not the list that was
 							// passed in.
-							for(com.Dornemex.Express.pojo.Courier item : list){
+							for(com.Dornemex.Express.pojo.CourierAround item : list){
 								if(item.getType() == 1){
 									continue;
 								}
@@ -129,7 +129,7 @@ public class CourierDetailPager extends BaseFragmentActivity{
 					}
 					
 					if(bundle.containsKey("courier")){
-						this.courier = (com.Dornemex.Express.pojo.Courier) bundle.getSerializable("courier");
+						this.courier = (com.Dornemex.Express.pojo.CourierAround) bundle.getSerializable("courier");
 					}
 					
 					if(bundle.containsKey("landMark")){
@@ -232,7 +232,7 @@ public class CourierDetailPager extends BaseFragmentActivity{
 			
 			if(couriers != null){
 				
-				com.Dornemex.Express.pojo.Courier f = couriers.get(position);
+				com.Dornemex.Express.pojo.CourierAround f = couriers.get(position);
 				args.putString("courier", f.getGuid());
 				args.putString("workArea", f.getWorkArea());
 				args.putString("com", f.getCompanyCode());

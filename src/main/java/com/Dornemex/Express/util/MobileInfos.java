@@ -178,7 +178,7 @@ public class MobileInfos {
 			if(StringUtils.isEmpty(deviceUUID) || "9774d56d682e549c".equals(deviceUUID)){
 				deviceUUID = UUID.randomUUID().toString();
 			}
-			AppSpUtils.getInstance().saveDeviceUuid(deviceUUID);
+			AppSpUtils.getInstance().setDeviceUuid(deviceUUID);
 			return deviceUUID;
 		}
 	}

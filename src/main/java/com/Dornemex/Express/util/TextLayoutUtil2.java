@@ -33,7 +33,7 @@ public class TextLayoutUtil2 {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Justification mode exists only from API 26.
-            androidx.compose.ui.text.android.c_2.a(mBuilder, textView.getJustificationMode());
+            mBuilder.setJustificationMode(textView.getJustificationMode());
         }
         // Ellipsizing is skipped when the view has a key listener.
         if (textView.getEllipsize() != null && textView.getKeyListener() == null) {

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.permission.PermissionTipDialog;
 import com.eltara.util.AppContext;
-import com.eltara.utils.channel.ChannelUtil;
+import com.eltara.channel.ChannelHelper;
 
 import com.meituan.android.walle.WalleChannelReader;
 
@@ -17,11 +17,11 @@ public class Utils {
 
 
     public static String getChannel() {
-        // The Walle channel is preferred. ChannelUtil, with "default" as its fallback, is used
+        // The Walle channel is preferred. ChannelHelper, with "default" as its fallback, is used
         // only when Walle returns null.
         String channel = WalleChannelReader.getChannel(AppContext.getContext());
         if (channel == null) {
-            channel = ChannelUtil.getChannel(AppContext.getContext(), "default");
+            channel = ChannelHelper.getChannelOrDefault(AppContext.getContext(), "default");
         }
         return channel;
     }

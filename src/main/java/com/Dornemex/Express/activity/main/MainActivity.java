@@ -57,7 +57,7 @@ import com.Dornemex.Express.net.RequestFactory;
 import com.Dornemex.Express.net.ResponseChecker;
 import com.Dornemex.Express.pojo.AdCache;
 import com.Dornemex.Express.pojo.AdItem;
-import com.Dornemex.Express.pojo.Courier;
+import com.Dornemex.Express.pojo.CourierAround;
 import com.Dornemex.Express.pojo.UserInfo;
 import com.Dornemex.Express.service.AppUpgradeService;
 import com.Dornemex.Express.service.ClipBroadMonitorService;
@@ -826,14 +826,14 @@ public class MainActivity extends BaseFragmentActivity implements QueryCallback,
             if (homeFragment != null)
                 homeFragment.selectTab(R.id.rb_search);
         } else if ("courierdetail".equalsIgnoreCase(link.getAction())) {
-            // Only the guid is passed, so the detail page receives a Courier with no other field
+            // Only the guid is passed, so the detail page receives a CourierAround with no other field
             // set.
             if (TextUtils.isEmpty(pendingAppLink.getGuid()))
                 showToast(R.string.toast_wrong_params);
             else {
                 Intent intent = new Intent(this, CourierDetailPager.class);
                 Bundle b = new Bundle();
-                Courier courier = new Courier();
+                CourierAround courier = new CourierAround();
                 courier.setGuid(pendingAppLink.getGuid());
                 b.putSerializable("courier", courier);
                 b.putString("type", "CourierAround");
@@ -1125,7 +1125,7 @@ public class MainActivity extends BaseFragmentActivity implements QueryCallback,
                                     String guid = result.optString("guid");
                                     Intent intent = new Intent(MainActivity.this, CourierDetailPager.class);
                                     Bundle bx = new Bundle();
-                                    Courier cx = new Courier();
+                                    CourierAround cx = new CourierAround();
                                     cx.setGuid(guid);
                                     bx.putSerializable("courier", cx);
                                     bx.putString("type", "CourierAround");

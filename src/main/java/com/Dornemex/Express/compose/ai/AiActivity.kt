@@ -86,7 +86,7 @@ import com.eltara.widgets.toast.ToastUtil
 import com.eltara.utils.log.LogUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import com.Dornemex.Express.module.datacache.DataCacheManager2
+import com.Dornemex.Express.module.datacache.DataCacheManager
 import com.eltara.text.StringUtils
 /**
  * @Description: AI寄快递
@@ -108,7 +108,7 @@ class AiActivity : BaseComposeActivity() {
         mPictureViewModel = ViewModelProvider(this).get(PictureViewModel::class.java)
 
         //判断是否同意隐私政策
-        if (!DataCacheManager2.getInstance().isPrivacyAgreed) {
+        if (!DataCacheManager.getInstance().isPrivacyAgreed) {
             //弹出隐私政策
             val privateDialog = AIPrivateDialog()
             privateDialog.setClickListener(object : AIPrivateDialog.PrivacyClickListener {
@@ -117,7 +117,7 @@ class AiActivity : BaseComposeActivity() {
                 }
 
                 override fun onAgree() {
-                    DataCacheManager2.getInstance().savePrivacyAgreed()
+                    DataCacheManager.getInstance().savePrivacyAgreed()
                     mAIViewModel.enableGetData()
                 }
             })

@@ -59,7 +59,7 @@ import com.Dornemex.Express.module.bigsent.view.BigSendCompanyInfo;
 import com.Dornemex.Express.module.bigsent.view.BigSentOfflineCompanyDialog;
 import com.Dornemex.Express.module.bigsent.view.JDValinsHintDialog;
 import com.Dornemex.Express.module.citysend.model.ChargeDetail;
-import com.Dornemex.Express.module.datacache.DataCacheManager4;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.dispatch.dialog.OfflineCompanyDialog;
@@ -437,7 +437,7 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
         // and cached as well.
         viewBinding.marketAgreeProtocol.setOnCheckedChangeListener((buttonView, isChecked) -> {
             AddressSearchApi.reportProtocolStatus(httpTag, isChecked ? "agree" : "disagree", "office_order");
-            DataCacheManager4.getInstance().setBigSendProtocolAgreed(isChecked);
+            DataCacheManager.getInstance().setBigSendProtocolAgreed(isChecked);
         });
         // If the box reads checked inside the click handler, it is turned off. Otherwise the
         // protocol dialog opens with "同意", and agreeing there calls presenter.onProtocolAgreed.
@@ -1129,7 +1129,7 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
                 protected void onSingleClick(View v) {
                     // Closing also records the dismissal in the cache.
                     removeSenderHeader();
-                    DataCacheManager4.getInstance().closeSpecialTips();
+                    DataCacheManager.getInstance().closeSpecialTips();
                 }
             });
         }

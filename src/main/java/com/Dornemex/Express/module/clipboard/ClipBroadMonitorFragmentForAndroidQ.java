@@ -21,7 +21,7 @@ import com.Dornemex.Express.api.service.LogUploadApi;
 import com.Dornemex.Express.event.ClipAddressEvent;
 import com.Dornemex.Express.event.ClipboardAddressEvent;
 import com.Dornemex.Express.event.ClipboardExpressListEvent;
-import com.Dornemex.Express.module.datacache.DataCacheManager2;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dispatch.DispatchActivity;
 import com.Dornemex.Express.module.home.search.SearchMainActivity;
 import com.Dornemex.Express.module.main.MainActivity;
@@ -310,7 +310,7 @@ public class ClipBroadMonitorFragmentForAndroidQ extends Fragment {
                             EventBus.getDefault().q(addressEvent);
                         } else {
                             //缓存地址簿信息
-                            DataCacheManager2.getInstance().saveClipAddress(content, addressBook);
+                            DataCacheManager.getInstance().saveClipAddress(content, addressBook);
                         }
                     }
                 } else {

@@ -2,7 +2,7 @@ package com.Dornemex.Express.module.datacache;
 
 import android.content.Context;
 
-import com.Dornemex.Express.download.DownloadTaskInfo;
+import com.Dornemex.Express.download.DownloadInfo;
 import com.Dornemex.Express.pojo.NativeAds;
 import com.Dornemex.Express.pojo.SplashNativeAds;
 import com.eltara.util.AppContext;
@@ -100,7 +100,7 @@ public class AppAdsCache {
      *
      * @param key 根据key区分
      */
-    public DownloadTaskInfo getCacheDownTaskInfo(String key) {
+    public DownloadInfo getCacheDownTaskInfo(String key) {
         // A null key returns null. The save and clear methods below have no such check and throw
         // on a null URL.
         if (key == null) {
@@ -108,8 +108,8 @@ public class AppAdsCache {
         }
         // Keys use the URL's hash code, so URLs with equal hashes share one download record.
         Object asObject = mAcache.getAsObject("download_" + key.hashCode());
-        if (asObject instanceof DownloadTaskInfo) {
-            DownloadTaskInfo data = (DownloadTaskInfo) asObject;
+        if (asObject instanceof DownloadInfo) {
+            DownloadInfo data = (DownloadInfo) asObject;
             return data;
         } else {
             return null;
@@ -126,7 +126,7 @@ public class AppAdsCache {
      * @param adUrl
      * @param mInfo
      */
-    public void saveCacheDownTaskInfo(String adUrl, DownloadTaskInfo mInfo) {
+    public void saveCacheDownTaskInfo(String adUrl, DownloadInfo mInfo) {
         mAcache.put("download_" + adUrl.hashCode(), mInfo);
     }
 

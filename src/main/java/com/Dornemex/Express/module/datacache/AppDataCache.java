@@ -395,7 +395,7 @@ public class AppDataCache {
 
 
     public boolean isHomeDayFirstRefresh() {
-        String today = DateTimeUtils.getToday();
+        String today = DateTimeUtils.getTodayDateString();
         String s = store.getString("isHomeDayFirstRefresh");
         // The stored value is the date of the last refresh. This returns true until
         // markHomeDayRefreshed has run on the current date.
@@ -403,17 +403,17 @@ public class AppDataCache {
     }
 
     public void markHomeDayRefreshed() {
-        store.put("isHomeDayFirstRefresh", DateTimeUtils.getToday());
+        store.put("isHomeDayFirstRefresh", DateTimeUtils.getTodayDateString());
     }
 
     public boolean isExpireCouponShownToday(String couponId) {
         String s = store.getString("isExpireCouponShowToday_" + couponId);
-        String today = DateTimeUtils.getToday();
+        String today = DateTimeUtils.getTodayDateString();
         return today != null && today.equalsIgnoreCase(s);
     }
 
     public void markExpireCouponShown(String couponId) {
-        store.put("isExpireCouponShowToday_" + couponId, String.valueOf(DateTimeUtils.getToday()));
+        store.put("isExpireCouponShowToday_" + couponId, String.valueOf(DateTimeUtils.getTodayDateString()));
     }
 
     /**

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.pojo.Account;
 
-import notification.NotificationSettingsHelper;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -41,7 +41,7 @@ public class PushPreferences {
      * 系统级别的是否接受推送的权限值
      */
     private boolean isPushAllowed(){
-        return NotificationSettingsHelper.isNotificationEnabled();
+        return NotificationUtil.isNotificationEnabled();
     }
     /**
      * 系统级别的是否接受推送的权限值

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.Dornemex.Express.ExpressApplication;
-import com.Dornemex.Express.module.notifycation.NotificationsUtils;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import com.Dornemex.Express.pojo.Account;
 
 import java.util.HashSet;
@@ -34,7 +34,7 @@ public class PushSpUtils {
     private boolean isAcceptPush(){
         // Reads the system notification switch, not the stored "key_accept_push" value, so
         // setAcceptPush has no effect on this result.
-        return NotificationsUtils.isSystemNotificationEnabled();
+        return NotificationUtil.isSystemNotificationEnabled();
     }
     private void setAcceptPush(boolean value){
         sp.edit().putBoolean("key_accept_push",value).apply();

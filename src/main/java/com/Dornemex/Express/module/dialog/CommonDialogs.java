@@ -21,8 +21,8 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.volley.NetRequests;
 import com.Dornemex.Express.api.volley.SignedStringRequest;
 import com.Dornemex.Express.module.dialog.ConfirmDialog.ConfirmDialogListener;
-import com.Dornemex.Express.module.dialog.EditTextDialog.EditDialogListener;
-import com.Dornemex.Express.module.dialog.RealNameDialog.RealNameDialogListener;
+import com.Dornemex.Express.module.dialog.EditTextDialog.InputListener;
+import com.Dornemex.Express.module.dialog.RealNameDialog;
 import com.android.volley.VolleyError;
 import com.eltara.utils.ContextUtils;
 import com.eltara.util.NetworkUtils;
@@ -208,7 +208,7 @@ public class CommonDialogs
 	 */
 	public static void showCancelableConfirmDialog(final FragmentActivity activity, String title,String content, String confirmText, final ConfirmCallback callback){
 		ConfirmDialog loginoutDialog = new ConfirmDialog(activity,null, title,confirmText,content);
-		loginoutDialog.setSwapButtons(true);
+		loginoutDialog.setButtonsReversed(true);
 		loginoutDialog.setListener(new ConfirmDialogListener() {
 			@Override
 			public void onConfirm() {
@@ -249,7 +249,7 @@ public class CommonDialogs
 	public static void showEditDialog(FragmentActivity activity, String title, String defaultContent, String confirmText, String cancelText, final InputCallback callback){
 		EditTextDialog editTextView = new EditTextDialog(activity,title,defaultContent,confirmText,cancelText);
 		editTextView.setCanceledOnTouchOutside(false);
-		editTextView.setListener(new EditDialogListener() {
+		editTextView.setListener(new InputListener() {
 			@Override
 			public void onConfirm(String content, Dialog dialogs) {
 				dialogs.dismiss();
@@ -269,7 +269,7 @@ public class CommonDialogs
 	public static void showEditDialogWithRemarkCheck(FragmentActivity activity, String title, String defaultContent, String confirmText, String cancelText, final InputCallback callback){
 		EditTextDialog editTextView = new EditTextDialog(activity,title,defaultContent,confirmText,cancelText);
 		editTextView.setCanceledOnTouchOutside(false);
-		editTextView.setListener(new EditDialogListener() {
+		editTextView.setListener(new InputListener() {
 			@Override
 			public void onConfirm(String content, Dialog dialogs) {
 				if (new ContainsPatternValidator().validate(content)) {
@@ -376,7 +376,7 @@ public class CommonDialogs
 	public static void showInputDialog(FragmentActivity activity, String title, String defaultContent, String confirmText, String cancelText, final InputCallback callback){
 		RealNameDialog realNameDialog = new RealNameDialog(activity,title,defaultContent,confirmText,cancelText);
 		realNameDialog.setCanceledOnTouchOutside(false);
-		realNameDialog.setListener(new RealNameDialogListener() {
+		realNameDialog.setListener(new RealNameDialog.InputCallback() {
 			
 			@Override
 			public void onConfirm(String content, Dialog dialogs) {
@@ -461,7 +461,7 @@ public class CommonDialogs
 				} catch (Exception e) {
 				}
 				
-				SignedStringRequest request = NetRequests.postJson("saveweibocompany", jsonObject,
+				SignedStringRequest request = NetRequests.mobileApiRequest("saveweibocompany", jsonObject,
 						new NetRequests.Callback() {
 							@Override
 							public void onSuccess(JSONObject response) {
@@ -580,7 +580,7 @@ public class CommonDialogs
         //美化滚轮dialog的文字大小
     	int textSize = 16;
     	//dp to pixel
-    	textSize = DensityUtils.toPx(activity, textSize);
+    	textSize = DensityUtils.dp2px(activity, textSize);
     	day.TEXT_SIZE = textSize;
     	hour.TEXT_SIZE = textSize;
     	minite.TEXT_SIZE = textSize;
@@ -692,7 +692,7 @@ public class CommonDialogs
 					} catch (Exception e) {
 					}
 
-					SignedStringRequest request = NetRequests.postJson("saveunknowndianshang", jsonObject,
+					SignedStringRequest request = NetRequests.mobileApiRequest("saveunknowndianshang", jsonObject,
 							new NetRequests.Callback() {
 								@Override
 								public void onSuccess(JSONObject response) {

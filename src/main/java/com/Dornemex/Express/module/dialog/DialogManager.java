@@ -449,7 +449,7 @@ public class DialogManager {
         final ConfirmDialog dialog = new ConfirmDialog(activity, title, message, sure, cancel);
         // An empty or null cancel text leaves a single button.
         if (StringUtils.isEmpty(cancel)) {
-            dialog.setShowOneButton(true);
+            dialog.setCancelHidden(true);
         }
         dialog.setCanceledOnTouchOutside(false);
         dialog.setTitleGravity(Gravity.CENTER);
@@ -471,7 +471,7 @@ public class DialogManager {
         final ConfirmDialog dialog = new ConfirmDialog(activity, title, message, sure, cancel);
         dialog.setBodyGravity(msgGravity);
         if (StringUtils.isEmpty(cancel)) {
-            dialog.setShowOneButton(true);
+            dialog.setCancelHidden(true);
         }
         dialog.setCanceledOnTouchOutside(false);
         dialog.setTitleGravity(Gravity.CENTER);
@@ -490,7 +490,7 @@ public class DialogManager {
         }
         final ConfirmDialog dialog = new ConfirmDialog(activity, title, message, sure, cancel);
         if (StringUtils.isEmpty(cancel)) {
-            dialog.setShowOneButton(true);
+            dialog.setCancelHidden(true);
         }
         dialog.setCanceledOnTouchOutside(cancelable);
         dialog.setTitleGravity(Gravity.CENTER);
@@ -509,7 +509,7 @@ public class DialogManager {
         }
         final ConfirmDialog dialog = new ConfirmDialog(activity, title, message, sure, cancel);
         if (StringUtils.isEmpty(cancel)) {
-            dialog.setShowOneButton(true);
+            dialog.setCancelHidden(true);
         }
         dialog.setCanceledOnTouchOutside(false);
         dialog.setTitleGravity(Gravity.CENTER);
@@ -654,7 +654,7 @@ public class DialogManager {
         // The bottom buttons swap style here, so the button in the cancel position is the one that
         // confirms. doCancel therefore calls confirm and doConfirm does nothing.
         ConfirmDialog dialog = new ConfirmDialog(activity, null, content, textConfirm, textCancel);
-        dialog.setExchangeStyleBottomMenu(true);
+        dialog.setButtonsReversed(true);
         dialog.setClicklistener(new ConfirmDialog.ClickListenerInterface() {
 
             @Override

@@ -529,9 +529,9 @@ public class DialogUtils {
         mins.setCurrentItem(idx);
 
         int itemSize = DensityUtils.dpToPx(activity, 16.0F);
-        day.needGoodsInput = itemSize;
-        hours.needGoodsInput = itemSize;
-        mins.needGoodsInput = itemSize;
+        day.TEXT_SIZE = itemSize;
+        hours.TEXT_SIZE = itemSize;
+        mins.TEXT_SIZE = itemSize;
 
         TextView tvSure = (TextView) lay.findViewById(R.id.btn_datetime_sure);
         TextView btnCancel = (TextView) lay.findViewById(R.id.btn_datetime_cancel);

@@ -128,7 +128,7 @@ public class EditTextDialog extends Dialog {
         super.onAttachedToWindow();
         editText.requestFocus();
         //延时500毫秒弹出软键盘
-        KeyboardUtils.showKeyboard(editText, 500);
+        KeyboardUtils.showKeyboardDelayed(editText, 500);
     }
 
     @Override

@@ -35,7 +35,7 @@ import com.Dornemex.Express.module.address.CameraActivity2;
 import com.Dornemex.Express.module.address.add.PhoneFormatWatcher;
 import com.Dornemex.Express.module.address.addresslist.AddressSinglePickListActivity;
 import com.Dornemex.Express.module.address.addresslist.addressassociate.AddressCheckHelper;
-import com.Dornemex.Express.module.datacache.DataCacheManager3;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dispatch.adapter.HistoryAddressAdapter;
 import com.Dornemex.Express.module.dispatch.adapter.PhoneAdapter;
 import com.Dornemex.Express.module.dispatch.presenter.DispatchAddressPresenter;
@@ -534,7 +534,7 @@ public class DispatchInnerAddressAddFragment extends TitleBaseFragment implement
             return;
         whoWantView.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
         if (!hasFocus) {
-            DataCacheManager3.getInstance().markTipShown(Account.getUserId());
+            DataCacheManager.getInstance().markTipShown(Account.getUserId());
         }
     }
 

@@ -31,8 +31,7 @@ import com.Dornemex.Express.module.bigsent.BigSentFragment;
 import com.Dornemex.Express.module.citysend.view.CitySendFragment;
 import com.Dornemex.Express.module.clipboard.ClipboardDialog;
 import com.Dornemex.Express.module.clipboard.ClipAddressDialogHelper;
-import com.Dornemex.Express.module.datacache.DataCacheManager2;
-import com.Dornemex.Express.module.datacache.DataCacheManager4;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dispatch.dialog.DispatchBackCouponDialog;
 import com.Dornemex.Express.module.dispatch.dialog.DispatchConfirmBackDialog;
 import com.Dornemex.Express.module.dispatchbatch.DispatchBatchOrderFragment;
@@ -395,7 +394,7 @@ public class DispatchMainFragment extends TitleBaseViewBindFragment<ExpressFragm
                     dispatchFragment.saveAddresses(data.getSentBook(), data.getRecBook());
                 }
                 //滑动到寄快递页面
-                ArrayList<SendLabelBean> mData = DataCacheManager4.getInstance().getSendLabels();
+                ArrayList<SendLabelBean> mData = DataCacheManager.getInstance().getSendLabels();
                 // Moves to the first tab whose posId is 0. If no such label exists, the current
                 // tab stays.
                 for (int i = 0; i < mData.size(); i++) {
@@ -408,7 +407,7 @@ public class DispatchMainFragment extends TitleBaseViewBindFragment<ExpressFragm
         });
         // Keys are pager positions, so a fragment sits at the same index as its label and title.
         SparseArray<Fragment> fragmentSparseArray = new SparseArray<>();
-        ArrayList<SendLabelBean> sendLabel = DataCacheManager4.getInstance().getSendLabels();
+        ArrayList<SendLabelBean> sendLabel = DataCacheManager.getInstance().getSendLabels();
         tabTitles = new String[sendLabel.size()];
         tabPosIds = new int[sendLabel.size()];
         for (int i = 0; i < sendLabel.size(); i++) {
@@ -528,7 +527,7 @@ public class DispatchMainFragment extends TitleBaseViewBindFragment<ExpressFragm
         if (event == null) {
             return;
         }
-        ArrayList<SendLabelBean> mData = DataCacheManager4.getInstance().getSendLabels();
+        ArrayList<SendLabelBean> mData = DataCacheManager.getInstance().getSendLabels();
         for (int i = 0; i < mData.size(); i++) {
             // Selects the first label with the requested posId. An unknown tab value leaves the
             // selection unchanged.
@@ -545,10 +544,10 @@ public class DispatchMainFragment extends TitleBaseViewBindFragment<ExpressFragm
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventClipBoardAddressCustom(ClipAddressEvent event) {
-        // Handled only while pager index 0 is showing. DataCacheManager2 is cleared before the
+        // Handled only while pager index 0 is showing. DataCacheManager is cleared before the
         // dialog, whatever the user then chooses.
         if (event != null && binding.parentContainer.getCurrentItem() == 0) {
-            DataCacheManager2.getInstance().clear();
+            DataCacheManager.getInstance().clear();
             Activity activity = ExpressApplication.getInstance().getCurrentActivity();
             String name = event.getAddressBook().getName();
             // Falls back to the fixed-line number when the mobile number is empty.

@@ -37,7 +37,7 @@ import com.eltara.widgets.toast.ToastUtil;
 
 import java.util.UUID;
 
-import functions.Function0Callback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -373,7 +373,7 @@ public class DispatchOuterAddressFragment extends TitleBaseFragment  implements 
     public void pickContacts(){
         // The contact picker is launched only from the grant callback, after READ_CONTACTS is
         // available. The result returns to onActivityResult under REQUEST_CODE_PICK_CONTACT.
-        PermissionTools.INSTANCE.requestPermission(activity, "通讯录权限使用说明", "示例应用需要获取您通讯录权限，用于自动填充收寄件人姓名及电话号码", new String[]{Manifest.permission.READ_CONTACTS}, new Function0Callback<Unit>() {
+        PermissionTools.INSTANCE.requestPermission(activity, "通讯录权限使用说明", "示例应用需要获取您通讯录权限，用于自动填充收寄件人姓名及电话号码", new String[]{Manifest.permission.READ_CONTACTS}, new Function0<Unit>() {
             @Override
             public Unit invoke() {
 

@@ -9,7 +9,7 @@ import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.base.RecyclerListFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.channel.FragmentNavigator;
-import com.Dornemex.Express.event.PaySuccessEvent;
+import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.module.pay.PayHelper;
 import com.Dornemex.Express.module.payresult.PayResultBean;
@@ -258,7 +258,7 @@ public class BatchPayDetailFragment extends RecyclerListFragment<BatchPriceBean.
 
     //支付成功返回
     @Subscribe
-    public void EventPaySuccess(PaySuccessEvent event) {
+    public void EventPaySuccess(PayResultEvent event) {
         EventTracker.track("info_c_app_order_wechatpay_paysuccess"); //统计支付成功
         PayResultBean payResultBean = new PayResultBean();
         payResultBean.setId(0L);

@@ -51,8 +51,7 @@ import com.Dornemex.Express.interfaces.ResultCallback;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.address.AddressUtils;
-import com.Dornemex.Express.module.datacache.DataCacheManager2;
-import com.Dornemex.Express.module.datacache.DataCacheManager4;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogManager;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
@@ -691,7 +690,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
                 protected void onSingleClick(View v) {
                     removeSpecialTips();
                     // 标识已读
-                    DataCacheManager4.getInstance().clearSpecialTips();
+                    DataCacheManager.getInstance().clearSpecialTips();
                 }
             });
         }
@@ -752,13 +751,13 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
     public void showBatchHintDialog() {
         // The key is marked before the dialog shows, so the hint appears at most once even if
         // showing fails. Logged-out users do not use it up.
-        if (DataCacheManager2.getInstance().isShown("BatchSent")) {
+        if (DataCacheManager.getInstance().isShown("BatchSent")) {
             return;
         }
         if (Account.isLoggedOut()) {
             return;
         }
-        DataCacheManager2.getInstance().markShown("BatchSent");
+        DataCacheManager.getInstance().markShown("BatchSent");
         ExpressApplication.batchHintShown = true;
         BatchDispatchHintDialog dialog = new BatchDispatchHintDialog();
         dialog.setCallback(new ResultCallback2<AvailableBatchCompBean>() {
@@ -883,7 +882,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 AddressSearchApi.reportProtocolAgree(requestTag, isChecked ? "agree" : "disagree", "batch_order");
-                DataCacheManager4.getInstance().setProtocolAgreed(isChecked);
+                DataCacheManager.getInstance().setProtocolAgreed(isChecked);
             }
         });
         // 未勾选时先弹出协议，由协议弹窗完成勾选
@@ -1389,7 +1388,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
                     .toJson(dataList);
             // The cache is keyed by the current user id, so goods saved under one account are
             // stored apart from another's.
-            DataCacheManager4.getInstance().saveGoodsCache(Account.getUserId(), json);
+            DataCacheManager.getInstance().saveGoodsCache(Account.getUserId(), json);
         } catch (Exception e) {
             e.printStackTrace();
         }

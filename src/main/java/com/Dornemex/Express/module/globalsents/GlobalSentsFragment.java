@@ -37,8 +37,7 @@ import com.Dornemex.Express.event.LoginEvent;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.address.AddressUtils;
 import com.Dornemex.Express.module.address.globaladdress.model.GlobalAddressBook;
-import com.Dornemex.Express.module.datacache.DataCacheManager3;
-import com.Dornemex.Express.module.datacache.DataCacheManager4;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dialog.DialogManager;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.dispatch.dialog.CardSendDialog;
@@ -563,13 +562,13 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
             agreeProtocolCheckBox = footerView.findViewById(R.id.cb_market_agree_protocol);
             // The stored agreement state is applied before the change listener is attached.
             // Otherwise this initial setChecked would be saved and reported again.
-            agreeProtocolCheckBox.setChecked(DataCacheManager3.getInstance().isAgreed("GlobalSend"));
+            agreeProtocolCheckBox.setChecked(DataCacheManager.getInstance().isAgreed("GlobalSend"));
             agreeProtocolCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // Every checked change, including ones made through setChecked, is saved under
                     // "GlobalSend" and reported as agree or disagree.
-                    DataCacheManager3.getInstance().setAgreed(isChecked, "GlobalSend");
+                    DataCacheManager.getInstance().setAgreed(isChecked, "GlobalSend");
                     AddressSearchApi.reportProtocol(className, isChecked ? "agree" : "disagree", "global_send_order");
                 }
             });
@@ -681,7 +680,7 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
                 protected void onSingleClick(View view) {
                     hideSpecialTips();
                     // Closing hides the header and also records the close in the cache.
-                    DataCacheManager4.getInstance().closeSpecialTips();
+                    DataCacheManager.getInstance().closeSpecialTips();
                 }
             });
         }

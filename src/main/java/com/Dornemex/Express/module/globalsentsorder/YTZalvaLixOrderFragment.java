@@ -33,7 +33,7 @@ import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.ads.AdsView;
 import com.Dornemex.Express.module.ads.impl.BannerAdsView;
 import com.Dornemex.Express.module.ads.impl.FooterAdsView;
-import com.Dornemex.Express.module.datacache.DataCacheManager2;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dispatchorder.view.CancelView;
@@ -168,14 +168,14 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
             @Override
             protected void onSingleClick(View v) {
                 NotificationUtil.openNotificationSettings(activity, AppUtils.getPackageName(activity));
-                DataCacheManager2.getInstance().closeNotice();
+                DataCacheManager.getInstance().closeNotice();
                 hideNoticeBar();
             }
         });
         notificationView.findViewById(R.id.iv_close_push_notify).setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                DataCacheManager2.getInstance().closeNotice();
+                DataCacheManager.getInstance().closeNotice();
                 hideNoticeBar();
             }
         });
@@ -963,7 +963,7 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
         super.onResume();
         if (mapView != null)
             mapView.onResume();
-        if (!NotificationUtil.isEnabled() && DataCacheManager2.getInstance().needShowNotice()) {
+        if (!NotificationUtil.isEnabled() && DataCacheManager.getInstance().needShowNotice()) {
             showSystemNoticeBar();
         } else {
             hideNoticeBar();

@@ -28,8 +28,7 @@ import com.Dornemex.Express.event.RuleChangeEvent;
 import com.Dornemex.Express.interfaces.OnVerticalScrollListener;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.datacache.AdCacheManager;
-import com.Dornemex.Express.module.datacache.DataCacheManager2;
-import com.Dornemex.Express.module.datacache.DataCacheManager5;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.home.adapter.BillMultiItemAdapter;
 import com.Dornemex.Express.module.home.adapter.BillItem;
@@ -325,12 +324,12 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
     protected void setupViews(View rootView) {
         super.setupViews(rootView);
         LayoutInflater layoutInflater = LayoutInflater.from(activity);
-        // The notification-off tip is used when notifications are off and DataCacheManager2 allows
+        // The notification-off tip is used when notifications are off and DataCacheManager allows
         // it. Otherwise the new-message tip is used when notifications are on and it was not
         // closed. The recovery tab gets neither.
         View noBillView = layoutInflater.inflate(R.layout.bill_list_empty_view, (ViewGroup) recyclerView.getParent(), false);
         //在这里添加headerView
-        if (DataCacheManager2.getInstance().shouldShowSystemNotify()
+        if (DataCacheManager.getInstance().shouldShowSystemNotify()
                 && !NotificationUtil.areNotificationsEnabled() && getType()!= TYPE_RECOVERY) {
             //通知权限处于关闭时，才展示此tip.
             headerView = layoutInflater.inflate(R.layout.layout_bill_list_header_system_notify_close,
@@ -339,7 +338,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
                 @Override
                 protected void onSingleClick(View v) {
                     //设置点击事件,跳转到当前应用通知设置
-                    DataCacheManager2.getInstance().closeSystemNotifyTip();
+                    DataCacheManager.getInstance().closeSystemNotifyTip();
                     // Posting MessageSwitchEvent(true) makes removeHeadView drop the header before
                     // the settings screen opens.
                     EventBus.getDefault().q(new MessageSwitchEvent(true));
@@ -349,7 +348,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
             View deleteIV = headerView.findViewById(R.id.iv_close_push_notify);
             deleteIV.setOnClickListener(BaseChildBillListFragment::onCloseNotifyClick);
         } else if (NotificationUtil.areNotificationsEnabled()
-                && getType()!= TYPE_RECOVERY && !DataCacheManager2.getInstance().isNewMessageTipClosed()) {
+                && getType()!= TYPE_RECOVERY && !DataCacheManager.getInstance().isNewMessageTipClosed()) {
             headerView = layoutInflater.inflate(R.layout.layout_bill_list_header,
                     (ViewGroup) recyclerView.getParent(), false);
             headerView.setOnClickListener(new SingleClickListener() {
@@ -658,7 +657,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
         // shows without waiting for those calls.
         handler2.sendMessage(message);
 
-        if (DataCacheManager5.getInstance().needInitPushStates()) {
+        if (DataCacheManager.getInstance().needInitPushStates()) {
             // Push states are only set up for users with more than 10 bills, but the flag is
             // marked done in both cases.
             if (ExpressDao.getInstance().countAllExpress(Account.getUserId()) > 10L) {
@@ -667,13 +666,13 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
                 states.add("SIGNED");
                 states.add("SENDING");
                 states.add("SENDPREDICT");
-                DataCacheManager5.getInstance().setPushStates(states);
+                DataCacheManager.getInstance().setPushStates(states);
                 ExpressApi.syncPushStates();
             }
-            DataCacheManager5.getInstance().setPushStatesInitialized();
+            DataCacheManager.getInstance().setPushStatesInitialized();
         }
 
-        if (DataCacheManager5.getInstance().needResetSubscribe()) {
+        if (DataCacheManager.getInstance().needResetSubscribe()) {
             List<MyExpress> orderedList = ExpressDao.getInstance().queryOrderedExpress(Account.getUserId());
             if (orderedList != null && orderedList.size() > 0) {
                 for (MyExpress myExpress : orderedList) {
@@ -683,10 +682,10 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
                 }
                 ExpressApi.batchSubscribe(orderedList, 30);
             }
-            DataCacheManager5.getInstance().setSubscribeReset();
+            DataCacheManager.getInstance().setSubscribeReset();
         }
 
-        if (NotificationUtil.areNotificationsEnabled() && DataCacheManager5.getInstance().needBatchSubscribe()) {
+        if (NotificationUtil.areNotificationsEnabled() && DataCacheManager.getInstance().needBatchSubscribe()) {
             List<MyExpress> orderedList = ExpressDao.getInstance().queryOrderedExpress(Account.getUserId());
             int orderedCount = orderedList != null ? orderedList.size() : 0;
             List<MyExpress> subscribeList = new ArrayList<>();
@@ -1102,13 +1101,13 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
 
     private static void onCloseNotifyClick(View v) {
         //关闭系统通知提示
-        DataCacheManager2.getInstance().closeSystemNotifyTip();
+        DataCacheManager.getInstance().closeSystemNotifyTip();
         EventBus.getDefault().q(new MessageSwitchEvent(true));
     }
 
     private static void onCloseNewMessageClick(View v) {
         EventBus.getDefault().q(new MessageSwitchEvent(true));
-        DataCacheManager2.getInstance().setNewMessageTipClosed(true);
+        DataCacheManager.getInstance().setNewMessageTipClosed(true);
     }
 
 

@@ -26,8 +26,7 @@ import com.Dornemex.Express.event.SyncExpressEvent;
 import com.Dornemex.Express.event.SyncRefreshEvent;
 import com.Dornemex.Express.event.TabCountEvent;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.Dornemex.Express.module.datacache.DataCacheManager2;
-import com.Dornemex.Express.module.datacache.DataCacheManager5;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.home.adapter.HomeAdapter;
 import com.Dornemex.Express.module.home.manager.BatchManagerFragment;
@@ -191,7 +190,7 @@ public class MyExpressFragment extends BaseListFragment<MyExpress> {
             headerBinding.closeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DataCacheManager2.getInstance().closeEShopEntry();
+                    DataCacheManager.getInstance().closeEShopEntry();
                     EventBus.getDefault().post(new EShopStateEvent());
                 }
             });
@@ -340,10 +339,10 @@ public class MyExpressFragment extends BaseListFragment<MyExpress> {
 
     /**
      * Runs on a background executor after each successful list load. It has three independent
-     * phases, each gated by a DataCacheManager5 flag.
+     * phases, each gated by a DataCacheManager flag.
      */
     private static void uploadUnsyncedExpress() {
-        if (DataCacheManager5.getInstance().shouldCleanup()) {
+        if (DataCacheManager.getInstance().shouldCleanup()) {
             long count = ExpressDao.getInstance().countUnsynced(Account.getUserId());
             // More than 10 unsynced rows clears the listed states and requests a full sync.
             if (count > 10) {
@@ -352,13 +351,13 @@ public class MyExpressFragment extends BaseListFragment<MyExpress> {
                 states.add("SIGNED");
                 states.add("SENDING");
                 states.add("SENDPREDICT");
-                DataCacheManager5.getInstance().removeStates(states);
+                DataCacheManager.getInstance().removeStates(states);
                 ExpressApi.syncAll();
             }
             // Called even when the count is 10 or less, so the cleanup check runs once per flag.
-            DataCacheManager5.getInstance().finishCleanup();
+            DataCacheManager.getInstance().finishCleanup();
         }
-        if (DataCacheManager5.getInstance().needsOrderUpload()) {
+        if (DataCacheManager.getInstance().needsOrderUpload()) {
             // 上传已被修改的运单
             List<MyExpress> modifiedExpresses = ExpressDao.getInstance().getModifiedExpress(Account.getUserId());
             if (modifiedExpresses != null && modifiedExpresses.size() > 0) {
@@ -368,10 +367,10 @@ public class MyExpressFragment extends BaseListFragment<MyExpress> {
                 }
                 ExpressApi.uploadExpress(modifiedExpresses, 50);
             }
-            DataCacheManager5.getInstance().finishOrderUpload();
+            DataCacheManager.getInstance().finishOrderUpload();
         }
         // 上传最近的快递（补足至 50 条）与已删除的快递
-        if (closeTipsIcon.NotificationUtils.isEnabled() && DataCacheManager5.getInstance().needsRefresh()) {
+        if (closeTipsIcon.NotificationUtils.isEnabled() && DataCacheManager.getInstance().needsRefresh()) {
             List<MyExpress> modifiedExpresses = ExpressDao.getInstance().getModifiedExpress(Account.getUserId());
             // The recent fetch fills up to 50 rows. For example, 12 modified rows leave 38 recent
             // rows to fetch. With 50 or more, no recent rows are fetched and only deleted ones are

@@ -11,7 +11,7 @@ import com.Dornemex.Express.base.BaseTitleFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.model.ResultInfoBean;
 import com.eltara.text.StringUtils;
-import com.eltara.util.validate.ValidateUtils;
+
 import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.custom.BasicSettingItem;
 import com.jalravex.httplib.RxMartinHttp;
@@ -136,7 +136,7 @@ public class IdCardResultFragment extends BaseTitleFragment {
         // other types pass through.
         switch (cardTypeName) {
             case "二代身份证":
-                if(!ValidateUtils.isIdCardNumber(cardNo)) {
+                if(!StringUtils.isIdCardNumber(cardNo)) {
                     showWarning("身份证号码格式不对");
                     return;
                 }

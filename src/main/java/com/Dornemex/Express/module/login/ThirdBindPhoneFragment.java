@@ -53,7 +53,7 @@ import com.eltara.utils.log.LogUtils;
 import org.greenrobot.eventbus.EventBus;
 import com.eltara.text.StringUtils;
 import captcha.CaptchaResult;
-import config.ApiUrls;
+import com.Dornemex.Express.constant.UrlConstant;
 
 /**
  * 第三方 绑定手机号界面
@@ -167,7 +167,7 @@ implements View.OnClickListener {
                     // so each click requests a distinct URL and fetches a new image.
                     ImageLoader2.loadImage(
                             imageCodeView,
-                            String.format(ApiUrls.IMAGE_CODE_URL,
+                            String.format(UrlConstant.GET_IMGEAE_CODE,
                                     phoneEditText.getText().toString(),
                                     System.currentTimeMillis()));
                 } else {

@@ -51,7 +51,6 @@ import com.Dornemex.Express.module.clipboard.ClipboardAddressDialogFragment;
 import com.Dornemex.Express.module.clipboard.ClipAddressDialogHelper;
 import com.Dornemex.Express.module.clipboard.ClipboardDialog;
 import com.Dornemex.Express.module.datacache.DataCacheManager;
-import com.Dornemex.Express.module.datacache.DataCacheManager2;
 import com.Dornemex.Express.module.home.HomeFragment;
 import com.Dornemex.Express.module.home.operactionads.AdsActionTracker;
 import com.Dornemex.Express.module.home.operactionads.WholeOperactionAdsDialog;
@@ -270,7 +269,7 @@ public class FragmentMain extends TitleBaseViewBindFragment<ActivityExpressMainB
             return;
         }
         // The cached clipboard address is cleared before the dialog is shown.
-        DataCacheManager2.getInstance().clearClipboardAddress();
+        DataCacheManager.getInstance().clearClipboardAddress();
         ClipAddressDialogHelper.showAddressDialog(ExpressApplication.getInstance().getCurrentActivity(),
                 "您是否给他寄件",
                 event.getContact().getName(),
@@ -420,7 +419,7 @@ public class FragmentMain extends TitleBaseViewBindFragment<ActivityExpressMainB
     public void onRedDot(RedDotBean event) {
         // Being sticky, this also runs on registration with the last posted RedDotBean. The event
         // itself is ignored, and dot state comes from the cache.
-        RedDotHelper.refresh(activity, DataCacheManager2.getInstance().getRedDot());
+        RedDotHelper.refresh(activity, DataCacheManager.getInstance().getRedDot());
     }
 
     private void resetTabSelection() {

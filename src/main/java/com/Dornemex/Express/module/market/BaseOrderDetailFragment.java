@@ -33,7 +33,7 @@ import com.Dornemex.Express.imageloader.config.ImageLoadConfig;
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.bigsent.BigSentMainActivity;
-import com.Dornemex.Express.module.datacache.DataCacheManager4;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dispatch.DispatchActivity;
 import com.Dornemex.Express.module.dispatch.DispatchMainFragment;
@@ -631,9 +631,9 @@ public class BaseOrderDetailFragment extends TitleBaseFragment implements OnRefr
         if (null == GolbalCache.adsOrderDetailPop) {
             return;
         }
-        // The ad dialog is skipped for an ad id that DataCacheManager4 already reports as shown
+        // The ad dialog is skipped for an ad id that DataCacheManager already reports as shown
         // under "orderdetailpop".
-        if (DataCacheManager4.getInstance().hasShown(GolbalCache.adsOrderDetailPop.getId(), "orderdetailpop")) {
+        if (DataCacheManager.getInstance().hasShown(GolbalCache.adsOrderDetailPop.getId(), "orderdetailpop")) {
             return;
         }
         // The order response can arrive after the fragment is detached. getChildFragmentManager

@@ -27,7 +27,7 @@ import com.Dornemex.Express.api.request.SignedStringRequest;
 import com.Dornemex.Express.base.BaseTitleFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.event.LoginEvent;
-import com.Dornemex.Express.event.PaySuccessEvent;
+import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.module.coupon.GetCouponDialogFragment;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.ordertype.OrderType;
@@ -524,7 +524,7 @@ public class BillingDetailFragment extends BaseTitleFragment {
                                 // 实际支付费用为0时没有返回调起支付参数，直接完成支付
                                 try {
                                     if (NumberUtils.parseDoubleSafe(price) == 0) {
-                                        onEventPayResult(new PaySuccessEvent());
+                                        onEventPayResult(new PayResultEvent());
                                     } else {
                                         // 非0支付金额，却没有返回调起支付参数，属于异常情况
                                         ToastUtil.showToast("");
@@ -558,7 +558,7 @@ public class BillingDetailFragment extends BaseTitleFragment {
 
     // 支付结果回调
     @Subscribe
-    public void onEventPayResult(PaySuccessEvent result) {
+    public void onEventPayResult(PayResultEvent result) {
         EventTracker.track(OrderType.getPaySuccessTrackEvent(type));
         PayResultBean paybean = new PayResultBean();
         paybean.setExpid(expId);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MainApiService;
-import com.Dornemex.Express.event.PaySuccessEvent;
+import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.base.RecyclerListFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.channel.FragmentNavigator;
@@ -122,7 +122,7 @@ public class BatchPayOrderFragment extends RecyclerListFragment<MarkerOrder> {
     }
 
     @Subscribe
-    public void EventPaySuccess(PaySuccessEvent paySuccess) {
+    public void EventPaySuccess(PayResultEvent paySuccess) {
         loadBatchPayList();
     }
 

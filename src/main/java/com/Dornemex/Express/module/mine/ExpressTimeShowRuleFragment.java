@@ -10,13 +10,13 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragment;
 import com.Dornemex.Express.event.TimeShowRuleChangedEvent;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.Dornemex.Express.module.datacache.DataCacheManager3;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Chooses whether home-page bills show their add time (rule 0) or update time (rule 1). The rule
- * is stored through DataCacheManager3.
+ * is stored through DataCacheManager.
  */
 public class ExpressTimeShowRuleFragment  extends TitleBaseFragment{
 
@@ -55,20 +55,20 @@ public class ExpressTimeShowRuleFragment  extends TitleBaseFragment{
     @Override
     protected void setupViews(View rootView) {
         findViews(rootView);
-        updateCheckState(DataCacheManager3.getInstance().getShowRule());
+        updateCheckState(DataCacheManager.getInstance().getShowRule());
         addTimeLayout.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 // The rule is stored before the rows are redrawn, so reopening the page reads the
                 // same value.
-                DataCacheManager3.getInstance().setShowRule(0);
+                DataCacheManager.getInstance().setShowRule(0);
                 updateCheckState(0);
             }
         });
         updateTimeLayout.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                DataCacheManager3.getInstance().setShowRule(1);
+                DataCacheManager.getInstance().setShowRule(1);
                 updateCheckState(1);
             }
         });

@@ -19,7 +19,7 @@ import com.Dornemex.Express.module.idcard.IdCardTypeHelper;
 import com.Dornemex.Express.module.message.RequestParamsBuilder;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.resp.mobile.IdCardBean;
-import com.eltara.utils.regex.IdCardRegexUtils;
+import com.eltara.text.StringUtils;
 import com.eltara.widgets.custom.BasicSettingItem;
 import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
@@ -97,7 +97,7 @@ public class FragmentIdCardDetail extends TitleBaseFragment {
         // number unmasked. The name is set either way.
         try {
             typeItem.setRightText(IdCardTypeHelper.getTypeName(cardType));
-            if (IdCardRegexUtils.isIdCard(cardNumber)) {
+            if (StringUtils.isIdCard(cardNumber)) {
                 StringBuilder sb = new StringBuilder(cardNumber);
                 // A valid ID-card number has characters 6 to 13 (eight) masked, e.g.
                 // "AAAAAABBBBBBBBCCCC" becomes "AAAAAA********CCCC".

@@ -13,8 +13,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.ExpressApi;
 import com.Dornemex.Express.base.MyFragment;
 import com.Dornemex.Express.event.MessageSwitchEvent;
-import com.Dornemex.Express.module.datacache.DataCacheManager2;
-import com.Dornemex.Express.module.datacache.DataCacheManager5;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.eltara.widgets.custom.FragmentSettingItem;
 
 import java.util.ArrayList;
@@ -70,7 +69,7 @@ public class NewMessageNotifyFragment extends MyFragment  {
         subscribeTypeLayout = view.findViewById(R.id.layout_subscribe_whole_type);
         // The time-range state is read from the cache, but each change is sent to the server
         // through ExpressApi.
-        atTimeNotifyItem.setSwitchViewState(DataCacheManager5.getInstance().isNotifyAt7To22());
+        atTimeNotifyItem.setSwitchViewState(DataCacheManager.getInstance().isNotifyAt7To22());
         atTimeNotifyItem.setSwitchViewListener(new FragmentSettingItem.SwitchViewListener() {
             @Override
             public void onSwitchOn(View switchView) {
@@ -106,7 +105,7 @@ public class NewMessageNotifyFragment extends MyFragment  {
         }
         if (disabledTypes.size() == 8) {
             autoSubscribeItem.setSwitchViewState(false);
-            DataCacheManager5.getInstance().setAutoSubscribe(false);
+            DataCacheManager.getInstance().setAutoSubscribe(false);
         }
     }
 
@@ -115,15 +114,15 @@ public class NewMessageNotifyFragment extends MyFragment  {
      * listener is attached.
      */
     private void initSwitchListeners() {
-        boolean isAutoSubscribe = DataCacheManager5.getInstance().isAutoSubscribe();
+        boolean isAutoSubscribe = DataCacheManager.getInstance().isAutoSubscribe();
         autoSubscribeItem.setSwitchViewState(isAutoSubscribe);
-        disabledTypes = DataCacheManager5.getInstance().getDisabledTypes();
+        disabledTypes = DataCacheManager.getInstance().getDisabledTypes();
         updateItemStates(isAutoSubscribe, disabledTypes);
         autoSubscribeItem.setSwitchViewListener(new FragmentSettingItem.SwitchViewListener() {
             @Override
             public void onSwitchOn(View switchView) {
                 autoSubscribeItem.setSwitchViewState(true);
-                DataCacheManager5.getInstance().setAutoSubscribe(true);
+                DataCacheManager.getInstance().setAutoSubscribe(true);
                 // The type list is visible only while auto subscribe is on, and updateItemStates
                 // applies the same rule at start.
                 subscribeTypeLayout.setVisibility(View.VISIBLE);
@@ -133,7 +132,7 @@ public class NewMessageNotifyFragment extends MyFragment  {
             @Override
             public void onSwitchOff(View switchView) {
                 autoSubscribeItem.setSwitchViewState(false);
-                DataCacheManager5.getInstance().setAutoSubscribe(false);
+                DataCacheManager.getInstance().setAutoSubscribe(false);
                 subscribeTypeLayout.setVisibility(View.GONE);
                 toggleChangedIndex(1);
             }
@@ -311,13 +310,13 @@ public class NewMessageNotifyFragment extends MyFragment  {
         super.onDestroyView();
         // This runs on every teardown of the view, so the flag, the event, the local save and the
         // sync happen even when nothing changed. Only the flag reflects hasChanges.
-        DataCacheManager2.getInstance().setMessageSettingChanged(hasChanges());
+        DataCacheManager.getInstance().setMessageSettingChanged(hasChanges());
 
         //EventBus发送消息开关变更事件
         EventBus.getDefault().q(new MessageSwitchEvent(true));
 
         //更新消息设置本地存储
-        DataCacheManager5.getInstance().saveDisabledTypes(disabledTypes);
+        DataCacheManager.getInstance().saveDisabledTypes(disabledTypes);
         // Runs after the disabled types have been saved locally.
         ExpressApi.syncMessageSettings();
     }

@@ -54,7 +54,6 @@ import com.Dornemex.Express.module.ads.impl.BannerAdsController;
 import com.Dornemex.Express.module.ads.stat.AdStatistics;
 import com.Dornemex.Express.module.coupon.CouponParentFragment;
 import com.Dornemex.Express.module.datacache.DataCacheManager;
-import com.Dornemex.Express.module.datacache.DataCacheManager2;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
@@ -366,7 +365,7 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
         //消息中心
         view.findViewById(R.id.ll_message_center).setOnClickListener(clickListener);
         // Fills the coupon mark from the cached red-dot data without waiting for a sticky event.
-        onRedDot(DataCacheManager2.getInstance().getRedDot());
+        onRedDot(DataCacheManager.getInstance().getRedDot());
 
         updateRealNameStatus();
         updateAdArea();
@@ -737,12 +736,12 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
                     startActivity(intent);
                     // The local coupon mark is hidden as soon as the coupon page opens.
                     couponLabel.setVisibility(View.GONE);
-                    RedDotBean redDotBean = DataCacheManager2.getInstance().getRedDot();
+                    RedDotBean redDotBean = DataCacheManager.getInstance().getRedDot();
                     // Only a positive expiry count is cleared, to -1, and reported once; later
                     // taps skip the save and the server call.
                     if (redDotBean != null && redDotBean.getCouponExpire() > 0) {
                         redDotBean.setCouponExpire(-1);
-                        DataCacheManager2.getInstance().saveRedDot(redDotBean);
+                        DataCacheManager.getInstance().saveRedDot(redDotBean);
                         ExpressApi.updateRedDot("COUPONEXPIRE", className);
                     }
                     break;
@@ -915,7 +914,7 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventLogout(ToggleBean event) {
-        onRedDot(DataCacheManager2.getInstance().getRedDot());
+        onRedDot(DataCacheManager.getInstance().getRedDot());
         updateRealNameStatus();
     }
 

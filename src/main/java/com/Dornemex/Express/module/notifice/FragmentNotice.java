@@ -60,7 +60,7 @@ import com.eltara.utils.span.LinkClickMovement;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Function0Callback;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -777,7 +777,7 @@ public class FragmentNotice extends MyFragment implements View.OnClickListener {
      * branch in onActivityResult.
      */
     public void pickContacts() {
-        PermissionTools.Companion.requestWithExplanation(activity, "通讯录权限使用说明", "速达通需要获取您通讯录权限，用于自动填充收寄件人姓名及电话号码",new String[]{Manifest.permission.READ_CONTACTS},new Function0Callback<Unit>() {
+        PermissionTools.Companion.requestWithExplanation(activity, "通讯录权限使用说明", "速达通需要获取您通讯录权限，用于自动填充收寄件人姓名及电话号码",new String[]{Manifest.permission.READ_CONTACTS},new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 Intent mIntent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);

@@ -75,6 +75,14 @@ public class NotificationUtil {
         return !isNotificationEnabled();
     }
 
+    public static boolean isSystemNotificationEnabled() {
+        return isNotificationEnabled();
+    }
+
+    public static boolean isDisabled() {
+        return !isNotificationEnabled();
+    }
+
     /**
      * Opens the system page where the user turns this app's notifications on; falls back to the
      * app's details page where that page does not exist.

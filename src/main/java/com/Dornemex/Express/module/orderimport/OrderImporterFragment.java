@@ -27,7 +27,7 @@ import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.interfaces.ImportCallback;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.applink.service.OrderImportMainActivityForAppLink;
-import com.Dornemex.Express.module.datacache.DataCacheManager2;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
@@ -290,14 +290,14 @@ public class OrderImporterFragment extends TitleBaseFragment {
         // platform id has not been accepted yet. Acceptance is saved only after the user confirms,
         // so closing the dialog starts nothing.
         if (StringUtils.isNotEmpty(selectedOrder.getPopmsg())
-                && !DataCacheManager2.getInstance().isPrivacyAccepted(selectedOrder.getId())) {
+                && !DataCacheManager.getInstance().isPrivacyAccepted(selectedOrder.getId())) {
             PrivacyOrderImportDialog dialog = PrivacyOrderImportDialog.newInstance(
                     "http://j.parcel-app.example/pub/law.html?type=" + selectedOrder.getId(), selectedOrder.getPopmsg()
             );
             dialog.setCallback(new ResultCallback2<Boolean>() {
                 @Override
                 public void callBack(Boolean data) {
-                    DataCacheManager2.getInstance().savePrivacyAccepted(selectedOrder.getId());
+                    DataCacheManager.getInstance().savePrivacyAccepted(selectedOrder.getId());
                     LoadDianShangActivity.start(activity, true, null, selectedOrder);
                 }
             });
@@ -512,14 +512,14 @@ public class OrderImporterFragment extends TitleBaseFragment {
                 // tap does nothing.
                 if (oldOrderBean == null) return;
                 if (StringUtils.isNotEmpty(oldOrderBean.getPopmsg())
-                        && !DataCacheManager2.getInstance().isPrivacyAccepted(oldOrderBean.getId())) {
+                        && !DataCacheManager.getInstance().isPrivacyAccepted(oldOrderBean.getId())) {
                     PrivacyOrderImportDialog dialog = PrivacyOrderImportDialog.newInstance(
                             "http://j.parcel-app.example/pub/law.html?type=" + oldOrderBean.getId(), oldOrderBean.getPopmsg()
                     );
                     dialog.setCallback(new ResultCallback2<Boolean>() {
                         @Override
                         public void callBack(Boolean data) {
-                            DataCacheManager2.getInstance().savePrivacyAccepted(oldOrderBean.getId());
+                            DataCacheManager.getInstance().savePrivacyAccepted(oldOrderBean.getId());
                             LoadDianShangActivity.start(activity, true, null, oldOrderBean);
                         }
                     });

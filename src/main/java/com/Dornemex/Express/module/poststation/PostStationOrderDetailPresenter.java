@@ -20,7 +20,7 @@ import com.Dornemex.Express.api.service.ExpressApiService;
 import com.Dornemex.Express.imageloader.ImageLoader2;
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.cancelOrder.CancelOrderFragment;
-import com.Dornemex.Express.module.datacache.DataCacheManager2;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.dialogfragment.BottomTextMenuFragment;
@@ -154,7 +154,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
      */
     private void queryShowComment() {
         // Comment display is queried only for logged-in users.
-        if (!DataCacheManager2.getInstance().isLoggedIn()) {
+        if (!DataCacheManager.getInstance().isLoggedIn()) {
             return;
         }
         JSONObject showCommentData = new JSONObject();

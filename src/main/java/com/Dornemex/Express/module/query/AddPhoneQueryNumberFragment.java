@@ -23,7 +23,7 @@ import com.Dornemex.Express.base.BaseNewDialog;
 import com.Dornemex.Express.base.TitleBaseFragment;
 import com.Dornemex.Express.imageloader.ImageLoader2;
 import com.Dornemex.Express.imageloader.config.ImageLoadConfig;
-import com.Dornemex.Express.module.datacache.DataCacheManager4;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.query.mock.PhoneBindSuccessEvent;
 import com.Dornemex.Express.module.query.phonequery.dialog.AuthProtocolDialogFragment;
@@ -86,7 +86,7 @@ public class AddPhoneQueryNumberFragment extends TitleBaseFragment implements Vi
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 AddressSearchApi.trackEvent(className,b ? "agree" : "disagree","office_order");
-                DataCacheManager4.getInstance().setProtocolAgreed(b);
+                DataCacheManager.getInstance().setProtocolAgreed(b);
             }
         });
         protocolCheckBox.setOnClickListener(new View.OnClickListener() {

@@ -56,7 +56,7 @@ import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.interfaces.ResultCallback;
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.address.AddressUtils;
-import com.Dornemex.Express.module.datacache.DataCacheManager4;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
@@ -359,7 +359,7 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
     @Override
     public void clearCache() {
         // All three cached values are reset to null.
-        DataCacheManager4.getInstance().updateCache(null, null, null);
+        DataCacheManager.getInstance().updateCache(null, null, null);
     }
 
     protected void trackOrderButton() {
@@ -458,7 +458,7 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
             goodsInfo = bundle.getParcelable("goodsInfo");
             // Goods info missing from the arguments falls back to the cached goods bean.
             if (goodsInfo == null) {
-                goodsInfo = DataCacheManager4.getInstance().getDispatchGoodBean();
+                goodsInfo = DataCacheManager.getInstance().getDispatchGoodBean();
             }
             rec = (AddressBook) getArguments().getSerializable("rec");
             // A receiver whose data is desensitized is dropped and passed on as null.
@@ -656,7 +656,7 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The checked state is saved on every change, including programmatic ones from
                 // setAgreeChecked and setChecked.
-                DataCacheManager4.getInstance().setAgreeProtocol(isChecked);
+                DataCacheManager.getInstance().setAgreeProtocol(isChecked);
             }
         });
 
@@ -817,7 +817,7 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
                 @Override
                 protected void onSingleClick(View view) {
                     removeSpecialTips();
-                    DataCacheManager4.getInstance().setSpecialTipsClosed();
+                    DataCacheManager.getInstance().setSpecialTipsClosed();
                 }
             });
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.pojo.Account;
-import com.Dornemex.Express.util.ext.DateExtKt;
+import com.Dornemex.Express.util.ext.DateExtKtKt;
 import com.eltara.util.AppContext;
 import com.eltara.utils.log.LogUtils;
 
@@ -113,7 +113,7 @@ public class Kd100StatManager {
         Properties properties = new Properties();
         properties.setProperty("openid", "" + Account.getUserId());
         // The device's local time, formatted to the second as yyyy-MM-dd HH:mm:ss.
-        properties.setProperty("time", "" + DateExtKt.format(System.currentTimeMillis(),"yyyy-MM-dd HH:mm:ss"));
+        properties.setProperty("time", "" + DateExtKtKt.format(System.currentTimeMillis(),"yyyy-MM-dd HH:mm:ss"));
         // ordersource is left out entirely when it is null or empty.
         if (!TextUtils.isEmpty(ordersource)) {
             //订单来源

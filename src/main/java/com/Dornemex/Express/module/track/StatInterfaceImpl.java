@@ -30,9 +30,9 @@ public class StatInterfaceImpl implements StatInterface {
     }
     @Override
     public void initAnalytics(Context context, String appKey, String channel) {
-        // Skips SDK setup when the stored flag says statistics are already initialised. appKey and
+        // The SDK starts only when the privacy prompt need not be shown again. appKey and
         // channel are not used.
-        if (!AppSpManager.getInstance().isStatInitialized()) {
+        if (!AppSpManager.getInstance().isNeedShowPrivacyAgain()) {
             JiguangInitializer.init(context);
         }
     }

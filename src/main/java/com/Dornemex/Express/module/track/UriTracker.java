@@ -3,7 +3,7 @@ package com.Dornemex.Express.module.track;
 import android.net.Uri;
 
 import com.Dornemex.Express.ExpressApplication;
-import com.Dornemex.Express.api.ExpressApi;
+import com.Dornemex.Express.api.Kuaidi100Api;
 
 /**
  * 外部Uri传参统计工具类
@@ -25,7 +25,7 @@ public class UriTracker {
         }
         try {
             // Reports the full uri string, including any query part, together with the page name.
-            ExpressApi.reportAppLink(uri.toString(), pageName);
+            Kuaidi100Api.appStat(uri.toString(), pageName);
         } catch (Exception e) {
             e.printStackTrace(); // 统计失败不影响主流程
         }

@@ -13,7 +13,7 @@ import com.Dornemex.Express.module.track.TrackEvents;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.resp.MarketOrderList;
 
-import customerservice.CustomerServiceLauncher;
+import customerservice.CustomerServiceHelper;
 
 public class OrderInfoUDeskWebActivity extends WebPageActivity {
 
@@ -64,9 +64,9 @@ public class OrderInfoUDeskWebActivity extends WebPageActivity {
             @Override
             protected void onSafeClick(View v) {
                 if (order != null && order.getDispatchId() > 0) {
-                    CustomerServiceLauncher.openOnlineService(OrderInfoUDeskWebActivity.this);
+                    CustomerServiceHelper.openChat(OrderInfoUDeskWebActivity.this);
                 } else {
-                    CustomerServiceLauncher.openCustomerService(OrderInfoUDeskWebActivity.this);
+                    CustomerServiceHelper.openChatPage(OrderInfoUDeskWebActivity.this);
                 }
 
                 //埋点

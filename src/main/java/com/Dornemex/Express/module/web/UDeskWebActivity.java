@@ -13,7 +13,7 @@ import com.Dornemex.Express.module.track.EventTracker;
 import com.eltara.utils.AppUtils;
 import com.eltara.utils.span.SpanUtils;
 
-import customerservice.CustomerServiceLauncher;
+import customerservice.CustomerServiceHelper;
 import com.eltara.util.phone.CallUtils;
 import com.eltara.text.StringUtils;
 
@@ -107,6 +107,6 @@ public class UDeskWebActivity extends WebPageActivity {
      * 在线客服
      */
     private void onOnlineServiceClick(View v) {
-        CustomerServiceLauncher.openCustomerServiceFrom(this, "app_minePage");
+        CustomerServiceHelper.openChatWithChannel(this, "app_minePage");
     }
 }

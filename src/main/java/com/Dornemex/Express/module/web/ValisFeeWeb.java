@@ -3,7 +3,7 @@ package com.Dornemex.Express.module.web;
 import android.app.Activity;
 import android.content.Intent;
 
-import customerservice.CustomerServiceLauncher;
+import customerservice.CustomerServiceHelper;
 
 public class ValisFeeWeb extends BaseBottomOneMenuWebPageActivity {
 
@@ -15,7 +15,7 @@ public class ValisFeeWeb extends BaseBottomOneMenuWebPageActivity {
 
     @Override
     public void onBottomButtonClick() {
-        CustomerServiceLauncher.openOnlineService(this);
+        CustomerServiceHelper.openChat(this);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.event.LoginEvent;
 import com.Dornemex.Express.event.EventDispatchOrderRefresh;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.Dornemex.Express.module.datacache.DataCacheManager2;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dispatchorder.view.BarcodeView;
 import com.Dornemex.Express.module.dispatchorder.view.CancelView;
@@ -287,7 +287,7 @@ public class WishSentOrderFragment extends BaseRefreshLazyFragment implements Di
             @Override
             protected void onSingleClick(View view) {
                 NotificationUtil.openSettings(activity, AppUtils.getPackageName(activity));
-                DataCacheManager2.getInstance().closeNotificationTip();
+                DataCacheManager.getInstance().closeNotificationTip();
                 hideNotificationBar();
             }
         });
@@ -295,7 +295,7 @@ public class WishSentOrderFragment extends BaseRefreshLazyFragment implements Di
         notificationView.findViewById(R.id.iv_close_push_notify).setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View view) {
-                DataCacheManager2.getInstance().closeNotificationTip();
+                DataCacheManager.getInstance().closeNotificationTip();
                 hideNotificationBar();
             }
         });
@@ -1099,7 +1099,7 @@ public class WishSentOrderFragment extends BaseRefreshLazyFragment implements Di
         // The bar appears only while system notifications are off and the tip has not been
         // dismissed. Otherwise any existing bar is hidden. This runs on every resume, so coming
         // back from the settings screen updates it.
-        if (!NotificationUtil.isEnabled() && DataCacheManager2.getInstance().isNotificationTipEnabled()) {
+        if (!NotificationUtil.isEnabled() && DataCacheManager.getInstance().isNotificationTipEnabled()) {
             showNotificationBar();
         } else {
             hideNotificationBar();

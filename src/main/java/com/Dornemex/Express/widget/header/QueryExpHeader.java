@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.Dornemex.Express.R;
 import com.eltara.util.AppContext;
-import com.eltara.utils.log.AppLog;
-import com.eltara.utils.number.NumberFormatter;
+import com.eltara.utils.log.LogUtils;
+import com.eltara.util.number.NumberUtils;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshKernel;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -83,8 +83,8 @@ public class QueryExpHeader extends RelativeLayout implements RefreshHeader {
             // skipped.
             if (animation != null && animation.isRunning()) return;
             // 按下拉比例选择第1到20帧图片
-            int data = (int) (NumberFormatter.round(percent, 1).floatValue() * 10.0F);
-            AppLog.log("data:" + data);
+            int data = (int) (NumberUtils.round(percent, 1).floatValue() * 10.0F);
+            LogUtils.log("data:" + data);
             // A zero or negative pull still shows frame 1.
             if (data <= 0) data = 1;
             if (data > 20) data = 20;

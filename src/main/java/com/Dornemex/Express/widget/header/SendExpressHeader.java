@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.Dornemex.Express.R;
 import com.eltara.util.AppContext;
-import com.eltara.utils.log.AppLog;
-import com.eltara.utils.number.NumberFormatter;
+import com.eltara.utils.log.LogUtils;
+import com.eltara.util.number.NumberUtils;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshKernel;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -67,8 +67,8 @@ public class SendExpressHeader extends RelativeLayout implements RefreshHeader {
             // Drag frames are skipped while the refresh animation runs so they do not replace it.
             if (animation != null && animation.isRunning()) return;
             // 按下拉比例选择第1到20帧图片
-            int data = (int) (NumberFormatter.round(percent, 1).floatValue() * 10.0F);
-            AppLog.log("data:" + data);
+            int data = (int) (NumberUtils.round(percent, 1).floatValue() * 10.0F);
+            LogUtils.log("data:" + data);
             if (data <= 0) data = 1;
             if (data > 20) data = 20;
             int resId = getResources().getIdentifier("send_exp_img_" + data, "drawable", AppContext.getContext().getPackageName());
@@ -116,11 +116,11 @@ public class SendExpressHeader extends RelativeLayout implements RefreshHeader {
         switch (newState) {
             case None:
                 tipsView.setText("下拉刷新");
-                AppLog.log("None");
+                LogUtils.log("None");
                 break;
             case PullDownToRefresh:
                 tipsView.setText("下拉刷新");
-                AppLog.log("PullDownToRefresh");
+                LogUtils.log("PullDownToRefresh");
                 // Clearing the reference is what lets onMoving draw drag frames again on the next
                 // pull.
                 if (animation != null && animation.isRunning()) {
@@ -130,7 +130,7 @@ public class SendExpressHeader extends RelativeLayout implements RefreshHeader {
                 break;
             case Refreshing:
                 tipsView.setText("寄快递，上示例速运");
-                AppLog.log("Refreshing");
+                LogUtils.log("Refreshing");
                 refreshImage.setImageResource(R.drawable.pull_refresh_send_express);
                 // The cast assumes pull_refresh_send_express yields an AnimationDrawable.
                 animation = (AnimationDrawable) refreshImage.getDrawable();
@@ -140,7 +140,7 @@ public class SendExpressHeader extends RelativeLayout implements RefreshHeader {
                 break;
             case ReleaseToRefresh:
                 tipsView.setText("松手刷新");
-                AppLog.log("ReleaseToRefresh");
+                LogUtils.log("ReleaseToRefresh");
                 break;
         }
     }

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.eltara.pushsdk.push.a.BasePushChannel;
 import com.eltara.pushsdk.push.b.AppContext;
 import com.eltara.pushsdk.push.b.MetaDataReader;
-import com.eltara.pushsdk.push.b.RomChecker;
+import push.util.RomChecker;
 import com.xiaomi.mipush.sdk.h;
 import com.xiaomi.mipush.sdk.i;
 

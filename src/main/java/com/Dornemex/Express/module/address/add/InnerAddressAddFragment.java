@@ -91,7 +91,7 @@ import com.eltara.util.screen.DensityUtils;
 
 import k4.NameChecker;
 
-import a6.Function0Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 添加地址
@@ -1253,7 +1253,7 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
         PermissionTools.INSTANCE.requestPermission(activity,
                 "通讯录权限使用说明",
                 "示例应用需要获取您通讯录权限，用于自动填充收寄件人姓名及电话号码",
-                new String[]{Manifest.permission.READ_CONTACTS}, new Function0Callback<Unit>() {
+                new String[]{Manifest.permission.READ_CONTACTS}, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
@@ -1387,7 +1387,7 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
         PermissionTools.INSTANCE.requestPermission(activity,
                 "麦克风权限使用说明",
                 "示例应用需要获取您麦克风权限，用于实现语音识别输入地址", new String[]{Manifest.permission.RECORD_AUDIO},
-                new Function0Callback<Unit>() {
+                new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         Intent stt = new Intent(activity, VoiceRecognizeOnlyActivity.class);

@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.address.adapter.MultiSelectAddressAdapter;
 import com.Dornemex.Express.module.address.add.MyAddressAdd;
-import com.Dornemex.Express.module.datacache.DataCacheManager3;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.market.model.MarketFeatureFlags;
@@ -138,10 +138,10 @@ public class MultiSelectListFragment extends BaseInnerAddressListFragment {
         super.setupViews(view);
         // The flag is stored right after showing, so the guide appears only once, however it is
         // dismissed.
-        if (!DataCacheManager3.getInstance().isMultiSelectGuideShown()) {
+        if (!DataCacheManager.getInstance().isMultiSelectGuideShown()) {
             MultiSelectFunctionDialog dialog = new MultiSelectFunctionDialog();
             dialog.show(activity.getSupportFragmentManager(), MultiSelectFunctionDialog.class.getSimpleName());
-            DataCacheManager3.getInstance().setMultiSelectGuideShown();
+            DataCacheManager.getInstance().setMultiSelectGuideShown();
         }
     }
 

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import com.eltara.text.StringUtils;
 
-import a6.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Form for adding or editing an overseas address. Country, province and city come from the chooser
@@ -394,7 +394,7 @@ public class OuterAddressAddFragment extends TitleBaseFragment
                 "通讯录权限使用说明",
                 "快递100需要获取您通讯录权限，用于自动填充收寄件人姓名及电话号码",
                 new String[]{Manifest.permission.READ_CONTACTS},
-                new a_2<Unit>() {
+                new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         Intent intent = new Intent(Intent.ACTION_PICK,

@@ -25,7 +25,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.result.NoNullObserver;
 import com.Dornemex.Express.base.BaseNewDialog;
 import com.Dornemex.Express.interfaces.ResultCallback2;
-import com.Dornemex.Express.module.datacache.DataCacheManager3;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.web.ValisProtocolWeb;
 import com.eltara.widgets.search.SearchHelper;
 import com.eltara.widgets.toast.ToastUtil;
@@ -168,7 +168,7 @@ public class BigSentValinsDialog extends BaseNewDialog {
         agreeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                DataCacheManager3.getInstance().setProtocolAgreed(isChecked);
+                DataCacheManager.getInstance().setProtocolAgreed(isChecked);
             }
         });
 
@@ -225,7 +225,7 @@ public class BigSentValinsDialog extends BaseNewDialog {
 
         // Restored last, after all listeners are set, so the change listener at most writes the
         // cached value back unchanged.
-        agreeCheckBox.setChecked(DataCacheManager3.getInstance().isProtocolAgreed());
+        agreeCheckBox.setChecked(DataCacheManager.getInstance().isProtocolAgreed());
     }
 
     /**

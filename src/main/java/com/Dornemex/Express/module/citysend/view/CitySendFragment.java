@@ -43,7 +43,7 @@ import com.Dornemex.Express.module.bigsent.model.ExpressBrandBean;
 import com.Dornemex.Express.module.citysend.model.ChargeDetail;
 import com.Dornemex.Express.module.citysend.model.CitySendGoodBean;
 import com.Dornemex.Express.module.citysend.presenter.CitySendPresenter;
-import com.Dornemex.Express.module.datacache.DataCacheManager3;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
@@ -472,14 +472,14 @@ public class CitySendFragment extends BaseFilterAddressFragment<AddressBook> imp
 
             // The stored agreement is restored before the listener is attached, so restoring
             // neither writes the cache back nor sends a report.
-            boolean isAgree = DataCacheManager3.getInstance().isAgreed("CitySend");
+            boolean isAgree = DataCacheManager.getInstance().isAgreed("CitySend");
             protocolCheckBox.setChecked(isAgree);
             // Runs on every change of the checked state, including programmatic setChecked calls,
             // so each change is persisted and reported.
             protocolCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    DataCacheManager3.getInstance().setAgreed(isChecked, "CitySend");
+                    DataCacheManager.getInstance().setAgreed(isChecked, "CitySend");
                     AddressSearchApi.report(className, isChecked ? "agree" : "disagree", "city_send_order");
                 }
             });

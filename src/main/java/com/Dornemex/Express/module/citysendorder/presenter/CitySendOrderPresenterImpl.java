@@ -43,7 +43,7 @@ import com.Dornemex.Express.module.web.UDeskWebActivity;
 import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.resp.order.market.SpecialCourierBean;
 import com.google.zxing.WriterException;
-import com.eltara.utils.ColorUtils;
+import com.eltara.util.AppContext;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.log.LogHelper;
@@ -177,7 +177,7 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
                                 SpannableStringBuilder builder = HighlightUtils.highlight(
                                         MessageFormat.format("请支付{0}元", model.getPrice() + ""),
                                         model.getPrice() + "",
-                                        ColorUtils.getColor(R.color.orange_ff7f02));
+                                        AppContext.getColor(R.color.orange_ff7f02));
                                 view.setHeaderText(builder);
                                 view.setTitle("剩余支付时间：" + model.getPremanentTimeText());
                                 view.showEmpty();
@@ -248,7 +248,7 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
                                 String secondText = DateTimeUtils.format(waitTime * 1000, "mm:ss");
                                 view.setLabelText(model.getOrderInfo().getTabIdName(),
                                         HighlightUtils.highlight("已下单：" + secondText, secondText,
-                                                ColorUtils.getColor(R.color.orange_ff7f02)));
+                                                AppContext.getColor(R.color.orange_ff7f02)));
                                 // With no wait time, no timer starts and the label keeps the value
                                 // set above.
                                 if (waitTime > 0L) {
@@ -277,7 +277,7 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
                                                     view.setLabelText(
                                                             model.getOrderInfo().getTabIdName(),
                                                             HighlightUtils.highlight("已下单：" + seconds, seconds,
-                                                                    ColorUtils.getColor(R.color.orange_ff7f02)));
+                                                                    AppContext.getColor(R.color.orange_ff7f02)));
                                                 }
 
                                             }, new Consumer<Throwable>() {
@@ -357,7 +357,7 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
                                 view.setLabelText(model.getOrderInfo().getTabIdName(),
                                         HighlightUtils.highlight(model.getOrderInfo().getFinishtime() + "送达",
                                                 model.getOrderInfo().getFinishtime(),
-                                                ColorUtils.getColor(R.color.orange_ff7f02)));
+                                                AppContext.getColor(R.color.orange_ff7f02)));
                                 showCourierLabels();
                                 view.showPayInfo();
                                 break;
@@ -372,7 +372,7 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
                                     // turns red.
                                     int pos = text.lastIndexOf(redString);
                                     reason = new SpannableStringBuilder(text);
-                                    reason.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.red_ff0000)), pos,
+                                    reason.setSpan(new ForegroundColorSpan(AppContext.getColor(R.color.red_ff0000)), pos,
                                             pos + redString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 } else {
                                     reason = new SpannableStringBuilder("取消原因：" +
@@ -401,7 +401,7 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
                                 SpannableStringBuilder msgSpan = null;
                                 if (StringUtils.isNotEmpty(expectTime)) {
                                     String msg = "预计" + expectTime + "送达";
-                                    msgSpan = HighlightUtils.highlight(msg, expectTime, ColorUtils.getColor(R.color.orange_ff7f02));
+                                    msgSpan = HighlightUtils.highlight(msg, expectTime, AppContext.getColor(R.color.orange_ff7f02));
                                 }
                                 view.setLabelText(model.getOrderInfo().getTabIdName(),
                                         msgSpan);

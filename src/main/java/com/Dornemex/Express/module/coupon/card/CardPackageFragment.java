@@ -14,7 +14,7 @@ import com.Dornemex.Express.base.RecyclerListFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.event.PayFailEvent;
-import com.Dornemex.Express.event.PaySuccessEvent;
+import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.module.coupon.card.contract.CouponContract;
 import com.Dornemex.Express.module.coupon.card.presenter.CouponPresenterImpl;
 import com.Dornemex.Express.pojo.FetchCardPageBean;
@@ -171,7 +171,7 @@ public class CardPackageFragment extends RecyclerListFragment<FetchCardPageBean.
     }
 
     @Subscribe
-    public void paySuccess(PaySuccessEvent paySuccessEvent) {
+    public void paySuccess(PayResultEvent paySuccessEvent) {
         // The result page is shown over this page. These handlers only fire because useEventBus
         // returns true.
         FragmentNavigator.showFragment(activity.getSupportFragmentManager(), R.id.content_frame, this, new PayResultFragment(), true);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.Dornemex.Express.event.PayFailEvent;
-import com.Dornemex.Express.event.PaySuccessEvent;
+import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.imageloader.callback.LoadCallback;
 import com.Dornemex.Express.imageloader.config.DefaultOptions;
 import com.Dornemex.Express.imageloader.config.LoadConfig;
@@ -62,7 +62,7 @@ public class CardSendDialog extends BaseCardDialog {
     }
 
     @Subscribe
-    public void paySuccess(PaySuccessEvent event) {
+    public void paySuccess(PayResultEvent event) {
         ToastUtil.show("购买成功，已发放至“我的卡券”");
         dismissAllowingStateLoss();
     }

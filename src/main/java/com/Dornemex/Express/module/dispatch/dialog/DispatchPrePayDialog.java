@@ -15,7 +15,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.CommonDialogFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.event.PayFailEvent;
-import com.Dornemex.Express.event.PaySuccessEvent;
+import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.module.dispatch.DurationFormatter;
 import com.Dornemex.Express.module.pay.PayHelper;
 import com.Dornemex.Express.pojo.market.DispatchOrder;
@@ -156,7 +156,7 @@ public class DispatchPrePayDialog extends CommonDialogFragment {
     }
 
     @Subscribe
-    public void onPaySucess(PaySuccessEvent event) {
+    public void onPaySucess(PayResultEvent event) {
         if (listener != null) {
             listener.onPaySuccess();
         }

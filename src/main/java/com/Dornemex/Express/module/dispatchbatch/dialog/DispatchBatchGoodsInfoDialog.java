@@ -36,7 +36,7 @@ import com.Dornemex.Express.api.service.ExpressApiService;
 import com.Dornemex.Express.base.BaseNewDialog;
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.Dornemex.Express.module.datacache.DataCacheManager4;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dispatch.model.DispatchGoodBean;
 import com.Dornemex.Express.module.market.bean.CourierMessage;
 import com.Dornemex.Express.module.message.RequestParamsBuilder;
@@ -787,12 +787,12 @@ public class DispatchBatchGoodsInfoDialog extends BaseNewDialog {
         batchSetLayout.setVisibility(View.VISIBLE); // 恒显示
         payModeGroup.setVisibility(View.VISIBLE);
         SwitchButton batchSetSwitch = view.findViewById(R.id.switch_view_batch_set);
-        batchSetSwitch.setChecked(DataCacheManager4.getInstance().isBatchSetGoodsInfo());
+        batchSetSwitch.setChecked(DataCacheManager.getInstance().isBatchSetGoodsInfo());
         batchSetSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The switch state is stored on every change, not only when done is pressed.
-                DataCacheManager4.getInstance().setBatchSetGoodsInfo(isChecked);
+                DataCacheManager.getInstance().setBatchSetGoodsInfo(isChecked);
             }
         });
 

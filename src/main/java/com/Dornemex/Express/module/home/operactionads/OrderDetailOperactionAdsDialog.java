@@ -2,7 +2,7 @@ package com.Dornemex.Express.module.home.operactionads;
 
 import android.os.Bundle;
 
-import com.Dornemex.Express.module.datacache.DataCacheManager4;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.NativeAds;
 
@@ -26,13 +26,13 @@ public class OrderDetailOperactionAdsDialog extends BaseOperactionAdsDialog {
         EventTracker.onEvent("c_app_orderdetail_popup_close");
 
         // A close is recorded as 1 and a click as 2, matching the home and send-express dialogs.
-        DataCacheManager4.getInstance().recordAdAction(nativeAds.getId(), adLocation, 1);
+        DataCacheManager.getInstance().recordAdAction(nativeAds.getId(), adLocation, 1);
     }
 
     @Override
     public void onAdClicked(NativeAds nativeAds) {
         EventTracker.onEvent("c_app_orderdetail_popup_detail");
 
-        DataCacheManager4.getInstance().recordAdAction(nativeAds.getId(), adLocation, 2);
+        DataCacheManager.getInstance().recordAdAction(nativeAds.getId(), adLocation, 2);
     }
 }

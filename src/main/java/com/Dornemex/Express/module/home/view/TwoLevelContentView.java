@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.DataReportApi;
 import com.Dornemex.Express.download.DownloadRunnable;
-import com.Dornemex.Express.download.DownloadTaskInfo;
+import com.Dornemex.Express.download.DownloadInfo;
 import com.Dornemex.Express.interfaces.DoubleClickListener;
 import com.Dornemex.Express.interfaces.RequestCallBack;
 import com.Dornemex.Express.interfaces.UpdateStatusBarColor;
@@ -353,7 +353,7 @@ public class TwoLevelContentView implements EasyPermissions.PermissionCallbacks 
             // 取消加载框时停止下载
             AlertDialog posterStoreDialog = MyAlertDialog.getLoadingDialog(fragment.getActivity(), true, (dialog) -> downloadRunnable.stop());
             posterStoreDialog.show();
-            final DownloadTaskInfo downloadTaskInfo = new DownloadTaskInfo();
+            final DownloadInfo downloadTaskInfo = new DownloadInfo();
             downloadTaskInfo.setUrl(posterBean.getDownloadPicture());
             downloadTaskInfo.setSavePath(FileUtils.getCacheDirectory(fragment.getActivity(), FileDirectory.LOGO_DIR).getAbsolutePath());
 

@@ -29,7 +29,7 @@ import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.ads.AdsView;
 import com.Dornemex.Express.module.ads.impl.BannerAdsView;
 import com.Dornemex.Express.module.ads.impl.FooterAdsView;
-import com.Dornemex.Express.module.datacache.DataCacheManager2;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dispatchorder.view.OrderMenuBar;
 import com.Dornemex.Express.module.dispatchorder.view.OrderAddressView;
 import com.Dornemex.Express.module.dispatchorder.view.CourierGetView;
@@ -1119,7 +1119,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
         // The bar shows only while system notifications are off and the cache still allows the
         // tip. This runs on every resume, so returning from the settings screen with notifications
         // enabled hides it again.
-        if (!NotificationUtil.isNotificationEnabled() && DataCacheManager2.getInstance().shouldShowNotificationTip()) {
+        if (!NotificationUtil.isNotificationEnabled() && DataCacheManager.getInstance().shouldShowNotificationTip()) {
             showOpenNotificationBar();
         } else {
             hideOpenNotificationBar();
@@ -1166,7 +1166,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
             protected void onSingleClick(View v) {
                 NotificationUtil.openNotificationSettings(activity, AppUtils.getPackageName(activity));
                 // Both actions record the dismissal before hiding the bar.
-                DataCacheManager2.getInstance().closeNotificationTip();
+                DataCacheManager.getInstance().closeNotificationTip();
                 hideOpenNotificationBar();
             }
         });
@@ -1174,7 +1174,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
         openNotificationView.findViewById(R.id.iv_close_push_notify).setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                DataCacheManager2.getInstance().closeNotificationTip();
+                DataCacheManager.getInstance().closeNotificationTip();
                 hideOpenNotificationBar();
             }
         });

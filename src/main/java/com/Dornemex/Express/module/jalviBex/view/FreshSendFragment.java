@@ -26,7 +26,7 @@ import androidx.lifecycle.Observer;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.DataReportApi;
 import com.Dornemex.Express.base.ContainerDialogFragment;
-import com.Dornemex.Express.base.fragment.ArgsFragment;
+import com.Dornemex.Express.base.args.ArgsFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.callback.StringResultCallback;
 import com.Dornemex.Express.constant.AppConstants;

@@ -39,7 +39,7 @@ import com.Dornemex.Express.api.service.FileUploadApi;
 import com.Dornemex.Express.base.TitleBaseFragment;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.interfaces.ResultCallback2;
-import com.Dornemex.Express.module.datacache.DataCacheManager3;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.dialog.PhotoGencDialog;
@@ -817,12 +817,12 @@ public class FreshSendSelectGoodsInfoFragment extends TitleBaseFragment {
         protocolCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                DataCacheManager3.getInstance().setValinsProtocolChecked(isChecked);
+                DataCacheManager.getInstance().setValinsProtocolChecked(isChecked);
             }
         });
         // The listener is attached before the restore, so the stored flag is written back
-        // unchanged. Every later toggle is persisted in DataCacheManager3.
-        protocolCheckBox.setChecked(DataCacheManager3.getInstance().isValinsProtocolChecked());
+        // unchanged. Every later toggle is persisted in DataCacheManager.
+        protocolCheckBox.setChecked(DataCacheManager.getInstance().isValinsProtocolChecked());
         valinsFeeText = rootView.findViewById(R.id.tv_valins_pay);//保价后计算的费用
         valinsInput = rootView.findViewById(R.id.et_valins);//保价金
         valinsSeparator = rootView.findViewById(R.id.view_valins_sep);//保价分隔线

@@ -1,7 +1,7 @@
 package com.Dornemex.Express.module.key.sources;
 
 import com.Dornemex.Express.module.datacache.AppDataCache;
-import com.Dornemex.Express.module.key.sources.KeySource;
+import com.Dornemex.Express.module.coupon2.KeySource;
 import com.eltara.text.StringUtils;
 
 public class DispatchKey implements KeySource {

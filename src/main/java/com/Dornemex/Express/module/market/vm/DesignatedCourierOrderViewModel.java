@@ -12,7 +12,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.event.MarketOrderPayEvent;
 import com.Dornemex.Express.event.CancelEvent;
 import com.Dornemex.Express.module.address.AddressUtils;
-import com.Dornemex.Express.module.datacache.DataCacheManager4;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.idcard.GetIdCardInfoActivity;
@@ -183,8 +183,8 @@ public class DesignatedCourierOrderViewModel extends ViewModel {
             // The default goods name comes from a separate cached value for the "android_mwSents"
             // source.
             if ("android_mwSents".equals(orderSource))
-                marketGoods.setGoodsName(DataCacheManager4.getInstance().getMwSentsGoodsName());
-            else marketGoods.setGoodsName(DataCacheManager4.getInstance().getMarketGoodsName());
+                marketGoods.setGoodsName(DataCacheManager.getInstance().getMwSentsGoodsName());
+            else marketGoods.setGoodsName(DataCacheManager.getInstance().getMarketGoodsName());
             goodsItem.setGoods(marketGoods);
         }
         return goodsItem;
@@ -282,7 +282,7 @@ public class DesignatedCourierOrderViewModel extends ViewModel {
     public DesignatedCourierItem getSendItem() {
         if (sendItem == null) {
             sendItem = new DesignatedCourierItem();
-            SendPeopleBean sendPeopleBean = DataCacheManager4.getInstance().getSendPeople();
+            SendPeopleBean sendPeopleBean = DataCacheManager.getInstance().getSendPeople();
             if (sendPeopleBean == null) sendPeopleBean = new SendPeopleBean();
             sendItem.setSendPeople(sendPeopleBean);
         }
@@ -1042,15 +1042,15 @@ public class DesignatedCourierOrderViewModel extends ViewModel {
                                     // "android_mwSents" source. The batch path always uses the
                                     // market key.
                                     if ("android_mwSents".equals(getOrderSource())) {
-                                        DataCacheManager4.getInstance().setMwSentsGoodsName(goodsName);
-                                        DataCacheManager4.getInstance().addMwSentsGoodsName(goodsName);
+                                        DataCacheManager.getInstance().setMwSentsGoodsName(goodsName);
+                                        DataCacheManager.getInstance().addMwSentsGoodsName(goodsName);
                                     } else {
-                                        DataCacheManager4.getInstance().setMarketGoodsName(goodsName);
-                                        DataCacheManager4.getInstance().addMarketGoodsName(goodsName);
+                                        DataCacheManager.getInstance().setMarketGoodsName(goodsName);
+                                        DataCacheManager.getInstance().addMarketGoodsName(goodsName);
                                     }
-                                    DataCacheManager4.getInstance().setSendPeople(sendPeopleBean);
+                                    DataCacheManager.getInstance().setSendPeople(sendPeopleBean);
 
-                                    DataCacheManager4.getInstance().setCourierSign(marketInfo.getSign());
+                                    DataCacheManager.getInstance().setCourierSign(marketInfo.getSign());
                                     ToastUtil.show("下单成功");
                                     EventBus.f().q(new CancelEvent());
                                     // After success, the recipients go back to a single
@@ -1115,10 +1115,10 @@ public class DesignatedCourierOrderViewModel extends ViewModel {
                         loadingLiveData.setValue(false);
                         if (batchMarketOrderBean.isSuccess()) {
                             EventTracker.onEvent("info_zhuanshu_order_done");
-                            DataCacheManager4.getInstance().setMarketGoodsName(goodsName);
-                            DataCacheManager4.getInstance().addMarketGoodsName(goodsName);
-                            DataCacheManager4.getInstance().setSendPeople(sendPeopleBean);
-                            DataCacheManager4.getInstance().setCourierSign(marketInfo.getSign());
+                            DataCacheManager.getInstance().setMarketGoodsName(goodsName);
+                            DataCacheManager.getInstance().addMarketGoodsName(goodsName);
+                            DataCacheManager.getInstance().setSendPeople(sendPeopleBean);
+                            DataCacheManager.getInstance().setCourierSign(marketInfo.getSign());
                             ToastUtil.show("下单成功");
                             //发送消息
                             EventBus.f().q(new CancelEvent());

@@ -21,7 +21,7 @@ import com.Dornemex.Express.api.service.ExpressApiService;
 import com.Dornemex.Express.base.BaseNewDialog;
 import com.Dornemex.Express.event.CancelOrderEvent2;
 import com.Dornemex.Express.event.ChangeCompanyEvent;
-import com.Dornemex.Express.module.datacache.DataCacheManager2;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.dispatchorder.model.DispatchOrderInfo;
 import com.Dornemex.Express.module.dispatchorder.view.EyeIconSpan;
@@ -173,7 +173,7 @@ public class OfficeOrderChangeCompanyDialog extends BaseNewDialog {
             public void onClick(View v) {
                 // Saves the order id through the data cache before closing. This happens only on
                 // the cancel button.
-                DataCacheManager2.getInstance().saveCancelledChangeOrder(orderId);
+                DataCacheManager.getInstance().saveCancelledChangeOrder(orderId);
                 dismissAllowingStateLoss();
             }
         });

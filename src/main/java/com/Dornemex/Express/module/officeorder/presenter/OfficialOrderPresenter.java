@@ -23,7 +23,6 @@ import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.cancelOrder.CancelOrderFragment;
 import com.Dornemex.Express.module.datacache.DataCacheManager;
-import com.Dornemex.Express.module.datacache.DataCacheManager2;
 import com.Dornemex.Express.module.datacache.orderCache.OrderNoticeCache;
 import com.Dornemex.Express.module.datacache.orderCache.OrderGotCache;
 import com.Dornemex.Express.module.datacache.orderCache.OrderStaleCache;
@@ -133,7 +132,7 @@ import bottommenu.BottomMenuItem;
 import bottommenu.BottomMenuItemClickListener;
 import com.eltara.util.phone.CallUtils;
 import com.eltara.text.StringUtils;
-import customerservice.MarketTracker;
+import customerservice.CustomerServiceHelper;
 import com.Dornemex.Express.imageloader.listener.ImageLoadListener;
 import share.ShareCallback;
 import time.DateFormatUtils;
@@ -578,14 +577,14 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
         // The survey is only for paid orders without an open work order.
         boolean isShow = orderModel.getOrderInfo() != null && orderModel.getOrderInfo().isPayed() &&
                 StringUtils.isEmpty(orderModel.getOrderInfo().getWorkOrderStatus()) &&
-                !DataCacheManager2.getInstance().isNpsShown();
+                !DataCacheManager.getInstance().isNpsShown();
         if (!isShow) {
             return;
         }
         // The shown flag takes no order id, so once the survey shows for one order it shows for no
         // other.
         NPSDialog.Companion.newInstance(String.valueOf(orderModel.getExpid())).show(view.getHostActivity().getSupportFragmentManager(), NPSDialog.class.getSimpleName());
-        DataCacheManager2.getInstance().markNpsShown();
+        DataCacheManager.getInstance().markNpsShown();
     }
 
     /**
@@ -880,9 +879,9 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
      */
     private void showChangeCompanyDialog() {
         BaseOrderInfoBean orderInfo = orderModel.getOrderInfo();
-        // A per-order skip flag in DataCacheManager2, keyed by expid as a string, suppresses the
+        // A per-order skip flag in DataCacheManager, keyed by expid as a string, suppresses the
         // dialog.
-        if (DataCacheManager2.getInstance().isChangeDialogSkipped(String.valueOf(orderInfo.getExpid())) || changeQueried) {
+        if (DataCacheManager.getInstance().isChangeDialogSkipped(String.valueOf(orderInfo.getExpid())) || changeQueried) {
             return;
         }
         // Set before the request goes out, whatever the answer. Repeated loadOrderInfo() runs,
@@ -1127,7 +1126,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
         }).show(view.getHostActivity().getSupportFragmentManager(), null);
         // Recorded after showing; showPayDetailsDialog() reads these ids so the same order does
         // not pop twice.
-        DataCacheManager2.getInstance().addShareRedShown(String.valueOf(orderModel.getExpid()));
+        DataCacheManager.getInstance().addShareRedShown(String.valueOf(orderModel.getExpid()));
     }
 
     /**
@@ -1198,9 +1197,9 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
      */
     private void showCommentPrompt() {
         // Once shown, the prompt is not requested again by this presenter. A disabled switch in
-        // DataCacheManager2 skips the request entirely.
+        // DataCacheManager skips the request entirely.
         if (commentShown) return;
-        if (!DataCacheManager2.getInstance().isCommentEnabled()) return;
+        if (!DataCacheManager.getInstance().isCommentEnabled()) return;
 
         JSONObject data = new JSONObject();
         try {
@@ -1633,7 +1632,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                                         // Frequency control: showShareRedPacket() records each
                                         // expid, so this path pops the dialog at most once per
                                         // order.
-                                        if (DataCacheManager2.getInstance().getShareRedShownIds().contains(String.valueOf(orderModel.getExpid()))) {
+                                        if (DataCacheManager.getInstance().getShareRedShownIds().contains(String.valueOf(orderModel.getExpid()))) {
                                             //频控
                                             return;
                                         }
@@ -1935,7 +1934,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
             item.setClickListener(new BottomMenuItemClickListener(bottomMenuFragment, item) {
                 @Override
                 public void onItemClick(View v, BottomMenuItem bean) {
-                    MarketTracker.openCustomerService(view.getHostActivity(), "app_detailPage");
+                    CustomerServiceHelper.openChatWithChannel(view.getHostActivity(), "app_detailPage");
                 }
             });
             list.add(item);

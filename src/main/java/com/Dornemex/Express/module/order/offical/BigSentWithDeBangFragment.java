@@ -30,7 +30,7 @@ import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.ads.AdsView;
 import com.Dornemex.Express.module.ads.impl.BannerAdsView;
 import com.Dornemex.Express.module.ads.impl.FooterAdsView;
-import com.Dornemex.Express.module.datacache.DataCacheManager2;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dispatchorder.view.CancelView;
 import com.Dornemex.Express.module.dispatchorder.view.CourierGetView;
 import com.Dornemex.Express.module.dispatchorder.view.OrderAddressView;
@@ -306,7 +306,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
                                 AppUtils.getPackageName(activity));
                         // Dismissal is persisted, so onResume stops showing the bar even while
                         // system notifications stay off.
-                        DataCacheManager2.getInstance().closeNotificationTip();
+                        DataCacheManager.getInstance().closeNotificationTip();
                         hideNotificationBar();
                     }
                 });
@@ -315,7 +315,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
 
             @Override
             protected void onSingleClick(View v) {
-                DataCacheManager2.getInstance().closeNotificationTip();
+                DataCacheManager.getInstance().closeNotificationTip();
                 hideNotificationBar();
             }
         });
@@ -370,7 +370,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
         // The bar appears only while system notifications are off and the tip has not been
         // dismissed; otherwise an existing bar is hidden.
         if (!NotificationUtil.isEnabled()
-                && DataCacheManager2.getInstance().shouldShowNotificationTip()) {
+                && DataCacheManager.getInstance().shouldShowNotificationTip()) {
             addNotificationBar();
         } else {
             hideNotificationBar();

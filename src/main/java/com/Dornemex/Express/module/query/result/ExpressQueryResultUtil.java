@@ -5,7 +5,7 @@ import com.Dornemex.Express.module.query.QueryResultDateComparator;
 import com.Dornemex.Express.module.track.StatManager;
 import com.Dornemex.Express.pojo.QueryResultData;
 
-import notification.NotificationSettingsHelper;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
 
 import app.util.StringUtils;
 import com.eltara.utils.date.DateUtils;
@@ -281,7 +281,7 @@ public class ExpressQueryResultUtil {
         }
 
         // When notifications are disabled, every response maps to 0 before any field is read.
-        if (NotificationSettingsHelper.isDisabled()) {
+        if (NotificationUtil.isDisabled()) {
             return 0;
         }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseDialogFragment;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.Dornemex.Express.module.datacache.DataCacheManager2;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.mine.NewMessageNotifyFragment;
 import com.Dornemex.Express.util.FragmentUtils;
 
@@ -31,7 +31,7 @@ public class ManagerPushDialog extends BaseDialogFragment {
                 FragmentUtils.replaceFragment(activity.getSupportFragmentManager(),R.id.content_frame,new NewMessageNotifyFragment(),true);
 
                 // The flag is written on either choice, so declining counts as shown too.
-                DataCacheManager2.getInstance().setPushDialogShown(true);
+                DataCacheManager.getInstance().setPushDialogShown(true);
 
                 // Allowing state loss avoids a crash if the host has already saved its state.
                 dismissAllowingStateLoss();
@@ -42,7 +42,7 @@ public class ManagerPushDialog extends BaseDialogFragment {
             @Override
             protected void onSingleClick(View v) {
 
-                DataCacheManager2.getInstance().setPushDialogShown(true);
+                DataCacheManager.getInstance().setPushDialogShown(true);
 
                 dismissAllowingStateLoss();
             }

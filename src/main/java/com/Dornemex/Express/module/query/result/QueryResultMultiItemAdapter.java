@@ -36,7 +36,7 @@ import com.eltara.common.database.table.MyExpress;
 import com.eltara.util.AppContext;
 import com.eltara.util.crypto.AesUtils;
 import com.eltara.util.date.DateUtils;
-import com.eltara.util.phone.PhoneUtils;
+import com.eltara.util.phone.CallUtils;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.span.LinkClickMovement;
 import com.eltara.util.span.SpanUtils;
@@ -740,7 +740,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
                         public void onClick(View v) {
                             // contactName holds the company's contact value and is what gets
                             // dialled.
-                            PhoneUtils.dial(mContext, contactName);
+                            CallUtils.dial(mContext, contactName);
                         }
                     });
         } else if (StringUtils.isEmpty(contactName) && StringUtils.isNotEmpty(contactUrl)) {
@@ -761,7 +761,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
                     new View.OnClickListener[]{new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            PhoneUtils.dial(mContext, contactName);
+                            CallUtils.dial(mContext, contactName);
                         }
                     }, new View.OnClickListener() {
                         @Override

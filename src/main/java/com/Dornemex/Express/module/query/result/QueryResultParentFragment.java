@@ -22,7 +22,7 @@ import com.Dornemex.Express.event.StatusBarColorEvent;
 import com.Dornemex.Express.event.SyncExpressEvent;
 import com.Dornemex.Express.interfaces.StatusBarHost;
 import com.Dornemex.Express.module.datacache.AdsShowTimeManager;
-import com.Dornemex.Express.module.datacache.DataCacheManager2;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.mall.entry.model.MallEntry;
 import com.Dornemex.Express.module.query.QueryResult2;
 import com.Dornemex.Express.module.track.TrackConstants;
@@ -58,7 +58,7 @@ import com.eltara.text.StringUtils;
 
 /**
  * Hosts a ViewPager with one NewQueryResultFragment page per entry in expressList. On save, the
- * list, the current position and the bind-order flag go to DataCacheManager2, not to the Bundle.
+ * list, the current position and the bind-order flag go to DataCacheManager, not to the Bundle.
  * They are read back on recreation only when the same user is signed in.
  */
 public class QueryResultParentFragment extends TitleBaseFragment {
@@ -171,10 +171,10 @@ public class QueryResultParentFragment extends TitleBaseFragment {
      * from the same pass.
      */
     private void showSlideHelpIfNeeded() {
-        if (expressList != null && expressList.size() >= 2 && isAdded() && !DataCacheManager2.getInstance().isSlideHelpShown()) {
+        if (expressList != null && expressList.size() >= 2 && isAdded() && !DataCacheManager.getInstance().isSlideHelpShown()) {
             QuerySlideHelpDialogFragment dialogFragment = new QuerySlideHelpDialogFragment();
             dialogFragment.show(getChildFragmentManager(), QuerySlideHelpDialogFragment.class.getSimpleName());
-            DataCacheManager2.getInstance().setSlideHelpShown();
+            DataCacheManager.getInstance().setSlideHelpShown();
         } else {
             showNotificationTipIfNeeded();
         }
@@ -200,7 +200,7 @@ public class QueryResultParentFragment extends TitleBaseFragment {
 
                     @Override
                     public void onComplete() {
-                        if (DataCacheManager2.getInstance().shouldShowNotificationTip()
+                        if (DataCacheManager.getInstance().shouldShowNotificationTip()
                                 && !NotificationUtil.isNotificationEnabled()) {
                             new OpenNotificationTipDialog()
                                     .setOnClickedListener(dialog -> {
@@ -211,14 +211,14 @@ public class QueryResultParentFragment extends TitleBaseFragment {
                                     .setNotShowNextListener(dialog -> {
                                         // When the user picks not to see it again, -1 is stored
                                         // instead of a timestamp.
-                                        DataCacheManager2.getInstance().setNotificationTipTime(-1L);
+                                        DataCacheManager.getInstance().setNotificationTipTime(-1L);
                                         dialog.dismiss();
                                         return null;
                                     })
                                     .show(requireActivity().getSupportFragmentManager(), OpenNotificationTipDialog.class.getSimpleName());
                             // The show time is recorded as soon as the dialog is shown, not when
                             // it is dismissed.
-                            DataCacheManager2.getInstance().setNotificationTipTime(System.currentTimeMillis());
+                            DataCacheManager.getInstance().setNotificationTipTime(System.currentTimeMillis());
                         }
                     }
 
@@ -342,7 +342,7 @@ public class QueryResultParentFragment extends TitleBaseFragment {
     }
 
     /**
-     * On recreation the list comes from the DataCacheManager2 cache, and only for the same user.
+     * On recreation the list comes from the DataCacheManager cache, and only for the same user.
      * If not, the list from onCreate or setupViews is kept. The adapter is built after this, so it
      * gets whichever list won.
      */
@@ -351,7 +351,7 @@ public class QueryResultParentFragment extends TitleBaseFragment {
         super.onActivityCreated(savedInstanceState);
         if (savedInstanceState != null) {
             Log.d(simpleName, "onActivityCreated: 获取缓存");
-            AddressContract cache = DataCacheManager2.getInstance().getQueryResultCache();
+            QueryResultState cache = DataCacheManager.getInstance().getQueryResultCache();
             if (cache != null) {
                 if (isCurrentUser(cache.getUserId())) {
                     expressList = cache.getList();
@@ -504,12 +504,12 @@ public class QueryResultParentFragment extends TitleBaseFragment {
         Log.d(simpleName, "onSaveInstanceState: 查询结果页");
         // The user id is saved with the list so onActivityCreated can refuse a cache that belongs
         // to someone else.
-        AddressContract cache = new AddressContract();
+        QueryResultState cache = new QueryResultState();
         cache.setUserId(Account.getUserId());
         cache.setList(expressList);
         cache.setPosition(currentPosition);
         cache.setQueryExpressBindOrder(queryExpressBindOrder);
-        DataCacheManager2.getInstance().saveQueryResultCache(cache);
+        DataCacheManager.getInstance().saveQueryResultCache(cache);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.Dornemex.Express.module.query.result;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.module.notifycation.NotificationsUtils;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import com.Dornemex.Express.module.query.DateComparator;
 import com.Dornemex.Express.module.track.Kd100StatManager;
 import com.eltara.utils.date.MyDateUtil;
@@ -288,7 +288,7 @@ public class SearchResultUtil {
             return 0;
         }
 
-        boolean isNotificationEnabled = NotificationsUtils.isSystemNotificationEnabled();
+        boolean isNotificationEnabled = NotificationUtil.isSystemNotificationEnabled();
         if (isNotificationEnabled) {
             return 0;
         }

@@ -19,7 +19,7 @@ import com.Dornemex.Express.module.dispatch.model.ServiceTypeItem;
 import com.Dornemex.Express.pojo.resp.order.dispatch.AllCompanyBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.eltara.utils.ResourcesUtil;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.express.CircleLoadingView;
 import com.eltara.widgets.flowlayout.SupportMaxLineFlowLayout;
@@ -85,7 +85,7 @@ public class SelectReturnSentCompanyAdapter extends BaseQuickAdapter<AllCompanyB
                 String tvCostPriceText = MessageFormat.format("Y".equals(allCompanyBean.getKdbest()) ? "¥{0}" : "¥{0}起", StringUtils.formatPrice(allCompanyBean.getCostTotalPrice()));
                 SpannableStringBuilder costPriceBuilder = SpanUtils.colorSpan(
                         tvCostPriceText,
-                        StringUtils.formatPrice(allCompanyBean.getCostTotalPrice()), ResourcesUtil.getColor(R.color.orange_FF6411));
+                        StringUtils.formatPrice(allCompanyBean.getCostTotalPrice()), AppContext.getColor(R.color.orange_FF6411));
                 // The 12sp span covers only index 0 to 1, which shrinks just the leading "¥". It
                 // relies on the text starting with that sign.
                 costPriceBuilder.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -195,15 +195,15 @@ public class SelectReturnSentCompanyAdapter extends BaseQuickAdapter<AllCompanyB
                 costPriceTextBuilder = SpanUtils.colorSpans(tvCostPriceText,
                         new String[]{"¥" + allCompanyBean.getFirstWeightPrice(), "¥" + allCompanyBean.getOverTotalPrice()},
                         new int[]{
-                                ResourcesUtil.getColor(R.color.red_ff0000),
-                                ResourcesUtil.getColor(R.color.red_ff0000)}
+                                AppContext.getColor(R.color.red_ff0000),
+                                AppContext.getColor(R.color.red_ff0000)}
                 );
             } else {
                 if (StringUtils.isNotEmpty(allCompanyBean.getOverWeightPrice())) {
                     String tvCostPriceText = MessageFormat.format("续重¥{0}/kg", allCompanyBean.getOverWeightPrice());
                     costPriceTextBuilder = SpanUtils.colorSpan(tvCostPriceText,
                             "¥" + allCompanyBean.getOverWeightPrice(),
-                            ResourcesUtil.getColor(R.color.red_ff0000));
+                            AppContext.getColor(R.color.red_ff0000));
 
                 }
             }
@@ -271,8 +271,8 @@ public class SelectReturnSentCompanyAdapter extends BaseQuickAdapter<AllCompanyB
 
             helper.setGone(R.id.tv_cost_calculate_detail, false);
             helper.setText(R.id.tv_cost_price, item.getUnableMsg());
-            helper.setTextColor(R.id.tv_cost_price, ResourcesUtil.getColor(R.color.color_bebebe));
-            helper.setTextColor(R.id.tv_company_name, ResourcesUtil.getColor(R.color.color_bebebe));
+            helper.setTextColor(R.id.tv_cost_price, AppContext.getColor(R.color.color_bebebe));
+            helper.setTextColor(R.id.tv_company_name, AppContext.getColor(R.color.color_bebebe));
             helper.setGone(R.id.tv_avg_time, false);
             ConstraintLayout.LayoutParams nameLl = (ConstraintLayout.LayoutParams) tvCompanyName.getLayoutParams();
             nameLl.topToTop = R.id.cl_company_content;
@@ -288,12 +288,12 @@ public class SelectReturnSentCompanyAdapter extends BaseQuickAdapter<AllCompanyB
             tvCostPrice.setLayoutParams(layoutParams);
             helper.itemView.setSelected(false);
             helper.itemView.setClickable(false);
-            helper.itemView.setBackgroundColor(ResourcesUtil.getColor(R.color.white_168));
+            helper.itemView.setBackgroundColor(AppContext.getColor(R.color.white_168));
         } else {
             ivIcon.setVisibility(View.VISIBLE);
             helper.setGone(R.id.tv_avg_time, true);
-            helper.setTextColor(R.id.tv_cost_price, ResourcesUtil.getColor(R.color.orange_FF6411));
-            helper.setTextColor(R.id.tv_company_name, ResourcesUtil.getColor(R.color.black_333));
+            helper.setTextColor(R.id.tv_cost_price, AppContext.getColor(R.color.orange_FF6411));
+            helper.setTextColor(R.id.tv_company_name, AppContext.getColor(R.color.black_333));
             ConstraintLayout.LayoutParams avgTimeLayoutParams = (ConstraintLayout.LayoutParams) tvAvgTime.getLayoutParams();
             avgTimeLayoutParams.topToBottom = R.id.tv_company_name;
             // -1 is ConstraintLayout's unset value. It drops the bottom constraint so the view
@@ -311,7 +311,7 @@ public class SelectReturnSentCompanyAdapter extends BaseQuickAdapter<AllCompanyB
             helper.itemView.setClickable(true);
             SpannableStringBuilder costPriceBuilder = SpanUtils.colorSpan(
                     MessageFormat.format("¥{0}", StringUtils.formatPrice(item.getCostTotalPrice())),
-                    StringUtils.formatPrice(item.getCostTotalPrice()), ResourcesUtil.getColor(R.color.orange_FF6411));
+                    StringUtils.formatPrice(item.getCostTotalPrice()), AppContext.getColor(R.color.orange_FF6411));
             costPriceBuilder.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvCostPrice.setText(costPriceBuilder);
         }

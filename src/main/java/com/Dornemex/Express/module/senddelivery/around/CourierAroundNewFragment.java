@@ -39,7 +39,7 @@ import com.Dornemex.Express.module.bigsent.BigSentMainActivity;
 import com.Dornemex.Express.module.citysend.CitySendMainActivity;
 import com.Dornemex.Express.module.datacache.AdCacheManager;
 import com.Dornemex.Express.module.datacache.CacheManager;
-import com.Dornemex.Express.module.datacache.DataCacheManager2;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.dispatch.DispatchActivity;
@@ -502,7 +502,7 @@ public class CourierAroundNewFragment extends BaseCourierFragment
             Intent intent = new Intent(activity, ActivityNewsFunction.class);
             intent.putExtra("type", 2);
             startActivity(intent);
-            DataCacheManager2.getInstance().setNewsFunctionShown();
+            DataCacheManager.getInstance().setNewsFunctionShown();
         }
     }
 
@@ -976,7 +976,7 @@ public class CourierAroundNewFragment extends BaseCourierFragment
         data.addAll(sourceData);
         adapter.notifyDataSetChanged();
         //未显示过新功能时显示
-        if (!DataCacheManager2.getInstance().isNewsFunctionShown())
+        if (!DataCacheManager.getInstance().isNewsFunctionShown())
             delayShowNews();
     }
 

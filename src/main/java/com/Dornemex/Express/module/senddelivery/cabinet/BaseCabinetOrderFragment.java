@@ -30,8 +30,7 @@ import com.Dornemex.Express.base.filter.ArgumentReceiver;
 import com.Dornemex.Express.imageloader.ImageLoader2;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.address.AddressUtils;
-import com.Dornemex.Express.module.datacache.DataCacheManager3;
-import com.Dornemex.Express.module.datacache.DataCacheManager4;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.market.MarketOrderAddress;
 import com.Dornemex.Express.module.track.EventTracker;
@@ -117,12 +116,12 @@ public class BaseCabinetOrderFragment extends TitleBaseFragment implements Argum
     private void initProtocolCheck() {
         // Restores the saved agreement before the listener is attached, so restoring the state
         // neither writes it back nor sends a report.
-        agreeProtocolCheck.setChecked(DataCacheManager3.getInstance().isProtocolAgreed("Cabinet"));
+        agreeProtocolCheck.setChecked(DataCacheManager.getInstance().isProtocolAgreed("Cabinet"));
         agreeProtocolCheck.setOnCheckedChangeListener((buttonView, isChecked) -> {
 
             // Agreement is stored under the "Cabinet" key, which is the same key read when the
             // view is set up.
-            DataCacheManager3.getInstance().setProtocolAgreed(isChecked, "Cabinet");
+            DataCacheManager.getInstance().setProtocolAgreed(isChecked, "Cabinet");
             AddressSearchApi.report(className, isChecked ? "agree" : "disagree", "cabinet_order");
 
         });
@@ -311,7 +310,7 @@ public class BaseCabinetOrderFragment extends TitleBaseFragment implements Argum
         cargoTagView = (TagDeleteView) rooView.findViewById(R.id.tdv_choose_cargo);
         // The cached cargo name is offered as a quick tag. Picking it fills the cargo field and
         // swaps the tag for the quick-pick icon.
-        cargoTagView.setTagText(DataCacheManager4.getInstance().getCargoName());
+        cargoTagView.setTagText(DataCacheManager.getInstance().getCargoName());
         cargoTagView.setVisibility(View.VISIBLE);
         cargoTagView.setCallback(new TagDeleteView.Callback() {
             @Override

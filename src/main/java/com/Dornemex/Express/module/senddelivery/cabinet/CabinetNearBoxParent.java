@@ -1,6 +1,6 @@
 package com.Dornemex.Express.module.senddelivery.cabinet;
 
-import function.Function0Callback;
+import kotlin.jvm.functions.Function0;
 
 import android.Manifest;
 import android.content.Context;
@@ -141,7 +141,7 @@ public class CabinetNearBoxParent extends TitleBaseFragmentActivity {
             PermissionTools.Companion.requestPermissions(trackTag,
                     "位置权限使用说明", "快递100需要获取位置信息权限，用于快速填写收寄件地址，并更准确分配附近快递员/驿站为您取件",
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
-                    new Function0Callback<Unit>() {
+                    new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             // The tabs are built only after a location fix. On a failed fix or a
@@ -166,12 +166,12 @@ public class CabinetNearBoxParent extends TitleBaseFragmentActivity {
                                     init();
                                 }
                             }).startLocation();
-                            // A Function0Callback typed on Unit expects a return value, and null
+                            // A Function0 typed on Unit expects a return value, and null
                             // is returned here.
                             return null;
                         }
                     },
-                    new Function0Callback<Unit>() {
+                    new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             ToastUtil.show("请打开定位权限查找附近的快递柜");

@@ -25,7 +25,7 @@ import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.address.AddressUtils;
 import com.Dornemex.Express.module.address.add.MyAddressAdd;
 import com.Dornemex.Express.module.address.addresslist.AddressSinglePickListForFengCaoActivity;
-import com.Dornemex.Express.module.datacache.DataCacheManager4;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.idcard.GetIdCardInfoActivity;
@@ -548,7 +548,7 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
         super.setupViews(rootView);
         parseArguments(getArguments());
         EventTracker.trackEvent("s_kdbox_service_page");
-        orderAddress = DataCacheManager4.getInstance().getOrderAddress();
+        orderAddress = DataCacheManager.getInstance().getOrderAddress();
         // Resize mode lasts while this view exists. onDestroyView switches back to pan.
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         if (getArguments() != null) {
@@ -734,8 +734,8 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
                         dismissLoadingDialog();
                         if (ResponseChecker.isSuccess(response)) {
                             EventTracker.trackEvent("info_kdbox_order_done");
-                            DataCacheManager4.getInstance().saveGoodsName(goodsName);
-                            DataCacheManager4.getInstance().saveOrderAddress(orderAddress);
+                            DataCacheManager.getInstance().saveGoodsName(goodsName);
+                            DataCacheManager.getInstance().saveOrderAddress(orderAddress);
                             showToast("下单成功");
                             EventBus.getDefault().post(new CancelEvent());
                             orderAddress.clearReceiver();

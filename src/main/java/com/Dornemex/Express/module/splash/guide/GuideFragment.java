@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseBgWhiteFragment;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.Dornemex.Express.module.datacache.DataCacheManager2;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class GuideFragment extends TitleBaseBgWhiteFragment {
 			@Override
 			protected void onSingleClick(View v) {
                 //标记为已经显示过
-                DataCacheManager2.getInstance().setGuideShown();
+                DataCacheManager.getInstance().setGuideShown();
                 goBack();
 			}
 		});

@@ -60,7 +60,7 @@ import com.jalravex.httplib.utils.Transformer
 import com.eltara.utils.log.LogUtils
 import org.greenrobot.eventbus.EventBus
 import com.eltara.text.StringUtils
-import config.DimensionRes
+import com.Dornemex.Express.constant.Constants
 import sharing.ShareCallback
 import titlebar.TitleBarOwner
 import java.io.File
@@ -342,7 +342,7 @@ class JsBridge(private val mContext: BaseActivity?, private val mWebView: WebVie
             map["uuid"] = AppUtils.getUuid(mContext)
             map["channel"] = ChannelUtil.getChannel()
             map["deviceModel"] = AppUtils.getDeviceModel()
-            map["apiVersion"] = DimensionRes.API_VERSION
+            map["apiVersion"] = Constants.APIVERSION
             map["platform"] = "Android"
             data?.success(mWebView, map)
         } catch (e: java.lang.Exception) {

@@ -27,7 +27,7 @@ import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.DJEditText;
 
-import function.Function0Callback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -219,7 +219,7 @@ public class AddCitySendAddressFragment extends TitleBaseFragment implements Add
         PermissionTools.Companion.requestPermission(activity, "通讯录权限使用说明", "速寄通需要获取您通讯录权限，用于自动" +
                         "填充收寄件人姓名及电话号码",
                 new String[]{Manifest.permission.READ_CONTACTS},
-                new Function0Callback<Unit>() {
+                new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         presenter.openContacts();

@@ -1,6 +1,6 @@
 package com.Dornemex.Express.module.address.citysendaddress.view;
 
-import callback.Function0Callback;
+import kotlin.jvm.functions.Function0;
 
 import android.Manifest;
 import android.os.Bundle;
@@ -125,7 +125,7 @@ public class SearchAddressWithMapFragment extends BaseListFragment<LandMark> imp
                 new String[]{
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION
-                }, new Function0Callback<Unit>() {
+                }, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         LocationManager.getInstance().setLocationCallback(new LocationCallback() {
