@@ -26,7 +26,7 @@ public interface CitySendCancelContract {
         void refreshReasons();
         void setPresenter(CitySendCancelContract.Presenter arg);
         void setSubmitText(String arg);
-        void showModifyTips(String arg0, String arg1, String arg2);
+        void showModifyTips(String arg0, String arg1, Object arg2);
         void showOtherInput();
         void showReasons(BaseDataResult<PreCancelCityOrderBean> arg);
     }

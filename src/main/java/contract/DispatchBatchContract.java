@@ -172,7 +172,7 @@ public interface DispatchBatchContract {
         void showCashPayment();
         void showConsigneePayTip();
         void showEmptyRecipients();
-        void showErrorMessage(String arg);
+        void showErrorMessage(Object arg);
         void showInsureOff();
         void showInsureOn();
         void showInsureTotal(InsureTotalEvent arg);

@@ -40,9 +40,9 @@ public interface DispatchContract {
         void payFinal();
         void prepay();
         void reload();
-        void setShareType(String arg);
+        void setShareType(Object arg);
         void share();
-        void toggleOrderDetail(String arg);
+        void toggleOrderDetail(Object arg);
         void togglePrepayDetail();
         void track(String arg);
     }
@@ -153,13 +153,13 @@ public interface DispatchContract {
         void payFinal();
         void prepay();
         void reportEvent(String arg);
-        void setShareType(String arg);
+        void setShareType(Object arg);
         void shareOrder();
         void showElectronicStub();
         void showFinalPayDetail();
         void showOrderDetail();
         void showPayDetail();
-        void toggleOrderInfo(String arg);
+        void toggleOrderInfo(Object arg);
         void togglePrepayDetail();
     }
 

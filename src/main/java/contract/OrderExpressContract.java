@@ -49,9 +49,9 @@ public interface OrderExpressContract {
         void setPresenter(OrderExpressContract.ExpressPresenter arg);
         void showGlobalOrderUpdate(Object arg);
         void showGlobalStatus();
-        void showGlobalTitle(String arg);
+        void showGlobalTitle(Object arg);
         void showPopupMenu(List<MenuItem> arg);
-        void showPriceInfo(String arg);
+        void showPriceInfo(Object arg);
         void showSecondNumberEntry();
         void showSubtitle(Object arg0, Object arg1);
     }

@@ -28,8 +28,8 @@ public interface GlobalSentsOrderContract {
         List<GoodsItem> getList();
         void onResult(Object arg);
         void showList(List<GoodsItem> arg);
-        void showMessage(String arg);
+        void showMessage(Object arg);
         void showSelectedItem(GoodsItem arg);
-        void showSpannableText(String arg);
+        void showSpannableText(Object arg);
     }
 }

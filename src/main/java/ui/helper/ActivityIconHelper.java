@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.Dornemex.Express.R;
 
-import icon.AppIconSwitcher;
+import com.eltara.utils.shortcut.ShortCutUtils;
 
 public class ActivityIconHelper {
     /**
@@ -13,7 +13,7 @@ public class ActivityIconHelper {
     public static void showAppIcon(Activity activity, int clsName) {
         // Any exception from the icon switch is only printed, so callers never see it.
         try {
-            AppIconSwitcher.switchIcon(activity, clsName, R.drawable.app_icon_11);
+            ShortCutUtils.addShortcut(activity, clsName, R.drawable.app_icon_11);
         } catch (Exception e) {
             e.printStackTrace();
         }

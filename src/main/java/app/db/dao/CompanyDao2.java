@@ -13,6 +13,11 @@ import org.json.JSONArray;
 public interface CompanyDao2 extends BaseDao<Company>{
     Company findByCode(String code);
 
+    /**
+     * Updates the row with the same company number, else inserts it; true when it was written.
+     */
+    boolean upsert(Company company);
+
     void updateInfo(String code, String info);
 
     void updateCache(String currentCode, String cache);

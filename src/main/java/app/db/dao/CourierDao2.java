@@ -16,6 +16,11 @@ public interface CourierDao2 extends BaseDao<Courier> {
     List<Courier> findByCompany(String companyCode);
 
     /**
+     * Updates the row with the same userId and courierId, else inserts it; true when it was written.
+     */
+    boolean upsert(Courier courier);
+
+    /**
      * Counts here return int, while countByCode returns long.
      */
     int countByCompany(String companyCode);

@@ -54,6 +54,10 @@ public interface MyExpressDao2 extends BaseDao<MyExpress> {
     List<MyExpress> queryRange(String userId, int offset, int limit);
     MyExpress findOne(String key, String num, String companyType);
     /**
+     * Updates the row with the same number, company and userId, else inserts it; true when it was written.
+     */
+    boolean saveOrUpdate(MyExpress myExpress);
+    /**
      * The boolean flag is passed straight through with the same key, number and company type as
      * findOne.
      */

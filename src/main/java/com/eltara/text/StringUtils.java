@@ -476,18 +476,11 @@ public class StringUtils {
     }
 
     /**
-     * Region names are sent as "province#city#district"; a name with the separator at the start or
-     * end, doubled, or with fewer than two parts is invalid.
+     * A region name must have at least two comma-separated levels ("广东省,广州市,番禺区");
+     * names starting with 澳门 are accepted as they are.
      */
     public static boolean isInvalidRegion(String xzqName) {
-        if (isBlank(xzqName)) {
-            return true;
-        }
-        String s = xzqName.replace(',', '#');
-        if (s.startsWith("#") || s.endsWith("#") || s.contains("##")) {
-            return true;
-        }
-        return s.split("#").length < 2;
+        return com.eltara.utils.string.StringUtils.isXzqNameNotOk(xzqName);
     }
 
     public static boolean isBadRegionFormat(String xzqName) {
@@ -506,13 +499,10 @@ public class StringUtils {
         return nullToEmpty(xzqName).replace(',', '#');
     }
 
-    private static final Pattern MOBILE = Pattern.compile("^1\\d{10}$");
-    private static final Pattern TEL = Pattern.compile("^(0\\d{2,3}-?)?\\d{7,8}(-\\d{1,6})?$");
-    private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
     private static final Pattern ID_CARD = Pattern.compile("^\\d{17}[\\dXx]$|^\\d{15}$");
 
     public static boolean isMobile(String s) {
-        return s != null && MOBILE.matcher(s.trim()).matches();
+        return s != null && com.eltara.utils.regex.PhoneRegex.isCellPhone(s.trim());
     }
 
     public static boolean isMobileNumber(String s) {
@@ -528,7 +518,7 @@ public class StringUtils {
     }
 
     public static boolean isTelNumber(String s) {
-        return s != null && TEL.matcher(s.trim()).matches();
+        return s != null && com.eltara.utils.regex.PhoneRegex.isFixedPhone(s.trim());
     }
 
     public static boolean isTelephone(String s) {
@@ -540,7 +530,7 @@ public class StringUtils {
     }
 
     public static boolean isEmail(String s) {
-        return s != null && EMAIL.matcher(s.trim()).matches();
+        return s != null && com.eltara.utils.string.StringUtils.isEmail(s.trim());
     }
 
     public static boolean isValidEmail(String s) {
@@ -640,39 +630,12 @@ public class StringUtils {
         return m.find() ? m.group() : "";
     }
 
-    private static String pattern(String p, long time) {
-        return new java.text.SimpleDateFormat(p, java.util.Locale.CHINA).format(new java.util.Date(time));
-    }
-
-    private static long parseTime(String time) {
-        if (isNullOrEmpty(time)) {
-            return -1;
-        }
-        String[] patterns = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"};
-        for (String p : patterns) {
-            try {
-                return new java.text.SimpleDateFormat(p, java.util.Locale.CHINA).parse(time.trim()).getTime();
-            } catch (Exception ignored) {
-            }
-        }
-        try {
-            return Long.parseLong(time.trim());
-        } catch (NumberFormatException e) {
-            return -1;
-        }
-    }
-
     /**
-     * Expected arrival as "M月d日" (or "HH:mm" today); "" when not set.
+     * Expected arrival as "MM月dd日 上午/下午"; "" when not set.
      */
     public static String formatRecTime(long recTime) {
-        if (recTime <= 0) {
-            return "";
-        }
-        if (pattern("yyyyMMdd", recTime).equals(pattern("yyyyMMdd", System.currentTimeMillis()))) {
-            return "今天" + pattern("HH:mm", recTime);
-        }
-        return pattern("M月d日", recTime);
+        String text = recTime > 0 ? com.eltara.utils.date.DateUtils.formatDateWithPeriod(recTime) : null;
+        return text == null ? "" : text;
     }
 
     public static String formatTime(long recTime) {
@@ -680,36 +643,29 @@ public class StringUtils {
     }
 
     /**
-     * [time "HH:mm", date "M月d日", large text "M月d日 HH:mm"]; null when time is null.
+     * {MM-dd, 今天/明天/昨天 or the date, HH:mm}; null when time is null.
      */
     public static String[] formatTime(android.content.Context context, Long time) {
-        if (time == null) {
-            return null;
-        }
-        return new String[]{pattern("HH:mm", time), pattern("M月d日", time), pattern("M月d日 HH:mm", time)};
+        return com.eltara.utils.date.DateUtils.getRelativeDateParts(time);
     }
 
     /**
-     * [date, time] of a time text; the date as "MM-dd" (or "yyyy-MM-dd" when full is true), the
-     * time as "HH:mm". null when the text is no time.
+     * {day, HH:mm} of a "yyyy-MM-dd HH:mm:ss" text, the day as 今天/昨天 when relative is set;
+     * null when the text is no time.
      */
-    public static String[] formatTime(android.content.Context context, String time, boolean full) {
-        long t = parseTime(time);
-        if (t < 0) {
-            return null;
-        }
-        return new String[]{pattern(full ? "yyyy-MM-dd" : "MM-dd", t), pattern("HH:mm", t)};
+    public static String[] formatTime(android.content.Context context, String time, boolean relative) {
+        return com.eltara.utils.date.DateUtils.splitDateTimeRelative(context, time, relative);
     }
 
-    public static String[] formatDateTime(android.content.Context context, String time, boolean full) {
-        return formatTime(context, time, full);
+    public static String[] formatDateTime(android.content.Context context, String time, boolean relative) {
+        return formatTime(context, time, relative);
     }
 
-    public static String[] splitDateTime(android.content.Context context, String time, boolean full) {
-        return formatTime(context, time, full);
+    public static String[] splitDateTime(android.content.Context context, String time, boolean relative) {
+        return formatTime(context, time, relative);
     }
 
-    public static String[] splitTimeParts(android.content.Context context, String time, boolean full) {
-        return formatTime(context, time, full);
+    public static String[] splitTimeParts(android.content.Context context, String time, boolean relative) {
+        return formatTime(context, time, relative);
     }
 }

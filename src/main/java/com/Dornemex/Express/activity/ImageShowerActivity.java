@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.util.BitmapUtils;
+import com.eltara.image.BitmapUtils;
 import com.eltara.text.StringUtils;
 import com.Dornemex.Express.widget.LoadingDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -38,7 +38,7 @@ import com.Dornemex.Express.net.ApiRequests;
 import com.Dornemex.Express.net.AvatarLoader;
 import com.Dornemex.Express.net.ContextAsyncTask;
 import com.Dornemex.Express.net.HttpUtil;
-import com.Dornemex.Express.util.BitmapUtils;
+import com.eltara.image.BitmapUtils;
 import com.eltara.util.NetworkUtils;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;

@@ -27,7 +27,7 @@ import com.Dornemex.Express.net.ResponseChecker;
 import com.Dornemex.Express.pojo.CommentLabel;
 import com.Dornemex.Express.pojo.UserInfo;
 import com.Dornemex.Express.service.SyncService;
-import com.Dornemex.Express.util.BitmapUtils;
+import com.eltara.image.BitmapUtils;
 import com.eltara.text.StringUtils;
 import com.Dornemex.Express.widget.flowLayout.FlowLayout;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -113,8 +113,8 @@ object DataReporter {
         req.setData(uploadData)
         RxMartinHttp.createApi(DataReportApi::class.java)
             .reportData(req)
-            .r0(Transformer.switchObservableSchedulers<Any>())
-            .b(object : CommonObserver<BaseDataResult<*>>() {
+            .compose(Transformer.switchObservableSchedulers<BaseDataResult<*>>())
+            .subscribe(object : CommonObserver<BaseDataResult<*>>() {
                 // Requests are grouped under the caller's tag. Both results are ignored, so this
                 // is fire-and-forget.
                 override fun setTag(): String {
@@ -145,8 +145,8 @@ object DataReporter {
         }
         RxMartinHttp.createApi(DataReportApi::class.java)
             .reportData(req)
-            .r0(Transformer.switchObservableSchedulers<Any>())
-            .b(object : CommonObserver<BaseDataResult<*>>() {
+            .compose(Transformer.switchObservableSchedulers<BaseDataResult<*>>())
+            .subscribe(object : CommonObserver<BaseDataResult<*>>() {
                 override fun setTag(): String {
                     // This always uses a fixed tag, whatever the caller is.
                     return "uploadData"
@@ -180,8 +180,8 @@ object DataReporter {
         req.setData(deviceInfo.toString())
         RxMartinHttp.createApi(DataReportApi::class.java)
             .reportData(req)
-            .r0(Transformer.switchObservableSchedulers<Any>())
-            .b(object : CommonObserver<BaseDataResult<*>>() {
+            .compose(Transformer.switchObservableSchedulers<BaseDataResult<*>>())
+            .subscribe(object : CommonObserver<BaseDataResult<*>>() {
                 override fun setTag(): String {
                     return httpTag
                 }
@@ -214,8 +214,8 @@ object DataReporter {
         req.setEt("poster_stat")
         RxMartinHttp.createApi(DataReportApi::class.java)
             .reportData(req)
-            .r0(Transformer.switchObservableSchedulers<Any>())
-            .b(object : CommonObserver<BaseDataResult<*>>() {
+            .compose(Transformer.switchObservableSchedulers<BaseDataResult<*>>())
+            .subscribe(object : CommonObserver<BaseDataResult<*>>() {
                 override fun setTag(): String {
                     return httpTag
                 }
@@ -260,8 +260,8 @@ object DataReporter {
         req.setE(agreeProtocol)
         RxMartinHttp.createApi(DataReportApi::class.java)
             .reportData(req)
-            .r0(Transformer.switchObservableSchedulers<Any>())
-            .b(object : CommonObserver<BaseDataResult<*>>() {
+            .compose(Transformer.switchObservableSchedulers<BaseDataResult<*>>())
+            .subscribe(object : CommonObserver<BaseDataResult<*>>() {
                 override fun setTag(): String {
                     return httpTag
                 }
@@ -299,8 +299,8 @@ object DataReporter {
         req.setEt(eventType.toString())
         RxMartinHttp.createApi(DataReportApi::class.java)
             .reportData(req)
-            .r0(Transformer.switchObservableSchedulers<Any>())
-            .b(object : CommonObserver<BaseDataResult<*>>() {
+            .compose(Transformer.switchObservableSchedulers<BaseDataResult<*>>())
+            .subscribe(object : CommonObserver<BaseDataResult<*>>() {
                 override fun setTag(): String {
                     return httpTag
                 }
@@ -334,8 +334,8 @@ object DataReporter {
         req.setData(costTime.toString())
         RxMartinHttp.createApi(DataReportApi::class.java)
             .reportData(req)
-            .r0(Transformer.switchObservableSchedulers<Any>())
-            .b(object : CommonObserver<BaseDataResult<*>>() {
+            .compose(Transformer.switchObservableSchedulers<BaseDataResult<*>>())
+            .subscribe(object : CommonObserver<BaseDataResult<*>>() {
                 override fun setTag(): String {
                     return httpTag
                 }

@@ -1707,7 +1707,7 @@ public class Kuaidi100Api {
             return;
         }
         RxMartinHttp.createApi(MainApiService.class).queryCount(ReqParamsHelper.getRequestParams("queryCount", null))
-                .compose(Transformer.<StatData>switchObservableSchedulers())
+                .compose(Transformer.<BaseDataResult<StatData>>switchObservableSchedulers())
                 .subscribe(new DataObserver<StatData>() {
                     @Override
                     protected String setTag() {
@@ -1748,7 +1748,7 @@ public class Kuaidi100Api {
      */
     public static void getNotice(String httpTag, String noticeTag, final RequestCallBack<NoticeBean.NoticeDataBean> callback) {
         RxMartinHttp.createApi(MainApiService.class).getNotice(noticeTag)
-                .compose(Transformer.<NoticeBean>switchObservableSchedulers())
+                .compose(Transformer.<BaseDataResult<NoticeBean>>switchObservableSchedulers())
                 .subscribe(new DataObserver<NoticeBean>() {
                     @Override
                     protected String setTag() {
@@ -1781,7 +1781,7 @@ public class Kuaidi100Api {
      */
     public static void getPhoneQueryConfig(String tag, final RequestCallBack<PhoneQueryConfig> callBack) {
         RxMartinHttp.createApi(PhoneQueryApiService.class).getPhoneQueryConfig()
-                .compose(Transformer.<PhoneQueryConfig>switchObservableSchedulers())
+                .compose(Transformer.<BaseDataResult<PhoneQueryConfig>>switchObservableSchedulers())
                 .subscribe(new DataObserver<PhoneQueryConfig>() {
                     @Override
                     protected String setTag() {

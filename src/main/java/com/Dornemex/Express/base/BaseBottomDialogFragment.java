@@ -40,6 +40,7 @@ public abstract class BaseBottomDialogFragment extends BottomSheetDialogFragment
     protected FragmentActivity mActivity;
     protected FragmentActivity hostActivity;
     protected Context context;
+    protected Context mContext;
     protected Context hostContext;
 
     @LayoutRes
@@ -118,6 +119,7 @@ public abstract class BaseBottomDialogFragment extends BottomSheetDialogFragment
         mActivity = activity;
         hostActivity = activity;
         this.context = context;
+        mContext = context;
         hostContext = context;
     }
 

@@ -36,6 +36,17 @@ public abstract class BaseDialogFragment extends DialogFragment implements EasyP
     protected String className  = getClass().getName();
     protected Context appContext;
     protected FragmentActivity activity;
+    /**
+     * The same host and context, and the dialog's request tag (requests registered under it are
+     * cancelled when the view goes away), under the names the dialogs use.
+     */
+    protected FragmentActivity hostActivity;
+    protected FragmentActivity mParent;
+    protected Context context;
+    protected Context mContext;
+    protected String requestTag = className;
+    protected String httpTag = className;
+    protected String pageTag = className;
 
     protected boolean            shown;
     public  boolean              isShown() { return shown;}
@@ -45,10 +56,45 @@ public abstract class BaseDialogFragment extends DialogFragment implements EasyP
         void onDismiss();
     }
 
-    public abstract void initView(View rootView, Bundle savedInstanceState);
+    /**
+     * Sets up the views of the inflated layout. Dialogs name this hook initView, initViewAndData,
+     * setupViews, initViews, bindView or initDialogView; each default hands on to the next name.
+     */
+    public void initView(View rootView, Bundle savedInstanceState) {
+        initViewAndData(rootView, savedInstanceState);
+    }
+
+    public void initViewAndData(View rootView, Bundle savedInstanceState) {
+        setupViews(rootView, savedInstanceState);
+    }
+
+    public void setupViews(View rootView, Bundle savedInstanceState) {
+        initViews(rootView, savedInstanceState);
+    }
+
+    public void initViews(View rootView, Bundle savedInstanceState) {
+        bindView(rootView, savedInstanceState);
+    }
+
+    public void bindView(View rootView, Bundle savedInstanceState) {
+        initDialogView(rootView, savedInstanceState);
+    }
+
+    public void initDialogView(View rootView, Bundle savedInstanceState) {
+    }
+
+    /**
+     * The dialog's layout; dialogs give it as getLayoutId or getLayoutRes.
+     */
+    @LayoutRes
+    public int getLayoutId() {
+        return getLayoutRes();
+    }
 
     @LayoutRes
-    public abstract int getLayoutId();
+    public int getLayoutRes() {
+        return 0;
+    }
 
     /**
      * 在 initView 之前进行的矫正工作
@@ -78,10 +124,10 @@ public abstract class BaseDialogFragment extends DialogFragment implements EasyP
         //noinspection deprecation
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
         if (getDialog() != null && getDialog().getWindow() != null) {
-            // Width is the screen width times getWidthRatio, for example 1080 px * 0.9 = 972 px.
+            // Width comes from getDialogWidth: by default the screen width times getWidthRatio,
+            // for example 1080 px * 0.9 = 972 px.
             // Height comes from getDialogHeight, which subclasses may override.
-            getDialog().getWindow().setLayout((int) (outMetrics.widthPixels * getWidthRatio()),
-                    getDialogHeight());
+            getDialog().getWindow().setLayout(getDialogWidth(), getDialogHeight());
         }
 
         //重新设置一下布局参数
@@ -102,10 +148,14 @@ public abstract class BaseDialogFragment extends DialogFragment implements EasyP
     }
 
     /**
-     * Window layout applied on every start; by default updateDialogLayout(). Dialogs may override
-     * either name.
+     * Window layout applied on every start; by default setDialogWidthAndHeight(), then
+     * updateDialogLayout(). Dialogs may override any of these names.
      */
     public void setupWindow() {
+        setDialogWidthAndHeight();
+    }
+
+    public void setDialogWidthAndHeight() {
         updateDialogLayout();
     }
 
@@ -135,10 +185,25 @@ public abstract class BaseDialogFragment extends DialogFragment implements EasyP
      * By default the current window height is kept, or 0 when there is no dialog window.
      */
     protected int getDialogHeight() {
+        return getWindowHeight();
+    }
+
+    protected int getWindowHeight() {
+        return getHeight();
+    }
+
+    protected int getHeight() {
         if (getDialog() != null && getDialog().getWindow() != null) {
             return getDialog().getWindow().getAttributes().height;
         }
         return 0;
+    }
+
+    /**
+     * Width in px: by default the screen width times getWidthRatio.
+     */
+    protected int getDialogWidth() {
+        return (int) (getResources().getDisplayMetrics().widthPixels * getWidthRatio());
     }
 
     public void setDismissListener(DismissListener dismissListener) {
@@ -150,6 +215,10 @@ public abstract class BaseDialogFragment extends DialogFragment implements EasyP
         super.onAttach(context);
         // The host must be a FragmentActivity, otherwise the cast throws ClassCastException.
         activity = (FragmentActivity) context;
+        hostActivity = activity;
+        mParent = activity;
+        this.context = context;
+        mContext = context;
         appContext = ExpressApplication.getAppContext();
     }
 
@@ -168,6 +237,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements EasyP
     public void onDestroyView() {
         // Cancels requests registered under this class's full name.
         RxHttpManager.getInstance().cancel(className);
+        ExpressApplication.getInstance().cancelPendingRequests(className);
         // After the view is destroyed, later dismisses no longer reach the listener.
         dismissListener = null;
         super.onDestroyView();

@@ -51,6 +51,7 @@ public class BaseFragment extends SwipeBackFragment {
     private TextView costTimeView;
     protected String className = this.getClass().getSimpleName();
     protected String requestTag = className;
+    protected String pageTag = className;
     protected long elapsedMillis = 0;
     private Runnable timerTask;
     private boolean timerStopped = false;
@@ -85,6 +86,7 @@ public class BaseFragment extends SwipeBackFragment {
         dismissLoadingDialog();
         handler.removeCallbacksAndMessages(null);
         RxHttpManager.getInstance().cancel(requestTag);
+        ExpressApplication.getInstance().cancelPendingRequests(requestTag);
     }
 
     protected void setupTitleBar(View titleBar, String title) {

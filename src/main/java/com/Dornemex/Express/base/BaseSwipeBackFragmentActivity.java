@@ -27,7 +27,7 @@ import com.eltara.util.AppContext;
 import com.eltara.util.foreground.AppForegroundUtil;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.statusbar.StatusBarTintManager;
-import com.eltara.widgets.swipeback.SwipeBackActivity;
+import me.yokeyword.swipebackfragment.SwipeBackActivity;
 import com.eltara.widgets.toast.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 

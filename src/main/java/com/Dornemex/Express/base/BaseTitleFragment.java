@@ -63,7 +63,9 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
     protected Context context;
     protected String className = this.getClass().getSimpleName();
     protected String requestTag = className;
+    protected String httpTag = className;
     protected FragmentActivity activity;
+    protected FragmentActivity hostActivity;
     protected IntCallback navigationCallback;
     protected Refreshable callback;
 
@@ -82,6 +84,7 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
         super.onAttach(activity);
         if (activity instanceof FragmentActivity) {
             this.activity = (FragmentActivity) activity;
+            hostActivity = this.activity;
         }
         if (activity instanceof Refreshable) {
             callback = (Refreshable) activity;
@@ -139,6 +142,7 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
             EventBus.getDefault().unregister(this);
         }
         RxHttpManager.getInstance().cancel(requestTag);
+        ExpressApplication.getInstance().cancelPendingRequests(requestTag);
         super.onDestroyView();
     }
 
@@ -191,9 +195,9 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
             initViews(viewRoot);
             titleBar.setTitle(onCouponUnchecked())
                     .setRightText(getRightText())
-                    .setRightImageRes(onSwapAddress())
-                    .setSecondImageRes(getRightSubIconRes())
-                    .setListener(this);
+                    .setRightIcon(onSwapAddress())
+                    .setRightSubIcon(getRightSubIconRes())
+                    .setTitleBarListener(this);
             if (useEventBus()) {
                 EventBus.getDefault().register(this);
             }
@@ -369,6 +373,18 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
             loadingDialog.dismiss();
             loadingDialog = null;
         }
+    }
+
+    /**
+     * Closes the loading dialog opened by showProgressDialog, as hideAds does; pages call it
+     * under these names when their request has finished.
+     */
+    protected void dismissLoadingDialog() {
+        hideAds();
+    }
+
+    protected void loadCoupons() {
+        hideAds();
     }
 
     protected void sendRequest(String url, String tag, JSONObject params, ApiRequests.Callback callback) {

@@ -158,6 +158,66 @@ public class TitleBar extends RelativeLayout {
      * The listener must be non-null. The right image also calls onRightTextClick, and both the
      * back button and the left text call onLeftClick.
      */
+    // ---- The same setters under the names the pages use.
+
+    public TitleBar setTitleText(String title) {
+        return setTitle(title);
+    }
+
+    public String getTitleText() {
+        return titleText.getText().toString();
+    }
+
+    public TitleBar setTitleColor(int color) {
+        titleText.setTextColor(color);
+        return this;
+    }
+
+    public int getTitleColor() {
+        return titleText.getCurrentTextColor();
+    }
+
+    public TitleBar setTextRight(String text) {
+        return setRightText(text);
+    }
+
+    public TitleBar setTextRight(int rightTextRes) {
+        return setRightTextRes(rightTextRes);
+    }
+
+    public TitleBar setImageRight(int rightImageRes) {
+        return setRightImageRes(rightImageRes);
+    }
+
+    public TitleBar setRightIcon(int rightImageRes) {
+        return setRightImageRes(rightImageRes);
+    }
+
+    public TitleBar setSecondImageRight(int imageRes) {
+        return setSecondImageRes(imageRes);
+    }
+
+    public TitleBar setRightSubIcon(int imageRes) {
+        return setSecondImageRes(imageRes);
+    }
+
+    public TitleBar setBackIcon(int backIconRes) {
+        backButton.setImageResource(backIconRes);
+        return this;
+    }
+
+    public TitleBar setBackBtnVisible(boolean visible) {
+        return setBackVisible(visible);
+    }
+
+    public TitleBar setTitleBarBackground(int color) {
+        return setBarColor(color);
+    }
+
+    public TitleBar setTitleBarListener(TitleBarListener listener) {
+        return setListener(listener);
+    }
+
     public TitleBar setListener(final TitleBarListener listener) {
         rightText.setOnClickListener(new OnClickListener() {
             @Override
@@ -217,19 +277,58 @@ public class TitleBar extends RelativeLayout {
         });
     }
 
+    /**
+     * Clicks of the back button (or left text), the right text or image, and the second image.
+     * Pages implement them as onBackClick / onRightClick / onSecondRightClick or as leftClick /
+     * rightClick / secondRightClick; each default hands on to the other name.
+     */
     public interface OnTitleBarClickListener {
-        void onBackClick();
+        default void onBackClick() {
+            leftClick();
+        }
 
-        void onRightClick();
+        default void onRightClick() {
+            rightClick();
+        }
 
-        void onSecondRightClick();
+        default void onSecondRightClick() {
+            secondRightClick();
+        }
+
+        default void leftClick() {
+        }
+
+        default void rightClick() {
+        }
+
+        default void secondRightClick() {
+        }
     }
 
+    /**
+     * Clicks of setListener: pages implement onLeftClick / onRightTextClick / onSecondImageClick
+     * or leftClick / rightClick / secondRightClick; each default hands on to the other name.
+     */
     public interface TitleBarListener {
-        void onLeftClick();
+        default void onLeftClick() {
+            leftClick();
+        }
 
-        void onRightTextClick();
+        default void onRightTextClick() {
+            rightClick();
+        }
 
-        void onSecondImageClick();
+        default void onSecondImageClick() {
+            secondRightClick();
+        }
+
+        default void leftClick() {
+        }
+
+        default void rightClick() {
+        }
+
+        default void secondRightClick() {
+        }
     }
 }

@@ -83,6 +83,19 @@ public abstract class TitleBaseFragment extends Fragment implements TitleBar.OnT
     protected String simpleName = getClass().getSimpleName();
     protected String className = getClass().getName();
     protected Context appContext;
+    /**
+     * The page's request tag. Rx requests (RxHttpManager) and Volley requests registered under it
+     * are cancelled when the view goes away; requestTag, httpTag and pageTag name the same tag.
+     */
+    protected String requestTag = className;
+    protected String httpTag = className;
+    protected String pageTag = className;
+    /**
+     * The host activity (also as activity) and the context the page is attached to.
+     */
+    protected FragmentActivity hostActivity;
+    protected FragmentActivity mParent;
+    protected Context context;
 
     private void onEmptyReloadClick(View view) {
         onRetry();
@@ -474,7 +487,10 @@ public abstract class TitleBaseFragment extends Fragment implements TitleBar.OnT
 
         if (context instanceof FragmentActivity) {
             activity = (FragmentActivity) context;
+            hostActivity = activity;
+            mParent = activity;
         }
+        this.context = context;
         if (context instanceof BackListener) {
             backListener = (BackListener) context;
         }
@@ -511,10 +527,10 @@ public abstract class TitleBaseFragment extends Fragment implements TitleBar.OnT
             // Without a title bar, titleBar stays null.
             setupViews(rootView);
 
-            titleBar.setTitle(getTitleText())
-                    .setRightText(getRightText())
-                    .setRightImageRes(getRightImageRes())
-                    .setSecondImageRes(getSecondRightImageRes()).setTitleBarListener(this);
+            titleBar.setTitleText(getTitleText())
+                    .setTextRight(getRightText())
+                    .setImageRight(getRightImageRes())
+                    .setSecondImageRight(getSecondRightImageRes()).setTitleBarListener(this);
 
             // Registered here and unregistered in onDestroyView. isEventBusEnabled must return the
             // same value both times, or the register and unregister calls will not match.
@@ -536,7 +552,7 @@ public abstract class TitleBaseFragment extends Fragment implements TitleBar.OnT
      */
     public void setTitleBarBackground(@ColorInt int color) {
         if (titleBar != null) {
-            titleBar.setBarColor(color);
+            titleBar.setTitleBarBackground(color);
         }
         if (null != colorListener) {
             colorListener.setStatusBarColor(color);
@@ -618,6 +634,7 @@ public abstract class TitleBaseFragment extends Fragment implements TitleBar.OnT
             EventBus.getDefault().unregister(this);
         }
         RxHttpManager.getInstance().cancel(className);
+        ExpressApplication.getInstance().cancelPendingRequests(className);
         super.onDestroyView();
 
     }

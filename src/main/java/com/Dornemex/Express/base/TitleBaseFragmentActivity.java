@@ -26,7 +26,7 @@ import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.track.StatReporter;
 import com.eltara.util.AppContext;
 import com.eltara.widgets.statusbar.StatusBarUtils;
-import com.eltara.widgets.swipeback.SwipeBackActivity;
+import me.yokeyword.swipebackfragment.SwipeBackActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;

@@ -66,10 +66,10 @@ public abstract class TitleBaseViewBindFragment<VB extends ViewBinding> extends 
             ll.addView(titleBar);
             ll.addView(contentView);
             setupViews(contentView);
-            titleBar.setTitle(getTitleText())
-                    .setRightText(getRightText())
-                    .setRightImageRes(getRightImageRes())
-                    .setSecondImageRes(getSecondRightImageRes())
+            titleBar.setTitleText(getTitleText())
+                    .setTextRight(getRightText())
+                    .setImageRight(getRightImageRes())
+                    .setSecondImageRight(getSecondRightImageRes())
                     .setTitleBarListener(this);
             // Both branches call setupViews() before this call.
             if (isEventBusEnabled()) {

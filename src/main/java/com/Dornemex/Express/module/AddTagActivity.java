@@ -195,7 +195,7 @@ public class AddTagActivity extends BaseActivity {
                 }
             }
         }
-        tagAdapter.c();
+        tagAdapter.notifyDataChanged();
 
         tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
@@ -281,7 +281,7 @@ public class AddTagActivity extends BaseActivity {
                             }
                         }
                     }
-                    tagAdapter.c();
+                    tagAdapter.notifyDataChanged();
                 }
             }
         });
@@ -386,7 +386,7 @@ public class AddTagActivity extends BaseActivity {
                     allTags.add(tag);
                     selectedTags.add(tag);
                     tagAdapter.setSelectedList(selectedPositions);
-                    tagAdapter.c();
+                    tagAdapter.notifyDataChanged();
                 }
             }
 

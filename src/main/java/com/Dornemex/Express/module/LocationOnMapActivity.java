@@ -60,7 +60,7 @@ public class LocationOnMapActivity extends TitleBaseFragmentActivity {
      * 设置主布局
      */
     @Override
-    public int confirm2() {
+    public int getContentLayoutId() {
         return R.layout.framelayout_content;
     }
 
@@ -68,7 +68,7 @@ public class LocationOnMapActivity extends TitleBaseFragmentActivity {
      * 标题栏
      */
     @Override
-    protected boolean cancel2() {
+    protected boolean useTitleBar() {
         return false;
     }
 

@@ -125,9 +125,9 @@ public class ProvinceCityWheel extends Activity {
 		ciView.setCurrentItem(ciInx);
 
 		//设置文字大小和选中位置
-		ciView.textSize = proView.textSize = DensityUtils.dp2px(this, 20.0F);
-		proView.selectPlace = 1;
-		ciView.selectPlace = 1;
+		ciView.TEXT_SIZE = proView.TEXT_SIZE = DensityUtils.dp2px(this, 20.0F);
+		proView.ITEM_TEXT_STYLE = 1;
+		ciView.ITEM_TEXT_STYLE = 1;
 
 		//滚动监听
 		proView.addChangingListener((wheel, oldValue, newValue) -> onProvinceSelected(ciView, wheel, oldValue, newValue));

@@ -8,7 +8,7 @@ import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.api.PushTokenUploader;
 import com.Dornemex.Express.constant.PreferenceKeys;
 import com.Dornemex.Express.event.EventMarketOrderRefresh;
-import com.Dornemex.Express.module.notification.NotificationClickHandler;
+import com.Dornemex.Express.module.push.PushIntentHandler;
 import com.Dornemex.Express.module.main.MainActivity;
 import com.eltara.text.StringUtils;
 
@@ -113,7 +113,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
     public void onNotificationMessageClicked(Context context, MiPushMessage message) {
         String extra = message.getExtra().get("custom");
         // The raw payload string is passed through as is.
-        new NotificationClickHandler().handleClick(AppContext.getContext(), extra);
+        new PushIntentHandler().openPushLink(AppContext.getContext(), extra);
     }
 
     /*透传到达*/

@@ -35,7 +35,7 @@ class SignCheckUtil(private val context: Context, private val type: String) {
                         context.packageName,
                         PackageManager.GET_SIGNING_CERTIFICATES
                     )
-                signatures = packageInfo.signingInfo.apkContentsSigners
+                signatures = packageInfo.signingInfo?.apkContentsSigners
             } else {
                 @Suppress("DEPRECATION") val packageInfo = pm.getPackageInfo(packageName, flags)
                 signatures = packageInfo.signatures

@@ -1,7 +1,7 @@
 package com.eltara.util.log;
 
-import com.d.a.e;
-import com.d.a.f;
+import com.orhanobut.logger.LogLevel;
+import com.orhanobut.logger.Logger;
 
 /**
  * Logger工具
@@ -9,30 +9,30 @@ import com.d.a.f;
 public class HttpLogUtil {
   private static final String TAG = "HttpLogUtil";
   public static void enableLogging(boolean isDebug) {
-    f.a(TAG)
-        .a()
-        .a(isDebug ? e.FULL : e.NONE)
-        .b(2);
+    Logger.init(TAG)
+        .hideThreadInfo()
+        .logLevel(isDebug ? LogLevel.FULL : LogLevel.NONE)
+        .methodOffset(2);
   }
 
   public static void logInfo(String msg){
-    f.a((Object) msg);
+    Logger.i(msg);
   }
   public static void logDebug(String msg) {
-    f.c( msg, new Object[0] );
+    Logger.d(msg);
   }
 
   /**
    * A null throwable is written as the text "null" instead of throwing.
    */
   public static void logError(String  msg,Throwable e) {
-    f.e(msg+"："+(e!=null?e.toString():"null"));
+    Logger.w(msg+"："+(e!=null?e.toString():"null"));
   }
   public static void logException(String  msg,Throwable e) {
     // The throwable goes first here, unlike logError, which only appends its toString().
-    f.a(e,msg);
+    Logger.e(e,msg);
   }
   public static void logJson(String json){
-    f.c(json);
+    Logger.json(json);
   }
 }

@@ -30,4 +30,30 @@ public class LogHelper {
       Log.d(tag,msg);
     }
   }
+
+  // The names below are the ones the callers use.
+
+  public static void log(String tag, String msg) {
+    logDebug(tag, msg);
+  }
+
+  public static void log(String msg) {
+    logDebug(TAG, msg);
+  }
+
+  public static void debug(String tag, String msg) {
+    logDebug(tag, msg);
+  }
+
+  public static void debug(String msg) {
+    logDebug(TAG, msg);
+  }
+
+  public static void logMessage(String msg) {
+    logDebug(TAG, msg);
+  }
+
+  public static void e(String tag, String msg) {
+    logError(tag, msg);
+  }
 }

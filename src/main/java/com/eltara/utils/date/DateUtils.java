@@ -28,6 +28,22 @@ public class DateUtils {
     }
 
     /**
+     * Whether both dates fall on the same calendar day in the default time zone; false when either
+     * is null.
+     */
+    public static boolean isSameDay(Date d1, Date d2) {
+        if (d1 == null || d2 == null) {
+            return false;
+        }
+        Calendar c1 = Calendar.getInstance();
+        c1.setTime(d1);
+        Calendar c2 = Calendar.getInstance();
+        c2.setTime(d2);
+        return c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR)
+                && c1.get(Calendar.DAY_OF_YEAR) == c2.get(Calendar.DAY_OF_YEAR);
+    }
+
+    /**
      * A null on either side returns false. Years are compared in the default time zone.
      */
     public static boolean isSameYear(Date d1, Date d2) {

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.eltara.utils.ListViewUtil;
+import com.eltara.utils.ListViewUtils;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.log.LogUtils;
 import com.eltara.widgets.R;
@@ -170,7 +170,7 @@ public class TitlePopup extends PopupWindow {
             populateActions();
         }
         //设置宽度适应内容
-        int width = ListViewUtil.getMaxWidth(mListView) + mListView.getPaddingRight() + mListView.getPaddingLeft() + DensityUtils.dp2px(12f);
+        int width = ListViewUtils.measureMaxWidth(mListView) + mListView.getPaddingRight() + mListView.getPaddingLeft() + DensityUtils.dp2px(12f);
         // An unspecified measure gives the content's natural height, which becomes the popup
         // height.
         getContentView().measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));

@@ -158,7 +158,7 @@ public class MySearchView extends RelativeLayout {
         super.onAttachedToWindow();
         // Focus and the soft keyboard are requested every time the view is attached.
         editText.requestFocus();
-        KeyboardUtils.showSoftInput(editText,500);
+        KeyboardUtils.showKeyboardDelayed(editText, 500);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.eltara.utils.APIUtil;
 import com.eltara.util.AppContext;
-import com.eltara.utils.appstate.AppRunningState;
+import com.eltara.util.foreground.AppForegroundUtil;
 import com.eltara.utils.string.StringUtils;
 
 public class ToastUtil {
@@ -64,7 +64,7 @@ public class ToastUtil {
      * 当前安卓版本大于等于30（安卓11），同时app在后台
      */
     private static boolean isAppBackgroundAndHighR() {
-        return APIUtil.isSupport(Build.VERSION_CODES.R) && AppRunningState.isBackground(AppContext.getContext());
+        return APIUtil.isSupport(Build.VERSION_CODES.R) && AppForegroundUtil.isAppInBackground(AppContext.getContext());
     }
 
     // The names below are the ones the callers use; each shows a plain toast like show().

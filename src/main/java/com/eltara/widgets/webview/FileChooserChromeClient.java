@@ -27,7 +27,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.eltara.utils.files.FileUriUtils;
+import com.eltara.utils.files.FileProvider7;
 
 import java.io.File;
 import java.util.UUID;
@@ -87,7 +87,7 @@ public class FileChooserChromeClient extends WebChromeClient {
         // Recorded before launch, because the camera returns no path, and handleActivityResult and
         // saveState read it afterwards.
         pendingFilePath = photo.getAbsolutePath();
-        Uri photoUri = FileUriUtils.getUri(activity,photo);
+        Uri photoUri = FileProvider7.getUriForFile(activity,photo);
         Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         activity.startActivityForResult(captureIntent, REQUEST_SCAN_IMAGE);
@@ -98,7 +98,7 @@ public class FileChooserChromeClient extends WebChromeClient {
         String fileName=UUID.randomUUID().toString()+"_upload.mp4";
         File photo = new File(path,fileName);
         pendingFilePath = photo.getAbsolutePath();
-        Uri photoUri = FileUriUtils.getUri(activity,photo);
+        Uri photoUri = FileProvider7.getUriForFile(activity,photo);
         Intent captureIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         activity.startActivityForResult(captureIntent, REQUEST_VIDEO_CAPTURE);

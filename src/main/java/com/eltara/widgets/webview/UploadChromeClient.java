@@ -20,7 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.eltara.util.file.FileUriUtil;
+import com.eltara.utils.files.FileProvider7;
 import com.eltara.util.thread.TaskExecutor;
 
 import java.io.File;
@@ -175,7 +175,7 @@ public class UploadChromeClient extends WebChromeClient {
         File videoFile = new File(videoSavePath, videoName);
         // Recorded before launch, because the result is found only by this path.
         pendingCapturePath = videoFile.getAbsolutePath();
-        Uri videoUri = FileUriUtil.getUriForFile(activity,videoFile);
+        Uri videoUri = FileProvider7.getUriForFile(activity,videoFile);
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, videoUri);
         activity.startActivityForResult(intent, REQUEST_CAPTURE_VIDEO);
@@ -264,7 +264,7 @@ public class UploadChromeClient extends WebChromeClient {
         File image = new File(imageSavePath, fileName);
 
         pendingCapturePath = image.getAbsolutePath();
-        Uri imageUri = FileUriUtil.getUriForFile(activity,image);
+        Uri imageUri = FileProvider7.getUriForFile(activity,image);
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         activity.startActivityForResult(intent, REQUEST_CAPTURE_PHOTO);

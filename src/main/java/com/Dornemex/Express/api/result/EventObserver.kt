@@ -1,7 +1,7 @@
 package com.Dornemex.Express.api.result
 
 import androidx.lifecycle.Observer
-import event.Event
+import com.Dornemex.Express.api.result.Event
 
 class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<T>> {
 

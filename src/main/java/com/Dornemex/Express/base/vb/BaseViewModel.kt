@@ -50,7 +50,7 @@ open class BaseViewModel : ViewModel() {
     @MainThread
     fun showLoadingDialog(
         state: Int, message: String?, cancel: Boolean = true,
-        cancelListener: (() -> Unit?)?
+        cancelListener: (() -> Unit)?
     ) {
 
         // LiveData's value setter must run on the main thread. Only the latest value is replayed

@@ -116,7 +116,7 @@ public class ExpressFetcher {
                                 for (ExpressResp.ExpressDataBean expressDataBean : expressDataBeans) {
                                     String courierName = StringUtils.nullToEmpty(expressDataBean.getKuaidiCom());
                                     String expressNo = StringUtils.nullToEmpty(expressDataBean.getKuaidiNum());
-                                    MyExpress myExpress = ExpressDao.getInstance().findLatest(Account.getUserId(),courierName,expressNo);
+                                    MyExpress myExpress = ExpressDao.getInstance().findLatest(Account.getUserId(),expressNo,courierName);
                                     if (myExpress == null) {
                                         // 本地没有该运单，直接下载
                                         myExpress = new MyExpress();
@@ -132,7 +132,7 @@ public class ExpressFetcher {
                                         //本地有同单号运单
                                         if (ExpressSortHelper.isAtLeastStage(myExpress.getIsDel())) {
                                             //服务器已删除，直接删除掉
-                                            ExpressDao.getInstance().updateExpress(myExpress);
+                                            ExpressDao.getInstance().deleteExpress(myExpress);
                                         } else {
                                             fillExpress(myExpress, expressDataBean);
                                             ExpressDao.getInstance().overwriteExpress(myExpress);

@@ -70,10 +70,10 @@ public class ExpressSync {
 
     private static void markUploaded(List<MyExpress> myBills) {
         for (MyExpress bill : myBills) {
-            // Rows whose isDel passes isAtLeastStage go through updateExpress. The others are
+            // Rows whose isDel passes isAtLeastStage are deleted. The others are
             // cleared of isModified and overwritten.
             if (ExpressSortHelper.isAtLeastStage(bill.getIsDel())) { // 删除的可以直接删除掉
-                ExpressDao.getInstance().updateExpress(bill);
+                ExpressDao.getInstance().deleteExpress(bill);
             } else {
                 bill.setIsModified(false);
                 ExpressDao.getInstance().overwriteExpress(bill);
@@ -135,7 +135,7 @@ public class ExpressSync {
                             ExpressDao.getInstance().saveExpress(myExpress);
                         } else { // 本地有同单号运单
                             if (ExpressSortHelper.isAtLeastStage(myExpress.getIsDel())) { // 服务器已删除，直接删除掉
-                                ExpressDao.getInstance().updateExpress(myExpress);
+                                ExpressDao.getInstance().deleteExpress(myExpress);
                             } else {
                                 // 更新
                                 fillExpress(myExpress, bill, userId);

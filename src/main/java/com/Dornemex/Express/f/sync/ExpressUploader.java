@@ -156,7 +156,7 @@ public class ExpressUploader {
                 if (ExpressSortHelper.isAtLeastStage(myExpress.getIsDel())) {
                     // 在后台完成删除功能
                     LogHelper.log("uploadBillsSuccess delete");
-                    ExpressDao.getInstance().updateExpress(myExpress);
+                    ExpressDao.getInstance().deleteExpress(myExpress);
                 } else {
                     LogHelper.log("uploadBillsSuccess update");
                     ExpressDao.getInstance().overwriteExpress(myExpress);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.activity.address.BitmapUtil;
+import com.eltara.image.BitmapUtils;
 import com.Dornemex.Express.base.TitleBaseFragmentActivity;
 import com.Dornemex.Express.event.CardInfoUpdateEvent;
 import com.Dornemex.Express.net.ExpressApi;
@@ -321,7 +321,7 @@ public class GetIdCardInfoActivity extends TitleBaseFragmentActivity implements 
     }
 
     private void showPhoto(String filePath) {
-        Bitmap b = BitmapUtil.decodeScaledBitmap(filePath, 1000);
+        Bitmap b = BitmapUtils.decodeScaledBitmap(filePath, 1000);
         photoImage.setImageBitmap(b);
     }
 

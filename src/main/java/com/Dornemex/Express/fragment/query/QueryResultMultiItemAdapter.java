@@ -32,7 +32,7 @@ import com.Dornemex.Express.data.model.ExpressCompany;
 import com.Dornemex.Express.pojo.AdConfig;
 import com.Dornemex.Express.pojo.AdItem;
 import com.Dornemex.Express.util.BaseClickableSpan;
-import com.Dornemex.Express.util.BitmapUtils;
+import com.eltara.image.BitmapUtils;
 import com.Dornemex.Express.util.ImageLoadUtil;
 import com.Dornemex.Express.util.LinkUtil;
 import com.eltara.utils.log.LogUtils;

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
-import app.image.BitmapUtils;
+import com.eltara.image.BitmapUtils;
 import com.eltara.utils.ContextUtils;
 import com.eltara.utils.files.FileUtils;
 

@@ -14,7 +14,7 @@ import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.base.BaseActivity;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.callback.StringResultCallback;
-import com.eltara.util.file.UriUtils;
+import com.eltara.utils.file.UriUtils;
 import com.eltara.utils.log.LogUtils;
 import com.eltara.widgets.crop.CropView;
 import com.eltara.widgets.crop.FrameOverlayView;

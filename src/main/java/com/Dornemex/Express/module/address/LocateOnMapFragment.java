@@ -15,7 +15,7 @@ import com.Dornemex.Express.base.BaseTitleFragment;
 import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.distance.DistanceCalculator;
-import com.Dornemex.Express.module.location.LocationUtils;
+import com.Dornemex.Express.module.permission.LocationPermission;
 import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.sync.SyncScheduler;
 import com.amap.api.location.AMapLocation;
@@ -381,7 +381,7 @@ public class LocateOnMapFragment extends BaseTitleFragment implements AMapLocati
             } else {
                 showWarning("未搜索到附近位置");
             }
-        } else if (!LocationUtils.isLocationEnabled((Context) activity)) {
+        } else if (!LocationPermission.isLocationEnabled((Context) activity)) {
             ToastUtil.show("亲，您未开启定位");
         }
     }

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 
 import com.eltara.util.AppContext;
-import com.eltara.utils.bitmap.BMapUtil;
+import com.eltara.image.BitmapUtils;
 import com.eltara.utils.files.FileUtils;
 
 public class PicUtil {
@@ -49,8 +49,8 @@ public class PicUtil {
             bitmapPic = BitmapFactory.decodeFile(imagePath, opts);
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                Uri uri = BMapUtil.getImageContentUri(context, imagePath);
-                bitmapPic = BMapUtil.getBitmapFromUri(context, uri, opts);
+                Uri uri = BitmapUtils.getImageContentUri(context, imagePath);
+                bitmapPic = BitmapUtils.getBitmapFromUri(context, uri, opts);
             } else {
                 bitmapPic = BitmapFactory.decodeFile(imagePath, opts);
             }
@@ -139,8 +139,8 @@ public class PicUtil {
                 // Only this content Uri path decodes at 2 bytes per pixel; the other paths keep
                 // the default config.
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
-                Uri uri = BMapUtil.getImageContentUri(context, path);
-                bitmap = BMapUtil.getBitmapFromUri(context, uri, options);
+                Uri uri = BitmapUtils.getImageContentUri(context, path);
+                bitmap = BitmapUtils.getBitmapFromUri(context, uri, options);
             } else {
                 bitmap = BitmapFactory.decodeFile(path, options);
             }

@@ -36,7 +36,7 @@ import com.eltara.common.database.table.AddressBook;
 import com.eltara.common.database.table.Company;
 import com.eltara.util.NetworkUtils;
 import com.eltara.util.AppContext;
-import com.eltara.utils.regex.ExpNumberExtractor;
+import com.eltara.utils.regex.ExpressNumberExtractor;
 import com.eltara.utils.regex.PhoneRegex;
 
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class ClipBroadMonitorFragmentForAndroidQ extends Fragment {
         companyMap.clear();
 
         // 提取单号
-        final List<String> numberList = ExpNumberExtractor.extract(content);
+        final List<String> numberList = ExpressNumberExtractor.getExpressNumberList(content);
 
         boolean hasDataToUpdate = false;
         if (numberList != null && numberList.size() > 0) {
@@ -212,7 +212,7 @@ public class ClipBroadMonitorFragmentForAndroidQ extends Fragment {
         }
 
         // 提取单号
-        return ExpNumberExtractor.extract(content);
+        return ExpressNumberExtractor.getExpressNumberList(content);
     }
 
 

@@ -23,7 +23,7 @@ import com.eltara.widgets.toast.ToastUtil;
 
 import java.io.Serializable;
 
-import router.UrlRouter;
+import com.Dornemex.Express.module.applink.AppLinkHelper;
 import com.eltara.text.StringUtils;
 
 /**
@@ -165,7 +165,7 @@ public class ClipboardAddressDialogFragment extends BaseDialogFragment implement
     private void returnAddressResult() {
         Bundle bd = new Bundle();
         bd.putSerializable("rec", address);
-        UrlRouter.open(activity, 1, bd);
+        AppLinkHelper.launch(activity, 1, bd);
         dismissAllowingStateLoss();
     }
 
@@ -235,7 +235,7 @@ public class ClipboardAddressDialogFragment extends BaseDialogFragment implement
 
     private void openChooseCourier() {
         Intent intent = new Intent(activity, FragmentContainerActivity.class);
-        intent.putExtras(FragmentContainerActivity.createArguments(ChooseCourier2OrderFragment.class.getName()));
+        intent.putExtras(FragmentContainerActivity.newArguments(ChooseCourier2OrderFragment.class.getName()));
         intent.putExtra("address", address);
         startActivity(intent);
         dismissAllowingStateLoss();

@@ -33,15 +33,15 @@ public class ClipboardDialog {
         }
         ConfirmDialog dialog = new ConfirmDialog(activity, title, message, confirmButtonText, cancelButtonText);
         if (StringUtils.isEmpty(cancelButtonText)) {
-            dialog.setShowOneButton(true);
+            dialog.setCancelHidden(true);
         }
         dialog.setCanceledOnTouchOutside(false);
         dialog.setTitleGravity(Gravity.CENTER);
         dialog.setBodyGravity(Gravity.CENTER);
         dialog.setTitleBold(true);
-        dialog.setShowSepline(false);
-        dialog.setWidthScale(0.8);
-        dialog.setTitleTexColor(ContextCompat.getColor(activity, R.color.black_333));
+        dialog.setSeparatorVisible(false);
+        dialog.setWidthRatio(0.8);
+        dialog.setTitleTextColor(ContextCompat.getColor(activity, R.color.black_333));
         dialog.setBodyTextColor(ContextCompat.getColor(activity, R.color.black_333));
         dialog.setClicklistener(clickListener);
         if (!activity.isFinishing()) {
@@ -65,7 +65,7 @@ public class ClipboardDialog {
         ClipBoardOperaDialog dialog = new ClipBoardOperaDialog(activity);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setTitle(title);
-        dialog.setWidthScale(0.8);
+        dialog.setWidthRatio(0.8);
         dialog.setOperationType(1);
         dialog.setExpressLogo(com.getLogo());
         dialog.setExpressName(com.getShortName());
@@ -95,7 +95,7 @@ public class ClipboardDialog {
         ClipBoardOperaDialog dialog = new ClipBoardOperaDialog(activity);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setTitle(title);
-        dialog.setWidthScale(0.8);
+        dialog.setWidthRatio(0.8);
         dialog.setOperationType(2);
         dialog.setSendName(sendName);
         dialog.setSendPhone(sendPhone);

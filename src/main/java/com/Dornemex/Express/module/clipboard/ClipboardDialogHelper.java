@@ -46,8 +46,8 @@ public class ClipboardDialogHelper {
         pasteDialog.setTitleBold(true);
         pasteDialog.setSeparatorVisible(false);
         pasteDialog.setWidthRatio(0.8);
-        pasteDialog.setTitleColor(ContextCompat.getColor(activity, R.color.black_333));
-        pasteDialog.setBodyColor(ContextCompat.getColor(activity, R.color.black_333));
+        pasteDialog.setTitleTextColor(ContextCompat.getColor(activity, R.color.black_333));
+        pasteDialog.setBodyTextColor(ContextCompat.getColor(activity, R.color.black_333));
         pasteDialog.setListener(listener);
 
         // Stats are logged only when the dialog is actually shown. Each show logs two events, the

@@ -124,7 +124,7 @@ public class ClipboardMonitorFragment extends Fragment {
 		// recognized. Elsewhere getNewClipText only stores the text, so later reads treat it as
 		// already seen.
 		clipChangedListener = () -> {
-            if (!AppForegroundUtil.isAppForeground(ExpressApplication.getAppContext())) {
+            if (!AppForegroundUtil.isAppInForeground(ExpressApplication.getAppContext())) {
                 LogHelper.logError(TAG,"FRONT");
                 return;
             }
@@ -170,7 +170,7 @@ public class ClipboardMonitorFragment extends Fragment {
 		// Any exception, such as a null top activity name, leaves the result false.
 		boolean b = false;
 		try {
-			String packageName = AppForegroundUtil.getTopActivityName();
+			String packageName = AppForegroundUtil.getTopActivityClassName();
 			String[] names = packageName.split("\\.");
 			String shortNameTop = names.length > 0 ? names[names.length - 1] : "";
 			LogHelper.logError(TAG, packageName + "|" + shortNameTop);

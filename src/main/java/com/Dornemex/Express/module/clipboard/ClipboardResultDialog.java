@@ -133,7 +133,7 @@ public class ClipboardResultDialog extends CommonDialogFragment implements View.
         }
 
         if (adapter != null) {
-            adapter.setExpressList(expressList);
+            adapter.setData(expressList);
         }
     }
 

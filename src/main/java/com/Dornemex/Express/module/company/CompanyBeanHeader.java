@@ -5,7 +5,7 @@ import com.eltara.common.database.table.Company;
 /**
  * Header row of the company list: item type 1, its own suspension tag, and no pinyin conversion.
  */
-public class CompanyBeanHeader extends CompanyBean {
+public class CompanyBeanHeader extends CompanyItem {
 
     private String suspensionTag;
 

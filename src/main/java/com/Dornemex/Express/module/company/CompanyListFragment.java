@@ -107,17 +107,17 @@ public class CompanyListFragment extends BaseTitleFragment {
     }
 
     @Override
-    public String getTitleText() {
+    public String onCouponUnchecked() {
         return AppContext.getString(chooseMode ? R.string.tv_choose_com : R.string.contact_company);
     }
 
     @Override
-    public int getLayoutId() {
+    public int onCouponChecked() {
         return R.layout.fragment_company_list;
     }
 
     @Override
-    public int getRightIconRes() {
+    public int onSwapAddress() {
         return favSetting ? R.drawable.btn_fav_selector : 0;
     }
 
@@ -130,14 +130,14 @@ public class CompanyListFragment extends BaseTitleFragment {
         // enters edit mode with pending changes cleared.
         if (AppContext.getString(R.string.btn_done).equalsIgnoreCase(getTitleBar().getRightStr())) {
             getTitleBar().setRightIcon(R.drawable.btn_fav_selector);
-            getTitleBar().setRightStr(null);
+            getTitleBar().setRightText(null);
             editMode = false;
             // 如果有修改，则是覆盖更新
             saveFavChanges();
         } else {
             favChanges.clear();
             getTitleBar().setRightIcon(0);
-            getTitleBar().setRightText(R.string.btn_done);
+            getTitleBar().setRightTextRes(R.string.btn_done);
             editMode = true;
             showFavHint();
         }
@@ -233,7 +233,7 @@ public class CompanyListFragment extends BaseTitleFragment {
         recyclerView.setAdapter(adapter);
         // The title height of 35 dp and font size of 16 sp are converted to pixels, e.g. 70 px for
         // the height at density 2.0.
-        recyclerView.addItemDecoration(indexBarDecoration = new IndexBarDecoration(activity, companies)
+        recyclerView.addItemDecoration(indexBarDecoration = (IndexBarDecoration) new IndexBarDecoration(activity, companies)
                 .setTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, getResources().getDisplayMetrics()))
                 .setTitleBgColor(AppContext.getColor(R.color.app_back))
                 .setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()))

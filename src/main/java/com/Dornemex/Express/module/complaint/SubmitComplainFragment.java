@@ -25,7 +25,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.common.database.interfaces.impl.CompanyDao;
 import com.eltara.common.database.table.Company;
 import com.eltara.util.AppContext;
-import com.eltara.utils.regex.ExpNumberExtractor;
+import com.eltara.utils.regex.ExpressRegex;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
@@ -196,7 +196,7 @@ public class SubmitComplainFragment extends BaseComplaintFragment {
             tvSpecialTips.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ExpNumberExtractor.isValid(order.getKuaidiCom())) {
+                    if (ExpressRegex.isExpComNumberOk(order.getKuaidiCom())) {
                         Company company = CompanyDao.getInstance().findByCode(order.getKuaidiCom());
                         if (company == null) {
                             return;

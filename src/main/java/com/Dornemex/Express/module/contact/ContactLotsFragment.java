@@ -36,7 +36,7 @@ import com.Dornemex.Express.module.senddelivery.CourierDetailPager;
 import com.Dornemex.Express.module.senddelivery.around.CourierAddTypeActivity;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.CourierAround;
-import com.Dornemex.Express.sync.DataSyncManager;
+import com.Dornemex.Express.sync.CourierSync;
 import com.Dornemex.Express.imageloader.ImageLoader2;
 import com.Dornemex.Express.imageloader.config.ImageLoadConfig;
 import com.eltara.common.database.interfaces.impl.CompanyDao;
@@ -64,8 +64,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import b4.ImageUtils;
-import e4.PinyinHelper;
+import com.eltara.image.BitmapUtils;
+import com.eltara.utils.pinyin.PinyinUtil;
 import com.Dornemex.Express.net.ResponseChecker;
 import com.eltara.text.StringUtils;
 
@@ -149,7 +149,7 @@ public class ContactLotsFragment extends BaseLazyFragment implements View.OnClic
 	private Activity activity = null;
 
 	/**
-	 * Limits DataSyncManager.syncData to one run per fragment instance.
+	 * Limits CourierSync.sync to one run per fragment instance.
 	 */
 	private boolean courierSynced = false;
 
@@ -184,7 +184,7 @@ public class ContactLotsFragment extends BaseLazyFragment implements View.OnClic
 
 		View v = inflater.inflate(R.layout.fragment_contact_lots, container,false);
 		actionBarLayout = (RelativeLayout) v.findViewById(R.id.layout_actionbar);
-		// With the bar hidden the fragment is embedded, and loading goes through loadLazyData
+		// With the bar hidden the fragment is embedded, and loading goes through loadData
 		// instead of onResume.
 		if (hideNavigationBar){
 			actionBarLayout.setVisibility(View.GONE);
@@ -217,7 +217,7 @@ public class ContactLotsFragment extends BaseLazyFragment implements View.OnClic
 			backButton.setVisibility(View.GONE);
 			accountButton.setVisibility(View.VISIBLE);
 			if (!TextUtils.isEmpty(Account.getUserId()) && Account.getAccountAvatar() != null){
-				accountButton.setImageBitmap(ImageUtils.convertBitmap(Account.getAccountAvatar()));
+				accountButton.setImageBitmap(BitmapUtils.toCircle(Account.getAccountAvatar()));
 			}
 
 		}else{
@@ -353,10 +353,10 @@ public class ContactLotsFragment extends BaseLazyFragment implements View.OnClic
 
 		//加载联系人
 		if (hideNavigationBar){
-			// Sets the base flag before loading. loadLazyData also requires phone and
+			// Sets the base flag before loading. loadData also requires visibleToUser and
 			// hideNavigationBar.
-			this.expId = true;
-			loadLazyData();
+			this.initialized = true;
+			loadData();
 		}
 		return v;
 	}
@@ -405,7 +405,7 @@ public class ContactLotsFragment extends BaseLazyFragment implements View.OnClic
 				postRefreshMessage();
 			}
 		}
-		if (this.phone && this.expId){
+		if (this.visibleToUser && this.initialized){
 			postRefreshMessage();
 		}
 	}
@@ -437,7 +437,7 @@ public class ContactLotsFragment extends BaseLazyFragment implements View.OnClic
 				// Refreshes the avatar for the current login state, then rebuilds.
 				case 40:
 					if (!TextUtils.isEmpty(Account.getUserId()) && Account.getAccountAvatar() != null){
-						fragment.accountButton.setImageBitmap(ImageUtils.convertBitmap(Account.getAccountAvatar()));
+						fragment.accountButton.setImageBitmap(BitmapUtils.toCircle(Account.getAccountAvatar()));
 					}else{
 						fragment.accountButton.setImageResource(R.drawable.face_login);
 					}
@@ -450,7 +450,7 @@ public class ContactLotsFragment extends BaseLazyFragment implements View.OnClic
 					break;
 				case 23:
 					if (!TextUtils.isEmpty(Account.getUserId()) && Account.getAccountAvatar() != null){
-						fragment.accountButton.setImageBitmap(ImageUtils.convertBitmap(Account.getAccountAvatar()));
+						fragment.accountButton.setImageBitmap(BitmapUtils.toCircle(Account.getAccountAvatar()));
 					}else{
 						fragment.accountButton.setImageResource(R.drawable.face_login);
 					}
@@ -479,7 +479,7 @@ public class ContactLotsFragment extends BaseLazyFragment implements View.OnClic
 				// Swaps the staging lists into the live ones on the main thread, expands all
 				// groups, restores scroll, then chooses the empty or list state.
 				case 43:
-					// Set even when the fragment is detached, so a later loadLazyData skips the
+					// Set even when the fragment is detached, so a later loadData skips the
 					// progress dialog.
 					fragment.contactsLoaded = true;
 					if (!fragment.isAdded()) {
@@ -527,7 +527,7 @@ public class ContactLotsFragment extends BaseLazyFragment implements View.OnClic
 				case 42:
 					if (fragment.accountButton.getVisibility() == View.VISIBLE) {
 						if (!TextUtils.isEmpty(Account.getUserId()) && Account.getAccountAvatar() != null) {
-							fragment.accountButton.setImageBitmap(ImageUtils.convertBitmap(Account.getAccountAvatar()));
+							fragment.accountButton.setImageBitmap(BitmapUtils.toCircle(Account.getAccountAvatar()));
 						} else {
 							fragment.accountButton.setImageResource(R.drawable.face_login);
 						}
@@ -1121,8 +1121,8 @@ public class ContactLotsFragment extends BaseLazyFragment implements View.OnClic
 			return "#";
 		}
 		try {
-			PinyinHelper pinyinHelper = PinyinHelper.getInstance();
-			String pinyin = pinyinHelper.getPinyin(name);
+			PinyinUtil pinyinHelper = PinyinUtil.getInstance();
+			String pinyin = pinyinHelper.toPinyin(name);
 			String letter = pinyin.substring(0, 1).toUpperCase(Locale.getDefault());
 			if (letter.matches("[A-Z]")) {
 				return letter;
@@ -1241,16 +1241,16 @@ public class ContactLotsFragment extends BaseLazyFragment implements View.OnClic
 		switch (eventId) {
 			// Event 77 triggers a lazy load.
 			case 77:
-				loadLazyData();
+				loadData();
 				break;
 		}
 	}
 
 	@Override
-	protected void loadLazyData() {
+	protected void loadData() {
 		// Only the embedded variant loads here. A repeat load after contacts were shown skips the
 		// progress dialog.
-		if (this.phone && this.expId && hideNavigationBar){
+		if (this.visibleToUser && this.initialized && hideNavigationBar){
 			if (NetworkUtils.isNetworkAvailable(activity)){
 				LoadCouriersTask task = new LoadCouriersTask();
 				task.needRefreshOnly = contactsLoaded;
@@ -1374,9 +1374,9 @@ public class ContactLotsFragment extends BaseLazyFragment implements View.OnClic
 		ProgressDialog progressDialog;
 		@Override
 		protected String doInBackground(String... params) {
-			// Sync requires a logged-in user. The flag is set only after syncData returns.
+			// Sync requires a logged-in user. The flag is set only after the sync returns.
 			if (!courierSynced && !TextUtils.isEmpty(Account.getUserId())) {
-				DataSyncManager.syncData();
+				CourierSync.sync();
 				courierSynced = true;
 			}
 			return null;

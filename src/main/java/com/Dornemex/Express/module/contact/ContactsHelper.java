@@ -47,7 +47,7 @@ import com.eltara.common.database.table.Courier;
 import com.eltara.util.NetworkUtils;
 import com.eltara.image.BitmapUtils;
 import com.eltara.utils.pinyin.PinyinUtil;
-import com.eltara.async.WeakReferenceTask;
+import com.eltara.utils.task.WeakAsyncTask;
 import com.eltara.text.StringUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -1315,7 +1315,7 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
         }
     }
 
-    class CourierInfoTask extends WeakReferenceTask<Void, Void, JSONObject, Context> {
+    class CourierInfoTask extends WeakAsyncTask<Void, Void, JSONObject, Context> {
         ProgressDialog progressDialog;
         JSONArray cids;
 
@@ -1327,7 +1327,7 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
          * "list" is only added when ids are present, so an empty set posts an empty object.
          */
         @Override
-        protected JSONObject handleBackground(Context context, Void... params) {
+        protected JSONObject executeInBackground(Context context, Void... params) {
             JSONObject json = new JSONObject();
             if (cids != null && cids.length() > 0) {
                 try {
@@ -1344,7 +1344,7 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
          * Only a good map goes through message 30.
          */
         @Override
-        protected void handlePostExecute(Context context, JSONObject result) {
+        protected void handleResult(Context context, JSONObject result) {
             if (!KuaidiApi.isResponseOk(result)) {
                 refreshList();
                 return;
@@ -1370,7 +1370,7 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
         }
 
         @Override
-        protected void handlePreExecute(Context context) {
+        protected void prepare(Context context) {
         }
 
     }

@@ -133,7 +133,7 @@ public class ContactsLotsListSearchActivity extends BaseActivity implements View
 
         filteredList.clear();
         if (StringUtils.isEmpty(keyword) || courierList == null) {
-            adapter.updateList(filteredList);
+            adapter.setData(filteredList);
             return;
         }
 
@@ -161,7 +161,7 @@ public class ContactsLotsListSearchActivity extends BaseActivity implements View
             ContactsHelper.handler4.sendEmptyMessage((filteredList != null && filteredList.size() > 0) ? 11 : 12);
         }
         if (adapter != null) {
-            adapter.updateList(filteredList);
+            adapter.setData(filteredList);
         }
     }
 

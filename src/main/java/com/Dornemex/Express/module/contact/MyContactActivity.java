@@ -15,7 +15,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.pojo.Account;
 import com.eltara.common.database.express.CourierRepository;
 import com.eltara.common.database.table.Courier;
-import com.eltara.widgets.statusbar.StatusBarTintManager;
+import com.eltara.widgets.statusbar.SystemBarTintManager;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class MyContactActivity extends FragmentActivity {
             WindowManager.LayoutParams winParams = window.getAttributes();
             winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             window.setAttributes(winParams);
-            StatusBarTintManager tintManager = new StatusBarTintManager(this);
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setTintEnabled(true);
             tintManager.setTintColor(getResources().getColor(R.color.blue_kuaidi100));
         }

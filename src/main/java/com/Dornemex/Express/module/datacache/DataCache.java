@@ -324,7 +324,7 @@ public class DataCache {
             return (DailyQueryRecord) cache.getAsObject(TODAY_QUERY_EXPRESS_KEY);
         }
         DailyQueryRecord record = new DailyQueryRecord();
-        record.setDate(DateUtils.getTodayDate());
+        record.setDate(DateUtils.getToday());
         return record;
     }
 

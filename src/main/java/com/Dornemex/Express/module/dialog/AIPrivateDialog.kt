@@ -177,17 +177,17 @@ class AIPrivateDialog : BaseDialogFragment() {
                     LogUtils.debug("Clicked on text at position $offset")
                     // character ranges of the three agreement titles in annotatedText
                     if (offset in 7..12) {
-                        WebPageActivity.Ec(
+                        WebPageActivity.start(
                             requireContext(),
                             "https://m.express-app.example/activity/snth5/setcompacts.html?termId=20003001&termType=20"
                         )
                     } else if (offset in 14..19) {
-                        WebPageActivity.Ec(
+                        WebPageActivity.start(
                             requireContext(),
                             "https://m.express-app.example/activity/snth5/setcompacts.html?termId=10003001&termType=10"
                         )
                     } else if (offset in 20..32) {
-                        WebPageActivity.Ec(
+                        WebPageActivity.start(
                             requireContext(),
                             "https://m.express-app.example/app/frame/protocol.jsp"
                         )

@@ -717,4 +717,11 @@ public class CommonDialogs
 		}
 
 
+
+	/**
+	 * The confirm dialog of DialogUtils (title, message, confirm and cancel text, listener).
+	 */
+	public static void showTitleDialog(FragmentActivity activity, String title, String message, String confirmText, String cancelText, ConfirmDialog.ConfirmListener listener) {
+		DialogUtils.showTitleDialog(activity, title, message, confirmText, cancelText, listener);
+	}
 }

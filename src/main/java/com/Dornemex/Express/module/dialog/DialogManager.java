@@ -815,4 +815,11 @@ public class DialogManager {
         DialogManager.showIknowDialog(activity, "温馨提示", "抱歉，寄件人暂不支持港澳台地址", "我知道了", null, null);
     }
 
+
+    /**
+     * The confirm dialog of DialogUtils (title, message, confirm and cancel text, listener).
+     */
+    public static void showDialog(FragmentActivity activity, String title, String message, String confirmText, String cancelText, ConfirmDialog.ConfirmListener listener) {
+        DialogUtils.showDialog(activity, title, message, confirmText, cancelText, listener);
+    }
 }

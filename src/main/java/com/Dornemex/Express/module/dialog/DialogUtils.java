@@ -43,8 +43,26 @@ import org.json.JSONObject;
  */
 public class DialogUtils {
 
-    public interface ConfirmListener {
+    public interface ConfirmListener extends ConfirmDialog.ConfirmListener {
         void confirm();
+
+        @Override
+        default void onConfirm() {
+            confirm();
+        }
+
+        @Override
+        default void onCancel() {
+        }
+    }
+
+    public interface OnConfirmListener extends ConfirmListener {
+    }
+
+    /**
+     * Confirm dialog listener with the left (cancel) / right (confirm) names.
+     */
+    public interface DialogCallback extends ConfirmDialog.DialogButtonListener {
     }
 
     public static void showSubmitToUsDialog(final Activity activity, String expressNumber) {
@@ -207,6 +225,22 @@ public class DialogUtils {
     public interface LoginCallback {
         void onLogin();
         void onCancel();
+    }
+
+    public interface LoginDialogCallback extends LoginCallback {
+        void login();
+
+        void cancel();
+
+        @Override
+        default void onLogin() {
+            login();
+        }
+
+        @Override
+        default void onCancel() {
+            cancel();
+        }
     }
 
     public interface ScanResultHandler {
@@ -457,6 +491,26 @@ public class DialogUtils {
         void onCancel();
     }
 
+    /**
+     * TimeSelectCallback with the names onResult / cancel.
+     */
+    public interface ResultCallback<T> extends TimeSelectCallback<T> {
+        void onResult(T result);
+
+        default void cancel() {
+        }
+
+        @Override
+        default void onSelected(T millisTime) {
+            onResult(millisTime);
+        }
+
+        @Override
+        default void onCancel() {
+            cancel();
+        }
+    }
+
     //提示寄件人联系方式暂不支持座机
     public static void showNoFixedPhoneDialog(FragmentActivity activity) {
         showConfirmDialogFull(activity, "", "抱歉，寄件人联系方式暂时不支持座机，请填写正确手机号码", "", (String) null, (ConfirmDialog.ConfirmListener)null);
@@ -572,4 +626,127 @@ public class DialogUtils {
     }
 
 
+
+    // ---- the confirm dialog (title, message, confirm and cancel text, listener) under the other
+    // names and argument forms the screens call it by; a null or empty cancel text leaves one
+    // button ----
+
+    public static void showConfirmDialog(FragmentActivity activity, String title, String message, String confirmText, String cancelText, ConfirmDialog.ConfirmListener listener) {
+        showConfirmDialogFull(activity, title, message, confirmOrDefault(activity, confirmText), cancelText, listener);
+    }
+
+    public static void showDialog(FragmentActivity activity, String title, String message, String confirmText, String cancelText, ConfirmDialog.ConfirmListener listener) {
+        showConfirmDialogFull(activity, title, message, confirmOrDefault(activity, confirmText), cancelText, listener);
+    }
+
+    public static void showDialog(FragmentActivity activity, String title, String message, String confirmText, String cancelText, boolean cancelable, ConfirmDialog.ConfirmListener listener) {
+        showCancelableDialog(activity, title, message, confirmText, cancelText, cancelable, listener);
+    }
+
+    public static void showDialog(FragmentActivity activity, String message, String confirmText, String cancelText, ConfirmDialog.ConfirmListener listener) {
+        showConfirmDialogFull(activity, null, message, confirmOrDefault(activity, confirmText), cancelText, listener);
+    }
+
+    public static void showTipDialog(FragmentActivity activity, String title, String message, String confirmText, String cancelText, ConfirmDialog.ConfirmListener listener) {
+        showConfirmDialogFull(activity, title, message, confirmOrDefault(activity, confirmText), cancelText, listener);
+    }
+
+    public static void showTipsDialog(FragmentActivity activity, String title, String message, String confirmText, String cancelText, ConfirmDialog.ConfirmListener listener) {
+        showConfirmDialogFull(activity, title, message, confirmOrDefault(activity, confirmText), cancelText, listener);
+    }
+
+    public static void showTips(FragmentActivity activity, String title, String message, String confirmText, String cancelText, ConfirmDialog.ConfirmListener listener) {
+        showConfirmDialogFull(activity, title, message, confirmOrDefault(activity, confirmText), cancelText, listener);
+    }
+
+    public static void showAlertDialog(FragmentActivity activity, String title, String message, String confirmText, String cancelText, ConfirmDialog.ConfirmListener listener) {
+        showConfirmDialogFull(activity, title, message, confirmOrDefault(activity, confirmText), cancelText, listener);
+    }
+
+    public static void showMessageDialog(FragmentActivity activity, String title, String message, String confirmText, String cancelText, ConfirmDialog.ConfirmListener listener) {
+        showConfirmDialogFull(activity, title, message, confirmOrDefault(activity, confirmText), cancelText, listener);
+    }
+
+    public static void showTitleDialog(FragmentActivity activity, String title, String message, String confirmText, String cancelText, ConfirmDialog.ConfirmListener listener) {
+        showConfirmDialogFull(activity, title, message, confirmOrDefault(activity, confirmText), cancelText, listener);
+    }
+
+    public static void showUntitledDialog(FragmentActivity activity, String message, String confirmText, String cancelText, ConfirmDialog.ConfirmListener listener) {
+        showConfirmDialogFull(activity, null, message, confirmOrDefault(activity, confirmText), cancelText, listener);
+    }
+
+    public static void showNoTitleDialog(FragmentActivity activity, String message, String confirmText, String cancelText, ConfirmDialog.ConfirmListener listener) {
+        showConfirmDialogFull(activity, null, message, confirmOrDefault(activity, confirmText), cancelText, listener);
+    }
+
+    /**
+     * An empty confirm text shows the default "confirm" label.
+     */
+    private static String confirmOrDefault(FragmentActivity activity, String confirmText) {
+        if (StringUtils.isNullOrEmpty(confirmText) && activity != null) {
+            return activity.getString(R.string.btn_confirm);
+        }
+        return confirmText;
+    }
+
+    /**
+     * A message with one confirm button.
+     */
+    public static void showMessageDialog(FragmentActivity activity, String message) {
+        showConfirmDialogFull(activity, null, message, confirmOrDefault(activity, null), null, null);
+    }
+
+    /**
+     * Message with the default button texts.
+     */
+    public static void showConfirm(FragmentActivity activity, String message, ConfirmDialog.ConfirmListener listener) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        ConfirmDialog dialog = new ConfirmDialog(activity, message);
+        dialog.setListener(listener);
+        dialog.show();
+    }
+
+    public static void showAlertDialog(FragmentActivity activity, String message, ConfirmDialog.ConfirmListener listener) {
+        showConfirm(activity, message, listener);
+    }
+
+    public static void showCancelableDialog(FragmentActivity activity, String title, String message, String confirmText, String cancelText, boolean cancelable, ConfirmDialog.ConfirmListener listener) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        ConfirmDialog dialog = new ConfirmDialog(activity, title, message, confirmText, cancelText);
+        if (StringUtils.isNullOrEmpty(cancelText)) {
+            dialog.setCancelHidden(true);
+        }
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(cancelable);
+        dialog.setTitleGravity(Gravity.CENTER);
+        dialog.setListener(listener);
+        dialog.show();
+    }
+
+    /**
+     * Message with cancel text first, then confirm text.
+     */
+    public static void showTwoButtonDialog(FragmentActivity activity, String message, String cancelText, String confirmText, ConfirmDialog.ConfirmListener listener) {
+        showConfirmDialogWithListener(activity, message, cancelText, confirmText, listener);
+    }
+
+    public static void showDialogWithoutTitle(FragmentActivity activity, String message, String confirmText, String cancelText, ConfirmDialog.ConfirmListener listener) {
+        showNoTitleDialog(activity, message, confirmText, cancelText, listener);
+    }
+
+    public static void showSingleButtonDialog(FragmentActivity activity, String message, ConfirmDialog.ConfirmListener listener) {
+        showConfirmDialogFull(activity, null, message, confirmOrDefault(activity, null), null, listener);
+    }
+
+    public static void showTimeSelectDialog(Activity activity, final TimeSelectCallback<Long> callback) {
+        showTimePicker(activity, callback);
+    }
+
+    public static void showInputDialog(FragmentActivity activity, String title, String content, String confirmText, String cancelText, final InputDialogCallback callback) {
+        showEditDialog(activity, title, content, confirmText, cancelText, callback);
+    }
 }

@@ -11,7 +11,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseDialogFragment;
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.Dornemex.Express.module.permission.takephoto.PhotoCallback;
+import com.Dornemex.Express.module.permission.takephoto.ImageCallBack;
 import com.Dornemex.Express.module.permission.takephoto.TakePhoto;
 import com.eltara.utils.files.FileDirectory;
 import com.eltara.utils.files.FileUtils;
@@ -60,7 +60,7 @@ public class PhotoGencDialog extends BaseDialogFragment {
      */
     private void pickFromGallery(){
         initTakePhotoHelper();
-        takePhotoHelper.pickFromGallery();
+        takePhotoHelper.getPicFromPhoto();
     }
 
     private void takePhoto(){
@@ -108,12 +108,12 @@ public class PhotoGencDialog extends BaseDialogFragment {
 
         if(takePhotoHelper==null){
             takePhotoHelper = new TakePhoto.Builder(this)
-                    .showPermissionsToast(showPermissionsToast)
-                    .outputPath(FileUtils.getDirectory(activity, FileDirectory.PICTURE).getPath())
-                    .fileName("logo")
-                    .callback(new PhotoCallback() {
+                    .setShowPermissionsToast(showPermissionsToast)
+                    .setFilePath(FileUtils.getDirectory(activity, FileDirectory.PICTURE).getPath())
+                    .setFileName("logo")
+                    .setImageCallBack(new ImageCallBack() {
                         @Override
-                        public void onResult(String path) {
+                        public void onImageCallBack(String path) {
                             // The callback may be unset; the dialog still dismisses after a
                             // result.
                             if (callback != null) {
@@ -121,7 +121,7 @@ public class PhotoGencDialog extends BaseDialogFragment {
                             }
                             dismissAllowingStateLoss();
                         }
-                    }).build();
+                    }).create();
         }
     }
 

@@ -51,7 +51,7 @@ public class BottomTextMenuFragment extends BaseBottomMenuFragment {
         cancelButton.setVisibility(showCancel ? View.VISIBLE : View.GONE);
 
         ListView menuListView = (ListView) root.findViewById(R.id.lv_menu);
-        MenuTextAdapter adapter = new MenuTextAdapter(activity, isCanceledOnTouchOutside());
+        MenuItemAdapter adapter = new MenuItemAdapter(activity, getMenuItems());
         menuListView.setAdapter(adapter);
 
         return root;

@@ -55,7 +55,7 @@ import com.Dornemex.Express.module.dispatch.model.PriceDetailBean2;
 import com.Dornemex.Express.module.dispatch.mvp.contract.DispatchContract;
 import com.Dornemex.Express.module.dispatch.mvp.contract.DispatchView;
 import com.Dornemex.Express.module.dispatch.presenter.DispatchPresenter;
-import com.Dornemex.Express.module.location.LocationManager;
+import com.Dornemex.Express.module.map.LocationManager;
 import com.Dornemex.Express.module.login.auth.LoginLauncher;
 import com.Dornemex.Express.module.main.MainActivity;
 import com.Dornemex.Express.module.pic2order.PictureRecognitionActivity;

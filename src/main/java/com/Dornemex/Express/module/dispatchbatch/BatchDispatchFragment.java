@@ -56,7 +56,7 @@ import com.Dornemex.Express.module.dispatch.model.DispatchGoodBean;
 import com.Dornemex.Express.module.dispatch.model.DispatchOrderBean;
 import com.Dornemex.Express.module.dispatchbatch.contract.BatchDispatchContract;
 import com.Dornemex.Express.module.dispatchbatch.submit.DispatchBatchPresenter;
-import com.Dornemex.Express.module.location.LocationManager;
+import com.Dornemex.Express.module.map.LocationManager;
 import com.Dornemex.Express.module.login.auth.LoginLauncher;
 import com.Dornemex.Express.module.main.MainActivity;
 import com.Dornemex.Express.module.pic2order.PictureRecognitionActivity;

@@ -245,7 +245,7 @@ public class BatchPayDetailFragment extends RecyclerListFragment<BatchPriceBean.
 
                         //优先使用接口返回总价
                         totalPriceView.setText(String.valueOf(bean.getTotalPrice() > 0 ? bean.getTotalPrice() : totalPrice));
-                        totalPriceLabelView.setText(HighlightUtils.highlight("", "", AppContext.getColor(R.color.black_333)));
+                        totalPriceLabelView.setText(HighlightUtils.highlightText("", "", AppContext.getColor(R.color.black_333)));
                         detailView.setText(MessageFormat.format("{0}个计费账单：", bean.getExpCount()));
 
                         dataList.clear();

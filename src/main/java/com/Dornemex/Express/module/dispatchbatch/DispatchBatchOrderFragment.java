@@ -1415,7 +1415,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
             // String.valueOf keeps MessageFormat from grouping digits. A count of 1234 reads
             // "今日已守护1234个包裹" and the highlight finds "1234"; passing the number itself would print
             // "1,234", and the highlight text would no longer match.
-            footerBinding.compensateTipsText.setText(SpanUtils.highlightText(
+            footerBinding.compensateTipsText.setText(SpanUtils.createLinkText(
                     MessageFormat.format("今日已守护{0}个包裹", String.valueOf(event.getCount())),
                     String.valueOf(event.getCount()),
                     AppContext.getColor(R.color.blue_kuaidi100),

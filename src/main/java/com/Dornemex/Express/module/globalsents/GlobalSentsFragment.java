@@ -535,7 +535,7 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
                 addressWarningText.setTextColor(AppContext.getColor(R.color.orange_ff7f02));
                 addressWarningText.setBackgroundColor(AppContext.getColor(R.color.white_90ffffff));
             }
-            addressWarningText.setText(SpanUtils.highlight("地址信息不全！去完善>", "去完善>", AppContext.getColor(R.color.blue_kuaidi100)));
+            addressWarningText.setText(SpanUtils.createColoredText("地址信息不全！去完善>", "去完善>", AppContext.getColor(R.color.blue_kuaidi100)));
             addressWarningText.setLayoutParams(p);
             receiveInfoLayout.addView(addressWarningText);
         } else {

@@ -506,7 +506,7 @@ public class ZalvaLixFragment extends ArgsFragment<Object> implements ZalvaLixVi
                 recAddressTipText.setBackgroundColor(AppContext.getColor(R.color.white_90ffffff));
             }
             // Only "去完善>" is highlighted within the tip text.
-            recAddressTipText.setText(HighlightUtils.highlight("地址信息不全！去完善>", "去完善>", AppContext.getColor(R.color.blue_kuaidi100)));
+            recAddressTipText.setText(HighlightUtils.highlightText("地址信息不全！去完善>", "去完善>", AppContext.getColor(R.color.blue_kuaidi100)));
             recAddressTipText.setLayoutParams(params);
             sendRecLayout.addView(recAddressTipText);
         } else {

@@ -19,7 +19,7 @@ import com.Dornemex.Express.base.RecyclerListFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.event.CalculatePriceEvent;
 import com.Dornemex.Express.module.dialog.DialogUtils;
-import com.Dornemex.Express.module.dialog.listener.DialogConfirmListener;
+import com.Dornemex.Express.module.dialog.ConfirmDialog.DialogButtonListener;
 import com.Dornemex.Express.module.globalsentsorder.adapter.DeclarationAdapter;
 import com.Dornemex.Express.module.globalsentsorder.contract.DeclarationContract;
 import com.Dornemex.Express.module.globalsentsorder.model.GoodsItem;
@@ -137,7 +137,7 @@ public class DeclarationFragment extends RecyclerListFragment<GoodsItem>
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View v, int position) {
                 if (v.getId() == R.id.iv_delete_declaration){
                     DialogUtils.showConfirmDialog(getHostActivity(), "", "",
-                            "","",new DialogConfirmListener() {
+                            "","",new DialogButtonListener() {
                                 @Override
                                 public void onConfirm() {
                                     try {
@@ -287,7 +287,7 @@ public class DeclarationFragment extends RecyclerListFragment<GoodsItem>
                 "返回后将丢失所有未提交的信息，真的要返回上一步吗？",
                 "",
                 "",
-                new DialogConfirmListener() {
+                new DialogButtonListener() {
                     @Override
                     public void onConfirm() {
                         closePage();

@@ -382,14 +382,14 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
                 .setComment(bean.getComment())
                 .setExpId("" + bean.getExpid())
                 .showExpInfo()
-                .setCreateTime(DateUtils.convertFormat(bean.getCreated(), "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"))
+                .setCreateTime(DateUtils.convertDateFormat(bean.getCreated(), "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"))
                 .setSource(bean.getSource())
                 .setGotAddr(bean.getGotaddr());
 
 
         if (bean.isExpNumberHave(bean.getKuaidiNum2()) &&
                 bean.isExpNumberHave(bean.getKuaidiNum())) {
-            SpannableStringBuilder span = SpanUtils.colorSpan(bean.getKuaidiComName() +
+            SpannableStringBuilder span = SpanUtils.createColoredText(bean.getKuaidiComName() +
                             "" + bean.getKuaidiNum(), bean.getKuaidiNum(),
                     AppContext.getColor(R.color.blue_kuaidi100));
             orderInfoView.setExpNumber(span)
@@ -538,7 +538,7 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
             this.copyText.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    ClipboardUtils.copyText(AppContext.getContext(), YTZalvaLixOrderFragment.this.expNumberText.getText().toString());
+                    ClipboardUtils.copyToClipboard(AppContext.getContext(), YTZalvaLixOrderFragment.this.expNumberText.getText().toString());
                     ToastUtil.show("已复制到剪贴板");
                 }
             });
@@ -1094,10 +1094,10 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
         }
         SpannableStringBuilder priceInfo = null;
         if (bean.getBackamount() > 0.00) {
-            priceInfo = SpanUtils.colorSpan(bean.getBackamount() + "", "" +
+            priceInfo = SpanUtils.createColoredText(bean.getBackamount() + "", "" +
                     bean.getBackamount(), AppContext.getColor(R.color.orange_ff7f02));
         } else if (bean.isPayed() && bean.getPayedprice() > 0.0) {
-            priceInfo = SpanUtils.colorSpan(bean.getPayedprice() + "", "" +
+            priceInfo = SpanUtils.createColoredText(bean.getPayedprice() + "", "" +
                     bean.getPayedprice(), AppContext.getColor(R.color.orange_ff7f02));
 
         }

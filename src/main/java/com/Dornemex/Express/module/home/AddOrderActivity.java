@@ -343,7 +343,7 @@ public class AddOrderActivity extends Activity implements View.OnClickListener {
                 }
 
                 // The extracted value is used only as a check; the raw input is what gets stored.
-                String temp = ExpressNumberExtractor.extract(expressNumber);
+                String temp = ExpressNumberExtractor.extractExpressNumber(expressNumber);
                 if (StringUtils.isEmpty(temp)) {
                     showToastText("请输入正确单号");
                     break;

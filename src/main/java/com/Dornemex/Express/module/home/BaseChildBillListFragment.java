@@ -31,7 +31,7 @@ import com.Dornemex.Express.module.datacache.AdCacheManager;
 import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.home.adapter.BillMultiItemAdapter;
-import com.Dornemex.Express.module.home.adapter.BillItem;
+import com.Dornemex.Express.module.home.adapter.ExpressItemEntity;
 import com.Dornemex.Express.module.jiguang.JShareUtils;
 import com.Dornemex.Express.module.mine.NewMessageNotifyFragment;
 import com.Dornemex.Express.module.query.result.QueryResultParentFragment;
@@ -87,7 +87,7 @@ import threadpool.ThreadPoolUtils;
 /**
  * 快递单子列表的基类，公共逻辑写在本类中，子类通过 getType() 区分列表类型
  */
-public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem> {
+public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressItemEntity> {
 
     /**
      * These are the values getType can return. Subclasses override it, and the value selects the
@@ -208,7 +208,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
     }
 
     @Override
-    protected BaseQuickAdapter<BillItem, BaseViewHolder> createAdapter() {
+    protected BaseQuickAdapter<ExpressItemEntity, BaseViewHolder> createAdapter() {
         adapter2 = new BillMultiItemAdapter(data);
         adapter2.openLoadAnimation(new AlphaInAnimation());
         adapter2.isFirstOnly(true);
@@ -240,7 +240,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
-        BillItem billItem = adapter2.getItem(position);
+        ExpressItemEntity billItem = adapter2.getItem(position);
         if (billItem == null) {
             return;
         }
@@ -308,7 +308,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
         for (int i = 0; i < data.size(); i++) {
             // The position argument only guards the call. The entry to update is found by number
             // and company code, not by position.
-            BillItem billItem = data.get(i);
+            ExpressItemEntity billItem = data.get(i);
             MyExpress billExpress = billItem.getExpress();
             if (billExpress != null && billExpress.getNumber() != null && 
                     billExpress.getNumber().equals(myExpress.getNumber()) &&
@@ -397,7 +397,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
                     return;
                 }
                 lastClickTime = timeInMillis;
-                BillItem billItem = adapter2.getItem(position);
+                ExpressItemEntity billItem = adapter2.getItem(position);
                 if (billItem == null) {
                     return;
                 }
@@ -498,7 +498,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
 
         switch (msg.what) {
             case 67: {
-                List<BillItem> list = (List<BillItem>) msg.obj;
+                List<ExpressItemEntity> list = (List<ExpressItemEntity>) msg.obj;
 
                 // arg1 is 1 only for append loads, and anything else replaces the list. The clear
                 // happens even when the query returned null, which leaves the list empty.
@@ -588,7 +588,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
 
         //找到这个MyExpress，
         for (int i = 0; i < expressSize; i++) {
-            BillItem billItem = data.get(i);
+            ExpressItemEntity billItem = data.get(i);
             MyExpress myExpress = billItem.getExpress();
             // A bill is matched by both number and company code, and the adapter position adds the
             // header count.
@@ -634,11 +634,11 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
         } else {
             list = ExpressDao.getInstance().queryAllExpressList(Account.getUserId(), getType(), 0);
         }
-        List<BillItem> billItems;
+        List<ExpressItemEntity> billItems;
         if (list != null) {
             billItems = new ArrayList<>(list.size());
             for (MyExpress myExpress : list) {
-                BillItem billItem = new BillItem();
+                ExpressItemEntity billItem = new ExpressItemEntity();
                 billItem.setExpress(myExpress);
                 billItems.add(billItem);
             }
@@ -768,12 +768,12 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
                 bgDrawable.setImageResource(R.drawable.bg_no_express);
                 break;
             case TYPE_PROBLEM:
-                tv_no_order.setText(SpanUtils.highlight("您还没有快递记录\n点“+”添加新单吧~",
+                tv_no_order.setText(SpanUtils.createColoredText("您还没有快递记录\n点“+”添加新单吧~",
                         "+", ContextCompat.getColor(AppContext.getContext(),R.color.blue_kuaidi100)));
                 bgDrawable.setImageResource(R.drawable.bg_problem);
                 break;
             default:
-                tv_no_order.setText(SpanUtils.highlight("您还没有快递记录\n点“+”添加新单吧~",
+                tv_no_order.setText(SpanUtils.createColoredText("您还没有快递记录\n点“+”添加新单吧~",
                         "+", ContextCompat.getColor(AppContext.getContext(),R.color.blue_kuaidi100)));
                 bgDrawable.setImageResource(R.drawable.bg_no_express);
                 break;
@@ -1025,7 +1025,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<BillItem>
                 insertPhone, shortShareUrl, myExpress);
     }
 
-    private void onRemarkClick(MyExpress myExpress, int position, BillItem billItem, View view)
+    private void onRemarkClick(MyExpress myExpress, int position, ExpressItemEntity billItem, View view)
 
     {
 

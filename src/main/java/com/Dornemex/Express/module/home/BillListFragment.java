@@ -64,10 +64,10 @@ import com.eltara.util.AppContext;
 import com.eltara.util.NetworkUtils;
 import com.eltara.widgets.toast.ToastUtil;
 
-import io.reactivex.a.b.a;
-import io.reactivex.aa;
-import io.reactivex.y;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -78,7 +78,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -119,7 +119,7 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
 
     private final int pageStart;
     private final int pageSize;
-    private io.reactivex.b.c loadDisposable;
+    private io.reactivex.disposables.Disposable loadDisposable;
 
     public BillListFragment() {
         // With pageStart 1, pageStart - 1 is database offset 0.
@@ -212,14 +212,14 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
         if (pendingCount != null && pendingCount.get() > 0) {
             return;
         }
-        loadDisposable = y.a((aa<Object>) this::queryPendingBills)
-                .c(io.reactivex.k.a.b())
-                .c(a.a())
-                .b((io.reactivex.e.g<List>) this::refreshBills, (io.reactivex.e.g<Throwable>) this::onLoadError);
+        loadDisposable = Observable.create((ObservableOnSubscribe) this::queryPendingBills)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<List>) this::refreshBills, (io.reactivex.functions.Consumer<Throwable>) this::onLoadError);
     }
 
     // 查询
-    private void queryPendingBills(z emitter) throws Exception {
+    private void queryPendingBills(ObservableEmitter emitter) throws Exception {
         successCount = new AtomicInteger();  // 成功进行通知的项目
         // Both counters are replaced at the start of every round. Workers from this round read
         // these fields when they finish.
@@ -418,7 +418,7 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
                 //通知排序值变化了
                 SortOrderBean sortOrderBean = new SortOrderBean();
                 sortOrderBean.sortOrder = order;
-                c_2.a().d(sortOrderBean);
+                EventBus.getDefault().post(sortOrderBean);
 
                 if (items != null) {
                     updateHeaderVisibility(items.size());
@@ -486,13 +486,13 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
          * 列表header 实现替代系统通知
          */
         // 系统通知未开启时显示「打开推送通知」的头部
-        if (AppDataCache.getInstance().isNotifyHeaderEnabled() && !NotificationUtil.isNotificationEnabled() && getListType() != 4) {
+        if (AppDataCache.getInstance().isMainHeaderNotificationDue() && !NotificationUtil.isNotificationEnabled() && getListType() != 4) {
             headerView = layoutInflater.inflate(R.layout.layout_bill_list_header_system_notify_close, (ViewGroup) recyclerView.getParent(), false);
             headerView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View view) {
-                    AppDataCache.getInstance().closeNotifyHeader();
-                    c_2.a().d(new ReminderFlagBean(true));
+                    AppDataCache.getInstance().markMainHeaderNotificationClosed();
+                    EventBus.getDefault().post(new ReminderFlagBean(true));
                     NotificationUtil.openNotificationSettings(activity, DeviceInfo2.getPackageName(activity));
                 }
             });
@@ -603,14 +603,14 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
 
     //消息推送开关在头部关闭窗口
     private static void onErrorRetry(View v) {
-        AppDataCache.getInstance().closeNotifyHeader();
-        c_2.a().d(new ReminderFlagBean(true));
+        AppDataCache.getInstance().markMainHeaderNotificationClosed();
+        EventBus.getDefault().post(new ReminderFlagBean(true));
     }
 
 
     //关闭头部并记录已关闭
     private static void onEmptyRetry(View v) {
-        c_2.a().d(new ReminderFlagBean(true));
+        EventBus.getDefault().post(new ReminderFlagBean(true));
         AppDataCache.getInstance().setBillHeaderClosed(true);
     }
 
@@ -799,7 +799,7 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
             ExpressDao.getInstance().updateExpress(mMyExpress); //修改数据库信息
         } else {
             // 备注
-            DialogUtils.showConfirmDialog(
+            DialogUtils.showEditDialog(
                     activity,
                     activity.getString(R.string.tv_search_more_modify),
                     StringUtils.nullToEmpty(mMyExpress.getRemark()),

@@ -13,6 +13,8 @@ import com.eltara.util.AppContext;
 import lib.common.utils.span.SpanUtils;
 
 import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.home.adapter.ExpressItemEntity;
+import com.Dornemex.Express.pojo.AdInfo;
 import com.Dornemex.Express.status.ExpressStatusUtils;
 import com.Dornemex.Express.imageloader.FailImageLoadingListener;
 import com.Dornemex.Express.pojo.NativeAds;
@@ -41,7 +43,7 @@ import org.json.JSONObject;
  * 账单列表的适配器
  */
 
-public class BillMultiItemAdapter extends BaseMultiItemQuickAdapter<BillItem, BaseViewHolder> {
+public class BillMultiItemAdapter extends BaseMultiItemQuickAdapter<ExpressItemEntity, BaseViewHolder> {
 
     /**
      * Only the first non-null of nativeAds, inMobiAd and gdtAd is shown in an ad row. See bindAd.
@@ -66,10 +68,10 @@ public class BillMultiItemAdapter extends BaseMultiItemQuickAdapter<BillItem, Ba
     String separator = "  ";
 
     /**
-     * View type 1 is the ad feed row and type 2 the express row. A BillItem's type must be one of
+     * View type 1 is the ad feed row and type 2 the express row. A ExpressItemEntity's type must be one of
      * these to get a layout.
      */
-    public BillMultiItemAdapter(List<BillItem> data) {
+    public BillMultiItemAdapter(List<ExpressItemEntity> data) {
         super(data);
         addItemType(1, R.layout.layout_bill_list_feed_ads);
         addItemType(2, R.layout.layout_bill_list__item2);
@@ -124,7 +126,7 @@ public class BillMultiItemAdapter extends BaseMultiItemQuickAdapter<BillItem, Ba
 
 
     @Override
-    protected void convert(BaseViewHolder helper, BillItem item) {
+    protected void convert(BaseViewHolder helper, ExpressItemEntity item) {
         // Unknown types, and items lacking their express or ad payload, are left unbound.
         switch (helper.getItemViewType()) {
             case 2:
@@ -134,7 +136,7 @@ public class BillMultiItemAdapter extends BaseMultiItemQuickAdapter<BillItem, Ba
                 }
                 break;
             case 1:
-                AdItem adItem = item.getAdItem();
+                AdInfo adItem = item.getAd();
                 if (adItem != null) {
                     bindAd(helper, adItem);
                 }
@@ -383,7 +385,7 @@ public class BillMultiItemAdapter extends BaseMultiItemQuickAdapter<BillItem, Ba
      * The close button click is always registered. Ad sources are tried in order nativeAds,
      * inMobiAd, gdtAd.
      */
-    private void bindAd(BaseViewHolder helper, AdItem adItem) {
+    private void bindAd(BaseViewHolder helper, AdInfo adItem) {
         helper.addOnClickListener(R.id.iv_close_ads);
         if (nativeAds != null) {
             final String showType = nativeAds.getShowType();

@@ -103,7 +103,7 @@ public class ExcelImportFragment extends MyFragment {
 
         stateView.setImageResource(drawableId);
         // Highlights that fixed substring wherever it appears in content, in blue.
-        tipsView.setText(SpanUtils.highlight(content, "ckd.im/xls", ContextCompat.getColor(context, R.color.blue_3b84e8)));
+        tipsView.setText(SpanUtils.createColoredText(content, "ckd.im/xls", ContextCompat.getColor(context, R.color.blue_3b84e8)));
         scanView.setText(buttonText);
 
         backView.setOnClickListener(new View.OnClickListener() {

@@ -28,7 +28,7 @@ class ExpressListSubscriber
         for (MyExpress s : expresses) {
             try {
                 s.setTransContent(ShareInfoHelper.buildShareText(s));
-                s.setTimeText(DateUtils.formatTime(s.getAddTime()));
+                s.setTimeText(DateUtils.formatRelativeDate(s.getAddTime()));
             } catch (Exception e) {
                 e.printStackTrace();
                 s.setTimeText(new StringBuilder());

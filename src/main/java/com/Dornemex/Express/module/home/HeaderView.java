@@ -168,7 +168,7 @@ public class HeaderView {
         TextView textView = itemView.findViewById(R.id.tv_header_title);
         TextView labelView = itemView.findViewById(R.id.tv_header_label);
 
-        String label = item.getLabel();
+        String label = item.getTips();
         if (StringUtils.isNotEmpty(label)) {
             labelView.setText(label);
             labelView.setVisibility(View.VISIBLE);
@@ -176,12 +176,12 @@ public class HeaderView {
             labelView.setVisibility(View.GONE);
         }
 
-        ImageLoadConfig config = ImageLoadConfig.newBuilder().with(activity).url(item.getImageUrl()).into(imageView).placeholder(R.drawable.ico_blank_pic).listener(new ImageLoadListener() {
+        ImageLoadConfig config = ImageLoadConfig.newBuilder().with(activity).url(item.getUrl()).into(imageView).placeholder(R.drawable.ico_blank_pic).listener(new ImageLoadListener() {
             @Override
             public void onSuccess(Bitmap resource, Object model) {
                 //图片加载完成则进行广告曝光上报
-                if (StringUtils.isNotEmpty(item.getExposureUrl())) {
-                    EventTracker.track(item.getExposureUrl());
+                if (StringUtils.isNotEmpty(item.getShow())) {
+                    EventTracker.track(item.getShow());
                 }
             }
 
@@ -203,7 +203,7 @@ public class HeaderView {
                 if (binder == null) {
                     return;
                 }
-                String url = binder.getLinkUrl();
+                String url = binder.getAppLink();
                 if (url == null) {
                     return;
                 }
@@ -216,8 +216,8 @@ public class HeaderView {
                         WebPageActivity.start(activity, url);
                     }
                     //用户点击则进行广告点击上报
-                    if (StringUtils.isNotEmpty(binder.getClickTrackUrl())) {
-                        EventTracker.track(binder.getClickTrackUrl());
+                    if (StringUtils.isNotEmpty(binder.getClick())) {
+                        EventTracker.track(binder.getClick());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

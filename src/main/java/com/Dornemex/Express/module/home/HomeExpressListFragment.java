@@ -33,7 +33,7 @@ import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.sync.SyncScheduler;
-import com.Dornemex.Express.sync.upload.ExpressUploader;
+import com.Dornemex.Express.f.sync.ExpressUploader;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

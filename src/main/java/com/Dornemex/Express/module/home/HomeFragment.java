@@ -66,7 +66,7 @@ import com.Dornemex.Express.module.datacache.AppDataCache;
 import com.Dornemex.Express.module.datacache.AppSpUtils;
 import com.Dornemex.Express.module.datacache.MarketSpUtils;
 import com.Dornemex.Express.module.home.batch.BatchFragment;
-import com.Dornemex.Express.module.home.dialog.AdPopupDialog;
+import com.Dornemex.Express.module.home.operactionads.HomeOperactionAdsDialog;
 import com.Dornemex.Express.module.home.header.OperationHeader;
 import com.Dornemex.Express.module.home.search.SearchFragment;
 import com.Dornemex.Express.module.home.search.SearchMainActivity;
@@ -80,7 +80,7 @@ import com.Dornemex.Express.module.main.state.MainState;
 import com.Dornemex.Express.module.mall.entry.banner.NativeAdBanner;
 import com.Dornemex.Express.module.message.MessageCenterFragment;
 import com.Dornemex.Express.module.message.MessagePagerAdapter;
-import com.Dornemex.Express.module.sync.IdleTask;
+import com.Dornemex.Express.module.idle.IdleTask;
 import com.Dornemex.Express.module.refreshheader.HomeTwoLevelHeader;
 import com.Dornemex.Express.module.refreshheader.NewClassicHeader;
 import com.Dornemex.Express.module.track.EventTracker;
@@ -104,7 +104,7 @@ import com.eltara.util.log.LogHelper;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.util.thread.TaskExecutor;
-import com.eltara.widgets.custom.EasyBadgeView;
+import com.Dornemex.Express.widget.EasyBadgeView;
 import com.eltara.widgets.toast.ToastUtil;
 import com.eltara.widgets.viewpager.EnableViewPager;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
@@ -177,7 +177,7 @@ public class HomeFragment extends BaseTitleFragment {
     private Map<String, ModuleConfigBean> moduleConfigMap;
     private LabelInfoBean expCountInfo;
     private MessagePagerAdapter pagerAdapter;
-    private AdPopupDialog adPopup;
+    private HomeOperactionAdsDialog adPopup;
     private TextView bottomTipsText;
     private ViewStub loginStub;
     private View loginBannerView;
@@ -213,6 +213,17 @@ public class HomeFragment extends BaseTitleFragment {
 
     public void setPendingOpenTwoLevel(boolean openTwoLevel) {
         pendingOpenTwoLevel = openTwoLevel;
+    }
+
+    /**
+     * While the second floor is open, back closes it instead of leaving the main screen.
+     */
+    public boolean canHandleBack() {
+        return secondFloorShown;
+    }
+
+    public void handleBack() {
+        twoLevelHeader.finishTwoLevel();
     }
 
     @Override
@@ -487,7 +498,7 @@ public class HomeFragment extends BaseTitleFragment {
                 } else if (oldState == RefreshState.TwoLevelFinish) {
                     SelectionBean bean = new SelectionBean();
                     bean.selected = true;
-                    EventBus.getDefault().d(bean);
+                    EventBus.getDefault().post(bean);
                     updateLoginView();
                     secondFloorShown = false;
                 }
@@ -513,7 +524,7 @@ public class HomeFragment extends BaseTitleFragment {
             }
         }
         twoLevelHeader = container.findViewById(R.id.two_level_header);
-        twoLevelHeader.a(false);
+        twoLevelHeader.setEnablePullToCloseTwoLevel(false);
         twoLevelHeader.setOnTwoLevelListener(new OnTwoLevelListener() {
             @Override
             public boolean onTwoLevel(RefreshLayout refreshLayout) {
@@ -543,11 +554,11 @@ public class HomeFragment extends BaseTitleFragment {
                 }
                 SelectionBean bean = new SelectionBean();
                 bean.selected = false;
-                EventBus.getDefault().d(bean);
+                EventBus.getDefault().post(bean);
                 return true;
             }
         });
-        twoLevelHeader.c(false);
+        twoLevelHeader.setEnableTwoLevel(false);
         bottomTipsStub = container.findViewById(R.id.view_stub_bottom_login_tips);
         //初始化背景和页面内容
         updateLoginView();
@@ -877,7 +888,7 @@ public class HomeFragment extends BaseTitleFragment {
         //通知是否已吸顶
         EnabledFlagBean bean = new EnabledFlagBean();
         bean.setEnabled(Math.abs(verticalOffset) == scrollContent.getMeasuredHeight());
-        EventBus.getDefault().d(bean);
+        EventBus.getDefault().post(bean);
     }
 
     @Override
@@ -1035,7 +1046,7 @@ public class HomeFragment extends BaseTitleFragment {
                 // The image is requested at 105 dp high and screen width minus 40 dp wide.
                 if (MainState.couponConfig != null && StringUtils.isNotEmpty(MainState.couponConfig.getIndex_banner())) {
                     initLoginBanner();
-                    ImageLoader.load(DefaultOptions.emptyOptions().height(DensityUtils.dp2px(105)).width(DensityUtils.getScreenWidth(activity) - DensityUtils.dp2px(40)).with(this).url(MainState.couponConfig.getIndex_banner()).into((ImageView) loginBannerView.findViewById(R.id.iv_home_login_banner)).build());
+                    ImageLoader.load(DefaultOptions.emptyOptions().setHeight(DensityUtils.dp2px(105)).setWidth(DensityUtils.getScreenWidth(activity) - DensityUtils.dp2px(40)).setFragment(this).setUrl(MainState.couponConfig.getIndex_banner()).setImageView((ImageView) loginBannerView.findViewById(R.id.iv_home_login_banner)).build());
                     if (loginBannerView != null) {
                         loginBannerView.setVisibility(View.VISIBLE);
                     }
@@ -1129,7 +1140,7 @@ public class HomeFragment extends BaseTitleFragment {
         }
         ModuleConfigBean mcb = moduleConfigMap.get(String.valueOf(sloganView.getTag()));
         if (mcb != null && StringUtils.isUrl(mcb.getLogo())) {
-            ImageLoader.load(DefaultOptions.emptyOptions().with(AppContext.getContext()).height(DensityUtils.dp2px(28)).width(DensityUtils.dp2px(220)).into(sloganView).url(mcb.getLogo()).build());
+            ImageLoader.load(DefaultOptions.emptyOptions().setContext(AppContext.getContext()).setHeight(DensityUtils.dp2px(28)).setWidth(DensityUtils.dp2px(220)).setImageView(sloganView).setUrl(mcb.getLogo()).build());
         } else {
             ImageLoader.load(sloganView, R.drawable.slogan_home);
         }
@@ -1263,7 +1274,7 @@ public class HomeFragment extends BaseTitleFragment {
         // A non-empty poster list enables the second floor and builds a new controller on every
         // event. A null or empty list disables it.
         if (bean.getPosters() != null && bean.getPosters().size() > 0) {
-            twoLevelHeader.c(true);
+            twoLevelHeader.setEnableTwoLevel(true);
             classicHeader.setHasTowLevelHeader(true);
             secondFloorController = new PosterController(this, this.secondFloorContent, this.requestTag);
             secondFloorController.setPosters(bean.getPosters());
@@ -1277,7 +1288,7 @@ public class HomeFragment extends BaseTitleFragment {
                 }
 
                 public void onPosterBack(PosterBean bean) {
-                    twoLevelHeader.a();
+                    twoLevelHeader.finishTwoLevel();
                     secondFloorShown = false;
                 }
             });
@@ -1287,12 +1298,12 @@ public class HomeFragment extends BaseTitleFragment {
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.finishRefresh();
                 }
-                twoLevelHeader.d(true);
+                twoLevelHeader.openTwoLevel(true);
                 pendingOpenTwoLevel = false;
             }
         } else {
             classicHeader.setHasTowLevelHeader(false);
-            twoLevelHeader.c(false);
+            twoLevelHeader.setEnableTwoLevel(false);
         }
     }
 
@@ -1306,7 +1317,7 @@ public class HomeFragment extends BaseTitleFragment {
             if (refreshLayout.isRefreshing()) {
                 refreshLayout.finishRefresh();
             }
-            twoLevelHeader.d(true);
+            twoLevelHeader.openTwoLevel(true);
             pendingOpenTwoLevel = false;
         }
     }
@@ -1319,7 +1330,7 @@ public class HomeFragment extends BaseTitleFragment {
 
     @Override
     public void onDestroyView() {
-        EventBus.getDefault().b(OpenTwoLevelEvent.class);
+        EventBus.getDefault().removeStickyEvent(OpenTwoLevelEvent.class);
         if (nativeAds != null)
             nativeAds.refreshAd();
         super.onDestroyView();
@@ -1415,9 +1426,9 @@ public class HomeFragment extends BaseTitleFragment {
                 public void onResourceReady(Bitmap resource, Object model) {
                     LogHelper.logError("preload adsHomePop");
                     if (isVisible() && isAdded()) {
-                        adPopup = AdPopupDialog.newInstance(ads);
+                        adPopup = HomeOperactionAdsDialog.newInstance(ads);
                         adPopup.setCancelable(false);
-                        adPopup.show(getChildFragmentManager(), AdPopupDialog.class.getSimpleName());
+                        adPopup.show(getChildFragmentManager(), HomeOperactionAdsDialog.class.getSimpleName());
                     } else {
                         LogHelper.logError(TAG, "invisiable");
                     }
@@ -1429,7 +1440,7 @@ public class HomeFragment extends BaseTitleFragment {
 
     public void closeSecondFloor() {
         // Resets the navigation colour and flag the same way leaving TwoLevel does.
-        twoLevelHeader.a();
+        twoLevelHeader.finishTwoLevel();
         navigationCallback.onValue(AppContext.getColor(R.color.blue_kuaidi100));
         secondFloorShown = false;
     }
@@ -1443,7 +1454,7 @@ public class HomeFragment extends BaseTitleFragment {
         if (AdsCache.getInstance().isSplashClicked(ads.getId())) {
             shareImageView.setVisibility(View.GONE);
         } else {
-            ImageLoader.load(DefaultOptions.sizeOptions(60, 60).into(shareImageView).url(ads.getShrinkimage()).with(this).build());
+            ImageLoader.load(DefaultOptions.sizeOptions(60, 60).setImageView(shareImageView).setUrl(ads.getShrinkimage()).setFragment(this).build());
             // Places the image 100 dp above the bottom at the right edge (screen width minus 60
             // dp), the same bound used while dragging.
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) shareImageView.getLayoutParams();

@@ -74,7 +74,7 @@ public class RecycleBinFragment extends BillListFragment {
 
         if (getTitleBar().getRightStr().equals("\u7ba1\u7406")) {
             selectClickCount = 0;
-            getTitleBar().setRightStr("\u5168\u9009");
+            getTitleBar().setRightText("\u5168\u9009");
             showMenuPopup();
             // The bottom margin equals the 54dp height given to menuPopup in initMenuPopup, so the
             // bar does not cover the last rows. resetManageMode sets it back to 0.
@@ -98,7 +98,7 @@ public class RecycleBinFragment extends BillListFragment {
      */
     public void startLoad() {
         if (dataList == null) return;
-        billAdapter.clearSelections();
+        billAdapter.clearSelected();
         for (int i = 0; i < dataList.size(); i++) {
             billAdapter.selectedPositions.add(i);
         }
@@ -381,7 +381,7 @@ public class RecycleBinFragment extends BillListFragment {
      * getRightText() label, clears the selection, removes the 54dp margin and refreshes the count.
      */
     private void resetManageMode() {
-        getTitleBar().setRightStr("\u7ba1\u7406");
+        getTitleBar().setRightText("\u7ba1\u7406");
         exitManageMode();
         updateHeaderVisibility(0);
         loadExpressCount();
@@ -584,7 +584,7 @@ public class RecycleBinFragment extends BillListFragment {
         billAdapter.notifyDataSetChanged();
         checkEmpty();
         ToastUtil.show(AppContext.getString(R.string.toast_courier_del_success));
-        billAdapter.clearSelections();
+        billAdapter.clearSelected();
         billAdapter.notifyDataSetChanged();
         new BatchDeleteTask(selectedItems).deleteSelected();
 
@@ -615,12 +615,12 @@ public class RecycleBinFragment extends BillListFragment {
     }
 
     public void enableManageMode() {
-        billAdapter.manageMode = true;
+        billAdapter.hideCheckBox = true;
         billAdapter.notifyDataSetChanged();
     }
 
     public void clearSelection() {
-        billAdapter.clearSelections();
+        billAdapter.clearSelected();
         billAdapter.notifyDataSetChanged();
     }
 
@@ -629,8 +629,8 @@ public class RecycleBinFragment extends BillListFragment {
      * entered again.
      */
     public void exitManageMode() {
-        billAdapter.clearSelections();
-        billAdapter.manageMode = false;
+        billAdapter.clearSelected();
+        billAdapter.hideCheckBox = false;
         billAdapter.notifyDataSetChanged();
     }
 

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
-import com.Dornemex.Express.module.home.adapter.BillItem;
+import com.Dornemex.Express.module.home.adapter.ExpressItemEntity;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.sync.SyncManager;
@@ -209,7 +209,7 @@ public class RecyclerBillListFragment extends BaseChildBillListFragment {
         if (popupWindow != null && popupWindow.isShowing())
             popupWindow.dismiss();
 
-        BillItem billItem = adapter2.getItem(position);
+        ExpressItemEntity billItem = adapter2.getItem(position);
         if (billItem == null)
             return;
 
@@ -398,9 +398,9 @@ public class RecyclerBillListFragment extends BaseChildBillListFragment {
      */
     class DeleteBillTask {
 
-        private final List<BillItem> bills;
+        private final List<ExpressItemEntity> bills;
 
-        DeleteBillTask(List<BillItem> bills) {
+        DeleteBillTask(List<ExpressItemEntity> bills) {
             this.bills = bills;
         }
 
@@ -410,12 +410,12 @@ public class RecyclerBillListFragment extends BaseChildBillListFragment {
                 return;
 
             Disposable d = Observable.just(bills)
-                    .map(new io.reactivex.functions.Function<List<BillItem>, List<MyExpress>>() {
+                    .map(new io.reactivex.functions.Function<List<ExpressItemEntity>, List<MyExpress>>() {
 
                         @Override
-                        public List<MyExpress> apply(List<BillItem> billItems) throws Exception {
+                        public List<MyExpress> apply(List<ExpressItemEntity> billItems) throws Exception {
                             List<MyExpress> express = new ArrayList<>();
-                            for (BillItem temp : billItems) {
+                            for (ExpressItemEntity temp : billItems) {
                                 MyExpress inner = temp.getExpress();
                                 if (inner == null)
                                     continue;
@@ -585,7 +585,7 @@ public class RecyclerBillListFragment extends BaseChildBillListFragment {
      */
     private void deleteBills(List<Integer> selectedPositions) {
 
-        List<BillItem> bills = collectSelectedItems(selectedPositions);
+        List<ExpressItemEntity> bills = collectSelectedItems(selectedPositions);
 
         data.removeAll(bills);
         adapter2.notifyDataSetChanged();
@@ -598,16 +598,16 @@ public class RecyclerBillListFragment extends BaseChildBillListFragment {
     }
 
     @NonNull
-    private List<BillItem> collectSelectedItems(List<Integer> selectedPositions) {
+    private List<ExpressItemEntity> collectSelectedItems(List<Integer> selectedPositions) {
 
-        final List<BillItem> items = new ArrayList<>();
+        final List<ExpressItemEntity> items = new ArrayList<>();
         if (selectedPositions == null || selectedPositions.size() > data.size())
             return items;
 
         try {
             for (int i = 0; i < selectedPositions.size(); i++) {
                 int position = selectedPositions.get(i);
-                BillItem temp = data.get(position);
+                ExpressItemEntity temp = data.get(position);
 
                 if (temp.getItemType() == 1)
                     continue;
@@ -633,21 +633,21 @@ public class RecyclerBillListFragment extends BaseChildBillListFragment {
             return;
         }
 
-        List<BillItem> tempData = collectSelectedItems(selectedPositions);
+        List<ExpressItemEntity> tempData = collectSelectedItems(selectedPositions);
 
         data.removeAll(tempData);
         adapter2.notifyDataSetChanged();
         checkEmptyState();
 
         Disposable cache = Observable.just(tempData)
-                .map(new io.reactivex.functions.Function<List<BillItem>, List<MyExpress>>() {
+                .map(new io.reactivex.functions.Function<List<ExpressItemEntity>, List<MyExpress>>() {
 
                     @Override
-                    public List<MyExpress> apply(List<BillItem> billItems) throws Exception {
+                    public List<MyExpress> apply(List<ExpressItemEntity> billItems) throws Exception {
 
                         List<MyExpress> express = new ArrayList<>();
 
-                        for (BillItem temp : billItems) {
+                        for (ExpressItemEntity temp : billItems) {
                             MyExpress inner = temp.getExpress();
                             if (inner == null) {
                                 continue;

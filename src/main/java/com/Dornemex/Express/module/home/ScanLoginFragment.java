@@ -102,14 +102,14 @@ public class ScanLoginFragment extends BaseTitleFragment implements DialogUtils.
                             @Override
                             public void onSuccess(JSONObject response) {
 
-                                hideLoading();
+                                dismissLoadingDialog();
                                 // Status is compared as a string. Only "200" closes the page,
                                 // finishing the activity when it is a FragmentContainerActivity.
                                 // Any other status keeps the page open with a message in tipsView.
                                 String status = response.optString("status");
                                 if ("200".equals(status)) {
                                     if (postEventBus)
-                                        EventBus.a().d(new ScanLoginEvent());
+                                        EventBus.getDefault().post(new ScanLoginEvent());
                                     if (activity instanceof FragmentContainerActivity) {
                                         activity.finish();
                                     } else {
@@ -126,7 +126,7 @@ public class ScanLoginFragment extends BaseTitleFragment implements DialogUtils.
 
                             @Override
                             public void onError(VolleyError error) {
-                                hideLoading();
+                                dismissLoadingDialog();
                                 tipsView.setText("\u767b\u5f55\u5931\u8d25");
 
                             }

@@ -117,7 +117,7 @@ public class FragmentInviteWay extends TitleBaseFragment {
 		view.findViewById(R.id.tv_copy_invite_content).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ClipboardUtils.copyText(activity, rulesView.getText().toString());
+				ClipboardUtils.copyToClipboard(activity, rulesView.getText().toString());
 				ToastUtil.show("已复制邀请内容");
 			}
 		});
@@ -133,7 +133,7 @@ public class FragmentInviteWay extends TitleBaseFragment {
 		//兑换商品入口
 		exchangeCouponsView = view.findViewById(R.id.tv_exchange_coupons_and_vip);
 		// Only the "请点击这里>>" part of the label is coloured orange.
-		exchangeCouponsView.setText(SpanUtils.getColorSpan(
+		exchangeCouponsView.setText(SpanUtils.createColoredText(
 				"兑换商品，请点击这里>>", "请点击这里>>",
 				ContextCompat.getColor(AppContext.getContext(), R.color.orange_ff7f02)));
 		exchangeCouponsView.setOnClickListener(new View.OnClickListener() {
@@ -166,7 +166,7 @@ public class FragmentInviteWay extends TitleBaseFragment {
 				// MessageFormat puts inviteCode into {0} and inviteLink into {1}. The three
 				// colours pair by position with the three strings to highlight: the app name, the
 				// link and the code.
-				rulesView.setText(SpanUtils.getColorSpans(MessageFormat.format(
+				rulesView.setText(SpanUtils.createColoredTexts(MessageFormat.format(
 						"这里有一款实用的寄快递、查快递工具—易寄通，推荐给你。\n" +
 								"填写我的邀请码：{0}，立即注册，领取海量寄件福利。\n点击链接注册：{1}",
 						inviteCode, inviteLink), new String[]{"易寄通", inviteLink, inviteCode},

@@ -26,7 +26,7 @@ public class FragmentInvoiceHelp extends TitleBaseFragment {
 
         TextView rulesTv = contentView.findViewById(R.id.module_invoice_tv_invoice_rules);
         rulesTv.setText(
-                SpanUtils.getClickableText(AppContext.getContext()
+                SpanUtils.createLinkText(AppContext.getContext()
                                 .getString(R.string.module_invoice_rules),
                         "", color, new View.OnClickListener() {
                             @Override
@@ -44,19 +44,19 @@ public class FragmentInvoiceHelp extends TitleBaseFragment {
 
     private void appendFaqs(TextView problemsTv, int color) {
         problemsTv.append(
-                SpanUtils.getHighlightText("问：已正确填写电子邮箱，为何无法获取电子发票\n",
+                SpanUtils.createColoredText("问：已正确填写电子邮箱，为何无法获取电子发票\n",
                         "", color)
         );
         problemsTv.append(
-                SpanUtils.getHighlightText("答：请您联系示例快运客服人员为您处理\n",
+                SpanUtils.createColoredText("答：请您联系示例快运客服人员为您处理\n",
                         "", color)
         );
         problemsTv.append(
-                SpanUtils.getHighlightText("问：收到的发票为何无法在税务局查到？\n",
+                SpanUtils.createColoredText("问：收到的发票为何无法在税务局查到？\n",
                         "", color)
         );
         problemsTv.append(
-                SpanUtils.getHighlightText("答：发票数据从企业上传到税务局有可能出现延迟，请稍后 再尝试查询",
+                SpanUtils.createColoredText("答：发票数据从企业上传到税务局有可能出现延迟，请稍后 再尝试查询",
                         "", color)
         );
     }

@@ -78,7 +78,7 @@ public class FragmentInvoiceHistory extends BaseRefreshLazyFragment<InvoiceHisto
     public void convert8(BaseViewHolder helper, InvoiceHistoryBean item) {
         super.convert8(helper, item);
         helper.setText(R.id.module_invoice_history_tv_invoice_create_time, DateUtils.format(item.getCreateTime(),"yyyy-MM-dd HH:mm"));
-        helper.setText(R.id.module_invoice_history_tv_invoice_title,SpanUtils.getHighlightText("" + item.getOrderCount() + "个订单，开票金额" + item.getPrice() + "",
+        helper.setText(R.id.module_invoice_history_tv_invoice_title,SpanUtils.createColoredText("" + item.getOrderCount() + "个订单，开票金额" + item.getPrice() + "",
                 String.valueOf(item.getPrice()),
                 ContextCompat.getColor(AppContext.getContext(), R.color.orange_ff7f02)));
     }

@@ -166,7 +166,7 @@ public class FragmentOrderList4Invoice extends BaseRefreshLazyFragment<InvoiceOr
 
             // Only the count inside the sentence is coloured.
             String des1 = "已选" + selectedSize + "个订单";
-            selectOrderTips.append(SpanUtils.colorize(des1, "" + selectedSize,
+            selectOrderTips.append(SpanUtils.createColoredText(des1, "" + selectedSize,
                                                       ContextCompat.getColor(AppContext.getContext(), R.color.orange_ff7f02)));
 
             // Summed as float and rounded to two decimals afterwards, so 0.1 + 0.2 shows as 0.3.
@@ -197,7 +197,7 @@ public class FragmentOrderList4Invoice extends BaseRefreshLazyFragment<InvoiceOr
                 e.printStackTrace();
             }
             String des2 = "总价" + totalMoney + "元";
-            selectOrderTips.append(SpanUtils.colorize(des2, "" + totalMoney,
+            selectOrderTips.append(SpanUtils.createColoredText(des2, "" + totalMoney,
                                                       ContextCompat.getColor(AppContext.getContext(), R.color.orange_ff7f02)));
             // Both values are read back as strings by the next-step button and handed to
             // FragmentMakeElectricInvoice.

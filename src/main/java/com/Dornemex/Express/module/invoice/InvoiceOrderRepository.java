@@ -39,7 +39,7 @@ public class InvoiceOrderRepository {
 
         for (InvoiceItem order : originOrders) {
             String key = order.getFLASTUPDATE();
-            String monthKey = DateTimeUtils.convertFormat(key, "yyyy-MM-dd", "yyyy-MM");
+            String monthKey = DateTimeUtils.convertDateFormat(key, "yyyy-MM-dd", "yyyy-MM");
             order.setMonth(monthKey);
             map.put(monthKey, "");
         }

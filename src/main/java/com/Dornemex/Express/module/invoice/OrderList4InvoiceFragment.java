@@ -155,7 +155,7 @@ public class OrderList4InvoiceFragment extends SmartRefreshListFragment<InvoiceM
             String number = count + "";
             String tips = "" + number + "";
 
-            tipsTextView.append(HighlightUtils.highlight(tips,
+            tipsTextView.append(HighlightUtils.highlightText(tips,
                     (number),
                     ContextCompat.getColor(AppContext.getContext(), R.color.orange_ff7f02)));
             float totalMoney = 0;
@@ -180,7 +180,7 @@ public class OrderList4InvoiceFragment extends SmartRefreshListFragment<InvoiceM
 
             tips = "" + totalMoney + "";
 
-            tipsTextView.append(HighlightUtils.highlight(tips,
+            tipsTextView.append(HighlightUtils.highlightText(tips,
                     (totalMoney + ""),
                     ContextCompat.getColor(AppContext.getContext(), R.color.orange_ff7f02)));
 

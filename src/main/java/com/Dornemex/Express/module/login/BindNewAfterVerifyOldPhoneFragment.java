@@ -47,7 +47,7 @@ public class BindNewAfterVerifyOldPhoneFragment extends BaseGetVerifyCodeFragmen
      * ExpressApplication.useMainMiniProgram decides which open call is used.
      */
     private SpannableString buildServiceLinkText() {
-        return SpanUtils.createClickableSpan(
+        return SpanUtils.createLinkText(
                 "如当前手机号已不用或丢失，请进行账号验证",
                 "账号验证",
                 AppContext.getColor(R.color.blue_kuaidi100),

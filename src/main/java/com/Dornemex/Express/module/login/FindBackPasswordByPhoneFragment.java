@@ -44,7 +44,7 @@ public class FindBackPasswordByPhoneFragment extends ResetPasswordByPhoneFragmen
      * is a phone number; a user name such as "abc" is passed as "".
      */
     private SpannableString buildAccountLink() {
-        SpannableString spannableString = SpanUtils.createClickableSpan(
+        SpannableString spannableString = SpanUtils.createLinkText(
                 "如当前手机号已不用或丢失，请进行账号验证",
                 "账号验证",
                 AppContext.getColor(R.color.blue_kuaidi100),

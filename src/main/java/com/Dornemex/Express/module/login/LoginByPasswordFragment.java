@@ -219,7 +219,7 @@ public class LoginByPasswordFragment extends ColorBackgroundFragment implements 
                 closePage();
                 break;
             case R.id.tv_get_back_psw:
-                Bundle bundle = FragmentContainerActivity.createArguments(GetBackPasswordFragment.class.getName());
+                Bundle bundle = FragmentContainerActivity.newArguments(GetBackPasswordFragment.class.getName());
                 bundle.putString("account", accountEdit.getText().toString());
                 Intent intent = new Intent(activity, FragmentContainerActivity.class);
                 intent.putExtras(bundle);

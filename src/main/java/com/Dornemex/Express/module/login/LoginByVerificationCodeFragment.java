@@ -435,7 +435,7 @@ public class LoginByVerificationCodeFragment extends TitleBaseBgWhiteFragment
 
         // Highlighted phrases, colours and listeners are matched by position, so the three arrays
         // must stay the same length and in the same order.
-        brangContactPhone.setText(SpanUtils.highlightClickable(
+        brangContactPhone.setText(SpanUtils.createLinkTexts(
                 "阅读并同意《隐私政策》与《用户协议》",
                 new String[]{"《隐私政策》", "《用户协议》"},
                 new int[]{AppContext.getColor(R.color.blue_kuaidi100),

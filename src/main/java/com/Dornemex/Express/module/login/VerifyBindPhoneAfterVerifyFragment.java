@@ -14,7 +14,7 @@ import com.Dornemex.Express.api.volley.ApiParams;
 import com.Dornemex.Express.api.volley.HttpRequests;
 import com.Dornemex.Express.api.volley.RequestHandle;
 import com.Dornemex.Express.imageloader.ImageLoader;
-import com.Dornemex.Express.module.dialog.DialogListeners;
+import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogManager;
 import com.android.volley.VolleyError;
 import com.eltara.util.keyboard.KeyboardUtils;
@@ -156,7 +156,7 @@ public class VerifyBindPhoneAfterVerifyFragment extends BaseGetVerifyCodeFragmen
     @Override
     public void showAbandonDialog() {
         DialogManager.showConfirmDialog(hostActivity, "提示", "放弃绑定手机号将无法导致登录",
-            "继续绑定", "放弃绑定", new DialogListeners.TwoButtonListener() {
+            "继续绑定", "放弃绑定", new ConfirmDialog.DialogButtonListener() {
                 @Override
                 public void onCancel() {
                     hostActivity.finish();

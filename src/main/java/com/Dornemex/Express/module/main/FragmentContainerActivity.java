@@ -15,7 +15,7 @@ public class FragmentContainerActivity extends BaseContainerActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return null;
     }
 

@@ -17,7 +17,7 @@ public class FragmentContainerBottomEnterAndExitActivity extends BaseContainerAc
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return null;
     }
 
@@ -63,7 +63,7 @@ public class FragmentContainerBottomEnterAndExitActivity extends BaseContainerAc
             this.finish();
             overridePendingTransition(R.anim.fragment_slide_bottom_enter, R.anim.fragment_slide_bottom_exit);
         } else {
-            resultHandler.getSupportFragmentManager().popBackStackImmediate();
+            getSupportFragmentManager().popBackStackImmediate();
         }
     }
 

@@ -52,7 +52,7 @@ import com.Dornemex.Express.module.clipboard.ClipAddressDialogHelper;
 import com.Dornemex.Express.module.clipboard.ClipboardDialog;
 import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.home.HomeFragment;
-import com.Dornemex.Express.module.home.operactionads.AdsActionTracker;
+import com.Dornemex.Express.module.home.operactionads.FloatWindowManager;
 import com.Dornemex.Express.module.home.operactionads.WholeOperactionAdsDialog;
 import com.Dornemex.Express.module.market.MarketOrderDetailActivity;
 import com.Dornemex.Express.module.marketorder.OrderParentNoBack;
@@ -339,7 +339,7 @@ public class FragmentMain extends TitleBaseViewBindFragment<ActivityExpressMainB
         NativeAds adsGlobalPop = GolbalCache.adsGlobalPop;
         // Any existing float ad is dismissed before the null check, so it goes away even when no
         // global ad is cached.
-        new AdsActionTracker().dismissFloatAds();
+        new FloatWindowManager().dismiss();
         if (adsGlobalPop == null) return;
         //如果已经关闭,直接返回
         if (DataCacheManager.getInstance().isAdsClosed(adsGlobalPop.getBgimage())) return;
@@ -348,7 +348,7 @@ public class FragmentMain extends TitleBaseViewBindFragment<ActivityExpressMainB
         // the cache for this background image. In every other case the full dialog is used.
         if (com.yhao.floatwindow.m_2.a(activity) && adsGlobalPop.getShrinkimage() != null
                 && DataCacheManager.getInstance().canShowFloatAds(adsGlobalPop.getBgimage())) {
-            new AdsActionTracker().showFloatAds(activity, adsGlobalPop);
+            new FloatWindowManager().showWindow(activity, adsGlobalPop);
         } else {
             WholeOperactionAdsDialog dialog = WholeOperactionAdsDialog.newInstance(adsGlobalPop);
             // The ripple starts 50 px left of the right edge at two thirds of the screen height.

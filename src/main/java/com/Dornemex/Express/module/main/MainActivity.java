@@ -58,7 +58,6 @@ import com.Dornemex.Express.module.applink.AppLinkData;
 import com.Dornemex.Express.module.applink.AppLinkHelper;
 import com.Dornemex.Express.module.applink.AppLinkParser;
 import com.Dornemex.Express.module.bigsent.BigSentMainActivity;
-import com.Dornemex.Express.module.citysend.CitySendMainActivity;
 import com.Dornemex.Express.module.citysendorder.CitySendOrderMainActivity;
 import com.Dornemex.Express.module.clipboard.ClipboardMonitorFragment;
 import com.Dornemex.Express.module.complaint.ComplaintMainActivity;
@@ -71,7 +70,9 @@ import com.Dornemex.Express.module.datacache.AppDataCache;
 import com.Dornemex.Express.module.datacache.AppSpUtils;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.UpgradeDialog;
+import com.Dornemex.Express.module.dispatch.DispatchActivity;
 import com.Dornemex.Express.module.dispatch.DispatchMainActivity;
+import com.Dornemex.Express.module.dispatch.DispatchMainFragment;
 import com.Dornemex.Express.module.dispatchorder.DispatchOrderMainActivity;
 import com.Dornemex.Express.module.feedback.FeedbackNavigator;
 import com.Dornemex.Express.module.jalviBex.FreshSendMainActivity;
@@ -83,12 +84,13 @@ import com.Dornemex.Express.module.home.header.HeaderItem;
 import com.Dornemex.Express.module.idcard.GetIdCardInfoActivity;
 import com.Dornemex.Express.module.idle.IdleTask;
 import com.Dornemex.Express.module.invitefriend.InviteTabFragment;
-import com.Dornemex.Express.module.location.LocationManager;
+import com.Dornemex.Express.module.map.LocationManager;
 import com.Dornemex.Express.module.logging.ErrorReporter;
 import com.Dornemex.Express.module.logging.OkFileUploader;
 import com.Dornemex.Express.module.login.BindPhoneActivity;
 import com.Dornemex.Express.module.login.LoginActivity;
 import com.Dornemex.Express.module.login.auth.LoginLauncher;
+import com.Dornemex.Express.module.main.model.AppProfileData;
 import com.Dornemex.Express.module.main.state.MainState;
 import com.Dornemex.Express.module.mall.MallCenterActivity;
 import com.Dornemex.Express.module.market.MarketMainActivity;
@@ -105,14 +107,14 @@ import com.Dornemex.Express.module.mine.MyAccountInfoFragment;
 import com.Dornemex.Express.module.mine.SettingFragment;
 import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import com.Dornemex.Express.module.notifice.SmsNoticeFragment;
-import com.Dornemex.Express.module.office.detail.OrderDetailFragment;
+import com.Dornemex.Express.module.officeorder.OfficialOrderFragment;
 import com.Dornemex.Express.module.orderimport.ImportDialogs;
 import com.Dornemex.Express.module.orderimport.ImportResultHandler;
 import com.Dornemex.Express.module.orderimport.ImportResultReceiver;
 import com.Dornemex.Express.module.orderimport.JsBridgeWebView;
 import com.Dornemex.Express.module.orderimport.LoadDianShangActivity;
 import com.Dornemex.Express.module.orderimport.LoadOrderTask;
-import com.Dornemex.Express.module.orderimport.OrderImportFragment2;
+import com.Dornemex.Express.module.orderimport.OrderImporterFragment;
 import com.Dornemex.Express.module.orderimport.TaobaoLoadDialog;
 import com.Dornemex.Express.module.push.PushUrlRegistry;
 import com.Dornemex.Express.module.query.ExpressCompanyDetailActivity;
@@ -124,7 +126,7 @@ import com.Dornemex.Express.module.senddelivery.CourierDetailPager;
 import com.Dornemex.Express.module.senddelivery.SendExpressFragment;
 import com.Dornemex.Express.module.senddelivery.around.CourierSelectFragment;
 import com.Dornemex.Express.module.senddelivery.cabinet.CabinetOrderFragment2;
-import com.Dornemex.Express.module.senddelivery.special.SpecialCourierListFragment;
+import com.Dornemex.Express.module.senddelivery.special.MyCourierFragment;
 import com.Dornemex.Express.module.sendqrcode.SendQrcodeFragment;
 import com.Dornemex.Express.module.shortcut.ShortcutHelper;
 import com.Dornemex.Express.module.time.ShiXiaoActivity;
@@ -239,7 +241,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
                 AddressBook addressBook = AppDataCache.getInstance().getClipBoardAddress();
                 String copyContent = AppDataCache.getInstance().getCopyContent();
                 if (AddressHelper.isAddressBookComplete(addressBook) && StringUtils.isNotEmpty(copyContent)) {
-                    EventBus.a().d(new NameAddressBean(copyContent, addressBook));
+                    EventBus.getDefault().post(new NameAddressBean(copyContent, addressBook));
                     LogHelper.logError(TAG, "show Dialog");
                 } else {
                     LogHelper.logError(TAG, "clip board");
@@ -284,18 +286,18 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 		RxMartinHttp.cancelAll();
         FeedbackNavigator.release();
         TaskExecutor.getInstance().shutdown();
-        EventBus.a().d();
-        SoundPlayer.stopAll();
+        EventBus.getDefault().removeAllStickyEvents();
+        SoundPlayer.releaseAll();
         super.onDestroy();
     }
 
 	private void requestAppProfile() {
 		if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
 			showNoNetworkError();
-			List<HeaderItem> headerItems = HomeEntranceProvider.getDefaultEntries();
+			List<HeaderItem> headerItems = HomeEntranceProvider.getEntranceItems();
 			if (headerItems.size() > 0) {
 				HomeHeaderListBean headerListBean = new HomeHeaderListBean(headerItems);
-				EventBus.a().f(headerListBean);
+				EventBus.getDefault().postSticky(headerListBean);
 			}
 			return;
 		}
@@ -334,12 +336,12 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 					spu.edit().clear().apply();
 				}
 
-                MainState.jiGuangQuickLoginEnabled = obj.optInt("jiGuangQuickLoginStatus", 0) == 1;
-                MainState.orderImportToHomePage = obj.optInt("orderImportToHomePage", 0) == 1;
-                MainState.isVipUser = obj.optInt("isvipuser", 0) == 1;
-				AppSpUtils.getInstance().setPrivacyVersion(obj.optInt("privacyVersion"));
-				AdsPrefs.getInstance().setSplashPage(obj.optInt("splashPage"));
-                AppDataCache.getInstance().setPushSetShowAgainTime((long) obj.optInt("pushSetShowAgainTime"));
+                MainState.isVipVisible = obj.optInt("jiGuangQuickLoginStatus", 0) == 1;
+                AppProfileData.isOrderImportToHomePage = obj.optInt("orderImportToHomePage", 0) == 1;
+                AppProfileData.isVipUser = obj.optInt("isvipuser", 0) == 1;
+				AppSpUtils.getInstance().setPrivacyProtocolVersion(obj.optInt("privacyVersion"));
+				AdsPrefs.getInstance().setSplashShown(obj.optInt("splashPage"));
+                AppDataCache.getInstance().setPushTipShowAgainTime((long) obj.optInt("pushSetShowAgainTime"));
 				SharedPreferences preferences = getSharedPreferences("setting", MODE_PRIVATE);
 				SharedPreferences.Editor editor = preferences.edit();
 				editor.putString("pxurl", obj.optString("pxurl"));
@@ -356,7 +358,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
                             edit.putBoolean("notification_closed", false);
                             edit.putBoolean("notification_new", true);
                             edit.apply();
-                            EventBus.a().d(new TimestampBean());
+                            EventBus.getDefault().post(new TimestampBean());
                         }
                     }
                 }
@@ -367,7 +369,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
                 couponConfig.setNologin_tips(obj.optString("nologin_tips"));
                 couponConfig.setMe_banner(obj.optString("me_banner"));
                 MainState.couponConfig = couponConfig;
-                EventBus.a().d(new CouponConfigChangedBean());
+                EventBus.getDefault().post(new CouponConfigChangedBean());
 
                 if (Account.isLoggedOut()) {
                     LogHelper.logError("star req");
@@ -393,10 +395,10 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
                 if (numShareConfig != null) {
                     JSONObject wechat = numShareConfig.optJSONObject("wechat");
                     if (wechat != null) {
-                        AppDataCache.getInstance().saveSharePlatformTarget("wechat", wechat.optString("sharePlatformTarget"));
+                        AppDataCache.getInstance().saveString("wechat", wechat.optString("sharePlatformTarget"));
                     }
                 } else {
-                    AppDataCache.getInstance().saveSharePlatformTarget("wechat", "");
+                    AppDataCache.getInstance().saveString("wechat", "");
                 }
 
                 JSONArray entranceArray = obj.optJSONArray("featureEntryList");
@@ -416,14 +418,14 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
                     }
                     if (headerItems.size() > 0) {
                         HomeHeaderListBean headerListBean = new HomeHeaderListBean(headerItems);
-                        EventBus.a().f(headerListBean);
+                        EventBus.getDefault().postSticky(headerListBean);
                     }
                 }
 
                 int xzqVersion = obj.optInt("xzqVersion");
                 String xzqUrl = obj.optString("xzqUrl");
                 try {
-                    File xzqFile = AppDataCache.getInstance().getXzqFile();
+                    File xzqFile = AppDataCache.getInstance().getRegionFile();
                     if (AppDataCache.getInstance().getXzqVersion() < xzqVersion || !xzqFile.exists()) {
                         if (xzqFile.exists()) {
                             xzqFile.delete();
@@ -443,7 +445,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
                                 if (bytesRead == totalBytes) {
                                     LogHelper.logError("download xzq new file");
                                     AppDataCache.getInstance().setXzqVersion(xzqVersion);
-                                    RegionCache.getInstance().reload();
+                                    RegionCache.getInstance().clear();
                                 }
                             }
                         });
@@ -457,10 +459,10 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 			@Override
 			public void onError(VolleyError err) {
 				LogHelper.logError(TAG, "getAppProfile error");
-				List<HeaderItem> headerItems = HomeEntranceProvider.getDefaultEntries();
+				List<HeaderItem> headerItems = HomeEntranceProvider.getEntranceItems();
 				if (headerItems.size() > 0) {
 					HomeHeaderListBean headerListBean = new HomeHeaderListBean(headerItems);
-					EventBus.a().d(headerListBean);
+					EventBus.getDefault().post(headerListBean);
 				}
 			}
 
@@ -470,7 +472,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 	}
 
 	private void scheduleDownloadService() {
-		SplashNativeAds splashAds = AdsCache.getInstance().getSplashNativeAds();
+		SplashNativeAds splashAds = AdsCache.getInstance().getSplashAds();
 		if (splashAds == null) return;
 		if (SdkChecker.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
 			jobScheduler = (JobScheduler) getSystemService(Context.JOB_SCHEDULER_SERVICE);
@@ -584,7 +586,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 
 	@Override
 	public void onResult(boolean result) {
-		FragmentNavigator.addFragmentBottomWithTag(fragmentManager, R.id.content_frame, new OrderImportFragment2(), OrderImportFragment2.class.getSimpleName());
+		FragmentNavigator.addFragmentBottomWithTag(fragmentManager, R.id.content_frame, new OrderImporterFragment(), OrderImporterFragment.class.getSimpleName());
 	}
 
 	@Override
@@ -604,7 +606,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 	}
 
     @Override
-    public void b(int requestCode, List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> list) {
     }
 
 	private void startDianShangLoader(String url, JSONObject jsonObject, boolean isSilent, String orderImportTypeId) {
@@ -619,9 +621,9 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
         handler = new Handler(new MessageCallback());
         LogHelper.logError(TAG, "initHandler");
 
-		if (EasyPermissions.a((Context) MainActivity.this,
+		if (EasyPermissions.hasPermissions((Context) MainActivity.this,
 				new String[]{Manifest.permission.ACCESS_FINE_LOCATION})) {
-			LocationManager.getInstance().setCallback(new LocationCallback() {
+			LocationManager.getInstance().requestLocation(new LocationCallback() {
 				@Override
 				public void onLocation(AMapLocation aMapLocation) {
 					initDeferredServices();
@@ -631,7 +633,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 				public void onLocationStart() {
 					initDeferredServices();
 				}
-			}).start();
+			});
 		} else {
 			initDeferredServices();
 		}
@@ -640,20 +642,20 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
     }
 
 	private void requestPhonePermission() {
-		if (EasyPermissions.a((Context) this,
+		if (EasyPermissions.hasPermissions((Context) this,
 				new String[]{Manifest.permission.READ_PHONE_STATE})
-				|| EasyPermissions.a(this, new String[]{Manifest.permission.READ_PHONE_STATE})) {
+				|| EasyPermissions.somePermissionDenied(this, new String[]{Manifest.permission.READ_PHONE_STATE})) {
 			if (NotificationUtil.isNotificationEnabled()) return;
-			if (!AppDataCache.getInstance().shouldShowPushPermission()) {
+			if (!AppDataCache.getInstance().isMainNotificationDue()) {
 				return;
 			}
 			PushPermissionDialog permissionDialog = new PushPermissionDialog();
 			permissionDialog.show(fragmentManager, PushPermissionDialog.class.getSimpleName());
 		} else {
-			EasyPermissions.a(new PermissionRequest.Builder(this,
+			EasyPermissions.requestPermissions(new PermissionRequest.Builder(this,
 					11111,
 					Manifest.permission.READ_PHONE_STATE
-			).a("速达通将申请读取手机识别码权限").b("去授权").c("取消").d(R.style.permissionDialog).a());
+			).setRationale("速达通将申请读取手机识别码权限").setPositiveButtonText("去授权").setNegativeButtonText("取消").setTheme(R.style.permissionDialog).build());
 		}
 	}
 
@@ -670,7 +672,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 					ExpressApi.refreshUserInfo();
 				}
 				ExpressApi.refreshRedDot();
-				ExpressApi.checkNewMessage();
+				ExpressApi.checkNewMessage2();
                 ShortcutHelper.publishShortcuts(ShortcutHelper.buildDefaultItems());
 
 				Constraints.Builder builder = new Constraints.Builder().setRequiredNetworkType(NetworkType.NOT_REQUIRED);
@@ -687,7 +689,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 						if (workInfo != null && workInfo.getState().isFinished()) {
 							UploadClient client = new UploadClient<>(new OkFileUploader());
 							try {
-								client.upload(LogFileScanner.scan(FileUtils.getDir(AppContext.getContext(), "xlog").getPath()));
+								client.upload(LogFileScanner.listOldLogs(FileUtils.getDir(AppContext.getContext(), "xlog").getPath()));
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -709,7 +711,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 		}
 		Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_frame);
 		if (fragment instanceof SmsNoticeFragment) {
-			((SmsNoticeFragment) fragment).handleBackPressed();
+			((SmsNoticeFragment) fragment).popBackStack();
 		} else {
 			super.onBackPressed();
 		}
@@ -728,7 +730,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 		AppLinkData appLinkData = null;
 		boolean isViewIntent = Intent.ACTION_VIEW.equals(intent.getAction());
 		if (isViewIntent) {
-			appLinkData = AppLinkParser.parse(intent);
+			appLinkData = AppLinkParser.parseIntent(intent);
 		}
 		Uri uri = intent.getData();
 		if (uri != null && "push".equalsIgnoreCase(uri.getHost())
@@ -772,25 +774,25 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 	private void handleAppLinkAction(AppLinkData appLinkData) {
 		if (appLinkData == null) return;
 		if ("subscribe".equalsIgnoreCase(appLinkData.getAction())) {
-			if (StringUtils.isNullOrEmpty(appLink.getNum()) || StringUtils.isNullOrEmpty(appLink.getCom2())) {
+			if (StringUtils.isNullOrEmpty(appLink.getNum()) || StringUtils.isNullOrEmpty(appLink.getCom())) {
 				showToastResId(R.string.toast_wrong_params);
 				return;
 			}
 			Intent intent = new Intent(this, QueryResult2.class);
 			intent.putExtra("come_from", "MainActivity");
 			intent.putExtra("number", appLink.getNum());
-			intent.putExtra("companyNumber", appLink.getCom2());
+			intent.putExtra("companyNumber", appLink.getCom());
 			startActivity(intent);
 		} else if ("save".equalsIgnoreCase(appLinkData.getAction())) {
-			if (StringUtils.isNullOrEmpty(appLink.getNum()) || StringUtils.isNullOrEmpty(appLink.getCom2())) {
+			if (StringUtils.isNullOrEmpty(appLink.getNum()) || StringUtils.isNullOrEmpty(appLink.getCom())) {
 				showToastResId(R.string.toast_wrong_params);
 				return;
 			}
-			MyExpress card = ExpressDao.getInstance().findByNumberAndState(Account.getUserId(), appLink.getNum(), appLink.getCom2(), true);
+			MyExpress card = ExpressDao.getInstance().findByNumberAndState(Account.getUserId(), appLink.getNum(), appLink.getCom(), true);
 			int toastResId = -1;
 			if (card == null) {
 				card = new MyExpress();
-				card.setCompanyNumber(appLink.getCom2());
+				card.setCompanyNumber(appLink.getCom());
 				card.setNumber(appLink.getNum());
 				card.setUserId(Account.getUserId());
 				card.setAddTime(System.currentTimeMillis());
@@ -830,7 +832,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 			intent.putExtra("KEY_OPEN_KEPP_SCAN", true);
 			startActivity(intent);
 		} else if ("detail".equalsIgnoreCase(appLinkData.getAction())) {
-			if (TextUtils.isEmpty(appLink.getNum()) || TextUtils.isEmpty(appLink.getCom2())) {
+			if (TextUtils.isEmpty(appLink.getNum()) || TextUtils.isEmpty(appLink.getCom())) {
 				showToastResId(R.string.toast_wrong_params);
 				return;
 			}
@@ -853,12 +855,12 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 			intent.putExtras(bundle);
 			startActivity(intent);
 		} else if ("company".equalsIgnoreCase(appLinkData.getAction())) {
-			if (StringUtils.isNullOrEmpty(appLink.getCom2())) {
+			if (StringUtils.isNullOrEmpty(appLink.getCom())) {
 				showToastResId(R.string.toast_wrong_params);
 				return;
 			}
 			Intent i = new Intent(this, ExpressCompanyDetailActivity.class);
-			i.putExtra("number", appLink.getCom2());
+			i.putExtra("number", appLink.getCom());
 			startActivity(i);
 		} else if ("courieraround".equalsIgnoreCase(appLinkData.getAction())) {
 			Bundle bundle = new Bundle();
@@ -885,7 +887,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 			while (fragmentManager.getBackStackEntryCount() > 0) {
 				fragmentManager.popBackStackImmediate();
 			}
-			if (homeFragment != null) homeFragment.resetToHome(appLinkData.getCom());
+			if (homeFragment != null) homeFragment.resetToHome(appLinkData.getStatus());
 		} else if ("/scan".equalsIgnoreCase(appLinkData.getPath())) {
 			Intent intent = new Intent(this, CaptureActivity.class);
 			startActivity(intent);
@@ -929,7 +931,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 				showQueryResult(appLinkData);
 			}
 		} else if ("/express".equalsIgnoreCase(appLinkData.getPath())) {
-			if (StringUtils.isNullOrEmpty(appLinkData.getNum()) || StringUtils.isNullOrEmpty(appLinkData.getCom2())) {
+			if (StringUtils.isNullOrEmpty(appLinkData.getNum()) || StringUtils.isNullOrEmpty(appLinkData.getCom())) {
 				showToastResId(R.string.toast_wrong_params);
 				return;
 			}
@@ -942,8 +944,8 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 				fragmentManager.popBackStackImmediate();
 			}
 			Bundle bundle = appLink.getExtras();
-			bundle.putString("com", appLink.getCom2());
-			bundle.putString("source", appLink.getDealType());
+			bundle.putString("com", appLink.getCom());
+			bundle.putString("source", appLink.getSource());
 			bundle.putString("come_from", "AppLink");
 			bundle.putInt("scene", appLink.getType());
 
@@ -961,13 +963,13 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 				homeFragment.showTab(3, (Bundle) null);
 			}
 		} else if ("/company".equalsIgnoreCase(appLinkData.getPath())) {
-			if (StringUtils.isNullOrEmpty(appLinkData.getCom2())) {
+			if (StringUtils.isNullOrEmpty(appLinkData.getCom())) {
 				while (fragmentManager.getBackStackEntryCount() > 0) {
 					fragmentManager.popBackStackImmediate();
 				}
 			} else {
 				Intent intent = new Intent(this, ExpressCompanyDetailActivity.class);
-				intent.putExtra("number", appLink.getCom2());
+				intent.putExtra("number", appLink.getCom());
 				startActivity(intent);
 			}
 		} else if ("/myorder".equalsIgnoreCase(appLinkData.getPath())) {
@@ -1017,21 +1019,21 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 			});
 			ExpressApplication.getInstance().addToRequestQueue(request, "courierinfobyphone");
 		} else if ("/subscribe".equalsIgnoreCase(appLinkData.getPath())) {
-			if (StringUtils.isNullOrEmpty(appLinkData.getNum()) || StringUtils.isNullOrEmpty(appLinkData.getCom2())) {
+			if (StringUtils.isNullOrEmpty(appLinkData.getNum()) || StringUtils.isNullOrEmpty(appLinkData.getCom())) {
 				showToastResId(R.string.toast_wrong_params);
 				return;
 			}
 			showQueryResult(appLinkData);
 		} else if ("/save".equalsIgnoreCase(appLinkData.getPath())) {
-			if (StringUtils.isNullOrEmpty(appLinkData.getNum()) || StringUtils.isNullOrEmpty(appLinkData.getCom2())) {
+			if (StringUtils.isNullOrEmpty(appLinkData.getNum()) || StringUtils.isNullOrEmpty(appLinkData.getCom())) {
 				showToastResId(R.string.toast_wrong_params);
 				return;
 			}
-			MyExpress card = ExpressDao.getInstance().findByNumberAndState(Account.getUserId(), appLinkData.getNum(), appLinkData.getCom2(), true);
+			MyExpress card = ExpressDao.getInstance().findByNumberAndState(Account.getUserId(), appLinkData.getNum(), appLinkData.getCom(), true);
 			int toastResId = -1;
 			if (card == null) {
 				card = new MyExpress();
-				card.setCompanyNumber(appLinkData.getCom2());
+				card.setCompanyNumber(appLinkData.getCom());
 				card.setNumber(appLinkData.getNum());
 				card.setUserId(Account.getUserId());
 				card.setAddTime(System.currentTimeMillis());
@@ -1064,11 +1066,11 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 				homeFragment.selectTab(0);
 			}
 		} else if ("/delete".equalsIgnoreCase(appLinkData.getPath())) {
-			if (StringUtils.isNullOrEmpty(appLinkData.getNum()) || StringUtils.isNullOrEmpty(appLinkData.getCom2())) {
+			if (StringUtils.isNullOrEmpty(appLinkData.getNum()) || StringUtils.isNullOrEmpty(appLinkData.getCom())) {
 				showToastResId(R.string.toast_wrong_params);
 				return;
 			}
-			final MyExpress card = ExpressDao.getInstance().findByNumberAndState(Account.getUserId(), appLinkData.getNum(), appLinkData.getCom2(), false);
+			final MyExpress card = ExpressDao.getInstance().findByNumberAndState(Account.getUserId(), appLinkData.getNum(), appLinkData.getCom(), false);
 			if (card == null) {
 				showToast("该单号不存在");
 				return;
@@ -1079,7 +1081,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 				if (homeFragment != null) {
 					homeFragment.resetToHome(0);
 				}
-				Company company = CompanyRepository.getInstance().findByCode(appLinkData.getCom2());
+				Company company = CompanyRepository.getInstance().findByCode(appLinkData.getCom());
 				if (company == null) {
 					return;
 				}
@@ -1106,7 +1108,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 			}
 		} else if ("/placeorder".equalsIgnoreCase(appLinkData.getPath())) {
 			if ("FCKDG".equalsIgnoreCase(appLinkData.getManaType())) {
-				CabinetOrderFragment2 fragment = CabinetOrderFragment2.newInstance(appLinkData.getSign(), 0d, 0d);
+				CabinetOrderFragment2 fragment = CabinetOrderFragment2.newInstanceAtLocation(appLinkData.getSign(), 0d, 0d);
 				FragmentNavigator.addFragmentWithAnim(fragmentManager, R.id.content_frame, fragment, true);
 				return;
 			}
@@ -1114,20 +1116,20 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 			FragmentNavigator.addFragmentWithAnim(fragmentManager, R.id.content_frame, fragment, true);
 		} else if ("/orderdetail".equalsIgnoreCase(appLinkData.getPath())) {
 			Intent intent = new Intent(this, MarketOrderDetailActivity.class);
-			intent.putExtras(MarketOrderDetailActivity.buildArgs(appLink.getSign(), appLink.getExpId()));
+			intent.putExtras(MarketOrderDetailActivity.newArguments(appLink.getSign(), appLink.getExpId()));
 			startActivity(intent);
 		} else if ("/complaint".equalsIgnoreCase(appLinkData.getPath())) {
 			Intent intent = new Intent(this, ComplaintMainActivity.class);
 			if (StringUtils.isNotEmpty(appLink.getSign())) {
-				intent.putExtras(ComplaintMainActivity.buildArgs(1, appLink.getExpId(), appLink.getSign()));
+				intent.putExtras(ComplaintMainActivity.createArgsWithSign(1, appLink.getExpId(), appLink.getSign()));
 			} else if (appLink.getDispatchId() > 0) {
-				intent.putExtras(ComplaintMainActivity.buildArgs(1, appLink.getExpId(), appLink.getDispatchId()));
+				intent.putExtras(ComplaintMainActivity.createArgsWithDispatch(1, appLink.getExpId(), appLink.getDispatchId()));
 			}
 			startActivity(intent);
 		} else if ("/webpage".equalsIgnoreCase(appLinkData.getPath())) {
-			AdsNavigator.openWebPage(this, appLink.getUrl());
+			AdsNavigator.openUrl(this, appLink.getUrl());
 		} else if ("/messagecenter".equalsIgnoreCase(appLinkData.getPath())) {
-			MessageTagListFragment fragment = MessageTagListFragment.newInstance(appLink.getTag(), appLink.getSource().longValue());
+			MessageTagListFragment fragment = MessageTagListFragment.newInstance(appLink.getTag(), appLink.getTagId());
 			FragmentNavigator.addFragmentWithAnim(fragmentManager, R.id.content_frame, fragment, true);
 		} else if ("/express/juhe".equalsIgnoreCase(appLinkData.getPath())) {
 			if (homeFragment != null) {
@@ -1147,16 +1149,16 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 			DispatchOrderMainActivity.start(this, appLinkData.getDispatchId(), appLinkData.getExpId());
 		} else if ("/dispatch/feedcomplaint".equalsIgnoreCase(appLinkData.getPath())) {
 			Intent intent = new Intent(this, ComplaintMainActivity.class);
-			intent.putExtras(ComplaintMainActivity.buildArgs(1, appLinkData.getExpId(), appLinkData.getDispatchId()));
+			intent.putExtras(ComplaintMainActivity.createArgsWithDispatch(1, appLinkData.getExpId(), appLinkData.getDispatchId()));
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 		} else if ("/login/pwd".equalsIgnoreCase(appLinkData.getPath())) {
 			while (fragmentManager.getBackStackEntryCount() > 0) {
 				fragmentManager.popBackStackImmediate();
 			}
-			LoginActivity.start(this, appLink.getUserName(), appLink.getPwd());
+			LoginActivity.startKuaidi100Login(this, appLink.getUserName(), appLink.getPwd());
 		} else if ("/login/loginway".equals(appLinkData.getPath())) {
-			LoginLauncher.launch(this);
+			LoginLauncher.launchLogin(this);
 		} else if ("/order/citysent".equalsIgnoreCase(appLinkData.getPath())) {
 			CitySendOrderMainActivity.start(this, appLinkData.getSign(), appLinkData.getExpId());
 		} else if ("/order/wishsent".equalsIgnoreCase(appLinkData.getPath())) {
@@ -1165,7 +1167,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 			GlobalSentsOrderMainActivity.start(this, appLinkData.getSign(), appLinkData.getExpId());
 		} else if ("/order/office".equalsIgnoreCase(appLinkData.getPath())) {
 			Intent intent = new Intent(this, FragmentContainerActivity.class);
-			intent.putExtra("fragmentName", OrderDetailFragment.class.getName());
+			intent.putExtra("fragmentName", OfficialOrderFragment.class.getName());
 			intent.putExtra("data", appLinkData.getSign());
 			intent.putExtra("data1",appLinkData.getExpId());
 			intent.putExtra("isFromSubmitOrder",false);
@@ -1206,7 +1208,9 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 			intent.putExtras(appLink.getExtras());
 			startActivity(intent);
 		}else if("/citysent/placeorder".equalsIgnoreCase(appLink.getPath())){
-			Intent intent = new Intent(this, CitySendMainActivity.class);
+			Intent intent = new Intent(this, FragmentContainerActivity.class);
+			intent.putExtra("fragmentName", DispatchMainFragment.class.getName());
+			intent.putExtra(DispatchActivity.TAB_POSITION_KEY, DispatchActivity.TAB_CITY_SENT);
 			intent.putExtras(appLink.getExtras());
 			startActivity(intent);
 		}else if("/bigsent/placeorder".equalsIgnoreCase(appLink.getPath())){
@@ -1241,7 +1245,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 		}
 
         else if ("/special/courierlist".equalsIgnoreCase(appLinkData.getPath())) {
-            SpecialCourierListFragment fragment = new SpecialCourierListFragment();
+            MyCourierFragment fragment = new MyCourierFragment();
             FragmentNavigator.addFragmentWithAnim(fragmentManager, R.id.content_frame, fragment, true);
         }
 	}
@@ -1268,7 +1272,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 	private void showQueryResult(AppLinkData data) {
 		MyExpress card = new MyExpress();
 		card.setNumber(data.getNum());
-		card.setCompanyNumber(data.getCom2());
+		card.setCompanyNumber(data.getCom());
 		card.setRemark(data.getRemark());
 		Intent intent = new Intent(this, FragmentContainerActivity.class);
 		intent.putExtra("fragmentName", QueryResultFragment2.class.getName());

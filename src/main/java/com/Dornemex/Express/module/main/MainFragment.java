@@ -56,10 +56,10 @@ import com.Dornemex.Express.module.clipboard.ClipboardDialogs;
 import com.Dornemex.Express.module.clipboard.ClipboardResultDialog;
 import com.Dornemex.Express.module.datacache.AdsCache;
 import com.Dornemex.Express.module.datacache.AppDataCache;
-import com.Dornemex.Express.module.dialog.listener.ConfirmListener;
+import com.Dornemex.Express.module.dialog.ConfirmDialog.ConfirmListener;
 import com.Dornemex.Express.module.home.HomeFragment;
-import com.Dornemex.Express.module.home.ads.GlobalPopDialog;
-import com.Dornemex.Express.module.home.ads.HomeAdsHelper;
+import com.Dornemex.Express.module.home.operactionads.FloatWindowManager;
+import com.Dornemex.Express.module.home.operactionads.WholeOperactionAdsDialog;
 import com.Dornemex.Express.module.home.search.SearchFragment;
 import com.Dornemex.Express.module.home.search.SearchMainActivity;
 import com.Dornemex.Express.module.market.MarketOrderDetailActivity;
@@ -88,7 +88,7 @@ import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.log.LogHelper;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.ripple.LocationLauncher;
-import com.eltara.widgets.ripple.Point;
+import android.graphics.Point;
 import com.eltara.widgets.toast.ToastUtil;
 import com.yhao.floatwindow.l;
 
@@ -377,7 +377,7 @@ public class MainFragment extends BaseTitleFragment {
         Account.clear();
         postSyncRefresh();
         ExpressApi.refreshRedDot();
-        ExpressApi.checkNewMessage();
+        ExpressApi.checkNewMessage2();
         EventBus.getDefault().post(new AccountChangedEvent());
         if (status.enabled) {
             if (loginDialogShown) {
@@ -398,7 +398,7 @@ public class MainFragment extends BaseTitleFragment {
     @Subscribe
     public void onEventGlobalDialog(GlobalDialogEvent start) {
         NativeAds ad = GolbalCache.adsGlobalPop;
-        new HomeAdsHelper().hideFloatAd();
+        new FloatWindowManager().hide();
         if (ad == null) {
             return;
         }
@@ -408,12 +408,12 @@ public class MainFragment extends BaseTitleFragment {
 
         if (l.a(activity) && ad.getShrinkimage() != null) {
             if (AdsCache.getInstance().isCourierClicked(ad.getBgimage())) {
-                new HomeAdsHelper().showFloatAd(activity, ad);
+                new FloatWindowManager().showWindow(activity, ad);
                 return;
             }
         }
 
-        GlobalPopDialog dialog = GlobalPopDialog.newInstance(ad);
+        WholeOperactionAdsDialog dialog = WholeOperactionAdsDialog.newInstance(ad);
         // Example: on a 1080 x 1920 screen the dialog opens from point (1030, 1280), 50 px from
         // the right edge and two thirds down.
         LocationLauncher.showDialogAt(activity, dialog,
@@ -620,7 +620,7 @@ public class MainFragment extends BaseTitleFragment {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onRedDot(RedDotBean status) {
-        String rt = AppDataCache.getInstance().getProblemBillCount();
+        int rt = AppDataCache.getInstance().getProblemBillCount();
         AppIconHelper.addShortcut(activity, rt);
     }
 
@@ -994,7 +994,7 @@ public class MainFragment extends BaseTitleFragment {
                     syncInProgress = true;
                     SyncScheduler.stop();
                     SyncScheduler.setEnabled(false);
-                    ExpressApi.checkNewMessage();
+                    ExpressApi.checkNewMessage2();
                     SyncScheduler.start();
                 }
             } else if ("android.intent.action.SYNC_BILL".equals(intent.getAction())) {
@@ -1089,7 +1089,7 @@ public class MainFragment extends BaseTitleFragment {
                     .equals(intent.getAction())) {
                 String notification_content = intent.getStringExtra(
                         NOTIFICATION_CONTENT);
-                WebPageActivity.open(activity, notification_content);
+                WebPageActivity.start(activity, notification_content);
 
             } else if ("android.intent.action.MainActivity.ORDER_NOTIFICATION".equals(intent.getAction())) {
 

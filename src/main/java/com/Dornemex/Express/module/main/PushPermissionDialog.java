@@ -27,7 +27,7 @@ public class PushPermissionDialog extends CommonDialogFragment {
                     @Override
                     protected void onDebouncedClick(View v) {
                         EventTracker.track("c_authoritypopup_open");
-                        NotificationUtil.openNotificationSettings(activity, DeviceInfo2.getDeviceInfo(activity));
+                        NotificationUtil.openNotificationSettings(activity, DeviceInfo2.getPackageName(activity));
                         // Both buttons mark the notification as closed, so opening settings counts
                         // the same as dismissing.
                         AppDataCache.getInstance().markMainNotificationClosed();

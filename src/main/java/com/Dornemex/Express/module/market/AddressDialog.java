@@ -66,7 +66,7 @@ public class AddressDialog extends BaseBottomViewPagerDialog {
                 if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     String label = addressInput.getText().toString().trim().replaceAll("\n", "");
                     if (!TextUtils.isEmpty(label)) {
-                        dialog.dismiss();
+                        bottomSheetDialog.dismiss();
                         if (callback != null)
                             callback.callBack(label);
                         return true;
@@ -91,7 +91,7 @@ public class AddressDialog extends BaseBottomViewPagerDialog {
         View.OnClickListener chipOnClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                bottomSheetDialog.dismiss();
                 if (v instanceof TextView) {
                     if (callback != null)
                         callback.callBack(((TextView) v).getText().toString());
@@ -127,7 +127,7 @@ public class AddressDialog extends BaseBottomViewPagerDialog {
                 if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     String label = historyAddressInput.getText().toString().trim().replaceAll("\n", "");
                     if (!TextUtils.isEmpty(label)) {
-                        dialog.dismiss();
+                        bottomSheetDialog.dismiss();
                         if (callback != null)
                             callback.callBack(label);
                         return true;
@@ -161,10 +161,10 @@ public class AddressDialog extends BaseBottomViewPagerDialog {
         // Tab titles must stay aligned with pageViews keys 0 and 1.
         pageViews = new SparseArray<>();
         if (recentSentAddressSet.isEmpty()){
-            tabTitles = new String[]{"默认"};
+            titles = new String[]{"默认"};
             pageViews.append(pageViews.size(),content);
         }else {
-            tabTitles = new String[]{"默认","个人常用"};
+            titles = new String[]{"默认","个人常用"};
             pageViews.append(pageViews.size(),content);
             pageViews.append(pageViews.size(),content2);
         }
@@ -174,7 +174,7 @@ public class AddressDialog extends BaseBottomViewPagerDialog {
      * Confirm mode routes the done action to onDone.
      */
     @Override
-    protected boolean isConfirmMode() {
+    protected boolean isDoneMode() {
         return true;
     }
 
@@ -182,7 +182,7 @@ public class AddressDialog extends BaseBottomViewPagerDialog {
     protected void onDone() {
         // If neither input has focus, Done only closes the dialog without a callback.
         if (!historyAddressInput.hasFocus() && !addressInput.hasFocus()){
-            dialog.dismiss();
+            bottomSheetDialog.dismiss();
         }else {
             String label = null;
             // The label comes from the page shown, whichever input holds focus. Any other page
@@ -193,7 +193,7 @@ public class AddressDialog extends BaseBottomViewPagerDialog {
                 label = historyAddressInput.getText().toString().trim().replaceAll("\n", "");
             }
             if (!TextUtils.isEmpty(label)) {
-                dialog.dismiss();
+                bottomSheetDialog.dismiss();
                 if (callback != null)
                     callback.callBack(label);
             } else {

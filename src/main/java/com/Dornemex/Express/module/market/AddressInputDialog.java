@@ -76,7 +76,7 @@ public class AddressInputDialog extends GoodsBottomSheet {
      * Both input fields are assigned only after the activity check. onDoneClick dereferences both.
      */
     private void buildViews() {
-        FragmentActivity activity = activityRef.get();
+        FragmentActivity activity = this.activity.get();
         if (activity == null){
             return;
         }

@@ -117,7 +117,7 @@ public class AvailableComFragment extends SmartRefreshListFragment<MarketCompany
                 // The chosen company is posted on the default EventBus before the page closes, so
                 // the receiver gets it on return.
                 MarketCompanyEntity comEntity = (MarketCompanyEntity) adapter.getItem(position);
-                EventBus.getDefault().d(comEntity);
+                EventBus.getDefault().post(comEntity);
                 goBack();
             }
         });
@@ -148,8 +148,8 @@ public class AvailableComFragment extends SmartRefreshListFragment<MarketCompany
             e.printStackTrace();
         }
         RxMartinHttp.createApi(MainApiService.class).availableCom(MessageParams.buildSignedParams("availableCom", json))
-                .a(Transformer.switchObservableSchedulers())
-                .d(new DataObserver<List<MarketCompanyEntity>>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver<List<MarketCompanyEntity>>() {
 
                     @Override
                     protected void onSuccess(List<MarketCompanyEntity> companyEntities) {

@@ -414,23 +414,23 @@ public class BaseOrderDetailFragment extends TitleBaseFragment implements OnRefr
         markerOrder.setMktName(marketInfo.getMktName());
         // The value is split on '#' and the second segment becomes the city. "A#B#C" gives "B".
         // With fewer than two segments the city is left unset.
-        String[] splitStr = sendAddress.m().split("#");
+        String[] splitStr = sendAddress.getRecXzq().split("#");
         if (splitStr.length >= 2) {
             markerOrder.setRecCity(splitStr[1]);
         }
-        markerOrder.setRecName(sendAddress.o());
+        markerOrder.setRecName(sendAddress.getRecName());
 
-        splitStr = sendAddress.v().split("#");
+        splitStr = sendAddress.getSendXzq().split("#");
         if (splitStr.length >= 2) {
             markerOrder.setSendCity(splitStr[1]);
         }
-        markerOrder.setSendName(sendAddress.d());
-        markerOrder.setRecxzq(sendAddress.m());
-        markerOrder.setSendxzq(sendAddress.v());
-        markerOrder.setSendaddr(sendAddress.t());
-        markerOrder.setRecaddr(sendAddress.i());
-        markerOrder.setSendmobile(sendAddress.u());
-        markerOrder.setRecmobile(sendAddress.k());
+        markerOrder.setSendName(sendAddress.getSendName());
+        markerOrder.setRecxzq(sendAddress.getRecXzq());
+        markerOrder.setSendxzq(sendAddress.getSendXzq());
+        markerOrder.setSendaddr(sendAddress.getSendAddr());
+        markerOrder.setRecaddr(sendAddress.getRecAddr());
+        markerOrder.setSendmobile(sendAddress.getSendMobile());
+        markerOrder.setRecmobile(sendAddress.getRecMobile());
         markerOrder.setExpid(expId);
         markerOrder.setSign(sign);
         markerOrder.setKuaidiNum(expressNumber);
@@ -488,7 +488,7 @@ public class BaseOrderDetailFragment extends TitleBaseFragment implements OnRefr
                     break;
                 case R.id.tv_order_id:
                     // Copies the order id (expId), not the express tracking number.
-                    ClipboardUtils.copy(activity, expId + "");
+                    ClipboardUtils.copyToClipboard(activity, expId + "");
                     ToastUtil.show("已复制");
                     break;
                 case R.id.iv_market_call:
@@ -686,19 +686,19 @@ public class BaseOrderDetailFragment extends TitleBaseFragment implements OnRefr
 
     private AddressBook toAddressBook(MarketOrderAddress sendInfo) {
         AddressBook senderAddress = new AddressBook();
-        senderAddress.setName(sendInfo.d());
+        senderAddress.setName(sendInfo.getSendName());
 
         // A null value becomes "" and every '#' becomes ',', so "A#B#C" is stored as "A,B,C".
-        String area = StringUtils.nullToEmpty(sendInfo.v()).replaceAll("#", ",");
+        String area = StringUtils.nullToEmpty(sendInfo.getSendXzq()).replaceAll("#", ",");
         senderAddress.setXzqName(area);
 
-        senderAddress.setAddress(sendInfo.t());
+        senderAddress.setAddress(sendInfo.getSendAddr());
         // The number goes to the mobile field if it matches a mobile pattern, otherwise to the
         // fixed-phone field if it matches that. If it matches neither, no phone is stored.
-        if (PhoneRegex.isMobile(sendInfo.u())) {
-            senderAddress.setPhone(sendInfo.u());
-        } else if (PhoneRegex.isFixedPhone(sendInfo.u())) {
-            senderAddress.setFixedPhone(sendInfo.u());
+        if (PhoneRegex.isMobile(sendInfo.getSendMobile())) {
+            senderAddress.setPhone(sendInfo.getSendMobile());
+        } else if (PhoneRegex.isFixedPhone(sendInfo.getSendMobile())) {
+            senderAddress.setFixedPhone(sendInfo.getSendMobile());
         }
         return senderAddress;
     }
@@ -720,28 +720,28 @@ public class BaseOrderDetailFragment extends TitleBaseFragment implements OnRefr
 
     protected void fillAddressInfo(MarketOrderAddress sendAddress) {
         StringBuilder senderSB = new StringBuilder();
-        senderSB.append(sendAddress.d())
+        senderSB.append(sendAddress.getSendName())
                 .append(" ")
-                .append(sendAddress.u())
+                .append(sendAddress.getSendMobile())
                 .append("\n")
-                .append(sendAddress.v().replaceAll("#", " "))
+                .append(sendAddress.getSendXzq().replaceAll("#", " "))
                 .append(" ")
-                .append(sendAddress.t());
+                .append(sendAddress.getSendAddr());
         SpannableStringBuilder senderSSB = new SpannableStringBuilder(senderSB);
         setSpannableAddress(sendPeopleInfo, senderSSB);
         // The area has its '#' replaced by spaces and is joined to the street address with no
         // separator, for example "A B" + "street" gives "A Bstreet".
-        sendPeopleInfo.setTag(R.id.tag_xzqAddress, sendAddress.v().replaceAll("#", " ") + sendAddress.t());
-        sendPeopleInfo.setTag(R.id.tag_xzqName, sendAddress.v().replaceAll("#", " "));
+        sendPeopleInfo.setTag(R.id.tag_xzqAddress, sendAddress.getSendXzq().replaceAll("#", " ") + sendAddress.getSendAddr());
+        sendPeopleInfo.setTag(R.id.tag_xzqName, sendAddress.getSendXzq().replaceAll("#", " "));
 
         StringBuilder receiverSB = new StringBuilder();
-        receiverSB.append(sendAddress.o())
+        receiverSB.append(sendAddress.getRecName())
                 .append(" ")
-                .append(sendAddress.k())
+                .append(sendAddress.getRecMobile())
                 .append("\n")
-                .append(sendAddress.m().replaceAll("#", " "))
+                .append(sendAddress.getRecXzq().replaceAll("#", " "))
                 .append(" ")
-                .append(sendAddress.i());
+                .append(sendAddress.getRecAddr());
         SpannableStringBuilder receiverSSB = new SpannableStringBuilder(receiverSB);
         setSpannableAddress(receivePeopleInfo, receiverSSB);
     }

@@ -35,12 +35,12 @@ public class BillingDetailsActivity extends BaseContainerActivity {
 	}
 
 	@Override
-	public String setupLayout() {
+	public String getTitleText() {
 		return null;
 	}
 
 	@Override
-	protected boolean cancel2() {
+	protected boolean useTitleBar() {
 		return false;
 	}
 

@@ -61,7 +61,7 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import events.EventNameUtils;
+import com.Dornemex.Express.module.ordertype.OrderType;
 import com.eltara.util.number.NumberUtils;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -493,7 +493,7 @@ public class BillingDetailsFragment extends TitleBaseFragment {
 
             //没有快递员电话时，通过订单信息接口获取
             if (courierPhone == null) {
-                if (EventNameUtils.canQueryOrderInfo(serviceType)) {
+                if (OrderType.canQueryOrderInfo(serviceType)) {
                     if (marketSignCopy != null) {
                         loadOrderInfo(marketSignCopy, expid);
                     }
@@ -783,7 +783,7 @@ public class BillingDetailsFragment extends TitleBaseFragment {
      */
     @Subscribe
     public void onEventPayResult(PayResultEvent event) {
-        EventTracker.trackEvent(EventNameUtils.getPayEventName(serviceType));
+        EventTracker.trackEvent(OrderType.getPayEventName(serviceType));
         PayResultBean bean = new PayResultBean();
         bean.setExpid(expid);
         bean.setIconRes(R.drawable.ico_pay_result_success);

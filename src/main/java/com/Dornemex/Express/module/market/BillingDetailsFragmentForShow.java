@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 
-import eventnames.EventNameUtils;
+import com.Dornemex.Express.module.ordertype.OrderType;
 import com.eltara.text.StringUtils;
 
 /**
@@ -41,7 +41,7 @@ public class BillingDetailsFragmentForShow extends BillingDetailsFragment{
         // Payment is hidden on this display-only page. The price warning appears only when the
         // sender pays.
         payByWechatText.setVisibility(View.GONE);
-        if (EventNameUtils.isSenderPay(transformBean.getPayment())) {
+        if (OrderType.isSenderPay(transformBean.getPayment())) {
             payWarningText.setText("若对价格有疑问（比预计价格过高），请与快递员沟通后再与客服联系");
         } else {
             payWarningText.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ public class CompanySearchFragment extends BaseSearchFragment<MarketCompanyEntit
                 // The keyboard is hidden before leaving. The pop goes back to the entry named by
                 // AvailableComFragment's simple name.
                 KeyboardUtils.hideSoftInput(activity);
-                EventBus.f().q(adapter.getItem(position));
+                EventBus.getDefault().post(adapter.getItem(position));
                 popBackStackTo(AvailableComFragment.class.getSimpleName());
             }
         });

@@ -60,7 +60,7 @@ public class ExtraThingsDialog extends BaseBottomViewPagerDialog {
 
     /**
      * Builds two pages from the same layout: fixed options and personal history. If the activity
-     * is gone, it returns before pageViews and tabTitles are set.
+     * is gone, it returns before pageViews and titles are set.
      */
     private void initViews() {
         final FragmentActivity activity = activityRef.get();
@@ -97,7 +97,7 @@ public class ExtraThingsDialog extends BaseBottomViewPagerDialog {
                 if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     String label = extraEdit.getText().toString().trim().replaceAll("\n", "");
                     if (!TextUtils.isEmpty(label)) {
-                        dialog.dismiss();
+                        bottomSheetDialog.dismiss();
                         if (callback != null)
                             callback.callBack(label);
                         return true;
@@ -126,7 +126,7 @@ public class ExtraThingsDialog extends BaseBottomViewPagerDialog {
         View.OnClickListener chipOnClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                bottomSheetDialog.dismiss();
                 if (v instanceof TextView) {
                     if (callback != null)
                         callback.callBack(((TextView) v).getText().toString());
@@ -158,7 +158,7 @@ public class ExtraThingsDialog extends BaseBottomViewPagerDialog {
                 if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     String label = extraEdit2.getText().toString().trim().replaceAll("\n", "");
                     if (!TextUtils.isEmpty(label)) {
-                        dialog.dismiss();
+                        bottomSheetDialog.dismiss();
                         if (callback != null)
                             callback.callBack(label);
                         return true;
@@ -194,10 +194,10 @@ public class ExtraThingsDialog extends BaseBottomViewPagerDialog {
         // is non-empty.
         pageViews = new SparseArray<>();
         if (historyItems.isEmpty()){
-            tabTitles = new String[]{"默认"};
+            titles = new String[]{"默认"};
             pageViews.append(pageViews.size(),content);
         }else {
-            tabTitles = new String[]{"默认","个人常用"};
+            titles = new String[]{"默认","个人常用"};
             pageViews.append(pageViews.size(),content);
             pageViews.append(pageViews.size(),content2);
         }

@@ -60,7 +60,7 @@ public class GoodsTagDialog extends GoodsBottomSheet {
     }
 
     private void buildViews() {
-        FragmentActivity activity = activityRef.get();
+        FragmentActivity activity = this.activity.get();
         // If the activity is gone, nothing is built and pageViews and pageTitles are not assigned
         // by this class.
         if (activity == null){
@@ -75,7 +75,7 @@ public class GoodsTagDialog extends GoodsBottomSheet {
         tv_something_not_express.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                WebPageActivity.open(activity,"https://m.courier.example/help/contraband.html");
+                WebPageActivity.start(activity,"https://m.courier.example/help/contraband.html");
             }
         });
         goodsInput.setText(goodsText);

@@ -147,7 +147,7 @@ public abstract class MarketBaseActivity extends BaseActivity {
                             }
                         } else if (KuaidiApi.isForbidden(response)) {
                             showToast("登录已失效，请重新登录");
-                            DialogUtils.showConfirmDialog(MarketBaseActivity.this, new DialogUtils.ScanResultHandler() {
+                            DialogUtils.showSimpleLoginDialog(MarketBaseActivity.this, new DialogUtils.ScanResultHandler() {
                                 @Override
                                 public void callback() {
                                     LoginLauncher.launchLogin(MarketBaseActivity.this);

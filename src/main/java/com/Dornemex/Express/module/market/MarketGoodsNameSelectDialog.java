@@ -55,8 +55,8 @@ public class MarketGoodsNameSelectDialog extends BaseBottomViewPagerDialog {
         super(activity);
         mInputedGoodsName = inputGoodsName;
         // This constructor takes both lists from MarketSpUtils instead of from the caller.
-        this.defaultGoodsList = MarketSpUtils.getInstance().getDefaultGoodsList();
-        this.inputGoodsList = MarketSpUtils.getInstance().getGoodsList();
+        this.defaultGoodsList = MarketSpUtils.getInstance().getGoodsCategories();
+        this.inputGoodsList = MarketSpUtils.getInstance().getLastGoodsNames();
         initConfigs();
     }
 
@@ -64,8 +64,8 @@ public class MarketGoodsNameSelectDialog extends BaseBottomViewPagerDialog {
 
 
         // The activity is held weakly. If it is gone, no views are built and
-        // mTabTitles/mFragmentList are not set here.
-        FragmentActivity mParent = mReferenceActivity.get();
+        // titles/pageViews are not set here.
+        FragmentActivity mParent = activityRef.get();
         if (mParent == null) {
             return;
         }
@@ -80,7 +80,7 @@ public class MarketGoodsNameSelectDialog extends BaseBottomViewPagerDialog {
         tvNotExpress.setOnClickListener(new DoubleClickListener() {
             @Override
             protected void onDoubleClick(View v) {
-                WebPageActivity.startWebPageActivity(mParent, "https://m.courier.example/help/contraband.html");
+                WebPageActivity.start(mParent, "https://m.courier.example/help/contraband.html");
             }
         });
 
@@ -105,8 +105,8 @@ public class MarketGoodsNameSelectDialog extends BaseBottomViewPagerDialog {
                         // already closed.
                         bottomSheetDialog.dismiss();
                         //响应输入好了，之后的匹配完成之后回调
-                        if (callBack != null) {
-                            callBack.callBack(string);
+                        if (callback != null) {
+                            callback.callBack(string);
                         }
                         return true;
                     } else {
@@ -137,9 +137,9 @@ public class MarketGoodsNameSelectDialog extends BaseBottomViewPagerDialog {
             @Override
             public void onClick(View v) {
                 bottomSheetDialog.dismiss();
-                if (v instanceof TextView && callBack != null) {
+                if (v instanceof TextView && callback != null) {
                     String goodsStr = ((TextView) v).getText().toString();
-                    callBack.callBack(goodsStr);
+                    callback.callBack(goodsStr);
                 }
             }
         };
@@ -175,8 +175,8 @@ public class MarketGoodsNameSelectDialog extends BaseBottomViewPagerDialog {
                     String string = etInput2.getText().toString().trim().replaceAll("\n", "");
                     if (!TextUtils.isEmpty(string)) {
                         bottomSheetDialog.dismiss();
-                        if (callBack != null) {
-                            callBack.callBack(string);
+                        if (callback != null) {
+                            callback.callBack(string);
                         }
                         return true;
                     } else {
@@ -205,16 +205,16 @@ public class MarketGoodsNameSelectDialog extends BaseBottomViewPagerDialog {
         inputFlowLayout.relayoutToAlign();
         // Set after relayout, limiting the frequent-name flow to 3 lines.
         inputFlowLayout.specifyLines(3);
-        mFragmentList = new SparseArray<>();
+        pageViews = new SparseArray<>();
         // Titles and pages must stay the same length and order. append with size() gives keys 0
         // and 1 in insertion order, so view2 never appears without view.
         if (inputGoodsList.isEmpty()) {
-            mTabTitles = new String[]{"默认"};
-            mFragmentList.append(mFragmentList.size(), view);
+            titles = new String[]{"默认"};
+            pageViews.append(pageViews.size(), view);
         } else {
-            mTabTitles = new String[]{"默认", "个人常用"};
-            mFragmentList.append(mFragmentList.size(), view);
-            mFragmentList.append(mFragmentList.size(), view2);
+            titles = new String[]{"默认", "个人常用"};
+            pageViews.append(pageViews.size(), view);
+            pageViews.append(pageViews.size(), view2);
 
         }
     }

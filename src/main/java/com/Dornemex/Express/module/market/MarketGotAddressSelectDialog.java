@@ -32,7 +32,7 @@ public class MarketGotAddressSelectDialog extends BaseBottomViewPagerDialog {
     private String mInputGotAddr;
 
     /**
-     * Kept as fields so onTvCommentDone can read them. They are assigned only when initConfigs
+     * Kept as fields so onDone can read them. They are assigned only when initConfigs
      * finds the activity.
      */
     EditText etInput2;
@@ -45,15 +45,15 @@ public class MarketGotAddressSelectDialog extends BaseBottomViewPagerDialog {
     }
 
     /**
-     * Turns on the done button, whose tap is handled by onTvCommentDone.
+     * Turns on the done button, whose tap is handled by onDone.
      */
     @Override
-    protected boolean showTvDone() {
+    protected boolean isDoneMode() {
         return true;
     }
 
     @Override
-    protected void onTvCommentDone() {
+    protected void onDone() {
 
         // If neither box has focus, nothing was being typed, so done just closes without calling
         // back.
@@ -65,9 +65,9 @@ public class MarketGotAddressSelectDialog extends BaseBottomViewPagerDialog {
         String string = null;
         // Page 0 is the default tab and page 1 is the frequent tab. Any other index leaves string
         // null, which takes the empty-input toast path below.
-        if (vpGoods.getCurrentItem() == 0) {
+        if (viewPager.getCurrentItem() == 0) {
             string = etInput.getText().toString().trim().replaceAll("\n", "");
-        } else if (vpGoods.getCurrentItem() == 1) {
+        } else if (viewPager.getCurrentItem() == 1) {
             string = etInput2.getText().toString().trim().replaceAll("\n", "");
         }
 
@@ -77,15 +77,15 @@ public class MarketGotAddressSelectDialog extends BaseBottomViewPagerDialog {
             ToastUtil.toast("您输入的地址为空,请再次输入");
         } else {
             bottomSheetDialog.dismiss();
-            if (callBack != null) {
-                callBack.callBack(string);
+            if (callback != null) {
+                callback.callBack(string);
             }
         }
     }
 
     private void initConfigs() {
 
-        FragmentActivity mParent = mReferenceActivity.get();
+        FragmentActivity mParent = activityRef.get();
         if (mParent == null) {
             return;
         }
@@ -111,8 +111,8 @@ public class MarketGotAddressSelectDialog extends BaseBottomViewPagerDialog {
                     if (!TextUtils.isEmpty(string)) {
                         bottomSheetDialog.dismiss();
                         //响应输入好了，之后的匹配完成之后回调
-                        if (callBack != null) {
-                            callBack.callBack(string);
+                        if (callback != null) {
+                            callback.callBack(string);
                         }
                         return true;
                     } else {
@@ -140,18 +140,18 @@ public class MarketGotAddressSelectDialog extends BaseBottomViewPagerDialog {
             @Override
             public void onClick(View v) {
                 bottomSheetDialog.dismiss();
-                if (v instanceof TextView && callBack != null) {
+                if (v instanceof TextView && callback != null) {
                     String goodsStr = ((TextView) v).getText().toString();
-                    callBack.callBack(goodsStr);
+                    callback.callBack(goodsStr);
                 }
             }
         };
 
         // The array length is read once, but the array is fetched again from MarketSpUtils on each
         // read inside the loop.
-        for (int i = 0, len = MarketSpUtils.getInstance().getDefaultGotAddressArrays().length; i < len; i++) {
+        for (int i = 0, len = MarketSpUtils.getInstance().getAddressOptions().length; i < len; i++) {
             TextView tagText = new TextView(mParent);
-            tagText.setText(MarketSpUtils.getInstance().getDefaultGotAddressArrays()[i]);
+            tagText.setText(MarketSpUtils.getInstance().getAddressOptions()[i]);
             tagText.setTextColor(ContextCompat.getColor(mParent, R.color.grey_878787));
             tagText.setBackgroundResource(R.drawable.border_corner_selector);
             tagText.setTextSize(14);
@@ -165,9 +165,9 @@ public class MarketGotAddressSelectDialog extends BaseBottomViewPagerDialog {
         defalultFlowLayout.relayoutToAlign();
 
         /*------------------------以下是常用的地址-------------------------*/
-        Set<String> gotAddressGoodsList = MarketSpUtils.getInstance().getGotAddressList();
+        Set<String> gotAddressGoodsList = MarketSpUtils.getInstance().getLastGotAddresses();
         View view2 = LayoutInflater.from(mParent).inflate(R.layout.fragment_base_goods, null);
-        // Assigned to the field, so onTvCommentDone reads this second-page box.
+        // Assigned to the field, so onDone reads this second-page box.
         etInput2 = view2.findViewById(R.id.et_extra_things);
         etInput2.setHint("其他,请输入取件地址");
         etInput2.setOnKeyListener(new View.OnKeyListener() {
@@ -179,8 +179,8 @@ public class MarketGotAddressSelectDialog extends BaseBottomViewPagerDialog {
                     String string = etInput2.getText().toString().trim().replaceAll("\n", "");
                     if (!TextUtils.isEmpty(string)) {
                         bottomSheetDialog.dismiss();
-                        if (callBack != null) {
-                            callBack.callBack(string);
+                        if (callback != null) {
+                            callback.callBack(string);
                         }
                         return true;
                     } else {
@@ -210,16 +210,16 @@ public class MarketGotAddressSelectDialog extends BaseBottomViewPagerDialog {
         // After relayout, the frequent-address flow is limited to 3 lines.
         inputFlowLayout.specifyLines(3);
 
-        mFragmentList = new SparseArray<>();
+        pageViews = new SparseArray<>();
         // The second tab and its page are added only when frequent addresses exist. Titles and
         // pages stay aligned at keys 0 and 1.
         if (gotAddressGoodsList.isEmpty()) {
-            mTabTitles = new String[]{"默认"};
-            mFragmentList.append(mFragmentList.size(), view);
+            titles = new String[]{"默认"};
+            pageViews.append(pageViews.size(), view);
         } else {
-            mTabTitles = new String[]{"默认", "个人常用"};
-            mFragmentList.append(mFragmentList.size(), view);
-            mFragmentList.append(mFragmentList.size(), view2);
+            titles = new String[]{"默认", "个人常用"};
+            pageViews.append(pageViews.size(), view);
+            pageViews.append(pageViews.size(), view2);
 
         }
     }

@@ -18,7 +18,7 @@ public class MarketMainActivity extends TitleBaseFragmentActivity {
     private String signCode;
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.framelayout_content;
     }
 
@@ -28,7 +28,7 @@ public class MarketMainActivity extends TitleBaseFragmentActivity {
     }
 
     @Override
-    protected boolean showsTitleBar() {
+    protected boolean useTitleBar() {
         return false;
     }
 
@@ -86,7 +86,7 @@ public class MarketMainActivity extends TitleBaseFragmentActivity {
                 pictureOrderFragment.setSendAddress(sendAddressBook);
             }
             if (AddressHelper.isAddressBookComplete(recAddressBook)) {
-                pictureOrderFragment.setRecAddress(recAddressBook);
+                pictureOrderFragment.addReceiveAddress(recAddressBook);
             }
         } else {
             PictureOrderFragment newMarketOrderFragment = PictureOrderFragment.newInstance(sendAddressBook,

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseActivity;
-import com.Dornemex.Express.module.market.view.MarketOrderDetailFragment;
 
 public class MarketOrderDetailActivity extends BaseActivity {
 
@@ -20,12 +19,12 @@ public class MarketOrderDetailActivity extends BaseActivity {
         // On recreation the fragment manager restores the existing fragment, so adding it again
         // would stack a second copy.
         if (savedInstanceState == null) {
-            MarketOrderDetailFragment fragment =
-                    MarketOrderDetailFragment.newInstance(
+            MarketOrderDetailFragment2 fragment =
+                    MarketOrderDetailFragment2.newInstance(
                             getIntent().getStringExtra(EXTRA_SIGN),
                             getIntent().getLongExtra(EXTRA_EXP_ID, 0L));
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.content_frame, fragment, MarketOrderDetailFragment.class.getSimpleName())
+                    .replace(R.id.content_frame, fragment, MarketOrderDetailFragment2.class.getSimpleName())
                     .commitAllowingStateLoss();
         }
     }

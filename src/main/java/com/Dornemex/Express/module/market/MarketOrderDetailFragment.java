@@ -33,7 +33,7 @@ import com.Dornemex.Express.base.BaseTitleFragment;
 import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.imageloader.config.DefaultOptions;
 import com.Dornemex.Express.interfaces.Callback;
-import com.Dornemex.Express.interfaces.DebouncedClickListener;
+import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.module.bigsent.BigSentMainActivity;
 import com.Dornemex.Express.module.datacache.MarketSpUtils;
 import com.Dornemex.Express.module.dialog.DialogUtils;
@@ -431,8 +431,8 @@ public class MarketOrderDetailFragment extends BaseTitleFragment implements OnRe
      * 订单其他信息解析
      */
     protected void showPayInfo(MarketOrderPayInfo payInfo) {
-        int sentunit = payInfo.getSentunit();
-        int payment = payInfo.getPayment();
+        String sentunit = payInfo.getSentunit();
+        String payment = payInfo.getPayment();
         //下单方式解析
         orderType.setText(MarketOrderPayInfo.getOrderType(sentunit));
         //支付方式和小电柜类型解析
@@ -836,7 +836,7 @@ public class MarketOrderDetailFragment extends BaseTitleFragment implements OnRe
         protected void onDebouncedClick(View v) {
             switch (v.getId()) {
                 case R.id.tv_exp_number:
-                    EventTracker.onEvent(StatEvent.AppEvent.orderdetailpageOrderstatusDetails);
+                    EventTracker.onEvent(StatEvent.AppEvent.C_APP_ORDERDETAILPAGE_ORDERSTATUS_DETAILS);
                     break;
             }
             // The tracking query runs for any view using this listener; only tv_exp_number also

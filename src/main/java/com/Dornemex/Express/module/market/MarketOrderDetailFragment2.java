@@ -14,7 +14,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.ExpressApi;
 import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.api.service.MainApiService;
-import com.Dornemex.Express.api.volley.callback.Callback;
+import com.Dornemex.Express.api.request.ApiRequests.Callback;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.event.ComplaintRefreshEvent;
 import com.Dornemex.Express.model.MarketChangeBean;
@@ -34,7 +34,7 @@ import com.Dornemex.Express.module.ordertype.OrderType;
 import com.Dornemex.Express.module.ordertype.SentOrderType;
 import com.Dornemex.Express.module.shareorder.ShareOrderDialog;
 import com.Dornemex.Express.module.shareorder.ShareOrderFragment;
-import com.Dornemex.Express.module.shareorder.ShareOrderUtil;
+import com.Dornemex.Express.module.shareorder.ShareStat;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.track.StatEvent;
 import com.Dornemex.Express.module.web.OrderInfoUDeskWebActivity;
@@ -82,7 +82,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
 
         // The timer is stopped and any pending "getOrderInfo" requests are cancelled, so neither
         // callback runs against views that are being destroyed.
-        orderCostTime.stopTiming();
+        orderCostTime.stop();
 
         //取消获取订单信息的请求
         ExpressApplication.getInstance().cancelPendingRequests("getOrderInfo");
@@ -94,7 +94,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
         // orders get the plain help page; every other order needs pendingOrder before the help
         // page can be opened.
         if (marketInfo != null && "THRID".equalsIgnoreCase(marketInfo.getRoletype())){
-            EventTracker.track(StatEvent.AppEvent.orderdetailpageHelp);
+            EventTracker.track(StatEvent.AppEvent.C_APP_ORDERDETAILPAGE_HELP);
             UDeskWebActivity.start(activity, "https://m.parcel.example/help/?pagetype=1");
         }else {
             if (pendingOrder != null) {
@@ -202,7 +202,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
             @Override
             protected void onDebouncedClick(View v) {
                 specialTipsLayout.setVisibility(View.GONE);
-                MarketSpUtils.getInstance().markTipsClosed(expId);
+                MarketSpUtils.getInstance().setCloseTips(expId);
             }
         });
         //申请退款
@@ -269,7 +269,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
                 // The tracked type is inferred from the button's text. It depends on
                 // setShareButton being given exactly "分享单号" for orders that have a number.
                 String type = "分享单号".equalsIgnoreCase(shareOrder.getText().toString()) ? "share" : "notice";
-                Properties props = ShareOrderUtil.buildProperties(orderType2);
+                Properties props = ShareStat.getPropertiesByOrderType(orderType2);
                 props.setProperty("btn_type", type);
                 EventTracker.trackWithProperties("orderpage_share_btn", props);
                 ShareOrderFragment fragment = ShareOrderFragment.newInstance(pendingOrder);
@@ -292,7 +292,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
         if ("CHANGEMKT".equals(marketChangeBean.type)) {//改派
             //重新获取骑手信息和订单信息
             loadMarketInfo(marketChangeBean.message, maraketInfo ->
-                    postMarketChange(marketChangeBean, maraketInfo));
+                    postMarketChange(marketChangeBean, (MarketInfo) maraketInfo));
 
             loadOrderInfo(marketChangeBean.message, marketChangeBean.timestamp);
             return;
@@ -453,7 +453,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
         }
 
         String created = detailData.optString("created");
-        orderCreateTimeView.setText(DateTimeUtils.convertDateFormat(created, "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"));
+        orderCreateTime.setText(DateTimeUtils.convertDateFormat(created, "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"));
 
         //支付状态
         String payStatus = detailData.optString("paystatus");
@@ -482,7 +482,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
 
         String orderSource = detailData.optString("source");
 
-        orderSourceView.setText(orderSource);
+        this.orderSource.setText(orderSource);
 
         //申请退款
         if (isJdPayPending(marketInfo.getManatype(), payStatus, payWay, applyRefundStatus)) {
@@ -580,7 +580,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
         //tips控制
         if (!hasExpNumber && !"CANCEL".equals(tabId)) {
             //已经关闭过的tips不再显示
-            if (!MarketSpUtils.getInstance().isTipsClosed(expId)) {
+            if (!MarketSpUtils.getInstance().isCloseTips(expId)) {
                 // The tip stays hidden for this order once the user has closed it, as remembered
                 // per expId.
                 specialTipsLayout.setVisibility(View.VISIBLE);
@@ -590,7 +590,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
         } else {
             // As soon as the order gets a number or is cancelled, the stored "closed" mark for
             // this expId is cleared.
-            MarketSpUtils.getInstance().clearTipsClosed(expId);
+            MarketSpUtils.getInstance().clearCloseTips(expId);
             specialTipsLayout.setVisibility(View.GONE);
         }
 
@@ -606,7 +606,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
         // Any timer from an earlier load is stopped before the state branches run. Only the
         // "placed, waiting" branches restart it, so a refresh into another state does not leave a
         // clock ticking.
-        cancelTimer();
+        orderCostTime.stop();
 
         //审核未通过
         if ("UNPASS".equals(tabId)) {
@@ -685,13 +685,13 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
                         protected void onDebouncedClick(View v) {
                             if (pendingFlag) {
                                 Intent intent = new Intent(activity, ComplaintMainActivity.class);
-                                intent.putExtras(ComplaintMainActivity.buildArguments(1, expId, pendingOrder));
+                                intent.putExtras(ComplaintMainActivity.createArgs(1, expId, pendingOrder));
                                 startActivity(intent);
-                                EventTracker.track(StatEvent.AppEvent.orderdetailpageOrderstatusComplaintProgress);
+                                EventTracker.track(StatEvent.AppEvent.C_APP_ORDERDETAILPAGE_ORDERSTATUS_COMPLAINT_PROGRESS);
                             } else {
-                                EventTracker.track(StatEvent.AppEvent.orderdetailpageOrderstatusComplaint);
+                                EventTracker.track(StatEvent.AppEvent.C_APP_ORDERDETAILPAGE_ORDERSTATUS_COMPLAINT);
                                 Intent intent = new Intent(activity, ComplaintMainActivity.class);
-                                intent.putExtras(ComplaintMainActivity.buildArguments(2, expId, pendingOrder));
+                                intent.putExtras(ComplaintMainActivity.createArgs(2, expId, pendingOrder));
                                 startActivity(intent);
                             }
                         }
@@ -735,7 +735,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
                     }
                 });
                 orderCurrentState.setText("订单金额" + price + "元，扣款中");
-                orderCostTime.stopTiming();
+                orderCostTime.stop();
                 orderCostTime.setText("查看详细价格 > ");
                 orderCostTime.setOnClickListener(new DebouncedClickListener() {
                     @Override
@@ -769,7 +769,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
                     }
                 }
                 orderCurrentState.setText("订单金额" + price + "元，请您核对");
-                orderCostTime.stopTiming();
+                orderCostTime.stop();
                 orderCostTime.setText("点击支付按钮可查看详细价格");
 
                 // 支付按钮
@@ -896,7 +896,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
                     orderCostTime.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_order_time, 0, 0, 0);
                     orderCostTime.setCompoundDrawablePadding(DensityUtils.dp2px(6f));
                     orderCostTime.setLabel("已经下单");
-                    orderCostTime.startTiming();
+                    orderCostTime.start();
 
                     // A null marketInfo is treated the same as a value other than "Y".
                     if ("Y".equals(marketInfo != null ? marketInfo.getExpgottime() : "")) {
@@ -939,7 +939,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
                         orderRightBtn.setOnClickListener(new DebouncedClickListener() {
                             @Override
                             protected void onDebouncedClick(View v) {
-                                WebPageActivity.open(
+                                WebPageActivity.start(
                                         activity,
                                         "https://p.parcel.example/helpcentershow.jsp?id=7950941103996065"
                                 );
@@ -977,7 +977,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
                 } else {
                     orderCostTime.setTime(diffSecond);
                     orderCostTime.setLabel("已经下单");
-                    orderCostTime.startTiming();
+                    orderCostTime.start();
 
                     orderTips.setText("请保持电话畅通，以便取件时联系");
                     orderFirstBtn.setText("取消订单");
@@ -1196,12 +1196,12 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
                 title,
                 content
         );
-        dialog.setListener(new ShareOrderDialog.Listener() {
+        dialog.setDismissListener(new ShareOrderDialog.Listener() {
             @Override
             public void onFirstButtonClick() {
                 //再次寄件
                 sendAgain();
-                EventTracker.trackWithProperties("orderpage_success_pop_again", ShareOrderUtil.buildProperties(orderType));
+                EventTracker.trackWithProperties("orderpage_success_pop_again", ShareStat.getPropertiesByOrderType(orderType));
             }
 
             @Override
@@ -1209,12 +1209,12 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
                 //跳转分享页面
                 ShareOrderFragment fragment = ShareOrderFragment.newInstance(pendingOrder);
                 FragmentNavigator.addFragmentWithAnim(activity.getSupportFragmentManager(), R.id.content_frame, fragment, true);
-                EventTracker.trackWithProperties("orderpage_success_pop_notice", ShareOrderUtil.buildProperties(orderType));
+                EventTracker.trackWithProperties("orderpage_success_pop_notice", ShareStat.getPropertiesByOrderType(orderType));
             }
         });
         dialog.show(activity.getSupportFragmentManager(), ShareOrderDialog.class.getSimpleName());
 
-        EventTracker.trackWithProperties("orderpage_success_pop", ShareOrderUtil.buildProperties(orderType));
+        EventTracker.trackWithProperties("orderpage_success_pop", ShareStat.getPropertiesByOrderType(orderType));
     }
 
     public void setShareButton(String title, int drawableRes) {

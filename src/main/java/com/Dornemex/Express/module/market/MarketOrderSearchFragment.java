@@ -22,7 +22,7 @@ import com.eltara.util.screen.DensityUtils;
 
 import java.util.List;
 
-import ordertype.EventNameUtils;
+import com.Dornemex.Express.module.ordertype.OrderType;
 
 /**
  * Searches only the orders already loaded into results. Filtering is done locally, and the only
@@ -52,16 +52,16 @@ public class MarketOrderSearchFragment extends BaseSearchFragment<MarketOrderLis
                 if (data != null) {
                     // Type checks run in this order. Any type that none of them matches opens
                     // DesignatedCourierOrderDetailFragment.
-                    if (EventNameUtils.isCabinetOrder(data.getType())) {
+                    if (OrderType.isCabinetOrder(data.getType())) {
                         addFragmentToContent(CabinetOrderDetailFragment.newInstance(data.getSign(), data.getExpid()), CabinetOrderDetailFragment.class.getSimpleName());
-                    } else if (EventNameUtils.isDispatchOrder(data.getType())) {
+                    } else if (OrderType.isDispatchOrder(data.getType())) {
                         // 调度的下单详情
                         addFragmentToContent(DispatchOrderFragment.newInstance(data.getDispatchId(), data.getExpid()), DispatchOrderFragment.class.getSimpleName());
-                    } else if (EventNameUtils.isCitySendOrder(data.getType())) {
+                    } else if (OrderType.isCitySendOrder(data.getType())) {
                         // City-send and global orders open their own activity instead of a
                         // fragment added to this container.
                         CitySendOrderMainActivity.start(activity, data.getSign(), data.getExpid());
-                    } else if (EventNameUtils.isGlobalSentsOrder(data.getType())) {
+                    } else if (OrderType.isGlobalSentsOrder(data.getType())) {
                         GlobalSentsOrderMainActivity.start(activity, data.getSign(), data.getExpid());
                     } else {
                         addFragmentToContent(DesignatedCourierOrderDetailFragment.newInstance(data.getSign(), data.getExpid()),

@@ -7,7 +7,7 @@ import com.Dornemex.Express.base.SearchFragment;
 import com.Dornemex.Express.module.citysendorder.CitySendOrderMainActivity;
 import com.Dornemex.Express.module.dispatchorder.DispatchOrderFragment;
 import com.Dornemex.Express.module.globalsentsorder.GlobalSentsOrderMainActivity;
-import com.Dornemex.Express.module.market.view.MarketOrderDetailFragment;
+import com.Dornemex.Express.module.market.MarketOrderDetailFragment2;
 import com.Dornemex.Express.module.ordertype.OrderType;
 import com.Dornemex.Express.module.senddelivery.cabinet.CabinetOrderDetailFragment;
 import com.Dornemex.Express.pojo.resp.MarketOrderList;
@@ -82,7 +82,7 @@ public class OrderSearchFragment extends SearchFragment<MarketOrderList.MarkerOr
                     } else if (OrderType.isGlobalSentsOrder(markerOrder.getType())) {
                         GlobalSentsOrderMainActivity.start(activity, markerOrder.getSign(), markerOrder.getExpid());
                     } else {
-                        addFragment(MarketOrderDetailFragment.newInstance(markerOrder.getSign(), markerOrder.getExpid()), MarketOrderDetailFragment.class.getSimpleName());
+                        addFragment(MarketOrderDetailFragment2.newInstance(markerOrder.getSign(), markerOrder.getExpid()), MarketOrderDetailFragment2.class.getSimpleName());
                     }
                 }
             }

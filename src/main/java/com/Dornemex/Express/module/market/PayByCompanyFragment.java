@@ -188,8 +188,8 @@ public class PayByCompanyFragment extends BaseLazyFragment {
         //点击事件
         RadioButton radioButton1 = rootView.findViewById(R.id.rbtn_monthly);
         RadioButton radioButton2 = rootView.findViewById(R.id.rbtn_pay_daofu);
-        radioButton1.setOnCheckedChangeListener(new RadioCheckListener());
-        radioButton2.setOnCheckedChangeListener(new RadioCheckListener());
+        radioButton1.setOnCheckedChangeListener(new ColorToggleListener());
+        radioButton2.setOnCheckedChangeListener(new ColorToggleListener());
         // Only shunfeng offers the consignee option. For shunfeng with a payment that is neither
         // MONTHLY nor CONSIGNEE, no button is checked, and confirm then reports CONSIGNEE.
         if ("shunfeng".equals(companyCode)) {

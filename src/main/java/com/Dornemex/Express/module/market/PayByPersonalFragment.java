@@ -85,8 +85,8 @@ public class PayByPersonalFragment extends BaseLazyFragment {
         //点击事件
         jifuRadio = rootView.findViewById(R.id.rbtn_pay_jifu);
         daofuRadio = rootView.findViewById(R.id.rbtn_pay_daofu);
-        jifuRadio.setOnCheckedChangeListener(new RadioCheckListener());
-        daofuRadio.setOnCheckedChangeListener(new RadioCheckListener() {
+        jifuRadio.setOnCheckedChangeListener(new ColorToggleListener());
+        daofuRadio.setOnCheckedChangeListener(new ColorToggleListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean isChecked) {
                 // For wishSents, any change to the consignee button, checked or unchecked, forces

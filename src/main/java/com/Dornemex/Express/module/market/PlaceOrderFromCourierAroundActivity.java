@@ -56,17 +56,17 @@ public class PlaceOrderFromCourierAroundActivity extends TitleBaseFragmentActivi
      * The layout must contain content_frame, the container the fragment is placed in.
      */
     @Override
-    public int confirm2() {
+    public int getContentLayoutId() {
         return R.layout.framelayout_content;
     }
 
     @Override
-    protected boolean cancel2() {
+    protected boolean useTitleBar() {
         return false;
     }
 
     @Override
-    public String getTitle() {
+    public String getTitleText() {
         return "";
     }
 }

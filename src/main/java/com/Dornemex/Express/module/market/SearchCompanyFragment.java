@@ -47,7 +47,7 @@ public class SearchCompanyFragment extends SearchFragment<MarketCompanyEntity> {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 KeyboardUtils.hideSoftInput(activity);
-                EventBus.getDefault().d(adapter.getItem(position));
+                EventBus.getDefault().post(adapter.getItem(position));
                 // Returns to the company list by its simple class name, which must match its back
                 // stack entry.
                 SearchCompanyFragment.this.popBackStackTo(AvailableComFragment.class.getSimpleName());

@@ -81,7 +81,7 @@ import com.Dornemex.Express.module.senddelivery.cabinet.CabinetOrderDetailFragme
 import com.Dornemex.Express.module.shareorder.ShareOrderFragment;
 import com.Dornemex.Express.module.shareorder.ShareOrderTypeHelper;
 import com.Dornemex.Express.module.track.EventTracker;
-import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
+import com.Dornemex.Express.module.login.quicklogin.QuickLoginLauncher;
 import com.Dornemex.Express.module.wishsent.WishSentOrderMainActivity;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.ChangeCompanyParamsBean;
@@ -246,7 +246,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
         }
         RxMartinHttp.createApi(ExpressApiService.class)
                 .getOrderList(RequestParamsBuilder.build("getOrderList", requestParams))
-                .compose(isFirstPage ? Transformer.switchObservableSchedulers(LoadingDialogHelper.create(getContext(), false, new DialogInterface.OnCancelListener() {
+                .compose(isFirstPage ? Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(getContext(), false, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                     }
@@ -283,7 +283,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                             setClickableSpanTextDefaultColor("您已登出,请重新登录", "", new ClickableSpan() {
                                 @Override
                                 public void onClick(View widget) {
-                                    QuickLoginHelper.launch(activity);
+                                    QuickLoginLauncher.startQuickLogin(activity);
                                 }
                             });
                             adapter7.notifyDataSetChanged();
@@ -457,7 +457,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
             e.printStackTrace();
         }
         RxMartinHttp.createApi(ExpressApiService.class).getPayInfoV2(RequestParamsBuilder.build("payinfoV2", jsonObjectReq))
-                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createPayLoadingDialog(getContext(), "", true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(getContext(), "", true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel(className);
@@ -481,7 +481,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                             }
                         } else {
                             if (orderPayInfoBean.isTokenInvalide()) {
-                                QuickLoginHelper.launch(activity);
+                                QuickLoginLauncher.startQuickLogin(activity);
                             } else {
                                 GolbalCache.setLastRequestWeChatPayJson(null);
 
@@ -577,7 +577,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                     GlobalSentsOrderMainActivity.start(activity, markerOrder.getSign(), markerOrder.getExpid());
                 } else if (OrderDetailNavigator.isFresh(markerOrder.getSubOrderType())) {//鲜递
                     //跳转到FragmentContainerActivity承载详情页
-                    Bundle bundle = FragmentContainerActivity.createBundle(FreshOrderFragment.class.getName());
+                    Bundle bundle = FragmentContainerActivity.newArguments(FreshOrderFragment.class.getName());
                     bundle.putString("sign", markerOrder.getSign());
                     bundle.putString("expid", String.valueOf(markerOrder.getExpid()));
 
@@ -918,7 +918,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
         }
         RxMartinHttp.createApi(ExpressApiService.class)
                 .updateOrderRemark(RequestParamsBuilder.build("updateOrderRemark", jsonObjectReq))
-                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.create(getActivity(), true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(getActivity(), true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel("updateOrderRemark");
@@ -1111,7 +1111,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                 DispatchOrderModel model = new DispatchOrderModel();
                 model.setDispatchId(markerOrder.getDispatchId());
                 model.setExpId(markerOrder.getExpid());
-                model.getOrderInfo().compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createWithMessage(getContext(), somsg, true, new DialogInterface.OnCancelListener() {
+                model.getOrderInfo().compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(getContext(), somsg, true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel(className);
@@ -1171,7 +1171,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                         .equalsIgnoreCase(operateText)) {
                     if (EventNameUtils.isWechatPay(markerOrder.getPayway()) && markerOrder.isWechatPayFail()) {
                         // 微信支付失败的订单进入订单详情
-                        Bundle bundle = FragmentContainerActivity.createBundle(FreshOrderFragment.class.getName());
+                        Bundle bundle = FragmentContainerActivity.newArguments(FreshOrderFragment.class.getName());
                         bundle.putString("sign", markerOrder.getSign());
                         bundle.putString("expid", String.valueOf(markerOrder.getExpid()));
 
@@ -1294,7 +1294,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                 ZalvaLixOrderModel model = new ZalvaLixOrderModel();
                 model.setExpId(markerOrder.getExpid());
                 model.setSign(markerOrder.getSign());
-                model.queryOrder().compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.create(getContext(), true, new DialogInterface.OnCancelListener() {
+                model.queryOrder().compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(getContext(), true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel(className);

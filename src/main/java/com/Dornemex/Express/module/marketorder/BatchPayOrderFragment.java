@@ -41,7 +41,7 @@ import com.jalravex.httplib.utils.Transformer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -234,8 +234,8 @@ public class BatchPayOrderFragment extends RecyclerListFragment<MarkerOrder> {
         RxMartinHttp.createApi(MainApiService.class)
                 .queryBatchPayList(MessageParams.buildSignedParams("queryBatchPayList",
                         jsonObject))
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<MarketOrderList>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<MarketOrderList>() {
                     @Override
                     protected void onError(String errorMsg) {
                     }
@@ -260,13 +260,13 @@ public class BatchPayOrderFragment extends RecyclerListFragment<MarkerOrder> {
 
     private void cancelAllSelection() {
         Disposable disposable =
-                y.e(dataList).o(new Function<MarkerOrder, MarkerOrder>() {
+                Observable.fromIterable(dataList).map(new Function<MarkerOrder, MarkerOrder>() {
                     @Override
                     public MarkerOrder apply(MarkerOrder markerOrder) throws Exception {
                         markerOrder.setChecked(false);
                         return markerOrder;
                     }
-                }).L().l().a(Transformer.switchObservableSchedulers(LoadingDialogHelper.getLoadingDialog(activity,
+                }).toList().toObservable().compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity,
                         true, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
@@ -274,7 +274,7 @@ public class BatchPayOrderFragment extends RecyclerListFragment<MarkerOrder> {
                                         .cancel(requestTag);
                             }
                         })))
-                        .b(new Consumer<List<MarkerOrder>>() {
+                        .subscribe(new Consumer<List<MarkerOrder>>() {
                             @Override
                             public void accept(List<MarkerOrder> markerOrders) throws Exception {
                                 selectedOrders.clear();
@@ -293,13 +293,13 @@ public class BatchPayOrderFragment extends RecyclerListFragment<MarkerOrder> {
     private void selectAll() {
         Disposable disposable =
 
-                y.e(dataList).o(new Function<MarkerOrder, MarkerOrder>() {
+                Observable.fromIterable(dataList).map(new Function<MarkerOrder, MarkerOrder>() {
                     @Override
                     public MarkerOrder apply(MarkerOrder markerOrder) throws Exception {
                         markerOrder.setChecked(true);
                         return markerOrder;
                     }
-                }).L().l().a(Transformer.switchObservableSchedulers(LoadingDialogHelper.getLoadingDialog(activity,
+                }).toList().toObservable().compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity,
                         true, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
@@ -307,7 +307,7 @@ public class BatchPayOrderFragment extends RecyclerListFragment<MarkerOrder> {
                                         .cancel(requestTag);
                             }
                         })))
-                        .b(new Consumer<List<MarkerOrder>>() {
+                        .subscribe(new Consumer<List<MarkerOrder>>() {
                             @Override
                             public void accept(List<MarkerOrder> markerOrders) throws Exception {
                                 selectedOrders.clear();

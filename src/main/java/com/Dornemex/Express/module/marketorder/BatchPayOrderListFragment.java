@@ -44,13 +44,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import numeric.NumberParser;
+import com.eltara.util.number.NumberUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import courier.EventNameUtils;
+import com.Dornemex.Express.module.ordertype.OrderType;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
 
@@ -78,7 +78,7 @@ public class BatchPayOrderListFragment extends BaseListFragment<MarketOrderList.
         double total = calcSelectedTotal();
         // A total of 0 or below shows as "0". Otherwise the double is printed as is, e.g. prices
         // "10" and "2.5" give "合计：￥12.5".
-        SpannableStringBuilder moneyTotal = SpanUtils.highlight(MessageFormat.format("合计：￥{0}", total > 0 ? String.valueOf(total) : "0"),
+        SpannableStringBuilder moneyTotal = SpanUtils.createColoredText(MessageFormat.format("合计：￥{0}", total > 0 ? String.valueOf(total) : "0"),
                 total > 0 ? String.valueOf(total) : "0", AppContext.getColor(R.color.orange_ff7f02));
 
         String text = MessageFormat.format("合计：￥{0}", total > 0 ? String.valueOf(total) : "0");
@@ -172,7 +172,7 @@ public class BatchPayOrderListFragment extends BaseListFragment<MarketOrderList.
     private double calcSelectedTotal() {
         double ret = 0;
         for (MarketOrderList.MarkerOrder order : selectedOrders) {
-            ret += NumberParser.parseDouble(order.getPrice());
+            ret += NumberUtils.parseDouble(order.getPrice());
         }
         return ret;
     }
@@ -200,7 +200,7 @@ public class BatchPayOrderListFragment extends BaseListFragment<MarketOrderList.
                 markerOrder.setChecked(true);
                 return markerOrder;
             }
-        }).toList().toObservable().compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingTransformer(activity, true, new DialogInterface.OnCancelListener() {
+        }).toList().toObservable().compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
                 RxHttpManager.getInstance().cancel(className);
@@ -234,7 +234,7 @@ public class BatchPayOrderListFragment extends BaseListFragment<MarketOrderList.
                 markerOrder.setChecked(false);
                 return markerOrder;
             }
-        }).toList().toObservable().compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingTransformer(activity, true, new DialogInterface.OnCancelListener() {
+        }).toList().toObservable().compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
                 RxHttpManager.getInstance().cancel(className);
@@ -260,7 +260,7 @@ public class BatchPayOrderListFragment extends BaseListFragment<MarketOrderList.
         if (dataList == null || dataList.isEmpty() || selectedOrders == null) {
             selectCountView.setVisibility(View.GONE);
         } else {
-            selectCountView.setText(SpanUtils.highlight(MessageFormat.format("以下订单可以一起支付，已选中{0}/{1}", selectedOrders.size(), dataList.size()),
+            selectCountView.setText(SpanUtils.createColoredText(MessageFormat.format("以下订单可以一起支付，已选中{0}/{1}", selectedOrders.size(), dataList.size()),
                     selectedOrders.size() + "/" + dataList.size(), AppContext.getColor(R.color.orange_ff7f02)));
 
             selectCountView.setVisibility(View.VISIBLE);
@@ -373,7 +373,7 @@ public class BatchPayOrderListFragment extends BaseListFragment<MarketOrderList.
 
         // 右侧标签： 愿寄件小哥
         int drawableRight = 0;
-        if (EventNameUtils.isWishSent(item.getType())) {
+        if (OrderType.isWishSent(item.getType())) {
             drawableRight = R.drawable.label_wish_sent_courier;
         }
         marketCourierName.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawableRight, 0);
@@ -381,12 +381,12 @@ public class BatchPayOrderListFragment extends BaseListFragment<MarketOrderList.
         try {
             // Dates from today show as "MM/dd HH:mm", older ones as "yyyy/MM/dd HH:mm". If parsing
             // fails, the time text is left unchanged.
-            Date orderCreateTime = DateUtils.parse(item.getCreated(), "yyyy-MM-dd HH:mm:ss");
+            Date orderCreateTime = DateUtils.parseDate(item.getCreated(), "yyyy-MM-dd HH:mm:ss");
             String dateFormat = "yyyy/MM/dd HH:mm";
             if (DateUtils.isSameDay(new Date(), orderCreateTime)) {
                 dateFormat = "MM/dd HH:mm";
             }
-            helper.setText(R.id.tv_market_create_time, DateUtils.format(orderCreateTime, dateFormat));
+            helper.setText(R.id.tv_market_create_time, DateUtils.formatDate(orderCreateTime, dateFormat));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.Dornemex.Express.module.invoice.ActivityInvoiceMain;
-import com.Dornemex.Express.module.login.util.LoginLauncher;
+import com.Dornemex.Express.module.login.auth.LoginLauncher;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.Account;
 

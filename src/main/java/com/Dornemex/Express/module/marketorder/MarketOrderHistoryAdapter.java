@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class MarketOrderHistoryAdapter extends MarketOrderAdapter {
     @Override
-    protected void convert(BaseViewHolder helper, Object o) {
+    protected void convert(BaseViewHolder helper, MarkerOrder o) {
         bindItem(helper, (MarkerOrder) o);
     }
 

@@ -49,46 +49,46 @@ public class MarketOrderHistoryFragment extends MarketOrderListFragment {
 
     @Override
     protected BaseQuickAdapter<MarkerOrder, BaseViewHolder> refresh() {
-        marketOrderAdapter
-                = new MarketOrderHistoryAdapter(orders, isSpecialOrderMode());
-        marketOrderAdapter.addHeaderView(createSearchHeader());
-        marketOrderAdapter.setEmptyView(createEmptyView());
-        marketOrderAdapter.isUseEmpty(false);
-        marketOrderAdapter.setHeaderFooterEmpty(true,true);
-        marketOrderAdapter.openLoadAnimation(new AlphaInAnimation());
-        marketOrderAdapter.isFirstOnly(true);
-        return marketOrderAdapter;
+        adapter8
+                = new MarketOrderHistoryAdapter(dataList, isSpecialOrderMode());
+        adapter8.addHeaderView(createSearchHeader());
+        adapter8.setEmptyView(createEmptyView());
+        adapter8.isUseEmpty(false);
+        adapter8.setHeaderFooterEmpty(true,true);
+        adapter8.openLoadAnimation(new AlphaInAnimation());
+        adapter8.isFirstOnly(true);
+        return adapter8;
     }
 
     @Override
     public void hideAds() {
         if (Account.isLoggedOut()) {
             setPayVisible(false);
-            orders.clear();
-            marketOrderAdapter.notifyDataSetChanged();
+            dataList.clear();
+            adapter8.notifyDataSetChanged();
             setHighlightText(
                     "没有您的寄件订单\n马上寄个快递让我派上用场吧~",
                     null, null);
-            marketOrderAdapter.isUseEmpty(true);
+            adapter8.isUseEmpty(true);
             return;
         }
         // 网络异常
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             setPayVisible(false);
-            orders.clear();
-            marketOrderAdapter.notifyDataSetChanged();
+            dataList.clear();
+            adapter8.notifyDataSetChanged();
             setHighlightText(
                     "主人，您的网络异常\n" +
                     "快去开启网络吧~",
                     null, null);
-            marketOrderAdapter.isUseEmpty(true);
+            adapter8.isUseEmpty(true);
         }
         requestOrderList(0, 10, getTabType(), getOrderStatusType(), true, isSpecialOrderMode());
     }
 
     @Override
     public void loadMore() {
-        requestOrderList(orders.size(), 10, getTabType(), getOrderStatusType(), false, isSpecialOrderMode());
+        requestOrderList(dataList.size(), 10, getTabType(), getOrderStatusType(), false, isSpecialOrderMode());
     }
 
     protected void requestOrderList(int offset, int limit, int isgot, int orderStatus, boolean handleAdsError, boolean showDeleted) {
@@ -128,10 +128,10 @@ public class MarketOrderHistoryFragment extends MarketOrderListFragment {
                             MarketOrderList orderList = gson.fromJson(response.toString(), MarketOrderList.class);
                             if (orderList == null || orderList.getData() == null) {
                                 if (handleAdsError) {
-                                    orders.clear();
-                                    marketOrderAdapter.notifyDataSetChanged();
+                                    dataList.clear();
+                                    adapter8.notifyDataSetChanged();
 
-                                    marketOrderAdapter.isUseEmpty(true);
+                                    adapter8.isUseEmpty(true);
                                     setHighlightText(
                                             "没有您的寄件订单\n马上寄个快递让我派上用场吧~",
                                             null, null);
@@ -139,26 +139,26 @@ public class MarketOrderHistoryFragment extends MarketOrderListFragment {
                             } else {
                                 // 1、刷新的话清空数据
                                 if (handleAdsError) {
-                                    orders.clear();
+                                    dataList.clear();
                                     if (orderList.getData().isEmpty()) {
-                                        marketOrderAdapter.isUseEmpty(true);
+                                        adapter8.isUseEmpty(true);
                                         setHighlightText(
                                                 "没有您的寄件订单\n马上寄个快递让我派上用场吧~",
                                                 null, null);
                                     }
                                 }
-                                orders.addAll(orderList.getData());
-                                marketOrderAdapter.notifyDataSetChanged();
+                                dataList.addAll(orderList.getData());
+                                adapter8.notifyDataSetChanged();
                                 int pendingPayCount = orderList.getPrepordertotal();
                                 IndexBean indexBean = new IndexBean();
                                 indexBean.index = pendingPayCount;
-                                EventBus.getDefault().d(indexBean);
+                                EventBus.getDefault().post(indexBean);
                             }
                         } else if (KuaidiApi.isForbidden(response)) {
-                            orders.clear();
-                            marketOrderAdapter.notifyDataSetChanged();
+                            dataList.clear();
+                            adapter8.notifyDataSetChanged();
 
-                            marketOrderAdapter.isUseEmpty(true);
+                            adapter8.isUseEmpty(true);
                             setHighlightText("您已登出,请重新登录",
                                     "",
                                     new ClickableSpan() {
@@ -168,7 +168,7 @@ public class MarketOrderHistoryFragment extends MarketOrderListFragment {
                                         }
                                     });
                             showLoading();
-                            EventBus.getDefault().d(new ToggleBean(false));
+                            EventBus.getDefault().post(new ToggleBean(false));
                         }
                     }
 

@@ -43,10 +43,10 @@ import com.Dornemex.Express.module.cancelorder.CancelOrderFragment;
 import com.Dornemex.Express.module.cancelorder.model.CourierStatusMapper;
 import com.Dornemex.Express.module.cancelorder.model.PayStatusMapper;
 import com.Dornemex.Express.module.citysendorder.CitySendOrderMainActivity;
-import com.Dornemex.Express.module.citysendorder.model.CityCodeHelper;
+import com.Dornemex.Express.module.citysendorder.model.ConvertXzq2Pinyin;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
-import com.Dornemex.Express.module.dialog.listener.ConfirmListener;
+import com.Dornemex.Express.module.dialog.ConfirmDialog.ConfirmListener;
 import com.Dornemex.Express.module.dispatch.DispatchMainActivity;
 import com.Dornemex.Express.module.dispatch.model.DispatchGoodBean;
 import com.Dornemex.Express.module.dispatchorder.DispatchOrderMainActivity;
@@ -65,11 +65,11 @@ import com.Dornemex.Express.module.market.MarketOrder;
 import com.Dornemex.Express.module.market.MarketOrderAdapter;
 import com.Dornemex.Express.module.market.MarketOrderAddress;
 import com.Dornemex.Express.module.market.OrderSearchFragment;
-import com.Dornemex.Express.module.market.view.MarketOrderDetailFragment;
+import com.Dornemex.Express.module.market.MarketOrderDetailFragment2;
 import com.Dornemex.Express.module.market.view.MarketOrderFragment;
 import com.Dornemex.Express.module.message.MessageParams;
-import com.Dornemex.Express.module.orderdetail.view.OrderDetailFragment;
-import com.Dornemex.Express.module.orderdetail.view.OrderPriceFragment;
+import com.Dornemex.Express.module.dispatchorder.detail2.OrderDetailFragment;
+import com.Dornemex.Express.module.order.offical.OfficeFeelDetaillWechatPayFragment;
 import com.Dornemex.Express.module.ordertype.OrderType;
 import com.Dornemex.Express.module.ordertype.SentOrderType;
 import com.Dornemex.Express.module.pay.basepay.FeedPageRouteBean;
@@ -82,7 +82,7 @@ import com.Dornemex.Express.module.pay.wechatpay.WechatPayFragment;
 import com.Dornemex.Express.module.senddelivery.cabinet.CabinetOrderDetailFragment;
 import com.Dornemex.Express.module.senddelivery.cabinet.CabinetOrderFragment2;
 import com.Dornemex.Express.module.shareorder.ShareOrderFragment;
-import com.Dornemex.Express.module.shareorder.ShareOrderUtil;
+import com.Dornemex.Express.module.shareorder.ShareStat;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.wishsent.WishSentOrderMainActivity;
 import com.Dornemex.Express.channel.FragmentNavigator;
@@ -217,7 +217,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                 } else if (OrderType.isFreshSendOrder(item.getType())) {
                     // This screen reads "sign" and "expid", with expid as a String. The generic
                     // branch below uses "data" and a long "data1".
-                    Bundle args = FragmentContainerActivity.createBundle(DispatchOrderFragment.class.getName());
+                    Bundle args = FragmentContainerActivity.newArguments(DispatchOrderFragment.class.getName());
                     args.putString("sign", item.getSign());
                     args.putString("expid", String.valueOf(item.getExpid()));
                     Intent intent = new Intent(activity, FragmentContainerActivity.class);
@@ -225,9 +225,9 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                     startActivity(intent);
                 } else if (OrderType.isMarketOrder(item.getType())) {
                     addFragment(R.id.content_frame,
-                            MarketOrderDetailFragment.newInstance(item.getSign(), item.getExpid()));
+                            MarketOrderDetailFragment2.newInstance(item.getSign(), item.getExpid()));
                 } else {
-                    Bundle args = FragmentContainerActivity.createBundle(OrderDetailFragment.class.getName());
+                    Bundle args = FragmentContainerActivity.newArguments(OrderDetailFragment.class.getName());
                     args.putString("data", item.getSign());
                     args.putLong("data1", item.getExpid());
                     Intent intent = new Intent(activity, FragmentContainerActivity.class);
@@ -365,7 +365,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                     // days ago: 3 * 24 * 60 * 60 * 1000 = 259,200,000 ms, which fits in an int. If
                     // the created time does not parse, date is null and only a confirmed order can
                     // be deleted.
-                    Date date = DateTimeUtils.parse(order.getCreated(), "yyyy-MM-dd HH:mm:ss");
+                    Date date = DateTimeUtils.parseDate(order.getCreated(), "yyyy-MM-dd HH:mm:ss");
                     if (order.isOrderConfirmed()
                             || (date != null && System.currentTimeMillis() - date.getTime() > 3 * 24 * 60 * 60 * 1000)) {
 
@@ -481,7 +481,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
             } else {
                 //微信支付失败的订单跳转到订单详情
                 if (OrderType.isWechatPayway(item.getPayway()) && item.isWechatPayFail()) {
-                    Bundle args = FragmentContainerActivity.createBundle(DispatchOrderFragment.class.getName());
+                    Bundle args = FragmentContainerActivity.newArguments(DispatchOrderFragment.class.getName());
                     args.putString("sign", item.getSign());
                     args.putString("expid", String.valueOf(item.getExpid()));
                     Intent intent = new Intent(activity, FragmentContainerActivity.class);
@@ -490,7 +490,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                 } else if (OrderType.isPaidStatus(item.getPaystatus())) {
                     // The price is a string and is converted with NumberUtils before being passed
                     // on.
-                    addFragment(R.id.content_frame, OrderPriceFragment.newInstance(
+                    addFragment(R.id.content_frame, OfficeFeelDetaillWechatPayFragment.newInstance(
                             item.getExpid(), item.getSign(), NumberUtils.toDouble(item.getPrice()), item.getKuaidiCom()));
                 } else if (item.isWaitPay()) {
                     FeedPageRouteBean feedPageRouteBean = new FeedPageRouteBean();
@@ -498,7 +498,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                     feedPageRouteBean.setSign(item.getSign());
                     FragmentNavigator.addFragmentBottomAnim(activity.getSupportFragmentManager(),
                             R.id.content_frame,
-                            WechatPayFragment.parseArguments(FeedDetailFragment.createArguments(feedPageRouteBean)), true);
+                            WechatPayFragment.parseArguments(FeedDetailFragment.buildArguments(feedPageRouteBean)), true);
                 }
             }
         }
@@ -638,14 +638,14 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
             } else {
                 //微信支付失败的订单跳转到订单详情
                 if (OrderType.isWechatPayway(item.getPayway()) && item.isWechatPayFail()) {
-                    Bundle args = FragmentContainerActivity.createBundle(OrderDetailFragment.class.getName());
+                    Bundle args = FragmentContainerActivity.newArguments(OrderDetailFragment.class.getName());
                     args.putString("data", item.getSign());
                     args.putLong("data1", item.getExpid());
                     Intent intent = new Intent(activity, FragmentContainerActivity.class);
                     intent.putExtras(args);
                     startActivity(intent);
                 } else if (OrderType.isPaidStatus(item.getPaystatus())) {
-                    addFragment(R.id.content_frame, OrderPriceFragment.newInstance(
+                    addFragment(R.id.content_frame, OfficeFeelDetaillWechatPayFragment.newInstance(
                             item.getExpid(), item.getSign(), NumberUtils.toDouble(item.getPrice()), item.getKuaidiCom()));
                 } else if (item.isWaitPay()) {
                     FeedPageRouteBean feedPageRouteBean = new FeedPageRouteBean();
@@ -653,7 +653,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                     feedPageRouteBean.setSign(item.getSign());
                     FragmentNavigator.addFragmentBottomAnim(activity.getSupportFragmentManager(),
                             R.id.content_frame,
-                            WechatPayFragment.parseArguments(FeedDetailFragment.createArguments(feedPageRouteBean)), true);
+                            WechatPayFragment.parseArguments(FeedDetailFragment.buildArguments(feedPageRouteBean)), true);
                 }
 
             }
@@ -769,7 +769,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
         // Matching is case-insensitive. The first share label tracks as "share", and every other
         // label routed here tracks as "notice".
         String btn_type = "\u5206\u4eab\u5355\u53f7".equalsIgnoreCase(button.getText().toString()) ? "share" : "notice";
-        Properties properties = ShareOrderUtil.buildTrackProperties(item.getType());
+        Properties properties = ShareStat.getPropertiesByOrderType(item.getType());
         properties.setProperty("btn_type", btn_type);
         EventTracker.trackWithProperties("orderpage_share_btn", properties);
     }
@@ -784,9 +784,9 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
         send.setName(address.getSendName());
         send.setXzqName(StringUtils.nullToEmpty(address.getSendXzq()).replaceAll("#", ","));
         send.setAddress(address.getSendAddress());
-        if (PhoneUtils.isMobile(address.getSendMobile())) {
+        if (PhoneUtils.isMobileNumber(address.getSendMobile())) {
             send.setPhone(address.getSendMobile());
-        } else if (PhoneUtils.isFixedPhone(address.getSendMobile())) {
+        } else if (PhoneUtils.isLandlineNumber(address.getSendMobile())) {
             send.setFixedPhone(address.getSendMobile());
         }
         return send;
@@ -800,9 +800,9 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
         rec.setName(address.getRecName());
         rec.setXzqName(StringUtils.nullToEmpty(address.getRecXzq()).replaceAll("#", ","));
         rec.setAddress(address.getRecAddress());
-        if (PhoneUtils.isMobile(address.getRecMobile())) {
+        if (PhoneUtils.isMobileNumber(address.getRecMobile())) {
             rec.setPhone(address.getRecMobile());
-        } else if (PhoneUtils.isFixedPhone(address.getRecMobile())) {
+        } else if (PhoneUtils.isLandlineNumber(address.getRecMobile())) {
             rec.setFixedPhone(address.getRecMobile());
         }
         return rec;
@@ -829,8 +829,8 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                 viewHelper.setExpId(item.getExpid());
                 viewHelper.setSign(item.getSign());
                 viewHelper.fetchOrderInfo()
-                        .a(Transformer.switchObservableSchedulers(
-                                LoadingDialogHelper.create(
+                        .compose(Transformer.switchObservableSchedulers(
+                                LoadingDialogHelper.createLoadingDialog(
                                         activity,
                                         true,
                                         new DialogInterface.OnCancelListener() {
@@ -842,7 +842,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                                             }
                                         }
                                 )
-                        )).d(new CommonObserver<GlobalOrderDetail>() {
+                        )).subscribe(new CommonObserver<GlobalOrderDetail>() {
                     @Override
                     protected void onSuccess(GlobalOrderDetail data) {
                         handleDetail(data);
@@ -907,7 +907,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                 clickedPosition = position;
                 addFragment(R.id.content_frame,
                         CancelOrderFragment.newInstanceWithOrderTypeInt(
-                                PayStatusMapper.fromTabId(item.getTabId()),
+                                PayStatusMapper.toPayStatus(item.getTabId()),
                                 OrderType.toCancelType(item.getType()),
                                 item.getType(), item.getSign(), item.getExpid()));
             } else if ("0".equals(item.getTabId())) {
@@ -919,7 +919,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                         // If the send city is missing or the lookup throws, the exception is
                         // logged and sendCityCode stays null. The rule URL is then built with a
                         // null city code.
-                        sendCityCode = CityCodeHelper.getCityCode(item.getSendCity().replaceAll("\u5e02", ""));
+                        sendCityCode = ConvertXzq2Pinyin.covnertCity2Pinyin(item.getSendCity().replaceAll("\u5e02", ""));
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogHelper.log("city data is null");
@@ -927,11 +927,11 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                     FeedPageRouteBean feedPageRouteBean = new FeedPageRouteBean();
                     feedPageRouteBean.setExpid(item.getExpid());
                     feedPageRouteBean.setSign(item.getSign());
-                    feedPageRouteBean.setRuleUrl(RuleUrls.getRuleUrl(item.getType(), sendCityCode));
+                    feedPageRouteBean.setRuleUrl(RuleUrls.buildRuleUrl(item.getType(), sendCityCode));
 
                     FragmentNavigator.addFragmentBottomAnim(activity.getSupportFragmentManager(),
                             R.id.content_frame,
-                            RuleFragment.parseArguments(RuleFragment.createArguments(feedPageRouteBean)),
+                            RuleFragment.parseArguments(RuleFragment.buildArguments(feedPageRouteBean)),
                             true);
 
                 }
@@ -951,7 +951,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                 clickedPosition = position;
                 addFragment(R.id.content_frame,
                         CancelOrderFragment.newInstanceWithDispatch(
-                                CourierStatusMapper.fromTabId(item.getTabId(), item.istimeout()),
+                                CourierStatusMapper.toCourierStatus(item.getTabId(), item.istimeout()),
                                 OrderType.toCancelType(item.getType()),
                                 item.istimeout(),
                                 item.getDispatchId(),
@@ -961,13 +961,13 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                 DispatchOrderViewModel viewModel = new DispatchOrderViewModel();
                 viewModel.setOrderId(item.getDispatchId());
                 viewModel.setExpId(item.getExpid());
-                viewModel.fetchOrderInfo().a(Transformer.switchObservableSchedulers(
-                        LoadingDialogHelper.createWithMessage(getContext(), "\u52a0\u8f7d\u4e2d", true, new DialogInterface.OnCancelListener() {
+                viewModel.fetchOrderInfo().compose(Transformer.switchObservableSchedulers(
+                        LoadingDialogHelper.createLoadingDialog(getContext(), "\u52a0\u8f7d\u4e2d", true, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 RxHttpManager.getInstance().cancel(requestTag);
                             }
-                        }))).d(new CommonObserver<DispatchOrderDetail>() {
+                        }))).subscribe(new CommonObserver<DispatchOrderDetail>() {
                     @Override
                     protected void onSuccess(DispatchOrderDetail data) {
                         handleDetail(data);
@@ -986,7 +986,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                     protected void handleDetail(DispatchOrderDetail data) {
                         // A response marked unsuccessful, or one without order info, counts as a
                         // failure even though onSuccess was called.
-                        if (!data.isSuccess() || data.getOrderInfo() == null) {
+                        if (!data.isSuccess() || data.getOrderDetail() == null) {
                             ToastUtil.showCenter("\u83b7\u53d6\u8ba2\u5355\u8be6\u60c5\u5931\u8d25");
                             return;
                         }
@@ -1017,7 +1017,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                 viewModel.setExpId(item.getExpid());
                 // This request has no loading dialog and no tag, so cancelling requestTag does not
                 // stop it.
-                viewModel.remindCourier().a(com.jalravex.httplib.utils.Transformer.switchObservableSchedulers()).d(new CommonObserver<BaseDataResult>() {
+                viewModel.remindCourier().compose(com.jalravex.httplib.utils.Transformer.switchObservableSchedulers()).subscribe(new CommonObserver<BaseDataResult>() {
 
                     @Override
                     protected void onSuccess(BaseDataResult data) {
@@ -1051,7 +1051,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                         feedPageRouteBean.setExpid(item.getExpid());
                         feedPageRouteBean.setDispatchId(item.getDispatchId());
                         feedPageRouteBean.setPayway(item.getPayway());
-                        TipFragment tipFragment = TipFragment.parseArguments(TipFragment.createArguments(feedPageRouteBean));
+                        TipFragment tipFragment = TipFragment.parseArguments(TipFragment.buildArguments(feedPageRouteBean));
                         FragmentNavigator.addFragmentBottomAnim(activity.getSupportFragmentManager(),
                                 R.id.content_frame,
                                 tipFragment,
@@ -1131,7 +1131,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
 
                         boolean isAgain = "\u91cd\u65b0\u4e0b\u5355".equals(button.getText().toString()) ? true : false;
                         addFragment(R.id.content_frame,
-                                MarketOrderFragment.newInstanceWithOption(item.getSign(),
+                                MarketOrderFragment.newInstance(item.getSign(),
                                         address,
                                         company,
                                         isAgain ? payInfo : null,
@@ -1146,7 +1146,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                 DispatchOrderViewModel viewModel = new DispatchOrderViewModel();
                 // Unlike the courier remind request, only expid is set here.
                 viewModel.setExpId(item.getExpid());
-                viewModel.remindCourier().a(com.jalravex.httplib.utils.Transformer.switchObservableSchedulers()).d(new CommonObserver<BaseDataResult>() {
+                viewModel.remindCourier().compose(com.jalravex.httplib.utils.Transformer.switchObservableSchedulers()).subscribe(new CommonObserver<BaseDataResult>() {
 
                     @Override
                     protected void onSuccess(BaseDataResult data) {
@@ -1271,7 +1271,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                 EventTracker.track("c_app_orderpage_orderlist_search");
                 OrderSearchFragment orderSearchFragment = new OrderSearchFragment();
                 // Search is given the orders loaded so far, not the full history.
-                orderSearchFragment.setOrderList(dataList);
+                orderSearchFragment.setDataList(dataList);
                 orderSearchFragment.searching = isSpecialOrderMode();
                 addFragment(R.id.content_frame, orderSearchFragment);
             }
@@ -1544,8 +1544,8 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
         }
         RxMartinHttp.createApi(MainApiService.class)
                 .getOrderList(MessageParams.buildSignedParams("getOrderList", params))
-                .a(com.jalravex.httplib.utils.Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<MarketOrderList>() {
+                .compose(com.jalravex.httplib.utils.Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<MarketOrderList>() {
 
                     @Override
                     protected void onSuccess(MarketOrderList data) {
@@ -1606,7 +1606,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                                         new ClickableSpan() {
                                             @Override
                                             public void onClick(View widget) {
-                                                LoginLauncher.start(activity);
+                                                LoginLauncher.launchLogin(activity);
                                             }
                                         });
                                 adapter8.notifyDataSetChanged();

@@ -10,7 +10,7 @@ import com.Dornemex.Express.api.volley.ApiRequest;
 import com.Dornemex.Express.api.volley.VolleyApi;
 import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.event.PrepayTotalEvent;
-import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
+import com.Dornemex.Express.module.login.quicklogin.QuickLoginLauncher;
 import com.Dornemex.Express.module.market.MarketChangeEvent;
 import com.Dornemex.Express.module.market.OrderStatusType;
 import com.Dornemex.Express.pojo.Account;
@@ -83,7 +83,7 @@ public class OrderHistoryFragment extends BaseMarketOrderListFragment {
 
             // 设置查询时间段
             json.put("startDate", "2007-01-01");
-            json.put("endDate", DateUtils.formatNow("yyyy-MM-dd"));
+            json.put("endDate", DateUtils.getToday());
             json.put("fromhistory", 1);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -148,7 +148,7 @@ public class OrderHistoryFragment extends BaseMarketOrderListFragment {
                             setClickableSpanTextDefaultColor("您已登出,请重新登录", "重新登录", new ClickableSpan() {
                                 @Override
                                 public void onClick(@NonNull View widget) {
-                                    QuickLoginHelper.startLogin(activity);
+                                    QuickLoginLauncher.startQuickLogin(activity);
                                 }
                             });
                             showLoginExpiredDialog();

@@ -21,13 +21,13 @@ public class OrderListActivity extends BaseContainerActivity {
     }
 
     @Override
-    public Fragment createFragment(Bundle savedInstanceState) {
+    public Fragment createContentFragment(Bundle savedInstanceState) {
         // Expects "tabId" in the given bundle, under the key start() uses.
         return OrderParentWithTitle.createWithTab(savedInstanceState.getInt("tabId"));
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return null;
     }
 

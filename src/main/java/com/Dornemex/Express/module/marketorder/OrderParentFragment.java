@@ -16,7 +16,7 @@ import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.model.TextBean;
 import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.module.datacache.AppDataCache;
-import com.Dornemex.Express.module.login.util.LoginLauncher;
+import com.Dornemex.Express.module.login.auth.LoginLauncher;
 import com.Dornemex.Express.module.message.MessagePagerAdapter;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.resp.reddot.RedDotBean;
@@ -52,7 +52,7 @@ public class OrderParentFragment extends LazyLoadFragment {
             tabLayout.setMsgMargin(2, -1, -0.2f);
         } else {
             // A count of zero or less takes this branch for the same tab index 2.
-            tabLayout.c(2);
+            tabLayout.hideMsg(2);
         }
     }
 

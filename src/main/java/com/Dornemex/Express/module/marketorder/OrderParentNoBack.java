@@ -74,7 +74,7 @@ public class OrderParentNoBack extends OrderParentWithTitle {
             @Override
             protected void onSingleClick(@NonNull View v) {
                 Intent intent = new Intent(activity, FragmentContainerActivity.class);
-                Bundle bundle = FragmentContainerActivity.buildArgs(BatchPayOrderListFragment.class.getName());
+                Bundle bundle = FragmentContainerActivity.newArguments(BatchPayOrderListFragment.class.getName());
                 // The tag holds the count stored by onBatchPay, and 0 after a reset.
                 bundle.putLong("batchPayCount", NumberUtils.parseLong(String.valueOf(batchPayEntry.getTag())));
                 intent.putExtras(bundle);

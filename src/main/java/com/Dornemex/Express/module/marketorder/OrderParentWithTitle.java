@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
+import com.Dornemex.Express.module.login.quicklogin.QuickLoginLauncher;
 import com.Dornemex.Express.module.track.TrackConstants;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.WebPageActivity;
@@ -61,11 +61,11 @@ public class OrderParentWithTitle extends OrderParentFragment {
         EventTracker.trackClick("c_app_orderpage_orderlist_invoice");
         // The invoice page needs the account token, so logged-out users go to login first.
         if (Account.isLoggedOut()) {
-            QuickLoginHelper.startLogin(activity);
+            QuickLoginLauncher.startQuickLogin(activity);
             return;
         }
 
-        WebPageActivity.open(activity, String.format("https://m.express-app.example/h5activities/invoice/index.html?token=%s&platform=apicenter", Account.getToken()));
+        WebPageActivity.start(activity, String.format("https://m.express-app.example/h5activities/invoice/index.html?token=%s&platform=apicenter", Account.getToken()));
     }
 
     @Override

@@ -73,7 +73,7 @@ public class FragmentNoticeMessageHistory extends TitleBaseFragment {
                     for (int i = 0; i < smsGroup.length(); i++) {
                         JSONObject obj = smsGroup.optJSONObject(i);
                         // Index 1 is used as the date and index 2 as the time of day.
-                        String[] timeStr = DateUtils.splitDateTime(obj.optLong("createTime"));
+                        String[] timeStr = DateUtils.getRelativeDateParts(obj.optLong("createTime"));
                         String sms = obj.optString("sms");
                         json.put("content", sms);
                         json.put("time", timeStr[2]);

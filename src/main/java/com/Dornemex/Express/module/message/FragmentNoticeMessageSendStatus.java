@@ -22,7 +22,7 @@ import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.notifice.NoticeManager;
 import com.Dornemex.Express.pojo.Account;
 import com.eltara.util.NetworkUtils;
-import com.eltara.utils.span.LinkClickableSpan;
+import com.eltara.utils.span.NoLineClickSpan;
 import com.eltara.utils.span.LinkClickMovement;
 import com.eltara.utils.task.ContextAsyncTask;
 import com.eltara.widgets.zrclistview.SwipeZrcListView;
@@ -99,7 +99,7 @@ public class FragmentNoticeMessageSendStatus extends BaseLazyFragment {
                 int ss = message.indexOf(countStr);
                 int ee = ss + countStr.length();
                 SpannableStringBuilder b = new SpannableStringBuilder(message);
-                b.setSpan(new LinkClickableSpan(activity) {
+                b.setSpan(new NoLineClickSpan(activity) {
                     @Override
                     public void onClick(View v) {
                         super.onClick(v);

@@ -105,7 +105,7 @@ public class MessageCenterFragment extends SmartRefreshListFragment<MessageCente
                 // Messages from the current year drop the year (MM/dd HH:mm); older ones show
                 // yyyy/MM/dd HH:mm.
                 String format = DateTimeUtils.isSameYear(new Date(), date) ? "MM/dd HH:mm" : "yyyy/MM/dd HH:mm";
-                helper.setText(R.id.tv_message_time, DateTimeUtils.format(date, format));
+                helper.setText(R.id.tv_message_time, DateTimeUtils.formatTime(date, format));
             } catch (Exception e) {
                 e.printStackTrace();
             }

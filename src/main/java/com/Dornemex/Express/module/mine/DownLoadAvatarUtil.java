@@ -14,7 +14,7 @@ import com.Dornemex.Express.api.volley.MyStringRequest;
 import com.Dornemex.Express.pojo.Account;
 import com.android.volley.VolleyError;
 import com.eltara.util.NetworkUtils;
-import com.eltara.utils.bitmap.BMapUtil;
+import com.eltara.image.BitmapUtils;
 import com.eltara.utils.string.StringUtils;
 import com.eltara.widgets.toast.ToastUtil;
 
@@ -69,9 +69,9 @@ public class DownLoadAvatarUtil {
                         // The base64 string is cached before decoding, so it is stored even if it
                         // does not decode to a bitmap.
                         Account.setAvatar_base64(avatarBase64);
-                        Bitmap bitmap = BMapUtil.base64ToBitmap(avatarBase64);
+                        Bitmap bitmap = BitmapUtils.base64ToBitmap(avatarBase64);
                         if (bitmap != null) {
-                            mIvUserImg.setImageBitmap(BMapUtil.toRoundBitmap(bitmap));
+                            mIvUserImg.setImageBitmap(BitmapUtils.toRoundBitmap(bitmap));
                         }
                     }
                     else {

@@ -54,7 +54,7 @@ import com.eltara.util.NetworkUtils;
 import com.eltara.utils.date.DateUtils;
 import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.utils.regex.PhoneRegex;
-import com.eltara.utils.span.ClickableTextSpan;
+import com.eltara.utils.span.NoLineClickSpan;
 import com.eltara.utils.span.LinkClickMovement;
 
 import java.util.ArrayList;
@@ -438,7 +438,7 @@ public class FragmentNotice extends MyFragment implements View.OnClickListener {
                 int start = tips.indexOf(smsRemain);
                 int end = start + smsRemain.length();
                 SpannableStringBuilder builder = new SpannableStringBuilder(tips);
-                ClickableTextSpan clickableSpan = new ClickableTextSpan(activity) {
+                NoLineClickSpan clickableSpan = new NoLineClickSpan(activity) {
                     public void onClick(View widget) {
                         super.onClick(widget);
                     }
@@ -455,7 +455,7 @@ public class FragmentNotice extends MyFragment implements View.OnClickListener {
      * picker reopens this dialog, so the user always ends up choosing one of the two send ways.
      */
     private void showSendWayDialog() {
-        StringBuilder timeStr = DateUtils.getCurrentTimeText();
+        StringBuilder timeStr = DateUtils.getCurrentTimeOfDay();
         timeStr.insert(0, "现在是");
         ConfirmDialog dialog = new ConfirmDialog(activity, activity.getString(R.string.plz_choose_send_way), timeStr.toString(),
                 activity.getString(R.string.send_now), activity.getString(R.string.send_later));

@@ -38,7 +38,7 @@ import com.Dornemex.Express.model.JsonObjectHolder;
 import com.Dornemex.Express.module.datacache.SignatureCacheManager;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
-import com.Dornemex.Express.module.location.LocationManager;
+import com.Dornemex.Express.module.map.LocationManager;
 import com.Dornemex.Express.module.notifice.template.ChooseTemplateFragment;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.Account;
@@ -402,7 +402,7 @@ public class SmsNoticeFragment extends BaseFragment implements View.OnClickListe
      * 选择立即发送或定时
      */
     private void showSendChoice() {
-        StringBuilder day = DateTimeUtils.getCurrentDate();
+        StringBuilder day = DateTimeUtils.getTodayDateString();
         day.insert(0, "");
 
         ConfirmDialog chooseDialog = new ConfirmDialog(activity,

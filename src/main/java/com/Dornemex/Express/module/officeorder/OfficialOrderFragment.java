@@ -212,7 +212,7 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
         if (stateView == null) {
             View stateHeaderView = inflateHeader(R.layout.official_order_state_layout);
             stateView = new OfficialOrderStateView(stateHeaderView);
-            SpannableString spannableString = SpanUtils.createClickableSpan("\u5feb\u9012\u516c\u53f8\u9488\u5bf9\u4f53\u79ef\u8f83\u5927\u5c06\u6309\u7167\u4f53\u79ef\u91cd\uff0c\u8be6\u89c1\u8bf7\u67e5\u770b\u8ba1\u8d39\u89c4\u5219", "\u8bf7\u67e5\u770b\u8ba1\u8d39\u89c4\u5219",
+            SpannableString spannableString = SpanUtils.createLinkText("\u5feb\u9012\u516c\u53f8\u9488\u5bf9\u4f53\u79ef\u8f83\u5927\u5c06\u6309\u7167\u4f53\u79ef\u91cd\uff0c\u8be6\u89c1\u8bf7\u67e5\u770b\u8ba1\u8d39\u89c4\u5219", "\u8bf7\u67e5\u770b\u8ba1\u8d39\u89c4\u5219",
                     AppContext.getColor(R.color.blue_kuaidi100), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -417,7 +417,7 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
         stateView.setCopyClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                ClipboardUtils.copy(activity, postId);
+                ClipboardUtils.copyToClipboard(activity, postId);
                 ToastUtil.showShort("\u5df2\u590d\u5236\u5230\u526a\u8d34\u677f");
             }
         });
@@ -861,11 +861,11 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
 
         // Only the trailing label after the express number is clickable. It copies the number
         // alone, without the label.
-        SpannableString expNmuberSpan = SpanUtils.createClickableSpan(orderData.getExpid() + " \u590d\u5236", "\u590d\u5236",
+        SpannableString expNmuberSpan = SpanUtils.createLinkText(orderData.getExpid() + " \u590d\u5236", "\u590d\u5236",
                 AppContext.getColor(R.color.blue_kuaidi100), new SingleClickListener() {
                     @Override
                     protected void onSingleClick(View v) {
-                        ClipboardUtils.copy(activity, String.valueOf(orderData.getExpid()));
+                        ClipboardUtils.copyToClipboard(activity, String.valueOf(orderData.getExpid()));
                         ToastUtil.showShort("\u5df2\u590d\u5236\u5230\u526a\u8d34\u677f");
                     }
                 });

@@ -323,7 +323,7 @@ public class OrderImportDetailFragment extends BaseTitleFragment {
         platformTypeText.setText(MessageFormat.format("绑定账户：{0}", platformBean.getPlatform_user_name()));
         // The count is turned into a string and highlighted where that string occurs in the
         // formatted text.
-        accountNameText.setText(HighlightUtils.highlight(MessageFormat.format("已导入包裹数量：{0}", platformBean.getImported_order_count()), platformBean.getImported_order_count() + "",
+        accountNameText.setText(HighlightUtils.highlightText(MessageFormat.format("已导入包裹数量：{0}", platformBean.getImported_order_count()), platformBean.getImported_order_count() + "",
                 AppContext.getColor(R.color.orange_ff7f02)));
         if(StringUtils.isNullOrEmpty(platformBean.getLast_modified())){
             syncTimeText.setVisibility(View.GONE);
@@ -332,10 +332,10 @@ public class OrderImportDetailFragment extends BaseTitleFragment {
             // If the stored time does not parse, the label stays visible with whatever text it
             // already had.
             try {
-                Date lastModifiedDate = DateTimeUtils.parse(platformBean.getLast_modified(), "yyyy-MM-dd HH:mm:ss");
+                Date lastModifiedDate = DateTimeUtils.parseDate(platformBean.getLast_modified(), "yyyy-MM-dd HH:mm:ss");
                 // A date in the current year drops the year ("MM/dd HH:mm"). Older dates keep it
                 // ("yyyy/MM/dd HH:mm").
-                syncTimeText.setText(MessageFormat.format("上次同步：{0}", DateTimeUtils.format(lastModifiedDate, DateTimeUtils.isSameYear(new Date(),lastModifiedDate) ? "MM/dd HH:mm" : "yyyy/MM/dd HH:mm")));
+                syncTimeText.setText(MessageFormat.format("上次同步：{0}", DateTimeUtils.formatTime(lastModifiedDate, DateTimeUtils.isSameYear(new Date(),lastModifiedDate) ? "MM/dd HH:mm" : "yyyy/MM/dd HH:mm")));
             } catch (Exception e) {
                 e.printStackTrace();
             }

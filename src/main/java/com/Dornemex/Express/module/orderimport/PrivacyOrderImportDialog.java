@@ -61,7 +61,7 @@ public class PrivacyOrderImportDialog extends BaseDialogFragment {
         String content = "我已阅读并同意《包裹通信息授权协议》";
         // Only the bracketed agreement title is clickable and colored. A blank URL makes the tap
         // do nothing.
-        CharSequence spannableStringBuilder = SpanUtils.createClickableSpans(
+        CharSequence spannableStringBuilder = SpanUtils.createLinkTexts(
                 content,
                 new String[]{"《包裹通信息授权协议》"},
                 new int[]{ AppContext.getColor(R.color.blue_kuaidi100)},

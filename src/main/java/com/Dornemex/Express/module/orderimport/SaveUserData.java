@@ -3,7 +3,7 @@ package com.Dornemex.Express.module.orderimport;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.eltara.utils.enc.AES;
+import com.eltara.util.crypto.AesUtils;
 import com.eltara.utils.log.LogUtils;
 
 /**
@@ -14,7 +14,7 @@ public class SaveUserData {
     private static String cKey = "AES_KEY_16_BYTES";
 
     /**
-     * Stored AES-encrypted with cKey under "userName" in the named private preferences file. If
+     * Stored AesUtils-encrypted with cKey under "userName" in the named private preferences file. If
      * encryption throws, nothing is put and apply commits an empty edit.
      */
     public static void saveUserName(Context context, String spName, String userName) {
@@ -22,7 +22,7 @@ public class SaveUserData {
         SharedPreferences.Editor editor = spSettings.edit();
         LogUtils.e(TAG, "encrypt  userName = " + userName);
         try {
-            editor.putString("userName", AES.Encrypt(userName, cKey));
+            editor.putString("userName", AesUtils.encrypt(userName, cKey));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -38,7 +38,7 @@ public class SaveUserData {
         SharedPreferences.Editor editor = spSettings.edit();
         LogUtils.e(TAG, "encrypt  mPasswrod");
         try {
-            editor.putString("password", AES.Encrypt(password, cKey));
+            editor.putString("password", AesUtils.encrypt(password, cKey));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -54,7 +54,7 @@ public class SaveUserData {
         String enUserName = spSettings.getString("userName", "");
         String deUserName = null;
         try {
-            deUserName = AES.Decrypt(enUserName, cKey);
+            deUserName = AesUtils.decrypt(enUserName, cKey);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -70,7 +70,7 @@ public class SaveUserData {
         String enPassword = spSettings.getString("password", "");
         String dePassword = null;
         try {
-            dePassword = AES.Decrypt(enPassword, cKey);
+            dePassword = AesUtils.decrypt(enPassword, cKey);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -214,10 +214,10 @@ public class PostStationOrderDetailFragment
                 + "/" + order.getWeight() + "kg";
 
         // 运单号显示及复制功能
-        SpannableString expIdTxt = SpanUtils.buildHighlightSpan(order.getExpid() + " 复制", "复制", AppContext.getColor(R.color.blue_kuaidi100), new SingleClickListener() {
+        SpannableString expIdTxt = SpanUtils.createLinkText(order.getExpid() + " 复制", "复制", AppContext.getColor(R.color.blue_kuaidi100), new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                ClipboardUtils.copy(activity, String.valueOf(order.getExpid()));
+                ClipboardUtils.copyToClipboard(activity, String.valueOf(order.getExpid()));
                 ToastUtil.show("已复制到剪贴板");
             }
         });
@@ -314,7 +314,7 @@ public class PostStationOrderDetailFragment
         View view = inflateHeaderView(R.layout.post_station_order_state_layout);
         stateView = new PostStationStateView(view);
 
-        SpannableString spannable = SpanUtils.buildHighlightSpan(
+        SpannableString spannable = SpanUtils.createLinkText(
                 "快递公司针对体积较大将按照体积重，详见请查看计费规则",
                 "请查看计费规则",
                 AppContext.getColor(R.color.blue_kuaidi100),
@@ -453,7 +453,7 @@ public class PostStationOrderDetailFragment
         stateView.setOnCopyClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                ClipboardUtils.copy(activity, expId);
+                ClipboardUtils.copyToClipboard(activity, expId);
                 ToastUtil.show("已复制到剪贴板");
             }
         });

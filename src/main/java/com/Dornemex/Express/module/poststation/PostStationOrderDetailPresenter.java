@@ -499,7 +499,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
 
                                 if (orderModel.getOrderInfoBean().isPayed()) {
 
-                                    long mSignTime = com.eltara.utils.date.DateUtils.parseTime(officeOrderBill.getExtData().getSignTime());
+                                    long mSignTime = com.eltara.utils.date.DateUtils.parseTimeMillis(officeOrderBill.getExtData().getSignTime());
                                     boolean canFinishFiveDays = new Date().getTime() - mSignTime <= 5 * 24 * 60 * 60 * 1000;
                                     view.refreshActionButtons();
 
@@ -638,7 +638,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
                 if (officeOrderBill != null
                         && officeOrderBill.getExtData() != null
                         && StringUtils.isNotEmpty(officeOrderBill.getExtData().getSignTime())) {
-                    long mSignTime = com.eltara.utils.date.DateUtils.parseTime(officeOrderBill.getExtData().getSignTime());
+                    long mSignTime = com.eltara.utils.date.DateUtils.parseTimeMillis(officeOrderBill.getExtData().getSignTime());
                     // 5*24*60*60*1000 = 432,000,000 ms, which fits in an int, so the product does
                     // not overflow before it is compared with the long difference.
                     boolean canFinishFiveDays = new Date().getTime() - mSignTime <= 5 * 24 * 60 * 60 * 1000;
@@ -1104,7 +1104,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
             );
             wechatPayDialog.setSingleButton(true);
             wechatPayDialog.setCanceledOnTouchOutside(false);
-            wechatPayDialog.setContentGravity(Gravity.CENTER);
+            wechatPayDialog.setBodyGravity(Gravity.CENTER);
             wechatPayDialog.setDialogButtonListener(new ConfirmDialog.DialogButtonListener() {
                 @Override
                 public void onCancelClick() {

@@ -81,19 +81,19 @@ public class PostStationOrderDetailTipsDialog extends BaseNewDialog {
 
     public void bindTipsText() {
         // No click listener is passed, so the highlight only colours the text.
-        SpannableString firstSpan = SpanUtils.buildHighlightSpan(
+        SpannableString firstSpan = SpanUtils.createLinkText(
                 "请前往指定驿站寄件，确认驿站地址；",
                 "请前往指定驿站寄件", AppContext.getColor(R.color.official_order_tips_ff5c5d)
                 , null
         );
 
-        SpannableString secondSpan = SpanUtils.buildHighlightSpan(
+        SpannableString secondSpan = SpanUtils.createLinkText(
                 "切勿线下付款给驿站，请在线支付；",
                 "切勿线下付款给驿站", AppContext.getColor(R.color.official_order_tips_ff5c5d)
                 , null
         );
 
-        SpannableString thirdSpan = SpanUtils.buildHighlightSpan(
+        SpannableString thirdSpan = SpanUtils.createLinkText(
                 "当面与驿站核实重量，避免多收费；",
                 "当面与驿站核实重量", AppContext.getColor(R.color.official_order_tips_ff5c5d)
                 , null

@@ -100,7 +100,7 @@ public class AddPhoneQueryNumberFragment extends TitleBaseFragment implements Vi
                 }
             }
         });
-        protocolTextView.setText(SpanUtils.makeClickableSpan("我已阅读并同意《服务协议》","《服务协议》",
+        protocolTextView.setText(SpanUtils.createLinkText("我已阅读并同意《服务协议》","《服务协议》",
                 ContextCompat.getColor(AppContext.getContext(),R.color.blue_kuaidi100), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -26,7 +26,7 @@ import io.reactivex.ObservableOnSubscribe;
 
 import java.util.List;
 
-import q5.g_2;
+import io.reactivex.functions.Consumer;
 
 import com.eltara.text.StringUtils;
 
@@ -34,8 +34,8 @@ public class CompanyListSearchFragment extends BaseSearchFragment<Company> {
     private static final String TAG = "CompanySearch";
 
     @Override
-    public void onBackClick() {
-        hostActivity.finish();
+    public void goBack() {
+        activity.finish();
     }
 
     @NonNull
@@ -50,7 +50,7 @@ public class CompanyListSearchFragment extends BaseSearchFragment<Company> {
                 CircleImageView logoView = holder.getView(R.id.iv_express_company_logo);
                 ImageLoader2.load(ImageLoadConfig.builder()
                         .url(item.getLogo())
-                        .into(logoView).with(hostActivity)
+                        .into(logoView).with(activity)
                         .build());
             }
         };
@@ -67,8 +67,8 @@ public class CompanyListSearchFragment extends BaseSearchFragment<Company> {
                 Intent intent = new Intent();
                 intent.putExtra("number", company.getNumber());
                 intent.putExtra("company", company);
-                hostActivity.setResult(Activity.RESULT_OK, intent);
-                hostActivity.finish();
+                activity.setResult(Activity.RESULT_OK, intent);
+                activity.finish();
             }
         });
     }
@@ -82,22 +82,22 @@ public class CompanyListSearchFragment extends BaseSearchFragment<Company> {
             return;
         }
 
-        RxHttpManager.getInstance().cancel(requestTag);
-        RxHttpManager.getInstance().add(requestTag, Observable.create(new ObservableOnSubscribe<List<Company>>() {
+        RxHttpManager.getInstance().cancel(TAG);
+        RxHttpManager.getInstance().add(TAG, Observable.create(new ObservableOnSubscribe<List<Company>>() {
             @Override
             public void subscribe(ObservableEmitter<List<Company>> emitter) throws Exception {
                 emitter.onNext(CompanyDao.getInstance().queryCompanies(text));
             }
         })
                 .compose(Transformer.<List<Company>>switchObservableSchedulers())
-                .subscribe(new g_2<List<Company>>() {
+                .subscribe(new Consumer<List<Company>>() {
                     @Override
                     public void accept(List<Company> list) throws Exception {
                         items.clear();
                         items.addAll(list);
                         resultView.getAdapter().notifyDataSetChanged();
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         items.clear();

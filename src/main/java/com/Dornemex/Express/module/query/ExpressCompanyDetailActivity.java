@@ -128,7 +128,7 @@ public class ExpressCompanyDetailActivity extends BaseActivity {
             } else {
                 colorId = company.getTipcolor();
             }
-            setStatusBarColor2(colorId);
+            setStatusBarColor(colorId);
             header.setBackgroundColor(colorId);
             title.setBackgroundColor(colorId);
             callView.setText(StringUtils.isNullOrEmpty(company.getContact()) ? "" : company.getContact());
@@ -332,7 +332,7 @@ public class ExpressCompanyDetailActivity extends BaseActivity {
         SignedStringRequest postRequest = ApiRequests.postJson("https://j.service.example/searchapi.do", "comcallevent", jsonObject, callback);
 
         requestQueue.add(postRequest);
-        requestQueue.a();
+        requestQueue.start();
     }
 
 

@@ -73,12 +73,12 @@ public class ExpressCompanyListActivity extends TitleBaseFragmentActivity {
     }
 
     @Override
-    protected boolean hasTitleBar() {
+    protected boolean useTitleBar() {
         return false;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.framelayout_content;
     }
 
@@ -88,7 +88,7 @@ public class ExpressCompanyListActivity extends TitleBaseFragmentActivity {
         super.onResume();
         // Without a fragment reference the refresh is skipped, and needRefresh stays set.
         if (needRefresh&&companyFragment!=null){
-            companyFragment.refresh();
+            companyFragment.loadCompanies();
             needRefresh=false;
         }
     }

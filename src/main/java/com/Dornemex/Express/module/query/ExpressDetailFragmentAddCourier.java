@@ -590,7 +590,7 @@ public class ExpressDetailFragmentAddCourier extends BaseActivity implements Vie
 				phoneEdit.setError(getString(R.string.error_can_not_empty));
 				isCancel = true;
 			} else if (!PhoneUtils.isMobileNumber(phone)
-					&& !PhoneUtils.isFixedLineNumber(phone)) {
+					&& !PhoneUtils.isLandlineNumber(phone)) {
 				phoneEdit.setError(getString(R.string.error_not_phone));
 				isCancel = true;
 			}

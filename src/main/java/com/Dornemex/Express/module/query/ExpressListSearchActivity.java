@@ -28,13 +28,13 @@ public class ExpressListSearchActivity extends TitleBaseFragmentActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.framelayout_content;
 
     }
 
     @Override
-    protected boolean showTitleBar() {
+    protected boolean useTitleBar() {
         return false;
     }
 

@@ -47,7 +47,7 @@ import com.Dornemex.Express.module.main.MainActivity;
 import com.Dornemex.Express.module.market.view.UriParamsFragment;
 import com.Dornemex.Express.module.message.MessageCenterFragment;
 import com.Dornemex.Express.module.miniprogram.MiniProgramLauncher;
-import com.Dornemex.Express.module.orderimport.OrderImportFragment2;
+import com.Dornemex.Express.module.orderimport.OrderImporterFragment;
 import com.Dornemex.Express.module.query.result.QueryResultFragment2;
 import com.Dornemex.Express.module.query.result.SpecialCompanyChecker;
 import com.Dornemex.Express.module.scan.CaptureActivity;
@@ -69,7 +69,7 @@ import com.eltara.d.validate.ExpressNumberUtils;
 import com.eltara.d.validate.SsoUrlChecker;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.toast.ToastUtil;
-import com.eltara.widgets.custom.EasyBadgeView;
+import com.Dornemex.Express.widget.EasyBadgeView;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -292,7 +292,7 @@ public class QueryFragment extends BaseTitleFragment implements View.OnClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -460,7 +460,7 @@ public class QueryFragment extends BaseTitleFragment implements View.OnClickList
             String currentInput = etExpressNumber.getText().toString().trim();
             currentInput = currentInput.replace(" ", "");
             String remark = etRemark.getText().toString().trim();
-            String currentNumber = ExpressNumberUtils.filterNumber(currentInput);
+            String currentNumber = ExpressNumberUtils.extractLongestNumber(currentInput);
 
             if (TextUtils.isEmpty(currentNumber)) {
                 showToast(R.string.plz_input_error);
@@ -534,8 +534,8 @@ public class QueryFragment extends BaseTitleFragment implements View.OnClickList
                 EventTracker.track("c_querypage_import");
                 FragmentNavigator.addFragmentBottomWithTag(
                         activity.getSupportFragmentManager(),
-                        R.id.content_frame, new OrderImportFragment2(),
-                        OrderImportFragment2.class.getSimpleName()
+                        R.id.content_frame, new OrderImporterFragment(),
+                        OrderImporterFragment.class.getSimpleName()
                 );
             }
         } else if(vid == R.id.tv_time_query){

@@ -76,12 +76,12 @@ public class QueryResult2 extends TitleBaseFragmentActivity {
     }
 
     @Override
-    public int confirm2() {
+    public int getContentLayoutId() {
         return R.layout.activity_framelayout_container;
     }
 
     @Override
-    protected boolean cancel2() {
+    protected boolean useTitleBar() {
         return false;
     }
 

@@ -81,7 +81,7 @@ public abstract class BaseNewClassHeader extends RelativeLayout implements Refre
         // use checks for that.
         if (drawableLeft instanceof GifDrawable) {
             gifDrawable = (GifDrawable) drawableLeft;
-            gifDrawable.c(70);
+            gifDrawable.seekTo(70);
             gifDrawable.stop();
         }
         gifImageView.setFreezesAnimation(false);
@@ -159,7 +159,7 @@ public abstract class BaseNewClassHeader extends RelativeLayout implements Refre
                     gifDrawable = (GifDrawable) drawableLeft;
                 }
                 if (gifDrawable != null) {
-                    gifDrawable.c(70);
+                    gifDrawable.seekTo(70);
                     gifDrawable.stop();
                 }
 
@@ -178,7 +178,7 @@ public abstract class BaseNewClassHeader extends RelativeLayout implements Refre
 
             case ReleaseToRefresh:
                 if (gifDrawable != null) {
-                    gifDrawable.c(70);
+                    gifDrawable.seekTo(70);
                     gifDrawable.stop();
                 }
                 tipsText.setText("松开刷新");
@@ -187,7 +187,7 @@ public abstract class BaseNewClassHeader extends RelativeLayout implements Refre
 
             case RefreshFinish:
                 if (gifDrawable != null) {
-                    gifDrawable.c(70);
+                    gifDrawable.seekTo(70);
                     gifDrawable.stop();
                 }
                 break;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.Dornemex.Express.R;
-import com.eltara.common.AppContextHolder;
+import com.eltara.util.AppContext;
 import com.eltara.widgets.refreshheader.QueryRefreshHeaderView;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshKernel;
@@ -59,7 +59,7 @@ public class CustomClassicHeader extends RelativeLayout implements RefreshHeader
 
         // All instances share this one private preferences file, and the type suffix in each key
         // keeps their counts apart.
-        preferences = AppContextHolder.getContext().getSharedPreferences("CustomClassicHeader", Context.MODE_PRIVATE);
+        preferences = AppContext.getContext().getSharedPreferences("CustomClassicHeader", Context.MODE_PRIVATE);
 
     }
 
@@ -80,7 +80,7 @@ public class CustomClassicHeader extends RelativeLayout implements RefreshHeader
                 // The image is reset only when the header returns to idle after a finished
                 // refresh, not after a pull that was let go early.
                 if (oldState == RefreshState.RefreshFinish) {
-                    refreshImage.resetView();
+                    refreshImage.resetToStart();
                 }
                 break;
             case PullDownToRefresh:
@@ -93,7 +93,7 @@ public class CustomClassicHeader extends RelativeLayout implements RefreshHeader
                 break;
             case Refreshing:
                 messageText.setText(MessageFormat.format("{0}个快递单更新中", preferences.getLong("expressNo_" + type, 0)));
-                refreshImage.setViewStatus(com.eltara.widgets.refreshheader.RefreshViewStatus.REFRESHING);
+                refreshImage.setViewStatus(com.eltara.widgets.refreshheader.RefreshState2.REFRESHING);
                 break;
 
         }

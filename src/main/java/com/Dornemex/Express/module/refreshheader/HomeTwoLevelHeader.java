@@ -61,7 +61,7 @@ public class HomeTwoLevelHeader extends TwoLevelHeader {
         }
 
         //surprise视图
-        if (offset>DensityUtils.dp2px(20.0F)+ height &&offset< maxDragHeight &&g){
+        if (offset>DensityUtils.dp2px(20.0F)+ height &&offset< maxDragHeight &&mEnableTwoLevel){
             surpriseText.setTranslationY(offset-DensityUtils.dp2px(20.0F)- height);
             surpriseText.setVisibility(VISIBLE);
         }else {

@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.Dornemex.Express.R;
-import com.eltara.common.AppContextHolder;
+import com.eltara.util.AppContext;
 import com.eltara.utils.log.LogUtils;
-import com.eltara.common.math.MathUtils;
+import com.eltara.util.number.NumberUtils;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshKernel;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -141,7 +141,7 @@ public class SendExpressHeader extends RelativeLayout implements RefreshHeader {
             }
 
             //下拉时按拖动比例选择图片（1~20）
-            int data = (int) (MathUtils.round(percent, 1).floatValue() * 10.0F);
+            int data = (int) (NumberUtils.round(percent, 1).floatValue() * 10.0F);
             LogUtils.log("data:" + data);
             // Clamps to 1..20 so the built name always matches one of send_exp_img_1 to
             // send_exp_img_20.
@@ -152,7 +152,7 @@ public class SendExpressHeader extends RelativeLayout implements RefreshHeader {
             }
             // The drawable is looked up by name at runtime, and getIdentifier returns 0 when no
             // such name exists.
-            int resId = getResources().getIdentifier("send_exp_img_" + data, "drawable", AppContextHolder.getContext().getPackageName());
+            int resId = getResources().getIdentifier("send_exp_img_" + data, "drawable", AppContext.getContext().getPackageName());
             imageView.setImageResource(resId);
         } catch (Exception e) {
             e.printStackTrace();

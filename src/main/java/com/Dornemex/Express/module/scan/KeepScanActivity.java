@@ -98,7 +98,7 @@ public class KeepScanActivity extends TitleBaseFragmentActivity {
     });
 
     @Override
-    protected void initViewAndData(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         EventTracker.onEvent("batch_query_result_uv");
         initData();
         initViews();
@@ -442,7 +442,7 @@ public class KeepScanActivity extends TitleBaseFragmentActivity {
     }
 
     @Override
-    public int createContentLayout() {
+    public int getContentLayoutId() {
         return R.layout.activity_keep_scan;
     }
 

@@ -81,7 +81,7 @@ import com.eltara.util.AppContext;
 import com.eltara.util.ClipboardUtil;
 import com.eltara.util.GcjToWgsConverter;
 import com.eltara.util.NetworkUtils;
-import com.eltara.async.WeakReferenceTask;
+import com.eltara.utils.task.WeakAsyncTask;
 import com.eltara.util.phone.CallUtils;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
@@ -938,7 +938,7 @@ public class CourierDetailFragment extends BaseFragment implements View.OnClickL
 			}
 			url += "&ltype=mars" + "&latitude=" + landMark.getGpsLat() + "&longitude=" + landMark.getGpsLng();
 		}
-		WebPageActivity.open(activity, url, activity.getString(R.string.btn_correct_falt), null, false);
+		WebPageActivity.startWithNumber(activity, url, activity.getString(R.string.btn_correct_falt), null, false);
 	}
 
 	/**
@@ -1666,7 +1666,7 @@ public class CourierDetailFragment extends BaseFragment implements View.OnClickL
 				}
 				RxMartinHttp.createApi(MainApiService.class)
 						.inviteCourierEnter(MessageParams.buildSignedParams("inviteCourierEnter", inviteParams))
-						.a(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoading(activity, true, new DialogInterface.OnCancelListener() {
+						.compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoading(activity, true, new DialogInterface.OnCancelListener() {
 							@Override
 							public void onCancel(DialogInterface dialog) {
 								// This tag must match the one returned from setTag below, or
@@ -1674,7 +1674,7 @@ public class CourierDetailFragment extends BaseFragment implements View.OnClickL
 								RxMartinHttp.cancel("CourierDetailFragment");
 							}
 						})))
-						.d(new CommonObserver() {
+						.subscribe(new CommonObserver() {
 							@Override
 							protected void onSuccess(Object baseDataResult) {
 								handleResult((BaseDataResult) baseDataResult);
@@ -1782,7 +1782,7 @@ public class CourierDetailFragment extends BaseFragment implements View.OnClickL
 									.append("&longitude=").append(converter.getWgsLongitude());
 						}
 						// 跳转网页
-						WebPageActivity.open(activity, webUrl.toString(), courierAround.getTitle(), null, true);
+						WebPageActivity.startWithNumber(activity, webUrl.toString(), courierAround.getTitle(), null, true);
 
 						// 上报点击数据点
 						ExpressApi.reportViewEventAds(4, Account.getUserId(), "mars", gcjLat, gcjLng, locationId);
@@ -1943,17 +1943,17 @@ public class CourierDetailFragment extends BaseFragment implements View.OnClickL
 	 * 失败原因的内部处理类
 	 *
 	 */
-	class LabelListTask extends WeakReferenceTask<Void, Void, JSONObject, Context> {
+	class LabelListTask extends WeakAsyncTask<Void, Void, JSONObject, Context> {
 		LabelListTask(Context context) {
 			super(context);
 		}
 
 		@Override
-		protected void handlePreExecute(Context context) {
+		protected void prepare(Context context) {
 		}
 
 		@Override
-		protected JSONObject handleBackground(Context context, Void... params) {
+		protected JSONObject executeInBackground(Context context, Void... params) {
 			JSONObject requestData = new JSONObject();
 			try {
 				requestData.put("type", "3");
@@ -1965,7 +1965,7 @@ public class CourierDetailFragment extends BaseFragment implements View.OnClickL
 		}
 
 		@Override
-		protected void handlePostExecute(Context context, JSONObject result) {
+		protected void handleResult(Context context, JSONObject result) {
 			// On a failed response the reason list stays empty. Entries that cannot be read are
 			// skipped.
 			if (KuaidiApi.isResponseOk(result)) {
@@ -1987,7 +1987,7 @@ public class CourierDetailFragment extends BaseFragment implements View.OnClickL
 						}
 					}
 				}
-				failureAdapter.setReasons(failureReasons);
+				failureAdapter.setData(failureReasons);
 			}
 		}
 	}

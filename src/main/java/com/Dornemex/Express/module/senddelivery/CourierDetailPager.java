@@ -60,7 +60,7 @@ public class CourierDetailPager extends BaseFragmentActivity {
 				switch (msg.what) {
 				case 25: {
 					int color = msg.arg1;
-					setStatusBarColor3(color);
+					setStatusBarColor(color);
 					break;
 				}
 				default:

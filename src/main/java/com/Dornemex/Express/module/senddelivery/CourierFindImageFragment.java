@@ -41,7 +41,7 @@ public class CourierFindImageFragment extends Fragment {
         ImageView ivImage = (ImageView) view.findViewById(R.id.image);
         TextView tvTitle = (TextView) view.findViewById(R.id.tv_image_title);
         if (imageUrl != null) {
-            ImageLoader2.loadImage(this, imageUrl, ivImage);
+            ImageLoader2.loadImage(getContext(), imageUrl, ivImage);
         }
         // An empty or missing title leaves the layout's own text in place instead of clearing it.
         if (!StringUtils.isEmpty(title)) {

@@ -3,7 +3,7 @@ package com.Dornemex.Express.module.senddelivery;
 import android.content.Context;
 
 import com.Dornemex.Express.api.http.KuaidiApi;
-import com.eltara.async.WeakReferenceTask;
+import com.eltara.utils.task.WeakAsyncTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * fields before executing; JSONObject.put with a null value removes the key, so an unset field is
  * left out.
  */
-public class GotTimeCommitTask extends WeakReferenceTask<Void, Void, JSONObject, Context> {
+public class GotTimeCommitTask extends WeakAsyncTask<Void, Void, JSONObject, Context> {
     public Long orderId = null;
     public Long gotTime = null;
 
@@ -22,11 +22,11 @@ public class GotTimeCommitTask extends WeakReferenceTask<Void, Void, JSONObject,
     }
 
     @Override
-    protected void onPreExecute4(Context r) {
+    protected void prepare(Context r) {
     }
 
     @Override
-    protected JSONObject doInBackground4(Context r, Void... params) {
+    protected JSONObject executeInBackground(Context r, Void... params) {
         JSONObject object = new JSONObject();
         try {
             object.put("orderid", this.orderId);
@@ -38,6 +38,6 @@ public class GotTimeCommitTask extends WeakReferenceTask<Void, Void, JSONObject,
     }
 
     @Override
-    protected void onPostExecute4(Context r, JSONObject result) {
+    protected void handleResult(Context r, JSONObject result) {
     }
 }

@@ -40,7 +40,7 @@ public class SendExpressFooter {
                 Properties properties = new Properties();
                 properties.setProperty("type", "forbid");
                 EventTracker.track("c_send_page_tools", properties);
-                WebPageActivity.start(activity,
+                WebPageActivity.startWithNumber(activity,
                         "https://m.parcelhub.example/help/contraband.html",
                         "违禁物品",
                         null,

@@ -33,8 +33,9 @@ import com.Dornemex.Express.module.datacache.AppDataCache;
 import com.Dornemex.Express.module.datacache.MarketSpUtils;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
-import com.Dornemex.Express.module.home.dialog.AdsPopDialog;
-import com.Dornemex.Express.module.home.dialog.BaseAdsDialog;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
+import com.Dornemex.Express.module.home.operactionads.BaseOperactionAdsDialog;
+import com.Dornemex.Express.module.home.operactionads.SendExpressOperactionAdsDialog;
 import com.Dornemex.Express.module.login.auth.LoginLauncher;
 import com.Dornemex.Express.module.mall.entry.banner.NativeAdBanner;
 import com.Dornemex.Express.module.message.MessageCenterFragment;
@@ -55,8 +56,8 @@ import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.log.LogHelper;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.custom.EasyBadgeView;
-import com.eltara.widgets.divider.DividerDecoration;
+import com.Dornemex.Express.widget.EasyBadgeView;
+import com.eltara.widgets.itemdecoration.GridItemDecoration;
 import com.stx.xhb.androidx.XBanner;
 
 import java.text.MessageFormat;
@@ -91,7 +92,7 @@ public class SendExpressFragment extends SmartRefreshListFragment<MarketIndexInf
     private BaseQuickAdapter adapter10;
 
     private SendExpressContract.Presenter presenter;
-    private BaseAdsDialog popDialog;
+    private BaseOperactionAdsDialog popDialog;
     private ViewStub tipsViewStub;
     private View tipsView;
     private ImageView tipsImage;
@@ -120,7 +121,7 @@ public class SendExpressFragment extends SmartRefreshListFragment<MarketIndexInf
     }
 
     @Override
-    public int getLayoutId() {
+    public int onCouponChecked() {
         return R.layout.fragment_send_express;
     }
 
@@ -281,7 +282,7 @@ public class SendExpressFragment extends SmartRefreshListFragment<MarketIndexInf
 
     /**
      * Shows the courier-list popup at most once per ad id. It is skipped when no ad is cached,
-     * when the last dialog's getShowsDialog() is true, or when MarketSpUtils has the id recorded
+     * when the last dialog's getShowsDialog() is true, or when DataCacheManager has the id recorded
      * for "courierlistpop".
      */
     private void refreshAdsPopup() {
@@ -293,13 +294,13 @@ public class SendExpressFragment extends SmartRefreshListFragment<MarketIndexInf
             return;
         }
         String appId = adsBean.getId();
-        if (MarketSpUtils.getInstance().isShown(appId, "courierlistpop")) {
+        if (DataCacheManager.getInstance().hasShown(appId, "courierlistpop")) {
             return;
         }
-        popDialog = AdsPopDialog.newInstance(adsBean, "courierlistpop");
+        popDialog = SendExpressOperactionAdsDialog.newInstance(adsBean, "courierlistpop");
         // Not cancelable, so back press or an outside touch cannot dismiss it.
         popDialog.setCancelable(false);
-        popDialog.show(getChildFragmentManager(), AdsPopDialog.class.getSimpleName());
+        popDialog.show(getChildFragmentManager(), SendExpressOperactionAdsDialog.class.getSimpleName());
     }
 
     @Override
@@ -320,11 +321,11 @@ public class SendExpressFragment extends SmartRefreshListFragment<MarketIndexInf
         new SendExpressPresenter(this, requestTag, scene);
 
 
-        itemDecoration = new DividerDecoration.Builder(activity)
-                .setVerticalSpace(R.dimen.dp_05dp)
-                .setHorizontalSpace(R.dimen.dp_05dp)
+        itemDecoration = new GridItemDecoration.Builder(activity)
+                .setDividerHeightRes(R.dimen.dp_05dp)
+                .setDividerWidthRes(R.dimen.dp_05dp)
                 .setColorRes(R.color.app_back)
-                .setShowLastLine(true)
+                .setDrawLastRow(true)
                 .build();
 
         LogHelper.logError(className, "initViewAndData init()");
@@ -381,13 +382,13 @@ public class SendExpressFragment extends SmartRefreshListFragment<MarketIndexInf
 
     //回调刷新
     @Override
-    public void onEmptyRetry() {
+    public void onLandChanged() {
         presenter.queryIndexInfo();
     }
 
 
     @Override
-    public void showMallEntries(List<NativeAdBanner> indexBanners) {
+    public void showAds(List<NativeAdBanner> indexBanners) {
         // The banner and its ad are built once at footer index 1. Later calls only call showAd, so
         // later indexBanners lists are not used.
         if (bannerView == null) {
@@ -428,7 +429,7 @@ public class SendExpressFragment extends SmartRefreshListFragment<MarketIndexInf
     }
 
     @Override
-    public void showIndexGrid(List<MarketIndexInfo> infoList) {
+    public void showServiceList(List<MarketIndexInfo> infoList) {
         Properties properties = new Properties();
         properties.setProperty("type", "jiugongge");
         EventTracker.track("s_send_page", properties);
@@ -553,7 +554,7 @@ public class SendExpressFragment extends SmartRefreshListFragment<MarketIndexInf
     }
 
     @Override
-    public void showLocateFailure() {
+    public void onLocateFailed() {
         DialogUtils.showConfirmDialog(activity,
                 "自动定位失败",
                 "请允许包裹通使用您的地址位置，以准确获取附近的快递员",
@@ -573,12 +574,12 @@ public class SendExpressFragment extends SmartRefreshListFragment<MarketIndexInf
     }
 
     @Override
-    public void showPlaceholder(int placeholderType, String text, String subText) {
+    public void showEmptyInfo(int placeholderType, String text, String subText) {
         super.showPlaceholder(placeholderType, text, subText);
     }
 
     @Override
-    public void showPermissionTip() {
+    public void showEmptyLayout() {
         // The placeholder's sub-button is reused to open manual place selection.
         if (loadingLayout != null) {
             TextView textView = loadingLayout.findViewById(R.id.tv_sub_button);
@@ -614,7 +615,7 @@ public class SendExpressFragment extends SmartRefreshListFragment<MarketIndexInf
     }
 
     @Override
-    public void setLocationName(String placeName) {
+    public void showLandName(String placeName) {
         // The location header is inserted once at header index 0; later calls only change the
         // text.
         if (locationHeaderView == null) {

@@ -44,7 +44,7 @@ public class SendExpressToolsFooter {
                 props.setProperty("type", "forbid");
                 Kd100StatManager.statCustomEvent("c_send_page_tools", props);
 
-                WebPageActivity.startWebPageActivity(activity, "https://m.express.example/help/contraband.html",
+                WebPageActivity.startWithNumber(activity, "https://m.express.example/help/contraband.html",
                         "违禁物品", null, false);
             }
         });
@@ -99,9 +99,9 @@ public class SendExpressToolsFooter {
             protected void onDoubleClick(View v) {
                 //近一个月有寄件时展示费用申诉页面
                 if (ConfigManager.getInstance().isOneMonthOrdered()) {
-                    WebPageActivity.startWebPageActivity(activity, "https://m.express.example/h5activities/expense_appeal/index.html?platform=ZNT&source=androidApp&token=" + Account.getToken());
+                    WebPageActivity.start(activity, "https://m.express.example/h5activities/expense_appeal/index.html?platform=ZNT&source=androidApp&token=" + Account.getToken());
                 } else {
-                    WebPageActivity.startWebPageActivity(activity, "https://m.express.example/help/contraband.html",
+                    WebPageActivity.startWithNumber(activity, "https://m.express.example/help/contraband.html",
                             "违禁物品", null, false);
                 }
             }

@@ -51,7 +51,7 @@ public class SendFooterBuilder {
                 Properties properties = new Properties();
                 properties.setProperty("type", "forbid");
                 StatManager.onEventWithProps("c_send_page_tools", properties);
-                WebPageActivity.startWithExtras(activity
+                WebPageActivity.startWithNumber(activity
                         , "https://m.parcel-app.example/help/contraband.html"
                         , "违禁物品"
                         , null

@@ -3,7 +3,7 @@ package com.Dornemex.Express.module.senddelivery;
 import android.content.Context;
 
 import com.Dornemex.Express.api.http.KuaidiApi;
-import com.eltara.utils.task.WeakAsyncTask;
+import com.eltara.utils.task.ContextAsyncTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Set orderId and gotTime before execute(), because doInBackground reads them.
  */
-public class UploadGotTimeTask extends WeakAsyncTask<Void,Void, JSONObject,Context> {
+public class UploadGotTimeTask extends ContextAsyncTask<Void,Void, JSONObject,Context> {
 
     public UploadGotTimeTask(Context object) {
         super(object);

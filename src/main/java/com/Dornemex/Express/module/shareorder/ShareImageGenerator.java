@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.Dornemex.Express.R;
-import app.image.BitmapUtils;
+import com.eltara.image.BitmapUtils;
 import com.eltara.utils.ContextUtils;
 import com.eltara.utils.files.FileUtils;
 import com.eltara.utils.files.FileDirectory;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.Dornemex.Express.R;
 import com.eltara.util.AppContext;
-import com.eltara.utils.bitmap.BMapUtil;
+import com.eltara.image.BitmapUtils;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.files.FileDirectory;
 import com.eltara.utils.files.FileUtils;
@@ -161,7 +161,7 @@ public class ShareOrderBitmap {
         paint.reset();
         canvas.restore();
         //画头像
-        ico = BMapUtil.toRoundBitmap(ico);
+        ico = BitmapUtils.toRoundBitmap(ico);
         RectF rectF = new RectF(10, 16, 46, 52);
         paint.setAntiAlias(true);
         canvas.drawBitmap(ico, null, rectF, paint);
@@ -584,7 +584,7 @@ public class ShareOrderBitmap {
         } else {
             fileStyle1Header.delete();
         }
-        BMapUtil.saveBitmap(header, fileStyle1Header, 100);
+        BitmapUtils.saveBitmap(header, fileStyle1Header, 100);
         //合并生成尾部
         Bitmap footer = shareUtil.drawFooter("寄出日期：2020/09/12 16:01");
         File fileStyle1Footer= new File(FileUtils.getCacheDirectory(activity, FileDirectory.LOGO_DIR), "drawBitmapFooter");
@@ -598,7 +598,7 @@ public class ShareOrderBitmap {
         } else {
             fileStyle1Footer.delete();
         }
-        BMapUtil.saveBitmap(footer, fileStyle1Footer, 100);
+        BitmapUtils.saveBitmap(footer, fileStyle1Footer, 100);
         //2尾部
         Bitmap footer2 = shareUtil.drawStyle2Footer("寄出日期：2020/09/12 16:01");
         File fileStyle2Footer = new File(FileUtils.getCacheDirectory(activity, FileDirectory.LOGO_DIR), "fileFooterBitmap2");//风格二尾部
@@ -612,7 +612,7 @@ public class ShareOrderBitmap {
         } else {
             fileStyle2Footer.delete();
         }
-        BMapUtil.saveBitmap(footer2, fileStyle2Footer, 100);
+        BitmapUtils.saveBitmap(footer2, fileStyle2Footer, 100);
         //合并生成style1的content
         Bitmap content = shareUtil.drawStyle1Content("张测试 13000000000", "某某省某某市某某区某某街道某某路一百号某某大厦某某省某某市某某区某某街道某某路一百号某某大厦", "张测试 13000000000", "某某省某某市某某区某某街道某某路一百号某某大厦某某省某某市某某区某某街道某某路一百号某某大厦");
         File fileStyle1Content = new File(FileUtils.getCacheDirectory(activity, FileDirectory.LOGO_DIR), "drawBitmapFooter");//风格一内容
@@ -626,7 +626,7 @@ public class ShareOrderBitmap {
         } else {
             fileStyle1Content.delete();
         }
-        BMapUtil.saveBitmap(content, fileStyle1Content, 100);
+        BitmapUtils.saveBitmap(content, fileStyle1Content, 100);
 
         //合并生成style2的content
         Bitmap content2 = shareUtil.drawStyle2Content("乌鲁木齐市", "李测试", "天津市", "李测试", "待揽收啊");
@@ -641,7 +641,7 @@ public class ShareOrderBitmap {
         } else {
             fileStyle2Content.delete();
         }
-        BMapUtil.saveBitmap(content2, fileStyle2Content, 100);
+        BitmapUtils.saveBitmap(content2, fileStyle2Content, 100);
         Bitmap wholeBitmap = shareUtil.drawStyle1Pic(header, content, footer);
         File fileWholeBitmap = new File(FileUtils.getCacheDirectory(activity, FileDirectory.LOGO_DIR), "wholeBitmap");//风格一整图
 
@@ -655,7 +655,7 @@ public class ShareOrderBitmap {
         } else {
             fileWholeBitmap.delete();
         }
-        BMapUtil.saveBitmap(wholeBitmap, fileWholeBitmap, 100);
+        BitmapUtils.saveBitmap(wholeBitmap, fileWholeBitmap, 100);
 
         //合并生成风格2
         Bitmap wholeBitmap2 = shareUtil.drawStyle1Pic(header, content2, footer2);
@@ -671,7 +671,7 @@ public class ShareOrderBitmap {
         } else {
             fileWholeBitmap2.delete();
         }
-        BMapUtil.saveBitmap(wholeBitmap2, fileWholeBitmap2, 100);
+        BitmapUtils.saveBitmap(wholeBitmap2, fileWholeBitmap2, 100);
 
         return wholeBitmap2;
 

@@ -98,7 +98,7 @@ public class ShareOrderForDispatchAndOfficeDialog extends BaseNewDialog {
         if (NumberUtils.toDouble(params.getCouponPrice()) > 0) {
             String couponStr = MessageFormat.format("本单已使用优惠券，最高可优惠{0}元", params.getCouponPrice());
             // The highlighted span is the amount plus "元", e.g. "5元" inside "最高可优惠5元".
-            CharSequence spannableStringBuilder = SpanUtils.highlightText(couponStr,
+            CharSequence spannableStringBuilder = SpanUtils.createColoredText(couponStr,
                     params.getCouponPrice() + "元",
                     AppContext.getColor(R.color.orange_ff7f02));
             couponStrTv.setText(spannableStringBuilder);

@@ -17,7 +17,7 @@ import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.base.BaseTitleFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.module.datacache.ShareOrderPrefs;
-import com.Dornemex.Express.module.dialog.DialogCallbacks;
+import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.module.track.EventTracker;
@@ -206,7 +206,7 @@ public class ShareOrderFragment extends BaseTitleFragment {
         tipsText.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                DialogUtils.showConfirmDialog((FragmentActivity) activity, "提示", "该样式仅用于分享给好友链接中的卡片中展示", "我知道了", (String) null, (DialogCallbacks.OnConfirmListener) null);
+                DialogUtils.showConfirmDialog((FragmentActivity) activity, "提示", "该样式仅用于分享给好友链接中的卡片中展示", "我知道了", (String) null, (ConfirmDialog.ConfirmListener) null);
             }
         });
         addRecommendTags(shareTips);

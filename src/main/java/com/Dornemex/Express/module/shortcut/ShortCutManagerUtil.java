@@ -21,32 +21,32 @@ public class ShortCutManagerUtil {
      * setDynamicShortcuts, and each shortcut id must differ from the others because the launcher
      * identifies shortcuts by id.
      */
-    public static List<ShortCutBean> initShortCutData() {
-        List<ShortCutBean> list = new ArrayList<>();
+    public static List<ShortcutItem> initShortCutData() {
+        List<ShortcutItem> list = new ArrayList<>();
 
-        ShortCutBean shortCutBean;
-        shortCutBean = new ShortCutBean();
+        ShortcutItem shortCutBean;
+        shortCutBean = new ShortcutItem();
         shortCutBean.setShortLabel("扫一扫");
         shortCutBean.setLongLabel("扫一扫");
-        shortCutBean.setShortCutId("scan_code");
-        shortCutBean.setUrl("kuaidi100://ilovegirl/" + "scan");
-        shortCutBean.setIconId(R.drawable.ic_icon_saoyisao);
+        shortCutBean.setShortcutId("scan_code");
+        shortCutBean.setUri("kuaidi100://ilovegirl/" + "scan");
+        shortCutBean.setIconResId(R.drawable.ic_icon_saoyisao);
         list.add(shortCutBean);
 
-        shortCutBean = new ShortCutBean();
+        shortCutBean = new ShortcutItem();
         shortCutBean.setShortLabel("查快递");
         shortCutBean.setLongLabel("查快递");
-        shortCutBean.setShortCutId("search_exp");
-        shortCutBean.setUrl("kuaidi100://ilovegirl/" + "query");
-        shortCutBean.setIconId(R.drawable.ic_icon_chakuaidi);
+        shortCutBean.setShortcutId("search_exp");
+        shortCutBean.setUri("kuaidi100://ilovegirl/" + "query");
+        shortCutBean.setIconResId(R.drawable.ic_icon_chakuaidi);
         list.add(shortCutBean);
 
-        shortCutBean = new ShortCutBean();
+        shortCutBean = new ShortcutItem();
         shortCutBean.setShortLabel("寄快递");
         shortCutBean.setLongLabel("寄快递");
-        shortCutBean.setShortCutId("place_order");
-        shortCutBean.setUrl("kuaidi100://ilovegirl/" + "near");
-        shortCutBean.setIconId(R.drawable.ic_icon_jikuaidi);
+        shortCutBean.setShortcutId("place_order");
+        shortCutBean.setUri("kuaidi100://ilovegirl/" + "near");
+        shortCutBean.setIconResId(R.drawable.ic_icon_jikuaidi);
         list.add(shortCutBean);
         return list;
     }
@@ -54,22 +54,22 @@ public class ShortCutManagerUtil {
     /**
      * 根据传入的数据创建一项 ShortcutInfo
      */
-    private static ShortcutInfo buildShortCutInfo(ShortCutBean shortCutBean) {
+    private static ShortcutInfo buildShortCutInfo(ShortcutItem shortCutBean) {
         Context mContext = AppContext.getContext();
         // Uses the application-wide context, so this needs no Activity. Tapping the shortcut fires
         // an ACTION_VIEW intent on the bean's URL, so that URL must resolve to a screen that
         // handles it.
-        return new ShortcutInfo.Builder(mContext, shortCutBean.getShortCutId())
+        return new ShortcutInfo.Builder(mContext, shortCutBean.getShortcutId())
                 .setShortLabel(shortCutBean.getShortLabel())
                 .setLongLabel(shortCutBean.getLongLabel())
-                .setIcon(Icon.createWithResource(mContext, shortCutBean.getIconId()))
-                .setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(shortCutBean.getUrl())))
+                .setIcon(Icon.createWithResource(mContext, shortCutBean.getIconResId()))
+                .setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(shortCutBean.getUri())))
                 .build();
     }
 
-    private static List<ShortcutInfo> buildShortList(List<ShortCutBean> beans) {
+    private static List<ShortcutInfo> buildShortList(List<ShortcutItem> beans) {
         List<ShortcutInfo> list = new ArrayList<>();
-        for (ShortCutBean bean : beans) {
+        for (ShortcutItem bean : beans) {
             ShortcutInfo shortcutInfo = buildShortCutInfo(bean);
             list.add(shortcutInfo);
         }
@@ -80,7 +80,7 @@ public class ShortCutManagerUtil {
     /**
      * 创建动态 ShortcutInfo
      */
-    public static void createDynamicShortCut(List<ShortCutBean> beans) {
+    public static void createDynamicShortCut(List<ShortcutItem> beans) {
         // ShortcutManager exists only from API 25 (N_MR1). On older devices no shortcut is
         // published.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {

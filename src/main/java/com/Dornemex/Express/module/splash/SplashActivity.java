@@ -25,12 +25,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.imageloader.ImageLoader;
-import com.Dornemex.Express.imageloader.config.ImageOptions;
+import com.Dornemex.Express.imageloader.config.ImageLoadConfig;
 import com.Dornemex.Express.module.ads.stat.AdsStatReporter;
 import com.Dornemex.Express.module.track.StatManager;
 import com.Dornemex.Express.pojo.SplashNativeAds;
 import com.eltara.utils.date.DateUtils;
-import com.eltara.widgets.progressbar.CircleProgressBar;
+import com.Dornemex.Express.widget.CircleProgressBar;
 import com.eltara.util.screen.DensityUtils;
 import com.Dornemex.Express.imageloader.listener.ImageLoadListener;
 import com.eltara.utils.log.LogUtils;
@@ -43,7 +43,7 @@ import java.util.Date;
  * show and when to leave.
  */
 public  class SplashActivity extends FragmentActivity
-        implements View.OnClickListener, SplashContract.SplashView, SurfaceHolder.Callback {
+        implements View.OnClickListener, SplashMvp.SplashView, SurfaceHolder.Callback {
     private static final String TAG = "SplashActivity";
 
     public static final int REQUEST_SETTINGS = 11111;
@@ -52,7 +52,7 @@ public  class SplashActivity extends FragmentActivity
     //初始化
     public static final int REQUEST_INIT = 2;
 
-    private SplashContract.SplashPresenter presenter;
+    private SplashMvp.SplashContract presenter;
     private ImageView       cakeImage;
     private TextView        logoDateText;
     private ImageView       adImageView;
@@ -98,7 +98,7 @@ public  class SplashActivity extends FragmentActivity
             RelativeLayout countDownStubInflated = (RelativeLayout) countDownStub.inflate();
             countDownLayout = countDownStubInflated;
             countDownProgressBar = countDownLayout.findViewById(R.id.custom_progress5);
-            countDownProgressBar.setProgressFormatter(null);
+            countDownProgressBar.setProgressTextFormatPattern("");
             countDownLayout.findViewById(R.id.tv_count_down).setOnClickListener(this);
             countDownLayout.setVisibility(View.GONE);
         }
@@ -162,13 +162,13 @@ public  class SplashActivity extends FragmentActivity
                         int index = currentDuration * 100 / videoDuration;
                         if (index == 0 && !startMonitorSent) {
                             startMonitorSent = true;
-                            presenter.reportMonitorUrl(splashAds.getStartVideoMonitorUrl());
+                            presenter.uploadMonitor2(splashAds.getStartVideoMonitorUrl());
                         } else if (index == 50 && !centerMonitorSent) {
                             centerMonitorSent = true;
-                            presenter.reportMonitorUrl(splashAds.getCenterVideoMonitorUrl());
+                            presenter.uploadMonitor2(splashAds.getCenterVideoMonitorUrl());
                         } else if (index == 90 && !endMonitorSent) {
                             endMonitorSent = true;
-                            presenter.reportMonitorUrl(splashAds.getEndVideoMonitorUrl());
+                            presenter.uploadMonitor2(splashAds.getEndVideoMonitorUrl());
                         }
 
                         try {
@@ -206,7 +206,7 @@ public  class SplashActivity extends FragmentActivity
     }
     //展示广告添加曝光监测逻辑
     @Override
-    public void showSplashAd(final SplashNativeAds ads) {
+    public void showImage(final SplashNativeAds ads) {
         // A full value of 1 stretches the image to the whole screen.
         if (ads.getFull() == 1) {
             RelativeLayout.LayoutParams params =
@@ -224,13 +224,13 @@ public  class SplashActivity extends FragmentActivity
             animator.setDuration(500);
             animator.start();
             adImageView.setVisibility(View.VISIBLE);
-            ImageLoader.displayWithConfig(ImageOptions.newBuilder().height(ads.getHeight())
+            ImageLoader.display(ImageLoadConfig.newBuilder().height(ads.getHeight())
                     .width(ads.getWidth()).context(SplashActivity.this).url(ads.getBgimage()).imageView(adImageView).listener
                             (new ImageLoadListener() {
                         @Override
                         public void onLoadSuccess(Bitmap loadedImage, Object arg2) {
                             // Display stats are reported only after the image has actually loaded.
-                            AdsStatReporter.reportAd("splash", ads.getUrl(), "show", ads.getId());
+                            AdsStatReporter.reportAdsEvent("splash", ads.getUrl(), "show", ads.getId());
                             StatManager.onEvent("s_app_openpage_ad");
                         }
 
@@ -251,32 +251,32 @@ public  class SplashActivity extends FragmentActivity
         LogUtils.logError(TAG,"SplashActivity initViewAndData");
         initViews();
         // The presenter arrives through onResult. The next line needs it set by then.
-        new SplashPresenterImpl(this, isBackToFront());
-        presenter.init();
+        new SplashPresenter(this, isBackToFront());
+        presenter.checkPrivacyAndStart();
     }
 
     /**
      * 跳转至主页面
      */
     public void goToMain() {
-        presenter.navigateToMain();
+        presenter.goToMain();
     }
 
 
     @Override
-    public void onResult(SplashContract.SplashPresenter splashPresenter) {
+    public void setPresenter(SplashMvp.SplashContract splashPresenter) {
         this.presenter = splashPresenter;
     }
 
     @Override
-    public void hideCountDown() {
+    public void hideAdView() {
         if (countDownLayout != null) {
             countDownLayout.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void enableAdClick() {
+    public void hideClickButton() {
         if (clickAreaView != null) {
             clickAreaView.setClickable(false);
             clickAreaView.setVisibility(View.GONE);
@@ -291,14 +291,13 @@ public  class SplashActivity extends FragmentActivity
         }
     }
 
-    @Override
     public void onCountdownTick(int seconds) {
         // The seconds value is ignored. Each tick is forwarded as the countdown end.
-        presenter.onCountdownEnd();
+        presenter.goToMain();
     }
 
     @Override
-    public void showClickArea(String title) {
+    public void setClickButtonText(String title) {
         if (clickAreaView == null) {
             View clickAreaStubWrapper = clickAreaStub.inflate();
             clickAreaView = clickAreaStubWrapper.findViewById(R.id.tv_click_area);
@@ -317,7 +316,7 @@ public  class SplashActivity extends FragmentActivity
     }
 
     @Override
-    public void showCountdown(long millis) {
+    public void setDelay(long millis) {
         // Fills the bar and starts the animation. The view stays hidden until showCountDownView.
         initCountDownView();
         countdownMillis = millis;
@@ -327,7 +326,7 @@ public  class SplashActivity extends FragmentActivity
     }
 
     @Override
-    public void showCountDownView() {
+    public void showAdView() {
         initCountDownView();
         countDownLayout.setVisibility(View.VISIBLE);
     }
@@ -347,13 +346,31 @@ public  class SplashActivity extends FragmentActivity
     }
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getActivity() {
         return this;
     }
 
     @Override
-    public ViewGroup getViewContainer() {
+    public ViewGroup getAdContainer() {
         return adContainer;
+    }
+
+    @Override
+    public void hideSplashLogo() {
+        if (cakeImage != null) {
+            cakeImage.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void scheduleLaunch(long delayMillis) {
+        getWindow().getDecorView().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                presenter.initApp();
+                presenter.startSplash();
+            }
+        }, delayMillis);
     }
 
 
@@ -365,7 +382,7 @@ public  class SplashActivity extends FragmentActivity
         if (requestCode == REQUEST_GO_MAIN) {
             goToMain();
         } else if (requestCode == REQUEST_INIT) {
-            presenter.init();
+            presenter.checkPrivacyAndStart();
         }
     }
 
@@ -386,8 +403,8 @@ public  class SplashActivity extends FragmentActivity
             case R.id.sv_video_view:
                 if (v.getTag() instanceof SplashNativeAds) {
                     SplashNativeAds splashAds = (SplashNativeAds) v.getTag();
-                    presenter.reportMonitorUrl(splashAds.getClickMonitorUrl());
-                    AdsStatReporter.reportAd("splashVideo", splashAds.getUrl(), "click", splashAds
+                    presenter.uploadMonitor2(splashAds.getClickMonitorUrl());
+                    AdsStatReporter.reportAdsEvent("splashVideo", splashAds.getUrl(), "click", splashAds
                             .getId());
                 }
                 presenter.onAdClick(v.getTag());
@@ -398,7 +415,7 @@ public  class SplashActivity extends FragmentActivity
             // skipped.
             case R.id.tv_count_down:
                 goToMain();
-                presenter.skipAd();
+                presenter.reportSkip();
                 break;
             default:
                 break;
@@ -433,7 +450,7 @@ public  class SplashActivity extends FragmentActivity
         stopCountdown();
         // Ends the monitor thread loop.
         isResumed = false;
-        presenter.release();
+        presenter.onDestroy();
         super.onDestroy();
     }
 
@@ -503,7 +520,7 @@ public  class SplashActivity extends FragmentActivity
     }
 
     @Override
-    public void showVideoAd(String videoPath, SplashNativeAds ads) {
+    public void showVideo(String videoPath, SplashNativeAds ads) {
         this.videoPath = videoPath;
         // ViewStub.inflate throws on a second call, so showVideoAd may run only once per instance.
         videoView = (SurfaceView) videoViewStub.inflate().findViewById(R.id.sv_video_view);
@@ -517,11 +534,10 @@ public  class SplashActivity extends FragmentActivity
         surfaceHolder.setFormat(PixelFormat.TRANSPARENT);
         surfaceHolder.addCallback(this);
         // Display monitor and stats are sent as the view is set up, before playback starts.
-        presenter.reportMonitorUrl(ads.getShowMonitorUrl());
-        AdsStatReporter.reportAd("splashVideo", ads.getUrl(), "show", ads.getId());
+        presenter.uploadMonitor2(ads.getShowMonitorUrl());
+        AdsStatReporter.reportAdsEvent("splashVideo", ads.getUrl(), "show", ads.getId());
     }
 
-    @Override
     public void stopCountdown() {
         // Only a countdown still running counts as interrupted.
         if (progressAnimator != null && progressAnimator.isRunning()) {

@@ -14,7 +14,7 @@ import com.Dornemex.Express.download.DownloadInfo;
 import com.Dornemex.Express.model.SplashAdHolder;
 import com.Dornemex.Express.module.ads.AdStateListener;
 import com.Dornemex.Express.module.ads.AdsSdkInterface;
-import com.Dornemex.Express.module.ads.manager.AdsSdkManager;
+import com.Dornemex.Express.module.ads.sdk.AdsSdkManager;
 import com.Dornemex.Express.module.ads.provider.BaiduSplashAd;
 import com.Dornemex.Express.module.ads.provider.ByteDanceSplashAd;
 import com.Dornemex.Express.module.ads.provider.GdtSplashAd;
@@ -86,7 +86,7 @@ public class SplashPresenter implements SplashMvp.SplashContract {
     public void startSplash() {
         // Skips ads for one launch and saves "N" so the skip is not repeated. checkPrivacyAndStart
         // saves "Y" when it opens the privacy screen.
-        if (AppDataCache.getInstance().isFirstNotShowSplash()) {
+        if (AppDataCache.getInstance().isFirstNotShowSplashAds()) {
             setMinDelay(MIN_DELAY_MS);
             AppDataCache.getInstance().saveFirstNotShowSplashAds("N");
             return;
@@ -453,7 +453,7 @@ public class SplashPresenter implements SplashMvp.SplashContract {
         if (nativeAds != null) {
             SplashAdHolder splashAdHolder = new SplashAdHolder();
             splashAdHolder.setAd(nativeAds);
-            EventBus.a().f(splashAdHolder);
+            EventBus.getDefault().postSticky(splashAdHolder);
         }
     }
 
@@ -482,7 +482,7 @@ public class SplashPresenter implements SplashMvp.SplashContract {
     public void checkPrivacyAndStart() {
         boolean shouldShow = AppSpUtils.getInstance().shouldShowPrivacyAgain();
         if (shouldShow && !finishOnly) {
-            view.getActivity().startActivityForResult(new Intent(view.getActivity(), PrivacyProtocolActivity.class), 1);
+            view.getActivity().startActivityForResult(new Intent(view.getActivity(), PrivacyProtocolActivity.class), SplashActivity.REQUEST_INIT);
             AppDataCache.getInstance().saveFirstNotShowSplashAds("Y");
         } else {
             // Launch scheduling, logger setup and company sync are started together. The last two
@@ -600,8 +600,8 @@ public class SplashPresenter implements SplashMvp.SplashContract {
     public void uploadMonitor2(String url) {
         RxMartinHttp.createApi(MonitorService.class)
                 .uploadMonitor(url)
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver() {
                     @Override
                     protected void onError(String errorMsg) {
 

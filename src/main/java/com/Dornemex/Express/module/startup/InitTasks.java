@@ -5,7 +5,7 @@ import com.Dornemex.Express.api.ExpressApi;
 import com.Dornemex.Express.module.datacache.AppSpUtils;
 import com.Dornemex.Express.module.feedback.FeedbackNavigator;
 import com.Dornemex.Express.module.track.EventTracker;
-import com.apk.channel.reader.ChannelReader;
+import com.meituan.android.walle.WalleChannelReader;
 import com.eltara.util.AppContext;
 import com.eltara.channel.ChannelHelper;
 import com.eltara.util.thread.TaskExecutor;
@@ -32,8 +32,8 @@ public class InitTasks {
                 FeedbackNavigator.init();
 
                 //给个默认渠道
-                String channel = ChannelReader.getChannel(AppContext.getContext());
-                // When ChannelReader yields null, the channel comes from ChannelHelper with
+                String channel = WalleChannelReader.getChannel(AppContext.getContext());
+                // When WalleChannelReader yields null, the channel comes from ChannelHelper with
                 // "default" as its fallback value.
                 if(channel == null){
                     channel = ChannelHelper.getChannelOrDefault(AppContext.getContext(),"default");

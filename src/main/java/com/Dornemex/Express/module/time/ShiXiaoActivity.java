@@ -16,23 +16,23 @@ public class ShiXiaoActivity extends TitleBaseFragmentActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.framelayout_content;
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         EventTracker.trackEvent("s_app_timepage");
         if (savedInstanceState == null) {
-            TimeListFragment mListFragment = TimeListFragment.newInstance();
+            TimeListFragment mListFragment = TimeListFragment.newInstance(null);
             replaceFragment(R.id.content_frame, mListFragment, false);
         }
 
     }
 
     @Override
-    protected boolean isToolbarEnabled() {
+    protected boolean useTitleBar() {
         return false;
     }
 

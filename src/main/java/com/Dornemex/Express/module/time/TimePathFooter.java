@@ -6,10 +6,10 @@ package com.Dornemex.Express.module.time;
 
 public class TimePathFooter {
     /**
-     * timePathText stays null unless the route has more than two stops; see
-     * TimeDetailModel.getDataList.
+     * title stays null unless the route has more than two stops; see
+     * TimeDetailModel.buildItems.
      */
-    public boolean isExpanded = false;
-    public String timePathText;
-    public String subType;
+    public boolean expanded = false;
+    public String title;
+    public String orderType;
 }

@@ -42,7 +42,7 @@ public class VoiceRecognizeOnlyActivity extends BaseActivity implements Recogniz
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_voice);
-        setStatusBarColor2(Color.parseColor("#14325c"));
+        setStatusBarColor(Color.parseColor("#14325c"));
 
         doingImage = findViewById(R.id.voice_doing);
         loadingImage = findViewById(R.id.voice_loading);

@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.eltara.util.AppContext;
 import com.eltara.utils.ClipboardUtils;
-import com.eltara.utils.bitmap.BMapUtil;
+import com.eltara.image.BitmapUtils;
 import com.eltara.utils.broadcast.BroadCastReciverManager;
 import com.eltara.utils.files.FileDirectory;
 import com.eltara.utils.files.FileUtils;
@@ -120,7 +120,7 @@ public class JsInterface {
             try {
                 File tmpFile = new File(FileUtils.getCacheDirectory(context, FileDirectory.LOGO_DIR), System.currentTimeMillis() + ".jpg");
 
-                BMapUtil.saveBitmap(bitmap,tmpFile);
+                BitmapUtils.saveBitmap(bitmap,tmpFile);
                 BroadCastReciverManager.notify2ScanGallery(AppContext.getContext(), tmpFile);
                 ToastUtil.show("图片已保存到相册");
             } catch (Exception e) {
@@ -135,7 +135,7 @@ public class JsInterface {
             try {
                 File tmpFile = new File(FileUtils.getCacheDirectory(context, FileDirectory.LOGO_DIR), System.currentTimeMillis() + ".jpg");
 
-                BMapUtil.saveBitmap(bitmap,tmpFile);
+                BitmapUtils.saveBitmap(bitmap,tmpFile);
                 BroadCastReciverManager.notify2ScanGallery(AppContext.getContext(), tmpFile);
                 ToastUtil.show("图片已保存到相册");
             } catch (Exception e) {

@@ -70,7 +70,7 @@ public class OrderInfoUDeskWebActivity extends WebPageActivity {
                 }
 
                 //埋点
-                EventTracker.onEvent(TrackEvents.OrderInfo.ONLINE_SERVICE_CLICK);
+                EventTracker.onEvent(TrackEvents.AppActionEvents.orderDetailHelpCenterOnlineService);
             }
         });
         complaintView.setText(complaintText);
@@ -86,14 +86,14 @@ public class OrderInfoUDeskWebActivity extends WebPageActivity {
                     intent.putExtras(ComplaintMainActivity.createExtras(1, expId, order));
                     startActivity(intent);
                     //埋点
-                    EventTracker.onEvent(TrackEvents.OrderInfo.COMPLAINT_PROGRESS_CLICK);
+                    EventTracker.onEvent(TrackEvents.AppActionEvents.orderDetailHelpCenterComplaintSchedule);
                 } else {
                     //投诉
                     Intent intent = new Intent(OrderInfoUDeskWebActivity.this, ComplaintMainActivity.class);
                     intent.putExtras(ComplaintMainActivity.createExtras(2, expId, order));
                     startActivity(intent);
                     //埋点
-                    EventTracker.onEvent(TrackEvents.OrderInfo.COMPLAINT_CLICK);
+                    EventTracker.onEvent(TrackEvents.AppActionEvents.orderDetailHelpCenterComplaint);
                 }
                 finish();
             }

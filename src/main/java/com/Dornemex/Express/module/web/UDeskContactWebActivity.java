@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.track.EventTracker;
-import com.eltara.utils.AppUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
 
 import com.eltara.util.phone.CallUtils;
@@ -46,7 +46,7 @@ public class UDeskContactWebActivity extends WebPageActivity {
             chatMessageCountView.setVisibility(View.GONE);
 
             complaintView.setTextSize(14);
-            complaintView.setText(SpanUtils.highlight(comName + ":" + comContact, comContact, AppUtils.getColor(R.color.blue_kuaidi100)));
+            complaintView.setText(SpanUtils.createColoredText(comName + ":" + comContact, comContact, AppContext.getColor(R.color.blue_kuaidi100)));
             complaintView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_help_center_phone_call, 0, 0, 0);
             String contact = comContact;
             complaintView.setOnClickListener(v -> onContactClick(contact, v));

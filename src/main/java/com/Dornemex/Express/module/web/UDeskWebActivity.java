@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.track.EventTracker;
-import com.eltara.utils.AppUtils;
+import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
 
 import customerservice.CustomerServiceHelper;
@@ -77,7 +77,7 @@ public class UDeskWebActivity extends WebPageActivity {
             hasCompany = true;
 
             chatMessageCountView.setVisibility(View.GONE);
-            contactView.setText(SpanUtils.highlight(comName + ":" + comContact, comContact, AppUtils.getColor(R.color.blue_kuaidi100)));
+            contactView.setText(SpanUtils.createColoredText(comName + ":" + comContact, comContact, AppContext.getColor(R.color.blue_kuaidi100)));
             contactView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_help_center_phone_call, 0, 0, 0);
             String contact = comContact;
             l_contact.setOnClickListener(v -> onCompanyClick(contact, v));

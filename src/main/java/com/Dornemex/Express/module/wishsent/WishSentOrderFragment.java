@@ -449,7 +449,7 @@ public class WishSentOrderFragment extends BaseRefreshLazyFragment implements Di
                         ValisFeeWeb.open(activity, url);
                     }
                 })//保价赔付
-                .setCreateTime(DateUtils.convertFormat(orderInfoBean.getCreated(), "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"))
+                .setCreateTime(DateUtils.convertDateFormat(orderInfoBean.getCreated(), "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"))
                 .setSource(orderInfoBean.getSource())//下单方式
                 .setGotAddress(orderInfoBean.getGotaddr());
 
@@ -645,11 +645,11 @@ public class WishSentOrderFragment extends BaseRefreshLazyFragment implements Di
         if (orderInfoBean.getBackamount() > 0) {
             String text = "已退款" + orderInfoBean.getBackamount() + "元";
             String priceText = orderInfoBean.getBackamount() + "";
-            titleAppend = SpanUtils.highlight(text, priceText, AppContext.getColor(R.color.orange_ff7f02));
+            titleAppend = SpanUtils.createColoredText(text, priceText, AppContext.getColor(R.color.orange_ff7f02));
         } else if (orderInfoBean.getPayedprice() > 0) {
             String text = "已支付" + orderInfoBean.getPayedprice() + "元";
             String priceText = orderInfoBean.getPayedprice() + "";
-            titleAppend = SpanUtils.highlight(text, priceText, AppContext.getColor(R.color.orange_ff7f02));
+            titleAppend = SpanUtils.createColoredText(text, priceText, AppContext.getColor(R.color.orange_ff7f02));
         }
         addressView.setSendCity(orderInfoBean.getSendcity())
                 .setSendName(orderInfoBean.getSendName())
@@ -777,7 +777,7 @@ public class WishSentOrderFragment extends BaseRefreshLazyFragment implements Di
                         presenter.copyOrderNumber();
                     }
                 })
-                .setCreateTime(DateUtils.convertFormat(orderInfoBean.getCreated(), "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"))
+                .setCreateTime(DateUtils.convertDateFormat(orderInfoBean.getCreated(), "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"))
                 .setSource(orderInfoBean.getSource())//下单方式
                 .setGotAddress(orderInfoBean.getGotaddr());
     }
@@ -892,7 +892,7 @@ public class WishSentOrderFragment extends BaseRefreshLazyFragment implements Di
         // With number 123, it is "N单号：123".
         if (StringUtils.isEmpty(expNumber)) {
             String hint = MessageFormat.format("{0}：{1}", expName, "暂无单号，取件并支付后显示");
-            expNumberText.setText(SpanUtils.highlight(hint, "暂无单号，取件并支付后显示", AppContext.getColor(R.color.grey_888888)));
+            expNumberText.setText(SpanUtils.createColoredText(hint, "暂无单号，取件并支付后显示", AppContext.getColor(R.color.grey_888888)));
         } else {
             expNumberText.setText(MessageFormat.format("{0}单号：{1}", expName, expNumber));
         }

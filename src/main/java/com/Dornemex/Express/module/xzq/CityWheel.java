@@ -205,12 +205,12 @@ public class CityWheel extends Activity {
             quote.setCurrentItem(districtIndex);
 
             final int textSize = DensityUtils.dp2px(this, 20);
-            province.drawTextSize = textSize;
-            city.drawTextSize = textSize;
-            quote.drawTextSize = textSize;
-            province.drawMode = 1;
-            city.drawMode = 1;
-            quote.drawMode = 1;
+            province.TEXT_SIZE = textSize;
+            city.TEXT_SIZE = textSize;
+            quote.TEXT_SIZE = textSize;
+            province.ITEM_TEXT_STYLE = 1;
+            city.ITEM_TEXT_STYLE = 1;
+            quote.ITEM_TEXT_STYLE = 1;
 
             // set up listeners
             OnWheelScrollListener scrollListener = new OnWheelScrollListener() {

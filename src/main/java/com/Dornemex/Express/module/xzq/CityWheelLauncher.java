@@ -35,7 +35,7 @@ public class CityWheelLauncher {
         // dialog.
         boolean cached = RegionCache.getInstance().isLoaded();
         if (!cached) {
-            AlertDialog progressDialog = LoadingDialogHelper.showLoadingDialog(activity, "加载数据", false, null);
+            AlertDialog progressDialog = LoadingDialogHelper.buildLoadingDialog(activity, "加载数据", false, null);
             Disposable d = Observable.create(new ObservableOnSubscribe<Boolean>() {
                 @Override
                 public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<Boolean> emitter) throws Exception {
@@ -89,7 +89,7 @@ public class CityWheelLauncher {
         }
         boolean cached = RegionCache.getInstance().isLoaded();
         if (!cached) {
-            AlertDialog progressDialog = LoadingDialogHelper.showLoadingDialog(fragment.getActivity(), "加载数据", false, null);
+            AlertDialog progressDialog = LoadingDialogHelper.buildLoadingDialog(fragment.getActivity(), "加载数据", false, null);
             Disposable d = Observable.create(new ObservableOnSubscribe<Boolean>() {
                 @Override
                 public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<Boolean> emitter) throws Exception {
@@ -139,7 +139,7 @@ public class CityWheelLauncher {
         }
         boolean cached = RegionCache.getInstance().isLoaded();
         if (!cached) {
-            AlertDialog progressDialog = LoadingDialogHelper.showLoadingDialog(fragment.getActivity(), "加载数据", false, null);
+            AlertDialog progressDialog = LoadingDialogHelper.buildLoadingDialog(fragment.getActivity(), "加载数据", false, null);
             Disposable d = Observable.create(new ObservableOnSubscribe<Boolean>() {
                 @Override
                 public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<Boolean> emitter) throws Exception {
@@ -183,7 +183,7 @@ public class CityWheelLauncher {
         }
         boolean cached = RegionCache.getInstance().isLoaded();
         if (!cached) {
-            AlertDialog progressDialog = LoadingDialogHelper.showLoadingDialog(activity, "加载数据", false, null);
+            AlertDialog progressDialog = LoadingDialogHelper.buildLoadingDialog(activity, "加载数据", false, null);
             Disposable d = Observable.create(new ObservableOnSubscribe<Boolean>() {
                 @Override
                 public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<Boolean> emitter) throws Exception {

@@ -15,7 +15,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.pojo.RegionItem;
 import com.eltara.widgets.wheel.WheelView;
-import com.eltara.widgets.wheel.ArrayWheelAdapter;
+import com.eltara.widgets.wheel.ListWheelAdapter;
 import com.eltara.widgets.wheel.OnWheelScrollListener;
 
 import com.eltara.util.screen.DensityUtils;
@@ -92,9 +92,9 @@ public class GATCityWheel extends Activity {
         }
 
 
-        provinces = RegionDataManager.getInstance().getProvinces(regionScope);
-        allCities = RegionDataManager.getInstance().getCities();
-        allDistricts = RegionDataManager.getInstance().getDistricts();
+        provinces = RegionCache.getInstance().getProvinces(regionScope);
+        allCities = RegionCache.getInstance().getCities();
+        allDistricts = RegionCache.getInstance().getDistricts();
         cities = new ArrayList<>();
         districts = new ArrayList<>();
 
@@ -104,10 +104,10 @@ public class GATCityWheel extends Activity {
         if (provinces == null || provinces.isEmpty()) {
             //初始化地区数据
             TaskExecutor.getInstance().execute(() -> {
-                RegionDataManager.getInstance().loadRegionData();
-                provinces = RegionDataManager.getInstance().getProvinces(regionScope);
-                allCities = RegionDataManager.getInstance().getCities();
-                allDistricts = RegionDataManager.getInstance().getDistricts();
+                RegionCache.getInstance().load();
+                provinces = RegionCache.getInstance().getProvinces(regionScope);
+                allCities = RegionCache.getInstance().getCities();
+                allDistricts = RegionCache.getInstance().getDistricts();
                 // The handler is created with the activity, so this runnable runs on the main
                 // thread, where views may be touched.
                 handler.post(() -> {
@@ -176,7 +176,7 @@ public class GATCityWheel extends Activity {
         wv_quote.setVisibleItems(5);
 
         //设置滚轮数据适配器
-        provinceWv.setAdapter(new ArrayWheelAdapter(provinces));
+        provinceWv.setAdapter(new ListWheelAdapter<>(provinces));
         if (provinces == null || provinces.isEmpty()) {
             return;
 
@@ -219,9 +219,9 @@ public class GATCityWheel extends Activity {
             RegionItem unSelectDistrict = createUnselectedItem();
             districts.add(unSelectDistrict);
         }
-        cityWv.setAdapter(new ArrayWheelAdapter(cities));
+        cityWv.setAdapter(new ListWheelAdapter<>(cities));
         cityWv.setCurrentItem(findCityIndex);
-        wv_quote.setAdapter(new ArrayWheelAdapter(districts));
+        wv_quote.setAdapter(new ListWheelAdapter<>(districts));
         wv_quote.setCurrentItem(findIndexByName(districts, districtName));
 
         int textSize = DensityUtils.dp2px(this, 20.0F);
@@ -330,9 +330,9 @@ public class GATCityWheel extends Activity {
             RegionItem unSelectDistrict = createUnselectedItem();
             districts.add(unSelectDistrict);
         }
-        cityWv.setAdapter(new ArrayWheelAdapter(cities));
+        cityWv.setAdapter(new ListWheelAdapter<>(cities));
         cityWv.setCurrentItem(0,true);
-        wv_quote.setAdapter(new ArrayWheelAdapter(districts));
+        wv_quote.setAdapter(new ListWheelAdapter<>(districts));
         wv_quote.setCurrentItem(0,true);
     }
 
@@ -361,7 +361,7 @@ public class GATCityWheel extends Activity {
             RegionItem unSelectDistrict = createUnselectedItem();
             districts.add(unSelectDistrict);
         }
-        wv_quote.setAdapter(new ArrayWheelAdapter(districts));
+        wv_quote.setAdapter(new ListWheelAdapter<>(districts));
         wv_quote.setCurrentItem(0,true);
     }
 

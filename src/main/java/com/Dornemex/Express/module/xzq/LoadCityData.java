@@ -87,7 +87,7 @@ public class LoadCityData {
 
         InputStream xzqFile;
         try {
-            File file = AppDataCache.getInstance().getXzqFile();
+            File file = AppDataCache.getInstance().getRegionFile();
             // The downloaded file is used only if it exists and is not empty. Otherwise the
             // bundled region resource is read.
             if (file.exists() && file.length() > 0) {

@@ -35,6 +35,23 @@ public class RegionCache {
     }
 
     /**
+     * The provinces of one scope (all, mainland, or Hong Kong / Macau / Taiwan); null before
+     * loading.
+     */
+    public List<RegionItem> getProvinces(RegionScope scope) {
+        if (provinces == null || scope == null || scope == RegionScope.ALL) {
+            return provinces;
+        }
+        List<RegionItem> result = new ArrayList<>();
+        for (RegionItem item : provinces) {
+            if (scope.contains(item.getName())) {
+                result.add(item);
+            }
+        }
+        return result;
+    }
+
+    /**
      * Makes the next picker open reload the data.
      */
     public void clear(){

@@ -32,7 +32,7 @@ public class RegionPicker {
         // While the cache is not loaded, it is filled behind a loading dialog before the screen
         // opens. Once it is loaded, the screen opens directly.
         if (!RegionCache.getInstance().isLoaded()) {
-            final AlertDialog dialog = LoadingDialogHelper.showLoadingDialog(activity, "加载数据", false, null);
+            final AlertDialog dialog = LoadingDialogHelper.buildLoadingDialog(activity, "加载数据", false, null);
             Disposable disposable = Observable.create(new ObservableOnSubscribe<Boolean>() {
                 @Override
                 public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
@@ -80,7 +80,7 @@ public class RegionPicker {
             return;
         }
         if (!RegionCache.getInstance().isLoaded()) {
-            final AlertDialog dialog = LoadingDialogHelper.showLoadingDialog(fragment.getActivity(), "加载数据", false, null);
+            final AlertDialog dialog = LoadingDialogHelper.buildLoadingDialog(fragment.getActivity(), "加载数据", false, null);
             Disposable disposable = Observable.create(new ObservableOnSubscribe<Boolean>() {
                 @Override
                 public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
@@ -126,7 +126,7 @@ public class RegionPicker {
             return;
         }
         if (!RegionCache.getInstance().isLoaded()) {
-            final AlertDialog dialog = LoadingDialogHelper.showLoadingDialog(activity, "加载数据", false, null);
+            final AlertDialog dialog = LoadingDialogHelper.buildLoadingDialog(activity, "加载数据", false, null);
             Disposable disposable = Observable.create(new ObservableOnSubscribe<Boolean>() {
                 @Override
                 public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
@@ -171,7 +171,7 @@ public class RegionPicker {
             return;
         }
         if (!RegionCache.getInstance().isLoaded()) {
-            final AlertDialog dialog = LoadingDialogHelper.showLoadingDialog(fragment.getActivity(), "加载数据", false, null);
+            final AlertDialog dialog = LoadingDialogHelper.buildLoadingDialog(fragment.getActivity(), "加载数据", false, null);
             Disposable disposable = Observable.create(new ObservableOnSubscribe<Boolean>() {
                 @Override
                 public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {

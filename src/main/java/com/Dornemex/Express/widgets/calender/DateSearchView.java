@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -21,6 +22,7 @@ import com.Dornemex.Express.databinding.PopupwindowHotelDateBinding;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener;
 import com.eltara.widgets.toast.ToastUtil;
 
 import java.text.DateFormat;
@@ -552,14 +554,14 @@ public class DateSearchView extends LinearLayoutCompat {
 
 
         //防点击事件穿透
-        binding.container.setOnClickListener(new SingleClickListener() {
+        binding.root.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
 
             }
         });
 
-        binding.okButton.setOnClickListener(new OnClickListener() {
+        binding.tvOk.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A null type is only reachable through the nullable field. resetTimeType ignores
@@ -651,61 +653,61 @@ public class DateSearchView extends LinearLayoutCompat {
             }
         });
 
-        binding.allTab.setOnClickListener(new SingleClickListener() {
+        binding.tvAll.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 timeType = DateRangeType.All;
 
                 resetTabStyles();
-                setSelectedStyle(binding.allTab);
+                setSelectedStyle(binding.tvAll);
             }
         });
 
-        binding.todayButton.setOnClickListener(new SingleClickListener() {
+        binding.tvToday.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 timeType = DateRangeType.TODAY;
 
                 resetTabStyles();
-                setSelectedStyle(binding.todayButton);
+                setSelectedStyle(binding.tvToday);
             }
         });
 
-        binding.yesterdayButton.setOnClickListener(new SingleClickListener() {
+        binding.tvYesterday.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 timeType = DateRangeType.YESTERDAY;
 
                 resetTabStyles();
-                setSelectedStyle(binding.yesterdayButton);
+                setSelectedStyle(binding.tvYesterday);
             }
         });
 
-        binding.lastSevenDaysButton.setOnClickListener(new SingleClickListener() {
+        binding.tvLastSevenDay.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 timeType = DateRangeType.LASTSEVENDAYS;
 
                 resetTabStyles();
-                setSelectedStyle(binding.lastSevenDaysButton);
+                setSelectedStyle(binding.tvLastSevenDay);
             }
         });
 
-        binding.customButton.setOnClickListener(new SingleClickListener() {
+        binding.tvCustom.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 timeType = DateRangeType.CUSTOM;
 
                 resetTabStyles();
-                setSelectedStyle(binding.customButton);
+                setSelectedStyle(binding.tvCustom);
 
                 // This must follow resetTabStyles, which hides the calendar and the date layout.
-                binding.recyclerView.setVisibility(VISIBLE);
-                binding.dateLayout.setVisibility(VISIBLE);
+                binding.rv.setVisibility(VISIBLE);
+                binding.llDate.setVisibility(VISIBLE);
             }
         });
 
-        binding.cancelButton.setOnClickListener(new SingleClickListener() {
+        binding.tvCancel.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 DateSearchView.this.setVisibility(GONE);
@@ -718,17 +720,17 @@ public class DateSearchView extends LinearLayoutCompat {
 
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.recyclerView.setLayoutManager(manager);
+        binding.rv.setLayoutManager(manager);
 
 
         // The adapter holds this same list, so months added later appear after a refresh.
         months = new ArrayList<>();
         adapter = new DateAdapter(months);
-        binding.recyclerView.setAdapter(adapter);
+        binding.rv.setAdapter(adapter);
         //预加载个数大于实际加载个数，能够起到预加载作用
-        binding.recyclerView.setItemViewCacheSize(20);
-        binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.setNestedScrollingEnabled(false);
+        binding.rv.setItemViewCacheSize(20);
+        binding.rv.setHasFixedSize(true);
+        binding.rv.setNestedScrollingEnabled(false);
     }
 
 
@@ -738,15 +740,15 @@ public class DateSearchView extends LinearLayoutCompat {
     }
 
     private void resetTabStyles() {
-        setUnselectedStyle(binding.allTab);
-        setUnselectedStyle(binding.todayButton);
-        setUnselectedStyle(binding.yesterdayButton);
-        setUnselectedStyle(binding.lastSevenDaysButton);
-        setUnselectedStyle(binding.customButton);
+        setUnselectedStyle(binding.tvAll);
+        setUnselectedStyle(binding.tvToday);
+        setUnselectedStyle(binding.tvYesterday);
+        setUnselectedStyle(binding.tvLastSevenDay);
+        setUnselectedStyle(binding.tvCustom);
 
         // Every tab tap hides the calendar. Only the custom tab shows it again.
-        binding.recyclerView.setVisibility(GONE);
-        binding.dateLayout.setVisibility(GONE);
+        binding.rv.setVisibility(GONE);
+        binding.llDate.setVisibility(GONE);
     }
 
     private void setSelectedStyle(TextView textView) {
@@ -802,10 +804,10 @@ public class DateSearchView extends LinearLayoutCompat {
         // list.
         restoreSelection();
 
-        if (binding.recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) binding.recyclerView.getLayoutManager();
+        if (binding.rv.getLayoutManager() instanceof LinearLayoutManager) {
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) binding.rv.getLayoutManager();
             // This scrolls to the last row, which holds today's month.
-            binding.recyclerView.scrollToPosition(linearLayoutManager.getItemCount() - 1);
+            binding.rv.scrollToPosition(linearLayoutManager.getItemCount() - 1);
         }
 
     }
@@ -823,35 +825,35 @@ public class DateSearchView extends LinearLayoutCompat {
             case All: {
                 this.timeType = DateRangeType.All;
                 resetTabStyles();
-                setSelectedStyle(binding.allTab);
+                setSelectedStyle(binding.tvAll);
             }
             break;
             case TODAY: {
                 this.timeType = DateRangeType.TODAY;
                 resetTabStyles();
-                setSelectedStyle(binding.todayButton);
+                setSelectedStyle(binding.tvToday);
 
             }
             break;
             case YESTERDAY: {
                 this.timeType = DateRangeType.YESTERDAY;
                 resetTabStyles();
-                setSelectedStyle(binding.yesterdayButton);
+                setSelectedStyle(binding.tvYesterday);
             }
             break;
             case LASTSEVENDAYS: {
                 this.timeType = DateRangeType.LASTSEVENDAYS;
                 resetTabStyles();
-                setSelectedStyle(binding.lastSevenDaysButton);
+                setSelectedStyle(binding.tvLastSevenDay);
             }
             break;
             case CUSTOM: {
                 this.timeType = DateRangeType.CUSTOM;
                 resetTabStyles();
-                setSelectedStyle(binding.customButton);
+                setSelectedStyle(binding.tvCustom);
 
-                binding.recyclerView.setVisibility(VISIBLE);
-                binding.dateLayout.setVisibility(VISIBLE);
+                binding.rv.setVisibility(VISIBLE);
+                binding.llDate.setVisibility(VISIBLE);
             }
             break;
         }

@@ -28,7 +28,7 @@ public class CompanyRepository implements CompanyDao2 {
     private final CompanyDao companyDao;
     private EmptyChecker checker = new EmptyChecker();
 
-    public static CompanyDao2 getInstance() {
+    public static CompanyRepository getInstance() {
         return CompanyHolder.instance;
     }
 
@@ -37,7 +37,7 @@ public class CompanyRepository implements CompanyDao2 {
     }
 
     private static class CompanyHolder {
-        private static CompanyDao2 instance = new CompanyRepository();
+        private static CompanyRepository instance = new CompanyRepository();
     }
 
     @Override

@@ -22,4 +22,7 @@ public interface IAddress {
 
     //设置原始手机号
     void setSourcePhoneData(String sourcePhoneData);
+
+    //地址是否已定位（有经纬度）
+    boolean isLocated();
 }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.util.BitmapUtils;
+import com.eltara.image.BitmapUtils;
 import com.Dornemex.Express.widget.ClipView;
 
 import java.io.File;

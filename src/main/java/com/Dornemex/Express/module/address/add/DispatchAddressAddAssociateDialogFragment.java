@@ -234,7 +234,7 @@ public class DispatchAddressAddAssociateDialogFragment extends DispatchAddressAd
         if (landMarkHolder != null && landMarkHolder.getLandMark() != null) {
             parameters.setLandMark(landMarkHolder.getLandMark());
         }
-        Bundle args = FragmentContainerActivity.createArguments(EditAddressAssociateFragment.class.getName());
+        Bundle args = FragmentContainerActivity.newArguments(EditAddressAssociateFragment.class.getName());
         args.putSerializable("AddressAssociateParameters", parameters);
         Intent intent = new Intent(activity, FragmentContainerActivity.class);
         intent.putExtras(args);

@@ -35,7 +35,7 @@ import com.Dornemex.Express.module.address.add.contract.AddressAddPresenter;
 import com.Dornemex.Express.module.address.add.contract.AddressAddView;
 import com.Dornemex.Express.module.dialog.PhotoGencDialog;
 import com.Dornemex.Express.module.permission.PermissionTools;
-import com.Dornemex.Express.module.xzq.LocationManager;
+import com.Dornemex.Express.module.xzq.RegionCache;
 import com.Dornemex.Express.pojo.LandMark;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -842,8 +842,8 @@ public class DispatchAddressAddDialogFragment extends BaseNewDialog implements A
 
     @Override
     public void onDestroyView() {
-        // Releases the shared LocationManager before the view goes away.
-        LocationManager.getInstance().release();
+        // Drops the shared region data before the view goes away.
+        RegionCache.getInstance().clear();
         super.onDestroyView();
     }
 

@@ -30,7 +30,7 @@ import com.Dornemex.Express.module.map.LocationManager;
 import com.Dornemex.Express.module.map.PoiSearchService;
 import com.Dornemex.Express.module.permission.PermissionTools;
 import com.Dornemex.Express.module.voice.VoiceRecognizeOnlyActivity;
-import com.Dornemex.Express.module.xzq.LocationPickerLauncher;
+import com.Dornemex.Express.module.xzq.CityWheelLauncher;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.sync.SyncManager;
@@ -478,7 +478,7 @@ public class InnerAddressAddPresenter implements InnerAddressContract.AddressAdd
         Bundle bundle = AddressUtils.buildRegionBundle(view.getArea());
         bundle.putString("title", "选择地区");
         bundle.putBoolean("showForeignAddress", false);
-        LocationPickerLauncher.launch(view.getFragment(), bundle, 4);
+        CityWheelLauncher.openCityWheelFromFragment(view.getFragment(), bundle, 4);
     }
 
     /**

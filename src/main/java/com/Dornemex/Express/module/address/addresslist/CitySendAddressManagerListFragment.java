@@ -68,7 +68,7 @@ public class CitySendAddressManagerListFragment extends BaseAddressListFragment<
             return;
         }
         Intent addressIntent = new Intent(activity, FragmentContainerActivity.class);
-        Bundle bundle = FragmentContainerActivity.createArguments(AddCitySendAddressFragment.class.getName());
+        Bundle bundle = FragmentContainerActivity.newArguments(AddCitySendAddressFragment.class.getName());
         bundle.putBoolean("needCheckOnMap", needCheckOnMap);
         bundle.putString("tags", "send");
         bundle.putParcelable("address_book", item);
@@ -112,7 +112,7 @@ public class CitySendAddressManagerListFragment extends BaseAddressListFragment<
     protected void openEditAddress(CitySendAddress address) {
         if (address != null) {
             Intent addAddress = new Intent(activity, FragmentContainerActivity.class);
-            Bundle addAddressArgs = FragmentContainerActivity.createArguments(AddCitySendAddressFragment.class.getName());
+            Bundle addAddressArgs = FragmentContainerActivity.newArguments(AddCitySendAddressFragment.class.getName());
             addAddressArgs.putBoolean("needCheckOnMap", needCheckOnMap);
             addAddressArgs.putString("tags", "send");
             addAddressArgs.putBoolean("showTitleBarTextRight", false);
@@ -190,7 +190,7 @@ public class CitySendAddressManagerListFragment extends BaseAddressListFragment<
         }
         Intent addAddress = new Intent(activity,
                 FragmentContainerActivity.class);
-        Bundle args = FragmentContainerActivity.createArguments(AddCitySendAddressFragment.class.getName());
+        Bundle args = FragmentContainerActivity.newArguments(AddCitySendAddressFragment.class.getName());
         args.putBoolean("needCheckOnMap", needCheckOnMap);
         args.putString("tags", "send");
         args.putBoolean("showTitleBarTextRight", false);

@@ -277,7 +277,7 @@ public class DispatchAddressListDialog extends ContainerDialogFragment implement
                                 getString(R.string.btn_cancel));
 
                         del.show();
-                        del.setConfirmListener(new ConfirmDialog.ConfirmListener() {
+                        del.setListener(new ConfirmDialog.ConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 // The row is removed from allAddresses as well as from the

@@ -500,7 +500,7 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
                 switch (view.getId()) {
                     case R.id.menu_copy:// 复制剪切板
                         //复制
-                        ClipboardUtils.copy(activity, toCopyText(address));
+                        ClipboardUtils.copyToClipboard(activity, toCopyText(address));
 
                         ToastUtil.show("复制成功");
                         EventTracker.trackEvent("c_app_mypage_address_copy");

@@ -367,7 +367,7 @@ public class DispatchBatchAddressListDialogFragment extends BaseNewDialog implem
                     }
                     break;
                     case R.id.menu_copy:
-                        ClipboardUtils.copyText(activity, getShareText(book));
+                        ClipboardUtils.copyToClipboard(activity, getShareText(book));
                         ToastUtil.showShort("复制成功");
                         EventTracker.trackEvent("c_app_mypage_address_copy");
                         break;

@@ -224,7 +224,7 @@ public abstract class BaseAddressListFragment<T extends IAddress> extends BaseRe
                         String clickItem = itemArr[index];
                         switch (clickItem) {
                             case "复制":
-                                ClipboardUtils.copy(activity, getAddressContent(address));
+                                ClipboardUtils.copyToClipboard(activity, getAddressContent(address));
                                 ToastUtil.show("复制成功");
                                 EventTracker.trackEvent("c_app_mypage_address_copy");
                                 break;

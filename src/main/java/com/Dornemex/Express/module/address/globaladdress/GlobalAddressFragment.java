@@ -448,7 +448,7 @@ public class GlobalAddressFragment extends BaseTitleFragment implements AddressE
 
     @Override
     public void setPostCodeEnabled(boolean enable) {
-        EditTextUtil.setEditable(postCodeEdit, !enable);
+        EditTextUtil.setFocusState(postCodeEdit, !enable);
         postCodeEdit.setClickable(!enable);
     }
 

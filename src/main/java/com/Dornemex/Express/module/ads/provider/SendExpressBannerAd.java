@@ -17,7 +17,7 @@ import com.Dornemex.Express.imageloader.config.DefaultOptions;
 import com.Dornemex.Express.module.ads.AdViewCallback;
 import com.Dornemex.Express.module.ads.stat.AdsStatReporter;
 import com.Dornemex.Express.module.datacache.AdsPrefs;
-import com.Dornemex.Express.module.drawable.RoundCornerDrawable;
+import com.Dornemex.Express.module.drawable.ColorBgDrawable;
 import com.Dornemex.Express.module.logging.ErrorReporter;
 import com.Dornemex.Express.module.web.AdsNavigator;
 import com.Dornemex.Express.pojo.NativeAds;
@@ -55,7 +55,7 @@ public class SendExpressBannerAd implements AdViewCallback {
         imageView = rootView.findViewById(R.id.iv_customs_banner);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY); //设置了图片填充容器
         labelView = rootView.findViewById(R.id.tv_ads_label);
-        labelView.setBackground(new RoundCornerDrawable(AppContext.getColor(R.color.banner_ads_grey)).getDrawable());
+        labelView.setBackground(new ColorBgDrawable(AppContext.getColor(R.color.banner_ads_grey)).createDrawable());
         // An image click goes to onAdDestroy, which opens the ad and reports a click.
         imageView.setOnClickListener(this::onImageClick);
         labelView.setOnClickListener(this::onLabelClick);

@@ -81,7 +81,7 @@ public class CaptureActivityForAppLink extends CaptureActivity {
                     e.printStackTrace();
                 }
             }
-            WebPageActivity.open(this, result);
+            WebPageActivity.start(this, result);
         } else {
             ///单号查询
             String number = ExpressNumberUtils.extractLongestNumber(result);

@@ -22,7 +22,7 @@ public class CouponMainActivityForAppLink extends BaseContainerActivity {
         return null;
     }
     @Override
-    protected boolean showTitleBar() {
+    protected boolean useTitleBar() {
         return false;
     }
 }

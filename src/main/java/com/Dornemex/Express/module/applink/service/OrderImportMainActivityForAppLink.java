@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.Dornemex.Express.base.BaseContainerActivity;
-import com.Dornemex.Express.module.orderimport.OrderImportFragment2;
+import com.Dornemex.Express.module.orderimport.OrderImporterFragment;
 
 /**
  * 描述：专用于外部功能入口调用的订单导入页面。
@@ -15,7 +15,7 @@ public class OrderImportMainActivityForAppLink extends BaseContainerActivity {
     @Override
     public Fragment createContentFragment(Bundle arguments) {
         // A new fragment is created on each call; the passed arguments are ignored.
-        return new OrderImportFragment2();
+        return new OrderImporterFragment();
     }
 
     @Override
@@ -24,7 +24,7 @@ public class OrderImportMainActivityForAppLink extends BaseContainerActivity {
     }
 
     @Override
-    protected boolean showTitleBar() {
+    protected boolean useTitleBar() {
         // The title bar is hidden.
         return false;
     }

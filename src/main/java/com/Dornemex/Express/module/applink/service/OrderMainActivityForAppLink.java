@@ -27,7 +27,7 @@ public class OrderMainActivityForAppLink extends BaseContainerActivity {
      * The title bar is hidden, matching the null title text.
      */
     @Override
-    protected boolean showTitleBar() {
+    protected boolean useTitleBar() {
         return false;
     }
 }

@@ -66,7 +66,7 @@ public class SelectBigSentCompanyAdapter extends BaseQuickAdapter<ExpressBrandBe
             return null;
         }
         String y = "¥" + pr.getOverWeightPrice();
-        return SpanUtils.highlight(MessageFormat.format("续重¥{0}/kg", pr.getOverWeightPrice()), y, AppContext.getColor(R.color.orange_FF6411));
+        return SpanUtils.createColoredText(MessageFormat.format("续重¥{0}/kg", pr.getOverWeightPrice()), y, AppContext.getColor(R.color.orange_FF6411));
     }
 
     @Override
@@ -127,7 +127,7 @@ public class SelectBigSentCompanyAdapter extends BaseQuickAdapter<ExpressBrandBe
         // Example: price 25.0 gives "¥25.0" with the number highlighted. The span then shrinks
         // only the first character, the currency sign, to 12dp.
         String priceText = MessageFormat.format("¥{0}", String.valueOf(item.getPrice()));
-        SpannableStringBuilder span = SpanUtils.highlight(priceText, y, AppContext.getColor(R.color.orange_FF6411));
+        SpannableStringBuilder span = SpanUtils.createColoredText(priceText, y, AppContext.getColor(R.color.orange_FF6411));
         span.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);// 缩小货币符号
         tvPrice.setText(span);
         //刷新

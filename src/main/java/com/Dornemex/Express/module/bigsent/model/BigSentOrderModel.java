@@ -189,7 +189,7 @@ public class BigSentOrderModel {
     }
 
     public static String getStartTime(String businessTime) {
-        if (new EmptyChecker().isEmpty(businessTime)) {
+        if (new EmptyChecker().check(businessTime)) {
             return null;
         }
         if (!businessTime.contains("-")) {
@@ -200,7 +200,7 @@ public class BigSentOrderModel {
     }
 
     public static String getEndTime(String businessTime) {
-        if (new EmptyChecker().isEmpty(businessTime)) {
+        if (new EmptyChecker().check(businessTime)) {
             return null;
         }
         if (!businessTime.contains("-")) {

@@ -77,16 +77,16 @@ public class CitySendGotTimeDialog extends BaseNewDialog {
      */
     private List<String> buildTimeSlots(String originStartTime, String dayStartTime, String cutoffTime, String intervalMinutes, boolean allowImmediate) {
         List<String> slots = new ArrayList<>();
-        long currentTime = DateUtils.parseMillis(dayStartTime);
-        long endTime = DateUtils.parseMillis(cutoffTime);
-        long originStart = DateUtils.parseMillis(originStartTime);
+        long currentTime = DateUtils.parseTimeMillis(dayStartTime);
+        long endTime = DateUtils.parseTimeMillis(cutoffTime);
+        long originStart = DateUtils.parseTimeMillis(originStartTime);
         // 已到最早上门时间时，提供立即取件选项
         if (allowImmediate && StringUtils.isNotEmpty(originStartTime) && System.currentTimeMillis() >= originStart) {
             slots.add("立即取件");
         }
         long interval = NumberUtils.parseNumber(intervalMinutes) * 60L * 1000L;
         while (currentTime <= endTime) {
-            slots.add(DateUtils.formatMillis(currentTime, "HH:mm"));
+            slots.add(DateUtils.formatTime(currentTime, "HH:mm"));
             currentTime += interval;
         }
         return slots;

@@ -531,7 +531,7 @@ public class CitySendPresenter implements CitySendContract.Presenter {
         // Logged-out users are sent to login and nothing else happens.
         if (isLogout()) return;
         Intent intent = new Intent(mView.getAct(), FragmentContainerActivity.class);
-        Bundle bundle = FragmentContainerActivity.newInstance(AddCitySendAddressFragment.class.getName());
+        Bundle bundle = FragmentContainerActivity.newArguments(AddCitySendAddressFragment.class.getName());
         bundle.putSerializable("landMark", mModel.getLandMark());
         bundle.putString("tags", "send");
         bundle.putParcelable("address_book", mModel.getmSendBook());
@@ -550,7 +550,7 @@ public class CitySendPresenter implements CitySendContract.Presenter {
         }
 
         Intent intent = new Intent(mView.getAct(), FragmentContainerActivity.class);
-        Bundle bundle = FragmentContainerActivity.newInstance(AddCitySendAddressFragment.class.getName());
+        Bundle bundle = FragmentContainerActivity.newArguments(AddCitySendAddressFragment.class.getName());
         bundle.putSerializable("landMark", mModel.getLandMark());
         bundle.putString("province", mModel.getSendInfoProvince());
         bundle.putString("city", mModel.getSendInfoCity());
@@ -573,7 +573,7 @@ public class CitySendPresenter implements CitySendContract.Presenter {
         if (isLogout()) return;
         //进入通讯录选择寄件人
         Intent intent = new Intent(mView.getAct(), FragmentContainerActivity.class);
-        Bundle bundle = FragmentContainerActivity.newInstance(CitySendAddressListFragment.class.getName());
+        Bundle bundle = FragmentContainerActivity.newArguments(CitySendAddressListFragment.class.getName());
         bundle.putString("tags", "send");
         bundle.putSerializable("landMark", mModel.getLandMark());
         intent.putExtras(bundle);
@@ -590,7 +590,7 @@ public class CitySendPresenter implements CitySendContract.Presenter {
             return;
         }
         Intent intent = new Intent(mView.getAct(), FragmentContainerActivity.class);
-        Bundle bundle = FragmentContainerActivity.newInstance(CitySendAddressListFragment.class.getName());
+        Bundle bundle = FragmentContainerActivity.newArguments(CitySendAddressListFragment.class.getName());
         bundle.putString("tags", "receiver");
         bundle.putSerializable("landMark", mModel.getLandMark());
         bundle.putString("province", mModel.getSendInfoProvince());

@@ -58,13 +58,13 @@ public class CitySendDialog extends BaseDialogFragment {
      * Each line highlights its key phrase in orange. The third line passes no phrase to highlight.
      */
     private void setLineTexts() {
-        CharSequence line0 = SpanUtils.highlight("解决紧急递送需求，非普通快递", "紧急递送", AppContext.getColor(R.color.orange_ff7f02));
+        CharSequence line0 = SpanUtils.createColoredText("解决紧急递送需求，非普通快递", "紧急递送", AppContext.getColor(R.color.orange_ff7f02));
         firstLineText.setText(line0);
 
-        CharSequence line1 = SpanUtils.highlight("专人即取即送，平均1小时送达", "1小时送达", AppContext.getColor(R.color.orange_ff7f02));
+        CharSequence line1 = SpanUtils.createColoredText("专人即取即送，平均1小时送达", "1小时送达", AppContext.getColor(R.color.orange_ff7f02));
         secondLineText.setText(line1);
 
-        CharSequence line2 = SpanUtils.highlight("按距离收费", null, AppContext.getColor(R.color.orange_ff7f02));
+        CharSequence line2 = SpanUtils.createColoredText("按距离收费", null, AppContext.getColor(R.color.orange_ff7f02));
         thirdLineText.setText(line2);
     }
 

@@ -174,7 +174,7 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
                                 // it is, with no number grouping. The highlight target is built
                                 // the same way, so the two always match. A price of 12.5 gives
                                 // "请支付12.5元" with "12.5" in orange.
-                                SpannableStringBuilder builder = HighlightUtils.highlight(
+                                SpannableStringBuilder builder = HighlightUtils.highlightText(
                                         MessageFormat.format("请支付{0}元", model.getPrice() + ""),
                                         model.getPrice() + "",
                                         AppContext.getColor(R.color.orange_ff7f02));
@@ -245,9 +245,9 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
                                 final long waitTime = model.getOrderInfo().getWaittime();
                                 // waittime is in seconds and is scaled to milliseconds for the
                                 // formatter. 75 gives "01:15".
-                                String secondText = DateTimeUtils.format(waitTime * 1000, "mm:ss");
+                                String secondText = DateTimeUtils.formatTime(waitTime * 1000, "mm:ss");
                                 view.setLabelText(model.getOrderInfo().getTabIdName(),
-                                        HighlightUtils.highlight("已下单：" + secondText, secondText,
+                                        HighlightUtils.highlightText("已下单：" + secondText, secondText,
                                                 AppContext.getColor(R.color.orange_ff7f02)));
                                 // With no wait time, no timer starts and the label keeps the value
                                 // set above.
@@ -273,10 +273,10 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
                                                     // This local shadows the counter field. this.seconds
                                                     // is the running count, and seconds is only its text
                                                     // form.
-                                                    String seconds = DateTimeUtils.format(this.seconds * 1000, "mm:ss");
+                                                    String seconds = DateTimeUtils.formatTime(this.seconds * 1000, "mm:ss");
                                                     view.setLabelText(
                                                             model.getOrderInfo().getTabIdName(),
-                                                            HighlightUtils.highlight("已下单：" + seconds, seconds,
+                                                            HighlightUtils.highlightText("已下单：" + seconds, seconds,
                                                                     AppContext.getColor(R.color.orange_ff7f02)));
                                                 }
 
@@ -339,12 +339,12 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
                                     view.showCourierInfo();
                                     view.setLabelText(model.getOrderInfo().getTabIdName(),
                                             new SpannableStringBuilder("取消时间：")
-                                                    .append(DateTimeUtils.format(model.getOrderInfo().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss")),
+                                                    .append(DateTimeUtils.formatTime(model.getOrderInfo().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss")),
                                             new SpannableStringBuilder("取消原因：" + model.getOrderInfo().getCancelmsg()));
                                     showCourierLabels();
                                 } else {
                                     view.setPairText(model.getOrderInfo().getTabIdName(),
-                                            "取消时间：" + DateTimeUtils.format(model.getOrderInfo().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss"),
+                                            "取消时间：" + DateTimeUtils.formatTime(model.getOrderInfo().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss"),
                                             new SpannableStringBuilder("取消原因：" + model.getOrderInfo().getCancelmsg()));
                                 }
                                 // Shown only for orders already paid.
@@ -355,7 +355,7 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
                             case "6":
                                 view.showCourierInfo();
                                 view.setLabelText(model.getOrderInfo().getTabIdName(),
-                                        HighlightUtils.highlight(model.getOrderInfo().getFinishtime() + "送达",
+                                        HighlightUtils.highlightText(model.getOrderInfo().getFinishtime() + "送达",
                                                 model.getOrderInfo().getFinishtime(),
                                                 AppContext.getColor(R.color.orange_ff7f02)));
                                 showCourierLabels();
@@ -382,12 +382,12 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
                                     view.showCourierInfo();
                                     view.setLabelText(model.getOrderInfo().getTabIdName(),
                                             new SpannableStringBuilder("取消时间：")
-                                                    .append(DateTimeUtils.format(model.getOrderInfo().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss")),
+                                                    .append(DateTimeUtils.formatTime(model.getOrderInfo().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss")),
                                             reason);
                                     showCourierLabels();
                                 } else {
                                     view.setPairText(model.getOrderInfo().getTabIdName(),
-                                            "取消时间：" + DateTimeUtils.format(model.getOrderInfo().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss"),
+                                            "取消时间：" + DateTimeUtils.formatTime(model.getOrderInfo().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss"),
                                             reason);
                                 }
                                 if (model.getOrderInfo().isPayed()) {
@@ -401,7 +401,7 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
                                 SpannableStringBuilder msgSpan = null;
                                 if (StringUtils.isNotEmpty(expectTime)) {
                                     String msg = "预计" + expectTime + "送达";
-                                    msgSpan = HighlightUtils.highlight(msg, expectTime, AppContext.getColor(R.color.orange_ff7f02));
+                                    msgSpan = HighlightUtils.highlightText(msg, expectTime, AppContext.getColor(R.color.orange_ff7f02));
                                 }
                                 view.setLabelText(model.getOrderInfo().getTabIdName(),
                                         msgSpan);

@@ -442,7 +442,7 @@ public class CitySendOrderFragment extends BaseRefreshLazyFragment implements Pr
                         presenter.showPayDetail();
                     }
                 })
-                .setCreateTime(DateUtils.convertFormat(orderInfo.getCreated(), "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"))
+                .setCreateTime(DateUtils.convertDateFormat(orderInfo.getCreated(), "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"))
                 .setSource(orderInfo.getSource()).setGotAddress(orderInfo.getGotaddr());
     }
 
@@ -500,7 +500,7 @@ public class CitySendOrderFragment extends BaseRefreshLazyFragment implements Pr
                         presenter.showPayDetail();
                     }
                 })
-                .setCreateTime(DateUtils.convertFormat(prePayOrderBean.getCreated(), "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"))
+                .setCreateTime(DateUtils.convertDateFormat(prePayOrderBean.getCreated(), "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"))
                 .setSource(prePayOrderBean.getSource()).setGotAddress(prePayOrderBean.getGotaddr());
     }
 

@@ -25,7 +25,7 @@ public class MyContactList extends BaseContactList {
 
 		//查询全部通话记录
 		String selectQuery = "name is not null or name is null";
-		loadCallLogs(selectQuery, null);
+		queryCallLog(selectQuery, null);
 	}
 
 }

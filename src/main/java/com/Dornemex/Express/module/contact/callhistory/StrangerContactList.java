@@ -15,7 +15,7 @@ public class StrangerContactList extends BaseContactList {
 		setContentView(R.layout.list_layout);
 		//只查询陌生人
 		String selectQuery = "name is null";
-		loadCallLogs(selectQuery, null);
+		queryCallLog(selectQuery, null);
 	}
 
 }

@@ -191,7 +191,7 @@ public class AllCompanyDialogForShow extends BaseBottomDialogFragment {
     private void showWeight(String weight) {
 
         SpannableStringBuilder builder =
-                SpanUtils.buildColorSpan(MessageFormat.format("{0}kg", weight), weight, AppContext.getColor(R.color.orange_ff7f02));
+                SpanUtils.createColoredText(MessageFormat.format("{0}kg", weight), weight, AppContext.getColor(R.color.orange_ff7f02));
 
 
         if (builder != null) {

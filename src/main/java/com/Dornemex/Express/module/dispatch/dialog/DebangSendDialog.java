@@ -53,9 +53,9 @@ public class DebangSendDialog extends BaseDialogFragment {
         // 是否来自于调度页面
         if (isFromDispatch) {
             titleText.setText("德邦寄件须知");
-            SpannableString tipsStr = SpanUtils.createColorSpan("德邦快递收件后可能按照体积重量计费，请当面与快递员确认计费方式，避免多收费。",
+            SpannableString tipsStr = SpanUtils.createLinkText("德邦快递收件后可能按照体积重量计费，请当面与快递员确认计费方式，避免多收费。",
                     "按照体积重量计费", AppContext.getColor(R.color.red_ff0000),null);
-            SpannableString volumeRuleStr = SpanUtils.createColorSpan("体积重量=(长X宽X高)/轻抛系数，体积重与重量取最大者计费。计费规则>",
+            SpannableString volumeRuleStr = SpanUtils.createLinkText("体积重量=(长X宽X高)/轻抛系数，体积重与重量取最大者计费。计费规则>",
                     "计费规则>", AppContext.getColor(R.color.blue_kuaidi100), new SingleClickListener() {
                         @Override
                         protected void onSingleClick(View v) {

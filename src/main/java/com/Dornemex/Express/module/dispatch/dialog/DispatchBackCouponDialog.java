@@ -107,7 +107,7 @@ public class DispatchBackCouponDialog extends BaseDialogFragment {
         }
         // The casts below require buildColorSpan to return a SpannableStringBuilder; any other
         // CharSequence throws ClassCastException.
-        CharSequence priceWithYuan = SpanUtils.buildColorSpan(MessageFormat.format("{0}元", price), price, AppContext.getColor(R.color.white));
+        CharSequence priceWithYuan = SpanUtils.createColoredText(MessageFormat.format("{0}元", price), price, AppContext.getColor(R.color.white));
         // Longer amounts get a smaller size so they fit. The span covers only the number, never
         // the trailing 元. Length counts every character, so "12.5" is four and gets 33dp, "100"
         // gets 40dp and "5" gets 48dp.
@@ -125,7 +125,7 @@ public class DispatchBackCouponDialog extends BaseDialogFragment {
         titleView.setText(title);
         descriptionView.setText(String.format("使用条件：%s", description));
         // The date is formatted with dashes and then shown with dots, e.g. 2024.01.31.
-        String date = DateUtils.format(deadline, "yyyy-MM-dd");
+        String date = DateUtils.formatTime(deadline, "yyyy-MM-dd");
         date = date.replaceAll("-", ".");
         dateView.setText(String.format("有效期：%s", date));
 

@@ -507,7 +507,7 @@ public class DispatchGoodsAndMarkInfoDialog extends BaseNewDialog {
         ivGoodsPhoto = mInflate.findViewById(R.id.iv_goods_photo);
         tvTakePhoto = mInflate.findViewById(R.id.tv_goods_take_photo);
 
-        tvTakePhoto.setText(SpanUtils.colorSubText("物品拍照（选填）", "（选填）", AppContext.getColor(R.color.color_bebebe)));
+        tvTakePhoto.setText(SpanUtils.createColoredText("物品拍照（选填）", "（选填）", AppContext.getColor(R.color.color_bebebe)));
 
         tvTakePhoto.setOnClickListener(new SingleClickListener() {
             @Override

@@ -513,9 +513,9 @@ public class DispatchOpenVipDialog extends BaseNewDialog {
             monthLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.member_card_select_bg));
             seasonLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.member_card_unselect_bg));
 
-            spanYellowOriginalPrice = SpanUtils.highlight(MessageFormat.format("¥{0}/月", actualQPriceStr), "¥" + actualQPriceStr,
+            spanYellowOriginalPrice = SpanUtils.createColoredText(MessageFormat.format("¥{0}/月", actualQPriceStr), "¥" + actualQPriceStr,
                     AppContext.getColor(R.color.text_color_FF1B1B));
-            spanRedOriginalPrice = SpanUtils.highlight(MessageFormat.format("¥{0}/季", actualMPriceStr), "¥" + actualMPriceStr,
+            spanRedOriginalPrice = SpanUtils.createColoredText(MessageFormat.format("¥{0}/季", actualMPriceStr), "¥" + actualMPriceStr,
                     AppContext.getColor(R.color.color_3D3D3D));
 
 
@@ -550,9 +550,9 @@ public class DispatchOpenVipDialog extends BaseNewDialog {
             seasonLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.member_card_select_bg));
 
 
-            spanYellowOriginalPrice = SpanUtils.highlight(MessageFormat.format("¥{0}/月", actualQPriceStr), "¥" + actualQPriceStr,
+            spanYellowOriginalPrice = SpanUtils.createColoredText(MessageFormat.format("¥{0}/月", actualQPriceStr), "¥" + actualQPriceStr,
                     AppContext.getColor(R.color.color_3D3D3D));
-            spanRedOriginalPrice = SpanUtils.highlight(MessageFormat.format("¥{0}/季", actualMPriceStr), "¥" + actualMPriceStr,
+            spanRedOriginalPrice = SpanUtils.createColoredText(MessageFormat.format("¥{0}/季", actualMPriceStr), "¥" + actualMPriceStr,
                     AppContext.getColor(R.color.text_color_FF1B1B));
 
             // Same indexes as the other branch: the range skips "¥" and ends right after the price

@@ -88,7 +88,7 @@ public class DispatchServiceTypeDialog extends BaseBottomDialogFragment {
         // by the visibility call below.
         if (StringUtils.isNotEmpty(item.getPriceText())) {
           helper.setText(R.id.tv_service_price_text,
-              SpanUtils.highlight(item.getPriceText() + "元", "元", AppContext.getColor(R.color.black_333)));
+              SpanUtils.createColoredText(item.getPriceText() + "元", "元", AppContext.getColor(R.color.black_333)));
         }
         helper.setText(R.id.tv_service_time_text, item.getTimeText());
         // A true flag shows the view and false hides it, so each line appears only when it has

@@ -178,7 +178,7 @@ public class FillValinsDialog extends BaseDialogFragment {
             valinsEdit.setText(String.valueOf(valinsNumber));
             protocolCheckBox.setChecked(true);
         }
-        protocolCheckBox.setText(SpanUtils.highlightClickable("我已阅读并同意《示例平台保价增值服务协议》",
+        protocolCheckBox.setText(SpanUtils.createLinkText("我已阅读并同意《示例平台保价增值服务协议》",
                 "《示例平台保价增值服务协议》",
                 AppContext.getColor(R.color.blue_kuaidi100),
                 new View.OnClickListener() {

@@ -28,7 +28,7 @@ import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.module.dispatch.PicPreViewActivity;
 import com.Dornemex.Express.module.dispatch.model.DispatchGoodBean;
 import com.Dornemex.Express.module.message.MessageParams;
-import com.Dornemex.Express.module.photo.PhotoPickDialog;
+import com.Dornemex.Express.module.dialog.PhotoPickDialog;
 import com.Dornemex.Express.module.web.ValisProtocolWeb;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.GoodsBean;

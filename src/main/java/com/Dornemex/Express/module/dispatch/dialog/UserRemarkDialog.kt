@@ -22,7 +22,7 @@ import com.Dornemex.Express.module.dispatch.model.DispatchGoodBean
 import com.Dornemex.Express.module.market.bean.RemarkItem
 import com.Dornemex.Express.module.message.ApiParamBuilder
 import com.google.gson.Gson
-import com.eltara.utils.AppUtils
+import com.eltara.util.AppContext
 import com.eltara.widgets.toast.ToastUtil
 import com.jalravex.httplib.RxMartinHttp
 import com.jalravex.httplib.observers.DataObserver
@@ -234,7 +234,7 @@ class UserRemarkDialog : BaseViewBindDialogFragment<DialogUserRemarkBinding>() {
         tv.setBackgroundResource(R.drawable.bg_dispatch_goodes_info_item)
         tv.setTextColor(
             ContextCompat.getColorStateList(
-                AppUtils.getContext(),
+                AppContext.getContext(),
                 R.color.item_remark_courier_color
             )
         )

@@ -217,7 +217,7 @@ public class ValinsFeeDialog extends CommonDialogFragment {
 			agreeCheckBox.setChecked(true);
 		}
 
-		agreeCheckBox.setText(HighlightUtils.highlightClickable("我已阅读并同意《迅邮平台保价增值服务协议》"
+		agreeCheckBox.setText(HighlightUtils.clickableHighlight("我已阅读并同意《迅邮平台保价增值服务协议》"
 				,"《迅邮平台保价增值服务协议》",
 				AppContext.getColor(R.color.blue_kuaidi100), new View.OnClickListener() {//protocol
 

@@ -64,7 +64,7 @@ public class WechatScoreDialog extends BaseDialogFragment{
         tipsView.setVisibility(StringUtils.isNotEmpty(tipsText)?View.VISIBLE:View.GONE);
         tipsView.setText(tipsText);
 
-        subTitleView.setText(HighlightUtils.highlight("授权微信支付分寄快递，享受「先寄后付」特权",
+        subTitleView.setText(HighlightUtils.highlightTextWithBold("授权微信支付分寄快递，享受「先寄后付」特权",
                 "「先寄后付」",
                 AppContext.getColor(R.color.blue_kuaidi100),true));
 

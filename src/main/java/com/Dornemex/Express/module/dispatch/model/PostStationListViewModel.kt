@@ -12,7 +12,7 @@ import com.jalravex.httplib.bean.BaseDataResult
 import com.jalravex.httplib.observers.CommonObserver
 import com.jalravex.httplib.utils.Transformer
 
-import event.Event
+import com.Dornemex.Express.api.result.Event
 
 import org.json.JSONException
 import org.json.JSONObject

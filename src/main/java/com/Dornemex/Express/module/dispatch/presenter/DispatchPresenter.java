@@ -58,7 +58,7 @@ import com.Dornemex.Express.module.dispatchorder.DispatchOrderFragment;
 import com.Dornemex.Express.module.globalsents.GlobalSentsMainActivity;
 import com.Dornemex.Express.module.idcard.GetIdCardInfoActivity;
 import com.Dornemex.Express.module.location.DistanceCalculator;
-import com.Dornemex.Express.module.location.LocationManager;
+import com.Dornemex.Express.module.map.LocationManager;
 import com.Dornemex.Express.module.login.auth.LoginDataClickImpl;
 import com.Dornemex.Express.module.login.auth.LoginLauncher;
 import com.Dornemex.Express.module.main.state.MainState;

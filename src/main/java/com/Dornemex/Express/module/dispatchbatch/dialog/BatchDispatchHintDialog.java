@@ -240,7 +240,7 @@ public class BatchDispatchHintDialog extends BaseBottomDialogFragment {
 
         // Only the word "复制" is clickable. It copies the link and confirms with a toast.
         tipsText.setText(
-                SpanUtils.buildClickableSpan(
+                SpanUtils.createLinkText(
                         "小提示：\n" +
                                 "1.下单后，请与快递员确认取件时间和地点，避免超时未上门；\n" +
                                 "2.请勿线下支付给快递员，避免重复收费；\n" +
@@ -252,7 +252,7 @@ public class BatchDispatchHintDialog extends BaseBottomDialogFragment {
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ClipboardUtils.copy(hostContext, "https://www.courier-portal.example/courier/batch");
+                                ClipboardUtils.copyToClipboard(hostContext, "https://www.courier-portal.example/courier/batch");
 
                                 ToastUtil.showSuccess("复制成功");
                             }

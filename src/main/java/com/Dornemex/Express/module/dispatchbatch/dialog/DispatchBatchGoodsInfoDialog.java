@@ -759,7 +759,7 @@ public class DispatchBatchGoodsInfoDialog extends BaseNewDialog {
 
 
         //注意调用协议
-        CharSequence ss = SpanUtils.buildClickableText(
+        CharSequence ss = SpanUtils.createLinkText(
                 "我已阅读并同意《速运达平台保价增值服务协议》",
                 "《速运达平台保价增值服务协议》",
                 AppContext.getColor(R.color.blue_kuaidi100),

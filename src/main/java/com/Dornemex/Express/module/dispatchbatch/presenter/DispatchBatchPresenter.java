@@ -896,7 +896,7 @@ public class DispatchBatchPresenter implements DispatchBatchContract.Presenter {
                                     String priceText = String.format("%s元/单起", price);
                                     String text = String.format("今日再寄%s单,可享受%s",
                                             remaining, priceText);
-                                    SpannableString spannable = SpanUtils.createColoredTexts(
+                                    SpannableString spannable = SpanUtils.createLinkTexts(
                                             text,
                                             new String[]{String.valueOf(remaining), priceText},
                                             new int[]{ContextUtils.getColor(R.color.orange_ff7f02),
@@ -1908,7 +1908,7 @@ public class DispatchBatchPresenter implements DispatchBatchContract.Presenter {
     private void showPriceHint(String basePrice) {
         String priceText = String.format("%s元/单起", basePrice);
         String text = "今日寄2单,可享受" + priceText;
-        SpannableString spannable = SpanUtils.createColoredTexts(
+        SpannableString spannable = SpanUtils.createLinkTexts(
                 text,
                 new String[]{String.valueOf(2), priceText},
                 new int[]{ContextUtils.getColor(R.color.orange_ff7f02),

@@ -64,7 +64,7 @@ import com.Dornemex.Express.module.ordertype.OrderType;
 import com.Dornemex.Express.module.pay.WechatBindHelper;
 import com.Dornemex.Express.module.applink.AppLinkHelper;
 import com.Dornemex.Express.module.senddelivery.around.LandMarkHelper;
-import com.Dornemex.Express.module.location.LocationHelper;
+import com.Dornemex.Express.module.map.LocationManager;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.model.TagsBean;
@@ -239,7 +239,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
         // sent to app settings, and the return is caught as 1333 in onActivityResult.
         if (pub.devrel.easypermissions.b.a((Context) view.getHostActivity(), new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION})) {
             LogHelper.logError("hasPermissions");
-            LocationHelper.getInstance().requestLocation(new LocationCallback() {
+            LocationManager.getInstance().requestLocation(new LocationCallback() {
                 @Override
                 public void onLocation(AMapLocation aMapLocation) {
                     // The fix itself is not used. The landmark is re-read from LandMarkHelper once

@@ -233,7 +233,7 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
                                 // grouping, so 1000 stays "1000元" and does not become "1,000元".
                                 String price = orderModel.getPrice() + "";
                                 String priceText = MessageFormat.format("{0}元", price);
-                                SpannableStringBuilder priceSpannable = HighlightUtils.highlight(priceText, price, AppContext.getColor(R.color.orange_ff7f02));
+                                SpannableStringBuilder priceSpannable = HighlightUtils.highlightText(priceText, price, AppContext.getColor(R.color.orange_ff7f02));
                                 if (priceSpannable != null) {
                                     // The price digits get 35dp and the trailing "元" gets 12dp.
                                     // For example, price "12.5" gives priceText "12.5元": the range
@@ -294,8 +294,8 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
                                                 @Override
                                                 public void accept(Long aLong) throws Exception {
                                                     elapsedSeconds += 1;
-                                                    String time = DateTimeUtils.format(elapsedSeconds * 1000, "mm:ss");
-                                                    timeText = HighlightUtils.highlight("已经等待：" + time, time, AppContext.getColor(R.color.orange_ff7f02));
+                                                    String time = DateTimeUtils.formatTime(elapsedSeconds * 1000, "mm:ss");
+                                                    timeText = HighlightUtils.highlightText("已经等待：" + time, time, AppContext.getColor(R.color.orange_ff7f02));
                                                     // Past 600 seconds the tip changes to the
                                                     // busy-courier text. For example, a waittime of 590
                                                     // crosses the limit after 11 emissions, at 601,
@@ -333,7 +333,7 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
                                             new int[]{AppContext.getColor(R.color.orange_ff7f02), AppContext.getColor(R.color.red_ff0000)});
                                     view.showStatus(orderModel.getOrderInfo().getTabIdName(), stringBuilder);
                                 } else {
-                                    SpannableStringBuilder stringBuilder1 = HighlightUtils.highlight("预约上门时间：" + orderModel.getOrderInfo().getDoorTime(), orderModel.getOrderInfo().getDoorTime(), AppContext.getColor(R.color.orange_ff7f02));
+                                    SpannableStringBuilder stringBuilder1 = HighlightUtils.highlightText("预约上门时间：" + orderModel.getOrderInfo().getDoorTime(), orderModel.getOrderInfo().getDoorTime(), AppContext.getColor(R.color.orange_ff7f02));
                                     view.showStatus(orderModel.getOrderInfo().getTabIdName(), stringBuilder1);
                                 }
                                 // The placeholder text is shown only when a company name exists
@@ -366,10 +366,10 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
                             case "4":
                                 SpannableStringBuilder cancelSpannable = new SpannableStringBuilder("取消原因：" + orderModel.getOrderInfo().getCancelmsg());
                                 if (orderModel.getCourier() == null) {
-                                    view.showCanceledStatus(orderModel.getOrderInfo().getTabIdName(), "取消时间：" + DateTimeUtils.format(orderModel.getOrderInfo().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss"), cancelSpannable);
+                                    view.showCanceledStatus(orderModel.getOrderInfo().getTabIdName(), "取消时间：" + DateTimeUtils.formatTime(orderModel.getOrderInfo().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss"), cancelSpannable);
                                 } else {
                                     view.showCourierPanel();
-                                    view.showCanceledStatusWithCourier(orderModel.getOrderInfo().getTabIdName(), new SpannableStringBuilder("取消时间：").append(DateTimeUtils.format(orderModel.getOrderInfo().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss")), cancelSpannable);
+                                    view.showCanceledStatusWithCourier(orderModel.getOrderInfo().getTabIdName(), new SpannableStringBuilder("取消时间：").append(DateTimeUtils.formatTime(orderModel.getOrderInfo().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss")), cancelSpannable);
                                     view.showCourier(orderModel.getCourier());
                                 }
 
@@ -389,7 +389,7 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
                                 // number line.
                                 if (orderModel.getOrderInfo().isWechatPayFail()) {
                                     String wechatPrice = orderModel.getOrderInfo().getPrice() + "元" + orderModel.getOrderInfo().getPayStatusText();
-                                    view.showPayPrice(HighlightUtils.highlight(wechatPrice, orderModel.getOrderInfo().getPrice() + "", AppContext.getColor(R.color.orange_ff7f02)));
+                                    view.showPayPrice(HighlightUtils.highlightText(wechatPrice, orderModel.getOrderInfo().getPrice() + "", AppContext.getColor(R.color.orange_ff7f02)));
                                     view.showPayHelp(R.drawable.market_order_id_help, "如何支付", AppContext.getColor(R.color.blue_kuaidi100));
                                     view.showPayTip("若对价格有疑问，请先联系快递员再支付");
                                     updateExpressNumber("暂无快递单号");
@@ -430,10 +430,10 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
                                 }
 
                                 if (orderModel.getCourier() == null) {
-                                    view.showCanceledStatus(orderModel.getOrderInfo().getTabIdName(), "取消时间：" + DateTimeUtils.format(orderModel.getOrderInfo().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss"), textBuilder);
+                                    view.showCanceledStatus(orderModel.getOrderInfo().getTabIdName(), "取消时间：" + DateTimeUtils.formatTime(orderModel.getOrderInfo().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss"), textBuilder);
                                 } else {
                                     view.showCourierPanel();
-                                    view.showCanceledStatusWithCourier(orderModel.getOrderInfo().getTabIdName(), new SpannableStringBuilder("取消时间：").append(DateTimeUtils.format(orderModel.getOrderInfo().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss")), textBuilder);
+                                    view.showCanceledStatusWithCourier(orderModel.getOrderInfo().getTabIdName(), new SpannableStringBuilder("取消时间：").append(DateTimeUtils.formatTime(orderModel.getOrderInfo().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss")), textBuilder);
                                     if (orderModel.getCourier() != null) {
                                         view.showCourier(orderModel.getCourier());
                                     }
@@ -445,7 +445,7 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
                                 view.showCourierPanel();
                                 // The whole status text is a clickable link to the order this one
                                 // was reassigned to.
-                                view.showStatus(orderModel.getOrderInfo().getTabIdName(), HighlightUtils.highlightClickable("查看改派后的订单", "查看改派后的订单",
+                                view.showStatus(orderModel.getOrderInfo().getTabIdName(), HighlightUtils.clickableHighlight("查看改派后的订单", "查看改派后的订单",
                                         AppContext.getColor(R.color.blue_kuaidi100),
                                         new View.OnClickListener() {
                                             @Override
@@ -494,7 +494,7 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
     private void openReassignedOrder() {
         //跳转到改派后的订单
         if (orderModel.getOrderInfo() != null) {
-            Bundle args = FragmentContainerActivity.buildArgs(OrderDetailFragment.class.getName());
+            Bundle args = FragmentContainerActivity.newArguments(OrderDetailFragment.class.getName());
             args.putString("data", orderModel.getOrderInfo().getNewSign());
             args.putLong("data1", orderModel.getOrderInfo().getNewExpid());
             Intent intent = new Intent(view.getHostActivity(), FragmentContainerActivity.class);

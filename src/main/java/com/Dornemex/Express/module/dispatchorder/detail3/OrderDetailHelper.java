@@ -294,9 +294,9 @@ public class OrderDetailHelper {
         book.setName(orderInfo.getSendName());
         book.setXzqName(StringUtils.emptyIfNull(orderInfo.getSendxzq()).replaceAll("#", ","));
         book.setAddress(orderInfo.getSendaddr());
-        if (PhoneUtils.isMobilePhone(orderInfo.getSendmobile())) {
+        if (PhoneUtils.isMobileNumber(orderInfo.getSendmobile())) {
             book.setPhone(orderInfo.getSendmobile());
-        } else if (PhoneUtils.isFixedPhone(orderInfo.getSendmobile())) {
+        } else if (PhoneUtils.isLandlineNumber(orderInfo.getSendmobile())) {
             book.setFixedPhone(orderInfo.getSendmobile());
         }
 
@@ -314,9 +314,9 @@ public class OrderDetailHelper {
         book.setName(orderInfo.getRecName());
         book.setXzqName(StringUtils.emptyIfNull(orderInfo.getRecxzq()).replaceAll("#", ","));
         book.setAddress(orderInfo.getRecaddr());
-        if (PhoneUtils.isMobilePhone(orderInfo.getRecmobile())) {
+        if (PhoneUtils.isMobileNumber(orderInfo.getRecmobile())) {
             book.setPhone(orderInfo.getRecmobile());
-        } else if (PhoneUtils.isFixedPhone(orderInfo.getRecmobile())) {
+        } else if (PhoneUtils.isLandlineNumber(orderInfo.getRecmobile())) {
             book.setFixedPhone(orderInfo.getRecmobile());
         }
 
@@ -537,9 +537,9 @@ public class OrderDetailHelper {
         book.setName(marketOrderAddress.getSendName());
         book.setXzqName(StringUtils.emptyIfNull(marketOrderAddress.getSendXzq()).replaceAll("#", ","));
         book.setAddress(marketOrderAddress.getSendAddr());
-        if (PhoneUtils.isMobilePhone(marketOrderAddress.getSendMobile())) {
+        if (PhoneUtils.isMobileNumber(marketOrderAddress.getSendMobile())) {
             book.setPhone(marketOrderAddress.getSendMobile());
-        } else if (PhoneUtils.isFixedPhone(marketOrderAddress.getSendMobile())) {
+        } else if (PhoneUtils.isLandlineNumber(marketOrderAddress.getSendMobile())) {
             book.setFixedPhone(marketOrderAddress.getSendMobile());
         }
 

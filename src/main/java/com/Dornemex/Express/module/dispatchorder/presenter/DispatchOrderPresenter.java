@@ -569,7 +569,7 @@ public class DispatchOrderPresenter implements DispatchOrderContract.DispatchPre
 
     private void go2OfficeDetail() {
         if (mModel.getOrderInfoBean() != null) {
-            Bundle bundle = FragmentContainerActivity.newInstance(OfficialOrderFragment.class.getName());
+            Bundle bundle = FragmentContainerActivity.newArguments(OfficialOrderFragment.class.getName());
             bundle.putString("data", mModel.getOrderInfoBean().getNewSign());
             // Reassigned orders open by the new sign and the new expid, not by this order's ids.
             bundle.putLong("data1", mModel.getOrderInfoBean().getNewExpid());

@@ -123,7 +123,7 @@ public class GlobalGoodsInfoDialog extends TitleBaseFragment {
         TextView takePhotoPrompt = rootView.findViewById(R.id.tv_goods_take_photo);
         String part1 = "";
         String part2 = "";
-        takePhotoPrompt.setText(SpanUtils.appendColored(part1, part2,
+        takePhotoPrompt.setText(SpanUtils.createColoredText(part1, part2,
                 AppContext.getColor(R.color.color_bebebe)));
         takePhotoPrompt.setOnClickListener(new SingleClickListener() {
             @Override

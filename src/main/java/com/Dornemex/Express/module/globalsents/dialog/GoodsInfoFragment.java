@@ -147,7 +147,7 @@ public class GoodsInfoFragment extends BaseTitleFragment {
 
         goodsPhotoView = content.findViewById(R.id.iv_goods_photo);
         TextView takePhotoView = content.findViewById(R.id.tv_goods_take_photo);
-        takePhotoView.setText(HighlightUtils.highlight("",
+        takePhotoView.setText(HighlightUtils.highlightText("",
                 "",
                 AppContext.getColor(R.color.color_bebebe)));
 

@@ -485,7 +485,7 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
     @Override
     public void setGoodsInfo() {
         Intent intent = new Intent(mView.getAct(), FragmentContainerActivity.class);
-        Bundle bundle = FragmentContainerActivity.newInstance(GlobalGoodsInfoDialog.class.getName());
+        Bundle bundle = FragmentContainerActivity.newArguments(GlobalGoodsInfoDialog.class.getName());
         bundle.putParcelable("data", mModel.getGlobalGoodBean());
         intent.putExtras(bundle);
         mView.getCurrentFragment().startActivity(intent);
@@ -505,7 +505,7 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
     @Override
     public void setDeclarationInfo() {
         Intent intent = new Intent(mView.getAct(), FragmentContainerActivity.class);
-        Bundle bundle = FragmentContainerActivity.newInstance(DeclarationInPlaceOrderFragment.class.getName());
+        Bundle bundle = FragmentContainerActivity.newArguments(DeclarationInPlaceOrderFragment.class.getName());
         bundle.putString("cacheKey", mModel.getDeclarationKey());
         intent.putExtras(bundle);
         mView.getCurrentFragment().startActivityForResult(intent, RC_UPDATE_DECLARATION);

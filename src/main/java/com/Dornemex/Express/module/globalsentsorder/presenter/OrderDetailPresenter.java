@@ -261,14 +261,14 @@ public class OrderDetailPresenter implements OrderActionView {
                                             "示例快递国际寄件" : orderData.getProductInfo().getMktName();
                                     SpannableStringBuilder sb = new SpannableStringBuilder(mktName);
                                     view.showStatusWithProduct(orderData.getOrderInfo().getTabIdName(),
-                                            "取消时间：" + DateTimeUtils.format(orderData.getOrderInfo().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss"),
+                                            "取消时间：" + DateTimeUtils.formatTime(orderData.getOrderInfo().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss"),
                                             new SpannableStringBuilder("取消原因：" + orderData.getOrderInfo().getCancelmsg()),
                                             orderData.getProductInfo().getLogo(),
                                             sb);
                                     view.hideCountdown();
                                 } else {
                                     view.showCancelStatus(orderData.getOrderInfo().getTabIdName(),
-                                            "取消时间：" + DateTimeUtils.format(orderData.getOrderInfo().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss"),
+                                            "取消时间：" + DateTimeUtils.formatTime(orderData.getOrderInfo().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss"),
                                             new SpannableStringBuilder("取消原因：" + orderData.getOrderInfo().getCancelmsg()));
                                 }
                                 view.showCanceledButtons();
@@ -398,10 +398,10 @@ public class OrderDetailPresenter implements OrderActionView {
             // 已经追加费用了
             if (!StringUtils.isEmpty(orderData.getOrderInfo().getCurrent_type())
                     && !"0".equalsIgnoreCase(orderData.getOrderInfo().getCurrent_type())) {
-                view.showExtraPay(HighlightUtils.highlight("需补" + orderData.getOrderInfo().getPayprice() + "元",
+                view.showExtraPay(HighlightUtils.highlightText("需补" + orderData.getOrderInfo().getPayprice() + "元",
                         orderData.getOrderInfo().getPayprice() + "", AppContext.getColor(R.color.orange_ff7f02)));
             } else {
-                view.showPayPrice(HighlightUtils.highlight("需支付" + orderData.getOrderInfo().getPrice() + "元",
+                view.showPayPrice(HighlightUtils.highlightText("需支付" + orderData.getOrderInfo().getPrice() + "元",
                         orderData.getOrderInfo().getPrice() + "", AppContext.getColor(R.color.orange_ff7f02)));
             }
 

@@ -1,6 +1,6 @@
 package com.Dornemex.Express.module.home.adapter;
 
-import com.Dornemex.Express.module.home.AdInfo;
+import com.Dornemex.Express.pojo.AdInfo;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.eltara.common.database.table.MyExpress;
 

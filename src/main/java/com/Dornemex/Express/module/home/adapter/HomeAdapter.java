@@ -18,7 +18,7 @@ import com.eltara.common.database.table.MyExpress;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.EasySwipeMenuLayout;
-import com.eltara.widgets.OpenState;
+import com.eltara.widgets.SwipeState;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -44,7 +44,7 @@ public class HomeAdapter extends BaseQuickAdapter {
      */
     protected void bindExpress(final BaseViewHolder holder, MyExpress item) {
         try {
-            ImageLoader.load(DefaultOptions.sizeOptions(30,30).context(mContext).url(getCompanyLogo(item.getCom())).into((ImageView) holder.getView(R.id.kd_logo)).build());
+            ImageLoader.load(DefaultOptions.sizeOptions(30,30).setContext(mContext).setUrl(getCompanyLogo(item.getCom())).setImageView((ImageView) holder.getView(R.id.kd_logo)).build());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -85,7 +85,7 @@ public class HomeAdapter extends BaseQuickAdapter {
         holder.getView(R.id.content).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (EasySwipeMenuLayout.getStateCache() == OpenState.RIGHTOPEN && EasySwipeMenuLayout.getViewCache() != null) {
+                if (EasySwipeMenuLayout.getStateCache() == SwipeState.RIGHTOPEN && EasySwipeMenuLayout.getViewCache() != null) {
                     EasySwipeMenuLayout.getViewCache().closeMenu();
                 } else {
                     if (menuClickListener != null) {
@@ -102,7 +102,7 @@ public class HomeAdapter extends BaseQuickAdapter {
             @Override
             protected void onDebouncedClick(View view) {
 
-                if (EasySwipeMenuLayout.getStateCache() == OpenState.RIGHTOPEN && EasySwipeMenuLayout.getViewCache() != null) {
+                if (EasySwipeMenuLayout.getStateCache() == SwipeState.RIGHTOPEN && EasySwipeMenuLayout.getViewCache() != null) {
                     EasySwipeMenuLayout.getViewCache().closeMenu();
                 } else {
                     EasySwipeMenuLayout swipeMenuLayout = holder.getView(R.id.esml_root);
@@ -147,7 +147,7 @@ public class HomeAdapter extends BaseQuickAdapter {
         } else {
             if (StringUtils.isNotEmpty(source)) {
                 try {
-                    ImageLoader.load(DefaultOptions.sizeOptions(15,15).placeholder(0).error(0).context(mContext).url(MessageFormat.format("https://cdn.app.example/images/smart/app/source/{0}.png", source)).into(imageView).build());
+                    ImageLoader.load(DefaultOptions.sizeOptions(15,15).setPlaceholderId(0).setErrorId(0).setContext(mContext).setUrl(MessageFormat.format("https://cdn.app.example/images/smart/app/source/{0}.png", source)).setImageView(imageView).build());
                 }catch (Exception e){
                     e.printStackTrace();
                 }

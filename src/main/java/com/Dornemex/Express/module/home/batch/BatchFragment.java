@@ -217,7 +217,7 @@ public class BatchFragment extends RecyclerListFragment<ExpressItemEntity> imple
     }
 
     @Override
-    public void onResult2(BatchContract.BatchPresenter presenter) {
+    public void setPresenter(BatchContract.BatchPresenter presenter) {
         // The only place presenter is set. BatchPresenterImpl's constructor reaches it.
         this.presenter = (BatchPresenterImpl) presenter;
     }

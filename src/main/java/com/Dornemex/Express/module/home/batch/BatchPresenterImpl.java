@@ -15,7 +15,7 @@ public class BatchPresenterImpl implements BatchContract.BatchPresenter {
     public BatchPresenterImpl(BatchContract.BatchView view, int billType) {
         this.view = view;
         // The presenter registers itself with the view before billType and loader are set.
-        view.onResult2(this);
+        view.setPresenter(this);
         this.billType = billType;
 
         loader = new ExpressLoader();

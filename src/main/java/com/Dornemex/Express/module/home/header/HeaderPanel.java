@@ -103,7 +103,7 @@ public class HeaderPanel {
                 if (item == null) {
                     return;
                 }
-                String url=item.getJumpUrl();
+                String url=item.getAppLink();
                 if(url==null){
                     return;
                 }
@@ -117,8 +117,8 @@ public class HeaderPanel {
                         WebPageActivity.start(activity, url);
                     }
                     // 记录
-                    if (StringUtils.isNotEmpty(item.getTrackMessage())) {
-                        EventTracker.track(item.getTrackMessage());
+                    if (StringUtils.isNotEmpty(item.getClick())) {
+                        EventTracker.track(item.getClick());
                     }
                 }catch (Exception e){
                     e.printStackTrace();

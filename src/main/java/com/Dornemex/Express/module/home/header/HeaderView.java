@@ -141,7 +141,7 @@ public class HeaderView {
                     return;
                 }
 
-                String id = headerItem.getUrl();
+                String id = headerItem.getAppLink();
 
                 if (id == null) {
                     return;
@@ -159,8 +159,8 @@ public class HeaderView {
                     }
                     // Tracking runs only after navigation started without throwing, and only when
                     // an event id is present.
-                    if (StringUtils.isNotEmpty(headerItem.getEventId())) {
-                        EventTracker.trackEvent(headerItem.getEventId());
+                    if (StringUtils.isNotEmpty(headerItem.getClick())) {
+                        EventTracker.trackEvent(headerItem.getClick());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

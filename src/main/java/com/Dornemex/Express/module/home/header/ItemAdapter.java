@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.imageloader.callback.ImageLoadCallback;
+import com.Dornemex.Express.imageloader.callback.LoadCallback;
 import com.Dornemex.Express.imageloader.config.DefaultOptions;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -47,16 +48,16 @@ public class ItemAdapter extends BaseQuickAdapter {
         }
 
         holder.setText(R.id.tv_header_title, item.getTitle());
-        holder.setText(R.id.tv_header_label, item.getLabel());
-        ImageLoader.load(DefaultOptions.emptyOptions().context(mContext).url(item.getImageUrl())
-                .into((ImageView) holder.getView(R.id.iv_header_img))
-                .placeholder(R.drawable.ico_blank_pic)
-                .error(R.drawable.ico_blank_pic)
-                .listener(new ImageLoadCallback() {
+        holder.setText(R.id.tv_header_label, item.getTips());
+        ImageLoader.load(DefaultOptions.emptyOptions().setContext(mContext).setUrl(item.getUrl())
+                .setImageView((ImageView) holder.getView(R.id.iv_header_img))
+                .setPlaceholderId(R.drawable.ico_blank_pic)
+                .setErrorId(R.drawable.ico_blank_pic)
+                .setCallback(new LoadCallback() {
                     @Override
                     public void onResourceReady(Bitmap resource, Object model) {
-                        if (StringUtils.isNotEmpty(item.getTrackId())) {
-                            EventTracker.track(item.getTrackId());
+                        if (StringUtils.isNotEmpty(item.getShow())) {
+                            EventTracker.track(item.getShow());
                         }
                     }
 
@@ -68,8 +69,8 @@ public class ItemAdapter extends BaseQuickAdapter {
                 .build());
 
         // 下标
-        holder.setGone(R.id.tv_header_label, StringUtils.isNotEmpty(item.getLabel()));
-        holder.setGone(R.id.iv_header_label, StringUtils.isNotEmpty(item.getLabel()));
+        holder.setGone(R.id.tv_header_label, StringUtils.isNotEmpty(item.getTips()));
+        holder.setGone(R.id.iv_header_label, StringUtils.isNotEmpty(item.getTips()));
     }
 
 }

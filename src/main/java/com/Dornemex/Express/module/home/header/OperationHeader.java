@@ -277,7 +277,7 @@ public class OperationHeader {
         AppCompatTextView tv_title = view.findViewById(R.id.tv_header_title);
         TextView tv_label = view.findViewById(R.id.tv_header_label);
         //标签
-        String label = mHeaderItem.getLabel();
+        String label = mHeaderItem.getTips();
         // A null or empty label hides the badge with GONE, so it takes no space.
         if (StringUtils.isNotEmpty(label)) {
             tv_label.setText(label);
@@ -286,17 +286,17 @@ public class OperationHeader {
             tv_label.setVisibility(View.GONE);
         }
         ImageLoader.load(DefaultOptions.sizeOptions(30, 30)
-                .context(activity)
-                .url(mHeaderItem.getImageUrl())
-                .imageView(iv_img)
-                .placeholder(R.drawable.ico_blank_pic)
-                .callback(new LoadCallback() {
+                .setContext(activity)
+                .setUrl(mHeaderItem.getUrl())
+                .setImageView(iv_img)
+                .setPlaceholderId(R.drawable.ico_blank_pic)
+                .setCallback(new LoadCallback() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, Object o) {
                         // The show event is recorded only after the image loads; a failed load
                         // records nothing.
-                        if (StringUtils.isNotEmpty(mHeaderItem.getShowEventId())) {
-                            EventTracker.onEvent(mHeaderItem.getShowEventId());
+                        if (StringUtils.isNotEmpty(mHeaderItem.getShow())) {
+                            EventTracker.onEvent(mHeaderItem.getShow());
                         }
                     }
 
@@ -313,7 +313,7 @@ public class OperationHeader {
                 Object tag = view.getTag();
                 HeaderItem item = tag instanceof HeaderItem ? (HeaderItem) tag : null;
                 if (item == null) return;
-                String link = item.getLink();
+                String link = item.getAppLink();
                 // A null link makes the click do nothing, including no click event.
                 if (link != null) {
                     try {
@@ -351,8 +351,8 @@ public class OperationHeader {
                         }
                         // This is recorded after the link is opened. An exception while opening a
                         // web or app link skips it.
-                        if (StringUtils.isNotEmpty(item.getClickEventId())) {
-                            EventTracker.onEvent(item.getClickEventId());
+                        if (StringUtils.isNotEmpty(item.getClick())) {
+                            EventTracker.onEvent(item.getClick());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -18,7 +18,7 @@ import com.Dornemex.Express.api.service.ExpressApiService;
 import com.Dornemex.Express.base.BaseListFragment;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
-import com.Dornemex.Express.module.home.adapter.BillItem;
+import com.Dornemex.Express.module.home.adapter.ExpressItemEntity;
 import com.Dornemex.Express.module.home.adapter.BillMultiItemAdapter;
 import com.Dornemex.Express.module.jiguang.JShareUtils;
 import com.Dornemex.Express.module.jiguang.ShareResult;
@@ -61,7 +61,7 @@ import com.eltara.text.StringUtils;
  * Batch screen over a bill list. Row selection is kept as positions in adapter3.selectedPositions,
  * and the bottom buttons follow that selection.
  */
-public class BatchManagerFragment extends BaseListFragment<BillItem> implements AddressContract.AddressView, View.OnClickListener {
+public class BatchManagerFragment extends BaseListFragment<ExpressItemEntity> implements AddressContract.AddressView, View.OnClickListener {
 
     private BillMultiItemAdapter adapter3;
     private BillPresenter presenter;
@@ -81,7 +81,7 @@ public class BatchManagerFragment extends BaseListFragment<BillItem> implements 
     }
 
     @Override
-    protected BaseQuickAdapter<BillItem, BaseViewHolder> createAdapter() {
+    protected BaseQuickAdapter<ExpressItemEntity, BaseViewHolder> createAdapter() {
         adapter3 = new BillMultiItemAdapter(dataList);
         adapter3.openLoadAnimation(new AlphaInAnimation());
         adapter3.isFirstOnly(true);
@@ -197,7 +197,7 @@ public class BatchManagerFragment extends BaseListFragment<BillItem> implements 
     }
 
     @Override
-    public void setBillList(List<BillItem> items) {
+    public void setBillList(List<ExpressItemEntity> items) {
         dataList.clear();
         dataList.addAll(items);
         adapter3.notifyDataSetChanged();
@@ -234,7 +234,7 @@ public class BatchManagerFragment extends BaseListFragment<BillItem> implements 
                 activity.getResources().getString(R.string.dialog_delete_express_in_trash),
                 activity.getResources().getString(R.string.tv_i_know), null);
         dialog.setCancelableOutside(true);
-        dialog.setContentGravity(Gravity.CENTER);
+        dialog.setBodyGravity(Gravity.CENTER);
         dialog.show();
         dialog.setDialogButtonListener(new ConfirmDialog.DialogButtonListener() {
             @Override
@@ -282,17 +282,17 @@ public class BatchManagerFragment extends BaseListFragment<BillItem> implements 
 
     private void deleteSelected(List<Integer> selected) {
 
-        final List<BillItem> tobeDeleteExpressList = getSelectedItems(selected);
+        final List<ExpressItemEntity> tobeDeleteExpressList = getSelectedItems(selected);
 
         // The loading dialog is dismissed on both the success path and the error path.
         final AlertDialog mLoadingDlg = LoadingDialogHelper.createLoadingDialog(activity, true, null);
         mLoadingDlg.show();
         Disposable disposable = Observable.just(tobeDeleteExpressList)
-                .map(new Function<List<BillItem>, List<MyExpress>>() {
+                .map(new Function<List<ExpressItemEntity>, List<MyExpress>>() {
                     @Override
-                    public List<MyExpress> apply(List<BillItem> billItems) throws Exception {
+                    public List<MyExpress> apply(List<ExpressItemEntity> billItems) throws Exception {
                         List<MyExpress> finalDeleteList = new ArrayList<>();
-                        for (BillItem listItem : billItems) {
+                        for (ExpressItemEntity listItem : billItems) {
                             MyExpress myExpress = listItem.getExpress();
                             if (myExpress == null) {
                                 continue;
@@ -315,7 +315,7 @@ public class BatchManagerFragment extends BaseListFragment<BillItem> implements 
                     public void accept(List<MyExpress> aLong) throws Exception {
                         ExpressDao.getInstance().updateExpressList(aLong);
                         mLoadingDlg.dismiss();
-                        // This removes the BillItem objects captured before the async work
+                        // This removes the ExpressItemEntity objects captured before the async work
                         // started, not positions, so index shifts during the wait do not matter.
                         dataList.removeAll(tobeDeleteExpressList);
                         // Stored positions are stale once rows are removed, so the selection must
@@ -359,15 +359,15 @@ public class BatchManagerFragment extends BaseListFragment<BillItem> implements 
     }
 
     @NonNull
-    private List<BillItem> getSelectedItems(List<Integer> selected) {
-        final List<BillItem> tobeDeleteExpressList = new ArrayList<>();
+    private List<ExpressItemEntity> getSelectedItems(List<Integer> selected) {
+        final List<ExpressItemEntity> tobeDeleteExpressList = new ArrayList<>();
         // Positions are used as indexes into dataList. The size check and the catch mean an
         // out-of-range position stops the loop, and the items gathered so far are returned.
         if (selected != null && selected.size() <= dataList.size()) {
             try {
                 for (int i = 0; i < selected.size(); i++) {
                     int position = selected.get(i);
-                    BillItem item = dataList.get(position);
+                    ExpressItemEntity item = dataList.get(position);
                     // Items whose type is 1 are never collected, even when their position is
                     // selected, for example after selectAll.
                     if (item.getItemType() != 1) {
@@ -388,7 +388,7 @@ public class BatchManagerFragment extends BaseListFragment<BillItem> implements 
             try {
                 for (int i = 0; i < selected.size(); i++) {
                     int position = selected.get(i);
-                    BillItem item = dataList.get(position);
+                    ExpressItemEntity item = dataList.get(position);
                     if (item.getItemType() != 1) {
                         tobeDeleteExpressList.add(item.getExpress());
                     }

@@ -12,8 +12,8 @@ import com.Dornemex.Express.imageloader.ImageLoader2;
 import com.Dornemex.Express.imageloader.config.ImageLoadConfig;
 import com.Dornemex.Express.imageloader.config.ImageLoadOptions;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.Dornemex.Express.module.ads.stat.AdStatistics;
-import com.Dornemex.Express.module.web.AdJumpHelper;
+import com.Dornemex.Express.module.ads.stat.AdsStatReporter;
+import com.Dornemex.Express.module.web.AdsNavigator;
 import com.Dornemex.Express.pojo.NativeAds;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
@@ -46,7 +46,7 @@ public abstract class BaseOperactionAdsDialog extends BaseDialogFragment {
                 if (adImageView.getTag() instanceof NativeAds) {
                     NativeAds tag = (NativeAds) adImageView.getTag();
 
-                    AdStatistics.report(adLocation, tag.getUrl(), "close", tag.getId());
+                    AdsStatReporter.reportAdsEvent(adLocation, tag.getUrl(), "close", tag.getId());
                     BaseOperactionAdsDialog.this.onAdClosed(tag);
                 }
                 BaseOperactionAdsDialog.this.dismissAllowingStateLoss();
@@ -61,7 +61,7 @@ public abstract class BaseOperactionAdsDialog extends BaseDialogFragment {
             if (nativeAds == null)
                 return;
 
-            ImageLoadOptions requestOptions = ImageLoadConfig.builder()
+            ImageLoadConfig requestOptions = ImageLoadConfig.builder()
                     .width(DensityUtils.dp2px(300))
                     .height(DensityUtils.dp2px(375))
                     .url(nativeAds.getBgimage())
@@ -74,7 +74,7 @@ public abstract class BaseOperactionAdsDialog extends BaseDialogFragment {
                         @Override
                         public void onSuccess(Bitmap resource, Object model) {
                             //图片加载成功，通知后台显示成功
-                            AdStatistics.report(adLocation, nativeAds.getUrl(), "show", nativeAds.getId());
+                            AdsStatReporter.reportAdsEvent(adLocation, nativeAds.getUrl(), "show", nativeAds.getId());
                         }
 
                         @Override
@@ -96,8 +96,8 @@ public abstract class BaseOperactionAdsDialog extends BaseDialogFragment {
                     // The subclass hook runs first, then the jump, then the "click" report. The
                     // dialog closes afterwards in every case.
                     onAdClicked(tag);
-                    AdJumpHelper.jump(activity, tag);
-                    AdStatistics.report(adLocation, tag.getUrl(), "click", tag.getId());
+                    AdsNavigator.openNativeAds(activity, tag);
+                    AdsStatReporter.reportAdsEvent(adLocation, tag.getUrl(), "click", tag.getId());
                 }
                 BaseOperactionAdsDialog.this.dismissAllowingStateLoss();
             }

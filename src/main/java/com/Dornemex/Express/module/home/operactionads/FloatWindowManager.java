@@ -12,7 +12,7 @@ import com.Dornemex.Express.imageloader.config.ConfigUtil;
 import com.Dornemex.Express.module.main.MainActivity;
 import com.Dornemex.Express.pojo.NativeAds;
 import com.eltara.util.screen.DensityUtils;
-import com.eltara.widgets.ripple.Ripple;
+import com.eltara.widgets.ripple.RippleLauncher;
 import com.yhao.floatwindow.FloatWindow;
 import com.yhao.floatwindow.IFloatWindow;
 import com.yhao.floatwindow.PermissionListener;
@@ -159,7 +159,7 @@ public class FloatWindowManager {
                 public void onClick(View v) {
 
                     WholeOperactionAdsDialog wholeOperactionAdsDialog =  WholeOperactionAdsDialog.newInstance(nativeAds);
-                    Ripple.startDialogFragment(mParent,wholeOperactionAdsDialog,imageView);//启动弹窗
+                    RippleLauncher.showDialogFragmentFromView(mParent,wholeOperactionAdsDialog,imageView);//启动弹窗
                     IFloatWindow floatWindow = FloatWindow.get(tag);
                     if (floatWindow != null ){
                         floatWindow.hide();

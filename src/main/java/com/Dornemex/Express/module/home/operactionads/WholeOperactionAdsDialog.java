@@ -14,17 +14,17 @@ import com.Dornemex.Express.base.BaseDialogFragment;
 import com.Dornemex.Express.imageloader.ImageLoader2;
 import com.Dornemex.Express.imageloader.config.ImageLoadConfig;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.Dornemex.Express.module.ads.stat.AdStatistics;
+import com.Dornemex.Express.module.ads.stat.AdsStatReporter;
 import com.Dornemex.Express.module.datacache.DataCacheManager;
-import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
-import com.Dornemex.Express.module.web.AdJumpHelper;
+import com.Dornemex.Express.module.login.auth.LoginLauncher;
+import com.Dornemex.Express.module.web.AdsNavigator;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.NativeAds;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.eltara.util.AppContext;
-import com.eltara.widgets.ripple.Point;
+import android.graphics.Point;
 import com.eltara.widgets.ripple.RippleLayout;
-import routing.UrlRouter;
+import com.Dornemex.Express.module.applink.AppLinkHelper;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.log.LogUtils;
 import com.Dornemex.Express.imageloader.listener.ImageLoadListener;
@@ -57,7 +57,7 @@ public class WholeOperactionAdsDialog extends BaseDialogFragment {
             @Override
             public void onSuccess(Bitmap obj, Object model) {
                 //广告展示打点
-                AdStatistics.reportEvent(adLocation, nativeAds.getUrl(), "show", nativeAds.getId());
+                AdsStatReporter.reportAdsEvent(adLocation, nativeAds.getUrl(), "show", nativeAds.getId());
             }
 
             @Override
@@ -81,13 +81,13 @@ public class WholeOperactionAdsDialog extends BaseDialogFragment {
                 }
 
                 //广告点击打点
-                AdStatistics.reportEvent(adLocation, tag.getUrl(), "click", tag.getId());
+                AdsStatReporter.reportAdsEvent(adLocation, tag.getUrl(), "click", tag.getId());
 
                 // A logged-out user is sent to login instead. No click is recorded and no jump is
                 // made.
                 if (Account.isLoggedOut()) {
-                    QuickLoginHelper.startLogin(activity);
-                    new AdsActionTracker().onFinish();
+                    LoginLauncher.launchLogin(activity);
+                    new FloatWindowManager().destroy();
                     dismissAllowingStateLoss();
                     return;
                 }
@@ -98,14 +98,14 @@ public class WholeOperactionAdsDialog extends BaseDialogFragment {
                 DataCacheManager.getInstance().recordAdClicked(tag.getBgimage());
 
                 String url = tag.getUrl();
-                // URLs with this prefix go through UrlRouter. All others go through AdJumpHelper.
+                // URLs with this prefix go through AppLinkHelper. All others go through AdsNavigator.
                 if (url != null && url.startsWith("kuaidi100://ilovegirl")) {
-                    UrlRouter.route(activity, url);
-                    new AdsActionTracker().onFinish();
+                    AppLinkHelper.openLink(activity, url);
+                    new FloatWindowManager().destroy();
                     dismissAllowingStateLoss();
                     return;
                 }
-                AdJumpHelper.jump(activity, tag);
+                AdsNavigator.openNativeAds(activity, tag);
                 dismissAllowingStateLoss();
             }
         });
@@ -113,17 +113,17 @@ public class WholeOperactionAdsDialog extends BaseDialogFragment {
 
     private void initRipple() {
         rippleLayout.setBackgroundColor(AppContext.getColor(R.color.black_2alpha10_000000));
-        rippleLayout.setOnStateChangedListener(new RippleLayout.RippleStateListener() {
+        rippleLayout.setOnStateChangedListener(new RippleLayout.StateListener() {
             @Override
-            public void onBackEnd() {
+            public void onCollapsed() {
                 WholeOperactionAdsDialog.this.dismissAllowingStateLoss();
                 if (nativeAds != null && StringUtils.isNotEmpty(nativeAds.getShrinkimage())) {
-                    new AdsActionTracker().showFloatAd(activity, nativeAds);
+                    new FloatWindowManager().showWindow(activity, nativeAds);
                 }
             }
 
             @Override
-            public void onStartEnd() {
+            public void onExpanded() {
                 showContent();
             }
         });
@@ -137,7 +137,7 @@ public class WholeOperactionAdsDialog extends BaseDialogFragment {
                 @Override
                 public boolean onPreDraw() {
                     rippleLayout.getViewTreeObserver().removeOnPreDrawListener(this);
-                    rippleLayout.start(startLocation);
+                    rippleLayout.startRipple(startLocation);
                     return true;
                 }
             });
@@ -169,7 +169,7 @@ public class WholeOperactionAdsDialog extends BaseDialogFragment {
                     thumbnailUrl = ad.getShrinkimage();
 
                     //关闭数据打点
-                    AdStatistics.reportEvent(adLocation, ad.getUrl(), "close", ad.getId());
+                    AdsStatReporter.reportAdsEvent(adLocation, ad.getUrl(), "close", ad.getId());
 
                     onAdClosed(ad);
 
@@ -179,14 +179,14 @@ public class WholeOperactionAdsDialog extends BaseDialogFragment {
 
                 // The content shrinks back only when the ad has a thumbnail, the ripple can go
                 // back and its start animation has finished. Otherwise the dialog closes at once.
-                if (StringUtils.isNotEmpty(thumbnailUrl) && rippleLayout.canBack() && rippleLayout.isAnimationEnd()) {
+                if (StringUtils.isNotEmpty(thumbnailUrl) && rippleLayout.hasCenter() && rippleLayout.isIdle()) {
                     hideContent();
                     // The 300 ms delay lets the 400 ms fade-out get most of the way before the
                     // ripple shrinks.
                     rippleLayout.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            rippleLayout.back();
+                            rippleLayout.hideRippleAtCenter();
                         }
                     }, 300);
                 } else {
@@ -274,7 +274,7 @@ public class WholeOperactionAdsDialog extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        new AdsActionTracker().onShow();
+        new FloatWindowManager().hide();
         LogUtils.d("onStart");
     }
 }

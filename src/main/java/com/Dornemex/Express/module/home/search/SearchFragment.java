@@ -337,13 +337,13 @@ public class SearchFragment extends BaseTitleFragment implements SearchContract.
 
         // The load-failure drawable serves as both placeholder and error image.
         ImageLoader.load(DefaultOptions.emptyOptions()
-                .width(DensityUtils.dp2px(27.0F))
-                .height(DensityUtils.dp2px(27.0F))
-                .url(company.getLogo())
-                .imageView(matchView.getIvMatchState())
-                .fragment(this)
-                .placeholder(R.drawable.kd100_loading_fail)
-                .error(R.drawable.kd100_loading_fail).build());
+                .setWidth(DensityUtils.dp2px(27.0F))
+                .setHeight(DensityUtils.dp2px(27.0F))
+                .setUrl(company.getLogo())
+                .setImageView(matchView.getIvMatchState())
+                .setFragment(this)
+                .setPlaceholderId(R.drawable.kd100_loading_fail)
+                .setErrorId(R.drawable.kd100_loading_fail).build());
 
         matchView.getTvMatchResult().setText(company.getShortName());
         // Only the matched company name is drawn bold; the other states reset this to false.
@@ -396,13 +396,13 @@ public class SearchFragment extends BaseTitleFragment implements SearchContract.
             for (ConfigServiceBean bean : list) {
                 ServiceItem serviceItem = new ServiceItem(activity);
                 ImageLoader.load(DefaultOptions.emptyOptions()
-                        .height(DensityUtils.dp2px(30.0F))
-                        .width(DensityUtils.dp2px(30.0F))
-                        .placeholder(R.drawable.kd100_loading_fail)
-                        .error(R.drawable.kd100_loading_fail)
-                        .fragment(this)
-                        .imageView(serviceItem.getIvServiceIcon())
-                        .url(bean.getLogo())
+                        .setHeight(DensityUtils.dp2px(30.0F))
+                        .setWidth(DensityUtils.dp2px(30.0F))
+                        .setPlaceholderId(R.drawable.kd100_loading_fail)
+                        .setErrorId(R.drawable.kd100_loading_fail)
+                        .setFragment(this)
+                        .setImageView(serviceItem.getIvServiceIcon())
+                        .setUrl(bean.getLogo())
                         .build());
                 AdsStatReporter.reportAdsEvent(bean.getCode(), bean.getUrl(), "show", bean.getId());
                 EventTracker.track("s_config_service_" + bean.getCode());

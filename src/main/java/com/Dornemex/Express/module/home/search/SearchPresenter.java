@@ -115,10 +115,10 @@ public class SearchPresenter implements SearchContract.Presenter {
 
     @Override
     public void onChangeCompanyClick() {
-        KeyboardUtils.hideKeyboard(view.getActivity());
+        KeyboardUtils.hideKeyboard(view.confirm2());
         CompanyListFragment fragment = new CompanyListFragment();
-        FragmentNavigator.showFragment(view.getActivity().getSupportFragmentManager(),
-                R.id.content_frame, view.getFragment()
+        FragmentNavigator.showFragment(view.confirm2().getSupportFragmentManager(),
+                R.id.content_frame, view.cancel2()
                 , fragment, true);
     }
 
@@ -326,7 +326,7 @@ public class SearchPresenter implements SearchContract.Presenter {
         // does nothing. Otherwise the service opens directly.
         if (config.getDialog() != null && StringUtils.isNotEmpty(config.getDialog().getMessage())) {
             //点击后弹窗提示确定
-            DialogUtils.showConfirmDialog(view.getActivity(), config.getDialog().getTitle(),
+            DialogUtils.showConfirmDialog(view.confirm2(), config.getDialog().getTitle(),
                     config.getDialog().getMessage()
                     , "确认", "取消", new ConfirmDialog.ConfirmListener() {
 
@@ -335,9 +335,9 @@ public class SearchPresenter implements SearchContract.Presenter {
                             EventTracker.track(config.getCode() + "_dialog_sure");
                             Properties properties = new Properties();
                             // The UV event is tagged with the device id under the key "user".
-                            properties.setProperty("user", DeviceInfo2.getDeviceId(view.getActivity()));
+                            properties.setProperty("user", DeviceInfo2.getDeviceId(view.confirm2()));
                             EventTracker.track(config.getCode() + "_dialog_sure_uv",properties);
-                            AdsNavigator.openConfigService(view.getActivity(), config);
+                            AdsNavigator.openConfigService(view.confirm2(), config);
                         }
 
                         @Override
@@ -350,7 +350,7 @@ public class SearchPresenter implements SearchContract.Presenter {
         }
 
 
-        AdsNavigator.openConfigService(view.getActivity(), config);
+        AdsNavigator.openConfigService(view.confirm2(), config);
     }
 
     @Override
@@ -369,7 +369,7 @@ public class SearchPresenter implements SearchContract.Presenter {
     public void onQueryClick() {
 
         if (view.isSubscribeChecked() && Account.isLoggedOut()) {
-            LoginLauncher.launchLoginWithSource(view.getActivity(), "source_search_register");
+            LoginLauncher.launchLoginWithSource(view.confirm2(), "source_search_register");
             return;
         }
 
@@ -390,9 +390,9 @@ public class SearchPresenter implements SearchContract.Presenter {
         express.setIsDel(0);
 
         if (view.isSubscribeChecked()) {
-            KeyboardUtils.hideKeyboard(view.getActivity());
-            FragmentNavigator.showFragment(view.getActivity().getSupportFragmentManager(),
-                    R.id.content_frame, view.getFragment()
+            KeyboardUtils.hideKeyboard(view.confirm2());
+            FragmentNavigator.showFragment(view.confirm2().getSupportFragmentManager(),
+                    R.id.content_frame, view.cancel2()
                     , QueryResultFragment2.newInstanceSubscribe(express, true), true);
 
             model.removeHistory(express.getNumber());
@@ -402,9 +402,9 @@ public class SearchPresenter implements SearchContract.Presenter {
             // Turning subscription off gets its own event in addition to the shared count event.
             EventTracker.track("s_search_fragment_subscribe_close");
             EventTracker.track("s_search_fragment_subscribe_count");
-            KeyboardUtils.hideKeyboard(view.getActivity());
-            FragmentNavigator.showFragment(view.getActivity().getSupportFragmentManager(),
-                    R.id.content_frame, view.getFragment()
+            KeyboardUtils.hideKeyboard(view.confirm2());
+            FragmentNavigator.showFragment(view.confirm2().getSupportFragmentManager(),
+                    R.id.content_frame, view.cancel2()
                     , QueryResultFragment2.newInstanceSubscribe(express, false), true);
 
             model.removeHistory(express.getNumber());
@@ -416,9 +416,9 @@ public class SearchPresenter implements SearchContract.Presenter {
     public void onExpressClick(MyExpress express) {
         EventTracker.track("s_search_fragment_like_click_count");
 
-        KeyboardUtils.hideKeyboard(view.getActivity());
-        FragmentNavigator.showFragment(view.getActivity().getSupportFragmentManager(),
-                R.id.content_frame, view.getFragment()
+        KeyboardUtils.hideKeyboard(view.confirm2());
+        FragmentNavigator.showFragment(view.confirm2().getSupportFragmentManager(),
+                R.id.content_frame, view.cancel2()
                 , QueryResultFragment2.newInstance(express), true);
     }
 

@@ -32,7 +32,7 @@ import com.eltara.common.database.interfaces.impl.ExpressDao;
 import com.eltara.common.database.table.Company;
 import com.eltara.common.database.table.MyExpress;
 import com.eltara.util.keyboard.KeyboardUtils;
-import com.eltara.utils.regex.ExpNumberExtractor;
+import com.eltara.utils.regex.ExpressNumberExtractor;
 import com.eltara.widgets.search.SearchHelper;
 import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.utils.Transformer;
@@ -88,7 +88,7 @@ public class HomeSearchView extends LinearLayoutCompat {
         searchKey = emptyExpress.length() > 30 ? emptyExpress.substring(0, 30) : emptyExpress;
         List<MyExpress> list = ExpressDao.getInstance().findByNumber(Account.getUserId(), searchKey, 0);
         if (list == null || list.size() == 0) {
-            searchKey=ExpNumberExtractor.extract(emptyExpress);
+            searchKey=ExpressNumberExtractor.extractExpressNumber(emptyExpress);
             if (StringUtils.isEmpty(searchKey)){
                 emitter.onError(new Throwable("未读取到单号"));
                 return;
@@ -178,7 +178,7 @@ public class HomeSearchView extends LinearLayoutCompat {
         if (null != searchDisposable && !searchDisposable.isDisposed()) {
             searchDisposable.dispose();
         }
-        String searchKey=ExpNumberExtractor.extract(str);
+        String searchKey=ExpressNumberExtractor.extractExpressNumber(str);
         if (StringUtils.isEmpty(searchKey)){
             ToastUtil.showToast("亲，填写文字查不到快递\n 请输入准确的快递单号...");
             binding.comAutoLogo.setImageBitmap(null);

@@ -26,7 +26,7 @@ class PickUpCodeAdapter constructor(data: List<PickUpCodeSms>) :
         // The let block at the end of this chain runs last, so the pick-up button ends up shown
         // only for items not yet picked.
         helper.setText(R.id.textView92, item.pickUpCode)
-            .setText(R.id.tv_time, "取件时间：" + DateUtils.formatDate(NumberUtils.parseLong(item.time)))
+            .setText(R.id.tv_time, "取件时间：" + DateUtils.formatDateWithPeriod(NumberUtils.parseLong(item.time)))
             .setText(R.id.tv_address, "驿站信息：" + item.postStationAddress)
             .setText(R.id.textView90, item.kuaidiComName)
             .setVisible(R.id.imageView67, StringUtils.isNotEmpty(item.phone))

@@ -32,7 +32,7 @@ import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.resp.home.PosterBean;
 import com.eltara.util.AnimatorEndListener;
 import com.eltara.util.AppContext;
-import com.eltara.util.color.ColorUtils;
+import com.eltara.utils.color.KdColorUtils;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.files.FileDirectory;
 import com.eltara.utils.files.FileUtils;
@@ -121,7 +121,7 @@ public class PosterController implements EasyPermissions.PermissionCallbacks {
         // screen height, capped at 70dp and floored at 0. For example, if the parts add up to
         // 1800px on a 2340px screen, half the slack is 270px. At density 3 the 70dp cap is 210px,
         // so 210px is used.
-        int imageMaxHeight = DensityUtils.dp2px(210f + 283f) + DensityUtils.scaleSize(64f) +
+        int imageMaxHeight = DensityUtils.dp2px(210f + 283f) + DensityUtils.sp2px(64f) +
                 DensityUtils.dp2px(40f);
         int minMargin = ((DensityUtils.getScreenHeight(context) - imageMaxHeight) / 2);
         int maxMargin = DensityUtils.dp2px(70f);
@@ -280,7 +280,7 @@ public class PosterController implements EasyPermissions.PermissionCallbacks {
                     };
                     // Only the two WeChat targets are offered. A tap on one records a click event,
                     // and success events are recorded only in shareCallback.
-                    ShareUtils.showShareBoard(hostFragment.getActivity(), new SHARE_MEDIA[]{SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE},
+                    ShareUtils.openShareBoard(hostFragment.getActivity(), new SHARE_MEDIA[]{SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE},
                             (snsPlatform, share_media) -> {
                                 if (share_media == SHARE_MEDIA.WEIXIN) {
                                     EventTracker.onEvent("c_secondfloor_share_chat");
@@ -382,8 +382,8 @@ public class PosterController implements EasyPermissions.PermissionCallbacks {
     public void savePic() {
         // Without storage permission, this asks for it and returns. A grant reruns this method
         // through the annotation.
-        if (!EasyPermissions.hasPermissions(hostFragment.getActivity(), PermissionConstants.STORAGE)) {
-            EasyPermissions.requestPermissions(hostFragment, "快递100保存图片需要申请文件读写权限", REQUEST_CODE_SAVE_PIC, PermissionConstants.STORAGE);
+        if (!EasyPermissions.hasPermissions(hostFragment.getActivity(), PermissionConstants.STORAGE_PERMISSIONS)) {
+            EasyPermissions.requestPermissions(hostFragment, "快递100保存图片需要申请文件读写权限", REQUEST_CODE_SAVE_PIC, PermissionConstants.STORAGE_PERMISSIONS);
             return;
         }
         PosterBean poster = posters.get(contentPager.getCurrentItem());
@@ -422,13 +422,13 @@ public class PosterController implements EasyPermissions.PermissionCallbacks {
             private void saveToGallery(DownloadInfo info, PosterBean posterBean, AlertDialog dialog) {
                 File f = new File(info.getSavePath(), posterBean.getDownloadPicture().hashCode() + ".jpg");
                 //把图片保存至相册
-                GalleryImageSaver.save(hostFragment.getActivity(), f);
+                GalleryImageSaver.saveImageToGallery(hostFragment.getActivity(), f);
                 ToastUtil.show("已保存至相册");
                 dialog.dismiss();
             }
 
             @Override
-            public void onFailed() {
+            public void onFinished() {
                 if (hostFragment.getActivity() == null || hostFragment.getActivity().isFinishing()) {
                     return;
                 }
@@ -450,7 +450,7 @@ public class PosterController implements EasyPermissions.PermissionCallbacks {
      */
     private void cancelDownload(DialogInterface dialog) {
         //取消图片下载
-        downloader.cancel();
+        downloader.pause();
     }
 
     /*****************************************************/
@@ -550,7 +550,7 @@ public class PosterController implements EasyPermissions.PermissionCallbacks {
                 currentPoster = posters.get(contentPager.getCurrentItem());
                 backCallback.callBack(currentPoster);
 
-                colorListener.callBack(AppContext.getColor(R.color.blue_kuaidi100));
+                colorListener.onValue(AppContext.getColor(R.color.blue_kuaidi100));
             }
         });
     }
@@ -575,10 +575,10 @@ public class PosterController implements EasyPermissions.PermissionCallbacks {
             return;
         }
         String backgroundColor = currentPoster.getBackgroundColor();
-        int color = ColorUtils.blend(fraction, StringUtils.isEmpty(backgroundColor) ? AppContext.getColor(R.color.blue_kuaidi100) : Color.parseColor(currentPoster.getBackgroundColor()));
+        int color = KdColorUtils.getColorWithAlpha(fraction, StringUtils.isEmpty(backgroundColor) ? AppContext.getColor(R.color.blue_kuaidi100) : Color.parseColor(currentPoster.getBackgroundColor()));
         rootLayout.setBackgroundColor(color);
         if (colorListener != null) {
-            colorListener.callBack(color);
+            colorListener.onValue(color);
         }
     }
 
@@ -605,7 +605,7 @@ public class PosterController implements EasyPermissions.PermissionCallbacks {
         int color = StringUtils.isEmpty(backgroundColor) ? AppContext.getColor(R.color.blue_kuaidi100) : Color.parseColor(backgroundColor);
         rootLayout.setBackgroundColor(color);
         if (colorListener != null) {
-            colorListener.callBack(color);
+            colorListener.onValue(color);
         }
     }
 }

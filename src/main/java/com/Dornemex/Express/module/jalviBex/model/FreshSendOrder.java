@@ -484,7 +484,7 @@ public class FreshSendOrder {
      * always match.
      */
     public SpannableStringBuilder getPriceSpannable() {
-        return SpanUtils.highlight("需支付" + orderInfo.getPrice() + "元", "" + orderInfo.getPrice(),
+        return SpanUtils.createColoredText("需支付" + orderInfo.getPrice() + "元", "" + orderInfo.getPrice(),
                 AppContext.getColor(R.color.orange_ff7f02));
     }
 

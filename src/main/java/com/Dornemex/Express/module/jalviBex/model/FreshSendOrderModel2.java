@@ -382,7 +382,7 @@ public class FreshSendOrderModel2 {
             double couponPrice =
                     Math.min(preFeed.getCouponPrice(), preFeed.getTotalprice());
             if (isPayAfter()) {
-                return HighlightUtils.highlight(
+                return HighlightUtils.highlightText(
                         String.format("优惠券已抵扣%s元", couponPrice), String.valueOf(couponPrice),
                         AppContext.getColor(R.color.orange_ff7f02));
             } else {
@@ -427,10 +427,10 @@ public class FreshSendOrderModel2 {
     public SpannableStringBuilder buildPriceText() {
         double total = getRoundedCostTotal();
         if (total <= 0) {
-            return HighlightUtils.highlight("", "",
+            return HighlightUtils.highlightText("", "",
                     AppContext.getColor(R.color.orange_ff7f02));
         } else {
-            return HighlightUtils.highlight(total + "",
+            return HighlightUtils.highlightText(total + "",
                     total + "", AppContext.getColor(R.color.orange_ff7f02));
         }
     }

@@ -39,7 +39,7 @@ import com.Dornemex.Express.module.jalviBex.model.FreshSendServiceSelection;
 import com.Dornemex.Express.module.jalviBex.view.AddValueServiceFragment;
 import com.Dornemex.Express.module.jalviBex.view.DispatchOrderFragment;
 import com.Dornemex.Express.module.jalviBex.view.GoodsInfoFragment;
-import com.Dornemex.Express.module.location.LocationManager;
+import com.Dornemex.Express.module.map.LocationManager;
 import com.Dornemex.Express.module.login.auth.LoginDataClickImpl;
 import com.Dornemex.Express.module.login.auth.LoginLauncher;
 import com.Dornemex.Express.module.main.FragmentContainerActivity;

@@ -193,7 +193,7 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
                                     if (StringUtils.isEmpty(model.getOrderInfo().getDoorTime())) {
                                         view.showStatusDesc(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder("请保持电话畅通，以便取件时联系"));
                                     } else {
-                                        SpannableStringBuilder doorTimeHighlight = HighlightUtils.highlight(model.getOrderInfo().getDoorTime() + "",
+                                        SpannableStringBuilder doorTimeHighlight = HighlightUtils.highlightText(model.getOrderInfo().getDoorTime() + "",
                                                 model.getOrderInfo().getDoorTime(), AppContext.getColor(R.color.orange_ff7f02));
                                         view.showStatusDesc(model.getOrderInfo().getTabIdName(), doorTimeHighlight);
                                     }
@@ -294,7 +294,7 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
                 view.setCashBackButtonEnabled(true);
                 String startTip = "";
                 String tip = startTip + model.getCashBackInfo().getAmount() + "";
-                view.showCashBackTip(HighlightUtils.highlight(tip, model.getCashBackInfo().getAmount(), AppContext.getColor(R.color.orange_ff7f02)));
+                view.showCashBackTip(HighlightUtils.highlightText(tip, model.getCashBackInfo().getAmount(), AppContext.getColor(R.color.orange_ff7f02)));
 
             } else if (model.getCashBackInfo().getStatus() == 1) {
                 view.setCashBackButtonEnabled(true);
@@ -308,7 +308,7 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
                     tip += afterTip;
                 }
                 if (StringUtils.isNotEmpty(tip)) {
-                    SpannableStringBuilder span = HighlightUtils.highlight(tip, model.getCashBackInfo().getAmount(), AppContext.getColor(R.color.orange_ff7f02));
+                    SpannableStringBuilder span = HighlightUtils.highlightText(tip, model.getCashBackInfo().getAmount(), AppContext.getColor(R.color.orange_ff7f02));
                     int start = startTip.length() + midTip.length();
                     int end = start + afterTip.length();
                     span.setSpan(new AbsoluteSizeSpan(10, true), 0, tip.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -326,7 +326,7 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
                 view.showCashBackReceivable();
                 String startTip = "";
                 String tip = startTip + model.getCashBackInfo().getAmount() + "";
-                view.showCashBackTip(HighlightUtils.highlight(tip, model.getCashBackInfo().getAmount(), AppContext.getColor(R.color.orange_ff7f02)));
+                view.showCashBackTip(HighlightUtils.highlightText(tip, model.getCashBackInfo().getAmount(), AppContext.getColor(R.color.orange_ff7f02)));
 
             } else if (model.getCashBackInfo().getStatus() == 3) {
                 //已超出提现有效期
@@ -338,7 +338,7 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
                 String midTip = model.getCashBackInfo().getAmount() + "";
                 String tip = startTip + midTip + "";
                 if (StringUtils.isNotEmpty(tip)) {
-                    SpannableStringBuilder span = HighlightUtils.highlight(tip, model.getCashBackInfo().getAmount(), AppContext.getColor(R.color.orange_ff7f02));
+                    SpannableStringBuilder span = HighlightUtils.highlightText(tip, model.getCashBackInfo().getAmount(), AppContext.getColor(R.color.orange_ff7f02));
 
                     int start = startTip.length() + midTip.length();
                     int end = tip.length();
@@ -368,7 +368,7 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
                 || "1".equals(model.getTabId())
                 || "10".equals(model.getTabId())) {
             if (model.isHurryAvailable()) {
-                SpannableString pushBtnText = HighlightUtils.highlightClickable("",
+                SpannableString pushBtnText = HighlightUtils.clickableHighlight("",
                         "", AppContext.getColor(R.color.blue_kuaidi100), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -378,7 +378,7 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
                 view.showHurryButton(pushBtnText);
             } else if (model.isHurryPending()) {
 
-                SpannableString pushBtnText = HighlightUtils.highlightClickable("",
+                SpannableString pushBtnText = HighlightUtils.clickableHighlight("",
                         "", AppContext.getColor(R.color.blue_kuaidi100), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -404,7 +404,7 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
 
         //微信支付失败
         if (model.getOrderInfo().isWechatPayFail()) {
-            view.showPayPrice(HighlightUtils.highlight(model.getOrderInfo().getPrice() + "",
+            view.showPayPrice(HighlightUtils.highlightText(model.getOrderInfo().getPrice() + "",
                     "" + model.getOrderInfo().getPrice(), AppContext.getColor(R.color.orange_ff7f02)));
 
             view.showPayHelp(R.drawable.market_order_id_help, "", AppContext.getColor(R.color.blue_kuaidi100));

@@ -245,7 +245,7 @@ public class FreshSendPresenter implements FreshSendContract.Presenter {
             return;
         }
         Intent intent = new Intent(mView.getAct(), FragmentContainerActivity.class);
-        final Bundle args = FragmentContainerActivity.newInstance(FreshSendSelectGoodsInfoFragment.class.getName());
+        final Bundle args = FragmentContainerActivity.newArguments(FreshSendSelectGoodsInfoFragment.class.getName());
         args.putString("serviceType", mModel.getSelectedCompanyAndServiceType().getServiceTypesRsp().getServiceType());
         args.putString("sign", mModel.getSelectedCompanyAndServiceType().getCompanyListRsp().getSign());
         args.putString("com", mModel.getSelectedCompanyAndServiceType().getCompanyListRsp().getCom());
@@ -946,7 +946,7 @@ public class FreshSendPresenter implements FreshSendContract.Presenter {
     @Override
     public void jumpValueAddServices() {
         Intent intent = new Intent(mView.getAct(), FragmentContainerActivity.class);
-        final Bundle args = FragmentContainerActivity.newInstance(ValueAddedServiceFragment.class.getName());
+        final Bundle args = FragmentContainerActivity.newArguments(ValueAddedServiceFragment.class.getName());
         if (mModel.getSelectedCompanyAndServiceType() != null
                 && mModel.getSelectedCompanyAndServiceType().getCompanyListRsp() != null
                 && mModel.getSelectedCompanyAndServiceType().getServiceTypesRsp() != null) {

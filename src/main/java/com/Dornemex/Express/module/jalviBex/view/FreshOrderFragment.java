@@ -349,7 +349,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
                 .setPayDetailClickListener(v -> presenter.showPayDetail())
                 .setValinsPay(orderInfoBean.getValinsPayStr())
                 .setClaimEntry(orderInfoBean.canApplyValins() && orderInfoBean.getValinspay() > 0, v -> ValisFeeWeb.start(activity, "https://m.courier.example/app/frame/claim.jsp"))
-                .setCreatedTime(DateUtils.convertFormat(orderInfoBean.getCreated(),"yyyy-MM-dd HH:mm:ss","yyyy/MM/dd HH:mm:ss"))
+                .setCreatedTime(DateUtils.convertDateFormat(orderInfoBean.getCreated(),"yyyy-MM-dd HH:mm:ss","yyyy/MM/dd HH:mm:ss"))
                 .setSource(orderInfoBean.getSource())
                 .expand()
                 .setGotAddress(orderInfoBean.getGotaddr())
@@ -422,7 +422,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
                 .setExpId("" + orderInfoBean.getExpid())
                 .showBaseInfo().setPayDetailVisible(false)
                 .setPayDetailClickListener(v -> presenter.showPayDetail())
-                .setCreatedTime(DateUtils.convertFormat(orderInfoBean.getCreated(),"yyyy-MM-dd HH:mm:ss","yyyy/MM/dd HH:mm:ss"))
+                .setCreatedTime(DateUtils.convertDateFormat(orderInfoBean.getCreated(),"yyyy-MM-dd HH:mm:ss","yyyy/MM/dd HH:mm:ss"))
                 .setSource(orderInfoBean.getSource())
                 .setGotAddress(orderInfoBean.getGotaddr());
     }
@@ -952,9 +952,9 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
         // positive price, then the plain status text. For example, a refund of 5 reads 已退款5元 with
         // the 5 highlighted. An empty status gives null.
         if (orderInfoBean.getBackamount() > 0) {
-            spannableStringBuilder = SpanUtils.highlight("已退款" + orderInfoBean.getBackamount() + "元", orderInfoBean.getBackamount() + "", AppContext.getColor(R.color.orange_ff7f02));
+            spannableStringBuilder = SpanUtils.createColoredText("已退款" + orderInfoBean.getBackamount() + "元", orderInfoBean.getBackamount() + "", AppContext.getColor(R.color.orange_ff7f02));
         } else if (orderInfoBean.isPayed() && orderInfoBean.getPrice() > 0) {
-            spannableStringBuilder = SpanUtils.highlight("已支付" + orderInfoBean.getPrice() + "元", orderInfoBean.getPrice() + "", AppContext.getColor(R.color.orange_ff7f02));
+            spannableStringBuilder = SpanUtils.createColoredText("已支付" + orderInfoBean.getPrice() + "元", orderInfoBean.getPrice() + "", AppContext.getColor(R.color.orange_ff7f02));
         } else {
             spannableStringBuilder = StringUtils.isNotEmpty(status) ? new SpannableStringBuilder(status) : null;
         }

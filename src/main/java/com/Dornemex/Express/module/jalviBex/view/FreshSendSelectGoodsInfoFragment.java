@@ -828,7 +828,7 @@ public class FreshSendSelectGoodsInfoFragment extends TitleBaseFragment {
         valinsSeparator = rootView.findViewById(R.id.view_valins_sep);//保价分隔线
         goodsPhoto = rootView.findViewById(R.id.iv_goods_photo);//物品照片
         takePhotoText = rootView.findViewById(R.id.tv_goods_take_photo);//物品拍照选填
-        takePhotoText.setText(SpanUtils.colorSpan("物品拍照（选填）", "（选填）", AppContext.getColor(R.color.color_bebebe)));
+        takePhotoText.setText(SpanUtils.createColoredText("物品拍照（选填）", "（选填）", AppContext.getColor(R.color.color_bebebe)));
         takePhotoText.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
@@ -1014,7 +1014,7 @@ public class FreshSendSelectGoodsInfoFragment extends TitleBaseFragment {
         }
 
         protocolCheckBox.setText(
-                SpanUtils.clickSpan("我已阅读并同意《优送平台保价增值服务协议》",
+                SpanUtils.createLinkText("我已阅读并同意《优送平台保价增值服务协议》",
                         "《优送平台保价增值服务协议》",
                         AppContext.getColor(R.color.blue_kuaidi100), new View.OnClickListener() {
                             @Override

@@ -461,7 +461,7 @@ public class GoodsInfoFragment extends BaseTitleFragment {
         valinsSeparator = rootView.findViewById(R.id.view_valins_sep);
         goodsPhotoView = rootView.findViewById(R.id.iv_goods_photo);
         takePhotoText = rootView.findViewById(R.id.tv_goods_take_photo);
-        takePhotoText.setText(HighlightUtils.highlight("", "", AppContext.getColor(R.color.color_bebebe)));
+        takePhotoText.setText(HighlightUtils.highlightText("", "", AppContext.getColor(R.color.color_bebebe)));
         takePhotoText.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View view) {

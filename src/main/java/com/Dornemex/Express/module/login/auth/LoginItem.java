@@ -2,7 +2,7 @@ package com.Dornemex.Express.module.login.auth;
 
 import android.view.View;
 
-import com.eltara.base.listener.MenuItemClickListener;
+import com.eltara.base.dialog.MenuItemClickListener;
 
 /**
  * Model for one entry in the login list. iconRes is 0 until setIconRes is called.

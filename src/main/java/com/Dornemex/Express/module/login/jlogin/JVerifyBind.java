@@ -195,7 +195,7 @@ public class JVerifyBind implements QuickBindInterface {
     public void go2OtherLogin() {
         if (activityWeakReference.get() != null && !activityWeakReference.get().isFinishing()) {
             Intent intent = new Intent(activityWeakReference.get(), FragmentContainerActivity.class);
-            Bundle bundle = FragmentContainerActivity.newInstance(ThirdBindPhoneFragment.class.getName());
+            Bundle bundle = FragmentContainerActivity.newArguments(ThirdBindPhoneFragment.class.getName());
             // Put into the bundle as is, even if bindPlatform was never called and the value is
             // null.
             bundle.putParcelable("thirdPlatformBean", mThirdPlatformBean);

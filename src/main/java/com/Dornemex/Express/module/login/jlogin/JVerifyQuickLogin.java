@@ -235,7 +235,7 @@ public class JVerifyQuickLogin implements QuickLoginHandler, DefaultLifecycleObs
         //打开手机号+验证码登录
         final Intent intent = new Intent(activityRef.get(), FragmentContainerBottomEnterAndExitActivity.class);
 
-        Bundle bundle = FragmentContainerBottomEnterAndExitActivity.createBundle(LoginByVerificationCodeFragment.class.getName());
+        Bundle bundle = FragmentContainerBottomEnterAndExitActivity.newArguments(LoginByVerificationCodeFragment.class.getName());
         // referSource is passed on under "loginSource", so the code-login screen keeps the same
         // origin.
         bundle.putString("loginSource", referSource);

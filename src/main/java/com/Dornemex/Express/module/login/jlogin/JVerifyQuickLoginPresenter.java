@@ -169,7 +169,7 @@ public class JVerifyQuickLoginPresenter implements ThirdPlatformLoginView {
             // Shared fallback for the SDK being unavailable, a failed pre-fetch and the user
             // choosing another number.
             Intent intent = new Intent(activityRef.get(), FragmentContainerActivity.class);
-            Bundle bundle = FragmentContainerActivity.createArguments(ThirdBindPhoneFragment.class.getName());
+            Bundle bundle = FragmentContainerActivity.newArguments(ThirdBindPhoneFragment.class.getName());
             bundle.putParcelable("thirdPlatformBean", thirdPlatformBean);
             bundle.putString("loginSource", loginSource);
             intent.putExtras(bundle);

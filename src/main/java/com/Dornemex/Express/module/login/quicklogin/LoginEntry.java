@@ -25,7 +25,7 @@ public class LoginEntry {
             new JVerifyQuickLogin().init(activity, null);
         } else {
             Intent intent = new Intent(activity, FragmentContainerBottomEnterAndExitActivity.class);
-            intent.putExtras(FragmentContainerBottomEnterAndExitActivity.newInstance(LoginByVerificationCodeFragment.class.getName()));
+            intent.putExtras(FragmentContainerBottomEnterAndExitActivity.newArguments(LoginByVerificationCodeFragment.class.getName()));
             activity.startActivity(intent);
         }
     }
@@ -39,7 +39,7 @@ public class LoginEntry {
             new JVerifyQuickLogin().init(activity, loginSource);
         } else {
             Intent intent = new Intent(activity, FragmentContainerBottomEnterAndExitActivity.class);
-            Bundle bundle = FragmentContainerBottomEnterAndExitActivity.newInstance(LoginByVerificationCodeFragment.class.getName());
+            Bundle bundle = FragmentContainerBottomEnterAndExitActivity.newArguments(LoginByVerificationCodeFragment.class.getName());
             // Added to the bundle from newInstance, so the fragment-name entries stay alongside
             // it.
             bundle.putString("loginSource", loginSource);

@@ -28,7 +28,7 @@ public class QuickLoginLauncher {
             return;
         }
         Intent intent = new Intent(context, FragmentContainerBottomEnterAndExitActivity.class);
-        Bundle bundle = FragmentContainerBottomEnterAndExitActivity.createArguments(LoginByVerificationCodeFragment.class.getName());
+        Bundle bundle = FragmentContainerBottomEnterAndExitActivity.newArguments(LoginByVerificationCodeFragment.class.getName());
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -47,7 +47,7 @@ public class QuickLoginLauncher {
         }
         Intent intent = new Intent(activity, FragmentContainerBottomEnterAndExitActivity.class);
         //使用登录界面作为默认显示。
-        Bundle bundle = FragmentContainerBottomEnterAndExitActivity.createArguments(LoginByVerificationCodeFragment.class.getName());
+        Bundle bundle = FragmentContainerBottomEnterAndExitActivity.newArguments(LoginByVerificationCodeFragment.class.getName());
         // The source travels in the bundle as "loginSource". startQuickLogin sends none, and
         // passes null to JVerify.
         bundle.putString("loginSource", source);

@@ -38,7 +38,7 @@ public class IntegralDetailMyOrderAdapter extends BaseMultiItemQuickAdapter<Inte
         switch (item.getItemType()){
             case 1:
                 IntegralDetailBean.DataBean bean = item.getDetail();
-                helper.setText(R.id.tv_integral_detail_time, DateUtils.format(bean.getCreateTime(),"yyyy/MM/dd HH:mm"));
+                helper.setText(R.id.tv_integral_detail_time, DateUtils.formatTime(bean.getCreateTime(),"yyyy/MM/dd HH:mm"));
                 helper.setText(R.id.tv_integral_detail_title,bean.getDescription());
 
 

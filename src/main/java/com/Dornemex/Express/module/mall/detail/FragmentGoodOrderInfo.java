@@ -226,7 +226,7 @@ public class FragmentGoodOrderInfo extends TitleBaseFragment implements GoodOrde
         switch (v.getId()) {
             case R.id.tv_redeem_copy:
                 // Copies whatever the code view currently shows.
-                ClipboardUtils.copy(AppContext.getContext(), tvRedeemCode.getText().toString());
+                ClipboardUtils.copyToClipboard(AppContext.getContext(), tvRedeemCode.getText().toString());
                 ToastUtil.show("已复制兑换码到剪贴板");
                 break;
             case R.id.tv_use_good://使用礼品

@@ -791,7 +791,7 @@ public class FragmentIntegralMall extends BaseRefreshLazyFragment<IntegralDataBe
         tvLotteryLeftCount.setVisibility(View.VISIBLE);
 
         // The count is highlighted inside the sentence by matching its digit text.
-        SpannableStringBuilder spannableStringBuilder = SpanUtils.highlight(MessageFormat.format("您还有{0}次抽奖机会", count), String.valueOf(count), AppContext.getColor(R.color.red_E65302));
+        SpannableStringBuilder spannableStringBuilder = SpanUtils.createColoredText(MessageFormat.format("您还有{0}次抽奖机会", count), String.valueOf(count), AppContext.getColor(R.color.red_E65302));
         tvLotteryLeftCount.setText(spannableStringBuilder);
         // With zero draws left, the button shows the no-count image. The button stays clickable,
         // so the presenter decides what happens when it is tapped.

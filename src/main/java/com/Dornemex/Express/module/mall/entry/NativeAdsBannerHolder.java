@@ -12,7 +12,7 @@ import com.Dornemex.Express.constants.AppConstants;
 import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.imageloader.callback.LoadCallback;
 import com.Dornemex.Express.imageloader.config.DefaultOptions;
-import com.Dornemex.Express.module.drawable.RoundCornerDrawable;
+import com.Dornemex.Express.module.drawable.ColorBgDrawable;
 import com.Dornemex.Express.pojo.NativeAds;
 import com.bigkoo.convenientbanner.c.b;
 import com.bumptech.glide.load.d.a.ae;
@@ -40,7 +40,7 @@ public class NativeAdsBannerHolder extends b<NativeAds> {
 
         //设置banner位置的背景色
         if (bannerRoot != null) {
-            bannerRoot.setBackground(new RoundCornerDrawable(AppContext.getColor(R.color.transparent)).getDrawable());
+            bannerRoot.setBackground(new ColorBgDrawable(AppContext.getColor(R.color.transparent)).createDrawable());
         }
     }
 

@@ -424,7 +424,7 @@ public class MallPointFragment extends TitleBaseFragment implements AddressContr
             point = "0";
         }
         String text = MessageFormat.format("我的积分\n{0}", point);
-        SpannableStringBuilder spannableStringBuilder = SpanUtils.colorSpan(text, point, AppContext.getColor(R.color.red_fa0000));
+        SpannableStringBuilder spannableStringBuilder = SpanUtils.createColoredText(text, point, AppContext.getColor(R.color.red_fa0000));
         // Offset 5 is the length of "我的积分\n" (four characters plus the newline), so the span
         // covers only the number. For example, "120" is spanned over 5 to 8 at 27dp. Changing the
         // prefix requires changing the 5.

@@ -469,11 +469,11 @@ public class MarketOnlineModel {
     public MarketOnlineMultiEntity getMarketWishSent() {
         if (mMarketWishSent == null) {
             mMarketWishSent = new MarketOnlineMultiEntity();
-            mMarketWishSent.setCheckWishSent(MarketSpUtils.getInstance().isLastWishSents());
+            mMarketWishSent.setCheckWishSent(MarketSpUtils.getInstance().isLastWishSentsDefault());
             // Side effect: creating the row also overwrites the manual-choice flag with the last
             // stored choice. Because isWishSentsChecked and getWishsentsAccountTips call this
             // getter, the first call to either of them can reset the flag.
-            setCheckWishSents(MarketSpUtils.getInstance().isLastWishSents());
+            setCheckWishSents(MarketSpUtils.getInstance().isLastWishSentsDefault());
         }
         return mMarketWishSent;
     }
@@ -487,7 +487,7 @@ public class MarketOnlineModel {
             if ("android_mwSents".equals(orderSource)) {
                 newMarketGoodsBean.setGoodsName(MarketSpUtils.getInstance().getLastBigSentCargo());
             } else {
-                newMarketGoodsBean.setGoodsName(MarketSpUtils.getInstance().getLastPlaceOrderCargo());
+                newMarketGoodsBean.setGoodsName(MarketSpUtils.getInstance().getLastCargo());
             }
             mMarketGoodsName.setGoodsBean(newMarketGoodsBean);
         }
@@ -619,7 +619,7 @@ public class MarketOnlineModel {
             //之前没有寄件人信息
             mSendPeopleEntity = new MarketOnlineMultiEntity();
             //获取本地SP缓存的上次寄件人信息，用于预填充
-            SendPeopleBean bean = MarketSpUtils.getInstance().getLastSendPeopleBean();
+            SendPeopleBean bean = MarketSpUtils.getInstance().getSendPeople();
             // With no cached sender, an empty bean is used, so the sender bean is never null.
             if (bean == null) {
                 bean = new SendPeopleBean();

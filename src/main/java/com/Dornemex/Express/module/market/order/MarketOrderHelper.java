@@ -196,7 +196,7 @@ public class MarketOrderHelper {
 
         String weightRemark = getWeightCountItem().getWeightCountRemark().getWeight();
         String countRemark = getWeightCountItem().getWeightCountRemark().getCount();
-        String comment = getWeightCountItem().getWeightCountRemark().getComment();
+        String comment = getWeightCountItem().getWeightCountRemark().getRemark();
 
         if (StringUtils.isNotEmpty(weightRemark) && weightRemark.contains("")) {
             comment += "";
@@ -264,7 +264,7 @@ public class MarketOrderHelper {
         params.put("gotaddr", getDestinationItem().getRemark());
         String weightRemark = getWeightCountItem().getWeightCountRemark().getWeight();
         String countRemark = getWeightCountItem().getWeightCountRemark().getCount();
-        String comment = getWeightCountItem().getWeightCountRemark().getComment();
+        String comment = getWeightCountItem().getWeightCountRemark().getRemark();
         if (StringUtils.isNotEmpty(weightRemark) && weightRemark.contains("")) {
             comment += "";
             weightRemark = "";

@@ -26,8 +26,8 @@ import com.Dornemex.Express.module.market.order.MarketOrderHelper;
 import com.Dornemex.Express.module.market.order.MarketNoticeChecker;
 import com.Dornemex.Express.module.market.bean.WeightCountRemarkBean;
 import com.Dornemex.Express.module.market.PersonalPayWithHeaderFragment;
-import com.Dornemex.Express.module.market.view.BatchMarketResultFragment;
-import com.Dornemex.Express.module.market.view.MarketOrderDetailFragment;
+import com.Dornemex.Express.module.market.view.MarketBatchResultFragment;
+import com.Dornemex.Express.module.market.MarketOrderDetailFragment2;
 import com.Dornemex.Express.module.market.view.WishSentTipsDialog;
 import com.Dornemex.Express.module.market.ValueAddedServiceFragment;
 import com.Dornemex.Express.module.market.MarketPayPagerFragment;
@@ -400,7 +400,7 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
         if (orderModel.getRecipientList().size() == 1) {
             // 单个收件人下单
             orderModel.submitOrder(expId, preOrderTime)
-                    .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoading(view.getActivity(), true, new DialogInterface.OnCancelListener() {
+                    .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(view.getActivity(), true, new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
                             // Cancelling the loading dialog cancels every request under
@@ -472,7 +472,7 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
                                     // order needs a non-empty data list.
                                     WishSentOrderMainActivity.start(view.getActivity(), marketInfo.getSign(), result.getData().get(0).expId);
                                 } else {
-                                    view.showFragment(MarketOrderDetailFragment.newInstanceFromSubmit(marketInfo.getSign(), result.getData().get(0).expId, true));
+                                    view.showFragment(MarketOrderDetailFragment2.newInstanceFromSubmit(marketInfo.getSign(), result.getData().get(0).expId, true));
                                 }
                             } else {
                                 // An invalid token calls hideGuide instead of showing the failure
@@ -488,7 +488,7 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
         } else {
             // 批量下单
             orderModel.submitBatchOrder(expId)
-                    .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoading(view.getActivity(), true, new DialogInterface.OnCancelListener() {
+                    .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(view.getActivity(), true, new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
                             RxMartinHttp.cancel(requestTag);
@@ -534,7 +534,7 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
                                     info.setValins(0);
                                 }
 
-                                view.showFragment(BatchMarketResultFragment.newInstance(result, marketInfo.getPhone(), marketInfo.getSign()));
+                                view.showFragment(MarketBatchResultFragment.newInstance(result, marketInfo.getPhone(), marketInfo.getSign()));
                             } else {
                                 if (result.isTokenInvalide()) {
                                     view.hideGuide();

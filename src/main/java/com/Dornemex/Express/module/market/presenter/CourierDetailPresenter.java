@@ -56,7 +56,7 @@ public class CourierDetailPresenter implements CourierDetailContract.Presenter {
     public void go2SupportCom() {
         // Uses the company list cached by the last successful getMarketInfo, which is empty until
         // then.
-        CourierDetailSupporCom fragment = CourierDetailSupporCom.getInstance(mModel.getComList());
+        CourierDetailSupporCom fragment = CourierDetailSupporCom.newInstance(mModel.getComList());
         FragmentUtils.addFragmentRightInAndRighOut(mView.getAct().getSupportFragmentManager(), R.id.content_frame, fragment, true);
     }
 

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 import market.MarketGoodsContract.MarketGoodsPresenter;
 import market.MarketGoodsContract.MarketGoodsView;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import app.util.StringUtils;
 
@@ -53,7 +53,7 @@ public class MarketInfoPresenter implements MarketGoodsPresenter {
     public void onRetry() {
         // Before a successful load, or after a load that returned no data, this opens the page
         // with an empty company list.
-        CourierDetailSupporCom courierDetailSupporCom = CourierDetailSupporCom.ic(model.getComList());
+        CourierDetailSupporCom courierDetailSupporCom = CourierDetailSupporCom.newInstance(model.getComList());
         // 跳转到支持的快递公司页面
         FragmentUtils.addFragmentSlideRight(view.getActivity().getSupportFragmentManager(), R.id.content_frame, courierDetailSupporCom, true);
     }

@@ -2,7 +2,7 @@ package com.Dornemex.Express.module.market.view;
 
 import android.graphics.Bitmap;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards the drawn share bitmap to the caller's original callback.

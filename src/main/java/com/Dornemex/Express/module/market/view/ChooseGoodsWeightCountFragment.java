@@ -206,7 +206,7 @@ public class ChooseGoodsWeightCountFragment extends BaseCommentDialog<NewMarketG
             @Override
             public void onClick(View v) {
                 if (activityRef.get() != null) {
-                    WebPageActivity.launch(activityRef.get(), "https://m.parcel.example/help/contraband.html");
+                    WebPageActivity.start(activityRef.get(), "https://m.parcel.example/help/contraband.html");
                 }
             }
         });

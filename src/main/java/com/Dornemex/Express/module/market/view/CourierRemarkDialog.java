@@ -238,7 +238,7 @@ public class CourierRemarkDialog extends CommonDialogFragment {
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MarketLabel labelItm = (MarketLabel) adapter.getItem(position);
                 if (labelItm == null) return;
-                String str = labelItm.getName();
+                String str = labelItm.getLabel();
 
                 if (labelItm.isSelected()) {
                     labelItm.setSelected(false);
@@ -369,7 +369,7 @@ public class CourierRemarkDialog extends CommonDialogFragment {
         // unselected on the next scan.
         if (inputStr == null) return;
         for (MarketLabel labelItm : remarkTags) {
-            if (inputStr.contains(labelItm.getName() + " ")) {
+            if (inputStr.contains(labelItm.getLabel() + " ")) {
                 labelItm.setSelected(true);
             } else {
                 labelItm.setSelected(false);

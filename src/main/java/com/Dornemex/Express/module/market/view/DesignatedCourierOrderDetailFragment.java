@@ -68,6 +68,15 @@ public class DesignatedCourierOrderDetailFragment extends BaseTitleFragment impl
     protected static final String URI_STR_KEY = "uristr";
     protected static final String EXP_ID_KEY = "exp_id";
 
+    public static DesignatedCourierOrderDetailFragment newInstance(String sign, long expId) {
+        Bundle bundle = new Bundle();
+        bundle.putString(SIGN_KEY, sign);
+        bundle.putLong(EXP_ID_KEY, expId);
+        DesignatedCourierOrderDetailFragment fragment = new DesignatedCourierOrderDetailFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
     protected String numberText = null;
     protected Long expId = 0L;
     protected String operator = null;
@@ -154,7 +163,7 @@ public class DesignatedCourierOrderDetailFragment extends BaseTitleFragment impl
         @Override
         protected void onDebouncedClick(View v) {
             if (v.getId() == R.id.tv_exp_number) {
-                EventTracker.trackEvent(StatEvent.AppEvent.orderdetailpageOrderstatusDetails);
+                EventTracker.trackEvent(StatEvent.AppEvent.C_APP_ORDERDETAILPAGE_ORDERSTATUS_DETAILS);
             }
             if (StringUtils.isNotEmpty(kuaidiNum) && StringUtils.isNotEmpty(kuaidiCom)) {
                 QueryResultNavigator.showQueryResult(activity, kuaidiNum, kuaidiCom,
@@ -470,14 +479,14 @@ public class DesignatedCourierOrderDetailFragment extends BaseTitleFragment impl
             return;
         }
 
-        if (SentOrderType.g(String.valueOf(orderType))) {//再次预约智能柜
+        if (SentOrderType.isCabinet(String.valueOf(orderType))) {//再次预约智能柜
             addFragment(R.id.content_frame, CabinetOrderFragment2.newInstance(sign, address, null, null));
-        } else if (SentOrderType.f(String.valueOf(orderType))) {
+        } else if (SentOrderType.isBigSent(String.valueOf(orderType))) {
             Intent intent = new Intent(activity, BigSentMainActivity.class);
             AddressBook sender = toAddressBook(address);
             intent.putExtra("send", sender);
             activity.startActivity(intent);
-        } else if (SentOrderType.e(String.valueOf(orderType))) {
+        } else if (SentOrderType.isDispatch(String.valueOf(orderType))) {
             AddressBook sender = toAddressBook(address);
             Bundle bundle = new Bundle();
             bundle.putSerializable("send", sender);
@@ -494,13 +503,13 @@ public class DesignatedCourierOrderDetailFragment extends BaseTitleFragment impl
 
     private AddressBook toAddressBook(MarketOrderAddress address) {
         AddressBook sender = new AddressBook();
-        sender.setName(address.a());
-        sender.setXzqName(StringUtils.nullToEmpty(address.k()).replaceAll("#", ","));
-        sender.setAddress(address.b());
-        if (PhoneUtils.isMobileNumber(address.c())) {
-            sender.setPhone(address.c());
-        } else if (PhoneUtils.isPhoneLike(address.c())) {
-            sender.setFixedPhone(address.c());
+        sender.setName(address.getSendName());
+        sender.setXzqName(StringUtils.nullToEmpty(address.getSendXzq()).replaceAll("#", ","));
+        sender.setAddress(address.getSendAddr());
+        if (PhoneUtils.isMobileNumber(address.getSendMobile())) {
+            sender.setPhone(address.getSendMobile());
+        } else if (PhoneUtils.isPhoneLike(address.getSendMobile())) {
+            sender.setFixedPhone(address.getSendMobile());
         }
         return sender;
     }
@@ -510,20 +519,20 @@ public class DesignatedCourierOrderDetailFragment extends BaseTitleFragment impl
         markerOrder.setCreated(created);
         markerOrder.setLogo(marketInfo.getLogo());
         markerOrder.setMktName(marketInfo.getMktName());
-        String[] recxzq = address.l().split("#");
+        String[] recxzq = address.getRecXzq().split("#");
         if (recxzq.length >= 2)
             markerOrder.setRecCity(recxzq[1]);
-        markerOrder.setRecName(address.d());
-        String[] sendzxq = address.k().split("#");
+        markerOrder.setRecName(address.getRecName());
+        String[] sendzxq = address.getSendXzq().split("#");
         if (sendzxq.length >= 2)
             markerOrder.setSendCity(sendzxq[1]);
-        markerOrder.setSendName(address.a());
-        markerOrder.setRecxzq(address.l());
-        markerOrder.setSendxzq(address.k());
-        markerOrder.setSendaddr(address.b());
-        markerOrder.setRecaddr(address.e());
-        markerOrder.setSendmobile(address.c());
-        markerOrder.setRecmobile(address.f());
+        markerOrder.setSendName(address.getSendName());
+        markerOrder.setRecxzq(address.getRecXzq());
+        markerOrder.setSendxzq(address.getSendXzq());
+        markerOrder.setSendaddr(address.getSendAddr());
+        markerOrder.setRecaddr(address.getRecAddr());
+        markerOrder.setSendmobile(address.getSendMobile());
+        markerOrder.setRecmobile(address.getRecMobile());
         markerOrder.setExpid(expId);
         markerOrder.setSign(sign);
         markerOrder.setKuaidiNum(kuaidiNum);

@@ -62,6 +62,7 @@ import com.Dornemex.Express.module.market.bean.BatchOrderInfo;
 import com.Dornemex.Express.module.market.bean.MarketSyncState;
 import com.Dornemex.Express.module.market.bean.MarketTextBean;
 import com.Dornemex.Express.module.market.bean.WeightCountRemarkBean;
+import com.Dornemex.Express.module.market.MarketOrderDetailFragment2;
 import com.Dornemex.Express.module.market.order3.MarketOrderViewModel;
 import com.Dornemex.Express.module.pic2order.PictureRecognitionActivity;
 import com.Dornemex.Express.module.senddelivery.around.CourierListFragment;
@@ -648,9 +649,9 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
             boolean isForeign = data.getRecXzqName() != null && data.getRecXzqName().startsWith("境外地址");
             if (isForeign) {
                 book.setFixedPhone(data.getRecPhone());
-            } else if (PhoneUtils.isMobile(data.getRecPhone())) {
+            } else if (PhoneUtils.isMobileNumber(data.getRecPhone())) {
                 book.setPhone(data.getRecPhone());
-            } else if (PhoneUtils.isFixedPhone(data.getRecPhone())) {
+            } else if (PhoneUtils.isLandlineNumber(data.getRecPhone())) {
                 book.setFixedPhone(data.getRecPhone());
             }
 
@@ -703,9 +704,9 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
             boolean isForeign = (bean.getSentXzqName() != null && bean.getSentXzqName().startsWith("境外地址"));
             if (isForeign) {
                 book.setFixedPhone(bean.getSentPhone());
-            } else if (PhoneUtils.isMobile(bean.getSentPhone())) {
+            } else if (PhoneUtils.isMobileNumber(bean.getSentPhone())) {
                 book.setPhone(bean.getSentPhone());
-            } else if (PhoneUtils.isFixedPhone(bean.getSentPhone())) {
+            } else if (PhoneUtils.isLandlineNumber(bean.getSentPhone())) {
                 book.setFixedPhone(bean.getSentPhone());
             }
             if (StringUtils.isNotEmpty(bean.getGuid())) {
@@ -1109,7 +1110,7 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
         viewModel.getOrderDetail().observe(this, new Observer<MarketSyncState>() {
             @Override
             public void onChanged(MarketSyncState bean) {
-                showFragment(MarketOrderDetailFragment.newInstanceFromSubmit(bean.getName(), bean.getTimestamp(), true));
+                showFragment(MarketOrderDetailFragment2.newInstanceFromSubmit(bean.getName(), bean.getTimestamp(), true));
             }
         });
 
@@ -1123,7 +1124,7 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
         viewModel.getBatchResult().observe(this, new Observer<BatchOrderInfo>() {
             @Override
             public void onChanged(BatchOrderInfo info) {
-                showFragment(BatchMarketResultFragment.newInstance(info.getBatchOrder(), info.getOrderKey(), info.getOrderRemark()));
+                showFragment(MarketBatchResultFragment.newInstance(info.getBatchOrder(), info.getOrderKey(), info.getOrderRemark()));
             }
         });
 
@@ -1169,7 +1170,7 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
         // The loading dialog is created lazily, once. Cancelling it cancels requests tagged
         // "DesignatedCourierOrder".
         if (progressDialog == null) {
-            progressDialog = LoadingDialogHelper.create(getContext(), true, new DialogInterface.OnCancelListener() {
+            progressDialog = LoadingDialogHelper.createLoadingDialog(getContext(), true, new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialogInterface) {
                     RxHttpManager.getInstance().cancel("DesignatedCourierOrder");

@@ -49,7 +49,7 @@ import com.Dornemex.Express.module.ordertype.OrderType;
 import com.Dornemex.Express.module.ordertype.SentOrderType;
 import com.Dornemex.Express.module.shareorder.ShareOrderDialog;
 import com.Dornemex.Express.module.shareorder.ShareOrderFragment;
-import com.Dornemex.Express.module.shareorder.ShareOrderUtil;
+import com.Dornemex.Express.module.shareorder.ShareStat;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.track.StatEvent;
 import com.Dornemex.Express.module.web.OrderInfoUDeskWebActivity;
@@ -105,7 +105,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
 
     private void openHelp() {
         if (courierInfo != null && "THRID".equalsIgnoreCase(courierInfo.getRoletype())) {
-            EventTracker.track(StatEvent.AppEvent.ORDER_DETAIL_HELP_THIRD);
+            EventTracker.track(StatEvent.AppEvent.C_APP_ORDERDETAILPAGE_HELP);
             UDeskWebActivity.start(hostActivity, "https://m.courier.example/help/?pagetype=1");
         } else if (orderData != null) {
             OrderInfoUDeskWebActivity.start(hostActivity, "https://m.courier.example/help/?pagetype=1", complaintFlag, expId.longValue(), orderData);
@@ -186,7 +186,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                 }
                 RxMartinHttp.createApi(MainApiService.class)
                         .applyRefund(MessageParams.build("applyRefund", params))
-                        .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.show(MarketOrderDetailFragment.this.hostActivity, true,
+                        .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(MarketOrderDetailFragment.this.hostActivity, true,
                         dialog -> cancelApplyRefund(dialog)))).subscribe(new CommonObserver() {
                     @Override
                     protected void onSuccess(Object result) {
@@ -322,12 +322,12 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
         String created = detail.optString("created");
         DesignatedCourierOrderDetailItem timeItem = this.createdTimeItem;
         String finalPayCost = payCost;
-        timeItem.setContent(DateTimeUtils.convert(created, "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"));
+        timeItem.setContent(DateTimeUtils.convertDateFormat(created, "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"));
         String payStatus = detail.optString("paystatus");
         String wechatPayFail = detail.optString("wechatpayfail");
         String payWay = detail.optString("payway");
         String priceTimeInfo = detail.optString("priceTimeInfo");
-        String createdTime = DateTimeUtils.convert(created, "yyyy-MM-dd HH:mm:ss", "");
+        String createdTime = DateTimeUtils.convertDateFormat(created, "yyyy-MM-dd HH:mm:ss", "");
         orderType3 = detail.optInt("orderType");
         long createTime = detail.optLong("createtime");
         int valins = detail.optInt("valins");
@@ -362,13 +362,13 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                 }
             }
         });
-        SpannableString orderNumberText = HighlightUtils.highlightClickable(String.format("", String.valueOf(expId)),
+        SpannableString orderNumberText = HighlightUtils.clickableHighlight(String.format("", String.valueOf(expId)),
                 "",
                 ContextCompat.getColor(AppContext.getContext(), com.Dornemex.Express.R.color.blue_kuaidi100),
                 new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClipboardUtil.copy(MarketOrderDetailFragment.this.hostActivity, "" + MarketOrderDetailFragment.this.expId);
+                ClipboardUtil.copyToClipboard(MarketOrderDetailFragment.this.hostActivity, "" + MarketOrderDetailFragment.this.expId);
                 ToastUtil.show("");
             }
         });
@@ -514,13 +514,13 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                         protected void onDebouncedClick(View view) {
                             if (MarketOrderDetailFragment.this.complaintFlag) {
                                 Intent intent = new Intent(MarketOrderDetailFragment.this.hostActivity, ComplaintMainActivity.class);
-                                intent.putExtras(ComplaintMainActivity.buildArgs(1, MarketOrderDetailFragment.this.expId.longValue(), MarketOrderDetailFragment.this.orderData));
+                                intent.putExtras(ComplaintMainActivity.createArgs(1, MarketOrderDetailFragment.this.expId.longValue(), MarketOrderDetailFragment.this.orderData));
                                 MarketOrderDetailFragment.this.startActivity(intent);
-                                EventTracker.track(StatEvent.AppEvent.COMPLAINT_COURIER_CANCEL);
+                                EventTracker.track(StatEvent.AppEvent.C_APP_ORDERDETAILPAGE_ORDERSTATUS_COMPLAINT_PROGRESS);
                             } else {
-                                EventTracker.track(StatEvent.AppEvent.COMPLAINT_VIEW);
+                                EventTracker.track(StatEvent.AppEvent.C_APP_ORDERDETAILPAGE_ORDERSTATUS_COMPLAINT);
                                 Intent intent = new Intent(MarketOrderDetailFragment.this.hostActivity, ComplaintMainActivity.class);
-                                intent.putExtras(ComplaintMainActivity.buildArgs(2, MarketOrderDetailFragment.this.expId.longValue(), MarketOrderDetailFragment.this.orderData));
+                                intent.putExtras(ComplaintMainActivity.createArgs(2, MarketOrderDetailFragment.this.expId.longValue(), MarketOrderDetailFragment.this.orderData));
                                 MarketOrderDetailFragment.this.startActivity(intent);
                             }
                         }
@@ -529,7 +529,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                     orderStatusTitle.setText("\u60a8\u7684\u8ba2\u5355\u5df2\u53d6\u6d88");
                     orderStatusDesc.setText("\u611f\u8c22\u60a8\u7684\u652f\u6301\uff0c\u671f\u5f85\u518d\u6b21\u4e3a\u60a8\u670d\u52a1");
                 }
-                statusSubTitle.setText("" + DateTimeUtils.convert(detail.optString("lastupDate"),
+                statusSubTitle.setText("" + DateTimeUtils.convertDateFormat(detail.optString("lastupDate"),
                         "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"));
                 statusSubTitle.setTextColor(ContextCompat.getColor(hostActivity, com.Dornemex.Express.R.color.orange_ff7f02));
                 statusSubTitle.setCompoundDrawablesWithIntrinsicBounds(com.Dornemex.Express.R.drawable.ico_order_time_higliht, 0, 0,
@@ -579,7 +579,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                         payTipsLayout.setVisibility(0);
                         payTipsText.setText("\u8d85\u51fa\u201d\u5148\u5bc4\u540e\u4ed8\u201c\u514d\u5bc6\u6263\u6b3e\u9650\u989d\uff08100\u5143\uff09\uff0c\u8bf7\u624b\u52a8\u5b8c\u6210\u652f\u4ed8");
                     }
-                    SpannableStringBuilder priceBuilder = HighlightUtils.highlight("" + totalPrice
+                    SpannableStringBuilder priceBuilder = HighlightUtils.highlightText("" + totalPrice
                             + "", totalPrice,
                             AppContext.getColor(com.Dornemex.Express.R.color.yellow_FF9632));
                     orderStatusTitle.setText(priceBuilder);
@@ -634,7 +634,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                                             BillingDetailFragment2.newInstance(BillingDetailsActivity.buildArgs(bean)));
                                 }
                             };
-                            SpannableString paidSpan = HighlightUtils.highlightClickable(paidText, "", linkColor, billingListener);
+                            SpannableString paidSpan = HighlightUtils.clickableHighlight(paidText, "", linkColor, billingListener);
                             statusSubTitle.setText(paidSpan);
                             statusSubTitle.setMovementMethod(DebouncedLinkMovementMethod.getInstance());
                             orderStatusDesc.setText("\u611f\u8c22\u60a8\u7684\u652f\u6301\uff0c\u671f\u5f85\u518d\u6b21\u4e3a\u60a8\u670d\u52a1");
@@ -805,7 +805,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                                     orderStatusDesc.setText("");
                                 } else if ("SHIPPER".equalsIgnoreCase(payWay)) {
                                     View.OnClickListener billingListener;
-                                    SpannableString paidSpan = HighlightUtils.highlightClickable(""
+                                    SpannableString paidSpan = HighlightUtils.clickableHighlight(""
                                             + amount + "", "",
                                             AppContext.getColor(com.Dornemex.Express.R.color.blue_kuaidi100),
                                             billingListener = new View.OnClickListener() {
@@ -909,7 +909,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
             public void onOrderAgain() {
                 MarketOrderDetailFragment.this.placeOrderAgain();
                 EventTracker.track("orderpage_success_pop_again",
-                        ShareOrderUtil.buildEventParams(orderType));
+                        ShareStat.getPropertiesByOrderType(orderType));
             }
 
             @Override
@@ -918,11 +918,11 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                         com.Dornemex.Express.R.id.content_frame, ShareOrderFragment.newInstance(MarketOrderDetailFragment.this.orderData),
                         true);
                 EventTracker.track("orderpage_success_pop_notice",
-                        ShareOrderUtil.buildEventParams(orderType));
+                        ShareStat.getPropertiesByOrderType(orderType));
             }
         });
         dialog.show(hostActivity.getSupportFragmentManager(), ShareOrderDialog.class.getSimpleName());
-        EventTracker.track("orderpage_success_pop", ShareOrderUtil.buildEventParams(orderType));
+        EventTracker.track("orderpage_success_pop", ShareStat.getPropertiesByOrderType(orderType));
     }
 
     private MarketOrderAddress parseAddress(JSONObject detail, String cargo) {

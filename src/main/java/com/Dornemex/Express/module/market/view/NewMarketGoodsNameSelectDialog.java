@@ -193,7 +193,7 @@ public class NewMarketGoodsNameSelectDialog extends BaseBottomDialog<NewMarketGo
                 // The activity is held weakly and may already be gone, so it is checked before
                 // starting the page.
                 if (mReferenceActivity.get() != null) {
-                    WebPageActivity.startWebPageActivity(mReferenceActivity.get(), "https://m.express-help.example/help/contraband.html");
+                    WebPageActivity.start(mReferenceActivity.get(), "https://m.express-help.example/help/contraband.html");
                 }
             }
         });

@@ -75,8 +75,8 @@ public class Remark2CourierBottomSheetDialog extends BaseDialogFragment {
         // tag list.
         RxMartinHttp.createApi(ExpressApiService.class)
                 .getCourierLeaveMsgList(RequestParamsBuilder.buildParams("courierLeaMsgList",null))
-                .r0(Transformer.switchObservableSchedulers())
-                .b(new DataObserver<List<CourierMessage>>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver<List<CourierMessage>>() {
                     @Override
                     protected void onSuccess(List<CourierMessage> data) {
 
@@ -113,7 +113,7 @@ public class Remark2CourierBottomSheetDialog extends BaseDialogFragment {
         if (getArguments() != null) {
             weightCountBean = getArguments().getParcelable("data");
             if (weightCountBean != null) {
-                remarkText = weightCountBean.getRemarkText();
+                remarkText = weightCountBean.getRemark();
                 weight = weightCountBean.getWeight();
                 count = weightCountBean.getCount();
             }
@@ -416,7 +416,7 @@ public class Remark2CourierBottomSheetDialog extends BaseDialogFragment {
         // A new bean is built on each dismissal, carrying the edited text rather than the value
         // passed in.
         weightCountBean = new WeightCountRemarkBean();
-        weightCountBean.setRemarkText(remarkTextDetail);
+        weightCountBean.setRemark(remarkTextDetail);
         weightCountBean.setWeight(weight);
         weightCountBean.setCount(count);
         if (callback != null) {

@@ -20,8 +20,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import functions.Consumer;
-import functions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Once the fragment's image is ready, this builds a share card from it on an IO thread and passes
@@ -65,7 +65,7 @@ class ShareCardCallback implements SuccessCallback<Bitmap> {
                     }
                 })
                 .compose(Transformer.switchObservableSchedulers(
-                        LoadingDialogHelper.showLoadingDialog(activity, "加载中", false, new DialogInterface.OnCancelListener() {
+                        LoadingDialogHelper.createLoadingDialog(activity, "加载中", false, new DialogInterface.OnCancelListener() {
                             // Cancelling the dialog cancels every request stored under the
                             // fragment's httpTag. That includes this one, which is added to that
                             // tag below.

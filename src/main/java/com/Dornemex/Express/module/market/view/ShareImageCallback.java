@@ -37,14 +37,14 @@ class ShareImageCallback implements ResultCallback2<Bitmap>{
         // Nothing is started once the fragment is detached, since the loading dialog and lifecycle
         // observer both need the activity.
         if(fragment.getActivity() == null) return;
-        Disposable disposable = Observable.l3(0)
-                .z3(new ShareImageMapper(this, bitmap))
-                .r0(Transformer.switchObservableSchedulers(
-                        LoadingDialogHelper.createLoadingDialog(fragment.getActivity(),"加载中",false,(dlg, which) ->{}))
+        Disposable disposable = Observable.just(0)
+                .map(new ShareImageMapper(this, bitmap))
+                .compose(Transformer.switchObservableSchedulers(
+                        LoadingDialogHelper.createLoadingDialog(fragment.getActivity(),"加载中",false,dlg ->{}))
                 )
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.c())
-                .D5(new BitmapAcceptor(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BitmapAcceptor(this));
         // The subscription is tracked under the fragment's httpTag and also disposed on the
         // activity's ON_DESTROY, so the result is not delivered to a destroyed screen.
         RxHttpManager.getInstance().add(fragment.httpTag,disposable);

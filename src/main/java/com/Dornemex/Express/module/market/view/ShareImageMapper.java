@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * The Integer input is ignored. Order fields are read from the fragment's markerOrder when apply

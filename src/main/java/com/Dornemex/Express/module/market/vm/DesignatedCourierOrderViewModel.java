@@ -1052,7 +1052,7 @@ public class DesignatedCourierOrderViewModel extends ViewModel {
 
                                     DataCacheManager.getInstance().setCourierSign(marketInfo.getSign());
                                     ToastUtil.show("下单成功");
-                                    EventBus.f().q(new CancelEvent());
+                                    EventBus.getDefault().post(new CancelEvent());
                                     // After success, the recipients go back to a single
                                     // placeholder, so the next order starts empty.
                                     getDisplayList().removeAll(getRecList());
@@ -1121,7 +1121,7 @@ public class DesignatedCourierOrderViewModel extends ViewModel {
                             DataCacheManager.getInstance().setCourierSign(marketInfo.getSign());
                             ToastUtil.show("下单成功");
                             //发送消息
-                            EventBus.f().q(new CancelEvent());
+                            EventBus.getDefault().post(new CancelEvent());
                             // clearRecipients already publishes the list once; the list is
                             // published again on the next line.
                             clearRecipients();
@@ -1512,7 +1512,7 @@ public class DesignatedCourierOrderViewModel extends ViewModel {
             index = index + 1;
 
             DesignatedCourierItem selectedCountItem = getSelectedCountItem();
-            selectedCountItem.setSelectedCountText(SpanUtils.highlight("已选定" + getRecList().size() + "收件人", "" + getRecList().size(),
+            selectedCountItem.setSelectedCountText(SpanUtils.createColoredText("已选定" + getRecList().size() + "收件人", "" + getRecList().size(),
                     AppContext.getColor(R.color.blue_kuaidi100)));
             int countIndex = indexOfItem(selectedCountItem);
             if (countIndex == -1) {

@@ -609,10 +609,10 @@ public class MemberCardFragment extends TitleBaseFragment implements MemberCardC
             seasonVipLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.member_card_unselect_bg));
 
             // 放大价格数字，选中的卡用红色显示
-            priceStringTwo = SpanUtils.highlightText(MessageFormat.format("¥{0}/月", monthPriceStr),
+            priceStringTwo = SpanUtils.createColoredText(MessageFormat.format("¥{0}/月", monthPriceStr),
                     "¥" + monthPriceStr,
                     AppContext.getColor(R.color.text_color_FF1B1B));
-            priceStringOne = SpanUtils.highlightText(MessageFormat.format("¥{0}/季", seasonPriceStr),
+            priceStringOne = SpanUtils.createColoredText(MessageFormat.format("¥{0}/季", seasonPriceStr),
                     "¥" + seasonPriceStr,
                     AppContext.getColor(R.color.color_3D3D3D));
             // Index 0 of each string is "¥", so the size span runs from 1 to length+1 and enlarges
@@ -641,11 +641,11 @@ public class MemberCardFragment extends TitleBaseFragment implements MemberCardC
             seasonVipLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.member_card_select_bg));
 
             // 调整两个金额的显示比例
-            priceStringTwo = SpanUtils.highlightText(MessageFormat.format("¥{0}/月", monthPriceStr),
+            priceStringTwo = SpanUtils.createColoredText(MessageFormat.format("¥{0}/月", monthPriceStr),
                     "¥" + monthPriceStr,
                     AppContext.getColor(R.color.color_3D3D3D));
 
-            priceStringOne = SpanUtils.highlightText(MessageFormat.format("¥{0}/季", seasonPriceStr),
+            priceStringOne = SpanUtils.createColoredText(MessageFormat.format("¥{0}/季", seasonPriceStr),
                     "¥" + seasonPriceStr,
                     AppContext.getColor(R.color.text_color_FF1B1B));
 

@@ -147,7 +147,7 @@ public class PhoneTemplateFragment extends BaseLazyFragment {
      */
     void showTemplateInUseDialog(Context context) {
         ConfirmDialog dialog = new ConfirmDialog(context, "正在使用的模板，不能删除");
-        dialog.setHideCancelButton(true);
+        dialog.setCancelHidden(true);
         dialog.show();
         dialog.setDialogButtonListener(new ConfirmDialog.DialogButtonListener() {
             @Override

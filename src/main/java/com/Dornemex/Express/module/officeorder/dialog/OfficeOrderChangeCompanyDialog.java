@@ -161,7 +161,7 @@ public class OfficeOrderChangeCompanyDialog extends BaseNewDialog {
         }
         // The highlighted phrase is built from the same changeCompanyName as the full text, so it
         // always appears in it verbatim and gets styled.
-        SpannableStringBuilder sb = SpanUtils.getStyledColorSpanBuilder(String.format("亲，%s。\n为了表示歉意送你一次" + changeCompanyName + "寄件机会。", temp),
+        SpannableStringBuilder sb = SpanUtils.createStyledText(String.format("亲，%s。\n为了表示歉意送你一次" + changeCompanyName + "寄件机会。", temp),
                 "送你一次" + changeCompanyName + "寄件",
                 AppContext.getColor(R.color.black_001A32),
                 true
@@ -368,7 +368,7 @@ public class OfficeOrderChangeCompanyDialog extends BaseNewDialog {
         // 3 long to match end = start + 3.
         sb.append("占位符").append("");
 
-        SpannableStringBuilder ssb = SpanUtils.getColorSpanBuilder(sb.toString(), "", AppContext.getColor(R.color.grey_878787));
+        SpannableStringBuilder ssb = SpanUtils.createColoredText(sb.toString(), "", AppContext.getColor(R.color.grey_878787));
         Bitmap b = BitmapFactory.decodeResource(sendNameView.getResources(), isMasked ? R.drawable.eye_close : R.drawable.eye_open);
         // Scales the icon to a 14dp square whatever its source size.
         b = scaleBitmap(b, DensityUtils.dp2px(14), DensityUtils.dp2px(14));

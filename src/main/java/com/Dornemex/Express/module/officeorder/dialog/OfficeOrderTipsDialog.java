@@ -106,10 +106,10 @@ public class OfficeOrderTipsDialog extends BaseNewDialog {
             payTipsLayout.setVisibility(View.GONE);
         }
         // Each highlighted phrase must appear verbatim in its sentence to be coloured.
-        SpannableString phoneTips = SpanUtils.getColorSpannable("提前与快递员电话沟通，约定好时间地点，避免快递员超时未上门；", "提前与快递员电话沟通", AppContext.getColor(R.color.official_order_tips_ff5c5d), null);
-        SpannableString payTips = SpanUtils.getColorSpannable("切勿线下付款给快递员，避免重复支付；", "切勿线下付款给快递员", AppContext.getColor(R.color.official_order_tips_ff5c5d), null);
-        SpannableString weightTips = SpanUtils.getColorSpannable("当面与快递员核实重量及计费方式，避免多收费；", "当面与快递员核实重量及计费方式", AppContext.getColor(R.color.official_order_tips_ff5c5d), null);
-        SpannableString pkgTips = SpanUtils.getColorSpannable("请自行包装或提前联系快递员包装，快递员包装可能收取费用；", "请自行包装或提前联系快递员包装", AppContext.getColor(R.color.official_order_tips_ff5c5d), null);
+        SpannableString phoneTips = SpanUtils.createLinkText("提前与快递员电话沟通，约定好时间地点，避免快递员超时未上门；", "提前与快递员电话沟通", AppContext.getColor(R.color.official_order_tips_ff5c5d), null);
+        SpannableString payTips = SpanUtils.createLinkText("切勿线下付款给快递员，避免重复支付；", "切勿线下付款给快递员", AppContext.getColor(R.color.official_order_tips_ff5c5d), null);
+        SpannableString weightTips = SpanUtils.createLinkText("当面与快递员核实重量及计费方式，避免多收费；", "当面与快递员核实重量及计费方式", AppContext.getColor(R.color.official_order_tips_ff5c5d), null);
+        SpannableString pkgTips = SpanUtils.createLinkText("请自行包装或提前联系快递员包装，快递员包装可能收取费用；", "请自行包装或提前联系快递员包装", AppContext.getColor(R.color.official_order_tips_ff5c5d), null);
 
         phoneTipsView.setText(phoneTips);
         payTipsView.setText(payTips);

@@ -179,7 +179,7 @@ public class OfficialOrderBillInfoDialog extends BaseViewBindDialogFragment<Offi
         final int orangeColor = AppContext.getColor(R.color.orange_ff7f02);
         // The total is always shown, even when empty. For example, "12.5" gives "合计 ¥12.5" with
         // "¥12.5" in orange.
-        SpannableString string = SpanUtils.getHighlightSpan("合计 ¥" + totalPrice, "¥" + totalPrice, orangeColor, null);
+        SpannableString string = SpanUtils.createLinkText("合计 ¥" + totalPrice, "¥" + totalPrice, orangeColor, null);
         binding.tvTotalPrice.setText(string);
 
         bindClickListeners();

@@ -394,7 +394,7 @@ public class OfficialOrderHasBillInfoDialog extends
         binding.rvFeeDetail.setLayoutParams(layoutParams);
 
         // 设置合计价格
-        SpannableString spannableString = SpanUtils.highlightText("合计 ¥" + totalPriceText, "¥" + totalPriceText, AppContext.getColor(R.color.orange_ff7f02), null);
+        SpannableString spannableString = SpanUtils.createLinkText("合计 ¥" + totalPriceText, "¥" + totalPriceText, AppContext.getColor(R.color.orange_ff7f02), null);
         binding.tvTotalPrice.setText(spannableString);
         
         // 设置点击监听器
@@ -439,7 +439,7 @@ public class OfficialOrderHasBillInfoDialog extends
         this.totalcostFee = couponInfo.getTotalcost_fee();
         this.totalPriceText = DecimalFormatUtils.formatDouble(couponInfo.getTotalprice(), "0.##");
         this.totalPrice = couponInfo.getTotalprice(); // 更新 double totalPrice
-        SpannableString spannableString = SpanUtils.highlightText("合计 ¥" + couponInfo.getTotalprice(), "¥" + couponInfo.getTotalprice(), AppContext.getColor(R.color.orange_ff7f02), null);
+        SpannableString spannableString = SpanUtils.createLinkText("合计 ¥" + couponInfo.getTotalprice(), "¥" + couponInfo.getTotalprice(), AppContext.getColor(R.color.orange_ff7f02), null);
         binding.tvTotalPrice.setText(spannableString);
     }
 
@@ -457,7 +457,7 @@ public class OfficialOrderHasBillInfoDialog extends
 
         totalPriceText = DecimalFormatUtils.formatDouble(newTotal, "0.##");
         totalPrice = newTotal; // 更新 double totalPrice
-        SpannableString spannableString = SpanUtils.highlightText("合计 ¥" + totalPriceText, "¥" + totalPriceText, AppContext.getColor(R.color.orange_ff7f02), null);
+        SpannableString spannableString = SpanUtils.createLinkText("合计 ¥" + totalPriceText, "¥" + totalPriceText, AppContext.getColor(R.color.orange_ff7f02), null);
         binding.tvTotalPrice.setText(spannableString);
     }
     //再次修改优惠券
@@ -468,7 +468,7 @@ public class OfficialOrderHasBillInfoDialog extends
             // 1. 更新总价
             totalPriceText = DecimalFormatUtils.formatDouble(selectedCoupon.getTotalprice(), "0.##");
             totalPrice = selectedCoupon.getTotalprice();
-            SpannableString totalPriceSpannable = SpanUtils.highlightText("合计 ¥" + selectedCoupon.getTotalprice(), "¥" + selectedCoupon.getTotalprice(), AppContext.getColor(R.color.orange_ff7f02), null);
+            SpannableString totalPriceSpannable = SpanUtils.createLinkText("合计 ¥" + selectedCoupon.getTotalprice(), "¥" + selectedCoupon.getTotalprice(), AppContext.getColor(R.color.orange_ff7f02), null);
             binding.tvTotalPrice.setText(totalPriceSpannable);
 
             // 2. 更新列表项
@@ -499,7 +499,7 @@ public class OfficialOrderHasBillInfoDialog extends
             this.totalPrice = DecimalFormatUtils.toDouble(this.totalPriceText);
             this.totalcostFee = null;
 
-            SpannableString totalPriceSpannable = SpanUtils.highlightText("合计 ¥" + totalPriceText, "¥" + totalPriceText, AppContext.getColor(R.color.orange_ff7f02), null);
+            SpannableString totalPriceSpannable = SpanUtils.createLinkText("合计 ¥" + totalPriceText, "¥" + totalPriceText, AppContext.getColor(R.color.orange_ff7f02), null);
             binding.tvTotalPrice.setText(totalPriceSpannable);
 
             // 2. 恢复初始优惠券，或提示可用优惠券数量

@@ -49,7 +49,7 @@ class AutoChangeCompanyObserver extends CommonObserver<ChangeCompanyParamsBean> 
         // toggle for an automatic change after 30 minutes.
         if (orderInfo.isWaitAcceptTimeOut()) {
             String company = String.format("【%s】上门服务", data.getKuaidiComName());
-            SpannableString string = SpanUtils.buildColorSpan(String.format("很抱歉，原快递公司运力紧张接单较慢，平台可为您更换为%s，仍然按照%s哦～", company, String.format("%s的标准计费", orderInfo.getKuaidiComName())),
+            SpannableString string = SpanUtils.createLinkTexts(String.format("很抱歉，原快递公司运力紧张接单较慢，平台可为您更换为%s，仍然按照%s哦～", company, String.format("%s的标准计费", orderInfo.getKuaidiComName())),
                     new String[]{company},
                     new int[]{AppContext.getColor(R.color.blue_kuaidi100)},
                     null);
@@ -62,7 +62,7 @@ class AutoChangeCompanyObserver extends CommonObserver<ChangeCompanyParamsBean> 
                     : "自动更换其他优质快递";
             // "30分钟" and company4Button are highlighted by matching text, so they must appear in
             // the sentence exactly as passed.
-            SpannableString string = SpanUtils.buildColorSpan("正在为您分配快递员，您可以开启自动更换按钮，若30分钟后还未有快递员接单，系统将为您"
+            SpannableString string = SpanUtils.createLinkTexts("正在为您分配快递员，您可以开启自动更换按钮，若30分钟后还未有快递员接单，系统将为您"
                             + company4Button
                             + "，还请您耐心等待～",
                     new String[]{"30分钟", company4Button},

@@ -331,7 +331,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                 // The bracketed, tappable text is the value from getCourierPhone(). Tapping it
                 // runs callCourier().
                 String tag = String.format("【%s】", courierName);
-                SpannableString ss = SpanUtils.createSpan(
+                SpannableString ss = SpanUtils.createLinkTexts(
                         String.format("小百提醒您：您的包裹已停滞%sh还未发出，请联系快递员%s进行确认！", num, tag),
                         new String[]{tag},
                         new int[]{AppContext.getColor(R.color.blue_kuaidi100)},
@@ -383,7 +383,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                             }
 
                             String highlightText = String.format("升级优质运力【%s】", obj.getKuaidiComName());
-                            SpannableString spannableString = SpanUtils.createSpan(
+                            SpannableString spannableString = SpanUtils.createLinkTexts(
                                     String.format("小主您好，平台检测到您是新用户，可为您不加价%s，预计2小时上门哦~", highlightText),
                                     new String[]{highlightText},
                                     new int[]{AppContext.getColor(R.color.blue_kuaidi100)}, null);
@@ -425,7 +425,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                                 protected void onSuccess(ChangeCompanyParamsBean obj) {
                                     if (obj != null && obj.isSuccess() && TextUtils.equals(obj.getData(), "Y") && !TextUtils.isEmpty(obj.getChangeOrderType())) {
                                         String highlightText = String.format("【%s】上门服务", obj.getKuaidiComName());
-                                        SpannableString spannableString = SpanUtils.createSpan(
+                                        SpannableString spannableString = SpanUtils.createLinkTexts(
                                                 String.format("小百发现快递员已经超时啦，非常抱歉～已经帮您催促快递员上门。不想继续等待？小百可以为您升级为%s，仍然按照原品牌计价哦～", highlightText),
                                                 new String[]{highlightText},
                                                 new int[]{AppContext.getColor(R.color.blue_kuaidi100)}, null);
@@ -504,7 +504,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
 
                                     String highlightText = String.format("【%s】上门服务", obj.getKuaidiComName());
                                     String text = String.format("小百发现快递员已经超时啦，非常抱歉～已经帮您催促快递员上门。不想继续等待？小百可以为您升级为%s，仍然按照原品牌计价哦～", highlightText);
-                                    SpannableString spannableString = SpanUtils.createSpan(text, new String[]{highlightText}, new int[]{AppContext.getColor(R.color.blue_kuaidi100)}, null);
+                                    SpannableString spannableString = SpanUtils.createLinkTexts(text, new String[]{highlightText}, new int[]{AppContext.getColor(R.color.blue_kuaidi100)}, null);
                                     view.ensureAiAssistantView().setData(spannableString)
                                             .setChangeCompany(String.format("原价转%s", obj.getKuaidiComName()), new SingleClickListener() {
                                                 @Override
@@ -540,7 +540,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                     String highlight = String.format("升级【%s】服务", orderInfo.getKuaidiComName());
                     String highlight2 = String.format("%s计价", orderInfo.getFromKuaidiComName());
                     String text = String.format("小百发现快递员接单超时啦，很抱歉耽误您时间~小百已自动为您%s,以%s哦~", highlight, highlight2);
-                    SpannableString spannableString = SpanUtils.createSpan(text,
+                    SpannableString spannableString = SpanUtils.createLinkTexts(text,
                             new String[]{"自动", highlight, highlight2},
                             new int[]{
                                     AppContext.getColor(R.color.blue_kuaidi100),
@@ -559,10 +559,10 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                         //京东升级超时文案
                         String dayHour = "2小时内";
                         String text = String.format("您升级的%s已成功接单啦～快递员一般在%s取件，如果着急可以拨打快递员电话～", highlightText, dayHour);
-                        spannableString = SpanUtils.createSpan(text, new String[]{highlightText, dayHour}, new int[]{AppContext.getColor(R.color.blue_kuaidi100), AppContext.getColor(R.color.blue_kuaidi100)}, null);
+                        spannableString = SpanUtils.createLinkTexts(text, new String[]{highlightText, dayHour}, new int[]{AppContext.getColor(R.color.blue_kuaidi100), AppContext.getColor(R.color.blue_kuaidi100)}, null);
                     } else {
                         String text = String.format("为您更换的%s已成功接单啦~快递员将上门取件，如果着急可以拨打快递员电话~", highlightText);
-                        spannableString = SpanUtils.createSpan(text, new String[]{highlightText}, new int[]{AppContext.getColor(R.color.blue_kuaidi100)}, null);
+                        spannableString = SpanUtils.createLinkTexts(text, new String[]{highlightText}, new int[]{AppContext.getColor(R.color.blue_kuaidi100)}, null);
                     }
                     if (spannableString != null) {
                         view.ensureAiAssistantView().setData(spannableString)
@@ -636,7 +636,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                     logisticsDetail = bean.getLogisticsDetail();
                     logisticsFtime = bean.getFtime();
                     if (StringUtils.isNotEmpty(logisticsFtime) && StringUtils.isNotEmpty(logisticsDetail)) {
-                        long longTime = DateUtils.parseTime(logisticsFtime);
+                        long longTime = DateUtils.parseTimeMillis(logisticsFtime);
                         long currentTime = System.currentTimeMillis();
                         // 48 h is 172,800,000 ms. Only state "5" and states "0"/"1" produce a
                         // stale hint; other states show nothing on this path.
@@ -652,7 +652,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                                 if (phoneArray != null && phoneArray.length > 0) {
                                     String phone = phoneArray[0];
                                     String text = String.format("小百察觉到您的包裹在派件中很长时间啦，建议电话：【%s】询问情况哦~", phone);
-                                    SpannableString spannableString = SpanUtils.createSpan(text,
+                                    SpannableString spannableString = SpanUtils.createLinkTexts(text,
                                             new String[]{phone},
                                             new int[]{AppContext.getColor(R.color.blue_kuaidi100)},
                                             new View.OnClickListener[]{
@@ -681,7 +681,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                                 // Without one, no hint shows and the order is not marked stale.
                                 if (kdCompany != null && StringUtils.isNotEmpty(kdCompany.getContact())) {
                                     String contactText = "【" + kdCompany.getContact() + "】";
-                                    SpannableString spannableString = SpanUtils.createSpan(String.format("小百监测您的包裹状态已经48h未更新啦，建议您拨打%s进行反馈~", contactText),
+                                    SpannableString spannableString = SpanUtils.createLinkTexts(String.format("小百监测您的包裹状态已经48h未更新啦，建议您拨打%s进行反馈~", contactText),
                                             new String[]{contactText},
                                             new int[]{AppContext.getColor(R.color.blue_kuaidi100)},
                                             new View.OnClickListener[]{
@@ -705,7 +705,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                             // The cache entry is never removed here, so the recovery message
                             // returns on every later non-stale load of this order.
                             if (recover) {
-                                SpannableString spannableString = SpanUtils.createSpan("您的订单已恢复正常～物流已更新，点击可查看详情哦～", new String[]{"查看详情"}, new int[]{AppContext.getColor(R.color.blue_kuaidi100)}, new View.OnClickListener[]{
+                                SpannableString spannableString = SpanUtils.createLinkTexts("您的订单已恢复正常～物流已更新，点击可查看详情哦～", new String[]{"查看详情"}, new int[]{AppContext.getColor(R.color.blue_kuaidi100)}, new View.OnClickListener[]{
                                         new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
@@ -919,7 +919,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
     private void showPickupOverdueOptions() {
         disposePending();
         String highlightText = "小百提醒您：快递员可能正在上门取件中，您可以联系快递员确认，如有需要，小百可以为您发起申诉，但系统处理申诉需要时间，建议您优先等待快递员上门哦~";
-        SpannableString spannableString = SpanUtils.createStyledSpan(highlightText, new String[]
+        SpannableString spannableString = SpanUtils.createLinkTexts(highlightText, new String[]
                         {"可能正在上门取件", "联系快递员确认", "发起申诉"},
                 new int[]{
                         AppContext.getColor(R.color.orange_ff7f02),
@@ -1023,7 +1023,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                                     // reaches here because of the check above.
                                     String days = String.format("%s天", NumberUtils.roundToInt(NumberUtils.parseDouble(result.getData().getTotal_time()) / 24.0));
                                     String text = String.format("Hi~本次账单已出，请尽快支付~\n包裹将顺利发出，发出后预计%s到达目的地", days);
-                                    SpannableString highlightText = SpanUtils.createSpan(text, new String[]{days}, new int[]{AppContext.getColor(R.color.blue_kuaidi100)}, null);
+                                    SpannableString highlightText = SpanUtils.createLinkTexts(text, new String[]{days}, new int[]{AppContext.getColor(R.color.blue_kuaidi100)}, null);
                                     String assistantText = "寄件宝根据历史物流记录为您生成预测，仅供参考";
                                     view.ensureAiAssistantView().setData(highlightText).showNoGotAiTime(assistantText);
                                     String time = result.getData().formatYMTime();
@@ -1031,7 +1031,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                                 } else {
                                     String days = String.format("%s天", NumberUtils.roundToInt(NumberUtils.parseDouble(result.getData().getTotal_time()) / 24.0));
                                     String text = String.format("包裹发出后预计%s到达目的地", days);
-                                    SpannableString highlightText = SpanUtils.createSpan(text, new String[]{days}, new int[]{AppContext.getColor(R.color.blue_kuaidi100)}, null);
+                                    SpannableString highlightText = SpanUtils.createLinkTexts(text, new String[]{days}, new int[]{AppContext.getColor(R.color.blue_kuaidi100)}, null);
                                     view.ensureAiAssistantView().setData(highlightText)
                                             .showNoGotNoBillOrPay("寄件宝根据历史物流记录为您生成预测，仅供参考", AppConfig.getInstance().getForecastConfig());
                                     String time = result.getData().formatYMTime();
@@ -1081,7 +1081,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                             if (!isShowBill || isPayed) {
                                 SpannableString formatTime = new SpannableString("");
                                 if (StringUtils.isNotEmpty(aiTime.formatTime())) {
-                                    formatTime = SpanUtils.createSpan(String.format("预计%s到达目的地", aiTime.formatTime()), new String[]{aiTime.formatTime()},
+                                    formatTime = SpanUtils.createLinkTexts(String.format("预计%s到达目的地", aiTime.formatTime()), new String[]{aiTime.formatTime()},
                                             new int[]{AppContext.getColor(R.color.blue_kuaidi100)}, null);
                                 }
                                 //记录时效是否变化，用于埋点
@@ -1368,7 +1368,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                 }
                 if (StringUtils.isNotEmpty(courierName)) {
                     String tag = String.format("【%s】", courierName);
-                    SpannableString ss = SpanUtils.createSpan(
+                    SpannableString ss = SpanUtils.createLinkTexts(
                             String.format("小百检测到您的包裹实测重量与下单预估重量相差%s，可能存在体积重计费，请联系快递员%s进行核实。", diffStr, tag),
                             new String[]{tag},
                             new int[]{AppContext.getColor(R.color.blue_kuaidi100)},
@@ -1448,7 +1448,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
             if (StringUtils.isNotEmpty(courierName)) {
                 String tag = String.format("【%s】", courierName);
 
-                SpannableString ss = SpanUtils.createSpan(
+                SpannableString ss = SpanUtils.createLinkTexts(
                         String.format("小百提醒您：您的包裹因体积较大，%s本次将按体积计费，如有疑问请联系快递员%s进行核实哦！", kuaidiComName, tag),
                         new String[]{tag},
                         new int[]{AppContext.getColor(R.color.blue_kuaidi100)},
@@ -1620,7 +1620,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                                     // previous bill, which may be null, so only the amount shows
                                     // then. showFeedbackCheck() calls again with the fresh bill.
                                     if (billInfo != null && billInfo.getExtData() != null && StringUtils.isNotEmpty(billInfo.getExtData().getSignTime()) && "6".equals(orderModel.getOrderStatus())) {
-                                        long time = DateUtils.parseTime(billInfo.getExtData().getSignTime());
+                                        long time = DateUtils.parseTimeMillis(billInfo.getExtData().getSignTime());
                                         // Seven days is 604,800,000 ms. That is still inside int
                                         // range, so the int product does not overflow.
                                         boolean signedInWeek = new Date().getTime() - time <= 7 * 24 * 60 * 60 * 1000;
@@ -1670,7 +1670,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                             return;
                         }
                         String highlightText = String.format("【%s】上门服务", obj.getKuaidiComName());
-                        SpannableString spannableString = SpanUtils.createSpan(
+                        SpannableString spannableString = SpanUtils.createLinkTexts(
                                 String.format("很抱歉，原快递公司无法为您提供服务，为了避免耽误您的日程，小百可以为您更换为%s，还是按照%s计费哦～", highlightText, orderInfo.getKuaidiComName()),
                                 new String[]{highlightText},
                                 new int[]{AppContext.getColor(R.color.blue_kuaidi100)}, null);
@@ -2058,7 +2058,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                     costPrice = NumberUtils.parseDouble(billBean.getDetail().getCostprice()) + NumberUtils.parseDouble(billBean.getDetail().getDisCountsAmounts());
                 }
                 if (billBean != null && billBean.getExtData() != null && StringUtils.isNotEmpty(billBean.getExtData().getSignTime())) {
-                    long time = DateUtils.parseTime(billBean.getExtData().getSignTime());
+                    long time = DateUtils.parseTimeMillis(billBean.getExtData().getSignTime());
                     // The claim entry needs the claim switch and a sign time within five days
                     // (432,000,000 ms). With no bill or no sign time, only the switch decides.
                     boolean signedInFiveDays = new Date().getTime() - time <= 5 * 24 * 60 * 60 * 1000;
@@ -2129,7 +2129,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                                     // signed ("6"), paid orders with a sign time. In other cases
                                     // they stay as the status switch set them.
                                     if (billBean.getExtData() != null && StringUtils.isNotEmpty(billBean.getExtData().getSignTime()) && "6".equals(orderModel.getOrderStatus()) && orderModel.getOrderInfo().isPayed()) {
-                                        long time = DateUtils.parseTime(billBean.getExtData().getSignTime());
+                                        long time = DateUtils.parseTimeMillis(billBean.getExtData().getSignTime());
                                         // The window here is five days (432,000,000 ms), the same
                                         // as the claim window in updateFeeDisplay().
                                         boolean signedInWeek = new Date().getTime() - time <= 5 * 24 * 60 * 60 * 1000;
@@ -3055,9 +3055,9 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
         // Built once and then reused, bound to the host activity that existed at creation.
         if (payTimeoutDialog == null) {
             payTimeoutDialog = new ConfirmDialog(view.getHostActivity(), "温馨提示", "支付分自动扣款超时，请前往自主完结！", "前往微信支付分支付", null);
-            payTimeoutDialog.setSingleButton(true);
+            payTimeoutDialog.setCancelHidden(true);
             payTimeoutDialog.setCanceledOnTouchOutside(false);
-            payTimeoutDialog.setContentGravity(Gravity.CENTER);
+            payTimeoutDialog.setBodyGravity(Gravity.CENTER);
             payTimeoutDialog.setDialogButtonListener(new ConfirmDialog.DialogButtonListener() {
 
                 @Override

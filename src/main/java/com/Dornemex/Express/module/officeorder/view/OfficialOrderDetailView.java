@@ -198,7 +198,7 @@ public class OfficialOrderDetailView {
         // the placeholder characters are covered by the eye icon span
         StringBuilder placeholder = builder.append("占位符");
         StringBuilder coloredPart = new StringBuilder();
-        SpannableStringBuilder spannable = SpanUtils.getColorSpan(placeholder.append(coloredPart).toString(),
+        SpannableStringBuilder spannable = SpanUtils.createColoredText(placeholder.append(coloredPart).toString(),
                 coloredPart.toString(), AppContext.getColor(R.color.grey_878787));
         // The icon is drawn at 14dp square from the current state: a closed eye while '*' is
         // shown, an open eye otherwise.

@@ -844,7 +844,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
                     }
                 })
                 .refreshValins()
-                .setCreatedTime(DateUtils.convert(orderInfoBean.getCreated(), "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"))
+                .setCreatedTime(DateUtils.convertDateFormat(orderInfoBean.getCreated(), "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"))
                 .setSource(orderInfoBean.getSource()).expand();
 
         // Saving is shown only when paytype is not "1" and costprice is positive. Costprice is
@@ -855,7 +855,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
             try {
                 String saveMoney = NumberUtils.format(orderInfoBean.getCostprice() / 100f, 2);
                 String lastPrice = MessageFormat.format("{0}元（以实际支付时抵扣金额为准)", saveMoney);
-                orderDetailHolder.setSavedMoney(SpanUtils.highlight(lastPrice, saveMoney + "元",
+                orderDetailHolder.setSavedMoney(SpanUtils.createColoredText(lastPrice, saveMoney + "元",
                         AppContext.getColor(R.color.orange_ff7f02)));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1045,12 +1045,12 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
             orderCountdownStr = new SpannableStringBuilder(payStatusTips);
         } else if (orderInfoBean.getBackamount() > 0) {
             String priceStr = "" + orderInfoBean.getBackamount();
-            orderCountdownStr = SpanUtils.highlight("已退款" + priceStr + "元", priceStr,
+            orderCountdownStr = SpanUtils.createColoredText("已退款" + priceStr + "元", priceStr,
                     AppContext.getColor(R.color.orange_ff7f02));
         } else {
             if (orderInfoBean.isPayed() && orderInfoBean.getPrice() > 0) {
                 String priceStr = "" + orderInfoBean.getPrice();
-                orderCountdownStr = SpanUtils.highlight("已支付" + priceStr + "元", priceStr,
+                orderCountdownStr = SpanUtils.createColoredText("已支付" + priceStr + "元", priceStr,
                         AppContext.getColor(R.color.orange_ff7f02));
             }
         }
@@ -1111,7 +1111,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
                         presenter.onExpIdClick();
                     }
                 })
-                .setCreatedTime(DateUtils.convert(orderInfoBean.getCreated(), "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"))
+                .setCreatedTime(DateUtils.convertDateFormat(orderInfoBean.getCreated(), "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"))
                 .setSource(orderInfoBean.getSource())
                 .setGotAddress(orderInfoBean.getGotaddr());
     }

@@ -150,7 +150,7 @@ public class ChangeCompanyFragment extends TitleBaseFragment {
         String start_s = "";
         builder.append(start_s);
         String text = builder.toString();
-        SpannableStringBuilder spanBuilder = SpanUtils.setColorSpan(
+        SpannableStringBuilder spanBuilder = SpanUtils.createColoredText(
                 text, start_s, AppContext.getColor(R.color.grey_878787));
 
         // Shows a closed eye while masked and an open eye while the full number shows.

@@ -474,7 +474,7 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
         if (isConditionModel) {
             if (orderModel.getCashBackInfo().getStatus() == 0) {
                 showCashOutAction(true);
-                showCourierInfo(HighlightUtils.highlight("" + orderModel.getCashBackInfo().getAmount() + "", orderModel.getCashBackInfo().getAmount()
+                showCourierInfo(HighlightUtils.highlightText("" + orderModel.getCashBackInfo().getAmount() + "", orderModel.getCashBackInfo().getAmount()
                         , AppContext.getColor(R.color.orange_ff7f02)));
             } else if (orderModel.getCashBackInfo().getStatus() == 1) {
                 showCashOutAction(true);
@@ -490,7 +490,7 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
                 }
                 String cashOutTip = cashOutPrefix + dateSuffix;
                 if (StringUtils.isNotEmpty(cashOutTip)) {
-                    SpannableStringBuilder spannableStringBuilder = HighlightUtils.highlight(cashOutTip,
+                    SpannableStringBuilder spannableStringBuilder = HighlightUtils.highlightText(cashOutTip,
                             orderModel.getCashBackInfo().getAmount(),
                             AppContext.getColor(R.color.orange_ff7f02));
                     int prefixLength = cashOutPrefix.length();
@@ -506,7 +506,7 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
                 }
             } else if (orderModel.getCashBackInfo().getStatus() == 2) {
                 showCashOutButton();
-                showCourierInfo(HighlightUtils.highlight("" + orderModel.getCashBackInfo().getAmount() + "", orderModel.getCashBackInfo().getAmount()
+                showCourierInfo(HighlightUtils.highlightText("" + orderModel.getCashBackInfo().getAmount() + "", orderModel.getCashBackInfo().getAmount()
                         , AppContext.getColor(R.color.orange_ff7f02)));
             } else if (orderModel.getCashBackInfo().getStatus() == 3) {
                 hideCashOutTip();
@@ -516,7 +516,7 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
                 String cashOutPrefix = "" + orderModel.getCashBackInfo().getAmount() + "";
                 String cashOutTip = cashOutPrefix + "";
                 if (StringUtils.isNotEmpty(cashOutTip)) {
-                    SpannableStringBuilder spannableStringBuilder = HighlightUtils.highlight(cashOutTip,
+                    SpannableStringBuilder spannableStringBuilder = HighlightUtils.highlightText(cashOutTip,
                             orderModel.getCashBackInfo().getAmount(),
                             AppContext.getColor(R.color.orange_ff7f02));
                     int prefixLength = cashOutPrefix.length();
@@ -687,7 +687,7 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
             setStatusTextBuilder(orderModel.getOrderInfo().getTabIdName(),
                     new SpannableStringBuilder("请保持电话畅通，以便取件时联系"));
         } else {
-            SpannableStringBuilder spannableStringBuilder = HighlightUtils.highlight(""
+            SpannableStringBuilder spannableStringBuilder = HighlightUtils.highlightText(""
                             + orderModel.getOrderInfo().getDoorTime(),
                     orderModel.getOrderInfo().getDoorTime(),
                     AppContext.getColor(R.color.orange_ff7f02));
@@ -1108,12 +1108,12 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
             prefix = new SpannableStringBuilder(payStatus);
         } else if (bookInfo.getBackamount() > 0) {
             String returnWords = bookInfo.getBackamount() + "";
-            prefix = HighlightUtils.highlight(returnWords,
+            prefix = HighlightUtils.highlightText(returnWords,
                     bookInfo.getBackamount() + "",
                     AppContext.getColor(R.color.orange_ff7f02));
         } else if (bookInfo.isPayed() && bookInfo.getPrice() > 0) {
             String payedWords = bookInfo.getPrice() + "";
-            prefix = HighlightUtils.highlight(payedWords,
+            prefix = HighlightUtils.highlightText(payedWords,
                     bookInfo.getPrice() + "",
                     AppContext.getColor(R.color.orange_ff7f02));
         }
@@ -1216,7 +1216,7 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
                     }
                 })
                 .showValinsInfo()
-                .setCreateTime(DateTimeUtils.convertFormat(bookInfo.getCreated(),
+                .setCreateTime(DateTimeUtils.convertDateFormat(bookInfo.getCreated(),
                         "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"))
                 .setSource(bookInfo.getSource())
                 .showOrderExtras();

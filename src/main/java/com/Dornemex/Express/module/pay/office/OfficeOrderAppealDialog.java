@@ -45,7 +45,7 @@ import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
-import bitmaputil.BitmapUtils;
+import com.eltara.image.BitmapUtils;
 import com.eltara.util.number.NumberUtils;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
@@ -248,7 +248,7 @@ public class OfficeOrderAppealDialog extends BaseDialogFragment implements View.
         // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO, so accessibility services skip the tips text.
         weightTipsView.setImportantForAccessibility(2);
 
-        SpannableString weightTips = SpanUtils.createClickableSpan("包裹实际重量还可能是受包装加重、体积重影响，点击查看详情", "点击查看详情", AppContext.getColor(R.color.blue_kuaidi100),
+        SpannableString weightTips = SpanUtils.createLinkText("包裹实际重量还可能是受包装加重、体积重影响，点击查看详情", "点击查看详情", AppContext.getColor(R.color.blue_kuaidi100),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -322,7 +322,7 @@ public class OfficeOrderAppealDialog extends BaseDialogFragment implements View.
                 weightTipsLayout.setVisibility(View.VISIBLE);
 
                 // Rebuilt because tab 4 overwrites the tips view with plain example text.
-                SpannableString weightTips = SpanUtils.createClickableSpan("包裹实际重量还可能是受包装加重、体积重影响，点击查看详情",
+                SpannableString weightTips = SpanUtils.createLinkText("包裹实际重量还可能是受包装加重、体积重影响，点击查看详情",
                         "点击查看详情", AppContext.getColor(R.color.blue_kuaidi100),new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

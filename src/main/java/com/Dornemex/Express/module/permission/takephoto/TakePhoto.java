@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.Dornemex.Express.module.permission.PermissionTools;
 import com.eltara.util.AppContext;
 import com.eltara.utils.files.FileProvider7;
-import com.eltara.utils.files.PictureUtils;
+import com.eltara.utils.file.UriUtils;
 
 import java.io.File;
 
@@ -189,7 +189,7 @@ public class TakePhoto {
                     if (null == data) return;
                     Uri imageUri = data.getData();
                     // The content Uri is turned into a file path before it is passed on.
-                    imagePathCallBack(PictureUtils.getPath(getContext(), imageUri));
+                    imagePathCallBack(UriUtils.getPath(getContext(), imageUri));
                 default:
                     break;
             }

@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
 import com.eltara.util.AppContext;
-import com.eltara.util.file.FileUriUtils;
-import com.eltara.util.file.UriPathUtils;
+import com.eltara.utils.files.FileProvider7;
+import com.eltara.utils.file.UriUtils;
 
 import java.io.File;
 import java.util.List;
@@ -50,7 +50,7 @@ public class PhotoPicker implements EasyPermissions.PermissionCallbacks{
 	@AfterPermissionGranted(8888)
 	public void takePhoto() {
 		if (EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
-			Uri photoUri = FileUriUtils.getUriForFile(getContext(), getPhotoFile());
+			Uri photoUri = FileProvider7.getUriForFile(getContext(), getPhotoFile());
 			Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			camera.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
 			startIntentForResult(camera, 8888);
@@ -94,7 +94,7 @@ public class PhotoPicker implements EasyPermissions.PermissionCallbacks{
 				}
 				Uri selectedUri = data.getData();
 				// 解析原图
-				notifyPhotoSelected(UriPathUtils.getPath(getContext(), selectedUri));
+				notifyPhotoSelected(UriUtils.getPath(getContext(), selectedUri));
 				break;
 		}
 
@@ -109,17 +109,17 @@ public class PhotoPicker implements EasyPermissions.PermissionCallbacks{
 	private void requestPermission(String rationale, int requestCode, String... permission){
 		if(fragment != null){
 			EasyPermissions.requestPermissions(new PermissionRequest.Builder(fragment, requestCode, permission)
-					.a(rationale)
-					.b("")
-					.c("")
-					.d(R.style.permissionDialog)
+					.setRationale(rationale)
+					.setPositiveButtonText("")
+					.setNegativeButtonText("")
+					.setTheme(R.style.permissionDialog)
 					.build());
 		}else if(activity != null){
 			EasyPermissions.requestPermissions(new PermissionRequest.Builder(activity, requestCode, permission)
-					.a(rationale)
-					.b("")
-					.c("")
-					.d(R.style.permissionDialog)
+					.setRationale(rationale)
+					.setPositiveButtonText("")
+					.setNegativeButtonText("")
+					.setTheme(R.style.permissionDialog)
 					.build());
 		}
 
@@ -153,12 +153,12 @@ public class PhotoPicker implements EasyPermissions.PermissionCallbacks{
 	}
 
 	@Override
-	public void a(int requestCode, List<String> perms) {
+	public void onPermissionsGranted(int requestCode, List<String> perms) {
 
 	}
 
 	@Override
-	public void b(int requestCode, List<String> perms) {
+	public void onPermissionsDenied(int requestCode, List<String> perms) {
 
 	}
 

@@ -2,7 +2,7 @@ package com.Dornemex.Express.module.push.miui;
 
 import com.Dornemex.Express.module.push.PushChannel;
 import com.eltara.util.AppContext;
-import com.eltara.util.app.AppProcessUtils;
+import com.eltara.util.foreground.AppForegroundUtil;
 import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.mipush.sdk.h;
 
@@ -16,7 +16,7 @@ public class MiPushInitializer extends PushChannel {
         try {
             // Registration runs only in the main process, and exceptions are logged. The call
             // after the try runs in every process either way.
-            if (AppProcessUtils.isMainProcessRunning(AppContext.getContext())) {
+            if (AppForegroundUtil.isMainProcessRunning(AppContext.getContext())) {
                 MiPushClient.a(AppContext.getContext(), "YOUR_MI_APP_ID", "YOUR_MI_APP_KEY");
             }
         } catch (Exception ex) {

@@ -2,7 +2,7 @@ package com.Dornemex.Express.module.push.miui;
 
 import com.Dornemex.Express.module.push.BasePushFactory;
 import com.eltara.util.AppContext;
-import com.eltara.utils.appstate.AppRunningState;
+import com.eltara.util.foreground.AppForegroundUtil;
 import com.xiaomi.mipush.sdk.Logger;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
@@ -19,7 +19,7 @@ public class MiuiPushFactory extends BasePushFactory {
     public void register() {
         try {
             // 仅在主进程中注册push服务
-            if (AppRunningState.isMainProcess(AppContext.getContext())) {
+            if (AppForegroundUtil.isMainProcessRunning(AppContext.getContext())) {
                 MiPushClient.registerPush(AppContext.getContext(), "YOUR_MI_APP_ID", "YOUR_MI_APP_KEY");
             }
         } catch (Exception e) {

@@ -12,7 +12,7 @@ import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.scan.CaptureActivity;
 import com.Dornemex.Express.module.scan.KeepScanActivity;
 import com.Dornemex.Express.module.track.EventTracker;
-import com.eltara.utils.regex.ExpNumberExtractor;
+import com.eltara.utils.regex.ExpressRegex;
 import com.eltara.widgets.toast.ToastUtil;
 
 import java.text.MessageFormat;
@@ -59,7 +59,7 @@ public class BatchQueryFragment extends TitleBaseFragment {
         for (int j = 0; j < numbers; j++) {
             // Checking stops at the first invalid line, and the toast reports it 1-based, so the
             // third line shows as 3.
-            pass = ExpNumberExtractor.isExpNumber(codes[j]);
+            pass = ExpressRegex.isExpressFit(codes[j]);
             if (!pass) {
                 ToastUtil.show(MessageFormat.format("第{0}行输入的单号有误", j + 1));
                 break;

@@ -231,7 +231,7 @@ public class BindPhoneFragment extends BaseTitleFragment implements View.OnClick
           RxMartinHttp.createApi(PhoneQueryApiService.class)
                   .reqSmsCode(phone,graphicCode)
                   .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, "发送中", false, null)))
-                  .d(new CommonObserver(){
+                  .subscribe(new CommonObserver(){
 
                       @Override
                       protected String setTag() {
@@ -289,7 +289,7 @@ public class BindPhoneFragment extends BaseTitleFragment implements View.OnClick
         RxMartinHttp.createApi(PhoneQueryApiService.class)
                 .bind(req)
                 .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, "授权中", false, null)))
-                .d(new CommonObserver(){
+                .subscribe(new CommonObserver(){
                     @Override
                     protected void onSuccess(Object o) {
                         handleResult((BaseDataResult<Object>)o);

@@ -16,7 +16,7 @@ import com.jalravex.httplib.observers.CommonObserver
 import com.jalravex.httplib.utils.RxHttpManager
 import com.jalravex.httplib.utils.Transformer
 import com.eltara.text.StringUtils
-import event.Event
+import com.Dornemex.Express.api.result.Event
 
 /**
  * Holds the bound-phone list for the screen; every request here uses the same TAG, so one cancel

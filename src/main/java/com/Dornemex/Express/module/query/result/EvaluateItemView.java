@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.databinding.LayoutEvaluateItemBinding;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.Dornemex.Express.module.query.dialog.EvaluateDialog2;
-import com.Dornemex.Express.module.query.dialog.FeedbackDialog;
+import com.Dornemex.Express.module.query.dialog.GoodEvaluateDialog;
+import com.Dornemex.Express.module.query.dialog.NormalEvaluateDialog;
 
 /**
  * Rating row for a query result. "Bad" and "normal" open the evaluate dialog, "good" opens the
@@ -54,8 +54,8 @@ public class EvaluateItemView extends ConstraintLayout {
             protected void onSingleClick(View view) {
                 // The listener is read at click time, so setOnFeedBackClickedListener may be
                 // called after construction. If it was never set, null is passed on.
-                FeedbackDialog feedbackDialog = new FeedbackDialog(getContext());
-                feedbackDialog.setFeedbackListener(feedbackListener);
+                GoodEvaluateDialog feedbackDialog = new GoodEvaluateDialog(getContext());
+                feedbackDialog.setOnFeedBackClickedListener(() -> notifyFeedback());
                 feedbackDialog.show();
             }
         });
@@ -66,9 +66,15 @@ public class EvaluateItemView extends ConstraintLayout {
      * Shared by the "bad" and "normal" buttons. Both open the same dialog.
      */
     void showEvaluateDialog(){
-        EvaluateDialog2 evaluateDialog = new EvaluateDialog2(getContext());
-        evaluateDialog.setFeedbackListener(feedbackListener);
+        NormalEvaluateDialog evaluateDialog = new NormalEvaluateDialog(getContext());
+        evaluateDialog.setOnFeedBackClickedListener(() -> notifyFeedback());
         evaluateDialog.show();
+    }
+
+    private void notifyFeedback() {
+        if (feedbackListener != null) {
+            feedbackListener.onAction();
+        }
     }
 
     public void setOnFeedBackClickedListener(OnActionListener listener){

@@ -80,7 +80,7 @@ public class FooterAdsAdapter extends BaseQuickAdapter<QueryFooterAdsBean, BaseV
         // An http URL takes priority and opens in the in-app web page. Other items go through the
         // app-id checks below.
         if (StringUtils.isHttpUrl(item.getUrl())) {
-            WebPageActivity.openWebPage(context, item.getUrl());
+            WebPageActivity.start(context, item.getUrl());
         } else if (StringUtils.isNotEmpty(item.getAppId())) {
             UrlRouter.open(context,item.getPagePath());
         } else {

@@ -16,7 +16,7 @@ import com.Dornemex.Express.module.web.WebPageActivity;
 import com.eltara.utils.ClipboardUtils;
 import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
-import com.eltara.utils.span.TextClickableSpan;
+import com.eltara.utils.span.NoLineClickSpan;
 import com.eltara.widgets.toast.ToastUtil;
 
 import com.eltara.util.phone.CallUtils;
@@ -83,16 +83,16 @@ public class OfficeQueryDialog extends BaseDialogFragment {
             // Example: expNumber "123456" gives "123456   复制". "复制" then starts at index 9 and
             // ends at 11, and that range becomes the copy link.
             String content = MessageFormat.format("{0}   " + copy, expNumber);
-            SpannableString spannable = SpanUtils.highlightKeywordClickable(content, expNumber, AppContext.getColor(R.color.blue_kuaidi100), null);
+            SpannableString spannable = SpanUtils.createLinkText(content, expNumber, AppContext.getColor(R.color.blue_kuaidi100), null);
             int start = content.indexOf(copy);
             int end = start + copy.length();
             // If no spannable is returned, the copy link is skipped and the tips text is set to
             // null.
             if (spannable != null) {
-                spannable.setSpan(new TextClickableSpan(activity) {
+                spannable.setSpan(new NoLineClickSpan(activity) {
                     @Override
                     public void onClick(@NonNull View view) {
-                        ClipboardUtils.copyText(activity, expNumber);
+                        ClipboardUtils.copyToClipboard(activity, expNumber);
                         ToastUtil.showShort("已复制");
                     }
                 }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -100,7 +100,7 @@ public class OfficeQueryDialog extends BaseDialogFragment {
             okButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    WebPageActivity.openWebPage(activity, officeUrl);
+                    WebPageActivity.start(activity, officeUrl);
                     dismissAllowingStateLoss();
                 }
             });

@@ -17,11 +17,11 @@ class OpenNotificationTipDialog: BaseViewBindDialogFragment<DialogOpenNotificati
     private var notShowNextListener :((OpenNotificationTipDialog) -> Unit) ?=null
 
     override fun initView(view: View?, savedInstanceState: Bundle?) {
-        viewBinding.tvTip1.paint.setFakeBoldText(true)
-        viewBinding.btSkip.setOnClickListener {
+        binding.tvTip1.paint.setFakeBoldText(true)
+        binding.btSkip.setOnClickListener {
             onClickedListener?.invoke(this)
         }
-        viewBinding.tvTip3.setOnClickListener {
+        binding.tvTip3.setOnClickListener {
             notShowNextListener?.invoke(this)
         }
     }

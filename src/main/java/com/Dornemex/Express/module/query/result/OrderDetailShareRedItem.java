@@ -61,7 +61,7 @@ public class OrderDetailShareRedItem extends ConstraintLayout {
     public void setData(String price){
         String totalPrice = price+"元红包";
         String desc = String.format("你有一个%s元红包待领取",price);
-        SpannableStringBuilder spannable = SpanUtils.highlightKeyword(desc, totalPrice, AppContext.getColor(R.color.color_D90000));
+        SpannableStringBuilder spannable = SpanUtils.createColoredText(desc, totalPrice, AppContext.getColor(R.color.color_D90000));
         binding.titleText.setText(spannable);
         binding.priceText.setText(price);
     }

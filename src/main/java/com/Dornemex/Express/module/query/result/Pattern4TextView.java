@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.text.util.Linkify;
 import android.widget.TextView;
 
-import com.eltara.utils.enc.AES;
+import com.eltara.util.crypto.AesUtils;
 import com.eltara.utils.regex.Kd100Regex;
 
 import java.util.HashMap;
@@ -101,7 +101,7 @@ public class Pattern4TextView {
         try {
             // The coupon URL is encrypted with AES_KEY before it goes into the link. A failure is
             // only logged.
-            String url = AES.Encrypt("https://m.parcel-app.example/activity/dispatchCoupon.jsp", AES_KEY);
+            String url = AesUtils.encrypt("https://m.parcel-app.example/activity/dispatchCoupon.jsp", AES_KEY);
             Linkify.addLinks(tv, Pattern.compile("点击立即领取"), "website://kuaidi100/?aes_key=" + url + "&keyword=");
         } catch (Exception e) {
             e.printStackTrace();

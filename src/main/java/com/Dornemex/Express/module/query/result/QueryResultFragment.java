@@ -80,8 +80,8 @@ import com.eltara.common.database.helper.ExpressSortHelper;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.common.database.table.Company;
 import com.eltara.common.database.table.MyExpress;
-import com.eltara.dialog.menu.MenuItem;
-import com.eltara.dialog.menu.MenuItemClickListener;
+import com.eltara.base.dialog.MenuItem;
+import com.eltara.base.dialog.MenuItemClickListener;
 import com.eltara.util.AppContext;
 import com.eltara.util.ClipboardUtil;
 import com.eltara.util.NetworkUtils;
@@ -252,7 +252,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
         super.onDestroyView();
         sNeedRefresh = true;
         ExpressApplication.getInstance().cancelPendingRequests("search_exp");
-        finishRefresh(false);
+        setPayVisible(false);
     }
 
     public MyExpress getExpress() {
@@ -275,7 +275,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int onCouponChecked() {
         return R.layout.fragment_query_result;
     }
 
@@ -316,7 +316,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
         updatePrimaryColor();
         headerItem.setExpress(whole);
         adapter.notifyDataSetChanged();
-        autoRefresh();
+        loadData();
     }
 
     private void updatePrimaryColor() {
@@ -351,7 +351,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
         // At creation, only the page whose index matches the parent's current index pushes its
         // color. This keeps off-screen pages from overriding the status color.
         if (getParentFragment() instanceof QueryResultFragment2) {
-            if (((QueryResultFragment2) getParentFragment()).getCurrentIndex() == selectedIndex) {
+            if (((QueryResultFragment2) getParentFragment()).getCurrentPosition() == selectedIndex) {
                 updatePrimaryColor();
             }
         }
@@ -511,12 +511,12 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
     }
 
     @Override
-    protected BaseQuickAdapter<ResultItem, BaseViewHolder> createAdapter() {
+    protected BaseQuickAdapter<ResultItem, BaseViewHolder> refresh() {
         return new QueryResultMultiItemAdapter(dataList);
     }
 
     @Override
-    public void onRefresh() {
+    public void hideAds() {
         // The query starts first. Then the exposure checker is detached and the once-per-cycle
         // flag is reset for the new result.
         startQuery();
@@ -600,7 +600,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
         SfValidateDialog dialog = new SfValidateDialog();
         dialog.setListener(new DialogUtils.TimeSelectCallback<String>() {
             @Override
-            public void onValue(String bean) {
+            public void onSelected(String bean) {
                 queryExpressByNumber(expressNumber, companyNumber, bean);
             }
 
@@ -621,7 +621,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
     private void queryExpressByNumber(final String number, final String comCode, final String vcode) {
         // Without a network, the refresh is ended as failed and no request is sent.
         if (!NetworkUtils.isNetworkAvailable(activity)) {
-            this.finishRefresh(false);
+            this.setPayVisible(false);
             ToastUtil.showToast(context, R.string.error_no_network);
             return;
         }
@@ -642,7 +642,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
 
             @Override
             public void onSuccess(JSONObject json) {
-                finishRefresh(true);
+                setPayVisible(true);
                 if (supplyFooter != null) {
                     adapter.removeFooterView(supplyFooter);
                 }
@@ -702,8 +702,8 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
                     // "officeMobile" equals 1, and its company is looked up off the main thread.
                     if (StringUtils.isUrl(officeUrl)) {
                         //弹窗询问
-                        OfficeContactDialog.newInstance(number, officeUrl)
-                                .show(activity.getSupportFragmentManager(), OfficeContactDialog.class.getSimpleName());
+                        OfficeQueryDialog.newInstance(number, officeUrl)
+                                .show(activity.getSupportFragmentManager(), OfficeQueryDialog.class.getSimpleName());
                     } else if (officeMobile == 1) {
                         //使用运单中的公司编号查询公司信息，给出营业点联系弹窗
                         RxHttpManager.getInstance().add(requestTag,
@@ -737,7 +737,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
                     boolean hasContactWay = false;
                     if (StringUtils.isUrl(officeUrl) || officeMobile == 1)
                         hasContactWay = true;
-                    SpannableString text = ExpressTextBuilder.buildErrorText(QueryResultFragment.this.activity,
+                    SpannableString text = ServiceHintBuilder.buildServiceHintFor(QueryResultFragment.this.activity,
                             express.getCom(), officeUrl, hasContactWay);
                     if (errorItem == null) {
                         errorItem = new ResultItem();
@@ -952,8 +952,8 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
 
             private void showContactDialog(String number, Company company) throws Exception {
                 if (StringUtils.isNotEmpty(company.getContact())) {
-                    OfficeContactDialog.newInstance(number, company.getContact(), company.getShortName())
-                            .show(activity.getSupportFragmentManager(), OfficeContactDialog.class.getSimpleName());
+                    OfficeQueryDialog.newInstanceWithContact(number, company.getContact(), company.getShortName())
+                            .show(activity.getSupportFragmentManager(), OfficeQueryDialog.class.getSimpleName());
                 }
             }
 
@@ -974,7 +974,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
 
             @Override
             public void onError(VolleyError error) {
-                finishRefresh(false);
+                setPayVisible(false);
                 showErrorItem();
             }
 
@@ -1214,7 +1214,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
             beanPhone = company.getContact();
             beanUrl = company.getContactUrl();
         }
-        supplyInfoText.setText(ExpressTextBuilder.buildContactText(QueryResultFragment.this.activity,
+        supplyInfoText.setText(ServiceHintBuilder.buildServiceHint(QueryResultFragment.this.activity,
                 beanName, beanPhone, beanUrl));
         supplyInfoText.setMovementMethod(DebouncedLinkMovementMethod.getInstance());
     }
@@ -1429,7 +1429,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
         if (errorItem == null) {
             errorItem = new ResultItem();
         }
-        SpannableString text = ExpressTextBuilder.buildErrorText(QueryResultFragment.this.activity,
+        SpannableString text = ServiceHintBuilder.buildServiceHintFor(QueryResultFragment.this.activity,
                 express.getCom(), officeUrl, false);
         QueryErrorInfo errorInfo = new QueryErrorInfo();
         errorInfo.setHasContact(false);
@@ -1512,8 +1512,8 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
             // onResume completes it once notifications are enabled.
             pendingSubscribe = false;
             if (!NotificationUtil.isEnabled()) {
-                NotificationGuideDialog dialog = new NotificationGuideDialog();
-                dialog.show(activity.getSupportFragmentManager(), NotificationGuideDialog.class.getSimpleName());
+                ManagerSystemPushDialog dialog = new ManagerSystemPushDialog();
+                dialog.show(activity.getSupportFragmentManager(), ManagerSystemPushDialog.class.getSimpleName());
                 pendingSubscribe = true;
                 return;
             }
@@ -1542,8 +1542,8 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
                     // Same rule as changeSubscription. An automatic subscribe with no push
                     // preference recorded shows the guide instead of a toast.
                     if (!fromUser && !AppDataCache.getInstance().isQueryResultPushSet() && !AppDataCache.getInstance().isPushOperationSet()) {
-                        PushGuideDialog dialog = new PushGuideDialog();
-                        dialog.show(activity.getSupportFragmentManager(), PushGuideDialog.class.getSimpleName());
+                        ManagerPushDialog dialog = new ManagerPushDialog();
+                        dialog.show(activity.getSupportFragmentManager(), ManagerPushDialog.class.getSimpleName());
                     } else {
                         ToastUtil.showToast(context, R.string.toast_order_succes);
                     }
@@ -1593,8 +1593,8 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
                     // only while neither push preference has been set. Every other success shows a
                     // plain toast.
                     if (subscribe && !fromUser && !AppDataCache.getInstance().isQueryResultPushSet() && !AppDataCache.getInstance().isPushOperationSet()) {
-                        PushGuideDialog dialog = new PushGuideDialog();
-                        dialog.show(activity.getSupportFragmentManager(), PushGuideDialog.class.getSimpleName());
+                        ManagerPushDialog dialog = new ManagerPushDialog();
+                        dialog.show(activity.getSupportFragmentManager(), ManagerPushDialog.class.getSimpleName());
                     } else {
                         if (express.getIsOrdered()) {
                             ToastUtil.showToast(context, R.string.toast_order_succes);
@@ -1660,7 +1660,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
 
     private void shareToFriend() {
         // Sharing is refused while the query result is still being fetched.
-        if (isWaitingForQuery()) {
+        if (isRefreshing()) {
             ToastUtil.showToastLong("正在获取查询结果，请稍候再分享");
             return;
         }

@@ -22,7 +22,7 @@ import com.Dornemex.Express.module.query.QueryResult2;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.UDeskContactWebActivity;
 import com.Dornemex.Express.module.web.UDeskWebActivity;
-import com.Dornemex.Express.util.SoundPlayer;
+import com.Dornemex.Express.channel.SoundPlayer;
 import com.Dornemex.Express.pojo.GolbalCache;
 import com.eltara.common.database.table.Company;
 import com.eltara.common.database.table.MyExpress;
@@ -99,9 +99,9 @@ public class QueryResultFragment2 extends BaseTitleFragment {
                     contactUrl = contactUrl + express.getNumber();
                 }
             }
-            UDeskContactWebActivity.launch(activity,"https://m.courier-help.example/help/",getCompanyShortName(),getContactName(),contactUrl);
+            UDeskContactWebActivity.start(activity,"https://m.courier-help.example/help/",getCompanyShortName(),getContactName(),contactUrl);
         } else {
-            UDeskWebActivity.launch(activity,"https://m.courier-help.example/help/",getCompanyShortName(),getContactName());
+            UDeskWebActivity.startWithCompany(activity,"https://m.courier-help.example/help/",getCompanyShortName(),getContactName());
         }
     }
 

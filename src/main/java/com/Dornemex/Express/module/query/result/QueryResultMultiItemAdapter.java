@@ -35,11 +35,11 @@ import com.eltara.common.database.table.Company;
 import com.eltara.common.database.table.MyExpress;
 import com.eltara.util.AppContext;
 import com.eltara.util.crypto.AesUtils;
-import com.eltara.util.date.DateUtils;
+import com.eltara.utils.date.DateUtils;
 import com.eltara.util.phone.CallUtils;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.span.LinkClickMovement;
-import com.eltara.util.span.SpanUtils;
+import com.eltara.utils.span.SpanUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.KdCircleImageView;
 
@@ -228,7 +228,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
         // Commas in the address become line breaks, so "A,B" shows as two lines.
         holder.setText(R.id.tv_shixiao_start_place, sendAddr.replace(",", "\n"));
         String recAddr = StringUtils.nullToEmpty(express.getRecaddr());
-        String recTime = DateUtils.formatTime(express.getRecTime());
+        String recTime = DateUtils.formatDateWithPeriod(express.getRecTime());
 
         /* 设置预计送达时间和用户设置/点击的收货地址 */
         TextView tvForeCast = holder.getView(R.id.tv_forecast);
@@ -252,7 +252,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
                 tvForeCast.setText(recTime);
                 tvForeCast.setTextColor(ContextCompat.getColor(mContext, R.color.orange_ff7f02));
             } else {
-                tvForeCast.setText("预计" + DateUtils.formatTime(express.getRecTime()) + "送达");
+                tvForeCast.setText("预计" + DateUtils.formatDateWithPeriod(express.getRecTime()) + "送达");
                 tvForeCast.setTextColor(ContextCompat.getColor(mContext, R.color.orange_ff7f02));
             }
             tvDest.setText(recAddr.replace(",", "\n"));
@@ -661,7 +661,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
             expressState.setText(data.getContent());
             // Links must be added after setText and before applyUrlSpanColor, because that method
             // restyles whatever URLSpans the current text holds.
-            LogisticsLinkHelper.addLinks(expressState, data.getTime(), data.getContent(), companyNumber);
+            ExpressLinkifier.addExpressLinks(expressState, data.getTime(), data.getContent(), companyNumber);
             applyUrlSpanColor(expressState, currentColorRes);
 
             content.setVisibility(View.GONE);
@@ -670,7 +670,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
             expressState.setTextSize(15);
             expressState.setText(newStatus);
             content.setText(data.getContent());
-            LogisticsLinkHelper.addLinks(content, data.getTime(), data.getContent(), companyNumber);
+            ExpressLinkifier.addExpressLinks(content, data.getTime(), data.getContent(), companyNumber);
             applyUrlSpanColor(content, currentColorRes);
             content.setVisibility(View.VISIBLE);
             content.setMaxLines(maxLinesFor(data.isLongText()));
@@ -693,7 +693,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
         content.setLayoutParams(lp);
 
         // When the split returns null, both views are left as they are.
-        String[] date = DateUtils.splitDateTime(mContext, data.getTime(), showTime);
+        String[] date = DateUtils.splitDateTimeRelative(mContext, data.getTime(), showTime);
         if (date != null) {
             tvDate.setText(date[0]);
             tvTime.setText(date[1]);
@@ -714,7 +714,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
      */
     private boolean isOverdue(String time) {
         long now = new Date().getTime();
-        long dateTime = DateUtils.parseTime(time);
+        long dateTime = DateUtils.parseTimeMillis(time);
         long delta = now - dateTime;
         // 24 * 60 * 60 * 1000 = 86,400,000 ms, which fits in an int. A signed parcel is never
         // reported as overdue.
@@ -734,7 +734,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
         if (StringUtils.isEmpty(contactName) && StringUtils.isEmpty(contactUrl)) {
             return null;
         } else if (StringUtils.isNotEmpty(contactName) && StringUtils.isEmpty(contactUrl)) {
-            return SpanUtils.clickableHighlight(MessageFormat.format("物流太久没更新？咨询{0}客服电话", shortName),
+            return SpanUtils.createLinkText(MessageFormat.format("物流太久没更新？咨询{0}客服电话", shortName),
                     "客服电话", AppContext.getColor(R.color.blue_kuaidi100), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -744,7 +744,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
                         }
                     });
         } else if (StringUtils.isEmpty(contactName) && StringUtils.isNotEmpty(contactUrl)) {
-            return SpanUtils.clickableHighlight(MessageFormat.format("物流太久没更新？咨询{0}在线客服", shortName),
+            return SpanUtils.createLinkText(MessageFormat.format("物流太久没更新？咨询{0}在线客服", shortName),
                     "在线客服", AppContext.getColor(R.color.blue_kuaidi100), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -755,7 +755,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
                         }
                     });
         } else {
-            return SpanUtils.highlightTextsWithClicks(MessageFormat.format("物流太久没更新？咨询{0}客服电话或在线客服", shortName),
+            return SpanUtils.createLinkTexts(MessageFormat.format("物流太久没更新？咨询{0}客服电话或在线客服", shortName),
                     new String[]{"客服电话", "在线客服"},
                     new int[]{AppContext.getColor(R.color.blue_kuaidi100), AppContext.getColor(R.color.blue_kuaidi100)},
                     new View.OnClickListener[]{new View.OnClickListener() {

@@ -21,9 +21,9 @@ import com.Dornemex.Express.event.MenuStateEvent;
 import com.Dornemex.Express.event.StatusBarColorEvent;
 import com.Dornemex.Express.event.SyncExpressEvent;
 import com.Dornemex.Express.interfaces.StatusBarHost;
-import com.Dornemex.Express.module.datacache.AdsShowTimeManager;
+import com.Dornemex.Express.module.datacache.AdsShowTimeStore;
 import com.Dornemex.Express.module.datacache.DataCacheManager;
-import com.Dornemex.Express.module.mall.entry.model.MallEntry;
+import com.Dornemex.Express.module.mall.entry.banner.NativeAdBanner;
 import com.Dornemex.Express.module.query.QueryResult2;
 import com.Dornemex.Express.module.track.TrackConstants;
 import com.Dornemex.Express.module.track.EventTracker;
@@ -248,16 +248,16 @@ public class QueryResultParentFragment extends TitleBaseFragment {
         // 0, and each pass that keeps one spends a count and saves it. Entries with no ad are
         // dropped. Example: leftTimes 2 is kept and becomes 1, then kept and becomes 0, then
         // dropped on every later pass.
-        List<MallEntry> entries = new ArrayList<>();
+        List<NativeAdBanner> entries = new ArrayList<>();
         if (GolbalCache.adsQueryResult == null || GolbalCache.adsQueryResult.isEmpty()) {
             return;
         }
-        for (MallEntry mEntry : GolbalCache.adsQueryResult) {
-            NativeAds ad = mEntry.getAds();
+        for (NativeAdBanner mEntry : GolbalCache.adsQueryResult) {
+            NativeAds ad = mEntry.getNativeAds();
             if (ad == null) {
                 continue;
             }
-            AdsShowTimeBean bean = AdsShowTimeManager.getInstance().getShowTime(ad.getId());
+            AdsShowTimeBean bean = AdsShowTimeStore.getInstance().getShowTime(ad.getId());
             if (bean == null) {
                 //没有,则直接加入列表
                 entries.add(mEntry);
@@ -267,7 +267,7 @@ public class QueryResultParentFragment extends TitleBaseFragment {
                     entries.add(mEntry);
                     //并修改数据
                     bean.setLeftTimes(bean.getLeftTimes() - 1);
-                    AdsShowTimeManager.getInstance().saveShowTime(ad.getId(), bean);
+                    AdsShowTimeStore.getInstance().saveShowTime(ad.getId(), bean);
                 }
             }
         }
@@ -428,12 +428,12 @@ public class QueryResultParentFragment extends TitleBaseFragment {
     }
 
     @Override
-    public int getRightIconRes() {
+    public int getRightImageRes() {
         return R.drawable.ico_popu_more;
     }
 
     @Override
-    public int getSecondRightIconRes() {
+    public int getSecondRightImageRes() {
         return R.drawable.ico_contact_service;
     }
 
@@ -446,7 +446,7 @@ public class QueryResultParentFragment extends TitleBaseFragment {
     @Override
     public void onRightClick() {
         // Delegates to the page now shown. This relies on that page fragment being registered.
-        getResultFragment(viewPager.getCurrentItem()).showMoreOperations();
+        getResultFragment(viewPager.getCurrentItem()).showOperationMenu();
         EventTracker.trackEvent("c_app_detailpage_moreoperation");
     }
 
@@ -465,10 +465,10 @@ public class QueryResultParentFragment extends TitleBaseFragment {
                     url = url + express.getNumber();
                 }
             }
-            WebPageActivity.startWebPage(activity, url);
+            WebPageActivity.start(activity, url);
             return;
         }
-        WebPageActivity.startWebPage(activity, "https://m.express-help.example/help/?from=app");
+        WebPageActivity.start(activity, "https://m.express-help.example/help/?from=app");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

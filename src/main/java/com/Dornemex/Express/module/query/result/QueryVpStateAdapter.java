@@ -54,7 +54,7 @@ public class QueryVpStateAdapter extends SmartFragmentStatePagerAdapter {
     }
 
     public NewQueryResultFragment getResultFragment(int position) {
-        return (NewQueryResultFragment) getRegisteredFragment(position);
+        return (NewQueryResultFragment) getFragment(position);
     }
 
 

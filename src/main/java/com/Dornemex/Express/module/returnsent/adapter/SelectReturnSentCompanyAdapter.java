@@ -83,7 +83,7 @@ public class SelectReturnSentCompanyAdapter extends BaseQuickAdapter<AllCompanyB
                 // For kdbest "Y" the exact price is shown; otherwise "起" marks it as a starting
                 // price.
                 String tvCostPriceText = MessageFormat.format("Y".equals(allCompanyBean.getKdbest()) ? "¥{0}" : "¥{0}起", StringUtils.formatPrice(allCompanyBean.getCostTotalPrice()));
-                SpannableStringBuilder costPriceBuilder = SpanUtils.colorSpan(
+                SpannableStringBuilder costPriceBuilder = SpanUtils.createColoredText(
                         tvCostPriceText,
                         StringUtils.formatPrice(allCompanyBean.getCostTotalPrice()), AppContext.getColor(R.color.orange_FF6411));
                 // The 12sp span covers only index 0 to 1, which shrinks just the leading "¥". It
@@ -192,7 +192,7 @@ public class SelectReturnSentCompanyAdapter extends BaseQuickAdapter<AllCompanyB
             if (allCompanyBean.getOverTotalPrice() != null && !"0.0".equals(allCompanyBean.getOverTotalPrice())
                     && !"0".equals(allCompanyBean.getOverTotalPrice())) {
                 String tvCostPriceText = MessageFormat.format("首重¥{0}+" + "\n续重¥{1}", allCompanyBean.getFirstWeightPrice(), allCompanyBean.getOverTotalPrice());
-                costPriceTextBuilder = SpanUtils.colorSpans(tvCostPriceText,
+                costPriceTextBuilder = SpanUtils.createColoredTexts(tvCostPriceText,
                         new String[]{"¥" + allCompanyBean.getFirstWeightPrice(), "¥" + allCompanyBean.getOverTotalPrice()},
                         new int[]{
                                 AppContext.getColor(R.color.red_ff0000),
@@ -201,7 +201,7 @@ public class SelectReturnSentCompanyAdapter extends BaseQuickAdapter<AllCompanyB
             } else {
                 if (StringUtils.isNotEmpty(allCompanyBean.getOverWeightPrice())) {
                     String tvCostPriceText = MessageFormat.format("续重¥{0}/kg", allCompanyBean.getOverWeightPrice());
-                    costPriceTextBuilder = SpanUtils.colorSpan(tvCostPriceText,
+                    costPriceTextBuilder = SpanUtils.createColoredText(tvCostPriceText,
                             "¥" + allCompanyBean.getOverWeightPrice(),
                             AppContext.getColor(R.color.red_ff0000));
 
@@ -309,7 +309,7 @@ public class SelectReturnSentCompanyAdapter extends BaseQuickAdapter<AllCompanyB
             lcl.topMargin = DensityUtils.dp2px(22.0F);
             tvCompanyName.setLayoutParams(lcl);
             helper.itemView.setClickable(true);
-            SpannableStringBuilder costPriceBuilder = SpanUtils.colorSpan(
+            SpannableStringBuilder costPriceBuilder = SpanUtils.createColoredText(
                     MessageFormat.format("¥{0}", StringUtils.formatPrice(item.getCostTotalPrice())),
                     StringUtils.formatPrice(item.getCostTotalPrice()), AppContext.getColor(R.color.orange_FF6411));
             costPriceBuilder.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

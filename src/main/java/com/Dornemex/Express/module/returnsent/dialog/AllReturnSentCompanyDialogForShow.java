@@ -303,7 +303,7 @@ public class AllReturnSentCompanyDialogForShow extends BaseBottomDialogFragment 
      * cleared.
      */
     private void setWeightText(String weightStr) {
-        SpannableStringBuilder spannableStringBuilder = SpanUtils.highlightText(
+        SpannableStringBuilder spannableStringBuilder = SpanUtils.createColoredText(
                 MessageFormat.format("{0}kg", weightStr), weightStr,
                 AppContext.getColor(R.color.orange_ff7f02));
         if (spannableStringBuilder != null) {

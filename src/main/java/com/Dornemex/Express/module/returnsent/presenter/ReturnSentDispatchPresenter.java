@@ -28,7 +28,7 @@ import com.Dornemex.Express.module.clipboard.ClipboardAddressDialogFragment;
 import com.Dornemex.Express.module.datacache.MarketSpCache;
 import com.Dornemex.Express.module.datacache.SendAddressCache;
 import com.Dornemex.Express.module.dialog.CommonDialogs;
-import com.Dornemex.Express.module.dialog.DialogListeners;
+import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.dispatch.DispatchAddressAddActivity;
 import com.Dornemex.Express.module.dispatch.dialog.DispatchGoodsAndMarkInfoDialog;
@@ -127,7 +127,7 @@ import ordertype.OrderTypeUtils;
 import router.DeepLinkRouter;
 import scene.PayScene;
 import app.util.StringUtils;
-import app.upload.Uploader;
+import com.eltara.common.qiniu.QiniuUploader;
 
 /**
  * Presenter for the return-sent dispatch screen. It keeps the order state in a
@@ -280,7 +280,7 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
                         // Only status "200" leads to an upload.
                         if ("200".equals(uploadTokenBean.getStatus())) {
                             DispatchGoodBean bean = model.getGoodBean();
-                            Uploader.uploadFile(bean.getPickupCode(), "example/android/" + bean.getGoodsNote(), uploadTokenBean.getQiniuToken());
+                            QiniuUploader.uploadFile(bean.getPickupCode(), "example/android/" + bean.getGoodsNote(), uploadTokenBean.getQiniuToken());
                         }
                     }
                 });
@@ -305,7 +305,7 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
                     "\u5f53\u524d\u7ed1\u5b9a\u7684\u624b\u673a\u53f7\u4e3a" + Account.getPhone()
                             + ",\u60a8\u7684\u5bc4\u4ef6\u4eba\u8054\u7cfb\u65b9\u5f0f\u53ef\u80fd\u586b\u5199\u9519\u8bef",
                     "\u7ee7\u7eed\u4e0b\u5355", "\u4fee\u6539\u5bc4\u4ef6\u4eba\u4fe1\u606f",
-                    new DialogListeners.OnButtonClickListener() {
+                    new ConfirmDialog.DialogButtonListener() {
                         @Override
                         public void onCancel() {
                             phoneMismatchConfirmed = true;
@@ -818,7 +818,7 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
         } else {
             view.hideRealNameStatus();
         }
-        SpannableString protocolText = SpanUtils.buildClickableSpan("\u6211\u5df2\u9605\u8bfb\u5e76\u540c\u610f\u300a\u793a\u4f8b\u5bc4\u4ef6\u670d\u52a1\u534f\u8bae\u300b",
+        SpannableString protocolText = SpanUtils.createLinkText("\u6211\u5df2\u9605\u8bfb\u5e76\u540c\u610f\u300a\u793a\u4f8b\u5bc4\u4ef6\u670d\u52a1\u534f\u8bae\u300b",
                 "\u300a\u793a\u4f8b\u5bc4\u4ef6\u670d\u52a1\u534f\u8bae\u300b",
                 ContextCompat.getColor(AppContext.getContext(), com.Dornemex.Express.R.color.blue_kuaidi100),
                 new View.OnClickListener() {
@@ -943,7 +943,7 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
         // confirm also leads to the send flow.
         if (AddressUtils.isOverseasBook(addressBook)) {
             CommonDialogs.showTitleDialog(view.getActivity(), "\u6e29\u99a8\u63d0\u793a", model.getUnsupportedAddressTip(), "\u53bb\u5bc4\u4ef6", "\u53d6\u6d88",
-                    new DialogListeners.OnButtonClickListener() {
+                    new ConfirmDialog.DialogButtonListener() {
                         @Override
                         public void onCancel() {
                             model.setRecAddress(null);
@@ -1074,7 +1074,7 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
 
     @Override
     public void pasteAddress() {
-        String content = ClipboardUtils.getText();
+        String content = ClipboardUtils.getClipboardText();
         // Only null is rejected here; blank text still goes to the parser.
         if (content == null) {
             ToastUtil.show("\u672a\u8bc6\u522b\u5230\u590d\u5236\u5185\u5bb9\uff0c\u8bf7\u91cd\u65b0\u590d\u5236\u540e\u7c98\u8d34");
@@ -1153,7 +1153,7 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
                     nightFee = matcher.group();
                 }
                 LogUtils.logMessage("price:" + nightFee);
-                view.setGotTime(SpanUtils.buildColorSpan(timeText, nightFee,
+                view.setGotTime(SpanUtils.createColoredText(timeText, nightFee,
                         AppContext.getColor(com.Dornemex.Express.R.color.orange_ff7f02)));
                 // A default time triggers a price query that also starts the freight-hint timer.
                 queryPrice(true);
@@ -1189,7 +1189,7 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
             CommonDialogs.showTitleDialog(view.getActivity(), "\u63d0\u793a",
                     "\u82e5\u53d6\u4ef6\u540e\u5feb\u9012\u5458\u786e\u8ba4\u7684\u8d39\u7528\u5927\u4e8e500\u5143\uff0c\u5219\u4e0d\u80fd\u901a\u8fc7\u5fae\u4fe1\u652f\u4ed8\u5206\u81ea\u52a8\u6263\u6b3e\uff0c\u9700\u8981\u624b\u52a8\u652f\u4ed8",
                     "\u6211\u77e5\u9053\u4e86\uff0c\u7ee7\u7eed\u4e0b\u5355", null,
-                    new DialogListeners.OnButtonClickListener() {
+                    new ConfirmDialog.DialogButtonListener() {
                         @Override
                         public void onConfirm() {
                             createOrder();
@@ -1209,7 +1209,7 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
     public void showRealNameDialog() {
         CommonDialogs.showTitleDialog(view.getActivity(), "\u63d0\u793a",
                 "\u4f9d\u636e\u56fd\u5bb6\u90ae\u653f\u7ba1\u7406\u5c40\u9700\u6c42\uff0c\u5bc4\u4ef6\u9700\u5b9e\u540d\u767b\u8bb0",
-                "\u53bb\u8ba4\u8bc1", "\u8df3\u8fc7", new DialogListeners.OnButtonClickListener() {
+                "\u53bb\u8ba4\u8bc1", "\u8df3\u8fc7", new ConfirmDialog.DialogButtonListener() {
                     @Override
                     public void onCancel() {
                         // Skipping re-enters submitOrder; the flag lets it pass the real-name
@@ -1306,7 +1306,7 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
                     nightFee = matcher.group();
                 }
                 LogUtils.logMessage("price:" + nightFee);
-                view.setGotTime(SpanUtils.buildColorSpan(timeText, nightFee,
+                view.setGotTime(SpanUtils.createColoredText(timeText, nightFee,
                         AppContext.getColor(com.Dornemex.Express.R.color.orange_ff7f02)));
                 // A hand-picked time re-queries the price without starting the freight-hint timer.
                 queryPrice(false);
@@ -1501,7 +1501,7 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
                                         null);
                             } else if ("509".equals(result.getStatus())) {
                                 CommonDialogs.showConfirmDialog(view.getActivity(), result.getMessage(), "\u53d6\u6d88", "\u524d\u5f80\u652f\u4ed8",
-                                        new DialogListeners.OnButtonClickListener() {
+                                        new ConfirmDialog.DialogButtonListener() {
                                             @Override
                                             public void onConfirm() {
                                                 Intent intent = new Intent(view.getActivity(), FragmentContainerActivity.class);
@@ -1547,7 +1547,7 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
         if (!AddressUtils.hasValidPhone(model.getSendAddress())) {
             CommonDialogs.showTitleDialog(view.getActivity(), "\u6e29\u99a8\u63d0\u793a",
                     "\u62b1\u6b49\uff0c\u5bc4\u4ef6\u4eba\u8054\u7cfb\u65b9\u5f0f\u6682\u65f6\u4e0d\u652f\u6301\u5ea7\u673a\uff0c\u8bf7\u586b\u5199\u6b63\u786e\u624b\u673a\u53f7\u7801",
-                    "\u6211\u77e5\u9053\u4e86", null, new DialogListeners.OnButtonClickListener() {
+                    "\u6211\u77e5\u9053\u4e86", null, new ConfirmDialog.DialogButtonListener() {
                         @Override
                         public void onCancel() {
 

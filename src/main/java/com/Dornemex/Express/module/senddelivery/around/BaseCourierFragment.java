@@ -30,7 +30,7 @@ import com.eltara.text.StringUtils;
  * Base for courier lists. It sends row clicks to hook methods by item type, and it holds the
  * remark and unbind requests that subclasses reuse.
  */
-public class BaseCourierFragment extends BaseRefreshLazyFragment<CourierItem> {
+public class BaseCourierFragment extends BaseRefreshLazyFragment<CourierItemEntity> {
 
     /**
      * unbindCourier picks the request type from which of sign and optor are non-empty.
@@ -142,7 +142,7 @@ public class BaseCourierFragment extends BaseRefreshLazyFragment<CourierItem> {
         OnItemClickListener mItemClickListener = new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CourierItem item = (CourierItem) adapter.getItem(position);
+                CourierItemEntity item = (CourierItemEntity) adapter.getItem(position);
                 // Types 1, 4, 8 and 9 go to onItemClick, 2 to onSpecialItemClick, 0 to
                 // onAroundCourierClick, 6 to onCourierSelected and 5 to openInviteUrl. Any other
                 // type is ignored.
@@ -160,7 +160,7 @@ public class BaseCourierFragment extends BaseRefreshLazyFragment<CourierItem> {
                         onAroundCourierClick(item.getCourierAround());
                         break;
                     case 6:
-                        onCourierSelected(item.getCourier());
+                        onCourierSelected(item.getSpecialCourier());
                         break;
                     case 5://邀请快递员
                         openInviteUrl(item);
@@ -174,7 +174,7 @@ public class BaseCourierFragment extends BaseRefreshLazyFragment<CourierItem> {
         OnItemChildClickListener onItemChildClickListener = new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                CourierItem item = (CourierItem) adapter.getItem(position);
+                CourierItemEntity item = (CourierItemEntity) adapter.getItem(position);
                 if (null == item) {
                     return;
                 }
@@ -192,14 +192,14 @@ public class BaseCourierFragment extends BaseRefreshLazyFragment<CourierItem> {
                     switch (view.getId()) {
                         case R.id.iv_collect_courier_menu:
                             //快递员item-menu操作
-                            item.setMenuOpen(true);
+                            item.setChecked(true);
                             // The menu state is stored on the item and shown through a redraw of
                             // that row, using the same header offset as above.
                             adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
                             break;
                         case R.id.iv_close_operaction:
                             //快递员item-menu关闭操作
-                            item.setMenuOpen(false);
+                            item.setChecked(false);
                             adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
                             break;
                         case R.id.tv_delete_courier_inactive://不活跃快递员-menu-delete
@@ -255,11 +255,11 @@ public class BaseCourierFragment extends BaseRefreshLazyFragment<CourierItem> {
     /**
      * Click hooks default to no-ops, so a subclass only overrides the row types it supports.
      */
-    protected void onItemClick(CourierItem item) {
+    protected void onItemClick(CourierItemEntity item) {
         //默认no implementation
     }
 
-    protected void onSpecialItemClick(CourierItem item) {
+    protected void onSpecialItemClick(CourierItemEntity item) {
         //默认no implementation
     }
 
@@ -299,11 +299,11 @@ public class BaseCourierFragment extends BaseRefreshLazyFragment<CourierItem> {
                 message, "否", "是", () -> deleteSpecial(courier));
     }
 
-    protected void openInviteUrl(CourierItem item) {
+    protected void openInviteUrl(CourierItemEntity item) {
         //邀请快递员跳转
-        CourierInviteBean courierInviteBean = item.getInviteBean();
+        CourierInviteBean courierInviteBean = item.getInviteCourier();
 
-        WebPageActivity.open(activity, courierInviteBean.inviteUrl);
+        WebPageActivity.start(activity, courierInviteBean.inviteUrl);
     }
 
     /**

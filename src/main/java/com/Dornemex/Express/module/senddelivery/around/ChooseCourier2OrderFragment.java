@@ -71,7 +71,7 @@ public class ChooseCourier2OrderFragment extends CourierAroundNewFragment {
     }
 
     @Override
-    protected void onItemClick(CourierItem item) {
+    protected void onItemClick(CourierItemEntity item) {
         // address is passed as "rec" and may be null.
         Intent intent = new Intent(activity, MarketMainActivity.class);
         intent.putExtra("rec", address);
@@ -95,9 +95,9 @@ public class ChooseCourier2OrderFragment extends CourierAroundNewFragment {
 
         // Reset on every result. Only a collect courier in this response sets it true.
         hasCollectCourier = false;
-        List<CourierItem> mktItems = new ArrayList<>();
+        List<CourierItemEntity> mktItems = new ArrayList<>();
         // 附近抢单快递员显示结果
-        List<CourierItem> nearbyItems = new ArrayList<>();
+        List<CourierItemEntity> nearbyItems = new ArrayList<>();
 
         List<DispatchBean> mObjects = result.getDispatch();
         List<SpecialCourierBean> specialCouriers = result.getData();
@@ -117,20 +117,20 @@ public class ChooseCourier2OrderFragment extends CourierAroundNewFragment {
         // or collect row. "zng" matches in any case, while "KD100BEST" must match exactly.
         if (specialCouriers != null) {
             for (int i = 0, size = specialCouriers.size(); i < size; i++) {
-                CourierItem mItem = new CourierItem();
+                CourierItemEntity mItem = new CourierItemEntity();
                 SpecialCourierBean mData = specialCouriers.get(i);
                 onlySounthenCourier = false;
                 if ("zng".equalsIgnoreCase(mData.getRoletype())) {
-                    mItem.setZngCourier(mData);
+                    mItem.setHighlightCourier(mData);
                 } else if ("KD100BEST".equals(mData.getRoletype())) {
-                    mItem.setBestCourier(mData);
+                    mItem.setRecommendedCourier(mData);
                 } else if (mData.getUnact() == 1) {
-                    mItem.setInactiveCourier(mData);
+                    mItem.setUnactCourier(mData);
                 } else if (mData.isCollectCourier()) {//是否为仅收藏快递员
                     hasCollectCourier = true;
                     mItem.setCollectCourier(mData);
                 } else {
-                    mItem.setCommonCourier(mData);
+                    mItem.setNormalCourier(mData);
                 }
                 mktItems.add(mItem);
             }
@@ -140,7 +140,7 @@ public class ChooseCourier2OrderFragment extends CourierAroundNewFragment {
         if (couriers != null) {
             //处理附近抢单快递员
             for (int i = 0, size = couriers.size(); i < size; i++) {
-                CourierItem item = new CourierItem();
+                CourierItemEntity item = new CourierItemEntity();
                 item.setCourierAround(couriers.get(i));
                 nearbyItems.add(item);
             }
@@ -150,10 +150,10 @@ public class ChooseCourier2OrderFragment extends CourierAroundNewFragment {
         mktItems.addAll(nearbyItems);
 
 
-        // When there are no couriers at all, a single default CourierItem fills the list.
+        // When there are no couriers at all, a single default CourierItemEntity fills the list.
         if (mktItems.isEmpty()) {
             //无任何快递员
-            mktItems.add(new CourierItem());
+            mktItems.add(new CourierItemEntity());
         } else if (!hasCollectCourier && !hasOrdered) {
             //有快递员但是无已下单或者收藏
             CourierInviteBean courierInviteBean = new CourierInviteBean();
@@ -161,14 +161,14 @@ public class ChooseCourier2OrderFragment extends CourierAroundNewFragment {
             // are no dispatch entries.
             courierInviteBean.inviteContent = "我是快递员，我要出现在这里>>";
             courierInviteBean.inviteUrl = "http://invite.example/kdm";
-            CourierItem item = new CourierItem();
-            item.setInviteBean(courierInviteBean);
+            CourierItemEntity item = new CourierItemEntity();
+            item.setInviteCourier(courierInviteBean);
             mktItems.add(item);
         }
 
         // The whole list is replaced and redrawn on every result.
-        dataList.clear();
-        dataList.addAll(mktItems);
+        data.clear();
+        data.addAll(mktItems);
         adapter.notifyDataSetChanged();
     }
 

@@ -104,7 +104,7 @@ public class CourierAddTypeActivity extends BaseActivity {
     private void openAddCourier(int type) {
         Bundle bundle = new Bundle();
         bundle.putInt(ADD_TYPE_KEY, type);
-        openFragmentForResult(ExpressDetailFragmentAddCourier.class, bundle, 1);
+        openActivityForResult(ExpressDetailFragmentAddCourier.class, bundle, 1);
     }
 
 }

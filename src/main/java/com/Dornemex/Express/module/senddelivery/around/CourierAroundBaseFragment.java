@@ -3,9 +3,9 @@ package com.Dornemex.Express.module.senddelivery.around;
 import android.view.View;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.api.request.callback.Callback;
+import com.Dornemex.Express.api.request.ApiRequests.Callback;
 import com.Dornemex.Express.api.http.KuaidiApi;
-import com.Dornemex.Express.base.BaseListFragment;
+import com.Dornemex.Express.base.SmartRefreshListFragment;
 import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.market.CourierDetailFragment;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * nothing by default. This class also sends the delete (unbind) and remark requests; subclasses
  * fill dataList.
  */
-public class CourierAroundBaseFragment extends BaseListFragment<CourierItemEntity> {
+public class CourierAroundBaseFragment extends SmartRefreshListFragment<CourierItemEntity> {
 
 
     @Override
@@ -233,7 +233,7 @@ public class CourierAroundBaseFragment extends BaseListFragment<CourierItemEntit
         CourierInviteBean courierInviteBean = entity.getInviteCourier();
         String inviteUrl = courierInviteBean.inviteUrl;
         //跳转h5链接
-        WebPageActivity.open(activity, inviteUrl);
+        WebPageActivity.start(activity, inviteUrl);
     }
 
     protected void addRemark(final String remark, final SpecialCourierBean specialCourier, final int position) {
@@ -273,7 +273,7 @@ public class CourierAroundBaseFragment extends BaseListFragment<CourierItemEntit
             @Override
             public void onSuccess(JSONObject response) {
 
-                dismissProgressDialog();
+                dismissLoadingDialog();
 
 
                 if (KuaidiApi.isSuccess(response)) {
@@ -293,7 +293,7 @@ public class CourierAroundBaseFragment extends BaseListFragment<CourierItemEntit
             @Override
             public void onError(VolleyError error) {
                 ToastUtil.showToast("备注失败");
-                dismissProgressDialog();
+                dismissLoadingDialog();
             }
         });
     }
@@ -331,7 +331,7 @@ public class CourierAroundBaseFragment extends BaseListFragment<CourierItemEntit
         sendRequest("https://p.shipnow.example/apicenter/kdmkt.dox", "unbundle", json, new Callback() {
             @Override
             public void onSuccess(JSONObject response) {
-                dismissProgressDialog();
+                dismissLoadingDialog();
                 if (KuaidiApi.isSuccess(response)) {
                     ToastUtil.showToast(successMsg);
                     // Removes by the data index captured when the dialog opened. The list must not
@@ -351,7 +351,7 @@ public class CourierAroundBaseFragment extends BaseListFragment<CourierItemEntit
             public void onError(VolleyError error) {
                 ToastUtil.showToast(failMsg);
 
-                dismissProgressDialog();
+                dismissLoadingDialog();
 
             }
         });

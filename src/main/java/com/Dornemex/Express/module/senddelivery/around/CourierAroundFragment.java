@@ -47,8 +47,8 @@ import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.dispatch.DispatchMainActivity;
 import com.Dornemex.Express.module.dispatch.model.AddressBookHelper;
 import com.Dornemex.Express.module.globalsents.GlobalSentsMainActivity;
-import com.Dornemex.Express.module.location.LocationManager;
-import com.Dornemex.Express.module.location.LocationServiceChecker;
+import com.Dornemex.Express.module.map.LocationManager;
+import com.Dornemex.Express.module.permission.LocationPermission;
 import com.Dornemex.Express.module.logging.ErrorReporter;
 import com.Dornemex.Express.module.main.state.MainState;
 import com.Dornemex.Express.module.market.PlaceOrderFromCourierAroundActivity;
@@ -74,7 +74,7 @@ import com.Dornemex.Express.pojo.resp.order.market.CourierInviteBean;
 import com.Dornemex.Express.pojo.resp.order.market.GlobalSents;
 import com.Dornemex.Express.pojo.resp.order.market.SpecialCourierBean;
 import com.amap.api.location.AMapLocation;
-import com.bumptech.glide.load.d.a.ae;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AppContext;
@@ -95,7 +95,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -569,7 +569,7 @@ public class CourierAroundFragment extends CourierAroundBaseFragment implements 
                 .height(DensityUtils.dp2px(AppConstants.COURIER_BANNER_HEIGHT))
                 .width(DensityUtils.getScreenWidth(activity) - DensityUtils.dp2px(20))
                 .context(this)
-                .transformation(new ae(DensityUtils.dp2px(4)))
+                .transformation(new RoundedCorners(DensityUtils.dp2px(4)))
                 .imageView(customsBannerView)
                 .url(adsInfo.getBgimage())
                 .loadCallback(new LoadCallback() {
@@ -704,7 +704,7 @@ public class CourierAroundFragment extends CourierAroundBaseFragment implements 
         // when no location has been stored yet.
         if (MainState.lastLocation != null) {
             loadByLocation();
-        } else if (LocationServiceChecker.getInstance().isLocationEnabled()) {
+        } else if (LocationPermission.isLocationEnabled(activity)) {
             LocationManager locationManager = LocationManager.getInstance();
             locationManager.setLocationCallback(new LocationCallback() {
                 @Override
@@ -742,7 +742,7 @@ public class CourierAroundFragment extends CourierAroundBaseFragment implements 
             // or "stay" in the popup.
             showChangeCityPopup(cachedLandMark.getCityName(), MainState.lastLocation.getCity());
         } else {//无需切换城市
-            landMark = LandMarkProvider.fromLastLocation();
+            landMark = LandMarkHelper.getCurrentLandMark();
             updateLandMarkHint();
             // cachedLandMark is what isCityChanged compares against and what the "stay" button
             // restores.
@@ -889,14 +889,14 @@ public class CourierAroundFragment extends CourierAroundBaseFragment implements 
         Map<String, Object> mParamsMap = MessageParams.buildSignedParams("queryMyMkt", bodyJo);
         RxMartinHttp.createApi(MainApiService.class)
                 .queryMyMkt(mParamsMap)
-                .a(resetKD100BestSelect ?
+                .compose(resetKD100BestSelect ?
                         Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 RxMartinHttp.cancel(requestTag);
                             }
                         })) : Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<QueryMktBean>() {
+                .subscribe(new CommonObserver<QueryMktBean>() {
                     @Override
                     protected String setTag() {
                         return requestTag;
@@ -995,8 +995,8 @@ public class CourierAroundFragment extends CourierAroundBaseFragment implements 
             isPureKD100Best = true;
         }
         // Posted on every render, so listeners also receive false after a multi-courier result.
-        c_2.a()
-                .d(new ReadonlyFlagBean(isPureKD100Best));
+        EventBus.getDefault()
+                .post(new ReadonlyFlagBean(isPureKD100Best));
         //展示顶部广告条
         if (hasDispatch && shouldShowAds()) {
             showAdsBanner();
@@ -1272,7 +1272,7 @@ public class CourierAroundFragment extends CourierAroundBaseFragment implements 
             startActivity(intent);
         } catch (Exception e) {
             String url = "http://android.myapp.com/myapp/detail.htm?apkName=com.eltara.courier";
-            WebPageActivity.openUrl(activity, url);
+            WebPageActivity.start(activity, url);
         }
     }
 

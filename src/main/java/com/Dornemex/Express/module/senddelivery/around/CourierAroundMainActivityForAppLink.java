@@ -6,7 +6,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragmentActivity;
 import com.Dornemex.Express.callback.LocationCallback;
 import com.Dornemex.Express.channel.FragmentNavigator;
-import com.Dornemex.Express.module.location.LocationManager;
+import com.Dornemex.Express.module.map.LocationManager;
 import com.amap.api.location.AMapLocation;
 
 /**
@@ -58,7 +58,7 @@ public class CourierAroundMainActivityForAppLink extends TitleBaseFragmentActivi
     }
 
     @Override
-    protected boolean showTitleBar() {
+    protected boolean useTitleBar() {
         return true;
     }
 

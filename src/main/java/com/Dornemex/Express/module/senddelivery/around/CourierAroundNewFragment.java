@@ -44,12 +44,12 @@ import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.dispatch.DispatchActivity;
 import com.Dornemex.Express.module.dispatch.DispatchMainFragment;
-import com.Dornemex.Express.module.dispatch.model.DispatchModelUtils;
+import com.Dornemex.Express.module.dispatch.model.AddressBookHelper;
 import com.Dornemex.Express.module.globalsents.GlobalSentsMainActivity;
-import com.Dornemex.Express.module.map.AddressPresenterImpl;
+import com.Dornemex.Express.module.permission.LocationPermission;
 import com.Dornemex.Express.module.map.LocationManager;
 import com.Dornemex.Express.module.market.PlaceOrderFromCourierAroundActivity;
-import com.Dornemex.Express.module.mall.entry.model.MallEntry;
+import com.Dornemex.Express.module.mall.entry.banner.NativeAdBanner;
 import com.Dornemex.Express.module.message.RequestParamsBuilder;
 import com.Dornemex.Express.module.pic2order.PictureRecognitionActivity;
 import com.Dornemex.Express.module.senddelivery.CourierDetailPager;
@@ -100,6 +100,7 @@ import com.eltara.text.StringUtils;
 import dimens.DimensionRes;
 import com.Dornemex.Express.imageloader.listener.ImageLoadListener;
 import geo.AddressContract;
+import com.Dornemex.Express.module.main.state.MainState;
 
 /**
  * Nearby-courier list page. It locates the user or uses a picked landmark, queries couriers with
@@ -109,7 +110,7 @@ import geo.AddressContract;
  * 1234 (picture recognition).
  */
 public class CourierAroundNewFragment extends BaseCourierFragment
-        implements CourierAroundNewAdapter.OnActionListener {
+        implements CourierAroundNewAdapter.CourierActionListener {
     /**
      * 请求码 选择地标页面
      * **/
@@ -186,12 +187,12 @@ public class CourierAroundNewFragment extends BaseCourierFragment
      * 获取定位后查询快递员
      * */
     private void startLocation() {
-        // An existing fix in AddressContract.location is reused without locating again. The
+        // An existing fix in MainState.lastLocation is reused without locating again. The
         // location manager starts only when there is no fix and location is enabled. Both failure
         // paths end the refresh spinner before showing the error view.
-        if (AddressContract.location != null) {
+        if (MainState.lastLocation != null) {
             applyLocation();
-        } else if (AddressPresenterImpl.getInstance().isLocationEnabled()) {
+        } else if (LocationPermission.isLocationEnabled(activity)) {
             LocationManager locationManager = LocationManager.getInstance();
             locationManager.setLocationCallback(new LocationCallback() {
                 @Override
@@ -203,7 +204,7 @@ public class CourierAroundNewFragment extends BaseCourierFragment
                 @Override
                 public void onSuccess(AMapLocation aMapLocation) {
                     // Stored globally so later refreshes and onItemClick reuse this fix.
-                    AddressContract.location = aMapLocation;
+                    MainState.lastLocation = aMapLocation;
                     applyLocation();
                 }
             });
@@ -267,11 +268,11 @@ public class CourierAroundNewFragment extends BaseCourierFragment
     private void applyLocation() {
         // When the fix lies in another city, the popup decides which landmark to query. Nothing is
         // queried or replaced here until the user picks.
-        if (savedLandMark != null && isDifferentCity(AddressContract.location)) {
-            showChangeCityPopup(savedLandMark.getCityName(), AddressContract.location.getCity());
+        if (savedLandMark != null && isDifferentCity(MainState.lastLocation)) {
+            showChangeCityPopup(savedLandMark.getCityName(), MainState.lastLocation.getCity());
             return;
         }
-        landMark = AroundAddressUtils.getLandMark();
+        landMark = LandMarkHelper.getCurrentLandMark();
         refreshPlaceText();
         // The clone is taken before querying, so the next fix is compared with the landmark
         // queried now.
@@ -280,7 +281,7 @@ public class CourierAroundNewFragment extends BaseCourierFragment
         queryWithFilter(landMark.getGpsLat(), landMark.getGpsLng(), landMark.getXzqName() + landMark.getName());
         // The located city and its district code are written as both the local and the
         // user-selected district.
-        saveXzqSettings(AddressContract.location.getCity(), AddressContract.location.getAdCode());
+        saveXzqSettings(MainState.lastLocation.getCity(), MainState.lastLocation.getAdCode());
     }
 
     private View createFooterView() {
@@ -470,14 +471,14 @@ public class CourierAroundNewFragment extends BaseCourierFragment
         // A fresh landmark is built from the fix and marked as located, so refreshData may reuse
         // it for three minutes.
         landMark = new LandMark();
-        landMark.setGpsLat(AddressContract.location.getLatitude());
-        landMark.setGpsLng(AddressContract.location.getLongitude());
-        landMark.setName(AddressContract.location.getAoiName());
-        landMark.setCityName(AddressContract.location.getCity());
+        landMark.setGpsLat(MainState.lastLocation.getLatitude());
+        landMark.setGpsLng(MainState.lastLocation.getLongitude());
+        landMark.setName(MainState.lastLocation.getAoiName());
+        landMark.setCityName(MainState.lastLocation.getCity());
         landMark.setLocated(true);
         savedLandMark = (LandMark) landMark.clone();
         queryWithFilter(landMark.getGpsLat(), landMark.getGpsLng(), landMark.getXzqName() + landMark.getName());
-        saveXzqSettings(AddressContract.location.getCity(), AddressContract.location.getAdCode());
+        saveXzqSettings(MainState.lastLocation.getCity(), MainState.lastLocation.getAdCode());
     }
 
     private void useSavedLocation(View v) {
@@ -552,7 +553,7 @@ public class CourierAroundNewFragment extends BaseCourierFragment
     }
 
     private boolean shouldShowAd() {
-        List<MallEntry> list = GolbalCache.adsCourierAround;
+        List<NativeAdBanner> list = GolbalCache.adsCourierAround;
         if (list != null) {
             list.size();
         }
@@ -748,7 +749,7 @@ public class CourierAroundNewFragment extends BaseCourierFragment
     }
 
     @Override
-    public void onSelectLandMark() {
+    public void confirm2() {
         openLandSelect();
     }
 
@@ -768,7 +769,7 @@ public class CourierAroundNewFragment extends BaseCourierFragment
     }
 
     @Override
-    protected void onSpecialItemClick(final CourierItem bean) {
+    protected void onSpecialItemClick(final CourierItemEntity bean) {
         // With no landmark, the order page gets coordinates 0,0 and a null landmark.
         if (landMark != null) {
             addFragmentSlideRight(R.id.content_frame, CabinetOnlineOrderFragment.newInstanceFromCourier(bean.getSpecialCourier(), landMark.getGpsLat(), landMark.getGpsLng(), landMark));
@@ -792,13 +793,13 @@ public class CourierAroundNewFragment extends BaseCourierFragment
     }
 
     @Override
-    protected void onItemClick(final CourierItem item) {
+    protected void onItemClick(final CourierItemEntity item) {
         // Coordinates come from the last global fix, not from the landmark. They are 0,0 when
         // there is no fix.
         double lt = 0D, ln = 0D;
-        if (AddressContract.location != null) {
-            lt = AddressContract.location.getLatitude();
-            ln = AddressContract.location.getLongitude();
+        if (MainState.lastLocation != null) {
+            lt = MainState.lastLocation.getLatitude();
+            ln = MainState.lastLocation.getLongitude();
         }
 
         Bundle args = new Bundle();
@@ -833,8 +834,8 @@ public class CourierAroundNewFragment extends BaseCourierFragment
         }
         // 重新加载数据
         hasCollectCourier = false;
-        List<CourierItem> sourceData = new ArrayList<>();
-        List<CourierItem> aroundData = new ArrayList<>();
+        List<CourierItemEntity> sourceData = new ArrayList<>();
+        List<CourierItemEntity> aroundData = new ArrayList<>();
         // 调度的数据
         List<DispatchBean> dispatchList = mktBean.getDispatch();
         // 同城急送的数据
@@ -902,15 +903,15 @@ public class CourierAroundNewFragment extends BaseCourierFragment
         }
         setViewsVisibility(courierSelectView, isShunxinji ? View.GONE : View.VISIBLE, selectSeparator);
         if (courierList != null) {
-            CourierItem item;
+            CourierItemEntity item;
             if (isOnlyBest) {
-                item = new CourierItem();
+                item = new CourierItemEntity();
                 CourierShunXinJiNoCourier self = new CourierShunXinJiNoCourier();
                 SpecialCourierBean localKover = courierList.get(0);
                 self.setDispatchBean(localKover);
                 //默认寄件人：本地缓存
                 AddressBook defSender = CacheManager.getInstance().getDefaultSendAddress(Account.getUserId());
-                DispatchModelUtils.loadSendAddress(activity, defSender,
+                AddressBookHelper.checkAddressWithCallback(activity, defSender,
                         landMark != null ? landMark.getXzqName() : "",
                         false,
                         new ResultCallback2<AddressBook>() {
@@ -919,27 +920,27 @@ public class CourierAroundNewFragment extends BaseCourierFragment
                                 self.setSendAddressBook(v);
                             }
                         });
-                item.setDispatchCourier(self);
+                item.setShunXinCourier(self);
                 if (adHeaderView != null) {
                     // The best courier is tagged on the ad header, which onAdClick reads.
                     adHeaderView.setTag(localKover);
                 }
                 sourceData.add(item);
             } else {
-                CourierItem zngItem;
+                CourierItemEntity zngItem;
                 for (int i = 0; i < courierList.size(); i++) {
-                    zngItem = new CourierItem();
+                    zngItem = new CourierItemEntity();
                     SpecialCourierBean localKover = courierList.get(i);
                     // Classification order matters. It checks zng first, then KD100BEST
                     // (case-sensitive here), then inactive, then collected, and otherwise normal.
                     // A collected courier that is inactive counts as inactive and does not set
                     // hasCollectCourier.
                     if ("zng".equalsIgnoreCase(localKover.getRoletype()))
-                        zngItem.setZngCourier(localKover);
+                        zngItem.setHighlightCourier(localKover);
                     else if ("KD100BEST".equals(localKover.getRoletype()))
-                        zngItem.setBestCourier(localKover);
+                        zngItem.setRecommendedCourier(localKover);
                     else if (localKover.getUnact() == 1)
-                        zngItem.setUnactiveCourier(localKover);
+                        zngItem.setUnactCourier(localKover);
                     else if (localKover.isCollectCourier()) {
                         hasCollectCourier = true;
                         zngItem.setCollectCourier(localKover);
@@ -952,8 +953,8 @@ public class CourierAroundNewFragment extends BaseCourierFragment
         }
         if (aroundCourier != null) {
             for (int k = 0; k < aroundCourier.size(); k++) {
-                CourierItem aroundItem = new CourierItem();
-                aroundItem.setAroundCourier(aroundCourier.get(k));
+                CourierItemEntity aroundItem = new CourierItemEntity();
+                aroundItem.setCourierAround(aroundCourier.get(k));
                 aroundData.add(aroundItem);
             }
         }
@@ -962,13 +963,13 @@ public class CourierAroundNewFragment extends BaseCourierFragment
         // An empty result becomes a single blank item, so the list still has one row. The invite
         // row is added only when nothing is collected and there is no dispatch data.
         if (sourceData.isEmpty()) {
-            sourceData.add(new CourierItem());
+            sourceData.add(new CourierItemEntity());
         } else if (!hasCollectCourier && !isShunxinji) {
             CourierInviteBean courInvite = new CourierInviteBean();
             courInvite.inviteContent = "我是快递员，我要出现在这里>>";
             courInvite.inviteUrl = "http://courier-invite.example/join";
-            CourierItem inviteItem = new CourierItem();
-            inviteItem.setInvite(courInvite);
+            CourierItemEntity inviteItem = new CourierItemEntity();
+            inviteItem.setInviteCourier(courInvite);
             sourceData.add(inviteItem);
         }
         // The shared list is replaced in place, then the whole adapter is refreshed.
@@ -1007,17 +1008,17 @@ public class CourierAroundNewFragment extends BaseCourierFragment
             // The picture result always targets item 0, the dispatch row when only the best
             // courier was returned. Type 7 is the dispatch row.
             pendingItemPosition = 0;
-            CourierItem item = adapter.getItem(0);
+            CourierItemEntity item = adapter.getItem(0);
             if (item == null) return;
             if (item.getItemType() == 7) {
-                CourierShunXinJiNoCourier self = item.getDispatchCourier();
+                CourierShunXinJiNoCourier self = item.getShunXinCourier();
                 if (self == null) return;
                 AddressBook sendAdata = (AddressBook) data.getSerializableExtra("send");
                 AddressBook recData = (AddressBook) data.getSerializableExtra("receive");
                 self.setRecAddressBook(recData);
-                // The recognized sender is checked against the landmark's district. The result is
+                // The recognized sender is checked (a complete one needs a mobile phone). The result is
                 // saved as this user's default before dispatching.
-                DispatchModelUtils.checkSendAddress(activity, sendAdata,
+                AddressBookHelper.checkAddress(activity, sendAdata,
                         landMark != null ? landMark.getXzqName() : "",
                         new ResultCallback2<AddressBook>() {
                             @Override
@@ -1036,10 +1037,10 @@ public class CourierAroundNewFragment extends BaseCourierFragment
             case 5: {
                 // Receiver result, code 5. It is ignored when no row is waiting.
                 if (pendingItemPosition == -1) return;
-                CourierItem item = adapter.getItem(pendingItemPosition);
+                CourierItemEntity item = adapter.getItem(pendingItemPosition);
                 if (item == null) return;
                 if (item.getItemType() == 7) {
-                    CourierShunXinJiNoCourier self = item.getDispatchCourier();
+                    CourierShunXinJiNoCourier self = item.getShunXinCourier();
                     if (self == null) return;
                     Serializable serializable = data.getSerializableExtra("address_book");
                     if (serializable instanceof AddressBook) {
@@ -1069,15 +1070,15 @@ public class CourierAroundNewFragment extends BaseCourierFragment
             // 选择地标后继续按发件人地址的结果处理
             case 4: {
                 if (pendingItemPosition == -1) return;
-                CourierItem item = adapter.getItem(pendingItemPosition);
+                CourierItemEntity item = adapter.getItem(pendingItemPosition);
                 if (item == null) return;
                 if (item.getItemType() == 7) {
-                    CourierShunXinJiNoCourier self = item.getDispatchCourier();
+                    CourierShunXinJiNoCourier self = item.getShunXinCourier();
                     if (self == null) return;
                     Serializable serial = data.getSerializableExtra("address_book");
                     if (serial != null) {
                         AddressBook sendAddressBook = (AddressBook) serial;
-                        DispatchModelUtils.checkSendAddress(activity, sendAddressBook,
+                        AddressBookHelper.checkAddress(activity, sendAddressBook,
                                 landMark != null ? landMark.getXzqName() : "",
                                 new ResultCallback2<AddressBook>() {
                                     @Override
@@ -1214,10 +1215,10 @@ public class CourierAroundNewFragment extends BaseCourierFragment
     onOtherChildClick(BaseQuickAdapter ada, View child, int position) {
         // Returns early when checkLogin returns true.
         if (checkLogin()) return;
-        CourierItem data = (CourierItem) ada.getItem(position);
-        if (data == null || data.getDispatchCourier() == null || data.getDispatchCourier().getDispatchBean() == null)
+        CourierItemEntity data = (CourierItemEntity) ada.getItem(position);
+        if (data == null || data.getShunXinCourier() == null || data.getShunXinCourier().getDispatchBean() == null)
             return;
-        if (handleControlled(data.getDispatchCourier().getDispatchBean())) return;
+        if (handleControlled(data.getShunXinCourier().getDispatchBean())) return;
         Intent i = null;
         int viewId = child.getId();
         // The row is recorded before launching, so the result reaches this row. Sender screens use
@@ -1246,7 +1247,7 @@ public class CourierAroundNewFragment extends BaseCourierFragment
                 i = new Intent(activity, MyAddressAdd.class);
                 i.putExtra("needCheckOnMap", true);
                 i.putExtra("addressType", "send");
-                AddressBook addressBook = data.getDispatchCourier().getSendAddressBook();
+                AddressBook addressBook = data.getShunXinCourier().getSendAddressBook();
                 i.putExtra("address_book", addressBook);
                 i.putExtra("xzq_name", landMark != null ? landMark.getXzqName() : null);
                 i.putExtra("locate_address", landMark != null ? landMark.getName() : null);
@@ -1256,7 +1257,7 @@ public class CourierAroundNewFragment extends BaseCourierFragment
                 // 编辑收件人详情
                 i = new Intent(activity, MyAddressAdd.class);
                 i.putExtra("addressType", "receiver");
-                i.putExtra("address_book", data.getDispatchCourier().getRecAddressBook());
+                i.putExtra("address_book", data.getShunXinCourier().getRecAddressBook());
                 startActivityForResult(i, 5);
                 break;
             default:
@@ -1301,7 +1302,7 @@ public class CourierAroundNewFragment extends BaseCourierFragment
     }
 
     @Override
-    public void openAppMarket() {
+    public void cancel2() {
         try {
             // If starting the store app throws, the same app page opens in the in-app web page
             // instead.

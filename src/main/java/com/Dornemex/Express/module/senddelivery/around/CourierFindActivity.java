@@ -17,7 +17,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.base.BaseFragmentActivity;
 import com.Dornemex.Express.module.senddelivery.CourierImageFragment;
-import com.eltara.async.WeakReferenceTask;
+import com.eltara.utils.task.WeakAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,18 +99,18 @@ public class CourierFindActivity extends BaseFragmentActivity {
         new ConfigLoadTask(this).execute();
     }
 
-    class ConfigLoadTask extends WeakReferenceTask<Void, Void, JSONObject, Context> {
+    class ConfigLoadTask extends WeakAsyncTask<Void, Void, JSONObject, Context> {
         public ConfigLoadTask(Context context) {
             super(context);
         }
 
         @Override
-        protected void handlePreExecute(Context context) {
+        protected void prepare(Context context) {
             showLoadingDialog("努力加载中……", null);
         }
 
         @Override
-        protected JSONObject handleBackground(Context context,
+        protected JSONObject executeInBackground(Context context,
                                               Void... arg0) {
             JSONObject data = new JSONObject();
             try {
@@ -127,7 +127,7 @@ public class CourierFindActivity extends BaseFragmentActivity {
         }
 
         @Override
-        protected void handlePostExecute(Context context,
+        protected void handleResult(Context context,
                                          JSONObject response) {
 
             dismissLoadingDialog();

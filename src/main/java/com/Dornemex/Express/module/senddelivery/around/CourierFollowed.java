@@ -12,7 +12,7 @@ import com.Dornemex.Express.base.BaseActivity;
 import com.Dornemex.Express.pojo.CourierAround;
 import com.Dornemex.Express.pojo.CourierFollower;
 import com.eltara.util.NetworkUtils;
-import com.eltara.async.WeakReferenceTask;
+import com.eltara.utils.task.WeakAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,17 +125,17 @@ public class CourierFollowed extends BaseActivity {
      * 粉丝数据异步加载
      */
     class FollowerLoadTask extends
-            WeakReferenceTask<Void, Void, JSONObject, Context> {
+            WeakAsyncTask<Void, Void, JSONObject, Context> {
         public FollowerLoadTask(Context context) {
             super(context);
         }
 
         @Override
-        protected void handlePreExecute(Context context) {
+        protected void prepare(Context context) {
         }
 
         @Override
-        protected JSONObject handleBackground(Context context, Void... arg0) {
+        protected JSONObject executeInBackground(Context context, Void... arg0) {
             JSONObject data = new JSONObject();
             try {
                 data.put("couriertel", courier.getCourierTel());
@@ -154,7 +154,7 @@ public class CourierFollowed extends BaseActivity {
         }
 
         @Override
-        protected void handlePostExecute(Context context,
+        protected void handleResult(Context context,
                                          JSONObject response) {
             // 解析响应JSON
             if (KuaidiApi.isResponseOk(response)) {
@@ -178,7 +178,7 @@ public class CourierFollowed extends BaseActivity {
                     }
                 }
                 // Hands the adapter the same list that accumulates across pages.
-                followerAdapter.setFollowers(CourierFollowed.this.followers);
+                followerAdapter.setData(CourierFollowed.this.followers);
             } else {
                 // Any unsuccessful response shows the no-network page, even when the network
                 // itself was available.

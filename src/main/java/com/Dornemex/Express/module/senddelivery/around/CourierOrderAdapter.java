@@ -52,7 +52,7 @@ public class CourierOrderAdapter extends CommonAdapter<MyOrder> {
         logo.setImageResource(R.drawable.courier_default_logo);
 
         if (StringUtils.isUrlWithScheme(courierOrderBean.getUserAvatar())) {
-            ImageLoader.displayUrl(logo,courierOrderBean.getUserAvatar());
+            ImageLoader.load(logo,courierOrderBean.getUserAvatar());
         } else {
             logo.setImageResource(R.drawable.courier_default_logo);
         }

@@ -13,7 +13,7 @@ import com.Dornemex.Express.pojo.CourierAround;
 import com.Dornemex.Express.sync.OrderSync;
 import com.eltara.common.database.table.MyOrder;
 import com.eltara.util.NetworkUtils;
-import com.eltara.async.WeakReferenceTask;
+import com.eltara.utils.task.WeakAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class CourierOrders extends BaseActivity {
     /**
      * Fetches one page of up to 20 orders for the courier, starting at the given offset.
      */
-    class OrdersLoadTask extends WeakReferenceTask<Void, Void, JSONObject, Context> {
+    class OrdersLoadTask extends WeakAsyncTask<Void, Void, JSONObject, Context> {
 
         private int start = 0;
 
@@ -113,12 +113,12 @@ public class CourierOrders extends BaseActivity {
         }
 
         @Override
-        protected void handlePreExecute(Context host) {
+        protected void prepare(Context host) {
 
         }
 
         @Override
-        protected JSONObject handleBackground(Context host, Void... params) {
+        protected JSONObject executeInBackground(Context host, Void... params) {
             JSONObject data = new JSONObject();
             try {
                 data.put("courierid", courier.getId());
@@ -131,7 +131,7 @@ public class CourierOrders extends BaseActivity {
         }
 
         @Override
-        protected void handlePostExecute(Context host, JSONObject result) {
+        protected void handleResult(Context host, JSONObject result) {
             if (KuaidiApi.isResponseOk(result)) {
                 JSONArray orderArray = result.optJSONArray("list");
                 int maxInList = result.optInt("maxinlist");
@@ -149,7 +149,7 @@ public class CourierOrders extends BaseActivity {
                     }
                 }
                 // The adapter is refreshed even when the page was empty.
-                ordersAdapter.setOrders(orders);
+                ordersAdapter.setData(orders);
             } else {
                 CourierOrders.this.showNoDataError();
             }

@@ -170,7 +170,7 @@ public class CourierSelectFragment extends CourierAroundFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String onCouponUnchecked() {
         return "常用快递员";
     }
 
@@ -180,7 +180,7 @@ public class CourierSelectFragment extends CourierAroundFragment {
     }
 
     @Override
-    public boolean isShowTitle() {
+    public boolean hasTitleBar() {
         return true;
     }
 }

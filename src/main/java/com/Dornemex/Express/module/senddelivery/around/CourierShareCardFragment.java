@@ -67,12 +67,12 @@ public class CourierShareCardFragment extends BaseTitleFragment {
     private LinearLayout cardLayout;
 
     @Override
-    public int getItemLayoutId() {
+    public int onCouponChecked() {
         return R.layout.fragment_share_courier_card;
     }
 
     @Override
-    public String getTitle() {
+    public String onCouponUnchecked() {
         return "分享";
     }
 

@@ -65,15 +65,15 @@ public class FavCourierFragment extends CourierAroundNewFragment {
     }
 
     @Override
-    protected void onItemClick(CourierItem courierItem) {
+    protected void onItemClick(CourierItemEntity courierItem) {
         //进入行情界面
         Intent intent = new Intent(activity, MarketMainActivity.class);
         // Both addresses go to the market screen. This screen then finishes, so Back does not
         // return here.
         intent.putExtra("rec", receiveAddress);
         intent.putExtra("send", sendAddress);
-        intent.putExtra("sign", courierItem.getCourierBean().getSign());
-        intent.putExtra("optor", courierItem.getCourierBean().getOptor());
+        intent.putExtra("sign", courierItem.getSpecialCourier().getSign());
+        intent.putExtra("optor", courierItem.getSpecialCourier().getOptor());
         intent.putExtra("order_source", "android_addr");
         startActivity(intent);
 
@@ -84,8 +84,8 @@ public class FavCourierFragment extends CourierAroundNewFragment {
     protected void renderQueryResult(QueryMktBean result) {
         List<SpecialCourierBean> sclist;
         List<CourierAround> coList;
-        List<CourierItem> ciList;
-        List<CourierItem> ciList_around;
+        List<CourierItemEntity> ciList;
+        List<CourierItemEntity> ciList_around;
 
 
         sclist = result.getData();
@@ -97,7 +97,7 @@ public class FavCourierFragment extends CourierAroundNewFragment {
         menuScrollView.setVisibility(View.GONE);
         if (sclist != null) {
             for (int i = 0; i < sclist.size(); i++) {
-                CourierItem item = new CourierItem();
+                CourierItemEntity item = new CourierItemEntity();
                 SpecialCourierBean sc = sclist.get(i);
                 // Role type "zng" is skipped ignoring case; "KD100BEST" is skipped only on an
                 // exact match.
@@ -120,9 +120,9 @@ public class FavCourierFragment extends CourierAroundNewFragment {
 
         if (coList != null) {
             for (int i = 0; i < coList.size(); i++) {
-                CourierItem item = new CourierItem();
+                CourierItemEntity item = new CourierItemEntity();
                 CourierAround ca = coList.get(i);
-                item.setAroundCourier(ca);
+                item.setCourierAround(ca);
                 ciList_around.add(item);
             }
         }

@@ -156,7 +156,7 @@ public class LandAroundListSearchActivity extends BaseActivity implements PoiSea
 
         searchView.requestFocus();
         // Focus comes first so the delayed keyboard opens on the search box.
-        KeyboardUtils.showKeyboard(searchView, 500);
+        KeyboardUtils.showKeyboardDelayed(searchView, 500);
 
     }
 

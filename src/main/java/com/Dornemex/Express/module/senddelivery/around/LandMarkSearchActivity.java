@@ -8,7 +8,7 @@ import android.view.View;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.SearchFragment;
 import com.Dornemex.Express.callback.Callback;
-import com.Dornemex.Express.module.landmark.LandMarkSearcher;
+import com.Dornemex.Express.module.map.PoiSearchService;
 import com.Dornemex.Express.pojo.LandMark;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class LandMarkSearchActivity extends SearchFragment<LandMark> implements Callback {
 
-	LandMarkSearcher ls = null;
+	PoiSearchService ls = null;
 
 	@Override
 	public void callBack(Object param) {
@@ -47,8 +47,8 @@ public class LandMarkSearchActivity extends SearchFragment<LandMark> implements 
 		// Created on the first search and reused afterwards. Results come back through callBack,
 		// which replaces the whole list.
 		if (ls == null) {
-			ls = new LandMarkSearcher();
-			ls.setCallback(this);
+			ls = new PoiSearchService();
+			ls.setCallback(this::callBack);
 		}
 
 		ls.search(activity, key, "", "");

@@ -64,8 +64,8 @@ public class MyOrderAdapter extends BaseListAdapter<MyOrder> {
             }
         });
 
-        String[] orderTimes = DateTimeUtils.formatDateTime(context, Long.valueOf(order.getCreateTime()), true);
-        // Shows the first two parts of formatDateTime's result joined by a space.
+        String[] orderTimes = DateTimeUtils.splitDateMonthDay(context, Long.valueOf(order.getCreateTime()), true);
+        // Shows the first two parts of splitDateMonthDay's result joined by a space.
         holder.setText(R.id.tv_time, "预约时间：" + orderTimes[0] + " " + orderTimes[1]);
     }
 }

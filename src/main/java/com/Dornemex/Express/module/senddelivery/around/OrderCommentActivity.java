@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.image.BitmapUtils;
+import com.eltara.image.BitmapUtils;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseActivity;
@@ -32,7 +32,7 @@ import com.eltara.common.database.table.MyOrder;
 import com.eltara.util.NetworkUtils;
 import com.eltara.utils.task.WeakAsyncTask;
 import com.eltara.widgets.flowlayout.FlowLayout;
-import net.HttpApi;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import app.util.StringUtils;
 
 import java.util.ArrayList;
@@ -130,14 +130,14 @@ public class OrderCommentActivity extends BaseActivity implements OnClickListene
 			}
 		};
 		setContentView(R.layout.layout_order_comments);
-		initData2();
+		setupLayout();
 		attitudeBar = findViewById(R.id.rbv_atitude);
 		speedBar = findViewById(R.id.rbv_speed);
 		initView();
 	};
 
 	private void initView() {
-		setTitleBarWithRightText(getString(R.string.operation_evaluate), getString(R.string.btn_save), this);
+		setTitleBarWithText(getString(R.string.operation_evaluate), getString(R.string.btn_save), this);
 		// 头像
 		ImageView imageView = findViewById(R.id.logo_view);
 		wordsEdit = findViewById(R.id.tv_evaluate_words);
@@ -147,10 +147,10 @@ public class OrderCommentActivity extends BaseActivity implements OnClickListene
 		if (!TextUtils.isEmpty(Account.getAvatar_base64())) {
 			Bitmap mBitmap = Account.getAccountAvatar();
 			if (mBitmap != null) {
-				imageView.setImageBitmap(BitmapUtils.toCircularBitmap(mBitmap));
+				imageView.setImageBitmap(BitmapUtils.toCircle(mBitmap));
 			}
 		} else if (StringUtils.isUrlWithScheme(Account.getAvatarUrl())) {
-			ImageLoader.displayImage(this, Account.getAvatarUrl(), imageView);
+			ImageLoader.load(this, Account.getAvatarUrl(), imageView);
 		}
 		Intent intent = getIntent();
 		if (intent != null) {
@@ -174,13 +174,13 @@ public class OrderCommentActivity extends BaseActivity implements OnClickListene
 
 		@Override
 		protected JSONObject executeInBackground(Context host, Void... params) {
-			JSONObject statusAdd = HttpApi.postRequest("https://api.example/order.do", "courierlabellist", new JSONObject());
+			JSONObject statusAdd = KuaidiApi.postApi("https://api.example/order.do", "courierlabellist", new JSONObject());
 			return statusAdd;
 		}
 
 		@Override
 		protected void handleResult(Context host, JSONObject result) {
-			if (HttpApi.checkLoginStatus(result)) {
+			if (KuaidiApi.checkLoginStatus(result)) {
 				JSONArray array = result.optJSONArray("list");
 				// A missing or empty "list" changes nothing and sends no message, so no chips are
 				// shown.
@@ -239,7 +239,7 @@ public class OrderCommentActivity extends BaseActivity implements OnClickListene
 
 				// Without a network the request is never started and the screen stays open.
 				if (!NetworkUtils.isNetworkAvailable(this)) {
-					showNoNetworkToast();
+					showNoNetworkError();
 					return;
 				}
 				// The constructor takes speed before attitude, which matches the order used here.
@@ -284,7 +284,7 @@ public class OrderCommentActivity extends BaseActivity implements OnClickListene
 			} catch (Exception e) {
 
 			}
-			JSONObject result = HttpApi.postRequest("https://api.example/order.do", "commentorder", postData);
+			JSONObject result = KuaidiApi.postApi("https://api.example/order.do", "commentorder", postData);
 			return result;
 		}
 
@@ -298,7 +298,7 @@ public class OrderCommentActivity extends BaseActivity implements OnClickListene
 			} else {
 				OrderCommentActivity.this.dismissLoadingDialog();
 			}
-			if (HttpApi.checkLoginStatus(result)) {
+			if (KuaidiApi.checkLoginStatus(result)) {
 				// 本地更新订单的点评数据
 				order.setCommentTime(System.currentTimeMillis());
 				// score1 stores speed and score2 stores attitude.
@@ -320,7 +320,7 @@ public class OrderCommentActivity extends BaseActivity implements OnClickListene
 					handler4.sendEmptyMessage(35);
 				}
 			} else {
-				showToastRes(R.string.toast_commit_failed);
+				showToastResId(R.string.toast_commit_failed);
 			}
 		}
 

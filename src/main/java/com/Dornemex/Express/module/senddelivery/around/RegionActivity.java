@@ -29,12 +29,12 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseActivity;
 import com.Dornemex.Express.callback.LocationCallback;
 import com.Dornemex.Express.module.datacache.AppDataCache;
-import com.Dornemex.Express.module.location.LocationManager;
+import com.Dornemex.Express.module.map.LocationManager;
 import com.Dornemex.Express.pojo.RegionItem;
 import com.amap.api.location.AMapLocation;
 import com.eltara.common.database.table.Company;
 import com.eltara.util.NetworkUtils;
-import com.eltara.async.WeakReferenceTask;
+import com.eltara.utils.task.WeakAsyncTask;
 import com.eltara.util.log.LogHelper;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.toast.ToastUtil;
@@ -845,10 +845,10 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
 	 * Reads the region list in the background and reports 1 on success or 0 on any read or parse
 	 * error.
 	 */
-	class LoadRegionsTask extends WeakReferenceTask<Void, Void, Integer, Context>{
+	class LoadRegionsTask extends WeakAsyncTask<Void, Void, Integer, Context>{
 
 		@Override
-		protected Integer handleBackground(Context ctx, Void... arg0) {
+		protected Integer executeInBackground(Context ctx, Void... arg0) {
 			InputStream xzqFile = null;
 			try {
 				File file = AppDataCache.getInstance().getRegionFile();
@@ -903,7 +903,7 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
 		}
 
 		@Override
-		protected void handlePostExecute(Context ctx, Integer result) {
+		protected void handleResult(Context ctx, Integer result) {
 
 			if(isCancelled()) return ;
 			if (result == 1) {
@@ -914,7 +914,7 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
 		}
 
 		@Override
-		protected void handlePreExecute(Context ctx) {
+		protected void prepare(Context ctx) {
 			
 		}
 		

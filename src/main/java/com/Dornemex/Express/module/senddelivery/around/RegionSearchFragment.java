@@ -89,8 +89,8 @@ public class RegionSearchFragment extends BaseSearchFragment<RegionItem> {
         resultView.getAdapter().notifyDataSetChanged();
 
         // Message 11 is sent when there are results and 12 when there are none.
-        if (RegionActivity.searchHandler != null) {
-            RegionActivity.searchHandler.sendEmptyMessage(
+        if (RegionActivity.handler7 != null) {
+            RegionActivity.handler7.sendEmptyMessage(
                     (items != null && items.size() > 0) ? 11 : 12);
         }
     }

@@ -30,11 +30,11 @@ public class SearchWholeFragment extends BaseSearchFragment<LandMark> implements
         // The service is created and registered on the first query only, so the callback is never
         // registered twice.
         if (poiSearchService == null) {
-            poiSearchService = new PoiSearchService().attachTo(activity);
-            poiSearchService.registerCallBack(this);
+            poiSearchService = new PoiSearchService();
+            poiSearchService.setCallback(this::callBack);
         }
         // Empty strings are passed for the two trailing search parameters.
-        poiSearchService.searchPoisInCity(activity, key, "", "");
+        poiSearchService.search(activity, key, "", "");
     }
 
     @Override

@@ -39,7 +39,7 @@ import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.CourierAround;
 import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.sync.SyncScheduler;
-import com.eltara.async.WeakReferenceTask;
+import com.eltara.utils.task.WeakAsyncTask;
 import com.eltara.common.database.express.AddressBookRepository;
 import com.eltara.common.database.express.CourierRepository;
 import com.eltara.common.database.express.MyOrderRepository;
@@ -604,7 +604,7 @@ public class SendMsgCourierActivity extends BaseActivity {
      * logged in, and sends message 27 to the handler.
      */
     class SubmitOrderTask extends
-            WeakReferenceTask<Void, Void, JSONObject, Context> {
+            WeakAsyncTask<Void, Void, JSONObject, Context> {
 
         private String time, sendName, sendAddress, sendTel,  pushToken;
 
@@ -626,7 +626,7 @@ public class SendMsgCourierActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPreExecute3(Context context) {
+        protected void prepare(Context context) {
             dlg = ProgressDialog.show(context, null, "奋力加载中...");
             // Cancelling the dialog calls cancel(false), which marks the task but does not
             // interrupt a request already running.
@@ -643,7 +643,7 @@ public class SendMsgCourierActivity extends BaseActivity {
         }
 
         @Override
-        protected JSONObject doInBackground3(Context context, Void... params) {
+        protected JSONObject executeInBackground(Context context, Void... params) {
 
             JSONObject body = new JSONObject();
             try {
@@ -669,7 +669,7 @@ public class SendMsgCourierActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute3(Context context, JSONObject result) {
+        protected void handleResult(Context context, JSONObject result) {
             // After a dialog cancel the server reply is ignored: nothing is saved and no result
             // view is shown.
             if (isCancelled()) {

@@ -455,7 +455,7 @@ public class BaseCabinetOrderFragment extends TitleBaseFragment implements Argum
         callCourierMobile.setTag(info.getPhone());
 
         if (StringUtils.isNotBlank(info.getLogo())) {
-            ImageLoader2.loadImage(this, info.getLogo(), courierLogo, null);
+            ImageLoader2.loadImage(getContext(), info.getLogo(), courierLogo, null);
         } else {
             courierLogo.setImageResource(R.drawable.courier_default_logo);
         }
@@ -520,33 +520,33 @@ public class BaseCabinetOrderFragment extends TitleBaseFragment implements Argum
         companyLogo.setVisibility(View.VISIBLE);
         // Only the delivery-time suffix is greyed, e.g. name "X" with an average of 2 gives
         // "X-约2天", with "-约2天" in grey.
-        SpannableStringBuilder text = SpanUtils.colorSpan(com.getName() + "-" + "约" + com.getTotalAvg() + "天",
+        SpannableStringBuilder text = SpanUtils.createColoredText(com.getName() + "-" + "约" + com.getTotalAvg() + "天",
                 "-" + "约" + com.getTotalAvg() + "天",
                 ContextCompat.getColor(AppContext.getContext(), R.color.grey_878787));
         chooseCompany.setText(text);
 
-        ImageLoader2.loadImage(this, com.getLogo(), companyLogo, null);
+        ImageLoader2.loadImage(getContext(), com.getLogo(), companyLogo, null);
         // Cleared first because the price parts below are appended.
         companyInfo.setText(null);
         int highLight = ContextCompat.getColor(AppContext.getContext(), R.color.orange_ff7f02);
         // A zero price is left out. With small 5 and middle 8 the line reads "小格口5元，中格口8元", and
         // only the numbers are highlighted.
         if (com.getSmallboxprice() != 0) {
-            SpannableStringBuilder content = SpanUtils.colorSpan("小格口" + com.getSmallboxprice() + "元",
+            SpannableStringBuilder content = SpanUtils.createColoredText("小格口" + com.getSmallboxprice() + "元",
                     String.valueOf(com.getSmallboxprice()),
                     highLight);
             companyInfo.append(content);
             companyInfo.setVisibility(View.VISIBLE);
         }
         if (com.getMiddleboxprice() != 0) {
-            SpannableStringBuilder content = SpanUtils.colorSpan("，中格口" + com.getMiddleboxprice() + "元",
+            SpannableStringBuilder content = SpanUtils.createColoredText("，中格口" + com.getMiddleboxprice() + "元",
                     String.valueOf(com.getMiddleboxprice()),
                     highLight);
             companyInfo.append(content);
             companyInfo.setVisibility(View.VISIBLE);
         }
         if (com.getBigboxprice() != 0) {
-            SpannableStringBuilder content = SpanUtils.colorSpan("，大格口" + com.getBigboxprice() + "元",
+            SpannableStringBuilder content = SpanUtils.createColoredText("，大格口" + com.getBigboxprice() + "元",
                     String.valueOf(com.getBigboxprice()),
                     highLight);
             companyInfo.append(content);

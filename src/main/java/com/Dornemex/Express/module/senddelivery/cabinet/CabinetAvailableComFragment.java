@@ -80,8 +80,8 @@ public class CabinetAvailableComFragment extends BaseRefreshLazyFragment<Cabinet
 
         RxMartinHttp.createApi(ExpressApiService.class)
                 .queryAvailableComs(params)
-                .r0(Transformer.switchObservableSchedulers())
-                .b(new CommonObserver<BaseDataResult<List<CabinetAvailibleCom>>>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseDataResult<List<CabinetAvailibleCom>>>() {
                     @Override
                     protected void onSuccess(BaseDataResult<List<CabinetAvailibleCom>> result) {
                         // A null body or null data is handled like a failed request. The empty
@@ -199,7 +199,7 @@ public class CabinetAvailableComFragment extends BaseRefreshLazyFragment<Cabinet
 
                 CabinetAvailibleCom item = (CabinetAvailibleCom) adapter.getItem(position);
 
-                EventBus.f().q(item);
+                EventBus.getDefault().post(item);
                 // The selection is carried back under the extra key "item". setResult is skipped
                 // when the fragment is no longer attached to an activity.
                 Intent it = new Intent();

@@ -88,7 +88,7 @@ public class CabinetAvailableFragment extends SmartRefreshListFragment<CabinetAv
             @Override
             public void onSimpleItemClick(final BaseQuickAdapter adapter, final View view, final int position) {
                 CabinetAvailibleCom com = (CabinetAvailibleCom) adapter.getItem(position);
-                EventBus.getDefault().d(com);
+                EventBus.getDefault().post(com);
                 //当前的Fragment关闭
                 closePage();
             }
@@ -129,8 +129,8 @@ public class CabinetAvailableFragment extends SmartRefreshListFragment<CabinetAv
 
         RxMartinHttp.createApi(MainApiService.class)
                 .cabinetAvailableCom(params)
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<BaseDataResult<List<CabinetAvailibleCom>>>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseDataResult<List<CabinetAvailibleCom>>>() {
                     @Override
                     protected String setTag() {
                         return requestTag;

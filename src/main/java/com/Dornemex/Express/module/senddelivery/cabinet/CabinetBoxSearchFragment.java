@@ -56,7 +56,7 @@ public class CabinetBoxSearchFragment extends SearchFragment<CabinetAvailibleCom
                 // Hides the keyboard before leaving so it does not stay open on the page returned
                 // to.
                 KeyboardUtils.hideSoftInput(activity);
-                EventBus.getDefault().d(adapter.getItem(position));
+                EventBus.getDefault().post(adapter.getItem(position));
                 //定位到快递公司
                 popBackStackTo(AvailableComFragment.class.getSimpleName());
             }

@@ -39,7 +39,7 @@ public class CabinetCompanySearchFragment extends BaseSearchFragment<CabinetAvai
                 KeyboardUtils.hideKeyboard(activity);// hide keyboard
 
                 // 提交选择结果
-                EventBus.f().q(adapter.getItem(position));
+                EventBus.getDefault().post(adapter.getItem(position));
                 // Unwinds back to the entry tagged with AvailableComFragment's simple name,
                 // removing this page and any pages above it.
                 popBackStackTo(AvailableComFragment.class.getSimpleName());

@@ -131,14 +131,14 @@ public class CabinetNearBoxParent extends TitleBaseFragmentActivity {
 
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         // Only positive latitude and longitude count as supplied. A value of 0.0, which getDouble
         // returns when an extra is missing, starts the permission and location flow instead.
         if (latitude > 0 && longitude > 0) {
             init();
         } else {
             // 没有传入坐标时，先申请定位权限再定位
-            PermissionTools.Companion.requestPermissions(trackTag,
+            PermissionTools.Companion.requestPermissions(this,
                     "位置权限使用说明", "快递100需要获取位置信息权限，用于快速填写收寄件地址，并更准确分配附近快递员/驿站为您取件",
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                     new Function0<Unit>() {
@@ -146,7 +146,7 @@ public class CabinetNearBoxParent extends TitleBaseFragmentActivity {
                         public Unit invoke() {
                             // The tabs are built only after a location fix. On a failed fix or a
                             // denied permission, init never runs and the page shows only a toast.
-                            LocationManager.getInstance().setCallback(new LocationCallback() {
+                            LocationManager.getInstance().requestLocation(new LocationCallback() {
                                 @Override
                                 public void onFailed() {
                                     ToastUtil.show("定位失败，请重试");
@@ -165,7 +165,7 @@ public class CabinetNearBoxParent extends TitleBaseFragmentActivity {
                                     longitude = loc.getLongitude();
                                     init();
                                 }
-                            }).startLocation();
+                            });
                             // A Function0 typed on Unit expects a return value, and null
                             // is returned here.
                             return null;
@@ -202,7 +202,7 @@ public class CabinetNearBoxParent extends TitleBaseFragmentActivity {
     }
 
     @Override
-    public String getActivityTitle() {
+    public String getTitleText() {
         return "附近的快递柜";
     }
 }

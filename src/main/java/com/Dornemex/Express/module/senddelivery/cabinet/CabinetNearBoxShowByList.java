@@ -71,8 +71,8 @@ public class CabinetNearBoxShowByList extends BaseRefreshLazyFragment<CabinetNea
 
         RxMartinHttp.createApi(ExpressApiService.class)
                 .findNearBoxes(param)
-                .r0(Transformer.switchObservableSchedulers())
-                .b(new DataObserver<List<CabinetNearBean>>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver<List<CabinetNearBean>>() {
                     @Override
                     protected void onSuccess(List<CabinetNearBean> body) {
                         if (body == null) {
@@ -154,7 +154,7 @@ public class CabinetNearBoxShowByList extends BaseRefreshLazyFragment<CabinetNea
                 if (getActivity() != null) {
                     getActivity().setResult(Activity.RESULT_OK, it);
                 }
-                EventBus.f().q(bean);
+                EventBus.getDefault().post(bean);
                 goBack();
             }
         });

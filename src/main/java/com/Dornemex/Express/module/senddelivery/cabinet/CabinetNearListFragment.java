@@ -82,7 +82,7 @@ public class CabinetNearListFragment extends SmartRefreshListFragment<CabinetNea
             @Override
             public void onSimpleItemClick(final BaseQuickAdapter adapter, final View view, final int position) {
                 CabinetNearBean com = (CabinetNearBean) adapter.getItem(position);
-                EventBus.getDefault().d(com);
+                EventBus.getDefault().post(com);
                 //当前的Fragment关闭
                 closePage();
             }
@@ -118,8 +118,8 @@ public class CabinetNearListFragment extends SmartRefreshListFragment<CabinetNea
         Map<String, Object> params = MessageParams.buildRequestParams("findnearzng", jsonObject);
         RxMartinHttp.createApi(MainApiService.class)
                 .findNearZng(params)
-                .a(Transformer.<List<CabinetNearBean>>switchObservableSchedulers())
-                .d(new DataObserver<List<CabinetNearBean>>() {
+                .compose(Transformer.<List<CabinetNearBean>>switchObservableSchedulers())
+                .subscribe(new DataObserver<List<CabinetNearBean>>() {
                     @Override
                     protected String setTag() {
                         return requestTag;

@@ -37,7 +37,7 @@ import com.Dornemex.Express.module.market.PayByPersonalForOpenMktFragment;
 import com.Dornemex.Express.module.market.ValueAddedServiceFragment;
 import com.Dornemex.Express.module.mine.FragmentIdCardDetail;
 import com.Dornemex.Express.module.pic2order.PictureRecognitionActivity;
-import com.Dornemex.Express.module.senddelivery.around.AroundAddressUtils;
+import com.Dornemex.Express.module.senddelivery.around.LandMarkHelper;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.LandMark;
@@ -510,7 +510,7 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
         Bundle bundle = new Bundle();
         bundle.putSerializable("send", send);
         bundle.putSerializable("rec", received);
-        bundle.putSerializable("place_order_address", AroundAddressUtils.getLandMark());
+        bundle.putSerializable("place_order_address", LandMarkHelper.getCurrentLandMark());
         CabinetOnlineOrderFragment fragment = new CabinetOnlineOrderFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -521,7 +521,7 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
         bundle.putString("sign", sign);
         bundle.putDouble("latitude", latitude);
         bundle.putDouble("longitude", longitude);
-        bundle.putSerializable("place_order_address", AroundAddressUtils.getLandMark());
+        bundle.putSerializable("place_order_address", LandMarkHelper.getCurrentLandMark());
         CabinetOnlineOrderFragment fragment = new CabinetOnlineOrderFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -537,7 +537,7 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
         bundle.putParcelable("cabinetaddress", address);
         bundle.putSerializable("cabinetcompanyentity", companyInfo);
         bundle.putParcelable("cabinetpayinfo", payInfo);
-        bundle.putSerializable("place_order_address", AroundAddressUtils.getLandMark());
+        bundle.putSerializable("place_order_address", LandMarkHelper.getCurrentLandMark());
         CabinetOnlineOrderFragment fragment = new CabinetOnlineOrderFragment();
         fragment.setArguments(bundle);
         return fragment;

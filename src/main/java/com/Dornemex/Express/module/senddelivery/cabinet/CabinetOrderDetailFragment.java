@@ -573,7 +573,7 @@ public class CabinetOrderDetailFragment extends MarketOrderDetailFragment implem
             orderCostTime.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    WebPageActivity.open(activity, "http://p.express.example/contentshow.jsp?id=79509410459501");
+                    WebPageActivity.start(activity, "http://p.express.example/contentshow.jsp?id=79509410459501");
                 }
             });
             orderTips.setText("请自行前往附近的快递柜投递您的快递\n若有疑问请联系客服");
@@ -641,7 +641,7 @@ public class CabinetOrderDetailFragment extends MarketOrderDetailFragment implem
                 orderCostTime.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     protected void onDebouncedClick(View v) {
-                        WebPageActivity.open(activity, "https://p.express.example/contentshow.jsp?id=79509410679134");
+                        WebPageActivity.start(activity, "https://p.express.example/contentshow.jsp?id=79509410679134");
                     }
                 });
 

@@ -633,6 +633,7 @@ public class CabinetOrderFragment extends BaseTitleFragment implements ArgsHandl
 
     //显示通知内容的布局
     protected ViewStub noticeStub;
+    protected TextView noticeText;
     protected SpecialCourierBean courierBean;
     protected double latitude, longitude;
     protected JSONArray companyList = null;

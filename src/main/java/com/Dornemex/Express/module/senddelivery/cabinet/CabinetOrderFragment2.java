@@ -29,7 +29,7 @@ import com.Dornemex.Express.module.address.add.MyAddressAdd;
 import com.Dornemex.Express.module.address.addresslist.AddressSinglePickListForFengCaoActivity;
 import com.Dornemex.Express.module.datacache.MarketSpUtils;
 import com.Dornemex.Express.module.dialog.DialogUtils;
-import com.Dornemex.Express.module.dialog.listener.ConfirmListener;
+import com.Dornemex.Express.module.dialog.ConfirmDialog.ConfirmListener;
 import com.Dornemex.Express.module.idcard.GetIdCardInfoActivity;
 import com.Dornemex.Express.module.market.GoodsTagDialog;
 import com.Dornemex.Express.module.market.MarketOrderAddress;
@@ -246,7 +246,7 @@ public class CabinetOrderFragment2 extends CabinetOrderFragment {
                     noticeText.setOnClickListener(new DebouncedClickListener() {
                         @Override
                         protected void onDebouncedClick(View v) {
-                            DialogUtils.showFragmentDialog((FragmentActivity) activity, "公告", noticeData.getContent(), "确定", null, (ConfirmListener) null);
+                            DialogUtils.showDialog((FragmentActivity) activity, "公告", noticeData.getContent(), "确定", null, (ConfirmListener) null);
                         }
                     });
                 }

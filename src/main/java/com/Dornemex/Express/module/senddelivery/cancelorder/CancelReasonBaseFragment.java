@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.http.KuaidiApi;
-import com.Dornemex.Express.api.request.callback.Callback;
+import com.Dornemex.Express.api.request.ApiRequests.Callback;
 import com.Dornemex.Express.base.BaseTitleFragment;
 import com.Dornemex.Express.model.MarketChangeBean;
 import com.android.volley.VolleyError;

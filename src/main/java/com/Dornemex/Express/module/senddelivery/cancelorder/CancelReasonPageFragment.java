@@ -184,7 +184,7 @@ public class CancelReasonPageFragment extends TitleBaseFragment implements View.
                 continue;
             }
             CancelReasonItem reasonItem = ((CancelReasonItem) child);
-            if (reasonItem.isCheck()) {
+            if (reasonItem.isChecked()) {
                 reason = reasonItem.getReason();
                 if (reason.equals(OTHER_REASON)) {
                     reason = reasonInput.getText().toString().trim();

@@ -46,7 +46,7 @@ public class SendExpressGridAdapter implements GridAdapter<MarketIndexInfo> {
     }
 
     @Override
-    public void bindItem(View v, int position, MarketIndexInfo data) {
+    public void bindView(View v, int position, MarketIndexInfo data) {
 
 
     }

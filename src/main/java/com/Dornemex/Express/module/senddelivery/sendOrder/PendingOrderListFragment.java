@@ -195,14 +195,14 @@ public class PendingOrderListFragment extends SmartRefreshListFragment<PendOrder
     private void loadOrderDetail(long orderId) {
         // Two requests run together: nearest courier info and the order detail. Closing the
         // loading dialog cancels both through requestTag.
-        Observable.c(KdbestApi.fetchNearestKdbestInfo(), PendingOrderUtils.fetchOrderInfo(orderId))
-                .a(Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
+        Observable.merge(KdbestApi.fetchNearestKdbestInfo(), PendingOrderUtils.fetchOrderInfo(orderId))
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel(requestTag);
                     }
                 })))
-                .d(new CommonObserver<Object>() {
+                .subscribe(new CommonObserver<Object>() {
                     // These fields live across onSuccess calls, so results that arrive separately
                     // can be combined.
                     boolean success = false;
@@ -308,7 +308,7 @@ public class PendingOrderListFragment extends SmartRefreshListFragment<PendOrder
     private void requestPendOrders(JSONObject params, boolean forRefresh) {
         // A null params object is replaced by an empty one so signing always gets a JSON object.
         Map<String, Object> signParams = MessageParams.buildSignedParams("prepOrderList", params == null ? new JSONObject() : params);
-        RxMartinHttp.createApi(MainApiService.class).prepOrderList(signParams).a(Transformer.switchObservableSchedulers()).d(new CommonObserver() {
+        RxMartinHttp.createApi(MainApiService.class).prepOrderList(signParams).compose(Transformer.switchObservableSchedulers()).subscribe(new CommonObserver() {
             @Override
             protected void onSuccess(Object data) {
                 handleOrderList((PendOrderList) data);
@@ -376,7 +376,7 @@ public class PendingOrderListFragment extends SmartRefreshListFragment<PendOrder
                                 LoginLauncher.launchLogin(activity);
                             }
                         });
-                        EventBus.getDefault().d(new ToggleBean(false));
+                        EventBus.getDefault().post(new ToggleBean(false));
                     }
                 }
             }
@@ -413,7 +413,7 @@ public class PendingOrderListFragment extends SmartRefreshListFragment<PendOrder
     }
 
     @Override
-    public String getTitle() {
+    public String onCouponUnchecked() {
         return "待寄出的订单";
     }
 

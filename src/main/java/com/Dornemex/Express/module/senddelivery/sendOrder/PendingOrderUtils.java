@@ -53,9 +53,9 @@ public class PendingOrderUtils {
             String sendphone = orderBean.getSendphone();
             // A mobile number goes to phone and a fixed-line number to fixedPhone; a number that
             // is neither leaves both unset.
-            if (PhoneUtils.isMobilePhone(sendphone)) {
+            if (PhoneUtils.isMobileNumber(sendphone)) {
                 ab.setPhone(sendphone);
-            } else if (PhoneUtils.isFixedPhone(sendphone)) {
+            } else if (PhoneUtils.isLandlineNumber(sendphone)) {
                 ab.setFixedPhone(sendphone);
             }
         }
@@ -80,9 +80,9 @@ public class PendingOrderUtils {
                 (StringUtils.isEmpty(orderBean.getReccounty()) ? "" : ("," + orderBean.getReccounty())));
         ab.setAddress(orderBean.getRecaddress());
         String recphone = orderBean.getRecphone();
-        if (PhoneUtils.isMobilePhone(recphone)) {
+        if (PhoneUtils.isMobileNumber(recphone)) {
             ab.setPhone(recphone);
-        } else if (PhoneUtils.isFixedPhone(recphone)) {
+        } else if (PhoneUtils.isLandlineNumber(recphone)) {
             ab.setFixedPhone(recphone);
         }
 

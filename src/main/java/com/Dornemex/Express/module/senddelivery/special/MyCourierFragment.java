@@ -18,10 +18,10 @@ import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.imageloader.config.ImageLoadConfig;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.ads.stat.AdStatistics;
-import com.Dornemex.Express.module.datacache.AdDataCache;
+import com.Dornemex.Express.module.datacache.AdCacheManager;
 import com.Dornemex.Express.module.market.PlaceOrderFromCourierAroundActivity;
 import com.Dornemex.Express.module.senddelivery.around.BaseCourierFragment;
-import com.Dornemex.Express.module.senddelivery.around.CourierItem;
+import com.Dornemex.Express.module.senddelivery.around.CourierItemEntity;
 import com.Dornemex.Express.module.senddelivery.special.adapter.SpecialCourierAdapter;
 import com.Dornemex.Express.module.senddelivery.special.presenter.MyCourierPresenter;
 import com.Dornemex.Express.module.web.AdJumpHelper;
@@ -48,9 +48,9 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import location.LocationHolder;
+import com.Dornemex.Express.module.main.model.AppProfileData;
 
 import router.UrlRouter;
 
@@ -94,7 +94,7 @@ public class MyCourierFragment extends BaseCourierFragment implements AddressCon
     }
 
     @Override
-    protected BaseQuickAdapter<CourierItem, BaseViewHolder> createAdapter() {
+    protected BaseQuickAdapter<CourierItemEntity, BaseViewHolder> createAdapter() {
         adapter = new SpecialCourierAdapter(data);
         View emptyView = createEmptyView(recyclerView);
         adapter.setEmptyView(emptyView);
@@ -129,7 +129,7 @@ public class MyCourierFragment extends BaseCourierFragment implements AddressCon
     }
 
     @Override
-    public void showList(List<CourierItem> list) {
+    public void showList(List<CourierItemEntity> list) {
         data.clear();
         data.addAll(list);
         adapter.notifyDataSetChanged();
@@ -163,7 +163,7 @@ public class MyCourierFragment extends BaseCourierFragment implements AddressCon
         // The first list load goes through this 400 ms observable, registered under className with
         // RxHttpManager. Its error consumer is empty, so a failure here leaves the list unloaded
         // and raises nothing.
-        RxHttpManager.getInstance().add(className, Observable.O6(400L, TimeUnit.MILLISECONDS)
+        RxHttpManager.getInstance().add(className, Observable.timer(400L, TimeUnit.MILLISECONDS)
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new Consumer<Long>() {
             @Override
@@ -179,13 +179,13 @@ public class MyCourierFragment extends BaseCourierFragment implements AddressCon
         recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                CourierItem item = (CourierItem) adapter.getItem(position);
+                CourierItemEntity item = (CourierItemEntity) adapter.getItem(position);
                 // Closes any previously opened menu first, so only one row shows its menu at a
                 // time. The close happens even when the clicked item is null.
                 if (selectedPosition != -1){
-                    CourierItem selectedItem = (CourierItem) adapter.getItem(selectedPosition);
+                    CourierItemEntity selectedItem = (CourierItemEntity) adapter.getItem(selectedPosition);
                     if (selectedItem != null){
-                        selectedItem.setMenuOpen(false);
+                        selectedItem.setChecked(false);
                         adapter.notifyItemChanged(selectedPosition);
                         selectedPosition = -1;
                     }
@@ -199,16 +199,16 @@ public class MyCourierFragment extends BaseCourierFragment implements AddressCon
                         // them, so the header count is added. With the ad header present, row 0
                         // becomes 1.
                         selectedPosition = position + adapter.getHeaderLayoutCount();
-                        item.setMenuOpen(true);
+                        item.setChecked(true);
                         adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
                         break;
                     case R.id.rl_courier_operaction:
-                        item.setMenuOpen(false);
+                        item.setChecked(false);
                         adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
                         break;
                     case R.id.iv_courier_call:
                         // Hands the courier's phone as a tel: URI to the router.
-                        UrlRouter.open(activity, "tel:" + item.getCourier().getPhone());
+                        UrlRouter.open(activity, "tel:" + item.getSpecialCourier().getPhone());
                         break;
                 }
             }
@@ -216,13 +216,13 @@ public class MyCourierFragment extends BaseCourierFragment implements AddressCon
     }
 
     @Override
-    protected void onItemClick(CourierItem item) {
+    protected void onItemClick(CourierItemEntity item) {
 
         // Closes an open row menu before leaving, so it is not still open on return.
         if (selectedPosition != -1){
-            CourierItem selectedItem = adapter.getItem(selectedPosition);
+            CourierItemEntity selectedItem = adapter.getItem(selectedPosition);
             if (selectedItem != null){
-                selectedItem.setMenuOpen(false);
+                selectedItem.setChecked(false);
                 adapter.notifyItemChanged(selectedPosition);
                 selectedPosition = -1;
             }
@@ -230,27 +230,27 @@ public class MyCourierFragment extends BaseCourierFragment implements AddressCon
 
         // Only status "open" (any case) may take orders. Anything else, including null, shows the
         // toast and opens no order page.
-        if (!"open".equalsIgnoreCase(item.getCourier().getStatus())){
+        if (!"open".equalsIgnoreCase(item.getSpecialCourier().getStatus())){
             ToastUtil.show("快递员已暂停接单，可联系快递员确认");
             return;
         }
         // Without a location fix, 0,0 is sent as the coordinates.
         double latitude = 0;
         double longitude = 0;
-        if (LocationHolder.location != null) {
-            latitude = LocationHolder.location.getLatitude();
-            longitude = LocationHolder.location.getLongitude();
+        if (AppProfileData.mMapLocation != null) {
+            latitude = AppProfileData.mMapLocation.getLatitude();
+            longitude = AppProfileData.mMapLocation.getLongitude();
         }
 
         Bundle bundle = new Bundle();
-        bundle.putString("sign", item.getCourier().getSign());
-        bundle.putString("optor", item.getCourier().getOptor());
+        bundle.putString("sign", item.getSpecialCourier().getSign());
+        bundle.putString("optor", item.getSpecialCourier().getOptor());
         bundle.putDouble("latitude", latitude);
         bundle.putDouble("longitude", longitude);
-        bundle.putString("market_remark", item.getCourier().getRemark());
+        bundle.putString("market_remark", item.getSpecialCourier().getRemark());
         bundle.putString("order_source", "android_mycourier");
         // True only when unact is exactly 1.
-        bundle.putBoolean("isunactive",item.getCourier().getUnact() == 1);
+        bundle.putBoolean("isunactive",item.getSpecialCourier().getUnact() == 1);
 
         Intent intent = new Intent(activity, PlaceOrderFromCourierAroundActivity.class);
         intent.putExtras(bundle);
@@ -262,9 +262,9 @@ public class MyCourierFragment extends BaseCourierFragment implements AddressCon
         // Closes the open menu before deleting, so selectedPosition does not point at a row that
         // shifts after removal.
         if (selectedPosition != -1){
-            CourierItem selectedItem = adapter.getItem(selectedPosition);
+            CourierItemEntity selectedItem = adapter.getItem(selectedPosition);
             if (selectedItem != null){
-                selectedItem.setMenuOpen(false);
+                selectedItem.setChecked(false);
                 adapter.notifyItemChanged(selectedPosition);
                 selectedPosition = -1;
             }
@@ -359,12 +359,12 @@ public class MyCourierFragment extends BaseCourierFragment implements AddressCon
         // image uninterested, and index 1 closes ads as a whole.
         if (index == 0 && ads != null) {
             //不感兴趣
-            AdDataCache.getInstance().markUninterested(ads.getBgimage());
+            AdCacheManager.getInstance().addUninterested(ads.getBgimage());
             //广告统计
             AdStatistics.report("mycouriersbanner", ads.getUrl(), "uninterested", ads.getId());
         } else if (index == 1 && ads != null) {
             //关闭广告
-            AdDataCache.getInstance().closeAds();
+            AdCacheManager.getInstance().closeAds();
             //广告统计
             AdStatistics.report("mycouriersbanner", ads.getUrl(), "close", ads.getId());
         }

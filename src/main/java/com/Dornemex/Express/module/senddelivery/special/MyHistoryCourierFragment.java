@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.market.PlaceOrderFromCourierAroundActivity;
 import com.Dornemex.Express.module.senddelivery.around.BaseCourierFragment;
-import com.Dornemex.Express.module.senddelivery.around.CourierItem;
+import com.Dornemex.Express.module.senddelivery.around.CourierItemEntity;
 import com.Dornemex.Express.module.senddelivery.special.adapter.SpecialCourierAdapter;
 import com.Dornemex.Express.module.senddelivery.special.presenter.MyHistoryCourierPresenter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,9 +31,9 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import location.LocationHolder;
+import com.Dornemex.Express.module.main.model.AppProfileData;
 
 import router.UrlRouter;
 
@@ -60,7 +60,7 @@ public class MyHistoryCourierFragment extends BaseCourierFragment implements Com
     }
 
     @Override
-    protected BaseQuickAdapter<CourierItem, BaseViewHolder> createAdapter() {
+    protected BaseQuickAdapter<CourierItemEntity, BaseViewHolder> createAdapter() {
         adapter = new SpecialCourierAdapter(data);
         View emptyView = createEmptyView(recyclerView);
         adapter.setEmptyView(emptyView);
@@ -91,7 +91,7 @@ public class MyHistoryCourierFragment extends BaseCourierFragment implements Com
     }
 
     @Override
-    public void showList(List<CourierItem> list) {
+    public void showList(List<CourierItemEntity> list) {
         data.clear();
         data.addAll(list);
         adapter.notifyDataSetChanged();
@@ -116,7 +116,7 @@ public class MyHistoryCourierFragment extends BaseCourierFragment implements Com
         showLoading();
         // The first load goes through this 400 ms observable, registered under className. Errors
         // are swallowed by the empty consumer.
-        RxHttpManager.getInstance().add(className, Observable.O6(400L, TimeUnit.MILLISECONDS)
+        RxHttpManager.getInstance().add(className, Observable.timer(400L, TimeUnit.MILLISECONDS)
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -138,13 +138,13 @@ public class MyHistoryCourierFragment extends BaseCourierFragment implements Com
         recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                CourierItem item = (CourierItem) adapter.getItem(position);
+                CourierItemEntity item = (CourierItemEntity) adapter.getItem(position);
                 // Closes any previously opened menu first, so only one row shows its menu at a
                 // time.
                 if (selectedPosition != -1){
-                    CourierItem selectedItem = (CourierItem) adapter.getItem(selectedPosition);
+                    CourierItemEntity selectedItem = (CourierItemEntity) adapter.getItem(selectedPosition);
                     if (selectedItem != null){
-                        selectedItem.setMenuOpen(false);
+                        selectedItem.setChecked(false);
                         adapter.notifyItemChanged(selectedPosition);
                         selectedPosition = -1;
                     }
@@ -157,15 +157,15 @@ public class MyHistoryCourierFragment extends BaseCourierFragment implements Com
                         // Clicked positions exclude headers, while notifyItemChanged counts them.
                         // This adapter adds no header here, so the offset is usually 0.
                         selectedPosition = position + adapter.getHeaderLayoutCount();
-                        item.setMenuOpen(true);
+                        item.setChecked(true);
                         adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
                         break;
                     case R.id.rl_courier_operaction:
-                        item.setMenuOpen(false);
+                        item.setChecked(false);
                         adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
                         break;
                     case R.id.iv_courier_call:
-                        UrlRouter.open(activity, "tel:" + item.getCourier().getPhone());
+                        UrlRouter.open(activity, "tel:" + item.getSpecialCourier().getPhone());
                         break;
                 }
             }
@@ -173,39 +173,39 @@ public class MyHistoryCourierFragment extends BaseCourierFragment implements Com
     }
 
     @Override
-    protected void onItemClick(CourierItem item) {
+    protected void onItemClick(CourierItemEntity item) {
         // Closes an open row menu before leaving, so it is not still open on return.
         if (selectedPosition != -1){
-            CourierItem selectedItem = adapter.getItem(selectedPosition);
+            CourierItemEntity selectedItem = adapter.getItem(selectedPosition);
             if (selectedItem != null){
-                selectedItem.setMenuOpen(false);
+                selectedItem.setChecked(false);
                 adapter.notifyItemChanged(selectedPosition);
                 selectedPosition = -1;
             }
         }
         // Only status "open" (any case) may take orders. Anything else shows the toast and opens
         // no order page.
-        if (!"open".equalsIgnoreCase(item.getCourier().getStatus())){
+        if (!"open".equalsIgnoreCase(item.getSpecialCourier().getStatus())){
             ToastUtil.show("快递员已暂停接单，可联系快递员确认");
             return;
         }
         // Without a location fix, 0,0 is sent as the coordinates.
         double lat = 0, log = 0;
-        if (LocationHolder.location != null) {
-            lat = LocationHolder.location.getLatitude();
-            log = LocationHolder.location.getLongitude();
+        if (AppProfileData.mMapLocation != null) {
+            lat = AppProfileData.mMapLocation.getLatitude();
+            log = AppProfileData.mMapLocation.getLongitude();
         }
 
         Bundle param = new Bundle();
-        param.putString("sign", item.getCourier().getSign());
-        param.putString("optor", item.getCourier().getOptor());
+        param.putString("sign", item.getSpecialCourier().getSign());
+        param.putString("optor", item.getSpecialCourier().getOptor());
         param.putDouble("latitude", lat);
         param.putDouble("longitude", log);
-        param.putString("market_remark", item.getCourier().getRemark());
+        param.putString("market_remark", item.getSpecialCourier().getRemark());
         // The same order source as the current-courier list, so orders from both lists are tagged
         // alike.
         param.putString("order_source", "android_mycourier");
-        param.putBoolean("isunactive",item.getCourier().getUnact() == 1);
+        param.putBoolean("isunactive",item.getSpecialCourier().getUnact() == 1);
 
         Intent intent = new Intent(activity, PlaceOrderFromCourierAroundActivity.class);
         intent.putExtras(param);

@@ -83,18 +83,18 @@ public class TimeDetailFragment extends SmartRefreshListFragment<TimeDetailItem>
                         EventTracker.track("c_price_inquire_result_detail_send");
                         // Which page opens depends on the order category of the query, not on the
                         // row.
-                        if(TimeOrderTypes.isJiDaJian(queryData.orderCategory)){
+                        if(TimeOrderTypes.isJiDaJian(queryData.subType)){
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("place_order_address", LandMarkHelper.getCurrentLandMark());
                             bundle.putString("com",queryData.kuaidiCom);
                             Intent intent = new Intent(activity, BigSentMainActivity.class);
                             intent.putExtras(bundle);
                             startActivity(intent);
-                        }else if(TimeOrderTypes.isTcJiSong(queryData.orderCategory)){
+                        }else if(TimeOrderTypes.isTcJiSong(queryData.subType)){
                             CitySendMainActivity.start(activity,LandMarkHelper.getCurrentLandMark());
 
-                        }else if(TimeOrderTypes.isYouXuan(queryData.orderCategory)
-                                || TimeOrderTypes.isOfficial(queryData.orderCategory)){
+                        }else if(TimeOrderTypes.isYouXuan(queryData.subType)
+                                || TimeOrderTypes.isOfficial(queryData.subType)){
                             // Builds a one-element array: [{"com": kuaidiCom}].
                             JSONObject jsonObject = new JSONObject();
                             JSONArray jsonArray = new JSONArray();
@@ -107,7 +107,7 @@ public class TimeDetailFragment extends SmartRefreshListFragment<TimeDetailItem>
                             // fromPage 1 means this page was opened to pick a courier. The choice
                             // is posted and the page closes. Otherwise a new dispatch page opens
                             // with the company list.
-                            if(NumberUtils.parseIntSafe(queryData.fromPage) == 1){
+                            if(NumberUtils.parseIntSafe(queryData.source) == 1){
                                 // 通过事件回传所选快递公司并关闭页面
                                 JsonArrayHolder jsonArrayHolder = new JsonArrayHolder();
                                 jsonArrayHolder.setArray(jsonArray);
@@ -148,13 +148,13 @@ public class TimeDetailFragment extends SmartRefreshListFragment<TimeDetailItem>
      * "favcourier".
      */
     private String getOrderTypeName() {
-        if (TimeOrderTypes.isJiDaJian(queryData.orderCategory)) {
+        if (TimeOrderTypes.isJiDaJian(queryData.subType)) {
             return "jidajian";
-        }else if (TimeOrderTypes.isYouXuan(queryData.orderCategory)) {
+        }else if (TimeOrderTypes.isYouXuan(queryData.subType)) {
             return "youxuan";
-        }else if (TimeOrderTypes.isOfficial(queryData.orderCategory)) {
+        }else if (TimeOrderTypes.isOfficial(queryData.subType)) {
             return "official";
-        }else if (TimeOrderTypes.isTcJiSong(queryData.orderCategory)) {
+        }else if (TimeOrderTypes.isTcJiSong(queryData.subType)) {
             return "tcjisong";
         }else{
             return "favcourier";
@@ -162,7 +162,7 @@ public class TimeDetailFragment extends SmartRefreshListFragment<TimeDetailItem>
     }
 
     @Override
-    public void onResult2(TimeDetailContract.TimeDetailPresenter result) {
+    public void setPresenter(TimeDetailContract.TimeDetailPresenter result) {
         presenter = (TimeDetailPresenterImpl) result;
     }
 
@@ -200,7 +200,7 @@ public class TimeDetailFragment extends SmartRefreshListFragment<TimeDetailItem>
     }
 
     @Override
-    public String getTitle() {
+    public String onCouponUnchecked() {
         return "查询结果";
     }
 

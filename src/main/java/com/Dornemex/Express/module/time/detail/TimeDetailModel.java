@@ -51,13 +51,13 @@ public class TimeDetailModel {
         JSONObject itemJson = new JSONObject();
         try {
             itemJson.put("startxzq", StringUtils.nullToEmpty(queryData.startXzq));
-            itemJson.put("toxzq",StringUtils.nullToEmpty(queryData.toXzq));
+            itemJson.put("toxzq",StringUtils.nullToEmpty(queryData.destXzq));
             // A slash-separated time is converted from "yyyy/MM/dd HH:mm" to "yyyy-MM-dd HH:mm".
             // Any other value, including null, is sent unchanged.
-            if (queryData.sendTime != null && queryData.sendTime.contains("/")) {
-                itemJson.put("sendtime", DateTimeUtils.convertDateFormat(queryData.sendTime,"yyyy/MM/dd HH:mm","yyyy-MM-dd HH:mm"));
+            if (queryData.startTime != null && queryData.startTime.contains("/")) {
+                itemJson.put("sendtime", DateTimeUtils.convertDateFormat(queryData.startTime,"yyyy/MM/dd HH:mm","yyyy-MM-dd HH:mm"));
             } else {
-                itemJson.put("sendtime", queryData.sendTime);
+                itemJson.put("sendtime", queryData.startTime);
             }
             itemJson.put("longitude", queryData.longitude);
             itemJson.put("weight", queryData.weight);
@@ -99,7 +99,7 @@ public class TimeDetailModel {
 
         TimeDetailItem footerItem = new TimeDetailItem();
         TimePathFooter timePathFooter = new TimePathFooter();
-        timePathFooter.orderType = queryData.orderCategory;
+        timePathFooter.orderType = queryData.subType;
         if (pathList!=null) {
             // Collapsed view of 5 stations: start and end rows only, with a footer titled "途经3站点".
             // With 2 or fewer stations, all are shown.

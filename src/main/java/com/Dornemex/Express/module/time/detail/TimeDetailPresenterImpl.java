@@ -18,7 +18,7 @@ public class TimeDetailPresenterImpl implements TimeDetailContract.TimeDetailPre
      */
     public TimeDetailPresenterImpl(TimeDetailContract.TimeDetailView view, String requestTag) {
         this.view = view;
-        view.onResult2(this);
+        view.setPresenter(this);
         model= new TimeDetailModel();
         this.pageTag = requestTag;
     }

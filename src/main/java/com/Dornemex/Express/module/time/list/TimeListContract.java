@@ -113,7 +113,12 @@ public interface TimeListContract {
          */
         void onItemClick(TimeListBean item);
 
-        boolean isLoading();
+        /**
+         * Returns true when the user is logged out and the login prompt was shown.
+         */
+        boolean checkLogin();
+
+        void stopLocation();
 
         /*查询时间*/
         void queryTime(AddressBook startAddress, AddressBook destAddress, String weightStr, String sendTime);

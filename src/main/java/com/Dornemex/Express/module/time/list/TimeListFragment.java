@@ -31,7 +31,7 @@ import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.dialog.callback.ConfirmListener;
 import com.Dornemex.Express.module.dispatch.DispatchMainActivity;
-import com.Dornemex.Express.module.location.LocationManager;
+import com.Dornemex.Express.module.map.LocationManager;
 import com.Dornemex.Express.module.login.auth.LoginLauncher;
 import com.Dornemex.Express.module.senddelivery.around.LandMarkHelper;
 import com.Dornemex.Express.module.time.TimeOrderTypes;
@@ -83,7 +83,7 @@ public class TimeListFragment extends RecyclerListFragment<TimeListBean> impleme
     /**
      * Assigned in setPresenter and set to null in onDestroyView, so later callbacks must check it.
      */
-    TimeListPresenterImpl presenter;
+    TimeListPresenter presenter;
     private DateTimePicker timePicker;
     private int year;
     private String sendTime;
@@ -100,7 +100,7 @@ public class TimeListFragment extends RecyclerListFragment<TimeListBean> impleme
     public void onResume() {
         super.onResume();
         if (presenter != null) {
-            presenter.resume();
+            presenter.confirm2();
         }
     }
 
@@ -108,7 +108,7 @@ public class TimeListFragment extends RecyclerListFragment<TimeListBean> impleme
     public void onPause() {
         super.onPause();
         if (presenter != null) {
-            presenter.pause();
+            presenter.cancel2();
         }
     }
 
@@ -363,7 +363,7 @@ public class TimeListFragment extends RecyclerListFragment<TimeListBean> impleme
         }
 
         // The instance is not kept here. The presenter field is filled only through setPresenter.
-        new TimeListPresenterImpl(this, from, requestTag);
+        new TimeListPresenter(this, from, requestTag);
 
         // Asked before start. Declining the prompt closes the page.
         requestLocationPermission();
@@ -384,7 +384,7 @@ public class TimeListFragment extends RecyclerListFragment<TimeListBean> impleme
                 EventTracker.track("c_price_inquire_result_list");
 
                 // 同城速递跳转
-                if (TimeOrderTypes.isCitySend(bean.subType)) {
+                if (TimeOrderTypes.isTcJiSong(bean.subType)) {
                     CitySendMainActivity.start(activity, LandMarkHelper.getCurrentLandMark());
                     return;
                 }
@@ -405,7 +405,7 @@ public class TimeListFragment extends RecyclerListFragment<TimeListBean> impleme
                 }
                 EventTracker.track("c_price_inquire_result_list_send");
 
-                if (TimeOrderTypes.isBigSent(bean.subType)) {
+                if (TimeOrderTypes.isJiDaJian(bean.subType)) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("place_order_address", LandMarkHelper.getCurrentLandMark());
                     bundle.putString("com", bean.kuaidiCom);
@@ -416,13 +416,13 @@ public class TimeListFragment extends RecyclerListFragment<TimeListBean> impleme
                 }
 
                 // 同城速递跳转
-                if (TimeOrderTypes.isCitySend(bean.subType)) {
+                if (TimeOrderTypes.isTcJiSong(bean.subType)) {
                     CitySendMainActivity.start(activity, LandMarkHelper.getCurrentLandMark());
                     return;
                 }
 
                 // 其它类型，同步到下单页面
-                if (TimeOrderTypes.isDispatch(bean.subType) || TimeOrderTypes.isSpecialType(bean.subType)) {
+                if (TimeOrderTypes.isYouXuan(bean.subType) || TimeOrderTypes.isOfficial(bean.subType)) {
                     // The payload is a one-element array: [{"com": kuaidiCom}].
                     JSONObject sendData = new JSONObject();
                     JSONArray com = new JSONArray();
@@ -531,8 +531,8 @@ public class TimeListFragment extends RecyclerListFragment<TimeListBean> impleme
 
     @Override
     public void setPresenter(final TimeListContract.TimeListPresenter presenter) {
-        // Any presenter that is not a TimeListPresenterImpl throws ClassCastException here.
-        this.presenter = (TimeListPresenterImpl) presenter;
+        // Any presenter that is not a TimeListPresenter throws ClassCastException here.
+        this.presenter = (TimeListPresenter) presenter;
     }
 
     @Override
@@ -667,7 +667,7 @@ public class TimeListFragment extends RecyclerListFragment<TimeListBean> impleme
     }
 
     @Override
-    public String getPageTitle() {
+    public String onCouponUnchecked() {
         return "时效价格";
     }
 

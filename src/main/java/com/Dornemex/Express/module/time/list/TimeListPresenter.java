@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.Dornemex.Express.callback.LocationCallback;
 import com.Dornemex.Express.module.address.AddressHelper;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
-import com.Dornemex.Express.module.location.LocationManager;
+import com.Dornemex.Express.module.map.LocationManager;
 import com.Dornemex.Express.module.time.QueryTimeData;
 import com.Dornemex.Express.module.time.detail.TimeDetailFragment;
 import com.Dornemex.Express.module.xzq.RegionPicker;
@@ -125,7 +125,12 @@ public class TimeListPresenter implements TimeListContract.TimeListPresenter {
 
 
     @Override
-    public void stop() {
+    public void confirm2() {
+        //空实现
+    }
+
+    @Override
+    public void cancel2() {
         //空实现
     }
 
@@ -133,7 +138,7 @@ public class TimeListPresenter implements TimeListContract.TimeListPresenter {
     public void queryTime(AddressBook start, AddressBook dest, String weight, String startTime) {
         model.queryTimeAndPrice(start,dest,weight,startTime)
                 .compose(Transformer.switchObservableSchedulers(
-                        LoadingDialogHelper.show(view.getActivity(), true, new DialogInterface.OnCancelListener() {
+                        LoadingDialogHelper.show(view.cancel2(), true, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 // Cancels by the same tag that setTag returns below.

@@ -15,7 +15,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragment;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.dialog.DialogUtils;
-import com.Dornemex.Express.module.dialog.InputDialog;
+import com.Dornemex.Express.module.dialog.RealNameDialog;
 import com.eltara.utils.InputHelper;
 import com.eltara.utils.span.LinkClickMovement;
 import com.eltara.widgets.toast.ToastUtil;
@@ -171,11 +171,11 @@ public class BaseCashOutFragment extends TitleBaseFragment implements CashOutCon
     @Override
     public void showWechatVerifyDialog() {
 
-        InputDialog dialog = new InputDialog(activity,
+        RealNameDialog dialog = new RealNameDialog(activity,
                 "因微信需资金安全校验，\n请填写你绑定的微信实名认证名字",
                 "", "确定", "取消");
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setCallback(new InputDialog.InputDialogCallback() {
+        dialog.setListener(new RealNameDialog.InputCallback() {
             @Override
             public void onConfirm(String text, Dialog dialog) {
 

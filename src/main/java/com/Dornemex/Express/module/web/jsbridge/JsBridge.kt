@@ -250,7 +250,7 @@ class JsBridge(private val mContext: BaseActivity?, private val mWebView: WebVie
                 data = Gson().fromJson(params, DefaultCopyBridgeData::class.java)
                 val copyData = data?.data as? CopyData
                 if (copyData != null) {
-                    ClipboardUtils.copy(context, copyData.copyStr)
+                    ClipboardUtils.copyToClipboard(context, copyData.copyStr)
                     data?.success(mWebView, copyData.copyStr)
                 } else {
                     data?.fail(mWebView, "")

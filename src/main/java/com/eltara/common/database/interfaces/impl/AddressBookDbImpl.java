@@ -32,7 +32,7 @@ public class AddressBookDbImpl implements AddressBookDao2 {
         addressBookDao = DbManager.getInstance().getDaoSession().getAddressBookDao();
     }
 
-    public static AddressBookDao2 getInstance(){
+    public static AddressBookDbImpl getInstance(){
         return InstanceHolder.instance;
     }
 
@@ -326,6 +326,6 @@ public class AddressBookDbImpl implements AddressBookDao2 {
         /**
          * Created once, when the holder class is initialized by the first getInstance call.
          */
-        private static AddressBookDao2 instance = new AddressBookDbImpl();
+        private static AddressBookDbImpl instance = new AddressBookDbImpl();
     }
 }

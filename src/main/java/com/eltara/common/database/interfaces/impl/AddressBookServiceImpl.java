@@ -25,7 +25,7 @@ public class AddressBookServiceImpl implements AddressBookService {
     private final AddressBookDao mAddressBookDao;
     private EmptyCheck emptyCheck = new EmptyCheck();
 
-    public static AddressBookService getInstance() {
+    public static AddressBookServiceImpl getInstance() {
         return AddressBookServiceImplHolder.instance;
     }
 
@@ -34,7 +34,7 @@ public class AddressBookServiceImpl implements AddressBookService {
      * guarantees it is built only once.
      */
     private static class AddressBookServiceImplHolder {
-        private static AddressBookService instance = new AddressBookServiceImpl();
+        private static AddressBookServiceImpl instance = new AddressBookServiceImpl();
     }
 
     private AddressBookServiceImpl() {

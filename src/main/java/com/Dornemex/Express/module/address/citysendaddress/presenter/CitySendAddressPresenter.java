@@ -285,7 +285,7 @@ public class CitySendAddressPresenter implements AddressPresenterContract {
             return false;
         }
 
-        if (!PhoneUtils.isMobileNumber(view.getInputPhone())) {
+        if (!PhoneUtils.isMobile(view.getInputPhone())) {
             ToastUtil.show("请输入正确的手机号码");
             return false;
         }

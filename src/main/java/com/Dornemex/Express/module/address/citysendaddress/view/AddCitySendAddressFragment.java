@@ -109,10 +109,10 @@ public class AddCitySendAddressFragment extends TitleBaseFragment implements Add
         houseEditText = v.findViewById(R.id.et_house);
         saveOuterCheckBox = v.findViewById(R.id.cb_save_outer_addresbook);
         saveOuterView = v.findViewById(R.id.tv_save_outer_address);
-        saveOuterCheckBox.setText(SpanUtils.getHighlightSpan("保存到地址薄", "地址薄", AppContext.getColor(R.color.blue_kuaidi100)));
+        saveOuterCheckBox.setText(SpanUtils.createColoredText("保存到地址薄", "地址薄", AppContext.getColor(R.color.blue_kuaidi100)));
 
         tipsView = v.findViewById(R.id.tv_add_tips);
-        tipsView.setText(SpanUtils.getHighlightSpan("同城地址需要精准的经纬度" +
+        tipsView.setText(SpanUtils.createColoredText("同城地址需要精准的经纬度" +
                         "\n" +
                         "请将详细地址和门牌号分开录入" +
                         "\n" +

@@ -148,7 +148,7 @@ public class ChooseCountryDialog extends BaseNewDialog {
                     }
                 }
 
-                CharSequence sb = SpanUtils.highlight("全部国家/地区（支持" +
+                CharSequence sb = SpanUtils.createColoredText("全部国家/地区（支持" +
                                 countryAreaItems.size() + "个国家/地区）",
                         "" + countryAreaItems.size() + "个国家/地区）",
                         AppContext.getColor(R.color.grey_888888));

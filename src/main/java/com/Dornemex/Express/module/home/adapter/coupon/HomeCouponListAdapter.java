@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.util.AppContext;
 import com.eltara.utils.date.DateUtils;
 import com.eltara.utils.span.SpanUtils;
-import router.UrlRouter;
+import com.Dornemex.Express.module.applink.AppLinkHelper;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -24,12 +24,12 @@ import java.util.List;
 /**
  * @Description 首页的优惠券list
  */
-public class HomeCouponListAdapter extends BaseMultiItemQuickAdapter<HomeCouponMultiItem, BaseViewHolder> {
+public class HomeCouponListAdapter extends BaseMultiItemQuickAdapter<HomeCouponItem, BaseViewHolder> {
 
 
-    private CouponClickListener clickListener = null;
+    private OnCouponOrderListener clickListener = null;
 
-    public HomeCouponListAdapter(List<HomeCouponMultiItem> data) {
+    public HomeCouponListAdapter(List<HomeCouponItem> data) {
         super(data);
 
         // 1: 只有一张, 2: 多张, 3: 查看全部
@@ -42,7 +42,7 @@ public class HomeCouponListAdapter extends BaseMultiItemQuickAdapter<HomeCouponM
 
 
     @Override
-    protected void convert(@NonNull BaseViewHolder helper, HomeCouponMultiItem item) {
+    protected void convert(@NonNull BaseViewHolder helper, HomeCouponItem item) {
         // Type 3 is the "view all" entry. Only its root click is wired, and no coupon getter is
         // called for it.
         if (item.getItemType() == 3) {
@@ -54,7 +54,7 @@ public class HomeCouponListAdapter extends BaseMultiItemQuickAdapter<HomeCouponM
                     if (Account.isLoggedOut()){
                         return;
                     }
-                    UrlRouter.open(mContext,"kuaidi100://ilovegirl/coupons");
+                    AppLinkHelper.open(mContext,"kuaidi100://ilovegirl/coupons");
                 }
             });
         }else {
@@ -63,7 +63,7 @@ public class HomeCouponListAdapter extends BaseMultiItemQuickAdapter<HomeCouponM
             helper.setText(R.id.tv_home_coupon_item_title, item.getCoupon().getSub_title());
             // Only the amount inside "N元" is coloured. For a top limit of 5 the text is "5元", and
             // characters 0 to 1 are highlighted.
-            SpannableStringBuilder sb = SpanUtils.highlight(MessageFormat.format("{0}元", item.getCoupon().getTop_limit())
+            SpannableStringBuilder sb = SpanUtils.createColoredText(MessageFormat.format("{0}元", item.getCoupon().getTop_limit())
                     , String.valueOf(item.getCoupon().getTop_limit()), AppContext.getColor(R.color.home_coupon_price_FF5E03));
 
             // The single-coupon layout shows the amount at 28dp and the multi-coupon layout at
@@ -77,7 +77,7 @@ public class HomeCouponListAdapter extends BaseMultiItemQuickAdapter<HomeCouponM
             helper.setText(R.id.tv_home_coupon_item_price, sb);
 
             // Dashes become dots, so an end date renders like "03.15过期".
-            helper.setText(R.id.tv_home_coupon_item_date, DateUtils.format(item.getCoupon().getEndtimestamp(), "MM-dd").replaceAll("-", ".") + "过期");
+            helper.setText(R.id.tv_home_coupon_item_date, DateUtils.formatTime(item.getCoupon().getEndtimestamp(), "MM-dd").replaceAll("-", ".") + "过期");
 
             // Holders are recycled, so the listener is set again on every bind and captures this
             // bind's item.
@@ -87,7 +87,7 @@ public class HomeCouponListAdapter extends BaseMultiItemQuickAdapter<HomeCouponM
 
                     // Clicks do nothing until setClickListener has been called.
                     if (clickListener != null) {
-                        clickListener.onCouponClick(item.getCoupon().getOrderPage());
+                        clickListener.onOrderPage(item.getCoupon().getOrderPage());
                     }
 
                 }
@@ -97,7 +97,7 @@ public class HomeCouponListAdapter extends BaseMultiItemQuickAdapter<HomeCouponM
 
     }
 
-    public void setClickListener(CouponClickListener clickListener) {
+    public void setClickListener(OnCouponOrderListener clickListener) {
         this.clickListener = clickListener;
     }
 }

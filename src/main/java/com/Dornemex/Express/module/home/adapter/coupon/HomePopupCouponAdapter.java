@@ -43,7 +43,7 @@ public class HomePopupCouponAdapter extends BaseQuickAdapter<HomeCouponBean, Bas
             e.printStackTrace();
         }
 
-        SpannableStringBuilder sb = SpanUtils.highlight(MessageFormat.format("{0}元", priceStr)
+        SpannableStringBuilder sb = SpanUtils.createColoredText(MessageFormat.format("{0}元", priceStr)
                 , priceStr, AppContext.getColor(R.color.white));
 
         // The font shrinks as the amount text grows: 33dp at four or more characters, 40dp at
@@ -59,6 +59,6 @@ public class HomePopupCouponAdapter extends BaseQuickAdapter<HomeCouponBean, Bas
         helper.setText(R.id.tv_home_popup_coupon_item_price, sb);
         helper.setText(R.id.tv_popup_coupon_item_title, item.getSub_title());
         // Shows like "有效期 : yyyy.MM.dd", with dots in place of dashes.
-        helper.setText(R.id.tv_popup_coupon_item_date, "有效期 : " + DateUtils.format(item.getEndTimestamp(), "yyyy-MM-dd").replaceAll("-", "."));
+        helper.setText(R.id.tv_popup_coupon_item_date, "有效期 : " + DateUtils.formatTime(item.getEndTimestamp(), "yyyy-MM-dd").replaceAll("-", "."));
     }
 }

@@ -41,7 +41,7 @@ public class UnLogicHomePopupCouponAdapter extends BaseQuickAdapter<UnLogicHomeC
             e.printStackTrace();
         }
 
-        SpannableStringBuilder sb = SpanUtils.highlight(MessageFormat.format("{0}元", priceStr)
+        SpannableStringBuilder sb = SpanUtils.createColoredText(MessageFormat.format("{0}元", priceStr)
                 , priceStr, AppContext.getColor(R.color.white));
 
         // The price view is only updated when highlight returns a builder.

@@ -22,12 +22,12 @@ import java.util.List;
 /**
  * @Description 未登录的首页弹窗的优惠券list
  */
-public class UnLoginHomeCouponListAdapter extends BaseMultiItemQuickAdapter<UnLoginCouponMultiItem, BaseViewHolder> {
+public class UnLoginHomeCouponListAdapter extends BaseMultiItemQuickAdapter<UnLoginCouponItem, BaseViewHolder> {
 
 
-    private CouponClickListener clickListener = null;
+    private OnCouponOrderListener clickListener = null;
 
-    public UnLoginHomeCouponListAdapter(List<UnLoginCouponMultiItem> data) {
+    public UnLoginHomeCouponListAdapter(List<UnLoginCouponItem> data) {
         // Only two item types exist here. There is no "view all" entry, so every item is expected
         // to carry a coupon.
         super(data);
@@ -39,14 +39,14 @@ public class UnLoginHomeCouponListAdapter extends BaseMultiItemQuickAdapter<UnLo
 
 
     @Override
-    protected void convert(@NonNull BaseViewHolder helper, UnLoginCouponMultiItem item) {
+    protected void convert(@NonNull BaseViewHolder helper, UnLoginCouponItem item) {
 
         TextView tvUseHomeCouponItem = helper.getView(R.id.tv_use_home_coupon_item);
 
         helper.setText(R.id.tv_home_coupon_item_title, item.getCoupon().getTitle());
         // The amount digits inside "N元" are coloured and then enlarged. For example, 10 gives
         // "10元" with characters 0 to 2 styled.
-        SpannableStringBuilder sb = SpanUtils.highlight(MessageFormat.format("{0}元", item.getCoupon().getTop_limit())
+        SpannableStringBuilder sb = SpanUtils.createColoredText(MessageFormat.format("{0}元", item.getCoupon().getTop_limit())
                 , String.valueOf(item.getCoupon().getTop_limit()), AppContext.getColor(R.color.home_coupon_price_FF5E03));
 
         // The price view is only updated when highlight returns a builder.
@@ -73,7 +73,7 @@ public class UnLoginHomeCouponListAdapter extends BaseMultiItemQuickAdapter<UnLo
                 if (clickListener != null) {
                     // The order type is parsed to an int before being handed on. The logged-in
                     // list instead passes getOrderPage directly.
-                    clickListener.onCouponClick(NumberUtils.parseInt(item.getCoupon().getOrderType()));
+                    clickListener.onOrderPage(NumberUtils.parseInt(item.getCoupon().getOrderType()));
                 }
 
             }
@@ -81,7 +81,7 @@ public class UnLoginHomeCouponListAdapter extends BaseMultiItemQuickAdapter<UnLo
 
     }
 
-    public void setClickListener(CouponClickListener clickListener) {
+    public void setClickListener(OnCouponOrderListener clickListener) {
         this.clickListener = clickListener;
     }
 }

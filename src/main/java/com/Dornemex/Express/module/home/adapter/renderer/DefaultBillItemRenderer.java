@@ -70,7 +70,7 @@ public class DefaultBillItemRenderer implements BillItemRenderer {
 
         Company company = getCompany(item);
         //设置logo
-        ImageLoader.load(DefaultOptions.defaultLogoOptions().context(AppContext.getContext()).url(getCompanyLogo(company)).into((ImageView) holder.getView(R.id.iv_bill_list_company_logo)).build());
+        ImageLoader.load(DefaultOptions.defaultLogoOptions().setContext(AppContext.getContext()).setUrl(getCompanyLogo(company)).setImageView((ImageView) holder.getView(R.id.iv_bill_list_company_logo)).build());
 
         //设置签收状态标识
         if (item.isSigned()) {
@@ -80,7 +80,7 @@ public class DefaultBillItemRenderer implements BillItemRenderer {
             holder.setGone(R.id.img_bill_status, true);
             holder.setImageDrawable(R.id.img_bill_status, null);
             String source = AppContext.getContext().getString(R.string.dianshang_flag, item.getSource());
-            ImageLoader.load(DefaultOptions.emptyOptions().context(AppContext.getContext()).into((ImageView) holder.getView(R.id.img_bill_status)).url(source).build());
+            ImageLoader.load(DefaultOptions.emptyOptions().setContext(AppContext.getContext()).setImageView((ImageView) holder.getView(R.id.img_bill_status)).setUrl(source).build());
         } else {
             holder.setImageDrawable(R.id.img_bill_status, null);
             holder.setGone(R.id.img_bill_status, false);
@@ -159,7 +159,7 @@ public class DefaultBillItemRenderer implements BillItemRenderer {
         if (StringUtils.isNullOrEmpty(context) && "".equals(item.getSource()) && !StringUtils.isNullOrEmpty(item.getSendtime()) && !StringUtils.isNullOrEmpty(item.getSendtip())) {
             return formatTime(item, item.getSendtime());
         } else if (AppSpUtils.getInstance().getExpressListShowRule() == 0) {
-            return formatTime(item, DateTimeUtils.formatDate(item.getAddTime(), "yyyy-MM-dd HH:mm:ss"));
+            return formatTime(item, DateTimeUtils.formatTime(item.getAddTime(), "yyyy-MM-dd HH:mm:ss"));
         } else {
             return formatTime(item, getTimeFromJson(itemJson));
         }
@@ -168,7 +168,7 @@ public class DefaultBillItemRenderer implements BillItemRenderer {
 
     private StringBuilder formatTime(MyExpress item, String timeStr) {
         if (StringUtils.isNullOrEmpty(timeStr)) {
-            timeStr = DateTimeUtils.formatDate(item.getAddTime(), "yyyy-MM-dd HH:mm:ss");
+            timeStr = DateTimeUtils.formatTime(item.getAddTime(), "yyyy-MM-dd HH:mm:ss");
         }
         return DateTimeUtils.formatRelativeDateTime(timeStr);
     }

@@ -60,7 +60,7 @@ public class MemberPrivilegeListAdapter extends BaseQuickAdapter<MemberInfoBean.
         String vipPriceStr1=mVipPriceInProvince+"元";
         String vipPriceStr2=mVipPriceOutProvince+"元";
 
-        CharSequence vipPriceBuilder= SpanUtils.highlight(vipPriceDescribe, new String[]{vipPriceStr1, vipPriceStr2}, new int[]{AppContext.getColor(R.color.red_ff0000),AppContext.getColor(R.color.red_ff0000)});
+        CharSequence vipPriceBuilder= SpanUtils.createColoredTexts(vipPriceDescribe, new String[]{vipPriceStr1, vipPriceStr2}, new int[]{AppContext.getColor(R.color.red_ff0000),AppContext.getColor(R.color.red_ff0000)});
         helper.setText(R.id.tv_privilege_vip_price,vipPriceBuilder);
     }
 }

@@ -35,7 +35,7 @@ public class OfficeOrdFeeAdapter extends BaseQuickAdapter<OfficeOrderBillBean.Ba
         // Only position 0 gets the clickable hint. Other rows set getDescAdd in the else branch,
         // so a recycled view never keeps the hint text.
         if (helper.getAdapterPosition() == 0) {
-            SpannableString styleSpan = SpanUtils.getClickableSpan("包裹体积与重量取重计算，查看计费规则 >", "查看计费规则 >", AppContext.getColor(R.color.blue_kuaidi100), new View.OnClickListener() {
+            SpannableString styleSpan = SpanUtils.createLinkText("包裹体积与重量取重计算，查看计费规则 >", "查看计费规则 >", AppContext.getColor(R.color.blue_kuaidi100), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     WebPageActivity.startWebPage(activity,"https://m.express.example/app/templates/priceRule.jsp");

@@ -31,8 +31,8 @@ public class PhoneAuthDialogFragment extends BaseBottomDialogFragment {
         GrantReq grantReq = new GrantReq();
         grantReq.setStatus(1);
         RxMartinHttp.createApi(PhoneApiService.class).grant(grantReq)
-                .r0(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(mContext, "授权中", false, null)))
-                .b(new CommonObserver<BaseDataResult>() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(mContext, "授权中", false, null)))
+                .subscribe(new CommonObserver<BaseDataResult>() {
                     @Override
                     protected void onSuccess(BaseDataResult result) {
                         if (result.isSuccess()) {

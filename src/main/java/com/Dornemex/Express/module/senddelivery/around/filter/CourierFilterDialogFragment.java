@@ -439,7 +439,7 @@ public class CourierFilterDialogFragment extends BaseDialogFragment implements V
                 }
             }
         });
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -540,7 +540,7 @@ public class CourierFilterDialogFragment extends BaseDialogFragment implements V
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -552,10 +552,10 @@ public class CourierFilterDialogFragment extends BaseDialogFragment implements V
         //重置发送空的筛选条件,确定发送当前的排序、快递类型和快递公司
         if (resetRequested) {
             CourierFilterEvent resetEvent = createResetResult();
-            EventBus.f().q(resetEvent);
+            EventBus.getDefault().post(resetEvent);
         } else {
             CourierFilterEvent okEvent = buildFilterResult();
-            EventBus.f().q(okEvent);
+            EventBus.getDefault().post(okEvent);
         }
     }
 

@@ -140,16 +140,16 @@ public class MoreExpressCompanyFragment extends BaseDialogFragment {
             selectedCom = getArguments().getString("selectedCom", "");
             expressType = getArguments().getString("expressType", "");
         }
-        loadDisposable = Observable.l3(sourceCompanies)
-                .z3(this::markSelectedCompany)
-                .r0(Transformer.switchObservableSchedulers())
-                .E5(this::showCompanies, MoreExpressCompanyFragment::handleError);
+        loadDisposable = Observable.just(sourceCompanies)
+                .map(this::markSelectedCompany)
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(this::showCompanies, MoreExpressCompanyFragment::handleError);
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping any row sends that company as an event and closes this list at once.
                 MoreComBean company = (MoreComBean) adapter.getItem(position);
-                EventBus.f().q(company);
+                EventBus.getDefault().post(company);
                 dismissAllowingStateLoss();
             }
         });

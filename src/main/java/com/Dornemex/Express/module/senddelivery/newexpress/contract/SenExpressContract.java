@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.base.mvp.BasePresenter;
 import com.Dornemex.Express.base.mvp.BaseView;
-import com.Dornemex.Express.module.mall.entry.model.BannerData;
+import com.Dornemex.Express.module.mall.entry.banner.NativeAdBanner;
 import com.Dornemex.Express.pojo.NativeAds;
 import com.Dornemex.Express.pojo.resp.order.market.MarketIndexInfo;
 import com.eltara.common.database.table.AddressBook;
@@ -56,7 +56,7 @@ public interface SenExpressContract {
 
         void removeDoingListHeader();
 
-        void showAds(List<BannerData> ads);
+        void showAds(List<NativeAdBanner> ads);
 
     }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.base.mvp.DialogActions;
 import com.Dornemex.Express.base.mvp.ResultCallback;
-import com.Dornemex.Express.module.mall.entry.ads.NativeAdBanner;
+import com.Dornemex.Express.module.mall.entry.banner.NativeAdBanner;
 import com.Dornemex.Express.pojo.NativeAds;
 import com.Dornemex.Express.pojo.resp.order.market.MarketIndexInfo;
 import com.eltara.common.database.table.AddressBook;
@@ -58,7 +58,7 @@ public interface SendExpressContract {
         void showLandName(String name);
 
         void showIndexInfo();
-        void onSubmit();
+        void onCancelAll();
         void setPayVisible(boolean loaded);
 
         void onLocateFailed();
@@ -80,8 +80,6 @@ public interface SendExpressContract {
          * Two-line tip: top is the headline, bottom may be an empty string.
          */
         void showDoingTip(String top, String bottom);
-
-        void hideEmptyLayout();
 
         void hideDoingBar();
 

@@ -13,10 +13,10 @@ import com.Dornemex.Express.module.applink.AppLinkHelper;
 import com.Dornemex.Express.module.citysendorder.CitySendOrderMainActivity;
 import com.Dornemex.Express.module.dispatchorder.DispatchOrderMainActivity;
 import com.Dornemex.Express.module.globalsentsorder.GlobalSentsOrderMainActivity;
-import com.Dornemex.Express.module.location.LocationManager;
+import com.Dornemex.Express.module.map.LocationManager;
 import com.Dornemex.Express.module.main.FragmentContainerActivity;
 import com.Dornemex.Express.module.market.view.MarketOrderDetailFragment;
-import com.Dornemex.Express.module.order.detail.OrderDetailFragment;
+import com.Dornemex.Express.module.dispatchorder.detail2.OrderDetailFragment;
 import com.Dornemex.Express.module.ordertype.OrderType;
 import com.Dornemex.Express.module.senddelivery.around.LandSelectActivity;
 import com.Dornemex.Express.module.senddelivery.cabinet.CabinetOrderDetailFragment;
@@ -30,7 +30,7 @@ import com.Dornemex.Express.pojo.NativeAds;
 import com.Dornemex.Express.pojo.QueryMktBean;
 import com.Dornemex.Express.pojo.resp.order.market.DoingListBean;
 import com.Dornemex.Express.pojo.resp.order.market.MarketIndexInfo;
-import com.Dornemex.Express.wxapi.PaySigner;
+import com.Dornemex.Express.wxapi.WxUtils;
 import com.amap.api.location.AMapLocation;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.log.LogHelper;
@@ -66,7 +66,7 @@ public class SendExpressPresenter implements SendExpressContract.Presenter {
 
     public SendExpressPresenter(SendExpressContract.View2 view, String tag, int type) {
         this.view = view;
-        this.view.onResult2(this);
+        this.view.setPresenter(this);
         this.tag = tag;
         // The model is created after the view has been handed this presenter.
         this.model = new SendExpressModel();
@@ -109,11 +109,11 @@ public class SendExpressPresenter implements SendExpressContract.Presenter {
                     protected void onError(String errorMsg) {
                         //请求未正确返回
                         view.setPayVisible(false);
-                        view.onSubmit();
+                        view.onCancelAll();
                     }
 
                     // The early returns still fall through to finally, so the pay entry is shown
-                    // and onSubmit fires even when the body or grid list is null.
+                    // the content layout is shown even when the body or grid list is null.
                     protected void handleIndexInfo(QueryMktBean queryMktBean) {
                         try {
                             if (queryMktBean == null) {
@@ -142,7 +142,7 @@ public class SendExpressPresenter implements SendExpressContract.Presenter {
 
                         }finally {
                             view.setPayVisible(true);
-                            view.onSubmit();
+                            view.onCancelAll();
                         }
 
                     }
@@ -187,7 +187,7 @@ public class SendExpressPresenter implements SendExpressContract.Presenter {
         // here.
         if (currentLandMark.isLocated()) {
             //定位成功则发起请求
-            view.hideEmptyLayout();
+            view.onCancelAll();
             view.showLandName(currentLandMark.getName());
             queryIndexInfo();
         } else {
@@ -308,7 +308,7 @@ public class SendExpressPresenter implements SendExpressContract.Presenter {
 
             //小程序跳转
             if (StringUtils.isNotEmpty(data.getAppId())){
-                PaySigner.openMiniProgram(data.getPagePath(), data.getAppId());
+                WxUtils.startMini(data.getPagePath(), data.getAppId());
                 return;
             }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.Kuaidi100Api;
-import com.Dornemex.Express.module.applink.AppLinkJump;
+import com.Dornemex.Express.module.applink.AppLinkHelper;
 import com.Dornemex.Express.module.citysendorder.CitySendOrderMainActivity;
 import com.Dornemex.Express.module.dispatchorder.DispatchOrderMainActivity;
 import com.Dornemex.Express.module.globalsentsorder.GlobalSentsOrderMainActivity;
@@ -59,7 +59,7 @@ public class SendPresenter implements SenExpressContract.Presenter {
         mView.setPresenter(this);
         mHttpTag = httpTag;
         mSendExpressModel = new SendExpressModel();
-        mSendExpressModel.setScene(scene);
+        mSendExpressModel.setType(scene);
     }
 
 
@@ -70,7 +70,7 @@ public class SendPresenter implements SenExpressContract.Presenter {
         // Every outcome ends the refresh and shows content. A null bean or grid still counts as a
         // successful refresh but draws nothing.
         mSendExpressModel
-                .queryIndexInfo()
+                .fetchIndexInfo()
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<QueryMktBean>() {
                     @Override
@@ -131,7 +131,7 @@ public class SendPresenter implements SenExpressContract.Presenter {
         if (Account.isLoggedOut()) {
             return;
         }
-        mSendExpressModel.doingList().compose(Transformer.switchObservableSchedulers())
+        mSendExpressModel.fetchDoingList().compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<DoingListBean>() {
 
                     @Override
@@ -156,8 +156,8 @@ public class SendPresenter implements SenExpressContract.Presenter {
                             mView.addDoingListHeader();
                             // Data and total are kept so a later header click can choose between
                             // one order's detail page and the order list.
-                            mSendExpressModel.saveDoingList(doingListBean.getData());
-                            mSendExpressModel.setDoingListTotal(doingListBean.getTotal());
+                            mSendExpressModel.setDoingList(doingListBean.getData());
+                            mSendExpressModel.setTotal(doingListBean.getTotal());
                             // MessageFormat groups digits, e.g. total 1200 gives "1,200单正在进行中".
                             // The pickup code shown is the first item's only.
                             if (doingListBean.getTotal() > 1) {
@@ -221,10 +221,10 @@ public class SendPresenter implements SenExpressContract.Presenter {
             // Sender and receiver books stay null until updated. They travel with the grid item to
             // the page the link opens.
             Bundle bundle = new Bundle();
-            bundle.putSerializable("send", mSendExpressModel.getSendBook());
-            bundle.putSerializable("rec", mSendExpressModel.getRecBook());
+            bundle.putSerializable("send", mSendExpressModel.getSendAddress());
+            bundle.putSerializable("rec", mSendExpressModel.getReceiveAddress());
             bundle.putParcelable("MarketIndexInfo", marketIndexInfo);
-            AppLinkJump.appLinkJump(mView.getAct(), marketIndexInfo.getPagePath(), bundle);
+            AppLinkHelper.navigate(mView.getAct(), marketIndexInfo.getPagePath(), bundle);
         }
     }
 
@@ -239,17 +239,17 @@ public class SendPresenter implements SenExpressContract.Presenter {
 
     @Override
     public void updateScene(int scene) {
-        mSendExpressModel.setScene(scene);
+        mSendExpressModel.setType(scene);
     }
 
     @Override
     public void updateSendBook(AddressBook sendbook) {
-        mSendExpressModel.setSendBook(sendbook);
+        mSendExpressModel.setSendAddress(sendbook);
     }
 
     @Override
     public void updateRecBook(AddressBook recBook) {
-        mSendExpressModel.setRecBook(recBook);
+        mSendExpressModel.setReceiveAddress(recBook);
     }
 
     @Override
@@ -270,25 +270,25 @@ public class SendPresenter implements SenExpressContract.Presenter {
         }
         // A total of exactly one opens that order's detail page by order type; any other total
         // opens the order list.
-        if (mSendExpressModel.getDoingListTotal() == 1) {//查看进行中的订单 只有一笔直接跳转，多笔 跳转我的订单列表
+        if (mSendExpressModel.getTotal() == 1) {//查看进行中的订单 只有一笔直接跳转，多笔 跳转我的订单列表
             DoingListBean.DataBean data = mSendExpressModel.getDoingList().get(0);
             if (OrderType.isCitySendOrder(data.getOrderType())) {
-                CitySendOrderMainActivity.startCitySendOrderMainActivity(mView.getAct(), data.getSign(), data.getExpid());
+                CitySendOrderMainActivity.start(mView.getAct(), data.getSign(), data.getExpid());
             } else if (OrderType.isCabinetOrder(data.getOrderType())) {
                 // Added as a fragment into R.id.content_frame of the current activity, so that
                 // activity must have this container.
                 FragmentUtils.addFragment(mView.getAct().getSupportFragmentManager(), R.id.content_frame
-                        , CabinetOrderDetailFragment.getInstance(data.getSign(), data.getExpid())
+                        , CabinetOrderDetailFragment.newInstance(data.getSign(), data.getExpid())
                         , true);
             } else if (OrderType.isGloalSentOrder(data.getOrderType())) {
-                GlobalSentsOrderMainActivity.startGlobalSentsOrderMainActivity(mView.getAct(), data.getSign(), data.getExpid());
+                GlobalSentsOrderMainActivity.start(mView.getAct(), data.getSign(), data.getExpid());
             } else if (OrderType.isWisSentOrder(data.getOrderType())) {
-                WishSentOrderMainActivity.startWishSentOrderMainActivity(mView.getAct(), data.getSign(), data.getExpid());
+                WishSentOrderMainActivity.start(mView.getAct(), data.getSign(), data.getExpid());
             } else if (OrderType.isDispatchOrder(data.getOrderType())) {
                 // Dispatch orders are opened by dispatch ID, not by sign.
-                DispatchOrderMainActivity.startDispatchOrderMainActivity(mView.getAct(), data.getDispatchid(), data.getExpid());
+                DispatchOrderMainActivity.start(mView.getAct(), data.getDispatchid(), data.getExpid());
             } else if (OrderType.isBigSentOrder(data.getOrderType())) {//德邦大包专送
-                Bundle bundle = FragmentContainerActivity.newInstance(BigSentWithDeBangFragment.class.getName());
+                Bundle bundle = FragmentContainerActivity.newArguments(BigSentWithDeBangFragment.class.getName());
                 // Both container branches pass the sign under "data" and expid under "data1".
                 bundle.putString("data", data.getSign());
                 bundle.putLong("data1", data.getExpid());
@@ -297,11 +297,11 @@ public class SendPresenter implements SenExpressContract.Presenter {
                 mView.getAct().startActivity(intent);
             } else if (OrderType.isOpenMarket(data.getOrderType())) { //开放市场指定快递员
                 FragmentUtils.addFragment(mView.getAct().getSupportFragmentManager(), R.id.content_frame,
-                        DesignatedCourierOrderDetailFragment.getInstance(data.getSign(), data.getExpid()),
+                        DesignatedCourierOrderDetailFragment.newInstance(data.getSign(), data.getExpid()),
                         true);
             } else {//官配订单
                 // Any order type not matched above opens the official order page.
-                Bundle bundle = FragmentContainerActivity.newInstance(OfficialOrderFragment.class.getName());
+                Bundle bundle = FragmentContainerActivity.newArguments(OfficialOrderFragment.class.getName());
                 bundle.putString("data", data.getSign());
                 bundle.putLong("data1", data.getExpid());
                 Intent intent = new Intent(mView.getAct(), FragmentContainerActivity.class);
@@ -309,7 +309,7 @@ public class SendPresenter implements SenExpressContract.Presenter {
                 mView.getAct().startActivity(intent);
             }
         } else {//进入订单列表
-            AppLinkJump.appLinkJump(mView.getAct(), "kuaidi100://ilovegirl/myorder");
+            AppLinkHelper.navigateUrl(mView.getAct(), "kuaidi100://ilovegirl/myorder");
         }
     }
 

@@ -67,8 +67,8 @@ public class HistoryCourierPresenter implements SpecialCourierContract.SpecialCo
 
         RxMartinHttp.createApi(MainApiService.class)
                 .queryMyHistorySpecialCourier(map)
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver() {
                     @Override
                     protected void onSuccess(Object o) {
                         handleResult((BaseDataResult)o);
@@ -97,7 +97,7 @@ public class HistoryCourierPresenter implements SpecialCourierContract.SpecialCo
                         // Status "403" posts ToggleBean(false) and shows the login prompt; no list
                         // is shown.
                         if ("403".equals(baseResult.getStatus())) {
-                            EventBus.getDefault().d(new ToggleBean(false));
+                            EventBus.getDefault().post(new ToggleBean(false));
                             view.showCourierInfo(R.drawable.bg_no_server_error,"您已登出,点击登录","请重新登录");
                             return;
                         }

@@ -65,8 +65,8 @@ public class MyCourierPresenter implements SpecialContractPresenter{
         map.put("apiversion",22);
         RxMartinHttp.createApi(MainApiService.class)
                 .queryMySpecialCourier(map)
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver() {
                     @Override
                     protected void onSuccess(Object o) {
                         handleResult((BaseDataResult)o);
@@ -95,7 +95,7 @@ public class MyCourierPresenter implements SpecialContractPresenter{
                         // Status "403" posts ToggleBean(false) and shows the login prompt instead
                         // of the list. No banner is offered in this case.
                         if ("403".equals(baseResult.getStatus())) {
-                            EventBus.getDefault().d(new ToggleBean(false));
+                            EventBus.getDefault().post(new ToggleBean(false));
                             view.showCourierInfo(R.drawable.bg_no_server_error,"您已登出,点击登录","请重新登录");
                             return;
                         }
