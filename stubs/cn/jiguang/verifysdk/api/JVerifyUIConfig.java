@@ -76,6 +76,8 @@ public class JVerifyUIConfig {
         public Builder setAuthBGImgPath(String value) { return put("setAuthBGImgPath", value); }
         public Builder setCheckedImgPath(String value) { return put("setCheckedImgPath", value); }
         public Builder setLogBtnImgPath(String value) { return put("setLogBtnImgPath", value); }
+        public Builder setAppPrivacyNavTitle1(String value) { return put("setAppPrivacyNavTitle1", value); }
+        public Builder setAppPrivacyNavTitle2(String value) { return put("setAppPrivacyNavTitle2", value); }
         public Builder setLogBtnText(String value) { return put("setLogBtnText", value); }
         public Builder setLogoImgPath(String value) { return put("setLogoImgPath", value); }
         public Builder setNavReturnImgPath(String value) { return put("setNavReturnImgPath", value); }

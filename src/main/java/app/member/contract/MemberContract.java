@@ -69,5 +69,32 @@ public interface MemberContract {
         void showPriceText(String priceStr);
 
         void showVipLoading();
+
+        void onTokenInvalid();
+
+        void setAgreementChecked(boolean checked);
+
+        void onConfirmShareChosen();
+
+        boolean isRefreshing();
+
+        /**
+         * Argument order is discount price, origin price, discount minimum, origin minimum.
+         */
+        void showCardPrices(int discountPrice, int originPrice, int discountMinPrice, int originMinPrice);
+
+        void setVipState(boolean isVip);
+
+        void showLevelOneVip(boolean levelOne);
+
+        void showCardPrice(int price, boolean isVip);
+
+        void showExpireTime(String expireTime);
+
+        void showVipContent(boolean isVip);
+
+        void onNonVipLoaded();
+
+        void onVipPaid();
     }
 }

@@ -11,15 +11,19 @@ import android.text.TextUtils;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.Dornemex.Express.api.config.AppUrlConfigs;
+import com.Dornemex.Express.api.config.BaseUrlConfig;
 import com.android.volley.toolbox.Volley;
 import com.eltara.util.AppContext;
 import com.eltara.utils.ContextUtils;
+import com.jalravex.httplib.OkHttpInitParams;
 import com.tencent.tinker.entry.DefaultApplicationLike;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 
 import app.constant.DispatchMode;
+import push.util.AppContextHolder;
 import scene.PayScene;
 
 /**
@@ -89,6 +93,11 @@ public class ExpressApplication extends DefaultApplicationLike {
         Application application = getApplication();
         AppContext.init(application);
         ContextUtils.setContext(application);
+        AppContextHolder.setContext(application);
+        // the HTTP library builds its client from these on first use
+        OkHttpInitParams.getInstance()
+                .setBaseUrl(AppUrlConfigs.P.getBaseUrl())
+                .addMoreBaseUrlInterceptor(new BaseUrlConfig());
         application.registerActivityLifecycleCallbacks(new ActivityTracker());
     }
 

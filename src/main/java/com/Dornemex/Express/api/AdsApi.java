@@ -1,7 +1,7 @@
 package com.Dornemex.Express.api;
 
 import com.Dornemex.Express.api.service.AdsApiService;
-import com.Dornemex.Express.constants.AdParams;
+import com.Dornemex.Express.constants.AdConstants;
 import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.imageloader.callback.LoadCallback;
 import com.Dornemex.Express.model.GlobalPopAdsEvent;
@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * Fetches ad slots and ad-source config and spreads them into AdsCache, AppDataCache, GolbalCache
- * and AdParams. It posts EventBus events where a screen has to refresh.
+ * and AdConstants. It posts EventBus events where a screen has to refresh.
  */
 public class AdsApi {
 
@@ -247,7 +247,7 @@ public class AdsApi {
                             }
 
                             // Assigned as it arrives, so a missing DETAIL section sets it to null.
-                            AdParams.AD_DETAIL_PARAMS = adsConfigDataBean.getAdData().getDETAIL();
+                            AdConstants.detail = adsConfigDataBean.getAdData().getDETAIL();
 
                             if (null != adsConfigDataBean.getAdData().getHOMEFUN() && adsConfigDataBean.getAdData().getHOMEFUN().size() > 0) {
                                 // Only GUANGDIANTONG entries are kept. If several match, the last
@@ -255,8 +255,8 @@ public class AdsApi {
                                 for (AdsConfigPositionBean item : adsConfigDataBean.getAdData().getHOMEFUN()) {
                                     //只保存广点通的配置
                                     if ("GUANGDIANTONG".equalsIgnoreCase(item.getSourceType())) {
-                                        AdParams.GDT_APP_ID = item.getAppId();
-                                        AdParams.GDT_AD_ID = item.getAdId();
+                                        AdConstants.gdtAppId = item.getAppId();
+                                        AdConstants.gdtAdId = item.getAdId();
                                     }
                                 }
                             }
@@ -266,8 +266,8 @@ public class AdsApi {
                                 for (AdsConfigPositionBean item : adsConfigDataBean.getAdData().getRED()) {
                                     //只保存美数的配置
                                     if ("MEISHU".equalsIgnoreCase(item.getSourceType())) {
-                                        AdParams.MEISHU_APP_ID = item.getAppId();
-                                        AdParams.MEISHU_AD_ID = item.getAdId();
+                                        AdConstants.meishuAppId = item.getAppId();
+                                        AdConstants.meishuAdId = item.getAdId();
                                     }
                                 }
                             }

@@ -1,6 +1,6 @@
 package com.Dornemex.Express.api;
 
-import constant.AdConstants;
+import com.Dornemex.Express.constants.AdConstants;
 import com.Dornemex.Express.api.service.AdsApi;
 import com.Dornemex.Express.event.MallItemListEvent;
 import com.Dornemex.Express.event.GlobalInformAdsEvent;

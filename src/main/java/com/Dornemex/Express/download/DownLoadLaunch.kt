@@ -9,20 +9,20 @@ import kotlinx.coroutines.launch
  */
 object DownLoadLaunch {
     /**
-     * One model is shared by every create() call, so each call adds another observer on the same
+     * One model is shared by every startDownload() call, so each call adds another observer on the same
      * state.
      */
     private val mDownloadModel = DownloadModel()
 
-    fun create(
+    fun startDownload(
         owner: LifecycleOwner,
         url: String,
         fileName: String,
-        stateListener: DownloadStateListener
+        stateListener: DownloadCallback
     ) {
         mDownloadModel.downloadState().observe(owner) { status ->
             when (status) {
-                CompanyListEntry.DownloadState.Loading -> {
+                DownloadState.Loading -> {
                     // The download runs in the owner's lifecycle scope, so it is cancelled with
                     // the owner. start() is reported before it begins.
                     owner.lifecycleScope.launch {
@@ -30,9 +30,9 @@ object DownLoadLaunch {
                         mDownloadModel.download(url, fileName)
                     }
                 }
-                is CompanyListEntry.DownloadState.Success -> stateListener.success(status.value)
-                is CompanyListEntry.DownloadState.Failure -> stateListener.error(status.value)
-                is CompanyListEntry.DownloadState.Progress -> stateListener.progress(status.value)
+                is DownloadState.Success -> stateListener.onComplete(status.value)
+                is DownloadState.Failure -> stateListener.error(status.value)
+                is DownloadState.Progress -> stateListener.onProgress(status.value)
             }
         }
     }

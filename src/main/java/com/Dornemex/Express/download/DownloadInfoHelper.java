@@ -14,7 +14,7 @@ public class DownloadInfoHelper {
      * Returns the cached info for the URL, creating and caching a new one on first use.
      */
     public static DownloadInfo getOrCreateInfo(String url, boolean wifiDownload){
-        DownloadInfo downloadInfo = AdsCache.getInstance().getDownloadInfo(url);
+        DownloadInfo downloadInfo = AdsCache.getInstance().getDownloadTask(url);
         if(downloadInfo==null){
             downloadInfo = new DownloadInfo();
             downloadInfo.setUrl(url);
@@ -27,7 +27,7 @@ public class DownloadInfoHelper {
             String savePath = file.getAbsolutePath();
             downloadInfo.setSavePath(savePath);
 
-            AdsCache.getInstance().saveDownloadInfo(url, downloadInfo);
+            AdsCache.getInstance().saveDownloadTask(url, downloadInfo);
         }
         return downloadInfo;
     }

@@ -72,7 +72,7 @@ public class DownloadRunnable implements Runnable {
             } else if (downloadInfo.getFinished() > downloadInfo.getContentLength()) {
                 if (targetFile.exists()) {
                     targetFile.delete();
-                    AdsCache.getInstance().removeDownloadInfo(downloadInfo.getUrl());
+                    AdsCache.getInstance().removeByKey("download_" + downloadInfo.getUrl().hashCode());
                 }
                 raf.seek(0);
             }
@@ -120,7 +120,7 @@ public class DownloadRunnable implements Runnable {
         } finally {//结束再缓存起来
             // Saved on every exit, including early return and failure, so the next run resumes
             // from this state.
-            AdsCache.getInstance().saveDownloadInfo(downloadInfo.getUrl(), downloadInfo);
+            AdsCache.getInstance().saveDownloadTask(downloadInfo.getUrl(), downloadInfo);
             if (conn != null) {
                 conn.disconnect();
             }

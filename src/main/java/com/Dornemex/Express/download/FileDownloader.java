@@ -80,7 +80,7 @@ public class FileDownloader implements Runnable {
                 //如果数据发生了问题，重新下载
                 if (pathFile.exists()) {
                     pathFile.delete();
-                    AdsCacheManager.getInstance().removeDownloadInfo(info.getUrl());
+                    AdsCacheManager.getInstance().removeAdsKey("download_" + info.getUrl().hashCode());
                 }
                 raf.seek(0);
             }

@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.Dornemex.Express.ExpressApplication;
-import com.Dornemex.Express.api.PushTokenUploader;
+import com.Dornemex.Express.api.ExpressApi;
+import com.Dornemex.Express.module.main.state.MainState;
 import com.Dornemex.Express.constant.PreferenceKeys;
 import com.Dornemex.Express.event.EventMarketOrderRefresh;
 import com.Dornemex.Express.module.push.PushIntentHandler;
-import com.Dornemex.Express.module.main.MainActivity;
 import com.eltara.text.StringUtils;
 
 import com.xiaomi.mipush.sdk.MiPushClient;
@@ -47,16 +47,16 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             if (message.getResultCode() == 0L) {
                 String token = cmdArg1;
                 //将设备token上传至服务器
-                PushTokenUploader.uploadToken(token, "XIAOMI");
+                ExpressApi.bindPushDevice(token, "XIAOMI");
                 // Subscribes to a topic only once, tracked by a flag stored in the
                 // KEY_DEVICE_TOKEN preferences. If the location is not known yet, the flag stays
                 // false and a later registration tries again.
                 if (!isSetTopicSuccess()) {
                     //主题（这里以地市/省分）
-                    if (MainActivity.location != null) {
+                    if (MainState.lastLocation != null) {
                         // The topic name is the province followed by the city, for example
                         // "广东省深圳市".
-                        MiPushClient.subscribe(AppContext.getContext(), MainActivity.location.getProvince() + MainActivity.location.getCity(), null);
+                        MiPushClient.subscribe(AppContext.getContext(), MainState.lastLocation.getProvince() + MainState.lastLocation.getCity(), null);
                         ExpressApplication.getInstance().getSharedPreferences("KEY_DEVICE_TOKEN", Context.MODE_PRIVATE).edit().putBoolean(PreferenceKeys.IS_SET_TOPIC_SUCCESS, true).apply();
                     }
                 }

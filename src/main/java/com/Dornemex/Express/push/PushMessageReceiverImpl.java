@@ -3,7 +3,7 @@ package com.Dornemex.Express.push;
 import android.content.Context;
 import android.util.Log;
 
-import com.Dornemex.Express.api.PushTokenReporter;
+import com.Dornemex.Express.api.ExpressApi;
 import com.vivo.push.model.UPSNotificationMessage;
 import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 
@@ -40,6 +40,6 @@ public class PushMessageReceiverImpl extends OpenClientPushMessageReceiver {
         /**注册以及心跳时获取最新regid
         * 将获取的最新regid上传给后台服务器，供push调用
         * */
-        PushTokenReporter.reportToken(regId, "VIVO");
+        ExpressApi.bindPushDevice(regId, "VIVO");
     }
 }

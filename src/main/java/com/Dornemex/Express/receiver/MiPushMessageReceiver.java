@@ -7,9 +7,9 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.Dornemex.Express.ExpressApplication;
-import com.Dornemex.Express.push.PushTokenUploader;
+import com.Dornemex.Express.api.ExpressApi;
+import com.Dornemex.Express.module.main.state.MainState;
 import com.Dornemex.Express.event.EventMarketOrderRefresh;
-import com.Dornemex.Express.module.main.MainActivity;
 import com.eltara.utils.log.LogUtils;
 import com.eltara.util.AppContext;
 import com.xiaomi.mipush.sdk.MiPushClient;
@@ -53,7 +53,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                     event.sign = notificationJson.optString("sign");
                     event.dealtype = notificationJson.optString("dealtype");
                     //发送一个event
-                    EventBus.getDefault().d(event);
+                    EventBus.getDefault().post(event);
                 }
             } catch (JSONException e) {
                 // Malformed JSON is only printed, and no event is posted.
@@ -91,7 +91,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                     event.sign = notificationJson.optString("sign");
                     event.dealtype = notificationJson.optString("dealtype");
                     //发送一个event
-                    EventBus.getDefault().d(event);
+                    EventBus.getDefault().post(event);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -119,15 +119,15 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                 // The id is uploaded only when it differs from the one stored under
                 // "pre_xiaomi_device_token_470". This class only reads that key.
                 if(checkDeviceToken(mRegId)){
-                    PushTokenUploader.upload(mRegId);
+                    ExpressApi.bindPushDevice(mRegId, "XIAOMI");
                 }
                 // The topic is set once, and only if a user location is already known. If the
                 // location is missing, it is tried again on the next successful registration. The
                 // topic is province and city joined with no separator, e.g. "广东省" + "深圳市" gives
                 // "广东省深圳市".
-                if(!isSetTopicSuccess()&&MainActivity.userLocation!=null) {
-                    MiPushClient.f(AppContext.getContext(), MainActivity.userLocation.getProvince() + MainActivity.userLocation.getCity(), null);
-                    LogUtils.log("设置主题成功>>>>> 主题 = " + MainActivity.userLocation.getProvince() + MainActivity.userLocation.getCity());
+                if(!isSetTopicSuccess()&&MainState.lastLocation!=null) {
+                    MiPushClient.subscribe(AppContext.getContext(), MainState.lastLocation.getProvince() + MainState.lastLocation.getCity(), null);
+                    LogUtils.log("设置主题成功>>>>> 主题 = " + MainState.lastLocation.getProvince() + MainState.lastLocation.getCity());
                     SharedPreferences sharedPreferences = ExpressApplication.getInstance().getApplication().getSharedPreferences("KEY_DEVICE_TOKEN",Context.MODE_PRIVATE);
                     // The flag is written right after the call, without waiting for a command
                     // result.

@@ -56,17 +56,17 @@ public class MyAppWidgetProvider extends AppWidgetProvider {
 
 
         //为textView设置我们的广播事件
-        Intent intent = new Intent("action.search.edit");
-        PendingIntent pend_active = PendingIntent.getBroadcast(context, 0, intent, 0);
+        Intent intent = new Intent("action.search.edit").setPackage(context.getPackageName());
+        PendingIntent pend_active = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.search, pend_active);
-        Intent intent2 = new Intent("action.search.button");
-        PendingIntent pend_active2 = PendingIntent.getBroadcast(context, 0, intent2, 0);
+        Intent intent2 = new Intent("action.search.button").setPackage(context.getPackageName());
+        PendingIntent pend_active2 = PendingIntent.getBroadcast(context, 0, intent2, PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.btn_search, pend_active2);
-        Intent intent3 = new Intent("action.search.scan");
-        PendingIntent pend_active3 = PendingIntent.getBroadcast(context, 0, intent3, 0);
+        Intent intent3 = new Intent("action.search.scan").setPackage(context.getPackageName());
+        PendingIntent pend_active3 = PendingIntent.getBroadcast(context, 0, intent3, PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.scan, pend_active3);
-        Intent intent4 = new Intent("action.result.detail");
-        PendingIntent pend_active4 = PendingIntent.getBroadcast(context, 0, intent4, 0);
+        Intent intent4 = new Intent("action.result.detail").setPackage(context.getPackageName());
+        PendingIntent pend_active4 = PendingIntent.getBroadcast(context, 0, intent4, PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.detail, pend_active4);
         remoteViews.setOnClickPendingIntent(R.id.more, pend_active4);
 

@@ -11,11 +11,11 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import common.base.data.db.dao.order.OrderRepository;
-import common.base.util.VersionUtils;
+import com.eltara.common.database.express.MyOrderRepository;
+import com.eltara.utils.VersionUtils;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.task.ContextAsyncTask;
+import com.eltara.utils.task.ContextAsyncTask;
 import com.Dornemex.Express.pojo.Account;
 import com.eltara.common.database.table.MyOrder;
 
@@ -64,8 +64,8 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 			 List<MyOrder> orders=new ArrayList<MyOrder>();
 			try{
 				orders.clear();
-				List<MyOrder> orderList=OrderRepository.getInstance()
-						.getOrdersByUserId(Account.getUserId());
+				List<MyOrder> orderList=MyOrderRepository.getInstance()
+						.listByUser(Account.getUserId());
 				if(orderList==null || orderList.isEmpty()) return orders;
 				for(MyOrder order:orderList){
 					String preTime=order.getTime();
@@ -115,9 +115,9 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 			jumpIntent.putExtras(bundle);
 			// FLAG_CANCEL_CURRENT makes the click carry the latest message. The fixed id 0 makes
 			// each notice replace the previous one.
-			PendingIntent pi = PendingIntent.getBroadcast(context, 0,jumpIntent,PendingIntent.FLAG_CANCEL_CURRENT);
+			PendingIntent pi = PendingIntent.getBroadcast(context, 0,jumpIntent,PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			// Below API 11 no notification is posted.
-			if(VersionUtils.isAtLeast(11)){
+			if(VersionUtils.isSdkAtLeast(11)){
 				Notification.Builder builder = new Notification.Builder(context);
 				builder.setContentTitle(context.getText(R.string.app_name));
 				builder.setContentText(msg);

@@ -2,11 +2,11 @@ package com.Dornemex.Express.service;
 
 import android.app.IntentService;
 import android.content.Intent;
-import android.support.annotation.G;
+import androidx.annotation.Nullable;
 
-import com.Dornemex.Express.e.AddressBookSyncEvent;
-import com.Dornemex.Express.e.SyncCompleteEvent;
-import com.Dornemex.Express.j.AsyncTaskRunner;
+import com.Dornemex.Express.event.SyncFinishedEvent;
+import com.Dornemex.Express.model.ToggleBean;
+import com.Dornemex.Express.sync.AddressBookSync;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -21,15 +21,15 @@ public class SyncAddressBookService extends IntentService {
     }
 
     /**
-     * The intent content is not read. Each of the two tasks posts its own AddressBookSyncEvent
+     * The intent content is not read. Each of the two tasks posts its own ToggleBean
      * from its callback, so subscribers may receive that event twice.
      */
     @Override
-    protected void onHandleIntent(@G Intent intent) {
-        AsyncTaskRunner.refreshAvatars(() -> EventBus.getDefault().post(new AddressBookSyncEvent(true)));
-        AsyncTaskRunner.loadContacts(()-> EventBus.getDefault().post(new AddressBookSyncEvent(true)));
+    protected void onHandleIntent(@Nullable Intent intent) {
+        AddressBookSync.uploadAddressBook(() -> EventBus.getDefault().post(new ToggleBean(true)));
+        AddressBookSync.downloadAddressBook(()-> EventBus.getDefault().post(new ToggleBean(true)));
         // 同步完成
-        EventBus.getDefault().post(new SyncCompleteEvent());
+        EventBus.getDefault().post(new SyncFinishedEvent());
     }
 
 }

@@ -3,10 +3,10 @@ package com.Dornemex.Express.service;
 import android.app.IntentService;
 import android.content.Intent;
 
-import com.Dornemex.Express.j.BillSyncer;
-import com.Dornemex.Express.j.CourierSyncer;
-import com.Dornemex.Express.j.FavCompanySyncer;
-import com.Dornemex.Express.j.OrderSyncer;
+import com.Dornemex.Express.sync.CourierSync;
+import com.Dornemex.Express.sync.FavCompanySync;
+import com.Dornemex.Express.sync.OrderSync;
+import com.Dornemex.Express.sync.express.SyncBill;
 
 /**
  * Runs on the IntentService worker thread and handles one intent at a time. The action decides
@@ -38,20 +38,20 @@ public class SyncService extends IntentService {
         // Bill sync sends no broadcast. The other branches broadcast their own action after their
         // sync call returns.
         if (ACTION_SYNC_BILL.equals(intent.getAction())) { // 同步账单信息
-            BillSyncer.sync();
+            SyncBill.syncBills();
         } else if (ACTION_SYNC_COURIER.equals(intent.getAction())) {// 同步快递员信息
-            CourierSyncer.sync();
+            CourierSync.sync();
             sendBroadcast(new Intent(ACTION_SYNC_COURIER));
         } else if (ACTION_SYNC_FAVCOMPANY.equals(intent.getAction())) {//同步常用快递公司信息
             // When the isUpload extra is absent, the sync runs with true.
-            FavCompanySyncer.sync(intent.hasExtra("isUpload")
+            FavCompanySync.sync(intent.hasExtra("isUpload")
                     ?
                     intent.getBooleanExtra("isUpload", true)
                     :
                     true);
             sendBroadcast(new Intent(ACTION_SYNC_FAVCOMPANY));
         } else if (ACTION_SYNC_ORDER.equals(intent.getAction())) {// 同步订单信息
-            OrderSyncer.sync();
+            OrderSync.sync();
             sendBroadcast(new Intent(ACTION_SYNC_ORDER));
         }
     }

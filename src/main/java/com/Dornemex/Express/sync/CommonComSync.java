@@ -8,7 +8,7 @@ import com.Dornemex.Express.pojo.Account;
 import com.eltara.common.database.interfaces.impl.CompanyDbStore;
 import com.eltara.util.NetworkUtils;
 
-import net.ApiClient;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -32,14 +32,14 @@ public class CommonComSync {
             return;
         }
 
-        JSONObject result = ApiClient.postMobileApi("getalwayscoms", new JSONObject());
-        if (ApiClient.isSuccess(result)) {
+        JSONObject result = KuaidiApi.postMobileApi("getalwayscoms", new JSONObject());
+        if (KuaidiApi.isSuccess(result)) {
             JSONArray array = result.optJSONArray("list");
             if (array != null) {
                 CompanyDbStore.getInstance().updateStatus(Account.getUserId(), array.toString());
             }
-        } else if (ApiClient.isForbidden(result)) {
-            EventBus.f().q(new ToggleEvent(true));
+        } else if (KuaidiApi.isForbidden(result)) {
+            EventBus.getDefault().post(new ToggleEvent(true));
         }
     }
 
@@ -73,16 +73,16 @@ public class CommonComSync {
             e.printStackTrace();
         }
 
-        JSONObject result = ApiClient.postMobileApi("savealwayscoms", reqData);
-        if (ApiClient.isSuccess(result)) {
+        JSONObject result = KuaidiApi.postMobileApi("savealwayscoms", reqData);
+        if (KuaidiApi.isSuccess(result)) {
             // The preferences file is named by user id. The flag is set only after the server
             // accepted the upload.
             context.getSharedPreferences(Account.getUserId(), Context.MODE_PRIVATE)
                     .edit()
                     .putBoolean("ACCOUNT_KEY_FAV_IS_DIRTY", true)
                     .apply();
-        } else if (ApiClient.isForbidden(result)) {
-            EventBus.f().q(new ToggleEvent(true));
+        } else if (KuaidiApi.isForbidden(result)) {
+            EventBus.getDefault().post(new ToggleEvent(true));
         }
     }
 }

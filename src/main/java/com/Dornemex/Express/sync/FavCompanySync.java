@@ -24,7 +24,7 @@ public class FavCompanySync {
      * true uploads, false downloads. Each call runs one direction only.
      */
     public static void sync(boolean isToServer) {
-        ExpressApplication application = ExpressApplication.getInstance();
+        Context application = ExpressApplication.getAppContext();
         if (isToServer) {
             uploadFavCompanies(application);
         } else {

@@ -48,7 +48,7 @@ public class SmsHistorySync {
                 count = smsList.length();
                 for (int i = 0; i < count; i++)
                 {
-                    SmsHistoryHelper.indsertsms(smsList.optJSONObject(i), Account.getUserId());
+                    SmsHistoryHelper.upsertHistory(smsList.optJSONObject(i), Account.getUserId());
                 }
                 groupId = smsList.optJSONObject(smsList.length() - 1).optLong("groupId");
             }

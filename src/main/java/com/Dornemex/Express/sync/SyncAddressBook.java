@@ -89,7 +89,7 @@ public class SyncAddressBook {
             } catch (JSONException e) {
             }
             String strLog = "";
-            JSONObject jsonObject = HttpUtil
+            JSONObject jsonObject = KuaidiApi
                     .callApi("https://api.example/appaddress/operateAddressBook", strLog, params);
             if (KuaidiApi.isSuccess(jsonObject)) {
                 JSONArray dataArray = jsonObject.optJSONArray("data");

@@ -18,6 +18,7 @@ import com.Dornemex.Express.worker.SyncDownloadFavCompanyWorker;
 import com.Dornemex.Express.worker.SyncExpressWorker;
 import com.Dornemex.Express.worker.SyncFavCompanyWorker;
 import com.Dornemex.Express.worker.SyncPhoneOrderWorker;
+import com.Dornemex.Express.worker.execute.MyWorkManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,39 +32,39 @@ public class SyncDataFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroyView() {
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
     //同步地址
     @Subscribe
     public void registerSyncAddress(SyncAddressEvent event){
-        // The handler does no sync work itself. It only hands the worker class to WorkerScheduler,
+        // The handler does no sync work itself. It only hands the worker class to MyWorkManager,
         // and the event's contents are ignored.
-        WorkerScheduler.Companion.enqueue(SyncAddressWorker.class);
+        MyWorkManager.execute(SyncAddressWorker.class);
     }
 
     //同步快递公司
     @Subscribe
     public void registerSyncCompany(SyncCompanyEvent event){
-        WorkerScheduler.Companion.enqueue(SyncCompanyWorker.class);
+        MyWorkManager.execute(SyncCompanyWorker.class);
     }
 
     //同步快递员信息
     @Subscribe
     public void registerSyncCourier(SyncCourierEvent event){
-        WorkerScheduler.Companion.enqueue(SyncCourierWorker.class);
+        MyWorkManager.execute(SyncCourierWorker.class);
     }
 
     //同步快递任务信息
     @Subscribe
     public void registerSyncExpress(SyncExpressEvent event){
-        WorkerScheduler.Companion.enqueue(SyncExpressWorker.class);
+        MyWorkManager.execute(SyncExpressWorker.class);
     }
 
     //同步收藏快递公司
@@ -73,16 +74,16 @@ public class SyncDataFragment extends Fragment {
         if(event.upload){//上传快递公司
             // Only this handler reads its event. Upload and download use different workers, so one
             // flag decides the direction.
-            WorkerScheduler.Companion.enqueue(SyncFavCompanyWorker.class);
+            MyWorkManager.execute(SyncFavCompanyWorker.class);
         }else{//下载快递公司
-            WorkerScheduler.Companion.enqueue(SyncDownloadFavCompanyWorker.class);
+            MyWorkManager.execute(SyncDownloadFavCompanyWorker.class);
         }
     }
 
     //同步电话下单信息
     @Subscribe
     public void registerSyncPhoneOrder(SyncPhoneOrderEvent event){
-        WorkerScheduler.Companion.enqueue(SyncPhoneOrderWorker.class);
+        MyWorkManager.execute(SyncPhoneOrderWorker.class);
     }
 
 }

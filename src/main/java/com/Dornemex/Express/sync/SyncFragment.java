@@ -17,7 +17,7 @@ import com.Dornemex.Express.worker.SyncDownloadFavCompanyWorker;
 import com.Dornemex.Express.worker.SyncExpressWorker;
 import com.Dornemex.Express.worker.SyncFavCompanyWorker;
 import com.Dornemex.Express.worker.SyncPhoneOrderWorker;
-import com.Dornemex.Express.worker.scheduling.WorkEnqueuer;
+import com.Dornemex.Express.worker.execute.MyWorkManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -47,36 +47,36 @@ public class SyncFragment extends Fragment {
      */
     @Subscribe
     public void registerSyncExpress(SyncExpressEvent bean) {
-        WorkEnqueuer.enqueue(SyncExpressWorker.class);
+        MyWorkManager.execute(SyncExpressWorker.class);
     }
 
     @Subscribe
     public void registerSyncAddress(SyncAddressEvent bean) {
-        WorkEnqueuer.enqueue(SyncAddressWorker.class);
+        MyWorkManager.execute(SyncAddressWorker.class);
     }
 
     @Subscribe
     public void registerSyncCompany(SyncCompanyEvent bean) {
-        WorkEnqueuer.enqueue(SyncCompanyWorker.class);
+        MyWorkManager.execute(SyncCompanyWorker.class);
     }
 
     @Subscribe
     public void registerSyncFavCompany(CheckedBean bean) {
         // checked true uploads the favourite companies, false downloads them.
         if(bean.checked){
-            WorkEnqueuer.enqueue(SyncFavCompanyWorker.class);
+            MyWorkManager.execute(SyncFavCompanyWorker.class);
         }else{
-            WorkEnqueuer.enqueue(SyncDownloadFavCompanyWorker.class);
+            MyWorkManager.execute(SyncDownloadFavCompanyWorker.class);
         }
     }
 
     @Subscribe
     public void registerSyncCourier(SyncCourierEvent bean) {
-        WorkEnqueuer.enqueue(SyncCourierWorker.class);
+        MyWorkManager.execute(SyncCourierWorker.class);
     }
 
     @Subscribe
     public void registerSyncPhoneOrder(SyncPhoneOrderEvent bean) {
-        WorkEnqueuer.enqueue(SyncPhoneOrderWorker.class);
+        MyWorkManager.execute(SyncPhoneOrderWorker.class);
     }
 }

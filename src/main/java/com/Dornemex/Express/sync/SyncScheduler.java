@@ -3,7 +3,7 @@ package com.Dornemex.Express.sync;
 import com.Dornemex.Express.model.AddressSyncFinishedEvent;
 import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.pojo.Account;
-import com.Dornemex.Express.sync.express.ExpressSync;
+import com.Dornemex.Express.f.sync.ExpressSync;
 import com.eltara.util.thread.TaskExecutor;
 
 import org.greenrobot.eventbus.EventBus;

@@ -5,7 +5,7 @@ import com.Dornemex.Express.event.ToggleEvent;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.sync.express.ExpressSyncTask;
 
-import executor.BackgroundExecutor;
+import com.eltara.util.thread.TaskExecutor;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -22,23 +22,23 @@ public class SyncTrigger {
             return;
         }
 
-        BackgroundExecutor.getInstance().execute(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
 
             private static void postEnabled() {
-                EventBus.f().q(new ToggleEvent(true));
+                EventBus.getDefault().post(new ToggleEvent(true));
             }
 
             private static void postDone() {
-                EventBus.f().q(new ToggleEvent(true));
+                EventBus.getDefault().post(new ToggleEvent(true));
             }
 
             @Override
             public void run() {
-                AddressBookSync.pullAddressBook(() -> postEnabled());
-                AddressBookSync.pushAddressBook(() -> postDone());
+                AddressBookSync.downloadAddressBook(() -> postEnabled());
+                AddressBookSync.uploadAddressBook(() -> postDone());
 
                 // Posted once both address book calls have returned, whatever their outcome.
-                EventBus.f().q(new SyncFinishedEvent());
+                EventBus.getDefault().post(new SyncFinishedEvent());
             }
         });
     }
@@ -47,10 +47,10 @@ public class SyncTrigger {
      * Unlike the other triggers, this one runs even when logged out.
      */
     public static void syncCourierLocal() {
-        BackgroundExecutor.getInstance().execute(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                CompanySync.syncCompanyList();
+                CompanySync.syncCompanies();
             }
         });
     }
@@ -60,7 +60,7 @@ public class SyncTrigger {
             return;
         }
 
-        BackgroundExecutor.getInstance().execute(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 CourierSync.sync();
@@ -73,7 +73,7 @@ public class SyncTrigger {
             return;
         }
 
-        BackgroundExecutor.getInstance().execute(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 ExpressSyncTask.syncAll();
@@ -90,7 +90,7 @@ public class SyncTrigger {
             return;
         }
 
-        BackgroundExecutor.getInstance().execute(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 CommonComSync.sync(upload);
@@ -103,7 +103,7 @@ public class SyncTrigger {
             return;
         }
 
-        BackgroundExecutor.getInstance().execute(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 OrderSync.sync();

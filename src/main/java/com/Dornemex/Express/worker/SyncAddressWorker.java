@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters;
 
 import com.Dornemex.Express.event.AddressRefreshEvent;
 import com.Dornemex.Express.event.SyncFinishedEvent;
-import com.Dornemex.Express.sync.SyncHelper;
+import com.Dornemex.Express.sync.AddressBookSync;
 
 import com.eltara.utils.log.LogUtils;
 
@@ -38,8 +38,8 @@ public class SyncAddressWorker extends Worker {
 
         LogUtils.d("SyncAddressWorker");
 
-        SyncHelper.uploadAddresses(SyncAddressWorker::postRefreshAddressEvent);
-        SyncHelper.downloadAddresses(SyncAddressWorker::postRefreshAddressEventLater);
+        AddressBookSync.uploadAddressBook(SyncAddressWorker::postRefreshAddressEvent);
+        AddressBookSync.downloadAddressBook(SyncAddressWorker::postRefreshAddressEventLater);
 
         EventBus.getDefault().post(new SyncFinishedEvent());
 

@@ -26,7 +26,7 @@ public class SyncCompanyWorker extends Worker {
 
         LogUtils.d("SyncWorker company");
 
-        CompanySync.sync();
+        CompanySync.syncCompanies();
 
         return Result.success();
     }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.Dornemex.Express.sync.express.ExpressSync;
+import com.Dornemex.Express.f.sync.ExpressSync;
 
 import com.eltara.utils.log.LogUtils;
 

@@ -14,7 +14,6 @@ public class SyncHistoryWorkder extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        // Performs no steps and returns null instead of a Result.
-        return null;
+        return Result.success();
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.Dornemex.Express.sync.PhoneOrderSync;
+import com.Dornemex.Express.sync.OrderSync;
 
 import com.eltara.utils.log.LogUtils;
 
@@ -24,7 +24,7 @@ public class SyncPhoneOrderWorker extends Worker {
     @Override
     public Result doWork() {
         LogUtils.d("SyncPhoneOrderWorker");
-        PhoneOrderSync.sync();
+        OrderSync.sync();
         return Result.success();
     }
 }

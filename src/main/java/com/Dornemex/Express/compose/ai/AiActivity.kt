@@ -64,7 +64,7 @@ import com.Dornemex.Express.compose.ai.composes.PictureSelectView
 import com.Dornemex.Express.compose.ai.composes.PromptButtonsView
 import com.Dornemex.Express.compose.ai.composes.QuickAnswerView
 import com.Dornemex.Express.compose.ai.composes.RecordButtonState
-import com.Dornemex.Express.compose.ai.composes.VoiceView
+import com.Dornemex.Express.compose.ai.composes.EffectiveAreaView
 import com.Dornemex.Express.compose.ai.vm.AIViewModel
 import com.Dornemex.Express.compose.ai.vm.PictureViewModel
 import com.Dornemex.Express.event.WechatPaymentQueryEvent
@@ -136,11 +136,11 @@ class AiActivity : BaseComposeActivity() {
     @Composable
     @Preview
     override fun composeContent() {
-        val messages by mAIViewModel.messageList.observeAsState()
-        val promptButtons by mAIViewModel.promptButtons.observeAsState()
+        val messages by mAIViewModel.msgList.observeAsState()
+        val promptButtons by mAIViewModel.promptButtonArray.observeAsState()
         val addressList by mAIViewModel.addressList.observeAsState()
-        val scrollToBottom by mAIViewModel.scrollToBottom.observeAsState()
-        val loadingFinished by mAIViewModel.loadingFinished.observeAsState()
+        val scrollToBottom by mAIViewModel.scrollToBottomFlag.observeAsState()
+        val loadingFinished by mAIViewModel.firstLoadingComplete.observeAsState()
         var isVoiceMode by remember { mutableStateOf(false) }
         var showSend by remember { mutableStateOf(false) }
         var textVAlue by remember { mutableStateOf("") }
@@ -153,7 +153,7 @@ class AiActivity : BaseComposeActivity() {
         var recordingState by remember { mutableStateOf(false) }
         var isLoading by remember { mutableStateOf(true) }
         val state = rememberLazyListState()
-        val firstLoadingComplete by mAIViewModel.firstLoadingComplete.observeAsState()
+        val firstLoadingComplete by mAIViewModel.canGetData.observeAsState()
         //按下时的纵坐标，上滑超过100即将取消发送
         var startY = 0f
         // A null message list is shown as empty.
@@ -168,7 +168,7 @@ class AiActivity : BaseComposeActivity() {
         // value becomes true.
         LaunchedEffect(firstLoadingComplete) {
             if (firstLoadingComplete == true) {
-                mAIViewModel.loadMessages()
+                mAIViewModel.loadMessageList()
                 mAIViewModel.loadInitialData()
             }
         }
@@ -190,14 +190,14 @@ class AiActivity : BaseComposeActivity() {
         // Runs once when this content first enters composition, independent of
         // firstLoadingComplete.
         LaunchedEffect(Unit) {
-            mAIViewModel.loadMessages()
+            mAIViewModel.loadMessageList()
             mAIViewModel.loadInitialData()
         }
         SideEffect {
             LogUtils.debug(TAG, " -------count")
         }
         // Keyed on buttonState, this turns the gesture states into the overlay flag. RECORDING
-        // shows VoiceView. CANCELLED_SEND clears the pending result and hides it. Other states
+        // shows EffectiveAreaView. CANCELLED_SEND clears the pending result and hides it. Other states
         // leave recordingState as it is.
         LaunchedEffect(buttonState) {
             when (buttonState) {
@@ -227,7 +227,7 @@ class AiActivity : BaseComposeActivity() {
                 state.animateScrollToItem(size - 1)
             }
         }
-        // BottomCenter places the VoiceView overlay over the bottom of the page, above the input
+        // BottomCenter places the voice overlay over the bottom of the page, above the input
         // bar.
         Box(
             contentAlignment = Alignment.BottomCenter
@@ -361,7 +361,7 @@ class AiActivity : BaseComposeActivity() {
                                         when (event.action) {
                                             MotionEvent.ACTION_DOWN -> {
                                                 if (PermissionTools.hasPermissions(
-                                                        getActivity(),
+                                                        this@AiActivity,
                                                         arrayOf("android.permission.RECORD_AUDIO")
                                                     )
                                                 ) {
@@ -370,7 +370,7 @@ class AiActivity : BaseComposeActivity() {
                                                     buttonState = RecordButtonState.RECORDING
                                                 } else {
                                                     PermissionTools.requestPermissions(
-                                                        getActivity(),
+                                                        this@AiActivity,
                                                         "麦克风权限使用说明",
                                                         "示例应用需要获取您麦克风权限，用于实现语音识别输入地址",
                                                         arrayOf("android.permission.RECORD_AUDIO")
@@ -527,12 +527,12 @@ class AiActivity : BaseComposeActivity() {
                 }
                 if (showPicturePanel) {
                     PictureSelectView { pictViewType ->
-                        mPictureViewModel.handlePictureClick(getActivity(), supportFragmentManager, pictViewType)
+                        mPictureViewModel.handlePictureClick(this@AiActivity, supportFragmentManager, pictViewType)
                     }
                 }
             }
             if (recordingState) {
-                VoiceView(buttonState) {
+                EffectiveAreaView(buttonState) {
                     // The recognised text is kept and sent only when the gesture ended in SEND,
                     // and an empty result sends nothing.
                     if (buttonState == RecordButtonState.SEND) {
@@ -551,7 +551,7 @@ class AiActivity : BaseComposeActivity() {
     /**
      * Title text reads "AI send express".
      */
-    override fun getPageTitle(): String {
+    override fun title(): String {
         return "AI寄快递"
     }
 
@@ -572,7 +572,7 @@ class AiActivity : BaseComposeActivity() {
     //图片类型点击
     @Subscribe
     fun onPictureClickEvent(pictViewType: PictViewType) {
-        mPictureViewModel.handlePictureClick(getActivity(), supportFragmentManager, pictViewType)
+        mPictureViewModel.handlePictureClick(this@AiActivity, supportFragmentManager, pictViewType)
     }
 
     //滚到底部
@@ -610,7 +610,7 @@ class AiActivity : BaseComposeActivity() {
     fun onEventWechatPaymentQuery(cancel: WechatPaymentQueryEvent?) {
         mAIViewModel!!.queryWechatPayStatus(true)
     }
-    private fun openOrderList() {
+    fun openOrderList() {
         OrderListActivity.start(this, 0)
     }
 

@@ -53,7 +53,7 @@ class BigImageActivity : BaseComposeActivity() {
         url = intent.getStringExtra("url") ?: ""
     }
 
-    override fun shouldShowTitleBar(): Boolean {
+    override fun isTitleBarVisible(): Boolean {
         return false
     }
 }

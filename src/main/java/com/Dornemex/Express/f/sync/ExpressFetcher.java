@@ -54,8 +54,8 @@ public class ExpressFetcher {
             }
         });
 
-        Disposable disposable = observable.c(io.reactivex.k.a.b())
-                .a(io.reactivex.k.a.b())
+        Disposable disposable = observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object ut) throws Exception {
@@ -93,8 +93,8 @@ public class ExpressFetcher {
 
         // The params are signed together with the method name before sending.
         RxMartinHttp.createApi(MobileApiService.class).getExpressList(MessageParams.buildSignedParams("getuserquery",params))
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<ExpressResp>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<ExpressResp>() {
                     @Override
                     protected void onSuccess(ExpressResp data) {
                         handleResponse(data);

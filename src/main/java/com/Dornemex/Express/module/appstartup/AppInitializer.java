@@ -7,7 +7,7 @@ import com.Dornemex.Express.module.track.StatManager;
 import com.Dornemex.Express.util.ChannelUtil;
 import com.eltara.utils.ContextUtils;
 
-import executor.BackgroundExecutor;
+import com.eltara.util.thread.TaskExecutor;
 
 /**
  * desc   : APP 启动初始化
@@ -21,10 +21,10 @@ public class AppInitializer {
     public static void initApp() {
 
         // 配置广告SDK
-        SuyiAdManager.getInstance().initSdk();
+        SuyiAdManager.getInstance().init2();
 
         // 后台执行统计等初始化操作
-        BackgroundExecutor.getInstance().execute(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
 

@@ -26,7 +26,7 @@ public class InitWorker {
                 Kd100StatManager.init(AppContext.getContext(),null,null);
 
                 //loading页数据
-                AdsApi.getAdsConfig("INIT");
+                AdsApi.loadAdsConfig("INIT");
 
                 //设置当前应用场景channel
                 Kd100StatManager.setAppChannel(AppContext.getContext(), Utils.getChannel());

@@ -44,7 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
-import lifecycle.TopActivityHelper;
+import com.eltara.util.foreground.AppForegroundUtil;
 import com.eltara.utils.log.LogUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -116,7 +116,7 @@ public class ClipBroadMonitorFragmentForAndroidQ extends Fragment {
             LogUtils.e(LOG_TAG, "content is null");
             return;
         }
-        ExpressApi.parseAddress(content, result -> handleAddressResult(content,  isDelay, result));
+        ExpressApi.splitExpressInfo(content, result -> handleAddressResult(content,  isDelay, result));
     }
 
     private void parseExpNumbers(String content) {
@@ -226,7 +226,7 @@ public class ClipBroadMonitorFragmentForAndroidQ extends Fragment {
     private boolean isOnSupportedPage() {
         isDispatchActivity = false;
         isDispatchPending = false;
-        final String topActivityName = TopActivityHelper.getTopActivityName();//获取当前顶层Activity
+        final String topActivityName = AppForegroundUtil.getTopActivityClassName();//获取当前顶层Activity
         final String topActivityShortName = topActivityName.split("\\.").length > 0 ? topActivityName.split("\\.")[topActivityName.split("\\.").length - 1] : "";
         LogUtils.e(LOG_TAG, topActivityName + "|" + topActivityShortName);
         // A launcher on top returns true right away, with both dispatch flags left false.
@@ -302,12 +302,12 @@ public class ClipBroadMonitorFragmentForAndroidQ extends Fragment {
                     if (isDispatchActivity) {
                         ClipAddressEvent clipAddressListEvent = new ClipAddressEvent(content, addressBook);
                         //发送完整的地址簿信息
-                        EventBus.getDefault().q(clipAddressListEvent);
+                        EventBus.getDefault().post(clipAddressListEvent);
                     } else {
                         if (isDelay) {
                             //将提取到的地址簿信息发送出去
                             ClipboardAddressEvent addressEvent = new ClipboardAddressEvent(content, addressBook);
-                            EventBus.getDefault().q(addressEvent);
+                            EventBus.getDefault().post(addressEvent);
                         } else {
                             //缓存地址簿信息
                             DataCacheManager.getInstance().saveClipAddress(content, addressBook);
@@ -380,7 +380,7 @@ public class ClipBroadMonitorFragmentForAndroidQ extends Fragment {
                 }
                 if (clipDataList != null && clipDataList.size() > 0) {
                     serializableMap.setList(clipDataList);
-                    EventBus.getDefault().q(new ClipboardExpressListEvent(serializableMap));
+                    EventBus.getDefault().post(new ClipboardExpressListEvent(serializableMap));
                 }
                 pendingCount = 0;
             }
@@ -443,7 +443,7 @@ public class ClipBroadMonitorFragmentForAndroidQ extends Fragment {
         }
 
         // The returned text is not used. The clipboard is read directly in the callback.
-        PhoneTextWatcher.requestText(activity, new PhoneTextWatcher.Callback() {
+        ClipboardCompat.readClipboardOnResume(activity, new ClipboardCompat.ClipboardCallback() {
             @Override
             public void onResult(String text) {
                 if (isOnSupportedPage()) {

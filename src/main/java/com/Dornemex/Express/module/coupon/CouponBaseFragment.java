@@ -139,7 +139,7 @@ public class CouponBaseFragment extends SmartRefreshListFragment<CouponBean> {
 
     public void loadCouponList(int status) {
         if (!NetworkUtils.isNetworkConnected(activity)) {
-            onPay();
+            onNoNetwork();
             refreshLayout.finishRefresh(false);
             return;
         }
@@ -150,7 +150,7 @@ public class CouponBaseFragment extends SmartRefreshListFragment<CouponBean> {
             e.printStackTrace();
         }
         RxMartinHttp.createApi(CardService.class)
-                .queryCouponList(MessageParams.create("queryCouponList", paramsObject))
+                .queryCouponList(MessageParams.buildSignedParams("queryCouponList", paramsObject))
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<BaseDataResult<List<CouponBean>>>() {
                     @Override
@@ -161,7 +161,7 @@ public class CouponBaseFragment extends SmartRefreshListFragment<CouponBean> {
                     @Override
                     protected void onSuccess(BaseDataResult<List<CouponBean>> result) {
                         setPayVisible(true);
-                        onSubmit();
+                        onCancelAll();
                         if (result.isTokenInvalide()) {
                             showLoading();
                             return;
@@ -184,7 +184,7 @@ public class CouponBaseFragment extends SmartRefreshListFragment<CouponBean> {
 
                     @Override
                     protected void onError(String errorMessage) {
-                        onSubmit();
+                        onCancelAll();
                         onBack();
                         setPayVisible(false);
                     }
@@ -196,7 +196,7 @@ public class CouponBaseFragment extends SmartRefreshListFragment<CouponBean> {
     }
 
     @Override
-    public String getTitleText() {
+    public String onCouponUnchecked() {
         return "";
     }
 
@@ -206,12 +206,12 @@ public class CouponBaseFragment extends SmartRefreshListFragment<CouponBean> {
     }
 
     @Override
-    public boolean showTitleBar() {
+    public boolean hasTitleBar() {
         return false;
     }
 
     @Override
-    public boolean enableLoadMore() {
+    public boolean isLoadMoreEnabled() {
         return false;
     }
 

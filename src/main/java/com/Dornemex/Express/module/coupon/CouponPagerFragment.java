@@ -13,7 +13,7 @@ import com.Dornemex.Express.module.web.WebPageActivity;
  */
 public class CouponPagerFragment extends TabViewPagerFragment {
     @Override
-    public String getTitleText() {
+    public String onCouponUnchecked() {
         return "";
     }
 
@@ -28,7 +28,7 @@ public class CouponPagerFragment extends TabViewPagerFragment {
 
     @NonNull
     @Override
-    public String[] getTabTitles() {
+    public String[] cancel2() {
         return new String[]{"", "", ""};
     }
 
@@ -44,6 +44,6 @@ public class CouponPagerFragment extends TabViewPagerFragment {
 
     @Override
     public void onRightTextClick() {
-        WebPageActivity.launch(activity, "https://m.parcel.example/points/code.jsp");
+        WebPageActivity.start(activity, "https://m.parcel.example/points/code.jsp");
     }
 }

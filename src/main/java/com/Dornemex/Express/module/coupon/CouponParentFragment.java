@@ -116,7 +116,7 @@ public class CouponParentFragment extends BaseViewPagerFragment {
     }
 
     @Override
-    public void openPointsPage() {
-        WebPageActivity.startWebPage(activity, "https://m.expressapp.example/points/code.jsp");
+    public void onRightClick() {
+        WebPageActivity.start(activity, "https://m.expressapp.example/points/code.jsp");
     }
 }

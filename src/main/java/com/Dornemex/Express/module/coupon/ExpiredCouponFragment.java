@@ -14,8 +14,8 @@ public class ExpiredCouponFragment extends CouponBaseFragment {
      * colours and images replace the ones it binds.
      */
     @Override
-    public void convert(BaseViewHolder helper, CouponBean item) {
-        super.convert(helper, item);
+    public void convertItem(BaseViewHolder helper, CouponBean item) {
+        super.convertItem(helper, item);
         helper.setTextColor(R.id.tv_coupon_title, AppContext.getColor(R.color.color_coupon_expired));
         helper.setTextColor(R.id.tv_coupon_sub_title, AppContext.getColor(R.color.color_coupon_expired));
         helper.setTextColor(R.id.tv_coupon_time, AppContext.getColor(R.color.color_coupon_expired));

@@ -115,7 +115,7 @@ public class UnUseCuponFragment extends CouponBaseFragment {
         tutorialsView.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                WebPageActivity.startWebPage(activity,"https://p.expressapp.example/helpcentershow.jsp?id=795094120692604606");
+                WebPageActivity.start(activity,"https://p.expressapp.example/helpcentershow.jsp?id=795094120692604606");
             }
         });
 

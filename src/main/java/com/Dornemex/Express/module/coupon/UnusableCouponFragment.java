@@ -12,7 +12,8 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.imageloader.ImageLoader;
-import com.Dornemex.Express.imageloader.config.ImageConfig;
+import com.Dornemex.Express.imageloader.config.LoadConfig;
+import com.Dornemex.Express.imageloader.callback.LoadCallback;
 import com.Dornemex.Express.imageloader.listener.ImageLoadListener;
 import com.Dornemex.Express.module.applink.AppLinkHelper;
 import com.Dornemex.Express.module.coupon.adapter.UseAbleAdapter;
@@ -54,7 +55,7 @@ public class UnusableCouponFragment extends CouponBaseFragment {
     @Override
     protected BaseQuickAdapter<CouponBean, BaseViewHolder> refresh() {
         // Builds the adapter with the card package banner as a list header.
-        UseAbleAdapter adapter = new UseAbleAdapter(couponList);
+        UseAbleAdapter adapter = new UseAbleAdapter(dataList);
         View headerView = createHeaderView();
         adapter.addHeaderView(headerView);
         // Keeps the header visible next to the empty view, so the banner still shows when there
@@ -148,7 +149,7 @@ public class UnusableCouponFragment extends CouponBaseFragment {
                         final UMImage image = new UMImage(activity, R.drawable.icon_coupon_give_friend);
                         // The share carries the coupon's share user id, card type and id, so the
                         // receiver can be matched to this coupon.
-                        ShareUtils.share(UnusableCouponFragment.this.activity, ShareUtils.createCouponShareData(
+                        ShareUtils.shareMiniProgram(UnusableCouponFragment.this.activity, ShareUtils.buildCouponMiniProgram(
                                 "好友送你一张寄快递优惠券，快收下这份心意吧～",
                                 "好友送你一张寄快递优惠券，快收下这份心意吧～",
                                 currentBean2.getShareUserId(), currentBean2.getCardType(), currentBean2.getId(), image), new ShareCallback());
@@ -182,13 +183,13 @@ public class UnusableCouponFragment extends CouponBaseFragment {
                         // tag holds no FetchCardPageBean, so a click opens nothing.
                         cardImageView.setTag(mFetchCardPageBean);
 
-                        ImageLoader.load(ImageConfig.builder().context(activity)
-                                .imageView(cardImageView)
-                                .url(mFetchCardPageBean.getImageBanner())
-                                .size(DensityUtils.getScreenWidth((Context) activity) - DensityUtils.dp2px(20.0f))
-                                .transformation(new RoundedCorners(DensityUtils.dp2px(4.0f)))
-                                .size(DensityUtils.dp2px(80.0f))
-                                .listener(new ImageLoadListener() {
+                        ImageLoader.load(new LoadConfig.Builder().setContext(activity)
+                                .setImageView(cardImageView)
+                                .setUrl(mFetchCardPageBean.getImageBanner())
+                                .setWidth(DensityUtils.getScreenWidth((Context) activity) - DensityUtils.dp2px(20.0f))
+                                .setTransformation(new RoundedCorners(DensityUtils.dp2px(4.0f)))
+                                .setHeight(DensityUtils.dp2px(80.0f))
+                                .setCallback(new LoadCallback() {
                                     @Override
                                     public void onResourceReady(Bitmap resource, Object model) {
                                         // The image and the title are shown or hidden together.
@@ -222,7 +223,7 @@ public class UnusableCouponFragment extends CouponBaseFragment {
         useTutorialsView.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View view) {
-                WebPageActivity.open(activity,"https://help.example/helpcentershow.jsp?id=795094120692604606");
+                WebPageActivity.start(activity,"https://help.example/helpcentershow.jsp?id=795094120692604606");
             }
         });
 

@@ -11,10 +11,10 @@ import com.eltara.util.AppContext;
 public class UsedCouponFragment extends CouponBaseFragment {
 
     @Override
-    public void convert(BaseViewHolder helper, CouponBean item) {
+    public void convertItem(BaseViewHolder helper, CouponBean item) {
         // Greys out the shared row for used coupons. super.convert must run first so these
         // settings win.
-        super.convert(helper, item);
+        super.convertItem(helper, item);
         helper.setTextColor(R.id.tv_coupon_title, AppContext.getColor(R.color.color_coupon_expired));
         helper.setTextColor(R.id.tv_coupon_sub_title, AppContext.getColor(R.color.color_coupon_expired));
         helper.setTextColor(R.id.tv_coupon_time, AppContext.getColor(R.color.color_coupon_expired));

@@ -965,7 +965,7 @@ public class AddAddressFragment extends BaseTitleFragment implements View.OnClic
     }
 
     @Override
-    public void clearAll() {
+    public void resetView() {
         detailEdit.setText("");
         nameEdit.setText("");
         phoneEdit.setText("");

@@ -7,9 +7,10 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.module.clipboard.ClipBroadMonitorFragment;
+import com.Dornemex.Express.module.clipboard.ClipboardMonitorFragment;
 import com.Dornemex.Express.module.clipboard.ClipBroadMonitorFragmentForAndroidQ;
 import com.Dornemex.Express.module.main.FragmentContainerActivity;
 import com.Dornemex.Express.pojo.CouponDataEventBus;
@@ -154,14 +155,10 @@ public class DispatchActivity extends FragmentContainerActivity {
     }
 
     @Override
-    protected void initContentFragment(Bundle savedInstanceState) {
-        if (getIntent() != null) {
-            // All intent extras, including the tab position, are handed unchanged to the fragment
-            // as its arguments. With no intent, nothing is loaded into the content frame.
-            Bundle bundle = getIntent().getExtras();
-            DispatchMainFragment dispatchMainFragment = DispatchMainFragment.newInstance(bundle);
-            loadFragment(R.id.content_frame, dispatchMainFragment, false);
-        }
+    public Fragment createContentFragment(Bundle bundle) {
+        // All intent extras, including the tab position, are handed unchanged to the fragment
+        // as its arguments.
+        return DispatchMainFragment.newInstance(bundle);
     }
 
 
@@ -182,7 +179,7 @@ public class DispatchActivity extends FragmentContainerActivity {
                 FragmentUtils.addFragment(
                         getSupportFragmentManager(),
                         R.id.content_frame,
-                        new ClipBroadMonitorFragment(),
+                        new ClipboardMonitorFragment(),
                         false);
             }
         }

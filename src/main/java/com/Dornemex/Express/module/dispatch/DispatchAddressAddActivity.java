@@ -114,7 +114,7 @@ public class DispatchAddressAddActivity extends TitleBaseFragmentActivity {
     }
 
     @Override
-    public int createContentLayout() {
+    public int getContentLayoutId() {
         return R.layout.framelayout_content;
     }
 
@@ -124,7 +124,7 @@ public class DispatchAddressAddActivity extends TitleBaseFragmentActivity {
     }
 
     @Override
-    protected boolean canGoBack() {
+    public boolean canGoBack() {
         return false;
     }
 

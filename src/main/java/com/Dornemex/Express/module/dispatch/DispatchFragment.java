@@ -271,7 +271,7 @@ public class DispatchFragment extends ArgsFragment<DispatchDraft> implements Dis
         // Location updates stop before the presenter detaches, so nothing keeps reporting to a
         // detached presenter.
         LocationManager.getInstance().stopLocation();
-        presenter.detach();
+        presenter.cancelRequests();
         super.onDestroyView();
     }
 
@@ -1255,7 +1255,8 @@ public class DispatchFragment extends ArgsFragment<DispatchDraft> implements Dis
                     return;
                 }
                 if ("同意并立即下单".equals(buttonText)) {
-                    presenter.agreeProtocolAndSubmit();
+                    presenter.agreeProtocol();
+                    presenter.onSubmit();
                 }
             }
 
@@ -1644,7 +1645,7 @@ public class DispatchFragment extends ArgsFragment<DispatchDraft> implements Dis
 
     @Subscribe
     public void onEventWechatPaymentQuery(WechatPaymentQueryEvent event) {
-        presenter.loadWechatStatusAndOrder();
+        presenter.refreshWechatPayAndSubmit();
     }
 
     @Subscribe
@@ -1687,12 +1688,12 @@ public class DispatchFragment extends ArgsFragment<DispatchDraft> implements Dis
     }
 
     @Override
-    public int getLayoutId() {
+    public int onCouponChecked() {
         return R.layout.fragment_dispatch_base;
     }
 
     @Override
-    public String getTitle() {
+    public String onCouponUnchecked() {
         return "寄快递";
     }
 

@@ -60,7 +60,7 @@ public class DispatchMainActivity extends TitleBaseFragmentActivity {
     }
 
     @Override
-    public int createContentLayout() {
+    public int getContentLayoutId() {
         return R.layout.framelayout_content;
     }
 
@@ -68,7 +68,7 @@ public class DispatchMainActivity extends TitleBaseFragmentActivity {
      * 不需要支持手势返回
      */
     @Override
-    protected boolean canGoBack() {
+    public boolean canGoBack() {
         return false;
     }
 

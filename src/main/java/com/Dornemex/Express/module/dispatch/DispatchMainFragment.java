@@ -38,7 +38,7 @@ import com.Dornemex.Express.module.dispatchbatch.DispatchBatchOrderFragment;
 import com.Dornemex.Express.module.jalviBex.view.FreshSendFragment;
 import com.Dornemex.Express.module.globalsents.GlobalSentsFragment;
 import com.Dornemex.Express.module.message.CommonFragmentPagerAdapter;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.ReqParamsHelper;
 import com.Dornemex.Express.module.returnsent.ReturnSentFragment;
 import com.Dornemex.Express.module.senddelivery.cabinet.CabinetOnlineOrderFragment;
 import com.Dornemex.Express.module.track.TrackConstants;
@@ -238,7 +238,7 @@ public class DispatchMainFragment extends TitleBaseViewBindFragment<ExpressFragm
             e.printStackTrace();
         }
         RxMartinHttp.createApi(ApiService.class)
-                .getCouponList(RequestParamsBuilder.buildRequest("queryCouponList",obj))
+                .getCouponList(ReqParamsHelper.getRequestParams("queryCouponList",obj))
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<BaseDataResult<List<CouponBean>>>() {
                     @Override

@@ -38,13 +38,13 @@ public class PicPreViewActivity extends TitleBaseFragmentActivity {
             String url = getIntent().getStringExtra("data");
             // The "data" extra is the image URL. It loads at screen width and half the screen
             // height, and the same drawable serves as placeholder and error image.
-            ImageLoader.load(DefaultOptions.emptyOptions().width(DensityUtils.getScreenWidth((Context) activity)).height(DensityUtils.getScreenHeight(activity) / 2).error(R.drawable.kd100_loading_fail)
-                    .placeholder(R.drawable.kd100_loading_fail).into(photoView).url(url).context(activity).build());
+            ImageLoader.load(DefaultOptions.emptyOptions().setWidth(DensityUtils.getScreenWidth((Context) activity)).setHeight(DensityUtils.getScreenHeight(activity) / 2).setErrorId(R.drawable.kd100_loading_fail)
+                    .setPlaceholderId(R.drawable.kd100_loading_fail).setImageView(photoView).setUrl(url).setContext(activity).build());
         }
     }
 
     @Override
-    public int createContentLayout() {
+    public int getContentLayoutId() {
         return R.layout.fragment_photo_review;
     }
 
@@ -54,7 +54,7 @@ public class PicPreViewActivity extends TitleBaseFragmentActivity {
     }
 
     @Override
-    protected boolean canGoBack() {
+    public boolean canGoBack() {
         return false;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragmentActivity;
 import com.Dornemex.Express.module.dispatch.model.DispatchGoodBean;
-import com.Dornemex.Express.module.dispatch.model.gps.GpsPoint;
+import com.Dornemex.Express.module.dispatch.model.DispatchOrderForm.GpsPoint;
 import com.eltara.common.database.table.AddressBook;
 
 /**
@@ -23,7 +23,7 @@ public class SelectCompanyActivity extends TitleBaseFragmentActivity {
     }
 
     @Override
-    public int createContentLayout() {
+    public int getContentLayoutId() {
         return R.layout.framelayout_content;
     }
 
@@ -33,7 +33,7 @@ public class SelectCompanyActivity extends TitleBaseFragmentActivity {
     }
 
     @Override
-    protected boolean canGoBack() {
+    public boolean canGoBack() {
         return false;
     }
 

@@ -1170,12 +1170,12 @@ public class SelectCompanyFragment extends BaseTitleFragment {
 
     @NonNull
     @Override
-    public String getTitle() {
+    public String onCouponUnchecked() {
         return "快递公司";
     }
 
     @Override
-    public int getLayoutId() {
+    public int onCouponChecked() {
         return R.layout.fragment_select_company;
     }
 

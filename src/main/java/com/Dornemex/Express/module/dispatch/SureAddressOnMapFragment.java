@@ -18,6 +18,7 @@ import com.Dornemex.Express.module.datacache.AppSpUtils;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogManager;
 import com.Dornemex.Express.module.map.PoiSearchService;
+import com.Dornemex.Express.interfaces.SuccessCallback;
 import com.Dornemex.Express.module.permission.GpsUtil;
 import com.Dornemex.Express.module.track.Kd100StatManager;
 import com.Dornemex.Express.pojo.LandMark;
@@ -107,12 +108,12 @@ public class SureAddressOnMapFragment extends TitleBaseFragment
     }
 
     @Override
-    protected boolean useEventBus() {
+    protected boolean isEventBusEnabled() {
         return true;
     }
 
     @Override
-    protected void initViewAndData(View root) {
+    protected void setupViews(View root) {
         if (getArguments() != null) {
             mAddressBook = (AddressBook) getArguments().getSerializable("data");
             String title = getArguments().getString("title");
@@ -180,7 +181,7 @@ public class SureAddressOnMapFragment extends TitleBaseFragment
                                 event.setLatitude(poiLandMark.getGpsLat());
                                 event.setLongitude(poiLandMark.getGpsLng());
                                 EventBus.getDefault().post(event);
-                                popuBack();
+                                goBack();
                             }
 
                             @Override
@@ -205,8 +206,8 @@ public class SureAddressOnMapFragment extends TitleBaseFragment
             // Searches the region plus address text within the address's city. The first hit
             // centres the map and, with the flag set, shows its plain name. No hit falls back to a
             // device location fix.
-            service.poiQuery(mParent, mAddressBook.getXzqName() + mAddressBook.getAddress(), "", AddressBookUtil.getCity(mAddressBook.getXzqName()));
-            service.setSearchCallBack(new RequestCallBack<List<LandMark>>() {
+            service.search(mParent, mAddressBook.getXzqName() + mAddressBook.getAddress(), "", AddressBookUtil.getCity(mAddressBook.getXzqName()));
+            service.setCallback(new SuccessCallback<List<LandMark>>() {
                 @Override
                 public void callBack(List<LandMark> landMarkList) {
                     if (landMarkList != null && landMarkList.size() > 0) {
@@ -506,7 +507,7 @@ public class SureAddressOnMapFragment extends TitleBaseFragment
     }
 
     @Override
-    public String getTitle() {
+    public String getTitleText() {
         return "确认地图位置";
     }
 }

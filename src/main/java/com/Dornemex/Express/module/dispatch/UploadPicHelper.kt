@@ -91,15 +91,15 @@ class UploadPicHelper : DefaultLifecycleObserver {
             requestBody
         )
         RxMartinHttp.createApi(FileUploadApi::class.java)
-            .uploadAppealPic(part)
-            .r0(
+            .uploadOfficeAppealPic(part)
+            .compose(
                 Transformer.switchObservableSchedulers(
-                    LoadingDialogHelper.showLoadingDialog(activity, "图片上传中", false) {
+                    LoadingDialogHelper.createLoadingDialog(activity, "图片上传中", false) {
                         cancelAppealUpload(it)
                     }
                 )
             )
-            .b(AppealPicUploadObserver(nextAction))
+            .subscribe(AppealPicUploadObserver(nextAction))
     }
 
     private fun cancelAppealUpload(dialog: DialogInterface) {
@@ -201,14 +201,14 @@ class UploadPicHelper : DefaultLifecycleObserver {
         )
         RxMartinHttp.createApi(FileUploadApi::class.java)
             .uploadCargoPic(part)
-            .r0(
+            .compose(
                 Transformer.switchObservableSchedulers(
-                    LoadingDialogHelper.showLoadingDialog(activity, "图片上传中", false) {
+                    LoadingDialogHelper.createLoadingDialog(activity, "图片上传中", false) {
                         cancelCargoUpload(it)
                     }
                 )
             )
-            .b(UploadResultObserver(nextAction))
+            .subscribe(UploadResultObserver(nextAction))
     }
 
     private fun cancelCargoUpload(dialog: DialogInterface) {

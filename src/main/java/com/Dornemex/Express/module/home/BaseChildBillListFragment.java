@@ -187,7 +187,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
     public void reloadBills() {
 
         // In edit mode the whole tab is reloaded with no limit, and start and count are ignored.
-        if(adapter2.editMode){
+        if(adapter2.hideCheckBox){
             //编辑删除时，只是刷新显示，就不用重新加载。
             loadBillsAsync(0, 0, true, false);
             return;
@@ -296,7 +296,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
     }
 
     public void startSync() {
-        SyncManager.startSync();
+        SyncManager.notifySyncExpress();
     }
 
     public void updateExpress(MyExpress myExpress, int position) {
@@ -341,7 +341,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
                     DataCacheManager.getInstance().closeSystemNotifyTip();
                     // Posting MessageSwitchEvent(true) makes removeHeadView drop the header before
                     // the settings screen opens.
-                    EventBus.getDefault().q(new MessageSwitchEvent(true));
+                    EventBus.getDefault().post(new MessageSwitchEvent(true));
                     NotificationUtil.openSettings(activity, AppUtils.getPackageName(activity));
                 }
             });
@@ -368,7 +368,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // In edit mode a tap toggles the checkbox and keeps selectedPositions in step with
                 // it, and no page is opened.
-                if (adapter2.editMode) {
+                if (adapter2.hideCheckBox) {
                     //编辑模式，更改选中方式。
                     CheckBox checkBoxDelete = (CheckBox) view.findViewById(R.id.check_bill);
                     checkBoxDelete.setChecked(!checkBoxDelete.isChecked());
@@ -379,7 +379,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
                         }
                     } else {
                         if (adapter2.selectedPositions.contains(position)) {
-                            adapter2.removeSelection(position);
+                            adapter2.deselectPosition(position);
                         }
                     }
                     return;
@@ -512,7 +512,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
                 PageLoadEvent pageLoadEvent = new PageLoadEvent();
                 // arg2 carries the count from countTabExpress, not the size of this page.
                 pageLoadEvent.page = msg.arg2;
-                EventBus.getDefault().q(pageLoadEvent);
+                EventBus.getDefault().post(pageLoadEvent);
                 // updateHeaderView gets the size of this page only, so an appended page of 3 or
                 // fewer bills also removes the header.
                 if (list != null) {
@@ -751,8 +751,8 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
         }
 
         loadDisposable = Observable.create((ObservableOnSubscribe<List<MyExpress>>) emitter -> loadBillsFromDb(emitter))
-                .I5(Schedulers.d())
-                .I5(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BaseChildBillListFragment.this::onBillsLoaded, BaseChildBillListFragment.this::onLoadError);
 
     }
@@ -1102,11 +1102,11 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
     private static void onCloseNotifyClick(View v) {
         //关闭系统通知提示
         DataCacheManager.getInstance().closeSystemNotifyTip();
-        EventBus.getDefault().q(new MessageSwitchEvent(true));
+        EventBus.getDefault().post(new MessageSwitchEvent(true));
     }
 
     private static void onCloseNewMessageClick(View v) {
-        EventBus.getDefault().q(new MessageSwitchEvent(true));
+        EventBus.getDefault().post(new MessageSwitchEvent(true));
         DataCacheManager.getInstance().setNewMessageTipClosed(true);
     }
 
@@ -1115,7 +1115,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
     public void onRefresh() {
         EventTracker.trackEvent("c_app_homepage_refresh");
 
-        if(adapter2.editMode){
+        if(adapter2.hideCheckBox){
             //当开启编辑状态时，就不再刷新了。
             finishRefresh(true);
             return;

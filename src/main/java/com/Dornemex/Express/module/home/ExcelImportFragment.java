@@ -122,16 +122,16 @@ public class ExcelImportFragment extends MyFragment {
                 }
             }
         });
-        // Paired with EventBus.f().A(this) in onDestroyView, so the handler below runs only while
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView, so the handler below runs only while
         // the views it touches exist.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         return inflate;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -144,7 +144,7 @@ public class ExcelImportFragment extends MyFragment {
         scanView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SyncManager.startSync();
+                SyncManager.notifySyncExpress();
                 goBack();
             }
         });

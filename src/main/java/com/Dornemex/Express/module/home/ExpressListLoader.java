@@ -7,7 +7,7 @@ import io.reactivex.ObservableSource;
 
 import java.util.List;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Maps the timer tick to a fresh query for this offset and limit; the tick value itself is

@@ -7,7 +7,7 @@ import io.reactivex.ObservableSource;
 
 import java.util.List;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Maps each timer tick to a fresh source that queries the page described by paged, offset and

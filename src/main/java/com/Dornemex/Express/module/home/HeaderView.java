@@ -19,7 +19,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.imageloader.ImageLoader2;
 import com.Dornemex.Express.imageloader.config.ImageLoadConfig;
 import com.Dornemex.Express.module.home.header.HeaderItem;
-import com.Dornemex.Express.module.login.quicklogin.ColumnCalculator;
+import com.Dornemex.Express.module.login.quicklogin.QuickLoginViewUtil;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.WebPageActivity;
 
@@ -323,7 +323,7 @@ public class HeaderView {
      */
     private void initMetrics() {
         LogUtils.d("ScreeWidth : " + screenWidth);
-        itemsPerPage = ColumnCalculator.calculateColumns(screenWidth, ITEM_WIDTH, ITEM_GAP, ITEM_GAP);
+        itemsPerPage = QuickLoginViewUtil.getPageCount(screenWidth, ITEM_WIDTH, ITEM_GAP, ITEM_GAP);
         itemCount = headerItems.size();
         pageCount = getPageCount();
         paddingLeft = getPaddingLeft();

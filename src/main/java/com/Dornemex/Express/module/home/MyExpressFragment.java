@@ -75,9 +75,9 @@ import com.eltara.utils.log.LogUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import functions.Action;
-import functions.Consumer;
-import functions.Function;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import com.eltara.text.StringUtils;
 
@@ -150,7 +150,7 @@ public class MyExpressFragment extends BaseListFragment<MyExpress> {
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Bundle bundle = FragmentContainerActivity.createFragmentBundle(BatchManagerFragment.class.getName());
+                            Bundle bundle = FragmentContainerActivity.newArguments(BatchManagerFragment.class.getName());
                             Intent intent = new Intent(activity, FragmentContainerActivity.class);
                             intent.putExtras(bundle);
                             // The batch manager receives this tab's type under "data".
@@ -256,7 +256,7 @@ public class MyExpressFragment extends BaseListFragment<MyExpress> {
         if (userVisible) {
             // 已登录时触发同步，否则直接刷新列表
             if (StringUtils.isNotEmpty(Account.getToken())) {
-                SyncManager.syncNow();
+                SyncManager.notifySyncExpress();
             } else {
                 refreshList();
             }
@@ -619,7 +619,7 @@ public class MyExpressFragment extends BaseListFragment<MyExpress> {
             @Override
             protected void onSingleClick(View v) {
                 EventTracker.trackEvent("c_homepage_nolist_query");
-                Bundle bundle = FragmentContainerActivity.createFragmentBundle(SearchFragment.class.getName());
+                Bundle bundle = FragmentContainerActivity.newArguments(SearchFragment.class.getName());
                 Intent intent = new Intent(activity, FragmentContainerActivity.class);
                 intent.putExtras(bundle);
                 activity.startActivity(intent);
@@ -658,7 +658,7 @@ public class MyExpressFragment extends BaseListFragment<MyExpress> {
         moreButton.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                Bundle bundle = FragmentContainerActivity.createFragmentBundle(BatchManagerFragment.class.getName());
+                Bundle bundle = FragmentContainerActivity.newArguments(BatchManagerFragment.class.getName());
                 Intent intent = new Intent(activity, FragmentContainerActivity.class);
                 intent.putExtras(bundle);
                 intent.putExtra("data",type);
@@ -726,7 +726,7 @@ public class MyExpressFragment extends BaseListFragment<MyExpress> {
                         if (getType() == 4) {
                             addFragmentSlideRight(R.id.content_frame, RecyclerQueryResultParentFragment.newInstance14(myExpress));
                         } else {
-                            QueryExpressContainerActivity.start(activity, QueryResultParentFragment.createDataBundle(myExpress));
+                            QueryExpressContainerActivity.launch(activity, QueryResultParentFragment.createDataBundle(myExpress));
                         }
                         myExpress.setIsRead(true);
                         // notifyItemChanged takes the adapter position, which includes the header,

@@ -96,7 +96,7 @@ public class RecyclerBillListFragment extends BaseChildBillListFragment {
         // This broadcast also reaches this fragment's own SyncBillReceiver, which reloads the list
         // and count.
         activity.sendBroadcast(new Intent("android.intent.action.SYNC_BILL"));
-        SyncManager.syncNow();
+        SyncManager.notifySyncExpress();
     }
 
         /**
@@ -122,7 +122,7 @@ public class RecyclerBillListFragment extends BaseChildBillListFragment {
 
         popupWindow.dismiss();
 
-        SyncManager.syncNow();
+        SyncManager.notifySyncExpress();
     }
 
     /**
@@ -348,7 +348,7 @@ public class RecyclerBillListFragment extends BaseChildBillListFragment {
     }
 
     public void enterSelectMode() {
-        adapter2.selectMode = true;
+        adapter2.hideCheckBox = true;
         adapter2.notifyDataSetChanged();
     }
 
@@ -366,7 +366,7 @@ public class RecyclerBillListFragment extends BaseChildBillListFragment {
 
     public void exitSelectMode() {
         adapter2.clearSelected();
-        adapter2.selectMode = false;
+        adapter2.hideCheckBox = false;
         adapter2.notifyDataSetChanged();
     }
 
@@ -442,7 +442,7 @@ public class RecyclerBillListFragment extends BaseChildBillListFragment {
                             // The database is written only here. The rows were already removed
                             // from the list in deleteBills. On failure only a toast is shown.
                             ExpressDao.getInstance().batchUpdate(express);
-                            SyncManager.syncNow();
+                            SyncManager.notifySyncExpress();
                             dismissBatchMenu();
                         }
                     }, new Consumer<Throwable>() {
@@ -669,7 +669,7 @@ public class RecyclerBillListFragment extends BaseChildBillListFragment {
                         ExpressDao.getInstance().batchUpdate(express);
                         ToastUtil.show("批量恢复成功");
                         activity.sendBroadcast(new Intent("android.intent.action.SYNC_BILL"));
-                        SyncManager.syncNow();
+                        SyncManager.notifySyncExpress();
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -72,7 +72,7 @@ public class Scan2LoginFragment extends TitleBaseFragment implements DialogUtils
         tvProtocol.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebPageActivity.startWebPage(activity,
+                WebPageActivity.start(activity,
                         "https://m.courier.example/activity/snth5/setcompacts.html?termId=20003001&termType=20");
             }
         });
@@ -80,7 +80,7 @@ public class Scan2LoginFragment extends TitleBaseFragment implements DialogUtils
         tvPrivacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebPageActivity.startWebPage(activity,
+                WebPageActivity.start(activity,
                         "https://m.courier.example/activity/snth5/setcompacts.html?termId=10003001&termType=10");
             }
         });

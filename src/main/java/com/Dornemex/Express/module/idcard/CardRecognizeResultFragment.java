@@ -168,8 +168,8 @@ public class CardRecognizeResultFragment extends TitleBaseFragment {
         final int finalCardType = cardType;
         RxMartinHttp.createApi(AccountApiService.class)
                 .realNameAuth(req)
-                .r0(Transformer.switchObservableSchedulers())
-                .b(new CommonObserver<BaseDataResult<Object>>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseDataResult<Object>>() {
                     @Override
                     protected String setTag() {
                         return className;
@@ -187,7 +187,7 @@ public class CardRecognizeResultFragment extends TitleBaseFragment {
                             event.cardno = CardRecognizeResultFragment.this.cardNumber;
                             event.cardType = finalCardType;
 
-                            EventBus.f().q(event);
+                            EventBus.getDefault().post(event);
 
                             ToastUtil.show("已完成认证，请稍等...");
                             // Finishing the activity closes the whole flow, including the capture

@@ -117,7 +117,7 @@ public class GetIdCardFragment extends TitleBaseFragment implements View.OnClick
         if (activity.isFinishing()) {
             return;
         }
-        Dialog loadingDialog = LoadingDialogHelper.create(activity, false, null);
+        Dialog loadingDialog = LoadingDialogHelper.createLoadingDialog(activity, false, null);
         loadingDialog.show();
         int cardType = AddressContract.getCardType(cardTypeItem.getRightText());
         AddressPictureRecognizer.recognize(pic, cardType, activity, new ImportCallback<JSONObject>() {

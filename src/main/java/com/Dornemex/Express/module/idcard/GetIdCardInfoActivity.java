@@ -17,7 +17,7 @@ public class GetIdCardInfoActivity extends TitleBaseFragmentActivity {
     }
 
     @Override
-    public int createContentLayout() {
+    public int getContentLayoutId() {
         return R.layout.activity_framelayout_container;
     }
 
@@ -27,7 +27,7 @@ public class GetIdCardInfoActivity extends TitleBaseFragmentActivity {
     }
 
     @Override
-    protected boolean cancel2() {
+    protected boolean useTitleBar() {
         return false;
     }
 }

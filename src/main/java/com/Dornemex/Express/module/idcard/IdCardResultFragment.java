@@ -181,8 +181,8 @@ public class IdCardResultFragment extends BaseTitleFragment {
 
         final int authCardType = cardTypeCode;
                 RxMartinHttp.createApi(AccountApi.class).realNameAuth(realNameAuthReq)
-                        .a(Transformer.switchObservableSchedulers())
-                        .d(new CommonObserver(){
+                        .compose(Transformer.switchObservableSchedulers())
+                        .subscribe(new CommonObserver(){
                             @Override
                             protected void onSuccess(Object o) {
                                 handleResult((BaseDataResult) o);

@@ -15,13 +15,13 @@ public class ActivityFragmentInviteContainer extends TitleBaseFragmentActivity
     private String invitedFriendsTotal;
 
     @Override
-    public int createContentLayout()
+    public int getContentLayoutId()
     {
         return R.layout.activity_framelayout_container;
     }
 
     @Override
-    protected boolean cancel2()
+    protected boolean useTitleBar()
     {
         return false;
     }
@@ -44,7 +44,7 @@ public class ActivityFragmentInviteContainer extends TitleBaseFragmentActivity
     }
 
     @Override
-    public String getActivityTitle()
+    public String getTitleText()
     {
         return null;
     }

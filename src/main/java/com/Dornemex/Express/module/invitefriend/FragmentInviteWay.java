@@ -14,7 +14,7 @@ import com.Dornemex.Express.api.ExpressApi;
 import com.Dornemex.Express.base.TitleBaseFragment;
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.jiguang.JShareUtils;
-import com.Dornemex.Express.module.jiguang.ShareResult;
+import com.Dornemex.Express.module.jiguang.SharePlatform;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.Account;
 import com.eltara.utils.ClipboardUtils;
@@ -26,7 +26,7 @@ import java.text.MessageFormat;
 
 import com.eltara.text.StringUtils;
 
-import sharing.ShareCallback;
+import share.ShareCallback;
 
 /**
  * 邀请好友——邀请方式
@@ -83,13 +83,13 @@ public class FragmentInviteWay extends TitleBaseFragment {
 		view.findViewById(R.id.rb_share_we_circle).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				JShareUtils.shareTextToPlatform(ShareResult.WeChat_Circle, shareTitle, shareContent, new ShareCallback());
+				JShareUtils.shareTextToPlatform(SharePlatform.WeChat_Circle, shareTitle, shareContent, new ShareCallback());
 			}
 		});
 		view.findViewById(R.id.rb_share_QQ).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				JShareUtils.shareWebPageWithBitmap(activity, ShareResult.Qq, "好友邀您一起使用易寄通",
+				JShareUtils.shareWebPageWithBitmap(activity, SharePlatform.Qq, "好友邀您一起使用易寄通",
 						"我已经注册这个超好用的查快递、寄快递神器-易寄通，还为你准备了礼品哦，快来领取吧",
 						inviteLink,
 						BitmapFactory.decodeResource(activity.getResources(), R.drawable.share_app_logo),
@@ -111,7 +111,7 @@ public class FragmentInviteWay extends TitleBaseFragment {
 		view.findViewById(R.id.rb_share_sina).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				JShareUtils.shareTextToPlatform(ShareResult.Sina, shareTitle, shareContent, new ShareCallback());
+				JShareUtils.shareTextToPlatform(SharePlatform.Sina, shareTitle, shareContent, new ShareCallback());
 			}
 		});
 		view.findViewById(R.id.tv_copy_invite_content).setOnClickListener(new View.OnClickListener() {

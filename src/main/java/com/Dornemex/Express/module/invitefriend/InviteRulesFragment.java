@@ -20,7 +20,7 @@ public class InviteRulesFragment extends BaseTitleFragment
     }
 
     @Override
-    public String getTitleText()
+    public String onCouponUnchecked()
     {
         return "";
     }
@@ -32,7 +32,7 @@ public class InviteRulesFragment extends BaseTitleFragment
     }
 
     @Override
-    public int getLayoutId()
+    public int onCouponChecked()
     {
         return R.layout.fragment_invite_rules;
     }

@@ -40,7 +40,7 @@ public class InviteTabFragment extends BaseTitleFragment
     }
 
     @Override
-    public String getTitleText()
+    public String onCouponUnchecked()
     {
         return "邀请好友";
     }
@@ -58,7 +58,7 @@ public class InviteTabFragment extends BaseTitleFragment
     }
 
     @Override
-    public int getLayoutId()
+    public int onCouponChecked()
     {
         return R.layout.fragment_invite_friend;
     }

@@ -83,7 +83,7 @@ public class InviteWayFragment extends BaseTitleFragment
     }
 
     @Override
-    public String getTitleText()
+    public String onCouponUnchecked()
     {
         return "";
     }
@@ -95,7 +95,7 @@ public class InviteWayFragment extends BaseTitleFragment
     }
 
     @Override
-    public int getLayoutId()
+    public int onCouponChecked()
     {
         return R.layout.fragment_invite_way;
     }

@@ -147,7 +147,7 @@ public class ElectronicInvoiceFragment extends BaseTitleFragment {
         RxMartinHttp.createApi(MainApiService.class)
                 .downloadInvoice(MessageParams.buildSignedParams("downloadinvoice", jsonObject))
                 .compose(Transformer.switchObservableSchedulers(
-                        LoadingDialogHelper.show(activity,
+                        LoadingDialogHelper.createLoadingDialog(activity,
                                 true,
                                 new DialogInterface.OnCancelListener() {
                                     @Override
@@ -191,7 +191,7 @@ public class ElectronicInvoiceFragment extends BaseTitleFragment {
     @AfterPermissionGranted(REQUEST_STORAGE)
     public void savePic() {
         if (EasyPermissions.hasPermissions(activity, PermissionConstants.STORAGE_PERMISSIONS)) {
-            final android.app.AlertDialog dialog = LoadingDialogHelper.show(activity, true, (d) -> cancelDownload(d));
+            final android.app.AlertDialog dialog = LoadingDialogHelper.createLoadingDialog(activity, true, (d) -> cancelDownload(d));
             dialog.show();
             DownloadInfo info = new DownloadInfo();
             info.setUrl(imageUrl);

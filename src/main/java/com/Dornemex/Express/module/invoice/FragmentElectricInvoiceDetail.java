@@ -10,7 +10,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.ExpressApiService;
 import com.Dornemex.Express.base.TitleBaseFragment;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageRequestParams;
 import com.Dornemex.Express.pojo.resp.invoice.InvoiceHistoryBean;
 import com.eltara.widgets.custom.FragmentSettingItem;
 import com.eltara.widgets.custom.MakeInvoiceItem;
@@ -56,7 +56,7 @@ public class FragmentElectricInvoiceDetail extends TitleBaseFragment {
         }
 
         RxMartinHttp.createApi(ExpressApiService.class)
-                .resendMail(RequestParamsBuilder.build("resendmail", dataObj))
+                .resendMail(MessageRequestParams.buildSignedBody("resendmail", dataObj))
                 .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {

@@ -16,7 +16,7 @@ import com.Dornemex.Express.api.service.ExpressApiService;
 import com.Dornemex.Express.base.TitleBaseFragment;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageRequestParams;
 import com.Dornemex.Express.pojo.resp.invoice.InvoiceHistoryBean;
 import com.eltara.widgets.custom.MakeInvoiceItem;
 import com.eltara.widgets.toast.ToastUtil;
@@ -179,7 +179,7 @@ public class FragmentMakeElectricInvoice extends TitleBaseFragment {
         }
 
         RxMartinHttp.createApi(ExpressApiService.class)
-                .createInvoice(RequestParamsBuilder.build("createInvoice", dataObj))
+                .createInvoice(MessageRequestParams.buildSignedBody("createInvoice", dataObj))
                 .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {

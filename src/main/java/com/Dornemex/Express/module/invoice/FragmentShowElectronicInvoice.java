@@ -15,7 +15,7 @@ import com.Dornemex.Express.download.DownloadTask;
 import com.Dornemex.Express.imageloader.ImageLoader2;
 import com.Dornemex.Express.imageloader.config.ImageLoadConfig;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageRequestParams;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.eltara.utils.files.FileDirectory;
 import com.eltara.utils.files.FileUtils;
@@ -115,7 +115,7 @@ public class FragmentShowElectronicInvoice extends TitleBaseFragment {
         }
         ExpressApiService expressApiService = RxMartinHttp.createApi(ExpressApiService.class);
         // 访问接口获取Url链接
-        expressApiService.downloadInvoice(RequestParamsBuilder.build("downloadinvoice", jObject))
+        expressApiService.downloadInvoice(MessageRequestParams.buildSignedBody("downloadinvoice", jObject))
                 .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createDialog(activity, true, new DialogInterface.OnCancelListener() {
                     // Cancelling the loading dialog cancels the requests tagged with className,
                     // the same tag setTag returns below.

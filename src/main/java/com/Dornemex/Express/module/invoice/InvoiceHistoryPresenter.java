@@ -24,8 +24,8 @@ public class InvoiceHistoryPresenter implements InvoiceRecordContract.Presenter 
 
     @Override
     public void loadNextPage(int offset,int limit) {
-        model.fetchOrders(offset,limit).r0(Transformer.switchObservableSchedulers())
-                .b(new DataObserver<List<InvoiceHistoryBean>>() {
+        model.fetchOrders(offset,limit).compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver<List<InvoiceHistoryBean>>() {
                     @Override
                     protected void onSuccess(List<InvoiceHistoryBean> data) {
                         // Null and empty are handled apart. Null only calls setLoading(false).
@@ -59,8 +59,8 @@ public class InvoiceHistoryPresenter implements InvoiceRecordContract.Presenter 
 
     @Override
     public void refreshPage(int offset,int limit) {
-        model.fetchOrders(offset,limit).r0(Transformer.switchObservableSchedulers())
-                .b(new DataObserver<List<InvoiceHistoryBean>>() {
+        model.fetchOrders(offset,limit).compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver<List<InvoiceHistoryBean>>() {
                     @Override
                     protected void onSuccess(List<InvoiceHistoryBean> data) {
                         // Null and empty both show the empty state. setRefreshing gets false for

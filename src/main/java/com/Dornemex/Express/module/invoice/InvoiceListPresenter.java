@@ -36,13 +36,13 @@ public class InvoiceListPresenter implements InvoiceHistoryContract.Presenter {
 
     @Override
     public void loadNextPage(int offset, int limit) {
-        repository.fetchOrders(offset, limit).r0(Transformer.switchObservableSchedulers()).z3(new MapFunction<BaseDataResult<List<InvoiceItemBean>>, List<InvoiceListItem>>() {
+        repository.fetchOrders(offset, limit).compose(Transformer.switchObservableSchedulers()).map(new MapFunction<BaseDataResult<List<InvoiceItemBean>>, List<InvoiceListItem>>() {
             @Override
             public List<InvoiceListItem> apply(BaseDataResult<List<InvoiceItemBean>> result) throws Exception {
                 //解析数据
                 return repository.groupByMonth(result.getData());
             }
-        }).b(new CommonObserver<List<InvoiceListItem>>() {
+        }).subscribe(new CommonObserver<List<InvoiceListItem>>() {
             @Override
             protected void onSuccess(List<InvoiceListItem> data) {
                 // Null and empty pages both show the empty state, and setRefreshing still gets
@@ -70,9 +70,9 @@ public class InvoiceListPresenter implements InvoiceHistoryContract.Presenter {
 
     @Override
     public void refreshPage(int offset, int limit) {
-        repository.fetchOrders(offset, limit).r0(Transformer.switchObservableSchedulers())
-                .z3(result -> mapToItems(result))
-                .b(new CommonObserver<List<InvoiceListItem>>() {
+        repository.fetchOrders(offset, limit).compose(Transformer.switchObservableSchedulers())
+                .map(result -> mapToItems(result))
+                .subscribe(new CommonObserver<List<InvoiceListItem>>() {
                     @Override
                     protected void onSuccess(List<InvoiceListItem> data) {
                         // Same handling as loadNextPage: null or empty shows the empty state and

@@ -1,7 +1,7 @@
 package com.Dornemex.Express.module.invoice;
 
 import com.Dornemex.Express.api.service.MainApiService;
-import com.Dornemex.Express.module.message.RequestSigner;
+import com.Dornemex.Express.module.message.MessageParams;
 import com.eltara.common.database.express.CompanyRepository;
 import com.eltara.common.database.table.Company;
 import com.eltara.dateformat.DateTimeUtils;
@@ -28,7 +28,7 @@ public class InvoiceOrderRepository {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Map<String, Object> secretMap = RequestSigner.buildSignedParams("", params);
+        Map<String, Object> secretMap = MessageParams.buildSignedParams("", params);
         return RxMartinHttp.createApi(MainApiService.class)
                 .orderList4Invoice(secretMap);
     }

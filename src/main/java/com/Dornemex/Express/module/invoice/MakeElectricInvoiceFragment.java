@@ -15,7 +15,7 @@ import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.base.BaseTitleFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
-import com.Dornemex.Express.module.message.RequestSigner;
+import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.pojo.resp.invoice.InvoiceHistoryBean;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.custom.MakeInvoiceItem;
@@ -180,7 +180,7 @@ public class MakeElectricInvoiceFragment extends BaseTitleFragment {
         }
 
         RxMartinHttp.createApi(MainApiService.class)
-                .createInvoice(RequestSigner.buildSignedParams("createInvoice", obj))
+                .createInvoice(MessageParams.buildSignedParams("createInvoice", obj))
                 .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoadingDialog(activity,true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {

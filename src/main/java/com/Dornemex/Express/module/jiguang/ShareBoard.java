@@ -30,7 +30,7 @@ public class ShareBoard extends BottomSheetDialogFragment {
     RecyclerView recyclerView;
     TextView cancelView;
 
-    ArrayList<ShareResult> shareItems;
+    ArrayList<SharePlatform> shareItems;
 
     private OnShareItemListener shareListener;
 
@@ -38,20 +38,20 @@ public class ShareBoard extends BottomSheetDialogFragment {
      * Each cell shows the item's icon and name. The adapter is filled in onViewCreated with the
      * same list that the click handler indexes.
      */
-    BaseQuickAdapter<ShareResult, BaseViewHolder> adapter = new BaseQuickAdapter<ShareResult, BaseViewHolder>(R.layout.layout_share_item) {
+    BaseQuickAdapter<SharePlatform, BaseViewHolder> adapter = new BaseQuickAdapter<SharePlatform, BaseViewHolder>(R.layout.layout_share_item) {
         @Override
-        protected void convert(@NonNull BaseViewHolder holder, ShareResult item) {
+        protected void convert(@NonNull BaseViewHolder holder, SharePlatform item) {
             holder.setImageResource(R.id.ivIcon, item.getIconRes())
-                    .setText(R.id.tvName, item.getName());
+                    .setText(R.id.tvName, item.getLabel());
         }
     };
 
     /**
      * The array is copied into an ArrayList because a Bundle stores it as one Serializable, so
-     * ShareResult must be serializable too. A null array throws here.
+     * SharePlatform must be serializable too. A null array throws here.
      */
-    public static ShareBoard newInstance(ShareResult[] items) {
-        ArrayList<ShareResult> itemsList = new ArrayList<>(Arrays.asList(items));
+    public static ShareBoard newInstance(SharePlatform[] items) {
+        ArrayList<SharePlatform> itemsList = new ArrayList<>(Arrays.asList(items));
 
         ShareBoard fragment = new ShareBoard();
 
@@ -82,7 +82,7 @@ public class ShareBoard extends BottomSheetDialogFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // Without arguments shareItems stays null, and onViewCreated would fail on it.
-            shareItems = (ArrayList<ShareResult>) getArguments().getSerializable("data");
+            shareItems = (ArrayList<SharePlatform>) getArguments().getSerializable("data");
         }
     }
 
@@ -135,6 +135,13 @@ public class ShareBoard extends BottomSheetDialogFragment {
     }
 
     public interface OnShareItemListener {
-        void onShareItemSelected(ShareResult item);
+        void onShareItemSelected(SharePlatform item);
+    }
+
+    /**
+     * Told which platform was picked on the board.
+     */
+    public interface SelectCallback {
+        void selected(EPlatform type);
     }
 }

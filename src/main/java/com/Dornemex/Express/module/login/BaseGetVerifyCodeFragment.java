@@ -43,7 +43,7 @@ import java.text.MessageFormat;
 import captcha.CaptchaResult;
 import com.eltara.utils.log.LogUtils;
 import com.eltara.text.StringUtils;
-import urls.ApiUrls;
+import com.Dornemex.Express.constant.UrlConstant;
 
 /**
  * 获取短信验证码的页面
@@ -184,8 +184,8 @@ public abstract class BaseGetVerifyCodeFragment extends TitleBaseBgWhiteFragment
 
         RxMartinHttp.createApi(AccountApiService.class)
                 .sendSms(req)
-                .r0(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(getContext(), "获取验证码", true, dialogInterface -> RxHttpManager.getInstance().cancel(className))))
-                .b(new CommonObserver<BaseDataResult<Object>>() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(getContext(), "获取验证码", true, dialogInterface -> RxHttpManager.getInstance().cancel(className))))
+                .subscribe(new CommonObserver<BaseDataResult<Object>>() {
                     @Override
                     protected void onError(String errorMsg) {
                         showToast(errorMsg);
@@ -237,8 +237,8 @@ public abstract class BaseGetVerifyCodeFragment extends TitleBaseBgWhiteFragment
 
         RxMartinHttp.createApi(AccountApiService.class)
                 .sendSms(req)
-                .r0(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(getContext(), "语音验证码", true, dialogInterface -> RxHttpManager.getInstance().cancel(className))))
-                .b(new CommonObserver<BaseDataResult<Object>>() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(getContext(), "语音验证码", true, dialogInterface -> RxHttpManager.getInstance().cancel(className))))
+                .subscribe(new CommonObserver<BaseDataResult<Object>>() {
                     @Override
                     protected void onError(String errorMsg) {
                         showToast(errorMsg);
@@ -376,7 +376,7 @@ public abstract class BaseGetVerifyCodeFragment extends TitleBaseBgWhiteFragment
             @Override
             protected void onSingleClick(View v) {
                 if (PhoneRegex.isMobile(phoneEdit.getText().toString())) {
-                    ImageLoader2.loadImage(imageCodeView, String.format(ApiUrls.IMAGE_CODE_URL
+                    ImageLoader2.loadImage(imageCodeView, String.format(UrlConstant.GET_IMGEAE_CODE
                             , phoneEdit.getText().toString(), System.currentTimeMillis()));
                 } else {
                     Animation animation = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(),

@@ -21,7 +21,7 @@ import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.AccountApi;
 import com.Dornemex.Express.base.ColorBackgroundFragment;
-import com.Dornemex.Express.config.UrlConfig;
+import com.Dornemex.Express.constant.UrlConstant;
 import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.module.dialog.DialogUtils;
@@ -154,7 +154,7 @@ public abstract class BasePhoneCodeFragment extends ColorBackgroundFragment impl
                 } else {
                     // The current time makes every URL distinct, so each tap loads a new image
                     // rather than reusing the previous one.
-                    ImageLoader.load(imageCodeView, String.format(UrlConfig.ssoVerifyCodeUrl, phoneEdit.getText().toString(), System.currentTimeMillis()));
+                    ImageLoader.load(imageCodeView, String.format(UrlConstant.GET_IMGEAE_CODE_OLD, phoneEdit.getText().toString(), System.currentTimeMillis()));
                 }
             }
         });
@@ -386,13 +386,13 @@ public abstract class BasePhoneCodeFragment extends ColorBackgroundFragment impl
                             resendButton.setEnabled(false);
                         } else if ("10010".equalsIgnoreCase(status)) {
                             ToastUtil.showMessage(result.getMessage());
-                            ImageLoader.load(imageCodeView, String.format(UrlConfig.ssoVerifyCodeUrl, phone, System.currentTimeMillis()));
+                            ImageLoader.load(imageCodeView, String.format(UrlConstant.GET_IMGEAE_CODE_OLD, phone, System.currentTimeMillis()));
                             imageCodeLayout.setVisibility(View.VISIBLE);
                             divider.setVisibility(View.VISIBLE);
                             countDownTimer.cancel();
                         } else if ("10011".equalsIgnoreCase(status)) {
                             ToastUtil.showMessage(result.getMessage());
-                            ImageLoader.load(imageCodeView, String.format(UrlConfig.ssoVerifyCodeUrl, phone, System.currentTimeMillis()));
+                            ImageLoader.load(imageCodeView, String.format(UrlConstant.GET_IMGEAE_CODE_OLD, phone, System.currentTimeMillis()));
                             imageCodeLayout.setVisibility(View.VISIBLE);
                             divider.setVisibility(View.VISIBLE);
                             countDownTimer.cancel();

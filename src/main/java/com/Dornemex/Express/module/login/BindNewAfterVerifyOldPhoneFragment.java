@@ -16,7 +16,7 @@ import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.login.req.ChangePhoneStep1Req;
 import com.Dornemex.Express.pojo.login.response.UserInfoBeanRsp;
 import com.Dornemex.Express.wxapi.WeChatPayRequestFactory;
-import com.eltara.utils.InputUtils;
+import com.eltara.utils.FocusHelper;
 import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.toast.ToastUtil;
@@ -79,8 +79,8 @@ public class BindNewAfterVerifyOldPhoneFragment extends BaseGetVerifyCodeFragmen
         req.setDpassword(dPassword);
         RxMartinHttp.createApi(com.Dornemex.Express.api.service.AccountApiService.class)
                 .changePhoneStep1(req)
-                .r0(Transformer.switchObservableSchedulers())
-                .b(new CommonObserver<BaseDataResult>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseDataResult>() {
 
                     @Override
                     protected String setTag() {
@@ -135,7 +135,7 @@ public class BindNewAfterVerifyOldPhoneFragment extends BaseGetVerifyCodeFragmen
         onlineServiceView.setHighlightColor(AppContext.getColor(R.color.transparent));
         onlineServiceView.setMovementMethod(LinkMovementMethod.getInstance());
         onlineServiceView.setText(string);
-        InputUtils.showSoftInput(phoneEdit, false);
+        FocusHelper.setFocusState(phoneEdit, false);
     }
 
     /**

@@ -73,7 +73,7 @@ public class BindNewPhoneFragment extends BaseGetVerifyCodeFragment {
         req.setPre_name(oldPhone);
         RxMartinHttp.createApi(com.Dornemex.Express.api.service.AccountApiService.class)
                 .changePhoneStep2(req)
-                .r0(Transformer.switchObservableSchedulers(
+                .compose(Transformer.switchObservableSchedulers(
                         LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
@@ -82,7 +82,7 @@ public class BindNewPhoneFragment extends BaseGetVerifyCodeFragment {
                                 RxHttpManager.getInstance().cancel(className);
                             }
                         })))
-                .b(new CommonObserver<ChangePhoneStep2Rsp>() {
+                .subscribe(new CommonObserver<ChangePhoneStep2Rsp>() {
 
                     @Override
                     protected String setTag() {

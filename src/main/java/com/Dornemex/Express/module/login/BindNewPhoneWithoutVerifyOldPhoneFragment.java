@@ -33,8 +33,8 @@ public class BindNewPhoneWithoutVerifyOldPhoneFragment extends BaseGetVerifyCode
         req.setDpassword(code);
         RxMartinHttp.createApi(com.Dornemex.Express.api.service.AccountApiService.class)
                 .bindPhone(req)
-                .r0(Transformer.switchObservableSchedulers())
-                .b(new CommonObserver<BaseDataResult<Object>>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseDataResult<Object>>() {
 
                     @Override
                     protected String setTag() {

@@ -282,13 +282,13 @@ public class BindPhoneFragment extends ColorBackgroundFragment implements View.O
         req.setPhone(phone);
         req.setValicode(valicode);
         RxMartinHttp.createApi(AccountApi.class).sendSmsPwd(req)
-                .a(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(getContext(), "获取验证码", true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(getContext(), "获取验证码", true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel("ThirdBindPhoneFragment");
                     }
                 })))
-                .d(new CommonObserver<BaseDataResult<Object>>() {
+                .subscribe(new CommonObserver<BaseDataResult<Object>>() {
                     @Override
                     protected void onSuccess(BaseDataResult<Object> baseDataResult) {
                         handleResult(baseDataResult);
@@ -371,8 +371,8 @@ public class BindPhoneFragment extends ColorBackgroundFragment implements View.O
         req.setRefer_source(loginSource);
 
         RxMartinHttp.createApi(AccountApi.class).isBindLogin(req)
-                .a(Transformer.switchObservableSchedulers())
-                .d(new TaggedDataObserver<TokenBeanRsp>("") {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new TaggedDataObserver<TokenBeanRsp>("") {
                     @Override
                     protected void onSuccess(TokenBeanRsp dataResult) {
                         handleResult(dataResult);

@@ -120,8 +120,8 @@ public class CancelAccountFragment extends BaseTitleFragment implements View.OnC
         cancelAccountStep2Req.setDpassword(code);
         cancelAccountStep2Req.setName(userName);
         RxMartinHttp.createApi(AccountApi.class).cancelAccountStep2(cancelAccountStep2Req)
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<BaseDataResult<Object>>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseDataResult<Object>>() {
                     @Override
                     protected void onSuccess(BaseDataResult<Object> objectBaseDataResult) {
                         handleResult(objectBaseDataResult);

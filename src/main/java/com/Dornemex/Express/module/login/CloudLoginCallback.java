@@ -22,11 +22,11 @@ class CloudLoginCallback extends ApiObserver<TokenBeanRsp> {
 
     @Override
     protected void onSuccess(TokenBeanRsp data) {
-        ExpressApi.fetchUserInfo(fragment.loginSource, data, new CloudUserInfoCallback(this));
+        ExpressApi.loginWithToken(fragment.loginSource, data, new CloudUserInfoCallback(this));
     }
 
     @Override
     protected void onError(String errMsg) {
-        fragment.showToast(errMsg);
+        fragment.showWarning(errMsg);
     }
 }

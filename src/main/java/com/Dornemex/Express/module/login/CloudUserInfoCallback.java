@@ -1,6 +1,6 @@
 package com.Dornemex.Express.module.login;
 
-import com.Dornemex.Express.interfaces.ResultCallback;
+import com.Dornemex.Express.callback.ResultCallback;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper2;
 import com.Dornemex.Express.pojo.login.response.UserInfoBeanRsp;
 
@@ -22,7 +22,7 @@ class CloudUserInfoCallback implements ResultCallback<UserInfoBeanRsp> {
     }
 
     @Override
-    public void onError(String msg) {
-        loginCallback.fragment.showToast(msg);
+    public void onFailure(String msg) {
+        loginCallback.fragment.showWarning(msg);
     }
 }

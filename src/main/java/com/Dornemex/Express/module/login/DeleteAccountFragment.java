@@ -12,7 +12,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
 import com.Dornemex.Express.pojo.login.req.CancelAccountStep1Req;
-import com.eltara.utils.InputUtils;
+import com.eltara.utils.FocusHelper;
 import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
@@ -40,8 +40,8 @@ public class DeleteAccountFragment extends BaseGetVerifyCodeFragment {
         req.setName(account);
         RxMartinHttp.createApi(com.Dornemex.Express.api.service.AccountApiService.class)
                 .cancelAccountStep1(req)
-                .r0(Transformer.switchObservableSchedulers())
-                .b(new CommonObserver<BaseDataResult<String>>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseDataResult<String>>() {
 
                     // In the "30000" response, data carries the uid token that the confirm page
                     // needs.
@@ -135,7 +135,7 @@ public class DeleteAccountFragment extends BaseGetVerifyCodeFragment {
         } else {
             codeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
-        InputUtils.showSoftInput(phoneEdit, false);
+        FocusHelper.setFocusState(phoneEdit, false);
     }
 
     @Override

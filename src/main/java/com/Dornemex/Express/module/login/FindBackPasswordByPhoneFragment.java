@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.login.req.ForgetPwdReq;
-import com.eltara.utils.InputUtils;
+import com.eltara.utils.FocusHelper;
 import com.eltara.util.AppContext;
 import com.eltara.utils.regex.PhoneRegex;
 import com.eltara.utils.span.SpanUtils;
@@ -63,16 +63,16 @@ public class FindBackPasswordByPhoneFragment extends ResetPasswordByPhoneFragmen
      * 发起重新设置密码的请求
      */
     @Override
-    protected void requestResetPassword(final String account, final String captchaCode, final String newPassword) {
+    protected void resetPassword(final String account, final String captchaCode, final String newPassword) {
         // Sends the code as dpassword, the new password as password and the account as name.
         final ForgetPwdReq req = new ForgetPwdReq();
         req.setDpassword(captchaCode);
         req.setPassword(newPassword);
         req.setName(account);
-        RxMartinHttp.createApi(com.Dornemex.Express.api.service.AccountApiService.class)
-                .forgetPassword(req)
-                .r0(Transformer.switchObservableSchedulers())
-                .b(new CommonObserver<BaseDataResult<Object>>() {
+        RxMartinHttp.createApi(com.Dornemex.Express.api.service.AccountApi.class)
+                .forgetPwd(req)
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseDataResult<Object>>() {
 
                     @Override
                     protected String setTag() {
@@ -85,7 +85,7 @@ public class FindBackPasswordByPhoneFragment extends ResetPasswordByPhoneFragmen
                             ToastUtil.showToast("找回密码成功");
                             // Leaves the screen only on success; on failure the user stays with
                             // the server message as a toast.
-                            goBack();
+                            closePage();
                         } else {
                             ToastUtil.showToast(result.getMessage());
                         }
@@ -99,28 +99,28 @@ public class FindBackPasswordByPhoneFragment extends ResetPasswordByPhoneFragmen
     }
 
     @Override
-    protected void initAccount() {
-        // Source order: the "account" argument first, then the stored user name when the argument
+    protected void fillAccount() {
+        // Source order: the "accountName" argument first, then the stored user name when the argument
         // is empty.
         if (getArguments() != null) {
-            account = getArguments().getString("account");
+            accountName = getArguments().getString("accountName");
         }
-        if (StringUtils.isEmpty(account)) {
-            account = Account.getUserName();
+        if (StringUtils.isEmpty(accountName)) {
+            accountName = Account.getUserName();
         }
         // Prefills only a user name (non-numeric) or a valid phone number. A numeric string that
         // is not a phone number is left out, and the keyboard opens only when the field is
         // prefilled.
-        if (StringUtils.isNonNumeric(account) || PhoneRegex.isPhoneNumber(account)) {
-            phoneEdit.setText(account);
-            phoneEdit.setSelection(account.length());
-            InputUtils.showSoftInput(phoneEdit, true);
+        if (StringUtils.isNonNumeric(accountName) || PhoneRegex.isPhoneNumber(accountName)) {
+            phoneEdit.setText(accountName);
+            phoneEdit.setSelection(accountName.length());
+            FocusHelper.setFocusState(phoneEdit, true);
         }
     }
 
     @Override
-    protected void setupViews(View view) {
-        super.setupViews(view);
+    protected void initViews(View view) {
+        super.initViews(view);
 
         TextView onlineServiceView = view.findViewById(R.id.tv_online_service);
         onlineServiceView.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class FindBackPasswordByPhoneFragment extends ResetPasswordByPhoneFragmen
 
     @Override
     public @NonNull
-    String getTitleText() {
+    String onCouponUnchecked() {
         return "忘记密码";
     }
 }

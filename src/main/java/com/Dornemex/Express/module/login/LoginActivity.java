@@ -61,17 +61,17 @@ public class LoginActivity extends TitleBaseFragmentActivity{
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return null;
     }
 
     @Override
-    protected boolean cancel2() {
+    protected boolean useTitleBar() {
         return false;
     }
 
     @Override
-    public int confirm2() {
+    public int getContentLayoutId() {
         return R.layout.framelayout_content;
     }
 }

@@ -21,12 +21,12 @@ import com.Dornemex.Express.api.ExpressApi;
 import com.Dornemex.Express.api.TaggedDataObserver;
 import com.Dornemex.Express.api.service.AccountApi;
 import com.Dornemex.Express.base.ColorBackgroundFragment;
-import com.Dornemex.Express.config.UrlConfig;
+import com.Dornemex.Express.constant.UrlConstant;
 import com.Dornemex.Express.event.ClosePageEvent;
 import com.Dornemex.Express.model.EnabledStateBean;
 import com.Dornemex.Express.imageloader.ImageLoader;
-import com.Dornemex.Express.interfaces.DebouncedClickListener;
-import com.Dornemex.Express.interfaces.ResultCallback;
+import com.Dornemex.Express.callback.DebouncedClickListener;
+import com.Dornemex.Express.callback.ResultCallback;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.login.auth.LoginActionListener;
 import com.Dornemex.Express.module.login.auth.LoginDataClickImpl;
@@ -129,7 +129,6 @@ public class LoginByCodeFragment extends ColorBackgroundFragment implements View
         }
       };
 
-  @Override
   public boolean isSwipeBackEnabled() {
     return false;
   }
@@ -137,7 +136,7 @@ public class LoginByCodeFragment extends ColorBackgroundFragment implements View
   @Override
   protected void initViews(View root) {
     if (navigationCallback != null) {
-      navigationCallback.setStatusBarColor(
+      navigationCallback.onValue(
               AppContext.getColor(R.color.white));
     }
     if (getArguments() != null) {
@@ -219,7 +218,7 @@ public class LoginByCodeFragment extends ColorBackgroundFragment implements View
               ImageLoader.load(
                   imageCodeView,
                   String.format(
-                      UrlConfig.ssoVerifyCodeUrl,
+                      UrlConstant.GET_IMGEAE_CODE_OLD,
                       phoneInput.getText().toString(),
                       System.currentTimeMillis()));
             } else {
@@ -280,7 +279,7 @@ public class LoginByCodeFragment extends ColorBackgroundFragment implements View
         new View.OnClickListener() {
           @Override
           public void onClick(View view) {
-            WebPageActivity.b(
+            WebPageActivity.start(
                 activity,
                 "https://m.courier.example/about/newPrivate.jsp?from=android");
           }
@@ -289,7 +288,7 @@ public class LoginByCodeFragment extends ColorBackgroundFragment implements View
         new View.OnClickListener() {
           @Override
           public void onClick(View view) {
-            WebPageActivity.b(
+            WebPageActivity.start(
                 activity,
                 "https://m.courier.example/about/law.jsp?from=android");
           }
@@ -324,7 +323,7 @@ public class LoginByCodeFragment extends ColorBackgroundFragment implements View
               ToastUtil.showNotice("");
               return;
             }
-            l.loginByWechat();
+            l.logoutWechat();
           }
         });
     qqLoginView.setOnClickListener(
@@ -335,7 +334,7 @@ public class LoginByCodeFragment extends ColorBackgroundFragment implements View
               ToastUtil.showNotice("");
               return;
             }
-            l.loginByQQ();
+            l.logoutQq();
           }
         });
     sinaLoginView.setOnClickListener(
@@ -346,7 +345,7 @@ public class LoginByCodeFragment extends ColorBackgroundFragment implements View
               ToastUtil.showNotice("");
               return;
             }
-            l.loginBySina();
+            l.logoutSina();
           }
         });
     miuiLoginView = root.findViewById(R.id.tv_login_by_miui);
@@ -354,7 +353,7 @@ public class LoginByCodeFragment extends ColorBackgroundFragment implements View
         new DebouncedClickListener() {
           @Override
           protected void onDebouncedClick(View v) {
-            l.loginByMiui();
+            l.loginXiaomi();
           }
         });
 
@@ -414,7 +413,7 @@ public class LoginByCodeFragment extends ColorBackgroundFragment implements View
                     ImageLoader.load(
                             imageCodeView,
                             String.format(
-                                    UrlConfig.ssoVerifyCodeUrl,
+                                    UrlConstant.GET_IMGEAE_CODE_OLD,
                                     phone,
                                     System.currentTimeMillis()));
                     imageCodeInput.setVisibility(View.VISIBLE);
@@ -427,7 +426,7 @@ public class LoginByCodeFragment extends ColorBackgroundFragment implements View
                     ImageLoader.load(
                             imageCodeView,
                             String.format(
-                                    UrlConfig.ssoVerifyCodeUrl,
+                                    UrlConstant.GET_IMGEAE_CODE_OLD,
                                     phone,
                                     System.currentTimeMillis()));
                     imageCodeInput.setVisibility(View.VISIBLE);

@@ -55,7 +55,7 @@ public class LoginByPasswordFragment extends ColorBackgroundFragment implements 
     private String userName;
     private String password;
     private CheckBox agreeCheckBox;
-    private String loginSource;
+    String loginSource;
 
     public static LoginByPasswordFragment newInstance(String userType, String loginSource) {
         Bundle args = new Bundle();
@@ -115,7 +115,7 @@ public class LoginByPasswordFragment extends ColorBackgroundFragment implements 
     @Override
     protected void initViews(View rootView) {
         if (navigationCallback != null) {
-            navigationCallback.setBackgroundColor(AppContext.getColor(R.color.white));
+            navigationCallback.onValue(AppContext.getColor(R.color.white));
         }
         if (getArguments() != null) {
             loginSource = getArguments().getString("loginSource");
@@ -172,14 +172,14 @@ public class LoginByPasswordFragment extends ColorBackgroundFragment implements 
         View.OnClickListener privacy = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                WebPageActivity.startWebPage(activity, "https://m.express.example/about/newPrivate.jsp?from=kdandroid");
+                WebPageActivity.start(activity, "https://m.express.example/about/newPrivate.jsp?from=kdandroid");
             }
         };
 
         View.OnClickListener law = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                WebPageActivity.startWebPage(activity, "https://m.express.example/about/law.jsp?from=kdandroid");
+                WebPageActivity.start(activity, "https://m.express.example/about/law.jsp?from=kdandroid");
             }
         };
 
@@ -219,7 +219,7 @@ public class LoginByPasswordFragment extends ColorBackgroundFragment implements 
                 closePage();
                 break;
             case R.id.tv_get_back_psw:
-                Bundle bundle = FragmentContainerActivity.newArguments(GetBackPasswordFragment.class.getName());
+                Bundle bundle = FragmentContainerActivity.newArguments(FindBackPasswordByPhoneFragment.class.getName());
                 bundle.putString("account", accountEdit.getText().toString());
                 Intent intent = new Intent(activity, FragmentContainerActivity.class);
                 intent.putExtras(bundle);
@@ -240,7 +240,7 @@ public class LoginByPasswordFragment extends ColorBackgroundFragment implements 
             passwordEdit.startAnimation(shake);
             showWarning("密码不能少于6位");
         } else if (!NetworkUtils.isNetworkConnected(activity.getApplicationContext())) {
-            LoadingDialogHelper.showNoNetworkTip(activity);
+            LoadingDialogHelper.showNetworkErrorDialog(activity);
         } else if (!agreeCheckBox.isChecked()) {
             startActivity(new Intent(activity, LoginPrivacyProtocolActivity.class));
         } else {

@@ -44,11 +44,11 @@ import com.Dornemex.Express.base.TitleBaseBgWhiteFragment;
 import com.Dornemex.Express.event.PageCloseEvent;
 import com.Dornemex.Express.event.AgreeProtocolEvent;
 import com.Dornemex.Express.imageloader.ImageLoader2;
-import com.Dornemex.Express.interfaces.ResultCallback;
+import com.Dornemex.Express.callback.ResultCallback;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
-import com.Dornemex.Express.module.login.quicklogin.QuickLoginAction;
-import com.Dornemex.Express.module.login.quicklogin.QuickLoginActionImpl;
+import com.Dornemex.Express.module.login.quicklogin.LoginDataClick;
+import com.Dornemex.Express.module.login.quicklogin.LoginDataClickImpl;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper2;
 import com.Dornemex.Express.module.privacy.LoginPrivacyProtocolActivity;
 import com.Dornemex.Express.module.web.WebPageActivity;
@@ -70,7 +70,7 @@ import functions.CaptchaCallback;
 import captcha.CaptchaResult;
 import com.eltara.utils.log.LogUtils;
 import com.eltara.text.StringUtils;
-import urls.ApiUrls;
+import com.Dornemex.Express.constant.UrlConstant;
 
 /**
  * 验证码登录页面
@@ -213,7 +213,7 @@ public class LoginByVerificationCodeFragment extends TitleBaseBgWhiteFragment
         }
         RxMartinHttp.createApi(AccountApiService.class)
                 .sendSms(sendSmsReq)
-                .r0(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(getContext(), "获取验证码",
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(getContext(), "获取验证码",
                         true, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
@@ -223,7 +223,7 @@ public class LoginByVerificationCodeFragment extends TitleBaseBgWhiteFragment
                                 RxHttpManager.getInstance().cancel(className);
                             }
                         })))
-                .b(new CommonObserver<BaseDataResult<Object>>() {
+                .subscribe(new CommonObserver<BaseDataResult<Object>>() {
                     @Override
                     protected void onSuccess(BaseDataResult<Object> result) {
                         // Only a successful send starts the countdown. On a network error the
@@ -345,7 +345,7 @@ public class LoginByVerificationCodeFragment extends TitleBaseBgWhiteFragment
                     // The current time in the URL makes every tap request a different URL for the
                     // image code.
                     ImageLoader2.loadImage(imageCodeView,
-                            String.format(ApiUrls.IMAGE_VERIFY_CODE_URL, phoneEdit.getText().toString(), System.currentTimeMillis()));
+                            String.format(UrlConstant.GET_IMGEAE_CODE, phoneEdit.getText().toString(), System.currentTimeMillis()));
                 } else {
                     Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
                     phoneEdit.startAnimation(shake);
@@ -458,7 +458,7 @@ public class LoginByVerificationCodeFragment extends TitleBaseBgWhiteFragment
 
         // Built with the loginSource read earlier in setupViews, which is why this binding runs
         // last.
-        QuickLoginAction quickLoginAction = new QuickLoginActionImpl(activity, loginSource);
+        LoginDataClick quickLoginAction = new LoginDataClickImpl(activity, loginSource);
         wechatLoginIcon.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
@@ -468,7 +468,7 @@ public class LoginByVerificationCodeFragment extends TitleBaseBgWhiteFragment
                     com.eltara.widgets.toast.ToastUtil.show("请先阅读并勾选用户协议及隐私条款");
                     return;
                 }
-                quickLoginAction.loginByWechat();
+                quickLoginAction.onWeChatLogin();
             }
         });
         qqLoginIcon.setOnClickListener(new SingleClickListener() {
@@ -478,7 +478,7 @@ public class LoginByVerificationCodeFragment extends TitleBaseBgWhiteFragment
                     com.eltara.widgets.toast.ToastUtil.show("请先阅读并勾选用户协议及隐私条款");
                     return;
                 }
-                quickLoginAction.loginByQq();
+                quickLoginAction.onQQLogin();
             }
         });
         sinaLoginIcon.setOnClickListener(new SingleClickListener() {
@@ -488,13 +488,13 @@ public class LoginByVerificationCodeFragment extends TitleBaseBgWhiteFragment
                     com.eltara.widgets.toast.ToastUtil.show("请先阅读并勾选用户协议及隐私条款");
                     return;
                 }
-                quickLoginAction.loginBySina();
+                quickLoginAction.onSinaLogin();
             }
         });
         miuiLoginText.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                quickLoginAction.loginByMiui();
+                quickLoginAction.onMIUILogin();
             }
         });
         yunzhijiaLoginText.setOnClickListener(new SingleClickListener() {
@@ -502,7 +502,7 @@ public class LoginByVerificationCodeFragment extends TitleBaseBgWhiteFragment
             protected void onSingleClick(View v) {
                 // Opens the password page with the "yunzhijia" type and adds the switch to the
                 // back stack, as the password link below does with "kuaidi100".
-                FragmentUtils.switchFragment(activity.getSupportFragmentManager(), R.id.content_frame,
+                FragmentUtils.hideAndShow(activity.getSupportFragmentManager(), R.id.content_frame,
                         LoginByVerificationCodeFragment.this,
                         LoginByPasswordFragment.newInstance("yunzhijia", loginSource), true);
             }
@@ -519,19 +519,19 @@ public class LoginByVerificationCodeFragment extends TitleBaseBgWhiteFragment
         req.setRefer_source(loginSource);
         RxMartinHttp.createApi(AccountApiService.class)
                 .loginByVerifyCode(req)
-                .r0(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(getContext(),
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(getContext(),
                         "正在登录", true, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 RxHttpManager.getInstance().cancel(className);
                             }
                         })))
-                .b(new ApiObserver<TokenBeanRsp>(className) {
+                .subscribe(new ApiObserver<TokenBeanRsp>(className) {
                     @Override
                     protected void onSuccess(TokenBeanRsp tokenBeanRsp) {
                         // The user is treated as logged in only after the token has been handled
                         // and user info returned. A failure at that step only shows its message.
-                        ExpressApi.handleLoginToken(loginSource, tokenBeanRsp,
+                        ExpressApi.loginWithToken(loginSource, tokenBeanRsp,
                                 new ResultCallback<UserInfoBeanRsp>() {
                                     @Override
                                     public void onSuccess(UserInfoBeanRsp result) {
@@ -541,7 +541,7 @@ public class LoginByVerificationCodeFragment extends TitleBaseBgWhiteFragment
                                     }
 
                                     @Override
-                                    public void onError(String msg) {
+                                    public void onFailure(String msg) {
                                         showToast(msg);
                                     }
                                 });
@@ -587,7 +587,7 @@ public class LoginByVerificationCodeFragment extends TitleBaseBgWhiteFragment
                 sendVerifyCode(phone, null);
             }
         } else if (vId == R.id.tv_login_by_password) {
-            FragmentUtils.switchFragment(activity.getSupportFragmentManager(), R.id.content_frame,
+            FragmentUtils.hideAndShow(activity.getSupportFragmentManager(), R.id.content_frame,
                     this, LoginByPasswordFragment.newInstance("kuaidi100", loginSource), true);
         }
     }

@@ -22,11 +22,11 @@ class PasswordLoginCallback extends ApiObserver<TokenBeanRsp> {
 
     @Override
     protected void onSuccess(TokenBeanRsp data) {
-        ExpressApi.fetchUserInfo(fragment.loginSource, data, new PasswordUserInfoCallback(this));
+        ExpressApi.loginWithToken(fragment.loginSource, data, new PasswordUserInfoCallback(this));
     }
 
     @Override
     protected void onError(String errMsg) {
-        fragment.showToast(errMsg);
+        fragment.showWarning(errMsg);
     }
 }

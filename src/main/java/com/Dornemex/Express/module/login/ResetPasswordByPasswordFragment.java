@@ -127,7 +127,7 @@ public class ResetPasswordByPasswordFragment extends TitleBaseFragment implement
                             // clear the account, and finally open login with the "kuaidi100" user
                             // type.
                             popBackStackChecked(MyAccountInfoFragment.class.getSimpleName());
-                            EventBus.f().q(new ToggleBean(false));
+                            EventBus.getDefault().post(new ToggleBean(false));
                             Account.clearButPassword(false);
                             Intent intent = new Intent(activity, LoginActivity.class);
                             intent.putExtra("user_type", "kuaidi100");

@@ -136,8 +136,8 @@ public class ResetPasswordByPhoneFragment extends BasePhoneCodeFragment {
         req.setPassword(newPassword);
         req.setDpassword(code);
         RxMartinHttp.createApi(AccountApi.class).changePwd(req).
-                a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<BaseDataResult<Object>>() {
+                compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseDataResult<Object>>() {
                     @Override
                     protected void onSuccess(BaseDataResult<Object> objectBaseDataResult) {
                         handleResult(objectBaseDataResult);

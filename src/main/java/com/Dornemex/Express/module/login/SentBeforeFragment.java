@@ -37,10 +37,10 @@ public class SentBeforeFragment extends BaseVerifyQuestionFragment {
         // Closing the loading dialog cancels by requestTag, the same tag setTag returns, so only
         // this request is dropped.
         PhoneApiRequests.checkAddressNum(data)
-                .a(Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoadingDialog(activity, true, dialog -> {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, dialog -> {
                     RxHttpManager.getInstance().cancel(requestTag);
                 })))
-                .d(new CommonObserver<BaseDataResult>() {
+                .subscribe(new CommonObserver<BaseDataResult>() {
 
                     @Override
                     protected void onSuccess(BaseDataResult baseDataResult) {

@@ -77,8 +77,8 @@ public class SureDeleteAccountFragment extends TitleBaseFragment implements View
         cancelAccountStep2Req.setName(name);
 
         RxMartinHttp.createApi(AccountApiService.class).cancelAccount(cancelAccountStep2Req)
-                .r0(Transformer.switchObservableSchedulers())
-                .b(new CommonObserver<BaseDataResult<Object>>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseDataResult<Object>>() {
                     @Override
                     protected void onSuccess(BaseDataResult<Object> result) {
                         // Local data is cleared only after the server confirms. On failure

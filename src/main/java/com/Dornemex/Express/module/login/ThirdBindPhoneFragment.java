@@ -25,7 +25,7 @@ import com.Dornemex.Express.api.service.AccountApiService;
 import com.Dornemex.Express.base.TitleBaseBgWhiteFragment;
 import com.Dornemex.Express.event.PageCloseEvent;
 import com.Dornemex.Express.imageloader.ImageLoader2;
-import com.Dornemex.Express.interfaces.ResultCallback;
+import com.Dornemex.Express.callback.ResultCallback;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.pojo.login.req.SendSmsReq;
@@ -106,8 +106,8 @@ implements View.OnClickListener {
         req.setRefer_source(loginSource);
         RxMartinHttp.createApi(AccountApiService.class)
                 .thirdBindLogin(req)
-                .r0(Transformer.switchObservableSchedulers())
-                .b(new ApiObserver<TokenBeanRsp>(className) {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new ApiObserver<TokenBeanRsp>(className) {
                     @Override
                     protected void onSuccess(TokenBeanRsp rsp) {
                         // 进入登录
@@ -116,13 +116,13 @@ implements View.OnClickListener {
                             public void onSuccess(UserInfoBeanRsp bean) {
                                 //登录成功
                                 if (EventBus.getDefault().hasSubscriberForEvent(PageCloseEvent.class)) {
-                                    EventBus.getDefault().q(new PageCloseEvent());
+                                    EventBus.getDefault().post(new PageCloseEvent());
                                 }
                                 goBack();
                             }
 
                             @Override
-                            public void onError(String message) {
+                            public void onFailure(String message) {
                                 ToastUtil.showMessage(message);
                             }
                         });
@@ -143,7 +143,7 @@ implements View.OnClickListener {
             loginSource = getArguments().getString("loginSource");
         }
         if (colorListener != null) {
-            colorListener.setBackgroundColor(AppContext.getColor(R.color.white));
+            colorListener.setStatusBarColor(AppContext.getColor(R.color.white));
         }
         view.findViewById(R.id.iv_close_page).setOnClickListener(v -> goBack());
         confirmButton = view.findViewById(R.id.btn_confirm);
@@ -332,13 +332,13 @@ implements View.OnClickListener {
         }
         RxMartinHttp.createApi(AccountApiService.class)
                 .sendSmsCode(sendSmsReq)
-                .r0(Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoadingDialog(getContext(), "获取验证码", true, dialog -> {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(getContext(), "获取验证码", true, dialog -> {
                     //下面的语句取消订阅
                     RxHttpManager
                             .getInstance()
                             .cancel(className);
                 })))
-                .b(new CommonObserver<BaseDataResult<Object>>() {
+                .subscribe(new CommonObserver<BaseDataResult<Object>>() {
                     @Override
                     protected void onSuccess(BaseDataResult<Object> baseDataResult) {
                         String status = baseDataResult.getStatus();

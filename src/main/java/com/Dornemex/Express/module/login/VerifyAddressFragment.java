@@ -68,8 +68,8 @@ public class VerifyAddressFragment extends TitleBaseBgWhiteFragment {
     private void loadAddressList(){
         showLoading();
         AddressApi.getAddressList(phone)
-                .r0(Transformer.switchObservableSchedulers())
-                .b(new CommonObserver<BaseDataResult<AdressData>>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseDataResult<AdressData>>() {
                     @Override
                     protected void onSuccess(BaseDataResult<AdressData> data) {
                         if(data.isSuccess()){

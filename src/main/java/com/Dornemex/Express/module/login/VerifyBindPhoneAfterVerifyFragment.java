@@ -39,13 +39,13 @@ public class VerifyBindPhoneAfterVerifyFragment extends BaseGetVerifyCodeFragmen
     BindPhoneListener callback;
 
     @Override
-    public int getLayoutId() {
+    public int onCouponChecked() {
         return R.layout.fragment_bind_after_verify_phone;
     }
 
     @NonNull
     @Override
-    public String getTitle() {
+    public String onCouponUnchecked() {
         return "新手机号";
     }
 

@@ -56,7 +56,7 @@ public class VerifyCheckVerifyPermissionFragment extends VerifyFailureFragment  
         String data = phone;
 
         LoginApi.checkPermission(data)
-                .r0(Transformer.switchObservableSchedulers(LoadingDialogHelper.show(activity, true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel(className);

@@ -32,13 +32,13 @@ public class VerifyOldPhoneAskPlaceOrderFragment extends BaseVerifyQuestionEntry
     @Override
     public void onYesClicked() {
         LoginApi.placeOrderCheck(questionData)
-                .r0(Transformer.switchObservableSchedulers(LoadingDialogHelper.show(activity, true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel(className);
                     }
                 })))
-                .b(new CommonObserver<BaseDataResult>() {
+                .subscribe(new CommonObserver<BaseDataResult>() {
                     @Override
                     protected void onSuccess(BaseDataResult result) {
                         if (result.isSuccess()) {

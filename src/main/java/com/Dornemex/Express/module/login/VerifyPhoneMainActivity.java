@@ -51,17 +51,17 @@ public class VerifyPhoneMainActivity extends TitleBaseFragmentActivity implement
     private int pageType;
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return null;
     }
 
     @Override
-    protected boolean cancel2() {
+    protected boolean useTitleBar() {
         return false;
     }
 
     @Override
-    public int confirm2() {
+    public int getContentLayoutId() {
         return R.layout.framelayout_content;
     }
 
@@ -120,13 +120,13 @@ public class VerifyPhoneMainActivity extends TitleBaseFragmentActivity implement
         // handleVerifyResult, as the address check's does.
         PhoneApiRequests
                 .checkExpressExist(expressNumber, phone)
-                .a(Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoadingDialog(VerifyPhoneMainActivity.this, true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(VerifyPhoneMainActivity.this, true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel(TAG);
                     }
                 })))
-                .d(new CommonObserver<BaseDataResult>() {
+                .subscribe(new CommonObserver<BaseDataResult>() {
                     @Override
                     protected void onSuccess(BaseDataResult result) {
                         handleVerifyResult(result);
@@ -154,13 +154,13 @@ public class VerifyPhoneMainActivity extends TitleBaseFragmentActivity implement
     public void verifyAddress(JSONArray addressList, String source) {
         PhoneApiRequests
                 .checkAddress(addressList, source, phone)
-                .a(Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoadingDialog(VerifyPhoneMainActivity.this, true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(VerifyPhoneMainActivity.this, true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel(TAG);
                     }
                 })))
-                .d(new CommonObserver<BaseDataResult>() {
+                .subscribe(new CommonObserver<BaseDataResult>() {
                     @Override
                     protected void onSuccess(BaseDataResult result) {
                         handleVerifyResult(result);
@@ -270,13 +270,13 @@ public class VerifyPhoneMainActivity extends TitleBaseFragmentActivity implement
         req.setOld_phone(this.phone);
         RxMartinHttp.createApi(AccountApi.class)
                 .changePhoneStep3(req)
-                .a(Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoadingDialog(VerifyPhoneMainActivity.this, true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(VerifyPhoneMainActivity.this, true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel(TAG);
                     }
                 })))
-                .d(new CommonObserver<BaseDataResult>() {
+                .subscribe(new CommonObserver<BaseDataResult>() {
                     @Override
                     protected void onSuccess(BaseDataResult result) {
                         if (result.isSuccess()) {
@@ -326,7 +326,7 @@ public class VerifyPhoneMainActivity extends TitleBaseFragmentActivity implement
     @Override
     public void onLoginResult(String newPhone, String token, String password) {
         // No loading dialog here, but the request is still tagged TAG, so onDestroy cancels it.
-        PhoneApiRequests.resetPasswordAndPhone(newPhone, phone, token, password).a(Transformer.switchObservableSchedulers()).d(new CommonObserver<ResetPasswordBean>() {
+        PhoneApiRequests.resetPasswordAndPhone(newPhone, phone, token, password).compose(Transformer.switchObservableSchedulers()).subscribe(new CommonObserver<ResetPasswordBean>() {
             @Override
             protected String setTag() {
                 return TAG;

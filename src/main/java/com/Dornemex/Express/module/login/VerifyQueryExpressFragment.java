@@ -23,12 +23,12 @@ public class VerifyQueryExpressFragment extends ColorBackgroundFragment {
     private ExpressNumberListener listener;
 
     @Override
-    public int getLayoutId() {
+    public int onCouponChecked() {
         return R.layout.fragment_verify_query_express;
     }
 
     @Override
-    public String getTitleText() {
+    public String onCouponUnchecked() {
         return "验证旧手机";
     }
 

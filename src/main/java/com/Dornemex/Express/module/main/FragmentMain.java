@@ -229,14 +229,14 @@ public class FragmentMain extends TitleBaseViewBindFragment<ActivityExpressMainB
     }
 
     public void postBillSyncEvent() {
-        if (EventBus.f().k(SyncRefreshEvent.class)) {
-            EventBus.f().q(new SyncRefreshEvent());
+        if (EventBus.getDefault().hasSubscriberForEvent(SyncRefreshEvent.class)) {
+            EventBus.getDefault().post(new SyncRefreshEvent());
         }
     }
 
     void postLogoutEvent() {
-        if (EventBus.f().k(SyncRefreshEvent.class)) {
-            EventBus.f().q(new SyncRefreshEvent());
+        if (EventBus.getDefault().hasSubscriberForEvent(SyncRefreshEvent.class)) {
+            EventBus.getDefault().post(new SyncRefreshEvent());
         }
     }
 
@@ -362,7 +362,7 @@ public class FragmentMain extends TitleBaseViewBindFragment<ActivityExpressMainB
     private void loadNavigationRemark() {
         RxMartinHttp.createApi(ExpressApiService.class)
                 .queryDict("dictItemNameByCodeAndVal", "COMMON_CONFIG", "navigation_bar_remark")
-                .r0(Transformer.switchObservableSchedulers())
+                .compose(Transformer.switchObservableSchedulers())
                 .b(new CommonObserver<BaseDataResult<HomeRedBean>>() {
                     @Override
                     protected void onSuccess(BaseDataResult<HomeRedBean> result) {
@@ -466,8 +466,8 @@ public class FragmentMain extends TitleBaseViewBindFragment<ActivityExpressMainB
                 // This resets the logout alert guard, so the next logout after this login can show
                 // its dialog again.
                 loginAlertShown = false;
-                EventBus.f().q(new LoginEvent2());
-                EventBus.f().q(new LoginEvent(intent.getStringExtra("loginSource")));
+                EventBus.getDefault().post(new LoginEvent2());
+                EventBus.getDefault().post(new LoginEvent(intent.getStringExtra("loginSource")));
                 if (mainActivityCallback != null) {
                     mainActivityCallback.onLoginSuccess();
                 }
@@ -579,7 +579,7 @@ public class FragmentMain extends TitleBaseViewBindFragment<ActivityExpressMainB
         // ResetHomeEvent.
         selectTab(0);
         if (resetTab == -1) {
-            EventBus.f().t(new ResetHomeEvent());
+            EventBus.getDefault().postSticky(new ResetHomeEvent());
         }
     }
 
@@ -595,7 +595,7 @@ public class FragmentMain extends TitleBaseViewBindFragment<ActivityExpressMainB
         Account.clear();
         postLogoutEvent();
         ExpressApi.cancelByTag(className);
-        EventBus.f().q(new LoginEvent2());
+        EventBus.getDefault().post(new LoginEvent2());
         if (event.enabled) {
             if (loginAlertShown) {
                 return;
@@ -642,7 +642,7 @@ public class FragmentMain extends TitleBaseViewBindFragment<ActivityExpressMainB
         binding.homeFloatButton.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                EventBus.f().q(new FloatButtonClickEvent());
+                EventBus.getDefault().post(new FloatButtonClickEvent());
             }
         });
 
@@ -715,7 +715,7 @@ public class FragmentMain extends TitleBaseViewBindFragment<ActivityExpressMainB
             case 1: // 查询
                 EventTracker.onEvent("s_app_querypage");
                 EventTracker.trackPageExposure("check_page", "查快递页", "查快递页曝光", TrackConstants.PageTrackIds.QUERY_PAGE, null);
-                EventBus.f().q(new FragmentVisibilityEvent(true));
+                EventBus.getDefault().post(new FragmentVisibilityEvent(true));
                 if (queryFragment == null) {
                     queryFragment = new QueryFragment();
                     mTransaction.add(R.id.content_frame,
@@ -729,7 +729,7 @@ public class FragmentMain extends TitleBaseViewBindFragment<ActivityExpressMainB
                 break;
             case 2: // 寄件
                 EventTracker.trackPageExposure("jikuaidijgg_page", "寄快递九宫格", "寄快递页曝光", TrackConstants.PageTrackIds.SEND_PAGE, null);
-                EventBus.f().q(new FragmentVisibilityEvent(true));
+                EventBus.getDefault().post(new FragmentVisibilityEvent(true));
                 // args only reach SendExpressFragment when it is first created. Later switches to
                 // this tab with different args only show the existing instance.
                 if (sendExpressFragment == null) {

@@ -379,7 +379,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
                             @Override
                             public void callBack(Object o) {
                                 String couponId = (String) o;
-                                if (MainActivity.this.couponDialog == null || !MainActivity.this.couponDialog.isShowing()) {
+                                if (MainActivity.this.couponDialog == null || !MainActivity.this.couponDialog.isShown()) {
                                     MainActivity.this.couponDialog = CouponWhenHaveDialogFragment.newInstance(couponId, couponConfig.getAppnew_ctitle(), couponConfig.getAppnew_cardtype());
                                     MainActivity.this.couponDialog.show(MainActivity.this.fragmentManager, "CouponWhenHaveDialogFragment");
                                     AppDataCache.getInstance().markNewUserCouponShown();

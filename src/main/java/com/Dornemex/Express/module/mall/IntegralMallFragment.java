@@ -162,8 +162,8 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
                                 .getPointsMissions(MessageParams.buildSignedParams("getPointsMissions", null));
                     }
                 })
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<PointsMissionsBean>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<PointsMissionsBean>() {
                     @Override
                     protected void onSuccess(PointsMissionsBean bean) {
                         renderMissions(bean);

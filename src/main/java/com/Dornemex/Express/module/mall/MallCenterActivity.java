@@ -14,7 +14,7 @@ import com.Dornemex.Express.api.service.MallApi;
 import com.Dornemex.Express.base.BaseFragmentActivity;
 import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.module.mall.entry.AppUpdateFragment;
-import com.Dornemex.Express.module.mall.entry.MallEntryFragment;
+import com.Dornemex.Express.module.mall.entry.IntegralMallFragment;
 import com.eltara.util.screen.DensityUtils;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
@@ -53,8 +53,8 @@ public class MallCenterActivity extends BaseFragmentActivity {
     private void checkMallEnabled() {
         RxMartinHttp.createApi(MallApi.class)
                 .isEnableUpdate("1")
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<BaseDataResult<Boolean>>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseDataResult<Boolean>>() {
                     @Override
                     protected void onSuccess(BaseDataResult<Boolean> result) {
                         handleResult(result);
@@ -95,7 +95,7 @@ public class MallCenterActivity extends BaseFragmentActivity {
             FragmentNavigator.replaceFragment(
                     getSupportFragmentManager(),
                     R.id.content_frame,
-                    new MallEntryFragment(),
+                    new IntegralMallFragment(),
                     false
             );
         }

@@ -70,7 +70,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import courier.CourierTypeUtils;
+import com.Dornemex.Express.module.ordertype.SentOrderType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -654,16 +654,16 @@ public class BaseOrderDetailFragment extends TitleBaseFragment implements OnRefr
         // Nothing happens unless all three tagged objects are present.
         if (sendInfo != null && marketInfo != null && payInfo != null) {
             // 智能柜
-            if (CourierTypeUtils.isCabinet(String.valueOf(role))) {
+            if (SentOrderType.isCabinet(String.valueOf(role))) {
                 addFragment(
                         R.id.content_frame,
                         CabinetOnlineOrderFragment.newInstanceWithPayInfo(sign,
                                 sendInfo, null, null));
-            } else if (CourierTypeUtils.isBigSent(String.valueOf(role))) {//大件快递
+            } else if (SentOrderType.isBigSent(String.valueOf(role))) {//大件快递
                 Intent intent = new Intent(activity, BigSentMainActivity.class);
                 intent.putExtra("send", toAddressBook(sendInfo));
                 activity.startActivity(intent);
-            } else if (CourierTypeUtils.isDispatch(String.valueOf(role))) {
+            } else if (SentOrderType.isDispatch(String.valueOf(role))) {
                 AddressBook sender = toAddressBook(sendInfo);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("send", sender);

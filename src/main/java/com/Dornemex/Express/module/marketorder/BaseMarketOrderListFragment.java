@@ -37,7 +37,7 @@ import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.bigsent.BigSentMainActivity;
 import com.Dornemex.Express.module.bigsent.model.BigSentGoodBean;
-import com.Dornemex.Express.module.cancelOrder.CancelOrderFragment;
+import com.Dornemex.Express.module.cancelorder.CancelOrderFragment;
 import com.Dornemex.Express.module.citysend.view.CitySentCancelOrderFragment;
 import com.Dornemex.Express.module.citysendorder.CitySendOrderMainActivity;
 import com.Dornemex.Express.module.citysendorder.model.CitySendOrderUtils;
@@ -121,8 +121,8 @@ import h0.OrderStatusUtils;
 import h0.TabTypeUtils;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.log.LogUtils;
-import n1.CourierTypeUtils;
-import n1.EventNameUtils;
+import com.Dornemex.Express.module.ordertype.SentOrderType;
+import com.Dornemex.Express.module.ordertype.OrderType;
 import n1.OrderDetailNavigator;
 import com.eltara.util.number.NumberUtils;
 import com.eltara.util.phone.CallUtils;
@@ -571,7 +571,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                     addFragmentSlideRight(R.id.content_frame, CabinetOrderDetailFragment.newInstance(markerOrder.getSign(), markerOrder.getExpid()));
                 } else if (OrderDetailNavigator.isDispatch(markerOrder.getSubOrderType())) {
                     DispatchOrderMainActivity.start(activity, markerOrder.getDispatchId(), markerOrder.getExpid());
-                } else if (EventNameUtils.isWishType(markerOrder.getType())) {
+                } else if (OrderType.isWishSentOrder(markerOrder.getType())) {
                     WishSentOrderMainActivity.start(activity, markerOrder.getSign(), markerOrder.getExpid());
                 } else if (OrderDetailNavigator.isZalvaLix(markerOrder.getSubOrderType())) {
                     GlobalSentsOrderMainActivity.start(activity, markerOrder.getSign(), markerOrder.getExpid());
@@ -587,11 +587,11 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                     startActivity(freshIntent);
                 } else if (OrderDetailNavigator.isBigSentSub(markerOrder.getSubOrderType())) {
                     OfficeOrderActivity.startOfficeOrder(activity, markerOrder.getExpid(), markerOrder.getSign());
-                } else if (!(EventNameUtils.isMarketOrderType(markerOrder.getType()))) {
+                } else if (!(OrderType.isMarketOrder(markerOrder.getType()))) {
                     OfficeOrderActivity.startOfficeOrder(activity, markerOrder.getExpid(), markerOrder.getSign());
                 } else {
                     Intent i = new Intent(activity, MarketOrderDetailActivity.class);
-                    i.putExtras(MarketOrderDetailActivity.createBundle(markerOrder.getSign(), markerOrder.getExpid()));
+                    i.putExtras(MarketOrderDetailActivity.newArguments(markerOrder.getSign(), markerOrder.getExpid()));
                     startActivity(i);
                 }
             }
@@ -616,7 +616,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
 
                 if (OrderDetailNavigator.isDispatch(markerOrder.getSubOrderType())) {
                     handleDispatchClick(view, position, markerOrder);
-                } else if (EventNameUtils.isWishType(markerOrder.getType())) {//心愿单
+                } else if (OrderType.isWishSentOrder(markerOrder.getType())) {//心愿单
                     handleWishClick(view, position, markerOrder);
                 } else if (OrderDetailNavigator.isCitySend(markerOrder.getSubOrderType())) {//同城急送
                     handleCitySendClick(view, position, markerOrder);
@@ -628,7 +628,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                     handleFreshClick(view, markerOrder);
                 } else if (OrderDetailNavigator.isBigSentSub(markerOrder.getSubOrderType())) {//大件
                     handleOfficeClick(view, markerOrder, position);
-                } else if (!(EventNameUtils.isMarketOrderType(markerOrder.getType()))) {
+                } else if (!(OrderType.isMarketOrder(markerOrder.getType()))) {
                     handleOfficeClick(view, markerOrder, position);
                 } else {
                     handleCommonClick(view, markerOrder);
@@ -669,7 +669,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                 if (OrderDetailNavigator.isCabinet(markerOrder.getSubOrderType())) {
                     ToastUtil.showErrorToast("快递柜订单暂时不支持删除");
                 } else if (OrderDetailNavigator.isZalvaLix(markerOrder.getSubOrderType())) {
-                    if (EventNameUtils.isCancelableTab(markerOrder.getTabId())) {
+                    if (OrderType.canDeleteZalvaLixTab(markerOrder.getTabId())) {
                         DialogUtils.showDialog(activity, "", "", "", "", new ConfirmDialog.DialogButtonListener() {
                             @Override
                             public void onConfirm() {
@@ -685,7 +685,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                         DialogUtils.showDialog(activity, "", markerOrder.getTabIdName() + "的订单不能删除", "", null, null);
                     }
                 } else if (OrderDetailNavigator.isCitySend(markerOrder.getSubOrderType())) {
-                    if (EventNameUtils.isSendableTab(markerOrder.getTabId())) {
+                    if (OrderType.canDeleteCitySendTab(markerOrder.getTabId())) {
                         DialogUtils.showDialog(activity, "", "", "", "", new ConfirmDialog.DialogButtonListener() {
                             @Override
                             public void onConfirm() {
@@ -701,7 +701,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                         DialogUtils.showDialog(activity, "", "配送中的订单不能删除", "", null, null);
                     }
                 } else if (OrderDetailNavigator.isDispatch(markerOrder.getSubOrderType())) {
-                    if (EventNameUtils.isDispatchDeletable(markerOrder.getTabId())) {
+                    if (OrderType.canDeleteDispatchTab(markerOrder.getTabId())) {
                         DialogUtils.showDialog(activity, "", "", "", "", new ConfirmDialog.DialogButtonListener() {
                             @Override
                             public void onConfirm() {
@@ -717,7 +717,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                         DialogUtils.showDialog(activity, "", "只有取消的订单和已取件后处于在途中和签收的订单才能删除", "", null, null);
                     }
                 } else if (OrderDetailNavigator.isInterCity(markerOrder.getSubOrderType())) {
-                    if (EventNameUtils.isInterCityDeletable(markerOrder.getTabId())) {
+                    if (OrderType.canDeleteMiniProgramTab(markerOrder.getTabId())) {
                         DialogUtils.showDialog(activity, "", "", "", "", new ConfirmDialog.DialogButtonListener() {
                             @Override
                             public void onConfirm() {
@@ -1022,7 +1022,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                 clickedPosition = position;
                 addFragmentSlideRight(R.id.content_frame
                         , CitySentCancelOrderFragment.newInstance(TabTypeUtils.getTabType(markerOrder.getTabId())
-                                , EventNameUtils.getTypeName(markerOrder.getType()), markerOrder.getType()
+                                , OrderType.toCancelType(markerOrder.getType()), markerOrder.getType()
                                 , markerOrder.getSign(), markerOrder.getExpid()));
             } else if (("0").equals(markerOrder.getTabId())) {
                 CitySendOrderMainActivity.start(activity, markerOrder.getSign(), markerOrder.getExpid());
@@ -1057,7 +1057,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                 clickedPosition = position;
                 addFragmentSlideRight(R.id.content_frame
                         , CancelOrderFragment.newInstanceForDispatch(OrderStatusUtils.getTabType(markerOrder.getTabId(), markerOrder.istimeout())
-                                , EventNameUtils.getTypeName(markerOrder.getType())
+                                , OrderType.toCancelType(markerOrder.getType())
                                 , markerOrder.istimeout()
                                 , markerOrder.getDispatchId()
                                 , markerOrder.getExpid()
@@ -1092,7 +1092,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
 
                     } else if (("0").equals(markerOrder.getTabId())) {
                         DispatchOrderMainActivity.start(activity, markerOrder.getDispatchId(), markerOrder.getExpid());
-                    } else if (EventNameUtils.isWechatPay(markerOrder.getPayway()) && markerOrder.isWechatPayFail()) {
+                    } else if (OrderType.isWechatPayway(markerOrder.getPayway()) && markerOrder.isWechatPayFail()) {
                         // 微信支付失败的订单进入订单详情
                         DispatchOrderMainActivity.start(activity, markerOrder.getDispatchId(), markerOrder.getExpid());
                     } else if (markerOrder.isWaitPay()) {
@@ -1161,7 +1161,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
             if (("").equals(operateText)) {//取消的入口
                 FragmentUtils.addFragmentWithBackStack(activity.getSupportFragmentManager(), R.id.content_frame
                         , CancelOrderFragment.newInstanceWithOperator(null
-                                , EventNameUtils.getTypeName(markerOrder.getType())
+                                , OrderType.toCancelType(markerOrder.getType())
                                 , markerOrder.getSign()
                                 , null
                                 , markerOrder.getExpid()), true);
@@ -1169,7 +1169,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                     && !("").equals(operateText)) {
                 if (!("").equals(operateText) && !""
                         .equalsIgnoreCase(operateText)) {
-                    if (EventNameUtils.isWechatPay(markerOrder.getPayway()) && markerOrder.isWechatPayFail()) {
+                    if (OrderType.isWechatPayway(markerOrder.getPayway()) && markerOrder.isWechatPayFail()) {
                         // 微信支付失败的订单进入订单详情
                         Bundle bundle = FragmentContainerActivity.newArguments(FreshOrderFragment.class.getName());
                         bundle.putString("sign", markerOrder.getSign());
@@ -1178,7 +1178,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                         Intent freshIntent = new Intent(activity, FragmentContainerActivity.class);
                         freshIntent.putExtras(bundle);
                         startActivity(freshIntent);
-                    } else if (EventNameUtils.isPayPending(markerOrder.getPaystatus())) {
+                    } else if (OrderType.isPaidStatus(markerOrder.getPaystatus())) {
                         addFragmentSlideRight(R.id.content_frame, OfficeFeelDetaillWechatPayFragment.newInstance(markerOrder.getExpid(), markerOrder.getSign(), NumberUtils.formatMoney(markerOrder.getPrice()), markerOrder.getKuaidiCom()));
                     } else if (markerOrder.isWaitPay()) {
                         FeedPageRouteBean feedPageRouteBean = new FeedPageRouteBean();
@@ -1270,7 +1270,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
 
                 FragmentUtils.addFragmentWithBackStack(activity.getSupportFragmentManager(), R.id.content_frame
                         , CancelOrderFragment.newInstanceWithOperator(null
-                                , EventNameUtils.getTypeName(markerOrder.getType())
+                                , OrderType.toCancelType(markerOrder.getType())
                                 , markerOrder.getSign()
                                 , null
                                 , markerOrder.getExpid()), true);
@@ -1347,7 +1347,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                 EventTracker.trackEvent("c_app_orderpage_ordercard_cancle");
                 FragmentUtils.addFragmentWithBackStack(activity.getSupportFragmentManager(), R.id.content_frame
                         , CancelOrderFragment.newInstanceWithOperator(null
-                                , EventNameUtils.getTypeName(marketOrder.getType())
+                                , OrderType.toCancelType(marketOrder.getType())
                                 , marketOrder.getSign()
                                 , marketOrder.getOptor()
                                 , marketOrder.getExpid()), true);
@@ -1398,13 +1398,13 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                             EventTracker.trackEvent("c_app_orderpage_ordercard_sendagain");
 
                             // 判断是否是快递柜订单
-                            if (CourierTypeUtils.isCabinet(marketOrder.getSentOrderType())) {
+                            if (SentOrderType.isCabinet(marketOrder.getSentOrderType())) {
                                 addFragmentSlideRight(R.id.content_frame, CabinetOnlineOrderFragment.newInstanceWithPayInfo(marketOrder.getSign(), marketOrderAddress, null, null));
-                            } else if (CourierTypeUtils.isBigSent(marketOrder.getSentOrderType())) {
+                            } else if (SentOrderType.isBigSent(marketOrder.getSentOrderType())) {
                                 Intent intent = new Intent(activity, BigSentMainActivity.class);
                                 intent.putExtra("send", toSenderAddressBook(marketOrderAddress));
                                 activity.startActivity(intent);
-                            } else if (CourierTypeUtils.isDispatch(marketOrder.getSentOrderType())) {
+                            } else if (SentOrderType.isDispatch(marketOrder.getSentOrderType())) {
                                 AddressBook addressBook = toSenderAddressBook(marketOrderAddress);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("send", addressBook);
@@ -1459,7 +1459,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                                     } else {
                                         FragmentUtils.addFragmentWithBackStack(activity.getSupportFragmentManager(), R.id.content_frame
                                                 , CancelOrderFragment.newInstanceWithOperator(null
-                                                        , EventNameUtils.getTypeName(markerOrder.getType())
+                                                        , OrderType.toCancelType(markerOrder.getType())
                                                         , markerOrder.getSign()
                                                         , null
                                                         , markerOrder.getExpid()), true);
@@ -1470,7 +1470,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                                 protected void onError(String errorMsg) {
                                     FragmentUtils.addFragmentWithBackStack(activity.getSupportFragmentManager(), R.id.content_frame
                                             , CancelOrderFragment.newInstanceWithOperator(null
-                                                    , EventNameUtils.getTypeName(markerOrder.getType())
+                                                    , OrderType.toCancelType(markerOrder.getType())
                                                     , markerOrder.getSign()
                                                     , null
                                                     , markerOrder.getExpid()), true);
@@ -1484,7 +1484,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                 } else {
                     FragmentUtils.addFragmentWithBackStack(activity.getSupportFragmentManager(), R.id.content_frame
                             , CancelOrderFragment.newInstanceWithOperator(null
-                                    , EventNameUtils.getTypeName(markerOrder.getType())
+                                    , OrderType.toCancelType(markerOrder.getType())
                                     , markerOrder.getSign()
                                     , null
                                     , markerOrder.getExpid()), true);
@@ -1495,10 +1495,10 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                         .equalsIgnoreCase(operateText)) {
                     if (("").equals(operateText)) {
                         OfficeOrderActivity.startOfficeOrderFromComplaint(activity, markerOrder.getExpid(), markerOrder.getSign());
-                    } else if (EventNameUtils.isWechatPay(markerOrder.getPayway()) && markerOrder.isWechatPayFail()) {
+                    } else if (OrderType.isWechatPayway(markerOrder.getPayway()) && markerOrder.isWechatPayFail()) {
                         // 微信支付失败的订单进入订单详情
                         OfficeOrderActivity.startOfficeOrder(activity, markerOrder.getExpid(), markerOrder.getSign());
-                    } else if (EventNameUtils.isPayPending(markerOrder.getPaystatus())) {
+                    } else if (OrderType.isPaidStatus(markerOrder.getPaystatus())) {
                         addFragmentSlideRight(R.id.content_frame, OfficeFeelDetaillWechatPayFragment.newInstance(markerOrder.getExpid(), markerOrder.getSign(), NumberUtils.formatMoney(markerOrder.getPrice()), markerOrder.getKuaidiCom()));
                     } else if (markerOrder.isWaitPay()) {
                         if (3 == markerOrder.getType()) {
@@ -1568,9 +1568,9 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                         EventTracker.trackEvent(caozuoType);
 
                         // 判断是否是快递柜订单
-                        if (CourierTypeUtils.isCabinet(markerOrder.getSentOrderType())) {
+                        if (SentOrderType.isCabinet(markerOrder.getSentOrderType())) {
                             addFragmentSlideRight(R.id.content_frame, CabinetOnlineOrderFragment.newInstanceWithPayInfo(markerOrder.getSign(), marketOrderAddress, null, null));
-                        } else if (CourierTypeUtils.isBigSent(markerOrder.getSentOrderType())
+                        } else if (SentOrderType.isBigSent(markerOrder.getSentOrderType())
                                 || OrderDetailNavigator.isBigSentSub(markerOrder.getSubOrderType())) {
                             Intent intent = new Intent(activity, DispatchActivity.class);
                             intent.putExtra("fragmentName", DispatchMainFragment.class.getName());
@@ -1584,7 +1584,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                                 intent.putExtra("goodsInfo", bigSentGoodBean);
                             }
                             activity.startActivity(intent);
-                        } else if (CourierTypeUtils.isDispatch(markerOrder.getSentOrderType())) {
+                        } else if (SentOrderType.isDispatch(markerOrder.getSentOrderType())) {
                             AddressBook addressBook = toSenderAddressBook(marketOrderAddress);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("send", addressBook);
@@ -1620,7 +1620,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
             if (("").equals(operateText)) {
                 FragmentUtils.addFragmentWithBackStack(activity.getSupportFragmentManager(), R.id.content_frame
                         , CancelOrderFragment.newInstanceWithOperator(null
-                                , EventNameUtils.getTypeName(markerOrder.getType())
+                                , OrderType.toCancelType(markerOrder.getType())
                                 , markerOrder.getSign()
                                 , null
                                 , markerOrder.getExpid()), true);
@@ -1630,10 +1630,10 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                         .equalsIgnoreCase(operateText)) {
                     if (("").equals(operateText)) {
                         OfficeOrderActivity.startOfficeOrderFromComplaint(activity, markerOrder.getExpid(), markerOrder.getSign());
-                    } else if (EventNameUtils.isWechatPay(markerOrder.getPayway()) && markerOrder.isWechatPayFail()) {
+                    } else if (OrderType.isWechatPayway(markerOrder.getPayway()) && markerOrder.isWechatPayFail()) {
                         // 微信支付失败的订单进入订单详情
                         OfficeOrderActivity.startOfficeOrder(activity, markerOrder.getExpid(), markerOrder.getSign());
-                    } else if (EventNameUtils.isPayPending(markerOrder.getPaystatus())) {
+                    } else if (OrderType.isPaidStatus(markerOrder.getPaystatus())) {
                         addFragmentSlideRight(R.id.content_frame, OfficeFeelDetaillWechatPayFragment.newInstance(markerOrder.getExpid(), markerOrder.getSign(), NumberUtils.formatMoney(markerOrder.getPrice()), markerOrder.getKuaidiCom()));
                     } else if (markerOrder.isWaitPay()) {
                         if (3 == markerOrder.getType()) {
@@ -1697,9 +1697,9 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                         EventTracker.trackEvent(caozuoType);
 
                         // 判断是否是快递柜订单
-                        if (CourierTypeUtils.isCabinet(markerOrder.getSentOrderType())) {
+                        if (SentOrderType.isCabinet(markerOrder.getSentOrderType())) {
                             addFragmentSlideRight(R.id.content_frame, CabinetOnlineOrderFragment.newInstanceWithPayInfo(markerOrder.getSign(), marketOrderAddress, null, null));
-                        } else if (CourierTypeUtils.isBigSent(markerOrder.getSentOrderType())
+                        } else if (SentOrderType.isBigSent(markerOrder.getSentOrderType())
                                 || OrderDetailNavigator.isBigSentSub(markerOrder.getSubOrderType())) {
                             Intent intent = new Intent(activity, DispatchActivity.class);
                             intent.putExtra("fragmentName", DispatchMainFragment.class.getName());
@@ -1713,7 +1713,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                                 intent.putExtra("goodsInfo", bigSentGoodBean);
                             }
                             activity.startActivity(intent);
-                        } else if (CourierTypeUtils.isDispatch(markerOrder.getSentOrderType())) {
+                        } else if (SentOrderType.isDispatch(markerOrder.getSentOrderType())) {
                             AddressBook addressBook = toSenderAddressBook(marketOrderAddress);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("send", addressBook);
@@ -1750,7 +1750,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                 clickedPosition = position;
                 FragmentUtils.addFragmentWithBackStack(activity.getSupportFragmentManager(), R.id.content_frame
                         , CancelOrderFragment.newInstanceWithOperator(null
-                                , EventNameUtils.getTypeName(markerOrder.getType())
+                                , OrderType.toCancelType(markerOrder.getType())
                                 , markerOrder.getSign()
                                 , null
                                 , markerOrder.getExpid()), true);

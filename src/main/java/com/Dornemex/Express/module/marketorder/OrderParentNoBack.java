@@ -42,19 +42,19 @@ public class OrderParentNoBack extends OrderParentWithTitle {
     }
 
     @Override
-    protected boolean isEventBusEnabled() {
+    protected boolean useEventBus() {
         return true;
     }
 
     @Override
     @NonNull
-    public String getTitleText() {
+    public String onCouponUnchecked() {
         return "订单";
     }
 
     @Override
-    protected void setupViews(View parent) {
-        super.setupViews(parent);
+    protected void initViews(View parent) {
+        super.initViews(parent);
 
         TitleBar titleBar = getTitleBar();
         if (titleBar != null) {

@@ -33,18 +33,17 @@ public class OrderParentWithTitle extends OrderParentFragment {
 
     @NonNull
     @Override
-    public String getTitleText() {
+    public String onCouponUnchecked() {
         return "寄件订单";
     }
 
     @Override
-    protected void setupViews(View parent) {
-        super.setupViews(parent);
+    protected void initViews(View parent) {
+        super.initViews(parent);
         // Pages are built right after the views are set up instead of waiting for the lazy load.
         loadData();
     }
 
-    @Override
     protected boolean isOnlineServiceEnabled() {
         return AppConfig.getInstance().isOnlineServiceEnabled();
     }
@@ -57,7 +56,7 @@ public class OrderParentWithTitle extends OrderParentFragment {
     }
 
     @Override
-    public void onRightClick() {
+    public void onRightTextClick() {
         EventTracker.trackClick("c_app_orderpage_orderlist_invoice");
         // The invoice page needs the account token, so logged-out users go to login first.
         if (Account.isLoggedOut()) {

@@ -28,7 +28,7 @@ import com.eltara.text.StringUtils;
 public class FragmentNoticeMessageHistoryCenter extends MyFragment implements View.OnClickListener {
     ViewPager viewPager;
     private long groupKey;
-    private CommonFragmentPagerAdapter pagerAdapter;
+    private MessagePagerAdapter pagerAdapter;
     private Long groupId;
     private String groupItems,smsText;
     private JSONArray failItems;
@@ -92,7 +92,7 @@ public class FragmentNoticeMessageHistoryCenter extends MyFragment implements Vi
             case R.id.tv_right:
                 // The cast holds because onCreateView puts only FragmentNoticeMessageSendStatus
                 // pages in the adapter.
-                FragmentNoticeMessageSendStatus currentTab = (FragmentNoticeMessageSendStatus) pagerAdapter.getFragment(viewPager.getCurrentItem());
+                FragmentNoticeMessageSendStatus currentTab = (FragmentNoticeMessageSendStatus) pagerAdapter.getCachedFragment(viewPager.getCurrentItem());
                 if (null != currentTab) {
                     currentTab.resendMessages();
                 }
@@ -125,7 +125,7 @@ public class FragmentNoticeMessageHistoryCenter extends MyFragment implements Vi
         fragments.append(1, FragmentNoticeMessageSendStatus.newInstance(groupId, failItems == null ? null : failItems.toString(),smsText,1));
         fragments.append(2, FragmentNoticeMessageSendStatus.newInstance(groupId, successItems == null ? null : successItems.toString(),smsText, 0));
         viewPager = rootView.findViewById(R.id.viewpager);
-        pagerAdapter = new CommonFragmentPagerAdapter(getChildFragmentManager(),
+        pagerAdapter = new MessagePagerAdapter(getChildFragmentManager(),
                 new String[]{activity.getString(R.string.text_all), activity.getString(R.string.text_success), activity.getString(R.string.text_failure)},
                 fragments);
         viewPager.setAdapter(pagerAdapter);
@@ -167,7 +167,7 @@ public class FragmentNoticeMessageHistoryCenter extends MyFragment implements Vi
         TextView ctitle = (TextView) rootView.findViewById(R.id.tv_title);
         // splitDateTime may return null. In that case the title falls back to the SMS text;
         // otherwise it shows date and time.
-        String[] messageTime = DateUtils.splitDateTime(createTime);
+        String[] messageTime = DateUtils.getRelativeDateParts(createTime);
         if(null!=messageTime){
             ctitle.setText(messageTime[1] + "  " + messageTime[2]);
         }else{

@@ -84,7 +84,7 @@ public class FragmentNoticeMessageSendStatus extends BaseLazyFragment {
     private void loadRemainSms() {
         // Shows the remaining SMS count in the header, with the count itself rendered as a
         // clickable span.
-        ExpressApi.getRemainSms(new ResultCallback2<String>() {
+        ExpressApi.querySmsLeft(new ResultCallback2<String>() {
             @Override
             public void callBack(String t) {
                 // An empty or null reply is shown as a count of 0 instead of leaving the number

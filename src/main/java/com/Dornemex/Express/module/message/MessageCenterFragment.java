@@ -63,7 +63,7 @@ public class MessageCenterFragment extends SmartRefreshListFragment<MessageCente
     }
 
     @Override
-    public int getLayoutId() {
+    public int onCouponChecked() {
         return R.layout.framgent_message_center;
     }
 
@@ -87,8 +87,8 @@ public class MessageCenterFragment extends SmartRefreshListFragment<MessageCente
      * new-message dot; any other value hides it.
      */
     @Override
-    public void convert10(BaseViewHolder helper, MessageCenterBean item) {
-        super.convert10(helper, item);
+    public void convertItem(BaseViewHolder helper, MessageCenterBean item) {
+        super.convertItem(helper, item);
         helper.setText(R.id.tv_message_title, item.getTag());
         //有内容的话再展示
         helper.setGone(R.id.tv_message_content, StringUtils.isNotEmpty(item.getContent()));
@@ -105,7 +105,7 @@ public class MessageCenterFragment extends SmartRefreshListFragment<MessageCente
                 // Messages from the current year drop the year (MM/dd HH:mm); older ones show
                 // yyyy/MM/dd HH:mm.
                 String format = DateTimeUtils.isSameYear(new Date(), date) ? "MM/dd HH:mm" : "yyyy/MM/dd HH:mm";
-                helper.setText(R.id.tv_message_time, DateTimeUtils.formatTime(date, format));
+                helper.setText(R.id.tv_message_time, DateTimeUtils.formatTime(date.getTime(), format));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -113,7 +113,7 @@ public class MessageCenterFragment extends SmartRefreshListFragment<MessageCente
         //是否是新消息提示
         helper.setGone(R.id.iv_message_center_is_new, item.getNewestflag() == 1);
         CircleImageView civLogo = helper.getView(R.id.civ_message_log);
-        ImageLoader.loadImage(DefaultOptions.builder().with(this).into(civLogo).url(item.getLogo()).build());
+        ImageLoader.load(DefaultOptions.defaultLogoOptions().setFragment(this).setImageView(civLogo).setUrl(item.getLogo()).build());
     }
 
     @Override
@@ -124,9 +124,9 @@ public class MessageCenterFragment extends SmartRefreshListFragment<MessageCente
         // showHeaderView and removeHeadView both check for that.
         ViewStub viewStub = view.findViewById(R.id.layout_push_message_header);
         //系统通知未开启时展示开启提示,已开启且未关闭时展示header
-        if (!NotificationUtil.isNotificationEnabled() && AppDataCache.getInstance().isShowOpenNotificationTip()) {
+        if (!NotificationUtil.isNotificationEnabled() && AppDataCache.getInstance().isSystemNotificationDue()) {
             showOpenNotificationView();
-        } else if (NotificationUtil.isNotificationEnabled() && !AppDataCache.getInstance().isPushHeaderClosed()) {
+        } else if (NotificationUtil.isNotificationEnabled() && !AppDataCache.getInstance().isPushOperationSet()) {
             headerView = viewStub.inflate();
             showHeaderView();
         }
@@ -147,7 +147,7 @@ public class MessageCenterFragment extends SmartRefreshListFragment<MessageCente
                 // position counts data items only, so the header count is added to get the adapter
                 // position. Without it, the wrong row redraws when headers exist. The flag is
                 // cleared only in memory.
-                baseQuickAdapter.notifyItemChanged(adapter.getHeaderLayoutCount() + position);
+                adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + position);
                 addFragment(R.id.content_frame, MessageTagListFragment.newInstance(bean.getTag(), bean.getTagId()));
             }
         });
@@ -182,7 +182,7 @@ public class MessageCenterFragment extends SmartRefreshListFragment<MessageCente
             @Override
             protected void onDebouncedClick(View v) {
                 // Stores the choice so initViews skips this bar on later visits.
-                AppDataCache.getInstance().closeOpenNotificationTip();
+                AppDataCache.getInstance().markSystemNotificationClosed();
             }
         });
     }
@@ -218,7 +218,7 @@ public class MessageCenterFragment extends SmartRefreshListFragment<MessageCente
      */
     private void onEmptyRetry(View v) {
         EventBus.getDefault().post(new ReminderFlagBean(true));
-        AppDataCache.getInstance().setPushHeaderClosed(true);
+        AppDataCache.getInstance().setPushOperationSet(true);
         headerView.setVisibility(View.GONE);
     }
 
@@ -248,7 +248,7 @@ public class MessageCenterFragment extends SmartRefreshListFragment<MessageCente
     private void requestMessageCenter() {
         // When offline, shows the no-network tip and sends no request.
         if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-            showNoNetworkTip();
+            onNoNetwork();
             setPayVisible(false);
             return;
         }
@@ -273,14 +273,14 @@ public class MessageCenterFragment extends SmartRefreshListFragment<MessageCente
                     protected void onError(String errorMsg) {
                         // A failure also ends the pull-refresh.
                         setPayVisible(false);
-                        finishRefresh();
-                        showErrorView();
+                        refreshLayout.finishRefresh();
+                        onServerError();
                     }
 
                     protected void handleList(List<MessageCenterBean> data) {
                         setPayVisible(true);
-                        finishRefresh();
-                        hideLoading();
+                        refreshLayout.finishRefresh();
+                        onCancelAll();
                         // Null or empty data keeps the rows already shown and only toasts.
                         // Non-empty data replaces the whole list.
                         if (data == null || data.isEmpty()) {

@@ -155,7 +155,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
 
         resendView = (TextView) rootView.findViewById(R.id.tv_right);
         resendView.setOnClickListener(this);
-        return wrapView(rootView);
+        return wrapContentView(rootView);
     }
 
     @Override

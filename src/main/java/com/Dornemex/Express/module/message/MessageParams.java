@@ -10,7 +10,6 @@ import com.Dornemex.Express.pojo.req.msg.BaseMessageParams;
 import com.Dornemex.Express.pojo.req.msg.PlatformType;
 import com.Dornemex.Express.token.TokenManager;
 import com.Dornemex.Express.channel.DeviceInfo2;
-import com.channel.reader.helper.ChannelReader;
 import com.eltara.util.AppContext;
 import com.eltara.util.NetworkUtils;
 import com.eltara.channel.ChannelHelper;
@@ -105,7 +104,7 @@ public class MessageParams {
 
     public static String getUchannel() {
         if (MainState.pendingCityName == null) {
-            MainState.pendingCityName = ChannelReader.getChannel(AppContext.getContext());
+            MainState.pendingCityName = ChannelHelper.getChannel(AppContext.getContext());
             if (MainState.pendingCityName == null) {
                 MainState.pendingCityName = ChannelHelper.getChannelOrDefault(AppContext.getContext(), "default");
             }

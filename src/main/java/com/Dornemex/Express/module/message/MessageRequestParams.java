@@ -16,7 +16,7 @@ import com.eltara.util.NetworkUtils;
 import com.eltara.util.AppContext;
 import com.Dornemex.Express.constant.Constants;
 import app.state.AppState;
-import auth.AccessTokenManager;
+import com.Dornemex.Express.token.TokenManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -103,7 +103,7 @@ public class MessageRequestParams {
         map.put("x-acs-signature-version", DeviceInfo.getVersionCode(ExpressApplication.getAppContext()));
         map.put("x-acs-signature-nonce", NonceGenerator.generate());
         map.put("token", Account.getToken());//账户Token
-        map.put("access-token", AccessTokenManager.getInstance().getAccessToken());//用户Token
+        map.put("access-token", TokenManager.getInstance().getAccessToken());//用户Token
         map.put("appid", DeviceInfo.getPackageName(ExpressApplication.getAppContext()));
         map.put("os-name", DeviceInfo.getModel());
         map.put("uchannel", getUchannel());

@@ -52,10 +52,10 @@ public class MessageStatusAdapter extends BaseListAdapter<JSONObject> {
         }
         CircleImageView logoImageView = (CircleImageView) holder.getView(R.id.fragment_message_send_state_layout_logo);
 
-        ImageLoader.load(DefaultOptions.builder()
-                .context(pageTag)
-                .url(logoUrl)
-                .imageView(logoImageView)
+        ImageLoader.load(DefaultOptions.defaultLogoOptions()
+                .setContext(pageTag)
+                .setUrl(logoUrl)
+                .setImageView(logoImageView)
                 .build());
 
         //备注名

@@ -158,7 +158,7 @@ public class MessageTagListFragment extends SmartRefreshListFragment<MessageTagI
                 // TYPE_CONTENT and TYPE_DEFAULT have no case, so tapping them navigates nowhere.
                 switch (item.getItemType()) {
                     case MessageTagItem.TYPE_URL:
-                        WebPageActivity.start(activity, extMsg.optString("url"), messageTag, null, false);
+                        WebPageActivity.startWithNumber(activity, extMsg.optString("url"), messageTag, null, false);
                         break;
                     case MessageTagItem.TYPE_ORDER_STATE:
                         String number = extMsg.optString("number");
@@ -260,12 +260,12 @@ public class MessageTagListFragment extends SmartRefreshListFragment<MessageTagI
             protected void onError(String errorMsg) {
                 // On failure the current rows stay.
                 setPayVisible(false);
-                hideLoading();
+                onCancelAll();
             }
 
             protected void handleList(List<MessageTagListBean> data) {
                 setPayVisible(true);
-                hideLoading();
+                onCancelAll();
                 // An empty first page keeps the earlier rows.
                 if (data == null || data.isEmpty()) {
                     ToastUtil.show("数据为空");
@@ -328,7 +328,7 @@ public class MessageTagListFragment extends SmartRefreshListFragment<MessageTagI
      */
     private void requestTagMessages(long tagId, int pageIndex, int pageSize, ListObserver<List<MessageTagListBean>> observer) {
         if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-            showNoNetworkTip();
+            onNoNetwork();
             // Reads the field, not the parameter. Both callers pass the field, so on page 1 the
             // list state is reset, and on later pages load-more is turned off.
             if (this.pageIndex == 1) {

@@ -67,9 +67,9 @@ public class MessageTagListMultiAdapter extends BaseMultiItemQuickAdapter<Messag
                 helper.setText(R.id.tv_normal_message_content, item.getTagBean().getContent());
                 CircleImageView imgView = helper.getView(R.id.civ_normal_message_logo);
                 ImageLoader.load(DefaultOptions.failOptions()
-                        .context(mContext)
-                        .imageView(imgView)
-                        .url(item.getTagBean().getLogo())
+                        .setContext(mContext)
+                        .setImageView(imgView)
+                        .setUrl(item.getTagBean().getLogo())
                         .build());
 
                 break;

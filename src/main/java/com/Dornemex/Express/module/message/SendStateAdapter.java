@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.imageloader.ImageLoader;
-import com.Dornemex.Express.imageloader.config.ImageOptions;
+import com.Dornemex.Express.imageloader.config.DefaultOptions;
 import com.eltara.baseadapter.CommonAdapter;
 import com.eltara.baseadapter.ViewHolder;
 import com.eltara.common.database.interfaces.impl.CompanyDbStore;
@@ -44,8 +44,8 @@ public class SendStateAdapter extends CommonAdapter<JSONObject> {
             companyName = byCode.getShortName();
         }
         CircleImageView iconLogo = (CircleImageView) holder.getView(R.id.fragment_message_send_state_layout_logo);
-        ImageLoader.displayWithConfig(ImageOptions.loadFailBuilder().context(mContext).url(logo).
-                imageView(iconLogo).build());
+        ImageLoader.load(DefaultOptions.failOptions().setContext(mContext).setUrl(logo).
+                setImageView(iconLogo).build());
         String remark = item.optString("remark");//备注
         companyName = StringUtils.isBlank(remark)?companyName:remark;
         String sms = item.optString("sms");//短信内容

@@ -146,6 +146,15 @@ public class SystemMessageFragment extends BaseFragment implements View.OnClickL
         }
     }
 
+    private void onPageLoaded() {
+        dismissProgressDialog();
+    }
+
+    private void onLoadError() {
+        dismissProgressDialog();
+        showNoNetworkError();
+    }
+
     private class WebDownloadListener implements DownloadListener {
         @Override
         public void onDownloadStart(String url, String userAgent, String contentDisposition,

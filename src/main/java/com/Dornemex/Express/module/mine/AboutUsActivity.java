@@ -99,22 +99,22 @@ public class AboutUsActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn_weibo:  //官方微博
-                WebPageActivity.openWebPage(this, "http://m.weibo.cn/u/1000000000");
+                WebPageActivity.start(this, "http://m.weibo.cn/u/1000000000");
                 break;
             case R.id.btn_weixin: //官方微信
                 showWeixinPopup(v);
                 break;
             case R.id.tv_join_us:
-                WebPageActivity.openWebPage(this, "https://m.parcel-app.example/about/join.jsp");
+                WebPageActivity.start(this, "https://m.parcel-app.example/about/join.jsp");
                 break;
             case R.id.tv_system_notice:
-                WebPageActivity.openWebPage(this, "http://p.parcel-app.example/notifies.jsp");
+                WebPageActivity.start(this, "http://p.parcel-app.example/notifies.jsp");
                 break;
             case R.id.tv_express_api:
-                WebPageActivity.openWebPage(this, "https://m.parcel-app.example/openapi/applypoll.jsp");
+                WebPageActivity.start(this, "https://m.parcel-app.example/openapi/applypoll.jsp");
                 break;
             case R.id.tv_enterprise_mail_room:
-                WebPageActivity.openWebPage(this, "https://m.parcel-app.example/h5activities/company/index.html");
+                WebPageActivity.start(this, "https://m.parcel-app.example/h5activities/company/index.html");
                 break;
         }
     }

@@ -128,7 +128,7 @@ public class FragmentIdCardDetail extends TitleBaseFragment {
         Map<String, Object> params = RequestParamsBuilder.build("cancelCardIdInfo", null);
         RxMartinHttp.createApi(ExpressApiService.class)
                 .cancelCardIdInfo(params)
-                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.show(activity, true, this::onCancelDialog)))
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, this::onCancelDialog)))
                 .subscribe(new CommonObserver<BaseDataResult>() {
                     @Override
                     protected void onSuccess(BaseDataResult result) {

@@ -14,7 +14,7 @@ import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.model.ResultInfoBean;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
-import com.Dornemex.Express.module.dialog.callback.DialogCallback;
+import com.Dornemex.Express.module.dialog.DialogUtils.DialogCallback;
 import com.Dornemex.Express.module.idcard.GetIdCardInfoActivity;
 import com.Dornemex.Express.module.idcard.IdCardType;
 import com.Dornemex.Express.module.message.MessageParams;
@@ -111,8 +111,8 @@ public class IdCardDetailFragment extends BaseTitleFragment {
         Map<String, Object> params = MessageParams.buildSignedParams("queryUserCardInfo", null);
         RxMartinHttp.createApi(MainApiService.class)
                 .queryUserCardInfo(params)
-                .a(Transformer.switchObservableSchedulers())
-                .d(new DataObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver() {
 
                     @Override
                     protected void onSuccess(Object t) {
@@ -180,8 +180,8 @@ public class IdCardDetailFragment extends BaseTitleFragment {
         Map<String, Object> params = MessageParams.buildSignedParams("cancelCardIdInfo", null);
         RxMartinHttp.createApi(MainApiService.class)
                 .cancelCardIdInfo(params)
-                .a(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, this::cancelRequest)))
-                .d(new CommonObserver() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, this::cancelRequest)))
+                .subscribe(new CommonObserver() {
 
                     @Override
                     protected void onSuccess(Object result) {
@@ -228,12 +228,12 @@ public class IdCardDetailFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int onCouponChecked() {
         return R.layout.fragment_idcard_detail;
     }
 
     @Override
-    public String getTitleText() {
+    public String onCouponUnchecked() {
         return "身份信息";
     }
 }

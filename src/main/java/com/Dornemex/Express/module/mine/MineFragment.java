@@ -21,7 +21,7 @@ import com.Dornemex.Express.base.BaseTitleFragment;
 import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.constants.AppConstants;
-import com.Dornemex.Express.util.DeviceInfoUtils;
+import com.Dornemex.Express.util.DeviceInfo;
 import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.imageloader.callback.LoadCallback;
 import com.Dornemex.Express.imageloader.config.DefaultOptions;
@@ -56,7 +56,7 @@ import com.Dornemex.Express.module.mine.protocol.ProtocolDialogs;
 import com.Dornemex.Express.module.query.phonequery.PhoneQueryFragment;
 import com.Dornemex.Express.module.query.result.QueryResultFragment2;
 import com.Dornemex.Express.module.scan.CaptureActivity;
-import com.Dornemex.Express.module.senddelivery.special.ExpressContactsFragment;
+import com.Dornemex.Express.module.senddelivery.special.MyCourierFragment;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.track.StatEvent;
 import com.Dornemex.Express.module.web.AdsNavigator;
@@ -77,7 +77,7 @@ import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.d.validate.SsoUrlChecker;
-import com.eltara.widgets.custom.EasyBadgeView;
+import com.Dornemex.Express.widget.EasyBadgeView;
 import com.eltara.widgets.custom.SettingItemView;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.eltara.util.AppContext;
@@ -197,7 +197,7 @@ public class MineFragment extends BaseTitleFragment implements OnRefreshListener
         refreshLayout.setOnRefreshListener(this);
         TextView copyrightView = contentView.findViewById(R.id.tv_copyright);
 
-        String versionName = DeviceInfoUtils.getVersionName(activity);
+        String versionName = DeviceInfo.getVersionName(activity);
         copyrightView.setText(MessageFormat.format("{0}\u00a9 express.example", versionName));
 
         onEmptyRetry(contentView);
@@ -470,18 +470,18 @@ public class MineFragment extends BaseTitleFragment implements OnRefreshListener
                     break;
 
                 case R.id.tab_my_express_contacts:
-                    EventTracker.track(StatEvent.AppEvent.mypageMyCourier);
-                    addFragment(R.id.content_frame, new ExpressContactsFragment());
+                    EventTracker.track(StatEvent.AppEvent.C_APP_MYPAGE_MY_COURIER);
+                    addFragment(R.id.content_frame, new MyCourierFragment());
                     break;
 
                 case R.id.tab_invite_courier:
                     EventTracker.track("c_mypage_courierally");
-                    WebPageActivity.open(activity, "http://short.example/kdm");
+                    WebPageActivity.start(activity, "http://short.example/kdm");
                     break;
 
                 case R.id.tab_my_feedback:
                     EventTracker.track("c_app_mypage_help");
-                    UDeskWebActivity.open(activity, "https://m.express.example/help/");
+                    UDeskWebActivity.start(activity, "https://m.express.example/help/");
                     break;
                 case R.id.tab_my_cupon:
                     EventTracker.track("c_app_mypage_coupons");
@@ -593,7 +593,7 @@ public class MineFragment extends BaseTitleFragment implements OnRefreshListener
                             e.printStackTrace();
                         }
                     } else if (StringUtils.isUrl(number)) {
-                        WebPageActivity.open(activity, number);
+                        WebPageActivity.start(activity, number);
                     } else {
                         MyExpress my = new MyExpress();
                         my.setNumber(number);
@@ -796,7 +796,7 @@ public class MineFragment extends BaseTitleFragment implements OnRefreshListener
                             .setWidth(DensityUtils.dpToPx(56))
                             .setHeight(DensityUtils.dpToPx(56))
                             .setFragment(this)
-                            .setPlaceholderId(tabDynamicControl1Layout.getSetting_item_left_drawable())
+                            .setImageView(tabDynamicControl1Layout.getSetting_item_left_drawable())
                             .setUrl(result.getBgimage())
                             .setCallback(new LoadCallback() {
                                 @Override
@@ -826,7 +826,7 @@ public class MineFragment extends BaseTitleFragment implements OnRefreshListener
                             .setWidth(DensityUtils.dpToPx(56))
                             .setHeight(DensityUtils.dpToPx(56))
                             .setFragment(this)
-                            .setPlaceholderId(tabDynamicControl2Layout.getSetting_item_left_drawable())
+                            .setImageView(tabDynamicControl2Layout.getSetting_item_left_drawable())
                             .setUrl(result.getBgimage())
                             .setCallback(new LoadCallback() {
                                 @Override

@@ -313,7 +313,7 @@ public class NewMessageNotifyFragment extends MyFragment  {
         DataCacheManager.getInstance().setMessageSettingChanged(hasChanges());
 
         //EventBus发送消息开关变更事件
-        EventBus.getDefault().q(new MessageSwitchEvent(true));
+        EventBus.getDefault().post(new MessageSwitchEvent(true));
 
         //更新消息设置本地存储
         DataCacheManager.getInstance().saveDisabledTypes(disabledTypes);

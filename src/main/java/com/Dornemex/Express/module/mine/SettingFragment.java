@@ -181,7 +181,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 openActivity(WelcomeActivity.class);
                 break;
             case R.id.btn_protrol:
-                WebPageActivity.open(activity,
+                WebPageActivity.start(activity,
                         "http://j.parcelapp.example/pub/law.html");
                 break;
             case R.id.rl_suport_company:

@@ -1003,13 +1003,13 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
     }
 
     @Override
-    public int getLayoutId() {
+    public int onCouponChecked() {
         return R.layout.fragment_tab_my;
     }
 
     @NonNull
     @Override
-    public String getTitle() {
+    public String onCouponUnchecked() {
         return "";
     }
 
@@ -1141,7 +1141,7 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
     private void update() {
         RxMartinHttp.createApi(ExpressApiService.class)
                 .update("dictItemDescByCodeAndVal", "COMMON_CONFIG", "APP_VERSION_CONFIG_ANDROID")
-                .compose(Transformer.<BaseDataResult<UpdateBean>>switchObservableSchedulers(LoadingDialogHelper.show(activity, true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.<BaseDataResult<UpdateBean>>switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel(className);

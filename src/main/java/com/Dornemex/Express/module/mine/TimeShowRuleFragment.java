@@ -24,7 +24,7 @@ public class TimeShowRuleFragment extends BaseTitleFragment {
     private ImageView updateTimeFlag;
 
     @Override
-    public int getLayoutId() {
+    public int onCouponChecked() {
         return R.layout.fragment_express_time_show_rule;
     }
 
@@ -75,7 +75,7 @@ public class TimeShowRuleFragment extends BaseTitleFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String onCouponUnchecked() {
         return "首页快递单时间显示";
     }
 

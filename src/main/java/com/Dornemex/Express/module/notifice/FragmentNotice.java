@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.ExpressApi;
-import com.Dornemex.Express.api.volley.RequestRetryPolicy;
+import com.Dornemex.Express.api.volley.MyRetryPolicy;
 import com.Dornemex.Express.api.volley.VolleyApi;
 import com.Dornemex.Express.base.MyFragment;
 import com.Dornemex.Express.event.TemplateSelectedEvent;
@@ -45,7 +45,7 @@ import com.Dornemex.Express.module.permission.PermissionTools;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.GolbalCache;
-import com.Dornemex.Express.sync.DataSyncManager2;
+import com.Dornemex.Express.sync.SmsTemplateSync;
 import com.amap.api.location.AMapLocation;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
@@ -316,7 +316,7 @@ public class FragmentNotice extends MyFragment implements View.OnClickListener {
                             if (smscnt != null)
                                 sumMessageUsed += StringUtils.getSmsCount(smscnt.length());
 
-                            AddressContract.saveSentRecord(sended, 1);
+                            SmsHistoryHelper.insertHistory(sended, 1);
                         }
 
                     }
@@ -341,7 +341,7 @@ public class FragmentNotice extends MyFragment implements View.OnClickListener {
         });
         // The tag here must match the one passed to cancelPendingRequests in onDestroyView. If
         // they differ, the request outlives the view.
-        request.setRetryPolicy(new RequestRetryPolicy(60 * 1000, -1));
+        request.setRetryPolicy(new MyRetryPolicy(60 * 1000, -1));
         ExpressApplication.getInstance().addToRequestQueue(request, "sendsmsbytemplate2");
     }
 
@@ -401,7 +401,7 @@ public class FragmentNotice extends MyFragment implements View.OnClickListener {
                     if (sendedContent != null) {
                         for (int i = 0; i < sendedContent.length(); i++) {
                             sended = sendedContent.optJSONObject(i);
-                            AddressContract.saveTimedRecord(sended, Account.getUserId());
+                            SmsHistoryHelper.upsertHistory(sended, Account.getUserId());
                         }
 
                     }
@@ -418,7 +418,7 @@ public class FragmentNotice extends MyFragment implements View.OnClickListener {
             }
         });
 
-        request.setRetryPolicy(new RequestRetryPolicy(60 * 1000, -1));
+        request.setRetryPolicy(new MyRetryPolicy(60 * 1000, -1));
 
         ExpressApplication.getInstance().addToRequestQueue(request, "sendquartzsms");
     }
@@ -429,7 +429,7 @@ public class FragmentNotice extends MyFragment implements View.OnClickListener {
      * characters.
      */
     private void loadRemainSms() {
-        ExpressApi.getSmsRemain(new ResultCallback2<String>() {
+        ExpressApi.querySmsLeft(new ResultCallback2<String>() {
             public void callBack(String smsRemain) {
                 if (StringUtils.isEmpty(smsRemain)) {
                     smsRemain = "0";
@@ -739,7 +739,7 @@ public class FragmentNotice extends MyFragment implements View.OnClickListener {
             task.execute();
         } else if (!StringUtils.isEmpty(defaultTemplateType)) {
 
-            JSONObject template = MessageTemplateDao.queryTemplate(Account.getUserId(), defaultTemplateType);
+            JSONObject template = SmsTemplateDao.getSpecialSmsTemplateWithTitle(Account.getUserId(), defaultTemplateType);
             TemplateSelectedEvent event = new TemplateSelectedEvent(template);
             onMessageTemplateChoosed(event);
 
@@ -756,9 +756,9 @@ public class FragmentNotice extends MyFragment implements View.OnClickListener {
 
         @Override
         protected JSONObject doInBackground(Void... voids) {
-            DataSyncManager2.syncAll();
+            SmsTemplateSync.syncSmsTemplates();
             if (!StringUtils.isEmpty(defaultTemplateType)) {
-                return MessageTemplateDao.queryTemplate(Account.getUserId(), defaultTemplateType);
+                return SmsTemplateDao.getSpecialSmsTemplateWithTitle(Account.getUserId(), defaultTemplateType);
             }
             return null;
         }

@@ -17,8 +17,8 @@ import com.Dornemex.Express.pojo.resp.order.dispatch.BatchPayBean;
 import com.Dornemex.Express.pojo.resp.order.dispatch.PayInfoBean;
 import com.Dornemex.Express.pojo.resp.pay.ConfirmPayBean;
 import com.Dornemex.Express.pojo.resp.pay.WechatPaySign;
-import com.Dornemex.Express.wxapi.WXApiManager;
-import com.Dornemex.Express.wxapi.WxPayUtil;
+import com.Dornemex.Express.wxapi.WxApiRegister;
+import com.Dornemex.Express.wxapi.WxUtils;
 import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
@@ -65,9 +65,9 @@ public class WeChatPayHelper {
         //请求时显示加载对话框
         RxMartinHttp.createApi(ExpressApiService.class)
                 .fetchWechatPaySign(MessageRequestParams.buildSignedBody("wechatPayOpenSign", jsonObject))
-                .r0(Transformer.switchObservableSchedulers(LoadingDialogHelper.showDefaultLoading(activity, true,
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true,
                         dialog -> RxHttpManager.getInstance().cancel(tag))))
-                .b(new DataObserver<WechatPaySign>() {
+                .subscribe(new DataObserver<WechatPaySign>() {
                     @Override
                     protected void onSuccess(WechatPaySign data) {
 
@@ -79,11 +79,11 @@ public class WeChatPayHelper {
                         }
 
                         //判断微信版本是否支持微信支付分
-                        int wxSdkVersion = WXApiManager.getInstance().getWxApi().getWXAppSupportAPI();
+                        int wxSdkVersion = WxApiRegister.getInstance().getApi().getWXAppSupportAPI();
                         // The supported API level must be strictly above this fixed threshold. At
                         // or below it, no request goes to WeChat and only a toast is shown.
                         if(wxSdkVersion > 620889344){
-                            WXApiManager.getInstance().sendReq(WxPayUtil.buildOpenBusinessViewReq(data));
+                            WxApiRegister.getInstance().sendReq(WxUtils.callWechatPaymentPoints(data));
                         }else{
                             ToastUtil.showError("您的微信版本不支持微信支付分");
                         }
@@ -120,9 +120,9 @@ public class WeChatPayHelper {
         //请求时显示加载对话框
         RxMartinHttp.createApi(ExpressApiService.class)
                 .confirmPay(MessageRequestParams.buildSignedBody("confirmPay",jsonObject))
-                .r0(Transformer.switchObservableSchedulers(LoadingDialogHelper.showDefaultLoading(activity,false,
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity,false,
                     dialogInterface -> RxHttpManager.getInstance().cancel(tag))))
-                .b(new CommonObserver<BaseDataResult<ConfirmPayBean>>() {
+                .subscribe(new CommonObserver<BaseDataResult<ConfirmPayBean>>() {
                     @Override
                     protected void onSuccess(BaseDataResult<ConfirmPayBean> result) {
                         // The event reports success only when the result does.
@@ -130,10 +130,10 @@ public class WeChatPayHelper {
                         event.setSuccess(result!=null&&result.isSuccess());
                         // On success the event is posted without an autoPay value.
                         if(result!=null&&result.isSuccess()){
-                            EventBus.f().q(event);
+                            EventBus.getDefault().post(event);
                         }else if(result!=null&&result.getData()!=null){
                             event.setAutoPay(result.getData().getPayResult());
-                            EventBus.f().q(event);
+                            EventBus.getDefault().post(event);
                         }
                     }
                     @Override
@@ -143,7 +143,7 @@ public class WeChatPayHelper {
                         PayConfirmEvent event=new PayConfirmEvent();
                         event.setSuccess(false);
                         event.setMessage(errorMsg);
-                        EventBus.f().q(event);
+                        EventBus.getDefault().post(event);
                     }
                     @Override
                     protected String setTag() {
@@ -171,14 +171,14 @@ public class WeChatPayHelper {
         //请求时显示加载对话框
         RxMartinHttp.createApi(ExpressApiService.class)
                 .fetchCitySendCard(MessageRequestParams.buildSignedBody("cardPackagePay",jsonObject))
-                .r0(Transformer.switchObservableSchedulers(LoadingDialogHelper.showDefaultLoading(activity,true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity,true, new DialogInterface.OnCancelListener() {
 
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel(tag);
                     }
                 })))
-                .b(new CommonObserver<PayRequestData>() {
+                .subscribe(new CommonObserver<PayRequestData>() {
                     @Override
                     protected void onError(String errorMsg) {
                         ToastUtil.showError("获取支付数据失败");
@@ -196,7 +196,7 @@ public class WeChatPayHelper {
                         if (dataBean.isSuccess()) {
                             try {
                                 final PayRequestData.PayParams result = dataBean.toPayParams();
-                                WXApiManager.getInstance().sendReq(WxPayUtil.buildPayReq(result.getPackageValue(), result.getNonceStr(), result.getTimeStamp()));
+                                WxApiRegister.getInstance().sendReq(WxUtils.getPayReq(result.getPackageValue(), result.getNonceStr(), result.getTimeStamp()));
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 ToastUtil.showError("获取支付数据失败");
@@ -245,14 +245,14 @@ public class WeChatPayHelper {
         //请求时显示加载对话框
         RxMartinHttp.createApi(ExpressApiService.class)
                 .fetchBatchPay(MessageRequestParams.buildSignedBody("batchPay",jsonObject))
-                .r0(Transformer.switchObservableSchedulers(LoadingDialogHelper.showDefaultLoading(activity,true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity,true, new DialogInterface.OnCancelListener() {
 
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel(tag);
                     }
                 })))
-                .b(new CommonObserver<BatchPayBean>() {
+                .subscribe(new CommonObserver<BatchPayBean>() {
 
                     @Override
                     protected void onSuccess(BatchPayBean dataBean) {
@@ -261,7 +261,7 @@ public class WeChatPayHelper {
 
                                 // The batch response carries all seven WeChat fields itself,
                                 // unlike the three-argument buildPayReq used by the other flows.
-                                WXApiManager.getInstance().sendReq(WxPayUtil.createPayReq(dataBean.getAppId(),
+                                WxApiRegister.getInstance().sendReq(WxUtils.getPayReq(dataBean.getAppId(),
                                         dataBean.getPartnerId(),
                                         dataBean.getSign(),
                                         dataBean.getPackageValue(),
@@ -331,14 +331,14 @@ public class WeChatPayHelper {
         //请求时显示加载对话框
         RxMartinHttp.createApi(ExpressApiService.class)
                 .fetchPayInfo(MessageRequestParams.buildSignedBody("prePay",jsonObject))
-                .r0(Transformer.switchObservableSchedulers(LoadingDialogHelper.showDefaultLoading(activity,true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity,true, new DialogInterface.OnCancelListener() {
 
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel(tag);
                     }
                 })))
-                .b(new CommonObserver<PayInfoBean>() {
+                .subscribe(new CommonObserver<PayInfoBean>() {
 
                     @Override
                     protected void onSuccess(PayInfoBean dataBean) {
@@ -349,7 +349,7 @@ public class WeChatPayHelper {
 
                                 // The prepay id goes in the first slot, where the card package and
                                 // thirdPay flows pass packageValue.
-                                WXApiManager.getInstance().sendReq(WxPayUtil.buildPayReq(dataBean.getPrepayid(),
+                                WxApiRegister.getInstance().sendReq(WxUtils.getPayReq(dataBean.getPrepayid(),
                                          dataBean.getNonceStr(), dataBean.getTimeStamp()));
                         } else {
 
@@ -393,14 +393,14 @@ public class WeChatPayHelper {
         //请求时显示加载对话框
         RxMartinHttp.createApi(ExpressApiService.class)
                 .fetchCitySendOrderItem(MessageRequestParams.buildSignedBody("thirdPay",jsonObject))
-                .r0(Transformer.switchObservableSchedulers(LoadingDialogHelper.showDefaultLoading(activity,true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity,true, new DialogInterface.OnCancelListener() {
 
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel(tag);
                     }
                 })))
-                .b(new CommonObserver<PayRequestData>() {
+                .subscribe(new CommonObserver<PayRequestData>() {
 
                     @Override
                     protected void onError(String errorMsg) {
@@ -422,7 +422,7 @@ public class WeChatPayHelper {
                                 GolbalCache.setLastRequestWeChatPayJson(jsonObject);
 
                                 final PayRequestData.PayParams data = datas.toPayParams();
-                                WXApiManager.getInstance().sendReq(WxPayUtil.buildPayReq(data.getPackageValue(), data.getNonceStr(), data.getTimeStamp()));
+                                WxApiRegister.getInstance().sendReq(WxUtils.getPayReq(data.getPackageValue(), data.getNonceStr(), data.getTimeStamp()));
 
                             } catch (final Exception e) {
                                 e.printStackTrace();

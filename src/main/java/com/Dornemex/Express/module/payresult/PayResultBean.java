@@ -36,6 +36,12 @@ public class PayResultBean implements Parcelable {
      * 完成按钮文案
      */
     private String actionText;
+    /**
+     * 订单 sign / expid / 快递员 id，结果页据此加载推荐、再来一单
+     */
+    private String sign;
+    private long expId;
+    private String courierId;
 
     public PayResultBean() {
     }
@@ -88,6 +94,30 @@ public class PayResultBean implements Parcelable {
         this.content = content;
     }
 
+    public String getSign() {
+        return sign;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
+
+    public long getExpId() {
+        return expId;
+    }
+
+    public void setExpId(long expId) {
+        this.expId = expId;
+    }
+
+    public String getCourierId() {
+        return courierId;
+    }
+
+    public void setCourierId(String courierId) {
+        this.courierId = courierId;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -103,11 +133,14 @@ public class PayResultBean implements Parcelable {
         dest.writeString(this.content);
         dest.writeLong(this.id);
         dest.writeString(this.actionText);
+        dest.writeString(this.sign);
+        dest.writeLong(this.expId);
+        dest.writeString(this.courierId);
     }
 
     /**
      * Reads back in the same order writeToParcel wrote: icon, title, money, content, id,
-     * actionText.
+     * actionText, sign, expId, courierId.
      */
     protected PayResultBean(Parcel in) {
         this.iconRes = in.readInt();
@@ -116,6 +149,9 @@ public class PayResultBean implements Parcelable {
         this.content = in.readString();
         this.id = in.readLong();
         this.actionText = in.readString();
+        this.sign = in.readString();
+        this.expId = in.readLong();
+        this.courierId = in.readString();
     }
 
     public static final Creator<PayResultBean> CREATOR = new Creator<PayResultBean>() {

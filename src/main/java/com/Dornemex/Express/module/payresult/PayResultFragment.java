@@ -97,12 +97,12 @@ public class PayResultFragment extends BaseTitleFragment implements PayResultCon
     }
 
     @Override
-    public int getLayoutId() {
+    public int onCouponChecked() {
         return R.layout.fragment_order_pay_result;
     }
 
     @Override
-    public String getTitleText() {
+    public String onCouponUnchecked() {
         return "支付结果";
     }
 
@@ -125,11 +125,11 @@ public class PayResultFragment extends BaseTitleFragment implements PayResultCon
         // courierLogo and courierName are bound by onErrorRetry on the first inflation.
         ImageLoader.load(
                 DefaultOptions.emptyOptions()
-                        .placeholderRes(R.drawable.courier_default_logo)
-                        .errorRes(R.drawable.courier_default_logo)
-                        .url(info.getLogo())
-                        .into(courierLogo)
-                        .with(this)
+                        .setPlaceholderId(R.drawable.courier_default_logo)
+                        .setErrorId(R.drawable.courier_default_logo)
+                        .setUrl(info.getLogo())
+                        .setImageView(courierLogo)
+                        .setFragment(this)
                         .build()
         );
         courierName.setText(info.getMktName());
@@ -212,7 +212,7 @@ public class PayResultFragment extends BaseTitleFragment implements PayResultCon
      * both assignments refer to one presenter.
      */
     @Override
-    public void onResult(PayResultContract.Presenter presenter) {
+    public void setPresenter(PayResultContract.Presenter presenter) {
         this.presenter = (PayResultPresenter) presenter;
     }
 

@@ -51,14 +51,14 @@ public class PayResultPresenter implements PayResultContract.Presenter {
         this.bean = bean;
         this.couponApi = new PayResultCouponApi();
         this.requestTag = requestTag;
-        view.onResult(this);
+        view.setPresenter(this);
         this.start();
     }
 
     @Override
     public void start() {
         // A recommendation is fetched only when the order has a non-empty sign.
-        view.showResult(bean.getResultIcon(),bean.getResultText(),bean.getPayMoney());
+        view.showResult(bean.getIconRes(),bean.getTitle(),bean.getMoney());
         if (StringUtils.isNotEmpty(bean.getSign())){
             loadRecommend();
         }
@@ -67,7 +67,7 @@ public class PayResultPresenter implements PayResultContract.Presenter {
 
     @Override
     public void openMarketFragment() {
-        view.showFragment(MarketOrderDetailFragment.newInstance(bean.getSign(),bean.getExpid()));
+        view.showFragment(MarketOrderDetailFragment.newInstance(bean.getSign(),bean.getExpId()));
     }
 
     /**
@@ -78,7 +78,7 @@ public class PayResultPresenter implements PayResultContract.Presenter {
         JSONObject params = new JSONObject();
         try {
             params.put("sign", bean.getSign());
-            params.put("expid", bean.getExpid());
+            params.put("expid", bean.getExpId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -95,7 +95,7 @@ public class PayResultPresenter implements PayResultContract.Presenter {
                 // relogin instead of an error.
                 if (KuaidiApi.isForbidden(response)) {
                     ToastUtil.show("登录已失效，请重新登录");
-                    DialogUtils.showReloginDialog(view.getHostActivity(), this::relogin);
+                    DialogUtils.showConfirmDialog(view.getHostActivity(), "登录已失效，请重新登录", this::relogin);
                 } else if (!KuaidiApi.isServerError(response) && KuaidiApi.isSuccess(response)) {
                     if (KuaidiApi.isSuccess(response)) {
                         JSONObject detailJsonObj = response.optJSONObject("detail");
@@ -280,7 +280,6 @@ public class PayResultPresenter implements PayResultContract.Presenter {
     /**
      * Nothing to subscribe to or release; requests are tagged with requestTag instead.
      */
-    @Override
     public void subscribe() {
     }
 

@@ -300,12 +300,12 @@ public class GenerateOrderActivity extends TitleBaseFragmentActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "识别结果";
     }
 
     @Override
-    public int confirm2() {
+    public int getContentLayoutId() {
         return R.layout.activity_recognition_result;
     }
 

@@ -72,7 +72,7 @@ public class PictureRecognitionActivity extends TitleBaseFragmentActivity {
     private String orderSource = "";
 
     @Override
-    public int confirm2() {
+    public int getContentLayoutId() {
         return R.layout.activity_pic_reconginze_place_order;
     }
 

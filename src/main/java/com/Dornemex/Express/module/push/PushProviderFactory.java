@@ -56,7 +56,7 @@ public class PushProviderFactory {
             case "miui":
             default:
                 try {
-                    Class<?> cls = Class.forName("com.Dornemex.Express.module.push.miui.a");
+                    Class<?> cls = Class.forName("com.Dornemex.Express.module.push.miui.MiuiPushFactory");
                     return (PushLifecycle) cls.newInstance();
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();

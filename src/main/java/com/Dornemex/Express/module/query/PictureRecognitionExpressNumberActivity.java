@@ -52,12 +52,12 @@ public class PictureRecognitionExpressNumberActivity extends TitleBaseFragmentAc
     private DisplayMetrics displayMetrics;
 
     @Override
-    protected boolean isTitleBarVisible() {
+    protected boolean useTitleBar() {
         return false;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.activity_picture_recognition;
     }
 

@@ -89,7 +89,7 @@ public class QueryActivity extends BaseFragmentActivity implements StringCallbac
 
     @Override
     public void onValue(int color) {
-        setStatusBarColor3(color);
+        setStatusBarColor(color);
     }
 
     @Override

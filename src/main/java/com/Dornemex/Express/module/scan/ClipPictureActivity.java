@@ -24,7 +24,7 @@ import com.eltara.image.BitmapUtils;
 import com.eltara.utils.files.FileDirectory;
 import com.eltara.utils.files.FileUtils;
 import com.eltara.widgets.toast.ToastUtil;
-import com.eltara.widgets.custom.ClipView;
+import com.Dornemex.Express.widget.ClipView;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -59,7 +59,7 @@ public class CourierCallUploader {
 			e1.printStackTrace();
 		}
 		// Both callbacks are empty, so success and failure are never reported to the caller.
-		SignedStringRequest jsonSignRequest = NetRequests.createSignRequest("https://j.courier-service.example/searchapi.do",
+		SignedStringRequest jsonSignRequest = NetRequests.createJsonRequest("https://j.courier-service.example/searchapi.do",
 				"couriercallevent", jsonObject, new NetRequests.Callback() {
 					@Override
 					public void onSuccess(JSONObject data) {
@@ -82,7 +82,7 @@ public class CourierCallUploader {
 		if(payload == null){
 			return;
 		}
-		SignedStringRequest jsonSignRequest = NetRequests.createSignRequest("https://j.courier-service.example/searchapi.do",
+		SignedStringRequest jsonSignRequest = NetRequests.createJsonRequest("https://j.courier-service.example/searchapi.do",
 				"couriercallevent", payload, new NetRequests.Callback() {
 					@Override
 					public void onSuccess(JSONObject data) {

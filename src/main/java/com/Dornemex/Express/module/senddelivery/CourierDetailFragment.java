@@ -48,7 +48,7 @@ import com.Dornemex.Express.api.request.ApiRequests;
 import com.Dornemex.Express.api.request.SignedStringRequest;
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.base.BaseFragment;
-import com.Dornemex.Express.util.DeviceInfo;
+import com.Dornemex.Express.channel.DeviceInfo2;
 import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.CourierCommentDialog;
@@ -1049,7 +1049,7 @@ public class CourierDetailFragment extends BaseFragment implements View.OnClickL
 		String courierTel = courier.getCourierTel();
 		final CourierCommentDialog dialog = new CourierCommentDialog(activity, avatarUrl, courierCom, courierName, courierTel);
 		dialog.setCanceledOnTouchOutside(false);
-		dialog.setListener(new CourierCommentDialog.CourierCommentListener() {
+		dialog.setListener(new CourierCommentDialog.CommentListener() {
 
 			@Override
 			public void onSubmit(JSONObject comments) {
@@ -1768,7 +1768,7 @@ public class CourierDetailFragment extends BaseFragment implements View.OnClickL
 							webUrl.append("?tra=");
 						}
 
-						webUrl.append(DeviceInfo.getUuid(activity));
+						webUrl.append(DeviceInfo2.getUuid(activity));
 						// The phone parameter is added only when the account has a phone.
 						if (!StringUtils.isNullOrEmpty(Account.getPhone()))
 							webUrl.append("&tel=").append(Account.getPhone());

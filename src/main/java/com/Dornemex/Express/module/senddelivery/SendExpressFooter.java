@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.module.applink.AppLinkHelper;
-import com.Dornemex.Express.module.service.FeedbackNavigator;
+import com.Dornemex.Express.module.feedback.FeedbackNavigator;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.WebPageActivity;
 

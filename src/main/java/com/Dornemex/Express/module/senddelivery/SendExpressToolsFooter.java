@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.interfaces.DoubleClickListener;
-import com.Dornemex.Express.module.applink.AppLinkJump;
+import com.Dornemex.Express.module.applink.AppLinkHelper;
 import com.Dornemex.Express.module.track.Kd100StatManager;
 import com.Dornemex.Express.module.udesk.UdeskManagerUtil;
 import com.Dornemex.Express.module.web.WebPageActivity;
@@ -61,7 +61,7 @@ public class SendExpressToolsFooter {
         footerView.findViewById(R.id.tv_kd_best_left).setOnClickListener(new DoubleClickListener() {
             @Override
             protected void onDoubleClick(View v) {
-                AppLinkJump.appLinkJump(activity, "kuaidi100://time/search");
+                AppLinkHelper.open(activity, "kuaidi100://time/search");
                 Properties props = new Properties();
                 props.setProperty("type", "price_inquire");
                 Kd100StatManager.statCustomEvent("c_send_page_tools", props);

@@ -16,7 +16,7 @@ import com.eltara.widgets.toast.ToastUtil;
 import java.util.Properties;
 
 import customerservice.CustomerServiceHelper;
-import router.Router;
+import com.Dornemex.Express.module.applink.AppLinkHelper;
 
 /**
  * 寄件页面底部的构建器
@@ -72,7 +72,7 @@ public class SendFooterBuilder {
         footerView.findViewById(R.id.tv_kd_best_left).setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                Router.open(activity, "parcelapp://time/search");
+                AppLinkHelper.open(activity, "parcelapp://time/search");
                 Properties properties = new Properties();
                 properties.setProperty("type", "price_inquire");
                 StatManager.onEventWithProps("c_send_page_tools", properties);

@@ -8,15 +8,15 @@ import com.Dornemex.Express.api.service.WelfareApi
 import com.Dornemex.Express.base.vb.BaseViewModel
 import com.Dornemex.Express.module.citysendorder.model.WxPayResult
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper
-import com.Dornemex.Express.module.message.RequestParamsBuilder
+import com.Dornemex.Express.module.message.MessageRequestParams
 import com.Dornemex.Express.pojo.Account
 import com.Dornemex.Express.pojo.ActInfoBean
 import com.Dornemex.Express.pojo.BuyInfoBean
 import com.Dornemex.Express.pojo.GolbalCache
 import com.Dornemex.Express.pojo.MemberInfoBean
 import com.Dornemex.Express.pojo.resp.order.OrderPayInfoBean
-import com.Dornemex.Express.wxapi.WeChatManager
-import com.Dornemex.Express.wxapi.WeChatPayRequestFactory
+import com.Dornemex.Express.wxapi.WxApiRegister
+import com.Dornemex.Express.wxapi.WxUtils
 import com.eltara.widgets.toast.ToastUtil
 import com.jalravex.httplib.RxMartinHttp
 import com.jalravex.httplib.bean.BaseDataResult
@@ -54,9 +54,9 @@ class SendingWelfareViewModel constructor(val tag: String) : BaseViewModel() {
             e.printStackTrace()
         }
         RxMartinHttp.createApi(ExpressApiService::class.java)
-            .getVipActivityInfo(RequestParamsBuilder.build("vipActivityInfo", body))
-            .r0(Transformer.switchObservableSchedulers())
-            .b(object : CommonObserver<BaseDataResult<MemberInfoBean>>() {
+            .getVipActivityInfo(MessageRequestParams.buildSignedBody("vipActivityInfo", body))
+            .compose(Transformer.switchObservableSchedulers())
+            .subscribe(object : CommonObserver<BaseDataResult<MemberInfoBean>>() {
                 override fun setTag(): String = this@SendingWelfareViewModel.tag
 
                 // On failure nothing is shown and mMemberInfoBean keeps its previous value.
@@ -96,8 +96,8 @@ class SendingWelfareViewModel constructor(val tag: String) : BaseViewModel() {
         // observer.
         val tag = this.tag
         RxMartinHttp.createApi(ExpressApiService::class.java)
-            .getVipBuyPayInfo(RequestParamsBuilder.build("vipbuypayinfo", jsonObject))
-            .r0(
+            .getVipBuyPayInfo(MessageRequestParams.buildSignedBody("vipbuypayinfo", jsonObject))
+            .compose(
                 Transformer.switchObservableSchedulers(
                     LoadingDialogHelper.showLoadingWithText(
                         context,
@@ -105,7 +105,7 @@ class SendingWelfareViewModel constructor(val tag: String) : BaseViewModel() {
                         false
                     ) { dialog -> cancelPayRequest(RxHttpManagerKey = tag) })
             )
-            .b(object : CommonObserver<BaseDataResult<OrderPayInfoBean>?>() {
+            .subscribe(object : CommonObserver<BaseDataResult<OrderPayInfoBean>?>() {
                 override fun setTag(): String = tag
 
                 override fun onError(message: String?) {
@@ -128,8 +128,8 @@ class SendingWelfareViewModel constructor(val tag: String) : BaseViewModel() {
                             }
                             //保存支付请求参数
                             GolbalCache.setLastRequestWeChatPayJson(jsonObject)
-                            WeChatManager.getInstance().sendReq(
-                                WeChatPayRequestFactory.createPayReq(
+                            WxApiRegister.getInstance().sendReq(
+                                WxUtils.getPayReq(
                                     payInfo.getAppId(),
                                     payInfo.getPartnerId(),
                                     payInfo.getSign(),
@@ -161,13 +161,13 @@ class SendingWelfareViewModel constructor(val tag: String) : BaseViewModel() {
         val tag = this.tag
         RxMartinHttp.createApi(WelfareApi::class.java)
             .getBuyInfo(id, Account.getToken())
-            .r0(
+            .compose(
                 Transformer.switchObservableSchedulers(
                     LoadingDialogHelper.showLoading(activity, false)
                     { dialog -> cancelBuyRequest(RxHttpManagerKey = tag) }
                 )
             )
-            .b(object : CommonObserver<BaseDataResult<BuyInfoBean>>() {
+            .subscribe(object : CommonObserver<BaseDataResult<BuyInfoBean>>() {
                 override fun setTag(): String = tag
 
                 override fun onError(message: String?) {
@@ -204,13 +204,13 @@ class SendingWelfareViewModel constructor(val tag: String) : BaseViewModel() {
         body["token"] = Account.getToken()
         val tag = this.tag
         RxMartinHttp.createApi(WelfareApi::class.java).subscribeActivity(body)
-            .r0(
+            .compose(
                 Transformer.switchObservableSchedulers(
                     LoadingDialogHelper.showLoading(activity, false)
                     { dialog -> cancelActivateRequest(RxHttpManagerKey = tag) }
                 )
             )
-            .b(object : CommonObserver<BaseDataResult<Any>>() {
+            .subscribe(object : CommonObserver<BaseDataResult<Any>>() {
                 override fun setTag(): String = tag
 
                 override fun onError(message: String?) {
@@ -236,9 +236,9 @@ class SendingWelfareViewModel constructor(val tag: String) : BaseViewModel() {
 
     fun loadActInfo() {
         RxMartinHttp.createApi(WelfareApi::class.java)
-            .getActInfo(RequestParamsBuilder.build(null, null))
-            .r0(Transformer.switchObservableSchedulers())
-            .b(object : CommonObserver<BaseDataResult<List<ActInfoBean>>>() {
+            .getActInfo(MessageRequestParams.buildSignedBody(null, null))
+            .compose(Transformer.switchObservableSchedulers())
+            .subscribe(object : CommonObserver<BaseDataResult<List<ActInfoBean>>>() {
                 override fun setTag(): String = this@SendingWelfareViewModel.tag
 
                 // On failure the activity list stays as it was and no message is shown.
@@ -274,7 +274,7 @@ class SendingWelfareViewModel constructor(val tag: String) : BaseViewModel() {
         val tag = this.tag
         RxMartinHttp.createApi(WelfareApi::class.java)
             .bindCard(id, Account.getToken())
-            .r0(
+            .compose(
                 Transformer.switchObservableSchedulers(
                     LoadingDialogHelper.showLoading(context, false)
                     { dialog ->
@@ -282,7 +282,7 @@ class SendingWelfareViewModel constructor(val tag: String) : BaseViewModel() {
                     }
                 )
             )
-            .b(object : CommonObserver<BaseDataResult<String>>() {
+            .subscribe(object : CommonObserver<BaseDataResult<String>>() {
                 override fun setTag(): String = this@SendingWelfareViewModel.tag
 
                 override fun onError(message: String?) {
@@ -320,8 +320,8 @@ class SendingWelfareViewModel constructor(val tag: String) : BaseViewModel() {
 
         RxMartinHttp.createApi(WelfareApi::class.java)
             .payCardPackage(params)
-            .r0(Transformer.switchObservableSchedulers())
-            .b(object : CommonObserver<WxPayResult>() {
+            .compose(Transformer.switchObservableSchedulers())
+            .subscribe(object : CommonObserver<WxPayResult>() {
                 override fun setTag(): String = this@SendingWelfareViewModel.tag
 
                 override fun onError(message: String?) {
@@ -334,8 +334,8 @@ class SendingWelfareViewModel constructor(val tag: String) : BaseViewModel() {
                             val reqBean = wxpayreq
                             // The simple pay request carries only prepayId, nonceStr and timeStamp
                             // from the server answer.
-                            WeChatManager.getInstance().sendReq(
-                                WeChatPayRequestFactory.createSimplePayReq(
+                            WxApiRegister.getInstance().sendReq(
+                                WxUtils.getPayReq(
                                     reqBean.prepayId,
                                     reqBean.nonceStr,
                                     reqBean.timeStamp
@@ -360,8 +360,8 @@ class SendingWelfareViewModel constructor(val tag: String) : BaseViewModel() {
         if (mOrderId?.isNotEmpty() != true) return
         RxMartinHttp.createApi(WelfareApi::class.java)
             .confirmActivity(Account.getToken(), actId, mOrderId)
-            .r0(Transformer.switchObservableSchedulers())
-            .b(object : CommonObserver<BaseDataResult<Any>>() {
+            .compose(Transformer.switchObservableSchedulers())
+            .subscribe(object : CommonObserver<BaseDataResult<Any>>() {
                 override fun setTag(): String = this@SendingWelfareViewModel.tag
 
                 // Both the result and any error of the confirmation are ignored.

@@ -236,13 +236,13 @@ public class SendQrcodeFragment extends BaseTitleFragment {
     private void loadQrcode() {
         RxMartinHttp.createApi(MainApiService.class)
                 .getQrcodeContent("xcxredirecturl", "share4preporder", Account.getUserId())
-                .a(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxMartinHttp.cancel(requestTag);
                     }
                 })))
-                .d(new CommonObserver<QrcodeBean>() {
+                .subscribe(new CommonObserver<QrcodeBean>() {
                     @Override
                     protected void onSuccess(QrcodeBean qrcodeBean) {
                        handleQrcodeResult(qrcodeBean);

@@ -1,6 +1,6 @@
 package com.Dornemex.Express.module.share;
 
-import com.channel.reader.util.ChannelReader;
+import com.meituan.android.walle.WalleChannelReader;
 import com.eltara.util.AppContext;
 import com.eltara.channel.ChannelHelper;
 
@@ -33,7 +33,7 @@ public class UmengInitializer {
      */
     public void init() {
         if (initialized) return;
-        String channel = ChannelReader.getChannel(AppContext.getContext());
+        String channel = WalleChannelReader.getChannel(AppContext.getContext());
         // The channel from ChannelReader wins. Otherwise ChannelHelper's value is used, with
         // "default" as its fallback.
         if (channel == null) {
@@ -50,7 +50,7 @@ public class UmengInitializer {
      */
     public void preInit() {
         //友盟预初始化
-        String channel = ChannelReader.getChannel(AppContext.getContext());
+        String channel = WalleChannelReader.getChannel(AppContext.getContext());
         if (channel == null) {
             channel = ChannelHelper.getChannelOrDefault(AppContext.getContext(), "default");
         }

@@ -220,7 +220,7 @@ public class SmsChargeFragment extends BaseTitleFragment {
      * @return R.layout.xxx
      */
     @Override
-    public int getLayoutId() {
+    public int onCouponChecked() {
         return R.layout.fragment_sms_charge;
     }
 
@@ -228,7 +228,7 @@ public class SmsChargeFragment extends BaseTitleFragment {
      * 标题栏标题
      */
     @Override
-    public String getTitle() {
+    public String onCouponUnchecked() {
         return "短信充值";
     }
 

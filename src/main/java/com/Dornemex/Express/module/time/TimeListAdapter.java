@@ -1,6 +1,6 @@
 package com.Dornemex.Express.module.time;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.imageloader.FailImageLoadingListener;

@@ -182,14 +182,10 @@ public abstract class BaseWebViewActivity extends BaseActivity implements View.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:
-                if (webView != null && webView.canGoBack()) {
-                    webView.goBack();
-                } else {
-                    finish();
-                }
+                goBackOrFinish();
                 break;
             case R.id.iv_close:
-                finish();
+                closeActivity();
                 break;
             case R.id.iv_refresh_page:
                 if (webView != null) {
@@ -199,6 +195,24 @@ public abstract class BaseWebViewActivity extends BaseActivity implements View.O
         }
     }
 
+
+    public void setTitleBg(String colorHex) {
+        if (headerLayout != null) {
+            headerLayout.setBackgroundColor(android.graphics.Color.parseColor(colorHex));
+        }
+    }
+
+    protected void goBackOrFinish() {
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            finish();
+        }
+    }
+
+    protected void closeActivity() {
+        finish();
+    }
 
     @Override
     public void onBackPressed() {

@@ -9,7 +9,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragmentActivity;
 import com.Dornemex.Express.channel.DeviceInfo2;
 import com.Dornemex.Express.constants.AdConstants;
-import com.Dornemex.Express.module.ads.manager.AdManager;
+import com.Dornemex.Express.module.ads.sdk.MeishuSdkManager;
 import com.Dornemex.Express.module.web.bridge.AdVideoApi;
 import com.Dornemex.Express.module.web.bridge.impl.GameApiImpl;
 import com.Dornemex.Express.module.web.bridge.impl.MeishuAdVideoApi;
@@ -50,8 +50,8 @@ public class GameCenterWebActivity extends TitleBaseFragmentActivity {
         if ("meishu".equalsIgnoreCase(type)) {
             // 使用美数广告SDK
             // 初始化美数广告sdk
-            AdManager.getInstance().init(AdConstants.AD_SOURCE_MEISHU);
-            jsBridge = new MeishuAdVideoApi(this, webView, AdConstants.AD_POSITION_GAME);
+            MeishuSdkManager.getInstance().init(AdConstants.meishuAppId);
+            jsBridge = new MeishuAdVideoApi(this, webView, AdConstants.meishuAdId);
             webView.addJavascriptObject(jsBridge, null);
         }else{
             webView.addJavascriptObject(new GameApiImpl(this, webView), null);
@@ -79,12 +79,12 @@ public class GameCenterWebActivity extends TitleBaseFragmentActivity {
     }
 
     @Override
-    public int confirm2() {
+    public int getContentLayoutId() {
         return R.layout.activity_game_center;
     }
 
     @Override
-    protected boolean cancel2() {
+    protected boolean useTitleBar() {
         return false;
     }
 

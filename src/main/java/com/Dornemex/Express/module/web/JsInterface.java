@@ -89,7 +89,7 @@ public class JsInterface {
                 mContext.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ((BaseWebViewActivity)mContext).setStatusBarTint(Color.parseColor(colorHex));
+                        ((BaseWebViewActivity)mContext).setStatusBarColor(Color.parseColor(colorHex));
                         ((BaseWebViewActivity)mContext).setTitleBg(colorHex);
                     }
                 });

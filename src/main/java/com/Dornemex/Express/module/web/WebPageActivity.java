@@ -11,14 +11,14 @@ import androidx.core.content.ContextCompat;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.event.PayFailEvent;
 import com.Dornemex.Express.event.PayResultEvent;
-import com.Dornemex.Express.interfaces.BitmapCallback;
-import com.Dornemex.Express.module.login.bindthird.ThirdBindHandler;
-import com.Dornemex.Express.module.login.bindthird.ThirdBindHelper;
-import com.Dornemex.Express.module.web.interf.impl.CustomProtocolHandler;
-import com.Dornemex.Express.module.web.interf.impl.NativeJsApi;
-import com.Dornemex.Express.module.web.interf.impl.PageJsApi;
-import com.Dornemex.Express.module.web.interf.impl.UserInfoJsApi;
-import com.Dornemex.Express.module.web.interf.impl.WebViewJsApi;
+import com.Dornemex.Express.interfaces.RequestCallBack;
+import com.Dornemex.Express.module.login.bindthird.BindThirdImpl;
+import com.Dornemex.Express.module.login.bindthird.BindThird2Server;
+import com.Dornemex.Express.module.web.interf.impl.SchemeUrlHandler;
+import com.Dornemex.Express.module.web.interf.impl.BlessImpl;
+import com.Dornemex.Express.module.web.interf.impl.H5ShareIml;
+import com.Dornemex.Express.module.web.interf.impl.H5LoginImpl;
+import com.Dornemex.Express.module.web.interf.impl.H5SelectImageImpl;
 import com.Dornemex.Express.module.web.jsbridge.JsBridge;
 import com.Dornemex.Express.pojo.login.thirdplatform.ThirdPlatformBean;
 import com.eltara.common.database.interfaces.impl.CompanyServiceImpl;
@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function1;
 import org.greenrobot.eventbus.Subscribe;
 
 import com.eltara.text.StringUtils;
-import webinterface.UserInfoHandler;
+import com.Dornemex.Express.module.web.interf.H5Login;
 
 public class WebPageActivity extends BaseWebViewActivity implements View.OnClickListener {
 
@@ -49,6 +49,34 @@ public class WebPageActivity extends BaseWebViewActivity implements View.OnClick
 
     public static void start(Context context, String url) {
         startWithNumber(context, url, null, null, false);
+    }
+
+    public static void open(Context context, String url) {
+        start(context, url);
+    }
+
+    public static void openUrl(Context context, String url) {
+        start(context, url);
+    }
+
+    public static void openWebPage(Context context, String url) {
+        start(context, url);
+    }
+
+    public static void startUrl(Context context, String url) {
+        start(context, url);
+    }
+
+    public static void startWebPage(Context context, String url) {
+        start(context, url);
+    }
+
+    public static void startWebPageActivity(Context context, String url) {
+        start(context, url);
+    }
+
+    public static void launch(Context context, String url) {
+        start(context, url);
     }
 
     public static void startWithNumber(Context context, String url, String keyWord, String number, boolean isActivity) {
@@ -76,11 +104,11 @@ public class WebPageActivity extends BaseWebViewActivity implements View.OnClick
     private String number;
     private String customProtocol; // 自定义协议
     JsBridge jsBridge;
-    WebJsInterface jsInterface;
-    private UserInfoHandler userInfoHelper;
+    JsInterface jsInterface;
+    private H5Login userInfoHelper;
 
     @Override
-    protected void initExtra() {
+    protected void loadContent() {
         Intent i = getIntent();
         if (i != null) {
             String customProtocol = i.getStringExtra(KEY_CUSTOM_PROTOCOL_KEY);
@@ -99,13 +127,13 @@ public class WebPageActivity extends BaseWebViewActivity implements View.OnClick
             Company c = CompanyServiceImpl.getInstance().getCompanyByNumber(number);
             if (c != null) {
                 headerLayout.setBackgroundColor(c.getTipcolor() == 0 ? getResources().getColor(R.color.blue_kuaidi100) : c.getTipcolor());
-                tvTitle.setText(c.getName());
+                titleView.setText(c.getName());
                 setStatusBarColor(c.getTipcolor() == 0 ? ContextCompat.getColor(this, R.color.blue_kuaidi100) : c.getTipcolor());
             }
         }
         // 显示指定标题
         else if (StringUtils.isNotEmpty(this.keyWord)) {
-            tvTitle.setText(keyWord);
+            titleView.setText(keyWord);
         }
 
         // 加载 url
@@ -117,13 +145,13 @@ public class WebPageActivity extends BaseWebViewActivity implements View.OnClick
 
     @Override
     protected WebViewClient createWebViewClient() {
-        WebPageClient webViewClient = new WebPageClient();
-        webViewClient.setUrlHandler(new CustomProtocolHandler(this, customProtocol));
-        webViewClient.setTitleListener(new WebPageClient.TitleListener() {
+        PageWebViewClient webViewClient = new PageWebViewClient();
+        webViewClient.addInterceptor(new SchemeUrlHandler(this, customProtocol));
+        webViewClient.setTitleCallback(new PageWebViewClient.TitleCallback() {
             @Override
             public void getTitle(String title) {
                 if (StringUtils.isEmpty(keyWord)) {
-                    tvTitle.setText(title);
+                    titleView.setText(title);
                 }
             }
         });
@@ -131,20 +159,20 @@ public class WebPageActivity extends BaseWebViewActivity implements View.OnClick
     }
 
     @Override
-    protected void configureSettings() {
+    protected void initCustomViews() {
         jsBridge = new JsBridge(WebPageActivity.this, webView);
-        jsInterface = new WebJsInterface(WebPageActivity.this);
-        jsInterface.setNativeApi(new NativeJsApi(WebPageActivity.this));
-        jsInterface.setPageApi(new PageJsApi(this, webView));
-        UserInfoJsApi userInfoJsApi = new UserInfoJsApi(WebPageActivity.this, webView);
+        jsInterface = new JsInterface(WebPageActivity.this);
+        jsInterface.setBlessing(new BlessImpl(WebPageActivity.this));
+        jsInterface.setH5Share(new H5ShareIml(this, webView));
+        H5LoginImpl userInfoJsApi = new H5LoginImpl(WebPageActivity.this, webView);
         userInfoHelper = userInfoJsApi;
-        jsInterface.setUserInfoApi(userInfoJsApi);
-        jsInterface.setWebViewApi(new WebViewJsApi(this, webView));
-        jsInterface.setThirdBindApi(new ThirdBindHandler(new BitmapCallback<ThirdPlatformBean>() {
+        jsInterface.setH5Login(userInfoJsApi);
+        jsInterface.setH5SelectImage(new H5SelectImageImpl(this, webView));
+        jsInterface.setH5BindThird(new BindThirdImpl(new RequestCallBack<ThirdPlatformBean>() {
             @Override
             public void callBack(ThirdPlatformBean loginDataBean){
                 if (loginDataBean != null) {
-                    ThirdBindHelper.bind(WebPageActivity.this, loginDataBean, requestTag, new BitmapCallback<com.jalravex.httplib.bean.BaseDataResult>() {
+                    BindThird2Server.bindThirdApi(WebPageActivity.this, loginDataBean, TAG, new RequestCallBack<com.jalravex.httplib.bean.BaseDataResult>() {
                         @Override
                         public void callBack(BaseDataResult result) {
                             if ("200".equals(result.getStatus())) {
@@ -177,22 +205,22 @@ public class WebPageActivity extends BaseWebViewActivity implements View.OnClick
     }
 
     @Override
-    protected void onUserLogin() {
-        super.onUserLogin();
+    protected void refreshOnLogin() {
+        super.refreshOnLogin();
         refreshUserInfo();
     }
 
     protected void callJsWithData(String functionName, Object data, Function1<String, Unit> result) {
-        jsBridge.callWithData(functionName, data, result);
+        jsBridge.callJsFunctionWithData(functionName, data, result);
     }
 
     protected void callJs(String functionName, Function1<String, Unit> result) {
-        jsBridge.call(functionName, result);
+        jsBridge.callJsFunction(functionName, result);
     }
 
     @Override
     public void onBackPressed() {
-        jsBridge.interceptBack(new Function1<Boolean, Unit>() {
+        jsBridge.registerBackListener(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean aBoolean) {
                 if (aBoolean) {
@@ -205,7 +233,7 @@ public class WebPageActivity extends BaseWebViewActivity implements View.OnClick
 
     @Override
     protected void goBackOrFinish() {
-        jsBridge.interceptBack(new Function1<Boolean, Unit>() {
+        jsBridge.registerBackListener(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean aBoolean) {
                 if (aBoolean) {
@@ -218,7 +246,7 @@ public class WebPageActivity extends BaseWebViewActivity implements View.OnClick
 
     @Override
     protected void closeActivity() {
-        jsBridge.interceptClose(new Function1<Boolean, Unit>() {
+        jsBridge.registerCloseListener(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean aBoolean) {
                 if (aBoolean) {
@@ -245,7 +273,7 @@ public class WebPageActivity extends BaseWebViewActivity implements View.OnClick
      */
     @Subscribe
     public void onEventPayResult(PayResultEvent event) {
-        jsBridge.notifyPaySuccess();
+        jsBridge.succeedPayResult();
     }
 
     /**
@@ -253,7 +281,7 @@ public class WebPageActivity extends BaseWebViewActivity implements View.OnClick
      */
     @Subscribe
     public void payFail(PayFailEvent event) {
-        jsBridge.notifyPayFail();
+        jsBridge.failPayResult();
     }
 
 }

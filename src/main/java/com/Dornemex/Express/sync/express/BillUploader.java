@@ -97,9 +97,9 @@ public class BillUploader {
 
             MobileApi api = RxMartinHttp.createApi(MobileApi.class);
             api.postMobileUpdate(MessageRequestParams.buildSignedBody("saveuserquery", jsonObject))
-                    .r0(Transformer.<BaseDataResult>switchObservableSchedulers
+                    .compose(Transformer.<BaseDataResult>switchObservableSchedulers
                             ())
-                    .b(new CommonObserver<BaseDataResult>() {
+                    .subscribe(new CommonObserver<BaseDataResult>() {
                         // Errors are ignored, so a failed upload ends the chain until
                         // syncPendingBills is called again.
                         @Override
@@ -115,7 +115,7 @@ public class BillUploader {
                                 onUploadSuccess(userId, list);
                             } else if (mRxBeans.isTokenInvalide()) {
                                 //禁止操作
-                                EventBus.f().q(new ToggleEvent(true));
+                                EventBus.getDefault().post(new ToggleEvent(true));
                             }
                         }
 
@@ -137,18 +137,18 @@ public class BillUploader {
      */
     private static void onUploadSuccess(final String userId, List<MyExpress> list) {
         // Clears isModified on each uploaded bill, then deletes or updates it on the
-        // Schedulers.d() scheduler. The completion action starts the next batch.
-        Disposable mDisposable = Observable.O2(list)
-                .z3(new Function<MyExpress, MyExpress>() {
+        // Schedulers.io() scheduler. The completion action starts the next batch.
+        Disposable mDisposable = Observable.fromIterable(list)
+                .map(new Function<MyExpress, MyExpress>() {
                     @Override
                     public MyExpress apply(@NonNull MyExpress myExpress) throws Exception {
                         myExpress.setIsModified(false);
                         return myExpress;
                     }
                 })
-                .I5(Schedulers.d())
-                .a4(Schedulers.d())
-                .F5(new Consumer<MyExpress>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Consumer<MyExpress>() {
                     @Override
                     public void accept(MyExpress myExpress) throws Exception {
 
@@ -193,7 +193,7 @@ public class BillUploader {
             return;
         }
 
-        Disposable mDisposable = Observable.q1(new ObservableOnSubscribe<List<MyExpress>>() {
+        Disposable mDisposable = Observable.create(new ObservableOnSubscribe<List<MyExpress>>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<MyExpress>> e) throws Exception {
                 int size = 50;
@@ -210,9 +210,9 @@ public class BillUploader {
                 }
 
             }
-        }).I5(Schedulers.d())
-                .a4(Schedulers.d())
-                .F5(new Consumer<List<MyExpress>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Consumer<List<MyExpress>>() {
                     @Override
                     public void accept(List<MyExpress> list) throws Exception {
                         uploadBills(userId, list);

@@ -126,7 +126,7 @@ public class ExpressSyncTask {
                 // Forbidden posts ToggleEvent(true) and leaves the loop, but unlike pushBills the
                 // broadcast below is still sent.
                 if (KuaidiApi.isForbidden(object)) {//禁止同步
-                    EventBus.f().q(new ToggleEvent(true));
+                    EventBus.getDefault().post(new ToggleEvent(true));
                     break;
                 }
 
@@ -175,7 +175,7 @@ public class ExpressSyncTask {
         }
         express.setRemark(remark);
 
-        express.setSigned(ExpressUtils.getStateCodeByText(transStatus));
+        express.setSigned(ExpressUtils.getStateCode(transStatus));
 
         express.setTranstatus(transStatus);
         // Only bit 0x10 of smsType counts: 0x12 gives true, 0x02 gives false.
@@ -231,7 +231,7 @@ public class ExpressSyncTask {
                 // Forbidden returns without pulling, while any other failure breaks and still
                 // pulls.
                 if (KuaidiApi.isForbidden(object)) {
-                    EventBus.f().q(new ToggleEvent(true));
+                    EventBus.getDefault().post(new ToggleEvent(true));
                     return;
                 }
                 // 上传失败，停止上传

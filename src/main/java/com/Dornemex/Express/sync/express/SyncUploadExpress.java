@@ -141,7 +141,7 @@ public class SyncUploadExpress {
                 if(expressObj.getSource() != null){
                     obj.put("source", expressObj.getSource());
                 }
-                json.put("addTime", expressObj.getAddTime());
+                obj.put("addTime", expressObj.getAddTime());
                 array.put(obj);
             }
             json.put("list", array);

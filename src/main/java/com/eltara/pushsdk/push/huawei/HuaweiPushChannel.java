@@ -8,7 +8,7 @@ import com.huawei.hms.common.ApiException;
 import com.eltara.pushsdk.push.a.BasePushChannel;
 import com.eltara.pushsdk.push.b.AppContext;
 import com.eltara.pushsdk.push.b.MetaDataReader;
-import com.eltara.pushsdk.push.b.PushSupportChecker;
+import push.util.DeviceSupport;
 
 public class HuaweiPushChannel extends BasePushChannel {
 
@@ -17,7 +17,7 @@ public class HuaweiPushChannel extends BasePushChannel {
 
     public HuaweiPushChannel(){
         // Support is decided once, at construction, and cached for isSupported.
-        supported = PushSupportChecker.check();
+        supported = DeviceSupport.isSupported();
     }
 
     @Override

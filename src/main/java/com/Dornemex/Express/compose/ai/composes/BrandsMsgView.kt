@@ -52,7 +52,7 @@ import com.Dornemex.Express.compose.ai.vm.Debouncer
 import com.Dornemex.Express.pojo.ai.BrandData
 import com.eltara.widgets.toast.ToastUtil
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.MainScope
 
 import com.eltara.text.StringUtils
 /**
@@ -114,7 +114,7 @@ fun BrandsMsgView(headerContent : String?,list:List<BrandData>?) {
     var brandList by remember { mutableStateOf(list) }
     val coroutineScope = rememberCoroutineScope()
     // Remembered so the same debouncer survives recomposition across keystrokes.
-    val bQueryVm = remember { Debouncer(v0_2.b()) } //只用来查重量变化后再次查询
+    val bQueryVm = remember { Debouncer(MainScope()) } //只用来查重量变化后再次查询
 
     // Computed once from the initial list. For example, 6 entries give true and 2 give false.
     // Later query results never change it, so the 更多 toggle keeps its first visibility.

@@ -47,7 +47,7 @@ val TAG: String = "VOICE_TAG"
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-fun EffectiveAreaView(voiceStateRECORDING:VoiceState, onResult: (String) -> Unit) {
+fun EffectiveAreaView(voiceStateRECORDING:RecordButtonState, onResult: (String) -> Unit) {
     var text by remember{mutableStateOf("")}
     // The Unit key runs this once per entry into composition. Later changes to voiceStateRECORDING
     // or onResult do not restart recognition, and the callback keeps the onResult from the first
@@ -91,7 +91,7 @@ fun EffectiveAreaView(voiceStateRECORDING:VoiceState, onResult: (String) -> Unit
                 .fillMaxWidth()
                 .padding(start = 16.dp, end = 16.dp)
                 .background(
-                    if(voiceStateRECORDING== VoiceState.RECORDING) Color(0xFF0082FA) else Color.Red,
+                    if(voiceStateRECORDING== RecordButtonState.RECORDING) Color(0xFF0082FA) else Color.Red,
                     RoundedCornerShape(8.dp)
                 ),
             contentAlignment = Alignment.TopStart
@@ -121,7 +121,7 @@ fun EffectiveAreaView(voiceStateRECORDING:VoiceState, onResult: (String) -> Unit
         }
         Spacer(modifier = Modifier.height(30.dp))
         // 2. "松手取消"文本，居中显示
-        val txt = if(voiceStateRECORDING== VoiceState.RECORDING){
+        val txt = if(voiceStateRECORDING== RecordButtonState.RECORDING){
             "松手发送 上移取消"
         }else{
             "松手取消"
@@ -131,7 +131,7 @@ fun EffectiveAreaView(voiceStateRECORDING:VoiceState, onResult: (String) -> Unit
             modifier = Modifier.fillMaxWidth()
                 .height(36.dp)
                 .padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = 8.dp),
-            color = if(voiceStateRECORDING== VoiceState.RECORDING) Color.Black else Color.Red,
+            color = if(voiceStateRECORDING== RecordButtonState.RECORDING) Color.Black else Color.Red,
             fontSize = 13.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center
@@ -143,7 +143,7 @@ fun EffectiveAreaView(voiceStateRECORDING:VoiceState, onResult: (String) -> Unit
                 .height(40.dp)
                 .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp)
                 .background(
-                    if(voiceStateRECORDING== VoiceState.RECORDING) Color(0xFF0082FA) else Color.Red,
+                    if(voiceStateRECORDING== RecordButtonState.RECORDING) Color(0xFF0082FA) else Color.Red,
                     RoundedCornerShape(20.dp)
                 ),
             horizontalArrangement = Arrangement.Center,
@@ -172,7 +172,7 @@ fun EffectiveAreaView(voiceStateRECORDING:VoiceState, onResult: (String) -> Unit
 @Composable
 @Preview(showBackground = true)
 fun EffectiveAreaViewPreview() {
-    EffectiveAreaView(VoiceState.RECORDING) {}
+    EffectiveAreaView(RecordButtonState.RECORDING) {}
 }
 @Composable
 fun Line(timeMillis: Long) {

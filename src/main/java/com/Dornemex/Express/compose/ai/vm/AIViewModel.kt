@@ -8,7 +8,7 @@ import com.Dornemex.Express.api.service.ExpressChatApi
 import com.Dornemex.Express.base.vb.BaseViewModel
 import com.Dornemex.Express.compose.TimeFormatter
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginActionImpl
-import com.Dornemex.Express.module.message.RequestParamsBuilder
+import com.Dornemex.Express.module.message.MessageParams
 import com.Dornemex.Express.module.pay.PayHelper
 import com.Dornemex.Express.pojo.ai.AIQuickAnswerBean
 import com.Dornemex.Express.pojo.ai.AddressInfo
@@ -387,8 +387,8 @@ class AIViewModel : BaseViewModel() {
             jsonObject.put("cache", "N")
         } catch (e: JSONException) {
         }
-        val requestBean = RequestParamsBuilder
-            .build("wechatpayUserState", jsonObject)
+        val requestBean = MessageParams
+            .buildSignedParams("wechatpayUserState", jsonObject)
         RxMartinHttp.createApi(ExpressApiService::class.java).queryWechatPayUserState(requestBean)
             .compose(Transformer.switchObservableSchedulers())
             .subscribe(object : CommonObserver<WechatPayStatus>() {

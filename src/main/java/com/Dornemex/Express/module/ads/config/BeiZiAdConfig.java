@@ -3,7 +3,7 @@ package com.Dornemex.Express.module.ads.config;
 import com.beizi.fusion.BeiZis;
 import com.eltara.utils.ContextUtils;
 
-import constant.AppConstant;
+import com.Dornemex.Express.constant.AdsConfirg;
 
 /**
  * @description 贝兹广告sdk初始化管理
@@ -11,7 +11,7 @@ import constant.AppConstant;
 
 public class BeiZiAdConfig {
     private static volatile BeiZiAdConfig instance;
-    private String appId = AppConstant.BEIZI_APP_ID;
+    private String appId = AdsConfirg.BEI_ZI_APPID;
 
     private BeiZiAdConfig() {
     }

@@ -3,14 +3,14 @@ package com.Dornemex.Express.module.ads.config;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.eltara.utils.ContextUtils;
 
-import constant.AppConstant;
+import com.Dornemex.Express.constant.AdsConfirg;
 
 /**
  * @desc 广点通相关广告配置管理
  */
 public class GdtAdConfig {
     private static volatile GdtAdConfig instance;
-    private String appId = AppConstant.GDT_APP_ID;
+    private String appId = AdsConfirg.GDT_APPID;
 
     private GdtAdConfig() {
     }

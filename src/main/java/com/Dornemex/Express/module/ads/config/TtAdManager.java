@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.eltara.utils.ContextUtils;
 
-import constant.AppConstant;
+import com.Dornemex.Express.constant.AdsConfirg;
 import com.eltara.utils.log.LogUtils;
 
 /**
@@ -31,7 +31,7 @@ public class TtAdManager {
      */
     public static TTAdConfig buildConfig() {
         return new TTAdConfig.Builder()
-                .appId(AppConstant.TT_APP_ID)
+                .appId(AdsConfirg.BYTE_DANCE_APPID)
                 //使用TextureView控件播放视频
                 .useTextureView(true)
                 .appName("包裹通")

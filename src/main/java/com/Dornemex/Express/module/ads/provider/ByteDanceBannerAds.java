@@ -49,7 +49,7 @@ public class ByteDanceBannerAds implements AdsSdkInterface {
     }
 
     @Override
-    public void loadAd() {
+    public void requestAd() {
         // A new loader is created on every loadAd call, bound to the constructor's activity.
         // loadExpressAd uses vfNative, so it must be set first.
         TTVfNative adNativeLoader = AdSdkManager.getInstance().getVfManager().createVfNative(activity);
@@ -80,7 +80,7 @@ public class ByteDanceBannerAds implements AdsSdkInterface {
         ttNtExpressObject.setExpressInteractionListener(new TTNtExpressObject.ExpressNtInteractionListener() {
             @Override
             public void onClicked(View view, int type) {
-                onAdClicked();
+                onAdExposed();
             }
 
             @Override
@@ -195,12 +195,12 @@ public class ByteDanceBannerAds implements AdsSdkInterface {
     }
 
     @Override
-    public void prepareAd() {
+    public void showAd() {
 
     }
 
     @Override
-    public void onAdClicked() {
+    public void onAdExposed() {
         Properties properties = new Properties();
         properties.setProperty("ad_count", "BYTEDANCE_CLICK");
         EventTracker.track("all_detailpage_banner", properties);

@@ -49,7 +49,7 @@ public class ByteDanceRollBannerAds implements AdsSdkInterface {
     }
 
     @Override
-    public void loadAd() {
+    public void requestAd() {
         TTVfNative adNativeLoader = AdSdkManager.getInstance().getVfManager().createVfNative(activity);
         vfNative = adNativeLoader;
         // vfNative must be assigned before loadExpressAds runs the request.
@@ -92,12 +92,12 @@ public class ByteDanceRollBannerAds implements AdsSdkInterface {
 
 
     @Override
-    public void prepareAd() {
+    public void showAd() {
 
     }
 
     @Override
-    public void onAdClicked() {
+    public void onAdExposed() {
 
     }
 

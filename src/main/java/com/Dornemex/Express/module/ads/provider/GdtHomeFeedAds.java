@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.module.ads.AdStateListener;
 import com.Dornemex.Express.module.ads.NativeAdCallback;
-import com.Dornemex.Express.module.ads.manager.AdsManager;
+import com.Dornemex.Express.module.ads.sdk.AdsManager;
 import com.Dornemex.Express.module.home.HomeOperSmallView;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.eltara.util.log.LogHelper;
@@ -46,7 +46,7 @@ public class GdtHomeFeedAds implements NativeAdCallback {
     @Override
     public void onAdLoaded() {
 
-        AdsManager.getInstance().recordRequest(statKey);
+        AdsManager.getInstance().init(statKey);
 
         NativeUnifiedAD adManager = new NativeUnifiedAD(activity, posId, new NativeADUnifiedListener() {
             public void onADLoaded(List<NativeUnifiedADData> ads) {

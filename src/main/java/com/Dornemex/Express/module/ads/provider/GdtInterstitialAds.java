@@ -30,7 +30,7 @@ public class GdtInterstitialAds implements AdsSdkInterface {
     }
 
     @Override
-    public void loadAd() {
+    public void requestAd() {
         // Each loadAd call replaces interstitialAd with a new object.
         interstitialAd = new UnifiedInterstitialAD(activity, posId, new UnifiedInterstitialADListener() {
             @Override
@@ -66,7 +66,7 @@ public class GdtInterstitialAds implements AdsSdkInterface {
 
             @Override
             public void onADClicked() {
-                onAdClicked();
+                onAdExposed();
                 LogHelper.log(TAG, "onADClicked");
             }
 
@@ -99,7 +99,7 @@ public class GdtInterstitialAds implements AdsSdkInterface {
     }
 
     @Override
-    public void prepareAd() {
+    public void showAd() {
     }
 
     @Override
@@ -114,7 +114,7 @@ public class GdtInterstitialAds implements AdsSdkInterface {
     }
 
     @Override
-    public void onAdClicked() {
+    public void onAdExposed() {
         Properties properties = new Properties();
         properties.setProperty("ad_type", "GDT");
         EventTracker.track("home_insertion_click", properties);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.DataReportApi;
 import com.Dornemex.Express.module.ads.AdsSdkInterface;
-import com.Dornemex.Express.module.ads.manager.AdsManager;
+import com.Dornemex.Express.module.ads.sdk.AdsManager;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.log.LogHelper;
@@ -57,7 +57,7 @@ public class GdtNativeBannerAds implements AdsSdkInterface {
 
     @Override
     public void requestAd() {
-        AdsManager.getInstance().recordRequest(statKey);
+        AdsManager.getInstance().init(statKey);
 
         // Screen width in dp. At 360dp the ad is 360 - 20 = 340 by 75.
         float sWidth = DensityUtils.px2dp(DensityUtils.getScreenWidth(activity));
@@ -164,7 +164,7 @@ public class GdtNativeBannerAds implements AdsSdkInterface {
         }
         container.addView(adView);
         //广告展示上报
-        DataReportApi.report(reportId, "ads_show_upload", "GDT", buildAdJson(adView));
+        DataReportApi.uploadAdsData(reportId, "ads_show_upload", "GDT", buildAdJson(adView));
         // 记录广告展示
         Properties property = new Properties();
         property.setProperty("ad_count", "GDT_SHOW");

@@ -83,7 +83,7 @@ public class RotationBannerAds implements NativeAdsInterface {
                 // Width is the screen minus 14dp on each side. At 1080px and density 3 that is
                 // 1080 - 84 = 996px.
                 ImageLoader.load(DefaultOptions.emptyOptions()
-                        .height(DensityUtils.dp2px(AppConstants.BANNER_HEIGHT))
+                        .height(DensityUtils.dp2px(com.Dornemex.Express.constant.Constants.BannerAdsHeight))
                         .width(DensityUtils.getScreenWidth(activity) - DensityUtils.dp2px(14.0F) * 2)
                         .url(adList.get(position).getBgImageUrl())
                         .transform(new RoundedCorners(DensityUtils.dp2px(4.0F)))

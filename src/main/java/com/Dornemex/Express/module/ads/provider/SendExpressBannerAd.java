@@ -94,7 +94,7 @@ public class SendExpressBannerAd implements AdViewCallback {
         imageView.setVisibility(View.VISIBLE);
         // Width is the screen minus 20dp in total. At 1080px and density 3 that is 1020px.
         ImageLoader.load(DefaultOptions.emptyOptions()
-                .height(DensityUtils.dp2px(AppConstants.BANNER_HEIGHT))
+                .height(DensityUtils.dp2px(com.Dornemex.Express.constant.Constants.BannerAdsHeight))
                 .width(DensityUtils.getScreenWidth(activity) - DensityUtils.dp2px(20.0F))
                 .context(activity)
                 .transform(new RoundedCorners(DensityUtils.dp2px(4.0F)))

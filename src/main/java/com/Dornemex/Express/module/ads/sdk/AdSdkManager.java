@@ -48,7 +48,7 @@ public class AdSdkManager {
      */
     private static TTVfConfig buildConfig() {
         return new TTVfConfig.Builder()
-                .appId(com.Dornemex.Express.constants.Constants.TT_APP_ID)
+                .appId(com.Dornemex.Express.constant.AdsConfirg.BYTE_DANCE_APPID)
                 .useTextureView(true) //使用TextureView控件播放视频
                 .appName("包裹通")
                 .titleBarTheme(1) //落地页主题

@@ -8,7 +8,7 @@ import com.qq.e.comm.managers.GDTAdSdk;
  */
 public class AdsManager {
     private static volatile AdsManager instance;
-    private String appId = com.Dornemex.Express.constants.Constants.GDT_APP_ID;
+    private String appId = com.Dornemex.Express.constant.AdsConfirg.GDT_APPID;
 
     public static AdsManager getInstance(){
         if(instance == null){

@@ -39,8 +39,8 @@ public class AdsStatReporter {
         mapAdStat.put("_id", String.valueOf(id));
         mapAdStat.put("token", String.valueOf(Account.getToken()));
 
-        RxMartinHttp.createApi(MonitorService.class).uploadAdsEvent(mapAdStat).a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<BaseDataResult<Object>>() {
+        RxMartinHttp.createApi(MonitorService.class).uploadAdsEvent(mapAdStat).compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseDataResult<Object>>() {
 
                     @Override
                     protected void onSuccess(BaseDataResult<Object> result) {

@@ -57,8 +57,8 @@ public class CardPackageFragment extends RecyclerListFragment<FetchCardPageBean.
     }
 
     @Override
-    public void convert(BaseViewHolder helper, FetchCardPageBean.CardBean item) {
-        super.convert(helper, item);
+    public void convertItem(BaseViewHolder helper, FetchCardPageBean.CardBean item) {
+        super.convertItem(helper, item);
         helper.setImageResource(R.id.card_logo, R.drawable.ico_card_package);
         // The count is shown with a suffix, for example "Express card * 3张".
         helper.setText(R.id.tv_card_item_title, item.getTitle() + " * " + item.getCount() + "张");

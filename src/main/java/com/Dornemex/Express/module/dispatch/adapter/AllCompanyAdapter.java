@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.imageloader.config.DefaultOptions;
-import com.Dornemex.Express.module.dispatch.model.ServiceTypeBean;
+import com.Dornemex.Express.module.dispatch.model.DispatchServiceOption;
 import com.Dornemex.Express.pojo.resp.order.dispatch.AllCompanyBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -302,7 +302,7 @@ public class AllCompanyAdapter extends BaseQuickAdapter<AllCompanyBean, BaseView
             return;
         }
         flowLayout.removeAllViews();
-        for (ServiceTypeBean option : item.getServiceList()) {
+        for (DispatchServiceOption option : item.getServiceList()) {
             TextView textView = createServiceTagView();
 
             // Gives name, five spaces, price, suffix, for example "次日达     12元起". indexOf finds
@@ -332,12 +332,12 @@ public class AllCompanyAdapter extends BaseQuickAdapter<AllCompanyBean, BaseView
                     Object object = flowLayout.getTag(R.id.tag_select_view);
                     if (object instanceof TextView) {
                         TextView selectView = (TextView) object;
-                        ServiceTypeBean oldOption = (ServiceTypeBean) selectView.getTag();
+                        DispatchServiceOption oldOption = (DispatchServiceOption) selectView.getTag();
                         oldOption.setChecked(false);
                         selectView.setSelected(false);
                     }
                     //2、设置选择效果
-                    ServiceTypeBean selectOption = (ServiceTypeBean) textView.getTag();
+                    DispatchServiceOption selectOption = (DispatchServiceOption) textView.getTag();
                     selectOption.setChecked(true);
                     item.setServicetype(selectOption.getServiceType());
                     item.setServiceTypeName(selectOption.getServiceTypeName());
@@ -390,16 +390,16 @@ public class AllCompanyAdapter extends BaseQuickAdapter<AllCompanyBean, BaseView
         textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
     }
 
-    private List<ServiceTypeBean> buildTestServices() {
-        List<ServiceTypeBean> options = new ArrayList<>();
+    private List<DispatchServiceOption> buildTestServices() {
+        List<DispatchServiceOption> options = new ArrayList<>();
 
-        ServiceTypeBean option1 = new ServiceTypeBean();
+        DispatchServiceOption option1 = new DispatchServiceOption();
         option1.setServiceTypeName("德邦快递1");
         option1.setPriceText("10");
         option1.setServiceType("PACKAGE");
         options.add(option1);
 
-        ServiceTypeBean option2 = new ServiceTypeBean();
+        DispatchServiceOption option2 = new DispatchServiceOption();
         option2.setServiceTypeName("德邦快递2");
         option2.setPriceText("10");
         option2.setServiceType("PACKAGE");

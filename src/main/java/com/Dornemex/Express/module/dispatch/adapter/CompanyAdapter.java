@@ -17,7 +17,7 @@ import com.Dornemex.Express.imageloader.ImageLoader2;
 import com.Dornemex.Express.imageloader.config.ImageLoadConfig;
 import com.Dornemex.Express.interfaces.ResultCallback;
 import com.Dornemex.Express.module.dispatch.model.CompanyBean;
-import com.Dornemex.Express.module.dispatch.model.CompanyItem;
+import com.Dornemex.Express.module.dispatch.model.CompanyMultiItem;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.util.AppContext;
@@ -34,22 +34,22 @@ import java.util.List;
  * Two row types: 0 is a priced company card and 1 is the collapsed "more companies" row. convert()
  * switches on the same numbers.
  */
-public class CompanyAdapter extends BaseMultiItemQuickAdapter<CompanyItem, BaseViewHolder> {
+public class CompanyAdapter extends BaseMultiItemQuickAdapter<CompanyMultiItem, BaseViewHolder> {
 
     private ResultCallback<Boolean> moreListener;
 
     private boolean minVisible = true;
 
-    public CompanyAdapter(List<CompanyItem> data) {
+    public CompanyAdapter(List<CompanyMultiItem> data) {
         super(data);
-        // These keys must equal the values CompanyItem.getItemType() returns, or a row gets no
+        // These keys must equal the values CompanyMultiItem.getItemType() returns, or a row gets no
         // layout.
         addItemType(0, R.layout.layout_dispatch_normal_company);
         addItemType(1, R.layout.layout_dispatch_more_company);
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder helper, CompanyItem item) {
+    protected void convert(@NonNull BaseViewHolder helper, CompanyMultiItem item) {
         switch (item.getItemType()) {
             case 0:
                 CompanyBean companyBean = item.getCompanyBean();

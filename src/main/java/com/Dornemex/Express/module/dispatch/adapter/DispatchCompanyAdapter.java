@@ -32,9 +32,9 @@ public class DispatchCompanyAdapter extends BaseQuickAdapter<ExpressCompanyBean,
     protected void bindItem(BaseViewHolder helper, ExpressCompanyBean expressCompanyBean) {
         //公司logo
         ImageLoader.load(DefaultOptions.failOptions()
-                .context(AppContext.getContext())
-                .url(expressCompanyBean.getLogo())
-                .imageView(helper.getView(R.id.iv_dispatch_logo))
+                .setContext(AppContext.getContext())
+                .setUrl(expressCompanyBean.getLogo())
+                .setImageView(helper.getView(R.id.iv_dispatch_logo))
                 .build());
 
         helper.setText(R.id.tv_dispatch_name, expressCompanyBean.getName());

@@ -59,11 +59,11 @@ public class SelectCompanyAdapter extends BaseQuickAdapter {
     protected void bindCompany(BaseViewHolder helper, AllCompanyBean item) {
         //公司
         ImageLoader.load(DefaultOptions.failOptions()
-                .target((ImageView) helper.getView(R.id.civ_company_logo))
-                .url(item.getLogo())
-                .context(mContext)
-                .width(DensityUtils.dp(30f))
-                .height(DensityUtils.dp(30f))
+                .setImageView((ImageView) helper.getView(R.id.civ_company_logo))
+                .setUrl(item.getLogo())
+                .setContext(mContext)
+                .setWidth(DensityUtils.dp(30f))
+                .setHeight(DensityUtils.dp(30f))
                 .build());
         helper.setText(R.id.tv_company_name, item.getName());//公司名字
         TextView tvCon = helper.getView(R.id.tv_cost_detail);//优惠券信息

@@ -34,7 +34,7 @@ import com.Dornemex.Express.module.datacache.AppDataCache;
 import com.Dornemex.Express.module.datacache.MarketSpUtils;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
-import com.Dornemex.Express.module.dispatch.LocateOnMapFragment;
+import com.Dornemex.Express.module.dispatch.SureAddressOnMapFragment;
 import com.Dornemex.Express.module.dispatch.adapter.AllCompanyAdapter;
 import com.Dornemex.Express.module.dispatch.model.DispatchGoodBean;
 import com.Dornemex.Express.module.dispatch.model.DispatchJsonHelper;
@@ -417,7 +417,7 @@ public class AllCompanyDialog extends BaseDialogFragment {
                     public void onReselectAddress() {
                         //重新选择地址
                         Intent intent = new Intent(hostActivity, FragmentContainerActivity.class);
-                        Bundle arguments = FragmentContainerActivity.newArguments(LocateOnMapFragment.class.getName());
+                        Bundle arguments = FragmentContainerActivity.newArguments(SureAddressOnMapFragment.class.getName());
                         arguments.putSerializable("data", sendAddress);
                         intent.putExtras(arguments);
                         startActivity(intent);
@@ -590,7 +590,7 @@ public class AllCompanyDialog extends BaseDialogFragment {
             // or has not answered yet, the tag holds no bean and the selection goes straight
             // through. Callbacks fire in this order: companies, package, pickup address, flag. The
             // dialog closes last.
-            DialogUtils.showConfirmDialog(hostActivity,
+            DialogUtils.showSpannableConfirmDialog(hostActivity,
                     "取件位置提示",
                     HighlightUtils.highlightText(
                             MessageFormat.format(

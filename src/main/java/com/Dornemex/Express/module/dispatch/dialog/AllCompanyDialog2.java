@@ -154,15 +154,15 @@ public class AllCompanyDialog2 extends BaseDialogFragment {
         moreIcon.setVisibility(View.GONE);
         setWeightText("1");
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(pageTag);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         listView.setLayoutManager(layoutManager);
 
         companies = new ArrayList<>();
         adapter = new AllCompanyAdapterForShow(companies);
         // A 10dp full-width separator added as list header, above the first company.
-        View headerView = new View(pageTag);
-        headerView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.getScreenWidth((Context) pageTag), DensityUtils.dp2px(10.0F)));
+        View headerView = new View(mContext);
+        headerView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.getScreenWidth(mContext), DensityUtils.dp2px(10.0F)));
         headerView.setBackgroundColor(AppContext.getColor(R.color.view_sep_line_color));
         adapter.addHeaderView(headerView);
         listView.setAdapter(adapter);

@@ -22,7 +22,7 @@ import com.Dornemex.Express.api.service.ExpressApiService;
 import com.Dornemex.Express.base.BaseBottomDialogFragment;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.dispatch.adapter.AllCompanyAdapterForShow;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.ReqParamsHelper;
 import com.Dornemex.Express.pojo.resp.order.dispatch.AllCompanyBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -280,7 +280,7 @@ public class AllCompanyDialogForShow extends BaseBottomDialogFragment {
         listView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                onItemClick(adapter, position);
+                AllCompanyDialogForShow.this.onItemClick(adapter, position);
             }
         });
 
@@ -315,7 +315,7 @@ public class AllCompanyDialogForShow extends BaseBottomDialogFragment {
      * "availableCom4Brand" action.
      */
     protected Observable<BaseDataResult<List<AllCompanyBean>>> createRequest(JSONObject json) {
-        return RxMartinHttp.createApi(ExpressApiService.class).getAvailableCompanies(RequestParamsBuilder.build("availableCom4Brand", json));
+        return RxMartinHttp.createApi(ExpressApiService.class).getAvailableCompanies(ReqParamsHelper.getRequestParams("availableCom4Brand", json));
 
     }
 

@@ -62,7 +62,7 @@ public class CommonDialogVertical extends BaseDialogFragment {
         }else{
             tvTitle.setVisibility(View.GONE);
         }
-        tvBody.setText(data.getContent());
+        tvBody.setText(data.getBody());
         tvButton1.setText(data.getButton1Text());
         tvButton2.setText(data.getButton2Text());
 

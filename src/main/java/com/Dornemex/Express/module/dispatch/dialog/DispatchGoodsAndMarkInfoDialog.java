@@ -41,7 +41,7 @@ import com.Dornemex.Express.module.dispatch.PicPreViewActivity;
 import com.Dornemex.Express.module.dispatch.UploadPicHelper;
 import com.Dornemex.Express.module.dispatch.model.DispatchGoodBean;
 import com.Dornemex.Express.module.market.bean.CourierMessage;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.ReqParamsHelper;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.GoodsBean;
@@ -172,7 +172,7 @@ public class DispatchGoodsAndMarkInfoDialog extends BaseNewDialog {
     //加载补充信息
     private void loadCourierMsgList() {
         RxMartinHttp.createApi(ExpressApiService.class)
-                .getCourierMsgList(RequestParamsBuilder.buildRequestParams("courierLeaMsgList", null))
+                .getCourierMsgList(ReqParamsHelper.getRequestParams("courierLeaMsgList", null))
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new DataObserver<List<CourierMessage>>() {
                     @Override
@@ -216,7 +216,7 @@ public class DispatchGoodsAndMarkInfoDialog extends BaseNewDialog {
         } else {
             //从网络获取数据
             RxMartinHttp.createApi(ExpressApiService.class)
-                    .getGoodsList(RequestParamsBuilder.buildRequestParams("goodsList", null))
+                    .getGoodsList(ReqParamsHelper.getRequestParams("goodsList", null))
                     .compose(Transformer.switchObservableSchedulers())
                     .subscribe(new DataObserver<List<GoodsBean>>() {
                         @Override

@@ -566,7 +566,7 @@ public class DispatchGoodsInfoDialog extends ContainerDialogFragment {
                 }
             }
         };
-        GoodsListLoader.loadGoodsList(REQUEST_ID_CARD, callback);
+        GoodsListLoader.loadGoodsList(requestTag, callback);
     }
 
     private List<GoodsBean> buildSampleGoods() {

@@ -29,7 +29,7 @@ import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.mall.detail.widget.ShadowTextView;
 import com.Dornemex.Express.module.member.dialog.MemberProtocolDialogFragment;
 import com.Dornemex.Express.module.member.entry.adapter.MemberPrivilegeListAdapter;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.ReqParamsHelper;
 import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.MemberInfoBean;
 import com.Dornemex.Express.pojo.resp.order.OrderPayInfoBean;
@@ -219,10 +219,10 @@ public class DispatchOpenVipDialog extends BaseNewDialog {
         }
 
         RxMartinHttp.createApi(ExpressApiService.class)
-                .getVipActivityInfo(RequestParamsBuilder.build("vipActivityInfo", jsonObject))
-                .w1(500, TimeUnit.MILLISECONDS)
-                .r0(Transformer.switchObservableSchedulers())
-                .b(new CommonObserver<BaseDataResult<MemberInfoBean>>() {
+                .getVipActivityInfo(ReqParamsHelper.getRequestParams("vipActivityInfo", jsonObject))
+                .delay(500, TimeUnit.MILLISECONDS)
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseDataResult<MemberInfoBean>>() {
                     @Override
                     protected void onSuccess(BaseDataResult<MemberInfoBean> resultInfo) {
                         if (resultInfo == null) {
@@ -352,14 +352,14 @@ public class DispatchOpenVipDialog extends BaseNewDialog {
             e.printStackTrace();
         }
         RxMartinHttp.createApi(ExpressApiService.class)
-                .getVipBuyPayInfo(RequestParamsBuilder.build("vipbuypayinfo", payParams))
-                .r0(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(getContext(), "请求中", true, new DialogInterface.OnCancelListener() {
+                .getVipBuyPayInfo(ReqParamsHelper.getRequestParams("vipbuypayinfo", payParams))
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(getContext(), "请求中", true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel("vipbuypayinfo");
                     }
                 })))
-                .b(new CommonObserver<BaseDataResult<OrderPayInfoBean>>() {
+                .subscribe(new CommonObserver<BaseDataResult<OrderPayInfoBean>>() {
                     @Override
                     protected void onSuccess(BaseDataResult<OrderPayInfoBean> resultInfo) {
                         if (resultInfo.isSuccess() && resultInfo.getData() != null) {

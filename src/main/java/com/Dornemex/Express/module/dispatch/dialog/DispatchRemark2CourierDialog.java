@@ -29,7 +29,7 @@ import com.Dornemex.Express.base.BaseNewDialog;
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.market.bean.CourierMessage;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.ReqParamsHelper;
 import com.eltara.util.AppContext;
 import com.eltara.widgets.flowlayout.SupportMaxLineFlowLayout;
 import com.jalravex.httplib.RxMartinHttp;
@@ -209,7 +209,7 @@ public class DispatchRemark2CourierDialog extends BaseNewDialog {
 
     private void requestRemarks() {
         RxMartinHttp.createApi(ExpressApiService.class)
-                .getCourierLeaveMsgList(RequestParamsBuilder.build(
+                .getCourierLeaveMsgList(ReqParamsHelper.getRequestParams(
                         "courierLeaMsgList",
                         null))
                 .compose(Transformer.switchObservableSchedulers())

@@ -11,8 +11,9 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseBottomDialogFragment;
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.Dornemex.Express.module.dispatch.model.CompanyServiceApi;
-import com.Dornemex.Express.module.dispatch.model.ServiceTypeItem;
+import com.Dornemex.Express.module.dispatch.model.ServiceTypeHttp;
+import com.Dornemex.Express.interfaces.RequestCallBack;
+import com.Dornemex.Express.module.dispatch.model.DispatchServiceOption;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -35,8 +36,8 @@ public class DispatchServiceTypeDialog extends BaseBottomDialogFragment {
 
   private TextView tvClose;
   private RecyclerView rvServiceTypes;
-  private List<ServiceTypeItem> serviceTypes;
-  private ResultCallback2<ServiceTypeItem> callback;
+  private List<DispatchServiceOption> serviceTypes;
+  private ResultCallback2<DispatchServiceOption> callback;
 
   public static DispatchServiceTypeDialog newInstance(String json, String serviceType) {
     Bundle args = new Bundle();
@@ -80,9 +81,9 @@ public class DispatchServiceTypeDialog extends BaseBottomDialogFragment {
     LinearLayoutManager layoutManager = new LinearLayoutManager(context);
     layoutManager.setOrientation(RecyclerView.VERTICAL);
     rvServiceTypes.setLayoutManager(layoutManager);
-    rvServiceTypes.setAdapter(new BaseQuickAdapter<ServiceTypeItem, BaseViewHolder>(R.layout.item_service_type, serviceTypes) {
+    rvServiceTypes.setAdapter(new BaseQuickAdapter<DispatchServiceOption, BaseViewHolder>(R.layout.item_service_type, serviceTypes) {
       @Override
-      protected void convert(BaseViewHolder helper, ServiceTypeItem item) {
+      protected void convert(BaseViewHolder helper, DispatchServiceOption item) {
         helper.setText(R.id.tv_service_type_name, item.getServiceTypeName());
         // Price text is set only when present. On a recycled row any old text stays but is hidden
         // by the visibility call below.
@@ -104,7 +105,7 @@ public class DispatchServiceTypeDialog extends BaseBottomDialogFragment {
       @Override
       public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         // A missing item just closes the dialog.
-        ServiceTypeItem type = (ServiceTypeItem) adapter.getItem(position);
+        DispatchServiceOption type = (DispatchServiceOption) adapter.getItem(position);
         if (type == null) {
           dismissAllowingStateLoss();
           return;
@@ -119,10 +120,10 @@ public class DispatchServiceTypeDialog extends BaseBottomDialogFragment {
         }
       }
     });
-    CompanyServiceApi.loadServiceTypes(json, requestTag, new ResultCallback2<List<ServiceTypeItem>>() {
+    ServiceTypeHttp.expressBrandServiceList(json, requestTag, new RequestCallBack<List<DispatchServiceOption>>() {
       @Override
-      public void callBack(List<ServiceTypeItem> list) {
-        for (ServiceTypeItem item : list) {
+      public void callBack(List<DispatchServiceOption> list) {
+        for (DispatchServiceOption item : list) {
           // Matching ignores case. With no preset serviceType, no row is checked.
           if (serviceType != null &&
               serviceType.equalsIgnoreCase(item.getServiceType())) {
@@ -145,7 +146,7 @@ public class DispatchServiceTypeDialog extends BaseBottomDialogFragment {
     return DensityUtils.dp2px(220F);
   }
 
-  public void setCallback(ResultCallback2<ServiceTypeItem> callback) {
+  public void setCallback(ResultCallback2<DispatchServiceOption> callback) {
     this.callback = callback;
   }
 

@@ -14,7 +14,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseDialogFragment;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.interfaces.ResultCallback2;
-import com.Dornemex.Express.module.dispatch.model.ValinsResult;
+import com.Dornemex.Express.module.dispatch.model.FillValinsBean;
 import com.Dornemex.Express.module.web.ValisProtocolWeb;
 import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
@@ -40,7 +40,7 @@ public class FillValinsDialog extends BaseDialogFragment {
     private CheckBox protocolCheckBox;
     private View separatorView;
     private SearchHelper searchHelper;
-    private ResultCallback2<ValinsResult> callback;
+    private ResultCallback2<FillValinsBean> callback;
     private int maxValins;
     private int minValins;
     private int valinsNumber;
@@ -160,9 +160,9 @@ public class FillValinsDialog extends BaseDialogFragment {
 
                     int valinsFee = calcValinsFee(insurance);
 
-                    ValinsResult valinsResult = new ValinsResult();
+                    FillValinsBean valinsResult = new FillValinsBean();
                     valinsResult.setValinsFee(valinsFee);
-                    valinsResult.setValins(insurance);
+                    valinsResult.setValinsNumber(insurance);
                     if (callback != null)
                         callback.callBack(valinsResult);
                     dismissAllowingStateLoss();
@@ -254,7 +254,7 @@ public class FillValinsDialog extends BaseDialogFragment {
         return result;
     }
 
-    public void setCallback(ResultCallback2<ValinsResult> callback) {
+    public void setCallback(ResultCallback2<FillValinsBean> callback) {
         this.callback = callback;
     }
 

@@ -436,8 +436,8 @@ public class GoodsInfoDialog extends CommonDialogFragment {
     private void requestGoodsList() {
         RxMartinHttp.createApi(MainApiService.class)
                 .goodsList(MessageParams.buildSignedParams("goodsList", null))
-                .a(Transformer.<BaseDataResult<List<GoodsBean>>>switchObservableSchedulers())
-                .d(new CommonObserver<BaseDataResult<List<GoodsBean>>>() {
+                .compose(Transformer.<BaseDataResult<List<GoodsBean>>>switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseDataResult<List<GoodsBean>>>() {
                     @Override
                     protected void onSuccess(BaseDataResult<List<GoodsBean>> result) {
                         if (result.isSuccess()) {

@@ -45,7 +45,7 @@ class JumpToBigDialog: BaseNewDialog() {
 
     override fun initContent(view: View?) {
         setContainerBackground(R.drawable.single_radius_8dp)
-        mBinding.doneButton.setOnClickListener {
+        mBinding.tvDone.setOnClickListener {
             // The state-loss variant avoids a crash when the button is tapped after the host's
             // state is saved. The dialog closes before the callback runs, and the callback always
             // receives an empty string.

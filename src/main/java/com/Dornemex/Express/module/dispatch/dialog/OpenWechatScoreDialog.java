@@ -55,7 +55,7 @@ public class OpenWechatScoreDialog extends BaseBottomDialogFragment {
         TextView tipsTv = view.findViewById(R.id.tv_tips_text);
         tipsTv.setVisibility(StringUtils.isNotEmpty(tipsText) ? View.VISIBLE : View.GONE);
         tipsTv.setText(tipsText);
-        tvSubTitle.setText(SpanUtils.createLinkText("授权微信支付分寄快递，享受「先寄后付」特权", "「先寄后付」", AppContext.getColor(R.color.blue_kuaidi100), true));
+        tvSubTitle.setText(SpanUtils.createLinkText("授权微信支付分寄快递，享受「先寄后付」特权", "「先寄后付」", AppContext.getColor(R.color.blue_kuaidi100), null));
         // The later button is hidden unless showOpenLaterBtn is set. onFailure can only be reached
         // when it is shown.
         tvOpenLater.setVisibility(showOpenLaterBtn ? View.VISIBLE : View.GONE);

@@ -117,9 +117,9 @@ public class ProtocolWebDialog extends ContainerDialogFragment {
         sureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // closeListener is notified with null before the dialog is dismissed.
+                // closeListener is notified before the dialog is dismissed.
                 if (ProtocolWebDialog.this.closeListener != null) {
-                    ProtocolWebDialog.this.closeListener.onClose(null);
+                    ProtocolWebDialog.this.closeListener.onClose();
                 }
                 dismissAllowingStateLoss();
             }

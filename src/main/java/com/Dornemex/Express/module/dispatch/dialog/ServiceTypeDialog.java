@@ -119,7 +119,7 @@ public class ServiceTypeDialog extends BaseDialogFragment {
             }
         });
 
-        ExpressBrandServiceLoader.loadExpressBrandServices(json, REQUEST_ID_CARD, new Callback<List<DispatchServiceOption>>() {
+        ExpressBrandServiceLoader.loadExpressBrandServices(json, requestTag, new Callback<List<DispatchServiceOption>>() {
             @Override
             public void callBack(List<DispatchServiceOption> data) {
                 applyServiceTypes(data);

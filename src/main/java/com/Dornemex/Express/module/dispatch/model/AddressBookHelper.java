@@ -24,7 +24,7 @@ public class AddressBookHelper {
             //选择了收件人,判断是否缺失手机号
             if (!AddressHelper.hasMobilePhone(book)) {
                 if (supportAlert) {
-                    DialogUtils.showMissingPhoneDialog(activity);
+                    DialogUtils.showNoFixedPhoneDialog(activity);
                 }
                 // Nulling the local book is how rejection reaches the callback. The caller's own
                 // reference is untouched.
@@ -50,7 +50,7 @@ public class AddressBookHelper {
             //选择了收件人,判断是否缺失手机号
             if (!AddressHelper.hasMobilePhone(book)) {
                 if (supportAlert) {
-                    DialogUtils.showMissingPhoneDialog(activity);
+                    DialogUtils.showNoFixedPhoneDialog(activity);
                 }
                 book = null;
             }
@@ -65,6 +65,38 @@ public class AddressBookHelper {
      * Always allows the missing-phone dialog.
      */
     public static void checkAddress(
+            final FragmentActivity activity,
+            AddressBook book,
+            final String msg,
+            Callback<AddressBook> okCallback) {
+        checkAddressWithCallback(activity, book, msg, true, okCallback);
+    }
+
+    public static void checkAddress(
+            final FragmentActivity activity,
+            AddressBook book,
+            final String msg,
+            boolean supportAlert,
+            Callback<AddressBook> okCallback) {
+        checkAddressWithCallback(activity, book, msg, supportAlert, okCallback);
+    }
+
+    /**
+     * 下单前检查发件地址，supportAlert 为 true 时缺手机号会弹窗提示
+     */
+    public static void prepareSendAddress(
+            final FragmentActivity activity,
+            AddressBook book,
+            final String msg,
+            boolean supportAlert,
+            Callback<AddressBook> okCallback) {
+        checkAddressWithCallback(activity, book, msg, supportAlert, okCallback);
+    }
+
+    /**
+     * 选择发件地址后检查，缺手机号时弹窗提示
+     */
+    public static void resolveSendAddress(
             final FragmentActivity activity,
             AddressBook book,
             final String msg,

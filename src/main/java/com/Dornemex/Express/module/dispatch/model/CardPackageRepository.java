@@ -1,7 +1,7 @@
 package com.Dornemex.Express.module.dispatch.model;
 
 import com.Dornemex.Express.api.service.MainApiService;
-import com.Dornemex.Express.module.main.data.MainState;
+import com.Dornemex.Express.module.main.state.MainState;
 import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.pojo.FetchCardPageBean;
 import com.jalravex.httplib.RxMartinHttp;

@@ -15,9 +15,21 @@ public class CompanyBean {
     private String linePrice;
     private String couponPrice;
     /**
+     * 续重单价（元/kg）
+     */
+    private String overWeightPrice;
+    /**
      * Starts false, so a row does not show its origin until a caller sets it.
      */
     private boolean showOrigin =false;
+
+    public String getOverWeightPrice() {
+        return overWeightPrice;
+    }
+
+    public void setOverWeightPrice(String overWeightPrice) {
+        this.overWeightPrice = overWeightPrice;
+    }
 
     public String getTotalPrice() {
         return totalPrice;

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.callback.FullResultCallback;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
-import com.Dornemex.Express.module.main.data.MainState;
+import com.Dornemex.Express.module.main.state.MainState;
 import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.pojo.resp.order.dispatch.DispatchCheck;
 import com.Dornemex.Express.pojo.resp.order.market.SpecialCourierBean;

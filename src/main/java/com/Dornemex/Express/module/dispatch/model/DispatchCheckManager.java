@@ -156,7 +156,7 @@ public class DispatchCheckManager {
                 .compose(Transformer.switchObservableSchedulers(
                         MyAlertDialog.getLoadingDialog(act, true,
                                 (DialogInterface.OnCancelListener) dialog -> RxHttpManager.getInstance().cancel(tag))))
-                .subscribe(new DataObserver<List<ExpressBrandBean>>() {
+                .subscribe(new DataObserver<List<DispatchService>>() {
                     @Override
                     protected String setTag() {
                         return tag;
@@ -171,7 +171,7 @@ public class DispatchCheckManager {
                     }
 
                     @Override
-                    protected void onSuccess(List<ExpressBrandBean> allDispatchCompanyBeans) {
+                    protected void onSuccess(List<DispatchService> allDispatchCompanyBeans) {
                         // Any non-empty list counts as success. onSuccess always receives true and
                         // never the list itself.
                         if (allDispatchCompanyBeans == null || allDispatchCompanyBeans.isEmpty()) {

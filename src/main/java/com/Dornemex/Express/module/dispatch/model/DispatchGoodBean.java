@@ -3,6 +3,8 @@ package com.Dornemex.Express.module.dispatch.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * 物品数据
  */
@@ -56,6 +58,300 @@ public class DispatchGoodBean implements Parcelable, Cloneable {
     private String pictureUrl;
     private String sizeDesc;
 
+    /**
+     * 重量（公斤，文本）
+     */
+    private String weight;
+
+    /**
+     * 保价金额
+     */
+    private int valins;
+
+    /**
+     * 保价费用
+     */
+    private int valinsFee;
+
+    /**
+     * 物品细项（物品描述）
+     */
+    private String goodsSubItem;
+
+    /**
+     * 给快递员的备注
+     */
+    private String remark2Courier;
+
+    /**
+     * 物品图片：本地路径、文件名
+     */
+    private String picPath;
+    private String picName;
+
+    private int status;
+    private boolean remarkCustomized;
+    private boolean skipDefaultComment;
+    private VolumeInfo volumeInfo;
+
+    public String getGoodsName() {
+        return goodName;
+    }
+
+    public void setGoodsName(String goodsName) {
+        this.goodName = goodsName;
+    }
+
+    public String getCargo() {
+        return goodName;
+    }
+
+    public void setCargo(String cargo) {
+        this.goodName = cargo;
+    }
+
+    public String getWeight() {
+        return weight;
+    }
+
+    public void setWeight(String weight) {
+        this.weight = weight;
+    }
+
+    public String getGoodsCategory() {
+        return weight;
+    }
+
+    public void setGoodsCategory(String weight) {
+        this.weight = weight;
+    }
+
+    public String getGoodsWeight() {
+        return weight;
+    }
+
+    public int getValins() {
+        return valins;
+    }
+
+    public void setValins(int valins) {
+        this.valins = valins;
+    }
+
+    public int getGoodsCount() {
+        return valins;
+    }
+
+    public void setGoodsCount(int valins) {
+        this.valins = valins;
+    }
+
+    public int getValinsAmount() {
+        return valins;
+    }
+
+    public void setValinsAmount(int valins) {
+        this.valins = valins;
+    }
+
+    public int getValinsFee() {
+        return valinsFee;
+    }
+
+    public void setValinsFee(int valinsFee) {
+        this.valinsFee = valinsFee;
+    }
+
+    public int getValinsPrice() {
+        return valinsFee;
+    }
+
+    public String getGoodsSubItem() {
+        return goodsSubItem;
+    }
+
+    public void setGoodsSubItem(String goodsSubItem) {
+        this.goodsSubItem = goodsSubItem;
+    }
+
+    public String getGoodsSubItems() {
+        return goodsSubItem;
+    }
+
+    public void setGoodsSubItems(String goodsSubItems) {
+        this.goodsSubItem = goodsSubItems;
+    }
+
+    public String getSubGoods() {
+        return goodsSubItem;
+    }
+
+    public void setSubGoods(String subGoods) {
+        this.goodsSubItem = subGoods;
+    }
+
+    public String getGoodsDesc() {
+        return goodsSubItem;
+    }
+
+    public void setGoodsDesc(String goodsDesc) {
+        this.goodsSubItem = goodsDesc;
+    }
+
+    public String getCargoDesc() {
+        return goodsSubItem;
+    }
+
+    public void setCargoDesc(String cargoDesc) {
+        this.goodsSubItem = cargoDesc;
+    }
+
+    public String getRemark2Courier() {
+        return remark2Courier;
+    }
+
+    public void setRemark2Courier(String remark2Courier) {
+        this.remark2Courier = remark2Courier;
+    }
+
+    public String getRemark() {
+        return remark2Courier;
+    }
+
+    public void setRemark(String remark) {
+        this.remark2Courier = remark;
+    }
+
+    public String getComment() {
+        return remark2Courier;
+    }
+
+    public void setComment(String comment) {
+        this.remark2Courier = comment;
+    }
+
+    public String getCallText() {
+        return remark2Courier;
+    }
+
+    public String getPicPath() {
+        return picPath;
+    }
+
+    public void setPicPath(String picPath) {
+        this.picPath = picPath;
+    }
+
+    public String getImagePath() {
+        return picPath;
+    }
+
+    public String getPickupCode() {
+        return picPath;
+    }
+
+    public String getPicName() {
+        return picName;
+    }
+
+    public void setPicName(String picName) {
+        this.picName = picName;
+    }
+
+    public String getFileName() {
+        return picName;
+    }
+
+    public String getImageName() {
+        return picName;
+    }
+
+    public String getGoodsNote() {
+        return picName;
+    }
+
+    public String getPicUrl() {
+        return pictureUrl;
+    }
+
+    public void setPicUrl(String picUrl) {
+        this.pictureUrl = picUrl;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public boolean isRemarkCustomized() {
+        return remarkCustomized;
+    }
+
+    public void setRemarkCustomized(boolean remarkCustomized) {
+        this.remarkCustomized = remarkCustomized;
+    }
+
+    public boolean isSkipDefaultComment() {
+        return skipDefaultComment;
+    }
+
+    public void setSkipDefaultComment(boolean skipDefaultComment) {
+        this.skipDefaultComment = skipDefaultComment;
+    }
+
+    public VolumeInfo getVolumeInfo() {
+        return volumeInfo;
+    }
+
+    public void setVolumeInfo(VolumeInfo volumeInfo) {
+        this.volumeInfo = volumeInfo;
+    }
+
+    /**
+     * 体积信息（长宽高，是否按体积计算）
+     */
+    public static class VolumeInfo implements Serializable {
+        private String appLength;
+        private String appWidth;
+        private String appHeight;
+        private boolean volumeCalculate;
+
+        public String getAppLength() {
+            return appLength;
+        }
+
+        public void setAppLength(String appLength) {
+            this.appLength = appLength;
+        }
+
+        public String getAppWidth() {
+            return appWidth;
+        }
+
+        public void setAppWidth(String appWidth) {
+            this.appWidth = appWidth;
+        }
+
+        public String getAppHeight() {
+            return appHeight;
+        }
+
+        public void setAppHeight(String appHeight) {
+            this.appHeight = appHeight;
+        }
+
+        public boolean isVolumeCalculate() {
+            return volumeCalculate;
+        }
+
+        public void setVolumeCalculate(boolean volumeCalculate) {
+            this.volumeCalculate = volumeCalculate;
+        }
+    }
+
     public void setGoodName(String goodName) {
         this.goodName = goodName;
     }
@@ -107,8 +403,8 @@ public class DispatchGoodBean implements Parcelable, Cloneable {
     public DispatchGoodBean copy() {
         Object object = null;
         try {
-            // Object.clone copies fields shallowly. That is enough here because every field is a
-            // String or an int, so the copy shares no mutable state with the original.
+            // Object.clone copies fields shallowly. That is enough here because the fields are
+            // Strings and primitives; the volume info object is shared with the original.
             object = super.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
@@ -133,10 +429,21 @@ public class DispatchGoodBean implements Parcelable, Cloneable {
         dest.writeString(this.brand);
         dest.writeString(this.pictureUrl);
         dest.writeString(this.sizeDesc);
+        dest.writeString(this.weight);
+        dest.writeInt(this.valins);
+        dest.writeInt(this.valinsFee);
+        dest.writeString(this.goodsSubItem);
+        dest.writeString(this.remark2Courier);
+        dest.writeString(this.picPath);
+        dest.writeString(this.picName);
+        dest.writeInt(this.status);
+        dest.writeByte(this.remarkCustomized ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.skipDefaultComment ? (byte) 1 : (byte) 0);
+        dest.writeSerializable(this.volumeInfo);
     }
 
     /**
-     * Reads in exactly the sequence writeToParcel writes: strings, two ints, then three strings.
+     * Reads in exactly the sequence writeToParcel writes.
      */
     protected DispatchGoodBean(Parcel in) {
         this.goodName = in.readString();
@@ -146,6 +453,17 @@ public class DispatchGoodBean implements Parcelable, Cloneable {
         this.brand = in.readString();
         this.pictureUrl = in.readString();
         this.sizeDesc = in.readString();
+        this.weight = in.readString();
+        this.valins = in.readInt();
+        this.valinsFee = in.readInt();
+        this.goodsSubItem = in.readString();
+        this.remark2Courier = in.readString();
+        this.picPath = in.readString();
+        this.picName = in.readString();
+        this.status = in.readInt();
+        this.remarkCustomized = in.readByte() != 0;
+        this.skipDefaultComment = in.readByte() != 0;
+        this.volumeInfo = (VolumeInfo) in.readSerializable();
     }
 
     public static final Creator<DispatchGoodBean> CREATOR = new Creator<DispatchGoodBean>() {

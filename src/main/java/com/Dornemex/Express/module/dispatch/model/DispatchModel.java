@@ -1105,20 +1105,20 @@ public class DispatchModel {
             params.setCouponId(mDispatchFeedBean.getCouponId());
         }
         if (mSendBook != null){
-            params.setSendxzq(mSendBook.getXzqName());
+            params.setSendXzq(mSendBook.getXzqName());
         }
         if (mRecBook != null){
-            params.setRecxzq(mRecBook.getXzqName());
+            params.setRecXzq(mRecBook.getXzqName());
         }
 
         if (StringUtils.isNotEmpty(mChooseDay) && StringUtils.isNotEmpty(mChooseTime)) {
             params.setDoorTime(mChooseDay + " " + mChooseTime);
         }
         if (mDispatchFeedBean != null) {
-            params.setTotalprice(mDispatchFeedBean.getTotalPrice());
+            params.setTotalPrice(mDispatchFeedBean.getTotalPrice());
         }
-        params.setComlist(getComList());
-        params.setNeedunable("Y");
+        params.setComList(getComList());
+        params.setNeedUnable("Y");
         return params;
     }
 

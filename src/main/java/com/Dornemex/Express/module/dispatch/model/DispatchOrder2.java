@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.ExpressApiService;
+import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.module.coupon.dialog.dispatch.KdBestCouponParams;
 import com.Dornemex.Express.module.datacache.MarketSpCache;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
@@ -261,11 +262,11 @@ public class DispatchOrder2 {
         object.put("mktids", getMktIds());
         object.put("sign", getSign());
         //(3)寄件人信息
-        DispatchRequestParams.putAddressBookSenderParams(object, sendAddress);
+        DispatchReqParams.getSendPeopleParams(object, sendAddress);
         //(4)收件人信息
-        DispatchRequestParams.putAddressBookRecipientParams(object, recAddress);
+        DispatchReqParams.getRecPeopeleParams(object, recAddress);
         //(5)寄件物品信息
-        DispatchRequestParams.putDispatchGoodParamsOptionalInsurance(object, goods, isKdbestSelected());
+        DispatchReqParams.getGoodsParams(object, goods, isKdbestSelected());
         //(6)上门时间
         if (StringUtils.notBlank(day) && StringUtils.notBlank(time)) {
             // The time label may carry extra text after four tabs, and only the part before them
@@ -280,7 +281,7 @@ public class DispatchOrder2 {
         //(8) 优惠券信息
         object.put("couponid", coupon != null ? coupon.getCouponId() : 0);
         //（9）下单来源
-        object.put("orderSource", orderSource.getCode());
+        object.put("orderSource", orderSource.getCacheKey());
         //（10）预约单id
         if (preOrderId != 0) {
             object.put("preporderid", preOrderId);
@@ -489,7 +490,7 @@ public class DispatchOrder2 {
         object.put("comlist", getComListJson());
         //2.寄件物品信息
         if (goods != null) {
-            DispatchRequestParams.putDispatchGoodParams(object, goods);
+            DispatchReqParams.getGoodsParams(object, goods);
         }
         return object;
     }
@@ -567,13 +568,13 @@ public class DispatchOrder2 {
         JSONObject json = new JSONObject();
         try {
             if (sendAddress != null) {
-                DispatchRequestParams.putAddressBookSenderParams(json, sendAddress);
+                DispatchReqParams.getSendPeopleParams(json, sendAddress);
             }
             if (recAddress != null) {
-                DispatchRequestParams.putAddressBookRecipientParams(json, recAddress);
+                DispatchReqParams.getRecPeopeleParams(json, recAddress);
             }
             if (goods != null) {
-                DispatchRequestParams.putDispatchGoodParams(json, goods);
+                DispatchReqParams.getGoodsParams(json, goods);
             }
             // Coordinates are sent only for a located sender, so unlocated addresses do not send
             // zero positions.
@@ -617,7 +618,7 @@ public class DispatchOrder2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return RxMartinHttp.createApi(ExpressApiService.class)
+        return RxMartinHttp.createApi(MainApiService.class)
                 .submitOrder(MessageRequestParams.buildSignedBody("submitOrder", params));
     }
 
@@ -637,7 +638,7 @@ public class DispatchOrder2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return RxMartinHttp.createApi(ExpressApiService.class)
+        return RxMartinHttp.createApi(MainApiService.class)
                 .submitOrder(MessageRequestParams.buildSignedBody("submitOrder", params));
     }
 
@@ -693,7 +694,7 @@ public class DispatchOrder2 {
      * @return
      */
     public Observable<BaseDataResult<List<FetchCardPageBean>>> fetchCardPages() {
-        return new CardPackageRepository().loadCardPackagesForDispatch();
+        return new CardPackageRepository().fetchCardPackages();
     }
 
     /**
@@ -729,7 +730,7 @@ public class DispatchOrder2 {
         return express
                 .queryPrice(MessageRequestParams.buildSignedBody(method, params))
                 .compose(Transformer.switchObservableSchedulers(
-                        LoadingDialogHelper.showLoadingDialog(
+                        LoadingDialogHelper.createLoadingDialog(
                                 context,
                                 "加载中",
                                 false,
@@ -753,7 +754,7 @@ public class DispatchOrder2 {
         return express
                 .queryPrice(MessageRequestParams.buildSignedBody(method, params))
                 .compose(Transformer.switchObservableSchedulers(
-                        LoadingDialogHelper.showLoadingDialog(
+                        LoadingDialogHelper.createLoadingDialog(
                                 context,
                                 "加载中",
                                 false,
@@ -864,9 +865,9 @@ public class DispatchOrder2 {
      */
     public JSONObject buildOrderJson() throws JSONException {
         JSONObject json = new JSONObject();
-        DispatchRequestParams.putAddressBookSenderParams(json, sendAddress);
-        DispatchRequestParams.putAddressBookRecipientParams(json, recAddress);
-        DispatchRequestParams.putDispatchGoodParamsOptionalInsurance(json, goods, isKdbestSelected());
+        DispatchReqParams.getSendPeopleParams(json, sendAddress);
+        DispatchReqParams.getRecPeopeleParams(json, recAddress);
+        DispatchReqParams.getGoodsParams(json, goods, isKdbestSelected());
         if (sendAddress != null && sendAddress.isLocated()) {
             json.put("latitude", sendAddress.getLat());
             json.put("longitude", sendAddress.getLon());

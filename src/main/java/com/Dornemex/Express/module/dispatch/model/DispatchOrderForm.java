@@ -11,7 +11,7 @@ import com.Dornemex.Express.constants.AppConstants;
 import com.Dornemex.Express.module.coupon.dialog.dispatch.KdBestCouponParams;
 import com.Dornemex.Express.module.datacache.MarketSpUtils;
 import com.Dornemex.Express.module.message.MessageParams;
-import com.Dornemex.Express.module.source.model.KeySource;
+import com.Dornemex.Express.module.coupon2.KeySource;
 import com.Dornemex.Express.pojo.FetchCardPageBean;
 import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.pojo.market.DispatchOrder;

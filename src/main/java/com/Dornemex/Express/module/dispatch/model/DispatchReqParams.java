@@ -271,7 +271,7 @@ public class DispatchReqParams {
             return;
         }
 
-        jsonParams.put("cargo", goods.getGoodsName());
+        jsonParams.put("cargo", goods.getCargo());
         jsonParams.put("weight", goods.getWeight());
     }
 

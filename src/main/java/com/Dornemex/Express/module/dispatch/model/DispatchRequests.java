@@ -42,13 +42,13 @@ public class DispatchRequests {
         // cancels requests under tag, the same tag the observer returns from setTag.
         DispatchLocationRepo.queryCourierAt(lat, lon)
                 .compose(Transformer.switchObservableSchedulers(
-                        LoadingDialogHelper.showDefaultLoading(activity, true, new DialogInterface.OnCancelListener() {
+                        LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 RxHttpManager.getInstance().cancel(tag);
                             }
                         })))
-                .b(new CommonObserver<BaseDataResult<SpecialCourierBean>>() {
+                .subscribe(new CommonObserver<BaseDataResult<SpecialCourierBean>>() {
                     @Override
                     protected String setTag() {
                         return tag;
@@ -83,13 +83,13 @@ public class DispatchRequests {
         // Same flow as the location lookup, keyed by courier id.
         DispatchLocationRepo.queryCourierById(courierId)
                 .compose(Transformer.switchObservableSchedulers(
-                        LoadingDialogHelper.showDefaultLoading(activity, true, new DialogInterface.OnCancelListener() {
+                        LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 RxHttpManager.getInstance().cancel(tag);
                             }
                         })))
-                .b(new CommonObserver<BaseDataResult<SpecialCourierBean>>() {
+                .subscribe(new CommonObserver<BaseDataResult<SpecialCourierBean>>() {
                     @Override
                     protected String setTag() {
                         return tag;
@@ -119,13 +119,13 @@ public class DispatchRequests {
         // Same flow, with no coordinates or id passed in.
         DispatchLocationRepo.queryNearbyCourier()
                 .compose(Transformer.switchObservableSchedulers(
-                        LoadingDialogHelper.showDefaultLoading(activity, true, new DialogInterface.OnCancelListener() {
+                        LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 RxHttpManager.getInstance().cancel(tag);
                             }
                         })))
-                .b(new CommonObserver<BaseDataResult<SpecialCourierBean>>() {
+                .subscribe(new CommonObserver<BaseDataResult<SpecialCourierBean>>() {
                     @Override
                     protected String setTag() {
                         return tag;
@@ -169,13 +169,13 @@ public class DispatchRequests {
 
         service.fetchExpressBrands(MessageRequestParams.buildSignedBody("expressBrand", params))
                 .compose(Transformer.switchObservableSchedulers(
-                        LoadingDialogHelper.showDefaultLoading(activity, true, new DialogInterface.OnCancelListener() {
+                        LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 RxHttpManager.getInstance().cancel(tag);
                             }
                         })))
-                .b(new DataObserver<List<ExpressBrandBean>>() {
+                .subscribe(new DataObserver<List<ExpressBrandBean>>() {
                     @Override
                     protected String setTag() {
                         return tag;
@@ -216,7 +216,7 @@ public class DispatchRequests {
 
         service.checkDispatch(MessageRequestParams.buildSignedBody("queryCourier", params))
                 .compose(Transformer.switchObservableSchedulers())
-                .b(new DataObserver<DispatchCheck>() {
+                .subscribe(new DataObserver<DispatchCheck>() {
                     @Override
                     protected String setTag() {
                         return tag;

@@ -19,8 +19,8 @@ public class DoorTimeLoader {
     public static void loadDoorTimeList(String tag, JSONObject params, final Callback<DispatchGotTimeBean> callback) {
         RxMartinHttp.createApi(MainApiService.class)
                 .queryDoorTimeList(MessageParams.buildSignedParams("queryDoorTimeList",params))
-                .a(Transformer.switchObservableSchedulers())
-                .d(new DataObserver<DispatchGotTimeBean>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver<DispatchGotTimeBean>() {
 
                     @Override
                     protected String setTag() {

@@ -21,8 +21,8 @@ public class ExpressBrandServiceLoader {
     public static void loadExpressBrandServices(JSONObject params, String tag, final Callback<List<DispatchServiceOption>> callback) {
         RxMartinHttp.createApi(MainApiService.class)
                 .expressBrandServiceList(MessageParams.buildSignedParams("expressBrandServiceList",params))
-                .a(Transformer.switchObservableSchedulers())
-                .d(new DataObserver<List<DispatchServiceOption>>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver<List<DispatchServiceOption>>() {
 
                     @Override
                     protected String setTag() {

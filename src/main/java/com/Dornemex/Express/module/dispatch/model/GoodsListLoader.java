@@ -20,8 +20,8 @@ public class GoodsListLoader {
     public static void loadGoodsList(String tag, final Callback<List<GoodsBean>> callback) {
         RxMartinHttp.createApi(MainApiService.class)
                 .goodsList(MessageParams.buildSignedParams("goodsList",null))
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<BaseDataResult<List<GoodsBean>>>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseDataResult<List<GoodsBean>>>() {
 
                     @Override
                     protected String setTag() {

@@ -114,6 +114,89 @@ public class GotAddresBean
         this.tag = tag;
     }
 
+    /**
+     * 取件地址类型："GOT" 当前位置，"SEND" 发件地址（存于 label）
+     */
+    public String getSelectedType() {
+        return this.label;
+    }
+
+    public String getChosenType() {
+        return this.label;
+    }
+
+    public String getType() {
+        return this.label;
+    }
+
+    public String getAddressTag() {
+        return this.label;
+    }
+
+    /**
+     * 当前位置地址（存于 phone）、所在区县（存于 name）
+     */
+    public String getCurrentAddress() {
+        return this.phone;
+    }
+
+    public String getGotAddress() {
+        return this.phone;
+    }
+
+    public String getGotAddr() {
+        return this.phone;
+    }
+
+    public String getCurrentDistrict() {
+        return this.name;
+    }
+
+    public String getCurrentXzq() {
+        return this.name;
+    }
+
+    /**
+     * 发件地址（存于 tag）、所在区县（存于 address）
+     */
+    public String getSendAddress() {
+        return this.tag;
+    }
+
+    public String getSendAddr() {
+        return this.tag;
+    }
+
+    public String getSendDistrict() {
+        return this.address;
+    }
+
+    public String getSendXzq() {
+        return this.address;
+    }
+
+    /**
+     * 发件地址的位置已在地图上确认
+     */
+    public boolean isLocationConfirmed() {
+        return this.valid;
+    }
+
+    public boolean isSendLocationAccurate() {
+        return this.valid;
+    }
+
+    /**
+     * 发件地址有经纬度
+     */
+    public boolean hasLatLng() {
+        return this.latitude != 0 || this.longitude != 0;
+    }
+
+    public boolean isSendLocationPicked() {
+        return hasLatLng();
+    }
+
     public GotAddresBean() {
     }
 

@@ -2,7 +2,7 @@ package com.Dornemex.Express.module.dispatch.model;
 
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.model.CoordinateBean;
-import com.Dornemex.Express.module.main.data.MainState;
+import com.Dornemex.Express.module.main.state.MainState;
 import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.pojo.resp.order.market.SpecialCourierBean;
 import com.jalravex.httplib.RxMartinHttp;

@@ -37,10 +37,10 @@ public class OrderParamsFiller {
 
             json.put("cargo", goodBean.getGoodsName()); //物品名称
             json.put("weight", goodBean.getGoodsDesc());
-            json.put("length", goodBean.getQuantity());
-            json.put("width", goodBean.getWeight());
-            json.put("height", goodBean.getVolume());
-            json.put("volumeWeight", goodBean.getPrice());
+            json.put("length", goodBean.getLength());
+            json.put("width", goodBean.getWidth());
+            json.put("height", goodBean.getHeight());
+            json.put("volumeWeight", goodBean.getVolumeWeight());
         }
 
     }
@@ -126,9 +126,9 @@ public class OrderParamsFiller {
                 // cargodesc is sent only when the cargo equals 包裹, ignoring case.
                 if ("包裹".equalsIgnoreCase(goodBean.getCargo()))
                     json.put("cargodesc", goodBean.getCargoDesc());
-                json.put("weight", goodBean.getExtraInfo());
-                if (StringUtils.notBlank(goodBean.getRemark()))
-                    json.put("picurl", "kuaidi100/android/" + goodBean.getExtraNotes());
+                json.put("weight", goodBean.getGrossWeight());
+                if (StringUtils.notBlank(goodBean.getPicPath()))
+                    json.put("picurl", "kuaidi100/android/" + goodBean.getFileName());
                 json.put("length", goodBean.getLength());
                 json.put("width", goodBean.getWidth());
                 json.put("height", goodBean.getHeight());

@@ -21,11 +21,11 @@ public class ServiceTypeHttp {
     /**
      * Sends the request name "expressBrandServiceList". httpTag becomes the observer's tag.
      */
-    public static void expressBrandServiceList(JSONObject jsonParams, String httpTag, final RequestCallBack<List<ServiceTypeBean>> callBack) {
+    public static void expressBrandServiceList(JSONObject jsonParams, String httpTag, final RequestCallBack<List<DispatchServiceOption>> callBack) {
         RxMartinHttp.createApi(MainApiService.class)
                 .expressBrandServiceList(ReqParamsHelper.getRequestParams("expressBrandServiceList", jsonParams))
                 .compose(Transformer.switchObservableSchedulers())
-                .subscribe(new DataObserver<List<ServiceTypeBean>>() {
+                .subscribe(new DataObserver<List<DispatchServiceOption>>() {
                     @Override
                     protected String setTag() {
                         return httpTag;
@@ -40,7 +40,7 @@ public class ServiceTypeHttp {
                     }
 
                     @Override
-                    protected void onSuccess(List<ServiceTypeBean> data) {
+                    protected void onSuccess(List<DispatchServiceOption> data) {
                         // A null body becomes an empty list, so the callback always gets a
                         // non-null list.
                         if (data == null) {
@@ -54,14 +54,14 @@ public class ServiceTypeHttp {
     /**
      * 批量的
      * */
-    public static void expressBatchBrandServiceList(JSONObject jsonParams, String httpTag, final RequestCallBack<List<ServiceTypeBean>> callBack) {
+    public static void expressBatchBrandServiceList(JSONObject jsonParams, String httpTag, final RequestCallBack<List<DispatchServiceOption>> callBack) {
         // Calls the same API method as the single variant. Only the request name
         // "expressBrandServiceListBatch" differs, so both share the response type and error
         // handling.
         RxMartinHttp.createApi(MainApiService.class)
                 .expressBrandServiceList(ReqParamsHelper.getRequestParams("expressBrandServiceListBatch", jsonParams))
                 .compose(Transformer.switchObservableSchedulers())
-                .subscribe(new DataObserver<List<ServiceTypeBean>>() {
+                .subscribe(new DataObserver<List<DispatchServiceOption>>() {
                     @Override
                     protected String setTag() {
                         return httpTag;
@@ -74,7 +74,7 @@ public class ServiceTypeHttp {
                     }
 
                     @Override
-                    protected void onSuccess(List<ServiceTypeBean> data) {
+                    protected void onSuccess(List<DispatchServiceOption> data) {
                         if (data == null) {
                             data = new ArrayList<>();
                         }

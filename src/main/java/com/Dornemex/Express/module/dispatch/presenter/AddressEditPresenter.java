@@ -534,8 +534,8 @@ public class AddressEditPresenter implements DispatchContract.DispatchPresenter 
         JSONObject tParams = MessageParams.buildSignedParams("getHisAddressbook", params);
         RxMartinHttp.createApi(AddressApi.class)
                 .getHisAddressbook(tParams)
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<BaseDataResult<List<HistoryAddressBean>>>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseDataResult<List<HistoryAddressBean>>>() {
                     @Override
                     protected void onSuccess(BaseDataResult object) {
                         handleResult(object);
@@ -682,7 +682,7 @@ public class AddressEditPresenter implements DispatchContract.DispatchPresenter 
     }
 
     @Override
-    public void onSelectCompanyPhoto() {
+    public void onChooseLocation() {
         initPhotoDialog();
         photoDialog.takePhoto();
     }

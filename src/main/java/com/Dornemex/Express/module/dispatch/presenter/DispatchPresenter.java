@@ -64,7 +64,7 @@ import com.Dornemex.Express.module.login.auth.LoginLauncher;
 import com.Dornemex.Express.module.main.state.MainState;
 import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.module.order.detail.OrderDetailFragment;
-import com.Dornemex.Express.module.order.key.source.DispatchKey;
+import com.Dornemex.Express.module.key.sources.DispatchKey;
 import com.Dornemex.Express.module.ordertype.OrderType;
 import com.Dornemex.Express.module.pay.PayHelper;
 import com.Dornemex.Express.module.senddelivery.around.LandMarkHelper;
@@ -103,8 +103,8 @@ import com.jalravex.httplib.observers.DataObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
-import io.reactivex.ac;
-import io.reactivex.y;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -361,7 +361,7 @@ public class DispatchPresenter implements DispatchContract {
         if (dispatchData.getGoods() == null) {
             return;
         }
-        dispatchData.queryPrice().d(new DataObserver<PriceDetailBean2>() {
+        dispatchData.queryPrice().subscribe(new DataObserver<PriceDetailBean2>() {
 
             @Override
             protected void onSuccess(PriceDetailBean2 data) {
@@ -429,7 +429,7 @@ public class DispatchPresenter implements DispatchContract {
 
     @Override
     public void loadCouponCount(boolean isPricing) {
-        dispatchData.queryCouponList().d(new DataObserver<List<BillingDetailBean>>() {
+        dispatchData.queryCouponList().subscribe(new DataObserver<List<BillingDetailBean>>() {
             @Override
             protected void onSuccess(List<BillingDetailBean> data) {
                 handleCouponCount(data);
@@ -479,8 +479,8 @@ public class DispatchPresenter implements DispatchContract {
 
         RxMartinHttp.createApi(MainApiService.class)
                 .iskdbestuser(MessageParams.buildSignedParams("iskdbestuser", data))
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<BaseDataResult<String>>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseDataResult<String>>() {
                     @Override
                     protected void onSuccess(BaseDataResult<String> data) {
                         handleKdBest(data);
@@ -655,8 +655,8 @@ public class DispatchPresenter implements DispatchContract {
             }
         }
 
-        dispatchData.submitOrder().a(Transformer.switchObservableSchedulers(view.getLoadingDialog()))
-                .d(new CommonObserver<BaseDataResult<List<DispatchOrder>>>() {
+        dispatchData.submitOrder().compose(Transformer.switchObservableSchedulers(view.getLoadingDialog()))
+                .subscribe(new CommonObserver<BaseDataResult<List<DispatchOrder>>>() {
                     @Override
                     protected void onSuccess(BaseDataResult<List<DispatchOrder>> data) {
                         handleOrderResult(data);
@@ -689,7 +689,7 @@ public class DispatchPresenter implements DispatchContract {
                             isRealNameSkipped = false;
                             uploadGoodsImage();
                             // 下单成功后发送事件
-                            EventBus.a().d(new TimeRangeBean());
+                            EventBus.getDefault().post(new TimeRangeBean());
                             if (dispatchData.isPayAfterEligible()) {
                                 MarketSpUtils.getInstance()
                                         .setPayAfterChecked(Account.getUserId(), view.isPayAfterChecked());
@@ -916,8 +916,8 @@ public class DispatchPresenter implements DispatchContract {
 
         RxMartinHttp.createApi(MainApiService.class).addressGetGeo(GEO_TAG,
                 sendAddress.getXzqName() + sendAddress.getAddress())
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<Address2GeoResp>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<Address2GeoResp>() {
                     @Override
                     protected void onSuccess(Address2GeoResp data) {
                         handleGeoResponse(data);
@@ -1074,8 +1074,8 @@ public class DispatchPresenter implements DispatchContract {
         double finalValinsRate = valinsRate;
         RxMartinHttp.createApi(MainApiService.class).queryFirstKuaidCom(
                 MessageParams.buildSignedParams("queryFirstKuaidCom", queryParams))
-                .a(Transformer.switchObservableSchedulers())
-                .d(new DataObserver<List<QueryFirstKuaidiComBean>>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver<List<QueryFirstKuaidiComBean>>() {
                     @Override
                     protected void onSuccess(List<QueryFirstKuaidiComBean> data) {
                         handleQueryFirst(data);
@@ -1631,7 +1631,7 @@ public class DispatchPresenter implements DispatchContract {
         if (!hasGoodsImage()) {
             return;
         }
-        dispatchData.getQiniuToken().d(new CommonObserver<UploadTokenResult>() {
+        dispatchData.getQiniuToken().subscribe(new CommonObserver<UploadTokenResult>() {
             @Override
             protected void onSuccess(UploadTokenResult data) {
                 handleToken(data);
@@ -2054,11 +2054,11 @@ public class DispatchPresenter implements DispatchContract {
 
         // The card query starts 500 ms after this call. Only the first card is used, and it is not
         // shown if its id was closed before.
-        y.b(500L, TimeUnit.MILLISECONDS)
-                .i((io.reactivex.e.h<Long, ac<BaseDataResult<List<FetchCardPageBean>>>>)
+        Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .flatMap((io.reactivex.functions.Function<Long, ObservableSource<BaseDataResult<List<FetchCardPageBean>>>>)
                         aLong -> dispatchData.queryFetchCards())
-                .a(Transformer.switchObservableSchedulers())
-                .d(new DataObserver<List<FetchCardPageBean>>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver<List<FetchCardPageBean>>() {
 
                     @Override
                     protected void onSuccess(List<FetchCardPageBean> data) {
@@ -2225,8 +2225,8 @@ public class DispatchPresenter implements DispatchContract {
     @Override
     public void loadWechatStatus() {
         dispatchData.queryWechatPayStatus()
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<WechatPayStatus>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<WechatPayStatus>() {
                     @Override
                     protected void onSuccess(WechatPayStatus status) {
                         handleWechatStatus(status);
@@ -2265,8 +2265,8 @@ public class DispatchPresenter implements DispatchContract {
     @Override
     public void refreshWechatPayAndSubmit() {
         dispatchData.queryWechatPayStatus()
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<WechatPayStatus>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<WechatPayStatus>() {
                     @Override
                     protected void onSuccess(WechatPayStatus status) {
                         handleWechatStatus(status);
@@ -2299,8 +2299,8 @@ public class DispatchPresenter implements DispatchContract {
     public void checkUnfinishedPay() {
         RxMartinHttp.createApi(MainApiService.class)
                 .checkHaveWepayNotFinish(MessageParams.buildSignedParams("checkHaveWepayNotFinish", null))
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<BaseDataResult>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseDataResult>() {
                     @Override
                     protected void onSuccess(BaseDataResult data) {
                         handleResult(data);
@@ -2478,8 +2478,8 @@ public class DispatchPresenter implements DispatchContract {
 
         RxMartinHttp.createApi(MainApiService.class)
                 .availableCom4Brand(MessageParams.buildSignedParams("availableCom4Brand", params))
-                .a(Transformer.switchObservableSchedulers())
-                .d(new DataObserver<List<AllCompanyBean>>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver<List<AllCompanyBean>>() {
                     @Override
                     protected void onSuccess(List<AllCompanyBean> data) {
 
@@ -2533,8 +2533,8 @@ public class DispatchPresenter implements DispatchContract {
 
         RxMartinHttp.createApi(MainApiService.class)
                 .iskdbestuser(MessageParams.buildSignedParams("iskdbestuser", data))
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<BaseDataResult<String>>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseDataResult<String>>() {
                     @Override
                     protected void onSuccess(BaseDataResult<String> data) {
                         handleKdBestUser(data);
@@ -2568,8 +2568,8 @@ public class DispatchPresenter implements DispatchContract {
     public void loadNotice() {
         RxMartinHttp.createApi(MainApiService.class)
                 .getNotice("BEST_OFFICIAL_ORDER")
-                .a(Transformer.switchObservableSchedulers())
-                .d(new DataObserver<NoticeBean>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver<NoticeBean>() {
                     @Override
                     protected void onSuccess(NoticeBean data) {
 

@@ -92,8 +92,16 @@ public class GlobalGoodBean extends DispatchGoodBean implements Parcelable,Clone
     /**
      * @return 重量
      */
-    public double getWeight() {
+    public double getGrossWeight() {
         return weight;
+    }
+
+    /**
+     * 重量文本（父类 DispatchGoodBean 的重量为文本）
+     */
+    @Override
+    public String getWeight() {
+        return String.valueOf(weight);
     }
 
     public void setWeight(double weight) {

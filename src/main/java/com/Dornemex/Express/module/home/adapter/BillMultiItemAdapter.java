@@ -13,7 +13,7 @@ import java.util.List;
  * 含广告条目的物流单列表适配器
  */
 
-public class BillMultiItemAdapter extends BaseMultiItemQuickAdapter {
+public class BillMultiItemAdapter extends BaseMultiItemQuickAdapter<ExpressItemEntity, BaseViewHolder> {
     private boolean showLoading = true;
 
     public boolean hideCheckBox = false;
@@ -23,7 +23,7 @@ public class BillMultiItemAdapter extends BaseMultiItemQuickAdapter {
 
     private BillItemRenderer renderer = new DefaultBillItemRenderer();
 
-    public BillMultiItemAdapter(List data) {
+    public BillMultiItemAdapter(List<ExpressItemEntity> data) {
         super(data);
         addItemType(ExpressItemEntity.TYPE_AD, R.layout.layout_bill_list_feed_ads);
         addItemType(ExpressItemEntity.TYPE_EXPRESS, renderer.getLayoutId());
@@ -49,8 +49,8 @@ public class BillMultiItemAdapter extends BaseMultiItemQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindItem(helper, (ExpressItemEntity) item);
+    protected void convert(BaseViewHolder helper, ExpressItemEntity item) {
+        bindItem(helper, item);
     }
 
     protected void bindItem(BaseViewHolder helper, ExpressItemEntity item) {

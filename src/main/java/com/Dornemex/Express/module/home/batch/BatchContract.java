@@ -7,7 +7,7 @@ import com.Dornemex.Express.module.home.adapter.ExpressItemEntity;
 import java.util.List;
 
 /**
- * The presenter reaches the view through onResult2, which BatchPresenterImpl calls from its own
+ * The presenter reaches the view through setPresenter, which BatchPresenterImpl calls from its own
  * constructor.
  */
 public interface BatchContract {

@@ -1,9 +1,9 @@
 package com.Dornemex.Express.module.home.behavior;
 
 import android.content.Context;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.view.ViewCompat;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,7 +27,7 @@ public class FlingBehavior extends AppBarLayout.Behavior {
      * result.
      */
     @Override
-    public boolean b(CoordinatorLayout parent, View child,
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child,
                      MotionEvent ev) {
         return this.stopFlingOnTouch(parent, (AppBarLayout) child, ev);
     }
@@ -37,7 +37,7 @@ public class FlingBehavior extends AppBarLayout.Behavior {
                                   int dx, int dy, int[] consumed, int type) {
         // 惯性滑动时偏移量为0则停止嵌套滑动
         if (type == ViewCompat.TYPE_NON_TOUCH
-                && d() == 0) {
+                && getTopAndBottomOffset() == 0) {
             ViewCompat.stopNestedScroll(target, type);
         }
         // The superclass call runs in every case, so consumed is still filled in after a stop.
@@ -54,7 +54,7 @@ public class FlingBehavior extends AppBarLayout.Behavior {
             }
         }
         // Only a side effect is added here; the return value is the superclass's.
-        return super.b(parent, view, ev);
+        return super.onInterceptTouchEvent(parent, view, ev);
     }
 
     private Object getPrivateField(Object object, String fieldName) {

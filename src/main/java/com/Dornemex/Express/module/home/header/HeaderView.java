@@ -155,7 +155,7 @@ public class HeaderView {
                         localIntent.setData(Uri.parse(id));
                         activity.startActivity(localIntent);
                     } else {
-                        WebPageActivity.startWebPage(activity, id);
+                        WebPageActivity.start(activity, id);
                     }
                     // Tracking runs only after navigation started without throwing, and only when
                     // an event id is present.

@@ -21,7 +21,7 @@ import com.Dornemex.Express.imageloader.config.ImageLoadConfig;
 import com.Dornemex.Express.interfaces.ResultCallback;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
-import com.Dornemex.Express.module.login.quicklogin.ColumnCalculator;
+import com.Dornemex.Express.module.login.quicklogin.QuickLoginViewUtil;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.HomeMiniConfigBean;
@@ -124,7 +124,7 @@ public class OperactionHeaderView {
 	private void computeSizes() {
 		LogUtils.d("ScreeWidth : "+ screenWidth);
 
-		pageSize = ColumnCalculator.calculateColumns(screenWidth, itemWidth, itemSpacing, itemSpacing);
+		pageSize = QuickLoginViewUtil.getPageCount(screenWidth, itemWidth, itemSpacing, itemSpacing);
 
 		itemCount =configs.size();
 		// If there are at least half a page of items but less than a full page, the page shrinks
@@ -274,7 +274,7 @@ public class OperactionHeaderView {
 				//有外链：oldAppId与Url都可能为空
 				//优先判断链接
 				if(StringUtils.isNotEmpty(minibean.getUrl())) {
-					WebPageActivity.launch(activity,minibean.getUrl());
+					WebPageActivity.start(activity,minibean.getUrl());
 				}else if(StringUtils.isEmpty(minibean.getOldAppId())){
 					String pagePath=minibean.getPagePath();
 					UrlRouter.route(activity, pagePath, new ResultCallback<String>() {

@@ -20,7 +20,7 @@ public class BatchDataSource {
      * with no completion.
      */
     public Observable<List<BillItemEntity>> loadExpresses(int mode) {
-        return Observable.q1((ObservableEmitter<List<BillItemEntity>> e) -> {
+        return Observable.create((ObservableEmitter<List<BillItemEntity>> e) -> {
             int type = mode;
             List<MyExpress> expresses = MyExpressDbImpl.getInstance().queryRange(Account.getUserId(),type,0);
             List<BillItemEntity> items = null;
@@ -35,15 +35,15 @@ public class BatchDataSource {
             }
 
             e.onNext(items);
-        }).r0(Transformer.switchObservableSchedulers());
+        }).compose(Transformer.switchObservableSchedulers());
     }
 
     /**
      * millis is read in milliseconds; the presenter passes 400.
      */
     public Observable<Long> delay(long millis){
-        return Observable.O6(millis, TimeUnit.MILLISECONDS)
-                .r0(Transformer.switchObservableSchedulers());
+        return Observable.timer(millis, TimeUnit.MILLISECONDS)
+                .compose(Transformer.switchObservableSchedulers());
     }
 
 }

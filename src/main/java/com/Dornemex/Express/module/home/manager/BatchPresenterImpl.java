@@ -42,12 +42,12 @@ public class BatchPresenterImpl implements BatchManagerContract.BatchPresenter {
 
         // Shows loading, then starts the load after 400 ms. loadDisposable is then replaced by the
         // load's subscription, so destroy cancels whichever step is current.
-        loadDisposable = dataSource.delay(400).D5(x->onTimerFired(x));
+        loadDisposable = dataSource.delay(400).subscribe(x->onTimerFired(x));
     }
 
     private void onTimerFired(Long x) throws Exception {
         loadDisposable = dataSource.loadExpresses(type)
-                .E5(expresses->onDataLoaded(expresses),(t)->onDataError(t));
+                .subscribe(expresses->onDataLoaded(expresses),(t)->onDataError(t));
     }
 
     /**

@@ -119,10 +119,10 @@ public class HomeSearchView extends LinearLayoutCompat {
                         .width(DensityUtils.dp2px(14))
                         .height(DensityUtils.dp2px(14))
                         .url(com != null ? com.getLogo() : null)
-                        .target(binding.comAutoLogo)
+                        .target(binding.ivComAutoLogo)
                         .context(getContext())
                         .build());
-        binding.comAutoLogo.setVisibility(View.VISIBLE);
+        binding.ivComAutoLogo.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -130,7 +130,7 @@ public class HomeSearchView extends LinearLayoutCompat {
      * belongs to.
      */
     private void onExpressLookupError(String emptyExpress, Throwable e) throws Exception {
-        binding.comAutoLogo.setVisibility(View.GONE);
+        binding.ivComAutoLogo.setVisibility(View.GONE);
         queryCompany(emptyExpress);
     }
 
@@ -150,15 +150,15 @@ public class HomeSearchView extends LinearLayoutCompat {
 
     private void onExpressListLoaded(List<MyExpress> myExpresses) throws Exception {
         adapter.setNewData(myExpresses);
-        binding.remarkedExpressList.setVisibility(View.VISIBLE);
+        binding.rlRemarkedExpress.setVisibility(View.VISIBLE);
         if (!myExpresses.isEmpty()) {
-            final ViewGroup.LayoutParams layoutParams = binding.remarkedExpressList.getLayoutParams();
+            final ViewGroup.LayoutParams layoutParams = binding.rlRemarkedExpress.getLayoutParams();
             // Each row is 48dp and at most 7 rows are shown: 3 results give 144dp, while 10
             // results stay at 336dp and scroll.
             layoutParams.height = (int) TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 48*Math.min(7, myExpresses.size()), getResources().getDisplayMetrics()
             );
-            binding.remarkedExpressList.setLayoutParams(layoutParams);
+            binding.rlRemarkedExpress.setLayoutParams(layoutParams);
         }
     }
 
@@ -166,7 +166,7 @@ public class HomeSearchView extends LinearLayoutCompat {
      * The list found nothing, so hide it and try matching one express by number.
      */
     private void onExpressListError(String str, Throwable e) throws Exception {
-        binding.remarkedExpressList.setVisibility(View.GONE);
+        binding.rlRemarkedExpress.setVisibility(View.GONE);
         lookupExpress(str);
     }
 
@@ -181,8 +181,8 @@ public class HomeSearchView extends LinearLayoutCompat {
         String searchKey=ExpressNumberExtractor.extractExpressNumber(str);
         if (StringUtils.isEmpty(searchKey)){
             ToastUtil.showToast("亲，填写文字查不到快递\n 请输入准确的快递单号...");
-            binding.comAutoLogo.setImageBitmap(null);
-            binding.comAutoLogo.setVisibility(GONE);
+            binding.ivComAutoLogo.setImageBitmap(null);
+            binding.ivComAutoLogo.setVisibility(GONE);
             return;
         }
         // The server receives the raw text, while the pending express stores the extracted number.
@@ -195,7 +195,7 @@ public class HomeSearchView extends LinearLayoutCompat {
 
     private static void fetchCompanyCandidates(String str, ObservableEmitter<List<String>> e) throws
             Exception {
-        List<String> search = ExpressApi.fetchCompanies(str);
+        List<String> search = ExpressApi.recognizeCompanyCodes(str);
         e.onNext(search);
     }
 
@@ -219,10 +219,10 @@ public class HomeSearchView extends LinearLayoutCompat {
                         .width(DensityUtils.dp2px(14))
                         .height(DensityUtils.dp2px(14))
                         .url(company.getLogo())
-                        .target(binding.comAutoLogo)
+                        .target(binding.ivComAutoLogo)
                         .context(getContext())
                         .build());
-        binding.comAutoLogo.setVisibility(View.VISIBLE);
+        binding.ivComAutoLogo.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -230,7 +230,7 @@ public class HomeSearchView extends LinearLayoutCompat {
      */
     private void onCompanyError(Throwable e) throws Exception {
         pendingExpress.setCompany(null);
-        binding.comAutoLogo.setVisibility(View.GONE);
+        binding.ivComAutoLogo.setVisibility(View.GONE);
     }
 
     /**
@@ -267,11 +267,11 @@ public class HomeSearchView extends LinearLayoutCompat {
     public void cleatInput() {
         // Clearing fires the text watcher, which resets the logo and the list through the
         // empty-text path.
-        binding.searchEdit.setText("");
+        binding.etSearch.setText("");
     }
 
     public String getInputStr() {
-        return binding.searchEdit.getText() == null ? "" : binding.searchEdit.getText().toString();
+        return binding.etSearch.getText() == null ? "" : binding.etSearch.getText().toString();
     }
 
 
@@ -282,7 +282,7 @@ public class HomeSearchView extends LinearLayoutCompat {
 
     @Override
     protected void onDetachedFromWindow() {
-        KeyboardUtils.hideKeyboard(binding.searchEdit, getContext());
+        KeyboardUtils.hideKeyboard(binding.etSearch, getContext());
         if (searchDisposable != null && !searchDisposable.isDisposed()) {
             searchDisposable.dispose();
         }
@@ -302,10 +302,10 @@ public class HomeSearchView extends LinearLayoutCompat {
      * Moves the cursor to the end. Setting the text also schedules a debounced search.
      */
     public void setText(String charSequence){
-        binding.searchEdit.setText(charSequence);
-        binding.searchEdit.requestFocus();
-        if(null!=binding.searchEdit.getText())
-            binding.searchEdit.setSelection(binding.searchEdit.getText().length());
+        binding.etSearch.setText(charSequence);
+        binding.etSearch.requestFocus();
+        if(null!=binding.etSearch.getText())
+            binding.etSearch.setSelection(binding.etSearch.getText().length());
     }
 
     private void initDelayInput() {
@@ -320,10 +320,10 @@ public class HomeSearchView extends LinearLayoutCompat {
     private void onSearchTextChanged(String str) {
         // Empty input clears the logo and the list at once, without waiting for any query.
         if (StringUtils.isEmpty(str)) {
-            binding.comAutoLogo.setImageBitmap(null);
-            binding.comAutoLogo.setVisibility(GONE);
+            binding.ivComAutoLogo.setImageBitmap(null);
+            binding.ivComAutoLogo.setVisibility(GONE);
             adapter.setNewData(new ArrayList<>());
-            binding.remarkedExpressList.setVisibility(View.GONE);
+            binding.rlRemarkedExpress.setVisibility(View.GONE);
         } else {
             searchExpressList(str);
         }
@@ -349,7 +349,7 @@ public class HomeSearchView extends LinearLayoutCompat {
         binding = LayoutHomeSearchViewBinding.inflate(LayoutInflater.from(context), this, true);
 
         //添加输入框监听事件
-        binding.searchEdit.addTextChangedListener(new TextWatcher() {
+        binding.etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -371,14 +371,14 @@ public class HomeSearchView extends LinearLayoutCompat {
         });
 
         //添加键盘操作监听
-        binding.searchEdit.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        binding.etSearch.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
 
         if (null == editorActionListener) {
             editorActionListener = this::onEditorAction;
         }
-        binding.searchEdit.setOnEditorActionListener(editorActionListener);
-        binding.searchRightIcon.setOnClickListener(v -> onScanClicked(v));
-        binding.queryExpButton.setOnClickListener(new SingleClickListener() {
+        binding.etSearch.setOnEditorActionListener(editorActionListener);
+        binding.ivSearchRightIcon.setOnClickListener(v -> onScanClicked(v));
+        binding.btnQueryExp.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 EventTracker.trackEvent("home_page", "首页", "查快递", TrackConstants.TrackEvents.HOME_QUERY_EXPRESS, EventTracker.buildParams("homepage_xinrenquan"));
@@ -386,7 +386,7 @@ public class HomeSearchView extends LinearLayoutCompat {
 
             }
         });
-        binding.remarkedExpressList.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.rlRemarkedExpress.setLayoutManager(new LinearLayoutManager(getContext()));
 
         adapter = new RemarkedExpressAdapter(new ArrayList<>());
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -396,13 +396,13 @@ public class HomeSearchView extends LinearLayoutCompat {
                 if (position < adapter.getItemCount()) {
                     MyExpress experss = (MyExpress) adapter.getData().get(position);
                     experss.setIsDel(0);
-                    QueryExpressContainerActivity.start(getContext(), QueryResultParentFragment.createSubscribeDataBundle(experss, false));
+                    QueryExpressContainerActivity.launch(getContext(), QueryResultParentFragment.createSubscribeDataBundle(experss, false));
                     // Clearing the field also empties the suggestion list via the text watcher.
-                    binding.searchEdit.setText("");
+                    binding.etSearch.setText("");
                 }
             }
         });
-        binding.remarkedExpressList.setAdapter(adapter);
+        binding.rlRemarkedExpress.setAdapter(adapter);
 
         initDelayInput();
     }
@@ -412,15 +412,15 @@ public class HomeSearchView extends LinearLayoutCompat {
      * otherwise a toast. Only the pendingExpress path hides the keyboard and keeps the typed text.
      */
     private void openExpressDetail() {
-        if (binding.remarkedExpressList.getVisibility()==VISIBLE&&null != adapter&&!adapter.getData().isEmpty()) {
+        if (binding.rlRemarkedExpress.getVisibility()==VISIBLE&&null != adapter&&!adapter.getData().isEmpty()) {
             MyExpress experss = adapter.getData().get(0);
             experss.setIsDel(0);
-            QueryExpressContainerActivity.start(getContext(), QueryResultParentFragment.createSubscribeDataBundle(experss, false));
-            binding.searchEdit.setText("");
+            QueryExpressContainerActivity.launch(getContext(), QueryResultParentFragment.createSubscribeDataBundle(experss, false));
+            binding.etSearch.setText("");
         } else if (null != pendingExpress && !StringUtils.isEmpty(pendingExpress.getNumber())) {
-            KeyboardUtils.hideKeyboard(binding.searchEdit,getContext());
+            KeyboardUtils.hideKeyboard(binding.etSearch,getContext());
             pendingExpress.setIsDel(0);
-            QueryExpressContainerActivity.start(getContext(), QueryResultParentFragment.createSubscribeDataBundle(pendingExpress, false));
+            QueryExpressContainerActivity.launch(getContext(), QueryResultParentFragment.createSubscribeDataBundle(pendingExpress, false));
         } else {
             ToastUtil.showToast("请输入正确的快递单号");
         }

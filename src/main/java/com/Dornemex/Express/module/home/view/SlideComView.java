@@ -44,7 +44,7 @@ public class SlideComView extends RelativeLayout {
     AnimatorSet animatorSet = null;
     private boolean animationDone = false;
     private int slideOffset = 0;//每次滑动的距离
-    private ImagePool imagePool;
+    private ImageViewPool imagePool;
 
     private Disposable slideDisposable;
 
@@ -171,7 +171,7 @@ public class SlideComView extends RelativeLayout {
     public void addLastView(Context context, int index) {
 
         // Reuses a view that onAnimationEnd recycled from the outgoing logo.
-        ImageView imageView = imagePool.get();
+        ImageView imageView = imagePool.getFirst();
         if (imageView == null) {
             imageView = new ImageView(context);
         }
@@ -243,7 +243,7 @@ public class SlideComView extends RelativeLayout {
         //这里写死图标和item的大小
         comWidth = DensityUtils.dp2px(context, 20);
 
-        imagePool = new ImagePool();
+        imagePool = new ImageViewPool();
         slideOffset = DensityUtils.dp2px(context, 15);
     }
 

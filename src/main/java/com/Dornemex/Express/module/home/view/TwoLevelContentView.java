@@ -351,7 +351,7 @@ public class TwoLevelContentView implements EasyPermissions.PermissionCallbacks 
         if (EasyPermissions.hasPermissions(fragment.getActivity(), PermissionGroup.STORAGE)) {
             PosterBean posterBean = mPosterList.get(viewPager.getCurrentItem());
             // 取消加载框时停止下载
-            AlertDialog posterStoreDialog = MyAlertDialog.getLoadingDialog(fragment.getActivity(), true, (dialog) -> downloadRunnable.stop());
+            AlertDialog posterStoreDialog = MyAlertDialog.getLoadingDialog(fragment.getActivity(), true, (dialog) -> downloadRunnable.pause());
             posterStoreDialog.show();
             final DownloadInfo downloadTaskInfo = new DownloadInfo();
             downloadTaskInfo.setUrl(posterBean.getDownloadPicture());
@@ -360,9 +360,9 @@ public class TwoLevelContentView implements EasyPermissions.PermissionCallbacks 
             downloadTaskInfo.setFileName(posterBean.getDownloadPicture().hashCode()+".jpg");
 
             downloadRunnable = new DownloadRunnable(downloadTaskInfo);
-            downloadRunnable.setDownloadProgress(new DownloadRunnable.DownLoadProgress() {
+            downloadRunnable.setProgressListener(new DownloadRunnable.ProgressListener() {
                 @Override
-                public void progress(long progress, long maxProgress) {
+                public void onProgress(long progress, long maxProgress) {
                     // Completion is when progress equals maxProgress. Callbacks can arrive off the
                     // UI thread, so the UI work is posted, and skipped if the activity is gone or
                     // finishing.
@@ -378,7 +378,7 @@ public class TwoLevelContentView implements EasyPermissions.PermissionCallbacks 
                 }
 
                 @Override
-                public void stop() {
+                public void onFinished() {
                     if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
                         fragment.getActivity().runOnUiThread(() -> {
                             ToastUtil.toast("保存失败");

@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.Dornemex.Express.module.loginmode.BottomLoginModeDialog;
+import com.Dornemex.Express.module.bottomsheet.BottomLoginModeDialog;
 
 import java.lang.ref.SoftReference;
 

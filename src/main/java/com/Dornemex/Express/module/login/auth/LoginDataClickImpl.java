@@ -48,9 +48,9 @@ public class LoginDataClickImpl implements LoginActionListener {
         if (activity instanceof TitleBaseFragmentActivity) {
             shareApi = (UMShareAPI) ((TitleBaseFragmentActivity) activity).getPresenter().getShareApi();
         } else if (activity instanceof BaseActivity) {
-            shareApi = (UMShareAPI) ((BaseActivity) activity).getShareHelper().getShareApi();
+            shareApi = (UMShareAPI) ((BaseActivity) activity).getResultHandler().getShareApi();
         } else if (activity instanceof BaseFragmentActivity) {
-            shareApi = (UMShareAPI) ((BaseFragmentActivity) activity).getShareHelper().getShareApi();
+            shareApi = (UMShareAPI) ((BaseFragmentActivity) activity).getResultHandler().getShareApi();
         }
         // A null source is passed through to the login request as is.
         referSource = null;
@@ -62,9 +62,9 @@ public class LoginDataClickImpl implements LoginActionListener {
         if (activity instanceof TitleBaseFragmentActivity) {
             shareApi = (UMShareAPI) ((TitleBaseFragmentActivity) activity).getPresenter().getShareApi();
         } else if (activity instanceof BaseActivity) {
-            shareApi = (UMShareAPI) ((BaseActivity) activity).getShareHelper().getShareApi();
+            shareApi = (UMShareAPI) ((BaseActivity) activity).getResultHandler().getShareApi();
         } else if (activity instanceof BaseFragmentActivity) {
-            shareApi = (UMShareAPI) ((BaseFragmentActivity) activity).getShareHelper().getShareApi();
+            shareApi = (UMShareAPI) ((BaseFragmentActivity) activity).getResultHandler().getShareApi();
         }
         this.referSource = referSource;
     }

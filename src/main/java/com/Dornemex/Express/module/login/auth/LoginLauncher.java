@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.module.login.LoginByCodeFragment;
-import com.Dornemex.Express.module.login.quick.JiGuangQuickLogin;
+import com.Dornemex.Express.module.login.quicklogin.JiGuangQuickLogin;
 import com.Dornemex.Express.module.main.FragmentContainerBottomEnterAndExitActivity;
 import com.Dornemex.Express.module.main.state.MainState;
 

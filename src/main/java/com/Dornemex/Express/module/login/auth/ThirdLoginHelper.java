@@ -13,7 +13,7 @@ import com.Dornemex.Express.module.datacache.AppSpUtils;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.login.BindPhoneActivity;
-import com.Dornemex.Express.module.login.quick.ThirdPlatformQuickLogin;
+import com.Dornemex.Express.module.login.quicklogin.ThirdPlatformQuickLogin;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.login.req.ThirdLoginReq;
 import com.Dornemex.Express.pojo.login.response.TokenBeanRsp;

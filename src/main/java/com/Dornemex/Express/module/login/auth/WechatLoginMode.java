@@ -2,7 +2,7 @@ package com.Dornemex.Express.module.login.auth;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.Dornemex.Express.wxapi.WXApiManager;
+import com.Dornemex.Express.wxapi.WxApiRegister;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 public class WechatLoginMode extends LoginDataClickImpl {
@@ -21,7 +21,7 @@ public class WechatLoginMode extends LoginDataClickImpl {
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "wechat_sdk_kuaidi100_auth";
-        WXApiManager.getInstance().sendRequest(req);
+        WxApiRegister.getInstance().sendReq(req);
     }
 
 }

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import cn.jiguang.verifysdk.api.AuthPageEventListener;
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 import cn.jiguang.verifysdk.api.PreLoginListener;
+import cn.jiguang.verifysdk.api.VerifyListener;
 
 import com.Dornemex.Express.interfaces.RequestCallBack;
 import com.Dornemex.Express.module.dialog.MyAlertDialog;
@@ -98,7 +99,9 @@ public class JVerifyBind implements QuickBindInterface {
             showLoading();
             // The bind layout is set before loginAuth opens the authorization page.
             addCustomView();
-            JVerificationInterface.loginAuth(activityWeakReference.get(), false, (code, content, operator, parse) -> {
+            JVerificationInterface.loginAuth(activityWeakReference.get(), false, new VerifyListener() {
+                @Override
+                public void onResult(int code, String content, String operator, JSONObject parse) {
                 LogUtils.e(TAG, "[" + code + "]message=" + content + ", operator=" + operator);
                 hideLoading();
                 // Only 6000 passes content on to the server bind together with the pending
@@ -121,7 +124,7 @@ public class JVerifyBind implements QuickBindInterface {
                 } else if(code !=6002) {
                     ToastUtil.toast("一键绑定失败，请使用其他号码绑定");
                 }
-            }, new AuthPageEventListener() {
+            }}, new AuthPageEventListener() {
                 @Override
                 public void onEvent(int code, String content) {
                     LogUtils.e(TAG, "[onEvent]. [" + code + "]message=" + content);

@@ -100,8 +100,8 @@ public class JVerifyQuickLogin implements QuickLoginHandler, DefaultLifecycleObs
                     // 登录接口
                     RxMartinHttp.createApi(AccountApiService.class)
                             .loginByJiGuang(jiGuangLoginReq)
-                            .r0(Transformer.switchObservableSchedulers())
-                            .b(new CommonObserver<BaseDataResult<TokenBeanRsp>>() {
+                            .compose(Transformer.switchObservableSchedulers())
+                            .subscribe(new CommonObserver<BaseDataResult<TokenBeanRsp>>() {
 
                                 @Override
                                 protected void onSuccess(BaseDataResult<TokenBeanRsp> rsp) {
@@ -109,7 +109,7 @@ public class JVerifyQuickLogin implements QuickLoginHandler, DefaultLifecycleObs
 
                                         // The auth page closes only when the user info loads. On
                                         // error it stays open and nothing else happens.
-                                        ExpressApi.loginWithToken(referSource, rsp.getData(), new ResultCallback<UserInfoBeanRsp>() {
+                                        ExpressApi.loginWithToken(referSource, rsp.getData(), new com.Dornemex.Express.callback.ResultCallback<UserInfoBeanRsp>() {
                                             @Override
                                             public void onSuccess(UserInfoBeanRsp userInfoBeanRsp) {
                                                 // 登录成功后关闭授权页
@@ -117,7 +117,7 @@ public class JVerifyQuickLogin implements QuickLoginHandler, DefaultLifecycleObs
                                             }
 
                                             @Override
-                                            public void onError(String error) {
+                                            public void onFailure(String error) {
 
                                             }
                                         });
@@ -206,9 +206,9 @@ public class JVerifyQuickLogin implements QuickLoginHandler, DefaultLifecycleObs
 
         // Back on the auth page leads to code login, and the callback's success closes the auth
         // page.
-        JVerificationInterface.setCustomUIWithConfig(AuthUiHelper.createUiConfig(activityRef.get(), new AuthUiHelper.OnBackListener() {
+        JVerificationInterface.setCustomUIWithConfig(JVerifyUiConfigs.buildOtherLoginConfig(activityRef.get(), new JVerifyUiConfigs.SwitchListener() {
             @Override
-            public void onBack() {
+            public void onSwitch() {
                 goToCodeLogin();
             }
         }, new ResultCallback<Object>() {
@@ -257,7 +257,7 @@ public class JVerifyQuickLogin implements QuickLoginHandler, DefaultLifecycleObs
 
         // The dialog can be cancelled, but the empty listener only closes it. The running SDK or
         // HTTP call continues.
-        loadingDialog = LoadingDialogHelper.show(activityRef.get(), "登录", true, new DialogInterface.OnCancelListener() {
+        loadingDialog = LoadingDialogHelper.createLoadingDialog(activityRef.get(), "登录", true, new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
             }

@@ -205,7 +205,7 @@ public class JVerifyQuickLoginPresenter implements ThirdPlatformLoginView {
         showError();
         if (activityRef.get() != null && !activityRef.get().isFinishing()) {
             // Cancelable; cancelling only closes the dialog.
-            bindingDialog = LoadingDialogHelper.showLoadingDialog(
+            bindingDialog = LoadingDialogHelper.createLoadingDialog(
                     activityRef.get(),
                     "绑定中",
                     true,

@@ -182,7 +182,7 @@ public class JiGuangQuickLogin implements BindPresenter {
     public void showLoading() {
         dismissLoading();
         if (activityRef.get() != null && !activityRef.get().isFinishing()) {
-            loadingDialog = LoadingDialogHelper.showLoadingDialog(activityRef.get(), "登录", true, new DialogInterface.OnCancelListener() {
+            loadingDialog = LoadingDialogHelper.createLoadingDialog(activityRef.get(), "登录", true, new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialogInterface) {
                 }

@@ -22,7 +22,7 @@ public class LoginEntry {
      */
     public static void login(FragmentActivity activity) {
         if (AppProfileData.isJiGuangQuickLoginEnable) {
-            new JVerifyQuickLogin().init(activity, null);
+            new JVerifyQuickLogin().start(activity, null);
         } else {
             Intent intent = new Intent(activity, FragmentContainerBottomEnterAndExitActivity.class);
             intent.putExtras(FragmentContainerBottomEnterAndExitActivity.newArguments(LoginByVerificationCodeFragment.class.getName()));
@@ -36,7 +36,7 @@ public class LoginEntry {
      */
     public static void login(FragmentActivity activity, String loginSource) {
         if (AppProfileData.isJiGuangQuickLoginEnable) {
-            new JVerifyQuickLogin().init(activity, loginSource);
+            new JVerifyQuickLogin().start(activity, loginSource);
         } else {
             Intent intent = new Intent(activity, FragmentContainerBottomEnterAndExitActivity.class);
             Bundle bundle = FragmentContainerBottomEnterAndExitActivity.newArguments(LoginByVerificationCodeFragment.class.getName());

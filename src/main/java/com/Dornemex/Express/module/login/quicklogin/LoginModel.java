@@ -87,7 +87,7 @@ public class LoginModel {
                                     // Prompt only when the account has no phone and the per-user
                                     // flag is not set. Both buttons set that flag, so the prompt
                                     // is not repeated for that user id.
-                                    if (StringUtils.isEmpty(Account.getPhone()) && !AppSpUtils.getInstance().boolShowBinPhoneDialogByUserId(Account.getUserId())) {
+                                    if (StringUtils.isEmpty(Account.getPhone()) && !AppSpUtils.getInstance().getFlag(Account.getUserId())) {
                                         DialogManager.showIknowDialog(activity, "提示", "您还未绑定手机号", "去绑定", "取消", new ConfirmDialog.ClickListenerInterface() {
                                             @Override
                                             public void doConfirm() {
@@ -95,13 +95,13 @@ public class LoginModel {
                                                 intent1.putExtra("phone", Account.getPhone());
                                                 intent1.putExtra("coms", "MyAccount");
                                                 activity.startActivity(intent1);
-                                                AppSpUtils.getInstance().setShowedPhoneDialog(Account.getUserId());
+                                                AppSpUtils.getInstance().markFlag(Account.getUserId());
                                                 closePage();
                                             }
 
                                             @Override
                                             public void doCancel() {
-                                                AppSpUtils.getInstance().setShowedPhoneDialog(Account.getUserId());
+                                                AppSpUtils.getInstance().markFlag(Account.getUserId());
                                                 closePage();
                                             }
                                         });

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.Dornemex.Express.api.ExpressApi;
 import com.Dornemex.Express.api.service.UserApi;
 import com.Dornemex.Express.event.LoginSuccessEvent;
-import com.Dornemex.Express.interfaces.ResultCallback;
+import com.Dornemex.Express.callback.ResultCallback;
 import com.Dornemex.Express.interfaces.SuccessCallback;
 import com.Dornemex.Express.module.login.RegisterSource;
 import com.Dornemex.Express.pojo.login.req.JiGuangBindLoginReq;
@@ -56,7 +56,7 @@ public class OneClickBindHelper {
         RxMartinHttp.createApi(UserApi.class)
                 .jiguangBindLogin(req)
                 .compose(Transformer.<BaseDataResult<TokenBeanRsp>>switchObservableSchedulers())
-                .b(new CommonObserver<BaseDataResult<TokenBeanRsp>>() {
+                .subscribe(new CommonObserver<BaseDataResult<TokenBeanRsp>>() {
                     @Override
                     protected String setTag() {
                         return className;
@@ -87,7 +87,7 @@ public class OneClickBindHelper {
                                 }
 
                                 @Override
-                                public void onError(String message) {
+                                public void onFailure(String message) {
                                 }
                             });
                             // The event is posted only when something is subscribed to it.

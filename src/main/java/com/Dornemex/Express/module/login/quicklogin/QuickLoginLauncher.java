@@ -24,7 +24,7 @@ public class QuickLoginLauncher {
         // While AppState.isAdShown is set, the JVerify one-tap screen opens instead of the
         // verification-code fragment.
         if (AppState.isAdShown) {
-            new JVerifyQuickLogin().showLogin(context, null);
+            new JVerifyQuickLogin().start(context, null);
             return;
         }
         Intent intent = new Intent(context, FragmentContainerBottomEnterAndExitActivity.class);
@@ -42,7 +42,7 @@ public class QuickLoginLauncher {
      */
     public static void startQuickLoginWithSource(FragmentActivity activity, @RegisterSource String source) {
         if (AppState.isAdShown) {
-            new JVerifyQuickLogin().showLogin(activity, source);
+            new JVerifyQuickLogin().start(activity, source);
             return;
         }
         Intent intent = new Intent(activity, FragmentContainerBottomEnterAndExitActivity.class);

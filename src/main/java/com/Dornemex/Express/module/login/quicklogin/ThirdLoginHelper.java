@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.Dornemex.Express.api.ExpressApi;
 import com.Dornemex.Express.api.service.UserApi;
 import com.Dornemex.Express.event.LoginEvent;
-import com.Dornemex.Express.interfaces.ResultCallback;
-import com.Dornemex.Express.module.datacache.AppSpManager;
-import com.Dornemex.Express.module.dialog.CommonDialogs;
+import com.Dornemex.Express.callback.ResultCallback;
+import com.Dornemex.Express.module.datacache.AppSpUtils;
+import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.login.BindPhoneActivity;
 import com.Dornemex.Express.module.login.jlogin.JVerifyQuickLoginPresenter;
@@ -110,15 +110,15 @@ import app.util.StringUtils;
                                 public void onSuccess(UserInfoBeanRsp result) {
                                     //弹框提示用户绑定手机号的逻辑
                                     if (StringUtils.isEmpty(Account.getPhone())
-                                            && !AppSpManager.getInstance().isBindPhoneTipShown(Account.getUserId())) {
+                                            && !AppSpUtils.getInstance().getFlag(Account.getUserId())) {
                                         // The bind-phone prompt shows only when the account has no
                                         // phone and the prompt has not yet been shown for this
                                         // user id. Both buttons record it, so it shows at most
                                         // once per user.
-                                        CommonDialogs.showConfirmDialog(activity, "提示", "您还未绑定手机号", "去绑定", "取消", new ConfirmDialog.ConfirmDialogListener() {
+                                        DialogUtils.showConfirmDialog(activity, "提示", "您还未绑定手机号", "去绑定", "取消", new ConfirmDialog.ConfirmDialogListener() {
                                             @Override
                                             public void onCancel() {
-                                                AppSpManager.getInstance().setBindPhoneTipShown(Account.getUserId());
+                                                AppSpUtils.getInstance().markFlag(Account.getUserId());
                                                 // LoginEvent is posted only after a button closes
                                                 // the prompt; without the prompt it is posted at
                                                 // once below.
@@ -131,7 +131,7 @@ import app.util.StringUtils;
                                                 intent.putExtra("phone", Account.getPhone());
                                                 intent.putExtra("coms", "MyAccount");
                                                 activity.startActivity(intent);
-                                                AppSpManager.getInstance().setBindPhoneTipShown(Account.getUserId());
+                                                AppSpUtils.getInstance().markFlag(Account.getUserId());
                                                 ThirdLoginHelper.notifyLoginChanged();
                                             }
                                         });
@@ -141,7 +141,7 @@ import app.util.StringUtils;
                                 }
 
                                 @Override
-                                public void onError(String errMsg) {
+                                public void onFailure(String errMsg) {
                                     // Subscribers are still notified when token login fails,
                                     // before the error toast.
                                     ThirdLoginHelper.notifyLoginChanged();

@@ -144,7 +144,7 @@ public class ThirdPlatformQuickLogin implements ThirdLoginPresenter {
         if (activityRef.get() != null && !activityRef.get().isFinishing()) {
             // The dialog is cancelable with a no-op listener: back closes the dialog but does not
             // stop the flow.
-            loadingDialog = LoadingDialogHelper.showLoadingDialog(activityRef.get(), "绑定中", true, new DialogInterface.OnCancelListener() {
+            loadingDialog = LoadingDialogHelper.createLoadingDialog(activityRef.get(), "绑定中", true, new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialogInterface) {
 

@@ -2,7 +2,7 @@ package com.Dornemex.Express.module.login.quicklogin;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.Dornemex.Express.wxapi.WXApiManager;
+import com.Dornemex.Express.wxapi.WxApiRegister;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 /**
@@ -19,11 +19,11 @@ public class WeChatLogin extends LoginDataClickImpl {
      * unchanged in its auth response.
      */
     @Override
-    public void loginWithWeChat() {
+    public void onWeChatLogin() {
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "wechat_sdk_shipnow_auth";
-        WXApiManager.getInstance().sendReq(req);
+        WxApiRegister.getInstance().sendReq(req);
     }
 
 

@@ -31,9 +31,9 @@ public class BindAfterLoginHelper {
 
         RxMartinHttp.createApi(AccountApi.class)
                 .bindAfterLogin(bindAfterLoginReq)
-                .a(Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoadingDialog(activity, true,
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true,
                                 dialog -> RxHttpManager.getInstance().cancel(requestTag))))
-                .d(new CommonObserver<BaseDataResult>() {
+                .subscribe(new CommonObserver<BaseDataResult>() {
 
                     @Override
                     protected void onSuccess(BaseDataResult baseDataResult) {

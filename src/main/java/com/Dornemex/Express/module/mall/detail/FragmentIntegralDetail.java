@@ -123,7 +123,7 @@ public class FragmentIntegralDetail extends TitleBaseFragment implements InnerAd
             protected void onSingleClick(View v) {
                 //埋点
                 EventTracker.track("c_score_rule");
-                MallCenterWebPageActivity.open(activity, "https://m.mall.example/app/frame/pointRule.jsp", "");
+                MallCenterWebPageActivity.start(activity, "https://m.mall.example/app/frame/pointRule.jsp", "");
 
             }
         });

@@ -215,7 +215,7 @@ public class GoodOrderInfoFragment extends BaseTitleFragment implements View.OnC
             case R.id.tv_use_good:
                 EventTracker.onEvent("c_order_detail_use");
                 if (StringUtils.isWebUrl(this.wxUserName)) {
-                    WebPageActivity.open(activity, this.wxUserName);
+                    WebPageActivity.start(activity, this.wxUserName);
                 } else if (StringUtils.isNotEmpty(this.wxPath)) {
                     String userName = this.wxPath;
                     String path = this.wxUserName;

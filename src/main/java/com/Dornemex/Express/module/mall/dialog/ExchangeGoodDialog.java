@@ -119,7 +119,7 @@ public class ExchangeGoodDialog extends CommonDialogFragment implements View.OnC
                 // then only dismisses. A web URL wins over appId; with neither, nothing opens.
                 if (StringUtils.isWebUrl(url)) {
                     //进入web界面
-                    WebPageActivity.open(activity, url);
+                    WebPageActivity.start(activity, url);
                 } else if (StringUtils.isNotEmpty(appId)) {
                     //进入小程序
                     openMiniProgram(
@@ -237,7 +237,7 @@ public class ExchangeGoodDialog extends CommonDialogFragment implements View.OnC
                         ClipboardUtil.copyToClipboard(AppContext.getContext(), exchangeCode);
                         if (StringUtils.isWebUrl(url)) {
                             //进入web界面
-                            WebPageActivity.open(activity, url);
+                            WebPageActivity.start(activity, url);
                         } else if (StringUtils.isNotEmpty(appId)) {
                             //进入小程序
                             openMiniProgram(
@@ -251,7 +251,7 @@ public class ExchangeGoodDialog extends CommonDialogFragment implements View.OnC
                         EventTracker.track("c_exchange_third_use");
                         if (StringUtils.isWebUrl(url)) {
                             //进入web界面
-                            WebPageActivity.open(activity, url);
+                            WebPageActivity.start(activity, url);
                         } else if (StringUtils.isNotEmpty(appId)) {
                             //进入小程序
                             openMiniProgram(

@@ -136,7 +136,7 @@ public class LotteryGoodDialog extends BaseDialogFragment {
 				// set. appId only decides between UrlRouter and a mini program when jumpUrl is not
 				// a web URL.
 				if (StringUtils.isWebUrl(jumpUrl)) {
-					WebPageActivity.openUrl(activity, jumpUrl);
+					WebPageActivity.start(activity, jumpUrl);
 				} else if (StringUtils.isEmpty(appId)) {
 					UrlRouter.route(activity, jumpUrl);
 				} else {

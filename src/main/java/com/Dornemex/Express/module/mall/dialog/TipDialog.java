@@ -59,7 +59,7 @@ public class TipDialog extends CommonDialogFragment {
 
         // 2秒后自动关闭
         RxHttpManager.getInstance().add(tag, y.b(2L, TimeUnit.SECONDS)
-                .a(Transformer.switchObservableSchedulers())
+                .compose(Transformer.switchObservableSchedulers())
                 .j(new g() {
                     @Override
                     public void accept(Object along) throws Exception {

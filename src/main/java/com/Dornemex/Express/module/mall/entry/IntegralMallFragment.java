@@ -30,17 +30,17 @@ import com.Dornemex.Express.module.mall.detail.widget.MySignView;
 import com.Dornemex.Express.module.mall.dialog.SigningDialog;
 import com.Dornemex.Express.module.mall.entry.adapter.GoodsClickListener;
 import com.Dornemex.Express.module.mall.entry.adapter.IntegralMallMultiAdapter;
-import com.Dornemex.Express.module.mall.entry.contract.SigninContract;
+import com.Dornemex.Express.module.mall.entry.a.SigninContract;
 import com.Dornemex.Express.module.mall.entry.banner.NativeAdBanner;
 import com.Dornemex.Express.module.mall.entry.points.PointsCenterPresenter;
 import com.Dornemex.Express.module.mall.goodslist.GoodsListFragment;
 import com.Dornemex.Express.module.mall.model.MallHomeItem;
 import com.Dornemex.Express.module.track.EventTracker;
-import com.Dornemex.Express.module.tuia.TuiaTracker;
+import com.Dornemex.Express.module.tuia.TuiaLauncher;
 import com.Dornemex.Express.module.web.AdsNavigator;
 import com.Dornemex.Express.pojo.NativeAds;
 import com.Dornemex.Express.pojo.resp.mall.SigninBean;
-import com.bumptech.glide.load.d.a.ae;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -91,7 +91,7 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
 
     @Override
     public void onDestroyView() {
-        org.greenrobot.eventbus.c_2.a().d(new PlaceholderBean11());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PlaceholderBean11());
         super.onDestroyView();
 
     }
@@ -116,13 +116,13 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
     }
 
     @Override
-    public void refreshData() {
-        super.refreshData();
+    public void hideAds() {
+        super.hideAds();
         showSignInSuccess();
     }
 
     @Override
-    protected BaseQuickAdapter<MallHomeItem, BaseViewHolder> createAdapter() {
+    protected BaseQuickAdapter<MallHomeItem, BaseViewHolder> refresh() {
         // The header goes in before the adapter is returned, so adapter positions are offset by
         // the header count from then on.
         adapter5 = new IntegralMallMultiAdapter(dataList);
@@ -308,13 +308,18 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
     }
 
     @Override
-    public void setLoadingState(boolean isLoadingToShop) {
+    public void setLoading(boolean isLoadingToShop) {
         setPayVisible(isLoadingToShop);
     }
 
     @Override
-    public void getHostActivity2() {
+    public void showPointsDetail() {
         onBack();
+    }
+
+    @Override
+    public void onSubmit() {
+        onCancelAll();
     }
 
     @Override
@@ -341,7 +346,7 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
         signingDialog.setDismissListener(new SigningDialog.SigningCallback() {
             @Override
             public void onDismissed() {
-                TuiaTracker.track(activity);
+                TuiaLauncher.launchFirst(activity);
             }
         });
         // The dialog is tagged with its class name in the fragment manager.
@@ -359,13 +364,13 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
     @Override
     public void loadBanner2(String bannerUrl) {
         ImageLoader.load(DefaultOptions.emptyOptions()
-                .into(logoView)
-                .width(DensityUtils.dp(40))
-                .height(DensityUtils.dp(40))
-                .placeholder(R.drawable.ico_integrall_logo)
-                .error(R.drawable.ico_integrall_logo)
-                .context(AppContext.getContext())
-                .url(bannerUrl).build());
+                .setImageView(logoView)
+                .setWidth(DensityUtils.dp(40))
+                .setHeight(DensityUtils.dp(40))
+                .setPlaceholderId(R.drawable.ico_integrall_logo)
+                .setErrorId(R.drawable.ico_integrall_logo)
+                .setContext(AppContext.getContext())
+                .setUrl(bannerUrl).build());
     }
 
     @Override
@@ -413,13 +418,13 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
                 // Each page loads its own image; position indexes the banners list captured here.
                 LogHelper.logError("banner +" + position);
                 ImageLoader.load(DefaultOptions.emptyOptions()
-                        .width(DensityUtils.dp(AppConstants.defaultAlpha))
-                        .height(DensityUtils.screenWidth(activity) - DensityUtils.dp(14) * 2)
-                        .url(banners.get(position).getBgImageUrl())
-                        .transform(new ae(DensityUtils.dp(4)))
-                        .lifecycle(activity)
-                        .into((ImageView) view)
-                        .listener(new LoadCallback() {
+                        .setWidth(DensityUtils.dp(AppConstants.defaultAlpha))
+                        .setHeight(DensityUtils.screenWidth(activity) - DensityUtils.dp(14) * 2)
+                        .setUrl(banners.get(position).getBgImageUrl())
+                        .setTransformation(new RoundedCorners(DensityUtils.dp(4)))
+                        .setContext(activity)
+                        .setImageView((ImageView) view)
+                        .setCallback(new LoadCallback() {
                             @Override
                             public void onResourceReady(Bitmap bitmap, Object model) {
                                 NativeAds nativeAds = banners.get(position).getNativeAds();
@@ -557,7 +562,7 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
     }
 
     @Override
-    public String getTitle() {
+    public String onCouponUnchecked() {
         return "积分中心";
     }
 

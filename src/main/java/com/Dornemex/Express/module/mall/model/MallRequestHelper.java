@@ -67,7 +67,7 @@ public class MallRequestHelper {
         // The type argument is not sent.
         RxMartinHttp.createApi(MallApi.class)
                 .getPoints(missionId, Account.getToken())
-                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.showDefaultLoading(activity, false, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, false, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel(tag);
@@ -170,7 +170,7 @@ public class MallRequestHelper {
     public static void getSignin(FragmentActivity activity, final String tag, @NonNull final SuccessCallback<BaseDataResult<SigninBean>> callback) {
         RxMartinHttp.createApi(MallApi.class)
                 .signIn(AccessTokenManager.getInstance().getAccessToken(), Account.getToken(), "ANDROID")
-                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.showDefaultLoading(activity, false, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, false, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel(tag);

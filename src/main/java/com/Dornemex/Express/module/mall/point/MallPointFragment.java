@@ -31,7 +31,7 @@ import com.Dornemex.Express.module.mall.point.adapter.MallPointAdapter;
 import com.Dornemex.Express.module.mall.point.adapter.MissionDetailListener;
 import com.Dornemex.Express.module.mall.point.presenter.MallPointPresenter;
 import com.Dornemex.Express.module.track.EventTracker;
-import com.Dornemex.Express.module.tuia.TuiaAdHelper;
+import com.Dornemex.Express.module.tuia.TuiaLauncher;
 import com.Dornemex.Express.module.web.MallCenterWebPageActivity;
 import com.Dornemex.Express.pojo.resp.mall.MissionBean;
 import com.Dornemex.Express.pojo.resp.mall.SigninBean;
@@ -105,7 +105,7 @@ public class MallPointFragment extends TitleBaseFragment implements AddressContr
                 new SigningDialog.OnDismissListener() {
                     @Override
                     public void onDismiss() {
-                        TuiaAdHelper.showAd(activity);
+                        TuiaLauncher.launchFirst(activity);
                     }
                 }
         );
@@ -371,7 +371,7 @@ public class MallPointFragment extends TitleBaseFragment implements AddressContr
             @Override
             protected void onSingleClick(View view) {
                 EventTracker.track("c_score_rule");
-                MallCenterWebPageActivity.open(activity, "https://m.app-host.example/app/frame/pointRule.jsp", "");
+                MallCenterWebPageActivity.start(activity, "https://m.app-host.example/app/frame/pointRule.jsp", "");
             }
         });
 

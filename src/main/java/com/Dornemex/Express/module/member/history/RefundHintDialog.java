@@ -12,7 +12,7 @@ import com.Dornemex.Express.api.service.ExpressApiService;
 import com.Dornemex.Express.base.BaseDialogFragment;
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageRequestParams;
 import com.Dornemex.Express.pojo.MemberHistoryBean;
 import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
@@ -70,7 +70,7 @@ public class RefundHintDialog extends BaseDialogFragment {
             e.printStackTrace();
         }
         RxMartinHttp.createApi(ExpressApiService.class)
-                .requestCancel(RequestParamsBuilder.build("cancel", jsonObjectData))
+                .requestCancel(MessageRequestParams.buildSignedBody("cancel", jsonObjectData))
                 .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(getContext(), "请求中", true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {

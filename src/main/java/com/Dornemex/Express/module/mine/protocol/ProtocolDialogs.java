@@ -75,14 +75,14 @@ public class ProtocolDialogs {
      * 打开用户协议外链页面
      */
     public static void openUserProtocolPage(FragmentActivity activity) {
-        WebPageActivity.openUrl(activity, "https://m.express-app.example/about/law.jsp?from=android");
+        WebPageActivity.start(activity, "https://m.express-app.example/about/law.jsp?from=android");
     }
 
     /**
      * 打开隐私政策外链页面
      */
     public static void openPrivacyProtocolPage(FragmentActivity activity) {
-        WebPageActivity.openUrl(activity, "https://m.express-app.example/about/newPrivate.jsp?from=android");
+        WebPageActivity.start(activity, "https://m.express-app.example/about/newPrivate.jsp?from=android");
     }
 
     /**

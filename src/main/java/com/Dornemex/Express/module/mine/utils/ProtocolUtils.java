@@ -6,16 +6,16 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.api.DataReporter;
+import com.Dornemex.Express.api.DataReportApi;
 import com.Dornemex.Express.event.ToggleEvent;
-import com.Dornemex.Express.module.datacache.AppSpManager;
+import com.Dornemex.Express.module.datacache.AppSpUtils;
 import com.Dornemex.Express.module.dialog.CommonDialogs;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialogfragment.BottomTextMenuFragment;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.req.push.ProtocolDataContent;
-import com.Dornemex.Express.util.ActivityStack;
+import com.Dornemex.Express.channel.ActivityStack;
 import com.eltara.bottommenufragment.base.BaseBottomMenuFragment;
 import com.eltara.utils.ContextUtils;
 import com.eltara.utils.span.SpanUtils;
@@ -52,10 +52,10 @@ public class ProtocolUtils {
                         // Revocations always report version 0 with this id, whichever document was
                         // being viewed.
                         protocolDataContent.setId("protocol");//撤销协议的固定值
-                        DataReporter.reportProtocol(activity.getClass().getSimpleName(), protocolDataContent, "mine", "disagree");
+                        DataReportApi.uploadProtocolData(activity.getClass().getSimpleName(), protocolDataContent, "mine", "disagree");
                         //标识用户目前未同意已有协议
-                        AppSpManager.getInstance().setProtocolDisagreed(true);
-                        EventBus.getDefault().q(new ToggleEvent(true));
+                        AppSpUtils.getInstance().markPrivacyShown(true);
+                        EventBus.getDefault().post(new ToggleEvent(true));
                     }
 
                     @Override
@@ -82,9 +82,9 @@ public class ProtocolUtils {
                         ProtocolDataContent protocolDataContent = new ProtocolDataContent();
                         protocolDataContent.setVersion(0);
                         protocolDataContent.setId("protocol");//撤销协议的固定值
-                        DataReporter.reportProtocol(activity.getClass().getSimpleName(), protocolDataContent, "mine", "disagree");
+                        DataReportApi.uploadProtocolData(activity.getClass().getSimpleName(), protocolDataContent, "mine", "disagree");
                         //标识用户目前未同意已有协议
-                        AppSpManager.getInstance().setProtocolDisagreed(true);
+                        AppSpUtils.getInstance().markPrivacyShown(true);
                         // Runs last, so the report and the disagreed flag are issued while the
                         // activity is still there.
                         ActivityStack.getInstance().finishAll();

@@ -72,7 +72,7 @@ public class UserProtocolAndPrivacyProtocolUtils {
      */
     public static void showUserLawProtocol(FragmentActivity mParent) {
         // 显示用户法律条款
-        WebPageActivity.startWebPageActivity(mParent, UrlConstant.USER_LAW_PROTOCOL);
+        WebPageActivity.start(mParent, UrlConstant.USER_LAW_PROTOCOL);
     }
 
     /**
@@ -80,7 +80,7 @@ public class UserProtocolAndPrivacyProtocolUtils {
      */
     public static void showUserPrivayProtocol(FragmentActivity mParent) {
         // 显示隐私条款
-        WebPageActivity.startWebPageActivity(mParent, UrlConstant.PRIVACY_PROTOCOL);
+        WebPageActivity.start(mParent, UrlConstant.PRIVACY_PROTOCOL);
 
     }
 
@@ -151,8 +151,8 @@ public class UserProtocolAndPrivacyProtocolUtils {
                 ProtocolDataContent protocolDataContent = new ProtocolDataContent();
                 protocolDataContent.setVersion(0);
                 protocolDataContent.setId("protocol");
-                DataReportApi.uploadProtocol(mParent.getClass().getSimpleName(), protocolDataContent, "mine", "disagree");
-                AppSpUtils.getInstance().setProtocolState(true);
+                DataReportApi.uploadProtocolData(mParent.getClass().getSimpleName(), protocolDataContent, "mine", "disagree");
+                AppSpUtils.getInstance().markPrivacyShown(true);
                 //撤销协议后，相当于退出账户。
                 EventBus.getDefault().post(new ToggleBean(true));
 
@@ -177,8 +177,8 @@ public class UserProtocolAndPrivacyProtocolUtils {
                 protocolDataContent.setId("protocol");
                 // The report and the saved protocol state must come before exitApp, which closes
                 // the activities.
-                DataReportApi.uploadProtocol(mParent.getClass().getSimpleName(), protocolDataContent, "mine", "disagree");
-                AppSpUtils.getInstance().setProtocolState(true);
+                DataReportApi.uploadProtocolData(mParent.getClass().getSimpleName(), protocolDataContent, "mine", "disagree");
+                AppSpUtils.getInstance().markPrivacyShown(true);
                 ActivityStack.getInstance().exitApp();
             }
         });

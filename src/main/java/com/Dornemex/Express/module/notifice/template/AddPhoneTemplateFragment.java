@@ -26,7 +26,7 @@ import android.widget.Toast;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.MyFragment;
 import com.Dornemex.Express.module.notifice.ActivityMessageTemplateDesc;
-import com.Dornemex.Express.module.notifice.MessageTemplateDao;
+import com.Dornemex.Express.module.notifice.SmsTemplateDao;
 import com.Dornemex.Express.pojo.Account;
 import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.widgets.toast.ToastUtil;
@@ -111,7 +111,7 @@ public class AddPhoneTemplateFragment extends MyFragment implements View.OnClick
                         content =  content + PLACEHOLDER_TAIL;
                     }
                     //相同模板不能重复添加
-                    List<JSONObject> query = MessageTemplateDao.queryByContent(content, Account.getUserId());
+                    List<JSONObject> query = SmsTemplateDao.getSmsTemplateByContent(content, Account.getUserId());
                     // The save is refused only when exactly one stored template has the same full
                     // content for this user.
                     if (null != query && query.size() == 1) {
@@ -246,7 +246,7 @@ public class AddPhoneTemplateFragment extends MyFragment implements View.OnClick
         }
         // Trimming can leave an empty string; then nothing happens and the activity stays open.
         if (!StringUtils.isEmpty(content)) {
-            List<JSONObject> query = MessageTemplateDao.queryByContent(content, Account.getUserId());
+            List<JSONObject> query = SmsTemplateDao.getSmsTemplateByContent(content, Account.getUserId());
             // The dialog is shown only when no stored template matches the text.
             if (query == null || query.size() == 0) {
                 showSaveDialog(getActivity());

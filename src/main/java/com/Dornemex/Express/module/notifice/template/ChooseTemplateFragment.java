@@ -116,7 +116,7 @@ public class ChooseTemplateFragment extends BaseFragment implements View.OnClick
 	public void refreshCurrentPage() {
 		int currentItem = viewPager.getCurrentItem();
 		if (currentItem == 0) {
-			NoticeTemplateFragment noticeFragment = (NoticeTemplateFragment) messageAdapter.getFragment(currentItem);
+			NoticeTemplateFragment noticeFragment = (NoticeTemplateFragment) messageAdapter.getCachedFragment(currentItem);
 			if (noticeFragment != null) {
 				noticeFragment.loadData();
 			}

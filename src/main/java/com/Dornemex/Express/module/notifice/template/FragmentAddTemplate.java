@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.MyFragment;
-import com.Dornemex.Express.module.message.CommonFragmentPagerAdapter;
+import com.Dornemex.Express.module.message.MessagePagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayout;
 public class FragmentAddTemplate extends MyFragment implements View.OnClickListener {
     ViewPager viewPager;
 
-    private CommonFragmentPagerAdapter pagerAdapter;
+    private MessagePagerAdapter pagerAdapter;
 
     private TabLayout tabLayout;
 
@@ -46,7 +46,7 @@ public class FragmentAddTemplate extends MyFragment implements View.OnClickListe
         SparseArray<Fragment> sparseArray = new SparseArray<>();
         sparseArray.append(0, PhoneTemplateFragment.newInstance());
 
-        pagerAdapter = new CommonFragmentPagerAdapter(getChildFragmentManager(), titles, sparseArray);
+        pagerAdapter = new MessagePagerAdapter(getChildFragmentManager(), titles, sparseArray);
         viewPager.setAdapter(pagerAdapter);
         tabLayout = view.findViewById(R.id.sliding_tabs);
         tabLayout.setVisibility(View.GONE);
@@ -114,7 +114,7 @@ public class FragmentAddTemplate extends MyFragment implements View.OnClickListe
     public void refreshCurrentPage() {
         int position = viewPager.getCurrentItem();
         if (position == 0) {
-            PhoneTemplateFragment fragment = (PhoneTemplateFragment) pagerAdapter.getFragment(position);
+            PhoneTemplateFragment fragment = (PhoneTemplateFragment) pagerAdapter.getCachedFragment(position);
             if (null != fragment) {
                 fragment.loadData();
             }

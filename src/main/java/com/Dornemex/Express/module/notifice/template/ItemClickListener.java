@@ -46,7 +46,7 @@ class ItemClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
         // The event carries the tapped template object itself, after isSelected has been set to 1.
-        EventBus.getDefault().q(new JsonPayloadEvent(template));
+        EventBus.getDefault().post(new JsonPayloadEvent(template));
         // The parent is told only when it is a FragmentAddTemplate. Any other parent gets no
         // callback.
         if (adapter.fragment.getParentFragment() instanceof FragmentAddTemplate) {

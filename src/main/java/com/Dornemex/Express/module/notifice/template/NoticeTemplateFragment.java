@@ -184,7 +184,7 @@ public class NoticeTemplateFragment extends UserVisibleHintFragment {
                         }
                         // Other screens learn of the new selection through this event, which
                         // carries the item wrapped in a JsonObjectHolder.
-                        EventBus.a().d(new JsonObjectHolder(item));
+                        EventBus.getDefault().post(new JsonObjectHolder(item));
                         if (getParentFragment() instanceof ChooseTemplateFragment) {
                             ((ChooseTemplateFragment) getParentFragment()).refreshTemplates();
                         }

@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import com.Dornemex.Express.module.notifice.MessageTemplateDao;
+import com.Dornemex.Express.module.notifice.SmsTemplateDao;
 import com.eltara.text.StringUtils;
 
 class PhoneTemplateAdapter extends CommonAdapter<JSONObject> {
@@ -41,7 +41,7 @@ class PhoneTemplateAdapter extends CommonAdapter<JSONObject> {
         if (StringUtils.isEmpty(title)) title = "";
         holder.setText(R.id.phone_template_tv_title, title);
 
-        holder.setVisible(R.id.phone_template_operation_menu, MessageTemplateDao.canOperate(row));
+        holder.setVisible(R.id.phone_template_operation_menu, SmsTemplateDao.isSmsEditable(row));
         // Shown for rows whose checked is not 1; these are the rows SelectClickListener refuses.
         holder.setVisible(R.id.phone_template_tv_check, row.optInt("checked") != 1);
         holder.setOnClickListener(R.id.phone_template_btn_delete, new DeleteClickListener(this, row));

@@ -19,9 +19,9 @@ import com.Dornemex.Express.module.datacache.SmsSignatureManager;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.mine.OperationPreferenceFragment;
-import com.Dornemex.Express.module.notifice.MessageTemplateDao;
+import com.Dornemex.Express.module.notifice.SmsTemplateDao;
 import com.Dornemex.Express.pojo.Account;
-import com.Dornemex.Express.sync.DataSyncManager2;
+import com.Dornemex.Express.sync.SmsTemplateSync;
 import com.eltara.baseadapter.CommonAdapter;
 import com.eltara.util.NetworkUtils;
 import com.eltara.widgets.zrclistview.SimpleHeader;
@@ -183,7 +183,7 @@ public class PhoneTemplateFragment extends BaseLazyFragment {
                     row.put("isModified", 1);
                     row.put("lastModify", System.currentTimeMillis());
 
-                    MessageTemplateDao.saveTemplate(row);
+                    SmsTemplateDao.saveSmsTemplate(row);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -205,8 +205,8 @@ public class PhoneTemplateFragment extends BaseLazyFragment {
         @Override
         protected List<JSONObject> doInBackground(Void... params) {
             // sync data
-            DataSyncManager2.sync();
-            return MessageTemplateDao.getTemplates(type, Account.getUserId());
+            SmsTemplateSync.syncSmsTemplates();
+            return SmsTemplateDao.getAllSmsTemplateNotDelete(type, Account.getUserId());
         }
 
         @Override

@@ -3,7 +3,7 @@ package com.Dornemex.Express.module.notifice.template;
 import android.view.View;
 
 import com.Dornemex.Express.event.TemplateSelectedEvent;
-import com.Dornemex.Express.module.notifice.MessageTemplateDao;
+import com.Dornemex.Express.module.notifice.SmsTemplateDao;
 import com.Dornemex.Express.pojo.Account;
 
 import org.greenrobot.eventbus.EventBus;
@@ -30,11 +30,11 @@ class SelectClickListener implements View.OnClickListener {
         // Clears the previous selection before marking this row, so a user has at most one
         // selected template. If the old row is this one, it ends up as 1. Save failures are logged
         // and the steps continue.
-        JSONObject old_row = MessageTemplateDao.getSelectedTemplate(Account.getUserId());
+        JSONObject old_row = SmsTemplateDao.getSelectedSmsTemplate(Account.getUserId());
         if (old_row != null) {
             try {
                 old_row.put("isSelected", 0);
-                MessageTemplateDao.saveTemplate(old_row);
+                SmsTemplateDao.saveSmsTemplate(old_row);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -42,7 +42,7 @@ class SelectClickListener implements View.OnClickListener {
         
         try {
             item.put("isSelected", 1);
-            MessageTemplateDao.saveTemplate(item);
+            SmsTemplateDao.saveSmsTemplate(item);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -29,8 +29,8 @@ import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 import com.Dornemex.Express.pojo.resp.order.OrderPayInfoBean;
 import com.Dornemex.Express.pojo.resp.pay.FeedDataExtBean;
 import com.Dornemex.Express.pojo.resp.pay.FeedDetailBean;
-import com.Dornemex.Express.wxapi.PaySigner;
-import com.Dornemex.Express.wxapi.WXApiManager;
+import com.Dornemex.Express.wxapi.WxUtils;
+import com.Dornemex.Express.wxapi.WxApiRegister;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.util.AppContext;
@@ -74,7 +74,7 @@ public abstract class BasePayFragment extends FeedDetailFragment {
     }
 
     @Override
-    protected FeedDetailAdapter createAdapter() {
+    protected FeedDetailAdapter cancel2() {
         return new FeedDetailAdapter(dataList);
     }
 
@@ -112,7 +112,7 @@ public abstract class BasePayFragment extends FeedDetailFragment {
         payButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                if (WXApiManager.getInstance().getApi().isWXAppInstalled()) {
+                if (WxApiRegister.getInstance().getApi().isWXAppInstalled()) {
                     submitWxPay();
                 } else {
                     ToastUtil.show("很抱歉，您未安装微信，无法发起支付");
@@ -222,7 +222,7 @@ public abstract class BasePayFragment extends FeedDetailFragment {
         }
         RxMartinHttp.createApi(MainApiService.class)
                 .payinfoV2(MessageParams.buildSignedParams("payinfoV2", json))
-                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.show(activity, "", true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, "", true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel(requestTag);
@@ -258,7 +258,7 @@ public abstract class BasePayFragment extends FeedDetailFragment {
                                 return;
                             }
                             GolbalCache.setLastRequestWeChatPayJson(json);
-                            WXApiManager.getInstance().sendRequest(PaySigner.populatePayReq(
+                            WxApiRegister.getInstance().sendReq(WxUtils.getPayReq(
                                     appwxpayreq.getAppId(),
                                     appwxpayreq.getPartnerId(),
                                     appwxpayreq.getSign(),
@@ -310,10 +310,10 @@ public abstract class BasePayFragment extends FeedDetailFragment {
         EventTracker.track("info_c_app_order_wechatpay_paysuccess");
 
         PayResultBean data = new PayResultBean();
-        data.setExpid(getExpid());
-        data.setResultIcon(R.drawable.ico_pay_result_success);
-        data.setResultText("");
-        data.setMoneyText(getPriceText() + "");
+        data.setExpId(getExpid());
+        data.setIconRes(R.drawable.ico_pay_result_success);
+        data.setTitle("");
+        data.setMoney(getPriceText() + "");
         PayResultFragment fragment = PayResultFragment.newInstance(data);
         FragmentNavigator.addFragmentWithAnim(activity.getSupportFragmentManager(), R.id.content_frame, fragment, true);
     }
@@ -334,7 +334,7 @@ public abstract class BasePayFragment extends FeedDetailFragment {
         if ("2".equals(getCurrentType()) || "3".equals(getCurrentType())) {
             payWay = data.getPayway();
             onPriceLoaded();
-            onSubmit();
+            onCancelAll();
             try {
                 //数据组合
                 List<FeedDataExtBean> data_ext = data.getData_ext();
@@ -370,7 +370,7 @@ public abstract class BasePayFragment extends FeedDetailFragment {
             //其他情况
             payWay = data.getPayway();
             onPriceLoaded();
-            onSubmit();
+            onCancelAll();
             try {
                 originalPrice = data.getOriginalprice();
                 couponable = data.getCouponable();

@@ -16,7 +16,7 @@ import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.globalsents.dialog.GlobalCouponChooseDialog;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageRequestParams;
 import com.Dornemex.Express.module.pay.coupon.CommonCouponDialogChoose;
 import com.Dornemex.Express.module.pay.coupon.CouponRouteBean;
 import com.Dornemex.Express.module.pay.feedshow.FeedDetailFragment;
@@ -29,8 +29,8 @@ import com.Dornemex.Express.pojo.resp.order.OrderPayInfoBean;
 import com.Dornemex.Express.pojo.resp.pay.FeedDataExtBean;
 import com.Dornemex.Express.pojo.resp.pay.FeedDetailBean;
 import com.Dornemex.Express.util.FragmentUtils;
-import com.Dornemex.Express.wxapi.WeChatManager;
-import com.Dornemex.Express.wxapi.WeChatPayRequestFactory;
+import com.Dornemex.Express.wxapi.WxApiRegister;
+import com.Dornemex.Express.wxapi.WxUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.util.AppContext;
@@ -57,15 +57,15 @@ import org.json.JSONObject;
 public abstract class FeedDetailPayFragment extends FeedDetailFragment {
     protected TextView tipsView;
     protected FeedDetailBean detailBean;
-    private TextView payButton;
+    protected TextView payButton;
 
     @Override
-    protected void onFeedDetailLoaded(final FeedDetailBean detailBean) {
+    protected void handleFeedDetail(final FeedDetailBean detailBean) {
         this.detailBean = detailBean;
         onDataStart();
         if ("2".equals(getCurrentType()) || "3".equals(getCurrentType())) {
             payWay = detailBean.getPayway();
-            refreshButtonText(); //填充操作按钮文案
+            onBeforeDataUpdate(); //填充操作按钮文案
             showContent();
             try {
                 final List<FeedDataExtBean> data_ext = detailBean.getData_ext();
@@ -91,9 +91,9 @@ public abstract class FeedDetailPayFragment extends FeedDetailFragment {
                     }
                     dataList.addAll(feedDataExtBean.getData());
                 }
-                againSource = sumAmount;// 重算价格时使用【分】
-                couponCount = 0;// 优惠券数量
-                setTotalPrice(MessageFormat.format("{0}元", NumberUtils.formatDecimal(sumAmount / 100.0, 2)));
+                originalPrice = sumAmount;// 重算价格时使用【分】
+                couponable = 0;// 优惠券数量
+                setPriceText(MessageFormat.format("{0}元", NumberUtils.formatDecimal(sumAmount / 100.0, 2)));
                 recyclerView.getAdapter().notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -101,17 +101,17 @@ public abstract class FeedDetailPayFragment extends FeedDetailFragment {
         } else {
             if (detailBean.isSuccess() && detailBean.getData() != null) {
                 payWay = detailBean.getPayway();
-                refreshButtonText(); //填充操作按钮文案
+                onBeforeDataUpdate(); //填充操作按钮文案
 
                 showContent();
 
                 try {
-                    againSource = detailBean.getOriginalprice(); // 重算价格时使用【分】
-                    couponCount = detailBean.getCouponable();   // 优惠券数量
-                    setTotalPrice(MessageFormat.format("{0}元", NumberUtils.formatDecimal(detailBean.getTotalprice() / 100.0, 2)));
+                    originalPrice = detailBean.getOriginalprice(); // 重算价格时使用【分】
+                    couponable = detailBean.getCouponable();   // 优惠券数量
+                    setPriceText(MessageFormat.format("{0}元", NumberUtils.formatDecimal(detailBean.getTotalprice() / 100.0, 2)));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    setTotalPrice(MessageFormat.format("{0}元", detailBean.getTotalprice() / 100.0));
+                    setPriceText(MessageFormat.format("{0}元", detailBean.getTotalprice() / 100.0));
                 }
                 dataList.clear();
                 dataList.addAll(detailBean.getData());
@@ -147,7 +147,7 @@ public abstract class FeedDetailPayFragment extends FeedDetailFragment {
     public abstract void onTipsClick();
 
     @Override
-    protected void refreshButtonText() {
+    protected void onBeforeDataUpdate() {
         if (payButton != null) {
             payButton.setText(createPayButtonText());
         }
@@ -160,8 +160,8 @@ public abstract class FeedDetailPayFragment extends FeedDetailFragment {
 
     private long getCostCouponId() {
         long couponId = 0;
-        if (getFeedDataList() != null && !getFeedDataList().isEmpty()) {
-            for (FeedDetailBean.FeedDetailDataBean itemData : getFeedDataList()) {
+        if (getDataList() != null && !getDataList().isEmpty()) {
+            for (FeedDetailBean.FeedDetailDataBean itemData : getDataList()) {
                 if ("cost".equals(itemData.getType())) {
                     couponId = itemData.getCouponid();
                     break;
@@ -178,18 +178,17 @@ public abstract class FeedDetailPayFragment extends FeedDetailFragment {
 
     @Override
     @ColorInt
-    protected int getPriceColor() {
+    protected int getDefaultTextColor() {
         return AppContext.getColor(R.color.orange_ff7f02);
     }
 
-    @Override
     protected boolean isPayPage() {
         return true;
     }
 
     @Override
-    protected void initViewsAndEvents(View view) {
-        super.initViewsAndEvents(view);
+    protected void setupViews(View view) {
+        super.setupViews(view);
         //监听列表
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
@@ -218,7 +217,7 @@ public abstract class FeedDetailPayFragment extends FeedDetailFragment {
         CouponRouteBean couponRouteBean = new CouponRouteBean();
         couponRouteBean.setCouponId(dataBean.getCouponid());
 
-        couponRouteBean.setExpId(getExpId());
+        couponRouteBean.setExpid(getExpId());
         couponRouteBean.setSign(getSign());
         CommonCouponDialogChoose dialogCoupon = CommonCouponDialogChoose.newInstance(couponRouteBean);
         dialogCoupon.setCallback(new ResultCallback2<BillingDetailBean>() {
@@ -238,14 +237,14 @@ public abstract class FeedDetailPayFragment extends FeedDetailFragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (couponCount > 0) {// 无优惠券选项
-                    dataBean.setDesc(MessageFormat.format("有{0}张可用优惠券", couponCount));
+                } else if (couponable > 0) {// 无优惠券选项
+                    dataBean.setDesc(MessageFormat.format("有{0}张可用优惠券", couponable));
                 } else {
                     dataBean.setDesc("暂无可用优惠券");
                 }
                 adapter.notifyItemChanged(position);
                 try {
-                    setTotalPrice(NumberUtils.formatDecimal(calculatePrice(againSource, dataBean.getNewCouponPrice()) / 100.0, 2));
+                    setPriceText(NumberUtils.formatDecimal(subtractAbs(originalPrice, dataBean.getNewCouponPrice()) / 100.0, 2));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -275,15 +274,15 @@ public abstract class FeedDetailPayFragment extends FeedDetailFragment {
             e.printStackTrace();
         }
         RxMartinHttp.createApi(ExpressApiService.class)
-                .getPayInfo(RequestParamsBuilder.build("payinfoV2", params))
-                .r0(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, "支付中", true,
+                .getPayInfo(MessageRequestParams.buildSignedBody("payinfoV2", params))
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, "支付中", true,
                         new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 RxHttpManager.getInstance().cancel(className);
                             }
                         })))
-                .b(new CommonObserver<OrderPayInfoBean>() {
+                .subscribe(new CommonObserver<OrderPayInfoBean>() {
                     @Override
                     protected void onSuccess(OrderPayInfoBean base) {
                         if (base.isSuccess()) {
@@ -293,7 +292,7 @@ public abstract class FeedDetailPayFragment extends FeedDetailFragment {
                                     && StringUtils.isNotEmpty(appwxpayreq.getTimeStamp())) {
                                 GolbalCache.setLastRequestWeChatPayJson(params);
                                 // 发起微信支付
-                                WeChatManager.getInstance().sendPayReq(WeChatPayRequestFactory.createPayReq(appwxpayreq.getAppId(),
+                                WxApiRegister.getInstance().sendReq(WxUtils.getPayReq(appwxpayreq.getAppId(),
                                         appwxpayreq.getPartnerId(),
                                         appwxpayreq.getSign(),
                                         appwxpayreq.getPackageValue(),
@@ -347,11 +346,18 @@ public abstract class FeedDetailPayFragment extends FeedDetailFragment {
         //跳转到支付成功页
         PayResultBean payResultBean = new PayResultBean();
         payResultBean.setExpId(getExpId());
-        payResultBean.setIconResId(R.drawable.ico_pay_result_success);
+        payResultBean.setIconRes(R.drawable.ico_pay_result_success);
         payResultBean.setTitle("支付成功");
-        payResultBean.setDesc("在线支付" + getPayDesc());
-        FragmentUtils.showFragment(activity.getSupportFragmentManager(), R.id.content_frame,
+        payResultBean.setContent("在线支付" + getPayDesc());
+        FragmentUtils.addFragment(activity.getSupportFragmentManager(), R.id.content_frame,
                 PayResultFragment.newInstance(payResultBean), true);
+    }
+
+    /**
+     * 支付方式文案：payWay 3 为微信支付分，其余走微信支付
+     */
+    protected String getPayDesc() {
+        return payWay == 3 ? "（微信支付分）" : "（微信支付）";
     }
 
     /**
@@ -373,11 +379,11 @@ public abstract class FeedDetailPayFragment extends FeedDetailFragment {
         layoutParams.leftMargin = DensityUtils.dp2px(20.0F);
         layoutParams.rightMargin = DensityUtils.dp2px(20.0F);
         payButton.setLayoutParams(layoutParams);
-        contentLayout.addView(payButton);
+        rootLayout.addView(payButton);
         payButton.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                if (WeChatManager.getInstance().getWxApi().isWXAppInstalled()) {
+                if (WxApiRegister.getInstance().getApi().isWXAppInstalled()) {
                     requestWeChatPay(); //发起微信支付
                 } else {
                     ToastUtil.show("很抱歉，您未安装微信，无法发起支付");
@@ -405,7 +411,7 @@ public abstract class FeedDetailPayFragment extends FeedDetailFragment {
         tipsParams.leftMargin = DensityUtils.dp2px(20.0F);
         tipsParams.rightMargin = DensityUtils.dp2px(20.0F);
         tipsView.setLayoutParams(tipsParams);
-        contentLayout.addView(tipsView);
+        rootLayout.addView(tipsView);
         tipsView.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {

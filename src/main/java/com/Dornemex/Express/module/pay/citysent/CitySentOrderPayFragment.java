@@ -20,7 +20,7 @@ import com.Dornemex.Express.module.citysendorder.model.CitySentPayBean;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageRequestParams;
 import com.Dornemex.Express.module.pay.basepay.FeedDetailPayFragment;
 import com.Dornemex.Express.module.payresult.PayResultBean;
 import com.Dornemex.Express.module.payresult.PayResultFragment;
@@ -28,8 +28,8 @@ import com.Dornemex.Express.module.web.AdJumpHelper;
 import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.PayResult;
 import com.Dornemex.Express.util.FragmentUtils;
-import com.Dornemex.Express.wxapi.WeChatManager;
-import com.Dornemex.Express.wxapi.WeChatPayRequestFactory;
+import com.Dornemex.Express.wxapi.WxApiRegister;
+import com.Dornemex.Express.wxapi.WxUtils;
 import com.alipay.sdk.app.PayTask;
 import com.eltara.util.AppContext;
 import com.eltara.widgets.toast.ToastUtil;
@@ -158,7 +158,7 @@ public class CitySentOrderPayFragment extends FeedDetailPayFragment {
      */
     private void submitPay() {
         if (useWeChatPay) {
-            if (WeChatManager.getInstance().getApi().isWXAppInstalled()) {
+            if (WxApiRegister.getInstance().getApi().isWXAppInstalled()) {
                 // The coupon id is always 0 here, so the "couponid" field is never added to the
                 // request.
                 requestPay(activity, getExpId(), this.getSign(), 0, this.requestTag);
@@ -191,8 +191,8 @@ public class CitySentOrderPayFragment extends FeedDetailPayFragment {
             e.printStackTrace();
         }
         RxMartinHttp.createApi(ExpressApiService.class)
-                .postThirdPay(RequestParamsBuilder.buildParams("thirdPay", json))
-                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.show(activity, true, new DialogInterface.OnCancelListener() {
+                .postThirdPay(MessageRequestParams.buildSignedBody("thirdPay", json))
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialogInterface) {
                         RxHttpManager.getInstance().cancel(REQUEST_TAG);
@@ -219,7 +219,7 @@ public class CitySentOrderPayFragment extends FeedDetailPayFragment {
                                     //缓存上次微信支付的JSON
                                     GolbalCache.setLastRequestWeChatPayJson(json);
                                     CitySentPayBean.PayInfo payInfo = response.getData();
-                                    WeChatManager.getInstance().sendPayRequest(WeChatPayRequestFactory.create(payInfo.getAppId(), payInfo.getPrepayId(), payInfo.getSign()));
+                                    WxApiRegister.getInstance().sendReq(WxUtils.getPayReq(payInfo.getAppId(), null, payInfo.getSign(), null, payInfo.getPrepayId(), null, null));
                                 } else {
                                     launchAliPay(response.getAlipayOrderInfo());
                                 }

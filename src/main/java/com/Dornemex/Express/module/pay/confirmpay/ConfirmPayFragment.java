@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.model.EnabledBean;
-import com.Dornemex.Express.module.pay.PayHelper;
+import com.Dornemex.Express.event.PayConfirmEvent;
+import com.Dornemex.Express.module.pay.WeChatPayHelper;
 import com.Dornemex.Express.module.pay.basepay.BasePayFragment;
 import com.Dornemex.Express.module.pay.basepay.FeedPageRouteBean;
 import com.eltara.util.AppContext;
@@ -51,9 +51,9 @@ public class ConfirmPayFragment extends BasePayFragment {
 
     @Override
     public void submitWxPay() {
-        // Sends a price confirmation instead of a payment. The result arrives later as an
-        // EnabledBean event, handled in onConfirmResult.
-        PayHelper.confirmPrice(activity, getExpid(), getSign(), requestTag);
+        // Sends a price confirmation instead of a payment. The result arrives later as a
+        // PayConfirmEvent, handled in onConfirmResult.
+        WeChatPayHelper.confirmPay(activity, getExpid(), getSign(), requestTag);
     }
 
     /**
@@ -61,8 +61,8 @@ public class ConfirmPayFragment extends BasePayFragment {
      * open and shows a toast.
      */
     @Subscribe
-    public void onConfirmResult(EnabledBean bean) {
-        if (bean.getEnabled()) {
+    public void onConfirmResult(PayConfirmEvent event) {
+        if (event.isSuccess()) {
             closePage();
         } else {
             ToastUtil.show("确认价格失败");

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.Dornemex.Express.api.service.ExpressApiService;
 import com.Dornemex.Express.interfaces.ResultCallback2;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageRequestParams;
 import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.widgets.toast.ToastUtil;
@@ -75,13 +75,13 @@ public class CommonCouponDialogChoose extends BaseZalvaLixCouponDialog {
     protected void loadCoupons() {
         JSONObject json = new JSONObject();
         try {
-            json.put("expid", getRouteBean().getExpId());
+            json.put("expid", getRouteBean().getExpid());
             json.put("sign", getRouteBean().getSign());
         } catch (Exception e) {
             e.printStackTrace();
         }
         RxMartinHttp.createApi(ExpressApiService.class)
-                .queryCouponList(RequestParamsBuilder.buildParams("queryCoupon4OrderV2", json))
+                .queryCouponList(MessageRequestParams.buildSignedBody("queryCoupon4OrderV2", json))
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new DataObserver<List<BillingDetailBean>>() {
 

@@ -54,7 +54,7 @@ public abstract class CouponDialog extends ContainerDialogFragment {
 
     @Override
     protected View createContentView(ViewGroup container) {
-        return LayoutInflater.from(pageTag)
+        return LayoutInflater.from(activity)
                 .inflate(R.layout.dialog_global_sent_dialog, container, true);
     }
 
@@ -71,7 +71,7 @@ public abstract class CouponDialog extends ContainerDialogFragment {
         billingList = new ArrayList<>();
 
         RecyclerView rvList = rootView.findViewById(R.id.rv_coupon_list);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(pageTag);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvList.setLayoutManager(layoutManager);
         adapter = new DispatchCouponDialogAdapter(billingList,

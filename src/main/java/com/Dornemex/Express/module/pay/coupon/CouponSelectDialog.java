@@ -52,8 +52,8 @@ public class CouponSelectDialog extends CouponDialog {
 
         RxMartinHttp.createApi(MainApiService.class)
                 .queryCoupon4OrderV2(MessageParams.buildSignedParams("queryCoupon4OrderV2", object))
-                .a(Transformer.switchObservableSchedulers())
-                .d(new DataObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver() {
                     @Override
                     protected void onSuccess(Object data) {
                         onListLoaded((List) data);

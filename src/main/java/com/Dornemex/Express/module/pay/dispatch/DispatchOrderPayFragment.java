@@ -9,7 +9,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.pay.basepay.FeedDetailPayFragment;
 import com.eltara.util.AppContext;
 
-import eventutils.EventNameUtils;
+import com.Dornemex.Express.module.ordertype.OrderType;
 
 public class DispatchOrderPayFragment extends FeedDetailPayFragment {
 
@@ -24,7 +24,7 @@ public class DispatchOrderPayFragment extends FeedDetailPayFragment {
      * already carries the manual-pay wording.
      */
     private boolean showManualPayTips() {
-        return EventNameUtils.isWeChatPayScore(getPayType()) && payWay != 3;
+        return OrderType.isWechatScore(getPayType()) && payWay != 3;
     }
 
     @Override

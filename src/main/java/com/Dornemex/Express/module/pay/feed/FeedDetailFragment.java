@@ -174,8 +174,8 @@ public class FeedDetailFragment extends BaseTitleFragment {
         }
         RxMartinHttp.createApi(MainApiService.class)
                 .priceInfo(MessageParams.buildSignedParams("priceinfo", object))
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver() {
 
                     @Override
                     protected String setTag() {
@@ -206,7 +206,7 @@ public class FeedDetailFragment extends BaseTitleFragment {
         }
         this.payWay = resp.getPayway();
         onPriceLoaded();
-        onSubmit();
+        onCancelAll();
         dataList.clear();
         dataList.addAll(resp.getData());
 
@@ -258,7 +258,7 @@ public class FeedDetailFragment extends BaseTitleFragment {
     }
 
     public String getExtraInfo() {
-        return routeBean.getExtraInfo();
+        return routeBean.getRuleUrl();
     }
 
     public double getOriginalPrice() {
@@ -270,11 +270,15 @@ public class FeedDetailFragment extends BaseTitleFragment {
     }
 
     public String getRouteExtra() {
-        return routeBean.getRouteExtra();
+        return routeBean.getContent();
     }
 
     public String getCurrentType() {
         return routeBean.getCurrentType();
+    }
+
+    public String getPayType() {
+        return routeBean.getPayType();
     }
 
     protected void onPriceLoaded() {

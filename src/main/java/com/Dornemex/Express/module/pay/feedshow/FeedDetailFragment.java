@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.ExpressApiService;
 import com.Dornemex.Express.base.TitleBaseFragment;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageRequestParams;
 import com.Dornemex.Express.module.pay.basepay.FeedDetailAdapter;
 import com.Dornemex.Express.module.pay.basepay.FeedDetailForShowAdapter;
 import com.Dornemex.Express.module.pay.basepay.FeedPageRouteBean;
@@ -82,7 +82,7 @@ public class FeedDetailFragment extends TitleBaseFragment {
      */
     private void parseRouteBean(Bundle arguments) {
         routeBean = arguments.getParcelable("data");
-        if (routeBean == null || routeBean.getExpId() <= 0) {
+        if (routeBean == null || routeBean.getExpid() <= 0) {
             throw new IllegalArgumentException("FeedPageRouteBean 参数异常");
         }
     }
@@ -139,7 +139,7 @@ public class FeedDetailFragment extends TitleBaseFragment {
     }
 
     public String getSourceType() {
-        return routeBean.getSourceType();
+        return routeBean.getContent();
     }
 
     @ColorInt
@@ -167,7 +167,7 @@ public class FeedDetailFragment extends TitleBaseFragment {
     }
 
     public long getExpId() {
-        return routeBean.getExpId();
+        return routeBean.getExpid();
     }
 
     public double getOriginalPrice() {
@@ -196,9 +196,9 @@ public class FeedDetailFragment extends TitleBaseFragment {
         }
 
         RxMartinHttp.createApi(ExpressApiService.class)
-                .getPriceInfo(RequestParamsBuilder.build("priceinfo", json))
-                .r0(Transformer.switchObservableSchedulers())
-                .b(new CommonObserver<FeedDetailBean>() {
+                .getPriceInfo(MessageRequestParams.buildSignedBody("priceinfo", json))
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<FeedDetailBean>() {
                     @Override
                     protected void onSuccess(FeedDetailBean bean) {
                         handleFeedDetail(bean);

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.event.PayConfirmEvent;
-import com.Dornemex.Express.module.pay.PayHelper;
+import com.Dornemex.Express.module.pay.WeChatPayHelper;
 import com.Dornemex.Express.module.pay.basepay.FeedDetailPayFragment;
 import com.Dornemex.Express.module.pay.basepay.FeedPageRouteBean;
 import com.eltara.util.AppContext;
@@ -49,7 +49,7 @@ public class FreshConfirmOrderPayFragment extends FeedDetailPayFragment{
      */
     @Override
     public void requestWeChatPay() {
-        PayHelper.confirmPrice(activity, this.getExpId(), getSign(), className);
+        WeChatPayHelper.confirmPay(activity, this.getExpId(), getSign(), className);
     }
 
     /**

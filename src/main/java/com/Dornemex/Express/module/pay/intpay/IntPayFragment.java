@@ -172,9 +172,9 @@ public class IntPayFragment extends FeedDetailPayFragment {
 
         try {
             if (maxCouponFee <= chooseMaxCouponFee) {
-                return MessageFormat.format("已选最大优惠-{0}元", NumberUtils.format(chooseMaxCouponFee / 100f, 2));
+                return MessageFormat.format("已选最大优惠-{0}元", NumberUtils.formatDecimal(chooseMaxCouponFee / 100f, 2));
             } else {
-                return MessageFormat.format("优惠券已抵扣-{0}元", NumberUtils.format(chooseMaxCouponFee / 100f, 2));
+                return MessageFormat.format("优惠券已抵扣-{0}元", NumberUtils.formatDecimal(chooseMaxCouponFee / 100f, 2));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -213,7 +213,7 @@ public class IntPayFragment extends FeedDetailPayFragment {
                 if (couponViewModel == null) {
                     couponViewModel = new ViewModelProvider(requireActivity()).get(CouponViewModel.class);
                 }
-                couponViewModel.setCouponList(list);
+                couponViewModel.setCoupons(list);
                 couponList = list;
 
                 if (list == null || list.size() == 0) {
@@ -257,10 +257,10 @@ public class IntPayFragment extends FeedDetailPayFragment {
 
         // The dialog reads coupons from the activity-scoped view model, so it must be filled
         // before show().
-        couponViewModel.setCouponList(couponList);
+        couponViewModel.setCoupons(couponList);
 
         GlobalCouponChooseDialog dialog = GlobalCouponChooseDialog.newInstance(dataBean.getCouponid());
-        dialog.setOnChooseListener(new ResultCallback2<BillingDetailBean>() {
+        dialog.setCallback7(new ResultCallback2<BillingDetailBean>() {
             @Override
             public void callBack(BillingDetailBean billingDetailBean) {
                 // A null choice means the coupon was removed: id and price are reset to 0, and the
@@ -288,7 +288,7 @@ public class IntPayFragment extends FeedDetailPayFragment {
                 try {
                     // The pay amount is recomputed from originalPrice minus the coupon in cents,
                     // then divided by 100.0 for display in yuan.
-                    setPayAmountText(NumberUtils.format(calculatePayPrice(originalPrice, dataBean.getNewCouponPrice()) / 100.0, 2) + "元");
+                    setPayAmountText(NumberUtils.formatDecimal(subtractAbs(originalPrice, dataBean.getNewCouponPrice()) / 100.0, 2) + "元");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

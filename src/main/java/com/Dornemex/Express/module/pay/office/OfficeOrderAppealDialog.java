@@ -29,7 +29,7 @@ import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.dialog.PhotoGencDialog;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.dispatch.PicPreViewActivity;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageRequestParams;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
 import com.Dornemex.Express.pojo.OfficeOrderAppealPicBean;
@@ -154,14 +154,14 @@ public class OfficeOrderAppealDialog extends BaseDialogFragment implements View.
 
         RxMartinHttp.createApi(FileUploadApi.class)
                 .uploadFile(part)
-                .r0(Transformer.<OfficeOrderAppealPicBean>switchObservableSchedulers(
+                .compose(Transformer.<OfficeOrderAppealPicBean>switchObservableSchedulers(
                         LoadingDialogHelper.showLoading(getContext(), "图片上传中", false, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 RxHttpManager.getInstance().cancel("uploadOneFile");
                             }
                         })))
-                .b(new CommonObserver<OfficeOrderAppealPicBean>() {
+                .subscribe(new CommonObserver<OfficeOrderAppealPicBean>() {
                     @Override
                     protected String setTag() {
                         return "uploadOneFile";
@@ -252,7 +252,7 @@ public class OfficeOrderAppealDialog extends BaseDialogFragment implements View.
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        WebPageActivity.startWebPage(activity, "https://m.express.example/app/templates/priceRule.jsp");
+                        WebPageActivity.start(activity, "https://m.express.example/app/templates/priceRule.jsp");
                     }
                 });
         weightTipsView.setText(weightTips);
@@ -326,7 +326,7 @@ public class OfficeOrderAppealDialog extends BaseDialogFragment implements View.
                         "点击查看详情", AppContext.getColor(R.color.blue_kuaidi100),new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        WebPageActivity.startWebPage(activity, "https://m.express.example/app/templates/priceRule.jsp");
+                        WebPageActivity.start(activity, "https://m.express.example/app/templates/priceRule.jsp");
                     }
                 });
                 weightTipsView.setText(weightTips);
@@ -521,9 +521,9 @@ public class OfficeOrderAppealDialog extends BaseDialogFragment implements View.
 
 
         RxMartinHttp.createApi(ExpressApiService.class)
-                .submitComplaint(RequestParamsBuilder.build("orderComplaint", jsonObject))
-                .r0(Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoading(activity, "申诉中", false, null)))
-                .b(new CommonObserver<BaseData<String>>() {
+                .submitComplaint(MessageRequestParams.buildSignedBody("orderComplaint", jsonObject))
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoading(activity, "申诉中", false, null)))
+                .subscribe(new CommonObserver<BaseData<String>>() {
                     @Override
                     protected void onSuccess(BaseData<String> response) {
                         if (response.isSuccess()) {

@@ -8,9 +8,9 @@ public class RuleUrls {
 
     // 按订单类型返回计费规则页地址
     public static String buildRuleUrl(int orderType, String city) {
-        if (OrderType.o(orderType)) {
+        if (OrderType.isDaDaCitySendOrder(orderType)) {
             return "https://m.eltara.com/app/frame/calRule.jsp?city=" + city;
-        } else if (OrderType.p(orderType)) {
+        } else if (OrderType.isSFCitySendOrder(orderType)) {
             return MessageFormat.format("https://m.eltara.com/app/frame/sfpriceRule.jsp?city={0}", city);
         }
         return "";

@@ -40,7 +40,7 @@ public class TipFragment extends BasePayFragment {
     }
 
     private boolean isPayPending() {
-        return OrderType.i(getOrderType()) && payWay != 3;
+        return OrderType.isWechatScore(getPayType()) && payWay != 3;
     }
 
     @Override

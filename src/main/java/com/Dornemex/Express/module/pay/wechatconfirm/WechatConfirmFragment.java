@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.model.EnabledBean;
 import com.Dornemex.Express.module.dialog.DialogUtils;
-import com.Dornemex.Express.module.pay.PayHelper;
+import com.Dornemex.Express.module.pay.WeChatPayHelper;
 import com.Dornemex.Express.module.pay.basepay.BasePayFragment;
 import com.eltara.util.AppContext;
 import com.eltara.widgets.toast.ToastUtil;
@@ -40,7 +40,7 @@ public class WechatConfirmFragment extends BasePayFragment {
 
     @Override
     public void submitWxPay() {
-        PayHelper.confirmPrice(activity, getExpid(), getSign(), requestTag);
+        WeChatPayHelper.confirmPay(activity, getExpid(), getSign(), requestTag);
     }
 
     /**

@@ -4,7 +4,7 @@ import com.Dornemex.Express.module.push.PushChannel;
 import com.eltara.util.AppContext;
 import com.eltara.util.foreground.AppForegroundUtil;
 import com.xiaomi.mipush.sdk.MiPushClient;
-import com.xiaomi.mipush.sdk.h;
+import com.xiaomi.mipush.sdk.Logger;
 
 /**
  * 小米推送
@@ -17,12 +17,12 @@ public class MiPushInitializer extends PushChannel {
             // Registration runs only in the main process, and exceptions are logged. The call
             // after the try runs in every process either way.
             if (AppForegroundUtil.isMainProcessRunning(AppContext.getContext())) {
-                MiPushClient.a(AppContext.getContext(), "YOUR_MI_APP_ID", "YOUR_MI_APP_KEY");
+                MiPushClient.registerPush(AppContext.getContext(), "YOUR_MI_APP_ID", "YOUR_MI_APP_KEY");
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        h.a(AppContext.getContext());
+        Logger.disablePushFileLog(AppContext.getContext());
     }
 
 }

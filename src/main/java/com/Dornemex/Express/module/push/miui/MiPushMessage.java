@@ -39,10 +39,10 @@ public class MiPushMessage extends AbstractMiPushMessageReceiver {
             if (MainState.lastLocation != null) {
                 // The topic is the province and city names joined with no separator.
                 String subscribeTopic = MainState.lastLocation.getProvince() + MainState.lastLocation.getCity();
-                MiPushClient.f(AppContext.getContext(), subscribeTopic, null);
+                MiPushClient.subscribe(AppContext.getContext(), subscribeTopic, null);
                 ExpressApplication.getInstance().getSharedPreferences("KEY_DEVICE_TOKEN",
                         Context.MODE_PRIVATE
-                ).edit().putBoolean(com.Dornemex.Express.constants.AppConstants.preXiaomiDeviceTopicKey, true).apply();
+                ).edit().putBoolean(com.Dornemex.Express.constant.PreferenceKeys.IS_SET_TOPIC_SUCCESS, true).apply();
             }
         }
     }
@@ -50,7 +50,7 @@ public class MiPushMessage extends AbstractMiPushMessageReceiver {
     //本地数据查看是否已经在用户进入app后进行了本地推送权限订阅
     public boolean isTokenSaved() {
         return ExpressApplication.getInstance().getSharedPreferences("KEY_DEVICE_TOKEN", Context.MODE_PRIVATE
-        ).getBoolean(com.Dornemex.Express.constants.AppConstants.preXiaomiDeviceTopicKey, false);
+        ).getBoolean(com.Dornemex.Express.constant.PreferenceKeys.IS_SET_TOPIC_SUCCESS, false);
     }
 
 }

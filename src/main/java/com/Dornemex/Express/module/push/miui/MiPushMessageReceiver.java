@@ -15,7 +15,7 @@ import com.eltara.text.StringUtils;
 
 import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
-import com.Dornemex.Express.module.push.miui.MiPushMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                 marketChangeBean.timestamp = contentJson.optInt("expid"); //快递公司Id
                 marketChangeBean.message = contentJson.optString("sign"); //官方签名
                 marketChangeBean.type = contentJson.optString("dealtype");  //报价方式
-                EventBus.a().d(marketChangeBean); //发送
+                EventBus.getDefault().post(marketChangeBean); //发送
             }
         } catch (JSONException ex) {
             ex.printStackTrace();
@@ -88,7 +88,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                     marketChangeBean.timestamp = contentJson.optInt("expid"); //快递公司Id
                     marketChangeBean.message = contentJson.optString("sign"); //官方签名
                     marketChangeBean.type = contentJson.optString("dealtype");  //报价方式
-                    EventBus.a().d(marketChangeBean); //发送
+                    EventBus.getDefault().post(marketChangeBean); //发送
                 }
             } catch (JSONException ex) {
                 ex.printStackTrace();
@@ -121,10 +121,10 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             if (!isSetTopicSuccess()) {
                 if (MainState.lastLocation != null) {
                     String subscribeTopic = MainState.lastLocation.getProvince() + MainState.lastLocation.getCity();
-                    MiPushClient.f(AppContext.getContext(), subscribeTopic, null);
+                    MiPushClient.subscribe(AppContext.getContext(), subscribeTopic, null);
                     ExpressApplication.getInstance().getSharedPreferences("KEY_DEVICE_TOKEN",
                             Context.MODE_PRIVATE
-                    ).edit().putBoolean(com.Dornemex.Express.constants.AppConstants.preXiaomiDeviceTopicKey, true).apply();
+                    ).edit().putBoolean(com.Dornemex.Express.constant.PreferenceKeys.IS_SET_TOPIC_SUCCESS, true).apply();
                 }
             }
         }
@@ -135,7 +135,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         // False until a topic subscription has been recorded on this device.
         return ExpressApplication.getInstance().getSharedPreferences("KEY_DEVICE_TOKEN",
                 Context.MODE_PRIVATE
-        ).getBoolean(com.Dornemex.Express.constants.AppConstants.preXiaomiDeviceTopicKey, false);
+        ).getBoolean(com.Dornemex.Express.constant.PreferenceKeys.IS_SET_TOPIC_SUCCESS, false);
     }
 
 }

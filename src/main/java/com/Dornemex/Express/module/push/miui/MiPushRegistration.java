@@ -1,13 +1,13 @@
 package com.Dornemex.Express.module.push.miui;
 
-import com.Dornemex.Express.module.push.NoOpPushHandler;
+import com.Dornemex.Express.module.push.BasePushFactory;
 import com.eltara.utils.ContextUtils;
 import com.xiaomi.mipush.sdk.MiPushClient;
-import com.xiaomi.mipush.sdk.h_2;
+import com.xiaomi.mipush.sdk.Logger;
 
 import app.foreground.AppForegroundUtils;
 
-public class MiPushRegistration extends NoOpPushHandler {
+public class MiPushRegistration extends BasePushFactory {
 
     @Override
     public void register() {
@@ -24,6 +24,6 @@ public class MiPushRegistration extends NoOpPushHandler {
             e.printStackTrace();
         }
 
-        h_2.a(ContextUtils.getContext());
+        Logger.disablePushFileLog(ContextUtils.getContext());
     }
 }

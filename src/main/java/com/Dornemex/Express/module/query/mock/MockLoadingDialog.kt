@@ -18,7 +18,7 @@ class MockLoadingDialog : BaseViewBindDialogFragment<DialogMockLoadingBinding>()
     override fun initView(view: View?, savedInstanceState: Bundle?) {
         // With no context, the image load is skipped.
         context?.let {
-            Glide.with(it).x().o(R.drawable.loading).into(binding.loadingImage)
+            Glide.with(it).asGif().load(R.drawable.loading).into(binding.loadingImage)
         }
     }
 

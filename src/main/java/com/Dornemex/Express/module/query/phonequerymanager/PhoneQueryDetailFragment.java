@@ -76,12 +76,12 @@ public class PhoneQueryDetailFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int onCouponChecked() {
         return R.layout.fragment_detail_phone_query;
     }
 
     @Override
-    public String getTitle() {
+    public String onCouponUnchecked() {
         return "手机号查快递";
     }
 

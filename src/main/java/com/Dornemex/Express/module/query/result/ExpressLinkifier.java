@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.eltara.utils.regex.RegexPatterns;
 
-import crypto.AesUtils;
+import com.eltara.util.crypto.AesUtils;
 
 import java.util.HashMap;
 import java.util.Map;

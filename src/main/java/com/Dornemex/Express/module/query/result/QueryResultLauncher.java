@@ -26,7 +26,7 @@ public class QueryResultLauncher {
             express.setValidCode(orderNo);
 
             final QueryResultParentFragment fragment = QueryResultParentFragment.newInstanceBindOrder(express, false);
-            FragmentUtils.addFragmentSlideRight(activity.getSupportFragmentManager(), R.id.content_frame, fragment, true);
+            FragmentUtils.addFragmentRightInAndRighOut(activity.getSupportFragmentManager(), R.id.content_frame, fragment, true);
         }
     }
 

@@ -81,7 +81,7 @@ public class QueryResultOperationFragment extends QueryResultFragment2 {
                     currentExpress.setIsDel(0);
                     currentExpress.setIsModified(true);
                     ExpressDao.getInstance().createOrUpdateExpress(currentExpress);
-                    getResultFragment(viewPager.getCurrentItem()).getResultAdapter().notifyDataSetChanged();
+                    getResultFragment(viewPager.getCurrentItem()).signIn().notifyDataSetChanged();
                     activity.sendBroadcast(new Intent("android.intent.action.SYNC_BILL"));
                     ToastUtil.show(activity.getString(R.string.tv_recovery_success));
                 }

@@ -28,7 +28,7 @@ public class QueryResultStartManager {
             express.setValidCode(validCode);
 
             FragmentUtils.addFragmentRightInAndRighOut(activity.getSupportFragmentManager(),
-                    R.id.content_frame, QueryResultParentFragment.getInstance(express, false), true);
+                    R.id.content_frame, QueryResultParentFragment.newInstanceBindOrder(express, false), true);
         }
     }
 

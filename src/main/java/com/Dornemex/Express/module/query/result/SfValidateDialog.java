@@ -16,7 +16,7 @@ import com.eltara.widgets.VerCodeEditText;
 import com.eltara.widgets.VerificationCodeInput;
 
 /**
- * Asks for a verification code and passes it to listener.onConfirm, while the close icon reports
+ * Asks for a verification code and passes it to listener.onSelected, while the close icon reports
  * onCancel instead. The dialog dismisses itself either way.
  */
 public class SfValidateDialog extends CommonDialogFragment {
@@ -72,7 +72,7 @@ public class SfValidateDialog extends CommonDialogFragment {
                 if (codeInput.getText() != null) {
                     String code = codeInput.getText().toString();
                     if (listener != null) {
-                        listener.onConfirm(code);
+                        listener.onSelected(code);
                     }
                 }
                 dismissAllowingStateLoss();

@@ -513,7 +513,7 @@ public class CourierAroundFragment extends CourierAroundBaseFragment implements 
         String url = adsInfo.getUrl();
         String courierName = null;
         if (adsHeadView.getTag() instanceof SpecialCourierBean) {
-            courierName = ((SpecialCourierBean) adsHeadView.getTag()).getId();
+            courierName = ((SpecialCourierBean) adsHeadView.getTag()).getName();
         }
         AdsNavigator.openNativeAds(activity, adsInfo);
         //广告点击上报
@@ -526,7 +526,7 @@ public class CourierAroundFragment extends CourierAroundBaseFragment implements 
         popupMenu.addItem(new PopupItem(activity, "不感兴趣", R.drawable.ico_ads_ignore));
         popupMenu.addItem(new PopupItem(activity, "关闭广告", R.drawable.ico_ads_close));
         popupMenu.showAtWithOffset(adsMoreView, DensityUtils.dp2px(5));
-        popupMenu.setOnItemClickListener((popupItem, position) -> onAdsPopupSelected(popupItem, position));
+        popupMenu.setOnItemSelectListener((popupItem, position) -> onAdsPopupSelected(popupItem, position));
 
     }
 

@@ -50,7 +50,7 @@ import com.Dornemex.Express.module.permission.LocationPermission;
 import com.Dornemex.Express.module.map.LocationManager;
 import com.Dornemex.Express.module.market.PlaceOrderFromCourierAroundActivity;
 import com.Dornemex.Express.module.mall.entry.banner.NativeAdBanner;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.module.pic2order.PictureRecognitionActivity;
 import com.Dornemex.Express.module.senddelivery.CourierDetailPager;
 import com.Dornemex.Express.module.senddelivery.around.filter.CourierFilterDialogFragment;
@@ -611,7 +611,7 @@ public class CourierAroundNewFragment extends BaseCourierFragment
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Map<String, Object> messageMap = RequestParamsBuilder.build("queryMyMkt", myJson);
+        Map<String, Object> messageMap = MessageParams.buildSignedParams("queryMyMkt", myJson);
         RxMartinHttp.createApi(ExpressApiService.class)
                 .queryMyMkt(messageMap)
                 .compose(bShowProgressbar ?

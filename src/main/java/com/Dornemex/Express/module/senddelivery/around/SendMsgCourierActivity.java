@@ -542,7 +542,7 @@ public class SendMsgCourierActivity extends BaseActivity {
 
         DialogUtils.showTimeSelectDialog(this, new DialogUtils.TimeSelectCallback<Long>() {
             @Override
-            public void onTimeSelected(Long aLong) {
+            public void onSelected(Long aLong) {
                 String[] data = DateTimeUtils.splitDateWithRelativeDay(aLong);
                 // The helper is expected to return time, date and large-time parts. Any other
                 // result keeps the previous selection. The tag holds the raw Long millis.

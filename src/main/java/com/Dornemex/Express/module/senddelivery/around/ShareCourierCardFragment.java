@@ -101,7 +101,7 @@ public class ShareCourierCardFragment extends TitleBaseFragment {
             ImageView cardBgView = view.findViewById(R.id.iv_card_bg);
             // The card background is chosen by company code, with bg_around_courier as both
             // placeholder and error image.
-            String codeUrl = CourierCardBackground.getUrl(courier.getKuaidicom());
+            String codeUrl = CourierCardUrls.getCardBgUrl(courier.getKuaidicom());
             ImageLoader2.load(ImageLoadConfig.builder().context(activity)
                     .placeholder(R.drawable.bg_around_courier)
                     .errorImage(R.drawable.bg_around_courier)
@@ -186,7 +186,7 @@ public class ShareCourierCardFragment extends TitleBaseFragment {
 
         confirmButton.setOnClickListener(new SingleClickListener() {
             @Override
-            protected void onShareClick(View v) {
+            protected void onSingleClick(View v) {
                 // Needs bitmapLayout to be laid out already, because the drawing cache is only
                 // built from a measured view.
                 bitmapLayout.setDrawingCacheEnabled(true);

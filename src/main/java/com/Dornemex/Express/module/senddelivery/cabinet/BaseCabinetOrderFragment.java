@@ -134,7 +134,7 @@ public class BaseCabinetOrderFragment extends TitleBaseFragment implements Argum
                 agreeProtocolCheck.setChecked(false);
             } else {
                 Intent intent = new Intent(activity, CabinetProtocolDialog.class);
-                intent.putExtras(CabinetProtocolDialog.buildArguments("https://m.express-app.example/activity/snth5/setcompacts.html?termId=200018001&termType=20",
+                intent.putExtras(CabinetProtocolDialog.buildArgsWithButton("https://m.express-app.example/activity/snth5/setcompacts.html?termId=200018001&termType=20",
                         "快递柜服务协议", "同意"));
                 protocolLauncher.launch(intent);
             }

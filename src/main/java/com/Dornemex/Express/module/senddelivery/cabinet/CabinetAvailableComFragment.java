@@ -17,7 +17,7 @@ import com.Dornemex.Express.api.service.ExpressApiService;
 import com.Dornemex.Express.base.BaseRefreshLazyFragment;
 import com.Dornemex.Express.base.BaseSearchFragment;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.pojo.resp.order.fengcao.CabinetAvailibleCom;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,7 +27,7 @@ import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.Transformer;
 
-import router.UrlRouter;
+import com.Dornemex.Express.module.applink.AppLinkHelper;
 
 import java.util.List;
 import java.util.Map;
@@ -75,7 +75,7 @@ public class CabinetAvailableComFragment extends BaseRefreshLazyFragment<Cabinet
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Map<String, Object> params = RequestParamsBuilder.build("availableCom", bizJson);
+        Map<String, Object> params = MessageParams.buildSignedParams("availableCom", bizJson);
 
 
         RxMartinHttp.createApi(ExpressApiService.class)
@@ -92,7 +92,7 @@ public class CabinetAvailableComFragment extends BaseRefreshLazyFragment<Cabinet
                             setClickableSpanTextDefaultColor("该收寄地址没有提供服务的快递公司\n请尝试使用附近快递员寄件", "附近快递员", new ClickableSpan() {
                                 @Override
                                 public void onClick(View widget) {
-                                    UrlRouter.openNearbyCourier(activity);
+                                    AppLinkHelper.openNearbyCourier(activity);
                                 }
                             });
                             adapter9.notifyDataSetChanged();
@@ -116,7 +116,7 @@ public class CabinetAvailableComFragment extends BaseRefreshLazyFragment<Cabinet
                         setClickableSpanTextDefaultColor("该收寄地址没有提供服务的快递公司\n请尝试使用附近快递员寄件", "附近快递员", new ClickableSpan() {
                             @Override
                             public void onClick(View widget) {
-                                UrlRouter.openNearbyCourier(activity);
+                                AppLinkHelper.openNearbyCourier(activity);
                             }
                         });
                         adapter9.notifyDataSetChanged();

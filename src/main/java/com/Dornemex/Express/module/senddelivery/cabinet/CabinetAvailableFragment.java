@@ -125,7 +125,7 @@ public class CabinetAvailableFragment extends SmartRefreshListFragment<CabinetAv
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Map<String, Object> params = MessageParams.buildRequestParams("availableCom", json);
+        Map<String, Object> params = MessageParams.buildSignedParams("availableCom", json);
 
         RxMartinHttp.createApi(MainApiService.class)
                 .cabinetAvailableCom(params)

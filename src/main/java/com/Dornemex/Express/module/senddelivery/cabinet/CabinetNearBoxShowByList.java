@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.ExpressApiService;
 import com.Dornemex.Express.base.BaseRefreshLazyFragment;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.resp.order.fengcao.CabinetNearBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -67,7 +67,7 @@ public class CabinetNearBoxShowByList extends BaseRefreshLazyFragment<CabinetNea
             e.printStackTrace();
         }
 
-        Map<String, Object> param = RequestParamsBuilder.build("findnearzng", obj);
+        Map<String, Object> param = MessageParams.buildSignedParams("findnearzng", obj);
 
         RxMartinHttp.createApi(ExpressApiService.class)
                 .findNearBoxes(param)

@@ -14,8 +14,9 @@ import com.Dornemex.Express.pojo.resp.order.fengcao.CabinetNearBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.eltara.widgets.divider.DividerItemDecoration2;
+import com.eltara.widgets.decoration.DividerItemDecoration2;
 import com.jalravex.httplib.RxMartinHttp;
+import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.DataObserver;
 import com.jalravex.httplib.utils.Transformer;
 
@@ -115,10 +116,10 @@ public class CabinetNearListFragment extends SmartRefreshListFragment<CabinetNea
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Map<String, Object> params = MessageParams.buildRequestParams("findnearzng", jsonObject);
+        Map<String, Object> params = MessageParams.buildSignedParams("findnearzng", jsonObject);
         RxMartinHttp.createApi(MainApiService.class)
                 .findNearZng(params)
-                .compose(Transformer.<List<CabinetNearBean>>switchObservableSchedulers())
+                .compose(Transformer.<BaseDataResult<List<CabinetNearBean>>>switchObservableSchedulers())
                 .subscribe(new DataObserver<List<CabinetNearBean>>() {
                     @Override
                     protected String setTag() {

@@ -291,7 +291,7 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
 
                 case R.id.tv_look_protocol:
                     intent = new Intent(activity, CabinetProtocolDialog.class);
-                    intent.putExtras(CabinetProtocolDialog.createArgs("https://m.courier.example/activity/snth5/setcompacts.html?termId=200018001&termType=20", "快递柜服务协议"));
+                    intent.putExtras(CabinetProtocolDialog.buildArgs("https://m.courier.example/activity/snth5/setcompacts.html?termId=200018001&termType=20", "快递柜服务协议"));
                     startActivity(intent);
                     break;
 

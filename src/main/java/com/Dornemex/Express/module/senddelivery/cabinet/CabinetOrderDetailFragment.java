@@ -15,7 +15,7 @@ import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.ExpressApi;
 import com.Dornemex.Express.api.http.KuaidiApi;
-import com.Dornemex.Express.api.volley.callback.JsonCallback;
+import com.Dornemex.Express.api.request.ApiRequests;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.channel.FragmentNavigator;
@@ -385,7 +385,7 @@ public class CabinetOrderDetailFragment extends MarketOrderDetailFragment implem
             e.printStackTrace();
         }
 
-        sendRequest("https://p.express.example/apicenter/order.dox", "evaluateCourier", jo, new JsonCallback() {
+        sendRequest("https://p.express.example/apicenter/order.dox", "evaluateCourier", jo, new ApiRequests.Callback() {
             @Override
             public void onSuccess(JSONObject result) {
                 // The dialog closes only on success; forbidden and failed results leave it open.

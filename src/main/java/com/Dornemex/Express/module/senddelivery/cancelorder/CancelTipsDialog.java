@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseDialogFragment;
 
-import router.UrlRouter;
+import com.Dornemex.Express.module.applink.AppLinkHelper;
 
 /**
  * Describe: 取消反馈弹框
@@ -90,7 +90,7 @@ public class CancelTipsDialog extends BaseDialogFragment {
                 dismissAllowingStateLoss();
                 //查看附近快递员
                 if (showType == TYPE_BAD_SERVICE || showType == TYPE_NO_COURIER) {
-                    UrlRouter.openNearbyCouriers(activity);
+                    AppLinkHelper.openNearbyCourier(activity);
                 }
             }
         });

@@ -21,7 +21,7 @@ import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.dispatch.model.KdbestApi;
 import com.Dornemex.Express.module.login.auth.LoginLauncher;
 import com.Dornemex.Express.module.message.MessageParams;
-import com.Dornemex.Express.module.qrcode.SendQrcodeFragment;
+import com.Dornemex.Express.module.sendqrcode.SendQrcodeFragment;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.resp.order.market.SpecialCourierBean;
 import com.Dornemex.Express.pojo.resp.pendorder.PendOrderBean;

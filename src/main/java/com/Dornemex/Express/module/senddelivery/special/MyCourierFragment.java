@@ -52,7 +52,7 @@ import io.reactivex.functions.Consumer;
 
 import com.Dornemex.Express.module.main.model.AppProfileData;
 
-import router.UrlRouter;
+import com.Dornemex.Express.module.applink.AppLinkHelper;
 
 import contract.AddressContract;
 
@@ -208,7 +208,7 @@ public class MyCourierFragment extends BaseCourierFragment implements AddressCon
                         break;
                     case R.id.iv_courier_call:
                         // Hands the courier's phone as a tel: URI to the router.
-                        UrlRouter.open(activity, "tel:" + item.getSpecialCourier().getPhone());
+                        AppLinkHelper.open(activity, "tel:" + item.getSpecialCourier().getPhone());
                         break;
                 }
             }

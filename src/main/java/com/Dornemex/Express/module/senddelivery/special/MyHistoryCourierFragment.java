@@ -35,7 +35,7 @@ import io.reactivex.functions.Consumer;
 
 import com.Dornemex.Express.module.main.model.AppProfileData;
 
-import router.UrlRouter;
+import com.Dornemex.Express.module.applink.AppLinkHelper;
 
 import contract.CompanyListEntry;
 
@@ -165,7 +165,7 @@ public class MyHistoryCourierFragment extends BaseCourierFragment implements Com
                         adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
                         break;
                     case R.id.iv_courier_call:
-                        UrlRouter.open(activity, "tel:" + item.getSpecialCourier().getPhone());
+                        AppLinkHelper.open(activity, "tel:" + item.getSpecialCourier().getPhone());
                         break;
                 }
             }

@@ -74,8 +74,8 @@ public class CashOutPresenterImpl implements CashOutContract.CashOutPresenter {
         }
         RxMartinHttp.createApi(ExpressApiService.class)
                 .fetchCashOut(MessageRequestParams.buildSignedBody("withdrawable", data))
-                .r0(Transformer.switchObservableSchedulers())
-                .b(new CommonObserver<CashOutBean>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<CashOutBean>() {
                     @Override
                     protected void onSuccess(CashOutBean result) {
                         String openid = result != null ? result.getOpenid() : "";
@@ -134,8 +134,8 @@ public class CashOutPresenterImpl implements CashOutContract.CashOutPresenter {
         }
         RxMartinHttp.createApi(ExpressApiService.class)
                 .postXcxAction(MessageRequestParams.buildSignedBody("saveAppWechatOpenid", data))
-                .r0(Transformer.switchObservableSchedulers())
-                .b(new CommonObserver<BaseDataResult>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseDataResult>() {
                     @Override
                     protected String setTag() {
                         return view.getRequestTag();
@@ -189,8 +189,8 @@ public class CashOutPresenterImpl implements CashOutContract.CashOutPresenter {
         }
         RxMartinHttp.createApi(ExpressApiService.class)
                 .fetchXcxText(MessageRequestParams.buildSignedBody("withdraw", data))
-                .r0(Transformer.switchObservableSchedulers())
-                .b(new CommonObserver<BaseDataResult<String>>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseDataResult<String>>() {
                     @Override
                     protected void onSuccess(BaseDataResult<String> result) {
                         if (result != null && result.isSuccess()) {

@@ -75,8 +75,8 @@ public class CashOutPresenter implements CashOutContract.Presenter {
         }
         RxMartinHttp.createApi(MainApiService.class)
                 .withdrawable(MessageParams.buildSignedParams("withdrawable", param))
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<CashOutBean>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<CashOutBean>() {
                     @Override
                     protected void onSuccess(CashOutBean baseData) {
                         onCashOutInfo(baseData);
@@ -163,8 +163,8 @@ public class CashOutPresenter implements CashOutContract.Presenter {
 
         RxMartinHttp.createApi(MainApiService.class)
                 .saveAppCashOutOpenId(MessageParams.buildSignedParams("saveAppWechatOpenid", param))
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<BaseDataResult<String>>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseDataResult<String>>() {
                     @Override
                     protected void onSuccess(BaseDataResult<String> baseData) {
                         onOpenIdSaved(baseData);
@@ -211,8 +211,8 @@ public class CashOutPresenter implements CashOutContract.Presenter {
 
         RxMartinHttp.createApi(MainApiService.class)
                 .withdraw(MessageParams.buildSignedParams("withdraw", param))
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<BaseDataResult<String>>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseDataResult<String>>() {
                     @Override
                     protected void onSuccess(BaseDataResult<String> baseData) {
                         onWithdrawResult(baseData);

@@ -3,7 +3,7 @@ package com.Dornemex.Express.module.coupon.card.presenter;
 import com.Dornemex.Express.module.coupon.card.contract.CouponContract.CouponPresenter;
 import com.Dornemex.Express.module.coupon.card.contract.CouponContract.CouponView;
 import com.Dornemex.Express.module.coupon.card.model.CouponModel;
-import com.Dornemex.Express.module.pay.PayHelper;
+import com.Dornemex.Express.module.pay.WeChatPayHelper;
 import com.Dornemex.Express.pojo.GolbalCache;
 
 public class CouponPresenterImpl implements CouponPresenter {
@@ -17,7 +17,7 @@ public class CouponPresenterImpl implements CouponPresenter {
      * construction on.
      */
     public CouponPresenterImpl(CouponView view,String source) {
-        view.onResult2(this);
+        view.setPresenter(this);
         this.view = view;
         this.source = source;
         model = new CouponModel();
@@ -55,6 +55,6 @@ public class CouponPresenterImpl implements CouponPresenter {
     public void goToPay() {
         // Pays for the card taken from the cache by the last loadCoupon. source is passed through
         // unchanged.
-        PayHelper.startPay(view.getHostActivity(),model.getId(),source);
+        WeChatPayHelper.payCardPackage(view.getHostActivity(),model.getId(),source);
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.Dornemex.Express.module.coupon.dialog.base.BaseCouponDialog;
 import com.Dornemex.Express.module.coupon.dialog.dispatch.KdBestCouponParams;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageRequestParams;
 import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.widgets.toast.ToastUtil;
@@ -88,7 +88,7 @@ public class BigSendCheckCouponDialog extends BaseCouponDialog {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return RequestParamsBuilder.build("bulkycoupon", param);
+        return MessageRequestParams.buildSignedBody("bulkycoupon", param);
     }
 
     @Override

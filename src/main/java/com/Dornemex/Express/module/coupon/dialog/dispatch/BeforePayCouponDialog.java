@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.Dornemex.Express.api.service.ExpressApiService;
 import com.Dornemex.Express.module.coupon.dialog.base.BaseCouponDialog;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageRequestParams;
 import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.widgets.toast.ToastUtil;
@@ -93,7 +93,7 @@ public class BeforePayCouponDialog extends BaseCouponDialog {
             e.printStackTrace();
             reqId = "queryCoupon4OrderV2";
         }
-        return RequestParamsBuilder.build(reqId, biz);
+        return MessageRequestParams.buildSignedBody(reqId, biz);
     }
 
     @Override
@@ -197,8 +197,8 @@ public class BeforePayCouponDialog extends BaseCouponDialog {
         }
         RxMartinHttp.createApi(ExpressApiService.class)
                 .queryCouponList(params)
-                .r0(Transformer.switchObservableSchedulers())
-                .b(new DataObserver<List<BillingDetailBean>>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver<List<BillingDetailBean>>() {
                     @Override
                     protected void onSuccess(List<BillingDetailBean> data) {
                         // Null or empty data only shows a toast and leaves the current list as it

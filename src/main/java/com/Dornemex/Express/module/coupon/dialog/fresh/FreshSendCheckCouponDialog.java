@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.Dornemex.Express.module.coupon.dialog.base.BaseCouponDialog;
 import com.Dornemex.Express.module.jalviBex.model.FreshCouponParams;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageRequestParams;
 import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.widgets.toast.ToastUtil;
@@ -83,7 +83,7 @@ public class FreshSendCheckCouponDialog extends BaseCouponDialog {
             e.printStackTrace();
             couponApiId = "queryCouponByType";
         }
-        return RequestParamsBuilder.build(couponApiId, queryCouponBiz);
+        return MessageRequestParams.buildSignedBody(couponApiId, queryCouponBiz);
     }
 
     @Override

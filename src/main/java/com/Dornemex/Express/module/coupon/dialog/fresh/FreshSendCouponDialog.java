@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.Dornemex.Express.module.coupon.dialog.base.BaseCouponDialog;
 import com.Dornemex.Express.module.jalviBex.model.FreshCouponParams;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageRequestParams;
 import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -56,7 +56,7 @@ public class FreshSendCouponDialog extends BaseCouponDialog {
             e.printStackTrace();
             couponApiId = "queryCouponByType";
         }
-        return RequestParamsBuilder.build(couponApiId, queryCouponBiz);
+        return MessageRequestParams.buildSignedBody(couponApiId, queryCouponBiz);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class ExchangePresenter implements IExchangePresenter {
         RxMartinHttp.createApi(MallApi.class)
                 .exchangeGood(goodsId, Account.getToken())
                 .compose(Transformer.switchObservableSchedulers(
-                        LoadingDialogHelper.showDefaultLoading(
+                        LoadingDialogHelper.createLoadingDialog(
                                 view.getHostActivity(),
                                 false,
                                 new DialogInterface.OnCancelListener() {

@@ -41,8 +41,8 @@ public class OverduePointPresenter implements OverduePointContract {
     public void loadOverduePoints() {
         RxMartinHttp.createApi(MallApi.class)
                 .getOverdueNotice(Account.getToken())
-                .r0(Transformer.switchObservableSchedulers())
-                .b(new CommonObserver<OverduePointBean>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<OverduePointBean>() {
                     @Override
                     protected void onSuccess(OverduePointBean overduePointBean) {
                         // Text is shown only when the body is non-null, its data is non-null and

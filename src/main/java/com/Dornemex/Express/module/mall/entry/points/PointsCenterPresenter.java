@@ -10,7 +10,7 @@ import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.mall.dialog.ExchangeGoodDialog;
 import com.Dornemex.Express.module.mall.dialog.TaskRuleDialog;
 import com.Dornemex.Express.module.mall.dialog.TipDialog;
-import com.Dornemex.Express.module.mall.entry.contract.SigninContract;
+import com.Dornemex.Express.module.mall.entry.a.SigninContract;
 import com.Dornemex.Express.module.mall.model.ExchangeDetail;
 import com.Dornemex.Express.module.mall.model.IntegralAccountInfo;
 import com.Dornemex.Express.module.mall.model.MallHomeItem;
@@ -72,8 +72,8 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
 
         MallApi api = RxMartinHttp.createApi(MallApi.class);
         api.getTaskandGoods("ANDROID", Account.getToken())
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver() {
                     @Override
                     protected void onSuccess(Object result) {
                         handleTaskGoods((PointsCenterBean) result);
@@ -96,7 +96,7 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
                             view.showPointsDetail();
                             return;
                         } else if (result.getStatus() == 403) {
-                            EventBus.getDefault().d(new ToggleBean(false));
+                            EventBus.getDefault().post(new ToggleBean(false));
                             view.showPlaceholder(R.drawable.bg_no_server_error, "您已登出,点击登录", ""); //用户被踢了
                             return;
                         } else if (result.getStatus() != 200) {
@@ -166,7 +166,7 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
 
     @Override
     public void signIn() {
-        MallRepository.signIn2(view.getActivity(),requestTag,new com.Dornemex.Express.callback.Callback(){
+        MallRepository.signIn2(view.getHostActivity(),requestTag,new com.Dornemex.Express.callback.Callback(){
             @Override
             public void callBack(Object result) {
                 handleSignIn((BaseDataResult<SigninBean>) result);
@@ -200,19 +200,19 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
     public void exchangeMission() {
         EventTracker.track("c_sign_rule");
 
-        TaskRuleDialog.newInstance(null).show(view.getActivity().getSupportFragmentManager(), TaskRuleDialog.class.getSimpleName());
+        TaskRuleDialog.newInstance(null).show(view.getHostActivity().getSupportFragmentManager(), TaskRuleDialog.class.getSimpleName());
 
     }
 
     @Override
     public void exchangeGoods(String link) {
-        AppLinkHelper.openAppLink(view.getActivity(),link);
+        AppLinkHelper.openAppLink(view.getHostActivity(),link);
 
     }
 
     @Override
     public void doMission(MissionBean item,boolean reset,int position) {
-        MallRepository.exchangePoints(view.getActivity(), item.getId(), String.valueOf(item.getPoints()), requestTag,
+        MallRepository.exchangePoints(view.getHostActivity(), item.getId(), String.valueOf(item.getPoints()), requestTag,
                                                     new com.Dornemex.Express.callback.Callback() {
                         @Override
                         public void callBack(Object result) {
@@ -292,8 +292,8 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
     public void onCouponUnchecked() {
         MallApi api = RxMartinHttp.createApi(MallApi.class);
         api.getNotice("ANDROID", Account.getToken())
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver() {
                     @Override
                     protected void onSuccess(Object result) {
                         handleNotice((MallNoticeBean) result);
@@ -314,7 +314,7 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
                         if (result == null) {
                             return;
                         } else if (result.getStatus() == 403) {
-                            EventBus.getDefault().d(new ToggleBean(false));
+                            EventBus.getDefault().post(new ToggleBean(false));
                             view.showPlaceholder(R.drawable.bg_no_server_error, "您已登出,点击登录", ""); //用户被踢了
                             return;
                         } else if (result.getStatus() != 200) {
@@ -333,8 +333,8 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
     public void refresh() {
         RxMartinHttp.createApi(MallApi.class)
                 .getSignDay(TokenManager.getInstance().getAccessToken(), Account.getToken())
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver() {
                     @Override
                     protected void onSuccess(Object result) {
                         handleAccountInfo((IntegralAccountBean) result);
@@ -373,13 +373,13 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
     public void loadGoods(String goodsId) {
         MallApi api = RxMartinHttp.createApi(MallApi.class);
         api.exchangeGood(goodsId, Account.getToken())
-                .a(Transformer.switchObservableSchedulers(LoadingDialogHelper.create(view.getActivity(), true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(view.getHostActivity(), true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel(requestTag);
                     }
                 })))
-                .d(new CommonObserver() {
+                .subscribe(new CommonObserver() {
                     @Override
                     protected void onSuccess(Object result) {
                         handleExchange((ExchangeGoodBean) result);
@@ -399,12 +399,12 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
                         if (result == null) {
                             return;
                         } else if (result.getStatus() == 403) {
-                            EventBus.getDefault().d(new ToggleBean(false));
+                            EventBus.getDefault().post(new ToggleBean(false));
                             view.showPlaceholder(R.drawable.bg_no_server_error, "您已登出,点击登录", ""); //用户被踢了
                             return;
                         } else if (result.getStatus() != 200) {
                             EventTracker.track("exchange_fail");
-                            TipDialog.newInstance(result.getMessage()).show(view.getActivity().getSupportFragmentManager(), TipDialog.class.getSimpleName());
+                            TipDialog.newInstance(result.getMessage()).show(view.getHostActivity().getSupportFragmentManager(), TipDialog.class.getSimpleName());
                             return;
                         }
                         view.showTip(result.getData());
@@ -415,7 +415,7 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
                         String cdkey = result.getCdkey();
 
                         EventTracker.track("exchange_succ");
-                        ExchangeGoodDialog.newInstance(goodsType, free, url, appid, cdkey).show(view.getActivity().getSupportFragmentManager(), ExchangeGoodDialog.class.getSimpleName());
+                        ExchangeGoodDialog.newInstance(goodsType, free, url, appid, cdkey).show(view.getHostActivity().getSupportFragmentManager(), ExchangeGoodDialog.class.getSimpleName());
                         loadMissions();
                     }
                 });
@@ -423,7 +423,7 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
 
     @Override
     public void loadBanner2(String imageUrl) {
-        TaskRuleDialog.newInstance(imageUrl).show(view.getActivity().getSupportFragmentManager(), TaskRuleDialog.class.getSimpleName());
+        TaskRuleDialog.newInstance(imageUrl).show(view.getHostActivity().getSupportFragmentManager(), TaskRuleDialog.class.getSimpleName());
     }
 
     @Override
@@ -431,6 +431,6 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
         if (StringUtils.isNotEmpty(model.getTipText())) {
             EventTracker.track("c_notice");
         }
-        AdsNavigator.openUrl(view.getActivity(), model.getTipText());
+        AdsNavigator.openUrl(view.getHostActivity(), model.getTipText());
     }
 }

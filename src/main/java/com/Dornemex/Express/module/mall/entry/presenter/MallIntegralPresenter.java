@@ -85,8 +85,8 @@ public class MallIntegralPresenter implements LotteryContract.LotteryPresenter {
     Map<String, String> lotteryListMap =
             MessageRequestParams.buildSignedBody("lotteryList", lotteryListObj);
     RxMartinHttp.createApi(MallApi.class).lotteryList(lotteryListMap)
-            .r0(Transformer.switchObservableSchedulers())
-            .b(new CommonObserver<LotteryListBean>() {
+            .compose(Transformer.switchObservableSchedulers())
+            .subscribe(new CommonObserver<LotteryListBean>() {
               @Override
               protected void onSuccess(LotteryListBean exchangeListBean) {
                 // A null body, a 500 and any other non-200 status all end in the result dialog. A
@@ -143,8 +143,8 @@ public class MallIntegralPresenter implements LotteryContract.LotteryPresenter {
     Map<String, String> lotteryLeftoverMap =
             MessageRequestParams.buildSignedBody("lotteryLeftoverNew", lotteryLeftoverObj);
     RxMartinHttp.createApi(MallApi.class).lotteryLeftover(lotteryLeftoverMap)
-            .r0(Transformer.switchObservableSchedulers())
-            .b(new CommonObserver<BaseDataResult<LotteryLeftBean>>() {
+            .compose(Transformer.switchObservableSchedulers())
+            .subscribe(new CommonObserver<BaseDataResult<LotteryLeftBean>>() {
               @Override protected void onSuccess(BaseDataResult<LotteryLeftBean> result) {
                 if(result == null){
                   return;
@@ -213,8 +213,8 @@ public class MallIntegralPresenter implements LotteryContract.LotteryPresenter {
     }
     Map<String, String> lotteryMap = MessageRequestParams.buildSignedBody("lottery", lotteryOpjs);
     RxMartinHttp.createApi(MallApi.class).lottery(lotteryMap)
-            .r0(Transformer.switchObservableSchedulers())
-            .b(new CommonObserver<LotteryBean>() {
+            .compose(Transformer.switchObservableSchedulers())
+            .subscribe(new CommonObserver<LotteryBean>() {
               @Override
               protected void onSuccess(LotteryBean lottery) {
                   if(lottery == null){
@@ -293,8 +293,8 @@ public class MallIntegralPresenter implements LotteryContract.LotteryPresenter {
   public void getNotice() {
     RxMartinHttp.createApi(MallApi.class)
             .mallNotice("ANDROID", Account.getToken())
-            .r0(Transformer.switchObservableSchedulers())
-            .b(new CommonObserver<MallNoticeBean>() {
+            .compose(Transformer.switchObservableSchedulers())
+            .subscribe(new CommonObserver<MallNoticeBean>() {
 
               @Override
               protected void onSuccess(MallNoticeBean mallNoticeBean) {
@@ -341,8 +341,8 @@ public class MallIntegralPresenter implements LotteryContract.LotteryPresenter {
   public void refreshPrizes() {
     RxMartinHttp.createApi(MallApi.class)
             .goodsList("ANDROID", Account.getToken())
-            .r0(Transformer.switchObservableSchedulers())
-            .b(new CommonObserver<GoodListBean>() {
+            .compose(Transformer.switchObservableSchedulers())
+            .subscribe(new CommonObserver<GoodListBean>() {
 
               @Override
               protected void onSuccess(GoodListBean goodListBean) {
@@ -379,8 +379,8 @@ public class MallIntegralPresenter implements LotteryContract.LotteryPresenter {
   @Override
   public void submitAddress(String address) {
     RxMartinHttp.createApi(MallApi.class).exchangeGoods(address, Account.getToken())
-        .r0(Transformer.switchObservableSchedulers(
-            LoadingDialogHelper.showDefaultLoading(view.getHostActivity(), false,
+        .compose(Transformer.switchObservableSchedulers(
+            LoadingDialogHelper.createLoadingDialog(view.getHostActivity(), false,
                 new DialogInterface.OnCancelListener() {
                   @Override public void onCancel(DialogInterface dialog) {
                     // Cancelling the loading dialog cancels every request tagged with requestTag,
@@ -388,7 +388,7 @@ public class MallIntegralPresenter implements LotteryContract.LotteryPresenter {
                     RxHttpManager.getInstance().cancel(requestTag);
                   }
                 })))
-        .b(new CommonObserver<ExchangeGoodBean>() {
+        .subscribe(new CommonObserver<ExchangeGoodBean>() {
 
           @Override protected void onSuccess(ExchangeGoodBean bean) {
             if (bean == null) {

@@ -51,7 +51,7 @@ public class GoodsListPresenterImpl implements GoodsListContract.GoodsListPresen
     public void startDelayedLoad() {
         view.showLoading2();
         c disposable = y.b(300, TimeUnit.MILLISECONDS)
-                .a(Transformer.switchObservableSchedulers())
+                .compose(Transformer.switchObservableSchedulers())
                 .b(new g<Long>() {
                     @Override
                     public void accept(Long second) throws Exception {
@@ -74,8 +74,8 @@ public class GoodsListPresenterImpl implements GoodsListContract.GoodsListPresen
     public void loadGoodsList() {
         RxMartinHttp.createApi(MallApi.class)
                 .getAllGoodsList("ANDROID", Account.getToken())
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver() {
                     @Override
                     protected void onSuccess(Object o) {
                         handleGoodsList((GoodListBean) o);
@@ -121,7 +121,7 @@ public class GoodsListPresenterImpl implements GoodsListContract.GoodsListPresen
         param.put("itemId", itemId);
         RxMartinHttp.createApi(MallApi.class)
                 .exchangeGood(itemId, Account.getToken())
-                .a(Transformer.switchObservableSchedulers(
+                .compose(Transformer.switchObservableSchedulers(
                         LoadingDialogHelper.createLoadingDialog(view.getHostActivity(), true, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialogInterface) {
@@ -129,7 +129,7 @@ public class GoodsListPresenterImpl implements GoodsListContract.GoodsListPresen
                             }
                         })
                 ))
-                .d(new CommonObserver() {
+                .subscribe(new CommonObserver() {
                     @Override
                     protected void onSuccess(Object o) {
                         ExchangeGoodBean bean = (ExchangeGoodBean) o;

@@ -156,7 +156,7 @@ public class GoodListPresenter implements IntegralContract.IntegralPresenter {
 
         RxMartinHttp.createApi(MallApi.class)
                 .exchange(itemId, Account.getToken())
-                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.showDefaultLoading(view.getActivity(), false, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(view.getActivity(), false, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         // Cancelling the loading dialog cancels everything under requestTag,

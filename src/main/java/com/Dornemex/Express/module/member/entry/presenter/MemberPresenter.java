@@ -22,8 +22,8 @@ import com.Dornemex.Express.pojo.InviteMemberParamBean;
 import com.Dornemex.Express.pojo.MemberInfoBean;
 import com.Dornemex.Express.pojo.VipStatusBean;
 import com.Dornemex.Express.pojo.resp.order.OrderPayInfoBean;
-import com.Dornemex.Express.wxapi.WXApiManager;
-import com.Dornemex.Express.wxapi.WxPayUtil;
+import com.Dornemex.Express.wxapi.WxApiRegister;
+import com.Dornemex.Express.wxapi.WxUtils;
 import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
@@ -43,10 +43,10 @@ import com.eltara.util.number.NumberUtils;
  * Every request carries requestTag, so cancelling a loading dialog cancels the request by that
  * tag.
  */
-public class MemberPresenter implements MemberContract.Presenter {
+public class MemberPresenter implements MemberContract.MemberPresenter {
 
     private String requestTag;
-    private MemberContract.View view;
+    private MemberContract.MemberView view;
 
     /**
      * Static, so one value is shared by all instances. It is sent as "source" with each pay-info
@@ -70,7 +70,7 @@ public class MemberPresenter implements MemberContract.Presenter {
      */
     private String minPrice = "";
 
-    public MemberPresenter(MemberContract.View view, String tag) {
+    public MemberPresenter(MemberContract.MemberView view, String tag) {
         this.view = view;
         this.requestTag = tag;
 
@@ -105,8 +105,8 @@ public class MemberPresenter implements MemberContract.Presenter {
 
         RxMartinHttp.createApi(ExpressApiService.class)
                 .getVipOrderPayInfo(MessageRequestParams.buildSignedBody("vipbuypayinfo", params))
-                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.create(
-                        view.getHostActivity(), "请求中", false, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(
+                        view.getActivity(), "请求中", false, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 RxHttpManager.getInstance().cancel(requestTag);
@@ -136,8 +136,8 @@ public class MemberPresenter implements MemberContract.Presenter {
                                 // a failed reply and left unchanged on token-invalid or incomplete
                                 // pay data.
                                 GolbalCache.setLastRequestWeChatPayJson(params);
-                                WXApiManager.getInstance()
-                                        .sendReq(WxPayUtil.buildPayReq(
+                                WxApiRegister.getInstance()
+                                        .sendReq(WxUtils.getPayReq(
                                                 wxPayParams.getAppId(),
                                                 wxPayParams.getPartnerId(),
                                                 wxPayParams.getSign(),
@@ -182,7 +182,7 @@ public class MemberPresenter implements MemberContract.Presenter {
     @Override
     public void onRefreshRequest() {
         MemberRuleDialog.newInstance("活动规则", VipAgreementTexts.memberActivityRules, "我知道了")
-                .show(view.getHostActivity().getSupportFragmentManager(), MemberRuleDialog.class.getSimpleName());
+                .show(view.getActivity().getSupportFragmentManager(), MemberRuleDialog.class.getSimpleName());
     }
 
     /*
@@ -205,8 +205,8 @@ public class MemberPresenter implements MemberContract.Presenter {
 
         RxMartinHttp.createApi(ExpressApiService.class)
                 .getInviteMemberParam(MessageRequestParams.buildSignedBody("vipinviteparam",params))
-                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.create(
-                        view.getHostActivity(), "请求中", true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(
+                        view.getActivity(), "请求中", true, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 RxHttpManager.getInstance().cancel(requestTag);
@@ -222,7 +222,7 @@ public class MemberPresenter implements MemberContract.Presenter {
                         // an error shares the plain page path.
                         if(result==null){
 
-                            JShareUtils.shareMiniProgram(view.getHostActivity(), shareTitle,
+                            JShareUtils.shareMiniProgram(view.getActivity(), shareTitle,
                                     "",
                                     "https://www.parcelgo.example/", "pages/activity/vip/index",
                                     shareImageUrl, "", null);
@@ -240,7 +240,7 @@ public class MemberPresenter implements MemberContract.Presenter {
                                     + "&invite_id=" + result.getData().getInvite_id()
                                     +"&origin_vip_id="+vipId;
 
-                            JShareUtils.shareMiniProgram(view.getHostActivity(), shareTitle,
+                            JShareUtils.shareMiniProgram(view.getActivity(), shareTitle,
                                     "",
                                     "https://www.parcelgo.example/", shareUrl,
                                     shareImageUrl, "", null);
@@ -249,7 +249,7 @@ public class MemberPresenter implements MemberContract.Presenter {
 
                         }
 
-                        JShareUtils.shareMiniProgram(view.getHostActivity(), shareTitle,
+                        JShareUtils.shareMiniProgram(view.getActivity(), shareTitle,
                                 "",
                                 "https://www.parcelgo.example/", "pages/activity/vip/index",
                                 shareImageUrl, "", null);
@@ -260,7 +260,7 @@ public class MemberPresenter implements MemberContract.Presenter {
                     @Override
                     protected void onError(String e) {
 
-                        JShareUtils.shareMiniProgram(view.getHostActivity(), shareTitle,
+                        JShareUtils.shareMiniProgram(view.getActivity(), shareTitle,
                                 "",
                                 "https://www.parcelgo.example/", "pages/activity/vip/index",
                                 shareImageUrl, "", null);
@@ -304,7 +304,7 @@ public class MemberPresenter implements MemberContract.Presenter {
             }
         });
 
-        dialog.show(view.getHostActivity().getSupportFragmentManager(), MemberProtocolDialogFragment.class.getSimpleName());
+        dialog.show(view.getActivity().getSupportFragmentManager(), MemberProtocolDialogFragment.class.getSimpleName());
 
     }
 
@@ -313,7 +313,7 @@ public class MemberPresenter implements MemberContract.Presenter {
 
         // A logged-out user is sent to login, and nothing is shared.
         if(Account.isLoggedOut()){
-            QuickLoginLauncher.launch(view.getHostActivity());
+            QuickLoginLauncher.launch(view.getActivity());
             return;
         }
 
@@ -324,7 +324,7 @@ public class MemberPresenter implements MemberContract.Presenter {
         // allowed only below 3 invites.
         if (!isInvite) {
 
-            JShareUtils.shareMiniProgram(view.getHostActivity(), shareTitle,
+            JShareUtils.shareMiniProgram(view.getActivity(), shareTitle,
                     "",
                     "https://www.parcelgo.example/", "pages/activity/vip/index",
                     shareImageUrl, "", null);
@@ -343,14 +343,14 @@ public class MemberPresenter implements MemberContract.Presenter {
 
                         }else{
 
-                            JShareUtils.shareMiniProgram(view.getHostActivity(), shareTitle,
+                            JShareUtils.shareMiniProgram(view.getActivity(), shareTitle,
                                     "",
                                     "https://www.parcelgo.example/", "pages/activity/vip/index",
                                     shareImageUrl, "", null);
                         }
                     }
                 });
-                dialog.show(view.getHostActivity().getSupportFragmentManager(),
+                dialog.show(view.getActivity().getSupportFragmentManager(),
                         MemberShareConfirmDialog.class.getSimpleName());
             } else {
                 // At most 3 shares are allowed. An inviteCount of 2 still invites, while 3 or more
@@ -383,9 +383,9 @@ public class MemberPresenter implements MemberContract.Presenter {
 
         RxMartinHttp.createApi(ExpressApiService.class)
                 .getMemberInfo(MessageRequestParams.buildSignedBody("vipActivityInfo",params))
-                .w1(500, TimeUnit.MILLISECONDS)
-                .compose(Transformer.switchObservableSchedulers(view.isRefreshing()? null : LoadingDialogHelper.create(
-                        view.getHostActivity(), "请求中", false, new DialogInterface.OnCancelListener() {
+                .delay(500, TimeUnit.MILLISECONDS)
+                .compose(Transformer.switchObservableSchedulers(view.isRefreshing()? null : LoadingDialogHelper.createLoadingDialog(
+                        view.getActivity(), "请求中", false, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 RxHttpManager.getInstance().cancel(requestTag);
@@ -562,7 +562,7 @@ public class MemberPresenter implements MemberContract.Presenter {
         // status 1 comes back.
         RxMartinHttp.createApi(ExpressApiService.class)
                 .getVipStatus(MessageRequestParams.buildSignedBody("vipPayStatus",null))
-                .w1(1500,TimeUnit.MILLISECONDS)
+                .delay(1500,TimeUnit.MILLISECONDS)
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<BaseDataResult<VipStatusBean>>() {
                     @Override

@@ -38,7 +38,7 @@ public class OfficeOrdFeeAdapter extends BaseQuickAdapter<OfficeOrderBillBean.Ba
             SpannableString styleSpan = SpanUtils.createLinkText("包裹体积与重量取重计算，查看计费规则 >", "查看计费规则 >", AppContext.getColor(R.color.blue_kuaidi100), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    WebPageActivity.startWebPage(activity,"https://m.express.example/app/templates/priceRule.jsp");
+                    WebPageActivity.start(activity,"https://m.express.example/app/templates/priceRule.jsp");
                 }
             });
             // The whole tip view also opens the rule page, so a tap outside the highlighted span
@@ -46,7 +46,7 @@ public class OfficeOrdFeeAdapter extends BaseQuickAdapter<OfficeOrderBillBean.Ba
             helper.getView(R.id.tv_item_base_bill_tips).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    WebPageActivity.startWebPage(activity,"https://m.express.example/app/templates/priceRule.jsp");
+                    WebPageActivity.start(activity,"https://m.express.example/app/templates/priceRule.jsp");
                 }
             });
             helper.setText(R.id.tv_item_base_bill_tips, styleSpan);

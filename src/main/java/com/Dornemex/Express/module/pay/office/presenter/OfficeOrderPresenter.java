@@ -13,8 +13,8 @@ import com.Dornemex.Express.module.message.MessageRequestParams;
 import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.resp.order.OrderPayInfoBean;
 import com.Dornemex.Express.pojo.resp.pay.OfficeOrderBillBean;
-import com.Dornemex.Express.wxapi.WXApiManager;
-import com.Dornemex.Express.wxapi.WxPayUtil;
+import com.Dornemex.Express.wxapi.WxApiRegister;
+import com.Dornemex.Express.wxapi.WxUtils;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
@@ -87,7 +87,7 @@ public class OfficeOrderPresenter implements BillContract.BillPresenter {
                                 RxHttpManager.getInstance().cancel(tag);
                             }
                         })))
-                .b(new CommonObserver<OrderPayInfoBean>() {
+                .subscribe(new CommonObserver<OrderPayInfoBean>() {
                     @Override
                     protected void onSuccess(OrderPayInfoBean orderPayInfoBean) {
                         // WeChat is launched only when prepayid, nonceStr and timeStamp are all
@@ -113,7 +113,7 @@ public class OfficeOrderPresenter implements BillContract.BillPresenter {
                                 // The request body is cached before launching WeChat. It is
                                 // cleared only on the server-failure branch below.
                                 GolbalCache.setLastRequestWeChatPayJson(jsonObject);
-                                WXApiManager.getInstance().sendReq(WxPayUtil.createPayReq(appwxpayreq.getAppId(),
+                                WxApiRegister.getInstance().sendReq(WxUtils.getPayReq(appwxpayreq.getAppId(),
                                         appwxpayreq.getPartnerId(),
                                         appwxpayreq.getSign(),
                                         appwxpayreq.getPackageValue(),
@@ -173,7 +173,7 @@ public class OfficeOrderPresenter implements BillContract.BillPresenter {
         RxMartinHttp.createApi(ExpressApiService.class)
                 .fetchOfficeOrderBill(MessageRequestParams.buildSignedBody("billInfo", jsonObject))
                 .compose(Transformer.switchObservableSchedulers())
-                .b(new CommonObserver<BaseDataResult<OfficeOrderBillBean>>() {
+                .subscribe(new CommonObserver<BaseDataResult<OfficeOrderBillBean>>() {
 
                     @Override
                     protected void onSuccess(BaseDataResult<OfficeOrderBillBean> baseDataResult) {

@@ -24,11 +24,11 @@ public interface PhoneQueryContract {
 
         void showConfigTip(SpannableStringBuilder config);
 
-        void hideLoading();
+        void showLoading3();
 
         void showBindPhones(List<BindPhoneBean> data);
 
-        String getPhone();
+        String getRequestTag();
 
         void showNoBindPhone();
 

@@ -50,7 +50,6 @@ public class PhoneQueryPresenter implements PhoneQueryContract.Presenter {
         loadQueryConfig();
     }
 
-    @Override
     public void subscribe() {
 
     }
@@ -132,7 +131,7 @@ public class PhoneQueryPresenter implements PhoneQueryContract.Presenter {
     @Override
     public void loadQueryConfig() {
         // A null config falls back to a fixed tip that names the default supported carriers.
-        ExpressApi.queryPhoneQueryConfig(view.getPhone(), new Callback() {
+        ExpressApi.queryPhoneQueryConfig(view.getRequestTag(), new Callback() {
             @Override
             public void callBack(Object o) {
                 handleConfig((PhoneQueryConfig) o);

@@ -91,7 +91,7 @@ public class CourierHistoryPresenter implements HistoryCourierContract.HistoryCo
                                 List<AroundListItem> list = new ArrayList<>(comList.size());
                                 for (int i = 0; i < comList.size(); i++) {
                                     AroundListItem item = new AroundListItem();
-                                    item.setSpecialCourierList(comList.get(i));
+                                    item.setSpecialCourier(comList.get(i));
                                     // Type 9 makes the adapter read getComlist for the company
                                     // logos.
                                     item.setItemType(9);

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 import java.net.URLDecoder;
 
 import app.util.StringUtils;
-import router.Router;
+import com.Dornemex.Express.module.applink.AppLinkHelper;
 import webbridge.UrlFilter;
 
 /**
@@ -61,7 +61,7 @@ public class SchemeUrlHandler implements UrlFilter {
      */
     private boolean handleTelScheme(@NonNull final FragmentActivity activity, String url) {
         if (url.startsWith("sms:") || url.startsWith("tel:") || url.startsWith("parcelapp:")) {
-            Router.openUri(activity, url);
+            AppLinkHelper.openSchemeUrl(activity, url);
             return true;
         }
         return false;
@@ -104,7 +104,7 @@ public class SchemeUrlHandler implements UrlFilter {
     private boolean handleAlipayScheme(@NonNull final FragmentActivity activity, String url) {
         // scheme协议唤起app，比如支付宝协议
         if (url != null && url.startsWith("alipays://")) {
-            return Router.openSchemeApp(activity, url);
+            return AppLinkHelper.openThirdApp(activity, url);
         }
         return false;
     }
@@ -115,7 +115,7 @@ public class SchemeUrlHandler implements UrlFilter {
     private boolean handleWeixinScheme(@NonNull final FragmentActivity activity, String url) {
         // scheme协议唤起微信
         if (url != null && url.startsWith("weixin://")) {
-            return Router.openSchemeApp(activity, url);
+            return AppLinkHelper.openThirdApp(activity, url);
         }
         return false;
     }
@@ -130,7 +130,7 @@ public class SchemeUrlHandler implements UrlFilter {
             confirmDialog.setDialogListener(new ConfirmDialog.ConfirmDialogListener() {
                 @Override
                 public void onConfirm() {
-                    Router.openExternalUrl(activity, url);
+                    AppLinkHelper.openExternalUrl(activity, url);
                 }
 
                 @Override
