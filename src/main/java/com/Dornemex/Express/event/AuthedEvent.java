@@ -5,7 +5,7 @@ package com.Dornemex.Express.event;
  */
 public class AuthedEvent {
     public boolean authed;
-    public String cardType;
+    public int cardType;
     public String cardno;
     public String realname;
 }

@@ -111,7 +111,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 			NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			Bundle bundle=new Bundle();
 			bundle.putString("msg", msg);
-			Intent jumpIntent = new Intent("com.express.ordernotification.click");
+			Intent jumpIntent = new Intent("com.express.ordernotification.click").setPackage(context.getPackageName());
 			jumpIntent.putExtras(bundle);
 			// FLAG_CANCEL_CURRENT makes the click carry the latest message. The fixed id 0 makes
 			// each notice replace the previous one.

@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import router.ActivityRouter;
+import com.Dornemex.Express.module.applink.AppLinkHelper;
 import com.eltara.utils.log.LogUtils;
 import com.eltara.text.StringUtils;
 
@@ -59,7 +59,7 @@ public class WXEntryActivity extends WeChatHandleActivity implements IWXAPIEvent
                     JSONObject jsonObject = new JSONObject(req.message.messageExt);
                     String path = jsonObject.optString("path", "");
                     if (StringUtils.isNotEmpty(path)) {
-                        ActivityRouter.navigate(this, path);
+                        AppLinkHelper.navigate(this, path, null);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

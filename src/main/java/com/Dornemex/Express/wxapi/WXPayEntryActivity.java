@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.Dornemex.Express.api.OrderApi;
+import com.Dornemex.Express.api.ExpressApi;
 import com.Dornemex.Express.event.PayCancelEvent;
 import com.Dornemex.Express.event.PayFailEvent;
 import com.Dornemex.Express.event.PayResultEvent;
@@ -56,7 +56,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				 if(GolbalCache.getLastRequestWeChatPayJson()!=null&&
 						 GolbalCache.getLastRequestWeChatPayJson().has("couponid")&&
 						 GolbalCache.getLastRequestWeChatPayJson().has("expid")){
-					 OrderApi.reportPayCancel(GolbalCache.getLastRequestWeChatPayJson());
+					 ExpressApi.cancelPay(GolbalCache.getLastRequestWeChatPayJson());
 				 }
 
 				 if(EventBus.getDefault().hasSubscriberForEvent(PayCancelEvent.class)){
@@ -67,7 +67,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			 } else if(resp.errCode == 0){
 
 				if (GolbalCache.getLastRequestWeChatPayJson() != null) {
-					OrderApi.reportPayResult("WXPayEntryActivity", GolbalCache.getLastRequestWeChatPayJson(), "success");
+					ExpressApi.reportPayResult("WXPayEntryActivity", GolbalCache.getLastRequestWeChatPayJson(), "success");
 				}
 
 			     ToastUtil.showMessage("支付成功");	

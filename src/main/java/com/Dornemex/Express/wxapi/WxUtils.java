@@ -1,5 +1,7 @@
 package com.Dornemex.Express.wxapi;
 
+import com.eltara.utils.md5.Md5Utils;
+import java.nio.charset.Charset;
 import android.net.Uri;
 
 import com.Dornemex.Express.pojo.resp.pay.WechatCorePaySign;
@@ -62,7 +64,7 @@ public class WxUtils {
      */
     public static String createSign(String characterEncoding, SortedMap<Object, Object> parameters, String key) {
 
-        String sign = WxMd5.MD5Encode(getSignStr(characterEncoding, parameters, key).toString(), characterEncoding).toUpperCase();
+        String sign = Md5Utils.bytesMd5(getSignStr(characterEncoding, parameters, key).toString().getBytes(Charset.forName(characterEncoding))).toUpperCase();
         return sign;
     }
 

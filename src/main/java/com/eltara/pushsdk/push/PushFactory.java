@@ -22,7 +22,7 @@ public class PushFactory {
         switch (brand) {
             case "oppo":
                 try {
-                    channel  = (PushChannel) Class.forName("com.eltara.pushsdk.push.oppo.a").newInstance();
+                    channel  = (PushChannel) Class.forName("com.eltara.pushsdk.push.oppo.OppoPushChannel").newInstance();
                     PushLog.logError("createPushFactory: oppo");
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
@@ -34,7 +34,7 @@ public class PushFactory {
                 break;
             case "miui":
                 try {
-                    channel  = (PushChannel) Class.forName("com.eltara.pushsdk.push.miui.a").newInstance();
+                    channel  = (PushChannel) Class.forName("com.eltara.pushsdk.push.miui.MiPushChannel").newInstance();
                     PushLog.logError("createPushFactory: miui");
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
@@ -46,7 +46,7 @@ public class PushFactory {
                 break;
             case "huawei":
                 try {
-                    channel  = (PushChannel) Class.forName("com.eltara.pushsdk.push.huawei.a").newInstance();
+                    channel  = (PushChannel) Class.forName("com.eltara.pushsdk.push.huawei.HuaweiPushChannel").newInstance();
                     PushLog.logError("createPushFactory: huawei");
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
@@ -58,7 +58,7 @@ public class PushFactory {
                 break;
             case "vivo":
                 try {
-                    channel  = (PushChannel) Class.forName("com.eltara.pushsdk.push.vivo.a").newInstance();
+                    channel  = (PushChannel) Class.forName("com.eltara.pushsdk.push.vivo.VivoPushProvider").newInstance();
                     PushLog.logError("createPushFactory: vivo");
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
@@ -71,7 +71,7 @@ public class PushFactory {
                 // Unknown brands get the miui channel, with no isSupported check and no log line.
                 default:
                     try {
-                        channel  = (PushChannel) Class.forName("com.eltara.pushsdk.push.miui.a").newInstance();
+                        channel  = (PushChannel) Class.forName("com.eltara.pushsdk.push.miui.MiPushChannel").newInstance();
                     } catch (ClassNotFoundException e) {
                         e.printStackTrace();
                     } catch (IllegalAccessException e) {
@@ -96,7 +96,7 @@ public class PushFactory {
         PushChannel channel = null;
 
         try {
-            channel = (PushChannel) Class.forName("com.eltara.pushsdk.push.oppo.a").newInstance();
+            channel = (PushChannel) Class.forName("com.eltara.pushsdk.push.oppo.OppoPushChannel").newInstance();
             // An unsupported channel is dropped and the next brand is tried.
             if (channel.isSupported()) {
                 PushLog.logError("createPushFactory: oppo");
@@ -111,7 +111,7 @@ public class PushFactory {
         }
 
         try {
-            channel = (PushChannel) Class.forName("com.eltara.pushsdk.push.vivo.a").newInstance();
+            channel = (PushChannel) Class.forName("com.eltara.pushsdk.push.vivo.VivoPushProvider").newInstance();
             if (channel.isSupported()) {
                 PushLog.logError("createPushFactory: vivo");
                 return channel;
@@ -125,7 +125,7 @@ public class PushFactory {
         }
 
         try {
-            channel = (PushChannel) Class.forName("com.eltara.pushsdk.push.huawei.a").newInstance();
+            channel = (PushChannel) Class.forName("com.eltara.pushsdk.push.huawei.HuaweiPushChannel").newInstance();
             if (channel.isSupported()) {
                 PushLog.logError("createPushFactory: huawei");
                 return channel;
@@ -141,7 +141,7 @@ public class PushFactory {
         // miui is returned without an isSupported check, making it the fallback when no earlier
         // channel applies.
         try {
-            channel = (PushChannel) Class.forName("com.eltara.pushsdk.push.miui.a").newInstance();
+            channel = (PushChannel) Class.forName("com.eltara.pushsdk.push.miui.MiPushChannel").newInstance();
             PushLog.logError("createPushFactory: miui");
         } catch (ClassNotFoundException e) {
             e.printStackTrace();

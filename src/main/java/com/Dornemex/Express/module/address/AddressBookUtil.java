@@ -33,11 +33,11 @@ public class AddressBookUtil {
         String[] strings = StringUtils.getString(xzq).split(",");
         Bundle bundle = new Bundle();
         if(strings.length>=3){
-            bundle = CityWheel.getBundle(strings[0],strings[1],strings[2]);
+            bundle = CityWheel.createArgs(strings[0],strings[1],strings[2]);
         }else if(strings.length>=2){
-            bundle = CityWheel.getBundle(strings[0],strings[1],null);
+            bundle = CityWheel.createArgs(strings[0],strings[1],null);
         }else if(strings.length>=1){
-            bundle = CityWheel.getBundle(strings[0],null,null);
+            bundle = CityWheel.createArgs(strings[0],null,null);
         }
         return bundle;
     }
@@ -53,11 +53,11 @@ public class AddressBookUtil {
         String[] strings = StringUtils.getString(xzq).split(",");
         Bundle bundle = new Bundle();
         if(strings.length>=3){
-            bundle = CityWheel.getBundle(strings[0].replace("省","").replaceAll("市",""),strings[1],strings[2]);
+            bundle = CityWheel.createArgs(strings[0].replace("省","").replaceAll("市",""),strings[1],strings[2]);
         }else if(strings.length>=2){
-            bundle = CityWheel.getBundle(strings[0].replace("省","").replaceAll("市",""),strings[1],null);
+            bundle = CityWheel.createArgs(strings[0].replace("省","").replaceAll("市",""),strings[1],null);
         }else if(strings.length>=1){
-            bundle = CityWheel.getBundle(strings[0].replace("省","").replaceAll("市",""),null,null);
+            bundle = CityWheel.createArgs(strings[0].replace("省","").replaceAll("市",""),null,null);
         }
         return bundle;
     }

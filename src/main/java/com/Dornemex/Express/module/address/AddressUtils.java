@@ -10,6 +10,7 @@ import com.Dornemex.Express.module.xzq.CityWheel;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.resp.citysend.CitySendAddress;
 import com.eltara.common.database.interfaces.impl.AddressBookDbImpl;
+import com.eltara.common.database.interfaces.impl.AddressBookDao;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.common.database.table.IAddress;
 import com.eltara.utils.date.DateUtils;
@@ -310,7 +311,7 @@ public class AddressUtils {
             return;
         }
         if (newBook.isLocated()) {
-            AddressBook oldBook = AddressBookDbImpl.getInstance().getAddressByGuid(Account.getUserId(), newBook.getGuid());
+            AddressBook oldBook = AddressBookDao.getInstance().getAddressByGuid(Account.getUserId(), newBook.getGuid());
             if (oldBook != null) {
                 // A change of district or of street text clears it. address must be non-null once
                 // an old book is found.

@@ -16,9 +16,9 @@ import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.callback.StringResultCallback;
 import com.eltara.utils.file.UriUtils;
 import com.eltara.utils.log.LogUtils;
-import com.eltara.widgets.crop.CropView;
-import com.eltara.widgets.crop.FrameOverlayView;
-import com.eltara.widgets.crop.OCRCameraLayout;
+import com.baidu.ocr.ui.crop.CropView;
+import com.baidu.ocr.ui.crop.FrameOverlayView;
+import com.baidu.ocr.ui.camera.OCRCameraLayout;
 import com.eltara.widgets.toast.ToastUtil;
 
 import java.io.File;
@@ -205,7 +205,7 @@ public class CameraActivity2 extends BaseActivity {
     }
 
     private void setCropOrientation() {
-        cropContainer.setOrientation(OCRCameraLayout.DEFAULT_ORIENTATION);
+        cropContainer.setOrientation(OCRCameraLayout.ORIENTATION_PORTRAIT);
     }
 
     @Override

@@ -14,7 +14,8 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseTitleFragment;
 import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.module.dialog.DialogUtils;
-import com.Dornemex.Express.module.distance.DistanceCalculator;
+import com.Dornemex.Express.module.map.DistanceService;
+import com.Dornemex.Express.interfaces.SuccessCallback;
 import com.Dornemex.Express.module.permission.LocationPermission;
 import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.sync.SyncScheduler;
@@ -143,7 +144,7 @@ public class LocateOnMapFragment extends BaseTitleFragment implements AMapLocati
                 // the geocoded one.
                 if (locatePoint != null && p != null) {//地图上有图钉和定位获得的点，比较
                     LatLonPoint finalP = p;
-                    new DistanceCalculator().with(activity).between(locatePoint, p).calculate(new Callback() {
+                    new DistanceService().init(activity).query(locatePoint, p).setCallback(new SuccessCallback() {
                         @Override
                         public void callBack(Object o) {
                             checkDistance((float) o);

@@ -100,7 +100,7 @@ public class PictureRecognitionActivity extends TitleBaseFragmentActivity {
         if (picPath != null) {
             // The photo is decoded at screen width and then rotated by its EXIF angle, so the
             // bitmap that is shown and uploaded is upright.
-            picBitmap = AddressBitmapUtils.decodeScaledFile(picPath, DensityUtils.getScreenWidth(this));
+            picBitmap = AddressBitmapUtils.decodeSampledFile(picPath, DensityUtils.getScreenWidth(this));
             int degree = com.eltara.image.BitmapUtils.readExifRotation(picPath);
             picBitmap = com.eltara.image.BitmapUtils.rotateBitmap(degree, picBitmap);//图片旋转
             picImage.setImageBitmap(picBitmap);//将图片存在img中
@@ -132,7 +132,7 @@ public class PictureRecognitionActivity extends TitleBaseFragmentActivity {
                     try {
                         picFile = new File(picPath);
                         int width = DensityUtils.getScreenWidth(PictureRecognitionActivity.this);
-                        picBitmap = AddressBitmapUtils.decodeScaledFile(picPath, width);//返回压缩过的图片
+                        picBitmap = AddressBitmapUtils.decodeSampledFile(picPath, width);//返回压缩过的图片
                         int degree = com.eltara.image.BitmapUtils.readExifRotation(picPath);
                         picBitmap = com.eltara.image.BitmapUtils.rotateBitmap(degree, picBitmap);//图片旋转
                         picImage.setImageBitmap(picBitmap);
@@ -261,17 +261,17 @@ public class PictureRecognitionActivity extends TitleBaseFragmentActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.activity_picture_recognition;
     }
 
     @Override
-    protected boolean hasTitleBar() {
+    protected boolean useTitleBar() {
         return false;
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "";
     }
 

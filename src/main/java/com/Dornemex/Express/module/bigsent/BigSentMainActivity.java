@@ -26,12 +26,12 @@ public class BigSentMainActivity extends TitleBaseFragmentActivity {
     public static final String GOODS_INFO = "goodsInfo";
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.framelayout_content;
     }
 
     @Override
-    protected boolean showTitleBar() {
+    protected boolean useTitleBar() {
         return false;
     }
 

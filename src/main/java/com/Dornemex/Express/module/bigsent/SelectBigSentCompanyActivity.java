@@ -91,12 +91,12 @@ public class SelectBigSentCompanyActivity extends TitleBaseFragmentActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.fragment_dispatch_company_layout;
     }
 
     @Override
-    protected boolean shouldShowTitleBar() {
+    protected boolean useTitleBar() {
         return false;
     }
 }

@@ -1,4 +1,4 @@
-package com.Dornemex.Express.module.cancelOrder
+package com.Dornemex.Express.module.cancelorder
 
 import android.content.Context
 import android.content.Intent

@@ -30,12 +30,12 @@ public class CitySendOrderMainActivity extends TitleBaseFragmentActivity {
     }
 
     @Override
-    protected boolean cancel2() {
+    protected boolean useTitleBar() {
         return false;
     }
 
     @Override
-    public int confirm2() {
+    public int getContentLayoutId() {
         return R.layout.framelayout_content;
     }
 

@@ -3,7 +3,7 @@ package com.Dornemex.Express.module.comment;
 import android.os.Bundle;
 
 import com.Dornemex.Express.api.ExpressApi;
-import com.Dornemex.Express.interfaces.ResultCallback2;
+import com.Dornemex.Express.callback.Callback;
 
 import org.json.JSONArray;
 
@@ -27,7 +27,7 @@ public class DispatchSubmitCommentDialog extends BaseSubmitDialog {
     }
 
     @Override
-    public void readArguments(Bundle arguments) {
+    public void parseArguments(Bundle arguments) {
         // These keys mirror the ones written by newInstance.
         type = arguments.getInt("data");
         targetId = arguments.getLong("data3");
@@ -35,10 +35,10 @@ public class DispatchSubmitCommentDialog extends BaseSubmitDialog {
     }
 
     @Override
-    protected void onSubmit(JSONArray score) {
+    protected void submit(JSONArray score) {
         // Sends 0 here, where the satisfied path sends 1 with no reasons. The dialog closes
         // whatever the callback reports.
-        ExpressApi.submitDispatchComment(score, targetId, dispatchId, 0, TAG, new ResultCallback2<Boolean>() {
+        ExpressApi.evaluateCourier2(score, targetId, dispatchId, 0, SUBMIT_TAG, new Callback<Boolean>() {
             @Override
             public void callBack(Boolean aBoolean) {
                 dismissAllowingStateLoss();

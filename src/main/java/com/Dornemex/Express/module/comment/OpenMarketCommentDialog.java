@@ -3,7 +3,7 @@ package com.Dornemex.Express.module.comment;
 import android.os.Bundle;
 
 import com.Dornemex.Express.api.ExpressApi;
-import com.Dornemex.Express.interfaces.ResultCallback2;
+import com.Dornemex.Express.callback.Callback;
 
 /**
  * Satisfaction prompt for an open-market order, identified by an id and a sign string.
@@ -23,23 +23,23 @@ public class OpenMarketCommentDialog extends BaseCommentDialog {
     }
 
     @Override
-    public void readArguments(Bundle arguments) {
+    public void parseArguments(Bundle arguments) {
         targetId = arguments.getLong("data");
         sign = arguments.getString("sign");
     }
 
     @Override
-    protected void openSubmitDialog() {
+    protected void onDissatisfied() {
         // Passes the id and sign on, with 0 as the type.
-        OpenMarketSubmitCommentDialog submitDialog = OpenMarketSubmitCommentDialog.newInstance(targetId, sign, 0);
+        OpenMarketSubmitCommentDialog submitDialog = OpenMarketSubmitCommentDialog.newInstanceForOpenMarket(targetId, sign, 0);
         submitDialog.show(activity.getSupportFragmentManager(), OpenMarketSubmitCommentDialog.class.getSimpleName());
     }
 
     @Override
-    protected void submitSatisfied() {
+    protected void onSatisfied() {
         // Sends no reasons and the value 1. The dialog closes once the callback runs, whatever it
         // reports.
-        ExpressApi.submitOpenMarketComment(null, targetId, sign, 1, TAG, new ResultCallback2<Boolean>() {
+        ExpressApi.evaluateCourier3(null, targetId, sign, 1, TAG, new Callback<Boolean>() {
             @Override
             public void callBack(Boolean aBoolean) {
                 dismissAllowingStateLoss();

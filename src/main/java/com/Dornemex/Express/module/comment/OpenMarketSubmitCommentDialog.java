@@ -3,7 +3,7 @@ package com.Dornemex.Express.module.comment;
 import android.os.Bundle;
 
 import com.Dornemex.Express.api.ExpressApi;
-import com.Dornemex.Express.interfaces.ResultCallback2;
+import com.Dornemex.Express.callback.Callback;
 
 import org.json.JSONArray;
 
@@ -15,7 +15,7 @@ public class OpenMarketSubmitCommentDialog extends BaseSubmitDialog {
     private long targetId;
     private int type;
     private String sign;
-    public static OpenMarketSubmitCommentDialog newInstance(long dispatchId, String sign, int type) {
+    public static OpenMarketSubmitCommentDialog newInstanceForOpenMarket(long dispatchId, String sign, int type) {
         Bundle bundle = new Bundle();
         bundle.putInt("data", type);
         bundle.putLong("data3", dispatchId);
@@ -26,7 +26,7 @@ public class OpenMarketSubmitCommentDialog extends BaseSubmitDialog {
     }
 
     @Override
-    public void readArguments(Bundle arguments) {
+    public void parseArguments(Bundle arguments) {
         // These keys match the ones written by both newInstance methods.
         type = arguments.getInt("data");
         targetId = arguments.getLong("data3");
@@ -34,10 +34,10 @@ public class OpenMarketSubmitCommentDialog extends BaseSubmitDialog {
     }
 
     @Override
-    protected void onSubmit(JSONArray score) {
+    protected void submit(JSONArray score) {
         // Sends 0 with the reasons, versus 1 on the satisfied path. The dialog closes whatever the
         // callback reports.
-        ExpressApi.submitOpenMarketComment(score, targetId, sign, 0, TAG, new ResultCallback2<Boolean>() {
+        ExpressApi.evaluateCourier3(score, targetId, sign, 0, SUBMIT_TAG, new Callback<Boolean>() {
             @Override
             public void callBack(Boolean aBoolean) {
                 dismissAllowingStateLoss();

@@ -33,7 +33,7 @@ import com.jalravex.httplib.utils.Transformer;
 
 import java.util.List;
 
-import router.UrlRouter;
+import com.Dornemex.Express.module.applink.AppLinkHelper;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
 
@@ -149,7 +149,7 @@ public class UnUseCuponFragment extends CouponBaseFragment {
         getMoreCoupon.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                UrlRouter.open(activity, "kuaidi100://ilovegirl/my/integralmall?source=couponlist&id=couponlist");
+                AppLinkHelper.open(activity, "kuaidi100://ilovegirl/my/integralmall?source=couponlist&id=couponlist");
             }
         });
         // One listener handles several child views, dispatched by view id.
@@ -204,19 +204,19 @@ public class UnUseCuponFragment extends CouponBaseFragment {
                         // opens the default page.
                         switch (item.getOrderPage()) {
                             case 1://标准件跳转路由
-                                UrlRouter.open(activity, "kuaidi100://ilovegirl/dispatch/placeorder");
+                                AppLinkHelper.open(activity, "kuaidi100://ilovegirl/dispatch/placeorder");
                                 break;
                             case 2://国际件跳转路由
-                                UrlRouter.open(activity, "kuaidi100://ilovegirl/zalvalix/placeorder");
+                                AppLinkHelper.open(activity, "kuaidi100://ilovegirl/zalvalix/placeorder");
                                 break;
                             case 3://大件跳转路由
-                                UrlRouter.open(activity, "kuaidi100://ilovegirl/bigsent/placeorder");
+                                AppLinkHelper.open(activity, "kuaidi100://ilovegirl/bigsent/placeorder");
                                 break;
                             case 4://生鲜跳转路由
-                                UrlRouter.open(activity, "kuaidi100://ilovegirl/jalvibex/placeorder");
+                                AppLinkHelper.open(activity, "kuaidi100://ilovegirl/jalvibex/placeorder");
                                 break;
                             default:
-                                UrlRouter.openDefault(activity);
+                                AppLinkHelper.openSendExpress(activity);
                                 break;
                         }
                         break;

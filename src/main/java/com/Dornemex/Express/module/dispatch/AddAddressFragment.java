@@ -884,7 +884,7 @@ public class AddAddressFragment extends BaseTitleFragment implements View.OnClic
     }
 
     @Override
-    public void setSelectedCompany(String pic) {
+    public void setRemark(String pic) {
         recognizeAgainView.setTag(pic);
     }
 
@@ -943,7 +943,7 @@ public class AddAddressFragment extends BaseTitleFragment implements View.OnClic
     private ConstraintLayout rootLayout;
 
     @Override
-    public void setSelectedCompany2(String content) {
+    public void setSelectedCompany(String content) {
         locationLayout.setVisibility(View.VISIBLE);
         // Listeners are replaced on every call, so the banner always pastes the latest content.
         // Tapping it fills the paste box and refreshes through the presenter. Close only hides it.

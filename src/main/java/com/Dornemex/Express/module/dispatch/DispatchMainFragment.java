@@ -196,7 +196,7 @@ public class DispatchMainFragment extends TitleBaseViewBindFragment<ExpressFragm
         // Index 0 is the first cached label, whatever its posId. Any other tab, or a page that is
         // not visible, closes straight away without the coupon check.
         if (!isVisible()||((ExpressFragmentDispatchMainBinding) binding).slidingTabs.getCurrentTab() != 0) {
-            finishPage();
+            finishActivity();
             return;
         }
         checkCouponAndFinish();
@@ -383,7 +383,7 @@ public class DispatchMainFragment extends TitleBaseViewBindFragment<ExpressFragm
         // The launch bundle goes only to the fragment of the requested tab. The others start with
         // null arguments. These two fragments are created even when no label shows them, because
         // the callback below uses dispatchFragment.
-        dispatchFragment = DispatchFragment.newInstanceWithoutTitle(tabPosition == 0 ? bundle : null);
+        dispatchFragment = DispatchFragment.newInstance(tabPosition == 0 ? bundle : null);
 
         returnSentFragment = ReturnSentFragment.newInstanceWithoutTitle(tabPosition == 1 ? bundle : null);
         returnSentFragment.setDispatchCallback(new ResultCallback2<ReturnSent2DispatchBean>() {

@@ -209,8 +209,8 @@ public class BatchPayDetailFragment extends RecyclerListFragment<BatchPriceBean.
             e.printStackTrace();
         }
         //延迟450毫秒后加载数据
-        Observable.b(450L, TimeUnit.MILLISECONDS)
-                .i(new Function() {
+        Observable.timer(450L, TimeUnit.MILLISECONDS)
+                .flatMap(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return requestPrice((Long) o);
@@ -222,7 +222,7 @@ public class BatchPayDetailFragment extends RecyclerListFragment<BatchPriceBean.
                     }
                 })
                 .compose(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver() {
+                .subscribe(new CommonObserver() {
                     @Override
                     protected void onSuccess(Object message) {
                         BatchPriceBean priceBean = (BatchPriceBean) message;
@@ -264,7 +264,7 @@ public class BatchPayDetailFragment extends RecyclerListFragment<BatchPriceBean.
         payResultBean.setId(0L);
         payResultBean.setIconRes(R.drawable.ico_pay_result_success);
         payResultBean.setTitle("");
-        payResultBean.setDesc("" + totalPriceView.getText().toString());
+        payResultBean.setContent("" + totalPriceView.getText().toString());
         FragmentNavigator.addFragmentWithAnim(activity.getSupportFragmentManager(), R.id.content_frame, PayResultFragment.newInstance(payResultBean), true);
     }
 

@@ -94,7 +94,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.eltara.util.screen.DensityUtils;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.Observable;
 

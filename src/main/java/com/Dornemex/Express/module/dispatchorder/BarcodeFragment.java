@@ -54,7 +54,7 @@ public class BarcodeFragment extends BaseTitleFragment {
         try {
             // The bitmap is sized 350 by 48 dp, converted to pixels. If encoding throws, the image
             // view is left empty.
-            ivBarcodeImage.setImageBitmap(QrCodeEncoder.encodeAsBitmap("147898", DensityUtils.dp2px(350.0F), DensityUtils.dp2px(48.0F)));
+            ivBarcodeImage.setImageBitmap(QrCodeEncoder.encodeAsBitmap(barcode, DensityUtils.dp2px(350.0F), DensityUtils.dp2px(48.0F)));
         } catch (WriterException e) {
             e.printStackTrace();
         }

@@ -30,8 +30,8 @@ import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.resp.order.dispatch.DispatchPriceBean;
 import com.Dornemex.Express.pojo.resp.order.dispatch.PayInfoBean;
-import com.Dornemex.Express.wxapi.PaySigner;
-import com.Dornemex.Express.wxapi.WXApiManager;
+import com.Dornemex.Express.wxapi.WxUtils;
+import com.Dornemex.Express.wxapi.WxApiRegister;
 import com.eltara.text.StringUtils;
 import com.eltara.util.AppContext;
 import com.eltara.widgets.toast.ToastUtil;
@@ -114,7 +114,7 @@ public class DispatchBillingDetailFragment extends RecyclerListFragment {
                     return;
                 }
 
-                if (!WXApiManager.getInstance().getApi().isWXAppInstalled()) {
+                if (!WxApiRegister.getInstance().getApi().isWXAppInstalled()) {
                     ToastUtil.show("很抱歉，您未安装微信，无法发起支付");
                 } else {
                     requestWeChatPay(expId, payWay);
@@ -173,7 +173,7 @@ public class DispatchBillingDetailFragment extends RecyclerListFragment {
                             onBack();
                             return;
                         }
-                        onSubmit();
+                        showContent();
                         showPriceInfo(result);
                     }
                 });
@@ -378,7 +378,7 @@ public class DispatchBillingDetailFragment extends RecyclerListFragment {
                             if (StringUtils.isNotEmpty(payInfoBean.getPrepayid())
                                     && StringUtils.isNotEmpty(payInfoBean.getNonceStr())
                                     && StringUtils.isNotEmpty(payInfoBean.getTimeStamp())) {
-                                WXApiManager.getInstance().sendRequest(PaySigner.createPayReq(payInfoBean.getPrepayid(),
+                                WxApiRegister.getInstance().sendReq(WxUtils.getPayReq(payInfoBean.getPrepayid(),
                                         payInfoBean.getNonceStr(),
                                         payInfoBean.getTimeStamp()));
                             } else {
@@ -404,7 +404,7 @@ public class DispatchBillingDetailFragment extends RecyclerListFragment {
         EventTracker.track("info_c_app_order_wechatpay_paysuccess");
         PayResultBean payResultBean = new PayResultBean();
         payResultBean.setExpId(expId);
-        payResultBean.setIcon(R.drawable.ico_pay_result_success);
+        payResultBean.setIconRes(R.drawable.ico_pay_result_success);
         payResultBean.setTitle("支付成功");
         payResultBean.setContent("在线支付" + totalMoney.getText().toString());
         FragmentNavigator.addFragmentWithAnim(activity.getSupportFragmentManager(), R.id.content_frame,

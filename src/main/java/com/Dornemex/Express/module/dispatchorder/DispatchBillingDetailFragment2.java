@@ -26,8 +26,8 @@ import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.resp.order.dispatch.DispatchPriceBean;
 import com.Dornemex.Express.pojo.resp.order.dispatch.PayInfoBean;
 import com.Dornemex.Express.channel.FragmentNavigator;
-import com.Dornemex.Express.wxapi.PaySigner;
-import com.Dornemex.Express.wxapi.WXApiManager;
+import com.Dornemex.Express.wxapi.WxUtils;
+import com.Dornemex.Express.wxapi.WxApiRegister;
 import com.eltara.util.AppContext;
 import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
@@ -86,7 +86,7 @@ public class DispatchBillingDetailFragment2 extends RecyclerListFragment {
             protected void onDebouncedClick(View view) {
                 // Payment starts only when WeChat is installed; otherwise only a toast is shown
                 // and no request is sent.
-                if (WXApiManager.getInstance().getApi().isWXAppInstalled()) {
+                if (WxApiRegister.getInstance().getApi().isWXAppInstalled()) {
                     payWithWeChat(expId);
                 } else {
                     ToastUtil.show("很抱歉，您未安装微信，无法发起支付");
@@ -123,8 +123,8 @@ public class DispatchBillingDetailFragment2 extends RecyclerListFragment {
         }
         RxMartinHttp.createApi(MainApiService.class)
                 .querypriceinfo(newSignedParams)
-                .a(Transformer.switchObservableSchedulers())
-                .d(new DataObserver<DispatchPriceBean>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver<DispatchPriceBean>() {
                     @Override
                     protected void onSuccess(DispatchPriceBean priceBean) {
                         onPriceLoaded(priceBean);
@@ -141,7 +141,7 @@ public class DispatchBillingDetailFragment2 extends RecyclerListFragment {
                         if (priceBean == null) {
                             onBack();
                         } else {
-                            onSubmit();
+                            showContent();
                             showPriceInfo(priceBean);
                         }
                     }
@@ -338,7 +338,7 @@ public class DispatchBillingDetailFragment2 extends RecyclerListFragment {
 
         RxMartinHttp.createApi(MainApiService.class)
                 .disparityPay(MessageParams.buildSignedParams("disparityPay", json))
-                .a(Transformer.switchObservableSchedulers(
+                .compose(Transformer.switchObservableSchedulers(
                         LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
@@ -347,7 +347,7 @@ public class DispatchBillingDetailFragment2 extends RecyclerListFragment {
                             }
                         })
                 ))
-                .d(new CommonObserver<PayInfoBean>() {
+                .subscribe(new CommonObserver<PayInfoBean>() {
                     @Override
                     protected void onSuccess(PayInfoBean payInfoBean) {
                         handlePayInfo(payInfoBean);
@@ -362,7 +362,7 @@ public class DispatchBillingDetailFragment2 extends RecyclerListFragment {
                         // Only a successful response starts the WeChat payment, using the server's
                         // prepayid, nonce and timestamp.
                         if (payInfoBean.isSuccess()) {
-                            WXApiManager.getInstance().sendRequest(PaySigner.createPayReq(
+                            WxApiRegister.getInstance().sendReq(WxUtils.getPayReq(
                                     payInfoBean.getPrepayid(),
                                     payInfoBean.getNonceStr(),
                                     payInfoBean.getTimeStamp()
@@ -390,9 +390,9 @@ public class DispatchBillingDetailFragment2 extends RecyclerListFragment {
         EventTracker.track("info_c_app_order_wechatpay_paysuccess");
         PayResultBean payResultBean = new PayResultBean();
         payResultBean.setExpId(expId);
-        payResultBean.setResultIcon(R.drawable.ico_pay_result_success);
-        payResultBean.setResultTitle("支付成功");
-        payResultBean.setResultContent("在线支付" + totalPrice + "元");
+        payResultBean.setIconRes(R.drawable.ico_pay_result_success);
+        payResultBean.setTitle("支付成功");
+        payResultBean.setContent("在线支付" + totalPrice + "元");
         FragmentNavigator.addFragmentWithAnim(activity.getSupportFragmentManager(),
                 R.id.content_frame, PayResultFragment.newInstance(payResultBean), true);
     }

@@ -21,7 +21,7 @@ import com.Dornemex.Express.event.LoginEvent;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.module.payresult.PayResultBean;
 import com.Dornemex.Express.module.payresult.PayResultFragment;
 import com.Dornemex.Express.module.track.EventTracker;
@@ -29,8 +29,8 @@ import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.resp.order.dispatch.DispatchPriceBean;
 import com.Dornemex.Express.pojo.resp.order.dispatch.PayInfoBean;
 import com.Dornemex.Express.util.FragmentUtils;
-import com.Dornemex.Express.wxapi.WeChatManager;
-import com.Dornemex.Express.wxapi.WeChatPayRequestFactory;
+import com.Dornemex.Express.wxapi.WxApiRegister;
+import com.Dornemex.Express.wxapi.WxUtils;
 import com.eltara.util.AppContext;
 import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
@@ -44,7 +44,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pay.PayWayUtils;
+import com.Dornemex.Express.module.ordertype.OrderType;
 import com.eltara.text.StringUtils;
 
 /**
@@ -163,10 +163,10 @@ public class DispatchBillingDetailsForWechatPaymentFragment extends BaseListFrag
 
         GolbalCache.setLastRequestWeChatPayJson(json);
 
-        Map<String, Object> params = RequestParamsBuilder.buildParams("disparityPay", json);
+        Map<String, Object> params = MessageParams.buildSignedParams("disparityPay", json);
         RxMartinHttp.createApi(ExpressApiService.class)
                 .requestDisparityPay(params)
-                .r0(Transformer.switchObservableSchedulers(
+                .compose(Transformer.switchObservableSchedulers(
                         LoadingDialogHelper.createLoadingDialog(
                                 activity,
                                 true,
@@ -181,7 +181,7 @@ public class DispatchBillingDetailsForWechatPaymentFragment extends BaseListFrag
                                 }
                         )
                 ))
-                .b(new CommonObserver<PayInfoBean>() {
+                .subscribe(new CommonObserver<PayInfoBean>() {
                     @Override
                     protected void onSuccess(PayInfoBean data) {
                         if (data.isSuccess()) {
@@ -190,8 +190,8 @@ public class DispatchBillingDetailsForWechatPaymentFragment extends BaseListFrag
                                     && StringUtils.isNotEmpty(data.getTimeStamp())) {
                                 //发起微信支付请求
 
-                                WeChatManager.getInstance().sendPayRequest(
-                                        WeChatPayRequestFactory.createPayReq(
+                                WxApiRegister.getInstance().sendReq(
+                                        WxUtils.getPayReq(
                                                 data.getPrepayid(),
                                                 data.getNonceStr(),
                                                 data.getTimeStamp()
@@ -240,7 +240,7 @@ public class DispatchBillingDetailsForWechatPaymentFragment extends BaseListFrag
 
         try {
             json.put("expid", expId);
-            stringObjectMap = RequestParamsBuilder.buildParams("querypriceinfo", json);
+            stringObjectMap = MessageParams.buildSignedParams("querypriceinfo", json);
 
             String jsonStr = String.valueOf(stringObjectMap.get("json"));
             JSONObject temp = new JSONObject(jsonStr);
@@ -256,8 +256,8 @@ public class DispatchBillingDetailsForWechatPaymentFragment extends BaseListFrag
 
         RxMartinHttp.createApi(ExpressApiService.class)
                 .queryPriceInfo(stringObjectMap)
-                .r0(Transformer.switchObservableSchedulers())
-                .b(new DataObserver<DispatchPriceBean>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver<DispatchPriceBean>() {
                     @Override
                     protected void onSuccess(DispatchPriceBean data) {
 
@@ -389,12 +389,12 @@ public class DispatchBillingDetailsForWechatPaymentFragment extends BaseListFrag
 
                 String payway = String.valueOf(tipsText.getTag());
 
-                if (PayWayUtils.skipsWeChatCheck(payway)) {
+                if (OrderType.isPayWithoutWeChatApp(payway)) {
                     //直接请求，不用检查微信
                     requestWeChatPay(expId, payway);
                 } else {
                     //微信支付前确保用户安装了微信
-                    if (WeChatManager
+                    if (WxApiRegister
                             .getInstance()
                             .getApi()
                             .isWXAppInstalled()) {
@@ -420,12 +420,12 @@ public class DispatchBillingDetailsForWechatPaymentFragment extends BaseListFrag
         EventTracker.onEvent("info_c_app_order_wechatpay_paysuccess");
 
         PayResultBean payResultBean = new PayResultBean();
-        payResultBean.setExpid(expId);
-        payResultBean.setResultIcon(R.drawable.ico_pay_result_success);
-        payResultBean.setResultTitle("");
-        payResultBean.setResultDesc("" + totalMoneyText.getText().toString());
+        payResultBean.setExpId(expId);
+        payResultBean.setIconRes(R.drawable.ico_pay_result_success);
+        payResultBean.setTitle("");
+        payResultBean.setContent("" + totalMoneyText.getText().toString());
 
-        FragmentUtils.switchFragment(
+        FragmentUtils.addFragmentRightInAndRighOut(
                 activity.getSupportFragmentManager(),
                 R.id.content_frame,
                 PayResultFragment.newInstance(payResultBean),

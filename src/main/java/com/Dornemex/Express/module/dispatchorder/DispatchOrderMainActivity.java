@@ -14,12 +14,12 @@ import com.jalravex.httplib.utils.RxHttpManager;
 public class DispatchOrderMainActivity extends TitleBaseFragmentActivity {
 
     @Override
-    protected boolean cancel2() {
+    protected boolean useTitleBar() {
         return false;
     }
 
     @Override
-    public int confirm2() {
+    public int getContentLayoutId() {
         return R.layout.framelayout_content;
     }
 

@@ -9,12 +9,12 @@ import com.Dornemex.Express.util.FragmentUtils;
 public class DispatchRechooseActivity extends TitleBaseFragmentActivity {
 
     @Override
-    protected boolean isTitleBarVisible() {
+    protected boolean useTitleBar() {
         return false;
     }
 
     @Override
-    protected void setupContentFragment(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         // Add the fragment only on first creation. After a restore, the fragment manager
         // re-creates the existing fragment, so adding it again would stack a duplicate.
         if (savedInstanceState == null) {
@@ -25,7 +25,7 @@ public class DispatchRechooseActivity extends TitleBaseFragmentActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.framelayout_content;
     }
 

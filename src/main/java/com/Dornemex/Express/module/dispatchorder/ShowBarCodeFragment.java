@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragment;
-import com.Dornemex.Express.module.scan.BarCodeGenerator;
+import com.Dornemex.Express.module.scan.QrCodeEncoder;
 import com.google.zxing.WriterException;
 import com.eltara.widgets.tv.LetterSpaceTextView;
 
@@ -69,7 +69,7 @@ public class ShowBarCodeFragment extends TitleBaseFragment {
         barCodeText.setText(data);
 
         try {
-            Bitmap bitmap = BarCodeGenerator.createBarCode("", DensityUtils.dp2px(350.0F), DensityUtils.dp2px(48.0F));
+            Bitmap bitmap = QrCodeEncoder.createBarcode(data, DensityUtils.dp2px(350.0F), DensityUtils.dp2px(48.0F));
 
             barCodeImage.setImageBitmap(bitmap);
 

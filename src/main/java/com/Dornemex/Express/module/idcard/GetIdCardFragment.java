@@ -119,7 +119,7 @@ public class GetIdCardFragment extends TitleBaseFragment implements View.OnClick
         }
         Dialog loadingDialog = LoadingDialogHelper.createLoadingDialog(activity, false, null);
         loadingDialog.show();
-        int cardType = AddressContract.getCardType(cardTypeItem.getRightText());
+        int cardType = CardType.getCardTypeByStr(cardTypeItem.getRightText());
         AddressPictureRecognizer.recognize(pic, cardType, activity, new ImportCallback<JSONObject>() {
             @Override
             public void callBack(JSONObject jsonObject) {

@@ -84,7 +84,7 @@ public class FragmentInviteFriend extends TitleBaseFragment {
 	}
 
 	@Override
-	public void onTitleBackClick() {
+	public void onBackClick() {
 		activity.finish();
 	}
 

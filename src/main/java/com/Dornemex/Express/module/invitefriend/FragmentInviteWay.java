@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.ExpressApi;
 import com.Dornemex.Express.base.TitleBaseFragment;
-import com.Dornemex.Express.interfaces.ResultCallback2;
+import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.module.jiguang.JShareUtils;
 import com.Dornemex.Express.module.jiguang.SharePlatform;
 import com.Dornemex.Express.module.web.WebPageActivity;
@@ -150,7 +150,7 @@ public class FragmentInviteWay extends TitleBaseFragment {
 		String url = "https://sso.parcelapp.example/sso/invite.jsp?inviteCode=" + inviteCode;
 		// The short link arrives through a callback. Until it runs, inviteLink is null and
 		// shareContent carries no link.
-		ExpressApi.getShortUrl(url, new ResultCallback2<String>() {
+		ExpressApi.buildShortLink(url, new Callback<String>() {
 			@Override public void callBack(String link) {
 				inviteLink = link;
 				// fall back to the full invite url when no link came back

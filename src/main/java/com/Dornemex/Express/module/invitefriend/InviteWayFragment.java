@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.ExpressApi;
 import com.Dornemex.Express.base.BaseTitleFragment;
-import com.Dornemex.Express.callback.PayloadCallback;
+import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.module.share.ShareCallback;
 import com.Dornemex.Express.module.share.ShareUtils;
 import com.Dornemex.Express.module.web.WebPageActivity;
@@ -214,7 +214,7 @@ public class InviteWayFragment extends BaseTitleFragment
         // Asks for a short form of the invite URL. The share text and the invite message are
         // filled in from the callback.
         String shortLink = "https://sso.parcelhub.example/sso/invite.jsp?inviteCode=" + inviteCode;
-        ExpressApi.buildShortLink(shortLink, new PayloadCallback<String>()
+        ExpressApi.buildShortLink(shortLink, new Callback<String>()
         {
             @Override
             public void callBack(String url)

@@ -120,9 +120,9 @@ public class ElectronicInvoiceFragment extends BaseTitleFragment {
         // by invoice number.
         if (StringUtils.isUrl(imageUrl)) {
             ImageLoader.load(DefaultOptions.emptyOptions()
-                    .url(imageUrl)
-                    .imageView(photoView)
-                    .fragment(this)
+                    .setUrl(imageUrl)
+                    .setImageView(photoView)
+                    .setFragment(this)
                     .build());
         } else {
             //手动建立发票地址
@@ -174,9 +174,9 @@ public class ElectronicInvoiceFragment extends BaseTitleFragment {
                     protected void onSuccess(BaseDataResult<String> resultData) {
                         imageUrl = resultData.getData();
                         ImageLoader.load(DefaultOptions.emptyOptions()
-                                .url(imageUrl)
-                                .imageView(photoView)
-                                .fragment(ElectronicInvoiceFragment.this)
+                                .setUrl(imageUrl)
+                                .setImageView(photoView)
+                                .setFragment(ElectronicInvoiceFragment.this)
                                 .build());
                     }
                 });

@@ -116,7 +116,7 @@ public class FragmentShowElectronicInvoice extends TitleBaseFragment {
         ExpressApiService expressApiService = RxMartinHttp.createApi(ExpressApiService.class);
         // 访问接口获取Url链接
         expressApiService.downloadInvoice(MessageRequestParams.buildSignedBody("downloadinvoice", jObject))
-                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createDialog(activity, true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
                     // Cancelling the loading dialog cancels the requests tagged with className,
                     // the same tag setTag returns below.
                     @Override public void onCancel(DialogInterface dialog) {
@@ -158,7 +158,7 @@ public class FragmentShowElectronicInvoice extends TitleBaseFragment {
     public void savePic() {
         if (EasyPermissions.hasPermissions(activity, StoragePermissions.PERMISSIONS)) {
             // Cancelling this dialog cancels the download task.
-            android.app.AlertDialog createDialog = LoadingDialogHelper.createDialog(activity, true, this::cancelDownload);
+            android.app.AlertDialog createDialog = LoadingDialogHelper.createLoadingDialog(activity, true, this::cancelDownload);
             createDialog.show();
 
             DownloadRequest downloadRequest = new DownloadRequest();

@@ -181,7 +181,7 @@ public class MakeElectricInvoiceFragment extends BaseTitleFragment {
 
         RxMartinHttp.createApi(MainApiService.class)
                 .createInvoice(MessageParams.buildSignedParams("createInvoice", obj))
-                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoadingDialog(activity,true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity,true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxMartinHttp.cancel(requestTag);

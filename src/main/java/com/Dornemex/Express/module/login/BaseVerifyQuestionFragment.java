@@ -19,12 +19,12 @@ public abstract class BaseVerifyQuestionFragment extends ColorBackgroundFragment
     protected String data;
 
     @Override
-    public int getLayoutId() {
+    public int onCouponChecked() {
         return R.layout.fragment_verify_old_phone_entry;
     }
 
     @Override
-    public String getTitleText() {
+    public String onCouponUnchecked() {
         return "验证旧手机";
     }
 
@@ -41,7 +41,7 @@ public abstract class BaseVerifyQuestionFragment extends ColorBackgroundFragment
         yesBtn.setText(getYesText());
         noBtn.setText(getNoText());
         // Called after data is read, so implementations may build the question text from it.
-        question.setText(cancel2());
+        question.setText(getQuestion());
         yesBtn.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
@@ -59,7 +59,7 @@ public abstract class BaseVerifyQuestionFragment extends ColorBackgroundFragment
     /**
      * Supplies the question text shown above the yes and no buttons.
      */
-    public abstract String cancel2();
+    public abstract String getQuestion();
 
     public abstract void onYesClicked();
 

@@ -77,7 +77,7 @@ public class BindNewAfterVerifyOldPhoneFragment extends BaseGetVerifyCodeFragmen
         final ChangePhoneStep1Req req = new ChangePhoneStep1Req();
         req.setName(name);
         req.setDpassword(dPassword);
-        RxMartinHttp.createApi(com.Dornemex.Express.api.service.AccountApiService.class)
+        RxMartinHttp.createApi(com.Dornemex.Express.api.service.AccountApi.class)
                 .changePhoneStep1(req)
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<BaseDataResult>() {

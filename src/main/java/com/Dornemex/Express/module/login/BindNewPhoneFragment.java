@@ -71,7 +71,7 @@ public class BindNewPhoneFragment extends BaseGetVerifyCodeFragment {
         req.setDpassword(dPassword);
         req.setPre_dpassword(oldPassword);
         req.setPre_name(oldPhone);
-        RxMartinHttp.createApi(com.Dornemex.Express.api.service.AccountApiService.class)
+        RxMartinHttp.createApi(com.Dornemex.Express.api.service.AccountApi.class)
                 .changePhoneStep2(req)
                 .compose(Transformer.switchObservableSchedulers(
                         LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {

@@ -31,7 +31,7 @@ public class BindNewPhoneWithoutVerifyOldPhoneFragment extends BaseGetVerifyCode
         BindPhoneReq req = new BindPhoneReq();
         req.setName(phone);
         req.setDpassword(code);
-        RxMartinHttp.createApi(com.Dornemex.Express.api.service.AccountApiService.class)
+        RxMartinHttp.createApi(com.Dornemex.Express.api.service.AccountApi.class)
                 .bindPhone(req)
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<BaseDataResult<Object>>() {

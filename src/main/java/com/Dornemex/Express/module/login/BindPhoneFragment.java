@@ -20,7 +20,7 @@ import com.Dornemex.Express.api.service.AccountApi;
 import com.Dornemex.Express.base.ColorBackgroundFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.callback.ResultCallback;
-import com.Dornemex.Express.constants.UrlConfig;
+import com.Dornemex.Express.constant.UrlConstant;
 import com.Dornemex.Express.event.LoginSuccessEvent;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.pojo.login.req.SendSmsReq;
@@ -103,9 +103,7 @@ public class BindPhoneFragment extends ColorBackgroundFragment implements View.O
             thirdPlatformBean = getArguments().getParcelable("thirdPlatformBean");
             loginSource = getArguments().getString("loginSource");
         }
-        if (titleBar != null) {
-            titleBar.setBarBackgroundColor(AppContext.getColor(R.color.white));
-        }
+        setTitleBarColor(AppContext.getColor(R.color.white));
         root.findViewById(R.id.iv_close_page).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -131,7 +129,7 @@ public class BindPhoneFragment extends ColorBackgroundFragment implements View.O
             protected void onDebouncedClick(View v) {
                 //如果输入了手机
                 if (PhoneUtils.isMobileNumber(phoneInput.getText().toString())) {
-                    ImageLoader.load(imageCodeView, String.format(UrlConfig.VERIFY_CODE_IMAGE_URL, phoneInput.getText().toString(), System.currentTimeMillis()));
+                    ImageLoader.load(imageCodeView, String.format(UrlConstant.GET_IMGEAE_CODE, phoneInput.getText().toString(), System.currentTimeMillis()));
                     return;
                 }
                 Animation shake = AnimationUtils.loadAnimation(ExpressApplication.getAppContext(), R.anim.shake);
@@ -319,7 +317,7 @@ public class BindPhoneFragment extends ColorBackgroundFragment implements View.O
                         } else if ("10010".equalsIgnoreCase(status)) {
                             ToastUtil.show(dest.getMessage());
                             //获取一个图片验证码
-                            ImageLoader.load(imageCodeView, String.format(UrlConfig.VERIFY_CODE_IMAGE_URL, phone, System.currentTimeMillis()));
+                            ImageLoader.load(imageCodeView, String.format(UrlConstant.GET_IMGEAE_CODE, phone, System.currentTimeMillis()));
                             //显示图片验证码相关的views
                             imageCodeInput.setVisibility(View.VISIBLE);
                             imageCodeView.setVisibility(View.VISIBLE);
@@ -329,7 +327,7 @@ public class BindPhoneFragment extends ColorBackgroundFragment implements View.O
                         } else if ("10011".equalsIgnoreCase(status)) {
                             ToastUtil.show(dest.getMessage());
                             //获取一个图片验证码
-                            ImageLoader.load(imageCodeView, String.format(UrlConfig.VERIFY_CODE_IMAGE_URL, phone, System.currentTimeMillis()));
+                            ImageLoader.load(imageCodeView, String.format(UrlConstant.GET_IMGEAE_CODE, phone, System.currentTimeMillis()));
                             //显示图片验证码相关的views
                             imageCodeInput.setVisibility(View.VISIBLE);
                             imageCodeView.setVisibility(View.VISIBLE);

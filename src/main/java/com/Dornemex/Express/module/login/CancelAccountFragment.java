@@ -197,7 +197,7 @@ public class CancelAccountFragment extends BaseTitleFragment implements View.OnC
                 // The result page is added after popping, so it sits directly above
                 // MyAccountInfoFragment.
                 activityRef.get().popBackStackTo(MyAccountInfoFragment.class.getSimpleName());
-                activityRef.get().addFragment(R.id.content_frame, new CancelAccountResultFragment());
+                activityRef.get().addFragment(R.id.content_frame, new DeleteAccountSuccessFragment());
             }
         }
     }

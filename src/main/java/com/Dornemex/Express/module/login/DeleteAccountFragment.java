@@ -38,7 +38,7 @@ public class DeleteAccountFragment extends BaseGetVerifyCodeFragment {
         CancelAccountStep1Req req = new CancelAccountStep1Req();
         req.setDpassword(code);
         req.setName(account);
-        RxMartinHttp.createApi(com.Dornemex.Express.api.service.AccountApiService.class)
+        RxMartinHttp.createApi(com.Dornemex.Express.api.service.AccountApi.class)
                 .cancelAccountStep1(req)
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<BaseDataResult<String>>() {

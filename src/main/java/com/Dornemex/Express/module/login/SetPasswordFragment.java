@@ -14,7 +14,7 @@ import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.api.request.ApiParams;
 import com.Dornemex.Express.api.request.ApiRequests;
 import com.Dornemex.Express.api.request.SignedStringRequest;
-import com.Dornemex.Express.constants.UrlConfig;
+import com.Dornemex.Express.constant.UrlConstant;
 import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
@@ -65,7 +65,7 @@ public class SetPasswordFragment extends BasePhoneCodeFragment {
      * listener.
      */
     @Override
-    protected boolean checkInput() {
+    protected boolean cancel2() {
 
         String phone = phoneEdit.getEditableText().toString();
         String smsCode = codeEdit.getEditableText().toString();
@@ -156,13 +156,13 @@ public class SetPasswordFragment extends BasePhoneCodeFragment {
                         ToastUtil.showLong(obj.optString("message"));
                         // The current time makes each captcha URL distinct, so a fresh image is
                         // loaded; the countdown stops until the image code is entered.
-                        ImageLoader.load(imageCodeView, String.format(UrlConfig.ssoVerifyCodeUrl, phone, System.currentTimeMillis()));
+                        ImageLoader.load(imageCodeView, String.format(UrlConstant.GET_IMGEAE_CODE_OLD, phone, System.currentTimeMillis()));
                         imageCodeLayout.setVisibility(View.VISIBLE);
                         divider.setVisibility(View.VISIBLE);
                         countDownTimer.cancel();
                     } else if ("10011".equalsIgnoreCase(status)) {
                         ToastUtil.showLong(obj.optString("message"));
-                        ImageLoader.load(imageCodeView, String.format(UrlConfig.ssoVerifyCodeUrl, phone, System.currentTimeMillis()));
+                        ImageLoader.load(imageCodeView, String.format(UrlConstant.GET_IMGEAE_CODE_OLD, phone, System.currentTimeMillis()));
                         imageCodeLayout.setVisibility(View.VISIBLE);
                         divider.setVisibility(View.VISIBLE);
                         countDownTimer.cancel();

@@ -62,7 +62,7 @@ public class VerifyCheckVerifyPermissionFragment extends VerifyFailureFragment  
                         RxHttpManager.getInstance().cancel(className);
                     }
                 }))).
-                b(new CommonObserver<BaseDataResult>() {
+                subscribe(new CommonObserver<BaseDataResult>() {
                     @Override
                     protected void onSuccess(BaseDataResult result) {
                         if (result.isSuccess()) {

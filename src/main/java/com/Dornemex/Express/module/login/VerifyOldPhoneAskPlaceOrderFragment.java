@@ -25,7 +25,7 @@ public class VerifyOldPhoneAskPlaceOrderFragment extends BaseVerifyQuestionEntry
 
     @Override
     public void onNoClicked() {
-        FragmentUtils.addFragment(activity.getSupportFragmentManager(), R.id.content_frame,
+        FragmentUtils.hideAndShow(activity.getSupportFragmentManager(), R.id.content_frame,
                 this, VerifyAllNoFragment.newInstance11("对不起，由于缺少必要信息，\n您暂时无法通过验证手机号"), true);
     }
 
@@ -42,7 +42,7 @@ public class VerifyOldPhoneAskPlaceOrderFragment extends BaseVerifyQuestionEntry
                     @Override
                     protected void onSuccess(BaseDataResult result) {
                         if (result.isSuccess()) {
-                            FragmentUtils.addFragment(activity.getSupportFragmentManager(), R.id.content_frame,
+                            FragmentUtils.hideAndShow(activity.getSupportFragmentManager(), R.id.content_frame,
                                     VerifyOldPhoneAskPlaceOrderFragment.this, VerifyAddressFragment.newInstance(questionData), true);
                         } else if ("501".equals(result.getStatus())) {
                             DialogUtils.showConfirmDialog(VerifyOldPhoneAskPlaceOrderFragment.this.activity,

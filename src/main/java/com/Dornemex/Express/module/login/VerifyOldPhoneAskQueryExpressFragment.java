@@ -29,14 +29,14 @@ public class VerifyOldPhoneAskQueryExpressFragment extends BaseVerifyQuestionEnt
     public void onNoClicked() {
         // Answering "no" cannot lead to verification, so this shows the final failure screen in
         // the same container.
-        FragmentUtils.switchFragment(activity.getSupportFragmentManager(), R.id.content_frame,
+        FragmentUtils.hideAndShow(activity.getSupportFragmentManager(), R.id.content_frame,
                 this, VerifyAllNoFragment.newInstance11("对不起，由于缺少必要信息，\n您暂时无法通过验证手机号"), true);
     }
 
     @Override
     public void onYesClicked() {
         //去验证快递单号
-        FragmentUtils.switchFragment(activity.getSupportFragmentManager(), R.id.content_frame,
+        FragmentUtils.hideAndShow(activity.getSupportFragmentManager(), R.id.content_frame,
                 this, new VerifyQueryExpressFragment(), true);
     }
 

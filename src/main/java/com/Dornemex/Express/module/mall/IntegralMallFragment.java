@@ -23,8 +23,8 @@ import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.Transformer;
 
-import io.reactivex.e.h;
-import io.reactivex.y;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,11 +150,11 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
      * 加载任务列表
      */
     public void loadMissions() {
-        y
-                .b(400L, TimeUnit.MILLISECONDS)
-                .i(new h<Long, y<PointsMissionsBean>>() {
+        Observable
+                .timer(400L, TimeUnit.MILLISECONDS)
+                .flatMap(new Function<Long, Observable<PointsMissionsBean>>() {
                     @Override
-                    public y<PointsMissionsBean> apply(Long o) throws Exception {
+                    public Observable<PointsMissionsBean> apply(Long o) throws Exception {
                         // Signed params for getPointsMissions are built inside apply each time it
                         // runs, not when loadMissions is called.
                         return RxMartinHttp

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragment;
 import com.Dornemex.Express.pojo.Account;
-import com.Dornemex.Express.module.notifice.NoticeSmsDao;
-import com.eltara.baseadapter.MultiTypeSupport;
+import com.Dornemex.Express.module.notifice.SmsHistoryUtils;
+import com.eltara.adapter.MultiItemTypeSupport;
 import com.eltara.util.NetworkUtils;
 import com.eltara.utils.date.DateUtils;
 import com.eltara.widgets.zrclistview.SwipeZrcListView;
 import com.eltara.widgets.zrclistview.ZrcListView;
-import com.eltara.widgets.zrclistview.ZrcRefreshHeader;
+import com.eltara.widgets.zrclistview.LoadingHeader;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -55,13 +55,13 @@ public class FragmentNoticeMessageHistory extends TitleBaseFragment {
         // getGroupIds. Date headers follow that order, not a sorted one.
         Map<String, List<JSONObject>> tempMap = new LinkedHashMap<>();
         List<JSONObject> historyList = new ArrayList<>();
-        List<Long> allGroupList = NoticeSmsDao.getGroupIds(Account.getUserId());
+        List<Long> allGroupList = SmsHistoryUtils.listIds(Account.getUserId());
         if (null != allGroupList && !allGroupList.isEmpty()) {
             for (Long groupId : allGroupList) {
                 JSONObject json = new JSONObject();
                 int fail = 0;
                 int readable = 1; //组内任一条 read 为 1 时置为 0
-                JSONArray smsGroup = NoticeSmsDao.getGroupSmsArray(groupId, Account.getUserId());
+                JSONArray smsGroup = SmsHistoryUtils.toJsonArray(groupId, Account.getUserId());
                 try {
                     String date = "";
                     String phoneStr = "";
@@ -163,9 +163,9 @@ public class FragmentNoticeMessageHistory extends TitleBaseFragment {
         protected void onPostExecute(List<JSONObject> jsonArray) {
             //关闭 loading
             dismissLoadingDialog();
-            // replaceData swaps in the whole list, so each load shows a complete rebuild rather
+            // setData swaps in the whole list, so each load shows a complete rebuild rather
             // than appending to the old rows.
-            adapter.replaceData(jsonArray);
+            adapter.setData(jsonArray);
             listView.setRefreshSuccess();
         }
 
@@ -191,7 +191,7 @@ public class FragmentNoticeMessageHistory extends TitleBaseFragment {
         @Override
         protected JSONObject doInBackground(Void... voids) {
             final JSONObject json = new JSONObject();
-            List<JSONObject> allUnsync = NoticeSmsDao.getGroupList(Account.getUserId());
+            List<JSONObject> allUnsync = SmsHistoryUtils.listAllSms(Account.getUserId());
             JSONArray groups = new JSONArray();
             try {
                 for (int i = 0; i < allUnsync.size(); i++) {
@@ -218,7 +218,7 @@ public class FragmentNoticeMessageHistory extends TitleBaseFragment {
                 JSONArray jsonArray = recObj.optJSONArray("list");
                 if (jsonArray != null) {
                     for (int j = 0; j < jsonArray.length(); j++) {
-                        NoticeSmsDao.saveSmsStatus(jsonArray.optJSONObject(j), Account.getUserId());
+                        SmsHistoryUtils.upsertSms(jsonArray.optJSONObject(j), Account.getUserId());
                     }
                 }
             }
@@ -268,10 +268,10 @@ public class FragmentNoticeMessageHistory extends TitleBaseFragment {
     @Override
     protected void setupViews(View rootView) {
         listView = (ZrcListView) rootView.findViewById(R.id.lv_messages_history);
-        ZrcRefreshHeader headerView = new ZrcRefreshHeader(context);
-        headerView.setTitleColor(0xFF0066AA);
-        headerView.setSubtitleColor(0xFF33BBEE);
-        headerView.setLogoResource(R.drawable.img_logo);
+        LoadingHeader headerView = new LoadingHeader(context);
+        headerView.setTextColor(0xFF0066AA);
+        headerView.setDotColor(0xFF33BBEE);
+        headerView.setImageResource(R.drawable.img_logo);
         listView.setHeadable(headerView);
         listView.setItemAnimForTopIn(R.anim.topitem_in);
         listView.setItemAnimForBottomIn(R.anim.bottomitem_in);
@@ -285,12 +285,12 @@ public class FragmentNoticeMessageHistory extends TitleBaseFragment {
         // Row type comes from the "type" field: 1 is a date header and 2 is a group. A missing
         // type counts as 1, and any other value also uses the date layout. getViewTypeCount must
         // stay equal to the number of distinct types.
-        MultiTypeSupport<JSONObject> typeSupport = new MultiTypeSupport<JSONObject>() {
+        MultiItemTypeSupport<JSONObject> typeSupport = new MultiItemTypeSupport<JSONObject>() {
             @Override
             public int getLayoutId(int position, JSONObject json) {
-                if (getItemType(position, json) == 1) {
+                if (getItemViewType(position, json) == 1) {
                     return R.layout.layout_notice_message_history_date;
-                } else if (getItemType(position, json) == 2) {
+                } else if (getItemViewType(position, json) == 2) {
                     return R.layout.layout_notice_message_history_data;
                 }
                 return R.layout.layout_notice_message_history_date;
@@ -302,7 +302,7 @@ public class FragmentNoticeMessageHistory extends TitleBaseFragment {
             }
 
             @Override
-            public int getItemType(int i, JSONObject json) {
+            public int getItemViewType(int i, JSONObject json) {
                 return json.optInt("type", 1);
             }
         };

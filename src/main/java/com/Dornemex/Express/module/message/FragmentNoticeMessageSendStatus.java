@@ -19,16 +19,16 @@ import com.Dornemex.Express.api.ExpressApi;
 import com.Dornemex.Express.base.BaseLazyFragment;
 import com.Dornemex.Express.interfaces.ResendCallBack;
 import com.Dornemex.Express.interfaces.ResultCallback2;
-import com.Dornemex.Express.module.notifice.NoticeManager;
+import com.Dornemex.Express.module.notifice.SmsHistoryUtils;
 import com.Dornemex.Express.pojo.Account;
 import com.eltara.util.NetworkUtils;
 import com.eltara.utils.span.NoLineClickSpan;
 import com.eltara.utils.span.LinkClickMovement;
 import com.eltara.utils.task.ContextAsyncTask;
 import com.eltara.widgets.zrclistview.SwipeZrcListView;
-import com.eltara.widgets.zrclistview.ZrcHeaderConfig;
+import com.eltara.widgets.zrclistview.LoadingHeader;
 import com.eltara.widgets.zrclistview.ZrcListView;
-import rpc.RCClient;
+import com.Dornemex.Express.api.http.KuaidiApi;
 import com.eltara.text.StringUtils;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class FragmentNoticeMessageSendStatus extends BaseLazyFragment {
     private int type;
     ZrcListView listView;
     TextView remainText;
-    CompanyListEntry adapter;
+    SendStateAdapter adapter;
     List<JSONObject> items;
     View footerView;
     private ResendCallBack resendCallBack;
@@ -117,7 +117,7 @@ public class FragmentNoticeMessageSendStatus extends BaseLazyFragment {
     protected void loadData() {
         // Only TYPE_LOAD_GROUP_ITEMS reloads from storage, and only once the view exists and is
         // visible. The other types keep the items passed in the arguments.
-        if (viewCreated && userVisible && type == TYPE_LOAD_GROUP_ITEMS) {
+        if (initialized && visibleToUser && type == TYPE_LOAD_GROUP_ITEMS) {
             LoadGroupItemsTask t = new LoadGroupItemsTask(activity);
             t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
@@ -187,10 +187,10 @@ public class FragmentNoticeMessageSendStatus extends BaseLazyFragment {
 
         listView = view.findViewById(R.id.lv_messages_history);
 
-        ZrcHeaderConfig headerConfig = new ZrcHeaderConfig(activity);
-        headerConfig.setPullTextColor(0xff0066aa);
-        headerConfig.setPullArrowColor(0xff33bbee);
-        headerConfig.setLogo(R.drawable.img_logo);
+        LoadingHeader headerConfig = new LoadingHeader(activity);
+        headerConfig.setTextColor(0xff0066aa);
+        headerConfig.setDotColor(0xff33bbee);
+        headerConfig.setImageResource(R.drawable.img_logo);
         listView.setHeadable(headerConfig);
         listView.addHeaderView(historyCenterHeader);
         
@@ -204,7 +204,7 @@ public class FragmentNoticeMessageSendStatus extends BaseLazyFragment {
                 listView.setRefreshSuccess();
             }
         });
-        adapter = new CompanyListEntry(activity, items);
+        adapter = new SendStateAdapter(activity, items);
         // The "addedFooter" tag records that the footer is attached, so ResendSmsTask does not add
         // it a second time.
         if (items.isEmpty()) {
@@ -215,8 +215,9 @@ public class FragmentNoticeMessageSendStatus extends BaseLazyFragment {
 
         loadRemainSms();
 
-        // Marks the page as visible so that loadData's check can pass.
-        userVisible = true;
+        // Marks the view as created and the page as visible so that loadData's check can pass.
+        initialized = true;
+        visibleToUser = true;
         return view;
     }
 
@@ -269,7 +270,7 @@ public class FragmentNoticeMessageSendStatus extends BaseLazyFragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return RCClient.requestJSONObject("https://service.example/user.do", "resendsmsbyids",
+            return KuaidiApi.doSignedPost("https://service.example/user.do", "resendsmsbyids",
                     params);
         }
 
@@ -277,17 +278,17 @@ public class FragmentNoticeMessageSendStatus extends BaseLazyFragment {
         protected void onPostExecute(Activity attach, JSONObject jsonObject) {
             dismissProgressDialog();
             if (jsonObject != null
-                    && RCClient.isSuccess(jsonObject)) {
+                    && KuaidiApi.isSuccess(jsonObject)) {
                 // 保存重发的列表数据
                 JSONArray newItems = jsonObject.optJSONArray("list");
                 // Each returned entry is stored locally before the host is told to refresh.
                 if (newItems != null) {
                     for (int i = 0; i < newItems.length(); i++) {
-                        NoticeManager.saveNotice(newItems.optJSONObject(i));
+                        SmsHistoryUtils.insertSms(newItems.optJSONObject(i));
                     }
                 }
                 // 执行短信重发后，通知界面刷新转态
-                resendCallBack.onResend();
+                resendCallBack.refreshHistory();
             }
             // 发送成功或者失败都应该讲当前groupItems清零。
             List<JSONObject> items = FragmentNoticeMessageSendStatus.this.items;
@@ -301,7 +302,7 @@ public class FragmentNoticeMessageSendStatus extends BaseLazyFragment {
                         listView.setTag("addedFooter");
                     }
                 }
-                adapter.setItems(items);
+                adapter.setData(items);
             }
         }
     }
@@ -318,7 +319,7 @@ public class FragmentNoticeMessageSendStatus extends BaseLazyFragment {
 
         @Override
         protected JSONArray doInBackground(Activity attach, Void... voids) {
-            return NoticeManager.getGroupItems(groupId, Account.getUserId());
+            return SmsHistoryUtils.toJsonArray(groupId, Account.getUserId());
         }
 
         @Override
@@ -333,7 +334,7 @@ public class FragmentNoticeMessageSendStatus extends BaseLazyFragment {
                 JSONObject jo = array.optJSONObject(i);
                 items.add(jo);
             }
-            adapter.setItems(items);
+            adapter.setData(items);
         }
     }
 

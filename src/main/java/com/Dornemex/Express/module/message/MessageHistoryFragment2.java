@@ -17,7 +17,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.ExpressApi;
 import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.base.UserVisibleHintFragment;
-import com.Dornemex.Express.interfaces.Callback;
+import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.interfaces.Cancellable;
 import com.Dornemex.Express.module.notifice.SmsHistoryHelper;
 import com.Dornemex.Express.pojo.Account;
@@ -140,8 +140,8 @@ public class MessageHistoryFragment2 extends UserVisibleHintFragment {
         // 下拉刷新头部
         LoadingHeader header = new LoadingHeader(activity);
         header.setTextColor(0xFF0066AA);
-        header.setCircleColor(0xFF33BBEE);
-        header.setLogoResource(R.drawable.img_logo);
+        header.setDotColor(0xFF33BBEE);
+        header.setImageResource(R.drawable.img_logo);
         listView.setHeadable(header);
         listView.addHeaderView(headView);
         listView.setItemAnimForTopIn(R.anim.topitem_in);
@@ -242,7 +242,7 @@ public class MessageHistoryFragment2 extends UserVisibleHintFragment {
                 messages.add(historyJson);
             }
 
-            adapter.replaceAll(messages);
+            adapter.setData(messages);
 
         }
 
@@ -313,7 +313,7 @@ public class MessageHistoryFragment2 extends UserVisibleHintFragment {
                     }
                 }
 
-                MessageHistoryFragment2.this.adapter.replaceAll(MessageHistoryFragment2.this.messages);
+                MessageHistoryFragment2.this.adapter.setData(MessageHistoryFragment2.this.messages);
             }
         }
     }

@@ -55,7 +55,7 @@ public class NoticeHistoryAdapter extends BaseListAdapter<JSONObject> {
                                     .commit();
 
                             //把本section对应的历史记录整体设置为已读
-                            SmsHistoryHelper.markAsRead(item.optJSONArray("items"));
+                            SmsHistoryHelper.updateAllUnread(item.optJSONArray("items"));
                             try {
                                 items.get(holder.getPosition()).put("isRead", true);
                                 notifyDataSetChanged();
@@ -63,7 +63,7 @@ public class NoticeHistoryAdapter extends BaseListAdapter<JSONObject> {
                                 e.printStackTrace();
                             }
                             //发送消息标志未读的消息数发生变化
-                            EventBus.getDefault().post(new TimestampBean(SmsHistoryHelper.queryLatestTimestamp(Account.getUserId())));
+                            EventBus.getDefault().post(new TimestampBean(SmsHistoryHelper.countUserHistory(Account.getUserId())));
                         }
                     }
                 });

@@ -41,7 +41,7 @@ public class ExpressSortFragment extends BaseFragment {
 
         listSortItem.setOnClickListener(sortItemClickListener);
         detailSortItem.setOnClickListener(sortItemClickListener);
-        return initialize(view);
+        return wrapContentView(view);
     }
 
     @Override

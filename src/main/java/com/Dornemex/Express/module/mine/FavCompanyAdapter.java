@@ -62,7 +62,7 @@ public class FavCompanyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The "new" badge is always hidden in this list.
             itemCompanyViewHolder.newTagView.setVisibility(View.GONE);
             String logo = item.getLogo();
-            ImageLoader.load(DefaultOptions.failOptions().context(context).url(logo).into(itemCompanyViewHolder.logoView).build());
+            ImageLoader.load(DefaultOptions.failOptions().setContext(context).setUrl(logo).setImageView(itemCompanyViewHolder.logoView).build());
         }
     }
 

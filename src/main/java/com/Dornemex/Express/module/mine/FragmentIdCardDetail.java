@@ -15,7 +15,7 @@ import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.idcard.GetIdCardInfoActivity;
-import com.Dornemex.Express.module.idcard.IdCardTypeHelper;
+import com.Dornemex.Express.module.idcard.CardType;
 import com.Dornemex.Express.module.message.RequestParamsBuilder;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.resp.mobile.IdCardBean;
@@ -96,7 +96,7 @@ public class FragmentIdCardDetail extends TitleBaseFragment {
         // Any exception in the masking (including from the type lookup) falls back to showing the
         // number unmasked. The name is set either way.
         try {
-            typeItem.setRightText(IdCardTypeHelper.getTypeName(cardType));
+            typeItem.setRightText(CardType.getCardTypeNameByInt(cardType));
             if (StringUtils.isIdCard(cardNumber)) {
                 StringBuilder sb = new StringBuilder(cardNumber);
                 // A valid ID-card number has characters 6 to 13 (eight) masked, e.g.

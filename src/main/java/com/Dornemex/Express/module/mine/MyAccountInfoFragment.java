@@ -297,13 +297,13 @@ public class MyAccountInfoFragment extends BaseTitleFragment implements View.OnC
 
     private void loadAvatar() {
         ImageLoader.load(DefaultOptions.emptyOptions()
-                .placeholder(R.drawable.face_login)
-                .error(R.drawable.face_login)
-                .width(DensityUtils.dp2px(55f))
-                .height(DensityUtils.dp2px(55f))
-                .with(this)
-                .url(Account.getAvatarUrl())
-                .into(avatarView)
+                .setPlaceholderId(R.drawable.face_login)
+                .setErrorId(R.drawable.face_login)
+                .setWidth(DensityUtils.dp2px(55f))
+                .setHeight(DensityUtils.dp2px(55f))
+                .setFragment(this)
+                .setUrl(Account.getAvatarUrl())
+                .setImageView(avatarView)
                 .build());
     }
 

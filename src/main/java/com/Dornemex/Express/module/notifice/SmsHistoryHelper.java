@@ -189,7 +189,7 @@ public class SmsHistoryHelper {
     public static List<JSONObject> loadHistory(int read, String userId) {
         List<JSONObject> result = new ArrayList<>();
         try {
-            List<SmsHistoryItem> qts = SmsHistoryItemRepository.getInstance().listHistory(userId, read);
+            List<SmsHistoryItem> qts = SmsHistoryItemRepository.getInstance().listByUserPage(userId, read);
             for (SmsHistoryItem item : qts) {
                 result.add(toJson(item));
             }
@@ -205,7 +205,7 @@ public class SmsHistoryHelper {
     public static JSONArray loadHistorySince(long createMk, String userId) {
         JSONArray result = new JSONArray();
         try {
-            List<SmsHistoryItem> qts = SmsHistoryItemRepository.getInstance().listHistorySince(userId, createMk);
+            List<SmsHistoryItem> qts = SmsHistoryItemRepository.getInstance().listSince(userId, createMk);
             for (SmsHistoryItem item : qts) {
                 result.put(toJson(item));
             }

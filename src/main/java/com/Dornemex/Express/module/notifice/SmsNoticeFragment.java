@@ -186,7 +186,7 @@ public class SmsNoticeFragment extends BaseFragment implements View.OnClickListe
         view.findViewById(R.id.tv_right).setVisibility(View.VISIBLE);
         ((TextView) (view.findViewById(R.id.tv_title))).setText(R.string.operation_notice);
 
-        adapter.setOnSelectedChangeListener(new NoticeAdapter.OnSelectedChangeListener() {
+        adapter.setSelectedListener(new NoticeAdapter.OnSelectedChangeListener() {
             @Override
             public void onSelectedChanged(int position) {
                 if (position >= expressList.size())
@@ -194,7 +194,7 @@ public class SmsNoticeFragment extends BaseFragment implements View.OnClickListe
                 recyclerView.smoothScrollToPosition(position);
             }
         });
-        adapter.setOnContactPickListener(new NoticeAdapter.OnContactPickListener() {
+        adapter.setContactListener(new NoticeAdapter.OnContactPickListener() {
             @Override
             public void onPickContact(EditText phoneInput, int position) {
                 SmsNoticeFragment.this.phoneInput = phoneInput;
@@ -205,7 +205,7 @@ public class SmsNoticeFragment extends BaseFragment implements View.OnClickListe
         if (preferences.getBoolean("", true) && NetworkUtils.isNetworkAvailable(activity)) {
             new TemplateLoadTask().execute(new Void[0]);
         } else if (!StringUtils.isNullOrEmpty(sourceId)) {
-            onMessageTemplateChoosed(new JsonObjectHolder(SmsTemplateHelper.getTemplate(Account.getUserId(), sourceId)));
+            onMessageTemplateChoosed(new JsonObjectHolder(SmsTemplateHelper.getTemplateByTid(Account.getUserId(), sourceId)));
         }
 
         super.onViewCreated(view, savedInstanceState);
@@ -402,7 +402,7 @@ public class SmsNoticeFragment extends BaseFragment implements View.OnClickListe
      * 选择立即发送或定时
      */
     private void showSendChoice() {
-        StringBuilder day = DateTimeUtils.getTodayDateString();
+        StringBuilder day = new StringBuilder(DateTimeUtils.getTodayDateString());
         day.insert(0, "");
 
         ConfirmDialog chooseDialog = new ConfirmDialog(activity,
@@ -420,7 +420,7 @@ public class SmsNoticeFragment extends BaseFragment implements View.OnClickListe
             public void onCancel() {
                 DialogUtils.showTimePicker(activity, new DialogUtils.TimeSelectCallback<Long>() {
                     @Override
-                    public void onTimeSelected(Long aLong) {
+                    public void onSelected(Long aLong) {
                         sendTime = aLong;
                         sendWithLocation(sendChannel == 0 ? activity.getString(R.string.setting_timing) : activity.getString(R.string.setting_timing_qq_and_sms));
                     }
@@ -555,7 +555,7 @@ public class SmsNoticeFragment extends BaseFragment implements View.OnClickListe
                         showToastText(activity.getString(R.string.server_data_back_error));
                     }
                 });
-        request.setPriority(new com.Dornemex.Express.api.request.SimpleRetryPolicy(60000, -1));
+        request.setRetryPolicy(new com.Dornemex.Express.api.request.SimpleRetryPolicy(60000, -1));
         ExpressApplication.getInstance().addToRequestQueue(request, "sendsmsbytemplate2");
     }
 
@@ -633,7 +633,7 @@ public class SmsNoticeFragment extends BaseFragment implements View.OnClickListe
                         showToastText(activity.getString(R.string.server_data_back_error));
                     }
                 });
-        request.setPriority(new com.Dornemex.Express.api.request.SimpleRetryPolicy(60000, -1));
+        request.setRetryPolicy(new com.Dornemex.Express.api.request.SimpleRetryPolicy(60000, -1));
         ExpressApplication.getInstance().addToRequestQueue(request, "sendquartzsms");
     }
 
@@ -681,7 +681,7 @@ public class SmsNoticeFragment extends BaseFragment implements View.OnClickListe
         protected JSONObject loadTemplate(Void... params) {
             SmsTemplateSync.syncSmsTemplates();
             if (!StringUtils.isNullOrEmpty(sourceId)) {
-                return SmsTemplateHelper.getTemplate(Account.getUserId(), sourceId);
+                return SmsTemplateHelper.getTemplateByTid(Account.getUserId(), sourceId);
             }
             return null;
         }

@@ -160,7 +160,7 @@ public class SmsTemplateHelper {
     }
 
     public static JSONObject getTemplateByTid(String userId, String tid) {
-        return templateToJson(SmsTemplateRepository.getInstance().findByTid(userId, tid));
+        return templateToJson(SmsTemplateRepository.getInstance().findByNameAndType(userId, tid));
     }
 
     /**

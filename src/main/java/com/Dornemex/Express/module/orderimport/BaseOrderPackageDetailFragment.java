@@ -119,7 +119,7 @@ public class BaseOrderPackageDetailFragment extends BaseRefreshLazyFragment<Plat
         req.setUser_id(Account.getUserId());
         RxMartinHttp.createApi(OrderApiService.class)
                 .getOrderList(req)
-                .r0(Transformer.switchObservableSchedulers())
+                .compose(Transformer.switchObservableSchedulers())
                 .b(new CommonObserver<ParentPlatformListBean>() {
                     @Override
                     protected void onSuccess(ParentPlatformListBean platformListBean) {
@@ -135,7 +135,7 @@ public class BaseOrderPackageDetailFragment extends BaseRefreshLazyFragment<Plat
                             if (EventBus.getDefault().hasSubscriberForEvent(OrderCountChangedEvent.class)) {
                                 OrderCountChangedEvent event = new OrderCountChangedEvent();
                                 event.setPlatform(platform);
-                                EventBus.getDefault().q(event);
+                                EventBus.getDefault().post(event);
                             }
 
                             List<PlatformListBean.PageDataBean> list = platformListBean.getData().getPage_data();

@@ -5,7 +5,7 @@ import android.text.SpannableString;
 import android.widget.TextView;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.constants.UrlConfig;
+import com.Dornemex.Express.constant.UrlConstant;
 import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.imageloader.callback.LoadCallback;
 import com.Dornemex.Express.imageloader.config.DefaultOptions;
@@ -39,10 +39,10 @@ public class BindPlatformAdapter extends BaseQuickAdapter<BindPlatformBean, Base
         // The logo URL comes from filling platform_id into the CDN format. Both callbacks are
         // empty, so a load result changes nothing else in the row.
         ImageLoader.load(DefaultOptions.emptyOptions()
-                .context(mContext)
-                .url(String.format(UrlConfig.cdnCompanyLogoUrlFormat, bean.getPlatform_id()))
-                .imageView(logoView)
-                .callback(new LoadCallback() {
+                .setContext(mContext)
+                .setUrl(String.format(UrlConstant.ORDER_IMPROT_LOGO, bean.getPlatform_id()))
+                .setImageView(logoView)
+                .setCallback(new LoadCallback() {
                     @Override
                     public void onResourceReady(Bitmap loadedImage, Object model) {
 

@@ -36,7 +36,7 @@ class DeleteOrderObserver extends CommonObserver<BaseDataResult> {
                 // successful load overwrites it.
                 listener.fragment.platform.setImported_order_count(listener.fragment.platform.getImported_order_count() - 1);
                 event.setPlatform(listener.fragment.platform);
-                EventBus.getDefault().q(event);
+                EventBus.getDefault().post(event);
             }
         }
     }

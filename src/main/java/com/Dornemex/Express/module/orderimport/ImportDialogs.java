@@ -7,7 +7,7 @@ import android.view.Window;
 import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.constants.UrlConfig;
+import com.Dornemex.Express.constant.UrlConstant;
 import com.Dornemex.Express.module.home.NewAddActivity;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.GolbalCache;
@@ -27,9 +27,9 @@ public class ImportDialogs implements ImportDialogProvider {
             dialog.setButtonText(null);
             dialog.setState(52);
             dialog.setTitle("");
-            dialog.setImageUrl(String.format(UrlConfig.cdnCompanyLogoUrlFormat, _type));
+            dialog.setImageUrl(String.format(UrlConstant.ORDER_IMPROT_LOGO, _type));
             dialog.setTip("");
-            dialog.setActionListener(new TaobaoLoadDialog.DialogActionListener() {
+            dialog.setListener(new TaobaoLoadDialog.DialogActionListener() {
                 @Override
                 public void onButtonClick(int state) {
                     if (dialog.isShowing())
@@ -56,7 +56,7 @@ public class ImportDialogs implements ImportDialogProvider {
         dialog.setImageResId(R.drawable.ico_dianshag_import_fail);
         dialog.setButtonText("");
         dialog.setState(55);
-        dialog.setActionListener(new TaobaoLoadDialog.DialogActionListener() {
+        dialog.setListener(new TaobaoLoadDialog.DialogActionListener() {
             @Override
             public void onButtonClick(int state) {
                 if (dialog.isShowing())
@@ -86,7 +86,7 @@ public class ImportDialogs implements ImportDialogProvider {
         dialog.setImageResId(R.drawable.ico_dianshag_import_fail);
         dialog.setButtonText("");
         dialog.setState(55);
-        dialog.setActionListener(new TaobaoLoadDialog.DialogActionListener() {
+        dialog.setListener(new TaobaoLoadDialog.DialogActionListener() {
             @Override
             public void onButtonClick(int state) {
                 if (dialog.isShowing())
@@ -122,7 +122,7 @@ public class ImportDialogs implements ImportDialogProvider {
         }else{
             dialog.setButtonText("");
         }
-        dialog.setActionListener(new TaobaoLoadDialog.DialogActionListener() {
+        dialog.setListener(new TaobaoLoadDialog.DialogActionListener() {
             @Override
             public void onButtonClick(int state) {
                 if (dialog.isShowing())

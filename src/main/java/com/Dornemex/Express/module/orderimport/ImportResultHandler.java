@@ -100,7 +100,7 @@ public class ImportResultHandler implements ImportResultReceiver {
                 // 静默导入，同步上传数据并更新导入单量
                 NoteBean noteBean = new NoteBean();
                 noteBean.note = "" + total + "";
-                EventBus.a().d(noteBean);
+                EventBus.getDefault().post(noteBean);
                 
                 // 同步上传数据
                 onImportFinished(activity);

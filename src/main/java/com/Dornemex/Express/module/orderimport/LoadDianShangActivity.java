@@ -33,9 +33,9 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseActivity;
 import com.Dornemex.Express.event.BindPlatformSelectEvent;
 import com.Dornemex.Express.event.PlatformLoadEvent;
-import com.Dornemex.Express.interfaces.SuccessCallback;
+import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.module.dialog.CommonDialogs;
-import com.Dornemex.Express.module.proxy.IdleTaskStarter;
+import com.Dornemex.Express.module.idle.IdleTask;
 import com.Dornemex.Express.module.web.utils.WebViewHelper;
 import com.Dornemex.Express.pojo.resp.dianshang.OrderImportBean;
 import com.Dornemex.Express.util.DeviceInfo;
@@ -60,7 +60,7 @@ import org.json.JSONObject;
 /**
  * 加载第三方页面的页面
  */
-public class LoadDianShangActivity extends BaseActivity implements SuccessCallback<String> {
+public class LoadDianShangActivity extends BaseActivity implements Callback<String> {
     private static final String TAG = "LoadDianShangActivity";
 
     private boolean hasJumped = false;
@@ -72,9 +72,9 @@ public class LoadDianShangActivity extends BaseActivity implements SuccessCallba
 
     private OrderImportBean orderBean;
     private LoadDianShangOrderTask importTask;
-    private OrderImportResultHandler importCallback;
+    private ImportResultHandler importCallback;
     private LinearLayout loadingLayout;
-    private OrderImportDialog loadingDialog3;
+    private TaobaoLoadDialog loadingDialog3;
 
     private boolean isCancelled = false;
     private boolean unusedFlag = false;
@@ -146,9 +146,9 @@ public class LoadDianShangActivity extends BaseActivity implements SuccessCallba
 
     private void initImportCallback() {
         if (importCallback == null) {
-            importCallback = new OrderImportHandler(new ImportSuccessCallback()) {
+            importCallback = new ImportResultHandler(new ImportDialogs()) {
                 @Override
-                public void handleAccountExpired(FragmentActivity activity, boolean needLogin, String accountName, OrderImportBean bindingInfoBean) {
+                public void showRetryDialog(FragmentActivity activity, boolean needLogin, String accountName, OrderImportBean bindingInfoBean) {
                     LoadDianShangActivity.this.requestParams = null;
                     LoadDianShangActivity.this.webView.loadUrl(LoadDianShangActivity.this.loginUrl);
                     Message msg = Message.obtain();
@@ -158,7 +158,7 @@ public class LoadDianShangActivity extends BaseActivity implements SuccessCallba
                 }
 
                 @Override
-                public void openErrorPage(FragmentActivity activity, boolean needLogin, String accountName) {
+                public void showErrorPage(FragmentActivity activity, boolean needLogin, String accountName) {
                     if (needLogin) {
                         return;
                     }
@@ -250,7 +250,7 @@ public class LoadDianShangActivity extends BaseActivity implements SuccessCallba
                 String accountId = (orderBean == null ? "" : orderBean.getId());
                 initImportCallback();
                 JSONObject jsonObject = (JSONObject) msg.obj;
-                importCallback.onResult(this, jsonObject, savedCloudBill, accountId, orderBean);
+                importCallback.handleResult(this, jsonObject, savedCloudBill, accountId, orderBean);
                 break;
             default:
                 break;
@@ -274,10 +274,10 @@ public class LoadDianShangActivity extends BaseActivity implements SuccessCallba
 
             ThirdPartyLoginHelper.injectHideQuickLogin(platformId, view);
             // 自动填充已保存的账号密码
-            if (savePassword && !TextUtils.isEmpty(AccountCredentialStore.getAccountName(LoadDianShangActivity.this, platformId))) {
+            if (savePassword && !TextUtils.isEmpty(CredentialStore.loadUserName(LoadDianShangActivity.this, platformId))) {
                 String script = ThirdPartyLoginHelper.buildFillScript(platformId,
-                        AccountCredentialStore.getAccountName(LoadDianShangActivity.this, platformId),
-                        AccountCredentialStore.getPassword(LoadDianShangActivity.this, platformId)
+                        CredentialStore.loadUserName(LoadDianShangActivity.this, platformId),
+                        CredentialStore.loadPassword(LoadDianShangActivity.this, platformId)
                 );
                 WebViewHelper.runScript(view, script);
             }
@@ -293,7 +293,7 @@ public class LoadDianShangActivity extends BaseActivity implements SuccessCallba
                     importCookieEvent.setUserAgent(userAgent);
                     importCookieEvent.setPlatformId(platformId);
                     importCookieEvent.setUrl(importJs);
-                    importCookieEvent.setPlatformUserName(AccountCredentialStore.getAccountName(LoadDianShangActivity.this, platformId));
+                    importCookieEvent.setPlatformUserName(CredentialStore.loadUserName(LoadDianShangActivity.this, platformId));
                     importCookieEvent.setCookie(cookie);
                     EventBus.getDefault().post(importCookieEvent);
                 } else if (ok && !isNewStyle) {
@@ -445,12 +445,12 @@ public class LoadDianShangActivity extends BaseActivity implements SuccessCallba
         cookieResult = extractCookieValue(nameKey, cookie.optString("cookie"));
         boolean saved = saveAccount(platformId, cookieResult);
         if (changeAccount && saved) {
-            showToastRes(R.string.dianshang_change_account_success);
+            showToastResId(R.string.dianshang_change_account_success);
         } else {
             LogUtils.logWarningMessage(String.valueOf(cookie.names()));
             if (!StringUtils.isBlank(importJs)) {
                 initImportCallback();
-                loadingDialog3 = importCallback.getCallback().createLoadingDialog(this, platformId);
+                loadingDialog3 = importCallback.getProvider().createImportDialog(this, platformId);
                 if (!isCancelled) {
                     loadingDialog3.show();
                 }
@@ -471,7 +471,7 @@ public class LoadDianShangActivity extends BaseActivity implements SuccessCallba
                 };
                 workerWebView.loadUrl(importJs);
             } else {
-                Looper.myQueue().addIdleHandler(new IdleTaskStarter());
+                Looper.myQueue().addIdleHandler(new IdleTask());
                 importTask = new LoadDianShangOrderTask(this, handler, "loaddianshang", cookie, false, HANDLE_IMPORT, loadingLogo);
                 importTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
@@ -483,17 +483,17 @@ public class LoadDianShangActivity extends BaseActivity implements SuccessCallba
     }
 
     private void showAuthDialog(JSONObject cookie) {
-        final OrderImportDialog dialog = new OrderImportDialog(this);
-        dialog.setMessage("同意用户授权及声明，下次不再出现");
-        dialog.setSubMessage(String.format(UrlConstant.ORDER_IMPROT_LOGO, platformId));
+        final TaobaoLoadDialog dialog = new TaobaoLoadDialog(this);
+        dialog.setTip("同意用户授权及声明，下次不再出现");
+        dialog.setImageUrl(String.format(UrlConstant.ORDER_IMPROT_LOGO, platformId));
         dialog.setTitle("授权导入订单数据到包裹汇");
-        dialog.setCode(53);
-        dialog.setLinkUrl("http://j.parcelhub.example/pub/law.html?type=" + platformId);
-        dialog.setConfirmText("确定授权");
+        dialog.setState(53);
+        dialog.setWebUrl("http://j.parcelhub.example/pub/law.html?type=" + platformId);
+        dialog.setButtonText("确定授权");
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setActionListener(new OrderImportDialog.ActionListener() {
+        dialog.setListener(new TaobaoLoadDialog.DialogActionListener() {
             @Override
-            public void onConfirm(int code) {
+            public void onButtonClick(int code) {
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
@@ -501,7 +501,7 @@ public class LoadDianShangActivity extends BaseActivity implements SuccessCallba
             }
 
             @Override
-            public void onCancel(int code) {
+            public void onCloseClick(int code) {
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
@@ -623,7 +623,7 @@ public class LoadDianShangActivity extends BaseActivity implements SuccessCallba
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_load_taobao);
-        initStatusBar();
+        setTranslucentStatusBar();
         initData();
         initViews();
         bindListeners();

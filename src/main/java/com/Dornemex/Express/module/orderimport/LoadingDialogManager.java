@@ -69,7 +69,7 @@ public class LoadingDialogManager implements LoadDialogInterface {
                 if (successDialog.isShowing()) {
                     successDialog.dismiss();
                 }
-                LoadDianShangActivity.startLoadDianShangActivity(activity, false, null, mClickBean);
+                LoadDianShangActivity.start(activity, false, null, mClickBean);
             }
 
             @Override

@@ -15,7 +15,7 @@ import com.Dornemex.Express.api.service.OrderImportApiService;
 import com.Dornemex.Express.base.BaseTitleFragment;
 import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.callback.DebouncedClickListener;
-import com.Dornemex.Express.constants.UrlConfig;
+import com.Dornemex.Express.constant.UrlConstant;
 import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.imageloader.callback.LoadCallback;
 import com.Dornemex.Express.imageloader.config.DefaultOptions;
@@ -139,8 +139,8 @@ public class OrderImportDetailFragment extends BaseTitleFragment {
         }
 
         KdCircleImageView logoImg = view.findViewById(R.id.iv_dianshang_logo);
-        ImageLoader.load(DefaultOptions.emptyOptions().context(activity).url(String.format(UrlConfig.cdnCompanyLogoUrlFormat,platformBean.getPlatform_id()))
-                .imageView(logoImg).loadCallback(new LoadCallback() {
+        ImageLoader.load(DefaultOptions.emptyOptions().setContext(activity).setUrl(String.format(UrlConstant.ORDER_IMPROT_LOGO,platformBean.getPlatform_id()))
+                .setImageView(logoImg).setCallback(new LoadCallback() {
             @Override
             public void onResourceReady(final Bitmap resource, Object obj) {
 
@@ -379,8 +379,8 @@ public class OrderImportDetailFragment extends BaseTitleFragment {
 
         RxMartinHttp.createApi(OrderImportApiService.class)
                 .unBind(request)
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<BaseDataResult>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseDataResult>() {
                     @Override
                     protected void onSuccess(BaseDataResult result) {
 

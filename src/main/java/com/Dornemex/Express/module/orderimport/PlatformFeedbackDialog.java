@@ -67,8 +67,8 @@ public class PlatformFeedbackDialog extends CommonDialogFragment {
         RxMartinHttp
                 .createApi(OrderImportApiService.class)
                 .submitFeedBack(requestBean)
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<BaseData>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseData>() {
 
                     @Override
                     protected void onSuccess(BaseData bean) {

@@ -37,7 +37,7 @@ class RemarkInputCallback implements CommonDialogs.InputCallback {
         // fragment's class name, the same tag SaveRemarkObserver reports.
         RxMartinHttp.createApi(OrderImportApi.class)
                 .remarkOrder(remarkReq)
-                .r0(Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoadingDialog(
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoadingDialog(
                         listener.fragment.activity,
                         "备注中",
                         true, new RemarkCancelListener(this)

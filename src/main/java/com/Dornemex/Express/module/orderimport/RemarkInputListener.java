@@ -42,7 +42,7 @@ class RemarkInputListener implements DialogUtils.InputListener {
         // action of its own.
         RxMartinHttp.createApi(OrderApiService.class)
                 .remarkOrder(req)
-                .r0(Transformer.switchObservableSchedulers(
+                .compose(Transformer.switchObservableSchedulers(
                         LoadingDialogHelper.createLoadingDialog(listener.fragment.activity, "备注中", true,
                                 v1 -> {
                                 })))

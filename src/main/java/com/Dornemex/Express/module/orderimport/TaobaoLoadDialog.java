@@ -75,11 +75,11 @@ public class TaobaoLoadDialog extends Dialog implements View.OnClickListener {
         if (StringUtils.isUrl(imageUrl)) {
             int imageSize = DensityUtils.dp2px(64.0F);
             ImageLoader.load(DefaultOptions.emptyOptions()
-                    .imageView(imageView)
-                    .context(getContext())
-                    .url(imageUrl)
-                    .width(imageSize)
-                    .height(imageSize)
+                    .setImageView(imageView)
+                    .setContext(getContext())
+                    .setUrl(imageUrl)
+                    .setWidth(imageSize)
+                    .setHeight(imageSize)
                     .build());
         } else if (imageResId != 0) {
             imageView.setImageResource(imageResId);

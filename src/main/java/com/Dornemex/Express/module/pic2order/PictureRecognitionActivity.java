@@ -21,6 +21,7 @@ import com.Dornemex.Express.base.TitleBaseFragmentActivity;
 import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.callback.ResultListener;
 import com.Dornemex.Express.module.address.AddressBitmapUtils;
+import com.Dornemex.Express.module.address.PictureUploader;
 import com.Dornemex.Express.module.dialog.PhotoPickDialog;
 import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.pojo.Account;
@@ -77,7 +78,7 @@ public class PictureRecognitionActivity extends TitleBaseFragmentActivity {
     }
 
     @Override
-    protected boolean cancel2() {
+    protected boolean useTitleBar() {
         return true;
     }
 
@@ -144,13 +145,13 @@ public class PictureRecognitionActivity extends TitleBaseFragmentActivity {
         scanAnimator.setRepeatMode(ValueAnimator.RESTART);
         String path = null;
         if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            path = ImageChooser.getRecentImagePath(this);
+            path = PictureUploader.getLatestImagePath(this);
         }
         if (path == null) {
             uploadTipView.setVisibility(View.VISIBLE);
             showPhotoPicker();//进入拍照选择页面
         } else {
-            bitmap = AddressBitmapUtils.decodeScaledFile(path, DensityUtils.getScreenWidth(this));
+            bitmap = AddressBitmapUtils.decodeScaledFile(path, getResources().getDisplayMetrics());
             pictureView.setImageBitmap(bitmap);
             needRecognize = true;
             uploadTipView.setVisibility(View.GONE);
@@ -195,8 +196,8 @@ public class PictureRecognitionActivity extends TitleBaseFragmentActivity {
                     return;
                 }
                 imageFile = new File(path);
-                bitmap = AddressBitmapUtils.decodeScaledFile(path, DensityUtils.getScreenWidth
-                        (PictureRecognitionActivity.this));
+                bitmap = AddressBitmapUtils.decodeScaledFile(path, PictureRecognitionActivity.this
+                        .getResources().getDisplayMetrics());
                 int degree = BitmapUtils.readPictureDegree(path);
                 bitmap = BitmapUtils.rotateBitmap(degree, bitmap);
                 pictureView.setImageBitmap(bitmap);

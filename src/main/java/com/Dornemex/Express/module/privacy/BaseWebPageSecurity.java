@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.module.web.BaseWebChromeClient;
+import com.Dornemex.Express.module.web.ProgressWebChromeClient;
 import com.eltara.widgets.webview.ProgressWebView;
 
 public abstract class BaseWebPageSecurity extends FragmentActivity implements View.OnClickListener {
@@ -29,7 +29,7 @@ public abstract class BaseWebPageSecurity extends FragmentActivity implements Vi
     protected TextView titleView;
     protected RelativeLayout titleBar;
     protected ProgressWebView webView;
-    private BaseWebChromeClient chromeClient;
+    private ProgressWebChromeClient chromeClient;
 
     /**
      * findViewById()
@@ -125,8 +125,8 @@ public abstract class BaseWebPageSecurity extends FragmentActivity implements Vi
         }
     }
 
-    protected BaseWebChromeClient createChromeClient() {
-        return new BaseWebChromeClient(BaseWebPageSecurity.this) {
+    protected ProgressWebChromeClient createChromeClient() {
+        return new ProgressWebChromeClient(BaseWebPageSecurity.this) {
 
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
@@ -217,7 +217,7 @@ public abstract class BaseWebPageSecurity extends FragmentActivity implements Vi
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (chromeClient != null) {
-            chromeClient.onSaveInstanceState(outState);
+            chromeClient.onSaveInstanceSate(outState);
         }
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebViewClient;
 
-import com.Dornemex.Express.module.web.BaseWebViewClient;
-import com.Dornemex.Express.module.web.interf.impl.WebInterfaceImpl;
+import com.Dornemex.Express.module.web.PageWebViewClient;
+import com.Dornemex.Express.module.web.interf.impl.WebClientInteceptor;
 
 import com.eltara.text.StringUtils;
 
@@ -42,10 +42,10 @@ public class PrivacyWebPageDetail extends BaseWebPageSecurity {
 
     @Override
     protected WebViewClient createWebViewClient() {
-        BaseWebViewClient webViewClient = new BaseWebViewClient();
-        WebInterfaceImpl webInterfaceImpl = new WebInterfaceImpl(this, customProtocol);
-        webViewClient.setWebInterface(webInterfaceImpl);
-        webViewClient.setTitleCallback(new BaseWebViewClient.TitleCallback() {
+        PageWebViewClient webViewClient = new PageWebViewClient();
+        WebClientInteceptor webInterfaceImpl = new WebClientInteceptor(this, customProtocol);
+        webViewClient.addInterceptor(webInterfaceImpl::inteceptor);
+        webViewClient.setTitleCallback(new PageWebViewClient.TitleCallback() {
             @Override
             public void getTitle(String title) {
                 if (StringUtils.isEmpty(keyWord)) {

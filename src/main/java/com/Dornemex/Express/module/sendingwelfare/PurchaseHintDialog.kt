@@ -49,9 +49,9 @@ class PurchaseHintDialog : BaseDialogFragment() {
             val hintMessage = bundle.getString(ContentKey, "")
             // The content is parsed as HTML in legacy mode, so tags in it render as markup. A
             // missing key falls back to "" and shows nothing.
-            hintTv.text = HtmlCompat.fromHtml(hintMessage, HtmlCompat.FROM_HTML_MODE_LEGACY)
+            hintTv?.text = HtmlCompat.fromHtml(hintMessage, HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
-        rootView.findViewById<AppCompatButton>(R.id.acb_purchase).setOnClickListener {
+        rootView.findViewById<AppCompatButton>(R.id.acb_purchase)?.setOnClickListener {
             // The empty string only signals the tap and carries no data. With no callback set, the
             // dialog just closes.
             mCallback?.onSuccess("")

@@ -52,7 +52,7 @@ class PurchaseSuccessDialog : BaseDialogFragment() {
                 }
             }
         }
-        rootView.findViewById<View>(R.id.acb_order).setOnClickListener {
+        rootView.findViewById<View>(R.id.acb_order)?.setOnClickListener {
             // Opens DispatchActivity on tab 0, then closes this dialog.
             DispatchActivity.startWithTab(context, 0)
             dismiss()

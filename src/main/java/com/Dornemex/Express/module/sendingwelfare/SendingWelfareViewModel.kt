@@ -163,7 +163,7 @@ class SendingWelfareViewModel constructor(val tag: String) : BaseViewModel() {
             .getBuyInfo(id, Account.getToken())
             .compose(
                 Transformer.switchObservableSchedulers(
-                    LoadingDialogHelper.showLoading(activity, false)
+                    LoadingDialogHelper.createLoadingDialog(activity, false)
                     { dialog -> cancelBuyRequest(RxHttpManagerKey = tag) }
                 )
             )
@@ -206,7 +206,7 @@ class SendingWelfareViewModel constructor(val tag: String) : BaseViewModel() {
         RxMartinHttp.createApi(WelfareApi::class.java).subscribeActivity(body)
             .compose(
                 Transformer.switchObservableSchedulers(
-                    LoadingDialogHelper.showLoading(activity, false)
+                    LoadingDialogHelper.createLoadingDialog(activity, false)
                     { dialog -> cancelActivateRequest(RxHttpManagerKey = tag) }
                 )
             )
@@ -276,7 +276,7 @@ class SendingWelfareViewModel constructor(val tag: String) : BaseViewModel() {
             .bindCard(id, Account.getToken())
             .compose(
                 Transformer.switchObservableSchedulers(
-                    LoadingDialogHelper.showLoading(context, false)
+                    LoadingDialogHelper.createLoadingDialog(context, false)
                     { dialog ->
                         cancelBindRequest(RxHttpManagerKey = tag)
                     }

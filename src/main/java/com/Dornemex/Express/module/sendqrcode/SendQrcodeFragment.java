@@ -37,7 +37,7 @@ import com.eltara.utils.files.FileDirectory;
 import com.eltara.utils.files.FileUtils;
 import com.eltara.gallery.GalleryImageSaver;
 import com.eltara.image.BitmapUtils;
-import com.eltara.image.ViewBitmapUtils;
+import com.eltara.image.BitmapUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
@@ -99,8 +99,8 @@ public class SendQrcodeFragment extends BaseTitleFragment {
             @Override
             protected void onDebouncedClick(View v) {
                 //将二维码布局信息保存为图片并插入到相册中
-                Bitmap qrcodeBitmap = ViewBitmapUtils.fromView(qrcodeContainer);
-                Bitmap remarkBitmap = ViewBitmapUtils.fromView(sendRemarkLayout);
+                Bitmap qrcodeBitmap = BitmapUtils.createBitmapFromView(qrcodeContainer);
+                Bitmap remarkBitmap = BitmapUtils.createBitmapFromView(sendRemarkLayout);
                 Paint mPaint = new Paint();
 
                 // The saved image stacks the QR area over the remark area. For example, a 600x700
@@ -218,8 +218,15 @@ public class SendQrcodeFragment extends BaseTitleFragment {
      */
     private void openAddressPicker() {
         if (Account.isLoggedOut()) {
-            DialogUtils.showLoginDialog(activity, () -> {
-                goToLogin();
+            DialogUtils.showLoginDialog(activity, new DialogUtils.LoginCallback() {
+                @Override
+                public void onLogin() {
+                    goToLogin();
+                }
+
+                @Override
+                public void onCancel() {
+                }
             });
         } else {
             Intent it = new Intent(activity, AddressSinglePickListActivity.class);
@@ -274,8 +281,15 @@ public class SendQrcodeFragment extends BaseTitleFragment {
                             Bitmap qrcode = createQrcodeBitmap(url, addrId, guid);
                             qrcodeImageView.setImageBitmap(qrcode);
                         } else if ("403".equalsIgnoreCase(qrcodeBean.getStatus())) {
-                            DialogUtils.showLoginDialog(activity, () -> {
-                                loginAgain();
+                            DialogUtils.showLoginDialog(activity, new DialogUtils.LoginCallback() {
+                                @Override
+                                public void onLogin() {
+                                    loginAgain();
+                                }
+
+                                @Override
+                                public void onCancel() {
+                                }
                             });
                         }
                     }

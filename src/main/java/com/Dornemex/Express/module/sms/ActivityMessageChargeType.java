@@ -45,9 +45,8 @@ public class ActivityMessageChargeType extends BaseActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webpage);
-        initLoadingDialog("加载中...", null);
-        // Order matters: the loading dialog must exist before readIntent shows it. setupWebView
-        // runs last because it reads fromActivity and pageUrl, which readIntent sets.
+        // setupWebView runs last because it reads fromActivity and pageUrl, which readIntent
+        // sets.
         initViews();
         readIntent();
         bindListeners();
@@ -57,7 +56,7 @@ public class ActivityMessageChargeType extends BaseActivity implements View.OnCl
     @SuppressLint("NewApi")
     private void readIntent() {
         // Shown until the first onPageFinished dismisses it.
-        showLoadingDialog();
+        showLoadingDialog("加载中...", null);
         Intent intent = getIntent();
         if (null != intent) {
             fromActivity = intent.getBooleanExtra(EXTRA_IS_ACTIVITY, false);
@@ -176,7 +175,7 @@ public class ActivityMessageChargeType extends BaseActivity implements View.OnCl
         @Override
         public void onReceivedError(WebView view, int errorCode, String description,
                                     String failingUrl) {
-            showLoadFailed();
+            showNoNetworkError();
         }
 
         @Override

@@ -39,12 +39,12 @@ public class TuiaActivity extends TitleBaseFragmentActivity {
             controller.release();
         }
         // Posted on every destroy, including when no controller was ever created.
-        EventBus.f().q(new TuiaActivityClosedEvent());
+        EventBus.getDefault().post(new TuiaActivityClosedEvent());
         super.onDestroy();
     }
 
     @Override
-    protected boolean shouldShowTitleBar() {
+    protected boolean useTitleBar() {
         return false;
     }
 
@@ -54,7 +54,7 @@ public class TuiaActivity extends TitleBaseFragmentActivity {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getContentLayoutId() {
         return R.layout.framelayout_content;
     }
 

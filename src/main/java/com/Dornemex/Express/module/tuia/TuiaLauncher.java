@@ -49,9 +49,9 @@ public class TuiaLauncher {
         if(!StringUtils.isBlank(TuiaConfig.delayedAppKey) && !StringUtils.isBlank(TuiaConfig.delayedSlotId)){
             // Added to RxHttpManager under pageName.
             RxHttpManager.getInstance().add(pageName,
-                    Observable.O6(2L, TimeUnit.SECONDS)
-                            .r0(Transformer.switchObservableSchedulers())
-                            .D5(new Consumer<Long>() {
+                    Observable.timer(2L, TimeUnit.SECONDS)
+                            .compose(Transformer.switchObservableSchedulers())
+                            .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             // TuiaConfig is read when this runs, not when it was scheduled. The

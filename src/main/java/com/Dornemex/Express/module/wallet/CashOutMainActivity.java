@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragmentActivity;
 import com.Dornemex.Express.channel.FragmentNavigator;
-import com.Dornemex.Express.module.wallet.result.CashOutResultFragment;
+import com.Dornemex.Express.module.wallet.result.CashOutArgsFragment;
 
 public class CashOutMainActivity extends TitleBaseFragmentActivity {
 
@@ -26,17 +26,17 @@ public class CashOutMainActivity extends TitleBaseFragmentActivity {
         // fragment, so replacing it again would rebuild it and lose its state.
         if (savedInstanceState == null) {
             // The whole extras bundle, including expId, becomes the fragment's arguments.
-            FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), R.id.content_frame, CashOutResultFragment.newInstance(getIntent().getExtras()), false);
+            FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), R.id.content_frame, CashOutArgsFragment.newInstance(getIntent().getExtras()), false);
         }
     }
 
     @Override
-    public int confirm2() {
+    public int getContentLayoutId() {
         return R.layout.framelayout_content;
     }
 
     @Override
-    protected boolean cancel2() {
+    protected boolean useTitleBar() {
         return false;
     }
 

@@ -17,11 +17,11 @@ public abstract class BaseBottomOneMenuWebPageActivity extends WebPageActivity {
         super.onCreate(savedInstanceState);
 
         final TextView tv_i_know = findViewById(R.id.tv_i_know);
-        tv_i_know.setText(getButtonText());
+        tv_i_know.setText(getBottomButtonText());
         tv_i_know.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onButtonClick();
+                onBottomButtonClick();
             }
         });
 
@@ -36,11 +36,11 @@ public abstract class BaseBottomOneMenuWebPageActivity extends WebPageActivity {
     /**
      * 设置底部按钮文字
      */
-    public abstract  String getButtonText();
+    public abstract  String getBottomButtonText();
 
     /**
      * 底部按钮点击事件
      */
-    public abstract void onButtonClick();
+    public abstract void onBottomButtonClick();
 
 }

@@ -32,7 +32,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public abstract class BaseWebViewActivity extends BaseActivity implements View.OnClickListener {
+import titlebar.TitleBarOwner;
+
+public abstract class BaseWebViewActivity extends BaseActivity implements View.OnClickListener, TitleBarOwner {
     protected ProgressWebView webView;
     protected RelativeLayout headerLayout;
     private ImageView backButton, refreshButton;
@@ -196,9 +198,24 @@ public abstract class BaseWebViewActivity extends BaseActivity implements View.O
     }
 
 
-    public void setTitleBg(String colorHex) {
+    @Override
+    public void setTitleBarBackground(String color) {
+        if (headerLayout != null && StringUtils.isNotEmpty(color)) {
+            headerLayout.setBackgroundColor(android.graphics.Color.parseColor(color));
+        }
+    }
+
+    @Override
+    public void setTitleColor(String color) {
+        if (titleView != null && StringUtils.isNotEmpty(color)) {
+            titleView.setTextColor(android.graphics.Color.parseColor(color));
+        }
+    }
+
+    @Override
+    public void setTitleBarHidden(boolean hidden) {
         if (headerLayout != null) {
-            headerLayout.setBackgroundColor(android.graphics.Color.parseColor(colorHex));
+            headerLayout.setVisibility(hidden ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -12,8 +12,7 @@ import com.eltara.utils.log.LogUtils;
 import app.util.StringUtils;
 import com.eltara.utils.ClipboardUtils;
 import com.eltara.utils.ContextUtils;
-import com.Dornemex.Express.wxapi.WxPayUtil;
-import router.Router;
+import com.Dornemex.Express.wxapi.PaySigner;
 import webbridge.ShareCallback;
 import webbridge.WebAppBridge;
 import webbridge.WebEventListener;
@@ -105,7 +104,7 @@ public class JsBridge {
     public void share(String json) {
         if (shareMenuCallback == null) return;
         if (StringUtils.isBlank(json)) return;
-        ShareParams shareParams = new GsonBuilder().create().fromJson(json, ShareParams.class);
+        ShareBean shareParams = new GsonBuilder().create().fromJson(json, ShareBean.class);
         if (shareParams != null) {
             shareMenuCallback.setOnEvent(shareParams);
         }
@@ -119,11 +118,11 @@ public class JsBridge {
 
     @JavascriptInterface
     public void startMini(String username, String path) {
-        if (StringUtils.notBlank(path)) WxPayUtil.launchMiniProgram(username, path);
+        if (StringUtils.notBlank(path)) PaySigner.launchMiniProgram(path, username);
     }
 
     @JavascriptInterface
     public void udeskJump(String url) {
-        router.Router.open(activity, url);
+        com.Dornemex.Express.module.applink.AppLinkHelper.open(activity, url);
     }
 }

@@ -11,7 +11,7 @@ import android.webkit.JavascriptInterface;
 import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.api.service.UploadLogManager;
-import com.Dornemex.Express.module.applink.AppLinkJump;
+import com.Dornemex.Express.module.applink.AppLinkHelper;
 import com.Dornemex.Express.module.jiguang.JShareUtils;
 import com.Dornemex.Express.module.login.bindthird.BindThird;
 import com.Dornemex.Express.module.web.interf.Blessing;
@@ -90,7 +90,7 @@ public class JsInterface {
                     @Override
                     public void run() {
                         ((BaseWebViewActivity)mContext).setStatusBarColor(Color.parseColor(colorHex));
-                        ((BaseWebViewActivity)mContext).setTitleBg(colorHex);
+                        ((BaseWebViewActivity)mContext).setTitleBarBackground(colorHex);
                     }
                 });
             }
@@ -268,7 +268,7 @@ public class JsInterface {
 
     @JavascriptInterface
     public void udeskJump(String json) {
-        AppLinkJump.appLinkJump(this.mContext,json);
+        AppLinkHelper.open(this.mContext,json);
     }
 
     public void destroy() {

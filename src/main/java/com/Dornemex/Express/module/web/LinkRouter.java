@@ -11,7 +11,7 @@ import com.Dornemex.Express.pojo.NativeAds;
 import com.Dornemex.Express.pojo.resp.home.ModuleConfigBean;
 import com.Dornemex.Express.pojo.resp.home.PosterBean;
 import com.Dornemex.Express.pojo.resp.search.ConfigServiceBean;
-import com.Dornemex.Express.wxapi.WxPayUtil;
+import com.Dornemex.Express.wxapi.PaySigner;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import router.Router;
+import com.Dornemex.Express.module.applink.AppLinkHelper;
 import app.util.StringUtils;
 
 /**
@@ -58,7 +58,7 @@ public class LinkRouter {
         // A non-blank miniPath takes precedence over url. A blank miniId falls back to the fixed
         // default id.
         if (StringUtils.notBlank(mBean.getMiniPath())) {
-            WxPayUtil.launchMiniProgram(mBean.getMiniPath(),
+            PaySigner.launchMiniProgram(mBean.getMiniPath(),
                     StringUtils.isBlank(mBean.getMiniId()) ? "YOUR_MINI_PROGRAM_ID" : mBean.getMiniId());
             return;
         }
@@ -100,7 +100,7 @@ public class LinkRouter {
         if (StringUtils.isUrl(mBean.getUrl())) {
             openWebPage(mActivity, mBean.getUrl(), mBean.getCustomProtocol());
         } else {
-            Router.route(mActivity, mBean.getUrl());
+            AppLinkHelper.open(mActivity, mBean.getUrl());
         }
     }
 
@@ -143,7 +143,7 @@ public class LinkRouter {
         if (StringUtils.isUrl(mBean.getUri())) {
             openWebPage(mActivity, mBean.getUri(), null);
         } else {
-            Router.route(mActivity, mBean.getUri());
+            AppLinkHelper.open(mActivity, mBean.getUri());
         }
     }
 
@@ -155,7 +155,7 @@ public class LinkRouter {
         // Same order as openNativeAd without the game branches, with androidLinkUrl in place of
         // url.
         if (StringUtils.notBlank(mBean.getMiniPath())) {
-            WxPayUtil.launchMiniProgram(mBean.getMiniPath(),
+            PaySigner.launchMiniProgram(mBean.getMiniPath(),
                     StringUtils.isBlank(mBean.getMiniId()) ? "YOUR_MINI_PROGRAM_ID" : mBean.getMiniId());
             return;
         }
@@ -194,7 +194,7 @@ public class LinkRouter {
         if (StringUtils.isUrl(mBean.getAndroidLinkUrl())) {
             openWebPage(mActivity, mBean.getAndroidLinkUrl(), mBean.getCustomProtocol());
         } else {
-            Router.route(mActivity, mBean.getAndroidLinkUrl());
+            AppLinkHelper.open(mActivity, mBean.getAndroidLinkUrl());
         }
 
     }
@@ -248,7 +248,7 @@ public class LinkRouter {
         if (StringUtils.isUrl(mBean.getUrl())) {
             openWebPage(mActivity, mBean.getUrl(), null);
         } else {
-            Router.route(mActivity, mBean.getUrl());
+            AppLinkHelper.open(mActivity, mBean.getUrl());
         }
     }
 
@@ -287,7 +287,7 @@ public class LinkRouter {
             if (StringUtils.isUrl(url)) {
                 openWebPage(mActivity, url, null);
             } else {
-                Router.route(mActivity, url);
+                AppLinkHelper.open(mActivity, url);
             }
         }
 

@@ -18,7 +18,7 @@ public class MallCenterWebPageActivity extends WebPageActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStatusColor(AppContext.getColor(R.color.bg_mall_title_bar));
+        setStatusBarColor(AppContext.getColor(R.color.bg_mall_title_bar));
         findViewById(R.id.rl_header_title).setBackgroundColor(AppContext.getColor(R.color.bg_mall_title_bar));
     }
 }

@@ -83,14 +83,14 @@ public class OrderInfoUDeskWebActivity extends WebPageActivity {
                 if (complainted) {
                     //投诉进度
                     Intent intent = new Intent(OrderInfoUDeskWebActivity.this, ComplaintMainActivity.class);
-                    intent.putExtras(ComplaintMainActivity.createExtras(1, expId, order));
+                    intent.putExtras(ComplaintMainActivity.createArgs(1, expId, order));
                     startActivity(intent);
                     //埋点
                     EventTracker.onEvent(TrackEvents.AppActionEvents.orderDetailHelpCenterComplaintSchedule);
                 } else {
                     //投诉
                     Intent intent = new Intent(OrderInfoUDeskWebActivity.this, ComplaintMainActivity.class);
-                    intent.putExtras(ComplaintMainActivity.createExtras(2, expId, order));
+                    intent.putExtras(ComplaintMainActivity.createArgs(2, expId, order));
                     startActivity(intent);
                     //埋点
                     EventTracker.onEvent(TrackEvents.AppActionEvents.orderDetailHelpCenterComplaint);

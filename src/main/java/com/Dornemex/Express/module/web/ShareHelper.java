@@ -17,7 +17,7 @@ public class ShareHelper {
             umImage = new UMImage(activity, imgStr);
             umImage.compressStyle = UMImage.CompressStyle.QUALITY;//质量压缩
         } else {
-            umImage = new UMImage(activity, ImageHelper.toImageSource(imgStr));
+            umImage = new UMImage(activity, Base64BitmapDecoder.decodeBase64Bitmap(imgStr));
             umImage.compressStyle = UMImage.CompressStyle.QUALITY;//质量压缩
         }
         return umImage;

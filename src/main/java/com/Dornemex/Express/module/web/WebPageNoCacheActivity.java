@@ -11,18 +11,19 @@ import androidx.core.content.ContextCompat;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.event.PayFailEvent;
 import com.Dornemex.Express.event.PayResultEvent;
-import com.Dornemex.Express.interfaces.ResultCallback2;
-import com.Dornemex.Express.module.login.bindthird.ThirdPlatformBindCallback;
-import com.Dornemex.Express.module.login.bindthird.ThirdPlatformHelper;
-import com.Dornemex.Express.module.web.interf.impl.WebInterfaceImpl;
-import com.Dornemex.Express.module.web.interf.impl.UserInfoImpl;
-import com.Dornemex.Express.module.web.interf.impl.WebNavigationImpl;
-import com.Dornemex.Express.module.web.interf.impl.WebAccountImpl;
-import com.Dornemex.Express.module.web.interf.impl.WebPaymentImpl;
+import com.Dornemex.Express.interfaces.RequestCallBack;
+import com.Dornemex.Express.module.login.bindthird.BindThirdImpl;
+import com.Dornemex.Express.module.login.bindthird.BindThird2Server;
+import com.Dornemex.Express.module.web.interf.H5Login;
+import com.Dornemex.Express.module.web.interf.impl.SchemeUrlHandler;
+import com.Dornemex.Express.module.web.interf.impl.H5LoginImpl;
+import com.Dornemex.Express.module.web.interf.impl.H5ShareIml;
+import com.Dornemex.Express.module.web.interf.impl.BlessImpl;
+import com.Dornemex.Express.module.web.interf.impl.H5SelectImageImpl;
 import com.Dornemex.Express.module.web.jsbridge.JsBridge;
 import com.Dornemex.Express.pojo.login.thirdplatform.ThirdPlatformBean;
 import com.eltara.common.database.table.Company;
-import com.eltara.common.database.interfaces.impl.CompanyDao;
+import com.eltara.common.database.interfaces.impl.CompanyServiceImpl;
 import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.utils.RxHttpManager;
@@ -32,7 +33,6 @@ import org.greenrobot.eventbus.Subscribe;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import contract.InnerAddressContract;
 import com.eltara.text.StringUtils;
 
 /**
@@ -74,11 +74,11 @@ public class WebPageNoCacheActivity extends BaseWebViewActivity implements View.
 
     private String url;
 
-    private InnerAddressContract accountHelper;
+    private H5Login accountHelper;
 
     private String customProtocol;
 
-    WebJsBridge paymentBridge;
+    JsInterface paymentBridge;
 
     JsBridge jsBridge;
     private String keyWord;
@@ -99,12 +99,12 @@ public class WebPageNoCacheActivity extends BaseWebViewActivity implements View.
     }
 
     @Override
-    protected void onWebPageBack() {
+    protected void goBackOrFinish() {
         jsBridge.registerBackListener(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean isNotBack) {
                 if (isNotBack) {
-                    WebPageNoCacheActivity.super.onWebPageBack();
+                    WebPageNoCacheActivity.super.goBackOrFinish();
                 }
                 return Unit.INSTANCE;
             }
@@ -112,12 +112,12 @@ public class WebPageNoCacheActivity extends BaseWebViewActivity implements View.
     }
 
     @Override
-    protected void onWebPageReload() {
+    protected void closeActivity() {
         jsBridge.registerCloseListener(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean isNotClose) {
                 if (isNotClose) {
-                    WebPageNoCacheActivity.super.onWebPageReload();
+                    WebPageNoCacheActivity.super.closeActivity();
                 }
                 return Unit.INSTANCE;
             }
@@ -142,7 +142,7 @@ public class WebPageNoCacheActivity extends BaseWebViewActivity implements View.
         RxHttpManager.getInstance().cancel(TAG);
 
         if (paymentBridge != null) {
-            paymentBridge.release();
+            paymentBridge.destroy();
         }
         super.onDestroy();
     }
@@ -158,7 +158,7 @@ public class WebPageNoCacheActivity extends BaseWebViewActivity implements View.
     }
 
     @Override
-    protected void loadIntentData() {
+    protected void loadContent() {
         Intent intent = getIntent();
         if (intent != null) {
             customProtocol = intent.getStringExtra(KEY_CUSTOM_PROTOCOL);
@@ -168,20 +168,20 @@ public class WebPageNoCacheActivity extends BaseWebViewActivity implements View.
             number = intent.getStringExtra("number");
         }
         if (!StringUtils.isEmpty(number)) {
-            Company com = CompanyDao.getInstance().getByCode(number);
+            Company com = CompanyServiceImpl.getInstance().getCompanyByNumber(number);
             if (com != null) {
-                titleBarLayout.setBackgroundColor(com.getTipcolor() == 0 ?
+                headerLayout.setBackgroundColor(com.getTipcolor() == 0 ?
                         getResources().getColor(R.color.blue_kuaidi100) : com.getTipcolor());
-                titleText.setText(com.getName());
-                setTitleBarColor(com.getTipcolor() == 0 ? ContextCompat.getColor(
+                titleView.setText(com.getName());
+                setStatusBarColor(com.getTipcolor() == 0 ? ContextCompat.getColor(
                         this, R.color.blue_kuaidi100) : com.getTipcolor());
             }
         } else if (StringUtils.isNotEmpty(keyWord)) {
-            titleText.setText(keyWord);
+            titleView.setText(keyWord);
         }
 
 
-        if (!StringUtils.isValid(url)) {
+        if (!StringUtils.isValidUrl(url)) {
             url = "http://m.delivery.example/";
         }
         webView.loadUrl(url);
@@ -190,15 +190,15 @@ public class WebPageNoCacheActivity extends BaseWebViewActivity implements View.
 
     @Override
     protected WebViewClient createWebViewClient() {
-        BaseWebViewClient webViewClient = new BaseWebViewClient();
+        PageWebViewClient webViewClient = new PageWebViewClient();
 
-        webViewClient.setWebInterface(new WebInterfaceImpl(this, customProtocol));
-        webViewClient.setTitleCallback(new BaseWebViewClient.TitleCallback() {
+        webViewClient.addInterceptor(new SchemeUrlHandler(this, customProtocol));
+        webViewClient.setTitleCallback(new PageWebViewClient.TitleCallback() {
 
             @Override
             public void getTitle(String title) {
                 if (StringUtils.isEmpty(keyWord)) {
-                    titleText.setText(title);
+                    titleView.setText(title);
                 }
             }
         });
@@ -206,19 +206,19 @@ public class WebPageNoCacheActivity extends BaseWebViewActivity implements View.
     }
 
     @Override
-    protected void initWebComponents() {
+    protected void initCustomViews() {
         jsBridge = new JsBridge(this, webView);
-        paymentBridge = new WebJsBridge(this);
-        paymentBridge.setAccountCallback(new WebAccountImpl(this));
-        paymentBridge.setNavigationCallback(new WebNavigationImpl(this, webView));
-        accountHelper = new UserInfoImpl(this, webView);
-        paymentBridge.setUserInfoCallback((UserInfoImpl) accountHelper);
-        paymentBridge.setPaymentCallback(new WebPaymentImpl(this, webView));
-        paymentBridge.setBindThirdCallback(new ThirdPlatformBindCallback(new ResultCallback2<ThirdPlatformBean>() {
+        paymentBridge = new JsInterface(this);
+        paymentBridge.setBlessing(new BlessImpl(this));
+        paymentBridge.setH5Share(new H5ShareIml(this, webView));
+        accountHelper = new H5LoginImpl(this, webView);
+        paymentBridge.setH5Login(accountHelper);
+        paymentBridge.setH5SelectImage(new H5SelectImageImpl(this, webView));
+        paymentBridge.setH5BindThird(new BindThirdImpl(new RequestCallBack<ThirdPlatformBean>() {
             @Override
             public void callBack(ThirdPlatformBean data) {
                 if (data != null) {
-                    ThirdPlatformHelper.bind(WebPageNoCacheActivity.this, data, bindUserId, new ResultCallback2<BaseDataResult>() {
+                    BindThird2Server.bindThirdApi(WebPageNoCacheActivity.this, data, TAG, new RequestCallBack<BaseDataResult>() {
                         @Override
                         public void callBack(BaseDataResult baseDataResult) {
                             if ("200".equals(baseDataResult.getStatus())) {
@@ -247,8 +247,8 @@ public class WebPageNoCacheActivity extends BaseWebViewActivity implements View.
     }
 
     @Override
-    protected void onPageLoaded() {
-        super.onPageLoaded();
+    protected void refreshOnLogin() {
+        super.refreshOnLogin();
         refreshUserInfo();
     }
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.Dornemex.Express.module.applink.AppLinkJump;
+import com.Dornemex.Express.module.applink.AppLinkHelper;
 import com.Dornemex.Express.pojo.NativeAds;
 import com.Dornemex.Express.pojo.resp.home.ModuleConfigBean;
 import com.Dornemex.Express.pojo.resp.home.PosterBean;
@@ -39,12 +39,12 @@ public class WebPageUtils {
 
     public static void startWebPageActivity(FragmentActivity activity, NativeAds ads) {
         if (ads.isGameAds()) {
-            GameCenterWebActivity.startGameCenterWebActivity(activity, ads.getTitle(), ads.getUrl(), "game");
+            GameCenterWebActivity.start(activity, ads.getTitle(), ads.getUrl(), "game");
             return;
         }
 
         if (ads.isMeishu()) {
-            GameCenterWebActivity.startGameCenterWebActivity(activity, ads.getTitle(), ads.getUrl(), "meishu");
+            GameCenterWebActivity.start(activity, ads.getTitle(), ads.getUrl(), "meishu");
             return;
         }
 
@@ -89,7 +89,7 @@ public class WebPageUtils {
         if (StringUtils.isHttpUrl(ads.getUrl())) {
             startWebPageActivity(activity, ads.getUrl(), ads.getCustomProtocol());
         } else {
-            AppLinkJump.appLinkJump(activity, ads.getUrl());
+            AppLinkHelper.open(activity, ads.getUrl());
         }
     }
 
@@ -134,7 +134,7 @@ public class WebPageUtils {
         if (StringUtils.isHttpUrl(ads.getAndroidLinkUrl())) {
             startWebPageActivity(activity, ads.getAndroidLinkUrl(), ads.getCustomProtocol());
         } else {
-            AppLinkJump.appLinkJump(activity, ads.getAndroidLinkUrl());
+            AppLinkHelper.open(activity, ads.getAndroidLinkUrl());
         }
     }
 
@@ -168,7 +168,7 @@ public class WebPageUtils {
         if (StringUtils.isHttpUrl(ads.getUri())) {
             startWebPageActivity(activity, ads.getUri(), null);
         } else {
-            AppLinkJump.appLinkJump(activity, ads.getUri());
+            AppLinkHelper.open(activity, ads.getUri());
         }
     }
 
@@ -209,7 +209,7 @@ public class WebPageUtils {
         if (StringUtils.isHttpUrl(ads.getUrl())) {
             startWebPageActivity(activity, ads.getUrl(), null);
         } else {
-            AppLinkJump.appLinkJump(activity, ads.getUrl());
+            AppLinkHelper.open(activity, ads.getUrl());
         }
     }
 
@@ -241,7 +241,7 @@ public class WebPageUtils {
         if (StringUtils.isHttpUrl(url)) {
             startWebPageActivity(activity, url, null);
         } else {
-            AppLinkJump.appLinkJump(activity, url);
+            AppLinkHelper.open(activity, url);
         }
     }
 }

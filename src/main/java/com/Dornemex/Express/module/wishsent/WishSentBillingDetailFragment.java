@@ -38,8 +38,8 @@ import com.Dornemex.Express.pojo.market.BillingTransformBean;
 import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 import com.Dornemex.Express.pojo.resp.order.dispatch.PayInfoBean;
 import com.Dornemex.Express.pojo.resp.wishsent.WishSentPriceBean;
-import com.Dornemex.Express.wxapi.PaySigner;
-import com.Dornemex.Express.wxapi.WXApiManager;
+import com.Dornemex.Express.wxapi.WxUtils;
+import com.Dornemex.Express.wxapi.WxApiRegister;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -125,7 +125,7 @@ public class WishSentBillingDetailFragment extends BaseTitleFragment {
         payByWechatButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                if (WXApiManager.getInstance().getApi().isWXAppInstalled()) {
+                if (WxApiRegister.getInstance().getApi().isWXAppInstalled()) {
                     EventTracker.onEvent("info_c_app_order_wechatpay");
 
                     // expId stays 0 when the fragment was created without arguments.
@@ -486,7 +486,7 @@ public class WishSentBillingDetailFragment extends BaseTitleFragment {
         PayResultBean bean = new PayResultBean();
         bean.setExpId(expId);
         bean.setIconRes(com.Dornemex.Express.R.drawable.ico_pay_result_success);
-        bean.setMarketSign(marketSign);// 市场单号
+        bean.setSign(marketSign);// 市场单号
         bean.setOperator(operator);
         bean.setTitle("支付成功");
         // Reads the amount last written by updateCouponPrice, so it reflects the coupon chosen
@@ -534,7 +534,7 @@ public class WishSentBillingDetailFragment extends BaseTitleFragment {
         // If building the JSON failed, no request is sent.
         if (params == null) return;
         RxMartinHttp.createApi(MainApiService.class).queryWishSentPriceInfo(params)
-                .a(Transformer.switchObservableSchedulers()).d(new DataObserver() {
+                .compose(Transformer.switchObservableSchedulers()).subscribe(new DataObserver() {
             @Override
             protected void onSuccess(Object data) {
                 handlePriceInfo((WishSentPriceBean) data);
@@ -595,7 +595,7 @@ public class WishSentBillingDetailFragment extends BaseTitleFragment {
         // failure, and kept after a successful prepay response or an invalid token.
         GolbalCache.setLastRequestWeChatPayJson(json);
         RxMartinHttp.createApi(MainApiService.class).disparityPay(MessageParams.buildSignedParams("disparityPay", json))
-                .a(Transformer.<PayInfoBean>switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.<PayInfoBean>switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         // Cancelling the loading dialog drops the cached JSON and cancels requests
@@ -620,8 +620,8 @@ public class WishSentBillingDetailFragment extends BaseTitleFragment {
                         if (payInfo.isSuccess()) {
 
                             // The prepay id, nonce and timestamp from the server are passed to
-                            // PaySigner to build the WeChat request.
-                            WXApiManager.getInstance().sendRequest(PaySigner.createPayReq(payInfo.getPrepayid(), payInfo.getNonceStr(), payInfo.getTimeStamp()));
+                            // WxUtils to build the WeChat request.
+                            WxApiRegister.getInstance().sendReq(WxUtils.getPayReq(payInfo.getPrepayid(), payInfo.getNonceStr(), payInfo.getTimeStamp()));
                         } else {
                             if (payInfo.isTokenInvalide()) {
                                 //token过期

@@ -57,13 +57,13 @@ public class WishSentCourierViewHolder extends BaseHolder {
         // The default courier logo shows while loading and also when the URL is empty or fails.
         // The image is requested at 50dp.
         ImageLoader.load(DefaultOptions.emptyOptions()
-                .placeholder(R.drawable.courier_default_logo)
-                .errorPic(R.drawable.courier_default_logo)
-                .size(DensityUtils.dp2px(50.0F))
-                .size(DensityUtils.dp2px(50.0F))
-                .imageView(courierLogo)
-                .context(getItemView().getContext())
-                .url(logo)
+                .setPlaceholderId(R.drawable.courier_default_logo)
+                .setErrorId(R.drawable.courier_default_logo)
+                .setWidth(DensityUtils.dp2px(50.0F))
+                .setHeight(DensityUtils.dp2px(50.0F))
+                .setImageView(courierLogo)
+                .setContext(getItemView().getContext())
+                .setUrl(logo)
                 .build());
         return this;
     }

@@ -36,12 +36,12 @@ public class WishSentOrderMainActivity extends BaseContainerActivity {
      * No title bar is shown, so no title is supplied.
      */
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return null;
     }
 
     @Override
-    protected boolean showTitleBar() {
+    protected boolean useTitleBar() {
         return false;
     }
 

@@ -15,7 +15,7 @@ import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.Transformer;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -68,8 +68,8 @@ public abstract class BaseAddressAdapter<T extends IAddress> extends BaseQuickAd
             notifyDataSetChanged();
         } else {
             //查询真实电话号码
-            queryPlaintextAddress(address).a(Transformer.<BaseDataResult<PlaintextAddress>>switchObservableSchedulers())
-                    .d(new CommonObserver() {
+            queryPlaintextAddress(address).compose(Transformer.<BaseDataResult<PlaintextAddress>>switchObservableSchedulers())
+                    .subscribe(new CommonObserver() {
                         @Override
                         protected void onSuccess(Object obj) {
                             handleResult((BaseDataResult<PlaintextAddress>) obj);
@@ -105,7 +105,7 @@ public abstract class BaseAddressAdapter<T extends IAddress> extends BaseQuickAd
     }
 
 
-    abstract y<BaseDataResult<PlaintextAddress>> queryPlaintextAddress(T address);
+    abstract Observable<BaseDataResult<PlaintextAddress>> queryPlaintextAddress(T address);
 
     abstract String getName(T address);
 

@@ -16,7 +16,7 @@ import com.eltara.text.StringUtils;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class BatchResultDataAdapter extends BaseAddressAdapter<RecognizeBean.Res
      * 查询真实地址
      */
     @Override
-    y<BaseDataResult<PlaintextAddress>> queryPlaintextAddress(RecognizeBean.ResultBean address) {
+    Observable<BaseDataResult<PlaintextAddress>> queryPlaintextAddress(RecognizeBean.ResultBean address) {
         return RxMartinHttp.createApi(AddressApi.class)
                 .querySingleAddressBook(NumberUtils.longToString(address.getCouldId()),
                         Account.getToken(), "1", "0");

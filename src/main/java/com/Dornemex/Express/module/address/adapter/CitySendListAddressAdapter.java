@@ -9,7 +9,7 @@ import com.eltara.text.StringUtils;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class CitySendListAddressAdapter extends BaseAddressAdapter<CitySendAddre
      * 查询真实地址
      */
     @Override
-    y<BaseDataResult<PlaintextAddress>> queryPlaintextAddress(CitySendAddress address) {
+    Observable<BaseDataResult<PlaintextAddress>> queryPlaintextAddress(CitySendAddress address) {
         return RxMartinHttp.createApi(AddressApi.class)
                 .cityaddressQuerySingleAddressBook(NumberUtils.longToString(address.getCouldId()),
                         Account.getToken(), "1", "0");

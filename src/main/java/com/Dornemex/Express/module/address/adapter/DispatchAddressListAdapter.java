@@ -121,8 +121,8 @@ public class DispatchAddressListAdapter extends BaseNewAddressAdapter<AddressBoo
             RxMartinHttp.createApi(AddressApi.class)
                     .querySingleAddressBook(NumberUtils.longToString(address.getCouldId()),
                             Account.getToken(), "1", "0")
-                    .a(Transformer.<BaseDataResult<PlaintextAddress>>switchObservableSchedulers())
-                    .d(new CommonObserver() {
+                    .compose(Transformer.<BaseDataResult<PlaintextAddress>>switchObservableSchedulers())
+                    .subscribe(new CommonObserver() {
                         @Override
                         protected void onSuccess(Object obj) {
                             handleResult((BaseDataResult<PlaintextAddress>) obj);

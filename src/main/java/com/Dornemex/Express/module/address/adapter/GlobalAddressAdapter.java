@@ -9,7 +9,7 @@ import com.eltara.util.number.NumberUtils;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class GlobalAddressAdapter extends BaseAddressAdapter {
     }
 
     @Override
-    y<BaseDataResult<PlaintextAddress>> createRequest(IAddress item) {
+    Observable<BaseDataResult<PlaintextAddress>> queryPlaintextAddress(IAddress item) {
         return fetchDetail((GlobalAddressBook) item);
     }
 
@@ -39,21 +39,21 @@ public class GlobalAddressAdapter extends BaseAddressAdapter {
     }
 
     @Override
-    String getFullAddress(IAddress item) {
+    String getAddress(IAddress item) {
         return getGlobalFullAddress((GlobalAddressBook) item);
     }
 
     @Override
-    String getGuid(IAddress address) {
+    String getItemTag(IAddress address) {
         return getGlobalId((GlobalAddressBook) address);
     }
 
     String getGlobalName(GlobalAddressBook addressBook) {
-        return addressBook.m();
+        return addressBook.getName();
     }
 
     //费加密手机请求
-    y<BaseDataResult<PlaintextAddress>> fetchDetail(GlobalAddressBook addressBook) {
+    Observable<BaseDataResult<PlaintextAddress>> fetchDetail(GlobalAddressBook addressBook) {
         // Looks up one address by its cloud id turned into a string, with the current account
         // token; the trailing "1" and "0" are the same values the domestic request sends.
         return RxMartinHttp.createApi(AddressApi.class).intaddressQuerySingleAddressBook(NumberUtils.longToString(addressBook.getCouldId()),
@@ -62,18 +62,18 @@ public class GlobalAddressAdapter extends BaseAddressAdapter {
 
     //普通显示
     String getGlobalPhone(GlobalAddressBook addressBook) {
-        return addressBook.h();
+        return addressBook.getPhone();
     }
 
     String getGlobalFullAddress(GlobalAddressBook addressBook) {
         // The two parts are joined with one space; string concatenation writes a null part as the
         // text "null".
-        return addressBook.i() + " " + addressBook.k();
+        return addressBook.getAddress() + " " + addressBook.getCountry();
     }
 
     String getGlobalId(GlobalAddressBook addressBook) {
         // String.valueOf turns the value into the text id that getGuid must return.
-        return String.valueOf(addressBook.j());
+        return String.valueOf(addressBook.getAddressId());
     }
 
 }

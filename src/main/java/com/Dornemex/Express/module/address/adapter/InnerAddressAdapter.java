@@ -10,7 +10,7 @@ import com.eltara.text.StringUtils;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class InnerAddressAdapter extends BaseAddressAdapter {
     }
 
     @Override
-    y<BaseDataResult<PlaintextAddress>> createRequest(IAddress item) {
+    Observable<BaseDataResult<PlaintextAddress>> queryPlaintextAddress(IAddress item) {
         return fetchDetail((AddressBook) item);
     }
     
@@ -39,12 +39,12 @@ public class InnerAddressAdapter extends BaseAddressAdapter {
     }
 
     @Override
-    String getFullAddress(IAddress item) {
+    String getAddress(IAddress item) {
         return getFullAddressText((AddressBook) item);
     }
 
     @Override
-    String getGuid(IAddress address) {
+    String getItemTag(IAddress address) {
         return getBookGuid((AddressBook) address);
     }
 
@@ -52,7 +52,7 @@ public class InnerAddressAdapter extends BaseAddressAdapter {
         return book.getName();
     }
 
-    y<BaseDataResult<PlaintextAddress>> fetchDetail(AddressBook book) {
+    Observable<BaseDataResult<PlaintextAddress>> fetchDetail(AddressBook book) {
         // Looks up one address by its cloud id converted to a string, with the current account
         // token and the same trailing "1" and "0" as the global version.
         return RxMartinHttp.createApi(AddressApi.class).querySingleAddressBook(

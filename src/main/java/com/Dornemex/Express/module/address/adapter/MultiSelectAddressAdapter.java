@@ -3,6 +3,7 @@ package com.Dornemex.Express.module.address.adapter;
 import com.Dornemex.Express.R;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.common.database.table.AddressBook;
+import com.eltara.common.database.table.IAddress;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,8 +38,8 @@ public class MultiSelectAddressAdapter extends InnerAddressAdapter {
     }
 
     @Override
-    protected void bindHolder(BaseViewHolder holder, AddressBook item) {
-        super.bindHolder(holder, item);
+    protected void bindView(BaseViewHolder holder, IAddress item) {
+        super.bindView(holder, item);
         //是否隐藏复选框
         holder.setGone(R.id.cb_select_address,hideCheckBox);
         //绑定选中状态

@@ -18,7 +18,7 @@ import com.Dornemex.Express.module.address.CameraActivity2;
 import com.Dornemex.Express.module.address.base.AddressBookPhoneFiller;
 import com.Dornemex.Express.module.address.viewmodel.AddressBookViewModel;
 import com.Dornemex.Express.module.address.viewmodel.ObservableViewModel;
-import com.Dornemex.Express.module.landmark.LandMarkSearcher;
+import com.Dornemex.Express.module.map.PoiSearchService;
 import com.Dornemex.Express.module.senddelivery.around.LandSelectFromInnerAddressActivity;
 import com.Dornemex.Express.module.voice.VoiceRecognizeOnlyActivity;
 import com.Dornemex.Express.module.xzq.RegionPicker;
@@ -44,7 +44,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Callback receives the landmark list from LandMarkSearcher.
+ * Callback receives the landmark list from PoiSearchService.
  */
 public class AddressEditPresenterImpl implements Callback, AddressEditContract.AddressAddPresenter {
 
@@ -70,7 +70,7 @@ public class AddressEditPresenterImpl implements Callback, AddressEditContract.A
      * 是否要求座机号用"-"将区号、座机号区分开
      */
     protected boolean requireDashSeparator;
-    private LandMarkSearcher locationHelper;
+    private PoiSearchService locationHelper;
 
     public AddressEditPresenterImpl(AddressEditContract.AddressAddView view,
                                     AddressBook addressBook,
@@ -79,10 +79,10 @@ public class AddressEditPresenterImpl implements Callback, AddressEditContract.A
         this.view = view;
         this.addressBook = addressBook;
         // This registers the presenter with the view through the ResultCallback the view extends.
-        view.onResult2(this);
+        view.setPresenter(this);
         addressHolder = new AddressBookHolder();
-        locationHelper = new LandMarkSearcher();
-        locationHelper.setCallback(this);
+        locationHelper = new PoiSearchService();
+        locationHelper.registerCallBack(this::callBack);
 
         this.addressType = addressType;
         this.requireDashSeparator = requireDashSeparator;
@@ -335,7 +335,7 @@ public class AddressEditPresenterImpl implements Callback, AddressEditContract.A
 
     @Override
     public void locateCurrentPosition() {
-        locationHelper.search(view.getActivity(), view.getDetailAddressText(), "",
+        locationHelper.searchPoisInCity(view.getActivity(), view.getDetailAddressText(), "",
                 AddressHelper.getCityPart(view.getRegionName()));
     }
 

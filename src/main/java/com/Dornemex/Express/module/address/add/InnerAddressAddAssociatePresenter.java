@@ -95,7 +95,7 @@ public class InnerAddressAddAssociatePresenter extends InnerAddressAddPresenter 
         addressBookEdit.setIsDefault(view.isSaveChecked() ? 1 : 0);
         AddressBookDao.getInstance().insertOrUpdate(addressBookEdit);
         view.showToast(AppContext.getString(R.string.toast_save_addr_succes));
-        SyncManager.startSync();
+        SyncManager.notifySyncAddress();
 
         // Set after insertOrUpdate, so the flag reaches the callback but is not part of this
         // write.

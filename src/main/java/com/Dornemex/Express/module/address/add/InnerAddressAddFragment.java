@@ -89,7 +89,7 @@ import com.eltara.text.StringUtils;
 
 import com.eltara.util.screen.DensityUtils;
 
-import k4.NameChecker;
+import checker.NameChecker;
 
 import kotlin.jvm.functions.Function0;
 
@@ -467,7 +467,7 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
         AddressUtils.fillAddress(addressBook, getAreaName(), getDetailAddress());
         AddressBookDao.getInstance().saveOrUpdate(addressBook);
         ToastUtil.show(activity, R.string.toast_save_addr_succes);
-        SyncManager.startSync();
+        SyncManager.notifySyncAddress();
         finishWithResult(addressBook);
     }
 
@@ -1060,7 +1060,7 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
                 break;
             }
             case R.id.tv_right:
-                AddressSinglePickListActivity.startForResult(activity, AddressSinglePickListActivity.buildBundle(true, "all"), 80);
+                AddressSinglePickListActivity.start(activity, AddressSinglePickListActivity.buildArgs(true, "all"), 80);
                 break;
             case R.id.tv_save_address:
                 onSaveClicked();
@@ -1097,7 +1097,7 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
             return;
         }
 
-        if (new NameChecker().containsIllegalChars(name)) {
+        if (new NameChecker().hasInvalidChars(name)) {
             ToastUtil.showMessage("姓名仅支持中文、英文、数字及普通符号，不支持表情等特殊符号！");
             return;
         }

@@ -429,7 +429,7 @@ public class InnerAddressAddPresenter implements InnerAddressContract.AddressAdd
         addressBook.setFixedPhone(fixedPhone);
         addressBook.setName(StringUtils.cleanName(name));
 
-        // Marks the record changed for SyncManager.sync(), with the time of the change.
+        // Marks the record changed for SyncManager.notifySyncAddress(), with the time of the change.
         addressBook.setIsModified(1);
         addressBook.setLastModify(System.currentTimeMillis());
         addressBook.setTag(getAddressTag());
@@ -448,7 +448,7 @@ public class InnerAddressAddPresenter implements InnerAddressContract.AddressAdd
         // the object after the write, for the callback.
         AddressBookDao.getInstance().saveOrUpdate(addressBook);
         view.showToast(AppContext.getString(R.string.toast_save_addr_succes));
-        SyncManager.sync();
+        SyncManager.notifySyncAddress();
 
         addressBook.setSaved2Db(view.shouldSaveAddress());
         // 父界面回调

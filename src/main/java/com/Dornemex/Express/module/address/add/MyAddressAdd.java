@@ -107,12 +107,12 @@ public class MyAddressAdd extends TitleBaseFragmentActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.framelayout_content;
     }
 
     @Override
-    protected boolean isShowTitleBar() {
+    protected boolean useTitleBar() {
         return false;
     }
 

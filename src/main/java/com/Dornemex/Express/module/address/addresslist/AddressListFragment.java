@@ -8,7 +8,6 @@ import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.event.AddressRefreshEvent;
 import com.Dornemex.Express.module.address.adapter.InnerAddressAdapter;
 import com.Dornemex.Express.module.address.add.MyAddressAdd;
-import com.Dornemex.Express.module.address.base.BaseAddressListFragment;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.main.TabEntity;
 import com.Dornemex.Express.module.track.EventTracker;
@@ -19,6 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.eltara.common.database.express.AddressBookRepository;
+import com.eltara.common.database.interfaces.impl.AddressBookDao;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.common.database.table.IAddress;
 import com.eltara.text.StringUtils;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
 /**
  * 发件人收件人地址列表界面
  */
-public class AddressListFragment extends BaseAddressListFragment {
+public class AddressListFragment extends com.Dornemex.Express.module.address.base.AddressListFragment {
 
     @Override
     protected void onEditAddress(IAddress item) {
@@ -52,7 +52,7 @@ public class AddressListFragment extends BaseAddressListFragment {
     }
 
     @Override
-    public void delete(IAddress item, int position) {
+    public void deleteAt(IAddress item, int position) {
         deleteAddress((AddressBook) item, position);
 
     }
@@ -63,19 +63,19 @@ public class AddressListFragment extends BaseAddressListFragment {
     }
 
     @Override
-    protected String getDisplayText(IAddress item) {
+    protected String getShareText(IAddress item) {
         return getDisplayText((AddressBook) item);
     }
 
     @Override
-    protected JSONObject toJson(IAddress addressBook) {
+    protected JSONObject getShareJson(IAddress addressBook) {
         return toJson((AddressBook) addressBook);
     }
 
     @Override
     protected BaseQuickAdapter<AddressBook, BaseViewHolder> refresh() {
         adapter = new InnerAddressAdapter(dataList);
-        adapter.setEmptyView(initEmptyView((ViewGroup) mRecyclerView.getParent()));
+        adapter.setEmptyView(initEmptyView((ViewGroup) recyclerView.getParent()));
         // The empty view is attached but disabled, so no placeholder flashes before the first load
         // finishes.
         adapter.isUseEmpty(false);
@@ -158,8 +158,8 @@ public class AddressListFragment extends BaseAddressListFragment {
             mTabEntities.add(new TabEntity(mTitle, 0, 0));
         }
 
-        mTabLayout.setTabData(mTabEntities);
-        mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+        tabLayout.setTabData(mTabEntities);
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 if (position == 1) {
@@ -171,7 +171,7 @@ public class AddressListFragment extends BaseAddressListFragment {
 
                     onSendChanged();
                 } else {
-                    onAllChanged();
+                    onFilterChanged();
                 }
             }
 
@@ -187,11 +187,11 @@ public class AddressListFragment extends BaseAddressListFragment {
         // tag picks the starting tab: "send" gives tab 1, "receiver" gives tab 2, and anything
         // else, including null, gives "all".
         if ("send".equals(tag)) {
-            mTabLayout.setCurrentTab(1);
+            tabLayout.setCurrentTab(1);
         } else if ("receiver".equals(tag)) {
-            mTabLayout.setCurrentTab(2);
+            tabLayout.setCurrentTab(2);
         } else {
-            mTabLayout.setCurrentTab(0);
+            tabLayout.setCurrentTab(0);
         }
     }
 
@@ -242,7 +242,7 @@ public class AddressListFragment extends BaseAddressListFragment {
     }
 
     @Override
-    protected void queryAddresses(Callback<List<AddressBook>> callback) {
+    protected void queryAddresses(Callback callback) {
         // Cancels any query still registered under requestTag, so an older result cannot reach the
         // callback after a newer one. The new disposable is registered under the same tag below.
         RxHttpManager.getInstance().cancel(requestTag);
@@ -281,8 +281,8 @@ public class AddressListFragment extends BaseAddressListFragment {
      * its region contains that keyword. Returns an empty list when the database has no rows.
      */
     private List<AddressBook> getSearchHint() {
-        List<AddressBook> dbAddressBooks = AddressBookRepository.getInstance()
-                .listByUserPage(Account.getUserId(), getTabAddressTypes());
+        List<AddressBook> dbAddressBooks = AddressBookDao.getInstance()
+                .getAddressBooks(Account.getUserId(), getTabAddressTypes());
 
         String userMobile = Account.getPhone();
         final List<AddressBook> clearDataList = new ArrayList<>();
@@ -330,7 +330,7 @@ public class AddressListFragment extends BaseAddressListFragment {
         // When logged out, pull-to-refresh and load-more stay disabled until an
         // AddressRefreshEvent turns refresh back on.
         if (Account.isLoggedOut()) {
-            setRefreshEnabled(false);
+            refreshLayout.setEnableRefresh(false);
             setLoadMoreEnabled(false);
         } else {
             SyncScheduler.startAddressSync();
@@ -345,7 +345,7 @@ public class AddressListFragment extends BaseAddressListFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAddressRefresh(AddressRefreshEvent event) {
         // Re-enables refresh, which hideAds may have turned off while logged out.
-        setRefreshEnabled(true);
+        refreshLayout.setEnableRefresh(true);
         loadAddresses();
     }
 }

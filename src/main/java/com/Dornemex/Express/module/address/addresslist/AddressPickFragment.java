@@ -38,7 +38,7 @@ public class AddressPickFragment extends AddressListFragment {
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The base click handling runs first, before the checks below.
         super.onItemClick(adapter, view, position);
-        final AddressBook addressBook = pageTag.getItem(position);
+        final AddressBook addressBook = (AddressBook) adapter.getItem(position);
         if (addressBook == null) {
             return;
         }

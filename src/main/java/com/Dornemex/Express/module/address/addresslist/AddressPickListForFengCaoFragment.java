@@ -63,7 +63,7 @@ public class AddressPickListForFengCaoFragment extends AddressPickListFragmentAd
         // Checks run in this order and stop at the first failure: no phone of either kind,
         // landline without "-", empty detail address, detail shorter than 4 characters.
         if (StringUtils.isEmpty(addressBook.getPhone()) && StringUtils.isEmpty(addressBook.getFixedPhone())) {
-            DialogUtils.showConfirmDialog(activity, "该地址缺少电话号码", "取消", "修改地址",
+            DialogUtils.showConfirmDialogWithListener(activity, "该地址缺少电话号码", "取消", "修改地址",
                     new DialogUtils.DialogCallback() {
                         @Override
                         public void onConfirm() {
@@ -76,7 +76,7 @@ public class AddressPickListForFengCaoFragment extends AddressPickListFragmentAd
         // entries skip this format check.
         if (!addressBook.isDataDesensitized() && StringUtils.isEmpty(addressBook.getPhone()) &&
                 StringUtils.isNotEmpty(addressBook.getFixedPhone()) && !addressBook.getFixedPhone().contains("-")) {
-            DialogUtils.showConfirmDialog(activity, "该座机号码格式不正确，请用\"-\"将区号、座机号码区分开", "取消", "修改号码",
+            DialogUtils.showConfirmDialogWithListener(activity, "该座机号码格式不正确，请用\"-\"将区号、座机号码区分开", "取消", "修改号码",
                     new DialogUtils.DialogCallback() {
                         @Override
                         public void onConfirm() {
@@ -86,7 +86,7 @@ public class AddressPickListForFengCaoFragment extends AddressPickListFragmentAd
             return;
         }
         if (StringUtils.isEmpty(addressBook.getAddress())) {
-            DialogUtils.showConfirmDialog(activity, "该地址缺少详细地址", "取消", "修改地址",
+            DialogUtils.showConfirmDialogWithListener(activity, "该地址缺少详细地址", "取消", "修改地址",
                     new DialogUtils.DialogCallback() {
                         @Override
                         public void onConfirm() {
@@ -95,7 +95,7 @@ public class AddressPickListForFengCaoFragment extends AddressPickListFragmentAd
                     });
         } else if (addressBook.getAddress().length() < 4) {
             // A 3-character detail address is refused here; 4 or more characters pass.
-            DialogUtils.showConfirmDialog(activity, "详细地址字数需要大于4", "取消", "修改地址",
+            DialogUtils.showConfirmDialogWithListener(activity, "详细地址字数需要大于4", "取消", "修改地址",
                     new DialogUtils.DialogCallback() {
                         @Override
                         public void onConfirm() {

@@ -27,7 +27,7 @@ import java.io.Serializable;
 
 import kotlin.Unit;
 
-import validator.NameChecker;
+import checker.NameChecker;
 import com.eltara.text.StringUtils;
 
 /**
@@ -184,7 +184,7 @@ public class AddressPickListFragmentAddress extends BaseInnerAddressListFragment
         addressBook.setXzqName(multiAddressData.getXzq(","));
         addressBook.setAddress(correctAddress);
         AddressBookDao.getInstance().saveOrUpdate(addressBook);
-        SyncManager.startSync();
+        SyncManager.notifySyncAddress();
         validateAddress(addressBook);
         return null;
     }
@@ -193,7 +193,7 @@ public class AddressPickListFragmentAddress extends BaseInnerAddressListFragment
         // Order: missing phone, then missing detail, then name characters or length. Only an entry
         // that passes all of them is returned with RESULT_OK.
         if (StringUtils.isEmpty(addressBook.getPhone()) && StringUtils.isEmpty(addressBook.getFixedPhone())) {
-            DialogUtils.showConfirmDialog(activity, "该地址缺少电话号码", "取消", "编辑地址",
+            DialogUtils.showConfirmDialogWithListener(activity, "该地址缺少电话号码", "取消", "编辑地址",
                     new DialogUtils.DialogCallback() {
                         @Override
                         public void onConfirm() {
@@ -205,7 +205,7 @@ public class AddressPickListFragmentAddress extends BaseInnerAddressListFragment
                         }
                     });
         } else if (StringUtils.isEmpty(addressBook.getAddress())) {
-            DialogUtils.showConfirmDialog(activity, "该地址缺少详细地址", "取消", "编辑地址",
+            DialogUtils.showConfirmDialogWithListener(activity, "该地址缺少详细地址", "取消", "编辑地址",
                     new DialogUtils.DialogCallback() {
                         @Override
                         public void onConfirm() {
@@ -220,12 +220,12 @@ public class AddressPickListFragmentAddress extends BaseInnerAddressListFragment
             // Spaces are stripped from the detail only. Over 50 characters is refused, e.g. a
             // 15-character region plus a 36-character detail gives 51.
             String fullAddress = addressBook.getXzqName() + addressBook.getAddress().replace(" ", "");
-            if (new NameChecker().containsSpecialChars(addressBook.getName()) || fullAddress.length() > 50) {
+            if (new NameChecker().hasInvalidChars(addressBook.getName()) || fullAddress.length() > 50) {
                 final String msg = "地址文本不能超过50字，请重新\n编辑后提交。";
                 final String msg2 = "姓名仅支持中文、英文、数字及普通符号，不支持表情等特殊符号！";
                 // When both problems exist, the name message is shown.
                 DialogUtils.showDialog(activity, "提示",
-                        new NameChecker().containsSpecialChars(addressBook.getName()) ? msg2 : msg,
+                        new NameChecker().hasInvalidChars(addressBook.getName()) ? msg2 : msg,
                         "立即编辑", "取消", true, new ConfirmDialog.DialogButtonListener() {
                             @Override
                             public void onConfirm() {

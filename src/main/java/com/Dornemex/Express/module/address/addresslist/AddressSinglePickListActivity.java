@@ -65,6 +65,16 @@ public class AddressSinglePickListActivity extends MyAddressList {
         return args;
     }
 
+    /**
+     * Like buildArgsWithLocation, and also sets need_jump_address_associate (the associate-address
+     * flows pass true for the sender side).
+     */
+    public static Bundle buildArgsWithAssociate(boolean selectAddress, String addressType, String xzqName, String locateAddress, boolean needCheckOnMap, boolean needJumpAddressAssociate) {
+        Bundle args = buildArgsWithLocation(selectAddress, addressType, xzqName, locateAddress, needCheckOnMap);
+        args.putBoolean("need_jump_address_associate", needJumpAddressAssociate);
+        return args;
+    }
+
     public static void start(Activity activity, Bundle arguments, int requestCode) {
         Intent intent = new Intent(activity, AddressSinglePickListActivity.class);
         intent.putExtras(arguments);
@@ -86,7 +96,7 @@ public class AddressSinglePickListActivity extends MyAddressList {
         // Passes the values read from the launch arguments to the fragment. A key that was never
         // put arrives as null or false.
         AddressPickFragment localAddressFragment = AddressPickFragment.newInstance(tag, addressType,xzqName,locateAddress,needCheckOnMap, xzqFilterKeyword);
-        addFragment(R.id.content_frame,localAddressFragment , false);
+        replaceFragment(R.id.content_frame,localAddressFragment , false);
     }
 
 }

@@ -83,7 +83,7 @@ public class AddressSinglePickListForFengCaoActivity extends MyAddressList {
         // Hosts FengCaoAddressPickFragment, which also checks the landline dash and a minimum
         // address length before a pick is returned.
         FengCaoAddressPickFragment localAddressFragment = FengCaoAddressPickFragment.newInstance3(tag, addressType, xzqName, locateAddress, needCheckOnMap, xzqFilterKeyword);
-        addFragment(R.id.content_frame, localAddressFragment, false);
+        replaceFragment(R.id.content_frame, localAddressFragment, false);
     }
 
 }

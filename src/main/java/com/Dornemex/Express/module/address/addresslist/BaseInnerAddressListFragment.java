@@ -11,7 +11,6 @@ import com.Dornemex.Express.module.address.adapter.InnerAddressAdapter;
 import com.Dornemex.Express.module.address.add.MyAddressAdd;
 import com.Dornemex.Express.module.address.base.BaseAddressListFragment;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
-import com.Dornemex.Express.module.main.CommonTabEntity;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.sync.SyncManager;
@@ -37,12 +36,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.eltara.text.StringUtils;
 
-import tab.TabEntity;
-import tab.OnTabSelectListener;
+import com.Dornemex.Express.module.main.TabEntity;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * 地址本相关逻辑
@@ -112,7 +112,7 @@ public class BaseInnerAddressListFragment extends BaseAddressListFragment<Addres
     }
 
     @Override
-    public void confirmDelete(final AddressBook addressBook, final int position) {
+    public void deleteAddress(final AddressBook addressBook, final int position) {
         ConfirmDialog mDialog = new ConfirmDialog(activity, null,
                 getString(R.string.dialog_title_del), getString(R.string.btn_add_courier_del),
                 getString(R.string.btn_cancel));
@@ -131,7 +131,7 @@ public class BaseInnerAddressListFragment extends BaseAddressListFragment<Addres
                 AddressBookDao addressBookDao = AddressBookDao.getInstance();
                 if (addressBookDao.saveOrUpdate(addressBook)) {
                     ToastUtil.show(R.string.toast_courier_del_success);
-                    SyncManager.startSync();
+                    SyncManager.notifySyncAddress();
                 }
             }
 
@@ -142,7 +142,7 @@ public class BaseInnerAddressListFragment extends BaseAddressListFragment<Addres
     }
 
     @Override
-    protected void editAddress(AddressBook addressBook) {
+    protected void onEditAddress(AddressBook addressBook) {
         EventTracker.onEvent("c_app_mypage_address_edit");
         if (addressBook != null) {
             Intent intent = new Intent(activity, MyAddressAdd.class);
@@ -155,7 +155,7 @@ public class BaseInnerAddressListFragment extends BaseAddressListFragment<Addres
     }
 
     @Override
-    protected String getDisplayText(AddressBook item) {
+    protected String getAddressContent(AddressBook item) {
         StringBuilder contentSb = new StringBuilder();
         contentSb.append(item.getName()).append("  ");
         // The phone shows only for non-desensitized entries, and loadAddressBooks marks every
@@ -171,7 +171,7 @@ public class BaseInnerAddressListFragment extends BaseAddressListFragment<Addres
     }
 
     @Override
-    protected JSONObject buildAddressJson(AddressBook item) {
+    protected JSONObject getShareInfo(AddressBook item) {
         JSONObject orderAddressJsonObj = new JSONObject();
         JSONArray addrsJsonArr = new JSONArray();
         JSONObject addrsJsonObj = new JSONObject();
@@ -205,7 +205,7 @@ public class BaseInnerAddressListFragment extends BaseAddressListFragment<Addres
 
     @Override
     protected BaseQuickAdapter<AddressBook, BaseViewHolder> createAdapter() {
-        adapter = new InnerAddressAdapter(data, className);
+        adapter = new InnerAddressAdapter(data);
         View emptyView = createEmptyView((ViewGroup) recyclerView.getParent());
         adapter.setEmptyView(emptyView);
         // The empty view stays hidden until a load fails.
@@ -247,25 +247,15 @@ public class BaseInnerAddressListFragment extends BaseAddressListFragment<Addres
     @Override
     protected void initTabLayout() {
         String[] mTitles = {"全部", "寄件人", "收件人"};
-        ArrayList<TabEntity> tabEntities = new ArrayList<>();
+        ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
         for (int i = 0; i < mTitles.length; i++) {
-            tabEntities.add(new CommonTabEntity(mTitles[i], 0, 0));
+            tabEntities.add(new TabEntity(mTitles[i], 0, 0));
         }
         tabLayout.setTabData(tabEntities);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                // Selecting tab 0 tracks nothing.
-                if (position == 1) {
-                    EventTracker.onEvent("c_app_mypage_address_sender");
-                } else if (position == 2) {
-                    EventTracker.onEvent("c_app_mypage_address_recipients");
-                }
-            }
-
-            @Override
-            public void onTabReselect(int position) {
-                // Reselecting tab 1 reloads, tab 2 refreshes, and tab 0 retries the request.
+                // Selecting tab 1 reloads, tab 2 refreshes, and tab 0 retries the request.
                 if (position == 1) {
                     EventTracker.onEvent("c_app_mypage_address_sender");
                     reloadAddresses();
@@ -274,6 +264,16 @@ public class BaseInnerAddressListFragment extends BaseAddressListFragment<Addres
                     refreshData();
                 } else {
                     retryRequest();
+                }
+            }
+
+            @Override
+            public void onTabReselect(int position) {
+                // Reselecting tab 0 tracks nothing.
+                if (position == 1) {
+                    EventTracker.onEvent("c_app_mypage_address_sender");
+                } else if (position == 2) {
+                    EventTracker.onEvent("c_app_mypage_address_recipients");
                 }
             }
         });
@@ -289,7 +289,7 @@ public class BaseInnerAddressListFragment extends BaseAddressListFragment<Addres
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAddressRefresh(AddressRefreshEvent event) {
-        setRefreshing(true);
+        refreshLayout.autoRefreshAnimationOnly();
         requestAddressList();
     }
 
@@ -297,10 +297,10 @@ public class BaseInnerAddressListFragment extends BaseAddressListFragment<Addres
     public void onRefresh() {
         // When logged out, the spinner is stopped and login expiry is shown instead of a sync.
         if (Account.isLoggedOut()) {
-            setRefreshing(false);
+            refreshLayout.finishRefresh();
             showLoginExpired(false);
         } else {
-            SyncManager.startSync();
+            SyncManager.notifySyncAddress();
         }
     }
 }

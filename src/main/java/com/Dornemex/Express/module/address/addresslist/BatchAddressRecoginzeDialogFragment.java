@@ -87,7 +87,7 @@ public class BatchAddressRecoginzeDialogFragment extends BaseNewDialog {
                 // Removes the trailing arrow while recognizing; a success puts it back.
                 tipsView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 tipsView.setCompoundDrawablePadding(DensityUtils.dp2px(6));
-                ExpressApi.recognizeExpressBatch(input)
+                ExpressApi.splitExpressInfoBatch(input)
                         .compose(Transformer.switchObservableSchedulers())
                         .subscribe(new CommonObserver<RecognizeBean>() {
                             @Override

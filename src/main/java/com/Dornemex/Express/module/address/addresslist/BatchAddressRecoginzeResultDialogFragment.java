@@ -87,7 +87,7 @@ public class BatchAddressRecoginzeResultDialogFragment extends BaseNewDialog {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        resultAdapter = new BatchResultDataAdapter(results, tag);
+        resultAdapter = new BatchResultDataAdapter(results);
         recyclerView.setAdapter(resultAdapter);
 
         // A row tap and the row's edit button both open the editor for that position.

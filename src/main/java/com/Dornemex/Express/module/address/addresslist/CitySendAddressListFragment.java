@@ -58,22 +58,22 @@ public class CitySendAddressListFragment extends AddressListFragment {
     }
 
     @Override
-    public void onDeleteAddress(IAddress address, int position) {
+    public void deleteAt(IAddress address, int position) {
         deleteAddress((CitySendAddress) address, position);
     }
 
     @Override
-    protected boolean matchesKeyword(IAddress address, String keyword) {
+    protected boolean matches(IAddress address, String keyword) {
         return matchesKeyword((CitySendAddress)address, keyword);
     }
 
     @Override
-    protected String getAddressText(IAddress address) {
+    protected String getShareText(IAddress address) {
         return buildAddressText((CitySendAddress) address);
     }
 
     @Override
-    protected JSONObject toJsonObject(IAddress address) {
+    protected JSONObject getShareJson(IAddress address) {
         return buildJson((CitySendAddress) address);
     }
 
@@ -158,7 +158,7 @@ public class CitySendAddressListFragment extends AddressListFragment {
                 new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        CitySendHttpRequest.operateAddress(activity, gotAddress, 2, requestTag, new Callback<CitySendAddress>() {
+                        CitySendHttpRequest.saveCitySendAddress(activity, gotAddress, 2, requestTag, new Callback<CitySendAddress>() {
                             @Override
                             public void callBack(CitySendAddress deleteAddressResult) {
                                 ToastUtil.show(deleteAddressResult == null ? "删除成功" : "删除失败");
@@ -202,8 +202,8 @@ public class CitySendAddressListFragment extends AddressListFragment {
         }
         RxMartinHttp.createApi(MainApiService.class)
                 .citySentAddrList(MessageParams.buildSignedParams("citySentAddrList",jsonObject))
-                .a(Transformer.switchObservableSchedulers())
-                .d(new DataObserver<List<CitySendAddress>>(){
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver<List<CitySendAddress>>(){
                     @Override
                     protected void onSuccess(List<CitySendAddress> data) {
                         showAddresses(data);
@@ -247,7 +247,7 @@ public class CitySendAddressListFragment extends AddressListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAddressRefresh(AddressRefreshEvent event) {
-        setLoading(true);
+        refreshLayout.setEnableRefresh(true);
         loadAddresses();
     }
 
@@ -274,7 +274,7 @@ public class CitySendAddressListFragment extends AddressListFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String onCouponUnchecked() {
         return "同城地址管理";
     }
 }

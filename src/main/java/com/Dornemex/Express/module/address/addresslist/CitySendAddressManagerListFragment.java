@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.event.AddressRefreshEvent;
 import com.Dornemex.Express.interfaces.SuccessCallback;
+import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.address.adapter.CitySendListAddressAdapter;
 import com.Dornemex.Express.module.address.base.BaseAddressListFragment;
 import com.Dornemex.Express.module.address.citysendaddress.view.AddCitySendAddressFragment;
@@ -47,12 +48,12 @@ public class CitySendAddressManagerListFragment extends BaseAddressListFragment<
     private int savedSoftInputMode;
 
     @Override
-    protected String[] getLongPressActions() {
+    protected String[] getLongClickItems() {
         return new String[]{"复制", "删除"};
     }
 
     @Override
-    protected void setupSearchFilter() {
+    protected void initTabLayout() {
         tabLayout.setVisibility(View.GONE);
     }
 
@@ -63,7 +64,7 @@ public class CitySendAddressManagerListFragment extends BaseAddressListFragment<
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
-        CitySendAddress item = addressAdapter.getItem(position);
+        CitySendAddress item = this.adapter.getItem(position);
         if (item == null) {
             return;
         }
@@ -98,18 +99,18 @@ public class CitySendAddressManagerListFragment extends BaseAddressListFragment<
      * the delete request.
      */
     @Override
-    public void confirmDelete(CitySendAddress address, int position) {
+    public void deleteAddress(CitySendAddress address, int position) {
         ConfirmDialog confirmDialog = new ConfirmDialog(activity
                 , null
                 , getString(R.string.dialog_title_del)
                 , getString(R.string.btn_add_courier_del)
                 , getString(R.string.btn_cancel));
         confirmDialog.show();
-        confirmDialog.setConfirmListener(new ManagerDeleteConfirmListener(this, address, position));
+        confirmDialog.setListener(new ManagerDeleteConfirmListener(this, address, position));
     }
 
     @Override
-    protected void openEditAddress(CitySendAddress address) {
+    protected void onEditAddress(CitySendAddress address) {
         if (address != null) {
             Intent addAddress = new Intent(activity, FragmentContainerActivity.class);
             Bundle addAddressArgs = FragmentContainerActivity.newArguments(AddCitySendAddressFragment.class.getName());
@@ -127,7 +128,7 @@ public class CitySendAddressManagerListFragment extends BaseAddressListFragment<
      * Example: "A", "138", "X", "B", "101" gives "A  138  X  B  101".
      */
     @Override
-    protected String buildItemText(CitySendAddress address) {
+    protected String getAddressContent(CitySendAddress address) {
         StringBuilder sb = new StringBuilder();
         sb.append(address.getName()).append("  ");
         if (!address.desensitizedState() && StringUtils.notBlank(address.getPhone())) {
@@ -141,29 +142,29 @@ public class CitySendAddressManagerListFragment extends BaseAddressListFragment<
     }
 
     @Override
-    protected JSONObject buildExtraParams(CitySendAddress address) {
+    protected JSONObject getShareInfo(CitySendAddress address) {
         return new JSONObject();
     }
 
     /**
      * Stored in the shared field, because the row click and the delete callback read
-     * addressAdapter.
+     * adapter.
      */
     @Override
     protected BaseQuickAdapter<CitySendAddress, BaseViewHolder> createAdapter() {
-        addressAdapter = new CitySendListAddressAdapter(context, className);
-        addressAdapter.isUseEmpty(false);
-        addressAdapter.setEmptyView(createEmptyView((ViewGroup) recyclerView.getParent()));
-        return addressAdapter;
+        adapter = new CitySendListAddressAdapter(data);
+        adapter.isUseEmpty(false);
+        adapter.setEmptyView(createEmptyView((ViewGroup) recyclerView.getParent()));
+        return adapter;
     }
 
     @Override
-    public @NonNull String getTabTitle() {
+    public @NonNull String getTitleText() {
         return "同城地址管理";
     }
 
     /**
-     * Restores the mode saved in initViews. If initViews never ran, savedSoftInputMode is still 0.
+     * Restores the mode saved in setupViews. If setupViews never ran, savedSoftInputMode is still 0.
      */
     @Override
     public void onDestroyView() {
@@ -174,8 +175,8 @@ public class CitySendAddressManagerListFragment extends BaseAddressListFragment<
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAddressRefresh(AddressRefreshEvent event) {
-        setRefreshing(true);
-        loadAddresses();
+        refreshLayout.autoRefreshAnimationOnly();
+        requestAddressList();
     }
 
     /**
@@ -183,7 +184,7 @@ public class CitySendAddressManagerListFragment extends BaseAddressListFragment<
      * province or city is passed, and tags is always "send".
      */
     @Override
-    protected void onSaveContactClick() {
+    protected void onSaveContact() {
         if (Account.isLoggedOut()) {
             QuickLoginLauncher.startQuickLogin(activity);
             return;
@@ -200,13 +201,13 @@ public class CitySendAddressManagerListFragment extends BaseAddressListFragment<
     }
 
     @Override
-    protected void initViews(View root) {
+    protected void setupViews(View root) {
         /* 记录原始的输入框模式，避免恢复时没有原始模式 */
         savedSoftInputMode = activity.getWindow().getAttributes().softInputMode;
         // With ADJUST_PAN the window pans rather than resizes when the keyboard opens. This must
         // come after the current mode is saved, or onDestroyView would restore ADJUST_PAN.
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        super.initViews(root);
+        super.setupViews(root);
         // landMark is read after super.initViews here, so it is unset during the base setup. Only
         // the click handlers use it.
         if (getArguments() != null) {
@@ -219,7 +220,7 @@ public class CitySendAddressManagerListFragment extends BaseAddressListFragment<
      * province or city.
      */
     @Override
-    protected void fetchAddresses(SuccessCallback<List<CitySendAddress>> callback) {
+    protected void fetchAddresses(ResultCallback2<List<CitySendAddress>> callback) {
         JSONObject extras = new JSONObject();
         try {
             extras.put("offset", 0);
@@ -229,8 +230,8 @@ public class CitySendAddressManagerListFragment extends BaseAddressListFragment<
         }
         RxMartinHttp.createApi(ExpressApiService.class)
                 .fetchCitySendAddresses(MessageRequestParams.buildSignedBody("citySentAddrList", extras))
-                .r0(Transformer.switchObservableSchedulers())
-                .b(new DataObserver<List<CitySendAddress>>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver<List<CitySendAddress>>() {
                     @Override
                     protected void onSuccess(List<CitySendAddress> data) {
                         callback.callBack(data);

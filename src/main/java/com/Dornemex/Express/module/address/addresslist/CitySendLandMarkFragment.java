@@ -65,22 +65,22 @@ public class CitySendLandMarkFragment extends AddressListFragment {
     }
 
     @Override
-    public void onDeleteAddress(IAddress address, int position) {
+    public void deleteAt(IAddress address, int position) {
         deleteAddress((CitySendAddress) address, position);
     }
 
     @Override
-    protected boolean matchesKeyword(IAddress address, String keyword) {
+    protected boolean matches(IAddress address, String keyword) {
         return matchesKeyword((CitySendAddress)address, keyword);
     }
 
     @Override
-    protected String getAddressText(IAddress address) {
+    protected String getShareText(IAddress address) {
         return buildAddressText((CitySendAddress) address);
     }
 
     @Override
-    protected JSONObject toJsonObject(IAddress address) {
+    protected JSONObject getShareJson(IAddress address) {
         return buildJson((CitySendAddress) address);
     }
 
@@ -181,7 +181,7 @@ public class CitySendLandMarkFragment extends AddressListFragment {
                 new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        CitySendHttpRequest.operateAddress(activity, gotAddress, 2, requestTag, new Callback<CitySendAddress>() {
+                        CitySendHttpRequest.saveCitySendAddress(activity, gotAddress, 2, requestTag, new Callback<CitySendAddress>() {
                             @Override
                             public void callBack(CitySendAddress deleteAddressResult) {
                                 // A null result from the request is treated as a successful
@@ -270,8 +270,8 @@ public class CitySendLandMarkFragment extends AddressListFragment {
         }
         RxMartinHttp.createApi(MainApiService.class)
                 .citySentAddrList(MessageParams.buildSignedParams("citySentAddrList",jsonObject))
-                .a(Transformer.switchObservableSchedulers())
-                .d(new DataObserver<List<CitySendAddress>>(){
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver<List<CitySendAddress>>(){
                     @Override
                     protected void onSuccess(List<CitySendAddress> data) {
                         showAddresses(data);
@@ -315,7 +315,7 @@ public class CitySendLandMarkFragment extends AddressListFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAddressRefresh(AddressRefreshEvent event) {
-        setLoading(true);
+        refreshLayout.setEnableRefresh(true);
         loadAddresses();
     }
 

@@ -35,6 +35,6 @@ public class ConfirmTipDialogFragment extends BaseDialogFragment {
     @Override
     protected int getDialogHeight() {
         // 10 dp taller than the screen, e.g. a 2000 px screen at density 3 gives 2030 px.
-        return DensityUtils.getScreenHeight(hostContext) + DensityUtils.dp2px(10.0F);
+        return DensityUtils.getScreenHeight(context) + DensityUtils.dp2px(10.0F);
     }
 }

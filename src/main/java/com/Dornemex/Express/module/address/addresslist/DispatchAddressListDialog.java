@@ -124,7 +124,7 @@ public class DispatchAddressListDialog extends ContainerDialogFragment implement
 
     @Override
     protected View createContentView(ViewGroup contentContainer) {
-        View view = LayoutInflater.from(pageTag)
+        View view = LayoutInflater.from(activity)
                 .inflate(R.layout.dialog_fragment_address_list, contentContainer, true);
         return view;
     }
@@ -160,7 +160,7 @@ public class DispatchAddressListDialog extends ContainerDialogFragment implement
         tabLayout.setTabData(tabEntityList);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 if (position == 1) {
                     EventTracker.track("c_app_mypage_address_sender");
                     loadAddresses();
@@ -173,7 +173,7 @@ public class DispatchAddressListDialog extends ContainerDialogFragment implement
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
                 if (position == 1) {
                     EventTracker.track("c_app_mypage_address_sender");
                 } else if (position == 2) {
@@ -195,14 +195,14 @@ public class DispatchAddressListDialog extends ContainerDialogFragment implement
         // addressList is the adapter's backing list. It is only cleared and refilled in place,
         // never reassigned, so the adapter always sees the same instance.
         addressList = new ArrayList<>();
-        int menuWidth = DensityUtils.getScreenWidth((Context) pageTag);
+        int menuWidth = DensityUtils.getScreenWidth((Context) activity);
         adapter = new DispatchAddressListAdapter(addressList,menuWidth);
 
-        LinearLayoutManager layout = new LinearLayoutManager(pageTag);
+        LinearLayoutManager layout = new LinearLayoutManager(activity);
         layout.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layout);
-        DividerItemDecoration itemDecor = new DividerItemDecoration(pageTag, DividerItemDecoration.VERTICAL);
-        Drawable customDivider = ContextCompat.getDrawable(pageTag, R.drawable.custom_divider);
+        DividerItemDecoration itemDecor = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
+        Drawable customDivider = ContextCompat.getDrawable(activity, R.drawable.custom_divider);
         if (customDivider != null) {
             itemDecor.setDrawable(customDivider);
         }
@@ -265,13 +265,13 @@ public class DispatchAddressListDialog extends ContainerDialogFragment implement
                 AddressBook book = (AddressBook) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.menu_copy: {
-                        ClipboardUtil.copyToClipboard(pageTag,getAddressText(book));
+                        ClipboardUtil.copyToClipboard(activity,toText(book));
                         ToastUtil.showText( "复制成功");
                         EventTracker.track("c_app_mypage_address_copy");
                     }
                     break;
                     case R.id.menu_delete: {
-                        ConfirmDialog del = new ConfirmDialog(pageTag, null,
+                        ConfirmDialog del = new ConfirmDialog(activity, null,
                                 getString(R.string.dialog_title_del),
                                 getString(R.string.btn_add_courier_del),
                                 getString(R.string.btn_cancel));
@@ -284,7 +284,7 @@ public class DispatchAddressListDialog extends ContainerDialogFragment implement
                                 // adapter, so a later keyword change does not bring the deleted
                                 // address back. The adapter removal uses the position captured
                                 // when the menu item was tapped.
-                                if (deleteAddress(book)) {
+                                if (delete(book)) {
                                     ToastUtil.showRes(R.string.toast_courier_del_success);
                                     removeAddress(book);
                                     adapter.remove(position);
@@ -309,8 +309,8 @@ public class DispatchAddressListDialog extends ContainerDialogFragment implement
                             ToastUtil.showText("请先获取明文数据再分享");
                             return;
                         }
-                        Intent shareIntent = new Intent(pageTag, ShareAddressActivity.class);
-                        shareIntent.putExtras(ShareAddressActivity.createExtras(getAddressText(book), toJsonObject(book)));
+                        Intent shareIntent = new Intent(activity, ShareAddressActivity.class);
+                        shareIntent.putExtras(ShareAddressActivity.buildArgs(toText(book), toJson(book)));
                         startActivity(shareIntent);
                         EventTracker.track("c_app_mypage_address_share");
                     }
@@ -359,7 +359,7 @@ public class DispatchAddressListDialog extends ContainerDialogFragment implement
             }
         });
 
-        addressAddFragment.show(pageTag.getSupportFragmentManager(), AddressAddFragment.class.getSimpleName());
+        addressAddFragment.show(activity.getSupportFragmentManager(), AddressAddFragment.class.getSimpleName());
     }
 
 
@@ -464,8 +464,8 @@ public class DispatchAddressListDialog extends ContainerDialogFragment implement
      * @return Json
      */
     @Override
-    public JSONObject toJsonObject(AddressBook book) {
-        return addressOperator.toJsonObject(book);
+    public JSONObject toJson(AddressBook book) {
+        return addressOperator.toJson(book);
     }
 
 
@@ -476,8 +476,8 @@ public class DispatchAddressListDialog extends ContainerDialogFragment implement
      * @return Text
      */
     @Override
-    public String getAddressText(AddressBook book) {
-        return addressOperator.getAddressText(book);
+    public String toText(AddressBook book) {
+        return addressOperator.toText(book);
     }
 
 
@@ -488,8 +488,8 @@ public class DispatchAddressListDialog extends ContainerDialogFragment implement
      * @return true 删除成功  false 删除失败
      */
     @Override
-    public boolean deleteAddress(AddressBook book) {
-        return addressOperator.deleteAddress(book);
+    public boolean delete(AddressBook book) {
+        return addressOperator.delete(book);
     }
 
     /**
@@ -529,8 +529,8 @@ public class DispatchAddressListDialog extends ContainerDialogFragment implement
      * @return 是否匹配
      */
     @Override
-    public boolean filterAddress(AddressBook address, String keywords) {
-        return addressOperator.filterAddress(address,keywords);
+    public boolean matches(AddressBook address, String keywords) {
+        return addressOperator.matches(address,keywords);
     }
 
     /**

@@ -27,7 +27,7 @@ import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.module.address.AddressHelper;
 import com.Dornemex.Express.module.address.adapter.DispatchMultiSelectAddressAdapter;
 import com.Dornemex.Express.module.address.addresslist.operation.AddressListOperation;
-import com.Dornemex.Express.module.address.addresslist.operation.AddressListOperationImpl;
+import com.Dornemex.Express.module.address.addresslist.operation.AddressListOperator;
 import com.Dornemex.Express.module.address.add.AddressAddFragment;
 import com.Dornemex.Express.module.address.add.SimpleAddressAddFragment;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
@@ -183,13 +183,13 @@ public class DispatchAddressListDialog2 extends ContainerDialogFragment implemen
     @Override
     protected View createContentView(ViewGroup parent) {
         // With attachToRoot true, the layout is added to parent and parent itself is returned.
-        View view = LayoutInflater.from(pageTag).inflate(R.layout.dialog_batch_fragment_address_list,parent,true);
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_batch_fragment_address_list,parent,true);
         return view;
     }
 
     @Override
     protected void initContent(View parent) {
-        addressOperator = new AddressListOperationImpl();
+        addressOperator = new AddressListOperator();
 
         addContactView = parent.findViewById(R.id.tv_add_new_contact);
         searchEdit = parent.findViewById(R.id.dje_search);
@@ -252,7 +252,7 @@ public class DispatchAddressListDialog2 extends ContainerDialogFragment implemen
         }
 
         displayList = new ArrayList<>();
-        adapter = new DispatchMultiSelectAddressAdapter(displayList, DensityUtils.getScreenWidth((Context) pageTag));
+        adapter = new DispatchMultiSelectAddressAdapter(displayList, DensityUtils.getScreenWidth((Context) activity));
         // The guid-based factories put no "addressList" into the arguments, so the preselection
         // falls back to an empty list here.
         if (null == initialAddresses) {
@@ -261,12 +261,12 @@ public class DispatchAddressListDialog2 extends ContainerDialogFragment implemen
         adapter.setAddressList(initialAddresses);
         adapter.hideCheckBox = true;
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(pageTag);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         //添加分隔线
-        DividerItemDecoration itemDecoration1 = new DividerItemDecoration(pageTag, DividerItemDecoration.VERTICAL);
-        Drawable drawable = ContextCompat.getDrawable(pageTag, R.drawable.custom_divider);
+        DividerItemDecoration itemDecoration1 = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
+        Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.custom_divider);
         if (null != drawable) {
             itemDecoration1.setDrawable(drawable);
         }
@@ -324,7 +324,7 @@ public class DispatchAddressListDialog2 extends ContainerDialogFragment implemen
                 final AddressBook book = (AddressBook) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.menu_copy://复制
-                        ClipboardUtil.copyToClipboard(pageTag, toCopyText(book));
+                        ClipboardUtil.copyToClipboard(activity, toCopyText(book));
                         ToastUtil.showText("复制成功");
                         EventTracker.track("c_app_mypage_address_copy");
                         break;
@@ -334,7 +334,7 @@ public class DispatchAddressListDialog2 extends ContainerDialogFragment implemen
                             ToastUtil.showText("请先获取明文数据再分享");
                             return;
                         }
-                        Intent shareIntent = new Intent(pageTag, ShareAddressActivity.class);
+                        Intent shareIntent = new Intent(activity, ShareAddressActivity.class);
                         shareIntent.putExtras(ShareAddressActivity.buildArgs(toCopyText(book),toJson(book)));
                         startActivity(shareIntent);
                         EventTracker.track("c_app_mypage_address_share");
@@ -344,7 +344,7 @@ public class DispatchAddressListDialog2 extends ContainerDialogFragment implemen
                         editAddress(book);
                         break;
                     case R.id.menu_delete:// 删除
-                        ConfirmDialog confirmDialog = new ConfirmDialog(pageTag, null,
+                        ConfirmDialog confirmDialog = new ConfirmDialog(activity, null,
                                 getString(R.string.dialog_title_del),
                                 getString(R.string.btn_add_courier_del),
                                 getString(R.string.btn_cancel));
@@ -393,7 +393,7 @@ public class DispatchAddressListDialog2 extends ContainerDialogFragment implemen
                         ToastUtil.showText("最多选择20条地址");
                         checkBox.setChecked(!checkBox.isChecked());
                     } else if (AddressHelper.isOverseasAddress(DispatchAddressListDialog2.this.adapter.getItem(position))) {
-                        DialogUtils.showDialog(pageTag, "温馨提示", "抱歉，目前暂不支持港澳台和国际件。服务正在筹备中，敬请期待！", "我知道了", null, new ConfirmDialog.ConfirmListener() {
+                        DialogUtils.showDialog(activity, "温馨提示", "抱歉，目前暂不支持港澳台和国际件。服务正在筹备中，敬请期待！", "我知道了", null, new ConfirmDialog.ConfirmListener() {
                             @Override
                             public void onConfirm() {
 
@@ -410,7 +410,7 @@ public class DispatchAddressListDialog2 extends ContainerDialogFragment implemen
                         // Selection is keyed by guid, so an address whose guid is already in the
                         // map is not added a second time.
                         if (DispatchAddressListDialog2.this.adapter.getSelectedMap().get(DispatchAddressListDialog2.this.adapter.getItem(position).getGuid()) == null) {
-                            DispatchAddressListDialog2.this.adapter.selectAddress((AddressBook) adapter.getItem(position));
+                            DispatchAddressListDialog2.this.adapter.getDisplayPhone((AddressBook) adapter.getItem(position));
                         }
                     }
                 } else {
@@ -448,7 +448,7 @@ public class DispatchAddressListDialog2 extends ContainerDialogFragment implemen
                             if (adapter.getSelectedMap().size() + notInDbSize >= 20) {
                                 return;
                             } else {
-                                adapter.selectAddress(data);
+                                adapter.getDisplayPhone(data);
                                 updateConfirmButton(true, adapter.getSelectedMap().size());
                             }
                         } finally {
@@ -457,7 +457,7 @@ public class DispatchAddressListDialog2 extends ContainerDialogFragment implemen
                     }
                 });
                 // Both add and edit dialogs use the same fragment tag.
-                simpleAddressAddFragment.show(pageTag.getSupportFragmentManager(), AddressAddFragment.class.getSimpleName());
+                simpleAddressAddFragment.show(activity.getSupportFragmentManager(), AddressAddFragment.class.getSimpleName());
             }
         });
     }
@@ -495,7 +495,7 @@ public class DispatchAddressListDialog2 extends ContainerDialogFragment implemen
                 loadAddresses();
             }
         });
-        fragment.show(pageTag.getSupportFragmentManager(), AddressAddFragment.class.getSimpleName());
+        fragment.show(activity.getSupportFragmentManager(), AddressAddFragment.class.getSimpleName());
     }
 
     private void loadAddresses() {
@@ -514,7 +514,7 @@ public class DispatchAddressListDialog2 extends ContainerDialogFragment implemen
                 emitter.onNext(queryAddresses(getTypeFilters(), filterRegion));
                 emitter.onComplete();
             }
-        }).i(new Function<List<AddressBook>, ObservableSource<AddressBook>>() {
+        }).flatMap(new Function<List<AddressBook>, ObservableSource<AddressBook>>() {
             @Override
             public ObservableSource<AddressBook> apply(List<AddressBook> list) throws Exception {
                 return Observable.fromIterable(list);

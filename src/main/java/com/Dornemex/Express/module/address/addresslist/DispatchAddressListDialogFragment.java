@@ -303,20 +303,9 @@ public class DispatchAddressListDialogFragment extends BaseNewDialog implements 
             tabEntityList.add(new TabEntity(tabTitles[i], 0, 0));
         }
         tabLayout.setTabData(tabEntityList);
-        // Only b reloads, and it does so for every index. Both a and b log an event for indices 1
-        // and 2 only.
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int i) {
-                if (i == 1) {
-                    StatManager.onEvent("c_app_mypage_address_sender");
-                } else if (i == 2) {
-                    StatManager.onEvent("c_app_mypage_address_recipients");
-                }
-            }
-
-            @Override
-            public void b(int i) {
+            public void onTabSelect(int i) {
                 if (i == 1) {
                     StatManager.onEvent("c_app_mypage_address_sender");
                     loadAddresses();
@@ -325,6 +314,15 @@ public class DispatchAddressListDialogFragment extends BaseNewDialog implements 
                     loadAddresses();
                 } else {
                     loadAddresses();
+                }
+            }
+
+            @Override
+            public void onTabReselect(int i) {
+                if (i == 1) {
+                    StatManager.onEvent("c_app_mypage_address_sender");
+                } else if (i == 2) {
+                    StatManager.onEvent("c_app_mypage_address_recipients");
                 }
             }
         });
@@ -340,7 +338,7 @@ public class DispatchAddressListDialogFragment extends BaseNewDialog implements 
         // reassigning the field would leave the adapter showing a stale list.
         addressList = new ArrayList<>();
 
-        adapter = new DispatchAddressListAdapter(addressList, DensityUtils.getScreenWidth(activity), pageTag);
+        adapter = new DispatchAddressListAdapter(addressList, DensityUtils.getScreenWidth(activity));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -436,7 +434,7 @@ public class DispatchAddressListDialogFragment extends BaseNewDialog implements 
                             return;
                         }
                         Intent intent = new Intent(activity, ShareAddressActivity.class);
-                        intent.putExtras(ShareAddressActivity.createArguments(toDisplayText(addressBook),
+                        intent.putExtras(ShareAddressActivity.buildArgs(toDisplayText(addressBook),
                                 toJson(addressBook)));
                         startActivity(intent);
                         StatManager.onEvent("c_app_mypage_address_share");

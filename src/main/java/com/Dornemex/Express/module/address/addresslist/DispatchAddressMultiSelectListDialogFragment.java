@@ -29,7 +29,7 @@ import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.address.AddressUtils;
 import com.Dornemex.Express.api.AddressSearchApi;
-import com.Dornemex.Express.module.main.CommonTabEntity;
+import com.Dornemex.Express.module.main.TabEntity;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -66,13 +66,13 @@ import org.json.JSONObject;
 
 import com.eltara.text.StringUtils;
 
-import addressbook.AddressBookDataSource;
-import addressbook.AddressBookDataSourceImpl;
+import com.Dornemex.Express.module.address.addresslist.operation.AddressListOperation;
+import com.Dornemex.Express.module.address.addresslist.operation.AddressListOperator;
 
 /**
  * 寄件地址列表多选
  */
-public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog implements AddressBookDataSource<AddressBook>, OnRefreshLoadMoreListener {
+public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog implements AddressListOperation<AddressBook>, OnRefreshLoadMoreListener {
 
 	private String tag;//地址标签：send 寄件 receiver 收件 all 通讯录
 
@@ -83,7 +83,7 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
 	private List<AddressBook> allAddresses;//发货地址
 	private List<AddressBook> displayList;//显示发货地址列表
 
-	private AddressBookDataSource<AddressBook> dataSource;
+	private AddressListOperation<AddressBook> dataSource;
 	private LoadingLayout loadingLayout;
 	private CommonTabLayout tabLayout;
 	private TextView addNewContactView;
@@ -243,8 +243,8 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
     }
 
     @Override
-    public boolean matchesKeyword(AddressBook it, String keywords) {
-        return dataSource.matchesKeyword(it, keywords);
+    public boolean matches(AddressBook it, String keywords) {
+        return dataSource.matches(it, keywords);
     }
 
     /**
@@ -282,13 +282,13 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
     }
 
     @Override
-    public String toCopyText(AddressBook item) {
-        return dataSource.toCopyText(item);
+    public String toText(AddressBook item) {
+        return dataSource.toText(item);
     }
 
     @Override
-    public JSONObject toJsonObject(AddressBook item) {
-        return dataSource.toJsonObject(item);
+    public JSONObject toJson(AddressBook item) {
+        return dataSource.toJson(item);
     }
 
     /**
@@ -363,7 +363,7 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
 
 	@Override
 	protected void initContent(View contentView) {
-		this.dataSource = new AddressBookDataSourceImpl();
+		this.dataSource = new AddressListOperator();
 
 		addNewContactView = contentView.findViewById(R.id.tv_add_new_contact);
 		searchEditText = contentView.findViewById(R.id.dje_search);
@@ -390,7 +390,7 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
 		ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
 
 		for (int i = 0; i < mTitles.length; i++) {
-			mTabEntities.add(new CommonTabEntity(mTitles[i], 0, 0));
+			mTabEntities.add(new TabEntity(mTitles[i], 0, 0));
 		}
 		tabLayout.setTabData(mTabEntities);
 		tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
@@ -433,13 +433,13 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
 
 		// Must exist before the adapter is built, because the adapter keeps this same list.
 		displayList = new ArrayList<>();
-		adapter = new DispatchMultiSelectAddressAdapter(displayList, DensityUtils.getScreenWidth(activity), requestTag);
+		adapter = new DispatchMultiSelectAddressAdapter(displayList, DensityUtils.getScreenWidth(activity));
 		// The guid factories pass no address list, so start from an empty selection.
 		if(this.selectedAddresses==null){
 			this.selectedAddresses = new ArrayList<>();
 		}
-		adapter.setSelectedList(this.selectedAddresses);
-		adapter.multiSelect = true;
+		adapter.setAddressList(this.selectedAddresses);
+		adapter.hideCheckBox = true;
 
 		LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
 		layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -462,7 +462,7 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
 			@Override
 			protected void onSingleClick(View v) {
                 if (selectCallback != null) {
-                    selectCallback.callBack(adapter.getSelectedList());
+                    selectCallback.callBack(adapter.getSelectedAddresses());
                 }
 				// Allows state loss, so confirming after the state is saved does not throw.
 				dismissAllowingStateLoss();
@@ -500,7 +500,7 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
                 switch (view.getId()) {
                     case R.id.menu_copy:// 复制剪切板
                         //复制
-                        ClipboardUtils.copyToClipboard(activity, toCopyText(address));
+                        ClipboardUtils.copyToClipboard(activity, toText(address));
 
                         ToastUtil.show("复制成功");
                         EventTracker.trackEvent("c_app_mypage_address_copy");
@@ -518,7 +518,7 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
                     		return;
 	                    }
                         Intent intent = new Intent(activity, ShareAddressActivity.class);
-						intent.putExtras(ShareAddressActivity.buildExtras(toCopyText(address), toJsonObject(address)));
+						intent.putExtras(ShareAddressActivity.buildArgs(toText(address), toJson(address)));
                         startActivity(intent);
 
                         EventTracker.trackEvent("c_app_mypage_address_share");
@@ -535,7 +535,7 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
 									// Unselect before adapter.remove, while getItem(position)
 									// still returns the row being deleted. The list only changes
 									// when the data source reports the delete succeeded.
-									DispatchAddressMultiSelectListDialogFragment.this.adapter.removeSelected(DispatchAddressMultiSelectListDialogFragment.this.adapter.getItem(position));
+									DispatchAddressMultiSelectListDialogFragment.this.adapter.deselectAddress(DispatchAddressMultiSelectListDialogFragment.this.adapter.getItem(position));
 								    updateConfirmButton(true, DispatchAddressMultiSelectListDialogFragment.this.adapter.getSelectedMap().size());
                                     ToastUtil.show(R.string.toast_courier_del_success);
                                     adapter.remove(position);
@@ -573,7 +573,7 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
 		            if (DispatchAddressMultiSelectListDialogFragment.this.adapter.getSelectedMap().size() + notInDbSize >= 50) {
 			            ToastUtil.show(String.format("最多选择%s条地址", 50));
 			            addressCheckbox.setChecked(!addressCheckbox.isChecked());
-		            } else if (AddressUtils.isInternational((AddressBook) DispatchAddressMultiSelectListDialogFragment.this.adapter.getItem(position))) {
+		            } else if (AddressUtils.isOverseasBook((AddressBook) DispatchAddressMultiSelectListDialogFragment.this.adapter.getItem(position))) {
 			            DialogUtils.showMessageDialog(activity, "温馨提示",
 					            "抱歉，目前暂不支持港澳台和国际件。服务正在筹备中，敬请期待！",
 					            "我知道了", null, new ConfirmDialog.DialogButtonListener() {
@@ -589,10 +589,10 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
 						            });
 			            addressCheckbox.setChecked(!addressCheckbox.isChecked());
 		            } else if (DispatchAddressMultiSelectListDialogFragment.this.adapter.getSelectedMap().get(DispatchAddressMultiSelectListDialogFragment.this.adapter.getItem(position).getGuid()) == null) {
-			            DispatchAddressMultiSelectListDialogFragment.this.adapter.addSelected((AddressBook) adapter.getItem(position));
+			            DispatchAddressMultiSelectListDialogFragment.this.adapter.getDisplayPhone((AddressBook) adapter.getItem(position));
 		            }
 				} else {
-					DispatchAddressMultiSelectListDialogFragment.this.adapter.removeSelected((AddressBook) DispatchAddressMultiSelectListDialogFragment.this.adapter.getItem(position));
+					DispatchAddressMultiSelectListDialogFragment.this.adapter.deselectAddress((AddressBook) DispatchAddressMultiSelectListDialogFragment.this.adapter.getItem(position));
 				}
 
 				updateConfirmButton(true, DispatchAddressMultiSelectListDialogFragment.this.adapter.getSelectedMap().size());
@@ -624,7 +624,7 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
 							// international. Only non-international ones are saved to the database
 							// and may be selected.
 							displayList.add(0, newAddress);
-							if (AddressUtils.isInternational(newAddress)) {
+							if (AddressUtils.isOverseasBook(newAddress)) {
 								return;
 							}
 							// Marked as saved before the insert, so the flag is part of what gets
@@ -636,7 +636,7 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
 							if(adapter.getSelectedMap().size()+ notInDbSize>=50) {
 								return;
 							}
-			                adapter.addSelected(newAddress);
+			                adapter.getDisplayPhone(newAddress);
 
 							updateConfirmButton(true, adapter.getSelectedMap().size());
 						}finally{

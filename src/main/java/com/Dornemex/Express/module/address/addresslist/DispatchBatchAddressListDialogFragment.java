@@ -27,7 +27,7 @@ import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.address.adapter.DispatchAddressListAdapter;
 import com.Dornemex.Express.module.address.add.DispatchAddressAddAssociateDialogFragment;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
-import com.Dornemex.Express.module.main.CommonTabEntity;
+import com.flyco.tablayout.listener.CustomTabEntity;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -56,20 +56,20 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import functions.Consumer;
-import functions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import tabs.OnTabSelectListener;
-import tabs.TabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.Dornemex.Express.module.main.TabEntity;
 
 import com.eltara.util.screen.DensityUtils;
 
 import com.eltara.text.StringUtils;
 
-import addressbook.AddressBookDataSource;
-import addressbook.AddressBookDataSourceImpl;
+import com.Dornemex.Express.module.address.addresslist.operation.AddressListOperation;
+import com.Dornemex.Express.module.address.addresslist.operation.AddressListOperator;
 
-public class DispatchBatchAddressListDialogFragment extends BaseNewDialog implements AddressBookDataSource<AddressBook>, OnRefreshLoadMoreListener {
+public class DispatchBatchAddressListDialogFragment extends BaseNewDialog implements AddressListOperation<AddressBook>, OnRefreshLoadMoreListener {
 
     private AddressFilterCallback<AddressBook> addressFilter;
     private ResultCallback2<AddressBook> addressCallback;
@@ -84,7 +84,7 @@ public class DispatchBatchAddressListDialogFragment extends BaseNewDialog implem
     private List<AddressBook> allAddresses;
     private List<AddressBook> displayList;
     private String filterDistrict;
-    private AddressBookDataSource<AddressBook> dataSource;
+    private AddressListOperation<AddressBook> dataSource;
 
     public static DispatchBatchAddressListDialogFragment newInstance(String role) {
         return newInstanceWithFilter(role, "");
@@ -118,13 +118,13 @@ public class DispatchBatchAddressListDialogFragment extends BaseNewDialog implem
     }
 
     @Override
-    public String getShareText(AddressBook book) {
-        return dataSource.getShareText(book);
+    public String toText(AddressBook book) {
+        return dataSource.toText(book);
     }
 
     @Override
-    public JSONObject getShareParams(AddressBook shareableItem) {
-        return dataSource.getShareParams(shareableItem);
+    public JSONObject toJson(AddressBook shareableItem) {
+        return dataSource.toJson(shareableItem);
     }
 
     /**
@@ -220,7 +220,7 @@ public class DispatchBatchAddressListDialogFragment extends BaseNewDialog implem
     @Override
     protected void initContent(View view) {
         // Must be created before loadAddresses below, because the query goes through dataSource.
-        dataSource = new AddressBookDataSourceImpl();
+        dataSource = new AddressListOperator();
         searchEdit = view.findViewById(R.id.dje_search);
         loadingLayout = view.findViewById(R.id.loading);
         loadingLayout.setReloadListener(new View.OnClickListener() {
@@ -237,23 +237,14 @@ public class DispatchBatchAddressListDialogFragment extends BaseNewDialog implem
         recyclerView = view.findViewById(R.id.rv_list);
         saveContactView = view.findViewById(R.id.tv_save_contact);
         String[] tabsTitle = new String[]{"全部", "寄件人", "收件人"};
-        ArrayList<TabEntity> tabList = new ArrayList<>();
+        ArrayList<CustomTabEntity> tabList = new ArrayList<>();
         for (int i = 0; i < tabsTitle.length; i++) {
-            tabList.add(new CommonTabEntity(tabsTitle[i], 0, 0));
+            tabList.add(new TabEntity(tabsTitle[i], 0, 0));
         }
         tabLayout.setTabData(tabList);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                if (position == 1) {
-                    EventTracker.trackEvent("c_app_mypage_address_sender");
-                } else if (position == 2) {
-                    EventTracker.trackEvent("c_app_mypage_address_recipients");
-                }
-            }
-
-            @Override
-            public void onTabReselect(int position) {
                 if (position == 1) {
                     EventTracker.trackEvent("c_app_mypage_address_sender");
                     loadAddresses();
@@ -262,6 +253,15 @@ public class DispatchBatchAddressListDialogFragment extends BaseNewDialog implem
                     loadAddresses();
                 } else {
                     loadAddresses();
+                }
+            }
+
+            @Override
+            public void onTabReselect(int position) {
+                if (position == 1) {
+                    EventTracker.trackEvent("c_app_mypage_address_sender");
+                } else if (position == 2) {
+                    EventTracker.trackEvent("c_app_mypage_address_recipients");
                 }
             }
         });
@@ -275,7 +275,7 @@ public class DispatchBatchAddressListDialogFragment extends BaseNewDialog implem
             tabLayout.setCurrentTab(0);
         }
         displayList = new ArrayList<>();
-        adapter = new DispatchAddressListAdapter(displayList, DensityUtils.getScreenWidth(activity), requestTag);
+        adapter = new DispatchAddressListAdapter(displayList, DensityUtils.getScreenWidth(activity));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -367,7 +367,7 @@ public class DispatchBatchAddressListDialogFragment extends BaseNewDialog implem
                     }
                     break;
                     case R.id.menu_copy:
-                        ClipboardUtils.copyToClipboard(activity, getShareText(book));
+                        ClipboardUtils.copyToClipboard(activity, toText(book));
                         ToastUtil.showShort("复制成功");
                         EventTracker.trackEvent("c_app_mypage_address_copy");
                         break;
@@ -379,7 +379,7 @@ public class DispatchBatchAddressListDialogFragment extends BaseNewDialog implem
                             return;
                         }
                         Intent emptyIntent = new Intent(activity, ShareAddressActivity.class);
-                        emptyIntent.putExtras(ShareAddressActivity.createExtras(getShareText(book), getShareParams(book)));
+                        emptyIntent.putExtras(ShareAddressActivity.buildArgs(toText(book), toJson(book)));
                         startActivity(emptyIntent);
                         EventTracker.trackEvent("c_app_mypage_address_share");
                         break;
@@ -508,8 +508,8 @@ public class DispatchBatchAddressListDialogFragment extends BaseNewDialog implem
     }
 
     @Override
-    public boolean matchesKeyword(AddressBook item, String keyword) {
-        return dataSource.matchesKeyword(item, keyword);
+    public boolean matches(AddressBook item, String keyword) {
+        return dataSource.matches(item, keyword);
     }
 
     @Override

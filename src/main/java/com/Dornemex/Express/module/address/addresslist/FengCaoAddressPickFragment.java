@@ -35,7 +35,7 @@ public class FengCaoAddressPickFragment extends AddressPickFragment {
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-        final AddressBook addressBook = pageTag.getItem(position);
+        final AddressBook addressBook = (AddressBook) adapter.getItem(position);
         if (addressBook == null) {
             return;
         }

@@ -22,7 +22,7 @@ public class GlobalAddressListActivity extends MyAddressList {
     protected void createContentLayout() {
         // The fragment is created without arguments.
         GlobalAddressSelectFragment localAddressFragment = new GlobalAddressSelectFragment();
-        addFragment(R.id.content_frame,localAddressFragment , false);
+        replaceFragment(R.id.content_frame,localAddressFragment , false);
     }
 
 }

@@ -9,7 +9,6 @@ import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.event.AddressRefreshEvent;
 import com.Dornemex.Express.module.address.adapter.GlobalAddressAdapter;
-import com.Dornemex.Express.module.address.base.BaseAddressListFragment;
 import com.Dornemex.Express.module.address.globaladdress.GlobalAddressMainActivity;
 import com.Dornemex.Express.module.address.globaladdress.model.GlobalAddressBook;
 import com.Dornemex.Express.module.address.globaladdress.model.GlobalAddressHttpRequest;
@@ -38,7 +37,7 @@ import org.json.JSONObject;
 /**
  * 国际地址管理列表
  */
-public class GlobalAddressManageFragment extends BaseAddressListFragment {
+public class GlobalAddressManageFragment extends com.Dornemex.Express.module.address.base.AddressListFragment {
 
     @Override
     protected void onEditAddress(IAddress a) {
@@ -47,22 +46,22 @@ public class GlobalAddressManageFragment extends BaseAddressListFragment {
     }
 
     @Override
-    public void onDeleteAddress(IAddress a, int position) {
+    public void deleteAt(IAddress a, int position) {
         deleteAddress((GlobalAddressBook) a, position);
     }
 
     @Override
-    protected boolean onMatchKeyword(IAddress a, String keyword) {
+    protected boolean matches(IAddress a, String keyword) {
         return matchesKeyword((GlobalAddressBook) a, keyword);
     }
 
     @Override
-    protected String getAddressText(IAddress a) {
+    protected String getShareText(IAddress a) {
         return formatAddress((GlobalAddressBook) a);
     }
 
     @Override
-    protected JSONObject buildAddressJson(IAddress a) {
+    protected JSONObject getShareJson(IAddress a) {
         return toJson((GlobalAddressBook) a);
     }
 
@@ -73,13 +72,13 @@ public class GlobalAddressManageFragment extends BaseAddressListFragment {
 
     @Override
     protected BaseQuickAdapter<GlobalAddressBook, BaseViewHolder> refresh() {
-        pageTag = new GlobalAddressAdapter(dataList);
+        adapter = new GlobalAddressAdapter(dataList);
         // The empty view stays off until onAddressChanged enables it, so nothing flashes before
         // the first load.
-        pageTag.isUseEmpty(false);
+        adapter.isUseEmpty(false);
         // needGoodsInput must already have a parent when the adapter is built.
-        pageTag.setEmptyView(initEmptyView((ViewGroup) needGoodsInput.getParent()));
-        return pageTag;
+        adapter.setEmptyView(initEmptyView((ViewGroup) recyclerView.getParent()));
+        return adapter;
     }
 
     /**
@@ -120,7 +119,7 @@ public class GlobalAddressManageFragment extends BaseAddressListFragment {
         }
 
         shareText.append(book.getAddress()).append("  ")
-                .append(book.getRegion()).append("  ")
+                .append(book.getCity()).append("  ")
                 .append(book.getCountry());
         return shareText.toString();
     }
@@ -160,7 +159,7 @@ public class GlobalAddressManageFragment extends BaseAddressListFragment {
                         ToastUtil.show(resultAddress == null ? "删除成功" : "删除失败");
                         // 本地移除已删除的地址
                         removeAddress(address);
-                        pageTag.remove(position);
+                        adapter.remove(position);
                     }
                 });
             }
@@ -223,7 +222,7 @@ public class GlobalAddressManageFragment extends BaseAddressListFragment {
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
         // Skip when the adapter has no item at this position.
-        GlobalAddressBook address = pageTag.getItem(position);
+        GlobalAddressBook address = (GlobalAddressBook) adapter.getItem(position);
         if (address == null) return;
         // A tap opens the edit page instead of returning a result and closing, as the select list
         // does.
@@ -264,20 +263,20 @@ public class GlobalAddressManageFragment extends BaseAddressListFragment {
         // The data is cleared and the empty view enabled together, so the placeholder shows until
         // the reload refills the list.
         dataList.clear();
-        pageTag.isUseEmpty(true);
-        pageTag.notifyDataSetChanged();
+        adapter.isUseEmpty(true);
+        adapter.notifyDataSetChanged();
     }
 
 
     @Override
     protected void onSendChanged() {
         // Both hooks reload the full list through the same addresses callback.
-        queryAddresses(addresses);
+        setAddresses(addresses);
     }
 
     @Override
-    protected void reloadAddresses() {
-        queryAddresses(addresses);
+    protected void onFilterChanged() {
+        setAddresses(addresses);
     }
 
     /**
@@ -286,7 +285,7 @@ public class GlobalAddressManageFragment extends BaseAddressListFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAddressRefresh(AddressRefreshEvent event) {
         // Main-thread delivery because showLoading and the reload update views.
-        showLoading(true);
+        showLoading();
         loadAddresses();
     }
 

@@ -9,6 +9,6 @@ public class GlobalAddressModifyListActivity extends MyAddressList {
     protected void createContentLayout() {
         // Created without arguments. The list is used for managing addresses, not picking.
         GlobalAddressManageFragment localAddressFragment = new GlobalAddressManageFragment();
-        addFragment(R.id.content_frame,localAddressFragment , false);
+        replaceFragment(R.id.content_frame,localAddressFragment , false);
     }
 }

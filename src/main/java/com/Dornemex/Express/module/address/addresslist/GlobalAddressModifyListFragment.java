@@ -159,7 +159,7 @@ public class GlobalAddressModifyListFragment extends BaseAddressListFragment<Glo
     protected BaseQuickAdapter<GlobalAddressBook, BaseViewHolder> createAdapter() {
         // The empty view stays off until refreshList turns it on, so it is not shown before the
         // first load.
-        addressAdapter = new GlobalAddressAdapter(dataList, tag);
+        addressAdapter = new GlobalAddressAdapter(dataList);
         addressAdapter.isUseEmpty(false);
         // searchView must already have a parent here, because that parent is the container for the
         // empty view.
@@ -213,8 +213,8 @@ public class GlobalAddressModifyListFragment extends BaseAddressListFragment<Glo
 
         RxMartinHttp.createApi(ExpressApiService.class)
                 .fetchGlobalAddressBook(MessageRequestParams.buildSignedBody("intAddrList", contentJson))
-                .r0(Transformer.switchObservableSchedulers())
-                .b(new DataObserver<List<GlobalAddressBook>>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver<List<GlobalAddressBook>>() {
                     @Override
                     protected void onSuccess(List<GlobalAddressBook> data) {
                         callback.callBack(data);

@@ -10,7 +10,6 @@ import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.event.AddressRefreshEvent;
 import com.Dornemex.Express.module.address.adapter.GlobalAddressAdapter;
-import com.Dornemex.Express.module.address.base.BaseAddressListFragment;
 import com.Dornemex.Express.module.address.globaladdress.GlobalAddressMainActivity;
 import com.Dornemex.Express.module.address.globaladdress.model.GlobalAddressBook;
 import com.Dornemex.Express.module.address.globaladdress.model.GlobalAddressHttpRequest;
@@ -38,7 +37,7 @@ import org.json.JSONObject;
 /**
  * 国际地址选择列表
  */
-public class GlobalAddressSelectFragment extends BaseAddressListFragment {
+public class GlobalAddressSelectFragment extends com.Dornemex.Express.module.address.base.AddressListFragment {
 
     /**
      * Each cast is unchecked. Every IAddress passed to these hooks must be a GlobalAddressBook, or
@@ -50,22 +49,22 @@ public class GlobalAddressSelectFragment extends BaseAddressListFragment {
     }
 
     @Override
-    public void onDeleteAddress(IAddress a, int position) {
+    public void deleteAt(IAddress a, int position) {
         deleteAddress((GlobalAddressBook) a, position);
     }
 
     @Override
-    protected boolean onMatchKeyword(IAddress a, String keyword) {
+    protected boolean matches(IAddress a, String keyword) {
         return matchesKeyword((GlobalAddressBook) a, keyword);
     }
 
     @Override
-    protected String getAddressText(IAddress a) {
+    protected String getShareText(IAddress a) {
         return formatAddress((GlobalAddressBook) a);
     }
 
     @Override
-    protected JSONObject buildAddressJson(IAddress a) {
+    protected JSONObject getShareJson(IAddress a) {
         return toJson((GlobalAddressBook) a);
     }
 
@@ -76,14 +75,14 @@ public class GlobalAddressSelectFragment extends BaseAddressListFragment {
 
     @Override
     protected BaseQuickAdapter<GlobalAddressBook, BaseViewHolder> refresh() {
-        pageTag = new GlobalAddressAdapter(dataList);
+        adapter = new GlobalAddressAdapter(dataList);
         // The empty view stays off until onAddressChanged enables it, so the placeholder does not
         // flash before the first load returns.
-        pageTag.isUseEmpty(false);
+        adapter.isUseEmpty(false);
         // The placeholder is built inside the parent of needGoodsInput, so that view must already
         // be attached to a parent when the adapter is created.
-        pageTag.setEmptyView(initEmptyView((ViewGroup) needGoodsInput.getParent()));
-        return pageTag;
+        adapter.setEmptyView(initEmptyView((ViewGroup) recyclerView.getParent()));
+        return adapter;
     }
 
     /**
@@ -124,7 +123,7 @@ public class GlobalAddressSelectFragment extends BaseAddressListFragment {
         }
 
         shareText.append(book.getAddress()).append("  ")
-                .append(book.getRegion()).append("  ")
+                .append(book.getCity()).append("  ")
                 .append(book.getCountry());
         return shareText.toString();
     }
@@ -165,7 +164,7 @@ public class GlobalAddressSelectFragment extends BaseAddressListFragment {
                         ToastUtil.show(resultAddress == null ? "删除成功" : "删除失败");
                         // 本地移除已删除的地址
                         removeAddress(address);
-                        pageTag.remove(position);
+                        adapter.remove(position);
                     }
                 });
             }
@@ -230,7 +229,7 @@ public class GlobalAddressSelectFragment extends BaseAddressListFragment {
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
-        GlobalAddressBook address = pageTag.getItem(position);
+        GlobalAddressBook address = (GlobalAddressBook) adapter.getItem(position);
         // Nothing to select when the adapter has no item at this position.
         if (address == null) return;
         // 邮编为空时提示补充，引导前往编辑
@@ -281,8 +280,8 @@ public class GlobalAddressSelectFragment extends BaseAddressListFragment {
         // Clearing the data and enabling the empty view together lets the placeholder show until a
         // reload fills the list again.
         dataList.clear();
-        pageTag.isUseEmpty(true);
-        pageTag.notifyDataSetChanged();
+        adapter.isUseEmpty(true);
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -290,12 +289,12 @@ public class GlobalAddressSelectFragment extends BaseAddressListFragment {
     protected void onSendChanged() {
         // Both hooks re-query with the same addresses callback, so each one reloads the whole
         // list.
-        queryAddresses(addresses);
+        setAddresses(addresses);
     }
 
     @Override
-    protected void reloadAddresses() {
-        queryAddresses(addresses);
+    protected void onFilterChanged() {
+        setAddresses(addresses);
     }
 
     /**
@@ -303,7 +302,7 @@ public class GlobalAddressSelectFragment extends BaseAddressListFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAddressRefresh(AddressRefreshEvent event) {
-        showLoading(true);
+        showLoading();
         loadAddresses();
     }
 }

@@ -21,6 +21,6 @@ class ManagerDeleteResultCallback implements SuccessCallback<CitySendAddress> {
         String info = data == null ? "删除成功" : "删除失败";
         ToastUtil.show(info);
         listener.fragment.removeAddress(listener.address);
-        listener.fragment.addressAdapter.remove(listener.position);
+        listener.fragment.getAdapter().remove(listener.position);
     }
 }

@@ -11,7 +11,7 @@ public class MultiSelectAddressActivity extends MyAddressList {
     @Override
     protected void createContentLayout() {
         // Only tag and addressType are passed to the multi-select list.
-        addFragment(R.id.content_frame, MultiSelectAddressFragment.newInstance(tag, addressType), false);
+        replaceFragment(R.id.content_frame, MultiSelectAddressFragment.newInstance(tag, addressType), false);
     }
 
 }

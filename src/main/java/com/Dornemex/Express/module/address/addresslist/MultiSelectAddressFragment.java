@@ -46,7 +46,7 @@ public class MultiSelectAddressFragment extends AddressListFragment {
         if (getTitleBar().getRightStr().equals("多选")) {
             // While the holiday notice is active, multi-select cannot be entered; the dialog only
             // informs.
-            if (MarketNoticeChecker.isHolidayNoticeActive()) {
+            if (MarketNoticeChecker.isBeforeCutoff()) {
                 DialogUtils.showDialog(activity, "温馨提示",
                         "春节期间，部分线路进行调整、部分地区将暂停业务，暂时无法批量下单",
                         "我知道了", null, new ConfirmDialog.ConfirmListener() {
@@ -63,7 +63,7 @@ public class MultiSelectAddressFragment extends AddressListFragment {
             }
             getTitleBar().setRightText("取消");//显示多选模式
             setSelectMode(true);
-            updateConfirmText(true, ((MultiSelectAddressAdapter) pageTag).selectedPositions.size());
+            updateConfirmText(true, ((MultiSelectAddressAdapter) adapter).selectedPositions.size());
         } else {
             getTitleBar().setRightText("多选");// 显示默认模式
             setSelectMode(false);
@@ -79,10 +79,10 @@ public class MultiSelectAddressFragment extends AddressListFragment {
      * @param isSelectMode true为多选模式,false为单选模式
      */
     protected void setSelectMode(boolean isSelectMode) {
-        ((MultiSelectAddressAdapter) pageTag).hideCheckBox = isSelectMode;
+        ((MultiSelectAddressAdapter) adapter).hideCheckBox = isSelectMode;
         // hideCheckBox set to true marks multi-select mode here; onItemClick and onSaveContact
         // branch on it.
-        pageTag.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -104,7 +104,7 @@ public class MultiSelectAddressFragment extends AddressListFragment {
     @Override
     protected BaseQuickAdapter<AddressBook, BaseViewHolder> refresh() {
         MultiSelectAddressAdapter adapter = new MultiSelectAddressAdapter(dataList);
-        adapter.setEmptyView(initEmptyView((ViewGroup) needGoodsInput.getParent()));
+        adapter.setEmptyView(initEmptyView((ViewGroup) recyclerView.getParent()));
         adapter.isUseEmpty(false);
         return adapter;
 
@@ -124,7 +124,7 @@ public class MultiSelectAddressFragment extends AddressListFragment {
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Outside multi-select, a tap picks one address and closes the page.
-        if (!((MultiSelectAddressAdapter) pageTag).hideCheckBox) {
+        if (!((MultiSelectAddressAdapter) adapter).hideCheckBox) {
             selectAddress(position);
         } else {
 
@@ -133,17 +133,17 @@ public class MultiSelectAddressFragment extends AddressListFragment {
             cbSelectAddress.setChecked(!cbSelectAddress.isChecked());
             if (cbSelectAddress.isChecked()) {
                 // Cap of 20: with 20 already selected, the 21st check is undone with a toast.
-                if (((MultiSelectAddressAdapter) pageTag).selectedPositions.size() >= 20) {
+                if (((MultiSelectAddressAdapter) adapter).selectedPositions.size() >= 20) {
                     ToastUtil.show("最多选择20条地址");
                     cbSelectAddress.setChecked(!cbSelectAddress.isChecked());
-                } else if (!((MultiSelectAddressAdapter) pageTag).selectedPositions.contains(position)) {
-                    ((MultiSelectAddressAdapter) pageTag).selectedPositions.add(position);
+                } else if (!((MultiSelectAddressAdapter) adapter).selectedPositions.contains(position)) {
+                    ((MultiSelectAddressAdapter) adapter).selectedPositions.add(position);
                 }
-            } else if (((MultiSelectAddressAdapter) pageTag).selectedPositions.contains(position)) {
-                ((MultiSelectAddressAdapter) pageTag).deselectPosition(position);
+            } else if (((MultiSelectAddressAdapter) adapter).selectedPositions.contains(position)) {
+                ((MultiSelectAddressAdapter) adapter).deselectPosition(position);
             }
             // Refreshes the count after every toggle, including an undone one.
-            updateConfirmText(true, ((MultiSelectAddressAdapter) pageTag).selectedPositions.size());
+            updateConfirmText(true, ((MultiSelectAddressAdapter) adapter).selectedPositions.size());
         }
     }
 
@@ -152,7 +152,7 @@ public class MultiSelectAddressFragment extends AddressListFragment {
      */
     public void selectAddress(int position) {
         // A single pick needs a mobile or fixed phone; otherwise the page stays open.
-        AddressBook address = pageTag.getItem(position);
+        AddressBook address = (AddressBook) adapter.getItem(position);
         if (StringUtils.isEmpty(address.getPhone()) && StringUtils.isEmpty(address.getFixedPhone())) {
             ToastUtil.showToast("您的地址缺少电话号码，请完善");
             return;
@@ -169,15 +169,15 @@ public class MultiSelectAddressFragment extends AddressListFragment {
      */
     public List<AddressBook> getSearchHint() {
         List<AddressBook> addressBookList = new ArrayList<>();
-        if (((MultiSelectAddressAdapter) pageTag).selectedPositions.isEmpty()) return addressBookList;
-        for (Integer position : ((MultiSelectAddressAdapter) pageTag).selectedPositions) {
-            addressBookList.add(pageTag.getItem(position));
+        if (((MultiSelectAddressAdapter) adapter).selectedPositions.isEmpty()) return addressBookList;
+        for (Integer position : ((MultiSelectAddressAdapter) adapter).selectedPositions) {
+            addressBookList.add((AddressBook) adapter.getItem(position));
         }
         return addressBookList;
     }
 
     public void clearSelection() {
-        ((MultiSelectAddressAdapter) pageTag).clearSelection();
+        ((MultiSelectAddressAdapter) adapter).clearSelection();
     }
 
     /***
@@ -186,7 +186,7 @@ public class MultiSelectAddressFragment extends AddressListFragment {
     @Override
     public void onSaveContact() {
         // Outside multi-select the button adds a contact; inside it, it confirms the selection.
-        if (!((MultiSelectAddressAdapter) pageTag).hideCheckBox) {
+        if (!((MultiSelectAddressAdapter) adapter).hideCheckBox) {
             if (!StringUtils.isNotEmpty(addressType)) {
                 EventTracker.trackEvent("c_app_mypage_address_add");
             }

@@ -13,7 +13,7 @@ import com.Dornemex.Express.module.address.add.MyAddressAdd;
 import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
-import com.Dornemex.Express.module.market.model.MarketFeatureFlags;
+import com.Dornemex.Express.module.market.order.MarketNoticeChecker;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -65,7 +65,7 @@ public class MultiSelectListFragment extends BaseInnerAddressListFragment {
      * 清空选择集
      */
     public void clearSelection() {
-        ((MultiSelectAddressAdapter) adapter).clearSelected();
+        ((MultiSelectAddressAdapter) adapter).clearSelection();
     }
 
     /**
@@ -84,14 +84,14 @@ public class MultiSelectListFragment extends BaseInnerAddressListFragment {
     }
 
     protected void setMultiSelectMode(boolean enable) {
-        ((MultiSelectAddressAdapter) adapter).multiSelectMode = enable;
+        ((MultiSelectAddressAdapter) adapter).hideCheckBox = enable;
         // Every row is rebound so each checkbox reflects the new mode.
         adapter.notifyDataSetChanged();
     }
 
     @Override
     protected BaseQuickAdapter<AddressBook, BaseViewHolder> createAdapter() {
-        BaseQuickAdapter<AddressBook, BaseViewHolder> adapter = new MultiSelectAddressAdapter(data, className);
+        BaseQuickAdapter<AddressBook, BaseViewHolder> adapter = new MultiSelectAddressAdapter(data);
         adapter.setEmptyView(createEmptyView((ViewGroup) recyclerView.getParent()));
         // The empty view is attached but stays hidden while isUseEmpty is false.
         adapter.isUseEmpty(false);
@@ -114,7 +114,7 @@ public class MultiSelectListFragment extends BaseInnerAddressListFragment {
 
     @Override
     public void onSaveContact() {
-        if (!((MultiSelectAddressAdapter) adapter).multiSelectMode) {
+        if (!((MultiSelectAddressAdapter) adapter).hideCheckBox) {
             if (!StringUtils.isNotEmpty(addressType)) {
                 EventTracker.trackEvent("c_app_mypage_address_add");
             }
@@ -146,13 +146,13 @@ public class MultiSelectListFragment extends BaseInnerAddressListFragment {
     }
 
     @Override
-    public void onRightButtonClick() {
+    public void onRightClick() {
         // The button text doubles as the mode state: "多选" means single mode is active. Changing
         // these strings or getRightText breaks the toggle.
         if ((getTitleBar().getRightStr()).equals("多选")) {
             // While batch ordering is suspended, only a notice is shown and the page stays in
             // single mode.
-            if (MarketFeatureFlags.isBatchOrderSuspended()) {
+            if (MarketNoticeChecker.isBeforeCutoff()) {
                 DialogUtils.showConfirmDialog(activity, "温馨提示",
                         "春节期间，部分线路进行调整、部分地区将暂停业务，暂时无法批量下单", "我知道了", null,
                         new ConfirmDialog.DialogButtonListener() {
@@ -182,7 +182,7 @@ public class MultiSelectListFragment extends BaseInnerAddressListFragment {
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (!((MultiSelectAddressAdapter) this.adapter).multiSelectMode) {
+        if (!((MultiSelectAddressAdapter) this.adapter).hideCheckBox) {
             returnSingleAddress(position);
         } else {
             //多选逻辑
@@ -204,7 +204,7 @@ public class MultiSelectListFragment extends BaseInnerAddressListFragment {
                 }
             } else {
                 if (((MultiSelectAddressAdapter) MultiSelectListFragment.this.adapter).selectedPositions.contains(position)) {
-                    ((MultiSelectAddressAdapter) MultiSelectListFragment.this.adapter).removeSelected(position);
+                    ((MultiSelectAddressAdapter) MultiSelectListFragment.this.adapter).deselectPosition(position);
                 }
             }
             updateConfirmText(true, ((MultiSelectAddressAdapter) MultiSelectListFragment.this.adapter).selectedPositions.size());

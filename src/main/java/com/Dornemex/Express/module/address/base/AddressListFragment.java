@@ -217,7 +217,7 @@ public abstract class AddressListFragment<T extends IAddress> extends SmartRefre
         IAddress find = null;
         if (item instanceof GlobalAddressBook) {
             for (T address : addresses) {
-                if (((GlobalAddressBook) item).getId() == ((GlobalAddressBook) address).getId()) {
+                if (((GlobalAddressBook) item).getAddressId() == ((GlobalAddressBook) address).getAddressId()) {
                     find = address;
                     break;
                 }
@@ -343,7 +343,7 @@ public abstract class AddressListFragment<T extends IAddress> extends SmartRefre
             }
 
             public void applyResult(List<T> list) {
-                hideLoading();
+                onCancelAll();
                 setPayVisible(true);
                 setAddresses(list);
             }

@@ -17,7 +17,7 @@ import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.event.LoginEvent2;
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.address.globaladdress.model.GlobalAddressBook;
-import com.Dornemex.Express.module.jiguang.JShareUtils;
+import com.Dornemex.Express.module.share.ShareUtils;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.resp.citysend.CitySendAddress;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -235,7 +235,7 @@ public abstract class BaseAddressListFragment<T extends IAddress> extends BaseRe
                                     ToastUtil.show("请先获取明文数据再分享");
                                     return;
                                 }
-                                JShareUtils.shareAddress(activity, getAddressContent(address), getShareInfo(address));
+                                ShareUtils.shareAddressBoard(activity, getAddressContent(address), getShareInfo(address));
                                 EventTracker.trackEvent("c_app_mypage_address_share");
                                 break;
                             case "删除":
@@ -353,7 +353,7 @@ public abstract class BaseAddressListFragment<T extends IAddress> extends BaseRe
     public void onEventLogout(ToggleBean event) {
         // Pull-to-refresh stays off until a later fetch succeeds and the callback turns it back
         // on.
-        setRefreshEnabled(false);
+        refreshLayout.setEnableRefresh(false);
         showLoginExpired(false);
     }
 
@@ -365,7 +365,6 @@ public abstract class BaseAddressListFragment<T extends IAddress> extends BaseRe
 
     public abstract void deleteAddress(T addressBook, int adapterPosition);
 
-    @Override
     public boolean isSearchBarInit() {
         return false;
     }
@@ -385,7 +384,7 @@ public abstract class BaseAddressListFragment<T extends IAddress> extends BaseRe
             public void callBack(List<T> addresses) {
                 // Order matters: content and refresh are restored before the rows are replaced.
                 showContent();
-                setRefreshEnabled(true);
+                refreshLayout.setEnableRefresh(true);
                 setAddresses(addresses);
             }
         });

@@ -48,16 +48,16 @@ public abstract class MyAddressList extends TitleBaseFragmentActivity {
     }
 
     @Override
-    public int confirm2() {
+    public int getContentLayoutId() {
         return R.layout.layout_my_address_list;
     }
 
     @Override
-    protected boolean cancel2() {
+    protected boolean useTitleBar() {
         return false;
     }
     @Override
-    public String getTitle() {
+    public String getTitleText() {
         return "";
     }
 

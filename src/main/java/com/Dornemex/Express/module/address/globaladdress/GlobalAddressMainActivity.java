@@ -31,7 +31,7 @@ public class GlobalAddressMainActivity extends BaseContainerActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return null;
     }
 

@@ -21,7 +21,7 @@ import com.Dornemex.Express.module.address.addresslist.GlobalAddressModifyListAc
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
-import com.Dornemex.Express.module.main.CommonTabEntity;
+import com.Dornemex.Express.module.main.TabEntity;
 import com.Dornemex.Express.module.main.FragmentContainerActivity;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.Account;
@@ -87,7 +87,7 @@ public class AddressModifyListFragmentAddress extends BaseInnerAddressListFragme
 
     @Override
     protected BaseQuickAdapter<AddressBook, BaseViewHolder> createAdapter() {
-        BaseQuickAdapter<AddressBook, BaseViewHolder> adapter = new MultiSelectAddressAdapter(data, className);
+        BaseQuickAdapter<AddressBook, BaseViewHolder> adapter = new MultiSelectAddressAdapter(data);
         adapter.setEmptyView(createEmptyView((ViewGroup) recyclerView.getParent()));
         // The empty view is attached but stays hidden until isUseEmpty is switched on.
         adapter.isUseEmpty(false);
@@ -95,9 +95,9 @@ public class AddressModifyListFragmentAddress extends BaseInnerAddressListFragme
     }
 
     @Override
-    public void onBackPressed() {
+    public void onBackClick() {
         // 检查是否处于编辑模式
-        if (((MultiSelectAddressAdapter) adapter).editMode) {
+        if (((MultiSelectAddressAdapter) adapter).hideCheckBox) {
             // 偶数次：执行全选
             if (selectToggleCount % 2 == 0) {
                 selectToggleCount++;  // 切换到奇数（已全选状态）
@@ -108,7 +108,7 @@ public class AddressModifyListFragmentAddress extends BaseInnerAddressListFragme
         }
 
         // 检查是否处于奇数次（全选状态），需要取消全选
-        if (((MultiSelectAddressAdapter) adapter).editMode) {
+        if (((MultiSelectAddressAdapter) adapter).hideCheckBox) {
             if (selectToggleCount % 2 == 1) {
                 selectToggleCount++;  // 切换到偶数（未全选状态）
                 clearSelection();
@@ -118,7 +118,7 @@ public class AddressModifyListFragmentAddress extends BaseInnerAddressListFragme
         }
 
         // 调用父类方法
-        super.onBackPressed();
+        super.onBackClick();
     }
 
     protected void updateDeleteButton(boolean isEditMode, int selectedCount) {
@@ -136,7 +136,7 @@ public class AddressModifyListFragmentAddress extends BaseInnerAddressListFragme
     }
 
     public void clearSelection() {
-        ((MultiSelectAddressAdapter) adapter).clearSelections();;
+        ((MultiSelectAddressAdapter) adapter).clearSelection();;
     }
 
     public List<AddressBook> getSelectedAddresses() {
@@ -161,7 +161,7 @@ public class AddressModifyListFragmentAddress extends BaseInnerAddressListFragme
 
     @Override
     public void onSaveContact() {
-        if (((MultiSelectAddressAdapter) adapter).editMode) {
+        if (((MultiSelectAddressAdapter) adapter).hideCheckBox) {
             final List<AddressBook> selected = getSelectedAddresses();
             // An empty selection only shows a toast, so no confirm dialog or database work
             // happens.
@@ -170,10 +170,10 @@ public class AddressModifyListFragmentAddress extends BaseInnerAddressListFragme
                 return;
             }
             // 弹出确认对话框
-            DialogUtils.showConfirmDialog(activity, "确定删除这些地址吗？", "删除", "取消", new DialogUtils.DialogCallback() {
+            DialogUtils.showConfirmDialogWithListener(activity, "确定删除这些地址吗？", "删除", "取消", new DialogUtils.DialogCallback() {
                 @Override
                 public void onConfirm() {
-                    final AlertDialog loadingDialog = LoadingDialogHelper.show(activity, true, new DialogInterface.OnCancelListener() {
+                    final AlertDialog loadingDialog = LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
                             RxMartinHttp.cancel(className);
@@ -225,7 +225,7 @@ public class AddressModifyListFragmentAddress extends BaseInnerAddressListFragme
                             clearSelection();
                             adapter.notifyDataSetChanged();
                             ToastUtil.showShort(R.string.toast_courier_del_success);
-                            SyncManager.sync();
+                            SyncManager.notifySyncAddress();
                         }
                     });
                 }
@@ -248,7 +248,7 @@ public class AddressModifyListFragmentAddress extends BaseInnerAddressListFragme
     }
 
     protected void setEditMode(boolean isEditMode) {
-        ((MultiSelectAddressAdapter) adapter).editMode = isEditMode;
+        ((MultiSelectAddressAdapter) adapter).hideCheckBox = isEditMode;
         adapter.notifyDataSetChanged();
     }
 
@@ -259,7 +259,7 @@ public class AddressModifyListFragmentAddress extends BaseInnerAddressListFragme
      */
     public void selectAll() {
         if (data == null) return;
-        ((MultiSelectAddressAdapter) adapter).clearSelections();
+        ((MultiSelectAddressAdapter) adapter).clearSelection();
         for (int i = 0; i < data.size(); i++) {
             ((MultiSelectAddressAdapter) adapter).selectedPositions.add(i);
         }
@@ -283,7 +283,7 @@ public class AddressModifyListFragmentAddress extends BaseInnerAddressListFragme
         String[] titles = {"全部", "寄件人", "收件人", "国际地址", "同城地址"};
         ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
         for (int i = 0; i < titles.length; i++) {
-            tabEntities.add(new CommonTabEntity(titles[i], 0, 0));
+            tabEntities.add(new TabEntity(titles[i], 0, 0));
         }
         tabLayout.setTabData(tabEntities);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
@@ -303,7 +303,7 @@ public class AddressModifyListFragmentAddress extends BaseInnerAddressListFragme
                 } else if (position == 4) {
                     //同城
                     final Intent intent_city = new Intent(activity, FragmentContainerActivity.class);
-                    intent_city.putExtras(FragmentContainerActivity.createArgs(CitySendAddressManagerListFragment.class.getName()));
+                    intent_city.putExtras(FragmentContainerActivity.newArguments(CitySendAddressManagerListFragment.class.getName()));
                     startActivity(intent_city);
                     selectAllTabDelayed();
                 }
@@ -327,7 +327,7 @@ public class AddressModifyListFragmentAddress extends BaseInnerAddressListFragme
                 } else if (position == 4) {
                     //同城
                     final Intent intent_city = new Intent(activity, FragmentContainerActivity.class);
-                    intent_city.putExtras(FragmentContainerActivity.createArgs(CitySendAddressManagerListFragment.class.getName()));
+                    intent_city.putExtras(FragmentContainerActivity.newArguments(CitySendAddressManagerListFragment.class.getName()));
                     startActivity(intent_city);
                     selectAllTabDelayed();
                 } else {
@@ -371,14 +371,14 @@ public class AddressModifyListFragmentAddress extends BaseInnerAddressListFragme
             EventTracker.trackEvent("c_app_mupage_address_bulkmanage");
             getTitleBar().setTextRight("取消");
             getTitleBar().setBackBtnVisible(false);
-            getTitleBar().setLeftTextBtnVisible(true);
+            getTitleBar().setLeftTextVisible(true);
             getTitleBar().setLeftText("全选");
             setEditMode(true);
             updateDeleteButton(true,((MultiSelectAddressAdapter) adapter).selectedPositions.size());
         } else {
             getTitleBar().setTextRight(getRightText());
             getTitleBar().setBackBtnVisible(true);
-            getTitleBar().setLeftTextBtnVisible(false);
+            getTitleBar().setLeftTextVisible(false);
             setEditMode(false);
             // The selection is cleared on leaving edit mode, so the next session starts empty.
             clearSelection();
@@ -393,7 +393,7 @@ public class AddressModifyListFragmentAddress extends BaseInnerAddressListFragme
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (((MultiSelectAddressAdapter) this.adapter).editMode) {
+        if (((MultiSelectAddressAdapter) this.adapter).hideCheckBox) {
             final CheckBox cb_select_address = view.findViewById(R.id.cb_select_address);
             // The checkbox view is flipped first, and its new state decides whether the position
             // is added or removed. The contains checks keep the set free of duplicates.
@@ -404,7 +404,7 @@ public class AddressModifyListFragmentAddress extends BaseInnerAddressListFragme
                 }
             } else {
                 if (((MultiSelectAddressAdapter) this.adapter).selectedPositions.contains(position)) {
-                    ((MultiSelectAddressAdapter) this.adapter).removeSelection(position);
+                    ((MultiSelectAddressAdapter) this.adapter).deselectPosition(position);
                 }
             }
         } else {

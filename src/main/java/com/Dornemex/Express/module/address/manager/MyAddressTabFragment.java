@@ -61,7 +61,7 @@ public class MyAddressTabFragment extends AddressListFragment {
     private int toggleCount = 0;
 
     @Override
-    public String getTitle() {
+    public String onCouponUnchecked() {
         return context.getString(R.string.tab_my_delivery_address);
     }
 
@@ -166,7 +166,7 @@ public class MyAddressTabFragment extends AddressListFragment {
                     startActivity(intent);
                     resetTabLater();
                 } else {
-                    onAllTabSelected();
+                    onFilterChanged();
                 }
             }
 
@@ -276,7 +276,7 @@ public class MyAddressTabFragment extends AddressListFragment {
     }
 
     public void openEditAddress(int position) {
-        AddressBook book = adapter.getItem(position);
+        AddressBook book = (AddressBook) adapter.getItem(position);
         Intent intent = new Intent(activity, MyAddressAdd.class);
         intent.putExtra("showTitleBarTextRight", false);
         intent.putExtra("address_book", book);
@@ -295,7 +295,7 @@ public class MyAddressTabFragment extends AddressListFragment {
         }
 
         for (Integer position : ((MultiSelectAddressAdapter) adapter).selectedPositions) {
-            AddressBook book = adapter.getItem(position);
+            AddressBook book = (AddressBook) adapter.getItem(position);
             selectedBooks.add(book);
         }
         return selectedBooks;
@@ -335,7 +335,7 @@ public class MyAddressTabFragment extends AddressListFragment {
                 @Override
                 public void confirm() {
                     // Cancelling this dialog cancels work registered under requestTag.
-                    final AlertDialog loadingDialog = LoadingDialogHelper.showLoadingDialog(activity, true,
+                    final AlertDialog loadingDialog = LoadingDialogHelper.createLoadingDialog(activity, true,
                             new DialogInterface.OnCancelListener() {
                                 @Override
                                 public void onCancel(DialogInterface dialogInterface) {
@@ -350,13 +350,13 @@ public class MyAddressTabFragment extends AddressListFragment {
                                     emitter.onNext(selected);
                                     emitter.onComplete();
                                 }
-                            }).i(new Function<List<AddressBook>, ObservableSource<AddressBook>>() {
+                            }).flatMap(new Function<List<AddressBook>, ObservableSource<AddressBook>>() {
                                 @Override
                                 public ObservableSource<AddressBook> apply(List<AddressBook> addressBooks) throws Exception {
                                     return Observable.fromIterable(addressBooks);
                                 }
                             }).compose(Transformer.switchObservableSchedulers(loadingDialog))
-                            .d(new Observer<AddressBook>() {
+                            .subscribe(new Observer<AddressBook>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
                                     // The subscription is registered under requestTag so it can be

@@ -281,7 +281,7 @@ public class AddOuterAddressFragment extends BaseTitleFragment implements View.O
     private static final int REQUEST_PICK_CONTACT = 100;
 
     @Override
-    public void onResult2(AddressOuterContract.Presenter data) {
+    public void setPresenter(AddressOuterContract.Presenter data) {
         presenter = (AddOuterAddressPresenter) data;
     }
 

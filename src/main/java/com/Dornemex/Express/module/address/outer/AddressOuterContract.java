@@ -5,7 +5,7 @@ import com.Dornemex.Express.base.callback.ResultCallback;
 
 public interface AddressOuterContract {
     /**
-     * The view receives its presenter through onResult2.
+     * The view receives its presenter through setPresenter.
      */
     interface View2 extends ResultCallback<Presenter> {
     }

@@ -36,7 +36,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import q5.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 基类
@@ -168,9 +168,9 @@ public class BaseChooseOuterAddressFragment extends TitleBaseFragment {
      */
     public void refreshAreaList() {
         loadAreaData()
-                .a4(AndroidSchedulers.mainThread())
-                .I5(Schedulers.d())
-                .subscribe(new g_2<List<AreaItem>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<List<AreaItem>>() {
                     @Override
                     public void accept(List<AreaItem> areaItems) throws Exception {
                         // Clear then addAll keeps the shared list instance. Assigning a new list
@@ -193,7 +193,7 @@ public class BaseChooseOuterAddressFragment extends TitleBaseFragment {
                         // so the redraw uses matching titles.
                         adapter.notifyDataSetChanged();
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // 忽略错误
@@ -208,7 +208,7 @@ public class BaseChooseOuterAddressFragment extends TitleBaseFragment {
     private void setResultCompany(Company company) {
         CompanyChosenEvent ev = new CompanyChosenEvent();
         ev.company = company;
-        org.greenrobot.eventbus.EventBus.f().q(ev);
+        org.greenrobot.eventbus.EventBus.getDefault().post(ev);
 
         Intent intent = new Intent();
         intent.putExtra("number", company.getNumber());

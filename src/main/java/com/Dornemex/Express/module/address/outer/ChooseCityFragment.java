@@ -32,7 +32,7 @@ public class ChooseCityFragment extends BaseChooseOuterAddressFragment {
                     String substring = xzqCode.substring(0, 4);
                     for (int i = 0; i < items.size(); i++) {
                         AreaItem areaItem = items.get(i);
-                        if (substring.equals(areaItem.getCode().substring(0, 4))) {
+                        if (substring.equals(areaItem.getXzqCode().substring(0, 4))) {
                             temp.add(areaItem);
                         }
                     }
@@ -50,8 +50,8 @@ public class ChooseCityFragment extends BaseChooseOuterAddressFragment {
         // does not pop the screen, so this chooser calls goBack itself.
         AreaChosenEvent ev = new ChooseCityEvent();
         ev.name = item.getTarget();
-        ev.code = item.getCode();
-        org.greenrobot.eventbus.EventBus.f().q(ev);
+        ev.code = item.getXzqCode();
+        org.greenrobot.eventbus.EventBus.getDefault().post(ev);
 
         goBack();
     }

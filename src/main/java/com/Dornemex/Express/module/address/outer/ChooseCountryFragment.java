@@ -33,8 +33,8 @@ public class ChooseCountryFragment extends BaseChooseOuterAddressFragment {
         // chooser after it records the choice.
         AreaChosenEvent ev = new ChooseCountryEvent();
         ev.name = item.getTarget();
-        ev.code = item.getCode();
-        org.greenrobot.eventbus.EventBus.f().q(ev);
+        ev.code = item.getXzqCode();
+        org.greenrobot.eventbus.EventBus.getDefault().post(ev);
     }
 
 }

@@ -54,7 +54,7 @@ public class CityListFragment extends RegionListFragment {
         ExtendedTextBean event = new ExtendedTextBean();
         event.title = region.getTarget();
         event.content = region.getCode();
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
         closePage();
     }
 }

@@ -34,6 +34,6 @@ public class CountryListFragment extends RegionListFragment {
         SimpleTextBean event = new SimpleTextBean();
         event.title = region.getTarget();
         event.content = region.getCode();
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -333,7 +333,7 @@ public class OuterAddressAddFragment extends TitleBaseFragment
                 if (saveCheckBox.isChecked()) {
                     DatabaseManager.getInstance().saveAddressBook(addressBook);
                     ToastUtil.showTextRes(activity, R.string.toast_save_addr_succes);
-                    SyncManager.startSync();
+                    SyncManager.notifySyncAddress();
                 }
 
                 Intent intent = new Intent();

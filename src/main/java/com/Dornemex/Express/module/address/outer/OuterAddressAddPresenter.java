@@ -7,7 +7,6 @@ public class OuterAddressAddPresenter implements OuterAddressAddContract.Present
 
 
 
-    @Override
     public void subscribe() {
 
     }

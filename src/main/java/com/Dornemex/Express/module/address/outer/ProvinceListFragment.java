@@ -51,6 +51,6 @@ public class ProvinceListFragment extends RegionListFragment {
         DetailedTextBean event = new DetailedTextBean();
         event.title = region.getTarget();
         event.content = region.getCode();
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 }

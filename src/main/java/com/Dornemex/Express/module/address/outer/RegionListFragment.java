@@ -87,7 +87,7 @@ public class RegionListFragment extends BaseTitleFragment {
         adapter.openLoadAnimation(new AlphaInAnimation());
         recyclerView.setAdapter(adapter);
 
-        recyclerView.addItemDecoration(indexBarDecoration = new IndexBarDecoration(activity, regions).setTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, getResources().getDisplayMetrics())) //设置 指示器高度
+        recyclerView.addItemDecoration(indexBarDecoration = (IndexBarDecoration) new IndexBarDecoration(activity, regions).setTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, getResources().getDisplayMetrics())) //设置 指示器高度
                 .setTitleBackgroundColor(AppContext.getColor(R.color.app_back)) //设置指示器背景颜色
                 .setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics())) //设置指示器字体大小
                 .setTitleFontColor(AppContext.getColor(R.color.grey_878787)) //设置指示器字体颜色
@@ -116,9 +116,9 @@ public class RegionListFragment extends BaseTitleFragment {
      */
     public void loadRegions() {
         fetchRegions()
-                .a(io.reactivex.a.b.a.a())
-                .c(io.reactivex.k.a.b())
-                .b(new Consumer<List<RegionItem2>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Consumer<List<RegionItem2>>() {
                     @Override
                     public void accept(List<RegionItem2> regions) throws Exception {
                         onRegionsLoaded(regions);
@@ -185,7 +185,7 @@ public class RegionListFragment extends BaseTitleFragment {
     private void returnCompany(Company item) {
         CompanyInfoBean event = new CompanyInfoBean();
         event.company = item;
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
         Intent intent = new Intent();
         intent.putExtra("number", item.getNumber());
         activity.setResult(Activity.RESULT_OK, intent);

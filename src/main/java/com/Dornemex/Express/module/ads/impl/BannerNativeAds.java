@@ -69,7 +69,7 @@ public class BannerNativeAds implements AdViewController {
                     public void onFailure(Exception e) {
                         // The failure report appends the exception message to the ad URL after a
                         // '|', or "error" when the exception is null.
-                        AdsStatReporter.reportAd(ads.getPos(), ads.getUrl()
+                        AdsStatReporter.reportAdsEvent(ads.getPos(), ads.getUrl()
                                 + "|" + (e != null ? e.getMessage() : "error"), "fail", ads.getId());
                         // INVISIBLE keeps the banner's space in the layout instead of collapsing
                         // it.

@@ -41,7 +41,7 @@ public class ByteDanceInsertionAds implements AdsSdkInterface {
      * 初始化广告
      */
     @Override
-    public void initAds() {
+    public void requestAd() {
         //创建TTAdNative对象,用于调用广告请求接口
         mTTAdNative = TTAdInitManager.getInstance().get().createAdNative(mActivity);
         // mTTAdNative must be created before this call, because the request goes straight through
@@ -64,7 +64,7 @@ public class ByteDanceInsertionAds implements AdsSdkInterface {
             public void onError(int code, String message) {
                 // The error text is "code|message". For example, code 20001 with message "no ad"
                 // gives "20001|no ad".
-                adsError(code + "|" + message);
+                showAdWithId(code + "|" + message);
                 LogUtils.e(TAG, code + "|" + message);
             }
 
@@ -102,7 +102,7 @@ public class ByteDanceInsertionAds implements AdsSdkInterface {
      * 加载广告
      */
     @Override
-    public void loadAds() {
+    public void showAd() {
 
     }
 
@@ -110,7 +110,7 @@ public class ByteDanceInsertionAds implements AdsSdkInterface {
      * 显示广告
      */
     @Override
-    public void showAds() {
+    public void closeAd() {
         // Only records the show stat. The actual display happens in onRenderSuccess.
         Properties properties = new Properties();
         properties.setProperty("ad_type", "BYTEDANCE");
@@ -121,7 +121,7 @@ public class ByteDanceInsertionAds implements AdsSdkInterface {
      * 点击广告
      */
     @Override
-    public void clickAds() {
+    public void onAdExposed() {
         Properties properties = new Properties();
         properties.setProperty("ad_type", "BYTEDANCE");
         Kd100StatManager.statCustomEvent("home_insertion_click", properties);
@@ -133,7 +133,7 @@ public class ByteDanceInsertionAds implements AdsSdkInterface {
      * @param url
      */
     @Override
-    public void closeAds(String url) {
+    public void requestAdWithId(String url) {
         Properties properties = new Properties();
         properties.setProperty("ad_type", "BYTEDANCE");
         Kd100StatManager.statCustomEvent("home_insertion_close", properties);
@@ -144,7 +144,7 @@ public class ByteDanceInsertionAds implements AdsSdkInterface {
      * 广告加载错误，上报错误统计
      */
     @Override
-    public void adsError(String error) {
+    public void showAdWithId(String error) {
         Properties properties = new Properties();
         properties.setProperty("ad_type", "BYTEDANCE");
         properties.setProperty("error", error);
@@ -155,7 +155,7 @@ public class ByteDanceInsertionAds implements AdsSdkInterface {
      * 释放广告数据
      */
     @Override
-    public void destroyAds() {
+    public void destroyAd() {
 
         // Null when no ad was ever delivered, so there is nothing to release.
         if (mTTInteractionAd != null) {

@@ -54,7 +54,7 @@ public class NativeAdBanner implements AdViewController {
         ImageLoadListener imageLoadListener = new ImageLoadListener() {
             @Override
             public void onFailure(Exception e) {
-                AdsStatReporter.reportAd(nativeAds.getPos(), nativeAds.getUrl()+"|"+(e!=null?e.getMessage():"error"), "fail", nativeAds.getId());
+                AdsStatReporter.reportAdsEvent(nativeAds.getPos(), nativeAds.getUrl()+"|"+(e!=null?e.getMessage():"error"), "fail", nativeAds.getId());
                 adView.setVisibility(View.GONE);
                 preloadAd();
             }

@@ -58,7 +58,7 @@ public class SendExpressNativeAds  implements AdViewController {
                 .listener(new ImageLoadListener() {
                     @Override
                     public void onFailure(Exception e) {
-                        AdsStatReporter.reportAd(ads.getPos(), ads.getUrl()
+                        AdsStatReporter.reportAdsEvent(ads.getPos(), ads.getUrl()
                                 + "|" + (e != null ? e.getMessage() : "error"), "fail", ads.getId());
                         // INVISIBLE keeps the banner's space in the layout.
                         bannerImage.setVisibility(View.INVISIBLE);

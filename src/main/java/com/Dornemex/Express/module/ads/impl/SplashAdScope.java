@@ -59,7 +59,7 @@ public class SplashAdScope implements AdsSdkInterface {
     }
 
     @Override
-    public void initAds() {
+    public void requestAd() {
         // The timer exists only for a positive adTimeout, in milliseconds, ticking every 100ms.
         // For example, 3000 gives about 30 ticks.
         if (adTimeout > 0) {
@@ -78,8 +78,8 @@ public class SplashAdScope implements AdsSdkInterface {
                     } else {
                         isTimeout = true;
                         LogUtils.e("onAnimationEnd:isAdsLoaded:time out");
-                        destroyAds();
-                        adsError("timeout");
+                        destroyAd();
+                        showAdWithId("timeout");
                     }
                 }
             };
@@ -100,12 +100,12 @@ public class SplashAdScope implements AdsSdkInterface {
 
             @Override
             public void onAdFailedToLoad(int i) {
-                adsError("errorCode " + i);
+                showAdWithId("errorCode " + i);
             }
 
             @Override
             public void onAdShown() {
-                showAds();
+                closeAd();
             }
 
             @Override
@@ -115,7 +115,7 @@ public class SplashAdScope implements AdsSdkInterface {
 
             @Override
             public void onAdClosed() {
-                closeAds("");
+                requestAdWithId("");
             }
 
             @Override
@@ -134,7 +134,7 @@ public class SplashAdScope implements AdsSdkInterface {
     }
 
     @Override
-    public void loadAds() {
+    public void showAd() {
         Properties properties = new Properties();
         properties.setProperty("ad_type", "ADSCOPE");
         Kd100StatManager.statCustomEvent("s_app_openad_adloaded", properties);
@@ -142,7 +142,7 @@ public class SplashAdScope implements AdsSdkInterface {
     }
 
     @Override
-    public void showAds() {
+    public void closeAd() {
         // The countdown reads this flag to decide whether the ad made it on screen.
         isAdsPresent = true;
         Properties properties = new Properties();
@@ -156,18 +156,18 @@ public class SplashAdScope implements AdsSdkInterface {
     }
 
     @Override
-    public void clickAds() {
+    public void onAdExposed() {
         Properties clickProperties = new Properties();
         clickProperties.setProperty("ad_type", "ADSCOPE");
         Kd100StatManager.statCustomEvent("c_app_openad_detail", clickProperties);
     }
 
     @Override
-    public void closeAds(String closeInfo) {
+    public void requestAdWithId(String closeInfo) {
     }
 
     @Override
-    public void adsError(String info) {
+    public void showAdWithId(String info) {
         LogUtils.d("loadSdkAds:ADSCOPE", info);
         Properties properties = new Properties();
         properties.setProperty("ad_type", "ADSCOPE");
@@ -176,7 +176,7 @@ public class SplashAdScope implements AdsSdkInterface {
     }
 
     @Override
-    public void destroyAds() {
+    public void destroyAd() {
         // Cancelling the timer stops onFinish from firing after destroy. When called from onFinish
         // itself, this cancel has no further effect.
         if (splashAd != null) {

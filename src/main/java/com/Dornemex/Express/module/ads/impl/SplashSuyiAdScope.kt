@@ -33,7 +33,7 @@ class SplashSuyiAdScope(private val mActivity: Activity, private val mExpressCon
 
 
 
-    override fun initAds() {
+    override fun requestAd() {
         // The timer starts before the ad object is created, so the 5000 ms window covers creation,
         // loading and exposure. It ticks every 100 ms.
         if (adTimeout > 0) {
@@ -54,8 +54,8 @@ class SplashSuyiAdScope(private val mActivity: Activity, private val mExpressCon
                         return
                     }
                     LogUtils.d(SuyiInitManager.Log_Tag, "onAnimationEnd:isAdsLoaded:time out")
-                    destroyAds()
-                    adsError("timeout")
+                    destroyAd()
+                    showAdWithId("timeout")
                 }
             }.also { it.start() }
         }
@@ -84,7 +84,7 @@ class SplashSuyiAdScope(private val mActivity: Activity, private val mExpressCon
                 // 广告获取成功，保存广告信息以便销毁时释放
                 LogUtils.d(SuyiInitManager.Log_Tag, "开屏广告获取成功回调onAdReceive")
                 isAdsLoaded = true
-                // This is kept so destroyAds can release it. If no ad was received it stays null
+                // This is kept so destroyAd can release it. If no ad was received it stays null
                 // and that release is skipped.
                 adSuyiAdInfo = adInfo
             }
@@ -95,18 +95,18 @@ class SplashSuyiAdScope(private val mActivity: Activity, private val mExpressCon
 
                 // Exposure cancels the timer, so a displayed ad is not torn down by the timeout.
                 countDownTimer?.cancel()
-                showAds()
+                closeAd()
             }
 
             override fun onAdClick(adInfo: ADSuyiAdInfo) {
                 LogUtils.d(SuyiInitManager.Log_Tag, "开屏广告点击回调onAdClick")
-                clickAds()
+                onAdExposed()
             }
 
             override fun onAdClose(adInfo: ADSuyiAdInfo) {
                 LogUtils.d(SuyiInitManager.Log_Tag, "开屏广告关闭回调onAdClose")
                 val closeReason = ""
-                closeAds(closeReason)
+                requestAdWithId(closeReason)
             }
 
             override fun onAdSkip(adInfo: ADSuyiAdInfo) {
@@ -124,33 +124,33 @@ class SplashSuyiAdScope(private val mActivity: Activity, private val mExpressCon
                 LogUtils.d(SuyiInitManager.Log_Tag, "开屏广告加载失败回调onAdFailed：" + adError.error)
                 // Cancel the timer so this failure is not reported a second time as "timeout".
                 countDownTimer?.cancel()
-                adsError(adError.error)
+                showAdWithId(adError.error)
             }
         })
     }
 
     /**
-     * initAds must run first, or the !! throws a NullPointerException.
+     * requestAd must run first, or the !! throws a NullPointerException.
      */
-    override fun loadAds() {
+    override fun showAd() {
         // 加载广告
         adSuyiSplashAd!!.loadAd("YOUR_SPLASH_AD_POS_ID")
     }
 
-    override fun showAds() {
+    override fun closeAd() {
 
     }
 
-    override fun clickAds() {
+    override fun onAdExposed() {
     }
 
-    override fun adsError(errorMsg: String) {
+    override fun showAdWithId(errorMsg: String) {
     }
 
-    override fun closeAds(closeReason: String) {
+    override fun requestAdWithId(closeReason: String) {
     }
 
-    override fun destroyAds() {
+    override fun destroyAd() {
         // Cancel the timer first so it cannot fire a timeout while the ad is being released.
         countDownTimer?.cancel()
         adSuyiSplashAd?.container?.release()

@@ -29,7 +29,7 @@ public class SuyiAdRewardVideo implements AdsSdkInterface {
     private RequestCallBack<Boolean> mCallBack;
 
     /**
-     * May stay null, in which case results are dropped. It must be set before initAds, since
+     * May stay null, in which case results are dropped. It must be set before requestAd, since
      * loading starts at once.
      */
     public void setCallBack(RequestCallBack<Boolean> mCallBack) {
@@ -44,8 +44,8 @@ public class SuyiAdRewardVideo implements AdsSdkInterface {
     private ADSuyiRewardVodAdInfo mRewardVodAdInfo;
 
     @Override
-    public void initAds() {
-        // initAds must precede loadAds and showAds, which both use rewardVodAd.
+    public void requestAd() {
+        // requestAd must precede showAd and closeAd, which both use rewardVodAd.
         rewardVodAd = new ADSuyiRewardVodAd(mActivity);
         rewardVodAd.setListener(new ADSuyiRewardVodAdListener() {
 
@@ -54,7 +54,7 @@ public class SuyiAdRewardVideo implements AdsSdkInterface {
                 LogUtils.d(SuyiInitManager.Log_Tag, "激励视频获取成功回调onAdReceive...");
                 mRewardVodAdInfo = adSuyiRewardVodAdInfo;
                 //获取成功后立即展示
-                showAds();
+                closeAd();
             }
 
             @Override
@@ -116,11 +116,11 @@ public class SuyiAdRewardVideo implements AdsSdkInterface {
         });
 
         // Loading starts as soon as the listener is attached.
-        loadAds();
+        showAd();
     }
 
     @Override
-    public void loadAds() {
+    public void showAd() {
         // The previous ad is released before a new request, so only one ad is held at a time.
         if (mRewardVodAdInfo != null) {
             //在重新获取广告前，释放上一条广告
@@ -132,26 +132,26 @@ public class SuyiAdRewardVideo implements AdsSdkInterface {
     }
 
     @Override
-    public void showAds() {
+    public void closeAd() {
         // Relies on mRewardVodAdInfo having been set by onAdReceive; it is null before that and
-        // after loadAds releases it.
+        // after showAd releases it.
         ADSuyiAdUtil.showRewardVodAdConvenient(mActivity, mRewardVodAdInfo);
     }
 
     @Override
-    public void clickAds() {
+    public void onAdExposed() {
     }
 
     @Override
-    public void closeAds(String closeInfo) {
+    public void requestAdWithId(String closeInfo) {
     }
 
     @Override
-    public void adsError(String info) {
+    public void showAdWithId(String info) {
     }
 
     @Override
-    public void destroyAds() {
+    public void destroyAd() {
     }
 
 }

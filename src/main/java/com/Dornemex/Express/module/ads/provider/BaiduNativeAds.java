@@ -129,9 +129,9 @@ public class BaiduNativeAds implements AdsSdkInterface {
                         // Requests the icon at 84 by 56. The failure drawable is also the
                         // placeholder, so a slow and a failed load look the same.
                         ImageLoader.load(DefaultOptions.sizeOptions(84, 56)
-                                .url(nativeResponse.getIconUrl())
-                                .imageView(picView).context(activity).errorImage(R.drawable.kd100_loading_fail)
-                                .placeHolder(R.drawable.kd100_loading_fail).loadListener(new LoadCallback() {
+                                .setUrl(nativeResponse.getIconUrl())
+                                .setImageView(picView).setContext(activity).setErrorId(R.drawable.kd100_loading_fail)
+                                .setPlaceholderId(R.drawable.kd100_loading_fail).setCallback(new LoadCallback() {
                                     @Override
                                     public void onResourceReady(Bitmap bitmap, Object model) {
                                         BaiduNativeAds.this.closeAd();

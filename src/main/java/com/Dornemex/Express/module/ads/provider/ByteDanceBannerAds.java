@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.module.ads.AdsSdkInterface;
-import com.Dornemex.Express.module.ads.dialog.FilterDislikeDialog;
+import com.Dornemex.Express.module.ads.dislike.FilterDislikeDialog;
 import com.Dornemex.Express.module.ads.sdk.AdSdkManager;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.bykv.vk.openvk.FilterWord;
@@ -162,9 +162,9 @@ public class ByteDanceBannerAds implements AdsSdkInterface {
             if (words == null || words.isEmpty()){ return; }
 
             final FilterDislikeDialog filterDislikeDialog = new FilterDislikeDialog(activity, words,personalizationPrompt);
-            filterDislikeDialog.setFilterSelectListener(new FilterDislikeDialog.FilterSelectListener() {
+            filterDislikeDialog.setListener(new FilterDislikeDialog.FilterSelectListener() {
                 @Override
-                public void onFilterSelected(FilterWord filterWord) {
+                public void onSelected(FilterWord filterWord) {
                     LogHelper.log(TAG, "点击 " + filterWord.getName());
                     // Choosing a filter word empties the container through requestAdWithId.
                     requestAdWithId(filterWord.getName());

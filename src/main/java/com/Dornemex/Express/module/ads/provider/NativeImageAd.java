@@ -40,8 +40,8 @@ public class NativeImageAd implements AdViewCallback {
     }
 
     @Override
-    public void createAdView() {
-        // createAdView must run before showAd and getAdView, which both use imageView.
+    public void onAdShow() {
+        // onAdShow must run before onAdClick and getAdView, which both use imageView.
         imageView = new ImageView(activity);
         // Placement rules are set only for a RelativeLayout container; otherwise no layout params
         // are set here.
@@ -67,15 +67,15 @@ public class NativeImageAd implements AdViewCallback {
     }
 
     @Override
-    public void showAd() {
+    public void onAdClick() {
         imageView.setVisibility(View.VISIBLE);
         ImageLoader.load(DefaultOptions.emptyOptions()
-                .height(height)
-                .width(width)
-                .context(activity)
-                .imageView(imageView)
-                .url(ad.getBgimage())
-                .callback(new LoadCallback() {
+                .setHeight(height)
+                .setWidth(width)
+                .setContext(activity)
+                .setImageView(imageView)
+                .setUrl(ad.getBgimage())
+                .setCallback(new LoadCallback() {
                     @Override
                     public void onResourceReady(Bitmap resource,Object model) {
                         // The show event is reported only once the image has actually loaded.

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.module.ads.dialog.FilterDislikeDialog;
+import com.Dornemex.Express.module.ads.dislike.FilterDislikeDialog;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.bykv.vk.openvk.FilterWord;
@@ -141,9 +141,9 @@ public class RollBannerViewHolder extends Holder<TTNtExpressObject> {
             if (words == null || words.isEmpty()){ return; }
 
             final FilterDislikeDialog filterDislikeDialog = new FilterDislikeDialog(activity, words,personalizationPrompt);
-            filterDislikeDialog.setFilterSelectListener(new FilterDislikeDialog.FilterSelectListener() {
+            filterDislikeDialog.setListener(new FilterDislikeDialog.FilterSelectListener() {
                 @Override
-                public void onFilterSelected(FilterWord filterWord) {
+                public void onSelected(FilterWord filterWord) {
                     LogHelper.log(TAG, "点击 " + filterWord.getName());
                     // onAdClose has an empty body, so the chosen word is only logged.
                     onAdClose(filterWord.getName());

@@ -83,13 +83,13 @@ public class RotationBannerAds implements NativeAdsInterface {
                 // Width is the screen minus 14dp on each side. At 1080px and density 3 that is
                 // 1080 - 84 = 996px.
                 ImageLoader.load(DefaultOptions.emptyOptions()
-                        .height(DensityUtils.dp2px(com.Dornemex.Express.constant.Constants.BannerAdsHeight))
-                        .width(DensityUtils.getScreenWidth(activity) - DensityUtils.dp2px(14.0F) * 2)
-                        .url(adList.get(position).getBgImageUrl())
-                        .transform(new RoundedCorners(DensityUtils.dp2px(4.0F)))
-                        .context(activity)
-                        .imageView((ImageView) view.findViewById(R.id.iv_home_banner))
-                        .callback(new LoadCallback() {
+                        .setHeight(DensityUtils.dp2px(com.Dornemex.Express.constant.Constants.BannerAdsHeight))
+                        .setWidth(DensityUtils.getScreenWidth(activity) - DensityUtils.dp2px(14.0F) * 2)
+                        .setUrl(adList.get(position).getBgImageUrl())
+                        .setTransformation(new RoundedCorners(DensityUtils.dp2px(4.0F)))
+                        .setContext(activity)
+                        .setImageView((ImageView) view.findViewById(R.id.iv_home_banner))
+                        .setCallback(new LoadCallback() {
                             @Override
                             public void onResourceReady(Bitmap resource, Object userData) {
                                 exposedIds.put(String.valueOf(userData), true);

@@ -71,7 +71,7 @@ public class SendExpressBannerAd implements AdViewCallback {
         popup.addItem(new PopupItem(activity, "不感兴趣", R.drawable.ico_ads_ignore));
         popup.addItem(new PopupItem(activity, "关闭广告", R.drawable.ico_ads_close));
         popup.showAtWithOffset(labelView, DensityUtils.dp2px(5.0F));
-        popup.setOnItemSelectedListener(this::onPopupSelected);
+        popup.setOnItemSelectListener(this::onPopupSelected);
     }
 
     private void onPopupSelected(PopupItem popupItem, int position) {
@@ -94,13 +94,13 @@ public class SendExpressBannerAd implements AdViewCallback {
         imageView.setVisibility(View.VISIBLE);
         // Width is the screen minus 20dp in total. At 1080px and density 3 that is 1020px.
         ImageLoader.load(DefaultOptions.emptyOptions()
-                .height(DensityUtils.dp2px(com.Dornemex.Express.constant.Constants.BannerAdsHeight))
-                .width(DensityUtils.getScreenWidth(activity) - DensityUtils.dp2px(20.0F))
-                .context(activity)
-                .transform(new RoundedCorners(DensityUtils.dp2px(4.0F)))
-                .imageView(imageView)
-                .url(ad.getBgimage())
-                .callback(new LoadCallback() {
+                .setHeight(DensityUtils.dp2px(com.Dornemex.Express.constant.Constants.BannerAdsHeight))
+                .setWidth(DensityUtils.getScreenWidth(activity) - DensityUtils.dp2px(20.0F))
+                .setContext(activity)
+                .setTransformation(new RoundedCorners(DensityUtils.dp2px(4.0F)))
+                .setImageView(imageView)
+                .setUrl(ad.getBgimage())
+                .setCallback(new LoadCallback() {
                     @Override
                     public void onResourceReady(Bitmap resource, Object userData) {
                         imageView.setVisibility(View.VISIBLE);

@@ -40,10 +40,10 @@ public class AdsStatReporter {
         mapAdStat.put("token", String.valueOf(Account.getToken()));
 
         RxMartinHttp.createApi(MonitorService.class).uploadAdsEvent(mapAdStat).compose(Transformer.switchObservableSchedulers())
-                .subscribe(new CommonObserver<BaseDataResult<Object>>() {
+                .subscribe(new CommonObserver<BaseDataResult>() {
 
                     @Override
-                    protected void onSuccess(BaseDataResult<Object> result) {
+                    protected void onSuccess(BaseDataResult result) {
                         handleResult(result);
                     }
 
@@ -52,7 +52,7 @@ public class AdsStatReporter {
                         return TAG;
                     }
 
-                    protected void handleResult(BaseDataResult<Object> result) {
+                    protected void handleResult(BaseDataResult result) {
 
                     }
 

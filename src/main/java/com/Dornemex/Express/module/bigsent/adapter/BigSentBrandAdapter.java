@@ -247,8 +247,8 @@ public class BigSentBrandAdapter extends BaseQuickAdapter<ExpressBrandBean, Base
     }
 
     public void bindWeightTips(BaseViewHolder holder, ExpressBrandBean item) {
-        if (StringUtils.isNotEmpty(item.getWeightTips())) {
-            holder.setText(R.id.tv_weight_tips, item.getWeightTips());
+        if (StringUtils.isNotEmpty(item.getWeightRemark())) {
+            holder.setText(R.id.tv_weight_tips, item.getWeightRemark());
             holder.setGone(R.id.tv_weight_tips, true);
         } else {
             holder.setGone(R.id.tv_weight_tips, false);

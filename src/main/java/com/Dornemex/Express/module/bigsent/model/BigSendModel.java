@@ -201,15 +201,15 @@ public class BigSendModel {
         KdBestCouponParams kdBestCouponParams = new KdBestCouponParams();
         kdBestCouponParams.setCouponId(mCouponId);
         if (mSendBook != null) {
-            kdBestCouponParams.setSendxzq(mSendBook.getXzqName());
+            kdBestCouponParams.setSendXzq(mSendBook.getXzqName());
         }
         if (mRecBook != null) {
-            kdBestCouponParams.setRecxzq(mRecBook.getXzqName());
+            kdBestCouponParams.setRecXzq(mRecBook.getXzqName());
         }
-        kdBestCouponParams.setComlist(getComList());
-        kdBestCouponParams.setNeedunable("Y");
+        kdBestCouponParams.setComList(getComList());
+        kdBestCouponParams.setNeedUnable("Y");
         if (mCachedExpressBrandBean != null) {
-            kdBestCouponParams.setTotalprice(mCachedExpressBrandBean.getPrice());
+            kdBestCouponParams.setTotalPrice(mCachedExpressBrandBean.getPrice());
         }
 
         return kdBestCouponParams;
@@ -226,11 +226,11 @@ public class BigSendModel {
 
         try {
             if (mCachedExpressBrandBean != null) {
-                jsonObject.put("com", mCachedExpressBrandBean.getCom());
+                jsonObject.put("com", mCachedExpressBrandBean.getCourierCode());
                 jsonObject.put("sign", mCachedExpressBrandBean.getSign());
                 jsonObject.put("servicetype", mCachedExpressBrandBean.getServiceType());
                 jsonObject.put("serviceTypeName", mCachedExpressBrandBean.getServiceTypeName());
-                jsonObject.put("mktid", mCachedExpressBrandBean.getMktids());
+                jsonObject.put("mktid", mCachedExpressBrandBean.getMktIds());
                 jsonArray.put(jsonObject);
             }
         } catch (Exception e) {
@@ -612,9 +612,9 @@ public class BigSendModel {
                 costTotalPrice = mCachedExpressBrandBean.getPrice();
             }
             price = costTotalPrice;
-            if (StringUtils.isNotEmpty(mCachedExpressBrandBean.getValinspayPrice())
-                    && MathManager.parseDouble(mCachedExpressBrandBean.getValinspayPrice()) > 0) {
-                price = costTotalPrice + MathManager.parseDouble(mCachedExpressBrandBean.getValinspayPrice());
+            if (StringUtils.isNotEmpty(mCachedExpressBrandBean.getValinsPayPrice())
+                    && MathManager.parseDouble(mCachedExpressBrandBean.getValinsPayPrice()) > 0) {
+                price = costTotalPrice + MathManager.parseDouble(mCachedExpressBrandBean.getValinsPayPrice());
             }
 
         }

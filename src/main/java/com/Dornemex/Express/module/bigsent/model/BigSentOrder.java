@@ -29,7 +29,7 @@ import com.Dornemex.Express.constant.Constants;
 import app.util.StringUtils;
 import app.validate.EmptyValidator;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -297,7 +297,7 @@ public class BigSentOrder {
         return useCoupon;
     }
 
-    public b0_2<WechatPayStatus> getWechatPayStatus() {
+    public Observable<WechatPayStatus> getWechatPayStatus() {
         JSONObject json = new JSONObject();
         try {
             // This variant sends cache "N"; the one below sends no body fields.
@@ -309,12 +309,12 @@ public class BigSentOrder {
                 .fetchWechatPayStatus(MessageRequestParams.buildSignedBody("wechatpayUserState", json));
     }
 
-    public b0_2<WechatPayStatus> getWechatPayStatusNoCache() {
+    public Observable<WechatPayStatus> getWechatPayStatusNoCache() {
         return RxMartinHttp.createApi(ExpressApiService.class)
                 .fetchWechatPayStatus(MessageRequestParams.buildSignedBody("wechatpayUserState", null));
     }
 
-    public b0_2<ExpressBrandResponse> fetchExpressBrands() {
+    public Observable<ExpressBrandResponse> fetchExpressBrands() {
         JSONObject body = buildOrderJson();
         return RxMartinHttp.createApi(ExpressApiService.class)
                 .fetchBigSentItem(MessageRequestParams.buildSignedBody("largeExpressBrand", body));
@@ -358,7 +358,7 @@ public class BigSentOrder {
                 json.put("sign", expressBrand.getSign());
                 json.put("servicetype", expressBrand.getServiceType());
                 json.put("serviceTypeName", expressBrand.getServiceTypeName());
-                json.put("mktid", expressBrand.getMarketIds());
+                json.put("mktid", expressBrand.getMktIds());
                 array.put(json);
             }
         } catch (Exception e) {
@@ -407,7 +407,7 @@ public class BigSentOrder {
         this.orderSource = sourceCallback;
     }
 
-    public b0_2<BaseDataResult<List<BillingDetailBean>>> fetchBulkyCoupons() {
+    public Observable<BaseDataResult<List<BillingDetailBean>>> fetchBulkyCoupons() {
         JSONObject body = new JSONObject();
 
         try {
@@ -746,7 +746,7 @@ public class BigSentOrder {
             // payer CONSIGNEE or SHIPPER, then resets it to the list price. For example, with
             // price 20, discounted "15", insurance fee "2", a coupon and pay-after on and no
             // payment code, the result is 15 + 2 = 17.
-            estimatedPrice = couponId != 0 && isPayAfter() && expressBrand != null && StringUtils.notBlank(expressBrand.getDiscountedPrice()) ? NumberUtils.parseDouble(expressBrand.getDiscountedPrice()) : expressBrand.getPrice();
+            estimatedPrice = couponId != 0 && isPayAfter() && expressBrand != null && StringUtils.notBlank(expressBrand.getCostTotalPrice()) ? NumberUtils.parseDouble(expressBrand.getCostTotalPrice()) : expressBrand.getPrice();
 
             if (StringUtils.notBlank(paymentCode) || (!payAfter && "CONSIGNEE".equals(payer)) || (!payAfter && "SHIPPER".equals(payer))) {
                 estimatedPrice = expressBrand.getPrice();
@@ -761,7 +761,7 @@ public class BigSentOrder {
         return estimatedPrice;
     }
 
-    public b0_2<BaseDataResult<List<PlaceOrderResult>>> submitOrder() {
+    public Observable<BaseDataResult<List<PlaceOrderResult>>> submitOrder() {
         JSONObject body = null;
         try {
             body = buildSubmitJson();

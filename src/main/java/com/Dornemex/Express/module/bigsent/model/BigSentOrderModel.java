@@ -9,7 +9,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.constants.AppConstants;
 import com.Dornemex.Express.module.coupon.dialog.dispatch.KdBestCouponParams;
-import com.Dornemex.Express.module.source.model.KeySource;
+import com.Dornemex.Express.module.coupon2.KeySource;
 import com.Dornemex.Express.module.datacache.MarketSpUtils;
 import com.Dornemex.Express.module.dispatch.model.DispatchJsonHelper;
 import com.Dornemex.Express.module.dispatch.model.DispatchService;

@@ -158,8 +158,8 @@ public class BigSendPresenter implements BigSentContract.Presenter {
         mModel.setReturnEndCity(mReturnEndCity);
         if (StringUtils.isNotEmpty(com)) {
             ExpressBrandBean expressBrandBean = new ExpressBrandBean();
-            expressBrandBean.setCom(com);
-            expressBrandBean.setChecked(true);
+            expressBrandBean.setCourierCode(com);
+            expressBrandBean.setSelected(true);
             mModel.setExpressBrandBean(expressBrandBean);
         }
         // Bound after mView is assigned, because it needs the activity.
@@ -375,12 +375,12 @@ public class BigSendPresenter implements BigSentContract.Presenter {
                             // case-sensitively.
                             if (mModel.getExpressBrandBean() != null) {
                                 mExpressBrandBean = mModel.getExpressBrandBean();
-                                String com = mExpressBrandBean.getCom();
+                                String com = mExpressBrandBean.getCourierCode();
                                 if (comList.size() > 0) {
                                     for (int i = 0; i < lessSize; i++) {
-                                        if (comList.get(i).isSupport()) {
-                                            if (com.equals(comList.get(i).getCom())) {
-                                                comList.get(i).setChecked(true);
+                                        if (comList.get(i).isUseableFlag()) {
+                                            if (com.equals(comList.get(i).getCourierCode())) {
+                                                comList.get(i).setSelected(true);
                                                 BigSendPresenter.this.checkOne(comList.get(i));
                                                 haschecked = true;
                                                 break;
@@ -393,8 +393,8 @@ public class BigSendPresenter implements BigSentContract.Presenter {
                             // the list is shown with nothing checked.
                             if (comList.size() > 0 && !haschecked) {
                                 for (int i = 0; i < lessSize; i++) {
-                                    if (comList.get(i).isSupport()) {
-                                        comList.get(i).setChecked(true);
+                                    if (comList.get(i).isUseableFlag()) {
+                                        comList.get(i).setSelected(true);
                                         BigSendPresenter.this.checkOne(comList.get(i));
                                         break;
                                     }
@@ -433,7 +433,7 @@ public class BigSendPresenter implements BigSentContract.Presenter {
     @Override
     public void startCitySendProtocol(String title) {
         Intent intent = new Intent(mView.getAct(), CabinetProtocolDialog.class);
-        Bundle bundle = CabinetProtocolDialog.getExtraBundle(
+        Bundle bundle = CabinetProtocolDialog.buildArgsWithButton(
                 "https://m.eltara.com/app/frame/bigGoodsProtocol.jsp",
                 "快递100寄大件服务协议",
                 title);
@@ -1121,9 +1121,9 @@ public class BigSendPresenter implements BigSentContract.Presenter {
         for (int i = 0; i < comList.size(); i++) {
             ExpressBrandBean tmp = comList.get(i);
 
-            if (mExpressBrandBean != null && mExpressBrandBean.isChecked()) {
-                if (!StringUtils.isEmpty(tmp.getCom())
-                        && tmp.getCom().equalsIgnoreCase(mExpressBrandBean.getCom())
+            if (mExpressBrandBean != null && mExpressBrandBean.isSelected()) {
+                if (!StringUtils.isEmpty(tmp.getCourierCode())
+                        && tmp.getCourierCode().equalsIgnoreCase(mExpressBrandBean.getCourierCode())
                         && !StringUtils.isEmpty(tmp.getSign())
                         && tmp.getSign().equalsIgnoreCase(mExpressBrandBean.getSign())) {
                     haschecked = checkOne(tmp);
@@ -1163,7 +1163,7 @@ public class BigSendPresenter implements BigSentContract.Presenter {
                 Collections.sort(comList, new Comparator<ExpressBrandBean>() {
                     @Override
                     public int compare(ExpressBrandBean o1, ExpressBrandBean o2) {
-                        return o1.isChecked() ^ o2.isChecked() ? (o1.isChecked() ? -1 : 1) : 0;
+                        return o1.isSelected() ^ o2.isSelected() ? (o1.isSelected() ? -1 : 1) : 0;
                     }
                 });
             }
@@ -1220,9 +1220,9 @@ public class BigSendPresenter implements BigSentContract.Presenter {
                         for (int i = 0; i < comList.size(); i++) {
                             ExpressBrandBean tmp = comList.get(i);
                             //展示正确的值
-                            if (StringUtils.isNotEmpty(tmp.getCom()) && tmp.getCom().equalsIgnoreCase(current.getCom())
+                            if (StringUtils.isNotEmpty(tmp.getCourierCode()) && tmp.getCourierCode().equalsIgnoreCase(current.getCourierCode())
                                     && StringUtils.isNotEmpty(tmp.getSign()) && tmp.getSign().equalsIgnoreCase(current.getSign())) {
-                                data.setValue(tmp.getValinspayPrice());
+                                data.setValue(tmp.getValinsPayPrice());
                                 break;
                             }
                         }
@@ -1289,10 +1289,10 @@ public class BigSendPresenter implements BigSentContract.Presenter {
         // Returns true only when the brand is supported and has been applied. An unsupported brand
         // clears the model's brand and insured value and returns false, which the callers use to
         // move on to the next candidate.
-        if (expressBrandBean.isSupport()) {
-            mView.showValins(expressBrandBean.isAIYUE());
-            mView.setValinsPrice(mModel.hasValinspay() ? expressBrandBean.getValinspayPrice() : "");
-            expressBrandBean.setChecked(true);
+        if (expressBrandBean.isUseableFlag()) {
+            mView.showValins(expressBrandBean.isAiyue());
+            mView.setValinsPrice(mModel.hasValinspay() ? expressBrandBean.getValinsPayPrice() : "");
+            expressBrandBean.setSelected(true);
             mModel.setExpressBrandBean(expressBrandBean);
             //保存支持的付款方式
             mModel.setSupportPayway(expressBrandBean.getPayway());
@@ -1372,7 +1372,7 @@ public class BigSendPresenter implements BigSentContract.Presenter {
         } else {
             mModel.setValinspay(0);
             mView.showValins(false);
-            expressBrandBean.setChecked(false);
+            expressBrandBean.setSelected(false);
             mModel.setExpressBrandBean(null);
             updateDispatchView(expressBrandBean);
             mView.showFeed(mModel.getFeedSpan(), new SpannableStringBuilder(""));
@@ -1386,7 +1386,7 @@ public class BigSendPresenter implements BigSentContract.Presenter {
     @Override
     public void chooseValins() {
         // The insured price is passed only when the model already has an insured value.
-        BigSentValinsDialog dialog = BigSentValinsDialog.newInstance(mModel.getValinspay(), mModel.hasValinspay() ? mModel.getExpressBrandBean().getValinspayPrice() : "");
+        BigSentValinsDialog dialog = BigSentValinsDialog.newInstance(mModel.getValinspay(), mModel.hasValinspay() ? mModel.getExpressBrandBean().getValinsPayPrice() : "");
         dialog.setRequestCallBack(new RequestCallBack<BigSentValinsDialog.ValinsFee>() {
             @Override
             public void callBack(BigSentValinsDialog.ValinsFee object) {
@@ -1530,11 +1530,11 @@ public class BigSendPresenter implements BigSentContract.Presenter {
         }
 
         // Tapping the brand that is already checked does nothing, so the pay way is not reset.
-        if (expressBrandBean == null || expressBrandBean.isChecked()) {
+        if (expressBrandBean == null || expressBrandBean.isSelected()) {
             return;
         }
 
-        if (!expressBrandBean.isSupport()) {
+        if (!expressBrandBean.isUseableFlag()) {
             // An unsupported brand only gets a hint with its range. Example: start 30 and end 60
             // gives "请填写30~60重量".
             ToastUtil.show("请填写" + expressBrandBean.getWeightStart() + "~" + expressBrandBean.getWeightEnd() + "重量");
@@ -1544,16 +1544,16 @@ public class BigSendPresenter implements BigSentContract.Presenter {
         ExpressBrandBean current = mModel.getExpressBrandBean();
         //清除选中
         if (current != null) {
-            current.setChecked(false);
+            current.setSelected(false);
             mView.updatePosition(current);
         }
 
-        expressBrandBean.setChecked(true);//设置选中
+        expressBrandBean.setSelected(true);//设置选中
         //先清除价格额度，取决于能否重新查询
         mView.clearValinsPrice();
-        mView.showValins(expressBrandBean.isAIYUE());
+        mView.showValins(expressBrandBean.isAiyue());
         mModel.setExpressBrandBean(expressBrandBean);
-        mView.setValinsPrice(mModel.hasValinspay() ? mModel.getExpressBrandBean().getValinspayPrice() : "");
+        mView.setValinsPrice(mModel.hasValinspay() ? mModel.getExpressBrandBean().getValinsPayPrice() : "");
         mView.updatePosition(position);
         //保存支持的付款方式
         mModel.setSupportPayway(expressBrandBean.getPayway());

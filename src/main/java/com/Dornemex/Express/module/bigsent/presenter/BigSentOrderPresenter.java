@@ -164,7 +164,7 @@ public class BigSentOrderPresenter implements OrderContract.OrderPresenter {
 
     @Override
     public boolean isBrandAvailable(ExpressBrandBean brand) {
-        boolean isUseable = brand.isUseable();
+        boolean isUseable = brand.isUseableFlag();
         if (isUseable) {
             view.setLoadingVisible(brand.isAiyue());
             view.showWarning(orderData.hasInsurance() ? brand.getValinsPayPrice() : "");
@@ -271,7 +271,7 @@ public class BigSentOrderPresenter implements OrderContract.OrderPresenter {
                             int count = Math.min(brands.size(), maxBrandCount);
                             if (brands.size() > 0) {
                                 for (int i = 0; i < count; i++) {
-                                    if (brands.get(i).isUseable()) {
+                                    if (brands.get(i).isUseableFlag()) {
                                         brands.get(i).setVisible(true);
                                         break;
                                     }
@@ -1191,7 +1191,7 @@ public class BigSentOrderPresenter implements OrderContract.OrderPresenter {
         // For a Debang brand with no full goods info (quantity, weight and volume all above zero),
         // the agreement prompt is shown once per presenter instead of submitting. The next attempt
         // submits.
-        if ((!view.isAgreed()) && orderData.getExpressBrand() != null && orderData.getExpressBrand().isDebangExpress() && !hintShown && !hasStuffInfo) {
+        if ((!view.isAgreed()) && orderData.getExpressBrand() != null && orderData.getExpressBrand().isDebang() && !hintShown && !hasStuffInfo) {
             view.showAgreement();
             hintShown = true;
             return;
@@ -1385,7 +1385,7 @@ public class BigSentOrderPresenter implements OrderContract.OrderPresenter {
             // Clicks on a preferred brand are ignored. An unusable brand shows its weight range
             // and keeps the current selection.
             if (brand.isPreferred()) return;
-            if (!brand.isUseable()) {
+            if (!brand.isUseableFlag()) {
                 ToastUtil.showMessage("请填写" + brand.getWeightStart() + "~" + brand.getWeightEnd() + "重量");
                 return;
             }

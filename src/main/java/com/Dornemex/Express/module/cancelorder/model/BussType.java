@@ -1,4 +1,4 @@
-package com.Dornemex.Express.module.cancelOrder.model;
+package com.Dornemex.Express.module.cancelorder.model;
 
 /**
  * Strings sent as bussType when fetching the cancel reason list.

@@ -1,4 +1,4 @@
-package com.Dornemex.Express.module.cancelOrder.model;
+package com.Dornemex.Express.module.cancelorder.model;
 
 public class DispatchBussType implements BussType {
 

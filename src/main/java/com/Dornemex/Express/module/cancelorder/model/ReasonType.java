@@ -1,4 +1,4 @@
-package com.Dornemex.Express.module.cancelOrder.model;
+package com.Dornemex.Express.module.cancelorder.model;
 
 /**
  * @desc 取消订单原因分类

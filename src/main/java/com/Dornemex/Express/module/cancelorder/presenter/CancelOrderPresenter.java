@@ -1,4 +1,4 @@
-package com.Dornemex.Express.module.cancelOrder.presenter;
+package com.Dornemex.Express.module.cancelorder.presenter;
 
 import android.content.DialogInterface;
 
@@ -7,10 +7,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.event.EventDispatchOrderRefresh;
 import com.Dornemex.Express.event.EventMarketOrderRefresh;
-import com.Dornemex.Express.module.cancelOrder.contract.CancelOrderContract;
-import com.Dornemex.Express.module.cancelOrder.model.CancelOrderBean;
-import com.Dornemex.Express.module.cancelOrder.model.CancelOrderModel;
-import com.Dornemex.Express.module.cancelOrder.model.CancelTipsType;
+import com.Dornemex.Express.module.cancelorder.contract.CancelOrderContract;
+import com.Dornemex.Express.module.cancelorder.model.CancelOrderBean;
+import com.Dornemex.Express.module.cancelorder.model.CancelOrderModel;
+import com.Dornemex.Express.module.cancelorder.model.CancelTipsType;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogManager;
 import com.Dornemex.Express.module.dialog.MyAlertDialog;

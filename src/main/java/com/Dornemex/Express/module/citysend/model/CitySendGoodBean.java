@@ -13,6 +13,10 @@ public class CitySendGoodBean implements Parcelable {
      * 重量
      */
     private String weight;
+    /**
+     * 给快递员的备注
+     */
+    private String remark;
 
     public String getCargo() {
         return cargo;
@@ -30,6 +34,21 @@ public class CitySendGoodBean implements Parcelable {
         this.weight = weight;
     }
 
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    /**
+     * The remark was saved empty, i.e. the user cleared it; a never-set remark is null.
+     */
+    public boolean isRemarkCleared() {
+        return remark != null && remark.isEmpty();
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -39,6 +58,7 @@ public class CitySendGoodBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.cargo);
         dest.writeString(this.weight);
+        dest.writeString(this.remark);
     }
 
     public CitySendGoodBean() {
@@ -47,6 +67,7 @@ public class CitySendGoodBean implements Parcelable {
     protected CitySendGoodBean(Parcel in) {
         this.cargo = in.readString();
         this.weight = in.readString();
+        this.remark = in.readString();
     }
 
     public static final Parcelable.Creator<CitySendGoodBean> CREATOR = new Parcelable.Creator<CitySendGoodBean>() {

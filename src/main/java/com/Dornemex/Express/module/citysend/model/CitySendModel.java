@@ -136,7 +136,7 @@ public class CitySendModel{
         if(mCitySendGoodBean==null){
             return null;
         }
-        return mCitySendGoodBean.getGoodsName()+"/"+mCitySendGoodBean.getWeight()+"kg";
+        return mCitySendGoodBean.getCargo()+"/"+mCitySendGoodBean.getWeight()+"kg";
     }
 
     //获取搜索的城市
@@ -287,10 +287,10 @@ public class CitySendModel{
         DispatchReqParams.getGoodsParams(params,mCitySendGoodBean);
 
         //寄件备注
-        if(mCitySendGoodBean!=null&&StringUtils.isNotEmpty(mCitySendGoodBean.getRemark2Courier())){
+        if(mCitySendGoodBean!=null&&StringUtils.isNotEmpty(mCitySendGoodBean.getRemark())){
             // The courier note comes from the goods bean, not from the remark2Courier field. It is
             // left out when empty.
-            params.put("comment",mCitySendGoodBean.getRemark2Courier());
+            params.put("comment",mCitySendGoodBean.getRemark());
         }
         //来源
         params.put("orderSource",mIOrderSource.getOrderSource());
@@ -309,7 +309,7 @@ public class CitySendModel{
         //同城单新加的几个字段
         params.put("module", "cityExpress");//同城业务的标识
         params.put("customerName", mCachedExpressBrandBean.getCustomerName());//渠道名称
-        params.put("cargoType", switchGoodName2Type(mCitySendGoodBean.getGoodsName()));//商品类型，要做映射
+        params.put("cargoType", switchGoodName2Type(mCitySendGoodBean.getCargo()));//商品类型，要做映射
         // An empty string here means immediate pickup or no time chosen.
         params.put("expectPickupTime", expectTime2Date());//期望取件时间
 
@@ -339,7 +339,7 @@ public class CitySendModel{
         }
         // No separator between the parts: weight "2" and distance "3.5" give "2kg3.5公里".
         // getFeedDetailStr puts "，" between them.
-        return mCitySendGoodBean.getWeight()+"kg"+ mCachedExpressBrandBean.getDeliveryDistanceMeter()+"公里";
+        return mCitySendGoodBean.getWeight()+"kg"+ mCachedExpressBrandBean.getDeliveryDistanceText()+"公里";
     }
 
     //获取询价需要的参数
@@ -377,10 +377,10 @@ public class CitySendModel{
 
             if (mCitySendGoodBean != null){
                 paramJson.put("weight", mCitySendGoodBean.getWeight());
-                paramJson.put("cargo", mCitySendGoodBean.getGoodsName());
+                paramJson.put("cargo", mCitySendGoodBean.getCargo());
                 // A goods name outside the known list maps to an empty cargoType.
-                paramJson.put("cargoType", switchGoodName2Type(mCitySendGoodBean.getGoodsName()));
-                paramJson.put("cargoName", mCitySendGoodBean.getGoodsName());
+                paramJson.put("cargoType", switchGoodName2Type(mCitySendGoodBean.getCargo()));
+                paramJson.put("cargoName", mCitySendGoodBean.getCargo());
             }
             if (mCachedExpressBrandBean != null) {
                 paramJson.put("sign", mCachedExpressBrandBean.getSign());
@@ -437,7 +437,7 @@ public class CitySendModel{
         if(isFeedBeanNull()){
             return null;
         }
-        return mCitySendGoodBean.getWeight()+"kg，"+ mCachedExpressBrandBean.getDeliveryDistanceMeter()+"公里";
+        return mCitySendGoodBean.getWeight()+"kg，"+ mCachedExpressBrandBean.getDeliveryDistanceText()+"公里";
     }
 
     private boolean isFeedBeanNull(){
@@ -458,7 +458,7 @@ public class CitySendModel{
             return null;
         }
         // Returns only the distance, e.g. "距离3.5公里", and null without a cached brand.
-        return "距离"+ mCachedExpressBrandBean.getDeliveryDistanceMeter()+"公里";
+        return "距离"+ mCachedExpressBrandBean.getDeliveryDistanceText()+"公里";
     }
 
     public String[] getXzqName(){

@@ -7,7 +7,7 @@ import android.view.View;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.module.address.AddressHelper;
-import com.Dornemex.Express.module.coupon2.source.KeySource;
+import com.Dornemex.Express.module.coupon2.KeySource;
 import com.Dornemex.Express.module.datacache.AppDataCache;
 import com.Dornemex.Express.module.datacache.MarketSpUtils;
 import com.Dornemex.Express.module.dispatch.model.DispatchJsonHelper;

@@ -137,9 +137,9 @@ public class CitySendOrderPresenter implements CitySendActions {
         // shown, inside the delayed callback.
         if (MarketSpUtils.getInstance().isFirstShowCitySend()) {
             RxHttpManager.getInstance().add(requestTag,
-                    Observable.b(400, TimeUnit.MILLISECONDS)
+                    Observable.timer(400, TimeUnit.MILLISECONDS)
                             .compose(Transformer.switchObservableSchedulers())
-                            .j(new Consumer<Long>() {
+                            .subscribe(new Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) throws Exception {
                                     CitySendGuideDialog cityGuideDialog = new CitySendGuideDialog();

@@ -338,7 +338,7 @@ public class CitySendPresenter implements CitySendContract.Presenter {
     @Override
     public void startCitySendProtocol(String key) {
         Intent intent = new Intent(mView.getAct(), CabinetProtocolDialog.class);
-        Bundle bundle = CabinetProtocolDialog.getExtraBundle("https://m.express-app.example/app/frame/sameCityProtocol.jsp", "同城急送寄件服务协议", key);
+        Bundle bundle = CabinetProtocolDialog.buildArgsWithButton("https://m.express-app.example/app/frame/sameCityProtocol.jsp", "同城急送寄件服务协议", key);
         intent.putExtras(bundle);
         // Request code 1111 is what onActivityResult matches for the protocol result.
         mView.getCurrentFragment().startActivityForResult(intent, 1111);
@@ -691,7 +691,7 @@ public class CitySendPresenter implements CitySendContract.Presenter {
         ExpressBrandBean expressBrandBean = mModel.getExpressBrandBean();
         // The pricing rule page is offered only for the "dada" brand; other brands get an empty
         // link.
-        boolean isDada = expressBrandBean != null ? "dada".equals(expressBrandBean.getCom()) : false;
+        boolean isDada = expressBrandBean != null ? "dada".equals(expressBrandBean.getCourierCode()) : false;
         if (expressBrandBean != null && expressBrandBean.getChargesDetail() != null && expressBrandBean.getChargesDetail().size() > 0) {
             mView.showFeedDetail(
                     expressBrandBean.getChargesDetail(),
@@ -755,9 +755,9 @@ public class CitySendPresenter implements CitySendContract.Presenter {
                         // unsupported.
                         for (int i = 0, size = data.size(); i < size; i++) {
                             ExpressBrandBean bean = data.get(i);
-                            if (currentBean != null && currentBean.isChecked()) {
+                            if (currentBean != null && currentBean.isSelected()) {
 
-                                if (StringUtils.isNotEmpty(bean.getCom()) && bean.getCom().equalsIgnoreCase(currentBean.getCom())) {
+                                if (StringUtils.isNotEmpty(bean.getCourierCode()) && bean.getCourierCode().equalsIgnoreCase(currentBean.getCourierCode())) {
                                     find = checkOne(bean);
                                     break;
                                 }
@@ -806,13 +806,13 @@ public class CitySendPresenter implements CitySendContract.Presenter {
      * on.
      */
     private boolean checkOne(ExpressBrandBean bean) {
-        if (bean.isSupport()) {
-            bean.setChecked(true);
+        if (bean.isUseableFlag()) {
+            bean.setSelected(true);
             mModel.setExpressBrandBean(bean);
             updateDispatchView(bean);
             return true;
         } else {
-            bean.setChecked(false);
+            bean.setSelected(false);
             mModel.setExpressBrandBean(null);
             updateDispatchView(bean);
             return false;
@@ -824,15 +824,15 @@ public class CitySendPresenter implements CitySendContract.Presenter {
         // Null, already checked or unsupported brands are ignored. The previous pick is unchecked
         // and its row redrawn before the new one is checked.
         if (expressBrandBean == null) return;
-        if (expressBrandBean.isChecked()) return;
-        if (!expressBrandBean.isSupport()) return;
+        if (expressBrandBean.isSelected()) return;
+        if (!expressBrandBean.isUseableFlag()) return;
 
         ExpressBrandBean checkedBeans = mModel.getExpressBrandBean();
         if (checkedBeans != null) {
-            checkedBeans.setChecked(false);
+            checkedBeans.setSelected(false);
             mView.updatePosition(checkedBeans);
         }
-        expressBrandBean.setChecked(true);
+        expressBrandBean.setSelected(true);
         mModel.setExpressBrandBean(expressBrandBean);
         mView.updatePosition(position);
         updateDispatchView(expressBrandBean);

@@ -254,8 +254,8 @@ public class CitySendGoodsWeightDialog extends CommonDialogFragment {
         }
         RxMartinHttp.createApi(MainApiService.class)
                 .getCitySendGoodsList(MessageParams.buildSignedParams("intraCityItemList", params))
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<CitySendGoodList>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<CitySendGoodList>() {
                     @Override
                     protected void onSuccess(CitySendGoodList body) {
                         handleGoodsList(body);

@@ -124,7 +124,7 @@ public class CitySendListFragment extends BaseTitleFragment {
             @Override
             public void run() {
                 showLoading2();
-                RxMartinHttp.createApi(MainApiService.class).getCitySentList(MessageParams.buildSignedParams("citySentCityList", null)).a(Transformer.switchObservableSchedulers()).d(new TokenDataObserver<List<CitySendCity>>() {
+                RxMartinHttp.createApi(MainApiService.class).getCitySentList(MessageParams.buildSignedParams("citySentCityList", null)).compose(Transformer.switchObservableSchedulers()).subscribe(new TokenDataObserver<List<CitySendCity>>() {
                     @Override
                     protected void onSuccess(List<CitySendCity> body) {
                         handleCityList(body);

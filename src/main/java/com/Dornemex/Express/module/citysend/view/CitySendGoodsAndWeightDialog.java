@@ -154,7 +154,7 @@ public class CitySendGoodsAndWeightDialog extends BaseDialogFragment {
                     return;
                 }
 
-                goodsBean.setGoodsName(selectedGoods);
+                goodsBean.setCargo(selectedGoods);
                 goodsBean.setWeight(String.valueOf(weight));
                 String comment = null;
                 if (remarkInput.getText() != null) {
@@ -347,7 +347,7 @@ public class CitySendGoodsAndWeightDialog extends BaseDialogFragment {
             goodsFlowLayout.addView(goodsView);
             // performClick runs the listener above, so the earlier goods name is selected the same
             // way a user tap would select it.
-            if (goods != null && goods.equals(goodsBean.getGoodsName())) {
+            if (goods != null && goods.equals(goodsBean.getCargo())) {
                 goodsView.performClick();
             }
         }

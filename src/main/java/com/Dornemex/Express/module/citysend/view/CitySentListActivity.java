@@ -8,7 +8,7 @@ import com.Dornemex.Express.base.TitleBaseFragmentActivity;
 public class CitySentListActivity extends TitleBaseFragmentActivity {
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         Bundle bundle = getIntent().getExtras();
         // getExtras() is not null-checked, so extras must be present. A missing province or city
         // becomes "", which the list header shows as "--".
@@ -17,7 +17,7 @@ public class CitySentListActivity extends TitleBaseFragmentActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.framelayout_content;
     }
 
@@ -27,7 +27,7 @@ public class CitySentListActivity extends TitleBaseFragmentActivity {
     }
 
     @Override
-    protected boolean isShowBackButton() {
+    protected boolean useTitleBar() {
         // No back button and a null title here; the hosted fragment supplies the title "选择城市".
         return false;
     }

@@ -17,12 +17,12 @@ import com.Dornemex.Express.module.citysend.model.ChargeDetail;
 import com.Dornemex.Express.module.citysend.model.CitySendPriceInfo;
 import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.module.ordertype.OrderType;
-import com.Dornemex.Express.module.pay.PayHelper;
+import com.Dornemex.Express.module.pay.PayEntry;
 import com.Dornemex.Express.module.payresult.PayResultBean;
 import com.Dornemex.Express.module.payresult.PayResultFragment;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.channel.FragmentNavigator;
-import com.Dornemex.Express.wxapi.WXApiManager;
+import com.Dornemex.Express.wxapi.WxApiRegister;
 import com.eltara.util.AppContext;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
@@ -94,8 +94,8 @@ public class CityFeeDetailFragment extends RecyclerListFragment {
         PayResultBean bean = new PayResultBean();
         bean.setExpId(expId);
         bean.setIconRes(R.drawable.ico_pay_result_success);
-        bean.setResultText("支付成功");
-        bean.setMoneyText("在线支付" + payByWechatButton.getText().toString() + "元");
+        bean.setTitle("支付成功");
+        bean.setContent("在线支付" + payByWechatButton.getText().toString() + "元");
         FragmentNavigator.addFragmentWithAnim(activity.getSupportFragmentManager(), R.id.content_frame, PayResultFragment.newInstance(bean), true);
     }
 
@@ -141,17 +141,17 @@ public class CityFeeDetailFragment extends RecyclerListFragment {
             protected void onDebouncedClick(View v) {
                 // WeChat must be installed before a payment is started; otherwise only a toast is
                 // shown.
-                if (WXApiManager.getInstance().getApi().isWXAppInstalled()) {
-                    PayHelper.payByWechat(activity, expId, sign, requestTag);
+                if (WxApiRegister.getInstance().getApi().isWXAppInstalled()) {
+                    PayEntry.payCitySent(activity, expId, sign, requestTag);
                 } else {
                     ToastUtil.show("很抱歉，您未安装微信，无法发起支付");
                 }
             }
         });
         // Add the header after a short delay, then load the price
-        Disposable rxTimer = Observable.b(400, TimeUnit.MILLISECONDS)
-                .a(Transformer.switchObservableSchedulers())
-                .j(new Consumer<Long>() {
+        Disposable rxTimer = Observable.timer(400, TimeUnit.MILLISECONDS)
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         addHeader(aLong);
@@ -183,8 +183,8 @@ public class CityFeeDetailFragment extends RecyclerListFragment {
         RxMartinHttp.createApi(MainApiService.class)
                 .getCitySentPrice(
                         MessageParams.buildSignedParams("price", param))
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<BaseDataResult<CitySendPriceInfo>>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseDataResult<CitySendPriceInfo>>() {
                     @Override
                     protected void onSuccess(BaseDataResult<CitySendPriceInfo> baseDataResult) {
                         showPrice(baseDataResult);

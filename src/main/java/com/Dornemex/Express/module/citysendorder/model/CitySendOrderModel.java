@@ -17,7 +17,7 @@ import com.eltara.d.validate.PhoneUtils;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -79,7 +79,7 @@ public class CitySendOrderModel {
     /**
      * Posts sign and expId as set on this model; set both before calling.
      */
-    public y<CitySendOrderResp> requestOrderInfo(){
+    public Observable<CitySendOrderResp> requestOrderInfo(){
         JSONObject postBody = new JSONObject();
         try {
             postBody.put("sign",sign);
@@ -200,7 +200,7 @@ public class CitySendOrderModel {
         return markerOrder;
     }
 
-    public y<BaseDataResult<SpecialCourierBean>> requestSpecialCourier(){
+    public Observable<BaseDataResult<SpecialCourierBean>> requestSpecialCourier(){
         return KdbestApi.fetchNearestKdbestInfo();
     }
 
@@ -246,7 +246,7 @@ public class CitySendOrderModel {
     /**
      * Payment method and trade type are fixed; only expid and sign vary.
      */
-    public y<ThirdPayResp> requestThirdPay(){
+    public Observable<ThirdPayResp> requestThirdPay(){
         JSONObject postBody = new JSONObject();
             try {
                 postBody.put("expid",orderInfo.getExpid());

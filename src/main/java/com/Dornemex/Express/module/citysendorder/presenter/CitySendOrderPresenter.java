@@ -471,9 +471,9 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
         Kd100StatManager.statCustomEvent("info_tcjisong_order_payed");
         PayResultBean mData = new PayResultBean();
         mData.setExpId(mModel.getExpId());
-        mData.setPayResultDrawableId(R.drawable.ico_pay_result_success);
-        mData.setPayResult("支付成功");
-        mData.setPayResultTips("在线支付" + mModel.getPrice() + "元");
+        mData.setIconRes(R.drawable.ico_pay_result_success);
+        mData.setTitle("支付成功");
+        mData.setContent("在线支付" + mModel.getPrice() + "元");
         // The payment result is shown over this screen with a back-stack entry. Its tip repeats
         // the same price used in the pre-pay text.
         FragmentUtils.hideAndShow(

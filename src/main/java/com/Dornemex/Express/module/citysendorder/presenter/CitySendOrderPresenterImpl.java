@@ -24,7 +24,7 @@ import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.dispatch.model.CourierQueryService;
 import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.module.ordertype.OrderType;
-import com.Dornemex.Express.module.pay.PayHelper;
+import com.Dornemex.Express.module.pay.PayEntry;
 import com.Dornemex.Express.module.pay.basepay.FeedPageRouteBean;
 import com.Dornemex.Express.module.pay.feed.FeedDetailFragment;
 import com.Dornemex.Express.module.pay.rule.RuleFragment;
@@ -448,7 +448,7 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
 
     @Override
     public void goToPay() {
-        PayHelper.pay(view.getHostActivity(),
+        PayEntry.payCitySent(view.getHostActivity(),
                 model.getExpId(), model.getSign(), tag);
     }
 

@@ -16,7 +16,7 @@ import com.Dornemex.Express.event.PayFailEvent;
 import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.imageloader.ImageLoader2;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.Dornemex.Express.module.coupon.cardpackage.presenter.CardPackageDetailPresenter;
+import com.Dornemex.Express.module.coupon.cardpackage.presenter.CardPackagePresenter;
 import com.Dornemex.Express.pojo.FetchCardPageBean;
 import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.util.FragmentUtils;
@@ -24,7 +24,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import contract.CardPackageContract;
+import com.Dornemex.Express.module.coupon.cardpackage.contract.CardPackageContract;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -35,7 +35,7 @@ import com.eltara.text.StringUtils;
  * validity and tutorial text, and the rows are the cards it contains. The presenter fills all of
  * these through the CardPackageView callbacks.
  */
-public class CarPackageDetailFragment extends BaseListFragment<FetchCardPageBean.CardBean> implements CardPackageContract.CardPackageView {
+public class CarPackageDetailFragment extends BaseListFragment<FetchCardPageBean.CardBean> implements CardPackageContract.View {
     private ImageView cardImageView;
     private TextView cardTitleView;
     private TextView realPriceView;
@@ -43,7 +43,7 @@ public class CarPackageDetailFragment extends BaseListFragment<FetchCardPageBean
     private TextView tagsView;
     private TextView validateContentView;
 
-    CardPackageDetailPresenter presenter;
+    CardPackagePresenter presenter;
     private TextView useTutorialsView;
     private TextView buyNowView;
 
@@ -82,18 +82,18 @@ public class CarPackageDetailFragment extends BaseListFragment<FetchCardPageBean
         super.setupViews(view);
         buyNowView = view.findViewById(R.id.tv_buy_now);
         // the presenter registers itself through setPresenter
-        new CardPackageDetailPresenter(this,className);
-        // The header and footer must exist before presenter.start(), because the callbacks write
+        new CardPackagePresenter(this,className);
+        // The header and footer must exist before presenter.initData(), because the callbacks write
         // into views these two methods bind.
         adapter.addHeaderView(createHeaderView());
         adapter.addFooterView(createFooterView());
         // presenter is only assigned through setPresenter from the constructor above, so start()
         // must come after it.
-        presenter.start();
+        presenter.initData();
         buyNowView.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                presenter.onBuyNowClick();
+                presenter.buyNow();
             }
         });
     }
@@ -120,27 +120,27 @@ public class CarPackageDetailFragment extends BaseListFragment<FetchCardPageBean
 
 
     @Override
-    public void setPresenter(CardPackageContract.CardPackagePresenter presenter) {
-        this.presenter = (CardPackageDetailPresenter) presenter;
+    public void setPresenter(CardPackageContract.Presenter presenter) {
+        this.presenter = (CardPackagePresenter) presenter;
     }
 
     @Override
-    public FragmentActivity getHostActivity() {
+    public FragmentActivity getAct() {
         return activity;
     }
 
     @Override
-    public void loadCardImage(String cardUrl) {
+    public void showImageDetail(String cardUrl) {
         ImageLoader2.loadImage(cardImageView, cardUrl);
     }
 
     @Override
-    public void showCardTitle(String cardTitle) {
+    public void showTitle(String cardTitle) {
         cardTitleView.setText(cardTitle);
     }
 
     @Override
-    public void showPrices(String realPrice, String expectPrice, String tags) {
+    public void showPrice(String realPrice, String expectPrice, String tags) {
         realPriceView.setText(realPrice);
         expectPriceView.setText(expectPrice);
         // setFlags replaces every paint flag with just anti-alias and strike-through, so the
@@ -150,17 +150,17 @@ public class CarPackageDetailFragment extends BaseListFragment<FetchCardPageBean
     }
 
     @Override
-    public void showValidateContent(String content) {
+    public void showVadiateStr(String content) {
         validateContentView.setText(content);
     }
 
     @Override
-    public void showUseTutorials(String cardUrl) {
+    public void showDescription(String cardUrl) {
         useTutorialsView.setText(cardUrl);
     }
 
     @Override
-    public void showCardList(List<FetchCardPageBean.CardBean> list) {
+    public void showDetailList(List<FetchCardPageBean.CardBean> list) {
         // Replaces the rows in place so the adapter keeps the same list. A null list makes addAll
         // throw.
         dataList.clear();
@@ -189,11 +189,11 @@ public class CarPackageDetailFragment extends BaseListFragment<FetchCardPageBean
     @Subscribe
     public void payFail(PayFailEvent failEvent) {
         // The fail page is added over this fragment into content_frame.
-        FragmentUtils.addFragment(activity.getSupportFragmentManager(), R.id.content_frame, this, new CardPayResultFail(), true);
+        FragmentUtils.hideAndShow(activity.getSupportFragmentManager(), R.id.content_frame, this, new CardPayResultFail(), true);
     }
 
     @Subscribe
     public void paySuccess(PayResultEvent resultEvent) {
-        FragmentUtils.addFragment(activity.getSupportFragmentManager(), R.id.content_frame, this, new CardPayResultSuccess(), true);
+        FragmentUtils.hideAndShow(activity.getSupportFragmentManager(), R.id.content_frame, this, new CardPayResultSuccess(), true);
     }
 }

@@ -10,7 +10,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragment;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 
-import router.UrlRouter;
+import com.Dornemex.Express.module.applink.AppLinkHelper;
 
 /**
  * Page shown after a card purchase. The view fields are protected so CardPayResultFail can restyle
@@ -42,7 +42,7 @@ public class CardPayResultSuccess  extends TitleBaseFragment {
             @Override
             protected void onSingleClick(View v) {
                 // The order page is opened from the host activity, and this page is not closed.
-                UrlRouter.openOrderPage(activity);
+                AppLinkHelper.goToOrder(activity);
             }
         });
     }

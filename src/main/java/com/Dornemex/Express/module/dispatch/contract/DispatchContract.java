@@ -88,7 +88,6 @@ public interface DispatchContract {
 
         // ========================调度相关===========================//
         void setSelectedCompany(String text);
-        void setSelectedCompany2(String content);
 
         /**
          * Both hosts are exposed so the presenter can reach an activity or fragment context when

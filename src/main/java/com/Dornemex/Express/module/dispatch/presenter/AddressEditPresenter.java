@@ -516,7 +516,7 @@ public class AddressEditPresenter implements DispatchContract.DispatchPresenter 
 
     @Override
     public void loadHistory() {
-        this.view.showHistoryList();
+        this.view.showHistoryAddresses(historyAddresses);
     }
 
     @Override
@@ -531,7 +531,7 @@ public class AddressEditPresenter implements DispatchContract.DispatchPresenter 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JSONObject tParams = MessageParams.buildSignedParams("getHisAddressbook", params);
+        Map<String, Object> tParams = MessageParams.buildSignedParams("getHisAddressbook", params);
         RxMartinHttp.createApi(AddressApi.class)
                 .getHisAddressbook(tParams)
                 .compose(Transformer.switchObservableSchedulers())

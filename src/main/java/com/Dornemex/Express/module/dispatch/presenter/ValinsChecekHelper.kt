@@ -68,7 +68,7 @@ class ValinsChecekHelper : DefaultLifecycleObserver {
 
         // 1：原品牌未选择保价（保价金额为0元），切新品牌若强制保价，弹窗确认，确认则保价切为无
         if (valinsPrice == 0.0 && newCom.isForceValins) {
-            DialogUtils.showConfirmDialog(activity,
+            DialogUtils.showDialog(activity,
                     "切换保价服务",
                     "您在${oldCom.brandName}快递未选择保价服务，将要切换的${newCom.brandName}运力有最低保费标准，是否继续切换？",
                     "暂不切换",
@@ -93,7 +93,7 @@ class ValinsChecekHelper : DefaultLifecycleObserver {
 
         // 2：原品牌已设置保价，且保价金额>0元，切新品牌不支持保价，弹窗确认，确认则保价切为无
         if (valinsPrice > 0 && !newCom.isSupportValins) {
-            DialogUtils.showConfirmDialog(activity,
+            DialogUtils.showDialog(activity,
                     "切换保价服务",
                     "您在${oldCom.brandName}快递已设置了保价服务，将要切换的${newCom.brandName}快递暂未支持保价，切换后设置的保价将被取消，是否继续切换？",
                     "否，再想想",
@@ -115,7 +115,7 @@ class ValinsChecekHelper : DefaultLifecycleObserver {
         // 3：原品牌已设置保价，且保价金额>0元，切新品牌支持保价，但物品价格超出品牌最大上限，弹窗确认，确认则保价切为新品牌上限支持
         //    物品价格超出品牌上限通过判断 ： 1: goodValue>valinsMax; 2: valinsMax>0
         if (valinsPrice > 0 && newCom.isSupportValins && goodValue > newCom.valinsMax && newCom.valinsMax > 0) {
-            DialogUtils.showConfirmDialog(activity,
+            DialogUtils.showDialog(activity,
                     "切换保价服务",
                     "您在${oldCom.brandName}快递已设置了保价服务，将要切换的${newCom.brandName}快递最高仅支持保价${newCom.valinsMax}元，是否继续切换并设置物品价值为${newCom.valinsMax}元？",
                     "否，再想想",
@@ -133,7 +133,7 @@ class ValinsChecekHelper : DefaultLifecycleObserver {
 
         // 4：原品牌已设置保价，且保价金额>0元，切新品牌支持保价，物品价格未超出品牌最大上限
         if (valinsPrice > 0 && newCom.isSupportValins && goodValue <= newCom.valinsMax && newCom.valinsMax > 0) {
-            DialogUtils.showConfirmDialog(activity,
+            DialogUtils.showDialog(activity,
                     "切换保价服务",
                     "您在${oldCom.brandName}快递已设置了保价服务，将要切换的${newCom.brandName}快递,对应的保费价格可能发生变化",
                     "否，再想想",
@@ -185,7 +185,7 @@ class ValinsChecekHelper : DefaultLifecycleObserver {
 
         //已设置保价，新快递不支持保价
         if (!newCom.isSupportValins) {
-            DialogUtils.showConfirmDialog(activity,
+            DialogUtils.showDialog(activity,
                     "切换保价服务",
                     "您在${oldCom.name}快递已设置了保价服务，将要切换的${newCom.name}快递暂未支持保价，切换后设置的保价将被取消，是否继续切换？",
                     "否，再想想",
@@ -207,7 +207,7 @@ class ValinsChecekHelper : DefaultLifecycleObserver {
         //保价金额是否超出最大保价金额
         if (NumberUtils.parseDouble(newCom.maxValinspay) > 0 &&
                 NumberUtils.parseDouble(newCom.maxValinspay) < NumberUtils.parseDouble(valinsPrice)) {
-            DialogUtils.showConfirmDialog(activity,
+            DialogUtils.showDialog(activity,
                     "切换保价服务",
                     "您在${oldCom.name}快递已设置了保价服务，将要切换的${newCom.name}快递最高仅支持保价${newCom.maxValinspay}元，是否继续切换并设置物品价值为${newCom.maxValinspay}元？",
                     "否，再想想",
@@ -227,7 +227,7 @@ class ValinsChecekHelper : DefaultLifecycleObserver {
         }
 
         //弹窗，正常保价切换提醒
-        DialogUtils.showConfirmDialog(activity,
+        DialogUtils.showDialog(activity,
                 "切换保价服务",
                 "您在${oldCom.name}快递已设置了保价服务，将要切换的${newCom.name}快递，对应保费价格可能发生变化",
                 "暂不切换",

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.dispatch.model.CompanyPriceDetail;
-import com.Dornemex.Express.util.SpanTextUtils;
+import com.Dornemex.Express.util.SpannableUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -43,7 +43,7 @@ public class BatchCompanyPriceInfoAdapter extends BaseQuickAdapter<CompanyPriceD
             //续重部分高橙色
             SpannableStringBuilder overText = new SpannableStringBuilder()
                     .append("续重")
-                    .append(SpanTextUtils.getColorText(Color.parseColor("#FF7F02"), String.format("￥%s/kg", data.getLineOverWeightPrice())));
+                    .append(SpannableUtil.color(Color.parseColor("#FF7F02"), String.format("￥%s/kg", data.getLineOverWeightPrice())));
             holder.setText(R.id.tv_over_price, overText)
                     .setVisible(R.id.tv_over_price, true);
         } else {

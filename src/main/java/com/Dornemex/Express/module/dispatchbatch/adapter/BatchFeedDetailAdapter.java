@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.util.AppContext;
 
-import decimal.DecimalFormatUtils;
+import com.Dornemex.Express.util.ext.NumberExtKtKt;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -29,24 +29,24 @@ public class BatchFeedDetailAdapter extends BaseQuickAdapter<CompanyPriceDetail,
         helper.setText(R.id.tv_send_city, String.format("%s - %s", data.getSendCity(), data.getRecCity()));
 
         // The "0.##" pattern drops trailing zeros: 12.50 prints "12.5" and 12.00 prints "12".
-        helper.setText(R.id.tv_price, MessageFormat.format("{0}元", DecimalFormatUtils.formatDouble(data.getCostTotalPrice(), "0.##")));
+        helper.setText(R.id.tv_price, MessageFormat.format("{0}元", NumberExtKtKt.format(data.getCostTotalPrice(), "0.##")));
 
         StringBuilder builder = new StringBuilder();
         builder.append(data.getCargo()).append("/");
-        builder.append(DecimalFormatUtils.formatString(data.getWeight(), "0.##")).append("kg");
+        builder.append(NumberExtKtKt.formatString(data.getWeight(), "0.##")).append("kg");
         // The bracketed price breakdown is appended only when a first-weight price exists. The
         // over-weight rate inside it depends on that too.
         if (data.getLineFirstWeightPrice() > 0) {
-            builder.append(" （首重").append(MessageFormat.format("{0}元", DecimalFormatUtils.formatDouble(data.getLineFirstWeightPrice(), "0.##")))
+            builder.append(" （首重").append(MessageFormat.format("{0}元", NumberExtKtKt.format(data.getLineFirstWeightPrice(), "0.##")))
                     .append("/");
 
             // A first weight of exactly 1 prints just "/kg". Any other value prints its amount,
             // e.g. 2.5 prints "/2.5kg".
             builder.append(data.getFirstWeight() == 1 ? "kg"
-                    : String.format("%skg", DecimalFormatUtils.formatDouble(data.getFirstWeight(), "0.##")));
+                    : String.format("%skg", NumberExtKtKt.format(data.getFirstWeight(), "0.##")));
 
             if (data.getLineOverWeightPrice() > 0) {
-                builder.append(String.format(" 续重%s元/kg", DecimalFormatUtils.formatDouble(data.getLineOverWeightPrice(), "0.##")));
+                builder.append(String.format(" 续重%s元/kg", NumberExtKtKt.format(data.getLineOverWeightPrice(), "0.##")));
             }
             builder.append("）");
         }
@@ -58,7 +58,7 @@ public class BatchFeedDetailAdapter extends BaseQuickAdapter<CompanyPriceDetail,
 
         //优惠券信息
         if (data.getNewCouponPrice() > 0) {
-            String content2 = MessageFormat.format("已优惠抵扣{0}元", DecimalFormatUtils.formatDouble(data.getNewCouponPrice(), "0.##"));
+            String content2 = MessageFormat.format("已优惠抵扣{0}元", NumberExtKtKt.format(data.getNewCouponPrice(), "0.##"));
             helper.setText(R.id.tv_coupon_info, content2);
             // In this holder, setGone(id, true) shows the view and false sets it to GONE. Every
             // branch below sets both states for that reason.
@@ -68,7 +68,7 @@ public class BatchFeedDetailAdapter extends BaseQuickAdapter<CompanyPriceDetail,
         }
 
         helper.setText(R.id.tv_weight_type_value, data.isVolume() ? "体积重计费" : "重量计费");
-        helper.setText(R.id.tv_origin_price, MessageFormat.format("{0}元", DecimalFormatUtils.formatString(data.getLinePrice(), "0.##")));
+        helper.setText(R.id.tv_origin_price, MessageFormat.format("{0}元", NumberExtKtKt.formatString(data.getLinePrice(), "0.##")));
         // The origin-price label and value are always shown, whatever the other fees.
         helper.setGone(R.id.tv_origin_label, true);
         helper.setGone(R.id.tv_origin_price, true);
@@ -86,7 +86,7 @@ public class BatchFeedDetailAdapter extends BaseQuickAdapter<CompanyPriceDetail,
         if (data.getNightFee() > 0) {
             helper.setGone(R.id.tv_night_fee_label, true);
             helper.setGone(R.id.tv_night_fee_price, true);
-            helper.setText(R.id.tv_night_fee_price, MessageFormat.format("{0}元", DecimalFormatUtils.formatDouble(data.getNightFee(), "0.##")));
+            helper.setText(R.id.tv_night_fee_price, MessageFormat.format("{0}元", NumberExtKtKt.format(data.getNightFee(), "0.##")));
         } else {
             helper.setGone(R.id.tv_night_fee_label, false);
             helper.setGone(R.id.tv_night_fee_price, false);
@@ -96,7 +96,7 @@ public class BatchFeedDetailAdapter extends BaseQuickAdapter<CompanyPriceDetail,
         if (data.getValinsPrice() > 0) {
             helper.setGone(R.id.tv_valins_label, true);
             helper.setGone(R.id.tv_valins_money, true);
-            helper.setText(R.id.tv_valins_money, MessageFormat.format("{0}元", DecimalFormatUtils.formatDouble(data.getValinsPrice(), "0.##")));
+            helper.setText(R.id.tv_valins_money, MessageFormat.format("{0}元", NumberExtKtKt.format(data.getValinsPrice(), "0.##")));
         } else {
             helper.setGone(R.id.tv_valins_label, false);
             helper.setGone(R.id.tv_valins_money, false);
@@ -108,8 +108,8 @@ public class BatchFeedDetailAdapter extends BaseQuickAdapter<CompanyPriceDetail,
             helper.setGone(R.id.tv_first_weight_price, true);
             // A first weight of 0 gives the bare "首重" label. Otherwise the label carries the
             // weight, e.g. "首重 (1kg)".
-            helper.setText(R.id.tv_first_weight_label, data.getFirstWeight() == 0 ? "首重" : String.format("首重 (%skg)", DecimalFormatUtils.formatDouble(data.getFirstWeight(), "0.##")));
-            helper.setText(R.id.tv_first_weight_price, MessageFormat.format("{0}元", DecimalFormatUtils.formatDouble(data.getLineFirstWeightPrice(), "0.##")));
+            helper.setText(R.id.tv_first_weight_label, data.getFirstWeight() == 0 ? "首重" : String.format("首重 (%skg)", NumberExtKtKt.format(data.getFirstWeight(), "0.##")));
+            helper.setText(R.id.tv_first_weight_price, MessageFormat.format("{0}元", NumberExtKtKt.format(data.getLineFirstWeightPrice(), "0.##")));
         } else {
             helper.setGone(R.id.tv_first_weight_label, false);
             helper.setGone(R.id.tv_first_weight_price, false);
@@ -120,10 +120,10 @@ public class BatchFeedDetailAdapter extends BaseQuickAdapter<CompanyPriceDetail,
             helper.setGone(R.id.tv_sencond_weight_label, true);
             // The bare "续重" label is used when either the over weight or its rate is zero, even
             // though the over-weight total is positive.
-            String label = (data.getOverWeight() == 0 || data.getLineOverWeightPrice() == 0) ? "续重" : String.format("续重 (%s元/kg)", DecimalFormatUtils.formatDouble(data.getLineOverWeightPrice(), "0.##"));
+            String label = (data.getOverWeight() == 0 || data.getLineOverWeightPrice() == 0) ? "续重" : String.format("续重 (%s元/kg)", NumberExtKtKt.format(data.getLineOverWeightPrice(), "0.##"));
             helper.setText(R.id.tv_sencond_weight_label, label);
             helper.setGone(R.id.tv_sencond_weight_price, true);
-            helper.setText(R.id.tv_sencond_weight_price, MessageFormat.format("{0}元", DecimalFormatUtils.formatDouble(data.getLineOverPrice(), "0.##")));
+            helper.setText(R.id.tv_sencond_weight_price, MessageFormat.format("{0}元", NumberExtKtKt.format(data.getLineOverPrice(), "0.##")));
         } else {
             helper.setGone(R.id.tv_sencond_weight_label, false);
             helper.setGone(R.id.tv_sencond_weight_price, false);
@@ -133,7 +133,7 @@ public class BatchFeedDetailAdapter extends BaseQuickAdapter<CompanyPriceDetail,
         if (NumberUtils.parseDouble(data.getFullSubPrice()) > 0) {
             helper.setGone(R.id.tv_discounts_amount_label, true);
             helper.setGone(R.id.tv_discounts_amount, true);
-            helper.setText(R.id.tv_discounts_amount, MessageFormat.format("-{0}元", DecimalFormatUtils.formatString(data.getFullSubPrice(), "0.##")));
+            helper.setText(R.id.tv_discounts_amount, MessageFormat.format("-{0}元", NumberExtKtKt.formatString(data.getFullSubPrice(), "0.##")));
             helper.setTextColor(R.id.tv_discounts_amount, AppContext.getColor(R.color.orange_ff7f02));
         } else {
             helper.setGone(R.id.tv_discounts_amount_label, false);

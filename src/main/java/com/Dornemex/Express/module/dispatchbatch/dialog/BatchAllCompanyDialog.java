@@ -19,7 +19,7 @@ import com.Dornemex.Express.module.dispatch.model.DispatchGoodBean;
 import com.Dornemex.Express.module.dispatch.model.DispatchJsonUtils;
 import com.Dornemex.Express.module.dispatch.model.ServiceTypeItem;
 import com.Dornemex.Express.module.dispatchbatch.adapter.BatchCompanyAdapter;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.pojo.resp.order.dispatch.AllCompanyBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -368,7 +368,7 @@ public class BatchAllCompanyDialog extends BaseBottomDialogFragment {
 
     // 经纬度转换
     public void requestGeoCode() {
-        Map<String, Object> parmas = RequestParamsBuilder.createParams("address2geo", null);
+        Map<String, Object> parmas = MessageParams.buildSignedParams("address2geo", null);
         try {
             String json = (String) parmas.get("json");
             JSONObject jsonObject = new JSONObject(json);
@@ -424,7 +424,7 @@ public class BatchAllCompanyDialog extends BaseBottomDialogFragment {
     }
 
     protected Observable<BaseDataResult<List<AllCompanyBean>>> requestAvailableCompanies(JSONObject params) {
-        return RxMartinHttp.createApi(ExpressApiService.class).getAvailableCompanies(RequestParamsBuilder.createParams("availableCom4BrandBatch", params));
+        return RxMartinHttp.createApi(ExpressApiService.class).getAvailableCompanies(MessageParams.buildSignedParams("availableCom4BrandBatch", params));
     }
 
     protected void parseArguments(@NonNull Bundle args) {

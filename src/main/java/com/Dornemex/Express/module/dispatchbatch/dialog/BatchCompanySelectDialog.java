@@ -15,7 +15,7 @@ import com.eltara.common.database.table.AddressBook;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -93,7 +93,7 @@ public class BatchCompanySelectDialog extends AllCompanyDialog {
     }
 
     @Override
-    protected y<BaseDataResult<List<AllCompanyBean>>> requestAvailableCompanies(JSONObject params) {
+    protected Observable<BaseDataResult<List<AllCompanyBean>>> requestAvailableCompanies(JSONObject params) {
         // Batch-specific endpoint. The name passed for signing is the same as the endpoint name.
         return RxMartinHttp.createApi(MainApiService.class)
                 .availableCom4BrandBatch(MessageParams.buildSignedParams("availableCom4BrandBatch", params));

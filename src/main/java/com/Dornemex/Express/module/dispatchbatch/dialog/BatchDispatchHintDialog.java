@@ -22,7 +22,7 @@ import com.Dornemex.Express.api.service.ExpressApiService;
 import com.Dornemex.Express.base.BaseBottomDialogFragment;
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.dispatchbatch.adapter.BatchAvailableCompanyAdapter;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.resp.AvailableBatchCompBean;
 import com.Dornemex.Express.pojo.resp.AvailableBatchCompListBean;
@@ -102,8 +102,8 @@ public class BatchDispatchHintDialog extends BaseBottomDialogFragment {
     private void requestBackgroundImage() {
         RxMartinHttp.createApi(ExpressApiService.class)
                 .getDictItemValue("dictItemNameByCodeAndVal", "COMMON_CONFIG", "batch_order_img_url")
-                .r0(Transformer.switchObservableSchedulers())
-                .b(new CommonObserver<BaseDataResult<String>>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseDataResult<String>>() {
                     @Override
                     protected void onSuccess(BaseDataResult<String> result) {
                         if (result.isSuccess()) {
@@ -326,8 +326,8 @@ public class BatchDispatchHintDialog extends BaseBottomDialogFragment {
         }
 
         RxMartinHttp.createApi(ExpressApiService.class)
-                .getAvailableBatchCompList(RequestParamsBuilder.build("availableBatchCompList", params))
-                .r0(Transformer.switchObservableSchedulers()).b(new CommonObserver<BaseDataResult<AvailableBatchCompListBean>>() {
+                .getAvailableBatchCompList(MessageParams.buildSignedParams("availableBatchCompList", params))
+                .compose(Transformer.switchObservableSchedulers()).subscribe(new CommonObserver<BaseDataResult<AvailableBatchCompListBean>>() {
             @Override
             protected void onSuccess(BaseDataResult<AvailableBatchCompListBean> result) {
                 if (result.isSuccess()) {

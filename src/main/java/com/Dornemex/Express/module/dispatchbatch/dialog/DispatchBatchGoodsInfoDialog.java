@@ -39,12 +39,12 @@ import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dispatch.model.DispatchGoodBean;
 import com.Dornemex.Express.module.market.bean.CourierMessage;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.module.web.ValisProtocolWeb;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.GoodsBean;
-import com.Dornemex.Express.util.HighlightSpan;
-import com.Dornemex.Express.util.SpanTextUtils;
+import com.Dornemex.Express.util.CustomVerticalCenterSpan;
+import com.Dornemex.Express.util.SpannableUtil;
 import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.DJEditText;
@@ -486,11 +486,11 @@ public class DispatchBatchGoodsInfoDialog extends BaseNewDialog {
         titleText.setTextColor(Color.RED);
 
         SpannableStringBuilder titleBuilder = new SpannableStringBuilder();
-        titleBuilder.append(SpanTextUtils.getColorText(Color.parseColor("#333333"), "物品信息"))
-                .append(SpanTextUtils.getRelativeSizeText(0.7647f,
+        titleBuilder.append(SpannableUtil.color(Color.parseColor("#333333"), "物品信息"))
+                .append(SpannableUtil.relativeSize(0.7647f,
                         " 请自行包装或提前与快递员沟通（可能收费）"));
         // Index 4 is the length of "物品信息", so the highlight covers only the appended hint.
-        titleBuilder.setSpan(new HighlightSpan(),4,titleBuilder.length(),
+        titleBuilder.setSpan(new CustomVerticalCenterSpan(),4,titleBuilder.length(),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         titleText.setText(titleBuilder);
 
@@ -864,9 +864,9 @@ public class DispatchBatchGoodsInfoDialog extends BaseNewDialog {
 
     private void loadCourierMessages() {
         RxMartinHttp.createApi(ExpressApiService.class)
-                .getCourierLeaveMessages(RequestParamsBuilder.buildParams("courierLeaMsgList", null))
-                .r0(Transformer.switchObservableSchedulers())
-                .b(new DataObserver<List<CourierMessage>>() {
+                .getCourierLeaveMessages(MessageParams.buildSignedParams("courierLeaMsgList", null))
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver<List<CourierMessage>>() {
                     @Override
                     protected void onSuccess(List<CourierMessage> data) {
                         // On error or null data, no tags are added and the default comment is not
@@ -902,9 +902,9 @@ public class DispatchBatchGoodsInfoDialog extends BaseNewDialog {
             addGoodsItems(goodsList);
         }else {
             RxMartinHttp.createApi(ExpressApiService.class)
-                    .getGoodsList(RequestParamsBuilder.buildParams("goodsList", null))
-                    .r0(Transformer.switchObservableSchedulers())
-                    .b(new DataObserver<List<GoodsBean>>() {
+                    .getGoods(MessageParams.buildSignedParams("goodsList", null))
+                    .compose(Transformer.switchObservableSchedulers())
+                    .subscribe(new DataObserver<List<GoodsBean>>() {
                         @Override
                         protected void onSuccess(List<GoodsBean> data) {
                             // A null result or an error leaves the goods area empty and done

@@ -94,8 +94,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import functions.Consumer;
-import functions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import com.eltara.utils.log.LogUtils;
 import app.constant.DispatchMode;
 import com.eltara.util.number.NumberUtils;

@@ -573,7 +573,7 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
                     final int i2 = valinsmin;
                     final int i3 = valinsmax;
                     final double d = valinsrate;
-                    RxMartinHttp.createApi(MainApiService.class).queryFirstKuaidCom(MessageParams.buildSignedParams("queryFirstKuaidCom", jSONObject)).a(Transformer.switchObservableSchedulers()).d(new DataObserver<List<QueryFirstKuaidiComBean>>() {
+                    RxMartinHttp.createApi(MainApiService.class).queryFirstKuaidCom(MessageParams.buildSignedParams("queryFirstKuaidCom", jSONObject)).compose(Transformer.switchObservableSchedulers()).subscribe(new DataObserver<List<QueryFirstKuaidiComBean>>() {
                         @Override
                         protected void onSuccess(List<QueryFirstKuaidiComBean> list) {
                             final QueryFirstKuaidiComBean firstKuaidiComBean;
@@ -705,7 +705,7 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
         // Prices are requested only when a company is selected and receiver text exists. Otherwise
         // the prices are cleared and the fee shows empty.
         if (orderState.getSelectedCompany() != null && !StringUtils.isNullOrEmpty(recInfo)){
-            orderState.queryOrderPrices(recInfo).d(new DataObserver<List<DispatchOrderBean>>() {
+            orderState.queryOrderPrices(recInfo).subscribe(new DataObserver<List<DispatchOrderBean>>() {
                 @Override
                 protected void onSuccess(List<DispatchOrderBean> data) {
                     if (data != null) {
@@ -806,8 +806,8 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
     @Override
     protected void submitOrder() {
         orderState.placeBatchOrder(view.getRecPeopleText())
-                .a(Transformer.switchObservableSchedulers(view.getAlertDialog()))
-                .d(new CommonObserver<BatchPlaceOrderResultBean>() {
+                .compose(Transformer.switchObservableSchedulers(view.getAlertDialog()))
+                .subscribe(new CommonObserver<BatchPlaceOrderResultBean>() {
                       @Override
                       protected void onSuccess(BatchPlaceOrderResultBean data) {
                           // On success, the sender address is saved for reuse, the pickup address

@@ -98,8 +98,8 @@ import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.observers.DataObserver;
 import com.jalravex.httplib.utils.Transformer;
 
-import io.reactivex.ac;
-import io.reactivex.y;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -303,7 +303,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
             //物品信息是空
             return;
         }
-        orderState.fetchPfPrice().d(new DataObserver() {
+        orderState.fetchPfPrice().subscribe(new DataObserver() {
 
             @Override
             protected void onSuccess(Object s) {
@@ -352,7 +352,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
         /**
          * 获取优惠券的列表
          */
-        orderState.fetchCouponList().d(new DataObserver() {
+        orderState.fetchCouponList().subscribe(new DataObserver() {
             @Override
             protected void onSuccess(Object s) {
                 List<BillingDetailBean> data = (List<BillingDetailBean>) s;
@@ -508,8 +508,8 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
             updateCouponButton();
         } else {
             this.orderState.submitOrder()
-                    .a(Transformer.switchObservableSchedulers(view.getAlertDialog()))
-                    .d(new CommonObserver() {
+                    .compose(Transformer.switchObservableSchedulers(view.getAlertDialog()))
+                    .subscribe(new CommonObserver() {
 
                         @Override
                         protected void onSuccess(Object s) {
@@ -538,7 +538,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
                                 orderState.setGotAddress( null);
                                 skipRealName = false;
                                 onBatchClosed();
-                                c_2.a().d(new TimeRangeBean());
+                                EventBus.getDefault().post(new TimeRangeBean());
                                 // The WeChat pay preference is saved from the current select-all
                                 // state only when the pay way is eligible.
                                 if (orderState.isPayWayEligible()) {
@@ -1068,7 +1068,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
             return;
         }
 
-        orderState.fetchQiniuToken().d(new CommonObserver() {
+        orderState.fetchQiniuToken().subscribe(new CommonObserver() {
 
             @Override
             protected void onSuccess(Object s) {
@@ -1185,8 +1185,8 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
                     String finalMktId = mktId;
                     RxMartinHttp.createApi(MainApiService.class)
                             .queryFirstKuaidCom(MessageParams.buildSignedParams("queryFirstKuaidCom", object))
-                            .a(Transformer.switchObservableSchedulers())
-                            .d(new DataObserver() {
+                            .compose(Transformer.switchObservableSchedulers())
+                            .subscribe(new DataObserver() {
 
                                 @Override
                                 protected void onSuccess(Object s) {
@@ -1575,19 +1575,19 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
     @Override
     public void loadMoreCompanies() {
         // Card pages are fetched 500 ms after this call.
-        y.b(500, TimeUnit.MILLISECONDS)
-                .i(new io.reactivex.e.h<Long, ac<BaseDataResult<List<FetchCardPageBean>>>>() {
+        Observable.timer(500, TimeUnit.MILLISECONDS)
+                .flatMap(new Function<Long, ObservableSource<BaseDataResult<List<FetchCardPageBean>>>>() {
                     @Override
-                    public ac<BaseDataResult<List<FetchCardPageBean>>> apply(Long aLong) throws Exception {
+                    public ObservableSource<BaseDataResult<List<FetchCardPageBean>>> apply(Long aLong) throws Exception {
                         return fetchCardPagesDelayed(aLong);
                     }
 
-                    public ac<BaseDataResult<List<FetchCardPageBean>>> fetchCardPagesDelayed(Long aLong) throws Exception {
+                    public ObservableSource<BaseDataResult<List<FetchCardPageBean>>> fetchCardPagesDelayed(Long aLong) throws Exception {
                         return orderState.fetchCardPages();
                     }
                 })
-                .a(Transformer.switchObservableSchedulers())
-                .d(new DataObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver() {
 
                     @Override
                     protected void onSuccess(Object s) {
@@ -1749,7 +1749,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
 
     @Override
     public void showLoading() {
-        orderState.fetchWechatPayState().a(Transformer.switchObservableSchedulers()).d(new CommonObserver() {
+        orderState.fetchWechatPayState().compose(Transformer.switchObservableSchedulers()).subscribe(new CommonObserver() {
 
             @Override
             protected void onSuccess(Object s) {
@@ -1782,7 +1782,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
 
     @Override
     public void onSelectAll() {
-        orderState.fetchWechatPayState().a(Transformer.switchObservableSchedulers()).d(new CommonObserver() {
+        orderState.fetchWechatPayState().compose(Transformer.switchObservableSchedulers()).subscribe(new CommonObserver() {
 
             @Override
             protected void onSuccess(Object s) {
@@ -1815,8 +1815,8 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
     public void onCancelAll() {
         RxMartinHttp.createApi(MainApiService.class)
                 .checkHaveWepayNotFinish(MessageParams.buildSignedParams("checkHaveWepayNotFinish", null))
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver() {
 
                     @Override
                     protected void onSuccess(Object s) {
@@ -1974,8 +1974,8 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
     public void onEditRemark() {
         RxMartinHttp.createApi(MainApiService.class)
                 .dictItemsByCode("SHOWPRICETIME_CONFING")
-                .a(Transformer.switchObservableSchedulers())
-                .d(new DataObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver() {
 
                     @Override
                     protected void onSuccess(Object s) {
@@ -2045,8 +2045,8 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
         }
         RxMartinHttp.createApi(MainApiService.class)
                 .availableCom4Brand(MessageParams.buildSignedParams("availableCom4Brand", object))
-                .a(Transformer.switchObservableSchedulers())
-                .d(new DataObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver() {
 
                     @Override
                     protected void onSuccess(Object s) {

@@ -73,7 +73,7 @@ import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
 import io.reactivex.Observable;
-import io.reactivex.ac;
+import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -130,15 +130,15 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
 
     @Override
     public void loadOrderDetail() {
-        Observable.b(250L, TimeUnit.MILLISECONDS)
-                .i(new Function<Object, ac<DispatchOrderDetail>>() {
+        Observable.timer(250L, TimeUnit.MILLISECONDS)
+                .flatMap(new Function<Object, ObservableSource<DispatchOrderDetail>>() {
                     @Override
-                    public ac<DispatchOrderDetail> apply(Object o) throws Exception {
+                    public ObservableSource<DispatchOrderDetail> apply(Object o) throws Exception {
                         return orderModel.loadOrderDetail();
                     }
                 })
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<DispatchOrderDetail>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<DispatchOrderDetail>() {
                     @Override
                     protected String setTag() {
                         return tag;
@@ -247,10 +247,10 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
                                 view.showWaitPayPrice(priceSpannable, orderModel.getDiscount() > 0 ? orderModel.getDiscount() + "" : expressId, orderModel.getPriceDesc());
                                 view.showPayRemainTime("剩余支付时间：" + orderModel.getPayRemainTime());
                                 view.showBottomBar();
-                                countdownDisposable = Observable.a(1L, TimeUnit.SECONDS)
-                                        .c(Schedulers.b())
-                                        .a(AndroidSchedulers.mainThread())
-                                        .b(new Consumer<Long>() {
+                                countdownDisposable = Observable.interval(1L, TimeUnit.SECONDS)
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new Consumer<Long>() {
                                             @Override
                                             public void accept(Long aLong) throws Exception {
                                                 // Each emission takes one off premanenttime and then
@@ -281,10 +281,10 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
                                 view.showWaitingStatus(orderModel.getOrderInfo().getTabIdName(), orderModel.getWaitingTip(), null);
                                 long waitTime = orderModel.getOrderInfo().getWaittime();
                                 if (waitTime > 0) {
-                                    countdownDisposable = Observable.a(1L, TimeUnit.SECONDS)
-                                            .c(Schedulers.b())
-                                            .a(AndroidSchedulers.mainThread())
-                                            .b(new Consumer<Long>() {
+                                    countdownDisposable = Observable.interval(1L, TimeUnit.SECONDS)
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe(new Consumer<Long>() {
                                                 // The counter starts from the server's waittime and
                                                 // grows by one second per emission. It is kept in
                                                 // the consumer, so a reload starts again from the
@@ -718,8 +718,8 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
     @Override
     public void urgeOrder() {
         orderModel.urgeOrder()
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<BaseDataResult>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseDataResult>() {
                     @Override
                     protected String setTag() {
                         return tag;
@@ -807,7 +807,7 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
                             Map<String, String> realParams = MessageParams.buildSignedParams("complaint", params);
                             RxMartinHttp.createApi(MainApiService.class)
                                     .submitComplaint(realParams)
-                                    .a(Transformer.switchObservableSchedulers(LoadingDialogHelper.create(view.getHostActivity(), true, new DialogInterface.OnCancelListener() {
+                                    .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.create(view.getHostActivity(), true, new DialogInterface.OnCancelListener() {
                                         @Override
                                         public void onCancel(DialogInterface dialog) {
                                             // Cancelling the loading dialog cancels every request
@@ -815,7 +815,7 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
                                             RxHttpManager.getInstance().cancel(tag);
                                         }
                                     })))
-                                    .d(new CommonObserver<BaseDataResult>() {
+                                    .subscribe(new CommonObserver<BaseDataResult>() {
                                         @Override
                                         protected String setTag() {
                                             return OrderDetailPresenter.this.tag;
@@ -1055,13 +1055,13 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
         Map<String, String> realParams = MessageParams.buildSignedParams("modifySentInfo", params);
         RxMartinHttp.createApi(MainApiService.class)
                 .modifySentInfo(realParams)
-                .a(Transformer.switchObservableSchedulers(LoadingDialogHelper.create(view.getHostActivity(), true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.create(view.getHostActivity(), true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel(tag);
                     }
                 })))
-                .d(new CommonObserver<BaseDataResult>() {
+                .subscribe(new CommonObserver<BaseDataResult>() {
 
                     @Override
                     protected String setTag() {
@@ -1115,13 +1115,13 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
         Map<String, String> realParams = MessageParams.buildSignedParams("modifyRecInfo", params);
         RxMartinHttp.createApi(MainApiService.class)
                 .modifySentInfo(realParams)
-                .a(Transformer.switchObservableSchedulers(LoadingDialogHelper.create(view.getHostActivity(), true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.create(view.getHostActivity(), true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel(tag);
                     }
                 })))
-                .d(new CommonObserver<BaseDataResult>() {
+                .subscribe(new CommonObserver<BaseDataResult>() {
 
                     @Override
                     protected String setTag() {
@@ -1170,13 +1170,13 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
         Map<String, String> realParams = MessageParams.buildSignedParams("modifySentComInfo", params);
         RxMartinHttp.createApi(MainApiService.class)
                 .modifySentInfo(realParams)
-                .a(Transformer.switchObservableSchedulers(LoadingDialogHelper.create(view.getHostActivity(), true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.create(view.getHostActivity(), true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel(tag);
                     }
                 })))
-                .d(new CommonObserver<BaseDataResult>() {
+                .subscribe(new CommonObserver<BaseDataResult>() {
                     @Override
                     protected String setTag() {
                         return tag;

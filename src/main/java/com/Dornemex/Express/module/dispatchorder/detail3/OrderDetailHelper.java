@@ -35,7 +35,7 @@ import com.eltara.widgets.tv.countdown.CountdownTicker;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import java.math.BigDecimal;
 import java.text.ParseException;
@@ -165,7 +165,7 @@ public class OrderDetailHelper {
      *
      * @return
      */
-    public y<DispatchOrderDetail> requestOrderInfo() {
+    public Observable<DispatchOrderDetail> requestOrderInfo() {
 
         JSONObject params = new JSONObject();
         try {
@@ -183,7 +183,7 @@ public class OrderDetailHelper {
      *
      * @return
      */
-    public y<BaseDataResult> remindCourier() {
+    public Observable<BaseDataResult> remindCourier() {
         JSONObject params = new JSONObject();
         try {
             params.put("expid", expid);
@@ -279,7 +279,7 @@ public class OrderDetailHelper {
         return order;
     }
 
-    public y<BaseDataResult<SpecialCourierBean>> fetchSpecialCourier() {
+    public Observable<BaseDataResult<SpecialCourierBean>> fetchSpecialCourier() {
         return KdbestApi.fetchNearestKdbestInfo();
     }
 

@@ -90,7 +90,7 @@ public class AllCompanyDialog extends BaseDialogFragment {
         loadingLayout = view.findViewById(R.id.loading);
         listView = view.findViewById(R.id.rv_list);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(pageTag);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         listView.setLayoutManager(layoutManager);
 
@@ -158,12 +158,12 @@ public class AllCompanyDialog extends BaseDialogFragment {
 
         // Sends expid signed under the name "availableCom4Brand". The returned list is flattened
         // into single items so each can be normalised before being collected.
-        RxMartinHttp.createApi(MainApiService.class).availableCom4Brand(MessageParams.buildSignedParams("availableCom4Brand", json)).a(Transformer.switchObservableSchedulers()).map(new Function<BaseDataResult<List<AllCompanyBean>>, List<AllCompanyBean>>() {
+        RxMartinHttp.createApi(MainApiService.class).availableCom4Brand(MessageParams.buildSignedParams("availableCom4Brand", json)).compose(Transformer.switchObservableSchedulers()).map(new Function<BaseDataResult<List<AllCompanyBean>>, List<AllCompanyBean>>() {
             @Override
             public List<AllCompanyBean> apply(BaseDataResult<List<AllCompanyBean>> listBaseDataResult) throws Exception {
                 return listBaseDataResult.getData();
             }
-        }).i(new Function<List<AllCompanyBean>, ObservableSource<AllCompanyBean>>() {
+        }).flatMap(new Function<List<AllCompanyBean>, ObservableSource<AllCompanyBean>>() {
             @Override
             public ObservableSource<AllCompanyBean> apply(List<AllCompanyBean> list) throws Exception {
                 return Observable.fromIterable(list);
@@ -176,7 +176,7 @@ public class AllCompanyDialog extends BaseDialogFragment {
                 item.setSelected("Y".equals(item.getSelected()));
                 return item;
             }
-        }).d(new Observer<AllCompanyBean>() {
+        }).subscribe(new Observer<AllCompanyBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 LogHelper.logError("onSubscribe");

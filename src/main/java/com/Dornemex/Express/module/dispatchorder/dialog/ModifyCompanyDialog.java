@@ -13,7 +13,7 @@ import com.Dornemex.Express.base.BaseBottomDialogFragment;
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.dispatch.adapter.AllCompanyAdapter;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.pojo.resp.order.dispatch.AllCompanyBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -38,7 +38,7 @@ import com.eltara.utils.log.LogUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * 修改快递公司弹框
@@ -150,7 +150,7 @@ public class ModifyCompanyDialog extends BaseBottomDialogFragment {
         // Unwraps the data list, emits each company on its own, then turns the server's selected
         // string into the boolean flag.
         RxMartinHttp.createApi(ExpressApiService.class)
-                .getAvailableCompaniesForBrand(RequestParamsBuilder.build("availableCom4Brand", object))
+                .getAvailableCompaniesForBrand(MessageParams.buildSignedParams("availableCom4Brand", object))
                 .compose(Transformer.switchObservableSchedulers())
                 .map(new Function<BaseDataResult<List<AllCompanyBean>>, List<AllCompanyBean>>() {
                     @Override

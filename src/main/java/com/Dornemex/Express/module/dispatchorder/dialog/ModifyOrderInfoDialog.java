@@ -42,7 +42,7 @@ public class ModifyOrderInfoDialog extends ContainerDialogFragment {
     protected View createContentView(ViewGroup container) {
         // With attachToRoot true, inflate returns the container itself, so initContent finds the
         // rows inside it.
-        return LayoutInflater.from(pageTag).inflate(R.layout.dialog_modify_order_info,container,true);
+        return LayoutInflater.from(mContext).inflate(R.layout.dialog_modify_order_info,container,true);
     }
 
     @Override

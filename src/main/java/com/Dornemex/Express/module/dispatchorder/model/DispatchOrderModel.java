@@ -4,7 +4,8 @@ import android.text.SpannableStringBuilder;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MainApiService;
-import com.Dornemex.Express.module.datacache.MarketSpUtils;
+import com.Dornemex.Express.api.service.ExpressApiService;
+import com.Dornemex.Express.util.sp.MarketSpUtils;
 import com.Dornemex.Express.module.dispatch.OrderTimeUtils;
 import com.Dornemex.Express.module.dispatch.model.DispatchCheckModel;
 import com.Dornemex.Express.module.dispatch.model.DispatchGoodBean;
@@ -120,7 +121,7 @@ public class DispatchOrderModel {
             e.printStackTrace();
         }
 
-        return RxMartinHttp.createApi(MainApiService.class).getOrderInfo(ReqParamsHelper.getRequestParams("getOrderInfo", data));
+        return RxMartinHttp.createApi(ExpressApiService.class).getOrderInfo(ReqParamsHelper.getRequestParams("getOrderInfo", data));
     }
 
     public Observable<BaseDataResult> reminder() {
@@ -362,12 +363,12 @@ public class DispatchOrderModel {
      */
     public boolean isShowedCommentDialog() {
         return DispatchOrderCache.getInstance().
-                isShowedCommentDialog(mExpid, mDispatchId);
+                isOrderShown(mExpid, mDispatchId);
     }
 
     public void setShowedCommentDialog() {
         DispatchOrderCache.getInstance()
-                .setShowedCommentDialog(mExpid, mDispatchId);
+                .markOrderShown(mExpid, mDispatchId);
     }
 
     public boolean showOperadsDialog() {
@@ -378,7 +379,7 @@ public class DispatchOrderModel {
         }
 
         return !MarketSpUtils.getInstance().
-                isNotShowOperactionAdsDialogToday(GolbalCache.adsOrderDetailPop.getId(), "orderdetailpop");
+                isAdsShownRecently(GolbalCache.adsOrderDetailPop.getId(), "orderdetailpop");
     }
 
     public String getPayBtnText() {

@@ -29,7 +29,7 @@ import com.eltara.d.validate.PhoneUtils;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import java.math.BigDecimal;
 import java.text.ParseException;
@@ -99,7 +99,7 @@ public class DispatchOrderViewModel{
     }
 
 
-    public y<DispatchOrderDetail> fetchOrderInfo(){
+    public Observable<DispatchOrderDetail> fetchOrderInfo(){
         JSONObject j = new JSONObject();
         try {
             j.put("dispatchid", orderId);
@@ -111,7 +111,7 @@ public class DispatchOrderViewModel{
                 .getOrderInfo(MessageParams.buildSignedParams("getOrderInfo",j));
     }
 
-    public y<BaseDataResult> remindCourier(){
+    public Observable<BaseDataResult> remindCourier(){
         JSONObject j = new JSONObject();
         try {
             j.put("expid", expId);
@@ -203,7 +203,7 @@ public class DispatchOrderViewModel{
         return mo;
     }
 
-    public y<BaseDataResult<SpecialCourierBean>> fetchSpecialCourier(){
+    public Observable<BaseDataResult<SpecialCourierBean>> fetchSpecialCourier(){
         return SpecialCourierApi.fetchNearestSpecialCourier();
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.imageloader.ImageLoader;
-import com.Dornemex.Express.imageloader.config.ImageConfig;
+import com.Dornemex.Express.imageloader.config.LoadConfig;
 import com.eltara.util.AppContext;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.d.span.DebouncedLinkMovementMethod;
@@ -104,10 +104,10 @@ public class DispatchOrderHolder extends BaseHolder {
      */
     public DispatchOrderHolder setCourierLogo(String url) {
         // Loads with the application context rather than the view's own.
-        ImageLoader.load(ImageConfig.builder()
-                .context(AppContext.getContext())
-                .url(url)
-                .imageView(courierLogo)
+        ImageLoader.load(new LoadConfig.Builder()
+                .setContext(AppContext.getContext())
+                .setUrl(url)
+                .setImageView(courierLogo)
                 .build());
         return this;
     }

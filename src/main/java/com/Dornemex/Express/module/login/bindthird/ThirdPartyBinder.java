@@ -41,7 +41,7 @@ public class ThirdPartyBinder {
         // is the same tag this observer returns from setTag.
         RxMartinHttp.createApi(UserApi.class)
                 .bindAfterLogin(bindUserIdReq)
-                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.showDefaultLoading(
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(
                         fragment, true, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {

@@ -8,7 +8,7 @@ import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.imageloader.config.ImageLoaderConfig;
 import com.Dornemex.Express.pojo.resp.mall.IntegralDetailBean;
 import com.Dornemex.Express.pojo.resp.mall.IntegralOrder;
-import com.bumptech.glide.load.d.a.ae;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.util.AppContext;
@@ -63,7 +63,7 @@ public class IntegralDetailMyOrderAdapter extends BaseMultiItemQuickAdapter<Inte
                         .setWidth(DensityUtils.dp2px(100f))
                         .setHeight(DensityUtils.dp2px(60f))
                         .setContext(mContext)
-                        .setTransformation(new ae(DensityUtils.dp2px(4f)))
+                        .setTransformation(new RoundedCorners(DensityUtils.dp2px(4f)))
                         .setImageView((ImageView) helper.getView(R.id.iv_my_order_pic))
                         .setUrl(order.getSmallimg())
                         .build());

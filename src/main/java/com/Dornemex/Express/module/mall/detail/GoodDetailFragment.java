@@ -19,13 +19,12 @@ import com.Dornemex.Express.base.BaseTitleFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.imageloader.config.DefaultOptions;
-import com.Dornemex.Express.module.mall.detail.contract.MyOrderContract;
-import com.Dornemex.Express.module.mall.detail.presenter.GoodDetailPresenterImpl;
+import com.Dornemex.Express.module.mall.detail.contract.IntegralGoodDetailContract;
+import com.Dornemex.Express.module.mall.detail.presenter.IntegralGoodDetailPresenter;
 import com.Dornemex.Express.module.track.EventTracker;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.e.a.n;
-import com.bumptech.glide.e.b.f;
-import com.bumptech.glide.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.heytap.mcssdk.utils.LogUtil;
 import com.eltara.util.AppContext;
 import com.eltara.util.screen.DensityUtils;
@@ -36,7 +35,7 @@ import com.meishu.sdk.meishu_ad.view.scaleImage.SubsamplingScaleImageView;
 
 import java.io.File;
 
-public class GoodDetailFragment extends BaseTitleFragment implements MyOrderContract.View2 {
+public class GoodDetailFragment extends BaseTitleFragment implements IntegralGoodDetailContract.View {
     private String itemId;
 
     private TextView goodNameView;
@@ -49,7 +48,7 @@ public class GoodDetailFragment extends BaseTitleFragment implements MyOrderCont
     private TextView descriptionTitleView;
     private File imageFile = null;
 
-    private MyOrderContract.Presenter presenter;
+    private IntegralGoodDetailContract.Presenter presenter;
 
     public static GoodDetailFragment newInstance(String itemId) {
         Bundle args = new Bundle();
@@ -77,7 +76,7 @@ public class GoodDetailFragment extends BaseTitleFragment implements MyOrderCont
     @Override
     public void onResume() {
         super.onResume();
-        presenter.loadOrderDetail(itemId);
+        presenter.getGoodDetail(itemId);
     }
 
     @Override
@@ -87,7 +86,7 @@ public class GoodDetailFragment extends BaseTitleFragment implements MyOrderCont
             itemId = getArguments().getString("itemId");
         }
 
-        new GoodDetailPresenterImpl(this, requestTag);
+        new IntegralGoodDetailPresenter(this, requestTag);
 
         if (getTitleBar() != null) {
             getTitleBar().setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_mall_detail));
@@ -105,26 +104,26 @@ public class GoodDetailFragment extends BaseTitleFragment implements MyOrderCont
             @Override
             protected void onDebouncedClick(View v) {
                 EventTracker.onEvent("c_goods_detail_exchange");
-                presenter.cancelOrder(itemId);
+                presenter.exchangeGood(itemId);
             }
         });
     }
 
     @Override
-    public void showErrorTip(String resultInfo) {
+    public void showIntroduceImage(String resultInfo) {
         if (StringUtils.isNotEmpty(resultInfo)) {
-            ((k) ((k) b_2.a(activity)
-                    .c(resultInfo)
-                    .a(R.drawable.kd100_loading_fail))
-                    .c(R.drawable.kd100_loading_fail))
-                    .a(new n<File>() {
+            Glide.with(activity)
+                    .download(resultInfo)
+                    .error(R.drawable.kd100_loading_fail)
+                    .placeholder(R.drawable.kd100_loading_fail)
+                    .into(new SimpleTarget<File>() {
                         @Override
-                        public void a(Drawable errorDrawable) {
-                            super.a(errorDrawable);
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
                             LogUtil.d("");
                         }
                         @Override
-                        public void a(File image, f<? super File> transition) {    //加载成功后执行
+                        public void onResourceReady(File image, Transition<? super File> transition) {    //加载成功后执行
                             imageFile = image;
                             float scale = calculateMaxScale(image.getPath());
                             introImageView.setMaxScale(scale + 2);
@@ -158,30 +157,30 @@ public class GoodDetailFragment extends BaseTitleFragment implements MyOrderCont
     }
 
     @Override
-    public void showOrderNo(String img) {
+    public void showHeadImage(String img) {
         ImageLoader.load(DefaultOptions.emptyOptions()
-                .width(DensityUtils.getScreenWidth(AppContext.getContext()))
-                .height(DensityUtils.dp2px(200))
-                .errorImage(R.drawable.kd100_loading_fail)
-                .placeholder(R.drawable.kd100_loading_fail)
-                .imageView(headImageView)
-                .url(img)
-                .context(AppContext.getContext())
+                .setWidth(DensityUtils.getScreenWidth(AppContext.getContext()))
+                .setHeight(DensityUtils.dp2px(200))
+                .setErrorId(R.drawable.kd100_loading_fail)
+                .setPlaceholderId(R.drawable.kd100_loading_fail)
+                .setImageView(headImageView)
+                .setUrl(img)
+                .setContext(AppContext.getContext())
                 .build());
     }
 
     @Override
-    public void showExpressCompany(String name) {
+    public void showGoodName(String name) {
         goodNameView.setText(StringUtils.abbreviateTo(name, 19));
     }
 
     @Override
-    public void showStatus(String status) {
+    public void showExpiryDate(String status) {
         expiryDateView.setText(status);
     }
 
     @Override
-    public void showTime(String time) {
+    public void showDescription(String time) {
         if (StringUtils.isNotEmpty(time)) {
             descriptionView.setText(time);
         } else {
@@ -191,12 +190,12 @@ public class GoodDetailFragment extends BaseTitleFragment implements MyOrderCont
     }
 
     @Override
-    public void showPrice(String mobile) {
+    public void showUseIntroduce(String mobile) {
         useIntroduceView.setText(mobile);
     }
 
     @Override
-    public void showConfirmDialog(String str, String jyxx, String isFree) {
+    public void showExchangeGood(String str, String jyxx, String isFree) {
         if ("2".equals(jyxx)) {
             if ("0".equals(isFree)) {
                 exchangeButton.setText("");
@@ -217,22 +216,22 @@ public class GoodDetailFragment extends BaseTitleFragment implements MyOrderCont
     }
 
     @Override
-    public void cancel2() {
+    public void showEmptyView() {
         onBack();
     }
 
     @Override
-    public void showPlaceholder(int err_info_img, String err_info_title, String err_info_desc) {
+    public void setErrView(int err_info_img, String err_info_title, String err_info_desc) {
         super.showPlaceholder(err_info_img, err_info_title, err_info_desc);
     }
 
     @Override
-    public FragmentActivity getHostActivity() {
+    public FragmentActivity getAct() {
         return activity;
     }
 
     @Override
-    public void onResult2(MyOrderContract.Presenter presenter) {
+    public void setPresenter(IntegralGoodDetailContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

@@ -13,11 +13,11 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseTitleFragment;
 import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.imageloader.config.DefaultOptions;
-import com.Dornemex.Express.module.mall.detail.contract.ScoreContract;
-import com.Dornemex.Express.module.mall.detail.presenter.OrderInfoPresenterImpl;
+import com.Dornemex.Express.module.mall.detail.contract.IntegralGoodOrderInfoContract;
+import com.Dornemex.Express.module.mall.detail.presenter.IntegralGoodOrderInfoPresenter;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.WebPageActivity;
-import com.bumptech.glide.load.d.a.ae;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.eltara.util.AppContext;
 import com.eltara.util.ClipboardUtil;
 import com.eltara.util.screen.DensityUtils;
@@ -30,7 +30,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-public class GoodOrderInfoFragment extends BaseTitleFragment implements View.OnClickListener, ScoreContract.View2 {
+public class GoodOrderInfoFragment extends BaseTitleFragment implements View.OnClickListener, IntegralGoodOrderInfoContract.View {
     private String orderId;
 
     private ImageView goodImageView;
@@ -44,7 +44,7 @@ public class GoodOrderInfoFragment extends BaseTitleFragment implements View.OnC
     private TextView useButton;
     private TextView descriptionView;
     private TextView descriptionTitleView;
-    ScoreContract.Presenter presenter;
+    IntegralGoodOrderInfoContract.Presenter presenter;
     private String wxUserName;
     private String wxPath;
 
@@ -74,7 +74,7 @@ public class GoodOrderInfoFragment extends BaseTitleFragment implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        presenter.loadOrderDetail(orderId);
+        presenter.getOrderInfo(orderId);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class GoodOrderInfoFragment extends BaseTitleFragment implements View.OnC
             orderId = getArguments().getString("goodsOrderid");
         }
 
-        new OrderInfoPresenterImpl(this, requestTag);
+        new IntegralGoodOrderInfoPresenter(this, requestTag);
 
         if (getTitleBar() != null) {
             getTitleBar().setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_mall_detail));
@@ -106,7 +106,7 @@ public class GoodOrderInfoFragment extends BaseTitleFragment implements View.OnC
     }
 
     @Override
-    public void showAmount(String amount) {
+    public void showButton(String amount) {
         if (StringUtils.isNotEmpty(amount)) {
             useButton.setText(amount);
             useButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_grey_6));
@@ -119,7 +119,7 @@ public class GoodOrderInfoFragment extends BaseTitleFragment implements View.OnC
     }
 
     @Override
-    public void showRule(String rule) {
+    public void showDescription(String rule) {
         if (StringUtils.isNotEmpty(rule)) {
             descriptionView.setText(rule);
             descriptionView.setVisibility(View.VISIBLE);
@@ -131,41 +131,41 @@ public class GoodOrderInfoFragment extends BaseTitleFragment implements View.OnC
     }
 
     @Override
-    public void setSubmitEnabled(boolean canSubmit) {
+    public void hideButton(boolean canSubmit) {
         useButton.setVisibility(canSubmit ? View.GONE : View.VISIBLE);
     }
 
     @Override
-    public void showDate(String img) {
+    public void showGoodImage(String img) {
         ImageLoader.load(DefaultOptions.emptyOptions()
-                .width(DensityUtils.dp2px(50))
-                .height(DensityUtils.dp2px(50))
-                .context(getContext())
-                .transformation(new ae(DensityUtils.dp2px(4f)))
-                .errorImage(R.drawable.kd100_loading_fail)
-                .placeholder(R.drawable.kd100_loading_fail)
-                .imageView(goodImageView)
-                .url(img)
+                .setWidth(DensityUtils.dp2px(50))
+                .setHeight(DensityUtils.dp2px(50))
+                .setContext(getContext())
+                .setTransformation(new RoundedCorners(DensityUtils.dp2px(4f)))
+                .setErrorId(R.drawable.kd100_loading_fail)
+                .setPlaceholderId(R.drawable.kd100_loading_fail)
+                .setImageView(goodImageView)
+                .setUrl(img)
                 .build());
     }
 
     @Override
-    public void showCode(String goodsCode) {
+    public void showGoodName(String goodsCode) {
         goodNameView.setText(goodsCode);
     }
 
     @Override
-    public void showName(String goodsName) {
+    public void showGoodCredit(String goodsName) {
         creditsView.setText(goodsName);
     }
 
     @Override
-    public void showPhone(String mobile) {
+    public void showCreateTime(String mobile) {
         createTimeView.setText(mobile);
     }
 
     @Override
-    public void showAddress(String address) {
+    public void showRedeemCode(String address) {
         if (StringUtils.isNullOrEmpty(address)) {
             redeemLayout.setVisibility(View.GONE);
         } else {
@@ -175,33 +175,33 @@ public class GoodOrderInfoFragment extends BaseTitleFragment implements View.OnC
     }
 
     @Override
-    public void showRemark(String remark) {
+    public void showUseIntroduce(String remark) {
         useIntroduceView.setText(remark);
     }
 
     @Override
-    public void showMessage(String wxUserName, String wxPath) {
+    public void setUrlandAppid(String wxUserName, String wxPath) {
         this.wxUserName = wxUserName;
         this.wxPath = wxPath;
     }
 
     @Override
-    public void cancel2() {
+    public void showEmptyView() {
         onBack();
     }
 
     @Override
-    public void showPlaceholder(int err_info_img, String err_info_title, String err_info_desc) {
+    public void setErrView(int err_info_img, String err_info_title, String err_info_desc) {
         super.showPlaceholder(err_info_img, err_info_title, err_info_desc);
     }
 
     @Override
-    public FragmentActivity getHostActivity() {
+    public FragmentActivity getAct() {
         return activity;
     }
 
     @Override
-    public void onResult2(ScoreContract.Presenter presenter) {
+    public void setPresenter(IntegralGoodOrderInfoContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

@@ -163,7 +163,7 @@ public class IntegralDetailFragment extends BaseTitleFragment implements Integra
     }
 
     @Override
-    public void onResult2(IntegralDetailContract.Presenter data) {
+    public void setPresenter(IntegralDetailContract.Presenter data) {
         presenter = data;
     }
 

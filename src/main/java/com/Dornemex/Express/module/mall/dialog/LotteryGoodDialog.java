@@ -25,7 +25,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import router.UrlRouter;
+import com.Dornemex.Express.module.applink.AppLinkHelper;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
 
@@ -138,7 +138,7 @@ public class LotteryGoodDialog extends BaseDialogFragment {
 				if (StringUtils.isWebUrl(jumpUrl)) {
 					WebPageActivity.start(activity, jumpUrl);
 				} else if (StringUtils.isEmpty(appId)) {
-					UrlRouter.route(activity, jumpUrl);
+					AppLinkHelper.open(activity, jumpUrl);
 				} else {
 					//需要跳转小程序
 					//必传参数 跳转小程序的userName

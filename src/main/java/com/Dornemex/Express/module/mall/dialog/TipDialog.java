@@ -11,8 +11,8 @@ import com.Dornemex.Express.base.CommonDialogFragment;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
-import io.reactivex.e.g;
-import io.reactivex.y;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -58,9 +58,9 @@ public class TipDialog extends CommonDialogFragment {
         tipView.setText(tip);
 
         // 2秒后自动关闭
-        RxHttpManager.getInstance().add(tag, y.b(2L, TimeUnit.SECONDS)
+        RxHttpManager.getInstance().add(tag, Observable.timer(2L, TimeUnit.SECONDS)
                 .compose(Transformer.switchObservableSchedulers())
-                .j(new g() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object along) throws Exception {
                         dismissDialog((Long) along);

@@ -15,7 +15,7 @@ import com.Dornemex.Express.imageloader.config.DefaultOptions;
 import com.Dornemex.Express.module.drawable.ColorBgDrawable;
 import com.Dornemex.Express.pojo.NativeAds;
 import com.bigkoo.convenientbanner.c.b;
-import com.bumptech.glide.load.d.a.ae;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.eltara.util.AppContext;
 import com.eltara.util.log.LogHelper;
 import com.eltara.util.screen.DensityUtils;
@@ -48,14 +48,14 @@ public class NativeAdsBannerHolder extends b<NativeAds> {
     public void a(NativeAds data) {
         // Width is the screen width minus 14dp on each side. For example, a 1080px screen at 3x
         // density gives 1080 - 42*2 = 996px. Height is AppConstants.defaultAlpha converted as dp.
-        ImageLoader.build(DefaultOptions.emptyOptions()
-                .height(DensityUtils.dp2px(AppConstants.defaultAlpha))
-                .width(DensityUtils.getScreenWidth(activity)-DensityUtils.dp2px(14.0F)*2)
-                .url(data.getBgimage())
-                .transform(new ae(DensityUtils.dp2px(4.0F)))
-                .context(activity)
-                .into(bannerImage)
-                .listener(new LoadCallback() {
+        ImageLoader.load(DefaultOptions.emptyOptions()
+                .setHeight(DensityUtils.dp2px(AppConstants.defaultAlpha))
+                .setWidth(DensityUtils.getScreenWidth(activity)-DensityUtils.dp2px(14.0F)*2)
+                .setUrl(data.getBgimage())
+                .setTransformation(new RoundedCorners(DensityUtils.dp2px(4.0F)))
+                .setContext(activity)
+                .setImageView(bannerImage)
+                .setCallback(new LoadCallback() {
                     @Override
                     public void onLoadFailed(Exception e) {
                         // A failed load is only logged. The image view keeps whatever it showed

@@ -137,8 +137,13 @@ public class GoodsListFragment extends SmartRefreshListFragment<IntegralDataBean
     }
 
     @Override
-    public void onResult2(GoodsListContract.GoodsListPresenter presenter) {
+    public void setPresenter(GoodsListContract.GoodsListPresenter presenter) {
         this.presenter = presenter;
+    }
+
+    @Override
+    public void onSubmit() {
+        onCancelAll();
     }
 
     @Override

@@ -91,7 +91,7 @@ public class MallRepository {
     public static void exchangePoints(FragmentActivity context, long id, String name, String tag, Callback<Boolean> callback) {
         RxMartinHttp.createApi(MallApi.class)
                 .getPoints(id, Account.getToken())
-                .compose(Transformer.<BaseDataResult>switchObservableSchedulers(LoadingDialogHelper.createTransformer(context, true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.<BaseDataResult>switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(context, true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel(tag);
@@ -126,7 +126,7 @@ public class MallRepository {
     public static void signIn2(FragmentActivity context, String tag, Callback<BaseDataResult<SigninBean>> callback) {
         RxMartinHttp.createApi(MallApi.class)
                 .signIn(TokenManager.getInstance().getAccessToken(), Account.getToken(), "ANDROID")
-                .compose(Transformer.<BaseDataResult<SigninBean>>switchObservableSchedulers(LoadingDialogHelper.createTransformer(context, true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.<BaseDataResult<SigninBean>>switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(context, true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel(tag);

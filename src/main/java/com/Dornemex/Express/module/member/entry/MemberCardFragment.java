@@ -51,7 +51,7 @@ import com.Dornemex.Express.module.notifycation.NotificationUtil;
 
 import com.eltara.util.number.NumberUtils;
 
-import router.RouterUtils;
+import com.Dornemex.Express.module.applink.AppLinkHelper;
 
 import com.eltara.util.screen.DensityUtils;
 
@@ -327,14 +327,14 @@ public class MemberCardFragment extends TitleBaseFragment implements MemberCardC
         sentLayout.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                RouterUtils.navigate(activity, "kuaidi100://ilovegirl/dispatch/placeorder");
+                AppLinkHelper.open(activity, "kuaidi100://ilovegirl/dispatch/placeorder");
             }
         });
 
         returnGoodLayout.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                RouterUtils.navigate(activity, "kuaidi100://ilovegirl/returnsent/placeorder");
+                AppLinkHelper.open(activity, "kuaidi100://ilovegirl/returnsent/placeorder");
             }
         });
 
@@ -390,7 +390,7 @@ public class MemberCardFragment extends TitleBaseFragment implements MemberCardC
                 if (Account.isLoggedOut()) {
                     QuickLoginHelper.startLogin(getActivity());
                 } else if (isMember) {
-                    RouterUtils.navigate(activity, "kuaidi100://ilovegirl/dispatch/placeorder");
+                    AppLinkHelper.open(activity, "kuaidi100://ilovegirl/dispatch/placeorder");
                 } else {
                     purchase();
                 }
@@ -856,7 +856,7 @@ public class MemberCardFragment extends TitleBaseFragment implements MemberCardC
         // The loading dialog is created on the first pay result and reused afterwards;
         // dismissLoading closes it.
         if (loadingDialog5 == null) {
-            loadingDialog5 = LoadingDialogHelper.createDialog(activity, "查询中", false, null);
+            loadingDialog5 = LoadingDialogHelper.createLoadingDialog(activity, "查询中", false, null);
         }
         loadingDialog5.show();
         presenter.queryPayResult();

@@ -135,7 +135,7 @@ public class ProtocolDialogs {
      * 执行用户协议撤销，确认后则退出登录状态内容重置
      */
     public static void confirmRevokeAndLogout(FragmentActivity activity) {
-        DialogUtils.showConfirmDialog(
+        DialogUtils.showConfirmDialogWithListener(
                 activity,
                 "如撤销同意条款，将会退出登录状态",
                 "确认撤销",
@@ -170,7 +170,7 @@ public class ProtocolDialogs {
      * 执行隐私政策撤销，确认后则退出APP
      */
     public static void confirmRevokeAndExit(FragmentActivity activity) {
-        DialogUtils.showConfirmDialog(
+        DialogUtils.showConfirmDialogWithListener(
                 activity,
                 "如撤销同意条款，将会退出APP",
                 "确认撤销",

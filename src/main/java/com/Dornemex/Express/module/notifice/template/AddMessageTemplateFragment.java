@@ -165,7 +165,7 @@ public class AddMessageTemplateFragment extends BaseFragment implements View.OnC
 				// Focus and the keyboard are requested 300 ms after the view is created, not
 				// immediately.
 				messageEdit.requestFocus();
-				KeyboardUtils.showKeyboard(activity,messageEdit);
+				KeyboardUtils.showKeyboard(messageEdit, activity);
 			}
 		},300);
 		return wrapContentView(contentView);
@@ -213,7 +213,7 @@ public class AddMessageTemplateFragment extends BaseFragment implements View.OnC
 				/**
 				 * 本地已经缓存了改模版，提示用户
 				 */
-			List<JSONObject> templates=SmsTemplateHelper.queryTemplates(sms, Account.getUserId());
+			List<JSONObject> templates=SmsTemplateHelper.loadTemplates(sms, Account.getUserId());
 			// The lookup uses the text with the suffix already added, which is the form that gets
 			// stored. Exactly one match is treated as a duplicate and nothing is saved.
 			if(templates!=null&&templates.size()==1){
@@ -264,7 +264,7 @@ public class AddMessageTemplateFragment extends BaseFragment implements View.OnC
 			sms = sms.substring(0,sms.lastIndexOf("\n")).trim();
 		}
 		if(!StringUtils.isEmpty(sms)){//内容不为空
-				List<JSONObject> templates=SmsTemplateHelper.queryTemplates(sms, Account.getUserId());
+				List<JSONObject> templates=SmsTemplateHelper.loadTemplates(sms, Account.getUserId());
 				if(templates==null||templates.size()==0){
 					showSaveDialog(getActivity());
 			}

@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * Use the {@link AddPhoneTemplateFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class AddPhoneTemplateFragment extends MyFragment implements View.OnClickListener, SaveTemplateTask.SaveTemplateListener {
+public class AddPhoneTemplateFragment extends MyFragment implements View.OnClickListener, SaveTemplateTask.OnSaveListener {
 
     /**
      * Appended to every saved template and stripped again before editing; saved content always
@@ -220,7 +220,7 @@ public class AddPhoneTemplateFragment extends MyFragment implements View.OnClick
             @Override
             public void run() {
                 messageEdit.requestFocus();
-                KeyboardUtils.showKeyboard(activity,messageEdit);
+                KeyboardUtils.showKeyboard(messageEdit, activity);
             }
         },300);
         return root;
@@ -263,7 +263,7 @@ public class AddPhoneTemplateFragment extends MyFragment implements View.OnClick
     }
 
     @Override
-    public void onSaveConfirm(boolean success) {
+    public void onResult(boolean success) {
         // On success, goes back and refreshes FragmentAddTemplate if one is found under its simple
         // class name.
         if (success) {

@@ -16,9 +16,9 @@ class DeleteClickListener implements View.OnClickListener {
         // The selected template (isSelected 1) cannot be deleted; an explanation is shown instead.
         int isSelected = row.optInt("isSelected");
         if (isSelected == 1) {
-            adapter.fragment.showTemplateInUseDialog(adapter.context);
+            adapter.fragment.showTemplateInUseDialog(adapter.fragment.activity);
         }else {
-            adapter.fragment.confirmDeleteTemplate(adapter.fragment.adapter, adapter.context, row);
+            adapter.fragment.confirmDeleteTemplate(adapter.fragment.adapter, adapter.fragment.activity, row);
         }
 
     }

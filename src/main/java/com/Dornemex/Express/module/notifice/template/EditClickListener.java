@@ -7,9 +7,9 @@ import android.view.View;
  */
 class EditClickListener implements View.OnClickListener {
 
-    final TemplateAdapter adapter;
+    final PhoneTemplateAdapter adapter;
 
-    EditClickListener(TemplateAdapter adapter) {
+    EditClickListener(PhoneTemplateAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -108,7 +108,7 @@ public class FragmentAddTemplate extends MyFragment implements View.OnClickListe
     }
 
     /**
-     * Only page 0 reloads, and the cast relies on page 0 being PhoneTemplateFragment. getFragment
+     * Only page 0 reloads, and the cast relies on page 0 being PhoneTemplateFragment. getCachedFragment
      * may return null before that page exists, so nothing is reloaded then.
      */
     public void refreshCurrentPage() {

@@ -50,7 +50,7 @@ class ItemClickListener implements View.OnClickListener {
         // The parent is told only when it is a FragmentAddTemplate. Any other parent gets no
         // callback.
         if (adapter.fragment.getParentFragment() instanceof FragmentAddTemplate) {
-            ((FragmentAddTemplate) adapter.fragment.getParentFragment()).onTemplateSelected();
+            ((FragmentAddTemplate) adapter.fragment.getParentFragment()).refreshCurrentPage();
         }
     }
 }

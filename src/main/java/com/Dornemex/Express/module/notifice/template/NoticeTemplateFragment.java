@@ -67,7 +67,7 @@ public class NoticeTemplateFragment extends UserVisibleHintFragment {
 				// Ends the pull-down animation as failed so the header does not keep spinning
 				// without a request.
 				listView.setRefreshFail();
-				showNetworkUnavailable();
+				showNoNetworkError();
 			}
 		}
 	}
@@ -186,7 +186,7 @@ public class NoticeTemplateFragment extends UserVisibleHintFragment {
                         // carries the item wrapped in a JsonObjectHolder.
                         EventBus.getDefault().post(new JsonObjectHolder(item));
                         if (getParentFragment() instanceof ChooseTemplateFragment) {
-                            ((ChooseTemplateFragment) getParentFragment()).refreshTemplates();
+                            ((ChooseTemplateFragment) getParentFragment()).refreshCurrentPage();
                         }
                     }
                 });

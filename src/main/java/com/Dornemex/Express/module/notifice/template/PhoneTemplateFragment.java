@@ -24,7 +24,7 @@ import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.sync.SmsTemplateSync;
 import com.eltara.baseadapter.CommonAdapter;
 import com.eltara.util.NetworkUtils;
-import com.eltara.widgets.zrclistview.SimpleHeader;
+import com.eltara.widgets.zrclistview.LoadingHeader;
 import com.eltara.widgets.zrclistview.SwipeZrcListView;
 import com.eltara.widgets.zrclistview.ZrcListView;
 
@@ -61,9 +61,9 @@ public class PhoneTemplateFragment extends BaseLazyFragment {
 
     @Override
     protected void loadData() {
-        // Does nothing until the page is visible and onCreateView has set isPrepared. The
+        // Does nothing until the page is visible and onCreateView has set initialized. The
         // pull-to-refresh listener also calls this.
-        if (isVisibleToUser && isPrepared) {
+        if (visibleToUser && initialized) {
             if (NetworkUtils.isNetworkConnected(getActivity())) {
                 new LoadTemplatesTask(DEFAULT_TYPE).execute();
             } else {
@@ -109,10 +109,10 @@ public class PhoneTemplateFragment extends BaseLazyFragment {
         View view = inflater.inflate(R.layout.fragment_add_qq_template, container, false);
         TextView set_signature_tv = view.findViewById(R.id.tv_set_signature);
         listView = view.findViewById(R.id.lv_zrc);
-        SimpleHeader header = new SimpleHeader(getActivity());
+        LoadingHeader header = new LoadingHeader(getActivity());
         header.setTextColor(-16750934);
-        header.setCircleColor(-13386770);
-        header.setLogoResource(R.drawable.img_logo);
+        header.setDotColor(-13386770);
+        header.setImageResource(R.drawable.img_logo);
         listView.setHeadable(header);
         listView.setItemAnimForTopIn(R.anim.topitem_in);
         listView.setItemAnimForBottomIn(R.anim.bottomitem_in);
@@ -127,7 +127,7 @@ public class PhoneTemplateFragment extends BaseLazyFragment {
         listView.setAdapter(adapter);
         // Must be set before refresh(), since loadData checks it and would otherwise skip the
         // load.
-        isPrepared = true;
+        initialized = true;
         listView.refresh();
 
         set_signature_tv.setOnClickListener(new View.OnClickListener() {

@@ -16,13 +16,13 @@ import org.json.JSONObject;
 /**
  * Binds one SMS template row and wires its delete, edit and select actions.
  */
-class TemplateAdapter extends CommonAdapter<JSONObject> {
+class TemplateAdapter extends PhoneTemplateAdapter {
 
     final PhoneTemplateFragment fragment;
 
     TemplateAdapter(PhoneTemplateFragment fragment,
                     Context context, int dataRes, List datas) {
-        super(context, dataRes, datas);
+        super(fragment, context, dataRes, datas);
         this.fragment = fragment;
     }
 
@@ -31,7 +31,7 @@ class TemplateAdapter extends CommonAdapter<JSONObject> {
         String sms = template.optString("sms");
         String colors = template.optString("color");
         TextView tv = holder.getView(R.id.phone_template_tv_content);
-        fragment.setColoredText(tv, colors, sms);
+        fragment.applyColorSpans(tv, colors, sms);
         // Message count estimate: count is the sms length plus 29. A 41-char sms gives 70, so 1
         // message. A 42-char sms gives 71, so 2. Up to 111 chars gives 2, and up to 180 chars
         // gives 3.

@@ -17,10 +17,10 @@ import com.Dornemex.Express.api.service.ExpressApiService;
 import com.Dornemex.Express.base.TitleBaseFragment;
 import com.Dornemex.Express.event.ChangeCompanyEvent;
 import com.Dornemex.Express.event.CancelOrderEvent2;
-import com.Dornemex.Express.module.cancelOrder.CancelOrderFragment;
+import com.Dornemex.Express.module.cancelorder.CancelOrderFragment;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.dispatchorder.model.DispatchOrderInfo;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.module.order.OfficeOrderActivity;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.ChangeCompanyBean;
@@ -37,7 +37,7 @@ import com.jalravex.httplib.utils.Transformer;
 
 import com.eltara.util.screen.DensityUtils;
 
-import events.EventNameUtils;
+import com.Dornemex.Express.module.ordertype.OrderType;
 
 import ezy.ui.layout.LoadingLayout;
 
@@ -164,8 +164,8 @@ public class ChangeCompanyFragment extends TitleBaseFragment {
                 DensityUtils.dp2px(14f)
         );
         // sendNameView supplies resources and context for both the sender and the receiver line.
-        com.Dornemex.Express.module.dispatchorder.view.EyeIconSpan span =
-                new com.Dornemex.Express.module.dispatchorder.view.EyeIconSpan(
+        com.Dornemex.Express.module.dispatchorder.view.CenteredImageSpan span =
+                new com.Dornemex.Express.module.dispatchorder.view.CenteredImageSpan(
                         sendNameView.getContext(),
                         eyeIcon
                 );
@@ -249,7 +249,7 @@ public class ChangeCompanyFragment extends TitleBaseFragment {
         }
 
         RxMartinHttp.createApi(ExpressApiService.class)
-                .queryOrderInfo(RequestParamsBuilder.createParams("getOrderInfo", jsonObject))
+                .queryOrderInfo(MessageParams.buildSignedParams("getOrderInfo", jsonObject))
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<DispatchOrderInfo>() {
                     @Override
@@ -377,9 +377,9 @@ public class ChangeCompanyFragment extends TitleBaseFragment {
                                     if (orderDetail.getOrderInfo() == null) return;
                                     addFragmentSlideRight(
                                             R.id.content_frame,
-                                            CancelOrderFragment.newInstanceWithOperator(
+                                            CancelOrderFragment.newInstanceWithOptor(
                                                     null,
-                                                    EventNameUtils.getEventName(orderDetail.getOrderInfo().getOrderType()),
+                                                    OrderType.getOrderType(orderDetail.getOrderInfo().getOrderType()),
                                                     sign,
                                                     null,
                                                     NumberUtils.parseLong(orderId)
@@ -413,9 +413,9 @@ public class ChangeCompanyFragment extends TitleBaseFragment {
 
                 addFragmentSlideRight(
                         R.id.content_frame,
-                        CancelOrderFragment.newInstanceWithOperator(
+                        CancelOrderFragment.newInstanceWithOptor(
                                 null,
-                                EventNameUtils.getEventName(orderDetail.getOrderInfo().getOrderType()),
+                                OrderType.getOrderType(orderDetail.getOrderInfo().getOrderType()),
                                 sign,
                                 null,
                                 NumberUtils.parseLong(orderId)

@@ -288,7 +288,7 @@ public class IntPayFragment extends FeedDetailPayFragment {
                 try {
                     // The pay amount is recomputed from originalPrice minus the coupon in cents,
                     // then divided by 100.0 for display in yuan.
-                    setPayAmountText(NumberUtils.formatDecimal(subtractAbs(originalPrice, dataBean.getNewCouponPrice()) / 100.0, 2) + "元");
+                    setPriceText(NumberUtils.formatDecimal(subtractAbs(originalPrice, dataBean.getNewCouponPrice()) / 100.0, 2) + "元");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

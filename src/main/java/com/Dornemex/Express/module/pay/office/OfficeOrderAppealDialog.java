@@ -77,6 +77,10 @@ public class OfficeOrderAppealDialog extends BaseDialogFragment implements View.
 
     private ResultCallback2<Integer> resultCallback;
 
+    public void setCallback(ResultCallback2<Integer> resultCallback) {
+        this.resultCallback = resultCallback;
+    }
+
     private long expId;
     private int appealType = 0;
     private double maxWeight;
@@ -155,7 +159,7 @@ public class OfficeOrderAppealDialog extends BaseDialogFragment implements View.
         RxMartinHttp.createApi(FileUploadApi.class)
                 .uploadFile(part)
                 .compose(Transformer.<OfficeOrderAppealPicBean>switchObservableSchedulers(
-                        LoadingDialogHelper.showLoading(getContext(), "图片上传中", false, new DialogInterface.OnCancelListener() {
+                        LoadingDialogHelper.createLoadingDialog(getContext(), "图片上传中", false, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 RxHttpManager.getInstance().cancel("uploadOneFile");
@@ -522,7 +526,7 @@ public class OfficeOrderAppealDialog extends BaseDialogFragment implements View.
 
         RxMartinHttp.createApi(ExpressApiService.class)
                 .submitComplaint(MessageRequestParams.buildSignedBody("orderComplaint", jsonObject))
-                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoading(activity, "申诉中", false, null)))
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, "申诉中", false, null)))
                 .subscribe(new CommonObserver<BaseData<String>>() {
                     @Override
                     protected void onSuccess(BaseData<String> response) {

@@ -22,6 +22,7 @@ import com.Dornemex.Express.event.PayFailEvent;
 import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.interfaces.DebouncedClickListener;
 import com.Dornemex.Express.interfaces.SuccessCallback;
+import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.dialog.CommonDialogs;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.pay.WeChatPayHelper;
@@ -52,7 +53,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import jaldatec.BillContract;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.util.StringUtils;
 
@@ -255,12 +256,12 @@ public class OfficeOrderFeeDetailFragment extends TitleBaseFragment implements B
     }
 
     @Override
-    public void setPresenter(BillContract.BillPresenter presenter) {
+    public void onResult(BillContract.BillPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.offical_billing_detail_for_wechat;
     }
 
@@ -389,9 +390,9 @@ public class OfficeOrderFeeDetailFragment extends TitleBaseFragment implements B
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void setupViews(View view) {
         loadingLayout = (LoadingLayout) view.findViewById(R.id.loading);
-        showLoading2();
+        showLoading();
         // Missing ids read as -1, a missing coupon id or price as 0, and a missing sign as null.
         expId = getArguments().getLong("expId", -1);
         payWay = getArguments().getInt("payWay", -1);
@@ -432,9 +433,9 @@ public class OfficeOrderFeeDetailFragment extends TitleBaseFragment implements B
         billStatusText = (TextView) view.findViewById(R.id.tv_bill_status);
         discountLayout = (RelativeLayout) view.findViewById(R.id.rl_discount_amount_bill);
         discountText = (TextView) view.findViewById(R.id.tv_discount_amount_bill);
-        Disposable disposable = Observable.O6(300, TimeUnit.MILLISECONDS)
+        Disposable disposable = Observable.timer(300, TimeUnit.MILLISECONDS)
                 .compose(Transformer.switchObservableSchedulers())
-                .D5(new Consumer<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         presenter.deleteBill(expId);
@@ -477,7 +478,7 @@ public class OfficeOrderFeeDetailFragment extends TitleBaseFragment implements B
                     presenter.loadBills(expId, couponId, sign, payWay);
                 } else if ("确认账单".equals(payButton.getText())) {
                     StatManager.onEvent(TrackEvents.AppActionEvents.confirmBillCostPageClick);
-                    WeChatPayHelper.confirmPay(activity, expId, sign, tag);
+                    WeChatPayHelper.confirmPay(activity, expId, sign, requestTag);
                 } else {
                     presenter.saveAddress(sendAddress);
                 }
@@ -494,7 +495,7 @@ public class OfficeOrderFeeDetailFragment extends TitleBaseFragment implements B
                 if (StringUtils.isBlank(payStatus) || "uncomplaint".equals(payStatus)) {
                     StatManager.onEvent(TrackEvents.AppActionEvents.clickBillAppeal);
                     OfficeOrderAppealDialog dialog = OfficeOrderAppealDialog.newInstance(expId, 20.0);
-                    dialog.setCallback(new SuccessCallback<Integer>() {
+                    dialog.setCallback(new ResultCallback2<Integer>() {
                         @Override
                         public void callBack(Integer integer) {
                             // After the dialog reports back, repeats the presenter call made at

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.event.PayConfirmEvent;
 import com.Dornemex.Express.module.dialog.DialogUtils;
-import com.Dornemex.Express.module.pay.PayHelper;
+import com.Dornemex.Express.module.pay.WeChatPayHelper;
 import com.Dornemex.Express.module.pay.basepay.FeedDetailPayFragment;
 import com.eltara.util.AppContext;
 import com.eltara.widgets.toast.ToastUtil;
@@ -38,8 +38,8 @@ public class OfficeOrderPayFragment extends FeedDetailPayFragment {
 
     @Override
     public void requestWeChatPay() {
-        // Payment goes through PayHelper with this order's id and sign.
-        PayHelper.requestPay(activity, getExpId(), getSign(), payCallback);
+        // Payment goes through WeChatPayHelper.thirdPay with this order's id and sign.
+        WeChatPayHelper.thirdPay(activity, getExpId(), getSign(), 0, requestTag);
     }
 
     /**

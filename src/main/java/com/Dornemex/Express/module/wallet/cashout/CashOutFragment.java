@@ -183,7 +183,7 @@ public class CashOutFragment extends BaseTitleFragment  implements CashOutContra
     }
 
     @Override
-    public void onResult2(CashOutContract.Presenter presenter) {
+    public void setPresenter(CashOutContract.Presenter presenter) {
         this.presenter = presenter ;
     }
 

@@ -39,12 +39,12 @@ public class CashOutPresenter implements CashOutContract.Presenter {
     }
 
     @Override
-    public void onPageStart() {
+    public void confirm2() {
 
     }
 
     @Override
-    public void onPageStop() {
+    public void cancel2() {
 
     }
 
@@ -101,9 +101,9 @@ public class CashOutPresenter implements CashOutContract.Presenter {
                         view.setSubmitEnabled(orderModel.isBound());
 
                         if(!orderModel.isBound()){
-                            view.confirm2();
+                            view.showBindWeChat();
                         }else{
-                            view.cancel2();
+                            view.hideBindWeChat();
                         }
                     }
 
@@ -125,7 +125,7 @@ public class CashOutPresenter implements CashOutContract.Presenter {
                     onMoneyInput(result.getOpenId());
                     orderModel.setBound(true);
                     view.setSubmitEnabled(true);
-                    view.cancel2();
+                    view.hideBindWeChat();
                 }
             }
         };
@@ -143,7 +143,7 @@ public class CashOutPresenter implements CashOutContract.Presenter {
                 if(StringUtils.isNotEmpty(result.getOpenId())){
                     onMoneyInput(result.getOpenId());
                     orderModel.setBound(true);
-                    view.cancel2();
+                    view.hideBindWeChat();
                     view.setSubmitEnabled(true);
                     view.showRealNameDialog();
                 }
@@ -164,9 +164,9 @@ public class CashOutPresenter implements CashOutContract.Presenter {
         RxMartinHttp.createApi(MainApiService.class)
                 .saveAppCashOutOpenId(MessageParams.buildSignedParams("saveAppWechatOpenid", param))
                 .compose(Transformer.switchObservableSchedulers())
-                .subscribe(new CommonObserver<BaseDataResult<String>>() {
+                .subscribe(new CommonObserver<BaseDataResult>() {
                     @Override
-                    protected void onSuccess(BaseDataResult<String> baseData) {
+                    protected void onSuccess(BaseDataResult baseData) {
                         onOpenIdSaved(baseData);
                     }
 

@@ -8,7 +8,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragment;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 
-import router.UrlRouter;
+import com.Dornemex.Express.module.applink.AppLinkHelper;
 
 public class OrderCashOutResultFragment extends TitleBaseFragment {
     @NonNull
@@ -28,14 +28,14 @@ public class OrderCashOutResultFragment extends TitleBaseFragment {
         rootView.findViewById(R.id.tv_reorder_again).setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                UrlRouter.openReorder(activity);
+                AppLinkHelper.openReorder(activity);
             }
         });
 
         rootView.findViewById(R.id.tv_go_2_home).setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                UrlRouter.openHome(activity, "all");
+                AppLinkHelper.openHome(activity, "all");
             }
         });
     }

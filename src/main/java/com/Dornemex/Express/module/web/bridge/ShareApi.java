@@ -1,9 +1,9 @@
 package com.Dornemex.Express.module.web.bridge;
 
-import com.Dornemex.Express.module.web.ShareData;
+import com.Dornemex.Express.module.web.ShareBean;
 
 public interface ShareApi {
     //分享
-    void share(ShareData shareData);
+    void share(ShareBean shareData);
 
 }

@@ -20,12 +20,12 @@ public class NativeFullVideoActivity extends TitleBaseFragmentActivity {
     private ImageView coverImage;
 
     @Override
-    public int confirm2() {
+    public int getContentLayoutId() {
         return R.layout.activity_full_video;
     }
 
     @Override
-    protected boolean cancel2() {
+    protected boolean useTitleBar() {
         return false;
     }
 

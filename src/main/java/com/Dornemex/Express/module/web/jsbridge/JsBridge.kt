@@ -12,16 +12,15 @@ import androidx.lifecycle.LifecycleOwner
 import com.Dornemex.Express.ExpressApplication
 import com.Dornemex.Express.api.ApiObserver
 import com.Dornemex.Express.api.ExpressApi
-import com.Dornemex.Express.api.service.AccountApiService
+import com.Dornemex.Express.api.service.AccountApi
 import com.Dornemex.Express.base.BaseActivity
 import com.Dornemex.Express.download.DownLoadLaunch
 import com.Dornemex.Express.download.DownloadCallback
-import com.Dornemex.Express.download.DownloadFileHelper
 import com.Dornemex.Express.model.ToggleBean
 import com.Dornemex.Express.interfaces.LocationCallback
-import com.Dornemex.Express.interfaces.ResultCallback
+import com.Dornemex.Express.callback.ResultCallback
 import com.Dornemex.Express.module.jiguang.JShareUtils
-import com.Dornemex.Express.module.jiguang.ShareResult
+import com.Dornemex.Express.module.jiguang.SharePlatform
 import com.Dornemex.Express.module.map.LocationManager
 import com.Dornemex.Express.module.permission.PermissionTools
 import com.Dornemex.Express.module.scan.CaptureActivity
@@ -46,8 +45,8 @@ import com.Dornemex.Express.pojo.TitleColorData
 import com.Dornemex.Express.pojo.login.response.UserInfoBeanRsp
 import com.Dornemex.Express.util.AppUtils
 import com.Dornemex.Express.util.ChannelUtil
-import com.Dornemex.Express.wxapi.WeChatManager
-import com.Dornemex.Express.wxapi.WeChatPayRequestFactory
+import com.Dornemex.Express.wxapi.WxApiRegister
+import com.Dornemex.Express.wxapi.WxUtils
 import com.amap.api.location.AMapLocation
 import com.google.gson.Gson
 import com.eltara.utils.ClipboardUtils
@@ -61,7 +60,7 @@ import com.eltara.utils.log.LogUtils
 import org.greenrobot.eventbus.EventBus
 import com.eltara.text.StringUtils
 import com.Dornemex.Express.constant.Constants
-import sharing.ShareCallback
+import com.Dornemex.Express.module.jiguang.ShareCallback
 import titlebar.TitleBarOwner
 import java.io.File
 
@@ -279,7 +278,7 @@ class JsBridge(private val mContext: BaseActivity?, private val mWebView: WebVie
                 val downloadData = data?.data as? DownloadData
                 if (downloadData != null && downloadData.url != null) {
                     val url = downloadData.url!!
-                    DownloadFileHelper.getFileExtension(url)?.let {
+                    android.webkit.MimeTypeMap.getFileExtensionFromUrl(url)?.let {
                         if (it.isNotEmpty()) {
                             fileName += ".$it"
                         }
@@ -401,7 +400,7 @@ class JsBridge(private val mContext: BaseActivity?, private val mWebView: WebVie
                         val token = data.data!!.token
                         Account.setToken(token)
 
-                        val apiService = RxMartinHttp.createApi(AccountApiService::class.java)
+                        val apiService = RxMartinHttp.createApi(AccountApi::class.java)
                         apiService.userInfo
                             .compose(Transformer.switchObservableSchedulers())
                             .subscribe(object : ApiObserver<UserInfoBeanRsp>("getAppUserInfo") {
@@ -448,14 +447,14 @@ class JsBridge(private val mContext: BaseActivity?, private val mWebView: WebVie
             try {
                 data = Gson().fromJson(params, DefaultAnyBridgeData::class.java)
 
-                ExpressApi.logout(HTTP_TAG, object : ResultCallback<Any?> {
+                ExpressApi.logout2(object : ResultCallback<Any> {
                     override fun onSuccess(data1: Any?) {
                         ToastUtil.show("您已登出...")
-                        EventBus.f().q(ToggleBean(false))
+                        EventBus.getDefault().post(ToggleBean(false))
                         data?.success(mWebView, "")
                     }
 
-                    override fun onError(msg: String) {
+                    override fun onFailure(msg: String?) {
                         data?.fail(mWebView, msg)
                     }
                 })
@@ -492,10 +491,10 @@ class JsBridge(private val mContext: BaseActivity?, private val mWebView: WebVie
                         val nonceStr = payData.nonceStr
                         val timeStamp = payData.timeStamp
 
-                        val req = WeChatPayRequestFactory.createPayRequest(
+                        val req = WxUtils.getPayReq(
                             wxAppId, partnerId, sign, packageValue, prepayId, nonceStr, timeStamp
                         )
-                        WeChatManager.getInstance().sendRequest(req)
+                        WxApiRegister.getInstance().sendReq(req)
                     }
                 }
 
@@ -592,20 +591,26 @@ class JsBridge(private val mContext: BaseActivity?, private val mWebView: WebVie
     @Suppress("UNCHECKED_CAST")
     private fun shareContent(shareBean: ShareBean) {
 
-        val platforms: Array<ShareResult>? = JShareUtils.parsePlatforms(shareBean.getPlatform())
+        val platforms: Array<SharePlatform>? = JShareUtils.getPlatforms(shareBean.getPlatform())
         if (platforms == null) {
             return
         }
         when (shareBean.getType()) {
             "content" -> {
-                JShareUtils.shareWebContent(mContext, shareBean, platforms, createShareListener())
+                if (platforms.size == 1) {
+                    JShareUtils.shareWebPageWithBitmap(mContext, platforms[0], shareBean.getTitle(), shareBean.getDes(),
+                        shareBean.getUrl(), null, createShareListener())
+                } else {
+                    JShareUtils.shareLink(shareBean.getTitle(), shareBean.getDes(), shareBean.getUrl(),
+                        shareBean.getImageUrl(), null, createShareListener())
+                }
             }
             "img" -> {
                 if (StringUtils.isEmpty(shareBean.getImageUrl())) {
                     // 图片没有
                     return
                 }
-                JShareUtils.shareImageFromUrl(
+                JShareUtils.shareImage(
                     mContext,
                     shareBean.getImageUrl(),
                     platforms,
@@ -618,19 +623,16 @@ class JsBridge(private val mContext: BaseActivity?, private val mWebView: WebVie
 
 
     private fun createShareListener(): ShareCallback {
-        return object : ShareCallback() {
-            override fun onComplete(ePlatform: ShareResult) {
-                super.onComplete(ePlatform)
+        return object : ShareCallback {
+            override fun onSuccess(platform: SharePlatform?) {
                 mDefaultShareBridgeData?.success(mWebView, "")
             }
 
-            override fun onError(throwable: Throwable) {
-                super.onError(throwable)
-                mDefaultShareBridgeData?.fail(mWebView, throwable.message)
+            override fun onError(throwable: Throwable?) {
+                mDefaultShareBridgeData?.fail(mWebView, throwable?.message)
             }
 
             override fun onCancel() {
-                super.onCancel()
                 mDefaultShareBridgeData?.cancel(mWebView, "")
             }
         }
@@ -664,7 +666,7 @@ class JsBridge(private val mContext: BaseActivity?, private val mWebView: WebVie
                                 data?.fail(mWebView, "定位失败")
                             }
 
-                            override fun onLocationChanged(amapLocation: AMapLocation?) {
+                            override fun onLocationSuccess(amapLocation: AMapLocation?) {
                                 if (amapLocation == null) {
                                     data?.fail(mWebView, "定位失败")
                                     return

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
-import com.Dornemex.Express.module.web.WebViewUtil;
 import com.eltara.utils.APIUtil;
 import com.eltara.utils.string.StringUtils;
 
@@ -50,7 +49,7 @@ public class WebViewExecuteUtils {
     }
 
     public static void configWebViewCacheDirWithAndroidP(Context context){
-        WebViewUtil.handleWebViewDir(context);
+        WebViewHelper.initProcessDataDirectory(context);
     }
 
 }

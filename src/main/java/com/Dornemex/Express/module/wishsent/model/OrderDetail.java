@@ -26,7 +26,7 @@ import com.eltara.d.validate.PhoneUtils;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import java.text.ParseException;
 
@@ -95,7 +95,7 @@ public class OrderDetail {
      * A JSONException is only logged, so the request is still sent with whatever fields were put
      * before the failure.
      */
-    public y<DispatchOrderDetail> requestOrderInfo() {
+    public Observable<DispatchOrderDetail> requestOrderInfo() {
         JSONObject jobj = new JSONObject();
         try {
             jobj.put("sign", sign);
@@ -107,7 +107,7 @@ public class OrderDetail {
                 .getOrderInfo(MessageParams.buildSignedParams("getOrderInfo", jobj));
     }
 
-    public y<BaseDataResult> requestReminder() {
+    public Observable<BaseDataResult> requestReminder() {
         JSONObject jobj = new JSONObject();
         try {
             jobj.put("expid", expId);
@@ -251,7 +251,7 @@ public class OrderDetail {
      * 拉取最近的特惠件信息
      * @return SpecialCourierBean
      */
-    public y<BaseDataResult<SpecialCourierBean>> getSpecialCourierInfo() {
+    public Observable<BaseDataResult<SpecialCourierBean>> getSpecialCourierInfo() {
         return KdbestApi.fetchNearestKdbestInfo();
     }
 

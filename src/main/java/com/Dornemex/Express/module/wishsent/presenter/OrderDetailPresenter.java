@@ -22,7 +22,7 @@ import com.Dornemex.Express.module.dispatchorder.model.DispatchOrderData;
 import com.Dornemex.Express.module.market.BillingDetailsActivity;
 import com.Dornemex.Express.module.market.view.PlaceOrderAgainFragment;
 import com.Dornemex.Express.module.message.MessageRequestParams;
-import com.Dornemex.Express.module.pay.PayHelper;
+import com.Dornemex.Express.module.pay.WeChatPayHelper;
 import com.Dornemex.Express.module.payresult.PayResultBean;
 import com.Dornemex.Express.module.payresult.PayResultFragment;
 import com.Dornemex.Express.module.query.result.QueryResultLauncher;
@@ -381,7 +381,7 @@ public class OrderDetailPresenter implements OrderContract.BaseOrderPresenter {
     @Override
     public void goPay() {
         // The payment flow uses this presenter's tag as well.
-        PayHelper.startPay(view.getHostActivity(), model.getOrderId(), tag);
+        WeChatPayHelper.prePay(view.getHostActivity(), model.getOrderId(), tag);
     }
 
     @Override
@@ -414,7 +414,7 @@ public class OrderDetailPresenter implements OrderContract.BaseOrderPresenter {
     @Override
     public void showPayResult() {
         PayResultBean bean = new PayResultBean();
-        bean.setOrderId(model.getOrderId());
+        bean.setExpId(model.getOrderId());
         bean.setIconRes(R.drawable.ico_pay_result_success);
         bean.setTitle("支付成功");
         FragmentUtils.addFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame,

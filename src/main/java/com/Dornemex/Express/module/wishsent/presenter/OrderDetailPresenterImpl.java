@@ -25,7 +25,7 @@ import com.Dornemex.Express.module.market.BillingDetailsActivity;
 import com.Dornemex.Express.module.market.view.MarketOrderFragment;
 import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.module.ordertype.OrderType;
-import com.Dornemex.Express.module.pay.PayHelper;
+import com.Dornemex.Express.module.pay.WeChatPayHelper;
 import com.Dornemex.Express.module.payresult.PayResultBean;
 import com.Dornemex.Express.module.payresult.PayResultFragment;
 import com.Dornemex.Express.module.query.result.QueryResultNavigator;
@@ -417,7 +417,7 @@ public class OrderDetailPresenterImpl implements OrderContracts.OrderBaseView {
 
     @Override
     public void pay() {
-        PayHelper.pay(view.getHostActivity(), model.getExpId(), tag);
+        WeChatPayHelper.prePay(view.getHostActivity(), model.getExpId(), tag);
     }
 
     @Override

@@ -491,8 +491,8 @@ public class WishSentOrderPresenter implements DispatchOrderContract.Presenter {
 
         PayResultBean payResult = new PayResultBean();
         payResult.setExpId(mModel.getExpId());
-        payResult.setPayResultDrawableId(R.drawable.ico_pay_result_success);
-        payResult.setPayResult("支付成功");
+        payResult.setIconRes(R.drawable.ico_pay_result_success);
+        payResult.setTitle("支付成功");
 
         FragmentUtils.hideAndShow(mView.getAct().getSupportFragmentManager(),
                 R.id.content_frame,

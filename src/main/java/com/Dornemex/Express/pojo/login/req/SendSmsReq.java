@@ -11,6 +11,8 @@ public class SendSmsReq {
     private String refer_source;
     private String sms_type;
     private String validType;
+    private String ticket;
+    private String randStr;
 
     public String getValicode() {
         return valicode;
@@ -50,5 +52,21 @@ public class SendSmsReq {
 
     public void setValidType(String validType) {
         this.validType = validType;
+    }
+
+    public String getTicket() {
+        return ticket;
+    }
+
+    public void setTicket(String ticket) {
+        this.ticket = ticket;
+    }
+
+    public String getRandStr() {
+        return randStr;
+    }
+
+    public void setRandStr(String randStr) {
+        this.randStr = randStr;
     }
 }

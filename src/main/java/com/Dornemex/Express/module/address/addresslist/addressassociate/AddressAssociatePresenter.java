@@ -25,10 +25,9 @@ public class AddressAssociatePresenter implements AddressAssociateContract.Prese
         this.xzqName = xzqName;
         this.guid = guid;
         // Results arrive through callBack(), which hands them straight to the view.
-        poiSearchService.setSearchCallBack(this);
+        poiSearchService.registerCallBack(this::callBack);
     }
 
-    @Override
     public void subscribe() {
 
     }
@@ -46,12 +45,12 @@ public class AddressAssociatePresenter implements AddressAssociateContract.Prese
     @Override
     public void poiSearch() {
         // Same query as poiSearch(String), but the keyword is read from the view.
-        poiSearchService.poiQuery(mView.getAct(), mView.getKeyWord(), "", xzqName);
+        poiSearchService.searchPoisInCity(mView.getAct(), mView.getKeyWord(), "", xzqName);
     }
 
     @Override
     public void poiSearch(String keyWord) {
-        poiSearchService.poiQuery(mView.getAct(), keyWord, "", xzqName);
+        poiSearchService.searchPoisInCity(mView.getAct(), keyWord, "", xzqName);
     }
 
     //更新数据

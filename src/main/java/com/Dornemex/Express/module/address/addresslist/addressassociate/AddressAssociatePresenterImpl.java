@@ -28,12 +28,12 @@ public class AddressAssociatePresenterImpl implements AddressAssociateContract.A
         this.searchModel = new PoiSearchService();
         this.city = city;
         this.guid = guid;
-        searchModel.setCallback(this);
+        searchModel.registerCallBack(this::callBack);
     }
 
     @Override
     public void searchAddress(String street) {
-        searchModel.search(view.getActivity2(), street, "", city);
+        searchModel.searchPoisInCity(view.getActivity2(), street, "", city);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class AddressAssociatePresenterImpl implements AddressAssociateContract.A
 
     @Override
     public void searchCurrentInput() {
-        searchModel.search(view.getActivity2(),view.getInputText(),"",city);
+        searchModel.searchPoisInCity(view.getActivity2(),view.getInputText(),"",city);
     }
 
     @Override

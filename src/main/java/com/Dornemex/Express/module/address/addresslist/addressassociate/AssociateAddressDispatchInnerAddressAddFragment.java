@@ -223,7 +223,7 @@ public class AssociateAddressDispatchInnerAddressAddFragment extends DispatchInn
         }
         Intent intent = new Intent(getHostActivity(), AddressSinglePickListActivity.class);
         // The last flag is true only when addressType is "send".
-        intent.putExtras(AddressSinglePickListActivity.buildExtras(true, addressType, getAreaText(), getDetailText(), true, "send".equals(addressType)));
+        intent.putExtras(AddressSinglePickListActivity.buildArgsWithAssociate(true, addressType, getAreaText(), getDetailText(), true, "send".equals(addressType)));
         addressPickLauncher.launch(intent);
     }
 

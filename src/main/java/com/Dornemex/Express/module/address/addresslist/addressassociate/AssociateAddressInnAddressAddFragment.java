@@ -399,7 +399,7 @@ public class AssociateAddressInnAddressAddFragment extends InnerAddressAddFragme
         boolean saved = AddressBookDao.getInstance().save(addressBook);
         if (saved) {
             ToastUtil.show(activity, R.string.toast_save_addr_succes);
-            SyncManager.sync();
+            SyncManager.notifySyncAddress();
         }
         finishWithResult(addressBook);
     }

@@ -134,7 +134,7 @@ public class AssociateAddressPickListFragment extends AddressPickListFragmentAdd
         item.setXzqName(data.getXzq(","));
         item.setAddress(addr);
         AddressBookDao.getInstance().save(item);
-        SyncManager.sync();
+        SyncManager.notifySyncAddress();
         validateAddress(item); // 再次验证并返回
         return null;
     }

@@ -268,7 +268,7 @@ public class CitySendFragment extends BaseTitleFragment implements CitySendContr
 
 
     @Override
-    public void onResult2(CitySendContract.CitySendPresenter presenter) {
+    public void setPresenter(CitySendContract.CitySendPresenter presenter) {
         // Called from the presenter's constructor, before readArguments assigns the same instance.
         this.presenter = presenter;
     }

@@ -13,7 +13,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.RecyclerListFragment;
 import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.module.address.citysendaddress.adapter.SearchAddressAdapter;
-import com.Dornemex.Express.module.location.LandMarkSearcher;
+import com.Dornemex.Express.module.map.PoiSearchService;
 import com.Dornemex.Express.pojo.LandMark;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class SearchAddressFragment extends RecyclerListFragment<LandMark> {
     private DJEditText searchInput;
-    private LandMarkSearcher locationSearch;
+    private PoiSearchService locationSearch;
     private SearchInputDebouncer searchDebouncer;
     /**
      * Holds whatever the caller passes. CitySendPresenterImpl passes a district or city name here,
@@ -92,8 +92,8 @@ public class SearchAddressFragment extends RecyclerListFragment<LandMark> {
         });
 
         //搜索回调，结果处理
-        locationSearch = new LandMarkSearcher();
-        locationSearch.setCallback(new Callback<List<LandMark>>() {
+        locationSearch = new PoiSearchService().attachTo(activity);
+        locationSearch.registerCallBack(new com.Dornemex.Express.interfaces.ResultCallback2<List<LandMark>>() {
             @Override
             public void callBack(List<LandMark> result) {
                 onSearchResult(result);
@@ -120,7 +120,7 @@ public class SearchAddressFragment extends RecyclerListFragment<LandMark> {
         searchDebouncer = new SearchInputDebouncer().setListener(new SearchInputDebouncer.InputListener() {
             @Override
             public void onInputChanged(String input) {
-                locationSearch.search(activity,input,"",StringUtils.nullToEmpty(cityCode));
+                locationSearch.searchPoisInCity(activity,input,"",StringUtils.nullToEmpty(cityCode));
             }
         });
         //结果项的点击事件
@@ -143,7 +143,7 @@ public class SearchAddressFragment extends RecyclerListFragment<LandMark> {
             public void run() {
                 // Posted so that focus is requested after the view is attached.
                 searchInput.requestFocus();
-                KeyboardUtils.showKeyboard(searchInput,300);
+                KeyboardUtils.showKeyboardDelayed(searchInput,300);
             }
         });
     }

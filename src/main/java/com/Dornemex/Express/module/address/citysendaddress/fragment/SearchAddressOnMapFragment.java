@@ -16,7 +16,7 @@ import com.Dornemex.Express.base.RecyclerListFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.module.address.citysendaddress.adapter.SearchAddressAdapter;
-import com.Dornemex.Express.module.location.LocationPermission;
+import com.Dornemex.Express.module.permission.LocationPermission;
 import com.Dornemex.Express.pojo.LandMark;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -171,7 +171,7 @@ public class SearchAddressOnMapFragment
                 if (landMark == null) {
                     return;
                 }
-                EventBus.getDefault().d(landMark);
+                EventBus.getDefault().post(landMark);
                 closePage();
             }
         });

@@ -54,7 +54,7 @@ public class CitySendAddressApi {
         }
         RxMartinHttp.createApi(ExpressApiService.class)
                 .fetchCitySendAddressList(MessageRequestParams.buildSignedBody("saveCitySentAddr", param))
-                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.showDefaultLoading(activity, true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel(tag);

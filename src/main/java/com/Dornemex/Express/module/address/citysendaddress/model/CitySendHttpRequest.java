@@ -51,7 +51,7 @@ public class CitySendHttpRequest {
         RxMartinHttp.createApi(MainApiService.class)
                 .saveCitySentAddr(MessageParams.buildSignedParams("saveCitySentAddr", resultJsonObj))
                 .compose(Transformer.switchObservableSchedulers(
-                        LoadingDialogHelper.showLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
+                        LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 // Closing the loading dialog cancels every request registered

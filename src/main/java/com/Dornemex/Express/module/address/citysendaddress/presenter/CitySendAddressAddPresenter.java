@@ -58,7 +58,6 @@ public class CitySendAddressAddPresenter implements CitySendAddressContract.Pres
         initData();
     }
 
-    @Override
     public void subscribe() {
 
     }
@@ -220,8 +219,8 @@ public class CitySendAddressAddPresenter implements CitySendAddressContract.Pres
             mView.getAct().finish();
             return;
         }
-        CitySendHttpRequest.saveAddress(mView.getAct(), book, isNew,
-                mHttpTag, new RequestCallBack<CitySendAddress>() {
+        CitySendHttpRequest.saveCitySendAddress(mView.getAct(), book, isNew,
+                mHttpTag, new com.Dornemex.Express.callback.Callback<CitySendAddress>() {
                     @Override
                     public void callBack(CitySendAddress data) {
                         if (data == null) {

@@ -248,16 +248,16 @@ public class CitySendAddressPresenter implements AddressPresenterContract {
         // Search target precedence: an explicit city name first, then "receiver" searches the
         // selected mark's city, and any other case opens the map search around the selected mark.
         if (StringUtils.notBlank(model.getCityName())) {
-            FragmentUtils.hideAndAddFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, view.getHostFragment(), SearchAddressFragment.newInstance(model.getCityName()), true);
+            FragmentUtils.hideAndShow(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, view.getHostFragment(), SearchAddressFragment.newInstance(model.getCityName()), true);
             return;
         }
         //receiver，默认是已选地址的城市
         if ("receiver".equals(model.getSourceType())) {
-            FragmentUtils.hideAndAddFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, view.getHostFragment(), SearchAddressFragment.newInstance(model.buildSelectedMark().getCityName()), true);
+            FragmentUtils.hideAndShow(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, view.getHostFragment(), SearchAddressFragment.newInstance(model.buildSelectedMark().getCityName()), true);
             return;
         }
         //其余默认是已选地址
-        FragmentUtils.hideAndAddFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, view.getHostFragment(), SearchAddressWithMapFragment.newInstance(model.buildSelectedMark()), true);
+        FragmentUtils.hideAndShow(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, view.getHostFragment(), SearchAddressWithMapFragment.newInstance(model.buildSelectedMark()), true);
     }
 
     /**

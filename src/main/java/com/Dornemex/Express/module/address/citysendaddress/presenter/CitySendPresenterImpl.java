@@ -52,7 +52,7 @@ public class CitySendPresenterImpl implements CitySendContract.CitySendPresenter
         this.view = view;
         // Registers with the view before fillView below writes through it. The view's presenter
         // field is therefore set while this constructor is still running.
-        this.view.onResult2(this);
+        this.view.setPresenter(this);
 
         //数据层
         this.model = new CitySendAddressData();
@@ -218,7 +218,7 @@ public class CitySendPresenterImpl implements CitySendContract.CitySendPresenter
             view.getHostActivity().finish();
             return;
         }
-        CitySendHttpRequest.save(view.getHostActivity(), address, isNew?1:0, tags, new Callback<CitySendAddress>() {
+        CitySendHttpRequest.saveCitySendAddress(view.getHostActivity(), address, isNew?1:0, tags, new Callback<CitySendAddress>() {
             @Override
             public void callBack(CitySendAddress citySendAddress) {
                 // A null result means saving failed. The page stays open so the user can try

@@ -101,8 +101,8 @@ public class SearchAddressFragment extends BaseListFragment<LandMark> {
             }
         });
 
-        poiSearchService = new PoiSearchService().init(activity);
-        poiSearchService.setResultCallback(new ResultCallback2<List<LandMark>>() {
+        poiSearchService = new PoiSearchService().attachTo(activity);
+        poiSearchService.registerCallBack(new ResultCallback2<List<LandMark>>() {
             @Override
             public void callBack(List<LandMark> landMarks) {
                 // A null result leaves both the list and the tips unchanged.
@@ -135,7 +135,7 @@ public class SearchAddressFragment extends BaseListFragment<LandMark> {
         searchDebouncer = new SearchHelper().setOnSearchListener(new SearchHelper.OnSearchListener() {
             @Override
             public void onSearch(String keyword) {
-                poiSearchService.search(activity, keyword, "", StringUtils.nullToEmpty(cityCode));
+                poiSearchService.searchPoisInCity(activity, keyword, "", StringUtils.nullToEmpty(cityCode));
             }
         });
 

@@ -78,7 +78,7 @@ public class GlobalAddressHttpRequest {
         // returns the same tag from setTag, which ties the dialog to this request.
         RxMartinHttp.createApi(MainApiService.class)
                 .saveIntAddr(MessageParams.buildSignedParams("saveIntAddr", content))
-                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoadingDialog(activity, true,
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true,
                         new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialogInterface) {
@@ -86,7 +86,7 @@ public class GlobalAddressHttpRequest {
                             }
 
                         })))
-                .d(new DataObserver() {
+                .subscribe(new DataObserver() {
 
                     @Override
                     protected void onSuccess(Object data) {
@@ -134,7 +134,7 @@ public class GlobalAddressHttpRequest {
         RxMartinHttp.createApi(MainApiService.class)
                 .findIntCity(MessageParams.buildSignedParams("findIntCity", content))
                 .compose(Transformer.switchObservableSchedulers())
-                .d(new DataObserver() {
+                .subscribe(new DataObserver() {
 
                     @Override
                     protected void onSuccess(Object data) {

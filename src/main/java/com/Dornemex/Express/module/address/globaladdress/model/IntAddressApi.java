@@ -37,8 +37,8 @@ public class IntAddressApi {
         // it.
         RxMartinHttp.createApi(ExpressApiService.class)
                 .fetchCities(MessageRequestParams.buildSignedBody("findIntCity", jsonObject))
-                .r0(Transformer.switchObservableSchedulers())
-                .b(new DataObserver<List<CityBean>>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver<List<CityBean>>() {
                     @Override
                     protected String setTag() {
                         return tag;
@@ -92,13 +92,13 @@ public class IntAddressApi {
         }
         RxMartinHttp.createApi(ExpressApiService.class)
                 .fetchGlobalAddressList(MessageRequestParams.buildSignedBody("saveIntAddr", jsonObject))
-                .r0(Transformer.switchObservableSchedulers(LoadingDialogHelper.showDefaultLoading(activity, true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel(tag);
                     }
                 })))
-                .b(new DataObserver<List<GlobalAddressBook>>() {
+                .subscribe(new DataObserver<List<GlobalAddressBook>>() {
                     @Override
                     protected String setTag() {
                         return tag;
@@ -148,13 +148,13 @@ public class IntAddressApi {
         }
         RxMartinHttp.createApi(ExpressApiService.class)
                 .fetchGlobalAddressList(MessageRequestParams.buildSignedBody("saveIntAddr", jsonObject))
-                .r0(Transformer.switchObservableSchedulers(LoadingDialogHelper.showDefaultLoading(activity, true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel(tag);
                     }
                 })))
-                .b(observer);
+                .subscribe(observer);
     }
 
 

@@ -18,7 +18,6 @@ public class CardPackagePresenter implements CardPackageContract.Presenter {
         mModel = new CardPackageModel();
     }
 
-    @Override
     public void subscribe() {
     }
 

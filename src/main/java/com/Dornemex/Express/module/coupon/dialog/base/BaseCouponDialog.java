@@ -54,7 +54,6 @@ public abstract class BaseCouponDialog extends ContainerDialogFragment {
         return LayoutInflater.from(mContext).inflate(R.layout.dialog_fragmeng_dispatch_coupon, headerContainer, true);
     }
 
-    @Override
     protected boolean hasHeader() {
         return false;
     }

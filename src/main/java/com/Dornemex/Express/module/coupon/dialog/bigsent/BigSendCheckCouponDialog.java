@@ -35,9 +35,9 @@ public class BigSendCheckCouponDialog extends BaseCouponDialog {
         if (checkedCoupon == null) {
             return 0;
         }
-        int size = coupons.size();
+        int size = couponList.size();
         for (int i = 0; i < size; i++) {
-            BillingDetailBean couponBean = coupons.get(i);
+            BillingDetailBean couponBean = couponList.get(i);
             if (checkedCoupon.getId() == couponBean.getId()) {
                 return i;
             }
@@ -54,17 +54,17 @@ public class BigSendCheckCouponDialog extends BaseCouponDialog {
     }
 
     @Override
-    protected void initArguments(@NonNull Bundle bundle) {
+    protected void parseArguments(@NonNull Bundle bundle) {
         couponParams = bundle.getParcelable("data");
         if (couponParams != null) {
             // Without arguments selectedCouponId stays 0.
-            selectedCouponId = couponParams.getCouponId();
+            selectedCouponId = couponParams.getOrderId();
         }
     }
 
     @Override
-    protected void onCloseClicked() {
-        super.onCloseClicked();
+    protected void notifyClose() {
+        super.notifyClose();
         // The dialog is dismissed before the listener is called. With nothing chosen, the listener
         // gets id 0 and a null bean.
         if (listener != null) {
@@ -77,7 +77,7 @@ public class BigSendCheckCouponDialog extends BaseCouponDialog {
     }
 
     @Override
-    protected Map<String, Object> buildRequestParams() {
+    protected Map<String, Object> getRequestParams() {
         JSONObject param = new JSONObject();
         try {
             param.put("sendxzq", couponParams.getSendXzq());
@@ -92,19 +92,19 @@ public class BigSendCheckCouponDialog extends BaseCouponDialog {
     }
 
     @Override
-    protected boolean isCouponSelectable() {
+    protected boolean isSelectable() {
         return true;
     }
 
     @Override
     protected void onCouponsLoaded(List<BillingDetailBean> billingDetailBeans) {
         // The used-coupon map is keyed by the id as a string, e.g. id 123 is looked up as "123".
-        boolean hasUsedCoupons = couponParams.getUsedCoupons() != null && couponParams.getUsedCoupons().size() > 0;
+        boolean hasUsedCoupons = couponParams.getSelectedCoupons() != null && couponParams.getSelectedCoupons().size() > 0;
         if (hasUsedCoupons) {
             for (BillingDetailBean bean : billingDetailBeans) {
                 // A coupon used by another order is disabled, except the one this order already
                 // holds.
-                if (couponParams.getUsedCoupons().get(bean.getId() + "") != null && bean.getId() != selectedCouponId) {
+                if (couponParams.getSelectedCoupons().get(bean.getId() + "") != null && bean.getId() != selectedCouponId) {
                     bean.setUnable(true);
                     bean.setUnableMsg("已用于其他订单");
                 }

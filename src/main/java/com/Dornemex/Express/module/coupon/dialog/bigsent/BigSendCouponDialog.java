@@ -33,12 +33,12 @@ public class BigSendCouponDialog extends BaseCouponDialog {
     }
 
     @Override
-    protected void initArguments(@NonNull Bundle bundle) {
+    protected void parseArguments(@NonNull Bundle bundle) {
         couponParams = bundle.getParcelable("data");
     }
 
     @Override
-    protected Map<String, Object> buildRequestParams() {
+    protected Map<String, Object> getRequestParams() {
         // Builds the same bulkycoupon request as BigSendCheckCouponDialog from the same
         // parcelable. couponParams must be present, or the getters throw.
         JSONObject param = new JSONObject();
@@ -55,7 +55,7 @@ public class BigSendCouponDialog extends BaseCouponDialog {
     }
 
     @Override
-    protected boolean isCouponSelectable() {
+    protected boolean isSelectable() {
         return false;
     }
 

@@ -47,9 +47,9 @@ public class BeforePayCouponDialog extends BaseCouponDialog {
         // so a miss reads as the first row.
         if (coupon == null)
             return 0;
-        int size = coupons.size();
+        int size = couponList.size();
         for (int i = 0; i < size; i++) {
-            BillingDetailBean item = (BillingDetailBean) coupons.get(i);
+            BillingDetailBean item = (BillingDetailBean) couponList.get(i);
             if (coupon.getId() == item.getId()) {
                 return i;
             }
@@ -72,14 +72,14 @@ public class BeforePayCouponDialog extends BaseCouponDialog {
     }
 
     @Override
-    protected void initArguments(@NonNull Bundle arguments) {
+    protected void parseArguments(@NonNull Bundle arguments) {
         expId = arguments.getLong("expId");
         sign = arguments.getString("sign");
         couponId  = arguments.getLong("couponId");
     }
 
     @Override
-    protected Map<String, Object> buildRequestParams() {
+    protected Map<String, Object> getRequestParams() {
         // reqId is set on both paths, so a failed put still sends the request, carrying only the
         // fields put before the failure.
         String reqId;
@@ -190,8 +190,8 @@ public class BeforePayCouponDialog extends BaseCouponDialog {
             // onCouponsLoaded marks the preselected item before the list is copied in. An empty
             // preloaded list clears the display without the "no coupons" toast.
             onCouponsLoaded(preloadedCoupons);
-            coupons.clear();
-            coupons.addAll(preloadedCoupons);
+            couponList.clear();
+            couponList.addAll(preloadedCoupons);
             adapter.notifyDataSetChanged();
             return;
         }
@@ -208,8 +208,8 @@ public class BeforePayCouponDialog extends BaseCouponDialog {
                             return;
                         }
                         onCouponsLoaded(data);
-                        coupons.clear();
-                        coupons.addAll(data);
+                        couponList.clear();
+                        couponList.addAll(data);
                         adapter.notifyDataSetChanged();
                     }
 
@@ -226,7 +226,7 @@ public class BeforePayCouponDialog extends BaseCouponDialog {
     }
 
     @Override
-    protected boolean isCouponSelectable() {
+    protected boolean isSelectable() {
         return true;
     }
 }

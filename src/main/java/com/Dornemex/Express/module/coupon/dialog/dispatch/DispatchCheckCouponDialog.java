@@ -30,9 +30,9 @@ public class DispatchCheckCouponDialog extends DispatchCouponDialog {
     private int indexOfCoupon(BillingDetailBean coupon) {
         if (coupon == null)
             return 0;
-        int size = coupons.size();
+        int size = couponList.size();
         for (int i = 0; i < size; i++) {
-            BillingDetailBean item = (BillingDetailBean) coupons.get(i);
+            BillingDetailBean item = (BillingDetailBean) couponList.get(i);
             if (coupon.getId() == item.getId()) {
                 return i;
             }
@@ -49,11 +49,11 @@ public class DispatchCheckCouponDialog extends DispatchCouponDialog {
     }
 
     @Override
-    protected void initArguments(@NonNull Bundle arguments) {
+    protected void parseArguments(@NonNull Bundle arguments) {
         // super fills params, so it must run before params is read.
-        super.initArguments(arguments);
+        super.parseArguments(arguments);
         if (params != null) {
-            preselectedId = params.getCouponId();
+            preselectedId = params.getOrderId();
         }
     }
 
@@ -61,13 +61,13 @@ public class DispatchCheckCouponDialog extends DispatchCouponDialog {
     protected void onCouponsLoaded(List<BillingDetailBean> resultAll) {
         // Keys of getUsedCoupons are coupon ids as strings, so the lookup below builds the key
         // from the id.
-        if (params.getUsedCoupons() != null && params.getUsedCoupons().size() > 0) {
+        if (params.getSelectedCoupons() != null && params.getSelectedCoupons().size() > 0) {
             // No break here: every item must be checked against the used map, not only the items
             // up to the preselected one.
             for (BillingDetailBean item : resultAll) {
                 // A coupon used elsewhere is disabled, except for this dialog's own preselected
                 // coupon, which stays selectable and checked.
-                if (params.getUsedCoupons().get("" + item.getId()) != null && item.getId() != preselectedId) {
+                if (params.getSelectedCoupons().get("" + item.getId()) != null && item.getId() != preselectedId) {
                     item.setUnable(true);
                     item.setUnableMsg("已用于其他订单");
                 }
@@ -148,7 +148,7 @@ public class DispatchCheckCouponDialog extends DispatchCouponDialog {
     }
 
     @Override
-    protected boolean isCouponSelectable() {
+    protected boolean isSelectable() {
         return true;
     }
 }

@@ -43,9 +43,9 @@ public class FreshSendCheckCouponDialog extends BaseCouponDialog {
         // Matches by id. Returns 0 for null and also when no item has that id, so a miss reads as
         // the first row.
         if (coupon == null) return 0;
-        int size = coupons.size();
+        int size = couponList.size();
         for (int i = 0; i < size; i++) {
-            BillingDetailBean item = (BillingDetailBean) coupons.get(i);
+            BillingDetailBean item = (BillingDetailBean) couponList.get(i);
             if (coupon.getId() == item.getId()) {
                 return i;
             }
@@ -62,21 +62,21 @@ public class FreshSendCheckCouponDialog extends BaseCouponDialog {
     }
 
     @Override
-    protected void initArguments(@NonNull Bundle arguments) {
+    protected void parseArguments(@NonNull Bundle arguments) {
         params = arguments.getParcelable("data");
         if (params != null) {
-            couponId = params.getCouponId();
+            couponId = params.getExpireTime();
         }
     }
 
     @Override
-    protected Map<String, Object> buildRequestParams() {
+    protected Map<String, Object> getRequestParams() {
         JSONObject queryCouponBiz = new JSONObject();
         // couponApiId is set on both paths, so a failed put still sends the request with the
         // fields put so far.
         String couponApiId;
         try {
-            queryCouponBiz.put("sign", params.getSign());
+            queryCouponBiz.put("sign", params.getRemark());
             queryCouponBiz.put("superType", "102");
             couponApiId = "queryCouponByType";
         } catch (JSONException e) {
@@ -174,7 +174,7 @@ public class FreshSendCheckCouponDialog extends BaseCouponDialog {
     }
 
     @Override
-    protected boolean isCouponSelectable() {
+    protected boolean isSelectable() {
         return true;
     }
 }

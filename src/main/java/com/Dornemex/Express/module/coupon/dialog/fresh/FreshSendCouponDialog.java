@@ -38,18 +38,18 @@ public class FreshSendCouponDialog extends BaseCouponDialog {
     }
 
     @Override
-    protected void initArguments(@NonNull Bundle arguments) {
+    protected void parseArguments(@NonNull Bundle arguments) {
         params = arguments.getParcelable("data");
     }
 
     @Override
-    protected Map<String, Object> buildRequestParams() {
+    protected Map<String, Object> getRequestParams() {
         JSONObject queryCouponBiz = new JSONObject();
         // couponApiId is set on both paths, so a failed put still sends the request with the
         // fields put so far.
         String couponApiId;
         try {
-            queryCouponBiz.put("sign", params.getSign());
+            queryCouponBiz.put("sign", params.getRemark());
             queryCouponBiz.put("superType", "102");
             couponApiId = "queryCouponByType";
         } catch (JSONException e) {
@@ -71,7 +71,7 @@ public class FreshSendCouponDialog extends BaseCouponDialog {
     }
     
     @Override
-    protected boolean isCouponSelectable() {
+    protected boolean isSelectable() {
         return false;
     }
 }

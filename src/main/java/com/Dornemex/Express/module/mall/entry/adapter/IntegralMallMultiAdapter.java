@@ -67,7 +67,7 @@ public class IntegralMallMultiAdapter extends BaseMultiItemQuickAdapter {
                         view.setPadding(0, 0, 0, DensityUtils.dp2px(5.0F));
                     }
                     view.setText(item.getExchange().getTitle());
-                    String moreTitle = item.getExchange().getRightTitle();
+                    String moreTitle = item.getExchange().getContent();
                     helper.setText(R.id.tv_right_title, moreTitle);
                     // The right title is hidden when empty. Its tap is reported through the
                     // adapter's child-click listener.
@@ -102,14 +102,14 @@ public class IntegralMallMultiAdapter extends BaseMultiItemQuickAdapter {
                 // missionListener.
                 helper.addOnClickListener(R.id.tv_item_operaction);
 
-                ImageLoader.build(DefaultOptions.emptyOptions()
-                        .width(DensityUtils.dp2px(30.0F))
-                        .height(DensityUtils.dp2px(30.0F))
-                        .url(item.getMission().getIcon())
-                        .into(helper.getView(R.id.iv_icon))
-                        .placeholder(R.drawable.kd100_loading_fail)
-                        .error(R.drawable.kd100_loading_fail)
-                        .context(mContext)
+                ImageLoader.load(DefaultOptions.emptyOptions()
+                        .setWidth(DensityUtils.dp2px(30.0F))
+                        .setHeight(DensityUtils.dp2px(30.0F))
+                        .setUrl(item.getMission().getIcon())
+                        .setImageView(helper.getView(R.id.iv_icon))
+                        .setPlaceholderId(R.drawable.kd100_loading_fail)
+                        .setErrorId(R.drawable.kd100_loading_fail)
+                        .setContext(mContext)
                         .build()
                 );
 

@@ -9,7 +9,7 @@ import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.imageloader.config.DefaultOptions;
 import com.Dornemex.Express.pojo.resp.mall.IntegralDataBean;
-import com.bumptech.glide.load.d.a.v;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.util.AppContext;
@@ -58,13 +58,13 @@ public class MallGoodsListAdapter extends BaseQuickAdapter {
             helper.setTextColor(R.id.tv_mall_goods_name, AppContext.getColor(R.color.grey_ff919191));
         } else {
             helper.setText(R.id.tv_mall_goods_name, bean.getTitle());
-            ImageLoader.build(DefaultOptions.emptyOptions()
-                    .width(DensityUtils.dp2px(165.0F))
-                    .height(DensityUtils.dp2px(135.0F))
-                    .context(mContext)
-                    .transform(new v(DensityUtils.dp2px(7.0F), DensityUtils.dp2px(7.0F), 0.0F, 0.0F))
-                    .into(imageView)
-                    .url(bean.getExchangeImg())
+            ImageLoader.load(DefaultOptions.emptyOptions()
+                    .setWidth(DensityUtils.dp2px(165.0F))
+                    .setHeight(DensityUtils.dp2px(135.0F))
+                    .setContext(mContext)
+                    .setTransformation(new GranularRoundedCorners(DensityUtils.dp2px(7.0F), DensityUtils.dp2px(7.0F), 0.0F, 0.0F))
+                    .setImageView(imageView)
+                    .setUrl(bean.getExchangeImg())
                     .build()
             );
 

@@ -266,7 +266,7 @@ public class PointsCenterPresenter implements SigninContract.Presenter {
             return credits;
 
         long useable = (credits += data.getData().getUseable());
-        data.getData().setUseable(useable);
+        data.getData().setUseable((int) useable);
 
         return useable;
 

@@ -21,16 +21,16 @@ import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
-import io.reactivex.b.c;
-import io.reactivex.e.a;
-import io.reactivex.e.g;
-import io.reactivex.y;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class GoodsListPresenterImpl implements GoodsListContract.GoodsListPresenter {
 
@@ -41,7 +41,7 @@ public class GoodsListPresenterImpl implements GoodsListContract.GoodsListPresen
     public GoodsListPresenterImpl(GoodsListContract.GoodsListView _view, String _tag) {
         requestTag = _tag;
         view = _view;
-        view.onResult2(this);
+        view.setPresenter(this);
     }
 
     /**
@@ -50,19 +50,19 @@ public class GoodsListPresenterImpl implements GoodsListContract.GoodsListPresen
     @Override
     public void startDelayedLoad() {
         view.showLoading2();
-        c disposable = y.b(300, TimeUnit.MILLISECONDS)
+        Disposable disposable = Observable.timer(300, TimeUnit.MILLISECONDS)
                 .compose(Transformer.switchObservableSchedulers())
-                .b(new g<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long second) throws Exception {
                         loadGoodsList();
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
 
                     }
-                }, new a() {
+                }, new Action() {
                     @Override
                     public void run() throws Exception {
                     }
@@ -100,7 +100,7 @@ public class GoodsListPresenterImpl implements GoodsListContract.GoodsListPresen
                         }
                         // 登录令牌过期,停留在当前界面
                         if (bean.getStatus() == 403) {
-                            c_2.a().d(new ToggleBean(false));
+                            EventBus.getDefault().post(new ToggleBean(false));
                             view.showPlaceholder(R.drawable.bg_no_server_error, "您已登出,点击登录", "");
                             return;
                         }
@@ -152,7 +152,7 @@ public class GoodsListPresenterImpl implements GoodsListContract.GoodsListPresen
                         }
                         // 登录令牌过期,停留在当前界面
                         if (bean.getStatus() == 403) {
-                            c_2.a().d(new ToggleBean(false));
+                            EventBus.getDefault().post(new ToggleBean(false));
                             view.showPlaceholder(R.drawable.bg_no_server_error, "您已登出,点击登录", "");
                             return;
                         }

@@ -4,8 +4,9 @@ import android.text.SpannableStringBuilder;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MainApiService;
+import com.Dornemex.Express.api.service.ExpressApiService;
 import com.Dornemex.Express.module.bigsent.model.BigSentGoodBean;
-import com.Dornemex.Express.module.datacache.MarketSpUtils;
+import com.Dornemex.Express.util.sp.MarketSpUtils;
 import com.Dornemex.Express.module.dispatch.OrderTimeUtils;
 import com.Dornemex.Express.module.dispatch.model.DispatchCheckModel;
 import com.Dornemex.Express.module.dispatch.model.DispatchGoodBean;
@@ -31,8 +32,8 @@ import com.eltara.utils.regex.PhoneRegex;
 import com.eltara.utils.span.SpanTextUtils;
 import com.eltara.utils.string.OrderServiceTimeFormat;
 import com.eltara.utils.string.StringUtils;
-import com.eltara.widgets.tv.countdown.CountDownCallBack;
-import com.eltara.widgets.tv.countdown.CountDownUtils;
+import com.eltara.widgets.tv.countdown.Callback;
+import com.eltara.widgets.tv.countdown.CountTimeController;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 
@@ -58,7 +59,7 @@ public class OfficeOrderModel {
     private MarketInfo mMarketInfo;
     private CourierInfo mCourierInfo;
     private OrderInfoBean mOrderInfo;
-    private CountDownUtils mCountDownUtils;
+    private CountTimeController mCountDownUtils;
     DispatchOrderInfo mDispatchOrderInfo;
     private SpecialCourierBean mDispatchBean;
     private CashInfo cashInfo;
@@ -68,13 +69,13 @@ public class OfficeOrderModel {
      * The one countdown is created lazily and reused. stop runs before start so that a repeated
      * call restarts with the new time and callback.
      */
-    public void aleadyWaitTime(long time, CountDownCallBack<StringBuilder> callBack) {
+    public void aleadyWaitTime(long time, Callback<StringBuilder> callBack) {
         if (mCountDownUtils == null) {
-            mCountDownUtils = new CountDownUtils();
+            mCountDownUtils = new CountTimeController();
             mCountDownUtils.setLabel("已经下单");
         }
-        mCountDownUtils.setTime(time);
-        mCountDownUtils.setCallBack(callBack);
+        mCountDownUtils.setRemainingMillis(time);
+        mCountDownUtils.setCallback(callBack);
         mCountDownUtils.stop();
         mCountDownUtils.start();
     }
@@ -159,7 +160,7 @@ public class OfficeOrderModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MainApiService api = RxMartinHttp.createApi(MainApiService.class);
+        ExpressApiService api = RxMartinHttp.createApi(ExpressApiService.class);
         return api.getOrderInfo(ReqParamsHelper.getRequestParams("getOrderInfo", object));
     }
 
@@ -440,7 +441,7 @@ public class OfficeOrderModel {
         if (GolbalCache.adsOrderDetailPop == null) {
             return false;
         }
-        return !MarketSpUtils.getInstance().isNotShowOperactionAdsDialogToday(GolbalCache.adsOrderDetailPop.getId(), "orderdetailpop");
+        return !MarketSpUtils.getInstance().isAdsShownRecently(GolbalCache.adsOrderDetailPop.getId(), "orderdetailpop");
     }
 
     /**

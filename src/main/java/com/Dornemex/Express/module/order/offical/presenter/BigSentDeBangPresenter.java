@@ -54,7 +54,7 @@ import com.eltara.utils.span.SpanTextUtils;
 import com.eltara.utils.string.StringUtils;
 import com.eltara.widgets.popup.ActionItem;
 import com.eltara.widgets.toast.ToastUtil;
-import com.eltara.widgets.tv.countdown.CountDownCallBack;
+import com.eltara.widgets.tv.countdown.Callback;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
@@ -217,7 +217,7 @@ public class BigSentDeBangPresenter implements DispatchOrderContract.BigSentDeBa
 
                                 // The callback fires on each tick with the formatted elapsed time.
                                 // Each call replaces the tip text under the tab name.
-                                mModel.aleadyWaitTime(waitTime, new CountDownCallBack<StringBuilder>() {
+                                mModel.aleadyWaitTime(waitTime, new Callback<StringBuilder>() {
                                     @Override
                                     public void callBack(StringBuilder stringBuilder) {
                                         mView.showCourierGetStateAndTips(mModel.getOrderInfoBean().getTabIdName(),

@@ -395,7 +395,7 @@ public class OrderDetailPresenter implements OrderContract.SearchPresenter {
     @Override
     public void onRefreshData() {
         model.requestReminder()
-                .compose(Transformer.switchObservableSchedulers()).b(new CommonObserver<BaseDataResult>() {
+                .compose(Transformer.switchObservableSchedulers()).subscribe(new CommonObserver<BaseDataResult>() {
             @Override
             protected void onSuccess(BaseDataResult data) {
                 if (data.isSuccess()) {
@@ -430,14 +430,14 @@ public class OrderDetailPresenter implements OrderContract.SearchPresenter {
 
     @Override
     public void onBack() {
-        Observable.O6(250, TimeUnit.MILLISECONDS)
-                .k2(new Function<Object, ObservableSource<DispatchOrderData>>() {
+        Observable.timer(250, TimeUnit.MILLISECONDS)
+                .flatMap(new Function<Object, ObservableSource<DispatchOrderData>>() {
                     @Override
                     public ObservableSource<DispatchOrderData> apply(Object aLong) throws Exception {
                         return model.requestOrderInfo();
                     }
                 })
-                .compose(Transformer.switchObservableSchedulers()).b(new CommonObserver<DispatchOrderData>() {
+                .compose(Transformer.switchObservableSchedulers()).subscribe(new CommonObserver<DispatchOrderData>() {
             @Override
             protected void onSuccess(DispatchOrderData data) {
                 view.setVisible(true);

@@ -75,7 +75,7 @@ public class OfficeOrderPresenter implements BillContract.BillPresenter {
         RxMartinHttp.createApi(ExpressApiService.class)
                 .fetchOrderPayInfo(
                         MessageRequestParams.buildSignedBody("payinfoV2", jsonObject))
-                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoadingDialog(
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(
                         view.getHostActivity(),
                         "支付中",
                         true,

@@ -49,17 +49,17 @@ public class GameApiImpl implements GameApi {
 
             GameDataBean gameData = gson.fromJson(id.toString(), GameDataBean.class);
             //广告类型
-            if("T_INSPIRE".equals(gameData.getAdType())){
+            if("T_INSPIRE".equals(gameData.getAdSubType())){
                 //回调名称
-                String callName = gameData.getCallbackName();
+                String callName = gameData.getName();
                 String appId = gameData.getAdConfig().getAppId();
-                String posId = gameData.getAdConfig().getPosId();
+                String posId = gameData.getAdConfig().getAppSubId();
                 loadRewardVideo(activityRef.get(),appId,posId,callName);
-            }else if("T_FULLVIDEO".equals(gameData.getAdType())){
+            }else if("T_FULLVIDEO".equals(gameData.getAdSubType())){
                 //回调名称
-                String callName = gameData.getCallbackName();
+                String callName = gameData.getName();
                 String appId = gameData.getAdConfig().getAppId();
-                String posId = gameData.getAdConfig().getPosId();
+                String posId = gameData.getAdConfig().getAppSubId();
                 showGameDialog(activityRef.get(),appId,posId,callName);
             }
         }

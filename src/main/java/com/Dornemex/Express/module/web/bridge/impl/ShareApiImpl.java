@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.Dornemex.Express.module.share.ShareCallback;
 import com.Dornemex.Express.module.share.ShareUtils;
-import com.Dornemex.Express.module.web.ShareData;
+import com.Dornemex.Express.module.web.ShareBean;
 import com.Dornemex.Express.module.web.ShareHelper;
 import com.Dornemex.Express.module.web.bridge.ShareApi;
 import com.Dornemex.Express.module.web.webview.WebViewScripts;
@@ -24,17 +24,17 @@ public class ShareApiImpl implements ShareApi {
     }
 
     @Override
-    public void share(ShareData shareData) {
-        SHARE_MEDIA[] shareMediaArray = ShareHelper.getShareMediaArray(shareData.getPlatforms());
+    public void share(ShareBean shareData) {
+        SHARE_MEDIA[] shareMediaArray = ShareHelper.getShareMediaArray(shareData.getPlatform());
         if (shareMediaArray == null) {
             return;
         }
-        switch (shareData.getShareType()) {
+        switch (shareData.getType()) {
             case "img":
-                if (StringUtils.isNullOrEmpty(shareData.getImage())) {
+                if (StringUtils.isNullOrEmpty(shareData.getImageUrl())) {
                     return;
                 }
-                UMImage umImage = ShareHelper.createShareImage(activity, shareData.getImage());
+                UMImage umImage = ShareHelper.createShareImage(activity, shareData.getImageUrl());
                 ShareUtils.shareImageBoard(activity, umImage, shareMediaArray, createShareCallback());
                 break;
             case "content":

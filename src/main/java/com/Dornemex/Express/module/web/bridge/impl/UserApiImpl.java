@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.api.ExpressApi;
-import com.Dornemex.Express.module.login.launch.LoginLauncher;
+import com.Dornemex.Express.module.login.auth.LoginLauncher;
 import com.Dornemex.Express.module.web.TokenBody;
 import com.Dornemex.Express.module.web.bridge.UserApi;
 import com.Dornemex.Express.pojo.Account;

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.module.web.GameCenterWebActivity;
 import com.Dornemex.Express.module.web.game.GameDataBean;
-import com.Dornemex.Express.module.web.game.NativeADUnifiedFullScreenFragment;
+import com.Dornemex.Express.module.web.game.FullScreenVideoAdFragment;
 import com.Dornemex.Express.module.web.interf.GameApi;
 import com.google.gson.GsonBuilder;
 import com.eltara.utils.ClipboardUtils;
@@ -47,13 +47,13 @@ public class GameApiImpl implements GameApi {
             Log.e(TAG, o.toString());
             GameDataBean gameDataBean = new GsonBuilder().create().fromJson(o.toString(), GameDataBean.class);
 
-            if ("T_INSPIRE".equals(gameDataBean.getSubType())) {
+            if ("T_INSPIRE".equals(gameDataBean.getAdSubType())) {
                 //激励视频
-                rewardVideo(mWeacRefrence.get(), gameDataBean.getAdconfig().getAppId(), gameDataBean.getAdconfig().getAdsId(), gameDataBean.getName());
+                rewardVideo(mWeacRefrence.get(), gameDataBean.getAdConfig().getAppId(), gameDataBean.getAdConfig().getAppSubId(), gameDataBean.getName());
 
-            } else if ("T_FULLVIDEO".equals(gameDataBean.getSubType())) {
+            } else if ("T_FULLVIDEO".equals(gameDataBean.getAdSubType())) {
                 //全屏视频
-                fullVideo(mWeacRefrence.get(), gameDataBean.getAdconfig().getAppId(), gameDataBean.getAdconfig().getAdsId(), gameDataBean.getName());
+                fullVideo(mWeacRefrence.get(), gameDataBean.getAdConfig().getAppId(), gameDataBean.getAdConfig().getAppSubId(), gameDataBean.getName());
             }
 
         }
@@ -119,15 +119,15 @@ public class GameApiImpl implements GameApi {
      *
      * */
     public void fullVideo(FragmentActivity activity, String appId, String adsId, String name) {
-        NativeADUnifiedFullScreenFragment fragment = NativeADUnifiedFullScreenFragment.newInstance(appId, adsId);
-        fragment.setAdsCallBack(new NativeADUnifiedFullScreenFragment.AdsCallBack() {
+        FullScreenVideoAdFragment fragment = FullScreenVideoAdFragment.newInstance(appId, adsId);
+        fragment.setOnAdResultListener(new FullScreenVideoAdFragment.OnAdResultListener() {
             @Override
-            public void onVideoCompleted(boolean completed) {
+            public void onResult(boolean completed) {
 
                 uploadAdsResult(name, !completed);
             }
         });
-        fragment.show(activity.getSupportFragmentManager(), "NativeADUnifiedFullScreenFragment");
+        fragment.show(activity.getSupportFragmentManager(), "FullScreenVideoAdFragment");
 
     }
 

@@ -15,15 +15,15 @@ class H5SelectImageImpl(val activity: FragmentActivity, val webView: WebView) : 
      * picked.
      */
     private val uploadPicHelper: UploadPicHelper by lazy {
-        UploadPicHelper().bind(activity)
+        UploadPicHelper().bindActivity(activity)
     }
 
     override fun selectImage() {
         val dialog = PhotoGencDialog()
-        dialog.setCallBack {
+        dialog.setCallback {
             // A null pick from the dialog is ignored and nothing is sent to the page.
             it?.let {
-                uploadPicHelper.compressPic(it) {
+                uploadPicHelper.compressAndUploadToUrl(it) {
                     getAppImgUrl(it)
                 }
             }

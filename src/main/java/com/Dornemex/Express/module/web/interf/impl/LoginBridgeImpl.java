@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.Dornemex.Express.api.ExpressApi;
+import com.Dornemex.Express.api.Kuaidi100Api;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginLauncher;
 import com.Dornemex.Express.module.web.LoginPayload;
 import com.Dornemex.Express.pojo.Account;
@@ -29,7 +29,7 @@ public class LoginBridgeImpl implements WebAppBridge {
     @Override
     public void setListener(LoginPayload loginPayload) {
         Account.setToken(loginPayload.getToken());
-        ExpressApi.loginFromH5();
+        Kuaidi100Api.h5Login();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class PrivacyInteceptor implements Inteceptor {
      */
     private boolean jumpLink(FragmentActivity activity, String url) {
         if (url != null && url.startsWith("https://m.expressapp.example/about/")) {
-            PrivacyWebPageDetail.startWebPageActivity(activity, url, "","");
+            PrivacyWebPageDetail.start(activity, url, "","");
             return true;
         }
         return false;

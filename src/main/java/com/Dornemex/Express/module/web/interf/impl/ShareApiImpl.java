@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.Dornemex.Express.module.jiguang.JShareUtils;
 import com.Dornemex.Express.module.jiguang.SharePlatform;
-import com.Dornemex.Express.module.web.ShareParams;
+import com.Dornemex.Express.module.web.ShareBean;
 import com.Dornemex.Express.module.web.utils.WebViewHelper;
 
 import app.util.StringUtils;
@@ -26,17 +26,17 @@ public class ShareApiImpl implements WebEventListener {
     }
 
     @Override
-    public void setOnEvent(ShareParams data) {
+    public void setOnEvent(ShareBean data) {
         SharePlatform[] platform = JShareUtils.getPlatforms(data.getPlatform());
         if (platform == null) {
             return;
         }
         switch (data.getType()) {
             case "img":
-                if (StringUtils.isBlank(data.getImage())) {
+                if (StringUtils.isBlank(data.getImageUrl())) {
                     return;
                 }
-                JShareUtils.shareImage(activity, data.getImage(), platform, createShareListener());
+                JShareUtils.shareImage(activity, data.getImageUrl(), platform, createShareListener());
                 break;
             case "content":
                 JShareUtils.shareContent(activity, data, platform, createShareListener());

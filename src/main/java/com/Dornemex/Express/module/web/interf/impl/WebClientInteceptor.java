@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.Dornemex.Express.module.applink.AppLinkJump;
+import com.Dornemex.Express.module.applink.AppLinkHelper;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.web.interf.Inteceptor;
 import com.eltara.utils.string.StringUtils;
@@ -54,7 +54,7 @@ public class WebClientInteceptor implements Inteceptor {
      */
     private boolean jumpAliPay(FragmentActivity activity , String url){
         if(url!=null && url.startsWith("alipays://")){
-            return AppLinkJump.uriCheckBeforeJump(activity, url);
+            return AppLinkHelper.openThirdApp(activity, url);
         }
         return false;
     }
@@ -67,7 +67,7 @@ public class WebClientInteceptor implements Inteceptor {
      */
     private boolean jumpWechatPay(FragmentActivity activity, String url){
         if(url != null && url.startsWith("weixin://")){
-            return AppLinkJump.uriCheckBeforeJump(activity,url);
+            return AppLinkHelper.openThirdApp(activity, url);
         }
         return false;
     }
@@ -84,7 +84,7 @@ public class WebClientInteceptor implements Inteceptor {
                 || url.startsWith("kuaidi100:"))){
             return false;
         }
-        AppLinkJump.appLinkJump(activity,url);
+        AppLinkHelper.openSchemeUrl(activity, url);
         return true;
     }
 
@@ -96,7 +96,7 @@ public class WebClientInteceptor implements Inteceptor {
             dialog.setClicklistener(new ConfirmDialog.ClickListenerInterface() {
                 @Override
                 public void doConfirm() {
-                    AppLinkJump.uriJump(activity,url);
+                    AppLinkHelper.openExternalUrl(activity, url);
                 }
 
                 @Override
@@ -128,7 +128,7 @@ public class WebClientInteceptor implements Inteceptor {
                 WXLaunchMiniProgram.Req req =  new WXLaunchMiniProgram.Req();
                 req.userName = userName;
                 req.path = path;
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                 msgApi.sendReq(req);
                 return true;
             } catch (Exception e) {
