@@ -14,6 +14,7 @@ public interface GlobalSentsOrderContract {
         void destroy();
         void onCancelClick();
         void onDestroyView();
+        void onItemClick();
         void onLoadFinish();
         void onLoadStart();
         void onPageChanged();

@@ -11,9 +11,9 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.ColorInt;
-import android.support.annotation.NonNull;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -24,12 +24,12 @@ import android.widget.Toast;
 
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.network.ApiRequest;
-import com.Dornemex.Express.network.RequestFactory;
-import com.Dornemex.Express.util.ActivityUtil;
+import com.Dornemex.Express.api.volley.ApiRequest;
+import com.Dornemex.Express.net.RequestFactory;
+import com.eltara.util.foreground.AppForegroundUtil;
 import com.eltara.text.StringUtils;
 import com.Dornemex.Express.widget.ImmersiveHelper;
-import com.Dornemex.Express.widget.StatusBarHelper;
+import com.eltara.widgets.statusbar.SystemBarTintManager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -103,7 +103,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
 	@Override
 	protected void onStop() {
 		super.onStop();
-		ActivityUtil.onActivityStopped(this);
+		AppForegroundUtil.saveForegroundState(this);
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
 		final WindowManager.LayoutParams attributes = window.getAttributes();
 		attributes.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
 		window.setAttributes(attributes);
-		StatusBarHelper statusBarHelper = new StatusBarHelper(this);
+		SystemBarTintManager statusBarHelper = new SystemBarTintManager(this);
 		statusBarHelper.setStatusBarTintEnabled(true);
 		statusBarHelper.setNavigationBarTintEnabled(true);
 
@@ -149,7 +149,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
 			final WindowManager.LayoutParams attributes = window.getAttributes();
 			attributes.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
 			window.setAttributes(attributes);
-			StatusBarHelper statusBarHelper = new StatusBarHelper(this);
+			SystemBarTintManager statusBarHelper = new SystemBarTintManager(this);
 			statusBarHelper.setStatusBarTintEnabled(true);
 			statusBarHelper.setNavigationBarTintEnabled(true);
 			statusBarHelper.setTintColor(color);

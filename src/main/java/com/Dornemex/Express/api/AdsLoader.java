@@ -9,6 +9,7 @@ import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.module.datacache.AdsCacheManager;
 import com.Dornemex.Express.module.datacache.AdsShowTimeStore;
 import com.Dornemex.Express.module.datacache.DataCache;
+import com.Dornemex.Express.module.mall.entry.banner.NativeAdBanner;
 import com.Dornemex.Express.module.mall.entry.model.BannerAdInfo;
 import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.NativeAds;
@@ -59,15 +60,15 @@ public class AdsLoader {
                         // empty list, so old open-screen positions are not reused.
                         if (adsConfigDataBeanBaseDataResult.getData().getAdData() == null) {
                             LogUtils.logWarningMessage("adsConfigDataBean data error");
-                            DataCache.getInstance().saveAdsConfigPositions(new ArrayList<AdsConfigPositionBean>());
+                            DataCache.getInstance().setAdsConfigPositions(new ArrayList<AdsConfigPositionBean>());
                             return;
                         }
                         AdsConfigDataBean adsConfigDataBean = adsConfigDataBeanBaseDataResult.getData();
                         DataCache.getInstance().setCoopenDataTime(adsConfigDataBean.getTotalTimeout());
                         if (adsConfigDataBean.getAdData().getCOOPEN() != null && adsConfigDataBean.getAdData().getCOOPEN().size() > 0) {
-                            DataCache.getInstance().saveAdsConfigPositions(adsConfigDataBean.getAdData().getCOOPEN());
+                            DataCache.getInstance().setAdsConfigPositions(adsConfigDataBean.getAdData().getCOOPEN());
                         } else {
-                            DataCache.getInstance().saveAdsConfigPositions(new ArrayList<AdsConfigPositionBean>());
+                            DataCache.getInstance().setAdsConfigPositions(new ArrayList<AdsConfigPositionBean>());
                         }
 
                         //设置详情广告位 detail ad
@@ -162,11 +163,11 @@ public class AdsLoader {
 
                             //查询结果页广告
                             if (adsDataBean.getAdsqueryresult() != null && adsDataBean.getAdsqueryresult().size() > 0) {
-                                // Each NativeAds is wrapped in a BannerAdInfo. A null or empty
+                                // Each NativeAds is wrapped in a NativeAdBanner. A null or empty
                                 // list sets the cache to null, not to an empty list.
-                                List<BannerAdInfo> adInfoAdListBean = new ArrayList(adsDataBean.getAdsqueryresult().size());
+                                List<NativeAdBanner> adInfoAdListBean = new ArrayList(adsDataBean.getAdsqueryresult().size());
                                 for (NativeAds adListBean : adsDataBean.getAdsqueryresult()) {
-                                    BannerAdInfo adInfo = new BannerAdInfo(adListBean);
+                                    NativeAdBanner adInfo = new NativeAdBanner(adListBean);
                                     adInfoAdListBean.add(adInfo);
                                 }
                                 GolbalCache.adsQueryResult = adInfoAdListBean;
@@ -176,9 +177,9 @@ public class AdsLoader {
 
                             //寄件州轮播
                             if (adsDataBean.getAdsoptimizationsend() != null && adsDataBean.getAdsoptimizationsend().size() > 0) {
-                                List<BannerAdInfo> adInfoAdListBean = new ArrayList(adsDataBean.getAdsoptimizationsend().size());
+                                List<NativeAdBanner> adInfoAdListBean = new ArrayList(adsDataBean.getAdsoptimizationsend().size());
                                 for (NativeAds adListBean : adsDataBean.getAdsoptimizationsend()) {
-                                    BannerAdInfo adInfo = new BannerAdInfo(adListBean);
+                                    NativeAdBanner adInfo = new NativeAdBanner(adListBean);
                                     adInfoAdListBean.add(adInfo);
                                 }
                                 GolbalCache.adsCourierAround = adInfoAdListBean;
@@ -188,9 +189,9 @@ public class AdsLoader {
 
                             //积分  banner 广告
                             if (adsDataBean.getAdsadsintegralmall() != null && adsDataBean.getAdsadsintegralmall().size() > 0) {
-                                List<BannerAdInfo> adInfoAdListBean = new ArrayList(adsDataBean.getAdsadsintegralmall().size());
+                                List<NativeAdBanner> adInfoAdListBean = new ArrayList(adsDataBean.getAdsadsintegralmall().size());
                                 for (NativeAds adListBean : adsDataBean.getAdsadsintegralmall()) {
-                                    BannerAdInfo adInfo = new BannerAdInfo(adListBean);
+                                    NativeAdBanner adInfo = new NativeAdBanner(adListBean);
                                     adInfoAdListBean.add(adInfo);
                                 }
                                 GolbalCache.adsIntegralMall = adInfoAdListBean;
@@ -253,9 +254,9 @@ public class AdsLoader {
 
                             //支付成功页面banner广告
                             if (adsDataBean.getAdspayresult() != null && adsDataBean.getAdspayresult().size() > 0) {
-                                List<BannerAdInfo> adInfoAdListBean = new ArrayList(adsDataBean.getAdspayresult().size());
+                                List<NativeAdBanner> adInfoAdListBean = new ArrayList(adsDataBean.getAdspayresult().size());
                                 for (NativeAds adListBean : adsDataBean.getAdspayresult()) {
-                                    BannerAdInfo adInfo = new BannerAdInfo(adListBean);
+                                    NativeAdBanner adInfo = new NativeAdBanner(adListBean);
                                     adInfoAdListBean.add(adInfo);
                                 }
                                 GolbalCache.adsPayResultBanner = adInfoAdListBean;
@@ -275,9 +276,9 @@ public class AdsLoader {
 
                             //我的页面--list Banner广告
                             if (adsDataBean.getAdsminelistbanner() != null && adsDataBean.getAdsminelistbanner().size() > 0) {
-                                List<BannerAdInfo> adInfoAdListBean = new ArrayList(adsDataBean.getAdsminelistbanner().size());
+                                List<NativeAdBanner> adInfoAdListBean = new ArrayList(adsDataBean.getAdsminelistbanner().size());
                                 for (NativeAds adListBean : adsDataBean.getAdsminelistbanner()) {
-                                    BannerAdInfo adInfo = new BannerAdInfo(adListBean);
+                                    NativeAdBanner adInfo = new NativeAdBanner(adListBean);
                                     adInfoAdListBean.add(adInfo);
                                 }
                                 GolbalCache.adsMinBanner = adInfoAdListBean;
@@ -383,24 +384,24 @@ public class AdsLoader {
 
 
                                     //查询结果页广告
-                                    List<BannerAdInfo> adsQueryResultList2 = GolbalCache.adsQueryResult;
+                                    List<NativeAdBanner> adsQueryResultList2 = GolbalCache.adsQueryResult;
                                     if (adsQueryResultList2 != null
                                             && !adsQueryResultList2.isEmpty()) {
                                         // Only the first query-result ad's pos is matched against
                                         // loc. The matched entry is then applied to every ad in
                                         // the list.
-                                        NativeAds adsQueryResult2 = GolbalCache.adsQueryResult.get(0).getAds();
+                                        NativeAds adsQueryResult2 = GolbalCache.adsQueryResult.get(0).getNativeAds();
 
                                         if (adsQueryResult2.getPos().equals(flowLayerBean.getLoc())) {
-                                            for (BannerAdInfo bannerAdInfo2 : GolbalCache.adsQueryResult) {
+                                            for (NativeAdBanner bannerAdInfo2 : GolbalCache.adsQueryResult) {
 
                                                 //不可用时清除显示记录并结束
                                                 if (flowLayerBean.getAvailable() == 0) {
-                                                    AdsShowTimeStore.getInstance().saveShowTime(bannerAdInfo2.getAds().getId(), null);
+                                                    AdsShowTimeStore.getInstance().saveShowTime(bannerAdInfo2.getNativeAds().getId(), null);
                                                     return;
                                                 }
 
-                                                NativeAds nativeAds2 = bannerAdInfo2.getAds();
+                                                NativeAds nativeAds2 = bannerAdInfo2.getNativeAds();
                                                 AdsShowTimeBean storeBean2 = AdsShowTimeStore.getInstance().getShowTime(nativeAds2.getId());
 
                                                 showTimeUpdated2 = true;
@@ -526,11 +527,11 @@ public class AdsLoader {
 
                             if (!showTimeUpdated2) {
                                 //查询结果页广告
-                                List<BannerAdInfo> adsQueryResultList2 = GolbalCache.adsQueryResult;
+                                List<NativeAdBanner> adsQueryResultList2 = GolbalCache.adsQueryResult;
                                 if (adsQueryResultList2 != null
                                         && !adsQueryResultList2.isEmpty()) {
-                                    for (BannerAdInfo bannerAdInfo2 : GolbalCache.adsQueryResult) {
-                                        NativeAds nativeAds2 = bannerAdInfo2.getAds();
+                                    for (NativeAdBanner bannerAdInfo2 : GolbalCache.adsQueryResult) {
+                                        NativeAds nativeAds2 = bannerAdInfo2.getNativeAds();
                                         AdsShowTimeStore.getInstance().saveShowTime(nativeAds2.getId(), null);
                                     }
                                 }

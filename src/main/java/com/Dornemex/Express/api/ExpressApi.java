@@ -36,7 +36,7 @@ import com.Dornemex.Express.module.datacache.AdsCache;
 import com.Dornemex.Express.module.datacache.AppDataCache;
 import com.Dornemex.Express.module.datacache.PushSettings;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
-import com.Dornemex.Express.module.home.DefaultModuleConfig;
+import com.Dornemex.Express.module.home.HomeConfigDefaultData;
 import com.Dornemex.Express.module.main.state.MainState;
 import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.module.notifycation.NotificationUtil;
@@ -640,7 +640,7 @@ public class ExpressApi {
                     protected void handleThirdAds(List<ThirdAdBean> thirdAdBeans) {
                         if (thirdAdBeans == null || thirdAdBeans.isEmpty()) {
                             // 没有广告，则清空之前的开屏广告
-                            AdsCache.getInstance().clearSplashAds();
+                            AdsCache.getInstance().removeByKey(AdsCache.SPLASH_ACTIVITY);
                             return;
                         }
                         // 只取列表中的第一个开屏广告
@@ -1099,7 +1099,7 @@ public class ExpressApi {
         // message, both through onError.
         RxMartinHttp.createApi(OrderImportApiService.class).bindPlatform(bindPlatform)
                 .compose(showDialog ? Transformer.switchObservableSchedulers(
-                        LoadingDialogHelper.showLoadingDialog(activity, "订单导入中", true,
+                        LoadingDialogHelper.createLoadingDialog(activity, "订单导入中", true,
                                 new DialogInterface.OnCancelListener() {
                                     @Override
                                     public void onCancel(DialogInterface dialog) {
@@ -1770,7 +1770,7 @@ public class ExpressApi {
         params.setPlatform_id(platformId);
         return RxMartinHttp.createApi(OrderImportApiService.class).deleteOrder(params)
                 .compose(Transformer.switchObservableSchedulers(
-                        LoadingDialogHelper.showLoadingDialog(activity, "正在删除中", true,
+                        LoadingDialogHelper.createLoadingDialog(activity, "正在删除中", true,
                                 new DialogInterface.OnCancelListener() {
                                     @Override
                                     public void onCancel(DialogInterface dialog) {
@@ -1816,7 +1816,7 @@ public class ExpressApi {
                     public void accept(Throwable throwble) throws Exception {
                         // 请求失败时使用默认模块配置
                         ModuleConfigMap moduleConfigMap = new ModuleConfigMap();
-                        moduleConfigMap.setModules(new DefaultModuleConfig().getDefaultModules());
+                        moduleConfigMap.setModules(new HomeConfigDefaultData().getData());
                         EventBus.getDefault().post(moduleConfigMap);
                     }
                 });

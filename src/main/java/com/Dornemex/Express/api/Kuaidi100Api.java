@@ -35,7 +35,7 @@ import com.Dornemex.Express.module.dialog.MyAlertDialog;
 import com.Dornemex.Express.module.home.HomeConfigDefaultData;
 import com.Dornemex.Express.module.main.model.AppProfileData;
 import com.Dornemex.Express.module.message.ReqParamsHelper;
-import com.Dornemex.Express.module.notifycation.NotificationsUtils;
+import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import com.Dornemex.Express.module.payresult.PayResultModel;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.GolbalCache;
@@ -482,7 +482,7 @@ public class Kuaidi100Api {
             // catch. isOpenNotice is 1 when system notifications are on and 2 when they are off.
             json.put("third_type", providerType.toUpperCase());
             //检测系统通知是否开启
-            json.put("isOpenNotice", NotificationsUtils.isSystemNotificationEnabled() ? 1 : 2);
+            json.put("isOpenNotice", NotificationUtil.isSystemNotificationEnabled() ? 1 : 2);
             json.put("deviceId", MobileInfos.getImei(AppContext.getContext()));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1205,7 +1205,7 @@ public class Kuaidi100Api {
         // A logged-out user gets cleared sticky events (zero counts and an empty RedDotBean), so
         // subscribers that register later still see the cleared state.
         if(Account.isLoggedOut()){
-            AppDataCache.getInstance().saveRedDotData(null);
+            AppDataCache.getInstance().saveRedDot(null);
             //没登录直接刷新主页
             EventMainUnPayOrder eventMainUnPayOrder = new EventMainUnPayOrder();
             //定义发送数据
@@ -1230,7 +1230,7 @@ public class Kuaidi100Api {
                     // always receive a sticky event.
                     @Override
                     protected void onError(String msg) {
-                        RedDotBean redDotBean = AppDataCache.getInstance().getRedDotBean();
+                        RedDotBean redDotBean = AppDataCache.getInstance().getRedDot();
                         //刷新主页
                         EventMainUnPayOrder eventMainUnPayOrder = new EventMainUnPayOrder();
                         //定义发送数据
@@ -1248,11 +1248,11 @@ public class Kuaidi100Api {
                         if (result.isSuccess()) {
                             RedDotBean redDotBean = result.getData();
                             //存起来，需要的时候取
-                            AppDataCache.getInstance().saveRedDotData(redDotBean);
+                            AppDataCache.getInstance().saveRedDot(redDotBean);
                         }
 
                         //就算没有从服务器取到数据，也从缓存里面取出来
-                        RedDotBean redDotBean = AppDataCache.getInstance().getRedDotBean();
+                        RedDotBean redDotBean = AppDataCache.getInstance().getRedDot();
                         //刷新主页
                         EventMainUnPayOrder eventMainUnPayOrder = new EventMainUnPayOrder();
                         //定义发送数据
@@ -1276,7 +1276,7 @@ public class Kuaidi100Api {
             return ;
         }
         //没有红点数据，不需要清除红点
-        RedDotBean redDotBean = AppDataCache.getInstance().getRedDotBean();
+        RedDotBean redDotBean = AppDataCache.getInstance().getRedDot();
         if(redDotBean == null){
             return;
         }
@@ -1544,7 +1544,7 @@ public class Kuaidi100Api {
     }
 
     public static void countrylist(String httpTag, final RequestCallBack<CountryData> callBack) {
-        RxMartinHttp.createApi(MainApiService.class).countrylist(ReqParamsHelper.getRequestParams("countrylist", null))
+        RxMartinHttp.createApi(MainApiService.class).countrylistData(ReqParamsHelper.getRequestParams("countrylist", null))
                 .compose(Transformer.<CountryData>switchObservableSchedulers())
                 .subscribe(new CommonObserver<CountryData>() {
                     @Override
@@ -1573,7 +1573,7 @@ public class Kuaidi100Api {
         // Every country whose English name matches case-insensitively is passed to the callback,
         // so it may run more than once. If nothing matches, it never runs, because onComplete does
         // nothing.
-        RxMartinHttp.createApi(MainApiService.class).countrylist(ReqParamsHelper.getRequestParams("countrylist", null))
+        RxMartinHttp.createApi(MainApiService.class).countrylistData(ReqParamsHelper.getRequestParams("countrylist", null))
                 .flatMap(new Function<CountryData, ObservableSource<CountryBean>>() {
                     @Override
                     public ObservableSource<CountryBean> apply(CountryData countryData) throws Exception {
@@ -1834,7 +1834,7 @@ public class Kuaidi100Api {
                         if (bean.getStatus() == 200 || bean.getStatus() == 504) {
                             ToastUtil.toast(bean.getStatus() == 200 ? "领取成功，用券寄快递更省钱" : bean.getMessage());
                             //已经领了
-                            AppDataCache.getInstance().setGiftPackageGetStatus(Account.getUserId(), true);
+                            AppDataCache.getInstance().setGiftPackageGettable(Account.getUserId(), true);
 
                             if (callBack != null) {
                                 callBack.callBack(true);
@@ -1843,9 +1843,9 @@ public class Kuaidi100Api {
                         } else {
                             //505 已领取
                             if (bean.getStatus() == 505) {
-                                AppDataCache.getInstance().setGiftPackageGetStatus(Account.getUserId(), true);
+                                AppDataCache.getInstance().setGiftPackageGettable(Account.getUserId(), true);
                             } else if (bean.getStatus() == 507) {
-                                AppDataCache.getInstance().setGiftPackageGetStatus(Account.getUserId(), false);
+                                AppDataCache.getInstance().setGiftPackageGettable(Account.getUserId(), false);
                             }
                             ToastUtil.toast(bean.getMessage());
                             if (callBack != null) {

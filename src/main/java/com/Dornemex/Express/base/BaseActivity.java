@@ -31,7 +31,7 @@ import com.Dornemex.Express.module.track.StatReporter;
 import com.eltara.util.AppContext;
 import com.eltara.util.foreground.AppForegroundUtil;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.statusbar.StatusBarTint;
+import com.eltara.widgets.statusbar.SystemBarTintManager;
 import me.yokeyword.swipebackfragment.SwipeBackActivity;
 import com.eltara.widgets.toast.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -196,7 +196,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
         super.onStop();
 
         AppForegroundUtil
-                .onActivityStopped(BaseActivity.this);
+                .saveForegroundState(BaseActivity.this);
     }
 
     @Override
@@ -219,7 +219,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
             final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             winParams.flags |= bits;
             win.setAttributes(winParams);
-            StatusBarTint tintManager = new StatusBarTint(this);
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);// 设置底下的 NavigationBar 沉浸
             tintManager
@@ -238,7 +238,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
             final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             winParams.flags |= bits;
             win.setAttributes(winParams);
-            StatusBarTint tintManager = new StatusBarTint(this);
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);// 设置底下的 NavigationBar 沉浸
             tintManager.setTintColor(color);
@@ -279,6 +279,23 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
 
     public void showToast(String text) {
         ToastUtil.show(text);
+    }
+
+    /**
+     * 标题栏的返回按钮：点击时关闭页面（布局里没有 iv_back 时不做处理）
+     */
+    protected void initTitleBar() {
+        View backIcon = findViewById(R.id.iv_back);
+        if (backIcon == null) {
+            return;
+        }
+        backIcon.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                BaseActivity.this.onBackPressed();
+            }
+        });
     }
 
     /**

@@ -166,7 +166,7 @@ public class BaseFragment extends SwipeBackFragment {
     }
 
     public void showToast(String msg, int duration) {
-        ToastUtil.show(msg, duration);
+        ToastUtil.toast(msg, duration);
     }
 
     protected void showLoadingDialog(String message, OnCancelListener onCancelListener) {

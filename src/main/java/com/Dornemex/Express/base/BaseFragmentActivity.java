@@ -25,8 +25,8 @@ import com.Dornemex.Express.module.track.StatReporter;
 import com.eltara.util.AppContext;
 import com.eltara.util.foreground.AppForegroundUtil;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.statusbar.StatusBarHelper;
-import com.eltara.widgets.statusbar.StatusBarTint;
+import com.eltara.widgets.statusbar.SystemBarTintManager;
+import com.eltara.widgets.statusbar.SystemBarTintManagerUtil;
 import com.eltara.widgets.toast.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -140,7 +140,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
     @Override
     protected void onStop() {
         super.onStop();
-        AppForegroundUtil.onActivityStopped(this);
+        AppForegroundUtil.saveForegroundState(this);
     }
 
     @Override
@@ -151,7 +151,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
     }
 
     public void setupStatusBar() {
-        StatusBarHelper.setColor(this, AppContext.getColor(R.color.blue_kuaidi100));
+        SystemBarTintManagerUtil.setStatusBarTint(this, AppContext.getColor(R.color.blue_kuaidi100));
     }
 
     /**
@@ -165,7 +165,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
             final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             winParams.flags |= bits;
             win.setAttributes(winParams);
-            StatusBarTint tintManager = new StatusBarTint(this);
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);// 设置底下的 NavigationBar 沉浸
             tintManager.setTintColor(color);

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.module.message.CommonFragmentPagerAdapter;
+import com.Dornemex.Express.module.message.MessagePagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.eltara.widgets.viewpager.EnableViewPager;
 
@@ -37,7 +37,7 @@ public abstract class BaseNotScrollViewPagerFragment extends MyFragment {
     private TextView[] titleViews;
     private TextView[] tipsViews;
     protected EnableViewPager viewPager;
-    CommonFragmentPagerAdapter adapter;
+    MessagePagerAdapter adapter;
 
     private int tipsNumber;
     private boolean notificationNew;
@@ -65,7 +65,7 @@ public abstract class BaseNotScrollViewPagerFragment extends MyFragment {
         tipsViews = new TextView[titles.length];
         viewPager = view.findViewById(R.id.viewpager);
         viewPager.setPagingEnabled(false);
-        adapter = new CommonFragmentPagerAdapter(getChildFragmentManager(), getTitles(), createFragments());
+        adapter = new MessagePagerAdapter(getChildFragmentManager(), getTitles(), createFragments());
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -84,7 +84,7 @@ public abstract class BaseSearchFragment<T> extends MyFragment {
             }
         }));
         // Opens the keyboard after a 600 ms delay.
-        KeyboardUtils.showKeyboard(searchView, 600);
+        KeyboardUtils.showKeyboardDelayed(searchView, 600);
         // Runs last, after the adapter and listeners exist, so subclasses can configure the search
         // view on top of them.
         initSearchView();

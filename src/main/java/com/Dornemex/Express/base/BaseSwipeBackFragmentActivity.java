@@ -26,7 +26,7 @@ import com.Dornemex.Express.module.track.StatReporter;
 import com.eltara.util.AppContext;
 import com.eltara.util.foreground.AppForegroundUtil;
 import com.eltara.text.StringUtils;
-import com.eltara.widgets.statusbar.StatusBarTintManager;
+import com.eltara.widgets.statusbar.SystemBarTintManager;
 import me.yokeyword.swipebackfragment.SwipeBackActivity;
 import com.eltara.widgets.toast.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -229,7 +229,7 @@ public abstract class BaseSwipeBackFragmentActivity extends SwipeBackActivity
             params.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             window.setAttributes(params);
             // create our manager instance after the content view is set
-            StatusBarTintManager tintManager = new StatusBarTintManager(this);
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
             tintManager.setTintColor(getResources().getColor(R.color.blue_kuaidi100));
@@ -247,7 +247,7 @@ public abstract class BaseSwipeBackFragmentActivity extends SwipeBackActivity
             params.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             window.setAttributes(params);
             // create our manager instance after the content view is set
-            StatusBarTintManager tintManager = new StatusBarTintManager(this);
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
             tintManager.setTintColor(color);

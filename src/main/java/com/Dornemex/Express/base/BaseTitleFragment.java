@@ -1,5 +1,6 @@
 package com.Dornemex.Express.base;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface.OnCancelListener;
@@ -108,6 +109,15 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         Log.d(className, "onPermissionsGranted:" + requestCode + "" + perms.size());
+        if (perms.contains(Manifest.permission.CALL_PHONE)) {
+            onCallPermissionGranted();
+        }
+    }
+
+    /**
+     * 拨打电话权限已允许：需要拨号的页面在此拨号
+     */
+    protected void onCallPermissionGranted() {
     }
 
     /**
@@ -135,7 +145,7 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
     @Override
     public void onDestroyView() {
         // 关闭加载框
-        hideAds();
+        dismissLoadingDialog();
         // 关闭键盘
         KeyboardUtils.hideKeyboard(activity);
         if (useEventBus()) {
@@ -253,6 +263,10 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
         return false;
     }
 
+    public void goBack() {
+        closePage();
+    }
+
     public void closePage() {
         if (callback != null) {
             callback.refresh();
@@ -365,6 +379,15 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
     }
 
     protected void hideAds() {
+        dismissLoadingDialog();
+    }
+
+    /**
+     * Closes the loading dialog opened by showProgressDialog; pages call it (or hideAds) when
+     * their request has finished. The base calls it directly, since list pages take hideAds as
+     * their refresh hook.
+     */
+    protected void dismissLoadingDialog() {
         if (activity == null || activity.isDestroyed()) {
             loadingDialog = null;
             return;
@@ -375,16 +398,8 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
         }
     }
 
-    /**
-     * Closes the loading dialog opened by showProgressDialog, as hideAds does; pages call it
-     * under these names when their request has finished.
-     */
-    protected void dismissLoadingDialog() {
-        hideAds();
-    }
-
     protected void loadCoupons() {
-        hideAds();
+        dismissLoadingDialog();
     }
 
     protected void sendRequest(String url, String tag, JSONObject params, ApiRequests.Callback callback) {
@@ -404,15 +419,15 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
         }
         ToastUtil.show("");
         isLoginDialogShowing = true;
-        DialogUtils.showLoginTipDialog(activity, new DialogUtils.DialogCallback() {
+        DialogUtils.showLoginDialog(activity, new DialogUtils.LoginCallback() {
             @Override
-            public void confirm2() {
+            public void onLogin() {
                 isLoginDialogShowing = false;
                 LoginLauncher.launchLogin(activity);
             }
 
             @Override
-            public void cancel2() {
+            public void onCancel() {
                 isLoginDialogShowing = false;
             }
         });
@@ -426,15 +441,15 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
             ToastUtil.show("");
         }
         isLoginDialogShowing = true;
-        DialogUtils.showLoginTipDialog(activity, new DialogUtils.DialogCallback() {
+        DialogUtils.showLoginDialog(activity, new DialogUtils.LoginCallback() {
             @Override
-            public void confirm2() {
+            public void onLogin() {
                 isLoginDialogShowing = false;
                 LoginLauncher.launchLogin(activity);
             }
 
             @Override
-            public void cancel2() {
+            public void onCancel() {
                 isLoginDialogShowing = false;
             }
         });

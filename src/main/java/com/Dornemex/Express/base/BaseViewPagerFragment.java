@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.module.message.CommonFragmentPagerAdapter;
+import com.Dornemex.Express.module.message.MessagePagerAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import com.eltara.util.screen.DensityUtils;
@@ -45,7 +45,7 @@ public abstract class BaseViewPagerFragment extends TitleBaseFragment {
     protected void setupViews(View view) {
         ViewPager viewPager = view.findViewById(R.id.viewpager);
         viewPager.setOffscreenPageLimit(getOffscreenPageLimit());
-        viewPager.setAdapter(new CommonFragmentPagerAdapter(getChildFragmentManager(), getTitles(), createFragments()));
+        viewPager.setAdapter(new MessagePagerAdapter(getChildFragmentManager(), getTitles(), createFragments()));
         tabLayout = view.findViewById(R.id.sliding_tabs);
         // Each tab gets an equal share of the screen width, converted to dp. For example, 1080 px
         // over 3 titles gives 360 px per tab.

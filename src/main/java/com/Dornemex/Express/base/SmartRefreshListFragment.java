@@ -6,11 +6,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
+import com.eltara.util.AppContext;
 import com.Dornemex.Express.module.login.auth.LoginLauncher;
 import com.Dornemex.Express.module.refreshheader.MyCustomHeader;
 import com.Dornemex.Express.pojo.Account;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.eltara.widgets.toast.ToastUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -108,6 +110,30 @@ public class SmartRefreshListFragment<T> extends LazyLoadFragment implements OnR
     public void setLoadMoreEnabled2(boolean success) {
         // Ends the load-more state with no delay.
         refreshLayout.finishLoadMore(0);
+    }
+
+    // 刷新结束（成功）
+    public void finishRefresh() {
+        refreshLayout.finishRefresh();
+    }
+
+    // 隐藏加载中，显示内容
+    public void hideLoading() {
+        onCancelAll();
+    }
+
+    // 加载失败，显示错误布局
+    public void showLoadError() {
+        if (loadingLayout != null) {
+            loadingLayout.showError();
+        }
+    }
+
+    /**
+     * 显示网络错误提示
+     */
+    public void showNetworkError() {
+        ToastUtil.show(AppContext.getContext().getString(R.string.error_no_network));
     }
 
     public boolean isRefreshing() {

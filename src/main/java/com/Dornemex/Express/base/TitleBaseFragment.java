@@ -177,6 +177,13 @@ public abstract class TitleBaseFragment extends Fragment implements TitleBar.OnT
         return true;
     }
 
+    /**
+     * 子类判断内容是否需要为状态栏留出顶部空间（默认不需要）
+     */
+    public boolean needsStatusBarPadding() {
+        return false;
+    }
+
     protected void setClickableSpanText(String allText, String marginText, int spanColor, ClickableSpan clickableSpan) {
         emptyTipsView.setText(allText);
         // The plain text is set before this check, so null arguments still show allText without a

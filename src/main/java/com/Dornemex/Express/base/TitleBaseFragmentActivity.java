@@ -25,7 +25,7 @@ import com.Dornemex.Express.module.share.ShareManager;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.track.StatReporter;
 import com.eltara.util.AppContext;
-import com.eltara.widgets.statusbar.StatusBarUtils;
+import com.eltara.widgets.statusbar.SystemBarTintManagerUtil;
 import me.yokeyword.swipebackfragment.SwipeBackActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -61,7 +61,7 @@ public abstract class TitleBaseFragmentActivity extends SwipeBackActivity implem
         beforeOnCreate();
         super.onCreate(savedInstanceState);
         //设置状态栏颜色
-        StatusBarUtils.setColor(this, AppContext.getColor(R.color.blue_kuaidi100));
+        SystemBarTintManagerUtil.setStatusBarTint(this, AppContext.getColor(R.color.blue_kuaidi100));
         activity = this;
         // When useTitleBar returns false, titleBar stays null and getTitleBar returns null.
         if (useTitleBar()) {

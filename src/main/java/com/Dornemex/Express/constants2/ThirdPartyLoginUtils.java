@@ -6,6 +6,9 @@ import android.content.SharedPreferences;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.track.EventTracker;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.Properties;
 
 /**
@@ -17,6 +20,20 @@ public class ThirdPartyLoginUtils {
 
     private static final String PARAMS_PREFS = "DianShangRequestParamsKey";
     private static final String COUNT_PREFS = "dianshang_import_count";
+
+    /** The saved login request parameters of this platform, or null when none are kept. */
+    public static JSONObject getLoginConfig(Context context, String type) {
+        String saved = context.getSharedPreferences(PARAMS_PREFS, Context.MODE_PRIVATE)
+                .getString(context.getString(R.string.pref_key_dianshang_request_params, type), null);
+        if (saved == null || saved.isEmpty()) {
+            return null;
+        }
+        try {
+            return new JSONObject(saved);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
 
     public static void removeDianShangParams(Context context, String type) {
         context.getSharedPreferences(PARAMS_PREFS, Context.MODE_PRIVATE).edit()

@@ -37,7 +37,7 @@ public class InputExpressByHandActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_search_input_manually);
-        setStatusBarColor2(getResources().getColor(R.color.blue_cc191919));
+        setStatusBarColor(getResources().getColor(R.color.blue_cc191919));
         initViews();
         setClickListeners();
     }

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 
-import com.Dornemex.Express.activity.main.MainActivity;
+import com.Dornemex.Express.module.main.MainActivity;
 import com.Dornemex.Express.receiver.MyBroadcastReceiver;
 
 import java.io.BufferedReader;

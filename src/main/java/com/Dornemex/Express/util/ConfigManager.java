@@ -8,6 +8,7 @@ import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.event.EventOneMonthOrdered;
 import com.Dornemex.Express.interfaces.RequestCallBack;
+import com.Dornemex.Express.module.datacache.MarketSpCache;
 import com.Dornemex.Express.module.datacache.MarketSpUtils;
 import com.Dornemex.Express.module.message.ReqParamsHelper;
 import com.Dornemex.Express.pojo.Account;
@@ -242,7 +243,7 @@ public class ConfigManager {
                     protected void onSuccess(BaseDataResult<List<SendLabelBean>> result) {
                         // An empty or missing list keeps the saved label list.
                         if (result != null && result.getData() != null && result.getData().size() > 0) {
-                            MarketSpUtils.getInstance().saveSendLabelList(result.getData());
+                            MarketSpCache.getInstance().saveSendLabels(result.getData());
                         }
                     }
 

@@ -1501,7 +1501,7 @@ public interface ExpressApiService {
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    Observable<BaseDataResult> getAvailableComForInt(@FieldMap Map<String, Object> params);
+    Observable<BaseDataResult<List<GlobalCompanyBean>>> getAvailableComForInt(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
@@ -1657,7 +1657,7 @@ public interface ExpressApiService {
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    Observable<BaseData<String>> orderComplaint(@FieldMap Map<String, Object> params);
+    Observable<BaseDataResult<String>> orderComplaint(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
@@ -1788,7 +1788,7 @@ public interface ExpressApiService {
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    Observable<BaseData<String>> submitComplaint(@FieldMap Map<String, Object> params);
+    Observable<BaseDataResult<String>> submitComplaint(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")

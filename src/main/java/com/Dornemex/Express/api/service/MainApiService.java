@@ -2,6 +2,7 @@ package com.Dornemex.Express.api.service;
 
 import com.Dornemex.Express.module.address.globaladdress.model.CityBean;
 import com.Dornemex.Express.module.address.globaladdress.model.CountryListBean;
+import com.Dornemex.Express.module.address.globaladdress.model.CountryData;
 import com.Dornemex.Express.module.address.globaladdress.model.GlobalAddressBook;
 import com.Dornemex.Express.module.bigsent.model.BigSentOrderResult;
 import com.Dornemex.Express.module.cancelorder.model.CancelReason;
@@ -17,7 +18,7 @@ import com.Dornemex.Express.module.dispatch.model.ExpressCompanyBean;
 import com.Dornemex.Express.module.dispatch.model.PriceDetailBean2;
 import com.Dornemex.Express.module.dispatch.model.UploadTokenResult;
 import com.Dornemex.Express.module.dispatchorder.model.DispatchOrderDetail;
-import com.Dornemex.Express.module.globalsentsorder.model.DeclareInfoBean;
+import com.Dornemex.Express.module.globalsentsorder.model.GlobalOrderResult;
 import com.Dornemex.Express.module.globalsentsorder.model.GlobalOrderDetail;
 import com.Dornemex.Express.module.invoice.InvoiceItem;
 import com.Dornemex.Express.module.market.bean.MarketLabel;
@@ -537,6 +538,15 @@ public interface MainApiService {
     );
 
     /**
+     * 获取国家列表（CountryBean 形式，Kuaidi100Api 使用）
+     */
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<CountryData> countrylistData(
+            @FieldMap Map<String, Object> params
+    );
+
+    /**
      * 查询国际城市
      *
      * @param params
@@ -996,7 +1006,7 @@ public interface MainApiService {
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    Observable<DeclareInfoBean> getDeclareInfo(
+    Observable<GlobalOrderResult> getDeclareInfo(
             @FieldMap Map<String, Object> params
     );
 

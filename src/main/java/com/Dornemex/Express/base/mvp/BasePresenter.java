@@ -1,9 +1,11 @@
 package com.Dornemex.Express.base.mvp;
 
 /**
- * Base of the MVP presenters: unsubscribe() drops the work a presenter still has running when
- * its view goes away.
+ * Base of the MVP presenters: subscribe() starts the presenter's work when its view is ready,
+ * unsubscribe() drops the work a presenter still has running when its view goes away.
  */
 public interface BasePresenter {
+    void subscribe();
+
     void unsubscribe();
 }

@@ -25,6 +25,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.activity.BaseActivity;
 import com.eltara.util.NetworkUtils;
 import com.Dornemex.Express.net.ResponseChecker;
+import com.Dornemex.Express.module.notifice.ActivityMessageTemplateDesc;
 import com.eltara.text.StringUtils;
 
 import java.util.ArrayList;

@@ -62,6 +62,20 @@ public class DefaultOptions {
     }
 
     /**
+     * Same as emptyOptions().
+     */
+    public static LoadConfig.Builder builder() {
+        return new LoadConfig.Builder();
+    }
+
+    /**
+     * Same as emptyOptions().
+     */
+    public static LoadConfig.Builder newBuilder() {
+        return new LoadConfig.Builder();
+    }
+
+    /**
      * Only the size is set, from dp values. There is no placeholder or error image.
      */
     public static LoadConfig.Builder sizeOptions(int widthDp, int heightDp) {

@@ -202,6 +202,60 @@ public class ImageConfig {
             this.url = url;
             return this;
         }
+
+        // The short names below set the same fields as the setters above; callers use both forms.
+
+        public Builder context(Context context) {
+            return setContext(context);
+        }
+
+        public Builder url(String url) {
+            return setUrl(url);
+        }
+
+        public Builder width(int width) {
+            return setWidth(width);
+        }
+
+        public Builder height(int height) {
+            return setHeight(height);
+        }
+
+        public Builder imageView(ImageView imageView) {
+            return setImageView(imageView);
+        }
+
+        public Builder into(ImageView imageView) {
+            return setImageView(imageView);
+        }
+
+        public Builder target(ImageView imageView) {
+            return setImageView(imageView);
+        }
+
+        public Builder placeholder(int placeholderResId) {
+            return setPlaceholderResId(placeholderResId);
+        }
+
+        public Builder placeHolder(int placeholderResId) {
+            return setPlaceholderResId(placeholderResId);
+        }
+
+        public Builder error(int errorResId) {
+            return setErrorResId(errorResId);
+        }
+
+        public Builder errorHolder(int errorResId) {
+            return setErrorResId(errorResId);
+        }
+
+        public Builder transformation(BitmapTransformation transformation) {
+            return setTransformation(transformation);
+        }
+
+        public Builder listener(ImageLoadListener callback) {
+            return setCallback(callback);
+        }
     }
 
 

@@ -217,6 +217,72 @@ public class LoadConfig {
         }
 
 
+        // The short names below set the same fields as the setters above; callers use both forms.
+
+        public Builder placeholder(int val) {
+            return setPlaceholderId(val);
+        }
+
+        public Builder placeHolder(int val) {
+            return setPlaceholderId(val);
+        }
+
+        public Builder error(int val) {
+            return setErrorId(val);
+        }
+
+        public Builder errorImage(int val) {
+            return setErrorId(val);
+        }
+
+        public Builder errorDrawable(int val) {
+            return setErrorId(val);
+        }
+
+        public Builder width(int val) {
+            return setWidth(val);
+        }
+
+        public Builder height(int val) {
+            return setHeight(val);
+        }
+
+        public Builder url(String val) {
+            return setUrl(val);
+        }
+
+        public Builder imageView(ImageView val) {
+            return setImageView(val);
+        }
+
+        public Builder into(ImageView val) {
+            return setImageView(val);
+        }
+
+        public Builder target(ImageView val) {
+            return setImageView(val);
+        }
+
+        public Builder context(Context val) {
+            return setContext(val);
+        }
+
+        public Builder fragment(Fragment val) {
+            return setFragment(val);
+        }
+
+        public Builder with(Fragment val) {
+            return setFragment(val);
+        }
+
+        public Builder callback(LoadCallback val) {
+            return setCallback(val);
+        }
+
+        public Builder listener(LoadCallback val) {
+            return setCallback(val);
+        }
+
         /**
          * Returns a {@code LoadConfig} built from the parameters previously set.
          *

@@ -54,7 +54,7 @@ import com.Dornemex.Express.event.WechatPaymentQueryEvent;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.address.AddressUtils;
 import com.Dornemex.Express.module.bigsent.model.ExpressBrandBean;
-import com.Dornemex.Express.module.bigsent.presenter.BigSentConfig;
+import com.Dornemex.Express.module.bigsent.presenter.BigSendPresenter;
 import com.Dornemex.Express.module.bigsent.view.BigSendCompanyInfo;
 import com.Dornemex.Express.module.bigsent.view.BigSentOfflineCompanyDialog;
 import com.Dornemex.Express.module.bigsent.view.JDValinsHintDialog;
@@ -109,7 +109,7 @@ import com.eltara.text.StringUtils;
 
 /**
  * Order page for large parcels: the view side of AddressContract. The presenter is only assigned
- * through setPresenter. onViewReady builds a BigSentConfig with this fragment, and that config
+ * through setPresenter. onViewReady builds a BigSendPresenter with this fragment, and that config
  * must register itself through setPresenter, because presenter.start() runs right after it without
  * any other assignment.
  */
@@ -452,11 +452,11 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
 
     /**
      * Maps the radio choice to the config: five → ("5", false), thirty → ("30", false), all →
-     * ("5", true). It does nothing if the presenter is not a BigSentConfig.
+     * ("5", true). It does nothing if the presenter is not a BigSendPresenter.
      */
     private void onWeightTypeChanged(RadioGroup group, int checkedId) {
-        if (!(presenter instanceof BigSentConfig)) return;
-        BigSentConfig config = (BigSentConfig) presenter;
+        if (!(presenter instanceof BigSendPresenter)) return;
+        BigSendPresenter config = (BigSendPresenter) presenter;
 
         if (footerBinding.rbWeightTypeFive.isChecked()) {
             config.setWeightType("5", false);
@@ -993,8 +993,8 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
                 //重置选中项
                 footerBinding.rgWeightType.setOnCheckedChangeListener(this::onWeightTypeChanged);
                 footerBinding.rgWeightType.check(R.id.rb_weight_type_all);
-            } else if (presenter instanceof BigSentConfig) {
-                ((BigSentConfig) presenter).setWeightType(presenter.getPresetWeightType(), false);
+            } else if (presenter instanceof BigSendPresenter) {
+                ((BigSendPresenter) presenter).setWeightType(presenter.getPresetWeightType(), false);
                 hideWeightTypeGroup();
             }
             //快递公司信息
@@ -1300,7 +1300,7 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
                 defaultSelectCom = extras.getString("DispatchMainFragmentComKey");
             }
         }
-        new BigSentConfig(this, odSend, odRec, null, order_id, pastOrderNumber, pastEndLandMark, defaultSelectCom, sendAddressCity, endAddressCity, httpTag);
+        new BigSendPresenter(this, odSend, odRec, null, order_id, pastOrderNumber, pastEndLandMark, defaultSelectCom, sendAddressCity, endAddressCity, httpTag);
         // When the page is not visible yet, the presenter is started later in onPresenterReady.
         if (pageVisible) {
             presenter.start();

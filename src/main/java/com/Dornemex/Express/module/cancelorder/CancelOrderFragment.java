@@ -198,7 +198,7 @@ public class CancelOrderFragment extends RecyclerListFragment<CancelReason> impl
         }
 
         // the presenter registers itself through setPresenter
-        new CancelOrderPresenterImpl(this, bussType, orderType, orderTypeInt, payType, sign, optor, dispatchId, expId, oneHourMore, batchNo,modifyAble,showModifyBtn);
+        new CancelOrderPresenterImpl(this, bussType, orderType, orderTypeInt, payway, sign, optor, dispatchId, expId, oneHourMore, batchNo,modifyAble,showModifyBtn);
 
         // This must come after the presenter is built, because the field stays null until then.
         presenter.loadReasons();

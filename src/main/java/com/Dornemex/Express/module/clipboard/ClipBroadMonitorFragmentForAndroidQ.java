@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.api.ExpressApi;
-import com.Dornemex.Express.api.service.LogUploadApi;
+import com.Dornemex.Express.api.service.UploadLogManager;
 import com.Dornemex.Express.event.ClipAddressEvent;
 import com.Dornemex.Express.event.ClipboardAddressEvent;
 import com.Dornemex.Express.event.ClipboardExpressListEvent;
@@ -176,7 +176,7 @@ public class ClipBroadMonitorFragmentForAndroidQ extends Fragment {
                 uploadLogParamsData.setType("S");
                 uploadLogParamsData.setTarget(this.getClass().getSimpleName());
                 uploadLogParamsData.setData(content);
-                LogUploadApi.Instance.get().upload(uploadLogParamsData);
+                UploadLogManager.Companion.getINSTANCE().uploadLog(uploadLogParamsData);
             }
         }
     }

@@ -21,7 +21,7 @@ import ezy.ui.layout.LoadingLayout;
 
 import java.util.Date;
 
-import common.EventNameUtils;
+import com.Dornemex.Express.module.ordertype.OrderType;
 
 /**
  * Shared base for the complaint screens. It reads the order and express id from the arguments and
@@ -90,7 +90,7 @@ public class BaseComplaintFragment extends TitleBaseFragment {
                 .url(order.getLogo())
                 .build());
         courierNameView.setText(order.getMktName());
-        if (EventNameUtils.sendPeopleInfo(order.getType())) {
+        if (OrderType.isWishSent(order.getType())) {
             courierNameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.label_wish_sent_courier, 0);
         } else {
             courierNameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

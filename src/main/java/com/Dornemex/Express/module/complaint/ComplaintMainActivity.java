@@ -124,17 +124,17 @@ public class ComplaintMainActivity extends TitleBaseFragmentActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.framelayout_content;
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return null;
     }
 
     @Override
-    protected boolean showTitleBar() {
+    protected boolean useTitleBar() {
         return false;
     }
 

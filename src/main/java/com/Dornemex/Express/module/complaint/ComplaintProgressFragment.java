@@ -107,7 +107,7 @@ public class ComplaintProgressFragment extends SubmitComplaintFragment {
         adapter = new CompliantProgressAdapter(progressItems);
         // The header goes in before setAdapter. Every click position from the adapter is offset by
         // it.
-        adapter.addHeaderView(cancel2());
+        adapter.addHeaderView(createHeaderView());
         // When an order was passed in, no network lookup is made and its dispatchId is used for
         // the progress query.
         if (marketOrder != null) {
@@ -137,7 +137,7 @@ public class ComplaintProgressFragment extends SubmitComplaintFragment {
                                 // handleProgress has run.
                                 selectedPosition = position;
                                 //取消投诉
-                                EventTracker.trackEvent(StatEvent.AppEvent.orderdetailpageHelpcenterComplaintCancel);
+                                EventTracker.trackEvent(StatEvent.AppEvent.C_APP_ORDERDETAILPAGE_HELPCENTER_COMLAINT_CANCEL);
                                 submitCancelComplaint(complaintId);
                             }
 
@@ -183,7 +183,7 @@ public class ComplaintProgressFragment extends SubmitComplaintFragment {
         Map params = MessageParams.buildSignedParams("complaint", object);
         RxMartinHttp.createApi(MainApiService.class)
                 .submitComplaint(params)
-                .compose(Transformer.<BaseDataResult>switchObservableSchedulers(LoadingDialogHelper.showLoading(activity, true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.<BaseDataResult>switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         // The cancel is by requestTag, so closing the loading dialog drops every
@@ -205,7 +205,7 @@ public class ComplaintProgressFragment extends SubmitComplaintFragment {
                     protected void handleCancelResult(BaseDataResult result) {
                         if (result.isSuccess()) {
                             ToastUtil.show("已取消投诉");
-                            onComplaintCanceled();
+                            closePage();
                         } else {
                             ToastUtil.show("撤销投诉失败，" + result.getMessage());
                         }
@@ -240,7 +240,7 @@ public class ComplaintProgressFragment extends SubmitComplaintFragment {
         Map params = MessageParams.buildSignedParams("complaint", object);
         RxMartinHttp.createApi(MainApiService.class)
                 .submitComplaint(params)
-                .compose(Transformer.<BaseDataResult>switchObservableSchedulers(LoadingDialogHelper.showLoading(activity, true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.<BaseDataResult>switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel(requestTag);
@@ -476,7 +476,7 @@ public class ComplaintProgressFragment extends SubmitComplaintFragment {
         }
         // Items are appended to progressItems; this method does not clear the list. Every
         // successful response adds rows after any already present.
-        onSubmit();
+        onCancelAll();
         //保存complaintId
         complaintId = bean.getId();
         //投诉成功

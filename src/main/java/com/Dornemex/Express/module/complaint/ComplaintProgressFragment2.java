@@ -12,6 +12,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.api.request.ApiRequests;
 import com.Dornemex.Express.api.request.SignedStringRequest;
+import com.Dornemex.Express.api.service.ExpressApiService;
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
@@ -91,7 +92,7 @@ public class ComplaintProgressFragment2 extends SubmitComplaintFragment {
         adapter = new FeedComplaintAdapter(items);
         // The header takes adapter position 0, so item indexes are shifted by getHeaderLayoutCount
         // whenever a row is notified.
-        adapter.addHeaderView(cancel2());
+        adapter.addHeaderView(createHeaderView());
         if (marketOrder != null) {
             // When an order was passed in, its dispatchId replaces the argument value. Cancel,
             // review and progress requests all send this field.
@@ -172,7 +173,7 @@ public class ComplaintProgressFragment2 extends SubmitComplaintFragment {
         }
         // The same "complaint" method carries both cancel and review; optStatus tells them apart.
         Map<String, Object> params = MessageParams.buildSignedParams("complaint", jsonObject);
-        RxMartinHttp.createApi(MainApiService.class)
+        RxMartinHttp.createApi(ExpressApiService.class)
                 .submitComplaint(params)
                 .compose(Transformer.<BaseDataResult<String>>switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
                     @Override
@@ -227,7 +228,7 @@ public class ComplaintProgressFragment2 extends SubmitComplaintFragment {
             e.printStackTrace();
         }
         Map<String, Object> params = MessageParams.buildSignedParams("complaint", jsonObject);
-        RxMartinHttp.createApi(MainApiService.class)
+        RxMartinHttp.createApi(ExpressApiService.class)
                 .submitComplaint(params)
                 .compose(Transformer.<BaseDataResult<String>>switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
                     @Override
@@ -398,7 +399,7 @@ public class ComplaintProgressFragment2 extends SubmitComplaintFragment {
                             showPlaceholder(R.drawable.bg_no_server_error, AppContext.getString(R.string.tv_server_error), "请稍后点击重试");
                             return;
                         }
-                        onSubmit();
+                        onCancelAll();
                         // Cancel and review send the id stored here.
                         complaintId = data.getId();
                         ComplaintProgressItem item1 = new ComplaintProgressItem();

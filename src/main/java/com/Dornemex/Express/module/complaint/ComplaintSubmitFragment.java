@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.Dornemex.Express.R;
+import com.Dornemex.Express.api.service.ExpressApiService;
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
@@ -93,7 +94,7 @@ public class ComplaintSubmitFragment extends SubmitComplaintFragment {
         };
         // The header and order details appear only when an order was passed.
         if (marketOrder != null) {
-            adapter.addHeaderView(cancel2());
+            adapter.addHeaderView(createHeaderView());
             bindOrder(marketOrder);
         }
         // The footer is built here, before any click can happen, so remarkInput is set by the time
@@ -177,7 +178,7 @@ public class ComplaintSubmitFragment extends SubmitComplaintFragment {
                             showPlaceholder(R.drawable.bg_no_data, "未拉取到投诉数据", "请稍后点击重试");
                             return;
                         }
-                        onSubmit();
+                        onCancelAll();
                         // The list is cleared before refilling, so a retry does not add
                         // duplicates. selectedType is kept across reloads.
                         complaintTypes.clear();
@@ -304,7 +305,7 @@ public class ComplaintSubmitFragment extends SubmitComplaintFragment {
             e.printStackTrace();
         }
         Map<String, Object> params = MessageParams.buildSignedParams("complaint", jsonObject);
-        RxMartinHttp.createApi(MainApiService.class)
+        RxMartinHttp.createApi(ExpressApiService.class)
                 .submitComplaint(params)
                 .compose(Transformer.<BaseDataResult<String>>switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
                     @Override

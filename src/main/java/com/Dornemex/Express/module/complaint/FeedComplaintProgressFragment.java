@@ -17,7 +17,7 @@ import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.market.MarketOrderAddress;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.pojo.resp.MarketOrderList;
 import com.Dornemex.Express.pojo.resp.complaint.ComplaintProgressBean;
 import com.android.volley.VolleyError;
@@ -68,8 +68,8 @@ public class FeedComplaintProgressFragment extends BaseComplaintFragment {
         // Cancelling the loading dialog cancels every request tagged with className. setTag
         // returns that same tag, so this call is included.
         RxMartinHttp.createApi(ExpressApiService.class)
-                .postComplaint(RequestParamsBuilder.build("complaint", jsonParams))
-                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.show(activity, true, dialogInterface -> RxHttpManager.getInstance().cancel(className))))
+                .postComplaint(MessageParams.buildSignedParams("complaint", jsonParams))
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, dialogInterface -> RxHttpManager.getInstance().cancel(className))))
                 .subscribe(new CommonObserver<BaseDataResult>() {
 
                     @Override
@@ -111,8 +111,8 @@ public class FeedComplaintProgressFragment extends BaseComplaintFragment {
             e.printStackTrace();
         }
         RxMartinHttp.createApi(ExpressApiService.class)
-                .postComplaint(RequestParamsBuilder.build("complaint", jsonParams))
-                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.show(activity, true, dialogInterface -> RxHttpManager.getInstance().cancel(className))))
+                .postComplaint(MessageParams.buildSignedParams("complaint", jsonParams))
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, dialogInterface -> RxHttpManager.getInstance().cancel(className))))
                 .subscribe(new CommonObserver<BaseDataResult>() {
 
                     @Override
@@ -130,7 +130,7 @@ public class FeedComplaintProgressFragment extends BaseComplaintFragment {
                             // After a successful review the row stays in place; it is reset to
                             // status 0 and retitled with the verdict, where 1 means satisfied and
                             // 0 means not satisfied.
-                            newItem.setStatus(0);
+                            newItem.setType(0);
                             newItem.setTitle(review == 1 ? "满意此次处理" : "不满意此次处理");
                             // clickedPosition indexes complaintList, but the adapter counts header
                             // rows too, so the header count is added. With the single header from
@@ -256,7 +256,7 @@ public class FeedComplaintProgressFragment extends BaseComplaintFragment {
             e.printStackTrace();
         }
         RxMartinHttp.createApi(ExpressApiService.class)
-                .queryComplaint(RequestParamsBuilder.build("querycomplaint", jsonParams))
+                .queryComplaint(MessageParams.buildSignedParams("querycomplaint", jsonParams))
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new DataObserver<ComplaintProgressBean>() {
                     @Override
@@ -277,12 +277,12 @@ public class FeedComplaintProgressFragment extends BaseComplaintFragment {
                             complaintId = response.getId();
                             ComplaintProgressItem complaintCommitItem = new ComplaintProgressItem();
                             complaintCommitItem.setTitle("申诉成功");
-                            complaintCommitItem.setStatus(0);
+                            complaintCommitItem.setType(0);
                             String questionDesc = "申诉内容：" + response.getComplaintType();
                             if (StringUtils.isNotEmpty(response.getComplaintContent())) {
                                 questionDesc += "，" + response.getComplaintContent();
                             }
-                            complaintCommitItem.setDesc(questionDesc);
+                            complaintCommitItem.setContent(questionDesc);
                             complaintCommitItem.setTime(response.getComplaintTime());
 
                             // The submission row is always added first, so it is the top item
@@ -293,28 +293,28 @@ public class FeedComplaintProgressFragment extends BaseComplaintFragment {
                             // optStatus: 0 waiting, 1 in progress, 2 handled, 3 withdrawn
                             switch (response.getOptStatus()) {
                                 case 0:
-                                    handleItem.setDesc("投诉成功24小时内注意接听客服来电");
+                                    handleItem.setContent("投诉成功24小时内注意接听客服来电");
                                     handleItem.setTitle("等待客服处理");
-                                    handleItem.setStatus(1);
+                                    handleItem.setType(1);
                                     complaintList.add(handleItem);
                                     break;
                                 case 1:
                                     handleItem.setTitle("客服处理中");
-                                    handleItem.setStatus(0);
+                                    handleItem.setType(0);
                                     handleItem.setTime(response.getUpdateTime());
                                     complaintList.add(handleItem);
                                     break;
                                 case 2:
                                     handleItem.setTitle("客服已处理");
-                                    handleItem.setStatus(0);
-                                    handleItem.setDesc("处理备注：" + response.getOptResultDesc());
+                                    handleItem.setType(0);
+                                    handleItem.setContent("处理备注：" + response.getOptResultDesc());
                                     handleItem.setTime(response.getUpdateTime());
                                     complaintList.add(handleItem);
                                     break;
                                 case 3:
                                     handleItem.setTitle("已撤诉");
-                                    handleItem.setStatus(0);
-                                    handleItem.setDesc(response.getQuestionType());
+                                    handleItem.setType(0);
+                                    handleItem.setContent(response.getQuestionType());
                                     handleItem.setTime(response.getUpdateTime());
                                     complaintList.add(handleItem);
                                     break;

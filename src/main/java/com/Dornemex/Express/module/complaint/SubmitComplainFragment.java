@@ -15,9 +15,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.ExpressApiService;
+import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.pojo.resp.MarketOrderList;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -39,7 +40,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import stats.EventNameUtils;
 import com.eltara.util.phone.CallUtils;
 import com.eltara.text.StringUtils;
 
@@ -91,14 +91,14 @@ public class SubmitComplainFragment extends BaseComplaintFragment {
             // bussType is sent only for dispatch orders; otherwise the request carries an empty
             // param object.
             if (order != null) {
-                if (EventNameUtils.isNotEmpty(order.getDispatchId())) {
+                if (order.getDispatchId() > 0) {
                     param.put("bussType", "DISPATCH");
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Map<String, Object> params = RequestParamsBuilder.build("complaintList", param);
+        Map<String, Object> params = MessageParams.buildSignedParams("complaintList", param);
         RxMartinHttp.createApi(ExpressApiService.class)
                 .getComplaintList(params)
                 .compose(Transformer.switchObservableSchedulers())
@@ -264,10 +264,10 @@ public class SubmitComplainFragment extends BaseComplaintFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Map<String, Object> params = RequestParamsBuilder.build("complaint", param);
-        RxMartinHttp.createApi(ExpressApiService.class)
+        Map<String, Object> params = MessageParams.buildSignedParams("complaint", param);
+        RxMartinHttp.createApi(MainApiService.class)
                 .submitComplaint(params)
-                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.create(activity, true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         // Cancelling the loading dialog cancels every request tagged className,
@@ -282,7 +282,7 @@ public class SubmitComplainFragment extends BaseComplaintFragment {
                         // same expId and order.
                         if (baseDataResult.isSuccess()) {//投诉成功
                             //进入投诉进度页面
-                            replaceFragmentSlideRight(R.id.content_frame, ComplaintProgressFragment.newInstanceWithOrder(expId, order));
+                            replaceFragmentSlideRight(R.id.content_frame, ComplaintProgressFragment.newInstanceByOrder(expId, order));
                         } else {
                             ToastUtil.show("投诉失败，" + baseDataResult.getMessage());
                         }

@@ -95,9 +95,9 @@ public class SubmitComplaintFragment extends BaseTitleFragment {
     protected void bindOrder(MarketOrderList.MarkerOrder info) {
 
         ImageLoader.load(DefaultOptions.defaultLogoOptions()
-                .fragment(this)
-                .imageView(courierLogoView)
-                .url(info.getLogo())
+                .setFragment(this)
+                .setImageView(courierLogoView)
+                .setUrl(info.getLogo())
                 .build());
 
 
@@ -147,12 +147,12 @@ public class SubmitComplaintFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int getFragmentLayoutId() {
+    public int onCouponChecked() {
         return R.layout.fragment_submit_complaint;
     }
 
     @Override
-    public String getFragmentTitle() {
+    public String onCouponUnchecked() {
         return "";
     }
 }

@@ -173,7 +173,7 @@ public class DispatchBillingDetailFragment extends RecyclerListFragment {
                             onBack();
                             return;
                         }
-                        showContent();
+                        onCancelAll();
                         showPriceInfo(result);
                     }
                 });

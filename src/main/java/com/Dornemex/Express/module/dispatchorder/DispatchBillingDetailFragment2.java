@@ -141,7 +141,7 @@ public class DispatchBillingDetailFragment2 extends RecyclerListFragment {
                         if (priceBean == null) {
                             onBack();
                         } else {
-                            showContent();
+                            onCancelAll();
                             showPriceInfo(priceBean);
                         }
                     }

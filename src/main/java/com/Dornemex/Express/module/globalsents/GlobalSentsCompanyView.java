@@ -180,7 +180,7 @@ public class GlobalSentsCompanyView extends BaseHolder {
 
     private void addLogo(LinearLayout parent, String path) {
         CircleImageView logo = createLogoView();
-        ImageLoader.loadImage(activity, path, logo, null);
+        ImageLoader.load(activity, path, logo, null);
         parent.addView(logo);
     }
 

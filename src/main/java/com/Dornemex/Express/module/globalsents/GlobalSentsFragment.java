@@ -658,7 +658,7 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
         if (loadingDialog == null) {
             // Created once and reused. Dismissing it cancels the HTTP requests tagged with this
             // fragment's className.
-            loadingDialog = LoadingDialogHelper.create(activity, true, dialog -> cancelRequestOnDismiss(dialog));
+            loadingDialog = LoadingDialogHelper.createLoadingDialog(activity, true, dialog -> cancelRequestOnDismiss(dialog));
         }
         return loadingDialog;
     }
@@ -705,7 +705,7 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
     public void setSendInfo(AddressBook book) {
         // Sender tracking fires only for a complete address, while the fields below are filled for
         // any book, including null.
-        if (AddressUtils.isComplete(book)) {
+        if (AddressUtils.isAddressBookComplete(book)) {
             EventTracker.track("info_global_sendman_write_done");
         }
         String name = AddressUtils.getName(book);

@@ -83,7 +83,7 @@ public class GlobalSentsMainActivity extends BaseContainerActivity {
     }
 
     @Override
-    public String getTitle() {
+    public String getTitleText() {
         // This page supplies no title text.
         return null;
     }

@@ -41,9 +41,9 @@ import org.greenrobot.eventbus.Subscribe;
  */
 @SuppressWarnings("ALL")
 public class DeclarationFragment extends RecyclerListFragment<GoodsItem>
-        implements DeclarationContract.View{
+        implements DeclarationContract.DeclarationView{
 
-    private DeclarationContract.Presenter presenter;
+    private DeclarationContract.DeclarationPresenter presenter;
     private long expId;
     private TextView feedExpectView;
     private TextView feedExpectUsView;
@@ -63,7 +63,7 @@ public class DeclarationFragment extends RecyclerListFragment<GoodsItem>
     }
 
     @Override
-    protected boolean regEventBus() {
+    protected boolean useEventBus() {
         return true;
     }
 
@@ -237,7 +237,7 @@ public class DeclarationFragment extends RecyclerListFragment<GoodsItem>
     }
 
     @Override
-    public void setPresenter(DeclarationContract.Presenter presenter) {
+    public void setPresenter(DeclarationContract.DeclarationPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -134,18 +134,18 @@ public class DeclarationInfoFragment extends RecyclerListFragment<GoodsItem> {
         }
 
         //延迟500ms后请求申报信息
-        Observable.b(500, TimeUnit.MILLISECONDS)
-                .i(new Function<Long, ObservableSource<GlobalOrderResult>>() {
+        Observable.timer(500, TimeUnit.MILLISECONDS)
+                .flatMap(new Function<Long, ObservableSource<GlobalOrderResult>>() {
                     @Override
                     public ObservableSource<GlobalOrderResult> apply(Long o) throws Exception {
                         return RxMartinHttp.createApi(MainApiService.class)
                                 .getDeclareInfo(MessageParams.buildSignedParams("getDeclareInfo", bodyObject));
                     }
-                }).a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<GlobalOrderResult>() {
+                }).compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<GlobalOrderResult>() {
                     @Override
                     protected void onError(String msg) {
-                        onSubmit();
+                        showLoading2Hidden();
                         onBack();
                     }
 
@@ -162,7 +162,7 @@ public class DeclarationInfoFragment extends RecyclerListFragment<GoodsItem> {
     }
 
     protected void handleDeclareInfo(GlobalOrderResult data){
-        onSubmit();
+        showLoading2Hidden();
         if(data == null || data.isServerError()){
             onBack();
             return ;
@@ -191,8 +191,8 @@ public class DeclarationInfoFragment extends RecyclerListFragment<GoodsItem> {
 
     public void loadExchangeRate(){
         RxMartinHttp.createApi(MainApiService.class).getExchangeRate()
-                .a(Transformer.switchObservableSchedulers())
-                .d(new DataObserver<ExchangeRateBean>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver<ExchangeRateBean>() {
                     @Override
                     protected void onError(String msg) {
                         loadDeclareInfo(expId);

@@ -13,11 +13,11 @@ import com.Dornemex.Express.base.BaseTitleFragment;
 import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.event.PayResultEvent;
-import com.Dornemex.Express.module.globalsents.coupon.BillingViewModel;
-import com.Dornemex.Express.module.globalsents.coupon.CouponSelector;
+import com.Dornemex.Express.module.globalsents.billing.BillingViewModel;
+import com.Dornemex.Express.module.globalsents.billing.CouponSelector;
 import com.Dornemex.Express.module.globalsents.dialog.GlobalCouponDialog;
 import com.Dornemex.Express.module.message.MessageParams;
-import com.Dornemex.Express.module.pay.PayHelper;
+import com.Dornemex.Express.module.pay.PayEntry;
 import com.Dornemex.Express.module.payresult.PayResultBean;
 import com.Dornemex.Express.module.payresult.PayResultFragment;
 import com.Dornemex.Express.channel.FragmentNavigator;
@@ -153,7 +153,7 @@ public class GlobalBillingDetailFragment extends BaseTitleFragment {
             @Override
             public void onClick(View view) {
                 // couponId is 0 when no coupon is selected.
-                PayHelper.pay(activity, expId, orderSign, couponId, requestTag);
+                PayEntry.payZalvaLix(activity, expId, orderSign, couponId, requestTag);
             }
         });
     }
@@ -239,15 +239,15 @@ public class GlobalBillingDetailFragment extends BaseTitleFragment {
             e.printStackTrace();
         }
 
-        Observable.b(400, TimeUnit.MILLISECONDS)
-                .i(new Function<Long, ObservableSource<BaseDataResult<List<GlobalPriceBean>>>>() {
+        Observable.timer(400, TimeUnit.MILLISECONDS)
+                .flatMap(new Function<Long, ObservableSource<BaseDataResult<List<GlobalPriceBean>>>>() {
                     @Override
                     public ObservableSource<BaseDataResult<List<GlobalPriceBean>>> apply(Long o) throws Exception {
                         return RxMartinHttp.createApi(MainApiService.class).getGlobalFeedDetail(MessageParams.buildSignedParams("getPrice", params));
                     }
                 })
                 .compose(Transformer.switchObservableSchedulers())
-                .d(new DataObserver<List<GlobalPriceBean>>() {
+                .subscribe(new DataObserver<List<GlobalPriceBean>>() {
                     @Override
                     protected void onSuccess(List<GlobalPriceBean> result) {
                         handlePrices(result);
@@ -261,12 +261,12 @@ public class GlobalBillingDetailFragment extends BaseTitleFragment {
                     @Override
                     protected void onError(String errorMsg) {
                         // A failed request leaves the page the same way as an empty price list.
-                        onSubmit();
+                        showLoading2Hidden();
                         onBack();
                     }
 
                     protected void handlePrices(List<GlobalPriceBean> priceBeans) {
-                        onSubmit();
+                        showLoading2Hidden();
                         if (priceBeans == null || priceBeans.isEmpty()) {
                             onBack();
                             return;
@@ -325,7 +325,7 @@ public class GlobalBillingDetailFragment extends BaseTitleFragment {
     protected void showCoupons() {
         RxMartinHttp.createApi(MainApiService.class).intCoupon(MessageParams.buildSignedParams("intCoupon", null))
                 .compose(Transformer.switchObservableSchedulers())
-                .d(new DataObserver<List<BillingDetailBean>>() {
+                .subscribe(new DataObserver<List<BillingDetailBean>>() {
                     @Override
                     protected void onSuccess(List<BillingDetailBean> result) {
                         handleCoupons(result);
@@ -437,10 +437,10 @@ public class GlobalBillingDetailFragment extends BaseTitleFragment {
         PayResultBean data = new PayResultBean();
         data.setExpId(expId);
         data.setIconRes(R.drawable.ico_pay_result_success);
-        data.setResultText("支付成功");
+        data.setTitle("支付成功");
         // Copies whatever the total label last showed, so it matches the amount displayed at the
         // time of payment.
-        data.setMoneyText("在线支付" + totalMoneyText.getText().toString());
+        data.setMoney("在线支付" + totalMoneyText.getText().toString());
         FragmentNavigator.addFragmentWithAnim(activity.getSupportFragmentManager(), R.id.content_frame, PayResultFragment.newInstance(data), true);
     }
 

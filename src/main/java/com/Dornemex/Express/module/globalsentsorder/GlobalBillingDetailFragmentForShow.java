@@ -27,19 +27,19 @@ public class GlobalBillingDetailFragmentForShow extends GlobalBillingDetailFragm
     }
 
     @Override
-    protected void setupViews(View view) {
-        // The base setup must run first so payButton is bound before it is hidden.
-        super.setupViews(view);
+    protected void initViews(View view) {
+        // The base setup must run first so wechatPayButton is bound before it is hidden.
+        super.initViews(view);
         //隐藏微信支付按钮
-        payButton.setVisibility(View.GONE);
+        wechatPayButton.setVisibility(View.GONE);
 
     }
 
     /**
-     * No coupons are fetched, so the coupon row is driven only by showCouponDiscount.
+     * No coupons are fetched, so the coupon row is driven only by onCouponLimitChanged.
      */
     @Override
-    protected void loadCoupons() {
+    protected void showCoupons() {
 
     }
 
@@ -48,7 +48,7 @@ public class GlobalBillingDetailFragmentForShow extends GlobalBillingDetailFragm
      * @param discount 已减免的金额
      */
     @Override
-    protected void showCouponDiscount(double discount) {
+    protected void onCouponLimitChanged(double discount) {
         //优惠了多少钱
         if (discount > 0) {
             //存在优惠券记录
@@ -61,7 +61,7 @@ public class GlobalBillingDetailFragmentForShow extends GlobalBillingDetailFragm
     }
 
     @Override
-    protected void setTotalMoney(String money) {
+    protected void setTotalText(String money) {
         // The raw totalprice gets a 元 suffix here, for example "88" shows as "88元".
         totalMoneyText.setText(MessageFormat.format("{0}元",money));
     }

@@ -27,13 +27,13 @@ public class GlobalSentsOrderMainActivity extends BaseContainerActivity {
     }
 
     @Override
-    protected boolean canGoBack() {
+    public boolean canGoBack() {
         return false;
     }
 
     @Nullable
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return null;
     }
 }

@@ -52,7 +52,7 @@ import com.Dornemex.Express.pojo.NativeAds;
 import com.Dornemex.Express.pojo.market.MarketInfo;
 import com.Dornemex.Express.pojo.resp.order.zalvalix.GlobalOrderInfoBean;
 import com.Dornemex.Express.util.AppUtils;
-import com.Dornemex.Express.util.SpanTextUtils;
+import com.eltara.utils.span.SpanTextUtils;
 import com.Dornemex.Express.util.TextLayoutHelper;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
@@ -80,7 +80,7 @@ import contract.DispatchContract;
 import com.eltara.util.screen.DensityUtils;
 import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import com.eltara.text.StringUtils;
-import viewutils.ViewCaptureUtils;
+import com.eltara.image.BitmapUtils;
 
 /**
  * @description 全球寄订单详情
@@ -132,7 +132,7 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
     public static MarkerOptions createCourierMarker(Context context, LatLng latLng, String text) {
         View view = View.inflate(context, R.layout.dispatch_order_courier_marker, null);
         ((TextView) view.findViewById(R.id.tv_courier_marker)).setText(MessageFormat.format("", text));
-        Bitmap bitmap = ViewCaptureUtils.captureView(view);
+        Bitmap bitmap = BitmapUtils.createBitmapFromView(view);
         return new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromBitmap(bitmap));
     }
 

@@ -667,7 +667,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
                 states.add("SENDING");
                 states.add("SENDPREDICT");
                 DataCacheManager.getInstance().setPushStates(states);
-                ExpressApi.syncPushStates();
+                ExpressApi.reportPushStatus();
             }
             DataCacheManager.getInstance().setPushStatesInitialized();
         }
@@ -680,7 +680,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
                     // again in one batch.
                     myExpress.setIsOrdered(false);
                 }
-                ExpressApi.batchSubscribe(orderedList, 30);
+                ExpressApi.subscribeExpresses(orderedList, 30);
             }
             DataCacheManager.getInstance().setSubscribeReset();
         }
@@ -704,7 +704,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
             if (pendingList != null) {
                 subscribeList.addAll(pendingList);
             }
-            ExpressApi.batchSubscribe(subscribeList, 30);
+            ExpressApi.subscribeExpresses(subscribeList, 30);
         }
     }
 
@@ -1015,7 +1015,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
         String shortShareUrl = "http://m.express.example/result.jsp?com="
                 + myExpress.getCompanyNumber() + "&nu=" + myExpress.getNumber() + "&from=appshare";
 
-        ExpressApi.shortenUrl(shortShareUrl,
+        ExpressApi.buildShortLink(shortShareUrl,
                 (shortUrl) -> shareBill("@速达通提醒：您有一条新的快递消息，请及时查看",
                         myExpress, shortUrl));
     }

@@ -463,7 +463,7 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
     }
 
     @Override
-    protected BaseQuickAdapter<ExpressItemEntity, BaseViewHolder> createAdapter() {
+    protected BaseQuickAdapter<ExpressItemEntity, BaseViewHolder> refresh() {
         billAdapter = new BillMultiItemAdapter(dataList);
         billAdapter.openLoadAnimation(new AlphaInAnimation());
         billAdapter.isFirstOnly(true);

@@ -367,7 +367,7 @@ public class HomeExpressListFragment extends RecyclerListFragment<MyExpress> {
                 .subscribe(new Consumer<List<MyExpress>>() {
                     @Override
                     public void accept(List<MyExpress> tmpExpresses) throws Exception {
-                        onSubmit();
+                        onCancelAll();
                         firstLoad = false;
                         // A refresh replaces the whole list and turns load-more back on. Otherwise
                         // the page is appended to the rows already shown.
@@ -397,7 +397,7 @@ public class HomeExpressListFragment extends RecyclerListFragment<MyExpress> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        onSubmit();
+                        onCancelAll();
                         firstLoad = false;
                         homeAdapter.notifyDataSetChanged();
                     }

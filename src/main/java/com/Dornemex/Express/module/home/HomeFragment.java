@@ -33,7 +33,7 @@ import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.callback.Retryable;
 import com.Dornemex.Express.channel.FragmentNavigator;
-import com.Dornemex.Express.constants.AdConfig;
+import com.Dornemex.Express.constants.AdConstants;
 import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.imageloader.callback.LoadCallback;
 import com.Dornemex.Express.imageloader.config.DefaultOptions;
@@ -242,11 +242,10 @@ public class HomeFragment extends BaseTitleFragment {
     }
 
     @Override
-    public boolean showTitleBar() {
+    public boolean hasTitleBar() {
         return false;
     }
 
-    @Override
     public boolean showBackButton() {
         return false;
     }
@@ -637,16 +636,16 @@ public class HomeFragment extends BaseTitleFragment {
     }
 
     private void loadOperAds() {
-        // Without both ids no ad is requested and adsLoaded stays false, so the operation slots
+        // Without both ids (set from the ad config) no ad is requested and adsLoaded stays false, so the operation slots
         // show config content instead.
-        if (StringUtils.isNullOrEmpty(AdConfig.HOME_AD_APP_ID)
-                || StringUtils.isNullOrEmpty(AdConfig.HOME_AD_POS_ID)) {
+        if (StringUtils.isNullOrEmpty(AdConstants.gdtAppId)
+                || StringUtils.isNullOrEmpty(AdConstants.gdtAdId)) {
             adsLoaded = false;
             return;
         }
         // adsLoaded follows the ad lifecycle: true from start, false again after finish. The bind
         // methods read it to decide whether the last slot hosts the ad.
-        operAdsController = new GdtHomeFeedAds(activity, AdConfig.HOME_AD_APP_ID, AdConfig.HOME_AD_POS_ID, new AdStateListener() {
+        operAdsController = new GdtHomeFeedAds(activity, AdConstants.gdtAppId, AdConstants.gdtAdId, new AdStateListener() {
             @Override
             public void onAdStart() {
                 adsLoaded = true;

@@ -352,7 +352,7 @@ public class MyExpressFragment extends BaseListFragment<MyExpress> {
                 states.add("SENDING");
                 states.add("SENDPREDICT");
                 DataCacheManager.getInstance().removeStates(states);
-                ExpressApi.syncAll();
+                ExpressApi.reportPushStatus();
             }
             // Called even when the count is 10 or less, so the cleanup check runs once per flag.
             DataCacheManager.getInstance().finishCleanup();
@@ -365,7 +365,7 @@ public class MyExpressFragment extends BaseListFragment<MyExpress> {
                     // Every modified row is uploaded with isOrdered set to false.
                     tmp.setIsOrdered(false);
                 }
-                ExpressApi.uploadExpress(modifiedExpresses, 50);
+                ExpressApi.subscribeExpresses(modifiedExpresses, 50);
             }
             DataCacheManager.getInstance().finishOrderUpload();
         }
@@ -391,7 +391,7 @@ public class MyExpressFragment extends BaseListFragment<MyExpress> {
             if (deletedExpresses != null) {
                 rfshExpresses.addAll(deletedExpresses);
             }
-            ExpressApi.uploadExpress(rfshExpresses, maxRefreshCount);
+            ExpressApi.subscribeExpresses(rfshExpresses, maxRefreshCount);
         }
     }
 
@@ -791,7 +791,7 @@ public class MyExpressFragment extends BaseListFragment<MyExpress> {
                         expBuilder.append("&nu=");
                         expBuilder.append(myExpress.getNumber());
                         expBuilder.append("&from=appshare");
-                        ExpressApi.shortenUrl(expBuilder.toString(),
+                        ExpressApi.buildShortLink(expBuilder.toString(),
                                 returnUrl -> shareExpress("@包裹通提醒：您有一条新的快递消息，请及时查看", myExpress, returnUrl));
                         break;
                 }

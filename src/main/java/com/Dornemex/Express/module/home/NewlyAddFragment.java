@@ -121,13 +121,13 @@ public class NewlyAddFragment extends TitleBaseFragment {
     }
 
     @Override
-    public void onTitleBackClick() {
+    public void goBack() {
         // When hosted by NewAddActivity this fragment is its screen, so back closes the activity
         // instead of popping the fragment.
         if (hostActivity instanceof NewAddActivity) {
             hostActivity.finish();
         }else {
-            super.onTitleBackClick();
+            super.goBack();
         }
     }
 

@@ -13,7 +13,7 @@ import com.Dornemex.Express.module.jalviBex.view.FreshSendFragment;
 public class FreshSendMainActivity extends TitleBaseFragmentActivity {
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.framelayout_content;
     }
 
@@ -33,7 +33,7 @@ public class FreshSendMainActivity extends TitleBaseFragmentActivity {
 
     
     @Override
-    protected boolean hasTitleBar() {
+    protected boolean useTitleBar() {
         return false;
     }
 

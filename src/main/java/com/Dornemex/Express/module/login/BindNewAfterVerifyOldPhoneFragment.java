@@ -154,7 +154,7 @@ public class BindNewAfterVerifyOldPhoneFragment extends BaseGetVerifyCodeFragmen
     public void onResume() {
         super.onResume();
         if (returnedFromWechat) {
-            ExpressApi.getUserInfo(null, new ResultCallback2<UserInfoBeanRsp>() {
+            ExpressApi.fetchUserInfo(null, new ResultCallback2<UserInfoBeanRsp>() {
 
                 @Override
                 public void callBack(UserInfoBeanRsp obj) {

@@ -43,7 +43,7 @@ import com.Dornemex.Express.callback.LocationCallback;
 import com.Dornemex.Express.callback.Loadable;
 import com.Dornemex.Express.callback.OrderImportCallback;
 import com.Dornemex.Express.callback.Retryable;
-import com.Dornemex.Express.config.ThirdPartyLoginUtils;
+import com.Dornemex.Express.constants2.ThirdPartyLoginUtils;
 import com.Dornemex.Express.download.DownloadInfo;
 import com.Dornemex.Express.download.DownloadRunnable;
 import com.Dornemex.Express.download.DownloadService;
@@ -67,6 +67,7 @@ import com.Dornemex.Express.module.coupon.CouponWhenHaveDialogFragment;
 import com.Dornemex.Express.module.datacache.AdsCache;
 import com.Dornemex.Express.module.datacache.AdsPrefs;
 import com.Dornemex.Express.module.datacache.AppDataCache;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.datacache.AppSpUtils;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.UpgradeDialog;
@@ -149,7 +150,7 @@ import com.amap.api.location.AMapLocation;
 import com.android.volley.VolleyError;
 import com.eltara.common.database.express.CompanyRepository;
 import com.eltara.common.database.express.ExpressDao;
-import com.eltara.common.database.helper.ExpressSortHelper;
+import com.eltara.common.database.upgrade.DbUpgradeUtils;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.common.database.table.Company;
 import com.eltara.common.database.table.MyExpress;
@@ -373,22 +374,22 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 
                 if (Account.isLoggedOut()) {
                     LogHelper.logError("star req");
-                    if (StringUtils.isNotEmpty(couponConfig.getAppnew_cardtype()) && AppDataCache.getInstance().shouldShowNewUserCoupon()) {
+                    if (StringUtils.isNotEmpty(couponConfig.getAppnew_cardtype()) && !DataCacheManager.getInstance().isShown("newUserCoupon")) {
                         LogHelper.logError("fit req");
-                        ExpressApi.queryNewUserCoupon(MainActivity.this, couponConfig.getAppnew_cardtype(), new Callback() {
+                        ExpressApi.queryCardInfoList(MainActivity.this, couponConfig.getAppnew_cardtype(), new Callback() {
                             @Override
                             public void callBack(Object o) {
                                 String couponId = (String) o;
                                 if (MainActivity.this.couponDialog == null || !MainActivity.this.couponDialog.isShown()) {
                                     MainActivity.this.couponDialog = CouponWhenHaveDialogFragment.newInstance(couponId, couponConfig.getAppnew_ctitle(), couponConfig.getAppnew_cardtype());
                                     MainActivity.this.couponDialog.show(MainActivity.this.fragmentManager, "CouponWhenHaveDialogFragment");
-                                    AppDataCache.getInstance().markNewUserCouponShown();
+                                    DataCacheManager.getInstance().markShown("newUserCoupon");
                                 }
                             }
                         });
                     }
                 } else {
-                    AppDataCache.getInstance().markNewUserCouponShown();
+                    DataCacheManager.getInstance().markShown("newUserCoupon");
                 }
 
                 JSONObject numShareConfig = obj.optJSONObject("numShareConfig");
@@ -551,11 +552,11 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 			startDianShangLoader(orderImportBean.getLoading_logo(), jsonObject, silent, orderImportBean.getId());
 		} else if (jsonObject != null && !StringUtils.isNullOrEmpty(orderImportBean.getImport_js())) {
 			if (!silent && handler != null) {
-				loadingDialog = orderImportManager.getDialogs().createLoadingDialog(this, orderImportBean.getId());
+				loadingDialog = orderImportManager.getProvider().createImportDialog(this, orderImportBean.getId());
 				loadingDialog.show();
 			}
 			if (orderImportView == null) orderImportView = new JsBridgeWebView(this);
-			orderImportView.resultCallback = json -> sendOrderImportResult(silent, orderImportBean, json);
+			orderImportView.eventListener = json -> sendOrderImportResult(silent, orderImportBean, json);
 			orderImportView.loadUrl(orderImportBean.getImport_js());
 		} else {
 			if (!silent && orderImportBean != null) LoadDianShangActivity.start((Context) this, false, (String) null, orderImportBean);
@@ -752,9 +753,9 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 				String link = PushUrlRegistry.getInstance().getUrl(type);
 				if (dataArray != null && dataArray.length() > 0) {
 					JSONObject dataObj = dataArray.optJSONObject(0);
-					AppLinkHelper.openLink(this, DataReportApi.buildLink(dataObj, link));
+					AppLinkHelper.openLink(this, DataReportApi.toQueryString(dataObj, link));
 				} else {
-					AppLinkHelper.openLink(this, DataReportApi.buildLink(null, link));
+					AppLinkHelper.openLink(this, DataReportApi.toQueryString(null, link));
 				}
 				DataReportApi.uploadPushData("MainActivity", "push_opened", type, subType, obj.optString("id"), templateCode, thirdType);
 			} catch (Exception e) {
@@ -801,7 +802,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 				card.setModifiedTime(System.currentTimeMillis());
 				toastResId = R.string.error_bill_save_failed;
 			} else {
-				if (ExpressSortHelper.isDeleted(card.getIsDel())) {
+				if (DbUpgradeUtils.isDeleted(card.getIsDel())) {
 					card.setIsDel(0);
 					card.setAddTime(System.currentTimeMillis());
 					card.setIsModified(true);
@@ -1042,7 +1043,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 				card.setModifiedTime(System.currentTimeMillis());
 				toastResId = R.string.error_bill_save_failed;
 			} else {
-				if (ExpressSortHelper.isDeleted(card.getIsDel())) {
+				if (DbUpgradeUtils.isDeleted(card.getIsDel())) {
 					card.setIsDel(0);
 					card.setAddTime(System.currentTimeMillis());
 					card.setIsModified(true);

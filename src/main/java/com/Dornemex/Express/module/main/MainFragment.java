@@ -145,12 +145,12 @@ public class MainFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int onCouponChecked() {
         return R.layout.activity_express_main;
     }
 
     @Override
-    public String getTitle() {
+    public String onCouponUnchecked() {
         return "";
     }
 

@@ -194,7 +194,7 @@ public class BaseOrderDetailFragment extends TitleBaseFragment implements OnRefr
             // Only runs when marketInfo is already set at this point; the call is then reported to
             // the server with the "after" marker.
             CallUtils.call(activity, marketInfo.getPhone());
-            ExpressApi.uploadCallRecord(expId, sign, marketInfo.getPhone(), "after");
+            ExpressApi.addCourierCallLog(expId, sign, marketInfo.getPhone(), "after");
         }
     }
 

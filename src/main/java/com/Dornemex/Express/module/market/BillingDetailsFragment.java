@@ -32,7 +32,7 @@ import com.Dornemex.Express.module.coupon.CouponDialogFragment;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.module.payresult.PayResultBean;
 import com.Dornemex.Express.module.payresult.PayResultFragment;
 import com.Dornemex.Express.module.track.EventTracker;
@@ -154,7 +154,7 @@ public class BillingDetailsFragment extends TitleBaseFragment {
         }
 
         RxMartinHttp.createApi(ExpressApiService.class)
-                .getPayInfo(RequestParamsBuilder.build("payinfoV3", params))
+                .getPayInfo(MessageParams.buildSignedParams("payinfoV3", params))
                 .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity,"微信支付",false,null)))
                 .subscribe(new CommonObserver<BaseDataResult<OrderPayInfoBean>>() {
                     @Override

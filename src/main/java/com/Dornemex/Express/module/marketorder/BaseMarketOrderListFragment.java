@@ -64,7 +64,7 @@ import com.Dornemex.Express.module.market.MarketOrderDetailActivity;
 import com.Dornemex.Express.module.market.MarketOrderSearchFragment;
 import com.Dornemex.Express.module.market.OrderStatusType;
 import com.Dornemex.Express.module.market.view.PlaceOrderAgainFragment;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.module.order.OfficeOrderActivity;
 import com.Dornemex.Express.module.order.offical.ChangeCompanyActivity;
 import com.Dornemex.Express.module.order.offical.OfficeFeelDetaillWechatPayFragment;
@@ -245,7 +245,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
             requestParams = new JSONObject();
         }
         RxMartinHttp.createApi(ExpressApiService.class)
-                .getOrderList(RequestParamsBuilder.build("getOrderList", requestParams))
+                .getOrderList(MessageParams.buildSignedParams("getOrderList", requestParams))
                 .compose(isFirstPage ? Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(getContext(), false, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
@@ -456,7 +456,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RxMartinHttp.createApi(ExpressApiService.class).getPayInfoV2(RequestParamsBuilder.build("payinfoV2", jsonObjectReq))
+        RxMartinHttp.createApi(ExpressApiService.class).getPayInfoV2(MessageParams.buildSignedParams("payinfoV2", jsonObjectReq))
                 .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(getContext(), "", true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
@@ -917,7 +917,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
             e.printStackTrace();
         }
         RxMartinHttp.createApi(ExpressApiService.class)
-                .updateOrderRemark(RequestParamsBuilder.build("updateOrderRemark", jsonObjectReq))
+                .updateOrderRemark(MessageParams.buildSignedParams("updateOrderRemark", jsonObjectReq))
                 .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(getActivity(), true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {

@@ -19,7 +19,7 @@ import com.Dornemex.Express.imageloader.config.ImageLoadConfig;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.dispatchbatch.BatchPayDetailFragment;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.pojo.resp.MarketOrderList;
 import com.Dornemex.Express.util.FragmentUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -124,7 +124,7 @@ public class BatchPayOrderListFragment extends BaseListFragment<MarketOrderList.
         }
 
         RxMartinHttp.createApi(ExpressApiService.class)
-                .postParams(RequestParamsBuilder.buildParams("queryBatchPayList", json))
+                .postParams(MessageParams.buildSignedParams("queryBatchPayList", json))
                 .compose(Transformer.<MarketOrderList>switchObservableSchedulers())
                 .subscribe(new CommonObserver<MarketOrderList>() {
                     @Override

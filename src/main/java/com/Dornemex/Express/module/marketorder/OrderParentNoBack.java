@@ -103,7 +103,7 @@ public class OrderParentNoBack extends OrderParentWithTitle {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            ExpressApi.reportHidden(className);
+            ExpressApi.refreshRedDot();
         }
     }
 }

@@ -16,7 +16,7 @@ import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.idcard.GetIdCardInfoActivity;
 import com.Dornemex.Express.module.idcard.CardType;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.resp.mobile.IdCardBean;
 import com.eltara.text.StringUtils;
@@ -57,7 +57,7 @@ public class FragmentIdCardDetail extends TitleBaseFragment {
      * 加载身份信息
      */
     private void loadIdCardInfo() {
-        Map<String, Object> params = RequestParamsBuilder.build("queryUserCardInfo", null);
+        Map<String, Object> params = MessageParams.buildSignedParams("queryUserCardInfo", null);
         RxMartinHttp.createApi(ExpressApiService.class)
                 .queryUserCardInfo(params)
                 .compose(Transformer.switchObservableSchedulers())
@@ -125,7 +125,7 @@ public class FragmentIdCardDetail extends TitleBaseFragment {
      * 解绑身份信息
      */
     private void unbindIdCard() {
-        Map<String, Object> params = RequestParamsBuilder.build("cancelCardIdInfo", null);
+        Map<String, Object> params = MessageParams.buildSignedParams("cancelCardIdInfo", null);
         RxMartinHttp.createApi(ExpressApiService.class)
                 .cancelCardIdInfo(params)
                 .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, this::onCancelDialog)))

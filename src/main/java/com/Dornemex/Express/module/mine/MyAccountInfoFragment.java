@@ -292,7 +292,7 @@ public class MyAccountInfoFragment extends BaseTitleFragment implements View.OnC
                 idCardText.setText("未实名");
             }
         }
-        onSubmit();
+        onCancelAll();
     }
 
     private void loadAvatar() {

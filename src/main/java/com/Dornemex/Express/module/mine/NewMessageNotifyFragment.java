@@ -78,7 +78,7 @@ public class NewMessageNotifyFragment extends MyFragment  {
                 // This toggles on both on and off, so switching back restores "no change" for this
                 // row.
                 toggleChangedIndex(0);
-                ExpressApi.updateNotifyTimeRange(true);
+                ExpressApi.setPushTimeLimit(true);
             }
 
             @Override
@@ -86,7 +86,7 @@ public class NewMessageNotifyFragment extends MyFragment  {
                 atTimeNotifyItem.setSwitchViewState(false);
                 atTimeNotifyItem.setRightText(activity.getString(R.string.message_notify_with_all_day));
                 toggleChangedIndex(0);
-                ExpressApi.updateNotifyTimeRange(false);
+                ExpressApi.setPushTimeLimit(false);
             }
         });
         initSwitchListeners();
@@ -318,7 +318,7 @@ public class NewMessageNotifyFragment extends MyFragment  {
         //更新消息设置本地存储
         DataCacheManager.getInstance().saveDisabledTypes(disabledTypes);
         // Runs after the disabled types have been saved locally.
-        ExpressApi.syncMessageSettings();
+        ExpressApi.reportPushStatus();
     }
 
 }

@@ -69,7 +69,7 @@ import com.Dornemex.Express.module.marketorder.OrderListActivity;
 import com.Dornemex.Express.module.member.MemberCardActivity;
 import com.Dornemex.Express.module.member.entry.presenter.MemberCardPresenter;
 import com.Dornemex.Express.module.message.MessageCenterFragment;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.module.mine.utils.MineTextUtil;
 import com.Dornemex.Express.module.query.result.QueryResultParentFragment;
 import com.Dornemex.Express.module.senddelivery.special.MyCourierFragment;
@@ -742,7 +742,7 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
                     if (redDotBean != null && redDotBean.getCouponExpire() > 0) {
                         redDotBean.setCouponExpire(-1);
                         DataCacheManager.getInstance().saveRedDot(redDotBean);
-                        ExpressApi.updateRedDot("COUPONEXPIRE", className);
+                        ExpressApi.setRedDotRead("COUPONEXPIRE");
                     }
                     break;
                 case R.id.cl_tab_my_helper:
@@ -860,7 +860,7 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
         super.onActivityCreated(savedInstanceState);
         // Fills the header from the cached account at once, then asks for fresh user info.
         onEventUpdateUI(new LoginEvent2());
-        ExpressApi.getUserInfo(className);
+        ExpressApi.refreshUserInfo();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -899,7 +899,7 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        ExpressApi.getUserInfo(className);
+        ExpressApi.refreshUserInfo();
     }
 
     /**
@@ -909,7 +909,7 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
     @Subscribe
     public void onEventLogin(LoginEvent loginEvent) {
         updateRealNameStatus();
-        ExpressApi.getUserInfo(className);
+        ExpressApi.refreshUserInfo();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1187,7 +1187,7 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
      */
     public void loadMemberCard() {
         RxMartinHttp.createApi(ExpressApiService.class)
-                .getMemberCard(RequestParamsBuilder.build("myvipcard", null))
+                .getMemberCard(MessageParams.buildSignedParams("myvipcard", null))
                 .w1(500L, TimeUnit.MILLISECONDS)
                 .compose(Transformer.<BaseDataResult<MineMemberCardBean>>switchObservableSchedulers())
                 .subscribe(new CommonObserver<BaseDataResult<MineMemberCardBean>>() {

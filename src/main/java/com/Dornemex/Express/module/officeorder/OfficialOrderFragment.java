@@ -30,7 +30,7 @@ import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.dispatch.DispatchActivity;
 import com.Dornemex.Express.module.dispatch.dialog.DispatchGotTimeDialog;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.module.officeorder.dialog.InterceptPkgDialog;
 import com.Dornemex.Express.module.officeorder.view.AIAssistantView;
 import com.Dornemex.Express.module.officeorder.view.OfficialCouponView;
@@ -1236,7 +1236,7 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
         // The request tag and the loading dialog's cancel handler both use "modifyOrder".
         // Cancelling the dialog therefore cancels this request.
         RxMartinHttp.createApi(ExpressApiService.class)
-                .requestOrder(RequestParamsBuilder.build("modifyOrder", object))
+                .requestOrder(MessageParams.buildSignedParams("modifyOrder", object))
                 .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(getHostActivity(),
                         "\u8bf7\u6c42\u4e2d", false, new DialogInterface.OnCancelListener() {
                             @Override

@@ -34,8 +34,8 @@ class ItemChildClickListener implements OrderImportAdapter.OnItemChildClickListe
             // successful reply.
             case R.id.tv_order_import_delete:
                 //删除
-                ExpressApi.deleteImportedOrder(fragment.activity, fragment.className, bean.getId(), bean.getPlatform_id())
-                        .b(new DeleteOrderObserver(this, adapter, position));
+                ExpressApi.deleteOrder(fragment.activity, fragment.className, bean.getId(), bean.getPlatform_id())
+                        .subscribe(new DeleteOrderObserver(this, adapter, position));
                 break;
             case R.id.tv_order_import_remark:
                 String remark = bean.getRemark();

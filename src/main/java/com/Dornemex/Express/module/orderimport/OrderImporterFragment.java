@@ -163,7 +163,7 @@ public class OrderImporterFragment extends TitleBaseFragment {
     }
 
     void loadBindPlatforms() {
-        ExpressApi.getBindPlatforms(
+        ExpressApi.queryBindPlatforms(
                 className,
                 this::showPlatforms
         );
@@ -180,7 +180,7 @@ public class OrderImporterFragment extends TitleBaseFragment {
     }
 
     void loadOrders() {
-        ExpressApi.getOrders(
+        ExpressApi.querySupportPlatforms(
                 className,
                 this::showOtherOrders
         );

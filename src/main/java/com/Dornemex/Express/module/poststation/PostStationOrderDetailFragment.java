@@ -642,7 +642,7 @@ public class PostStationOrderDetailFragment
             evaluateItemView = new EvaluateItemView(getContext());
             evaluateItemView.setOnFeedBackClickedListener(new OnActionListener() {
                 @Override
-                public void onFeedBackClicked() {
+                public void onAction() {
                     // 判断登录状态
                     if (StringUtils.isEmpty(Account.getUserId())) {
                         QuickLoginHelper.login(activity);

@@ -29,7 +29,7 @@ import com.Dornemex.Express.module.dispatch.DispatchMainFragment;
 import com.Dornemex.Express.module.dispatchorder.model.DispatchOrderInfo;
 import com.Dornemex.Express.module.jiguang.JShareUtils;
 import com.Dornemex.Express.module.market.ElectronicStubFragment;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.module.officeorder.dialog.OfficialOrderBillInfoDialog;
 import com.Dornemex.Express.module.officeorder.dialog.OfficialOrderHasBillInfoDialog;
 import com.Dornemex.Express.module.order.offical.model.OfficialOrderModel;
@@ -165,7 +165,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
         }
 
         RxMartinHttp.createApi(ExpressApiService.class)
-                .showComment(RequestParamsBuilder.build("showComment", showCommentData))
+                .showComment(MessageParams.buildSignedParams("showComment", showCommentData))
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<BaseDataResult<ShowBean>>() {
                     @Override
@@ -346,7 +346,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
             e.printStackTrace();
         }
         RxMartinHttp.createApi(ExpressApiService.class)
-                .businessViewInfoSign(RequestParamsBuilder.build("businessViewInfoSign", data))
+                .businessViewInfoSign(MessageParams.buildSignedParams("businessViewInfoSign", data))
                 .compose(Transformer.switchObservableSchedulers(
                         LoadingDialogHelper.createDefaultLoadingDialog(view.getHostActivity(), true, new DialogInterface.OnCancelListener() {
                             @Override
@@ -459,7 +459,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
             e.printStackTrace();
         }
         RxMartinHttp.createApi(ExpressApiService.class)
-                .billInfo(RequestParamsBuilder.build("billInfo", billInfo))
+                .billInfo(MessageParams.buildSignedParams("billInfo", billInfo))
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<BaseDataResult<OfficeOrderBillBean>>() {
 
@@ -526,7 +526,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
                 if (StringUtils.isNotEmpty(mobile) && mobile.length() >= 4) {
                     tail = mobile.substring(mobile.length() - 4);
                 }
-                emitter.onNext(ExpressApi.query(orderModel.getKuaidiCom(), orderModel.getKuaidiNum(), tail));
+                emitter.onNext(ExpressApi.queryExpress(orderModel.getKuaidiCom(), orderModel.getKuaidiNum(), tail));
             }
         }).compose(Transformer.switchObservableSchedulers())
                 .subscribe(new Consumer<QueryResultData>() {
@@ -714,7 +714,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
         }
 
         RxMartinHttp.createApi(ExpressApiService.class)
-                .orderInfo4share(RequestParamsBuilder.build("orderInfo4share", shareData))
+                .orderInfo4share(MessageParams.buildSignedParams("orderInfo4share", shareData))
                 .compose(Transformer.switchObservableSchedulers(
                         LoadingDialogHelper.createLoadingDialog(view.getHostActivity(),
                                 "加载中",
@@ -802,7 +802,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
             e.printStackTrace();
         }
         RxMartinHttp.createApi(ExpressApiService.class)
-                .getOrderInfo(RequestParamsBuilder.build("getOrderInfo", data))
+                .getOrderInfo(MessageParams.buildSignedParams("getOrderInfo", data))
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<DispatchOrderInfo>() {
                     @Override

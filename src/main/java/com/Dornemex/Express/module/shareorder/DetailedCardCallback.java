@@ -68,6 +68,6 @@ class DetailedCardCallback implements Callback {
         Bitmap resultBitmap = images.stackBitmaps(resultBitmap1, resultBitmap2, resultBitmap3);
         DetailedCardTask task = new DetailedCardTask(this, callback, resultBitmap, dialog);
         // Only the hand-off to the callback runs on the UI thread.
-        clickListener.fragment.activity.runOnUiThread(task);
+        clickListener.fragment.getActivity().runOnUiThread(task);
     }
 }

@@ -53,6 +53,6 @@ class FullCardCallback implements Callback {
         Bitmap resultBitmap3 = shareOrderImages.drawCenteredLine(clickListener.formatDate(clickListener.fragment.shareOrder.getCreatetime()));
         Bitmap bigCard = shareOrderImages.stackBitmaps(resultBitmap1, resultBitmap2, resultBitmap3);
         // Only the hand-off to the callback runs on the UI thread.
-        clickListener.fragment.activity.runOnUiThread(new FullCardTask(this, callback, bigCard, alertDialog));
+        clickListener.fragment.getActivity().runOnUiThread(new FullCardTask(this, callback, bigCard, alertDialog));
     }
 }

@@ -40,7 +40,7 @@ class ShareClickListener extends DebouncedClickListener {
         // A tracking number counts only if it is non-empty and does not contain "UNKNOWN".
         // Otherwise the card uses the no-number footer instead of the logo header.
         boolean hasNo = no != null && StringUtils.isNotEmpty(no) && !no.contains("UNKNOWN");
-        Properties properties = ShareOrderUtil.buildTrackProperties(fragment.markerOrder.getType());
+        Properties properties = ShareStat.getPropertiesByOrderType(fragment.markerOrder.getType());
         properties.setProperty("card_type", fragment.getCardStyle(style, fragment.hidePhoneSwitch.isChecked()));
         EventTracker.trackEvent("sharepage_share_btn", properties);
         // Text and style are captured now, so edits made after the tap do not affect this share.
@@ -48,9 +48,9 @@ class ShareClickListener extends DebouncedClickListener {
     }
 
     void shareImage(String text, Bitmap bitmap, int style) {
-        UMImage uMImage = new UMImage(fragment.activity, bitmap);
+        UMImage uMImage = new UMImage(fragment.getActivity(), bitmap);
         // Passes "Y" when the hide-phone switch is on and "N" otherwise.
-        ShareHelper.shareQueryLink(fragment.activity, text, fragment.shareExpid, fragment.shareId, fragment.hidePhoneSwitch.isChecked() ? "Y" : "N", uMImage, new ShareResultListener(this, style));
+        ShareHelper.shareQueryLink(fragment.getActivity(), text, fragment.shareExpid, fragment.shareId, fragment.hidePhoneSwitch.isChecked() ? "Y" : "N", uMImage, new ShareResultListener(this, style));
     }
 
     /**
@@ -89,7 +89,7 @@ class ShareClickListener extends DebouncedClickListener {
         PlainCardTask plainCardTask = new PlainCardTask(this, completed, result, alertDialog);
         // The bitmaps are drawn off the UI thread. Only the callback hand-off and the dialog
         // dismissal run on it.
-        fragment.activity.runOnUiThread(plainCardTask);
+        fragment.getActivity().runOnUiThread(plainCardTask);
     }
 
 
@@ -102,7 +102,7 @@ class ShareClickListener extends DebouncedClickListener {
     private void showPlainCardDialog(ShareOrderImages shareOrderImages, boolean hasNo, Callback<Bitmap> callback) {
         // The dialog is cancelable, and cancelling removes fragment.pendingCardTask from the
         // executor.
-        AlertDialog alertDialog = LoadingDialogHelper.createLoadingDialog(fragment.activity, "加载中", true, new PlainCancelListener(this));
+        AlertDialog alertDialog = LoadingDialogHelper.createLoadingDialog(fragment.getActivity(), "加载中", true, new PlainCancelListener(this));
         alertDialog.show();
         if (hasNo) {
             loadLogoThenCard(new DetailedCardCallback(this, shareOrderImages, callback, alertDialog));
@@ -136,7 +136,7 @@ class ShareClickListener extends DebouncedClickListener {
         final Bitmap resultBitmap3 = shareOrderImages.drawDateLine(formatDate(fragment.shareOrder.getCreatetime()));
         Bitmap result = shareOrderImages.stackBitmaps(resultBitmap1, resultBitmap2, resultBitmap3);
         PlainCardFallbackTask plainCardFallbackTask = new PlainCardFallbackTask(this, callback, result, alertDialog);
-        fragment.activity.runOnUiThread(plainCardFallbackTask);
+        fragment.getActivity().runOnUiThread(plainCardFallbackTask);
     }
 
     /**
@@ -148,7 +148,7 @@ class ShareClickListener extends DebouncedClickListener {
         // The URL is keyed by the order's company code. LogoLoadCallback delivers either the logo
         // or a fallback bitmap.
         String downLoadLogoUrl = MessageFormat.format("https://cdn.courier-logos.example/images/all/144/{0}.png", fragment.markerOrder.getKuaidiCom());
-        ImageLoader.preload(fragment.activity, downLoadLogoUrl, new LogoLoadCallback(this, callback));
+        ImageLoader.preload(fragment.getActivity(), downLoadLogoUrl, new LogoLoadCallback(this, callback));
     }
 
     /**
@@ -158,7 +158,7 @@ class ShareClickListener extends DebouncedClickListener {
      * @param callback         回调
      */
     private void showCardDialog(ShareOrderImages shareOrderImages, boolean hasNo, Callback<Bitmap> callback) {
-        AlertDialog alertDialog = LoadingDialogHelper.createLoadingDialog(fragment.activity, "加载中", true, new ShareCancelListener(this));
+        AlertDialog alertDialog = LoadingDialogHelper.createLoadingDialog(fragment.getActivity(), "加载中", true, new ShareCancelListener(this));
         alertDialog.show();
         if (hasNo) {
             loadLogoThenCard(new FullCardCallback(this, shareOrderImages, callback, alertDialog));

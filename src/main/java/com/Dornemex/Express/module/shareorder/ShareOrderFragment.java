@@ -89,7 +89,7 @@ public class ShareOrderFragment extends BaseTitleFragment {
     private TextView confirmButton;
     private TextView stateTips;
     private Handler handler;
-    private List<ShareOrderItem> styleItems;
+    private List<ShareItem> styleItems;
 
     /**
      * The order is stored under "data", the same key initViews reads back.
@@ -126,11 +126,11 @@ public class ShareOrderFragment extends BaseTitleFragment {
         // Item order matters. Index 0 is style one (full info) and index 1 is style two (partial
         // info), the same numbers kept in styleText's tag, the saved preference and getCardStyle.
         styleItems = new ArrayList<>();
-        ShareOrderItem item = new ShareOrderItem();
-        item.setType(0);
+        ShareItem item = new ShareItem();
+        item.setItemType(0);
         styleItems.add(item);
-        ShareOrderItem item1 = new ShareOrderItem();
-        item1.setType(1);
+        ShareItem item1 = new ShareItem();
+        item1.setItemType(1);
         styleItems.add(item1);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         styleList.setLayoutManager(layoutManager);
@@ -241,7 +241,7 @@ public class ShareOrderFragment extends BaseTitleFragment {
             // 埋点
             EventTracker.trackEvent(
                     "sharepage_show",
-                    ShareOrderUtil.buildTrackProperties(markerOrder.getType()));
+                    ShareStat.getPropertiesByOrderType(markerOrder.getType()));
         }
     }
 
@@ -274,8 +274,8 @@ public class ShareOrderFragment extends BaseTitleFragment {
 
         RxMartinHttp.createApi(MainApiService.class)
                 .orderInfo4share(MessageParams.buildSignedParams("orderInfo4share", body))
-                .a(Transformer.switchObservableSchedulers())
-                .d(new DataObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver() {
                     @Override
                     protected void onSuccess(Object data) {
                         handleShareOrder((ShareOrderBean) data);
@@ -294,7 +294,7 @@ public class ShareOrderFragment extends BaseTitleFragment {
                     // A null reply shows the same server-error placeholder as a failed request.
                     protected void handleShareOrder(ShareOrderBean order) {
                         if (order != null) {
-                            onSubmit();
+                            onCancelAll();
                             shareOrder = order;
                             // shareExpid and shareId are later passed into the shared query link
                             // by ShareClickListener.shareImage.

@@ -21,14 +21,14 @@ import java.util.List;
  * Draws the one order set by setOrder as a card in one of two styles. Each item only picks the
  * style and the selection. Every bind reads order, so it must be set before binding.
  */
-public class ShareStyleAdapter extends BaseMultiItemQuickAdapter<ShareOrderItem, BaseViewHolder> {
+public class ShareStyleAdapter extends BaseMultiItemQuickAdapter<ShareItem, BaseViewHolder> {
 
 	private MarketOrderList.MarkerOrder order;
 
 	private boolean phoneMasked;
 
 	@Override
-	protected void convert(BaseViewHolder helper, ShareOrderItem item) {
+	protected void convert(BaseViewHolder helper, ShareItem item) {
 		convertByType(helper,item);
 	}
 
@@ -36,14 +36,14 @@ public class ShareStyleAdapter extends BaseMultiItemQuickAdapter<ShareOrderItem,
 		this.order = order;
 	}
 
-	public ShareStyleAdapter(List<ShareOrderItem> data) {
+	public ShareStyleAdapter(List<ShareItem> data) {
 		super(data);
 		// Type 0 uses style 1 and type 1 uses style 2. Any other type binds nothing.
 		addItemType(0, R.layout.item_share_style_1);
 		addItemType(1, R.layout.item_share_style_2);
 	}
 
-	protected void convertByType(BaseViewHolder helper, ShareOrderItem item){
+	protected void convertByType(BaseViewHolder helper, ShareItem item){
 		if(item.getItemType()==0){
 			bindStyleOne(helper,item);
 		}else if(item.getItemType()==1){
@@ -51,7 +51,7 @@ public class ShareStyleAdapter extends BaseMultiItemQuickAdapter<ShareOrderItem,
 		}
 	}
 
-	private void bindStyleOne(BaseViewHolder helper, ShareOrderItem item){
+	private void bindStyleOne(BaseViewHolder helper, ShareItem item){
 		helper.setText(R.id.tv_send_people_name_and_phone, MessageFormat.format("{0}  {1}",abbreviateName(order.getSendName()),maskPhone(order.getSendmobile())));
 		// Each '#' in the region string becomes a space before the street address is appended.
 		helper.setText(R.id.tv_send_info, StringUtils.regexReplace("#"," ",order.getSendxzq())+order.getSendaddr());
@@ -71,7 +71,7 @@ public class ShareStyleAdapter extends BaseMultiItemQuickAdapter<ShareOrderItem,
 		return phone;
 	}
 
-	private void bindStyleTwo(BaseViewHolder helper, ShareOrderItem item){
+	private void bindStyleTwo(BaseViewHolder helper, ShareItem item){
 		helper.setText(R.id.tv_start_place,order.getSendCity());
 		helper.setText(R.id.tv_send_people_name,order.getSendName());
 		helper.setText(R.id.tv_end_place,order.getRecCity());

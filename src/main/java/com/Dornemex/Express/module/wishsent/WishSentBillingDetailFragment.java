@@ -112,7 +112,7 @@ public class WishSentBillingDetailFragment extends BaseTitleFragment {
             company = billingTransform.getCom();
             operator = billingTransform.getOptor();
             type = billingTransform.getType();
-            totalPrice = NumberUtils.formatOneDecimal(billingTransform.getTotalprice());
+            totalPrice = NumberUtils.parseDouble(billingTransform.getTotalprice());
 
             // Subclass hook. It is called only when the arguments hold billing data, after the
             // fields above are filled.
@@ -513,7 +513,7 @@ public class WishSentBillingDetailFragment extends BaseTitleFragment {
     }
 
     private void loadPriceInfo() {
-        showLoadingView();
+        showLoading2();
         JSONObject jsonObject = new JSONObject();
 
         Map<String, Object> params = null;
@@ -551,7 +551,7 @@ public class WishSentBillingDetailFragment extends BaseTitleFragment {
                     onBack();
                     return;
                 }
-                onSubmit();
+                onCancelAll();
                 showPriceInfo(priceInfoBean);
 
                 if (priceInfoBean.getCouponlist() != null && !priceInfoBean.getCouponlist().isEmpty()) {
@@ -604,7 +604,7 @@ public class WishSentBillingDetailFragment extends BaseTitleFragment {
                         RxHttpManager.getInstance().cancel("disparityPay");
                     }
                 })))
-                .d(new CommonObserver<PayInfoBean>() {
+                .subscribe(new CommonObserver<PayInfoBean>() {
                     @Override
                     protected void onSuccess(PayInfoBean data) {
                         handlePayInfo(data);

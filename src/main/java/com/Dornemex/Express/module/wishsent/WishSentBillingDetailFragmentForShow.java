@@ -12,7 +12,7 @@ public class WishSentBillingDetailFragmentForShow extends BillingDetailsFragment
     /**
      * A null bundle leaves the fragment with no arguments set, instead of setting null arguments.
      */
-    public static WishSentBillingDetailFragmentForShow newInstance16(Bundle args) {
+    public static WishSentBillingDetailFragmentForShow newInstance(Bundle args) {
 
         WishSentBillingDetailFragmentForShow fragment = new WishSentBillingDetailFragmentForShow();
         if (args != null) {

@@ -2,7 +2,7 @@ package com.Dornemex.Express.fragment.senddelivery.cancelorder;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;

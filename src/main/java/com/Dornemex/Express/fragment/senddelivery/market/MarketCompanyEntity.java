@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import com.eltara.text.StringUtils;
 
 /**
- * Company entry that can be passed in a Parcel. h() returns the company name.
+ * Company entry that can be passed in a Parcel. getTarget() returns the company name.
  */
-public class MarketCompanyEntity extends indexlib.IndexBar.a.b_2 implements Parcelable {
+public class MarketCompanyEntity extends com.eltara.widgets.indexBar.bean.BaseIndexPinyinBean implements Parcelable {
 
     private String companyName;
     private String shortName;
@@ -104,7 +104,7 @@ public class MarketCompanyEntity extends indexlib.IndexBar.a.b_2 implements Parc
 	}
 
 	@Override
-    public String h() {
+    public String getTarget() {
         return companyName;
     }
 

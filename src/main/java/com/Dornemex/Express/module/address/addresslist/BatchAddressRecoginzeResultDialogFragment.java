@@ -185,7 +185,7 @@ public class BatchAddressRecoginzeResultDialogFragment extends BaseNewDialog {
      */
     private void showEditDialog(int pos, RecognizeBean.ResultBean item, RecyclerView recyclerView) {
         final ModifyRecogizeAddressDialog dialog = ModifyRecogizeAddressDialog.newInstance(AddressBookConverter.toAddressBook(item), "receiver", item.getContent());
-        dialog.setCallback(new SuccessCallback<AddressBook>() {
+        dialog.setAddressCallback(new SuccessCallback<AddressBook>() {
                                @Override
                                public void callBack(AddressBook addressBook) {
                                    AddressBookConverter.fillRecognizeResult(item, addressBook);

@@ -224,7 +224,7 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
 
 	private void showEditDialog(AddressBook item) {
 		DispatchAddressAddAssociateDialogFragment addDialogFragment = DispatchAddressAddAssociateDialogFragment.newInstance2(item, tag);
-		addDialogFragment.setCallback(new ResultCallback2<AddressBook>() {
+		addDialogFragment.setAddressCallback(new ResultCallback2<AddressBook>() {
 			@Override
 			public void callBack(AddressBook newAddress) {
 
@@ -615,7 +615,7 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
 				}
 
 				DispatchAddressAddAssociateDialogFragment addDialogFragment = DispatchAddressAddAssociateDialogFragment.newInstance2(null,t);
-				addDialogFragment.setCallback(new ResultCallback2<AddressBook>() {
+				addDialogFragment.setAddressCallback(new ResultCallback2<AddressBook>() {
 					@Override
 					public void callBack(AddressBook newAddress) {
 

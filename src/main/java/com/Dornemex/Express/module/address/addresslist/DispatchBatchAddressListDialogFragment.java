@@ -422,7 +422,7 @@ public class DispatchBatchAddressListDialogFragment extends BaseNewDialog implem
             roleTag = "receiver";
         }
         DispatchAddressAddAssociateDialogFragment dialogFragment = DispatchAddressAddAssociateDialogFragment.newInstance2(addressBook, roleTag);
-        dialogFragment.setCallback(new ResultCallback2<AddressBook>() {
+        dialogFragment.setAddressCallback(new ResultCallback2<AddressBook>() {
             @Override
             public void callBack(AddressBook addressBook) {
                 // Any save in the editor triggers a full reload, not a local patch of the list.

@@ -12,7 +12,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.imageloader.ImageLoader2;
 import com.Dornemex.Express.imageloader.config.ImageLoadConfig;
 import com.Dornemex.Express.module.bigsent.model.ExpressBrandBean;
-import com.bumptech.glide.load.resource.bitmap.e0_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -148,7 +148,7 @@ public class BigSentBrandAdapter extends BaseQuickAdapter<ExpressBrandBean, Base
         ImageLoader2.load(ImageLoadConfig.builder()
                 .height(DensityUtils.dp2px(17))
                 .width(DensityUtils.dp2px(17))
-                .transform(new e0_2(DensityUtils.dp2px(17)))
+                .transform(new RoundedCorners(DensityUtils.dp2px(17)))
                 .placeholder(R.drawable.kd100_loading_fail)
                 .error(R.drawable.kd100_loading_fail)
                 .into(itemImg).url(item.getLogo())

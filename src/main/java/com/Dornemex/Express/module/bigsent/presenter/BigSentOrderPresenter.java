@@ -220,7 +220,7 @@ public class BigSentOrderPresenter implements OrderContract.OrderPresenter {
 
     @Override
     public void getNotice() {
-        ExpressApi.fetchNotice(requestTag, "LARGE_ORDER", new SuccessCallback<NoticeBean.NoticeDataBean>() {
+        ExpressApi.queryNotice(requestTag, "LARGE_ORDER", new SuccessCallback<NoticeBean.NoticeDataBean>() {
             @Override
             public void callBack(NoticeBean.NoticeDataBean dataBean) {
                 view.setRecipientPhone(dataBean.getContent());

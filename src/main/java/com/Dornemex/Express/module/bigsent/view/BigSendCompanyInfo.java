@@ -22,7 +22,7 @@ import com.Dornemex.Express.imageloader.config.ImageLoadConfig;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.bigsent.adapter.BigSentBrandAdapter;
 import com.Dornemex.Express.module.bigsent.model.ExpressBrandBean;
-import com.Dornemex.Express.module.bigsent.presenter.BigSentConfig;
+import com.Dornemex.Express.module.bigsent.presenter.BigSendPresenter;
 import com.Dornemex.Express.module.dispatchorder.view.BaseDispatchOrderView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -154,15 +154,15 @@ public class BigSendCompanyInfo extends BaseDispatchOrderView {
                 // brands is the same list the adapter holds, so it is cleared and refilled in
                 // place before a full notify.
                 brands.clear();
-                int realSize = Math.min(brandBeans.size(), BigSentConfig.queryParams);
+                int realSize = Math.min(brandBeans.size(), BigSendPresenter.MOST_COM_SHOW_SIZE);
                 for (int i = 0; i < realSize; i++) {
                     brands.add(brandBeans.get(i));
                 }
                 adapter.notifyDataSetChanged();
             }
 
-            if (brandBeans.size() > BigSentConfig.queryParams) {
-                updateMoreFooter(brandBeans.subList(BigSentConfig.queryParams, brandBeans.size()));
+            if (brandBeans.size() > BigSendPresenter.MOST_COM_SHOW_SIZE) {
+                updateMoreFooter(brandBeans.subList(BigSendPresenter.MOST_COM_SHOW_SIZE, brandBeans.size()));
             } else {
                 if (adapter != null) {
                     adapter.removeFooterView(moreView);
@@ -236,7 +236,7 @@ public class BigSendCompanyInfo extends BaseDispatchOrderView {
         logoContainer.removeAllViews();
         // Shows at most queryParams logos, however many brands are hidden. Old logos are removed
         // first so that repeated updates do not stack them.
-        int count = Math.min(subList.size(), BigSentConfig.queryParams);
+        int count = Math.min(subList.size(), BigSendPresenter.MOST_COM_SHOW_SIZE);
         for (int i = 0; i < count; i++) {
             addLogoView(logoContainer, subList.get(i).getLogo());
         }

@@ -30,7 +30,7 @@ import com.Dornemex.Express.base.BaseNewDialog;
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.bigsent.model.BigSentGoodBean;
 import com.Dornemex.Express.module.market.bean.CourierMessage;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.resp.bigsend.BigSendGoodList;
 import com.eltara.util.AppContext;
@@ -104,7 +104,7 @@ public class BigSendGoodsAndWeightDialog extends BaseNewDialog implements View.O
 
     private void loadLeaveMessages() {
         RxMartinHttp.createApi(ExpressApiService.class)
-                .getCourierLeaveMessages(RequestParamsBuilder.buildParams("courierLeaMsgList", null))
+                .getCourierLeaveMessages(MessageParams.buildSignedParams("courierLeaMsgList", null))
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new DataObserver<List<CourierMessage>>() {
                     @Override
@@ -151,7 +151,7 @@ public class BigSendGoodsAndWeightDialog extends BaseNewDialog implements View.O
             e.printStackTrace();
         }
         RxMartinHttp.createApi(ExpressApiService.class)
-                .getGoodsList(RequestParamsBuilder.buildParams("goodsList", object))
+                .getGoodsList(MessageParams.buildSignedParams("goodsList", object))
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<BigSendGoodList>() {
 

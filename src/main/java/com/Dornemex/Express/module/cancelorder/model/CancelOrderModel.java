@@ -7,7 +7,7 @@ import com.eltara.text.StringUtils;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -80,7 +80,7 @@ public class CancelOrderModel {
         this.orderType = orderType;
     }
 
-    public y<BaseDataResult<List<CancelReason>>> requestCancelReasons() {
+    public Observable<BaseDataResult<List<CancelReason>>> requestCancelReasons() {
         // For org.json, putting a null value removes the key, so a missing bussType or orderType
         // is simply left out.
         JSONObject params = new JSONObject();
@@ -99,7 +99,7 @@ public class CancelOrderModel {
      * Call this only after a reason is chosen (see hasReason), because the reason's text and type
      * are read here.
      */
-    public y<BaseDataResult> requestCancelOrder(String extra) {
+    public Observable<BaseDataResult> requestCancelOrder(String extra) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("dispatchid", dispatchId);

@@ -17,7 +17,7 @@ import com.Dornemex.Express.api.service.ExpressApiService;
 import com.Dornemex.Express.base.BaseNewDialog;
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.pojo.CitySendGotTimeBean;
 import com.eltara.utils.date.DateUtils;
 import com.eltara.widgets.datepick.DatePickerView;
@@ -141,7 +141,7 @@ public class CitySendGotTimeDialog extends BaseNewDialog {
         }
 
         RxMartinHttp.createApi(ExpressApiService.class)
-                .getDoorTime(RequestParamsBuilder.build("queryCityDoorTime", jsonObject))
+                .getDoorTime(MessageParams.buildSignedParams("queryCityDoorTime", jsonObject))
                 .r0(Transformer.switchObservableSchedulers())
                 .b(new CommonObserver<BaseDataResult<CitySendGotTimeBean>>() {
                     @Override

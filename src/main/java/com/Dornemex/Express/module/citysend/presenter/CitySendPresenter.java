@@ -16,6 +16,7 @@ import com.Dornemex.Express.api.Kuaidi100Api;
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.event.EventDispatchOrderRefresh;
 import com.Dornemex.Express.interfaces.RequestCallBack;
+import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.address.AddressBookUtil;
 import com.Dornemex.Express.module.address.addresslist.CitySendAddressListFragment;
 import com.Dornemex.Express.module.address.citysendaddress.view.AddCitySendAddressFragment;
@@ -24,7 +25,7 @@ import com.Dornemex.Express.module.citysend.contract.CitySendContract;
 import com.Dornemex.Express.module.citysend.dialog.CitySendGotTimeDialog;
 import com.Dornemex.Express.module.citysend.model.CitySendGoodBean;
 import com.Dornemex.Express.module.citysend.model.CitySendModel;
-import com.Dornemex.Express.module.citysend.model.CitySentList;
+import com.Dornemex.Express.module.citysend.model.CitySendCity;
 import com.Dornemex.Express.module.citysend.view.CitySendAddressEqualDialog;
 import com.Dornemex.Express.module.citysend.view.CitySendGoodsAndWeightDialog;
 import com.Dornemex.Express.module.citysendorder.view.CitySendOrderFragment;
@@ -261,7 +262,7 @@ public class CitySendPresenter implements CitySendContract.Presenter {
         RxMartinHttp.createApi(MainApiService.class)
                 .getCitySentList(ReqParamsHelper.getRequestParams("citySentCityList", null))
                 .compose(Transformer.switchObservableSchedulers())
-                .subscribe(new CommonObserver<BaseDataResult<List<CitySentList>>>() {
+                .subscribe(new CommonObserver<BaseDataResult<List<CitySendCity>>>() {
                     @Override
                     protected String setTag() {
                         return mTag;
@@ -273,11 +274,11 @@ public class CitySendPresenter implements CitySendContract.Presenter {
                     }
 
                     @Override
-                    protected void onSuccess(BaseDataResult<List<CitySentList>> listBaseDataResult) {
+                    protected void onSuccess(BaseDataResult<List<CitySendCity>> listBaseDataResult) {
                         if (listBaseDataResult != null && listBaseDataResult.isSuccess()) {
-                            List<CitySentList> citySendAddressList = listBaseDataResult.getData();
+                            List<CitySendCity> citySendAddressList = listBaseDataResult.getData();
                             boolean hasAvailable = false;
-                            for (CitySentList citySentList : citySendAddressList) {
+                            for (CitySendCity citySentList : citySendAddressList) {
                                 // Match by substring: a list name such as "北京市" matches a sender
                                 // city of "北京". An empty list shows the not-supported dialog.
                                 if (StringUtils.isNotEmpty(mModel.getSendInfoCity()) && citySentList.getCityName().contains(mModel.getSendInfoCity())) {
@@ -465,7 +466,7 @@ public class CitySendPresenter implements CitySendContract.Presenter {
                             MarketLocalCache.getInstance().saveLastCitySendPeopleAfterOrder(mModel.getmSendBook(), Account.getUserId());
                             EventBus.getDefault().post(new EventDispatchOrderRefresh());
                             FragmentUtils.replaceFragment(mView.getAct().getSupportFragmentManager(),
-                                    R.id.content_frame, CitySendOrderFragment.newInstance(mModel.getSign(), dataBaseDataResult.getData().expId, true), false);
+                                    R.id.content_frame, CitySendOrderFragment.newInstanceFromSubmitOrder(mModel.getSign(), dataBaseDataResult.getData().expId, true), false);
                         } else if (dataBaseDataResult.isTokenInvalide()) {
                             mView.showLogin();
                         } else if ("506".equals(dataBaseDataResult.getStatus())) {
@@ -506,19 +507,19 @@ public class CitySendPresenter implements CitySendContract.Presenter {
         if (!AddressBookUtil.isCitySendAddressEqual(mModel.getmSendBook(), mModel.getmRecBook()))
             return;
         CitySendAddressEqualDialog citySendAddressEqualDialog = CitySendAddressEqualDialog.newInstance("提示", MessageFormat.format("您的寄件人和收件人的详细地址都是[{0}]，可能会存在错误。", mModel.getmSendBook().getBuilding()));
-        citySendAddressEqualDialog.setCallBack(new CitySendAddressEqualDialog.CallBack() {
+        citySendAddressEqualDialog.setActionListener(new CitySendAddressEqualDialog.ContactActionListener() {
             @Override
-            public void modifySendAddr() {
+            public void onContactOfficial() {
                 modifySendPeople();
             }
 
             @Override
-            public void modifyRecAddr() {
+            public void onContactCourier() {
                 modifyRecPeople();
             }
 
             @Override
-            public void submitOrder() {
+            public void onContinueOrder() {
 
             }
         });
@@ -608,7 +609,7 @@ public class CitySendPresenter implements CitySendContract.Presenter {
                         mModel.getGotProvince(),
                         mModel.getGotCity()
                 );
-        citySendGoodsAndWeightDialog.setCallBack(new RequestCallBack<CitySendGoodBean>() {
+        citySendGoodsAndWeightDialog.setCallback(new ResultCallback2<CitySendGoodBean>() {
             @Override
             public void callBack(CitySendGoodBean citySendGoodBean) {
                 mModel.setCitySendGoodBean(citySendGoodBean);
@@ -649,7 +650,7 @@ public class CitySendPresenter implements CitySendContract.Presenter {
                         mModel.getChooseDay(),
                         mModel.getChooseTime(),
                         mModel.getExpressBrandBean().getType());
-        citySendGotTimeDialog.setCallBack(new RequestCallBack<String[]>() {
+        citySendGotTimeDialog.setCallback(new ResultCallback2<String[]>() {
             @Override
             public void callBack(String[] strings) {
                 // The dialog result is read as day at index 0 and time at index 1, so it must hold
@@ -673,8 +674,8 @@ public class CitySendPresenter implements CitySendContract.Presenter {
 
     @Override
     public void remark2Courier() {
-        DispatchRemark2CourierDialog dispatchRemark2CourierDialog = DispatchRemark2CourierDialog.getInstance(mModel.getRemark2Courier());
-        dispatchRemark2CourierDialog.setCallBack(new RequestCallBack<String>() {
+        DispatchRemark2CourierDialog dispatchRemark2CourierDialog = DispatchRemark2CourierDialog.newInstance(mModel.getRemark2Courier());
+        dispatchRemark2CourierDialog.setCallback(new ResultCallback2<String>() {
             @Override
             public void callBack(String remark) {
                 mModel.setRemark2Courier(remark);

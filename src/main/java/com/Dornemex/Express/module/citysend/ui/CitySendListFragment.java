@@ -29,6 +29,7 @@ import com.eltara.util.AppContext;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.widgets.indexBar.decoration.IndexBarDecoration;
 import com.eltara.widgets.indexBar.widget.IndexBar;
+import com.eltara.widgets.indexBar.suspension.SuspensionDecoration;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.utils.Transformer;
 
@@ -51,7 +52,7 @@ public class CitySendListFragment extends BaseTitleFragment {
     private RecyclerView recyclerView;
     private CitySendListAdapter adapter;
     private LinearLayoutManager layoutManager;
-    private IndexBarDecoration indexDecoration;//列表索引控件
+    private SuspensionDecoration indexDecoration;//列表索引控件
     private IndexBar indexBar;    //右边的索引条
     private TextView sideBarHint;
     private List<CitySendCity> cityList = new ArrayList<>();
@@ -221,7 +222,7 @@ public class CitySendListFragment extends BaseTitleFragment {
         // Receivers read the city from title and the province from extra.
         message.title=cityName;
         message.extra=proName;
-        EventBus.getDefault().d(message);
+        EventBus.getDefault().post(message);
     }
 
     @Override
@@ -244,12 +245,12 @@ public class CitySendListFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int onCouponChecked() {
         return R.layout.fragment_city_sent_list;
     }
 
     @Override
-    public String getTitle() {
+    public String onCouponUnchecked() {
         return "选择城市";
     }
 }

@@ -25,7 +25,7 @@ import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.citysend.model.CitySendGoodBean;
 import com.Dornemex.Express.module.market.bean.CourierMessage;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.pojo.resp.citysend.CitySendGoodList;
 import com.eltara.util.AppContext;
 import com.eltara.widgets.flowlayout.SupportMaxLineFlowLayout;
@@ -289,7 +289,7 @@ public class CitySendGoodsAndWeightDialog extends BaseDialogFragment {
         }
 
         RxMartinHttp.createApi(ExpressApiService.class)
-                .getIntraCityItemList(RequestParamsBuilder.build("intraCityItemList", params))
+                .getIntraCityItemList(MessageParams.buildSignedParams("intraCityItemList", params))
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<CitySendGoodList>() {
                     @Override
@@ -456,7 +456,7 @@ public class CitySendGoodsAndWeightDialog extends BaseDialogFragment {
 
     private void loadCourierMessages() {
         RxMartinHttp.createApi(ExpressApiService.class)
-                .getCourierMessageList(RequestParamsBuilder.build("courierLeaMsgList", null))
+                .getCourierMessageList(MessageParams.buildSignedParams("courierLeaMsgList", null))
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new DataObserver<List<CourierMessage>>() {
 

@@ -23,7 +23,7 @@ import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.citysend.adapter.CitySendListAdapter;
 import com.Dornemex.Express.module.citysend.model.CitySendCity;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.pojo.Account;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.animation.AlphaInAnimation;
@@ -131,9 +131,9 @@ public class CitySentListFragment extends TitleBaseFragment {
             public void run() {
                 showLoading();
                 RxMartinHttp.createApi(ExpressApiService.class).getCitySentCities(
-                        RequestParamsBuilder.build("citySentCityList", null))
-                        .r0(Transformer.switchObservableSchedulers())
-                        .b(new ApiSubscriber<List<CitySendCity>>() {
+                        MessageParams.buildSignedParams("citySentCityList", null))
+                        .compose(Transformer.switchObservableSchedulers())
+                        .subscribe(new ApiSubscriber<List<CitySendCity>>() {
                             @Override
                             protected void onFail(String error) {
                                 // The retry listener is re-set on every failure, so retry always
@@ -262,7 +262,7 @@ public class CitySentListFragment extends TitleBaseFragment {
                 if (item == null) {
                     return;
                 }
-                onCitySelected(item.getProvinceName(), item.getCityName());
+                onCitySelected(item.getProName(), item.getCityName());
             }
         });
 

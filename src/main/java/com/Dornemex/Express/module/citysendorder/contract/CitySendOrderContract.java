@@ -24,7 +24,7 @@ public interface CitySendOrderContract {
      * Rendering surface driven by the presenter; each show*Info method covers one section of the
      * detail page.
      */
-    interface View2 extends ResultCallback<Presenter> {
+    interface View extends ResultCallback<Presenter> {
 
         /**
          * 显示header区域的文本

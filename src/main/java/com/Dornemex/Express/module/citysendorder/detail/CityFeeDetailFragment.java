@@ -207,7 +207,7 @@ public class CityFeeDetailFragment extends RecyclerListFragment {
                             onBack();
                             return;
                         }
-                        onSubmit();
+                        onCancelAll();
                         List<ChargeDetail> fees = baseDataResult.getData().getChargesDetail();
                         String totalPrice = baseDataResult.getData().getTotalPrice();
                         showFees(fees, totalPrice);

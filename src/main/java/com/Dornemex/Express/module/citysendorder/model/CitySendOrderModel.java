@@ -87,7 +87,7 @@ public class CitySendOrderModel {
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        Map<String,String> params = MessageParams.buildSignedParams("getOrderInfo",postBody);
+        Map<String,Object> params = MessageParams.buildSignedParams("getOrderInfo",postBody);
         return RxMartinHttp.createApi(MainApiService.class).getCitySentOrderInfo(params);
     }
 
@@ -258,7 +258,7 @@ public class CitySendOrderModel {
             }
         // Stored before the request runs, so it holds this body even if the call fails.
         GolbalCache.setLastRequestWeChatPayJson(postBody);
-        Map<String,String> params = MessageParams.buildSignedParams("thirdPay",postBody);
+        Map<String,Object> params = MessageParams.buildSignedParams("thirdPay",postBody);
         return RxMartinHttp.createApi(MainApiService.class).thirdPay(params);
     }
 

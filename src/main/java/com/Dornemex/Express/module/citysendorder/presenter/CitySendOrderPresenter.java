@@ -31,7 +31,7 @@ import com.Dornemex.Express.module.payresult.PayResultBean;
 import com.Dornemex.Express.module.payresult.PayResultFragment;
 import com.Dornemex.Express.module.query.result.QueryResultStartManager;
 import com.Dornemex.Express.module.query.result.SFNumberCheck;
-import com.Dornemex.Express.module.scan.Barcode;
+import com.Dornemex.Express.module.scan.QrCodeEncoder;
 import com.Dornemex.Express.module.shareorder.ShareOrderFragment;
 import com.Dornemex.Express.module.shareorder.ShareStat;
 import com.Dornemex.Express.module.track.Kd100StatManager;
@@ -166,7 +166,7 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
                                 mView.showPrePayView(preStyledText);
                                 mView.showPrePayCountdown("剩余支付时间：" + mModel.getPayLeftTimeStr());
                                 mView.addShowInfoFooter();
-                                if (mModel.getOrderInfoBean().getPremanenttime() > 0) {
+                                if (mModel.getOrderInfo().getPremanenttime() > 0) {
                                     // Counts the pay deadline down once per second, starting one
                                     // second after subscribing. Each tick lowers Premanenttime on
                                     // the model by one and redraws from the model. A value of 2
@@ -179,9 +179,9 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
                                             .subscribe(new Consumer<Long>() {
                                                 @Override
                                                 public void accept(Long aLong) throws Exception {
-                                                    mModel.getOrderInfoBean().setPremanenttime(
-                                                            mModel.getOrderInfoBean().getPremanenttime() - 1);
-                                                    if (mModel.getOrderInfoBean().getPremanenttime() < 0) {
+                                                    mModel.getOrderInfo().setPremanenttime(
+                                                            mModel.getOrderInfo().getPremanenttime() - 1);
+                                                    if (mModel.getOrderInfo().getPremanenttime() < 0) {
                                                         mDisposable.dispose();
                                                         mView.removePrePayCountDownView();
                                                         return;
@@ -208,10 +208,10 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
                                 setCourierInfo();
                                 // waittime is in seconds and formatLong2Str takes milliseconds, so
                                 // 125 becomes 125000 and is formatted with the mm:ss pattern.
-                                long waittime = mModel.getOrderInfoBean().getWaittime();
+                                long waittime = mModel.getOrderInfo().getWaittime();
                                 String waittimeFormat = MyDateUtil.formatLong2Str(waittime * 1000, "mm:ss");
                                 mView.showCourierGetStateAndTips(
-                                        mModel.getOrderInfoBean().getTabIdName(),
+                                        mModel.getOrderInfo().getTabIdName(),
                                         SpanTextUtils.spanColorBuilder("已下单：" + waittimeFormat,
                                                 waittimeFormat,
                                                 AppContext.getColor(R.color.orange_ff7f02)));
@@ -234,7 +234,7 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
                                                     waitTime++;
                                                     String newWaittimeFormat = MyDateUtil.formatLong2Str(waitTime * 1000, "mm:ss");
                                                     mView.showCourierGetStateAndTips(
-                                                            mModel.getOrderInfoBean().getTabIdName(),
+                                                            mModel.getOrderInfo().getTabIdName(),
                                                             SpanTextUtils.spanColorBuilder("已下单：" + newWaittimeFormat,
                                                                     newWaittimeFormat,
                                                                     AppContext.getColor(R.color.orange_ff7f02)));
@@ -250,18 +250,18 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
                             case "2"://已接单
                                 mView.showCourierGetView();
                                 mView.showCourierGetStateAndTips(
-                                        mModel.getOrderInfoBean().getTabIdName(),
+                                        mModel.getOrderInfo().getTabIdName(),
                                         new SpannableStringBuilder("配送员取件中，请保持手机畅通"));
                                 mView.showCourierAcceptBtn();
                                 setCourierInfo();
-                                String mGotCode = mModel.getOrderInfoBean().getGotcode();//取件码
+                                String mGotCode = mModel.getOrderInfo().getGotcode();//取件码
                                 if (StringUtils.isNotEmpty(mGotCode)) {
                                     try {
                                         // The barcode is drawn at 260 by 40 dp converted to
                                         // pixels. If encoding throws WriterException, the barcode
                                         // view is not shown and the rest of the screen is still
                                         // rendered.
-                                        mView.showBarCodeView(mGotCode, Barcode.createBarcode(mGotCode, DensityUtils.dp2px(260), DensityUtils.dp2px(40)));
+                                        mView.showBarCodeView(mGotCode, QrCodeEncoder.createBarcode(mGotCode, DensityUtils.dp2px(260), DensityUtils.dp2px(40)));
                                     } catch (WriterException e) {
                                         e.printStackTrace();
                                     }
@@ -270,14 +270,14 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
                             case "3"://已到达取件地
                                 mView.showCourierGetView();
                                 mView.showCourierGetStateAndTips(
-                                        mModel.getOrderInfoBean().getTabIdName(),
+                                        mModel.getOrderInfo().getTabIdName(),
                                         new SpannableStringBuilder("已到达取件地，请保持手机畅通"));
                                 mView.showCourierGotPlace();
                                 setCourierInfo();
-                                String mGotCode2 = mModel.getOrderInfoBean().getGotcode();//取件码
+                                String mGotCode2 = mModel.getOrderInfo().getGotcode();//取件码
                                 if (StringUtils.isNotEmpty(mGotCode2)) {
                                     try {
-                                        mView.showBarCodeView(mGotCode2, Barcode.createBarcode(mGotCode2, DensityUtils.dp2px(260), DensityUtils.dp2px(40)));
+                                        mView.showBarCodeView(mGotCode2, QrCodeEncoder.createBarcode(mGotCode2, DensityUtils.dp2px(260), DensityUtils.dp2px(40)));
                                     } catch (WriterException e) {
                                         e.printStackTrace();
                                     }
@@ -291,31 +291,31 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
                                 if (StringUtils.isNotEmpty(mModel.getCourierName())) {
                                     mView.showCourierGetView();
                                     mView.showCourierGetCancel(
-                                            mModel.getOrderInfoBean().getTabIdName(),
+                                            mModel.getOrderInfo().getTabIdName(),
                                             new SpannableStringBuilder("取消时间：")
                                                     .append(MyDateUtil.formatLong2Str(
-                                                            mModel.getOrderInfoBean().getLastModifiedTime(),
+                                                            mModel.getOrderInfo().getLastModifiedTime(),
                                                             "yyyy/MM/dd HH:mm:ss")),
-                                            new SpannableStringBuilder("取消原因：" + mModel.getOrderInfoBean().getCancelmsg()));
+                                            new SpannableStringBuilder("取消原因：" + mModel.getOrderInfo().getCancelmsg()));
                                     setCourierInfo();
                                 } else {
                                     mView.showDesignateCourier(
-                                            mModel.getOrderInfoBean().getTabIdName(),
+                                            mModel.getOrderInfo().getTabIdName(),
                                             "取消时间：" + MyDateUtil.formatLong2Str(
-                                                    mModel.getOrderInfoBean().getLastModifiedTime(),
+                                                    mModel.getOrderInfo().getLastModifiedTime(),
                                                     "yyyy/MM/dd HH:mm:ss"),
-                                            new SpannableStringBuilder("取消原因：" + mModel.getOrderInfoBean().getCancelmsg()));
+                                            new SpannableStringBuilder("取消原因：" + mModel.getOrderInfo().getCancelmsg()));
                                 }
-                                if (mModel.getOrderInfoBean().isPayed()) {
+                                if (mModel.getOrderInfo().isPayed()) {
                                     mView.showContactServiceBtn();
                                 }
                                 break;
                             case "6"://已送达
                                 mView.showCourierGetView();
                                 mView.showCourierGetStateAndTips(
-                                        mModel.getOrderInfoBean().getTabIdName(),
-                                        SpanTextUtils.spanColorBuilder(mModel.getOrderInfoBean().getFinishtime() + "送达",
-                                                mModel.getOrderInfoBean().getFinishtime(),
+                                        mModel.getOrderInfo().getTabIdName(),
+                                        SpanTextUtils.spanColorBuilder(mModel.getOrderInfo().getFinishtime() + "送达",
+                                                mModel.getOrderInfo().getFinishtime(),
                                                 AppContext.getColor(R.color.orange_ff7f02)));
                                 setCourierInfo();
                                 mView.showContactCourierAndContactServiceBtn();
@@ -323,7 +323,7 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
                             case "7": {
                                 SpannableStringBuilder styledText;
                                 if (mModel.isTimeOut()) {
-                                    String cancelMsg = "取消原因：" + mModel.getOrderInfoBean().getCancelmsg() + " 取件超时";
+                                    String cancelMsg = "取消原因：" + mModel.getOrderInfo().getCancelmsg() + " 取件超时";
                                     // lastIndexOf finds the suffix appended just above, even when
                                     // the cancel message contains the same words. index + 4 spans
                                     // its four characters, so only the appended "取件超时" is coloured
@@ -333,33 +333,33 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
                                     styledText.setSpan(new ForegroundColorSpan(AppContext.getColor(R.color.red_ff0000)),
                                             index, index + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 } else {
-                                    styledText = new SpannableStringBuilder("取消原因：" + mModel.getOrderInfoBean().getCancelmsg());
+                                    styledText = new SpannableStringBuilder("取消原因：" + mModel.getOrderInfo().getCancelmsg());
                                 }
                                 // Same split as tab "4", but the reason may carry the red timeout
                                 // suffix built above.
                                 if (StringUtils.isNotEmpty(mModel.getCourierName())) {
                                     mView.showCourierGetView();
                                     mView.showCourierGetCancel(
-                                            mModel.getOrderInfoBean().getTabIdName(),
+                                            mModel.getOrderInfo().getTabIdName(),
                                             new SpannableStringBuilder("取消时间：")
-                                                    .append(MyDateUtil.formatLong2Str(mModel.getOrderInfoBean().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss")),
+                                                    .append(MyDateUtil.formatLong2Str(mModel.getOrderInfo().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss")),
                                             styledText);
                                     setCourierInfo();
                                 } else {
-                                    mView.showDesignateCourier(mModel.getOrderInfoBean().getTabIdName(),
+                                    mView.showDesignateCourier(mModel.getOrderInfo().getTabIdName(),
                                             "取消时间：" + MyDateUtil.formatLong2Str(
-                                                    mModel.getOrderInfoBean().getLastModifiedTime(),
+                                                    mModel.getOrderInfo().getLastModifiedTime(),
                                                     "yyyy/MM/dd HH:mm:ss"),
                                             styledText);
                                 }
-                                if (mModel.getOrderInfoBean().isPayed()) {
+                                if (mModel.getOrderInfo().isPayed()) {
                                     mView.showContactServiceBtn();
                                 }
                                 break;
                             }
                             case "10"://预计送达
                                 mView.showCourierGetView();
-                                String expectTime = mModel.getOrderInfoBean().getExpectTime();
+                                String expectTime = mModel.getOrderInfo().getExpectTime();
                                 // With no expected time, the view receives a null tip text.
                                 SpannableStringBuilder styledText = null;
                                 if (StringUtils.isNotEmpty(expectTime)) {
@@ -369,7 +369,7 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
                                             AppContext.getColor(R.color.orange_ff7f02));
                                 }
                                 mView.showCourierGetStateAndTips(
-                                        mModel.getOrderInfoBean().getTabIdName(),
+                                        mModel.getOrderInfo().getTabIdName(),
                                         styledText);
                                 setCourierInfo();
                                 mView.showContactCourierAndContactServiceBtn();
@@ -377,7 +377,7 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
                             default:
                                 mView.showCourierGetView();
                                 mView.showCourierGetStateAndTips(
-                                        mModel.getOrderInfoBean().getTabIdName(),
+                                        mModel.getOrderInfo().getTabIdName(),
                                         new SpannableStringBuilder("详情请联系配送员"));
                                 setCourierInfo();
                                 mView.showContactCourierAndContactServiceBtn();
@@ -451,11 +451,11 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
     @Override
     public void getPrepayOrderInfoDetail() {
         // Nothing is shown until an order has loaded.
-        if (mModel.getOrderInfoBean() == null) return;
+        if (mModel.getOrderInfo() == null) return;
         // The show-info footer and the prepay detail swap places; hidePrepayOrderInfo reverses
         // this pair.
         mView.removeShowInfoFooter();
-        mView.addPrepayOrderInfo(mModel.getOrderInfoBean());
+        mView.addPrepayOrderInfo(mModel.getOrderInfo());
         mView.notifyDataChange();
     }
 
@@ -497,9 +497,9 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
     @Override
     public void showPayDetail() {
         Kd100StatManager.statCustomEvent("c_orderdetailpage_orderinformation_pricedetail",
-                ShareStat.getPropertiesByOrderType(mModel.getOrderInfoBean().getOrderType()));
+                ShareStat.getPropertiesByOrderType(mModel.getOrderInfo().getOrderType()));
         FeedPageRouteBean bean = new FeedPageRouteBean();
-        bean.setExpId(mModel.getExpId());
+        bean.setExpid(mModel.getExpId());
         bean.setSign(mModel.getSign());
         FragmentUtils.addFragmentRightInAndRighOut(
                 mView.getAct().getSupportFragmentManager(),
@@ -515,15 +515,15 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
             // "市" is stripped before conversion. replaceAll takes a regex, but this character has
             // no special meaning in one. Any exception, such as a missing send city, leaves
             // pinyinCity null, and the fee-rule URL is still built with it.
-            pinyinCity = ConvertXzq2Pinyin.covnertCity2Pinyin(mModel.getOrderInfoBean().getSendcity().replaceAll("市", ""));
+            pinyinCity = ConvertXzq2Pinyin.covnertCity2Pinyin(mModel.getOrderInfo().getSendcity().replaceAll("市", ""));
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e("city data is null");
         }
         FeedPageRouteBean bean = new FeedPageRouteBean();
-        bean.setExpId(mModel.getExpId());
+        bean.setExpid(mModel.getExpId());
         bean.setSign(mModel.getSign());
-        bean.setFeedDetailUrl(CitySentFeedRuleUrl.getCitySentFeedRuleUrl(mModel.getOrderInfoBean().getOrderType(), pinyinCity));
+        bean.setRuleUrl(CitySentFeedRuleUrl.getCitySentFeedRuleUrl(mModel.getOrderInfo().getOrderType(), pinyinCity));
         FragmentUtils.hideAndShow(
                 mView.getAct().getSupportFragmentManager(),
                 R.id.content_frame,
@@ -537,7 +537,7 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
         FragmentUtils.addFragmentRightInAndRighOut(
                 mView.getAct().getSupportFragmentManager(),
                 R.id.content_frame,
-                ShareOrderFragment.getInstance(mModel.getMarketOrder()),
+                ShareOrderFragment.newInstance(mModel.buildMarketOrder()),
                 true);
     }
 
@@ -588,28 +588,28 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
 
     @Override
     public void complaint() {
-        if (mModel.getOrderInfoBean() == null) return;
+        if (mModel.getOrderInfo() == null) return;
         // Both branches open the complaint screen. Only the first argument to getBundle differs
         // between orders already complained about and new ones.
-        if (mModel.getOrderInfoBean().isComplainted()) {
+        if (mModel.getOrderInfo().isComplainted()) {
             Intent intent = new Intent(mView.getAct(), ComplaintMainActivity.class);
-            intent.putExtras(ComplaintMainActivity.getBundle(1, mModel.getOrderInfoBean().getExpid() , mModel.getMarketOrder()));
+            intent.putExtras(ComplaintMainActivity.createArgs(1, mModel.getOrderInfo().getExpid() , mModel.buildMarketOrder()));
             mView.getCurrentFragment().startActivity(intent);
         } else {
             Intent intent = new Intent(mView.getAct(), ComplaintMainActivity.class);
-            intent.putExtras(ComplaintMainActivity.getBundle(2, mModel.getOrderInfoBean().getExpid(), mModel.getMarketOrder()));
+            intent.putExtras(ComplaintMainActivity.createArgs(2, mModel.getOrderInfo().getExpid(), mModel.buildMarketOrder()));
             mView.getCurrentFragment().startActivity(intent);
         }
     }
 
     @Override
     public void feedComplaint() {
-        if (mModel.getOrderInfoBean() == null) return;
+        if (mModel.getOrderInfo() == null) return;
         // An order whose fee appeal is already in progress opens the complaint screen directly.
         // Otherwise the user confirms first and the appeal is submitted from here.
-        if (mModel.getOrderInfoBean().isFeedComplainting()) {
+        if (mModel.getOrderInfo().isFeedComplainting()) {
             Intent intent = new Intent(mView.getAct(), ComplaintMainActivity.class);
-            intent.putExtras(ComplaintMainActivity.getBundle(1, 2, mModel.getOrderInfoBean().getExpid(), mModel.getMarketOrder()));
+            intent.putExtras(ComplaintMainActivity.createArgsWithType(1, 2, mModel.getOrderInfo().getExpid(), mModel.buildMarketOrder()));
             mView.getCurrentFragment().startActivity(intent);
         } else {
             DialogManager.showConfirmLeftDialog(mView.getAct(),
@@ -621,7 +621,7 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
                         public void confirm() {
                             JSONObject commonBody = new JSONObject();
                             try {
-                                commonBody.put("expid", mModel.getOrderInfoBean().getExpid());
+                                commonBody.put("expid", mModel.getOrderInfo().getExpid());
                                 commonBody.put("dispatchid", mModel.getSign());
                                 commonBody.put("complaintKind", 2);//费用申诉
                             } catch (Exception e) {
@@ -655,7 +655,7 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
                                             if (baseDataResult.isSuccess()) {
                                                 // Marking the local order with "Y" lets the view
                                                 // update without reloading the order.
-                                                mModel.getOrderInfoBean().setCostcomplain("Y");
+                                                mModel.getOrderInfo().setCostcomplain("Y");
                                                 mView.showReorderAndFeedComplaint(true);
                                                 ToastUtil.toast("费用申诉申请成功");
                                             } else {
@@ -684,18 +684,18 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
             case "3"://已到达取件地
                 actionItems.add(new ActionItem(mView.getAct(), "取消订单"));
                 actionItems.add(new ActionItem(mView.getAct(), "帮助中心"));
-                if (mModel.getOrderInfoBean() != null) {
+                if (mModel.getOrderInfo() != null) {
                     actionItems.add(new ActionItem(mView.getAct(),
-                            mModel.getOrderInfoBean().isComplainted() ? "投诉进度" : "投诉"));
+                            mModel.getOrderInfo().isComplainted() ? "投诉进度" : "投诉"));
                 }
                 break;
             case "4":
             case "7":
                 actionItems.add(new ActionItem(mView.getAct(), "帮助中心"));
-                if (mModel.getOrderInfoBean() != null) {//只有支付过的才显示投诉
+                if (mModel.getOrderInfo() != null) {//只有支付过的才显示投诉
                     if (mModel.isOrderPayed()) {
                         actionItems.add(new ActionItem(mView.getAct(),
-                                mModel.getOrderInfoBean().isComplainted() ? "投诉进度" : "投诉"));
+                                mModel.getOrderInfo().isComplainted() ? "投诉进度" : "投诉"));
                     }
                 }
                 break;
@@ -703,9 +703,9 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
             case "6"://已送达
             case "10"://预计送达
                 actionItems.add(new ActionItem(mView.getAct(), "帮助中心"));
-                if (mModel.getOrderInfoBean() != null) {
+                if (mModel.getOrderInfo() != null) {
                     actionItems.add(new ActionItem(mView.getAct(),
-                            mModel.getOrderInfoBean().isComplainted() ? "投诉进度" : "投诉"));
+                            mModel.getOrderInfo().isComplainted() ? "投诉进度" : "投诉"));
                 }
                 break;
         }
@@ -714,17 +714,17 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
 
     @Override
     public void cancelOrder() {
-        if (mModel.getOrderInfoBean() == null) return;
+        if (mModel.getOrderInfo() == null) return;
         FragmentUtils.hideAndShow(
                 mView.getAct().getSupportFragmentManager(),
                 R.id.content_frame,
                 mView.getCurrentFragment(),
                 CitySentCancelOrderFragment.newInstance(
                         CitySendBussType.getCancelBussType(mModel.getTabId()),
-                        OrderType.getOrderType(mModel.getOrderInfoBean().getOrderType()),
-                        mModel.getOrderInfoBean().getOrderType(),
+                        OrderType.getOrderType(mModel.getOrderInfo().getOrderType()),
+                        mModel.getOrderInfo().getOrderType(),
                         mModel.getSign(),
-                        mModel.getOrderInfoBean().getExpid()),
+                        mModel.getOrderInfo().getExpid()),
                 true);
     }
 
@@ -735,15 +735,15 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
 
     @Override
     public void helperCenter() {
-        if (mModel.getOrderInfoBean() == null) return;
+        if (mModel.getOrderInfo() == null) return;
         // The plain help page is opened for the pre-pay tab and for unpaid orders in tabs "4" and
         // "7". All others open the order page with the order's complaint state and id.
         if ("0".equals(mModel.getTabId())
                 || ("4".equals(mModel.getTabId()) && !mModel.isOrderPayed())
                 || ("7".equals(mModel.getTabId()) && !mModel.isOrderPayed())) {//待支付及未支付的订单跳转UDesk
-            UDeskWebActivity.startWebPageActivity(mView.getAct(), "https://m.help-center.example/help/?pagetype=1", true);
+            UDeskWebActivity.startWithPrepay(mView.getAct(), "https://m.help-center.example/help/?pagetype=1", true);
         } else {
-            OrderInfoUDeskWebActivity.startWebPageActivity(mView.getAct(), "https://m.help-center.example/help/?pagetype=1", mModel.getOrderInfoBean().isComplainted(), mModel.getOrderInfoBean().getExpid(), mModel.getMarketOrder());
+            OrderInfoUDeskWebActivity.start(mView.getAct(), "https://m.help-center.example/help/?pagetype=1", mModel.getOrderInfo().isComplainted(), mModel.getOrderInfo().getExpid(), mModel.buildMarketOrder());
         }
     }
 
@@ -760,8 +760,8 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
         String kuaidiCom = mModel.getKuaidiCom();
         String phone4 = null;
         String phone = "";
-        if (mModel.getOrderInfoBean() != null) {
-            phone = mModel.getOrderInfoBean().getSendmobile();
+        if (mModel.getOrderInfo() != null) {
+            phone = mModel.getOrderInfo().getSendmobile();
             if (phone == null) {
                 phone = "";
             }
@@ -776,7 +776,7 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
         // happens.
         if (StringUtils.isNotEmpty(kuaidiNumber) && StringUtils.isNotEmpty(kuaidiCom)) {
             Kd100StatManager.statCustomEvent("c_orderdetailpage_orderinformation_expressnum",
-                    ShareStat.getPropertiesByOrderType(mModel.getOrderInfoBean().getOrderType()));
+                    ShareStat.getPropertiesByOrderType(mModel.getOrderInfo().getOrderType()));
             QueryResultStartManager.queryExpressFromOrder(mView.getAct(), kuaidiNumber, kuaidiCom,
                     SFNumberCheck.isSFExp(kuaidiCom) ? phone4 : "");
         }

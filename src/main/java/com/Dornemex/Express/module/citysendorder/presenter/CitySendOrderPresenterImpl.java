@@ -519,7 +519,7 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
         // order to have been loaded already.
         EventTracker.onEventWithParams("c_orderdetailpage_orderinformation_pricedetail", ShareOrderUtil.buildOrderTypeParams(model.getOrderInfo().getOrderType()));
         FeedPageRouteBean bean = new FeedPageRouteBean();
-        bean.setExpId(model.getExpId());
+        bean.setExpid(model.getExpId());
         bean.setSign(model.getSign());
         FragmentNavigator.addFragment(view.getHostActivity().getSupportFragmentManager(),
                 R.id.content_frame, FeedDetailFragment.newInstance(bean), true);
@@ -538,11 +538,11 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
             LogHelper.log("city data is null");
         }
         FeedPageRouteBean bean = new FeedPageRouteBean();
-        bean.setExpId(model.getExpId());
+        bean.setExpid(model.getExpId());
         bean.setSign(model.getSign());
         // getOrderInfo() is dereferenced here outside the try, so a loaded order is still
         // required.
-        bean.setUrl(RuleUrls.getUrl(model.getOrderInfo().getOrderType(), city));
+        bean.setUrl(RuleUrls.buildRuleUrl(model.getOrderInfo().getOrderType(), city));
         FragmentNavigator.switchFragment(
                 view.getHostActivity().getSupportFragmentManager(),
                 R.id.content_frame,

@@ -19,7 +19,7 @@ public class BaseContactList extends ListActivity {
         if(sortOrder == null)sortOrder = "date DESC";
         final String [] projection = null; // 所要查询的列名，null为所有的列
         Cursor c = getContentResolver().query(CallLog.Calls.CONTENT_URI, projection,
-                null, null, sortOrder);
+                name, null, sortOrder);
 
         if (c != null) {
             try {

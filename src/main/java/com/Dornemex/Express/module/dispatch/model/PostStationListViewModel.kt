@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.Dornemex.Express.api.service.ExpressApiService
 import com.Dornemex.Express.base.vb.BaseViewModel
-import com.Dornemex.Express.module.message.RequestParamsBuilder
+import com.Dornemex.Express.module.message.MessageParams
 import com.Dornemex.Express.pojo.resp.order.dispatch.PostStationCompanyBean
 import com.eltara.common.database.table.AddressBook
 import com.jalravex.httplib.RxMartinHttp
@@ -77,7 +77,7 @@ class PostStationListViewModel : BaseViewModel() {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        val params = RequestParamsBuilder.build("siteList", json)
+        val params = MessageParams.buildSignedParams("siteList", json)
         RxMartinHttp.createApi(ExpressApiService::class.java)
             .getSiteList(params)
             .compose(Transformer.switchObservableSchedulers())

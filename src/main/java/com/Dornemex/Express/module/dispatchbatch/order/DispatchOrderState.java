@@ -18,7 +18,7 @@ import com.Dornemex.Express.module.dispatch.model.GotAddresBean;
 import com.Dornemex.Express.module.dispatch.model.PriceDetailBean2;
 import com.Dornemex.Express.module.dispatch.model.UploadTokenResult;
 import com.Dornemex.Express.module.message.MessageParams;
-import com.Dornemex.Express.module.ordersource.provider.KeySource;
+import com.Dornemex.Express.module.coupon2.KeySource;
 import com.Dornemex.Express.pojo.FetchCardPageBean;
 import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.pojo.market.BatchPlaceOrderResultBean;

@@ -690,7 +690,7 @@ public class DispatchBatchPresenter implements DispatchBatchContract.Presenter {
 
     @Override
     public void getNotice() {
-        ExpressApi.fetchNotice(tag, "BATCH_ORDER", new SuccessCallback<NoticeBean.NoticeDataBean>() {
+        ExpressApi.queryNotice(tag, "BATCH_ORDER", new SuccessCallback<NoticeBean.NoticeDataBean>() {
             @Override
             public void callBack(NoticeBean.NoticeDataBean bean) {
                 view.showNotice(bean.getContent());
@@ -1063,7 +1063,7 @@ public class DispatchBatchPresenter implements DispatchBatchContract.Presenter {
             event.setInsureTotal(AppState.statData.getInsure_total());
             view.showInsureTotal(event);
         } else {
-            ExpressApi.refreshDailyStats(tag);
+            ExpressApi.loadDailyStat(tag);
         }
     }
 

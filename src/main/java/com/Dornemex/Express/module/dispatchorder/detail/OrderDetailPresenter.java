@@ -34,7 +34,7 @@ import com.Dornemex.Express.module.idcard.GetIdCardInfoActivity;
 import com.Dornemex.Express.module.main.FragmentContainerActivity;
 import com.Dornemex.Express.module.market.ElectronicStubFragment;
 import com.Dornemex.Express.module.message.MessageParams;
-import com.Dornemex.Express.module.order.detail.OrderDetailFragment;
+import com.Dornemex.Express.module.dispatchorder.detail2.OrderDetailFragment;
 import com.Dornemex.Express.module.ordertype.OrderType;
 import com.Dornemex.Express.module.pay.PayHelper;
 import com.Dornemex.Express.module.pay.basepay.FeedPageRouteBean;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.api.service.ExpressApiService;
+import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.base.BaseBottomDialogFragment;
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.interfaces.SingleClickListener;
@@ -149,8 +149,8 @@ public class ModifyCompanyDialog extends BaseBottomDialogFragment {
         }
         // Unwraps the data list, emits each company on its own, then turns the server's selected
         // string into the boolean flag.
-        RxMartinHttp.createApi(ExpressApiService.class)
-                .getAvailableCompaniesForBrand(MessageParams.buildSignedParams("availableCom4Brand", object))
+        RxMartinHttp.createApi(MainApiService.class)
+                .availableCom4Brand(MessageParams.buildSignedParams("availableCom4Brand", object))
                 .compose(Transformer.switchObservableSchedulers())
                 .map(new Function<BaseDataResult<List<AllCompanyBean>>, List<AllCompanyBean>>() {
                     @Override

@@ -30,9 +30,9 @@ public class GlobalCompanyAdapter extends BaseQuickAdapter<GlobalCompanyBean, Ba
         // The logo loads with DefaultOptions.failOptions() and the application context rather than
         // the activity.
         ImageLoader.load(DefaultOptions.failOptions()
-                .context(AppContext.getContext())
-                .url(company.getLogo())
-                .imageView((ImageView) helper.getView(R.id.iv_market_com_logo))
+                .setContext(AppContext.getContext())
+                .setUrl(company.getLogo())
+                .setImageView((ImageView) helper.getView(R.id.iv_market_com_logo))
                 .build());
 
         helper.setText(R.id.tv_market_company_name, company.getName());

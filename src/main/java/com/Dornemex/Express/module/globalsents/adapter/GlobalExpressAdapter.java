@@ -33,12 +33,12 @@ public class GlobalExpressAdapter extends BaseExpressBrandAdapter<GlobalCompanyB
     }
 
     @Override
-    protected boolean isCheap(GlobalCompanyBean express) {
+    protected boolean isCheapest(GlobalCompanyBean express) {
         return express.getCheap() == 1;
     }
 
     @Override
-    protected boolean isChecked(GlobalCompanyBean express) {
+    protected boolean isWholeBest(GlobalCompanyBean express) {
         return express.isChecked();
     }
 
@@ -49,13 +49,13 @@ public class GlobalExpressAdapter extends BaseExpressBrandAdapter<GlobalCompanyB
     }
 
     @Override
-    protected double getDiscountPrice(GlobalCompanyBean express) {
+    protected double getPrice(GlobalCompanyBean express) {
         // The shown price is price minus getNewCouponPrice(), e.g. 30 - 5 = 25.
         return express.getPrice() - express.getNewCouponPrice();
     }
 
     @Override
-    protected double getOriginPrice(GlobalCompanyBean express) {
+    protected double getOriginalPrice(GlobalCompanyBean express) {
         return express.getOriginPrice();
     }
 }

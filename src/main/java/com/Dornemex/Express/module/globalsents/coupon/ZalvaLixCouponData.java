@@ -29,7 +29,7 @@ public class ZalvaLixCouponData{
                 // 1000 qualifies. Full-cut must match case exactly; direct matches any case.
                 if(("CARD_TYPE_FULL_CUT".equals(couponBean.getCardType()) &&(payment*100)>=couponBean.getLeast_cost())
                         ||"CARD_TYPE_DIRECT".equalsIgnoreCase(couponBean.getCardType())){
-                    if(billingDetailBean==null|| MathManager.parseDouble(couponBean.getTop_limit())>MathManager.parseDouble(billingDetailBean.getTop_limit())){
+                    if(billingDetailBean==null|| couponBean.getTop_limit()>billingDetailBean.getTop_limit()){
                         billingDetailBean=couponBean;
                     }
                 }
@@ -63,8 +63,8 @@ public class ZalvaLixCouponData{
                 // Usable coupons come first; within each group, larger top_limit comes first.
                 if(!bean.isUnable()&&!t1.isUnable()){
                     //优惠幅度 由大到小排
-                    double bean1Decrease=0-MathManager.parseDouble(bean.getTop_limit());
-                    double bean2Decrease=0-MathManager.parseDouble(t1.getTop_limit());
+                    double bean1Decrease=0-bean.getTop_limit();
+                    double bean2Decrease=0-t1.getTop_limit();
                     // Negating gives descending order: top_limits 5 and 10 become -5 and -10, so
                     // 10 sorts first.
                     return Double.compare(bean1Decrease,bean2Decrease);
@@ -76,8 +76,8 @@ public class ZalvaLixCouponData{
                     return 1;
                 }else if(bean.isUnable()&&t1.isUnable()){
                     //优惠幅度 由 大到 小排
-                    double bean1Decrease=0-MathManager.parseDouble(bean.getTop_limit());
-                    double bean2Decrease=0-MathManager.parseDouble(t1.getTop_limit());
+                    double bean1Decrease=0-bean.getTop_limit();
+                    double bean2Decrease=0-t1.getTop_limit();
                     return Double.compare(0,(int)(bean2Decrease-bean1Decrease));
                 }
                 return 0;

@@ -22,10 +22,10 @@ import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.address.globaladdress.model.GlobalAddressBook;
 import com.Dornemex.Express.module.dispatch.model.DispatchHeaderModel;
-import com.Dornemex.Express.module.dispatch.model.DispatchJsonUtils;
+import com.Dornemex.Express.module.dispatch.model.DispatchJsonHelper;
 import com.Dornemex.Express.module.globalsents.adapter.GlobalCompanyAdapter;
 import com.Dornemex.Express.module.globalsents.model.GlobalGoodBean;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.ReqParamsHelper;
 import com.Dornemex.Express.pojo.resp.zalvalix.GlobalCompanyBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -49,8 +49,8 @@ import org.json.JSONObject;
 
 import com.eltara.util.screen.DensityUtils;
 
-import functions.Consumer;
-import functions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Bottom sheet that lists international carriers for the given sender, receiver and goods. A fixed
@@ -225,13 +225,13 @@ public class GlobalCompanyDialog extends BaseDialogFragment {
         try {
             // If any append throws, the error is printed and the request is still sent with
             // whatever fields were added before the failure.
-            DispatchJsonUtils.appendSendAddress(paramsJson, addressBook);
-            DispatchJsonUtils.appendGlobalReceiveAddress(paramsJson, globalAddressBook);
-            DispatchJsonUtils.appendGoodsInfo(paramsJson, goodBean);
+            DispatchJsonHelper.putSenderInfo(paramsJson, addressBook);
+            DispatchJsonHelper.putGlobalAddressInfo(paramsJson, globalAddressBook);
+            DispatchJsonHelper.putGlobalGoodInfo(paramsJson, goodBean);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Map<String, Object> mapParams = RequestParamsBuilder.buildParams("availableCom4Int", paramsJson);
+        Map<String, Object> mapParams = ReqParamsHelper.getRequestParams("availableCom4Int", paramsJson);
         Disposable disposable =
                 RxMartinHttp.createApi(ExpressApiService.class)
                         .getAvailableComForInt(mapParams)

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.Dornemex.Express.callback.Callback;
-import com.Dornemex.Express.module.globalsents.viewmodel.BillingViewModel;
+import com.Dornemex.Express.module.globalsents.billing.BillingViewModel;
 import com.Dornemex.Express.module.pay.coupon.CouponDialog;
 import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;

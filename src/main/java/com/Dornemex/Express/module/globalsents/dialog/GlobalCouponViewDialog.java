@@ -2,7 +2,7 @@ package com.Dornemex.Express.module.globalsents.dialog;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.Dornemex.Express.module.globalsents.viewmodel.BillingViewModel;
+import com.Dornemex.Express.module.globalsents.billing.BillingViewModel;
 import com.Dornemex.Express.module.pay.coupon.CouponDialog;
 import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -30,7 +30,7 @@ import com.Dornemex.Express.api.service.ExpressApiService;
 import com.Dornemex.Express.base.TitleBaseFragment;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.interfaces.ResultCallback2;
-import com.Dornemex.Express.module.address.ThumbnailDecoder;
+import com.Dornemex.Express.module.address.AddressBitmapUtils;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.PhotoGencDialog;
@@ -38,7 +38,7 @@ import com.Dornemex.Express.module.dispatch.PicPreViewActivity;
 import com.Dornemex.Express.module.globalsents.model.GlobalGoodBean;
 import com.Dornemex.Express.module.globalsents.model.GoodsType;
 import com.Dornemex.Express.module.market.bean.CourierMessage;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.ReqParamsHelper;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.eltara.util.AppContext;
 import com.eltara.util.keyboard.KeyboardUtils;
@@ -56,7 +56,7 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import bitmap.ImageUtils;
+import com.eltara.image.BitmapUtils;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.number.NumberUtils;
 
@@ -104,11 +104,11 @@ public class GlobalGoodsInfoDialog extends TitleBaseFragment {
         }
         if (goods == null) {
             goods = new GlobalGoodBean();
-            goods.setWeight("0.5");
-            goods.setGoodsType("");
+            goods.setWeight(0.5);
+            goods.setGoodType("");
         }
         //读取备注的信息
-        if (!goods.isIgnoreRemark()) {
+        if (!goods.isSkipDefaultComment()) {
             remark = StringUtils.isNotEmpty(goods.getRemark()) ? goods.getRemark() : "";
         }
         TextView operationSure = rootView.findViewById(R.id.tv_operation_sure);
@@ -234,9 +234,9 @@ public class GlobalGoodsInfoDialog extends TitleBaseFragment {
                     goods.setLength(length);
                     goods.setVolumeWeight(0.0);
                 }
-                goods.setChargeWeight(Math.max(weight, goods.getBaseWeight()));
-                goods.setGoodsType(type.getName());
-                goods.setSpecialGoods(collectSpecialTags());
+                goods.setChargeWeight(Math.max(weight, goods.getVolumeWeight()));
+                goods.setGoodType(type.getName());
+                goods.setSpecialTags(collectSpecialTags());
                 goods.setWeight(String.valueOf(weight));
                 String msg = null;
                 if (remarkEdit.getText() != null) {
@@ -245,7 +245,7 @@ public class GlobalGoodsInfoDialog extends TitleBaseFragment {
                 }
                 goods.setRemark(msg);
 
-                EventBus.f().q(goods);
+                EventBus.getDefault().post(goods);
                 goBack();
             }
         });
@@ -283,10 +283,10 @@ public class GlobalGoodsInfoDialog extends TitleBaseFragment {
                 widthEdit.setText(String.valueOf(goods.getWidth()));
                 heightEdit.setText(String.valueOf(goods.getHeight()));
             }
-            if (StringUtils.isNotEmpty(goods.getPhotoPath())) {
-                File file = new File(goods.getPhotoPath());
+            if (StringUtils.isNotEmpty(goods.getPicPath())) {
+                File file = new File(goods.getPicPath());
                 if (file.exists()) {
-                    showGoodsPhoto(goods.getPhotoPath());
+                    showGoodsPhoto(goods.getPicPath());
                 }
             }
         } catch (Exception e) {
@@ -356,8 +356,8 @@ public class GlobalGoodsInfoDialog extends TitleBaseFragment {
     private void onPhotoPicked(String path) {
         if (path != null) {
             File localImg = new File(path);
-            goods.setPhotoPath(localImg.getPath());
-            goods.setPhotoName(System.currentTimeMillis() + ".jpg");
+            goods.setPicPath(localImg.getPath());
+            goods.setPicName(System.currentTimeMillis() + ".jpg");
             try {
                 showGoodsPhoto(path);
             } catch (Exception e) {
@@ -431,15 +431,15 @@ public class GlobalGoodsInfoDialog extends TitleBaseFragment {
 
     private void onDeletePhotoClick(View v) {
         goodsPhoto.setImageResource(R.drawable.wupin_icon_paizhao);
-        goods.setPhotoPath(null);
-        goods.setPhotoName(null);
+        goods.setPicPath(null);
+        goods.setPicName(null);
         deletePhotoIcon.setVisibility(View.GONE);
     }
 
     private void onGoodsPhotoClick(View v) {
         if (deletePhotoIcon.getVisibility() == View.VISIBLE) {
             Intent intent = new Intent(activity, PicPreViewActivity.class);
-            intent.putExtra("data", goods.getPhotoPath());
+            intent.putExtra("data", goods.getPicPath());
             startActivity(intent);
         } else {
             openPhotoPicker();
@@ -523,7 +523,7 @@ public class GlobalGoodsInfoDialog extends TitleBaseFragment {
             params.rightMargin = DensityUtils.dp2px(7);
             label.setLayoutParams(params);
             goodsTagLayout.addView(label);
-            if (type.getName().equals(goods.getGoodsType())) {
+            if (type.getName().equals(goods.getGoodType())) {
                 label.performClick();
             }
             goodsTagLayout.relayoutToAlign();
@@ -535,7 +535,7 @@ public class GlobalGoodsInfoDialog extends TitleBaseFragment {
             specialTagLayout.relayoutToAlign();
             return;
         }
-        String preSelectedTags = goods.getSpecialGoods();
+        String preSelectedTags = goods.getSpecialTags();
         int parentPadding = DensityUtils.dp2px(20);
         int padding = DensityUtils.dp2px(7);
         int windowWidth = DensityUtils.getScreenWidth(activity);
@@ -687,9 +687,9 @@ public class GlobalGoodsInfoDialog extends TitleBaseFragment {
 
     private void loadCommentTags() {
         RxMartinHttp.createApi(ExpressApiService.class)
-                .getCourierMessageList(RequestParamsBuilder.build("courierLeaMsgList", null))
-                .r0(Transformer.switchObservableSchedulers())
-                .b(new DataObserver<List<CourierMessage>>() {
+                .getCourierMessageList(ReqParamsHelper.getRequestParams("courierLeaMsgList", null))
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver<List<CourierMessage>>() {
                     @Override
                     protected void onSuccess(List<CourierMessage> data) {
                         if (data == null) return;
@@ -767,16 +767,16 @@ public class GlobalGoodsInfoDialog extends TitleBaseFragment {
 
     private Bitmap createThumbnail(String path) {
         int screenWidth = DensityUtils.getDisplaySize(activity);
-        Bitmap sample = ThumbnailDecoder.decodeSampled(path, screenWidth);
-        int degree = ImageUtils.readRotateDegree(path);
-        Bitmap goinBitmap = ImageUtils.rotateBitmap(degree, sample);
+        Bitmap sample = AddressBitmapUtils.decodeSampledFile(path, screenWidth);
+        int degree = BitmapUtils.readPictureDegree(path);
+        Bitmap goinBitmap = BitmapUtils.rotateBitmap(degree, sample);
         return goinBitmap;
     }
 
 
     private void openPhotoPicker() {
         PhotoGencDialog dialog = new PhotoGencDialog();
-        dialog.setOnPhotoSelectedListener(path -> onPhotoPicked(path));
+        dialog.setCallback(path -> onPhotoPicked(path));
         dialog.show(getChildFragmentManager(), PhotoGencDialog.class.getSimpleName());
     }
 

@@ -32,7 +32,7 @@ import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.PhotoPickDialog;
 import com.Dornemex.Express.module.dispatch.PicPreViewActivity;
 import com.Dornemex.Express.module.globalsents.model.GlobalGoodBean;
-import com.Dornemex.Express.module.globalsents.model.GoodsDataBean;
+import com.Dornemex.Express.module.globalsents.model.GoodsType;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.eltara.util.AppContext;
 import com.eltara.util.phone.CallUtils;
@@ -131,7 +131,7 @@ public class GoodsInfoFragment extends BaseTitleFragment {
         //防止没有传数据
         if(goodsBean == null){
             goodsBean = new GlobalGoodBean();
-            goodsBean.setWeightText("0.5");
+            goodsBean.setWeight(0.5);
             goodsBean.setGoodsName("");
         }
 
@@ -231,7 +231,7 @@ public class GoodsInfoFragment extends BaseTitleFragment {
 
                 //检测点击确定时数据是否合法
                 //1、选择了物品类型
-                GoodsDataBean selectedGoods = getSelectedGoods();
+                GoodsType selectedGoods = getSelectedGoods();
                 if(selectedGoods == null){
                     ToastUtil.show("");
                     return;
@@ -297,7 +297,7 @@ public class GoodsInfoFragment extends BaseTitleFragment {
                 goodsBean.setChargeWeight(Math.max(currentWeight, goodsBean.getVolumeWeight()));
                 goodsBean.setGoodsName(selectedGoods.getName());
                 goodsBean.setSpecialTags(getSelectedTagsText());
-                goodsBean.setWeightText(String.valueOf(currentWeight));
+                goodsBean.setWeight(currentWeight);
 
                 //回调数据出去
                 if(resultCallback != null){
@@ -351,7 +351,7 @@ public class GoodsInfoFragment extends BaseTitleFragment {
          * */
         try {
 
-            weightInput.setText(goodsBean.getWeightText());
+            weightInput.setText(goodsBean.getWeight());
 
             if(goodsBean.getWidth() > 0
                     && goodsBean.getHeight() > 0
@@ -364,10 +364,10 @@ public class GoodsInfoFragment extends BaseTitleFragment {
                 estimateVolumeView.setText(createSizedText("0"));
             }
 
-            if(StringUtils.isNotEmpty(goodsBean.getPhotoPath())){
-                File file = new File(goodsBean.getPhotoPath());
+            if(StringUtils.isNotEmpty(goodsBean.getPicPath())){
+                File file = new File(goodsBean.getPicPath());
                 if(file.exists()) {
-                    showPhoto(goodsBean.getPhotoPath());
+                    showPhoto(goodsBean.getPicPath());
                 }
             }
 
@@ -458,8 +458,8 @@ public class GoodsInfoFragment extends BaseTitleFragment {
      */
     private void onErrorRetry2(View v) {
         goodsPhotoView.setImageResource(R.drawable.wupin_icon_paizhao);
-        goodsBean.setPhotoPath(null);
-        goodsBean.setPhotoName(null);
+        goodsBean.setPicPath(null);
+        goodsBean.setPicName(null);
         deletePhotoView.setVisibility(View.GONE);
     }
 
@@ -471,7 +471,7 @@ public class GoodsInfoFragment extends BaseTitleFragment {
         if(deletePhotoView.getVisibility() == View.VISIBLE){
             //查看照片
             Intent intent = new Intent(activity, PicPreViewActivity.class);
-            intent.putExtra("data", goodsBean.getPhotoPath());
+            intent.putExtra("data", goodsBean.getPicPath());
             startActivity(intent);
         }else {
             //选择照片
@@ -500,7 +500,7 @@ public class GoodsInfoFragment extends BaseTitleFragment {
     }
 
     private double getMaxWeight(){
-        GoodsDataBean selectedGoodsData = getSelectedGoods();
+        GoodsType selectedGoodsData = getSelectedGoods();
         if(selectedGoodsData == null){
             return 300.0;
         }
@@ -515,7 +515,7 @@ public class GoodsInfoFragment extends BaseTitleFragment {
     }
 
     private String getOverweightMessage(){
-        GoodsDataBean selectedGoodsData = getSelectedGoods();
+        GoodsType selectedGoodsData = getSelectedGoods();
         if(selectedGoodsData == null){
             return "包裹重量不超过300公斤";
         }
@@ -573,12 +573,12 @@ public class GoodsInfoFragment extends BaseTitleFragment {
     }
 
 
-    private GoodsDataBean getSelectedGoods(){
+    private GoodsType getSelectedGoods(){
         if(selectedGoodsView == null){
             return null;
         }
-        if(selectedGoodsView.getTag()  instanceof GoodsDataBean){
-            return (GoodsDataBean) selectedGoodsView.getTag();
+        if(selectedGoodsView.getTag()  instanceof GoodsType){
+            return (GoodsType) selectedGoodsView.getTag();
         }
         return null;
     }
@@ -595,8 +595,8 @@ public class GoodsInfoFragment extends BaseTitleFragment {
 
         if(path != null){
             File sourceFile = new File(path);
-            goodsBean.setPhotoPath(sourceFile.getPath());
-            goodsBean.setPhotoName(System.currentTimeMillis()+".jpg");
+            goodsBean.setPicPath(sourceFile.getPath());
+            goodsBean.setPicName(System.currentTimeMillis()+".jpg");
             try {
                 showPhoto(path);
             }catch (Exception e){
@@ -635,16 +635,16 @@ public class GoodsInfoFragment extends BaseTitleFragment {
 
     ////===========================初始化物品类型布局========// //////////////////////
     private void initGoodsTypes() {
-        List<GoodsDataBean> list = new ArrayList<>(2);
-        GoodsDataBean bean = new GoodsDataBean();
+        List<GoodsType> list = new ArrayList<>(2);
+        GoodsType bean = new GoodsType();
         bean.setName("");
-        bean.setDescription("");
+        bean.setDesc("");
         bean.setType(1);
         list.add(bean);
 
-        bean = new GoodsDataBean();
+        bean = new GoodsType();
         bean.setName("");
-        bean.setDescription("其他有体积的物品");
+        bean.setDesc("其他有体积的物品");
         bean.setType(2);
         list.add(bean);
 
@@ -663,9 +663,9 @@ public class GoodsInfoFragment extends BaseTitleFragment {
         return tv;
     }
 
-    private void showGoodsItems(List<GoodsDataBean> datas) {
+    private void showGoodsItems(List<GoodsType> datas) {
         int perWidth = (DensityUtils.getScreenWidth((Context) activity) - DensityUtils.dp2px(20) * 2 - DensityUtils.dp2px(7) * 4) / 2;
-        for (GoodsDataBean bean : datas) {
+        for (GoodsType bean : datas) {
             final TextView tv = createGoodsTextView();
             tv.setText(buildGoodsTitle(bean));
             tv.setTag(bean);
@@ -687,7 +687,7 @@ public class GoodsInfoFragment extends BaseTitleFragment {
         }
     }
 
-    private void onGoodsItemClick(TextView tv, GoodsDataBean bean, View v) {
+    private void onGoodsItemClick(TextView tv, GoodsType bean, View v) {
 
         if (v.isSelected()) {
             return;
@@ -695,10 +695,10 @@ public class GoodsInfoFragment extends BaseTitleFragment {
 
         if (selectedGoodsView != null && selectedGoodsView != tv) {
             selectedGoodsView.setSelected(false);
-            selectedGoodsView.setText(buildGoodsTitle((GoodsDataBean) selectedGoodsView.getTag()));
+            selectedGoodsView.setText(buildGoodsTitle((GoodsType) selectedGoodsView.getTag()));
         }
         tv.setSelected(true);
-        tv.setText(buildSelectedGoodsTitle((GoodsDataBean) v.getTag()));
+        tv.setText(buildSelectedGoodsTitle((GoodsType) v.getTag()));
         selectedGoodsView = tv;
 
         if(bean.getType() == 2){
@@ -711,8 +711,8 @@ public class GoodsInfoFragment extends BaseTitleFragment {
 
     }
 
-    private SpannableStringBuilder buildGoodsTitle(GoodsDataBean bean) {
-        String selectedText = bean.getName() + "\n" + bean.getDescription();
+    private SpannableStringBuilder buildGoodsTitle(GoodsType bean) {
+        String selectedText = bean.getName() + "\n" + bean.getDesc();
         SpannableStringBuilder sb = new SpannableStringBuilder(selectedText);
         int start = selectedText.indexOf(bean.getName());
         int end = start + bean.getName().length();
@@ -721,8 +721,8 @@ public class GoodsInfoFragment extends BaseTitleFragment {
         return sb;
     }
 
-    private SpannableStringBuilder buildSelectedGoodsTitle(GoodsDataBean bean) {
-        String selectedText = bean.getName() + "\n" + bean.getDescription();
+    private SpannableStringBuilder buildSelectedGoodsTitle(GoodsType bean) {
+        String selectedText = bean.getName() + "\n" + bean.getDesc();
         SpannableStringBuilder sb = new SpannableStringBuilder(selectedText);
         int start = selectedText.indexOf(bean.getName());
         int end = start + bean.getName().length();

@@ -18,6 +18,10 @@ public class GlobalGoodBean extends DispatchGoodBean implements Parcelable,Clone
     //体积重
     private double volumeWeight;
     private double weight;
+    //计费重：实际重量与体积重中较大者
+    private double chargeWeight;
+    //特殊物品标签，逗号分隔
+    private String specialTags;
 
     public GlobalGoodBean() {
 
@@ -108,6 +112,22 @@ public class GlobalGoodBean extends DispatchGoodBean implements Parcelable,Clone
         this.weight = weight;
     }
 
+    public double getChargeWeight() {
+        return chargeWeight;
+    }
+
+    public void setChargeWeight(double chargeWeight) {
+        this.chargeWeight = chargeWeight;
+    }
+
+    public String getSpecialTags() {
+        return specialTags;
+    }
+
+    public void setSpecialTags(String specialTags) {
+        this.specialTags = specialTags;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -123,6 +143,8 @@ public class GlobalGoodBean extends DispatchGoodBean implements Parcelable,Clone
         dest.writeInt(this.height);
         dest.writeDouble(this.volumeWeight);
         dest.writeDouble(this.weight);
+        dest.writeDouble(this.chargeWeight);
+        dest.writeString(this.specialTags);
     }
 
     protected GlobalGoodBean(Parcel in) {
@@ -133,6 +155,8 @@ public class GlobalGoodBean extends DispatchGoodBean implements Parcelable,Clone
         this.height = in.readInt();
         this.volumeWeight = in.readDouble();
         this.weight = in.readDouble();
+        this.chargeWeight = in.readDouble();
+        this.specialTags = in.readString();
     }
 
     public static final Creator<GlobalGoodBean> CREATOR = new Creator<GlobalGoodBean>() {

@@ -9,6 +9,7 @@ import android.text.style.ForegroundColorSpan;
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.http.KuaidiApi;
+import com.Dornemex.Express.api.service.ExpressApiService;
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.api.volley.MyNetRequest;
 import com.Dornemex.Express.api.volley.MyStringRequest;
@@ -19,7 +20,7 @@ import com.Dornemex.Express.module.datacache.MarketSpUtils;
 import com.Dornemex.Express.module.dispatch.model.CardModel;
 import com.Dornemex.Express.module.dispatch.model.DispatchGoodBean;
 import com.Dornemex.Express.module.dispatch.model.DispatchReqParams;
-import com.Dornemex.Express.module.dispatch.model.QiNiuBean;
+import com.Dornemex.Express.module.dispatch.model.UploadTokenResult;
 import com.Dornemex.Express.module.globalsents.coupon.ZalvaLixCouponData;
 import com.Dornemex.Express.module.message.ReqParamsHelper;
 import com.Dornemex.Express.module.order.ordersource.IOrderSource;
@@ -118,7 +119,7 @@ public class GlobalModel {
             return null;
         }
 
-        return mGlobalGoodBean.getGoodsName() + "/实际重量" + mGlobalGoodBean.getFinalWeight() + "kg";
+        return mGlobalGoodBean.getGoodsName() + "/实际重量" + mGlobalGoodBean.getWeight() + "kg";
     }
 
     public GlobalSents getGlobalBean() {
@@ -395,8 +396,8 @@ public class GlobalModel {
 
         Map<String, Object> map = ReqParamsHelper.getRequestParams("intPfpriceV2", jsonObject);
 
-        MainApiService mainApi = RxMartinHttp.createApi(MainApiService.class);
-        return mainApi.intPfpriceV2(map)
+        ExpressApiService mainApi = RxMartinHttp.createApi(ExpressApiService.class);
+        return mainApi.getIntPriceV2(map)
                 .compose(Transformer.switchObservableSchedulers(dialog));
     }
 
@@ -506,7 +507,7 @@ public class GlobalModel {
         return new SpannableStringBuilder("");
     }
 
-    public Observable<QiNiuBean> getQiNiuToken() {
+    public Observable<UploadTokenResult> getQiNiuToken() {
         Map<String, Object> map = ReqParamsHelper.getRequestParams("qiNiuToken", null);
 
         MainApiService mainApiService = RxMartinHttp.createApi(MainApiService.class);

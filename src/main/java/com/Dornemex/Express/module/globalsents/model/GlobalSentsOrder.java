@@ -44,7 +44,7 @@ import com.jalravex.httplib.utils.Transformer;
 import app.util.DashSplitUtils;
 import app.util.StringUtils;
 import com.eltara.utils.log.LogUtils;
-import state.OrderSource;
+import com.Dornemex.Express.module.order.ordersource.IOrderSource;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -54,7 +54,7 @@ import java.text.MessageFormat;
 import java.util.List;
 import java.util.Map;
 
-import net.ResponseUtils;
+import com.Dornemex.Express.net.ResponseChecker;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -72,7 +72,7 @@ public class GlobalSentsOrder {
     private GlobalAddressBook receiverAddress;
     private String manualAddress;
     private long prePorderId;
-    private OrderSource sourceType;
+    private IOrderSource sourceType;
     private LandMark landMark;
 
     private GlobalSents sents;
@@ -149,7 +149,7 @@ public class GlobalSentsOrder {
         this.landMark = landMark;
     }
 
-    public void setSourceType(OrderSource sourceType) {
+    public void setSourceType(IOrderSource sourceType) {
         this.sourceType = sourceType;
     }
 
@@ -161,7 +161,7 @@ public class GlobalSentsOrder {
         this.senderAddress = senderAddress;
     }
 
-    public String highlightKeyword(String text, String keyword) {
+    public SpannableString highlightKeyword(String text, String keyword) {
         try {
             String prefix = DashSplitUtils.getPrefix(keyword);
             String suffix = DashSplitUtils.getSuffix(keyword);
@@ -321,7 +321,7 @@ public class GlobalSentsOrder {
     }
 
     public Observable<BaseDataResult<List<FetchCardPageBean>>> getFetchCards() {
-        return new CardPackageRepository().loadCardPackagesForDispatch();
+        return new CardPackageRepository().fetchCardPackages();
     }
 
     public Flowable<BaseDataResult<List<BillingDetailBean>>> getCoupons() {
@@ -339,13 +339,13 @@ public class GlobalSentsOrder {
      */
     public void loadCoupons(SuccessCallback<List<BillingDetailBean>> callback) {
         SignedStringRequest stringRequest =
-                NetRequests.buildRequest("https://p.api.example/apicenter/card.dox", "intCoupon", null, new NetRequests.Callback() {
+                NetRequests.createJsonRequest("https://p.api.example/apicenter/card.dox", "intCoupon", null, new NetRequests.Callback() {
                     @Override
                     public void onSuccess(JSONObject t) {
                         LogUtils.logWarningMessage(t.toString());
-                        if (ResponseUtils.isSuccess(t)) {
+                        if (ResponseChecker.isSuccess(t)) {
                             // The list sits under "data". Parsing only happens when the response
-                            // passes ResponseUtils.isSuccess; otherwise the callback is not
+                            // passes ResponseChecker.isSuccess; otherwise the callback is not
                             // invoked.
                             JSONArray jsonArray = t.optJSONArray("data");
 
@@ -392,7 +392,7 @@ public class GlobalSentsOrder {
         }
         // couponid falls back to 0 when no carrier is chosen.
         jsonParams.put("couponid", companyInfo != null ? companyInfo.getCouponId() : 0L);
-        jsonParams.put("orderSource", sourceType.getValue());
+        jsonParams.put("orderSource", sourceType.getOrderSource());
         // preporderid is sent only when non-zero.
         if (prePorderId != 0)
             jsonParams.put("preporderid", prePorderId);
@@ -524,7 +524,7 @@ public class GlobalSentsOrder {
             jsonParams.put("countryEn", receiverAddress.getCountry());
             jsonParams.put("recAddr", receiverAddress.getAddress());
             // The "weight" value comes from the good's extraInfo, not from actualWeight.
-            jsonParams.put("weight", good.getExtraInfo());
+            jsonParams.put("weight", good.getWeight());
             jsonParams.put("cargo", good.getCargo());
             // cargodesc is sent only when the cargo equals this literal, ignoring case.
             if ("包裹".equalsIgnoreCase(good.getCargo())) {
@@ -598,7 +598,7 @@ public class GlobalSentsOrder {
     public String getGoodSummary() {
         if (good == null)
             return null;
-        String defaultQuantityTip = "实际重量" + good.getActualWeight() + "kg";
+        String defaultQuantityTip = "实际重量" + good.getWeight() + "kg";
         return good.getCargo() + "/" + defaultQuantityTip;
     }
 }

@@ -37,14 +37,14 @@ import com.Dornemex.Express.module.globalsents.dialog.GoodsInfoFragment;
 import com.Dornemex.Express.module.globalsents.model.GlobalDataCache;
 import com.Dornemex.Express.module.globalsents.model.GlobalGoodBean;
 import com.Dornemex.Express.module.globalsents.model.GlobalOrderInfo;
-import com.Dornemex.Express.module.globalsents.viewmodel.BillingViewModel;
+import com.Dornemex.Express.module.globalsents.billing.BillingViewModel;
 import com.Dornemex.Express.module.globalsentsorder.CachedDeclarationFragment;
 import com.Dornemex.Express.module.globalsentsorder.ZalvaLixOrderFragment;
 import com.Dornemex.Express.module.idcard.GetIdCardInfoActivity;
 import com.Dornemex.Express.module.login.auth.LoginLauncher;
 import com.Dornemex.Express.module.market.order.MarketOrderHelper;
 import com.Dornemex.Express.module.message.MessageParams;
-import com.Dornemex.Express.module.order.key.sources.InternationalKey;
+import com.Dornemex.Express.module.key.sources.InternationalKey;
 import com.Dornemex.Express.module.senddelivery.cabinet.CabinetProtocolDialog;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.Account;
@@ -708,7 +708,7 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
         if (orderModel.getCouponCache() != null) {
             new ViewModelProvider(view.getActivity()).get(BillingViewModel.class)
                     .setBillingList(orderModel.getCouponCache()
-                            .couponsForPrice(orderModel.getCompany().getPrice()));
+                            .refreshForAmount(orderModel.getCompany().getPrice()));
         }
 
         GlobalCouponDialog dialog = GlobalCouponDialog.newInstance(
@@ -944,7 +944,7 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
                         for (GlobalCompanyBean bean : list) {
                             BillingDetailBean billing = null;
                             if (orderModel.getCouponCache() != null) {
-                                billing = orderModel.getCouponCache().bestCouponForPrice(bean.getPrice());
+                                billing = orderModel.getCouponCache().bestCoupon(bean.getPrice());
                             }
                             bean.setCouponId(billing != null ? billing.getId() : 0);
                             bean.setCouponPrice(billing != null ? billing.getTop_limit() : 0);
@@ -1124,10 +1124,10 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
 
     private void refreshCouponCache() {
         if (orderModel.getCouponCache() != null && orderModel.getCompany() != null) {
-            // availableCount is read after couponsForPrice has run with the selected company's
+            // getUsableCount is read after refreshForAmount has run with the selected company's
             // price.
-            orderModel.getCouponCache().couponsForPrice(orderModel.getCompany().getPrice());
-            orderModel.setCouponCount(orderModel.getCouponCache().availableCount());
+            orderModel.getCouponCache().refreshForAmount(orderModel.getCompany().getPrice());
+            orderModel.setCouponCount(orderModel.getCouponCache().getUsableCount());
         }
     }
 

@@ -14,6 +14,7 @@ import com.Dornemex.Express.api.Kuaidi100Api;
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.event.EventDispatchOrderRefresh;
 import com.Dornemex.Express.interfaces.RequestCallBack;
+import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.address.AddressBookUtil;
 import com.Dornemex.Express.module.address.add.MyAddressAdd;
 import com.Dornemex.Express.module.address.addresslist.AddressSinglePickListActivity;
@@ -218,7 +219,7 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
         Intent intent=new Intent(mView.getAct(), CabinetProtocolDialog.class);
         //国际寄件协议地址
         String url="https://m.parcel-service.example/app/frame/gloProtocol.jsp";
-        Bundle bundle=CabinetProtocolDialog.getExtraBundle(url,"国际寄件服务协议",type);
+        Bundle bundle=CabinetProtocolDialog.buildArgsWithButton(url,"国际寄件服务协议",type);
         intent.putExtras(bundle);
         // Request code 1111 is matched in onActivityResult to apply the agreement result.
         mView.getCurrentFragment().startActivityForResult(intent,1111);
@@ -239,7 +240,7 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
 
                 //保存优惠券信息,供其他弹窗复用
                 ViewModelProvider viewModelProvider=new ViewModelProvider(mView.getAct());
-                viewModelProvider.get(CouponViewModel.class).updateData(data);
+                viewModelProvider.get(CouponViewModel.class).setCoupons(data);
 
                 mModel.setCouponSize(data==null?0:data.size());
                 // 运费 和优惠券（动态变化）
@@ -437,7 +438,7 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
 
         Intent intent2 = new Intent(mView.getAct(), GlobalAddressMainActivity.class);
         intent2.putExtra("addressType", "receiver");
-        intent2.putExtras(GlobalAddressMainActivity.getBundle(mModel.getmRecBook(),"receiver"));
+        intent2.putExtras(GlobalAddressMainActivity.createArguments(mModel.getmRecBook(),"receiver"));
         // Request code 5 returns a GlobalAddressBook parcel under "address_book".
         mView.getCurrentFragment().startActivityForResult(intent2, 5);
     }
@@ -460,7 +461,7 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
         }
 
         Intent intent=new Intent(mView.getAct(),AddressSinglePickListActivity.class);
-        Bundle bundle=AddressSinglePickListActivity.getBundle(true,"send",mModel.gotXzq()
+        Bundle bundle=AddressSinglePickListActivity.buildArgsWithLocation(true,"send",mModel.gotXzq()
                 ,mModel.gotAddress(),true);
         intent.putExtras(bundle);
         mView.getCurrentFragment().startActivityForResult(intent,4);
@@ -477,7 +478,7 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
         }
 
         Intent intent=new Intent(mView.getAct(), GlobalAddressListActivity.class);
-        Bundle bundle=GlobalAddressListActivity.getBundle(true,"receiver");
+        Bundle bundle=GlobalAddressListActivity.buildArgs(true,"receiver");
         intent.putExtras(bundle);
         mView.getCurrentFragment().startActivityForResult(intent,5);
     }
@@ -625,8 +626,8 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
 
     @Override
     public void remark2Courier() {
-        DispatchRemark2CourierDialog disp = DispatchRemark2CourierDialog.getInstance(mModel.getRemark2Courier());
-        disp.setCallBack(new RequestCallBack<String>() {
+        DispatchRemark2CourierDialog disp = DispatchRemark2CourierDialog.newInstance(mModel.getRemark2Courier());
+        disp.setCallback(new ResultCallback2<String>() {
             @Override
             public void callBack(String content) {
                 mModel.setRemark2Courier(content);
@@ -676,11 +677,11 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
             // The shared coupon list is narrowed to those checked against the selected company's
             // price before the chooser opens.
             ViewModelProvider viewModelProvider = new ViewModelProvider(mView.getAct());
-            viewModelProvider.get(CouponViewModel.class).updateData( mModel.getZalvaLixCoupon().getCheckedCouponList(mModel.getGlobalCompanyBean().getPrice()));
+            viewModelProvider.get(CouponViewModel.class).setCoupons( mModel.getZalvaLixCoupon().getCheckedCouponList(mModel.getGlobalCompanyBean().getPrice()));
         }
 
         GlobalCouponChooseDialog goodDialog=GlobalCouponChooseDialog.newInstance(mModel.getGlobalCompanyBean() !=null?mModel.getGlobalCompanyBean().getCouponId():0);
-        goodDialog.setChooseCallBack(new RequestCallBack<BillingDetailBean>() {
+        goodDialog.setCallback7(new ResultCallback2<BillingDetailBean>() {
             @Override
             public void callBack(BillingDetailBean data) {
                 // The selected company is checked again because the dialog can outlive the
@@ -716,7 +717,7 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
                 }
                 // The coupon's top_limit is used as the discount amount shown for the chosen
                 // company.
-                double topLimit = MathManager.parseDouble(data.getTop_limit());
+                double topLimit = data.getTop_limit();
                 long couponId = data.getId();
 
                 mModel.getGlobalCompanyBean().setCouponId(couponId);
@@ -761,7 +762,7 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
 
     @Override
     public void go2OrderDetail() {
-        FragmentUtils.replaceFragment(mView.getAct().getSupportFragmentManager(), R.id.content_frame, ZalvaLixOrderFragment.newInstance(mModel.getGlobalBean().getSign()
+        FragmentUtils.replaceFragment(mView.getAct().getSupportFragmentManager(), R.id.content_frame, ZalvaLixOrderFragment.newInstanceFromSubmit(mModel.getGlobalBean().getSign()
                 , mModel.getExpId()
                 ,true), false);
     }
@@ -893,7 +894,7 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
                                 bean = mModel.getZalvaLixCoupon().getMatchedCouponBean(company.getPrice());
                             }
                             company.setCouponId((bean != null ? bean.getId() : 0));
-                            company.setCouponPrice((bean != null ? MathManager.parseDouble(bean.getTop_limit()) : 0d));
+                            company.setCouponPrice((bean != null ? bean.getTop_limit() : 0d));
                         }
 
                         mView.showBrandDetailView();

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.Dornemex.Express.base.BaseTitleFragment;
 import com.Dornemex.Express.base.callback.DialogActions;
 import com.Dornemex.Express.base.callback.ResultCallback;
+import com.Dornemex.Express.module.globalsentsorder.model.DeclarationBean;
 import com.Dornemex.Express.module.globalsentsorder.model.GoodsItem;
 
 import java.util.List;
@@ -55,6 +56,49 @@ public interface DeclarationContract {
 
         void onRefresh();
 
+    }
+
+    /**
+     * View of the declaration editor driven by DeclarationPresenter: the rows are DeclarationBean,
+     * the yuan total and the dollar estimate are shown apart.
+     */
+    interface View extends ResultCallback<Presenter> {
+
+        FragmentActivity getAct();
+
+        BaseTitleFragment getCurrentFragment();
+
+        List<DeclarationBean> getDataList();
+
+        void showDataList(List<DeclarationBean> list);
+
+        void addData(DeclarationBean bean);
+
+        void showPrice(SpannableStringBuilder price);
+
+        void showPriceUs(String priceUs);
+    }
+
+    interface Presenter {
+        void submit();
+
+        void addDeclarationDialog();
+
+        void getPriceUs();
+
+        void getCacheData();
+
+        void cacheData();
+
+        void calculatePrice();
+
+        void calculatePriceUs();
+
+        void cacheHistory();
+
+        void subscribe();
+
+        void unsubscribe();
     }
 
 }

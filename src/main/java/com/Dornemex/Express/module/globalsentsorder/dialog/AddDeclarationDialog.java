@@ -9,7 +9,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseDialogFragment;
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.Dornemex.Express.module.globalsentsorder.model.DeclarationItem;
+import com.Dornemex.Express.module.globalsentsorder.model.DeclarationBean;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.toast.ToastUtil;
 
@@ -28,7 +28,7 @@ public class AddDeclarationDialog extends BaseDialogFragment {
     private DJEditText goodsNameInput;
     private DJEditText goodsCountInput;
     private DJEditText priceInput;
-    private DeclarationItem declaration;
+    private DeclarationBean declaration;
 
     private long getGoodsCount() {
         return NumberUtils.parseLong(goodsCountInput.getText().toString());
@@ -49,9 +49,9 @@ public class AddDeclarationDialog extends BaseDialogFragment {
 
     /**
      * The item travels in the arguments under "data" and is read back in initView; passing null
-     * makes the dialog start from a new empty DeclarationItem.
+     * makes the dialog start from a new empty DeclarationBean.
      */
-    public static AddDeclarationDialog newInstance(DeclarationItem declarationItem) {
+    public static AddDeclarationDialog newInstance(DeclarationBean declarationItem) {
         Bundle args = new Bundle();
         args.putSerializable("data", declarationItem);
 
@@ -60,9 +60,9 @@ public class AddDeclarationDialog extends BaseDialogFragment {
         return fragment;
     }
 
-    private ResultCallback2<DeclarationItem> callback;
+    private ResultCallback2<DeclarationBean> callback;
 
-    public void setCallback(ResultCallback2<DeclarationItem> callback) {
+    public void setCallback(ResultCallback2<DeclarationBean> callback) {
         this.callback = callback;
     }
 
@@ -112,7 +112,7 @@ public class AddDeclarationDialog extends BaseDialogFragment {
         });
     }
 
-    private void fillViews(DeclarationItem declaration) {
+    private void fillViews(DeclarationBean declaration) {
         if (declaration == null) {
             return;
         }
@@ -131,11 +131,11 @@ public class AddDeclarationDialog extends BaseDialogFragment {
     @Override
     public void initView(View rootView, Bundle savedInstanceState) {
         if (getArguments() != null) {
-            declaration = (DeclarationItem) getArguments().getSerializable("data");
+            declaration = (DeclarationBean) getArguments().getSerializable("data");
         }
         // From here on declaration is never null, which the sure handler relies on.
         if (declaration == null) {
-            declaration = new DeclarationItem();
+            declaration = new DeclarationBean();
         }
         bindViews(rootView);
         fillViews(declaration);

@@ -79,7 +79,7 @@ public class GlobalOrderHelper {
 
     public String getPremanentTimeText() {
         if (orderInfo != null) {
-            return DurationFormatter.formatDuration(orderInfo.getPremanenttime());
+            return DurationFormatter.format(orderInfo.getPremanenttime());
         }
         return "";
     }

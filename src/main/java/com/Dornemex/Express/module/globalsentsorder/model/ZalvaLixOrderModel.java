@@ -64,8 +64,8 @@ public class ZalvaLixOrderModel {
     /**
      * Replaces all three parts together, so a part missing from the new response becomes null.
      */
-    public void saveGlobalOrderInfo(GlobalOrderInfo orderInfo) {
-        this.mOrderInfo = orderInfo.getOrderInfo();
+    public void saveGlobalOrderInfo(GlobalOrderDetail orderInfo) {
+        this.mOrderInfo = orderInfo.getDetail();
         this.mCourierInfo = orderInfo.getCourierInfo();
         this.mMarketInfo = orderInfo.getMarketInfo();
     }
@@ -85,7 +85,7 @@ public class ZalvaLixOrderModel {
     /**
      * The request is still sent if building the params throws; the exception is only printed.
      */
-    public Observable<GlobalOrderInfo> getOrderInfo() {
+    public Observable<GlobalOrderDetail> getOrderInfo() {
 
         JSONObject params = new JSONObject();
         try {
@@ -373,7 +373,7 @@ public class ZalvaLixOrderModel {
         }
 
 
-        boolean isShowed = MarketSpUtils.getInstance().isNotShowOperactionAdsDialogToday(GolbalCache.adsOrderDetailPop.getId(),"orderdetailpop");
+        boolean isShowed = MarketSpUtils.getInstance().isOpAdsShowable(GolbalCache.adsOrderDetailPop.getId(),"orderdetailpop");
         return !isShowed;
     }
 

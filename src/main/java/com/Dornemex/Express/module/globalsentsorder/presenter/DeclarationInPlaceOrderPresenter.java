@@ -138,7 +138,7 @@ public class DeclarationInPlaceOrderPresenter extends DeclarationPresenter {
             cacheHistory();
         } finally {
             // Leaves the page even if a cache write throws.
-            mView.getCurrentFragment().popuBack();
+            mView.getCurrentFragment().closePage();
         }
     }
 

@@ -143,7 +143,7 @@ public class DeclarationPresenter implements DeclarationContract.Presenter {
                         // is appended to the toast.
                         if (result.isSuccess()) {
                             ToastUtil.toast("\u62a5\u5173\u4fe1\u606f\u586b\u5199\u6210\u529f\uff0c\u53ef\u5728\u5c55\u5f00\u7684\u8ba2\u5355\u8be6\u60c5\u4e2d\u67e5\u770b");
-                            mView.getCurrentFragment().popuBack();
+                            mView.getCurrentFragment().closePage();
                         }else{
                             ToastUtil.toast("\u62a5\u5173\u4fe1\u606f\u63d0\u4ea4\u5931\u8d25\uff0c" + result.getMessage());
                         }

@@ -84,8 +84,8 @@ public class DeclareBasePresenter implements GlobalSentsOrderContract.Presenter 
 
         RxMartinHttp.createApi(ExpressApiService.class)
                 .postOrderRaw(MessageRequestParams.buildSignedBody("submitDeclareInfo", json))
-                .r0(Transformer.switchObservableSchedulers(
-                        LoadingDialogHelper.showDefaultLoading(view.getActivity(), true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(
+                        LoadingDialogHelper.createLoadingDialog(view.getActivity(), true, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 // Cancelling the loading dialog cancels requests under the same
@@ -94,14 +94,14 @@ public class DeclareBasePresenter implements GlobalSentsOrderContract.Presenter 
                             }
                         })
                 ))
-                .b(new CommonObserver<BaseDataResult>() {
+                .subscribe(new CommonObserver<BaseDataResult>() {
                     @Override
                     protected void onSuccess(BaseDataResult data) {
                         if (data.isSuccess()) {
                             ToastUtil.show("报关信息填写成功，可在展开的订单详情中查看");
                             // The page closes only when the server reports success. On failure the
                             // user stays on the page to retry.
-                            view.getFragment().popFragment();
+                            view.getFragment().getParentFragmentManager().popBackStack();
                         } else {
                             ToastUtil.show("报关信息提交失败，" + data.getMessage());
                         }
@@ -171,8 +171,8 @@ public class DeclareBasePresenter implements GlobalSentsOrderContract.Presenter 
     public void onItemClick() {
         RxMartinHttp.createApi(ExpressApiService.class)
                 .fetchExchangeRate()
-                .r0(Transformer.switchObservableSchedulers())
-                .b(new DataObserver<ExchangeRateBean>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver<ExchangeRateBean>() {
                     @Override
                     protected void onSuccess(ExchangeRateBean exchangeRateBean) {
                         if (exchangeRateBean != null) {

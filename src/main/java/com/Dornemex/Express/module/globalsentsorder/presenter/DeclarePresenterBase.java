@@ -108,13 +108,13 @@ public class DeclarePresenterBase implements DeclarationContract.DeclarationPres
         }
         RxMartinHttp.createApi(MainApiService.class)
                 .submitDeclareInfo(MessageParams.buildSignedParams("submitDeclareInfo", p))
-                .a(Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoading(view.getHostActivity(), true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(view.getHostActivity(), true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxMartinHttp.cancel(tag);
                     }
                 })))
-                .d(new CommonObserver() {
+                .subscribe(new CommonObserver() {
                     @Override
                     protected void onSuccess(Object bean) {
                         handleResult((BaseDataResult) bean);
@@ -154,8 +154,8 @@ public class DeclarePresenterBase implements DeclarationContract.DeclarationPres
     public void onSaveClick() {
         RxMartinHttp.createApi(MainApiService.class)
                 .getExchangeRate()
-                .a(Transformer.switchObservableSchedulers())
-                .d(new DataObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver() {
                     @Override
                     protected void onSuccess(Object bean) {
                         handleExchangeRate((ExchangeRateBean) bean);

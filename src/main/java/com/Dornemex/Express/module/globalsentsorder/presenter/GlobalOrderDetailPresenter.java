@@ -7,7 +7,7 @@ import android.text.SpannableStringBuilder;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.ExpressApiService;
-import com.Dornemex.Express.module.cancelOrder.CancelOrderFragment;
+import com.Dornemex.Express.module.cancelorder.CancelOrderFragment;
 import com.Dornemex.Express.module.comment.DispatchCommentDialog;
 import com.Dornemex.Express.module.comment.OpenMarketCommentDialog;
 import com.Dornemex.Express.module.complaint.ComplaintMainActivity;
@@ -219,12 +219,12 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
      */
     @Override
     public void onBack() {
-        Observable.O6(250L, TimeUnit.MILLISECONDS).k2(new Function<Long, ObservableSource<GlobalOrderDetailResult>>() {
+        Observable.timer(250L, TimeUnit.MILLISECONDS).flatMap(new Function<Long, ObservableSource<GlobalOrderDetailResult>>() {
             @Override
             public ObservableSource<GlobalOrderDetailResult> apply(Long delay) throws Exception {
                 return GlobalOrderDetailPresenter.this.orderHelper.requestOrderInfo();
             }
-        }).compose(Transformer.switchObservableSchedulers()).b(new CommonObserver<GlobalOrderDetailResult>() {
+        }).compose(Transformer.switchObservableSchedulers()).subscribe(new CommonObserver<GlobalOrderDetailResult>() {
             @Override
             protected void onError(String message) {
                 // On a failed request the content is hidden and the previous helper state is kept.
@@ -377,8 +377,8 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
                         if(waitTime > 0) {
                             // The subscription is kept in countdownDisposable so that
                             // disposeCountdown can stop it on reload or destroy.
-                            GlobalOrderDetailPresenter.this.countdownDisposable = Observable.f3(1, TimeUnit.SECONDS).I5(Schedulers.d())
-                                    .a4(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+                            GlobalOrderDetailPresenter.this.countdownDisposable = Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                                 long elapsedSeconds = waitTime;
                                 private SpannableStringBuilder hintText;
 
@@ -761,7 +761,7 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
      */
     @Override
     public void onRefreshData() {
-        this.orderHelper.requestReminder().compose(Transformer.switchObservableSchedulers()).b(new CommonObserver<BaseDataResult>() {
+        this.orderHelper.requestReminder().compose(Transformer.switchObservableSchedulers()).subscribe(new CommonObserver<BaseDataResult>() {
             @Override
             protected void onError(String message) {
                 ToastUtil.show("请求失败，服务器错误");
@@ -935,13 +935,13 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
 
                     String body = MessageRequestParams.buildSignedBody("complaint", params);
                     RxMartinHttp.createApi(ExpressApiService.class).postOrderReceipt(body).compose(Transformer
-                            .switchObservableSchedulers(LoadingDialogHelper.showDefaultLoading(GlobalOrderDetailPresenter.this
+                            .switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(GlobalOrderDetailPresenter.this
                             .view.getHostActivity(), true, new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
                             RxHttpManager.getInstance().cancel(GlobalOrderDetailPresenter.this.tag);
                         }
-                    }))).b(new CommonObserver<BaseDataResult>() {
+                    }))).subscribe(new CommonObserver<BaseDataResult>() {
                         @Override
                         protected void onError(String message) {
                             ToastUtil.show("费用申诉申请失败");

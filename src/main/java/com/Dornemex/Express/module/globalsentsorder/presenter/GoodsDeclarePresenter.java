@@ -86,7 +86,7 @@ public class GoodsDeclarePresenter extends DeclareBasePresenter {
 
             onLoadStart();
         } finally {
-            view.getFragment().popFragment();
+            view.getFragment().getParentFragmentManager().popBackStack();
         }
 
     }

@@ -89,8 +89,8 @@ public class OrderDetailPresenter implements OrderActionView {
     @Override
     public void loadData() {
         // 延迟250毫秒后加载订单详情
-        Observable.b(250, TimeUnit.MILLISECONDS)
-                .i(new Function<Long, ObservableSource<GlobalOrderDetail>>() {
+        Observable.timer(250, TimeUnit.MILLISECONDS)
+                .flatMap(new Function<Long, ObservableSource<GlobalOrderDetail>>() {
                     @Override
                     public ObservableSource<GlobalOrderDetail> apply(Long aLong) throws Exception {
                         // The delayed value is ignored. Each load fetches with the expId and sign
@@ -98,8 +98,8 @@ public class OrderDetailPresenter implements OrderActionView {
                         return orderData.loadOrderDetail();
                     }
                 })
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<GlobalOrderDetail>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<GlobalOrderDetail>() {
                     @Override
                     protected void onSuccess(GlobalOrderDetail orderDetail) {
                         // 显示内容主体
@@ -190,10 +190,10 @@ public class OrderDetailPresenter implements OrderActionView {
                                     // value. Example: a waittime of 1795 hides it on the sixth
                                     // value. The subscription is kept in timerDisposable so that
                                     // disposeTimer and release can stop it.
-                                    timerDisposable = Observable.a(1, TimeUnit.SECONDS)
-                                            .c(Schedulers.b())
-                                            .a(AndroidSchedulers.mainThread())
-                                            .b(new Consumer<Long>() {
+                                    timerDisposable = Observable.interval(1, TimeUnit.SECONDS)
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe(new Consumer<Long>() {
                                                 long elapsed = waitTime;
                                                 private SpannableStringBuilder countdownText;
 
@@ -496,7 +496,7 @@ public class OrderDetailPresenter implements OrderActionView {
         // 费用明细
         EventTracker.trackEventWithParams("c_orderdetailpage_orderinformation_pricedetail", ShareOrderUtil.buildEventParams(orderData.getOrderInfo().getOrderType()));
         FeedPageRouteBean mFeedBean = new FeedPageRouteBean();
-        mFeedBean.setExpId(orderData.getOrderInfo().getExpid());
+        mFeedBean.setExpid(orderData.getOrderInfo().getExpid());
         mFeedBean.setSign(orderData.getOrderInfo().getSign());
 
         FragmentUtils.addFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, FeedDetailFragment.newInstance(mFeedBean),
@@ -506,7 +506,7 @@ public class OrderDetailPresenter implements OrderActionView {
     @Override
     public void payOrder() {
         FeedPageRouteBean mFeedBean = new FeedPageRouteBean();
-        mFeedBean.setExpId(orderData.getOrderInfo().getExpid());
+        mFeedBean.setExpid(orderData.getOrderInfo().getExpid());
         mFeedBean.setSign(orderData.getOrderInfo().getSign());
         mFeedBean.setCurrentType(orderData.getOrderInfo().getCurrent_type());
         FragmentUtils.showFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, view.getHostFragment(),
@@ -547,8 +547,8 @@ public class OrderDetailPresenter implements OrderActionView {
     @Override
     public void urgeOrder() {
         orderData.urgeOrder()
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<BaseDataResult>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseDataResult>() {
                     @Override
                     protected void onSuccess(BaseDataResult baseDataResult) {
                         // A reply can arrive with isSuccess false, and its server message is shown
@@ -618,7 +618,7 @@ public class OrderDetailPresenter implements OrderActionView {
                     }
                     RxMartinHttp.createApi(MainApiService.class)
                             .submitComplaint(MessageParams.build("complaint", json))
-                            .a(Transformer.switchObservableSchedulers(LoadingDialogHelper.create(view.getHostActivity(), true, new DialogInterface.OnCancelListener() {
+                            .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(view.getHostActivity(), true, new DialogInterface.OnCancelListener() {
                                 @Override
                                 public void onCancel(DialogInterface dialog) {
                                     // Cancelling the loading dialog cancels every request
@@ -627,7 +627,7 @@ public class OrderDetailPresenter implements OrderActionView {
                                     RxHttpManager.getInstance().cancel(tag);
                                 }
                             })))
-                            .d(new CommonObserver<BaseDataResult>() {
+                            .subscribe(new CommonObserver<BaseDataResult>() {
                                 @Override
                                 protected void onSuccess(BaseDataResult baseDataResult) {
                                     if (baseDataResult.isSuccess()) {
@@ -681,7 +681,7 @@ public class OrderDetailPresenter implements OrderActionView {
         }
 
         FragmentUtils.showFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, view.getHostFragment(),
-                CancelOrderFragment.newInstance(null,
+                CancelOrderFragment.newInstanceWithOptor(null,
                         OrderType.convert(orderData.getOrderInfo().getOrderType()),
                         orderData.getSign(), null, orderData.getExpId()),
                 true);

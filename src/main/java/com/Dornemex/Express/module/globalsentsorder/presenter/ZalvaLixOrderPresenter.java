@@ -7,7 +7,7 @@ import android.text.SpannableStringBuilder;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MainApiService;
-import com.Dornemex.Express.module.cancelOrder.CancelOrderFragment;
+import com.Dornemex.Express.module.cancelorder.CancelOrderFragment;
 import com.Dornemex.Express.module.comment.OpenMarketCommentDialog;
 import com.Dornemex.Express.module.complaint.ComplaintMainActivity;
 import com.Dornemex.Express.module.dialog.DialogManager;
@@ -16,7 +16,7 @@ import com.Dornemex.Express.module.dispatchorder.contract.DispatchOrderContract;
 import com.Dornemex.Express.module.globalsents.GlobalSentsFragment;
 import com.Dornemex.Express.module.globalsentsorder.DeclarationFragment;
 import com.Dornemex.Express.module.globalsentsorder.DeclarationInfoFragment;
-import com.Dornemex.Express.module.globalsentsorder.model.GlobalOrderInfo;
+import com.Dornemex.Express.module.globalsentsorder.model.GlobalOrderDetail;
 import com.Dornemex.Express.module.globalsentsorder.model.ZalvaLixOrderModel;
 import com.Dornemex.Express.module.message.ReqParamsHelper;
 import com.Dornemex.Express.module.ordertype.OrderType;
@@ -104,14 +104,14 @@ public class ZalvaLixOrderPresenter implements DispatchOrderContract.GlobalPrese
         // Waits 250 ms before asking the model for the order. No Disposable is kept here. The tag
         // ties the request to mHttpTag so RxHttpManager.cancel(mHttpTag) can drop it.
         Observable.timer(250, TimeUnit.MILLISECONDS)
-                .flatMap(new Function<Long, ObservableSource<GlobalOrderInfo>>() {
+                .flatMap(new Function<Long, ObservableSource<GlobalOrderDetail>>() {
                     @Override
-                    public ObservableSource<GlobalOrderInfo> apply(Long aLong) throws Exception {
+                    public ObservableSource<GlobalOrderDetail> apply(Long aLong) throws Exception {
                         return mModel.getOrderInfo();
                     }
                 })
                 .compose(Transformer.switchObservableSchedulers())
-                .subscribe(new CommonObserver<GlobalOrderInfo>() {
+                .subscribe(new CommonObserver<GlobalOrderDetail>() {
                     @Override
                     protected String setTag() {
                         return mHttpTag;
@@ -123,7 +123,7 @@ public class ZalvaLixOrderPresenter implements DispatchOrderContract.GlobalPrese
                     }
 
                     @Override
-                    protected void onSuccess(GlobalOrderInfo bean) {
+                    protected void onSuccess(GlobalOrderDetail bean) {
                         // Ends the refresh indicator as successful before the token and
                         // server-error checks. It stops even when the response is rejected below.
                         mView.endRefresh(true);
@@ -161,7 +161,7 @@ public class ZalvaLixOrderPresenter implements DispatchOrderContract.GlobalPrese
                             mView.hideWarning();
                         }
 
-                        mView.showOrderProfile(bean.getOrderInfo());
+                        mView.showOrderProfile(bean.getDetail());
                         //运力广告dialog
                         if (mModel.showOperadsDialog()){
                             mView.showOrderDetailOperactionsDialog(GolbalCache.adsOrderDetailPop);
@@ -505,8 +505,8 @@ public class ZalvaLixOrderPresenter implements DispatchOrderContract.GlobalPrese
 
         PayResultBean bean = new PayResultBean();
         bean.setExpId(mModel.getExpId());
-        bean.setPayResultDrawableId(R.drawable.ico_pay_result_success);
-        bean.setPayResult("支付成功");
+        bean.setIconRes(R.drawable.ico_pay_result_success);
+        bean.setTitle("支付成功");
 
         //跳转到支付结果页面
         FragmentUtils.hideAndShow(mView.getAct().getSupportFragmentManager(), R.id.content_frame,
@@ -529,7 +529,7 @@ public class ZalvaLixOrderPresenter implements DispatchOrderContract.GlobalPrese
         Kd100StatManager.statCustomEvent("c_orderdetailpage_orderinformation_pricedetail",
                 ShareStat.getPropertiesByOrderType(mModel.getOrderInfoBean().getOrderType()));
         FeedPageRouteBean bean = new FeedPageRouteBean();
-        bean.setExpId(mModel.getOrderInfoBean().getExpid());
+        bean.setExpid(mModel.getOrderInfoBean().getExpid());
         bean.setSign(mModel.getOrderInfoBean().getSign());
         FragmentUtils.addFragmentRightInAndRighOut(mView.getAct().getSupportFragmentManager(), R.id.content_frame
                 , FeedDetailFragment.newInstance(bean), true);
@@ -539,11 +539,11 @@ public class ZalvaLixOrderPresenter implements DispatchOrderContract.GlobalPrese
     public void payLeftMoney() {
 
         FeedPageRouteBean bean = new FeedPageRouteBean();
-        bean.setExpId(mModel.getOrderInfoBean().getExpid());
+        bean.setExpid(mModel.getOrderInfoBean().getExpid());
         bean.setSign(mModel.getOrderInfoBean().getSign());
         // Carries the same current_type that waitPay uses to choose between the full and the
         // supplementary amount.
-        bean.setCurrent_type(mModel.getOrderInfoBean().getCurrent_type());
+        bean.setCurrentType(mModel.getOrderInfoBean().getCurrent_type());
 
         FragmentUtils.hideAndShow(mView.getAct().getSupportFragmentManager(), R.id.content_frame,
                 mView.getCurrentFragment(), IntPayFragment.newInstance(bean), true);
@@ -554,7 +554,7 @@ public class ZalvaLixOrderPresenter implements DispatchOrderContract.GlobalPrese
     public void shareOrder() {
 
         FragmentUtils.addFragmentRightInAndRighOut(mView.getAct().getSupportFragmentManager(), R.id.content_frame
-                , ShareOrderFragment.getInstance(mModel.getMarketOrder()), true);
+                , ShareOrderFragment.newInstance(mModel.getMarketOrder()), true);
 
     }
 
@@ -627,13 +627,13 @@ public class ZalvaLixOrderPresenter implements DispatchOrderContract.GlobalPrese
         // Bundle kind 1 opens an appeal on the existing complaint. Kind 2 starts a new complaint.
         if (mModel.getOrderInfoBean().isComplainted()) {//去申诉
             Intent intent = new Intent(mView.getAct(), ComplaintMainActivity.class);
-            intent.putExtras(ComplaintMainActivity.getBundle(1, mModel.getOrderInfoBean().getExpid(),
+            intent.putExtras(ComplaintMainActivity.createArgs(1, mModel.getOrderInfoBean().getExpid(),
                     mModel.getMarketOrder()));
             mView.getCurrentFragment().startActivity(intent);
 
         } else {//去投诉
             Intent intent = new Intent(mView.getAct(), ComplaintMainActivity.class);
-            intent.putExtras(ComplaintMainActivity.getBundle(2, mModel.getOrderInfoBean().getExpid(),
+            intent.putExtras(ComplaintMainActivity.createArgs(2, mModel.getOrderInfoBean().getExpid(),
                     mModel.getMarketOrder()));
             mView.getCurrentFragment().startActivity(intent);
         }
@@ -651,7 +651,7 @@ public class ZalvaLixOrderPresenter implements DispatchOrderContract.GlobalPrese
         if (mModel.getOrderInfoBean().isFeedComplainting()) {//费用申诉中，直接到费用申诉详情
 
             Intent intent = new Intent(mView.getAct(), ComplaintMainActivity.class);
-            intent.putExtras(ComplaintMainActivity.getBundle(1, 2,
+            intent.putExtras(ComplaintMainActivity.createArgsWithType(1, 2,
                     mModel.getOrderInfoBean().getExpid(), mModel.getMarketOrder()));
             mView.getCurrentFragment().startActivity(intent);
 
@@ -743,7 +743,7 @@ public class ZalvaLixOrderPresenter implements DispatchOrderContract.GlobalPrese
         // Does nothing until the order has been loaded, as do helperCenter and evalCourier.
         if (mModel.getOrderInfoBean() == null) return;
         FragmentUtils.hideAndShow(mView.getAct().getSupportFragmentManager(), R.id.content_frame,
-                mView.getCurrentFragment(), CancelOrderFragment.newInstance(null, OrderType.getOrderType(mModel.getOrderInfoBean().getOrderType())
+                mView.getCurrentFragment(), CancelOrderFragment.newInstanceWithOptor(null, OrderType.getOrderType(mModel.getOrderInfoBean().getOrderType())
                         , mModel.getSign(), null, mModel.getExpId()), true);
 
     }
@@ -753,7 +753,7 @@ public class ZalvaLixOrderPresenter implements DispatchOrderContract.GlobalPrese
 
         // The help page does not use the order, yet it still waits for the order to load.
         if (mModel.getOrderInfoBean() == null) return;
-        UDeskWebActivity.startWebPageActivity(mView.getAct(), "https://m.expresshelp.example/help/?pagetype=1",
+        UDeskWebActivity.startWithPrepay(mView.getAct(), "https://m.expresshelp.example/help/?pagetype=1",
                 true);
 
     }

@@ -15,7 +15,7 @@ public interface BatchContract {
 
         void showLoading2();
 
-        void onSubmit();
+        void onCancelAll();
 
         void confirm2();
 

@@ -113,7 +113,7 @@ public class BatchFragment extends RecyclerListFragment<ExpressItemEntity> imple
         // Binds the action-bar views first. updateActionButtons returns early while they are still
         // null.
         onEmptyRetry(view);
-        // The result is not assigned here. The constructor calls onResult2, which sets presenter,
+        // The result is not assigned here. The constructor calls setPresenter, which sets presenter,
         // so presenter is only non-null after this line.
         new BatchPresenterImpl(this, listType);
         presenter.refresh();

@@ -45,7 +45,7 @@ public class BatchPresenterImpl implements BatchContract.BatchPresenter {
 
     private void onBillsLoaded(List<ExpressItemEntity> expressItemEntities) throws Exception {
         // Loading is ended before the bills are shown.
-        view.onSubmit();
+        view.onCancelAll();
         view.showBills(expressItemEntities);
         // The header is added only when at least one bill exists.
         if (expressItemEntities != null && expressItemEntities.size() > 0) {
@@ -56,7 +56,7 @@ public class BatchPresenterImpl implements BatchContract.BatchPresenter {
 
     private void onLoadError(Throwable throwable) throws Exception {
         // On error the loading state ends, and the list is left as it was.
-        view.onSubmit();
+        view.onCancelAll();
     }
 
     @Override

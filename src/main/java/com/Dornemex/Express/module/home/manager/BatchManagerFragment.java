@@ -23,7 +23,7 @@ import com.Dornemex.Express.module.home.adapter.BillMultiItemAdapter;
 import com.Dornemex.Express.module.jiguang.JShareUtils;
 import com.Dornemex.Express.module.jiguang.ShareResult;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.module.query.EvaluateDialog;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.Account;
@@ -558,7 +558,7 @@ public class BatchManagerFragment extends BaseListFragment<ExpressItemEntity> im
             queryObj.put("token", Account.getToken());
             queryObj.put("numList", jsonArray);
             RxMartinHttp.createApi(ExpressApiService.class)
-                    .createNumberShare(RequestParamsBuilder.build("numshare", queryObj))
+                    .createNumberShare(MessageParams.buildSignedParams("numshare", queryObj))
                     .compose(Transformer.switchObservableSchedulers())
                     .subscribe(new CommonObserver<NumberShareBean>() {
                         @Override

@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SearchFragment extends BaseTitleFragment implements SearchContract.View2 {
 
     @Override
-    public int getLayoutId() {
+    public int onCouponChecked() {
         return R.layout.fragment_search;
     }
 
@@ -212,7 +212,7 @@ public class SearchFragment extends BaseTitleFragment implements SearchContract.
     }
 
     @Override
-    public String getTitle() {
+    public String onCouponUnchecked() {
         return "";
     }
 
@@ -541,7 +541,7 @@ public class SearchFragment extends BaseTitleFragment implements SearchContract.
     }
 
     @Override
-    public void onResult2(SearchContract.Presenter presenter) {
+    public void setPresenter(SearchContract.Presenter presenter) {
         // Throws ClassCastException for any Presenter other than SearchPresenter.
         this.presenter = (SearchPresenter) presenter;
     }

@@ -24,8 +24,8 @@ public class HomeConfigIdleTask  implements MessageQueue.IdleHandler {
     public boolean queueIdle() {
         LogUtils.logWarningMessage("HomeConfigReqTask 开始执行");
         // 获取业务模块配置数据请求
-        ExpressApi.fetchModuleConfig(configKey,forceRefresh);
-        ExpressApi.refreshDailyStats(configKey);
+        ExpressApi.loadModuleList(configKey,forceRefresh);
+        ExpressApi.loadDailyStat(configKey);
         // Returning false removes this handler after its first run, so both requests fire once per
         // registration, at the first idle moment.
         return false;

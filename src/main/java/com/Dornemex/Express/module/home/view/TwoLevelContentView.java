@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.DataReportApi;
+import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.download.DownloadRunnable;
 import com.Dornemex.Express.download.DownloadInfo;
 import com.Dornemex.Express.interfaces.DoubleClickListener;
@@ -252,7 +253,7 @@ public class TwoLevelContentView implements EasyPermissions.PermissionCallbacks 
                         }
                     });
                     // Reported as soon as the share board is opened, whatever the share outcome.
-                    DataReportApi.uploadPosterData(httpTag, currentPoster.getId(), currentPoster.getPicture(), "share", null);
+                    DataReportApi.uploadPosterStat(httpTag, currentPoster.getId(), currentPoster.getPicture(), "share", null);
                 }
 
             }
@@ -270,7 +271,7 @@ public class TwoLevelContentView implements EasyPermissions.PermissionCallbacks 
                 } else {
                     // Reported before savePic checks storage permission, so it is sent even when a
                     // permission request follows instead of a download.
-                    DataReportApi.uploadPosterData(httpTag, currentPoster.getId(), currentPoster.getPicture(), "save", null);
+                    DataReportApi.uploadPosterStat(httpTag, currentPoster.getId(), currentPoster.getPicture(), "save", null);
                     savePic();
                 }
 
@@ -414,7 +415,7 @@ public class TwoLevelContentView implements EasyPermissions.PermissionCallbacks 
     public void like(){
         PosterBean posterBean = mPosterList.get(viewPager.getCurrentItem());
         final  boolean isLike = !posterBean.getIslike();
-        DataReportApi.uploadPosterData(httpTag, posterBean.getId(), posterBean.getPicture(), isLike?"like":"unlike", new RequestCallBack<Boolean>() {
+        DataReportApi.uploadPosterStat(httpTag, posterBean.getId(), posterBean.getPicture(), isLike?"like":"unlike", new Callback<Boolean>() {
             @Override
             public void callBack(Boolean isSuccess) {
                 if(isSuccess == null)  return;

@@ -9,25 +9,39 @@ import android.os.Parcelable;
  */
 public class FreshCouponParams implements Parcelable {
 
-    protected String couponId;
+    protected long couponId;
     protected String couponTitle;
     protected String couponCode;
     protected long expireTime;
     private String remark;
     //不可用優惠券
     private boolean enabled = true;
+    //寄件、收件行政区
+    private String sendXzq;
+    private String recXzq;
+    //上门时间 "日期 时间"
+    private String doorTime;
+    //所选快递公司的sign，查询优惠券用
+    private String sign;
+    //信息填写完整后优惠券才可选
+    private boolean selectEnable;
 
     public FreshCouponParams() {
     }
 
     protected FreshCouponParams(Parcel in) {
-        couponId = in.readString();
+        couponId = in.readLong();
         couponTitle = in.readString();
         couponCode = in.readString();
         expireTime = in.readLong();
         remark = in.readString();
         // Stored as one byte, 1 or 0; any non-zero byte reads back as true.
         enabled = in.readByte() != 0;
+        sendXzq = in.readString();
+        recXzq = in.readString();
+        doorTime = in.readString();
+        sign = in.readString();
+        selectEnable = in.readByte() != 0;
     }
 
     /**
@@ -46,11 +60,11 @@ public class FreshCouponParams implements Parcelable {
         }
     };
 
-    public String getCouponId() {
+    public long getCouponId() {
         return couponId;
     }
 
-    public void setCouponId(String couponId) {
+    public void setCouponId(long couponId) {
         this.couponId = couponId;
     }
 
@@ -94,6 +108,46 @@ public class FreshCouponParams implements Parcelable {
         this.enabled = enabled;
     }
 
+    public String getSendXzq() {
+        return sendXzq;
+    }
+
+    public void setSendXzq(String sendXzq) {
+        this.sendXzq = sendXzq;
+    }
+
+    public String getRecXzq() {
+        return recXzq;
+    }
+
+    public void setRecXzq(String recXzq) {
+        this.recXzq = recXzq;
+    }
+
+    public String getDoorTime() {
+        return doorTime;
+    }
+
+    public void setDoorTime(String doorTime) {
+        this.doorTime = doorTime;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
+
+    public boolean isSelectEnable() {
+        return selectEnable;
+    }
+
+    public void setSelectEnable(boolean selectEnable) {
+        this.selectEnable = selectEnable;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -101,11 +155,16 @@ public class FreshCouponParams implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(couponId);
+        dest.writeLong(couponId);
         dest.writeString(couponTitle);
         dest.writeString(couponCode);
         dest.writeLong(expireTime);
         dest.writeString(remark);
         dest.writeByte((byte) (enabled ? 1 : 0));
+        dest.writeString(sendXzq);
+        dest.writeString(recXzq);
+        dest.writeString(doorTime);
+        dest.writeString(sign);
+        dest.writeByte((byte) (selectEnable ? 1 : 0));
     }
 }

@@ -9,7 +9,7 @@ import com.Dornemex.Express.module.dispatch.OrderTimeUtils;
 import com.Dornemex.Express.module.dispatch.model.DispatchCheckModel;
 import com.Dornemex.Express.module.dispatchorder.model.CashInfo;
 import com.Dornemex.Express.module.dispatchorder.model.CourierInfo;
-import com.Dornemex.Express.module.dispatchorder.model.DispatchOrderInfo;
+import com.Dornemex.Express.module.dispatchorder.model.DispatchOrderDetail;
 import com.Dornemex.Express.module.market.MarketOrderAddress;
 import com.Dornemex.Express.module.message.ReqParamsHelper;
 import com.Dornemex.Express.pojo.GolbalCache;
@@ -26,8 +26,8 @@ import com.eltara.utils.regex.PhoneRegex;
 import com.eltara.utils.span.SpanTextUtils;
 import com.eltara.utils.string.OrderServiceTimeFormat;
 import com.eltara.utils.string.StringUtils;
-import com.eltara.widgets.tv.countdown.CountDownCallBack;
-import com.eltara.widgets.tv.countdown.CountDownUtils;
+import com.eltara.widgets.tv.countdown.Callback;
+import com.eltara.widgets.tv.countdown.CountTimeController;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 
@@ -42,7 +42,7 @@ import org.json.JSONObject;
 public class FreshOrderModel {
     private long mExpid;
     private String mSign;
-    private CountDownUtils mCountDownUtils;
+    private CountTimeController mCountDownUtils;
     //快递信息
     private CourierInfo mCourierInfo;
     private OrderInfoBean mOrderInfo;
@@ -54,13 +54,13 @@ public class FreshOrderModel {
      * The countdown helper is created and labelled once, on first use. Later calls only replace
      * its time and callback before restarting it.
      */
-    public void aleadyWaitTime(long time, CountDownCallBack<StringBuilder> callBack) {
+    public void aleadyWaitTime(long time, Callback<StringBuilder> callBack) {
         if (mCountDownUtils == null) {
-            mCountDownUtils = new CountDownUtils();
+            mCountDownUtils = new CountTimeController();
             mCountDownUtils.setLabel("已经下单");
         }
-        mCountDownUtils.setTime(time);
-        mCountDownUtils.setCallBack(callBack);
+        mCountDownUtils.setRemainingMillis(time);
+        mCountDownUtils.setCallback(callBack);
         // Both stop() and start() run on every call, the first one included. Each call therefore
         // runs the count with the time and callback just set.
         mCountDownUtils.stop();
@@ -98,12 +98,12 @@ public class FreshOrderModel {
      * Replaces all five parts from the response, setting any part it lacks to null. orderInfo
      * itself must not be null.
      */
-    public void setDispatchOrderInfo(DispatchOrderInfo orderInfo) {
-        mOrderInfo = orderInfo.getOrderInfo();
+    public void setDispatchOrderInfo(DispatchOrderDetail orderInfo) {
+        mOrderInfo = orderInfo.getOrderDetail();
         mCourierInfo = orderInfo.getCourierInfo();
         mMarketInfo = orderInfo.getMarketInfo();
         mDispatchBean = orderInfo.getDispatchInfo();
-        cashInfo = orderInfo.getCashinfo();
+        cashInfo = orderInfo.getCashInfo();
     }
 
     public void setDispatchBean(SpecialCourierBean bean) {
@@ -126,7 +126,7 @@ public class FreshOrderModel {
         return this.mCourierInfo;
     }
 
-    public Observable<DispatchOrderInfo> getOrderInfo() {
+    public Observable<DispatchOrderDetail> getOrderInfo() {
         JSONObject json = new JSONObject();
         try {
             // org.json drops a key whose value is null, so an unset sign is left out of the
@@ -288,10 +288,10 @@ public class FreshOrderModel {
 
         FreshSendGoodInfoModel model = new FreshSendGoodInfoModel();
         // The cast drops the fractional part of the insured value, so 99.9 becomes 99.
-        model.setValins((int) mOrderInfo.getValins());
+        model.setValinsAmount((int) mOrderInfo.getValins());
         model.setWeight("" + mOrderInfo.getWeight());
         model.setGoodsName(mOrderInfo.getCargo());
-        model.setTempInfo(mOrderInfo.getTempRangeCode());
+        model.setTempRange(mOrderInfo.getTempRangeCode());
         return model;
     }
 
@@ -390,7 +390,7 @@ public class FreshOrderModel {
         // Returns false when no popup ad is configured. Otherwise the "don't show today" flag is
         // kept per ad id under the "orderdetailpop" key.
         if (GolbalCache.adsOrderDetailPop == null) return false;
-        return !MarketSpUtils.getInstance().isNotShowOperactionAdsDialogToday(GolbalCache.adsOrderDetailPop.getId(), "orderdetailpop");
+        return !MarketSpUtils.getInstance().isOpAdsShowable(GolbalCache.adsOrderDetailPop.getId(), "orderdetailpop");
     }
 
     /**

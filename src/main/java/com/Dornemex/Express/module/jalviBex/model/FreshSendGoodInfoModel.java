@@ -29,6 +29,17 @@ public class FreshSendGoodInfoModel implements Parcelable {
      */
     private String goodsQuantity = "1";
     private String goodsRemark;
+    //温层编码
+    private String tempRange;
+    //重量（kg）文本
+    private String weight;
+    //保价金额
+    private int valinsAmount;
+    //计算的保价费
+    private int valinsFee;
+    //本地照片路径
+    private String photoPath;
+    private boolean edited;
 
     public FreshSendGoodInfoModel() {
     }
@@ -42,6 +53,12 @@ public class FreshSendGoodInfoModel implements Parcelable {
         goodsImage = in.readString();
         goodsQuantity = in.readString();
         goodsRemark = in.readString();
+        tempRange = in.readString();
+        weight = in.readString();
+        valinsAmount = in.readInt();
+        valinsFee = in.readInt();
+        photoPath = in.readString();
+        edited = in.readByte() != 0;
     }
 
     /**
@@ -57,6 +74,12 @@ public class FreshSendGoodInfoModel implements Parcelable {
         goodsImage = in.readString();
         goodsQuantity = in.readString();
         goodsRemark = in.readString();
+        tempRange = in.readString();
+        weight = in.readString();
+        valinsAmount = in.readInt();
+        valinsFee = in.readInt();
+        photoPath = in.readString();
+        edited = in.readByte() != 0;
     }
 
     public static final Creator<FreshSendGoodInfoModel> CREATOR = new Creator<FreshSendGoodInfoModel>() {
@@ -136,6 +159,83 @@ public class FreshSendGoodInfoModel implements Parcelable {
         this.goodsCategory = goodsCategory;
     }
 
+    /**
+     * 物品名称，与 goodsName 同一字段
+     */
+    public String getCargoName() {
+        return goodsName;
+    }
+
+    public void setCargoName(String cargoName) {
+        this.goodsName = cargoName;
+    }
+
+    public String getTempRange() {
+        return tempRange;
+    }
+
+    public void setTempRange(String tempRange) {
+        this.tempRange = tempRange;
+    }
+
+    public String getWeight() {
+        return weight;
+    }
+
+    public void setWeight(String weight) {
+        this.weight = weight;
+    }
+
+    public int getValinsAmount() {
+        return valinsAmount;
+    }
+
+    public void setValinsAmount(int valinsAmount) {
+        this.valinsAmount = valinsAmount;
+    }
+
+    public int getValinsFee() {
+        return valinsFee;
+    }
+
+    public void setValinsFee(int valinsFee) {
+        this.valinsFee = valinsFee;
+    }
+
+    public String getPhotoPath() {
+        return photoPath;
+    }
+
+    public void setPhotoPath(String photoPath) {
+        this.photoPath = photoPath;
+    }
+
+    /**
+     * 上传后的照片地址，与 goodsImage 同一字段
+     */
+    public String getPhotoUrl() {
+        return goodsImage;
+    }
+
+    public void setPhotoUrl(String photoUrl) {
+        this.goodsImage = photoUrl;
+    }
+
+    /**
+     * 给快递员的备注，与 goodsRemark 同一字段
+     */
+    public String getComment() {
+        return goodsRemark;
+    }
+
+    public void setComment(String comment) {
+        this.goodsRemark = comment;
+    }
+
+    public boolean isEdited() {
+        return edited;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -152,5 +252,11 @@ public class FreshSendGoodInfoModel implements Parcelable {
         dest.writeString(goodsImage);
         dest.writeString(goodsQuantity);
         dest.writeString(goodsRemark);
+        dest.writeString(tempRange);
+        dest.writeString(weight);
+        dest.writeInt(valinsAmount);
+        dest.writeInt(valinsFee);
+        dest.writeString(photoPath);
+        dest.writeByte((byte) (edited ? 1 : 0));
     }
 }

@@ -33,7 +33,7 @@ import com.jalravex.httplib.bean.BaseDataResult;
 import app.util.DashSplitUtils;
 import app.util.StringUtils;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.math.BigDecimal;
 import java.text.ParseException;
@@ -183,7 +183,7 @@ public class FreshSendOrder {
      * The body carries only expid, and it is signed under the "reminder" action, so setExpId must
      * be called first.
      */
-    public b0_2<BaseDataResult> requestReminder() {
+    public Observable<BaseDataResult> requestReminder() {
         JSONObject json = new JSONObject();
         try {
             json.put("expid", expId);
@@ -253,7 +253,7 @@ public class FreshSendOrder {
     }
 
 
-    public b0_2<BaseDataResult<SpecialCourierBean>> requestSpecialCourier(){
+    public Observable<BaseDataResult<SpecialCourierBean>> requestSpecialCourier(){
         return DispatchLocationRepo.queryNearbyCourier();
     }
 
@@ -311,10 +311,10 @@ public class FreshSendOrder {
     public FreshSendGoodInfoModel toFreshSendGoodInfo(){
         FreshSendGoodInfoModel model = new FreshSendGoodInfoModel();
         // The cast truncates toward zero, so 99.9 becomes 99.
-        model.setAmount((int)orderInfo.getValins());
-        model.setQuantity(""+ orderInfo.getWeight());
-        model.setReceiverName(orderInfo.getCargo());
-        model.setReceiverAddress(orderInfo.getTempRangeCode());
+        model.setValinsAmount((int)orderInfo.getValins());
+        model.setWeight(""+ orderInfo.getWeight());
+        model.setCargoName(orderInfo.getCargo());
+        model.setTempRange(orderInfo.getTempRangeCode());
         return model;
     }
 
@@ -425,7 +425,7 @@ public class FreshSendOrder {
     /**
      * 请求详情
      */
-    public b0_2<DispatchOrderData> requestOrderInfo() {
+    public Observable<DispatchOrderData> requestOrderInfo() {
         JSONObject json = new JSONObject();
         try {
             json.put("sign", orderSign);
@@ -474,7 +474,7 @@ public class FreshSendOrder {
      */
     public String getPremanentTimeText() {
         if (orderInfo != null) {
-            return DurationFormatter.formatDuration(orderInfo.getPremanenttime());
+            return DurationFormatter.format(orderInfo.getPremanenttime());
         }
         return "";
     }

@@ -31,10 +31,11 @@ import com.eltara.widgets.tv.countdown.CountdownTicker;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import java.math.BigDecimal;
 import java.text.ParseException;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -97,10 +98,10 @@ public class FreshSendOrderModel {
 
 
     public void loadFromDispatch(DispatchOrderDetail dispatchOrderDetail) {
-        this.orderInfo = dispatchOrderDetail.getOrderInfo();
+        this.orderInfo = dispatchOrderDetail.getOrderDetail();
         this.courierInfo = dispatchOrderDetail.getCourierInfo();
         this.marketInfo = dispatchOrderDetail.getMarketInfo();
-        this.specialCourier = dispatchOrderDetail.getSpecialCourier();
+        this.specialCourier = dispatchOrderDetail.getDispatchInfo();
         this.extraInfo = dispatchOrderDetail.getCashInfo();
     }
 
@@ -125,7 +126,7 @@ public class FreshSendOrderModel {
         return courierInfo;
     }
 
-    public y<DispatchOrderDetail> fetchOrderInfo() {
+    public Observable<DispatchOrderDetail> fetchOrderInfo() {
         JSONObject jsonParams = new JSONObject();
         try {
             jsonParams.put("sign",sign);
@@ -133,20 +134,20 @@ public class FreshSendOrderModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JSONObject params = MessageParams.buildSignedParams("getOrderInfo",jsonParams);
+        Map<String, Object> params = MessageParams.buildSignedParams("getOrderInfo",jsonParams);
         return RxMartinHttp.createApi(MainApiService.class).getOrderInfo(params);
     }
 
 
     //发送快递员提醒
-    public y<BaseDataResult> sendReminder() {
+    public Observable<BaseDataResult> sendReminder() {
         JSONObject jsonParams = new JSONObject();
         try {
             jsonParams.put("expid", expid);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JSONObject params = MessageParams.buildSignedParams("reminder", jsonParams);
+        Map<String, Object> params = MessageParams.buildSignedParams("reminder", jsonParams);
         return RxMartinHttp.createApi(MainApiService.class).reminder(params);
     }
 
@@ -235,7 +236,7 @@ public class FreshSendOrderModel {
 
 
     //获取时效保信息
-    public y<BaseDataResult<SpecialCourierBean>> fetchSpecialCourier() {
+    public Observable<BaseDataResult<SpecialCourierBean>> fetchSpecialCourier() {
         return KdbestApi.fetchNearestKdbestInfo();
     }
 
@@ -275,10 +276,10 @@ public class FreshSendOrderModel {
 
     public FreshSendGoodInfoModel buildGoodInfo() {
         FreshSendGoodInfoModel goodInfo = new FreshSendGoodInfoModel();
-        goodInfo.setValins((int) orderInfo.getValins());
+        goodInfo.setValinsAmount((int) orderInfo.getValins());
         goodInfo.setWeight(orderInfo.getWeight() + "");
-        goodInfo.setCargo(orderInfo.getCargo());
-        goodInfo.setTempRangeCode(orderInfo.getTempRangeCode());
+        goodInfo.setCargoName(orderInfo.getCargo());
+        goodInfo.setTempRange(orderInfo.getTempRangeCode());
         return goodInfo;
     }
 

@@ -167,9 +167,9 @@ public class FreshSendOrderModel2 {
             params.setSign(serviceSelection.getCompanyList().getSign());
         }
         if (StringUtils.isNotEmpty(doorDate) && goodInfo != null) {
-            params.setOrderInfoComplete(true);
+            params.setSelectEnable(true);
         } else {
-            params.setOrderInfoComplete(false);
+            params.setSelectEnable(false);
         }
         return params;
     }
@@ -218,11 +218,11 @@ public class FreshSendOrderModel2 {
             json.put("latitude", landMark.getGpsLat());
         }
         if (goodInfo != null) {
-            json.put("cargo", goodInfo.getCargo());
+            json.put("cargo", goodInfo.getCargoName());
             json.put("weight", goodInfo.getWeight());
             json.put("tempRange", goodInfo.getTempRange());
-            json.put("valinspay", goodInfo.getInsuredValue());
-            json.put("picurl", goodInfo.getPicUrl());
+            json.put("valinspay", goodInfo.getValinsAmount());
+            json.put("picurl", goodInfo.getPhotoUrl());
         }
         if (StringUtils.isNotEmpty(doorDate) && StringUtils.isNotEmpty(doorTime)) {
             json.put("doortime", doorDate + " " + doorTime.split("\t\t\t\t")[0]);
@@ -263,9 +263,9 @@ public class FreshSendOrderModel2 {
             }
             if (goodInfo != null) {
                 json.put("weight", goodInfo.getWeight());
-                json.put("cargo", goodInfo.getCargo());
+                json.put("cargo", goodInfo.getCargoName());
                 json.put("tempRange", goodInfo.getTempRange());
-                json.put("valinspay", goodInfo.getInsuredValue());
+                json.put("valinspay", goodInfo.getValinsAmount());
             }
             if (serviceSelection != null && serviceSelection.getCompanyList() != null
                     && serviceSelection.getServiceTypes() != null) {
@@ -469,11 +469,11 @@ public class FreshSendOrderModel2 {
             throw new NullPointerException("you should init json first");
         }
 
-        json.put("cargo", goodInfo.getCargo());
+        json.put("cargo", goodInfo.getCargoName());
         json.put("weight", goodInfo.getWeight());
-        json.put("valinspay", goodInfo.getInsuredValue());
-        if (StringUtils.isNotEmpty(goodInfo.getPicPath())) {
-            json.put("picurl", goodInfo.getPicUrl());
+        json.put("valinspay", goodInfo.getValinsAmount());
+        if (StringUtils.isNotEmpty(goodInfo.getPhotoPath())) {
+            json.put("picurl", goodInfo.getPhotoUrl());
         }
     }
 
@@ -501,7 +501,7 @@ public class FreshSendOrderModel2 {
 
             if (getGoodInfo() != null) {
                 json.put("weight", getGoodInfo().getWeight());
-                json.put("cargo", getGoodInfo().getCargo());
+                json.put("cargo", getGoodInfo().getCargoName());
             } else {
                 json.put("weight", "1");
             }

@@ -196,10 +196,10 @@ public class JalviBexModel {
         }
 
         if (mSendBook != null) {
-            couponParams.setSendxzq(mSendBook.getXzqName());
+            couponParams.setSendXzq(mSendBook.getXzqName());
         }
         if (mRecBook != null) {
-            couponParams.setRecxzq(mRecBook.getXzqName());
+            couponParams.setRecXzq(mRecBook.getXzqName());
         }
         // Door time is set only when both day and time are non-empty, joined as "day time".
         if (StringUtils.isNotEmpty(mChooseDay) && StringUtils.isNotEmpty(mChooseTime)) {
@@ -281,13 +281,13 @@ public class JalviBexModel {
         if (freshSendGoodInfoModel != null) {
             params.put("cargo", freshSendGoodInfoModel.getGoodsName());
             params.put("weight", freshSendGoodInfoModel.getWeight());
-            params.put("tempRange", freshSendGoodInfoModel.getTempInfo());
-            params.put("valinspay", freshSendGoodInfoModel.getValins());
-            params.put("picurl", freshSendGoodInfoModel.getFileName());
+            params.put("tempRange", freshSendGoodInfoModel.getTempRange());
+            params.put("valinspay", freshSendGoodInfoModel.getValinsAmount());
+            params.put("picurl", freshSendGoodInfoModel.getPhotoUrl());
             // comment is sent only when the goods remark is non-empty. This class's own
             // remark2Courier field is not used here.
-            if (StringUtils.isNotEmpty(freshSendGoodInfoModel.getRemark2Courier())) {
-                params.put("comment", freshSendGoodInfoModel.getRemark2Courier());
+            if (StringUtils.isNotEmpty(freshSendGoodInfoModel.getComment())) {
+                params.put("comment", freshSendGoodInfoModel.getComment());
             }
         }
 
@@ -340,8 +340,8 @@ public class JalviBexModel {
             if (freshSendGoodInfoModel != null) {
                 json.put("weight", freshSendGoodInfoModel.getWeight());
                 json.put("cargo", freshSendGoodInfoModel.getGoodsName());
-                json.put("tempRange", freshSendGoodInfoModel.getTempInfo());
-                json.put("valinspay", freshSendGoodInfoModel.getValins());
+                json.put("tempRange", freshSendGoodInfoModel.getTempRange());
+                json.put("valinspay", freshSendGoodInfoModel.getValinsAmount());
             }
             if (mSelectedCompanyAndServiceType != null && mSelectedCompanyAndServiceType.getCompanyListRsp() != null && mSelectedCompanyAndServiceType.getServiceTypesRsp() != null) {
                 json.put("sign", mSelectedCompanyAndServiceType.getCompanyListRsp().getSign());
@@ -573,12 +573,12 @@ public class JalviBexModel {
 
         params.put("cargo", model.getGoodsName());
         params.put("weight", model.getWeight());
-        params.put("valinspay", model.getValins());
+        params.put("valinspay", model.getValinsAmount());
 
         // picurl is added only when a local picture path exists, but the value sent is the file
         // name.
-        if (StringUtils.isNotEmpty(model.getPicPath())) {
-            params.put("picurl", model.getFileName());
+        if (StringUtils.isNotEmpty(model.getPhotoPath())) {
+            params.put("picurl", model.getPhotoUrl());
         }
     }
 

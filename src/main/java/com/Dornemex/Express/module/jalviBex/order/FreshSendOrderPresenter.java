@@ -44,7 +44,7 @@ import com.Dornemex.Express.module.login.auth.LoginDataClickImpl;
 import com.Dornemex.Express.module.login.auth.LoginLauncher;
 import com.Dornemex.Express.module.main.FragmentContainerActivity;
 import com.Dornemex.Express.module.message.MessageParams;
-import com.Dornemex.Express.module.pay.PayHelper;
+import com.Dornemex.Express.module.pay.WeChatPayHelper;
 import com.Dornemex.Express.module.senddelivery.around.LandMarkHelper;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.Account;
@@ -356,8 +356,8 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
         }
         //查询微信支付开通状态
         model.queryWechatPayStatus()
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver() {
                     @Override
                     protected void onSuccess(Object data) {
                         handleStatus((WechatPayStatus) data);
@@ -387,7 +387,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
         new LoginDataClickImpl(view.cancel2()) {
             @Override
             public void onAuthorized(ThirdPlatformBean bean) {
-                PayHelper.bindWechatPay(view.cancel2(), bean, wechatPayTag);
+                WeChatPayHelper.authorizeWechatPay(view.cancel2(), bean, wechatPayTag);
             }
         }.startAuth();
     }
@@ -493,8 +493,8 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
         }
         RxMartinHttp.createApi(MainApiService.class)
                 .couponList(MessageParams.buildSignedParams("queryCouponByType", json))
-                .a(Transformer.switchObservableSchedulers())
-                .d(new DataObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new DataObserver() {
                     @Override
                     protected void onSuccess(Object data) {
                         handleCoupons((List<BillingDetailBean>) data);
@@ -610,14 +610,14 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
         // Cancelling the loading dialog cancels the request tagged "submitOrder". The tag returned
         // by setTag below must stay equal to it.
         model.submitOrder()
-                .a(Transformer.switchObservableSchedulers(LoadingDialogHelper.show(view.cancel2(), "加载中", true,
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(view.cancel2(), "加载中", true,
                         new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 RxHttpManager.getInstance().cancel("submitOrder");
                             }
                         })))
-                .d(new CommonObserver() {
+                .subscribe(new CommonObserver() {
                     @Override
                     protected void onSuccess(Object data) {
                         handleResult((BaseDataResult<List<SubmitOrderRsp>>) data);
@@ -780,7 +780,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
             return;
         }
         model.requestFeeDetail(view.cancel2())
-                .d(new CommonObserver() {
+                .subscribe(new CommonObserver() {
                     @Override
                     protected void onSuccess(Object data) {
                         handleResult((BaseDataResult<FreshPreFeedRsp>) data);
@@ -1022,8 +1022,8 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
 
         RxMartinHttp.createApi(MainApiService.class)
                 .freshExpressBrand(MessageParams.buildSignedParams("freshExpressBrand", model.buildAddressJson()))
-                .a(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver() {
 
                     @Override
                     protected void onSuccess(Object data) {
@@ -1233,14 +1233,14 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
         if (showDialog) {
             RxMartinHttp.createApi(MainApiService.class)
                     .freshExpressBrand(MessageParams.buildSignedParams("freshExpressBrand", params))
-                    .a(Transformer.switchObservableSchedulers(LoadingDialogHelper.show(view.cancel2(), "加载中", true,
+                    .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(view.cancel2(), "加载中", true,
                             new DialogInterface.OnCancelListener() {
                                 @Override
                                 public void onCancel(DialogInterface dialog) {
                                     RxHttpManager.getInstance().cancel("freshExpressBrand");
                                 }
                             })))
-                    .d(new CommonObserver() {
+                    .subscribe(new CommonObserver() {
                         @Override
                         protected void onSuccess(Object data) {
                             handleResult((BaseDataResult<List<CompanyListRsp>>) data);
@@ -1266,8 +1266,8 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
         } else {
             RxMartinHttp.createApi(MainApiService.class)
                     .freshExpressBrand(MessageParams.buildSignedParams("freshExpressBrand", params))
-                    .a(Transformer.switchObservableSchedulers())
-                    .d(new CommonObserver() {
+                    .compose(Transformer.switchObservableSchedulers())
+                    .subscribe(new CommonObserver() {
                         @Override
                         protected void onSuccess(Object data) {
                             handleResult((BaseDataResult<List<CompanyListRsp>>) data);

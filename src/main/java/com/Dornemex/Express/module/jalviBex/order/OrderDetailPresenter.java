@@ -13,7 +13,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.ExpressApi;
 import com.Dornemex.Express.module.activity.RedPacketBean;
 import com.Dornemex.Express.module.activity.RedPacketDialog;
-import com.Dornemex.Express.module.cancel.CancelOrderFragment;
+import com.Dornemex.Express.module.cancelorder.CancelOrderFragment;
 import com.Dornemex.Express.module.comment.CommentDetailDialog;
 import com.Dornemex.Express.module.comment.CourierCommentDialog;
 import com.Dornemex.Express.module.comment.DispatchCommentDialog;
@@ -26,11 +26,11 @@ import com.Dornemex.Express.module.jalviBex.model.FreshSendOrderModel;
 import com.Dornemex.Express.module.jalviBex.view.FreshSendFragment;
 import com.Dornemex.Express.module.market.ElectronicStubFragment;
 import com.Dornemex.Express.module.ordertype.OrderType;
-import com.Dornemex.Express.module.pay.PayHelper;
+import com.Dornemex.Express.module.pay.WeChatPayHelper;
 import com.Dornemex.Express.module.pay.basepay.FeedPageRouteBean;
-import com.Dornemex.Express.module.pay.confirm.ConfirmPayFragment;
+import com.Dornemex.Express.module.pay.confirmpay.ConfirmPayFragment;
 import com.Dornemex.Express.module.pay.feed.FeedDetailFragment;
-import com.Dornemex.Express.module.pay.wechat.WechatPayFragment;
+import com.Dornemex.Express.module.pay.wechatpay.WechatPayFragment;
 import com.Dornemex.Express.module.payresult.PayResultBean;
 import com.Dornemex.Express.module.payresult.PayResultFragment;
 import com.Dornemex.Express.module.query.result.QueryResultNavigator;
@@ -83,8 +83,8 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
 
     @Override
     public void loadOrderDetail() {
-        Observable.b(250, TimeUnit.MILLISECONDS)
-                .i(new Function() {
+        Observable.timer(250, TimeUnit.MILLISECONDS)
+                .flatMap(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         //网络请求订单详情
@@ -92,7 +92,7 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
                     }
                 })
                 .compose(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver() {
+                .subscribe(new CommonObserver() {
                     @Override
                     protected void onSuccess(Object o) {
                         render((DispatchOrderDetail) o);
@@ -471,7 +471,7 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
     @Override
     public void goPay() {
 
-        PayHelper.pay(view.getHostActivity(), model.getExpId(), tag);
+        WeChatPayHelper.prePay(view.getHostActivity(), model.getExpId(), tag);
     }
 
 
@@ -499,8 +499,8 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
     public void showPaySuccess() {
         PayResultBean bean = new PayResultBean();
         bean.setExpId(model.getExpId());
-        bean.setResultIcon(R.drawable.ico_pay_result_success);
-        bean.setResultText("");
+        bean.setIconRes(R.drawable.ico_pay_result_success);
+        bean.setTitle("");
 
         FragmentNavigator.addFragment(
                 view.getHostActivity().getSupportFragmentManager(),
@@ -560,7 +560,7 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
             feedBean.setExpid(model.getOrderInfo().getExpid());
             feedBean.setSign(model.getOrderInfo().getSign());
             FragmentNavigator.switchFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame,
-                    WechatPayFragment.newInstance(FeedDetailFragment.createArgs(feedBean)),
+                    WechatPayFragment.newInstance(FeedDetailFragment.buildArguments(feedBean)),
                     true);
         }
     }
@@ -594,7 +594,7 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
             feedBean.setExpid(model.getOrderInfo().getExpid());
             feedBean.setSign(model.getOrderInfo().getSign());
             FragmentNavigator.switchFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame,
-                    WechatPayFragment.newInstance(FeedDetailFragment.createArgs(feedBean)),
+                    WechatPayFragment.newInstance(FeedDetailFragment.buildArguments(feedBean)),
                     true);
         }
     }
@@ -641,7 +641,7 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
         //发送催单请求
         model.requestHurryOrder()
                 .compose(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver() {
+                .subscribe(new CommonObserver() {
                     @Override
                     protected void onSuccess(Object o) {
                         handleResult((BaseDataResult) o);
@@ -701,7 +701,7 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
                 view.getHostActivity().getSupportFragmentManager(),
                 R.id.content_frame,
                 view.getHostFragment(),
-                CancelOrderFragment.newInstance(
+                CancelOrderFragment.newInstanceWithOptor(
                         null,
                         OrderType.parse(model.getOrderInfo().getOrderType()),
                         model.getSign(),

@@ -13,7 +13,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.Kuaidi100Api;
 import com.Dornemex.Express.module.activity.RedPacketBean;
 import com.Dornemex.Express.module.activity.SendRedPacketDialog;
-import com.Dornemex.Express.module.cancelOrder.CancelOrderFragment;
+import com.Dornemex.Express.module.cancelorder.CancelOrderFragment;
 import com.Dornemex.Express.module.comment.DispatchCommentDetailDialog;
 import com.Dornemex.Express.module.comment.OpenMarketCommentDialog;
 import com.Dornemex.Express.module.complaint.ComplaintMainActivity;
@@ -21,7 +21,7 @@ import com.Dornemex.Express.module.dialog.DialogManager;
 import com.Dornemex.Express.module.dispatch.DispatchActivity;
 import com.Dornemex.Express.module.dispatch.DispatchMainFragment;
 import com.Dornemex.Express.module.dispatchorder.contract.DispatchOrderContract;
-import com.Dornemex.Express.module.dispatchorder.model.DispatchOrderInfo;
+import com.Dornemex.Express.module.dispatchorder.model.DispatchOrderDetail;
 import com.Dornemex.Express.module.jalviBex.model.FreshOrderModel;
 import com.Dornemex.Express.module.market.ElectronicStubFragment;
 import com.Dornemex.Express.module.order.CashOutTimeLeft;
@@ -49,7 +49,7 @@ import com.eltara.util.phone.CallUtils;
 import com.eltara.utils.span.SpanTextUtils;
 import com.eltara.utils.string.StringUtils;
 import com.eltara.widgets.toast.ToastUtil;
-import com.eltara.widgets.tv.countdown.CountDownCallBack;
+import com.eltara.widgets.tv.countdown.Callback;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
@@ -93,14 +93,14 @@ public class FreshOrderPresenter implements DispatchOrderContract.FreshPresenter
         // are delivered through switchObservableSchedulers, and the request is registered under
         // mHttpTag.
         Observable.timer(250, TimeUnit.MILLISECONDS)
-                .flatMap(new Function<Object, ObservableSource<DispatchOrderInfo>>() {
+                .flatMap(new Function<Object, ObservableSource<DispatchOrderDetail>>() {
                     @Override
-                    public ObservableSource<DispatchOrderInfo> apply(Object o) throws Exception {
+                    public ObservableSource<DispatchOrderDetail> apply(Object o) throws Exception {
                         return mModel.getOrderInfo();
                     }
                 })
-                .compose(Transformer.<DispatchOrderInfo>switchObservableSchedulers())
-                .subscribe(new CommonObserver<DispatchOrderInfo>() {
+                .compose(Transformer.<DispatchOrderDetail>switchObservableSchedulers())
+                .subscribe(new CommonObserver<DispatchOrderDetail>() {
                     @Override
                     protected String setTag() {
                         return mHttpTag;
@@ -112,7 +112,7 @@ public class FreshOrderPresenter implements DispatchOrderContract.FreshPresenter
                     }
 
                     @Override
-                    protected void onSuccess(DispatchOrderInfo dispatchOrderInfo) {
+                    protected void onSuccess(DispatchOrderDetail dispatchOrderInfo) {
                         // The refresh indicator ends before the token and server checks, so it
                         // stops in every outcome, including the early returns below.
                         mView.endRefresh(true);
@@ -142,8 +142,8 @@ public class FreshOrderPresenter implements DispatchOrderContract.FreshPresenter
                         mView.hideBottomWarning();
 
                         //添加头部订单概要信息，无论是什么类型的订单，这个都是必须的，所以不进行判断
-                        if(null != dispatchOrderInfo.getOrderInfo())
-                            mView.showOrderProfile(dispatchOrderInfo.getOrderInfo());
+                        if(null != dispatchOrderInfo.getOrderDetail())
+                            mView.showOrderProfile(dispatchOrderInfo.getOrderDetail());
 
                         //添加Banner广告
                         if(GolbalCache.mOrderBannerNativeAds != null){
@@ -207,7 +207,7 @@ public class FreshOrderPresenter implements DispatchOrderContract.FreshPresenter
                                 gapTime = gapTime < 0 ?0 :gapTime;
                                 // The callback can fire many times. Each call replaces the state
                                 // text with the current wait time.
-                                mModel.aleadyWaitTime(gapTime, new CountDownCallBack<StringBuilder>() {
+                                mModel.aleadyWaitTime(gapTime, new Callback<StringBuilder>() {
                                     @Override
                                     public void callBack(StringBuilder stringBuilder) {
                                         mView.showCourierGetStateAndTips(mModel.getOrderInfoBean().getTabIdName(),
@@ -353,28 +353,28 @@ public class FreshOrderPresenter implements DispatchOrderContract.FreshPresenter
             if(mModel.getCashInfo().getStatus() == 0){//没有物流信息
                 mView.showCashOutMoney(true);
 
-                String tips = "已用优惠券，最高可返"+mModel.getCashInfo().getPrice()+"元";
+                String tips = "已用优惠券，最高可返"+mModel.getCashInfo().getFormattedPrice()+"元";
                 mView.showCourierCourierTips(SpanTextUtils.spanColorBuilder(tips,
-                        mModel.getCashInfo().getPrice(),
+                        mModel.getCashInfo().getFormattedPrice(),
                         AppContext.getColor(R.color.orange_ff7f02)));
 
             }else if(mModel.getCashInfo().getStatus() == 1){//可提现
                 mView.showCashOutMoney(true);
 
-                String tips = "已用优惠券，最高可返"+mModel.getCashInfo().getPrice()+"元";
+                String tips = "已用优惠券，最高可返"+mModel.getCashInfo().getFormattedPrice()+"元";
 
                 String timeTips = "";
                 String leftTime = "";
                 // The remaining time line is added only when left_time is positive.
-                if(mModel.getCashInfo().getLeft_time() > 0){
-                    leftTime = CashOutTimeLeft.getTime(mModel.getCashInfo().getLeft_time()).toString();
+                if(mModel.getCashInfo().getLeftTime() > 0){
+                    leftTime = CashOutTimeLeft.getTime(mModel.getCashInfo().getLeftTime()).toString();
                     timeTips = "\n可提现时间还剩："+leftTime;
                 }
                 tips += timeTips;
                 if(StringUtils.isNotEmpty(tips)){
 
                     SpannableStringBuilder spanColorBuilder = SpanTextUtils.spanColorBuilder(tips,
-                            mModel.getCashInfo().getPrice(),
+                            mModel.getCashInfo().getFormattedPrice(),
                             AppContext.getColor(R.color.orange_ff7f02));
 
                     // The time line is the suffix of tips, so prisStart is where it begins. With a
@@ -407,10 +407,10 @@ public class FreshOrderPresenter implements DispatchOrderContract.FreshPresenter
             }else if(mModel.getCashInfo().getStatus() == 2){//已提现
                 mView.showCashMoneyHelp();
 
-                String tips = "该订单已返现"+mModel.getCashInfo().getPrice()+"元";
+                String tips = "该订单已返现"+mModel.getCashInfo().getFormattedPrice()+"元";
 
                 mView.showCourierCourierTips(SpanTextUtils.spanColorBuilder(tips,
-                        mModel.getCashInfo().getPrice(),
+                        mModel.getCashInfo().getFormattedPrice(),
                         AppContext.getColor(R.color.orange_ff7f02)));
             }else if(mModel.getCashInfo().getStatus() == 3){//过期
                 mView.hideCashOut();
@@ -419,14 +419,14 @@ public class FreshOrderPresenter implements DispatchOrderContract.FreshPresenter
                 // Passing false makes the amount not clickable while a withdrawal is pending.
                 mView.showCashOutMoney(false);
 
-                String tips = "已用优惠券，最高可返"+mModel.getCashInfo().getPrice()+"元";
+                String tips = "已用优惠券，最高可返"+mModel.getCashInfo().getFormattedPrice()+"元";
 
                 String timeTips = "\n提现中，请勿重复提现";
                 tips += timeTips;
                 if(StringUtils.isNotEmpty(tips)){
 
                     SpannableStringBuilder spanColorBuilder = SpanTextUtils.spanColorBuilder(tips,
-                            mModel.getCashInfo().getPrice(),
+                            mModel.getCashInfo().getFormattedPrice(),
                             AppContext.getColor(R.color.orange_ff7f02));
 
                     // Here the suffix is the fixed "\n提现中，请勿重复提现", so prisStart is the length of
@@ -597,8 +597,8 @@ public class FreshOrderPresenter implements DispatchOrderContract.FreshPresenter
     public void paySuccess() {
         PayResultBean payResultBean = new PayResultBean();
         payResultBean.setExpId(mModel.getExpId());
-        payResultBean.setPayResultDrawableId(R.drawable.ico_pay_result_success);
-        payResultBean.setPayResult("支付成功");
+        payResultBean.setIconRes(R.drawable.ico_pay_result_success);
+        payResultBean.setTitle("支付成功");
 
         FragmentUtils.hideAndShow(mView.getAct().getSupportFragmentManager(),
                 R.id.content_frame,
@@ -621,7 +621,7 @@ public class FreshOrderPresenter implements DispatchOrderContract.FreshPresenter
             return;
         Kd100StatManager.statCustomEvent("c_orderdetailpage_orderinformation_pricedetail", ShareStat.getPropertiesByOrderType(mModel.getOrderInfoBean().getOrderType()));
         FeedPageRouteBean routeBean = new FeedPageRouteBean();
-        routeBean.setExpId(mModel.getOrderInfoBean().getExpid());
+        routeBean.setExpid(mModel.getOrderInfoBean().getExpid());
         routeBean.setSign(mModel.getOrderInfoBean().getSign());
         FragmentUtils.hideAndShow(mView.getAct().getSupportFragmentManager(),
                 R.id.content_frame,
@@ -667,12 +667,12 @@ public class FreshOrderPresenter implements DispatchOrderContract.FreshPresenter
 
         //其余情况进入支付页
         FeedPageRouteBean routeBean = new FeedPageRouteBean();
-        routeBean.setExpId(mModel.getOrderInfoBean().getExpid());
+        routeBean.setExpid(mModel.getOrderInfoBean().getExpid());
         routeBean.setSign(mModel.getOrderInfoBean().getSign());
 
         FragmentUtils.addFragmentBottomEnterBottomExit(mView.getAct().getSupportFragmentManager(),
                 R.id.content_frame,
-                MarketOrderPayFragment.newInstance(FeedDetailFragment.getBundleData(routeBean)),
+                MarketOrderPayFragment.newInstance(FeedDetailFragment.createArguments(routeBean)),
                 true);
     }
 
@@ -682,7 +682,7 @@ public class FreshOrderPresenter implements DispatchOrderContract.FreshPresenter
     private void wechatWaitConfirmPay(){
         Kd100StatManager.statCustomEvent("c_orderdetailpage_orderinformation_pricedetail", ShareStat.getPropertiesByOrderType(mModel.getOrderInfoBean().getOrderType()));
         FeedPageRouteBean routeBean = new FeedPageRouteBean();
-        routeBean.setExpId(mModel.getOrderInfoBean().getExpid());
+        routeBean.setExpid(mModel.getOrderInfoBean().getExpid());
         routeBean.setSign(mModel.getOrderInfoBean().getSign());
 
         FragmentUtils.hideAndShow(mView.getAct().getSupportFragmentManager(),
@@ -720,12 +720,12 @@ public class FreshOrderPresenter implements DispatchOrderContract.FreshPresenter
 
         //其余情况进入支付页
         FeedPageRouteBean routeBean = new FeedPageRouteBean();
-        routeBean.setExpId(mModel.getOrderInfoBean().getExpid());
+        routeBean.setExpid(mModel.getOrderInfoBean().getExpid());
         routeBean.setSign(mModel.getOrderInfoBean().getSign());
 
         FragmentUtils.addFragmentBottomEnterBottomExit(mView.getAct().getSupportFragmentManager(),
                 R.id.content_frame,
-                MarketOrderPayFragment.newInstance(FeedDetailFragment.getBundleData(routeBean)),
+                MarketOrderPayFragment.newInstance(FeedDetailFragment.createArguments(routeBean)),
                 true);
     }
 
@@ -735,7 +735,7 @@ public class FreshOrderPresenter implements DispatchOrderContract.FreshPresenter
         //分享单号
         FragmentUtils.addFragmentRightInAndRighOut(mView.getAct().getSupportFragmentManager(),
                 R.id.content_frame,
-                ShareOrderFragment.getInstance(mModel.getMarketOrder()),
+                ShareOrderFragment.newInstance(mModel.getMarketOrder()),
                 true);
     }
 
@@ -806,7 +806,7 @@ public class FreshOrderPresenter implements DispatchOrderContract.FreshPresenter
     public void go2ElectronicStub() {
         //电子存根页面
 
-        ElectronicStubFragment stubFragment = ElectronicStubFragment.getInstance(mModel.getMarketOrderAddress(),mModel.getMarketCompanyEnity(),mModel.getPayInfo());
+        ElectronicStubFragment stubFragment = ElectronicStubFragment.newInstance(mModel.getMarketOrderAddress(),mModel.getMarketCompanyEnity(),mModel.getPayInfo());
         FragmentUtils.hideAndShow(mView.getAct().getSupportFragmentManager(),
                 R.id.content_frame,
                 mView.getCurrentFragment(),
@@ -855,7 +855,7 @@ public class FreshOrderPresenter implements DispatchOrderContract.FreshPresenter
         if(mModel.getCashInfo().getStatus() == 0){//没有物流信息
             ToastUtil.toast("当订单有物流信息后，才可以领取返现金额哦~");
         }else if(mModel.getCashInfo().getStatus() == 1){//可提现
-            CashOutMainActivity.startCashOutMainActivity(mView.getAct(), mModel.getExpId());
+            CashOutMainActivity.start(mView.getAct(), mModel.getExpId());
         }
     }
 
@@ -875,12 +875,12 @@ public class FreshOrderPresenter implements DispatchOrderContract.FreshPresenter
         if(mModel.getOrderInfoBean().isComplainted()){
             //已经投诉过
             Intent intent = new Intent(mView.getAct(), ComplaintMainActivity.class);
-            intent.putExtras(ComplaintMainActivity.getBundle(1, mModel.getOrderInfoBean().getExpid(), mModel.getMarketOrder()));
+            intent.putExtras(ComplaintMainActivity.createArgs(1, mModel.getOrderInfoBean().getExpid(), mModel.getMarketOrder()));
             mView.getCurrentFragment().startActivity(intent);
         }else{
             //未投诉
             Intent intent = new Intent(mView.getAct(), ComplaintMainActivity.class);
-            intent.putExtras(ComplaintMainActivity.getBundle(2, mModel.getOrderInfoBean().getExpid(), mModel.getMarketOrder()));
+            intent.putExtras(ComplaintMainActivity.createArgs(2, mModel.getOrderInfoBean().getExpid(), mModel.getMarketOrder()));
             mView.getCurrentFragment().startActivity(intent);
         }
     }
@@ -893,7 +893,7 @@ public class FreshOrderPresenter implements DispatchOrderContract.FreshPresenter
         FragmentUtils.hideAndShow(mView.getAct().getSupportFragmentManager(),
                 R.id.content_frame,
                 mView.getCurrentFragment(),
-                CancelOrderFragment.newInstance(null,
+                CancelOrderFragment.newInstanceWithOptor(null,
                         OrderType.getOrderType(mModel.getOrderInfoBean().getOrderType()),
                         mModel.getSign(),
                         mModel.getOrderInfoBean().getOptor()+"",
@@ -907,7 +907,7 @@ public class FreshOrderPresenter implements DispatchOrderContract.FreshPresenter
         if(mModel.getOrderInfoBean() == null)
             return;
 
-        UDeskWebActivity.startWebPageActivity(mView.getAct(), "https://m.helpcenter.example/help/?pagetype=1",true);
+        UDeskWebActivity.startWithPrepay(mView.getAct(), "https://m.helpcenter.example/help/?pagetype=1",true);
     }
 
     @Override

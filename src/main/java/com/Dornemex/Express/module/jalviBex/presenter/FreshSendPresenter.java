@@ -146,7 +146,7 @@ public class FreshSendPresenter implements FreshSendContract.Presenter {
         }
 
         Intent intent = new Intent(mView.getAct(), AddressSinglePickListActivity.class);
-        intent.putExtras(AddressSinglePickListActivity.getBundle(true, "send",
+        intent.putExtras(AddressSinglePickListActivity.buildArgsWithLocation(true, "send",
                 mModel.gotXzq(), mModel.gotAddress()
                 , true));
         mView.actionSelectSendPeople(intent);
@@ -200,7 +200,7 @@ public class FreshSendPresenter implements FreshSendContract.Presenter {
 
         Intent intent = new Intent(mView.getAct(), AddressSinglePickListActivity.class);
         // Unlike the sender picker, no region or located address is passed for the receiver.
-        intent.putExtras(AddressSinglePickListActivity.getBundle(true, "receiver",
+        intent.putExtras(AddressSinglePickListActivity.buildArgsWithLocation(true, "receiver",
                 null, null,true));
         mView.actionSelectRecPeople(intent);
     }
@@ -988,7 +988,7 @@ public class FreshSendPresenter implements FreshSendContract.Presenter {
                     FreshSendGoodInfoModel goods = mModel.getFreshSendGoodInfoModel();
                     mView.showGoodsInfo(goods.getGoodsName() + "/"
                             + goods.getWeight() + "kg/"
-                            + (goods.getValins() > 0 ? "保价" : "不保价"));
+                            + (goods.getValinsAmount() > 0 ? "保价" : "不保价"));
                     updateCompanyAfterSelectGoods();
                 }
                 break;

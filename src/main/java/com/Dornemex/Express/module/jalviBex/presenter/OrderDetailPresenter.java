@@ -13,7 +13,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.ExpressApi;
 import com.Dornemex.Express.module.activity.RedPacketBean;
 import com.Dornemex.Express.module.activity.SendRedPacketDialog;
-import com.Dornemex.Express.module.cancelOrder.CancelOrderFragment;
+import com.Dornemex.Express.module.cancelorder.CancelOrderFragment;
 import com.Dornemex.Express.module.comment.DispatchCommentDetailDialog;
 import com.Dornemex.Express.module.comment.DispatchCommentDialog;
 import com.Dornemex.Express.module.comment.OpenMarketCommentDialog;
@@ -62,10 +62,10 @@ import java.util.concurrent.TimeUnit;
 import contract.OrderContract;
 import order.type.OrderTypes;
 import com.eltara.util.phone.CallUtils;
-import rxfunctions.Consumer;
-import rxfunctions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import app.util.StringUtils;
-import timeformat.TimeFormatter;
+import com.Dornemex.Express.module.order.CashOutTimeLeft;
 
 public class OrderDetailPresenter implements OrderContract.PaymentPresenter {
     private FreshSendOrder orderModel;
@@ -102,7 +102,7 @@ public class OrderDetailPresenter implements OrderContract.PaymentPresenter {
                 String time = "";
                 String countDown = "";
                 if (orderModel.getDispatchInfo().getRemainTime() > 0) {
-                    time = TimeFormatter.format(orderModel.getDispatchInfo().getRemainTime()).toString();
+                    time = CashOutTimeLeft.getTime(orderModel.getDispatchInfo().getRemainTime()).toString();
                     countDown = "\n可提现时间还剩：" + time;
                 }
                 String finalMsg = msg + countDown;

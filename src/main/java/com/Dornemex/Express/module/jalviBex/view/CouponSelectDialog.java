@@ -73,7 +73,7 @@ public class CouponSelectDialog extends CommonDialogFragment {
     }
 
     @Override
-    protected float getWidthPercent() {
+    protected float getWidthRatio() {
             // Full width, fixed 320dp height, anchored to the bottom, so it shows as a bottom
             // sheet.
             return 1.0f;

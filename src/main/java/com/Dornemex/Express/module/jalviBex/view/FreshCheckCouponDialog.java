@@ -16,7 +16,7 @@ import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.coupon.dialog.base.BaseCouponDialog;
 import com.Dornemex.Express.module.dispatch.adapter.DispatchCouponDialogAdapter;
 import com.Dornemex.Express.module.jalviBex.model.FreshCouponParams;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.ReqParamsHelper;
 import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 import com.Dornemex.Express.pojo.resp.CouponBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -42,7 +42,7 @@ public class FreshCheckCouponDialog extends BaseDialogFragment {
     RecyclerView recyclerView;
     protected FreshCouponParams params;
 
-    public BaseCouponDialog.CouponSelectListener listener;
+    public BaseCouponDialog.OnCouponSelectListener listener;
 
     protected DispatchCouponDialogAdapter adapter;
 
@@ -114,7 +114,7 @@ public class FreshCheckCouponDialog extends BaseDialogFragment {
         recyclerView.addItemDecoration(new MarketItemDecoration(spacing));
 
         // The adapter shares the coupons list, and loadCoupons refills it in place.
-        adapter = new DispatchCouponDialogAdapter(coupons, params.getCouponType());
+        adapter = new DispatchCouponDialogAdapter(coupons, params.isSelectEnable());
         recyclerView.setAdapter(adapter);
 
         OnItemClickListener clickListener = new OnItemClickListener() {
@@ -246,7 +246,7 @@ public class FreshCheckCouponDialog extends BaseDialogFragment {
             e.printStackTrace();
         }
         RxMartinHttp.createApi(ExpressApiService.class)
-                .getCouponByType(RequestParamsBuilder.build("queryCouponByType", object))
+                .getCouponByType(ReqParamsHelper.getRequestParams("queryCouponByType", object))
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new DataObserver<List<BillingDetailBean>>() {
                     @Override
@@ -276,7 +276,7 @@ public class FreshCheckCouponDialog extends BaseDialogFragment {
                 });
     }
 
-    public void setSelectListener(BaseCouponDialog.CouponSelectListener listener) {
+    public void setSelectListener(BaseCouponDialog.OnCouponSelectListener listener) {
         this.listener = listener;
     }
 

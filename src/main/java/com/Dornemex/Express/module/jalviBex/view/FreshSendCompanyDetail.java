@@ -106,7 +106,7 @@ public class FreshSendCompanyDetail extends androidx.constraintlayout.widget.Con
         serviceList.setLayoutManager(new GridLayoutManager(getContext(),2));
         serviceList.setAdapter(serviceAdapter);
         int intervalHeight = DensityUtils.dp2px(19.0F);
-        serviceList.addItemDecoration(new com.Dornemex.Express.module.jalviBex.adapter.GridSpaceItemDecoration(2,
+        serviceList.addItemDecoration(new com.Dornemex.Express.module.jalviBex.adapter.GridSpacingItemDecoration(2,
                 intervalHeight,false));
 
         serviceAdapter.setOnItemClickListener((adapter, view, position) -> {

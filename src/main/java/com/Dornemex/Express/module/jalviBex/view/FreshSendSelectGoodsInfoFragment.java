@@ -48,7 +48,7 @@ import com.Dornemex.Express.module.jalviBex.adapter.GridSpaceItemDecoration;
 import com.Dornemex.Express.module.jalviBex.adapter.TempAdapter;
 import com.Dornemex.Express.module.jalviBex.model.FreshSendGoodInfoModel;
 import com.Dornemex.Express.module.market.bean.CourierMessage;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.ReqParamsHelper;
 import com.Dornemex.Express.module.web.ValisProtocolWeb;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.Account;
@@ -73,7 +73,7 @@ import com.jalravex.httplib.observers.DataObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
-import image.ImageUtils;
+import com.eltara.image.BitmapUtils;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.number.NumberUtils;
 import com.eltara.text.StringUtils;
@@ -221,7 +221,7 @@ public class FreshSendSelectGoodsInfoFragment extends TitleBaseFragment {
         }
 
         RxMartinHttp.createApi(ExpressApiService.class)
-                .getFreshCargoConfig(RequestParamsBuilder.buildParams("freshCargoConfig", object))
+                .getFreshCargoConfig(ReqParamsHelper.getRequestParams("freshCargoConfig", object))
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<BaseDataResult<FreshGoodsInfoResp>>() {
                     @Override
@@ -301,8 +301,8 @@ public class FreshSendSelectGoodsInfoFragment extends TitleBaseFragment {
      * 根据照片路径生成一个 60x60 左右的缩略 Bitmap。
      */
     private Bitmap loadThumbnail(String path) throws FileNotFoundException {
-        BitmapFactory.Options bitmapFactoryOptions = ImageUtils.getBitmapOptions(path);
-        return ImageUtils.decodeSampledBitmap(
+        BitmapFactory.Options bitmapFactoryOptions = BitmapUtils.getBitmapOptions(path);
+        return BitmapUtils.decodeSampledBitmap(
                 AppContext.getContext(),
                 path,
                 bitmapFactoryOptions,
@@ -735,7 +735,7 @@ public class FreshSendSelectGoodsInfoFragment extends TitleBaseFragment {
                 MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
         RxMartinHttp.createApi(FileUploadApi.class)
-                .uploadOneFile(body)
+                .uploadFile(body)
                 .compose(
                         Transformer.switchObservableSchedulers(
                                 LoadingDialogHelper.createLoadingDialog(
@@ -1131,7 +1131,7 @@ public class FreshSendSelectGoodsInfoFragment extends TitleBaseFragment {
     //加载常用备注信息
     private void loadCommentTags() {
         RxMartinHttp.createApi(ExpressApiService.class)
-                .getCourierLeaMsgList(RequestParamsBuilder.buildParams("courierLeaMsgList", null))
+                .getCourierLeaMsgList(ReqParamsHelper.getRequestParams("courierLeaMsgList", null))
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new DataObserver<List<CourierMessage>>() {
                     @Override

@@ -64,7 +64,7 @@ import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.flowlayout.SupportMaxLineFlowLayout;
-import com.eltara.widgets.search.DebounceInputSearch;
+import com.eltara.widgets.search.SearchInputDebouncer;
 import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
@@ -121,7 +121,7 @@ public class GoodsInfoFragment extends BaseTitleFragment {
 
     RecyclerView tempRecyclerView;
     private ImageView weightDecreaseView;
-    private DebounceInputSearch valinsSearch;
+    private SearchInputDebouncer valinsSearch;
     /**
      * 品名、温层及保价配置
      */
@@ -659,8 +659,8 @@ public class GoodsInfoFragment extends BaseTitleFragment {
     private void setupValinsPay() {
         insuranceRadio.setSelected(false);
         noInsuranceRadio.setSelected(true);
-        valinsSearch = new DebounceInputSearch();
-        valinsSearch.setListener(new DebounceInputSearch.InputListener() {
+        valinsSearch = new SearchInputDebouncer();
+        valinsSearch.setListener(new SearchInputDebouncer.InputListener() {
             @Override
             public void onInputChanged(String input) {
                 int insuredVal = getValinsAmount();
@@ -844,7 +844,7 @@ public class GoodsInfoFragment extends BaseTitleFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Map<String, String> map = MessageParams.buildSignedParams("freshCargoConfig", parameters);
+        Map<String, Object> map = MessageParams.buildSignedParams("freshCargoConfig", parameters);
         RxMartinHttp.createApi(MainApiService.class)
                 .freshCargoConfig(map)
                 .compose(Transformer.switchObservableSchedulers())

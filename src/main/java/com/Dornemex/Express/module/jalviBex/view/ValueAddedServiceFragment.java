@@ -16,7 +16,7 @@ import com.Dornemex.Express.base.TitleBaseFragment;
 import com.Dornemex.Express.module.address.AddressUtils;
 import com.Dornemex.Express.module.jalviBex.adapter.AddValueAdapter;
 import com.Dornemex.Express.module.jalviBex.model.FreshSendGoodInfoModel;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.ReqParamsHelper;
 import com.Dornemex.Express.pojo.resp.freshorder.AddServiceRsp;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.common.database.table.AddressBook;
@@ -100,7 +100,7 @@ public class ValueAddedServiceFragment extends TitleBaseFragment {
             object.put("sign", sign);
             object.put("servicetype", serviceType);
             if (goodInfo != null) {
-                object.put("cargo", goodInfo.getCargo());
+                object.put("cargo", goodInfo.getCargoName());
                 object.put("weight", goodInfo.getWeight());
                 object.put("tempRange", goodInfo.getTempRange());
             }
@@ -109,7 +109,7 @@ public class ValueAddedServiceFragment extends TitleBaseFragment {
                 object.put("sendMobile", sendAddress.getPhone());
                 object.put("sendProvince", AddressUtils.getProvince(sendAddress));
                 object.put("sendCity", AddressUtils.getCity(sendAddress));
-                object.put("sendCounty", AddressUtils.getCounty(sendAddress));
+                object.put("sendCounty", AddressUtils.getDistrict(sendAddress));
                 object.put("sendAddr", sendAddress.getAddress());
             }
             if (recAddress != null) {
@@ -117,14 +117,14 @@ public class ValueAddedServiceFragment extends TitleBaseFragment {
                 object.put("recMobile", recAddress.getPhone());
                 object.put("recProvince", AddressUtils.getProvince(recAddress));
                 object.put("recCity", AddressUtils.getCity(recAddress));
-                object.put("recCounty", AddressUtils.getCounty(recAddress));
+                object.put("recCounty", AddressUtils.getDistrict(recAddress));
                 object.put("recAddr", recAddress.getAddress());
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         RxMartinHttp.createApi(ExpressApiService.class)
-                .getValueAddedServices(RequestParamsBuilder.build("valueAddedService", object))
+                .getValueAddedServices(ReqParamsHelper.getRequestParams("valueAddedService", object))
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<BaseDataResult<List<AddServiceRsp>>>() {
 

@@ -1011,7 +1011,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
     protected void doCall() {
         EventTracker.track("c_app_orderdetailpage_orderstatus_call");
         CallUtils.call(hostActivity, phoneToCall);
-        ExpressApi.reportCall(expId.longValue(), marketSign, phoneToCall, "after");
+        ExpressApi.addCourierCallLog(expId.longValue(), marketSign, phoneToCall, "after");
     }
 
     private boolean canApplyRefund(String manaType, String payStatus, String payWay, String refundStatus) {

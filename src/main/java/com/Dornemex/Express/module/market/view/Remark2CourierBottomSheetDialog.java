@@ -27,7 +27,7 @@ import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.market.adapter.RemarkTagAdapter;
 import com.Dornemex.Express.module.market.bean.WeightCountRemarkBean;
 import com.Dornemex.Express.module.market.bean.CourierMessage;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageParams;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jalravex.httplib.RxMartinHttp;
@@ -74,7 +74,7 @@ public class Remark2CourierBottomSheetDialog extends BaseDialogFragment {
         // The request is tagged with TAG so onDismiss can cancel it. A success replaces the whole
         // tag list.
         RxMartinHttp.createApi(ExpressApiService.class)
-                .getCourierLeaveMsgList(RequestParamsBuilder.buildParams("courierLeaMsgList",null))
+                .getCourierLeaveMsgList(MessageParams.buildSignedParams("courierLeaMsgList",null))
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new DataObserver<List<CourierMessage>>() {
                     @Override

@@ -24,7 +24,7 @@ import com.Dornemex.Express.event.ChangeCompanyEvent;
 import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.dispatchorder.model.DispatchOrderInfo;
-import com.Dornemex.Express.module.dispatchorder.view.EyeIconSpan;
+import com.Dornemex.Express.module.dispatchorder.view.CenteredImageSpan;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.ChangeCompanyBean;
 import com.Dornemex.Express.pojo.ChangePriceInfoBean;
@@ -186,8 +186,8 @@ public class OfficeOrderChangeCompanyDialog extends BaseNewDialog {
     private void loadChangePrice() {
         RxMartinHttp.<ExpressApiService>createApi(ExpressApiService.class)
                 .queryChangePrice("queryChangePrice", Account.getToken(), orderId, orderChangeType)
-                .r0(Transformer.switchObservableSchedulers())
-                .b(new CommonObserver<BaseDataResult<ChangePriceInfoBean>>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseDataResult<ChangePriceInfoBean>>() {
                     @Override
                     protected void onSuccess(BaseDataResult<ChangePriceInfoBean> response) {
                         if (response.isSuccess() && response.getData() != null) {
@@ -263,8 +263,8 @@ public class OfficeOrderChangeCompanyDialog extends BaseNewDialog {
     private void submitChangeCompany() {
         RxMartinHttp.<ExpressApiService>createApi(ExpressApiService.class)
                 .changeCustomerOrder("customerChangeOrder", Account.getToken(), orderId, orderChangeType)
-                .r0(Transformer.<ChangeCompanyBean>switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, false, null)))
-                .b(new CommonObserver<ChangeCompanyBean>() {
+                .compose(Transformer.<ChangeCompanyBean>switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, false, null)))
+                .subscribe(new CommonObserver<ChangeCompanyBean>() {
                     @Override
                     protected void onSuccess(ChangeCompanyBean response) {
                         // A null body is ignored without a toast, and the dialog stays open.
@@ -275,12 +275,12 @@ public class OfficeOrderChangeCompanyDialog extends BaseNewDialog {
                             // CancelOrderEvent2 is posted before ChangeCompanyEvent, and the
                             // dialog closes only after both are posted.
                             CancelOrderEvent2 cancelOrderEvent2 = new CancelOrderEvent2();
-                            EventBus.f().q(cancelOrderEvent2);
+                            EventBus.getDefault().post(cancelOrderEvent2);
 
                             ChangeCompanyEvent changeCompanyEvent = new ChangeCompanyEvent();
                             changeCompanyEvent.setSign(response.getSign());
                             changeCompanyEvent.setExpId(NumberUtils.parseLong(response.getNewExpid()));
-                            EventBus.f().q(changeCompanyEvent);
+                            EventBus.getDefault().post(changeCompanyEvent);
                             dismissAllowingStateLoss();
                         } else {
                             ToastUtil.show(response.getMessage());
@@ -373,7 +373,7 @@ public class OfficeOrderChangeCompanyDialog extends BaseNewDialog {
         // Scales the icon to a 14dp square whatever its source size.
         b = scaleBitmap(b, DensityUtils.dp2px(14), DensityUtils.dp2px(14));
 
-        EyeIconSpan span = new EyeIconSpan(sendNameView.getContext(), b);
+        CenteredImageSpan span = new CenteredImageSpan(sendNameView.getContext(), b);
         int end = start + 3;
         ssb.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 

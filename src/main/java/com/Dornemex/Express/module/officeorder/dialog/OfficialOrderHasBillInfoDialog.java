@@ -28,8 +28,8 @@ import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
-import com.Dornemex.Express.module.pay.PayHelper;
+import com.Dornemex.Express.module.message.MessageParams;
+import com.Dornemex.Express.module.pay.PayEntry;
 import com.Dornemex.Express.module.pay.office.adapter.OfficeOrdFeeAdapter;
 import com.Dornemex.Express.module.pay.office.adapter.OfficeOrderDetailFeeAdapter;
 import com.Dornemex.Express.module.pay.office.OfficeOrderDetailItem;
@@ -37,8 +37,8 @@ import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 import com.Dornemex.Express.pojo.resp.order.OrderPayInfoBean;
 import com.Dornemex.Express.pojo.resp.pay.OfficeOrderBillBean;
-import com.Dornemex.Express.wxapi.WeChatManager;
-import com.Dornemex.Express.wxapi.WeChatPayRequestFactory;
+import com.Dornemex.Express.wxapi.WxApiRegister;
+import com.Dornemex.Express.wxapi.WxUtils;
 import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.toast.ToastUtil;
@@ -48,7 +48,7 @@ import com.jalravex.httplib.observers.DataObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
-import decimal.DecimalFormatUtils;
+import e2.DecimalFormatUtils;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.number.NumberUtils;
 import com.eltara.text.StringUtils;
@@ -186,7 +186,7 @@ public class OfficialOrderHasBillInfoDialog extends
         }
         // Registers for PayConfirmEvent and PayResultEvent; onDestroyView unregisters. Events
         // posted after the view is destroyed no longer reach this dialog.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
 
         baseFeeList = new ArrayList<>();
         feeAdapter = new OfficeOrdFeeAdapter(baseFeeList, activity);
@@ -538,7 +538,7 @@ public class OfficialOrderHasBillInfoDialog extends
         BeforePayCouponDialog dialog = BeforePayCouponDialog.newInstance(expId, sign, couponId);
         dialog.setPreloadedCoupons(coupons);
 
-        dialog.setListener((newCouponId, selectedCoupon, numberOfCoupons) -> {
+        dialog.setSelectListener((newCouponId, selectedCoupon, numberOfCoupons) -> {
             onCouponSelected(position, newCouponId, selectedCoupon, numberOfCoupons);
         });
 
@@ -572,7 +572,7 @@ public class OfficialOrderHasBillInfoDialog extends
                         public void onCancel() {
 
                         }
-                    }, Gravity.CENTER);
+                    });
 
         } else if (!confirmEvent.isAvailable()) {
             //提示无法自动扣款，可立即支付
@@ -580,7 +580,7 @@ public class OfficialOrderHasBillInfoDialog extends
                     ? "   您的支付宝代扣异常   \n无法自动扣款"
                     : "   您的微信支付分异常   \n无法自动扣款";
 
-            DialogUtils.showMessageDialog(activity, msg, "关闭", "立即支付", new ConfirmDialog.DialogButtonListener() {
+            DialogUtils.showUntitledDialog(activity, msg, "立即支付", "关闭", new ConfirmDialog.DialogButtonListener() {
                 @Override
                 public void onCancel() {
                     //关闭 回调
@@ -594,7 +594,7 @@ public class OfficialOrderHasBillInfoDialog extends
                 public void onConfirm() {
                     requestPayInfo(expId, couponId, sign);
                 }
-            }, Gravity.CENTER);
+            });
         } else {
             // Any other failure only shows the event's message, if there is one, and leaves the
             // dialog open.
@@ -607,7 +607,7 @@ public class OfficialOrderHasBillInfoDialog extends
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     //支付成功后 回调并关闭
@@ -645,7 +645,7 @@ public class OfficialOrderHasBillInfoDialog extends
                         requestPayInfo(expId, couponId, sign);
                         break;
                     case 2:
-                        PayHelper.startPay(activity, expId, sign,className,couponId,totalcostFee);
+                        PayEntry.confirmPayWithCoupon(activity, expId, sign,className,couponId,totalcostFee);
                         break;
                 }
             }
@@ -674,9 +674,9 @@ public class OfficialOrderHasBillInfoDialog extends
             e.printStackTrace();
         }
         RxMartinHttp.createApi(ExpressApiService.class)
-                .getPayInfo(RequestParamsBuilder.buildParams("payinfoV2", json))
-                .r0(Transformer
-                        .switchObservableSchedulers(LoadingDialogHelper.showLoadingDialog(activity, "支付中", false, new DialogInterface.OnCancelListener() {
+                .getPayInfo(MessageParams.buildSignedParams("payinfoV2", json))
+                .compose(Transformer
+                        .switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, "支付中", false, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 // Cancelling the loading dialog cancels requests tagged with
@@ -684,7 +684,7 @@ public class OfficialOrderHasBillInfoDialog extends
                                 RxHttpManager.getInstance().cancel(className);
                             }
                         })))
-                .b(new CommonObserver<OrderPayInfoBean>() {
+                .subscribe(new CommonObserver<OrderPayInfoBean>() {
                     @Override
                     protected void onSuccess(OrderPayInfoBean resp) {
                         if (resp.isSuccess()) {
@@ -698,8 +698,8 @@ public class OfficialOrderHasBillInfoDialog extends
                                 // Other failures below clear it, but an invalid token leaves it
                                 // unchanged and opens login instead.
                                 GolbalCache.setLastRequestWeChatPayJson(json);
-                                WeChatManager.getInstance().sendRequest(
-                                        WeChatPayRequestFactory.createPayReq(appwxpayreq.getAppId(),
+                                WxApiRegister.getInstance().sendReq(
+                                        WxUtils.getPayReq(appwxpayreq.getAppId(),
                                                 appwxpayreq.getPartnerId(),
                                                 appwxpayreq.getSign(),
                                                 appwxpayreq.getPackageValue(),
@@ -742,10 +742,10 @@ public class OfficialOrderHasBillInfoDialog extends
             e.printStackTrace();
         }
         RxMartinHttp.createApi(ExpressApiService.class)
-                .queryCoupons(RequestParamsBuilder.buildParams("queryCoupon4OrderV2", json))
-                .r0(callback == null
+                .queryCoupons(MessageParams.buildSignedParams("queryCoupon4OrderV2", json))
+                .compose(callback == null
                         ? Transformer.switchObservableSchedulers() // No loading if no callback (initial load)
-                        : Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoadingDialog(activity, "获取中", true, new DialogInterface.OnCancelListener() {
+                        : Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, "获取中", true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         // Must match the "kdbestcoupon" tag returned by setTag below, or
@@ -753,7 +753,7 @@ public class OfficialOrderHasBillInfoDialog extends
                         RxHttpManager.getInstance().cancel("kdbestcoupon");
                     }
                 })))
-                .b(new DataObserver<List<BillingDetailBean>>() {
+                .subscribe(new DataObserver<List<BillingDetailBean>>() {
                     @Override
                     protected void onSuccess(List<BillingDetailBean> data) {
                         if (data != null && !data.isEmpty()) {

@@ -2,12 +2,12 @@ package com.Dornemex.Express.module.officeorder.presenter;
 
 import android.graphics.Bitmap;
 
-import o5.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Last step of the share pipeline: hands the finished share bitmap to the wrapped callback.
  */
-class BitmapConsumer implements g_2<Bitmap> {
+class BitmapConsumer implements Consumer<Bitmap> {
 
     final BitmapCallbackImpl callbackImpl;
 

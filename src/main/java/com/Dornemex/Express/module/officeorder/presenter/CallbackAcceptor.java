@@ -2,7 +2,7 @@ package com.Dornemex.Express.module.officeorder.presenter;
 
 import android.graphics.Bitmap;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * 描述：    最终回调的处理

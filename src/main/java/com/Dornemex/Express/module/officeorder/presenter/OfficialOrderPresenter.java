@@ -48,7 +48,7 @@ import com.Dornemex.Express.module.officeorder.dialog.OfficialOrderBillInfoDialo
 import com.Dornemex.Express.module.officeorder.dialog.OfficialOrderHasBillInfoDialog;
 import com.Dornemex.Express.module.officeorder.dialog.TimeOutUrgeNoGotDialog;
 import com.Dornemex.Express.module.officeorder.dialog.UrgeNoGotDialog;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.module.order.OfficeOrderActivity;
 import com.Dornemex.Express.module.order.offical.ChangeCompanyActivity;
 import com.Dornemex.Express.module.order.offical.model.OfficialOrderModel;
@@ -748,7 +748,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
         }
 
         RxMartinHttp.createApi(ExpressApiService.class)
-                .businessViewInfoSign(RequestParamsBuilder.build("businessViewInfoSign", data))
+                .businessViewInfoSign(MessageParams.buildSignedParams("businessViewInfoSign", data))
                 .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoading(view.getHostActivity(), true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
@@ -1002,7 +1002,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
             e.printStackTrace();
         }
         RxMartinHttp.createApi(ExpressChatApi.class)
-                .queryTrackForecast(RequestParamsBuilder.build(null, data))
+                .queryTrackForecast(MessageParams.buildSignedParams(null, data))
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<BaseDataResult<AITime>>() {
                     @Override
@@ -1069,7 +1069,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
             e.printStackTrace();
         }
         RxMartinHttp.createApi(ExpressChatApi.class)
-                .queryTrackForecast(RequestParamsBuilder.build(null, data))
+                .queryTrackForecast(MessageParams.buildSignedParams(null, data))
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<BaseDataResult<AITime>>() {
                     @Override
@@ -1151,7 +1151,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
             e.printStackTrace();
         }
         RxMartinHttp.createApi(ApiService.class)
-                .queryCouponList(RequestParamsBuilder.build("queryCouponList", data)).
+                .queryCouponList(MessageParams.buildSignedParams("queryCouponList", data)).
                 compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<BaseDataResult<List<CouponBean>>>() {
                     @Override
@@ -1208,7 +1208,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
             e.printStackTrace();
         }
         RxMartinHttp.createApi(ExpressApiService.class)
-                .showComment(RequestParamsBuilder.build("showComment", data))
+                .showComment(MessageParams.buildSignedParams("showComment", data))
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<BaseDataResult<ShowBean>>() {
                     @Override
@@ -1489,7 +1489,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
             e.printStackTrace();
         }
         RxMartinHttp.createApi(ExpressChatApi.class)
-                .queryTrackForecast(RequestParamsBuilder.build(null, data))
+                .queryTrackForecast(MessageParams.buildSignedParams(null, data))
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<BaseDataResult<AITime>>() {
                     @Override
@@ -1589,7 +1589,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
         }
 
         RxMartinHttp.createApi(ExpressChatApi.class)
-                .getShareInfo(RequestParamsBuilder.build(null, data))
+                .getShareInfo(MessageParams.buildSignedParams(null, data))
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<BaseDataResult<ShareRedBean>>() {
                     @Override
@@ -1711,7 +1711,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
             trackEvent("ai_zidong_person");
         }
         RxMartinHttp.createApi(ExpressApiService.class)
-                .updateAutoChangeFlag(RequestParamsBuilder.build("updateAutoChangeFlag", data))
+                .updateAutoChangeFlag(MessageParams.buildSignedParams("updateAutoChangeFlag", data))
                 .compose(Transformer.switchObservableSchedulers(
                         LoadingDialogHelper.showLoadingWithMessage(view.getHostActivity(), "加载中", true, new DialogInterface.OnCancelListener() {
                             @Override
@@ -1954,7 +1954,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
             public void subscribe(ObservableEmitter<QueryResultData> emitter) throws Exception {
                 String sendmobile = orderModel.getOrderInfo().getSendmobile();
                 String sendTail = StringUtils.isNotEmpty(sendmobile) && sendmobile.length() >= 4 ? sendmobile.substring(sendmobile.length() - 4) : "";
-                QueryResultData result = ExpressApi.query(orderModel.getKuaidiCom(), orderModel.getKuaidiNum(), sendTail);
+                QueryResultData result = ExpressApi.queryExpress(orderModel.getKuaidiCom(), orderModel.getKuaidiNum(), sendTail);
                 emitter.onNext(result);
             }
         }).compose(Transformer.switchObservableSchedulers()).subscribe(new g_2<QueryResultData>() {
@@ -2093,7 +2093,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
             e.printStackTrace();
         }
         RxMartinHttp.createApi(ExpressApiService.class)
-                .billInfo(RequestParamsBuilder.build("billInfo", data))
+                .billInfo(MessageParams.buildSignedParams("billInfo", data))
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<BaseDataResult<OfficeOrderBillBean>>() {
                     @Override
@@ -2290,7 +2290,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
             e.printStackTrace();
         }
         RxMartinHttp.createApi(ExpressApiService.class)
-                .orderInfo4share(RequestParamsBuilder.build("orderInfo4share", data))
+                .orderInfo4share(MessageParams.buildSignedParams("orderInfo4share", data))
                 .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoadingWithMessage(view.getHostActivity(), "加载中", false, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
@@ -2362,7 +2362,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
         }
 
         RxMartinHttp.createApi(ExpressChatApi.class)
-                .getShareInfo(RequestParamsBuilder.build(null, data))
+                .getShareInfo(MessageParams.buildSignedParams(null, data))
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<BaseDataResult<ShareRedBean>>() {
                     @Override
@@ -2427,7 +2427,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                     }
 
                     RxMartinHttp.createApi(ExpressApiService.class)
-                            .urgePickup(RequestParamsBuilder.build("urgePickup", data))
+                            .urgePickup(MessageParams.buildSignedParams("urgePickup", data))
                             .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoadingWithMessage(view.getHostActivity(), "", false, new DialogInterface.OnCancelListener() {
                                 @Override
                                 public void onCancel(DialogInterface dialog) {
@@ -2511,7 +2511,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
         }
 
         RxMartinHttp.createApi(ExpressApiService.class)
-                .getOrderInfo(RequestParamsBuilder.build("getOrderInfo", data))
+                .getOrderInfo(MessageParams.buildSignedParams("getOrderInfo", data))
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<DispatchOrderInfo>() {
                     @Override
@@ -2956,7 +2956,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
             e.printStackTrace();
         }
         RxMartinHttp.createApi(ExpressApiService.class)
-                .orderComplaint(RequestParamsBuilder.build("orderComplaint", data))
+                .orderComplaint(MessageParams.buildSignedParams("orderComplaint", data))
                 .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoading(view.getHostActivity(), true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
@@ -3015,7 +3015,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
             e.printStackTrace();
         }
         RxMartinHttp.createApi(ExpressApiService.class)
-                .orderComplaint(RequestParamsBuilder.build("orderComplaint", data))
+                .orderComplaint(MessageParams.buildSignedParams("orderComplaint", data))
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<BaseData<String>>() {
                     @Override

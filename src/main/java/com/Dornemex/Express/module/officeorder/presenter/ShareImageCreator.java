@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import o5.o_2;
+import io.reactivex.functions.Function;
 
 import com.eltara.text.StringUtils;
 
@@ -12,7 +12,7 @@ import com.eltara.text.StringUtils;
  * Maps the seed value, which is ignored, to the share image. The image is built from the base
  * bitmap and the order's number, cities, status time and status label.
  */
-class ShareImageCreator implements o_2<Integer, Bitmap> {
+class ShareImageCreator implements Function<Integer, Bitmap> {
 
     final BitmapCallbackImpl callbackImpl;
     final Bitmap bitmap;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import com.eltara.text.StringUtils;
 

@@ -399,7 +399,7 @@ public class OfficeOrderView {
     private CharSequence buildExpandableText(
         String text, int maxLines, View.OnClickListener onExpandListener) {
         //  "  查看更多"
-        CharSequence expandText = SpannableUtil.clickable(onExpandListener,
+        CharSequence expandText = SpannableUtil.click(onExpandListener,
             SpannableUtil.color(Color.parseColor("#0A84FF"), "  查看更多"));
 
         // Without LinkMovementMethod the clickable span inside the text gets no taps, and "查看更多"

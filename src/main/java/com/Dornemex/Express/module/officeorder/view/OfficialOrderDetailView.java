@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.Dornemex.Express.module.dispatchorder.view.EyeIconSpan;
+import com.Dornemex.Express.module.dispatchorder.view.CenteredImageSpan;
 import com.eltara.util.AppContext;
 import com.eltara.utils.regex.PhoneRegex;
 import com.eltara.utils.span.SpanUtils;
@@ -205,7 +205,7 @@ public class OfficialOrderDetailView {
         Bitmap eyeBitmap = scaleBitmap(
                 BitmapFactory.decodeResource(infoSend.getResources(), masked ? R.drawable.eye_close : R.drawable.eye_open),
                 DensityUtils.dp2px(14.0F), DensityUtils.dp2px(14.0F));
-        spannable.setSpan(new EyeIconSpan(infoSend.getContext(), eyeBitmap), eyeStart, eyeStart + 3,
+        spannable.setSpan(new CenteredImageSpan(infoSend.getContext(), eyeBitmap), eyeStart, eyeStart + 3,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         // A ClickableSpan only receives taps when the TextView has LinkMovementMethod, which
         // setMaskableText installs after the first bind.

@@ -23,7 +23,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.imageloader.GlideUtil;
 import com.Dornemex.Express.imageloader.config.ConfigUtil;
 import com.Dornemex.Express.interfaces.DoubleClickListener;
-import com.Dornemex.Express.module.pay.office.OfficeOrderDetailItemBean;
+import com.Dornemex.Express.module.pay.office.OfficeOrderDetailItem;
 import com.Dornemex.Express.module.pay.office.adapter.OfficeOrderDetailFeeAdapter;
 import com.Dornemex.Express.pojo.resp.pay.OfficeOrderBillBean;
 import com.Dornemex.Express.util.SpannableUtil;
@@ -566,7 +566,7 @@ public class OfficialOrderStateView {
             return;
         }
 
-        List<OfficeOrderDetailItemBean> data = new ArrayList<>();
+        List<OfficeOrderDetailItem> data = new ArrayList<>();
 
         OfficeOrderBillBean.DetailBillBean detail = officeOrderBillBean.getDetail();
 
@@ -601,7 +601,7 @@ public class OfficialOrderStateView {
         // The title uses firstWeight, which may be empty, giving "首重(kg)". The row still depends
         // only on the first price being positive.
         if (MathManager.parseDouble(s_firstPrice) > 0) {
-            OfficeOrderDetailItemBean item = new OfficeOrderDetailItemBean();
+            OfficeOrderDetailItem item = new OfficeOrderDetailItem();
             item.setTitle(String.format("首重(%skg)", firstWeight));
             item.setValue(String.format("\u00A5%s", s_firstPrice));
             data.add(item);
@@ -611,7 +611,7 @@ public class OfficialOrderStateView {
         // give the title "续重(2kg*3)" and the value "¥6". The total is shown as given, not
         // recomputed from weight times unit price.
         if (MathManager.parseDouble(s_overWeight) > 0 && MathManager.parseDouble(s_overWeightPrice) > 0 && MathManager.parseDouble(s_overWeightTotalPrice) > 0) {
-            OfficeOrderDetailItemBean item = new OfficeOrderDetailItemBean();
+            OfficeOrderDetailItem item = new OfficeOrderDetailItem();
             item.setTitle(String.format("续重(%skg*%s)", s_overWeight, s_overWeightPrice));
             item.setValue(String.format("\u00A5%s", s_overWeightTotalPrice));
             data.add(item);
@@ -621,7 +621,7 @@ public class OfficialOrderStateView {
             List<OfficeOrderBillBean.FeeDetail> discountPriceInfo = officeOrderBillBean.getDetail().getDiscountPriceInfo();
             for (OfficeOrderBillBean.FeeDetail discount : discountPriceInfo) {
                 if (MathManager.parseDouble(discount.getAmount()) > 0) {
-                    OfficeOrderDetailItemBean item = new OfficeOrderDetailItemBean();
+                    OfficeOrderDetailItem item = new OfficeOrderDetailItem();
                     item.setTitle(discount.getDesc());
                     item.setValue(String.format("-￥%s", discount.getAmount()));
                     item.setColor(R.color.color_FF4D4F);
@@ -631,14 +631,14 @@ public class OfficialOrderStateView {
         }
 
         if (MathManager.parseDouble(valinspayPrice) > 0) {
-            OfficeOrderDetailItemBean item = new OfficeOrderDetailItemBean();
+            OfficeOrderDetailItem item = new OfficeOrderDetailItem();
             item.setTitle("保价费用");
             item.setValue(String.format("\u00A5%s", valinspayPrice));
             data.add(item);
         }
 
         if (MathManager.parseDouble(pickprice) > 0) {
-            OfficeOrderDetailItemBean item = new OfficeOrderDetailItemBean();
+            OfficeOrderDetailItem item = new OfficeOrderDetailItem();
             item.setTitle("包装费用");
             item.setValue(String.format("\u00A5%s", pickprice));
             data.add(item);
@@ -651,7 +651,7 @@ public class OfficialOrderStateView {
             List<OfficeOrderBillBean.FeeDetail> otherPriceInfo = officeOrderBillBean.getDetail().getOtherPriceInfo();
             for (OfficeOrderBillBean.FeeDetail otherPriceDetail : otherPriceInfo) {
                 if (MathManager.parseDouble(otherPriceDetail.getAmount()) > 0) {
-                    OfficeOrderDetailItemBean item = new OfficeOrderDetailItemBean();
+                    OfficeOrderDetailItem item = new OfficeOrderDetailItem();
                     item.setTitle(otherPriceDetail.getDesc());
                     item.setValue(String.format("￥%s", otherPriceDetail.getAmount()));
 
@@ -659,7 +659,7 @@ public class OfficialOrderStateView {
                 }
             }
         } else if (MathManager.parseDouble(otherprice) > 0) {
-            OfficeOrderDetailItemBean item = new OfficeOrderDetailItemBean();
+            OfficeOrderDetailItem item = new OfficeOrderDetailItem();
             item.setTitle("其他费用");
             item.setValue(String.format("\u00A5%s", otherprice));
             data.add(item);

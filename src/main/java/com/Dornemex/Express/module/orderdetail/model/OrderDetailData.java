@@ -35,7 +35,7 @@ import com.eltara.widgets.tv.countdown.CountdownTicker;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 
-import io.reactivex.y;
+import io.reactivex.Observable;
 
 import java.math.BigDecimal;
 import java.text.ParseException;
@@ -367,7 +367,7 @@ public class OrderDetailData {
 	/**
 	 * 查询订单/寄件详情
 	 */
-	public y<DispatchOrderDetail> fetchOrderInfo() {
+	public Observable<DispatchOrderDetail> fetchOrderInfo() {
 		JSONObject body = new JSONObject();
 		try {
 			body.put("dispatchid", dispatchId);
@@ -382,7 +382,7 @@ public class OrderDetailData {
 	/**
 	 * 催单
 	 */
-	public y<BaseDataResult> remindCourier() {
+	public Observable<BaseDataResult> remindCourier() {
 		JSONObject body = new JSONObject();
 		try {
 			body.put("expid", expid);
@@ -512,7 +512,7 @@ public class OrderDetailData {
         return markerOrder;
     }
 
-    public y<BaseDataResult<SpecialCourierBean>> fetchSpecialCourier() {
+    public Observable<BaseDataResult<SpecialCourierBean>> fetchSpecialCourier() {
         return KdbestApi.fetchNearestKdbestInfo();
     }
 }

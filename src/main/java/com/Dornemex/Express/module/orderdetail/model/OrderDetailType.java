@@ -7,7 +7,7 @@ import com.Dornemex.Express.module.orderdetail.factory.OrderDetailFactory;
  */
 public enum OrderDetailType{
 
-    Office_Order("6","官方", new OfficeOrderFactory()),
+    Office_Order("6","官方", new OrderStateParser()),
 
     UNKNOWN("", "未知订单类型", null);
 

@@ -871,7 +871,7 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
             return OrderState.Order_State_Other;
         }
         String state = mOfficeOrderDetail.getTabId();
-        return getDetailParams().getSubOrderType().getHandler().getState(state);
+        return getDetailParams().getSubOrderType().getHandler().createDetail(state);
     }
 
 

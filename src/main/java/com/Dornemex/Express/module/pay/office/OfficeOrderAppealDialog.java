@@ -41,6 +41,7 @@ import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseData;
+import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
@@ -527,9 +528,9 @@ public class OfficeOrderAppealDialog extends BaseDialogFragment implements View.
         RxMartinHttp.createApi(ExpressApiService.class)
                 .submitComplaint(MessageRequestParams.buildSignedBody("orderComplaint", jsonObject))
                 .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, "申诉中", false, null)))
-                .subscribe(new CommonObserver<BaseData<String>>() {
+                .subscribe(new CommonObserver<BaseDataResult<String>>() {
                     @Override
-                    protected void onSuccess(BaseData<String> response) {
+                    protected void onSuccess(BaseDataResult<String> response) {
                         if (response.isSuccess()) {
 
                             // Hides the keyboard for whichever input has focus before the dialog

@@ -22,7 +22,7 @@ import com.Dornemex.Express.imageloader.GlideUtil;
 import com.Dornemex.Express.imageloader.config.ConfigUtil;
 import com.Dornemex.Express.interfaces.DoubleClickListener;
 import com.Dornemex.Express.module.map.MapUtils;
-import com.Dornemex.Express.module.pay.office.OfficeOrderDetailItemBean;
+import com.Dornemex.Express.module.pay.office.OfficeOrderDetailItem;
 import com.Dornemex.Express.module.pay.office.adapter.OfficeOrderDetailFeeAdapter;
 import com.Dornemex.Express.pojo.resp.order.dispatch.PostStationCompanyBean;
 import com.Dornemex.Express.pojo.resp.pay.OfficeOrderBillBean;
@@ -393,7 +393,7 @@ public class PostStationOrderStateView {
 
             // Row order is fixed: first weight, continued weight, discounts, insurance, packing,
             // then other fees. A row is added only when its amount parses above zero.
-            List<OfficeOrderDetailItemBean> data = new ArrayList<>();
+            List<OfficeOrderDetailItem> data = new ArrayList<>();
 
             OfficeOrderBillBean.DetailBillBean detail = official.getDetail();
             String courierCost = detail.getCostprice();
@@ -422,7 +422,7 @@ public class PostStationOrderStateView {
             String aWeightCost = detail.getOverPrice();
 
             if (MathManager.parseDouble(fitstWeightCost) > 0.0) {
-                OfficeOrderDetailItemBean mItem = new OfficeOrderDetailItemBean();
+                OfficeOrderDetailItem mItem = new OfficeOrderDetailItem();
                 mItem.setTitle(String.format("首重(%skg)", fitstWeight));
                 mItem.setValue(String.format("¥%s", fitstWeightCost));
                 data.add(mItem);
@@ -433,7 +433,7 @@ public class PostStationOrderStateView {
             if (MathManager.parseDouble(aWeight) > 0.0
                     && MathManager.parseDouble(aWeightUnitCost) > 0.0
                     && MathManager.parseDouble(aWeightCost) > 0.0) {
-                OfficeOrderDetailItemBean mItem = new OfficeOrderDetailItemBean();
+                OfficeOrderDetailItem mItem = new OfficeOrderDetailItem();
                 mItem.setTitle(String.format("续重(%skg*%s)", aWeight, aWeightUnitCost));
                 mItem.setValue(String.format("¥%s", aWeightCost));
                 data.add(mItem);
@@ -446,7 +446,7 @@ public class PostStationOrderStateView {
                 // negative and in red. Entries with zero or negative amounts are dropped.
                 for (OfficeOrderBillBean.FeeDetail feeDetail : official.getDetail().getDiscountPriceInfo()){
                     if(MathManager.parseDouble(feeDetail.getAmount()) > 0){
-                        OfficeOrderDetailItemBean mItem = new OfficeOrderDetailItemBean();
+                        OfficeOrderDetailItem mItem = new OfficeOrderDetailItem();
                         mItem.setTitle(feeDetail.getDesc());
                         mItem.setValue(String.format("-￥%s",feeDetail.getAmount()));
                         mItem.setColor(R.color.color_FF4D4F);
@@ -456,14 +456,14 @@ public class PostStationOrderStateView {
             }
 
             if (MathManager.parseDouble(insure) > 0.0) {
-                OfficeOrderDetailItemBean mItem = new OfficeOrderDetailItemBean();
+                OfficeOrderDetailItem mItem = new OfficeOrderDetailItem();
                 mItem.setTitle("保价费用");
                 mItem.setValue(String.format("¥%s", insure));
                 data.add(mItem);
             }
 
             if (MathManager.parseDouble(packCost) > 0.0) {
-                OfficeOrderDetailItemBean mItem = new OfficeOrderDetailItemBean();
+                OfficeOrderDetailItem mItem = new OfficeOrderDetailItem();
                 mItem.setTitle("包装费用");
                 mItem.setValue(String.format("¥%s", packCost));
                 data.add(mItem);
@@ -475,7 +475,7 @@ public class PostStationOrderStateView {
             if(official.getDetail()!=null && official.getDetail().getOtherPriceInfo()!=null && official.getDetail().getOtherPriceInfo().size()>0){
                 for (OfficeOrderBillBean.FeeDetail feeDetail : official.getDetail().getOtherPriceInfo()){
                     if(MathManager.parseDouble(feeDetail.getAmount()) > 0){
-                        OfficeOrderDetailItemBean mItem = new OfficeOrderDetailItemBean();
+                        OfficeOrderDetailItem mItem = new OfficeOrderDetailItem();
                         mItem.setTitle(feeDetail.getDesc());
                         mItem.setValue(String.format("￥%s",feeDetail.getAmount()));
                         data.add(mItem);
@@ -483,7 +483,7 @@ public class PostStationOrderStateView {
                 }
             }else{
                 if (MathManager.parseDouble(otherCost) > 0.0) {
-                    OfficeOrderDetailItemBean mItem = new OfficeOrderDetailItemBean();
+                    OfficeOrderDetailItem mItem = new OfficeOrderDetailItem();
                     mItem.setTitle("其他费用");
                     mItem.setValue(String.format("¥%s", otherCost));
                     data.add(mItem);

@@ -35,7 +35,7 @@ class BackPlatformAdapter(data: List<BackPlatformData>?) :
         // Selection is matched by itemValue, not by identity. With nothing selected, an item whose
         // itemValue is null also compares equal and draws as selected.
         if (selectedTag?.itemValue == item.itemValue) {
-            (tagButton.background as QMUIRoundButtonDrawable).c(
+            (tagButton.background as QMUIRoundButtonDrawable).setBgData(
                 ColorStateList.valueOf(
                     getSelectedColor()
                 )
@@ -46,7 +46,7 @@ class BackPlatformAdapter(data: List<BackPlatformData>?) :
             )
             tagButton.setTextColor(Color.WHITE)
         } else {
-            (tagButton.background as QMUIRoundButtonDrawable).c(
+            (tagButton.background as QMUIRoundButtonDrawable).setBgData(
                 ColorStateList.valueOf(
                     Color.WHITE
                 )

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.imageloader.ImageLoader2;
 import com.Dornemex.Express.imageloader.config.ImageLoadConfig;
-import com.Dornemex.Express.module.dispatch.model.ServiceTypeItem;
+import com.Dornemex.Express.module.dispatch.model.DispatchServiceOption;
 import com.Dornemex.Express.pojo.resp.order.dispatch.AllCompanyBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -56,7 +56,7 @@ public class SelectReturnSentCompanyAdapter extends BaseQuickAdapter<AllCompanyB
         // Rows are recycled, so children from a previous bind are cleared before the services are
         // added again.
         flContainer.removeAllViews();
-        for (ServiceTypeItem service : allCompanyBean.getServiceList()) {
+        for (DispatchServiceOption service : allCompanyBean.getServiceList()) {
             View serviceItemView = inflateServiceItem(flContainer);
             TextView tvServiceName = serviceItemView.findViewById(R.id.tv_service_name);
             // The name, three spaces, then the formatted price with "¥" and "起".
@@ -105,16 +105,16 @@ public class SelectReturnSentCompanyAdapter extends BaseQuickAdapter<AllCompanyB
                     return;
                 }
                 // The container's tag holds the currently selected service view, and that view's
-                // tag is its ServiceTypeItem (set while binding). Unchecking it here keeps at most
+                // tag is its DispatchServiceOption (set while binding). Unchecking it here keeps at most
                 // one checked service per company.
                 Object tagView = flContainer.getTag(R.id.tag_select_view);
                 if (tagView instanceof View) {
                     View tagItemView = (View) tagView;
-                    ServiceTypeItem tagService = (ServiceTypeItem) tagItemView.getTag();
+                    DispatchServiceOption tagService = (DispatchServiceOption) tagItemView.getTag();
                     tagService.setChecked(false);
                     tagItemView.setSelected(false);
                 }
-                ServiceTypeItem serviceTypeItem = (ServiceTypeItem) serviceItemView.getTag();
+                DispatchServiceOption serviceTypeItem = (DispatchServiceOption) serviceItemView.getTag();
                 serviceTypeItem.setChecked(true);
 
                 allCompanyBean.setServicetype(serviceTypeItem.getServiceType());
@@ -145,7 +145,7 @@ public class SelectReturnSentCompanyAdapter extends BaseQuickAdapter<AllCompanyB
     private double calculateCostPrice(AllCompanyBean allCompanyBean) {
         double costTotalPrice = 0;
         if (allCompanyBean.getServiceList() != null && allCompanyBean.getServiceList().size() > 0) {
-            for (ServiceTypeItem serviceTypeItem : allCompanyBean.getServiceList()) {
+            for (DispatchServiceOption serviceTypeItem : allCompanyBean.getServiceList()) {
                 if (serviceTypeItem.isChecked() && serviceTypeItem.getPriceInfo() != null) {
                     costTotalPrice = serviceTypeItem.getPriceInfo().getTotalPrice();
                     break;
@@ -224,7 +224,7 @@ public class SelectReturnSentCompanyAdapter extends BaseQuickAdapter<AllCompanyB
     private double getOriginalPrice(AllCompanyBean allCompanyBean) {
         double totalPrice = 0;
         if (allCompanyBean.getServiceList() != null && allCompanyBean.getServiceList().size() > 0) {
-            for (ServiceTypeItem serviceTypeItem : allCompanyBean.getServiceList()) {
+            for (DispatchServiceOption serviceTypeItem : allCompanyBean.getServiceList()) {
                 if (serviceTypeItem.isChecked() && serviceTypeItem.getPriceInfo() != null) {
                     totalPrice = serviceTypeItem.getPriceInfo().getTotalPrice();
                     break;

@@ -22,7 +22,7 @@ import com.Dornemex.Express.api.service.ExpressApiService;
 import com.Dornemex.Express.base.BaseBottomDialogFragment;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.dispatch.adapter.AllCompanyAdapterForShow;
-import com.Dornemex.Express.module.message.RequestParamsBuilder;
+import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.pojo.resp.order.dispatch.AllCompanyBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -199,7 +199,7 @@ public class AllReturnSentCompanyDialogForShow extends BaseBottomDialogFragment 
 
     protected Observable<BaseDataResult<List<AllCompanyBean>>> requestCompanies(JSONObject jsonObject) {
         return RxMartinHttp.createApi(ExpressApiService.class)
-                .getAvailableCompanies(RequestParamsBuilder.build("availableCom4Brand", jsonObject));
+                .getAvailableCompanies(MessageParams.buildSignedParams("availableCom4Brand", jsonObject));
     }
 
     private void loadCompanies() {

@@ -546,7 +546,7 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
                 goodsInfoSnapshot = String.format("%s%s%s", bean.getGoodsName(), bean.getGoodsDesc() == null ? "" : bean.getGoodsDesc(), bean.getWeight());
             }
             DispatchGoodsAndMarkInfoDialog dialog = DispatchGoodsAndMarkInfoDialog.newInstance(model.getGoodBean());
-            dialog.setCallback(new SuccessCallback<DispatchGoodBean>() {
+            dialog.setDispatchCallback(new SuccessCallback<DispatchGoodBean>() {
                 @Override
                 public void callBack(DispatchGoodBean goodBean) {
                     String currentInfo = String.format("%s%s%s", goodBean.getGoodsName(), goodBean.getGoodsDesc(), goodBean.getWeight());

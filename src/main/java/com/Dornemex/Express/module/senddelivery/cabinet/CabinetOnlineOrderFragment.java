@@ -103,7 +103,7 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
      * callback.
      */
     private void loadNotice() {
-        ExpressApi.getNotice(className, "EXPRESS_BOX_ORDER", new ResultCallback2<NoticeBean.NoticeDataBean>() {
+        ExpressApi.queryNotice(className, "EXPRESS_BOX_ORDER", new ResultCallback2<NoticeBean.NoticeDataBean>() {
             @Override
             public void callBack(final NoticeBean.NoticeDataBean notice) {
                 if (extraText == null) {

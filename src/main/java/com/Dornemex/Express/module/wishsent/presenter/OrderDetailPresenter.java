@@ -27,7 +27,7 @@ import com.Dornemex.Express.module.payresult.PayResultBean;
 import com.Dornemex.Express.module.payresult.PayResultFragment;
 import com.Dornemex.Express.module.query.result.QueryResultLauncher;
 import com.Dornemex.Express.module.query.result.SfExpressUtils;
-import com.Dornemex.Express.module.scan.BarcodeGenerator;
+import com.Dornemex.Express.module.scan.QrCodeEncoder;
 import com.Dornemex.Express.module.shareorder.ShareOrderFragment;
 import com.Dornemex.Express.module.shareorder.ShareOrderTypes;
 import com.Dornemex.Express.module.track.StatManager;
@@ -135,14 +135,14 @@ public class OrderDetailPresenter implements OrderContract.BaseOrderPresenter {
         }
         if (model.getOrderInfo().isComplainted()){  // 是否申诉过
             Intent intent = new Intent(view.getHostActivity(), ComplaintMainActivity.class);
-            Bundle bundle = ComplaintMainActivity.buildMarketOrderArgs(1,
+            Bundle bundle = ComplaintMainActivity.createArgs(1,
                     model.getOrderInfo().getExpid(), model.buildMarkerOrder());
             intent.putExtras(bundle);
             view.getHostFragment().startActivity(intent);
 
         }else{
             Intent intent = new Intent(view.getHostActivity(), ComplaintMainActivity.class);
-            Bundle args = ComplaintMainActivity.buildMarketOrderArgs(2,
+            Bundle args = ComplaintMainActivity.createArgs(2,
                     model.getOrderInfo().getExpid(), model.buildMarkerOrder());
             intent.putExtras(args);
             view.getHostFragment().startActivity(intent);
@@ -227,7 +227,7 @@ public class OrderDetailPresenter implements OrderContract.BaseOrderPresenter {
         mod.setTotalprice("" + model.getOrderInfo().getPrice());
         mod.setPaycost("" + model.getOrderInfo().getPaycost());
         FragmentUtils.addFragmentSlideRight(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame,
-                WishSentBillingDetailFragmentForShow.newInstance(BillingDetailsActivity.buildArgs(mod)), true);
+                WishSentBillingDetailFragmentForShow.newInstance(BillingDetailsActivity.createArguments(mod)), true);
     }
 
     @Override
@@ -270,7 +270,7 @@ public class OrderDetailPresenter implements OrderContract.BaseOrderPresenter {
         // must confirm before complaintKind 2 is posted.
         if (model.getOrderInfo().isFeedComplainting()){
             Intent intent = new Intent(view.getHostActivity(), ComplaintMainActivity.class);
-            Bundle args = ComplaintMainActivity.buildArgs(1, 2,
+            Bundle args = ComplaintMainActivity.createArgsWithType(1, 2,
                     model.getOrderInfo().getExpid(),
                     model.buildMarkerOrder());
             intent.putExtras(args);
@@ -347,7 +347,7 @@ public class OrderDetailPresenter implements OrderContract.BaseOrderPresenter {
         mod.setTotalprice("" + model.getOrderInfo().getPrice());
         mod.setType(model.getOrderInfo().getOrderType());
         Intent intent = new Intent(view.getHostActivity(), BillingDetailsActivity.class);
-        intent.putExtras(BillingDetailsActivity.buildArgs(mod));
+        intent.putExtras(BillingDetailsActivity.createArguments(mod));
         view.getHostActivity().startActivity(intent);
     }
 
@@ -708,7 +708,7 @@ public class OrderDetailPresenter implements OrderContract.BaseOrderPresenter {
                                     if(model.getOrderInfo().isFilldoortime() && StringUtils.notBlank(gotcode)){
                                         try {
                                             view.showQrCode(gotcode,
-                                                    BarcodeGenerator.createBarcode(gotcode,
+                                                    QrCodeEncoder.createBarcode(gotcode,
                                                             DensityUtils.dp2px(260.0F),
                                                             DensityUtils.dp2px(40.0F)));
                                         } catch (WriterException e) {

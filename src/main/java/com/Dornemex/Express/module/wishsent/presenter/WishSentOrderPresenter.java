@@ -27,7 +27,7 @@ import com.Dornemex.Express.module.payresult.PayResultBean;
 import com.Dornemex.Express.module.payresult.PayResultFragment;
 import com.Dornemex.Express.module.query.result.QueryResultStartManager;
 import com.Dornemex.Express.module.query.result.SFNumberCheck;
-import com.Dornemex.Express.module.scan.Barcode;
+import com.Dornemex.Express.module.scan.QrCodeEncoder;
 import com.Dornemex.Express.module.shareorder.ShareOrderFragment;
 import com.Dornemex.Express.module.shareorder.ShareStat;
 import com.Dornemex.Express.module.track.Kd100StatManager;
@@ -347,7 +347,7 @@ public class WishSentOrderPresenter implements DispatchOrderContract.Presenter {
                                 if (mModel.getOrderInfoBean().isFilldoortime() && StringUtils.isNotEmpty(gotCode)) {
                                     try {
                                         mView.showBarCodeView(gotCode,
-                                                Barcode.createBarcode(gotCode, DensityUtils.dp2px(260), DensityUtils.dp2px(40)));
+                                                QrCodeEncoder.createBarcode(gotCode, DensityUtils.dp2px(260), DensityUtils.dp2px(40)));
                                     } catch (WriterException e) {
                                         e.printStackTrace();
                                     }
@@ -530,7 +530,7 @@ public class WishSentOrderPresenter implements DispatchOrderContract.Presenter {
         bean.setPaycost(mModel.getOrderInfoBean().getPaycost() + "");
 
         FragmentUtils.addFragmentRightInAndRighOut(mView.getAct().getSupportFragmentManager(),
-                R.id.content_frame, WishSentBillingDetailFragmentForShow.getInstance(BillingDetailsActivity.getBundle(bean)), true);
+                R.id.content_frame, WishSentBillingDetailFragmentForShow.newInstance(BillingDetailsActivity.createArguments(bean)), true);
     }
 
     @Override
@@ -545,7 +545,7 @@ public class WishSentOrderPresenter implements DispatchOrderContract.Presenter {
         bean.setType(mModel.getOrderInfoBean().getOrderType());
 
         Intent intent = new Intent(mView.getAct(), BillingDetailsActivity.class);
-        intent.putExtras(BillingDetailsActivity.getBundle(bean));
+        intent.putExtras(BillingDetailsActivity.createArguments(bean));
         mView.getAct().startActivity(intent);
 
     }
@@ -554,7 +554,7 @@ public class WishSentOrderPresenter implements DispatchOrderContract.Presenter {
     public void shareOrder() {
         FragmentUtils.addFragmentRightInAndRighOut(mView.getAct().getSupportFragmentManager(),
                 R.id.content_frame,
-                ShareOrderFragment.getInstance(mModel.getMarketOrder()),
+                ShareOrderFragment.newInstance(mModel.getMarketOrder()),
                 true);
     }
 
@@ -563,7 +563,7 @@ public class WishSentOrderPresenter implements DispatchOrderContract.Presenter {
         // The order-again page replaces the current fragment rather than being shown over it.
         FragmentUtils.replaceFragment(mView.getAct().getSupportFragmentManager(),
                 R.id.content_frame,
-                PlaceOrderAgainFragment.getInstance(mModel.getSign(),
+                PlaceOrderAgainFragment.newInstanceWithWish(mModel.getSign(),
                         mModel.getAddress(isSamePerson),
                         mModel.getCompayEntity(),
                         mModel.getPayInfo(),
@@ -640,10 +640,10 @@ public class WishSentOrderPresenter implements DispatchOrderContract.Presenter {
                 ("4".equals(mModel.getTabId()) && !mModel.isOrderPrePayed()) ||
                 ("7".equals(mModel.getTabId()) && !mModel.isOrderPrePayed())) {
 
-            UDeskWebActivity.startWebPageActivity(mView.getAct(),
+            UDeskWebActivity.startWithPrepay(mView.getAct(),
                     "https://m.eltara.com/help/?pagetype=1", true);
         } else {
-            OrderInfoUDeskWebActivity.startWebPageActivity(mView.getAct(),
+            OrderInfoUDeskWebActivity.start(mView.getAct(),
                     "https://m.eltara.com/help/?pagetype=1"
                     , mModel.getOrderInfoBean().isComplainted(), mModel.getOrderInfoBean().getExpid()
                     , mModel.getMarketOrder());
@@ -658,14 +658,14 @@ public class WishSentOrderPresenter implements DispatchOrderContract.Presenter {
             //跳转投诉进度查询页面
             Intent intent = new Intent(mView.getAct(), ComplaintMainActivity.class);
             intent.putExtras(
-                    ComplaintMainActivity.getBundle(1,
+                    ComplaintMainActivity.createArgs(1,
                             mModel.getOrderInfoBean().getExpid(), mModel.getMarketOrder()));
             mView.getCurrentFragment().startActivity(intent);
         } else {
             //跳转投诉发起页面
             Intent intent = new Intent(mView.getAct(), ComplaintMainActivity.class);
             intent.putExtras(
-                    ComplaintMainActivity.getBundle(2,
+                    ComplaintMainActivity.createArgs(2,
                             mModel.getOrderInfoBean().getExpid(), mModel.getMarketOrder()));
             mView.getCurrentFragment().startActivity(intent);
         }
@@ -680,7 +680,7 @@ public class WishSentOrderPresenter implements DispatchOrderContract.Presenter {
             //跳转投诉进度查询页面
             Intent intent = new Intent(mView.getAct(), ComplaintMainActivity.class);
             intent.putExtras(
-                    ComplaintMainActivity.getBundle(1,
+                    ComplaintMainActivity.createArgsWithType(1,
                             2, mModel.getOrderInfoBean().getExpid(), mModel.getMarketOrder()));
             mView.getCurrentFragment().startActivity(intent);
         } else {

@@ -15,7 +15,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.ExpressApi;
 import com.Dornemex.Express.module.activity.RedPacketBean;
 import com.Dornemex.Express.module.activity.SendRedPacketDialog;
-import com.Dornemex.Express.module.cancelOrder.CancelOrderFragment;
+import com.Dornemex.Express.module.cancelorder.CancelOrderFragment;
 import com.Dornemex.Express.module.comment.DispatchCommentDetailDialog;
 import com.Dornemex.Express.module.comment.DispatchCommentDialog;
 import com.Dornemex.Express.module.comment.OpenMarketCommentDialog;
@@ -545,7 +545,7 @@ public class OrderDetailPresenter implements OrderContract.SearchPresenter {
                         RxHttpManager.getInstance().add(tag, Observable.create(new ObservableOnSubscribe<QueryResultData>() {
                                     @Override
                                     public void subscribe(ObservableEmitter<QueryResultData> emitter) throws Exception {
-                                        emitter.onNext(ExpressApi.query(model.getKuaidiCom(), model.getKuaidiNum(), null));
+                                        emitter.onNext(ExpressApi.queryExpress(model.getKuaidiCom(), model.getKuaidiNum(), null));
                                     }
                                 })
                                 .compose(Transformer.switchObservableSchedulers())
