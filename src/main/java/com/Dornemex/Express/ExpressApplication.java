@@ -13,6 +13,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.Dornemex.Express.api.config.AppUrlConfigs;
 import com.Dornemex.Express.api.config.BaseUrlConfig;
+import com.Dornemex.Express.api.header.FilterHeaderInterceptor;
 import com.android.volley.toolbox.Volley;
 import com.eltara.util.AppContext;
 import com.eltara.utils.ContextUtils;
@@ -97,7 +98,8 @@ public class ExpressApplication extends DefaultApplicationLike {
         // the HTTP library builds its client from these on first use
         OkHttpInitParams.getInstance()
                 .setBaseUrl(AppUrlConfigs.P.getBaseUrl())
-                .addMoreBaseUrlInterceptor(new BaseUrlConfig());
+                .addMoreBaseUrlInterceptor(new BaseUrlConfig())
+                .addInterceptor(new FilterHeaderInterceptor());
         application.registerActivityLifecycleCallbacks(new ActivityTracker());
     }
 
