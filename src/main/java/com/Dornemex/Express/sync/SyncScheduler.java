@@ -13,8 +13,28 @@ import org.greenrobot.eventbus.EventBus;
  * happens only when the task is scheduled.
  */
 public class SyncScheduler {
+    /** Cleared by stop()/setEnabled(false); while false the start*Sync methods schedule nothing. */
+    private static volatile boolean enabled = true;
+
+    public static void stop() {
+        enabled = false;
+    }
+
+    public static void setEnabled(boolean enabled) {
+        SyncScheduler.enabled = enabled;
+    }
+
+    /** Re-enables scheduling and runs the syncs that need a logged-in account. */
+    public static void start() {
+        enabled = true;
+        startAddressSync();
+        startFavSync();
+        startExpressSync();
+        startCourierSync();
+    }
+
     public static void startAddressSync() {
-        if (Account.isLoggedOut()) return;
+        if (!enabled || Account.isLoggedOut()) return;
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -37,7 +57,7 @@ public class SyncScheduler {
     }
 
     public static void startFavSync() {
-        if (Account.isLoggedOut()) return;
+        if (!enabled || Account.isLoggedOut()) return;
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -48,7 +68,7 @@ public class SyncScheduler {
     }
 
     public static void startFavCompanySync(boolean isToServer) {
-        if (Account.isLoggedOut()) return;
+        if (!enabled || Account.isLoggedOut()) return;
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -61,6 +81,7 @@ public class SyncScheduler {
      * No login check here; CompanySync reads no account data.
      */
     public static void startCompanySync() {
+        if (!enabled) return;
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -70,7 +91,7 @@ public class SyncScheduler {
     }
 
     public static void startExpressSync() {
-        if (Account.isLoggedOut()) return;
+        if (!enabled || Account.isLoggedOut()) return;
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -81,7 +102,7 @@ public class SyncScheduler {
     }
 
     public static void startCourierSync() {
-        if (Account.isLoggedOut()) return;
+        if (!enabled || Account.isLoggedOut()) return;
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {

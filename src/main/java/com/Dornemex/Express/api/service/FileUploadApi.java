@@ -2,6 +2,8 @@ package com.Dornemex.Express.api.service;
 
 import com.Dornemex.Express.pojo.FileRsp;
 import com.Dornemex.Express.pojo.OfficeOrderAppealPicBean;
+import com.Dornemex.Express.pojo.ParsePicCargoBean;
+import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.bean.FileDataResult;
 
 import io.reactivex.Observable;
@@ -31,4 +33,11 @@ public interface FileUploadApi {
     @Multipart
     @POST("/vaddcenter/xcx.dox?method=imageUpload")
     Observable<OfficeOrderAppealPicBean> uploadOfficeAppealPic(@Part MultipartBody.Part file);
+
+    /**
+     * 上传物品图片，返回图片地址和识别出的物品名称
+     */
+    @Multipart
+    @POST("/vaddcenter/xcx.dox?method=cargoPicUpload")
+    Observable<BaseDataResult<ParsePicCargoBean>> uploadCargoPic(@Part MultipartBody.Part file);
 }

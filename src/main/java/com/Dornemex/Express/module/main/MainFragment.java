@@ -843,7 +843,7 @@ public class MainFragment extends BaseTitleFragment {
                             OrderListFragment.class.getSimpleName());
                 } else {
                     transaction.show(marketOrderFragment);
-                    marketOrderFragment.switchTab(tabId);
+                    marketOrderFragment.setCurrentTab(tabId);
                 }
                 transaction.commitAllowingStateLoss();
                 showPlaceOrderButton();
