@@ -120,7 +120,7 @@ public class ExpressApplication extends DefaultApplicationLike {
         return currentActivity == null ? null : currentActivity.get();
     }
 
-    public RequestQueue getRequestQueue() {
+    private RequestQueue getRequestQueue() {
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(getApplication());
         }
