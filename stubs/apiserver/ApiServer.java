@@ -52,6 +52,8 @@ public final class ApiServer {
         StartMethods.register(this);
         SignInMethods.register(this);
         TabMethods.register(this);
+        AccountMethods.register(this);
+        AddressMethods.register(this);
     }
 
     void path(String path, Handler handler) {

@@ -6,6 +6,7 @@ package bottommenu;
  */
 public class BottomMenuItem {
     private int code;
+    private int iconRes;
     private String title;
     private String subtitle;
     private Style style;
@@ -19,6 +20,14 @@ public class BottomMenuItem {
 
     public int getCode() {
         return code;
+    }
+
+    public int getIconRes() {
+        return iconRes;
+    }
+
+    public void setIconRes(int iconRes) {
+        this.iconRes = iconRes;
     }
 
     public String getTitle() {

@@ -1,7 +1,7 @@
 package contract;
 
 import androidx.fragment.app.FragmentActivity;
-import bean.CancelReason;
+import com.Dornemex.Express.module.cancelorder.model.CancelReason;
 import java.util.List;
 
 /**

@@ -1,7 +1,7 @@
 package contract;
 
 import androidx.fragment.app.FragmentActivity;
-import com.Dornemex.Express.module.senddelivery.around.CourierItem;
+import com.Dornemex.Express.module.senddelivery.around.CourierItemEntity;
 import java.util.List;
 
 /**
@@ -18,6 +18,6 @@ public interface CompanyListEntry {
         void refreshData();
         void setPresenter(CompanyListEntry.CompanyListPresenter companyListPresenter);
         void showEmpty();
-        void showList(List<CourierItem> list);
+        void showList(List<CourierItemEntity> list);
     }
 }

@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.Dornemex.Express.event.InsureHelpEvent;
 import com.Dornemex.Express.event.InsureTotalEvent;
-import com.Dornemex.Express.module.dispatch.model.BatchGoodsItem;
-import com.Dornemex.Express.module.dispatch.model.CompanyItem;
-import com.Dornemex.Express.module.dispatch.model.CompanyPriceDetail;
+import com.Dornemex.Express.module.dispatch.model.RecPeopleData;
+import com.Dornemex.Express.module.dispatch.model.CompanyMultiItem;
+import com.Dornemex.Express.module.dispatch.model.DispatchFeedBean4Batch;
 import com.Dornemex.Express.module.dispatch.model.DispatchGoodBean;
 import com.Dornemex.Express.module.dispatch.model.DispatchOrderHolder;
 import com.Dornemex.Express.pojo.resp.AvailableBatchCompBean;
@@ -64,7 +64,7 @@ public interface DispatchBatchContract {
 
     interface DispatchBatchView {
         void addBatchRecFooter();
-        void addGoods(List<BatchGoodsItem> list);
+        void addGoods(List<RecPeopleData> list);
         void addSendPeopleHeader();
         void addSpecialTips(SpannableString spannableString);
         void applyGoodsTemplate(DispatchGoodBean goodBean);
@@ -72,7 +72,7 @@ public interface DispatchBatchContract {
         void clearPayWaySelected();
         Fragment getFragment();
         String getGoodsJson();
-        List<BatchGoodsItem> getGoodsList();
+        List<RecPeopleData> getGoodsList();
         FragmentActivity getHostActivity();
         ArrayList<String> getOrderGuids();
         ArrayList<AddressBook> getSendAddressBooks();
@@ -90,7 +90,7 @@ public interface DispatchBatchContract {
         void selectPayWayShipper();
         void setAgreeChecked(boolean checked);
         void setChecked(boolean b);
-        void setCompanyList(List<CompanyItem> list, boolean isNeedShow);
+        void setCompanyList(List<CompanyMultiItem> list, boolean isNeedShow);
         void setFeeText(SpannableStringBuilder spannable);
         void setPayFeeText(SpannableStringBuilder spannableStringBuilder);
         void showContent2();
@@ -102,7 +102,7 @@ public interface DispatchBatchContract {
         void showSubmitButton();
         void showWarningTips(String s);
         void startQuickLogin();
-        void updateGoodsInfo(List<CompanyPriceDetail> companyPriceDetails);
+        void updateGoodsInfo(List<DispatchFeedBean4Batch> companyPriceDetails);
     }
 
     interface Presenter {

@@ -11,6 +11,7 @@ public interface HistoryCourierContract {
     interface HistoryCourierPresenterView {
         void loadHistory();
         void loadNextPage();
+        void onRefresh();
         void onStart();
         void onStop();
     }

@@ -68,16 +68,13 @@ public interface ReturnSentContract {
     interface View {
         void addFooter();
         void clearExpectTime();
-        FragmentReturnSentBaseBinding createBinding(LayoutInflater inflater, ViewGroup container);
         ArrayList<String> getCompanyNames();
         FragmentActivity getHostActivity();
         Fragment getHostFragment();
         String getPageName();
         int getVolumeCount();
-        boolean hasTitleBar();
         void hideAuthOrder();
         void hideFeedDetailText();
-        void initContent(View root);
         boolean isAgreeChecked();
         boolean isShowTitle();
         boolean isVolumeProtocolChecked();

@@ -243,14 +243,14 @@ public class DispatchOrderDetail {
      */
     public boolean isDispatchSaved() {
         // Keyed on the expid and dispatchId pair, so both must be set before checking or marking.
-        return DispatchOrderCache.getInstance().isShown(expid, dispatchId);
+        return DispatchOrderCache.getInstance().isOrderShown(expid, dispatchId);
     }
 
     /**
      * 保存该单到本地
      */
     public void saveDispatch() {
-        DispatchOrderCache.getInstance().markShown(expid, dispatchId);
+        DispatchOrderCache.getInstance().markOrderShown(expid, dispatchId);
     }
 
     /**
@@ -369,7 +369,7 @@ public class DispatchOrderDetail {
      */
     public String getPremanentTimeText() {
         // Returns an empty string when no order is loaded.
-        return (orderInfo != null) ? DurationFormatter.formatDuration(orderInfo.getPremanenttime()) : "";
+        return (orderInfo != null) ? DurationFormatter.format(orderInfo.getPremanenttime()) : "";
     }
 
     /**
@@ -455,7 +455,7 @@ public class DispatchOrderDetail {
             // formatting. A failure leaves it unset.
             if (!"1".equalsIgnoreCase(orderInfo.getPaytype())) {
                 try {
-                    params.setCostPrice(NumberUtils.formatDecimal(orderInfo.getCostprice() / 100.0F, 2));
+                    params.setPrice(NumberUtils.formatDecimal(orderInfo.getCostprice() / 100.0F, 2));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -542,9 +542,9 @@ public class DispatchOrderDetail {
         // The controller is created once and then reused, so the prefix is set only on first use.
         if (countDownTimer == null) {
             countDownTimer = new CountTimeController();
-            countDownTimer.setPrefixText("已经下单");
+            countDownTimer.setLabel("已经下单");
         }
-        countDownTimer.setStartTime(startTime);
+        countDownTimer.setRemainingMillis(startTime);
         countDownTimer.setCallback(callback);
         // Stopping first means a repeated call restarts the one controller with the new start time
         // and callback.

@@ -1,10 +1,10 @@
 package webbridge;
 
-import com.Dornemex.Express.module.web.ShareParams;
+import com.Dornemex.Express.module.web.ShareBean;
 
 public interface WebEventListener {
     /**
      * This is a single abstract method, so a lambda or method reference can implement it.
      */
-    void setOnEvent(ShareParams params);
+    void setOnEvent(ShareBean params);
 }

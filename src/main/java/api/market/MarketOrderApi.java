@@ -13,6 +13,7 @@ import com.jalravex.httplib.utils.Transformer;
 import io.reactivex.Observable;
 
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +30,7 @@ public class MarketOrderApi {
                 params.put("preporderid", preOrderId);
             }
             params.put("optor", sign);
-            MessageRequestParams pm = MessageRequestParams.create("submitOrder", params);
+            Map<String, Object> pm = MessageRequestParams.buildSignedBody("submitOrder", params);
             // Unlike most calls here, no scheduler switch is composed, so threading is left to the
             // subscriber.
             return RxMartinHttp.createApi(ExpressApiService.class)
@@ -57,7 +58,7 @@ public class MarketOrderApi {
             e.printStackTrace();
         }
 
-        MessageRequestParams messageRequestParams = MessageRequestParams.create("checkinner", params);
+        Map<String, Object> messageRequestParams = MessageRequestParams.buildSignedBody("checkinner", params);
         return RxMartinHttp.createApi(ExpressApiService.class)
                 .checkInner(messageRequestParams)
                 .compose(
@@ -79,7 +80,7 @@ public class MarketOrderApi {
             e.printStackTrace();
         }
 
-        MessageRequestParams messageRequestParams = MessageRequestParams.create("getMktInfo", params);
+        Map<String, Object> messageRequestParams = MessageRequestParams.buildSignedBody("getMktInfo", params);
         return RxMartinHttp.createApi(ExpressApiService.class)
                 .getMarketInfo(messageRequestParams)
                 .compose(
@@ -100,7 +101,7 @@ public class MarketOrderApi {
             e.printStackTrace();
         }
 
-        MessageRequestParams messageRequestParams = MessageRequestParams.create("bindMkt", params);
+        Map<String, Object> messageRequestParams = MessageRequestParams.buildSignedBody("bindMkt", params);
         return RxMartinHttp.createApi(ExpressApiService.class)
                 .bindMarket(messageRequestParams)
                 .compose(Transformer.switchObservableSchedulers());
@@ -114,7 +115,7 @@ public class MarketOrderApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MessageRequestParams messageRequestParams = MessageRequestParams.create("checkstopsent", params);
+        Map<String, Object> messageRequestParams = MessageRequestParams.buildSignedBody("checkstopsent", params);
 
         return RxMartinHttp.createApi(ExpressApiService.class)
                 .checkStopSent(messageRequestParams)
@@ -140,7 +141,7 @@ public class MarketOrderApi {
             e.printStackTrace();
         }
 
-        MessageRequestParams pm = MessageRequestParams.create("getTimeAndPrice", params);
+        Map<String, Object> pm = MessageRequestParams.buildSignedBody("getTimeAndPrice", params);
         return RxMartinHttp.createApi(ExpressApiService.class)
                 .getTimeAndPrice(pm)
                 .compose(
@@ -159,7 +160,7 @@ public class MarketOrderApi {
             // dropped.
             obj = new JSONObject();
         }
-        MessageRequestParams pm = MessageRequestParams.create("submitOrderBatch", obj);
+        Map<String, Object> pm = MessageRequestParams.buildSignedBody("submitOrderBatch", obj);
         return RxMartinHttp.createApi(ExpressApiService.class)
                 .submitOrderBatch(pm);
     }

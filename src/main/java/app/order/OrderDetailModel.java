@@ -132,13 +132,13 @@ public class OrderDetailModel {
                 try {
                     // costprice is divided by 100 and rounded to two places, e.g. 1234 gives
                     // 12.34. A failure leaves only this field unset.
-                    shareOrder.setCostPrice(NumberUtils
-                            .round(orderInfo.getCostprice() / 100f, 2));
+                    shareOrder.setPrice(NumberUtils
+                            .round(orderInfo.getCostprice() / 100f, 2).toPlainString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            shareOrder.setExtraInfo(extraInfo);
+            shareOrder.setShareSource(extraInfo);
         }
         return shareOrder;
     }
@@ -612,7 +612,7 @@ public class OrderDetailModel {
 
     public String getPremanentTimeText() {
         if (orderInfo != null) {
-            return DurationFormatter.formatDuration(orderInfo.getPremanenttime());
+            return DurationFormatter.format(orderInfo.getPremanenttime());
         }
         return "";
     }

@@ -1,6 +1,6 @@
 package app.wechat;
 
-import com.Dornemex.Express.wxapi.WxPayUtil;
+import com.Dornemex.Express.wxapi.PaySigner;
 
 public class MiniProgramLinks {
     public static final String EXCLUSIVE_PAGE = "pages/index/exclusive?source=shipcoandroid";
@@ -17,14 +17,14 @@ public class MiniProgramLinks {
      * Opens mPath in the mini program; the path carries its own query string.
      */
     public static void launchPath(String mPath) {
-        WxPayUtil.launchMiniProgram(mPath, "MINI_PROGRAM_ORIGINAL_ID");
+        PaySigner.launchMiniProgram(mPath, "MINI_PROGRAM_ORIGINAL_ID");
     }
 
     public static void launchHomeWithSource(String source) {
         String mPath;
         // source is appended unencoded, so it must not contain '&' or '#'.
         mPath ="pages/index/index?channel=shipco&source=" + source;
-        WxPayUtil.launchMiniProgram(mPath, "MINI_PROGRAM_ORIGINAL_ID");
+        PaySigner.launchMiniProgram(mPath, "MINI_PROGRAM_ORIGINAL_ID");
     }
 
 }

@@ -106,7 +106,7 @@ public class OrderDetailModel {
      * 获取特殊快递员信息
      */
     public Observable<BaseDataResult<SpecialCourierBean>> requestSpecialCourier() {
-        return DispatchLocationRepo.getSpecialCourier();
+        return DispatchLocationRepo.queryNearbyCourier();
     }
 
     /**
@@ -232,7 +232,7 @@ public class OrderDetailModel {
 
             // Without courier info the courier phone is null, while the other fields are still
             // filled.
-            info.setCouriertel(this.courierInfo != null ? this.courierInfo.getCourierTel() : null);
+            info.setCouriertel(this.courierInfo != null ? this.courierInfo.getMobile() : null);
             info.setSign(this.sign);
             info.setRole(orderInfo.getRole());
             info.setType(orderInfo.getOrderType());
@@ -297,8 +297,8 @@ public class OrderDetailModel {
     public String getCourierPhone() {
         // The courier's own phone takes priority. The market phone is the fallback, and null is
         // returned when neither exists.
-        if (this.courierInfo != null && StringUtils.notBlank(this.courierInfo.getCourierTel())) {
-            return this.courierInfo.getCourierTel();
+        if (this.courierInfo != null && StringUtils.notBlank(this.courierInfo.getMobile())) {
+            return this.courierInfo.getMobile();
         } else {
             return this.marketInfo != null ? this.marketInfo.getPhone() : null;
         }

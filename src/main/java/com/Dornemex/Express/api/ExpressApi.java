@@ -46,6 +46,7 @@ import com.Dornemex.Express.token.TokenManager;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.QueryResultData;
+import com.Dornemex.Express.pojo.QueryResultWithStateData;
 import com.Dornemex.Express.pojo.SplashNativeAds;
 import com.Dornemex.Express.pojo.login.response.TokenBeanRsp;
 import com.Dornemex.Express.pojo.login.response.UserInfoBeanRsp;
@@ -1598,6 +1599,47 @@ public class ExpressApi {
                     return new GsonBuilder().create().fromJson(response.toString(), QueryResultData.class);
                 }
             }
+        }
+        return null;
+    }
+
+
+    /**
+     * Blocking, like queryExpress: the same query, answered with the parcel's state (lastResult.state)
+     * and its latest trace (first entry of lastResult.data). A rejected response or a missing
+     * lastResult gives null.
+     */
+    public static QueryResultWithStateData queryWithState(String com, String num, String phone) {
+        JSONObject params = null;
+        try {
+            params = new JSONObject();
+            params.put("com", com);
+            params.put("num", num);
+            params.put("phone", phone);
+            params.put("type", "list");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        JSONObject response = KuaidiApi.postApi("https://p.parcel-service.example/mobile/mobileapi.do", "query",
+                params);
+
+        if (KuaidiApi.isSuccess(response) && response.has("lastResult")) {
+            JSONObject lastResult = response.optJSONObject("lastResult");
+            if (lastResult == null) {
+                return null;
+            }
+            QueryResultWithStateData result = new QueryResultWithStateData();
+            result.setState(lastResult.optString("state"));
+            JSONArray data = lastResult.optJSONArray("data");
+            if (data != null && data.length() > 0) {
+                JSONObject latest = data.optJSONObject(0);
+                if (latest != null) {
+                    result.setLogisticsDetail(latest.optString("context"));
+                    result.setFtime(latest.optString("ftime"));
+                }
+            }
+            return result;
         }
         return null;
     }

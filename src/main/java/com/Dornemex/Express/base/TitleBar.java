@@ -210,6 +210,15 @@ public class TitleBar extends RelativeLayout {
         return setBackVisible(visible);
     }
 
+    /**
+     * Pads the bar's content down by top pixels (e.g. the status bar height on an immersive page),
+     * keeping the other paddings.
+     */
+    public TitleBar setContentPaddingTop(int top) {
+        setPadding(getPaddingLeft(), top, getPaddingRight(), getPaddingBottom());
+        return this;
+    }
+
     public TitleBar setTitleBarBackground(int color) {
         return setBarColor(color);
     }

@@ -163,4 +163,13 @@ public class FileDownloader implements Runnable {
          */
         void stop();
     }
+
+    /**
+     * Progress and completion of a whole-file download (hot patch).
+     */
+    public interface DownloadListener {
+        void onProgress(long progress, long totalSize);
+
+        void onSuccess();
+    }
 }

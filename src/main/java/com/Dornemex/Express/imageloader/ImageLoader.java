@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 
 import com.Dornemex.Express.imageloader.callback.LoadCallback;
+import com.Dornemex.Express.imageloader.config.ImageConfig;
 import com.Dornemex.Express.imageloader.config.ImageLoadConfig;
 import com.Dornemex.Express.imageloader.config.LoadConfig;
 import com.bumptech.glide.Glide;
@@ -225,6 +226,83 @@ public class ImageLoader {
                 return false;
             }
         }).into(config.getImageView());
+    }
+
+    /**
+     * Loads an ImageConfig (ImageOptions builders) into its ImageView: placeholder, error image,
+     * size, transformation, caches and the optional listener, as load(LoadConfig) does.
+     */
+    public static void displayWithConfig(final ImageConfig config) {
+        RequestOptions options = new RequestOptions();
+        if (config.getPlaceholderResId() != 0) {
+            options = options.placeholder(config.getPlaceholderResId());
+        }
+        if (config.getWidth() > 0 && config.getHeight() > 0) {
+            options = options.override(config.getWidth(), config.getHeight());
+        }
+        if (config.getErrorResId() != 0) {
+            options = options.error(config.getErrorResId());
+        }
+        options = options.skipMemoryCache(config.isSkipMemoryCache())
+                .diskCacheStrategy(toDiskCacheStrategy(config.getCacheStrategy()));
+
+        RequestManager rm = null;
+        if (config.getContext() instanceof Activity) {
+            if (((Activity) config.getContext()).isDestroyed()) {
+                LogHelper.logError("Activity is destroy");
+                return;
+            }
+            rm = Glide.with(config.getContext());
+        } else if (config.getContext() != null) {
+            rm = Glide.with(config.getContext());
+        } else if (config.getFragment() != null && config.getFragment().isAdded()) {
+            rm = Glide.with(config.getFragment());
+        }
+        if (rm == null || config.getImageView() == null) {
+            LogHelper.logError("requeset Manager is null");
+            return;
+        }
+        RequestBuilder<Drawable> glideRequest = rm.load(config.getUrl()).apply(options);
+        if (config.getTransformation() != null) {
+            glideRequest = glideRequest.apply(RequestOptions.bitmapTransform(config.getTransformation()));
+        }
+        glideRequest.listener(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                if (config.getCallback() != null) {
+                    config.getCallback().onLoadFailed(e);
+                }
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                if (config.getCallback() != null) {
+                    Bitmap bitmap = resource instanceof BitmapDrawable ? ((BitmapDrawable) resource).getBitmap() : null;
+                    config.getCallback().onResourceReady(bitmap, model);
+                }
+                return false;
+            }
+        }).into(config.getImageView());
+    }
+
+    /**
+     * Maps ImageConfig.CacheStrategy 0..4 (ALL, NONE, DATA, RESOURCE, AUTOMATIC); any other value
+     * is treated like CACHE_STRATEGY_4.
+     */
+    private static DiskCacheStrategy toDiskCacheStrategy(int cacheStrategy) {
+        switch (cacheStrategy) {
+            case ImageConfig.CacheStrategy.CACHE_STRATEGY_0:
+                return DiskCacheStrategy.ALL;
+            case ImageConfig.CacheStrategy.CACHE_STRATEGY_1:
+                return DiskCacheStrategy.NONE;
+            case ImageConfig.CacheStrategy.CACHE_STRATEGY_2:
+                return DiskCacheStrategy.DATA;
+            case ImageConfig.CacheStrategy.CACHE_STRATEGY_3:
+                return DiskCacheStrategy.RESOURCE;
+            default:
+                return DiskCacheStrategy.AUTOMATIC;
+        }
     }
 
     /**

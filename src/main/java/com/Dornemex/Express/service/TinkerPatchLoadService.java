@@ -4,13 +4,13 @@ import android.app.IntentService;
 import android.content.Intent;
 
 import com.Dornemex.Express.ExpressApplication;
-import com.Dornemex.Express.net.ApiClient;
-import com.Dornemex.Express.net.JsonRequest;
-import com.Dornemex.Express.net.JsonValidator;
+import com.Dornemex.Express.api.volley.ApiRequest;
+import com.Dornemex.Express.net.RequestFactory;
+import com.Dornemex.Express.net.ResponseChecker;
 import com.eltara.util.NetworkUtils;
 import com.Dornemex.Express.tinker.PatchDownloader;
 import com.Dornemex.Express.tinker.TinkerConfig;
-import com.Dornemex.Express.util.FileDownloader;
+import com.Dornemex.Express.download.FileDownloader;
 import com.eltara.utils.log.LogUtils;
 import com.android.volley.VolleyError;
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
@@ -38,12 +38,12 @@ public class TinkerPatchLoadService extends IntentService {
                 JSONObject jsonObject = new JSONObject();
                 //json: patchVersion
                 jsonObject.put("patchVersion", TinkerConfig.patchVersion);
-                JsonRequest jsonRequest = ApiClient.buildRequest("gettinkerpatch", jsonObject, new ApiClient.ResponseListener() {
+                ApiRequest jsonRequest = RequestFactory.create("gettinkerpatch", jsonObject, new RequestFactory.JsonResponseListener() {
 
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         LogUtils.log("TinkerService", jsonObject.toString());
-                        if (JsonValidator.isSuccess(jsonObject)) {
+                        if (ResponseChecker.isSuccess(jsonObject)) {
                             //json: patchurl
                             if (jsonObject.has("patchurl")) {
                                 //service检查到有补丁可更新

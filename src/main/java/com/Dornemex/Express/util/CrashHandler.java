@@ -89,13 +89,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * @return true:如果处理了该异常信息;否则返回false.
      */
     private boolean handleException(Throwable ex) {
-        // A null throwable counts as unhandled. Any other is handed to saveCrashLog and counts as
+        // A null throwable counts as unhandled. Any other is handed to saveUncaughtException and counts as
         // handled.
         if (ex == null) {
             return false;
         }
         // 保存异常信息
-        DataCache.getInstance().saveCrashLog(ex);
+        DataCache.getInstance().saveUncaughtException(ex);
         return true;
     }
 

@@ -1525,7 +1525,7 @@ public interface ExpressApiService {
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    Observable<BaseDataResult> getCitySentCities(@FieldMap Map<String, Object> params);
+    Observable<BaseDataResult<List<com.Dornemex.Express.module.citysend.model.CitySendCity>>> getCitySentCities(@FieldMap Map<String, Object> params);
 
     @GET("/coupon/coupon/dict")
     Observable<BaseDataResult<NewUserCouponBean>> getCommonConfig(@Query("code") String code,
@@ -1655,6 +1655,13 @@ public interface ExpressApiService {
                                                                      @Query("expid") String expid,
                                                                      @Query("token") String token);
 
+    /**
+     * Submits an intercept of a sent parcel: back to the sender, or on to a new receiver address.
+     */
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<Object>> interceptPkg(@FieldMap Map<String, Object> params);
+
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
     Observable<BaseDataResult<String>> orderComplaint(@FieldMap Map<String, Object> params);
@@ -1780,7 +1787,7 @@ public interface ExpressApiService {
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    Observable<BaseDataResult> searchPois(@FieldMap Map<String, Object> params);
+    Observable<BaseDataResult<com.Dornemex.Express.pojo.PoiResultListBean>> searchPois(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
@@ -1793,6 +1800,13 @@ public interface ExpressApiService {
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
     Observable<BaseDataResult<List<PlaceOrderResult>>> submitOrder(@FieldMap Map<String, Object> params);
+
+    /**
+     * submitOrder of an international order: the reply holds the one order made.
+     */
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<DispatchOrder>> submitGlobalOrder(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")

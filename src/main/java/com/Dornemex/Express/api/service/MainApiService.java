@@ -12,6 +12,8 @@ import com.Dornemex.Express.module.citysendorder.model.CitySendOrderResp;
 import com.Dornemex.Express.module.citysendorder.model.ThirdPayResp;
 import com.Dornemex.Express.module.dispatch.model.DispatchNotice;
 import com.Dornemex.Express.module.dispatch.model.DispatchOrderBean;
+import com.Dornemex.Express.module.dispatch.model.DispatchFeedBean4Batch;
+import com.Dornemex.Express.module.dispatch.model.DispatchFeedBean;
 import com.Dornemex.Express.module.dispatch.model.DispatchService;
 import com.Dornemex.Express.module.dispatch.model.DispatchServiceOption;
 import com.Dornemex.Express.module.dispatch.model.ExpressCompanyBean;
@@ -21,6 +23,7 @@ import com.Dornemex.Express.module.dispatchorder.model.DispatchOrderDetail;
 import com.Dornemex.Express.module.globalsentsorder.model.GlobalOrderResult;
 import com.Dornemex.Express.module.globalsentsorder.model.GlobalOrderDetail;
 import com.Dornemex.Express.module.invoice.InvoiceItem;
+import com.Dornemex.Express.module.invoice.Order4InvoiceBean;
 import com.Dornemex.Express.module.market.bean.MarketLabel;
 import com.Dornemex.Express.pojo.FetchCardPageBean;
 import com.Dornemex.Express.pojo.GoodsBean;
@@ -502,6 +505,24 @@ public interface MainApiService {
             @FieldMap Map<String, Object> params
     );
 
+    /**
+     * pfprice4Batch read as the batch form's fee rows (DispatchFeedBean4Batch), one per receiver.
+     */
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<List<DispatchFeedBean4Batch>>> pfprice4BatchFees(
+            @FieldMap Map<String, Object> params
+    );
+
+    /**
+     * pfprice read as the return-send form's fee detail (DispatchFeedBean).
+     */
+    @FormUrlEncoded
+    @POST("/apicenter/order.dox")
+    Observable<BaseDataResult<DispatchFeedBean>> pfpriceFeed(
+            @FieldMap Map<String, Object> params
+    );
+
 
     /**
      * The response is read as a list of QueryFirstKuaidiComBean, the same type that
@@ -685,6 +706,15 @@ public interface MainApiService {
     );
 
     /**
+     * The same largeExpressBrand request, read as the brand list of the big-parcel form (BigSendModel).
+     */
+    @FormUrlEncoded
+    @POST("/apicenter/kdmkt.dox")
+    Observable<com.Dornemex.Express.module.bigsent.model.BigExpressBrandBean> largeExpressBrandList(
+            @FieldMap Map<String, Object> params
+    );
+
+    /**
      * 同城快递品牌
      *
      * @param params
@@ -694,6 +724,15 @@ public interface MainApiService {
     @FormUrlEncoded
     @POST("/apicenter/citysent.dox")
     Observable<BaseDataResult<List<DispatchService>>> citySentExpresBrand(
+            @FieldMap Map<String, Object> params
+    );
+
+    /**
+     * The same citysent.dox expressBrand request, read as the brand list of the same-city form (CitySendModel).
+     */
+    @FormUrlEncoded
+    @POST("/apicenter/citysent.dox")
+    Observable<BaseDataResult<List<com.Dornemex.Express.module.bigsent.model.ExpressBrandBean>>> citySentExpresBrandList(
             @FieldMap Map<String, Object> params
     );
 
@@ -1431,7 +1470,7 @@ public interface MainApiService {
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    Observable<BaseDataResult<List<InvoiceItem>>> orderList4Invoice(
+    Observable<BaseDataResult<List<Order4InvoiceBean>>> orderList4Invoice(
             @FieldMap Map<String, Object> params
     );
 

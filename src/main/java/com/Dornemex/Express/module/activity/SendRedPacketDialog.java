@@ -14,7 +14,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseDialogFragment;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.jiguang.JShareUtils;
-import com.Dornemex.Express.module.jiguang.ShareResult;
+import com.Dornemex.Express.module.jiguang.SharePlatform;
 import com.Dornemex.Express.module.payresult.CouponApi;
 import com.Dornemex.Express.pojo.resp.CouponBean;
 import com.eltara.widgets.toast.ToastUtil;
@@ -73,7 +73,7 @@ public class SendRedPacketDialog extends BaseDialogFragment {
     private void receiveCoupon() {
         CouponApi couponApi = new CouponApi();
         couponApi.receiveCoupon(redPacketBean.getCouponId())
-                .b(new CommonObserver<CouponBean>() {
+                .subscribe(new CommonObserver<CouponBean>() {
                     @Override
                     protected void onSuccess(CouponBean couponBean) {
                         if (couponBean == null || couponBean.getStatus() != 200) {
@@ -125,10 +125,9 @@ public class SendRedPacketDialog extends BaseDialogFragment {
                 BitmapFactory.decodeResource(getResources(), R.drawable.bg_send_red_package_share),
                 new ShareCallback() {
                     @Override
-                    public void onShareResult(ShareResult shareResult) {
-                        // The share result is not inspected, so the coupon is requested whatever
-                        // the share outcome was.
-                        super.onShareResult(shareResult);
+                    public void onSuccess(SharePlatform platform) {
+                        // The coupon is requested once the share went through.
+                        super.onSuccess(platform);
                         //用户领取优惠券
                         receiveCoupon();
                     }

@@ -101,6 +101,26 @@ public class AddressUtils {
 
 
     /**
+     * True when the book already holds an address (a region or a detail address), i.e. the page
+     * edits it instead of adding a new one.
+     */
+    public static boolean hasAddress(AddressBook book) {
+        return book != null
+                && (StringUtils.isNotEmpty(book.getXzqName()) || StringUtils.isNotEmpty(book.getAddress()));
+    }
+
+    /**
+     * Writes the region and the detail address of the form into the book.
+     */
+    public static void fillAddress(AddressBook book, String xzqName, String address) {
+        if (book == null) {
+            return;
+        }
+        book.setXzqName(xzqName);
+        book.setAddress(address);
+    }
+
+    /**
      * 是否需要更新经纬度信息
      *
      * @param timeStamp 传入的上次更新时间

@@ -2,7 +2,7 @@ package com.Dornemex.Express.module.address;
 
 import android.view.View;
 
-import com.Dornemex.Express.module.map.RouteSearcher;
+import com.Dornemex.Express.module.map.DistanceService;
 import com.amap.api.services.core.LatLonPoint;
 
 class ConfirmClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ class ConfirmClickListener implements View.OnClickListener {
 
     /**
      * With both points, a route distance check decides. With only one, that point is returned, and
-     * the dragged point wins over the geocoded one. With neither, returnAddress(null) shows the
+     * the dragged point wins over the geocoded one. With neither, saveAndFinish(null) shows the
      * failure toast.
      */
     @Override
@@ -31,16 +31,15 @@ class ConfirmClickListener implements View.OnClickListener {
         }
 
         if (addressMarkPoint != null && userLocatedPoint != null) {
-            RouteSearcher routeSearcher = new RouteSearcher();
-            routeSearcher.with(fragment.activity).query(addressMarkPoint, userLocatedPoint)
-                    .subscribe(new DistanceCheckCallback(this, userLocatedPoint));
+            new DistanceService().init(fragment.getActivity()).query(addressMarkPoint, userLocatedPoint)
+                    .setCallback(new DistanceCheckCallback(this, userLocatedPoint));
         } else {
             if (userLocatedPoint != null) {
-                fragment.returnAddress(userLocatedPoint);
+                fragment.saveAndFinish(userLocatedPoint);
             } else if (addressMarkPoint != null) {
-                fragment.returnAddress(addressMarkPoint);
+                fragment.saveAndFinish(addressMarkPoint);
             } else {
-                fragment.returnAddress(null);
+                fragment.saveAndFinish(null);
             }
         }
     }

@@ -1,10 +1,10 @@
 package com.Dornemex.Express.module.address;
 
-import com.Dornemex.Express.interfaces.ResultCallback2;
+import com.Dornemex.Express.interfaces.SuccessCallback;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.amap.api.services.core.LatLonPoint;
 
-class DistanceCheckCallback implements ResultCallback2<Float> {
+class DistanceCheckCallback implements SuccessCallback<Float> {
 
     final ConfirmClickListener confirmListener;
 
@@ -22,11 +22,11 @@ class DistanceCheckCallback implements ResultCallback2<Float> {
     @Override
     public void callBack(Float distance) {
         if (distance > 1000) {
-            DialogUtils.showConfirmDialog(confirmListener.fragment.activity,
+            DialogUtils.showConfirmDialog(confirmListener.fragment.getActivity(),
                     "您在地图上选择的位置与您输入的地址偏差较大，是否确定是这个位置",
                     "再想想", "确定", new FarDistanceConfirmListener(this));
         } else {
-            confirmListener.fragment.returnAddress(point);
+            confirmListener.fragment.saveAndFinish(point);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.Dornemex.Express.module.address;
 
 import com.Dornemex.Express.module.dialog.DialogUtils;
 
-class FarDistanceConfirmListener implements DialogUtils.DialogCallback {
+class FarDistanceConfirmListener implements DialogUtils.ConfirmListener {
 
     final DistanceCheckCallback callback;
 
@@ -14,7 +14,7 @@ class FarDistanceConfirmListener implements DialogUtils.DialogCallback {
      * Only confirmation returns the dragged point; nothing here handles the other button.
      */
     @Override
-    public void onConfirm() {
-        callback.confirmListener.fragment.returnAddress(callback.point);
+    public void confirm() {
+        callback.confirmListener.fragment.saveAndFinish(callback.point);
     }
 }

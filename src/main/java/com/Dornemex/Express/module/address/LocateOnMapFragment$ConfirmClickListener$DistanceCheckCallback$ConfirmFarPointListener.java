@@ -14,7 +14,7 @@ class LocateOnMapFragment$ConfirmClickListener$DistanceCheckCallback$ConfirmFarP
         @Override
         public void onConfirm() {
             // Only confirming returns the dragged point despite the large distance.
-            distanceCallback.clickListener.fragment.returnResult(distanceCallback.point);
+            distanceCallback.clickListener.fragment.saveAndFinish(distanceCallback.point);
 
         }
     }

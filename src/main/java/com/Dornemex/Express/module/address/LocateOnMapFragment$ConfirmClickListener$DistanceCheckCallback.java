@@ -20,10 +20,10 @@ class LocateOnMapFragment$ConfirmClickListener$DistanceCheckCallback implements 
             // Above 1000 the user must confirm the dragged point. A distance of exactly 1000 or
             // less returns it directly.
             if (distance > 1000F) {
-                CommonDialogs.showConfirmDialogWithTitle(clickListener.fragment.activity, "您在地图上选择的位置与您输入的地址偏差较大，是否确定是这个位置",
+                CommonDialogs.showConfirmDialogWithTitle(clickListener.fragment.getActivity(), "您在地图上选择的位置与您输入的地址偏差较大，是否确定是这个位置",
                         "再想想", "确定", new LocateOnMapFragment$ConfirmClickListener$DistanceCheckCallback$ConfirmFarPointListener(this));
             } else {
-                clickListener.fragment.returnResult(point);
+                clickListener.fragment.saveAndFinish(point);
             }
         }
     }

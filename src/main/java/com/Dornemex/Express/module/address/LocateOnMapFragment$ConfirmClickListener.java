@@ -25,18 +25,18 @@ class LocateOnMapFragment$ConfirmClickListener implements View.OnClickListener {
                 moved = (LatLonPoint) fragment.sureButton.getTag();
             }
             // With both points, their distance decides whether to ask the user. Otherwise
-            // whichever exists is returned, and with neither, returnResult shows the failure
+            // whichever exists is returned, and with neither, saveAndFinish shows the failure
             // toast.
             if (located != null && moved != null) {
-                new DistanceService().init(fragment.activity)
+                new DistanceService().init(fragment.getActivity())
                         .query(located, moved)
                         .setCallback(new LocateOnMapFragment$ConfirmClickListener$DistanceCheckCallback(this, moved));
             } else if (moved != null) {
-                fragment.returnResult(moved);
+                fragment.saveAndFinish(moved);
             } else if (located != null) {
-                fragment.returnResult(located);
+                fragment.saveAndFinish(located);
             } else {
-                fragment.returnResult(null);
+                fragment.saveAndFinish(null);
             }
         }
     }

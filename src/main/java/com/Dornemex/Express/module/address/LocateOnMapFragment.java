@@ -55,8 +55,8 @@ public class LocateOnMapFragment extends BaseTitleFragment implements AMapLocati
     private AMapLocationClient locationClient;
     private AMap aMap;
     private TextureMapView mapView;
-    private ImageView locateIcon;
-    private TextView sureButton;
+    ImageView locateIcon;
+    TextView sureButton;
     TextView courierMarkerView;
     private AddressBook addressBook;
     private boolean saved;
@@ -193,7 +193,7 @@ public class LocateOnMapFragment extends BaseTitleFragment implements AMapLocati
      * written, the record is flagged modified with the current time, and the book is returned to
      * the caller under "address_book" with RESULT_OK.
      */
-    private void saveAndFinish(LatLonPoint point) {
+    void saveAndFinish(LatLonPoint point) {
         if (point == null) {
             ToastUtil.show("位置定位失败");
             return;

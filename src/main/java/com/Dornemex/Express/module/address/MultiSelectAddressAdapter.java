@@ -1,6 +1,8 @@
 package com.Dornemex.Express.module.address;
 
 import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.address.adapter.InnerAddressAdapter;
+import com.eltara.common.database.table.IAddress;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.common.database.table.AddressBook;
 
@@ -10,7 +12,7 @@ import java.util.List;
 /**
  * 描述：多选的adapter
  */
-public class MultiSelectAddressAdapter extends BaseAddressAdapter {
+public class MultiSelectAddressAdapter extends InnerAddressAdapter {
 
     /**
      * selectionMode controls checkbox visibility. selectedPositions holds adapter positions.
@@ -40,7 +42,7 @@ public class MultiSelectAddressAdapter extends BaseAddressAdapter {
 
 
     @Override
-    protected void convert(BaseViewHolder holder, AddressBook address) {
+    protected void convert(BaseViewHolder holder, IAddress address) {
         super.convert(holder, address);
         holder.setVisible(R.id.cb_select_address, selectionMode);
         // A row is checked only when its current holder position is in selectedPositions.

@@ -5,12 +5,12 @@ import android.os.Bundle;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragmentActivity;
-import com.Dornemex.Express.module.address.edit.AddressEditFragment;
-import com.Dornemex.Express.module.address.outer.OverseasAddressFragment;
+import com.Dornemex.Express.module.address.add.AddressEditFragment;
+import com.Dornemex.Express.module.address.outer.AddOuterAddressFragment;
 import com.Dornemex.Express.pojo.Account;
 import com.eltara.common.database.table.AddressBook;
 
-import lib.common.core.validate.PhoneValidator;
+import com.eltara.d.validate.PhoneUtils;
 
 import java.util.UUID;
 
@@ -25,7 +25,7 @@ public class MyAddressAdd extends TitleBaseFragmentActivity {
     private AddressBook addressBook;
 
     @Override
-    protected void init(Bundle savedInstance) {
+    protected void initViews(Bundle savedInstance) {
         Intent intent = getIntent();
         if (intent == null) return;
 
@@ -43,9 +43,9 @@ public class MyAddressAdd extends TitleBaseFragmentActivity {
             String t = intent.getStringExtra("phone");
             // The phone goes into the mobile field or the fixed-line field depending on which
             // validator accepts it. If neither does, no phone is stored.
-            if (PhoneValidator.isMobilePhone(t)) {
+            if (PhoneUtils.isMobileNumber(t)) {
                 addressBook.setPhone(t);
-            } else if (PhoneValidator.isFixedPhone(t)) {
+            } else if (PhoneUtils.isPhoneLike(t)) {
                 addressBook.setFixedPhone(t);
             }
             addressBook.setName(intent.getStringExtra("name"));
@@ -57,9 +57,9 @@ public class MyAddressAdd extends TitleBaseFragmentActivity {
 
         //根据是否是国外地址，加载不同Fragment
         if (isOverseasAddress(addressBook)) {
-            loadFragment(R.id.content_frame, OverseasAddressFragment.newInstance(addressBook), false);
+            replaceFragment(R.id.content_frame, AddOuterAddressFragment.newInstance(addressBook), false);
         } else {
-            loadFragment(R.id.content_frame, AddressEditFragment.newInstance(addressBook, showRightTitle, addressType, needLocate), false);
+            replaceFragment(R.id.content_frame, AddressEditFragment.newInstance(addressBook, showRightTitle, addressType, needLocate, false), false);
         }
 
     }
@@ -76,7 +76,7 @@ public class MyAddressAdd extends TitleBaseFragmentActivity {
 
 
     @Override
-    public int getLayoutResId() {
+    public int getContentLayoutId() {
         return R.layout.framelayout_content;
     }
 
@@ -86,7 +86,7 @@ public class MyAddressAdd extends TitleBaseFragmentActivity {
     }
 
     @Override
-    protected boolean shouldShowRightMenu() {
+    protected boolean useTitleBar() {
         return false;
     }
 

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragmentActivity;
-import com.Dornemex.Express.analytics.AnalyticsHelper;
+import com.Dornemex.Express.module.track.EventTracker;
 import com.eltara.text.StringUtils;
 
 /**
@@ -18,7 +18,7 @@ public abstract class MyAddressList extends TitleBaseFragmentActivity {
     protected String addressType;
 
     @Override
-    protected void init(Bundle savedInstance) {
+    protected void initViews(Bundle savedInstance) {
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -46,9 +46,9 @@ public abstract class MyAddressList extends TitleBaseFragmentActivity {
         // The analytics event depends on whether an addressType is present. showTitleBarTextRight
         // is forced false here, while MyAddressAdd defaults it to true.
         if (StringUtils.hasText(addressType)) {
-            AnalyticsHelper.trackEvent("c_app_sendonlinepage_addresslist_add");
+            EventTracker.trackEvent("c_app_sendonlinepage_addresslist_add");
         } else {
-            AnalyticsHelper.trackEvent("c_app_mypage_address_add");
+            EventTracker.trackEvent("c_app_mypage_address_add");
         }
         Intent intent = new Intent(this, MyAddressAdd.class);
         intent.putExtra("showTitleBarTextRight", false);
@@ -57,7 +57,7 @@ public abstract class MyAddressList extends TitleBaseFragmentActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getContentLayoutId() {
         return R.layout.layout_my_address_list;
     }
 
@@ -67,7 +67,7 @@ public abstract class MyAddressList extends TitleBaseFragmentActivity {
     }
 
     @Override
-    protected boolean shouldShowRightMenu() {
+    protected boolean useTitleBar() {
         return false;
     }
 

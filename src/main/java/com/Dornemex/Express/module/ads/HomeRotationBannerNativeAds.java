@@ -62,7 +62,7 @@ public class HomeRotationBannerNativeAds implements NativeAdsInterface {
 
 
     @Override
-    public void initAds() {
+    public void loadAd() {
         // Positions given by the banner index straight into bannerNativeAds, so this list must
         // stay the one the banner shows.
         mBannerView.setBannerData(R.layout.item_home_app_banner, bannerNativeAds);
@@ -93,13 +93,13 @@ public class HomeRotationBannerNativeAds implements NativeAdsInterface {
                                 LogUtils.d(TAG, "广告加载成功：" + tag);
                                 // This retries exposure for the banner shown now, which need not
                                 // be the one whose image just finished.
-                                onAdsLoaded();
+                                clickAd();
 
                             }
 
                             @Override
                             public void onFailure(Exception e) {
-                                onAdsError(e != null ? e.getMessage() : "");
+                                loadAdWithId(e != null ? e.getMessage() : "");
                             }
                         })
                         .build());
@@ -113,7 +113,7 @@ public class HomeRotationBannerNativeAds implements NativeAdsInterface {
             public void onItemClick(XBanner banner, Object model, View view, int position) {
                 Kd100StatManager.statCustomEventNew("home_page", "首页","轮播", "homepage_ad1_click",
                         Kd100StatManager.getDefaultProperties("homepage_xinrenquan"));
-                onAdsClick();
+                pauseAd();
             }
         });
         mBannerView.setVisibility(View.VISIBLE);
@@ -124,13 +124,13 @@ public class HomeRotationBannerNativeAds implements NativeAdsInterface {
     }
 
     @Override
-    public void startLoad() {
+    public void showAd() {
         mBannerView.startAutoPlay();
     }
 
     @Override
-    public void onAdsLoaded() {
-        onAdsExposure();
+    public void clickAd() {
+        getAdType();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class HomeRotationBannerNativeAds implements NativeAdsInterface {
     }
 
     @Override
-    public int onAdsExposure() {
+    public int getAdType() {
         int currentPosition = mBannerView.getBannerCurrentItem();
         int exposureStatus = getExposureStatus();
         if (exposureStatus == 1) {
@@ -175,7 +175,7 @@ public class HomeRotationBannerNativeAds implements NativeAdsInterface {
 
 
     @Override
-    public void onAdsClick() {
+    public void pauseAd() {
         // Clicks are not blocked by isDestroyed; only a missing current item stops them.
         int currentPosition = mBannerView.getBannerCurrentItem();
         if (currentPosition == -1) {
@@ -191,26 +191,26 @@ public class HomeRotationBannerNativeAds implements NativeAdsInterface {
     }
 
     @Override
-    public void onAdsError(String errMsg) {
+    public void loadAdWithId(String errMsg) {
         LogUtils.e(TAG, "广告加载异常" + errMsg);
     }
 
     @Override
-    public void onResume() {
+    public void resumeAd() {
         LogUtils.d(TAG, "广告恢复统计，且重新计算一次曝光");
         // Clearing makes every position count once more after each resume.
         statStatusBooleanArray.clear();
-        startLoad();
+        showAd();
     }
 
     @Override
-    public void onPause() {
+    public void destroyAd() {
         LogUtils.d(TAG, "广告暂停统计");
         mBannerView.stopAutoPlay();
     }
 
     @Override
-    public void destroyAds() {
+    public void refreshAd() {
         LogUtils.d(TAG, "广告销毁");
         // The flag stops further exposure reports; clicks are still handled.
         isDestroyed = true;

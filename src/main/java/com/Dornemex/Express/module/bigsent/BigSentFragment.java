@@ -278,10 +278,10 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
             TextView tvFeelabel = view.findViewById(R.id.tv_fee_label);
             TextView tvFeeMoney = view.findViewById(R.id.tv_fee_money);
             TextView tvFeeMoneyDetail = view.findViewById(R.id.tv_fee_money_detail);
-            if (StringUtils.isEmpty(chargeDetail.getDetail())) {
+            if (StringUtils.isEmpty(chargeDetail.getTips())) {
                 tvFeeMoneyDetail.setVisibility(View.GONE);
             }
-            tvFeeMoneyDetail.setText(chargeDetail.getDetail());
+            tvFeeMoneyDetail.setText(chargeDetail.getTips());
             tvFeelabel.setText(chargeDetail.getName());
 
             String text = "{0}";
@@ -302,12 +302,12 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
                 view.setTag(couponViewTag);
                 tvFeeMoney.setText(presenter.getCouponText());
             } else {
-                tvFeeMoney.setText(MessageFormat.format(text, chargeDetail.getMoney()));
+                tvFeeMoney.setText(MessageFormat.format(text, chargeDetail.getValue()));
             }
 
             // Amounts starting with "-" are discounts and are shown in orange. A null amount
             // counts as a normal charge.
-            if (chargeDetail.getMoney() != null && chargeDetail.getMoney().startsWith("-")) {
+            if (chargeDetail.getValue() != null && chargeDetail.getValue().startsWith("-")) {
                 tvFeeMoney.setTextColor(AppContext.getColor(R.color.orange_ff7f02));
             } else {
                 tvFeeMoney.setTextColor(AppContext.getColor(R.color.grey_878787));
@@ -490,14 +490,14 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
      * 绑定收件人/寄件人信息
      */
     private void bindAddressItem(BaseViewHolder helper, AddressBook data) {
-        String peopleName = AddressUtils.getName(data);
+        String peopleName = AddressUtils.getBookName(data);
         helper.setText(R.id.tv_receive_name, peopleName);
         // 联系人姓名为空隐藏
         helper.setGone(R.id.tv_receive_name, StringUtils.isNotEmpty(peopleName));
-        String phoneNum = AddressUtils.getPhone(data);
+        String phoneNum = AddressUtils.getAvailablePhone(data);
         helper.setGone(R.id.tv_receive_phone, StringUtils.isNotEmpty(phoneNum));
         helper.setText(R.id.tv_receive_phone, phoneNum);
-        helper.setText(R.id.tv_recive_address, AddressUtils.getFullAddress(data));
+        helper.setText(R.id.tv_recive_address, AddressUtils.formatAddress(data));
         helper.setTag(R.id.rlayout_receive_people_detail_info, data);
     }
 
@@ -559,7 +559,7 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
     }
 
     @Override
-    protected void onPresenterReady() {
+    public void onPresenterReady() {
         super.onPresenterReady();
         if (presenter != null) {
             presenter.start();
@@ -1150,18 +1150,18 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
 
     @Override
     public void bindSendPeople(AddressBook book) {
-        if (AddressUtils.isComplete(book)) {
+        if (AddressUtils.isAddressBookComplete(book)) {
             EventTracker.trackEvent("info_jidajian_sendman_write_done");
         }
 
-        String name = AddressUtils.getName(book);
+        String name = AddressUtils.getBookName(book);
         // Falls back to a placeholder label when the name is empty.
         sendPeopleBinding.tvSendName.setText(StringUtils.isNotEmpty(name) ? name : "寄件人信息");
-        String phone = AddressUtils.getPhone(book);
+        String phone = AddressUtils.getAvailablePhone(book);
         sendPeopleBinding.tvSendPhone.setVisibility(StringUtils.isNotEmpty(phone) ? View.VISIBLE : View.GONE);
         // The phone is masked before display, and the view is hidden when the phone is empty.
         sendPeopleBinding.tvSendPhone.setText(PhoneRegex.maskPhone(phone));
-        sendPeopleBinding.tvSendAddress.setText(AddressUtils.getFullAddress(book));
+        sendPeopleBinding.tvSendAddress.setText(AddressUtils.formatAddress(book));
     }
 
     @Override
@@ -1496,16 +1496,16 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
 
     @Override
     public void bindReceivePeople(AddressBook book) {
-        if (AddressUtils.isComplete(book)) {
+        if (AddressUtils.isAddressBookComplete(book)) {
             EventTracker.trackEvent("info_jidajian_recman_write_done");
         }
 
-        String name = AddressUtils.getName(book);
+        String name = AddressUtils.getBookName(book);
         recPeopleBinding.tvRecName.setText(StringUtils.isNotEmpty(name) ? name : "收件人信息");
-        String phone = AddressUtils.getPhone(book);
+        String phone = AddressUtils.getAvailablePhone(book);
         recPeopleBinding.tvRecPhone.setVisibility(StringUtils.isNotEmpty(phone) ? View.VISIBLE : View.GONE);
         recPeopleBinding.tvRecPhone.setText(PhoneRegex.maskPhone(phone));
-        recPeopleBinding.tvRecAddress.setText(AddressUtils.getFullAddress(book));
+        recPeopleBinding.tvRecAddress.setText(AddressUtils.formatAddress(book));
     }
 
 

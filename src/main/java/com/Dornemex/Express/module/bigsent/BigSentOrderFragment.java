@@ -222,11 +222,11 @@ public class BigSentOrderFragment extends ArgsFragment<AddressBook> implements B
             placeOrderAddress = (LandMark) arguments.getSerializable("place_order_address");
             comCode = arguments.getString("com");
         }
-        // The constructed presenter is not kept here. start() below relies on presenter having
+        // The constructed presenter is not kept here. queryPrice() below relies on presenter having
         // been assigned through setPresenter by then.
         new BigSentPresenter(this, sendAddress, recAddress, goodsInfo, pendingOrderId, sign,
                 placeOrderAddress, comCode, requestTag);
-        presenter.start();
+        presenter.queryPrice();
     }
 
     private View sendRecInfoView;
@@ -705,12 +705,12 @@ public class BigSentOrderFragment extends ArgsFragment<AddressBook> implements B
 
 
             //没有明细时隐藏
-            if (StringUtils.isNullOrEmpty(chargeDetail.getFeeDetail())) {
+            if (StringUtils.isNullOrEmpty(chargeDetail.getTips())) {
                 tv_fee_money_detail.setVisibility(View.GONE);
             }
-            tv_fee_money_detail.setText(chargeDetail.getFeeDetail());
+            tv_fee_money_detail.setText(chargeDetail.getTips());
 
-            m_fee_label.setText(chargeDetail.getTitle());
+            m_fee_label.setText(chargeDetail.getName());
 
             // A "cost" row, matched case-insensitively, becomes the tappable coupon entry. Its
             // amount text comes from the presenter rather than from the charge.
@@ -728,11 +728,11 @@ public class BigSentOrderFragment extends ArgsFragment<AddressBook> implements B
                 hasCouponLayout = true;
                 m_fee_money.setText(presenter.getInputText());
             } else {
-                m_fee_money.setText(MessageFormat.format(pattern, chargeDetail.getFee()));
+                m_fee_money.setText(MessageFormat.format(pattern, chargeDetail.getValue()));
             }
             // Fees starting with "-" are discounts and shown in orange. For example "-5" is orange
             // and "12" is grey. A null fee is grey.
-            if (chargeDetail.getFee() != null && chargeDetail.getFee().startsWith("-")) {
+            if (chargeDetail.getValue() != null && chargeDetail.getValue().startsWith("-")) {
                 m_fee_money.setTextColor(AppContext.getColor(R.color.orange_ff7f02));
             } else {
                 m_fee_money.setTextColor(AppContext.getColor(R.color.grey_878787));

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragmentActivity;
 import com.Dornemex.Express.channel.FragmentNavigator;
-import com.Dornemex.Express.module.citysend.ui.CitySendFragment;
+import com.Dornemex.Express.module.citysend.view.CitySendFragment;
 import com.Dornemex.Express.pojo.LandMark;
 
 /**

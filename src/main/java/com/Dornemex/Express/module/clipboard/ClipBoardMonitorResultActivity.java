@@ -11,11 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import core.framework.storage.database.dao.impl.CompanyDao;
-import core.framework.storage.database.dao.impl.MyExpressDao;
+import com.eltara.common.database.express.CompanyRepository;
+import com.eltara.common.database.express.ExpressDao;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.adapter.ExpressListAdapter;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.ClipBoarData;
 import com.Dornemex.Express.pojo.SerializableMap;
@@ -43,7 +42,7 @@ public class ClipBoardMonitorResultActivity extends Activity implements View.OnC
 	
 	public static ClipBoardMonitorResultActivity instance;
 	
-	private ExpressListAdapter adapter;
+	private MonitorResultAdapter adapter;
 
 	@Override
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -70,7 +69,7 @@ public class ClipBoardMonitorResultActivity extends Activity implements View.OnC
     
     private void initData(){
 		expressList = new ArrayList<>();
-		adapter = new ExpressListAdapter(getApplicationContext(), expressList);
+		adapter = new MonitorResultAdapter(getApplicationContext(), expressList);
 		Intent intent = getIntent();
 		handleIntent(intent);
     }
@@ -94,7 +93,7 @@ public class ClipBoardMonitorResultActivity extends Activity implements View.OnC
 	private void setListeners(){
 		btnOk.setOnClickListener(this);
 		tvCancel.setOnClickListener(this);
-		  adapter.setChangeListener(new AdapterChangeListener(this));
+		  adapter.setItemClickListener(new AdapterChangeListener(this));
     }
     
     /**
@@ -113,7 +112,7 @@ public class ClipBoardMonitorResultActivity extends Activity implements View.OnC
 	        }
 			if(data.hasExtra("number")){
 				String com_number = data.getStringExtra("number");
-				Company company = CompanyDao.getInstance().findByNumber(com_number);
+				Company company = CompanyRepository.getInstance().findByCode(com_number);
 				if( selectedIndex != -1 ){
 					if( expressList != null ){
 						MyExpress express = expressList.get(selectedIndex);
@@ -146,7 +145,7 @@ public class ClipBoardMonitorResultActivity extends Activity implements View.OnC
 			// Reads the adapter's data so per-row edits are what gets saved.
 			this.expressList = adapter.getData();
 			
-			MyExpressDao.getInstance().saveAll(expressList);
+			ExpressDao.getInstance().insertAll(expressList);
 			// 同步添加的记录
 			sendBroadcast(new Intent("android.intent.action.SYNC_BILL"));
 			// 已登录用户才进行同步操作
@@ -214,13 +213,13 @@ public class ClipBoardMonitorResultActivity extends Activity implements View.OnC
 				// Add time and sort index both take the current time, so rows from one batch may
 				// share the same value.
 				myEntity.setAddTime(System.currentTimeMillis());
-				myEntity.setCompany(CompanyDao.getInstance().findByNumber(comNumber));
+				myEntity.setCompany(CompanyRepository.getInstance().findByCode(comNumber));
 				myEntity.setIsRead(true);
 				myEntity.setSort_index(System.currentTimeMillis());
 				this.expressList.add(myEntity);
 			}
 			if( null != adapter ){
-				adapter.setData(this.expressList);
+				adapter.replaceData(this.expressList);
 			}
 		}
 	}

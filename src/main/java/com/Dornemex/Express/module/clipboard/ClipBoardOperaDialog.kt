@@ -85,29 +85,29 @@ class ClipBoardOperaDialog(context: Context) : Dialog(context, R.style.MyDialogS
 
     @SuppressLint("SetTextI18n")
     private fun initView(view: View) {
-        iv_close = view.findViewById(R.id.iv_close)
-        tv_title = view.findViewById(R.id.tv_title)
+        iv_close = view.findViewById<ImageView>(R.id.iv_close)!!
+        tv_title = view.findViewById<TextView>(R.id.tv_title)!!
 
-        ll_query_content = view.findViewById(R.id.ll_query_content)
-        iv_express_logo = view.findViewById(R.id.iv_express_logo)
-        tv_express_number = view.findViewById(R.id.tv_express_number)
+        ll_query_content = view.findViewById<LinearLayout>(R.id.ll_query_content)!!
+        iv_express_logo = view.findViewById<ImageView>(R.id.iv_express_logo)!!
+        tv_express_number = view.findViewById<TextView>(R.id.tv_express_number)!!
         tv_express_number.paint.isFakeBoldText = true
 
 
-        ll_name_content = view.findViewById(R.id.ll_name_content)
-        tv_name = view.findViewById(R.id.tv_name)
+        ll_name_content = view.findViewById<LinearLayout>(R.id.ll_name_content)!!
+        tv_name = view.findViewById<TextView>(R.id.tv_name)!!
         tv_name.paint.isFakeBoldText = true
 
-        ll_phone_content = view.findViewById(R.id.ll_phone_content)
-        tv_phone = view.findViewById(R.id.tv_phone)
+        ll_phone_content = view.findViewById<LinearLayout>(R.id.ll_phone_content)!!
+        tv_phone = view.findViewById<TextView>(R.id.tv_phone)!!
         tv_phone.paint.isFakeBoldText = true
 
-        ll_address_content = view.findViewById(R.id.ll_address_content)
-        tv_address = view.findViewById(R.id.tv_address)
+        ll_address_content = view.findViewById<LinearLayout>(R.id.ll_address_content)!!
+        tv_address = view.findViewById<TextView>(R.id.tv_address)!!
         tv_address.paint.isFakeBoldText = true
 
 
-        bt_confirm = view.findViewById(R.id.bt_confirm)
+        bt_confirm = view.findViewById<QMUIRoundButton>(R.id.bt_confirm)!!
 
         // Only OPERATION_TYPE_SEND shows the sender rows. Any other value, including unknown ones,
         // falls through to the tracking-number layout.

@@ -65,7 +65,7 @@ public class ClipboardDialog {
         ClipBoardOperaDialog dialog = new ClipBoardOperaDialog(activity);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setTitle(title);
-        dialog.setWidthRatio(0.8);
+        dialog.setWidthScale(0.8);
         dialog.setOperationType(1);
         dialog.setExpressLogo(com.getLogo());
         dialog.setExpressName(com.getShortName());
@@ -95,7 +95,7 @@ public class ClipboardDialog {
         ClipBoardOperaDialog dialog = new ClipBoardOperaDialog(activity);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setTitle(title);
-        dialog.setWidthRatio(0.8);
+        dialog.setWidthScale(0.8);
         dialog.setOperationType(2);
         dialog.setSendName(sendName);
         dialog.setSendPhone(sendPhone);

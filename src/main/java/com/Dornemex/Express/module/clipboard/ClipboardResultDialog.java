@@ -11,7 +11,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.CommonDialogFragment;
 import com.Dornemex.Express.callback.ItemClickListener;
 import com.Dornemex.Express.module.applink.AppLinkHelper;
-import com.Dornemex.Express.module.orderimport.BillListCache;
+import com.Dornemex.Express.module.orderimport.RefreshImportData;
 import com.Dornemex.Express.module.query.ExpressCompanyListActivity;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.Account;
@@ -185,7 +185,7 @@ public class ClipboardResultDialog extends CommonDialogFragment implements View.
                 expressList = adapter.getExpressList();
                 //保存数据--本地数据
                 ExpressDao.getInstance().insertAll(expressList);
-                BillListCache.cacheBills(expressList);
+                RefreshImportData.refreshImportDataList(expressList);
                 //保存数据--服务器
                 activity.sendBroadcast(new Intent("android.intent.action.SYNC_BILL"));
                 SyncScheduler.startFavSync();

@@ -303,7 +303,7 @@ public class CompanyListFragment extends BaseTitleFragment {
                 }
 
                 if (showFavorites) {
-                    list = CompanyRepository.getInstance().getFavCompanies(Account.getUserId());
+                    list = CompanyRepository.getInstance().listByPrefix(Account.getUserId());
 
                     if (list != null && list.size() > 0) {
                         for (Company company : list) {
@@ -374,7 +374,7 @@ public class CompanyListFragment extends BaseTitleFragment {
         view.findViewById(R.id.tv_sina).setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                DialogUtils.show((Activity) activity, expressNumber);
+                DialogUtils.showSubmitToUsDialog((Activity) activity, expressNumber);
             }
         });
 

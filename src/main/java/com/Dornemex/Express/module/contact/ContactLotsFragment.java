@@ -520,7 +520,7 @@ public class ContactLotsFragment extends BaseLazyFragment implements View.OnClic
 						fragment.courierListView.setVisibility(View.VISIBLE);
 					}
 					fragment.buildIndexBar();
-					fragment.child();
+					fragment.dismissProgressDialog();
 					break;
 				// Same swap as 43, but it also refreshes a visible avatar and leaves scroll
 				// position and empty-state visibility untouched.
@@ -541,7 +541,7 @@ public class ContactLotsFragment extends BaseLazyFragment implements View.OnClic
 						fragment.courierListView.expandGroup(i);
 					}
 					fragment.buildIndexBar();
-					fragment.child();
+					fragment.dismissProgressDialog();
 					break;
 				case 27:
 					fragment.getActivity().finish();

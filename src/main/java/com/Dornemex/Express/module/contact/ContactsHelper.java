@@ -1206,7 +1206,7 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
             if (resultCode == Activity.RESULT_OK && data.hasExtra("id")) {
                 String id = data.getStringExtra("id");
                 if (!TextUtils.isEmpty(id)) {
-                    Courier courier = CourierRepository.getInstance().findCourier(Account.getUserId(), id);
+                    Courier courier = CourierRepository.getInstance().findByCode(Account.getUserId(), id);
                     if (courier != null) {
                         Intent intent = new Intent(activity2, CourierDetailPager.class);
                         Bundle bundle = new Bundle();

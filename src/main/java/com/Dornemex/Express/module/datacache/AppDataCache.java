@@ -341,6 +341,17 @@ public class AppDataCache {
         store.put("isShowPrivacy" + from, "Y");
     }
 
+    /**
+     * Whether the one-time hint dialog of a feature (e.g. "CitySent") has been shown.
+     */
+    public boolean isHintDialogShowed(String feature) {
+        return "Y".equalsIgnoreCase(store.getString("isShowHintDialog" + feature));
+    }
+
+    public void setHintDialogShowed(String feature) {
+        store.put("isShowHintDialog" + feature, "Y");
+    }
+
     public boolean isCompanyDialogTipsShown() {
         return "Y".equals(store.getString("isShowCompanyDialogTips"));
     }

@@ -597,6 +597,15 @@ public class DataCache {
         cache.putObject("UncaughtException", data);
     }
 
+    public UploadLogParamsData getUncaughtException() {
+        Object data = cache.getAsObject("UncaughtException");
+        return data instanceof UploadLogParamsData ? (UploadLogParamsData) data : null;
+    }
+
+    public void clearUncaughtException() {
+        cache.remove("UncaughtException");
+    }
+
     public void saveClipBroadAddress(String copyContent, AddressBook bean) {
         // Stored as two entries. clearClipBroadAddress removes both.
         cache.putObject("saveClipBroadAddress", bean);

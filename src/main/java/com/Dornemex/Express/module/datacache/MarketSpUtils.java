@@ -118,6 +118,13 @@ public class MarketSpUtils {
      *
      * @return 是否已标记过
      */
+    /**
+     * 下单页的特殊提示被用户关闭
+     */
+    public void setSpecialTipsClosed() {
+        prefs.edit().putBoolean("specialTipsClosed", true).apply();
+    }
+
     public boolean isNotShowDispatchWarning() {
         return getTodayDate().equals(prefs.getString("setNotShowDispatchWarning", null));
     }

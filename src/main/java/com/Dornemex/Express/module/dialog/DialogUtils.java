@@ -247,6 +247,10 @@ public class DialogUtils {
         void callback();
     }
 
+    public interface QuickLoginListener {
+        void onQuickLogin();
+    }
+
     public static void showLoginDialog(final Activity activity, final LoginCallback callback) {
         if(activity == null){
             return;

@@ -26,6 +26,16 @@ public class LoadingDialogHelper {
         return createLoadingDialog(context, "", cancelable, cancelListener);
     }
 
+    public static AlertDialog create(Context context, boolean cancelable,
+                                     DialogInterface.OnCancelListener cancelListener) {
+        return createLoadingDialog(context, cancelable, cancelListener);
+    }
+
+    public static AlertDialog createDialog(Context context, boolean cancelable,
+                                           DialogInterface.OnCancelListener cancelListener) {
+        return createLoadingDialog(context, cancelable, cancelListener);
+    }
+
     public static AlertDialog createLoadingDialog(Context context, String msg, boolean cancelable,
                                                   DialogInterface.OnCancelListener cancelListener) {
         return buildLoadingDialog(context, msg, cancelable, cancelListener);

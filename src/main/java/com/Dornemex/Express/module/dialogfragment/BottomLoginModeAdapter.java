@@ -45,7 +45,7 @@ public class BottomLoginModeAdapter extends RecyclerView.Adapter<BottomLoginMode
 
         BottomMenuItem model = items.get(position);
         viewHolder.logoView.setImageResource(model.getIconRes());
-        viewHolder.nameView.setText(model.getName());
+        viewHolder.nameView.setText(model.getTitle());
         // Only items with a listener get one; every item built by the login dialog has one.
         if(model.getClickListener()!=null){
             viewHolder.itemView.setOnClickListener(model.getClickListener());

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.module.jiguang.JiguangLoginCallback;
-import com.Dornemex.Express.module.jiguang.JiguangLoginHelper;
-import com.Dornemex.Express.module.jiguang.ShareResult;
+import com.Dornemex.Express.module.jiguang.EPlatform;
+import com.Dornemex.Express.module.jiguang.JLoginUtils;
+import com.Dornemex.Express.module.jiguang.LoginAuthCallback;
 import com.Dornemex.Express.module.login.LoginActivity;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper2;
-import com.Dornemex.Express.module.login.quicklogin.XiaomiLoginHelper;
+import com.Dornemex.Express.module.login.quicklogin.MiAccountAuth;
 import com.Dornemex.Express.pojo.login.thirdplatform.ThirdPlatformBean;
 import com.Dornemex.Express.pojo.login.thirdplatform.ThirdPlatformCallBack;
 import com.eltara.bottommenufragment.base.BaseBottomMenuFragment;
@@ -59,15 +59,15 @@ public class BottomLoginModeFragmentDialog extends BaseBottomMenuFragment {
         //微信
         BottomMenuItem item = new BottomMenuItem();
         item.setIconRes(R.drawable.ico_login_wechat);
-        item.setName(ExpressApplication.getInstance().getString(R.string.menu_login_wechat));
+        item.setTitle(ExpressApplication.getInstance().getString(R.string.menu_login_wechat));
         item.setClickListener(new BottomMenuItemClickListener(this,item) {
             @Override
-            public void onClick(View v, BottomMenuItem value) {
+            public void onItemClick(View v, BottomMenuItem value) {
 
                 // Dismisses first, so the sheet is gone while the platform authorizes. The result
                 // arrives in loginCallback.
                 dismiss();
-                JiguangLoginHelper.login(ShareResult.WeChat,loginCallback);
+                JLoginUtils.loginAction(EPlatform.WeChat,loginCallback);
 
             }
         });
@@ -76,13 +76,13 @@ public class BottomLoginModeFragmentDialog extends BaseBottomMenuFragment {
         //QQ
         item = new BottomMenuItem();
         item.setIconRes(R.drawable.ico_login_qq);
-        item.setName(ExpressApplication.getInstance().getString(R.string.menu_login_qq));
+        item.setTitle(ExpressApplication.getInstance().getString(R.string.menu_login_qq));
         item.setClickListener(new BottomMenuItemClickListener(this,item) {
             @Override
-            public void onClick(View v, BottomMenuItem value) {
+            public void onItemClick(View v, BottomMenuItem value) {
 
                 dismiss();
-                JiguangLoginHelper.login(ShareResult.Qq,loginCallback);
+                JLoginUtils.loginAction(EPlatform.Qq,loginCallback);
 
             }
         });
@@ -91,13 +91,13 @@ public class BottomLoginModeFragmentDialog extends BaseBottomMenuFragment {
         //微博
         item = new BottomMenuItem();
         item.setIconRes(R.drawable.ico_login_sina);
-        item.setName(ExpressApplication.getInstance().getString(R.string.menu_login_sina));
+        item.setTitle(ExpressApplication.getInstance().getString(R.string.menu_login_sina));
         item.setClickListener(new BottomMenuItemClickListener(this,item) {
             @Override
-            public void onClick(View v, BottomMenuItem value) {
+            public void onItemClick(View v, BottomMenuItem value) {
 
                 dismiss();
-                JiguangLoginHelper.login(ShareResult.Sina,loginCallback);
+                JLoginUtils.loginAction(EPlatform.Sina,loginCallback);
 
             }
         });
@@ -106,15 +106,15 @@ public class BottomLoginModeFragmentDialog extends BaseBottomMenuFragment {
         //小米账号登录
         item = new BottomMenuItem();
         item.setIconRes(R.drawable.ico_login_xiaomi);
-        item.setName("小米账号");
+        item.setTitle("小米账号");
         item.setClickListener(new BottomMenuItemClickListener(this,item) {
             @Override
-            public void onClick(View v, BottomMenuItem value) {
+            public void onItemClick(View v, BottomMenuItem value) {
 
                 dismiss();
                 // Xiaomi goes through its own helper instead of JiguangLoginHelper. A null bean
                 // counts as failure and shows a toast.
-                XiaomiLoginHelper.instance.login(activity,new ThirdPlatformCallBack() {
+                MiAccountAuth.instance.getXiaoMiPlatform(activity,new ThirdPlatformCallBack() {
                     @Override
                     public void getThirdPlatformBean(ThirdPlatformBean thirdPlatformBean) {
                         // Stored even when null, replacing any account authorized earlier.
@@ -134,10 +134,10 @@ public class BottomLoginModeFragmentDialog extends BaseBottomMenuFragment {
         //云之家
         item = new BottomMenuItem();
         item.setIconRes(R.drawable.ico_login_mode_yzj);
-        item.setName("云之家");
+        item.setTitle("云之家");
         item.setClickListener(new BottomMenuItemClickListener(this,item) {
             @Override
-            public void onClick(View v, BottomMenuItem value) {
+            public void onItemClick(View v, BottomMenuItem value) {
 
                 dismiss();
                 // Yunzhijia and the app's own account both open LoginActivity. Only the user_type
@@ -153,10 +153,10 @@ public class BottomLoginModeFragmentDialog extends BaseBottomMenuFragment {
         //账号登录
         item = new BottomMenuItem();
         item.setIconRes(R.drawable.ico_login_express100);
-        item.setName("注册/登录");
+        item.setTitle("注册/登录");
         item.setClickListener(new BottomMenuItemClickListener(this,item) {
             @Override
-            public void onClick(View v, BottomMenuItem value) {
+            public void onItemClick(View v, BottomMenuItem value) {
 
                 dismiss();
                 Intent intent = new Intent(activity, LoginActivity.class);
@@ -205,7 +205,7 @@ public class BottomLoginModeFragmentDialog extends BaseBottomMenuFragment {
      * onThirdPlatformAuthorized reads it, so set it before calling that method.
      */
     ThirdPlatformBean thirdPlatformBean;
-    private JiguangLoginCallback loginCallback = new JiguangLoginCallback() {
+    private LoginAuthCallback loginCallback = new LoginAuthCallback() {
         @Override
         public void onCancel(String platform, int action) {
             ToastUtil.show(ExpressApplication.getInstance().getString(R.string.authorize_login_cancel));

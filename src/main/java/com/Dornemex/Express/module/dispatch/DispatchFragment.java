@@ -275,6 +275,26 @@ public class DispatchFragment extends ArgsFragment<DispatchDraft> implements Dis
         super.onDestroyView();
     }
 
+    /**
+     * Sender and receiver handed over by another send tab (online return): applied the way the
+     * presenter applies an address pair picked with request code 1234.
+     */
+    public void saveAddresses(AddressBook send, AddressBook rec) {
+        Intent data = new Intent();
+        data.putExtra("send", send);
+        data.putExtra("receive", rec);
+        presenter.onActivityResult(1234, -1, data);
+    }
+
+    /**
+     * A receiver taken from the clipboard: applied like a receiver picked with request code 5.
+     */
+    public void updateRecAddress(AddressBook book) {
+        Intent data = new Intent();
+        data.putExtra("address_book", book);
+        presenter.onActivityResult(5, -1, data);
+    }
+
     public static DispatchFragment newInstance(Bundle args) {
         DispatchFragment fragment = new DispatchFragment();
         fragment.setArguments(args);
@@ -479,7 +499,7 @@ public class DispatchFragment extends ArgsFragment<DispatchDraft> implements Dis
         // The subscription is registered under requestTag with the page's requests, and any error
         // is ignored.
         RxHttpManager.getInstance().add(requestTag,
-                Observable.b(2L, TimeUnit.SECONDS)
+                Observable.timer(2L, TimeUnit.SECONDS)
                         .compose(Transformer.switchObservableSchedulers())
                         .subscribe(new Consumer<Long>() {
                             @Override
@@ -594,7 +614,7 @@ public class DispatchFragment extends ArgsFragment<DispatchDraft> implements Dis
             wechatPaymentLayout = footerView.findViewById(R.id.rl_wechat_payment);
             cbWechatPrePay = footerView.findViewById(R.id.cb_choose_wechat_prepay);
             // The check box starts from the per-user preference saved for the logged-in account.
-            cbWechatPrePay.setChecked(MarketSpUtils.getInstance().isWechatPrepayOpened(Account.getUserId()));
+            cbWechatPrePay.setChecked(MarketSpUtils.getInstance().isWechatPaymentEnabled(Account.getUserId()));
             line = footerView.findViewById(R.id.view_sep_line);
             companyLayout = footerView.findViewById(R.id.item_choose_company);
             companyNameView = footerView.findViewById(R.id.tv_company_name);
@@ -686,8 +706,8 @@ public class DispatchFragment extends ArgsFragment<DispatchDraft> implements Dis
                 // separately by enableItemDispatchSubmit and disableItemDispatchSubmit.
                 submitOrderView.setBackground(ContextCompat.getDrawable(activity,
                         isChecked ? R.drawable.btn_order : R.drawable.bg_btn_search_disabled));
-                DataReportApi.reportProtocolAgree(requestTag, isChecked ? "agree" : "disagree", "office_order");
-                MarketSpUtils.getInstance().setProtocolAgreed(isChecked);
+                DataReportApi.uploadOrderProtocol(requestTag, isChecked ? "agree" : "disagree", "office_order");
+                MarketSpUtils.getInstance().setBestAgreedProtocolChecked(isChecked);
             }
         });
         // In showProtocolDialog, the button text "同意" is what makes a confirm call
@@ -1209,8 +1229,8 @@ public class DispatchFragment extends ArgsFragment<DispatchDraft> implements Dis
         WechatScoreDialog dialog = WechatScoreDialog.newInstance(enable, tips);
         dialog.setCallback(new StringResultCallback() {
             @Override
-            public void onResult(String result) {
-                presenter.onScoreDialogResult();
+            public void onError(String result) {
+                presenter.placeOrderPayAtDelivery();
                 // dismissAllowingStateLoss avoids an exception when the result arrives after the
                 // host has saved its state.
                 dialog.dismissAllowingStateLoss();
@@ -1218,7 +1238,7 @@ public class DispatchFragment extends ArgsFragment<DispatchDraft> implements Dis
 
             @Override
             public void callBack(Object result) {
-                presenter.onScoreDialogConfirm();
+                presenter.loginThirdPlatform();
                 dialog.dismissAllowingStateLoss();
             }
         });
@@ -1476,7 +1496,7 @@ public class DispatchFragment extends ArgsFragment<DispatchDraft> implements Dis
 
     @Override
     public void showToast(String msg) {
-        ToastUtil.show(msg, 3000);
+        ToastUtil.showWithDuration(msg, 3000);
     }
 
     @Override
@@ -1708,7 +1728,7 @@ public class DispatchFragment extends ArgsFragment<DispatchDraft> implements Dis
     }
 
     @Override
-    protected boolean isRegisterEventBus() {
+    protected boolean useEventBus() {
         return true;
     }
 }

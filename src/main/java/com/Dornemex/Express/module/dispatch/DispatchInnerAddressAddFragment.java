@@ -38,7 +38,7 @@ import com.Dornemex.Express.module.address.addresslist.addressassociate.AddressC
 import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dispatch.adapter.HistoryAddressAdapter;
 import com.Dornemex.Express.module.dispatch.adapter.PhoneAdapter;
-import com.Dornemex.Express.module.dispatch.presenter.DispatchAddressPresenter;
+import com.Dornemex.Express.module.dispatch.presenter.DispatchInnerAddressAddPresenter;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.pojo.resp.address.CheckMultiAddressData;
@@ -70,16 +70,16 @@ import checker.NameChecker;
 
 import kotlin.Unit;
 
-import contract.AddressViewContract;
+import com.Dornemex.Express.module.dispatch.contract.DispatchInnerAddressAddContract;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.eltara.text.StringUtils;
 
-public class DispatchInnerAddressAddFragment extends TitleBaseFragment implements AddressViewContract.AddressView, View.OnClickListener {
+public class DispatchInnerAddressAddFragment extends TitleBaseFragment implements DispatchInnerAddressAddContract.View, View.OnClickListener {
 
     private static final int REQUEST_CODE_CAMERA = 112;
-    protected DispatchAddressPresenter presenter;
+    protected DispatchInnerAddressAddPresenter presenter;
     /**
      * 寄件人 收件人 标记
      */
@@ -298,7 +298,7 @@ public class DispatchInnerAddressAddFragment extends TitleBaseFragment implement
                         if (StringUtils.isEmpty(content)) {
                             intelligentRecognitionView.setVisibility(View.GONE);
                         } else
-                            presenter.onPasteTextChanged();
+                            presenter.parseAddress();
                     }
                 });
     }
@@ -427,7 +427,7 @@ public class DispatchInnerAddressAddFragment extends TitleBaseFragment implement
             showToast(MessageFormat.format("请输入2-20字的{0}姓名", getRoleName()));
             return false;
         }
-        if (new NameChecker().hasIllegalChars(name)) {
+        if (new NameChecker().hasInvalidChars(name)) {
             ToastUtil.show(" 姓名仅支持中文、英文、数字及普通符号，不支持表情等特殊符号！");
             return false;
         }
@@ -619,7 +619,7 @@ public class DispatchInnerAddressAddFragment extends TitleBaseFragment implement
 
         if (checkLogin()) return;
         Intent it = new Intent(getHostActivity(), AddressSinglePickListActivity.class);
-        it.putExtras(AddressSinglePickListActivity.buildExtras(true, "send", true));
+        it.putExtras(AddressSinglePickListActivity.buildArgsWithMap(true, "send", true));
         startActivityForResult(it, 4);
     }
 
@@ -658,7 +658,7 @@ public class DispatchInnerAddressAddFragment extends TitleBaseFragment implement
                 }
                 if (phoneEdit.isFocused()
                         && (phoneEdit.getText() == null || phoneEdit.getText().length() == 0)) {
-                    presenter.loadPhoneHistory();
+                    presenter.showHistoryPhoneList();
                 }
             }
         });
@@ -669,7 +669,7 @@ public class DispatchInnerAddressAddFragment extends TitleBaseFragment implement
                 // hides the popup.
                 if (hasFocus) {
                     if (phoneEdit.getText() == null || phoneEdit.getText().length() == 0) {
-                        presenter.loadPhoneHistory();
+                        presenter.showHistoryPhoneList();
                     }
                 } else {
                     hidePhoneHistory();
@@ -711,7 +711,7 @@ public class DispatchInnerAddressAddFragment extends TitleBaseFragment implement
         initKeyboardListeners();
 
         // The instance is not kept here; the presenter field is assigned only in setPresenter.
-        new DispatchAddressPresenter(this, addressBook, addressType, checkFixedPhone, className);
+        new DispatchInnerAddressAddPresenter(this, addressBook, addressType, checkFixedPhone, className);
     }
 
     @Override
@@ -828,7 +828,7 @@ public class DispatchInnerAddressAddFragment extends TitleBaseFragment implement
         clearView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.clearInput();
+                presenter.clearCurrentInfo();
             }
         });
 
@@ -850,7 +850,7 @@ public class DispatchInnerAddressAddFragment extends TitleBaseFragment implement
                 updateSubmitState();
 
                 if (s == null || s.length() == 0) {
-                    presenter.loadPhoneHistory();
+                    presenter.showHistoryPhoneList();
                 } else {
                     hidePhoneHistory();
                 }
@@ -885,8 +885,8 @@ public class DispatchInnerAddressAddFragment extends TitleBaseFragment implement
 
 
     @Override
-    public void setPresenter(AddressViewContract.AddressPresenter presenter) {
-        this.presenter = (DispatchAddressPresenter) presenter;
+    public void setPresenter(DispatchInnerAddressAddContract.Presenter presenter) {
+        this.presenter = (DispatchInnerAddressAddPresenter) presenter;
     }
 
 
@@ -907,11 +907,11 @@ public class DispatchInnerAddressAddFragment extends TitleBaseFragment implement
         switch (v.getId()) {
             case R.id.ll_map_location:
                 //抓取地理位置
-                presenter.pickLocation();
+                presenter.go2SelectMap();
                 break;
             case R.id.tv_add_address_area:
                 //选择地区
-                presenter.selectArea();
+                presenter.chooseXzq();
                 break;
             case R.id.tv_exchange_mobile_or_phone: {//手机号码和固定号码的互换
                 ObjectAnimator animator = ObjectAnimator.ofFloat(mobilePhoneLayout, "rotationX", 0, 360);
@@ -957,10 +957,10 @@ public class DispatchInnerAddressAddFragment extends TitleBaseFragment implement
                 }
                 break;
             case R.id.iv_myaddress_pic_reconginze:
-                presenter.takePicture();
+                presenter.takePhoto();
                 break;
             case R.id.iv_myaddress_album:
-                presenter.pickFromAlbum();
+                presenter.getPicFromPhoto();
                 break;
             default:
                 break;
@@ -980,7 +980,7 @@ public class DispatchInnerAddressAddFragment extends TitleBaseFragment implement
     @Override
     public void onResume() {
         super.onResume();
-        presenter.refresh();
+        presenter.parsingClipboard();
     }
 
     @Override
@@ -1017,7 +1017,7 @@ public class DispatchInnerAddressAddFragment extends TitleBaseFragment implement
         intelligentRecognitionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.recognizeAddress();
+                presenter.intelligentRecognition();
             }
         });
     }
@@ -1033,7 +1033,7 @@ public class DispatchInnerAddressAddFragment extends TitleBaseFragment implement
             @Override
             public void onClick(View v) {
                 pasteContentEdit.setText(address);
-                presenter.onPasteApplied();
+                presenter.parseAddress();
                 locationLayout.setVisibility(View.GONE);
             }
         });
@@ -1091,6 +1091,11 @@ public class DispatchInnerAddressAddFragment extends TitleBaseFragment implement
     @Override
     public Object getExtraValue() {
         return null;
+    }
+
+    @Override
+    public Object getPastTag() {
+        return pasteContentEdit.getTag();
     }
 
     @Override

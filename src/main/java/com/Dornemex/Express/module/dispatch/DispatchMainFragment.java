@@ -30,14 +30,14 @@ import com.Dornemex.Express.interfaces.StatusBarHost;
 import com.Dornemex.Express.module.bigsent.BigSentFragment;
 import com.Dornemex.Express.module.citysend.view.CitySendFragment;
 import com.Dornemex.Express.module.clipboard.ClipboardDialog;
-import com.Dornemex.Express.module.clipboard.ClipAddressDialogHelper;
+import com.Dornemex.Express.module.clipboard.ClipBoardOperaDialog;
 import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dispatch.dialog.DispatchBackCouponDialog;
 import com.Dornemex.Express.module.dispatch.dialog.DispatchConfirmBackDialog;
 import com.Dornemex.Express.module.dispatchbatch.DispatchBatchOrderFragment;
 import com.Dornemex.Express.module.jalviBex.view.FreshSendFragment;
 import com.Dornemex.Express.module.globalsents.GlobalSentsFragment;
-import com.Dornemex.Express.module.message.CommonFragmentPagerAdapter;
+import com.Dornemex.Express.module.message.MessagePagerAdapter;
 import com.Dornemex.Express.module.message.ReqParamsHelper;
 import com.Dornemex.Express.module.returnsent.ReturnSentFragment;
 import com.Dornemex.Express.module.senddelivery.cabinet.CabinetOnlineOrderFragment;
@@ -88,7 +88,7 @@ public class DispatchMainFragment extends TitleBaseViewBindFragment<ExpressFragm
     public static final String END_CITY_KEY = "DispatchMainFragmentEndCityKey";
 
 
-    CommonFragmentPagerAdapter pagerAdapter;
+    MessagePagerAdapter pagerAdapter;
 
     private ReturnSentFragment returnSentFragment;
 
@@ -452,7 +452,7 @@ public class DispatchMainFragment extends TitleBaseViewBindFragment<ExpressFragm
         }
         // Fragments are added through the parent fragment manager, not this fragment's child
         // manager.
-        pagerAdapter = new CommonFragmentPagerAdapter(getParentFragmentManager(), tabTitles, fragmentSparseArray);
+        pagerAdapter = new MessagePagerAdapter(getParentFragmentManager(), tabTitles, fragmentSparseArray);
         binding.parentContainer.setAdapter(pagerAdapter);
         binding.slidingTabs.setViewPager(binding.parentContainer);
         binding.parentContainer.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -558,7 +558,7 @@ public class DispatchMainFragment extends TitleBaseViewBindFragment<ExpressFragm
 
             // The dialog is shown on the application's current activity, which may differ from
             // this fragment's host.
-            ClipAddressDialogHelper.showConfirmDialog(
+            ClipboardDialog.showClipboardDialog(
                     activity,
                     "您是否给他寄件",
                     name,
@@ -570,7 +570,7 @@ public class DispatchMainFragment extends TitleBaseViewBindFragment<ExpressFragm
         }
     }
 
-    private Unit onClipAddressConfirm(ClipAddressEvent event, ClipboardDialog dialog) {
+    private Unit onClipAddressConfirm(ClipAddressEvent event, ClipBoardOperaDialog dialog) {
         dispatchFragment.updateRecAddress(event.getAddressBook());
         dialog.dismiss();
         // Returning null satisfies the callback's Kotlin Unit return type when it is implemented

@@ -317,7 +317,7 @@ public class SelectCompanyFragment extends BaseTitleFragment {
         // requests carry that selection as comlist.
         collectSelectedCompanies();
 
-        DispatchCouponDialog dispatchCouponDialog = DispatchCouponDialog.newInstance(buildCouponParams(id));
+        DispatchCouponDialog dispatchCouponDialog = DispatchCouponDialog.newSelectableInstance(buildCouponParams(id));
         dispatchCouponDialog.setSelectListener(new BaseCouponDialog.OnCouponSelectListener() {
             @Override
             public void onCouponSelected(long couponId, BillingDetailBean bean, int couponCount) {

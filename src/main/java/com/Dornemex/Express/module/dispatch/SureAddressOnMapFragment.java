@@ -206,8 +206,8 @@ public class SureAddressOnMapFragment extends TitleBaseFragment
             // Searches the region plus address text within the address's city. The first hit
             // centres the map and, with the flag set, shows its plain name. No hit falls back to a
             // device location fix.
-            service.search(mParent, mAddressBook.getXzqName() + mAddressBook.getAddress(), "", AddressBookUtil.getCity(mAddressBook.getXzqName()));
-            service.setCallback(new SuccessCallback<List<LandMark>>() {
+            service.searchPoisInCity(mParent, mAddressBook.getXzqName() + mAddressBook.getAddress(), "", AddressBookUtil.getCity(mAddressBook.getXzqName()));
+            service.registerCallBack(new SuccessCallback<List<LandMark>>() {
                 @Override
                 public void callBack(List<LandMark> landMarkList) {
                     if (landMarkList != null && landMarkList.size() > 0) {

@@ -51,7 +51,7 @@ import com.Dornemex.Express.module.dispatch.dialog.CardSendDialog;
 import com.Dornemex.Express.module.dispatch.dialog.ProtocolWebDialog;
 import com.Dornemex.Express.module.dispatch.dialog.WechatScoreDialog;
 import com.Dornemex.Express.module.dispatch.model.DispatchDraft;
-import com.Dornemex.Express.module.dispatch.model.DispatchFeeDetail;
+import com.Dornemex.Express.module.dispatch.model.PriceDetailBean2;
 import com.Dornemex.Express.module.dispatch.model.DispatchGoodBean;
 import com.Dornemex.Express.module.dispatch.model.DispatchOrderBean;
 import com.Dornemex.Express.module.dispatchbatch.contract.BatchDispatchContract;
@@ -844,7 +844,7 @@ public class BatchDispatchFragment extends RecyclerListFragment<DispatchDraft> i
     }
 
     @Override
-    public void setCostDetail(DispatchFeeDetail dispatchCostDetailModel) {
+    public void setCostDetail(PriceDetailBean2 dispatchCostDetailModel) {
 
         // Inflated once, because a ViewStub can be inflated only one time. measure(0, 0) gives a
         // measured height before layout, so the slide-in has a start offset.
@@ -881,7 +881,7 @@ public class BatchDispatchFragment extends RecyclerListFragment<DispatchDraft> i
             couponUseInfo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    presenter.onCouponUseInfoClick();
+                    presenter.onSelectCoupon();
                 }
             });
 
@@ -1597,7 +1597,7 @@ public class BatchDispatchFragment extends RecyclerListFragment<DispatchDraft> i
         super.onActivityResult(requestCode, resultCode, data);
         // Every result, including the picture-recognition request, is handled by the presenter
         // after the base class.
-        presenter.handleActivityResult(requestCode, resultCode, data);
+        presenter.onActivityResult(requestCode, resultCode, data);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.module.message.MessageParams;
-import com.Dornemex.Express.module.pay.PayHelper;
+import com.Dornemex.Express.module.pay.PayEntry;
 import com.Dornemex.Express.module.payresult.PayResultBean;
 import com.Dornemex.Express.module.payresult.PayResultFragment;
 import com.Dornemex.Express.module.track.EventTracker;
@@ -181,7 +181,7 @@ public class BatchPayDetailFragment extends RecyclerListFragment<BatchPriceBean.
         wechatPayView.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                PayHelper.payByWechat(activity, expIds, requestTag);
+                PayEntry.batchPay(activity, expIds, requestTag);
             }
         });
 

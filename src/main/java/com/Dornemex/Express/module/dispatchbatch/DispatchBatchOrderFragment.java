@@ -58,15 +58,15 @@ import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.dispatch.dialog.CardSendDialog;
 import com.Dornemex.Express.module.dispatch.dialog.ProtocolDialogFragment;
 import com.Dornemex.Express.module.dispatch.model.DispatchGoodBean;
-import com.Dornemex.Express.module.dispatch.model.CompanyItem;
-import com.Dornemex.Express.module.dispatch.model.CompanyPriceDetail;
-import com.Dornemex.Express.module.dispatch.model.DispatchJsonUtils;
+import com.Dornemex.Express.module.dispatch.model.CompanyMultiItem;
+import com.Dornemex.Express.module.dispatch.model.DispatchFeedBean4Batch;
+import com.Dornemex.Express.module.dispatch.model.DispatchJsonHelper;
 import com.Dornemex.Express.module.dispatch.model.PayWayType;
-import com.Dornemex.Express.module.dispatch.model.BatchGoodsItem;
+import com.Dornemex.Express.module.dispatch.model.RecPeopleData;
 import com.Dornemex.Express.module.dispatchbatch.adapter.BatchFeedDetailAdapter;
 import com.Dornemex.Express.module.dispatchbatch.adapter.BatchOrderCompanyAdapter;
 import com.Dornemex.Express.module.dispatchbatch.dialog.BatchDispatchHintDialog;
-import com.Dornemex.Express.module.dispatchbatch.presenter.DispatchBatchPresenterImpl;
+import com.Dornemex.Express.module.dispatchbatch.presenter.DispatchBatchOrderPresenter;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.SwitchSentTabEventBus;
@@ -88,7 +88,7 @@ import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
-import contract.DispatchBatchContract;
+import com.Dornemex.Express.module.dispatchbatch.contract.DispatchBatchContract;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -117,7 +117,7 @@ import com.eltara.text.StringUtils;
 /**
  * Description:     批量下单的页面
  */
-public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem> implements DispatchBatchContract.DispatchBatchView {
+public class DispatchBatchOrderFragment extends BaseListFragment<RecPeopleData> implements DispatchBatchContract.View {
     public static boolean firstVisit = true;
 
     // 顶部发件人信息
@@ -158,7 +158,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
 
     private BatchFeedDetailAdapter feedDetailAdapter;
 
-    private List<CompanyPriceDetail> feedDetailList;
+    private List<DispatchFeedBean4Batch> feedDetailList;
 
     private AddressBook pendingSendBook;
 
@@ -220,7 +220,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
 
 
     //业务逻辑层的presenter接口
-    protected DispatchBatchContract.DispatchBatchPresenter presenter;
+    protected DispatchBatchContract.Presenter presenter;
 
     private void addCompanyIcon(LinearLayout layout, String logoUrl) {
         CircleImageView iconView = createCompanyIcon();
@@ -257,15 +257,15 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
         // the checks.
         if (userVisible) {
             if (presenter != null) {
-                presenter.onResume();
-                presenter.refreshData();
+                presenter.initData();
+                presenter.getPriceAndCoupon();
             }
         }
         if (userVisible && hasPendingSwitch) {
             // Only a non-null pending sender triggers the switch. The receiver book is passed
             // along as it was recorded, even if null.
             if (presenter != null && pendingSendBook != null) {
-                presenter.changeSendAddress(pendingSendBook, pendingRecBook);
+                presenter.setAddrFromDispatch(pendingSendBook, pendingRecBook);
                 pendingSendBook = null;
             }
         }
@@ -294,7 +294,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
     }
 
     @Override
-    public List<BatchGoodsItem> getGoodsList() {
+    public List<RecPeopleData> getGoodsList() {
         return dataList;
     }
 
@@ -307,10 +307,10 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
         }
         JSONArray array = new JSONArray();
         try {
-            for (BatchGoodsItem data : dataList) {
+            for (RecPeopleData data : dataList) {
                 JSONObject json = new JSONObject();
-                DispatchJsonUtils.putRecAddress(json, data.getRecAddressBook());
-                DispatchJsonUtils.putGoodsInfo(json, data.getGoodBean(), true);
+                DispatchJsonHelper.putReceiverInfo(json, data.getAddressBook());
+                DispatchJsonHelper.putGoodInfoWithInsurance(json, data.getDispatchGoodBean(), true);
                 array.put(json);
             }
         } catch (JSONException e) {
@@ -322,8 +322,8 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
     @Override
     public ArrayList<AddressBook> getSendAddressBooks() {
         ArrayList<AddressBook> list = new ArrayList<>();
-        for (BatchGoodsItem data : dataList) {
-            list.add(data.getRecAddressBook());
+        for (RecPeopleData data : dataList) {
+            list.add(data.getAddressBook());
         }
         return list;
     }
@@ -331,17 +331,17 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
     @Override
     public ArrayList<String> getOrderGuids() {
         ArrayList<String> list = new ArrayList<>();
-        for (BatchGoodsItem data : dataList) {
+        for (RecPeopleData data : dataList) {
             // Requires every item to have a receiver address book. convertItem tolerates a missing
             // one, but this loop does not.
-            list.add(data.getRecAddressBook().getGuid());
+            list.add(data.getAddressBook().getGuid());
         }
         return list;
     }
 
 
     @Override
-    public void setCompanyList(List<CompanyItem> list, boolean isNeedShow) {
+    public void setCompanyList(List<CompanyMultiItem> list, boolean isNeedShow) {
         // A null list is treated as empty, so the empty layout shows. When isNeedShow is false,
         // the listeners are replaced with no-ops so that handlers installed earlier stop acting.
         if (list == null) {
@@ -356,13 +356,13 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         switch (view.getId()) {
                             case R.id.cl_root:
-                                CompanyItem item = (CompanyItem) companyAdapter.getData().get(position);
+                                CompanyMultiItem item = (CompanyMultiItem) companyAdapter.getData().get(position);
                                 // Tapping the already-checked company does nothing. Only a
                                 // different company goes to the presenter.
                                 if (item.isChecked()) {
                                     return;
                                 }
-                                presenter.selectCompany(position);
+                                presenter.chooseCompany();
                                 break;
                         }
                     }
@@ -372,7 +372,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
                     public void onSuccess(Boolean isShowAll) {
                         // Company confirmation opens only when the more control reports true.
                         if (isShowAll) {
-                            presenter.confirmCompany();
+                            presenter.chooseCompany();
                         }
                     }
 
@@ -404,7 +404,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
     }
 
     @Override
-    public void updateGoodsInfo(List<CompanyPriceDetail> companyPriceDetails) {
+    public void updateGoodsInfo(List<DispatchFeedBean4Batch> companyPriceDetails) {
         // Prices are matched to goods by index. If the counts differ, nothing is applied and the
         // old prices stay.
         if (dataList == null || companyPriceDetails == null) {
@@ -414,8 +414,8 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
             return;
         }
         for (int i = 0; i < dataList.size(); i++) {
-            BatchGoodsItem batchGoodsItem = dataList.get(i);
-            batchGoodsItem.setPriceDetail(companyPriceDetails.get(i));
+            RecPeopleData batchGoodsItem = dataList.get(i);
+            batchGoodsItem.setDispatchFeedBean4Batch(companyPriceDetails.get(i));
         }
         adapter.notifyDataSetChanged();
     }
@@ -443,12 +443,12 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
     protected void onVisible() {
         super.onVisible();
         if (presenter != null) {
-            presenter.onResume();
-            presenter.refreshData();
+            presenter.initData();
+            presenter.getPriceAndCoupon();
         }
         if (hasPendingSwitch) {
             if (presenter != null && pendingSendBook != null) {
-                presenter.changeSendAddress(pendingSendBook, pendingRecBook);
+                presenter.setAddrFromDispatch(pendingSendBook, pendingRecBook);
                 pendingSendBook = null;
             }
         }
@@ -517,7 +517,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
     }
 
     @Override
-    public void addGoods(List<BatchGoodsItem> list) {
+    public void addGoods(List<RecPeopleData> list) {
         dataList.addAll(list);
         adapter.notifyDataSetChanged();
         updateSubmitButton();
@@ -554,7 +554,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
             recPeopleView.findViewById(R.id.tv_batch_add_rec).setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.addReceiver();
+                    presenter.batchAddRec();
                 }
             });
 
@@ -562,7 +562,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
             recPeopleView.findViewById(R.id.tv_batch_import).setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.importReceivers();
+                    presenter.batchImport();
                 }
             });
             adapter.addFooterView(recPeopleView, 0);
@@ -636,7 +636,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
             sendPeopleView.findViewById(R.id.iv_go2_send_addressbook).setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.openSendAddressBook();
+                    presenter.getSendPeopleFromBookList();
                 }
             });
             sendPeopleView.findViewById(R.id.rl_modify_send_people_info).setOnClickListener(new SingleClickListener() {
@@ -654,7 +654,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
         super.onHiddenChanged(hidden);
         // Only becoming shown notifies the presenter. Hiding is ignored.
         if (!hidden) {
-            presenter.onVisibleChanged();
+            presenter.queryWechatPayMentOrder();
         }
     }
 
@@ -724,10 +724,10 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
 
     @Override
     public void applyGoodsTemplate(DispatchGoodBean goodBean) {
-        for (BatchGoodsItem data : dataList) {
+        for (RecPeopleData data : dataList) {
             // Each item gets its own clone, so later edits to one item's goods do not change the
             // others or the template.
-            data.setGoodBean(goodBean.clone());
+            data.setDispatchGoodBean((DispatchGoodBean) goodBean.clone());
         }
         adapter.notifyDataSetChanged();
     }
@@ -737,12 +737,12 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
         DialogManager.showDialog(activity, "提示", e, "查看订单", "暂不处理", new ConfirmDialog.DialogButtonListener() {
             @Override
             public void onPositive() {
-                presenter.viewOrder();
+                presenter.jump2OrderList();
             }
 
             @Override
             public void onNegative() {
-                presenter.skipOrderAlert();
+                presenter.skipWechaScore();
             }
         });
     }
@@ -763,10 +763,10 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
         dialog.setCallback(new ResultCallback2<AvailableBatchCompBean>() {
             @Override
             public void callBack(AvailableBatchCompBean bean) {
-                presenter.applyAvailableCompany(bean);
+                presenter.hintDialogSelectedCompany(bean);
             }
         });
-        if (!dialog.isShowing()) {
+        if (!dialog.isAdded()) {
             dialog.show(getChildFragmentManager(), BatchDispatchHintDialog.class.getSimpleName());
         }
     }
@@ -830,9 +830,9 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
     public void updatePayWay(@PayWayType int payWayType) {
         // The tips button is only ever shown here, never hidden. The pay layout becomes visible
         // for every pay-way value.
-        if (StringUtils.isNotEmpty(AppConfig.getInstance().getConfigInfo().getTips())) {
+        if (StringUtils.isNotEmpty(AppConfig.getInstance().getPayConfig().getTips())) {
             footerBinding.payHintButton.setVisibility(View.VISIBLE);
-            footerBinding.payHintButton.setText(AppConfig.getInstance().getConfigInfo().getTips());
+            footerBinding.payHintButton.setText(AppConfig.getInstance().getPayConfig().getTips());
         }
         switch (payWayType) {
             // -1 prompts for a choice. 0 and 3 share the WeChat icon, 6 shows the Alipay text, and
@@ -907,7 +907,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
         submitOrderText.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                presenter.submitOrder();
+                presenter.submitDispatchOrder();
             }
         });
         feedDetailText.setOnClickListener(new SingleClickListener() {
@@ -916,9 +916,9 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
                 // The tag is "hide" while the panel is open and "show" after it closes. Before the
                 // first open there is no tag, String.valueOf gives "null", and the tap expands.
                 if ("hide".equals(String.valueOf(v.getTag()))) {
-                    presenter.collapseFeedDetail();
+                    presenter.hideFeedDetail();
                 } else {
-                    presenter.expandFeedDetail();
+                    presenter.showFeedDetail();
                 }
             }
         });
@@ -955,24 +955,24 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
         recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                BatchGoodsItem data = (BatchGoodsItem) adapter.getItem(position);
+                RecPeopleData data = (RecPeopleData) adapter.getItem(position);
                 if (data == null) {
                     return;
                 }
                 switch (view.getId()) {
                     case R.id.item_goods_info:
-                        presenter.onGoodsInfoClick(data, position);
+                        presenter.changeGoodsInfo(data, position);
                         break;
                     case R.id.iv_go2_rec_addressbook:
                         // The row is removed before the presenter is told, so it already sees the
                         // shorter list, and the button count is refreshed last.
                         adapter.remove(position);
-                        presenter.onGoodsRemoved();
-                        presenter.onGoodsListChanged();
+                        presenter.computeMoreDiscount();
+                        presenter.getPriceAndCoupon();
                         updateSubmitButton();
                         break;
                     case R.id.rl_layout_content:
-                        presenter.onGoodsContentClick(data, position);
+                        presenter.modifyRecPeople(data, position);
                         break;
                 }
             }
@@ -983,18 +983,18 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
      * The presenter is not stored here. It is expected to hand itself back through setPresenter.
      */
     protected void createPresenter(AddressBook sendAddrBook, boolean showGoodsDialog, long orderId, long dispatchId, boolean needShowCheckDialog, String comList, AvailableBatchCompBean availableBatchCompBean) {
-        new DispatchBatchPresenterImpl(this, sendAddrBook, showGoodsDialog, orderId, dispatchId, needShowCheckDialog, comList, availableBatchCompBean, requestTag);
+        new DispatchBatchOrderPresenter(this, sendAddrBook, showGoodsDialog, orderId, dispatchId, needShowCheckDialog, comList, availableBatchCompBean, requestTag);
     }
 
     @Override
-    public void setPresenter(DispatchBatchContract.DispatchBatchPresenter presenter) {
+    public void setPresenter(DispatchBatchContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void convertItem(BaseViewHolder helper, BatchGoodsItem data) {
-        if (data.getRecAddressBook() != null) {
-            bindReceiveAddress(helper, data.getRecAddressBook());
+    public void convertItem(BaseViewHolder helper, RecPeopleData data) {
+        if (data.getAddressBook() != null) {
+            bindReceiveAddress(helper, data.getAddressBook());
         }
         // The address is limited to two lines every time a row is bound, including rows that have
         // no receiver book.
@@ -1002,18 +1002,18 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
         reciveAddress.setMaxLines(2);
         reciveAddress.setEllipsize(TextUtils.TruncateAt.END);
         FragmentSettingItem goodInfo = helper.getView(R.id.item_goods_info);
-        if (data.getGoodBean() != null) {
+        if (data.getDispatchGoodBean() != null) {
             // Shows goods name, then weight with "kg", then "/保价" only when the insured value is
             // above zero.
-            goodInfo.setRightTextBold(data.getGoodBean().getGoodsName() + "/" + data.getGoodBean().getWeight() + "kg" + (data.getGoodBean().getInsuredValue() > 0 ? "/保价" : ""));
+            goodInfo.setRightTextBold(data.getDispatchGoodBean().getGoodsName() + "/" + data.getDispatchGoodBean().getWeight() + "kg" + (data.getDispatchGoodBean().getValins() > 0 ? "/保价" : ""));
         }
 
         // A missing price, or a cost total that is not above zero, clears the left text.
-        if (data.getPriceDetail() == null || !(data.getPriceDetail().getCostTotalPrice() > 0)) {
+        if (data.getDispatchFeedBean4Batch() == null || !(data.getDispatchFeedBean4Batch().getCostTotalPrice() > 0)) {
             goodInfo.setLeftText(new SpannableString(""));
         } else {
-            String costTotalPrice = String.valueOf(data.getPriceDetail().getCostTotalPrice());
-            String linePrice = String.valueOf(data.getPriceDetail().getLinePrice());
+            String costTotalPrice = String.valueOf(data.getDispatchFeedBean4Batch().getCostTotalPrice());
+            String linePrice = String.valueOf(data.getDispatchFeedBean4Batch().getLinePrice());
             // Example: cost 12.5 with a line price of 15 gives "预估：￥12.5 " in orange, including
             // its trailing space, followed by the struck-through grey line price at 13sp. If the
             // line price is equal or lower, only the orange estimate is shown.
@@ -1043,15 +1043,15 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
     }
 
     protected void bindReceiveAddress(BaseViewHolder helper, AddressBook addrBook) {
-        String name = AddressUtils.getName(addrBook);
+        String name = AddressUtils.getBookName(addrBook);
         helper.setText(R.id.tv_receive_name, name);
         helper.setGone(R.id.tv_receive_name, StringUtils.isNotEmpty(name));
-        String phone = AddressUtils.getPhone(addrBook);
+        String phone = AddressUtils.getAvailablePhone(addrBook);
         // setGone's flag means visible, so the phone row hides when the phone is empty. The name
         // row above works the same way.
         helper.setGone(R.id.tv_receive_phone, StringUtils.isNotEmpty(phone));
         helper.setText(R.id.tv_receive_phone, PhoneRegex.formatPhone(phone));
-        String address = AddressUtils.getFullAddress(addrBook);
+        String address = AddressUtils.formatAddress(addrBook);
         helper.setText(R.id.tv_recive_address, address);
         helper.setTag(R.id.rlayout_receive_people_detail_info, addrBook);
     }
@@ -1084,17 +1084,17 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
 
     @Override
     public void showSendAddress(AddressBook sendAddrBook) {
-        String name = AddressUtils.getName(sendAddrBook);
+        String name = AddressUtils.getBookName(sendAddrBook);
         // An empty name falls back to the "寄件人信息" label, while the phone row is hidden instead.
         sendNameText.setText(!StringUtils.isNotEmpty(name) ? "寄件人信息" : name);
         sendNameText.setTypeface(Typeface.DEFAULT_BOLD);
 
-        String phone = AddressUtils.getPhone(sendAddrBook);
+        String phone = AddressUtils.getAvailablePhone(sendAddrBook);
         sendPhoneText.setVisibility(StringUtils.isNotEmpty(phone) ? View.VISIBLE : View.GONE);
         sendPhoneText.setText(PhoneRegex.formatPhone(phone));
         sendPhoneText.setTypeface(Typeface.DEFAULT_BOLD);
 
-        String address = AddressUtils.getFullAddress(sendAddrBook);
+        String address = AddressUtils.formatAddress(sendAddrBook);
         sendAddressText.setText(address);
     }
 
@@ -1109,7 +1109,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
             footerBinding.chooseCompanyItem.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.confirmCompany();
+                    presenter.chooseCompany();
                 }
             });
 
@@ -1117,7 +1117,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
             footerBinding.expectGotTimeItem.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.selectExpectTime();
+                    presenter.setGotTime();
                 }
             });
 
@@ -1125,7 +1125,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
             footerBinding.auth2OrderItem.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.openAuth();
+                    presenter.idCardAuth();
                 }
             });
 
@@ -1133,7 +1133,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
             footerBinding.compensateHelpIcon.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.showCompensateHelp();
+                    presenter.go2GetCompensateHelp();
                 }
             });
 
@@ -1141,7 +1141,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
             footerBinding.payLayout.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.selectPayWay();
+                    presenter.wechatPayment();
                 }
             });
 
@@ -1166,36 +1166,36 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
         // Payment and login results act only while this fragment is visible to the user.
         // Time-company updates act whether or not it is visible.
         if (userVisible) {
-            presenter.onAliPaid();
+            presenter.wechatAndAliPayUserStateAfterOpen();
         }
     }
 
     @org.greenrobot.eventbus.Subscribe
     public void onEventWechatPayment(WechatPaymentEvent event) {
         if (userVisible) {
-            presenter.onWechatPaid();
+            presenter.wechatAndAliPayUserStateAfterOpen();
         }
     }
 
     @org.greenrobot.eventbus.Subscribe
     public void onEventWechatPaymentQuery(WechatPaymentQueryEvent event) {
         if (userVisible) {
-            presenter.onWechatPaid();
+            presenter.wechatAndAliPayUserStateAfterOpen();
         }
     }
 
     @org.greenrobot.eventbus.Subscribe
     public void onEventLogin(LoginEvent event) {
         if (userVisible) {
-            presenter.onLoginSuccess();
-            presenter.reloadAfterLogin();
+            presenter.queryAuthView();
+            presenter.getPriceAndCoupon();
         }
     }
 
     @org.greenrobot.eventbus.Subscribe
     public void onEventTimeCompany(TimeCompanyEvent event) {
         if (event != null) {
-            presenter.onTimeCompanyUpdated(event.getTimeCompany());
+            presenter.updateComList(event.getTimeCompany());
         }
     }
 
@@ -1225,15 +1225,15 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
     }
 
     @Override
-    public void showFeedDetail(List<CompanyPriceDetail> list) {
+    public void showFeedDetail(List<DispatchFeedBean4Batch> list) {
         // The volume flag is copied by index, and only when both lists have the same length. Each
         // goods item must have a goods bean here, or the lookup throws.
         if (list != null && !list.isEmpty() && dataList != null && !dataList.isEmpty()) {
             if (dataList.size() == list.size()) {
                 for (int i = 0; i < list.size(); i++) {
                     boolean volumeCal;
-                    if (dataList.get(i).getGoodBean().getVolumeInfo() != null) {
-                        volumeCal = dataList.get(i).getGoodBean().getVolumeInfo().isVolumeCalculate();
+                    if (dataList.get(i).getDispatchGoodBean().getVolumeInfo() != null) {
+                        volumeCal = dataList.get(i).getDispatchGoodBean().getVolumeInfo().isVolumeCalculate();
                     } else {
                         volumeCal = false;
                     }
@@ -1265,7 +1265,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
             feedDetailRecycler.addOnItemTouchListener(new OnItemClickListener() {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    CompanyPriceDetail data = (CompanyPriceDetail) adapter.getItem(position);
+                    DispatchFeedBean4Batch data = (DispatchFeedBean4Batch) adapter.getItem(position);
                     if (data == null) {
                         return;
                     }
@@ -1276,13 +1276,13 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
             payWayShipperText.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.selectPayWayRole("SHIPPER");
+                    presenter.choosePayWay("SHIPPER");
                 }
             });
             payWayConsigneeText.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.selectPayWayRole("CONSIGNEE");
+                    presenter.choosePayWay("CONSIGNEE");
                 }
             });
         }
@@ -1363,9 +1363,9 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
                 // passed back is not used.
                 if ("同意".equals(tag)) {
                     //同意
-                    presenter.agreeProtocol();
+                    presenter.agreeOnly();
                 } else if ("同意并下单".equals(tag)) {
-                    presenter.agreeAndSubmit();
+                    presenter.agreeAndOrder();
                 }
             }
 
@@ -1415,7 +1415,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<BatchGoodsItem>
             // String.valueOf keeps MessageFormat from grouping digits. A count of 1234 reads
             // "今日已守护1234个包裹" and the highlight finds "1234"; passing the number itself would print
             // "1,234", and the highlight text would no longer match.
-            footerBinding.compensateTipsText.setText(SpanUtils.createLinkText(
+            footerBinding.compensateTipsText.setText(SpanUtils.createStyledText(
                     MessageFormat.format("今日已守护{0}个包裹", String.valueOf(event.getCount())),
                     String.valueOf(event.getCount()),
                     AppContext.getColor(R.color.blue_kuaidi100),

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.base.CommonDialogFragment;
+import com.Dornemex.Express.base.BaseDialogFragment;
 import com.Dornemex.Express.base.SmartRefreshListFragment;
 import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.callback.DebouncedClickListener;
@@ -51,8 +51,8 @@ import com.Dornemex.Express.module.dispatchorder.view.OrderDetailView;
 import com.Dornemex.Express.module.dispatchorder.view.PayFinalView;
 import com.Dornemex.Express.module.dispatchorder.view.PrepayView;
 import com.Dornemex.Express.module.express.view.ExpNumberView;
-import com.Dornemex.Express.module.home.dialog.AdDialogFragment;
-import com.Dornemex.Express.module.home.dialog.BaseAdDialog;
+import com.Dornemex.Express.module.home.operactionads.OrderDetailOperactionAdsDialog;
+import com.Dornemex.Express.module.home.operactionads.BaseOperactionAdsDialog;
 import com.Dornemex.Express.module.main.MainActivity;
 import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import com.Dornemex.Express.module.shareorder.ShareOrderDialog;
@@ -1075,14 +1075,14 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
         if (!isAdded()) {
             return;
         }
-        BaseAdDialog adDialogFragment = AdDialogFragment.newInstance(mNativeAds);
-        adDialogFragment.setDismissListener(new CommonDialogFragment.DismissListener() {
+        BaseOperactionAdsDialog adDialogFragment = OrderDetailOperactionAdsDialog.newInstance(mNativeAds);
+        adDialogFragment.setDismissListener(new BaseDialogFragment.DismissListener() {
             @Override
-            public void onDismiss2() {
+            public void onDismiss() {
                 presenter.showPendingPop();
             }
         });
-        adDialogFragment.show(getChildFragmentManager(), AdDialogFragment.class.getSimpleName());
+        adDialogFragment.show(getChildFragmentManager(), OrderDetailOperactionAdsDialog.class.getSimpleName());
     }
 
     private void showOpenNotificationBar() {

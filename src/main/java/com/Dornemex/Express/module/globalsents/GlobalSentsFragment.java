@@ -42,11 +42,11 @@ import com.Dornemex.Express.module.dialog.DialogManager;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.dispatch.dialog.CardSendDialog;
 import com.Dornemex.Express.module.globalsents.model.GlobalGoodBean;
-import com.Dornemex.Express.module.globalsents.presenter.ZalvaLixConstants;
+import com.Dornemex.Express.module.globalsents.presenter.ZalvaLixPresenter;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
 import com.Dornemex.Express.module.pay.basepay.FeedDetailAdapter;
 import com.Dornemex.Express.module.pay.basepay.FeedDetailForPlaceOrderAdapter;
-import com.Dornemex.Express.module.senddelivery.around.AroundAddressUtils;
+import com.Dornemex.Express.module.senddelivery.around.LandMarkHelper;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.LandMark;
@@ -82,13 +82,13 @@ import org.greenrobot.eventbus.Subscribe;
 
 import com.eltara.text.StringUtils;
 
-import contract.AddressContract;
+import com.Dornemex.Express.module.globalsents.contract.GlobalSentsContract;
 
 /**
  * Order screen for international and Hong Kong, Macao and Taiwan sending. It is the view side of
- * AddressContract, with address, tips and guide headers plus a form footer around the list.
+ * GlobalSentsContract, with address, tips and guide headers plus a form footer around the list.
  */
-public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> implements AddressContract.AddressView {
+public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> implements GlobalSentsContract.View {
 
     private View guideHeader;
     private View specialTipsHeader;
@@ -135,7 +135,7 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
     private boolean hasDefaultCompany;
     ImageView hintDetailArrow;
     View hintDetailLayout;
-    AddressContract.AddressPresenter presenter;
+    GlobalSentsContract.Presenter presenter;
 
     /**
      * 国际港澳台当前界面是否展示标题栏。
@@ -153,18 +153,18 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
     }
 
     private void onCompanyChosen(GlobalCompanyBean companyBean, int position) {
-        presenter.onCompanySelected(companyBean, position);
+        presenter.clickBrand(companyBean, position);
     }
 
     @Override
-    public void setPresenter(AddressContract.AddressPresenter presenter) {
+    public void setPresenter(GlobalSentsContract.Presenter presenter) {
         this.presenter = presenter;
 
     }
 
     private void cancelRequestOnDismiss(DialogInterface dialog) {
         // Cancels every request registered under className. The same tag is handed to
-        // ZalvaLixConstants in setupViews.
+        // ZalvaLixPresenter in setupViews.
         RxMartinHttp.cancel(className);
     }
 
@@ -247,15 +247,15 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
         // The presenter can be null when visibility comes before setupViews. Loading is then left
         // to the check at the end of setupViews.
         if (presenter != null) {
-            presenter.loadData();
+            presenter.initData();
         }
         EventTracker.track("s_global_service_page");
     }
 
     @Override
     public void resetCompanyInfo() {
-        companyInfo.resetSelection();
-        companyInfo.resetView();
+        companyInfo.hideChooseOther();
+        companyInfo.hideBrandList();
     }
 
     @Override
@@ -291,7 +291,7 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
                     // Item type 1 is the same row type that updateCouponInfo treats as the coupon
                     // row. Tapping it opens coupon selection; other rows ignore taps.
                     if (1 == feedDetailAdapter.getItemViewType(position)) {
-                        presenter.chooseCoupon();
+                        presenter.showCouponChoosed();
                     }
                 }
             });
@@ -343,7 +343,7 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
 
     @Override
     public void setSelectedCompany(GlobalCompanyBean currentCompanyBean) {
-        companyInfo.setSelected(currentCompanyBean);
+        companyInfo.refreshBrand(currentCompanyBean);
     }
 
     @Override
@@ -379,7 +379,7 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
 
     @Override
     public void selectCompanyAt(int position) {
-        companyInfo.select(position);
+        companyInfo.refreshItem(position);
     }
 
     @Override
@@ -408,7 +408,7 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
                         // becomes "12.50". If the row price, taken as an absolute value, is no
                         // larger than the coupon limit, for example -800 against 1000, the text
                         // reads as the maximum discount.
-                        String price = NumberUtils.format((double) bean.getNewCouponPrice() / 100, 2);
+                        String price = NumberUtils.formatNumber((double) bean.getNewCouponPrice() / 100, 2);
                         bean.setDesc(MessageFormat.format(Math.abs(bean.getPrice()) <= bean.getNewCouponPrice() ? "已选最大优惠-{0}元" : "已优惠-{0}元", price));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -451,28 +451,28 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
             addressHeader.findViewById(R.id.iv_go2_send_addressbook).setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View view) {
-                    presenter.chooseSendAddress();
+                    presenter.getSendPeopleFromBookList();
                 }
             });
             //快捷选择收件人
             addressHeader.findViewById(R.id.iv_go2_rec_addressbook).setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View view) {
-                    presenter.chooseRecAddress();
+                    presenter.getRecPeopleFromBookList();
                 }
             });
             //发件人信息 选择
             addressHeader.findViewById(R.id.rl_modify_send_people_info).setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View view) {
-                    presenter.editSendInfo();
+                    presenter.modifySendPeople();
                 }
             });
             //收件人信息 选择
             addressHeader.findViewById(R.id.rl_layout_content).setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View view) {
-                    presenter.editRecInfo();
+                    presenter.modifyRecPeople();
                 }
             });
         }
@@ -487,8 +487,8 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
 
     @Override
     public void reloadCompanyData() {
-        companyInfo.clearData();
-        companyInfo.refresh();
+        companyInfo.hideSupportCompany();
+        companyInfo.showChooseOther();
     }
 
     @Override
@@ -514,8 +514,8 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
         String phone = AddressUtils.getGlobalPhone(book);
         receivePhoneText.setVisibility(StringUtils.isNotEmpty(phone) ? View.VISIBLE : View.GONE);
         receivePhoneText.setText(PhoneRegex.formatPhone(phone));
-        receiveAddressText.setText(AddressUtils.getGlobalAddress(book));
-        if (AddressUtils.isGlobalAddressIncomplete(book)) {
+        receiveAddressText.setText(AddressUtils.formatGlobalAddress(book));
+        if (!AddressUtils.isGlobalBookComplete(book)) {
             if (addressWarningText != null) {
                 receiveInfoLayout.removeView(addressWarningText);
             }
@@ -581,7 +581,7 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
                     if (agreeProtocolCheckBox.isChecked()) {
                         agreeProtocolCheckBox.setChecked(false);
                     } else {
-                        presenter.agreeProtocol("同意");
+                        presenter.startMarketDialogProtocol("同意");
                     }
                 }
             });
@@ -600,30 +600,30 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
             couponItem.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View view) {
-                    presenter.chooseCoupon();
+                    presenter.showCouponChoosed();
                 }
             });
             //申报物品
             goodsInfoLayout.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View view) {
-                    presenter.editGoodsInfo();
+                    presenter.setGoodsInfo();
                 }
             });
             //申报
             declarationItem.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View view) {
-                    presenter.editDeclaration();
+                    presenter.setDeclarationInfo();
                 }
             });
             //公司选择
-            companyInfo.setOnCompanySelectedListener((companyBean, position) -> onCompanyChosen(companyBean, position));
+            companyInfo.setItemSelectListener((companyBean, position) -> onCompanyChosen(companyBean, position));
             //提单用户授权
             authItem.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View view) {
-                    presenter.authorize();
+                    presenter.idCardAuth();
 
                 }
             });
@@ -693,7 +693,7 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
 
     @Override
     public void setCompanyList(List<GlobalCompanyBean> companyBeans) {
-        companyInfo.setCompanyList(companyBeans);
+        companyInfo.setBrands(companyBeans);
     }
 
     @Override
@@ -708,12 +708,12 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
         if (AddressUtils.isAddressBookComplete(book)) {
             EventTracker.track("info_global_sendman_write_done");
         }
-        String name = AddressUtils.getName(book);
+        String name = AddressUtils.getBookName(book);
         sendNameText.setText(StringUtils.isNotEmpty(name) ? name : "寄件人信息");
-        String phone = AddressUtils.getPhone(book);
+        String phone = AddressUtils.getAvailablePhone(book);
         sendPhoneText.setVisibility(StringUtils.isNotEmpty(phone) ? View.VISIBLE : View.GONE);
         sendPhoneText.setText(PhoneRegex.formatPhone(phone));
-        sendAddressText.setText(AddressUtils.getAddress(book));
+        sendAddressText.setText(AddressUtils.formatAddress(book));
 
     }
 
@@ -729,7 +729,7 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
             noticeText.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View view) {
-                    DialogManager.showAlert(activity, "公告", notice, "确定", null, null);
+                    DialogManager.showIknowDialog(activity, "公告", notice, "确定", null, null);
                 }
             });
         }
@@ -754,7 +754,7 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
             bean.setLogo("defaultCompany");
             comList.add(0, bean);
         }
-        companyInfo.setComList(comList);
+        companyInfo.showSupportCompany(comList);
 
     }
 
@@ -789,7 +789,7 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        presenter.release();
+        presenter.unsubscribe();
         LogUtils.print("onDestroyView");
         super.onDestroyView();
     }
@@ -812,7 +812,7 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
             protected void onSingleClick(View v) {
                 //设置埋点
                 EventTracker.track("c_global_order_btn");
-                presenter.submitOrder();
+                presenter.submitZalvaLixOrder();
             }
         });
         //展示费用明细
@@ -830,7 +830,7 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
         feedCouponText.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View view) {
-                presenter.onFeedCouponClick();
+                presenter.showCouponDetail();
             }
         });
 
@@ -884,17 +884,17 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
                 findSaveAddress = (LandMark) arguments.getSerializable("place_order_address");
             }
             if (findSaveAddress == null) {
-                findSaveAddress = AroundAddressUtils.getLandMark();
+                findSaveAddress = LandMarkHelper.getCurrentLandMark();
             }
         }
         // The constructed object is not stored here. The presenter field is set only through
         // setPresenter, and every later presenter call uses that field.
-        new ZalvaLixConstants(this, global, send, rec, goodsInfo, showgoodsdialog, pendingOrderId, findSaveAddress, className);
+        new ZalvaLixPresenter(this, global, send, rec, goodsInfo, showgoodsdialog, pendingOrderId, findSaveAddress, className);
         // If the fragment is already visible when views are set up, data loads here. Otherwise
         // onVisible loads it.
         if (userVisible) {
             LogUtils.log("GlobalSentsFragment", "isVisibleToUser-initViewAndData");
-            presenter.loadData();
+            presenter.initData();
         }
     }
 
@@ -909,7 +909,7 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                presenter.onLogin();
+                presenter.getCouponData();
             }
         });
     }
@@ -920,7 +920,7 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventLogin(GlobalGoodBean goodBean) {
-        presenter.setGoodsInfo(goodBean);
+        presenter.updateGoodsInfo(goodBean);
     }
 
     @Override
@@ -956,7 +956,7 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
 
     @Override
     public void updateCompanyInfo() {
-        companyInfo.update();
+        companyInfo.showBrandList();
     }
 
     @Override
@@ -969,8 +969,8 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
             }
             try {
                 // Volume weight is formatted to two decimals and actual weight to three.
-                volumeWeightText.setText(String.format("%skg", NumberUtils.format(volumeWeightValue, 2)));
-                weightText.setText(String.format("%skg", NumberUtils.format(weightValue, 3)));
+                volumeWeightText.setText(String.format("%skg", NumberUtils.formatNumber(volumeWeightValue, 2)));
+                weightText.setText(String.format("%skg", NumberUtils.formatNumber(weightValue, 3)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1001,7 +1001,7 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
         // A weight of 0 or less leaves the previous text unchanged.
         if (weight > 0) {
             try {
-                finalWeightText.setText(String.format("%skg", NumberUtils.format(weight, 2)));
+                finalWeightText.setText(String.format("%skg", NumberUtils.formatNumber(weight, 2)));
             } catch (Exception e) {
                 e.printStackTrace();
             }

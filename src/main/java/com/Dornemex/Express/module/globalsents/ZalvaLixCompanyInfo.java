@@ -19,7 +19,7 @@ import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dispatch.adapter.InternationalBrandAdapter;
-import com.Dornemex.Express.module.dispatchorder.view.BaseDispatchOrderView;
+import com.Dornemex.Express.module.dispatchorder.view.BaseOrderView;
 import com.Dornemex.Express.pojo.market.ComBean;
 import com.Dornemex.Express.pojo.resp.zalvalix.GlobalCompanyBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -39,7 +39,7 @@ import java.util.List;
  * checked flag itself: it reports taps, and the owner refreshes the row with refreshItem or
  * refreshBrand after changing the data.
  */
-public class ZalvaLixCompanyInfo extends BaseDispatchOrderView {
+public class ZalvaLixCompanyInfo extends BaseOrderView {
 
     private TextView chooseOtherView;
 

@@ -135,7 +135,7 @@ public class ZalvaLixFragment extends ArgsFragment<Object> implements ZalvaLixVi
                 loadingDialog5.dismiss();
             }
         }
-        presenter.onViewDestroyed();
+        presenter.onDestroy();
         LogHelper.logError("onDestroyView");
         super.onDestroyView();
     }
@@ -177,7 +177,7 @@ public class ZalvaLixFragment extends ArgsFragment<Object> implements ZalvaLixVi
             @Override
             protected void onDebouncedClick(View v) {
                 EventTracker.trackEvent("c_global_order_btn");
-                presenter.submitOrder();
+                presenter.submit();
             }
         });
 
@@ -185,9 +185,9 @@ public class ZalvaLixFragment extends ArgsFragment<Object> implements ZalvaLixVi
             @Override
             protected void onDebouncedClick(View v) {
                 if ("hide".equals(String.valueOf(v.getTag()))) {
-                    presenter.collapseFeedDetail();
+                    hideFeedDetail();
                 } else {
-                    presenter.expandFeedDetail();
+                    presenter.loadFeedDetails();
                 }
             }
         });
@@ -195,7 +195,7 @@ public class ZalvaLixFragment extends ArgsFragment<Object> implements ZalvaLixVi
         couponText.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                presenter.chooseCoupon();
+                presenter.selectCoupon();
             }
         });
 
@@ -259,13 +259,17 @@ public class ZalvaLixFragment extends ArgsFragment<Object> implements ZalvaLixVi
         new GlobalSentsPresenter(this, global, sender, recAddress, goodsInfo, showgoodsdialog, pendingOrderId, landMark, requestTag);
         // The presenter field is only non-null after the constructor above has called
         // setPresenter, so start() must stay after it.
-        presenter.start();
+        presenter.onStart();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        presenter.onPageHiddenChanged(hidden);
+        if (hidden) {
+            presenter.onPause();
+        } else {
+            presenter.onResume();
+        }
     }
 
     @Override
@@ -337,7 +341,7 @@ public class ZalvaLixFragment extends ArgsFragment<Object> implements ZalvaLixVi
             go2SendAddressIv.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.openSendAddressBook();
+                    presenter.pickSender();
                 }
             });
 
@@ -345,7 +349,7 @@ public class ZalvaLixFragment extends ArgsFragment<Object> implements ZalvaLixVi
             go2RecAddressIv.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.openRecAddressBook();
+                    presenter.pickRecipient();
                 }
             });
 
@@ -353,7 +357,7 @@ public class ZalvaLixFragment extends ArgsFragment<Object> implements ZalvaLixVi
             fillSenderInfoView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.editSendAddress();
+                    presenter.editSender();
                 }
             });
 
@@ -361,7 +365,7 @@ public class ZalvaLixFragment extends ArgsFragment<Object> implements ZalvaLixVi
             fillRecInfoView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.editRecAddress();
+                    presenter.editRecipient();
                 }
             });
         }
@@ -399,7 +403,7 @@ public class ZalvaLixFragment extends ArgsFragment<Object> implements ZalvaLixVi
                     if (agreeCheckBox.isChecked()) {
                         agreeCheckBox.setChecked(false);
                     } else {
-                        presenter.showProtocolDialog("同意");
+                        presenter.openProtocol("同意");
                     }
                 }
             });
@@ -411,18 +415,18 @@ public class ZalvaLixFragment extends ArgsFragment<Object> implements ZalvaLixVi
             goodsInfoItem.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.editGoodsInfo();
+                    presenter.editGoods();
                 }
             });
 
             declarationItem.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.editDeclaration();
+                    presenter.showDeclarationPage();
                 }
             });
 
-            companySelector.setOnCompanySelectedListener(this::onCompanySelected);
+            companySelector.setListener(this::onCompanySelected);
 
             remarkItem.setOnClickListener(new DebouncedClickListener() {
                 @Override
@@ -434,7 +438,7 @@ public class ZalvaLixFragment extends ArgsFragment<Object> implements ZalvaLixVi
             authItem.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.chooseOrderAuth();
+                    presenter.verifyIdCard();
                 }
             });
 
@@ -445,7 +449,7 @@ public class ZalvaLixFragment extends ArgsFragment<Object> implements ZalvaLixVi
     }
 
     private void onCompanySelected(GlobalCompanyBean item, int position) {
-        presenter.chooseCompany(item, position);
+        presenter.selectCompany(item, position);
     }
 
     @Override
@@ -745,7 +749,7 @@ public class ZalvaLixFragment extends ArgsFragment<Object> implements ZalvaLixVi
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                     if (feedDetailAdapter.getItemViewType(position) == 1) {
-                        presenter.chooseCouponInDetail();
+                        presenter.reselectCoupon();
                     }
                 }
             });
@@ -890,7 +894,7 @@ public class ZalvaLixFragment extends ArgsFragment<Object> implements ZalvaLixVi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        presenter.handleActivityResult(requestCode, resultCode, data);
+        presenter.onActivityResult(requestCode, resultCode, data);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -900,7 +904,7 @@ public class ZalvaLixFragment extends ArgsFragment<Object> implements ZalvaLixVi
         needGoodsInput.post(new Runnable() {
             @Override
             public void run() {
-                presenter.onLoginSuccess();
+                presenter.loadCoupons();
             }
         });
     }

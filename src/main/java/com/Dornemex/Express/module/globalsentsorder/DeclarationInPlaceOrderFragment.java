@@ -2,10 +2,11 @@ package com.Dornemex.Express.module.globalsentsorder;
 
 import android.os.Bundle;
 
-import com.Dornemex.Express.module.globalsentsorder.presenter.DeclarationInPlaceOrderPresenter;
+import com.Dornemex.Express.module.globalsentsorder.presenter.CachedDeclarePresenter;
 
 public class DeclarationInPlaceOrderFragment extends DeclarationFragment {
     private String cacheKey;
+    private boolean multiCurrency;
 
     public static DeclarationInPlaceOrderFragment createWithCacheKey(String expId) {
         Bundle args = new Bundle();
@@ -16,7 +17,7 @@ public class DeclarationInPlaceOrderFragment extends DeclarationFragment {
     }
 
     @Override
-    protected void readArguments() {
+    protected void loadArguments() {
         if (getArguments() != null) {
             cacheKey = getArguments().getString("cacheKey");
             multiCurrency = getArguments().getBoolean("multiCurrency");
@@ -25,6 +26,6 @@ public class DeclarationInPlaceOrderFragment extends DeclarationFragment {
 
     @Override
     protected void initPresenter() {
-        new DeclarationInPlaceOrderPresenter(this, cacheKey, className, multiCurrency);
+        new CachedDeclarePresenter(this, cacheKey, className);
     }
 }

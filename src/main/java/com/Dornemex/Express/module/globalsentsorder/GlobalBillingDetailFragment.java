@@ -114,12 +114,12 @@ public class GlobalBillingDetailFragment extends BaseTitleFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int onCouponChecked() {
         return R.layout.fragment_global_billing_detail;
     }
 
     @Override
-    public String getWindowTitle() {
+    public String onCouponUnchecked() {
         return "计费详情";
     }
 

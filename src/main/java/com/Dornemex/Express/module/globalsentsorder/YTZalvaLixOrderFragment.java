@@ -30,9 +30,9 @@ import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.event.LoginEvent;
 import com.Dornemex.Express.event.EventDispatchOrderRefresh;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.Dornemex.Express.module.ads.AdsView;
-import com.Dornemex.Express.module.ads.impl.BannerAdsView;
-import com.Dornemex.Express.module.ads.impl.FooterAdsView;
+import com.Dornemex.Express.module.ads.AdsInterface;
+import com.Dornemex.Express.module.ads.impl.FWImageAds;
+import com.Dornemex.Express.module.ads.impl.OrderDetailBanner;
 import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
@@ -126,8 +126,8 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
     private CourierGetView courierGetView;
     private View commentView;
     private PayFinalView payFinalView;
-    private AdsView footerAdsView;
-    private AdsView floatingAdView;
+    private AdsInterface footerAdsView;
+    private AdsInterface floatingAdView;
 
     public static MarkerOptions createCourierMarker(Context context, LatLng latLng, String text) {
         View view = View.inflate(context, R.layout.dispatch_order_courier_marker, null);
@@ -926,7 +926,7 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
     @Override
     public void removeFloatingAd() {
         if(floatingAdView!=null)
-            rootLayout.removeView(floatingAdView.getView());
+            rootLayout.removeView(floatingAdView.getAdsView());
     }
 
     @Override
@@ -987,28 +987,28 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
     @Override
     public void showFooterAds(NativeAds ads) {
         if (footerAdsView == null) {
-            footerAdsView = new FooterAdsView(activity, (ViewGroup) recyclerView.getParent(), ads);
-            footerAdsView.init();
+            footerAdsView = new OrderDetailBanner(activity, (ViewGroup) recyclerView.getParent(), ads);
+            footerAdsView.createAdsView();
         }
-        footerAdsView.refresh();
-        adapter.addFooterView(footerAdsView.getView(), 0);
+        footerAdsView.showAds();
+        adapter.addFooterView(footerAdsView.getAdsView(), 0);
     }
 
     @Override
     public void showFloatingAd(NativeAds ads) {
         if (floatingAdView == null) {
-            floatingAdView = new BannerAdsView(activity, rootLayout,
+            floatingAdView = new FWImageAds(activity, rootLayout,
                     DensityUtils.dp2px(100.0f), DensityUtils.dp2px(100.0f), GolbalCache.mFWImgNativeAd);
-            floatingAdView.init();
+            floatingAdView.createAdsView();
         }
-        floatingAdView.refresh();
-        rootLayout.addView(floatingAdView.getView());
+        floatingAdView.showAds();
+        rootLayout.addView(floatingAdView.getAdsView());
     }
 
     @Override
     public void removeFooterAds() {
-        if (footerAdsView != null && footerAdsView.getView() != null) {
-            adapter.removeFooterView(footerAdsView.getView());
+        if (footerAdsView != null && footerAdsView.getAdsView() != null) {
+            adapter.removeFooterView(footerAdsView.getAdsView());
         }
     }
 

@@ -31,8 +31,9 @@ import com.Dornemex.Express.module.ads.provider.NativeImageAd;
 import com.Dornemex.Express.module.ads.provider.SendExpressBannerAd;
 import com.Dornemex.Express.module.datacache.AppDataCache;
 import com.Dornemex.Express.module.dialog.DialogUtils;
-import com.Dornemex.Express.module.dialog.callback.DialogCallback;
-import com.Dornemex.Express.module.dispatchorder.contract.OrderContracts;
+import com.Dornemex.Express.module.dialog.DialogUtils.DialogCallback;
+import com.Dornemex.Express.module.dispatchorder.mvp.contract.GlobalOrderView;
+import com.Dornemex.Express.module.dispatchorder.mvp.contract.OrderActionView;
 import com.Dornemex.Express.module.dispatchorder.view.DesignateCourierHolder;
 import com.Dornemex.Express.module.dispatchorder.view.DispatchOrderHolder;
 import com.Dornemex.Express.module.dispatchorder.view.MarketTrackingHolder;
@@ -41,7 +42,7 @@ import com.Dornemex.Express.module.dispatchorder.view.OrderDetailView;
 import com.Dornemex.Express.module.dispatchorder.view.PayFinalView;
 import com.Dornemex.Express.module.dispatchorder.view.PrepayView;
 import com.Dornemex.Express.module.globalsentsorder.presenter.OrderDetailPresenter;
-import com.Dornemex.Express.module.home.dialog.AdDialogFragment;
+import com.Dornemex.Express.module.home.operactionads.OrderDetailOperactionAdsDialog;
 import com.Dornemex.Express.module.main.MainActivity;
 import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import com.Dornemex.Express.module.wishsent.WishSentCourierViewHolder;
@@ -79,7 +80,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ZalvaLixOrderFragment
         extends SmartRefreshListFragment
-        implements OrderContracts.GlobalOrderView {
+        implements GlobalOrderView {
 
     /**
      * Set only through setPresenter from the presenter's constructor, so it is null until
@@ -1192,10 +1193,10 @@ public class ZalvaLixOrderFragment
         if (!this.isAdded()) {
             return;
         }
-        AdDialogFragment
+        OrderDetailOperactionAdsDialog
                 .newInstance(ads)
                 .show(getChildFragmentManager(),
-                        AdDialogFragment.class.getSimpleName());
+                        OrderDetailOperactionAdsDialog.class.getSimpleName());
 
     }
 
@@ -1340,7 +1341,7 @@ public class ZalvaLixOrderFragment
      * ClassCastException.
      */
     @Override
-    public void setPresenter(OrderContracts.OrderBaseView presenter) {
+    public void setPresenter(OrderActionView presenter) {
         this.presenter = (OrderDetailPresenter) presenter;
     }
 

@@ -82,7 +82,7 @@ import com.Dornemex.Express.net.ResponseChecker;
 import com.eltara.utils.log.LogUtils;
 import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import com.eltara.text.StringUtils;
-import threadpool.ThreadPoolUtils;
+import com.eltara.util.thread.TaskExecutor;
 
 /**
  * 快递单子列表的基类，公共逻辑写在本类中，子类通过 getType() 区分列表类型
@@ -439,8 +439,8 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
 
         recyclerView.addOnScrollListener(new OnVerticalScrollListener() {
             @Override
-            public void onScrollToBottom() {
-                super.onScrollToBottom();
+            public void onReachBottom() {
+                super.onReachBottom();
 
                 // Lists shorter than 4 entries never load more. When the entry at index 3 is an ad
                 // (type 1), data holds one entry that is not a database row, so the next offset is
@@ -899,7 +899,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
                     // only when the state also differs.
                     JSONObject lastInfo = datajo.optJSONObject(0);
                     //最新一条有变化时才更新数据库
-                    if (ShareInfoHelper.isLatestChanged(lastInfo, myExpress)) {
+                    if (MyExpressUtil.isExpressUpdated(lastInfo, myExpress)) {
 
                         myExpress.setLatestContent(lastInfo.toString());
 
@@ -954,7 +954,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
 
             MyExpress myExpress = list.get(i);
 
-            ThreadPoolUtils.getInstance().execute(() -> queryExpressStatus(myExpress));
+            TaskExecutor.getInstance().execute(() -> queryExpressStatus(myExpress));
         }
 
     }
@@ -1045,7 +1045,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
             DialogUtils.showInputDialog(activity, activity.getString(R.string.tv_search_more_modify),
                     StringUtils.nullToEmpty(myExpress.getRemark()),
                     activity.getString(R.string.operation_confirm), activity.getString(R.string.operation_cancel),
-                    50, input -> {
+                    input -> {
                         myExpress.setRemark(input);
                         myExpress.setIsModified(true);
                         myExpress.setModifiedTime(System.currentTimeMillis());
@@ -1082,7 +1082,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
 
     @Subscribe
     public void onRuleChange(RuleChangeEvent ruleChangeEvent) {
-        if (visibleToUser) {
+        if (userVisible) {
             adapter.notifyDataSetChanged();
         }
     }

@@ -33,8 +33,9 @@ import com.Dornemex.Express.model.ReminderFlagBean;
 import com.Dornemex.Express.model.RuleChangeBean;
 import com.Dornemex.Express.model.SortOrderBean;
 import com.Dornemex.Express.module.dialog.DialogUtils;
-import com.Dornemex.Express.module.datacache.AdsPrefs;
+import com.Dornemex.Express.module.datacache.AdCacheManager;
 import com.Dornemex.Express.module.datacache.AppDataCache;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.datacache.PushSettings;
 import com.Dornemex.Express.module.home.adapter.BillMultiItemAdapter;
 import com.Dornemex.Express.module.home.adapter.ExpressItemEntity;
@@ -498,7 +499,7 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
             });
             //点击关闭
             headerView.findViewById(R.id.iv_close_push_notify).setOnClickListener(BillListFragment::onErrorRetry);
-        } else if (NotificationUtil.isNotificationEnabled() && getListType() != 4 && !AppDataCache.getInstance().isBillHeaderClosed()) {
+        } else if (NotificationUtil.isNotificationEnabled() && getListType() != 4 && !DataCacheManager.getInstance().isNewMessageTipClosed()) {
             headerView = layoutInflater.inflate(R.layout.layout_bill_list_header, (ViewGroup) recyclerView.getParent(), false);
             headerView.setOnClickListener(new DebouncedClickListener() {
                 @Override
@@ -570,7 +571,7 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
                 switch (view.getId()) {
                     case R.id.iv_close_ads:
                         // 点击广告关闭图标
-                        AdsPrefs.getInstance().closeListAd();
+                        AdCacheManager.getInstance().closeAds();
                         adapter.remove(position);
                         break;
                     case R.id.iv_menu_more:
@@ -611,7 +612,7 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
     //关闭头部并记录已关闭
     private static void onEmptyRetry(View v) {
         EventBus.getDefault().post(new ReminderFlagBean(true));
-        AppDataCache.getInstance().setBillHeaderClosed(true);
+        DataCacheManager.getInstance().setNewMessageTipClosed(true);
     }
 
     @Override
@@ -954,7 +955,7 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
         handler5.sendMessage(message);
 
         // 上报推送类型
-        if (PushSettings.getInstance().needReportPushTypes()) {
+        if (PushSettings.getInstance().isFirstUpdate()) {
             long count = ExpressDao.getInstance().countExpress(Account.getUserId());
             // Push types are set and reported only for accounts with more than 10 bills. The flag
             // is marked as reported either way, so this runs once.
@@ -964,15 +965,15 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
                 types.add("SIGNED");
                 types.add("SENDING");
                 types.add("SENDPREDICT");
-                PushSettings.getInstance().setPushTypes(types);
+                PushSettings.getInstance().setCancelSubscribeTypes(types);
                 ExpressApi.reportPushStatus();
             }
             // 设置开关
-            PushSettings.getInstance().markPushTypesReported();
+            PushSettings.getInstance().clearFirstUpdate();
         }
 
         // 重新订阅快递
-        if (PushSettings.getInstance().needResubscribe()) {
+        if (PushSettings.getInstance().isUpdateNeeded()) {
             List<MyExpress> myExpressList = ExpressDao.getInstance().queryPushExpressList(Account.getUserId());
             if (myExpressList != null && myExpressList.size() > 0) {
                 for (MyExpress express : myExpressList) {
@@ -982,12 +983,12 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
                 }
                 ExpressApi.subscribeExpresses(myExpressList, 30);
             }
-            PushSettings.getInstance().markResubscribed();
+            PushSettings.getInstance().clearUpdateFlag();
         }
 
         // 订阅推送
         if (NotificationUtil.isNotificationEnabled()
-                && PushSettings.getInstance().needSubscribe()) {
+                && PushSettings.getInstance().isSubscribeAllPush()) {
             List<MyExpress> myLoadExpressList = ExpressDao.getInstance().queryPushExpressList(Account.getUserId());
             int size1 = 0;
             if (myLoadExpressList != null) {

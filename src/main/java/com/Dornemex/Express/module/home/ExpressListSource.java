@@ -26,12 +26,12 @@ class ExpressListSource implements ObservableOnSubscribe<List<MyExpress>> {
     @Override
     public void subscribe(ObservableEmitter<List<MyExpress>> emitter) throws Exception {
         // An empty result is emitted as an empty list.
-        List<MyExpress> expressList = loader.fragment.queryExpresses(loader.paged, loader.offset, loader.pageSize);
+        List<MyExpress> expressList = loader.fragment.queryExpressList(loader.offset, loader.pageSize);
         for (MyExpress express : expressList) {
             // A failing row, for example one whose latest content is not JSON, gets an empty time
             // text and stays in the list.
             try {
-                express.setTransContent(ExpressUtils.buildTraceSpan(express));
+                express.setTransContent(ExpressUtils.buildStatusText(express));
                 // 0 表示按添加时间显示，否则按最新轨迹的时间显示
                 if (AppSpManager.getInstance().getExpressListShowRule()==0) {
                     express.setTimeText(DateUtils.formatRelativeDate(express.getAddTime()));

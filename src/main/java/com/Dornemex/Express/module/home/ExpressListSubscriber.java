@@ -27,7 +27,7 @@ class ExpressListSubscriber
                 this.loader.offset, this.loader.limit);
         for (MyExpress s : expresses) {
             try {
-                s.setTransContent(ShareInfoHelper.buildShareText(s));
+                s.setTransContent(ExpressUtils.buildStatusText(s));
                 s.setTimeText(DateUtils.formatRelativeDate(s.getAddTime()));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -42,7 +42,7 @@ import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.sync.SyncManager;
-import com.Dornemex.Express.sync.express.ExpressSyncHelper;
+import com.Dornemex.Express.sync.express.SyncUploadExpress;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -291,7 +291,7 @@ public class MyExpressFragment extends BaseListFragment<MyExpress> {
      * 触发本地快递的云同步
      */
     private void triggerExpressSync() {
-        ExpressSyncHelper.syncExpress(className);
+        SyncUploadExpress.uploadExpressList(className);
     }
 
     @Override

@@ -165,7 +165,7 @@ public class RecyclerBillListFragment extends BaseChildBillListFragment {
 
     @Override
     public String getRightText() {
-        // This exact string doubles as the batch-mode state in onSelectAllClick and onMenuDismiss,
+        // This exact string doubles as the batch-mode state in onRightClick and onMenuDismiss,
         // so all three must match.
         return "管理";
     }
@@ -272,7 +272,7 @@ public class RecyclerBillListFragment extends BaseChildBillListFragment {
     }
 
     /**
-     * Built once and reused. Its 54 dp height matches the bottom margin set in onSelectAllClick,
+     * Built once and reused. Its 54 dp height matches the bottom margin set in onRightClick,
      * so the menu does not cover the last rows.
      */
     private void initBatchMenu() {
@@ -456,7 +456,7 @@ public class RecyclerBillListFragment extends BaseChildBillListFragment {
     }
 
     @Override
-    public void onSelectAllClick() {
+    public void onRightClick() {
         // A state machine on the title text: "管理" enters batch mode; "全选" alternates between
         // select-all and clear.
         if (getTitleBar().getRightStr().equals("管理")) {

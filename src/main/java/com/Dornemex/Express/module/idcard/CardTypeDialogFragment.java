@@ -55,7 +55,7 @@ public class CardTypeDialogFragment extends CommonDialogFragment {
         WheelView wvCardType = (WheelView) rootView.findViewById(R.id.wv_card_type);
         // 20dp is converted to pixels for the wheel's text size.
         wvCardType.TEXT_SIZE = DensityUtils.dp2px(AppContext.getContext(), 20.0F);
-        wvCardType.orientation = 1;
+        wvCardType.ITEM_TEXT_STYLE = 1;
         wvCardType.setCyclic(false);
         // Non-cyclic with three visible rows, so all three types show at once.
         wvCardType.setVisibleItems(3);

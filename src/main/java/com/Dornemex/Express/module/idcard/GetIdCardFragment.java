@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragment;
-import com.Dornemex.Express.interfaces.ImportCallback;
 import com.Dornemex.Express.interfaces.ResultCallback2;
-import com.Dornemex.Express.module.address.AddressPictureRecognizer;
-import com.Dornemex.Express.module.address.ThumbnailDecoder;
+import com.Dornemex.Express.callback.StringResultCallback;
+import com.Dornemex.Express.module.address.AddressBitmapUtils;
+import com.Dornemex.Express.module.address.PictureUploader;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.dialog.PhotoGencDialog;
 import com.eltara.widgets.custom.FragmentSettingItem;
@@ -110,7 +110,7 @@ public class GetIdCardFragment extends TitleBaseFragment implements View.OnClick
     }
 
     private void recognizePhoto(String filePath) {
-        Bitmap pic = ThumbnailDecoder.decode(filePath, 2000);
+        Bitmap pic = AddressBitmapUtils.decodeSampledFile(filePath, 2000);
         picImage.setImageBitmap(pic);
         // This returns before creating the loading dialog, so no dialog is shown on a finishing
         // activity.
@@ -120,7 +120,7 @@ public class GetIdCardFragment extends TitleBaseFragment implements View.OnClick
         Dialog loadingDialog = LoadingDialogHelper.createLoadingDialog(activity, false, null);
         loadingDialog.show();
         int cardType = CardType.getCardTypeByStr(cardTypeItem.getRightText());
-        AddressPictureRecognizer.recognize(pic, cardType, activity, new ImportCallback<JSONObject>() {
+        PictureUploader.uploadIdCard(pic, cardType, activity, new StringResultCallback<JSONObject>() {
             @Override
             public void callBack(JSONObject jsonObject) {
                 // Both the result and failure paths dismiss the loading dialog; neither may skip
@@ -159,7 +159,7 @@ public class GetIdCardFragment extends TitleBaseFragment implements View.OnClick
             }
 
             @Override
-            public void onFailure(String errorMsg) {
+            public void onError(String errorMsg) {
                 loadingDialog.dismiss();
                 failReasonView.setVisibility(View.VISIBLE);
             }

@@ -19,19 +19,19 @@ import com.eltara.util.AppContext;
 
 import java.util.List;
 
-public class FragmentInvoiceHistory extends BaseRefreshLazyFragment<InvoiceHistoryBean> implements AddressContract.AddressView{
+public class FragmentInvoiceHistory extends BaseRefreshLazyFragment<InvoiceHistoryBean> implements FragmentInvoiceHistoryContract.View{
 
-    AddressPresenterImpl presenter = null;
+    FragmentInvoiceHistoryContract.Presenter presenter = null;
 
     private static final int PAGE_SIZE = 20;
 
     @Override
-    public void finishLoadMore(boolean success) {
+    public void endLoadMore(boolean success) {
         super.finishLoadMore(success);
     }
 
     @Override
-    public void showToast2(String msg) {
+    public void shoToast(String msg) {
         ToastUtil.show(msg);
     }
 
@@ -43,8 +43,8 @@ public class FragmentInvoiceHistory extends BaseRefreshLazyFragment<InvoiceHisto
     }
 
     @Override
-    public void setRefreshing(final boolean refreshing) {
-        super.setRefreshing(refreshing);
+    public void endRefresh(final boolean refreshing) {
+        super.finishRefresh(refreshing);
     }
 
     @Override
@@ -71,28 +71,28 @@ public class FragmentInvoiceHistory extends BaseRefreshLazyFragment<InvoiceHisto
     @Override
     public void onLoadMore2() {
         super.onLoadMore2();
-        presenter.loadMore(data.size(),PAGE_SIZE);
+        presenter.loadMoreData(data.size(),PAGE_SIZE);
     }
 
     @Override
-    public void convert8(BaseViewHolder helper, InvoiceHistoryBean item) {
-        super.convert8(helper, item);
-        helper.setText(R.id.module_invoice_history_tv_invoice_create_time, DateUtils.format(item.getCreateTime(),"yyyy-MM-dd HH:mm"));
+    public void convert2(BaseViewHolder helper, InvoiceHistoryBean item) {
+        super.convert2(helper, item);
+        helper.setText(R.id.module_invoice_history_tv_invoice_create_time, DateUtils.formatTime(item.getCreateTime(),"yyyy-MM-dd HH:mm"));
         helper.setText(R.id.module_invoice_history_tv_invoice_title,SpanUtils.createColoredText("" + item.getOrderCount() + "个订单，开票金额" + item.getPrice() + "",
                 String.valueOf(item.getPrice()),
                 ContextCompat.getColor(AppContext.getContext(), R.color.orange_ff7f02)));
     }
 
     @Override
-    public void setPresenter(AddressContract.AddressPresenter presenter) {
-        this.presenter = (AddressPresenterImpl)presenter;
+    public void setPresenter(FragmentInvoiceHistoryContract.Presenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
     protected void setupViews(View contentView) {
         super.setupViews(contentView);
         // the presenter is handed back through setPresenter
-        new AddressPresenterImpl(this,className);
+        new FragmentInvoiceHistoryPresenter(this,className);
 
         adapter.setEmptyView(createEmptyView((ViewGroup) recyclerView.getParent()));
         adapter.isUseEmpty(false);
@@ -110,18 +110,18 @@ public class FragmentInvoiceHistory extends BaseRefreshLazyFragment<InvoiceHisto
     @Override
     public void onRefresh() {
         super.onRefresh();
-        presenter.refresh(0,PAGE_SIZE);
+        presenter.refreshData(0,PAGE_SIZE);
     }
 
     @Override
-    public void showHistoryList(List<InvoiceHistoryBean> list) {
+    public void showRefreshView(List<InvoiceHistoryBean> list) {
         data.clear();
         data.addAll(list);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void appendHistoryList(List<InvoiceHistoryBean> list) {
+    public void showLoadMoreView(List<InvoiceHistoryBean> list) {
         data.addAll(list);
         adapter.notifyDataSetChanged();
     }

@@ -30,7 +30,7 @@ import com.eltara.util.number.NumberUtils;
 /**
  * 功能：选择具体订单
  */
-public class FragmentOrderList4Invoice extends BaseRefreshLazyFragment<InvoiceOrderItem> implements InnerAddressContract.View {
+public class FragmentOrderList4Invoice extends BaseRefreshLazyFragment<OrderList4InvoiceMultiItem> implements FragmentOrderList4InvoiceContract.View {
 
     public static final String TAG = "FragmentOrderList4Invoice";
     /**
@@ -38,7 +38,7 @@ public class FragmentOrderList4Invoice extends BaseRefreshLazyFragment<InvoiceOr
      * loaded row counts toward it.
      */
     private static final int PAGE_SIZE = 20;
-    OrderList4InvoicePresenter presenter = null;
+    FragmentOrderList4InvoiceContract.Presenter presenter = null;
 
     private ImageView closeTipsIcon;
     private RelativeLayout bottomMenus;
@@ -50,7 +50,7 @@ public class FragmentOrderList4Invoice extends BaseRefreshLazyFragment<InvoiceOr
     protected void setupViews(View view) {
         super.setupViews(view);
         // the presenter hands itself back through setPresenter
-        new OrderList4InvoicePresenter(this, className);
+        new FragmentOrderList4InvoicePresenter(this, className);
 
         closeTipsIcon = view.findViewById(R.id.iv_close_top_tips);
         bottomMenus = view.findViewById(R.id.rl_bottom_menus);
@@ -226,24 +226,24 @@ public class FragmentOrderList4Invoice extends BaseRefreshLazyFragment<InvoiceOr
         super.onHiddenChanged(hidden);
         // The first page is reloaded every time this fragment becomes visible again.
         if (!isHidden())
-            presenter.loadPage(0, PAGE_SIZE);
+            presenter.refreshData(0, PAGE_SIZE);
     }
 
     @Override
     public void onRefresh() {
         super.onRefresh();
-        presenter.loadPage(0, PAGE_SIZE);
+        presenter.refreshData(0, PAGE_SIZE);
     }
 
     @Override
     public void onLoadMore2() {
         super.onLoadMore2();
         // The offset is the number of rows already held.
-        presenter.loadNextPage(data.size(), PAGE_SIZE);
+        presenter.loadMoreData(data.size(), PAGE_SIZE);
     }
 
     @Override
-    public void showRefreshList(List<InvoiceOrderItem> list) {
+    public void showRefreshView(List<OrderList4InvoiceMultiItem> list) {
         // A refresh replaces the whole list. The bottom menu appears once data has arrived.
         data.clear();
         data.addAll(list);
@@ -254,13 +254,13 @@ public class FragmentOrderList4Invoice extends BaseRefreshLazyFragment<InvoiceOr
     }
 
     @Override
-    public void showMoreList(List<InvoiceOrderItem> list) {
+    public void showLoadMoreView(List<OrderList4InvoiceMultiItem> list) {
         data.addAll(list);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showEmptyState() {
+    public void showEmptyView() {
         String message = "暂时没有可开票的订单\n暂时只支持京东快递";
         setClickableSpanTextDefaultColor(message, null, null);
         data.clear();
@@ -276,12 +276,22 @@ public class FragmentOrderList4Invoice extends BaseRefreshLazyFragment<InvoiceOr
     }
 
     @Override
-    public void setPresenter(InnerAddressContract.Presenter presenter) {
-        this.presenter = (OrderList4InvoicePresenter) presenter;
+    public void endRefresh(boolean isSuccess) {
+        finishRefresh(isSuccess);
     }
 
     @Override
-    protected BaseQuickAdapter<InvoiceOrderItem, BaseViewHolder> createAdapter() {
+    public void endLoadMore(boolean isSuccess) {
+        finishLoadMore(isSuccess);
+    }
+
+    @Override
+    public void setPresenter(FragmentOrderList4InvoiceContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    protected BaseQuickAdapter<OrderList4InvoiceMultiItem, BaseViewHolder> createAdapter() {
         FragmentOrderList4InvoiceMultiItemAdapter adapter = new FragmentOrderList4InvoiceMultiItemAdapter(data);
         adapter.setEmptyView(createEmptyView((ViewGroup) recyclerView.getParent()));
         adapter.isUseEmpty(false);

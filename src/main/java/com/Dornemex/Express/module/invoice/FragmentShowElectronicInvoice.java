@@ -10,8 +10,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.ExpressApiService;
 import com.Dornemex.Express.base.TitleBaseFragment;
-import com.Dornemex.Express.download.DownloadRequest;
-import com.Dornemex.Express.download.DownloadTask;
+import com.Dornemex.Express.download.DownloadInfo;
+import com.Dornemex.Express.download.DownloadRunnable;
 import com.Dornemex.Express.imageloader.ImageLoader2;
 import com.Dornemex.Express.imageloader.config.ImageLoadConfig;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
@@ -27,11 +27,11 @@ import com.jalravex.httplib.utils.Transformer;
 
 import java.io.File;
 
-import media.MediaStoreHelper;
+import com.eltara.gallery.GalleryImageSaver;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import permissions.StoragePermissions;
+import com.eltara.utils.perm.PermissionGroup;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 import com.eltara.text.StringUtils;
@@ -47,7 +47,7 @@ public class FragmentShowElectronicInvoice extends TitleBaseFragment {
 
     private String snapshotUrl;
     private String invoiceNo;
-    private DownloadTask downloadTask;//保存图片的任务
+    private DownloadRunnable downloadTask;//保存图片的任务
 
     /**
      * @param snapshotUrl 电子发票直接地址
@@ -141,14 +141,14 @@ public class FragmentShowElectronicInvoice extends TitleBaseFragment {
     }
 
     private void cancelDownload(DialogInterface dialog) {
-        downloadTask.cancel();
+        downloadTask.pause();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Stops the background download once the view is gone.
-        if (downloadTask != null) downloadTask.cancel();
+        if (downloadTask != null) downloadTask.pause();
     }
 
     /**
@@ -156,12 +156,12 @@ public class FragmentShowElectronicInvoice extends TitleBaseFragment {
      */
     @AfterPermissionGranted(REQUEST_SAVE_PIC)
     public void savePic() {
-        if (EasyPermissions.hasPermissions(activity, StoragePermissions.PERMISSIONS)) {
+        if (EasyPermissions.hasPermissions(activity, PermissionGroup.STORAGE)) {
             // Cancelling this dialog cancels the download task.
             android.app.AlertDialog createDialog = LoadingDialogHelper.createLoadingDialog(activity, true, this::cancelDownload);
             createDialog.show();
 
-            DownloadRequest downloadRequest = new DownloadRequest();
+            DownloadInfo downloadRequest = new DownloadInfo();
             downloadRequest.setUrl(snapshotUrl);
             String savePath = FileUtils.getDirectory(activity, FileDirectory.PICTURE).getAbsolutePath();
             downloadRequest.setSavePath(savePath);
@@ -169,8 +169,8 @@ public class FragmentShowElectronicInvoice extends TitleBaseFragment {
             // file. The hash may be negative, e.g. "-123.jpg".
             downloadRequest.setFileName(snapshotUrl.hashCode() + ".jpg");
 
-            downloadTask = new DownloadTask(downloadRequest);
-            downloadTask.setListener(new DownloadTask.Listener() {
+            downloadTask = new DownloadRunnable(downloadRequest);
+            downloadTask.setProgressListener(new DownloadRunnable.ProgressListener() {
                 @Override public void onProgress(long fileSize, long downloadSize) {
                     // Completion is taken as the downloaded size reaching the file size.
                     if (fileSize == downloadSize) {
@@ -182,7 +182,7 @@ public class FragmentShowElectronicInvoice extends TitleBaseFragment {
                     }
                 }
 
-                @Override public void stop() {
+                @Override public void onFinished() {
                     if (activity != null && !activity.isFinishing()) {
                         activity.runOnUiThread(() -> onFailed(createDialog));
                     }
@@ -191,7 +191,7 @@ public class FragmentShowElectronicInvoice extends TitleBaseFragment {
                 private void onSaved(android.app.AlertDialog createDialog) {
                     // Must rebuild exactly the name given to setFileName above.
                     File downloadedFile = new File(downloadRequest.getSavePath(), snapshotUrl.hashCode() + ".jpg");
-                    MediaStoreHelper.saveToAlbum(activity, downloadedFile);
+                    GalleryImageSaver.saveImageToGallery(activity, downloadedFile);
                     ToastUtil.show("图片已保存至相册");
                     createDialog.dismiss();
                 }
@@ -204,7 +204,7 @@ public class FragmentShowElectronicInvoice extends TitleBaseFragment {
             // The task runs on its own plain thread, not a pool.
             new Thread(downloadTask).start();
         } else {
-            EasyPermissions.requestPermissions(this, "速运通保存发票需要申请文件读写权限", REQUEST_SAVE_PIC, StoragePermissions.PERMISSIONS);
+            EasyPermissions.requestPermissions(this, "速运通保存发票需要申请文件读写权限", REQUEST_SAVE_PIC, PermissionGroup.STORAGE);
         }
     }
 

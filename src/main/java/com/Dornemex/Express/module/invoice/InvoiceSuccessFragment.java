@@ -38,13 +38,13 @@ public class InvoiceSuccessFragment extends BaseTitleFragment{
         rootView.findViewById(R.id.module_invoice_show_detail).setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View view) {
-                switchFragment(R.id.content_frame,InvoiceSuccessFragment.this,InvoiceDetailFragment.newInstance(invoiceBean));
+                switchFragment(R.id.content_frame,InvoiceSuccessFragment.this,FragmentElectricInvoiceDetail.newInstance(invoiceBean));
             }
         });
         rootView.findViewById(R.id.module_invoice_show_invoice_history).setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View view) {
-                switchFragment(R.id.content_frame,InvoiceSuccessFragment.this,new InvoiceHistoryFragment());
+                switchFragment(R.id.content_frame,InvoiceSuccessFragment.this,new FragmentInvoiceHistory());
             }
         });
     }

@@ -6,6 +6,11 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.Dornemex.Express.ExpressApplication;
+import com.Dornemex.Express.module.share.ShareUtils;
+import com.Dornemex.Express.module.web.ShareBean;
+import com.Dornemex.Express.module.web.ShareConstants;
+import com.Dornemex.Express.module.web.ShareHelper;
+import com.Dornemex.Express.module.web.WebShareBean;
 import com.eltara.common.database.table.MyExpress;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -318,5 +323,113 @@ public class JShareUtils {
 
     public static void sendEmail(Activity activity, String subject, String content) {
         shareTo(activity, SharePlatform.Email, null, content, subject, null);
+    }
+
+    /**
+     * Share targets named in a web page's platform string (the keys of web ShareConstants, e.g.
+     * "WECHAT,WXCIRCLE,QQ"); null when it names none.
+     */
+    public static EPlatform[] getShareMediaByPlatform(String platforms) {
+        if (TextUtils.isEmpty(platforms)) {
+            return null;
+        }
+        List<EPlatform> result = new ArrayList<>();
+        if (platforms.contains(ShareConstants.ShareKeys.wechat)) {
+            result.add(EPlatform.WeChat);
+        }
+        if (platforms.contains(ShareConstants.ShareKeys.wxCircle)) {
+            result.add(EPlatform.WeChat_Circle);
+        }
+        if (platforms.contains(ShareConstants.ShareKeys.qq)) {
+            result.add(EPlatform.Qq);
+        }
+        if (platforms.contains(ShareConstants.ShareKeys.qzone)) {
+            result.add(EPlatform.QqZone);
+        }
+        if (platforms.contains(ShareConstants.ShareKeys.sina)) {
+            result.add(EPlatform.Sina);
+        }
+        return result.isEmpty() ? null : result.toArray(new EPlatform[0]);
+    }
+
+    /**
+     * A web page's content: a WeChat mini program card when the page names one (miniId), else its
+     * link; the thumb may be a URL or Base64 picture.
+     */
+    public static void h5Share(Activity activity, WebShareBean bean, EPlatform[] platforms, IShareCallback callback) {
+        UMImage thumb = TextUtils.isEmpty(bean.getThumbImg()) ? null : ShareHelper.createShareImage(activity, bean.getThumbImg());
+        BaseMediaObject media;
+        if (!TextUtils.isEmpty(bean.getMiniId())) {
+            media = miniProgram(activity, bean.getTitle(), bean.getDes(), bean.getUrl(), bean.getPath(), bean.getMiniId(), thumb);
+        } else {
+            UMWeb web = new UMWeb(bean.getUrl());
+            web.setTitle(bean.getTitle());
+            web.setDescription(bean.getDes());
+            if (thumb != null) {
+                web.setThumb(thumb);
+            }
+            media = web;
+        }
+        shareToAll(activity, toSharePlatforms(platforms), media, callbackOf(callback));
+    }
+
+    /**
+     * A web page's picture (URL or Base64).
+     */
+    public static void shareH5Image(Activity activity, String image, EPlatform[] platforms, IShareCallback callback) {
+        shareToAll(activity, toSharePlatforms(platforms), ShareHelper.createShareImage(activity, image), callbackOf(callback));
+    }
+
+    /**
+     * A web page's content through the "kuaidi100" bridge, chosen on the share board: WeChat gets
+     * the page's mini program card, the other platforms its link (ShareUtils.shareWebPageBoard).
+     */
+    public static void shareContent(Activity activity, ShareBean bean, SharePlatform[] platforms, ShareCallback callback) {
+        SHARE_MEDIA[] medias = new SHARE_MEDIA[platforms.length];
+        for (int i = 0; i < platforms.length; i++) {
+            medias[i] = toShareMedia(platforms[i]);
+        }
+        ShareUtils.shareWebPageBoard(activity, bean, medias, listenerOf(callback));
+    }
+
+    private static void shareToAll(Activity activity, SharePlatform[] platforms, BaseMediaObject media, ShareCallback callback) {
+        if (platforms.length == 1) {
+            shareTo(activity, platforms[0], media, null, null, callback);
+        } else {
+            openBoard(activity, platforms, media, null, null, callback);
+        }
+    }
+
+    private static SharePlatform[] toSharePlatforms(EPlatform[] platforms) {
+        SharePlatform[] result = new SharePlatform[platforms.length];
+        for (int i = 0; i < platforms.length; i++) {
+            result[i] = SharePlatform.valueOf(platforms[i].name());
+        }
+        return result;
+    }
+
+    private static ShareCallback callbackOf(final IShareCallback callback) {
+        return new ShareCallback() {
+            @Override
+            public void onSuccess(SharePlatform platform) {
+                if (callback != null) {
+                    callback.onSuccess(platform == null ? null : EPlatform.valueOf(platform.name()));
+                }
+            }
+
+            @Override
+            public void onCancel() {
+                if (callback != null) {
+                    callback.onCancel();
+                }
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                if (callback != null) {
+                    callback.onError(error);
+                }
+            }
+        };
     }
 }

@@ -15,7 +15,7 @@ import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.login.req.ChangePhoneStep1Req;
 import com.Dornemex.Express.pojo.login.response.UserInfoBeanRsp;
-import com.Dornemex.Express.wxapi.WeChatPayRequestFactory;
+import com.Dornemex.Express.wxapi.WxUtils;
 import com.eltara.utils.FocusHelper;
 import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
@@ -58,10 +58,10 @@ public class BindNewAfterVerifyOldPhoneFragment extends BaseGetVerifyCodeFragmen
                         // changed inside the mini program.
                         returnedFromWechat = true;
                         if (ExpressApplication.useMainMiniProgram) {
-                            WeChatPayRequestFactory.openMiniProgram(activity,
+                            WxUtils.startMini(
                                     "pages/ucenter/mobile/change?" + "appToken=" + Account.getToken() + "&appPhone=" + Account.getPhone(), "YOUR_MINI_PROGRAM_ID");
                         } else {
-                            WeChatPayRequestFactory.openMiniProgramAlt(activity,
+                            WxUtils.startMini(
                                     "pages/ucenter/mobile/change?" + "appToken=" + Account.getToken() + "&appPhone=" + Account.getPhone(), "YOUR_MINI_PROGRAM_ID");
                         }
                     }

@@ -21,7 +21,7 @@ import com.jalravex.httplib.utils.Transformer;
 
 import com.eltara.text.StringUtils;
 
-import tracker.MarketTracker;
+import customerservice.CustomerServiceHelper;
 
 /**
  * des:注销账户
@@ -51,7 +51,7 @@ public class DeleteAccountFragment extends BaseGetVerifyCodeFragment {
                     }
 
                     private void trackDetailPage() {
-                        MarketTracker.trackPageView(activity, "app_detailPage");
+                        CustomerServiceHelper.openChatWithChannel(activity, CustomerServiceHelper.detailPageChannel);
                     }
 
                     @Override
@@ -80,9 +80,8 @@ public class DeleteAccountFragment extends BaseGetVerifyCodeFragment {
                                 goToSureDeleteWithCode(result,account,code);
                             });
                         } else if("30001".equalsIgnoreCase(status)){
-                            // The callback records a page view and nothing more; no navigation
-                            // follows.
-                            DialogUtils.showWarnDialog(activity, result.getMessage(),"取消","联系客服",()->{
+                            // "联系客服" opens the customer service chat.
+                            DialogUtils.showConfirmDialog(activity, result.getMessage(),"取消","联系客服",()->{
                                 trackDetailPage();
                             });
                         } else {

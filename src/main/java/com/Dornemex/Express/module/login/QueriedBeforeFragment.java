@@ -30,7 +30,7 @@ public class QueriedBeforeFragment extends BaseVerifyQuestionFragment {
     @Override
     public void onNoClicked() {
         FragmentManager fm = activity.getSupportFragmentManager();
-        FragmentNavigator.showFragment(fm, R.id.content_frame, this, VerifyFailedFragment.newInstance("对不起，由于缺少必要信息，\n您暂时无法通过验证手机号"), true);
+        FragmentNavigator.showFragment(fm, R.id.content_frame, this, VerifyAllNoFragment.newInstance11("对不起，由于缺少必要信息，\n您暂时无法通过验证手机号"), true);
     }
 
     @Override

@@ -46,8 +46,8 @@ public class SentBeforeFragment extends BaseVerifyQuestionFragment {
                     protected void onSuccess(BaseDataResult baseDataResult) {
                         if (baseDataResult.isSuccess()) {
                             FragmentManager fm = activity.getSupportFragmentManager();
-                            // Success moves on to SentAfterFragment with the same data.
-                            FragmentNavigator.showFragment(fm, R.id.content_frame, SentBeforeFragment.this, SentAfterFragment.newInstance(data), true);
+                            // Success moves on to the address check with the same data.
+                            FragmentNavigator.showFragment(fm, R.id.content_frame, SentBeforeFragment.this, VerifyAddressFragment.newInstance(data), true);
                         } else {
                             // Status 501 shows the server message in a dialog with no action and
                             // keeps the user on this step; other failures just toast.

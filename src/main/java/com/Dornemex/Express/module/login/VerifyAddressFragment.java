@@ -67,7 +67,7 @@ public class VerifyAddressFragment extends TitleBaseBgWhiteFragment {
      */
     private void loadAddressList(){
         showLoading();
-        AddressApi.getAddressList(phone)
+        LoginApi.getAddressList(phone)
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<BaseDataResult<AdressData>>() {
                     @Override

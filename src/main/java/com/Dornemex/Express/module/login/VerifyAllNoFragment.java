@@ -25,6 +25,6 @@ public class VerifyAllNoFragment extends VerifyFailureFragment {
     @Override
     protected void onOrangeButtonClick() {
         // Returns to the previous page by popping one back-stack entry.
-        FragmentUtils.popBackStack(activity.getSupportFragmentManager());
+        activity.getSupportFragmentManager().popBackStack();
     }
 }

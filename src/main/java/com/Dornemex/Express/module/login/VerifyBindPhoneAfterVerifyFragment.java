@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.api.volley.ApiParams;
+import com.Dornemex.Express.api.request.ApiParams;
 import com.Dornemex.Express.api.volley.HttpRequests;
 import com.Dornemex.Express.api.volley.RequestHandle;
 import com.Dornemex.Express.imageloader.ImageLoader;

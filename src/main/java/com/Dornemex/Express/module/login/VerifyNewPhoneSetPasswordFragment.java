@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.api.volley.ApiParams;
+import com.Dornemex.Express.api.request.ApiParams;
 import com.Dornemex.Express.api.volley.ApiRequest;
 import com.Dornemex.Express.api.volley.VolleyApi;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
@@ -38,7 +38,7 @@ import captcha.CaptchaResult;
 public class VerifyNewPhoneSetPasswordFragment extends BaseGetVerifyCodeFragment {
 
     private EditText passwordEdit;
-    private InnerAddressContract listener;
+    private LoginCallback listener;
 
     private void onDialogCancel(DialogInterface dialog) {
         ExpressApplication.getInstance().cancelPendingRequests(className);
@@ -46,7 +46,7 @@ public class VerifyNewPhoneSetPasswordFragment extends BaseGetVerifyCodeFragment
 
 
     @Override
-    protected boolean verifyAll() {
+    protected boolean verifyInput() {
         String phone = phoneEdit.getEditableText().toString();
         String code = codeEdit.getEditableText().toString();
 
@@ -81,7 +81,7 @@ public class VerifyNewPhoneSetPasswordFragment extends BaseGetVerifyCodeFragment
         }
 
         if (listener != null) {
-            listener.submitNewPhone(phoneEdit.getText().toString(), codeEdit.getText().toString(), passwordEdit.getText().toString());
+            listener.onResult(phoneEdit.getText().toString(), codeEdit.getText().toString(), passwordEdit.getText().toString());
         }
         return false;
     }
@@ -104,7 +104,7 @@ public class VerifyNewPhoneSetPasswordFragment extends BaseGetVerifyCodeFragment
         };
         showLoadingDialog("", onCancelListener);
 
-        Map<String, String> params = ApiParams.create("sendcode", null);
+        Map<String, String> params = ApiParams.buildParams("sendcode", null);
         params.put("name", String.valueOf(phone));
         params.put("validType", "1");
         if (result != null && StringUtils.isNotEmpty(result.getRandStr()) && StringUtils.isNotEmpty(result.getTicket())){
@@ -186,8 +186,8 @@ public class VerifyNewPhoneSetPasswordFragment extends BaseGetVerifyCodeFragment
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof  InnerAddressContract) {
-            listener = (InnerAddressContract) context;
+        if (context instanceof  LoginCallback) {
+            listener = (LoginCallback) context;
         }
     }
 

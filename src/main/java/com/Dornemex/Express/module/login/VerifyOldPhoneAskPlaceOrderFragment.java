@@ -31,7 +31,7 @@ public class VerifyOldPhoneAskPlaceOrderFragment extends BaseVerifyQuestionEntry
 
     @Override
     public void onYesClicked() {
-        LoginApi.placeOrderCheck(questionData)
+        LoginApi.checkAddressNum(questionData)
                 .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {

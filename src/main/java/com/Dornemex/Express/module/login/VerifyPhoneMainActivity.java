@@ -33,7 +33,7 @@ import com.jalravex.httplib.utils.Transformer;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 
-public class VerifyPhoneMainActivity extends TitleBaseFragmentActivity implements VerifyQueryExpressFragment.ExpressNumberListener, LoginCallback, PhoneChangeCallback.Listener, ExpressVerifyCallback, VerifyNewPhoneFragment.AddressVerifyCallback {
+public class VerifyPhoneMainActivity extends TitleBaseFragmentActivity implements VerifyQueryExpressFragment.ExpressNumberListener, LoginCallback, OnPhoneChangeListener, VerifyAddressFragment.OnAddressSelectListener, VerifyNewPhoneConfirmFragment.PhoneConfirmListener {
 
     /**
      * Every request here is tagged with this, so onDestroy and the loading dialogs can cancel them
@@ -95,11 +95,11 @@ public class VerifyPhoneMainActivity extends TitleBaseFragmentActivity implement
         switch (pageType) {
             case PathSource.FROM_FIND_BACK_PASSWORD:
                 FragmentNavigator.replaceFragment(getSupportFragmentManager(), R.id.content_frame,
-                        VerifyFindBackFragment.newInstance(phone), false);
+                        VerifyInputOldPhoneFragment.newInstance(phone), false);
                 break;
             case PathSource.CHANGE_MOBILE_PHONE:
                 FragmentNavigator.replaceFragment(getSupportFragmentManager(), R.id.content_frame,
-                        ChangeMobileFragment.newInstance(phone), false);
+                        VerifyInputOldPhoneFragment.newInstance(phone), false);
                 break;
             case PathSource.BIND_NEW_PHONE:
                 FragmentNavigator.replaceFragment(getSupportFragmentManager(), R.id.content_frame,
@@ -115,7 +115,7 @@ public class VerifyPhoneMainActivity extends TitleBaseFragmentActivity implement
      * @param expressNumber 用户输入的运单号
      */
     @Override
-    public void verifyExpress(String expressNumber) {
+    public void onExpressNumber(String expressNumber) {
         // Dismissing the loading dialog cancels this request through TAG; the result goes to
         // handleVerifyResult, as the address check's does.
         PhoneApiRequests
@@ -151,7 +151,7 @@ public class VerifyPhoneMainActivity extends TitleBaseFragmentActivity implement
      * @param source      //来源
      */
     @Override
-    public void verifyAddress(JSONArray addressList, String source) {
+    public void onAddressSelected(JSONArray addressList, String source) {
         PhoneApiRequests
                 .checkAddress(addressList, source, phone)
                 .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(VerifyPhoneMainActivity.this, true, new DialogInterface.OnCancelListener() {
@@ -189,7 +189,7 @@ public class VerifyPhoneMainActivity extends TitleBaseFragmentActivity implement
             // Which next step is shown depends on pageType; see createStepFragment.
             FragmentNavigator.showFragment(activity.getSupportFragmentManager(), R.id.content_frame, getCurrentFragment(), createStepFragment(), true);
         } else if ("503".equals(result.getStatus())) {//503错误码，表示验证失败
-            FragmentNavigator.showFragment(activity.getSupportFragmentManager(), R.id.content_frame, getCurrentFragment(), VerifyFailFragment.newInstance(result.getMessage()), true);
+            FragmentNavigator.showFragment(activity.getSupportFragmentManager(), R.id.content_frame, getCurrentFragment(), VerifyFailureFragment.newInstance(result.getMessage()), true);
         } else if ("501".equals(result.getStatus())) {//提示后退出验证流程
             DialogUtils.showConfirmDialog(activity, "提示",
                     result.getMessage(), "退出验证", null, new ConfirmDialog.ConfirmListener() {
@@ -224,10 +224,10 @@ public class VerifyPhoneMainActivity extends TitleBaseFragmentActivity implement
                 fragment = new SetPasswordFragment();//设置新密码
                 break;
             case PathSource.CHANGE_MOBILE_PHONE:
-                fragment = new ChangePhoneFragment();//输入新的手机号和密码
+                fragment = new SetPasswordFragment();//输入新的手机号和密码
                 break;
             default:
-                fragment = new ChangePhoneFragment();//输入新的手机号和密码
+                fragment = new SetPasswordFragment();//输入新的手机号和密码
                 break;
         }
 
@@ -244,8 +244,8 @@ public class VerifyPhoneMainActivity extends TitleBaseFragmentActivity implement
             //关闭myfragment，自己的处理
             SetPasswordFragment myFragment = (SetPasswordFragment) fragment;
             myFragment.closePage();
-        } else if (fragment instanceof ChangePhoneFragment) {
-            ChangePhoneFragment myFrag = (ChangePhoneFragment) fragment;
+        } else if (fragment instanceof SetPasswordFragment) {
+            SetPasswordFragment myFrag = (SetPasswordFragment) fragment;
             myFrag.closePage();
         } else {
             super.onBackPressed();
@@ -260,7 +260,7 @@ public class VerifyPhoneMainActivity extends TitleBaseFragmentActivity implement
      * @param password //新密码，可为空
      */
     @Override
-    public void changePhone(String phone, String token, String password, boolean isLogin) {
+    public void onConfirmChoice(String phone, String token, String password, boolean isLogin) {
         // this.phone is the old number being verified; the phone parameter is the new one.
         ChangePhoneStep3Req req = new ChangePhoneStep3Req();
         req.setIs_own(isLogin);
@@ -324,7 +324,7 @@ public class VerifyPhoneMainActivity extends TitleBaseFragmentActivity implement
      * @param password 登录密码，可为空
      */
     @Override
-    public void onLoginResult(String newPhone, String token, String password) {
+    public void onResult(String newPhone, String token, String password) {
         // No loading dialog here, but the request is still tagged TAG, so onDestroy cancels it.
         PhoneApiRequests.resetPasswordAndPhone(newPhone, phone, token, password).compose(Transformer.switchObservableSchedulers()).subscribe(new CommonObserver<ResetPasswordBean>() {
             @Override
@@ -362,7 +362,7 @@ public class VerifyPhoneMainActivity extends TitleBaseFragmentActivity implement
                 } else if ("503".equals(bean.getStatus())) {
                     // "503" sends the user to address verification for the new phone, passing the
                     // token from this response and the password.
-                    FragmentNavigator.showFragment(activity.getSupportFragmentManager(), R.id.content_frame, getCurrentFragment(), VerifyNewPhoneFragment.newInstance(newPhone, bean.getNewUserToken(), password), true);
+                    FragmentNavigator.showFragment(activity.getSupportFragmentManager(), R.id.content_frame, getCurrentFragment(), VerifyNewPhoneConfirmFragment.newInstanceWithTicket(newPhone, bean.getNewUserToken(), password), true);
                 }
             }
 
@@ -393,7 +393,7 @@ public class VerifyPhoneMainActivity extends TitleBaseFragmentActivity implement
     }
 
     @Override
-    public void onExpressNumber(String phone) {
+    public void onPhoneChanged(String phone) {
         // Replaces the number being verified, so later requests send this as the old phone.
         this.phone = phone;
     }

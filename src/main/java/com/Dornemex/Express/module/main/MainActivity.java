@@ -24,6 +24,7 @@ import androidx.lifecycle.Observer;
 import androidx.work.Constraints;
 import androidx.work.NetworkType;
 import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.R;
@@ -114,7 +115,7 @@ import com.Dornemex.Express.module.orderimport.ImportResultHandler;
 import com.Dornemex.Express.module.orderimport.ImportResultReceiver;
 import com.Dornemex.Express.module.orderimport.JsBridgeWebView;
 import com.Dornemex.Express.module.orderimport.LoadDianShangActivity;
-import com.Dornemex.Express.module.orderimport.LoadOrderTask;
+import com.Dornemex.Express.module.orderimport.LoadDianShangOrderTask;
 import com.Dornemex.Express.module.orderimport.OrderImporterFragment;
 import com.Dornemex.Express.module.orderimport.TaobaoLoadDialog;
 import com.Dornemex.Express.module.push.PushUrlRegistry;
@@ -145,7 +146,7 @@ import com.Dornemex.Express.sync.SyncScheduler;
 import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.util.SoundPlayer;
 import com.Dornemex.Express.worker.UploadLogWorker;
-import com.Dornemex.Express.worker.scheduling.WorkEnqueuer;
+import com.Dornemex.Express.worker.execute.MyWorkManager;
 import com.amap.api.location.AMapLocation;
 import com.android.volley.VolleyError;
 import com.eltara.common.database.express.CompanyRepository;
@@ -173,6 +174,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -613,7 +615,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 	private void startDianShangLoader(String url, JSONObject jsonObject, boolean isSilent, String orderImportTypeId) {
 		if (jsonObject != null) {
 			Looper.myQueue().addIdleHandler(new IdleTask());
-			new LoadOrderTask(this, handler, "loaddianshang", jsonObject, isSilent, 69, url, orderImportTypeId)
+			new LoadDianShangOrderTask(this, handler, "loaddianshang", jsonObject, isSilent, 69, url)
 					.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}
 	}
@@ -680,7 +682,8 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 				if (SdkChecker.isSdkAtLeast(Build.VERSION_CODES.M)) {
 					builder.setRequiresDeviceIdle(true);
 				}
-				WorkEnqueuer.enqueue(MainActivity.this, UploadLogWorker.class, builder.build(), new Observer() {
+				UUID uploadWorkId = MyWorkManager.execute(MainActivity.this, UploadLogWorker.class, builder.build());
+				if (uploadWorkId != null) WorkManager.getInstance(MainActivity.this).getWorkInfoByIdLiveData(uploadWorkId).observe(MainActivity.this, new Observer() {
 					@Override
 					public void onChanged(Object o) {
 						onWorkInfoChanged((WorkInfo) o);

@@ -107,7 +107,7 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
                         MallRepository.exchangePoints(activity,
                                 missionBean.getId(),
                                 String.valueOf(missionBean.getPoints()),
-                                userId,
+                                requestTag,
                                 new Callback<Boolean>() {
                                     @Override
                                     public void callBack(Boolean exchangeSuccess) {

@@ -37,11 +37,11 @@ import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dispatch.DispatchActivity;
 import com.Dornemex.Express.module.dispatch.DispatchMainFragment;
-import com.Dornemex.Express.module.dispatchorder.view.EyeIconSpan;
+import com.Dornemex.Express.module.dispatchorder.view.CenteredImageSpan;
 import com.Dornemex.Express.module.home.operactionads.OrderDetailOperactionAdsDialog;
 import com.Dornemex.Express.module.market.view.PlaceOrderAgainFragment;
-import com.Dornemex.Express.module.query.result.ExpressCheckUtils;
-import com.Dornemex.Express.module.query.result.ExpressDetailLauncher;
+import com.Dornemex.Express.module.query.result.QueryResultNavigator;
+import com.Dornemex.Express.module.query.result.SpecialCompanyChecker;
 import com.Dornemex.Express.module.senddelivery.cabinet.CabinetOnlineOrderFragment;
 import com.Dornemex.Express.module.track.TrackConstants;
 import com.Dornemex.Express.module.track.EventTracker;
@@ -81,7 +81,7 @@ import com.Dornemex.Express.net.ResponseChecker;
 
 import com.eltara.text.StringUtils;
 
-import tracker.MarketTracker;
+import customerservice.CustomerServiceHelper;
 
 public class BaseOrderDetailFragment extends TitleBaseFragment implements OnRefreshListener {
     protected static final String SIGN_KEY = "sign";
@@ -498,7 +498,7 @@ public class BaseOrderDetailFragment extends TitleBaseFragment implements OnRefr
                         // the earlier phone value is used.
                         phone = marketInfo.getPhone();
                     }
-                    requestCallPhone();
+                    initContent();
                     break;
                 default:
                     break;
@@ -518,8 +518,8 @@ public class BaseOrderDetailFragment extends TitleBaseFragment implements OnRefr
             }
             // Both the number and the company are required to open the tracking detail.
             if (StringUtils.isNotEmpty(expressNumber) && StringUtils.isNotEmpty(expressCompany)) {
-                ExpressDetailLauncher.launch(activity, expressNumber, expressCompany,
-                        ExpressCheckUtils.needsExtraParam(expressCompany) ? trackTag : "");
+                QueryResultNavigator.showQueryResult(activity, expressNumber, expressCompany,
+                        SpecialCompanyChecker.isSpecialCompany(expressCompany) ? trackTag : "");
             }
         }
 
@@ -547,14 +547,14 @@ public class BaseOrderDetailFragment extends TitleBaseFragment implements OnRefr
     protected SingleClickListener shareClick = new SingleClickListener() {
         @Override
         protected void onSingleClick(View v) {
-            MarketTracker.track(activity, "app_detailPage");
+            CustomerServiceHelper.openChatWithChannel(activity, "app_detailPage");
         }
     };
 
     protected SingleClickListener confirmGetClick = new SingleClickListener() {
         @Override
         protected void onSingleClick(View v) {
-            DialogUtils.showConfirmDialog(activity, "为保障您的权益，请尽可能的获取单号后，再确认取件（您可联系快递员获取单号）",
+            DialogUtils.showConfirmDialogWithListener(activity, "为保障您的权益，请尽可能的获取单号后，再确认取件（您可联系快递员获取单号）",
                     "确认取件", "取消", new DialogUtils.DialogCallback() {
                         @Override
                         public void onConfirm() {
@@ -622,7 +622,7 @@ public class BaseOrderDetailFragment extends TitleBaseFragment implements OnRefr
         payInfo = (MarketOrderPayInfo) orderRightBtn.getTag(R.id.tag_third);
         // As in sendAgain, the stub opens only when all three tags on orderRightBtn are set.
         if (sendInfo != null && marketInfo != null && payInfo != null) {
-            addFragment(R.id.content_frame, ElectronicStubFragment.newInstance(sendInfo, marketInfo,
+            addFragmentSlideRight(R.id.content_frame, ElectronicStubFragment.newInstance(sendInfo, marketInfo,
                     payInfo));
         }
     }
@@ -655,7 +655,7 @@ public class BaseOrderDetailFragment extends TitleBaseFragment implements OnRefr
         if (sendInfo != null && marketInfo != null && payInfo != null) {
             // 智能柜
             if (SentOrderType.isCabinet(String.valueOf(role))) {
-                addFragment(
+                addFragmentSlideRight(
                         R.id.content_frame,
                         CabinetOnlineOrderFragment.newInstanceWithPayInfo(sign,
                                 sendInfo, null, null));
@@ -674,7 +674,7 @@ public class BaseOrderDetailFragment extends TitleBaseFragment implements OnRefr
                 startActivity(intent);
             } else {
                 // 一键再此发单
-                addFragment(
+                addFragmentSlideRight(
                         R.id.content_frame,
                         PlaceOrderAgainFragment.newInstance(sign,
                                 sendInfo, marketInfo, payInfo, "android_again"));
@@ -810,7 +810,7 @@ public class BaseOrderDetailFragment extends TitleBaseFragment implements OnRefr
         // and an 11-digit phone that is 2 + 1 + 11 + 4 = 18, so the placeholder occupies offsets
         // 18 to 21.
         int start = nameSB.length();
-        // The placeholder text is never seen; EyeIconSpan replaces it with the icon. The address
+        // The placeholder text is never seen; CenteredImageSpan replaces it with the icon. The address
         // follows on its own line.
         nameSB.append("占位符").append("\n").append(addrPart);
 
@@ -824,7 +824,7 @@ public class BaseOrderDetailFragment extends TitleBaseFragment implements OnRefr
         int width = DensityUtils.dp2px(14f);
         int height = DensityUtils.dp2px(14f);
         Bitmap newbitmap = scaleBitmap(bitmap, width, height);
-        EyeIconSpan eyeSpan = new EyeIconSpan(sendPeopleInfo.getContext(), newbitmap);
+        CenteredImageSpan eyeSpan = new CenteredImageSpan(sendPeopleInfo.getContext(), newbitmap);
         // The eye icon is drawn over the three placeholder characters appended above, so its range
         // must match their length exactly. SPAN_EXCLUSIVE_INCLUSIVE lets text inserted right after
         // the placeholder join the span.

@@ -39,8 +39,8 @@ import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.market.BillingTransformBean;
 import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 import com.Dornemex.Express.pojo.resp.PriceDetailBean;
-import com.Dornemex.Express.wxapi.PaySigner;
-import com.Dornemex.Express.wxapi.WXApiManager;
+import com.Dornemex.Express.wxapi.WxApiRegister;
+import com.Dornemex.Express.wxapi.WxUtils;
 import com.android.volley.VolleyError;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -140,7 +140,7 @@ public class BillingDetailFragment extends BaseTitleFragment {
         payByWechatView.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                if (WXApiManager.getInstance().getApi().isWXAppInstalled()) {
+                if (WxApiRegister.getInstance().getApi().isWXAppInstalled()) {
                     EventTracker.track("info_c_app_order_wechatpay");
                     requestWechatPay(expId, String.valueOf(expectPayTotal.getTag(R.id.tag_first)), marketSign, String.valueOf(expectPayTotal.getTag(R.id.tag_second)));
                 } else {
@@ -292,7 +292,7 @@ public class BillingDetailFragment extends BaseTitleFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        doPost("https://p.parcel.example/apicenter/card.dox", "queryCoupon4Order",
+        sendRequest("https://p.parcel.example/apicenter/card.dox", "queryCoupon4Order",
                 params, new Callback() {
                     @Override
                     public void onSuccess(JSONObject response) {
@@ -499,7 +499,7 @@ public class BillingDetailFragment extends BaseTitleFragment {
             e.printStackTrace();
         }
         showProgressDialog("", null);
-        doPost("https://p.parcel.example/apicenter/kdmkt.dox", "exclusiveVisit",
+        sendRequest("https://p.parcel.example/apicenter/kdmkt.dox", "exclusiveVisit",
                 params, new Callback() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
@@ -512,13 +512,13 @@ public class BillingDetailFragment extends BaseTitleFragment {
                                 String nonceStr = data.optString("nonceStr");
                                 String prepayId = data.optString("prepay_id");
                                 if (OrderType.isSharingOrder(type) && !"kuaidiMarket".equalsIgnoreCase(sign)) {
-                                    WXApiManager.getInstance().sendRequest(
-                                            PaySigner.createSignedPayReq(
+                                    WxApiRegister.getInstance().sendReq(
+                                            WxUtils.getPayReq(
                                                     "",
                                                     "",
                                                     prepayId, nonceStr, timeStamp));
                                 } else {
-                                    WXApiManager.getInstance().sendRequest(PaySigner.createPayReq(prepayId, nonceStr, timeStamp));
+                                    WxApiRegister.getInstance().sendReq(WxUtils.getPayReq(prepayId, nonceStr, timeStamp));
                                 }
                             } else {
                                 // 实际支付费用为0时没有返回调起支付参数，直接完成支付
@@ -561,12 +561,12 @@ public class BillingDetailFragment extends BaseTitleFragment {
     public void onEventPayResult(PayResultEvent result) {
         EventTracker.track(OrderType.getPaySuccessTrackEvent(type));
         PayResultBean paybean = new PayResultBean();
-        paybean.setExpid(expId);
-        paybean.setResultIcon(R.drawable.ico_pay_result_success);
+        paybean.setExpId(expId);
+        paybean.setIconRes(R.drawable.ico_pay_result_success);
         paybean.setSign(marketSign);
-        paybean.setOperator(operator);
-        paybean.setResultDesc("");
-        paybean.setPayPrice("" +
+        paybean.setCourierId(operator);
+        paybean.setTitle("");
+        paybean.setMoney("" +
                 expectPayTotal.getTag(R.id.tag_first) + "");
         replaceFragment(R.id.content_frame, PayResultFragment.newInstance(paybean));
     }

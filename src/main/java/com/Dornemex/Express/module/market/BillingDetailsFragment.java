@@ -43,8 +43,8 @@ import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 import com.Dornemex.Express.pojo.resp.CouponBean;
 import com.Dornemex.Express.pojo.resp.PriceDetailBean;
 import com.Dornemex.Express.pojo.resp.order.OrderPayInfoBean;
-import com.Dornemex.Express.wxapi.WeChatManager;
-import com.Dornemex.Express.wxapi.WeChatPayRequestFactory;
+import com.Dornemex.Express.wxapi.WxApiRegister;
+import com.Dornemex.Express.wxapi.WxUtils;
 import com.android.volley.VolleyError;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -154,16 +154,16 @@ public class BillingDetailsFragment extends TitleBaseFragment {
         }
 
         RxMartinHttp.createApi(ExpressApiService.class)
-                .getPayInfo(MessageParams.buildSignedParams("payinfoV3", params))
+                .fetchOrderPaymentInfo(MessageParams.buildSignedParams("payinfoV3", params))
                 .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity,"微信支付",false,null)))
                 .subscribe(new CommonObserver<BaseDataResult<OrderPayInfoBean>>() {
                     @Override
                     protected void onSuccess(BaseDataResult<OrderPayInfoBean> bean) {
                             //错误码 15302014 需要弹出框提示处理
                         if ("15302014".equals(bean.getStatus())) {
-                            DialogUtils.showConfirmDialog(activity,
+                            DialogUtils.showConfirmDialogWithListener(activity,
                                     "该快递员收款账号异常暂无法线上支付，请联系快递员沟通",
-                                    "返回", "联系快递员", new ConfirmDialog.DialogButtonListener() {
+                                    "返回", "联系快递员", new ConfirmDialog.ConfirmListener() {
                                         @Override
                                         public void onCancel() {
                                         }
@@ -184,10 +184,10 @@ public class BillingDetailsFragment extends TitleBaseFragment {
                                 // WeChat, because the result comes back later through
                                 // PayResultEvent rather than through this callback.
                                 GolbalCache.setLastRequestWeChatPayJson(params);
-                                WeChatManager
+                                WxApiRegister
                                         .getInstance()
-                                        .sendPayReq(WeChatPayRequestFactory
-                                                .createPayReq(bean.getData().getAppwxpayreq().getAppId(),
+                                        .sendReq(WxUtils
+                                                .getPayReq(bean.getData().getAppwxpayreq().getAppId(),
                                                         bean.getData().getAppwxpayreq().getPartnerId(),
                                                         bean.getData().getAppwxpayreq().getSign(),
                                                         bean.getData().getAppwxpayreq().getPackageValue(),
@@ -510,7 +510,7 @@ public class BillingDetailsFragment extends TitleBaseFragment {
         payByWechatText.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                if (WeChatManager.getInstance().getWxApi().isWXAppInstalled()) {
+                if (WxApiRegister.getInstance().getApi().isWXAppInstalled()) {
                     EventTracker.trackEvent("info_c_app_order_wechatpay");
                     // The amount and coupon id come from the tags that updateTotal writes on
                     // expectPayText. tag_second is "" when no coupon is applied, so couponid is
@@ -533,7 +533,7 @@ public class BillingDetailsFragment extends TitleBaseFragment {
             protected void onSingleClick(View v) {
                 // Confirming the offline-payment tip only closes the dialog and doesn't change the
                 // order.
-                DialogUtils.showTipDialog(activity,
+                DialogUtils.showConfirmDialog(activity,
                         "如果您与快递员直接通过现金、转账等线下方式进行了支付，您可以点击确认按钮完成该订单的支付操作；（为保证您的合法权益，建议您使用我们为您提供的在线支付）",
                         () -> doNothing());
             }
@@ -785,12 +785,12 @@ public class BillingDetailsFragment extends TitleBaseFragment {
     public void onEventPayResult(PayResultEvent event) {
         EventTracker.trackEvent(OrderType.getPayEventName(serviceType));
         PayResultBean bean = new PayResultBean();
-        bean.setExpid(expid);
+        bean.setExpId(expid);
         bean.setIconRes(R.drawable.ico_pay_result_success);
         bean.setSign(marketSign);
-        bean.setOptor(optor);
+        bean.setCourierId(optor);
         bean.setTitle("支付成功");
-        bean.setDescription("在线支付" + expectPayText.getTag(R.id.tag_first) + "元");
+        bean.setContent("在线支付" + expectPayText.getTag(R.id.tag_first) + "元");
         replaceFragmentSlideRight(R.id.content_frame,
                 PayResultFragment.newInstance(bean));
     }

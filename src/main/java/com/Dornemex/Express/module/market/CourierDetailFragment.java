@@ -24,8 +24,8 @@ import com.Dornemex.Express.base.RecyclerListFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.module.market.contract.MarketContract;
 import com.Dornemex.Express.module.market.order2.MarketPresenter;
-import com.Dornemex.Express.module.market.view.CouponBadgeBuilder;
-import com.Dornemex.Express.module.market.view.MarketCourierViewHolder;
+import com.Dornemex.Express.module.market.view.CourierMarketDetailView;
+import com.Dornemex.Express.module.market.view.CourierSupportComView;
 import com.Dornemex.Express.pojo.market.MarketInfo;
 import com.eltara.util.AppContext;
 import com.eltara.util.screen.DensityUtils;
@@ -43,9 +43,9 @@ public class CourierDetailFragment extends RecyclerListFragment implements Marke
 
     private MarketPresenter presenter;
 
-    private MarketCourierViewHolder marketInfoView;
+    private CourierMarketDetailView marketInfoView;
 
-    private CouponBadgeBuilder companyTagsView;
+    private CourierSupportComView companyTagsView;
 
     private ConstraintLayout authLayout;
 
@@ -128,7 +128,7 @@ public class CourierDetailFragment extends RecyclerListFragment implements Marke
         if (marketInfoView == null) {
 
             View view = inflateView(R.layout.courier_detail_mktinfo);
-            marketInfoView = new MarketCourierViewHolder(view);
+            marketInfoView = new CourierMarketDetailView(view);
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
             params.leftMargin = DensityUtils.dpToPx(10);
@@ -141,27 +141,27 @@ public class CourierDetailFragment extends RecyclerListFragment implements Marke
             adapter.addHeaderView(view);
         }
 
-        marketInfoView.loadLogo(info.getLogo());
-        marketInfoView.setOpen(info.isOpen());
+        marketInfoView.showCourierLog(info.getLogo());
+        marketInfoView.isOpen(info.isOpen());
         // For role type "THRID" the origin text is blank. The comparison is exact, so the spelling
         // must match the incoming value as it stands.
-        marketInfoView.setRemarkOrOrigin(info.getMktName(), "THRID".equals(info.getRoletype()) ? "" : info.getJoinName());
-        marketInfoView.setCallClickListener(new DebouncedClickListener() {
+        marketInfoView.showOnlyOriginName(info.getMktName(), "THRID".equals(info.getRoletype()) ? "" : info.getJoinName());
+        marketInfoView.setMarketCall(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 CallUtils.callPhone(activity, info.getPhone());
             }
         });
-        marketInfoView.setTips(info.getTaglist());
+        marketInfoView.setTag(info.getTaglist());
 
         // A null or empty service time clears the row instead of showing the bare "营业时间：" prefix.
         if (StringUtils.isNullOrEmpty(info.getServiceTime())) {
-            marketInfoView.setTime((String) null);
+            marketInfoView.setMarketTime((String) null);
         } else {
-            marketInfoView.setTime("营业时间：" + info.getServiceTime());
+            marketInfoView.setMarketTime("营业时间：" + info.getServiceTime());
         }
 
-        marketInfoView.setLocation(!"THRID".equals(info.getRoletype()) ? info.getAddress() : "");
+        marketInfoView.setMarketLocation(!"THRID".equals(info.getRoletype()) ? info.getAddress() : "");
 
         // Each stat is built as "value\n\nlabel": the value in 21dp, the label in 12dp grey. For
         // likeRate "98" the text is "98%\n\n好评率". The value span covers [0,3) and the label span
@@ -181,7 +181,7 @@ public class CourierDetailFragment extends RecyclerListFragment implements Marke
             satisfaction.setSpan(new AbsoluteSizeSpan(12, true), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             satisfaction.setSpan(new ForegroundColorSpan(AppContext.getColor(R.color.grey_888888)), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            marketInfoView.setSatisfaction(satisfaction);
+            marketInfoView.setHaoPinlv(satisfaction);
         }
 
         // Unlike the two rates, the order count gets no "%" suffix.
@@ -197,7 +197,7 @@ public class CourierDetailFragment extends RecyclerListFragment implements Marke
             satisfaction.setSpan(new AbsoluteSizeSpan(12, true), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             satisfaction.setSpan(new ForegroundColorSpan(AppContext.getColor(R.color.grey_888888)), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            marketInfoView.setSectionCount(satisfaction);
+            marketInfoView.setQujianshu(satisfaction);
         }
 
         String acceptrate = info.getAcceptrate();
@@ -212,7 +212,7 @@ public class CourierDetailFragment extends RecyclerListFragment implements Marke
             int endPos = temp.length();
             satisfaction.setSpan(new AbsoluteSizeSpan(12, true), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             satisfaction.setSpan(new ForegroundColorSpan(AppContext.getColor(R.color.grey_888888)), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            marketInfoView.setSectionRate(satisfaction);
+            marketInfoView.setQujianLv(satisfaction);
         }
 
     }
@@ -225,7 +225,7 @@ public class CourierDetailFragment extends RecyclerListFragment implements Marke
     public void showTags(List<String> coms) {
 
         if (companyTagsView == null) {
-            companyTagsView = new CouponBadgeBuilder(activity);
+            companyTagsView = new CourierSupportComView(activity);
             View view = companyTagsView.getView();
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(MATCH_PARENT, DensityUtils.dpToPx(44));
             params.leftMargin = DensityUtils.dpToPx(10);
@@ -238,10 +238,10 @@ public class CourierDetailFragment extends RecyclerListFragment implements Marke
             adapter.addHeaderView(view);
         }
 
-        companyTagsView.addTextItem("支持的快递公司");
-        companyTagsView.addIconItem(R.drawable.btn_arrow_pressed);
-        companyTagsView.addAvatarRow(coms);
-        companyTagsView.setClickListener(new DebouncedClickListener() {
+        companyTagsView.addLeftLabel("支持的快递公司");
+        companyTagsView.addRightImage(R.drawable.btn_arrow_pressed);
+        companyTagsView.addSupportCom(coms);
+        companyTagsView.setOnClick(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 presenter.loadMarketInfo();
@@ -356,7 +356,6 @@ public class CourierDetailFragment extends RecyclerListFragment implements Marke
         noAuthView.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public FragmentActivity getHostActivity() {
         return activity;
     }

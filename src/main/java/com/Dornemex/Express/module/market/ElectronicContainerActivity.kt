@@ -20,7 +20,7 @@ class ElectronicContainerActivity : FragmentContainerActivity() {
             payInfo: MarketOrderPayInfo
         ) {
             val intent = Intent(context, ElectronicContainerActivity::class.java)
-            intent.putExtra("address",address)
+            intent.putExtra("address", address as android.os.Parcelable)
             intent.putExtra("entity", entity)
             intent.putExtra("payInfo", payInfo)
             // The extras are matched by key string, so renaming any key here must be mirrored

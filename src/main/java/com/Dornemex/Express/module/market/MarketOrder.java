@@ -25,6 +25,11 @@ public class MarketOrder {
     private String expressCompany;//	快递员公司	String
     private String remark;//	寄件人备注	String
     private String payType;//	支付方式	String
+    private String sign;//	快递员（小蚂蚁）标识	String
+    private String joinSign;//	加盟网点标识	String
+    private String logo;//	快递员头像	String
+    private String mktName;//	快递员名称	String
+    private long expId;//	订单ID	number
 
     public String getOrderNo() {
         return orderNo;
@@ -128,6 +133,26 @@ public class MarketOrder {
 
     public void setPayType(String payType) {
         this.payType = payType;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
+
+    public void setJoinSign(String joinSign) {
+        this.joinSign = joinSign;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
+    public void setMktName(String mktName) {
+        this.mktName = mktName;
+    }
+
+    public void setExpId(long expId) {
+        this.expId = expId;
     }
 
     /**

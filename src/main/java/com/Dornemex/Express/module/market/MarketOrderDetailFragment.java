@@ -40,7 +40,7 @@ import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dispatch.DispatchMainActivity;
 import com.Dornemex.Express.module.dispatchorder.view.CenteredImageSpan;
 import com.Dornemex.Express.module.feedback.FeedbackNavigator;
-import com.Dornemex.Express.module.home.ads.AdDialogFragment;
+import com.Dornemex.Express.module.home.operactionads.OrderDetailOperactionAdsDialog;
 import com.Dornemex.Express.module.market.view.MarketOrderFragment;
 import com.Dornemex.Express.module.ordertype.SentOrderType;
 import com.Dornemex.Express.module.query.result.QueryResultNavigator;
@@ -621,8 +621,8 @@ public class MarketOrderDetailFragment extends BaseTitleFragment implements OnRe
             return;
         }
         if (!isAdded()) return;
-        AdDialogFragment newInstance = AdDialogFragment.newInstance(GolbalCache.adsOrderDetailPop);
-        newInstance.show(getChildFragmentManager(), AdDialogFragment.class.getSimpleName());
+        com.Dornemex.Express.module.home.operactionads.BaseOperactionAdsDialog newInstance = OrderDetailOperactionAdsDialog.newInstance(GolbalCache.adsOrderDetailPop);
+        newInstance.show(getChildFragmentManager(), OrderDetailOperactionAdsDialog.class.getSimpleName());
     }
 
     /**

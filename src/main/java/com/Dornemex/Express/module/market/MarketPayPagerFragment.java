@@ -98,13 +98,13 @@ public class MarketPayPagerFragment extends TabViewPagerFragment {
     }
 
     @Override
-    public String[] getTabTitles() {
+    public String[] cancel2() {
         // The order must match the indices in getFragments.
         return new String[]{"本人寄件","公司寄件"};
     }
 
     @Override
-    public String getTitle() {
+    public String onCouponUnchecked() {
         return "支付方式";
     }
 

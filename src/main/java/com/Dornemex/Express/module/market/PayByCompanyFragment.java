@@ -32,8 +32,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import bottommenu.BottomMenuItem;
-import bottommenu.BottomMenuItemClickListener;
+import com.eltara.bottommenufragment.base.MenuItem;
+import com.eltara.bottommenufragment.base.MenuItemOnClickListener;
 
 import com.Dornemex.Express.net.ResponseChecker;
 
@@ -99,23 +99,23 @@ public class PayByCompanyFragment extends BaseLazyFragment {
                         JSONArray datas = response.optJSONArray("data");
                         if (datas != null) {
                             BaseBottomMenuFragment menuFragment = new BottomTextMenuFragment();
-                            List<BottomMenuItem> menuItems = new ArrayList<>(datas.length());
+                            List<MenuItem> menuItems = new ArrayList<>(datas.length());
                             int count = datas.length();
                             for (int i = 0; i < count; i++) {
                                 // Each entry is read as an object with "name" shown as the title
                                 // and "payaccount" kept as the value.
                                 JSONObject account = datas.optJSONObject(i);
-                                BottomMenuItem item = new BottomMenuItem();
-                                item.setTitle(account.optString("name"));
-                                item.setValue(account.optString("payaccount"));
-                                item.setTextStyle(BottomMenuItem.TextStyle2.COMMON);
-                                item.setOnItemClickListener(new BottomMenuItemClickListener(menuFragment, item) {
+                                MenuItem item = new MenuItem();
+                                item.setText(account.optString("name"));
+                                item.setItemName(account.optString("payaccount"));
+                                item.setStyle(MenuItem.MenuItemStyle.COMMON);
+                                item.setMenuItemOnClickListener(new MenuItemOnClickListener(menuFragment, item) {
                                     @Override
-                                    public void onItemClick(View v, BottomMenuItem thisItem) {
+                                    public void onClickMenuItem(View v, MenuItem thisItem) {
                                              // Picking an entry sets the name and the account id
                                              // together. Confirm reads the id from the tag.
-                                             companyInput.setText(thisItem.getTitle());
-                                             companyInput.setTag(thisItem.getValue());
+                                             companyInput.setText(thisItem.getText());
+                                             companyInput.setTag(thisItem.getItemName());
                                     }
                                 });
                                 menuItems.add(item);
@@ -288,7 +288,7 @@ public class PayByCompanyFragment extends BaseLazyFragment {
     }
 
     @Override
-    protected void afterViewsInit() {
+    protected void loadData() {
 
     }
 }

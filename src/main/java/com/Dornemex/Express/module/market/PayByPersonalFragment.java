@@ -142,7 +142,7 @@ public class PayByPersonalFragment extends BaseLazyFragment {
     }
 
     @Override
-    protected void afterViewsInit() {
+    protected void loadData() {
 
     }
 }

@@ -11,7 +11,7 @@ import com.Dornemex.Express.base.BaseViewPagerFragment;
 import com.Dornemex.Express.pojo.market.MarketOrderPayInfo;
 
 /**
- * Two tabs: index 0 is personal and index 1 is company. initCurrentTab, createFragments and
+ * Two tabs: index 0 is personal and index 1 is company. afterViewsInit, createFragments and
  * getTitles must keep the same order.
  */
 public class PayModeFragment extends BaseViewPagerFragment {
@@ -71,7 +71,7 @@ public class PayModeFragment extends BaseViewPagerFragment {
     }
 
     @Override
-    public void initCurrentTab() {
+    public void afterViewsInit() {
         // A null or unknown sentunit leaves the tab the base class selects.
         if (payInfo != null && "PERSONAL".equals(payInfo.getSentunit())) {
             setCurrentTab(0);

@@ -93,8 +93,8 @@ import com.Dornemex.Express.pojo.resp.MarketOrderList;
 import com.Dornemex.Express.pojo.resp.order.OrderPayInfoBean;
 import com.Dornemex.Express.pojo.time.OrderSearchBean;
 import com.Dornemex.Express.util.FragmentUtils;
-import com.Dornemex.Express.wxapi.WeChatManager;
-import com.Dornemex.Express.wxapi.WeChatPayRequestFactory;
+import com.Dornemex.Express.wxapi.WxApiRegister;
+import com.Dornemex.Express.wxapi.WxUtils;
 import com.android.volley.VolleyError;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -116,14 +116,13 @@ import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d0.UrlRouter;
+import com.Dornemex.Express.module.applink.AppLinkHelper;
 import h0.OrderStatusUtils;
 import h0.TabTypeUtils;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.log.LogUtils;
 import com.Dornemex.Express.module.ordertype.SentOrderType;
 import com.Dornemex.Express.module.ordertype.OrderType;
-import n1.OrderDetailNavigator;
 import com.eltara.util.number.NumberUtils;
 import com.eltara.util.phone.CallUtils;
 import com.Dornemex.Express.net.ResponseChecker;
@@ -331,7 +330,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
         emptyActionView.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                UrlRouter.openOrderPage(activity);
+                AppLinkHelper.goToOrder(activity);
             }
         });
         return view;
@@ -470,7 +469,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                             OrderPayInfoBean.AppWxPayReq appWxPayReq = orderPayInfoBean.getAppwxpayreq();
                             if (appWxPayReq != null && StringUtils.isNotEmpty(appWxPayReq.getPrepayid()) && StringUtils.isNotEmpty(appWxPayReq.getNonceStr()) && StringUtils.isNotEmpty(appWxPayReq.getTimeStamp())) {
                                 GolbalCache.setLastRequestWeChatPayJson(jsonObjectReq);
-                                WeChatManager.getInstance().pay(WeChatPayRequestFactory.createRequest(appWxPayReq.getAppId(), appWxPayReq.getPartnerId(), appWxPayReq.getSign(), appWxPayReq.getPackageValue(), appWxPayReq.getPrepayid(), appWxPayReq.getNonceStr(), appWxPayReq.getTimeStamp()));
+                                WxApiRegister.getInstance().sendReq(WxUtils.getPayReq(appWxPayReq.getAppId(), appWxPayReq.getPartnerId(), appWxPayReq.getSign(), appWxPayReq.getPackageValue(), appWxPayReq.getPrepayid(), appWxPayReq.getNonceStr(), appWxPayReq.getTimeStamp()));
                             } else {
                                 if (type == 3 && appWxPayReq == null) {
                                     ToastUtil.showErrorToast("");
@@ -555,7 +554,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                     return;
                 }
                 EventTracker.trackEvent("c_app_orderpage_orderlist_detail");
-                if (OrderDetailNavigator.isPostStation(markerOrder.getSubOrderType())) {
+                if (OrderType.isArriveStationOrder(markerOrder.getType())) {
                     if (108 == markerOrder.getType() || 209 == markerOrder.getType()) {
                         PostStationOrderDetailActivity.Companion.start(activity, markerOrder.getExpid(), markerOrder.getSign());
                     } else {
@@ -563,19 +562,19 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                     }
                     return;
                 }
-                if (OrderDetailNavigator.isCitySend(markerOrder.getSubOrderType())) {
+                if (OrderType.isCitySend(markerOrder.getType())) {
                     CitySendOrderMainActivity.start(activity, markerOrder.getSign(), markerOrder.getExpid());
                     return;
                 }
-                if (OrderDetailNavigator.isCabinet(markerOrder.getSubOrderType())) {
+                if (OrderType.isCabinet(markerOrder.getType())) {
                     addFragmentSlideRight(R.id.content_frame, CabinetOrderDetailFragment.newInstance(markerOrder.getSign(), markerOrder.getExpid()));
-                } else if (OrderDetailNavigator.isDispatch(markerOrder.getSubOrderType())) {
+                } else if (OrderType.isDispatch(markerOrder.getType())) {
                     DispatchOrderMainActivity.start(activity, markerOrder.getDispatchId(), markerOrder.getExpid());
                 } else if (OrderType.isWishSentOrder(markerOrder.getType())) {
                     WishSentOrderMainActivity.start(activity, markerOrder.getSign(), markerOrder.getExpid());
-                } else if (OrderDetailNavigator.isZalvaLix(markerOrder.getSubOrderType())) {
+                } else if (OrderType.isZalvaLix(markerOrder.getType())) {
                     GlobalSentsOrderMainActivity.start(activity, markerOrder.getSign(), markerOrder.getExpid());
-                } else if (OrderDetailNavigator.isFresh(markerOrder.getSubOrderType())) {//鲜递
+                } else if (OrderType.isFreshOrder(markerOrder.getType())) {//鲜递
                     //跳转到FragmentContainerActivity承载详情页
                     Bundle bundle = FragmentContainerActivity.newArguments(FreshOrderFragment.class.getName());
                     bundle.putString("sign", markerOrder.getSign());
@@ -585,7 +584,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                     freshIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     freshIntent.putExtras(bundle);
                     startActivity(freshIntent);
-                } else if (OrderDetailNavigator.isBigSentSub(markerOrder.getSubOrderType())) {
+                } else if (OrderType.isBigSentOrder(markerOrder.getType())) {
                     OfficeOrderActivity.startOfficeOrder(activity, markerOrder.getExpid(), markerOrder.getSign());
                 } else if (!(OrderType.isMarketOrder(markerOrder.getType()))) {
                     OfficeOrderActivity.startOfficeOrder(activity, markerOrder.getExpid(), markerOrder.getSign());
@@ -605,7 +604,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                 if (markerOrder == null) {
                     return;
                 }
-                if (OrderDetailNavigator.isPostStation(markerOrder.getSubOrderType())) {
+                if (OrderType.isArriveStationOrder(markerOrder.getType())) {
                     if (108 == markerOrder.getType() || 209 == markerOrder.getType()) {
                         handlePostStationClick(view, markerOrder);
                     } else {
@@ -614,19 +613,19 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                     return;
                 }
 
-                if (OrderDetailNavigator.isDispatch(markerOrder.getSubOrderType())) {
+                if (OrderType.isDispatch(markerOrder.getType())) {
                     handleDispatchClick(view, position, markerOrder);
                 } else if (OrderType.isWishSentOrder(markerOrder.getType())) {//心愿单
                     handleWishClick(view, position, markerOrder);
-                } else if (OrderDetailNavigator.isCitySend(markerOrder.getSubOrderType())) {//同城急送
+                } else if (OrderType.isCitySend(markerOrder.getType())) {//同城急送
                     handleCitySendClick(view, position, markerOrder);
-                } else if (OrderDetailNavigator.isZalvaLix(markerOrder.getSubOrderType())) {//全球寄
+                } else if (OrderType.isZalvaLix(markerOrder.getType())) {//全球寄
                     handleGlobalClick(view, position, markerOrder);
-                } else if (OrderDetailNavigator.isCabinet(markerOrder.getSubOrderType())) {//快递柜
+                } else if (OrderType.isCabinet(markerOrder.getType())) {//快递柜
                     handleCommonClick(view, markerOrder);
-                } else if (OrderDetailNavigator.isFresh(markerOrder.getSubOrderType())) {//鲜递
+                } else if (OrderType.isFreshOrder(markerOrder.getType())) {//鲜递
                     handleFreshClick(view, markerOrder);
-                } else if (OrderDetailNavigator.isBigSentSub(markerOrder.getSubOrderType())) {//大件
+                } else if (OrderType.isBigSentOrder(markerOrder.getType())) {//大件
                     handleOfficeClick(view, markerOrder, position);
                 } else if (!(OrderType.isMarketOrder(markerOrder.getType()))) {
                     handleOfficeClick(view, markerOrder, position);
@@ -647,7 +646,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                 if (markerOrder == null) {
                     return;
                 }
-                if (OrderDetailNavigator.isPostStation(markerOrder.getSubOrderType())) {
+                if (OrderType.isArriveStationOrder(markerOrder.getType())) {
                     if (108 == markerOrder.getType()) {
                         DialogUtils.showDialog(activity, "", "", "", "", new ConfirmDialog.DialogButtonListener() {
                             @Override
@@ -666,9 +665,9 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                     return;
                 }
 
-                if (OrderDetailNavigator.isCabinet(markerOrder.getSubOrderType())) {
+                if (OrderType.isCabinet(markerOrder.getType())) {
                     ToastUtil.showErrorToast("快递柜订单暂时不支持删除");
-                } else if (OrderDetailNavigator.isZalvaLix(markerOrder.getSubOrderType())) {
+                } else if (OrderType.isZalvaLix(markerOrder.getType())) {
                     if (OrderType.canDeleteZalvaLixTab(markerOrder.getTabId())) {
                         DialogUtils.showDialog(activity, "", "", "", "", new ConfirmDialog.DialogButtonListener() {
                             @Override
@@ -684,7 +683,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                     } else {
                         DialogUtils.showDialog(activity, "", markerOrder.getTabIdName() + "的订单不能删除", "", null, null);
                     }
-                } else if (OrderDetailNavigator.isCitySend(markerOrder.getSubOrderType())) {
+                } else if (OrderType.isCitySend(markerOrder.getType())) {
                     if (OrderType.canDeleteCitySendTab(markerOrder.getTabId())) {
                         DialogUtils.showDialog(activity, "", "", "", "", new ConfirmDialog.DialogButtonListener() {
                             @Override
@@ -700,7 +699,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                     } else {
                         DialogUtils.showDialog(activity, "", "配送中的订单不能删除", "", null, null);
                     }
-                } else if (OrderDetailNavigator.isDispatch(markerOrder.getSubOrderType())) {
+                } else if (OrderType.isDispatch(markerOrder.getType())) {
                     if (OrderType.canDeleteDispatchTab(markerOrder.getTabId())) {
                         DialogUtils.showDialog(activity, "", "", "", "", new ConfirmDialog.DialogButtonListener() {
                             @Override
@@ -716,7 +715,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                     } else {
                         DialogUtils.showDialog(activity, "", "只有取消的订单和已取件后处于在途中和签收的订单才能删除", "", null, null);
                     }
-                } else if (OrderDetailNavigator.isInterCity(markerOrder.getSubOrderType())) {
+                } else if (OrderType.isCitySend(markerOrder.getType())) {
                     if (OrderType.canDeleteMiniProgramTab(markerOrder.getTabId())) {
                         DialogUtils.showDialog(activity, "", "", "", "", new ConfirmDialog.DialogButtonListener() {
                             @Override
@@ -1571,7 +1570,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                         if (SentOrderType.isCabinet(markerOrder.getSentOrderType())) {
                             addFragmentSlideRight(R.id.content_frame, CabinetOnlineOrderFragment.newInstanceWithPayInfo(markerOrder.getSign(), marketOrderAddress, null, null));
                         } else if (SentOrderType.isBigSent(markerOrder.getSentOrderType())
-                                || OrderDetailNavigator.isBigSentSub(markerOrder.getSubOrderType())) {
+                                || OrderType.isBigSentOrder(markerOrder.getType())) {
                             Intent intent = new Intent(activity, DispatchActivity.class);
                             intent.putExtra("fragmentName", DispatchMainFragment.class.getName());
                             intent.putExtra("TabPosition", 3);
@@ -1700,7 +1699,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                         if (SentOrderType.isCabinet(markerOrder.getSentOrderType())) {
                             addFragmentSlideRight(R.id.content_frame, CabinetOnlineOrderFragment.newInstanceWithPayInfo(markerOrder.getSign(), marketOrderAddress, null, null));
                         } else if (SentOrderType.isBigSent(markerOrder.getSentOrderType())
-                                || OrderDetailNavigator.isBigSentSub(markerOrder.getSubOrderType())) {
+                                || OrderType.isBigSentOrder(markerOrder.getType())) {
                             Intent intent = new Intent(activity, DispatchActivity.class);
                             intent.putExtra("fragmentName", DispatchMainFragment.class.getName());
                             intent.putExtra("TabPosition", 3);

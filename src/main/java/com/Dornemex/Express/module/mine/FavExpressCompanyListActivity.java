@@ -68,7 +68,7 @@ public class FavExpressCompanyListActivity extends BaseActivity implements ItemC
         setTitleBarWithText(getString(R.string.tab_my_favorite_express), getString(R.string.btn_tj),
                 (v) -> {
                     Intent intent = new Intent(this, ExpressCompanyListActivity.class);
-                    intent.putExtras(ExpressCompanyListActivity.createArgs());
+                    intent.putExtras(ExpressCompanyListActivity.createContentLayout());
                     startActivityForResult(intent, REQUEST_ADD);
                 });
 

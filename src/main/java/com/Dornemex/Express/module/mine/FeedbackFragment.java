@@ -45,10 +45,10 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
         // final. A click from any other id does nothing.
         switch (v.getId()) {
             case R.id.my_feedback_lack_express_company:
-                DialogUtils.showLackCompanyDialog((Activity) getActivity(), "");
+                DialogUtils.showSubmitToUsDialog((Activity) getActivity(), "");
                 break;
             case R.id.my_feedback_lack_dianshang_import:
-                DialogUtils.showLackImportDialog((Activity)getActivity());
+                DialogUtils.showSubmitDianshangDialog((Activity)getActivity());
                 break;
             case R.id.my_feedback_other_suggestion:
                 FeedbackNavigator.openFeedback(activity);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.api.PushSettingApi;
+import com.Dornemex.Express.api.ExpressApi;
 import com.Dornemex.Express.base.BaseFragment;
 import com.Dornemex.Express.model.ReminderFlagBean;
 import com.Dornemex.Express.module.datacache.AppDataCache;
@@ -73,7 +73,7 @@ public class MessageNotifyFragment extends BaseFragment {
         subscribeTypeLayout = (LinearLayout) view.findViewById(R.id.layout_subscribe_whole_type);
 
         // Unlike the type switches, this one reports to the server at once through
-        // PushSettingApi.setPushTimeLimit.
+        // ExpressApi.setPushTimeLimit.
         atSevenTwentyTwoItem.setSwitchViewState(PushSettings.getInstance().isPushAt722());
         atSevenTwentyTwoItem.setSwitchViewListener(new FragmentSettingItem.OnSwitchListener() {
             @Override
@@ -81,7 +81,7 @@ public class MessageNotifyFragment extends BaseFragment {
                 atSevenTwentyTwoItem.setSwitchViewState(true);
                 atSevenTwentyTwoItem.setRightText(activity.getString(R.string.message_notify_with_at_7_22));
                 toggleSelectedIndex(0);
-                PushSettingApi.setPushTimeLimit(true);
+                ExpressApi.setPushTimeLimit(true);
             }
 
             @Override
@@ -89,7 +89,7 @@ public class MessageNotifyFragment extends BaseFragment {
                 atSevenTwentyTwoItem.setSwitchViewState(false);
                 atSevenTwentyTwoItem.setRightText(activity.getString(R.string.message_notify_with_all_day));
                 toggleSelectedIndex(0);
-                PushSettingApi.setPushTimeLimit(false);
+                ExpressApi.setPushTimeLimit(false);
             }
         });
 
@@ -343,6 +343,6 @@ public class MessageNotifyFragment extends BaseFragment {
         EventBus.getDefault().post(new ReminderFlagBean(true));
         //缓存
         PushSettings.getInstance().setCancelSubscribeTypes(notifyTypes);
-        PushSettingApi.reportPushStatus();
+        ExpressApi.reportPushStatus();
     }
 }

@@ -702,7 +702,7 @@ public class MineFragment extends BaseTitleFragment implements OnRefreshListener
         headerBannerLabel.setText(banner.getShowType());
 
         LoadConfig config = new LoadConfig.Builder()
-                .setHeight(DensityUtils.dpToPx(AppConstants.defaultDimension))
+                .setHeight(DensityUtils.dpToPx(AppConstants.defaultAlpha))
                 .setWidth(DensityUtils.getScreenWidth(activity) - DensityUtils.dpToPx(15f) * 2)
                 .setFragment(this)
                 .setImageView(headerBanner)
@@ -758,8 +758,8 @@ public class MineFragment extends BaseTitleFragment implements OnRefreshListener
         if (minBannerAds == null) {
            minBannerAds = new RotationBannerAds(activity, minBanner, GolbalCache.adsMinBanner, GolbalCache.appRotationInterval) {
                @Override
-               public void onAdLoaded() {
-                   super.onAdLoaded();
+               public void clickAd() {
+                   super.clickAd();
                    minBannerSeparator.setVisibility(View.VISIBLE);
                    minBanner.setVisibility(View.VISIBLE);
                }
@@ -767,7 +767,7 @@ public class MineFragment extends BaseTitleFragment implements OnRefreshListener
                @Override
                public void loadAdWithId(String adName) {
                    super.loadAdWithId(adName);
-                   // The banner and separator stay hidden from each load request until onAdLoaded
+                   // The banner and separator stay hidden from each load request until clickAd
                    // shows them, so a pending or failed load keeps them hidden.
                    minBannerSeparator.setVisibility(View.GONE);
                    minBanner.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import com.Dornemex.Express.base.MyFragment;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.eltara.widgets.custom.SettingItemView;
 
-import market.MarketTracker;
+import customerservice.CustomerServiceHelper;
 
 /**
  * Feedback menu with three rows. This fragment handles the clicks for all of them.
@@ -37,13 +37,13 @@ public class MyFeedBackFragment extends MyFragment implements View.OnClickListen
         // Clicks are dispatched by view id. Any id not listed falls through and does nothing.
         switch (v.getId()) {
             case R.id.my_feedback_lack_express_company:
-                DialogUtils.showLackCompanyDialog(getActivity(),"");
+                DialogUtils.showSubmitToUsDialog(getActivity(),"");
                 break;
             case R.id.my_feedback_lack_dianshang_import:
-                DialogUtils.showLackImportDialog(getActivity());
+                DialogUtils.showSubmitDianshangDialog(getActivity());
                 break;
             case R.id.my_feedback_other_suggestion:
-                MarketTracker.openFeedback(activity, "app_minePage");
+                CustomerServiceHelper.openChatWithChannel(activity, CustomerServiceHelper.minePageChannel);
                 break;
         }
     }

@@ -51,7 +51,7 @@ import com.Dornemex.Express.module.address.manager.AddressModifyListActivity;
 import com.Dornemex.Express.module.ads.AdsBannerController;
 import com.Dornemex.Express.module.ads.config.AdsLogTags;
 import com.Dornemex.Express.module.ads.impl.BannerAdsController;
-import com.Dornemex.Express.module.ads.stat.AdStatistics;
+import com.Dornemex.Express.module.ads.stat.AdsStatReporter;
 import com.Dornemex.Express.module.coupon.CouponParentFragment;
 import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
@@ -75,7 +75,7 @@ import com.Dornemex.Express.module.query.result.QueryResultParentFragment;
 import com.Dornemex.Express.module.senddelivery.special.MyCourierFragment;
 import com.Dornemex.Express.module.track.TrackConstants;
 import com.Dornemex.Express.module.track.EventTracker;
-import com.Dornemex.Express.module.web.AdJumpHelper;
+import com.Dornemex.Express.module.web.AdsNavigator;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.GolbalCache;
@@ -719,9 +719,9 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
                     break;
                 case R.id.xiv_header_banner:
                     if (headerBannerImage.getTag() instanceof NativeAds) {
-                        AdJumpHelper.jump(activity, (NativeAds) headerBannerImage.getTag());
+                        AdsNavigator.openNativeAds(activity, (NativeAds) headerBannerImage.getTag());
                         NativeAds nativeAds = (NativeAds) headerBannerImage.getTag();
-                        AdStatistics.report("minebanner", nativeAds.getUrl(), "click", nativeAds.getId());
+                        AdsStatReporter.reportAdsEvent("minebanner", nativeAds.getUrl(), "click", nativeAds.getId());
                     }
                     break;
                 case R.id.cl_tab_my_coupon:

@@ -21,10 +21,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseRefreshLazyFragmentWithRl;
 import com.Dornemex.Express.event.ChangeCompanyEvent;
-import com.Dornemex.Express.interfaces.ResultCallback2;
+import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.Dornemex.Express.module.ads.AdsView;
-import com.Dornemex.Express.module.ads.impl.BannerAdsImpl;
+import com.Dornemex.Express.module.ads.AdsInterface;
+import com.Dornemex.Express.module.ads.impl.OrderDetailBanner;
 import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.dispatch.DispatchActivity;
@@ -39,7 +39,7 @@ import com.Dornemex.Express.module.officeorder.view.OfficialOrderDetailView;
 import com.Dornemex.Express.module.officeorder.view.OfficialOrderStateView;
 import com.Dornemex.Express.module.officeorder.presenter.OfficialOrderPresenter;
 import com.Dornemex.Express.module.order.OfficeOrderActivity;
-import com.Dornemex.Express.module.query.result.EvaluateDismissEvent;
+import com.Dornemex.Express.module.query.result.EventDismissEvaluate;
 import com.Dornemex.Express.module.query.result.EvaluateItemView;
 import com.Dornemex.Express.module.query.result.OnActionListener;
 import com.Dornemex.Express.module.query.result.OrderDetailShareRedItem;
@@ -52,7 +52,6 @@ import com.Dornemex.Express.api.service.ExpressApiService;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.InterceptPkgParamsData;
-import com.Dornemex.Express.pojo.market.MarketInfo;
 import com.Dornemex.Express.pojo.resp.order.dispatch.OrderInfoBean;
 import com.Dornemex.Express.pojo.resp.pay.OfficeOrderBillBean;
 import com.Dornemex.Express.util.AppConfig;
@@ -71,8 +70,11 @@ import com.stx.xhb.androidx.OnDoubleClickListener;
 
 import contract.OfficialOrderContract.OfficialOrderPresenterContract;
 import contract.OfficialOrderContract.OfficialOrderView;
+import contract.OfficialOrderContract.PayGuideState;
 import com.eltara.util.screen.DensityUtils;
-import market.MarketTracker;
+import customerservice.CustomerServiceHelper;
+import com.Dornemex.Express.module.feedback.FeedbackNavigator;
+import com.Dornemex.Express.interfaces.DoubleClickListener;
 import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import com.eltara.util.number.NumberUtils;
 import org.greenrobot.eventbus.Subscribe;
@@ -107,6 +109,13 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
     int headerCount = 0;
     private boolean stateClosed = false;
     OfficialOrderCourierView courierView;
+    /**
+     * Menu flags set by setMenuState and showChangedOrderTag, read when the more-operation button
+     * is tapped.
+     */
+    private boolean menuShowCancel = false;
+    private boolean menuShowShare = false;
+    private boolean changedOrder = false;
 
     private RefreshHandler refreshHandler;
 
@@ -121,17 +130,17 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             // Runs only while the presenter still wants auto refresh. The flag is cleared before
-            // loading, so each scheduled message triggers at most one silent reload. A new poll
+            // loading, so each scheduled message triggers at most one reload. A new poll
             // needs the flag set again and another message sent.
-            if (msg.what == MSG_REFRESH && getOwner().presenter.isAutoRefreshNeeded()) {
-                getOwner().presenter.setAutoRefresh(false);
-                getOwner().presenter.setSilentRefresh(true);
-                getOwner().presenter.loadOrderDetail();
+            OfficialOrderFragment owner = get();
+            if (owner != null && msg.what == MSG_REFRESH && owner.presenter.isAutoRefreshNeeded()) {
+                owner.presenter.setAutoRefresh(false);
+                owner.presenter.loadOrderInfo();
             }
         }
     }
 
-    private AdsView bannerAdsView;
+    private AdsInterface bannerAdsView;
 
     @Override
     protected boolean isEventBusEnabled() {
@@ -168,13 +177,12 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
         showLoading();
 
         customHeader.setPrimaryColors(AppContext.getColor(R.color.blue_kuaidi100));
-        customHeader.setRefreshTextColor(AppContext.getColor(R.color.white));
         //初始化
         new OfficialOrderPresenter(this, className, orderData, orderId, fromSubmitOrder, fromComplaint);
 
 
         // Header order is state (slot 0), then the optional banner, then detail. Changing this
-        // order moves the fixed position used by addAiAssistantView.
+        // order moves the fixed position used by ensureAiAssistantView.
         addStateHeader();
 
         addBannerAds();
@@ -197,10 +205,25 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
         if (detailView == null) {
             View detailHeaderView = inflateHeader(R.layout.official_order_info_detail_layout);
             detailView = new OfficialOrderDetailView(detailHeaderView);
-            detailView.setOrderDetailClickListener(new SingleClickListener() {
+            detailView.setPriceDetailClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.showOrderDetail(true);
+                    presenter.showBillInfo();
+                }
+            }).setElecClickListener(new SingleClickListener() {
+                @Override
+                protected void onSingleClick(View v) {
+                    presenter.showElectronicStub();
+                }
+            }).setContactClickListener(new SingleClickListener() {
+                @Override
+                protected void onSingleClick(View v) {
+                    CustomerServiceHelper.openChatWithChannel(activity, CustomerServiceHelper.detailPageChannel);
+                }
+            }).setAppealClickListener(new SingleClickListener() {
+                @Override
+                protected void onSingleClick(View v) {
+                    presenter.showComplaintAppeal(false);
                 }
             });
 
@@ -219,30 +242,29 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
                             WebPageActivity.open(activity, "https://m.parcel.example/app/templates/priceRule.jsp");
                         }
                     });
-            stateView.setFeeRuleText(spannableString);
-            //反馈
-            stateView.setFeedbackClickListener(new SingleClickListener() {
+            stateView.setVolumeTips(spannableString);
+            //物流详情
+            stateView.setLogisticsClick(new DoubleClickListener() {
                 @Override
-                protected void onSingleClick(View v) {
-                    //提交反馈
-                    presenter.submitFeedback();
+                protected void onDoubleClick(View v) {
+                    presenter.openExpressDetail();
                 }
             });
-            stateView.setOpenNotificationClickListener(new SingleClickListener() {
+            stateView.setOpenNotifyClick(new DoubleClickListener() {
                 @Override
-                protected void onSingleClick(View v) {
+                protected void onDoubleClick(View v) {
                     EventTracker.track("detail_page", "\u8be6\u60c5\u9875", "\u6253\u5f00\u7cfb\u7edf\u901a\u77e5",
                             TrackEvents.OPEN_NOTIFICATION, trackProps);
                     NotificationUtil.openSettings(requireActivity());
                 }
             });
-            stateView.setCloseNotificationClickListener(new SingleClickListener() {
+            stateView.setNotifyCloseClick(new DoubleClickListener() {
                 @Override
-                protected void onSingleClick(View v) {
+                protected void onDoubleClick(View v) {
                     // The dismissal lasts for this fragment instance, so onResume does not show
                     // the tip again.
                     stateClosed = true;
-                    stateView.setNotificationTipVisible(false);
+                    stateView.dealNotifyTipShow(false);
                 }
             });
 
@@ -257,27 +279,27 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
     public void bindStateActions() {
         if (stateView == null)
             return;
-        stateView.setCustomerServiceClickListener(new SingleClickListener() {
+        stateView.setContactUsClick(new DoubleClickListener() {
             @Override
-            protected void onSingleClick(View v) {
-                MarketTracker.openCustomerService(activity, "app_detailPage");
+            protected void onDoubleClick(View v) {
+                CustomerServiceHelper.openChatWithChannel(activity, "app_detailPage");
             }
         });
-        stateView.setCancelClickListener(new SingleClickListener() {
+        stateView.setMoreOperationClick(new DoubleClickListener() {
             @Override
-            protected void onSingleClick(View v) {
-                presenter.cancelOrder(false);
+            protected void onDoubleClick(View v) {
+                presenter.showMoreMenu(menuShowCancel, menuShowShare, changedOrder);
             }
         });
-        stateView.setPayClickListener(new SingleClickListener() {
+        stateView.setPayOrderClick(new DoubleClickListener() {
             @Override
-            protected void onSingleClick(View v) {
-                presenter.payOrder();
+            protected void onDoubleClick(View v) {
+                presenter.showBillDialog();
             }
         });
-        stateView.setInvoiceClickListener(new SingleClickListener() {
+        stateView.setInvoiceOrderClick(new DoubleClickListener() {
             @Override
-            protected void onSingleClick(View v) {
+            protected void onDoubleClick(View v) {
                 // Invoices need a logged-in user. Otherwise the quick login opens, and the current
                 // token is put into the page address.
                 if (Account.isLoggedOut()) {
@@ -289,39 +311,51 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
                                 Account.getToken()));
             }
         });
-        stateView.setOrderDetailClickListener(new SingleClickListener() {
+        stateView.setPhoneClick(new DoubleClickListener() {
             @Override
-            protected void onSingleClick(View v) {
-                presenter.showOrderDetail(true);
+            protected void onDoubleClick(View v) {
+                presenter.callCourier();
             }
         });
-        stateView.setReorderClickListener(new SingleClickListener() {
+        stateView.setAgainOrderClick(new DoubleClickListener() {
             @Override
-            protected void onSingleClick(View v) {
-                presenter.reorder();
+            protected void onDoubleClick(View v) {
+                presenter.dispatchAgain(true);
             }
         });
-        stateView.setHelpClickListener(new SingleClickListener() {
+        stateView.setShareOrderClick(new DoubleClickListener() {
             @Override
-            protected void onSingleClick(View v) {
-                presenter.openHelp();
+            protected void onDoubleClick(View v) {
+                presenter.shareOrder();
             }
         });
-        stateView.setUrgeClickListener(new SingleClickListener() {
+        stateView.setUrgeOrderClick(new DoubleClickListener() {
             @Override
-            protected void onSingleClick(View v) {
-                presenter.urgeOrder();
+            protected void onDoubleClick(View v) {
+                presenter.urgeCourier();
             }
         });
-        stateView.setComplainClickListener(new SingleClickListener() {
+        stateView.setAppealOrderClick(new DoubleClickListener() {
             @Override
-            protected void onSingleClick(View v) {
-                presenter.complain();
+            protected void onDoubleClick(View v) {
+                presenter.showComplaintAppeal(true);
             }
         });
-        stateView.setModifyTimeClickListener(new SingleClickListener() {
+        stateView.setCashOrderOrderClick(new DoubleClickListener() {
             @Override
-            protected void onSingleClick(View v) {
+            protected void onDoubleClick(View v) {
+                presenter.cashOut();
+            }
+        });
+        stateView.setWxCorePayClick(new DoubleClickListener() {
+            @Override
+            protected void onDoubleClick(View v) {
+                presenter.payWithWechatScore();
+            }
+        });
+        stateView.setUpdateOrderClick(new DoubleClickListener() {
+            @Override
+            protected void onDoubleClick(View v) {
                 showDoorTimePicker();
             }
         });
@@ -331,7 +365,7 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
     public void onResume() {
         super.onResume();
         // The order detail reloads on every resume, not just the first time.
-        presenter.loadOrderDetail();
+        presenter.loadOrderInfo();
 
         if (refreshHandler != null) {
             if (presenter.isAutoRefreshNeeded()) {
@@ -346,7 +380,7 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
         // The notification tip is shown only while system notifications are off and the user has
         // not closed it.
         if (stateView != null)
-            stateView.setNotificationTipVisible(!NotificationUtil.isEnabled() && !stateClosed);
+            stateView.dealNotifyTipShow(!NotificationUtil.isEnabled() && !stateClosed);
     }
 
     @Override
@@ -361,16 +395,16 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
     @Override
     public void onRefresh() {
         super.onRefresh();
-        presenter.loadOrderDetail();
+        presenter.loadOrderInfo();
     }
 
     @Override
     public void onDestroyView() {
         if (stateView != null) {
-            stateView.release();
+            stateView.stopRefreshAnimation();
         }
         // The presenter is detached before the base class tears the view down.
-        presenter.detach();
+        presenter.onDetached();
         // Pending refresh messages are dropped together with the view, so a delayed poll cannot
         // call a detached presenter.
         removeHandlerMessages(MSG_REFRESH);
@@ -398,25 +432,37 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
     }
 
     @Override
-    public void setUserVisible(boolean isVisibleToUser) {
-        super.setUserVisible(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         showContent();
     }
 
     @Override
-    public void showErrorView(int res, String content, String cacheContent) {
+    public void showEmptyView(int res, String content, String cacheContent) {
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh(false);
+        }
         super.showErrorView(res, content, cacheContent);
     }
 
     @Override
-    public void showExpressNumber(String postId) {
+    public void showContent(boolean success) {
+        // Ends the pull-to-refresh started by loadData or the user, then shows the list.
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh(success);
+        }
+        showContent();
+    }
+
+    @Override
+    public void setKuaidiNum(String postId) {
         if (stateView == null)
             return;
 
-        stateView.setExpressNumber(postId);
-        stateView.setCopyClickListener(new SingleClickListener() {
+        stateView.setOrderComNumber(postId);
+        stateView.setComNumberClick(new DoubleClickListener() {
             @Override
-            protected void onSingleClick(View v) {
+            protected void onDoubleClick(View v) {
                 ClipboardUtils.copyToClipboard(activity, postId);
                 ToastUtil.showShort("\u5df2\u590d\u5236\u5230\u526a\u8d34\u677f");
             }
@@ -424,392 +470,70 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
     }
 
     @Override
-    public void showCargoImages(boolean show) {
-        if (detailView == null)
-            return;
-        detailView.setCargoImagesVisible(show);
-    }
-
-    @Override
-    public void showFeedback(String content, boolean canFeedback) {
+    public void showKuaidiNum(boolean show) {
         if (stateView == null)
             return;
-        stateView.setFeedbackContent(content, 2, this::onFeedbackClick);
-    }
-
-    private void onFeedbackClick(View v) {
-        presenter.submitFeedback();
+        stateView.showOrderComNumber(show);
     }
 
     @Override
-    public OfficialOrderStateView getStateView() {
-        return stateView;
-    }
-
-    @Override
-    public void showDeliverTime(String deliverTimeText) {
-        detailView.updateDeliverTime(deliverTimeText);
-        stateView.setDoorTime(deliverTimeText);
-    }
-
-    @Override
-    public void clearDeliverTime() {
-        detailView.clearDeliverTime();
-    }
-
-    @Override
-    public void showCourier(MarketInfo courier, String title) {
-        // A null courier is ignored. Both the state view and the courier card use the market name,
-        // or fall back to the title plus a fixed suffix when that name is empty.
-        if (courier == null)
+    public void showKuaidiNumLayout(boolean show) {
+        if (stateView == null)
             return;
+        stateView.showOrderComNumber(show);
+    }
 
+    @Override
+    public void setLogisticsInfo(String logistics, boolean showDetail) {
+        if (stateView == null)
+            return;
+        stateView.setOrderNewLogistics(logistics, showDetail);
+    }
+
+    @Override
+    public void showLogisticsCard(boolean show) {
+        if (stateView == null)
+            return;
+        stateView.showOrderLogistics(show);
+    }
+
+    @Override
+    public void showCompanyInfo(String logo, String title) {
+        // Both the state view and the courier card use the company name plus a fixed suffix.
         if (stateView != null) {
-            String mktName = courier.getMktName();
-            String displayName = StringUtils.isEmpty(mktName) ? title + "\u5feb\u9012\u5458" : mktName;
+            String displayName = title + "\u5feb\u9012\u5458";
             String tips = title + "\u5b98\u65b9\u5feb\u9012\u5458\u4e0a\u95e8\u53d6\u4ef6";
 
-            stateView.setCourierName(displayName).setCourierTips(tips).setCourierHead(courier.getLogo())
-                    .setCourierClickListener(new SingleClickListener() {
-                        @Override
-                        protected void onSingleClick(View v) {
-                            presenter.contactCourier();
-                        }
-                    });
+            stateView.setCourierName(displayName).setCourierTips(tips).setCourierHead(logo);
         }
 
         if (courierView != null) {
-            String mktName = courier.getMktName();
-            String displayName = StringUtils.isEmpty(mktName) ? title + "\u5feb\u9012\u5458" : mktName;
+            String displayName = title + "\u5feb\u9012\u5458";
             String tips = title + "\u5b98\u65b9\u5feb\u9012\u5458\u4e0a\u95e8\u53d6\u4ef6";
 
-            courierView.setCourierName(displayName).setCourierTips(tips).setCourierHead(courier.getLogo());
+            courierView.setCourierName(displayName).setCourierTips(tips).setCourierHead(logo);
         }
     }
 
     @Override
-    public void showStateAction(Context context, int groupId, int id) {
-        if (stateView != null)
-            stateView.showAction(context, groupId, id);
-    }
-
-    @Override
-    public void showFeedbackButton(boolean show) {
+    public void showCourierCard(boolean show) {
         if (stateView == null)
             return;
-        stateView.setFeedbackButtonVisible(show);
+        stateView.showOrderCourier(show);
     }
 
     @Override
-    public void showOrderInfo(boolean show) {
-        if (detailView == null)
-            return;
-        detailView.setInfoVisible(show);
-    }
-
-    @Override
-    public void enableIntercept(boolean enabled) {
-        if (detailView == null)
-            return;
-        // Once an intercept has succeeded, the entry stays disabled whatever the caller passes.
-        if (presenter.getInterceptParams() != null && presenter.getInterceptParams().hasInterceptSuccess()) {
-            detailView.setInterceptEnabled(false);
-        } else {
-            detailView.setInterceptEnabled(enabled);
-        }
-    }
-
-    @Override
-    public void showInterceptButton(boolean show) {
-        if (stateView == null)
-            return;
-        // Once an intercept has succeeded, the button stays hidden whatever the caller passes.
-        if (presenter.getInterceptParams() != null && presenter.getInterceptParams().hasInterceptSuccess()) {
-            stateView.setInterceptButtonVisible(false);
-        } else {
-            stateView.setInterceptButtonVisible(show);
-        }
-    }
-
-    @Override
-    public void showPriceInfo(String payPrice, String volumeText, String weightPrice, String totalPrice) {
-        if (stateView == null)
-            return;
-        // Price info is updated only when at least one of volume, total or weight parses above 0.
-        // If all three parse to 0, for example "0", "0.0" and "0", the previously shown values
-        // stay.
-        if (NumberUtils.parseDouble(volumeText) > 0 || NumberUtils.parseDouble(totalPrice) > 0 ||
-                NumberUtils.parseDouble(weightPrice) > 0) {
-            stateView.setPriceInfo(payPrice, volumeText, weightPrice, totalPrice);
-        }
-    }
-
-    @Override
-    public void showPrice(boolean show) {
-        if (stateView == null)
-            return;
-        stateView.setPriceVisible(show);
-    }
-
-    @Override
-    public void showServiceButton(boolean show) {
-        if (stateView == null)
-            return;
-        stateView.setServiceButtonVisible(show);
-    }
-
-    @Override
-    public void showFeeDetail(boolean volumeOrWeightExist) {
-        if (stateView == null)
-            return;
-        stateView.setFeeDetailVisible(volumeOrWeightExist);
-        // The fee detail click is bound only when a volume or weight value exists.
-        if (volumeOrWeightExist) {
-            bindStateClick();
-        }
-
-    }
-
-    @Override
-    public void showAutoFeedback(boolean isAutoFeedBack) {
-        if (detailView == null)
-            return;
-
-        detailView.setAutoFeedbackVisible(isAutoFeedBack);
-
-        // The floating share button is set up only for auto-feedback orders, but its visibility
-        // follows the flag either way.
-        QMUIRoundButton floatingView = getFloatingButton();
-        if (isAutoFeedBack && floatingView != null) {
-            floatingView.setText("\u5206\u4eab\u7ed9\u6536\u4ef6\u4eba \u907f\u514d\u65e0\u4eba\u7b7e\u6536");
-            floatingView.setOnClickListener(new OnDoubleClickListener() {
-                @Override
-                public void onNoDoubleClick(View v) {
-                    EventTracker.track("detail_page", "\u8be6\u60c5\u9875",
-                            "\u5206\u4eab\u597d\u53cb", TrackEvents.SHARE_FRIEND, trackProps);
-                    presenter.shareToFriend();
-                }
-            });
-        }
-
-        setFloatingButtonVisible(isAutoFeedBack);
-    }
-
-    @Override
-    public void showModifyTimeButton(boolean show) {
-        if (stateView == null)
-            return;
-        stateView.setModifyTimeButtonVisible(show);
-    }
-
-    @Override
-    public void showOrderId(String orderId) {
-        if (stateView == null)
-            return;
-        stateView.setOrderId(orderId);
-    }
-
-    @Override
-    public void setLoadingVisible(boolean show) {
-        if (stateView == null)
-            return;
-        stateView.setLoadingVisible(show);
-    }
-
-    @Override
-    public void showCancelButton(boolean show) {
-        if (stateView == null)
-            return;
-        stateView.setCancelButtonVisible(show);
-    }
-
-    @Override
-    public void showInsuranceInfo(boolean show) {
-        if (detailView == null)
-            return;
-        detailView.setInsuranceInfoVisible(show);
-    }
-
-    @Override
-    public void showValueInsured(String title, String content, double value, boolean show) {
-        if (detailView == null)
-            return;
-        detailView.setValueInsured(title, content, value, show);
-    }
-
-    @Override
-    public void showStateMessage(String message) {
-        if (stateView == null)
-            return;
-
-        stateView.setStateMessage(message);
-
-    }
-
-    @Override
-    public void showReorderButton(boolean show) {
-        if (stateView == null)
-            return;
-        stateView.setReorderButtonVisible(show);
-    }
-
-    @Override
-    public void showComplainButton(boolean show) {
-        if (stateView == null)
-            return;
-        stateView.setComplainButtonVisible(show);
-    }
-
-    @Override
-    public void showPayTip(boolean show) {
-        if (stateView == null)
-            return;
-        stateView.setPayTipVisible(show);
-    }
-
-    @Override
-    public void showCourierInfo(boolean show) {
-        if (stateView == null)
-            return;
-        stateView.setCourierInfoVisible(show);
-    }
-
-    @Override
-    public void resetState() {
-        if (stateView == null)
-            return;
-        stateView.reset();
-    }
-
-    @Override
-    public void showState(String state) {
-        if (stateView == null)
-            return;
-        stateView.setState(state);
-    }
-
-    @Override
-    public void showPayButton(boolean show) {
-        if (stateView == null)
-            return;
-        stateView.setPayButtonVisible(show);
-    }
-
-    @Override
-    public void showInvoiceButton(boolean show) {
-        if(stateView == null)
-            return;
-        stateView.setInvoiceButtonVisible(show);
-    }
-
-    @Override
-    public void showUrgeButton(boolean show) {
-        if (stateView == null)
-            return;
-        stateView.setUrgeButtonVisible(show);
-    }
-
-    @Override
-    public void showCopyButton(boolean show) {
-        if (stateView == null)
-            return;
-        stateView.setCopyButtonVisible(show);
-    }
-
-    @Override
-    public void showStateTitle(String title, boolean showProgress, boolean showCodeTips) {
-        if (stateView == null)
-            return;
-        stateView.setStateTitle(title, showProgress, showCodeTips);
-    }
-
-    @Override
-    public void showBill(OfficeOrderBillBean payBillData, String volumeWeightFormula, String actualWeightFormula, String volumeFormula,
-                   boolean isBatchOrder) {
-        if (stateView == null) return;
-
-        // Without bill detail, nothing is shown at all, not even the bill section.
-        if (payBillData.getDetail() == null) return;
-
-        OfficeOrderBillBean.DetailBillBean billBean = payBillData.getDetail();
-        // Whether the first-weight price is already paid comes from the presenter's order data,
-        // not from the bill itself.
-        boolean isFirstPayed = presenter.getOrderData().getPayInfo().isFirstWeightPricePayed();
-
-        stateView.setBill(payBillData, isFirstPayed);
-
-        // Batch orders also get a tip and the volume-weight fee formulas.
-        if (isBatchOrder) {
-            showTip("\u60a8\u7684\u7269\u54c1\u8fdb\u884c\u4f53\u79ef\u8d39\u8ba1\u7b97\uff0c\u6709\u7591\u95ee\u8054\u7cfb\u5feb\u9012\u5458\uff01");
-            stateView.setFeeTitle("\u4f53\u79ef\u91cd\u8ba1\u8d39").setFeeFormula(volumeWeightFormula).setWeightFormulas(volumeFormula, actualWeightFormula);
-        }
-
-        stateView.setBillVisible(true);
-        stateView.setTotalPrice(billBean.getTotalprice());
-
-
-    }
-
-    @Override
-    public void showNumber(String number) {
-        if (stateView == null)
-            return;
-        stateView.setNumber(number);
-    }
-
-    @Override
-    public void showTip(String message) {
-        if (stateView == null)
-            return;
-        stateView.setTip(message);
-    }
-
-    @Override
-    public void setWeightFeeValid(boolean volumeWeightVaild, boolean actualWeightValid) {
-        if (stateView == null) return;
-
-        // Both flags are stored before rebinding, so the fee detail click reports the current
-        // validity.
-        showVolumeFee = volumeWeightVaild;
-        showWeightFee = actualWeightValid;
-        bindStateClick();
-    }
-
-    boolean showVolumeFee = false;
-    boolean showWeightFee = false;
-    boolean showInsurance = false;
-
-    private void bindStateClick() {
-        // The listener reads the three flags at click time, so it always uses their latest values.
-        // Rebinding replaces the previous listener on the view.
-        stateView.setFeeDetailClickListener(new SingleClickListener() {
-            @Override
-            protected void onSingleClick(View v) {
-                presenter.showFeeDetail(showVolumeFee, showWeightFee, showInsurance);
-            }
-        });
-    }
-
-    @Override
-    public void setInsuranceFeeValid(boolean show) {
-        if (stateView == null) return;
-
-        // Stored before rebinding, so the next fee detail click includes insurance.
-        showInsurance = show;
-        bindStateClick();
-    }
-
-    @Override
-    public void showCourierView(boolean show) {
-        // The courier card is created once and added at headerCount. Hiding it removes it, gives
-        // back its slot and clears the reference, so showing it again recreates it.
+    public void showContactCourier(boolean show) {
+        // The courier card under the state header is created once and added at headerCount.
+        // Hiding it removes it, gives back its slot and clears the reference, so showing it again
+        // recreates it.
         if (show) {
             if (courierView == null) {
                 courierView = new OfficialOrderCourierView(activity);
                 courierView.setPhoneClickListener(new SingleClickListener() {
                     @Override
                     protected void onSingleClick(View v) {
-                        presenter.contactCourier();
+                        presenter.callCourier();
                     }
                 });
                 adapter.addHeaderView(courierView, headerCount);
@@ -832,17 +556,323 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
         }
     }
 
-
-
     @Override
-    public void showAgree(boolean showAgree) {
+    public void showOrderInfoLayout(boolean show) {
         if (stateView == null)
             return;
-        stateView.setAgreeVisible(showAgree);
+        stateView.showOrderInfoCard(show);
     }
 
     @Override
-    public void showOrderInfoDetail(OrderInfoBean orderData, String deliverTimeText) {
+    public void showInterceptEntry(boolean visible, InterceptPkgParamsData interceptParams, String name, String mobile, String xzq, String address) {
+        if (detailView == null)
+            return;
+        // Once an intercept has succeeded, the entry stays hidden whatever the caller passes.
+        boolean show = visible && !(interceptParams != null && interceptParams.hasInterceptSuccess());
+        detailView.setInterceptVisible(show, new OnDoubleClickListener() {
+            @Override
+            public void onNoDoubleClick(View v) {
+                // If an intercept was already started, the result page opens directly instead of
+                // the dialog.
+                if (interceptParams.hasInterceptInitiated()) {
+                    String url = "https://m.parcel.example/common/ljgz/result.jsp?expid=%s&token=%s";
+                    url = String.format(url, orderId, Account.getToken());
+                    WebPageActivity.open(activity, url);
+                } else {
+                    new InterceptPkgDialog()
+                            .setParams(interceptParams)
+                            .setTexts(name, mobile, xzq, address)
+                            .setOnResultListener((dialog, integer)-> {
+                                // Only result 1 counts as a submitted intercept. That opens the
+                                // result page, notifies the presenter and closes the dialog. Any
+                                // other result leaves the dialog as it is.
+                                if (integer == 1){
+                                    String url = "https://m.parcel.example/common/ljgz/result.jsp?expid=%s&token=%s";
+                                    url = String.format(url, orderId, Account.getToken());
+                                    WebPageActivity.open(activity, url);
+
+                                    presenter.loadInterceptInfo();
+                                    // State-loss-tolerant dismissal, so closing still works after
+                                    // the host has saved its state.
+                                    dialog.dismissAllowingStateLoss();
+                                }
+                                return null;
+                            }).show(getChildFragmentManager(), null);
+
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setFeeInfo(String title, String totalPrice, String costPrice, String discountsAmount) {
+        if (stateView == null)
+            return;
+        // Fee info is updated only when the total or the freight parses above 0. If both parse to
+        // 0, for example "0" and "0.0", the previously shown values stay.
+        if (NumberUtils.parseDouble(totalPrice) > 0 || NumberUtils.parseDouble(costPrice) > 0) {
+            stateView.setOffLinePayView(title, totalPrice, costPrice, discountsAmount);
+        }
+    }
+
+    @Override
+    public void showFeeLayout(boolean show) {
+        if (stateView == null)
+            return;
+        stateView.showOrderPayView(show);
+    }
+
+    @Override
+    public void showFeeDetail(String title, String price, double costPrice, boolean showDetail) {
+        if (detailView == null)
+            return;
+        detailView.setPriceInfo(title, price, costPrice, showDetail);
+        detailView.setPriceTipVisible(true);
+    }
+
+    @Override
+    public void hideFeeDetail() {
+        if (detailView == null)
+            return;
+        detailView.setPriceTipVisible(false);
+    }
+
+    @Override
+    public void showSecondaryAction(boolean show) {
+        // The share entry is the secondary action of the bottom bar. The floating share button is
+        // set up only while it shows, but its visibility follows the flag either way.
+        if (stateView != null) {
+            stateView.showShareOrder(show);
+        }
+        QMUIRoundButton floatingView = getFloatingButton();
+        if (show && floatingView != null) {
+            floatingView.setText("\u5206\u4eab\u7ed9\u6536\u4ef6\u4eba \u907f\u514d\u65e0\u4eba\u7b7e\u6536");
+            floatingView.setOnClickListener(new OnDoubleClickListener() {
+                @Override
+                public void onNoDoubleClick(View v) {
+                    EventTracker.track("detail_page", "\u8be6\u60c5\u9875",
+                            "\u5206\u4eab\u597d\u53cb", TrackEvents.SHARE_FRIEND, trackProps);
+                    presenter.shareOrder();
+                }
+            });
+        }
+
+        setFloatingButtonVisible(show);
+    }
+
+    @Override
+    public void showModifyTimeButton(boolean show) {
+        if (stateView == null)
+            return;
+        stateView.showUpdateOrder(show);
+    }
+
+    @Override
+    public void showPickupCode(String pickupCode) {
+        if (stateView == null)
+            return;
+        stateView.setPickUpCode(pickupCode);
+    }
+
+    @Override
+    public void showDispatching(boolean show) {
+        if (stateView == null)
+            return;
+        stateView.showRefreshView(show);
+    }
+
+    @Override
+    public void showDispatchAgain(boolean show) {
+        if (stateView == null)
+            return;
+        stateView.showAgainOrder(show);
+    }
+
+    @Override
+    public void showAfterSaleEntry(boolean show) {
+        if (stateView == null)
+            return;
+        stateView.showAppealOrder(show);
+    }
+
+    @Override
+    public void showClaimEntry(boolean show) {
+        if (detailView == null)
+            return;
+        // The claim entry is the insured-value claim button of the detail card.
+        detailView.setValinApplyButton(show, v -> openClaimPage(v));
+    }
+
+    @Override
+    public void setAppealText(String text) {
+        if (detailView != null) {
+            detailView.setAppealText(text);
+        }
+        if (stateView != null) {
+            stateView.showOrderAppealText(text);
+        }
+    }
+
+    @Override
+    public void showWeightCheckTip(boolean show) {
+        if (stateView == null)
+            return;
+        stateView.showPayTitle(show);
+    }
+
+    @Override
+    public void showWxScoreOverdue(boolean show) {
+        if (stateView == null)
+            return;
+        stateView.showWxCorePay(show);
+        stateView.showRedTips(show);
+    }
+
+    @Override
+    public void refreshOperations() {
+        if (stateView == null)
+            return;
+        stateView.resetOrderOperationButtons();
+    }
+
+    @Override
+    public void setStatusTip(String state) {
+        if (stateView == null)
+            return;
+        stateView.setOrderStateTitle(state);
+    }
+
+    @Override
+    public void setTipsContent(String message) {
+        if (stateView == null)
+            return;
+
+        stateView.setOrderStateTips(message);
+
+    }
+
+    @Override
+    public void setTipsTitle(String title) {
+        if (stateView == null)
+            return;
+        stateView.setOrderStateTipsTitle(title);
+    }
+
+    @Override
+    public void showNoticeBar(boolean show) {
+        if (stateView == null)
+            return;
+        stateView.showOrderStateTips(show);
+    }
+
+    @Override
+    public void showTipsLayout(boolean show) {
+        if (stateView == null)
+            return;
+        stateView.showOrderStateTips(show);
+    }
+
+    @Override
+    public void showChangedOrderTag(boolean show) {
+        // A changed (re-assigned) order offers its pre-change order in the more-operation menu.
+        changedOrder = show;
+    }
+
+    @Override
+    public void showPayType(String orderStatus, boolean isPrepay, boolean payStatus) {
+        if (stateView == null)
+            return;
+        stateView.setOrderStatus(orderStatus, isPrepay, payStatus);
+    }
+
+    @Override
+    public void showPayButton(boolean show) {
+        if (stateView == null)
+            return;
+        stateView.showPayOrder(show);
+    }
+
+    @Override
+    public void setPayButtonText(String text) {
+        if (stateView == null)
+            return;
+        stateView.setPayOrderText(text);
+    }
+
+    @Override
+    public void showInvoiceEntry(boolean show) {
+        if(stateView == null)
+            return;
+        stateView.showInvoiceOrder(show);
+    }
+
+    @Override
+    public void showUrgeEntry(boolean show) {
+        if (stateView == null)
+            return;
+        stateView.showUrgeOrder(show);
+    }
+
+    @Override
+    public void setUrgeButtonStyle(Context context, int bgResId, int textColor) {
+        if (stateView == null)
+            return;
+        stateView.setUrgeOrderBg(context, bgResId, textColor);
+    }
+
+    @Override
+    public void showCashOutEntry(boolean show) {
+        if (stateView == null)
+            return;
+        stateView.showCashOrder(show);
+    }
+
+    @Override
+    public void showActionBar(boolean show) {
+        if (stateView == null)
+            return;
+        stateView.showMoreOperation(show);
+    }
+
+    @Override
+    public void setMenuState(boolean showCancel, boolean showShare) {
+        // Stored for the more-operation click, which reads them at click time.
+        menuShowCancel = showCancel;
+        menuShowShare = showShare;
+    }
+
+    @Override
+    public PayGuideState getPayGuideState() {
+        // This screen has no pay guide.
+        return null;
+    }
+
+    @Override
+    public void showBillDetail(OfficeOrderBillBean payBillData, String volume, String volumeWeight, String lightParam,
+                   boolean claimEnabled) {
+        if (stateView == null) return;
+
+        // Without bill detail, nothing is shown at all, not even the bill section.
+        if (payBillData.getDetail() == null) return;
+
+        OfficeOrderBillBean.DetailBillBean billBean = payBillData.getDetail();
+
+        stateView.showFeeDetail(payBillData);
+
+        // Volume orders also get the volume and the volume-weight formula.
+        if (StringUtils.isNotEmpty(volume)) {
+            stateView.setOrderVolume(volume).setOrderTotalVolume(lightParam, volumeWeight);
+        }
+
+        showClaimEntry(claimEnabled);
+        stateView.showOrderPayView(true);
+        stateView.setTotalPrice(billBean.getTotalprice());
+
+
+    }
+
+    @Override
+    public void bindOrderInfo(OrderInfoBean orderData, String deliverTimeText) {
         if (detailView == null)
             return;
 
@@ -870,24 +900,14 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
                     }
                 });
 
+        // An empty arrival time keeps the row hidden; a forecast passes the expected date.
+        detailView.setArriveDate(deliverTimeText).setArriveDateVisible(StringUtils.isNotEmpty(deliverTimeText));
         detailView.setSendCity(orderData.getSendcity()).setSendName(orderData.getSendName())
-                .setInfoVisible(true).setDeliverTime(deliverTimeText)
-                .setRecCity(orderData.getReccity()).setRecName(orderData.getRecName()).setSenderContact(orderData.getSendName(), orderData.getSendmobile())
-                .setReceiverContact(orderData.getRecName(), orderData.getRecmobile()).setSendAddress(senderAddress).setRecAddress(receiverAddress).setDoorTime(orderData.getDoorTime())
-                .setCargo(cargoText).setServiceType(orderData.getServicetype()).setValinsPay(orderData.getOfficialOrderValinsPayStr())
-                .setClaimEntry(false, v -> openClaimPage(v))
-                .setPayType(orderData.getPaytypezn()).setExpressNumber(expNmuberSpan).setSource(orderData.getSource()).setCreateTime(orderData.getCreated())
-                .setPayDetailClickListener(new SingleClickListener() {
-                    @Override
-                    protected void onSingleClick(View v) {
-                        presenter.showPayDetail();
-                    }
-                }).setValinsClickListener(new SingleClickListener() {
-                    @Override
-                    protected void onSingleClick(View v) {
-                        presenter.showValinsDetail();
-                    }
-                });
+                .setRecCity(orderData.getReccity()).setRecName(orderData.getRecName()).setSendInfo(orderData.getSendName(), orderData.getSendmobile())
+                .setRecInfo(orderData.getRecName(), orderData.getRecmobile()).setSendAddress(senderAddress).setRecAddress(receiverAddress).setTime(orderData.getDoorTime())
+                .setGoods(cargoText).setType(orderData.getServicetype()).setValin(orderData.getOfficialOrderValinsPayStr())
+                .setPayWay(orderData.getPaytypezn()).setOrderNumber(expNmuberSpan).setResource(orderData.getSource()).setCreateTime(orderData.getCreated())
+                .setValinApplyButton(false, v -> openClaimPage(v));
     }
 
     private void openClaimPage(View v) {
@@ -905,56 +925,45 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
     }
 
     @Override
-    public Fragment getFragment() {
+    public Fragment getHostFragment() {
         return this;
     }
 
     @NonNull
     @Override
-    protected String getTitleText() {
+    public String getTitleText() {
         return "\u8ba2\u5355\u8be6\u60c5";
     }
 
     @Override
-    public boolean isBackAllowed() {
-        // Back is always allowed until the detail header exists. After that the detail view
-        // decides.
+    public void showFaqs(List<String> questions) {
         if (detailView == null)
-            return true;
-        return detailView.isBackAllowed();
-    }
-
-    @Override
-    public void showPhoneList(List<String> phoneList) {
-        detailView.setPhoneList(phoneList, phone -> {
-            dialPhone(phone);
-        }).setCustomerServiceClickListener(new SingleClickListener() {
-            @Override
-            protected void onSingleClick(View v) {
-                MarketTracker.openCustomerService(requireActivity(), "app_detailPage");
-            }
+            return;
+        // A failed or empty answer passes null, which clears the question tags. Tapping a question
+        // opens the customer service chat with that question as its description.
+        detailView.setQuestions(questions, (question, position) -> {
+            CustomerServiceHelper.openChatWithDescription(requireActivity(), question);
         });
     }
 
-    @Override
     public void addBannerAds() {
         // A banner is added only when cached native ads exist. The ad view is created and loaded
         // once, but rendered and added on every call.
         if (GolbalCache.mOrderBannerNativeAds != null) {
             if (bannerAdsView == null) {
-                bannerAdsView = new BannerAdsImpl(activity, (ViewGroup) recyclerView.getParent(),
+                bannerAdsView = new OrderDetailBanner(activity, (ViewGroup) recyclerView.getParent(),
                         GolbalCache.mOrderBannerNativeAds);
-                bannerAdsView.load();
+                bannerAdsView.createAdsView();
             }
-            bannerAdsView.render();
-            adapter.addHeaderView(bannerAdsView.getAdView(), headerCount);
+            bannerAdsView.showAds();
+            adapter.addHeaderView(bannerAdsView.getAdsView(), headerCount);
             // The banner claims a slot, so the detail header stays below it.
             headerCount++;
         }
     }
 
     @Override
-    public void addEvaluateView() {
+    public void showCommentDialog() {
         if (getContext() == null)
             return;
 
@@ -970,7 +979,7 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
                         return;
                     }
 
-                    MarketTracker.openFeedback(activity);
+                    FeedbackNavigator.openFeedback(activity);
                 }
             });
         }
@@ -990,7 +999,7 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
     }
 
     @Subscribe
-    public void onDismissEvaluate(EvaluateDismissEvent event) {
+    public void onDismissEvaluate(EventDismissEvaluate event) {
         // Removes the evaluate card and gives back its slot. The view is kept for reuse by
         // addEvaluateView.
         if (evaluateView != null && adapter != null) {
@@ -1000,7 +1009,7 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
     }
 
     @Override
-    public void showShareRed(String data) {
+    public void showShareRedAmount(String data) {
         if (getContext() == null)
             return;
         // Nothing is shown when the app config disables this card.
@@ -1014,7 +1023,7 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
             shareRedView.setOnFeedBackClickedListener(new OnActionListener() {
                 @Override
                 public void onAction() {
-                    presenter.shareToRed();
+                    presenter.requestShareRedPacket();
 
                     EventTracker.track("dingdan_xiangqing", "\u8ba2\u5355\u8be6\u60c5", "\u5206\u4eab\u5c0f\u7ea2\u4e66\u5e7f\u544a\u70b9\u51fb",
                             TrackEvents.SHARE_RED_CLICK,null);
@@ -1056,7 +1065,7 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
     }
 
     @Override
-    public void showCoupon(String data) {
+    public void showCouponAmount(String data) {
         if (getContext() == null)
             return;
 
@@ -1111,9 +1120,8 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
         }
     }
 
-    @Nullable
     @Override
-    public AIAssistantView addAiAssistantView() {
+    public AIAssistantView ensureAiAssistantView() {
         // Any existing assistant view is removed first, so at most one is attached and each call
         // returns a fresh instance.
         removeAiAssistantView();
@@ -1139,44 +1147,6 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
         return aiAssistantView;
     }
 
-    @Override
-    public void showIntercept(boolean visible, InterceptPkgParamsData interceptParams, String title, String subTitle, String buttonConfirmText, String buttonCancelText) {
-
-        detailView.setInterceptEntry(visible, new OnDoubleClickListener() {
-            @Override
-            public void onNoDoubleClick(View v) {
-                // If an intercept was already started, the result page opens directly instead of
-                // the dialog.
-                if (interceptParams.hasInterceptInitiated()) {
-                    String url = "https://m.parcel.example/common/ljgz/result.jsp?expid=%s&token=%s";
-                    url = String.format(url, orderId, Account.getToken());
-                    WebPageActivity.open(activity, url);
-                } else {
-                    new InterceptPkgDialog()
-                            .setParams(interceptParams)
-                            .setTexts(title, subTitle, buttonConfirmText, buttonCancelText)
-                            .setOnResultListener((dialog, integer)-> {
-                                // Only result 1 counts as a submitted intercept. That opens the
-                                // result page, notifies the presenter and closes the dialog. Any
-                                // other result leaves the dialog as it is.
-                                if (integer == 1){
-                                    String url = "https://m.parcel.example/common/ljgz/result.jsp?expid=%s&token=%s";
-                                    url = String.format(url, orderId, Account.getToken());
-                                    WebPageActivity.open(activity, url);
-
-                                    presenter.onInterceptSubmitted();
-                                    // State-loss-tolerant dismissal, so closing still works after
-                                    // the host has saved its state.
-                                    dialog.dismissAllowingStateLoss();
-                                }
-                                return null;
-                            }).show(getChildFragmentManager(), null);
-
-                }
-            }
-        });
-    }
-
     @Subscribe
     public void onChangeCompanySuccessEvaluate(ChangeCompanyEvent event) {
         // A company change opens a new office order with the event's new expid and sign.
@@ -1190,14 +1160,14 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
         try {
             // Any failure reading the door-time params falls back to an empty JSON object, so the
             // picker still opens.
-            paramsObject = presenter.getOrderData().getDoorTimeParams();
+            paramsObject = presenter.getOrderModel().getDoorTimeParams();
         } catch (Exception e) {
             paramsObject = new JSONObject();
         }
 
         DispatchGotTimeDialog dialog = DispatchGotTimeDialog.newInstance("", "", "", paramsObject);
 
-        dialog.setResultCallback(new ResultCallback2<String[]>() {
+        dialog.setCallback(new Callback<String[]>() {
             @Override
             public void callBack(String[] data) {
                 // The picker result must hold exactly two entries. The second is split on four
@@ -1215,10 +1185,6 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
         });
 
         dialog.show(getChildFragmentManager(), DispatchGotTimeDialog.class.getSimpleName());
-    }
-
-    private void dialPhone(String phone) {
-        MarketTracker.callPhone(requireActivity(), phone);
     }
 
     private void modifyDoorTime(String doorTime) {

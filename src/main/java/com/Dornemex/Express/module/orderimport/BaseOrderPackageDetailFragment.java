@@ -35,7 +35,7 @@ public class BaseOrderPackageDetailFragment extends BaseRefreshLazyFragment<Plat
     BindPlatformBean platform;
     @State
     private int state;
-    private OrderImportAdapter adapter8;
+    OrderImportAdapter adapter8;
 
 
     public static BaseOrderPackageDetailFragment newInstance(BindPlatformBean data, @State int state) {
@@ -89,7 +89,7 @@ public class BaseOrderPackageDetailFragment extends BaseRefreshLazyFragment<Plat
         super.setupViews(view);
 
         // adapter8 is assigned only in createAdapter, so it must have run by here.
-        adapter8.setOnItemChildClickListener(new ItemChildClickListener(this));
+        adapter8.setChildClickListener(new ItemChildClickListener(this));
 
     }
 
@@ -120,7 +120,7 @@ public class BaseOrderPackageDetailFragment extends BaseRefreshLazyFragment<Plat
         RxMartinHttp.createApi(OrderApiService.class)
                 .getOrderList(req)
                 .compose(Transformer.switchObservableSchedulers())
-                .b(new CommonObserver<ParentPlatformListBean>() {
+                .subscribe(new CommonObserver<ParentPlatformListBean>() {
                     @Override
                     protected void onSuccess(ParentPlatformListBean platformListBean) {
 

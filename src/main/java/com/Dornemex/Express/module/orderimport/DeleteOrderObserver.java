@@ -49,6 +49,6 @@ class DeleteOrderObserver extends CommonObserver<BaseDataResult> {
 
     @Override
     protected String setTag() {
-        return listener.fragment.className;
+        return listener.fragment.getClass().getName();
     }
 }

@@ -150,7 +150,7 @@ public class ImportDialogs implements ImportDialogProvider {
             }
         });
         // 缓存数据
-        BillListCache.save(GolbalCache.golbalCacheBillList);
+        RefreshImportData.refreshImportDataList(GolbalCache.golbalCacheBillList);
         if (!activity.isFinishing()) {
             dialog.show();
         }

@@ -11,7 +11,8 @@ import com.Dornemex.Express.util.FragmentUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.common.database.table.MyExpress;
 import com.eltara.widgets.toast.ToastUtil;
-import router.UrlRouter;
+import com.Dornemex.Express.module.applink.AppLinkHelper;
+import com.Dornemex.Express.module.applink.AppLinkPath;
 import com.eltara.text.StringUtils;
 
 class ItemChildClickListener implements OrderImportAdapter.OnItemChildClickListener2 {
@@ -23,7 +24,7 @@ class ItemChildClickListener implements OrderImportAdapter.OnItemChildClickListe
     }
 
     @Override
-    public void onItemChildClick(View view, BaseQuickAdapter adapter, int position) {
+    public void onChildClick(View view, BaseQuickAdapter adapter, int position) {
         // getItem gives null for a position no longer in the list, and such clicks are ignored.
         PlatformListBean.PageDataBean bean = (PlatformListBean.PageDataBean) adapter.getItem(position);
         if (bean == null) {
@@ -34,7 +35,7 @@ class ItemChildClickListener implements OrderImportAdapter.OnItemChildClickListe
             // successful reply.
             case R.id.tv_order_import_delete:
                 //删除
-                ExpressApi.deleteOrder(fragment.activity, fragment.className, bean.getId(), bean.getPlatform_id())
+                ExpressApi.deleteOrder(fragment.activity, fragment.getClass().getName(), bean.getId(), bean.getPlatform_id())
                         .subscribe(new DeleteOrderObserver(this, adapter, position));
                 break;
             case R.id.tv_order_import_remark:
@@ -47,7 +48,7 @@ class ItemChildClickListener implements OrderImportAdapter.OnItemChildClickListe
                 break;
             case R.id.tv_order_import_reback:
                 //回填单号
-                UrlRouter.openBackfill(fragment.activity);
+                AppLinkHelper.navigate(fragment.activity, AppLinkPath.FIELD_HOME_ADD, null);
                 break;
             case R.id.content:
                 //查看物流详情
@@ -63,7 +64,7 @@ class ItemChildClickListener implements OrderImportAdapter.OnItemChildClickListe
                 myExpress.setNumber(bean.getWaybill_id());
                 // The query page is built from kuaidi_com and the waybill number.
                 QueryResultParentFragment fragment1 = QueryResultParentFragment.newInstance(myExpress);
-                FragmentUtils.showFragment(fragment.activity.getSupportFragmentManager(),
+                FragmentUtils.addFragment(fragment.activity.getSupportFragmentManager(),
                         R.id.content_frame, fragment1, true);
 
                 break;

@@ -72,7 +72,7 @@ public class OrderImportDetailFragment extends BaseTitleFragment {
      */
     private EnableViewPager viewPager;
 
-    private List<OrderImportFragment> pages;
+    private List<BaseOrderPackageDetailFragment> pages;
 
     private TextView platformTypeText;
     private TextView accountNameText;
@@ -182,7 +182,7 @@ public class OrderImportDetailFragment extends BaseTitleFragment {
                 //有弹窗提示且尚未确认过时，先弹出提示
                 if(StringUtils.isNotEmpty(orderImportBean.getPopmsg())
                         && !AppDataCache.getInstance().isPrivacyShown(orderImportBean.getId())) {
-                    TipsDialogFragment f1 = TipsDialogFragment.newInstance("http://j.parcel-app.example/pub/law.html?type=" + orderImportBean.getId(),
+                    PrivacyOrderImportDialog f1 = PrivacyOrderImportDialog.newInstance("http://j.parcel-app.example/pub/law.html?type=" + orderImportBean.getId(),
                             orderImportBean.getPopmsg());
                     f1.setCallback(new Callback<Boolean>() {
                         @Override
@@ -193,7 +193,7 @@ public class OrderImportDetailFragment extends BaseTitleFragment {
                             LoadDianShangActivity.start(OrderImportDetailFragment.this.activity, true, null, orderImportBean);
                         }
                     });
-                    f1.show(OrderImportDetailFragment.this.activity.getSupportFragmentManager(), TipsDialogFragment.class.getSimpleName());
+                    f1.show(OrderImportDetailFragment.this.activity.getSupportFragmentManager(), PrivacyOrderImportDialog.class.getSimpleName());
                 }
                 else {
                     LoadDianShangActivity.start(OrderImportDetailFragment.this.activity, true, null, orderImportBean);
@@ -247,9 +247,9 @@ public class OrderImportDetailFragment extends BaseTitleFragment {
         pages = new ArrayList<>();
         // Type 1 is in-transit and type 2 is signed. They are added in this order so list index
         // equals tab position.
-        OrderImportFragment f1 = OrderImportFragment.newInstance(platformBean, 1);
+        BaseOrderPackageDetailFragment f1 = BaseOrderPackageDetailFragment.newInstance(platformBean, 1);
         pages.add(f1);
-        OrderImportFragment f2 = OrderImportFragment.newInstance(platformBean, 2);
+        BaseOrderPackageDetailFragment f2 = BaseOrderPackageDetailFragment.newInstance(platformBean, 2);
         pages.add(f2);
 
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getChildFragmentManager()) {
@@ -335,7 +335,7 @@ public class OrderImportDetailFragment extends BaseTitleFragment {
                 Date lastModifiedDate = DateTimeUtils.parseDate(platformBean.getLast_modified(), "yyyy-MM-dd HH:mm:ss");
                 // A date in the current year drops the year ("MM/dd HH:mm"). Older dates keep it
                 // ("yyyy/MM/dd HH:mm").
-                syncTimeText.setText(MessageFormat.format("上次同步：{0}", DateTimeUtils.formatTime(lastModifiedDate, DateTimeUtils.isSameYear(new Date(),lastModifiedDate) ? "MM/dd HH:mm" : "yyyy/MM/dd HH:mm")));
+                syncTimeText.setText(MessageFormat.format("上次同步：{0}", DateTimeUtils.formatTime(lastModifiedDate.getTime(), DateTimeUtils.isSameYear(new Date(),lastModifiedDate) ? "MM/dd HH:mm" : "yyyy/MM/dd HH:mm")));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -417,11 +417,11 @@ public class OrderImportDetailFragment extends BaseTitleFragment {
         }
         viewPager.setCurrentItem(0);
 
-        // Right after `setCurrentItem(0)` this reads 0, so `hideAds` always goes to the in-transit
+        // Right after `setCurrentItem(0)` this reads 0, so the reload always goes to the in-transit
         // page.
         int currentItem = viewPager.getCurrentItem();
-        if (pages != null && pages.get(currentItem) instanceof OrderImportFragment) {
-            pages.get(currentItem).hideAds();
+        if (pages != null && pages.get(currentItem) instanceof BaseOrderPackageDetailFragment) {
+            pages.get(currentItem).onRefresh();
         }
 
     }

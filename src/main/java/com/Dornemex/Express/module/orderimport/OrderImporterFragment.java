@@ -24,9 +24,11 @@ import com.Dornemex.Express.event.ReloadDataEvent;
 import com.Dornemex.Express.event.LoginEvent;
 import com.Dornemex.Express.event.PlatformBoundEvent;
 import com.Dornemex.Express.interfaces.ResultCallback2;
-import com.Dornemex.Express.interfaces.ImportCallback;
+import com.Dornemex.Express.callback.StringResultCallback;
 import com.Dornemex.Express.interfaces.SingleClickListener;
+import com.Dornemex.Express.module.applink.AppLinkHelper;
 import com.Dornemex.Express.module.applink.service.OrderImportMainActivityForAppLink;
+import com.Dornemex.Express.module.conversion.ManagerConversion;
 import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
@@ -45,7 +47,7 @@ import com.Dornemex.Express.util.FragmentUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.eltara.widgets.gridview.NoScrollLineGridView;
+import com.Dornemex.Express.widget.NoScrollLineGridView;
 import com.eltara.widgets.itemdecoration.MarketItemDecoration;
 import com.eltara.widgets.toast.ToastUtil;
 
@@ -55,15 +57,12 @@ import java.util.List;
 import java.util.Properties;
 import java.util.UUID;
 
-import constants.LoadSource;
 import com.eltara.util.screen.DensityUtils;
-import navigation.MainNavigator;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
-import router.UrlRouter;
 import com.eltara.text.StringUtils;
 
 /**
@@ -78,7 +77,7 @@ public class OrderImporterFragment extends TitleBaseFragment {
     private TextView emptyView;
     private LinearLayout emptyLayout;
 
-    private OtherOrderAdapter otherOrderAdapter;
+    private PopuOtherOrderAdapter otherOrderAdapter;
     private List<BindPlatformBean> platforms;
     private BindPlatformAdapter platformAdapter;
 
@@ -115,7 +114,7 @@ public class OrderImporterFragment extends TitleBaseFragment {
     }
 
     @Override
-    public void openHelp() {
+    public void onRightClick() {
         WebPageActivity.start(activity, "https://m.parcel-app.example/help/?from=app");
     }
 
@@ -176,7 +175,7 @@ public class OrderImporterFragment extends TitleBaseFragment {
     private void showOtherOrders(List<OrderImportBean> orders) {
         this.orders.clear();
         this.orders.addAll(orders);
-        otherOrderAdapter.setData(this.orders);
+        otherOrderAdapter.setListData(this.orders);
     }
 
     void loadOrders() {
@@ -212,7 +211,7 @@ public class OrderImporterFragment extends TitleBaseFragment {
      */
     private void loadOrdersByWeb(PlatformLoadEvent event) {
         saveRequestParams(event);
-        AlertDialog loadingDialog = LoadingDialogHelper.show(
+        AlertDialog loadingDialog = LoadingDialogHelper.createLoadingDialog(
                 activity,
                 "订单导入中",
                 false,
@@ -273,7 +272,7 @@ public class OrderImporterFragment extends TitleBaseFragment {
         if (selectedOrder.getBinded() >= 1) {
             BindPlatformBean bindPlatformBean = findPlatformById(selectedOrder.getId());
             if (bindPlatformBean != null) {
-                FragmentUtils.replaceFragment(activity.getSupportFragmentManager(),
+                FragmentUtils.hideAndShow(activity.getSupportFragmentManager(),
                         R.id.content_frame,
                         this,
                         OrderImportDetailFragment.newInstance(
@@ -322,12 +321,12 @@ public class OrderImporterFragment extends TitleBaseFragment {
      * failure only shows the error text.
      */
     private void importOrders(BindPlatform bindPlatform, boolean isSilentImport) {
-        ExpressApi.postImportOrders(
+        ExpressApi.bindOrderPlatform(
                 activity,
                 className,
                 bindPlatform,
                 isSilentImport,
-                new ImportCallback<List<ImportResult>>() {
+                new StringResultCallback<List<ImportResult>>() {
                     @Override
                     public void callBack(List<ImportResult> result) {
                         loadOrders();
@@ -359,13 +358,13 @@ public class OrderImporterFragment extends TitleBaseFragment {
 
                                 LoadResultDialog loadResultDialog = LoadResultDialog.newInstance(
                                         result.size(),
-                                        LoadSource.ORDER_IMPORTER
+                                        true
                                 );
-                                loadResultDialog.setResultActionListener(new LoadResultDialog.ResultActionListener() {
+                                loadResultDialog.setListener(new LoadResultDialog.ResultActionListener() {
                                     @Override
                                     public void onGoHome() {
-                                        SyncManager.sync();
-                                        MainNavigator.route(activity, "all");
+                                        SyncManager.notifySyncExpress();
+                                        AppLinkHelper.openHome(activity, "all");
                                     }
 
                                     @Override
@@ -402,7 +401,7 @@ public class OrderImporterFragment extends TitleBaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String error) {
+                    public void onError(String error) {
                         DialogUtils.showConfirmDialog(
                                 activity,
                                 "提示",
@@ -485,7 +484,7 @@ public class OrderImporterFragment extends TitleBaseFragment {
 
                 trackImportOrder(selectedPlatform.getPlatform_id());
                 OrderImportBean orderBean = findOrderById(selectedPlatform.getPlatform_id());
-                FragmentUtils.replaceFragment(activity.getSupportFragmentManager(),
+                FragmentUtils.hideAndShow(activity.getSupportFragmentManager(),
                         R.id.content_frame,
                         OrderImporterFragment.this,
                         OrderImportDetailFragment.newInstance(
@@ -533,7 +532,7 @@ public class OrderImporterFragment extends TitleBaseFragment {
 
         NoScrollLineGridView otherOrderPlatform = view.findViewById(R.id.gridview_other_order);
         orders = new ArrayList<>();
-        otherOrderAdapter = new OtherOrderAdapter(activity, orders);
+        otherOrderAdapter = new PopuOtherOrderAdapter(activity, orders);
         otherOrderPlatform.setAdapter(otherOrderAdapter);
         otherOrderPlatform.setOnItemClickListener(
                 (parent, view1,
@@ -545,7 +544,7 @@ public class OrderImporterFragment extends TitleBaseFragment {
                     @Override
                     protected void onSingleClick(View view) {
                         String landingPageUrl = "pages/landingpages/ecommerceManagement/index?source=parcelappandroid";
-                        UrlRouter.open(activity, landingPageUrl);
+                        ManagerConversion.starMiniByPath(landingPageUrl);
                     }
                 });
 

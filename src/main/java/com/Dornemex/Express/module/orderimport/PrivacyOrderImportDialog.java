@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseDialogFragment;
-import com.Dornemex.Express.interfaces.ResultCallback2;
+import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.eltara.util.AppContext;
@@ -38,7 +38,7 @@ public class PrivacyOrderImportDialog extends BaseDialogFragment {
         return fragment;
     }
 
-    private ResultCallback2<Boolean> callback;
+    private Callback<Boolean> callback;
     private String privacyUrl, popMsg;
 
     public PrivacyOrderImportDialog() {
@@ -101,7 +101,7 @@ public class PrivacyOrderImportDialog extends BaseDialogFragment {
                 });
     }
 
-    public void setCallback(ResultCallback2<Boolean> callback) {
+    public void setCallback(Callback<Boolean> callback) {
         this.callback = callback;
     }
     @Override

@@ -17,6 +17,6 @@ class RemarkCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        RxHttpManager.getInstance().cancel(callback.listener.fragment.className);
+        RxHttpManager.getInstance().cancel(callback.listener.fragment.getClass().getName());
     }
 }

@@ -37,11 +37,11 @@ class RemarkInputCallback implements CommonDialogs.InputCallback {
         // fragment's class name, the same tag SaveRemarkObserver reports.
         RxMartinHttp.createApi(OrderImportApi.class)
                 .remarkOrder(remarkReq)
-                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoadingDialog(
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(
                         listener.fragment.activity,
                         "备注中",
                         true, new RemarkCancelListener(this)
                 )))
-                .b(new SaveRemarkObserver(this, editText));
+                .subscribe(new SaveRemarkObserver(this, editText));
     }
 }

@@ -13,7 +13,7 @@ import com.jalravex.httplib.utils.Transformer;
  * Carries the row being edited and its remark before the edit. RemarkSaveObserver uses them to
  * update the row and to pick its message.
  */
-class RemarkInputListener implements DialogUtils.InputListener {
+class RemarkInputListener implements DialogUtils.InputDialogCallback {
     final ItemChildClickListener listener;
     final PlatformListBean.PageDataBean bean;
     final int position;
@@ -32,7 +32,7 @@ class RemarkInputListener implements DialogUtils.InputListener {
      * accepts it.
      */
     @Override
-    public void onRemarkInput(String content) {
+    public void callback(String content) {
         //保存
         RemarkOrderReq req = new RemarkOrderReq();
         req.setUser_id(Account.getUserId());
@@ -46,6 +46,6 @@ class RemarkInputListener implements DialogUtils.InputListener {
                         LoadingDialogHelper.createLoadingDialog(listener.fragment.activity, "备注中", true,
                                 v1 -> {
                                 })))
-                .b(new RemarkSaveObserver(this, content));
+                .subscribe(new RemarkSaveObserver(this, content));
     }
 }

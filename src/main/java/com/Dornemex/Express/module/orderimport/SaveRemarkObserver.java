@@ -20,7 +20,7 @@ class SaveRemarkObserver extends CommonObserver<BaseDataResult> {
             callback.item.setRemark(remark);
             // Adapter positions count header views, so the header count is added. For example,
             // data position 2 with one header refreshes row 3.
-            callback.listener.fragment.listAdapter.notifyItemChanged(callback.position + callback.listener.fragment.listAdapter.getHeaderLayoutCount());
+            callback.listener.fragment.adapter8.notifyItemChanged(callback.position + callback.listener.fragment.adapter8.getHeaderLayoutCount());
             // The wording depends on the remark from before the edit: blank means one was added,
             // otherwise it was changed.
             ToastUtil.show(StringUtils.isBlank(callback.remark)?"添加备注成功":"修改备注成功");
@@ -36,6 +36,6 @@ class SaveRemarkObserver extends CommonObserver<BaseDataResult> {
 
     @Override
     protected String setTag() {
-        return callback.listener.fragment.className;
+        return callback.listener.fragment.getClass().getName();
     }
 }

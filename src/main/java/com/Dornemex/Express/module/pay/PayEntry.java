@@ -6,11 +6,12 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.Dornemex.Express.api.service.ExpressApiService;
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.event.EventAliOnlinePayResult;
 import com.Dornemex.Express.event.PayConfirmEvent;
 import com.Dornemex.Express.event.WechatPaymentEvent;
-import com.Dornemex.Express.module.citysendorder.model.ThirdPayBean;
+import com.Dornemex.Express.module.citysendorder.model.ThirdPayResp;
 import com.Dornemex.Express.module.dialog.DialogManager;
 import com.Dornemex.Express.module.dialog.MyAlertDialog;
 import com.Dornemex.Express.module.login.quicklogin.LoginDataClickImpl;
@@ -216,7 +217,7 @@ public class PayEntry {
                                         RxHttpManager.getInstance().cancel(httpTag);
                                     }
                                 })))
-                .subscribe(new CommonObserver<ThirdPayBean>() {
+                .subscribe(new CommonObserver<ThirdPayResp>() {
                     @Override
                     protected String setTag() {
                         return httpTag;
@@ -228,7 +229,7 @@ public class PayEntry {
                     }
 
                     @Override
-                    protected void onSuccess(ThirdPayBean thirdPayBean) {
+                    protected void onSuccess(ThirdPayResp thirdPayBean) {
                         if (thirdPayBean.isSuccess()) {
                             try {
                                 // The request parameters are cached only here, on success, before
@@ -237,7 +238,7 @@ public class PayEntry {
                                 GolbalCache.setLastRequestWeChatPayJson(params);
                                 // A missing wxpayreq or a failing sendReq is caught below and
                                 // shown as a load failure.
-                                ThirdPayBean.WxPayReq req = thirdPayBean.getWxpayreq();
+                                ThirdPayResp.WxPayReq req = thirdPayBean.getWxPayReq();
                                 WxApiRegister.getInstance().sendReq(WxUtils.getPayReq(req.getPrepayId(),
                                         req.getNonceStr(),
                                         req.getTimeStamp()));
@@ -339,7 +340,7 @@ public class PayEntry {
                                         RxHttpManager.getInstance().cancel(httpTag);
                                     }
                                 })))
-                .subscribe(new CommonObserver<ThirdPayBean>() {
+                .subscribe(new CommonObserver<ThirdPayResp>() {
                     @Override
                     protected String setTag() {
                         return httpTag;
@@ -351,12 +352,12 @@ public class PayEntry {
                     }
 
                     @Override
-                    protected void onSuccess(ThirdPayBean bean) {
+                    protected void onSuccess(ThirdPayResp bean) {
                         // Unlike thirdPay, success does not cache the request parameters, but the
                         // failure branch still clears them.
                         if (bean.isSuccess()) {
                             try {
-                                ThirdPayBean.WxPayReq req = bean.getWxpayreq();
+                                ThirdPayResp.WxPayReq req = bean.getWxPayReq();
                                 WxApiRegister.getInstance().sendReq(WxUtils.getPayReq(req.getPrepayId(),
                                         req.getNonceStr(),
                                         req.getTimeStamp()));
@@ -505,7 +506,7 @@ public class PayEntry {
             e.printStackTrace();
         }
 
-        RxMartinHttp.createApi(MainApiService.class)
+        RxMartinHttp.createApi(ExpressApiService.class)
                 .confirmPay(ReqParamsHelper.getRequestParams("confirmPay", params))
                 .compose(Transformer.switchObservableSchedulers(
                         MyAlertDialog.getLoadingDialog(activity, false,
@@ -571,7 +572,7 @@ public class PayEntry {
             e.printStackTrace();
         }
 
-        RxMartinHttp.createApi(MainApiService.class)
+        RxMartinHttp.createApi(ExpressApiService.class)
                 .confirmPay(ReqParamsHelper.getRequestParams("confirmPay", params))
                 .compose(Transformer.switchObservableSchedulers(
                         MyAlertDialog.getLoadingDialog(activity, false,

@@ -18,12 +18,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseRefreshLazyFragmentWithRl;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.Dornemex.Express.module.ads.AdsView;
-import com.Dornemex.Express.module.ads.impl.BannerAdsImpl;
+import com.Dornemex.Express.module.ads.AdsInterface;
+import com.Dornemex.Express.module.ads.impl.OrderDetailBanner;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
 import com.Dornemex.Express.module.officeorder.view.OfficialOrderDetailView;
 import com.Dornemex.Express.module.poststation.view.PostStationStateView;
-import com.Dornemex.Express.module.query.result.EvaluateDismissEvent;
+import com.Dornemex.Express.module.query.result.EventDismissEvaluate;
 import com.Dornemex.Express.module.query.result.EvaluateItemView;
 import com.Dornemex.Express.module.query.result.OnActionListener;
 import com.Dornemex.Express.module.track.TrackConstants;
@@ -48,6 +48,8 @@ import java.util.Properties;
 
 import com.eltara.util.screen.DensityUtils;
 import market.MarketTracker;
+import customerservice.CustomerServiceHelper;
+import com.Dornemex.Express.module.feedback.FeedbackNavigator;
 import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import com.eltara.text.StringUtils;
 
@@ -68,7 +70,7 @@ public class PostStationOrderDetailFragment
 
     private long orderId;
     private String orderData;
-    private AdsView adView;
+    private AdsInterface adView;
     private PostStationContract.PostStationPresenter presenter;
 
     private PostStationStateView stateView;     // 订单状态头部自定义控件
@@ -108,12 +110,12 @@ public class PostStationOrderDetailFragment
         // then refreshed on each call.
         if (GolbalCache.mOrderBannerNativeAds != null) {
             if (this.adView == null) {
-                adView = new BannerAdsImpl(activity, (ViewGroup) recyclerView.getParent(), GolbalCache.mOrderBannerNativeAds);
-                adView.init();
+                adView = new OrderDetailBanner(activity, (ViewGroup) recyclerView.getParent(), GolbalCache.mOrderBannerNativeAds);
+                adView.createAdsView();
             }
-            adView.refresh();
+            adView.showAds();
             // Inserted at headerCount, so in setupViews it lands right after the state view.
-            adapter.addHeaderView(adView.getView(), headerCount);
+            adapter.addHeaderView(adView.getAdsView(), headerCount);
             headerCount++;
         }
     }
@@ -502,7 +504,7 @@ public class PostStationOrderDetailFragment
         officialOrderView.setPhotos(photos, v -> onPhotoClicked(v)).setOnMarketClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                MarketTracker.openMarket(requireActivity(), "app_detailPage");
+                CustomerServiceHelper.openChatWithChannel(requireActivity(), "app_detailPage");
             }
         });
     }
@@ -522,7 +524,7 @@ public class PostStationOrderDetailFragment
         stateView.setOnMarketClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                MarketTracker.openMarket(activity, "app_detailPage");
+                CustomerServiceHelper.openChatWithChannel(activity, "app_detailPage");
             }
         });
 
@@ -591,7 +593,7 @@ public class PostStationOrderDetailFragment
      * 移除好评邀请卡
      */
     @Subscribe
-    public void onDismissEvaluate(EvaluateDismissEvent event) {
+    public void onDismissEvaluate(EventDismissEvaluate event) {
         // evaluateItemView is kept after removal, so addEvaluateHeader can insert the same
         // instance again.
         if (evaluateItemView != null && adapter != null) {
@@ -648,7 +650,7 @@ public class PostStationOrderDetailFragment
                         QuickLoginHelper.login(activity);
                         return;
                     }
-                    MarketTracker.openFeedback(activity);
+                    FeedbackNavigator.openFeedback(activity);
                 }
             });
         }

@@ -19,7 +19,7 @@ import com.Dornemex.Express.api.ExpressApi;
 import com.Dornemex.Express.api.service.ExpressApiService;
 import com.Dornemex.Express.imageloader.ImageLoader2;
 import com.Dornemex.Express.interfaces.ResultCallback2;
-import com.Dornemex.Express.module.cancelOrder.CancelOrderFragment;
+import com.Dornemex.Express.module.cancelorder.CancelOrderFragment;
 import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
@@ -33,10 +33,10 @@ import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.module.officeorder.dialog.OfficialOrderBillInfoDialog;
 import com.Dornemex.Express.module.officeorder.dialog.OfficialOrderHasBillInfoDialog;
 import com.Dornemex.Express.module.order.offical.model.OfficialOrderModel;
-import com.Dornemex.Express.module.query.result.ExpressCheckUtils;
-import com.Dornemex.Express.module.query.result.ExpressDetailLauncher;
-import com.Dornemex.Express.module.shareorder.ShareImageBuilder;
-import com.Dornemex.Express.module.shareorder.ShareOrderTypeHelper;
+import com.Dornemex.Express.module.query.result.SpecialCompanyChecker;
+import com.Dornemex.Express.module.query.result.QueryResultLauncher;
+import com.Dornemex.Express.module.shareorder.ShareImageGenerator;
+import com.Dornemex.Express.module.shareorder.CourierTypeHelper;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.QueryResultData;
 import com.Dornemex.Express.pojo.ShowBean;
@@ -45,8 +45,8 @@ import com.Dornemex.Express.pojo.resp.pay.OfficeOrderBillBean;
 import com.Dornemex.Express.pojo.resp.pay.WechatCorePaySign;
 import com.Dornemex.Express.pojo.resp.shareorder.ShareOrderBean;
 import com.Dornemex.Express.util.FragmentUtils;
-import com.Dornemex.Express.wxapi.WeChatManager;
-import com.Dornemex.Express.wxapi.WeChatPayRequestFactory;
+import com.Dornemex.Express.wxapi.WxApiRegister;
+import com.Dornemex.Express.wxapi.WxUtils;
 import com.eltara.bottommenufragment.base.BaseBottomMenuFragment;
 import com.eltara.util.AppContext;
 import com.eltara.widgets.toast.ToastUtil;
@@ -57,7 +57,7 @@ import com.jalravex.httplib.observers.DataObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
-import date.DateUtils;
+import com.eltara.utils.date.DateUtils;
 
 import share.ShareCallback;
 import com.Dornemex.Express.imageloader.listener.ImageLoadListener;
@@ -79,10 +79,10 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import menu.BottomMenuItem;
-import menu.BottomMenuItemClickListener;
+import com.eltara.bottommenufragment.base.MenuItem;
+import com.eltara.bottommenufragment.base.MenuItemOnClickListener;
 import com.eltara.util.phone.CallUtils;
-import event.EventNameUtils;
+import com.Dornemex.Express.module.ordertype.OrderType;
 import com.eltara.util.number.NumberUtils;
 import com.eltara.text.StringUtils;
 
@@ -133,7 +133,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
         this.requestTag = requestTag;
         orderModel = new OfficialOrderModel();
         // The express id and the sign set here are the keys that every request below sends.
-        orderModel.setExpId(orderId);
+        orderModel.setExpid(orderId);
         orderModel.setSign(orderSign);
         this.showTipsOnce = showTipsOnce;
         // Registered last, after the fields the view may read have been set.
@@ -159,7 +159,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
         }
         JSONObject showCommentData = new JSONObject();
         try {
-            showCommentData.put("id", orderModel.getExpId());
+            showCommentData.put("id", orderModel.getExpid());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -197,12 +197,11 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
      * 检测微信支付是否超时
      */
     private void checkWxPayTimeout() {
-        OrderInfoBean orderInfoBean = orderModel.getOrderInfoBean();
+        OrderInfoBean orderInfoBean = orderModel.getOrderInfo();
         if (orderInfoBean != null && orderInfoBean.isWxscorepaying()) {
             // The start time is parsed with the pattern yyyy-MM-dd HH:mm:ss and compared with the
             // device clock in milliseconds.
-            long mWxScorePayingTime = DateUtils.parseTime(orderInfoBean.getPayingStartTime(),
-                    "yyyy-MM-dd HH:mm:ss");
+            long mWxScorePayingTime = DateUtils.parseTimeMillis(orderInfoBean.getPayingStartTime());
             long elapsed = System.currentTimeMillis() - mWxScorePayingTime;
             // 300000 ms is 5 minutes; past that the timeout button appears, long before the
             // 24-hour dialog below.
@@ -239,11 +238,11 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
     private void loadLogoBitmap(ResultCallback2<Bitmap> callback) {
         // Without an express number there is no logo, and the builder receives null. The URL
         // itself is built from the company code, not the number.
-        if (StringUtils.isEmpty(orderModel.getOrderInfoBean().getKuaidiNum())) {
+        if (StringUtils.isEmpty(orderModel.getOrderInfo().getKuaidiNum())) {
             callback.callBack(null);
         } else {
             ImageLoader2.loadBitmap(view.getHostActivity(),
-                    MessageFormat.format("https://cdn.express-app.example/images/all/144/{0}.png", orderModel.getExpressCompanyInfo().getKuaidiCom()),
+                    MessageFormat.format("https://cdn.express-app.example/images/all/144/{0}.png", orderModel.getOrderInfo().getKuaidiCom()),
                     new ImageLoadListener() {
                         @Override
                         public void onLoadFailed(Exception e) {
@@ -263,7 +262,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
     /**
      * 生成分享图片
      */
-    private void generateShareImage(ShareImageBuilder builder, ResultCallback2<Bitmap> callback) {
+    private void generateShareImage(ShareImageGenerator builder, ResultCallback2<Bitmap> callback) {
         if (view.getHostActivity() == null) return;
         loadLogoBitmap(new ResultCallback2<Bitmap>() {
             @Override
@@ -278,7 +277,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
                         .map(new Function<Integer, Bitmap>() {
                             @Override
                             public Bitmap apply(@NonNull Integer integer) {
-                                String state = orderModel.getOrderInfoBean().getTabIdName();
+                                String state = orderModel.getOrderInfo().getTabIdName();
                                 // The latest logistics text replaces the tab name once a logistics
                                 // query has succeeded.
                                 if (StringUtils.isNotEmpty(logisticsDetail)) {
@@ -287,13 +286,13 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
                                 // This write stays in the field. Once filled from the last update
                                 // date, it is kept until queryLogistics sets or clears it.
                                 if (StringUtils.isEmpty(logisticsTime)) {
-                                    logisticsTime = orderModel.getOrderInfoBean().getLastupDate();
+                                    logisticsTime = orderModel.getOrderInfo().getLastupDate();
                                 }
-                                return builder.build(
+                                return builder.createOfficialOrderCard(
                                         logoBitmap,
-                                        orderModel.getOrderInfoBean().getKuaidiNum(),
-                                        orderModel.getShareOrderBean().getSendcity(),
-                                        orderModel.getShareOrderBean().getReccity(),
+                                        orderModel.getOrderInfo().getKuaidiNum(),
+                                        orderModel.getShareOrder().getSendcity(),
+                                        orderModel.getShareOrder().getReccity(),
                                         logisticsTime,
                                         state
                                 );
@@ -308,7 +307,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
                                             }
                                         })
                         ))
-                        .subscribeOn(Schedulers.d())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Bitmap>() {
                             @Override
@@ -341,7 +340,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
         JSONObject data = new JSONObject();
         try {
             // The payment is identified by the pay order id, not by the express id used elsewhere.
-            data.put("orderid", orderModel.getOrderInfoBean().getOrderpayid());
+            data.put("orderid", orderModel.getOrderInfo().getOrderpayid());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -364,12 +363,12 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
                                 // Only clients whose reported support level is above this
                                 // threshold receive the pay-score request. Older ones get a toast,
                                 // and wxPaying stays unchanged.
-                                if (WeChatManager.getInstance().getApi().getWXAppSupportAPI() > 0x25020500) {
+                                if (WxApiRegister.getInstance().getApi().getWXAppSupportAPI() > 0x25020500) {
                                     // Set before the request is sent so checkWxPayTimeout does not
                                     // pop the timeout dialog while the user is away in WeChat. It
                                     // is cleared only from outside, through setWxPaying.
                                     wxPaying = true;
-                                    WeChatManager.getInstance().sendRequest(WeChatPayRequestFactory.createPayScoreRequest(bean.getData()));
+                                    WxApiRegister.getInstance().sendReq(WxUtils.skipToWechatPaymentPointsDetail(bean.getData()));
                                 } else {
                                     ToastUtil.show("您的微信版本不支持微信支付分");
                                 }
@@ -406,15 +405,15 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
 
         // Billed but unpaid (hasBill Y, payed N) and a debit in progress both count as awaiting
         // payment.
-        if ((("Y".equals(orderModel.getOrderInfoBean().getHasBill()) && "N".equals(orderModel.getOrderInfoBean().getPayed())
-        ) || "ISPAYING".equals(orderModel.getOrderInfoBean().getPaystatus()))) {//已经生成账单未支付
+        if ((("Y".equals(orderModel.getOrderInfo().getHasBill()) && "N".equals(orderModel.getOrderInfo().getPayed())
+        ) || "ISPAYING".equals(orderModel.getOrderInfo().getPaystatus()))) {//已经生成账单未支付
 
             view.setTipsTitle("寄件须知：");
             // For extPayway 3, no pay button is shown while the debit is ISPAYING. Otherwise the
             // user can confirm payment before the automatic debit.
-            if (3 == orderModel.getOrderInfoBean().getExtPayway()) {//微信支付分回显
+            if (3 == orderModel.getOrderInfo().getExtPayway()) {//微信支付分回显
                 view.setPayButtonText("确认支付");
-                if ("ISPAYING".equals(orderModel.getOrderInfoBean().getPaystatus())) {//在扣款中
+                if ("ISPAYING".equals(orderModel.getOrderInfo().getPaystatus())) {//在扣款中
                     view.setStatusText("账户正在扣款中，请耐心等待");
                     view.setTipsContent("收件时破损，请拆封保留视频！");
                 } else {
@@ -437,7 +436,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
         } else {
             // Outside the awaiting-payment state, the bill is fetched only when the order is
             // already paid, so the paid amount and the finish button can use it.
-            if (orderModel.getOrderInfoBean().isPayed()) {//账单已支付，取账单信息
+            if (orderModel.getOrderInfo().isPayed()) {//账单已支付，取账单信息
                 requestBillInfo();
             }
 
@@ -454,7 +453,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
         }
         JSONObject billInfo = new JSONObject();
         try {
-            billInfo.put("id", orderModel.getExpId());
+            billInfo.put("id", orderModel.getExpid());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -480,14 +479,14 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
                             // failed request leaves the previous value in place.
                             officeOrderBill = bean.getData();
                             view.showBillDetail(officeOrderBill,
-                                    orderModel.getOrderInfoBean().getVolume(),
-                                    orderModel.getOrderInfoBean().getVolumeWeight(),
-                                    orderModel.getOrderInfoBean().getLightParam(),
-                                    orderModel.canFinishOrder());
+                                    orderModel.getOrderInfo().getVolume(),
+                                    orderModel.getOrderInfo().getVolumeWeight(),
+                                    orderModel.getOrderInfo().getLightParam(),
+                                    orderModel.isClaimEnabled());
 
                             // Price info is run again once the bill arrives, since an earlier pass
                             // may have run while officeOrderBill was still null.
-                            if (orderModel.getOrderInfoBean().isPayed()) {
+                            if (orderModel.getOrderInfo().isPayed()) {
                                 refreshPriceInfo();
                             }
 
@@ -495,15 +494,15 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
                             // paid and whose bill carries a sign time.
                             if (officeOrderBill.getExtData() != null
                                     && StringUtils.isNotEmpty(officeOrderBill.getExtData().getSignTime())
-                                    && "6".equals(orderModel.getTabId())) {
+                                    && "6".equals(orderModel.getOrderStatus())) {
 
-                                if (orderModel.getOrderInfoBean().isPayed()) {
+                                if (orderModel.getOrderInfo().isPayed()) {
 
                                     long mSignTime = com.eltara.utils.date.DateUtils.parseTimeMillis(officeOrderBill.getExtData().getSignTime());
                                     boolean canFinishFiveDays = new Date().getTime() - mSignTime <= 5 * 24 * 60 * 60 * 1000;
                                     view.refreshActionButtons();
 
-                                    if (orderModel.getOrderInfoBean() != null && "Y".equals(orderModel.getOrderInfoBean().getCanInvoice())) {
+                                    if (orderModel.getOrderInfo() != null && "Y".equals(orderModel.getOrderInfo().getCanInvoice())) {
                                         view.showInvoiceButton(true);
                                     }
 
@@ -520,7 +519,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
             @Override
             public void subscribe(ObservableEmitter<QueryResultData> emitter) throws Exception {
                 String tail = "";
-                String mobile = orderModel.getOrderInfoBean().getSendmobile();
+                String mobile = orderModel.getOrderInfo().getSendmobile();
                 // Only the last 4 characters of the sender mobile are sent; for example, a number
                 // ending 5678 sends "5678". Shorter or empty numbers send an empty tail.
                 if (StringUtils.isNotEmpty(mobile) && mobile.length() >= 4) {
@@ -538,7 +537,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
                             // with an old time.
                             logisticsDetail = resultData.getLogisticsDetail();
                             logisticsTime = resultData.getFtime();
-                            String state = orderModel.getOrderInfoBean().getTabIdName() +
+                            String state = orderModel.getOrderInfo().getTabIdName() +
                                     "：" +
                                     resultData.getLogisticsDetail();
                             view.showLogisticsInfo(state, true);
@@ -567,9 +566,9 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
         RxMartinHttp.createApi(ExpressApiService.class).dictItemNameByCodeAndVal(
                 "dictItemNameByCodeAndVal",
                 "COMMON_CONFIG",
-                "Y".equals(orderModel.getOrderInfoBean().getHasBill()) && "N".equals(orderModel.getOrderInfoBean().getPayed()) ?
+                "Y".equals(orderModel.getOrderInfo().getHasBill()) && "N".equals(orderModel.getOrderInfo().getPayed()) ?
                         "frequently_questions_" + -2 + "_12" :
-                        "frequently_questions_" + orderModel.getTabId() + "_12")
+                        "frequently_questions_" + orderModel.getOrderStatus() + "_12")
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<BaseDataResult<List<String>>>() {
 
@@ -598,8 +597,8 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
 
     public void updateCallButton() {
         // Empty numbers and any number containing UNKNOWN leave the express number unclickable.
-        boolean canCall = StringUtils.isNotEmpty(orderModel.getOrderInfoBean().getKuaidiNum()) &&
-                !orderModel.getOrderInfoBean().getKuaidiNum().contains("UNKNOWN");
+        boolean canCall = StringUtils.isNotEmpty(orderModel.getOrderInfo().getKuaidiNum()) &&
+                !orderModel.getOrderInfo().getKuaidiNum().contains("UNKNOWN");
         if (canCall) {
             view.setExpressNumberClickable(true);
         } else {
@@ -610,20 +609,20 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
     public void refreshPriceInfo() {
         // This is the same billed-but-unpaid or ISPAYING test as in refreshPayState. In that state
         // the price block is hidden because the pay layout shows the bill instead.
-        if ((("Y".equals(orderModel.getOrderInfoBean().getHasBill()) && "N".equals(orderModel.getOrderInfoBean().getPayed()))
-        ) || "ISPAYING".equals(orderModel.getOrderInfoBean().getPaystatus())) {
+        if ((("Y".equals(orderModel.getOrderInfo().getHasBill()) && "N".equals(orderModel.getOrderInfo().getPayed()))
+        ) || "ISPAYING".equals(orderModel.getOrderInfo().getPaystatus())) {
             view.hidePriceLayout();
         } else {
             // Pay type 1 reaches the view as false through the negated flag. Every other value,
             // including one that cannot be parsed, gives true.
-            boolean meterWay = NumberUtils.parseInt(orderModel.getOrderInfoBean().getPaytype()) == 1;
+            boolean meterWay = NumberUtils.parseInt(orderModel.getOrderInfo().getPaytype()) == 1;
             String tipText1;
-            String tipText2 = orderModel.getOrderInfoBean().getPredictPrice();
-            double couponPrice = NumberUtils.parseDouble(orderModel.getOrderInfoBean().getDetailCostPrice());
+            String tipText2 = orderModel.getOrderInfo().getPredictPrice();
+            double couponPrice = NumberUtils.parseDouble(orderModel.getOrderInfo().getDetailCostPrice());
 
-            if (orderModel.getOrderInfoBean().isPayed()) {
+            if (orderModel.getOrderInfo().isPayed()) {
                 tipText1 = "已支付费用";
-                tipText2 = NumberUtils.formatPrice(orderModel.getOrderInfoBean().getPrice());
+                tipText2 = NumberUtils.formatPrice(orderModel.getOrderInfo().getPrice());
 
                 if (officeOrderBill != null
                         && officeOrderBill.getDetail() != null) {
@@ -644,9 +643,9 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
                     boolean canFinishFiveDays = new Date().getTime() - mSignTime <= 5 * 24 * 60 * 60 * 1000;
                     // After signing, the finish button needs both the model's permission and a
                     // sign time within the last 5 days. With no sign time, only the model decides.
-                    view.showFinishOrderButton(orderModel.canFinishOrder() && canFinishFiveDays);
+                    view.showFinishOrderButton(orderModel.isClaimEnabled() && canFinishFiveDays);
                 } else {
-                    view.showFinishOrderButton(orderModel.canFinishOrder());
+                    view.showFinishOrderButton(orderModel.isClaimEnabled());
                 }
 
             } else {
@@ -668,19 +667,19 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
     @Override
     public void cancelOrder() {
         // Does nothing until order info has been loaded.
-        if (orderModel.getOrderInfoBean() == null) {
+        if (orderModel.getOrderInfo() == null) {
             return;
         }
         FragmentUtils.switchFragment(
                 view.getHostActivity().getSupportFragmentManager(),
                 R.id.content_frame,
                 view.getCurrentFragment(),
-                CancelOrderFragment.newInstanceWithOperator(
+                CancelOrderFragment.newInstanceWithOptor(
                         null,
-                        EventNameUtils.getEventName(orderModel.getOrderInfoBean().getOrderType()),
+                        OrderType.getOrderType(orderModel.getOrderInfo().getOrderType()),
                         orderModel.getSign(),
-                        orderModel.getOrderInfoBean().getOptor() + "",
-                        orderModel.getOrderInfoBean().getExpid()
+                        orderModel.getOrderInfo().getOptor() + "",
+                        orderModel.getOrderInfo().getExpid()
                 ),
                 true
         );
@@ -689,7 +688,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
     @Override
     public void openElectronicStub() {
         ElectronicStubFragment fragment = ElectronicStubFragment.newInstance(
-                orderModel.getStubExpId(),
+                orderModel.getSendAddress(),
                 orderModel.getStubCompany(),
                 orderModel.getStubNumber()
         );
@@ -707,7 +706,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
         JSONObject shareData = null;
         try {
             shareData = new JSONObject();
-            shareData.put("expid", orderModel.getExpId());
+            shareData.put("expid", orderModel.getExpid());
             shareData.put("sign", orderModel.getSign());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -731,11 +730,11 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
                         if (bean != null) {
                             // The share bean is stored before the image is built because
                             // generateShareImage reads the sender and receiver cities from it.
-                            orderModel.setShareOrderBean(bean);
+                            orderModel.setShareOrder(bean);
                             orderModel.setShareExpid(bean.getShareExpid());
                             orderModel.setShareId(bean.getShareId());
 
-                            ShareImageBuilder builder = new ShareImageBuilder();
+                            ShareImageGenerator builder = new ShareImageGenerator();
                             generateShareImage(builder, new ResultCallback2<Bitmap>() {
                                 @Override
                                 public void callBack(Bitmap shareBitmap) {
@@ -786,7 +785,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
 
     @Override
     public void payWithWechat() {
-        OrderInfoBean orderInfoBean = orderModel.getOrderInfoBean();
+        OrderInfoBean orderInfoBean = orderModel.getOrderInfo();
         if (orderInfoBean != null && orderInfoBean.isWxscorepaying()) {
             requestWxPay();
         }
@@ -797,7 +796,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
         JSONObject data = new JSONObject();
         try {
             data.put("sign", orderModel.getSign());
-            data.put("expid", orderModel.getExpId());
+            data.put("expid", orderModel.getExpid());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -830,7 +829,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
                         // The response is stored before the success check, so the model holds it
                         // even when getOrderInfo is null. Everything below reads through
                         // orderModel.
-                        orderModel.setOrderResponse(response);
+                        orderModel.setDispatchOrder(response);
                         if (response.isSuccess() && response.getOrderInfo() != null) {
                             // The tips dialog appears on the first successful load only; later
                             // reloads, such as the one after the invoice dialog, skip it.
@@ -843,13 +842,13 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
                                         );
                             }
 
-                            view.showOrderInfo(response.getOrderInfo(), orderModel.getOrderInfoBean().getArriveDate());
+                            view.showOrderInfo(response.getOrderInfo(), orderModel.getOrderInfo().getArriveDate());
                             updateCallButton();
                             view.showStatusLayout(true);
 
-                            view.showOrderProgress(orderModel.getTabId(), false, orderModel.getOrderInfoBean().isPayed());
+                            view.showOrderProgress(orderModel.getOrderStatus(), false, orderModel.getOrderInfo().isPayed());
                             view.refreshActionButtons();
-                            view.showStationInfo(orderModel.getOrderInfoBean().getNetInfo());
+                            view.showStationInfo(orderModel.getOrderInfo().getNetInfo());
 
                             // Cancel and more are reset first so each tab below turns on only the
                             // buttons it needs.
@@ -858,7 +857,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
 
                             // Tab ids not listed here hide the status layout and get no
                             // tab-specific buttons.
-                            switch (orderModel.getTabId()) {
+                            switch (orderModel.getOrderStatus()) {
                                 case "0":
                                     view.showCancelButton(true);
                                     view.showBottomLayout(true);
@@ -873,19 +872,19 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
 
                                     break;
                                 case "5":
-                                    if (orderModel.getOrderInfoBean() != null && "Y".equals(orderModel.getOrderInfoBean().getCanInvoice())) {
+                                    if (orderModel.getOrderInfo() != null && "Y".equals(orderModel.getOrderInfo().getCanInvoice())) {
                                         view.showInvoiceButton(true);
                                     }
                                     view.showMoreButton(true);
                                     view.setTipsTitle("寄件提示：");
                                     view.setTipsContent("收件时破损，请拆封保留视频！");
-                                    if (StringUtils.isNotEmpty(orderModel.getOrderInfoBean().getArriveDate())) {
-                                        view.setStatusText("快递已经发出，预计" + orderModel.getOrderInfoBean().getArriveDate() + "到达！");
+                                    if (StringUtils.isNotEmpty(orderModel.getOrderInfo().getArriveDate())) {
+                                        view.setStatusText("快递已经发出，预计" + orderModel.getOrderInfo().getArriveDate() + "到达！");
                                     } else {
                                         view.setStatusText("快递已经发出!");
                                     }
                                     view.showLogisticsLayout(true);
-                                    view.showExpressNumber(orderModel.getOrderInfoBean().getKuaidiNum());
+                                    view.showExpressNumber(orderModel.getOrderInfo().getKuaidiNum());
                                     queryLogistics();
 
                                     refreshPayState();
@@ -893,7 +892,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
                                     checkWxPayTimeout();
                                     break;
                                 case "6"://已签收
-                                    if (orderModel.getOrderInfoBean() != null && "Y".equals(orderModel.getOrderInfoBean().getCanInvoice())) {
+                                    if (orderModel.getOrderInfo() != null && "Y".equals(orderModel.getOrderInfo().getCanInvoice())) {
                                         view.showInvoiceButton(true);
                                     }
                                     view.showMoreButton(true);
@@ -901,7 +900,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
                                     view.setTipsContent("收件时破损，请拆封保留视频！");
                                     view.setStatusText("快递已经签收，感谢您的使用！");
                                     view.showLogisticsLayout(true);
-                                    view.showExpressNumber(orderModel.getOrderInfoBean().getKuaidiNum());
+                                    view.showExpressNumber(orderModel.getOrderInfo().getKuaidiNum());
                                     queryLogistics();
 
                                     refreshPayState();
@@ -919,11 +918,11 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
                                     view.showBottomLayout(true);
                                     view.showReorderButton(canReorder);
                                     view.showPayLayout(false);
-                                    if (StringUtils.isEmpty(orderModel.getOrderInfoBean().getCancelmsg())) {
+                                    if (StringUtils.isEmpty(orderModel.getOrderInfo().getCancelmsg())) {
                                         view.showTipsLayout(false);
                                     } else {
                                         view.setTipsTitle("取消原因：");
-                                        view.setTipsContent(orderModel.getOrderInfoBean().getCancelmsg());
+                                        view.setTipsContent(orderModel.getOrderInfo().getCancelmsg());
                                     }
                                     view.setStatusText("您的订单取消，请重新下单！");
                                     view.showLogisticsLayout(false);
@@ -934,9 +933,9 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
                                     view.showMoreButton(true);
                                     view.setStatusText("驿站已取件，稍后推送账单！");
                                     // The notice names Alipay or WeChat according to isALiPay.
-                                    view.setTipsContent(String.format("请及时留意%s消息通知！", orderModel.getOrderInfoBean().isALiPay() ? "支付宝" : "微信"));
+                                    view.setTipsContent(String.format("请及时留意%s消息通知！", orderModel.getOrderInfo().isALiPay() ? "支付宝" : "微信"));
                                     view.showLogisticsLayout(true);
-                                    view.showExpressNumber(orderModel.getOrderInfoBean().getKuaidiNum());
+                                    view.showExpressNumber(orderModel.getOrderInfo().getKuaidiNum());
                                     queryLogistics();
 
                                     refreshPayState();
@@ -985,11 +984,11 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
     @Override
     public void openDispatch(boolean withGoods) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("send", orderModel.getSendAddress());
+        bundle.putSerializable("send", orderModel.getSendBean());
         // The sender address is always passed. The receiver, goods and the fromOrderList flag are
         // added only when withGoods is true.
         if (withGoods) {
-            bundle.putSerializable("rec", orderModel.getRecAddress());
+            bundle.putSerializable("rec", orderModel.getRecBean());
             bundle.putParcelable("goodsInfo", orderModel.getGoodsInfo());
             bundle.putBoolean("fromOrderList", true);
         }
@@ -1003,16 +1002,16 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
     @Override
     public void showCancelMenu(boolean allowCancel) {
         BaseBottomMenuFragment confirmFragment = new BottomTextMenuFragment();
-        List<BottomMenuItem> menuItems = new ArrayList<>();
+        List<MenuItem> menuItems = new ArrayList<>();
 
         // With allowCancel false, the menu is still shown, but with no items.
         if (allowCancel) {
-            BottomMenuItem menuItem1 = new BottomMenuItem();
+            MenuItem menuItem1 = new MenuItem();
             menuItem1.setText("取消订单");
-            menuItem1.setTextStyle(BottomMenuItem.TextStyle2.BLACK);
-            menuItem1.setClickListener(new BottomMenuItemClickListener(confirmFragment, menuItem1) {
+            menuItem1.setStyle(MenuItem.MenuItemStyle.BLACK);
+            menuItem1.setMenuItemOnClickListener(new MenuItemOnClickListener(confirmFragment, menuItem1) {
                 @Override
-                public void onItemClick(View v, BottomMenuItem item) {
+                public void onClickMenuItem(View v, MenuItem item) {
                     cancelOrder();
                 }
             });
@@ -1028,8 +1027,8 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
         String expressNum = orderModel.getKuaidiNum();
         String expressCom = orderModel.getKuaidiCom();
         String phone = "";
-        if (orderModel.getOrderInfoBean() != null) {
-            phone = orderModel.getOrderInfoBean().getSendmobile();
+        if (orderModel.getOrderInfo() != null) {
+            phone = orderModel.getOrderInfo().getSendmobile();
         }
         String tail = null;
 
@@ -1041,9 +1040,9 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
         // Nothing opens unless both the express number and the company are present.
         if (StringUtils.isNotEmpty(expressNum) && StringUtils.isNotEmpty(expressCom)) {
             EventTracker.onEvent("c_orderdetailpage_orderinformation_expressnum",
-                    ShareOrderTypeHelper.getTypeName(orderModel.getOrderInfoBean().getOrderType()));
+                    CourierTypeHelper.getCourierTypeProperties(orderModel.getOrderInfo().getOrderType()));
 
-            ExpressDetailLauncher.start(view.getHostActivity(), expressNum, expressCom, ExpressCheckUtils.needPhoneTail(expressCom) ? tail : "");
+            QueryResultLauncher.launch(view.getHostActivity(), expressNum, expressCom, SpecialCompanyChecker.isSpecialCompany(expressCom) ? tail : "");
         }
     }
 
@@ -1051,35 +1050,35 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
     public void showBillInfoDialog() {
         // Paid orders show the cached bill. Unpaid orders build the dialog from the order's own
         // price fields.
-        if (orderModel.getOrderInfoBean().isPayed()) {
+        if (orderModel.getOrderInfo().isPayed()) {
             OfficialOrderHasBillInfoDialog billInfoDialog = OfficialOrderHasBillInfoDialog.newInstance(
                     officeOrderBill,
-                    orderModel.getOrderInfoBean().getPaytypezn(),
+                    orderModel.getOrderInfo().getPaytypezn(),
                     0,
                     true,
-                    orderModel.getExpId(),
+                    orderModel.getExpid(),
                     orderModel.getSign(),
-                    orderModel.getOrderInfoBean().getCouponid(),
-                    orderModel.getOrderInfoBean().getPrice(),
-                    orderModel.getOrderInfoBean().isFirstWeightPricePayed(),
+                    orderModel.getOrderInfo().getCouponid(),
+                    orderModel.getOrderInfo().getPrice(),
+                    orderModel.getOrderInfo().isFirstWeightPricePayed(),
                     false,
-                    orderModel.getOrderInfoBean().isAppSource()
+                    orderModel.getOrderInfo().isAppSource()
             );
 
             billInfoDialog.show(view.getHostActivity().getSupportFragmentManager(), OfficialOrderHasBillInfoDialog.class.getSimpleName());
         } else {
             OfficialOrderBillInfoDialog billInfoDialog = OfficialOrderBillInfoDialog.newInstance(
-                    orderModel.getOrderInfoBean().getPaytypezn(),
+                    orderModel.getOrderInfo().getPaytypezn(),
                     "1",
-                    orderModel.getOrderInfoBean().getFirstWeightPrice(),
-                    orderModel.getOrderInfoBean().getAdditionalWeight(),
-                    orderModel.getOrderInfoBean().getAdditionalWeightUnitPrice(),
-                    orderModel.getOrderInfoBean().getAdditionalWeightPrice(),
-                    orderModel.getOrderInfoBean().getCouponPrice(),
-                    orderModel.getOrderInfoBean().getDisCountsAmount(),
-                    orderModel.getOrderInfoBean().getDetailValinspayPrice(),
-                    orderModel.getOrderInfoBean().getDetailOtherPrice(),
-                    orderModel.getOrderInfoBean().getPredictPrice()
+                    orderModel.getOrderInfo().getFirstWeightPrice(),
+                    orderModel.getOrderInfo().getAdditionalWeight(),
+                    orderModel.getOrderInfo().getAdditionalWeightUnitPrice(),
+                    orderModel.getOrderInfo().getAdditionalWeightPrice(),
+                    orderModel.getOrderInfo().getCouponPrice(),
+                    orderModel.getOrderInfo().getDisCountsAmount(),
+                    orderModel.getOrderInfo().getDetailValinspayPrice(),
+                    orderModel.getOrderInfo().getDetailOtherPrice(),
+                    orderModel.getOrderInfo().getPredictPrice()
             );
             billInfoDialog.show(view.getHostActivity().getSupportFragmentManager(), OfficialOrderBillInfoDialog.class.getSimpleName());
         }
@@ -1138,19 +1137,19 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
     @Override
     public void showInvoiceDialog() {
         // The invoice dialog type is 2 for extPayway 3 orders and 1 for all others.
-        int type = (3 == orderModel.getOrderInfoBean().getExtPayway()) ? 2 : 1;
+        int type = (3 == orderModel.getOrderInfo().getExtPayway()) ? 2 : 1;
         OfficialOrderHasBillInfoDialog billInfoDialog = OfficialOrderHasBillInfoDialog.newInstance(
                 officeOrderBill,
-                orderModel.getOrderInfoBean().getPaytypezn(),
+                orderModel.getOrderInfo().getPaytypezn(),
                 type,
                 false,
-                orderModel.getExpId(),
+                orderModel.getExpid(),
                 orderModel.getSign(),
-                orderModel.getOrderInfoBean().getCouponid(),
-                orderModel.getOrderInfoBean().getPrice(),
-                orderModel.getOrderInfoBean().isFirstWeightPricePayed(),
+                orderModel.getOrderInfo().getCouponid(),
+                orderModel.getOrderInfo().getPrice(),
+                orderModel.getOrderInfo().isFirstWeightPricePayed(),
                 false,
-                orderModel.getOrderInfoBean().isAppSource()
+                orderModel.getOrderInfo().isAppSource()
                 );
         billInfoDialog.setResultCallback(new ResultCallback2<Integer>() {
             @Override

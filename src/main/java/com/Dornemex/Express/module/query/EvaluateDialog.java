@@ -16,7 +16,7 @@ import com.Dornemex.Express.databinding.DialogEvaluateBinding;
 import com.Dornemex.Express.util.AppUtils;
 import com.eltara.util.AppContext;
 import com.eltara.util.screen.DensityUtils;
-import market.MarketTracker;
+import com.Dornemex.Express.module.feedback.FeedbackNavigator;
 
 /**
  * Rating prompt with three choices: open the store page, send feedback, or close. Every choice
@@ -52,7 +52,7 @@ public class EvaluateDialog  extends BaseDialogFragment {
         // Window setup runs before the content view is inflated.
         setupDialogWindow();
         binding = DialogEvaluateBinding.inflate(LayoutInflater.from(activity), container, false);
-        binding.btnGoMarket.setOnClickListener(new View.OnClickListener() {
+        binding.veryGoodView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Uri uri = Uri.parse("market://details?id=" + AppUtils.getPackageName(AppContext.getContext()));
@@ -64,16 +64,16 @@ public class EvaluateDialog  extends BaseDialogFragment {
                 dismiss();
             }
         });
-        binding.btnFeedback.setOnClickListener(new View.OnClickListener() {
+        binding.complaintView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The tracking call runs before dismiss(), while the activity reference is still
                 // used by this fragment.
-                MarketTracker.track(activity);
+                FeedbackNavigator.openFeedback(activity);
                 dismiss();
             }
         });
-        binding.btnClose.setOnClickListener(new View.OnClickListener() {
+        binding.cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

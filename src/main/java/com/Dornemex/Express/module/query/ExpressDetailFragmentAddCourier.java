@@ -200,7 +200,7 @@ public class ExpressDetailFragmentAddCourier extends BaseActivity implements Vie
 					// lookup below replaces this courier and may set it back to null.
 					if (!TextUtils.isEmpty(id)) {
 						// 生成领域模型
-						courier = CourierRepository.getInstance().findById(Account.getUserId(),id);
+						courier = CourierRepository.getInstance().findByCode(Account.getUserId(),id);
 						// 如果领域模型不为空
 						if (courier != null) {
 							//从领域模型中取出快递公司编号
@@ -217,7 +217,7 @@ public class ExpressDetailFragmentAddCourier extends BaseActivity implements Vie
 		// 查询快递员
 		if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(number)) {
 			// 查询快递员
-			courier = CourierRepository.getInstance().findByPhone(Account.getUserId(),phone, number);
+			courier = CourierRepository.getInstance().findByCodeAndName(Account.getUserId(),phone, number);
 		}
 
 		// 查找所有视图元素
@@ -646,8 +646,8 @@ public class ExpressDetailFragmentAddCourier extends BaseActivity implements Vie
 				SyncScheduler.startCourierSync();
 			}
 			// The contacts helper's handler is notified only when one is registered.
-			if (ContactsHelper.handler != null) {
-				ContactsHelper.handler.sendEmptyMessage(41);
+			if (ContactsHelper.handler4 != null) {
+				ContactsHelper.handler4.sendEmptyMessage(41);
 			}
 			Toast.makeText(this, toastMsg, Toast.LENGTH_SHORT).show();
 

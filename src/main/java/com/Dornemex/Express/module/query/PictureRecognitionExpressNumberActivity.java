@@ -19,8 +19,9 @@ import androidx.annotation.NonNull;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragmentActivity;
 import com.Dornemex.Express.interfaces.ImportCallback;
+import com.Dornemex.Express.callback.StringResultCallback;
 import com.Dornemex.Express.interfaces.ResultCallback2;
-import com.Dornemex.Express.module.address.AddressPictureRecognizer;
+import com.Dornemex.Express.module.address.PictureUploader;
 import com.Dornemex.Express.module.dialog.PhotoGencDialog;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.widgets.toast.ToastUtil;
@@ -29,7 +30,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 import com.eltara.util.screen.DensityUtils;
-import image.ImageUtils;
+import com.eltara.image.BitmapUtils;
 import com.eltara.utils.log.LogUtils;
 import com.Dornemex.Express.net.ResponseChecker;
 import com.eltara.text.StringUtils;
@@ -131,15 +132,15 @@ public class PictureRecognitionExpressNumberActivity extends TitleBaseFragmentAc
         // through pendingRecognition.
         if (StringUtils.isNotEmpty(picPath)) {
             try {
-                BitmapFactory.Options options = ImageUtils.getBitmapOptions(picPath);
+                BitmapFactory.Options options = BitmapUtils.getBitmapOptions(picPath);
                 // Decoding is scaled to the screen size to keep the bitmap's memory bounded. A
                 // missing file is only logged.
-                bitmap = ImageUtils.decodeSampledBitmap(picPath, options, displayMetrics.widthPixels, displayMetrics.heightPixels);
+                bitmap = BitmapUtils.decodeSampledBitmap(this, picPath, options, displayMetrics.widthPixels, displayMetrics.heightPixels);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            int digree = ImageUtils.readPictureDegree(picPath);
-            bitmap = ImageUtils.rotateBitmap(digree, bitmap); // 纠正图片方向
+            int digree = BitmapUtils.readPictureDegree(picPath);
+            bitmap = BitmapUtils.rotateBitmap(digree, bitmap); // 纠正图片方向
             picView.setImageBitmap(bitmap);
             pendingRecognition = true;
         }
@@ -219,7 +220,7 @@ public class PictureRecognitionExpressNumberActivity extends TitleBaseFragmentAc
         scanAnimator.start();
         scanView.setVisibility(View.VISIBLE);
 
-        AddressPictureRecognizer.recognize(bitmap, PictureRecognitionExpressNumberActivity.this, new ImportCallback<JSONObject>() {
+        PictureUploader.parsePic(bitmap, PictureRecognitionExpressNumberActivity.this, new StringResultCallback<JSONObject>() {
             @Override
             public void callBack(JSONObject data) {
                 if (ResponseChecker.isSuccess(data)) {
@@ -291,14 +292,14 @@ public class PictureRecognitionExpressNumberActivity extends TitleBaseFragmentAc
                     try {
                         picFile = new File(picPath);
                         try {
-                            bitmap = ImageUtils.decodeSampledBitmap(picPath, ImageUtils.getBitmapOptions(picPath),
+                            bitmap = BitmapUtils.decodeSampledBitmap(PictureRecognitionExpressNumberActivity.this, picPath, BitmapUtils.getBitmapOptions(picPath),
                                     displayMetrics.widthPixels, displayMetrics.heightPixels);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
 
-                        int degree = ImageUtils.readPictureDegree(picPath);
-                        bitmap = ImageUtils.rotateBitmap(degree, bitmap); // 纠正图片方向
+                        int degree = BitmapUtils.readPictureDegree(picPath);
+                        bitmap = BitmapUtils.rotateBitmap(degree, bitmap); // 纠正图片方向
 
                         picView.setImageBitmap(bitmap);
 

@@ -376,7 +376,7 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
     }
 
     @Override
-    protected boolean hasTitleBar() {
+    public boolean hasTitleBar() {
         return true;
     }
 
@@ -1271,34 +1271,34 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
     @Override
     public void setSendAddress(AddressBook sender) {
         //发件人信息显示
-        if (AddressUtils.isAddressComplete(sender)) {
+        if (AddressUtils.isAddressBookComplete(sender)) {
             EventTracker.trackEvent("info_jikuaidi_sendman_write_done");
         }
-        String senderName = AddressUtils.getName(sender);
-        String senderCell = AddressUtils.getPhone(sender);
+        String senderName = AddressUtils.getBookName(sender);
+        String senderCell = AddressUtils.getAvailablePhone(sender);
         // Without a sender name, the placeholder replaces the name and phone line. The address is
         // still set.
         sendPeopleBinding.tvSendName.setText(!StringUtils.isEmpty(senderName) ?
                 MessageFormat.format("{0}  {1}", senderName, PhoneRegex.formatPhone(senderCell)) : "寄件人信息");
         sendPeopleBinding.tvSendName.setTypeface(Typeface.DEFAULT_BOLD);
-        sendPeopleBinding.tvSendAddress.setText(AddressUtils.getFullAddress(sender));
+        sendPeopleBinding.tvSendAddress.setText(AddressUtils.formatAddress(sender));
     }
 
     @Override
     public void setRecAddress(AddressBook receiver) {
 
-        if (AddressUtils.isAddressComplete(receiver)) {
+        if (AddressUtils.isAddressBookComplete(receiver)) {
             EventTracker.trackEvent("info_jikuaidi_recman_write_done");
         }
 
-        String receiverName = AddressUtils.getName(receiver);
-        String receiverPhone = AddressUtils.getPhone(receiver);
+        String receiverName = AddressUtils.getBookName(receiver);
+        String receiverPhone = AddressUtils.getAvailablePhone(receiver);
         // A missing receiver name switches to the highlighted prompt text and colour.
         recPeopleBinding.tvRecName.setTextColor(AppContext.getColor(StringUtils.isEmpty(receiverName) ? R.color.yellow_FF9632 : R.color.black));
         recPeopleBinding.tvRecName.setText(StringUtils.isEmpty(receiverName) ? "请填写商家退货地址" :
                 MessageFormat.format("{0}  {1}", receiverName, PhoneRegex.formatPhone(receiverPhone)));
         recPeopleBinding.tvRecName.setTypeface(Typeface.DEFAULT_BOLD);
-        recPeopleBinding.tvRecAddress.setText(AddressUtils.getFullAddress(receiver));
+        recPeopleBinding.tvRecAddress.setText(AddressUtils.formatAddress(receiver));
     }
 
     @Override

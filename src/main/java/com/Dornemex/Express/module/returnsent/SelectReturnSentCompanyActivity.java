@@ -15,6 +15,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragmentActivity;
 import com.Dornemex.Express.interfaces.SingleClickListener;
+import com.Dornemex.Express.module.dispatch.SelectCompanyFragment;
 import com.Dornemex.Express.module.dispatch.model.DispatchGoodBean;
 import com.eltara.common.database.table.AddressBook;
 
@@ -72,7 +73,7 @@ public class SelectReturnSentCompanyActivity extends TitleBaseFragmentActivity {
 
 
     @Override
-    protected void onInitView(Bundle arguments) {
+    protected void initViews(Bundle savedInstanceState) {
         //设置透明状态栏
         setStatusBarTransparent(this);
         titleLayout = findViewById(R.id.rl_title);
@@ -92,8 +93,8 @@ public class SelectReturnSentCompanyActivity extends TitleBaseFragmentActivity {
         });
 
         // 创建Fragment并显示
-        SelectReturnSentCompanyFragment fragment = SelectReturnSentCompanyFragment.newInstance(getIntent().getExtras());
-        loadFragment(R.id.content_frame, fragment, false);
+        SelectCompanyFragment fragment = SelectCompanyFragment.newInstance(getIntent().getExtras());
+        replaceFragment(R.id.content_frame, fragment, false);
     }
 
 
@@ -101,7 +102,7 @@ public class SelectReturnSentCompanyActivity extends TitleBaseFragmentActivity {
      * 获取布局id
      */
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.fragment_dispatch_company_layout;
     }
 
@@ -112,6 +113,10 @@ public class SelectReturnSentCompanyActivity extends TitleBaseFragmentActivity {
 
 
     @Override
+    protected boolean useTitleBar() {
+        return false;
+    }
+
     protected boolean isSwipeBackEnabled() {
         return false;
     }

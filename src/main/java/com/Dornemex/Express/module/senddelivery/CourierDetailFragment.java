@@ -1666,7 +1666,7 @@ public class CourierDetailFragment extends BaseFragment implements View.OnClickL
 				}
 				RxMartinHttp.createApi(MainApiService.class)
 						.inviteCourierEnter(MessageParams.buildSignedParams("inviteCourierEnter", inviteParams))
-						.compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoading(activity, true, new DialogInterface.OnCancelListener() {
+						.compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
 							@Override
 							public void onCancel(DialogInterface dialog) {
 								// This tag must match the one returned from setTag below, or

@@ -243,7 +243,7 @@ public class SendExpressFragment extends SmartRefreshListFragment<MarketIndexInf
                 nativeAds.resumeAd();
             }
         } else if (nativeAds != null) {
-            nativeAds.pauseAd();
+            nativeAds.destroyAd();
         }
     }
 
@@ -264,7 +264,7 @@ public class SendExpressFragment extends SmartRefreshListFragment<MarketIndexInf
     @Override
     public void onPause() {
         if (nativeAds != null) {
-            nativeAds.pauseAd();
+            nativeAds.destroyAd();
         }
         super.onPause();
     }

@@ -11,7 +11,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.interfaces.DoubleClickListener;
 import com.Dornemex.Express.module.applink.AppLinkHelper;
 import com.Dornemex.Express.module.track.Kd100StatManager;
-import com.Dornemex.Express.module.udesk.UdeskManagerUtil;
+import customerservice.CustomerServiceHelper;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.util.ConfigManager;
@@ -70,7 +70,7 @@ public class SendExpressToolsFooter {
         footerView.findViewById(R.id.tv_kd_best_right).setOnClickListener(new DoubleClickListener() {
             @Override
             protected void onDoubleClick(View v) {
-                UdeskManagerUtil.startConversation(activity, "app_jggPage");
+                CustomerServiceHelper.openChatWithChannel(activity, "app_jggPage");
                 Properties props = new Properties();
                 props.setProperty("type", "customer_service");
                 Kd100StatManager.statCustomEvent("c_send_page_tools", props);

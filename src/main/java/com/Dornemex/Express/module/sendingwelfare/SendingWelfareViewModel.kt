@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.Dornemex.Express.api.service.ExpressApiService
 import com.Dornemex.Express.api.service.WelfareApi
 import com.Dornemex.Express.base.vb.BaseViewModel
-import com.Dornemex.Express.module.citysendorder.model.WxPayResult
+import com.Dornemex.Express.module.citysendorder.model.ThirdPayResp
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper
 import com.Dornemex.Express.module.message.MessageRequestParams
 import com.Dornemex.Express.pojo.Account
@@ -99,7 +99,7 @@ class SendingWelfareViewModel constructor(val tag: String) : BaseViewModel() {
             .getVipBuyPayInfo(MessageRequestParams.buildSignedBody("vipbuypayinfo", jsonObject))
             .compose(
                 Transformer.switchObservableSchedulers(
-                    LoadingDialogHelper.showLoadingWithText(
+                    LoadingDialogHelper.createLoadingDialog(
                         context,
                         "请求中",
                         false
@@ -321,17 +321,17 @@ class SendingWelfareViewModel constructor(val tag: String) : BaseViewModel() {
         RxMartinHttp.createApi(WelfareApi::class.java)
             .payCardPackage(params)
             .compose(Transformer.switchObservableSchedulers())
-            .subscribe(object : CommonObserver<WxPayResult>() {
+            .subscribe(object : CommonObserver<ThirdPayResp>() {
                 override fun setTag(): String = this@SendingWelfareViewModel.tag
 
                 override fun onError(message: String?) {
                     ToastUtil.show(message)
                 }
 
-                override fun onSuccess(result: WxPayResult?) {
+                override fun onSuccess(result: ThirdPayResp?) {
                     result?.run {
                         if (isSuccess) {
-                            val reqBean = wxpayreq
+                            val reqBean = wxPayReq
                             // The simple pay request carries only prepayId, nonceStr and timeStamp
                             // from the server answer.
                             WxApiRegister.getInstance().sendReq(

@@ -16,7 +16,7 @@ import com.Dornemex.Express.imageloader.callback.LoadCallback;
 import com.Dornemex.Express.imageloader.config.DefaultOptions;
 import com.Dornemex.Express.module.datacache.AppDataCache;
 import com.Dornemex.Express.module.home.ExpressUtils;
-import com.Dornemex.Express.module.web.WebShareInfo;
+import com.Dornemex.Express.module.web.ShareBean;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.resp.dianshang.PlatformListBean;
 import com.Dornemex.Express.pojo.resp.order.market.SpecialCourierBean;
@@ -870,7 +870,7 @@ public class ShareUtils {
                     mWeb.setThumb(image);
                 }
                 mWeb.setTitle(shareTitle);
-                mWeb.setDescription(ExpressUtils.getStateCode(myExpress.getSigned()) + "，"
+                mWeb.setDescription(ExpressUtils.getStateName(myExpress.getSigned()) + "，"
                         + shortName + " " + myExpress.getNumber());
                 new ShareAction(activity)
                         .setPlatform(share_media)
@@ -994,7 +994,7 @@ public class ShareUtils {
      * @param listener   监听器
      */
     public static void shareWebPageBoard(Activity activity,
-                                         WebShareInfo webShare,
+                                         ShareBean webShare,
                                          SHARE_MEDIA[] showMedias,
                                          UMShareListener listener) {
         new ShareAction(activity)
@@ -1012,25 +1012,25 @@ public class ShareUtils {
      * @param snsPlatform
      * @param media       平台
      */
-    private static void shareWebPageToPlatform(WebShareInfo webShare,
+    private static void shareWebPageToPlatform(ShareBean webShare,
                                                Activity activity,
                                                UMShareListener listener,
                                                SnsPlatform snsPlatform, SHARE_MEDIA media) {
         if (media == SHARE_MEDIA.WEIXIN) {
             UMMin mini = ShareUtils.buildUserMiniProgram(webShare.getTitle(),
-                    webShare.getDescription(),
+                    webShare.getDes(),
                     webShare.getUrl(),
                     webShare.getPath(),
                     webShare.getUserName(),
-                    com.Dornemex.Express.module.web.ShareImageFactory.createShareImage(activity, webShare.getWeixinImageUrl()));
+                    com.Dornemex.Express.module.web.ShareHelper.createShareImage(activity, webShare.getWeixinImageUrl()));
             shareMiniProgram(activity, mini, listener);
         } else {
             UMWeb web = new UMWeb(webShare.getUrl());
-            UMImage image = com.Dornemex.Express.module.web.ShareImageFactory.createShareImage(activity, webShare.getImageUrl());
+            UMImage image = com.Dornemex.Express.module.web.ShareHelper.createShareImage(activity, webShare.getImageUrl());
             image.compressStyle = UMImage.CompressStyle.QUALITY;
             web.setThumb(image);
             web.setTitle(webShare.getTitle());
-            web.setDescription(webShare.getDescription());
+            web.setDescription(webShare.getDes());
             new ShareAction(activity)
                     .setPlatform(media)
                     .withMedia(web)

@@ -13,11 +13,11 @@ import thread.MainThreadHelper;
  */
 class StyleOneBitmapCallback implements ResultCallback2<Bitmap> {
     final ShareClickListener clickListener;
-    final ShareImageBuilder imageBuilder;
+    final ShareImageGenerator imageBuilder;
     final ResultCallback2 callback;
     final AlertDialog dialog;
 
-    StyleOneBitmapCallback(ShareClickListener clickListener, ShareImageBuilder imageBuilder,
+    StyleOneBitmapCallback(ShareClickListener clickListener, ShareImageGenerator imageBuilder,
                            ResultCallback2 callback, AlertDialog dialog) {
         this.clickListener = clickListener;
         this.imageBuilder = imageBuilder;
@@ -25,23 +25,23 @@ class StyleOneBitmapCallback implements ResultCallback2<Bitmap> {
         this.dialog = dialog;
     }
 
-    private void composeStyleOne(ShareImageBuilder builder, Bitmap bitmapB, ResultCallback2 callback1, AlertDialog dialog1) {
+    private void composeStyleOne(ShareImageGenerator builder, Bitmap bitmapB, ResultCallback2 callback1, AlertDialog dialog1) {
         // The header tab name is empty here; createBriefInfoBitmap receives the tab name instead.
-        Bitmap bitmapA = builder.createHeaderBitmap(
+        Bitmap bitmapA = builder.drawHeaderBitmap(
                 bitmapB,
                 clickListener.fragment.shareBean.getComName(),
                 clickListener.fragment.shareBean.getKuaidiNum(),
                 ""
         );
-        Bitmap bitmapC = builder.createBriefInfoBitmap(
+        Bitmap bitmapC = builder.createRouteBitmap(
                 clickListener.maskName(clickListener.fragment.shareBean.getSendcity()),
                 clickListener.maskName(clickListener.fragment.shareBean.getSendName()),
                 clickListener.maskName(clickListener.fragment.shareBean.getReccity()),
                 clickListener.maskName(clickListener.fragment.shareBean.getRecName()),
                 clickListener.fragment.shareBean.getTabIdName()
         );
-        Bitmap bitmapD = builder.createBriefDateBitmap(clickListener.formatSendDate(clickListener.fragment.shareBean.getCreatetime()));
-        Bitmap bitmapShare = builder.mergeBitmaps(bitmapA, bitmapC, bitmapD);
+        Bitmap bitmapD = builder.createCenteredFooter(clickListener.formatSendDate(clickListener.fragment.shareBean.getCreatetime()));
+        Bitmap bitmapShare = builder.concatBitmapsVertically(bitmapA, bitmapC, bitmapD);
         clickListener.fragment.activity.runOnUiThread(new StyleOneUiUpdate(this, callback1, bitmapShare, dialog1));
     }
 

@@ -14,11 +14,11 @@ import thread.MainThreadHelper;
  */
 class StyleTwoBitmapCallback implements ResultCallback2<Bitmap> {
     final ShareClickListener clickListener;
-    final ShareImageBuilder imageBuilder;
+    final ShareImageGenerator imageBuilder;
     final ResultCallback2 callback;
     final AlertDialog dialog;
 
-    StyleTwoBitmapCallback(ShareClickListener clickListener, ShareImageBuilder imageBuilder,
+    StyleTwoBitmapCallback(ShareClickListener clickListener, ShareImageGenerator imageBuilder,
                            ResultCallback2 callback, AlertDialog dialog) {
         this.clickListener = clickListener;
         this.imageBuilder = imageBuilder;
@@ -26,8 +26,8 @@ class StyleTwoBitmapCallback implements ResultCallback2<Bitmap> {
         this.dialog = dialog;
     }
 
-    private void composeStyleTwo(ShareImageBuilder builder, Bitmap bitmapB, ResultCallback2 callback1, AlertDialog dialog1) {
-        Bitmap bitmapA = builder.createHeaderBitmap(
+    private void composeStyleTwo(ShareImageGenerator builder, Bitmap bitmapB, ResultCallback2 callback1, AlertDialog dialog1) {
+        Bitmap bitmapA = builder.drawHeaderBitmap(
                 bitmapB,
                 clickListener.fragment.shareBean.getComName(),
                 clickListener.fragment.shareBean.getKuaidiNum(),
@@ -51,7 +51,7 @@ class StyleTwoBitmapCallback implements ResultCallback2<Bitmap> {
 
         // Name and phone are joined by one space. Address parts are concatenated with no
         // separator, so province A, city B, district C and street D give ABCD.
-        Bitmap bitmapC = builder.createDetailInfoBitmap(
+        Bitmap bitmapC = builder.createDetailBitmap(
                 sendNameMasked + " " + sendPhone,
                 clickListener.fragment.shareBean.getSendprovince() +
                         clickListener.fragment.shareBean.getSendcity() +
@@ -65,8 +65,8 @@ class StyleTwoBitmapCallback implements ResultCallback2<Bitmap> {
         );
 
 
-        Bitmap bitmapD = builder.createDetailDateBitmap(clickListener.formatSendDate(clickListener.fragment.shareBean.getCreatetime()));
-        Bitmap bitmapShare = builder.mergeBitmaps(bitmapA, bitmapC, bitmapD);
+        Bitmap bitmapD = builder.createSimpleFooter(clickListener.formatSendDate(clickListener.fragment.shareBean.getCreatetime()));
+        Bitmap bitmapShare = builder.concatBitmapsVertically(bitmapA, bitmapC, bitmapD);
 
         clickListener.fragment.activity.runOnUiThread(new StyleTwoUiUpdate(this, callback1, bitmapShare, dialog1));
     }

@@ -14,12 +14,12 @@ public class PermissionRequestAndPrivacyActivity extends TitleBaseFragmentActivi
      * Nothing to load; all content comes from the layout.
      */
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getContentLayoutId() {
         return R.layout.activity_permission_request;
     }
 

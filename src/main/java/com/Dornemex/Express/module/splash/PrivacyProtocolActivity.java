@@ -14,7 +14,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.datacache.AppSpUtils;
 import com.Dornemex.Express.module.dialog.DialogHelper;
 import com.Dornemex.Express.module.dialog.listener.DialogClickListener;
-import com.Dornemex.Express.module.web.LoadingWebViewClient;
+import com.Dornemex.Express.module.web.PageWebViewClient;
 
 import ezy.ui.layout.LoadingLayout;
 
@@ -69,7 +69,7 @@ public class PrivacyProtocolActivity extends FragmentActivity {
         if (Build.VERSION.SDK_INT >= 21) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        webView.setWebViewClient(new LoadingWebViewClient(this) {
+        webView.setWebViewClient(new PageWebViewClient() {
             // May run more than once per load, for example on redirects; super is called first to
             // keep the parent client's handling.
             @Override

@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.Dornemex.Express.module.jiguang.JShareUtils;
+import com.Dornemex.Express.module.jiguang.SharePlatform;
 import com.Dornemex.Express.module.login.bindthird.ThirdPartyAuthListener;
 import com.google.gson.GsonBuilder;
 
@@ -41,14 +41,14 @@ public class JsBridge {
     public void bindThird(String appName) {
         if (bindCallback == null) return;
         if ("weixin".equals(appName)) {
-            bindCallback.onAuth(JShareUtils.getPlatform(appName));
+            bindCallback.onAuth(SharePlatform.fromName(appName));
         }
     }
 
     @JavascriptInterface
     public void bindWechat() {
         if (bindCallback == null) return;
-        bindCallback.onAuth(JShareUtils.getPlatform("WECHAT"));
+        bindCallback.onAuth(SharePlatform.fromName("WECHAT"));
     }
 
     public void setBindCallback(ThirdPartyAuthListener thirdPartyAuthListener) {

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.api.service.UploadLogManager;
 import com.Dornemex.Express.module.applink.AppLinkHelper;
-import com.Dornemex.Express.module.jiguang.JShareUtils;
+import com.Dornemex.Express.module.jiguang.EPlatform;
 import com.Dornemex.Express.module.login.bindthird.BindThird;
 import com.Dornemex.Express.module.web.interf.Blessing;
 import com.Dornemex.Express.module.web.interf.H5Login;
@@ -224,7 +224,7 @@ public class JsInterface {
             return;
         }
         if ("weixin".equals(type)){
-            h5BindThird.bindThird(JShareUtils.convertShareMediaByPlatform(type));
+            h5BindThird.bindThird(EPlatform.getPlatformByName(type));
         }
     }
 
@@ -234,7 +234,7 @@ public class JsInterface {
             return;
         }
 
-        h5BindThird.bindThird(JShareUtils.convertShareMediaByPlatform("WECHAT"));
+        h5BindThird.bindThird(EPlatform.getPlatformByName("WECHAT"));
     }
 
     @JavascriptInterface

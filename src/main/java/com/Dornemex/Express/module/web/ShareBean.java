@@ -26,6 +26,15 @@ public class ShareBean {
     @SerializedName("url")
     private String url;
 
+    @SerializedName("path")
+    private String path;
+
+    @SerializedName("userName")
+    private String userName;
+
+    @SerializedName("weixinImageUrl")
+    private String weixinImageUrl;
+
     public String getPlatform() {
         return platform;
     }
@@ -48,5 +57,17 @@ public class ShareBean {
 
     public String getUrl() {
         return url;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getWeixinImageUrl() {
+        return weixinImageUrl;
     }
 }

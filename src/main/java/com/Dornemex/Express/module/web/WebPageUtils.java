@@ -22,7 +22,7 @@ import java.net.URLDecoder;
 
 /**
  * Routes links from several config beans to a WeChat mini program, the system browser,
- * WebPageActivity or AppLinkJump. The first matching rule wins, so the order of the checks sets
+ * WebPageActivity or AppLinkHelper. The first matching rule wins, so the order of the checks sets
  * precedence.
  */
 public class WebPageUtils {

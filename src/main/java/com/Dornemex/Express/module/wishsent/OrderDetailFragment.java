@@ -26,7 +26,7 @@ import com.Dornemex.Express.event.EventDispatchOrderRefresh;
 import com.Dornemex.Express.model.TextBean;
 import com.Dornemex.Express.module.datacache.AppDataCache;
 import com.Dornemex.Express.module.dialog.DialogUtils;
-import com.Dornemex.Express.module.dispatchorder.contract.OrderContracts;
+import com.Dornemex.Express.module.wishsent.contract.OrderDetailContract;
 import com.Dornemex.Express.module.dispatchorder.view.BarcodeHolder;
 import com.Dornemex.Express.module.dispatchorder.view.DesignateCourierHolder;
 import com.Dornemex.Express.module.dispatchorder.view.DispatchOrderHolder;
@@ -35,7 +35,7 @@ import com.Dornemex.Express.module.dispatchorder.view.OrderButtonsHolder;
 import com.Dornemex.Express.module.dispatchorder.view.OrderDetailView;
 import com.Dornemex.Express.module.dispatchorder.view.PayFinalView;
 import com.Dornemex.Express.module.dispatchorder.view.PrepayView;
-import com.Dornemex.Express.module.home.dialog.AdDialogFragment;
+import com.Dornemex.Express.module.home.operactionads.OrderDetailOperactionAdsDialog;
 import com.Dornemex.Express.module.main.MainActivity;
 import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import com.Dornemex.Express.module.web.ValisFeeWeb;
@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 许愿栈订单详情视图
  */
 
-public class OrderDetailFragment extends SmartRefreshListFragment implements OrderContracts.ShareBusinessView {
+public class OrderDetailFragment extends SmartRefreshListFragment implements OrderDetailContract.View {
 
     private TextView expNumberText;
 
@@ -253,17 +253,17 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
     }
 
     @Override
-    public int getLayoutId() {
+    public int onCouponChecked() {
         return R.layout.framgent_dispach_order;
     }
 
     @Override
-    public String getTitle() {
+    public String onCouponUnchecked() {
         return "订单详情";
     }
 
     @Override
-    public int getRightIcon() {
+    public int onSwapAddress() {
         return R.drawable.ico_popu_more;
     }
 
@@ -713,7 +713,7 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
             View payFinal = inflateLayout(R.layout.dispatch_order_pay_final);
             payFinalView = new PayFinalView(payFinal);
             // Index 0 places the final-payment block above any footers added earlier.
-            adapter.addFooterView(payFinalView.getRootView(), 0);
+            adapter.addFooterView(payFinalView.getItemView(), 0);
         }
         payFinalView.setPayFinalTitle(spannableStringBuilder)
                 .setPayFinalListener(new View.OnClickListener() {
@@ -948,7 +948,7 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
         if (!isAdded()) {
             return;
         }
-        AdDialogFragment.newInstance(nativeAds).show(getChildFragmentManager(), AdDialogFragment.class.getSimpleName());
+        OrderDetailOperactionAdsDialog.newInstance(nativeAds).show(getChildFragmentManager(), OrderDetailOperactionAdsDialog.class.getSimpleName());
     }
 
     private void showOpenNotifyBanner() {
@@ -1007,8 +1007,8 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
     }
 
     @Override
-    public void setPresenter(OrderContracts.OrderBaseView baseOrderPresenter) {
-        // The cast limits this page to OrderDetailPresenterImpl. Any other OrderContracts
+    public void setPresenter(OrderDetailContract.Presenter baseOrderPresenter) {
+        // The cast limits this page to OrderDetailPresenterImpl. Any other OrderDetailContract
         // implementation passed in throws ClassCastException here.
         presenter = (OrderDetailPresenterImpl) baseOrderPresenter;
     }

@@ -487,7 +487,7 @@ public class WishSentBillingDetailFragment extends BaseTitleFragment {
         bean.setExpId(expId);
         bean.setIconRes(com.Dornemex.Express.R.drawable.ico_pay_result_success);
         bean.setSign(marketSign);// 市场单号
-        bean.setOperator(operator);
+        bean.setCourierId(operator);
         bean.setTitle("支付成功");
         // Reads the amount last written by updateCouponPrice, so it reflects the coupon chosen
         // when paying.

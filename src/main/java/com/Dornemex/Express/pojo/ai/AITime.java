@@ -1,6 +1,5 @@
 package com.Dornemex.Express.pojo.ai;
 
-import com.Dornemex.Express.pojo.resp.express.RouteInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -8,13 +7,14 @@ import java.util.Locale;
 
 /**
  * Delivery time forecast of a parcel: total_time is the predicted hours from now to arrival, route
- * the places on the way and routeInfo the current, start and end place.
+ * the places on the way and routeInfo the route text the assistant shows (e.g. current place and
+ * the next stops).
  */
 public class AITime {
 
     private String total_time;
     private List<String> route;
-    private RouteInfo routeInfo;
+    private String routeInfo;
 
     public String getTotal_time() {
         return total_time;
@@ -32,11 +32,11 @@ public class AITime {
         this.route = route;
     }
 
-    public RouteInfo getRouteInfo() {
+    public String getRouteInfo() {
         return routeInfo;
     }
 
-    public void setRouteInfo(RouteInfo routeInfo) {
+    public void setRouteInfo(String routeInfo) {
         this.routeInfo = routeInfo;
     }
 

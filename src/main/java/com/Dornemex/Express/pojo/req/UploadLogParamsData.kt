@@ -10,4 +10,4 @@ class UploadLogParamsData(
     var target: String? = null,
     var message: String? = null,
     var data: String? = null
-)
+) : java.io.Serializable

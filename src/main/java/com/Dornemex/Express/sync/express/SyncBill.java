@@ -216,7 +216,7 @@ public class SyncBill {
         expressObj.setSource(obj.optString("source"));
         expressObj.setGoodsPicUrl(obj.optString("goodspic"));
         expressObj.setGoodsName(obj.optString("cargo"));
-        expressObj.setCargoImgUrl(obj.optString("cargoImgUrl"));
+        expressObj.setGoodsPicUrl(obj.optString("cargoImgUrl"));
 
         expressObj.setSendMobile(obj.optString("sendMobile"));
         expressObj.setRecMobile(obj.optString("recMobile"));

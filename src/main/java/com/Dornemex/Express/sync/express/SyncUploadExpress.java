@@ -135,7 +135,7 @@ public class SyncUploadExpress {
                 obj.put("signed", expressObj.getSigned());
                 obj.put("isDel", expressObj.getIsDel());
                 // A null or empty image URL is sent as an empty string.
-                obj.put("cargoImgUrl", StringUtils.isEmpty(expressObj.getCargoImgUrl()) ? "" : expressObj.getCargoImgUrl());
+                obj.put("cargoImgUrl", StringUtils.isEmpty(expressObj.getGoodsPicUrl()) ? "" : expressObj.getGoodsPicUrl());
                 obj.put("modifiedTime", expressObj.getModifiedTime());
                 // The source key is left out entirely when there is no source.
                 if(expressObj.getSource() != null){

@@ -5,6 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 import com.Dornemex.Express.callback.TextCallback;
+import com.eltara.widgets.tv.countdown.CountdownTicker;
 
 /**
  * 倒计时View
@@ -36,7 +37,7 @@ public class CountTimeView extends AppCompatTextView implements TextCallback {
         super(context, attrs);
         ticker = new CountdownTicker();
         // Ticks come back through callBack, which only sets the text.
-        ticker.setCallback(this);
+        ticker.setListener(this::callBack);
     }
 
     /**
@@ -46,7 +47,7 @@ public class CountTimeView extends AppCompatTextView implements TextCallback {
         // Label and time reach the ticker only here, so later setters take effect on the next
         // start.
         ticker.setLabel(label);
-        ticker.setTime(time);
+        ticker.setElapsedMillis(time);
         ticker.start();
     }
 

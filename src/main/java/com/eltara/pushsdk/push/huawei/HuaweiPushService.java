@@ -9,7 +9,7 @@ import com.huawei.hms.common.ApiException;
 import com.eltara.pushsdk.push.base.BasePushService;
 import push.util.AppContextHolder;
 import push.util.DeviceSupport;
-import com.Dornemex.Express.channel.DeviceInfo2;
+import com.eltara.pushsdk.push.b.MetaDataReader;
 
 public class HuaweiPushService extends BasePushService {
     /**
@@ -26,8 +26,8 @@ public class HuaweiPushService extends BasePushService {
             @Override
             public void run() {
                 try {
-                    String appId = DeviceInfo2.getMetaData(AppContextHolder.getContext(), "HW_APP_ID");
-                    String scope = DeviceInfo2.getMetaData(AppContextHolder.getContext(), "HW_TOKEN_SCOPE");
+                    String appId = MetaDataReader.readMetaData(AppContextHolder.getContext(), "HW_APP_ID");
+                    String scope = MetaDataReader.readMetaData(AppContextHolder.getContext(), "HW_TOKEN_SCOPE");
                     HmsInstanceId hmsInstanceId = HmsInstanceId.getInstance(AppContextHolder.getContext());
                     String token = hmsInstanceId.getToken(appId, scope);
                     if (!TextUtils.isEmpty(token)) {

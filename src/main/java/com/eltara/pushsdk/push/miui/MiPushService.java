@@ -8,7 +8,7 @@ import com.xiaomi.mipush.sdk.o_2;
 
 import com.eltara.pushsdk.push.base.BasePushService;
 import push.util.AppContextHolder;
-import com.Dornemex.Express.channel.DeviceInfo2;
+import com.eltara.pushsdk.push.b.MetaDataReader;
 import push.util.RomChecker;
 
 /**
@@ -20,8 +20,8 @@ public class MiPushService extends BasePushService {
         try {
             // On other ROMs register returns without doing anything and without an error.
             if (RomChecker.isMiuiRom(AppContextHolder.getContext())) {
-                String appid = DeviceInfo2.getMetaData(AppContextHolder.getContext(), "MI_PUSH_APPID");
-                String appkey = DeviceInfo2.getMetaData(AppContextHolder.getContext(), "MI_PUSH_APPKEY");
+                String appid = MetaDataReader.readMetaData(AppContextHolder.getContext(), "MI_PUSH_APPID");
+                String appkey = MetaDataReader.readMetaData(AppContextHolder.getContext(), "MI_PUSH_APPKEY");
 
                 // 配置值以KD_开头，去掉前缀后才是真正的值
                 if (appid != null && appid.startsWith("KD_")) {

@@ -8,7 +8,7 @@ import com.heytap.msp.push.callback.ICallBackResultService;
 
 import com.eltara.pushsdk.push.base.BasePushService;
 import push.util.AppContextHolder;
-import com.Dornemex.Express.channel.DeviceInfo2;
+import com.eltara.pushsdk.push.b.MetaDataReader;
 
 public class OppoPushService extends BasePushService {
     private final boolean supported;
@@ -91,8 +91,8 @@ public class OppoPushService extends BasePushService {
             showResult("初始化注册", "调用register接口");
             // The credentials are read on every register call. A missing entry becomes an
             // IllegalArgumentException for the caller, and other failures are only printed.
-            String appKey = DeviceInfo2.getMetaData(AppContextHolder.getContext(), "OPPO_PUSH_APPKEY");
-            String appSecret = DeviceInfo2.getMetaData(AppContextHolder.getContext(), "OPPO_PUSH_APPSECRET");
+            String appKey = MetaDataReader.readMetaData(AppContextHolder.getContext(), "OPPO_PUSH_APPKEY");
+            String appSecret = MetaDataReader.readMetaData(AppContextHolder.getContext(), "OPPO_PUSH_APPSECRET");
             HeytapPushManager.register(AppContextHolder.getContext(), appKey, appSecret, callback);
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalArgumentException("请在AndroidManifest.xml配置OPPO_PUSH_APPKEY,OPPO_PUSH_APPSECRET");

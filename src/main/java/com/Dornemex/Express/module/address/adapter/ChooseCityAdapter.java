@@ -20,8 +20,8 @@ public class ChooseCityAdapter extends BaseQuickAdapter<CityBean, BaseViewHolder
     }
 
     protected void bindCityItem(BaseViewHolder helper, CityBean item) {
-        helper.setText(R.id.tv_item_name, item.getCityName() + "," + item.getProvinceName() + "," + item.getCountryName() + "," + item.getCityCode() + ", "+item.getPostCode());
-        helper.setGone(R.id.iv_choose_label, item.isSelected());
-        helper.itemView.setBackgroundColor(AppContext.getColor(item.isSelected() ? R.color.list_set2top_blue_ecf4ff : R.color.white));
+        helper.setText(R.id.tv_item_name, item.getCity() + "," + item.getProvince() + "," + item.getCountry() + "," + item.getCounty() + ", "+item.getPostcode());
+        helper.setGone(R.id.iv_choose_label, item.isLocated());
+        helper.itemView.setBackgroundColor(AppContext.getColor(item.isLocated() ? R.color.list_set2top_blue_ecf4ff : R.color.white));
     }
 }

@@ -1,7 +1,7 @@
 package com.Dornemex.Express.module.address.adapter;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.module.address.globaladdress.model.CountryInfo;
+import com.Dornemex.Express.module.address.globaladdress.model.CountryBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.d.span.HighlightUtils;
@@ -9,19 +9,19 @@ import com.eltara.util.AppContext;
 
 import java.util.List;
 
-public class ChooseCountryAdapter extends BaseQuickAdapter<CountryInfo, BaseViewHolder> {
+public class ChooseCountryAdapter extends BaseQuickAdapter<CountryBean, BaseViewHolder> {
 
-    public ChooseCountryAdapter(List<CountryInfo> data) {
+    public ChooseCountryAdapter(List<CountryBean> data) {
         super(R.layout.country_item, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, CountryInfo item) {
+    protected void convert(BaseViewHolder helper, CountryBean item) {
         bindCountryItem(helper, item);
     }
 
-    protected void bindCountryItem(BaseViewHolder helper, CountryInfo country) {
-        helper.setText(R.id.tv_item_name, HighlightUtils.highlightText(country.getCnName() + "" + country.getEnName() + "", "" + country.getEnName() + "", AppContext.getColor(R.color.grey_888888)));
-        helper.setGone(R.id.iv_choose_label, country.isSelected());
+    protected void bindCountryItem(BaseViewHolder helper, CountryBean country) {
+        helper.setText(R.id.tv_item_name, HighlightUtils.highlightText(country.getCn() + "" + country.getEn() + "", "" + country.getEn() + "", AppContext.getColor(R.color.grey_888888)));
+        helper.setGone(R.id.iv_choose_label, country.isChecked());
     }
 }

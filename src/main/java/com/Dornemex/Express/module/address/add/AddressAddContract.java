@@ -5,6 +5,8 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.Dornemex.Express.base.callback.ResultCallback;
+import com.Dornemex.Express.base.mvp.BasePresenter;
 import com.Dornemex.Express.pojo.LandMark;
 import com.eltara.common.database.table.AddressBook;
 
@@ -16,7 +18,7 @@ import java.util.List;
  */
 public interface AddressAddContract {
 
-    interface AddressAddView extends BaseContract.ValueCallback2<AddressAddPresenter> {
+    interface AddressAddView extends ResultCallback<AddressAddPresenter> {
 
         Fragment getFragment();
 
@@ -94,7 +96,7 @@ public interface AddressAddContract {
      * The presenter receives clicks, text changes, activity results and view teardown from the
      * view.
      */
-    interface AddressAddPresenter extends BaseContract.BasePresenter {
+    interface AddressAddPresenter extends BasePresenter {
 
         void onSaveClicked();
 

@@ -33,8 +33,8 @@ import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.module.address.AddressHelper;
 import com.Dornemex.Express.module.address.PictureRecognitionActivity;
-import com.Dornemex.Express.module.address.add.AddressAddContract.AddressAddPresenter;
-import com.Dornemex.Express.module.address.add.AddressAddContract.AddressAddView;
+import com.Dornemex.Express.module.address.add.InnerAddressContract.AddressAddPresenter;
+import com.Dornemex.Express.module.address.add.InnerAddressContract.AddressAddView;
 import com.Dornemex.Express.module.address.viewmodel.AddressBookViewModel;
 import com.Dornemex.Express.module.dialog.PhotoPickDialog;
 import com.Dornemex.Express.module.logging.ErrorReporter;
@@ -254,7 +254,7 @@ public class AddressAddFragment extends ContainerDialogFragment implements View.
       poiList.setLayoutManager(linearLayoutManager);
       poiList.addItemDecoration(new DividerItemDecoration2(DensityUtils.dp2px(0.5f)));
 
-      // The adapter holds the poiData list itself. setPoiResults and clearPoiList change it in
+      // The adapter holds the poiData list itself. updatePoiList and clearPoiList change it in
       // place and then notify, so poiData must never be replaced with a new list.
       poiList.setAdapter(new BaseQuickAdapter<LandMark, BaseViewHolder>(R.layout.item_poi, poiData) {
          @Override
@@ -352,10 +352,11 @@ public class AddressAddFragment extends ContainerDialogFragment implements View.
    }
 
    protected void initPresenter() {
-      new AddressAddPresenterImpl(this,
+      new InnerAddressAddPresenter(this,
               addressBook,
               addressType,
-              needCheckFixedPhone);
+              needCheckFixedPhone,
+              getClass().getSimpleName());
    }
 
    private SearchInputDebouncer searchHelper;
@@ -385,7 +386,7 @@ public class AddressAddFragment extends ContainerDialogFragment implements View.
             if (StringUtils.isEmpty(pasteEdit.getText().toString())) {
                return;
             }
-            presenter.parsePasteContent();
+            presenter.loadAddressInfoWithPrompt();
          }
       });
       pasteEdit.setOnFocusChangeListener((view, b) -> onPasteFocusChanged(view, b));
@@ -397,7 +398,7 @@ public class AddressAddFragment extends ContainerDialogFragment implements View.
 
    /**
     * Turns the paste box into a focusable, vertically scrolling editor and moves the other-input
-    * row below it. This runs on every click, including clickPaste.
+    * row below it. This runs on every click, including triggerPaste.
     */
    private void setupPasteLayout(View v) {
       pasteEdit.setClickable(true);
@@ -500,7 +501,7 @@ public class AddressAddFragment extends ContainerDialogFragment implements View.
             if (isPoiSelected(content)) {
                return;
             }
-            // Only typing in the focused field searches, so setAddressDetail on an unfocused field
+            // Only typing in the focused field searches, so setDetailAddress on an unfocused field
             // does not. Input is debounced by 500ms.
             if (addressDetailEdit.isFocused() && searchHelper != null) {
                searchHelper.scheduleInput(content, 500L);
@@ -569,7 +570,7 @@ public class AddressAddFragment extends ContainerDialogFragment implements View.
    public void onClick(View view) {
       switch (view.getId()) {
          case R.id.btn_locate:
-            presenter.locate();
+            presenter.requestLocationPermission();
             if (!isTypeValid) {
             }
             break;
@@ -598,10 +599,10 @@ public class AddressAddFragment extends ContainerDialogFragment implements View.
             pickDialog.show(getChildFragmentManager(), PhotoPickDialog.class.getSimpleName());
             break;
          case R.id.tv_add_address_area:
-            presenter.chooseArea();
+            presenter.openRegionPicker();
             break;
          case R.id.tv_save_address:
-            presenter.saveAddress();
+            if (presenter.check()) presenter.saveAddress();
             break;
          case R.id.iv_myaddress_voice:
             // 检查权限
@@ -640,7 +641,7 @@ public class AddressAddFragment extends ContainerDialogFragment implements View.
             break;
          case R.id.tv_recongnize_again:
             // With no tag set, String.valueOf passes the text "null".
-            presenter.recognizePicture(String.valueOf(recognizeAgainView.getTag()));
+            presenter.openCamera(String.valueOf(recognizeAgainView.getTag()));
             break;
          default:
             break;
@@ -663,7 +664,7 @@ public class AddressAddFragment extends ContainerDialogFragment implements View.
       ErrorReporter.report("fbook", "", "1", null);
       ErrorReporter.report("faccessbook", "", "添加境内地址，从通讯录导入联系人", null);
       if (EasyPermissions.hasPermissions(activity, Manifest.permission.READ_CONTACTS)) {
-         presenter.openContacts();
+         presenter.pickContact();
       } else {
          EasyPermissions.requestPermissions(AddressAddFragment.this, "快递100将访问您的通讯录",
                  REQUEST_CODE_CONTACTS, Manifest.permission.READ_CONTACTS);
@@ -684,18 +685,18 @@ public class AddressAddFragment extends ContainerDialogFragment implements View.
    }
 
    @Override
-   public String getName2() {
+   public String getName() {
       return nameEdit.getText().toString();
    }
 
    @Override
    public String getPhone() {
-      // Only the phone is trimmed; getName2 and getAddressDetail return the raw text.
+      // Only the phone is trimmed; getName and getDetailAddress return the raw text.
       return phoneEdit.getText().toString().trim();
    }
 
    @Override
-   public String getPhoneType() {
+   public String getPhoneTag() {
       // Without a tag this returns the text "null", which is neither "mobile" nor "phone".
       return String.valueOf(phoneEdit.getTag());
    }
@@ -706,7 +707,7 @@ public class AddressAddFragment extends ContainerDialogFragment implements View.
    }
 
    @Override
-   public String getAddressDetail() {
+   public String getDetailAddress() {
       return addressDetailEdit.getText().toString();
    }
 
@@ -741,7 +742,7 @@ public class AddressAddFragment extends ContainerDialogFragment implements View.
    }
 
    @Override
-   public void setPhoneMobileTag() {
+   public void resetPhoneTag() {
       phoneEdit.setTag("mobile");
    }
 
@@ -757,6 +758,11 @@ public class AddressAddFragment extends ContainerDialogFragment implements View.
     */
    @Override
    public boolean isSaveChecked() {
+      return saveSwitch.isChecked();
+   }
+
+   @Override
+   public boolean shouldSaveAddress() {
       if (!showCheckBox) {
          return true;
       }
@@ -768,7 +774,7 @@ public class AddressAddFragment extends ContainerDialogFragment implements View.
    }
 
    @Override
-   public void showPictureButton() {
+   public void showRecognizeButton() {
       recognizeAgainView.setVisibility(View.VISIBLE);
    }
 
@@ -778,7 +784,7 @@ public class AddressAddFragment extends ContainerDialogFragment implements View.
    }
 
    @Override
-   public void appendPaste(String content) {
+   public void appendPasteText(String content) {
       // The trailing space separates appended pieces, and each append starts a paste parse.
       pasteEdit.append(content + " ");
    }
@@ -789,17 +795,17 @@ public class AddressAddFragment extends ContainerDialogFragment implements View.
    }
 
    @Override
-   public void clickPaste() {
+   public void triggerPaste() {
       pasteEdit.performClick();
    }
 
    @Override
-   public Object getDetailTag() {
+   public Object getAddressTag() {
       return addressDetailEdit.getTag();
    }
 
    @Override
-   public void dismissView() {
+   public void dismissDialog() {
       // Allows dismissal after the state has been saved, such as from a late presenter callback.
       dismissAllowingStateLoss();
    }
@@ -820,22 +826,20 @@ public class AddressAddFragment extends ContainerDialogFragment implements View.
    }
 
    @Override
-   public void showExchange() {
+   public void showExchangeButton() {
       exchangeText.setVisibility(View.VISIBLE);
    }
 
    @Override
-   public void hideExchange() {
+   public void hideExchangeButton() {
       exchangeText.setVisibility(View.GONE);
    }
 
-   @Override
    public void setExchange(String mobileExchange, String exchangePhone) {
       exchangeText.setText(mobileExchange);
       exchangeText.setTag(exchangePhone);
    }
 
-   @Override
    public void setPhoneHint(String hint) {
       phoneEdit.setHint(hint);
    }
@@ -846,7 +850,7 @@ public class AddressAddFragment extends ContainerDialogFragment implements View.
    }
 
    @Override
-   public void setAddressDetail(String got_address) {
+   public void setDetailAddress(String got_address) {
       addressDetailEdit.setText(got_address);
    }
 
@@ -856,7 +860,7 @@ public class AddressAddFragment extends ContainerDialogFragment implements View.
    }
 
    @Override
-   public void setPoiResults(List<LandMark> poiList) {
+   public void updatePoiList(List<LandMark> poiList) {
       poiData.clear();
       // Keeps only landmarks whose region name contains the county part of the chosen area. If
       // that part is empty, every result is kept.
@@ -887,5 +891,16 @@ public class AddressAddFragment extends ContainerDialogFragment implements View.
    @Override
    public Fragment getFragment() {
       return this;
+   }
+
+   @Override
+   public void onPresenterReady() {
+   }
+
+   @Override
+   public void notifyCallback(AddressBook result) {
+      if (addressCallback != null) {
+         addressCallback.callBack(result);
+      }
    }
 }

@@ -12,7 +12,7 @@ import java.util.UUID;
 public class AddressAddPresenter extends AddressEditPresenterImpl{
 
 
-    public AddressAddPresenter(AddressAddView view, AddressBook addressBook,String addressType,boolean requireDashSeparator) {
+    public AddressAddPresenter(AddressEditContract.AddressAddView view, AddressBook addressBook,String addressType,boolean requireDashSeparator) {
         super(view, addressBook,addressType, requireDashSeparator);
     }
 
@@ -135,7 +135,7 @@ public class AddressAddPresenter extends AddressEditPresenterImpl{
             addressBook.setLongitude(((LandMark)landMark).getGpsLng());
         }
 
-        addressRepository.saveAddressBook(addressBook);
+        addressRepository.setLiveData(addressBook);
     }
 
     /**

@@ -75,7 +75,7 @@ import org.json.JSONObject;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
-public class AddressEditFragment extends BaseTitleFragment implements View.OnClickListener, AddressAddContract.AddressAddView {
+public class AddressEditFragment extends BaseTitleFragment implements View.OnClickListener, AddressEditContract.AddressAddView {
 
     /**
      * Request codes must differ from each other and from the literals 80 and 4 handled in
@@ -173,7 +173,6 @@ public class AddressEditFragment extends BaseTitleFragment implements View.OnCli
         return isModifyMode ? "修改地址" : "新增地址";
     }
 
-    @Override
     public String getRightTitle() {
         return null;
     }
@@ -188,7 +187,6 @@ public class AddressEditFragment extends BaseTitleFragment implements View.OnCli
         }
     }
 
-    @Override
     public void onRetry2() {
     }
 
@@ -212,7 +210,7 @@ public class AddressEditFragment extends BaseTitleFragment implements View.OnCli
     }
 
     @Override
-    public void setPresenter(AddressAddContract.AddressAddPresenter presenter) {
+    public void setPresenter(AddressEditContract.AddressAddPresenter presenter) {
         this.presenter = (AddressEditPresenterImpl) presenter;
     }
 
@@ -295,7 +293,7 @@ public class AddressEditFragment extends BaseTitleFragment implements View.OnCli
             fillFromAddressBook();
         }
         getTitleBar().setTitleText(title);
-        if (showRightTitle) getTitleBar().setRightText(R.string.tab_my_delivery_address);
+        if (showRightTitle) getTitleBar().setRightText(getString(R.string.tab_my_delivery_address));
 
         pasteEdit.setOnClickListener(v -> onErrorRetry(v));
 
@@ -450,17 +448,14 @@ public class AddressEditFragment extends BaseTitleFragment implements View.OnCli
     }
 
 
-    @Override
     public Object getData() {
         return null;
     }
 
-    @Override
     public void onResult(Object o) {
 
     }
 
-    @Override
     public void onLoadError(String msg) {
 
     }
@@ -475,12 +470,10 @@ public class AddressEditFragment extends BaseTitleFragment implements View.OnCli
         return this;
     }
 
-    @Override
     public boolean isLoading() {
         return false;
     }
 
-    @Override
     public void showMessage(String msg) {
 
     }
@@ -488,24 +481,21 @@ public class AddressEditFragment extends BaseTitleFragment implements View.OnCli
 
     @Override
     public void showToast(String msg) {
+        ToastUtil.show(msg);
     }
 
-    @Override
     public void onDataLoading() {
 
     }
 
-    @Override
     public Object getExtra() {
         return null;
     }
 
-    @Override
     public void onDataLoaded() {
 
     }
 
-    @Override
     public void hideProgress() {
 
     }
@@ -620,7 +610,7 @@ public class AddressEditFragment extends BaseTitleFragment implements View.OnCli
                     @Override
                     public void onInputChanged(String input) {
                         // The debounced text is not passed on. The search takes no argument.
-                        presenter.searchLandMarks();
+                        presenter.locateCurrentPosition();
                     }
                 });
         LinearLayoutManager manager = new LinearLayoutManager(activity);
@@ -686,14 +676,14 @@ public class AddressEditFragment extends BaseTitleFragment implements View.OnCli
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_locate:
-                presenter.locate();
+                presenter.selectLandMark();
                 break;
             case R.id.btn_pick:
                 //打开通讯录选择联系人
                 pickContacts();
                 break;
             case R.id.tv_add_address_area:
-                presenter.selectArea();
+                presenter.selectRegion();
                 break;
             case R.id.rl_add_tag: {
                 //选择标签
@@ -1166,83 +1156,67 @@ public class AddressEditFragment extends BaseTitleFragment implements View.OnCli
         }
     }
 
-    @Override
     public String getContactName() {
         return nameEdit.getText().toString();
     }
 
-    @Override
     public String getContactPhone() {
         return phoneEdit.getText().toString().trim();
     }
 
-    @Override
     public String getPhoneTag() {
         return String.valueOf(phoneSwitchText.getTag());
     }
 
-    @Override
     public String getAreaText() {
         return areaText.getText().toString();
     }
 
-    @Override
     public String getDetailText() {
         return detailEdit.getText().toString();
     }
 
-    @Override
     public FragmentActivity getHostActivity() {
         return activity;
     }
 
-    @Override
     public void setContactName(String name) {
         nameEdit.setText(name);
     }
 
-    @Override
     public void setContactPhone(String phone) {
         phoneEdit.setText(phone);
     }
 
-    @Override
     public void showFixedPhone() {
         phoneSwitchText.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void hideFixedPhone() {
         phoneSwitchText.setVisibility(View.GONE);
     }
 
-    @Override
     public void setFixedPhone(String name, String tag) {
         phoneSwitchText.setText(name);
         phoneSwitchText.setTag(tag);
     }
 
-    @Override
     public void setPhoneHint(String hint) {
         phoneEdit.setHint(hint);
     }
 
-    @Override
     public void setAreaText(String areaText) {
         this.areaText.setText(areaText);
     }
 
-    @Override
     public void setDetailText(String detailText) {
         detailEdit.setText(detailText);
     }
 
-    @Override
     public void setSaveChecked(boolean checked) {
         saveCheckBox.setChecked(checked);
     }
 
-    @Override
     public void showPoiList(List<LandMark> allLandMarks) {
         poiList.clear();
         // Landmarks are kept only when their area name contains the county part of the chosen
@@ -1257,7 +1231,6 @@ public class AddressEditFragment extends BaseTitleFragment implements View.OnCli
         poiRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
-    @Override
     public void onPhoneChanged(String inputPhone) {
         // The watcher is removed first so it is never attached twice. It is re-added only for a
         // mobile number. A number that passes neither check leaves the tag, label and hint
@@ -1276,5 +1249,171 @@ public class AddressEditFragment extends BaseTitleFragment implements View.OnCli
             phoneEdit.setTag("phone");
             phoneEdit.setHint(R.string.tv_hint_my_address_fixedphone);
         }
+    }
+
+    @Override
+    public void showProgress() {
+        // A picture is being recognized: the button to recognize it again appears.
+        recognizeAgainText.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void setName(String name) {
+        setContactName(name);
+    }
+
+    @Override
+    public void setPhone(String phone) {
+        setContactPhone(phone);
+    }
+
+    /**
+     * Sets the phone tag, label and hint for the number (mobile or landline).
+     */
+    @Override
+    public void setMobile(String mobile) {
+        onPhoneChanged(mobile);
+    }
+
+    @Override
+    public void setRegion(String regionName) {
+        areaName = regionName;
+        setAreaText(regionName);
+    }
+
+    @Override
+    public void setFullAddress(String fullAddress) {
+        pasteEdit.setText(fullAddress);
+    }
+
+    @Override
+    public void setDetailAddress(String detailAddress) {
+        setDetailText(detailAddress);
+    }
+
+    /**
+     * The landmark a pasted text was built from (the paste box's tag).
+     */
+    @Override
+    public Object getSelectedLocation() {
+        return pasteEdit.getTag();
+    }
+
+    @Override
+    public String getDetailAddressText() {
+        return getDetailText();
+    }
+
+    @Override
+    public String getNameText() {
+        return getContactName();
+    }
+
+    @Override
+    public String getPhoneText() {
+        return getContactPhone();
+    }
+
+    /**
+     * Whether the address is to be written to the address book.
+     */
+    @Override
+    public boolean isNewAddress() {
+        return saveCheckBox.isChecked();
+    }
+
+    @Override
+    public void onAddressSaved() {
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
+    }
+
+    @Override
+    public void showSenderMode() {
+        hideFixedPhone();
+    }
+
+    @Override
+    public void showReceiverMode() {
+        showFixedPhone();
+    }
+
+    @Override
+    public String getRegionName() {
+        return getAreaText();
+    }
+
+    @Override
+    public String getPhoneType() {
+        return String.valueOf(phoneEdit.getTag());
+    }
+
+    @Override
+    public void setRemark(String remark) {
+        tagText.setText(remark);
+    }
+
+    @Override
+    public void showPhotoPath(String path) {
+        recognizeAgainText.setTag(path);
+    }
+
+    @Override
+    public void appendVoiceText(String text) {
+        pasteEdit.append(text);
+    }
+
+    /**
+     * The landmark picked for the detail address; its coordinates go into the saved address.
+     */
+    @Override
+    public Object getLandMark() {
+        return detailEdit.getTag();
+    }
+
+    @Override
+    public void setLandMark(Object landMark) {
+        pasteEdit.setTag(landMark);
+    }
+
+    @Override
+    public void setContactInfo(String name, String phone) {
+        setContactName(name);
+        setContactPhone(phone);
+    }
+
+    @Override
+    public void setLoading(boolean show) {
+        if (show) {
+            showProgressDialog("", null);
+        } else {
+            dismissLoadingDialog();
+        }
+    }
+
+    @Override
+    public String getSearchKeyword() {
+        return pasteEdit.getText().toString();
+    }
+
+    /**
+     * Opens the paste box, which the recognized or picked address is then written into.
+     */
+    @Override
+    public void resetAddressFields() {
+        pasteEdit.performClick();
+    }
+
+    @Override
+    public void showLandMarks(List<LandMark> landMarks) {
+        showPoiList(landMarks);
+    }
+
+    /**
+     * A sender's number is always a mobile: the phone field is tagged so.
+     */
+    @Override
+    public void focusNextField() {
+        phoneEdit.setTag("mobile");
     }
 }

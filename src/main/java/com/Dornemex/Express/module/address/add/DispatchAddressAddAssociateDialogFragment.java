@@ -17,7 +17,7 @@ import com.Dornemex.Express.module.address.addresslist.addressassociate.EditAddr
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.main.FragmentContainerActivity;
-import com.Dornemex.Express.module.senddelivery.around.AroundAddressUtils;
+import com.Dornemex.Express.module.senddelivery.around.LandMarkHelper;
 import com.Dornemex.Express.pojo.LandMark;
 import com.amap.api.location.AMapLocation;
 import com.eltara.common.database.table.AddressBook;
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 使用关联地址编辑的地址添加弹窗
  */
-public class DispatchAddressAddAssociateDialogFragment extends DispatchAddressAddDialogFragment implements AddressAssociateContract.LocationCallback {
+public class DispatchAddressAddAssociateDialogFragment extends DispatchAddressAddDialogFragment implements AddressAssociateContract.AssociateAddressView {
 
     /**
      * 保存关联地址编辑结果
@@ -68,7 +68,7 @@ public class DispatchAddressAddAssociateDialogFragment extends DispatchAddressAd
         }
         // Match example: an area of "A#B#C" becomes "A,B,C", and with the address "X" it gives
         // "A,B,CX". This must equal the landmark's area followed by its name.
-        LandMark landMark = AroundAddressUtils.getCurrentLandMark();
+        LandMark landMark = LandMarkHelper.getCurrentLandMark();
         String xzqNameCompare = presetXzq;
         String addressCompare = presetAddress;
         if (addressBook != null) {
@@ -93,8 +93,8 @@ public class DispatchAddressAddAssociateDialogFragment extends DispatchAddressAd
     }
 
     @Override
-    protected void initDataFromBundle(@NonNull Bundle arguments) {
-        super.initDataFromBundle(arguments);
+    protected void initArguments(@NonNull Bundle arguments) {
+        super.initArguments(arguments);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class DispatchAddressAddAssociateDialogFragment extends DispatchAddressAd
      * @param aMapLocation 定位信息
      */
     @Override
-    public void onLocated(AMapLocation aMapLocation) {
+    public void initLocationInfo(AMapLocation aMapLocation) {
         // Only a fix with positive latitude and longitude replaces the holder. A null or zero
         // result keeps the previous holder and xzqName.
         if (aMapLocation != null && aMapLocation.getLatitude() > 0 && aMapLocation.getLongitude() > 0) {// 定位成功
@@ -190,7 +190,7 @@ public class DispatchAddressAddAssociateDialogFragment extends DispatchAddressAd
             }
             String xzq = this.getArea();
             // 判断是否跟关联地址一致
-            if (!AddressUtils.isSameXzq(xzq, this.xzqName)) {
+            if (!AddressUtils.isSameDistrict(xzq, this.xzqName)) {
                 // Neither answer saves. Confirming sets the form area to xzqName. Declining drops
                 // the location and stops sending the stored guid, so the next save reopens the
                 // editor.
@@ -265,7 +265,7 @@ public class DispatchAddressAddAssociateDialogFragment extends DispatchAddressAd
                 addressBook,
                 addressType,
                 needCheckFixedPhone,
-                ADDRESS_FROM_RECOGNIZE
+                className
         );
     }
 }

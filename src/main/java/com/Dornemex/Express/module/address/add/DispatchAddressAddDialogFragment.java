@@ -31,8 +31,8 @@ import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.address.AddressUtils;
 import com.Dornemex.Express.module.address.PictureRecognitionActivity;
-import com.Dornemex.Express.module.address.add.contract.AddressAddPresenter;
-import com.Dornemex.Express.module.address.add.contract.AddressAddView;
+import com.Dornemex.Express.module.address.add.InnerAddressContract.AddressAddPresenter;
+import com.Dornemex.Express.module.address.add.InnerAddressContract.AddressAddView;
 import com.Dornemex.Express.module.dialog.PhotoGencDialog;
 import com.Dornemex.Express.module.permission.PermissionTools;
 import com.Dornemex.Express.module.xzq.RegionCache;
@@ -375,7 +375,6 @@ public class DispatchAddressAddDialogFragment extends BaseNewDialog implements A
         exchangePhoneView.setVisibility(View.GONE);
     }
 
-    @Override
     public void setExchangePhoneText(String txt, String tag) {
         exchangePhoneView.setText(txt);
         exchangePhoneView.setTag(tag);
@@ -407,7 +406,7 @@ public class DispatchAddressAddDialogFragment extends BaseNewDialog implements A
         if (!presenter.check()) {
             return;
         }
-        presenter.submit();
+        presenter.saveAddress();
     }
 
 
@@ -437,7 +436,7 @@ public class DispatchAddressAddDialogFragment extends BaseNewDialog implements A
                 // Empty text never reaches the parser, so clearing the paste box does not trigger
                 // parsing.
                 if (StringUtils.isEmpty(pasteEdit.getText().toString())) return;
-                presenter.parsePasteContent();
+                presenter.loadAddressInfoWithPrompt();
             }
         });
         pasteEdit.setOnFocusChangeListener(this::onPasteFocusChanged);
@@ -623,7 +622,6 @@ public class DispatchAddressAddDialogFragment extends BaseNewDialog implements A
         }
     }
 
-    @Override
     public void setPhoneHint(String phoneHint) {
         phoneEdit.setHint(phoneHint);
     }
@@ -732,11 +730,11 @@ public class DispatchAddressAddDialogFragment extends BaseNewDialog implements A
 
     // 只保留行政区与当前所选区域相符的地点
     @Override
-    public void showPoiResult(List<LandMark> list) {
+    public void updatePoiList(List<LandMark> list) {
         // The adapter holds this same list object, so results must go into it in place; assigning
         // a new list would leave the adapter showing the old one.
         poiList.clear();
-        String xzqKeyword = AddressUtils.getXzqKeyword(getArea());
+        String xzqKeyword = AddressUtils.parseDistrict(getArea());
         for (LandMark mark : list) {
             if (!StringUtils.isEmpty(xzqKeyword) && !mark.getXzqName().contains(xzqKeyword)) {
                 continue;
@@ -772,7 +770,7 @@ public class DispatchAddressAddDialogFragment extends BaseNewDialog implements A
                 break;
             }
             case R.id.tv_add_address_area: {
-                presenter.chooseArea();
+                presenter.openRegionPicker();
                 break;
             }
             case R.id.tv_save_address: {
@@ -832,7 +830,7 @@ public class DispatchAddressAddDialogFragment extends BaseNewDialog implements A
             case R.id.tv_recongnize_again: {
                 // If no path was ever stored, String.valueOf turns the null tag into the text
                 // "null".
-                presenter.recognizeImage(String.valueOf(recognizeAgainView.getTag()));
+                presenter.openCamera(String.valueOf(recognizeAgainView.getTag()));
                 break;
             }
             default:
@@ -858,7 +856,7 @@ public class DispatchAddressAddDialogFragment extends BaseNewDialog implements A
                 new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        presenter.openContacts();
+                        presenter.pickContact();
                         return null;
                     }
                 }
@@ -878,7 +876,7 @@ public class DispatchAddressAddDialogFragment extends BaseNewDialog implements A
                 new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        presenter.startVoiceRecognition();
+                        presenter.startVoiceInput();
                         return null;
                     }
                 }

@@ -55,7 +55,7 @@ public class DispatchAddressAddForBatchDialogFragment extends DispatchAddressAdd
                 addressBook,
                 addressType,
                 needCheckFixedPhone,
-                ADDRESS_FROM_RECOGNIZE
+                className
         );
     }
 }

@@ -74,7 +74,7 @@ public class InnerAddressAddAssociatePresenter extends InnerAddressAddPresenter 
 
         // Latitude and longitude come from the location tag only when it is a LandMark; otherwise
         // they keep their earlier values.
-        Object lng = view.getLocationTag();
+        Object lng = view.getAddressTag();
         if (lng instanceof LandMark) {
             addressBookEdit.setLatitude(((LandMark) lng).getGpsLat());
             addressBookEdit.setLongitude(((LandMark) lng).getGpsLng());

@@ -83,7 +83,7 @@ import kotlin.Unit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import q5.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.eltara.text.StringUtils;
 
@@ -162,7 +162,7 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
      */
     private String initialArea;
 
-    private PhoneTextWatcher phoneTextWatcher;
+    private PhoneNumberFormatWatcher phoneTextWatcher;
 
     private void clearEditFocus() {
         addressDetailEdit.clearFocus();
@@ -320,7 +320,7 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
         saveButton = view.findViewById(R.id.tv_save_address);
         nameEdit = view.findViewById(R.id.et_add_name);
         phoneEdit = view.findViewById(R.id.et_add_phone);
-        phoneTextWatcher = new PhoneTextWatcher(phoneEdit);
+        phoneTextWatcher = new PhoneNumberFormatWatcher(phoneEdit);
         areaTextView = view.findViewById(R.id.tv_add_address_area);
         addressDetailEdit = view.findViewById(R.id.et_add_address_detail);
         recognizeTextView = view.findViewById(R.id.tv_intelligent_recognition);//智能识别
@@ -547,14 +547,13 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
         exchangeTextView.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void setExchangeInfo(String info, String vlueTag) {
         exchangeTextView.setText(info);
         exchangeTextView.setTag(vlueTag);
     }
 
     @Override
-    public Fragment asFragment() {
+    public Fragment getFragment() {
         return this;
     }
 
@@ -563,7 +562,6 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
         return activity;
     }
 
-    @Override
     public void onBackPressed() {
         // Pops a pushed fragment, such as the outer address form, before closing the activity.
         if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
@@ -573,18 +571,16 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
         }
     }
 
-    @Override
     public void showHint(String msg) {
 
     }
 
-    @Override
     public void showWarning(String msg) {
 
     }
 
     @Override
-    public void setSaveAddressChecked(boolean isChecked) {
+    public void setSaveChecked(boolean isChecked) {
         saveAddressCheckBox.setChecked(isChecked);
     }
 
@@ -593,7 +589,6 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
         exchangeTextView.setVisibility(View.GONE);
     }
 
-    @Override
     public void setPhoneHint(String hint) {
         phoneEdit.setHint(hint);
     }
@@ -603,7 +598,6 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
         return R.layout.layout_my_address_add;
     }
 
-    @Override
     public String getExchangeTag() {
         // Returns "null" when no tag has been set.
         return String.valueOf(exchangeTextView.getTag());
@@ -614,7 +608,6 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
         return addressDetailEdit.getText().toString();
     }
 
-    @Override
     public Object getExtraData() {
         return null;
     }
@@ -647,7 +640,6 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
      *
      * @param areaName
      */
-    @Override
     public void setAreaText(String areaName) {
         areaTextView.setText(areaName);
     }
@@ -671,7 +663,6 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
         return label;
     }
 
-    @Override
     public String getAreaName() {
         return areaTextView.getText().toString();
     }
@@ -744,7 +735,7 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
     }
 
     @Override
-    public boolean isSaveAddressChecked() {
+    public boolean isSaveChecked() {
         return saveAddressCheckBox.isChecked();
     }
 
@@ -943,7 +934,6 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
      * "all". A number matching neither leaves the tag and labels unchanged and the watcher
      * detached.
      */
-    @Override
     public void updatePhoneType(String oldPhone) {
         phoneEdit.removeTextChangedListener(phoneTextWatcher);
         if (PhoneRegex.isMobile(oldPhone)) {
@@ -1003,7 +993,7 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
                 startVoiceRecognize();
                 break;
             case R.id.ll_location:
-                presenter.locateCurrentAddress();
+                presenter.requestLocationPermission();
                 break;
             case R.id.rl_add_tag: {
                 Bundle bundle = new Bundle();
@@ -1014,7 +1004,7 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
                 break;
             }
             case R.id.tv_add_address_area:
-                presenter.selectArea();
+                presenter.openRegionPicker();
                 break;
             // The phone type is toggled only when the 1-second flip animation ends, and the typed
             // number is cleared.
@@ -1203,8 +1193,8 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
                 && StringUtils.isNotEmpty(originalAddress)
                 && !cleanedAddress.contains(originalAddress)) {
             //地址已改动，清除原坐标
-            addressBook.setLatitude(-1);
-            addressBook.setLongitude(-1);
+            addressBook.setLatitude(-1d);
+            addressBook.setLongitude(-1d);
         }
         // The checkbox maps to 1 for checked and 0 otherwise.
         addressBook.setIsDefault(saveAddressCheckBox.isChecked() ? 1 : 0);
@@ -1327,12 +1317,12 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
     }
 
     @Override
-    public void showLandMarks(List<LandMark> landMarkList) {
+    public void updatePoiList(List<LandMark> landMarkList) {
         // Results are kept only when their area contains the keyword from the current area. An
         // empty keyword keeps every result.
         landMarks.clear();
         String nameTemp;
-        nameTemp = AddressUtils.getAreaKeyword(areaName);
+        nameTemp = AddressUtils.parseDistrict(areaName);
 
         for (LandMark landMark : landMarkList) {
             // Matching is by substring of the result's area name.
@@ -1343,42 +1333,34 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
         poiRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
-    @Override
     public void showInfo(String info) {
 
     }
 
-    @Override
     public void onRecognizeEmpty() {
 
     }
 
-    @Override
     public void onRefresh() {
 
     }
 
-    @Override
     public void hideLoading() {
 
     }
 
-    @Override
     public void onDataLoaded(Object obj) {
 
     }
 
-    @Override
     public void onAddressLoaded(AddressBook addressBook) {
 
     }
 
-    @Override
     public Object getDefaultData() {
         return null;
     }
 
-    @Override
     public void clearDialog() {
 
     }
@@ -1397,8 +1379,91 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
                 });
     }
 
-    @Override
     public boolean isLocationEnabled() {
         return false;
+    }
+
+    @Override
+    public String getArea() {
+        return getAreaName();
+    }
+
+    @Override
+    public void setArea(String area) {
+        setAreaText(area);
+    }
+
+    @Override
+    public void onPhoneChanged(String phone) {
+        updatePhoneType(phone);
+    }
+
+    @Override
+    public String getPhoneTag() {
+        return String.valueOf(phoneEdit.getTag());
+    }
+
+    @Override
+    public void resetPhoneTag() {
+        phoneEdit.setTag("mobile");
+    }
+
+    @Override
+    public Object getAddressTag() {
+        return addressDetailEdit.getTag();
+    }
+
+    @Override
+    public Object getPasteTag() {
+        return pasteContentEdit.getTag();
+    }
+
+    @Override
+    public void setPasteTag(Object tag) {
+        pasteContentEdit.setTag(tag);
+    }
+
+    @Override
+    public void setPasteText(String text) {
+        pasteContentEdit.setText(text);
+    }
+
+    @Override
+    public void appendPasteText(String content) {
+        pasteContentEdit.append(content + " ");
+    }
+
+    @Override
+    public void triggerPaste() {
+        pasteContentEdit.performClick();
+    }
+
+    @Override
+    public void setRecognizeTag(String imagePath) {
+        recognizeAgainView.setTag(imagePath);
+    }
+
+    @Override
+    public void onPresenterReady() {
+    }
+
+    /**
+     * This page always writes the address to the address book.
+     */
+    @Override
+    public boolean shouldSaveAddress() {
+        return true;
+    }
+
+    @Override
+    public void notifyCallback(AddressBook result) {
+        finishWithResult(result);
+    }
+
+    @Override
+    public void dismissDialog() {
+        if (!activity.isFinishing()) {
+            activity.finish();
+        }
     }
 }

@@ -16,11 +16,11 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.api.ExpressApi;
+import com.Dornemex.Express.api.Kuaidi100Api;
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.address.CameraActivity2;
 import com.Dornemex.Express.module.address.AddressUtils;
-import com.Dornemex.Express.module.address.base.AddressBookLoader;
+import com.Dornemex.Express.module.address.base.AddressBookPhoneFetcher;
 import com.Dornemex.Express.module.address.addresslist.addressassociate.AddressAssociateContract;
 import com.Dornemex.Express.module.address.viewmodel.ShareAddressViewModel;
 import com.Dornemex.Express.module.address.viewmodel.ShareDataViewModel;
@@ -185,10 +185,10 @@ public class InnerAddressAddPresenter implements InnerAddressContract.AddressAdd
         }
         //优先从地址本里获取
         if (addressBook != null) {
-            AddressBookLoader loader = new AddressBookLoader(sourceType);
+            AddressBookPhoneFetcher loader = new AddressBookPhoneFetcher(sourceType);
             // The loader's result replaces the book, and only the phone fields are filled again
             // from it.
-            loader.load(addressBook, new ResultCallback2<AddressBook>() {
+            loader.fetchPhone(addressBook, new com.Dornemex.Express.interfaces.SuccessCallback<AddressBook>() {
                 @Override
                 public void callBack(AddressBook addressBook) {
                     InnerAddressAddPresenter.this.addressBook = addressBook;
@@ -312,7 +312,7 @@ public class InnerAddressAddPresenter implements InnerAddressContract.AddressAdd
     private void handleLoadedReceiverInfo(JSONObject json) {
         if (ResponseChecker.isSuccess(json)) {
             fillFromSearchResult(json);
-            if (AddressUtils.hasCompleteRegion(json)) {
+            if (AddressUtils.hasFullDistrict(json)) {
                 //地址正确，区县已更新好区域信息
                 fillRegionName(json);
             } else {
@@ -330,7 +330,7 @@ public class InnerAddressAddPresenter implements InnerAddressContract.AddressAdd
         if (ResponseChecker.isSuccess(json)) {
             fillFromSearchResult(json);
             //判断当前填写区县信息是否已经符合要求，获取区县全称
-            if (AddressUtils.hasCompleteRegion(json)) {
+            if (AddressUtils.hasFullDistrict(json)) {
                 //地址正确，区县已更新好区域信息
                 fillRegionName(json);
             } else {
@@ -365,8 +365,8 @@ public class InnerAddressAddPresenter implements InnerAddressContract.AddressAdd
                 view.setArea(String.format("%s,%s,%s"
                         , location.getProvince(), location.getCity(), location.getDistrict()));
                 view.setDetailAddress(location.getAoiName());
-                if (view instanceof AddressAssociateContract.AddressAssociateView) {
-                    ((AddressAssociateContract.AddressAssociateView) view).onLocationUpdated(location);
+                if (view instanceof AddressAssociateContract.AssociateAddressView) {
+                    ((AddressAssociateContract.AssociateAddressView) view).initLocationInfo(location);
                 }
             }
 
@@ -386,7 +386,7 @@ public class InnerAddressAddPresenter implements InnerAddressContract.AddressAdd
     @Override
     public void loadAddressInfoWithRegionPicker() {
         //自动获取数据【直接去行政区区县】
-        ExpressApi.parseAddress(view.getPasteContent(), "0",
+        Kuaidi100Api.intelligentParaseAddress(view.getPasteContent(), "0",
                 this::handleLoadedReceiverInfo);
     }
 
@@ -475,7 +475,7 @@ public class InnerAddressAddPresenter implements InnerAddressContract.AddressAdd
         // Hides the keyboard before the picker opens. Request code 4 is handled in
         // onActivityResult.
         KeyboardUtils.hideKeyboard(view.getHostActivity());
-        Bundle bundle = AddressUtils.buildRegionBundle(view.getArea());
+        Bundle bundle = AddressUtils.toCityBundle(view.getArea());
         bundle.putString("title", "选择地区");
         bundle.putBoolean("showForeignAddress", false);
         CityWheelLauncher.openCityWheelFromFragment(view.getFragment(), bundle, 4);
@@ -566,7 +566,7 @@ public class InnerAddressAddPresenter implements InnerAddressContract.AddressAdd
 
         //取件地址为国际件时，提示不支持
         if (supportsForeignAddress()) {
-            if (AddressUtils.isForeignArea(view.getArea())) {
+            if (AddressUtils.isOverseasArea(view.getArea())) {
                 //服务正在筹备中，敬请期待
                 DialogUtils.showAlertDialog(view.getHostActivity(),
                         "温馨提示", "抱歉，目前暂不支持港澳台和国际件。服务正在筹备中，敬请期待！", "我知道了", null,
@@ -606,9 +606,9 @@ public class InnerAddressAddPresenter implements InnerAddressContract.AddressAdd
         poiSearchService.searchPoisInRegion(
                 // 关键字
                 view.getDetailAddress()
-                , AddressUtils.getCityName(view.getArea())
-                , AddressUtils.getDistrictName(view.getArea())
-                , AddressUtils.getProvinceName(view.getArea()));
+                , AddressUtils.parseProvince(view.getArea())
+                , AddressUtils.parseCity(view.getArea())
+                , AddressUtils.parseDistrict(view.getArea()));
     }
 
     /**
@@ -857,7 +857,7 @@ public class InnerAddressAddPresenter implements InnerAddressContract.AddressAdd
     @Override
     public void loadAddressInfoWithPrompt() {
         //自动获取数据
-        ExpressApi.parseAddress(view.getPasteContent(), "1",
+        Kuaidi100Api.intelligentParaseAddress(view.getPasteContent(), "1",
                 this::handleLoadedSenderInfo);
     }
 

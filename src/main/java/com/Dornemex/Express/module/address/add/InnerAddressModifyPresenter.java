@@ -17,7 +17,7 @@ import java.util.UUID;
 public class InnerAddressModifyPresenter extends InnerAddressAddPresenter {
 
 
-  public InnerAddressModifyPresenter(AddressAddContract.AddressAddView view,
+  public InnerAddressModifyPresenter(InnerAddressContract.AddressAddView view,
                                      AddressBook addressBook,
                                      String type,
                                      boolean checkLandlineFormat,
@@ -28,22 +28,22 @@ public class InnerAddressModifyPresenter extends InnerAddressAddPresenter {
    * The parent's copy is private, so this separate one is needed. It yields the same labels.
    */
   private String getPersonLabel() {
-    if ("receiver".equals(type)) {
+    if ("receiver".equals(addressType)) {
       return "收件人";
-    } else if ("send".equals(type)) {
+    } else if ("send".equals(addressType)) {
       return "寄件人";
     }
     return "";
   }
 
   @Override
-  public void onMapPicked() {
-    String detail = view.getDetail().trim();
+  public void saveAddress() {
+    String detail = view.getDetailAddress().trim();
     String address = detail.replaceAll("\n", "");
 
     String phone = "";
     String landline = null;
-    if ("mobile".equals(view.getType())) {
+    if ("mobile".equals(view.getPhoneTag())) {
       phone = StringUtils.extractDigits(view.getPhone());
       landline = "";
     } else {
@@ -61,7 +61,7 @@ public class InnerAddressModifyPresenter extends InnerAddressAddPresenter {
     boolean isFixedPhoneNull = StringUtils.isBlank(landline);
 
     if (isPhoneNull && isFixedPhoneNull) {
-      if ("send".equals(type)) {
+      if ("send".equals(addressType)) {
         view.showToast("请输入正确的11位数手机号");
       } else {
         view.showToast("手机号码或座机至少填写一项");
@@ -87,7 +87,7 @@ public class InnerAddressModifyPresenter extends InnerAddressAddPresenter {
       }
     }
 
-    if (checkLandlineFormat
+    if (useAreaCodeFormat
             // 如果填写了座机号码
             && !isFixedPhoneNull
             // 没用 - 分隔
@@ -97,11 +97,11 @@ public class InnerAddressModifyPresenter extends InnerAddressAddPresenter {
     }
 
     // 根据行政区仅本地校验
-    if (StringUtils.isBlank(view.getLandmark())) {
+    if (StringUtils.isBlank(view.getArea())) {
       view.showToast("请选择行政区");
       return;
     }
-    if (StringUtils.isSingleCsvItem(view.getLandmark())) {
+    if (StringUtils.isSingleCsvItem(view.getArea())) {
       view.showToast("行政区格式不正确，请重新选择");
       return;
     }
@@ -121,7 +121,7 @@ public class InnerAddressModifyPresenter extends InnerAddressAddPresenter {
       addressBook.setGuid(UUID.randomUUID().toString());
     }
     addressBook.setUserId(Account.getUserId());
-    addressBook.setXzqName(view.getLandmark());
+    addressBook.setXzqName(view.getArea());
      String formattedAddress = StringUtils.angleToParens(address);
     addressBook.setAddress(formattedAddress);
     addressBook.setPhone(phone);
@@ -130,14 +130,14 @@ public class InnerAddressModifyPresenter extends InnerAddressAddPresenter {
     addressBook.setName(pureName);
     addressBook.setIsModified(1);
     addressBook.setLastModify(System.currentTimeMillis());
-    Object extraData = view.getExtraData();
+    Object extraData = view.getAddressTag();
     if (extraData instanceof LandMark) {
       addressBook.setLatitude(((LandMark) extraData).getGpsLat());
       addressBook.setLongitude(((LandMark) extraData).getGpsLng());
     }
 
     // Nothing is written to the database here. Tag, default flag and sync are left to whoever
-    // reads shareViewModel.
-    shareViewModel.setData(addressBook);
+    // reads shareAddressModel.
+    shareAddressModel.setData(addressBook);
   }
 }

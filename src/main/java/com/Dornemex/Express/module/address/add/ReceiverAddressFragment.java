@@ -52,14 +52,14 @@ public class ReceiverAddressFragment extends AddressAddFragment {
 
     @Override
     protected void initPresenter() {
-        new AddressModifyPresenter(this, addressBook, addressType, needCheckFixedPhone);
+        new InnerAddressModifyPresenter(this, addressBook, addressType, needCheckFixedPhone, getClass().getSimpleName());
     }
 
     @Override
     protected ConstraintLayout.LayoutParams getContainerParams() {
         // This mutates the container view's own params object instead of super's. The cast needs
         // the container to sit in a ConstraintLayout, or it throws ClassCastException.
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) getContainerView().getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) getContainerLayout().getLayoutParams();
         layoutParams.height = DensityUtils.dp2px(390.0F);
         return layoutParams;
     }

@@ -65,7 +65,7 @@ public class SenderAddressFragment extends AddressAddFragment {
 
     @Override
     protected void initPresenter() {
-        new AddressModifyPresenter(this, addressBook, addressType, needCheckFixedPhone);
+        new InnerAddressModifyPresenter(this, addressBook, addressType, needCheckFixedPhone, getClass().getSimpleName());
     }
 
     @Override

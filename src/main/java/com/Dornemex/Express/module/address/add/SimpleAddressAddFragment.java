@@ -11,7 +11,7 @@ import com.eltara.common.database.table.AddressBook;
 public class SimpleAddressAddFragment extends AddressAddFragment {
 
    /**
-    * Writes no "showCheckBox", so it defaults to true. With the switch INVISIBLE, isSaveChecked
+    * Writes no "showCheckBox", so it defaults to true. With the switch INVISIBLE, shouldSaveAddress
     * then depends only on the saved flags of addressBook.
     */
    public static SimpleAddressAddFragment newInstance2(AddressBook addressBook, String addressType) {

@@ -97,7 +97,7 @@ public class AddressPickListFragmentAddress extends BaseInnerAddressListFragment
     }
 
     @Override
-    protected void editAddress(AddressBook addressBook) {
+    protected void onEditAddress(AddressBook addressBook) {
         EventTracker.onEvent("c_app_mypage_address_edit");
         if (addressBook != null) {
             Intent intent = new Intent(activity, MyAddressAdd.class);
@@ -171,7 +171,7 @@ public class AddressPickListFragmentAddress extends BaseInnerAddressListFragment
     }
 
     private Unit openEditForUnmatched(AddressBook addressBook) {
-        editAddress(addressBook);
+        onEditAddress(addressBook);
         return null;
     }
 

@@ -31,7 +31,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 
 import com.eltara.util.screen.DensityUtils;
 
-import k4.BackgroundExecutor;
+import task.BackgroundExecutor;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -151,7 +151,7 @@ public class BatchAddressRecoginzeResultDialogFragment extends BaseNewDialog {
                     BackgroundExecutor.getInstance().execute(new Runnable() {
                         @Override
                         public void run() {
-                            AddressBookDbImpl.getInstance().saveOrUpdateList(saveList);
+                            AddressBookDbImpl.getInstance().updateList(saveList);
                             SyncTrigger.syncAll();
                         }
                     });

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.api.DataReporter;
+import com.Dornemex.Express.api.AddressSearchApi;
 import com.Dornemex.Express.base.BaseNewDialog;
 import com.Dornemex.Express.interfaces.DebouncedClickListener;
 import com.Dornemex.Express.interfaces.FilterCallback;
@@ -257,7 +257,7 @@ public class DispatchAddressListDialogFragment extends BaseNewDialog implements 
     public List<AddressBook> filterBooks(List<AddressBook> books, String filterStr) {
         if(StringUtils.notBlank(filterStr)){
             // Blank search text is passed on without being reported.
-            DataReporter.reportData(pageTag,"search_data","address_search","",filterStr);
+            AddressSearchApi.reportSearch(pageTag,"search_data","address_search","",filterStr);
         }
         return dataSource.filterBooks(books, filterStr);
     }

@@ -33,7 +33,7 @@ class GlobalAddressListDeleteListener implements ConfirmDialog.ConfirmDialogList
                 fragment.activity,
                 deleteBook,
                 2,
-                fragment.tag,
+                fragment.getClass().getName(),
                 new GlobalAddressListDeleteResultCallback(this)
         );
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.interfaces.SuccessCallback;
+import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.address.adapter.GlobalAddressAdapter;
 import com.Dornemex.Express.module.address.base.BaseAddressListFragment;
 import com.Dornemex.Express.module.address.globaladdress.GlobalAddressMainActivity;
@@ -39,31 +39,32 @@ import app.util.StringUtils;
  */
 public class GlobalAddressListFragment extends BaseAddressListFragment<GlobalAddressBook> {
 
+    GlobalAddressAdapter addressAdapter;
+
 
 
     @Override
-    protected String[] getLongPressActions() {
+    protected String[] getLongClickItems() {
         return new String[]{"复制", "删除"};
     }
 
     @Override
-    protected void setupSearchFilter() {
+    protected void initTabLayout() {
         tabLayout.setVisibility(View.GONE);
     }
 
     @Override
     protected void reloadAddresses() {
-        setAddressList(addresses);
+        setAddresses(allAddresses);
     }
 
     @Override
-    protected void retryLoad() {
-        setAddressList(addresses);
+    protected void retryRequest() {
+        setAddresses(allAddresses);
     }
 
-    @Override
     protected void refreshList() {
-        dataList.clear();
+        data.clear();
         addressAdapter.isUseEmpty(true);
         addressAdapter.notifyDataSetChanged();
     }
@@ -71,7 +72,7 @@ public class GlobalAddressListFragment extends BaseAddressListFragment<GlobalAdd
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
-        GlobalAddressBook item = addressAdapter.getItem(position);
+        GlobalAddressBook item = this.adapter.getItem(position);
         if (item == null) {
             return;
         }
@@ -89,7 +90,7 @@ public class GlobalAddressListFragment extends BaseAddressListFragment<GlobalAdd
                     new ConfirmDialog.ConfirmDialogListener() {
                         @Override
                         public void onConfirm() {
-                            navigateToEdit(item);
+                            onEditAddress(item);
                         }
 
                         @Override
@@ -119,7 +120,7 @@ public class GlobalAddressListFragment extends BaseAddressListFragment<GlobalAdd
     }
 
     @Override
-    public void confirmDelete(GlobalAddressBook book, int position) {
+    public void deleteAddress(GlobalAddressBook book, int position) {
         ConfirmDialog deleteDialog = new ConfirmDialog(
                 activity,
                 null,
@@ -134,7 +135,7 @@ public class GlobalAddressListFragment extends BaseAddressListFragment<GlobalAdd
     }
 
     @Override
-    protected void navigateToEdit(GlobalAddressBook book) {
+    protected void onEditAddress(GlobalAddressBook book) {
         StatManager.onEvent("c_app_mypage_address_edit");
         // A null book opens nothing, but the edit event is still counted.
         if (book != null) {
@@ -149,7 +150,7 @@ public class GlobalAddressListFragment extends BaseAddressListFragment<GlobalAdd
     }
 
     @Override
-    protected String buildDisplayText(GlobalAddressBook item) {
+    protected String getAddressContent(GlobalAddressBook item) {
         StringBuilder sb = new StringBuilder();
         sb.append(item.getName()).append("  ");
         // The phone is shown only when the entry is not desensitized and has a non-blank source
@@ -164,7 +165,7 @@ public class GlobalAddressListFragment extends BaseAddressListFragment<GlobalAdd
     }
 
     @Override
-    protected JSONObject toJson(GlobalAddressBook item) {
+    protected JSONObject getShareInfo(GlobalAddressBook item) {
         JSONObject result = new JSONObject();
         JSONArray array = new JSONArray();
         JSONObject addrObj = new JSONObject();
@@ -185,11 +186,11 @@ public class GlobalAddressListFragment extends BaseAddressListFragment<GlobalAdd
     protected BaseQuickAdapter<GlobalAddressBook, BaseViewHolder> createAdapter() {
         // The empty view stays off until refreshList turns it on, so it is not shown before the
         // first load.
-        addressAdapter = new GlobalAddressAdapter(dataList);
+        addressAdapter = new GlobalAddressAdapter(data);
         addressAdapter.isUseEmpty(false);
         // searchView must already have a parent here, because that parent is the container for the
         // empty view.
-        addressAdapter.setEmptyView(createEmptyView((ViewGroup) searchView.getParent()));
+        addressAdapter.setEmptyView(createEmptyView((ViewGroup) recyclerView.getParent()));
         return addressAdapter;
     }
 
@@ -199,12 +200,11 @@ public class GlobalAddressListFragment extends BaseAddressListFragment<GlobalAdd
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAddressRefresh(AddressRefreshEvent event) {
-        setRefreshing(true);
-        loadAddresses();
+        requestAddressList();
     }
 
     @Override
-    public void onSaveContactClick() {
+    protected void onSaveContact() {
         // The add event is only counted when addressType is blank.
         if (!StringUtils.notBlank(addressType)) {
             StatManager.onEvent("c_app_mypage_address_add");
@@ -221,7 +221,7 @@ public class GlobalAddressListFragment extends BaseAddressListFragment<GlobalAdd
     }
 
     @Override
-    protected void fetchAddresses(SuccessCallback<List<GlobalAddressBook>> callback) {
+    protected void fetchAddresses(ResultCallback2<List<GlobalAddressBook>> callback) {
         JSONObject contentJson = new JSONObject();
         try {
             // Only the first 99 entries are requested (offset 0, limit 99). Anything beyond that

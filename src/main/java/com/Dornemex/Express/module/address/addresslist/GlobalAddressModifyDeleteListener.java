@@ -33,7 +33,7 @@ class GlobalAddressModifyDeleteListener implements ConfirmDialog.ConfirmDialogLi
                 fragment.activity,
                 deleteBook,
                 2,
-                fragment.tag,
+                fragment.getClass().getName(),
                 new GlobalAddressModifyDeleteResultCallback(this)
         );
     }

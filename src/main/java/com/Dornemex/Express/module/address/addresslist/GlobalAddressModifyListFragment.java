@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.event.AddressRefreshEvent;
-import com.Dornemex.Express.interfaces.SuccessCallback;
+import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.address.adapter.GlobalAddressAdapter;
 import com.Dornemex.Express.module.address.base.BaseAddressListFragment;
 import com.Dornemex.Express.module.address.globaladdress.GlobalAddressMainActivity;
@@ -41,29 +41,30 @@ import app.util.StringUtils;
  */
 public class GlobalAddressModifyListFragment extends BaseAddressListFragment<GlobalAddressBook> {
 
+    GlobalAddressAdapter addressAdapter;
+
     @Override
-    protected String[] getLongPressActions() {
+    protected String[] getLongClickItems() {
         return new String[]{"复制", "删除"};
     }
 
     @Override
-    protected void setupSearchFilter() {
+    protected void initTabLayout() {
         tabLayout.setVisibility(View.GONE);
     }
 
     @Override
     protected void reloadAddresses() {
-        setAddressList(addresses);
+        setAddresses(allAddresses);
     }
 
     @Override
-    protected void retryLoad() {
-        setAddressList(addresses);
+    protected void retryRequest() {
+        setAddresses(allAddresses);
     }
 
-    @Override
     protected void refreshList() {
-        dataList.clear();
+        data.clear();
         addressAdapter.isUseEmpty(true);
         addressAdapter.notifyDataSetChanged();
     }
@@ -71,7 +72,7 @@ public class GlobalAddressModifyListFragment extends BaseAddressListFragment<Glo
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
-        GlobalAddressBook selected = addressAdapter.getItem(position);
+        GlobalAddressBook selected = this.adapter.getItem(position);
         if (selected == null) {
             return;
         }
@@ -95,7 +96,7 @@ public class GlobalAddressModifyListFragment extends BaseAddressListFragment<Glo
     }
 
     @Override
-    public void confirmDelete(GlobalAddressBook book, int position) {
+    public void deleteAddress(GlobalAddressBook book, int position) {
         ConfirmDialog deleteDialog = new ConfirmDialog(
                 activity,
                 null,
@@ -110,7 +111,7 @@ public class GlobalAddressModifyListFragment extends BaseAddressListFragment<Glo
     }
 
     @Override
-    protected void navigateToEdit(GlobalAddressBook book) {
+    protected void onEditAddress(GlobalAddressBook book) {
         StatManager.onEvent("c_app_mypage_address_edit");
         // A null book opens nothing, but the edit event is still counted.
         if (book != null) {
@@ -123,7 +124,7 @@ public class GlobalAddressModifyListFragment extends BaseAddressListFragment<Glo
     }
 
     @Override
-    protected String buildDisplayText(GlobalAddressBook item) {
+    protected String getAddressContent(GlobalAddressBook item) {
         StringBuilder sb = new StringBuilder();
         sb.append(item.getName()).append("  ");
         // The phone is shown only when the entry is not desensitized and has a non-blank source
@@ -138,7 +139,7 @@ public class GlobalAddressModifyListFragment extends BaseAddressListFragment<Glo
     }
 
     @Override
-    protected JSONObject toJson(GlobalAddressBook item) {
+    protected JSONObject getShareInfo(GlobalAddressBook item) {
         JSONObject result = new JSONObject();
         JSONArray array = new JSONArray();
         JSONObject addrObj = new JSONObject();
@@ -159,11 +160,11 @@ public class GlobalAddressModifyListFragment extends BaseAddressListFragment<Glo
     protected BaseQuickAdapter<GlobalAddressBook, BaseViewHolder> createAdapter() {
         // The empty view stays off until refreshList turns it on, so it is not shown before the
         // first load.
-        addressAdapter = new GlobalAddressAdapter(dataList);
+        addressAdapter = new GlobalAddressAdapter(data);
         addressAdapter.isUseEmpty(false);
         // searchView must already have a parent here, because that parent is the container for the
         // empty view.
-        addressAdapter.setEmptyView(createEmptyView((ViewGroup) searchView.getParent()));
+        addressAdapter.setEmptyView(createEmptyView((ViewGroup) recyclerView.getParent()));
         return addressAdapter;
     }
 
@@ -173,12 +174,11 @@ public class GlobalAddressModifyListFragment extends BaseAddressListFragment<Glo
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAddressRefresh(AddressRefreshEvent event) {
-        setRefreshing(true);
-        loadAddresses();
+        requestAddressList();
     }
 
     @Override
-    public void onSaveContactClick() {
+    protected void onSaveContact() {
         if (!StringUtils.notBlank(addressType)) {
             StatManager.onEvent("c_app_mypage_address_add");
         }
@@ -199,7 +199,7 @@ public class GlobalAddressModifyListFragment extends BaseAddressListFragment<Glo
     }
 
     @Override
-    protected void fetchAddresses(SuccessCallback<List<GlobalAddressBook>> callback) {
+    protected void fetchAddresses(ResultCallback2<List<GlobalAddressBook>> callback) {
         //获取数据
         JSONObject contentJson = new JSONObject();
         try {
@@ -235,7 +235,6 @@ public class GlobalAddressModifyListFragment extends BaseAddressListFragment<Glo
     }
 
     @NonNull
-    @Override
     public String getTabTitle() {
         // Title used when this list is shown as a tab.
         return "国际地址管理";

@@ -21,9 +21,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseTitleFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
-import com.Dornemex.Express.module.address.globaladdress.contract.GlobalAddressContract.AddressEditPresenter;
-import com.Dornemex.Express.module.address.globaladdress.contract.GlobalAddressContract.AddressEditView;
-import com.Dornemex.Express.module.address.globaladdress.presenter.GlobalAddressEditPresenter;
+import com.Dornemex.Express.module.address.globaladdress.contract.GlobalAddressContract;
+import com.Dornemex.Express.module.address.globaladdress.presenter.GlobalAddressPresenter;
 import com.Dornemex.Express.module.address.globaladdress.model.GlobalAddressBook;
 import com.Dornemex.Express.module.logging.ErrorReporter;
 import com.Dornemex.Express.pojo.GolbalCache;
@@ -44,12 +43,12 @@ import pub.devrel.easypermissions.EasyPermissions;
  * contract. initViews creates the presenter with this view, and the presenter is stored through
  * setPresenter.
  */
-public class GlobalAddressFragment extends BaseTitleFragment implements AddressEditView {
+public class GlobalAddressFragment extends BaseTitleFragment implements GlobalAddressContract.View {
 
     private static final int REQUEST_CODE_CONTACTS = 17;
     public static final int REQUEST_CODE_PICK = 18;
 
-    private AddressEditPresenter presenter;
+    private GlobalAddressContract.Presenter presenter;
 
     //是新建国际地址还是修改
     private boolean isNewAddress;
@@ -85,6 +84,7 @@ public class GlobalAddressFragment extends BaseTitleFragment implements AddressE
     private RelativeLayout companyLayout;
     private DJEditText companyEdit;
     private DJEditText emailEdit;
+    private DJEditText taxNumberEdit;
 
 
     /**
@@ -129,11 +129,11 @@ public class GlobalAddressFragment extends BaseTitleFragment implements AddressE
         onEmptyRetry(hostView);
         bindClickListeners();
 
-        new GlobalAddressEditPresenter(this, address, destination, requestTag);
+        new GlobalAddressPresenter(this, address, destination, requestTag);
     }
 
     @Override
-    public void setPresenter(AddressEditPresenter presenter) {
+    public void setPresenter(GlobalAddressContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
@@ -206,6 +206,7 @@ public class GlobalAddressFragment extends BaseTitleFragment implements AddressE
         companyLayout = view.findViewById(R.id.rl_company);
         companyEdit = view.findViewById(R.id.et_company);
         emailEdit = view.findViewById(R.id.et_email);
+        taxNumberEdit = view.findViewById(R.id.et_tax_number);
 
 
         //点击邮编区域外时清除邮编输入框焦点
@@ -238,7 +239,7 @@ public class GlobalAddressFragment extends BaseTitleFragment implements AddressE
         contactAreaText.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                presenter.chooseAreaCode();
+                presenter.changeContactAreaCode();
             }
         });
 
@@ -317,7 +318,7 @@ public class GlobalAddressFragment extends BaseTitleFragment implements AddressE
                 if(postCodeEdit.hasFocus()){
                     postCodeEdit.clearFocus();
                 }else {
-                    presenter.saveAddress();
+                    presenter.save2Server();
                 }
             }
         });
@@ -345,7 +346,7 @@ public class GlobalAddressFragment extends BaseTitleFragment implements AddressE
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     KeyboardUtils.hideSoftInput(postCodeEdit, getContext());
-                    presenter.searchPostCode();
+                    presenter.queryCityByPostCode();
                 }
                 return false;
             }
@@ -369,7 +370,7 @@ public class GlobalAddressFragment extends BaseTitleFragment implements AddressE
                 if(postCodeEdit.hasFocus()){
                     postCodeEdit.clearFocus();
                 }else {
-                    presenter.chooseCity();
+                    presenter.chooseCityDialog();
                 }
             }
         });
@@ -381,7 +382,7 @@ public class GlobalAddressFragment extends BaseTitleFragment implements AddressE
         ErrorReporter.report("fbook","","1",null);
         ErrorReporter.report("faccessbook", "", "添加国际地址，从通讯录导入联系人", null);
         if (EasyPermissions.hasPermissions(activity, Manifest.permission.READ_CONTACTS)) {
-            presenter.openContactPicker();
+            presenter.pickFromContact();
         } else EasyPermissions.requestPermissions(this, "易达通将访问您的通讯录",
                 REQUEST_CODE_CONTACTS, Manifest.permission.READ_CONTACTS);
     }
@@ -397,7 +398,7 @@ public class GlobalAddressFragment extends BaseTitleFragment implements AddressE
      * 输入提示
      */
     @Override
-    public void showWarning2(String tips) {
+    public void fillWarningTips(String tips) {
         warningText.setText(tips);
     }
 
@@ -405,7 +406,7 @@ public class GlobalAddressFragment extends BaseTitleFragment implements AddressE
      * 姓名
      */
     @Override
-    public void setNameText(String name) {
+    public void fillName(String name) {
         nameEdit.setText(name);
     }
 
@@ -413,7 +414,7 @@ public class GlobalAddressFragment extends BaseTitleFragment implements AddressE
      * 联系号码
      */
     @Override
-    public void setContactText(String contact) {
+    public void fillContact(String contact) {
         contactEdit.setText(contact);
     }
 
@@ -421,7 +422,7 @@ public class GlobalAddressFragment extends BaseTitleFragment implements AddressE
      * 设置国家
      */
     @Override
-    public void setCountryText(String country) {
+    public void fillCountry(String country) {
         countryText.setText(country);
     }
 
@@ -429,7 +430,7 @@ public class GlobalAddressFragment extends BaseTitleFragment implements AddressE
      * 区号
      */
     @Override
-    public void setContactAreaText(String code) {
+    public void fillAreaCode(String code) {
         contactAreaText.setText(code);
     }
 
@@ -437,99 +438,99 @@ public class GlobalAddressFragment extends BaseTitleFragment implements AddressE
      * 显示城市选择布局
      */
     @Override
-    public void cancel2() {
+    public void showCityView() {
         chooseCityLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideCityLayout() {
+    public void hideCityView() {
         chooseCityLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void setPostCodeEnabled(boolean enable) {
+    public void setPostCodeStateInputAble(boolean enable) {
         EditTextUtil.setFocusState(postCodeEdit, !enable);
         postCodeEdit.setClickable(!enable);
     }
 
     @Override
-    public void setPostCodeText(String postCode) {
+    public void fillPostCode(String postCode) {
         postCodeEdit.setText(postCode);
     }
 
     @Override
-    public void focusPostCode() {
+    public void getPostCodeFocus() {
         postCodeEdit.requestFocus();
     }
 
     @Override
-    public void setChooseCityText(String text) {
+    public void fillCity(String text) {
         chooseCityText.setText(text);
     }
 
     @Override
-    public void clearInputCity() {
+    public void clearEtCity() {
         inputCityEdit.setText(null);
     }
 
     @Override
-    public void setDetailAddressText(String address) {
+    public void fillAddress(String address) {
         detailAddressEdit.setText(address);
     }
 
     @Override
-    public void setCompanyText(String company) {
+    public void fillCompany(String company) {
         companyEdit.setText(company);
     }
 
     @Override
-    public void setEmailText(String email) {
+    public void fillEmail(String email) {
         emailEdit.setText(email);
     }
 
     @Override
-    public boolean isSaveChecked() {
+    public boolean isSave2AddressBook() {
         return saveSwitch.isChecked();
     }
 
     @Override
-    public String getContactType() {
+    public String getRadioGroupTag() {
         // Any id other than personal, including none checked, is sent as COMPANY.
         return contactTypeGroup.getCheckedRadioButtonId() == R.id.rbtn_personal ? "PERSONAL" : "COMPANY";
     }
 
     @Override
-    public FragmentActivity getHostActivity() {
+    public FragmentActivity getAct() {
         return activity;
     }
 
     @Override
-    public String getNameText() {
+    public String getName() {
         return nameEdit.getText().toString();
     }
 
     @Override
-    public String getContactText() {
+    public String getContact() {
         return contactEdit.getText().toString();
     }
 
     @Override
-    public String getCountryText() {
+    public String getCountry() {
         return countryText.getText().toString();
     }
 
     @Override
-    public String getContactAreaText() {
+    public String getAreaCode() {
         return contactAreaText.getText().toString();
     }
 
     @Override
-    public String getPostCodeText() {
+    public String getPostCode() {
         return postCodeEdit.getText().toString();
     }
 
     @Override
-    public String getCityText() {
+    public String getCity() {
         // Takes the city from whichever of the two city views is visible; showPostCodeMatchFail
         // and hidePostCodeMatchFail switch between them. If neither is visible, the result is an
         // empty string.
@@ -538,42 +539,42 @@ public class GlobalAddressFragment extends BaseTitleFragment implements AddressE
     }
 
     @Override
-    public String getDetailAddressText() {
+    public String getAddress() {
         return detailAddressEdit.getText().toString();
     }
 
     @Override
-    public String getCompanyText() {
+    public String getCompany() {
         return companyEdit.getText().toString();
     }
 
     @Override
-    public String getEmailText() {
+    public String getEmail() {
         return emailEdit.getText().toString();
     }
 
     @Override
-    public void hideChooseCityArrow() {
+    public void hideCityViewNextImgage() {
         chooseCityArrow.setVisibility(View.GONE);
     }
 
     @Override
-    public void showChooseCityArrow() {
+    public void showCityViewNextImgage() {
         chooseCityArrow.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void selectCompanyType() {
+    public void setCheckCompany() {
         contactTypeGroup.check(R.id.rbtn_company);
     }
 
     @Override
-    public void selectPersonalType() {
+    public void setCheckPersonal() {
         contactTypeGroup.check(R.id.rbtn_personal);
     }
 
     @Override
-    public void focusContactEdit() {
+    public void setPhoneNumberFocus() {
         contactEdit.requestFocus();
         // Puts the cursor after the existing text.
         if (contactEdit.getText() != null)
@@ -581,13 +582,13 @@ public class GlobalAddressFragment extends BaseTitleFragment implements AddressE
     }
 
     @Override
-    public void showPostCodeMatchFail() {
+    public void showPostCodeMatchFailForInputCity() {
         LogHelper.logError(className, "showPostCodeMatchFailForInputCity");
         inputCityEdit.setVisibility(View.VISIBLE);
         matchTipsText.setVisibility(View.VISIBLE);
 
         chooseCityText.setVisibility(View.GONE);
-        hideChooseCityArrow();
+        hideCityViewNextImgage();
 
         // The cast assumes cityLine sits in a RelativeLayout. The divider is re-anchored below the
         // match tips so it stays under the manual city input.
@@ -598,13 +599,13 @@ public class GlobalAddressFragment extends BaseTitleFragment implements AddressE
     }
 
     @Override
-    public void hidePostCodeMatchFail() {
+    public void hidePostCodeMatchFailForInputCity() {
         LogHelper.logError(className, "hidePostCodeMatchFailForInputCity");
         inputCityEdit.setVisibility(View.GONE);
         matchTipsText.setVisibility(View.GONE);
 
         chooseCityText.setVisibility(View.VISIBLE);
-        showChooseCityArrow();
+        showCityViewNextImgage();
 
         // Puts the divider back below the chosen city text.
         RelativeLayout.LayoutParams cityLineParams = (RelativeLayout.LayoutParams) cityLine.getLayoutParams();
@@ -614,7 +615,7 @@ public class GlobalAddressFragment extends BaseTitleFragment implements AddressE
     }
 
     @Override
-    public Fragment getFragment() {
+    public Fragment getCurrentFragment() {
         return this;
     }
 
@@ -623,5 +624,49 @@ public class GlobalAddressFragment extends BaseTitleFragment implements AddressE
         // The cached city bean is cleared when this view goes away, before super runs.
         GolbalCache.clearCityBean();
         super.onDestroyView();
+    }
+
+    @Override
+    public void showPostView() {
+        postCodeLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hidePostView() {
+        postCodeLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showAddressDetail() {
+        detailAddressEdit.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideAddressDetail() {
+        detailAddressEdit.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void clearPostCodeFocus() {
+        postCodeEdit.clearFocus();
+    }
+
+    @Override
+    public String getTaxNumber() {
+        return taxNumberEdit.getText().toString();
+    }
+
+    @Override
+    public void fillTaxNumber(String content) {
+        taxNumberEdit.setText(content);
+    }
+
+    /**
+     * A tap on save while the post code has focus only clears that focus; the save is not kept
+     * waiting for the city lookup, another tap saves.
+     */
+    @Override
+    public boolean getNeedtoSave() {
+        return false;
     }
 }

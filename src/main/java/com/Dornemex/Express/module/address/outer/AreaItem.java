@@ -1,11 +1,11 @@
 package com.Dornemex.Express.module.address.outer;
 
-import app.index.PinyinIndexBean;
+import com.eltara.widgets.indexBar.bean.BaseIndexPinyinBean;
 
 /**
  * A region entry. getTarget returns its name, which lists show and events carry as title.
  */
-public class AreaItem extends PinyinIndexBean {
+public class AreaItem extends BaseIndexPinyinBean {
 
     private String name;
     private String xzqCode;

@@ -45,12 +45,12 @@ import kotlin.jvm.functions.Function0;
  * fragments through events, and the finished AddressBook is returned as the activity result.
  */
 public class OuterAddressAddFragment extends TitleBaseFragment
-        implements AddressOuterContract.AddressOuterView, View.OnClickListener {
+        implements AddressOuterContract.View2, View.OnClickListener {
 
     private static final int REQUEST_PICK_CONTACT = 100;
     private static final int REQUEST_UNUSED = 1234;
 
-    private AddressOuterPresenterImpl presenter;
+    private AddOuterAddressPresenter presenter;
 
     private EditText phoneEdit, nameEdit;
     private EditText detailEdit;
@@ -80,8 +80,8 @@ public class OuterAddressAddFragment extends TitleBaseFragment
     }
 
     @Override
-    public void setPresenter(AddressOuterContract.AddressOuterPresenter presenter) {
-        this.presenter = (AddressOuterPresenterImpl) presenter;
+    public void setPresenter(AddressOuterContract.Presenter presenter) {
+        this.presenter = (AddOuterAddressPresenter) presenter;
     }
 
     /**
@@ -89,7 +89,7 @@ public class OuterAddressAddFragment extends TitleBaseFragment
      * finished instead of popping.
      */
     @Override
-    public void handleBack() {
+    public void onBackClick() {
         if (activity.getSupportFragmentManager().getBackStackEntryCount() <= 0) {
             activity.finish();
         } else {

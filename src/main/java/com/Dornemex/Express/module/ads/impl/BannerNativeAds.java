@@ -19,7 +19,7 @@ import com.Dornemex.Express.module.web.LinkRouter;
 import com.Dornemex.Express.pojo.NativeAds;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.eltara.utils.ContextUtils;
-import com.eltara.widgets.popup.MenuItem;
+import com.eltara.widgets.popup.ActionItem;
 import com.eltara.widgets.popup.TitlePopup;
 
 import com.Dornemex.Express.constant.Constants;
@@ -126,13 +126,13 @@ public class BannerNativeAds implements AdViewController {
 
     private void showPopup(View view) {
         TitlePopup popup = new TitlePopup(activity);
-        popup.addItem(new MenuItem(activity, "不感兴趣", R.drawable.ico_ads_ignore));
-        popup.addItem(new MenuItem(activity, "关闭广告", R.drawable.ico_ads_close));
-        popup.showWithOffset(labelView, DensityUtils.dp2px(5f));
-        popup.setItemClickListener(this::onPopupSelected);
+        popup.addAction(new ActionItem(activity, "不感兴趣", R.drawable.ico_ads_ignore));
+        popup.addAction(new ActionItem(activity, "关闭广告", R.drawable.ico_ads_close));
+        popup.show(labelView, DensityUtils.dp2px(5f));
+        popup.setItemOnClickListener(this::onPopupSelected);
     }
 
-    private void onPopupSelected(MenuItem item, int position) {
+    private void onPopupSelected(ActionItem item, int position) {
         // Positions follow the order the items were added in showPopup: 0 is "不感兴趣" and 1 is
         // "关闭广告". Both are recorded against the image URL.
         if (position == 0 && ads != null) {

@@ -69,7 +69,7 @@ public class RotationBannerNativeAds implements NativeAdsInterface {
     }
 
     @Override
-    public void initAds() {
+    public void loadAd() {
         // The same list feeds the banner, which is why every position here can be used directly
         // with bannerNativeAds.get().
         mBannerView.setBannerData(R.layout.item_app_banner, bannerNativeAds);//添加要轮播的布局
@@ -103,12 +103,12 @@ public class RotationBannerNativeAds implements NativeAdsInterface {
                                 LogUtils.d(TAG, "广告加载成功：" + targetUrl);
                                 // This checks the item currently shown, not the position whose
                                 // image just finished loading.
-                                onAdsLoaded();
+                                clickAd();
                             }
 
                             @Override
                             public void onFailure(Exception e) {
-                                onAdsError(e != null ? e.getMessage() : "");
+                                loadAdWithId(e != null ? e.getMessage() : "");
                             }
                         }).build());
             }
@@ -119,7 +119,7 @@ public class RotationBannerNativeAds implements NativeAdsInterface {
             @Override
             public void onItemClick(final XBanner banner, Object model, View view, int position) {
                 // The position argument is ignored; the click goes to the current item.
-                onAdsClick();
+                pauseAd();
             }
         });
         mBannerView.setVisibility(View.VISIBLE);
@@ -128,13 +128,13 @@ public class RotationBannerNativeAds implements NativeAdsInterface {
     }
 
     @Override
-    public void startLoad() {
+    public void showAd() {
         mBannerView.startAutoPlay();//调用后开始轮播
     }
 
     @Override
-    public void onAdsLoaded() {
-        onAdsExposure();
+    public void clickAd() {
+        getAdType();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class RotationBannerNativeAds implements NativeAdsInterface {
     }
 
     @Override
-    public int onAdsExposure() {
+    public int getAdType() {
         int index = mBannerView.getBannerCurrentItem();
         int status = getExposureStatus();
 
@@ -176,7 +176,7 @@ public class RotationBannerNativeAds implements NativeAdsInterface {
     }
 
     @Override
-    public void onAdsClick() {
+    public void pauseAd() {
         int index = mBannerView.getBannerCurrentItem();
         if (index == -1) {
             return;
@@ -195,26 +195,26 @@ public class RotationBannerNativeAds implements NativeAdsInterface {
     }
 
     @Override
-    public void onAdsError(String message) {
+    public void loadAdWithId(String message) {
         LogUtils.e(TAG, "广告加载异常" + message);
     }
 
     @Override
-    public void onResume() {
+    public void resumeAd() {
         LogUtils.d(TAG, "广告恢复统计，且重新计算一次曝光");
         // Clearing lets every position be counted again after a resume.
         statStatusBooleanArray.clear();
-        startLoad();
+        showAd();
     }
 
     @Override
-    public void onPause() {
+    public void destroyAd() {
         LogUtils.d(TAG, "广告暂停统计");
         mBannerView.stopAutoPlay();
     }
 
     @Override
-    public void destroyAds() {
+    public void refreshAd() {
         LogUtils.d(TAG, "广告销毁");
         // After this, getExposureStatus returns -1, so no further exposure is reported.
         isDestroyed = true;

@@ -29,7 +29,6 @@ public interface BigSentContract {
     
     
         void showError(String content);
-        void showWarning(String content);
         void showNote(String content);
     
     
@@ -38,24 +37,21 @@ public interface BigSentContract {
         void setSubmitEnabled(boolean enabled);
     
         void showPrice(String priceText);
-        void showDiscount(String discountText);
+        void showDiscountText(SpannableString discountText);
         void showTime(String time);
-        void updateState(int state);
     
         void showCourier(DispatchService dispatchService);
-        void showSender(AddressBook data);
-        void showReceiver(AddressBook data);
-        void showCourierList(List<DispatchService> couriers);
-        void updateCourierList(List<DispatchService> couriers);
+        void showAddress(AddressBook data);
+        void showReceiverAddress(AddressBook data);
+        void showCourierOptions(List<DispatchService> couriers);
+        void showRecommendedCouriers(List<DispatchService> couriers);
     
         //支付信息详情，可以查看
         void showChargeDetails(List<ChargeDetail> chargeDetails, int customPriceIndex);
-        //优惠券信息
-        void showCoupon(SpannableString priceText);
     
-        void showPriceMessage(SpannableString price);
+        void showPriceText(SpannableString price);
 
-        boolean checkInput();
+        boolean isInputValid();
         void clearInput();
         
         AlertDialog createConfirmDialog();
@@ -64,84 +60,83 @@ public interface BigSentContract {
         void hideProgressDialog();
         
         void showMessage(String message);
+        void showMessageRes(int messageRes);
+        void showTip(String tips);
         
         void showPriceDetail(SpannableStringBuilder builder, SpannableStringBuilder p_price);
     
     
         //---事件发生---
         void showTimePicker();
-        void showSelectAddress();
-        void showAddressSelectAddress();
-        void showGoodsInfoDialog();
-        void showInsuranceDialog();
+        void showAddressPicker();
+        void showGoodsPicker();
+        void showInsurancePicker();
         void showCityPicker();
-        void showCouponDialog();
-        void notifyPayData();
-        void refreshViews();
-        void onOrderSubmitted();
-        void showPayDialog();
-        void finishPage();
+        void showCouponPicker();
+        void refreshData();
+        void submitOrder();
+        void cancelOrder();
+        void showSendAddress();
+        void showReceiveAddress();
+        void clearSendAddress();
     }
 
     /**
      * Presenter side; it also takes the dialog callbacks declared in DialogActions.
      */
     interface Presenter extends DialogActions{
-        String getMobile();
+        String getInputText();
         
         /**
          * Activity results are handed to the presenter rather than handled by the view.
          */
-        void onActivityResult(int requestCode, int resultCode, Intent data);
+        void handleActivityResult(int requestCode, int resultCode, Intent data);
         
         //---初始化，准备数据---
-        void prepareData();
-        /**
-         * Called at teardown, pairing with prepareData.
-         */
-        void destroy();
+        void loadData();
+        void releaseResources();
     
         
         //---主要交互---
-        void confirm();
-        void cancel();
+        void confirmOrder();
+        void onCancelClick();
     
         
         //---二次交互----
-        void commitOrder();
-        void pay();
+        void onSubmitClick();
+        void onPayClick();
         
         
         
         //---事件发生---
         //输入内容发生变化
-        void inputTextChanged(String text);
+        void onInputChanged(String text);
         
-        void changeInsurance(boolean open);
+        void onSwitchChanged(boolean open);
         
-        void selectAddress();
+        void onAddressClick();
         
-        void selectedCity();
+        void onReceiverClick();
         
-        void selectTimeItem();
+        void onTimeClick();
         
-        void selectChargeItem();
+        void onCouponClick();
     
-        void searchAddress();
+        void onSenderClick();
         
-        void selectGoodsInfoPopItem();
+        void onGoodsClick();
     
     
         //---业务交互、开始刷新数据---
     
     
         //确认支付方式
-        void selectPayChannel();
+        void onInsuranceClick();
         
         //选择时效通道
         void selectCourier(DispatchService data, int position);
         //更新价格
-        void refreshPrice();
-        void refreshData();
+        void calculatePrice();
+        void queryPrice();
     }
 }

@@ -569,7 +569,7 @@ public class BigSendModel {
     public Observable<BigExpressBrandBean> expressBrand() {
         JSONObject reqParams = getFeedJson();
         return RxMartinHttp.createApi(MainApiService.class)
-                .largeExpressBrand(ReqParamsHelper.getRequestParams("largeExpressBrand", reqParams));
+                .largeExpressBrandList(ReqParamsHelper.getRequestParams("largeExpressBrand", reqParams));
     }
 
     public void setVolumeWeightUnit(String volumeWeightUnit) {

@@ -442,7 +442,7 @@ public class BigSentOrder {
         if (goods != null && StringUtils.notBlank(goods.getArrivalNotice())) {
             body.put("comment", goods.getArrivalNotice());
         }
-        body.put("orderSource", orderSource.getOrderSource());
+        body.put("orderSource", orderSource.getCacheKey());
 
         // 0 means no pre-order, so the field is omitted.
         if (preOrderId != 0) {

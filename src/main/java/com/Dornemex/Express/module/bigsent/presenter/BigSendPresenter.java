@@ -178,7 +178,7 @@ public class BigSendPresenter implements BigSentContract.Presenter {
             String addressToCheck = addressBook.getXzqName().replaceAll(",", "").replaceAll(" ", "") + addressBook.getAddress();
             // The listener runs only when the helper calls back. With no helper, the book is
             // neither stored again nor shown.
-            mAddressCheckHelper.checkDetailAddress(addressToCheck, false, () -> {
+            mAddressCheckHelper.showMultiAddressDialog(addressToCheck, false, () -> {
                 listener.nextAction(addressBook);
                 return null;
             }, false,null,null);
@@ -855,7 +855,7 @@ public class BigSendPresenter implements BigSentContract.Presenter {
         Intent intent = new Intent(mView.getAct(), AddressSinglePickListActivity.class);
         // The sender picker gets the current region and address, while the receiver picker gets
         // none.
-        intent.putExtras(AddressSinglePickListActivity.getBundle(true, "send",mModel.gotXzq(),mModel.gotAddress(), true));
+        intent.putExtras(AddressSinglePickListActivity.buildArgsWithLocation(true, "send",mModel.gotXzq(),mModel.gotAddress(), true));
         mView.getCurrentFragment().startActivityForResult(intent, 4);
     }
 
@@ -868,7 +868,7 @@ public class BigSendPresenter implements BigSentContract.Presenter {
             return;
         }
         Intent intent = new Intent(mView.getAct(), AddressSinglePickListActivity.class);
-        intent.putExtras(AddressSinglePickListActivity.getBundle(true, "receiver", null,null, true));
+        intent.putExtras(AddressSinglePickListActivity.buildArgsWithLocation(true, "receiver", null,null, true));
         mView.getCurrentFragment().startActivityForResult(intent, 5);
     }
 

@@ -852,7 +852,7 @@ public class BigSentOrderPresenter implements OrderContract.OrderPresenter {
     public void onPriceLoad() {//点击收件人信息action
         if (checkLoginOrPrompt()) return;
         Intent intent = new Intent(view.getHostActivity(), AddressSinglePickListActivity.class);
-        intent.putExtras(AddressSinglePickListActivity.buildArguments(true, "receiver", null, null, true));
+        intent.putExtras(AddressSinglePickListActivity.buildArgsWithLocation(true, "receiver", null, null, true));
         view.getHostFragment().startActivityForResult(intent, 5);
     }
 
@@ -867,7 +867,7 @@ public class BigSentOrderPresenter implements OrderContract.OrderPresenter {
     public void onNoticeLoad() {//点击寄件人信息action
         if (checkLoginOrPrompt()) return;
         Intent intent = new Intent(view.getHostActivity(), AddressSinglePickListActivity.class);
-        intent.putExtras(AddressSinglePickListActivity.buildArguments(true, "send", orderData.getLandMarkXzq(), orderData.getLandMarkName(), true));
+        intent.putExtras(AddressSinglePickListActivity.buildArgsWithLocation(true, "send", orderData.getLandMarkXzq(), orderData.getLandMarkName(), true));
         view.getHostFragment().startActivityForResult(intent, 4);
     }
 

@@ -39,8 +39,8 @@ import com.Dornemex.Express.module.dispatch.dialog.DispatchGoodsInfoDialog;
 import com.Dornemex.Express.module.dispatch.dialog.RemarkDialog;
 import com.Dornemex.Express.module.dispatch.model.DispatchService;
 import com.Dornemex.Express.module.login.auth.LoginLauncher;
-import com.Dornemex.Express.module.order.coupon.model.CouponInfo;
-import com.Dornemex.Express.module.order.detail.OrderDetailFragment;
+import com.Dornemex.Express.module.key.sources.MwSentsKey;
+import com.Dornemex.Express.module.dispatchorder.detail2.OrderDetailFragment;
 import com.Dornemex.Express.module.senddelivery.cabinet.CabinetProtocolDialog;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.Account;
@@ -103,7 +103,7 @@ public class BigSentPresenter implements BigSentContract.Presenter {
         this.order.setGoods(goods);
         this.order.setPreorderId(preOrderId);
         this.order.setSign(type);
-        this.order.setCoupon(new CouponInfo());
+        this.order.setCoupon(new MwSentsKey());
         this.order.setLandMark(landMark);
 
         if (StringUtils.isNotEmpty(couponMatchedBrand)) {
@@ -159,10 +159,10 @@ public class BigSentPresenter implements BigSentContract.Presenter {
 
         // If either address or the goods is missing, brands are queried with refresh=false. That
         // shows no loading dialog, fills only the recommendation views and picks no courier.
-        boolean needDefaultPrice = order.isAddressEmpty(order.getSender())
-                || order.isAddressEmpty(order.getReceiver())
+        boolean needDefaultPrice = order.isAddressIncomplete(order.getSender())
+                || order.isAddressIncomplete(order.getReceiver())
                 || order.getGoods() == null;
-        view.showPriceDetail(order.getEstimatePrice(), order.getCouponText());
+        view.showPriceDetail(order.buildPriceText(), order.buildCouponHint());
 
         onSwitchChanged(!needDefaultPrice);
         loadData();
@@ -175,7 +175,7 @@ public class BigSentPresenter implements BigSentContract.Presenter {
      * price info.
      */
     private void updateBillingText() {
-        SpannableString content = order.formatPriceText(order.getPriceInfo());
+        SpannableString content = order.buildTimeHint(order.getOrderNo());
         if (content != null) {
             view.showPriceText(content);
         } else {
@@ -200,8 +200,8 @@ public class BigSentPresenter implements BigSentContract.Presenter {
      * instead.
      */
     private void refreshPriceView() {
-        view.showPriceDetail(order.getEstimatePrice(), order.getCouponText());
-        if (order.getTotalPrice() > 0) {
+        view.showPriceDetail(order.buildPriceText(), order.buildCouponHint());
+        if (order.getSavedAmount() > 0) {
             view.hideProgressDialog();
         } else {
             view.showSendAddress();
@@ -214,7 +214,7 @@ public class BigSentPresenter implements BigSentContract.Presenter {
      */
     @Override
     public void calculatePrice() {
-        if (order.isAddressEmpty(order.getSender())) {
+        if (order.isAddressIncomplete(order.getSender())) {
             ToastUtil.show("请填写寄件人信息");
             return;
         }
@@ -222,7 +222,7 @@ public class BigSentPresenter implements BigSentContract.Presenter {
         // While phoneConfirmed is false and PhoneMatcher flags the sender phone, this dialog is
         // shown and nothing is placed. Confirm opens the sender editor (request 4). Cancel only
         // sets phoneConfirmed, so the next call passes this check.
-        if (!phoneConfirmed && PhoneMatcher.isSimilarToPhone(order.getSenderPhone())) {
+        if (!phoneConfirmed && PhoneMatcher.isSimilarToPhone(order.getContactPhone())) {
             String message = "当前绑定的手机号为" + Account.getPhone() + ",\n" +
                     "您的寄件人联系方式可能填写错误";
             DialogUtils.showDialog(view.getHostActivity(), message, "继续下单", "修改寄件人信息", new ConfirmDialog.ConfirmListener() {
@@ -239,7 +239,7 @@ public class BigSentPresenter implements BigSentContract.Presenter {
             return;
         }
 
-        if (order.isAddressEmpty(order.getReceiver())) {
+        if (order.isAddressIncomplete(order.getReceiver())) {
             ToastUtil.show("请填写收件人信息");
             return;
         }
@@ -272,7 +272,7 @@ public class BigSentPresenter implements BigSentContract.Presenter {
      * generic warning.
      */
     private void placeOrder() {
-        order.createOrder().compose(Transformer.switchObservableSchedulers(view.createConfirmDialog()))
+        order.submitOrder().compose(Transformer.switchObservableSchedulers(view.createConfirmDialog()))
                 .subscribe(new CommonObserver<BaseDataResult<List<PlaceOrderResult>>>() {
                     @Override
                     protected void onSuccess(BaseDataResult<List<PlaceOrderResult>> listBaseDataResult) {
@@ -286,7 +286,7 @@ public class BigSentPresenter implements BigSentContract.Presenter {
 
                     @Override
                     protected void onError(String e) {
-                        view.showWarning("下单失败");
+                        view.showError("下单失败");
                     }
 
                     protected void handlePlaceOrderResult(BaseDataResult<List<PlaceOrderResult>> baseResult) {
@@ -300,7 +300,7 @@ public class BigSentPresenter implements BigSentContract.Presenter {
                             EventBus.getDefault().post(new OrderPlacedEvent());
                             FragmentNavigator.replaceFragment(view.getHostActivity()
                                     .getSupportFragmentManager(), R.id.content_frame,
-                                    OrderDetailFragment.newInstance(order.getOrderType(),
+                                    OrderDetailFragment.newInstance(order.getSign(),
                                             baseResult.getData().get(0).expId, true, null), false);
                         } else if (baseResult.isTokenInvalide()) {
                             // An invalid token only clears the input. No warning is shown.
@@ -311,7 +311,7 @@ public class BigSentPresenter implements BigSentContract.Presenter {
                             if ("506".equals(baseResult.getStatus())) {
                                 showMessageDialog(baseResult.getMessage());
                             } else {
-                                view.showWarning("下单失败，" + baseResult.getMessage());
+                                view.showError("下单失败，" + baseResult.getMessage());
                             }
                         }
                     }
@@ -393,8 +393,8 @@ public class BigSentPresenter implements BigSentContract.Presenter {
         intent.putExtra("addressType", "send");
         intent.putExtra("needCheckOnMap", true);
         intent.putExtra("address_book", order.getSender());
-        intent.putExtra("xzq_name", order.getXzqName());
-        intent.putExtra("locate_address", order.getLocateAddress());
+        intent.putExtra("xzq_name", order.getDistrictName());
+        intent.putExtra("locate_address", order.getLandMarkName());
         view.getHostFragment().startActivityForResult(intent, 4);
     }
 
@@ -437,7 +437,7 @@ public class BigSentPresenter implements BigSentContract.Presenter {
         }
 
         Intent intent = new Intent(view.getHostActivity(), AddressSinglePickListActivity.class);
-        intent.putExtras(AddressSinglePickListActivity.buildArgsWithLocation(true, "send", order.getXzqName(), order.getLocateAddress(), true));
+        intent.putExtras(AddressSinglePickListActivity.buildArgsWithLocation(true, "send", order.getDistrictName(), order.getLandMarkName(), true));
         view.getHostFragment().startActivityForResult(intent, 4);
     }
 
@@ -478,12 +478,12 @@ public class BigSentPresenter implements BigSentContract.Presenter {
      */
     @Override
     public void onInsuranceClick() {
-        PayWayDialog dialog = PayWayDialog.newInstance(order.getPayWay());
+        PayWayDialog dialog = PayWayDialog.newInstance(order.getPayment());
         dialog.setListener(new PayWayDialog.PayWayListener() {
             @Override
             public void onPaySelected(String payway, String text) {
                 view.showTitle(text);
-                order.setPayWay(payway);
+                order.setPayment(payway);
             }
         });
         dialog.show(view.getHostActivity().getSupportFragmentManager(), PayWayDialog.class.getSimpleName());
@@ -512,8 +512,8 @@ public class BigSentPresenter implements BigSentContract.Presenter {
     @Override
     public void onReceiverClick() {
         DispatchService selectedCourier = order.getDispatchOrder();
-        if (selectedCourier != null && selectedCourier.getPriceDetail() != null) {
-            view.showChargeDetails(selectedCourier.getPriceDetail(), order.getFeeDetail());
+        if (selectedCourier != null && selectedCourier.getChargesDetail() != null) {
+            view.showChargeDetails(selectedCourier.getChargesDetail(), order.getCouponCount());
         }
     }
 
@@ -525,7 +525,7 @@ public class BigSentPresenter implements BigSentContract.Presenter {
     @Override
     public void onCancelClick() {
         BulkyCouponDialog dialog = BulkyCouponDialog.newInstance(
-                order.getCouponParams());
+                order.buildCouponParams());
         dialog.setSelectListener(new BaseCouponDialog.OnCouponSelectListener() {
             @Override
             public void onCouponSelected(long couponId, BillingDetailBean couponBean, int index) {
@@ -570,7 +570,7 @@ public class BigSentPresenter implements BigSentContract.Presenter {
             onCancelClick();
         } else {
             BulkyCouponSimpleDialog.newInstance(
-                    order.getCouponParams()).show(view.getHostActivity().getSupportFragmentManager(),
+                    order.buildCouponParams()).show(view.getHostActivity().getSupportFragmentManager(),
                     DispatchCouponSimpleDialog.class.getSimpleName());//优惠券选择
         }
     }
@@ -618,16 +618,16 @@ public class BigSentPresenter implements BigSentContract.Presenter {
 
             @Override
             protected void onError(String e) {
-                view.showPriceDetail(order.getEstimatePrice(), new SpannableStringBuilder(""));
+                view.showPriceDetail(order.buildPriceText(), new SpannableStringBuilder(""));
             }
 
             protected void handleBillingDetails(List<BillingDetailBean> billingDetails) {
                 if (billingDetails != null && billingDetails.size() > 0) {
                     order.setCouponCount(billingDetails.size());
-                    view.showPriceDetail(order.getEstimatePrice(), new SpannableStringBuilder(String.format(AppConstants.couponAvailableFormat, billingDetails.size())));
+                    view.showPriceDetail(order.buildPriceText(), new SpannableStringBuilder(String.format(AppConstants.couponAvailableFormat, billingDetails.size())));
                 } else {
                     order.setCouponCount(0);
-                    view.showPriceDetail(order.getEstimatePrice(), new SpannableStringBuilder(""));
+                    view.showPriceDetail(order.buildPriceText(), new SpannableStringBuilder(""));
                 }
             }
         });
@@ -640,13 +640,13 @@ public class BigSentPresenter implements BigSentContract.Presenter {
     private void refreshCourierViews(DispatchService service) {
         if (service != null) {
             updateBillingText();
-            if (order.isShowTip()) {
-                view.showMessage(service.getTip());
+            if (!order.isExtraInfoBlank()) {
+                view.showMessage(service.getMarketMsg());
             } else {
                 view.showCouponPicker();
             }
         }
-        view.showPriceDetail(order.getEstimatePrice(), order.getCouponText());
+        view.showPriceDetail(order.buildPriceText(), order.buildCouponHint());
         if (order.isUseCoupon() && hasCouponPrice(service)) {
             return;
         }
@@ -665,8 +665,8 @@ public class BigSentPresenter implements BigSentContract.Presenter {
     public void onSwitchChanged(boolean refresh) {
         boolean needDefaultPrice = refresh;
         if (needDefaultPrice) {
-            needDefaultPrice = order.isAddressEmpty(order.getSender())
-                    || order.isAddressEmpty(order.getReceiver())
+            needDefaultPrice = order.isAddressIncomplete(order.getSender())
+                    || order.isAddressIncomplete(order.getReceiver())
                     || order.getGoods() == null;
         }
         if (needDefaultPrice) return;
@@ -680,7 +680,7 @@ public class BigSentPresenter implements BigSentContract.Presenter {
                 })) :
                 Transformer.switchObservableSchedulers();
 
-        order.queryBrandList().compose(transformer)
+        order.queryLargeExpressBrand().compose(transformer)
                 .subscribe(new CommonObserver<BigSentOrderResult>() {
                     @Override
                     protected void onSuccess(BigSentOrderResult bigSentOrderResult) {
@@ -688,7 +688,7 @@ public class BigSentPresenter implements BigSentContract.Presenter {
                     }
 
                     protected void handleBrandList(BigSentOrderResult orderResult) {
-                        List<DispatchService> brandList = orderResult.getBrandList();
+                        List<DispatchService> brandList = orderResult.getDispatchOrders();
                         // A null brand list is treated as empty, so the views still get a list.
                         if (brandList == null) {
                             brandList = new ArrayList<>();
@@ -697,9 +697,9 @@ public class BigSentPresenter implements BigSentContract.Presenter {
                         BigSentOrderResult.DiscountInfo info = orderResult.getDiscountInfo();
                         // The tip text is always overwritten, and is empty when there is no
                         // discount info.
-                        order.setTipText(info != null ? info.getText() : "");
-                        if (info != null && StringUtils.isNotEmpty(info.getText())) {
-                            view.showError(info.getText());
+                        order.setExtraInfo(info != null ? info.getDesc() : "");
+                        if (info != null && StringUtils.isNotEmpty(info.getDesc())) {
+                            view.showError(info.getDesc());
                         } else {
                             view.showInsurancePicker();
                         }
@@ -793,7 +793,7 @@ public class BigSentPresenter implements BigSentContract.Presenter {
 
     @Override
     public String getInputText() {
-        return order.getInputText();
+        return order.getCouponSummary();
     }
 
 

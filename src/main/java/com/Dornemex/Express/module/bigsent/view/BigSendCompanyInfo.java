@@ -23,7 +23,7 @@ import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.bigsent.adapter.BigSentBrandAdapter;
 import com.Dornemex.Express.module.bigsent.model.ExpressBrandBean;
 import com.Dornemex.Express.module.bigsent.presenter.BigSendPresenter;
-import com.Dornemex.Express.module.dispatchorder.view.BaseDispatchOrderView;
+import com.Dornemex.Express.module.dispatchorder.view.BaseOrderView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.util.AppContext;
@@ -39,7 +39,7 @@ import java.util.List;
  * A horizontal strip of courier brands for big-send orders. Brands beyond the limit are not
  * listed; a "more" footer shows their logos instead.
  */
-public class BigSendCompanyInfo extends BaseDispatchOrderView {
+public class BigSendCompanyInfo extends BaseOrderView {
 
     //当前 View 容器对象
     private View container;

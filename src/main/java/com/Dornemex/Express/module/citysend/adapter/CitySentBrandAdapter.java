@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.bigsent.model.ExpressBrandBean;
-import com.Dornemex.Express.module.dispatch.adapter.ExpressBrandAdapter;
+import com.Dornemex.Express.module.bigsent.adapter.BigSentBrandAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.utils.date.DateUtils;
 
@@ -15,7 +15,7 @@ import com.eltara.text.StringUtils;
 /**
  * Description : 同城急送选择快递公司的适配器
  */
-public class CitySentBrandAdapter extends ExpressBrandAdapter {
+public class CitySentBrandAdapter extends BigSentBrandAdapter {
 
     public CitySentBrandAdapter(@Nullable List<ExpressBrandBean> data) {
         super(data);
@@ -23,6 +23,7 @@ public class CitySentBrandAdapter extends ExpressBrandAdapter {
 
     @Override
     public void convert(BaseViewHolder helper, ExpressBrandBean item) {
+        super.convert(helper, item);
         // The tips view is shown only when the brand has an expected time; otherwise it is hidden,
         // so a recycled row never keeps a stale time.
         if (StringUtils.isNotEmpty(item.getExpectTime())) {

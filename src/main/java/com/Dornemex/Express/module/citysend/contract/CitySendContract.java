@@ -79,99 +79,99 @@ public interface CitySendContract {
      * for dialogs and intents.
      */
     interface View extends BaseView<Presenter> {
-        void showSupportExpressBrandLogo(List<ExpressBrandBean> result);
-        void hideSupportExpressBrandLogo();
-        void showExpectTimeView(String expectTime);
-        void showExceptTimeView(boolean isNow);//显示预约揽件时间
-        void showRemark2Courier(String remark2Courier);
-        void showExpressBrand(List<ExpressBrandBean> expressBrandBeanList);
-        void updatePosition(ExpressBrandBean bean);
-        void updatePosition(int msg_what);
-        void showNotice(String notice);
+        void showSupportCompanies(List<ExpressBrandBean> result);
+        void hideSupportCompany();
+        void setExpectTimeText(String expectTime);
+        void updateGoodsBackground(boolean show);//显示预约揽件时间
+        void onNotify(String remark2Courier);
+        void showBrands(List<ExpressBrandBean> expressBrandBeanList);
+        void refreshBrand(ExpressBrandBean bean);
+        void refreshBrandItem(int msg_what);
+        void showNoticeContent(String notice);
         void showToast(String msg);
 
-        void showSendInfo(CitySendAddress sendInfo);
+        void showSendAddress(CitySendAddress sendInfo);
 
-        void showRecInfo(CitySendAddress recInfo);
+        void setReceiveAddress(CitySendAddress recInfo);
 
         //选择或修改收件人信息
-        void actionSelectOrModifyRecInfo(Intent intent);
+        void launchReceiveAddress(Intent intent);
 
         //选择或修改寄件人信息
-        void actionSelectOrModifySendInfo(Intent intent);
+        void launchSendAddress(Intent intent);
 
         /**
          * 回收【寄件人】信息
          */
-        void clearSendInfo();
+        void clearSendAddress();
 
         /**
          * 回收【收件人】信息
          */
-        void clearRecInfo();
+        void clearReceiveAddress();
 
         //同城配是否已经不可用，若不可用需要显示相关图片
-        void noAvailableCompany();
-        void hideNoCompanyHint();
+        void showNoCompany();
+        void hideNoCompany();
 
-        void showGoodsInfo(String goodsInfo);//物品信息
+        void setWeightText(String goodsInfo);//物品信息
 
-        void hideDistanceAndTimeInfo();
+        void removeExpectTimeTip();
 
-        void showDistanceAndTimeInfo(String text);
+        void showExpectTime(String text);
 
         /**
          * Takes the formatted fee text along with the raw detail string.
          */
-        void showFeed(SpannableStringBuilder spannableString,String feeDetail);
+        void setPriceText(SpannableStringBuilder spannableString,String feeDetail);
 
         void setChecked(boolean check);
 
         boolean isChecked();
 
-        void showCheckProtocol(SpannableString spannableString);//显示协议选择区域
+        void setProtocol(SpannableString spannableString);//显示协议选择区域
 
-        void showLogin();
+        void goToQuickLogin();
 
-        void addSendAndRecHeader();//添加标头收寄件信息
+        void addAddressHeader();//添加标头收寄件信息
 
-        void addOtherFooter();//添加其他
+        void addFooter();//添加其他
 
-        void addTipsHeader(SpannableString spannableString);
+        void showTopWarning(SpannableString spannableString);
 
-        void removeTipsHeader();
+        void removeTopWarning();
 
-        FragmentActivity getAct();
+        FragmentActivity getHostActivity();
 
         //获取当前页面
-        Fragment getCurrentFragment();
+        Fragment getFragment();
 
         /**
          * Lets the presenter reuse the view's loading dialog while requests run.
          */
         AlertDialog getLoadingDialog();
 
-        void showFeedDetailBtn();
+        void showDetailToggle();
 
-        void hideFeedDetailBtn();
+        void hideDetailToggle();
 
         /**
          * Fee breakdown items are shown together with a description.
          */
-        void showFeedDetail(List<ChargeDetail> detail, String desc);
+        void showFeeDetail(List<ChargeDetail> detail, String desc);
 
-        void hideFeedDetail();
+        void hideFeeDetail();
 
-        void hideFeedDetailTips();
+        void hideCouponView();
 
-        void showFeedDetailTips();
+        void showCouponView();
 
-        void hideExpressBrandTips();
+        void hideCompanyTips();
 
-        void showExpresBrandTips(String tips);
+        void showCompanyTips(String tips);
 
-        void showBrandDetailView();
+        void showBrandList();
 
-        void hideBrandDetailView();
+        void hideBrandList();
     }
 }

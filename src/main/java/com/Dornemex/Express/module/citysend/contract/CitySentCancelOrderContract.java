@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.base.mvp.BasePresenter;
 import com.Dornemex.Express.base.mvp.BaseView;
-import com.Dornemex.Express.module.cancelOrder.model.CancelOrderBean;
+import com.Dornemex.Express.module.cancelorder.model.CancelOrderBean;
 
 import java.util.List;
 

@@ -142,8 +142,8 @@ public class CitySendGotTimeDialog extends BaseNewDialog {
 
         RxMartinHttp.createApi(ExpressApiService.class)
                 .getDoorTime(MessageParams.buildSignedParams("queryCityDoorTime", jsonObject))
-                .r0(Transformer.switchObservableSchedulers())
-                .b(new CommonObserver<BaseDataResult<CitySendGotTimeBean>>() {
+                .compose(Transformer.switchObservableSchedulers())
+                .subscribe(new CommonObserver<BaseDataResult<CitySendGotTimeBean>>() {
                     @Override
                     protected void onSuccess(BaseDataResult<CitySendGotTimeBean> resp) {
                         progressBar.setVisibility(View.GONE);

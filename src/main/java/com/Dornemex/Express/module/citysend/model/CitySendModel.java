@@ -324,7 +324,7 @@ public class CitySendModel{
         // With cached source "abc" this gives "abc-android_citysent". With no source it gives just
         // "android_citysent".
         StringBuilder orderSourceBuilder = new StringBuilder();
-        String goodSource = AppDataCache.getInstance().getSource();
+        String goodSource = AppDataCache.getInstance().getCurrentUrl();
         if (StringUtils.isNotEmpty(goodSource)) {
             orderSourceBuilder.append(goodSource);
             orderSourceBuilder.append("-");
@@ -401,7 +401,7 @@ public class CitySendModel{
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return RxMartinHttp.createApi(MainApiService.class).citySentExpresBrand(ReqParamsHelper.getRequestParams("expressBrand",paramJson));
+        return RxMartinHttp.createApi(MainApiService.class).citySentExpresBrandList(ReqParamsHelper.getRequestParams("expressBrand",paramJson));
     }
 
     public SpannableStringBuilder getFeedSpan(){

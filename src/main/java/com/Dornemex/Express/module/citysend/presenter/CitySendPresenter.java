@@ -28,7 +28,7 @@ import com.Dornemex.Express.module.citysend.model.CitySendModel;
 import com.Dornemex.Express.module.citysend.model.CitySendCity;
 import com.Dornemex.Express.module.citysend.view.CitySendAddressEqualDialog;
 import com.Dornemex.Express.module.citysend.view.CitySendGoodsAndWeightDialog;
-import com.Dornemex.Express.module.citysendorder.view.CitySendOrderFragment;
+import com.Dornemex.Express.module.citysendorder.detail.CitySendOrderFragment;
 import com.Dornemex.Express.module.datacache.AppDataCache;
 import com.Dornemex.Express.module.datacache.MarketLocalCache;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
@@ -130,19 +130,19 @@ public class CitySendPresenter implements CitySendContract.Presenter {
         // initData runs once per presenter. A second call would add the header and footer again.
         if (mIsInit) return;
         mIsInit = true;
-        mView.addSendAndRecHeader();
-        mView.addOtherFooter();
+        mView.addAddressHeader();
+        mView.addFooter();
         if (AddressBookUtil.hasValue(mModel.getmSendBook()))
-            mView.showSendInfo(mModel.getmSendBook());
+            mView.showSendAddress(mModel.getmSendBook());
         else
             getAddressData();
 
         // A receiver whose data is desensitized is stored but not shown.
         if (!AddressBookUtil.isDataDesensitized(mModel.getmRecBook())) {
-            mView.showRecInfo(mModel.getmRecBook());
+            mView.setReceiveAddress(mModel.getmRecBook());
         }
 
-        mView.showGoodsInfo(mModel.getGoodsStr());
+        mView.setWeightText(mModel.getGoodsStr());
         SpannableString spannableString = SpanTextUtils.spanColorBuilder("我已阅读并同意《同城急送寄件服务协议》",
                 "《同城急送寄件服务协议》",
                 ContextCompat.getColor(AppContext.getContext(), R.color.blue_kuaidi100),
@@ -153,9 +153,9 @@ public class CitySendPresenter implements CitySendContract.Presenter {
                     }
                 });
 
-        mView.showCheckProtocol(spannableString);
+        mView.setProtocol(spannableString);
 
-        mView.showFeed(mModel.getFeedSpan(), null);
+        mView.setPriceText(mModel.getFeedSpan(), null);
         getNotice();
 
         // 如果没有显示过，就显示弹框
@@ -200,7 +200,7 @@ public class CitySendPresenter implements CitySendContract.Presenter {
                             CitySendAddress citySendAddress = citySendAddressList.get(0);
                             if (AddressBookUtil.isSendContactIsMobile(citySendAddress)) {
                                 mModel.setSendBook(citySendAddress);
-                                mView.showSendInfo(citySendAddress);
+                                mView.showSendAddress(citySendAddress);
                             }
                         }
                     }
@@ -221,7 +221,7 @@ public class CitySendPresenter implements CitySendContract.Presenter {
                     protected void onSuccess(BaseDataResult<String> stringBaseDataResult) {
                         if (stringBaseDataResult.isSuccess()
                                 && StringUtils.isNotEmpty(stringBaseDataResult.getData())) {
-                            Glide.with(mView.getAct())
+                            Glide.with(mView.getHostActivity())
                                     .load(stringBaseDataResult.getData())
                                     .override(DensityUtils.dp2px(300), DensityUtils.dp2px(375))
                                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(10))))
@@ -237,7 +237,7 @@ public class CitySendPresenter implements CitySendContract.Presenter {
                                             // unset, so the hint is tried again on a later screen.
                                             AppDataCache.getInstance().setHintDialogShowed("CitySent");
                                             ImageHintDialog.newInstance(stringBaseDataResult.getData())
-                                                    .show(mView.getAct().getSupportFragmentManager(), "ImageHintDialog");
+                                                    .show(mView.getHostActivity().getSupportFragmentManager(), "ImageHintDialog");
                                         }
                                     });
                         }
@@ -295,7 +295,7 @@ public class CitySendPresenter implements CitySendContract.Presenter {
     }
 
     private void showNotSupportDialog() {
-        DialogManager.showConfirmDialog(mView.getAct(),
+        DialogManager.showConfirmDialog(mView.getHostActivity(),
                 "当前城市暂未开通同城急送。\n为你推荐寄快递服务，次日即达",
                 "取消", "寄快递", new ConfirmDialog.ClickListenerInterface() {
                     @Override
@@ -303,7 +303,7 @@ public class CitySendPresenter implements CitySendContract.Presenter {
                         // Both buttons clear the sender. Confirm also posts a tab-switch event to
                         // move to regular express sending.
                         mModel.setSendBook(null);
-                        mView.showSendInfo(null);
+                        mView.showSendAddress(null);
                         new SwitchSentTabEventBus().setCurrentTab(0);
                         EventBus.getDefault().post(new SwitchSentTabEventBus());
                     }
@@ -311,7 +311,7 @@ public class CitySendPresenter implements CitySendContract.Presenter {
                     @Override
                     public void doCancel() {
                         mModel.setSendBook(null);
-                        mView.showSendInfo(null);
+                        mView.showSendAddress(null);
                     }
                 });
     }
@@ -325,24 +325,24 @@ public class CitySendPresenter implements CitySendContract.Presenter {
         mModel.setRecBook(null);
         mModel.setCitySendGoodBean(null);
         mModel.setExpressBrandBean(null);
-        mView.clearRecInfo();
-        mView.showGoodsInfo("");
-        mView.showExpectTimeView(null);
+        mView.clearReceiveAddress();
+        mView.setWeightText("");
+        mView.setExpectTimeText(null);
         mHasRequestExpectTime = false;
-        mView.hideDistanceAndTimeInfo();
-        mView.hideBrandDetailView();
-        mView.hideNoCompanyHint();
+        mView.removeExpectTimeTip();
+        mView.hideBrandList();
+        mView.hideNoCompany();
         updateFeedDetail();
     }
 
 
     @Override
     public void startCitySendProtocol(String key) {
-        Intent intent = new Intent(mView.getAct(), CabinetProtocolDialog.class);
+        Intent intent = new Intent(mView.getHostActivity(), CabinetProtocolDialog.class);
         Bundle bundle = CabinetProtocolDialog.buildArgsWithButton("https://m.express-app.example/app/frame/sameCityProtocol.jsp", "同城急送寄件服务协议", key);
         intent.putExtras(bundle);
         // Request code 1111 is what onActivityResult matches for the protocol result.
-        mView.getCurrentFragment().startActivityForResult(intent, 1111);
+        mView.getFragment().startActivityForResult(intent, 1111);
     }
 
 
@@ -353,25 +353,25 @@ public class CitySendPresenter implements CitySendContract.Presenter {
         if (!StringUtils.isEmpty(feedStr) && !mModel.isWeightEmpty()) {
             ExpressBrandBean expressBrandBean = mModel.getExpressBrandBean();
             if (expressBrandBean != null && expressBrandBean.getChargesDetail() != null && expressBrandBean.getChargesDetail().size() > 0) {
-                mView.showFeedDetailBtn();
+                mView.showDetailToggle();
             } else {
-                mView.hideFeedDetailBtn();
+                mView.hideDetailToggle();
             }
-            mView.showFeedDetailTips();
+            mView.showCouponView();
         } else {
-            mView.hideFeedDetailTips();
-            mView.hideFeedDetailBtn();
+            mView.hideCouponView();
+            mView.hideDetailToggle();
         }
 
         String distanceAndExpectTime = mModel.getDistanceAndExpectTime();
         if (StringUtils.isNotEmpty(distanceAndExpectTime)) {
-            mView.showDistanceAndTimeInfo(distanceAndExpectTime);
+            mView.showExpectTime(distanceAndExpectTime);
         }
 
         if (mModel.isWeightEmpty()) {
-            mView.showFeed(mModel.getFeedSpan(), feedStr);
+            mView.setPriceText(mModel.getFeedSpan(), feedStr);
         } else {
-            mView.showFeed(mModel.getFeedSpan(), feedStr);
+            mView.setPriceText(mModel.getFeedSpan(), feedStr);
         }
 
     }
@@ -391,7 +391,7 @@ public class CitySendPresenter implements CitySendContract.Presenter {
             // Here the cancel button reads "继续下单". Tapping it only sets isChooseContinue, so the
             // user must press submit again. The flag is never reset, so this warning appears at
             // most once per presenter.
-            DialogManager.showConfirmDialog(mView.getAct(),
+            DialogManager.showConfirmDialog(mView.getHostActivity(),
                     "当前绑定的手机号为" + Account.getPhone() + ",\n您的寄件人联系方式可能填写错误", "继续下单", "修改寄件人信息", new ConfirmDialog.ClickListenerInterface() {
                         @Override
                         public void doConfirm() {
@@ -419,12 +419,12 @@ public class CitySendPresenter implements CitySendContract.Presenter {
     }
 
     private void showIKnowDialog(String content) {
-        DialogManager.showIknowDialog(mView.getAct(), "提示", content, "我知道了", null, null);
+        DialogManager.showIknowDialog(mView.getHostActivity(), "提示", content, "我知道了", null, null);
     }
 
     private boolean isSendContactNotMobile() {
         if (!mModel.isSendContactIsMobile(mModel.getmSendBook())) {
-            DialogManager.showIknowDialog(mView.getAct(), "温馨提示", "抱歉，寄件人联系方式暂时不支持座机，请填写正确手机号码"
+            DialogManager.showIknowDialog(mView.getHostActivity(), "温馨提示", "抱歉，寄件人联系方式暂时不支持座机，请填写正确手机号码"
                     , "我知道了", null, new ConfirmDialog.ClickListenerInterface() {
                         @Override
                         public void doCancel() {
@@ -465,10 +465,10 @@ public class CitySendPresenter implements CitySendContract.Presenter {
                             // saved before the screen is replaced by the order page.
                             MarketLocalCache.getInstance().saveLastCitySendPeopleAfterOrder(mModel.getmSendBook(), Account.getUserId());
                             EventBus.getDefault().post(new EventDispatchOrderRefresh());
-                            FragmentUtils.replaceFragment(mView.getAct().getSupportFragmentManager(),
-                                    R.id.content_frame, CitySendOrderFragment.newInstanceFromSubmitOrder(mModel.getSign(), dataBaseDataResult.getData().expId, true), false);
+                            FragmentUtils.replaceFragment(mView.getHostActivity().getSupportFragmentManager(),
+                                    R.id.content_frame, CitySendOrderFragment.newInstance(mModel.getSign(), dataBaseDataResult.getData().expId, true), false);
                         } else if (dataBaseDataResult.isTokenInvalide()) {
-                            mView.showLogin();
+                            mView.goToQuickLogin();
                         } else if ("506".equals(dataBaseDataResult.getStatus())) {
                             showIKnowDialog(dataBaseDataResult.getMessage());
                         } else {
@@ -523,7 +523,7 @@ public class CitySendPresenter implements CitySendContract.Presenter {
 
             }
         });
-        citySendAddressEqualDialog.show(mView.getAct().getSupportFragmentManager(), "CitySendAddressEqualDialog");
+        citySendAddressEqualDialog.show(mView.getHostActivity().getSupportFragmentManager(), "CitySendAddressEqualDialog");
     }
 
 
@@ -531,13 +531,13 @@ public class CitySendPresenter implements CitySendContract.Presenter {
     public void modifySendPeople() {
         // Logged-out users are sent to login and nothing else happens.
         if (isLogout()) return;
-        Intent intent = new Intent(mView.getAct(), FragmentContainerActivity.class);
+        Intent intent = new Intent(mView.getHostActivity(), FragmentContainerActivity.class);
         Bundle bundle = FragmentContainerActivity.newArguments(AddCitySendAddressFragment.class.getName());
         bundle.putSerializable("landMark", mModel.getLandMark());
         bundle.putString("tags", "send");
         bundle.putParcelable("address_book", mModel.getmSendBook());
         intent.putExtras(bundle);
-        mView.actionSelectOrModifySendInfo(intent);
+        mView.launchSendAddress(intent);
     }
 
     @Override
@@ -550,7 +550,7 @@ public class CitySendPresenter implements CitySendContract.Presenter {
             return;
         }
 
-        Intent intent = new Intent(mView.getAct(), FragmentContainerActivity.class);
+        Intent intent = new Intent(mView.getHostActivity(), FragmentContainerActivity.class);
         Bundle bundle = FragmentContainerActivity.newArguments(AddCitySendAddressFragment.class.getName());
         bundle.putSerializable("landMark", mModel.getLandMark());
         bundle.putString("province", mModel.getSendInfoProvince());
@@ -558,12 +558,12 @@ public class CitySendPresenter implements CitySendContract.Presenter {
         bundle.putString("tags", "receiver");
         bundle.putParcelable("address_book", mModel.getmRecBook());
         intent.putExtras(bundle);
-        mView.actionSelectOrModifyRecInfo(intent);
+        mView.launchReceiveAddress(intent);
     }
 
     private boolean isLogout() {
         if (Account.isLoggedOut()) {
-            LoginEntry.login(mView.getAct());
+            LoginEntry.login(mView.getHostActivity());
             return true;
         }
         return false;
@@ -573,12 +573,12 @@ public class CitySendPresenter implements CitySendContract.Presenter {
     public void getSendPeopleFromBookList() {
         if (isLogout()) return;
         //进入通讯录选择寄件人
-        Intent intent = new Intent(mView.getAct(), FragmentContainerActivity.class);
+        Intent intent = new Intent(mView.getHostActivity(), FragmentContainerActivity.class);
         Bundle bundle = FragmentContainerActivity.newArguments(CitySendAddressListFragment.class.getName());
         bundle.putString("tags", "send");
         bundle.putSerializable("landMark", mModel.getLandMark());
         intent.putExtras(bundle);
-        mView.actionSelectOrModifySendInfo(intent);
+        mView.launchSendAddress(intent);
     }
 
     @Override
@@ -590,14 +590,14 @@ public class CitySendPresenter implements CitySendContract.Presenter {
             ToastUtil.toast("请先选择寄件地址");
             return;
         }
-        Intent intent = new Intent(mView.getAct(), FragmentContainerActivity.class);
+        Intent intent = new Intent(mView.getHostActivity(), FragmentContainerActivity.class);
         Bundle bundle = FragmentContainerActivity.newArguments(CitySendAddressListFragment.class.getName());
         bundle.putString("tags", "receiver");
         bundle.putSerializable("landMark", mModel.getLandMark());
         bundle.putString("province", mModel.getSendInfoProvince());
         bundle.putString("city", mModel.getSendInfoCity());
         intent.putExtras(bundle);
-        mView.actionSelectOrModifyRecInfo(intent);
+        mView.launchReceiveAddress(intent);
     }
 
 
@@ -613,12 +613,12 @@ public class CitySendPresenter implements CitySendContract.Presenter {
             @Override
             public void callBack(CitySendGoodBean citySendGoodBean) {
                 mModel.setCitySendGoodBean(citySendGoodBean);
-                mView.showGoodsInfo(mModel.getGoodsStr());
+                mView.setWeightText(mModel.getGoodsStr());
                 // New goods or weight re-fetch the brand list.
                 expressBrand();
             }
         });
-        citySendGoodsAndWeightDialog.show(mView.getAct().getSupportFragmentManager(), "CitySendGoodsAndWeightDialog");
+        citySendGoodsAndWeightDialog.show(mView.getHostActivity().getSupportFragmentManager(), "CitySendGoodsAndWeightDialog");
     }
 
     /**
@@ -661,7 +661,7 @@ public class CitySendPresenter implements CitySendContract.Presenter {
                 if (!"立即取件".equals(mModel.getChooseTime())) {
                     time = mModel.getChooseDay() + " " + time;
                 }
-                mView.showExpectTimeView(time);
+                mView.setExpectTimeText(time);
                 // A new pickup time re-fetches the brand list, which refreshes prices and
                 // availability.
                 expressBrand();
@@ -669,7 +669,7 @@ public class CitySendPresenter implements CitySendContract.Presenter {
         });
 
 
-        citySendGotTimeDialog.show(mView.getAct().getSupportFragmentManager(), "DispatchGotTimeDialog");
+        citySendGotTimeDialog.show(mView.getHostActivity().getSupportFragmentManager(), "DispatchGotTimeDialog");
     }
 
     @Override
@@ -679,10 +679,10 @@ public class CitySendPresenter implements CitySendContract.Presenter {
             @Override
             public void callBack(String remark) {
                 mModel.setRemark2Courier(remark);
-                mView.showRemark2Courier(remark);
+                mView.onNotify(remark);
             }
         });
-        dispatchRemark2CourierDialog.show(mView.getAct().getSupportFragmentManager(), "DispatchRemark2CourierDialog");
+        dispatchRemark2CourierDialog.show(mView.getHostActivity().getSupportFragmentManager(), "DispatchRemark2CourierDialog");
     }
 
 
@@ -694,7 +694,7 @@ public class CitySendPresenter implements CitySendContract.Presenter {
         // link.
         boolean isDada = expressBrandBean != null ? "dada".equals(expressBrandBean.getCourierCode()) : false;
         if (expressBrandBean != null && expressBrandBean.getChargesDetail() != null && expressBrandBean.getChargesDetail().size() > 0) {
-            mView.showFeedDetail(
+            mView.showFeeDetail(
                     expressBrandBean.getChargesDetail(),
                     isDada ? "https://m.express-app.example/app/frame/calRule.jsp" : "");
         }
@@ -702,7 +702,7 @@ public class CitySendPresenter implements CitySendContract.Presenter {
 
     @Override
     public void hideFeedDetail() {
-        mView.hideFeedDetail();
+        mView.hideFeeDetail();
     }
 
     @Override
@@ -715,7 +715,7 @@ public class CitySendPresenter implements CitySendContract.Presenter {
 
         mModel.expressBrand()
                 .compose(Transformer.switchObservableSchedulers(
-                        MyAlertDialog.getCircleLoadingDialog(mView.getAct(), "请求中", false, new DialogInterface.OnCancelListener() {
+                        MyAlertDialog.getCircleLoadingDialog(mView.getHostActivity(), "请求中", false, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 // Cancelling the loading dialog cancels every request under mTag,
@@ -742,8 +742,8 @@ public class CitySendPresenter implements CitySendContract.Presenter {
                             data = new ArrayList<>();
                         }
 
-                        mView.showBrandDetailView();
-                        mView.hideSupportExpressBrandLogo();
+                        mView.showBrandList();
+                        mView.hideSupportCompany();
 
                         //判断之前已经选中的快递品牌，在不在此次返回的数据中
                         //通过本地记录的快递code，去遍历返回的数据，如果通过比较可以找到一致的，就使用此数据即可
@@ -785,15 +785,15 @@ public class CitySendPresenter implements CitySendContract.Presenter {
                         // sendCityChangedAndResetInfo clears mHasRequestExpectTime so the next
                         // brand list fetches it again.
                         if (mModel.getExpressBrandBean() != null) {
-                            mView.showExceptTimeView(true);
+                            mView.updateGoodsBackground(true);
                             if (!mHasRequestExpectTime) getExceptTime();
                         } else {
-                            mView.showExceptTimeView(false);
+                            mView.updateGoodsBackground(false);
                         }
                         if (data.size() > 0) {
-                            mView.showExpressBrand(data);
+                            mView.showBrands(data);
                         } else {
-                            mView.noAvailableCompany();
+                            mView.showNoCompany();
                         }
                         updateFeedDetail();
                     }
@@ -831,11 +831,11 @@ public class CitySendPresenter implements CitySendContract.Presenter {
         ExpressBrandBean checkedBeans = mModel.getExpressBrandBean();
         if (checkedBeans != null) {
             checkedBeans.setSelected(false);
-            mView.updatePosition(checkedBeans);
+            mView.refreshBrand(checkedBeans);
         }
         expressBrandBean.setSelected(true);
         mModel.setExpressBrandBean(expressBrandBean);
-        mView.updatePosition(position);
+        mView.refreshBrandItem(position);
         updateDispatchView(expressBrandBean);
 
     }
@@ -843,7 +843,7 @@ public class CitySendPresenter implements CitySendContract.Presenter {
     @Override
     public void updateRecInfo(CitySendAddress citySendAddress) {
         mModel.setRecBook(citySendAddress);
-        mView.showRecInfo(citySendAddress);
+        mView.setReceiveAddress(citySendAddress);
         showAddressCheckDialog();
         expressBrand();
     }
@@ -858,12 +858,12 @@ public class CitySendPresenter implements CitySendContract.Presenter {
             //已经有寄件人信息时，城市如果不一致，需要清除对应的收件人信息，并以当前的寄件人信息判断是否支持同城急送
             if (mModel.getSendInfoCity().equals(AddressBookUtil.getCityAddressCity(citySendAddress))) {
                 mModel.setSendBook(citySendAddress);
-                mView.showSendInfo(citySendAddress);
+                mView.showSendAddress(citySendAddress);
                 showAddressCheckDialog();
                 expressBrand();
             } else {
                 mModel.setSendBook(citySendAddress);
-                mView.showSendInfo(citySendAddress);
+                mView.showSendAddress(citySendAddress);
 
                 //有收件人的话提示城市修改了
                 if (mModel.getmRecBook() != null) {
@@ -876,7 +876,7 @@ public class CitySendPresenter implements CitySendContract.Presenter {
             // First sender: check that the city is supported, warn about identical addresses, then
             // try fetching brands.
             mModel.setSendBook(citySendAddress);
-            mView.showSendInfo(citySendAddress);
+            mView.showSendAddress(citySendAddress);
             checkIpCityAvailable();
             showAddressCheckDialog();
             expressBrand();
@@ -889,7 +889,7 @@ public class CitySendPresenter implements CitySendContract.Presenter {
             @Override
             public void callBack(NoticeBean.NoticeDataBean noticeDataBean) {
                 // Only the notice content is passed to the view.
-                mView.showNotice(noticeDataBean.getContent());
+                mView.showNoticeContent(noticeDataBean.getContent());
             }
         });
     }
@@ -900,9 +900,9 @@ public class CitySendPresenter implements CitySendContract.Presenter {
      */
     private void updateDispatchView(ExpressBrandBean expressBrandBean) {
         if (expressBrandBean != null) {
-            mView.showExpresBrandTips(expressBrandBean.getMktmsg());
+            mView.showCompanyTips(expressBrandBean.getMktmsg());
         }
-        mView.showFeed(
+        mView.setPriceText(
                 mModel.getFeedSpan(),
                 mModel.getFeedDetailStr()
         );
@@ -924,7 +924,7 @@ public class CitySendPresenter implements CitySendContract.Presenter {
         RxMartinHttp.createApi(MainApiService.class)
                 .queryCityDoorTime(ReqParamsHelper.getRequestParams("queryCityDoorTime", object))
                 .compose(Transformer.switchObservableSchedulers(
-                        MyAlertDialog.getCircleLoadingDialog(mView.getAct(), "请求中", false, new DialogInterface.OnCancelListener() {
+                        MyAlertDialog.getCircleLoadingDialog(mView.getHostActivity(), "请求中", false, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 RxHttpManager.getInstance().cancel(mTag);
@@ -983,7 +983,7 @@ public class CitySendPresenter implements CitySendContract.Presenter {
                         if (!"立即取件".equals(mModel.getChooseTime())) {
                             time = mModel.getChooseDay() + " " + time;
                         }
-                        mView.showExpectTimeView(time);
+                        mView.setExpectTimeText(time);
                         mHasRequestExpectTime = true;
                         updateFeedDetail();
                     }

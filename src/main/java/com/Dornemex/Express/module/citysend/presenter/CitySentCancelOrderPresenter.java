@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import com.Dornemex.Express.event.EventDispatchOrderRefresh;
 import com.Dornemex.Express.event.EventMarketOrderRefresh;
-import com.Dornemex.Express.module.cancelOrder.model.CancelOrderBean;
-import com.Dornemex.Express.module.cancelOrder.model.CancelOrderModel;
-import com.Dornemex.Express.module.cancelOrder.model.CancelTipsType;
+import com.Dornemex.Express.module.cancelorder.model.CancelOrderBean;
+import com.Dornemex.Express.module.cancelorder.model.CancelOrderModel;
+import com.Dornemex.Express.module.cancelorder.model.CancelTipsType;
 import com.Dornemex.Express.module.citysend.contract.CitySentCancelOrderContract;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogManager;

@@ -16,7 +16,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.imageloader.ImageLoader2;
 import com.Dornemex.Express.module.bigsent.model.ExpressBrandBean;
 import com.Dornemex.Express.module.citysend.adapter.CitySentBrandAdapter;
-import com.Dornemex.Express.module.dispatchorder.view.BaseDispatchOrderView;
+import com.Dornemex.Express.module.dispatchorder.view.BaseOrderView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.util.AppContext;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Description : 同城急送选择快递公司View
  */
-public class CitySendCompanyInfo extends BaseDispatchOrderView {
+public class CitySendCompanyInfo extends BaseOrderView {
     private FragmentActivity activity;
     private RecyclerView brandRecycler;
     private CitySentBrandAdapter brandAdapter;

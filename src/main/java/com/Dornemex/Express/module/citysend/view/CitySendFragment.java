@@ -61,7 +61,7 @@ import com.jalravex.httplib.RxMartinHttp;
 
 import com.eltara.util.screen.DensityUtils;
 
-import contract.AddressContract;
+import com.Dornemex.Express.module.citysend.contract.CitySendContract;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -71,14 +71,14 @@ import com.eltara.text.StringUtils;
 /**
  * Order screen for city delivery. The base class's address list is framed by a header with sender
  * and receiver, an optional top warning above it, and a footer with company choice, goods,
- * expected time and the protocol box. It is the view side of AddressContract, and the presenter
+ * expected time and the protocol box. It is the view side of CitySendContract, and the presenter
  * drives it.
  */
-public class CitySendFragment extends BaseFilterAddressFragment<AddressBook> implements AddressContract.AddressView {
+public class CitySendFragment extends BaseFilterAddressFragment<AddressBook> implements CitySendContract.View {
 
     private View footerView;
 
-    AddressContract.AddressPresenter presenter;
+    CitySendContract.Presenter presenter;
     private CitySendCompanyInfo companyInfo;
     private FragmentSettingItem goodsInfoItem;
     private FragmentSettingItem expectTimeItem;
@@ -124,7 +124,7 @@ public class CitySendFragment extends BaseFilterAddressFragment<AddressBook> imp
                             Parcelable parcelable = data.getParcelableExtra("address_book");
                             if (parcelable instanceof CitySendAddress) {
                                 CitySendAddress citySendAddress = (CitySendAddress) parcelable;
-                                presenter.setSendAddress(citySendAddress);
+                                presenter.updateSendInfo(citySendAddress);
                             }
                         }
                     }
@@ -144,7 +144,7 @@ public class CitySendFragment extends BaseFilterAddressFragment<AddressBook> imp
                             Parcelable parcelable = data.getParcelableExtra("address_book");
                             if (parcelable instanceof CitySendAddress) {
                                 CitySendAddress citySendAddress = (CitySendAddress) parcelable;
-                                presenter.setReceiveAddress(citySendAddress);
+                                presenter.updateRecInfo(citySendAddress);
                             }
                         }
                     }
@@ -204,16 +204,16 @@ public class CitySendFragment extends BaseFilterAddressFragment<AddressBook> imp
 
 
     private void bindAddressHolder(BaseViewHolder helper, AddressBook cachedContacts) {
-        String name = AddressUtils.getName(cachedContacts);
+        String name = AddressUtils.getBookName(cachedContacts);
         helper.setText(R.id.tv_receive_name, name);
         // setGone here takes a visibility flag, so the name view is shown only when the name is
         // not blank. The phone below follows the same rule.
         helper.setGone(R.id.tv_receive_name, StringUtils.isNotBlank(name));
 
-        String mobile = AddressUtils.getPhone(cachedContacts);
+        String mobile = AddressUtils.getAvailablePhone(cachedContacts);
         helper.setGone(R.id.tv_receive_phone, StringUtils.isNotBlank(mobile));
         helper.setText(R.id.tv_receive_phone, mobile);
-        helper.setText(R.id.tv_recive_address, AddressUtils.getFullAddress(cachedContacts));
+        helper.setText(R.id.tv_recive_address, AddressUtils.formatAddress(cachedContacts));
 
         helper.setTag(R.id.rlayout_receive_people_detail_info, cachedContacts);
     }
@@ -257,7 +257,7 @@ public class CitySendFragment extends BaseFilterAddressFragment<AddressBook> imp
             @Override
             protected void onSingleClick(View v) {
                 EventTracker.logEvent("c_tcjisong_order_btn");
-                presenter.submitOrder();
+                presenter.submitCitySendOrder();
             }
         });
         //明细显示
@@ -268,9 +268,9 @@ public class CitySendFragment extends BaseFilterAddressFragment<AddressBook> imp
                 // showFeeDetail sets "hide" and hideFeeDetail sets "show".
                 String tag = String.valueOf(v.getTag());
                 if ("hide".equals(tag)) {
-                    presenter.collapseFeeDetail();
+                    presenter.hideFeedDetail();
                 } else {
-                    presenter.expandFeeDetail();
+                    presenter.showFeedDetail();
                 }
             }
         });
@@ -283,8 +283,8 @@ public class CitySendFragment extends BaseFilterAddressFragment<AddressBook> imp
         // userVisible comes from the base class. onVisible repeats start and refresh, so both run
         // again each time the page becomes visible.
         if (userVisible) {
-            presenter.start();
-            presenter.refresh();
+            presenter.initData();
+            presenter.checkIpCityAvailable();
         }
     }
 
@@ -293,8 +293,8 @@ public class CitySendFragment extends BaseFilterAddressFragment<AddressBook> imp
     protected void onVisible() {
         super.onVisible();
         if (presenter != null) {
-            presenter.start();
-            presenter.refresh();
+            presenter.initData();
+            presenter.checkIpCityAvailable();
         }
     }
 
@@ -348,7 +348,7 @@ public class CitySendFragment extends BaseFilterAddressFragment<AddressBook> imp
     }
 
     @Override
-    public void setPresenter(AddressContract.AddressPresenter tPresenter) {
+    public void setPresenter(CitySendContract.Presenter tPresenter) {
         this.presenter = tPresenter;
     }
 
@@ -432,26 +432,26 @@ public class CitySendFragment extends BaseFilterAddressFragment<AddressBook> imp
             addressContentView.findViewById(R.id.iv_go2_send_addressbook).setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.openSendAddressBook();
+                    presenter.getSendPeopleFromBookList();
 
                 }
             });
             addressContentView.findViewById(R.id.iv_go2_rec_addressbook).setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.openReceiveAddressBook();
+                    presenter.getRecPeopleFromBookList();
                 }
             });
             addressContentView.findViewById(R.id.rl_modify_send_people_info).setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.modifySendInfo();
+                    presenter.modifySendPeople();
                 }
             });
             addressContentView.findViewById(R.id.rl_layout_content).setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.onContentClick();
+                    presenter.modifyRecPeople();
                 }
             });
 
@@ -490,21 +490,21 @@ public class CitySendFragment extends BaseFilterAddressFragment<AddressBook> imp
                     if (protocolCheckBox.isChecked()) {
                         protocolCheckBox.setChecked(false);
                     } else {
-                        presenter.confirmProtocol("同意");
+                        presenter.startCitySendProtocol("同意");
                     }
                 }
             });
             companyInfo.setItemClickListener(new CitySendCompanyInfo.OnBrandClickListener() {
                 @Override
                 public void onBrandClick(ExpressBrandBean bean, int position) {
-                    presenter.onBrandClick(bean, position);
+                    presenter.clickBrand(bean, position);
                 }
             });
             //物品信息
             goodsInfoItem.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.openGoodsInfo();
+                    presenter.setGoodsInfo();
                 }
             });
 
@@ -512,7 +512,7 @@ public class CitySendFragment extends BaseFilterAddressFragment<AddressBook> imp
             expectTimeItem.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.openExpectTime();
+                    presenter.setGotTime();
                 }
             });
         }
@@ -587,17 +587,17 @@ public class CitySendFragment extends BaseFilterAddressFragment<AddressBook> imp
     @Override
     public void setReceiveAddress(CitySendAddress address) {
         // Logged each time a complete address is displayed, so repeated refreshes log repeatedly.
-        if (AddressUtils.isComplete(address)) {
+        if (AddressUtils.isSendAddressComplete(address)) {
             EventTracker.logEvent("info_tcjisong_recman_write_done");
         }
-        String receiveName = AddressUtils.getDisplayName(address);
+        String receiveName = AddressUtils.getSendName(address);
         // A blank name shows the placeholder. clearReceiveAddress passes null through this same
         // path, so the AddressUtils calls here must accept null.
         receiveNameView.setText(!StringUtils.isNotBlank(receiveName) ? "收件人信息" : receiveName);
-        String receivePhone = AddressUtils.getDisplayPhone(address);
+        String receivePhone = AddressUtils.getSendPhone(address);
         receivePhoneView.setVisibility(StringUtils.isNotBlank(receivePhone) ? View.VISIBLE : View.GONE);
         receivePhoneView.setText(PhoneRegex.formatPhone(receivePhone));
-        receiveAddressView.setText(AddressUtils.getDetailAddress(address));
+        receiveAddressView.setText(AddressUtils.formatSendAddress(address));
     }
 
 
@@ -608,18 +608,18 @@ public class CitySendFragment extends BaseFilterAddressFragment<AddressBook> imp
 
     @Override
     public void showSendAddress(CitySendAddress address) {
-        if (AddressUtils.isComplete(address)) {
+        if (AddressUtils.isSendAddressComplete(address)) {
             EventTracker.logEvent("info_tcjisong_sendman_write_done");
         }
 
-        String sendName = AddressUtils.getDisplayName(address);
+        String sendName = AddressUtils.getSendName(address);
         // Same rule as the receiver: a blank name shows the placeholder, and clearSendAddress
         // sends null through here.
         sendNameView.setText(!StringUtils.isNotBlank(sendName) ? "寄件人信息" : sendName);
-        String sendPhone = AddressUtils.getDisplayPhone(address);
+        String sendPhone = AddressUtils.getSendPhone(address);
         sendPhoneView.setVisibility(StringUtils.isNotBlank(sendPhone) ? View.VISIBLE : View.GONE);
         sendPhoneView.setText(PhoneRegex.formatPhone(sendPhone));
-        sendAddressView.setText(AddressUtils.getDetailAddress(address));
+        sendAddressView.setText(AddressUtils.formatSendAddress(address));
     }
 
     @Override
@@ -732,14 +732,14 @@ public class CitySendFragment extends BaseFilterAddressFragment<AddressBook> imp
             TextView feeDetail = feeView.findViewById(R.id.tv_fee_money_detail);
             // Rows are freshly inflated on each call, so the detail line only ever needs hiding,
             // never restoring.
-            if (StringUtils.isBlank(chargeDetail.getDetail())) {
+            if (StringUtils.isBlank(chargeDetail.getTips())) {
                 feeDetail.setVisibility(View.GONE);
             }
-            feeLabel.setText(chargeDetail.getLabel());
+            feeLabel.setText(chargeDetail.getName());
             // If getMoney returns a number, MessageFormat groups it by locale, e.g. 1234.5 becomes
             // "1,234.5元". A String is inserted as is.
-            feeMoney.setText(MessageFormat.format("{0}元", chargeDetail.getMoney()));
-            feeDetail.setText(chargeDetail.getDetail());
+            feeMoney.setText(MessageFormat.format("{0}元", chargeDetail.getValue()));
+            feeDetail.setText(chargeDetail.getTips());
             parent.addView(feeView);
         }
 

@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.util.AppContext;
 import com.eltara.widgets.toast.ToastUtil;
 
-import bean.CancelReason;
+import com.Dornemex.Express.module.cancelorder.model.CancelReason;
 
 import contract.CancelOrderContract;
 

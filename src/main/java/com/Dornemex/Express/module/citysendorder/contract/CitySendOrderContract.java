@@ -30,7 +30,7 @@ public interface CitySendOrderContract {
          * 显示header区域的文本
          * @param subTitle
          */
-        public void setSubText(SpannableStringBuilder subTitle);
+        public void updateCancelDescription(SpannableStringBuilder description);
 
         /**
          * 设置header区域文本
@@ -46,11 +46,11 @@ public interface CitySendOrderContract {
 
         public void showOrderInfo(CitySendOrderInfoBean bean);
 
-        public void showAdsView();
+        public void showActionMenu();
 
-        public void showNativeAds(NativeAds ads);
+        public void showAds(NativeAds ads);
 
-        public void cancel2();
+        public void hideOrderMenu();
 
         /**
          * Host accessors give the presenter an activity or fragment to act from.
@@ -65,16 +65,16 @@ public interface CitySendOrderContract {
 
         public void showPopupMenu(List<PopupItem> itemList);
 
-        public void setLogo(String url, Bitmap bitmap);
+        public void showBarcode(String code, Bitmap bitmap);
 
         public void setLabelValue(String label, String value);
 
-        public void setLabelText(String label, SpannableStringBuilder spanText);
+        public void setCourierGetInfo(String title, SpannableStringBuilder description);
 
-        public void setLabelTexts(String label, SpannableStringBuilder text1,SpannableStringBuilder text2);
+        public void setCourierGetInfoWithDetail(String title, SpannableStringBuilder description,SpannableStringBuilder detail);
 
-        public void setPairText(String label, String opt, SpannableStringBuilder spanText);
-        public void setPairValues(String label, String value1,String value2);
+        public void showCancelInfo(String title, String subtitle, SpannableStringBuilder description);
+        public void setCourierDetail(String name, String company,String logo);
 
         public void hideAds();
 
@@ -88,13 +88,13 @@ public interface CitySendOrderContract {
         public void showCallButton();
         public void hideCallButton();
 
-        public void showPayButton();
+        public void showCancelableMenu();
 
         public void setPriceText(SpannableStringBuilder priceText);
         public void setTimeText(SpannableStringBuilder timeText);
 
-        public void showTipDialog();
-        public void dismissTipDialog();
+        public void showSingleActionMenu();
+        public void showDoubleActionMenu();
 
         void setHint(String text);
 
@@ -108,11 +108,11 @@ public interface CitySendOrderContract {
 
         void showReceiverInfo();
 
-        void showGoodsInfo();
+        void showCourierGetView();
 
         void showCourierInfo();
 
-        void showPayInfo();
+        void showFullActionMenu();
 
         void showLoading();
     }

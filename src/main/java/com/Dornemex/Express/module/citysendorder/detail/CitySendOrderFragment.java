@@ -31,7 +31,7 @@ import com.Dornemex.Express.module.dispatchorder.view.DispatchOrderHolder;
 import com.Dornemex.Express.module.dispatchorder.view.OrderButtonsHolder;
 import com.Dornemex.Express.module.dispatchorder.view.OrderDetailView;
 import com.Dornemex.Express.module.dispatchorder.view.PayFinalView;
-import com.Dornemex.Express.module.home.dialog.AdDialogFragment;
+import com.Dornemex.Express.module.home.operactionads.OrderDetailOperactionAdsDialog;
 import com.Dornemex.Express.module.main.MainActivity;
 import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.NativeAds;
@@ -134,7 +134,7 @@ public class CitySendOrderFragment extends SmartRefreshListFragment implements C
       fromSubmitOrder = getArguments().getBoolean("isFromSubmitOrder");
     }
     actionMenuHolder = new OrderButtonsHolder(orderMenu);
-    // presenter 在构造时通过 attachPresenter 赋值
+    // presenter 在构造时通过 setPresenter 赋值
     new CitySendOrderPresenterImpl(this, sign, expId, fromSubmitOrder, requestTag);
     presenter.loadOrderDetail();
   }
@@ -234,7 +234,7 @@ public class CitySendOrderFragment extends SmartRefreshListFragment implements C
       prepayFooterView.setOnClickListener(new DebouncedClickListener() {
         @Override
         protected void onDebouncedClick(View v) {
-          presenter.openOrderDetail();
+          presenter.showOrderDetail();
         }
       });
     }
@@ -261,10 +261,10 @@ public class CitySendOrderFragment extends SmartRefreshListFragment implements C
         }
       });
     }
-    orderDetailHolder.resetViews();
-    orderDetailHolder.setHeaderVisible(false);
-    orderDetailHolder.setFooterVisible(false);
-    orderDetailHolder.hideOptionalRows();
+    orderDetailHolder.show();
+    orderDetailHolder.setPayedMoneyVisible(false);
+    orderDetailHolder.setPayWayVisible(false);
+    orderDetailHolder.hideInnerExp().hideCouponUseTips();
     String sendAreaName = StringUtils.nullToEmpty(orderDetailBean.getSendxzq()).replaceAll("#", "");
     String sendAddr = orderDetailBean.getSendaddr();
     String receAreaName = StringUtils.nullToEmpty(orderDetailBean.getRecxzq()).replaceAll("#", "");
@@ -273,13 +273,13 @@ public class CitySendOrderFragment extends SmartRefreshListFragment implements C
       .append(receAreaName)
       .append(receAddr);
     orderDetailHolder
-      .setSenderInfo(orderDetailBean.getSendName(), orderDetailBean.getSendmobile(), sendAreaName + sendAddr)
-      .setReceiverInfo(orderDetailBean.getRecName(), orderDetailBean.getRecmobile(), sbFullReceAddress.toString())
-      .setPrice(orderDetailBean.getPrice() + "")
-      .setPayWay(orderDetailBean.getPayway())
-      .setValinsPay(orderDetailBean.getValinspay() > 0 ? MessageFormat.format("", orderDetailBean.getValinspay()) : "")
-      .refreshValinsRow()
-      .setCargoInfo(new StringBuilder()
+      .setSendPeopleInfo(orderDetailBean.getSendName(), orderDetailBean.getSendmobile(), sendAreaName + sendAddr)
+      .setReceivePeopleInfo(orderDetailBean.getRecName(), orderDetailBean.getRecmobile(), sbFullReceAddress.toString())
+      .setPayedMoney(orderDetailBean.getPrice() + "")
+      .setPayType(orderDetailBean.getPayway())
+      .setValinsMoney(orderDetailBean.getValinspay() > 0 ? MessageFormat.format("", orderDetailBean.getValinspay()) : "")
+      .showValins()
+      .setGoodsName(new StringBuilder()
         .append(orderDetailBean.getCargo())
         .append(StringUtils.isNotEmpty(orderDetailBean.getCargoDesc()) ? "/" + orderDetailBean.getCargoDesc()
           .replaceAll(",", "/")
@@ -288,19 +288,19 @@ public class CitySendOrderFragment extends SmartRefreshListFragment implements C
         .append(orderDetailBean.getWeight())
         .append("")
         .toString())
-      .setComment(orderDetailBean.getComment())
-      .setOrderNumber(orderDetailBean.getExpid() + "")
-      .refreshOrderNumberRow()
-      .setPayed(orderDetailBean.isPayed())
-      .setPriceDetailClickListener(new View.OnClickListener() {
+      .setRemarkToCourier(orderDetailBean.getComment())
+      .setOrderId(orderDetailBean.getExpid() + "")
+      .bindCopyOrder()
+      .setGetFeedDetailVisible(orderDetailBean.isPayed())
+      .setGetFeedDetailListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           presenter.openPriceDetail();
         }
       })
-      .setCreatedTime(DateTimeUtils.convertDateFormat(orderDetailBean.getCreated(), "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"))
-      .setSource(orderDetailBean.getSource())
-      .setGotAddress(orderDetailBean.getGotaddr());
+      .setOrderCreateTime(DateTimeUtils.convertDateFormat(orderDetailBean.getCreated(), "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"))
+      .setOrderSource(orderDetailBean.getSource())
+      .setPlaceOrderAddress(orderDetailBean.getGotaddr());
   }
   @Override
   public void showCourierInfo() {
@@ -349,8 +349,8 @@ public class CitySendOrderFragment extends SmartRefreshListFragment implements C
       commonDetailHolder = new OrderDetailView(commonDetailView);
       adapter.addFooterView(commonDetailView);
     }
-    commonDetailHolder.resetViews();
-    commonDetailHolder.hideOptionalRows();
+    commonDetailHolder.show();
+    commonDetailHolder.hideInnerExp().hideCouponUseTips();
     String sendAreaName = StringUtils.nullToEmpty(orderDetailBean.getSendxzq()).replaceAll("#", "");
     String sendAddr = orderDetailBean.getSendaddr();
     String receAreaName = StringUtils.nullToEmpty(orderDetailBean.getRecxzq()).replaceAll("#", "");
@@ -359,14 +359,14 @@ public class CitySendOrderFragment extends SmartRefreshListFragment implements C
       .append(receAreaName)
       .append(receAddr);
     commonDetailHolder
-      .setSenderInfo(orderDetailBean.getSendName(), orderDetailBean.getSendmobile(), sendAreaName + sendAddr)
-      .setReceiverInfo(orderDetailBean.getRecName(), orderDetailBean.getRecmobile(), sbFullReceAddress.toString())
-      .setTipText("")
-      .setPrice(orderDetailBean.getPrice() + "")
-      .setPayWay(orderDetailBean.getPayway())
-      .setValinsPay(orderDetailBean.getValinspay() > 0 ? MessageFormat.format("", orderDetailBean.getValinspay()) : "")
-      .refreshValinsRow()
-      .setCargoInfo(new StringBuilder()
+      .setSendPeopleInfo(orderDetailBean.getSendName(), orderDetailBean.getSendmobile(), sendAreaName + sendAddr)
+      .setReceivePeopleInfo(orderDetailBean.getRecName(), orderDetailBean.getRecmobile(), sbFullReceAddress.toString())
+      .setPayedMoneyLabel("")
+      .setPayedMoney(orderDetailBean.getPrice() + "")
+      .setPayType(orderDetailBean.getPayway())
+      .setValinsMoney(orderDetailBean.getValinspay() > 0 ? MessageFormat.format("", orderDetailBean.getValinspay()) : "")
+      .showValins()
+      .setGoodsName(new StringBuilder()
         .append(orderDetailBean.getCargo())
         .append(StringUtils.isNotEmpty(orderDetailBean.getCargoDesc()) ? "/" + orderDetailBean.getCargoDesc()
           .replaceAll(",", "/")
@@ -375,26 +375,26 @@ public class CitySendOrderFragment extends SmartRefreshListFragment implements C
         .append(orderDetailBean.getWeight())
         .append("")
         .toString())
-      .setComment(orderDetailBean.getComment())
-      .setOrderNumber(orderDetailBean.getExpid() + "")
-      .refreshOrderNumberRow()
-      .setPayed(orderDetailBean.isPayed())
-      .setPriceDetailClickListener(new View.OnClickListener() {
+      .setRemarkToCourier(orderDetailBean.getComment())
+      .setOrderId(orderDetailBean.getExpid() + "")
+      .bindCopyOrder()
+      .setGetFeedDetailVisible(orderDetailBean.isPayed())
+      .setGetFeedDetailListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           presenter.openPriceDetail();
         }
       })
-      .setCreatedTime(DateTimeUtils.convertDateFormat(orderDetailBean.getCreated(), "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"))
-      .setSource(orderDetailBean.getSource())
-      .setGotAddress(orderDetailBean.getGotaddr());
+      .setOrderCreateTime(DateTimeUtils.convertDateFormat(orderDetailBean.getCreated(), "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"))
+      .setOrderSource(orderDetailBean.getSource())
+      .setPlaceOrderAddress(orderDetailBean.getGotaddr());
   }
 
   @Override
   public void refreshOrder() {
-    actionMenuHolder.reset()
-      .showSingleButton()
-      .applySingleStyle().setFirstButton("", new View.OnClickListener() {
+    actionMenuHolder.showContainer()
+      .showFirstOnly()
+      .setFirstButtonFull().setFirstButton("", new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           presenter.goToPay();
@@ -408,13 +408,13 @@ public class CitySendOrderFragment extends SmartRefreshListFragment implements C
       cancelViewHolder = new DesignateCourierHolder(cancelView);
       adapter.addHeaderView(cancelView, 0);
     }
-    cancelViewHolder.setTitle(title).setSubtitle(subtitle).setDescription(description);
+    cancelViewHolder.setCourierText(title).setTipsText(subtitle).setAlreadyWaitText(description);
   }
   @Override
   public void updateCancelDescription(SpannableStringBuilder description) {
     DesignateCourierHolder holder = cancelViewHolder;
     if (holder != null) {
-      holder.setDescription(description);
+      holder.setAlreadyWaitText(description);
     }
   }
   @Override
@@ -429,57 +429,57 @@ public class CitySendOrderFragment extends SmartRefreshListFragment implements C
   public void setCourierGetInfo(String title, SpannableStringBuilder description) {
     DispatchOrderHolder holder = courierGetHolder;
     if (holder != null) {
-      holder.setTitle(title).setDescription(description);
+      holder.setStateText(title).setThirdLineText(description);
     }
   }
   @Override
   public void showCancelableMenu() {
-    actionMenuHolder.reset().showDoubleButtons().applyDoubleHighlightStyle().setFirstButton("", new View.OnClickListener() {
+    actionMenuHolder.showContainer().showFirstTwo().selectMiddleButton().setFirstButton("", new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        presenter.cancelOrder();
+        presenter.openOrderProgress();
       }
-    }).setSecondButton("", new View.OnClickListener() {
+    }).setMiddleButton("", new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        presenter.handlePrimaryAction();
+        presenter.callOrSendCourier();
       }
     });
   }
   @Override
   public void showActionMenu() {
-    actionMenuHolder.reset().showDoubleButtons().applyDoubleStyle().setFirstButton("", new View.OnClickListener() {
+    actionMenuHolder.showContainer().showFirstTwo().deselectTwoButtons().setFirstButton("", new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        presenter.handlePrimaryAction();
+        presenter.callOrSendCourier();
       }
-    }).setSecondButton("", new View.OnClickListener() {
+    }).setMiddleButton("", new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        presenter.handleSecondaryAction();
+        presenter.openShareOrder();
       }
     });
   }
   @Override
   public void showSingleActionMenu() {
-    actionMenuHolder.reset().showSingleButton().applySingleStyle().setFirstButton("", new View.OnClickListener() {
+    actionMenuHolder.showContainer().showFirstOnly().setFirstButtonFull().setFirstButton("", new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        presenter.handlePrimaryAction();
+        presenter.callOrSendCourier();
       }
     });
   }
   @Override
   public void showDoubleActionMenu() {
-    actionMenuHolder.reset().showDoubleButtons().applyDoubleStyle().setFirstButton("", new View.OnClickListener() {
+    actionMenuHolder.showContainer().showFirstTwo().deselectTwoButtons().setFirstButton("", new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        presenter.handlePrimaryAction();
+        presenter.callOrSendCourier();
       }
-    }).setSecondButton("", new View.OnClickListener() {
+    }).setMiddleButton("", new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        presenter.handleSecondaryAction();
+        presenter.openShareOrder();
       }
     });
   }
@@ -488,23 +488,23 @@ public class CitySendOrderFragment extends SmartRefreshListFragment implements C
     if (!isAdded()) {
       return;
     }
-    AdDialogFragment.newInstance(GolbalCache.adsOrderDetailPop).show(getChildFragmentManager(), AdDialogFragment.class.getSimpleName());
+    OrderDetailOperactionAdsDialog.newInstance(GolbalCache.adsOrderDetailPop).show(getChildFragmentManager(), OrderDetailOperactionAdsDialog.class.getSimpleName());
   }
   @Override
   public void setCourierGetInfoWithDetail(String title, SpannableStringBuilder description, SpannableStringBuilder detail) {
     DispatchOrderHolder holder = courierGetHolder;
     if (holder != null) {
-      holder.setTitle(title).setDescriptions(description, detail);
+      holder.setStateText(title).setTipsAndThirdLine(description, detail);
     }
   }
   @Override
   public void setCourierDetail(String name, String company, String phone) {
     DispatchOrderHolder holder = courierGetHolder;
     if (holder != null) {
-      holder.setCourierName(name).setCourierCompany(company).setCourierPhone(phone).setContactClickListener(new View.OnClickListener() {
+      holder.setCourierName(name).setCourierTips(company).setCourierLogo(phone).setCallClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          presenter.contactCourier();
+          presenter.callCourier();
         }
       });
     }
@@ -519,7 +519,7 @@ public class CitySendOrderFragment extends SmartRefreshListFragment implements C
       barcodeHolder = new BarcodeHolder(barcodeView);
       adapter.addHeaderView(barcodeView, 0);
     }
-    barcodeHolder.setCode(code).setHelpClickListener(new View.OnClickListener() {
+    barcodeHolder.setBarcode(code).setHelpClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         DialogUtils.showConfirmDialog((FragmentActivity) activity, "",
@@ -530,20 +530,20 @@ public class CitySendOrderFragment extends SmartRefreshListFragment implements C
   }
   @Override
   public void showFullActionMenu() {
-    actionMenuHolder.reset().showTripleButtons().applyTripleStyle().setFirstButton("", new View.OnClickListener() {
+    actionMenuHolder.showContainer().showAllButtons().selectRightButton().setFirstButton("", new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        presenter.cancelOrder();
+        presenter.openOrderProgress();
       }
-    }).setSecondButton("", new View.OnClickListener() {
+    }).setMiddleButton("", new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        presenter.handlePrimaryAction();
+        presenter.callOrSendCourier();
       }
-    }).setThirdButton("", new View.OnClickListener() {
+    }).setRightButton("", new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        presenter.handleSecondaryAction();
+        presenter.openShareOrder();
       }
     });
   }
@@ -579,14 +579,14 @@ public class CitySendOrderFragment extends SmartRefreshListFragment implements C
     if (payFinalHolder == null) {
       View payFinalView = inflateLayout(R.layout.dispatch_order_pay_final);
       payFinalHolder = new PayFinalView(payFinalView);
-      adapter.addFooterView(payFinalHolder.getRootView(), 0);
+      adapter.addFooterView(payFinalHolder.getItemView(), 0);
     }
-    payFinalHolder.setPriceText(info).setPayClickListener(new View.OnClickListener() {
+    payFinalHolder.setPayFinalTitle(info).setPayFinalListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         presenter.openPayPage();
       }
-    }).setDetailClickListener(new View.OnClickListener() {
+    }).setPayFinalDetailListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         presenter.openPayPage();
@@ -599,10 +599,10 @@ public class CitySendOrderFragment extends SmartRefreshListFragment implements C
   }
   @Override
   public void showCallButton() {
-    actionMenuHolder.reset().showSingleButton().applySingleStyle().setFirstButton("", new View.OnClickListener() {
+    actionMenuHolder.showContainer().showFirstOnly().setFirstButtonFull().setFirstButton("", new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        presenter.callSender(false);
+        presenter.callSender();
       }
     });
   }
@@ -628,38 +628,38 @@ public class CitySendOrderFragment extends SmartRefreshListFragment implements C
             presenter.openHelpCenter();
             break;
           case "取消订单":
-            presenter.cancelOrder();
+            presenter.openOrderProgress();
             break;
           default:
             break;
         }
       }
     });
-    actionPopup.show(getTitleBar().getIvRight());
+    actionPopup.showAt(getTitleBar().getIvRight());
   }
   @Override
   public void hideCallButton() {
-    actionMenuHolder.reset().showSingleButton().applySingleStyle().setFirstButton("", new View.OnClickListener() {
+    actionMenuHolder.showContainer().showFirstOnly().setFirstButtonFull().setFirstButton("", new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        presenter.callSender(true);
+        presenter.callOrSendCourier();
       }
     });
   }
   @Override
   public void setCourierVisible(boolean isVisible) {
-    actionMenuHolder.reset()
-      .showDoubleButtons()
-      .applyDoubleStyle()
+    actionMenuHolder.showContainer()
+      .showFirstTwo()
+      .deselectTwoButtons()
       .setFirstButton(isVisible ? "" : "", new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           presenter.submitFeeComplaint();
         }
-      }).setSecondButton("", new View.OnClickListener() {
+      }).setMiddleButton("", new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        presenter.callSender(true);
+        presenter.callOrSendCourier();
       }
     });
   }
@@ -684,7 +684,7 @@ public class CitySendOrderFragment extends SmartRefreshListFragment implements C
     super.showLoading();
   }
   @Override
-  public void attachPresenter(CitySendOrderContract.Presenter presenter) {
+  public void setPresenter(CitySendOrderContract.Presenter presenter) {
     this.presenter = (CitySendOrderPresenterImpl) presenter;
   }
 }

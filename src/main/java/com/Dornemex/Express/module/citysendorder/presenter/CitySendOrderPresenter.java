@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.interfaces.ResponseCallBack;
-import com.Dornemex.Express.module.cancelOrder.model.CitySendBussType;
+import com.Dornemex.Express.module.cancelorder.model.CitySendBussType;
 import com.Dornemex.Express.module.citysend.view.CitySendFragment;
 import com.Dornemex.Express.module.citysend.view.CitySentCancelOrderFragment;
 import com.Dornemex.Express.module.citysendorder.contract.CitySendOrderContract;
@@ -35,7 +35,7 @@ import com.Dornemex.Express.module.scan.QrCodeEncoder;
 import com.Dornemex.Express.module.shareorder.ShareOrderFragment;
 import com.Dornemex.Express.module.shareorder.ShareStat;
 import com.Dornemex.Express.module.track.Kd100StatManager;
-import com.Dornemex.Express.module.tuia.TuiaUtils;
+import com.Dornemex.Express.module.tuia.TuiaLauncher;
 import com.Dornemex.Express.module.web.OrderInfoUDeskWebActivity;
 import com.Dornemex.Express.module.web.UDeskWebActivity;
 import com.Dornemex.Express.pojo.GolbalCache;
@@ -148,7 +148,7 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
                         }
                         /**从提交订单进入且订单不是待支付时请求推啊信息*/
                         if (!"0".equalsIgnoreCase(mModel.getTabId()) && isFromSubmitOrder) {
-                            TuiaUtils.startTuia(mHttpTag, mView.getAct(), mModel.getExpId());
+                            TuiaLauncher.launchDelayed(mHttpTag, mView.getAct());
                         }
                         // getTabId must not be null here, because a switch on a null String throws
                         // NullPointerException. Tab "5" and any unlisted value fall to default,

@@ -11,7 +11,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.callback.FullResultCallback;
 import com.Dornemex.Express.channel.FragmentNavigator;
-import com.Dornemex.Express.module.citysend.ui.CitySendFragment;
+import com.Dornemex.Express.module.citysend.view.CitySendFragment;
 import com.Dornemex.Express.module.citysendorder.contract.CitySendOrderContract;
 import com.Dornemex.Express.module.citysendorder.model.CityPinyinUtil;
 import com.Dornemex.Express.module.citysendorder.model.CitySendOrderModel;
@@ -35,9 +35,9 @@ import com.Dornemex.Express.module.query.result.QueryResultNavigator;
 import com.Dornemex.Express.module.query.result.SpecialCompanyChecker;
 import com.Dornemex.Express.module.scan.QrCodeEncoder;
 import com.Dornemex.Express.module.shareorder.ShareOrderFragment;
-import com.Dornemex.Express.module.shareorder.ShareOrderUtil;
+import com.Dornemex.Express.module.shareorder.ShareStat;
 import com.Dornemex.Express.module.track.EventTracker;
-import com.Dornemex.Express.module.tuia.TuiaTracker;
+import com.Dornemex.Express.module.tuia.TuiaLauncher;
 import com.Dornemex.Express.module.web.OrderInfoUDeskWebActivity;
 import com.Dornemex.Express.module.web.UDeskWebActivity;
 import com.Dornemex.Express.pojo.GolbalCache;
@@ -148,22 +148,22 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
                         // new one. Otherwise two intervals would run at once, and in tab "0" the
                         // remaining time would drop by two every second.
                         cancelCountdown();
-                        view.cancel2();
+                        view.hideOrderMenu();
                         view.showSenderInfo();
                         view.showReceiverInfo();
-                        view.showGoodsInfo();
+                        view.showCourierGetView();
                         // Tab "0" never gets the sub text, even when detail is present.
                         if (order.getDetail() != null && !"0".equals(model.getTabId())) {
-                            view.setSubText(order.getDetail());
+                            view.updateOrderInfo(order.getDetail());
                         }
                         if (model.shouldShowDetailPop()) {
-                            view.showNativeAds(GolbalCache.adsOrderDetailPop);
+                            view.showAds(GolbalCache.adsOrderDetailPop);
                         }
                         // For "0", equalsIgnoreCase behaves the same as the equals used elsewhere.
                         // Tracking is skipped for unpaid orders and whenever the flag given to the
                         // constructor is off.
                         if (!"0".equalsIgnoreCase(model.getTabId()) && tuiaEnabled) {
-                            TuiaTracker.track(tag, view.getHostActivity(), model.getExpId());//城配订单详情页 tuia追踪
+                            TuiaLauncher.launchDelayed(tag, view.getHostActivity());//城配订单详情页 tuia追踪
                         }
                         // getTabId must not return null here, because a switch on a null String
                         // throws NullPointerException. Any tab not listed, including "5", takes
@@ -246,7 +246,7 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
                                 // waittime is in seconds and is scaled to milliseconds for the
                                 // formatter. 75 gives "01:15".
                                 String secondText = DateTimeUtils.formatTime(waitTime * 1000, "mm:ss");
-                                view.setLabelText(model.getOrderInfo().getTabIdName(),
+                                view.setCourierGetInfo(model.getOrderInfo().getTabIdName(),
                                         HighlightUtils.highlightText("已下单：" + secondText, secondText,
                                                 AppContext.getColor(R.color.orange_ff7f02)));
                                 // With no wait time, no timer starts and the label keeps the value
@@ -274,7 +274,7 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
                                                     // is the running count, and seconds is only its text
                                                     // form.
                                                     String seconds = DateTimeUtils.formatTime(this.seconds * 1000, "mm:ss");
-                                                    view.setLabelText(
+                                                    view.setCourierGetInfo(
                                                             model.getOrderInfo().getTabIdName(),
                                                             HighlightUtils.highlightText("已下单：" + seconds, seconds,
                                                                     AppContext.getColor(R.color.orange_ff7f02)));
@@ -295,20 +295,20 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
                                 }
                                 // Tab "1" shows the pay button whether or not the wait counter
                                 // started.
-                                view.showPayButton();
+                                view.showCancelableMenu();
                                 break;
                             case "2":
                                 view.showCourierInfo();
-                                view.setLabelText(model.getOrderInfo().getTabIdName(),
+                                view.setCourierGetInfo(model.getOrderInfo().getTabIdName(),
                                         new SpannableStringBuilder("配送员取件中，请保持手机畅通"));
-                                view.showAdsView();
+                                view.showActionMenu();
                                 showCourierLabels();
                                 String gotcode = model.getOrderInfo().getGotcode();
                                 // An empty pickup code shows no logo. An encoding failure is only
                                 // logged, and the rest of the tab still renders.
                                 if (StringUtils.isNotEmpty(gotcode)) {
                                     try {
-                                        view.setLogo(gotcode, QrCodeEncoder.encode(gotcode, DensityUtils.dp2px(260),
+                                        view.showBarcode(gotcode, QrCodeEncoder.encode(gotcode, DensityUtils.dp2px(260),
                                                 DensityUtils.dp2px(40)));
                                     } catch (WriterException e) {
                                         e.printStackTrace();
@@ -317,14 +317,14 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
                                 break;
                             case "3":
                                 view.showCourierInfo();
-                                view.setLabelText(model.getOrderInfo().getTabIdName(),
+                                view.setCourierGetInfo(model.getOrderInfo().getTabIdName(),
                                         new SpannableStringBuilder("已到达取件地，请保持手机畅通"));
-                                view.dismissTipDialog();
+                                view.showDoubleActionMenu();
                                 showCourierLabels();
                                 String gotcode02 = model.getOrderInfo().getGotcode();
                                 if (StringUtils.isNotEmpty(gotcode02)) {
                                     try {
-                                        view.setLogo(gotcode02,
+                                        view.showBarcode(gotcode02,
                                                 QrCodeEncoder.encode(gotcode02, DensityUtils.dp2px(260),
                                                         DensityUtils.dp2px(40)));
                                     } catch (WriterException e) {
@@ -337,29 +337,29 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
                                 // details. Without one, they go to the plain pair layout.
                                 if (StringUtils.isNotEmpty(model.getCourierOrMarketName())) {
                                     view.showCourierInfo();
-                                    view.setLabelText(model.getOrderInfo().getTabIdName(),
+                                    view.setCourierGetInfoWithDetail(model.getOrderInfo().getTabIdName(),
                                             new SpannableStringBuilder("取消时间：")
                                                     .append(DateTimeUtils.formatTime(model.getOrderInfo().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss")),
                                             new SpannableStringBuilder("取消原因：" + model.getOrderInfo().getCancelmsg()));
                                     showCourierLabels();
                                 } else {
-                                    view.setPairText(model.getOrderInfo().getTabIdName(),
+                                    view.showCancelInfo(model.getOrderInfo().getTabIdName(),
                                             "取消时间：" + DateTimeUtils.formatTime(model.getOrderInfo().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss"),
                                             new SpannableStringBuilder("取消原因：" + model.getOrderInfo().getCancelmsg()));
                                 }
                                 // Shown only for orders already paid.
                                 if (model.getOrderInfo().isPayed()) {
-                                    view.showTipDialog();
+                                    view.showSingleActionMenu();
                                 }
                                 break;
                             case "6":
                                 view.showCourierInfo();
-                                view.setLabelText(model.getOrderInfo().getTabIdName(),
+                                view.setCourierGetInfo(model.getOrderInfo().getTabIdName(),
                                         HighlightUtils.highlightText(model.getOrderInfo().getFinishtime() + "送达",
                                                 model.getOrderInfo().getFinishtime(),
                                                 AppContext.getColor(R.color.orange_ff7f02)));
                                 showCourierLabels();
-                                view.showPayInfo();
+                                view.showActionMenu();
                                 break;
                             case "7":
                                 // Both cancel layouts below use the same reason text.
@@ -380,18 +380,18 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
                                 }
                                 if (StringUtils.isNotEmpty(model.getCourierOrMarketName())) {
                                     view.showCourierInfo();
-                                    view.setLabelText(model.getOrderInfo().getTabIdName(),
+                                    view.setCourierGetInfoWithDetail(model.getOrderInfo().getTabIdName(),
                                             new SpannableStringBuilder("取消时间：")
                                                     .append(DateTimeUtils.formatTime(model.getOrderInfo().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss")),
                                             reason);
                                     showCourierLabels();
                                 } else {
-                                    view.setPairText(model.getOrderInfo().getTabIdName(),
+                                    view.showCancelInfo(model.getOrderInfo().getTabIdName(),
                                             "取消时间：" + DateTimeUtils.formatTime(model.getOrderInfo().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss"),
                                             reason);
                                 }
                                 if (model.getOrderInfo().isPayed()) {
-                                    view.showTipDialog();
+                                    view.showSingleActionMenu();
                                 }
                                 break;
                             case "10":
@@ -403,17 +403,17 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
                                     String msg = "预计" + expectTime + "送达";
                                     msgSpan = HighlightUtils.highlightText(msg, expectTime, AppContext.getColor(R.color.orange_ff7f02));
                                 }
-                                view.setLabelText(model.getOrderInfo().getTabIdName(),
+                                view.setCourierGetInfo(model.getOrderInfo().getTabIdName(),
                                         msgSpan);
                                 showCourierLabels();
-                                view.showPayInfo();
+                                view.showActionMenu();
                                 break;
                             default:
                                 view.showCourierInfo();
-                                view.setLabelText(model.getOrderInfo().getTabIdName(),
+                                view.setCourierGetInfo(model.getOrderInfo().getTabIdName(),
                                         new SpannableStringBuilder("详情请联系配送员"));
                                 showCourierLabels();
-                                view.showPayInfo();
+                                view.showActionMenu();
                                 break;
                         }
                         // Runs after every tab branch, but not on the token or server-error
@@ -442,7 +442,7 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
      * Shows the courier or market name, the market name if one exists, and the market logo.
      */
     private void showCourierLabels() {
-        view.setPairValues(model.getCourierOrMarketName(),
+        view.setCourierDetail(model.getCourierOrMarketName(),
                 model.getMarketNameOrNull(), model.getMarketLogo());
     }
 
@@ -517,7 +517,7 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
     public void openPriceDetail() {
         // Unlike most methods here, getOrderInfo() is used without a null check. This expects an
         // order to have been loaded already.
-        EventTracker.onEventWithParams("c_orderdetailpage_orderinformation_pricedetail", ShareOrderUtil.buildOrderTypeParams(model.getOrderInfo().getOrderType()));
+        EventTracker.onEventWithParams("c_orderdetailpage_orderinformation_pricedetail", ShareStat.getPropertiesByOrderType(model.getOrderInfo().getOrderType()));
         FeedPageRouteBean bean = new FeedPageRouteBean();
         bean.setExpid(model.getExpId());
         bean.setSign(model.getSign());
@@ -547,7 +547,7 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
                 view.getHostActivity().getSupportFragmentManager(),
                 R.id.content_frame,
                 view.getHostFragment(),
-                RuleFragment.newInstance(RuleFragment.createArgs(bean)),
+                RuleFragment.parseArguments(RuleFragment.buildArguments(bean)),
                 true
         );
     }
@@ -561,7 +561,7 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
 
     @Override
     public void loadDispatchInfo(final boolean withGoodsInfo) {
-        CourierQueryService.query(view.getHostActivity(), tag,
+        CourierQueryService.querySpecialCourier(view.getHostActivity(), tag,
                 new FullResultCallback<SpecialCourierBean>() {
                     @Override
                     public void onSuccess(SpecialCourierBean specialCourierBean) {
@@ -768,7 +768,7 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
                 && !model.isPayed()))) {
             //普通帮助中心webview
             UDeskWebActivity.start(view.getHostActivity(),
-                    "https://m.express-help.example/help/?pagetype=1", true);
+                    "https://m.express-help.example/help/?pagetype=1");
         } else {
             //带投诉进度的帮助中心
             OrderInfoUDeskWebActivity.start(view.getHostActivity(),
@@ -794,11 +794,11 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
         // is getOrderInfo() read for the event.
         if (StringUtils.isNotEmpty(kuaidiNum)
                 && StringUtils.isNotEmpty(kuaidiCom)) {
-            EventTracker.onEventWithParams("c_orderdetailpage_orderinformation_expressnum", ShareOrderUtil.buildOrderTypeParams(model.getOrderInfo().getOrderType()));
+            EventTracker.onEventWithParams("c_orderdetailpage_orderinformation_expressnum", ShareStat.getPropertiesByOrderType(model.getOrderInfo().getOrderType()));
             // The phone tail is sent only to companies that need it, and an empty string is sent
             // otherwise.
-            QueryResultNavigator.open(view.getHostActivity(), kuaidiNum, kuaidiCom,
-                    SpecialCompanyChecker.needsPhoneTail(kuaidiCom) ? code : "");
+            QueryResultNavigator.showQueryResult(view.getHostActivity(), kuaidiNum, kuaidiCom,
+                    SpecialCompanyChecker.isSpecialCompany(kuaidiCom) ? code : "");
         }
     }
 

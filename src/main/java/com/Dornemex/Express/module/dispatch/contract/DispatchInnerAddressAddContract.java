@@ -1,5 +1,7 @@
 package com.Dornemex.Express.module.dispatch.contract;
 
+import com.eltara.widgets.toast.ToastUtil;
+
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -33,7 +35,12 @@ public interface DispatchInnerAddressAddContract {
 
         void parseAddress();
 
-        void fillParseAddress();
+        /**
+         * Fills the form from the pasted text; the same request parseAddress makes.
+         */
+        default void fillParseAddress() {
+            parseAddress();
+        }
 
         void addressAssociateSave(EventEditAddressAssociateSuccess xzqidAssociate);
 
@@ -66,78 +73,139 @@ public interface DispatchInnerAddressAddContract {
 
     interface View extends BaseView<Presenter> {
 
-        FragmentActivity getAct();
+        default FragmentActivity getAct() { return getHostActivity(); }
 
-        Fragment getCurrFragment();
+        default Fragment getCurrFragment() { return getFragment(); }
 
-        String getAddress();
+        default String getAddress() { return getDetailText(); }
 
         /**
          * The getter returns Object while the setter takes a String. Callers must check or cast
          * the type before use.
          */
-        Object getEditPhoneTag();
-        void setEtPhoneTag(String phoneTag);
+        default Object getEditPhoneTag() { return getPhoneTag(); }
+        default void setEtPhoneTag(String phoneTag) { onPhoneChanged(phoneTag); }
 
         String getName();
 
-        String getPhone();
+        default String getPhone() { return getPhoneText(); }
 
-        String getXzq();
+        default String getXzq() { return getAreaText(); }
 
-        void fillName(String name);
+        default void fillName(String name) { setNameText(name); }
 
-        void fillPhone(String phone);
+        default void fillPhone(String phone) { setPhoneText(phone); }
 
-        void fillAddress(String address);
+        default void fillAddress(String address) { setDetailText(address); }
 
-        void fillXzq(String xzqName);
+        default void fillXzq(String xzqName) { setAreaText(xzqName); }
 
-        void showParseData(String s);
+        default void showParseData(String s) { showPasteLayer(s); }
 
-        String getPasteContent();
+        default String getPasteContent() { return getPasteText(); }
         void setPasteContent( String s);
 
-        void clearCurrentInfo();
+        default void clearCurrentInfo() { clearAll(); }
 
-        void showHistoryPhoneList(List<String> hisPhoneList);
+        default void showHistoryPhoneList(List<String> hisPhoneList) { showPhoneHistory(hisPhoneList); }
 
-        void setSaveState(boolean enable);
+        default void setSaveState(boolean enable) { setSaveChecked(enable); }
 
-        void showIntelligentRecognitionButton() ;
+        default void showIntelligentRecognitionButton() { showRecognizeButton(); }
 
-        void clickPastePerformClick();
+        default void clickPastePerformClick() { focusPasteEdit(); }
 
         /**
          * Same asymmetry here: the getter returns Object, but the setter stores a LandMark.
          */
         Object getPastTag();
 
-        void setPasteTag(LandMark currentSelectLandMark);
+        default void setPasteTag(LandMark currentSelectLandMark) { setLandmark(currentSelectLandMark); }
 
-        void setMobileTag();
+        default void setMobileTag() {}
 
-        void hideExchangeBtn();
-        void showExchangeBtn();
+        default void hideExchangeBtn() { hideExchangeButton(); }
+        default void showExchangeBtn() { showExchangeButton(); }
 
 
-        void showToast(String s);
+        default void showToast(String s) { ToastUtil.show(s); }
 
         boolean isChecked();
 
-        void afterAIIdentify(String result);
+        default void afterAIIdentify(String result) {}
 
         /**
          * The address tag reads back as Object and is set as a String.
          */
-        Object getAddressTag();
+        default Object getAddressTag() { return null; }
 
-        void setRecongnizeAgainTag(String addressTag);
+        default void setRecongnizeAgainTag(String addressTag) { setRecognizeImagePath(addressTag); }
 
-        void showhistoryAddress(List<HistoryAddressBean> addressList);
+        default void showhistoryAddress(List<HistoryAddressBean> addressList) { setHistoryList(addressList); }
 
-        void showSendOrRec(boolean isSend);
+        default void showSendOrRec(boolean isSend) { updateRoleIcon(isSend); }
 
-        void showWhoWantSend(boolean b);
+        default void showWhoWantSend(boolean b) { onPhoneFocusChange(b); }
+
+        void setLandmark(LandMark landmark);
+
+        void setSaveChecked(boolean isChecked);
+
+        void showExchangeButton();
+
+        void setRecognizeImagePath(String path);
+
+        Object getPhoneTag();
+
+        void updateRoleIcon(boolean isSend);
+
+        FragmentActivity getHostActivity();
+
+        void handleBack();
+
+        void hideExchangeButton();
+
+        void onPhoneFocusChange(boolean hasFocus);
+
+        String getDetailText();
+
+        void showPhoneHistory(List<String> phones);
+
+        void setAreaText(String xzq);
+
+        void focusPasteEdit();
+
+        String getAreaText();
+
+        void setDetailText(String detail);
+
+        void clearAll();
+
+        void setPhoneText(String phoneText);
+
+        String getPhoneText();
+
+        void onPhoneChanged(String phone);
+
+        void showRecognizeButton();
+
+        void showPasteLayer(String address);
+
+        String getPasteText();
+
+        void setHistoryList(List<HistoryAddressBean> history);
+
+        void setNameText(String name);
+
+        Fragment getFragment();
+
+        void onCleared(String className);
+
+        Object getExtraValue();
+
+        Object getExtraObject();
+
+        void onDataLoaded();
+
     }
 }

@@ -12,7 +12,7 @@ import com.Dornemex.Express.imageloader.config.DefaultOptions;
 import com.Dornemex.Express.imageloader.config.LoadConfig;
 import com.Dornemex.Express.module.datacache.AppDataCache;
 import com.Dornemex.Express.module.home.dialog.BaseCardDialog;
-import com.Dornemex.Express.module.pay.PayHelper;
+import com.Dornemex.Express.module.pay.PayEntry;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.widgets.toast.ToastUtil;
@@ -81,7 +81,7 @@ public class CardSendDialog extends BaseCardDialog {
     public void onPayClick() {
         // Recorded before the purchase starts, whether or not the payment later succeeds.
         AppDataCache.getInstance().setCloseCardSendDialog(String.valueOf(cardId));
-        PayHelper.buyCard(pageTag, cardId, "CardSendDialog");
+        PayEntry.payCardPackage(activity, cardId, "CardSendDialog");
     }
 
     @Override

@@ -45,8 +45,8 @@ import com.Dornemex.Express.module.message.ReqParamsHelper;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.GoodsBean;
-import com.Dornemex.Express.util.HighlightSpan;
-import com.Dornemex.Express.util.SpanTextUtils;
+import com.Dornemex.Express.util.CustomVerticalCenterSpan;
+import com.Dornemex.Express.util.SpannableUtil;
 import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.DJEditText;
@@ -66,7 +66,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import bitmaps.ImageUtils;
+import com.eltara.image.BitmapUtils;
 import com.eltara.util.screen.DensityUtils;
 import com.Dornemex.Express.imageloader.listener.ImageLoadListener;
 import kotlin.Unit;
@@ -216,7 +216,7 @@ public class DispatchGoodsAndMarkInfoDialog extends BaseNewDialog {
         } else {
             //从网络获取数据
             RxMartinHttp.createApi(ExpressApiService.class)
-                    .getGoodsList(ReqParamsHelper.getRequestParams("goodsList", null))
+                    .getGoods(ReqParamsHelper.getRequestParams("goodsList", null))
                     .compose(Transformer.switchObservableSchedulers())
                     .subscribe(new DataObserver<List<GoodsBean>>() {
                         @Override
@@ -247,8 +247,8 @@ public class DispatchGoodsAndMarkInfoDialog extends BaseNewDialog {
     private Bitmap loadPhotoBitmap(String imgPath) throws FileNotFoundException {
         // Decodes a sampled thumbnail sized for a 60dp square rather than the full image.
         int upmSide = DensityUtils.dp2px(60f);
-        BitmapFactory.Options options = ImageUtils.getBoundsOptions(imgPath);
-        return ImageUtils.decodeSampledBitmap(AppContext.getContext(), imgPath, options, upmSide, upmSide);
+        BitmapFactory.Options options = BitmapUtils.decodeBounds(imgPath);
+        return BitmapUtils.decodeSampledBitmap(AppContext.getContext(), imgPath, options, upmSide, upmSide);
     }
 
     private void showPhotoDialog() {
@@ -482,12 +482,12 @@ public class DispatchGoodsAndMarkInfoDialog extends BaseNewDialog {
         if (!TextUtils.isEmpty(title)) {
             tvTitle.setTextColor(Color.RED);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder()
-                    .append(SpanTextUtils.colorText(Color.parseColor("#333333"), "物品信息"))
-                    .append(SpanTextUtils.relativeSizeText(0.7647f, title));
-            // The highlight starts at index 4 because the fixed prefix "物品信息" is four characters
+                    .append(SpannableUtil.color(Color.parseColor("#333333"), "物品信息"))
+                    .append(SpannableUtil.relativeSize(0.7647f, title));
+            // The centring span starts at index 4 because the fixed prefix "物品信息" is four characters
             // long, so only the appended title gets the span. If that prefix text changes, this
             // offset must change with it.
-            spannableStringBuilder.setSpan(new HighlightSpan(), 4, spannableStringBuilder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new CustomVerticalCenterSpan(), 4, spannableStringBuilder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tvTitle.setText(spannableStringBuilder);
         }
 
@@ -709,7 +709,7 @@ public class DispatchGoodsAndMarkInfoDialog extends BaseNewDialog {
         // it still exists.
         try {
             if (StringUtils.isNotEmpty(goodsData.getPicUrl())) {
-                ImageLoader2.loadImage(this, goodsData.getPicUrl(), ivGoodsPhoto, new ImageLoadListener() {
+                ImageLoader2.loadImage(getContext(), goodsData.getPicUrl(), ivGoodsPhoto, new ImageLoadListener() {
                     @Override
                     public void onLoadFailed(Exception exception) {
 

@@ -21,7 +21,7 @@ import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.dispatch.adapter.OfflineCompanyAdapter;
 import com.Dornemex.Express.module.dispatch.model.PayWayType;
-import com.Dornemex.Express.module.pay.PayHelper;
+import com.Dornemex.Express.module.pay.PayEntry;
 import com.Dornemex.Express.pojo.resp.order.dispatch.AllCompanyBean;
 import com.Dornemex.Express.pojo.resp.pay.OnlinePayStatusBean;
 import com.Dornemex.Express.pojo.resp.pay.PayConfigBean;
@@ -348,12 +348,12 @@ public class DispatchOfflineCompanyDialog extends BaseNewDialog {
 				}
 				//检查用户是否已经开通了微信、支付宝
 				if(selectedPayType==3 && !payStatus.isWechatOpen()){
-					PayHelper.openWechatPayScore(getActivity());
+					PayEntry.openWechat(getActivity());
 					dismissAllowingStateLoss();
 					return;
 				}
 				if(selectedPayType==6 && !payStatus.isAliPayOpen()){
-					PayHelper.openAlipayContract(getActivity());
+					PayEntry.openAlipay(getActivity());
 					dismissAllowingStateLoss();
 					return;
 				}

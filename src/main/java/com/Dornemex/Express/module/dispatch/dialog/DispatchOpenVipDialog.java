@@ -33,8 +33,8 @@ import com.Dornemex.Express.module.message.ReqParamsHelper;
 import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.MemberInfoBean;
 import com.Dornemex.Express.pojo.resp.order.OrderPayInfoBean;
-import com.Dornemex.Express.wxapi.WeChatPayManager;
-import com.Dornemex.Express.wxapi.WeChatPayParams;
+import com.Dornemex.Express.wxapi.WxApiRegister;
+import com.Dornemex.Express.wxapi.WxUtils;
 import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.toast.ToastUtil;
@@ -379,7 +379,7 @@ public class DispatchOpenVipDialog extends BaseNewDialog {
                             GolbalCache.setLastRequestWeChatPayJson(payParams);
 
                             //发起微信支付
-                            WeChatPayManager.getInstance().pay(WeChatPayParams.create(appWxPayReq.getAppId(), appWxPayReq.getPartnerId(), appWxPayReq.getSign(), appWxPayReq.getPackageValue(), appWxPayReq.getPrepayid(), appWxPayReq.getNonceStr(), appWxPayReq.getTimeStamp()));
+                            WxApiRegister.getInstance().sendReq(WxUtils.getPayReq(appWxPayReq.getAppId(), appWxPayReq.getPartnerId(), appWxPayReq.getSign(), appWxPayReq.getPackageValue(), appWxPayReq.getPrepayid(), appWxPayReq.getNonceStr(), appWxPayReq.getTimeStamp()));
                             // The dialog closes right after the pay call, whatever the payment
                             // result turns out to be.
                             dismiss();

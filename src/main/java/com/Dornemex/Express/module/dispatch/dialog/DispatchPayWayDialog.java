@@ -15,7 +15,7 @@ import com.Dornemex.Express.databinding.LayoutWechatItemBinding;
 import com.Dornemex.Express.databinding.LayoutWechatScoreItemBinding;
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.Dornemex.Express.module.pay.PayHelper;
+import com.Dornemex.Express.module.pay.PayEntry;
 import com.Dornemex.Express.pojo.resp.pay.OnlinePayStatusBean;
 import com.Dornemex.Express.pojo.resp.pay.PayConfigBean;
 import com.Dornemex.Express.pojo.resp.pay.PayWayConfig;
@@ -123,7 +123,7 @@ public class DispatchPayWayDialog extends BaseBottomDialogFragment{
                                 protected void onSingleClick(View v) {
                                     // This only starts authorization and closes the dialog. No
                                     // callback is fired, so the caller's selection is unchanged.
-                                    PayHelper.openAlipayAuth(getActivity());
+                                    PayEntry.openAlipay(getActivity());
                                     dismissAllowingStateLoss();
                                 }
                             });
@@ -136,7 +136,7 @@ public class DispatchPayWayDialog extends BaseBottomDialogFragment{
                         alipayItemBinding.layout.setOnClickListener(new SingleClickListener(){
                             @Override
                             protected void onSingleClick(View v) {
-                                PayHelper.openAlipayAuth(getActivity());
+                                PayEntry.openAlipay(getActivity());
                                 dismissAllowingStateLoss();
                             }
                         });
@@ -169,7 +169,7 @@ public class DispatchPayWayDialog extends BaseBottomDialogFragment{
                                 protected void onSingleClick(View v) {
                                     // As with Alipay, an unopened WeChat score only starts opening
                                     // it and closes without reporting a choice.
-                                    PayHelper.openWechatPay(getActivity());
+                                    PayEntry.openWechat(getActivity());
                                     dismissAllowingStateLoss();
                                 }
                             });
@@ -181,7 +181,7 @@ public class DispatchPayWayDialog extends BaseBottomDialogFragment{
                         wechatScoreItemBinding.container.setOnClickListener(new SingleClickListener(){
                             @Override
                             protected void onSingleClick(View v) {
-                                PayHelper.openWechatPay(getActivity());
+                                PayEntry.openWechat(getActivity());
                                 dismissAllowingStateLoss();
                             }
                         });

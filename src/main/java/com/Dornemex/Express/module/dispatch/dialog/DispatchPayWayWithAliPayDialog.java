@@ -14,7 +14,7 @@ import com.Dornemex.Express.databinding.LayoutAlipayItemBinding;
 import com.Dornemex.Express.databinding.LayoutWechatScoreItemBinding;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.interfaces.ResultCallback2;
-import com.Dornemex.Express.module.pay.PayHelper;
+import com.Dornemex.Express.module.pay.PayEntry;
 import com.Dornemex.Express.pojo.resp.pay.OnlinePayStatusBean;
 import com.Dornemex.Express.pojo.resp.pay.PayConfigBean;
 import com.Dornemex.Express.pojo.resp.pay.PayWayConfig;
@@ -126,7 +126,7 @@ public class DispatchPayWayWithAliPayDialog extends BaseBottomDialogFragment {
                                 protected void onSingleClick(View v) {
                                     // Authorizing does not report a pay way through the callback;
                                     // the dialog just closes.
-                                    PayHelper.openAliPayAuth(getActivity());
+                                    PayEntry.openAlipay(getActivity());
                                     dismissAllowingStateLoss();
                                 }
                             });
@@ -147,7 +147,7 @@ public class DispatchPayWayWithAliPayDialog extends BaseBottomDialogFragment {
                         aliPayItemBinding.layout.setOnClickListener(new SingleClickListener() {
                             @Override
                             protected void onSingleClick(View v) {
-                                PayHelper.openAliPayAuth(getActivity());
+                                PayEntry.openAlipay(getActivity());
                                 dismissAllowingStateLoss();
                             }
                         });
@@ -182,7 +182,7 @@ public class DispatchPayWayWithAliPayDialog extends BaseBottomDialogFragment {
                             wechatScoreItemBinding.container.setOnClickListener(new SingleClickListener() {
                                 @Override
                                 protected void onSingleClick(View v) {
-                                    PayHelper.openWeChatPay(getActivity());
+                                    PayEntry.openWechat(getActivity());
                                     dismissAllowingStateLoss();
                                 }
                             });
@@ -193,7 +193,7 @@ public class DispatchPayWayWithAliPayDialog extends BaseBottomDialogFragment {
                         wechatScoreItemBinding.container.setOnClickListener(new SingleClickListener() {
                             @Override
                             protected void onSingleClick(View v) {
-                                PayHelper.openWeChatPay(getActivity());
+                                PayEntry.openWechat(getActivity());
                                 dismissAllowingStateLoss();
                             }
                         });

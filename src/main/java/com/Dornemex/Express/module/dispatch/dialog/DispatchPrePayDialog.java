@@ -17,7 +17,7 @@ import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.event.PayFailEvent;
 import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.module.dispatch.DurationFormatter;
-import com.Dornemex.Express.module.pay.PayHelper;
+import com.Dornemex.Express.module.pay.PayEntry;
 import com.Dornemex.Express.pojo.market.DispatchOrder;
 import com.eltara.d.span.HighlightUtils;
 import com.eltara.util.AppContext;
@@ -98,7 +98,7 @@ public class DispatchPrePayDialog extends CommonDialogFragment {
             protected void onDebouncedClick(View v) {
                 Object data = v.getTag();
                 if (data instanceof DispatchOrder) {
-                    PayHelper.pay(activity, ((DispatchOrder) data).expId, TAG);
+                    PayEntry.prePayDispatch(activity, ((DispatchOrder) data).expId, TAG);
                 }
             }
 

@@ -1,5 +1,7 @@
 package com.Dornemex.Express.module.dispatch.dialog;
 
+import com.Dornemex.Express.base.callback.DialogCallback;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -117,11 +119,29 @@ public class ProtocolWebDialog extends ContainerDialogFragment {
         sureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // closeListener is notified before the dialog is dismissed.
+                // The sure button agrees: closeListener gets the button text as the result before
+                // the dialog is dismissed; the close icon reports onClose.
                 if (ProtocolWebDialog.this.closeListener != null) {
-                    ProtocolWebDialog.this.closeListener.onClose();
+                    ProtocolWebDialog.this.closeListener.onResult(buttonText);
                 }
                 dismissAllowingStateLoss();
+            }
+        });
+    }
+
+    /**
+     * Confirm/cancel form of the close listener: the sure button confirms, the close icon cancels.
+     */
+    public void setCallback(DialogCallback callback) {
+        setCloseListener(new CloseListener() {
+            @Override
+            public void onResult(Object result) {
+                callback.onConfirm(result);
+            }
+
+            @Override
+            public void onClose() {
+                callback.onCancel();
             }
         });
     }

@@ -35,6 +35,11 @@ public class DispatchFeedBean4Batch extends DispatchFeedBean{
     @SerializedName("fullSubPrice")
     private String fullSubPrice;
     /**
+     * True when the entry is charged by volume weight rather than by actual weight; set by the
+     * batch screen from the goods' volume info, not by the server.
+     */
+    private boolean volume;
+    /**
      * Has no serialized name, so Gson sets it only from a key literally named isExpand; otherwise
      * it changes only through setExpand.
      */
@@ -126,5 +131,13 @@ public class DispatchFeedBean4Batch extends DispatchFeedBean{
 
     public void setCargo(String cargo) {
         this.cargo = cargo;
+    }
+
+    public boolean isVolume() {
+        return volume;
+    }
+
+    public void setVolume(boolean volume) {
+        this.volume = volume;
     }
 }

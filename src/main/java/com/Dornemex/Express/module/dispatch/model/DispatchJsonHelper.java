@@ -140,7 +140,7 @@ public class DispatchJsonHelper {
         }
         jsonObject.put("recName", globalAddressBookInfo.getName());
         jsonObject.put("recMobile", globalAddressBookInfo.getPhone());
-        jsonObject.put("countryEn", globalAddressBookInfo.getCountryEn());
+        jsonObject.put("countryEn", globalAddressBookInfo.getCountry());
         jsonObject.put("raddrid", globalAddressBookInfo.getCouldId());
         jsonObject.put("recAddr", globalAddressBookInfo.getAddress());
 

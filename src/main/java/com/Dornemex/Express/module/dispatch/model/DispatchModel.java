@@ -608,7 +608,7 @@ public class DispatchModel {
     /**
      * 获取价格模型
      */
-    public Observable<BaseDataResult<DispatchFeedBean>> getFeedDetailWithDialog(
+    public Observable<BaseDataResult<PriceDetailBean2>> getFeedDetailWithDialog(
             Context context) {
         // The cancel listener cancels every request under the pfprice tag, so both price queries
         // share one cancel path.
@@ -628,7 +628,7 @@ public class DispatchModel {
     /**
      * 获取价格模型
      */
-    public Observable<BaseDataResult<DispatchFeedBean>> getFeedDetailWithVolumeWeight(
+    public Observable<BaseDataResult<PriceDetailBean2>> getFeedDetailWithVolumeWeight(
             Context context, int weight) {
         return RxMartinHttp.createApi(MainApiService.class).pfprice(
                         ReqParamsHelper.getRequestParams(PfpriceTag, getFeedParams(weight)))

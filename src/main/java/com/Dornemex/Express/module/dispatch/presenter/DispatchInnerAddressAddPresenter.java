@@ -218,9 +218,9 @@ public class DispatchInnerAddressAddPresenter implements DispatchInnerAddressAdd
         // From Android 10 the clipboard can only be read while the app has focus, so the text is
         // delivered through a callback instead of being read directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            ClipboardCompat.getClipBoardText(mView.getAct(), new ClipboardCompat.ClipboardCallBack() {
+            ClipboardCompat.readClipboardOnResume(mView.getAct(), new ClipboardCompat.ClipboardCallback() {
                 @Override
-                public void invoke(String value) {
+                public void onResult(String value) {
                     if (StringUtils.isEmpty(value)){
                         return;
                     }

@@ -63,10 +63,10 @@ import com.Dornemex.Express.module.login.auth.LoginDataClickImpl;
 import com.Dornemex.Express.module.login.auth.LoginLauncher;
 import com.Dornemex.Express.module.main.state.MainState;
 import com.Dornemex.Express.module.message.MessageParams;
-import com.Dornemex.Express.module.order.detail.OrderDetailFragment;
+import com.Dornemex.Express.module.dispatchorder.detail2.OrderDetailFragment;
 import com.Dornemex.Express.module.key.sources.DispatchKey;
 import com.Dornemex.Express.module.ordertype.OrderType;
-import com.Dornemex.Express.module.pay.PayHelper;
+import com.Dornemex.Express.module.pay.PayEntry;
 import com.Dornemex.Express.module.senddelivery.around.LandMarkHelper;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.WebPageActivity;
@@ -219,8 +219,8 @@ public class DispatchPresenter implements DispatchContract {
         }
 
         // The view is set up before any address, goods or price is pushed to it.
-        view.initView();
-        view.initListener();
+        view.showSendRecInfo();
+        view.showFooter();
 
         AddressBookHelper.prepareSendAddress(view.getHostActivity(), dispatchData.getSendAddress(),
                 dispatchData.getXzqName(), needAddressCheck, new Callback() {
@@ -231,7 +231,7 @@ public class DispatchPresenter implements DispatchContract {
 
                     public void applySendAddress(AddressBook address) {
                         dispatchData.setSendAddress(address);
-                        view.showSendAddress(address);
+                        view.setSendAddress(address);
                         // Only a complete sender address is geocoded. An incomplete one is just
                         // shown.
                         if (AddressHelper.isAddressBookComplete(address)) {
@@ -239,39 +239,39 @@ public class DispatchPresenter implements DispatchContract {
                         }
                     }
                 });
-        view.showRecAddress(dispatchData.getRecAddress());
-        view.showGoodsInfo(dispatchData.getGoodsSummary());
+        view.setReceiveAddress(dispatchData.getRecAddress());
+        view.setGoodsInfo(dispatchData.getGoodsSummary());
 
         if (!StringUtils.isNullOrEmpty(Account.getIdCard())) {
-            view.showIdCardVerified();
+            view.hideAuthItem();
         } else {
-            view.showIdCardState("未认证");
+            view.setAuthItem("未认证");
         }
 
         SpannableString spannableString = HighlightUtils.clickableHighlight("我已阅读并同意《速达通寄件服务协议》", "《速达通寄件服务协议》", ContextCompat.getColor(AppContext.getContext(), R.color.blue_kuaidi100), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.showAgreementDialog("同意");
+                view.showProtocolDialog("同意");
             }
         });
-        view.setAgreementText(spannableString);
+        view.setPrivacyMessage(spannableString);
 
         // An overseas receiver gets the international dialog instead of the goods picker.
         if (!checkReceiverOverseas() && autoShowGoodsDialog) {
             showGoodsPicker();
         }
 
-        view.showPrice(dispatchData.getTotalPriceText(), dispatchData.getCouponPriceText());
+        view.setFeedInfo(dispatchData.getTotalPriceText(), dispatchData.getCouponPriceText());
 
         loadFetchCardPop();
         loadWechatStatus();
         checkUnfinishedPay();
 
-        view.initPriceView();
-        view.initPayView();
+        view.hideFeedDetail();
+        view.showPayWay();
 
         checkIdCardAuth();
-        view.setBestProtocolChecked(MarketSpUtils.getInstance().isBestAgreedProtocolChecked());
+        view.setAgreeProtocol(MarketSpUtils.getInstance().isBestAgreedProtocolChecked());
         checkKdBestUser();
         checkInsureSwitch();
 
@@ -303,7 +303,7 @@ public class DispatchPresenter implements DispatchContract {
                             // Settings open only if some activity resolves the intent. Otherwise
                             // the dialog just closes.
                             if (intent.resolveActivity(view.getHostActivity().getPackageManager()) != null) {
-                                view.getHostFragment().startActivityForResult(intent, 1333);
+                                view.getFragment().startActivityForResult(intent, 1333);
                             }
                         }
 
@@ -329,7 +329,8 @@ public class DispatchPresenter implements DispatchContract {
                     LogHelper.logError("hasPermissions+onLocateFail");
 
                 }
-            }).start();
+            });
+            LocationManager.getInstance().start();
         }
     }
 
@@ -339,7 +340,7 @@ public class DispatchPresenter implements DispatchContract {
 
         SpannableString spannableString = dispatchData.getPresaleHint(dispatchData.getServiceTime());
         if (spannableString != null) {
-            view.showGotTimeText(spannableString);
+            view.setExpectTimeText(new SpannableStringBuilder(spannableString));
         }
     }
 
@@ -375,7 +376,7 @@ public class DispatchPresenter implements DispatchContract {
 
             @Override
             protected void onError(String msg) {
-                view.showPrice(dispatchData.getTotalPriceText(), dispatchData.getCouponPriceText());
+                view.setFeedInfo(dispatchData.getTotalPriceText(), dispatchData.getCouponPriceText());
             }
 
             protected void handlePrice(PriceDetailBean2 bean) {
@@ -384,7 +385,7 @@ public class DispatchPresenter implements DispatchContract {
                     bean.setRechoose(false);
                     dispatchData.setCoupon(bean);
 
-                    view.showPayType("寄付");
+                    view.setValinsNumber("寄付");
                     tryShowPayLimit();
 
                     // When the quote applies no coupon, the count is reloaded in the current-count
@@ -394,9 +395,9 @@ public class DispatchPresenter implements DispatchContract {
                     }
                 } else {
                     // A null quote shows no price, but the price text below is still refreshed.
-                    view.showNoPrice();
+                    view.hideFeedDetail();
                 }
-                view.showPrice(dispatchData.getTotalPriceText(), dispatchData.getCouponPriceText());
+                view.setFeedInfo(dispatchData.getTotalPriceText(), dispatchData.getCouponPriceText());
 
                 if (needTopAnim) {
                     startCountDown();
@@ -419,11 +420,11 @@ public class DispatchPresenter implements DispatchContract {
 
             @Override
             public void onFinish() {
-                view.hideTopTip();
+                view.hidePriceWithWeight();
             }
         };
         countDownTimer.start();
-        view.showTopTip(dispatchData.getGoods().getWeight());
+        view.showPriceWithWeight(dispatchData.getGoods().getWeight());
     }
 
 
@@ -442,22 +443,22 @@ public class DispatchPresenter implements DispatchContract {
 
             @Override
             protected void onError(String msg) {
-                view.showPrice(dispatchData.getTotalPriceText(), dispatchData.getCouponPriceText());
+                view.setFeedInfo(dispatchData.getTotalPriceText(), dispatchData.getCouponPriceText());
             }
 
             protected void handleCouponCount(List<BillingDetailBean> data) {
                 // With no coupons, the count becomes 0 and the coupon text becomes empty.
                 if (data == null || data.isEmpty()) {
                     dispatchData.setKdbestCount(0);
-                    view.showPrice(dispatchData.getTotalPriceText(), new SpannableStringBuilder(""));
+                    view.setFeedInfo(dispatchData.getTotalPriceText(), new SpannableStringBuilder(""));
                     return;
                 }
                 dispatchData.setKdbestCount(data.size());
                 // isPricing picks the current-count format over the available format. Both receive
                 // the list size, for example 3.
-                view.showPrice(dispatchData.getTotalPriceText(), new SpannableStringBuilder(String.format(isPricing ? 
+                view.setFeedInfo(dispatchData.getTotalPriceText(), new SpannableStringBuilder(String.format(isPricing ? 
                         AppConstants.couponCurrentCountFormat : AppConstants.couponAvailableFormat, data.size())));
-                view.showCouponTag("优惠");
+                view.showFooterCouponHint("优惠");
             }
 
         });
@@ -501,7 +502,7 @@ public class DispatchPresenter implements DispatchContract {
                         // entry. Any other reply clears it.
                         if (result != null && "N".equalsIgnoreCase(result.getData())) {
                             isKdBestUser = true;
-                            view.showKdBestEntry(dispatchData.getLandMark());
+                            view.showNewUserLocation(dispatchData.getLandMark());
 
                         } else {
                             isKdBestUser = false;
@@ -515,7 +516,7 @@ public class DispatchPresenter implements DispatchContract {
     public void onSubmit() {
         // The checkbox state is copied first so every later check and placeOrder use the current
         // choice.
-        dispatchData.setPayAfter(view.isPayAfterChecked());
+        dispatchData.setPayAfter(view.isWechatPrepayChecked());
 
 
         if (dispatchData.isAddressEmpty(dispatchData.getSendAddress())) {
@@ -530,7 +531,7 @@ public class DispatchPresenter implements DispatchContract {
         // The similar-phone warning appears until onCancel sets isPhoneWarningIgnored. Nothing in
         // this class resets that flag, so it stays off for the rest of this presenter's life.
         if (!isPhoneWarningIgnored && PhoneMatcher.isSimilarToPhone(dispatchData.getSendPhone())) {
-            DialogUtils.showConfirmDialogNoTitle(view.getHostActivity(),
+            DialogUtils.showConfirmDialogWithListener(view.getHostActivity(),
                     "当前绑定的手机号为" + Account.getPhone() + ",您的寄件人联系方式可能填写错误",
                     "继续下单", "修改寄件人信息",
                     new ConfirmDialog.ConfirmListener() {
@@ -586,8 +587,8 @@ public class DispatchPresenter implements DispatchContract {
 
         // The agreement check comes after all data checks. retrySubmit ticks the box and runs
         // onSubmit again.
-        if (!view.isAgreementChecked()) {
-            view.showAgreementDialog("同意并立即下单");
+        if (!view.isProtocolChecked()) {
+            view.showProtocolDialog("同意并立即下单");
             return;
         }
 
@@ -639,7 +640,7 @@ public class DispatchPresenter implements DispatchContract {
 
     private void updateOrderPay() {
         // The first argument is true only when the order type is 0.
-        view.showPayAfterConfirm(dispatchData.getOrderType() == 0, dispatchData.getCouponReduceText());
+        view.showWechatScoreDialog(dispatchData.getOrderType() == 0, dispatchData.getCouponReduceText());
     }
 
     protected void placeOrder() {
@@ -669,7 +670,7 @@ public class DispatchPresenter implements DispatchContract {
 
                     @Override
                     protected void onError(String msg) {
-                        view.showErrorMessage("下单失败");
+                        view.showToast("下单失败");
 
                     }
 
@@ -692,7 +693,7 @@ public class DispatchPresenter implements DispatchContract {
                             EventBus.getDefault().post(new TimeRangeBean());
                             if (dispatchData.isPayAfterEligible()) {
                                 MarketSpUtils.getInstance()
-                                        .setPayAfterChecked(Account.getUserId(), view.isPayAfterChecked());
+                                        .setWechatPaymentEnabled(Account.getUserId(), view.isWechatPrepayChecked());
                             }
 
                             List<DispatchOrder> data = result.getData();
@@ -718,17 +719,17 @@ public class DispatchPresenter implements DispatchContract {
                             // dialog, 507 shows the unfinished payment notice, and 100501 starts
                             // third-party login. Any other status is a generic failure.
                             if (result.isTokenInvalide()) {
-                                view.onTokenInvalid();
+                                view.goLogin();
                             } else if ("506".equals(result.getStatus())) {
                                 DialogUtils.showConfirmDialog(view.getHostActivity(), "提示",
                                         result.getMessage(), "我知道了", (String) null,
                                         (ConfirmDialog.ConfirmListener) null);
                             } else if ("507".equals(result.getStatus())) {
-                                view.showUnfinishedPay(result.getMessage());
+                                view.showAlertDialog(result.getMessage());
                             } else if ("100501".equalsIgnoreCase(result.getStatus())) {
                                 loginThirdPlatform();
                             } else {
-                                view.showErrorMessage("下单失败，" + result.getMessage());
+                                view.showToast("下单失败，" + result.getMessage());
 
                             }
                         }
@@ -759,7 +760,7 @@ public class DispatchPresenter implements DispatchContract {
                 Serializable address = data.getSerializableExtra("address_book");
                 if (address != null) {
                     // 发件人地址
-                    view.hideSendGuide();
+                    view.hideNewUserLocation();
 
                     AddressBook newAddress = (AddressBook) address;
                     AddressBook oldAddress = dispatchData.getSendAddress();
@@ -774,7 +775,7 @@ public class DispatchPresenter implements DispatchContract {
                     }
                     dispatchData.setSendAddress(newAddress);
                     AddressCacheManager.getInstance().saveSendAddress(newAddress, Account.getUserId());
-                    view.showSendAddress(newAddress);
+                    view.setSendAddress(newAddress);
 
                     // isAddressChanged is false when no previous address existed. A first
                     // selection therefore never resets the company.
@@ -814,7 +815,7 @@ public class DispatchPresenter implements DispatchContract {
                     // An overseas receiver is cleared by the dialog's buttons. The return value is
                     // not used here, so the remaining steps still run.
                     checkReceiverOverseas();
-                    view.showRecAddress(newAddress);
+                    view.setReceiveAddress(newAddress);
                     if (isAddressChanged(newAddress, oldAddress)) {
                         showCompanyHint("修改收件人地址后需重新选择快递公司");
                         resetCompanyAndPrice();
@@ -832,7 +833,7 @@ public class DispatchPresenter implements DispatchContract {
                 if (data.getParcelableExtra("good") != null) {
                     dispatchData.setGoods(
                             (DispatchGoodBean) data.getParcelableExtra("good"));
-                    view.showGoodsInfo(dispatchData.getGoodsSummary());
+                    view.setGoodsInfo(dispatchData.getGoodsSummary());
 
                 }
 
@@ -853,7 +854,7 @@ public class DispatchPresenter implements DispatchContract {
             case REQUEST_ID_CARD: {
                 Account.setIdCard("authed");
                 dispatchData.setKdbestChosen(false);
-                view.showIdCardVerified();
+                view.hideAuthItem();
                 break;
             }
             case 1234: {
@@ -873,11 +874,11 @@ public class DispatchPresenter implements DispatchContract {
                                     AddressBook oldAddress = dispatchData.getSendAddress();
                                     dispatchData.setSendAddress(newAddress);
                                     AddressCacheManager.getInstance().saveSendAddress(newAddress, Account.getUserId());
-                                    view.showSendAddress(newAddress);
+                                    view.setSendAddress(newAddress);
                                     if (recAddress != null) {
                                         dispatchData.setRecAddress(recAddress);
                                         checkReceiverOverseas();
-                                        view.showRecAddress(recAddress);
+                                        view.setReceiveAddress(recAddress);
                                     }
                                     fetchFee(true);
                                     onAddressChanged(newAddress, oldAddress);
@@ -887,7 +888,7 @@ public class DispatchPresenter implements DispatchContract {
                 } else if (recAddress != null) {
                     dispatchData.setRecAddress(recAddress);
                     checkReceiverOverseas();
-                    view.showRecAddress(recAddress);
+                    view.setReceiveAddress(recAddress);
                     updateAddressHint();
                 }
                 break;
@@ -1062,8 +1063,8 @@ public class DispatchPresenter implements DispatchContract {
         properties.setProperty("ordersource", dispatchId > 0 ? "youxuan" : "official");
         EventTracker.trackProperties("info_jikuaidi_choose_brand", properties);
 
-        view.showCompanyNames(stringBuilder.toString());
-        view.showCompanyLoading();
+        view.setCompany(stringBuilder.toString());
+        view.disableItemDispatchSubmit();
 
         // These are fixed copies for the observer below, because the locals above are reassigned
         // inside the loop.
@@ -1083,26 +1084,26 @@ public class DispatchPresenter implements DispatchContract {
 
                     @Override
                     protected void onError(String msg) {
-                        view.hideCompanyLoading();
+                        view.enableItemDispatchSubmit();
                     }
 
                     protected void handleQueryFirst(List<QueryFirstKuaidiComBean> data) {
-                        view.hideCompanyLoading();
+                        view.enableItemDispatchSubmit();
                         // With no first company, the choice, the company JSON, pay-after, and door
                         // date and time are all dropped. An empty price bean replaces the quote so
                         // the total text shows no price.
                         if (data == null || data.isEmpty()) {
                             dispatchData.setQueryFirst((QueryFirstKuaidiComBean) null);
                             dispatchData.setCompanyList((JSONArray) null);
-                            view.hidePayAfter();
+                            view.hideWechatPayment();
 
                             dispatchData.setDoorDate("");
                             dispatchData.setDoorTime("");
-                            view.setGotTimeTip("");
+                            view.setExpectTime("");
 
-                            view.showNoPrice();
+                            view.hideFeedDetail();
                             dispatchData.setCoupon(new PriceDetailBean2());
-                            view.showPrice(dispatchData.getTotalPriceText(), dispatchData.getCouponPriceText());
+                            view.setFeedInfo(dispatchData.getTotalPriceText(), dispatchData.getCouponPriceText());
                             return;
                         }
 
@@ -1121,7 +1122,7 @@ public class DispatchPresenter implements DispatchContract {
                         dispatchData.setCompanyList(companyArray);
 
                         if (dispatchData.getPresaleHint(queryFirst.getServiceTime()) != null) {
-                            view.showServiceTimeHint(dispatchData.getPresaleHint(queryFirst.getServiceTime()).toString());
+                            view.showPriceInquire(dispatchData.getPresaleHint(queryFirst.getServiceTime()).toString());
                         }
                         dispatchData.setOrderType(queryFirst.getPayway());
                         dispatchData.setPayer(queryFirst.getPayment());
@@ -1129,10 +1130,10 @@ public class DispatchPresenter implements DispatchContract {
                         // CONSIGNEE means pay on delivery. Every other payer value is treated as
                         // SHIPPER for payment and label.
                         if ("CONSIGNEE".equals(dispatchData.getPayer())) {
-                            view.showPayType("到付");
+                            view.setValinsNumber("到付");
                             dispatchData.setPayment("CONSIGNEE");
                         } else {
-                            view.showPayType("寄付");
+                            view.setValinsNumber("寄付");
                             dispatchData.setPayment("SHIPPER");
                         }
 
@@ -1140,14 +1141,14 @@ public class DispatchPresenter implements DispatchContract {
                         // Payway 1 never offers pay-after. Otherwise pay-after is offered, and
                         // starts checked, only when both flags from the pay status query are true.
                         if (queryFirst.getPayway() == 1) {
-                            view.hidePayAfter();
+                            view.hideWechatPayment();
                         } else {
                             if (dispatchData.isKdbest() && dispatchData.isPayAfterFlag()) {
-                                view.showPayAfter();
-                                view.setPayAfterChecked(true);
-                                view.setSubmitText(getDefaultOrderText());
+                                view.showWechatPayment();
+                                view.setWechatPrepayChecked(true);
+                                view.setSubmitOrder(getDefaultOrderText());
                             } else {
-                                view.hidePayAfter();
+                                view.hideWechatPayment();
                             }
                         }
 
@@ -1162,7 +1163,7 @@ public class DispatchPresenter implements DispatchContract {
 
     protected void updateAddressHint() {
         if (AddressHelper.isAddressBookComplete(dispatchData.getRecAddress())) {
-            view.onRecAddressReady();
+            view.showSelectCompanyGuide();
         }
 
     }
@@ -1250,7 +1251,7 @@ public class DispatchPresenter implements DispatchContract {
                     // empty list changes nothing.
                     good.setWeight("1");
                     good.setGoodName(data.get(0).getName());
-                    view.showGoodsInfo(dispatchData.getGoodsSummary());
+                    view.setGoodsInfo(dispatchData.getGoodsSummary());
 
                     view.refreshGoodsView();
                 }
@@ -1336,7 +1337,7 @@ public class DispatchPresenter implements DispatchContract {
                 }
                 LogHelper.logError("price:" + price);
 
-                view.showGotTimeText(HighlightUtils.highlightText(useTime, price, AppContext.getColor(R.color.orange_ff7f02)));
+                view.setExpectTimeText(HighlightUtils.highlightText(useTime, price, AppContext.getColor(R.color.orange_ff7f02)));
                 // Pricing runs after the default time is stored so the quote sees it. Passing true
                 // also starts the five-second weight tip.
                 fetchFee(true);
@@ -1388,13 +1389,13 @@ public class DispatchPresenter implements DispatchContract {
                                     AddressHelper.toGlobalAddressBook(dispatchData.getRecAddress()),
                                     null, dispatchData.getLandMark());
                             dispatchData.setRecAddress((AddressBook) null);
-                            view.showRecAddress((AddressBook) null);
+                            view.setReceiveAddress((AddressBook) null);
                         }
 
                         @Override
                         public void onCancel() {
                             dispatchData.setRecAddress((AddressBook) null);
-                            view.showRecAddress((AddressBook) null);
+                            view.setReceiveAddress((AddressBook) null);
                         }
                     });
 
@@ -1419,7 +1420,7 @@ public class DispatchPresenter implements DispatchContract {
         sender.putExtra("xzq_name", dispatchData.getXzqName());
         sender.putExtra("locate_address", dispatchData.getLandMarkName());
 
-        view.getHostFragment().startActivityForResult(sender,
+        view.getFragment().startActivityForResult(sender,
                 4);
     }
 
@@ -1436,7 +1437,7 @@ public class DispatchPresenter implements DispatchContract {
         receivers.putExtra("addressType", "receiver");
         receivers.putExtra("address_book", dispatchData.getRecAddress());
 
-        view.getHostFragment().startActivityForResult(receivers,
+        view.getFragment().startActivityForResult(receivers,
                 5);
     }
 
@@ -1463,7 +1464,7 @@ public class DispatchPresenter implements DispatchContract {
                 "send",
                 dispatchData.getXzqName(),
                 dispatchData.getLandMarkName(), true));
-        view.getHostFragment().startActivityForResult(sender,
+        view.getFragment().startActivityForResult(sender,
                 4);
     }
 
@@ -1480,7 +1481,7 @@ public class DispatchPresenter implements DispatchContract {
                 "receiver",
                 null,
                 null, true));
-        view.getHostFragment().startActivityForResult(receivers,
+        view.getFragment().startActivityForResult(receivers,
                 5);
     }
 
@@ -1529,7 +1530,7 @@ public class DispatchPresenter implements DispatchContract {
                     }
 
                     dispatchData.setGoods(newGoodInfo);
-                    view.showGoodsInfo(dispatchData.getGoodsSummary());
+                    view.setGoodsInfo(dispatchData.getGoodsSummary());
                     // Special goods reset company and price before repricing. Other changes only
                     // reprice.
                     if (isIdentityGoods(newGoodInfo)) {
@@ -1572,8 +1573,8 @@ public class DispatchPresenter implements DispatchContract {
         loadBrandCompanies();
         view.refreshGoodsView();
         // 清空费用和上门时间信息
-        view.clearFeeInfo();
-        view.hidePayAfter();
+        view.clearExpectTime();
+        view.hideWechatPayment();
 
         // The coupon choice returns to its defaults: id 0 with coupons on.
         dispatchData.setCouponId(0);
@@ -1597,7 +1598,7 @@ public class DispatchPresenter implements DispatchContract {
             return;
         }
 
-        view.showCompanyResetHint(text);
+        view.showWarning3(text);
     }
 
     /**
@@ -1631,7 +1632,7 @@ public class DispatchPresenter implements DispatchContract {
         if (!hasGoodsImage()) {
             return;
         }
-        dispatchData.getQiniuToken().subscribe(new CommonObserver<UploadTokenResult>() {
+        dispatchData.getQiNiuToken().subscribe(new CommonObserver<UploadTokenResult>() {
             @Override
             protected void onSuccess(UploadTokenResult data) {
                 handleToken(data);
@@ -1665,7 +1666,7 @@ public class DispatchPresenter implements DispatchContract {
                 !dispatchData.isAddressEmpty(dispatchData.getRecAddress()) &&
                 dispatchData.getGoods() != null) {
 
-            view.hideCompanyTip();
+            view.hideSelectCompanyGuide();
             Intent toCompany = new Intent(view.getHostActivity(), SelectCompanyActivity.class);
             toCompany.putExtras(SelectCompanyActivity.createArguments(dispatchData.getCompanyListJson(),
                     dispatchData.getGpsPoint(),
@@ -1675,7 +1676,7 @@ public class DispatchPresenter implements DispatchContract {
                     dispatchData.getDispatchId(),
                     dispatchData.getCouponId(),
                     dispatchData.isUseCoupon(), dispatchData.getDoorTimeRange()));
-            view.getHostFragment().startActivityForResult(toCompany,
+            view.getFragment().startActivityForResult(toCompany,
                     124);
 
         } else {
@@ -1711,8 +1712,8 @@ public class DispatchPresenter implements DispatchContract {
                 queryParams);
         gotTimeDialog.setCallback(new Callback<String[]>() {
             @Override
-            public void callBack(Object o) {
-                applyDoorTime((String[]) o);
+            public void callBack(String[] o) {
+                applyDoorTime(o);
             }
 
             public void applyDoorTime(String[] doorTimes) {
@@ -1734,7 +1735,7 @@ public class DispatchPresenter implements DispatchContract {
                 }
                 LogHelper.logError("price:" + price);
 
-                view.showGotTimeText(HighlightUtils.highlightText(useTime, price, AppContext.getColor(R.color.orange_ff7f02)));
+                view.setExpectTimeText(HighlightUtils.highlightText(useTime, price, AppContext.getColor(R.color.orange_ff7f02)));
                 fetchFee(false);
             }
 
@@ -1773,7 +1774,7 @@ public class DispatchPresenter implements DispatchContract {
 
             public void applyRemark(String comment) {
                 dispatchData.setComment(comment);
-                view.showRemark(comment);
+                view.setRemark(comment);
             }
 
         });
@@ -1787,7 +1788,7 @@ public class DispatchPresenter implements DispatchContract {
             Intent certification = new Intent(view.getHostActivity(),
                     GetIdCardInfoActivity.class);
 
-            view.getHostFragment().startActivityForResult(certification, REQUEST_ID_CARD);
+            view.getFragment().startActivityForResult(certification, REQUEST_ID_CARD);
         }
     }
 
@@ -1798,42 +1799,42 @@ public class DispatchPresenter implements DispatchContract {
 
             view.showPriceDetail(priceBean);
             if ("ALL".equals(dispatchData.getPayer())) {
-                view.showAllPayerOption();
+                view.showPayWayConsignee();
             } else if ("SHIPPER".equals(dispatchData.getPayer())) {
-                view.showShipperOnlyOption();
+                view.hidePayWayConsignee();
             }
             if ("SHIPPER".equals(dispatchData.getPayment())) {
-                view.resetPaymentCheck();
-                view.checkShipperPayment();
+                view.clearPayWaySelection();
+                view.selectShipper();
             } else {
-                view.resetPaymentCheck();
-                view.checkConsigneePayment();
+                view.clearPayWaySelection();
+                view.selectConsignee();
             }
 
             // The coupon row counts as available with a positive coupon price or any kdbest coupon
             // count.
             boolean valid = priceBean.getNewCouponPrice() > 0 || dispatchData.getKdbestCount() > 0;
-            view.showCouponState(valid, dispatchData.getCouponHint());
+            view.setCouponUse(valid, dispatchData.getCouponHint());
 
 
             boolean isKdBest = dispatchData.getQueryFirst() != null
                     && dispatchData.getQueryFirst().isKdBest();
             if (isKdBest) {
                 if (priceBean.getNightFee() > 0) {
-                    view.showNightFee(priceBean.getNightFee());
+                    view.setNightFee(priceBean.getNightFee());
                 } else {
                     view.hideNightFee();
                 }
 
                 if (dispatchData.getPriceExtra() > 0) {
-                    view.showExtraFee(dispatchData.getPriceExtra());
+                    view.setValinsMoney(dispatchData.getPriceExtra());
                 } else {
-                    view.hideExtraFee();
+                    view.hideValinsMoney();
                 }
 
             } else {
                 view.hideNightFee();
-                view.hideExtraFee();
+                view.hideValinsMoney();
             }
 
             boolean isDebangKd = dispatchData.getQueryFirst() != null
@@ -1845,21 +1846,21 @@ public class DispatchPresenter implements DispatchContract {
             if (isDebangKd) {
                 // 德邦要根据重量判断是展示首重一公斤还是三公斤
                 if (weight <= 3.0) {
-                    view.setFeeLabel("首重（1公斤）");
+                    view.setFirstWeightLabel("首重（1公斤）");
                 } else {
-                    view.setFeeLabel("首重（3公斤）");
+                    view.setFirstWeightLabel("首重（3公斤）");
                 }
 
             } else {
                 // 京东和顺丰显示总费用
                 if (dispatchData.getQueryFirst() != null &&
                         (dispatchData.getQueryFirst().isJd() || dispatchData.getQueryFirst().isSFSY())) {
-                    view.resetFeeView();
-                    view.setFeeLabel("总费用");
-                    view.showTotalPrice(dispatchData.getTotalPrice());
+                    view.hideFeedDetailTitle();
+                    view.setFirstWeightLabel("总费用");
+                    view.setFirstWeightPrice(dispatchData.getTotalPrice());
                 } else {
-                    view.resetFeeView();
-                    view.setFeeLabel("首重（1公斤）");
+                    view.hideFeedDetailTitle();
+                    view.setFirstWeightLabel("首重（1公斤）");
                 }
             }
         }
@@ -1886,9 +1887,9 @@ public class DispatchPresenter implements DispatchContract {
     @Override
     public void showCouponList() {
         KdBestCouponParams params = dispatchData.buildCouponParams();
-        params.setCompanyType(dispatchData.getCompanyType());
+        params.setCouponType(dispatchData.getCompanyType());
 
-        DispatchCouponDialog dialog = DispatchCouponDialog.newInstance(params);
+        DispatchCouponDialog dialog = DispatchCouponDialog.newSelectableInstance(params);
 
         dialog.setSelectListener(new BaseCouponDialog.OnCouponSelectListener() {
             @Override
@@ -1929,15 +1930,15 @@ public class DispatchPresenter implements DispatchContract {
                 dispatchData.setKdbestCount(totalCount);
                 dispatchData.setCoupon(coupon);
                 boolean discountValid = coupon.getNewCouponPrice() > 0 || totalCount > 0;
-                view.showCouponState(discountValid, dispatchData.getCouponHint());
+                view.setCouponUse(discountValid, dispatchData.getCouponHint());
 
                 // 更新计价金额
-                view.showPrice(dispatchData.getTotalPriceText(), dispatchData.getCouponPriceText());
+                view.setFeedInfo(dispatchData.getTotalPriceText(), dispatchData.getCouponPriceText());
 
                 // 没有使用优惠券且有可用优惠券的情况，显示可用优惠券个数
                 if (!couponBean.isChecked() && totalCount > 0) {
                     // With no coupon in use, the number of available coupons is shown.
-                    view.showCouponCount(String.format(AppConstants.couponCurrentCountFormat, totalCount));
+                    view.setFeedCoupon(String.format(AppConstants.couponCurrentCountFormat, totalCount));
                 }
 
                 updateCouponText();
@@ -1952,12 +1953,12 @@ public class DispatchPresenter implements DispatchContract {
     private void updateCouponText() {
         if (dispatchData.getCoupon() == null
                 || dispatchData.getCoupon().getNewCouponPrice() <= 0) {
-            view.hideCouponReduced();
+            view.hideSubmitCouponHint();
             return;
         }
         // Prepaid orders show the cashback text. Others format the double directly, so a 5 yuan
         // discount reads "已减5.0元".
-        view.showCouponReduced(dispatchData.isPrepaid() ? "寄出后返现" : String.format("已减%s元", dispatchData.getCoupon().getNewCouponPrice()));
+        view.showSubmitCouponHint(dispatchData.isPrepaid() ? "寄出后返现" : String.format("已减%s元", dispatchData.getCoupon().getNewCouponPrice()));
 
     }
 
@@ -2081,7 +2082,7 @@ public class DispatchPresenter implements DispatchContract {
                         }
                         FetchCardPageBean bean = data.get(0);
                         if (!AppDataCache.getInstance().isCloseCardSendDialog(String.valueOf(bean.getId()))) {
-                            view.showFetchCardPop(bean.getImagePop(), bean.getId());
+                            view.showConfirmDialog(bean.getImagePop(), bean.getId());
                         }
 
                     }
@@ -2132,7 +2133,7 @@ public class DispatchPresenter implements DispatchContract {
             public void handleRange(ServiceRange range) {
                 applyGoodsSize(range);
                 updateGoodsVolume(range.getMin(), range.getMax());
-                view.showPrice(dispatchData.getTotalPriceText(), dispatchData.getCouponPriceText());
+                view.setFeedInfo(dispatchData.getTotalPriceText(), dispatchData.getCouponPriceText());
                 tryShowPayLimit();
             }
         });
@@ -2175,7 +2176,7 @@ public class DispatchPresenter implements DispatchContract {
         payWayDialog.setListener(new PayWayDialog.PayWayListener() {
             @Override
             public void onPaySelected(String payKey, String payName) {
-                view.showPaymentName(payName);
+                view.setValinsNumber(payName);
                 dispatchData.setPayment(payKey);
 
             }
@@ -2196,8 +2197,8 @@ public class DispatchPresenter implements DispatchContract {
 
     private void forceNoPasswordPay() {
         ToastUtil.show("线上支付订单必须使用免密支付下单");
-        view.setPayAfterChecked(true);
-        view.setSubmitText(getDefaultOrderText());
+        view.setWechatPrepayChecked(true);
+        view.setSubmitOrder(getDefaultOrderText());
 
     }
 
@@ -2207,16 +2208,16 @@ public class DispatchPresenter implements DispatchContract {
             return;
         }
 
-        boolean isPayment = view.isPayAfterChecked();
+        boolean isPayment = view.isWechatPrepayChecked();
         // Above 150 the checkbox is forced off. Otherwise each call flips it and updates the
         // button text.
         if (isFeeOverLimit()) {
-            view.setPayAfterChecked(false);
-            view.setSubmitText(getOrderText());
+            view.setWechatPrepayChecked(false);
+            view.setSubmitOrder(getOrderText());
 
         } else {
-            view.setPayAfterChecked(!isPayment);
-            view.setSubmitText(!isPayment ? getDefaultOrderText() : getOrderText());
+            view.setWechatPrepayChecked(!isPayment);
+            view.setSubmitOrder(!isPayment ? getDefaultOrderText() : getOrderText());
 
         }
     }
@@ -2313,7 +2314,7 @@ public class DispatchPresenter implements DispatchContract {
 
                     protected void handleResult(BaseDataResult result) {
                         if ("507".equalsIgnoreCase(result.getStatus())) {
-                            view.showUnfinishedPay(result.getMessage());
+                            view.showAlertDialog(result.getMessage());
                         }
                     }
 
@@ -2329,9 +2330,9 @@ public class DispatchPresenter implements DispatchContract {
         new LoginDataClickImpl(view.getHostActivity()) {
             @Override
             public void loginByThird(ThirdPlatformBean t) {
-                PayHelper.bindThirdPlatform(view.getHostActivity(), t, tag);
+                PayEntry.callWechatPaymentPoints(view.getHostActivity(), t, tag);
             }
-        }.startLogin();
+        }.logoutWechat();
     }
 
     @Override
@@ -2356,12 +2357,12 @@ public class DispatchPresenter implements DispatchContract {
         dispatchData.setPayment(payer);
         // Payer values other than SHIPPER and CONSIGNEE are stored but change no view.
         if ("SHIPPER".equals(payer)) {
-            view.checkShipperPayment();
-            view.showPayType("寄付");
+            view.selectShipper();
+            view.setValinsNumber("寄付");
             view.refreshPriceDetail();
         } else if ("CONSIGNEE".equals(payer)) {
-            view.checkConsigneePayment();
-            view.showPayType("到付");
+            view.selectConsignee();
+            view.setValinsNumber("到付");
             view.refreshPriceDetail();
         }
 
@@ -2375,13 +2376,13 @@ public class DispatchPresenter implements DispatchContract {
 
     @Override
     public void retrySubmit() {
-        view.setAgreementChecked(true);
+        view.setProtocolChecked(true);
         onSubmit();
     }
 
     @Override
     public void agreeProtocol() {
-        view.setAgreementChecked(true);
+        view.setProtocolChecked(true);
     }
 
     @Override
@@ -2404,9 +2405,9 @@ public class DispatchPresenter implements DispatchContract {
                         dispatchData.setKdbestChosen(flag
                                 && StringUtils.isNullOrEmpty(Account.getIdCard()));
                         if (dispatchData.isKdbestChosen()) {
-                            view.showIdCardState("未认证");
+                            view.setAuthItem("未认证");
                         } else {
-                            view.showIdCardVerified();
+                            view.hideAuthItem();
                         }
                     }
 
@@ -2435,10 +2436,10 @@ public class DispatchPresenter implements DispatchContract {
                 // A null flag leaves both the stored value and the insurance view unchanged.
                 dispatchData.setPickupFlag(flag);
                 if (dispatchData.isPickupFlag()) {
-                    view.showInsure();
+                    view.showValins();
 
                 } else {
-                    view.hideInsure();
+                    view.hideValins();
 
                 }
             }
@@ -2456,8 +2457,8 @@ public class DispatchPresenter implements DispatchContract {
     public void loadInsureTotal() {
         if (MainState.statData != null) {
             TagsBean bean = new TagsBean();
-            bean.setTags(MainState.statData.getInsure_total());
-            view.showInsureTotal(bean);
+            bean.setTimestamp(MainState.statData.getInsure_total());
+            view.setInsureHelp(bean);
         } else {
             ExpressApi.loadDailyStat(tag);
         }
@@ -2506,7 +2507,7 @@ public class DispatchPresenter implements DispatchContract {
                         for (AllCompanyBean company : brands) {
                             logos.add(company.getLogo());
                         }
-                        view.showBrandLogos(logos);
+                        view.setSupportCompanies(logos);
                     }
 
                 });
@@ -2519,7 +2520,7 @@ public class DispatchPresenter implements DispatchContract {
         }
         // A cached true shows the tip without a request.
         if (isKdBestUser()) {
-            view.showKdBestTip();
+            view.showNewUserHint();
             return;
         }
 
@@ -2554,7 +2555,7 @@ public class DispatchPresenter implements DispatchContract {
 
                         if (result != null && "N".equalsIgnoreCase(result.getData())) {
                             isKdBestUser = true;
-                            view.showKdBestTip();
+                            view.showNewUserHint();
 
                         } else {
                             isKdBestUser = false;
@@ -2613,7 +2614,7 @@ public class DispatchPresenter implements DispatchContract {
     private boolean tryShowPayLimit() {
         // Returns true whenever these three conditions hold, even when showPayLimitWarning returns
         // early for payway 3.
-        if (isFeeOverLimit() && view.isPayAfterChecked() && dispatchData.isPayAfterEligible()) {
+        if (isFeeOverLimit() && view.isWechatPrepayChecked() && dispatchData.isPayAfterEligible()) {
             showPayLimitWarning();
             return true;
         }
@@ -2632,11 +2633,11 @@ public class DispatchPresenter implements DispatchContract {
             return;
         }
 
-        view.setPayAfterChecked(false);
+        view.setWechatPrepayChecked(false);
         ToastUtil.show("预计运费超过微信支付分免密支付上限，不可使用免预付的服务");
 
         SpannableStringBuilder ssb = getOrderText();
-        view.setSubmitText(ssb);
+        view.setSubmitOrder(ssb);
 
     }
 

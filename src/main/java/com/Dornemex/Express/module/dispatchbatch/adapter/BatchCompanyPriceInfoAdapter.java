@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.module.dispatch.model.CompanyPriceDetail;
+import com.Dornemex.Express.module.dispatch.model.DispatchFeedBean4Batch;
 import com.Dornemex.Express.util.SpannableUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -23,14 +23,14 @@ import com.eltara.util.number.NumberUtils;
  * 类说明：批量寄件 - 主订单数据适配器
  */
 
-public class BatchCompanyPriceInfoAdapter extends BaseQuickAdapter<CompanyPriceDetail, BaseViewHolder> {
+public class BatchCompanyPriceInfoAdapter extends BaseQuickAdapter<DispatchFeedBean4Batch, BaseViewHolder> {
 
-    public BatchCompanyPriceInfoAdapter(@Nullable List<CompanyPriceDetail> data) {
+    public BatchCompanyPriceInfoAdapter(@Nullable List<DispatchFeedBean4Batch> data) {
         super(R.layout.item_batch_all_comapny_price_info, data);
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder holder, CompanyPriceDetail data) {
+    protected void convert(@NonNull BaseViewHolder holder, DispatchFeedBean4Batch data) {
         holder.setText(R.id.tv_city, String.format("%s-%s", data.getSendCity(), data.getRecCity()))
                 .setText(R.id.tv_goods, String.format("%s/%skg", data.getCargo(), data.getWeight()))
                 .setText(R.id.tv_cost_price, String.format("￥%s", data.getCostTotalPrice()));

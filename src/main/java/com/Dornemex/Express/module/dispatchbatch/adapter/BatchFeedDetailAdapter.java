@@ -3,7 +3,7 @@ package com.Dornemex.Express.module.dispatchbatch.adapter;
 import androidx.annotation.Nullable;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.module.dispatch.model.CompanyPriceDetail;
+import com.Dornemex.Express.module.dispatch.model.DispatchFeedBean4Batch;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.util.AppContext;
@@ -15,16 +15,16 @@ import java.util.List;
 
 import com.eltara.util.number.NumberUtils;
 
-public class BatchFeedDetailAdapter extends BaseQuickAdapter<CompanyPriceDetail, BaseViewHolder> {
+public class BatchFeedDetailAdapter extends BaseQuickAdapter<DispatchFeedBean4Batch, BaseViewHolder> {
 
     private int expandPosition;
-    public BatchFeedDetailAdapter(@Nullable List<CompanyPriceDetail> data) {
+    public BatchFeedDetailAdapter(@Nullable List<DispatchFeedBean4Batch> data) {
         super(R.layout.item_batch_feed_detail, data);
 
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, CompanyPriceDetail data) {
+    protected void convert(BaseViewHolder helper, DispatchFeedBean4Batch data) {
 
         helper.setText(R.id.tv_send_city, String.format("%s - %s", data.getSendCity(), data.getRecCity()));
 

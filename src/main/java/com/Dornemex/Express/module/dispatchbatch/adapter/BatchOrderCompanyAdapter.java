@@ -17,7 +17,7 @@ import com.Dornemex.Express.imageloader.ImageLoader2;
 import com.Dornemex.Express.imageloader.config.ImageLoadConfig;
 import com.Dornemex.Express.interfaces.ResultCallback;
 import com.Dornemex.Express.module.dispatch.model.CompanyBean;
-import com.Dornemex.Express.module.dispatch.model.CompanyItem;
+import com.Dornemex.Express.module.dispatch.model.CompanyMultiItem;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.util.AppContext;
@@ -35,22 +35,22 @@ import com.eltara.util.number.NumberUtils;
  * class note：选择快递公司弹窗 快递公司列表适配器
  */
 
-public class BatchOrderCompanyAdapter extends BaseMultiItemQuickAdapter<CompanyItem, BaseViewHolder> {
+public class BatchOrderCompanyAdapter extends BaseMultiItemQuickAdapter<CompanyMultiItem, BaseViewHolder> {
 
     private ResultCallback<Boolean> mMoreClickListener;
 
     /**
-     * The view types 0 and 1 must match the values CompanyItem.getItemType() returns. 0 is a
+     * The view types 0 and 1 must match the values CompanyMultiItem.getItemType() returns. 0 is a
      * normal company card and 1 is the "more companies" entry.
      */
-    public BatchOrderCompanyAdapter(List<CompanyItem> data) {
+    public BatchOrderCompanyAdapter(List<CompanyMultiItem> data) {
         super(data);
         addItemType(0, R.layout.layout_batch_order_normal_company);
         addItemType(1, R.layout.layout_dispatch_more_company);
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder holder, CompanyItem item) {
+    protected void convert(@NonNull BaseViewHolder holder, CompanyMultiItem item) {
         switch (item.getItemType()) {
             case 1:
                 LinearLayoutCompat llLogo = (LinearLayoutCompat) holder.getView(R.id.ll_logo);

@@ -1,5 +1,7 @@
 package com.Dornemex.Express.module.dispatchbatch.contract;
 
+import com.eltara.widgets.toast.ToastUtil;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.text.SpannableString;
@@ -67,7 +69,7 @@ public interface BatchDispatchContract {
 
         void onToggleFee();
 
-        void onSelectGoods();
+        default void onSelectGoods() {}
 
         void onToggleValins();
 
@@ -95,7 +97,7 @@ public interface BatchDispatchContract {
          * Receives the recipient list already parsed into a JSON array. onRecPeopleChanged takes
          * the raw string form instead.
          */
-        void onRecPeopleParsed(JSONArray array);
+        default void onRecPeopleParsed(JSONArray array) {}
 
         void onRecPeopleChanged(String recPeopleList);
 
@@ -129,7 +131,16 @@ public interface BatchDispatchContract {
 
         void onDialogDismissed();
 
-        void onRetry();
+        default void onRetry() {}
+
+        /**
+         * The batch screen opens no confirm dialog of its own through these.
+         */
+        @Override
+        default void confirm2() {}
+
+        @Override
+        default void cancel2() {}
 
         void onRefreshFee();
 
@@ -148,6 +159,17 @@ public interface BatchDispatchContract {
         void onCompanySearch();
 
         void onCompanyFilter();
+
+        void onRemarkClick();
+
+        void onPayModeChecked();
+
+        void onPayModeUnchecked();
+
+        void onDbpPageOpen();
+
+        void setComList(JSONArray array);
+
     }
 
     /**
@@ -163,13 +185,13 @@ public interface BatchDispatchContract {
 
         void onSelectAddress();
 
-        void onSelectCoupon();
+        default void onSelectCoupon() {}
 
         void onSelectValins();
 
         void onToggleFee();
 
-        void onSelectGoods();
+        default void onSelectGoods() {}
 
         void onToggleValins();
 
@@ -179,9 +201,9 @@ public interface BatchDispatchContract {
 
         void onEditService();
 
-        void onEditTime();
+        default void onEditTime() {}
 
-        void refreshView();
+        default void refreshView() {}
 
         void setCompanyNames(List<String> names);
 
@@ -273,11 +295,11 @@ public interface BatchDispatchContract {
 
         void setImageRes(int imgRes);
 
-        void setTextColorRes(int colorRes);
+        default void setTextColorRes(int colorRes) {}
 
         void setVisibilityFlag(int visibility);
 
-        void showWarning(String msg);
+        default void showWarning(String msg) { ToastUtil.show(msg); }
 
         void showNoCompanyTip();
 
@@ -285,13 +307,13 @@ public interface BatchDispatchContract {
 
         ArrayList<String> getCompanyNames();
 
-        ArrayList<AddressBook> getAddressList();
+        default ArrayList<AddressBook> getAddressList() { return null; }
 
-        String getRecPeopleText();
+        default String getRecPeopleText() { return null; }
 
         void setSwitchOn(boolean isOn);
 
-        void setSelectedIndex(int selectItem);
+        default void setSelectedIndex(int selectItem) {}
 
         void setButtonEnabled(boolean isEnabled);
 
@@ -329,17 +351,17 @@ public interface BatchDispatchContract {
          */
         FragmentActivity getHostActivity();
 
-        Fragment getHostFragment();
+        default Fragment getHostFragment() { return null; }
 
         void reloadCompanies();
 
-        boolean isSupportBatch();
+        default boolean isSupportBatch() { return false; }
 
         AlertDialog getAlertDialog();
 
         void showSelectAllTip();
 
-        void hideSelectAllTip();
+        default void hideSelectAllTip() {}
 
         void showCheckAll();
 
@@ -354,6 +376,31 @@ public interface BatchDispatchContract {
         /**
          * Only sets the select-all control. The rows themselves are reset through resetSelection.
          */
-        void setCheckAll(boolean checked);
+        default void setCheckAll(boolean checked) {}
+
+        void hideValinsLayout();
+
+        void setProtocolChecked(boolean checked);
+
+        boolean isProtocolChecked();
+
+        void setTimeRange(int timeRequestType);
+
+        void selectConsigneePayWay();
+
+        void onToggleInsure();
+
+        Fragment getFragment();
+
+        void setselectedIndex(int selectedIndex);
+
+        void onSelectAll();
+
+        String getSelectedCompanyName();
+
+        ArrayList<AddressBook> getRecAddressList();
+
+        void isBatchEnabled();
+
     }
 }

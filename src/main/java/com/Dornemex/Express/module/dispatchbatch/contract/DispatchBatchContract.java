@@ -1,5 +1,10 @@
 package com.Dornemex.Express.module.dispatchbatch.contract;
 
+import com.eltara.widgets.toast.ToastUtil;
+
+import com.Dornemex.Express.module.dispatch.model.CompanyMultiItem;
+import com.Dornemex.Express.event.InsureHelpEvent;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.text.SpannableString;
@@ -34,65 +39,65 @@ public interface DispatchBatchContract {
     interface View extends BaseView<Presenter>{
 
 
-        FragmentActivity getAct();
+        default FragmentActivity getAct() { return getHostActivity(); }
 
-        Fragment getCurrentFragment();
+        default Fragment getCurrentFragment() { return getFragment(); }
 
-        void removeTipsHeader();
+        default void removeTipsHeader() { removeSpecialTips(); }
 
-        void showLogin();
+        default void showLogin() { startQuickLogin(); }
 
         /**
          * 显示寄件人信息
          * */
-        void showSendInfo(AddressBook addressBook);
+        default void showSendInfo(AddressBook addressBook) { showSendAddress(addressBook); }
 
         /**
          * 将收件人信息回显到列表Item
          * */
-        void addRecPeopleData(List<RecPeopleData> recPeopleList);
+        default void addRecPeopleData(List<RecPeopleData> recPeopleList) { addGoods(recPeopleList); }
 
         /**
          * 绑定列表头部提醒列表
          *
          * ps:会在列表头部生成一个布局说明如何批量下单包含列表的隐藏显示
          * */
-        void addTipsHeader(SpannableString spannableString);
+        default void addTipsHeader(SpannableString spannableString) { addSpecialTips(spannableString); }
 
         /**
          * 绑定列表发件人和收件人分割线
          */
-        void addSendAndRecHeader();
+        default void addSendAndRecHeader() { addSendPeopleHeader(); }
 
         /**
          * 绑定下方地址选择模块中的添加收件头部
          * */
-        void addAddRecViewFooter();
+        default void addAddRecViewFooter() { addBatchRecFooter(); }
 
         /**
          * 绑定下方的下单相关数据模块,Footer
          * */
-        void addOtherFooter();
+        default void addOtherFooter() { addFooter(); }
 
         /**
          * 显示费用信息
          * */
-        void showFeed(SpannableStringBuilder spannableStringBuilder);
+        default void showFeed(SpannableStringBuilder spannableStringBuilder) { setFeeText(spannableStringBuilder); }
 
         /**
          * 显示预约上门时间
          * */
-        void showExpectTimeView(SpannableStringBuilder spannableStringBuilder);
+        default void showExpectTimeView(SpannableStringBuilder spannableStringBuilder) { setPayFeeText(spannableStringBuilder); }
 
         /**
          * 显示批量物品信息
          * */
-        void batchGoodsInfo(DispatchGoodBean data);
+        default void batchGoodsInfo(DispatchGoodBean data) { applyGoodsTemplate(data); }
 
         /**
          * 显示发件人身份认证
          * */
-        void showIdCardAuthView(String idCardAuthText);
+        default void showIdCardAuthView(String idCardAuthText) { showCoupon(idCardAuthText); }
 
         void setChecked(boolean checked);
 
@@ -100,22 +105,22 @@ public interface DispatchBatchContract {
         /**
          * 隐藏身份认证
          * */
-        void hideIdCardAuthView();
+        default void hideIdCardAuthView() { hideCouponTip(); }
 
         /**
          * 显示保险开关
          * */
-        void showInsureSwitch();
+        default void showInsureSwitch() {}
 
         /**
          * 不显示保险开关
          * */
-        void hideInsureSwitch();
+        default void hideInsureSwitch() {}
 
         /**
          * 展示保险数据
          * */
-        void showInsureData(EvenHomeStatData insureData);
+        default void showInsureData(EvenHomeStatData insureData) {}
 
 
         /**
@@ -126,108 +131,214 @@ public interface DispatchBatchContract {
         /**
          * 隐藏收件人下单价格和查看单个流程的入口
          */
-        void hideFeedDetailBtn();
+        default void hideFeedDetailBtn() { hideFeedDetailText(); }
 
 
         /**
          * 显示多公司信息
          * */
-        void showCompany(String companyLogo);
+        default void showCompany(String companyLogo) {}
 
 
         /**
          * 显示到付按钮
          * */
-        void showPayConsigneeBtn();
+        default void showPayConsigneeBtn() { showPayWayConsignee(); }
 
 
         /**
          * 选中效果切换
          * */
-        void selectPayShipperBtn();
+        default void selectPayShipperBtn() { selectPayWayShipper(); }
         /**
          * With selectPayShipperBtn, these set which pay-way button looks selected.
          * resetSelectPayWayBtn leaves neither selected.
          */
-        void selectPayConsigneeBtn();
-        void resetSelectPayWayBtn();
+        default void selectPayConsigneeBtn() { selectPayWayConsignee(); }
+        default void resetSelectPayWayBtn() { clearPayWaySelected(); }
 
 
         /**
          * 隐藏到付按钮
          * */
-        void hidePayConsigneeBtn();
+        default void hidePayConsigneeBtn() { hidePayWayConsignee(); }
 
         /**
          * Sets the protocol agreement state that isProtocolAggree later reports.
          */
-        void agreeProtocol(boolean agree);
+        default void agreeProtocol(boolean agree) { setAgreeChecked(agree); }
 
 
-        void notifyRecDataAdapterDataSetChanged();
+        default void notifyRecDataAdapterDataSetChanged() { refreshGoodsList(); }
 
-        void showHintDialog();
+        default void showHintDialog() { showBatchHintDialog(); }
 
-        void showBatchFeedDetail(List<DispatchFeedBean4Batch> dispatchFeedBean4Batches);
+        default void showBatchFeedDetail(List<DispatchFeedBean4Batch> dispatchFeedBean4Batches) { showFeedDetail(dispatchFeedBean4Batches); }
 
-        void setWechatPayCheck(boolean checked);
+        default void setWechatPayCheck(boolean checked) {}
 
-        void haveNoFinishDialog(String message);
+        default void haveNoFinishDialog(String message) { showOrderAlert(message); }
 
         /**
          * Refreshes one receiver row by adapter position, unlike
          * notifyRecDataAdapterDataSetChanged, which refreshes the whole list.
          */
-        void notifyItemChanged(int position);
+        default void notifyItemChanged(int position) { notifyItemChangedAt(position); }
 
         void showProtocolDialog(String content);
 
-        void showFeedDetailBtn(String num);
+        default void showFeedDetailBtn(String num) { showFeedDetailText(num); }
 
-        void showCheckProtocol(SpannableString content);
+        default void showCheckProtocol(SpannableString content) { setPrivacyText(content); }
 
         void showNotice(String notice);
 
-        void showCardPurchaseDialog(String content, long expressConsumerId);
+        default void showCardPurchaseDialog(String content, long expressConsumerId) { showCardSendDialog(content, expressConsumerId); }
 
-        void showWarningView(String warning);
+        default void showWarningView(String warning) { showWarningTips(warning); }
 
-        boolean isProtocolAggree();
+        default boolean isProtocolAggree() { return isAgreeChecked(); }
 
         //从批量联系人获取
-        ArrayList<AddressBook> getRecAddressList();
+        default ArrayList<AddressBook> getRecAddressList() { return getSendAddressBooks(); }
 
-        ArrayList<String> getDataList();
 
-        List<RecPeopleData> getRecPeopleDataList();
+        default List<RecPeopleData> getRecPeopleDataList() { return getGoodsList(); }
 
-        void showToast(String toast);
+        default void showToast(String toast) { ToastUtil.show(toast); }
 
-        void hideWarningView();
+        default void hideWarningView() { hideWarningAfterDelay(); }
 
         AlertDialog getLoadingDialog();
 
-        void setMoreDiscountTips(SpannableString content);
+        default void setMoreDiscountTips(SpannableString content) { showSpecialText(content); }
 
         /**
          * Takes the same per-receiver fee beans as showBatchFeedDetail, but writes the prices into
          * the receiver rows instead of a detail view.
          */
-        void updateRecPeopleItemPriceInfo(List<DispatchFeedBean4Batch> dispatchFeedBeans);
+        default void updateRecPeopleItemPriceInfo(List<DispatchFeedBean4Batch> dispatchFeedBeans) { updateGoodsInfo(dispatchFeedBeans); }
 
-        void clearRecInfo();
+        default void clearRecInfo() { clearGoods(); }
 
-        void showPayWay(int payWay);
+        default void showPayWay(int payWay) { updatePayWay(payWay); }
 
-        void hideWechatPayMent();
+        default void hideWechatPayMent() { hideSubmitButton(); }
 
-        void showWechatPayment();
+        default void showWechatPayment() { showSubmitButton(); }
 
         /**
          * Returns the receiver data as one String, unlike getRecPeopleDataList, which returns the
          * row objects.
          */
-        String getRecPeopleDataListData();
+        default String getRecPeopleDataListData() { return getGoodsJson(); }
+
+        void onPayTabChanged(boolean isChecked);
+
+        void onEmptyAction();
+
+        void onLoadMoreEmpty();
+
+        Fragment getFragment();
+
+        List<RecPeopleData> getGoodsList();
+
+        String getGoodsJson();
+
+        ArrayList<AddressBook> getSendAddressBooks();
+
+        ArrayList<String> getOrderGuids();
+
+        void setCompanyList(List<CompanyMultiItem> list, boolean isNeedShow);
+
+        void updateGoodsInfo(List<DispatchFeedBean4Batch> companyPriceDetails);
+
+        void notifyItemChangedAt(int position);
+
+        void clearPayWaySelected();
+
+        FragmentActivity getHostActivity();
+
+        void showEmptyState();
+
+        void showContent2();
+
+        void showErrorState();
+
+        void showLoadingState();
+
+        void setAgreeChecked(boolean checked);
+
+        void onInsureHelpEvent(InsureHelpEvent event);
+
+        void removeSpecialTips();
+
+        void clearGoods();
+
+        void addGoods(List<RecPeopleData> list);
+
+        void refreshGoodsList();
+
+        void scrollCompanyListToStart();
+
+        void addBatchRecFooter();
+
+        void startQuickLogin();
+
+        void showCoupon(String s);
+
+        void hideCouponTip();
+
+        void setPayFeeText(SpannableStringBuilder spannableStringBuilder);
+
+        void showWarningTips(String s);
+
+        void addSendPeopleHeader();
+
+        void selectPayWayShipper();
+
+        void selectPayWayConsignee();
+
+        void showSubmitButton();
+
+        void hideSubmitButton();
+
+        void addSpecialTips(SpannableString spannableString);
+
+        void setFeeText(SpannableStringBuilder spannable);
+
+        void applyGoodsTemplate(DispatchGoodBean goodBean);
+
+        void showOrderAlert(String e);
+
+        void showBatchHintDialog();
+
+        void showFeedDetailText(String feedText);
+
+        void hideFeedDetailText();
+
+        void setPrivacyText(SpannableString spannable);
+
+        void hidePayWayConsignee();
+
+        void showPayWayConsignee();
+
+        void updatePayWay(int payWayType);
+
+        boolean isAgreeChecked();
+
+        void showSpecialText(SpannableString tips);
+
+        void showCardSendDialog(String imgUrl, long expTimeMillS);
+
+        void showSendAddress(AddressBook sendAddrBook);
+
+        void addFooter();
+
+        void showFeedDetail(List<DispatchFeedBean4Batch> list);
+
+        void hideWarningAfterDelay();
+
     }
 
     /**

@@ -12,12 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseBottomDialogFragment;
 import com.Dornemex.Express.interfaces.ResultCallback2;
+import com.Dornemex.Express.module.datacache.MarketSpUtils;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.Dornemex.Express.module.dispatch.model.CompanyPriceDetail;
-import com.Dornemex.Express.module.dispatch.model.CompanyServiceApi;
+import com.Dornemex.Express.module.dispatch.model.DispatchFeedBean4Batch;
+import com.Dornemex.Express.module.dispatch.model.ServiceTypeHttp;
 import com.Dornemex.Express.module.dispatch.model.DispatchGoodBean;
-import com.Dornemex.Express.module.dispatch.model.DispatchJsonUtils;
-import com.Dornemex.Express.module.dispatch.model.ServiceTypeItem;
+import com.Dornemex.Express.module.dispatch.model.DispatchJsonHelper;
+import com.Dornemex.Express.module.dispatch.model.DispatchServiceOption;
+import com.Dornemex.Express.interfaces.RequestCallBack;
 import com.Dornemex.Express.module.dispatchbatch.adapter.BatchCompanyAdapter;
 import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.pojo.resp.order.dispatch.AllCompanyBean;
@@ -66,6 +68,11 @@ public class BatchAllCompanyDialog extends BaseBottomDialogFragment {
 
     private ResultCallback2<List<AllCompanyBean>> companiesCallback;
     private ResultCallback2<AllCompanyBean> selectCallback;
+    /**
+     * Gets "N" when only one company can take the order, else the system's change-order setting,
+     * as the single-order company dialog reports it.
+     */
+    private ResultCallback2<String> dispatchCallback;
     private boolean userScrolled = false;
     private TextView moreTipView;
 
@@ -108,6 +115,10 @@ public class BatchAllCompanyDialog extends BaseBottomDialogFragment {
         this.companiesCallback = companiesCallback;
     }
 
+    public void setDispatchCallBack(ResultCallback2<String> dispatchCallback) {
+        this.dispatchCallback = dispatchCallback;
+    }
+
     public void setSelectCallback(ResultCallback2<AllCompanyBean> selectCallback) {
         this.selectCallback = selectCallback;
     }
@@ -115,7 +126,7 @@ public class BatchAllCompanyDialog extends BaseBottomDialogFragment {
     /**
      * The adapter is created in initView, so this call is only valid after the view is built.
      */
-    public void setDispatchItems(List<CompanyPriceDetail> items) {
+    public void setDispatchItems(List<DispatchFeedBean4Batch> items) {
         adapter.setPriceDetails(items);
     }
 
@@ -194,9 +205,9 @@ public class BatchAllCompanyDialog extends BaseBottomDialogFragment {
                         // A click on the time field loads only the service types, without prices.
                         // Once serviceList is set, neither this click nor a row click requests it
                         // again.
-                        CompanyServiceApi.requestServiceTypes(buildServiceQueryParams(item), httpTag, new ResultCallback2<List<ServiceTypeItem>>() {
+                        ServiceTypeHttp.expressBrandServiceList(buildServiceQueryParams(item), httpTag, new RequestCallBack<List<DispatchServiceOption>>() {
                             @Override
-                            public void callBack(List<ServiceTypeItem> serviceTypeItems) {
+                            public void callBack(List<DispatchServiceOption> serviceTypeItems) {
                                 item.setJustShow(serviceTypeItems != null && serviceTypeItems.size() > 1);
                                 item.setServiceList(serviceTypeItems);
                                 // Position counts data items only. The adapter has a header view,
@@ -448,7 +459,7 @@ public class BatchAllCompanyDialog extends BaseBottomDialogFragment {
     protected void fillRequestParams(JSONObject params) {
         try {
             if (sendAddress != null) {
-                DispatchJsonUtils.putSendAddress(params, sendAddress);
+                DispatchJsonHelper.putSenderInfo(params, sendAddress);
                 // Coordinates are sent only after location is known. Otherwise
                 // checkLocationAndLoad geocodes first.
                 if (sendAddress.isLocated()) {
@@ -457,10 +468,10 @@ public class BatchAllCompanyDialog extends BaseBottomDialogFragment {
                 }
             }
             if (recAddress != null) {
-                DispatchJsonUtils.putRecAddress(params, recAddress);
+                DispatchJsonHelper.putReceiverInfo(params, recAddress);
             }
             if (goodBean != null) {
-                DispatchJsonUtils.putGoodInfo(params, goodBean);
+                DispatchJsonHelper.putGoodInfo(params, goodBean);
             }
             params.put("openOnline", "Y");
             // recList is sent as the raw string value, not as a nested array.
@@ -598,6 +609,9 @@ public class BatchAllCompanyDialog extends BaseBottomDialogFragment {
         if (companiesCallback != null) {
             companiesCallback.callBack(result);
         }
+        if (dispatchCallback != null) {
+            dispatchCallback.callBack(isOnlyOneUsable() ? "N" : MarketSpUtils.getInstance().getSystemChangeOrderAble());
+        }
         // dismissAllowingStateLoss lets the dialog close even after the host's state has been
         // saved.
         dismissAllowingStateLoss();//关闭自己
@@ -660,13 +674,13 @@ public class BatchAllCompanyDialog extends BaseBottomDialogFragment {
         if (item.getServiceList() == null) {
             // The first row tap of a company fetches its services with prices. The first service
             // type becomes the default and its prices are copied onto the company.
-            CompanyServiceApi.requestServicePrices(buildServiceQueryParams(item), httpTag, new ResultCallback2<List<ServiceTypeItem>>() {
+            ServiceTypeHttp.expressBatchBrandServiceList(buildServiceQueryParams(item), httpTag, new RequestCallBack<List<DispatchServiceOption>>() {
                 @Override
-                public void callBack(List<ServiceTypeItem> serviceTypeItems) {
+                public void callBack(List<DispatchServiceOption> serviceTypeItems) {
                     item.setJustShow(serviceTypeItems != null && serviceTypeItems.size() > 1);
                     if (serviceTypeItems != null && serviceTypeItems.size() > 0) {
                         // 默认第一个服务类型的价格
-                        ServiceTypeItem serviceTypeItem = serviceTypeItems.get(0);
+                        DispatchServiceOption serviceTypeItem = serviceTypeItems.get(0);
                         serviceTypeItem.setChecked(true);
                         item.setServicetype(serviceTypeItem.getServiceType());
                         item.setServiceTypeName(serviceTypeItem.getServiceTypeName());

@@ -549,7 +549,7 @@ public class DispatchBatchModel {
 
         // The scheduler switch is applied here. The submit and WeChat state calls return without
         // it.
-        return RxMartinHttp.createApi(MainApiService.class).pfprice4Batch(ReqParamsHelper.getRequestParams("pfprice4Batch", object))
+        return RxMartinHttp.createApi(MainApiService.class).pfprice4BatchFees(ReqParamsHelper.getRequestParams("pfprice4Batch", object))
                 .compose(Transformer.<BaseDataResult<java.util.List<DispatchFeedBean4Batch>>>switchObservableSchedulers());
     }
 
@@ -573,7 +573,7 @@ public class DispatchBatchModel {
             e.printStackTrace();
         }
 
-        return RxMartinHttp.createApi(MainApiService.class).pfprice4Batch(ReqParamsHelper.getRequestParams("pfprice4Batch", object))
+        return RxMartinHttp.createApi(MainApiService.class).pfprice4BatchFees(ReqParamsHelper.getRequestParams("pfprice4Batch", object))
                 .compose(Transformer.<BaseDataResult<java.util.List<DispatchFeedBean4Batch>>>switchObservableSchedulers());
     }
 

@@ -15,12 +15,13 @@ import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.event.EvenHomeStatData;
 import com.Dornemex.Express.event.EventDispatchOrderRefresh;
 import com.Dornemex.Express.interfaces.RequestCallBack;
+import com.Dornemex.Express.interfaces.SuccessCallback;
 import com.Dornemex.Express.module.address.AddressBookUtil;
 import com.Dornemex.Express.module.address.add.DispatchAddressAddAssociateDialogFragment;
 import com.Dornemex.Express.module.address.addresslist.BatchAddressRecoginzeDialogFragment;
 import com.Dornemex.Express.module.address.addresslist.DispatchAddressMultiSelectListDialogFragment;
 import com.Dornemex.Express.module.address.addresslist.DispatchBatchAddressListDialogFragment;
-import com.Dornemex.Express.module.applink.AppLinkJump;
+import com.Dornemex.Express.module.applink.AppLinkHelper;
 import com.Dornemex.Express.module.datacache.AppDataCache;
 import com.Dornemex.Express.module.datacache.MarketLocalCache;
 import com.Dornemex.Express.module.datacache.MarketSpUtils;
@@ -29,13 +30,13 @@ import com.Dornemex.Express.module.dialog.DialogManager;
 import com.Dornemex.Express.module.dialog.MyAlertDialog;
 import com.Dornemex.Express.module.dispatch.dialog.DispatchGotTimeDialog;
 import com.Dornemex.Express.module.dispatch.dialog.DispatchPayWayWithAliPayDialog;
-import com.Dornemex.Express.module.dispatch.model.DialogEntry;
+import com.Dornemex.Express.module.dispatch.model.AddressBookHelper;
 import com.Dornemex.Express.module.dispatch.model.DispatchFeedBean4Batch;
 import com.Dornemex.Express.module.dispatch.model.DispatchGoodBean;
 import com.Dornemex.Express.module.dispatch.model.DispatchReqParams;
 import com.Dornemex.Express.module.dispatch.model.QueryDoorTimeHttp;
 import com.Dornemex.Express.module.dispatch.model.RecPeopleData;
-import com.Dornemex.Express.module.dispatchbatch.BatchConvert;
+import com.Dornemex.Express.module.dispatchbatch.JsonListUtils;
 import com.Dornemex.Express.module.dispatchbatch.BatchOrderResultFragment;
 import com.Dornemex.Express.module.dispatchbatch.contract.DispatchBatchContract;
 import com.Dornemex.Express.module.dispatchbatch.dialog.BatchAllCompanyDialog;
@@ -181,8 +182,8 @@ public class DispatchBatchOrderPresenter implements DispatchBatchContract.Presen
         mView.addAddRecViewFooter();
         mView.addOtherFooter();
         //显示寄件人信息
-        DialogEntry.dispatchSendCheckWithCheckXzq(mView.getAct(), mModel.getmSendBook(),
-                needShowCheckDialog, true, new RequestCallBack<AddressBook>() {
+        AddressBookHelper.checkAddress(mView.getAct(), mModel.getmSendBook(),
+                null, needShowCheckDialog, new RequestCallBack<AddressBook>() {
                     @Override
                     public void callBack(AddressBook addressBook) {
                         mModel.setSendBook(addressBook);// 处理后的数据重新设置
@@ -202,7 +203,7 @@ public class DispatchBatchOrderPresenter implements DispatchBatchContract.Presen
         queryWechatPayMentOrder();
         getInsureSwitchState();
         queryAuthView();
-        mView.agreeProtocol(MarketSpUtils.getInstance().isBestAgreedProtocol());
+        mView.agreeProtocol(MarketSpUtils.getInstance().isBestAgreedProtocolChecked());
         // The three branches are exclusive. A company passed in goes through
         // hintDialogSelectedCompany, which also offers cached recipients. Otherwise the hint
         // dialog is shown once, 300 ms later, through mDisposable, which onDestroy disposes. After
@@ -403,7 +404,7 @@ public class DispatchBatchOrderPresenter implements DispatchBatchContract.Presen
     //加载上一次的收件人信息
     private void historyRecPeopleLogic() {
         List<RecPeopleData> list;
-        list = BatchConvert.parseString2List(MarketSpUtils.getInstance().getBatchListStr(Account.getUserId()), RecPeopleData.class);
+        list = JsonListUtils.fromJsonList(MarketSpUtils.getInstance().getBatchRecList(Account.getUserId()), RecPeopleData.class);
         if (list != null&&!list.isEmpty()) {
             // The fee data stored with cached recipients is dropped, because prices are fetched
             // again after loading.
@@ -416,7 +417,7 @@ public class DispatchBatchOrderPresenter implements DispatchBatchContract.Presen
                     new ConfirmDialog.ClickListenerInterface() {
                         @Override
                         public void doCancel() {
-                            MarketSpUtils.getInstance().deleteCacheBatchList(Account.getUserId());
+                            MarketSpUtils.getInstance().clearBatchRecList(Account.getUserId());
                         }
 
                         @Override
@@ -435,7 +436,7 @@ public class DispatchBatchOrderPresenter implements DispatchBatchContract.Presen
                             }
                             mView.setMoreDiscountTips(null);
                             computeMoreDiscount();
-                            MarketSpUtils.getInstance().deleteCacheBatchList(Account.getUserId());
+                            MarketSpUtils.getInstance().clearBatchRecList(Account.getUserId());
                             getPriceAndCoupon();
                         }
                     });
@@ -920,11 +921,11 @@ public class DispatchBatchOrderPresenter implements DispatchBatchContract.Presen
     @Override
     public void modifySendPeople() {
         if (isLogout()) return;
-        DispatchAddressAddAssociateDialogFragment fragment = DispatchAddressAddAssociateDialogFragment.newInstance(mModel.getmSendBook(), "send");
-        fragment.setCallBack(new RequestCallBack<AddressBook>() {
+        DispatchAddressAddAssociateDialogFragment fragment = DispatchAddressAddAssociateDialogFragment.newInstance2(mModel.getmSendBook(), "send");
+        fragment.setAddressCallback(new RequestCallBack<AddressBook>() {
             @Override
             public void callBack(AddressBook result) {
-                DialogEntry.dispatchSendCheckWithCheckXzq(mView.getAct(), result, true, true, new RequestCallBack<AddressBook>() {
+                AddressBookHelper.checkAddress(mView.getAct(), result, null, true, new RequestCallBack<AddressBook>() {
                     @Override
                     public void callBack(AddressBook result1) {
                         AddressBook prevAddressBook = mModel.getmSendBook();
@@ -961,8 +962,8 @@ public class DispatchBatchOrderPresenter implements DispatchBatchContract.Presen
         // returns.
         if (Account.isLoggedOut()) return;
 
-        DispatchAddressAddAssociateDialogFragment fragment = DispatchAddressAddAssociateDialogFragment.newInstance(data.getAddressBook(), "receiver");
-        fragment.setCallBack(new RequestCallBack<AddressBook>() {
+        DispatchAddressAddAssociateDialogFragment fragment = DispatchAddressAddAssociateDialogFragment.newInstance2(data.getAddressBook(), "receiver");
+        fragment.setAddressCallback(new RequestCallBack<AddressBook>() {
             @Override
             public void callBack(AddressBook recAddressBook) {
                 // The previous book is read before it is replaced, because the reset decision
@@ -1034,8 +1035,8 @@ public class DispatchBatchOrderPresenter implements DispatchBatchContract.Presen
         List<RecPeopleData> finaly = mView.getRecPeopleDataList();
         // The dialog receives the saved recipients and the count of unsaved ones, since only saved
         // ones can be shown as ticked.
-        DispatchAddressMultiSelectListDialogFragment fragment = DispatchAddressMultiSelectListDialogFragment.getInstance(savedList, allReceiverList.size() - savedList.size(), "all");
-        fragment.setCallBack(new RequestCallBack<List<AddressBook>>() {
+        DispatchAddressMultiSelectListDialogFragment fragment = DispatchAddressMultiSelectListDialogFragment.newInstanceWithAddresses(savedList, allReceiverList.size() - savedList.size(), "all");
+        fragment.setSelectCallback(new RequestCallBack<List<AddressBook>>() {
             @Override
             public void callBack(List<AddressBook> selected) {
                 ArrayList<AddressBook> tempSavedList = new ArrayList<AddressBook>(savedList);
@@ -1095,7 +1096,7 @@ public class DispatchBatchOrderPresenter implements DispatchBatchContract.Presen
             return;
         }
         BatchAddressRecoginzeDialogFragment batchAddrFragment = new BatchAddressRecoginzeDialogFragment();
-        batchAddrFragment.setCallBack(new RequestCallBack<List<AddressBook>>() {
+        batchAddrFragment.setCallback(new SuccessCallback<List<AddressBook>>() {
             @Override
             public void callBack(List<AddressBook> result) {
                 if (mView.getRecPeopleDataList().size() > MAX_SIZE) {
@@ -1140,10 +1141,10 @@ public class DispatchBatchOrderPresenter implements DispatchBatchContract.Presen
     public void getSendPeopleFromBookList() {
         if (isLogout()) return;
         DispatchBatchAddressListDialogFragment fragment = DispatchBatchAddressListDialogFragment.newInstance("all");
-        fragment.setCallBack(new RequestCallBack<AddressBook>() {
+        fragment.setAddressCallback(new RequestCallBack<AddressBook>() {
             @Override
             public void callBack(AddressBook result) {
-                DialogEntry.dispatchSendCheckWithCheckXzq(mView.getAct(), result, true, true, new RequestCallBack<AddressBook>() {
+                AddressBookHelper.checkAddress(mView.getAct(), result, null, true, new RequestCallBack<AddressBook>() {
                     @Override
                     public void callBack(AddressBook result) {
                         AddressBook prevAddressBook = mModel.getmSendBook();
@@ -1179,13 +1180,13 @@ public class DispatchBatchOrderPresenter implements DispatchBatchContract.Presen
         }
         String goodList = mView.getRecPeopleDataListData();
         BatchAllCompanyDialog batchAllCompanyDialog = BatchAllCompanyDialog.newInstance(mModel.getComList(), mModel.getmSendBook(), goodList);
-        batchAllCompanyDialog.setCallback(new RequestCallBack<List<AllCompanyBean>>() {
+        batchAllCompanyDialog.setCompaniesCallback(new RequestCallBack<List<AllCompanyBean>>() {
             @Override
             public void callBack(List<AllCompanyBean> companyList) {
                 chooseCompanysLogic(companyList);
             }
         });
-        batchAllCompanyDialog.setClickCompanyCallback(new RequestCallBack<AllCompanyBean>() {
+        batchAllCompanyDialog.setSelectCallback(new RequestCallBack<AllCompanyBean>() {
             @Override
             public void callBack(AllCompanyBean companyBean) {
                 //组装所点击公司的信息用于查询运费
@@ -1220,7 +1221,7 @@ public class DispatchBatchOrderPresenter implements DispatchBatchContract.Presen
                     @Override
                     protected void onSuccess(List<DispatchFeedBean4Batch> result) {
                         if (result != null) {
-                            batchAllCompanyDialog.updateDispatchFeedList(result);
+                            batchAllCompanyDialog.setDispatchItems(result);
                         }
                     }
                 });
@@ -1383,7 +1384,7 @@ public class DispatchBatchOrderPresenter implements DispatchBatchContract.Presen
             jsonParams = new JSONObject();
         }
         DispatchGotTimeDialog dialog = DispatchGotTimeDialog.newInstance(mModel.getServiceTime(), mModel.getChooseDay(), mModel.getChooseTime(), jsonParams);
-        dialog.setCallBack(new RequestCallBack<String[]>() {
+        dialog.setCallback(new RequestCallBack<String[]>() {
             @Override
             public void callBack(String[] info) {
                 // info[0] is the day and info[1] is the time slot. The same label and fee rules as
@@ -1490,7 +1491,7 @@ public class DispatchBatchOrderPresenter implements DispatchBatchContract.Presen
     @Override
     public void go2OrderDetail() {
         DispatchOrderFragment fragment =
-                DispatchOrderFragment.newInstance(mModel.getExpressBrandId(), mModel.getExpId(),
+                DispatchOrderFragment.newInstanceWithSubmitInfo(mModel.getExpressBrandId(), mModel.getExpId(),
                         true, null);
         FragmentUtils.replaceFragment(mView.getAct().getSupportFragmentManager(), R.id.content_frame, fragment, false);
     }
@@ -1549,7 +1550,7 @@ public class DispatchBatchOrderPresenter implements DispatchBatchContract.Presen
                         mSelectedPayWay,
                         "",
                         ConfigManager.getInstance().getOnlinePayStatusBean());
-        payWayDialog.setCallBack(new RequestCallBack<Integer>() {
+        payWayDialog.setPayWayCallback(new RequestCallBack<Integer>() {
             @Override
             public void callBack(Integer way) {
                 // Only 3 and 6 are stored. Any other value is shown by the view, but the model
@@ -1637,12 +1638,12 @@ public class DispatchBatchOrderPresenter implements DispatchBatchContract.Presen
 
     @Override
     public void jump2OrderList() {
-        AppLinkJump.appLinkJump(mView.getAct(), "kuaidi100://ilovegirl/myorder");
+        AppLinkHelper.open(mView.getAct(), "kuaidi100://ilovegirl/myorder");
     }
 
     @Override
     public void jumpCourierAround() {
-        AppLinkJump.appLinkJump(mView.getAct(), "kuaidi100://ilovegirl/near");
+        AppLinkHelper.open(mView.getAct(), "kuaidi100://ilovegirl/near");
     }
 
     @Override
@@ -1709,7 +1710,7 @@ public class DispatchBatchOrderPresenter implements DispatchBatchContract.Presen
         DispatchBatchGoodsInfoDialog dialog = DispatchBatchGoodsInfoDialog.newInstance(data.getDispatchGoodBean(),
                 data.getDispatchGoodBean().getValinsFee(), 0.005, 2,
                 20000, true, mModel.isOpenInsureSwitch(), mList);
-        dialog.setCallBack(new RequestCallBack<DispatchGoodBean>() {
+        dialog.setDispatchCallback(new RequestCallBack<DispatchGoodBean>() {
             @Override
             public void callBack(DispatchGoodBean result) {
                 // When batch goods setting is on, the result goes to every row through the view.
@@ -1806,7 +1807,7 @@ public class DispatchBatchOrderPresenter implements DispatchBatchContract.Presen
     public void getDefaultSendAddress() {
         if (Account.isLoggedOut()) return;
         AddressBook defaultAddr = AddressBookServiceImpl.getInstance().getDefaultAddressBook(Account.getUserId());
-        DialogEntry.dispatchSendCheck(mView.getAct(), defaultAddr, mModel.gotXzq(), false, new RequestCallBack<AddressBook>() {
+        AddressBookHelper.checkAddress(mView.getAct(), defaultAddr, mModel.gotXzq(), false, new RequestCallBack<AddressBook>() {
             @Override
             public void callBack(AddressBook result) {
                 AddressBook prevAddressBook = mModel.getmSendBook();

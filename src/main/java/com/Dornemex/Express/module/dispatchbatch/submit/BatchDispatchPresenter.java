@@ -431,7 +431,7 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
         // this order before the dialog opens.
         KdBestCouponParams kdBestCouponParams = orderState.getCouponParams();
         kdBestCouponParams.setOrderId(dispatchOrderBean.getCouponId());
-        final DispatchCouponDialog newInstance = DispatchCouponDialog.newInstance5(kdBestCouponParams);
+        final DispatchCouponDialog newInstance = DispatchCouponDialog.newSelectableInstance(kdBestCouponParams);
         newInstance.setSelectListener(new BaseCouponDialog.OnCouponSelectListener() {
             @Override
             public void onCouponSelected(long j, BillingDetailBean billingDetailBean, int i) {

@@ -37,11 +37,11 @@ import com.Dornemex.Express.module.dispatch.dialog.DispatchGotTimeDialog;
 import com.Dornemex.Express.module.dispatch.dialog.RemarkDialog;
 import com.Dornemex.Express.module.dispatch.dialog.ValinsFeeDialog;
 import com.Dornemex.Express.module.dispatch.model.AddressBookHelper;
-import com.Dornemex.Express.module.dispatch.model.CompanyItem;
+import com.Dornemex.Express.module.dispatch.model.DispatchDraft;
 import com.Dornemex.Express.module.dispatch.model.CourierQueryService;
 import com.Dornemex.Express.module.dispatch.model.DispatchGoodBean;
 import com.Dornemex.Express.module.dispatch.model.DoorTimeLoader;
-import com.Dornemex.Express.module.dispatch.model.FeeItem;
+import com.Dornemex.Express.module.dispatch.model.DispatchOrderBean;
 import com.Dornemex.Express.module.dispatch.model.GoodsListLoader;
 import com.Dornemex.Express.module.dispatch.model.GotAddresBean;
 import com.Dornemex.Express.module.dispatch.model.PriceDetailBean2;
@@ -61,7 +61,7 @@ import com.Dornemex.Express.module.login.auth.LoginLauncher;
 import com.Dornemex.Express.module.main.state.MainState;
 import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.module.ordertype.OrderType;
-import com.Dornemex.Express.module.pay.WechatBindHelper;
+import com.Dornemex.Express.module.pay.PayEntry;
 import com.Dornemex.Express.module.applink.AppLinkHelper;
 import com.Dornemex.Express.module.senddelivery.around.LandMarkHelper;
 import com.Dornemex.Express.module.map.LocationManager;
@@ -99,6 +99,7 @@ import com.jalravex.httplib.observers.DataObserver;
 import com.jalravex.httplib.utils.Transformer;
 
 import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
@@ -218,9 +219,9 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
         showLoading();
         onCancelAll();
         view.hideCouponTips();
-        view.onEditTime();
+        view.isBatchEnabled();
         onToggleFee();
-        view.setCheckAll( MarketSpUtils.getInstance().isBestAgreedProtocolChecked());
+        view.setProtocolChecked( MarketSpUtils.getInstance().isBestAgreedProtocolChecked());
         onToggleValins();
         onEditRemark();
         onEditService();
@@ -237,7 +238,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
         }
         // Location is requested only with fine location already granted. Otherwise the user is
         // sent to app settings, and the return is caught as 1333 in onActivityResult.
-        if (pub.devrel.easypermissions.b.a((Context) view.getHostActivity(), new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION})) {
+        if (pub.devrel.easypermissions.EasyPermissions.hasPermissions((Context) view.getHostActivity(), new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION})) {
             LogHelper.logError("hasPermissions");
             LocationManager.getInstance().requestLocation(new LocationCallback() {
                 @Override
@@ -252,7 +253,8 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
                 public void onLocationStart() {
                     LogHelper.logError("hasPermissions+onLocateFail");
                 }
-            }).start();
+            });
+            LocationManager.getInstance().start();
         } else {
             //没有权限
             DialogUtils.showConfirmDialog(view.getHostActivity(), "提示", "请允许飞鸽使用您的地理位置，以准确获取您附近的快递员", "去开启", "退出", new ConfirmDialog.ConfirmListener() {
@@ -261,7 +263,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
                     Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     localIntent.setData(Uri.fromParts("package", view.getHostActivity().getPackageName(), null));
                     if (localIntent.resolveActivity(view.getHostActivity().getPackageManager()) != null) {
-                        view.getHostFragment().startActivityForResult(localIntent, 1333);
+                        view.getFragment().startActivityForResult(localIntent, 1333);
                     }
                 }
 
@@ -400,7 +402,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
         } else if (!ignorePhoneWarning && PhoneMatcher.isSimilarToPhone(orderState.getSendPhone())) {
             // Confirming opens the sender address editor. Cancelling sets ignorePhoneWarning, so
             // the next submit skips this dialog for the life of the presenter.
-            DialogUtils.showConfirmDialog(view.getHostActivity(), "当前绑定的手机号为" + Account.getPhone() + ",您的寄件人联系方式可能填写错误", "继续下单", "修改寄件人信息", new ConfirmDialog.ConfirmListener() {
+            DialogUtils.showConfirmDialogWithListener(view.getHostActivity(), "当前绑定的手机号为" + Account.getPhone() + ",您的寄件人联系方式可能填写错误", "继续下单", "修改寄件人信息", new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     onCouponChecked();
@@ -440,12 +442,12 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
         // chosen to skip. Choosing skip re-enters this method with skipRealName true.
         if (orderState.isKdbestFlag() && !skipRealName) {
             onScanAddress();
-        } else if(!view.isSupportBatch()){
+        } else if(!view.isProtocolChecked()){
             view.setNoteText("同意并下单");
         }else{
             if (isKdbest){
                 submitOrder();
-            }else if (orderState.isPayWayWechat() && isOverPrepayLimit() && orderState.isPrepayRequired()){
+            }else if (orderState.isPayWayWechat() && isOverPrepayLimit() && orderState.isPayAfter()){
                 DialogUtils.showConfirmDialog(view.getHostActivity(),"提示","若取件后快递员确认的费用大于150元，则不能通过微信支付分自动扣款，需要手动支付","我知道了，继续下单",null,new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -504,7 +506,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
         // WeChat pay not enabled, pay later allowed and kdbest not checked. In that case only the
         // coupon button state is refreshed and no request is sent.
         boolean isWechat = orderState.isPayWayEligible() || orderState.isPayWayWechat();
-        if (isWechat && orderState.isPrepayRequired() && !orderState.isWechatPayEnabled() && orderState.isPayLater() && !orderState.isKdbestChecked()) {
+        if (isWechat && orderState.isPayAfter() && !orderState.isWechatPayEnabled() && orderState.isPayLater() && !orderState.isKdbestChecked()) {
             updateCouponButton();
         } else {
             this.orderState.submitOrder()
@@ -780,7 +782,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
                     priceTag = matcher.group();
                 }
                 LogHelper.logError("price:" + priceTag);
-                SpannableString spannableString = HighlightUtils.highlightText(label, priceTag, AppContext.getColor(R.color.orange_ff7f02));
+                SpannableString spannableString = new SpannableString(HighlightUtils.highlightText(label, priceTag, AppContext.getColor(R.color.orange_ff7f02)));
                 view.setPriceText( spannableString);
                 // The price is reloaded after the time changes, because the night pickup fee is
                 // part of it.
@@ -887,7 +889,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
                 });
             }
         });
-        addressDialog.show(view.getHostFragment().getChildFragmentManager(), AddressAddFragment.class.getSimpleName());
+        addressDialog.show(view.getFragment().getChildFragmentManager(), AddressAddFragment.class.getSimpleName());
     }
 
     /**
@@ -922,7 +924,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
                 refreshReceiverTip();
             }
         });
-        addressDialog.show(view.getHostFragment().getChildFragmentManager(), AddressAddFragment.class.getSimpleName());
+        addressDialog.show(view.getFragment().getChildFragmentManager(), AddressAddFragment.class.getSimpleName());
     }
 
     private boolean checkLogin() {
@@ -976,7 +978,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
                 });
             }
         });
-        addressListDialog.show(view.getHostFragment().getChildFragmentManager(), DispatchAddressListDialog.class.getSimpleName());
+        addressListDialog.show(view.getFragment().getChildFragmentManager(), DispatchAddressListDialog.class.getSimpleName());
     }
 
     /**
@@ -1011,7 +1013,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
                 refreshReceiverTip();
             }
         });
-        addressListDialog.show(view.getHostFragment().getChildFragmentManager(), AddressAddFragment.class.getSimpleName());
+        addressListDialog.show(view.getFragment().getChildFragmentManager(), AddressAddFragment.class.getSimpleName());
     }
 
     @Override
@@ -1330,7 +1332,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
                     priceTag = matcher.group();
                 }
                 LogHelper.logError("price:" + priceTag);
-                SpannableString spannableString = HighlightUtils.highlightText(label, priceTag, AppContext.getColor(R.color.orange_ff7f02));
+                SpannableString spannableString = new SpannableString(HighlightUtils.highlightText(label, priceTag, AppContext.getColor(R.color.orange_ff7f02)));
                 view.setPriceText( spannableString);
                 onCompanyUnchecked();
             }
@@ -1374,7 +1376,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
         String idcard = Account.getIdCard();
         if (StringUtils.isNullOrEmpty(idcard)) {
             Intent idcardIntent = new Intent(view.getHostActivity(), GetIdCardInfoActivity.class);
-            view.getHostFragment().startActivityForResult(idcardIntent, idCardRequestCode);
+            view.getFragment().startActivityForResult(idcardIntent, idCardRequestCode);
         }
     }
 
@@ -1406,13 +1408,13 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
                     view.showSelectAllTip();
                 }
                 if (orderState.getKdbestWeightFee() > 0) {
-                    view.setSelectedIndex( orderState.getKdbestWeightFee());
+                    view.setselectedIndex( orderState.getKdbestWeightFee());
                 } else {
-                    view.hideSelectAllTip();
+                    view.onSelectAll();
                 }
             } else {
                 view.showSelectAllTip();
-                view.hideSelectAllTip();
+                view.onSelectAll();
             }
             boolean isDebang = orderState.getFirstKuaidiCom() != null && orderState.getFirstKuaidiCom().isDebangKuaidi();
             // Weight is parsed from the goods' picture URL field. A null bean passes null to
@@ -1422,17 +1424,17 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
                 // Up to and including 3 the label is the 1 kg first-weight text, and above 3 it is
                 // the 3 kg one. For example, 3.0 shows "首重（1公斤）" and 3.5 shows "首重（3公斤）".
                 if (weightInKg <= 3) {
-                    view.setFeeLabel( "首重（1公斤）");
+                    view.setRemarkText( "首重（1公斤）");
                 } else {
-                    view.setFeeLabel( "首重（3公斤）");
+                    view.setRemarkText( "首重（3公斤）");
                 }
             } else if (orderState.getFirstKuaidiCom() != null && (orderState.getFirstKuaidiCom().isJd() || orderState.getFirstKuaidiCom().isSFSY())) {
                 view.showSubmitLoading();
-                view.setFeeLabel("总费用");
+                view.setRemarkText("总费用");
                 view.setCouponAmount( orderState.computeTotalPrice());
             } else {
                 view.showSubmitLoading();
-                view.setFeeLabel( "首重（1公斤）");
+                view.setRemarkText( "首重（1公斤）");
             }
         }
     }
@@ -1459,7 +1461,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
     public void onPasteAddress() {
         KdBestCouponParams params = orderState.buildCouponParams();
         params.setCouponType(orderState.getCompanyType());
-        DispatchCouponDialog couponDialog = DispatchCouponDialog.newInstance(params);
+        DispatchCouponDialog couponDialog = DispatchCouponDialog.newSelectableInstance(params);
         couponDialog.setSelectListener(new BaseCouponDialog.OnCouponSelectListener() {
 
             @Override
@@ -1844,7 +1846,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
 
             @Override
             public void loginByThird(ThirdPlatformBean thirdPlatformBean) {
-                WechatBindHelper.bindWechat(view.getHostActivity(), thirdPlatformBean, requestTag);
+                PayEntry.callWechatPaymentPoints(view.getHostActivity(), thirdPlatformBean, requestTag);
             }
         }.logoutWechat();
     }
@@ -2143,17 +2145,17 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
     }
 
     @Override
-    public void onFeeItemClick(FeeItem data, int index) {
+    public void onFeeItemClick(DispatchOrderBean data, int index) {
 
     }
 
     @Override
-    public void onCompanyClick(CompanyItem data, int index) {
+    public void onCompanyClick(DispatchDraft data, int index) {
 
     }
 
     @Override
-    public void onCompanyLongClick(CompanyItem data, int index) {
+    public void onCompanyLongClick(DispatchDraft data, int index) {
 
     }
 

@@ -1,5 +1,7 @@
 package com.Dornemex.Express.module.dispatchorder.contract;
 
+import com.eltara.widgets.popup.PopupItem;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.SpannableString;
@@ -204,40 +206,40 @@ public interface DispatchOrderContract{
     interface BigSentDeBangView extends View {
 
 
-        void hideCashOut();//隐藏自助提现
+        default void hideCashOut() {}//隐藏自助提现
 
-        void showCashOutMoney(boolean isBackMoney);//显示自助提现
+        default void showCashOutMoney(boolean isBackMoney) {}//显示自助提现
 
-        void showCashOutHelpDialog();
+        default void showCashOutHelpDialog() { showCashOutHelp(); }
 
-        void showCashMoneyHelp();
+        default void showCashMoneyHelp() { showCashOutHelp(); }
 
-        void addTipsHeader(SpannableString tipsScn);
+        default void addTipsHeader(SpannableString tipsScn) { showSpecialTips(tipsScn); }
 
         /**
          * Overloads showWarning(String) from BaseOrderView. String and SpannableString are
          * unrelated types, so a bare null argument is ambiguous and will not compile; pass a typed
          * value.
          */
-        void showWarning(SpannableString warningText);
+        default void showWarning(SpannableString warningText) { showSpannableWarning(warningText); }
 
-        void removeTipsHeader();
+        default void removeTipsHeader() { removeSpecialTips(); }
 
         /**
          * Overloaded with the single-String form below. The meaning of the buttonType and
          * colorLevel values is left to the implementing view.
          */
-        void showPayBtnText(int buttonType, String tipsText, int colorLevel);
+        default void showPayBtnText(int buttonType, String tipsText, int colorLevel) { updateListItem(buttonType, tipsText, colorLevel); }
 
-        void showPayBtnText(String payBtnText);
+        default void showPayBtnText(String payBtnText) { updateListTip(payBtnText); }
 
-        void showCourierCourierTips(SpannableStringBuilder courierBtnText);
+        default void showCourierCourierTips(SpannableStringBuilder courierBtnText) { updateCourierInfo(courierBtnText); }
 
-        void showElecAndAgainBtn();
+        default void showElecAndAgainBtn() { showElectronicReceipt(); }
 
-        void showReDispatch(String businessType, SpannableString tips);
+        default void showReDispatch(String businessType, SpannableString tips) { showCourierTitle(businessType, tips); }
 
-        void showReOrderAndShareOrderBtn();
+        default void showReOrderAndShareOrderBtn() { showNextAndNotifyButtons(); }
 
         void showBottomWarning(String bottomWarning);
 
@@ -249,7 +251,258 @@ public interface DispatchOrderContract{
          */
         void showShareOrderDialog(String desc, String productPrice, int business);//太客再发，急派轻松捎
 
-        void showShareOrderDialog(ShareOrderParams params);
+        default void showShareOrderDialog(ShareOrderParams params) { showShareOrderForDispatchDialog(params); }
+
+        void onImageReady(String key, Bitmap bitmap);
+
+        void clearViews();
+
+        Fragment getFragment();
+
+        void showLoadError(String errorDesc);
+
+        void showPopupMenu(List<PopupItem> items);
+
+        void removeDetailFooter();
+
+        void removePrepayDetailFooter();
+
+        void removeAllFooters();
+
+        void removeExpNumberHeader();
+
+        void hideMenu();
+
+        void showCourierButton();
+
+        void hideCourierButton();
+
+        void showOperationAdsDialog(NativeAds nativeAds);
+
+        void showElectronicReceipt();
+
+        void showFooterAds(NativeAds nativeAds);
+
+        void showShareOrderForDispatchDialog(ShareOrderParams params);
+
+        void hideSecondWarning();
+
+        void showSpecialTips(SpannableString tips);
+
+        void removeSpecialTips();
+
+        void showReorderButton();
+
+        void showHeaderAds(NativeAds nativeAds);
+
+        void removeAdsView();
+
+        void removeFooterAds();
+
+        void setDetailToggleTag(String tag);
+
+        void showShareOrderNumber(String orderNumberText, int drawableId);
+
+        void hideShareOrder();
+
+        void showNextAndNotifyButtons();
+
+        void showCancelOrderButtons();
+
+        void showComplaintMenu(boolean inProgress);
+
+        void showComplaintButtons(boolean inProgress);
+
+        void showNextOrderButton();
+
+        void updateListTip(String tip);
+
+        void showOrderInfo(OrderInfoBean orderInfoBean);
+
+        void showExpNumberCard(String waybillNo, String brandImg);
+
+        void showExpNumberText(SpannableStringBuilder expNumber);
+
+        void showCashOutHelp();
+
+        void removeAllHeaders();
+
+        void notifyDataChanged();
+
+        void updateListItem(int index, String title, int titleColor);
+
+        void showPrepayView(SpannableStringBuilder payStatus, String payInfo, String hintInfo);
+
+        void reloadOrder();
+
+        void showOrderDetail(OrderInfoBean orderInfoBean);
+
+        void showPrepayDetail(OrderInfoBean orderInfoBean);
+
+        void addDetailFooter();
+
+        void collapseOrderDetail();
+
+        void showCommentItem(SpannableString leftText, SpannableString rightText, boolean canComment);
+
+        void showCourierTitle(String tips, SpannableString courierName);
+
+        void showCourierStatus(String tips, SpannableStringBuilder route);
+
+        void showCourierRoute(String tips, SpannableStringBuilder route, SpannableStringBuilder exception);
+
+        void showCourierGet();
+
+        void showMarketInfo(MarketInfo marketInfo);
+
+        void showPrepayCountdown(String countdown);
+
+        void updateCourierInfo(SpannableStringBuilder courierInfo);
+
+        void updateDesignateCourier(SpannableStringBuilder courierInfo);
+
+        void showCourierComplaintButton(boolean displayComplaint);
+
+        void showSpannableWarning(SpannableString title);
+
+        FragmentActivity getHostActivity();
+
+        void finishRefresh(boolean success);
+
+        void showLoginExpiredDialog();
+
+        /* Steps of the order views above, as this screen names them. */
+        @Override
+        default FragmentActivity getAct() { return getHostActivity(); }
+
+        @Override
+        default Fragment getCurrentFragment() { return getFragment(); }
+
+        @Override
+        default void hideWarning() { hideSecondWarning(); }
+
+        @Override
+        default void endRefresh(boolean isRefreshSuccess) { finishRefresh(isRefreshSuccess); }
+
+        @Override
+        default void setEmptyView(String text) { showLoadError(text); }
+
+        @Override
+        default void showPrePayView(SpannableStringBuilder preScn, String payBtntxt, String payAgainTxt) { showPrepayView(preScn, payBtntxt, payAgainTxt); }
+
+        @Override
+        default void hideBottomBtn() { hideMenu(); }
+
+        @Override
+        default void showPrePayCountdown(String countdown) { showPrepayCountdown(countdown); }
+
+        @Override
+        default void showShareOrderBtnText(String btnText, int type) { showShareOrderNumber(btnText, type); }
+
+        @Override
+        default void showExpressNumber(String eNum, String imCode) { showExpNumberCard(eNum, imCode); }
+
+        @Override
+        default void hideShareBtn() { hideShareOrder(); }
+
+        @Override
+        default void showContactCourierBtn() { showCourierButton(); }
+
+        @Override
+        default void showTips(SpannableStringBuilder tipsScn) { showSpannableWarning(new SpannableString(tipsScn)); }
+
+        @Override
+        default void showCommentView(SpannableString btnTxt, SpannableString tipsTxt, boolean enable) { showCommentItem(btnTxt, tipsTxt, enable); }
+
+        @Override
+        default void showPopuMore(List<ActionItem> actionItems) {}
+
+        @Override
+        default void addFloatAds(NativeAds prizeBean) { showHeaderAds(prizeBean); }
+
+        @Override
+        default void removeFloatAds() { removeAdsView(); }
+
+        @Override
+        default void showOrderDetailOperactionsDialog(NativeAds prizeBean) { showOperationAdsDialog(prizeBean); }
+
+        @Override
+        default void removeBanner() { removeFooterAds(); }
+
+        @Override
+        default void addBanner(NativeAds bannerAds) { showFooterAds(bannerAds); }
+
+        @Override
+        default void kickedOut() { showLoginExpiredDialog(); }
+
+        @Override
+        default void showReOrder() { showReorderButton(); }
+
+        @Override
+        default void showBarCodeView(String stub, Bitmap barcodeImage) { onImageReady(stub, barcodeImage); }
+
+        @Override
+        default void notifyDataChange() { notifyDataChanged(); }
+
+        @Override
+        default void addShowInfoFooter() { addDetailFooter(); }
+
+        @Override
+        default void showReorderAndFeedComplaint(boolean normalAllow) { showComplaintButtons(normalAllow); }
+
+        @Override
+        default void showCourierGetView() { showCourierGet(); }
+
+        @Override
+        default void showCourierGet_Courier(MarketInfo courierInfo) { showMarketInfo(courierInfo); }
+
+        @Override
+        default void showDesignateCourierThirdLine(SpannableStringBuilder thirdLineInfo) { updateDesignateCourier(thirdLineInfo); }
+
+        @Override
+        default void showCourierGetCancel(String courierPhone, SpannableStringBuilder content, SpannableStringBuilder cancelTime) { showCourierRoute(courierPhone, content, cancelTime); }
+
+        @Override
+        default void showCourierGetStateAndTips(String imUserId, SpannableStringBuilder phoneString) { showCourierStatus(imUserId, phoneString); }
+
+        @Override
+        default void showReorderAndComplaint(boolean allow) { showComplaintMenu(allow); }
+
+        @Override
+        default void removeAllFooter() { removeAllFooters(); }
+
+        @Override
+        default void removeShowInfoFooter() { removeDetailFooter(); }
+
+        @Override
+        default void removeExpHeader() { removeExpNumberHeader(); }
+
+        @Override
+        default void setExpandOrderDetailTag(String expand) { setDetailToggleTag(expand); }
+
+        @Override
+        default void showAgainBtn() { showNextOrderButton(); }
+
+        @Override
+        default void removeAllHeader() { removeAllHeaders(); }
+
+        @Override
+        default void resetAllView() { clearViews(); }
+
+        @Override
+        default void addPrepayOrderInfo(OrderInfoBean prepayOrderInfoBean) { showPrepayDetail(prepayOrderInfoBean); }
+
+        @Override
+        default void removePrepayOrderInfo() { removePrepayDetailFooter(); }
+
+        @Override
+        default void showOrderInfoDetail(OrderInfoBean orderInfoBean) { showOrderInfo(orderInfoBean); }
+
+        @Override
+        default void hideOrderInfoDetail() { collapseOrderDetail(); }
+
+        @Override
+        default void showOrderProfile(OrderInfoBean orderInfoBean) { showOrderDetail(orderInfoBean); }
     }
 
     interface BigSentDeBangPresenter extends Presenter {
@@ -334,41 +587,290 @@ public interface DispatchOrderContract{
 
     interface FreshView extends View {
 
-        void hideCashOut();//隐藏自助提现
+        default void hideCashOut() {}//隐藏自助提现
 
-        void showCashOutMoney(boolean isBackMoney);//显示自助提现
+        default void showCashOutMoney(boolean isBackMoney) {}//显示自助提现
 
-        void showCashOutHelpDialog();
+        default void showCashOutHelpDialog() { showCashOutHelp(); }
 
-        void showCashMoneyHelp();
+        default void showCashMoneyHelp() { showCashOutHelp(); }
 
-        void addTipsHeader(SpannableString tipsScn);
+        default void addTipsHeader(SpannableString tipsScn) { showSpecialTips(tipsScn); }
 
-        void showWarning(SpannableString warningText);
+        default void showWarning(SpannableString warningText) { showClickableWarning(warningText); }
 
-        void removeTipsHeader();
+        default void removeTipsHeader() { removeSpecialTips(); }
 
-        void showPayBtnText(int buttonType, String tipsText, int colorLevel);
+        default void showPayBtnText(int buttonType, String tipsText, int colorLevel) { setPayFinalStatus(buttonType, tipsText, colorLevel); }
 
-        void showPayBtnText(String payText);
+        default void showPayBtnText(String payText) { setPayFinalAmount(payText); }
 
-        void showCourierCourierTips(SpannableStringBuilder courierBtnText);
+        default void showCourierCourierTips(SpannableStringBuilder courierBtnText) { setCourierInfo(courierBtnText); }
 
-        void showElecAndAgainBtn();
+        default void showElecAndAgainBtn() { showFinishedMenu(); }
 
         void showBottomWarning(String bottomWarning);
 
         void hideBottomWarning();
 
-        void showCancelBtnOnly();
+        default void showCancelBtnOnly() { showCancelMenu(); }
 
         /**
          * Unlike BigSentDeBangView and OfficalView, this view has a no-argument share dialog and
          * no ShareOrderParams overload.
          */
-        void showShareOrderDialog();
+        default void showShareOrderDialog() { showOrderSuccessDialog(); }
 
         void showShareOrderDialog(String desc, String productPrice, int business);//太客再发，急派轻松捎
+
+        void showCourierStatusDetail(String expNumber, SpannableStringBuilder content1, SpannableStringBuilder content2);
+
+        void showCourierStatus(String expNumber, SpannableStringBuilder content1);
+
+        void setCourierInfo(SpannableStringBuilder content);
+
+        void showComment(SpannableString content, SpannableString content1, boolean canComment);
+
+        void updateDesignateCourier(SpannableStringBuilder content);
+
+        void showExpNumber(String expNumber, String expNumberDetail);
+
+        void showExpNumberText(SpannableStringBuilder expNumber);
+
+        void showQrCode(String expNumber, Bitmap qrImg);
+
+        void showCancelInfo(String content1, String content2, SpannableStringBuilder num);
+
+        void showShareButton(String text, int drawableLeftResId);
+
+        void showSpecialTips(SpannableString content);
+
+        void setToggleTag(String text);
+
+        void expandOrderInfo(OrderInfoBean orderInfoBean);
+
+        void showPrepayDetail(OrderInfoBean orderInfoBean);
+
+        void removePrepayDetail();
+
+        void removeExpNumberHeader();
+
+        void showOperationAdsDialog(NativeAds nativeAds);
+
+        void removePrepayFooter();
+
+        void addPrepayFooter();
+
+        void showComplainMenu(boolean needProgress);
+
+        void showFeeAppealMenu(boolean needProgress);
+
+        void hideShareButton();
+
+        FragmentActivity getHostActivity();
+
+        Fragment getHostFragment();
+
+        void removeSpecialTips();
+
+        void notifyDataChanged();
+
+        void removeFooterAd();
+
+        void removeAllHeaders();
+
+        void removeAllFooters();
+
+        void showError(String msg);
+
+        void showOrderSuccessDialog();
+
+        void showCourierCancel();
+
+        void hideCourierCancel();
+
+        void addCourierGetView();
+
+        void showMarketInfo(MarketInfo marketInfo);
+
+        void removeFloatAd();
+
+        void showCashOutHelp();
+
+        void setPayFinalStatus(int staus, String content, int colorResId);
+
+        void setPayFinalAmount(String amount);
+
+        void hideMenu();
+
+        void showOrderAgainMenu();
+
+        void showReorderMenu();
+
+        void showCancelMenu();
+
+        void showWaitingMenu();
+
+        void showFinishedMenu();
+
+        void showCourierContact(boolean contactShow);
+
+        void clearViews();
+
+        void showOrderAddress(OrderInfoBean orderInfoBean);
+
+        void showFooterAd(NativeAds nativeAds);
+
+        void showFloatAd(NativeAds nativeAds);
+
+        void showPrepayCountDown(String timeStr);
+
+        void showPrepay(SpannableStringBuilder left, String center, String right);
+
+        void collapseOrderInfo();
+
+        void showClickableWarning(SpannableString content);
+
+        void showPopupMenu(List<PopupItem> items);
+
+        void openHelpCenter();
+
+        void finishRefresh(boolean success);
+
+        void showLoginExpiredDialog();
+
+        /* Steps of the order views above, as this screen names them. */
+        @Override
+        default FragmentActivity getAct() { return getHostActivity(); }
+
+        @Override
+        default Fragment getCurrentFragment() { return getHostFragment(); }
+
+        @Override
+        default void showCancelView(String tag, String remark, SpannableStringBuilder cancellScn) { showCancelInfo(tag, remark, cancellScn); }
+
+        @Override
+        default void endRefresh(boolean isRefreshSuccess) { finishRefresh(isRefreshSuccess); }
+
+        @Override
+        default void setEmptyView(String text) { showError(text); }
+
+        @Override
+        default void showPrePayView(SpannableStringBuilder preScn, String payBtntxt, String payAgainTxt) { showPrepay(preScn, payBtntxt, payAgainTxt); }
+
+        @Override
+        default void hideBottomBtn() { hideMenu(); }
+
+        @Override
+        default void showPrePayCountdown(String countdown) { showPrepayCountDown(countdown); }
+
+        @Override
+        default void showShareOrderBtnText(String btnText, int type) { showShareButton(btnText, type); }
+
+        @Override
+        default void showExpressNumber(String eNum, String imCode) { showExpNumber(eNum, imCode); }
+
+        @Override
+        default void hideShareBtn() { hideShareButton(); }
+
+        @Override
+        default void showContactCourierBtn() { showCourierContact(true); }
+
+        @Override
+        default void showTips(SpannableStringBuilder tipsScn) { showClickableWarning(new SpannableString(tipsScn)); }
+
+        @Override
+        default void showCommentView(SpannableString btnTxt, SpannableString tipsTxt, boolean enable) { showComment(btnTxt, tipsTxt, enable); }
+
+        @Override
+        default void showPopuMore(List<ActionItem> actionItems) {}
+
+        @Override
+        default void addFloatAds(NativeAds prizeBean) { showFloatAd(prizeBean); }
+
+        @Override
+        default void removeFloatAds() { removeFloatAd(); }
+
+        @Override
+        default void showOrderDetailOperactionsDialog(NativeAds prizeBean) { showOperationAdsDialog(prizeBean); }
+
+        @Override
+        default void removeBanner() { removeFooterAd(); }
+
+        @Override
+        default void addBanner(NativeAds bannerAds) { showFooterAd(bannerAds); }
+
+        @Override
+        default void kickedOut() { showLoginExpiredDialog(); }
+
+        @Override
+        default void showReOrder() { showReorderMenu(); }
+
+        @Override
+        default void showBarCodeView(String stub, Bitmap barcodeImage) { showQrCode(stub, barcodeImage); }
+
+        @Override
+        default void notifyDataChange() { notifyDataChanged(); }
+
+        @Override
+        default void addShowInfoFooter() { addPrepayFooter(); }
+
+        @Override
+        default void showReorderAndFeedComplaint(boolean normalAllow) { showFeeAppealMenu(normalAllow); }
+
+        @Override
+        default void showCourierGetView() { addCourierGetView(); }
+
+        @Override
+        default void showCourierGet_Courier(MarketInfo courierInfo) { showMarketInfo(courierInfo); }
+
+        @Override
+        default void showDesignateCourierThirdLine(SpannableStringBuilder thirdLineInfo) { updateDesignateCourier(thirdLineInfo); }
+
+        @Override
+        default void showCourierGetCancel(String courierPhone, SpannableStringBuilder content, SpannableStringBuilder cancelTime) { showCourierStatusDetail(courierPhone, content, cancelTime); }
+
+        @Override
+        default void showCourierGetStateAndTips(String imUserId, SpannableStringBuilder phoneString) { showCourierStatus(imUserId, phoneString); }
+
+        @Override
+        default void showReorderAndComplaint(boolean allow) { showComplainMenu(allow); }
+
+        @Override
+        default void removeAllFooter() { removeAllFooters(); }
+
+        @Override
+        default void removeShowInfoFooter() { removePrepayFooter(); }
+
+        @Override
+        default void removeExpHeader() { removeExpNumberHeader(); }
+
+        @Override
+        default void setExpandOrderDetailTag(String expand) { setToggleTag(expand); }
+
+        @Override
+        default void showAgainBtn() { showOrderAgainMenu(); }
+
+        @Override
+        default void removeAllHeader() { removeAllHeaders(); }
+
+        @Override
+        default void resetAllView() { clearViews(); }
+
+        @Override
+        default void addPrepayOrderInfo(OrderInfoBean prepayOrderInfoBean) { showPrepayDetail(prepayOrderInfoBean); }
+
+        @Override
+        default void removePrepayOrderInfo() { removePrepayDetail(); }
+
+        @Override
+        default void showOrderInfoDetail(OrderInfoBean orderInfoBean) { expandOrderInfo(orderInfoBean); }
+
+        @Override
+        default void hideOrderInfoDetail() { collapseOrderInfo(); }
+
+        @Override
+        default void showOrderProfile(OrderInfoBean orderInfoBean) { showOrderAddress(orderInfoBean); }
     }
 
 

@@ -36,7 +36,7 @@ import com.Dornemex.Express.module.market.ElectronicStubFragment;
 import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.module.dispatchorder.detail2.OrderDetailFragment;
 import com.Dornemex.Express.module.ordertype.OrderType;
-import com.Dornemex.Express.module.pay.PayHelper;
+import com.Dornemex.Express.module.pay.PayEntry;
 import com.Dornemex.Express.module.pay.basepay.FeedPageRouteBean;
 import com.Dornemex.Express.module.pay.feed.FeedDetailFragment;
 import com.Dornemex.Express.module.pay.tip.TipFragment;
@@ -49,7 +49,7 @@ import com.Dornemex.Express.module.senddelivery.around.LandMarkHelper;
 import com.Dornemex.Express.module.shareorder.ShareOrderFragment;
 import com.Dornemex.Express.module.shareorder.ShareOrderUtil;
 import com.Dornemex.Express.module.track.EventTracker;
-import com.Dornemex.Express.module.tuia.TuiaTracker;
+import com.Dornemex.Express.module.tuia.TuiaLauncher;
 import com.Dornemex.Express.module.web.OrderInfoUDeskWebActivity;
 import com.Dornemex.Express.module.web.UDeskWebActivity;
 import com.Dornemex.Express.pojo.Account;
@@ -220,7 +220,7 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
                             // So the tracking call fires only for orders past status "0" that
                             // showed a pop ad.
                             if (pendingPop) {
-                                TuiaTracker.trackOrderDetail(tag, view.getHostActivity(), orderModel.getExpid());
+                                TuiaLauncher.launchDelayed(tag, view.getHostActivity());
                             }
                         }
 
@@ -555,7 +555,7 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
 
     @Override
     public void goToPay() {
-        PayHelper.pay(view.getHostActivity(), orderModel.getExpid(), tag);
+        PayEntry.prePayDispatch(view.getHostActivity(), orderModel.getExpid(), tag);
     }
 
     @Override

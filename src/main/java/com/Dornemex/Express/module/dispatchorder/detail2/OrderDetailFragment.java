@@ -38,7 +38,7 @@ import com.Dornemex.Express.module.dispatchorder.view.OrderButtonsHolder;
 import com.Dornemex.Express.module.dispatchorder.view.OrderDetailView;
 import com.Dornemex.Express.module.dispatchorder.view.PayFinalView;
 import com.Dornemex.Express.module.dispatchorder.view.PrepayView;
-import com.Dornemex.Express.module.home.dialog.AdDialogFragment;
+import com.Dornemex.Express.module.home.operactionads.OrderDetailOperactionAdsDialog;
 import com.Dornemex.Express.module.main.MainActivity;
 import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import com.Dornemex.Express.module.orderdetail.detail2.presenter.OrderDetailPresenter;
@@ -1079,9 +1079,9 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
         if (!isAdded()) {
             return;
         }
-        AdDialogFragment
+        OrderDetailOperactionAdsDialog
                 .newInstance(adinfo)
-                .show(getChildFragmentManager(), AdDialogFragment.class.getSimpleName());
+                .show(getChildFragmentManager(), OrderDetailOperactionAdsDialog.class.getSimpleName());
     }
 
     private View openNotifyView;

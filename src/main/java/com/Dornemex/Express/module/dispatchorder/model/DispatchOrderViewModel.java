@@ -7,7 +7,7 @@ import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.module.datacache.MarketSpUtils;
 import com.Dornemex.Express.module.dispatch.DurationFormatter;
 import com.Dornemex.Express.module.dispatch.model.DispatchGoodBean;
-import com.Dornemex.Express.module.dispatch.model.SpecialCourierApi;
+import com.Dornemex.Express.module.dispatch.model.KdbestApi;
 import com.Dornemex.Express.module.market.MarketOrderAddress;
 import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.module.shareorder.model.ShareOrderParams;
@@ -204,7 +204,7 @@ public class DispatchOrderViewModel{
     }
 
     public Observable<BaseDataResult<SpecialCourierBean>> fetchSpecialCourier(){
-        return SpecialCourierApi.fetchNearestSpecialCourier();
+        return KdbestApi.fetchNearestKdbestInfo();
     }
 
     /**

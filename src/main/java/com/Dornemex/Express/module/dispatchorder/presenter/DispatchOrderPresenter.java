@@ -49,7 +49,7 @@ import com.Dornemex.Express.module.senddelivery.around.LandMarkManager;
 import com.Dornemex.Express.module.shareorder.ShareOrderFragment;
 import com.Dornemex.Express.module.shareorder.ShareStat;
 import com.Dornemex.Express.module.track.Kd100StatManager;
-import com.Dornemex.Express.module.tuia.TuiaUtils;
+import com.Dornemex.Express.module.tuia.TuiaLauncher;
 import com.Dornemex.Express.module.web.OrderInfoUDeskWebActivity;
 import com.Dornemex.Express.module.web.UDeskWebActivity;
 import com.Dornemex.Express.pojo.Account;
@@ -242,7 +242,7 @@ public class DispatchOrderPresenter implements DispatchOrderContract.DispatchPre
 
                         //触发推啊
                         if (!"0".equalsIgnoreCase(mModel.getTabId()) && isFromSubmitOrder) {
-                            TuiaUtils.startTuia(mHttpTag, mView.getAct(), mModel.getExpId());
+                            TuiaLauncher.launchDelayed(mHttpTag, mView.getAct());
                         }
 
                         // The share button is hidden for every tab here. Tabs that need sharing

@@ -1,6 +1,7 @@
 package com.Dornemex.Express.module.globalsents.contract;
 
 import android.app.AlertDialog;
+import com.eltara.widgets.toast.ToastUtil;
 import android.content.Intent;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -34,100 +35,177 @@ public interface GlobalSentsContract {
 
         void showNotice(String noticeStr);
 
-        void showVolumeAndActualWeight(String volume,float weight,float newWeight);
+        default void showVolumeAndActualWeight(String volume,float weight,float newWeight) { setVolumeWeight(volume, weight, newWeight); }
 
-        void showTotalPrice(String totalPrice);
+        default void showTotalPrice(String totalPrice) { setTotalPrice(totalPrice); }
 
-        void showSendInfo(AddressBook addressBook);
+        default void showSendInfo(AddressBook addressBook) { setSendInfo(addressBook); }
 
-        void showRecInfo(GlobalAddressBook globalAddressBook);
+        default void showRecInfo(GlobalAddressBook globalAddressBook) { setReceiveInfo(globalAddressBook); }
 
-        void showCheckProtocol(SpannableString specialStr);
+        default void showCheckProtocol(SpannableString specialStr) { setProtocolText(specialStr); }
 
-        FragmentActivity getAct();
+        default FragmentActivity getAct() { return getHostActivity(); }
 
-        void addGuide();
+        default void addGuide() { addGuideHeader(); }
 
-        void addSendAndRecHeader();
+        default void addSendAndRecHeader() { addSendInfoHeader(); }
 
-        void addTipsHeader(SpannableString specialStr);
+        default void addTipsHeader(SpannableString specialStr) { showSpecialTips(specialStr); }
 
-        void removeTipsHeader();
+        default void removeTipsHeader() { hideSpecialTips(); }
 
-        void showGoodsInfo(String s);
+        default void showGoodsInfo(String s) { setDeclarationRightText(s); }
 
-        void showRemark2Courier(String s);
+        default void showRemark2Courier(String s) {}
 
-        void showBrandDetailView();
+        default void showBrandDetailView() { updateCompanyInfo(); }
 
-        void hideBrandDetailView();
+        default void hideBrandDetailView() { resetCompanyInfo(); }
 
-        void addOtherFooter();
+        default void addOtherFooter() { addFooterView(); }
 
-        void showDeclarationLeftLabel(SpannableString specialStr);
+        default void showDeclarationLeftLabel(SpannableString specialStr) { setDeclarationLeftText(specialStr); }
 
-        void showDeclarationView();
+        default void showDeclarationView() { showDeclarationItem(); }
 
-        void showDeclarationInfo(String info);
+        default void showDeclarationInfo(String info) { setDeclarationInfo(info); }
 
-        void updateDeclarationInfoRightHing(String xxx);
+        default void updateDeclarationInfoRightHing(String xxx) { setDeclarationHint(xxx); }
 
-        void hideDeclarationView();
+        default void hideDeclarationView() { resetDeclarationItem(); }
 
-        void agreeProtocol(boolean check);
+        default void agreeProtocol(boolean check) { setAgreeChecked(check); }
 
-        void showIdCardAuthView(String authTips);
+        default void showIdCardAuthView(String authTips) { showAuthItem(authTips); }
 
-        void hideIdCardAuthView();
+        default void hideIdCardAuthView() { hideAuthItem(); }
 
-        void showFeed(SpannableStringBuilder feedTitles,SpannableStringBuilder discountView);
+        default void showFeed(SpannableStringBuilder feedTitles,SpannableStringBuilder discountView) { setPriceInfo(feedTitles, discountView); }
 
-        void showFinalWeight(float weight);
+        default void showFinalWeight(float weight) { setFinalWeight(weight); }
 
         void hideFeedDetail();
 
         void showFeedDetail(List<FeedDetailBean.FeedDetailDataBean> feedDetailDatas);
 
-        void showFeedDetailBtn();
+        default void showFeedDetailBtn() { showFeedDetailEntry(); }
 
-        void hideFeedDetailBtn();
+        default void hideFeedDetailBtn() { hideFeedDetailEntry(); }
 
-        void showExpressBrand(List<GlobalCompanyBean> list);
+        default void showExpressBrand(List<GlobalCompanyBean> list) { setCompanyList(list); }
 
-        void updatePosition(int position);
+        default void updatePosition(int position) { selectCompanyAt(position); }
 
         /**
          * Overloads the int version: that one selects by list index, this one by the brand object.
          */
-        void updatePosition(GlobalCompanyBean currentBrand);
+        default void updatePosition(GlobalCompanyBean currentBrand) { setSelectedCompany(currentBrand); }
 
-        void showSupportExpressBrandLogo(List<ComBean> logos);
+        default void showSupportExpressBrandLogo(List<ComBean> logos) { setComList(logos); }
 
-        void hideSupportExpressBrandLogo();
+        default void hideSupportExpressBrandLogo() {}
 
-        void showCardPurchaseDialog(String id,long port);
+        default void showCardPurchaseDialog(String id,long port) { showCardSendDialog(id, port); }
 
         boolean isChecked();
 
         void setChecked(boolean checked);
 
-        void showLogin();
+        default void showLogin() { quickLogin(); }
 
         AlertDialog getLoadingDialog();
 
         void clearSendInfo();
 
-        void clearRecInfo();
+        default void clearRecInfo() { clearReceiveInfo(); }
 
         /**
          * Takes both the chosen coupon and a count, so the coupon row can show the selection
          * together with how many exist.
          */
-        void updateFeedDetailCoupon(BillingDetailBean couponBean,int couponCount);
+        default void updateFeedDetailCoupon(BillingDetailBean couponBean,int couponCount) { updateCouponInfo(couponBean, couponCount); }
 
-        Fragment getCurrentFragment();
+        default Fragment getCurrentFragment() { return getFragment(); }
 
-        void showToast(String string);
+        default void showToast(String string) { ToastUtil.show(string); }
+
+        Fragment getFragment();
+
+        void setCouponVisible(boolean isChecked);
+
+        void showDeclarationItem();
+
+        void resetCompanyInfo();
+
+        FragmentActivity getHostActivity();
+
+        void setSelectedCompany(GlobalCompanyBean currentCompanyBean);
+
+        void clearReceiveInfo();
+
+        void selectCompanyAt(int position);
+
+        void updateCouponInfo(BillingDetailBean data, int colineNums);
+
+        void hideSpecialTips();
+
+        void addSendInfoHeader();
+
+        void quickLogin();
+
+        void reloadCompanyData();
+
+        void showCardSendDialog(String imgUrl, long deadline);
+
+        void setReceiveInfo(GlobalAddressBook book);
+
+        void addFooterView();
+
+        void setProtocolText(SpannableString ss);
+
+        void setDeclarationRightText(String text);
+
+        void setDeclarationLeftText(SpannableString text);
+
+        void showSpecialTips(SpannableString spannableString);
+
+        void setCompanyList(List<GlobalCompanyBean> companyBeans);
+
+        void hideFeedDetailEntry();
+
+        void setSendInfo(AddressBook book);
+
+        void hideAuthItem();
+
+        void showAuthItem(String text);
+
+        void setComList(List<ComBean> comList);
+
+        void setTotalPrice(String price);
+
+        void showFeedDetailEntry();
+
+        void setAgreeChecked(boolean checked);
+
+        void setDeclarationHint(String text);
+
+        void setDeclarationInfo(String text);
+
+        void updateCompanyInfo();
+
+        void setVolumeWeight(String volumeWeightTip, float volumeWeightValue, float weightValue);
+
+        void setCouponText(SpannableStringBuilder text);
+
+        void setFinalWeight(float weight);
+
+        void setPriceInfo(SpannableStringBuilder priceDesc, SpannableStringBuilder couponDesc);
+
+        void addGuideHeader();
+
+        void resetDeclarationItem();
+
     }
 
     interface Presenter extends BasePresenter {

@@ -317,7 +317,7 @@ public class GlobalSentsOrder {
 
         Map<String, Object> requestParams = MessageRequestParams.buildSignedBody("submitOrder", jsonParams);
         return RxMartinHttp.createApi(ExpressApiService.class)
-                .submitOrder(requestParams);
+                .submitGlobalOrder(requestParams);
     }
 
     public Observable<BaseDataResult<List<FetchCardPageBean>>> getFetchCards() {

@@ -29,8 +29,8 @@ import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dispatch.dialog.RemarkDialog;
 import com.Dornemex.Express.module.dispatch.model.UploadTokenResult;
-import com.Dornemex.Express.module.globalsents.contract.zalvalix.ZalvaLixPresenter;
-import com.Dornemex.Express.module.globalsents.contract.zalvalix.ZalvaLixView;
+import com.Dornemex.Express.module.globalsents.contract.ZalvaLixContract.ZalvaLixPresenter;
+import com.Dornemex.Express.module.globalsents.contract.ZalvaLixContract.ZalvaLixView;
 import com.Dornemex.Express.module.globalsents.dialog.GlobalCouponDialog;
 import com.Dornemex.Express.module.globalsents.dialog.GlobalCouponViewDialog;
 import com.Dornemex.Express.module.globalsents.dialog.GoodsInfoFragment;
@@ -136,14 +136,14 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
         if (orderModel.getSents() != null) {
             refreshMarketTip();
         }
-        view.resetOrderInfo();
-        view.resetCouponInfo();
+        view.addGuideHeader();
+        view.addFooter();
 
-        view.showSenderSection();
+        view.addSendRecHeader();
 
-        view.setSenderAddress(orderModel.getSender());
-        view.setRecipientAddress(orderModel.getRecAddress());
-        view.setGoodsDescription(orderModel.getGoodsDescription());
+        view.setSendAddress(orderModel.getSender());
+        view.setRecAddress(orderModel.getRecAddress());
+        view.setWeight(orderModel.getGoodsDescription());
 
         updatePackageViews();
         view.refreshIdCardState();
@@ -155,7 +155,7 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
                         openProtocol("同意");
                     }
                 });
-        view.setAgreementText(agreement);
+        view.setAgreeText(agreement);
 
         loadCoupons();
         // checkOverseasBlock is evaluated first, so its notice appears even when needGoodsInput is
@@ -165,25 +165,25 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
         }
         fetchMarketInfo();
         // Shows the texts the model has now; the coupon and company callbacks redraw them later.
-        view.setPriceAndCoupon(orderModel.getPriceText(), orderModel.getCouponText());
+        view.setPriceTexts(orderModel.getPriceText(), orderModel.getCouponText());
 
         loadNotice();
     }
 
     private void updatePackageViews() {
         // The declaration section exists only for the "包裹" goods type.
-        if (orderModel.getGoods() != null && "包裹".equals(orderModel.getGoods().getGoodsType())) {
-            view.showDeclareInfo();
+        if (orderModel.getGoods() != null && "包裹".equals(orderModel.getGoods().getGoodsName())) {
+            view.showDeclarationItem();
 
             SpannableString declareTitle = HighlightUtils.clickableHighlight("报关信息*",
                     "*", AppContext.getColor(R.color.orange_ff7f02), null);
-            view.setDeclareTitle(declareTitle);
+            view.setDeclarationLeftText(declareTitle);
 
             // The prompt shows only when a declaration is required; otherwise the text is blank.
             String text = orderModel.isDeclarationRequired() ? "请填写报关信息" : "";
-            view.setDeclareText(text);
+            view.setDeclaration(text);
         } else {
-            view.hideDeclareInfo();
+            view.hideDeclarationItem();
         }
     }
 
@@ -192,13 +192,13 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
                 orderModel.getSents().getServiceTime());
         // A null tip leaves whatever tip is already shown.
         if (tip != null) {
-            view.showMarketTip(tip);
+            view.showSpecialTip(tip);
         }
     }
 
     @Override
     public void openProtocol(String action) {
-        Context context = view.getActivity();
+        Context context = view.getHostActivity();
         Intent intent = new Intent(context, CabinetProtocolDialog.class);
         Bundle args = CabinetProtocolDialog.buildArgsWithButton("https://m.express.example/app/frame/gloProtocol.jsp",
                 "国际寄件服务协议", action);
@@ -220,12 +220,12 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
 
                 // Activity-scoped view model, so the coupon dialogs opened later read the same
                 // list.
-                new ViewModelProvider(view.getActivity()).get(BillingViewModel.class)
+                new ViewModelProvider(view.getHostActivity()).get(BillingViewModel.class)
                         .setBillingList(coupons);
 
                 // A null coupon list counts as zero coupons.
                 orderModel.setCouponCount(coupons != null ? coupons.size() : 0);
-                view.setPriceAndCoupon(orderModel.getPriceText(), orderModel.getCouponText());
+                view.setPriceTexts(orderModel.getPriceText(), orderModel.getCouponText());
 
                 // Companies are requested only after the coupons are added, because
                 // onCompaniesLoaded matches each company's price against the coupon cache. The
@@ -259,7 +259,7 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
         // Runs only until the user takes the cancel branch once. That branch just sets
         // skipSenderCheck, so the user must tap submit again to go on.
         if (!skipSenderCheck && PhoneMatcher.isSimilarToPhone(orderModel.getSenderPhone())) {
-            DialogUtils.showUntitledConfirmDialog(view.getActivity(),
+            DialogUtils.showConfirmDialogWithListener(view.getHostActivity(),
                     "当前绑定的手机号为" + Account.getPhone() + ",您的寄件人联系方式可能填写错误",
                     "继续下单",
                     "修改寄件人信息",
@@ -291,7 +291,7 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
             return;
         }
 
-        if ("包裹".equalsIgnoreCase(orderModel.getGoods().getGoodsType()) && orderModel.isDeclarationRequired()) {
+        if ("包裹".equalsIgnoreCase(orderModel.getGoods().getGoodsName()) && orderModel.isDeclarationRequired()) {
             JSONArray declares = orderModel.getDeclareJsonArray();
             // A required parcel declaration must have at least one entry.
             if (declares == null || declares.length() <= 0) {
@@ -300,14 +300,14 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
             }
         }
 
-        if (!view.isAgreementChecked()) {
+        if (!view.isAgreeChecked()) {
             ToastUtil.showToast("请同意国际寄件服务协议");
             return;
         }
 
         // Same condition as the check above. A filled parcel declaration is uploaded first so its
         // id goes with the order; otherwise the order is sent directly.
-        if ("包裹".equalsIgnoreCase(orderModel.getGoods().getGoodsType())
+        if ("包裹".equalsIgnoreCase(orderModel.getGoods().getGoodsName())
                 && orderModel.isDeclarationRequired()
                 && orderModel.getDeclareJsonArray() != null
                 && orderModel.getDeclareJsonArray().length() > 0) {
@@ -357,7 +357,7 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
 
     private void submitOrder() {
         orderModel.createDispatchOrder()
-                .compose(Transformer.switchObservableSchedulers(view.getLifecycleProvider()))
+                .compose(Transformer.switchObservableSchedulers(view.getLoadingDialog()))
                 .subscribe(new CommonObserver<BaseDataResult<DispatchOrder>>() {
                     @Override
                     protected String setTag() {
@@ -409,9 +409,9 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
                             // handling, status "506" shows the server message with a single
                             // dismiss button, and anything else shows a warning.
                             if (result.isTokenInvalide()) {
-                                view.onLoginExpired();
+                                view.gotoLogin();
                             } else if ("506".equals(result.getStatus())) {
-                                DialogUtils.showConfirmDialog((FragmentActivity) view.getActivity(),
+                                DialogUtils.showConfirmDialog((FragmentActivity) view.getHostActivity(),
                                         "提示", result.getMessage(), "我知道了", (String) null,
                                         (ConfirmDialog.ConfirmListener) null);
                             } else {
@@ -440,7 +440,7 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
                     AddressBook sender = (AddressBook) senderBeanO;
                     orderModel.setSender(sender);
                     AddressCacheManager.getInstance().saveSendAddress(sender, Account.getUserId());
-                    view.setSenderAddress(sender);
+                    view.setSendAddress(sender);
                     loadCompanies();
                 }
                 break;
@@ -452,7 +452,7 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
                 GlobalAddressBook recipient = data.getParcelableExtra("address_book");
                 orderModel.setRecAddress(recipient);
                 checkOverseasBlock();
-                view.setRecipientAddress(recipient);
+                view.setRecAddress(recipient);
                 loadCompanies();
                 break;
 
@@ -465,7 +465,7 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
                     AddressBook sender = (AddressBook) serial;
                     orderModel.setSender(sender);
                     AddressCacheManager.getInstance().saveSendAddress(sender, Account.getUserId());
-                    view.setSenderAddress(sender);
+                    view.setSendAddress(sender);
                     loadCompanies();
                 }
                 break;
@@ -494,7 +494,7 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
     // Shows a notice and reports true when the current route cannot be ordered
     private boolean checkOverseasBlock() {
         if (orderModel.isOverseas()) {
-            DialogUtils.showConfirmDialog(view.getActivity(), "温馨提示", orderModel.getUnsupportedMessage(),
+            DialogUtils.showConfirmDialog(view.getHostActivity(), "温馨提示", orderModel.getUnsupportedMessage(),
                     "我知道了", null, new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -516,7 +516,7 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
         // picker.
         if (redirectToLoginIfNeeded()) return;
 
-        Context context = view.getActivity();
+        Context context = view.getHostActivity();
         Intent intent = new Intent(context, MyAddressAdd.class);
 
         intent.putExtra("addressType", "send");
@@ -533,7 +533,7 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
     public void editRecipient() {
         if (redirectToLoginIfNeeded()) return;
 
-        Context context = view.getActivity();
+        Context context = view.getHostActivity();
         Intent intent;
         intent = new Intent(context, GlobalAddressMainActivity.class);
         intent.putExtra("addressType", "receiver");
@@ -547,7 +547,7 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
 
     private boolean redirectToLoginIfNeeded() {
         if (Account.isLoggedOut()) {
-            LoginLauncher.launchLogin(view.getActivity());
+            LoginLauncher.launchLogin(view.getHostActivity());
             return true;
         }
         return false;
@@ -557,7 +557,7 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
     public void pickSender() {
         if (redirectToLoginIfNeeded()) return;
 
-        Context context = view.getActivity();
+        Context context = view.getHostActivity();
         Intent intent = new Intent(context, AddressSinglePickListActivity.class);
         intent.putExtras(AddressSinglePickListActivity.buildArgsWithLocation(true, "send",
                 orderModel.getRegion(), orderModel.getLandMarkName(), true));
@@ -568,7 +568,7 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
     public void pickRecipient() {
         if (redirectToLoginIfNeeded()) return;
 
-        Context context = view.getActivity();
+        Context context = view.getHostActivity();
         Intent intent = new Intent(context, GlobalAddressListActivity.class);
 
         intent.putExtras(GlobalAddressListActivity.buildArgs(true, "receiver"));
@@ -594,20 +594,20 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
                 // The new goods replace the old ones before the description, declaration section
                 // and company list are refreshed from the model.
                 orderModel.setGoods(newInput);
-                view.setGoodsDescription(orderModel.getGoodsDescription());
+                view.setWeight(orderModel.getGoodsDescription());
                 updatePackageViews();
                 loadCompanies();
             }
         });
 
-        FragmentActivity context = view.getActivity();
+        FragmentActivity context = view.getHostActivity();
         FragmentNavigator.showFragment(context.getSupportFragmentManager(),
                 R.id.content_frame, view.getFragment(), fragment, true);
     }
 
     @Override
     public void showDeclarationPage() {
-        FragmentActivity context = view.getActivity();
+        FragmentActivity context = view.getHostActivity();
         FragmentNavigator.showFragment(context.getSupportFragmentManager(),
                 R.id.content_frame, view.getFragment(),
                 CachedDeclarationFragment.newCachedInstance(orderModel.getDeclareKey()), true);
@@ -665,14 +665,14 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
             }
         });
 
-        dialog.show(view.getActivity().getSupportFragmentManager(), RemarkDialog.class.getSimpleName());
+        dialog.show(view.getHostActivity().getSupportFragmentManager(), RemarkDialog.class.getSimpleName());
     }
 
     @Override
     public void verifyIdCard() {
         // Does nothing when an ID card is already stored.
         if (StringUtils.isNullOrEmpty(Account.getIdCard())) {
-            Intent intent = new Intent(view.getActivity(), GetIdCardInfoActivity.class);
+            Intent intent = new Intent(view.getHostActivity(), GetIdCardInfoActivity.class);
             view.getFragment().startActivityForResult(intent, REQUEST_ID_CARD);
         }
     }
@@ -684,7 +684,7 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
 
     @Override
     public void showLoadingState() {
-        view.showLoading();
+        view.showCompanyLoading();
     }
 
     @Override
@@ -706,7 +706,7 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
         // Before the dialog opens, the coupon list is narrowed to coupons for the selected
         // company's price.
         if (orderModel.getCouponCache() != null) {
-            new ViewModelProvider(view.getActivity()).get(BillingViewModel.class)
+            new ViewModelProvider(view.getHostActivity()).get(BillingViewModel.class)
                     .setBillingList(orderModel.getCouponCache()
                             .refreshForAmount(orderModel.getCompany().getPrice()));
         }
@@ -731,12 +731,12 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
                     orderModel.getCompany().setChangeCouponPrice(0);
                     orderModel.getCompany().setReChoose(true);
 
-                    view.updateCompanyItem(orderModel.getCompany());
-                    view.updateCompanyItem(orderModel.getCompany());
-                    view.setPriceAndCoupon(orderModel.getPriceText(), orderModel.getCouponText());
+                    view.setSelectedCompany(orderModel.getCompany());
+                    view.setSelectedCompany(orderModel.getCompany());
+                    view.setPriceTexts(orderModel.getPriceText(), orderModel.getCouponText());
 
-                    view.setPriceText(orderModel.getPriceString());
-                    view.showSelectedCoupon(null, orderModel.getCouponCount());
+                    view.setTotalPrice(orderModel.getPriceString());
+                    view.applyCoupon(null, orderModel.getCouponCount());
 
                     return;
                 }
@@ -754,11 +754,11 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
                 orderModel.getCompany().setChangeCouponPrice(couponPrice);
                 orderModel.getCompany().setReChoose(true);
 
-                view.updateCompanyItem(orderModel.getCompany());
+                view.setSelectedCompany(orderModel.getCompany());
 
-                view.setPriceAndCoupon(orderModel.getPriceText(), orderModel.getCouponText());
-                view.setPriceText(orderModel.getPriceString());
-                view.showSelectedCoupon(coupon, orderModel.getCouponCount());
+                view.setPriceTexts(orderModel.getPriceText(), orderModel.getCouponText());
+                view.setTotalPrice(orderModel.getPriceString());
+                view.applyCoupon(coupon, orderModel.getCouponCount());
             }
         });
         dialog.show(view.getFragment().getChildFragmentManager(), GlobalCouponDialog.class.getSimpleName());
@@ -766,7 +766,7 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
 
     @Override
     public void showIdCardRequirement() {
-        DialogUtils.showConfirmDialog(view.getActivity(),
+        DialogUtils.showConfirmDialog(view.getHostActivity(),
                 "提示", "依据国家邮政管理局需求，寄件需实名登记",
                 "去认证",
                 "跳过",
@@ -786,7 +786,7 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
 
     @Override
     public void openOrderDetail() {
-        FragmentActivity context = view.getActivity();
+        FragmentActivity context = view.getHostActivity();
         // Replaces the form with the order page for the sign and the timestamp set after the
         // order.
         FragmentNavigator.replaceFragment(context.getSupportFragmentManager(), R.id.content_frame,
@@ -801,7 +801,7 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
         if (declarations != null && declarations.length() > 0) {
             summary = "已填写";
         }
-        view.setGoodsSummary(summary);
+        view.setWeight(summary);
     }
 
     @Override
@@ -844,7 +844,7 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
                         if (closed) {
                             return;
                         }
-                        view.showFetchCard(card.getImagePop(), card.getId());
+                        view.showDispatchDialog(card.getImagePop(), card.getId());
                     }
                 });
     }
@@ -897,10 +897,10 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
                         // The market's own company list is shown only while the form is still incomplete
                         if (incomplete) {
                             if (marketInfo.getComlist() != null) {
-                                view.showCompanyList(result.getData().getComlist());
+                                view.setComBeanList(result.getData().getComlist());
                             }
-                            view.showPriceSection();
-                            view.hideDiscount();
+                            view.hideCompanyList();
+                            view.hideDetailButton();
                         }
                     }
                 });
@@ -950,8 +950,8 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
                             bean.setCouponPrice(billing != null ? billing.getTop_limit() : 0);
                         }
 
-                        view.clearCompanyList();
-                        view.resetCompanySelection();
+                        view.showCompanyList();
+                        view.showCompanyLoading();
 
                         GlobalCompanyBean existing = orderModel.getCompany();
 
@@ -981,7 +981,7 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
                         }
 
                         refreshPriceAndCoupon();
-                        view.setCompanies(list);
+                        view.setCompanyList(list);
                     }
                 });
     }
@@ -1005,14 +1005,14 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
     }
 
     private void refreshPriceAndCoupon() {
-        view.setPriceAndCoupon(orderModel.getPriceText(), orderModel.getCouponText());
+        view.setPriceTexts(orderModel.getPriceText(), orderModel.getCouponText());
 
         // The discount row shows only when getCompanyPrice is above zero.
         double discount = orderModel.getCompanyPrice();
         if (discount > 0) {
-            view.showDiscount();
+            view.showDetailButton();
         } else {
-            view.hideDiscount();
+            view.hideDetailButton();
         }
     }
 
@@ -1025,12 +1025,12 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
                 GlobalCompanyBean prevCheck = orderModel.getCompany();
                 if (prevCheck != null) {
                     prevCheck.setChecked(false);
-                    view.updateCompanyItem(prevCheck);
+                    view.setSelectedCompany(prevCheck);
                 }
                 company.setChecked(true);
                 orderModel.setCompany(company);
 
-                view.setCompanyIndex(position);
+                view.selectCompany(position);
                 onCompanyChanged(company);
             }
         }
@@ -1068,8 +1068,8 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
             if (cacheMatch) {
                 List<FeedDetailBean.FeedDetailDataBean> cacheList = GlobalDataCache.getInstance().getFeedDetails(company);
                 if (cacheList != null && !cacheList.isEmpty()) {
-                    view.showFeedDetails(cacheList);
-                    view.setPriceText(orderModel.getPriceString());
+                    view.showFeedDetail(cacheList);
+                    view.setTotalPrice(orderModel.getPriceString());
                     return;
                 }
             }
@@ -1078,7 +1078,7 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
         final String companyName = company;
         final int currentJsonHash = jsonHash;
 
-        orderModel.requestPrice(json, view.getLifecycleProvider())
+        orderModel.requestPrice(json, view.getLoadingDialog())
                 .subscribe(new DataObserver<List<FeedDetailBean.FeedDetailDataBean>>() {
                     @Override
                     protected String setTag() {
@@ -1104,8 +1104,8 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
                         GlobalDataCache.getInstance().putCount(companyName, currentJsonHash);
                         GlobalDataCache.getInstance().putFeedDetails(companyName, list);
 
-                        view.showFeedDetails(list);
-                        view.setPriceText(orderModel.getPriceString());
+                        view.showFeedDetail(list);
+                        view.setTotalPrice(orderModel.getPriceString());
                     }
                 });
     }
@@ -1119,7 +1119,7 @@ public class GlobalSentsPresenter implements ZalvaLixPresenter {
             refreshMarketTip();
         }
         refreshCouponCache();
-        view.setPriceAndCoupon(orderModel.getPriceText(), orderModel.getCouponText());
+        view.setPriceTexts(orderModel.getPriceText(), orderModel.getCouponText());
     }
 
     private void refreshCouponCache() {

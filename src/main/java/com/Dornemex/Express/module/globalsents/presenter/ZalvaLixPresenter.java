@@ -155,17 +155,17 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
             addTipsHeader();
         }
 
-        mView.addGuide();//添加引导
-        mView.addSendAndRecHeader();
-        mView.addOtherFooter();
+        mView.addGuideHeader();//添加引导
+        mView.addSendInfoHeader();
+        mView.addFooterView();
 
-        mView.showSendInfo(mModel.getmSendBook());
-        mView.showRecInfo(mModel.getmRecBook());
+        mView.setSendInfo(mModel.getmSendBook());
+        mView.setReceiveInfo(mModel.getmRecBook());
 
-        mView.showGoodsInfo(mModel.getGoodsStr());
+        mView.setDeclarationRightText(mModel.getGoodsStr());
 
         hideOrShowDeclarationView();
-        mView.hideIdCardAuthView();
+        mView.hideAuthItem();
 
         String realNameProtocol = "我已阅读并同意《国际寄件服务协议》";
         SpannableString span = SpanTextUtils.spanColorBuilder(realNameProtocol, "《国际寄件服务协议》", ContextCompat.getColor(AppContext.getContext(), R.color.blue_kuaidi100), new View.OnClickListener() {
@@ -174,7 +174,7 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
                startMarketDialogProtocol("同意");
             }
         });
-        mView.showCheckProtocol(span);
+        mView.setProtocolText(span);
 
         getCouponData();
 
@@ -187,20 +187,20 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
         getMktInfo();
 
         // 运费 和优惠券（动态变化）
-        mView.showFeed(mModel.getFeedSpan(), mModel.getFeedCouponStr());
+        mView.setPriceInfo(mModel.getFeedSpan(), mModel.getFeedCouponStr());
 
         getNotice();
     }
 
     private void hideOrShowDeclarationView() {
         if (mModel.getGlobalGoodBean() != null && "包裹".equals(mModel.getGlobalGoodBean().getGoodsName())) {
-            mView.showDeclarationView();
-            mView.showDeclarationLeftLabel(SpanTextUtils.spanColorBuilder("报关信息*", "*", AppContext.getColor(R.color.orange_ff7f02), null));
+            mView.showDeclarationItem();
+            mView.setDeclarationLeftText(SpanTextUtils.spanColorBuilder("报关信息*", "*", AppContext.getColor(R.color.orange_ff7f02), null));
             // The hint appears only when the model requires a declaration. Otherwise the row stays
             // without a hint text.
-            mView.updateDeclarationInfoRightHing(mModel.isMustFill() ? "请填写报关信息" : "");
+            mView.setDeclarationHint(mModel.isMustFill() ? "请填写报关信息" : "");
         } else {
-            mView.hideDeclarationView();
+            mView.resetDeclarationItem();
         }
     }
 
@@ -209,20 +209,20 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
         // and service time.
         SpannableString span=mModel.getMktMsgTips(mModel.getGlobalBean().getMktmsg(), mModel.getGlobalBean().getServiceTime());
         if(span!=null){
-            mView.addTipsHeader(span);
+            mView.showSpecialTips(span);
         }
     }
 
 
     @Override
     public void startMarketDialogProtocol(String type) {
-        Intent intent=new Intent(mView.getAct(), CabinetProtocolDialog.class);
+        Intent intent=new Intent(mView.getHostActivity(), CabinetProtocolDialog.class);
         //国际寄件协议地址
         String url="https://m.parcel-service.example/app/frame/gloProtocol.jsp";
         Bundle bundle=CabinetProtocolDialog.buildArgsWithButton(url,"国际寄件服务协议",type);
         intent.putExtras(bundle);
         // Request code 1111 is matched in onActivityResult to apply the agreement result.
-        mView.getCurrentFragment().startActivityForResult(intent,1111);
+        mView.getFragment().startActivityForResult(intent,1111);
     }
 
     @Override
@@ -232,19 +232,19 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
             public void callBack(List<BillingDetailBean> data) {
                 // The response may arrive after the screen is gone, so nothing is touched without
                 // a live view and activity.
-                if(mView==null||mView.getAct()==null) {
+                if(mView==null||mView.getHostActivity()==null) {
                     return;
                 }
 
                 mModel.setCouponList(data);
 
                 //保存优惠券信息,供其他弹窗复用
-                ViewModelProvider viewModelProvider=new ViewModelProvider(mView.getAct());
+                ViewModelProvider viewModelProvider=new ViewModelProvider(mView.getHostActivity());
                 viewModelProvider.get(CouponViewModel.class).setCoupons(data);
 
                 mModel.setCouponSize(data==null?0:data.size());
                 // 运费 和优惠券（动态变化）
-                mView.showFeed(mModel.getFeedSpan(), mModel.getFeedCouponStr());
+                mView.setPriceInfo(mModel.getFeedSpan(), mModel.getFeedCouponStr());
 
                 //信息不完全时, 不获取物流品牌
                 boolean isNotDid = mModel.isAddressInfoEmpty(mModel.getmSendBook())
@@ -274,7 +274,7 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
 
         //寄件人手机号校验
         if (!isChooseContinue && PhoneCompare.isPhoneNotMatchAccountPhoneLessThen2(mModel.getSendPhone())) {
-            DialogManager.showConfirmDialog(mView.getAct(), "当前绑定的手机号为" + Account.getPhone() + ",您的寄件人联系方式可能填写错误", "继续下单", "修改寄件人信息", new ConfirmDialog.ClickListenerInterface() {
+            DialogManager.showConfirmDialog(mView.getHostActivity(), "当前绑定的手机号为" + Account.getPhone() + ",您的寄件人联系方式可能填写错误", "继续下单", "修改寄件人信息", new ConfirmDialog.ClickListenerInterface() {
                 @Override
                 public void doConfirm() {
                     modifySendPeople();
@@ -400,9 +400,9 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
                             mModel.setExpId(order.expId);
                             go2OrderDetail();
                         } else if (data.isTokenInvalide()) {
-                            mView.showLogin();
+                            mView.quickLogin();
                         } else if ("506".equals(data.getStatus())) {
-                            DialogManager.showIknowDialog(mView.getAct(), "提示", data.getMessage(), "我知道了", null, null);
+                            DialogManager.showIknowDialog(mView.getHostActivity(), "提示", data.getMessage(), "我知道了", null, null);
                         } else{
                             mView.showToast("下单失败，"+data.getMessage());}
                     }
@@ -419,7 +419,7 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
             return;
         }
 
-        Intent intent1 = new Intent(mView.getAct(), MyAddressAdd.class);
+        Intent intent1 = new Intent(mView.getHostActivity(), MyAddressAdd.class);
         intent1.putExtra("addressType", "send");
         intent1.putExtra("needCheckOnMap", true);
         intent1.putExtra("address_book", mModel.getmSendBook());
@@ -427,7 +427,7 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
         intent1.putExtra("locate_address", mModel.gotAddress());
         // Request code 4 returns the sender under "address_book" and is handled in
         // onActivityResult.
-        mView.getCurrentFragment().startActivityForResult(intent1, 4);
+        mView.getFragment().startActivityForResult(intent1, 4);
     }
 
     @Override
@@ -436,16 +436,16 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
             return;
         }
 
-        Intent intent2 = new Intent(mView.getAct(), GlobalAddressMainActivity.class);
+        Intent intent2 = new Intent(mView.getHostActivity(), GlobalAddressMainActivity.class);
         intent2.putExtra("addressType", "receiver");
         intent2.putExtras(GlobalAddressMainActivity.createArguments(mModel.getmRecBook(),"receiver"));
         // Request code 5 returns a GlobalAddressBook parcel under "address_book".
-        mView.getCurrentFragment().startActivityForResult(intent2, 5);
+        mView.getFragment().startActivityForResult(intent2, 5);
     }
 
     private boolean isLogout() {
         if (Account.isLoggedOut()) {
-            LoginEntry.login(mView.getAct());
+            LoginEntry.login(mView.getHostActivity());
             return true;
         }
         return false;
@@ -460,11 +460,11 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
             return;
         }
 
-        Intent intent=new Intent(mView.getAct(),AddressSinglePickListActivity.class);
+        Intent intent=new Intent(mView.getHostActivity(),AddressSinglePickListActivity.class);
         Bundle bundle=AddressSinglePickListActivity.buildArgsWithLocation(true,"send",mModel.gotXzq()
                 ,mModel.gotAddress(),true);
         intent.putExtras(bundle);
-        mView.getCurrentFragment().startActivityForResult(intent,4);
+        mView.getFragment().startActivityForResult(intent,4);
 
     }
 
@@ -477,25 +477,25 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
             return;
         }
 
-        Intent intent=new Intent(mView.getAct(), GlobalAddressListActivity.class);
+        Intent intent=new Intent(mView.getHostActivity(), GlobalAddressListActivity.class);
         Bundle bundle=GlobalAddressListActivity.buildArgs(true,"receiver");
         intent.putExtras(bundle);
-        mView.getCurrentFragment().startActivityForResult(intent,5);
+        mView.getFragment().startActivityForResult(intent,5);
     }
 
     @Override
     public void setGoodsInfo() {
-        Intent intent = new Intent(mView.getAct(), FragmentContainerActivity.class);
+        Intent intent = new Intent(mView.getHostActivity(), FragmentContainerActivity.class);
         Bundle bundle = FragmentContainerActivity.newArguments(GlobalGoodsInfoDialog.class.getName());
         bundle.putParcelable("data", mModel.getGlobalGoodBean());
         intent.putExtras(bundle);
-        mView.getCurrentFragment().startActivity(intent);
+        mView.getFragment().startActivity(intent);
     }
 
     @Override
     public void updateGoodsInfo(GlobalGoodBean goodsBean) {
         mModel.setGlobalGoodBean(goodsBean);
-        mView.showGoodsInfo(mModel.getGoodsStr());
+        mView.setDeclarationRightText(mModel.getGoodsStr());
 
         hideOrShowDeclarationView();
 
@@ -505,11 +505,11 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
 
     @Override
     public void setDeclarationInfo() {
-        Intent intent = new Intent(mView.getAct(), FragmentContainerActivity.class);
+        Intent intent = new Intent(mView.getHostActivity(), FragmentContainerActivity.class);
         Bundle bundle = FragmentContainerActivity.newArguments(DeclarationInPlaceOrderFragment.class.getName());
         bundle.putString("cacheKey", mModel.getDeclarationKey());
         intent.putExtras(bundle);
-        mView.getCurrentFragment().startActivityForResult(intent, RC_UPDATE_DECLARATION);
+        mView.getFragment().startActivityForResult(intent, RC_UPDATE_DECLARATION);
     }
 
     /**
@@ -562,7 +562,7 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
                     //缓存寄件人
                     MarketLocalCache.getInstance().saveLastSendPeople(sendBook, Account.getUserId());
 
-                    mView.showSendInfo(sendBook);
+                    mView.setSendInfo(sendBook);
 
                     //要计算国际物流
                     expressBrand();
@@ -577,7 +577,7 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
                     //缓存寄件人
                     MarketLocalCache.getInstance().saveLastSendPeople(sendBook, Account.getUserId());
 
-                    mView.showSendInfo(sendBook);
+                    mView.setSendInfo(sendBook);
 
                     //要计算国际物流
                     expressBrand();
@@ -590,7 +590,7 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
                 GlobalAddressBook gpsRecBook = data.getParcelableExtra("address_book");
                 mModel.setRecBook(gpsRecBook);
                 checkRecNotSupport();
-                mView.showRecInfo(gpsRecBook);
+                mView.setReceiveInfo(gpsRecBook);
 
                 //要计算国际物流
                 expressBrand();
@@ -599,7 +599,7 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
             // "authed".
             case RC_IDCARD_AUTH:
                 Account.setIdCard("authed");
-                mView.hideIdCardAuthView();
+                mView.hideAuthItem();
                 break;
         }
 
@@ -611,7 +611,7 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
      */
     private boolean checkRecNotSupport() {
         if (mModel.isNotSupportArea()) {
-            DialogManager.showIknowDialog(mView.getAct(), "温馨提示", mModel.getNotSupprotTips(), "我知道了", null, new ConfirmDialog.ClickListenerInterface() {
+            DialogManager.showIknowDialog(mView.getHostActivity(), "温馨提示", mModel.getNotSupprotTips(), "我知道了", null, new ConfirmDialog.ClickListenerInterface() {
                 @Override
                 public void doConfirm() {
                 }
@@ -634,14 +634,14 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
                 mView.showRemark2Courier(content);
             }
         });
-        disp.show(mView.getAct().getSupportFragmentManager(), "DispatchRemark2CourierDialog");
+        disp.show(mView.getHostActivity().getSupportFragmentManager(), "DispatchRemark2CourierDialog");
     }
 
     @Override
     public void idCardAuth() {
         if (StringUtils.isEmpty(Account.getIdCard())) {
-            Intent auth=new Intent(mView.getAct(),GetIdCardInfoActivity.class);
-            mView.getCurrentFragment().startActivityForResult(auth,RC_IDCARD_AUTH);
+            Intent auth=new Intent(mView.getHostActivity(),GetIdCardInfoActivity.class);
+            mView.getFragment().startActivityForResult(auth,RC_IDCARD_AUTH);
         }
     }
 
@@ -663,7 +663,7 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
         }
 
         GlobalCouponShowDialog goodDialog=new GlobalCouponShowDialog();
-        goodDialog.show(mView.getCurrentFragment().getChildFragmentManager(),"GlobalCouponShowDialog");
+        goodDialog.show(mView.getFragment().getChildFragmentManager(),"GlobalCouponShowDialog");
     }
 
     @Override
@@ -676,7 +676,7 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
         if (mModel.getZalvaLixCoupon() != null) {
             // The shared coupon list is narrowed to those checked against the selected company's
             // price before the chooser opens.
-            ViewModelProvider viewModelProvider = new ViewModelProvider(mView.getAct());
+            ViewModelProvider viewModelProvider = new ViewModelProvider(mView.getHostActivity());
             viewModelProvider.get(CouponViewModel.class).setCoupons( mModel.getZalvaLixCoupon().getCheckedCouponList(mModel.getGlobalCompanyBean().getPrice()));
         }
 
@@ -697,17 +697,17 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
                     mModel.getGlobalCompanyBean().setReChoose(true);
 
                     // 好价品牌刷新
-                    mView.updatePosition(mModel.getGlobalCompanyBean());
+                    mView.setSelectedCompany(mModel.getGlobalCompanyBean());
 
                     // 运费 和优惠券
-                    mView.updatePosition(mModel.getGlobalCompanyBean());
-                    mView.showFeed(mModel.getFeedSpan(), mModel.getFeedCouponStr());
+                    mView.setSelectedCompany(mModel.getGlobalCompanyBean());
+                    mView.setPriceInfo(mModel.getFeedSpan(), mModel.getFeedCouponStr());
 
                     // 预计支付
-                    mView.showTotalPrice(mModel.getTotalPriceStr());
+                    mView.setTotalPrice(mModel.getTotalPriceStr());
 
                     // 运费明细 优惠券
-                    mView.updateFeedDetailCoupon(null, mModel.getCouponSize());
+                    mView.updateCouponInfo(null, mModel.getCouponSize());
                     return;
                 }
 
@@ -725,19 +725,19 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
                 mModel.getGlobalCompanyBean().setReChoose(true);
 
                 // 好价品牌刷新
-                mView.updatePosition(mModel.getGlobalCompanyBean());
+                mView.setSelectedCompany(mModel.getGlobalCompanyBean());
 
                 // 运费 和优惠券（动态变化）
-                mView.showFeed(mModel.getFeedSpan(), mModel.getFeedCouponStr());
+                mView.setPriceInfo(mModel.getFeedSpan(), mModel.getFeedCouponStr());
 
                 // 预计支付
-                mView.showTotalPrice(mModel.getTotalPriceStr());
+                mView.setTotalPrice(mModel.getTotalPriceStr());
 
                 // 运费明细 优惠券
-                mView.updateFeedDetailCoupon(data, mModel.getCouponSize());
+                mView.updateCouponInfo(data, mModel.getCouponSize());
             }
         });
-        goodDialog.show(mView.getCurrentFragment().getChildFragmentManager(),"GlobalCouponChooseDialog");
+        goodDialog.show(mView.getFragment().getChildFragmentManager(),"GlobalCouponChooseDialog");
     }
 
     @Override
@@ -762,7 +762,7 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
 
     @Override
     public void go2OrderDetail() {
-        FragmentUtils.replaceFragment(mView.getAct().getSupportFragmentManager(), R.id.content_frame, ZalvaLixOrderFragment.newInstanceFromSubmit(mModel.getGlobalBean().getSign()
+        FragmentUtils.replaceFragment(mView.getHostActivity().getSupportFragmentManager(), R.id.content_frame, ZalvaLixOrderFragment.newInstanceFromSubmit(mModel.getGlobalBean().getSign()
                 , mModel.getExpId()
                 ,true), false);
     }
@@ -770,7 +770,7 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
     @Override
     public void updateDeclarationInfo() {
         JSONArray jsonArray = mModel.getDeclarationJsonArray();
-        mView.showDeclarationInfo(jsonArray !=null&& jsonArray.length() > 0 ? "已填写" : "未填写");
+        mView.setDeclarationInfo(jsonArray !=null&& jsonArray.length() > 0 ? "已填写" : "未填写");
     }
 
     @Override
@@ -802,7 +802,7 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
                                 }
                                 FetchCardPageBean cardPage = data.get(0);
                                 if (!AppDataCache.getInstance().isCloseCardSendDialog(String.valueOf(cardPage.getId()))) {
-                                    mView.showCardPurchaseDialog(cardPage.getImagePop(),cardPage.getId());
+                                    mView.showCardSendDialog(cardPage.getImagePop(),cardPage.getId());
                                 }
                             }
                         });
@@ -849,11 +849,11 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
                         if (isNotDid) {
                             // 显示物流品牌
                             if (marketInfo.getComlist() != null) {
-                                mView.showSupportExpressBrandLogo(data.getData().getComlist());
+                                mView.setComList(data.getData().getComlist());
                             }
 
-                            mView.hideBrandDetailView();
-                            mView.hideFeedDetailBtn();
+                            mView.resetCompanyInfo();
+                            mView.hideFeedDetailEntry();
                         }
                     }
                 });
@@ -897,7 +897,7 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
                             company.setCouponPrice((bean != null ? bean.getTop_limit() : 0d));
                         }
 
-                        mView.showBrandDetailView();
+                        mView.updateCompanyInfo();
                         mView.hideSupportExpressBrandLogo();
 
                         boolean isCheckedMatch=false;
@@ -947,7 +947,7 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
                         feedDetail();
 
                         // 显示物流品牌列表
-                        mView.showExpressBrand(data);
+                        mView.setCompanyList(data);
                     }
                 });
     }
@@ -975,13 +975,13 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
 
     private void feedDetail() {
         // 设置运费 和优惠券
-        mView.showFeed(mModel.getFeedSpan(), mModel.getFeedCouponStr());
+        mView.setPriceInfo(mModel.getFeedSpan(), mModel.getFeedCouponStr());
 
         // 显示运费明细按钮
         if (mModel.getPrice() > 0) {
-            mView.showFeedDetailBtn();
+            mView.showFeedDetailEntry();
         } else {
-            mView.hideFeedDetailBtn();
+            mView.hideFeedDetailEntry();
         }
     }
 
@@ -995,7 +995,7 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
         GlobalCompanyBean oldDispatch = mModel.getGlobalCompanyBean();
         if (oldDispatch != null) {
             oldDispatch.setChecked(false);
-            mView.updatePosition(oldDispatch);
+            mView.setSelectedCompany(oldDispatch);
         }
 
         // 选中现在的
@@ -1003,7 +1003,7 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
         mModel.setGlobalCompanyBean(value);
         // The new choice is refreshed by adapter position and the old one by object, so both rows
         // redraw.
-        mView.updatePosition(position);
+        mView.selectCompanyAt(position);
 
         // 公告刷新
         updateDispatchView(value);
@@ -1020,7 +1020,7 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
         calculateUseAbleCoupon();
 
         // 优惠券
-        mView.showFeed(mModel.getFeedSpan(), mModel.getFeedCouponStr());
+        mView.setPriceInfo(mModel.getFeedSpan(), mModel.getFeedCouponStr());
     }
 
     /**
@@ -1068,7 +1068,7 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
                     mView.showFeedDetail(list);
 
                     // 预估总计
-                    mView.showTotalPrice(mModel.getTotalPriceStr());
+                    mView.setTotalPrice(mModel.getTotalPriceStr());
 
                     GlobalFeedWeightBean bean = ZalvaLixCache.getInstance().getFeeWeight(com);
                     // If no weight entry was cached, an empty GlobalFeedWeightBean supplies the
@@ -1076,10 +1076,10 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
                     if (bean == null) {
                         bean = new GlobalFeedWeightBean();
                     }
-                    mView.showVolumeAndActualWeight(bean.getVolumeWeightRule(), bean.getVolumeWeight(), bean.getActualWeight());
+                    mView.setVolumeWeight(bean.getVolumeWeightRule(), bean.getVolumeWeight(), bean.getActualWeight());
 
                     // 适用计费重量
-                    mView.showFinalWeight(bean.getFeeWeight());
+                    mView.setFinalWeight(bean.getFeeWeight());
                     return;
                 }
             }
@@ -1126,13 +1126,13 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
                         mView.showFeedDetail(data.getData());
 
                         // 预估总计
-                        mView.showTotalPrice(mModel.getTotalPriceStr());
+                        mView.setTotalPrice(mModel.getTotalPriceStr());
 
                         // 体积重量 或者 实际重量
-                        mView.showVolumeAndActualWeight(data.getVolumeWeightRule(), data.getVolumeWeight(), data.getActualWeight());
+                        mView.setVolumeWeight(data.getVolumeWeightRule(), data.getVolumeWeight(), data.getActualWeight());
 
                         // 适用计费重量
-                        mView.showFinalWeight(data.getFeeWeight());
+                        mView.setFinalWeight(data.getFeeWeight());
                     }
                 });
     }

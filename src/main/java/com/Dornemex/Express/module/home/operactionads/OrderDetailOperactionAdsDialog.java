@@ -11,7 +11,7 @@ public class OrderDetailOperactionAdsDialog extends BaseOperactionAdsDialog {
      * The location is fixed to "orderdetailpop". The base dialog uses it for statistics, and the
      * records below use it too.
      */
-    public static BaseOperactionAdsDialog newInstance(NativeAds nativeAds) {
+    public static OrderDetailOperactionAdsDialog newInstance(NativeAds nativeAds) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("nativeAds", nativeAds);
         bundle.putString("adLocation", "orderdetailpop");

@@ -9,7 +9,7 @@ import com.eltara.common.database.table.MyExpress;
 
 import java.util.concurrent.Callable;
 
-import net.MobileApi;
+import com.Dornemex.Express.api.http.KuaidiApi;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -43,10 +43,10 @@ public class MyExpressQueryCallable implements Callable<Integer> {
             e.printStackTrace();
         }
 
-        JSONObject jsonObject1 = MobileApi.doSignedPost("https://api.parcel.example/mobile/mobileapi.do", "query", jsonObject);
+        JSONObject jsonObject1 = KuaidiApi.doSignedPost("https://api.parcel.example/mobile/mobileapi.do", "query", jsonObject);
         LogUtils.logError(TAG, jsonObject1.toString());//打印json
 
-        if (MobileApi.isSuccess(jsonObject1)) {
+        if (KuaidiApi.isSuccess(jsonObject1)) {
 
             if (jsonObject1.has("lastResult")) {
 
@@ -91,7 +91,7 @@ public class MyExpressQueryCallable implements Callable<Integer> {
                     //检查获取最新一条物流信息，与本地最后一条物流信息比较
                     JSONObject newTrace = jsonArray.optJSONObject(0);
                     //有最新物流
-                    if (ExpressUtils.hasNewTrace(newTrace, express)) {
+                    if (ExpressUtils.hasNewContent(newTrace, express)) {
                         express.setLatestContent(newTrace.toString());
                         express.setIsRead(false);
                         // Flag and time change only when the signed state differs; a new trace

@@ -54,7 +54,7 @@ class RemarkedExpressAdapter constructor(data: List<MyExpress>) :
     private fun imageUrl(express: MyExpress?): String? {
         if (express != null) {
             return when {
-                StringUtils.isNotEmpty(express.cargoImgUrl) -> express.cargoImgUrl
+                StringUtils.isNotEmpty(express.goodsPicUrl) -> express.goodsPicUrl
                 express.company != null -> express.company.logo
                 else -> null
             }

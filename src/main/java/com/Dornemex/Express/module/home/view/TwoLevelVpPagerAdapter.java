@@ -33,7 +33,7 @@ public class TwoLevelVpPagerAdapter extends SmartFragmentStatePagerAdapter {
 
     public TwoLevelImageFragment getCurrentFragment(int position) {
         // The cast holds because getItem only creates TwoLevelImageFragment.
-        return (TwoLevelImageFragment) this.getRegisteredFragment(position);
+        return (TwoLevelImageFragment) this.getFragment(position);
     }
 
     /**

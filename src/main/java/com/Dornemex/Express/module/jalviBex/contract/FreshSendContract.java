@@ -30,7 +30,7 @@ public interface FreshSendContract {
         /**
          * Host activity and fragment let the presenter reach the screen's context.
          */
-        FragmentActivity getHostActivity();
+        default FragmentActivity getHostActivity() { return cancel2(); }
 
         Fragment getHostFragment();
 
@@ -43,7 +43,7 @@ public interface FreshSendContract {
 
         void refresh();
 
-        void confirm();
+        default void confirm() {}
 
 
         void clearInput();
@@ -102,9 +102,21 @@ public interface FreshSendContract {
 
         void setLoadingState(boolean isLoading);
 
-        void updateUi();
+        default void updateUi() {}
 
-        void refreshPrice();
+        default void refreshPrice() {}
+
+        FragmentActivity cancel2();
+
+        void resetExpectFee();
+
+        void confirm2();
+
+        void finishPage();
+
+        void onStart();
+
+        void onResume();
 
     }
 
@@ -125,7 +137,7 @@ public interface FreshSendContract {
 
         void onAddressChanged();
 
-        void onServiceChanged();
+        default void onServiceChanged() {}
 
         void onTimeChanged();
 
@@ -146,38 +158,60 @@ public interface FreshSendContract {
 
         void showDetails();
 
-        void reset();
+        default void reset() {}
 
         void onRefresh();
 
-        SpannableStringBuilder getPriceText();
+        default SpannableStringBuilder getPriceText() { return null; }
 
-        SpannableStringBuilder getFeeText();
+        default SpannableStringBuilder getFeeText() { return null; }
 
-        boolean isReady();
+        default boolean isReady() { return false; }
 
         /**
          * Receives the service choice as a FreshSendServiceSelection.
          */
-        void onServiceSelected(FreshSendServiceSelection selection);
+        default void onServiceSelected(FreshSendServiceSelection selection) {}
 
-        void selectSender();
+        default void selectSender() {}
 
-        void selectReceiver();
+        default void selectReceiver() {}
 
         void selectTime();
 
         void selectCompany();
 
-        void selectAddService();
+        default void selectAddService() {}
 
-        void openAgreement();
+        default void openAgreement() {}
 
         void toggleAgreement();
 
         void loadCompanies();
 
-        void clearPrice();
+        default void clearPrice() {}
+
+        void showRemarkDialog();
+
+        void loadServices();
+
+        void loadAddresses();
+
+        void agreeAndSubmit();
+
+        void onBackPressed();
+
+        SpannableStringBuilder buildPriceText();
+
+        SpannableStringBuilder buildFeeText();
+
+        boolean isAgreed();
+
+        void setModel(FreshSendServiceSelection serviceSelection);
+
+        void selectService();
+
+        void selectAddress();
 
     }
 }

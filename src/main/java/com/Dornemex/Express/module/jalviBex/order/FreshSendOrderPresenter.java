@@ -27,7 +27,7 @@ import com.Dornemex.Express.module.coupon.dialog.fresh.FreshCouponSimpleDialog;
 import com.Dornemex.Express.module.datacache.AddressCacheManager;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
-import com.Dornemex.Express.module.dialog.listener.ConfirmListener;
+import com.Dornemex.Express.module.dialog.ConfirmDialog.ConfirmListener;
 import com.Dornemex.Express.module.dispatch.DispatchAddressAddActivity;
 import com.Dornemex.Express.module.dispatch.dialog.DispatchGotTimeDialog;
 import com.Dornemex.Express.module.dispatch.dialog.RemarkDialog;
@@ -209,7 +209,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
 
     @Override
     public void showRemarkDialog() {
-        RemarkDialog dialog = RemarkDialog.newInstance(model.getRemark());
+        RemarkDialog dialog = RemarkDialog.newInstance(model.getComment());
         dialog.setCallback(new Callback<String>() {
             @Override
             public void callBack(String remark) {
@@ -217,8 +217,8 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
             }
 
             public void onRemarkInput(String remark) {
-                model.setRemark(remark);
-                view.showRemark(remark);
+                model.setComment(remark);
+                view.showMessage(remark);
             }
         });
         dialog.show(
@@ -355,7 +355,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
             return;
         }
         //查询微信支付开通状态
-        model.queryWechatPayStatus()
+        model.fetchWechatPayState()
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver() {
                     @Override
@@ -386,10 +386,10 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
     public void onPhoneEdit() {
         new LoginDataClickImpl(view.cancel2()) {
             @Override
-            public void onAuthorized(ThirdPlatformBean bean) {
+            public void loginByThird(ThirdPlatformBean bean) {
                 WeChatPayHelper.authorizeWechatPay(view.cancel2(), bean, wechatPayTag);
             }
-        }.startAuth();
+        }.logoutWechat();
     }
 
     /**
@@ -416,7 +416,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
     }
 
     private void disableSubmit() {
-        view.showWechatPayDialog(false);
+        view.setCheckedState(false);
     }
 
     @Override
@@ -665,7 +665,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
         } else if (data.isTokenInvalide()) {
             LoginLauncher.launchLogin(view.cancel2());
         } else if ("506".equals(data.getStatus())) {
-            DialogUtils.showConfirm(view.cancel2(), "提示", data.getMessage(), "我知道了", (String) null, (ConfirmListener) null);
+            DialogUtils.showConfirmDialog(view.cancel2(), "提示", data.getMessage(), "我知道了", (String) null, (ConfirmListener) null);
         } else if ("507".equals(data.getStatus())) {
             view.showPhone(data.getMessage());
 
@@ -759,9 +759,9 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
      */
     private void updateSubmitState() {
         if (model.isAgreed() && model.isReceiptNeeded() && model.isPayAfter()) {
-            view.showWechatPayEntry();
+            view.dismissDialog();
         } else {
-            view.hideWechatPayEntry();
+            view.onRefreshDone();
         }
     }
 
@@ -779,7 +779,7 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
         if (model.getDoorTime() == null) {
             return;
         }
-        model.requestFeeDetail(view.cancel2())
+        model.fetchFreshPrePrice(view.cancel2())
                 .subscribe(new CommonObserver() {
                     @Override
                     protected void onSuccess(Object data) {
@@ -791,13 +791,13 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
                             if (data.getData() == null) {
                                 return;
                             }
-                            model.setCouponPrice(data.getData().getCouponPrice());
+                            model.updateMaxCouponPrice(data.getData().getCouponPrice());
                             model.setPreFeed(data.getData());
-                            view.showFeeText(buildFeeText());
+                            view.showServiceFee(buildFeeText());
                             view.showPreFeed(data.getData());
                             if (model.isPayAfter()) {
-                                view.setPriceValid(model.getPreFeed().getCostTotalPrice() <= maxJdPrice);
-                                view.showCouponPrice(data.getData().getCouponPrice());
+                                view.setVisible(model.getPreFeed().getCostTotalPrice() <= maxJdPrice);
+                                view.showPrice(data.getData().getCouponPrice());
                             }
                         } else {
                             view.showPreFeed(null);
@@ -1185,9 +1185,10 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
                         public void onLocationStart() {
                             LogHelper.logError("hasPermissions+onLocateFail");
                         }
-                    }).start();
+                    });
+            LocationManager.getInstance().start();
         } else {
-            DialogUtils.showConfirm(view.cancel2(), "提示", "请允许速寄通使用您的地理位置，以准确获取您附近的快递员", "去开启", "退出", new ConfirmListener() {
+            DialogUtils.showConfirmDialog(view.cancel2(), "提示", "请允许速寄通使用您的地理位置，以准确获取您附近的快递员", "去开启", "退出", new ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     Intent localIntent = new Intent(

@@ -16,7 +16,7 @@ import com.Dornemex.Express.interfaces.RequestCallBack;
 import com.Dornemex.Express.module.address.AddressBookUtil;
 import com.Dornemex.Express.module.address.addresslist.AddressSinglePickListActivity;
 import com.Dornemex.Express.module.address.addresslist.addressassociate.AddressCheckHelper;
-import com.Dornemex.Express.module.applink.AppLinkJump;
+import com.Dornemex.Express.module.applink.AppLinkHelper;
 import com.Dornemex.Express.module.coupon.dialog.base.BaseCouponDialog;
 import com.Dornemex.Express.module.coupon.dialog.fresh.FreshSendCheckCouponDialog;
 import com.Dornemex.Express.module.coupon.dialog.fresh.FreshSendCouponDialog;
@@ -315,7 +315,7 @@ public class FreshSendPresenter implements FreshSendContract.Presenter {
      */
     @Override
     public void jump2OrderList() {
-        AppLinkJump.appLinkJump(mView.getAct(), "kuaidi100://ilovegirl/myorder");
+        AppLinkHelper.openAppLink(mView.getAct(), "kuaidi100://ilovegirl/myorder");
     }
 
 
@@ -1196,7 +1196,7 @@ public class FreshSendPresenter implements FreshSendContract.Presenter {
             // Commas and spaces are stripped from the region before the detail address is
             // appended. Example: "广东省,深圳市 南山区" plus "科技路1号" gives "广东省深圳市南山区科技路1号".
             String address = addressBook.getXzqName().replaceAll(",", "").replaceAll(" ", "") + addressBook.getAddress();
-            mAddressCheckHelper.checkDetailAddress(address, false, () -> {
+            mAddressCheckHelper.showMultiAddressDialog(address, false, () -> {
                 listener.nextAction(addressBook);
                 return null;
             },false,null,null);

@@ -56,7 +56,7 @@ public class AddValueServiceFragment extends BaseTitleFragment {
 
 
     @Override
-    public int getContentLayoutId() {
+    public int onCouponChecked() {
         return R.layout.layout_fresh_add_value_and_service;
     }
 
@@ -81,7 +81,7 @@ public class AddValueServiceFragment extends BaseTitleFragment {
     }
 
     @Override
-    public String getTitleText() {
+    public String onCouponUnchecked() {
         return "增值服务";
     }
 

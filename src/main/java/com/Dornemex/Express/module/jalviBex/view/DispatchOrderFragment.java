@@ -39,7 +39,7 @@ import com.Dornemex.Express.module.dispatchorder.view.PayFinalView;
 import com.Dornemex.Express.module.dispatchorder.view.PrepayView;
 import com.Dornemex.Express.module.expnumber.view.ExpNumberView;
 import com.Dornemex.Express.module.jalviBex.order.OrderDetailPresenter;
-import com.Dornemex.Express.module.home.dialog.AdDialogFragment;
+import com.Dornemex.Express.module.home.operactionads.OrderDetailOperactionAdsDialog;
 import com.Dornemex.Express.module.main.MainActivity;
 import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import com.Dornemex.Express.module.shareorder.ShareOrderDialog;
@@ -1297,6 +1297,6 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
         if (!isAdded()) {
             return;
         }
-        AdDialogFragment.newInstance(ads).show(getChildFragmentManager(), AdDialogFragment.class.getSimpleName());
+        OrderDetailOperactionAdsDialog.newInstance(ads).show(getChildFragmentManager(), OrderDetailOperactionAdsDialog.class.getSimpleName());
     }
 }

@@ -26,9 +26,9 @@ import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.event.LoginEvent;
 import com.Dornemex.Express.event.EventDispatchOrderRefresh;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.Dornemex.Express.module.ads.AdsView;
-import com.Dornemex.Express.module.ads.impl.BannerAdsView;
-import com.Dornemex.Express.module.ads.impl.FooterAdsView;
+import com.Dornemex.Express.module.ads.AdsInterface;
+import com.Dornemex.Express.module.ads.impl.FWImageAds;
+import com.Dornemex.Express.module.ads.impl.OrderDetailBanner;
 import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dispatchorder.view.OrderMenuBar;
 import com.Dornemex.Express.module.dispatchorder.view.OrderAddressView;
@@ -36,7 +36,7 @@ import com.Dornemex.Express.module.dispatchorder.view.CourierGetView;
 import com.Dornemex.Express.module.dispatchorder.view.CancelView;
 import com.Dornemex.Express.module.dispatchorder.view.OrderDetailView;
 import com.Dornemex.Express.module.dispatchorder.view.PayFinalView;
-import com.Dornemex.Express.module.dispatchorder.view.PrePayView;
+import com.Dornemex.Express.module.dispatchorder.view.PrepayStateView;
 import com.Dornemex.Express.module.jalviBex.presenter.FreshOrderPresenter;
 import com.Dornemex.Express.module.home.operactionads.OrderDetailOperactionAdsDialog;
 import com.Dornemex.Express.module.main.MainActivity;
@@ -61,7 +61,7 @@ import com.eltara.util.screen.DensityUtils;
 import com.eltara.util.number.NumberUtils;
 import com.eltara.text.StringUtils;
 import com.Dornemex.Express.module.notifycation.NotificationUtil;
-import contract.DispatchContract;
+import com.Dornemex.Express.module.dispatchorder.contract.DispatchOrderContract;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -69,14 +69,14 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class FreshOrderFragment extends BaseRefreshLazyFragment implements DispatchContract.OrderView {
+public class FreshOrderFragment extends BaseRefreshLazyFragment implements DispatchOrderContract.FreshView {
 
     private ViewStub warningViewStub;
     private TextView bottomWarningView;
 
     private RelativeLayout rootLayout;
 
-    private PrePayView prePayView;
+    private PrepayStateView prePayView;
     private View countDownView;
     private TextView countDownText;
     private View specialTipsView;
@@ -92,7 +92,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
     private TextView expNumberText;
     private OrderMenuBar orderMenuBar;
 
-    DispatchContract.OrderPresenter presenter;
+    DispatchOrderContract.FreshPresenter presenter;
 
     private OrderDetailView prepayDetailHolder;
     private OrderAddressView orderDetailHolder;
@@ -112,9 +112,9 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
 
     private TextView detailToggleText;
 
-    private AdsView adsView;
+    private AdsInterface adsView;
 
-    private AdsView nativeAdView;
+    private AdsInterface nativeAdView;
     private TextView shareOrderView;
     private View openNotificationView;
     private boolean isFromSubmitOrder;
@@ -146,21 +146,21 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
     public void showCourierStatusDetail(String expNumber, SpannableStringBuilder content1, SpannableStringBuilder content2) {
         // The courier methods do nothing until addCourierGetView has created the header.
         if (courierGetView != null){
-            courierGetView.setTitle(expNumber).setContent(content1,content2);
+            courierGetView.setOrderState(expNumber).showThirdLine(content1,content2);
         }
     }
 
     @Override
     public void showCourierStatus(String expNumber, SpannableStringBuilder content1) {
         if (courierGetView != null){
-            courierGetView.setTitle(expNumber).setSubtitle(content1);
+            courierGetView.setOrderState(expNumber).showSecondLine(content1);
         }
     }
 
     @Override
     public void setCourierInfo(SpannableStringBuilder content) {
         if (courierGetView != null){
-            courierGetView.setCourierInfo(content);
+            courierGetView.setCourierTips(content);
         }
     }
 
@@ -176,9 +176,9 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
                 // commenting is not allowed.
                 boolean canComment1 = Boolean.parseBoolean(String.valueOf(commentItem.getTag()));
                 if ("不满意".equals(commentItem.getRightText())) {
-                    presenter.onDissatisfiedClick();
+                    presenter.showCommentDetail();
                 } else if (canComment1) {
-                    presenter.comment();
+                    presenter.evalCourier();
                 }
             });
             adapter.addFooterView(commentView,0);
@@ -212,7 +212,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
             expNumberOperationView.setExpNumberClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.onExpNumberClick();
+                    presenter.go2QueryExp();
                 }
             });
         }
@@ -393,7 +393,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
             // removePrepayDetail drops the footer, so the next call inflates a fresh one.
             ViewStub viewStub = prepayDetailView.findViewById(R.id.view_stub_order_show_or_hide);
             View showOrHide = viewStub.inflate();
-            showOrHide.setOnClickListener(v -> presenter.togglePrepayDetail());
+            showOrHide.setOnClickListener(v -> presenter.hidePrepayOrderInfo());
 
         }
         OrderDetailView holder = prepayDetailHolder;
@@ -463,20 +463,20 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
         if (payFinalView == null){
             View view = inflateLayout(R.layout.dispatch_order_pay_final);
             payFinalView = new PayFinalView(view);
-            adapter.addFooterView(payFinalView.getView(),0);
+            adapter.addFooterView(payFinalView.getItemView(),0);
         }
 
-        payFinalView.setPayText(pay)
-                .setDetailClickListener(new View.OnClickListener() {
+        payFinalView.setPayFinalTitle(pay)
+                .setPayFinalDetailListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.showFinalPayDetail();
+                        presenter.checkFeedDetail();
                     }
                 })
                 .setPayClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.payFinal();
+                        presenter.payLeftMoney();
                     }
                 });
     }
@@ -501,7 +501,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
             prepayFooterView.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.showOrderDetail();
+                    presenter.getPrepayOrderInfoDetail();
                 }
             });
         }
@@ -512,7 +512,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
         // The first button switches label once a complaint exists, but both labels call
         // complain(). Reorder passes true, unlike the plain order-again buttons.
         orderMenuBar.show().showSecondButton().showDivider().setFirstButton(needProgress ? "投诉进度" : "投诉", v -> {
-                    presenter.complain();
+                    presenter.complaint();
                 }
         ).setSecondButton("重新下单", v -> {
             presenter.orderAgain(true);
@@ -522,7 +522,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
     @Override
     public void showFeeAppealMenu(boolean needProgress) {
         orderMenuBar.show().showSecondButton().showDivider().setFirstButton(needProgress ? "申诉进度" : "费用申诉", v -> {
-                    presenter.feeAppeal();
+                    presenter.feedComplaint();
                 }
         ).setSecondButton("重新下单", v -> {
             presenter.orderAgain(true);
@@ -560,7 +560,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
         // the presenter hands itself to this view through setPresenter()
         new FreshOrderPresenter(this,sign,expId,isFromSubmitOrder,className);
 
-        presenter.loadOrderDetail();
+        presenter.getOrderInfo();
 
         shareOrderView = view.findViewById(R.id.tv_share_order);
         shareOrderView.setOnClickListener(new SingleClickListener() {
@@ -568,7 +568,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
             protected void onSingleClick(View v) {
                 // Button text decides the share type: the share-number label sends "share", and
                 // anything else sends "notice".
-                presenter.setShareType("分享单号".equalsIgnoreCase(shareOrderView.getText().toString()) ? "share" : "notice");
+                presenter.shareBtnStat("分享单号".equalsIgnoreCase(shareOrderView.getText().toString()) ? "share" : "notice");
                 presenter.shareOrder();
             }
         });
@@ -580,8 +580,8 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
     }
 
     @Override
-    public void setPresenter(DispatchContract.DispatchPresenter presenter) {
-        this.presenter = (DispatchContract.OrderPresenter) presenter;
+    public void setPresenter(DispatchOrderContract.Presenter presenter) {
+        this.presenter = (DispatchOrderContract.FreshPresenter) presenter;
     }
 
     @Override
@@ -596,20 +596,20 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
         shareOrderDialog.setListener(new ShareOrderDialog.ActionListener() {
             @Override
             public void onFirstButtonClick() {
-                presenter.reportEvent("orderpage_success_pop_again");
+                presenter.shareDialogEventStat("orderpage_success_pop_again");
                 presenter.orderAgain(false);
             }
 
             @Override
             public void onSecondButtonClick() {
                 presenter.shareOrder();
-                presenter.reportEvent("orderpage_success_pop_notice");
+                presenter.shareDialogEventStat("orderpage_success_pop_notice");
             }
         });
 
         shareOrderDialog.show(activity.getSupportFragmentManager(), ShareOrderDialog.class.getSimpleName());
 
-        presenter.reportEvent("orderpage_success_pop");
+        presenter.shareDialogEventStat("orderpage_success_pop");
 
     }
 
@@ -651,8 +651,8 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
 
     @Override
     public void removeFooterAd() {
-        if (adsView !=null && adsView.getView() != null) {
-            adapter.removeFooterView(adsView.getView());
+        if (adsView !=null && adsView.getAdsView() != null) {
+            adapter.removeFooterView(adsView.getAdsView());
         }
     }
 
@@ -691,19 +691,19 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
         shareOrderDialog.setListener(new ShareOrderDialog.ActionListener() {
             @Override
             public void onFirstButtonClick() {
-                presenter.reportEvent("orderpage_success_pop_again");
+                presenter.shareDialogEventStat("orderpage_success_pop_again");
                 presenter.orderAgain(false);
             }
 
             @Override
             public void onSecondButtonClick() {
                 presenter.shareOrder();
-                presenter.reportEvent("orderpage_success_pop_notice");
+                presenter.shareDialogEventStat("orderpage_success_pop_notice");
             }
         });
 
         shareOrderDialog.show(activity.getSupportFragmentManager(), ShareOrderDialog.class.getSimpleName());
-        presenter.reportEvent("orderpage_success_pop");
+        presenter.shareDialogEventStat("orderpage_success_pop");
     }
 
     @Override
@@ -718,7 +718,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
     public void showCourierCancel() {
         if (courierGetView != null){
             courierGetView.setCancelVisible(true).setContactVisible(false)
-                    .setCancelClickListener(v -> presenter.onCourierActionClick());
+                    .setCancelClickListener(v -> presenter.cancelOrder());
         }
 
     }
@@ -748,11 +748,11 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
         }
 
         if (courierGetView != null){
-            courierGetView.setMarketName(marketInfo.getMktName())
-                    .setMarketNotice(marketInfo.getNotice())
-                    .setMarketLogo(marketInfo.getLogo())
-                    .setMarketClickListener(v -> {
-                        presenter.contactCourier();
+            courierGetView.setCourierName(marketInfo.getMktName())
+                    .setCourierTips(marketInfo.getNotice())
+                    .showCourierLogo(marketInfo.getLogo())
+                    .setMobileCall(v -> {
+                        presenter.callCourier();
                     });
         }
     }
@@ -760,7 +760,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
     @Override
     public void removeFloatAd() {
         if (nativeAdView != null) {
-            rootLayout.removeView(nativeAdView.getView());
+            rootLayout.removeView(nativeAdView.getAdsView());
         }
     }
 
@@ -773,12 +773,12 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
     public void setPayFinalStatus(int staus, String content, int colorResId) {
         // payFinalView is created by showPayFinal, which must be called before this method or
         // setPayFinalAmount.
-        payFinalView.setStatus(staus,content,colorResId);
+        payFinalView.setPayFinalWithIcon(staus,content,colorResId);
     }
 
     @Override
     public void setPayFinalAmount(String amount) {
-        payFinalView.setAmount(amount);
+        payFinalView.setPayFinalText(amount);
     }
 
     @Override
@@ -815,14 +815,14 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
                 presenter.cancelOrder();
             }
         }).setSecondButton("联系快递员", v -> {
-            presenter.contactCourier();
+            presenter.callCourier();
         });
     }
 
     @Override
     public void showFinishedMenu() {
         orderMenuBar.show().showSecondButton().showDivider().setFirstButton("电子存根", v -> {
-            presenter.showElectronicStub();
+            presenter.go2ElectronicStub();
         }).setSecondButton("再下一单", v -> {
             presenter.orderAgain(false);
         });
@@ -832,7 +832,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
     public void showCourierContact(boolean contactShow) {
         if (courierGetView != null){
             courierGetView.setCancelVisible(false).setCallVisible(contactShow).setContactVisible(true)
-                    .setCallClickListener(v -> presenter.onCourierContactClick());
+                    .setCallClickListener(v -> presenter.callCourier());
         }
     }
 
@@ -897,7 +897,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
 
     @Subscribe
     public void onEventPayResult(PayResultEvent payResultEvent) {
-        this.presenter.onPayResult();
+        this.presenter.paySuccess();
     }
 
     @Subscribe
@@ -940,7 +940,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
             // setToggleTag updates it afterwards.
             detailToggleText.setTag("hide");
             detailToggleText.setOnClickListener(v -> {
-                presenter.toggleOrderInfo(detailToggleText.getTag() + "");
+                presenter.expandOrHideOrderDetail(detailToggleText.getTag() + "");
             });
         }
 
@@ -981,29 +981,29 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
         // The ad view is built once and then refreshed. It is re-added as the first footer on each
         // call, and removeFooterAd detaches it.
         if (adsView == null) {
-            adsView = new FooterAdsView(activity, ((ViewGroup) recyclerView.getParent()), nativeAds);
-            adsView.init();
+            adsView = new OrderDetailBanner(activity, ((ViewGroup) recyclerView.getParent()), nativeAds);
+            adsView.createAdsView();
         }
-        adsView.refresh();
-        adapter.addFooterView(adsView.getView(), 0);
+        adsView.showAds();
+        adapter.addFooterView(adsView.getAdsView(), 0);
     }
 
     @Override
     public void showFloatAd(NativeAds nativeAds) {
         // The banner is added to rootLayout on every call, and removeFloatAd takes it out again.
         if (nativeAdView == null) {
-            nativeAdView = new BannerAdsView(activity, rootLayout, DensityUtils.dp2px(100), DensityUtils.dp2px(100), GolbalCache.mFWImgNativeAd);
-            nativeAdView.init();
+            nativeAdView = new FWImageAds(activity, rootLayout, DensityUtils.dp2px(100), DensityUtils.dp2px(100), GolbalCache.mFWImgNativeAd);
+            nativeAdView.createAdsView();
         }
-        nativeAdView.refresh();
+        nativeAdView.showAds();
 
-        rootLayout.addView(nativeAdView.getView());
+        rootLayout.addView(nativeAdView.getAdsView());
     }
 
     @Override
     public void onRefresh() {
         super.onRefresh();
-        presenter.loadOrderDetail();
+        presenter.getOrderInfo();
     }
 
     @Override
@@ -1025,16 +1025,16 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
         if (prePayView == null) {
             // Unlike the other headers, this one is added without an index, so it goes after the
             // existing headers.
-            prePayView = new PrePayView(inflateLayout(R.layout.dispatch_order_pre_pay));
+            prePayView = new PrepayStateView(inflateLayout(R.layout.dispatch_order_pre_pay));
             adapter.addHeaderView(prePayView.getView());
         }
 
-        prePayView.setLeftText(left);
-        prePayView.setCenterText(center);
-        prePayView.setRightText(right);
+        prePayView.setPrepayState(left);
+        prePayView.setPrepayTips(center);
+        prePayView.setFeedDetailTips(right);
 
         // The pay listener is replaced on each call.
-        prePayView.setPayClickListener(new SingleClickListener() {
+        prePayView.setOnPrepayClick(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 presenter.prepay();
@@ -1213,18 +1213,18 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
                 // presenter builds. Unknown titles are ignored.
                 switch (item.title.toString()){
                     case "帮助中心":
-                        presenter.openHelpCenter();
+                        presenter.helperCenter();
                         break;
                     case "取消订单":
                         presenter.cancelOrder();
                         break;
                     case "投诉":
                     case "投诉进度":
-                        presenter.complain();
+                        presenter.complaint();
                         break;
                     case "申诉进度":
                     case "费用投诉":
-                        presenter.feeAppeal();
+                        presenter.feedComplaint();
                         break;
                     default:
                         break;
@@ -1236,7 +1236,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
 
     @Override
     public void openHelpCenter() {
-        presenter.openHelpCenter();
+        presenter.helperCenter();
     }
 
 }

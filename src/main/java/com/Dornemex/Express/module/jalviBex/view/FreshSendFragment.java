@@ -119,6 +119,22 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
         return fragment;
     }
 
+    /**
+     * For the fresh-send tab of the place-order screen, which has its own title.
+     */
+    public static FreshSendFragment newInstanceHideTitle(Bundle args) {
+        if (args == null) {
+            args = new Bundle();
+        }
+        args.putBoolean("show_title", false);
+        return newInstance(args);
+    }
+
+    @Override
+    public boolean hasTitleBar() {
+        return getArguments() == null || getArguments().getBoolean("show_title", true);
+    }
+
     @Override
     public void setPresenter(FreshSendContract.FreshSendPresenter presenter) {
         this.presenter = presenter;
@@ -221,7 +237,7 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
             remarkItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    presenter.reset();
+                    presenter.showRemarkDialog();
                 }
             });
             // 物品信息

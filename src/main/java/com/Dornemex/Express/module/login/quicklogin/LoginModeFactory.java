@@ -18,7 +18,7 @@ public class LoginModeFactory {
      * With maxCount 4 the result is WeChat, QQ, Weibo, account, Xiaomi, Yunzhijia. maxCount must
      * be at least 1, since index -1 throws.
      */
-    public static List<LoginModeItem> createLoginModes(int maxCount, final QuickLoginClickListener listener) {
+    public static List<LoginModeItem> createLoginModes(int maxCount, final LoginDataClick listener) {
         // 5 is only the starting capacity; the list ends up with six items.
         List<LoginModeItem> modeItems = new ArrayList<>(5);
         //创建微信登录
@@ -28,7 +28,7 @@ public class LoginModeFactory {
         wxPlant.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.loginWithWeChat();
+                listener.onWeChatLogin();
             }
         });
         modeItems.add(wxPlant);
@@ -40,7 +40,7 @@ public class LoginModeFactory {
         qqPlant.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.loginWithQq();
+                listener.onQQLogin();
             }
         });
         modeItems.add(qqPlant);
@@ -52,7 +52,7 @@ public class LoginModeFactory {
         sinaPlant.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.loginWithSina();
+                listener.onSinaLogin();
             }
         });
         modeItems.add(sinaPlant);
@@ -64,7 +64,7 @@ public class LoginModeFactory {
         xiaomiPlant.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.loginWithXiaomi();
+                listener.onMIUILogin();
             }
         });
         modeItems.add(xiaomiPlant);
@@ -76,7 +76,7 @@ public class LoginModeFactory {
         yunzhijiaPlant.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.startYunzhijiaLogin();
+                listener.onCloudLogin();
             }
         });
         modeItems.add(yunzhijiaPlant);
@@ -88,7 +88,7 @@ public class LoginModeFactory {
         express100Plant.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.startAccountLogin();
+                listener.onAccountLogin();
             }
         });
         if (modeItems.size() >= maxCount){

@@ -33,7 +33,7 @@ public class QuickLoginView {
     private FragmentActivity activity;
     LayoutInflater inflater;
     private View rootView;
-    private List<LoginMode> loginModes;
+    private List<LoginModeItem> loginModes;
 
     private List<ImageView> indicators;//指示器
     List<ViewGroup> pages;
@@ -41,7 +41,7 @@ public class QuickLoginView {
     int columnCount;
     int itemCount;
     int pageCount;
-    private QuickLoginCallback callback;
+    private LoginCloseCallback callback;
 
 
     /**
@@ -102,19 +102,19 @@ public class QuickLoginView {
         return pages;
     }
 
-    private View bindLoginMode(final LoginMode loginMode, LinearLayout.LayoutParams params) {
+    private View bindLoginMode(final LoginModeItem loginMode, LinearLayout.LayoutParams params) {
         View modeView = inflateLoginModeItem();
         modeView.setLayoutParams(params);
         ImageView ivLoginModeLogo = modeView.findViewById(R.id.iv_login_mode_logo);
         TextView tvLoginModeName = modeView.findViewById(R.id.tv_login_mode_name);
         ivLoginModeLogo.setImageResource(loginMode.getIconRes());
-        tvLoginModeName.setText(loginMode.getName());
+        tvLoginModeName.setText(loginMode.getTitle());
         modeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The host callback runs before the mode's own listener, so it learns of the
                 // selection before the login action starts.
-                callback.onModeSelected();
+                callback.onClose();
                 loginMode.getClickListener().onClick(v);
             }
         });
@@ -122,7 +122,7 @@ public class QuickLoginView {
     }
 
 
-    public QuickLoginView(FragmentActivity activity, QuickLoginCallback callback) {
+    public QuickLoginView(FragmentActivity activity, LoginCloseCallback callback) {
         this.activity = activity;
         this.callback = callback;
         inflater = LayoutInflater.from(activity);
@@ -147,17 +147,17 @@ public class QuickLoginView {
 
 
     /**
-     * columnCount must be set first. LoginModeLoader.load takes it, computePageCount divides by
+     * columnCount must be set first. LoginModeFactory.createLoginModes takes it, computePageCount divides by
      * it, and computeLeftOffset multiplies by it.
      */
     private void initLayoutData() {
         //根据屏幕宽度计算展示列数
-        int format = ColumnCalculator.calculateColumnCount(DensityUtils.getScreenWidth(activity),
+        int format = StepCounter.countStepsToReach(DensityUtils.getScreenWidth(activity),
                 ITEM_WIDTH, ITEM_MARGIN, ITEM_MARGIN);
         columnCount = format;
         //获取当前app下能够展示的登录模式列表
-        QuickLoginActionImpl loginAction = new QuickLoginActionImpl(activity);
-        loginModes = LoginModeLoader.load(format, loginAction);
+        LoginDataClickImpl loginAction = new LoginDataClickImpl(activity);
+        loginModes = LoginModeFactory.createLoginModes(format, loginAction);
         itemCount = loginModes.size();//共有几种登录方式
         //获取总页数
         pageCount = computePageCount();

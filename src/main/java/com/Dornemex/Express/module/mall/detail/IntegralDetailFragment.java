@@ -13,8 +13,8 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseTitleFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.channel.FragmentNavigator;
-import com.Dornemex.Express.module.mall.detail.contract.IntegralDetailContract;
-import com.Dornemex.Express.module.mall.detail.presenter.IntegralDetailPresenter;
+import com.Dornemex.Express.module.mall.detail.contract.IntegralOverdueContract;
+import com.Dornemex.Express.module.mall.detail.presenter.IntegralOverduePresenter;
 import com.Dornemex.Express.module.mall.detail.widget.ShadowTextView;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.MallCenterWebPageActivity;
@@ -24,13 +24,13 @@ import com.stx.xhb.androidx.OnDoubleClickListener;
  * Points detail screen with two tabs; each tab puts a new IntegralRecordFragment into fl_content,
  * with list type "detail" or "myorder".
  */
-public class IntegralDetailFragment extends BaseTitleFragment implements IntegralDetailContract.View2 {
+public class IntegralDetailFragment extends BaseTitleFragment implements IntegralOverdueContract.View {
 
     /**
      * Assigned only through onResult2; onResume and onPause call it directly, so it must be set
      * before the first resume.
      */
-    IntegralDetailContract.Presenter presenter;
+    IntegralOverdueContract.Presenter presenter;
 
     private ShadowTextView usableIntegrationView;
     private TextView integralRuleView;
@@ -72,21 +72,21 @@ public class IntegralDetailFragment extends BaseTitleFragment implements Integra
     @Override
     public void onResume() {
         super.onResume();
-        presenter.confirm2();
-        presenter.loadIntegralDetail();
+        presenter.subscribe();
+        presenter.getOverduePoints();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.cancel2();
+        presenter.unsubscribe();
     }
 
     @Override
     protected void initViews(View v) {
         // The instance is not kept here; the field is filled only when onResult2 hands the
         // presenter back.
-        new IntegralDetailPresenter(this, requestTag);
+        new IntegralOverduePresenter(this, requestTag);
         // The title bar can be absent, so its background is set only when there is one.
         if (getTitleBar() != null) {
             getTitleBar().setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_mall_detail));
@@ -152,18 +152,18 @@ public class IntegralDetailFragment extends BaseTitleFragment implements Integra
     }
 
     @Override
-    public void showNotice(String notice) {
+    public void showOverduePoints(String notice) {
         pointTipView.setText(notice);
     }
 
     @Override
-    public void hidePointTip() {
+    public void hideOverduePoints() {
         // 占用控件位置不显示
         pointTipView.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void setPresenter(IntegralDetailContract.Presenter data) {
+    public void setPresenter(IntegralOverdueContract.Presenter data) {
         presenter = data;
     }
 

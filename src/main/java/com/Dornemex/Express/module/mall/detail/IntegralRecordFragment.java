@@ -14,9 +14,9 @@ import com.Dornemex.Express.base.SmartRefreshListFragment;
 import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.module.mall.detail.contract.DetailListContract;
 import com.Dornemex.Express.module.mall.detail.adapter.IntegralDetailMyOrderAdapter;
-import com.Dornemex.Express.module.mall.detail.adapter.IntegralRecordItem;
-import com.Dornemex.Express.module.mall.detail.presenter.IntegralRecordPresenter;
-import com.Dornemex.Express.module.mall.goods.GoodsListFragment;
+import com.Dornemex.Express.module.mall.detail.adapter.IntegralDetailItem;
+import com.Dornemex.Express.module.mall.detail.presenter.IntegralDetailPresenter;
+import com.Dornemex.Express.module.mall.goodslist.GoodsListFragment;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.pojo.resp.mall.IntegralOrder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 积分明细/我的订单列表
  */
-public class IntegralRecordFragment extends SmartRefreshListFragment<IntegralRecordItem>
+public class IntegralRecordFragment extends SmartRefreshListFragment<IntegralDetailItem>
         implements DetailListContract.View2 {
 
     /**
@@ -117,7 +117,7 @@ public class IntegralRecordFragment extends SmartRefreshListFragment<IntegralRec
     }
 
     @Override
-    protected BaseQuickAdapter<IntegralRecordItem, BaseViewHolder> createAdapter() {
+    protected BaseQuickAdapter<IntegralDetailItem, BaseViewHolder> refresh() {
         IntegralDetailMyOrderAdapter adapter = new IntegralDetailMyOrderAdapter(dataList);
         // The white header is added to the adapter only, so it never counts toward the load-more
         // offset.
@@ -150,14 +150,14 @@ public class IntegralRecordFragment extends SmartRefreshListFragment<IntegralRec
             listType = getArguments().getString("integralCount");
         }
         super.initViews(v);
-        new IntegralRecordPresenter(this, requestTag);
+        new IntegralDetailPresenter(this, requestTag);
 
         customHeader.setPrimaryColors(AppContext.getColor(R.color.white));
 
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                IntegralRecordItem item = (IntegralRecordItem) adapter.getItem(position);
+                IntegralDetailItem item = (IntegralDetailItem) adapter.getItem(position);
                 // Taps that do not map to an item are ignored.
                 if (item == null) return;
 
@@ -165,7 +165,7 @@ public class IntegralRecordFragment extends SmartRefreshListFragment<IntegralRec
                 if (item.getItemType() == 2) {
                     EventTracker.onEvent("c_order_detail");
 
-                    IntegralOrder order = item.getOrder();
+                    IntegralOrder order = item.getOrderBean();
                     FragmentNavigator.addFragment(activity.getSupportFragmentManager(), R.id.content_frame,
                             IntegralRecordFragment.this,
                             GoodOrderInfoFragment.newInstance(order.getId()),
@@ -183,7 +183,7 @@ public class IntegralRecordFragment extends SmartRefreshListFragment<IntegralRec
     }
 
     @Override
-    public void onResult2(DetailListContract.Presenter data) {
+    public void setPresenter(DetailListContract.Presenter data) {
         presenter = data;
     }
 
@@ -215,7 +215,7 @@ public class IntegralRecordFragment extends SmartRefreshListFragment<IntegralRec
 
     // 重置列表数据
     @Override
-    public void setOrders(List<IntegralRecordItem> orders) {
+    public void setOrders(List<IntegralDetailItem> orders) {
         // The list is cleared before the add, so a null argument leaves it empty and then throws.
         dataList.clear();
         dataList.addAll(orders);
@@ -230,7 +230,7 @@ public class IntegralRecordFragment extends SmartRefreshListFragment<IntegralRec
 
     // 加载下一页数据
     @Override
-    public void appendOrders(List<IntegralRecordItem> orders) {
+    public void appendOrders(List<IntegralDetailItem> orders) {
         // Adds after the current items; the next load-more offset grows by the size of this batch.
         dataList.addAll(orders);
         adapter.notifyDataSetChanged();
@@ -239,14 +239,14 @@ public class IntegralRecordFragment extends SmartRefreshListFragment<IntegralRec
 
     // 重置数据
     @Override
-    public void resetOrders(List<IntegralRecordItem> orders) {
+    public void resetOrders(List<IntegralDetailItem> orders) {
         dataList.clear();
         dataList.addAll(orders);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void loadMoreOrders(List<IntegralRecordItem> orders) {
+    public void loadMoreOrders(List<IntegralDetailItem> orders) {
         dataList.addAll(orders);
         adapter.notifyDataSetChanged();
     }

@@ -26,7 +26,7 @@ import com.Dornemex.Express.imageloader.ImageLoader2;
 import com.Dornemex.Express.imageloader.config.ImageLoadConfig;
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.Dornemex.Express.module.ads.stat.AdStatistics;
+import com.Dornemex.Express.module.ads.stat.AdsStatReporter;
 import com.Dornemex.Express.module.mall.detail.FragmentGoodDetaill;
 import com.Dornemex.Express.module.mall.detail.FragmentIntegralDetail;
 import com.Dornemex.Express.module.mall.dialog.ExchangeGoodConfirmDialog;
@@ -40,7 +40,7 @@ import com.Dornemex.Express.module.mall.point.MallPointFragment;
 import com.Dornemex.Express.module.mall.turntableview.TurntableListener;
 import com.Dornemex.Express.module.mall.turntableview.TurntableView;
 import com.Dornemex.Express.module.track.EventTracker;
-import com.Dornemex.Express.module.web.AdJumpHelper;
+import com.Dornemex.Express.module.web.AdsNavigator;
 import com.Dornemex.Express.pojo.NativeAds;
 import com.Dornemex.Express.pojo.resp.mall.IntegralDataBean;
 import com.Dornemex.Express.pojo.resp.mall.LotteryBean;
@@ -744,7 +744,7 @@ public class FragmentIntegralMall extends BaseRefreshLazyFragment<IntegralDataBe
                                     @Override
                                     public void onResourceReady(Bitmap bitmap, Object extra) {
                                         NativeAds nativeAds = entries.get(position).getNativeAds();
-                                        AdStatistics.report("mallBanner", nativeAds.getUrl(), "show", nativeAds.getId());
+                                        AdsStatReporter.reportAdsEvent("mallBanner", nativeAds.getUrl(), "show", nativeAds.getId());
                                     }
 
                                     @Override
@@ -764,8 +764,8 @@ public class FragmentIntegralMall extends BaseRefreshLazyFragment<IntegralDataBe
             @Override
             public void onItemClick(XBanner banner, Object model, View view, int position) {
                 NativeAds nativeAds = entries.get(position).getNativeAds();
-                AdJumpHelper.jump(activity, nativeAds);
-                AdStatistics.report("mallBanner", nativeAds.getUrl(), "click", nativeAds.getId());
+                AdsNavigator.openNativeAds(activity, nativeAds);
+                AdsStatReporter.reportAdsEvent("mallBanner", nativeAds.getUrl(), "click", nativeAds.getId());
             }
         });
         bannerView.setVisibility(View.VISIBLE);

@@ -85,7 +85,7 @@ public class DesignatedCourierOrderMultiAdapter
         switch (item.getItemType()) {
             case TYPE_REMARK_2_COURIER:
                 // Assumes the item carries a non-null weight/count remark for this type.
-                String remark = buildRemark(item.getWeightCountRemark().getGoodsName(),
+                String remark = buildRemark(item.getWeightCountRemark().getRemark(),
                         item.getWeightCountRemark().getWeight(),
                         item.getWeightCountRemark().getCount());
                 helper.setText(R.id.tv_remark_2_courier, remark);

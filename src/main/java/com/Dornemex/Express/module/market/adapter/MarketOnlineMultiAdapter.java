@@ -254,7 +254,7 @@ public class MarketOnlineMultiAdapter extends BaseMultiItemQuickAdapter<MarketLi
                 break;
 
             case 11:
-                holder.setText(R.id.tv_remark_2_courier, buildWeightCountRemark(item.getWeightCountRemark().getCount(), item.getWeightCountRemark().getWeight(), item.getWeightCountRemark().getFreight()));
+                holder.setText(R.id.tv_remark_2_courier, buildWeightCountRemark(item.getWeightCountRemark().getCount(), item.getWeightCountRemark().getWeight(), item.getWeightCountRemark().getRemark()));
                 break;
 
             default:

@@ -3,6 +3,7 @@ package com.Dornemex.Express.module.market.model;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.module.datacache.MarketSpUtils;
+import com.Dornemex.Express.module.market.adapter.MarketListItem;
 import com.Dornemex.Express.module.market.adapter.MarketOnlineMultiEntity;
 import com.Dornemex.Express.module.market.bean.WeightCountRemarkBean;
 import com.Dornemex.Express.module.message.ReqParamsHelper;
@@ -528,14 +529,25 @@ public class MarketOnlineModel {
                 // ones. Any that are null are rebuilt by the lazy getters below.
                 if (!isPlaceOrderAgain) {
                     //非再下单情况。走常规流程，进行保留数据
-                    mSendPeopleEntity = GolbalCache.mSendPeopleEntity;
-                    List<MarketOnlineMultiEntity> tempList = GolbalCache.mMarketRecPeopleList;
-                    if (tempList != null) {
-                        getRecPeopleList().addAll(tempList);
+                    // The cache holds the order page's rows (MarketListItem); their beans are taken over.
+                    if (GolbalCache.mSendPeopleEntity != null) {
+                        getSendPeopleEntity().setSendPeopleBean(GolbalCache.mSendPeopleEntity.getSendPeople());
                     }
-                    mMarketGoodsName = GolbalCache.mMarketGoods;
+                    List<MarketListItem> tempList = GolbalCache.mMarketRecPeopleList;
+                    if (tempList != null) {
+                        for (MarketListItem cachedRec : tempList) {
+                            MarketOnlineMultiEntity recEntity = new MarketOnlineMultiEntity();
+                            recEntity.setRecPeopleBean(cachedRec.getRecPeople());
+                            getRecPeopleList().add(recEntity);
+                        }
+                    }
+                    if (GolbalCache.mMarketGoods != null) {
+                        getMarketGoodsName().setGoodsBean(GolbalCache.mMarketGoods.getGoods());
+                    }
                     //保留上次输入的备注
-                    mMarketRemark2Courier = GolbalCache.mLeaveMessage2Courier;
+                    if (GolbalCache.mLeaveMessage2Courier != null) {
+                        getMarketRemark2Courier().setRemark2Courier(GolbalCache.mLeaveMessage2Courier.getWeightCountRemark());
+                    }
                 }
                 // Row order is sender, recipients, company, goods, then either got time, remark
                 // and wish sent, or just the remark. addGotTimeAndWishSents and

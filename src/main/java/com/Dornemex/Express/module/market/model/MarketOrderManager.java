@@ -8,6 +8,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.ExpressApiService;
 import com.Dornemex.Express.module.datacache.MarketSpCache;
 import com.Dornemex.Express.module.market.adapter.MarketItem;
+import com.Dornemex.Express.module.market.adapter.MarketListItem;
 import com.Dornemex.Express.module.market.bean.WeightCountRemarkBean;
 import com.Dornemex.Express.module.message.MessageRequestParams;
 import com.Dornemex.Express.pojo.GolbalCache;
@@ -414,13 +415,24 @@ public class MarketOrderManager {
                 // Unless restoring from cache, the sender, recipients, goods and weight rows come
                 // from GolbalCache, and any of them may be null there.
                 if (!fromCache) {
-                    sendPeopleItem = GolbalCache.mSendPeopleEntity;
-                    List<MarketItem> list = GolbalCache.mMarketRecPeopleList;
-                    if (list != null) {
-                        getRecPeopleList().addAll(list);
+                    // The cache holds the order page's rows (MarketListItem); their beans are taken over.
+                    if (GolbalCache.mSendPeopleEntity != null) {
+                        getSendPeopleItem().setSendPeople(GolbalCache.mSendPeopleEntity.getSendPeople());
                     }
-                    goodsItem = GolbalCache.mMarketGoods;
-                    weightCountItem = GolbalCache.mLeaveMessage2Courier;
+                    List<MarketListItem> list = GolbalCache.mMarketRecPeopleList;
+                    if (list != null) {
+                        for (MarketListItem cachedRec : list) {
+                            MarketItem recItem = new MarketItem();
+                            recItem.setRecPeople(cachedRec.getRecPeople());
+                            getRecPeopleList().add(recItem);
+                        }
+                    }
+                    if (GolbalCache.mMarketGoods != null) {
+                        getGoodsItem().setGoods(GolbalCache.mMarketGoods.getGoods());
+                    }
+                    if (GolbalCache.mLeaveMessage2Courier != null) {
+                        getWeightCountItem().setWeightRemark(GolbalCache.mLeaveMessage2Courier.getWeightCountRemark());
+                    }
                 }
                 // Ensures a non-null sender before it is added. The sender must be in the list
                 // before refreshRecItems, which anchors on it.

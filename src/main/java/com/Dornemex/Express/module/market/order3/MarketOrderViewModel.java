@@ -955,7 +955,7 @@ public class MarketOrderViewModel extends ViewModel {
     }
 
     public boolean isMarketEnabled() {
-        return MarketNoticeChecker.isEnabled();
+        return MarketNoticeChecker.isBeforeCutoff();
     }
 
     public void checkOrderStatus(final boolean autoStart, final String optor, final long sign) {

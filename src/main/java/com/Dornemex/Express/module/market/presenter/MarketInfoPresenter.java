@@ -40,7 +40,7 @@ public class MarketInfoPresenter implements MarketGoodsPresenter {
     }
 
     @Override
-    public void start() {
+    public void start3() {
 
     }
 
@@ -55,7 +55,7 @@ public class MarketInfoPresenter implements MarketGoodsPresenter {
         // with an empty company list.
         CourierDetailSupporCom courierDetailSupporCom = CourierDetailSupporCom.newInstance(model.getComList());
         // 跳转到支持的快递公司页面
-        FragmentUtils.addFragmentSlideRight(view.getActivity().getSupportFragmentManager(), R.id.content_frame, courierDetailSupporCom, true);
+        FragmentUtils.addFragmentRightInAndRighOut(view.getActivity().getSupportFragmentManager(), R.id.content_frame, courierDetailSupporCom, true);
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.Dornemex.Express.module.datacache.MarketSpUtils;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dispatch.DispatchMainActivity;
 import com.Dornemex.Express.module.feedback.FeedbackNavigator;
-import com.Dornemex.Express.module.home.ads.AdDialogFragment;
+import com.Dornemex.Express.module.home.operactionads.OrderDetailOperactionAdsDialog;
 import com.Dornemex.Express.module.market.ElectronicStubFragment;
 import com.Dornemex.Express.module.market.MarketOrderAddress;
 import com.Dornemex.Express.module.ordertype.SentOrderType;
@@ -359,7 +359,7 @@ public class DesignatedCourierOrderDetailFragment extends BaseTitleFragment impl
                             onCancelAll();
                             return;
                         }
-                        onSubmit();
+                        onCancelAll();
                         if (KuaidiApi.isSuccess(json)) {
                             JSONObject data = json.optJSONObject("");
 
@@ -395,9 +395,9 @@ public class DesignatedCourierOrderDetailFragment extends BaseTitleFragment impl
         if (!isAdded())
             return;
 
-        AdDialogFragment
+        OrderDetailOperactionAdsDialog
                 .newInstance(GolbalCache.adsOrderDetailPop)
-                .show(getChildFragmentManager(), AdDialogFragment.class.getSimpleName());
+                .show(getChildFragmentManager(), OrderDetailOperactionAdsDialog.class.getSimpleName());
     }
 
     public void startRefresh() {

@@ -96,6 +96,7 @@ import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.d.validate.PhoneUtils;
 import com.eltara.widgets.MarqueeTextView;
+import com.eltara.widgets.toast.ToastUtil;
 
 import com.jalravex.httplib.utils.RxHttpManager;
 
@@ -274,7 +275,7 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
                         openSendAddressEdit();
                         break;
                     case 5:
-                        viewModel.handleRecPeopleItemClick();
+                        viewModel.refreshAll();
                         break;
                     case 6:
                         //收件人
@@ -285,8 +286,8 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
                         inputGoodsName();
                         break;
                     case 11: {
-                        RecPeopleBean recPeople = viewModel.getRecEditHolder().getRecPeopleBean();
-                        openReceiveAddressEdit(recPeople);
+                        //留言：件数、重量
+                        showWeightCountDialog(item.getWeightCountRemark());
                         break;
                     }
                     default:
@@ -344,7 +345,7 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
                         break;
                     case R.id.iv_quick_get_cargo:
                         // Replaces the goods with a new, empty bean.
-                        viewModel.updateGoods(new NewMarketGoodsBean());
+                        viewModel.setGoods(new NewMarketGoodsBean());
                         break;
                     case R.id.rlayout_choose_exp_company:
                         showCompanyChooser();
@@ -364,7 +365,7 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
                         // The close icon removes the row only when the adapter is in compact
                         // (batch) mode. In other modes it does nothing.
                         if (((DesignatedCourierOrderMultiAdapter) adapter).compact) {
-                            viewModel.removeItem((MarketListItem) adapter.getItem(position));
+                            viewModel.removeRecipient((MarketListItem) adapter.getItem(position));
                         }
                         break;
                     }
@@ -389,7 +390,7 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
      * 拨打快递员电话
      */
     private void onCallCourierClick(View view) {
-        callCourierPhone();
+        callCourier();
     }
 
     //提交下单
@@ -398,14 +399,8 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
         EventTracker.track("c_zhuanshu_order_btn");
         if (redirectIfLoggedOut()) return;
 
-        // Submits directly when pay authorization was skipped, is already granted, or is not
-        // needed. Only in the remaining case does the view model authorize first and then submit.
-        if (this.viewModel.isPayAuthorizationSkipped() || this.viewModel.isPayAuthorized() || !this.viewModel.needPayAuthorization()) {
-            //下单
-            viewModel.submit(agreeProtocolBox.isChecked(), optor, orderTime);
-        } else {
-            viewModel.authorizeAndSubmit(agreeProtocolBox.isChecked(), optor, orderTime);
-        }
+        //下单：先检查寄收地区是否停发，再下单
+        viewModel.checkOrderStatus(agreeProtocolBox.isChecked(), optor, orderTime);
 
     }
 
@@ -418,13 +413,13 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
                 "继续下单", "联系快递员", new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        viewModel.submit(agreeProtocolBox.isChecked(), optor, orderTime);
+                        viewModel.placeOrder(agreeProtocolBox.isChecked(), optor, orderTime);
                     }
 
                     @Override
                     public void onCancel() {
                         //联系快递员
-                        callCourierPhone();
+                        callCourier();
                     }
                 });
     }
@@ -434,8 +429,8 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
      */
     private void showValueAddedServices() {
         showFragment(ValueAddedServiceFragment.newInstance(
-                this.viewModel.getPayHolder().getCompanyPayBean().getMarketOrderPayInfo() != null
-                        ? this.viewModel.getPayHolder().getCompanyPayBean().getMarketOrderPayInfo().getValins() : 0,
+                this.viewModel.getCompanyPayAdapter().getCompanyPay().getMarketOrderPayInfo() != null
+                        ? this.viewModel.getCompanyPayAdapter().getCompanyPay().getMarketOrderPayInfo().getValins() : 0,
                 isPersonalWithoutMonthlyPay(), false));
     }
 
@@ -444,7 +439,7 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
         MarketInfo marketBean = this.viewModel.getMarketInfo();
         // Only the courier type PERSONAL counts as a personal courier.
         boolean is_opt_courier = marketBean != null && "PERSONAL".equals(marketBean.getType());
-        CompanyPayBean bean = this.viewModel.getPayHolder().getCompanyPayBean();
+        CompanyPayBean bean = this.viewModel.getCompanyPayAdapter().getCompanyPay();
         int is_tunpay_month = 0;
         MarketCompanyEntity mComEntity = bean.getMarketCompanyEntity();
         try {
@@ -481,7 +476,7 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
 
     //提交价格重量信息
     private void submitWeightCount(WeightCountRemarkBean weightCountRemarkBean) {
-        viewModel.setWeightCountRemark(weightCountRemarkBean);
+        viewModel.setWeightRemark(weightCountRemarkBean);
     }
 
     //选择支付方式
@@ -494,12 +489,12 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
         // A THRID role type gets the personal pay page. All other role types get the pager with
         // pay info, sign and type.
         if ("THRID".equalsIgnoreCase(this.viewModel.getMarketInfo().getRoletype())) {//网点
-            CompanyPayBean bean = this.viewModel.getPayHolder().getCompanyPayBean();
+            CompanyPayBean bean = this.viewModel.getCompanyPayAdapter().getCompanyPay();
             Fragment f = PersonalPayWithHeaderFragment.newInstance(bean.getMarketOrderPayInfo().getPayment(), bean.getMarketCompanyEntity().getCom());
             showFragment(f);
         } else {
             //支持支付方式的选择
-            CompanyPayBean bean = this.viewModel.getPayHolder().getCompanyPayBean();
+            CompanyPayBean bean = this.viewModel.getCompanyPayAdapter().getCompanyPay();
             String sign = viewModel.getMarketInfo().getSign();
             Fragment f = MarketPayPagerFragment.newInstance(bean.getMarketOrderPayInfo(), sign, bean.getMarketCompanyEntity().getCom(), viewModel.getMarketInfo().getType(), false);
             showFragment(f);
@@ -510,7 +505,7 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
      * 识别截图
      */
     @Override
-    public void onTitleBarRightClick() {
+    public void onRightTextClick() {
         if (redirectIfLoggedOut()) return;
 
         Intent intent = new Intent(activity, PictureRecognitionActivity.class);
@@ -530,14 +525,14 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
                         AddressBook sender = (AddressBook) data.getSerializableExtra("send");
                         AddressBook receiver = (AddressBook) data.getSerializableExtra("receive");
                         if (sender != null) {
-                            viewModel.setSendAddress(sender);
+                            viewModel.applySender(sender);
                         }
                         if (receiver != null) {
-                            viewModel.setReceiveAddress(receiver);
+                            viewModel.setSingleRecipient(receiver);
                         }
                         // Both recognised addresses are applied first, so that the order is
                         // refreshed only once.
-                        viewModel.refreshBySign(sign);
+                        viewModel.queryTimeAndPrice(sign);
                     }
                 }
             });
@@ -553,13 +548,13 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
 
         // The address strings are filled only when there is exactly one receiver. With zero or
         // several receivers, all three stay null when the company chooser opens.
-        if (this.viewModel.getRecPeopleItems().size() == 1) {
-            MarketListItem item = (MarketListItem) this.viewModel.getRecPeopleItems().get(0);
+        if (this.viewModel.getRecPeopleList().size() == 1) {
+            MarketListItem item = (MarketListItem) this.viewModel.getRecPeopleList().get(0);
             if (item != null) {
                 strRec = item.getRecPeople().getRecXzqName();
                 strInput = strRec + item.getRecPeople().getRecAddress();
             }
-            String strXzq = this.viewModel.getSendHolder().getSendPeople().getSentXzqName();
+            String strXzq = this.viewModel.getSenderAdapter().getSendPeople().getSentXzqName();
             //除去逗号
             if (strXzq != null) {
                 // Removes the separators from the region name, for example "A,B,C" becomes "ABC".
@@ -581,21 +576,21 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
      * 输入物品名
      */
     private void inputGoodsName() {
-        NewMarketGoodsBean bean = this.viewModel.getGoodsHolder().getGoods();
+        NewMarketGoodsBean bean = this.viewModel.getGoodsAdapter().getGoods();
         GoodsTagDialog dialog = new GoodsTagDialog(activity,
                 bean.getGoodsName(),
                 MarketSpUtils.getInstance().getGoodsCategories(),
                 MarketSpUtils.getInstance().getLastGoodsNames());
         // The listener changes the same bean it was given, then pushes it back to the view model.
-        dialog.setOnSelectedListener(s -> updateGoodsName(bean, s));
-        dialog.setTitleText("物品名称");
-        dialog.showDialog();
+        dialog.setListener(s -> updateGoodsName(bean, s));
+        dialog.setTitle("物品名称");
+        dialog.show();
     }
 
     //修改并更改物品名称
     private void updateGoodsName(NewMarketGoodsBean bean, String name) {
         bean.setGoodsName(name);
-        this.viewModel.updateGoods(bean);
+        this.viewModel.setGoods(bean);
     }
 
     /**
@@ -614,13 +609,13 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
                         // refresh. Multi-select returns a list under "list", which is only added,
                         // with no refreshBySign call here.
                         if (ser instanceof AddressBook) {
-                            viewModel.setReceiveAddress((AddressBook) ser);
-                            viewModel.refreshBySign(sign);
+                            viewModel.setSingleRecipient((AddressBook) ser);
+                            viewModel.queryTimeAndPrice(sign);
                         } else {
                             @SuppressWarnings("unchecked")
                             List<AddressBook> list = (List<AddressBook>) data.getSerializableExtra("list");
                             if (list != null) {
-                                viewModel.addReceiveAddresses(list);
+                                viewModel.addRecipients(list);
                             }
                         }
                     }
@@ -693,7 +688,7 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
             i.putExtra("addressType", "send");
             AddressBook book = new AddressBook();
 
-            SendPeopleBean bean = this.viewModel.getSendHolder().getSendPeople();
+            SendPeopleBean bean = this.viewModel.getSenderAdapter().getSendPeople();
             book.setName(bean.getAddresser());
             book.setXzqName(bean.getSentXzqName());
             book.setAddress(bean.getSentAddress());
@@ -716,8 +711,8 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
             i.putExtra("address_book", book);
             // The located region and address come from the view model, not from this fragment's
             // locateLandMark.
-            i.putExtra("xzq_name", this.viewModel.getLocateXzqName());//传递定位的信息
-            i.putExtra("locate_address", this.viewModel.getLocateAddress());
+            i.putExtra("xzq_name", this.viewModel.getLandMarkXzqName());//传递定位的信息
+            i.putExtra("locate_address", this.viewModel.getLandMarkName());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -795,8 +790,8 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
                             // Order matters here. The address is stored and the order refreshed
                             // before the city check, which may then offer to reopen the sender
                             // editor.
-                            viewModel.setSendAddress(book_send);
-                            viewModel.refreshBySign(sign);
+                            viewModel.applySender(book_send);
+                            viewModel.queryTimeAndPrice(sign);
                             validateSendAddress(book_send.getXzqName(), book_send.getAddress());
                         }
                     }
@@ -804,7 +799,7 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
             });
 
     @Override
-    protected BaseQuickAdapter<MarketListItem, BaseViewHolder> createAdapter() {
+    protected BaseQuickAdapter<MarketListItem, BaseViewHolder> refresh() {
         DesignatedCourierOrderMultiAdapter multiAdapter = new DesignatedCourierOrderMultiAdapter(dataList);
         // Rows are animated on every bind, not only the first time.
         multiAdapter.isFirstOnly(false);
@@ -815,7 +810,7 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
     }
 
     protected void loadOrderData() {
-        viewModel.loadOrder(sign, optor, marketRemark, false);
+        viewModel.loadOrderItems(sign, optor, marketRemark, false);
     }
 
     private void updateTitleBar(boolean batch) {
@@ -846,7 +841,7 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
         agreeProtocolBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                DataReportApi.report(context, b ? "agree" : "disagree", "market_order");
+                DataReportApi.uploadOrderProtocol(requestTag, b ? "agree" : "disagree", "market_order");
                 AppSpUtils.getInstance().setProtocolChecked(b, "MarketSend");
             }
         });
@@ -922,7 +917,7 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
         viewModel.initialize(orderSource, locateLandMark);
 
         //Adapter更新全部数据
-        viewModel.itemList.observe(this, new Observer<List<MarketListItem>>() {
+        viewModel.itemsLive.observe(this, new Observer<List<MarketListItem>>() {
             @Override
             public void onChanged(List<MarketListItem> marketListItems) {
                 // Each emission replaces the whole list and redraws every row.
@@ -933,7 +928,7 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
         });
 
         //批量下单模式切换
-        viewModel.getBatchMode().observe(this, new Observer<Boolean>() {
+        viewModel.getMultiRecipientLive().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean showTitle) {
                 DesignatedCourierOrderMultiAdapter multiAdapter = (DesignatedCourierOrderMultiAdapter) adapter;
@@ -979,7 +974,7 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
         });
 
         //刷新快递员信息
-        viewModel.getMarketInfoData().observe(this, new Observer<MarketInfo>() {
+        viewModel.getMarketInfoLive().observe(this, new Observer<MarketInfo>() {
             @Override
             public void onChanged(MarketInfo bean) {
                 if (bean == null) {
@@ -998,7 +993,7 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
         });
 
         //刷新Adapter某一项
-        viewModel.getItemChanged().observe(this, new Observer<Integer>() {
+        viewModel.getSelectedIndexLive().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // The view model counts positions without headers. The courier header added in
@@ -1009,7 +1004,7 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
         });
 
         //刷新结束
-        viewModel.getRefreshFinished().observe(this, new Observer<Boolean>() {
+        viewModel.getQueryFailedLive().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean success) {
                 refreshLayout.finishRefresh(success);
@@ -1017,7 +1012,7 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
         });
 
 
-        viewModel.getCourierTooFar().observe(this, new Observer<Long>() {
+        viewModel.getRefreshTimeLive().observe(this, new Observer<Long>() {
             @Override
             public void onChanged(Long aLong) {
                 // Confirming only dismisses the dialog. Cancelling dials the courier.
@@ -1037,14 +1032,14 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
         });
 
         //提醒弹窗
-        viewModel.getRemindMessage().observe(this, new Observer<String>() {
+        viewModel.getWarningLive().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 showRemindDialog(s);
             }
         });
 
-        viewModel.getDialogText().observe(this, new Observer<MarketTextBean>() {
+        viewModel.getDialogLive().observe(this, new Observer<MarketTextBean>() {
             @Override
             public void onChanged(MarketTextBean bean) {
                 // No listener is passed, so both buttons only dismiss the dialog.
@@ -1052,7 +1047,7 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
             }
         });
 
-        viewModel.getNewYearRemind().observe(this, new Observer<String>() {
+        viewModel.getConflictMessageLive().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 showNewYearRemindDialog(s);
@@ -1060,28 +1055,28 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
         });
 
         //错误提示
-        viewModel.getErrorMessage().observe(this, new Observer<String>() {
+        viewModel.getErrorMessageLive().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                showError(s);
+                ToastUtil.show(s);
             }
         });
 
-        viewModel.getCloseConfirm().observe(this, new Observer<MarketTextBean>() {
+        viewModel.getClosedDialogLive().observe(this, new Observer<MarketTextBean>() {
             @Override
             public void onChanged(MarketTextBean bean) {
                 showConfirmDialog(bean.getFirst(), bean.getSecond(), bean.getThird());
             }
         });
 
-        viewModel.getNameFormatError().observe(this, new Observer<Long>() {
+        viewModel.getMarketRestrictedLive().observe(this, new Observer<Long>() {
             @Override
             public void onChanged(Long aLong) {
                 showNameFormatError();
             }
         });
 
-        viewModel.getPhoneMismatch().observe(this, new Observer<Long>() {
+        viewModel.getPersonalRestrictedLive().observe(this, new Observer<Long>() {
             @Override
             public void onChanged(Long aLong) {
                 DialogUtils.showUntitledDialog(activity, "当前绑定的手机号为" + Account.getPhone() + ",\n您的寄件人联系方式可能填写错误", "继续下单", "修改寄件人信息", new ConfirmDialog.ConfirmListener() {
@@ -1094,41 +1089,42 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
 
                     @Override
                     public void onCancel() {
-                        viewModel.continueSubmit(true);
+                        viewModel.setSkipPhoneCheck(true);
+                        viewModel.placeOrder(agreeProtocolBox.isChecked(), optor, orderTime);
                     }
                 });
             }
         });
 
-        viewModel.getProtocolRequest().observe(this, new Observer<String>() {
+        viewModel.getConfirmMessageLive().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 openProtocolDialog(s);
             }
         });
 
-        viewModel.getOrderDetail().observe(this, new Observer<MarketSyncState>() {
+        viewModel.getSuccessLive().observe(this, new Observer<MarketSyncState>() {
             @Override
             public void onChanged(MarketSyncState bean) {
                 showFragment(MarketOrderDetailFragment2.newInstanceFromSubmit(bean.getName(), bean.getTimestamp(), true));
             }
         });
 
-        viewModel.getLoginRequired().observe(this, new Observer<Long>() {
+        viewModel.getTokenInvalidLive().observe(this, new Observer<Long>() {
             @Override
             public void onChanged(Long aLong) {
                 LoginLauncher.launchLogin(activity);
             }
         });
 
-        viewModel.getBatchResult().observe(this, new Observer<BatchOrderInfo>() {
+        viewModel.getBatchSuccessLive().observe(this, new Observer<BatchOrderInfo>() {
             @Override
             public void onChanged(BatchOrderInfo info) {
                 showFragment(MarketBatchResultFragment.newInstance(info.getBatchOrder(), info.getOrderKey(), info.getOrderRemark()));
             }
         });
 
-        viewModel.getLoading().observe(this, new Observer<Boolean>() {
+        viewModel.getSubmittingLive().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean enable) {
                 showLoading(enable);
@@ -1229,7 +1225,7 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
             @Override
             public void onCancel() {
                 //联系快递员
-                callCourierPhone();
+                callCourier();
             }
         });
     }
@@ -1428,7 +1424,7 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
         if (i == 1000 && geocodeResult != null && geocodeResult.getGeocodeAddressList() != null && geocodeResult.getGeocodeAddressList().size() > 0) {
             LatLonPoint latLonPoint = geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint();
             if (latLonPoint != null) {
-                viewModel.setSendLatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
+                viewModel.queryRefreshTime(latLonPoint.getLatitude(), latLonPoint.getLongitude());
             }
         }
     }
@@ -1454,18 +1450,18 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
 
     @Subscribe
     public void onEventValueAddedService(CountHolderBean bean) {
-        viewModel.setValueAddedService(bean.count);//设置增值服务
+        viewModel.setValins(bean.count);//设置增值服务
     }
 
     @Subscribe
     public void onEventPayMode(AddressDraftBean addressDraft) {
-        viewModel.setPayMode(addressDraft);
+        viewModel.setPayInfo(addressDraft);
     }
 
     @Subscribe
     public void onEventLogin(TextBean textBean) {
         // Reloads with coordinates of 0 after a login event.
-        viewModel.reloadOrder(sign, optor, 0.0, 0.0);
+        viewModel.queryMarketInfo(sign, optor, 0.0, 0.0);
     }
 
     @Subscribe
@@ -1474,7 +1470,7 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
         if (entity == null) {
             return;
         }
-        viewModel.setCompany(entity);
+        viewModel.selectCompany(entity);
     }
 
     /**
@@ -1482,7 +1478,7 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
      */
     public void setSendAddress(AddressBook book) {
         if (book != null) {
-            viewModel.setSendAddress(book);
+            viewModel.applySender(book);
         }
     }
 
@@ -1493,12 +1489,12 @@ public class DesignatedCourierOrderFragment extends SmartRefreshListFragment<Mar
         if (book != null) {
             List<AddressBook> list = new ArrayList<>();
             list.add(book);
-            viewModel.addReceiveAddresses(list);
+            viewModel.addRecipients(list);
         }
     }
 
     protected boolean isMultiSelectMode() {
-        return viewModel.isMultiSelect();
+        return Boolean.TRUE.equals(viewModel.getMultiRecipientLive().getValue());
     }
 
 }

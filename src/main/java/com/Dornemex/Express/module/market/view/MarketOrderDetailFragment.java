@@ -10,6 +10,8 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -35,7 +37,7 @@ import com.Dornemex.Express.module.complaint.ComplaintMainActivity;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
-import com.Dornemex.Express.module.evaluate.CourierEvaluateDialog;
+import com.Dornemex.Express.module.comment.CourierCommentDialog;
 import com.Dornemex.Express.module.market.BillingDetailFragment2;
 import com.Dornemex.Express.module.market.BillingDetailsActivity;
 import com.Dornemex.Express.module.market.CourierDetailFragment;
@@ -71,6 +73,7 @@ import com.eltara.d.span.HighlightUtils;
 import com.eltara.text.StringUtils;
 import com.eltara.d.validate.PhoneUtils;
 import com.eltara.widgets.toast.ToastUtil;
+import com.eltara.widgets.tv.countdown.CountTimeView;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
@@ -86,29 +89,50 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
 
     private boolean fromSubmitOrder;
 
+    private boolean complaintFlag;
+
+    private String phoneTail;
+
+    private String orderSource;
+
+    // This page's names for the views and listeners of DesignatedCourierOrderDetailFragment; the
+    // views are taken over in initViews.
+    private Button leftButton, bottomButton, rightButton;
+    private CountTimeView statusSubTitle;
+    private TextView orderStatusTitle, orderStatusDesc, kuaidiNumText, toggleMoreText, payTipsText;
+    private TextView senderName, senderPhone, senderAddress, receiverName, receiverPhone, receiverAddress;
+    private TextView applyRefundView;
+    private View orderInfoView, helpView, shareView, pendingStatusView, addressLine;
+    private ViewGroup contentContainer, adImageContainer, payTipsLayout, moreInfoLayout;
+    private DesignatedCourierOrderDetailItem cargoItem, createdTimeItem;
+    private final DebouncedClickListener trackListener = trackNumberClickListener;
+    private final DebouncedClickListener reorderListener = sendAgainClickListener;
+    private final DebouncedClickListener orderActionListener = editClickListener;
+    private final DebouncedClickListener overtimeListener = gotConfirmListener;
+
     private int orderType3;
 
     DebouncedClickListener contactListener = new DebouncedClickListener() {
         @Override
         protected void onDebouncedClick(View view) {
-            CourierEvaluateDialog.newInstance(MarketOrderDetailFragment.this.expId.longValue(), MarketOrderDetailFragment.this.marketSign)
-                    .show(MarketOrderDetailFragment.this.hostActivity.getSupportFragmentManager(), CourierEvaluateDialog.class.getSimpleName());
+            CourierCommentDialog.newInstance(MarketOrderDetailFragment.this.expId.longValue(), MarketOrderDetailFragment.this.sign)
+                    .show(MarketOrderDetailFragment.this.hostActivity.getSupportFragmentManager(), CourierCommentDialog.class.getSimpleName());
         }
     };
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        statusSubTitle.stopTimer();
+        statusSubTitle.stop();
         ExpressApplication.getInstance().cancelPendingRequests("getOrderInfo");
     }
 
     private void openHelp() {
-        if (courierInfo != null && "THRID".equalsIgnoreCase(courierInfo.getRoletype())) {
+        if (marketInfo != null && "THRID".equalsIgnoreCase(marketInfo.getRoletype())) {
             EventTracker.track(StatEvent.AppEvent.C_APP_ORDERDETAILPAGE_HELP);
             UDeskWebActivity.start(hostActivity, "https://m.courier.example/help/?pagetype=1");
-        } else if (orderData != null) {
-            OrderInfoUDeskWebActivity.start(hostActivity, "https://m.courier.example/help/?pagetype=1", complaintFlag, expId.longValue(), orderData);
+        } else if (markerOrder != null) {
+            OrderInfoUDeskWebActivity.start(hostActivity, "https://m.courier.example/help/?pagetype=1", complaintFlag, expId.longValue(), markerOrder);
             EventTracker.track("c_app_orderdetailpage_orderinformation_help");
         } else {
             ToastUtil.show("\u6570\u636e\u52a0\u8f7d\u4e2d\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
@@ -137,6 +161,33 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
     @Override
     protected void initViews(View view) {
         super.initViews(view);
+        leftButton = bottomLeftButton;
+        bottomButton = bottomMiddleButton;
+        rightButton = bottomRightButton;
+        statusSubTitle = countTimeView;
+        orderStatusTitle = orderStateText;
+        orderStatusDesc = orderTipsText;
+        kuaidiNumText = expNumberText;
+        toggleMoreText = switchText;
+        payTipsText = contentText;
+        senderName = sendNameText;
+        senderPhone = phoneText;
+        senderAddress = sendAddressText;
+        receiverName = recNameText;
+        receiverPhone = recPhoneText;
+        receiverAddress = recAddressText;
+        applyRefundView = jdApplyRefundText;
+        orderInfoView = courierView;
+        helpView = contractLayout;
+        shareView = notifyRecLayout;
+        pendingStatusView = completeImage;
+        addressLine = splitView;
+        contentContainer = rootLayout;
+        adImageContainer = contentRootLayout;
+        payTipsLayout = wechatPayTipsLayout;
+        moreInfoLayout = detailLayout;
+        cargoItem = goodsItem;
+        createdTimeItem = orderTimeItem;
         if (getArguments() != null) {
             fromSubmitOrder = getArguments().getBoolean("isFromSubmitOrder");
         }
@@ -144,21 +195,21 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
             @Override
             public void run() {
                 MarketOrderDetailFragment fragment = MarketOrderDetailFragment.this;
-                fragment.loadOrderDetail(fragment.marketSign, MarketOrderDetailFragment.this.expId.longValue());
+                fragment.loadOrderInfo(fragment.sign, MarketOrderDetailFragment.this.expId.longValue());
             }
         }, 200L);
         initClickListeners();
         if (GolbalCache.mOrderBannerNativeAds != null) {
             AdViewCallback adView = new SendExpressBannerAd(hostActivity, contentContainer, GolbalCache.mOrderBannerNativeAds);
-            adView.loadAd();
-            adView.showAd();
+            adView.onAdShow();
+            adView.onAdClick();
             contentContainer.removeView(adView.getAdView());
             contentContainer.addView(adView.getAdView(), 2);
         } else if (GolbalCache.mFWImgNativeAd != null) {
             AdViewCallback adView = new NativeImageAd(hostActivity, adImageContainer, DensityUtils.dp2px(100.0F),
                     DensityUtils.dp2px(100.0F), GolbalCache.mFWImgNativeAd);
-            adView.loadAd();
-            adView.showAd();
+            adView.onAdShow();
+            adView.onAdClick();
             adImageContainer.removeView(adView.getAdView());
             adImageContainer.addView(adView.getAdView());
         }
@@ -169,7 +220,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
             @Override
             protected void onDebouncedClick(View view) {
                 EventTracker.track("c_app_orderdetailpage_orderinformation_comment");
-                CourierDetailFragment fragment = CourierDetailFragment.newInstance(MarketOrderDetailFragment.this.marketSign, MarketOrderDetailFragment.this.optor);
+                CourierDetailFragment fragment = CourierDetailFragment.newInstance(MarketOrderDetailFragment.this.sign, MarketOrderDetailFragment.this.operator);
                 FragmentNavigator.addFragment(MarketOrderDetailFragment.this.hostActivity.getSupportFragmentManager(),
                         com.Dornemex.Express.R.id.content_frame, fragment, true);
             }
@@ -180,12 +231,12 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                 JSONObject params = new JSONObject();
                 try {
                     params.put("expid", MarketOrderDetailFragment.this.expId);
-                    params.put("sign", MarketOrderDetailFragment.this.marketSign);
+                    params.put("sign", MarketOrderDetailFragment.this.sign);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 RxMartinHttp.createApi(MainApiService.class)
-                        .applyRefund(MessageParams.build("applyRefund", params))
+                        .applyRefund(MessageParams.buildSignedParams("applyRefund", params))
                         .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(MarketOrderDetailFragment.this.hostActivity, true,
                         dialog -> cancelApplyRefund(dialog)))).subscribe(new CommonObserver() {
                     @Override
@@ -209,7 +260,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                         } else if (result.isSuccess()) {
                             ToastUtil.show("\u7533\u8bf7\u9000\u6b3e\u6210\u529f");
                             MarketOrderDetailFragment.this.applyRefundView.setVisibility(8);
-                            MarketOrderDetailFragment.this.refreshOrderDetail();
+                            MarketOrderDetailFragment.this.startRefresh();
                         } else {
                             ToastUtil.show(""
                                     + result.getMessage());
@@ -230,7 +281,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                     return;
                 }
                 if ("".equalsIgnoreCase(text)) {
-                    MarketOrderDetailFragment.this.placeOrderAgain();
+                    MarketOrderDetailFragment.this.sendAgain();
                 }
             }
         });
@@ -240,12 +291,12 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
     public void onEventRefresh(EventMarketOrderRefresh event) {
         if (!StringUtils.isEmpty(event.sign) && event.expid != 0L) {
             if ("CHANGEMKT".equals(event.dealtype)) {
-                getMarketInfo(event.sign, (Callback<MarketInfo>) info -> postMarketChange(event, info));
-                loadOrderDetail(event.sign, event.expid);
+                loadMarketInfo(event.sign, (Callback<MarketInfo>) info -> postMarketChange(event, info));
+                loadOrderInfo(event.sign, event.expid);
                 return;
             }
-            if (event.expid == expId.longValue() && marketSign != null && marketSign.equals(event.sign)) {
-                refreshOrderDetail();
+            if (event.expid == expId.longValue() && sign != null && sign.equals(event.sign)) {
+                startRefresh();
             }
         }
     }
@@ -262,21 +313,21 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
 
     @Subscribe
     public void onComplaintRefresh(ComplaintRefreshEvent event) {
-        refreshOrderDetail();
+        startRefresh();
     }
 
     @Subscribe
     public void onEventPayResult(PayResultEvent event) {
-        loadOrderDetail(marketSign, expId.longValue());
+        loadOrderInfo(sign, expId.longValue());
     }
 
     @Subscribe
     public void onEventLogin(LoginEvent event) {
-        refreshOrderDetail();
+        startRefresh();
     }
 
     @Override
-    public void onBackClick() {
+    public void onLeftClick() {
         if (hostActivity instanceof PlaceOrderFromCourierAroundActivity) {
             hostActivity.finish();
             return;
@@ -289,7 +340,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
     }
 
     @Override
-    protected void onOrderDetailLoaded(JSONObject data) {
+    protected void onExtraParsed(JSONObject data) {
         JSONObject detail = data.optJSONObject("detail");
         kuaidiNum = detail.optString("kuaidiNum");
         kuaidiCom = detail.optString("kuaidiCom");
@@ -373,7 +424,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
             }
         });
         orderNumberItem.setContent(orderNumberText);
-        if (canApplyRefund(courierInfo.getManatype(), payStatus, payWay, refundStatus)) {
+        if (canApplyRefund(marketInfo.getManatype(), payStatus, payWay, refundStatus)) {
             applyRefundView.setVisibility(0);
         } else {
             applyRefundView.setVisibility(8);
@@ -393,7 +444,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
         companyItem.setContent(builder.toString());
         String finalPayment = payment;
         MarketOrderPayInfo info = buildPayInfo(detail, payment, sentUnit, weight, price, createdTime, valins, count);
-        showOrderStatusInfo(detail.optString("created"), tabIdName, address, courierMobile);
+        fillMarkerOrder(detail.optString("created"), tabIdName, address, courierMobile);
         StringBuilder remarkBuilder = new StringBuilder();
         String remark = StringUtils.isEmpty(comment) ? "" : comment;
         remarkBuilder.append(remark);
@@ -440,7 +491,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                 @Override
                 protected void onDebouncedClick(View view) {
                     FragmentNavigator.addFragment(MarketOrderDetailFragment.this.hostActivity.getSupportFragmentManager(),
-                            com.Dornemex.Express.R.id.content_frame, ShareOrderFragment.newInstance(MarketOrderDetailFragment.this.orderData),
+                            com.Dornemex.Express.R.id.content_frame, ShareOrderFragment.newInstance(MarketOrderDetailFragment.this.markerOrder),
                             true);
                 }
             });
@@ -460,7 +511,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
         if (elapsed < 0L) {
             elapsed = 0L;
         }
-        resetViews();
+        hideBottomViews();
         if ("UNPASS".equals(tabId)) {
             orderStatusTitle.setText("");
             String superCustName = StringUtils.nullToEmpty(data.optString("supercustname"));
@@ -476,8 +527,8 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                 rightButton.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     protected void onDebouncedClick(View clickedView) {
-                        MarketOrderDetailFragment.this.phoneToCall = superContact;
-                        MarketOrderDetailFragment.this.checkCallPermission();
+                        MarketOrderDetailFragment.this.courierPhone = superContact;
+                        MarketOrderDetailFragment.this.onCompanyFilter();
                     }
                 });
             }
@@ -488,7 +539,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                     EventTracker.track("c_app_orderdetailpage_orderstatus_delete");
                     FragmentNavigator.addFragment(MarketOrderDetailFragment.this.hostActivity.getSupportFragmentManager(),
                             com.Dornemex.Express.R.id.content_frame,
-                            CancelOrderFragment.newInstance(null, OrderType.toCancelType(MarketOrderDetailFragment.this.orderType3), MarketOrderDetailFragment.this.marketSign, MarketOrderDetailFragment.this.optor, MarketOrderDetailFragment.this.expId.longValue()), true);
+                            CancelOrderFragment.newInstanceWithOptor(null, OrderType.toCancelType(MarketOrderDetailFragment.this.orderType3), MarketOrderDetailFragment.this.sign, MarketOrderDetailFragment.this.operator, MarketOrderDetailFragment.this.expId.longValue()), true);
                 }
             };
             if ("CHECKWAIT".equals(tabId)) {
@@ -514,13 +565,13 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                         protected void onDebouncedClick(View view) {
                             if (MarketOrderDetailFragment.this.complaintFlag) {
                                 Intent intent = new Intent(MarketOrderDetailFragment.this.hostActivity, ComplaintMainActivity.class);
-                                intent.putExtras(ComplaintMainActivity.createArgs(1, MarketOrderDetailFragment.this.expId.longValue(), MarketOrderDetailFragment.this.orderData));
+                                intent.putExtras(ComplaintMainActivity.createArgs(1, MarketOrderDetailFragment.this.expId.longValue(), MarketOrderDetailFragment.this.markerOrder));
                                 MarketOrderDetailFragment.this.startActivity(intent);
                                 EventTracker.track(StatEvent.AppEvent.C_APP_ORDERDETAILPAGE_ORDERSTATUS_COMPLAINT_PROGRESS);
                             } else {
                                 EventTracker.track(StatEvent.AppEvent.C_APP_ORDERDETAILPAGE_ORDERSTATUS_COMPLAINT);
                                 Intent intent = new Intent(MarketOrderDetailFragment.this.hostActivity, ComplaintMainActivity.class);
-                                intent.putExtras(ComplaintMainActivity.createArgs(2, MarketOrderDetailFragment.this.expId.longValue(), MarketOrderDetailFragment.this.orderData));
+                                intent.putExtras(ComplaintMainActivity.createArgs(2, MarketOrderDetailFragment.this.expId.longValue(), MarketOrderDetailFragment.this.markerOrder));
                                 MarketOrderDetailFragment.this.startActivity(intent);
                             }
                         }
@@ -551,23 +602,23 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                 TextView titleView = orderStatusTitle;
                 String priceText = price;
                 titleView.setText("" + priceText + "");
-                statusSubTitle.stopTimer();
+                statusSubTitle.stop();
                 statusSubTitle.setText("\u67e5\u770b\u8be6\u7ec6\u4ef7\u683c > ");
                 statusSubTitle.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     protected void onDebouncedClick(View clickedView) {
                         BillingTransformBean bean = new BillingTransformBean();
                         bean.setExpid(MarketOrderDetailFragment.this.expId);
-                        bean.setMarketSign(MarketOrderDetailFragment.this.marketSign);
+                        bean.setMarketSign(MarketOrderDetailFragment.this.sign);
                         bean.setCom(MarketOrderDetailFragment.this.kuaidiCom);
-                        bean.setOptor(MarketOrderDetailFragment.this.optor);
+                        bean.setOptor(MarketOrderDetailFragment.this.operator);
                         bean.setPayamount(priceText);
                         bean.setTotalprice(priceText);
                         bean.setPaycost(finalPayCost);
                         bean.setType(MarketOrderDetailFragment.this.orderType3);
                         bean.setPayment(finalPayment);
                         MarketOrderDetailFragment.this.addFragment(com.Dornemex.Express.R.id.content_frame,
-                                BillingDetailFragment2.newInstance(BillingDetailsActivity.buildArgs(bean)));
+                                BillingDetailFragment2.newInstance9(BillingDetailsActivity.createArguments(bean)));
                     }
                 });
             } else {
@@ -583,7 +634,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                             + "", totalPrice,
                             AppContext.getColor(com.Dornemex.Express.R.color.yellow_FF9632));
                     orderStatusTitle.setText(priceBuilder);
-                    statusSubTitle.stopTimer();
+                    statusSubTitle.stop();
                     statusSubTitle.setText("\u70b9\u51fb\u652f\u4ed8\u6309\u94ae\u53ef\u67e5\u770b\u8be6\u7ec6\u4ef7\u683c");
                     rightButton.setVisibility(0);
                     rightButton.setText("");
@@ -594,14 +645,14 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                             Intent intent = new Intent(MarketOrderDetailFragment.this.hostActivity, BillingDetailsActivity.class);
                             BillingTransformBean bean = new BillingTransformBean();
                             bean.setExpid(MarketOrderDetailFragment.this.expId);
-                            bean.setMarketSign(MarketOrderDetailFragment.this.marketSign);
+                            bean.setMarketSign(MarketOrderDetailFragment.this.sign);
                             bean.setCom(MarketOrderDetailFragment.this.kuaidiCom);
-                            bean.setOptor(MarketOrderDetailFragment.this.optor);
+                            bean.setOptor(MarketOrderDetailFragment.this.operator);
                             bean.setTotalprice(totalPrice);
                             bean.setPaycost(cost);
                             bean.setType(MarketOrderDetailFragment.this.orderType3);
                             bean.setPayment(paymentType);
-                            intent.putExtras(BillingDetailsActivity.buildArgs(bean));
+                            intent.putExtras(BillingDetailsActivity.createArguments(bean));
                             MarketOrderDetailFragment.this.startActivity(intent);
                         }
                     });
@@ -622,16 +673,16 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                                 public void onClick(View clickedView) {
                                     BillingTransformBean bean = new BillingTransformBean();
                                     bean.setExpid(MarketOrderDetailFragment.this.expId);
-                                    bean.setMarketSign(MarketOrderDetailFragment.this.marketSign);
+                                    bean.setMarketSign(MarketOrderDetailFragment.this.sign);
                                     bean.setCom(MarketOrderDetailFragment.this.kuaidiCom);
-                                    bean.setOptor(MarketOrderDetailFragment.this.optor);
+                                    bean.setOptor(MarketOrderDetailFragment.this.operator);
                                     bean.setPayamount(paidAmount);
                                     bean.setTotalprice(paidAmount);
                                     bean.setPaycost(cost);
                                     bean.setType(MarketOrderDetailFragment.this.orderType3);
                                     bean.setPayment(paymentType);
                                     MarketOrderDetailFragment.this.addFragment(com.Dornemex.Express.R.id.content_frame,
-                                            BillingDetailFragment2.newInstance(BillingDetailsActivity.buildArgs(bean)));
+                                            BillingDetailFragment2.newInstance9(BillingDetailsActivity.createArguments(bean)));
                                 }
                             };
                             SpannableString paidSpan = HighlightUtils.clickableHighlight(paidText, "", linkColor, billingListener);
@@ -660,9 +711,9 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                                             new DialogUtils.OnConfirmListener() {
                                         @Override
                                         public void confirm() {
-                                            if (MarketOrderDetailFragment.this.courierInfo != null) {
-                                                MarketOrderDetailFragment.this.phoneToCall = MarketOrderDetailFragment.this.courierInfo.getPhone();
-                                                MarketOrderDetailFragment.this.checkCallPermission();
+                                            if (MarketOrderDetailFragment.this.marketInfo != null) {
+                                                MarketOrderDetailFragment.this.courierPhone = MarketOrderDetailFragment.this.marketInfo.getPhone();
+                                                MarketOrderDetailFragment.this.onCompanyFilter();
                                             }
                                         }
                                     });
@@ -686,8 +737,8 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                     statusSubTitle.setCompoundDrawablesWithIntrinsicBounds(com.Dornemex.Express.R.drawable.ico_order_time, 0, 0, 0);
                     statusSubTitle.setCompoundDrawablePadding(DensityUtils.dp2px(6.0F));
                     statusSubTitle.setLabel("");
-                    statusSubTitle.startTimer();
-                    if ("".equals(courierInfo != null ? courierInfo.getExpgottime() : "")) {
+                    statusSubTitle.start();
+                    if ("".equals(marketInfo != null ? marketInfo.getExpgottime() : "")) {
                         orderStatusDesc.setText("\u8be5\u5feb\u9012\u5458\u53d6\u4ef6\u65f6\u95f4\u4e0d\u56fa\u5b9a\uff0c\u5efa\u8bae\u5148\u8ddf\u4ed6\u7ea6\u5b9a\u53d6\u4ef6\u65f6\u95f4");
                     } else {
                         orderStatusDesc.setText("\u8ba2\u5355\u5904\u7406\u4e2d\uff0c\u5982\u6709\u7591\u95ee\uff0c\u8bf7\u8054\u7cfb\u5feb\u9012\u5458");
@@ -700,14 +751,14 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                     rightButton.setOnClickListener(new DebouncedClickListener() {
                         @Override
                         protected void onDebouncedClick(View view) {
-                            if (MarketOrderDetailFragment.this.courierInfo != null) {
+                            if (MarketOrderDetailFragment.this.marketInfo != null) {
                                 MarketOrderDetailFragment fragment = MarketOrderDetailFragment.this;
-                                fragment.phoneToCall = fragment.courierInfo.getPhone();
-                                MarketOrderDetailFragment.this.checkCallPermission();
+                                fragment.courierPhone = fragment.marketInfo.getPhone();
+                                MarketOrderDetailFragment.this.onCompanyFilter();
                             }
                         }
                     });
-                    if (courierInfo != null && isPickupOvertime(elapsed)) {
+                    if (marketInfo != null && isPickupOvertime(elapsed)) {
                         rightButton.setText("");
                         rightButton.setVisibility(0);
                         rightButton.setOnClickListener(overtimeListener);
@@ -749,7 +800,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                         } else {
                             statusSubTitle.setTime(elapsed);
                             statusSubTitle.setLabel("");
-                            statusSubTitle.startTimer();
+                            statusSubTitle.start();
                             orderStatusDesc.setText("\u8bf7\u4fdd\u6301\u7535\u8bdd\u7545\u901a\uff0c\u4ee5\u4fbf\u53d6\u4ef6\u65f6\u8054\u7cfb");
                             leftButton.setText("");
                             rightButton.setText("");
@@ -759,15 +810,15 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                             rightButton.setOnClickListener(new DebouncedClickListener() {
                                 @Override
                                 protected void onDebouncedClick(View view) {
-                                    if (MarketOrderDetailFragment.this.courierInfo != null) {
+                                    if (MarketOrderDetailFragment.this.marketInfo != null) {
                                         MarketOrderDetailFragment fragment = MarketOrderDetailFragment.this;
-                                        fragment.phoneToCall = fragment.courierInfo.getPhone();
-                                        MarketOrderDetailFragment.this.checkCallPermission();
+                                        fragment.courierPhone = fragment.marketInfo.getPhone();
+                                        MarketOrderDetailFragment.this.onCompanyFilter();
                                     }
                                 }
                             });
                         }
-                        if (courierInfo != null && isPickupOvertime(elapsed)) {
+                        if (marketInfo != null && isPickupOvertime(elapsed)) {
                             rightButton.setText("");
                             rightButton.setVisibility(0);
                             rightButton.setOnClickListener(overtimeListener);
@@ -813,16 +864,16 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                                         public void onClick(View clickedView) {
                                             BillingTransformBean bean = new BillingTransformBean();
                                             bean.setExpid(MarketOrderDetailFragment.this.expId);
-                                            bean.setMarketSign(MarketOrderDetailFragment.this.marketSign);
+                                            bean.setMarketSign(MarketOrderDetailFragment.this.sign);
                                             bean.setCom(MarketOrderDetailFragment.this.kuaidiCom);
-                                            bean.setOptor(MarketOrderDetailFragment.this.optor);
+                                            bean.setOptor(MarketOrderDetailFragment.this.operator);
                                             bean.setPayamount(amount);
                                             bean.setTotalprice(amountTotal);
                                             bean.setPaycost(billCost);
                                             bean.setType(MarketOrderDetailFragment.this.orderType3);
                                             bean.setPayment(billPayment);
                                             MarketOrderDetailFragment.this.addFragment(com.Dornemex.Express.R.id.content_frame,
-                                                    BillingDetailFragment2.newInstance(BillingDetailsActivity.buildArgs(bean)));
+                                                    BillingDetailFragment2.newInstance9(BillingDetailsActivity.createArguments(bean)));
                                         }
                                     });
                                     statusSubTitle.setText(paidSpan);
@@ -858,9 +909,9 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
                                                 new DialogUtils.OnConfirmListener() {
                                             @Override
                                             public void confirm() {
-                                                if (MarketOrderDetailFragment.this.courierInfo != null) {
-                                                    MarketOrderDetailFragment.this.phoneToCall = MarketOrderDetailFragment.this.courierInfo.getPhone();
-                                                    MarketOrderDetailFragment.this.checkCallPermission();
+                                                if (MarketOrderDetailFragment.this.marketInfo != null) {
+                                                    MarketOrderDetailFragment.this.courierPhone = MarketOrderDetailFragment.this.marketInfo.getPhone();
+                                                    MarketOrderDetailFragment.this.onCompanyFilter();
                                                 }
                                             }
                                         });
@@ -904,18 +955,18 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
             message = "\u60a8\u7684\u8ba2\u5355\u6b63\u5728\u5904\u7406\u4e2d\uff0c\u5982\u679c\u60a8\u5bf9\u6536\u4ef6\u6709\u8981\u6c42\uff0c\u8bf7\u7535\u8bdd\u8054\u7cfb\u5feb\u9012\u5458";
         }
         ShareOrderDialog dialog = ShareOrderDialog.newInstance(title, message);
-        dialog.setOnActionListener(new ShareOrderDialog.OnActionListener() {
+        dialog.setDismissListener(new ShareOrderDialog.Listener() {
             @Override
-            public void onOrderAgain() {
-                MarketOrderDetailFragment.this.placeOrderAgain();
+            public void onFirstButtonClick() {
+                MarketOrderDetailFragment.this.sendAgain();
                 EventTracker.track("orderpage_success_pop_again",
                         ShareStat.getPropertiesByOrderType(orderType));
             }
 
             @Override
-            public void onNotifyReceiver() {
+            public void onSecondButtonClick() {
                 FragmentNavigator.addFragment(MarketOrderDetailFragment.this.hostActivity.getSupportFragmentManager(),
-                        com.Dornemex.Express.R.id.content_frame, ShareOrderFragment.newInstance(MarketOrderDetailFragment.this.orderData),
+                        com.Dornemex.Express.R.id.content_frame, ShareOrderFragment.newInstance(MarketOrderDetailFragment.this.markerOrder),
                         true);
                 EventTracker.track("orderpage_success_pop_notice",
                         ShareStat.getPropertiesByOrderType(orderType));
@@ -956,14 +1007,14 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
         } else {
             String phone = address.getSendPhone();
             String maskedPhone = PhoneUtils.maskPhone(phone);
-            bindMaskedText(senderPhone, phone, maskedPhone, maskedPhone);
+            bind(senderPhone, phone, maskedPhone, maskedPhone);
         }
         if (address.getRecPhone().contains("*")) {
             receiverPhone.setText(address.getRecPhone());
         } else {
             String phone = address.getRecPhone();
             String maskedPhone = PhoneUtils.maskPhone(phone);
-            bindMaskedText(receiverPhone, phone, maskedPhone, maskedPhone);
+            bind(receiverPhone, phone, maskedPhone, maskedPhone);
         }
         StringBuilder sendBuilder = new StringBuilder().append(address.getSendXzq().replaceAll("#", " ")).append(" ")
                 .append(address.getSendAddr());
@@ -998,20 +1049,20 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
         info.setSendDepartment(detail.optString("department"));
         info.setSendCompany(detail.optString("sendcompany"));
         info.setCount(count);
-        showPayInfo(info);
+        fillPayInfo(info);
         return info;
     }
 
     // 24 hours without door-to-door service, 6 hours with it
     private boolean isPickupOvertime(long elapsed) {
-        return courierInfo.getVisitService() == 0 && elapsed > 86400000L || courierInfo.getVisitService() == 1 && elapsed > 21600000L;
+        return marketInfo.getVisitService() == 0 && elapsed > 86400000L || marketInfo.getVisitService() == 1 && elapsed > 21600000L;
     }
 
     @Override
-    protected void doCall() {
+    protected void loadCompanies() {
         EventTracker.track("c_app_orderdetailpage_orderstatus_call");
-        CallUtils.call(hostActivity, phoneToCall);
-        ExpressApi.addCourierCallLog(expId.longValue(), marketSign, phoneToCall, "after");
+        CallUtils.call(hostActivity, courierPhone);
+        ExpressApi.addCourierCallLog(expId.longValue(), sign, courierPhone, "after");
     }
 
     private boolean canApplyRefund(String manaType, String payStatus, String payWay, String refundStatus) {
@@ -1028,7 +1079,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
     }
 
     @Override
-    public void bindMaskedText(TextView view, String text, String maskedText, String shownText) {
+    public void bind(TextView view, String text, String maskedText, String shownText) {
         new EyeToggleTextFormatter().bind(view, text, maskedText, shownText);
     }
 }

@@ -74,14 +74,14 @@ public class MarketOrderFragment extends DesignatedCourierOrderFragment {
 
     @Override
     protected void loadOrderData() {
-        viewModel.setMarketOrder(sign , address , companyEntity , payInfo);
+        viewModel.applyAddress(sign , address , companyEntity , payInfo);
     }
 
     @Override
     public void onDestroyView() {
         // Restores the blue navigation colour before the view is torn down. navigationCallback may
         // be null here.
-        if (navigationCallback!=null) navigationCallback.setColor(AppContext.getColor(R.color.blue_kuaidi100));
+        if (navigationCallback!=null) navigationCallback.onValue(AppContext.getColor(R.color.blue_kuaidi100));
         super.onDestroyView();
     }
 }

@@ -81,13 +81,13 @@ public class PictureOrderFragment extends DesignatedCourierOrderFragment {
 
     @Override
     protected void loadOrderData() {
-        viewModel.setAddresses(sign, sendAddress, recAddress);
+        viewModel.applyAddressBooks(sign, sendAddress, recAddress);
     }
 
     @Override
     public void onDestroyView() {
         // Restores the blue navigation colour when the view goes. navigationCallback may be null.
-        if (navigationCallback!=null)navigationCallback.setColor(AppContext.getColor(R.color.blue_kuaidi100));
+        if (navigationCallback!=null)navigationCallback.onValue(AppContext.getColor(R.color.blue_kuaidi100));
         super.onDestroyView();
     }
 

@@ -16,7 +16,7 @@ public class PlaceOrderAgainFragment extends DesignatedCourierOrderFragment {
     MarketCompanyEntity companyEntity;
     MarketOrderPayInfo payInfo;
     /**
-     * These keys must match the ones restoreState reads back.
+     * These keys must match the ones onArgumentsParsed reads back.
      */
     public static PlaceOrderAgainFragment newInstance(String sign, MarketOrderAddress address,
                                                       MarketCompanyEntity companyEntity, MarketOrderPayInfo payInfo, String order_source) {
@@ -50,8 +50,8 @@ public class PlaceOrderAgainFragment extends DesignatedCourierOrderFragment {
     }
 
     @Override
-    protected void restoreState(Bundle savedInstanceState) {
-        super.restoreState(savedInstanceState);
+    protected void onArgumentsParsed(Bundle savedInstanceState) {
+        super.onArgumentsParsed(savedInstanceState);
         // savedInstanceState must be non-null here. If it lacks "marketaddress", all three fields
         // keep their previous values, null on a fresh instance.
         if(savedInstanceState.containsKey("marketaddress")){
@@ -62,20 +62,20 @@ public class PlaceOrderAgainFragment extends DesignatedCourierOrderFragment {
     }
 
     @Override
-    protected void setupViews(View rootView) {
-        super.setupViews(rootView);
+    protected void initViews(View rootView) {
+        super.initViews(rootView);
     }
 
     @Override
-    protected void submitOrder() {
-        // The objects restored above may be null if restoreState found no "marketaddress".
-        valinsMoneyText.placeOrderAgain(courierLogo,address,companyEntity,payInfo);
+    protected void loadOrderData() {
+        // The objects restored above may be null if onArgumentsParsed found no "marketaddress".
+        viewModel.applyAddress(sign,address,companyEntity,payInfo);
     }
 
     @Override
     public void onDestroyView() {
         // The blue status bar color is set back before the view is torn down.
-        if (colorListener != null) colorListener.setStatusBarColor(AppContext.getColor(com.Dornemex.Express.R.color.blue_kuaidi100));
+        if (navigationCallback != null) navigationCallback.onValue(AppContext.getColor(com.Dornemex.Express.R.color.blue_kuaidi100));
         super.onDestroyView();
     }
 }

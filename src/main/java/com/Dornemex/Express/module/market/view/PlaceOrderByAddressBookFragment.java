@@ -53,21 +53,19 @@ public class PlaceOrderByAddressBookFragment extends DesignatedCourierOrderFragm
         return fragment;
     }
 
-    @Override
     protected boolean isSupportedSource() {
-        // Source "android_QR", in any letter case, is never supported here, whatever the parent
-        // decides.
-        if ("android_QR".equalsIgnoreCase(orderCompanyInfo))
+        // Source "android_QR", in any letter case, is never supported here.
+        if ("android_QR".equalsIgnoreCase(orderSource))
             return false;
-        return super.isSupportedSource();
+        return true;
     }
 
     @Override
-    protected void restoreState(Bundle savedInstanceState) {
-        super.restoreState(savedInstanceState);
+    protected void onArgumentsParsed(Bundle savedInstanceState) {
+        super.onArgumentsParsed(savedInstanceState);
         // These values come from getArguments, not savedInstanceState, so the fragment must be
         // created through one of the factories.
-        marketNameText = getArguments().getLong("PREPORDERID");
+        orderTime = getArguments().getLong("PREPORDERID");
         recBook = (AddressBook) getArguments().getSerializable("rec");
         sendBook = (AddressBook) getArguments().getSerializable("send");
     }
@@ -76,28 +74,28 @@ public class PlaceOrderByAddressBookFragment extends DesignatedCourierOrderFragm
     public void goBack() {
         // A non-zero id pops the back stack by this class's simple name. A zero id uses the
         // inherited back behavior.
-        if (marketNameText != 0)
-            popBackStackChecked(PlaceOrderByAddressBookFragment.class.getSimpleName());
+        if (orderTime != 0)
+            popBackStackTo(PlaceOrderByAddressBookFragment.class.getSimpleName());
         else
             super.goBack();
     }
     @Override
-    protected void submitOrder() {
-        valinsMoneyText.placeOrderByAddressBook(courierLogo,sendBook,recBook);
+    protected void loadOrderData() {
+        viewModel.applyAddressBooks(sign,sendBook,recBook);
     }
 
     @Override
     public void onDestroyView() {
-        if (colorListener != null)
-            colorListener.setStatusBarColor(AppContext.getColor(R.color.blue_kuaidi100));
+        if (navigationCallback != null)
+            navigationCallback.onValue(AppContext.getColor(R.color.blue_kuaidi100));
         super.onDestroyView();
     }
 
     @Override
-    public void openPictureRecognition() {
-        // Nothing opens when checkLogin() returns true. The result returns under request code
-        // 1234.
-        if(checkLogin())return;
+    public void onRightTextClick() {
+        // Nothing opens when redirectIfLoggedOut() returns true. The result returns under request
+        // code 1234.
+        if(redirectIfLoggedOut())return;
         startActivityForResult(new Intent(activity, PictureRecognitionActivity.class), 1234);
     }
 

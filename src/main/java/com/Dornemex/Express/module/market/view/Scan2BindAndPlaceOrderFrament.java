@@ -15,7 +15,7 @@ import java.util.Map;
 public class Scan2BindAndPlaceOrderFrament extends DesignatedCourierOrderFragment {
 
     /**
-     * Stays null when the URI cannot be parsed, and is passed as-is to applyQuery.
+     * Stays null when the URI cannot be parsed, and is passed as-is to addCourier (bindMkt).
      */
     protected String queryString = null;
     protected Map<String, String> queryParams;
@@ -35,10 +35,10 @@ public class Scan2BindAndPlaceOrderFrament extends DesignatedCourierOrderFragmen
     }
 
     @Override
-    protected void initArguments(Bundle savedInstanceState) {
-        super.initArguments(savedInstanceState);
+    protected void onArgumentsParsed(Bundle savedInstanceState) {
+        super.onArgumentsParsed(savedInstanceState);
 
-        // The scanned URI is read from savedInstanceState under "uristr", not from the arguments.
+        // The scanned URI is read from the arguments under "uristr".
         String uriStr = savedInstanceState.getString("uristr");
 
         try {
@@ -60,9 +60,9 @@ public class Scan2BindAndPlaceOrderFrament extends DesignatedCourierOrderFragmen
     }
 
     @Override
-    protected void setupViews(View view) {
-        super.setupViews(view);
-        valinsMoneyText.applyQuery(courierLogo, marketAddressText,queryString);
+    protected void initViews(View view) {
+        super.initViews(view);
+        viewModel.addCourier(sign, optor, queryString);
     }
 
     @Override

@@ -52,8 +52,8 @@ public class UriParamsFragment extends DesignatedCourierOrderFragment {
     protected void initViews(View view) {
         super.initViews(view);
         // Runs after the parent builds its views. It uses the query parsed in onArgumentsParsed,
-        // which stays null if parsing failed.
-        MarketQueryHandler.handle(sign, optor, query);
+        // which stays null if parsing failed: the scanned card binds the courier to the user.
+        viewModel.addCourier(sign, optor, query);
     }
 
 

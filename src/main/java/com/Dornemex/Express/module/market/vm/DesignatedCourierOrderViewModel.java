@@ -37,7 +37,7 @@ import com.Dornemex.Express.pojo.market.PlaceOrderResult;
 import com.Dornemex.Express.pojo.market.RecPeopleBean;
 import com.Dornemex.Express.pojo.market.SendPeopleBean;
 import com.Dornemex.Express.pojo.market.TimeAndPriceBean;
-import com.Dornemex.Express.util.PhoneUtils;
+import com.Dornemex.Express.channel.PhoneMatcher;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
@@ -983,7 +983,7 @@ public class DesignatedCourierOrderViewModel extends ViewModel {
             return;
         }
         // skipPhoneCheck lets a later call go past this check once it has been set.
-        if (!skipPhoneCheck && PhoneUtils.isAbnormalPhone(sendPeopleBean.getSentPhone())) {
+        if (!skipPhoneCheck && PhoneMatcher.isSimilarToPhone(sendPeopleBean.getSentPhone())) {
             phoneCheckLiveData.setValue(System.currentTimeMillis());
             return;
         }
@@ -1176,7 +1176,7 @@ public class DesignatedCourierOrderViewModel extends ViewModel {
     }
 
     public void onRecSelected(AddressBook addressBook) {
-        if (AddressUtils.isValid(addressBook)) {
+        if (AddressUtils.isAddressBookComplete(addressBook)) {
             EventTracker.onEvent("info_zhuanshu_recman_write_done");
         }
         // Removed before the list changes, for the same reason as in onRecsSelected.
@@ -1290,7 +1290,7 @@ public class DesignatedCourierOrderViewModel extends ViewModel {
 
     //通讯录填充寄件人信息
     public void onSenderSelected(AddressBook addressBook) {
-        if (AddressUtils.isValid(addressBook)) {
+        if (AddressUtils.isAddressBookComplete(addressBook)) {
             EventTracker.onEvent("info_zhuanshu_sendman_write_done");
         }
         DesignatedCourierItem sendItem = getSendItem();

@@ -14,8 +14,8 @@ import com.Dornemex.Express.base.BaseDialogFragment;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.web.WebJsBridge;
-import com.Dornemex.Express.module.web.BaseWebViewClient;
-import com.Dornemex.Express.module.web.BaseWebChromeClient;
+import com.Dornemex.Express.module.web.PageWebViewClient;
+import com.Dornemex.Express.module.web.ProgressWebChromeClient;
 import com.eltara.widgets.webview.ProgressWebView;
 
 /**
@@ -93,7 +93,7 @@ public class MemberRuleDialog extends BaseDialogFragment {
 
         //支持https 和http混合内容
         webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-        webView.setWebViewClient(new BaseWebViewClient() {
+        webView.setWebViewClient(new PageWebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -124,8 +124,8 @@ public class MemberRuleDialog extends BaseDialogFragment {
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
-    protected BaseWebChromeClient createWebChromeClient() {
-        return new BaseWebChromeClient(getActivity()) {
+    protected ProgressWebChromeClient createWebChromeClient() {
+        return new ProgressWebChromeClient(getActivity()) {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);

@@ -14,7 +14,7 @@ import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.dialogfragment.BottomTextMenuFragment;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
 import com.Dornemex.Express.module.member.history.adapter.MemberHistoryAdapter;
-import com.Dornemex.Express.module.member.history.presenter.MemberHistoryPresenterImpl;
+import com.Dornemex.Express.module.member.history.presenter.MemberHistoryPresenter;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.MemberHistoryBean;
@@ -23,10 +23,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.bottommenufragment.base.BaseBottomMenuFragment;
 
-import contract.MemberHistoryContract;
+import com.Dornemex.Express.module.member.history.contact.MemberHistoryContract;
 import com.eltara.util.screen.DensityUtils;
-import bottommenu.BottomMenuItem;
-import bottommenu.BottomMenuItemClickListener;
+import com.eltara.bottommenufragment.base.MenuItem;
+import com.eltara.bottommenufragment.base.MenuItemOnClickListener;
 import com.eltara.text.StringUtils;
 
 import java.util.ArrayList;
@@ -35,11 +35,11 @@ import java.util.List;
 /**
  * 会员购买记录
  */
-public class MemberHistoryFragment extends BaseRefreshLazyFragment<MemberHistoryBean> implements MemberHistoryContract.MemberHistoryView {
-    private MemberHistoryContract.MemberHistoryPresenter presenter;
+public class MemberHistoryFragment extends BaseRefreshLazyFragment<MemberHistoryBean> implements MemberHistoryContract.View {
+    private MemberHistoryContract.Presenter presenter;
 
     @Override
-    public FragmentActivity getHostActivity() {
+    public FragmentActivity getAct() {
         return activity;
     }
 
@@ -51,8 +51,8 @@ public class MemberHistoryFragment extends BaseRefreshLazyFragment<MemberHistory
     }
 
     @Override
-    public void onLoadFinish(boolean isMore) {
-        super.onLoadFinish(isMore);
+    public void endRefresh(boolean isSuccess) {
+        finishRefresh(isSuccess);
         // Leaves the loading state after every load, both a refresh and a load-more.
         showContent();
     }
@@ -60,11 +60,11 @@ public class MemberHistoryFragment extends BaseRefreshLazyFragment<MemberHistory
     @Override
     public void onLoadMore2() {
         super.onLoadMore2();
-        presenter.loadHistory();
+        presenter.getMemberHistory();
     }
 
     @Override
-    public void showHistory(List<MemberHistoryBean> datas) {
+    public void showMemberHistory(List<MemberHistoryBean> datas) {
         // A null or empty result returns early. The rows already shown stay on screen instead of
         // being cleared.
         if (datas == null || datas.isEmpty()) {
@@ -92,10 +92,10 @@ public class MemberHistoryFragment extends BaseRefreshLazyFragment<MemberHistory
             getTitleBar().setLayoutParams(layoutParams);
             getTitleBar().setContentPaddingTop(DensityUtils.getStatusBarHeight(activity));
         }
-        // The loading view shows until onLoadFinish calls showContent.
+        // The loading view shows until endRefresh calls showContent.
         showLoading();
         // 构造时通过 setPresenter 回传给本页面
-        new MemberHistoryPresenterImpl(this, className);
+        new MemberHistoryPresenter(this, className);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -120,12 +120,12 @@ public class MemberHistoryFragment extends BaseRefreshLazyFragment<MemberHistory
     }
 
     @Override
-    public void setPresenter(MemberHistoryContract.MemberHistoryPresenter p) {
+    public void setPresenter(MemberHistoryContract.Presenter p) {
         presenter = p;
     }
 
     @Override
-    public void showErrorView(@DrawableRes int resId, String msg, String btnTxt) {
+    public void setErrView(@DrawableRes int resId, String msg, String btnTxt) {
         super.showErrorView(resId, msg, btnTxt);
 
     }
@@ -133,7 +133,7 @@ public class MemberHistoryFragment extends BaseRefreshLazyFragment<MemberHistory
     @Override
     public void onRefresh() {
         super.onRefresh();
-        presenter.loadHistory();
+        presenter.getMemberHistory();
     }
 
     @Override
@@ -141,33 +141,33 @@ public class MemberHistoryFragment extends BaseRefreshLazyFragment<MemberHistory
         super.onResume();
         // Reloads on every resume, so the list is fetched again each time the page comes back to
         // the front.
-        presenter.loadHistory();
+        presenter.getMemberHistory();
     }
 
 
     private void showMoreMenu(MemberHistoryBean bean) {
         BaseBottomMenuFragment menuFragment = BottomTextMenuFragment.newInstance();
-        List<BottomMenuItem> clickList = new ArrayList<>();
-        BottomMenuItem refundMenu = new BottomMenuItem();
-        refundMenu.setTitle("取消会员权益");
-        refundMenu.setSubTitle("取消会员权益");
-        refundMenu.setTextStyle(BottomMenuItem.TextStyle2.BLACK_BOLD);
-        refundMenu.setClickListener(new BottomMenuItemClickListener(menuFragment, refundMenu) {
+        List<MenuItem> clickList = new ArrayList<>();
+        MenuItem refundMenu = new MenuItem();
+        refundMenu.setItemName("取消会员权益");
+        refundMenu.setText("取消会员权益");
+        refundMenu.setStyle(MenuItem.MenuItemStyle.BLACK_BOLD);
+        refundMenu.setMenuItemOnClickListener(new MenuItemOnClickListener(menuFragment, refundMenu) {
             @Override
-            public void onItemClick(View v, BottomMenuItem clickItem) {
+            public void onClickMenuItem(View v, MenuItem clickItem) {
                 showRefundDialog(bean);
             }
         });
         clickList.add(refundMenu);
 
-        BottomMenuItem report = new BottomMenuItem();
+        MenuItem report = new MenuItem();
 
-        report.setTitle("意见反馈");
-        report.setSubTitle("意见反馈");
-        report.setTextStyle(BottomMenuItem.TextStyle2.BLACK);
-        report.setClickListener(new BottomMenuItemClickListener(menuFragment, refundMenu) {
+        report.setItemName("意见反馈");
+        report.setText("意见反馈");
+        report.setStyle(MenuItem.MenuItemStyle.BLACK);
+        report.setMenuItemOnClickListener(new MenuItemOnClickListener(menuFragment, refundMenu) {
             @Override
-            public void onItemClick(View v, BottomMenuItem clickItem) {
+            public void onClickMenuItem(View v, MenuItem clickItem) {
                 // Feedback requires a logged-in user. Without a user id, the login page opens
                 // instead.
                 if (StringUtils.isEmpty(Account.getUserId())) {
@@ -196,6 +196,6 @@ public class MemberHistoryFragment extends BaseRefreshLazyFragment<MemberHistory
                 onRefresh();
             }
         });
-        refundHintDialog.show(getHostActivity().getSupportFragmentManager(), RefundHintDialog.class.getSimpleName());
+        refundHintDialog.show(getAct().getSupportFragmentManager(), RefundHintDialog.class.getSimpleName());
     }
 }

@@ -23,8 +23,8 @@ import com.eltara.utils.span.SpanUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import bottommenu.BottomMenuItem;
-import bottommenu.BottomMenuItemClickListener;
+import com.eltara.bottommenufragment.base.MenuItem;
+import com.eltara.bottommenufragment.base.MenuItemOnClickListener;
 import org.greenrobot.eventbus.EventBus;
 import app.util.StringUtils;
 import com.Dornemex.Express.constant.UrlConstant;
@@ -156,14 +156,14 @@ public class ProtocolUtils {
         BaseBottomMenuFragment bottomMenuFragment = new BottomTextMenuFragment();
         // Only "LawProtocol" selects the terms page and the logout revocation. Any other value,
         // including "PrivayProtocol", selects the privacy page and the quit-app revocation.
-        List<BottomMenuItem> actions = new ArrayList<>();
+        List<MenuItem> actions = new ArrayList<>();
         {
-            BottomMenuItem bottomMenuItem = new BottomMenuItem();
-            bottomMenuItem.setTitle("查看协议");
-            bottomMenuItem.setStyle(BottomMenuItem.Style.COMMON);
-            bottomMenuItem.setClickListener(new BottomMenuItemClickListener(bottomMenuFragment, bottomMenuItem) {
+            MenuItem bottomMenuItem = new MenuItem();
+            bottomMenuItem.setItemName("查看协议");
+            bottomMenuItem.setStyle(MenuItem.MenuItemStyle.COMMON);
+            bottomMenuItem.setMenuItemOnClickListener(new MenuItemOnClickListener(bottomMenuFragment, bottomMenuItem) {
                 @Override
-                public void onItemClick(View idView, BottomMenuItem menuItem) {
+                public void onClickMenuItem(View idView, MenuItem menuItem) {
                     if ("LawProtocol".equals(protocol)){
                         openLawPage(activity);
                     }else {
@@ -172,12 +172,12 @@ public class ProtocolUtils {
                 }
             });
 
-            BottomMenuItem bottomMenuItem2 = new BottomMenuItem();
-            bottomMenuItem2.setTitle("撤销同意条款");
-            bottomMenuItem2.setStyle(BottomMenuItem.Style.GREY);
-            bottomMenuItem2.setClickListener(new BottomMenuItemClickListener(bottomMenuFragment, bottomMenuItem2) {
+            MenuItem bottomMenuItem2 = new MenuItem();
+            bottomMenuItem2.setItemName("撤销同意条款");
+            bottomMenuItem2.setStyle(MenuItem.MenuItemStyle.GREY);
+            bottomMenuItem2.setMenuItemOnClickListener(new MenuItemOnClickListener(bottomMenuFragment, bottomMenuItem2) {
                 @Override
-                public void onItemClick(View idView, BottomMenuItem menuItem) {
+                public void onClickMenuItem(View idView, MenuItem menuItem) {
                     if ("LawProtocol".equals(protocol)){
                         showRevokeConsentLogout(activity);
                     }else {

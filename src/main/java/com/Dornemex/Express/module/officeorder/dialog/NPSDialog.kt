@@ -30,7 +30,7 @@ class NPSDialog : BaseNewDialog() {
     var mScore = ""
 
     override fun createContent(container: ViewGroup?): View {
-        mBinding = DialogNpsBinding.inflate(LayoutInflater.from(mParent), container, true)
+        mBinding = DialogNpsBinding.inflate(LayoutInflater.from(activity), container, true)
         return mBinding.root
     }
 

@@ -10,7 +10,7 @@ class UrgeNoGotDialog : NoGotDialog() {
     /**
      * Only the phrase "还未到取件时间" is coloured orange; the rest of the hint keeps its default colour.
      */
-    override fun getNotArrivedHint(): SpannableString = SpanUtils.spanColorBuilder(
+    override fun getNotArrivedHint(): SpannableString = SpanUtils.createLinkTexts(
         "还未到取件时间，如果着急小百建议您可以先联系快递员哦~",
         arrayOf("还未到取件时间"),
         intArrayOf(

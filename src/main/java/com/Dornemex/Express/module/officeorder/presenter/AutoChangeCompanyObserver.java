@@ -44,7 +44,7 @@ class AutoChangeCompanyObserver extends CommonObserver<ChangeCompanyParamsBean> 
         if (TextUtils.isEmpty(data.getChangeOrderType())) return;
         if (TextUtils.isEmpty(data.getKuaidiComName())) return;
 
-        presenter.view.getAutoChangeTipsView();
+        presenter.view.ensureAiAssistantView();
         // A timed-out order gets a direct original-price change button. Otherwise the user gets a
         // toggle for an automatic change after 30 minutes.
         if (orderInfo.isWaitAcceptTimeOut()) {
@@ -53,7 +53,7 @@ class AutoChangeCompanyObserver extends CommonObserver<ChangeCompanyParamsBean> 
                     new String[]{company},
                     new int[]{AppContext.getColor(R.color.blue_kuaidi100)},
                     null);
-            presenter.view.getAutoChangeTipsView()
+            presenter.view.ensureAiAssistantView()
                     .setData(string)
                     .setChangeCompany(String.format("原价转%s", data.getKuaidiComName()), new ChangeOrderClickAction(this, data, company));
         } else {
@@ -70,7 +70,7 @@ class AutoChangeCompanyObserver extends CommonObserver<ChangeCompanyParamsBean> 
                     null
             );
 
-            presenter.view.getAutoChangeTipsView()
+            presenter.view.ensureAiAssistantView()
                     .setData(string)
                     .showOpenAutoChange(orderInfo.isOpenAutoChange(), new AutoChangeToggleListener(this, string));
         }

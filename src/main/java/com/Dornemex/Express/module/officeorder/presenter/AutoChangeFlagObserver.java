@@ -3,13 +3,13 @@ package com.Dornemex.Express.module.officeorder.presenter;
 import android.text.SpannableString;
 
 import com.eltara.widgets.toast.ToastUtil;
-import com.jalravex.httplib.bean.BaseDataResult;
+import com.Dornemex.Express.pojo.ChangeCompanyBean;
 import com.jalravex.httplib.observers.CommonObserver;
 
 /**
  * 描述：     更新自动改派标志
  */
-class AutoChangeFlagObserver extends CommonObserver<BaseDataResult<Object>> {
+class AutoChangeFlagObserver extends CommonObserver<ChangeCompanyBean> {
 
     final OfficialOrderPresenter presenter;
     final boolean autoChange;
@@ -37,7 +37,7 @@ class AutoChangeFlagObserver extends CommonObserver<BaseDataResult<Object>> {
      * redrawn from the unchanged order state.
      */
     @Override
-    protected void onSuccess(BaseDataResult<Object> baseDataResult) {
+    protected void onSuccess(ChangeCompanyBean baseDataResult) {
         if (baseDataResult != null) {
             if (baseDataResult.isSuccess()) {
                 // Order info stores the flag as the text "Y" or "N".
@@ -48,7 +48,7 @@ class AutoChangeFlagObserver extends CommonObserver<BaseDataResult<Object>> {
         }
 
         //通知view刷新
-        presenter.view.getAutoChangeTipsView()
+        presenter.view.ensureAiAssistantView()
                 .setData(tipsText)
                 .showOpenAutoChange(presenter.orderModel.getOrderInfo().isOpenAutoChange(), new AutoChangeToggleAction(this));
     }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.Dornemex.Express.interfaces.BitmapCallback;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
-import com.Dornemex.Express.module.shareorder.ShareOrderHelper;
+import com.Dornemex.Express.module.shareorder.ShareImageGenerator;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
@@ -20,10 +20,10 @@ import io.reactivex.schedulers.Schedulers;
 class BitmapCallbackImpl implements BitmapCallback<Bitmap> {
 
     final OfficialOrderPresenter presenter;
-    final ShareOrderHelper shareHelper;
+    final ShareImageGenerator shareHelper;
     final BitmapCallback callback;
 
-    BitmapCallbackImpl(OfficialOrderPresenter presenter, ShareOrderHelper shareHelper, BitmapCallback bitmapCallback) {
+    BitmapCallbackImpl(OfficialOrderPresenter presenter, ShareImageGenerator shareHelper, BitmapCallback bitmapCallback) {
         this.presenter = presenter;
         this.shareHelper = shareHelper;
         this.callback = bitmapCallback;
@@ -39,9 +39,9 @@ class BitmapCallbackImpl implements BitmapCallback<Bitmap> {
         Disposable disposable = Observable.just(0)
                 .map(new ShareImageCreator(this, bitmap))
                 .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(presenter.view.getHostActivity(), "加载中", false, new DialogCancelListener(this))))
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .D5(new BitmapConsumer(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BitmapConsumer(this));
         // Registered under requestTag so that cancelling the dialog stops this work.
         RxHttpManager.getInstance().add(presenter.requestTag, disposable);
         // Also disposed when the activity is destroyed.

@@ -21,7 +21,7 @@ import com.Dornemex.Express.api.service.ApiService;
 import com.Dornemex.Express.imageloader.ImageLoader2;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.interfaces.ResultCallback2;
-import com.Dornemex.Express.module.cancelOrder.CancelOrderFragment;
+import com.Dornemex.Express.module.cancelorder.CancelOrderFragment;
 import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.datacache.orderCache.OrderNoticeCache;
 import com.Dornemex.Express.module.datacache.orderCache.OrderGotCache;
@@ -52,10 +52,10 @@ import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.module.order.OfficeOrderActivity;
 import com.Dornemex.Express.module.order.offical.ChangeCompanyActivity;
 import com.Dornemex.Express.module.order.offical.model.OfficialOrderModel;
-import com.Dornemex.Express.module.query.result.ExpressDetailLauncher;
-import com.Dornemex.Express.module.query.result.ExpressCheckUtils;
-import com.Dornemex.Express.module.shareorder.ShareImageBuilder;
-import com.Dornemex.Express.module.shareorder.ShareOrderTypeHelper;
+import com.Dornemex.Express.module.query.result.QueryResultLauncher;
+import com.Dornemex.Express.module.query.result.SpecialCompanyChecker;
+import com.Dornemex.Express.module.shareorder.ShareImageGenerator;
+import com.Dornemex.Express.module.shareorder.CourierTypeHelper;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.wallet.CashOutMainActivity;
 import com.Dornemex.Express.module.web.WebPageActivity;
@@ -79,8 +79,8 @@ import com.Dornemex.Express.pojo.share.ShareRedBean;
 import com.Dornemex.Express.widgets.ShareRedDialog;
 import com.Dornemex.Express.util.AppConfig;
 import com.Dornemex.Express.util.FragmentUtils;
-import com.Dornemex.Express.wxapi.WeChatManager;
-import com.Dornemex.Express.wxapi.WeChatPayRequestFactory;
+import com.Dornemex.Express.wxapi.WxApiRegister;
+import com.Dornemex.Express.wxapi.WxUtils;
 import com.eltara.bottommenufragment.base.BaseBottomMenuFragment;
 import com.eltara.common.database.interfaces.impl.CompanyDao;
 import com.eltara.common.database.table.Company;
@@ -89,7 +89,6 @@ import com.eltara.utils.date.DateUtils;
 import com.eltara.utils.span.SpanUtils;
 import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
-import com.jalravex.httplib.bean.BaseData;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.observers.DataObserver;
@@ -103,7 +102,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import a6.a_2;
+import kotlin.jvm.functions.Function0;
 
 import contract.OfficialOrderContract;
 
@@ -117,25 +116,24 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import kotlin.s2_2;
+import kotlin.Unit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q5.g_2;
+import io.reactivex.functions.Consumer;
 
 import com.eltara.utils.log.LogUtils;
 import com.eltara.util.number.NumberUtils;
-import ordertype.EventNameUtils;
-import ordertype.CourierTypeUtils;
-import bottommenu.BottomMenuItem;
-import bottommenu.BottomMenuItemClickListener;
+import com.Dornemex.Express.module.ordertype.OrderType;
+import com.Dornemex.Express.module.ordertype.SentOrderType;
+import com.eltara.bottommenufragment.base.MenuItem;
+import com.eltara.bottommenufragment.base.MenuItemOnClickListener;
 import com.eltara.util.phone.CallUtils;
 import com.eltara.text.StringUtils;
 import customerservice.CustomerServiceHelper;
 import com.Dornemex.Express.imageloader.listener.ImageLoadListener;
 import share.ShareCallback;
-import time.DateFormatUtils;
 
 /**
  * @Description 详情
@@ -229,6 +227,19 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
     }
 
     /**
+     * Set from the constructor's refreshOnInit; the view polls the order once more while it is set.
+     */
+    @Override
+    public boolean isAutoRefreshNeeded() {
+        return refreshOnInit;
+    }
+
+    @Override
+    public void setAutoRefresh(boolean autoRefresh) {
+        refreshOnInit = autoRefresh;
+    }
+
+    /**
      * 揽件后提示账单推送及确认是否取件
      */
     private void showPickupHint() {
@@ -261,7 +272,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
             // banner or from onDetached(), cancels the swap to the question.
             Disposable disposable = Observable.timer(5, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new g_2<Long>() {
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             view.ensureAiAssistantView().setData(new SpannableString("Hello，小百注意到您的包裹状态变更啦～请问快递员是否取件？"))
@@ -300,7 +311,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                         });
                 Disposable disposable = Observable.timer(5, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new g_2<Long>() {
+                        .subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {
                                 view.removeAiAssistantView();
@@ -356,7 +367,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
         view.ensureAiAssistantView().setData(new SpannableString("好的！那就不打扰您啦，小百将持续为您的订单保驾护航哦！"));
         Disposable disposable = Observable.timer(5, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new g_2<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         view.removeAiAssistantView();
@@ -434,7 +445,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                                         // goes into disposables, so tapping the change button,
                                         // which calls disposePending(), cancels the swap and
                                         // leaves the confirm flow on screen.
-                                        Disposable disposable = Observable.timer(8, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new g_2<Long>() {
+                                        Disposable disposable = Observable.timer(8, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                                             @Override
                                             public void accept(Long aLong) throws Exception {
                                                 view.ensureAiAssistantView()
@@ -598,7 +609,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
         view.ensureAiAssistantView().setData(spannable);
         Disposable disposable = Observable.timer(15, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new g_2<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         view.removeAiAssistantView();
@@ -629,7 +640,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                 QueryResultWithStateData result = ExpressApi.queryWithState(orderModel.getKuaidiCom(), orderModel.getKuaidiNum(), sendTail);
                 emitter.onNext(result);
             }
-        }).compose(Transformer.switchObservableSchedulers()).subscribe(new g_2<QueryResultWithStateData>() {
+        }).compose(Transformer.switchObservableSchedulers()).subscribe(new Consumer<QueryResultWithStateData>() {
             @Override
             public void accept(QueryResultWithStateData bean) throws Exception {
                 if (bean != null && StringUtils.isNotEmpty(bean.getLogisticsDetail())) {
@@ -728,7 +739,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                     showPickupWaitNotice(paid);
                 }
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 showPickupWaitNotice(paid);
@@ -749,7 +760,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
 
         RxMartinHttp.createApi(ExpressApiService.class)
                 .businessViewInfoSign(MessageParams.buildSignedParams("businessViewInfoSign", data))
-                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoading(view.getHostActivity(), true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(view.getHostActivity(), true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         // Cancelling the loading dialog cancels everything registered under
@@ -764,13 +775,13 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                             // The pay-score request is sent only when the reported supported API
                             // value is above this threshold. Otherwise the user gets a toast and
                             // wxPaying is left unchanged.
-                            if (WeChatManager.getInstance().getApi().getWXAppSupportAPI() > 620889344) {
+                            if (WxApiRegister.getInstance().getApi().getWXAppSupportAPI() > 620889344) {
                                 // Marked before the request is sent, so the pay-timeout prompt
                                 // stays quiet while the user is away paying. loadOrderInfo()
                                 // clears it once the server stops reporting pay-score deduction,
                                 // and setWxPaying() can clear it too.
                                 wxPaying = true;
-                                WeChatManager.getInstance().sendReq(WeChatPayRequestFactory.createPayScoreRequest(result.getData()));
+                                WxApiRegister.getInstance().sendReq(WxUtils.skipToWechatPaymentPointsDetail(result.getData()));
                             } else {
                                 ToastUtil.show("您的微信版本不支持微信支付分");
                             }
@@ -1118,9 +1129,9 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
 
     private void showShareRedPacket(ShareRedBean bean) {
         // The dismiss callback does nothing and returns null.
-        ShareRedDialog.Companion.newInstance(bean, false).setDismissCallback(new a_2<s2_2>() {
+        ShareRedDialog.Companion.newInstance(bean, false).setDismissCallback(new Function0<Unit>() {
             @Override
-            public s2_2 invoke() {
+            public Unit invoke() {
                 return null;
             }
         }).show(view.getHostActivity().getSupportFragmentManager(), null);
@@ -1538,7 +1549,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                         // disposePending() cancels the removal.
                         Disposable disposable = Observable.timer(8, TimeUnit.SECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new g_2<Long>() {
+                                .subscribe(new Consumer<Long>() {
                                     @Override
                                     public void accept(Long aLong) throws Exception {
                                         view.removeAiAssistantView();
@@ -1713,7 +1724,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
         RxMartinHttp.createApi(ExpressApiService.class)
                 .updateAutoChangeFlag(MessageParams.buildSignedParams("updateAutoChangeFlag", data))
                 .compose(Transformer.switchObservableSchedulers(
-                        LoadingDialogHelper.showLoadingWithMessage(view.getHostActivity(), "加载中", true, new DialogInterface.OnCancelListener() {
+                        LoadingDialogHelper.createLoadingDialog(view.getHostActivity(), "加载中", true, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 RxHttpManager.getInstance().cancel("updateAutoChangeFlag");
@@ -1725,7 +1736,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
     private void requestChangeCompany(String changeType) {
         RxMartinHttp.createApi(ExpressApiService.class)
                 .customerChangeOrder("customerChangeOrder", Account.getToken(), String.valueOf(orderModel.getExpid()), changeType)
-                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoading(view.getHostActivity(), false, null)))
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(view.getHostActivity(), false, null)))
                 .subscribe(new CommonObserver<ChangeCompanyBean>() {
                     @Override
                     protected void onSuccess(ChangeCompanyBean obj) {
@@ -1738,7 +1749,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                         // The change creates a new order, whose page is opened with the new expid
                         // and sign. This host activity is then finished, so the replaced order's
                         // page is not left behind.
-                        OfficeOrderActivity.start(view.getHostActivity(), NumberUtils.parseLong(obj.getNewExpid()), obj.getSign());
+                        OfficeOrderActivity.startOfficeOrder(view.getHostActivity(), NumberUtils.parseLong(obj.getNewExpid()), obj.getSign());
                         if (view.getHostActivity() != null) {
                             view.getHostActivity().finish();
                         }
@@ -1797,7 +1808,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
         }
         // The start time must be in "yyyy-MM-dd HH:mm:ss". diff is measured against the device
         // clock.
-        long startTimeLong = DateFormatUtils.parse(orderInfo.getPayingStartTime(), "yyyy-MM-dd HH:mm:ss");
+        long startTimeLong = DateUtils.parseTimeMillis(orderInfo.getPayingStartTime());
         long diff = System.currentTimeMillis() - startTimeLong;
         // Five minutes is 300,000 ms; past that the overdue marker shows. It is not hidden again
         // here for a shorter diff. Only the not-paying branch above hides it.
@@ -1829,7 +1840,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
             callback.callBack(null);
             return;
         }
-        ImageLoader2.loadBitmap(view.getHostActivity(), MessageFormat.format("https://cdn.parcel-service.example/images/all/144/{0}.png", orderModel.getCompanyBean().getKuaidiCom()), new ImageLoadListener() {
+        ImageLoader2.loadBitmap(view.getHostActivity(), MessageFormat.format("https://cdn.parcel-service.example/images/all/144/{0}.png", orderModel.getOrderInfo().getKuaidiCom()), new ImageLoadListener() {
 
             @Override
             public void onFail(Exception e) {
@@ -1845,7 +1856,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
         });
     }
 
-    private void shareOrderImage(ShareImageBuilder builder, ResultCallback2<Bitmap> callback) {
+    private void shareOrderImage(ShareImageGenerator builder, ResultCallback2<Bitmap> callback) {
         if (view.getHostActivity() == null) {
             return;
         }
@@ -1877,17 +1888,17 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
     @Override
     public void showMoreMenu(boolean showCancel, boolean showShare, boolean showOldOrder) {
         BaseBottomMenuFragment bottomMenuFragment = new BottomTextMenuFragment();
-        List<BottomMenuItem> list = new ArrayList<>();
+        List<MenuItem> list = new ArrayList<>();
         // Menu order is fixed: pre-change order, cancel, notify recipient, customer service. Each
         // item appears only when its flag allows, so the list may be empty.
         if (showOldOrder && orderModel.getOrderInfo() != null && StringUtils.isNotEmpty(orderModel.getOrderInfo().getFromExpId())) {
-            BottomMenuItem item = new BottomMenuItem();
+            MenuItem item = new MenuItem();
             item.setText("改派前订单");
-            item.setTextStyle(BottomMenuItem.TextStyle2.BLACK);
-            item.setClickListener(new BottomMenuItemClickListener(bottomMenuFragment, item) {
+            item.setStyle(MenuItem.MenuItemStyle.BLACK);
+            item.setMenuItemOnClickListener(new MenuItemOnClickListener(bottomMenuFragment, item) {
                 @Override
-                public void onItemClick(View v, BottomMenuItem bean) {
-                    Bundle bundle = FragmentContainerActivity.createArgs(OfficialOrderFragment.class.getName());
+                public void onClickMenuItem(View v, MenuItem bean) {
+                    Bundle bundle = FragmentContainerActivity.newArguments(OfficialOrderFragment.class.getName());
                     // The pre-change order opens in a new container page, with its expid under
                     // "data1" parsed from the string fromExpId.
                     bundle.putLong("data1", NumberUtils.parseLong(orderModel.getOrderInfo().getFromExpId()));
@@ -1901,12 +1912,12 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
         }
 
         if (showCancel) {
-            BottomMenuItem item = new BottomMenuItem();
+            MenuItem item = new MenuItem();
             item.setText("取消订单");
-            item.setTextStyle(BottomMenuItem.TextStyle2.BLACK);
-            item.setClickListener(new BottomMenuItemClickListener(bottomMenuFragment, item) {
+            item.setStyle(MenuItem.MenuItemStyle.BLACK);
+            item.setMenuItemOnClickListener(new MenuItemOnClickListener(bottomMenuFragment, item) {
                 @Override
-                public void onItemClick(View v, BottomMenuItem bean) {
+                public void onClickMenuItem(View v, MenuItem bean) {
                     cancelOrder();
                 }
             });
@@ -1915,12 +1926,12 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
 
 
         if (showShare) {
-            BottomMenuItem item = new BottomMenuItem();
+            MenuItem item = new MenuItem();
             item.setText("通知收件人");
-            item.setTextStyle(BottomMenuItem.TextStyle2.BLACK);
-            item.setClickListener(new BottomMenuItemClickListener(bottomMenuFragment, item) {
+            item.setStyle(MenuItem.MenuItemStyle.BLACK);
+            item.setMenuItemOnClickListener(new MenuItemOnClickListener(bottomMenuFragment, item) {
                 @Override
-                public void onItemClick(View v, BottomMenuItem bean) {
+                public void onClickMenuItem(View v, MenuItem bean) {
                     shareOrder();
                 }
             });
@@ -1928,12 +1939,12 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
         }
 
         if (customerServiceVisible) {
-            BottomMenuItem item = new BottomMenuItem();
+            MenuItem item = new MenuItem();
             item.setText("联系客服");
-            item.setTextStyle(BottomMenuItem.TextStyle2.BLACK);
-            item.setClickListener(new BottomMenuItemClickListener(bottomMenuFragment, item) {
+            item.setStyle(MenuItem.MenuItemStyle.BLACK);
+            item.setMenuItemOnClickListener(new MenuItemOnClickListener(bottomMenuFragment, item) {
                 @Override
-                public void onItemClick(View v, BottomMenuItem bean) {
+                public void onClickMenuItem(View v, MenuItem bean) {
                     CustomerServiceHelper.openChatWithChannel(view.getHostActivity(), "app_detailPage");
                 }
             });
@@ -1957,7 +1968,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                 QueryResultData result = ExpressApi.queryExpress(orderModel.getKuaidiCom(), orderModel.getKuaidiNum(), sendTail);
                 emitter.onNext(result);
             }
-        }).compose(Transformer.switchObservableSchedulers()).subscribe(new g_2<QueryResultData>() {
+        }).compose(Transformer.switchObservableSchedulers()).subscribe(new Consumer<QueryResultData>() {
             @Override
             public void accept(QueryResultData bean) throws Exception {
                 if (bean != null && StringUtils.isNotEmpty(bean.getLogisticsDetail())) {
@@ -1977,7 +1988,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                     view.setLogisticsInfo("物流信息：暂无物流信息", true);
                 }
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 logisticsDetail = null;
@@ -2222,7 +2233,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
 
     @Override
     public void changeCompany() {
-        ChangeCompanyActivity.start(view.getHostActivity(), String.valueOf(orderModel.getExpid()), orderModel.getSign(), true, changeOrderType, changeCompanyName);
+        ChangeCompanyActivity.startChangeCompanyWithDetails(view.getHostActivity(), String.valueOf(orderModel.getExpid()), orderModel.getSign(), true, changeOrderType, changeCompanyName);
     }
 
     @Override
@@ -2244,9 +2255,9 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                         @Override
                         protected void onSuccess(ChangeCompanyParamsBean obj) {
                             if (obj != null && obj.isSuccess() && TextUtils.equals(obj.getData(), "Y") && !TextUtils.isEmpty(obj.getChangeOrderType())) {
-                                ChangeCompanyActivity.start(view.getHostActivity(), String.valueOf(orderModel.getExpid()), orderModel.getSign(), true, obj.getChangeOrderType(), obj.getKuaidiComName());
+                                ChangeCompanyActivity.startChangeCompanyWithDetails(view.getHostActivity(), String.valueOf(orderModel.getExpid()), orderModel.getSign(), true, obj.getChangeOrderType(), obj.getKuaidiComName());
                             } else {
-                                FragmentUtils.addFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, view.getHostFragment(), CancelOrderFragment.newInstance(null, EventNameUtils.convert(orderModel.getOrderInfo().getOrderType()), orderModel.getSign(), "" + orderModel.getOrderInfo().getOptor(), orderModel.getOrderInfo().getExpid()), true);
+                                FragmentUtils.hideAndShow(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, view.getHostFragment(), CancelOrderFragment.newInstanceWithOptor(null, OrderType.convert(orderModel.getOrderInfo().getOrderType()), orderModel.getSign(), "" + orderModel.getOrderInfo().getOptor(), orderModel.getOrderInfo().getExpid()), true);
                             }
                         }
 
@@ -2257,11 +2268,11 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
 
                         @Override
                         protected void onError(String errorMsg) {
-                            FragmentUtils.addFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, view.getHostFragment(), CancelOrderFragment.newInstance(null, EventNameUtils.convert(orderModel.getOrderInfo().getOrderType()), orderModel.getSign(), "" + orderModel.getOrderInfo().getOptor(), orderModel.getOrderInfo().getExpid()), true);
+                            FragmentUtils.hideAndShow(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, view.getHostFragment(), CancelOrderFragment.newInstanceWithOptor(null, OrderType.convert(orderModel.getOrderInfo().getOrderType()), orderModel.getSign(), "" + orderModel.getOrderInfo().getOptor(), orderModel.getOrderInfo().getExpid()), true);
                         }
                     });
         } else {
-            FragmentUtils.addFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, view.getHostFragment(), CancelOrderFragment.newInstance(null, EventNameUtils.convert(orderModel.getOrderInfo().getOrderType()), orderModel.getSign(), "" + orderModel.getOrderInfo().getOptor(), orderModel.getOrderInfo().getExpid()), true);
+            FragmentUtils.hideAndShow(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, view.getHostFragment(), CancelOrderFragment.newInstanceWithOptor(null, OrderType.convert(orderModel.getOrderInfo().getOrderType()), orderModel.getSign(), "" + orderModel.getOrderInfo().getOptor(), orderModel.getOrderInfo().getExpid()), true);
         }
     }
 
@@ -2269,10 +2280,10 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
     public void showElectronicStub() {
         ElectronicStubFragment fragment = ElectronicStubFragment.newInstance(
                 orderModel.getSendAddress(),
-                orderModel.getStubNumber(),
-                orderModel.getStubCompany());
+                orderModel.getStubCompany(),
+                orderModel.getStubNumber());
 
-        FragmentUtils.addFragment(
+        FragmentUtils.hideAndShow(
                 view.getHostActivity().getSupportFragmentManager(),
                 R.id.content_frame,
                 view.getHostFragment(),
@@ -2291,7 +2302,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
         }
         RxMartinHttp.createApi(ExpressApiService.class)
                 .orderInfo4share(MessageParams.buildSignedParams("orderInfo4share", data))
-                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoadingWithMessage(view.getHostActivity(), "加载中", false, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(view.getHostActivity(), "加载中", false, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel(requestTag);
@@ -2307,7 +2318,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                             orderModel.setShareExpid(obj.getShareExpid());
                             orderModel.setShareId(obj.getShareId());
                             //获取分享图片
-                            ShareImageBuilder shareImageBuilder = new ShareImageBuilder();
+                            ShareImageGenerator shareImageBuilder = new ShareImageGenerator();
                             // shareOrderImage() returns without calling back when the host is
                             // null, so no share happens in that case.
                             shareOrderImage(shareImageBuilder, new ResultCallback2<Bitmap>() {
@@ -2428,7 +2439,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
 
                     RxMartinHttp.createApi(ExpressApiService.class)
                             .urgePickup(MessageParams.buildSignedParams("urgePickup", data))
-                            .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoadingWithMessage(view.getHostActivity(), "", false, new DialogInterface.OnCancelListener() {
+                            .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(view.getHostActivity(), "", false, new DialogInterface.OnCancelListener() {
                                 @Override
                                 public void onCancel(DialogInterface dialog) {
                                     RxHttpManager.getInstance().cancel(requestTag);
@@ -2480,12 +2491,12 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
         if (orderModel.getCashBack() == null)
             return;
         // Cash-back state 0 shows a toast, and state 1 opens cash-out. Other states do nothing.
-        if (orderModel.getCashBack().getState() == 0) {
+        if (orderModel.getCashBack().getStatus() == 0) {
             ToastUtil.show("当订单有物流信息后，才可以领取返现金额哦~");
             return;
         }
 
-        if (orderModel.getCashBack().getState() == 1) {
+        if (orderModel.getCashBack().getStatus() == 1) {
             CashOutMainActivity.start(view.getHostActivity(), orderModel.getExpid());
         }
     }
@@ -2600,7 +2611,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                                     // so disposePending() does not stop it.
                                     Disposable disposable = Observable.timer(30000, TimeUnit.MILLISECONDS)
                                             .compose(Transformer.switchObservableSchedulers())
-                                            .subscribe(new g_2<Long>() {
+                                            .subscribe(new Consumer<Long>() {
                                                 @Override
                                                 public void accept(Long aLong) throws Exception {
                                                     loadOrderInfo();
@@ -2703,7 +2714,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                                     // orders show the pay button while unpaid and the after-sale
                                     // entry once paid.
                                     if (isYuFu) {
-                                        if (orderModel.getCashBack() != null && orderModel.getCashBack().getState() == 1)
+                                        if (orderModel.getCashBack() != null && orderModel.getCashBack().getStatus() == 1)
                                             view.showCashOutEntry(true);
                                         view.showActionBar(true);
                                         view.showAfterSaleEntry(false);
@@ -2736,7 +2747,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                                     break;
                                 case "6":
                                     if (NumberUtils.parseInt(orderModel.getOrderInfo().getPaytype()) == 1) {
-                                        if (orderModel.getCashBack() != null && orderModel.getCashBack().getState() == 1)
+                                        if (orderModel.getCashBack() != null && orderModel.getCashBack().getStatus() == 1)
                                             view.showCashOutEntry(true);
                                         view.showDispatchAgain(true);
 
@@ -2767,7 +2778,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                                     break;
                                 case "10":
                                     view.showDispatching(false);
-                                    if (orderModel.getCashBack() != null && orderModel.getCashBack().getState() == 1)
+                                    if (orderModel.getCashBack() != null && orderModel.getCashBack().getStatus() == 1)
                                         view.showCashOutEntry(true);
                                     view.showActionBar(true);
                                     view.showLogisticsCard(true);
@@ -2850,7 +2861,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
         // Dispatch-tab orders reopen on tab 3 with FLAG_ACTIVITY_CLEAR_TOP, which closes
         // activities above an existing DispatchActivity. Other orders open tab 0. carryData copies
         // the recipient and goods.
-        if (CourierTypeUtils.isDispatchTabOrder(orderModel.getOrderInfo().getSentOrderType())) {
+        if (SentOrderType.isDispatch(orderModel.getOrderInfo().getSentOrderType())) {
             Intent intent = new Intent(view.getHostActivity(), DispatchActivity.class);
             intent.putExtra("fragmentName", DispatchMainFragment.class.getName());
             intent.putExtra("TabPosition", 3);
@@ -2869,7 +2880,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
         bundle.putSerializable("send", orderModel.getSendBean());
         if (carryData) {
             bundle.putSerializable("rec", orderModel.getRecBean());
-            bundle.putParcelable("goodsInfo", orderModel.getGoodsBean());
+            bundle.putParcelable("goodsInfo", orderModel.getGoodsInfo());
             bundle.putBoolean("fromOrderList", true);
         }
 
@@ -2899,8 +2910,8 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
         // than 4 digits.
         if (StringUtils.isNotEmpty(exp) && StringUtils.isNotEmpty(sign)) {
             //友盟 快递单号使用的次数
-            EventTracker.onEvent("c_orderdetailpage_orderinformation_expressnum", ShareOrderTypeHelper.buildProperties(orderModel.getOrderInfo().getOrderType()));
-            ExpressDetailLauncher.open(view.getHostActivity(), exp, sign, ExpressCheckUtils.needPhoneTail(sign) ? tail : "");
+            EventTracker.onEvent("c_orderdetailpage_orderinformation_expressnum", CourierTypeHelper.getCourierTypeProperties(orderModel.getOrderInfo().getOrderType()));
+            QueryResultLauncher.launch(view.getHostActivity(), exp, sign, SpecialCompanyChecker.isSpecialCompany(sign) ? tail : "");
         }
     }
 
@@ -2957,15 +2968,15 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
         }
         RxMartinHttp.createApi(ExpressApiService.class)
                 .orderComplaint(MessageParams.buildSignedParams("orderComplaint", data))
-                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoading(view.getHostActivity(), true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(view.getHostActivity(), true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel(requestTag);
                     }
                 })))
-                .subscribe(new CommonObserver<BaseData<String>>() {
+                .subscribe(new CommonObserver<BaseDataResult<String>>() {
                     @Override
-                    protected void onSuccess(BaseData<String> obj) {
+                    protected void onSuccess(BaseDataResult<String> obj) {
                         if (obj == null) {
                             return;
                         }
@@ -3017,9 +3028,9 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
         RxMartinHttp.createApi(ExpressApiService.class)
                 .orderComplaint(MessageParams.buildSignedParams("orderComplaint", data))
                 .compose(Transformer.switchObservableSchedulers())
-                .subscribe(new CommonObserver<BaseData<String>>() {
+                .subscribe(new CommonObserver<BaseDataResult<String>>() {
                     @Override
-                    protected void onSuccess(BaseData<String> obj) {
+                    protected void onSuccess(BaseDataResult<String> obj) {
                         if (obj.isSuccess()) {
                             view.showUrgeEntry(false);
                             SpannableString spannableString = new SpannableString("很抱歉耽误您时间啦，小百已为您反馈至快递公司进行处理，已生成工单，请耐心等待哦，如有需要您也可以联系快递员尽快上门取件～");
@@ -3136,7 +3147,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
                 false, orderModel.getExpid(), orderModel.getSign(), orderModel.getOrderInfo().getCouponid(), orderModel.getOrderInfo().getPrice(), orderModel.getOrderInfo().isFirstWeightPricePayed(), orderModel.getOrderInfo().isChangeOrder(), orderModel.getOrderInfo().isAppSource());
         // Any refresh request from the dialog reloads the whole order. The Integer result is not
         // inspected.
-        dialog.setOnRefreshListener(new ResultCallback2<Integer>() {
+        dialog.setCallback(new ResultCallback2<Integer>() {
             @Override
             public void callBack(Integer result) {
                 // 刷新订单信息

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
-import com.Dornemex.Express.module.shareorder.ShareImageBuilder;
+import com.Dornemex.Express.module.shareorder.ShareImageGenerator;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
@@ -20,11 +20,11 @@ import io.reactivex.schedulers.Schedulers;
 class ShareBitmapCallback implements ResultCallback2<Bitmap> {
 
     final OfficialOrderPresenter presenter;
-    final ShareImageBuilder shareBuilder;
+    final ShareImageGenerator shareBuilder;
     final ResultCallback2 resultCallback;
 
 
-    ShareBitmapCallback(OfficialOrderPresenter presenter, ShareImageBuilder shareBuilder, ResultCallback2 resultCallback1) {
+    ShareBitmapCallback(OfficialOrderPresenter presenter, ShareImageGenerator shareBuilder, ResultCallback2 resultCallback1) {
         this.presenter = presenter;
         this.shareBuilder = shareBuilder;
         this.resultCallback = resultCallback1;
@@ -46,9 +46,9 @@ class ShareBitmapCallback implements ResultCallback2<Bitmap> {
                                         false,
                                         new ProgressCancelListener(this)))
                 )
-                .I5(Schedulers.d())//生成分享图耗时较高，需要切出后台
-                .a4(AndroidSchedulers.mainThread())
-                .D5(new CallbackAcceptor(this));
+                .subscribeOn(Schedulers.io())//生成分享图耗时较高，需要切出后台
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackAcceptor(this));
 
         // Registering under requestTag lets a dialog cancel dispose this chain.
         RxHttpManager.getInstance().add(presenter.requestTag, disposable);

@@ -24,7 +24,7 @@ class ShareImageCreator implements Function<Integer, Bitmap> {
     @Override
     public Bitmap apply(@NonNull Integer i) {
 
-        String showName = callbackImpl.presenter.orderModel.getExpressInfo().getTabIdName();
+        String showName = callbackImpl.presenter.orderModel.getOrderInfo().getTabIdName();
         //如果后台返回了物流状态，就使用后台的
         if(StringUtils.isNotEmpty(callbackImpl.presenter.logisticsDetail)){
             showName =  callbackImpl.presenter.logisticsDetail;
@@ -33,13 +33,13 @@ class ShareImageCreator implements Function<Integer, Bitmap> {
         if (StringUtils.isEmpty(callbackImpl.presenter.logisticsFtime)){
             // The local last-update time is written back into the presenter, so it stays set for
             // later shares too.
-            callbackImpl.presenter.logisticsFtime = callbackImpl.presenter.orderModel.getExpressInfo().getLastupDate();
+            callbackImpl.presenter.logisticsFtime = callbackImpl.presenter.orderModel.getOrderInfo().getLastupDate();
         }
 
-        return callbackImpl.shareHelper.createShareBitmap(bitmap,
-                callbackImpl.presenter.orderModel.getExpressInfo().getKuaidiNum(),
-                callbackImpl.presenter.orderModel.getAddressInfo().getSendcity(),
-                callbackImpl.presenter.orderModel.getAddressInfo().getReccity(),
+        return callbackImpl.shareHelper.createOfficialOrderCard(bitmap,
+                callbackImpl.presenter.orderModel.getOrderInfo().getKuaidiNum(),
+                callbackImpl.presenter.orderModel.getOrderInfo().getSendcity(),
+                callbackImpl.presenter.orderModel.getOrderInfo().getReccity(),
                 callbackImpl.presenter.logisticsFtime,
                 showName);
     }

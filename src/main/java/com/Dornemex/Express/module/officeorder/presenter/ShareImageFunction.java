@@ -41,11 +41,11 @@ class ShareImageFunction implements Function<Integer, Bitmap> {
             callback.presenter.logisticsFtime = callback.presenter.orderModel.getOrderInfo().getLastupDate();
         }
 
-        return callback.shareBuilder.createShareBitmap(
+        return callback.shareBuilder.createOfficialOrderCard(
                 bitmap,
                 callback.presenter.orderModel.getOrderInfo().getKuaidiNum(),
-                callback.presenter.orderModel.getAddressInfo().getSendcity(),
-                callback.presenter.orderModel.getAddressInfo().getReccity(),
+                callback.presenter.orderModel.getOrderInfo().getSendcity(),
+                callback.presenter.orderModel.getOrderInfo().getReccity(),
                 callback.presenter.logisticsFtime,
                 detail);
     }

@@ -167,7 +167,7 @@ class AIAssistantView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
      * 普通消息类型AI 助手UI
      */
     fun setData(data: SpannableString?): AIAssistantView {
-        Glide.with(context).x().load(R.drawable.ai).into(mBind.aiImage)
+        Glide.with(context).asDrawable().load(R.drawable.ai).into(mBind.aiLogoImage)
         // This reset runs before the content is shown, so any action buttons shown before this
         // call are hidden again.
         resetChildViews()
@@ -281,7 +281,7 @@ class AIAssistantView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
                 // may be refilled.
                 aiOnwayLayout.visible()
                 onwayRouteText.gone()
-                onwayArriveTimeLayout.gone()
+                aiOnwayArriveTimeLayout.gone()
                 aiTimeChangeImage.gone()
                 onwayTimeChangeText.gone()
                 //路由信息
@@ -293,7 +293,7 @@ class AIAssistantView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
                 }
                 if (StringUtils.isNotEmpty(arriveTime.toString())) {
                     onwayArriveTimeText.text = arriveTime
-                    onwayArriveTimeLayout.visible()
+                    aiOnwayArriveTimeLayout.visible()
                     onwayArriveTimeText.movementMethod = LinkClickMovement.getInstance()
                     if (hasAiTimeChange){
                         aiTimeChangeImage.visible()
@@ -303,7 +303,7 @@ class AIAssistantView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
                         onwayTimeChangeText.gone()
                     }
                 } else {
-                    onwayArriveTimeLayout.gone()
+                    aiOnwayArriveTimeLayout.gone()
                 }
                 // The divider shows only when no change notice is displayed.
                 lineView.visible(!hasAiTimeChange)

@@ -25,7 +25,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.imageloader.config.ImageOptions;
 import com.Dornemex.Express.interfaces.DebouncedClickListener;
-import com.Dornemex.Express.module.pay.office.BillTipConfig;
+import com.Dornemex.Express.module.pay.office.OfficeOrderDetailItem;
 import com.Dornemex.Express.module.pay.office.adapter.OfficeOrderDetailFeeAdapter;
 import com.Dornemex.Express.pojo.resp.pay.OfficeOrderBillBean;
 import com.Dornemex.Express.util.SpannableUtil;
@@ -571,7 +571,7 @@ public class OfficeOrderView {
             return;
         }
 
-        List<BillTipConfig> feeDetails =
+        List<OfficeOrderDetailItem> feeDetails =
             new ArrayList<>();
         OfficeOrderBillBean.DetailBillBean feeDetail = billDetail.getDetail();
         String insurance = feeDetail.getCostprice();
@@ -599,9 +599,9 @@ public class OfficeOrderView {
         // fee, packaging fee, then other fees. Each row is added only when its parsed amount is
         // above zero.
         if (NumberUtils.toDouble(firstWeightFee) > 0) {
-            BillTipConfig feeItem = new BillTipConfig();
-            feeItem.setText(String.format("首重(%skg)", firstWeight));
-            feeItem.setHint(String.format("¥%s", firstWeightFee));
+            OfficeOrderDetailItem feeItem = new OfficeOrderDetailItem();
+            feeItem.setTitle(String.format("首重(%skg)", firstWeight));
+            feeItem.setValue(String.format("¥%s", firstWeightFee));
             feeDetails.add(feeItem);
         }
         // The additional-weight row needs all three values above zero. For example weight "2",
@@ -609,9 +609,9 @@ public class OfficeOrderView {
         if (NumberUtils.toDouble(additionalWeight)>0 &&
             NumberUtils.toDouble(additionalWeightUnitPrice)>0 &&
             NumberUtils.toDouble(additionalWeightFee)>0) {
-            BillTipConfig feeItem = new BillTipConfig();
-            feeItem.setText(String.format("续重(%skg*%s)", additionalWeight, additionalWeightUnitPrice));
-            feeItem.setHint(String.format("¥%s", additionalWeightFee));
+            OfficeOrderDetailItem feeItem = new OfficeOrderDetailItem();
+            feeItem.setTitle(String.format("续重(%skg*%s)", additionalWeight, additionalWeightUnitPrice));
+            feeItem.setValue(String.format("¥%s", additionalWeightFee));
             feeDetails.add(feeItem);
         }
         // 活动优惠券
@@ -620,9 +620,9 @@ public class OfficeOrderView {
             // put a minus sign before the amount.
             for (OfficeOrderBillBean.FeeDetail otherPriceInfo : billDetail.getDetail().getDiscountPriceInfo()) {
                 if(NumberUtils.toDouble(otherPriceInfo.getAmount())>0){
-                    BillTipConfig other = new BillTipConfig();
-                    other.setText(otherPriceInfo.getDesc());
-                    other.setHint(String.format("-￥%s", otherPriceInfo.getAmount()));
+                    OfficeOrderDetailItem other = new OfficeOrderDetailItem();
+                    other.setTitle(otherPriceInfo.getDesc());
+                    other.setValue(String.format("-￥%s", otherPriceInfo.getAmount()));
                     other.setTextColor(R.color.color_FF4D4F);
                     feeDetails.add(other);
                 }
@@ -630,15 +630,15 @@ public class OfficeOrderView {
         }
 
         if (NumberUtils.toDouble(insuredFee) > 0) {
-            BillTipConfig feeItem = new BillTipConfig();
-            feeItem.setText("保价费用");
-            feeItem.setHint(String.format("¥%s", insuredFee));
+            OfficeOrderDetailItem feeItem = new OfficeOrderDetailItem();
+            feeItem.setTitle("保价费用");
+            feeItem.setValue(String.format("¥%s", insuredFee));
             feeDetails.add(feeItem);
         }
         if (NumberUtils.toDouble(packagingFee) > 0) {
-            BillTipConfig feeItem = new BillTipConfig();
-            feeItem.setText("包装费用");
-            feeItem.setHint(String.format("¥%s", packagingFee));
+            OfficeOrderDetailItem feeItem = new OfficeOrderDetailItem();
+            feeItem.setTitle("包装费用");
+            feeItem.setValue(String.format("¥%s", packagingFee));
             feeDetails.add(feeItem);
         }
 
@@ -647,17 +647,17 @@ public class OfficeOrderView {
         if (billDetail.getDetail() != null && billDetail.getDetail().getOtherPriceInfo() != null && billDetail.getDetail().getOtherPriceInfo().size() > 0) {
             for (OfficeOrderBillBean.FeeDetail otherPriceInfo : billDetail.getDetail().getOtherPriceInfo()) {
                 if(NumberUtils.toDouble(otherPriceInfo.getAmount())>0){
-                    BillTipConfig other = new BillTipConfig();
-                    other.setText(otherPriceInfo.getDesc());
-                    other.setHint(String.format("￥%s", otherPriceInfo.getAmount()));
+                    OfficeOrderDetailItem other = new OfficeOrderDetailItem();
+                    other.setTitle(otherPriceInfo.getDesc());
+                    other.setValue(String.format("￥%s", otherPriceInfo.getAmount()));
                     feeDetails.add(other);
                 }
             }
         } else {
             if (NumberUtils.toDouble(otherFee) > 0) {
-                BillTipConfig other = new BillTipConfig();
-                other.setText("其他费用");
-                other.setHint(String.format("¥%s", otherFee));
+                OfficeOrderDetailItem other = new OfficeOrderDetailItem();
+                other.setTitle("其他费用");
+                other.setValue(String.format("¥%s", otherFee));
                 feeDetails.add(other);
             }
         }

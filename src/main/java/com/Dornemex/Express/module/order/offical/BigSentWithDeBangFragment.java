@@ -27,9 +27,9 @@ import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.event.EventDispatchOrderRefresh;
 import com.Dornemex.Express.event.ScoreSuccessEvent;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.Dornemex.Express.module.ads.AdsView;
-import com.Dornemex.Express.module.ads.impl.BannerAdsView;
-import com.Dornemex.Express.module.ads.impl.FooterAdsView;
+import com.Dornemex.Express.module.ads.AdsInterface;
+import com.Dornemex.Express.module.ads.impl.FWImageAds;
+import com.Dornemex.Express.module.ads.impl.OrderDetailBanner;
 import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dispatchorder.view.CancelView;
 import com.Dornemex.Express.module.dispatchorder.view.CourierGetView;
@@ -37,11 +37,11 @@ import com.Dornemex.Express.module.dispatchorder.view.OrderAddressView;
 import com.Dornemex.Express.module.dispatchorder.view.OrderDetailView;
 import com.Dornemex.Express.module.dispatchorder.view.OrderMenuBar;
 import com.Dornemex.Express.module.dispatchorder.view.PayFinalView;
-import com.Dornemex.Express.module.dispatchorder.view.PrePayView;
+import com.Dornemex.Express.module.dispatchorder.view.PrepayStateView;
 import com.Dornemex.Express.module.home.operactionads.OrderDetailOperactionAdsDialog;
 import com.Dornemex.Express.module.main.MainActivity;
 import com.Dornemex.Express.module.order.common.ExpNumberOperationView;
-import com.Dornemex.Express.module.order.offical.presenter.BigSentWithDeBangPresenter;
+import com.Dornemex.Express.module.order.offical.presenter.BigSentDeBangPresenter;
 import com.Dornemex.Express.module.shareorder.ShareOrderDialog;
 import com.Dornemex.Express.module.shareorder.ShareOrderForDispatchAndOfficeDialog;
 import com.Dornemex.Express.module.shareorder.model.ShareOrderParams;
@@ -61,7 +61,7 @@ import com.eltara.widgets.popup.PopupItem;
 import com.eltara.widgets.popup.PopupMenu;
 import com.eltara.widgets.popup.PopupMenuImpl;
 
-import contract.DispatchContract;
+import com.Dornemex.Express.module.dispatchorder.contract.DispatchOrderContract;
 
 import com.eltara.util.screen.DensityUtils;
 
@@ -77,9 +77,9 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implements DispatchContract.DispatchView {
+public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implements DispatchOrderContract.BigSentDeBangView {
     protected CourierGetView courierHolder;
-    DispatchContract.DispatchActions presenter;
+    DispatchOrderContract.BigSentDeBangPresenter presenter;
 
     private ViewStub orderInfoStub;
     private RelativeLayout rootLayout;
@@ -90,7 +90,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
     private View detailFooterView;
     private View specialTipsContainer;
     private TextView specialTipsText;
-    private PrePayView prepayView;
+    private PrepayStateView prepayView;
     private PayFinalView payFinalHolder;
     private CancelView designateCourierHolder;
     private ExpNumberOperationView expNumberHolder;
@@ -117,8 +117,8 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
     private TextView prepayTimeText;
     private TextView expNumberText;
 
-    private AdsView headerAdsHolder;
-    private AdsView footerAdsHolder;
+    private AdsInterface headerAdsHolder;
+    private AdsInterface footerAdsHolder;
 
     private boolean pendingFlag = false;
 
@@ -174,8 +174,8 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
         // The presenter field is assigned only through setPresenter, so this constructor has to
         // hand itself to the view before the next line runs; otherwise loadOrder is called on
         // null.
-        new BigSentWithDeBangPresenter(this, orderData, orderDataId, isFromSubmitOrder, totalAvg, className);
-        presenter.loadOrder();
+        new BigSentDeBangPresenter(this, orderData, orderDataId, isFromSubmitOrder, totalAvg, className);
+        presenter.getOrderInfo();
 
         shareOrderText = rootView.findViewById(R.id.tv_share_order);
         shareOrderText.setOnClickListener(new SingleClickListener() {
@@ -184,8 +184,8 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
                 // The share type is picked from the label's current text, so it stays coupled to
                 // the exact "分享单号" string set in showShareOrderNumber; changing that label changes
                 // which share is sent.
-                presenter.setShareType("分享单号".equalsIgnoreCase(shareOrderText.getText().toString()) ? "share" : "notice");
-                presenter.share();
+                presenter.shareBtnStat("分享单号".equalsIgnoreCase(shareOrderText.getText().toString()) ? "share" : "notice");
+                presenter.shareOrder();
             }
         });
     }
@@ -195,10 +195,10 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
     }
 
     @Override
-    public void setPresenter(DispatchContract.DispatchPresenter presenter) {
-        // Whatever presenter registers must also implement DispatchActions, or this cast throws
+    public void setPresenter(DispatchOrderContract.Presenter presenter) {
+        // Whatever presenter registers must be a BigSentDeBangPresenter, or this cast throws
         // ClassCastException.
-        this.presenter = (DispatchContract.DispatchActions) presenter;
+        this.presenter = (DispatchOrderContract.BigSentDeBangPresenter) presenter;
     }
 
     @Override
@@ -356,7 +356,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
     @Override
     public void onRefresh() {
         super.onRefresh();
-        presenter.loadOrder();
+        presenter.getOrderInfo();
     }
 
     @Subscribe
@@ -391,13 +391,13 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
                 switch (title) {
                     case "投诉":
                     case "投诉进度":
-                        presenter.complain();
+                        presenter.complaint();
                         break;
                     case "取消订单":
                         presenter.cancelOrder();
                         break;
                     case "帮助中心":
-                        presenter.openHelpCenter();
+                        presenter.helperCenter();
                         break;
                     default:
                         break;
@@ -409,7 +409,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
 
     @Subscribe
     public void onEventPayResult(PayResultEvent event) {
-        presenter.onPayResult();
+        presenter.paySuccess();
     }
 
     @Override
@@ -455,7 +455,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
                     .setOnCourierActionClick(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            presenter.onCourierActionClick();
+                            presenter.callCourier();
                         }
                     });
         }
@@ -487,7 +487,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
                 .setFirstButton("电子存根", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.openElectronicReceipt();
+                        presenter.go2ElectronicStub();
                     }
                 })
                 .setSecondButton("再下一单", new View.OnClickListener() {
@@ -505,11 +505,11 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
     @Override
     public void showFooterAds(NativeAds nativeAds) {
         if (null == footerAdsHolder) {
-            footerAdsHolder = new FooterAdsView(activity, (ViewGroup) recyclerView.getParent(), nativeAds);
-            footerAdsHolder.init();
+            footerAdsHolder = new OrderDetailBanner(activity, (ViewGroup) recyclerView.getParent(), nativeAds);
+            footerAdsHolder.createAdsView();
         }
-        footerAdsHolder.refresh();
-        adapter.addFooterView(footerAdsHolder.getView(), 0);
+        footerAdsHolder.showAds();
+        adapter.addFooterView(footerAdsHolder.getAdsView(), 0);
     }
 
     @Override
@@ -518,18 +518,18 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
         shareOrderDialog.setListener(new ShareOrderDialog.ActionListener() {
             @Override
             public void onFirstButtonClick() {
-                presenter.track("orderpage_success_pop_again");
+                presenter.shareDialogEventStat("orderpage_success_pop_again");
                 presenter.orderAgain(false);
             }
 
             @Override
             public void onSecondButtonClick() {
-                presenter.share();
-                presenter.track("orderpage_success_pop_notice");
+                presenter.shareOrder();
+                presenter.shareDialogEventStat("orderpage_success_pop_notice");
             }
         });
         shareOrderDialog.show(activity.getSupportFragmentManager(), ShareOrderDialog.class.getSimpleName());
-        presenter.track("orderpage_success_pop");
+        presenter.shareDialogEventStat("orderpage_success_pop");
     }
 
     @Override
@@ -538,13 +538,13 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
         shareOrderForDispatchDialog.setListener(new ShareOrderForDispatchAndOfficeDialog.ShareListener() {
             @Override
             public void onShareToFriend() {
-                presenter.share();
-                presenter.track("orderpage_success_pop_notice");
+                presenter.shareOrder();
+                presenter.shareDialogEventStat("orderpage_success_pop_notice");
             }
         });
         shareOrderForDispatchDialog.show(activity.getSupportFragmentManager(),
                 ShareOrderForDispatchAndOfficeDialog.class.getSimpleName());
-        presenter.track("orderpage_success_pop");
+        presenter.shareDialogEventStat("orderpage_success_pop");
     }
 
     /**
@@ -634,25 +634,25 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
     @Override
     public void showHeaderAds(NativeAds nativeAds) {
         if (null == headerAdsHolder) {
-            headerAdsHolder = new BannerAdsView(activity, rootLayout,
+            headerAdsHolder = new FWImageAds(activity, rootLayout,
                     DensityUtils.dp2px(100.0F),
                     DensityUtils.dp2px(100.0F), GolbalCache.mFWImgNativeAd);
-            headerAdsHolder.init();
+            headerAdsHolder.createAdsView();
         }
-        headerAdsHolder.refresh();
-        rootLayout.addView(headerAdsHolder.getView());
+        headerAdsHolder.showAds();
+        rootLayout.addView(headerAdsHolder.getAdsView());
     }
 
     @Override
     public void removeAdsView() {
         if (null != headerAdsHolder)
-            rootLayout.removeView(headerAdsHolder.getView());
+            rootLayout.removeView(headerAdsHolder.getAdsView());
     }
 
     @Override
     public void removeFooterAds() {
-        if (null != footerAdsHolder && null != footerAdsHolder.getView())
-            adapter.removeFooterView(footerAdsHolder.getView());
+        if (null != footerAdsHolder && null != footerAdsHolder.getAdsView())
+            adapter.removeFooterView(footerAdsHolder.getAdsView());
     }
 
     @Override
@@ -700,8 +700,8 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
                 .setSecondButton("通知收件人", new SingleClickListener() {
                     @Override
                     protected void onSingleClick(View v) {
-                        presenter.setShareType("notice");
-                        presenter.share();
+                        presenter.shareBtnStat("notice");
+                        presenter.shareOrder();
                     }
                 });
     }
@@ -721,7 +721,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
                 .setSecondButton("联系快递员", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.contactCourier();
+                        presenter.callCourier();
                     }
                 });
     }
@@ -735,7 +735,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
                 .setFirstButton(inProgress ? "投诉进度" : "投诉", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.complain();
+                        presenter.complaint();
                     }
                 })
                 .setSecondButton("重新下单", new View.OnClickListener() {
@@ -756,7 +756,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
                 .setFirstButton(inProgress ? "申诉进度" : "费用申诉", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.feeAppeal();
+                        presenter.feedComplaint();
                     }
                 })
                 .setSecondButton("重新下单", new View.OnClickListener() {
@@ -832,7 +832,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
                 .setOnExpIdClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.onExpIdClick();
+                        presenter.go2QueryExp();
                     }
                 })
                 .setValinsPay(orderInfoBean.getValinsPayStr())
@@ -888,13 +888,13 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
                 .setOnPayClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.payFinal();
+                        presenter.payLeftMoney();
                     }
                 })
                 .setOnDetailClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.payFinal();
+                        presenter.payLeftMoney();
                     }
                 });
     }
@@ -909,7 +909,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
             expNumberHolder.setOnOperationClick(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.onExpNumberOperationClick();
+                    presenter.go2QueryExp();
                 }
             });
         }
@@ -917,7 +917,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
                 .setOnNumberClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.openElectronicReceipt();
+                        presenter.go2ElectronicStub();
                     }
                 });
     }
@@ -981,13 +981,13 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
     public void showPrepayView(SpannableStringBuilder payStatus, String payInfo, String hintInfo) {
         if (prepayView == null) {
             View view = inflateView(R.layout.dispatch_order_pre_pay);
-            prepayView = new PrePayView(view);
+            prepayView = new PrepayStateView(view);
             adapter.addHeaderView(prepayView.getView());
         }
-        prepayView.setPayStatus(payStatus);
-        prepayView.setPayInfo(payInfo);
-        prepayView.setHint(hintInfo);
-        prepayView.setOnPayClick(new SingleClickListener() {
+        prepayView.setPrepayState(payStatus);
+        prepayView.setPrepayTips(payInfo);
+        prepayView.setFeedDetailTips(hintInfo);
+        prepayView.setOnPrepayClick(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 presenter.prepay();
@@ -1008,7 +1008,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
 
     @Override
     public void reloadOrder() {
-        presenter.reload();
+        presenter.getOrderInfo();
     }
 
     @Override
@@ -1027,7 +1027,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
             detailToggleText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    presenter.toggleOrderDetail(detailToggleText.getTag() + "");
+                    presenter.expandOrHideOrderDetail(detailToggleText.getTag() + "");
                 }
             });
         }
@@ -1077,7 +1077,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            presenter.togglePrepayDetail();
+                            presenter.hidePrepayOrderInfo();
                         }
                     });
         }
@@ -1108,7 +1108,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
                 .setOnExpIdClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.onExpIdClick();
+                        presenter.go2QueryExp();
                     }
                 })
                 .setCreatedTime(DateUtils.convertDateFormat(orderInfoBean.getCreated(), "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"))
@@ -1127,7 +1127,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
             detailFooterView.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.expandOrderDetail();
+                    presenter.getPrepayOrderInfoDetail();
                 }
             });
         }
@@ -1161,9 +1161,9 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
                     // A right text of "不满意" always routes to the dissatisfied flow, even when
                     // commenting is not allowed. The arrow icon below follows the same rule.
                     if ("不满意".equals(commentView.getRightText())) {
-                        presenter.onDissatisfiedClick();
+                        presenter.showCommentDetail();
                     } else if (canComment) {
-                        presenter.comment();
+                        presenter.evalCourier();
                     }
                 }
             });
@@ -1230,7 +1230,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
                     .setOnMarketClick(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            presenter.contactCourier();
+                            presenter.callCourier();
                         }
                     });
         }
@@ -1305,7 +1305,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
                     .setOnCourierOptionClick(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            presenter.onCourierOptionClick();
+                            presenter.complaint();
                         }
                     });
         }

@@ -10,7 +10,7 @@ import com.Dornemex.Express.api.volley.VolleyApi;
 import com.Dornemex.Express.event.PayConfirmEvent;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dispatchorder.DispatchBillingDetailsForWechatPaymentFragment;
-import com.Dornemex.Express.module.pay.PayHelper;
+import com.Dornemex.Express.module.pay.PayEntry;
 import com.Dornemex.Express.pojo.resp.PriceDetailBean;
 import com.Dornemex.Express.pojo.resp.order.dispatch.DispatchPriceBean;
 import com.android.volley.VolleyError;
@@ -53,7 +53,7 @@ public class OfficeFeelDetaillWechatPayFragment extends DispatchBillingDetailsFo
     @Override
     protected void requestWeChatPay(long expId, String ppCode) {
         // Pays with the sign passed in at creation; the ppCode argument is not used here.
-        PayHelper.requestPay(activity, expId, sign, className);
+        PayEntry.confirmPay(activity, expId, sign, className);
     }
 
     @Override

@@ -39,7 +39,7 @@ import com.Dornemex.Express.module.dispatchorder.view.OrderButtonsHolder;
 import com.Dornemex.Express.module.dispatchorder.view.OrderDetailView;
 import com.Dornemex.Express.module.dispatchorder.view.PayFinalView;
 import com.Dornemex.Express.module.dispatchorder.view.PrepayView;
-import com.Dornemex.Express.module.home.dialog.AdDialogFragment;
+import com.Dornemex.Express.module.home.operactionads.OrderDetailOperactionAdsDialog;
 import com.Dornemex.Express.module.market.ElectronicStubFragment;
 import com.Dornemex.Express.module.message.ReqParamsHelper;
 import com.Dornemex.Express.module.notifycation.NotificationUtil;
@@ -1034,8 +1034,8 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
 
     protected void showAdDialog(NativeAds nativeAd) {
         if (!isAdded()) return;
-        AdDialogFragment dialog = AdDialogFragment.newInstance(nativeAd);
-        dialog.show(getChildFragmentManager(), AdDialogFragment.class.getSimpleName());
+        OrderDetailOperactionAdsDialog dialog = OrderDetailOperactionAdsDialog.newInstance(nativeAd);
+        dialog.show(getChildFragmentManager(), OrderDetailOperactionAdsDialog.class.getSimpleName());
     }
 
     /**

@@ -17,14 +17,15 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.ExpressApiService;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.citysendorder.model.CitySentPayBean;
-import com.Dornemex.Express.module.dialog.DialogUtils;
+import com.Dornemex.Express.module.dialog.DialogManager;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
 import com.Dornemex.Express.module.message.MessageRequestParams;
 import com.Dornemex.Express.module.pay.basepay.FeedDetailPayFragment;
+import com.Dornemex.Express.module.pay.basepay.FeedPageRouteBean;
 import com.Dornemex.Express.module.payresult.PayResultBean;
 import com.Dornemex.Express.module.payresult.PayResultFragment;
-import com.Dornemex.Express.module.web.AdJumpHelper;
+import com.Dornemex.Express.module.web.AdsNavigator;
 import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.PayResult;
 import com.Dornemex.Express.util.FragmentUtils;
@@ -78,7 +79,7 @@ public class CitySentOrderPayFragment extends FeedDetailPayFragment {
     @Override
     protected void createPayButton() {
         View payButtonLayoutView = LayoutInflater.from(getContext())
-                .inflate(R.layout.layout_ali_and_wechat_item, payContainer, false);
+                .inflate(R.layout.layout_ali_and_wechat_item, rootLayout, false);
 
 
 
@@ -89,7 +90,7 @@ public class CitySentOrderPayFragment extends FeedDetailPayFragment {
         layoutParams.endToEnd = R.id.cl_root_layout;
         payButtonLayoutView.setLayoutParams(layoutParams);
 
-        payContainer.addView(payButtonLayoutView);
+        rootLayout.addView(payButtonLayoutView);
 
         wechatLayout = payButtonLayoutView.findViewById(R.id.ll_wechat);
         alipayLayout = payButtonLayoutView.findViewById(R.id.ll_alipay);
@@ -229,13 +230,28 @@ public class CitySentOrderPayFragment extends FeedDetailPayFragment {
                             }
                         } else if (response.isTokenInvalide()) {
                             ToastUtil.showWarning("登录已失效，请重新登录");
-                            DialogUtils.confirm(activity, () -> loginAgain(activity));
+                            DialogManager.dialog2Login(activity, () -> loginAgain(activity));
                         } else {
                             GolbalCache.setLastRequestWeChatPayJson(null);
                             ToastUtil.show("获取支付数据失败,"+response.getMessage());
                         }
                     }
                 });
+    }
+
+    /**
+     * The pay way chosen in the pay bar, for the success page.
+     */
+    private String getPayWayText() {
+        return useWeChatPay ? "（微信支付）" : "（支付宝支付）";
+    }
+
+    /**
+     * The fee-rule page of the order, from the route this page was opened with; null without one.
+     */
+    private String getTipsUrl() {
+        FeedPageRouteBean route = getArguments() != null ? getArguments().getParcelable("data") : null;
+        return route != null ? route.getRuleUrl() : null;
     }
 
     private static void loginAgain(final FragmentActivity activity) {
@@ -269,7 +285,7 @@ public class CitySentOrderPayFragment extends FeedDetailPayFragment {
                         bean.setExpId(getExpId());
                         bean.setIconRes(R.drawable.ico_pay_result_success);
                         bean.setTitle("支付成功");
-                        bean.setSubtitle("在线支付" + getPayWayText());
+                        bean.setContent("在线支付" + getPayWayText());
                         FragmentUtils.replaceFragment(activity.getSupportFragmentManager(),
                                 R.id.content_frame,
                                 PayResultFragment.newInstance(bean),
@@ -300,6 +316,6 @@ public class CitySentOrderPayFragment extends FeedDetailPayFragment {
 
     @Override
     public void onTipsClick() {
-        AdJumpHelper.jump(activity, getTipsUrl());
+        AdsNavigator.openUrl(activity, getTipsUrl());
     }
 }

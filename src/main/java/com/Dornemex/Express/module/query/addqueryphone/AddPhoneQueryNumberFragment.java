@@ -80,7 +80,7 @@ public class AddPhoneQueryNumberFragment extends TitleBaseFragment implements Vi
     private View mImageCodeDivider;
 
     @Override
-    protected void initViewAndData(View view) {
+    protected void setupViews(View view) {
         mEtPhone = view.findViewById(R.id.et_phone);
         mEtVerifyCode = view.findViewById(R.id.et_code);
         mEtVerifyCode.setImeOptions(EditorInfo.IME_ACTION_DONE);
@@ -161,12 +161,12 @@ public class AddPhoneQueryNumberFragment extends TitleBaseFragment implements Vi
     }
 
     @Override
-    public String getTitle() {
+    public String getTitleText() {
         return "添加手机号";
     }
 
     @Override
-    protected int getBgColor() {
+    protected int getBackgroundColorRes() {
         return R.color.white;
     }
 
@@ -252,7 +252,7 @@ public class AddPhoneQueryNumberFragment extends TitleBaseFragment implements Vi
                 .subscribe(new CommonObserver<BaseDataResult>() {
                     @Override
                     protected String setTag() {
-                        return HTTP_TAG;
+                        return className;
                     }
 
                     @Override
@@ -300,7 +300,7 @@ public class AddPhoneQueryNumberFragment extends TitleBaseFragment implements Vi
                 .subscribe(new CommonObserver<BaseDataResult>() {
                     @Override
                     protected String setTag() {
-                        return HTTP_TAG;
+                        return className;
                     }
 
                     @Override
@@ -315,7 +315,7 @@ public class AddPhoneQueryNumberFragment extends TitleBaseFragment implements Vi
                             ToastUtil.toast("添加成功");
                             // After a successful bind, leaves this screen. On failure the entered
                             // values stay so the user can retry.
-                            popuBack();
+                            goBack();
                         }else{
                             ToastUtil.toast(baseDataResult.getMessage());
                         }

@@ -34,7 +34,7 @@ public class BaseMyExpressFragment extends MyExpressFragment{
     }
 
     @Override
-    protected List<MyExpress> queryExpresses(boolean pull, int offset, int filterState) {
+    protected List<MyExpress> queryExpressList(int offset, int filterState) {
         // Only the "rec_phone" source uses queryOrdered. Every other source goes to
         // queryWithFilter, including null when no arguments were set.
         if("rec_phone".equalsIgnoreCase(this.querySource)){
@@ -53,7 +53,7 @@ public class BaseMyExpressFragment extends MyExpressFragment{
     }
 
     @Override
-    protected HomeAdapter createAdapter2() {
+    protected HomeAdapter newHomeAdapter() {
         return new PhoneQueryExpressAdapter(dataList);
     }
 

@@ -116,7 +116,7 @@ public class PhoneQueryDetailManagerFragment extends TitleBaseFragment {
     }
 
     @Override
-    protected void initViews(View contentView) {
+    protected void setupViews(View contentView) {
         if(getArguments() != null){
             bindPhone = getArguments().getParcelable("data");
         }
@@ -161,7 +161,7 @@ public class PhoneQueryDetailManagerFragment extends TitleBaseFragment {
                             BasePhoneQueryBean request = new BasePhoneQueryBean();
                             request.setPhone(bindPhone.getPhone());
                             RxMartinHttp.createApi(PhoneQueryApi.class).unbindPhone(request).compose(Transformer
-                                    .<BaseDataResult>switchObservableSchedulers(LoadingDialogHelper.showLoadingDialog(activity, "取消中", false, null)))
+                                    .<BaseDataResult>switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, "取消中", false, null)))
                                     .subscribe(new CommonObserver<BaseDataResult>() {
                                         @Override
                                         protected void onSuccess(BaseDataResult body) {
@@ -201,7 +201,7 @@ public class PhoneQueryDetailManagerFragment extends TitleBaseFragment {
 
                                     // As in the auth dialog, the request carries only the status.
                                     RxMartinHttp.createApi(PhoneQueryApi.class).grantPhoneAuth(grantReq).compose(Transformer
-                                            .<BaseDataResult>switchObservableSchedulers(LoadingDialogHelper.showLoadingDialog(activity, "取消中", false, null)))
+                                            .<BaseDataResult>switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, "取消中", false, null)))
                                             .subscribe(new CommonObserver<BaseDataResult>() {
                                                 @Override
                                                 protected void onSuccess(BaseDataResult body) {
@@ -330,7 +330,7 @@ public class PhoneQueryDetailManagerFragment extends TitleBaseFragment {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.fragment_detail_phone_query;
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.interfaces.SingleClickListener;
@@ -23,7 +24,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import d0.UrlRouter;
+import com.Dornemex.Express.module.applink.AppLinkHelper;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
 
@@ -82,7 +83,7 @@ public class FooterAdsAdapter extends BaseQuickAdapter<QueryFooterAdsBean, BaseV
         if (StringUtils.isHttpUrl(item.getUrl())) {
             WebPageActivity.start(context, item.getUrl());
         } else if (StringUtils.isNotEmpty(item.getAppId())) {
-            UrlRouter.open(context,item.getPagePath());
+            AppLinkHelper.open(context,item.getPagePath());
         } else {
             String appId = item.getAppId();
             String path = item.getPagePath();
@@ -99,7 +100,7 @@ public class FooterAdsAdapter extends BaseQuickAdapter<QueryFooterAdsBean, BaseV
             req.path = path;
             // The mini program request is built up front but only sent if the user confirms.
             // Cancel does nothing.
-            DialogUtils.showConfirmDialog(context, "温馨提示", "即将打开微信小程序进行操作", "确认", "取消", new ConfirmDialog.DialogButtonListener() {
+            DialogUtils.showConfirmDialog((FragmentActivity) context, "温馨提示", "即将打开微信小程序进行操作", "确认", "取消", new ConfirmDialog.DialogButtonListener() {
                 @Override
                 public void onConfirm() {
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.databinding.LayoutQueryFooterAdsBinding;
 import com.Dornemex.Express.pojo.resp.QueryFooterAdsBean;
-import com.eltara.widgets.itemdecoration.DividerItemDecoration;
+import com.eltara.widgets.decoration.DividerItemDecoration2;
 
 import com.eltara.util.screen.DensityUtils;
 
@@ -27,7 +27,7 @@ public class FooterAdsItemView extends LinearLayoutCompat {
     /**
      * A single divider instance, so setData can remove it before adding it again.
      */
-    DividerItemDecoration divider = new DividerItemDecoration(DensityUtils.dp2px(5));
+    DividerItemDecoration2 divider = new DividerItemDecoration2(DensityUtils.dp2px(5));
 
     public FooterAdsItemView(@NonNull Context context) {
         super(context);
@@ -51,13 +51,13 @@ public class FooterAdsItemView extends LinearLayoutCompat {
         adapter = new FooterAdsAdapter(list);
         // setData can run more than once. Removing the divider first keeps the 5 dp spacing from
         // stacking up.
-        binding.recyclerAds.removeItemDecoration(divider);
-        binding.recyclerAds.addItemDecoration(divider);
+        binding.rvAds.removeItemDecoration(divider);
+        binding.rvAds.addItemDecoration(divider);
         // The two-column span count must match the half-width column size computed in
         // FooterAdsAdapter.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        binding.recyclerAds.setLayoutManager(layoutManager);
-        binding.recyclerAds.setAdapter(adapter);
+        binding.rvAds.setLayoutManager(layoutManager);
+        binding.rvAds.setAdapter(adapter);
     }
 
 

@@ -33,7 +33,7 @@ import com.Dornemex.Express.base.SmartRefreshListFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.channel.DeviceInfo2;
 import com.Dornemex.Express.channel.SoundPlayer;
-import com.Dornemex.Express.constants.Constants;
+import com.Dornemex.Express.constants.AdConstants;
 import com.Dornemex.Express.model.CompanyInfoBean;
 import com.Dornemex.Express.model.ExpressHolder;
 import com.Dornemex.Express.model.ExpressPositionBean;
@@ -46,7 +46,7 @@ import com.Dornemex.Express.module.ads.provider.ByteDanceBannerAds;
 import com.Dornemex.Express.module.ads.provider.GdtNativeBannerAds;
 import com.Dornemex.Express.module.ads.provider.RotationBannerAds;
 import com.Dornemex.Express.module.ads.stat.AdsStatReporter;
-import com.Dornemex.Express.module.applink.AppLinks;
+import com.Dornemex.Express.module.applink.AppLinkHelper;
 import com.Dornemex.Express.module.bottomsheet.BottomMenuDialog;
 import com.Dornemex.Express.module.datacache.AdsCache;
 import com.Dornemex.Express.module.datacache.AppDataCache;
@@ -58,7 +58,7 @@ import com.Dornemex.Express.module.login.auth.LoginLauncher;
 import com.Dornemex.Express.module.mall.entry.banner.NativeAdBanner;
 import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.module.notifycation.NotificationUtil;
-import com.Dornemex.Express.module.ordertype.ExpressBindOrderType;
+import order.type.OrderRouter;
 import com.Dornemex.Express.module.query.ExpressCompanyDetailActivity;
 import com.Dornemex.Express.module.query.ExpressCompanyListActivity;
 import com.Dornemex.Express.module.refreshheader.NewClassicHeader;
@@ -77,6 +77,7 @@ import com.eltara.common.database.express.AddressBookRepository;
 import com.eltara.common.database.express.CompanyRepository;
 import com.eltara.common.database.express.ExpressDao;
 import com.eltara.common.database.helper.ExpressSortHelper;
+import com.eltara.common.database.upgrade.MyExprsessUtil;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.common.database.table.Company;
 import com.eltara.common.database.table.MyExpress;
@@ -201,7 +202,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
     public void onPause() {
         super.onPause();
         if (nativeAds != null) {
-            nativeAds.pauseAd();
+            nativeAds.destroyAd();
         }
     }
 
@@ -354,6 +355,10 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
             if (((QueryResultFragment2) getParentFragment()).getCurrentPosition() == selectedIndex) {
                 updatePrimaryColor();
             }
+        } else if (getParentFragment() instanceof QueryResultParentFragment) {
+            if (((QueryResultParentFragment) getParentFragment()).getCurrentItemIndex() == selectedIndex) {
+                updatePrimaryColor();
+            }
         }
 
         sortAscending = isSortAscending();
@@ -388,7 +393,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
             protected void onDebouncedClick(View v) {
                 //跳转到下单界面
                 EventTracker.track("c_detailpage_courier");
-                AppLinks.openPlaceOrder(activity);
+                AppLinkHelper.openSendExpress(activity);
             }
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -455,7 +460,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
                                         return;
                                     }
                                     if (nativeAds != null) {
-                                        nativeAds.reportExposure();
+                                        nativeAds.getAdType();
                                     }
                                 }
                             }
@@ -610,6 +615,8 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
                 // run without the code.
                 if (getParentFragment() instanceof QueryResultFragment2) {
                     ((QueryResultFragment2) getParentFragment()).closePage();
+                } else if (getParentFragment() instanceof QueryResultParentFragment) {
+                    ((QueryResultParentFragment) getParentFragment()).goBack();
                 }
             }
         });
@@ -1245,7 +1252,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
         if (nativeAds == null) {
             nativeAds = new RotationBannerAds(activity, banner, ads, GolbalCache.appRotationInterval) {
                 @Override
-                public void onAdLoaded() {
+                public void clickAd() {
                     // Any earlier draw listener is removed first, so exactly one visibility
                     // checker stays registered.
                     if (drawListener != null) {
@@ -1261,8 +1268,8 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
                 }
 
                 @Override
-                public int reportExposure() {
-                    int type = super.reportExposure();
+                public int getAdType() {
+                    int type = super.getAdType();
                     if (type == 1) {
                         Properties properties = new Properties();
                         properties.setProperty("ad_count", "DIRECT_SHOW");
@@ -1277,7 +1284,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
     }
 
     private void showAdsFromConfig(View view, boolean show2Direct) {
-        List<AdsConfigPositionBean> configPositionBeans = Constants.adsConfigPositions;
+        List<AdsConfigPositionBean> configPositionBeans = AdConstants.detail;
         // The configured sources are tried in order through adsIndex. The walk stops when the list
         // is empty or exhausted.
         if (configPositionBeans == null || configPositionBeans.isEmpty() || adsIndex < 0 || adsIndex >= configPositionBeans.size())
@@ -1303,16 +1310,16 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
                 adContainer.setVisibility(View.VISIBLE);
                 GdtNativeBannerAds gdt = new GdtNativeBannerAds(activity, requestTag, adContainer, it.getAdId(), it.getAppId()) {
                     @Override
-                    public void onAdError(String id) {
-                        super.onAdError(id);
+                    public void requestAdWithId(String id) {
+                        super.requestAdWithId(id);
                         // A load error drops the whole ad footer instead of falling through to the
                         // next source.
                         adapter.removeFooterView(adsFooter);
                     }
 
                     @Override
-                    public void onNoAd(String id) {
-                        super.onNoAd(id);
+                    public void showAdWithId(String id) {
+                        super.showAdWithId(id);
                         // With no fill, the next configured source is tried. adsType is cleared
                         // afterwards, so a source that loads during the call can still be
                         // overwritten.
@@ -1321,12 +1328,12 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
                     }
 
                     @Override
-                    public void onAdLoaded() {
-                        super.onAdLoaded();
+                    public void closeAd() {
+                        super.closeAd();
                         adsType = "GUANGDIANTONG";
                     }
                 };
-                gdt.loadAd();
+                gdt.requestAd();
             } else if ("BYTEDANCE".equalsIgnoreCase(it.getSourceType())) {
                 if (baiduAdView != null) {
                     baiduAdView.setVisibility(View.GONE);
@@ -1340,23 +1347,23 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
                 adContainer.setLayoutParams(layoutParams);
                 adContainer.setVisibility(View.VISIBLE);
                 // The app id from the config entry is stored globally before the ad is created.
-                Constants.bytedanceAppId = it.getAppId();
+                AdConstants.adAppId = it.getAppId();
                 ByteDanceBannerAds ad = new ByteDanceBannerAds(activity, adContainer, it.getAdId(),
                         DensityUtils.pxToDp(DensityUtils.getScreenWidth(activity) - DensityUtils.dpToPx(20.0F)), 112f) {
                     @Override
-                    public void onNoAd(String id) {
-                        super.onNoAd(id);
+                    public void showAdWithId(String id) {
+                        super.showAdWithId(id);
                         showAdsFromConfig(view, show2Direct);
                         adsType = "";
                     }
 
                     @Override
-                    public void onAdLoaded() {
-                        super.onAdLoaded();
+                    public void closeAd() {
+                        super.closeAd();
                         adsType = "BYTEDANCE";
                     }
                 };
-                ad.loadAd();
+                ad.requestAd();
             } else if ("BAIDUUNION".equalsIgnoreCase(it.getSourceType())) {
                 adsType = "";
                 // The stub can be inflated only once, so the inflated view is kept and reused.
@@ -1370,20 +1377,20 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
                 }
                 adsSdk = new BaiduNativeAds(activity, requestTag, baiduAdView, it.getAdId(), it.getAppId()) {
                     @Override
-                    public void onAdError(String id) {
-                        super.onAdError(id);
+                    public void requestAdWithId(String id) {
+                        super.requestAdWithId(id);
                         adapter.removeFooterView(adsFooter);
                     }
 
                     @Override
-                    public void onNoAd(String id) {
-                        super.onNoAd(id);
+                    public void showAdWithId(String id) {
+                        super.showAdWithId(id);
                         showAdsFromConfig(view, show2Direct);
                     }
 
                     @Override
-                    public void onAdLoaded() {
-                        super.onAdLoaded();
+                    public void closeAd() {
+                        super.closeAd();
                         adsType = "BAIDUUNION";
                         if (drawListener != null) {
                             recyclerView.getViewTreeObserver().removeOnDrawListener(drawListener);
@@ -1397,7 +1404,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
                         recyclerView.getViewTreeObserver().addOnDrawListener(drawListener);
                     }
                 };
-                adsSdk.loadAd();
+                adsSdk.requestAd();
             } else {
                 return;
             }
@@ -1504,7 +1511,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
                 ToastUtil.showToast(context, R.string.toast_order_faild_signed);
                 return;
             }
-            if (ExpressSortHelper.isDeleted(express.getIsDel())) {
+            if (MyExprsessUtil.isDel(express.getIsDel())) {
                 ToastUtil.showToast(context, R.string.toast_order_faild_del);
                 return;
             }
@@ -1859,7 +1866,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
             });
             datas.add(item4);
         }
-        menuDialog.setItems(datas);
+        menuDialog.setMenuItems(datas);
         menuDialog.show(activity.getSupportFragmentManager(), BottomMenuDialog.class.getSimpleName());
     }
 
@@ -1980,7 +1987,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
                     // Order detail opens only for a bound order with a positive expid. Otherwise
                     // the tap is ignored.
                     if (temp != null && temp.getBindOrder() != null && temp.getBindOrder().getExpid() > 0L) {
-                        ExpressBindOrderType.openOrderDetail(activity, temp.getBindOrder().getDispatchid(), temp.getBindOrder().getExpid(),
+                        OrderRouter.openOrderDetail(activity, temp.getBindOrder().getDispatchid(), temp.getBindOrder().getExpid(),
                                 temp.getBindOrder().getSign(), temp.getBindOrder().getSubOrderType());
                         break;
                     }

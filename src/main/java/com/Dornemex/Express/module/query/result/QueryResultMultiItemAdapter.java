@@ -19,14 +19,16 @@ import androidx.fragment.app.FragmentActivity;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.imageloader.callback.LoadCallback;
+import com.Dornemex.Express.imageloader.listener.ImageLoadListener;
 import com.Dornemex.Express.imageloader.config.ImageLoaderConfig;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.module.ads.stat.AdsStatReporter;
 import com.Dornemex.Express.module.datacache.ClosedPushCache;
+import com.Dornemex.Express.module.datacache.AdsCache;
 import com.Dornemex.Express.module.datacache.DataCache;
-import com.Dornemex.Express.module.home.ExpressStatusUtils;
+import com.Dornemex.Express.module.home.MyExpressUtil;
 import com.Dornemex.Express.module.track.EventTracker;
-import com.Dornemex.Express.module.web.WebPageHelper;
+import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.NativeAds;
 import com.Dornemex.Express.pojo.resp.search.ExpressBindOrderBean;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -164,7 +166,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
         ExpressBindOrderBean bindOrderBean = item.getBindOrder();
 
         KdCircleImageView ivHeader = holder.getView(R.id.civ_courier_logo);
-        ImageLoader.load(
+        ImageLoader.display(
                 ImageLoaderConfig.newBuilder()
                         .placeholder(R.drawable.courier_default_logo)
                         .error(R.drawable.courier_default_logo)
@@ -204,7 +206,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
         TextView tvInfoTitle = holder.getView(R.id.tv_express_info_title);
         tvInfoTitle.setText(info.getTitle());
         tvInfoTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, info.isReversed() ? R.drawable.icon_nixu_show : R.drawable.icon_shunxu_show, 0);
-        String place = ExpressStatusUtils.joinPlaces(StringUtils.nullToEmpty(info.getStartPlace()), StringUtils.nullToEmpty(info.getEndPlace()));
+        String place = MyExpressUtil.getStartEndPlace(StringUtils.nullToEmpty(info.getStartPlace()), StringUtils.nullToEmpty(info.getEndPlace()));
 
         holder.setText(R.id.tv_express_info_start_end_xzq, place);
         // The start and end places show only when the joined text is non-empty.
@@ -287,7 +289,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
                 // FragmentActivity.
                 if (mContext instanceof FragmentActivity) {
                     EventTracker.onEvent("c_detailpage_information_otherreason");
-                    WebPageHelper.openUrl((FragmentActivity) mContext, "https://forum.example/article/1568284261279");
+                    WebPageActivity.openUrl((FragmentActivity) mContext, "https://forum.example/article/1568284261279");
                 }
             }
         });
@@ -389,7 +391,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
             textView.setCompoundDrawablesWithIntrinsicBounds(express.getIsOrdered() ? R.drawable.tv_query_result_subscribed : R.drawable.tv_query_result_subscribe, 0, 0, 0);
 
             CircleImageView ivCom = helper.getView(R.id.iv_query_company_logo);
-            ImageLoader.load(
+            ImageLoader.display(
                     ImageLoaderConfig.simpleBuilder()
                             .context(AppContext.getContext())
                             .imageView(ivCom)
@@ -418,13 +420,13 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
         // 绑定红包广告
         ImageView imageRedPacketAds = holder.getView(R.id.iv_red_packet_ads);
 
-        NativeAds nativeAds = DataCache.getInstance().getRedPacketAds();
+        NativeAds nativeAds = AdsCache.getInstance().getRedPacketAds();
         if (nativeAds == null) {
             // INVISIBLE keeps the ad's layout space, unlike GONE.
             imageRedPacketAds.setVisibility(View.INVISIBLE);
         } else if (StringUtils.isUrl(nativeAds.getBgimage())) {
             imageRedPacketAds.setVisibility(View.VISIBLE);
-            final LoadCallback callback = new LoadCallback() {
+            final ImageLoadListener callback = new ImageLoadListener() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, Object extra) {
                     // The static flag limits the show event and report to one per refresh. It is
@@ -443,7 +445,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
                     imageRedPacketAds.setVisibility(View.INVISIBLE);
                 }
             };
-            ImageLoader.load(ImageLoaderConfig.newBuilder()
+            ImageLoader.display(ImageLoaderConfig.newBuilder()
                     .size(DensityUtils.dp2px(50f))
                     .size(DensityUtils.dp2px(50f))
                     .context(AppContext.getContext())
@@ -654,7 +656,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
         // With no status title, the raw content goes into the state view at 13sp and the content
         // view is hidden. Otherwise the title goes at 15sp on one line and the content shows below
         // it.
-        String newStatus = ExpressStatusUtils.getStatusTitle(data.getStatus());
+        String newStatus = MyExpressUtil.getStateTitleByState(data.getStatus());
         if (StringUtils.isEmpty(newStatus)) {
             expressState.setTextColor(textColorOri);
             expressState.setTextSize(13);
@@ -750,7 +752,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
                         public void onClick(View v) {
 
                             if (mContext instanceof FragmentActivity) {
-                                WebPageHelper.openUrl((FragmentActivity) mContext, contactUrl);
+                                WebPageActivity.openUrl((FragmentActivity) mContext, contactUrl);
                             }
                         }
                     });
@@ -767,7 +769,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
                         @Override
                         public void onClick(View v) {
                             if (mContext instanceof FragmentActivity) {
-                                WebPageHelper.openUrl((FragmentActivity) mContext, contactUrl);
+                                WebPageActivity.openUrl((FragmentActivity) mContext, contactUrl);
                             }
                         }
                     }});

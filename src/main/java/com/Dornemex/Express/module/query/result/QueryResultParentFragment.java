@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import com.eltara.text.StringUtils;
 
 /**
- * Hosts a ViewPager with one NewQueryResultFragment page per entry in expressList. On save, the
+ * Hosts a ViewPager with one QueryResultFragment page per entry in expressList. On save, the
  * list, the current position and the bind-order flag go to DataCacheManager, not to the Bundle.
  * They are read back on recreation only when the same user is signed in.
  */
@@ -87,8 +87,8 @@ public class QueryResultParentFragment extends TitleBaseFragment {
     private Company getCurrentCompany() {
         // Reads the company from the bean of the page now shown. It returns null when that page
         // has no express bean.
-        NewQueryResultFragment fragment = getResultFragment(viewPager.getCurrentItem());
-        MyExpress expressBean = fragment.getExpressBean();
+        QueryResultFragment fragment = getResultFragment(viewPager.getCurrentItem());
+        MyExpress expressBean = fragment.getExpress();
         if (expressBean != null) {
             return expressBean.getCom();
         }
@@ -277,7 +277,7 @@ public class QueryResultParentFragment extends TitleBaseFragment {
         GolbalCache.adsQueryResult.addAll(entries);
     }
 
-    public NewQueryResultFragment getResultFragment(int index) {
+    public QueryResultFragment getResultFragment(int index) {
         return pagerAdapter.getResultFragment(index);
     }
 
@@ -460,7 +460,7 @@ public class QueryResultParentFragment extends TitleBaseFragment {
         if (StringUtils.isNotEmpty(url)) {
             // a url ending with "=" expects the tracking number appended
             if (url.endsWith("=")) {
-                MyExpress express = getResultFragment(viewPager.getCurrentItem()).getExpressBean();
+                MyExpress express = getResultFragment(viewPager.getCurrentItem()).getExpress();
                 if (express != null) {
                     url = url + express.getNumber();
                 }

@@ -16,7 +16,7 @@ import com.eltara.util.AppContext;
 import java.util.List;
 
 /**
- * Makes one NewQueryResultFragment per MyExpress. The caller's list is held by reference, so
+ * Makes one QueryResultFragment per MyExpress. The caller's list is held by reference, so
  * changes to it appear after notifyDataSetChanged.
  */
 public class QueryVpStateAdapter extends SmartFragmentStatePagerAdapter {
@@ -53,8 +53,8 @@ public class QueryVpStateAdapter extends SmartFragmentStatePagerAdapter {
         return tipColor == 0 ? AppContext.getColor(R.color.blue_kuaidi100) : tipColor;
     }
 
-    public NewQueryResultFragment getResultFragment(int position) {
-        return (NewQueryResultFragment) getFragment(position);
+    public QueryResultFragment getResultFragment(int position) {
+        return (QueryResultFragment) getFragment(position);
     }
 
 
@@ -67,13 +67,13 @@ public class QueryVpStateAdapter extends SmartFragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         MyExpress data = expressList.get(position);
-        NewQueryResultFragment fragment = new NewQueryResultFragment();
+        QueryResultFragment fragment = new QueryResultFragment();
 
         Bundle args = new Bundle();
         args.putString("number", data.getNumber());
         args.putString("companyNumber", data.getCompanyNumber());
         args.putString("remark", data.getRemark());
-        args.putString("image_url", data.getCargoImgUrl());
+        args.putString("image_url", data.getGoodsPicUrl());
         args.putString("validcode", data.getValidCode());
         args.putInt("idDel", data.getIsDel());
         args.putInt("signed", data.getSigned());

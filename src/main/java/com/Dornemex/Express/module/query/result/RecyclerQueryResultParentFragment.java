@@ -18,8 +18,8 @@ import com.eltara.widgets.toast.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import menu.BottomMenuItem;
-import menu.BottomMenuItemClickListener;
+import com.eltara.bottommenufragment.base.MenuItem;
+import com.eltara.bottommenufragment.base.MenuItemOnClickListener;
 
 /**
  * Adds a bottom menu with recovery and complete-delete actions for the page now shown.
@@ -37,15 +37,15 @@ public class RecyclerQueryResultParentFragment extends QueryResultParentFragment
     protected void showOperationMenu() {
         // The bean is read once, when the menu opens. Both actions act on that bean, even if the
         // page changes meanwhile.
-        MyExpress current = getResultFragment(viewPager.getCurrentItem()).getExpressBean();
+        MyExpress current = getResultFragment(viewPager.getCurrentItem()).getExpress();
         final BaseBottomMenuFragment bottomMenu = new BottomTextMenuFragment();
-        List<BottomMenuItem> menuItems = new ArrayList<>();
-        BottomMenuItem menuItem = new BottomMenuItem();
-        menuItem.setTitle(AppContext.getString(R.string.operation_del_completely));
-        menuItem.setTextStyle(BottomMenuItem.TextStyle2.COMMON);
-        menuItem.setClickListener(new BottomMenuItemClickListener(bottomMenu, menuItem) {
+        List<MenuItem> menuItems = new ArrayList<>();
+        MenuItem menuItem = new MenuItem();
+        menuItem.setText(AppContext.getString(R.string.operation_del_completely));
+        menuItem.setStyle(MenuItem.MenuItemStyle.COMMON);
+        menuItem.setMenuItemOnClickListener(new MenuItemOnClickListener(bottomMenu, menuItem) {
             @Override
-            public void onMenuItemClick(View view, BottomMenuItem item) {
+            public void onClickMenuItem(View view, MenuItem item) {
                 EventTracker.trackEvent("c_app_detailpage_operation_delete");
                 // The success toast shows before the null check, so it appears even when no bean
                 // was found.
@@ -70,12 +70,12 @@ public class RecyclerQueryResultParentFragment extends QueryResultParentFragment
                 goBack();
             }
         });
-        BottomMenuItem unsignItem = new BottomMenuItem();
-        unsignItem.setTextStyle(BottomMenuItem.TextStyle2.COMMON);
-        unsignItem.setTitle(AppContext.getString(R.string.operation_recovery));
-        unsignItem.setClickListener(new BottomMenuItemClickListener(bottomMenu, unsignItem) {
+        MenuItem unsignItem = new MenuItem();
+        unsignItem.setStyle(MenuItem.MenuItemStyle.COMMON);
+        unsignItem.setText(AppContext.getString(R.string.operation_recovery));
+        unsignItem.setMenuItemOnClickListener(new MenuItemOnClickListener(bottomMenu, unsignItem) {
             @Override
-            public void onMenuItemClick(View view, BottomMenuItem item) {
+            public void onClickMenuItem(View view, MenuItem item) {
                 EventTracker.trackEvent("c_app_detailpage_operation_unsign");
                 if (current != null) {
                     // Recovery always resets isDel to 0 and refreshes the current page's list
@@ -84,7 +84,7 @@ public class RecyclerQueryResultParentFragment extends QueryResultParentFragment
                     current.setIsModified(true);
                     ExpressDao.getInstance().update(current);
                     getResultFragment(viewPager.getCurrentItem())
-                            .getAdapter().notifyDataSetChanged();
+                            .signIn().notifyDataSetChanged();
                     activity.sendBroadcast(new Intent("android.intent.action.SYNC_BILL"));
                     ToastUtil.show(activity.getString(R.string.tv_recovery_success));
                 }

@@ -21,7 +21,7 @@ import com.Dornemex.Express.module.dispatch.model.DispatchFeedBean;
 import com.Dornemex.Express.module.dispatch.model.DispatchGoodBean;
 import com.Dornemex.Express.module.dispatch.model.DispatchReqParams;
 import com.Dornemex.Express.module.dispatch.model.GotAddresBean;
-import com.Dornemex.Express.module.dispatch.model.QiNiuBean;
+import com.Dornemex.Express.module.dispatch.model.UploadTokenResult;
 import com.Dornemex.Express.module.message.ReqParamsHelper;
 import com.Dornemex.Express.module.order.ordersource.IOrderSource;
 import com.Dornemex.Express.pojo.CheckReturnAddressBean;
@@ -568,7 +568,7 @@ public class ReturnSentModel {
 
     public Observable<BaseDataResult<DispatchFeedBean>> getFeedDetail() {
         return RxMartinHttp.createApi(MainApiService.class)
-                .pfprice(ReqParamsHelper.getRequestParams("pfprice", getFeedParams()))
+                .pfpriceFeed(ReqParamsHelper.getRequestParams("pfprice", getFeedParams()))
                 .compose(Transformer.switchObservableSchedulers());
     }
 
@@ -578,7 +578,7 @@ public class ReturnSentModel {
      */
     public Observable<BaseDataResult<DispatchFeedBean>> getFeedDetailWithDialog(Context context) {
         return RxMartinHttp.createApi(MainApiService.class)
-                .pfprice(ReqParamsHelper.getRequestParams("pfprice", getFeedParams()))
+                .pfpriceFeed(ReqParamsHelper.getRequestParams("pfprice", getFeedParams()))
                 .compose(Transformer.switchObservableSchedulers(MyAlertDialog.getCircleLoadingDialog(context,
                         "\u52a0\u8f7d\u4e2d", false, new DialogInterface.OnCancelListener() {
                             @Override
@@ -697,7 +697,7 @@ public class ReturnSentModel {
     }
 
     @SuppressWarnings({"ResultOfMethodCallIgnored", "CheckResult"})
-    public Observable<QiNiuBean> getQiNiuToken() {
+    public Observable<UploadTokenResult> getQiNiuToken() {
         return RxMartinHttp.createApi(MainApiService.class).qiNiuToken(ReqParamsHelper.getRequestParams("qiNiuToken", null)).compose(Transformer.switchObservableSchedulers());
     }
 
@@ -849,14 +849,14 @@ public class ReturnSentModel {
         KdBestCouponParams kdBestCouponParams = new KdBestCouponParams();
         kdBestCouponParams.setDispatchId(getExpressBrandId());
         if (mReturnSentFeedBean != null) kdBestCouponParams.setCouponId(mReturnSentFeedBean.getCouponId());
-        if (mSendBook != null) kdBestCouponParams.setSendxzq(mSendBook.getXzqName());
-        if (mRecBook != null) kdBestCouponParams.setRecxzq(mRecBook.getXzqName());
+        if (mSendBook != null) kdBestCouponParams.setSendXzq(mSendBook.getXzqName());
+        if (mRecBook != null) kdBestCouponParams.setRecXzq(mRecBook.getXzqName());
         if (StringUtils.isNotEmpty(mChooseDay) && StringUtils.isNotEmpty(mChooseTime)) {
             kdBestCouponParams.setDoorTime(mChooseDay + " " + mChooseTime);
         }
-        if (mReturnSentFeedBean != null) kdBestCouponParams.setTotalprice(mReturnSentFeedBean.getTotalPrice());
-        kdBestCouponParams.setComlist(getComList());
-        kdBestCouponParams.setNeedunable("Y");
+        if (mReturnSentFeedBean != null) kdBestCouponParams.setTotalPrice(mReturnSentFeedBean.getTotalPrice());
+        kdBestCouponParams.setComList(getComList());
+        kdBestCouponParams.setNeedUnable("Y");
         return kdBestCouponParams;
     }
 

@@ -22,6 +22,7 @@ import com.Dornemex.Express.api.service.ExpressApiService;
 import com.Dornemex.Express.event.TimeRangeEvent;
 import com.Dornemex.Express.interfaces.ProgressCallback;
 import com.Dornemex.Express.interfaces.SuccessCallback;
+import com.Dornemex.Express.module.address.AddressBookUtil;
 import com.Dornemex.Express.module.address.AddressUtils;
 import com.Dornemex.Express.module.address.addresslist.AddressSinglePickListActivity;
 import com.Dornemex.Express.module.clipboard.ClipboardAddressDialogFragment;
@@ -46,7 +47,7 @@ import com.Dornemex.Express.module.dispatch.model.UploadTokenBean;
 import com.Dornemex.Express.module.dispatchorder.DispatchOrderFragment;
 import com.Dornemex.Express.module.idcard.GetIdCardInfoActivity;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
-import com.Dornemex.Express.module.login.quicklogin.ThirdPlatformLogin;
+import com.Dornemex.Express.module.login.quicklogin.LoginDataClickImpl;
 import com.Dornemex.Express.module.main.FragmentContainerActivity;
 import com.Dornemex.Express.module.marketorder.OrderParentNoBack;
 import com.Dornemex.Express.module.message.MessageRequestParams;
@@ -323,7 +324,7 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
             return;
         }
         // Identical sender and receiver addresses are refused before any company check.
-        if (AddressUtils.isSameAddress(model.getSendAddress(), model.getRecAddress())) {
+        if (AddressBookUtil.isSameAddress(model.getSendAddress(), model.getRecAddress())) {
             ToastUtil.show("\u6536\u5bc4\u4ef6\u5730\u5740\u76f8\u540c\uff0c\u8bf7\u5148\u68c0\u67e5\u5730\u5740");
             return;
         }
@@ -371,7 +372,7 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
             return;
         }
         Intent intent = new Intent(view.getActivity(), AddressSinglePickListActivity.class);
-        intent.putExtras(AddressSinglePickListActivity.buildLocatedPickBundle(true, "send", model.getLocateXzqName(), model.getLocateAddress(), true, true));
+        intent.putExtras(AddressSinglePickListActivity.buildArgsWithAssociate(true, "send", model.getLocateXzqName(), model.getLocateAddress(), true, true));
         view.startSendAddressPage(intent);
     }
 
@@ -401,7 +402,7 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
             return;
         }
         Intent intent = new Intent(view.getActivity(), AddressSinglePickListActivity.class);
-        intent.putExtras(AddressSinglePickListActivity.buildPickBundle(true, "receiver", null, null, true));
+        intent.putExtras(AddressSinglePickListActivity.buildArgsWithLocation(true, "receiver", null, null, true));
         view.startReceiverAddressPage(intent);
     }
 
@@ -603,15 +604,15 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
 
     @Override
     public void openWechatScore() {
-        new ThirdPlatformLogin(view.getActivity()) {
+        new LoginDataClickImpl(view.getActivity()) {
             @Override
-            public void onLoginSuccess(ThirdPlatformBean bean) {
+            public void onPlatformInfoCallBack(ThirdPlatformBean bean) {
                 // Marks the pay scene, so onWechatScoreAuthReturn only acts on returns that
                 // started here.
                 ExpressApplication.payScene = PayScene.ReturnSent;
                 PayScoreHelper.openPayScore(ReturnSentDispatchPresenter.this.view.getActivity(), bean, requestTag);
             }
-        }.login();
+        }.onWeChatLogin();
     }
 
     @Override
@@ -790,7 +791,7 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
         if (newBook == null) {
             return;
         }
-        if (oldBook == null || AddressUtils.isDifferentAddress(oldBook.getXzqName() + oldBook.getAddress(),
+        if (oldBook == null || AddressUtils.isDifferent(oldBook.getXzqName() + oldBook.getAddress(),
                 newBook.getXzqName() + newBook.getAddress())) {
             fillGoodsFromList();
         }
@@ -1915,7 +1916,7 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
      */
     private boolean isAddressChanged(AddressBook addressBook, AddressBook point) {
         if (addressBook != null && point != null) {
-            return AddressUtils.isDifferentAddress(
+            return AddressUtils.isDifferent(
                     point.getXzqName() + point.getAddress(),
                     addressBook.getXzqName() + addressBook.getAddress());
         }

@@ -22,10 +22,11 @@ import com.Dornemex.Express.interfaces.ResponseCallBack;
 import com.Dornemex.Express.module.address.AddressBookUtil;
 import com.Dornemex.Express.module.address.addresslist.AddressSinglePickListActivity;
 import com.Dornemex.Express.module.address.addresslist.addressassociate.AddressCheckHelper;
-import com.Dornemex.Express.module.applink.AppLinkJump;
+import com.Dornemex.Express.module.applink.AppLinkHelper;
 import com.Dornemex.Express.module.clipboard.ClipboardAddressDialogFragment;
 import com.Dornemex.Express.module.datacache.AppDataCache;
 import com.Dornemex.Express.module.datacache.MarketLocalCache;
+import com.Dornemex.Express.module.datacache.MarketSpCache;
 import com.Dornemex.Express.module.datacache.MarketSpUtils;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogManager;
@@ -292,7 +293,7 @@ public class ReturnSentPresenter implements ReturnSentContract.Presenter {
                         addressBook.setXzqNumber(addressCode);
                         ClipboardAddressDialogFragment fragment =
                                 ClipboardAddressDialogFragment.newInstance(originContent, addressBook);
-                        fragment.setCallBack(new ClipboardAddressDialogFragment.CallBack() {
+                        fragment.setDismissListener2(new ClipboardAddressDialogFragment.DismissListener() {
                             @Override
                             public void onDismiss() {
                                 // An unsupported area stops here, after checkRecNotSupport's
@@ -300,7 +301,7 @@ public class ReturnSentPresenter implements ReturnSentContract.Presenter {
                                 // open the receiver editor with it, or take the region and detail
                                 // address handed back and continue with those.
                                 if (!checkRecNotSupport(addressBook) && mAddressCheckHelper != null) {
-                                    mAddressCheckHelper.checkDetailAddress(
+                                    mAddressCheckHelper.showMultiAddressDialog(
                                             addressBook.getXzqName().replaceAll(",", "")
                                                     .replaceAll(" ", "") + addressBook.getAddress(),
                                             false, () -> {
@@ -405,7 +406,7 @@ public class ReturnSentPresenter implements ReturnSentContract.Presenter {
         sendAddressLogic();
         queryWechatPayMentOrder();
         queryAuthView();
-        mView.agreeProtocol(MarketSpUtils.getInstance().isBestAgreedProtocol());
+        mView.agreeProtocol(MarketSpUtils.getInstance().isBestAgreedProtocolChecked());
 
         // At this point the sender or receiver may still be unset. getSupportCompany then shows
         // the logos and does not fetch.
@@ -433,14 +434,14 @@ public class ReturnSentPresenter implements ReturnSentContract.Presenter {
      * Picks the initial sender: the recently saved one (within 3 days), else the default, else the most recent one.
      */
     private void sendAddressLogic() {
-        long saveDispatchInfoTime = MarketSpUtils.getInstance().getSaveDispatchInfoTime();
+        long saveDispatchInfoTime = MarketSpCache.getInstance().getDispatchRecTime();
         Date now = new Date();
         // Whole days since the saved time, rounded down. For example, 71 hours gives 2 and the
         // saved sender is still tried, while 72 hours gives 3 and it is skipped. A saved time in
         // the future gives a negative count and also passes.
         long dayCount = (now.getTime() - saveDispatchInfoTime) / (24 * 60 * 60 * 1000);
         if (dayCount < 3) {
-            String dispatchSendInfo = MarketSpUtils.getInstance().getDispatchSendInfo();
+            String dispatchSendInfo = MarketSpCache.getInstance().getDispatchSendInfo();
             if (StringUtils.isNotEmpty(dispatchSendInfo)) {
                 AddressBook addressBookByUUID =
                         AddressBookServiceImpl.getInstance().getAddressBookByUUID(Account.getUserId(), dispatchSendInfo);
@@ -483,7 +484,7 @@ public class ReturnSentPresenter implements ReturnSentContract.Presenter {
      */
     private void checkDefaultAddressBook(AddressBook addressBook) {
         if (mAddressCheckHelper != null) {
-            mAddressCheckHelper.checkDetailAddress(
+            mAddressCheckHelper.showMultiAddressDialog(
                     addressBook.getXzqName().replaceAll(",", "")
                             .replaceAll(" ", "") + addressBook.getAddress(),
                     false, () -> {
@@ -801,7 +802,7 @@ public class ReturnSentPresenter implements ReturnSentContract.Presenter {
                 mModel.getSupportPayway(), mModel.isKdBest(), mPayMent,
                 mSelectedPayWay, paymentAIYUE,
                 ConfigManager.getInstance().getOnlinePayStatusBean());
-        d.setCallBack(new RequestCallBack<Integer>() {
+        d.setPayWayCallback(new RequestCallBack<Integer>() {
             @Override
             public void callBack(Integer type) {
                 // Codes 1, 3, 4 and 6 pay as SHIPPER, and codes 2 and 5 as CONSIGNEE. Only code 5
@@ -982,7 +983,7 @@ public class ReturnSentPresenter implements ReturnSentContract.Presenter {
                             mView.hasSubmitOrder();
                             Kd100StatManager.statCustomEvent("info_jikuaidi_order_done");
                             MarketLocalCache.getInstance().saveLastSendPeopleAfterOrder(mModel.getmSendBook(), Account.getUserId());
-                            MarketSpUtils.getInstance().saveLastReturnSentGoodInfos(mModel.getReturnSentGoodBean());
+                            MarketSpCache.getInstance().saveReturnSentGood(mModel.getReturnSentGoodBean());
                             mModel.setGotAddressBean(null);
                             // The ID card skip is per order. After success, the next submission
                             // asks again.
@@ -1446,7 +1447,7 @@ public class ReturnSentPresenter implements ReturnSentContract.Presenter {
     public void getSendPeopleFromBookList() {
         if (isLogout()) return;
         Intent intent = new Intent(mView.getAct(), AddressSinglePickListActivity.class);
-        intent.putExtras(AddressSinglePickListActivity.getBundleWithDispatchExpress(
+        intent.putExtras(AddressSinglePickListActivity.buildArgsWithAssociate(
                 true, "send", mModel.gotXzq(), mModel.gotAddress(), true, true));
         mView.selectSend(intent);
     }
@@ -1455,7 +1456,7 @@ public class ReturnSentPresenter implements ReturnSentContract.Presenter {
     public void getRecPeopleFromBookList() {
         if (isLogout()) return;
         Intent intent = new Intent(mView.getAct(), AddressSinglePickListActivity.class);
-        intent.putExtras(AddressSinglePickListActivity.getBundleWithDispatchExpress(true, "receiver", null, null, true));
+        intent.putExtras(AddressSinglePickListActivity.buildArgsWithLocation(true, "receiver", null, null, true));
         mView.selectRec(intent);
     }
 
@@ -1478,8 +1479,8 @@ public class ReturnSentPresenter implements ReturnSentContract.Presenter {
 
         // The goods list the dialog loaded is kept in mList and handed to the next dialog.
         DispatchGoodsAndMarkInfoDialog d =
-                DispatchGoodsAndMarkInfoDialog.newInstance(mModel.getReturnSentGoodBean(), mList);
-        d.setCallBack(new RequestCallBack<DispatchGoodBean>() {
+                DispatchGoodsAndMarkInfoDialog.newInstanceWithGoods(mModel.getReturnSentGoodBean(), mList);
+        d.setDispatchCallback(new RequestCallBack<DispatchGoodBean>() {
             @Override
             public void callBack(DispatchGoodBean bean) {
                 // When the goods string is unchanged, nothing is refreshed. A special good forces
@@ -1594,7 +1595,7 @@ public class ReturnSentPresenter implements ReturnSentContract.Presenter {
         } else {
             mView.hideGotoSelectCompanyView();
             Intent intent = new Intent(mView.getAct(), SelectReturnSentCompanyActivity.class);
-            intent.putExtras(SelectReturnSentCompanyActivity.getBundle(
+            intent.putExtras(SelectReturnSentCompanyActivity.createArguments(
                     mModel.getComList(), mModel.getmSendBook(), mModel.getmRecBook(),
                     mModel.getReturnSentGoodBean(), mModel.getExpressBrandId(),
                     mModel.getCouponId(), mModel.ismUserCoupon(), mModel.getDoorTime()));
@@ -1619,7 +1620,7 @@ public class ReturnSentPresenter implements ReturnSentContract.Presenter {
         }
         DispatchGotTimeDialog d = DispatchGotTimeDialog.newInstance(mModel.getServiceTime(),
                 mModel.getChooseDay(), mModel.getChooseTime(), requestBody);
-        d.setCallBack(new RequestCallBack<String[]>() {
+        d.setCallback(new com.Dornemex.Express.callback.Callback<String[]>() {
             @Override
             public void callBack(String[] bean) {
                 mModel.setChooseDay(bean[0]);
@@ -1830,7 +1831,7 @@ public class ReturnSentPresenter implements ReturnSentContract.Presenter {
     public void go2OrderDetail() {
         // The order detail replaces the content frame, so this page's fragment is gone afterwards.
         FragmentUtils.replaceFragment(mView.getAct().getSupportFragmentManager(), R.id.content_frame,
-                DispatchOrderFragment.newInstance(mModel.getExpressBrandId(), mModel.getExpId(),
+                DispatchOrderFragment.newInstanceWithSubmitInfo(mModel.getExpressBrandId(), mModel.getExpId(),
                         true, mModel.getPredictArriveDay()), false);
 
     }
@@ -1839,7 +1840,7 @@ public class ReturnSentPresenter implements ReturnSentContract.Presenter {
     public void go2OfficeOrderDetail() {
         // The activity finishes after opening the office order, so the user cannot come back to
         // this form.
-        OfficeOrderActivity.orderSourceAction(mView.getAct(),
+        OfficeOrderActivity.startOfficeOrderFromSubmit(mView.getAct(),
                 mModel.getExpId(), mModel.getQueryFirstKuaidiComBean().getSign());
         mView.getAct().finish();
     }
@@ -1995,12 +1996,12 @@ public class ReturnSentPresenter implements ReturnSentContract.Presenter {
 
     @Override
     public void jump2OrderList() {
-        AppLinkJump.appLinkJump(mView.getAct(), "kuaidi100://ilovegirl/myorder");
+        AppLinkHelper.openAppLink(mView.getAct(), "kuaidi100://ilovegirl/myorder");
     }
 
     @Override
     public void jumpCourierAround() {
-        AppLinkJump.appLinkJump(mView.getAct(), "kuaidi100://ilovegirl/near");
+        AppLinkHelper.openAppLink(mView.getAct(), "kuaidi100://ilovegirl/near");
     }
 
     @Override
@@ -2179,7 +2180,7 @@ public class ReturnSentPresenter implements ReturnSentContract.Presenter {
      */
     public void showElecReturnAddressDialog(AddressBook addressbook) {
         CheckEeleReturnAddressDialog dialog = new CheckEeleReturnAddressDialog();
-        dialog.setCallBack(new RequestCallBack<Boolean>() {
+        dialog.setResultCallback(new RequestCallBack<Boolean>() {
             @Override
             public void callBack(Boolean aBoolean) {
                 // True switches to the dispatch page with the current sender and this book. False

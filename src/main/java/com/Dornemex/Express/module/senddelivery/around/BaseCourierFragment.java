@@ -12,7 +12,7 @@ import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.CourierAround;
 import com.Dornemex.Express.pojo.resp.order.market.CourierInviteBean;
 import com.Dornemex.Express.pojo.resp.order.market.SpecialCourierBean;
-import com.Dornemex.Express.util.FragmentUtils;
+import com.Dornemex.Express.channel.FragmentNavigator;
 import com.android.volley.VolleyError;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -237,7 +237,7 @@ public class BaseCourierFragment extends BaseRefreshLazyFragment<CourierItemEnti
                             CourierDetailFragment fragment = CourierDetailFragment.newInstance(specialCourier.getSign(), specialCourier.getOptor());
                             // The detail page is added on top of this fragment rather than
                             // replacing it.
-                            FragmentUtils.addFragment(activity.getSupportFragmentManager(), R.id.content_frame,
+                            FragmentNavigator.addFragment(activity.getSupportFragmentManager(), R.id.content_frame,
                                     BaseCourierFragment.this, fragment, true);
                             break;
                         default:
@@ -257,6 +257,17 @@ public class BaseCourierFragment extends BaseRefreshLazyFragment<CourierItemEnti
      */
     protected void onItemClick(CourierItemEntity item) {
         //默认no implementation
+    }
+
+    /**
+     * Shows or ends the pull-down refresh indicator; showing it starts no load.
+     */
+    protected void setRefreshing(boolean refreshing) {
+        if (refreshing) {
+            refreshLayout.autoRefreshAnimationOnly();
+        } else {
+            refreshLayout.finishRefresh();
+        }
     }
 
     protected void onSpecialItemClick(CourierItemEntity item) {

@@ -178,8 +178,8 @@ public class ChooseCourier2OrderFragment extends CourierAroundNewFragment {
         // A controlled courier stops here, with no dispatch and the activity left open.
         if (handleControlled(special)) return;
 
-        // The current user's risk value is passed to the dispatch.
-        int risk = CacheManager.getInstance().getRisk(Account.getUserId());
+        // The current user's saved default send address is passed to the dispatch as the sender.
+        AddressBook risk = CacheManager.getInstance().getDefaultSendAddress(Account.getUserId());
 
         startDispatch(special, risk, address, "android_new_dispatch_addr");
         activity.finish();

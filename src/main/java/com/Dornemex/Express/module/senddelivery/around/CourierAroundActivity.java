@@ -22,7 +22,7 @@ import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.CourierAround;
 import com.Dornemex.Express.pojo.LandMark;
 import com.android.volley.VolleyError;
-import com.eltara.common.database.express.AddressBookRepository;
+import com.eltara.common.database.interfaces.impl.AddressBookDao;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.NetworkUtils;
 import com.eltara.text.StringUtils;
@@ -140,7 +140,7 @@ public class CourierAroundActivity extends BaseActivity {
 			String xzqnumber =null;
 			String xzq =null;
 			if (!TextUtils.isEmpty(address_recieve_uuid)){
-				AddressBook book = AddressBookRepository.getInstance().findByUserIdAndGuid(Account.getUserId(),address_recieve_uuid);
+				AddressBook book = AddressBookDao.getInstance().findByGuid(Account.getUserId(),address_recieve_uuid);
 				if (book!=null&&!TextUtils.isEmpty(book.getXzqNumber())){
 					xzqnumber = book.getXzqNumber();
 				}else if (book!=null&&!TextUtils.isEmpty(book.getXzqName())){

@@ -25,7 +25,7 @@ import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.callback.DebouncedClickListener;
 import com.Dornemex.Express.callback.LocationCallback;
-import com.Dornemex.Express.constants.AppConstants;
+import dimens.DimensionRes;
 import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.imageloader.callback.LoadCallback;
 import com.Dornemex.Express.imageloader.config.DefaultOptions;
@@ -566,13 +566,13 @@ public class CourierAroundFragment extends CourierAroundBaseFragment implements 
     private void showAdsBanner() {
         customsBannerView.setVisibility(View.VISIBLE);
         ImageLoader.load(DefaultOptions.emptyOptions()
-                .height(DensityUtils.dp2px(AppConstants.COURIER_BANNER_HEIGHT))
+                .height(DensityUtils.dp2px(DimensionRes.AD_BANNER_HEIGHT))
                 .width(DensityUtils.getScreenWidth(activity) - DensityUtils.dp2px(20))
-                .context(this)
-                .transformation(new RoundedCorners(DensityUtils.dp2px(4)))
+                .fragment(this)
+                .setTransformation(new RoundedCorners(DensityUtils.dp2px(4)))
                 .imageView(customsBannerView)
                 .url(adsInfo.getBgimage())
-                .loadCallback(new LoadCallback() {
+                .callback(new LoadCallback() {
                     @Override
                     public void onResourceReady(Bitmap resource, Object model) {
                         //展示广告条
@@ -890,7 +890,7 @@ public class CourierAroundFragment extends CourierAroundBaseFragment implements 
         RxMartinHttp.createApi(MainApiService.class)
                 .queryMyMkt(mParamsMap)
                 .compose(resetKD100BestSelect ?
-                        Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
+                        Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 RxMartinHttp.cancel(requestTag);

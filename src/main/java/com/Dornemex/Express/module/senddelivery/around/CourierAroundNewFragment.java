@@ -34,7 +34,7 @@ import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.ActivityNewsFunction;
 import com.Dornemex.Express.module.address.add.MyAddressAdd;
 import com.Dornemex.Express.module.address.addresslist.AddressSinglePickListActivity;
-import com.Dornemex.Express.module.ads.stat.AdStatistics;
+import com.Dornemex.Express.module.ads.stat.AdsStatReporter;
 import com.Dornemex.Express.module.bigsent.BigSentMainActivity;
 import com.Dornemex.Express.module.citysend.CitySendMainActivity;
 import com.Dornemex.Express.module.datacache.AdCacheManager;
@@ -56,7 +56,7 @@ import com.Dornemex.Express.module.senddelivery.CourierDetailPager;
 import com.Dornemex.Express.module.senddelivery.around.filter.CourierFilterDialogFragment;
 import com.Dornemex.Express.module.senddelivery.cabinet.CabinetOnlineOrderFragment;
 import com.Dornemex.Express.module.track.EventTracker;
-import com.Dornemex.Express.module.web.AdJumpHelper;
+import com.Dornemex.Express.module.web.AdsNavigator;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.CourierAround;
@@ -419,8 +419,8 @@ public class CourierAroundNewFragment extends BaseCourierFragment
         if (adHeaderView.getTag() instanceof SpecialCourierBean) {
             ((SpecialCourierBean) adHeaderView.getTag()).getId();
         }
-        AdJumpHelper.jump(this.activity, nativeAd);
-        AdStatistics.report("optimizationsend", nativeAd.getUrl(), "click", nativeAd.getId());
+        AdsNavigator.openNativeAds(this.activity, nativeAd);
+        AdsStatReporter.reportAdsEvent("optimizationsend", nativeAd.getUrl(), "click", nativeAd.getId());
     }
 
     private void onAdMenuSelect(PopupItem item, int pos) {
@@ -428,10 +428,10 @@ public class CourierAroundNewFragment extends BaseCourierFragment
         // header is removed in every case, even when nativeAd is null.
         if (pos == 0 && nativeAd != null) {
             AdCacheManager.getInstance().addUninterested(nativeAd.getBgimage());
-            AdStatistics.report("optimizationsend", nativeAd.getUrl(), "uninterested", nativeAd.getId());
+            AdsStatReporter.reportAdsEvent("optimizationsend", nativeAd.getUrl(), "uninterested", nativeAd.getId());
         } else if (pos == 1 && nativeAd != null) {
             AdCacheManager.getInstance().closeAds();
-            AdStatistics.report("optimizationsend", nativeAd.getUrl(), "close", nativeAd.getId());
+            AdsStatReporter.reportAdsEvent("optimizationsend", nativeAd.getUrl(), "close", nativeAd.getId());
         }
         removeAdHeader();
     }
@@ -543,7 +543,7 @@ public class CourierAroundNewFragment extends BaseCourierFragment
                         // on the application.
                         if (!ExpressApplication.getInstance().courierAdShown) {
                             ExpressApplication.getInstance().courierAdShown = true;
-                            AdStatistics.report("optimizationsend", nativeAd.getUrl(), "show", nativeAd.getId());
+                            AdsStatReporter.reportAdsEvent("optimizationsend", nativeAd.getUrl(), "show", nativeAd.getId());
                         }
                     }
                 })
@@ -1230,7 +1230,7 @@ public class CourierAroundNewFragment extends BaseCourierFragment
                 i = new Intent(activity, AddressSinglePickListActivity.class);
                 // The landmark's district and name are passed on, or null when there is no
                 // landmark.
-                i.putExtras(AddressSinglePickListActivity.buildSendArgs(true, "send",
+                i.putExtras(AddressSinglePickListActivity.buildArgsWithLocation(true, "send",
                         landMark != null ? landMark.getXzqName() : null,
                         landMark != null ? landMark.getName() : null,
                         true));

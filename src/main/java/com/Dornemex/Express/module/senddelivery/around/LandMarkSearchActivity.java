@@ -48,10 +48,10 @@ public class LandMarkSearchActivity extends SearchFragment<LandMark> implements 
 		// which replaces the whole list.
 		if (ls == null) {
 			ls = new PoiSearchService();
-			ls.setCallback(this::callBack);
+			ls.registerCallBack(this::callBack);
 		}
 
-		ls.search(activity, key, "", "");
+		ls.searchPoisInCity(activity, key, "", "");
 	}
 
 	@Override

@@ -31,10 +31,10 @@ public class SearchWholeFragment extends BaseSearchFragment<LandMark> implements
         // registered twice.
         if (poiSearchService == null) {
             poiSearchService = new PoiSearchService();
-            poiSearchService.setCallback(this::callBack);
+            poiSearchService.registerCallBack(this::callBack);
         }
         // Empty strings are passed for the two trailing search parameters.
-        poiSearchService.search(activity, key, "", "");
+        poiSearchService.searchPoisInCity(activity, key, "", "");
     }
 
     @Override

@@ -40,7 +40,7 @@ import com.Dornemex.Express.pojo.CourierAround;
 import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.sync.SyncScheduler;
 import com.eltara.utils.task.WeakAsyncTask;
-import com.eltara.common.database.express.AddressBookRepository;
+import com.eltara.common.database.interfaces.impl.AddressBookDao;
 import com.eltara.common.database.express.CourierRepository;
 import com.eltara.common.database.express.MyOrderRepository;
 import com.eltara.common.database.table.AddressBook;
@@ -521,7 +521,7 @@ public class SendMsgCourierActivity extends BaseActivity {
                 String id = data.getStringExtra("guid");
                 if (id != null) {
 
-                    AddressBook a = AddressBookRepository.getInstance().findByUserAndGuid(Account.getUserId(), String.valueOf(id));
+                    AddressBook a = AddressBookDao.getInstance().findByGuid(Account.getUserId(), String.valueOf(id));
                     if (a != null) {
                         // 显示地址信息
                         locationEdit.setText(String.format("%s%s", a.getXzqName(), a.getAddress()));

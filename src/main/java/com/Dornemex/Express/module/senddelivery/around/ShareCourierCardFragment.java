@@ -20,7 +20,7 @@ import com.Dornemex.Express.base.TitleBaseFragment;
 import com.Dornemex.Express.imageloader.ImageLoader2;
 import com.Dornemex.Express.imageloader.config.ImageLoadConfig;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.Dornemex.Express.module.jiguang.JShareUtils;
+import com.Dornemex.Express.module.share.ShareUtils;
 import com.Dornemex.Express.pojo.resp.order.market.SpecialCourierBean;
 import com.eltara.widgets.DJEditText;
 import com.eltara.widgets.flowlayout.FlowLayout;
@@ -199,7 +199,7 @@ public class ShareCourierCardFragment extends TitleBaseFragment {
                 if (StringUtils.isEmpty(recommend)) {
                     ToastUtil.showHint("多少说点什么吧");
                 } else {
-                    JShareUtils.shareCourierCard(getActivity(), recommend, courier, bitmap);
+                    ShareUtils.shareCourierBoard(getActivity(), recommend, courier, bitmap);
                 }
             }
         });

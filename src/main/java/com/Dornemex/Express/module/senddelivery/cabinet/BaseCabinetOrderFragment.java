@@ -569,7 +569,7 @@ public class BaseCabinetOrderFragment extends TitleBaseFragment implements Argum
     protected void fillReceiverFromBook(AddressBook book) {
 
         // The tracking event fires only for a complete entry; the views are filled either way.
-        if (AddressUtils.isComplete(book)) {
+        if (AddressUtils.isAddressBookComplete(book)) {
             EventTracker.trackEvent("info_kdbox_recman_write_done");
         }
 
@@ -614,7 +614,7 @@ public class BaseCabinetOrderFragment extends TitleBaseFragment implements Argum
     protected void fillSenderFromBook(AddressBook book) {
 
         // The tracking event fires only for a complete entry; the views are filled either way.
-        if (AddressUtils.isComplete(book)) {
+        if (AddressUtils.isAddressBookComplete(book)) {
             EventTracker.trackEvent("info_kdbox_sendman_write_done");
         }
 

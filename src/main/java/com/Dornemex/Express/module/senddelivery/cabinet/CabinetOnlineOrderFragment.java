@@ -30,8 +30,7 @@ import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.idcard.GetIdCardInfoActivity;
 import com.Dornemex.Express.module.main.FragmentContainerActivity;
-import com.Dornemex.Express.module.market.BaseBottomViewPagerDialog;
-import com.Dornemex.Express.module.market.GoodsNameDialog;
+import com.Dornemex.Express.module.market.GoodsTagDialog;
 import com.Dornemex.Express.module.market.MarketOrderAddress;
 import com.Dornemex.Express.module.market.PayByPersonalForOpenMktFragment;
 import com.Dornemex.Express.module.market.ValueAddedServiceFragment;
@@ -46,7 +45,7 @@ import com.Dornemex.Express.pojo.resp.NoticeBean;
 import com.Dornemex.Express.pojo.resp.order.fengcao.CabinetAvailibleCom;
 import com.Dornemex.Express.pojo.resp.order.fengcao.CabinetNearBean;
 import com.Dornemex.Express.pojo.resp.order.market.SpecialCourierBean;
-import com.Dornemex.Express.util.PhoneUtils;
+import com.Dornemex.Express.channel.PhoneMatcher;
 import com.android.volley.VolleyError;
 import com.eltara.common.database.interfaces.impl.AddressBookDao;
 import com.eltara.common.database.table.AddressBook;
@@ -61,7 +60,7 @@ import com.eltara.util.phone.CallUtils;
 
 import com.eltara.util.number.NumberUtils;
 
-import order.AddressContract;
+import com.Dornemex.Express.module.senddelivery.cabinet.request.CabinetOrderRequest;
 
 import com.Dornemex.Express.net.ResponseChecker;
 
@@ -98,6 +97,11 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
     private AddressBook receiveAddress2;
 
     /**
+     * The order being filled in: address, chosen locker company and pay info; submitOrder sends its JSON.
+     */
+    private CabinetOrderRequest contract = new CabinetOrderRequest();
+
+    /**
      * The stub is inflated and the click listener bound only on the first notice. Later callbacks
      * only replace the text, and the dialog keeps showing the content captured in the first
      * callback.
@@ -106,10 +110,10 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
         ExpressApi.queryNotice(className, "EXPRESS_BOX_ORDER", new ResultCallback2<NoticeBean.NoticeDataBean>() {
             @Override
             public void callBack(final NoticeBean.NoticeDataBean notice) {
-                if (extraText == null) {
+                if (noticeText == null) {
                     ConstraintLayout rl = (ConstraintLayout) noticeStub.inflate();
-                    extraText = rl.findViewById(R.id.tv_notice_content);
-                    extraText.setOnClickListener(new SingleClickListener() {
+                    noticeText = rl.findViewById(R.id.tv_notice_content);
+                    noticeText.setOnClickListener(new SingleClickListener() {
                         @Override
                         protected void onSingleClick(View v) {
                             String titleStr = "公告";
@@ -119,8 +123,8 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
                         }
                     });
                 }
-                extraText.setText(notice.getContent());
-                extraText.setSelected(true);
+                noticeText.setText(notice.getContent());
+                noticeText.setSelected(true);
             }
         });
     }
@@ -185,8 +189,8 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
                     // 0 means no insurance, matching the "不保价" text set elsewhere.
                     int valins = 0;
                     CabinetAvailibleCom entity;
-                    if (contract != null && contract.getCompany() != null) {
-                        entity = contract.getCompany();
+                    if (contract != null && contract.getCabinet() != null) {
+                        entity = contract.getCabinet();
                         // Insurance can only be chosen after a company is picked, and only if that
                         // company allows it. Both failures toast and stop.
                         if (!entity.canInsured()) {
@@ -218,7 +222,7 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
                     // with the chosen company's code.
                     bundle = new Bundle();
                     bundle.putString("payment", contract.getPayInfo() != null ? contract.getPayInfo().getPayment() : null);
-                    bundle.putString("com", contract.getCompany().getCom());
+                    bundle.putString("com", contract.getCabinet().getCom());
                     bundle.putBoolean("IsFromOrder", true);
                     intent = new Intent(activity, FragmentContainerActivity.class);
                     intent.putExtra("fragmentName", PayByPersonalForOpenMktFragment.class.getName());
@@ -237,8 +241,8 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
                     if (checkLogin()) return;
                     // The picker is seeded with the landmark's region and name. Its result returns
                     // under code 4 and is applied as the sender.
-                    AddressSinglePickListForFengCaoActivity.startForResult(CabinetOnlineOrderFragment.this,
-                            AddressSinglePickListForFengCaoActivity.createArgsWithLocation(
+                    AddressSinglePickListForFengCaoActivity.start(CabinetOnlineOrderFragment.this,
+                            AddressSinglePickListForFengCaoActivity.buildArgsWithLocation(
                                     true,
                                     "send",
                                     getLandMarkXzqName(),
@@ -249,7 +253,7 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
                     break;
                 case R.id.iv_go2_rec_addressbook:
                     if (checkLogin()) return;
-                    AddressSinglePickListForFengCaoActivity.startForResult(CabinetOnlineOrderFragment.this, AddressSinglePickListForFengCaoActivity.createArgs(true, "receiver"), 5);
+                    AddressSinglePickListForFengCaoActivity.start(CabinetOnlineOrderFragment.this, AddressSinglePickListForFengCaoActivity.buildArgs(true, "receiver"), 5);
                     break;
                 case R.id.rl_modify_send_people_info:
                     if (checkLogin()) return;
@@ -299,7 +303,7 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
                     // The company list needs both regions and both full addresses. Commas are
                     // stripped from the region, so "广东省,深圳市" with address "X路1号" becomes
                     // "广东省深圳市X路1号".
-                    MarketOrderAddress address = contract.getOrderAddress();
+                    MarketOrderAddress address = contract.getAddress();
                     String senderAddr = null, receiverAddr = null, senderAddrWithXzq = null, receiverAddrWithXzq = null;
                     if (address != null) {
                         senderAddr = address.getSendXzq();
@@ -323,7 +327,7 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
 
                     intent = new Intent(activity, FragmentContainerActivity.class);
                     intent.putExtra("fragmentName", CabinetAvailableComFragment.class.getName());
-                    intent.putExtras(CabinetAvailableComFragment.createArgs(senderAddrWithXzq, senderAddr, receiverAddr, receiverAddrWithXzq, comsStr));
+                    intent.putExtras(CabinetAvailableComFragment.createArguments(senderAddrWithXzq, senderAddr, receiverAddr, receiverAddrWithXzq, comsStr));
                     startActivity(intent);
                     break;
                 default:
@@ -401,14 +405,14 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
     public void onEventCompanyChoose(CabinetAvailibleCom company) {
         if (company == null) {
             showCompanyInfo(company);
-            contract.setCompany(null);
+            contract.setCabinet(null);
             return;
         }
 
         specialServiceLayout.setVisibility(View.VISIBLE);
 
-        CabinetAvailibleCom lastCompany = contract.getCompany();
-        contract.setCompany(company);
+        CabinetAvailibleCom lastCompany = contract.getCabinet();
+        contract.setCabinet(company);
         company.getCom();
         if (lastCompany == null || !company.getName().equals(lastCompany.getName())) {
             MarketOrderPayInfo info = contract.getPayInfo();
@@ -546,7 +550,7 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
     @Override
     protected void setupViews(View rootView) {
         super.setupViews(rootView);
-        parseArguments(getArguments());
+        handleArguments(getArguments());
         EventTracker.trackEvent("s_kdbox_service_page");
         orderAddress = DataCacheManager.getInstance().getOrderAddress();
         // Resize mode lasts while this view exists. onDestroyView switches back to pan.
@@ -557,7 +561,7 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
                 CabinetAvailibleCom company = (CabinetAvailibleCom) getArguments().getSerializable("cabinetcompanyentity");
                 MarketOrderPayInfo info = getArguments().getParcelable("cabinetpayinfo");
                 orderAddress = address;
-                contract.setCompany(company);
+                contract.setCabinet(company);
                 contract.setPayInfo(info);
                 hasCabinetAddress = true;
             }
@@ -587,7 +591,7 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
             }
         }
         // Must run after orderAddress has its final value, or contract would hold a stale object.
-        contract.setOrderAddress(orderAddress);
+        contract.setAddress(orderAddress);
 
         //初始化UI状态
         confirmButton.setText("提交订单");
@@ -607,7 +611,7 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
 
     private void applyPresetOrder() {
         fillAddress(orderAddress);
-        showCompanyInfo(contract.getCompany());
+        showCompanyInfo(contract.getCabinet());
     }
 
     private void bindClickListeners() {
@@ -624,13 +628,13 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
         specialCloseIcon.setOnClickListener(clickListener);
         callCourierMobile.setOnClickListener(clickListener);
         cargoInputLayout.setOnClickListener(clickListener);
-        rootLayout.setOnClickListener(clickListener);
+        lookProtocolText.setOnClickListener(clickListener);
         realnameLayout.setOnClickListener(clickListener);
     }
 
     private void showGoodsNameDialog() {
-        BaseBottomViewPagerDialog dialog = new GoodsNameDialog(activity, cargoName.getText().toString());
-        dialog.setCallback(new ResultCallback2<String>() {
+        GoodsTagDialog dialog = new GoodsTagDialog(activity, cargoName.getText().toString());
+        dialog.setListener(new com.Dornemex.Express.callback.Callback<String>() {
             @Override
             public void callBack(String value) {
                 cargoName.setText(value);
@@ -648,19 +652,19 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
      * written onto the address before the real-name and protocol checks, so it is kept even if
      * those fail.
      */
-    private void submitOrder(final AddressContract contract, final String goodsName) {
-        if (contract.getOrderAddress() == null) {
+    private void submitOrder(final CabinetOrderRequest contract, final String goodsName) {
+        if (contract.getAddress() == null) {
             showToast("您未设置地址信息");
             return;
         }
-        if (contract.getOrderAddress().isSenderEmpty()) {
+        if (contract.getAddress().isSenderEmpty()) {
             showToast("您还未设置寄件人");
             return;
         }
         // Confirming in the dialog only sets the flag. The user has to tap submit again.
         // Cancelling opens the sender editor by simulating its click.
-        if (!senderPhoneConfirmed && PhoneUtils.isLikelyWrongPhone(contract.getOrderAddress().getSendPhone())) {
-            DialogUtils.showConfirmDialog(activity,
+        if (!senderPhoneConfirmed && PhoneMatcher.isSimilarToPhone(contract.getAddress().getSendPhone())) {
+            DialogUtils.showDialog(activity,
                     "当前绑定的手机号为" + Account.getPhone() + "," + "\n您的寄件人联系方式可能填写错误",
                     "继续下单"
                     , "修改寄件人信息",
@@ -679,15 +683,15 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
                     });
             return;
         }
-        if (contract.getOrderAddress().isReceiverEmpty()) {
+        if (contract.getAddress().isReceiverEmpty()) {
             showToast("您还未设置收件人");
             return;
         }
-        if (contract.getOrderAddress().isSameAddress()) {
+        if (contract.getAddress().isSameAddress()) {
             showToast("收件地址与寄件地址不能相同，请确认");
             return;
         }
-        if (contract.getCompany() == null) {
+        if (contract.getCabinet() == null) {
             showToast("您未选择快递公司");
             return;
         }
@@ -695,7 +699,7 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
             showToast("请输入物品名称");
             return;
         }
-        contract.getOrderAddress().setCargo(goodsName);
+        contract.getAddress().setCargo(goodsName);
         if (StringUtils.isEmpty(Account.getIdCard())) {
             showToast("请先实名认证");
             return;
@@ -756,7 +760,7 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
                             }
                             Intent intent = new Intent(activity, FragmentContainerActivity.class);
                             intent.putExtra("fragmentName", CabinetOrderDetailFragment.class.getName());
-                            Bundle bundle = CabinetOrderDetailFragment.createArgs(signCode, expId, true);
+                            Bundle bundle = CabinetOrderDetailFragment.newInstanceFromSubmitOrder(signCode, expId, true).getArguments();
                             intent.putExtras(bundle);
                             startActivity(intent);
                             //关闭当前fragmentActivity页面
@@ -778,7 +782,7 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
         // Otherwise the sender is left empty.
         if (!Account.isLoggedOut()) {
             AddressBook ab = AddressBookDao.getInstance().getDefaultAddress(Account.getUserId());
-            if (ab != null && AddressUtils.isComplete(ab)) {
+            if (ab != null && AddressUtils.isAddressBookComplete(ab)) {
                 applySenderBook(ab);
             }
         }
@@ -791,7 +795,7 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
     }
 
     @Override
-    public void openPictureRecognition() {
+    public void onRightClick() {
         if (checkLogin()) return;
         // The result returns under REQUEST_CODE_PICTURE_ORDER with "send" and "receive" address
         // books.

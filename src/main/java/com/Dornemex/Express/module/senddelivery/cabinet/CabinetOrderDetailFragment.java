@@ -17,7 +17,7 @@ import com.Dornemex.Express.api.ExpressApi;
 import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.api.request.ApiRequests;
 import com.Dornemex.Express.callback.DebouncedClickListener;
-import com.Dornemex.Express.callback.Callback;
+import com.Dornemex.Express.interfaces.Callback;
 import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.model.MarketChangeBean;
 import com.Dornemex.Express.event.PayResultEvent;
@@ -29,7 +29,7 @@ import com.Dornemex.Express.module.market.MarketOrderDetailFragment;
 import com.Dornemex.Express.module.ordertype.OrderType;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.track.StatEvent;
-import com.Dornemex.Express.module.tuia.TuiaTracker;
+import com.Dornemex.Express.module.tuia.TuiaLauncher;
 import com.Dornemex.Express.module.web.UDeskWebActivity;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.Account;
@@ -111,7 +111,7 @@ public class CabinetOrderDetailFragment extends MarketOrderDetailFragment implem
     @Override
     public void onRightTextClick() {
         //帮助
-        EventTracker.onEvent(StatEvent.AppEvent.orderdetailpageHelp);
+        EventTracker.onEvent(StatEvent.AppEvent.C_APP_ORDERDETAILPAGE_HELP);
         UDeskWebActivity.start(activity, "https://m.express.example/help/?pagetype=1");
     }
 
@@ -120,7 +120,7 @@ public class CabinetOrderDetailFragment extends MarketOrderDetailFragment implem
         super.initViews(view);
 
         // Only newInstanceFromSubmitOrder stores this flag. getBoolean defaults to false, so
-        // orders opened through newInstance never report to TuiaTracker.
+        // orders opened through newInstance never show the Tuia page.
         if (getArguments() != null) {
             isFromSubmitOrder = getArguments().getBoolean("isFromSubmitOrder");
         }
@@ -131,9 +131,9 @@ public class CabinetOrderDetailFragment extends MarketOrderDetailFragment implem
         geocodeSearch.setOnGeocodeSearchListener(this);
         initCouponView();
 
-        // Reports to TuiaTracker only when the page is opened straight after submitting the order.
+        // Shows the delayed Tuia page only when the page is opened straight after submitting the order.
         if (isFromSubmitOrder) {
-            TuiaTracker.report(context, activity, expId);
+            TuiaLauncher.launchDelayed(className, activity);
         }
     }
 
@@ -556,7 +556,7 @@ public class CabinetOrderDetailFragment extends MarketOrderDetailFragment implem
             @Override
             protected void onDebouncedClick(View v) {
                 FragmentNavigator.addFragmentWithAnim(activity.getSupportFragmentManager(), R.id.content_frame,
-                        CancelOrderFragment.newInstanceWithOrderTypeInt(null, OrderType.fromCode(finalOrderType), sign, optor, expId), true);
+                        CancelOrderFragment.newInstanceWithOptor(null, OrderType.fromCode(finalOrderType), sign, optor, expId), true);
             }
         };
         // tabId "0" is a placed order waiting to be dropped off: show the send code, allow
@@ -686,10 +686,10 @@ public class CabinetOrderDetailFragment extends MarketOrderDetailFragment implem
     @Override
     protected void loadCompanies() {
         // Overridden to call the courier and log the call as "after". It does nothing until
-        // courierInfo is set.
-        if (courierInfo != null) {
-            CallUtils.call(activity, courierInfo.getPhone());
-            ExpressApi.addCourierCallLog(expId,sign,courierInfo.getPhone(), "after");
+        // marketInfo is set.
+        if (marketInfo != null) {
+            CallUtils.call(activity, marketInfo.getPhone());
+            ExpressApi.addCourierCallLog(expId,sign,marketInfo.getPhone(), "after");
         }
     }
 

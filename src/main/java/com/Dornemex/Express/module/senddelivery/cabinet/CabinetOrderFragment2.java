@@ -375,7 +375,7 @@ public class CabinetOrderFragment2 extends CabinetOrderFragment {
         // The dialog is seeded with the current cargo name so the user can edit it rather than
         // retype it.
         GoodsTagDialog tagDialog = new GoodsTagDialog(activity, cargoNameText.getText().toString());
-        tagDialog.setCallback(new Callback<String>() {
+        tagDialog.setListener(new Callback<String>() {
             @Override
             public void callBack(String name) {
                 cargoNameText.setText(name);
@@ -386,8 +386,8 @@ public class CabinetOrderFragment2 extends CabinetOrderFragment {
             }
         });
 
-        tagDialog.setTitleText("物品名称");
-        tagDialog.showDialog();
+        tagDialog.setTitle("物品名称");
+        tagDialog.show();
     }
 
     /**

@@ -92,7 +92,7 @@ public class PendingOrderListFragment extends SmartRefreshListFragment<PendOrder
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Logged-out users get the login prompt instead of the order detail.
                 if (Account.isLoggedOut()) {
-                    DialogUtils.showLoginDialog(activity, new DialogUtils.ScanResultHandler() {
+                    DialogUtils.showSimpleLoginDialog(activity, new DialogUtils.ScanResultHandler() {
                         @Override
                         public void callback() {
                             LoginLauncher.launchLogin(activity);
@@ -121,7 +121,7 @@ public class PendingOrderListFragment extends SmartRefreshListFragment<PendOrder
                 // request tagged with requestTag.
                 if (view.getId() == R.id.tv_cancel_order) {
                     //取消订单
-                    ExpressApi.cancelPrepOrder(model.getId(), LoadingDialogHelper.showLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
+                    ExpressApi.cancelPrepOrder(model.getId(), LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialogInterface) {
                             RxMartinHttp.cancel(requestTag);
@@ -196,7 +196,7 @@ public class PendingOrderListFragment extends SmartRefreshListFragment<PendOrder
         // Two requests run together: nearest courier info and the order detail. Closing the
         // loading dialog cancels both through requestTag.
         Observable.merge(KdbestApi.fetchNearestKdbestInfo(), PendingOrderUtils.fetchOrderInfo(orderId))
-                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel(requestTag);
@@ -370,7 +370,7 @@ public class PendingOrderListFragment extends SmartRefreshListFragment<PendOrder
                             }
                         });
                         ToastUtil.showAlert("登录已失效，请重新登录");
-                        DialogUtils.showLoginDialog(activity, new DialogUtils.ScanResultHandler() {
+                        DialogUtils.showSimpleLoginDialog(activity, new DialogUtils.ScanResultHandler() {
                             @Override
                             public void callback() {
                                 LoginLauncher.launchLogin(activity);

@@ -57,10 +57,10 @@ public class PendingOrderSearchFragment extends SearchFragment<PendOrderBean> {
 
                 // Logged-out users get a login prompt instead of the detail page.
                 if (Account.isLoggedOut()) {
-                    DialogUtils.showLoginTip(activity, new DialogUtils.ScanResultHandler() {
+                    DialogUtils.showSimpleLoginDialog(activity, new DialogUtils.ScanResultHandler() {
                         @Override
                         public void callback() {
-                            LoginLauncher.startLogin(activity);
+                            LoginLauncher.launchLogin(activity);
                         }
                     });
                     return;

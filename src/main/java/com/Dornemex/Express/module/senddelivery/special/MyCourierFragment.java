@@ -17,17 +17,17 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.imageloader.config.ImageLoadConfig;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.Dornemex.Express.module.ads.stat.AdStatistics;
+import com.Dornemex.Express.module.ads.stat.AdsStatReporter;
 import com.Dornemex.Express.module.datacache.AdCacheManager;
 import com.Dornemex.Express.module.market.PlaceOrderFromCourierAroundActivity;
 import com.Dornemex.Express.module.senddelivery.around.BaseCourierFragment;
 import com.Dornemex.Express.module.senddelivery.around.CourierItemEntity;
 import com.Dornemex.Express.module.senddelivery.special.adapter.SpecialCourierAdapter;
 import com.Dornemex.Express.module.senddelivery.special.presenter.MyCourierPresenter;
-import com.Dornemex.Express.module.web.AdJumpHelper;
+import com.Dornemex.Express.module.web.AdsNavigator;
 import com.Dornemex.Express.pojo.NativeAds;
 import com.Dornemex.Express.pojo.resp.order.market.SpecialCourierBean;
-import com.Dornemex.Express.util.FragmentUtils;
+import com.Dornemex.Express.channel.FragmentNavigator;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -54,12 +54,12 @@ import com.Dornemex.Express.module.main.model.AppProfileData;
 
 import com.Dornemex.Express.module.applink.AppLinkHelper;
 
-import contract.AddressContract;
+import com.Dornemex.Express.module.senddelivery.special.contract.MyCourierContract;
 
 /**
  * Description: 我的指定快递员列表
  */
-public class MyCourierFragment extends BaseCourierFragment implements AddressContract.AddressView {
+public class MyCourierFragment extends BaseCourierFragment implements MyCourierContract.View {
 
     /**
      * Opens the history list in place of this fragment in content_frame.
@@ -114,7 +114,7 @@ public class MyCourierFragment extends BaseCourierFragment implements AddressCon
     @Override
     public void onLoadMore2() {
         super.onLoadMore2();
-        presenter.loadMore();
+        presenter.onLoadMore();
     }
 
     @Override
@@ -140,7 +140,6 @@ public class MyCourierFragment extends BaseCourierFragment implements AddressCon
         super.showErrorView(state,code,message);
     }
 
-    @Override
     public void onRetry4() {
         // Only turns on the refresh indicator and starts no load itself.
         setRefreshing(true);
@@ -153,7 +152,7 @@ public class MyCourierFragment extends BaseCourierFragment implements AddressCon
         historyView.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                FragmentUtils.switchFragment(activity.getSupportFragmentManager(),
+                FragmentNavigator.switchFragment(activity.getSupportFragmentManager(),
                         R.id.content_frame,MyCourierFragment.this,new MyHistoryCourierFragment(),true);
             }
         });
@@ -168,7 +167,7 @@ public class MyCourierFragment extends BaseCourierFragment implements AddressCon
                 .subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
-                presenter.loadCourierList();
+                presenter.getMyCourier();
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -301,7 +300,7 @@ public class MyCourierFragment extends BaseCourierFragment implements AddressCon
     }
 
     @Override
-    public void setPresenter(AddressContract.AddressPresenter addressPresenter) {
+    public void setPresenter(MyCourierContract.Presenter addressPresenter) {
         // Throws ClassCastException if given anything other than a MyCourierPresenter.
         presenter = (MyCourierPresenter) addressPresenter;
     }
@@ -346,9 +345,9 @@ public class MyCourierFragment extends BaseCourierFragment implements AddressCon
      */
     private void onAdClick(NativeAds ads, View anchor) {
         //点击广告
-        AdJumpHelper.openAd(this.activity, ads);
+        AdsNavigator.openNativeAds(this.activity, ads);
         //广告统计
-        AdStatistics.report("mycouriersbanner", ads.getUrl(), "click", ads.getId());
+        AdsStatReporter.reportAdsEvent("mycouriersbanner", ads.getUrl(), "click", ads.getId());
     }
 
     /**
@@ -361,12 +360,12 @@ public class MyCourierFragment extends BaseCourierFragment implements AddressCon
             //不感兴趣
             AdCacheManager.getInstance().addUninterested(ads.getBgimage());
             //广告统计
-            AdStatistics.report("mycouriersbanner", ads.getUrl(), "uninterested", ads.getId());
+            AdsStatReporter.reportAdsEvent("mycouriersbanner", ads.getUrl(), "uninterested", ads.getId());
         } else if (index == 1 && ads != null) {
             //关闭广告
             AdCacheManager.getInstance().closeAds();
             //广告统计
-            AdStatistics.report("mycouriersbanner", ads.getUrl(), "close", ads.getId());
+            AdsStatReporter.reportAdsEvent("mycouriersbanner", ads.getUrl(), "close", ads.getId());
         }
         //移除广告
         removeAdHeader();
@@ -393,7 +392,7 @@ public class MyCourierFragment extends BaseCourierFragment implements AddressCon
      */
     private void loadAdImage(NativeAds ads) {
         bannerImage.setVisibility(View.VISIBLE);
-        ImageLoader.load(ImageLoadConfig.newBuilder()
+        ImageLoader.display(ImageLoadConfig.newBuilder()
                 .setHeight(DensityUtils.dp2px(DimensionRes.bannerHeight))
                 .setWidth(DensityUtils.getScreenWidth(this.activity))
                 .setFragment(this)
@@ -410,7 +409,7 @@ public class MyCourierFragment extends BaseCourierFragment implements AddressCon
                         //添加新头部
                         adapter.addHeaderView(adHeaderView);
                         //广告统计
-                        AdStatistics.report("mycouriersbanner", ads.getUrl(), "show", ads.getId());
+                        AdsStatReporter.reportAdsEvent("mycouriersbanner", ads.getUrl(), "show", ads.getId());
                     }
 
                     @Override

@@ -37,12 +37,12 @@ import com.Dornemex.Express.module.main.model.AppProfileData;
 
 import com.Dornemex.Express.module.applink.AppLinkHelper;
 
-import contract.CompanyListEntry;
+import com.Dornemex.Express.module.senddelivery.special.contract.MyHistoryCourierContract;
 
 /**
  * Description: 我的历史指定快递员列表
  */
-public class MyHistoryCourierFragment extends BaseCourierFragment implements CompanyListEntry.CompanyListView {
+public class MyHistoryCourierFragment extends BaseCourierFragment implements MyHistoryCourierContract.View {
 
     /**
      * 当前已经打开的选项的位置
@@ -79,7 +79,7 @@ public class MyHistoryCourierFragment extends BaseCourierFragment implements Com
     @Override
     public void onLoadMore2() {
         super.onLoadMore2();
-        presenter.loadMore();
+        presenter.onLoadMore();
     }
 
     @Override
@@ -102,7 +102,6 @@ public class MyHistoryCourierFragment extends BaseCourierFragment implements Com
         super.showErrorView(state,code,message);
     }
 
-    @Override
     public void onRetry4() {
         // Only turns on the refresh indicator and starts no load itself.
         setRefreshing(true);
@@ -121,7 +120,7 @@ public class MyHistoryCourierFragment extends BaseCourierFragment implements Com
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        presenter.refreshData();
+                        presenter.getMyHistoryCourier();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -230,7 +229,7 @@ public class MyHistoryCourierFragment extends BaseCourierFragment implements Com
     }
 
     @Override
-    public void setPresenter(CompanyListEntry.CompanyListPresenter companyListPresenter) {
+    public void setPresenter(MyHistoryCourierContract.Presenter companyListPresenter) {
         // Throws ClassCastException if given anything other than a MyHistoryCourierPresenter.
         presenter = (MyHistoryCourierPresenter) companyListPresenter;
     }

@@ -21,6 +21,7 @@ public class ShareOrderParams implements Parcelable {
     private String totalAvg;
     private String shareSource;
     private String orderCode;
+    private String shareText;
 
     public ShareOrderParams() {
     }
@@ -35,6 +36,7 @@ public class ShareOrderParams implements Parcelable {
         totalAvg = in.readString();
         shareSource = in.readString();
         orderCode = in.readString();
+        shareText = in.readString();
     }
 
     public static final Creator<ShareOrderParams> CREATOR = new Creator<ShareOrderParams>() {
@@ -65,6 +67,7 @@ public class ShareOrderParams implements Parcelable {
         dest.writeString(totalAvg);
         dest.writeString(shareSource);
         dest.writeString(orderCode);
+        dest.writeString(shareText);
     }
 
     public String getCompanyName() {
@@ -158,5 +161,16 @@ public class ShareOrderParams implements Parcelable {
 
     public void setOrderCode(String orderCode) {
         this.orderCode = orderCode;
+    }
+
+    /**
+     * Text shared along with the order card.
+     */
+    public String getShareText() {
+        return shareText;
+    }
+
+    public void setShareText(String shareText) {
+        this.shareText = shareText;
     }
 }

@@ -1,5 +1,6 @@
 package com.Dornemex.Express.module.splash.guide;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragmentActivity;
 import com.Dornemex.Express.interfaces.SafeClickListener;
 import com.Dornemex.Express.module.datacache.DataCacheManager;
+import com.Dornemex.Express.module.main.MainActivity;
 import com.Dornemex.Express.module.track.EventTracker;
 
 import com.eltara.util.screen.DensityUtils;
@@ -45,7 +47,7 @@ public class GuideActivity extends TitleBaseFragmentActivity {
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         dotViews = new ArrayList<>();
         fragments = new ArrayList<>();
         fragments.add(GuideChildFragment.newInstance(R.drawable.icon_guide1));
@@ -110,8 +112,13 @@ public class GuideActivity extends TitleBaseFragmentActivity {
     }
 
     @Override
-    protected boolean isToolbarEnabled() {
+    protected boolean useTitleBar() {
         return false;
+    }
+
+    private void navigateToMain() {
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
     }
 
     @Override
@@ -125,7 +132,7 @@ public class GuideActivity extends TitleBaseFragmentActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.fragment_guide;
     }
 }

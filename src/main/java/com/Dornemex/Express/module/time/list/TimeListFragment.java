@@ -29,7 +29,7 @@ import com.Dornemex.Express.module.bigsent.BigSentMainActivity;
 import com.Dornemex.Express.module.citysend.CitySendMainActivity;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
-import com.Dornemex.Express.module.dialog.callback.ConfirmListener;
+import com.Dornemex.Express.module.dialog.ConfirmDialog.ConfirmListener;
 import com.Dornemex.Express.module.dispatch.DispatchMainActivity;
 import com.Dornemex.Express.module.map.LocationManager;
 import com.Dornemex.Express.module.login.auth.LoginLauncher;
@@ -617,7 +617,7 @@ public class TimeListFragment extends RecyclerListFragment<TimeListBean> impleme
     public void showLoading2() {
         // Shown only while the activity is still alive, to avoid showing a window on a finishing
         // activity.
-        loadingDialog6 = LoadingDialogHelper.show(activity, true, null);
+        loadingDialog6 = LoadingDialogHelper.createLoadingDialog(activity, true, null);
         if (null != activity && !activity.isFinishing()) {
             loadingDialog6.show();
         }

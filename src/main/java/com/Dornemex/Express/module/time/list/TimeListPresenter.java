@@ -138,7 +138,7 @@ public class TimeListPresenter implements TimeListContract.TimeListPresenter {
     public void queryTime(AddressBook start, AddressBook dest, String weight, String startTime) {
         model.queryTimeAndPrice(start,dest,weight,startTime)
                 .compose(Transformer.switchObservableSchedulers(
-                        LoadingDialogHelper.show(view.cancel2(), true, new DialogInterface.OnCancelListener() {
+                        LoadingDialogHelper.createLoadingDialog(view.cancel2(), true, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 // Cancels by the same tag that setTag returns below.

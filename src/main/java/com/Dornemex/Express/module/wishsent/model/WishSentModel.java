@@ -2,7 +2,7 @@ package com.Dornemex.Express.module.wishsent.model;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MainApiService;
-import com.Dornemex.Express.module.datacache.MarketSpUtils;
+import com.Dornemex.Express.module.datacache.MarketSpCache;
 import com.Dornemex.Express.module.dispatch.OrderTimeUtils;
 import com.Dornemex.Express.module.dispatch.model.DispatchCheckModel;
 import com.Dornemex.Express.module.dispatch.model.DispatchGoodBean;
@@ -104,7 +104,7 @@ public class WishSentModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return RxMartinHttp.createApi(MainApiService.class)
+        return RxMartinHttp.createApi(com.Dornemex.Express.api.service.ExpressApiService.class)
                 .getOrderInfo(ReqParamsHelper.getRequestParams("getOrderInfo", params));
     }
 
@@ -384,7 +384,7 @@ public class WishSentModel {
         }
         // The popup is shown only when an ad is cached and has not been switched off for today
         // under the key "orderdetailpop".
-        boolean isToday = MarketSpUtils.getInstance().isNotShowOperactionAdsDialogToday(GolbalCache.adsOrderDetailPop.getId(), "orderdetailpop");
+        boolean isToday = MarketSpCache.getInstance().isAdSuppressed(GolbalCache.adsOrderDetailPop.getId(), "orderdetailpop");
         return !isToday;
     }
 

@@ -11,7 +11,7 @@ import android.text.style.ForegroundColorSpan;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.ExpressApiService;
-import com.Dornemex.Express.module.cancelOrder.CancelOrderFragment;
+import com.Dornemex.Express.module.cancelorder.CancelOrderFragment;
 import com.Dornemex.Express.module.comment.DispatchCommentDetailDialog;
 import com.Dornemex.Express.module.comment.DispatchCommentDialog;
 import com.Dornemex.Express.module.comment.OpenMarketCommentDialog;
@@ -368,7 +368,7 @@ public class OrderDetailPresenter implements OrderContract.BaseOrderPresenter {
         // and fourth arguments are always null here.
         FragmentUtils.addFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame,
                 view.getHostFragment(),
-                CancelOrderFragment.newInstance(null, OrderTypes.getType(model.getOrderInfo().getOrderType()),
+                CancelOrderFragment.newInstanceWithOptor(null, OrderTypes.getType(model.getOrderInfo().getOrderType()),
                         model.getSign(), null, model.getOrderId()), true);
     }
 

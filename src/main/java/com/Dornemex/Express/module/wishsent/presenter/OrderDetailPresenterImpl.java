@@ -19,8 +19,8 @@ import com.Dornemex.Express.module.comment.DispatchCommentDialog;
 import com.Dornemex.Express.module.complaint.ComplaintMainActivity;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
-import com.Dornemex.Express.module.dispatchorder.bean.DispatchOrderDetail;
-import com.Dornemex.Express.module.dispatchorder.contract.OrderContracts;
+import com.Dornemex.Express.module.dispatchorder.model.DispatchOrderDetail;
+import com.Dornemex.Express.module.wishsent.contract.OrderDetailContract;
 import com.Dornemex.Express.module.market.BillingDetailsActivity;
 import com.Dornemex.Express.module.market.view.MarketOrderFragment;
 import com.Dornemex.Express.module.message.MessageParams;
@@ -32,7 +32,7 @@ import com.Dornemex.Express.module.query.result.QueryResultNavigator;
 import com.Dornemex.Express.module.query.result.SpecialCompanyChecker;
 import com.Dornemex.Express.module.scan.QrCodeEncoder;
 import com.Dornemex.Express.module.shareorder.ShareOrderFragment;
-import com.Dornemex.Express.module.shareorder.ShareOrderUtil;
+import com.Dornemex.Express.module.shareorder.ShareStat;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.OrderInfoUDeskWebActivity;
 import com.Dornemex.Express.module.web.UDeskWebActivity;
@@ -74,9 +74,9 @@ import org.json.JSONObject;
  * Presenter for the order detail screen. It seeds an OrderDetail with sign and expId, then drives
  * the view according to the order's tab id. The tag marks every request it starts.
  */
-public class OrderDetailPresenterImpl implements OrderContracts.OrderBaseView {
+public class OrderDetailPresenterImpl implements OrderDetailContract.Presenter {
 
-    private OrderContracts.ShareBusinessView view;
+    private OrderDetailContract.View view;
     private OrderDetail model;
     private Disposable countdownTimer;
     private String tag;
@@ -87,7 +87,7 @@ public class OrderDetailPresenterImpl implements OrderContracts.OrderBaseView {
      * Registers itself with the view before building the model. The model starts with only expId
      * and sign, and the methods that read getOrderInfo() check it for null first.
      */
-    public OrderDetailPresenterImpl(OrderContracts.ShareBusinessView view, String sign, long expId, String tag) {
+    public OrderDetailPresenterImpl(OrderDetailContract.View view, String sign, long expId, String tag) {
         this.view = view;
         this.view.setPresenter(this);
         model = new OrderDetail();
@@ -120,7 +120,7 @@ public class OrderDetailPresenterImpl implements OrderContracts.OrderBaseView {
                     protected void onError(String errorMsg) {
                         // A failed request only changes the loading state; the views keep whatever
                         // they showed before.
-                        view.showLoading(false);
+                        view.setPayVisible(false);
                     }
 
                     @Override
@@ -132,18 +132,18 @@ public class OrderDetailPresenterImpl implements OrderContracts.OrderBaseView {
                     protected void handleDetail(final DispatchOrderDetail detail) {
                         // This runs before the token and server-error checks, so it also happens
                         // on those early returns.
-                        view.showLoading(true);
+                        view.setPayVisible(true);
 
                         // The token and server-error exits return before model.loadFrom and
                         // cancelCountdown, so the model keeps its previous data and any running
                         // countdown keeps ticking.
                         if (detail.isTokenInvalide()) {
-                            view.onTokenInvalid();
+                            view.showLoading();
                             return;
                         }
 
                         if (detail.isServerError()) {
-                            view.showServerError(detail.getMessage());
+                            view.showLoadError(detail.getMessage());
                             return;
                         }
                         model.loadFrom(detail);
@@ -152,10 +152,10 @@ public class OrderDetailPresenterImpl implements OrderContracts.OrderBaseView {
                         cancelCountdown();
 
                         // 重置ui
-                        view.resetStatusViews();
-                        view.resetCourierViews();
-                        view.resetCashViews();
-                        view.resetMarketViews();
+                        view.hideBottomMenu();
+                        view.clearHeaderViews();
+                        view.clearFooterViews();
+                        view.resetViews();
 
                         // 显示详情入口
                         if (null != detail.getOrderDetail() && !"0".equals(model.getTabId())) {
@@ -163,13 +163,13 @@ public class OrderDetailPresenterImpl implements OrderContracts.OrderBaseView {
                         }
 
                         if (StringUtils.isNotEmpty(model.getOrderInfo().getNotice())) {
-                            view.showNotice(model.getOrderInfo().getNotice());
+                            view.showWarning(model.getOrderInfo().getNotice());
                         } else {
-                            view.hideNotice();
+                            view.hideWarning();
                         }
 
                         if (model.shouldShowDetailPop()) {
-                            view.showPopAds(GolbalCache.adsOrderDetailPop);
+                            view.showAdDialog(GolbalCache.adsOrderDetailPop);
                         }
 
                         // 根据订单状态更新界面
@@ -193,9 +193,9 @@ public class OrderDetailPresenterImpl implements OrderContracts.OrderBaseView {
                                     spannableString.setSpan(new AbsoluteSizeSpan(12, true), price.length(), priceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 }
                                 // 展示支付信息
-                                view.showPriceInfo(spannableString, model.getPayCost() > 0 ? model.getPayCost() + "" : "", model.getDispatchTips());
-                                view.showPayCountdown("剩余支付时间：" + model.getPremanentTime());
-                                view.showPayButton();
+                                view.showPrepayInfo(spannableString, model.getPayCost() > 0 ? model.getPayCost() + "" : "", model.getDispatchTips());
+                                view.showPrepayCountDown("剩余支付时间：" + model.getPremanentTime());
+                                view.showDetailFooter();
 
                                 // 启动倒计时
                                 countdownTimer = Observable.interval(1, TimeUnit.SECONDS)
@@ -209,7 +209,7 @@ public class OrderDetailPresenterImpl implements OrderContracts.OrderBaseView {
                                                     countdownTimer.dispose();
                                                     return;
                                                 }
-                                                view.showPayCountdown("剩余支付时间：" + model.getPremanentTime());
+                                                view.showPrepayCountDown("剩余支付时间：" + model.getPremanentTime());
                                             }
                                         }, new Consumer<Throwable>() {
                                             // The error consumer is required even though it is
@@ -226,13 +226,13 @@ public class OrderDetailPresenterImpl implements OrderContracts.OrderBaseView {
                                 if (model.getMarketInfo() != null) {
                                     String marketName = StringUtils.nullToEmpty(model.getMarketInfo().getMktName());
                                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(marketName);
-                                    view.showStatusWithLogo(model.getOrderInfo().getTabIdName(),
+                                    view.showDesignateCourierFull(model.getOrderInfo().getTabIdName(),
                                             model.getServiceTimeHint(),
                                             null,
                                             model.getMarketInfo().getLogo(),
                                             spannableStringBuilder);
                                 } else {
-                                    view.showStatusHint(model.getOrderInfo().getTabIdName(), model.getServiceTimeHint(), null);
+                                    view.showDesignateCourier(model.getOrderInfo().getTabIdName(), model.getServiceTimeHint(), null);
                                 }
                                 // Tabs "1" and "2" count up from the server's waittime. When it is
                                 // zero or negative, the wait line is cleared and no timer starts.
@@ -261,9 +261,9 @@ public class OrderDetailPresenterImpl implements OrderContracts.OrderBaseView {
                                                     // shows the normal hint; the next tick, at 901,
                                                     // switches to the busy text.
                                                     if (waitSeconds > (15 * 60)) {
-                                                        view.showStatusHint(model.getOrderInfo().getTabIdName(), "快递员比较繁忙，请稍后", waitText);
+                                                        view.showDesignateCourier(model.getOrderInfo().getTabIdName(), "快递员比较繁忙，请稍后", waitText);
                                                     } else {
-                                                        view.showStatusHint(model.getOrderInfo().getTabIdName(), model.getServiceTimeHint(), waitText);
+                                                        view.showDesignateCourier(model.getOrderInfo().getTabIdName(), model.getServiceTimeHint(), waitText);
                                                     }
                                                 }
                                             }, new Consumer<Throwable>() {
@@ -273,33 +273,33 @@ public class OrderDetailPresenterImpl implements OrderContracts.OrderBaseView {
                                                 }
                                             });
                                 } else {
-                                    view.showCountdown((SpannableStringBuilder) null);
+                                    view.setDesignateWaitText((SpannableStringBuilder) null);
                                 }
-                                view.showCourierInfo(model.getOrderInfo().getKuaidiComName(), model.getValidKuaidiNum());
+                                view.showOrderNumber(model.getOrderInfo().getKuaidiComName(), model.getValidKuaidiNum());
                                 break;
                             case "3": // 待取件
-                                view.resetCourierHeader();
-                                view.showCourierInfo(model.getOrderInfo().getKuaidiComName(), model.getValidKuaidiNum());
+                                view.showCourierGet();
+                                view.showOrderNumber(model.getOrderInfo().getKuaidiComName(), model.getValidKuaidiNum());
                                 // Until the door time is filled in, a placeholder line is shown.
                                 // After that, the door time is highlighted orange, with a red
                                 // "已超时" suffix once isPastDoorTime is true.
                                 if (!model.getOrderInfo().isFilldoortime()) {
-                                    view.showStatusLine(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder("待回填约定取件时间"));
+                                    view.setCourierState(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder("待回填约定取件时间"));
                                 } else {
                                     if (model.isPastDoorTime()) {
                                         SpannableStringBuilder spannableStringBuilder = HighlightUtils.highlightTexts("预约上门时间：" + model.getOrderInfo().getDoorTime() + " 已超时",
                                                 new String[]{model.getOrderInfo().getDoorTime(), "已超时"},
                                                 new int[]{AppContext.getColor(R.color.orange_ff7f02), AppContext.getColor(R.color.red_ff0000)});
-                                        view.showStatusLine(model.getOrderInfo().getTabIdName(), spannableStringBuilder);
+                                        view.setCourierState(model.getOrderInfo().getTabIdName(), spannableStringBuilder);
                                     } else {
                                         SpannableStringBuilder spannableStringBuilder = HighlightUtils.highlightText("预约上门时间：" + model.getOrderInfo().getDoorTime(), model.getOrderInfo().getDoorTime(), AppContext.getColor(R.color.orange_ff7f02));
-                                        view.showStatusLine(model.getOrderInfo().getTabIdName(), spannableStringBuilder);
+                                        view.setCourierState(model.getOrderInfo().getTabIdName(), spannableStringBuilder);
                                     }
                                 }
 
-                                view.resetDoorTime();
+                                view.hideCourierGet();
                                 if (model.getMarketInfo() != null) {
-                                    view.showMarketInfo(model.getMarketInfo());
+                                    view.setMarketInfo(model.getMarketInfo());
                                 }
                                 final String gotcode = model.getOrderInfo().getGotcode();
                                 // The pickup code is encoded only when the door time is filled in
@@ -311,7 +311,7 @@ public class OrderDetailPresenterImpl implements OrderContracts.OrderBaseView {
                                         Bitmap dCode = QrCodeEncoder.encode(gotcode,
                                                 DensityUtils.dp2px(260),
                                                 DensityUtils.dp2px(40));
-                                        view.showQrCode(gotcode, dCode);
+                                        view.showBarcode(gotcode, dCode);
                                     } catch (WriterException e) {
                                         e.printStackTrace();
                                     }
@@ -320,38 +320,38 @@ public class OrderDetailPresenterImpl implements OrderContracts.OrderBaseView {
                                 model.isPastDoorTime();
                                 break;
                             case "4": // 已取消
-                                view.showCanceledStatus(model.getOrderInfo().getTabIdName(), "取消时间：" + DateTimeUtils.formatTime(model.getOrderInfo().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss"), new SpannableStringBuilder("取消原因：" + model.getOrderInfo().getCancelmsg()));
+                                view.showCancelView(model.getOrderInfo().getTabIdName(), "取消时间：" + DateTimeUtils.formatTime(model.getOrderInfo().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss"), new SpannableStringBuilder("取消原因：" + model.getOrderInfo().getCancelmsg()));
                                 SpannableStringBuilder spannableString1 = HighlightUtils.highlightText("寄件小窍门：调整取件时间或快递公司会帮您有效的匹配到合适的快递员", "寄件小助手", AppContext.getColor(R.color.grey_878787));
-                                view.showFooter(spannableString1);
-                                view.hideFooter();
+                                view.showExpNumberText(spannableString1);
+                                view.hideBottomMenu();
                                 break;
                             case "5": // 已取件
                             case "6":
                             case "10":
-                                view.resetCourierHeader();
+                                view.showCourierGet();
                                 // nullToEmpty means a missing gottime leaves just the label.
-                                view.showStatusLine(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder("取件时间：").append(StringUtils.nullToEmpty(model.getOrderInfo().getGottime())));
-                                view.showCourierInfo(model.getOrderInfo().getKuaidiComName(), model.getValidKuaidiNum());
+                                view.setCourierState(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder("取件时间：").append(StringUtils.nullToEmpty(model.getOrderInfo().getGottime())));
+                                view.showOrderNumber(model.getOrderInfo().getKuaidiComName(), model.getValidKuaidiNum());
                                 if (model.getMarketInfo() != null) {
-                                    view.showMarketInfo(model.getMarketInfo());
+                                    view.setMarketInfo(model.getMarketInfo());
                                 }
                                 // An order awaiting payment shows the amount due. A paid order
                                 // shows its evaluation state instead, and neither applies
                                 // otherwise.
                                 if (model.getOrderInfo().isWaitPay()) {
                                     SpannableStringBuilder priceHint = HighlightUtils.highlightText("需支付" + model.getOrderInfo().getPrice() + "元", model.getOrderInfo().getPrice() + "", AppContext.getColor(R.color.orange_ff7f02));
-                                    view.showPayPrice(priceHint);
+                                    view.showPayFinal(priceHint);
                                 } else if (model.getOrderInfo().isPayed()) {
                                     // 快递员评价(已支付且未评价才显示)
                                     if (model.getOrderInfo().getIseval() == 0) {
                                         String evalText = "请评价本次取件服务";
-                                        view.showEvalState(new SpannableString(evalText), new SpannableString("未评价"), true);
+                                        view.showComment(new SpannableString(evalText), new SpannableString("未评价"), true);
                                         // 弹出评价对话框
                                         showFeeDialog();
                                     } else {
-                                        view.showEvalState(new SpannableString("已匿名评价本次取件服务"), new SpannableString(model.getOrderInfo().getEvalmsg()), false);
+                                        view.showComment(new SpannableString("已匿名评价本次取件服务"), new SpannableString(model.getOrderInfo().getEvalmsg()), false);
                                     }
-                                    view.showEvaluateEntry();
+                                    view.showNextOrderButton();
                                 }
                                 break;
                             case "7": // 已取消
@@ -377,29 +377,29 @@ public class OrderDetailPresenterImpl implements OrderContracts.OrderBaseView {
                                 // market info, the courier header is reset and the detail layout
                                 // and market card are shown.
                                 if (model.getMarketInfo() == null) {
-                                    view.showCanceledStatus(model.getOrderInfo().getTabIdName(), "取消时间：" + DateTimeUtils.formatTime(model.getOrderInfo().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss"), spannableStringBuilder);
+                                    view.showCancelView(model.getOrderInfo().getTabIdName(), "取消时间：" + DateTimeUtils.formatTime(model.getOrderInfo().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss"), spannableStringBuilder);
                                 } else {
-                                    view.resetCourierHeader();
-                                    view.showStatusDetail(model.getOrderInfo().getTabIdName(),
+                                    view.showCourierGet();
+                                    view.setCourierStateWithTips(model.getOrderInfo().getTabIdName(),
                                             new SpannableStringBuilder("取消时间：").append(DateTimeUtils.formatTime(model.getOrderInfo().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss")),
                                             spannableStringBuilder
                                     );
                                     if (model.getMarketInfo() != null) {
-                                        view.showMarketInfo(model.getMarketInfo());
+                                        view.setMarketInfo(model.getMarketInfo());
                                     }
                                 }
                                 // The footer shows the fee complaint first, the courier-cancel
                                 // complaint second, and otherwise is hidden.
                                 if (model.getOrderInfo().canFeedComplaint()) {
-                                    view.updateFeeComplaint(model.getOrderInfo().isFeedComplainting());
+                                    view.showTicketButtons(model.getOrderInfo().isFeedComplainting());
                                 } else if (model.getOrderInfo().isCourierCancel()) {
-                                    view.updateComplaint(model.getOrderInfo().isComplainted());
+                                    view.showComplaintButtons(model.getOrderInfo().isComplainted());
                                 } else {
-                                    view.hideFooter();
+                                    view.hideBottomMenu();
                                 }
                                 break;
                         }
-                        view.endUpdate();
+                        view.refreshList();
                     }
                 });
     }
@@ -426,16 +426,16 @@ public class OrderDetailPresenterImpl implements OrderContracts.OrderBaseView {
         if (model.getOrderInfo() == null) {
             return;
         }
-        view.startUpdate();
-        view.showOrderInfo(model.getOrderInfo());
-        view.endUpdate();
+        view.hideDetailFooter();
+        view.showPrepayDetail(model.getOrderInfo());
+        view.refreshList();
     }
 
     @Override
     public void refreshView() {
-        view.showRefreshing();
-        view.showPayButton();
-        view.endUpdate();
+        view.hidePrepayDetail();
+        view.showDetailFooter();
+        view.refreshList();
     }
 
     @Override
@@ -446,7 +446,7 @@ public class OrderDetailPresenterImpl implements OrderContracts.OrderBaseView {
         payResultBean.setTitle("支付成功");
         // Shows the success page in content_frame on top of the host fragment, keyed by the same
         // expId.
-        FragmentNavigator.showFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, view.getHostFragment(), PayResultFragment.newInstance(payResultBean), true);
+        FragmentNavigator.showFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, view.getFragment(), PayResultFragment.newInstance(payResultBean), true);
     }
 
     @Override
@@ -523,11 +523,11 @@ public class OrderDetailPresenterImpl implements OrderContracts.OrderBaseView {
         // state is the current toggle label: "hide" expands the details and flips to "show". Any
         // other value, including null, collapses them.
         if ("hide".equals(state)) {
-            view.showDetailInfo(model.getOrderInfo());
-            view.setToggleState("show");
+            view.expandOrderDetail(model.getOrderInfo());
+            view.setDetailToggleTag("show");
         } else {
-            view.hideDetail();
-            view.setToggleState("hide");
+            view.collapseOrderDetail();
+            view.setDetailToggleTag("hide");
         }
     }
 
@@ -588,13 +588,13 @@ public class OrderDetailPresenterImpl implements OrderContracts.OrderBaseView {
             Intent intent = new Intent(view.getHostActivity(), ComplaintMainActivity.class);
             intent.putExtras(ComplaintMainActivity.createArgs(1,
                     model.getOrderInfo().getExpid(), model.toMarketOrder()));
-            view.getHostFragment().startActivity(intent);
+            view.getFragment().startActivity(intent);
 
         } else {
             Intent intent = new Intent(view.getHostActivity(), ComplaintMainActivity.class);
             intent.putExtras(ComplaintMainActivity.createArgs(2,
                     model.getOrderInfo().getExpid(), model.toMarketOrder()));
-            view.getHostFragment().startActivity(intent);
+            view.getFragment().startActivity(intent);
         }
     }
 
@@ -611,7 +611,7 @@ public class OrderDetailPresenterImpl implements OrderContracts.OrderBaseView {
                     2,
                     model.getOrderInfo().getExpid(),
                     model.toMarketOrder()));
-            view.getHostFragment().startActivity(intent);
+            view.getFragment().startActivity(intent);
         } else {
             DialogUtils.showConfirmDialog(view.getHostActivity(), "由于快递员或平台原因取消订单导致扣除费用，可以发起费用申诉，核实后将退还费用",
                     "确认申诉",
@@ -630,7 +630,7 @@ public class OrderDetailPresenterImpl implements OrderContracts.OrderBaseView {
                             }
                             RxMartinHttp.createApi(MainApiService.class)
                                     .submitComplaint(MessageParams.buildSignedParams("complaint", jsonObject))
-                                    .compose(Transformer.<BaseDataResult<Object>>switchObservableSchedulers(LoadingDialogHelper.create(view.getHostActivity(),
+                                    .compose(Transformer.<BaseDataResult>switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(view.getHostActivity(),
                                             true, new DialogInterface.OnCancelListener() {
                                                 @Override
                                                 public void onCancel(DialogInterface dialog) {
@@ -659,7 +659,7 @@ public class OrderDetailPresenterImpl implements OrderContracts.OrderBaseView {
                                                 // footer switches to the in-progress state without
                                                 // reloading the order.
                                                 model.getOrderInfo().setCostcomplain("Y");
-                                                view.updateFeeComplaint(true);
+                                                view.showTicketButtons(true);
                                                 ToastUtil.show("费用申诉申请成功");
                                             } else {
                                                 ToastUtil.show("费用申诉申请失败," + result.getMessage());
@@ -720,7 +720,7 @@ public class OrderDetailPresenterImpl implements OrderContracts.OrderBaseView {
         if (model.getOrderInfo() == null) {
             return;
         }
-        FragmentNavigator.showFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, view.getHostFragment(),
+        FragmentNavigator.showFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, view.getFragment(),
                 CancelOrderFragment.newInstanceWithOptor(null,
                         OrderType.toOptor(model.getOrderInfo().getOrderType()),
                         model.getSign(),
@@ -739,7 +739,7 @@ public class OrderDetailPresenterImpl implements OrderContracts.OrderBaseView {
                 ("4".equals(model.getTabId()) && !model.isPaid()) ||
                 ("7".equals(model.getTabId()) && !model.isPaid())
         ) {
-            UDeskWebActivity.start(view.getHostActivity(), "https://m.express-help.example/help/?pagetype=1", true);
+            UDeskWebActivity.start(view.getHostActivity(), "https://m.express-help.example/help/?pagetype=1");
             return;
         }
         OrderInfoUDeskWebActivity.start(view.getHostActivity(),
@@ -805,7 +805,7 @@ public class OrderDetailPresenterImpl implements OrderContracts.OrderBaseView {
     public void onResume() {
         // A one-shot flag, cleared after the refresh so the next resume does not reload again.
         if (needsRefresh) {
-            view.refreshData();
+            view.refreshList();
             needsRefresh = false;
         }
     }
@@ -816,7 +816,7 @@ public class OrderDetailPresenterImpl implements OrderContracts.OrderBaseView {
         if (model.getOrderInfo() != null) {
             EventTracker.track(
                     vaueName,
-                    ShareOrderUtil.fromOrderType(model.getOrderInfo().getOrderType())
+                    ShareStat.getPropertiesByOrderType(model.getOrderInfo().getOrderType())
             );
         }
     }

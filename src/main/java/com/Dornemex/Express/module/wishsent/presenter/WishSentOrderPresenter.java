@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MainApiService;
-import com.Dornemex.Express.module.cancelOrder.CancelOrderFragment;
+import com.Dornemex.Express.module.cancelorder.CancelOrderFragment;
 import com.Dornemex.Express.module.comment.DispatchCommentDetailDialog;
 import com.Dornemex.Express.module.comment.OpenMarketCommentDialog;
 import com.Dornemex.Express.module.complaint.ComplaintMainActivity;
@@ -623,7 +623,7 @@ public class WishSentOrderPresenter implements DispatchOrderContract.Presenter {
         FragmentUtils.hideAndShow(mView.getAct().getSupportFragmentManager(),
                 R.id.content_frame,
                 mView.getCurrentFragment(),
-                CancelOrderFragment.newInstance(
+                CancelOrderFragment.newInstanceWithOptor(
                         null,
                         OrderType.getOrderType(mModel.getOrderInfoBean().getOrderType()), mModel.getSign(), null
                         , mModel.getExpId()),

@@ -29,7 +29,7 @@ public class PlatformListBean implements Serializable {
         private String kuaidi_com;
         private String shipper_name;
         private String shipper_com;
-        private String last_track;
+        private LastTrack last_track;
         private String create_time;
         private String remark;
 
@@ -65,7 +65,7 @@ public class PlatformListBean implements Serializable {
             return shipper_com;
         }
 
-        public String getLast_track() {
+        public LastTrack getLast_track() {
             return last_track;
         }
 
@@ -79,6 +79,22 @@ public class PlatformListBean implements Serializable {
 
         public void setRemark(String remark) {
             this.remark = remark;
+        }
+    }
+
+    /**
+     * The latest tracking step of an imported parcel: its state word and text.
+     */
+    public static class LastTrack implements Serializable {
+        private String status;
+        private String context;
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getContext() {
+            return context;
         }
     }
 }

@@ -9,10 +9,18 @@ import java.util.List;
 public class PayConfigBean implements Serializable {
     private String first;
     private List<PayWayConfig> payway;
+    /**
+     * Hint shown with the pay-way choice; null when the server sends none.
+     */
+    private String tips;
 
     public PayConfigBean(String first, List<PayWayConfig> payway) {
         this.first = first;
         this.payway = payway;
+    }
+
+    public String getTips() {
+        return tips;
     }
 
     public String getFirst() {

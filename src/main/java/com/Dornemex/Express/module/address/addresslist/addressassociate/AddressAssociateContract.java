@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.base.mvp.BasePresenter;
 import com.Dornemex.Express.base.mvp.BaseView;
+import com.Dornemex.Express.event.AddressResultEvent;
 import com.Dornemex.Express.event.EventEditAddressAssociateSuccess;
 import com.Dornemex.Express.pojo.LandMark;
 import com.amap.api.location.AMapLocation;
@@ -50,5 +51,12 @@ public interface AddressAssociateContract {
      */
     interface AssociatePresenter {
         void addressAssociateSave(EventEditAddressAssociateSuccess address);
+    }
+
+    /**
+     * Saves the address of an add dialog together with the map point associated with it.
+     */
+    interface AddressAssociatePresenter {
+        void saveAssociatedAddress(AddressResultEvent addressResultEvent);
     }
 }

@@ -19,6 +19,13 @@ public class AddressAssociatePresenter implements AddressAssociateContract.Prese
     private PoiSearchService poiSearchService;
     private String xzqName;//行政区域的关键字
     private String guid;//地址簿id
+    /**
+     * The region given as its parts; the search is kept to the city.
+     */
+    public AddressAssociatePresenter(AddressAssociateContract.View mView, String province, String city, String district, String guid) {
+        this(mView, city, guid);
+    }
+
     public AddressAssociatePresenter(AddressAssociateContract.View mView, String xzqName, String guid) {
         this.mView = mView;
         poiSearchService = new PoiSearchService();

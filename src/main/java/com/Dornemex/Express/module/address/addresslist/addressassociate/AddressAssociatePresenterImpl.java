@@ -11,19 +11,19 @@ import com.eltara.common.database.table.AddressBook;
 import java.util.List;
 
 /**
- * The presenter is also the search callback. Results from searchAddress and from
- * searchCurrentInput both end in view.showSearchResult.
+ * The presenter is also the search callback. Results from both poiSearch methods end in
+ * view.showPoiItemList.
  */
-public class AddressAssociatePresenterImpl implements AddressAssociateContract.AddressAssociatePresenter, SuccessCallback<List<LandMark>> {
+public class AddressAssociatePresenterImpl implements AddressAssociateContract.Presenter, SuccessCallback<List<LandMark>> {
 
     private PoiSearchService searchModel;
-    private AddressAssociateContract.AddressAssociateView view;
+    private AddressAssociateContract.View view;
     private String city,guid;
 
     /**
-     * city scopes every search. guid selects the address book record that saveLandMark updates.
+     * city scopes every search. guid selects the address book record that updateAddress updates.
      */
-    public AddressAssociatePresenterImpl(AddressAssociateContract.AddressAssociateView view, String city,String guid) {
+    public AddressAssociatePresenterImpl(AddressAssociateContract.View view, String city,String guid) {
         this.view = view;
         this.searchModel = new PoiSearchService();
         this.city = city;
@@ -32,17 +32,17 @@ public class AddressAssociatePresenterImpl implements AddressAssociateContract.A
     }
 
     @Override
-    public void searchAddress(String street) {
-        searchModel.searchPoisInCity(view.getActivity2(), street, "", city);
+    public void poiSearch(String street) {
+        searchModel.searchPoisInCity(view.getAct(), street, "", city);
     }
 
     @Override
     public void callBack(List<LandMark> landMarks) {
-        view.showSearchResult(landMarks);
+        view.showPoiItemList(landMarks);
     }
 
     @Override
-    public void saveLandMark(LandMark landMark) {
+    public void updateAddress(LandMark landMark) {
         // A null landmark is ignored and nothing is written or synced.
         if (landMark == null) {
             return;
@@ -69,22 +69,22 @@ public class AddressAssociatePresenterImpl implements AddressAssociateContract.A
     }
 
     @Override
-    public void searchCurrentInput() {
-        searchModel.searchPoisInCity(view.getActivity2(),view.getInputText(),"",city);
+    public void poiSearch() {
+        searchModel.searchPoisInCity(view.getAct(),view.getKeyWord(),"",city);
     }
 
     @Override
-    public boolean isWithinRange(String candidate, double latitude, double longitude) {
+    public boolean isExceedDistance(String candidate, double latitude, double longitude) {
         return false;
     }
 
     @Override
-    public void start3() {
+    public void subscribe() {
 
     }
 
     @Override
-    public void destroy() {
+    public void unsubscribe() {
 
     }
 }

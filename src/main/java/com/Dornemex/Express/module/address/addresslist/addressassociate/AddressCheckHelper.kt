@@ -41,15 +41,15 @@ class AddressCheckHelper() : DefaultLifecycleObserver {
         nextAction: ((CheckMultiAddressData?, String?) -> Unit)? = null
     ) {
         MultiAddressSelectDialog()
-            .dc(address)
-            .fc(data)
-            .hc {
+            .setAddress(address)
+            .setAddressList(data)
+            .setOnCancelListener {
                 // dismissAllowingStateLoss avoids an IllegalStateException if the activity's state
                 // is already saved.
                 it.dismissAllowingStateLoss()
                 cancelAction?.invoke()
             }
-            .jc { result, detail, dialog ->
+            .setOnConfirmListener { result, detail, dialog ->
                 dialog.dismissAllowingStateLoss()
                 nextAction?.invoke(result, detail)
             }
@@ -88,11 +88,11 @@ class AddressCheckHelper() : DefaultLifecycleObserver {
         dialogNextAction: ((CheckMultiAddressData?, String?) -> Unit)? = null
     ) {
         RxMartinHttp.createApi(AddressCheckApi::class.java)
-            .b(address, Account.getToken())
+            .checkMultiAddress(address, Account.getToken())
             .compose(
                 if (showLoading) {
                     Transformer.switchObservableSchedulers(
-                        LoadingDialogHelper.show(activity, true) {
+                        LoadingDialogHelper.createLoadingDialog(activity, true) {
                             // Cancelling the loading dialog also cancels the request by TAG, so
                             // neither callback runs afterwards.
                             cancelRequest(it)

@@ -12,12 +12,13 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.event.AddressResultEvent;
+import com.Dornemex.Express.event.EventEditAddressAssociateSuccess;
 import com.Dornemex.Express.module.address.addresslist.AddressSinglePickListActivity;
 import com.Dornemex.Express.module.address.AddressUtils;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dispatch.DispatchInnerAddressAddFragment;
-import com.Dornemex.Express.module.senddelivery.around.AroundAddressUtils;
+import com.Dornemex.Express.module.senddelivery.around.LandMarkHelper;
 import com.Dornemex.Express.pojo.LandMark;
 import com.amap.api.location.AMapLocation;
 import com.eltara.common.database.table.AddressBook;
@@ -34,7 +35,7 @@ import com.eltara.text.StringUtils;
  * Add-address page whose detail address must be tied to a chosen landmark (landMarkHolder). Saving
  * passes that landmark to the presenter.
  */
-public class AssociateAddressDispatchInnerAddressAddFragment extends DispatchInnerAddressAddFragment implements AddressAssociateContract.Presenter {
+public class AssociateAddressDispatchInnerAddressAddFragment extends DispatchInnerAddressAddFragment implements AddressAssociateContract.AssociateAddressView {
 
     /**
      * The area last confirmed by a landmark or location. Saving compares the current area against
@@ -105,7 +106,7 @@ public class AssociateAddressDispatchInnerAddressAddFragment extends DispatchInn
             landMarkHolder.setLandMark(bean);
         } else {
             // 新增地址：检查当前定位与初始地址是否一致
-            LandMark currentLandMark = AroundAddressUtils.getCurrentLandMark();
+            LandMark currentLandMark = LandMarkHelper.getCurrentLandMark();
             String expectedXzq = gotRegion;
             String expectedDetail = gotAddress;
             if (addressBook != null) {
@@ -137,7 +138,7 @@ public class AssociateAddressDispatchInnerAddressAddFragment extends DispatchInn
 
     private void submitAddressEdit() {
         // The area must have exactly three comma-separated parts (province, city, district), the
-        // same shape built in onLocationUpdated.
+        // same shape built in initLocationInfo.
         if (StringUtils.isEmpty(getAreaText()) || getAreaText().split(",").length != 3) {
             showToast("请先完善省市区");
             return;
@@ -160,7 +161,10 @@ public class AssociateAddressDispatchInnerAddressAddFragment extends DispatchInn
 
     @Override
     protected void saveAddress() {
-        presenter.saveWithLandMark(landMarkHolder);
+        EventEditAddressAssociateSuccess associate = new EventEditAddressAssociateSuccess();
+        associate.setDetailAddress(landMarkHolder.getAddress());
+        associate.setLandMark(landMarkHolder.getLandMark());
+        presenter.addressAssociateSave(associate);
     }
 
     @Override
@@ -177,7 +181,7 @@ public class AssociateAddressDispatchInnerAddressAddFragment extends DispatchInn
             }
             //判断是否需要校正地址
             String newXzq = getAreaText();
-            if (!AddressUtils.isSameArea(newXzq, lastXzqName)) {
+            if (!AddressUtils.isSameDistrict(newXzq, lastXzqName)) {
                 DialogUtils.showConfirmDialog(activity, "提示", String.format("系统识别您的地址属于\n%s\n是否修改", newXzq), "是", "否", new ConfirmDialog.DialogButtonListener() {
                     @Override
                     public void onConfirm() {
@@ -262,7 +266,7 @@ public class AssociateAddressDispatchInnerAddressAddFragment extends DispatchInn
     }
 
     @Override
-    public void onLocationUpdated(AMapLocation aMapLocation) {
+    public void initLocationInfo(AMapLocation aMapLocation) {
         // 定位成功时用定位结果生成关联地点
         if (aMapLocation != null && aMapLocation.getLatitude() > 0 && aMapLocation.getLongitude() > 0) {
             landMarkHolder = new AddressResultEvent();

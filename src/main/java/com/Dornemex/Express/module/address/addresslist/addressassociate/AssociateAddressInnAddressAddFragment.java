@@ -9,7 +9,7 @@ import com.Dornemex.Express.module.address.AddressUtils;
 import com.Dornemex.Express.module.address.add.InnerAddressAddFragment;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
-import com.Dornemex.Express.module.senddelivery.around.AroundAddressUtils;
+import com.Dornemex.Express.module.senddelivery.around.LandMarkHelper;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.pojo.resp.address.CheckMultiAddressData;
@@ -36,7 +36,7 @@ import com.eltara.text.StringUtils;
  * no result opens the association editor. Otherwise it validates the fields, confirms the
  * district, then runs the multi-address check before the entry is stored.
  */
-public class AssociateAddressInnAddressAddFragment extends InnerAddressAddFragment implements AddressLocator.AddressPresenter {
+public class AssociateAddressInnAddressAddFragment extends InnerAddressAddFragment implements AddressAssociateContract.AssociateAddressView {
 
     /**
      * 上次识别到的行政区名称，用来判断用户改了输入后的行政区是否和他定位的不一样
@@ -119,8 +119,8 @@ public class AssociateAddressInnAddressAddFragment extends InnerAddressAddFragme
         // positive. A located book entry always wins, because its block runs second and replaces
         // the event.
         super.setupViews(mRoot);
-        if (!AddressUtils.isAddressSet(addressBook)) {
-            LandMark landMark = AroundAddressUtils.getCurrentLandMark();
+        if (!AddressUtils.hasAddress(addressBook)) {
+            LandMark landMark = LandMarkHelper.getCurrentLandMark();
             if (landMark.isLocated() && landMark.getGpsLat() > 0 && landMark.getGpsLng() > 0) {
                 addressAssociateEvent = new AddressResultEvent();
                 addressAssociateEvent.setAddressText(getDetailAddress());
@@ -166,7 +166,7 @@ public class AssociateAddressInnAddressAddFragment extends InnerAddressAddFragme
 
 
     @Override
-    public void onLocated(AMapLocation aMapLocation) {
+    public void initLocationInfo(AMapLocation aMapLocation) {
         // The negated comparisons also reject NaN coordinates, not only zero or negative ones.
         if (aMapLocation == null || !(aMapLocation.getLatitude() > 0) || !(aMapLocation.getLongitude() > 0)) {
             return;
@@ -300,7 +300,7 @@ public class AssociateAddressInnAddressAddFragment extends InnerAddressAddFragme
         addressBook.setUserId(Account.getUserId());
 
         // 行政区与识别结果不一致时提示修改
-        if (!AddressUtils.isSameXzq(getAreaName(), lastXzqName)) {
+        if (!AddressUtils.isSameDistrict(getAreaName(), lastXzqName)) {
             DialogUtils.showConfirmDialog(activity, "提示", String.format("系统识别您的地址属于\n%s\n是否修改", getAreaName()),
                     "是", "否", new ConfirmDialog.DialogButtonListener() {
                         @Override
@@ -344,11 +344,11 @@ public class AssociateAddressInnAddressAddFragment extends InnerAddressAddFragme
 
         addressBook.setIsDefault(saveAddressCheckBox.isChecked() ? 1 : 0);
 
-        // Storing happens only through these callbacks; with no addressCheckHelper nothing is
+        // Storing happens only through these callbacks; with no checkHelper nothing is
         // saved. The checked text is the area name with commas and spaces removed, followed by the
         // detail.
-        if (addressCheckHelper != null) {
-            addressCheckHelper.showMultiAddressDialog(
+        if (checkHelper != null) {
+            checkHelper.showMultiAddressDialog(
                     getAreaName().replaceAll(",", "").replaceAll(" ", "") + getDetailAddress(),
                     true,
                     () -> saveAddressAfterCheck(),

@@ -48,7 +48,7 @@ public class AssociateAddressPickListFragment extends AddressPickListFragmentAdd
     }
 
     @Override
-    protected void editAddress(AddressBook addressBook) {
+    protected void onEditAddress(AddressBook addressBook) {
         EventTracker.trackEvent("c_app_mypage_address_edit");
         if (addressBook != null) {
             Intent intent = new Intent(activity, MyAddressAdd.class);
@@ -123,7 +123,7 @@ public class AssociateAddressPickListFragment extends AddressPickListFragmentAdd
         return null;
     }
     private Unit openEditForUnmatched(AddressBook item) {
-        editAddress(item);
+        onEditAddress(item);
         return null;
     }
     /**

@@ -33,7 +33,7 @@ import java.util.Properties;
  * 地址联想实现基类，主要实现公共部分，比如布局的绑定，操作监听的处理，
  * 以及检索结果的展示，具体子类需要负责的是对于业务内容的处理。
  */
-public abstract class BaseAddressAssociateFragment extends TitleBaseFragment implements AddressAssociateContract.AddressAssociateCallback {
+public abstract class BaseAddressAssociateFragment extends TitleBaseFragment implements AddressAssociateContract.View {
 
     public static final String ARG_PARAMETERS = "AddressAssociateParameters";
     //RecyclerView，用于展示地址搜索结果
@@ -155,7 +155,7 @@ public abstract class BaseAddressAssociateFragment extends TitleBaseFragment imp
         completeButton.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                presenter.confirmInput();
+                presenter.poiSearch();
             }
         });
         // The search callback ignores its keywords and asks the presenter to confirm the current
@@ -163,7 +163,7 @@ public abstract class BaseAddressAssociateFragment extends TitleBaseFragment imp
         searchHelper = new SearchHelper().setOnSearchListener(new SearchHelper.OnSearchListener() {
             @Override
             public void onSearch(String keywords) {
-                presenter.confirmInput();
+                presenter.poiSearch();
             }
         });
         /* 详细地址文本监听 */
@@ -195,7 +195,6 @@ public abstract class BaseAddressAssociateFragment extends TitleBaseFragment imp
         });
     }
 
-    @Override
     public FragmentActivity getHostActivity() {
         return getActivity();
     }
@@ -227,14 +226,8 @@ public abstract class BaseAddressAssociateFragment extends TitleBaseFragment imp
         return "选择地址";
     }
 
-    @Override
     public String getInputText() {
         return detailAddressEdit.getText().toString();
-    }
-
-    @Override
-    public void onStatusChanged(AddressAssociateContract.AddressAssociateStatus status) {
-
     }
 
     @Override
@@ -248,7 +241,6 @@ public abstract class BaseAddressAssociateFragment extends TitleBaseFragment imp
      * the empty view and records the typed text under "useraddress".
      */
     @SuppressLint("NotifyDataSetChanged")
-    @Override
     public void onPoiResultReceived(List<LandMark> pois) {
         if (keepEmpty) {
             showEmptyView();
@@ -273,6 +265,26 @@ public abstract class BaseAddressAssociateFragment extends TitleBaseFragment imp
      * 用于创建逻辑处理者，主要目的在于将创建放在子类中，以便获取相应的参数
      */
     abstract AddressAssociatePresenter createPresenter();
+
+    @Override
+    public void setPresenter(AddressAssociateContract.Presenter presenter) {
+        this.presenter = (AddressAssociatePresenter) presenter;
+    }
+
+    @Override
+    public FragmentActivity getAct() {
+        return getHostActivity();
+    }
+
+    @Override
+    public String getKeyWord() {
+        return getInputText();
+    }
+
+    @Override
+    public void showPoiItemList(List<LandMark> landMarks) {
+        onPoiResultReceived(landMarks);
+    }
 
     /**
      * 选取相应的landMark

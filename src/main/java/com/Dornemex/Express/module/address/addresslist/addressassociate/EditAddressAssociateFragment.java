@@ -120,9 +120,9 @@ public class EditAddressAssociateFragment extends BaseAddressAssociateFragment {
             addressName = parameters.getAddress();
         }
         return new AddressAssociatePresenter(this,
-                AddressUtils.getProvince(parameters.getXzqName()),
-                AddressUtils.getCity(parameters.getXzqName()),
-                AddressUtils.getDistrict(parameters.getXzqName()),
+                AddressUtils.parseProvince(parameters.getXzqName()),
+                AddressUtils.parseCity(parameters.getXzqName()),
+                AddressUtils.parseDistrict(parameters.getXzqName()),
                 parameters.getGuid());
     }
 
@@ -194,7 +194,7 @@ public class EditAddressAssociateFragment extends BaseAddressAssociateFragment {
         searchDelayDisposable = Observable.just(new Object()).delay(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                presenter.searchAddress(parameters.getAddress());
+                presenter.poiSearch(parameters.getAddress());
             }
         });
         //设置初始值
@@ -277,9 +277,9 @@ public class EditAddressAssociateFragment extends BaseAddressAssociateFragment {
                         }
                     });
                     poiSearchService.searchPoisInRegion(detailAddressEdit.getText().toString(),
-                            AddressUtils.getProvince(parameters.getXzqName()),
-                            AddressUtils.getCityCode(parameters.getXzqName()),
-                            AddressUtils.getDistrict(parameters.getXzqName()));
+                            AddressUtils.parseProvince(parameters.getXzqName()),
+                            AddressUtils.parseCity(parameters.getXzqName()),
+                            AddressUtils.parseDistrict(parameters.getXzqName()));
                 } else {
                     postResultAndFinish();
                 }

@@ -41,9 +41,9 @@ public class ListSourceAddressAssociateFragment extends BaseAddressAssociateFrag
             parameters = (AddressAssociateParameters) getArguments().getSerializable(ARG_PARAMETERS);
         }
         return new AddressAssociatePresenter(this,
-                AddressUtils.getProvince(parameters.getXzqName()),
-                AddressUtils.getCity(parameters.getXzqName()),
-                AddressUtils.getDistrict(parameters.getXzqName()),
+                AddressUtils.parseProvince(parameters.getXzqName()),
+                AddressUtils.parseCity(parameters.getXzqName()),
+                AddressUtils.parseDistrict(parameters.getXzqName()),
                 parameters.getGuid());
     }
 
@@ -55,7 +55,7 @@ public class ListSourceAddressAssociateFragment extends BaseAddressAssociateFrag
         //城市不在列表内，并且跟默认地址归属的区县信息不一样，则进行地址归属的一次修正
         if (!supportedCities.contains(landMark.getCityName())) {
             // A null district in the parameters compares as different, so the dialog is shown.
-            if (!isSameString(AddressUtils.getDistrict(parameters.getXzqName()), AddressUtils.getDistrict(landMark.getXzqName()))) {
+            if (!isSameString(AddressUtils.parseDistrict(parameters.getXzqName()), AddressUtils.parseDistrict(landMark.getXzqName()))) {
                 //不一样，提示
                 DialogUtils.showConfirmDialog(activity, "提示",
                         String.format("系统识别您的地址属于\n%s\n请确认是否修改寄件地址行政区",
@@ -78,14 +78,14 @@ public class ListSourceAddressAssociateFragment extends BaseAddressAssociateFrag
                             public void onCancel() {
                                 // Selects the row as it is, keeping the region from the
                                 // parameters.
-                                presenter.selectPoi(landMark);
+                                presenter.updateAddress(landMark);
                                 EventBus.getDefault().post(new AddressSelectedEvent(parameters.getGuid()));
                             }
                         });
                 return;
             }
         }
-        presenter.selectPoi(landMark);
+        presenter.updateAddress(landMark);
         EventBus.getDefault().post(new AddressSelectedEvent(parameters.getGuid()));
     }
 
@@ -104,7 +104,7 @@ public class ListSourceAddressAssociateFragment extends BaseAddressAssociateFrag
         searchDelayDisposable = Observable.just(new Object()).delay(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                presenter.searchAddress(parameters.getAddress());
+                presenter.poiSearch(parameters.getAddress());
             }
         });
     }

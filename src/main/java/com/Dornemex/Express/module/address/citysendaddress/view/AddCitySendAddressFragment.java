@@ -1,6 +1,6 @@
 package com.Dornemex.Express.module.address.citysendaddress.view;
 
-import contract.AddressContract;
+import com.Dornemex.Express.module.address.citysendaddress.contract.CitySendAddressContract;
 
 import android.Manifest;
 import android.content.Intent;
@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragment;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.Dornemex.Express.module.address.citysendaddress.presenter.AddCitySendAddressPresenter;
+import com.Dornemex.Express.module.address.citysendaddress.presenter.CitySendAddressAddPresenter;
 import com.Dornemex.Express.module.permission.PermissionTools;
 import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.pojo.resp.citysend.CitySendAddress;
@@ -38,13 +38,13 @@ import pub.devrel.easypermissions.AfterPermissionGranted;
 /**
  * 同城寄件新增地址
  */
-public class AddCitySendAddressFragment extends TitleBaseFragment implements AddressContract.Ui {
+public class AddCitySendAddressFragment extends TitleBaseFragment implements CitySendAddressContract.View {
     /**
      * easypermissions calls pickContacts again when a grant with this request code arrives.
      */
     private static final int REQUEST_PERMISSION_CODE = 17;
     public static final int REQUEST_CODE_ADDRESS = 18;
-    private AddressContract.AddressView presenter;
+    private CitySendAddressContract.Presenter presenter;
     private ImageView contactPickButton;
     private DJEditText nameEditText, phoneEditText;
     private TextView detailAddressView, saveOuterView, tipsView;
@@ -61,14 +61,14 @@ public class AddCitySendAddressFragment extends TitleBaseFragment implements Add
         saveOuterView.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                presenter.saveOuterAddress();
+                presenter.save2Server();
             }
         });
 
         countryLayout.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                presenter.chooseCountry();
+                presenter.searchAddress();
             }
         });
 
@@ -97,7 +97,7 @@ public class AddCitySendAddressFragment extends TitleBaseFragment implements Add
         isNewAddress = (citySendAddress == null);
         // Views are bound before this in setupViews, because the view setters the presenter may
         // call use those fields.
-        new AddCitySendAddressPresenter(this, citySendAddress, tags, landMark, province, city, className);
+        new CitySendAddressAddPresenter(this, citySendAddress, tags, landMark, province, city, className);
     }
 
     private void initViews(View v) {
@@ -136,22 +136,22 @@ public class AddCitySendAddressFragment extends TitleBaseFragment implements Add
     }
 
     @Override
-    public void setPresenter(AddressContract.AddressView presenter) {
+    public void setPresenter(CitySendAddressContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public FragmentActivity getHostActivity() {
+    public FragmentActivity getAct() {
         return activity;
     }
 
     @Override
-    public void setHouseNumber(String houseNumber) {
+    public void fillHouse(String houseNumber) {
         houseEditText.setText(houseNumber);
     }
 
     @Override
-    public String getDetailAddress() {
+    public String getAddress() {
         // Trims first, then removes inner line breaks, so " A\nB \n" becomes "AB"; the other
         // getters do the same.
         return detailAddressView.getText().toString().trim().replaceAll("\n", "");
@@ -163,7 +163,7 @@ public class AddCitySendAddressFragment extends TitleBaseFragment implements Add
     }
 
     @Override
-    public boolean isSaveToAddressBook() {
+    public boolean isSave2AddressBook() {
         return saveOuterCheckBox.isChecked();
     }
 
@@ -182,12 +182,12 @@ public class AddCitySendAddressFragment extends TitleBaseFragment implements Add
     }
 
     @Override
-    public void setDetailAddress(String detailAddress) {
+    public void fillAddress(String detailAddress) {
         this.detailAddressView.setText(detailAddress);
     }
 
     @Override
-    public String getPhone() {
+    public String getContact() {
         return phoneEditText.getText().toString().trim().replaceAll("\n", "");
     }
 
@@ -205,11 +205,11 @@ public class AddCitySendAddressFragment extends TitleBaseFragment implements Add
 
     @Subscribe
     public void onSearchAddress(LandMark landMark) {
-        presenter.onLandMarkSelected(landMark);
+        presenter.updateDetailAddress(landMark);
     }
 
     @Override
-    public String getHouseNumber() {
+    public String getHouse() {
         return houseEditText.getText().toString().trim().replaceAll("\n", "");
     }
 
@@ -222,19 +222,19 @@ public class AddCitySendAddressFragment extends TitleBaseFragment implements Add
                 new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        presenter.openContacts();
+                        presenter.pickFromContact();
                         return null;
                     }
                 });
     }
 
     @Override
-    public void setPhone(String phone) {
+    public void fillContact(String phone) {
         phoneEditText.setText(phone);
     }
 
     @Override
-    public void setName(String name) {
+    public void fillName(String name) {
         nameEditText.setText(name);
     }
 
@@ -247,7 +247,7 @@ public class AddCitySendAddressFragment extends TitleBaseFragment implements Add
     }
 
     @Override
-    public Fragment getFragment() {
+    public Fragment getCurrentFragment() {
         return this;
     }
 }

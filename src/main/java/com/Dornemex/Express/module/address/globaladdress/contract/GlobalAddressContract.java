@@ -171,6 +171,38 @@ public interface GlobalAddressContract {
     /**
      * Presenter for the form; it receives the host's activity results through onActivityResult.
      */
+    /**
+     * Values of an international address form; every getter gives null while the form is empty.
+     */
+    interface FormData {
+
+        boolean isEmpty();
+
+        String getName();
+
+        String getPhone();
+
+        String getCountry();
+
+        String getPhoneAreaCode();
+
+        String getPostcode();
+
+        String getCity();
+
+        String getAddress();
+
+        String getProvince();
+
+        String getCounty();
+
+        String getCommunity();
+
+        String getCompany();
+
+        String getEmail();
+    }
+
     interface Presenter extends BasePresenter {
 
 

@@ -13,12 +13,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.api.ExpressApi;
+import com.Dornemex.Express.api.Kuaidi100Api;
+import com.Dornemex.Express.interfaces.RequestCallBack;
 import com.Dornemex.Express.base.BaseNewDialog;
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.Dornemex.Express.module.address.globaladdress.model.AreaCodeListResult;
-import com.Dornemex.Express.module.address.globaladdress.model.CountryAreaItem;
+import com.Dornemex.Express.module.address.globaladdress.model.CountryData;
+import com.Dornemex.Express.module.address.globaladdress.model.CountryBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -36,12 +37,12 @@ public class ChooseAreaCodeDialog extends BaseNewDialog {
 
     private DJEditText searchEditText;
     private RecyclerView recyclerView;
-    private BaseQuickAdapter<CountryAreaItem, BaseViewHolder> adapter;
-    private List<CountryAreaItem> displayList;
-    private List<CountryAreaItem> allAreaCodes;
+    private BaseQuickAdapter<CountryBean, BaseViewHolder> adapter;
+    private List<CountryBean> displayList;
+    private List<CountryBean> allAreaCodes;
     private String countryEn;
     private String areaCode;
-    private ResultCallback2<CountryAreaItem> selectListener;
+    private ResultCallback2<CountryBean> selectListener;
 
     @Override
     protected ConstraintLayout.LayoutParams getContainerParams() {
@@ -91,12 +92,12 @@ public class ChooseAreaCodeDialog extends BaseNewDialog {
             }
         });
 
-        adapter = new BaseQuickAdapter<CountryAreaItem, BaseViewHolder>(R.layout.country_item,
+        adapter = new BaseQuickAdapter<CountryBean, BaseViewHolder>(R.layout.country_item,
                 displayList) {
             @Override
-            protected void convert(@NonNull BaseViewHolder holder, CountryAreaItem item) {
-                holder.setText(R.id.tv_item_name, item.getName() + "  +" + item.getAreaCode());
-                holder.setGone(R.id.iv_choose_label, item.isSelected());
+            protected void convert(@NonNull BaseViewHolder holder, CountryBean item) {
+                holder.setText(R.id.tv_item_name, item.getCn() + "  +" + item.getAreaCode());
+                holder.setGone(R.id.iv_choose_label, item.isChecked());
                 holder.setTextColor(R.id.tv_item_name, AppContext.getColor(R.color.black_333));
             }
         };
@@ -110,7 +111,7 @@ public class ChooseAreaCodeDialog extends BaseNewDialog {
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CountryAreaItem item = (CountryAreaItem) adapter.getItem(position);
+                CountryBean item = (CountryBean) adapter.getItem(position);
                 if (item == null) {
                     return;
                 }
@@ -124,28 +125,28 @@ public class ChooseAreaCodeDialog extends BaseNewDialog {
     }
 
     private void loadAreaCodes() {
-        ExpressApi.getCountryList(requestTag, new ResultCallback2<AreaCodeListResult>() {
+        Kuaidi100Api.countrylist(requestTag, new RequestCallBack<CountryData>() {
             @Override
-            public void callBack(AreaCodeListResult response) {
+            public void callBack(CountryData response) {
                 if (response == null) {
                     return;
                 }
-                List<CountryAreaItem> areaItems = response.getData();
+                List<CountryBean> areaItems = response.getData();
                 if (areaItems == null) {
                     areaItems = new ArrayList<>();
                 }
 
-                List<CountryAreaItem> selectedItems = new ArrayList<>();
-                for (CountryAreaItem item : areaItems) {
+                List<CountryBean> selectedItems = new ArrayList<>();
+                for (CountryBean item : areaItems) {
                     if (StringUtils.emptyIfNull(item.getAreaCode()).equals(areaCode)) {
-                        item.setSelected(true);
+                        item.setChecked(true);
                         selectedItems.add(item);
                     }
                 }
                 if (selectedItems.size() > 1) {
-                    for (CountryAreaItem item : areaItems) {
-                        item.setSelected(StringUtils.emptyIfNull(item.getAreaCode()).equals(areaCode) &&
-                                StringUtils.emptyIfNull(item.getCountryEn()).equals(countryEn));
+                    for (CountryBean item : areaItems) {
+                        item.setChecked(StringUtils.emptyIfNull(item.getAreaCode()).equals(areaCode) &&
+                                StringUtils.emptyIfNull(item.getEn()).equals(countryEn));
                     }
                 }
                 allAreaCodes = new ArrayList<>(areaItems);
@@ -157,12 +158,12 @@ public class ChooseAreaCodeDialog extends BaseNewDialog {
         });
     }
 
-    private List<CountryAreaItem> filterAreaCodes(String keyword) {
-        List<CountryAreaItem> result = new ArrayList<>();
-        for (CountryAreaItem item : allAreaCodes) {
-            if (StringUtils.emptyIfNull(item.getName()).contains(keyword) ||
-                    StringUtils.emptyIfNull(item.getCountryEn()).contains(keyword) ||
-                    StringUtils.emptyIfNull(item.getAlias()).contains(keyword)) {
+    private List<CountryBean> filterAreaCodes(String keyword) {
+        List<CountryBean> result = new ArrayList<>();
+        for (CountryBean item : allAreaCodes) {
+            if (StringUtils.emptyIfNull(item.getCn()).contains(keyword) ||
+                    StringUtils.emptyIfNull(item.getEn()).contains(keyword) ||
+                    StringUtils.emptyIfNull(item.getIdChar()).contains(keyword)) {
                 result.add(item);
             }
         }
@@ -196,7 +197,7 @@ public class ChooseAreaCodeDialog extends BaseNewDialog {
         return fragment;
     }
 
-    public void setOnSelectListener(ResultCallback2<CountryAreaItem> selectListener) {
+    public void setOnSelectListener(ResultCallback2<CountryBean> selectListener) {
         this.selectListener = selectListener;
     }
 

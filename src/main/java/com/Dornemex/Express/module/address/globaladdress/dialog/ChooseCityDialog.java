@@ -39,10 +39,10 @@ public class ChooseCityDialog extends BaseNewDialog {
             return;
         }
         for (CityBean city : cityList) {
-            if (city.getName() != null && city.getName().equals(selected.getName())) {
-                city.setSelected(true);
+            if (city.getCity() != null && city.getCity().equals(selected.getCity())) {
+                city.setLocated(true);
             } else {
-                city.setSelected(false);
+                city.setLocated(false);
             }
         }
     }

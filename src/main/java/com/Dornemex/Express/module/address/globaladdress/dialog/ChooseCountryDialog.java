@@ -18,13 +18,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.api.ExpressApi;
+import com.Dornemex.Express.api.Kuaidi100Api;
+import com.Dornemex.Express.interfaces.RequestCallBack;
 import com.Dornemex.Express.base.BaseNewDialog;
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.address.adapter.ChooseCountryAdapter;
-import com.Dornemex.Express.module.address.globaladdress.model.AreaCodeListResult;
-import com.Dornemex.Express.module.address.globaladdress.model.CountryAreaItem;
+import com.Dornemex.Express.module.address.globaladdress.model.CountryData;
+import com.Dornemex.Express.module.address.globaladdress.model.CountryBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.eltara.util.AppContext;
@@ -46,10 +47,10 @@ public class ChooseCountryDialog extends BaseNewDialog {
     private TextView wholeCountryLabel;
     private RecyclerView recyclerView;
     private ChooseCountryAdapter adapter;
-    private List<CountryAreaItem> displayList;
-    private List<CountryAreaItem> allCountries;
+    private List<CountryBean> displayList;
+    private List<CountryBean> allCountries;
     private String selectedCode;
-    private ResultCallback2<CountryAreaItem> selectListener;
+    private ResultCallback2<CountryBean> selectListener;
     private SupportMaxLineFlowLayout hotCountryLayout;
 
     private void bindListeners() {
@@ -74,7 +75,7 @@ public class ChooseCountryDialog extends BaseNewDialog {
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CountryAreaItem bean = (CountryAreaItem) adapter.getItem(position);
+                CountryBean bean = (CountryBean) adapter.getItem(position);
                 if (bean == null) {
                     return;
                 }
@@ -87,15 +88,15 @@ public class ChooseCountryDialog extends BaseNewDialog {
 
     }
 
-    private void addHotCountryViews(List<CountryAreaItem> hotCities) {
-        for (CountryAreaItem hotCity : hotCities) {
+    private void addHotCountryViews(List<CountryBean> hotCities) {
+        for (CountryBean hotCity : hotCities) {
             TextView textView = createCountryTextView();
-            textView.setText(hotCity.getName());
+            textView.setText(hotCity.getCn());
             textView.setTag(hotCity);
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CountryAreaItem bean = (CountryAreaItem) view.getTag();
+                    CountryBean bean = (CountryBean) view.getTag();
                     if (selectListener != null) {
                         selectListener.callBack(bean);
                     }
@@ -106,19 +107,19 @@ public class ChooseCountryDialog extends BaseNewDialog {
                     DensityUtils.dp2px(33.f));
             textView.setLayoutParams(lp);
             hotCountryLayout.addView(textView);
-            if (StringUtils.emptyIfNull(hotCity.getCountryEn()).equals(selectedCode)) {
+            if (StringUtils.emptyIfNull(hotCity.getEn()).equals(selectedCode)) {
                 textView.setSelected(true);
             }
             hotCountryLayout.relayoutToAlign();
         }
     }
 
-    private List<CountryAreaItem> filterCountries(String s) {
-        List<CountryAreaItem> result = new ArrayList<>();
-        for (CountryAreaItem country : allCountries) {
-            if (StringUtils.emptyIfNull(country.getName()).contains(s) ||
-                    StringUtils.emptyIfNull(country.getCountryEn()).contains(s) ||
-                    StringUtils.emptyIfNull(country.getAlias()).contains(s)) {
+    private List<CountryBean> filterCountries(String s) {
+        List<CountryBean> result = new ArrayList<>();
+        for (CountryBean country : allCountries) {
+            if (StringUtils.emptyIfNull(country.getCn()).contains(s) ||
+                    StringUtils.emptyIfNull(country.getEn()).contains(s) ||
+                    StringUtils.emptyIfNull(country.getIdChar()).contains(s)) {
                 result.add(country);
             }
         }
@@ -126,14 +127,14 @@ public class ChooseCountryDialog extends BaseNewDialog {
     }
 
     private void loadCountries() {
-        ExpressApi.getCountryList(TAG, new ResultCallback2<AreaCodeListResult>() {
+        Kuaidi100Api.countrylist(TAG, new RequestCallBack<CountryData>() {
             @Override
-            public void callBack(AreaCodeListResult response) {
+            public void callBack(CountryData response) {
                 if (response == null) {
                     return;
                 }
-                List<CountryAreaItem> hotCountries = response.getHotList();
-                List<CountryAreaItem> countryAreaItems = response.getData();
+                List<CountryBean> hotCountries = response.getHot();
+                List<CountryBean> countryAreaItems = response.getData();
 
                 if (hotCountries != null) {
                     addHotCountryViews(hotCountries);
@@ -142,9 +143,9 @@ public class ChooseCountryDialog extends BaseNewDialog {
                     countryAreaItems = new ArrayList<>();
                 }
 
-                for (CountryAreaItem item : countryAreaItems) {
-                    if (StringUtils.emptyIfNull(item.getCountryEn()).equals(selectedCode)) {
-                        item.setSelected(true);
+                for (CountryBean item : countryAreaItems) {
+                    if (StringUtils.emptyIfNull(item.getEn()).equals(selectedCode)) {
+                        item.setChecked(true);
                     }
                 }
 
@@ -218,7 +219,7 @@ public class ChooseCountryDialog extends BaseNewDialog {
         return fragment;
     }
 
-    public void setOnSelectListener(ResultCallback2<CountryAreaItem> selectListener) {
+    public void setOnSelectListener(ResultCallback2<CountryBean> selectListener) {
         this.selectListener = selectListener;
     }
 

@@ -71,7 +71,7 @@ public class GlobalAddressFormData implements GlobalAddressContract.FormData {
 
     @Override
     public String getCountry() {
-        return isEmpty() ? null : addressBook.getIntCountry();
+        return isEmpty() ? null : addressBook.getCountry();
     }
 
     /**
@@ -96,32 +96,32 @@ public class GlobalAddressFormData implements GlobalAddressContract.FormData {
 
     @Override
     public String getPostcode() {
-        return isEmpty() ? null : addressBook.getIntPostcode();
+        return isEmpty() ? null : addressBook.getPostcode();
     }
 
     @Override
     public String getCity() {
-        return isEmpty() ? null : addressBook.getIntCity();
+        return isEmpty() ? null : addressBook.getCity();
     }
 
     @Override
     public String getAddress() {
-        return isEmpty() ? null : addressBook.getIntAddress();
+        return isEmpty() ? null : addressBook.getAddress();
     }
 
     @Override
     public String getProvince() {
-        return isEmpty() ? null : addressBook.getIntProvince();
+        return isEmpty() ? null : addressBook.getProvince();
     }
 
     @Override
     public String getCounty() {
-        return isEmpty() ? null : addressBook.getIntCounty();
+        return isEmpty() ? null : addressBook.getCounty();
     }
 
     @Override
     public String getCommunity() {
-        return isEmpty() ? null : addressBook.getIntCommunity();
+        return isEmpty() ? null : addressBook.getCommunity();
     }
 
     @Override

@@ -54,21 +54,21 @@ public class GlobalAddressHttpRequest {
         // added before the failure.
         JSONObject content = new JSONObject();
         try {
-            content.put("intcountry", addressBook.getIntCountry());
+            content.put("intcountry", addressBook.getCountry());
             content.put("phone", addressBook.getPhone());
-            content.put("intaddress", addressBook.getIntAddress());
+            content.put("intaddress", addressBook.getAddress());
             content.put("name", addressBook.getName());
 
             content.put("optType", optType);
-            content.put("id", addressBook.getId());
-            content.put("intprovince", addressBook.getIntProvince());
-            content.put("intcity", addressBook.getIntCity());
-            content.put("intcounty", addressBook.getIntCounty());
-            content.put("intpostcode", addressBook.getIntPostcode());
+            content.put("id", addressBook.getAddressId());
+            content.put("intprovince", addressBook.getProvince());
+            content.put("intcity", addressBook.getCity());
+            content.put("intcounty", addressBook.getCounty());
+            content.put("intpostcode", addressBook.getPostcode());
 
             content.put("company", addressBook.getCompany());
             content.put("email", addressBook.getEmail());
-            content.put("intcommunity", addressBook.getIntCommunity());
+            content.put("intcommunity", addressBook.getCommunity());
             content.put("recordId", addressBook.getRecordId());
         } catch (JSONException e) {
             e.printStackTrace();

@@ -11,7 +11,9 @@ import android.text.TextUtils;
 import com.Dornemex.Express.api.Kd100DataObserver;
 import com.Dornemex.Express.api.Kuaidi100Api;
 import com.Dornemex.Express.event.AddressRefreshEvent;
+import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.interfaces.RequestCallBack;
+import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.address.AddressBookUtil;
 import com.Dornemex.Express.module.address.base.GlobalAddressPlaintextImp;
 import com.Dornemex.Express.module.address.globaladdress.contract.GlobalAddressContract;
@@ -218,14 +220,10 @@ public class GlobalAddressPresenter implements GlobalAddressContract.Presenter {
             mView.getAct().finish();
             return;
         }
-        GlobalAddressHttpRequest.saveIntAddr(mView.getAct(), book, saveMode, mHttpTag, new Kd100DataObserver<List<GlobalAddressBook>>(mHttpTag) {
+        // A failed request or an empty reply comes back as null.
+        GlobalAddressHttpRequest.saveIntAddress(mView.getAct(), book, saveMode, mHttpTag, new Callback<GlobalAddressBook>() {
             @Override
-            protected void onError(String msg) {
-                ToastUtil.toast(msg);
-            }
-
-            @Override
-            protected void onSuccess(List<GlobalAddressBook> data) {
+            public void callBack(GlobalAddressBook data) {
                 if (data == null) {
                     ToastUtil.toast("保存到地址薄失败，请稍后重试");
                 } else {
@@ -234,7 +232,7 @@ public class GlobalAddressPresenter implements GlobalAddressContract.Presenter {
                         EventBus.getDefault().post(new AddressRefreshEvent(true));
                     Intent intent = new Intent();
                     // The caller gets the first entry of the server result, not the local book.
-                    intent.putExtra("address_book", data.get(0));
+                    intent.putExtra("address_book", data);
                     mView.getAct().setResult(Activity.RESULT_OK, intent);
                     mView.getAct().finish();
                 }
@@ -315,7 +313,7 @@ public class GlobalAddressPresenter implements GlobalAddressContract.Presenter {
     @Override
     public void chooseCountry() {
         ChooseCountryDialog dialog = ChooseCountryDialog.newInstance(mView.getCountry());
-        dialog.setCallBack(new RequestCallBack<CountryBean>() {
+        dialog.setOnSelectListener(new ResultCallback2<CountryBean>() {
             @Override
             public void callBack(CountryBean data) {
                 CountryBean bean = data;
@@ -377,9 +375,9 @@ public class GlobalAddressPresenter implements GlobalAddressContract.Presenter {
         }
         // This exit leaves isInitModify as it is.
         if (!mModel.isNeedCheckCity()) return;
-        GlobalAddressHttpRequest.findIntCity(mView.getCountry(),
+        GlobalAddressHttpRequest.findIntCity2(mView.getCountry(),
                 mView.getPostCode(), mHttpTag,
-                new RequestCallBack<List<CityBean>>() {
+                new Callback<List<CityBean>>() {
                     @Override
                     public void callBack(List<CityBean> data) {
                         List<CityBean> mCityList = data;
@@ -434,7 +432,7 @@ public class GlobalAddressPresenter implements GlobalAddressContract.Presenter {
             return;
         }
         ChooseCityDialog dialog = ChooseCityDialog.newInstance(mModel.getCityBean());
-        dialog.setCallBack(new RequestCallBack<CityBean>() {
+        dialog.setOnSelectListener(new ResultCallback2<CityBean>() {
             @Override
             public void callBack(CityBean data) {
                 fillCity(data);
@@ -456,7 +454,7 @@ public class GlobalAddressPresenter implements GlobalAddressContract.Presenter {
         // The dialog takes the area code without "+", e.g. "+852" is passed as "852".
         ChooseAreaCodeDialog dialog = ChooseAreaCodeDialog.newInstance(
                 StringUtils.getString(mView.getAreaCode()).replace("+", ""), getCountryEn());
-        dialog.setAreaCodeCallBack(new RequestCallBack<CountryBean>() {
+        dialog.setOnSelectListener(new ResultCallback2<CountryBean>() {
             @Override
             public void callBack(CountryBean data) {
                 mView.fillAreaCode("+" + data.getAreaCode());

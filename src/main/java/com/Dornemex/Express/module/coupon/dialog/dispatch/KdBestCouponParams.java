@@ -41,6 +41,14 @@ public class KdBestCouponParams implements Parcelable {
      */
     private String needUnable = "N";
     private String comList;
+    /**
+     * Coupon the order holds now; 0 when none.
+     */
+    protected long couponId;
+    /**
+     * "Y" when the coupons are asked for a kdbest (recommended company) order.
+     */
+    protected String kdbestFlag;
     public KdBestCouponParams() {
     }
 
@@ -67,6 +75,8 @@ public class KdBestCouponParams implements Parcelable {
         totalPrice = in.readDouble();
         needUnable = in.readString();
         comList = in.readString();
+        couponId = in.readLong();
+        kdbestFlag = in.readString();
     }
 
     public int getCouponType() {
@@ -159,6 +169,22 @@ public class KdBestCouponParams implements Parcelable {
         this.comList = comList;
     }
 
+    public long getCouponId() {
+        return couponId;
+    }
+
+    public void setCouponId(long couponId) {
+        this.couponId = couponId;
+    }
+
+    public String getKdbestFlag() {
+        return kdbestFlag;
+    }
+
+    public void setKdbestFlag(String kdbestFlag) {
+        this.kdbestFlag = kdbestFlag;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -185,6 +211,8 @@ public class KdBestCouponParams implements Parcelable {
         dest.writeDouble(totalPrice);
         dest.writeString(needUnable);
         dest.writeString(comList);
+        dest.writeLong(couponId);
+        dest.writeString(kdbestFlag);
     }
 
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.base.callback.DialogActions;
 import com.Dornemex.Express.base.callback.ResultCallback;
-import com.Dornemex.Express.module.mall.detail.adapter.IntegralRecordItem;
+import com.Dornemex.Express.module.mall.detail.adapter.IntegralDetailItem;
 
 import java.util.List;
 
@@ -21,9 +21,9 @@ public interface DetailListContract {
          * setOrders and resetOrders replace the whole list; appendOrders and loadMoreOrders add to
          * the end.
          */
-        void setOrders(List<IntegralRecordItem> orders);
+        void setOrders(List<IntegralDetailItem> orders);
 
-        void appendOrders(List<IntegralRecordItem> orders);
+        void appendOrders(List<IntegralDetailItem> orders);
 
         void setPayVisible(boolean visible);
 
@@ -31,9 +31,9 @@ public interface DetailListContract {
 
         FragmentActivity getHostActivity();
 
-        void resetOrders(List<IntegralRecordItem> orders);
+        void resetOrders(List<IntegralDetailItem> orders);
 
-        void loadMoreOrders(List<IntegralRecordItem> orders);
+        void loadMoreOrders(List<IntegralDetailItem> orders);
 
         void setLoadMoreEnabled2(boolean enabled);
 

@@ -3,8 +3,8 @@ package com.Dornemex.Express.module.mall.detail.presenter;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.api.service.MallApi;
-import com.Dornemex.Express.module.mall.detail.adapter.IntegraDetailMulti;
-import com.Dornemex.Express.module.mall.detail.contract.IntegralDetailContract;
+import com.Dornemex.Express.module.mall.detail.adapter.IntegralDetailItem;
+import com.Dornemex.Express.module.mall.detail.contract.DetailListContract;
 import com.Dornemex.Express.module.message.ReqParamsHelper;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.resp.mall.IntegralDetailBean;
@@ -25,12 +25,12 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class IntegralDetailPresenter implements IntegralDetailContract.Presenter {
+public class IntegralDetailPresenter implements DetailListContract.Presenter {
 
-	IntegralDetailContract.View mView;
+	DetailListContract.View2 mView;
 	private String mTag;
 
-	public IntegralDetailPresenter(IntegralDetailContract.View view, String tag) {
+	public IntegralDetailPresenter(DetailListContract.View2 view, String tag) {
 		// mView holds what WeakProxyFactory.get returns, and setPresenter is called through that object,
 		// not the raw view.
 		mView = WeakProxyFactory.createWeakProxy(view);
@@ -66,15 +66,15 @@ public class IntegralDetailPresenter implements IntegralDetailContract.Presenter
     }
 	
 	@Override
-	public void subscribe() {
+	public void confirm2() {
 	}
 
 	@Override
-	public void unsubscribe() {
+	public void cancel2() {
 	}	
 
 	@Override
-	public void pull2Refresh(int offset, int limit) {
+	public void refreshDetailRecords(int offset, int limit) {
 		
 		// Refresh and load more send the same request and differ only in which view callbacks get
 		// the result. setTag ties the request to mTag so it can be cancelled by that tag.
@@ -88,33 +88,33 @@ public class IntegralDetailPresenter implements IntegralDetailContract.Presenter
 
 			@Override
 			protected void onError(String errorMsg) {
-				mView.endRefresh(false);
+				mView.setPayVisible(false);
 			}
 
 			@Override
 			protected void onSuccess(IntegralDetailBean response) {
-				mView.endRefresh(true);
+				mView.setPayVisible(true);
 				// An empty or missing list shows the no-records placeholder and does not call
-				// showRefreshResult.
+				// setOrders.
 				if(response == null || null == response.getData() || response.getData().isEmpty()){
-					mView.setErrView(R.drawable.bg_no_express, "暂无积分记录","");
+					mView.showPlaceholder(R.drawable.bg_no_express, "暂无积分记录","");
 					return;
 				}
 				
-				List<IntegraDetailMulti> list = new ArrayList<>();
+				List<IntegralDetailItem> list = new ArrayList<>();
 				for (IntegralDetailBean.DataBean dataBean : response.getData()) {
-					IntegraDetailMulti integraDetailMulti = new IntegraDetailMulti();
-					integraDetailMulti.setDetail(dataBean);
+					IntegralDetailItem integraDetailMulti = new IntegralDetailItem();
+					integraDetailMulti.setDetailBean(dataBean);
 					list.add(integraDetailMulti);
 				}
-				mView.showRefreshResult(list);
+				mView.setOrders(list);
 			}
 		});
 		
 	}
 
 	@Override
-	public void loadMore(int offset,int limit) {
+	public void loadMoreDetailRecords(int offset,int limit) {
 
 		getIntegralDetail(offset, limit)
 		.subscribe(new CommonObserver<IntegralDetailBean>(){
@@ -126,33 +126,33 @@ public class IntegralDetailPresenter implements IntegralDetailContract.Presenter
 
 			@Override
 			protected void onError(String errorMsg) {
-				mView.endLoadMore(false);
+				mView.setLoadMoreEnabled2(false);
 			}
 
 			@Override
 			protected void onSuccess(IntegralDetailBean response) {
 				
-				mView.endLoadMore(true);
+				mView.setLoadMoreEnabled2(true);
 				// Only a null response ends paging with a toast. An empty list goes through and
 				// appends nothing.
 				if(response == null){
-					mView.showToast("数据加载完了");
+					mView.showWarning("数据加载完了");
 					return;
 				}
 				
-				List<IntegraDetailMulti> list = new ArrayList<>();
+				List<IntegralDetailItem> list = new ArrayList<>();
 				for (IntegralDetailBean.DataBean dataBean : response.getData()) {
-					IntegraDetailMulti integraDetailMulti = new IntegraDetailMulti();
-					integraDetailMulti.setDetail(dataBean);
+					IntegralDetailItem integraDetailMulti = new IntegralDetailItem();
+					integraDetailMulti.setDetailBean(dataBean);
 					list.add(integraDetailMulti);
 				}
-				mView.showLoadMoreResult(list);
+				mView.appendOrders(list);
 			}
 		});
 	}
 
 	@Override
-	public void pullRefreshOrder(int offset, int limit) {
+	public void refreshOrderRecords(int offset, int limit) {
 		getMyOrder(offset, limit)
 		.subscribe(new DataObserver<List<IntegralOrder>>(){
 
@@ -163,33 +163,33 @@ public class IntegralDetailPresenter implements IntegralDetailContract.Presenter
 
 			@Override
 			protected void onError(String errorMsg) {
-				mView.endRefresh(false);
+				mView.setPayVisible(false);
 			}
 
 			@Override
 			protected void onSuccess(List<IntegralOrder> response) {
-				mView.endRefresh(true);
+				mView.setPayVisible(true);
 				if(response == null || response.isEmpty()){
 					// The list is first replaced with an empty one, so old orders do not stay
 					// visible behind the empty view.
-					mView.showRefreshMyOrder(new ArrayList<IntegraDetailMulti>());
+					mView.resetOrders(new ArrayList<IntegralDetailItem>());
 					mView.showEmptyView();
 					return;
 				}
 				
-				List<IntegraDetailMulti> list = new ArrayList<>();
+				List<IntegralDetailItem> list = new ArrayList<>();
 				for (IntegralOrder order : response) {
-					IntegraDetailMulti integraDetailMulti = new IntegraDetailMulti();
-					integraDetailMulti.setMyorder(order);
+					IntegralDetailItem integraDetailMulti = new IntegralDetailItem();
+					integraDetailMulti.setOrderBean(order);
 					list.add(integraDetailMulti);
 				}
-				mView.showRefreshMyOrder(list);
+				mView.resetOrders(list);
 			}
 		});
 	}
 
 	@Override
-	public void getMoreMyOrder(int offset, int limit) {
+	public void loadMoreOrderRecords(int offset, int limit) {
 		getMyOrder(offset, limit)
 		.subscribe(new DataObserver<List<IntegralOrder>>(){
 
@@ -200,27 +200,27 @@ public class IntegralDetailPresenter implements IntegralDetailContract.Presenter
 
 			@Override
 			protected void onError(String errorMsg) {
-				mView.endLoadMore(false);
+				mView.setLoadMoreEnabled2(false);
 			}
 
 			@Override
 			protected void onSuccess(List<IntegralOrder> response) {
 				
-				mView.endLoadMore(true);
+				mView.setLoadMoreEnabled2(true);
 				if(response == null){
-					mView.showToast("数据加载完了");
+					mView.showWarning("数据加载完了");
 					return;
 				}
 				
-				List<IntegraDetailMulti> list = new ArrayList<>();
+				List<IntegralDetailItem> list = new ArrayList<>();
 				for (IntegralOrder order : response) {
-					IntegraDetailMulti integraDetailMulti = new IntegraDetailMulti();
-					integraDetailMulti.setMyorder(order);
+					IntegralDetailItem integraDetailMulti = new IntegralDetailItem();
+					integraDetailMulti.setOrderBean(order);
 					list.add(integraDetailMulti);
 				}
-				// More orders are appended through showLoadMoreResult, the same call used for
-				// points records, not showLoadMoresMyOrder.
-				mView.showLoadMoreResult(list);
+				// More orders are appended through appendOrders, the same call used for
+				// points records, not loadMoreOrders.
+				mView.appendOrders(list);
 			}
 		});
 	}

@@ -5,7 +5,7 @@ import com.Dornemex.Express.api.service.MallApi;
 import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.interfaces.RequestCallBack;
 import com.Dornemex.Express.module.ads.impl.SuyiAdRewardVideo;
-import com.Dornemex.Express.module.applink.AppLinkJump;
+import com.Dornemex.Express.module.applink.AppLinkHelper;
 import com.Dornemex.Express.module.mall.model.PointsManager;
 import com.Dornemex.Express.module.mall.point.contract.MallPointContract;
 import com.Dornemex.Express.module.track.Kd100StatManager;
@@ -238,7 +238,7 @@ public class MallPointPresenter implements MallPointContract.Presenter {
     }
 
     public void goLink(String link) {
-        AppLinkJump.appLinkJump(mView.getAct(), link);
+        AppLinkHelper.openAppLink(mView.getAct(), link);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.Dornemex.Express.module.member.entry.presenter;
 import android.content.DialogInterface;
 
 import com.Dornemex.Express.api.service.MainApiService;
-import com.Dornemex.Express.api.service.SendingWelfareApi;
+import com.Dornemex.Express.api.service.WelfareApi;
 import com.Dornemex.Express.base.BaseNewDialog;
 import com.Dornemex.Express.interfaces.RequestCallBack;
 import com.Dornemex.Express.module.dialog.MyAlertDialog;
@@ -397,7 +397,7 @@ public class MemberCardPresenter implements MemberCardContract.Presenter {
         if(StringUtils.isEmpty(vipId)){
             return;
         }
-        RxMartinHttp.createApi(SendingWelfareApi.class).vipSubscribe(Account.getToken(),vipId,"2")
+        RxMartinHttp.createApi(WelfareApi.class).vipSubscribe(Account.getToken(),vipId,"2")
                 .compose(Transformer.switchObservableSchedulers(MyAlertDialog.getLoadingDialog(mView.getAct(), true, new DialogInterface.OnCancelListener() {
                     @Override public void onCancel(DialogInterface dialog) {
                         RxMartinHttp.cancel(mTag);

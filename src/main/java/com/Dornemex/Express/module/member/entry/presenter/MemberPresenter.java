@@ -313,7 +313,7 @@ public class MemberPresenter implements MemberContract.MemberPresenter {
 
         // A logged-out user is sent to login, and nothing is shared.
         if(Account.isLoggedOut()){
-            QuickLoginLauncher.launch(view.getActivity());
+            QuickLoginLauncher.startQuickLogin(view.getActivity());
             return;
         }
 

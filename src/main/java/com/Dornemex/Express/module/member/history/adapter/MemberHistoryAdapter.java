@@ -25,7 +25,7 @@ public class MemberHistoryAdapter extends BaseQuickAdapter<MemberHistoryBean, Ba
         try {
             // Total price arrives as a string in hundredths, e.g. "1999" becomes 19.99. If parsing
             // or formatting throws, priceStr stays empty and the row shows only "元".
-            priceStr = NumberUtils.format((NumberUtils.parseFloat(item.getTotalprice()) / 100.0F), 2);
+            priceStr = NumberUtils.formatDecimal((NumberUtils.parseFloat(item.getTotalprice()) / 100.0F), 2);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.base.mvp.BasePresenter;
 import com.Dornemex.Express.base.mvp.BaseView;
-import com.Dornemex.Express.module.senddelivery.around.CourierMultiItem;
+import com.Dornemex.Express.module.senddelivery.around.CourierItemEntity;
 import com.Dornemex.Express.pojo.NativeAds;
 
 import java.util.List;
@@ -29,25 +29,25 @@ public interface MyCourierContract {
 
     interface View extends BaseView<Presenter>{
 
-        FragmentActivity getAct();
+        FragmentActivity getFragmentActivity();
 
-        void showEmptyView();
+        void showEmpty();
 
-        void showErrorView();
+        void refreshData();
 
         void showContent();
 
-        void endRefresh();
+        void finishRefresh(boolean success);
 
         /**
          * Receives the items from one request; the presenter may pass an empty list here instead
          * of calling showEmptyView.
          */
-        void showDataList(List<CourierMultiItem> lists);
+        void showList(List<CourierItemEntity> lists);
 
-        void setErrView(int iconId, String reason, String subreason);
+        void showErrorView(int iconId, String reason, String subreason);
 
-        void showBannerAds(NativeAds ads);
+        void showAds(NativeAds ads);
 
         void setLoadMoreEnabled(boolean enabled);
     }

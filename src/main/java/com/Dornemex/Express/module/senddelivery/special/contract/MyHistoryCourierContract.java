@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.base.mvp.BasePresenter;
 import com.Dornemex.Express.base.mvp.BaseView;
-import com.Dornemex.Express.module.senddelivery.around.CourierMultiItem;
+import com.Dornemex.Express.module.senddelivery.around.CourierItemEntity;
 
 import java.util.List;
 
@@ -27,27 +27,27 @@ public interface MyHistoryCourierContract {
 
     interface View extends BaseView<Presenter>{
 
-        FragmentActivity getAct();
+        FragmentActivity getFragmentActivity();
 
-        void showEmptyView();
+        void showEmpty();
 
-        void showErrorView();
+        void refreshData();
 
         void showContent();
 
-        void endRefresh();
+        void finishRefresh(boolean success);
 
         /**
          * Receives one page of history items; an empty result goes to showEmptyView instead.
          */
-        void showDataList(List<CourierMultiItem> lists);
+        void showList(List<CourierItemEntity> lists);
 
         /**
          * 无数据 提示view
          * @param reason
          * @param subreason
          */
-        void setErrView(int iconId, String reason, String subreason);
+        void showErrorView(int iconId, String reason, String subreason);
 
         /**
          * 是否可以执行加载更多

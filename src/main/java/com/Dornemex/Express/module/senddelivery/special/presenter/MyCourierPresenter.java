@@ -7,7 +7,7 @@ import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.module.datacache.AdsSpUtils;
 import com.Dornemex.Express.module.datacache.AppAdsCache;
 import com.Dornemex.Express.module.main.model.AppProfileData;
-import com.Dornemex.Express.module.senddelivery.around.CourierMultiItem;
+import com.Dornemex.Express.module.senddelivery.around.CourierItemEntity;
 import com.Dornemex.Express.module.senddelivery.special.contract.MyCourierContract;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.NativeAds;
@@ -73,34 +73,34 @@ public class MyCourierPresenter implements MyCourierContract.Presenter {
 					protected void onError(String errorMessage) {
 						// Both callbacks end the refresh, so the indicator stops whether the
 						// request fails or succeeds.
-						mView.endRefresh();
-						mView.showErrorView();
+						mView.finishRefresh(false);
+						mView.refreshData();
 					}
 
 					@Override
 					protected void onSuccess(BaseDataResult<List<SpecialCourierBean>> baseDataResult) {
 						List<SpecialCourierBean> mCourierCollectList = baseDataResult.getData();
-						mView.endRefresh();
+						mView.finishRefresh(true);
 						mView.showContent();
 
 						// A "403" status counts as a lost session: logout is broadcast and a login
 						// prompt is shown instead of the list.
 						if ("403".equals(baseDataResult.getStatus())) {
 							EventBus.getDefault().post(new ToggleBean(false));
-							mView.setErrView(R.drawable.bg_no_server_error, "您已登出,点击登录", "请重新登录");
+							mView.showErrorView(R.drawable.bg_no_server_error, "您已登出,点击登录", "请重新登录");
 						}else{
 							// An empty result still goes through showDataList, and the banner is
 							// requested only when there are items.
 							if(mCourierCollectList == null || mCourierCollectList.size() == 0) {
-								mView.showDataList(new ArrayList<>());
+								mView.showList(new ArrayList<>());
 							}else{
-								List<CourierMultiItem> listItems = new ArrayList<>(mCourierCollectList.size());
+								List<CourierItemEntity> listItems = new ArrayList<>(mCourierCollectList.size());
 								for (int i = 0; i < mCourierCollectList.size(); i++) {
-									CourierMultiItem item = new CourierMultiItem();
+									CourierItemEntity item = new CourierItemEntity();
 									item.setCollectCourier(mCourierCollectList.get(i));
 									listItems.add(item);
 								}
-								mView.showDataList(listItems);
+								mView.showList(listItems);
 								showBannerAds();
 							}
 						}
@@ -118,7 +118,7 @@ public class MyCourierPresenter implements MyCourierContract.Presenter {
 		//没有设置“再也不看了”，并且今天没被关闭过
 		if(!AdsSpUtils.getInstance().isNotIntrestingAds(nativeAds.getBgimage())
 				&&!AdsSpUtils.getInstance().isNotMyCourierBannerToday()){
-			mView.showBannerAds(nativeAds);
+			mView.showAds(nativeAds);
 		}
 	}
 

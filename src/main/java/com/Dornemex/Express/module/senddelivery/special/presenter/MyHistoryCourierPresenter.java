@@ -5,7 +5,7 @@ import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.constant.Constants;
 import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.module.main.model.AppProfileData;
-import com.Dornemex.Express.module.senddelivery.around.CourierMultiItem;
+import com.Dornemex.Express.module.senddelivery.around.CourierItemEntity;
 import com.Dornemex.Express.module.senddelivery.special.contract.MyHistoryCourierContract;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.resp.order.market.SpecialCourierBean;
@@ -67,37 +67,37 @@ public class MyHistoryCourierPresenter implements MyHistoryCourierContract.Prese
 					protected void onError(String errorMessage) {
 						// Ending the refresh on both error and success keeps the indicator from
 						// staying on.
-						mView.endRefresh();
-						mView.showErrorView();
+						mView.finishRefresh(false);
+						mView.refreshData();
 					}
 
 					@Override
 					protected void onSuccess(BaseDataResult<List<SpecialCourierBean>> baseDataResult) {
 						List<SpecialCourierBean> mCourierCollectList = baseDataResult.getData();
-						mView.endRefresh();
+						mView.finishRefresh(true);
 						mView.showContent();
 
 						// A "403" status means the session ended: logout is broadcast and a login
 						// prompt is shown.
 						if ("403".equals(baseDataResult.getStatus())) {
 							EventBus.getDefault().post(new ToggleBean(false));
-							mView.setErrView(R.drawable.bg_no_server_error, "您已登出,点击登录", "请重新登录");
+							mView.showErrorView(R.drawable.bg_no_server_error, "您已登出,点击登录", "请重新登录");
 						}else{
 							// Unlike the current courier list, an empty result switches to the
 							// empty view.
 							if(mCourierCollectList == null || mCourierCollectList.size() == 0) {
-								mView.showEmptyView();
+								mView.showEmpty();
 							}else{
-								List<CourierMultiItem> listItems = new ArrayList<>(mCourierCollectList.size());
+								List<CourierItemEntity> listItems = new ArrayList<>(mCourierCollectList.size());
 								for (int i = 0; i < mCourierCollectList.size(); i++) {
-									CourierMultiItem item = new CourierMultiItem();
+									CourierItemEntity item = new CourierItemEntity();
 									item.setCollectCourier(mCourierCollectList.get(i));
 									// Every history item gets type 9, while the current courier
 									// list never sets a type.
 									item.setItemType(9);
 									listItems.add(item);
 								}
-								mView.showDataList(listItems);
+								mView.showList(listItems);
 							}
 						}
 					}

@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.Dornemex.Express.module.jiguang.JShareUtils;
+import com.Dornemex.Express.module.share.ShareUtils;
 import com.Dornemex.Express.module.web.interf.Blessing;
 
 /**
@@ -33,7 +33,7 @@ public class BlessImpl implements Blessing {
         }
         Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
         String imgUrl ="https://cdn.expressapp.example/images/wxapp/expressapp/newbless/xcxshare/"+type+"/"+imgName+".jpg";
-        JShareUtils.shareBlessingActivity(activity, "您有一个快递，点击查看", "新年祝福", content, imgUrl, imgName, type, bitmap);
+        ShareUtils.shareImageWithBoard(activity, "您有一个快递，点击查看", "新年祝福", content, imgUrl, imgName, type, bitmap);
 
     }
 }

@@ -337,4 +337,145 @@ public class OrderInfoBean extends BaseOrderInfoBean {
         }
         return java.math.BigDecimal.valueOf(amount).stripTrailingZeros().toPlainString();
     }
+
+    // 官方订单详情的账单与支付字段
+    private String payed;// Y 已支付 N 未支付
+    private String canInvoice;// Y 可开发票
+    private String orderpayid;
+    private int extPayway;// 3 自动扣款
+    private int istimeout;// 1 上门超时
+    private String tips;
+    private String pickupCode;
+    private String arriveDate;
+    private String lightParam;
+    private long couponid;
+    private String couponPrice;
+    private String disCountsAmount;
+    private String firstWeightPrice;
+    private String additionalWeight;
+    private String additionalWeightUnitPrice;
+    private String additionalWeightPrice;
+    private String detailCostPrice;
+    private String detailValinspayPrice;
+    private String detailOtherPrice;
+    private boolean firstWeightPricePayed;
+    private boolean appSource;
+    private boolean eveningOrNightOrder;
+
+    public String getPayed() {
+        return payed;
+    }
+
+    public String getCanInvoice() {
+        return canInvoice;
+    }
+
+    public String getOrderpayid() {
+        return orderpayid;
+    }
+
+    public int getExtPayway() {
+        return extPayway;
+    }
+
+    public int getIstimeout() {
+        return istimeout;
+    }
+
+    public String getTips() {
+        return tips;
+    }
+
+    public String getPickupCode() {
+        return pickupCode;
+    }
+
+    public String getArriveDate() {
+        return arriveDate;
+    }
+
+    public String getLightParam() {
+        return lightParam;
+    }
+
+    public long getCouponid() {
+        return couponid;
+    }
+
+    public String getCouponPrice() {
+        return couponPrice;
+    }
+
+    public String getDisCountsAmount() {
+        return disCountsAmount;
+    }
+
+    public String getFirstWeightPrice() {
+        return firstWeightPrice;
+    }
+
+    public String getAdditionalWeight() {
+        return additionalWeight;
+    }
+
+    public String getAdditionalWeightUnitPrice() {
+        return additionalWeightUnitPrice;
+    }
+
+    public String getAdditionalWeightPrice() {
+        return additionalWeightPrice;
+    }
+
+    public String getDetailCostPrice() {
+        return detailCostPrice;
+    }
+
+    public String getDetailValinspayPrice() {
+        return detailValinspayPrice;
+    }
+
+    public String getDetailOtherPrice() {
+        return detailOtherPrice;
+    }
+
+    public boolean isFirstWeightPricePayed() {
+        return firstWeightPricePayed;
+    }
+
+    public boolean isAppSource() {
+        return appSource;
+    }
+
+    public boolean isEveningOrNightOrder() {
+        return eveningOrNightOrder;
+    }
+
+    /**
+     * A bill has been pushed for the order (hasBill "Y").
+     */
+    public boolean hasBill() {
+        return "Y".equals(getHasBill());
+    }
+
+    /**
+     * The order was created by a carrier change; fromExpId names the order it replaced.
+     */
+    public boolean checkIsReassignment() {
+        return getFromExpId() != null && !getFromExpId().isEmpty();
+    }
+
+    public boolean isChangeOrder() {
+        return checkIsReassignment();
+    }
+
+    public boolean isALiPay() {
+        return getPaywayen() != null && getPaywayen().toUpperCase().contains("ALIPAY");
+    }
+
+    /**
+     * The server sends the auto-change switch as "Y"/"N"; it is kept in openAutoChange.
+     */
+    public void setAutoChangeFlag(String autoChangeFlag) {
+        this.openAutoChange = "Y".equals(autoChangeFlag);
+    }
 }
