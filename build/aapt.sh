@@ -106,11 +106,15 @@ aapt package -f --auto-add-overlay \
   -m -J "$T/generated-sources/r" \
   -F "$T/resources.ap_" 2> >(grep -v 'ResourceType W' >&2)
 
-# native libraries the code loads by name: empty stand-ins (stubs/jni/empty.c) that load on this machine's JVM
+# native libraries the code loads by name: stand-ins in stubs/jni built for this machine's JVM
 mkdir -p "$T/jni"
 for lib in marsxlog c++_shared; do
   [ "$T/jni/lib$lib.so" -nt "$BASE/stubs/jni/empty.c" ] || cc -shared -fPIC -o "$T/jni/lib$lib.so" "$BASE/stubs/jni/empty.c"
 done
+# the app's signing library (stubs/jni/kd100-security.c), against this JDK's JNI headers
+JH=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+[ "$T/jni/libkd100-security.so" -nt "$BASE/stubs/jni/kd100-security.c" ] || \
+  cc -shared -fPIC -I"$JH/include" -I"$JH/include/linux" -o "$T/jni/libkd100-security.so" "$BASE/stubs/jni/kd100-security.c"
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$BASE/src/main/AndroidManifest.xml

@@ -22,6 +22,7 @@ final class AccountMethods {
         server.path("/app_web/appsms/sendsms_pwd", AccountMethods::sendPwdCode);
         server.path("/app_web/mobile_userinfo/change_pwd", AccountMethods::changePassword);
         server.path("/app_web/mobile_login/pwd_login", AccountMethods::passwordLogin);
+        server.path("/app_web/mobile_login/cloud_login", AccountMethods::passwordLogin);
         server.path("/app_web/mobile_userinfo/change_nickname", AccountMethods::changeNickname);
         server.path("/app_web/mobile_userinfo/cancel_account_step1", AccountMethods::cancelStep1);
         server.path("/app_web/mobile_userinfo/cancel_account_step2", AccountMethods::cancelStep2);
@@ -58,7 +59,7 @@ final class AccountMethods {
         return Call.ok(null);
     }
 
-    /** PswLoginReq {account, password, refer_source} -> BaseDataResult<TokenBeanRsp>. */
+    /** PswLoginReq / CloudLoginReq {account, password, refer_source} -> BaseDataResult<TokenBeanRsp>. */
     private static JsonObject passwordLogin(Call call, Store store) {
         String account = call.str("account").trim();
         JsonObject entry = passwordOf(store, account);

@@ -54,6 +54,8 @@ public final class ApiServer {
         TabMethods.register(this);
         AccountMethods.register(this);
         AddressMethods.register(this);
+        OrderMethods.register(this);
+        PhoneMethods.register(this);
     }
 
     void path(String path, Handler handler) {

@@ -110,7 +110,7 @@ final class Store {
 
     JsonObject userByPhone(String phone) {
         for (JsonObject u : list("users")) {
-            if (phone.equals(Call.text(u, "telephone"))) {
+            if (!phone.isEmpty() && phone.equals(Call.text(u, "telephone"))) {
                 return u;
             }
         }
@@ -172,5 +172,22 @@ final class Store {
 
     void closeSession(String token) {
         sessions.remove(token);
+    }
+
+    /** Records that name this phone as their "owner" are given to the account by its id (before a phone change). */
+    void ownByUserid(String phone, JsonObject user) {
+        for (Map.Entry<String, List<JsonObject>> e : lists.entrySet()) {
+            for (JsonObject r : e.getValue()) {
+                if (!"users".equals(e.getKey()) && phone.equals(Call.text(r, "owner"))) {
+                    r.remove("owner");
+                    r.addProperty("userid", Call.text(user, "userid"));
+                }
+            }
+        }
+    }
+
+    /** Ends every session of a phone number (its account changed phone). */
+    void closeSessions(String phone) {
+        sessions.values().removeIf(phone::equals);
     }
 }

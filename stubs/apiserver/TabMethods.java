@@ -382,11 +382,11 @@ final class TabMethods {
         return "WAITPAY".equalsIgnoreCase(Call.text(order, "paystatus"));
     }
 
-    private static boolean isWaiting(JsonObject order) {
+    static boolean isWaiting(JsonObject order) {
         return WAITING_TABS.contains(Call.text(order, "tabId"));
     }
 
-    private static boolean isCancelled(JsonObject order) {
+    static boolean isCancelled(JsonObject order) {
         return "CANCEL".equals(Call.text(order, "tabId"));
     }
 

@@ -133,6 +133,34 @@ public interface DispatchContract {
         void updateDesignateCourier(String title);
         void updateDesignateCourierDetail(SpannableStringBuilder distance);
         void updateMarketInfo(MarketInfo marketInfo);
+        // Written by YTZalvaLixOrderFragment (or its base classes) and called by GlobalOrderDetailPresenter.
+        FragmentActivity getHostActivity();
+        void finishRefresh(boolean success);
+        void showLoginExpiredDialog();
+        void hideMenuBar();
+        void removeAllHeaders();
+        void removeAllFooters();
+        void refreshList();
+        void showWarningMessage(String msg);
+        void hideWarning();
+        void showGlobalOrderInfo(GlobalOrderInfoBean bean);
+        void showOperationAdsDialog(NativeAds ads);
+        void removeDeclaration();
+        void showNotLoginBar();
+        void setExpandTag(String tag);
+        void collapseOrderDetail();
+        void showPopupMenu(List<PopupItem> items);
+        void showSecondNumberEntry();
+        void hideGlobalLoading();
+        void onRetryClicked();
+        void removeExpNumberHeader();
+        void removeFloatingAd();
+        void showFooterAds(NativeAds ads);
+        void showFloatingAd(NativeAds ads);
+        void removeFooterAds();
+        void onImageLoaded(String url, Bitmap bitmap);
+        void hideOrderInfoSection();
+        void bindOrderInfoAction();
     }
 
     interface OrderPresenter {

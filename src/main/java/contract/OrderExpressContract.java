@@ -26,6 +26,30 @@ public interface OrderExpressContract {
         void onPause();
         void onRefreshData();
         void onReload();
+        void onScroll();
+        void onShow();
+        void onTextChanged(String state);
+        // The global order screen's (YTZalvaLixOrderFragment) names for these actions.
+        default void loadOrderInfo() { onBack(); }
+        default void reloadData() { onBack(); }
+        default void onPayResult() { onTapMore(); }
+        default void onDeclarationClick() { cancelExpress(); }
+        default void onOrderInfoClick() { showExpressResult(); }
+        default void onSendInfoClick() { handleBack(); }
+        default void onExpNumberClick() { start2(); }
+        default void onLogisticsClick() { loadExpress(); }
+        default void onDesignateClick() { onCancel3(); }
+        default void onDetailFooterClick() { onTextChanged("hide"); }
+        default void onExpandClick(String state) { onTextChanged(state); }
+        default void onPrePayClick() { onShow(); }
+        default void onPayClick() { onShow(); }
+        default void onCommentAdd() { loadData(); }
+        default void onCommentEdit() { onConfirm(); }
+        default void onComplaintClick() { loadData(); }
+        default void onComplainClick() { reset(); }
+        default void onCancelOrderClick() { onEnter(); }
+        default void reloadOrder(boolean useDefault) { setLoading(useDefault); }
+        default void onHelpClick() { retry(); }
         void onResume();
         void onSelect(String value);
         void onStop();

@@ -12,8 +12,9 @@ import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.Dornemex.Express.databinding.FragmentReturnSentBaseBinding;
-import com.Dornemex.Express.module.dispatch.model.PriceInfo;
+import com.Dornemex.Express.module.dispatch.model.DispatchFeedBean;
 import com.Dornemex.Express.pojo.backgoods.ClipImageParamsData;
+import com.Dornemex.Express.pojo.resp.order.dispatch.AllCompanyBean;
 import com.eltara.common.database.table.AddressBook;
 import java.util.ArrayList;
 
@@ -97,7 +98,7 @@ public interface ReturnSentContract {
         void showEmptyState();
         void showFeedDetailText();
         void showOrderDialog(String msg);
-        void showPriceInfo(PriceInfo priceInfo);
+        void showPriceInfo(DispatchFeedBean priceInfo);
         void showProtocolDialog(String agreeText);
         void showSendRecInfo();
         void showSpecialTips(SpannableString text);

@@ -2,12 +2,19 @@ package com.Dornemex.Express;
 
 import static org.junit.Assert.assertNotNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import com.Dornemex.Express.module.WelcomeActivity;
+import com.Dornemex.Express.module.main.MainActivity;
+import com.Dornemex.Express.module.privacy.PrivacyProtocolActivity;
+import com.Dornemex.Express.module.splash.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,16 +23,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 import apiserver.ApiServer;
 
 /**
- * The README's start command: the application from the manifest with the API servers' stand-in running, then the
- * screens that are in the build so far, each saved as a picture in target/screens/.
+ * The README's start command: the application from the manifest with the API servers' stand-in running; the launcher
+ * asks for the agreement, then opens the main screen, whose five tabs are shown in turn, each saved as a picture in
+ * target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +58,26 @@ public class ProgramStart {
     @Test
     public void startsAndShowsTheScreens() throws IOException {
         assertNotNull(ExpressApplication.getInstance());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        save(splash, "splash");
+        ShadowActivity.IntentForResult privacy = shadowOf(splash).getNextStartedActivityForResult();
+        PrivacyProtocolActivity agreement = Robolectric.buildActivity(PrivacyProtocolActivity.class, privacy.intent).setup().get();
+        save(agreement, "privacy");
+        agreement.findViewById(R.id.tv_agree_protocol).performClick();
+        shadowOf(splash).receiveResult(privacy.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        save(main, "main-home");
+        int[] tabs = {R.id.tv_search, R.id.iv_place_order, R.id.tv_order, R.id.tv_mine};
+        String[] names = {"main-query", "main-send", "main-orders", "main-mine"};
+        for (int i = 0; i < tabs.length; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+            main.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            save(main, names[i]);
+        }
         save(Robolectric.buildActivity(WelcomeActivity.class).setup().get(), "welcome");
     }
 

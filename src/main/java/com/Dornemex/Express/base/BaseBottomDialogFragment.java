@@ -1,6 +1,7 @@
 package com.Dornemex.Express.base;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -42,6 +43,23 @@ public abstract class BaseBottomDialogFragment extends BottomSheetDialogFragment
     protected Context context;
     protected Context mContext;
     protected Context hostContext;
+
+    private boolean shown;
+    private Runnable dismissListener;
+
+    /**
+     * True from show() until the dialog is dismissed.
+     */
+    public boolean isShown() {
+        return shown;
+    }
+
+    /**
+     * Runs once each time the dialog is dismissed.
+     */
+    public void setDismissListener(Runnable listener) {
+        dismissListener = listener;
+    }
 
     @LayoutRes
     public int getLayoutId() {
@@ -218,6 +236,16 @@ public abstract class BaseBottomDialogFragment extends BottomSheetDialogFragment
             return;
         }
         super.show(manager, tag);
+        shown = true;
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        shown = false;
+        if (dismissListener != null) {
+            dismissListener.run();
+        }
     }
 
     @Override

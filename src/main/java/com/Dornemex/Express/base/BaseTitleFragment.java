@@ -332,18 +332,18 @@ public abstract class BaseTitleFragment extends SwipeBackFragment implements Tit
                 .commitAllowingStateLoss();
     }
 
-    public void switchFragment(int container, Fragment showFragment, Fragment hideFragment) {
-        switchFragment(container, showFragment, hideFragment, true);
+    public void switchFragment(int container, Fragment hideFragment, Fragment showFragment) {
+        switchFragment(container, hideFragment, showFragment, true);
     }
 
     /**
      * 隐藏一个Fragment, 添加并显示另一个, 切换时两个fragment都还在内存中
      *
      * @param container    容器
-     * @param showFragment 要显示的Fragment
      * @param hideFragment 要隐藏的Fragment
+     * @param showFragment 要显示的Fragment
      */
-    public void switchFragment(int container, Fragment showFragment, Fragment hideFragment, boolean addToBackStack) {
+    public void switchFragment(int container, Fragment hideFragment, Fragment showFragment, boolean addToBackStack) {
         FragmentTransaction transaction = activity
                 .getSupportFragmentManager()
                 .beginTransaction()

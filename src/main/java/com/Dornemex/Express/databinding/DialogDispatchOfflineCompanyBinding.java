@@ -24,6 +24,12 @@ public final class DialogDispatchOfflineCompanyBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
+  public final ImageView ivOfflinePayCheck;
+
+  @NonNull
+  public final ImageView ivPayLaterCheck;
+
+  @NonNull
   public final TextView btnSure;
 
   @NonNull
@@ -84,8 +90,12 @@ public final class DialogDispatchOfflineCompanyBinding implements ViewBinding {
       @NonNull ImageView ivOfflineOnline, @NonNull ImageView ivPay, @NonNull ImageView ivPayOnline,
       @NonNull RecyclerView rlCompany, @NonNull TextView tvOfflineOnline, @NonNull TextView tvPay,
       @NonNull TextView tvPayOnline, @NonNull TextView tvPayOnlineDesc,
-      @NonNull TextView tvPayTitle, @NonNull TextView tvTitle, @NonNull View viewLine) {
+      @NonNull TextView tvPayTitle, @NonNull TextView tvTitle, @NonNull View viewLine,
+      @NonNull ImageView ivPayLaterCheck,
+      @NonNull ImageView ivOfflinePayCheck) {
     this.rootView = rootView;
+    this.ivOfflinePayCheck = ivOfflinePayCheck;
+    this.ivPayLaterCheck = ivPayLaterCheck;
     this.btnSure = btnSure;
     this.cbPayOnline = cbPayOnline;
     this.clOfflinePay = clOfflinePay;
@@ -251,10 +261,22 @@ public final class DialogDispatchOfflineCompanyBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_pay_later_check;
+      ImageView ivPayLaterCheck = ViewBindings.findChildViewById(rootView, id);
+      if (ivPayLaterCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_offline_pay_check;
+      ImageView ivOfflinePayCheck = ViewBindings.findChildViewById(rootView, id);
+      if (ivOfflinePayCheck == null) {
+        break missingId;
+      }
+
       return new DialogDispatchOfflineCompanyBinding(rootView, btnSure, cbPayOnline, clOfflinePay,
           clPayWechatDirect, clScorePay, imageView48, imageView59, ivOfflineOnline, ivPay,
           ivPayOnline, rlCompany, tvOfflineOnline, tvPay, tvPayOnline, tvPayOnlineDesc, tvPayTitle,
-          tvTitle, viewLine);
+          tvTitle, viewLine, ivPayLaterCheck, ivOfflinePayCheck);
     }
     // Turns the numeric id into its resource name, of the form package:id/btn_sure when the first
     // lookup fails.

@@ -50,6 +50,9 @@ public final class ItemBigsendFooterBinding implements ViewBinding {
   public final FragmentSettingItem itemCoupon;
 
   @NonNull
+  public final FragmentSettingItem declaredValueItem;
+
+  @NonNull
   public final FragmentSettingItem itemExpectGotTime;
 
   /**
@@ -183,12 +186,14 @@ public final class ItemBigsendFooterBinding implements ViewBinding {
       @NonNull TextView tvChooseCompanyLabel, @NonNull TextView tvValinsHint,
       @NonNull TextView tvValinsOne, @NonNull TextView tvValinsOnePrice,
       @NonNull TextView tvValinsPrice, @NonNull TextView tvValinsProtocol,
-      @NonNull TextView tvValinsTwo, @NonNull TextView tvValinsTwoPrice) {
+      @NonNull TextView tvValinsTwo, @NonNull TextView tvValinsTwoPrice,
+      @NonNull FragmentSettingItem declaredValueItem) {
     this.rootView = rootView;
     this.cbValinsAgreeProtocol = cbValinsAgreeProtocol;
     this.clValinsTop = clValinsTop;
     this.cslChooseCitySend = cslChooseCitySend;
     this.itemCoupon = itemCoupon;
+    this.declaredValueItem = declaredValueItem;
     this.itemExpectGotTime = itemExpectGotTime;
     this.itemExpectValins = itemExpectValins;
     this.itemGoodsInfo = itemGoodsInfo;
@@ -497,6 +502,12 @@ public final class ItemBigsendFooterBinding implements ViewBinding {
       // The root is cast only here, after every child has been found. A layout whose root is not a
       // ConstraintLayout fails with ClassCastException only when all 38 children are present;
       // otherwise the missing-view exception comes first.
+      id = R.id.declared_value_item;
+      FragmentSettingItem declaredValueItem = ViewBindings.findChildViewById(rootView, id);
+      if (declaredValueItem == null) {
+        break missingId;
+      }
+
       return new ItemBigsendFooterBinding((ConstraintLayout) rootView, cbValinsAgreeProtocol,
           clValinsTop, cslChooseCitySend, itemCoupon, itemExpectGotTime, itemExpectValins,
           itemGoodsInfo, itemPayWay, itemRemark2Courier, ivBg, ivDispatchValinsLetters, ivNoValins,
@@ -504,7 +515,7 @@ public final class ItemBigsendFooterBinding implements ViewBinding {
           loading, qllCustomValins, qrbPayHint, qrlCustom, qrlNoValins, qrlValinsOne, qrlValinsTwo,
           rbWeightTypeAll, rbWeightTypeKuaidi, rbWeightTypeLingdan, rgPkgWeightType,
           rvSupportExpressBrand, tvChooseCompanyLabel, tvValinsHint, tvValinsOne, tvValinsOnePrice,
-          tvValinsPrice, tvValinsProtocol, tvValinsTwo, tvValinsTwoPrice);
+          tvValinsPrice, tvValinsProtocol, tvValinsTwo, tvValinsTwoPrice, declaredValueItem);
     }
     // Converts the numeric id of the first missing view into its resource name for the exception
     // message. A NullPointerException is thrown instead of returning null, so callers never

@@ -122,6 +122,16 @@ public class MemberInfoBean {
         private String title;
         private String notice;
         private int leastCost;
+        private String fixedTerm;
+        private FilterMap filterMap;
+
+        public String getFixedTerm() {
+            return fixedTerm;
+        }
+
+        public FilterMap getFilterMap() {
+            return filterMap;
+        }
 
         public String getDescription() {
             return description;
@@ -185,6 +195,22 @@ public class MemberInfoBean {
 
         public void setLeastCost(int leastCost) {
             this.leastCost = leastCost;
+        }
+
+        /**
+         * Hint texts of a card: tips1 for coupons, tips2 for the plus benefit.
+         */
+        public static class FilterMap {
+            private String tips1;
+            private String tips2;
+
+            public String getTips1() {
+                return tips1;
+            }
+
+            public String getTips2() {
+                return tips2;
+            }
         }
     }
 

@@ -3,8 +3,12 @@ package com.Dornemex.Express.api.service;
 import com.Dornemex.Express.pojo.FileRsp;
 import com.Dornemex.Express.pojo.OfficeOrderAppealPicBean;
 import com.Dornemex.Express.pojo.ParsePicCargoBean;
+import com.Dornemex.Express.pojo.backgoods.RecognitionResultData;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.bean.FileDataResult;
+
+import java.util.List;
+import java.util.Map;
 
 import io.reactivex.Observable;
 
@@ -13,6 +17,7 @@ import okhttp3.MultipartBody;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
+import retrofit2.http.QueryMap;
 
 /**
  * uploadFile has an absolute URL, which Retrofit uses in place of the base URL.
@@ -40,4 +45,11 @@ public interface FileUploadApi {
     @Multipart
     @POST("/vaddcenter/xcx.dox?method=cargoPicUpload")
     Observable<BaseDataResult<ParsePicCargoBean>> uploadCargoPic(@Part MultipartBody.Part file);
+
+    /**
+     * 上传图片识别地址；params 带 method（如 innerParsePicAddress）、token、source、version
+     */
+    @Multipart
+    @POST("/vaddcenter/xcx.dox")
+    Observable<BaseDataResult<List<RecognitionResultData>>> uploadFile(@Part MultipartBody.Part file, @QueryMap Map<String, String> params);
 }

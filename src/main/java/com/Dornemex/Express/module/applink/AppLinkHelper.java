@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.Dornemex.Express.interfaces.ResultCallback;
 import com.Dornemex.Express.module.main.MainActivity;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.service.SyncService;
@@ -94,6 +95,31 @@ public class AppLinkHelper {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /**
+     * Opens the page path as navigate(..) does. The callback gets the link opened, or the path in
+     * onError when it is empty or no screen takes the link.
+     */
+    public static void route(Context context, String pagePath, ResultCallback<String> callback) {
+        if (context == null || StringUtils.isNullOrEmpty(pagePath)) {
+            if (callback != null) {
+                callback.onError(pagePath);
+            }
+            return;
+        }
+        try {
+            navigate(context, pagePath, null);
+        } catch (ActivityNotFoundException e) {
+            if (callback != null) {
+                callback.onError(pagePath);
+            }
+            return;
+        }
+        if (callback != null) {
+            callback.onSuccess(pagePath.contains("://") ? pagePath
+                    : LINK_HEAD + (pagePath.startsWith("/") ? pagePath : "/" + pagePath));
+        }
     }
 
     /**

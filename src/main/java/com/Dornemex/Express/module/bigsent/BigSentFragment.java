@@ -53,6 +53,8 @@ import com.Dornemex.Express.event.WechatPaymentEvent;
 import com.Dornemex.Express.event.WechatPaymentQueryEvent;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.address.AddressUtils;
+import com.Dornemex.Express.module.bigsent.contract.BigSentContract;
+import com.Dornemex.Express.module.bigsent.model.BigSentGoodBean;
 import com.Dornemex.Express.module.bigsent.model.ExpressBrandBean;
 import com.Dornemex.Express.module.bigsent.presenter.BigSendPresenter;
 import com.Dornemex.Express.module.bigsent.view.BigSendCompanyInfo;
@@ -86,7 +88,6 @@ import com.eltara.widgets.search.SearchHelper;
 import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 
-import contract.AddressContract;
 
 import com.eltara.util.screen.DensityUtils;
 
@@ -113,7 +114,7 @@ import com.eltara.text.StringUtils;
  * must register itself through setPresenter, because presenter.start() runs right after it without
  * any other assignment.
  */
-public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<FragmentBigSendBaseBinding> implements AddressContract.AddressView {
+public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<FragmentBigSendBaseBinding> implements BigSentContract.View {
 
     private AlertDialog loadingDialog;
 
@@ -183,7 +184,7 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
 
             // This is 0 only when the product is 0. When all three fields are filled and one of
             // them reads as zero, the text is still posted, so the label returns to "0".
-            if (calcVolumeWeight() == 0) {
+            if (getVolumeWeight() == 0) {
 
                 if (StringUtils.isEmpty(height) || StringUtils.isEmpty(width) || StringUtils.isEmpty(length)){
                     return;
@@ -213,20 +214,19 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
         @Override
         public void onActivityResult(ActivityResult result) {
             if (result.getResultCode() == Activity.RESULT_OK) {
-                footerBinding.cbValinsProtocol.setChecked(true);
+                footerBinding.cbValinsAgreeProtocol.setChecked(true);
             }
         }
     });
 
-    AddressContract.AddressPresenter presenter;
+    BigSentContract.SendPresenter presenter;
 
-    @Override
     public boolean shouldShowTitle() {
         return showTitle;
     }
 
     @Override
-    public void setPresenter(AddressContract.AddressPresenter presenter) {
+    public void setPresenter(BigSentContract.SendPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -237,15 +237,15 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
      */
     private void refreshVolumeCount() {
 
-        if (calcVolumeWeight() == 0
+        if (getVolumeWeight() == 0
                 &&
                 (StringUtils.isEmpty(volumeWeightBinding.etHeighth.getText().toString())
                         || StringUtils.isEmpty(volumeWeightBinding.etLength.getText().toString())
                         || StringUtils.isEmpty(volumeWeightBinding.etWidth.getText().toString()))
         ) {
-            presenter.setVolumeWeight(0);
+            presenter.updateExpressBrand(0);
         } else {
-            presenter.setVolumeWeight(calcVolumeWeight());
+            presenter.updateExpressBrand(getVolumeWeight());
         }
     }
 
@@ -295,12 +295,12 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
                 tvFeeMoney.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.selectCoupon();
+                        presenter.showCouponList();
                     }
                 });
                 // The tag marks the coupon row so it can be found among the charge rows.
                 view.setTag(couponViewTag);
-                tvFeeMoney.setText(presenter.getCouponText());
+                tvFeeMoney.setText(presenter.getFeedDetailCouponString());
             } else {
                 tvFeeMoney.setText(MessageFormat.format(text, chargeDetail.getValue()));
             }
@@ -334,7 +334,7 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
                 tvFeeMoney.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.selectCoupon();
+                        presenter.showCouponList();
                     }
                 });
                 tvFeeMoney.setTextColor(AppContext.getColor(R.color.orange_ff7f02));
@@ -367,7 +367,7 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
     }
 
     private void showVolume() {
-        int volume = calcVolumeWeight();
+        int volume = getVolumeWeight();
 
         if (volume <= 0) {
             volumeWeightBinding.tvWeight.setText("0");
@@ -458,12 +458,12 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
         if (!(presenter instanceof BigSendPresenter)) return;
         BigSendPresenter config = (BigSendPresenter) presenter;
 
-        if (footerBinding.rbWeightTypeFive.isChecked()) {
-            config.setWeightType("5", false);
-        } else if (footerBinding.rbWeightTypeThirty.isChecked()) {
-            config.setWeightType("30", false);
+        if (footerBinding.rbWeightTypeKuaidi.isChecked()) {
+            config.getDefaultComList("5", false);
+        } else if (footerBinding.rbWeightTypeLingdan.isChecked()) {
+            config.getDefaultComList("30", false);
         } else if (footerBinding.rbWeightTypeAll.isChecked()) {
-            config.setWeightType("5", true);
+            config.getDefaultComList("5", true);
         }
     }
 
@@ -513,10 +513,10 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
         ObjectAnimator getInAnim;
         if (showPanel) {
             // 键盘弹起，面板上移
-            getInAnim = ObjectAnimator.ofFloat(volumeWeightBinding.clVolumeWeight, "translationY", 0f, -height + viewBinding.bottomLayout.getMeasuredHeight());
+            getInAnim = ObjectAnimator.ofFloat(volumeWeightBinding.clVolumeWeight, "translationY", 0f, -height + viewBinding.bottomOperation.getMeasuredHeight());
         } else {
             // 键盘收起，面板复位
-            getInAnim = ObjectAnimator.ofFloat(volumeWeightBinding.clVolumeWeight, "translationY", -height + viewBinding.bottomLayout.getMeasuredHeight(), 0);
+            getInAnim = ObjectAnimator.ofFloat(volumeWeightBinding.clVolumeWeight, "translationY", -height + viewBinding.bottomOperation.getMeasuredHeight(), 0);
         }
 
         AnimatorSet set = new AnimatorSet();
@@ -525,25 +525,24 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
         set.start();
     }
 
-    @Override
     public ValinsType getValinsType() {
         return valinsType;
     }
 
     @Override
-    public void clearDeclaredValue() {
+    public void clearValinsPrice() {
         footerBinding.declaredValueItem.setRightTextBold("");
     }
 
     @Override
-    public void setPeopleHints(String senderText, String recText) {
-        sendPeopleBinding.tvSendAddress.setHint(String.format("%s，点击完善寄件信息", senderText));
-        recPeopleBinding.tvRecAddress.setHint(String.format("%s，点击完善收件信息", recText));
+    public void showReturnSendAndRecCity(String senderText, String recText) {
+        sendPeopleBinding.sendAddress.setHint(String.format("%s，点击完善寄件信息", senderText));
+        recPeopleBinding.receiveAddress.setHint(String.format("%s，点击完善收件信息", recText));
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void showDeclaredAmount(String money) {
+    public void setValinsPrice(String money) {
         // Only a positive amount with the custom type is shown, e.g. "2000" → "2000元". The value
         // is a long, so "0.##" never prints decimals. Any other case shows "去填写" and leaves the
         // section's visibility unchanged.
@@ -551,10 +550,10 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
 
         if (real_money > 0 && valinsType == ValinsType.VALINS_CUSTOM) {
             DecimalFormat df = new DecimalFormat("0.##");
-            footerBinding.tvDeclaredValue.setText(df.format(real_money) + "元");
-            footerBinding.valinsLayout.setVisibility(View.VISIBLE);
+            footerBinding.tvValinsPrice.setText(df.format(real_money) + "元");
+            footerBinding.llValins.setVisibility(View.VISIBLE);
         } else {
-            footerBinding.tvDeclaredValue.setText("去填写");
+            footerBinding.tvValinsPrice.setText("去填写");
         }
     }
 
@@ -562,7 +561,7 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
     public void onPresenterReady() {
         super.onPresenterReady();
         if (presenter != null) {
-            presenter.start();
+            presenter.initData();
         }
     }
 
@@ -571,44 +570,41 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
      * and the agreement row is shown, then one icon is ticked. Choosing no insurance hides the
      * agreement row, and every other choice ticks the agreement box programmatically.
      */
-    @Override
     public void updateValinsChecks(@NonNull ValinsType type) {
         this.valinsType = type;
         //先全部重置
         footerBinding.ivValinsTwo.setImageResource(R.drawable.checkbox_unchecked);
         footerBinding.ivValinsOne.setImageResource(R.drawable.checkbox_unchecked);
-        footerBinding.ivValinsCustom.setImageResource(R.drawable.checkbox_unchecked);
+        footerBinding.ivValinsThree.setImageResource(R.drawable.checkbox_unchecked);
         footerBinding.ivNoValins.setImageResource(R.drawable.checkbox_unchecked);
-        footerBinding.valinsAgreementLayout.setVisibility(View.VISIBLE);
+        footerBinding.clValinsTop.setVisibility(View.VISIBLE);
         switch (type) {
             case NO_VALINS:
-                footerBinding.valinsAgreementLayout.setVisibility(View.GONE);
+                footerBinding.clValinsTop.setVisibility(View.GONE);
                 footerBinding.ivNoValins.setImageResource(R.drawable.checkbox_checked);
                 break;
             case VALINS_ONE:
-                footerBinding.cbValinsProtocol.setChecked(true);
+                footerBinding.cbValinsAgreeProtocol.setChecked(true);
                 footerBinding.ivValinsOne.setImageResource(R.drawable.checkbox_checked);
                 break;
             case VALINS_TWO:
-                footerBinding.cbValinsProtocol.setChecked(true);
+                footerBinding.cbValinsAgreeProtocol.setChecked(true);
                 footerBinding.ivValinsTwo.setImageResource(R.drawable.checkbox_checked);
                 break;
             case VALINS_CUSTOM:
-                footerBinding.cbValinsProtocol.setChecked(true);
+                footerBinding.cbValinsAgreeProtocol.setChecked(true);
                 //选中价值声明
-                footerBinding.ivValinsCustom.setImageResource(R.drawable.checkbox_checked);
+                footerBinding.ivValinsThree.setImageResource(R.drawable.checkbox_checked);
                 break;
             default:
                 break;
         }
     }
 
-    @Override
     public void dismissCompanyInfo() {
-        companyInfo.dismiss();
+        companyInfo.hideBrandList();
     }
 
-    @Override
     public void hideVolumeWeight() {
 
         // Slides the panel down by its own height while fading the backdrop. Views are hidden, the
@@ -642,47 +638,46 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
      * and resets the choice to no insurance. Index 0 feeds option one, and index 1, when present,
      * feeds option two with a taller options area (140 dp instead of 90 dp).
      */
-    @Override
     public void showValinsPrices(List<ValinsPriceRspBean> beans, boolean isSdk) {
-        if (presenter.getModel().getSelectedCompany() == null) return;
+        if (presenter.getModel().getExpressBrandBean() == null) return;
         if (beans == null || beans.isEmpty()) {
-            footerBinding.valinsLayout.setVisibility(View.GONE);
+            footerBinding.llValins.setVisibility(View.GONE);
             updateValinsChecks(ValinsType.NO_VALINS);
             return;
         }
         // In SDK mode the agreement row and hint are shown and the "no insurance" option is
         // hidden, so the user cannot opt out here.
-        if (isSdk) footerBinding.valinsAgreementLayout.setVisibility(View.VISIBLE);
-        footerBinding.tvValinsOnePay.setText(String.format("最高赔付%s元", beans.get(0).getValinspay()));
+        if (isSdk) footerBinding.clValinsTop.setVisibility(View.VISIBLE);
+        footerBinding.tvValinsOne.setText(String.format("最高赔付%s元", beans.get(0).getValinspay()));
         footerBinding.tvValinsOnePrice.setText(String.format("￥%s", beans.get(0).getValinspayPrice()));
         if (beans.size() > 1) {
-            footerBinding.tvValinsTwoPay.setText(String.format("最高赔付%s元", beans.get(1).getValinspay()));
+            footerBinding.tvValinsTwo.setText(String.format("最高赔付%s元", beans.get(1).getValinspay()));
             footerBinding.tvValinsTwoPrice.setText(String.format("￥%s", beans.get(1).getValinspayPrice()));
-            footerBinding.valinsTwoLayout.setVisibility(View.VISIBLE);
-            footerBinding.valinsOptionsLayout.setMinimumHeight(DensityUtils.dp2px(140));
+            footerBinding.qrlValinsTwo.setVisibility(View.VISIBLE);
+            footerBinding.itemExpectValins.setMinimumHeight(DensityUtils.dp2px(140));
         } else {
-            footerBinding.valinsTwoLayout.setVisibility(View.GONE);
-            footerBinding.valinsOptionsLayout.setMinimumHeight(DensityUtils.dp2px(90));
+            footerBinding.qrlValinsTwo.setVisibility(View.GONE);
+            footerBinding.itemExpectValins.setMinimumHeight(DensityUtils.dp2px(90));
         }
-        footerBinding.noValinsLayout.setVisibility(isSdk ? View.GONE : View.VISIBLE);//不购买
-        footerBinding.tvJdValinsHint.setVisibility(isSdk ? View.VISIBLE : View.GONE);//京东保价提示
-        footerBinding.ivJdValinsHint.setVisibility(isSdk ? View.VISIBLE : View.GONE);//京东保价提示
-        footerBinding.tvJdValinsHint.setOnClickListener(new SingleClickListener() {
+        footerBinding.qrlNoValins.setVisibility(isSdk ? View.GONE : View.VISIBLE);//不购买
+        footerBinding.tvValinsHint.setVisibility(isSdk ? View.VISIBLE : View.GONE);//京东保价提示
+        footerBinding.ivValinsHint.setVisibility(isSdk ? View.VISIBLE : View.GONE);//京东保价提示
+        footerBinding.tvValinsHint.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 new JDValinsHintDialog().show(getChildFragmentManager(), "JDValinsHintDialog");
             }
         });
-        footerBinding.ivJdValinsHint.setOnClickListener((v) -> new JDValinsHintDialog().show(getChildFragmentManager(), "JDValinsHintDialog"));
-        footerBinding.noValinsLayout.setOnClickListener(new SingleClickListener() {
+        footerBinding.ivValinsHint.setOnClickListener((v) -> new JDValinsHintDialog().show(getChildFragmentManager(), "JDValinsHintDialog"));
+        footerBinding.qrlNoValins.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                presenter.getModel().setValinsPay(0);
+                presenter.getModel().setValinspay(0);
                 updateValinsChecks(ValinsType.NO_VALINS);
-                presenter.updatePrice(false);
+                presenter.actionExpressBrand(false);
             }
         });
-        footerBinding.valinsTwoLayout.setOnClickListener(new SingleClickListener() {
+        footerBinding.qrlValinsTwo.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 // The listeners keep the beans list from this call. Each call sets them again and
@@ -690,30 +685,30 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
                 if (beans.isEmpty() || beans.size() == 1) return;
                 updateValinsChecks(ValinsType.VALINS_TWO);
                 presenter.getModel()
-                        .setValinsPay(Long.parseLong(Objects.requireNonNull(beans.get(1).getValinspay())));
-                presenter.updatePrice(false);
+                        .setValinspay(Long.parseLong(Objects.requireNonNull(beans.get(1).getValinspay())));
+                presenter.actionExpressBrand(false);
             }
         });
-        footerBinding.valinsOneLayout.setOnClickListener(new SingleClickListener() {
+        footerBinding.qrlValinsOne.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 if (beans.isEmpty()) return;
                 updateValinsChecks(ValinsType.VALINS_ONE);
                 presenter.getModel()
-                        .setValinsPay(Long.parseLong(Objects.requireNonNull(beans.get(0).getValinspay())));
-                presenter.updatePrice(false);
+                        .setValinspay(Long.parseLong(Objects.requireNonNull(beans.get(0).getValinspay())));
+                presenter.actionExpressBrand(false);
             }
         });
-        footerBinding.customValinsLayout.setOnClickListener(new SingleClickListener() {
+        footerBinding.qrlCustom.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                presenter.inputCustomValins();
+                presenter.chooseValins();
             }
         });
-        footerBinding.cbValinsProtocol.setOnClickListener(v -> {
+        footerBinding.cbValinsAgreeProtocol.setOnClickListener(v -> {
             //先阅读协议
-            if (footerBinding.cbValinsProtocol.isChecked()) {
-                footerBinding.cbValinsProtocol.setChecked(false);
+            if (footerBinding.cbValinsAgreeProtocol.isChecked()) {
+                footerBinding.cbValinsAgreeProtocol.setChecked(false);
                 ToastUtil.show("请先阅读并同意保价协议");
             } else {
                 Intent intent = new Intent(hostActivity, ValisProtocolWeb.class);
@@ -728,24 +723,24 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
             intent.putExtra("url", "https://m.express-app.example/app/frame/valinsProtocol.jsp");
             protocolLauncher.launch(intent);
         });
-        footerBinding.valinsLayout.setVisibility(View.VISIBLE);
+        footerBinding.llValins.setVisibility(View.VISIBLE);
 
     }
 
     @Override
-    public FragmentActivity getSupportActivity() {
+    public FragmentActivity getAct() {
         return hostActivity;
     }
 
     @Override
-    public String getWidth() {
+    public String getVolumeWidth() {
         return volumeWeightBinding.etWidth.getText().toString();
     }
 
     @Override
-    public void hideFeeDetails() {
+    public void hideFeedDetail() {
 
-        ObjectAnimator hideClDetail = ObjectAnimator.ofFloat(feedDetailBinding.feeDetailContainer, "translationY", 0, feedDetailBinding.feeDetailContainer.getMeasuredHeight());
+        ObjectAnimator hideClDetail = ObjectAnimator.ofFloat(feedDetailBinding.feedDetailContainer, "translationY", 0, feedDetailBinding.feedDetailContainer.getMeasuredHeight());
         ObjectAnimator hideBackground = ObjectAnimator.ofFloat(feedDetailBinding.getRoot(), "alpha", 1, 0);
 
         AnimatorSet set = new AnimatorSet();
@@ -755,7 +750,7 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                feedDetailBinding.feeDetailContainer.setVisibility(View.GONE);
+                feedDetailBinding.feedDetailContainer.setVisibility(View.GONE);
                 feedDetailBinding.getRoot().setVisibility(View.GONE);
             }
         });
@@ -769,26 +764,25 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
     }
 
     @Override
-    public boolean isVolumeChecked() {
+    public boolean isVolumeWeightDialogRuleChecked() {
         return volumeWeightBinding.cbProtocol.isChecked();
     }
 
-    @Override
     public void setPriceTip(String tip, boolean isSmsOrder) {
         // Empty tip hides the row. SMS orders show it in orange and all others in dark grey.
-        if (footerBinding.priceTipItem == null) {
+        if (footerBinding.itemCoupon == null) {
             return;
         }
         if (StringUtils.isEmpty(tip)) {
-            footerBinding.priceTipItem.setVisibility(View.GONE);
+            footerBinding.itemCoupon.setVisibility(View.GONE);
         } else {
-            footerBinding.priceTipItem.setRightTextBold(tip);
-            footerBinding.priceTipItem.setVisibility(View.VISIBLE);
+            footerBinding.itemCoupon.setRightTextBold(tip);
+            footerBinding.itemCoupon.setVisibility(View.VISIBLE);
         }
         if (isSmsOrder) {
-            footerBinding.priceTipItem.setmRightTextColor(AppContext.getColor(R.color.orange_ff7f02));
+            footerBinding.itemCoupon.setRightTextColor(AppContext.getColor(R.color.orange_ff7f02));
         } else {
-            footerBinding.priceTipItem.setmRightTextColor(AppContext.getColor(R.color.black_333));
+            footerBinding.itemCoupon.setRightTextColor(AppContext.getColor(R.color.black_333));
         }
     }
 
@@ -799,7 +793,7 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
      * which does post a refresh.
      */
     @Override
-    public void showVolumeWeight(DispatchGoodBean dispatchGoodBean) {
+    public void showVolumeWeightDialog(BigSentGoodBean dispatchGoodBean) {
         volumeWeightBinding.getRoot().setVisibility(View.VISIBLE);
         volumeWeightBinding.clVolumeWeight.setVisibility(View.VISIBLE);
 
@@ -809,8 +803,7 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
                 // Closing discards the dimensions: the presenter's volume weight goes to 0 and the
                 // stored volume string is cleared.
                 hideVolumeWeight();
-                presenter.setVolumeWeight(0);
-                presenter.getModel().setVolume("");
+                presenter.clearVolumeWeightInfoAndReComputeWeight();
             }
         });
         volumeWeightBinding.etHeighth.addTextChangedListener(sizeWatcher);
@@ -821,12 +814,12 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
         volumeWeightBinding.etWidth.setText("");
         volumeWeightBinding.tvWeight.setText("0");
 
-        if (dispatchGoodBean != null && dispatchGoodBean.getVolumeInfo() != null) {
-            volumeWeightBinding.etHeighth.setText(dispatchGoodBean.getVolumeInfo().getAppHeight());
-            volumeWeightBinding.etLength.setText(dispatchGoodBean.getVolumeInfo().getAppLength());
-            volumeWeightBinding.etWidth.setText(dispatchGoodBean.getVolumeInfo().getAppWidth());
+        if (dispatchGoodBean != null && dispatchGoodBean.getVolumeWeight() > 0) {
+            volumeWeightBinding.etHeighth.setText(String.valueOf(dispatchGoodBean.getHeight()));
+            volumeWeightBinding.etLength.setText(String.valueOf(dispatchGoodBean.getLength()));
+            volumeWeightBinding.etWidth.setText(String.valueOf(dispatchGoodBean.getWidth()));
         }
-        volumeWeightBinding.tvLwg.setText(String.format("长x宽x高/%s=体积重量", presenter.getVolumeDivisor()));
+        volumeWeightBinding.tvLwg.setText(String.format("长x宽x高/%s=体积重量", presenter.getCoefficient()));
         ObjectAnimator getInClVolume = ObjectAnimator.ofFloat(
                 volumeWeightBinding.clVolumeWeight, "translationY", volumeWeightBinding.clVolumeWeight.getMeasuredHeight(), 0
         );
@@ -851,7 +844,7 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
     }
 
     @Override
-    public void removeSenderHeader() {
+    public void removeTipsHeader() {
 
         // Removes only the special tips header. The sender and receiver header added in
         // showSenderPeople is not touched.
@@ -862,41 +855,41 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
     }
 
     @Override
-    public void showSenderPeople() {
+    public void addSendAndRecHeader() {
         // The sender and receiver bindings exist only after the first call. bindSendPeople,
         // bindReceivePeople and setPeopleHints need that call to have happened. The header view is
         // added to the adapter on every call.
         if (sendRecInfoBinding == null) {
 
             sendRecInfoBinding = ItemSendAndRecInfoBinding.inflate(LayoutInflater.from(hostActivity));
-            sendPeopleBinding = ItemMarketSendPeopleBinding.bind(sendRecInfoBinding.layoutSendPeople.getRoot());
-            recPeopleBinding = ItemMarketRecPeopleBinding.bind(sendRecInfoBinding.layoutRecPeople.getRoot());
+            sendPeopleBinding = ItemMarketSendPeopleBinding.bind(sendRecInfoBinding.rlayoutSendPeopleDetailInfo.getRoot());
+            recPeopleBinding = ItemMarketRecPeopleBinding.bind(sendRecInfoBinding.rlayoutReceivePeopleDetailInfo.getRoot());
 
-            sendPeopleBinding.sendPeopleLayout.setOnClickListener(new SingleClickListener() {
+            sendPeopleBinding.contentLayout.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.chooseSender();
+                    presenter.modifySendPeople();
                 }
             });
 
-            recPeopleBinding.recPeopleLayout.setOnClickListener(new SingleClickListener() {
+            recPeopleBinding.contentLayout.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.chooseReceiver();
+                    presenter.modifyRecPeople();
                 }
             });
 
-            sendRecInfoBinding.layoutSendPeople.addressBookView.setOnClickListener(new SingleClickListener() {
+            sendRecInfoBinding.rlayoutSendPeopleDetailInfo.go2AddressBook.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.openSenderAddressBook();
+                    presenter.getSendPeopleFromBookList();
                 }
             });
 
-            sendRecInfoBinding.layoutRecPeople.addressBookView.setOnClickListener(new SingleClickListener() {
+            sendRecInfoBinding.rlayoutReceivePeopleDetailInfo.go2AddressBook.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.openReceiverAddressBook();
+                    presenter.getRecPeopleFromBookList();
                 }
             });
         }
@@ -904,7 +897,6 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
         adapter.addHeaderView(sendRecInfoBinding.getRoot());
     }
 
-    @Override
     public void scheduleHideHints() {
         // Any running countdown is cancelled first, so each call shows the hints for a full 2
         // seconds from now.
@@ -925,7 +917,7 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
 
 
     @Override
-    public void showOfflineCompanies(List<ExpressBrandBean> selectableList2) {
+    public void showOfflineCompanyDialog(List<ExpressBrandBean> selectableList2) {
         // Bundle.putSerializable needs a Serializable value, so the list is copied into an
         // ArrayList. The copy holds the same bean objects, so marking the first one selected also
         // changes the caller's list. An empty list opens no dialog. A null list is not accepted.
@@ -949,8 +941,8 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
                 // price belongs to the selected company.
                 if (result instanceof ExpressBrandBean) {
                     ExpressBrandBean data = (ExpressBrandBean) result;
-                    presenter.selectCompany(data);
-                    presenter.reloadPrice();
+                    presenter.checkOne(data);
+                    presenter.actionExpressBrand(false);
                 }
             }
 
@@ -965,81 +957,80 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
     }
 
     @Override
-    public void openLogin() {
+    public void showLogin() {
         QuickLoginHelper.login(hostActivity);
     }
 
-    @Override
     public void refreshCompanyInfo() {
-        companyInfo.refresh();
+        companyInfo.notifyAllBrandsChanged(0);
     }
 
     @Override
-    public void hideWeightTypeGroup() {
-        footerBinding.rgWeightType.setVisibility(View.GONE);
+    public void hideCompanyFilterTag() {
+        footerBinding.rgPkgWeightType.setVisibility(View.GONE);
     }
 
     @Override
-    public void addFooter() {
+    public void addOtherFooter() {
         // The footer binding and company info are created once. Later calls only add the existing
         // footer view to the adapter again.
         if (footerBinding == null) {
             footerBinding = ItemBigsendFooterBinding.inflate(LayoutInflater.from(hostActivity));
-            companyInfo = new BigSendCompanyInfo(hostActivity, footerBinding.companyInfoLayout);
+            companyInfo = new BigSendCompanyInfo(hostActivity, footerBinding.getRoot());
             // With no preset weight type, the listener is attached before check() so that
             // selecting "all" immediately calls onWeightTypeChanged, setting type "5" with the all
             // flag. With a preset, the type is applied directly and the radio group is hidden.
-            if (TextUtils.isEmpty(presenter.getPresetWeightType())) {
+            if (TextUtils.isEmpty(presenter.getCurrentPkgWeight())) {
                 //重置选中项
-                footerBinding.rgWeightType.setOnCheckedChangeListener(this::onWeightTypeChanged);
-                footerBinding.rgWeightType.check(R.id.rb_weight_type_all);
+                footerBinding.rgPkgWeightType.setOnCheckedChangeListener(this::onWeightTypeChanged);
+                footerBinding.rgPkgWeightType.check(R.id.rb_weight_type_all);
             } else if (presenter instanceof BigSendPresenter) {
-                ((BigSendPresenter) presenter).setWeightType(presenter.getPresetWeightType(), false);
-                hideWeightTypeGroup();
+                presenter.getDefaultComList(presenter.getCurrentPkgWeight(), false);
+                hideCompanyFilterTag();
             }
             //快递公司信息
-            companyInfo.setOnMoreClickListener(new BigSendCompanyInfo.OnMoreClickListener() {
+            companyInfo.setMoreClickListener(new BigSendCompanyInfo.OnMoreClickListener() {
                 @Override
                 public void onMoreClick() {
-                    presenter.showMoreCompanies();
+                    presenter.go2CompanyListFragment();
                 }
             });
 
-            companyInfo.setOnBrandClickListener(new BigSendCompanyInfo.OnBrandClickListener() {
+            companyInfo.setBrandClickListener(new BigSendCompanyInfo.OnBrandClickListener() {
                 @Override
                 public void onBrandClick(ExpressBrandBean expressBrandBean, int position) {
-                    presenter.onCompanySelected(expressBrandBean, position);
+                    presenter.clickBrand(expressBrandBean, position);
                 }
             });
 
-            footerBinding.goodsInfoItem.setOnClickListener(new SingleClickListener() {
+            footerBinding.itemGoodsInfo.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.editGoodsInfo();
+                    presenter.setGoodsInfo();
                 }
             });
-            footerBinding.payWayItem.setOnClickListener(new SingleClickListener() {
+            footerBinding.itemPayWay.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.choosePayWay();
+                    presenter.setPayWay();
                 }
             });
             footerBinding.declaredValueItem.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.editDeclaredValue();
+                    presenter.chooseValins();
                 }
             });
-            footerBinding.priceTipItem.setOnClickListener(new SingleClickListener() {
+            footerBinding.itemCoupon.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.selectCoupon();
+                    presenter.showCouponList();
                 }
             });
-            footerBinding.customValinsLayout.setOnClickListener(new SingleClickListener() {
+            footerBinding.qrlCustom.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.inputCustomValins();
+                    presenter.chooseValins();
                 }
             });
             bindAgreeListeners();
@@ -1047,33 +1038,31 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
         adapter.addFooterView(footerBinding.getRoot());
     }
 
-    @Override
     public BigSendCompanyInfo getCompanyInfo() {
         return companyInfo;
     }
 
-    @Override
     public void hideValinsPrice() {
-        footerBinding.valinsLayout.setVisibility(View.GONE);
+        footerBinding.llValins.setVisibility(View.GONE);
     }
 
     @Override
-    public void setTipText(SpannableString text) {
+    public void showCheckProtocol(SpannableString text) {
         viewBinding.privacyMessage.setText(text);
         viewBinding.privacyMessage.setMovementMethod(LinkClickMovement.getInstance());
     }
 
     @Override
-    public void setWeightTip(String text) {
+    public void showGoodsInfo(String text) {
         // Tracked only when the weight text is non-empty. Empty text is set in the normal style
         // and non-empty text in bold.
         if (StringUtils.isNotEmpty(text)) {
             EventTracker.trackEvent("info_jidajian_write_weight");
         }
         if (StringUtils.isEmpty(text)) {
-            footerBinding.goodsInfoItem.setRightText(text);
+            footerBinding.itemGoodsInfo.setRightText(text);
         } else {
-            footerBinding.goodsInfoItem.setRightTextBold(text);
+            footerBinding.itemGoodsInfo.setRightTextBold(text);
         }
     }
 
@@ -1084,19 +1073,18 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
      * result 0.
      */
     @Override
-    public int calcVolumeWeight() {
+    public int getVolumeWeight() {
         float temp = (float) (NumberUtils.parseFloat(volumeWeightBinding.etHeighth.getText())
             *NumberUtils.parseFloat(volumeWeightBinding.etWidth.getText())
             *NumberUtils.parseFloat(volumeWeightBinding.etLength.getText()));
-         return Double.valueOf(Math.ceil(temp / presenter.getVolumeDivisor())).intValue();
+         return Double.valueOf(Math.ceil(temp / presenter.getCoefficient())).intValue();
     }
 
     @Override
-    public void setCompanyList(List<ExpressBrandBean> brands, boolean isFirstOrder) {
-        companyInfo.setCompanyList(brands, isFirstOrder);
+    public void showExpressBrand(List<ExpressBrandBean> brands, boolean isFirstOrder) {
+        companyInfo.updateBrands(brands, isFirstOrder);
     }
 
-    @Override
     public AlertDialog getLoadingDialog() {
         if (null == loadingDialog) {
             // Cancelling the loading dialog cancels every request tagged with this page's httpTag.
@@ -1110,14 +1098,13 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
         return loadingDialog;
     }
 
-    @Override
     public void resetValins() {
-        footerBinding.valinsLayout.setVisibility(View.GONE);
+        footerBinding.llValins.setVisibility(View.GONE);
         updateValinsChecks(ValinsType.NO_VALINS);
     }
 
     @Override
-    public void showSpecialTips(SpannableString text) {
+    public void addTipsHeader(SpannableString text) {
         // The tips header is built once. It is removed and then re-added at index 0, so it never
         // appears twice and always sits above the sender and receiver header.
         if (headerView == null) {
@@ -1128,40 +1115,40 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
                 @Override
                 protected void onSingleClick(View v) {
                     // Closing also records the dismissal in the cache.
-                    removeSenderHeader();
+                    removeTipsHeader();
                     DataCacheManager.getInstance().closeSpecialTips();
                 }
             });
         }
         headerTextView.setText(text);
-        removeSenderHeader();
+        removeTipsHeader();
         adapter.addHeaderView(headerView, 0);
     }
 
     @Override
-    public void hideValinsTag() {
+    public void hideFeedDetailBtn() {
         viewBinding.feedDetail.setVisibility(View.GONE);
     }
 
     @Override
-    public boolean isVolumeShown() {
+    public boolean isVolumeWeightDialogShowing() {
         return volumeDialogShown;
     }
 
     @Override
-    public void bindSendPeople(AddressBook book) {
+    public void showSendInfo(AddressBook book) {
         if (AddressUtils.isAddressBookComplete(book)) {
             EventTracker.trackEvent("info_jidajian_sendman_write_done");
         }
 
         String name = AddressUtils.getBookName(book);
         // Falls back to a placeholder label when the name is empty.
-        sendPeopleBinding.tvSendName.setText(StringUtils.isNotEmpty(name) ? name : "寄件人信息");
+        sendPeopleBinding.sendName.setText(StringUtils.isNotEmpty(name) ? name : "寄件人信息");
         String phone = AddressUtils.getAvailablePhone(book);
-        sendPeopleBinding.tvSendPhone.setVisibility(StringUtils.isNotEmpty(phone) ? View.VISIBLE : View.GONE);
+        sendPeopleBinding.sendPhone.setVisibility(StringUtils.isNotEmpty(phone) ? View.VISIBLE : View.GONE);
         // The phone is masked before display, and the view is hidden when the phone is empty.
-        sendPeopleBinding.tvSendPhone.setText(PhoneRegex.maskPhone(phone));
-        sendPeopleBinding.tvSendAddress.setText(AddressUtils.formatAddress(book));
+        sendPeopleBinding.sendPhone.setText(PhoneRegex.maskPhone(phone));
+        sendPeopleBinding.sendAddress.setText(AddressUtils.formatAddress(book));
     }
 
     @Override
@@ -1171,10 +1158,9 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
 
     @Override
     protected FragmentBigSendBaseBinding createViewBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        return FragmentBigSendBaseBinding.inflateAttach(inflater, container, false);
+        return FragmentBigSendBaseBinding.inflate(inflater, container, false);
     }
 
-    @Override
     public void setDeclaredAmountText(SpannableStringBuilder spannableStringBuilder) {
         footerBinding.declaredValueItem.setVisibility(View.VISIBLE);
         footerBinding.declaredValueItem.setRightTextBold(spannableStringBuilder);
@@ -1203,19 +1189,19 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
         return R.color.transparent;
     }
 
-    @Override
     public void showProtocol(String text) {
         // The text argument is both the dialog's button label and the action selector. "同意" only
         // records agreement, "同意并立即下单" also submits the order, and any other text does nothing on
         // result.
         ProtocolDialogFragment dialogFragment = ProtocolDialogFragment.newInstance("https://m.express-app.example/activity/snth5/setcompacts.html?termId=200017001&termType=20", "云途寄大件服务协议", text);
-        dialogFragment.setResultCallback(new BaseNewDialog.DialogCallback() {
+        dialogFragment.setCallback(new BaseNewDialog.DialogCallback() {
             @Override
             public void onResult(Object result) {
                 if ("同意".equals(text)) {
-                    presenter.onProtocolAgreed();
+                    setChecked(true);
                 } else if ("同意并立即下单".equals(text)) {
-                    presenter.onProtocolAgreedAndSubmit();
+                    setChecked(true);
+                    presenter.submitCitySendOrder();
                 }
             }
 
@@ -1249,7 +1235,7 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
             @Override
             protected void onSingleClick(View v) {
                 EventTracker.trackEvent("c_jidajian_order_btn");
-                presenter.submitOrder();
+                presenter.submitCitySendOrder();
             }
         });
 
@@ -1260,9 +1246,9 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
                 // and hideFeeDetails sets "show". Before either has run, the tag is null, which
                 // reads as "null" and opens the details.
                 if ("hide".equals(String.valueOf(v.getTag()))) {
-                    presenter.hideFeeDetail();
+                    presenter.hideFeedDetail();
                 } else {
-                    presenter.showFeeDetail();
+                    presenter.showFeedDetail();
                 }
             }
         });
@@ -1303,12 +1289,12 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
         new BigSendPresenter(this, odSend, odRec, null, order_id, pastOrderNumber, pastEndLandMark, defaultSelectCom, sendAddressCity, endAddressCity, httpTag);
         // When the page is not visible yet, the presenter is started later in onPresenterReady.
         if (pageVisible) {
-            presenter.start();
+            presenter.initData();
         }
     }
 
     @Override
-    public void showEmptyState() {
+    public void showFeedDetailBtn() {
         viewBinding.feedDetail.setVisibility(View.VISIBLE);
     }
 
@@ -1317,7 +1303,7 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
 
         //费用明细展开时先收起
         if (feedDetailBinding != null && feedDetailBinding.getRoot().getVisibility() == View.VISIBLE) {
-            hideFeeDetails();
+            hideFeedDetail();
             return;
         }
 
@@ -1325,7 +1311,7 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
     }
 
     @Override
-    public String getHeight() {
+    public String getVolumeHeight() {
         return volumeWeightBinding.etHeighth.getText().toString();
     }
 
@@ -1334,9 +1320,8 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
         return viewBinding.marketAgreeProtocol.isChecked();
     }
 
-    @Override
     public void setCompanyVolumeMode(int volumneMode) {
-        companyInfo.setVolumeMode(volumneMode);
+        companyInfo.notifyAllBrandsChanged(volumneMode);
     }
 
     @Override
@@ -1366,14 +1351,14 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
     }
 
     @Override
-    public String getLength() {
+    public String getVolumeLength() {
         return volumeWeightBinding.etLength.getText().toString();
     }
 
     @Override
-    public void showContentState() {
-        if (footerBinding.loadingLayout != null) {
-            footerBinding.loadingLayout.showContent();
+    public void companyListShowContent() {
+        if (footerBinding.loading != null) {
+            footerBinding.loading.showContent();
         }
     }
 
@@ -1381,25 +1366,24 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
     public void onEventLogin(LoginEvent event) {
     }
 
-    @Override
     public void showFeeDetails(List<ChargeDetail> details, int couponCount, boolean isPreview, boolean haveCoupon) {
 
-        LinearLayout parentView = feedDetailBinding.feeDetailContainer;
+        LinearLayout parentView = feedDetailBinding.feedDetailContainer;
         // Old rows are removed because fillChargeDetails only appends.
         parentView.removeAllViews();
         fillChargeDetails(details, parentView, couponCount, isPreview);
-        feedDetailBinding.closeView.setOnClickListener(new SingleClickListener() {
+        feedDetailBinding.viewBg.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                hideFeeDetails();
+                hideFeedDetail();
             }
         });
 
         feedDetailBinding.getRoot().setVisibility(View.VISIBLE);
-        feedDetailBinding.feeDetailContainer.setVisibility(View.VISIBLE);
+        feedDetailBinding.feedDetailContainer.setVisibility(View.VISIBLE);
 
         ObjectAnimator showClDetail = ObjectAnimator.ofFloat(
-                feedDetailBinding.feeDetailContainer, "translationY", feedDetailBinding.feeDetailContainer.getMeasuredHeight(), 0);
+                feedDetailBinding.feedDetailContainer, "translationY", feedDetailBinding.feedDetailContainer.getMeasuredHeight(), 0);
         ObjectAnimator showBackground = ObjectAnimator.ofFloat(feedDetailBinding.getRoot(), "alpha", 0, 1);
 
         AnimatorSet set = new AnimatorSet();
@@ -1411,9 +1395,9 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
     }
 
     @Override
-    public void showLoadingState() {
-        if (footerBinding.loadingLayout != null) {
-            footerBinding.loadingLayout.showLoading();
+    public void companyListShowLoading() {
+        if (footerBinding.loading != null) {
+            footerBinding.loading.showLoading();
         }
     }
 
@@ -1423,7 +1407,7 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
     }
 
     @Override
-    public void setDeclaredTips(SpannableStringBuilder spannableStringBuilder, SpannableStringBuilder tipsText) {
+    public void showFeed(SpannableStringBuilder spannableStringBuilder, SpannableStringBuilder tipsText) {
         viewBinding.feedExpect.setText(spannableStringBuilder);
 
         if (spannableStringBuilder != null) {
@@ -1438,74 +1422,73 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
     }
 
     @Override
-    public void setPaymentType(@PayWayType int paymentMethod) {
+    public void showPayWay(@PayWayType int paymentMethod) {
         // The pay tips are shown when configured but never hidden here.
         if (StringUtils.isNotEmpty(AppConfig.getInstance().getPayConfig().getTips())) {
-            footerBinding.tvPayTips.setVisibility(View.VISIBLE);
-            footerBinding.tvPayTips.setText(AppConfig.getInstance().getPayConfig().getTips());
+            footerBinding.qrbPayHint.setVisibility(View.VISIBLE);
+            footerBinding.qrbPayHint.setText(AppConfig.getInstance().getPayConfig().getTips());
         }
         // -1 prompts for a choice. 0 and 3 show only an icon, 1 is "寄付", 2 and 5 are "到付", 4 is
         // manual payment, and 6 is deduct-now-pay-later. Any other code keeps the previous text
         // but still shows the item.
         switch (paymentMethod) {
             case -1:
-                footerBinding.payWayItem.setRightTextBold("请选择付款方式");
-                footerBinding.payWayItem.setRigthTextDrawableRight((TextView) footerBinding.payWayItem.findViewById(R.id.tv_setting_item_right_text), R.drawable.vector_main_new_right_arrow);
+                footerBinding.itemPayWay.setRightTextBold("请选择付款方式");
+                footerBinding.itemPayWay.setRigthTextDrawableRight((TextView) footerBinding.itemPayWay.findViewById(R.id.tv_setting_item_right_text), R.drawable.vector_main_new_right_arrow);
                 break;
             case 0:
             case 3:
-                footerBinding.payWayItem.setRightImage(R.drawable.icon_wechat_pay);
-                footerBinding.payWayItem.setRigthTextDrawableRight((TextView) footerBinding.payWayItem.findViewById(R.id.tv_setting_item_right_text), R.drawable.vector_main_new_right_arrow);
+                footerBinding.itemPayWay.setRightImage(R.drawable.icon_wechat_pay);
+                footerBinding.itemPayWay.setRigthTextDrawableRight((TextView) footerBinding.itemPayWay.findViewById(R.id.tv_setting_item_right_text), R.drawable.vector_main_new_right_arrow);
                 break;
             case 1:
-                footerBinding.payWayItem.setRightTextBold("寄付");
-                footerBinding.payWayItem.setRigthTextDrawableRight((TextView) footerBinding.payWayItem.findViewById(R.id.tv_setting_item_right_text), R.drawable.vector_main_new_right_arrow);
+                footerBinding.itemPayWay.setRightTextBold("寄付");
+                footerBinding.itemPayWay.setRigthTextDrawableRight((TextView) footerBinding.itemPayWay.findViewById(R.id.tv_setting_item_right_text), R.drawable.vector_main_new_right_arrow);
                 break;
             case 2:
             case 5:
-                footerBinding.payWayItem.setRightTextBold("到付");
-                footerBinding.payWayItem.setRigthTextDrawableRight((TextView) footerBinding.payWayItem.findViewById(R.id.tv_setting_item_right_text), R.drawable.vector_main_new_right_arrow);
+                footerBinding.itemPayWay.setRightTextBold("到付");
+                footerBinding.itemPayWay.setRigthTextDrawableRight((TextView) footerBinding.itemPayWay.findViewById(R.id.tv_setting_item_right_text), R.drawable.vector_main_new_right_arrow);
                 break;
             case 4:
-                footerBinding.payWayItem.setRightTextBold("手动支付");
-                footerBinding.payWayItem.setRigthTextDrawableRight((TextView) footerBinding.payWayItem.findViewById(R.id.tv_setting_item_right_text), R.drawable.vector_main_new_right_arrow);
+                footerBinding.itemPayWay.setRightTextBold("手动支付");
+                footerBinding.itemPayWay.setRigthTextDrawableRight((TextView) footerBinding.itemPayWay.findViewById(R.id.tv_setting_item_right_text), R.drawable.vector_main_new_right_arrow);
                 break;
             case 6:
-                footerBinding.payWayItem.setRightTextBold("支付宝代扣|先享后付");
-                footerBinding.payWayItem.setRigthTextDrawableRight((TextView) footerBinding.payWayItem.findViewById(R.id.tv_setting_item_right_text), R.drawable.vector_main_new_right_arrow);
+                footerBinding.itemPayWay.setRightTextBold("支付宝代扣|先享后付");
+                footerBinding.itemPayWay.setRigthTextDrawableRight((TextView) footerBinding.itemPayWay.findViewById(R.id.tv_setting_item_right_text), R.drawable.vector_main_new_right_arrow);
                 break;
             default:
                 break;
         }
-        footerBinding.payWayItem.setVisibility(View.VISIBLE);
+        footerBinding.itemPayWay.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showEmptyStateLayout() {
-        if (footerBinding.loadingLayout != null) {
-            footerBinding.loadingLayout.showEmpty();
+    public void noAvailableCompany() {
+        if (footerBinding.loading != null) {
+            footerBinding.loading.showEmpty();
         }
-        footerBinding.payWayItem.setVisibility(View.GONE);
+        footerBinding.itemPayWay.setVisibility(View.GONE);
     }
 
-    @Override
     public boolean isValinsCheckedState() {
-        return footerBinding.cbValinsProtocol.isChecked();
+        return footerBinding.cbValinsAgreeProtocol.isChecked();
     }
 
 
     @Override
-    public void bindReceivePeople(AddressBook book) {
+    public void showRecInfo(AddressBook book) {
         if (AddressUtils.isAddressBookComplete(book)) {
             EventTracker.trackEvent("info_jidajian_recman_write_done");
         }
 
         String name = AddressUtils.getBookName(book);
-        recPeopleBinding.tvRecName.setText(StringUtils.isNotEmpty(name) ? name : "收件人信息");
+        recPeopleBinding.receiveName.setText(StringUtils.isNotEmpty(name) ? name : "收件人信息");
         String phone = AddressUtils.getAvailablePhone(book);
-        recPeopleBinding.tvRecPhone.setVisibility(StringUtils.isNotEmpty(phone) ? View.VISIBLE : View.GONE);
-        recPeopleBinding.tvRecPhone.setText(PhoneRegex.maskPhone(phone));
-        recPeopleBinding.tvRecAddress.setText(AddressUtils.formatAddress(book));
+        recPeopleBinding.receivePhone.setVisibility(StringUtils.isNotEmpty(phone) ? View.VISIBLE : View.GONE);
+        recPeopleBinding.receivePhone.setText(PhoneRegex.maskPhone(phone));
+        recPeopleBinding.receiveAddress.setText(AddressUtils.formatAddress(book));
     }
 
 
@@ -1520,7 +1503,6 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
         return "寄大件";
     }
 
-    @Override
     public void onDataCleared() {
 
     }
@@ -1528,13 +1510,13 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
     @Subscribe
     public void onEventAliOnlinePayment(EventAliOnlinePayResult event) {
         // Payment results are handled only while this page is visible.
-        if (pageVisible) presenter.onAliPayResult();
+        if (pageVisible) presenter.wechatAndAliPayUserStateAfterOpen();
     }
 
     @Subscribe
     public void onEventWechatPayment(WechatPaymentEvent event) {
         if (pageVisible) {
-            presenter.onWechatPayResult();
+            presenter.queryWechaPayEnableAfterUserCallback();
         }
     }
 
@@ -1543,11 +1525,88 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
      */
     @Subscribe
     public void onEventWechatPaymentQuery(WechatPaymentQueryEvent event) {
-        if (pageVisible) presenter.onWechatPayResult();
+        if (pageVisible) presenter.queryWechaPayEnableAfterUserCallback();
     }
 
     @Override
-    public void setCompanyBrand(ExpressBrandBean expressBrandBean) {
-        companyInfo.setSelectedBrand(expressBrandBean);
+    public void updatePosition(ExpressBrandBean expressBrandBean) {
+        companyInfo.notifyBrandItemChanged(expressBrandBean);
+    }
+
+    @Override
+    public Fragment getCurrentFragment() {
+        return this;
+    }
+
+    @Override
+    public void showFeedDetail(List<ChargeDetail> chargeDetails, int couponSize, boolean isPreview) {
+        showFeeDetails(chargeDetails, couponSize, isPreview, couponSize > 0);
+    }
+
+    @Override
+    public void updatePosition(int position) {
+        companyInfo.notifyAllBrandsChanged(position);
+    }
+
+    @Override
+    public void showToast(String message) {
+        ToastUtil.toast(message);
+    }
+
+    @Override
+    public void hideFeedDetailTips() {
+        // The fee detail panel starts hidden, without the slide-out of hideFeedDetail.
+        if (feedDetailBinding != null) {
+            feedDetailBinding.getRoot().setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void showBrandDetailView() {
+        companyInfo.showBrandList();
+    }
+
+    @Override
+    public void hideSupportExpressBrandLogo() {
+        companyInfo.setLoadingState(false);
+    }
+
+    @Override
+    public void showExpresBrandTips(String tips) {
+        footerBinding.tvChooseCompanyLabel.setText(tips);
+    }
+
+    @Override
+    public void hideExpressBrandTips() {
+        footerBinding.tvChooseCompanyLabel.setText("");
+    }
+
+    @Override
+    public void showActivity(String discountDesc) {
+        // The discount activity of the brands is shown on the hint above the pay way.
+        footerBinding.qrbPayHint.setText(discountDesc);
+        footerBinding.qrbPayHint.setVisibility(StringUtils.isEmpty(discountDesc) ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void hideActivity() {
+        footerBinding.qrbPayHint.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void setCouponLabel(String couponLabel, boolean hasCouponPrice) {
+        footerBinding.itemCoupon.setRightTextBold(couponLabel);
+        footerBinding.itemCoupon.setRightTextColor(AppContext.getColor(hasCouponPrice ? R.color.orange_ff7f02 : R.color.black_333));
+    }
+
+    @Override
+    public void showValins(boolean isAiyue) {
+        footerBinding.llValins.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showVolumeWeightRuleDialog() {
+        ToastUtil.show("请先阅读并同意体积重量计费规则");
+        scheduleHideHints();
     }
 }

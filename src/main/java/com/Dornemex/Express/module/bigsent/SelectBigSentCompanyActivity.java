@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -52,7 +53,7 @@ public class SelectBigSentCompanyActivity extends TitleBaseFragmentActivity {
     public static Bundle buildArguments(String orderSign,
                                         AddressBook sendBook,
                                         AddressBook recBook,
-                                        DispatchGoodBean bigSentGoodBean,
+                                        Parcelable bigSentGoodBean,
                                         long couponId,
                                         boolean useCoupon) {
         Bundle bundle = new Bundle();

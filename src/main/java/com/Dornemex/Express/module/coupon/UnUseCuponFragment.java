@@ -14,7 +14,7 @@ import com.Dornemex.Express.imageloader.config.ImageLoadConfig;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.coupon.adapter.UseAbleAdapter;
 import com.Dornemex.Express.module.coupon.cardpackage.CarPackageDetailFragment;
-import com.Dornemex.Express.module.dispatch.model.CardPackageModel;
+import com.Dornemex.Express.module.dispatch.model.CardPackageRepository;
 import com.Dornemex.Express.module.jiguang.JShareUtils;
 import com.Dornemex.Express.module.market.view.PlaceOrderFromCouponFragment;
 import com.Dornemex.Express.module.track.EventTracker;
@@ -56,7 +56,7 @@ public class UnUseCuponFragment extends CouponBaseFragment {
      * nothing.
      */
     private void loadCardPackage() {
-        CardPackageModel model = new CardPackageModel();
+        CardPackageRepository model = new CardPackageRepository();
         model.fetchCardPackages()
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new DataObserver<List<FetchCardPageBean>>() {
@@ -133,8 +133,8 @@ public class UnUseCuponFragment extends CouponBaseFragment {
     }
 
     @Override
-    protected BaseQuickAdapter<CouponBean, BaseViewHolder> createAdapter() {
-        BaseQuickAdapter<CouponBean, BaseViewHolder> adapter = new UseAbleAdapter(couponList);
+    protected BaseQuickAdapter<CouponBean, BaseViewHolder> refresh() {
+        BaseQuickAdapter<CouponBean, BaseViewHolder> adapter = new UseAbleAdapter(dataList);
         View header = createCardPackageHeader();
         adapter.addHeaderView(header);
         // Keeps the card-package header visible even when there are no coupons.
@@ -187,7 +187,7 @@ public class UnUseCuponFragment extends CouponBaseFragment {
                             CouponBean.Card2mktBean card2mktBean = item.getCard2mkt().get(0);
                             if (!"MARKET".equalsIgnoreCase(card2mktBean.getCode())) {
                                 String marketId = card2mktBean.getCode();
-                                addFragmentSlideRight(
+                                addFragment(
                                         R.id.content_frame,
                                         PlaceOrderFromCouponFragment.newInstance(
                                                 marketId,
@@ -267,7 +267,7 @@ public class UnUseCuponFragment extends CouponBaseFragment {
     }
 
     @Override
-    protected void addUnusableHeader(List<CouponBean> data) {
+    protected void onCouponsLoaded(List<CouponBean> data) {
         // Inserts a title-only placeholder before the first unusable coupon, so the usable coupons
         // are expected to come first. Example: [Y,Y,N,N] becomes [Y,Y,header,N,N]. With no "N" the
         // list is unchanged.
@@ -290,14 +290,14 @@ public class UnUseCuponFragment extends CouponBaseFragment {
 
 
     @Override
-    public int getLayoutId() {
+    public int onCouponChecked() {
         return R.layout.fragment_un_use;
     }
 
     @Override
-    public void onRefresh() {
+    public void hideAds() {
         // 0 selects unused coupons and matches this page's key in createFragments.
-        loadCoupons(0);
+        loadCouponList(0);
     }
 
 

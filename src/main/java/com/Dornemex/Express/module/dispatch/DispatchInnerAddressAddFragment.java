@@ -32,7 +32,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragment;
 import com.Dornemex.Express.module.address.AddressUtils;
 import com.Dornemex.Express.module.address.CameraActivity2;
-import com.Dornemex.Express.module.address.add.PhoneFormatWatcher;
+import com.Dornemex.Express.module.address.add.PhoneNumberFormatWatcher;
 import com.Dornemex.Express.module.address.addresslist.AddressSinglePickListActivity;
 import com.Dornemex.Express.module.address.addresslist.addressassociate.AddressCheckHelper;
 import com.Dornemex.Express.module.datacache.DataCacheManager;
@@ -107,7 +107,7 @@ public class DispatchInnerAddressAddFragment extends TitleBaseFragment implement
     private TextView albumIcon;
     protected DJEditText nameEdit;
     private DJEditText phoneEdit;
-    private PhoneFormatWatcher phoneWatcher;
+    private PhoneNumberFormatWatcher phoneWatcher;
     protected TextView areaView;
     protected DJEditText detailEdit;
     protected LinearLayoutCompat mapLocationLayout;
@@ -224,7 +224,7 @@ public class DispatchInnerAddressAddFragment extends TitleBaseFragment implement
         albumIcon = headerView.findViewById(R.id.iv_myaddress_album);
         nameEdit = headerView.findViewById(R.id.et_add_name);
         phoneEdit = headerView.findViewById(R.id.et_add_phone);
-        phoneWatcher = new PhoneFormatWatcher(phoneEdit);
+        phoneWatcher = new PhoneNumberFormatWatcher(phoneEdit);
         areaView = headerView.findViewById(R.id.tv_add_address_area);
         detailEdit = headerView.findViewById(R.id.et_add_address_detail);
         mapLocationLayout = headerView.findViewById(R.id.ll_map_location);

@@ -26,7 +26,7 @@ import com.Dornemex.Express.module.address.outer.ChooseCityFragment;
 import com.Dornemex.Express.module.address.outer.ChooseCountryFragment;
 import com.Dornemex.Express.module.address.outer.ChooseProvinceFragment;
 import com.Dornemex.Express.module.address.outer.AddressOuterContract;
-import com.Dornemex.Express.module.address.outer.AddressOuterPresenterImpl;
+import com.Dornemex.Express.module.address.outer.AddOuterAddressPresenter;
 import com.Dornemex.Express.module.permission.PermissionTools;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.sync.SyncManager;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import com.eltara.text.StringUtils;
 
-public class DispatchOuterAddressFragment extends TitleBaseFragment  implements  AddressOuterContract.AddressOuterView,View.OnClickListener{
+public class DispatchOuterAddressFragment extends TitleBaseFragment  implements  AddressOuterContract.View2,View.OnClickListener{
 
     private EditText nameEdit;
     private EditText phoneEdit;
@@ -74,7 +74,7 @@ public class DispatchOuterAddressFragment extends TitleBaseFragment  implements 
      */
     private CheckBox saveCheckBox;
 
-    private AddressOuterPresenterImpl presenter;
+    private AddOuterAddressPresenter presenter;
     private static final int REQUEST_CODE_PICK_CONTACT = 100;
     private static final int REQUEST_CODE_OTHER = 1234;
 
@@ -152,13 +152,13 @@ public class DispatchOuterAddressFragment extends TitleBaseFragment  implements 
     }
 
     @Override
-    public void setPresenter(AddressOuterContract.AddressOuterPresenter presenter) {
-        this.presenter = (AddressOuterPresenterImpl) presenter;
+    public void setPresenter(AddressOuterContract.Presenter presenter) {
+        this.presenter = (AddOuterAddressPresenter) presenter;
     }
 
 
     @Override
-    public void onBackPressed() {
+    public void onBackClick() {
         // With no chooser fragment on the back stack, back closes the whole screen. Otherwise it
         // only pops the top chooser.
         if (activity.getSupportFragmentManager().getBackStackEntryCount() <= 0) {
@@ -298,7 +298,7 @@ public class DispatchOuterAddressFragment extends TitleBaseFragment  implements 
                if (saveCheckBox.isChecked()){ //保存至个人地址簿。
                    AddressBookDao.getInstance().saveAddress(addressBook);
                    ToastUtil.showResource(activity, R.string.toast_save_addr_succes);
-                   SyncManager.startSync();
+                   SyncManager.notifySyncAddress();
                }
                Intent intent=new Intent();
                intent.putExtra("address_book",addressBook);

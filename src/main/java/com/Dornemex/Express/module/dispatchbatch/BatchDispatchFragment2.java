@@ -100,7 +100,7 @@ public class BatchDispatchFragment2 extends BatchDispatchFragment {
      * 渲染每个收件人及其货物信息的条目
      */
     @Override
-    public void bindItem(BaseViewHolder holder, DispatchDraft data) {
+    public void convertItem(BaseViewHolder holder, DispatchDraft data) {
         //收件人信息
         if (data.getAddressBook() != null) {
             bindAddressHolder(holder, data.getAddressBook());
@@ -176,12 +176,12 @@ public class BatchDispatchFragment2 extends BatchDispatchFragment {
     }
 
     @Override
-    protected void closePage() {
+    protected void trackServicePage() {
         EventTracker.onEvent("s_batch_service_page");
     }
 
     @Override
-    protected void onBatchClosed() {
+    protected void trackOrderButton() {
         EventTracker.onEvent("c_batch_order_btn");
     }
 
@@ -202,7 +202,7 @@ public class BatchDispatchFragment2 extends BatchDispatchFragment {
             sendParentParams.rightMargin = DensityUtils.dp2px(10f);
             sendParent.setLayoutParams(sendParentParams);
 
-            setSenderAddress(sendHeaderView);
+            onEmptyRetry(sendHeaderView);
 
             //发件人地址簿
             sendHeaderView.findViewById(R.id.iv_go2_send_addressbook).setOnClickListener(new DebouncedClickListener() {
@@ -411,7 +411,7 @@ public class BatchDispatchFragment2 extends BatchDispatchFragment {
     }
 
     @Override
-    public void onFeeExpanded() {
+    public void onToggleValins() {
         // Every receiver is dropped; the sender header and the footer stay.
         dataList.clear();
         adapter.notifyDataSetChanged();
@@ -532,12 +532,12 @@ public class BatchDispatchFragment2 extends BatchDispatchFragment {
     }
 
     @Override
-    public void setCouponCount(int count) {
+    public void setImageRes(int count) {
         feedDetailAdapter.setCouponCount(count);
     }
 
     @Override
-    public void onBackPressed() {
+    public void closePage() {
         // Back first closes an open fee panel; only a second press leaves the page.
         if (feedDetailBgView != null && feedDetailBgView.getVisibility() == View.VISIBLE) {
             hideSubmitLoading();
@@ -546,7 +546,7 @@ public class BatchDispatchFragment2 extends BatchDispatchFragment {
 
         // A host callback takes over back handling; without one the fragment pops itself at once.
         if (callback != null) {
-            callback.onBack();
+            callback.refresh();
         } else {
             activity.getSupportFragmentManager().popBackStackImmediate();
         }
@@ -566,12 +566,12 @@ public class BatchDispatchFragment2 extends BatchDispatchFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String onCouponUnchecked() {
         return "批量寄件";
     }
 
     @Override
-    public int getLayoutId() {
+    public int onValinsUnchecked() {
         return R.layout.item_batch_rec_people;
     }
 
@@ -591,8 +591,8 @@ public class BatchDispatchFragment2 extends BatchDispatchFragment {
             // the loop and the objects built so far are returned.
             for (DispatchDraft draft : dataList) {
                 JSONObject json = new JSONObject();
-                DispatchJsonHelper.putAddressBook(json, draft.getAddressBook());
-                DispatchJsonHelper.putGoodBean(json, draft.getGoodBean(), true);
+                DispatchJsonHelper.putReceiverInfo(json, draft.getAddressBook());
+                DispatchJsonHelper.putGoodInfoWithInsurance(json, draft.getGoodBean(), true);
                 array.put(json);
             }
         } catch (JSONException e) {

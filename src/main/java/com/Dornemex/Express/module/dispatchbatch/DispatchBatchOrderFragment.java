@@ -727,7 +727,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<RecPeopleData> 
         for (RecPeopleData data : dataList) {
             // Each item gets its own clone, so later edits to one item's goods do not change the
             // others or the template.
-            data.setDispatchGoodBean((DispatchGoodBean) goodBean.clone());
+            data.setDispatchGoodBean(goodBean.copy());
         }
         adapter.notifyDataSetChanged();
     }

@@ -29,16 +29,16 @@ import com.Dornemex.Express.event.ModifyOrderEvent;
 import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.event.EventDispatchOrderRefresh;
 import com.Dornemex.Express.event.ScoreSuccessEvent;
-import com.Dornemex.Express.module.address.add.ReceiverAddressDialog;
-import com.Dornemex.Express.module.address.add.SenderAddressDialog;
+import com.Dornemex.Express.module.address.add.ReceiverAddressFragment;
+import com.Dornemex.Express.module.address.add.SenderAddressFragment;
 import com.Dornemex.Express.module.ads.AdViewCallback;
 import com.Dornemex.Express.module.ads.provider.NativeImageAd;
 import com.Dornemex.Express.module.ads.provider.SendExpressBannerAd;
 import com.Dornemex.Express.module.datacache.AppDataCache;
 import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
-import com.Dornemex.Express.module.dispatchorder.contract.OrderContracts;
-import com.Dornemex.Express.module.dispatchorder.detail.OrderDetailPresenter;
+import com.Dornemex.Express.module.dispatchorder.contract.DispatchOrderContract;
+import com.Dornemex.Express.module.dispatchorder.presenter.DispatchOrderPresenter;
 import com.Dornemex.Express.module.dispatchorder.dialog.AllCompanyDialog;
 import com.Dornemex.Express.module.dispatchorder.dialog.ModifyOrderInfoDialog;
 import com.Dornemex.Express.module.dispatchorder.view.AuthHolder;
@@ -50,12 +50,12 @@ import com.Dornemex.Express.module.dispatchorder.view.OrderButtonsHolder;
 import com.Dornemex.Express.module.dispatchorder.view.OrderDetailView;
 import com.Dornemex.Express.module.dispatchorder.view.PayFinalView;
 import com.Dornemex.Express.module.dispatchorder.view.PrepayView;
-import com.Dornemex.Express.module.express.view.ExpNumberView;
+import com.Dornemex.Express.module.order.common.ExpNumberView;
 import com.Dornemex.Express.module.home.operactionads.OrderDetailOperactionAdsDialog;
 import com.Dornemex.Express.module.home.operactionads.BaseOperactionAdsDialog;
 import com.Dornemex.Express.module.main.MainActivity;
 import com.Dornemex.Express.module.notifycation.NotificationUtil;
-import com.Dornemex.Express.module.shareorder.ShareOrderDialog;
+import com.Dornemex.Express.module.shareorder.ShareOrderForDispatchAndOfficeDialog;
 import com.Dornemex.Express.module.shareorder.model.ShareOrderParams;
 import com.Dornemex.Express.module.web.ValisFeeWeb;
 import com.Dornemex.Express.pojo.GolbalCache;
@@ -81,7 +81,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class DispatchOrderFragment extends SmartRefreshListFragment implements OrderContracts.OrderEditView {
+public class DispatchOrderFragment extends SmartRefreshListFragment implements DispatchOrderContract.DispatchOrderView {
     private View prepayCountDownView;
     private PrepayView prepayView;
     private TextView prepayCountDown;
@@ -114,12 +114,12 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
     private RelativeLayout rootLayout;
     private TextView bottomWarning;
     private AuthHolder idCardAuthView;
-    OrderDetailPresenter presenter;
+    DispatchOrderContract.DispatchPresenter presenter;
     private ExpNumberView expNumberView;
     private TextView wechatScoreText;
     private ModifyOrderInfoDialog modifyInfoDialog;
-    private SenderAddressDialog addressDialog;
-    private ReceiverAddressDialog addressEditDialog;
+    private SenderAddressFragment addressDialog;
+    private ReceiverAddressFragment addressEditDialog;
 
 
     private AdViewCallback sendBannerAd;
@@ -168,7 +168,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
     }
 
     @Override
-    public int getLayoutId() {
+    public int onCouponChecked() {
         return R.layout.framgent_dispach_order;
     }
 
@@ -190,12 +190,12 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
         tvShareOrder = rootView.findViewById(R.id.tv_share_order);
         orderMenuView = new OrderButtonsHolder(flMenu);
         // the presenter registers itself through setPresenter
-        new OrderDetailPresenter(this, dataId, dataId1, isFromSubmitOrder, totalAvg, requestTag);
-        presenter.loadOrderDetail();
+        new DispatchOrderPresenter(this, dataId, dataId1, isFromSubmitOrder, totalAvg, requestTag);
+        presenter.getOrderInfo();
         tvShareOrder.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                presenter.trackShare("".equalsIgnoreCase(tvShareOrder.getText().toString()) ? "share" : "notice");
+                presenter.shareBtnStat("".equalsIgnoreCase(tvShareOrder.getText().toString()) ? "share" : "notice");
                 presenter.shareOrder();
             }
         });
@@ -210,12 +210,12 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
     }
 
     @Override
-    public int getMenuResId() {
+    public int onSwapAddress() {
         return R.drawable.ico_popu_more;
     }
 
     @Override
-    public String getPageTitle() {
+    public String onCouponUnchecked() {
         return "";
     }
 
@@ -232,7 +232,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
 
     @Override
     public void onRightTextClick() {
-        presenter.showMoreMenu();
+        presenter.getPopuMoreData();
     }
 
 
@@ -240,12 +240,12 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
     public void hideAds() {
         super.hideAds();
         //重新加载订单详情
-        presenter.loadOrderDetail();
+        presenter.getOrderInfo();
     }
 
     @Subscribe
     public void onEventModifyOrderFromCancelOrderPage(ModifyOrderEvent eventBean) {
-        presenter.modifyCheck();
+        presenter.modifyOrder();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -267,7 +267,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
 
     @Subscribe
     public void onEventPayResult(PayResultEvent bean) {
-        presenter.openPaySuccess();
+        presenter.paySuccess();
     }
 
     @Override
@@ -320,16 +320,16 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
 
     @Override
     public void showShareOrderDialog(ShareOrderParams orderParams) {
-        ShareOrderDialog instance = ShareOrderDialog.newInstance(orderParams);
-        instance.setListener(new ShareOrderDialog.OnShareClickListener() {
+        ShareOrderForDispatchAndOfficeDialog instance = ShareOrderForDispatchAndOfficeDialog.newInstance(orderParams);
+        instance.setListener(new ShareOrderForDispatchAndOfficeDialog.ShareListener() {
             @Override
-            public void onShareClick() {
+            public void onShareToFriend() {
                 presenter.shareOrder();
-                presenter.trackEvent("orderpage_success_pop_notice");
+                presenter.shareDialogEventStat("orderpage_success_pop_notice");
             }
         });
-        instance.show(activity.getSupportFragmentManager(), ShareOrderDialog.class.getSimpleName());
-        presenter.trackEvent("orderpage_success_pop");
+        instance.show(activity.getSupportFragmentManager(), ShareOrderForDispatchAndOfficeDialog.class.getSimpleName());
+        presenter.shareDialogEventStat("orderpage_success_pop");
     }
 
     @Override
@@ -356,7 +356,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
         prepayView.setPrepayNowListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                presenter.gotoPay();
+                presenter.prepay();
             }
         });
     }
@@ -390,7 +390,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
             prepayFooterView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.refreshOrder();
+                    presenter.getPrepayOrderInfoDetail();
                 }
             });
         }
@@ -416,7 +416,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
             inflate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    presenter.showPaySuccessState();
+                    presenter.hidePrepayOrderInfo();
                 }
             });
         }
@@ -443,7 +443,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
                 .setGetFeedDetailListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.showPriceDetail();
+                        presenter.showPayDetail();
                     }
                 })
                 .setOrderCreateTime(DateTimeUtils.convertDateFormat(data.getCreated()
@@ -452,7 +452,6 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
                 .setPlaceOrderAddress(data.getGotaddr());
     }
 
-    @Override
     public void showExpNumber(String expid, String expressComName) {
         if (expNumberLayout == null) {
 
@@ -463,7 +462,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
             expNumberText.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.queryExpress();
+                    presenter.go2QueryExp();
                 }
             });
         }
@@ -495,7 +494,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
             detailToggle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    presenter.toggleMore(String.valueOf(detailToggle.getTag()));
+                    presenter.expandOrHideOrderDetail(String.valueOf(detailToggle.getTag()));
                 }
             });
         }
@@ -523,7 +522,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
             commonOrderView.setOrderStateClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.showPriceDetail();
+                    presenter.showPayDetail();
                 }
             });
         } else {
@@ -598,7 +597,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
                 .setGetFeedDetailListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.showPriceDetail();
+                        presenter.showPayDetail();
                     }
                 }).setValinsMoney(data.geValinsPayStr())
                 .setApply(data.canApplyValins() && data.getValinspay() > 0, new View.OnClickListener() {
@@ -658,13 +657,13 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
                 .setFirstButton("", new DebouncedClickListener() {
                     @Override
                     protected void onDebouncedClick(View v) {
-                        presenter.openDispatchEdit(false);
+                        presenter.orderAgain(false);
                     }
                 })
                 .setMiddleButton("", new DebouncedClickListener() {
                     @Override
                     protected void onDebouncedClick(View v) {
-                        presenter.trackShare("notice");
+                        presenter.shareBtnStat("notice");
                         presenter.shareOrder();
                     }
                 })
@@ -793,18 +792,18 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
             expNumberLayout = inflateView(R.layout.dispatch_order_exp_number);
             expNumberView = new ExpNumberView(expNumberLayout, true);
             adapter.addHeaderView(expNumberLayout, 0);
-            expNumberView.setQueryClickListener(new DebouncedClickListener() {
+            expNumberView.setQueryClick(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.queryExpress();
+                    presenter.go2QueryExp();
                 }
             });
         }
-        expNumberView.setContent(content, time)
-                .setClickListener(new View.OnClickListener() {
+        expNumberView.setExpNumber(content, time)
+                .setElectronicStubClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.onExpNumberClick();
+                        presenter.go2ElectronicStub();
                     }
                 });
     }
@@ -817,7 +816,6 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
         }
     }
 
-    @Override
     public void showExpressText(SpannableStringBuilder express) {
         if (expNumberLayout == null) {
             expNumberLayout = inflateView(R.layout.dispatch_order_exp_number);
@@ -841,17 +839,17 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
         if (payFinalView == null) {
             final View orderMenu = inflateView(R.layout.dispatch_order_pay_final);
             payFinalView = new PayFinalView(orderMenu);
-            adapter.addFooterView(payFinalView.getRootView(), 0);
+            adapter.addFooterView(payFinalView.getItemView(), 0);
         }
         payFinalView.setPayFinalTitle(content).setPayFinalListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.showHowToPay();
+                presenter.payLeftMoney();
             }
         }).setPayFinalDetailListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.showHowToPay();
+                presenter.payLeftMoney();
             }
         });
     }
@@ -866,10 +864,10 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
                 public void onClick(View v) {
                     boolean tag = Boolean.parseBoolean(String.valueOf(commentItem.getTag()));
                     if ("".equals(commentItem.getRightText())) {
-                        presenter.showEvaluate();
+                        presenter.evalCourier();
                     } else if (tag) {
                         //如果有点评 点击查看点评详情
-                        presenter.showOrderDialog();
+                        presenter.showCommentDetail();
                     }
                 }
             });
@@ -904,7 +902,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
                 .setFirstButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.openDispatchEdit(false);
+                        presenter.orderAgain(false);
                     }
                 });
     }
@@ -916,14 +914,14 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
                 .setFirstButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.urgeOrder();
+                        presenter.reminder();
                     }
                 })
                 .setMiddleButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         presenter.shareOrder();
-                        presenter.trackShare("notice");
+                        presenter.shareBtnStat("notice");
                     }
                 });
     }
@@ -951,28 +949,28 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
                 switch (title) {
                     case "投诉":
                     case "投诉进度":
-                        presenter.openComplaint();
+                        presenter.complaint();
                         break;
                     case "修改订单":
-                        presenter.modifyCheck();
+                        presenter.modifyOrder();
                         break;
                     case "取消订单":
                         //取消订单
-                        presenter.modifyOrder();
+                        presenter.cancelOrder();
                         break;
                     case "帮助中心":
-                        presenter.openHelpCenter();
+                        presenter.helperCenter();
                         break;
                     case "申诉进度":
                     case "费用投诉":
-                        presenter.applyFeeComplaint();
+                        presenter.feedComplaint();
                         break;
                     default:
                         break;
                 }
             }
         });
-        popup.show(getTitleBar().getIvRight());
+        popup.showAt(getTitleBar().getIvRight());
     }
 
     @Override
@@ -982,7 +980,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
                 .setFirstButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.openDispatchEdit(true);
+                        presenter.orderAgain(true);
                     }
                 });
     }
@@ -993,13 +991,13 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
                 .setFirstButton(showFeeComplaint ? "" : "", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.applyFeeComplaint();
+                        presenter.feedComplaint();
                     }
                 })
                 .setMiddleButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.openDispatchEdit(true);
+                        presenter.orderAgain(true);
                     }
                 });
     }
@@ -1010,13 +1008,13 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
                 .setFirstButton(showIsComplaint ? "" : "", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.openComplaint();
+                        presenter.complaint();
                     }
                 })
                 .setMiddleButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.openDispatchEdit(true);
+                        presenter.orderAgain(true);
                     }
                 });
     }
@@ -1025,11 +1023,11 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
     @Override
     public void showError(String error) {
         if (adapter.getEmptyView() == null) {
-            adapter.setEmptyView(createEmptyView((ViewGroup) recyclerView.getParent()));
+            adapter.setEmptyView(initEmptyView((ViewGroup) recyclerView.getParent()));
             adapter.notifyDataSetChanged();
         }
         setEmptyImage(R.drawable.bg_no_server_error);
-        setEmptyText(error + "", "", new ClickableSpan() {
+        setHighlightText(error + "", "", new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 loadData();
@@ -1037,9 +1035,8 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
         });
     }
 
-    @Override
     public void onLoadSuccess() {
-        super.onLoadSuccess();
+        super.hideLoading();
     }
 
     @Override
@@ -1079,7 +1076,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
         adDialogFragment.setDismissListener(new BaseDialogFragment.DismissListener() {
             @Override
             public void onDismiss() {
-                presenter.showPendingPop();
+                presenter.onOperactionAdsDialogDismiss();
             }
         });
         adDialogFragment.show(getChildFragmentManager(), OrderDetailOperactionAdsDialog.class.getSimpleName());
@@ -1135,8 +1132,8 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
     }
 
     @Override
-    public void setPresenter(OrderContracts.OrderBaseView presenter) {
-        this.presenter = (OrderDetailPresenter) presenter;
+    public void setPresenter(DispatchOrderContract.Presenter presenter) {
+        this.presenter = (DispatchOrderContract.DispatchPresenter) presenter;
     }
 
     @Override
@@ -1153,7 +1150,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
     public void showBottomWarning(String errorMsg) {
         bottomWarning.setText(errorMsg);
         bottomWarning.setVisibility(View.VISIBLE);
-        if (orderMenuView.getRootView().getVisibility() == View.GONE) {
+        if (orderMenuView.getItemView().getVisibility() == View.GONE) {
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
             lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -1161,7 +1158,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
             bottomWarning.setLayoutParams(lp);
         } else {
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
-            lp.addRule(RelativeLayout.ABOVE, orderMenuView.getRootView().getId());
+            lp.addRule(RelativeLayout.ABOVE, orderMenuView.getItemView().getId());
             lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
             lp.bottomMargin = DensityUtils.dp2px(2.0F);
             bottomWarning.setLayoutParams(lp);
@@ -1181,18 +1178,18 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
             idCardAuthView.setAuthNowClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    presenter.startIdCardAuth();
+                    presenter.go2Auth();
                 }
             });
         }
-        adapter.removeHeaderView(idCardAuthView.getRootView());
-        adapter.addHeaderView(idCardAuthView.getRootView(), 0);
+        adapter.removeHeaderView(idCardAuthView.getItemView());
+        adapter.addHeaderView(idCardAuthView.getItemView(), 0);
     }
 
     @Override
     public void hideIdCardAuth() {
         if (idCardAuthView != null) {
-            adapter.removeHeaderView(idCardAuthView.getRootView());
+            adapter.removeHeaderView(idCardAuthView.getItemView());
         }
     }
 
@@ -1202,17 +1199,17 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
         modifyInfoDialog.setCloseListener(new ModifyOrderInfoDialog.ModifyOrderListener() {
             @Override
             public void onModifySendInfo() {
-                presenter.modifySender();
+                presenter.modifySendInfo();
             }
 
             @Override
             public void onModifyRecInfo() {
-                presenter.modifyReceiver();
+                presenter.modifyRecInfo();
             }
 
             @Override
             public void onModifyCompany() {
-                presenter.showOrderBrief();
+                presenter.modifyCompany();
             }
         });
         modifyInfoDialog.show(activity.getSupportFragmentManager(), ModifyOrderInfoDialog.class.getSimpleName());
@@ -1220,34 +1217,34 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
 
     @Override
     public void showSenderAddressDialog(AddressBook addressBook, String source) {
-        addressDialog = SenderAddressDialog.newInstance(addressBook, source);
-        addressDialog.setCallback(new Callback() {
+        addressDialog = SenderAddressFragment.newInstance15(addressBook, source);
+        addressDialog.setAddressCallback(new Callback() {
             @Override
             public void callBack(Object o) {
                 onAddressSelected((AddressBook) o);
             }
 
             public void onAddressSelected(AddressBook address) {
-                presenter.modifySenderInfo(address);
+                presenter.submitModifySendData(address);
             }
         });
-        addressDialog.show(activity.getSupportFragmentManager(), SenderAddressDialog.class.getSimpleName());
+        addressDialog.show(activity.getSupportFragmentManager(), SenderAddressFragment.class.getSimpleName());
     }
 
     @Override
     public void showReceiverAddressDialog(AddressBook receiverAdd, String tab) {
-        addressEditDialog = ReceiverAddressDialog.newInstance(receiverAdd, tab);
-        addressEditDialog.setCallback(new Callback() {
+        addressEditDialog = ReceiverAddressFragment.newInstance16(receiverAdd, tab);
+        addressEditDialog.setAddressCallback(new Callback() {
             @Override
             public void callBack(Object o) {
                 onAddressSelected((AddressBook) o);
             }
 
             public void onAddressSelected(AddressBook result) {
-                presenter.modifyReceiverInfo(result);
+                presenter.submitModifyRecData(result);
             }
         });
-        addressEditDialog.show(activity.getSupportFragmentManager(), SenderAddressDialog.class.getSimpleName());
+        addressEditDialog.show(activity.getSupportFragmentManager(), SenderAddressFragment.class.getSimpleName());
     }
 
     @Override
@@ -1269,7 +1266,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
                 "", "", new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        presenter.reorderWithAddress(addressBook);
+                        presenter.modifyAndReOrder(addressBook);
                     }
 
                     @Override
@@ -1289,7 +1286,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
             }
 
             public void onCompaniesSelected(List<AllCompanyBean> beans) {
-                presenter.modifyCompanies(beans);
+                presenter.submitModifyCompanyData(beans);
             }
         });
         dialog.show(activity.getSupportFragmentManager(), AllCompanyDialog.class.getSimpleName());

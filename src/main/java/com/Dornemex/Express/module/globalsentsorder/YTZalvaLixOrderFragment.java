@@ -38,22 +38,22 @@ import com.Dornemex.Express.module.dialog.ConfirmDialog;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dispatchorder.view.CancelView;
 import com.Dornemex.Express.module.dispatchorder.view.CourierGetView;
-import com.Dornemex.Express.module.dispatchorder.view.OrderAddressView;
+import com.Dornemex.Express.module.dispatchorder.view.MarketTrackingHolder;
 import com.Dornemex.Express.module.dispatchorder.view.OrderDetailView;
 import com.Dornemex.Express.module.dispatchorder.view.OrderMenuBar;
 import com.Dornemex.Express.module.dispatchorder.view.PayFinalView;
-import com.Dornemex.Express.module.dispatchorder.view.PrePayView;
-import com.Dornemex.Express.module.globalsentsorder.presenter.GlobalOrderPresenter;
+import com.Dornemex.Express.module.dispatchorder.view.PrepayView;
+import com.Dornemex.Express.module.globalsentsorder.presenter.GlobalOrderDetailPresenter;
 import com.Dornemex.Express.module.home.operactionads.OrderDetailOperactionAdsDialog;
 import com.Dornemex.Express.module.main.MainActivity;
-import com.Dornemex.Express.module.wishsent.DesignateCourierView;
+import com.Dornemex.Express.module.wishsent.WishSentCourierViewHolder;
 import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.NativeAds;
 import com.Dornemex.Express.pojo.market.MarketInfo;
 import com.Dornemex.Express.pojo.resp.order.zalvalix.GlobalOrderInfoBean;
 import com.Dornemex.Express.util.AppUtils;
 import com.eltara.utils.span.SpanTextUtils;
-import com.Dornemex.Express.util.TextLayoutHelper;
+import com.Dornemex.Express.util.TextLayoutUtil;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
@@ -96,15 +96,15 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
     private boolean fromSubmitOrder;
     private boolean boolArg;
 
-    GlobalOrderPresenter presenter;
+    GlobalOrderDetailPresenter presenter;
     private OrderMenuBar bottomMenuView;
     private TextureMapView mapView;
     private AMap aMap;
-    private OrderAddressView addressView;
+    private MarketTrackingHolder addressView;
     private ViewStub orderInfoStub;
     private OrderDetailView orderInfoView;
     private View detailFooterView;
-    private PrePayView prePayView;
+    private PrepayView prePayView;
     private TextView prePayLeftTimeText;
     private RelativeLayout rootLayout;
     private ViewStub warningStub;
@@ -120,7 +120,7 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
     private TextView expNumberText;
     private TextView copyText;
     private TextView logisticsText;
-    private DesignateCourierView designateCourierView;
+    private WishSentCourierViewHolder designateCourierView;
     private CancelView cancelView;
     private FragmentSettingItem commentItem;
     private CourierGetView courierGetView;
@@ -251,13 +251,13 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
         rootLayout = view.findViewById(R.id.rl_root);
         bottomMenuView = new OrderMenuBar(layoutChat);
         // presenter 在构造时通过 setPresenter 回传
-        new GlobalOrderPresenter(this, orderData, orderId, fromSubmitOrder, boolArg, className);
+        new GlobalOrderDetailPresenter(this, orderData, orderId, fromSubmitOrder, boolArg, className);
         presenter.loadOrderInfo();
     }
 
     @Override
     public void setPresenter(DispatchContract.Presenter presenter) {
-        this.presenter = (GlobalOrderPresenter) presenter;
+        this.presenter = (GlobalOrderDetailPresenter) presenter;
     }
 
     @Override
@@ -322,7 +322,7 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
 
     @Override
     public void showDesignateCourierView() {
-        designateCourierView.setVisible(true);
+        designateCourierView.setCallVisible(true);
     }
 
     @Override
@@ -337,7 +337,7 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
 
     @Override
     @NonNull
-    public String getPageTitle() {
+    public String getTitleText() {
         return "";
     }
 
@@ -346,7 +346,7 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
         if (orderInfoView == null) {
             orderInfoView = new OrderDetailView(orderInfoStub.inflate());
         }
-        orderInfoView.reset();
+        orderInfoView.show();
         StringBuilder senderAddr = new StringBuilder();
         senderAddr.append(StringUtils
                         .trimToEmpty(bean.getSendxzq()).replaceAll("#", " "))
@@ -362,29 +362,29 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
             recAddr.append(bean.getRecprovince()).append(" ");
         }
 
-        orderInfoView.setSender(bean.getSendName(), bean.getSendmobile(), senderAddr.toString())
-                .setReceiver(bean.getRecName(), bean.getRecmobile(), recAddr.toString())
-                .setPrice(bean.getPayedprice() + "")
-                .setPayedState(bean.isPayed())
-                .setPayListener(new SingleClickListener() {
+        orderInfoView.setSendPeopleInfo(bean.getSendName(), bean.getSendmobile(), senderAddr.toString())
+                .setReceivePeopleInfo(bean.getRecName(), bean.getRecmobile(), recAddr.toString())
+                .setPayedMoney(bean.getPayedprice() + "")
+                .setPayedMoneyVisible(bean.isPayed())
+                .setGetFeedDetailListener(new SingleClickListener() {
                     @Override
                     protected void onSingleClick(View v) {
                         presenter.onSendInfoClick();
                     }
                 })
-                .setPayWay(bean.getPayway())
-                .setPayedVisible(bean.isPayed())
-                .showPayInfo()
-                .showCargoInfo()
-                .setGoods(bean.getCargo() + (StringUtils.isNotEmpty(bean.getCargoDesc())
+                .setPayType(bean.getPayway())
+                .setPayWayVisible(bean.isPayed())
+                .hideValins()
+                .hideGotAddress()
+                .setGoodsName(bean.getCargo() + (StringUtils.isNotEmpty(bean.getCargoDesc())
                         ? "/" + bean.getCargoDesc().replaceAll(",", "/").replaceAll("", "/")
                         : "") + "/" + bean.getWeight() + "")
-                .setComment(bean.getComment())
-                .setExpId("" + bean.getExpid())
-                .showExpInfo()
-                .setCreateTime(DateUtils.convertDateFormat(bean.getCreated(), "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"))
-                .setSource(bean.getSource())
-                .setGotAddr(bean.getGotaddr());
+                .setRemarkToCourier(bean.getComment())
+                .setOrderId("" + bean.getExpid())
+                .bindCopyOrder()
+                .setOrderCreateTime(DateUtils.convertDateFormat(bean.getCreated(), "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"))
+                .setOrderSource(bean.getSource())
+                .setPlaceOrderAddress(bean.getGotaddr());
 
 
         if (bean.isExpNumberHave(bean.getKuaidiNum2()) &&
@@ -392,15 +392,15 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
             SpannableStringBuilder span = SpanUtils.createColoredText(bean.getKuaidiComName() +
                             "" + bean.getKuaidiNum(), bean.getKuaidiNum(),
                     AppContext.getColor(R.color.blue_kuaidi100));
-            orderInfoView.setExpNumber(span)
-                    .setExpNumberListener(new SingleClickListener() {
+            orderInfoView.setInnerExp(span)
+                    .setInnerExpListener(new SingleClickListener() {
                         @Override
                         protected void onSingleClick(View v) {
                             presenter.onExpNumberClick();
                         }
                     });
         } else {
-            orderInfoView.hideExpNumber();
+            orderInfoView.hideInnerExp();
         }
         if (bean.getDeclareInfo() == 1 ||
                 (bean.getDeclareInfo() == 2 && TextUtils.equals(bean.getKuaidiCom2(), "yuantongguoji"))) {
@@ -415,10 +415,10 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
     @Override
     public void updateMarketInfo(MarketInfo marketInfo) {
         if (courierGetView != null) {
-            courierGetView.setMarketName(marketInfo.getMktName())
-                    .setMarketNotice(marketInfo.getNotice())
-                    .setMarketLogo(marketInfo.getLogo())
-                    .setMarketClick(view -> {
+            courierGetView.setCourierName(marketInfo.getMktName())
+                    .setCourierTips(marketInfo.getNotice())
+                    .showCourierLogo(marketInfo.getLogo())
+                    .setMobileCall(view -> {
                         presenter.onDesignateClick();
                     });
         }
@@ -468,13 +468,13 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
     @Override
     public void showPrePayView(SpannableStringBuilder prepay, String title, String subTitle) {
         if (prePayView == null) {
-            prePayView = new PrePayView(inflateLayout(R.layout.dispatch_order_pre_pay));
-            adapter.addHeaderView(prePayView.getView());
+            prePayView = new PrepayView(inflateLayout(R.layout.dispatch_order_pre_pay));
+            adapter.addHeaderView(prePayView.getRootView());
         }
-        prePayView.setAmount(prepay);
-        prePayView.setTitle(title);
-        prePayView.setSubtitle(subTitle);
-        prePayView.setPayClick(new SingleClickListener() {
+        prePayView.setPrepayState(prepay);
+        prePayView.setPrepayTips(title);
+        prePayView.setPrepayDetail(subTitle);
+        prePayView.setPrepayNowListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 //点击去支付
@@ -534,7 +534,7 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
             adapter.addHeaderView(expNumberView, 0);
             logisticsText.setText(new SpannableStringBuilder()
                     .append("")
-                    .append(SpanTextUtils.getColorSpan(Color.parseColor(""), "")));
+                    .append(SpanTextUtils.spanColorBuilder("", "", Color.parseColor(""))));
             this.copyText.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
@@ -557,15 +557,15 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
     @Override
     public void showLogisticsInfo(String info) {
         if (logisticsText != null) {
-            CharSequence linkText = SpanTextUtils.getClickSpan(new SingleClickListener() {
+            CharSequence linkText = SpanTextUtils.spanColorBuilder("", "", Color.parseColor(""), new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
                     presenter.onLogisticsClick();
                 }
-            }, SpanTextUtils.getColorSpan(Color.parseColor(""), ""));
+            });
             logisticsText.setMovementMethod(LinkMovementMethod.getInstance());
             SpannableStringBuilder fullText = new SpannableStringBuilder().append(info).append(" ").append(linkText);
-            TextLayoutHelper helper = TextLayoutHelper.INSTANCE;
+            TextLayoutUtil helper = TextLayoutUtil.INSTANCE;
             DynamicLayout layout = helper.createDynamicLayout(fullText, logisticsText.getPaint(),
                     DensityUtils.getScreenWidth(logisticsText.getContext()) - DensityUtils.dp2px(30.0f),
                     DensityUtils.dp2px(30.0f), 13.0f);
@@ -577,6 +577,27 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
                 CharSequence truncated = helper.ellipsizeText(suffix.toString(), info, 1, layout, logisticsText.getPaint());
                 logisticsText.setText(new SpannableStringBuilder().append(truncated).append(suffix));
             }
+        }
+    }
+
+    /**
+     * Number source 2: the shown number is the international leg's; marks it with the
+     * international label.
+     */
+    @Override
+    public void showSecondNumberEntry() {
+        if (expNumberText != null) {
+            expNumberText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.target_interna, 0, 0, 0);
+        }
+    }
+
+    /**
+     * Number source 1: the shown number is the domestic leg's; marks it with the domestic label.
+     */
+    @Override
+    public void hideGlobalLoading() {
+        if (expNumberText != null) {
+            expNumberText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.target_guonei, 0, 0, 0);
         }
     }
 
@@ -592,17 +613,17 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
                                      String tag, SpannableStringBuilder tag_distance) {
         if (designateCourierView == null) {
             View view = inflateLayout(R.layout.wish_sent_order_designate_courier);
-            designateCourierView = new DesignateCourierView(view);
-            designateCourierView.setVisible(true);
-            designateCourierView.setEditable(false);
+            designateCourierView = new WishSentCourierViewHolder(view);
+            designateCourierView.setCallVisible(true);
+            designateCourierView.setWishSentVisible(false);
             adapter.addHeaderView(view, 0);
         }
-        designateCourierView.setCourierName(title)
-                .setCourierPhone(content)
-                .setCourierInfo(distance)
-                .setNoticeText(tag)
-                .setNoticeInfo(tag_distance)
-                .setButtonListener(new SingleClickListener() {
+        designateCourierView.setDesignCourier(title)
+                .setDesignateTips(content)
+                .setAlreadyWait(distance)
+                .loadLogo(tag)
+                .setCourierName(tag_distance)
+                .setCallClickListener(new SingleClickListener() {
                     @Override
                     protected void onSingleClick(View v) {
                         presenter.onDesignateClick();
@@ -614,33 +635,33 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
     public void showDesignateCourierInfo(String name, String phone, SpannableStringBuilder distance) {
         if (designateCourierView == null) {
             View view = inflateLayout(R.layout.wish_sent_order_designate_courier);
-            designateCourierView = new DesignateCourierView(view);
-            designateCourierView.setVisible(true);
-            designateCourierView.setEditable(false);
+            designateCourierView = new WishSentCourierViewHolder(view);
+            designateCourierView.setCallVisible(true);
+            designateCourierView.setWishSentVisible(false);
             adapter.addHeaderView(view, 0);
         }
-        designateCourierView.setCourierName(name)
-                .setCourierPhone(phone)
-                .setCourierInfo(distance);
+        designateCourierView.setDesignCourier(name)
+                .setDesignateTips(phone)
+                .setAlreadyWait(distance);
     }
 
     @Override
     public void updateDesignateCourier(String title) {
         if (designateCourierView != null) {
-            designateCourierView.setCourierPhone(title);
+            designateCourierView.setDesignateTips(title);
         }
     }
 
     @Override
     public void updateDesignateCourierDetail(SpannableStringBuilder distance) {
         if (designateCourierView != null) {
-            designateCourierView.setCourierInfo(distance);
+            designateCourierView.setAlreadyWait(distance);
         }
     }
 
     @Override
     public void hideDesignateCourier() {
-        designateCourierView.setVisible(false);
+        designateCourierView.setCallVisible(false);
     }
 
     @Override
@@ -656,7 +677,7 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
     public void updateCourierGetInfo(String info, SpannableStringBuilder phone) {
         if (courierGetView != null) {
             courierGetView.setCourierName(info)
-                    .setCourierInfo(phone);
+                    .showSecondLine(phone);
         }
     }
 
@@ -664,7 +685,7 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
     public void updateCourierGetDetail(String info, SpannableStringBuilder phone, SpannableStringBuilder msg) {
         if (courierGetView != null) {
             courierGetView.setCourierName(info)
-                    .setCourierDetail(phone, msg);
+                    .showThirdLine(phone, msg);
         }
     }
 
@@ -673,17 +694,17 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
         if (payFinalView == null) {
             View view = inflateLayout(R.layout.global_order_pay_final);
             payFinalView = new PayFinalView(view);
-            adapter.addFooterView(payFinalView.getView(), 0);
+            adapter.addFooterView(payFinalView.getItemView(), 0);
         }
-        payFinalView.setPayFinalText(btn)
-                .setLeftClick(new View.OnClickListener() {
+        payFinalView.setPayFinalTitle(btn)
+                .setPayFinalDetailListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         presenter.onPayClick();
                     }
                 })
-                .setButtonBg(R.drawable.dialog_button_2_right)
-                .setRightClick(new View.OnClickListener() {
+                .setPayFinalBackground(R.drawable.dialog_button_2_right)
+                .setPayFinalListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         presenter.onPayClick();
@@ -697,9 +718,9 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
         if (payFinalView == null) {
             View view = inflateLayout(R.layout.global_order_pay_final);
             payFinalView = new PayFinalView(view);
-            adapter.addFooterView(payFinalView.getView(), 0);
+            adapter.addFooterView(payFinalView.getItemView(), 0);
         }
-        payFinalView.setHelpInfo(btn, R.drawable.market_order_id_help, new View.OnClickListener() {
+        payFinalView.setPayFinalTitleWithIcon(btn, R.drawable.market_order_id_help, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 DialogUtils.showConfirmDialog(activity, "",
@@ -716,14 +737,14 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
                             }
                         });
             }
-        }).setLeftClick(new View.OnClickListener() {
+        }).setPayFinalDetailListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.onPayClick();
             }
         })
-                .setButtonBg(R.drawable.dialog_button_2_right)
-                .setRightClick(new View.OnClickListener() {
+                .setPayFinalBackground(R.drawable.dialog_button_2_right)
+                .setPayFinalListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         presenter.onPayClick();
@@ -829,7 +850,7 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
         popupMenu.setOnItemClickListener(new PopupMenu.OnPopupItemClickListener() {
             @Override
             public void onItemClick(PopupItem item, int position) {
-                switch (item.title.toString()) {
+                switch (item.text.toString()) {
                     case "帮助中心": {
                         presenter.onHelpClick();
                         break;
@@ -852,7 +873,7 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
 
             }
         });
-        popupMenu.showAt(getTitleBar().getRightImageView());
+        popupMenu.showAt(getTitleBar().getIvRight());
     }
 
 
@@ -882,8 +903,8 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
     }
 
     @Override
-    public void onLazyLoad() {
-        super.onLazyLoad();
+    public void onVisible() {
+        super.onVisible();
     }
 
     @Override
@@ -1035,14 +1056,14 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
     @Override
     public void hideOrderInfoSection() {
         if (orderInfoView != null) {
-            orderInfoView.hide();
+            orderInfoView.hideDeclarationInfo();
         }
     }
 
     @Override
     public void collapseOrderDetail() {
         if (orderInfoView != null) {
-            orderInfoView.collapse();
+            orderInfoView.hide();
         }
         expandDetailText.setText("点击展开订单详情");
         expandDetailText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_down, 0);
@@ -1059,8 +1080,8 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
     @Override
     public void bindOrderInfoAction() {
         if (orderInfoView != null) {
-            orderInfoView.hideExtraAction();
-            orderInfoView.setMoreClickListener(new SingleClickListener() {
+            orderInfoView.showDeclarationInfo();
+            orderInfoView.setDeclarationInfoListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
                     presenter.onOrderInfoClick();
@@ -1081,7 +1102,7 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
         if (addressView == null) {
             View view = inflateLayout(R.layout.dispatch_order_detail);
             orderInfoStub = view.findViewById(R.id.view_stub_order_info);
-            addressView = new OrderAddressView(view.findViewById(R.id.common_order_address));
+            addressView = new MarketTrackingHolder(view.findViewById(R.id.common_order_address));
             adapter.addFooterView(view);
             expandDetailText = view.findViewById(R.id.tv_click_2_show_detail);
             expandDetailText.setTag("hide");
@@ -1101,10 +1122,10 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
                     bean.getPayedprice(), AppContext.getColor(R.color.orange_ff7f02));
 
         }
-        addressView.setSendCity(bean.getSendcity())
-                .setSendName(bean.getSendName())
-                .setRecProvince(bean.getRecprovince())
-                .setRecName(bean.getRecName())
-                .setPriceInfo(priceInfo, AppContext.getColor(R.color.grey_878787));
+        addressView.setSentCity(bean.getSendcity())
+                .setAddresser(bean.getSendName())
+                .setRecCity(bean.getRecprovince())
+                .setReceiver(bean.getRecName())
+                .setTrackingText(priceInfo, AppContext.getColor(R.color.grey_878787));
     }
 }

@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.SmartRefreshListFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
-import com.Dornemex.Express.channel.AppInfoUtils;
+import com.Dornemex.Express.channel.DeviceInfo2;
 import com.Dornemex.Express.event.EventDispatchOrderRefresh;
 import com.Dornemex.Express.event.PayResultEvent;
 import com.Dornemex.Express.model.TextBean;
@@ -84,7 +84,7 @@ public class ZalvaLixOrderFragment
 
     /**
      * Set only through setPresenter from the presenter's constructor, so it is null until
-     * initViewAndData runs.
+     * initViews runs.
      */
     OrderDetailPresenter presenter;
 
@@ -177,7 +177,7 @@ public class ZalvaLixOrderFragment
      */
     @Override
     public void onDestroyView() {
-        presenter.dispose();
+        presenter.release();
         super.onDestroyView();
     }
 
@@ -190,7 +190,7 @@ public class ZalvaLixOrderFragment
     }
 
     /**
-     * The keys "data" and "data1" must match the ones read in initViewAndData.
+     * The keys "data" and "data1" must match the ones read in initViews.
      */
     public static ZalvaLixOrderFragment newInstance(String orderData,
                                                       long orderId) {
@@ -228,7 +228,7 @@ public class ZalvaLixOrderFragment
      */
     @Subscribe
     public void onEventPayResult(PayResultEvent event) {
-        presenter.openPayResult();
+        presenter.onPaySuccess();
     }
 
     /**
@@ -252,8 +252,8 @@ public class ZalvaLixOrderFragment
      * bottomBar must exist before loadDetail, since presenter callbacks may use it.
      */
     @Override
-    protected void initViewAndData(View view) {
-        super.initViewAndData(view);
+    protected void initViews(View view) {
+        super.initViews(view);
         LinearLayout menuLayout = view.findViewById(R.id.ll_order_menu);
         if (getArguments() != null) {
             orderData = getArguments().getString("data");
@@ -274,7 +274,7 @@ public class ZalvaLixOrderFragment
                 httpTag);
         // Works only because the presenter constructor called setPresenter, which filled the
         // field.
-        presenter.loadDetail();
+        presenter.loadData();
     }
 
     /**
@@ -294,7 +294,7 @@ public class ZalvaLixOrderFragment
     @Override
     public void hideAds() {
         super.hideAds();
-        presenter.loadDetail();
+        presenter.loadData();
     }
 
     @Override
@@ -352,7 +352,7 @@ public class ZalvaLixOrderFragment
 
     @Override
     public void onRightTextClick() {
-        presenter.showMorePopup();
+        presenter.showMoreMenu();
     }
 
     @Override
@@ -369,7 +369,7 @@ public class ZalvaLixOrderFragment
         prePayView.setPrepayNowListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                presenter.prepayNow();
+                presenter.payOrder();
             }
         });
     }
@@ -414,7 +414,7 @@ public class ZalvaLixOrderFragment
             payDetailFooterView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.viewOrderDetail();
+                    presenter.toggleMoreInfo("hide");
                 }
             });
         }
@@ -433,7 +433,7 @@ public class ZalvaLixOrderFragment
 
     /**
      * The address block footer and its toggle are created once. The toggle's tag starts as "hide",
-     * and its current tag is passed to presenter.toggleMore. setDetailToggleState changes that
+     * and its current tag is passed to presenter.toggleMoreInfo. setDetailToggleState changes that
      * tag.
      */
     @Override
@@ -448,7 +448,7 @@ public class ZalvaLixOrderFragment
             detailToggleText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    presenter.toggleMore(String.valueOf(detailToggleText.getTag()));
+                    presenter.toggleMoreInfo(String.valueOf(detailToggleText.getTag()));
                 }
             });
         }
@@ -557,7 +557,7 @@ public class ZalvaLixOrderFragment
                      .setGetFeedDetailListener(new DebouncedClickListener() {
                          @Override
                          protected void onDebouncedClick(View v) {
-                             presenter.openPriceDetail();
+                             presenter.showFeeDetail();
                          }
                      })
                      .setPayType(orderInfo.getPayway())
@@ -589,7 +589,7 @@ public class ZalvaLixOrderFragment
                          .setInnerExpListener(new DebouncedClickListener() {
                              @Override
                              protected void onDebouncedClick(View v) {
-                                 presenter.callSender();
+                                 presenter.queryFirstTrack();
                              }
                          });
         } else {
@@ -640,7 +640,7 @@ public class ZalvaLixOrderFragment
             declarationView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.openGlobalOrderInfo();
+                    presenter.showDeclaration();
                 }
             });
         }
@@ -681,7 +681,7 @@ public class ZalvaLixOrderFragment
             orderInfoView.setDeclarationInfoListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.openOrderList();
+                    presenter.showDeclarationInfo();
                 }
             });
         }
@@ -697,7 +697,7 @@ public class ZalvaLixOrderFragment
     private DesignateCourierHolder cancelOrderView;
 
     /**
-     * The tag is read back when the toggle is clicked and sent to presenter.toggleMore.
+     * The tag is read back when the toggle is clicked and sent to presenter.toggleMoreInfo.
      */
     @Override
     public void setDetailToggleState(String status) {
@@ -831,7 +831,7 @@ public class ZalvaLixOrderFragment
             expNumberText.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.clickExpNumber();
+                    presenter.queryTrack();
                 }
             });
         }
@@ -884,21 +884,21 @@ public class ZalvaLixOrderFragment
         if (null == payFinalView) {
             View payView = inflateLayout(R.layout.global_order_pay_final);
             payFinalView = new PayFinalView(payView);
-            adapter.addFooterView(payFinalView.getRootView(),
+            adapter.addFooterView(payFinalView.getItemView(),
                     0);
         }
-        payFinalView.setPayText(payText)
-                    .setPayClickListener(new View.OnClickListener() {
+        payFinalView.setPayFinalTitle(payText)
+                    .setPayFinalDetailListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            presenter.payFinal();
+                            presenter.payOrder();
                         }
                     })
-                    .setPayButtonBackground(R.drawable.dialog_button_2_right)
-                    .setContainerClickListener(new View.OnClickListener() {
+                    .setPayFinalBackground(R.drawable.dialog_button_2_right)
+                    .setPayFinalListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            presenter.payFinal();
+                            presenter.payOrder();
                         }
                     });
     }
@@ -908,12 +908,12 @@ public class ZalvaLixOrderFragment
         if (null == payFinalView) {
             View payView = inflateLayout(R.layout.global_order_pay_final);
             payFinalView = new PayFinalView(payView);
-            adapter.addFooterView(payFinalView.getRootView(),
+            adapter.addFooterView(payFinalView.getItemView(),
                     0);
         }
         // The help icon opens an explanation dialog, and its right button dials the service
         // number.
-        payFinalView.setPayText(payText,
+        payFinalView.setPayFinalTitleWithIcon(payText,
                         R.drawable.market_order_id_help,
                         new View.OnClickListener() {
                             @Override
@@ -936,17 +936,17 @@ public class ZalvaLixOrderFragment
                                         });
                             }
                         })
-                    .setPayClickListener(new View.OnClickListener() {
+                    .setPayFinalDetailListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            presenter.payFinal();
+                            presenter.payOrder();
                         }
                     })
-                    .setPayButtonBackground(R.drawable.dialog_button_2_right)
-                    .setContainerClickListener(new View.OnClickListener() {
+                    .setPayFinalBackground(R.drawable.dialog_button_2_right)
+                    .setPayFinalListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            presenter.payFinal();
+                            presenter.payOrder();
                         }
                     });
     }
@@ -968,11 +968,11 @@ public class ZalvaLixOrderFragment
                 public void onClick(View v) {
                     boolean commentable = Boolean.parseBoolean(String.valueOf(commentItem.getTag()));
                     if ("不满意".equals(commentItem.getRightText())) {
-                        presenter.openDissatisfiedFeedback();
+                        presenter.complain();
                         return;
                     }
                     if (commentable) {
-                        presenter.openComment();
+                        presenter.commentCourier();
                     }
                 }
             });
@@ -1019,7 +1019,7 @@ public class ZalvaLixOrderFragment
                  .setFirstButton("再下一单", new View.OnClickListener() {
                      @Override
                      public void onClick(View v) {
-                         presenter.openReorder(false);
+                         presenter.sendAgain(false);
                      }
                  });
     }
@@ -1032,7 +1032,7 @@ public class ZalvaLixOrderFragment
                  .setFirstButton("重新下单", new View.OnClickListener() {
                      @Override
                      public void onClick(View v) {
-                         presenter.openReorder(true);
+                         presenter.sendAgain(true);
                      }
                  });
     }
@@ -1055,14 +1055,14 @@ public class ZalvaLixOrderFragment
                 switch (res) {
                     case "投诉":
                     case "投诉进度":
-                        presenter.openComplaint();
+                        presenter.complain();
                         break;
                     case "费用投诉":
                     case "申诉进度":
-                        presenter.openFeeComplaint();
+                        presenter.appealFee();
                         break;
                     case "取消订单":
-                        presenter.openOrderProcess();
+                        presenter.cancelOrder();
                         break;
                     case "帮助中心":
                         presenter.openHelpCenter();
@@ -1086,13 +1086,13 @@ public class ZalvaLixOrderFragment
                          new View.OnClickListener() {
                              @Override
                              public void onClick(View v) {
-                                 presenter.openFeeComplaint();
+                                 presenter.appealFee();
                              }
                          })
                  .setMiddleButton("重新下单", new View.OnClickListener() {
                      @Override
                      public void onClick(View v) {
-                         presenter.openReorder(true);
+                         presenter.sendAgain(true);
                      }
                  });
     }
@@ -1108,13 +1108,13 @@ public class ZalvaLixOrderFragment
                  .setFirstButton(hasInquired ? "投诉进度" : "投诉", new View.OnClickListener() {
                      @Override
                      public void onClick(View v) {
-                         presenter.openComplaint();
+                         presenter.complain();
                      }
                  })
                  .setMiddleButton("重新下单", new View.OnClickListener() {
                      @Override
                      public void onClick(View v) {
-                         presenter.openReorder(true);
+                         presenter.sendAgain(true);
                      }
                  });
     }
@@ -1211,9 +1211,9 @@ public class ZalvaLixOrderFragment
             footerAd = new SendExpressBannerAd(activity,
                     (ViewGroup) recyclerView.getParent(),
                     ads);
-            footerAd.initAdView();
+            footerAd.onAdShow();
         }
-        footerAd.loadAd();
+        footerAd.onAdClick();
         adapter.addFooterView(footerAd.getAdView(),
                 0);
     }
@@ -1239,9 +1239,9 @@ public class ZalvaLixOrderFragment
                     DensityUtils.dp2px(100.0F),
                     DensityUtils.dp2px(100.0F),
                     GolbalCache.mFWImgNativeAd);
-            bannerAd.initAdView();
+            bannerAd.onAdShow();
         }
-        bannerAd.loadAd();
+        bannerAd.onAdClick();
         rootLayout.addView(bannerAd.getAdView());
     }
 
@@ -1301,7 +1301,7 @@ public class ZalvaLixOrderFragment
                             @Override
                             protected void onDebouncedClick(View v) {
                                 NotificationUtil.openNotificationSetting(activity,
-                                        AppInfoUtils.getPackageName(activity));
+                                        DeviceInfo2.getPackageName(activity));
                                 // Both the open-settings and close buttons record the close, and
                                 // onResume checks isSystemNotificationDue before showing the
                                 // banner again.

@@ -7,16 +7,16 @@ import com.jalravex.httplib.utils.Transformer;
 import java.util.List;
 
 /**
- * Presenter for the invoice history list. It loads pages through InvoiceHistoryRepository and
+ * Presenter for the invoice history list. It loads pages through FragmentInvoiceHistoryModel and
  * passes each result to the view. Every request carries the tag given at construction.
  */
 public class InvoiceHistoryPresenter implements InvoiceRecordContract.Presenter {
     InvoiceRecordContract.View view;
-    InvoiceHistoryRepository model;
+    FragmentInvoiceHistoryModel model;
     private String tag;
     public InvoiceHistoryPresenter(InvoiceRecordContract.View view,String tag) {
         this.view = view;
-        this.model = new InvoiceHistoryRepository();
+        this.model = new FragmentInvoiceHistoryModel();
         this.tag=tag;
         // The view receives this presenter before any page is requested.
         view.onResult(this);
@@ -24,7 +24,7 @@ public class InvoiceHistoryPresenter implements InvoiceRecordContract.Presenter 
 
     @Override
     public void loadNextPage(int offset,int limit) {
-        model.fetchOrders(offset,limit).compose(Transformer.switchObservableSchedulers())
+        model.getInvoiceHistory(offset,limit).compose(Transformer.switchObservableSchedulers())
                 .subscribe(new DataObserver<List<InvoiceHistoryBean>>() {
                     @Override
                     protected void onSuccess(List<InvoiceHistoryBean> data) {
@@ -59,7 +59,7 @@ public class InvoiceHistoryPresenter implements InvoiceRecordContract.Presenter 
 
     @Override
     public void refreshPage(int offset,int limit) {
-        model.fetchOrders(offset,limit).compose(Transformer.switchObservableSchedulers())
+        model.getInvoiceHistory(offset,limit).compose(Transformer.switchObservableSchedulers())
                 .subscribe(new DataObserver<List<InvoiceHistoryBean>>() {
                     @Override
                     protected void onSuccess(List<InvoiceHistoryBean> data) {

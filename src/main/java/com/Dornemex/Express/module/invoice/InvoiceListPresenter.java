@@ -6,7 +6,7 @@ import com.jalravex.httplib.utils.Transformer;
 
 import java.util.List;
 
-import rxfunctions.MapFunction;
+import io.reactivex.functions.Function;
 
 /**
  * Presenter for the invoice order list. It fetches a page, groups it by month, and hands header
@@ -30,13 +30,13 @@ public class InvoiceListPresenter implements InvoiceHistoryContract.Presenter {
      * Same grouping as the inline function in loadNextPage. Returns null when the response carries
      * no data.
      */
-    private List mapToItems(BaseDataResult<List<InvoiceItemBean>> result) throws Exception {
+    private List<InvoiceListItem> mapToItems(BaseDataResult<List<InvoiceItemBean>> result) throws Exception {
         return repository.groupByMonth(result.getData());
     }
 
     @Override
     public void loadNextPage(int offset, int limit) {
-        repository.fetchOrders(offset, limit).compose(Transformer.switchObservableSchedulers()).map(new MapFunction<BaseDataResult<List<InvoiceItemBean>>, List<InvoiceListItem>>() {
+        repository.requestOrderList(offset, limit).compose(Transformer.switchObservableSchedulers()).map(new Function<BaseDataResult<List<InvoiceItemBean>>, List<InvoiceListItem>>() {
             @Override
             public List<InvoiceListItem> apply(BaseDataResult<List<InvoiceItemBean>> result) throws Exception {
                 //解析数据
@@ -70,7 +70,7 @@ public class InvoiceListPresenter implements InvoiceHistoryContract.Presenter {
 
     @Override
     public void refreshPage(int offset, int limit) {
-        repository.fetchOrders(offset, limit).compose(Transformer.switchObservableSchedulers())
+        repository.requestOrderList(offset, limit).compose(Transformer.switchObservableSchedulers())
                 .map(result -> mapToItems(result))
                 .subscribe(new CommonObserver<List<InvoiceListItem>>() {
                     @Override

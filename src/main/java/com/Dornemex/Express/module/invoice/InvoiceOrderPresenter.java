@@ -57,7 +57,7 @@ public class InvoiceOrderPresenter implements InvoiceContract.InvoicePresenter {
                 });
     }
 
-    private List<InvoiceMultiItem> extractOrders(BaseDataResult<List<InvoiceItem>> result) throws Exception {
+    private List<InvoiceMultiItem> extractOrders(BaseDataResult<List<InvoiceItemBean>> result) throws Exception {
         return repository.groupOrdersByMonth(result.getData());
     }
 
@@ -65,13 +65,13 @@ public class InvoiceOrderPresenter implements InvoiceContract.InvoicePresenter {
     public void loadMoreOrders(int skip, int limit) {
         repository.requestOrderList(skip,limit)
                 .compose(Transformer.switchObservableSchedulers())
-                .map(new Function<BaseDataResult<List<InvoiceItem>>, List<InvoiceMultiItem>>() {
+                .map(new Function<BaseDataResult<List<InvoiceItemBean>>, List<InvoiceMultiItem>>() {
                     @Override
-                    public List<InvoiceMultiItem> apply(BaseDataResult<List<InvoiceItem>> result) throws Exception {
+                    public List<InvoiceMultiItem> apply(BaseDataResult<List<InvoiceItemBean>> result) throws Exception {
                         return groupOrders(result);
                     }
 
-                    public List<InvoiceMultiItem> groupOrders(BaseDataResult<List<InvoiceItem>> result) throws Exception {
+                    public List<InvoiceMultiItem> groupOrders(BaseDataResult<List<InvoiceItemBean>> result) throws Exception {
                         return repository.groupOrdersByMonth(result.getData());
                     }
                 })

@@ -1,6 +1,6 @@
 package com.Dornemex.Express.module.invoice;
 
-import com.Dornemex.Express.api.service.MainApiService;
+import com.Dornemex.Express.api.service.ExpressApiService;
 import com.Dornemex.Express.module.message.MessageParams;
 import com.eltara.common.database.express.CompanyRepository;
 import com.eltara.common.database.table.Company;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 public class InvoiceOrderRepository {
 
-    public Observable<BaseDataResult<List<InvoiceItem>>> requestOrderList(int skip,int limit) {
+    public Observable<BaseDataResult<List<InvoiceItemBean>>> requestOrderList(int skip,int limit) {
         JSONObject params = new JSONObject();
         try {
             params.put("offset", skip);
@@ -29,15 +29,15 @@ public class InvoiceOrderRepository {
             e.printStackTrace();
         }
         Map<String, Object> secretMap = MessageParams.buildSignedParams("", params);
-        return RxMartinHttp.createApi(MainApiService.class)
-                .orderList4Invoice(secretMap);
+        return RxMartinHttp.createApi(ExpressApiService.class)
+                .fetchInvoiceItems(secretMap);
     }
-    public List<InvoiceMultiItem> groupOrdersByMonth(List<InvoiceItem> originOrders){
+    public List<InvoiceMultiItem> groupOrdersByMonth(List<InvoiceItemBean> originOrders){
         if (originOrders == null) return null;
         Map<String, Object> map = new HashMap<>();
         ArrayList<InvoiceMultiItem> groupOrders = new ArrayList<>();
 
-        for (InvoiceItem order : originOrders) {
+        for (InvoiceItemBean order : originOrders) {
             String key = order.getFLASTUPDATE();
             String monthKey = DateTimeUtils.convertDateFormat(key, "yyyy-MM-dd", "yyyy-MM");
             order.setMonth(monthKey);
@@ -46,9 +46,9 @@ public class InvoiceOrderRepository {
 
         for (String key : map.keySet()) {
             InvoiceMultiItem groupItem = new InvoiceMultiItem();
-            groupItem.setGroupTitle(key);
+            groupItem.setText(key);
             groupOrders.add(groupItem);
-            for (InvoiceItem order : originOrders) {
+            for (InvoiceItemBean order : originOrders) {
                 if (key.equals(order.getMonth())) {
                     Company company = CompanyRepository.getInstance().findByCode(order.getFKUAIDICOM());
                     if (company != null) {
@@ -57,11 +57,31 @@ public class InvoiceOrderRepository {
                         order.setCompanyName( "");
                     }
                     InvoiceMultiItem item = new InvoiceMultiItem();
-                    item.setOrder(order);
+                    item.setInvoice(order);
                     groupOrders.add(item);
                 }
             }
         }
         return groupOrders;
+    }
+
+    /**
+     * The same month grouping as rows of InvoiceListItem: a month header followed by that month's
+     * orders. Null when the response carries no data.
+     */
+    public List<InvoiceListItem> groupByMonth(List<InvoiceItemBean> originOrders) {
+        List<InvoiceMultiItem> groupOrders = groupOrdersByMonth(originOrders);
+        if (groupOrders == null) return null;
+        ArrayList<InvoiceListItem> items = new ArrayList<>();
+        for (InvoiceMultiItem groupOrder : groupOrders) {
+            InvoiceListItem item = new InvoiceListItem();
+            if (groupOrder.getItemType() == InvoiceMultiItem.TYPE_TEXT) {
+                item.setMonth(groupOrder.getText());
+            } else {
+                item.setOrder((InvoiceItemBean) groupOrder.getInvoice());
+            }
+            items.add(item);
+        }
+        return items;
     }
 }

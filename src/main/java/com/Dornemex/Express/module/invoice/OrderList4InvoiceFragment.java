@@ -135,7 +135,7 @@ public class OrderList4InvoiceFragment extends SmartRefreshListFragment<InvoiceM
             }
         }else{
             if(((FragmentOrderList4InvoiceMultiItemAdapter)adapter).selectedPositions.contains(position)) {
-                ((FragmentOrderList4InvoiceMultiItemAdapter)adapter).removeSelection(position);
+                ((FragmentOrderList4InvoiceMultiItemAdapter)adapter).deselect(position);
             }
         }
         adapter.notifyDataSetChanged();
@@ -162,7 +162,7 @@ public class OrderList4InvoiceFragment extends SmartRefreshListFragment<InvoiceM
             StringBuilder expids = new StringBuilder();
             for(int i =0;i<count;i++){
                 try {
-                    InvoiceItem item = dataList.get(((FragmentOrderList4InvoiceMultiItemAdapter) adapter).selectedPositions.get(i)).getOrder();
+                    InvoiceItem item = dataList.get(((FragmentOrderList4InvoiceMultiItemAdapter) adapter).selectedPositions.get(i)).getInvoice();
                     expids.append(item.getFEXPID()).append(",");
                     totalMoney += Float.parseFloat(item.getFPRICE());
                 } catch (NumberFormatException e) {

@@ -70,7 +70,7 @@ import com.Dornemex.Express.module.order.offical.ChangeCompanyActivity;
 import com.Dornemex.Express.module.order.offical.OfficeFeelDetaillWechatPayFragment;
 import com.Dornemex.Express.module.pay.basepay.FeedPageRouteBean;
 import com.Dornemex.Express.module.pay.citysent.CitySentOrderPayFragment;
-import com.Dornemex.Express.module.pay.citysent.CitySentPayHelper;
+import com.Dornemex.Express.module.pay.citysent.CitySentFeedRuleUrl;
 import com.Dornemex.Express.module.pay.dispatch.DispatchOrderPayFragment;
 import com.Dornemex.Express.module.pay.feedshow.FeedDetailFragment;
 import com.Dornemex.Express.module.pay.intpay.IntPayFragment;
@@ -79,7 +79,7 @@ import com.Dornemex.Express.module.poststation.PostStationOrderDetailActivity;
 import com.Dornemex.Express.module.senddelivery.cabinet.CabinetOnlineOrderFragment;
 import com.Dornemex.Express.module.senddelivery.cabinet.CabinetOrderDetailFragment;
 import com.Dornemex.Express.module.shareorder.ShareOrderFragment;
-import com.Dornemex.Express.module.shareorder.ShareOrderTypeHelper;
+import com.Dornemex.Express.module.shareorder.ShareStat;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginLauncher;
 import com.Dornemex.Express.module.wishsent.WishSentOrderMainActivity;
@@ -556,7 +556,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                 EventTracker.trackEvent("c_app_orderpage_orderlist_detail");
                 if (OrderType.isArriveStationOrder(markerOrder.getType())) {
                     if (108 == markerOrder.getType() || 209 == markerOrder.getType()) {
-                        PostStationOrderDetailActivity.Companion.start(activity, markerOrder.getExpid(), markerOrder.getSign());
+                        PostStationOrderDetailActivity.Launcher.open(activity, markerOrder.getExpid(), markerOrder.getSign());
                     } else {
                         ToastUtil.showErrorToast("");
                     }
@@ -952,7 +952,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
     private void trackShareClick(MarketOrderList.MarkerOrder marketOrder, TextView textView) {
         String btnType = "".equalsIgnoreCase(textView.getText().toString()) ?
                 "share" : "notice";
-        Properties properties = ShareOrderTypeHelper.getTrackProperties(marketOrder.getType());
+        Properties properties = ShareStat.getPropertiesByOrderType(marketOrder.getType());
         properties.setProperty("btn_type", btnType);
         EventTracker.trackEvent("orderpage_share_btn", properties);
     }
@@ -1034,11 +1034,11 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                     LogUtils.logError("city data is null");
                 }
                 FeedPageRouteBean feedPageRouteBean = new FeedPageRouteBean();
-                feedPageRouteBean.setExpId(markerOrder.getExpid());
+                feedPageRouteBean.setExpid(markerOrder.getExpid());
                 feedPageRouteBean.setSign(markerOrder.getSign());
-                feedPageRouteBean.setPayType(CitySentPayHelper.getPayType(markerOrder.getType(), parsedCity));
+                feedPageRouteBean.setRuleUrl(CitySentFeedRuleUrl.getCitySentFeedRuleUrl(markerOrder.getType(), parsedCity));
                 FragmentUtils.replaceFragment(activity.getSupportFragmentManager(), R.id.content_frame
-                        , CitySentOrderPayFragment.newInstance(FeedDetailFragment.newInstance(feedPageRouteBean)), true);
+                        , CitySentOrderPayFragment.newInstance(FeedDetailFragment.createArguments(feedPageRouteBean)), true);
             }
         }
     }
@@ -1055,7 +1055,7 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
             if (("").equals(operateText)) {
                 clickedPosition = position;
                 addFragmentSlideRight(R.id.content_frame
-                        , CancelOrderFragment.newInstanceForDispatch(OrderStatusUtils.getTabType(markerOrder.getTabId(), markerOrder.istimeout())
+                        , CancelOrderFragment.newInstanceWithDispatch(OrderStatusUtils.getTabType(markerOrder.getTabId(), markerOrder.istimeout())
                                 , OrderType.toCancelType(markerOrder.getType())
                                 , markerOrder.istimeout()
                                 , markerOrder.getDispatchId()
@@ -1096,10 +1096,10 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                         DispatchOrderMainActivity.start(activity, markerOrder.getDispatchId(), markerOrder.getExpid());
                     } else if (markerOrder.isWaitPay()) {
                         FeedPageRouteBean feedPageRouteBean = new FeedPageRouteBean();
-                        feedPageRouteBean.setExpId(markerOrder.getExpid());
+                        feedPageRouteBean.setExpid(markerOrder.getExpid());
                         feedPageRouteBean.setDispatchId(markerOrder.getDispatchId());
                         feedPageRouteBean.setPayway(markerOrder.getPayway());
-                        DispatchOrderPayFragment fragment = DispatchOrderPayFragment.newInstance(FeedDetailFragment.newInstance(feedPageRouteBean));
+                        DispatchOrderPayFragment fragment = DispatchOrderPayFragment.newInstance(FeedDetailFragment.createArguments(feedPageRouteBean));
                         FragmentUtils.replaceFragment(activity.getSupportFragmentManager(), R.id.content_frame
                                 , fragment, true);
                     }
@@ -1158,8 +1158,8 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
             String operateText = operate.getText().toString();
             String somsg = "";
             if (("").equals(operateText)) {//取消的入口
-                FragmentUtils.addFragmentWithBackStack(activity.getSupportFragmentManager(), R.id.content_frame
-                        , CancelOrderFragment.newInstanceWithOperator(null
+                FragmentUtils.addFragment(activity.getSupportFragmentManager(), R.id.content_frame
+                        , CancelOrderFragment.newInstanceWithOptor(null
                                 , OrderType.toCancelType(markerOrder.getType())
                                 , markerOrder.getSign()
                                 , null
@@ -1178,14 +1178,14 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                         freshIntent.putExtras(bundle);
                         startActivity(freshIntent);
                     } else if (OrderType.isPaidStatus(markerOrder.getPaystatus())) {
-                        addFragmentSlideRight(R.id.content_frame, OfficeFeelDetaillWechatPayFragment.newInstance(markerOrder.getExpid(), markerOrder.getSign(), NumberUtils.formatMoney(markerOrder.getPrice()), markerOrder.getKuaidiCom()));
+                        addFragmentSlideRight(R.id.content_frame, OfficeFeelDetaillWechatPayFragment.newInstance(markerOrder.getExpid(), markerOrder.getSign(), NumberUtils.toDouble(markerOrder.getPrice()), markerOrder.getKuaidiCom()));
                     } else if (markerOrder.isWaitPay()) {
                         FeedPageRouteBean feedPageRouteBean = new FeedPageRouteBean();
-                        feedPageRouteBean.setExpId(markerOrder.getExpid());
+                        feedPageRouteBean.setExpid(markerOrder.getExpid());
                         feedPageRouteBean.setSign(markerOrder.getSign());
 
                         FragmentUtils.replaceFragment(activity.getSupportFragmentManager(), R.id.content_frame
-                                , MarketOrderPayFragment.newInstance(FeedDetailFragment.newInstance(feedPageRouteBean)), true);
+                                , MarketOrderPayFragment.newInstance(FeedDetailFragment.createArguments(feedPageRouteBean)), true);
                     }
                 } else {
                     shareOrder(markerOrder, operate);
@@ -1267,8 +1267,8 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
             if (("").equals(operateText)) {
                 clickedPosition = position;
 
-                FragmentUtils.addFragmentWithBackStack(activity.getSupportFragmentManager(), R.id.content_frame
-                        , CancelOrderFragment.newInstanceWithOperator(null
+                FragmentUtils.addFragment(activity.getSupportFragmentManager(), R.id.content_frame
+                        , CancelOrderFragment.newInstanceWithOptor(null
                                 , OrderType.toCancelType(markerOrder.getType())
                                 , markerOrder.getSign()
                                 , null
@@ -1281,10 +1281,10 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                 if (markerOrder.isWaitPay()) {
                     FeedPageRouteBean feedPageRouteBean = new FeedPageRouteBean();
                     feedPageRouteBean.setSign(markerOrder.getSign());
-                    feedPageRouteBean.setExpId(markerOrder.getExpid());
+                    feedPageRouteBean.setExpid(markerOrder.getExpid());
                     feedPageRouteBean.setCurrentType(markerOrder.getCurrent_type());
 
-                    FragmentUtils.addFragmentWithBackStack(activity.getSupportFragmentManager(), R.id.content_frame
+                    FragmentUtils.addFragment(activity.getSupportFragmentManager(), R.id.content_frame
                             , IntPayFragment.newInstanceWithExpId(feedPageRouteBean
                                     , markerOrder.getExpid(), markerOrder.getKuaidiCom()), true);
 
@@ -1344,8 +1344,8 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
 
             if (("").equals(operateText)) {//取消的入口
                 EventTracker.trackEvent("c_app_orderpage_ordercard_cancle");
-                FragmentUtils.addFragmentWithBackStack(activity.getSupportFragmentManager(), R.id.content_frame
-                        , CancelOrderFragment.newInstanceWithOperator(null
+                FragmentUtils.addFragment(activity.getSupportFragmentManager(), R.id.content_frame
+                        , CancelOrderFragment.newInstanceWithOptor(null
                                 , OrderType.toCancelType(marketOrder.getType())
                                 , marketOrder.getSign()
                                 , marketOrder.getOptor()
@@ -1456,8 +1456,8 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                                     if (changeCompanyParamsBean != null && changeCompanyParamsBean.isSuccess() && TextUtils.equals(changeCompanyParamsBean.getData(), "") && !TextUtils.isEmpty(changeCompanyParamsBean.getChangeOrderType())) {
                                         ChangeCompanyActivity.startChangeCompanyWithDetails(activity, String.valueOf(markerOrder.getExpid()), markerOrder.getSign(), false, changeCompanyParamsBean.getChangeOrderType(), changeCompanyParamsBean.getKuaidiComName());
                                     } else {
-                                        FragmentUtils.addFragmentWithBackStack(activity.getSupportFragmentManager(), R.id.content_frame
-                                                , CancelOrderFragment.newInstanceWithOperator(null
+                                        FragmentUtils.addFragment(activity.getSupportFragmentManager(), R.id.content_frame
+                                                , CancelOrderFragment.newInstanceWithOptor(null
                                                         , OrderType.toCancelType(markerOrder.getType())
                                                         , markerOrder.getSign()
                                                         , null
@@ -1467,8 +1467,8 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
 
                                 @Override
                                 protected void onError(String errorMsg) {
-                                    FragmentUtils.addFragmentWithBackStack(activity.getSupportFragmentManager(), R.id.content_frame
-                                            , CancelOrderFragment.newInstanceWithOperator(null
+                                    FragmentUtils.addFragment(activity.getSupportFragmentManager(), R.id.content_frame
+                                            , CancelOrderFragment.newInstanceWithOptor(null
                                                     , OrderType.toCancelType(markerOrder.getType())
                                                     , markerOrder.getSign()
                                                     , null
@@ -1481,8 +1481,8 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                                 }
                             });
                 } else {
-                    FragmentUtils.addFragmentWithBackStack(activity.getSupportFragmentManager(), R.id.content_frame
-                            , CancelOrderFragment.newInstanceWithOperator(null
+                    FragmentUtils.addFragment(activity.getSupportFragmentManager(), R.id.content_frame
+                            , CancelOrderFragment.newInstanceWithOptor(null
                                     , OrderType.toCancelType(markerOrder.getType())
                                     , markerOrder.getSign()
                                     , null
@@ -1498,15 +1498,15 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                         // 微信支付失败的订单进入订单详情
                         OfficeOrderActivity.startOfficeOrder(activity, markerOrder.getExpid(), markerOrder.getSign());
                     } else if (OrderType.isPaidStatus(markerOrder.getPaystatus())) {
-                        addFragmentSlideRight(R.id.content_frame, OfficeFeelDetaillWechatPayFragment.newInstance(markerOrder.getExpid(), markerOrder.getSign(), NumberUtils.formatMoney(markerOrder.getPrice()), markerOrder.getKuaidiCom()));
+                        addFragmentSlideRight(R.id.content_frame, OfficeFeelDetaillWechatPayFragment.newInstance(markerOrder.getExpid(), markerOrder.getSign(), NumberUtils.toDouble(markerOrder.getPrice()), markerOrder.getKuaidiCom()));
                     } else if (markerOrder.isWaitPay()) {
                         if (3 == markerOrder.getType()) {
                             FeedPageRouteBean feedPageRouteBean = new FeedPageRouteBean();
-                            feedPageRouteBean.setExpId(markerOrder.getExpid());
+                            feedPageRouteBean.setExpid(markerOrder.getExpid());
                             feedPageRouteBean.setSign(markerOrder.getSign());
 
                             FragmentUtils.replaceFragment(activity.getSupportFragmentManager(), R.id.content_frame
-                                    , MarketOrderPayFragment.newInstance(FeedDetailFragment.newInstance(feedPageRouteBean)), true);
+                                    , MarketOrderPayFragment.newInstance(FeedDetailFragment.createArguments(feedPageRouteBean)), true);
                         } else {
                             requestWeChatPay(markerOrder.getExpid(), 0, markerOrder.getSign(), 0);
                         }
@@ -1617,8 +1617,8 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
             String somsg = "";
 
             if (("").equals(operateText)) {
-                FragmentUtils.addFragmentWithBackStack(activity.getSupportFragmentManager(), R.id.content_frame
-                        , CancelOrderFragment.newInstanceWithOperator(null
+                FragmentUtils.addFragment(activity.getSupportFragmentManager(), R.id.content_frame
+                        , CancelOrderFragment.newInstanceWithOptor(null
                                 , OrderType.toCancelType(markerOrder.getType())
                                 , markerOrder.getSign()
                                 , null
@@ -1633,15 +1633,15 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
                         // 微信支付失败的订单进入订单详情
                         OfficeOrderActivity.startOfficeOrder(activity, markerOrder.getExpid(), markerOrder.getSign());
                     } else if (OrderType.isPaidStatus(markerOrder.getPaystatus())) {
-                        addFragmentSlideRight(R.id.content_frame, OfficeFeelDetaillWechatPayFragment.newInstance(markerOrder.getExpid(), markerOrder.getSign(), NumberUtils.formatMoney(markerOrder.getPrice()), markerOrder.getKuaidiCom()));
+                        addFragmentSlideRight(R.id.content_frame, OfficeFeelDetaillWechatPayFragment.newInstance(markerOrder.getExpid(), markerOrder.getSign(), NumberUtils.toDouble(markerOrder.getPrice()), markerOrder.getKuaidiCom()));
                     } else if (markerOrder.isWaitPay()) {
                         if (3 == markerOrder.getType()) {
                             FeedPageRouteBean feedPageRouteBean = new FeedPageRouteBean();
-                            feedPageRouteBean.setExpId(markerOrder.getExpid());
+                            feedPageRouteBean.setExpid(markerOrder.getExpid());
                             feedPageRouteBean.setSign(markerOrder.getSign());
 
                             FragmentUtils.replaceFragment(activity.getSupportFragmentManager(), R.id.content_frame
-                                    , MarketOrderPayFragment.newInstance(FeedDetailFragment.newInstance(feedPageRouteBean)), true);
+                                    , MarketOrderPayFragment.newInstance(FeedDetailFragment.createArguments(feedPageRouteBean)), true);
                         } else {
                             requestWeChatPay(markerOrder.getExpid(), 0, markerOrder.getSign(), 0);
                         }
@@ -1747,8 +1747,8 @@ public class BaseMarketOrderListFragment extends BaseRefreshLazyFragment<MarketO
             String somsg = "";
             if (("").equals(operateText)) {
                 clickedPosition = position;
-                FragmentUtils.addFragmentWithBackStack(activity.getSupportFragmentManager(), R.id.content_frame
-                        , CancelOrderFragment.newInstanceWithOperator(null
+                FragmentUtils.addFragment(activity.getSupportFragmentManager(), R.id.content_frame
+                        , CancelOrderFragment.newInstanceWithOptor(null
                                 , OrderType.toCancelType(markerOrder.getType())
                                 , markerOrder.getSign()
                                 , null

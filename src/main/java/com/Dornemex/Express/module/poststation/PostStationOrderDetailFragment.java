@@ -17,12 +17,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseRefreshLazyFragmentWithRl;
+import com.Dornemex.Express.interfaces.DoubleClickListener;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.ads.AdsInterface;
 import com.Dornemex.Express.module.ads.impl.OrderDetailBanner;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
 import com.Dornemex.Express.module.officeorder.view.OfficialOrderDetailView;
-import com.Dornemex.Express.module.poststation.view.PostStationStateView;
+import com.Dornemex.Express.module.poststation.view.PostStationOrderStateView;
 import com.Dornemex.Express.module.query.result.EventDismissEvaluate;
 import com.Dornemex.Express.module.query.result.EvaluateItemView;
 import com.Dornemex.Express.module.query.result.OnActionListener;
@@ -47,7 +48,6 @@ import java.util.List;
 import java.util.Properties;
 
 import com.eltara.util.screen.DensityUtils;
-import market.MarketTracker;
 import customerservice.CustomerServiceHelper;
 import com.Dornemex.Express.module.feedback.FeedbackNavigator;
 import com.Dornemex.Express.module.notifycation.NotificationUtil;
@@ -73,7 +73,9 @@ public class PostStationOrderDetailFragment
     private AdsInterface adView;
     private PostStationContract.PostStationPresenter presenter;
 
-    private PostStationStateView stateView;     // 订单状态头部自定义控件
+    private PostStationOrderStateView stateView;     // 订单状态头部自定义控件
+    private View stateLayout;
+    private boolean cancelAllowed = false;
     private OfficialOrderDetailView officialOrderView;      // 官方渠道订单头部自定义控件
     private RefreshHandler refreshHandler;
     private boolean isFromSubmitOrder = false;
@@ -89,10 +91,8 @@ public class PostStationOrderDetailFragment
     private Properties trackProperties;
     private boolean tipsDismissed = false;
 
-    boolean isOffline = false;
-
     @Override
-    public Fragment getFragment() {
+    public Fragment getCurrentFragment() {
         return this;
     }
 
@@ -183,17 +183,17 @@ public class PostStationOrderDetailFragment
     public void onResume() {
         super.onResume();
         // 延迟5秒后刷新订单详情
-        if (refreshHandler != null && presenter.isWaitingPayResult()) {
+        if (refreshHandler != null && presenter.isWxPaying()) {
             refreshHandler.sendEmptyMessageDelayed(REFRESH_WHAT, 5000);
         }
 
-        presenter.loadDetail();
+        presenter.loadOrderInfo();
 
 
         if (stateView != null) {
             // The notification tip shows only while system notifications are off and the user has
             // not closed it on this fragment instance.
-            stateView.setNotificationTipsVisible(!NotificationUtil.isNotificationEnabled() && !tipsDismissed);
+            stateView.dealNotifyTipShow(!NotificationUtil.isNotificationEnabled() && !tipsDismissed);
         }
     }
 
@@ -230,38 +230,36 @@ public class PostStationOrderDetailFragment
                 .setArriveDate(arriveDate)
                 .setRecCity(order.getReccity())
                 .setRecName(order.getRecName())
-                .setSenderContact(order.getSendName(), order.getSendmobile())
-                .setReceiverContact(order.getRecName(), order.getRecmobile())
-                .setSenderAddress(senderAddress)
-                .setReceiverAddress(receiverAddress)
-                .setGoodsInfo(goodsInfo)
-                .setServiceType(order.getServicetype())
-                .setValinsPay(order.getOfficialOrderValinsPayStr())
-                .setClaim(false, v -> onClaimClicked(v))
-                .setPayType(order.getPaytypezn())
-                .setExpId(expIdTxt)
-                .setSource(order.getSource())
+                .setSendInfo(order.getSendName(), order.getSendmobile())
+                .setRecInfo(order.getRecName(), order.getRecmobile())
+                .setSendAddress(senderAddress)
+                .setRecAddress(receiverAddress)
+                .setGoods(goodsInfo)
+                .setType(order.getServicetype())
+                .setValin(order.getOfficialOrderValinsPayStr())
+                .setValinApplyButton(false, v -> onClaimClicked(v))
+                .setPayWay(order.getPaytypezn())
+                .setOrderNumber(expIdTxt)
+                .setResource(order.getSource())
                 .setCreateTime(order.getCreated())
-                .setOnPayClickListener(new SingleClickListener() {
+                .setPriceDetailClickListener(new SingleClickListener() {
                     @Override
                     protected void onSingleClick(View v) {
-                        presenter.pay();
+                        presenter.showBillInfoDialog();
                     }
                 })
-                .setOnCouponClickListener(new SingleClickListener() {
+                .setElecClickListener(new SingleClickListener() {
                     @Override
                     protected void onSingleClick(View v) {
-                        presenter.selectCoupon();
+                        presenter.openElectronicStub();
+                    }
+                })
+                .setContactClickListener(new SingleClickListener() {
+                    @Override
+                    protected void onSingleClick(View v) {
+                        onCallCourierClicked(v);
                     }
                 });
-    }
-
-    @Override
-    public void setOfficialOrderLoading(boolean loading) {
-        if (officialOrderView == null) {
-            return;
-        }
-        officialOrderView.setOrderLoading(loading);
     }
 
 
@@ -274,38 +272,10 @@ public class PostStationOrderDetailFragment
         return activity;
     }
 
-    /**
-     * 回调：提交订单
-     */
-    private void bindSubmitListener() {
-        // Each call replaces the previous listener. isOffline is read at click time, so the click
-        // uses the latest submit state.
-        stateView.setOnSubmitClickListener(new SingleClickListener() {
-            @Override
-            protected void onSingleClick(View v) {
-                presenter.submitOrder(isOffline);
-            }
-        });
-    }
-
-    /**
-     * 隐藏加载中
-     */
     @Override
-    public void hideLoading() {
+    public void refreshActionButtons() {
         if (stateView == null) return;
-        stateView.hideLoading();
-    }
-
-    @Override
-    public void resetStateView() {
-        if (stateView == null) return;
-        stateView.reset();
-    }
-
-    @Override
-    public void onError(int type, String tag, String errorMsg) {
-        super.onError(type, tag, errorMsg);
+        stateView.resetOrderOperationButtons();
     }
 
     // 添加订单状态头部自定义控件
@@ -314,7 +284,8 @@ public class PostStationOrderDetailFragment
         // header nor rebind listeners.
         if (stateView != null) return;
         View view = inflateHeaderView(R.layout.post_station_order_state_layout);
-        stateView = new PostStationStateView(view);
+        stateView = new PostStationOrderStateView(view);
+        stateLayout = view;
 
         SpannableString spannable = SpanUtils.createLinkText(
                 "快递公司针对体积较大将按照体积重，详见请查看计费规则",
@@ -327,29 +298,22 @@ public class PostStationOrderDetailFragment
                                 "https://m.express.example/app/templates/priceRule.jsp");
                     }
                 });
-        stateView.setFeeRuleText(spannable);
+        stateView.setVolumeTips(spannable);
 
-        stateView.setOnCallClickListener(new SingleClickListener() {
+        stateView.setOpenNotifyClick(new DoubleClickListener() {
             @Override
-            protected void onSingleClick(View v) {
-                presenter.callCourier();
-            }
-        });
-
-        stateView.setOnOpenNotificationClickListener(new SingleClickListener() {
-            @Override
-            protected void onSingleClick(View v) {
+            protected void onDoubleClick(View v) {
                 EventTracker.trackClick("detail_page", "详情页", "打开系统通知", TrackConstants.TrackEvents.OPEN_SYSTEM_NOTIFICATION, trackProperties);
                 NotificationUtil.openNotificationSettings(requireActivity());
             }
         });
 
         // 关闭按钮
-        stateView.setOnCloseTipsClickListener(new SingleClickListener() {
+        stateView.setNotifyCloseClick(new DoubleClickListener() {
             @Override
-            protected void onSingleClick(View view) {
+            protected void onDoubleClick(View view) {
                 tipsDismissed = true;
-                stateView.setNotificationTipsVisible(false);
+                stateView.dealNotifyTipShow(false);
             }
         });
 
@@ -372,33 +336,22 @@ public class PostStationOrderDetailFragment
     }
 
     @Override
-    public void showStateMessage(String stateInfo) {
+    public void setTipsContent(String stateInfo) {
         if (stateView == null) return;
-        stateView.setStateMessage(stateInfo);
+        stateView.setOrderStateTips(stateInfo);
     }
 
     @Override
-    public void showTransformMsg(boolean showTransForm) {
-        if (stateView == null) return;
-        stateView.setTransformVisible(showTransForm);
-    }
-
-    @Override
-    public void setOrderStatusVisible(boolean visible) {
-        if (stateView == null) return;
-        stateView.setOrderStatusVisible(visible);
+    public void showStatusLayout(boolean visible) {
+        if (stateLayout == null) return;
+        stateLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
      * 设置分享按钮是否显示
      */
     @Override
-    public void setShareButtonVisible(boolean enabled) {
-        if (officialOrderView == null) {
-            return;
-        }
-        officialOrderView.setShareVisible(enabled);
-
+    public void showShareButton(boolean enabled) {
         // The floating button gets its text and click action only when sharing is enabled. Its
         // visibility below follows enabled either way.
         QMUIRoundButton floatingBtn = getFloatingButton();
@@ -410,7 +363,7 @@ public class PostStationOrderDetailFragment
                 @Override
                 public void onNoDoubleClick(View view) {
                     EventTracker.trackClick("detail_page", "详情页", "分享好友", TrackConstants.TrackEvents.SHARE_FRIEND, trackProperties);
-                    presenter.share();
+                    presenter.shareOrder();
                 }
             });
         }
@@ -418,43 +371,25 @@ public class PostStationOrderDetailFragment
         setFloatingButtonVisible(enabled);
     }
 
-    @Override
     public void setRefreshEnabled(boolean enabled) {
-        if (stateView == null) {
-            return;
-        }
-        stateView.setRefreshEnabled(enabled);
+        refreshLayout.setEnableRefresh(enabled);
     }
 
     // 显示官方渠道订单费用等信息
     @Override
-    public void showOfficialPrice(String price, final String officialOrderId, double rechargeMoney, boolean couponAvaliable) {
+    public void showPriceInfo(String priceTitle, String price, double couponPrice, boolean showDetail) {
         if (officialOrderView == null) return;
-        officialOrderView.setPrice(price, officialOrderId, rechargeMoney, couponAvaliable);
+        officialOrderView.setPriceInfo(priceTitle, price, couponPrice, showDetail);
     }
 
     @Override
-    public void setOfficialLoadingEnabled(boolean enabled) {
-        if (officialOrderView == null) {
-            return;
-        }
-        officialOrderView.setLoadingEnabled(enabled);
-    }
-
-    @Override
-    public void setCouponVisible(boolean enabled) {
+    public void showExpressNumber(String expId) {
         if (stateView == null) return;
-        stateView.setCouponVisible(enabled);
-    }
+        stateView.setOrderComNumber(expId);
 
-    @Override
-    public void showCopyExpId(String expId) {
-        if (stateView == null) return;
-        stateView.setExpId(expId);
-
-        stateView.setOnCopyClickListener(new SingleClickListener() {
+        stateView.setComNumberClick(new DoubleClickListener() {
             @Override
-            protected void onSingleClick(View v) {
+            protected void onDoubleClick(View v) {
                 ClipboardUtils.copyToClipboard(activity, expId);
                 ToastUtil.show("已复制到剪贴板");
             }
@@ -462,83 +397,53 @@ public class PostStationOrderDetailFragment
     }
 
     @Override
-    public void setSharePhoneTip(String info, boolean enabled) {
+    public void showLogisticsInfo(String info, boolean enabled) {
         if (stateView == null) return;
-        stateView.setSharePhoneTip(info, 2, v -> onCallCourierClicked(v));
-    }
-
-    private void onPhotoClicked(String url) {
-        MarketTracker.openPhoto(requireActivity(), url);
+        stateView.showOrderLogistics(true);
+        stateView.setOrderLogisticsDetail(info, 2, enabled ? v -> presenter.openExpressDetail() : null);
     }
 
     private void onCallCourierClicked(View view) {
         presenter.callCourier();
     }
 
-    @Override
     public void setServiceVisible(boolean visible) {
         if (stateView == null) {
             return;
         }
-        stateView.setServiceVisible(visible);
+        stateView.showContactUs(visible);
     }
 
     @Override
-    public void setTipsVisible(boolean visible) {
+    public void showTipsLayout(boolean visible) {
         if (stateView == null) {
             return;
         }
-        stateView.setTipsVisible(visible);
-    }
-
-    @Override
-    public void setMapVisible(boolean visible) {
-        if (stateView == null) {
-            return;
-        }
-        stateView.setMapVisible(visible);
-    }
-
-    @Override
-    public void showPhotos(List<String> photos) {
-        officialOrderView.setPhotos(photos, v -> onPhotoClicked(v)).setOnMarketClickListener(new SingleClickListener() {
-            @Override
-            protected void onSingleClick(View v) {
-                CustomerServiceHelper.openChatWithChannel(requireActivity(), "app_detailPage");
-            }
-        });
-    }
-
-    @Override
-    public void setPayTips(String tips, boolean tipsVisible, boolean tipsClickable) {
-        if (stateView == null) {
-            return;
-        }
-        stateView.setPayTips(tips, tipsVisible, tipsClickable);
+        stateView.showOrderStateTips(visible);
     }
 
 
     public void bindStateViewListeners() {
         if (stateView == null) return;
 
-        stateView.setOnMarketClickListener(new SingleClickListener() {
+        stateView.setContactUsClick(new DoubleClickListener() {
             @Override
-            protected void onSingleClick(View v) {
+            protected void onDoubleClick(View v) {
                 CustomerServiceHelper.openChatWithChannel(activity, "app_detailPage");
             }
         });
 
-        stateView.setOnServiceClickListener(new SingleClickListener() {
+        stateView.setMoreOperationClick(new DoubleClickListener() {
             @Override
-            protected void onSingleClick(View view) {
-                presenter.contactService(false);
+            protected void onDoubleClick(View view) {
+                presenter.showCancelMenu(cancelAllowed);
             }
         });
 
         // 开发票
-        stateView.setOnInvoiceClickListener(new SingleClickListener() {
+        stateView.setInvoiceOrderClick(new DoubleClickListener() {
             @Override
-            protected void onSingleClick(View v) {
+            protected void onDoubleClick(View v) {
                 // Invoicing needs a logged-in user, because the account token goes into the page
                 // query string.
                 if (Account.isLoggedOut()) {
@@ -550,25 +455,39 @@ public class PostStationOrderDetailFragment
             }
         });
         // 分享
-        stateView.setOnShareClickListener(new SingleClickListener() {
+        stateView.setShareOrderClick(new DoubleClickListener() {
             @Override
-            protected void onSingleClick(View v) {
-                presenter.share();
+            protected void onDoubleClick(View v) {
+                presenter.shareOrder();
             }
         });
 
-        stateView.setOnContactClickListener(new SingleClickListener() {
+        stateView.setAgainOrderClick(new DoubleClickListener() {
             @Override
-            protected void onSingleClick(View v) {
-                presenter.contactPickupPerson();
+            protected void onDoubleClick(View v) {
+                presenter.openDispatch(true);
             }
         });
 
-        stateView.setOnDetailClickListener(new SingleClickListener() {
+        stateView.setPayOrderClick(new DoubleClickListener() {
             @Override
-            protected void onSingleClick(View v) {
+            protected void onDoubleClick(View v) {
+                presenter.payWithWechat();
+            }
+        });
 
-                presenter.viewDetail();
+        stateView.setWxCorePayClick(new DoubleClickListener() {
+            @Override
+            protected void onDoubleClick(View v) {
+                presenter.payWithWechat();
+            }
+        });
+
+        stateView.setLogisticsClick(new DoubleClickListener() {
+            @Override
+            protected void onDoubleClick(View v) {
+
+                presenter.openExpressDetail();
             }
         });
     }
@@ -584,7 +503,7 @@ public class PostStationOrderDetailFragment
     public void onDestroyView() {
         // Detaches the presenter and drops any pending delayed refresh before the view is torn
         // down.
-        presenter.detach();
+        presenter.onDestroy();
         removeRefreshMessages(REFRESH_WHAT);
         super.onDestroyView();
     }
@@ -602,13 +521,6 @@ public class PostStationOrderDetailFragment
         }
     }
 
-
-    @Override
-    public void onUserVisibleChanged(boolean isVisibleToUser) {
-        super.onUserVisibleChanged(isVisibleToUser);
-        updateLoadingState();
-    }
-
     /**
      * 显示物品体积重量信息
      */
@@ -621,20 +533,20 @@ public class PostStationOrderDetailFragment
 
         OfficeOrderBillBean.DetailBillBean detail = billBean.getDetail();
 
-        stateView.setBill(billBean);
+        stateView.showFeeDetail(billBean);
 
         // 显示体积重量相关
         if (isStartVolumeRule) {
             showTipToast("您的物品进行体积费计算，有疑问联系快递员！");
-            stateView.setFeeTitle("体积重计费").setVolumeWeight(weightVolume).setVolumePrice(weightPrice, weightVolumeDetail);
+            stateView.setOrderVolume(weightVolume).setOrderTotalVolume(weightPrice, weightVolumeDetail);
         }
 
-        stateView.setBillVisible(true);
+        stateView.showOrderPayView(true);
         stateView.setTotalPrice(detail.getTotalprice());
     }
 
     @Override
-    public void addEvaluateHeader() {
+    public void showCommentView() {
         if (getContext() == null) {
             return;
         }
@@ -682,11 +594,8 @@ public class PostStationOrderDetailFragment
             super.handleMessage(msg);
             // The pay-result state is checked again on delivery, because payment may have resolved
             // during the 5 s delay.
-            if (msg.what == REFRESH_WHAT && this.get().presenter.isWaitingPayResult()) {
-                // Reloads without the loading indicator, flagged as an automatic refresh.
-                this.get().presenter.setShowLoading(false);
-                this.get().presenter.setAutoRefresh(true);
-                this.get().presenter.loadDetail();
+            if (msg.what == REFRESH_WHAT && this.get().presenter.isWxPaying()) {
+                this.get().presenter.loadOrderInfo();
             }
         }
     }
@@ -704,85 +613,165 @@ public class PostStationOrderDetailFragment
     }
 
 
-    @Override
-    public void setCallButtonVisible(boolean visible) {
-        if (stateView == null) return;
-        stateView.setCallButtonVisible(visible);
-    }
-
-    @Override
-    public void setStationName(String stationName) {
-        if (stateView == null) return;
-        stateView.setStationName(stationName);
-    }
-
-
-    @Override
     public void setArriveDateVisible(boolean visible) {
         if (officialOrderView == null) return;
         officialOrderView.setArriveDateVisible(visible);
     }
 
 
-    @Override
     public void setPriceText(String priceText) {
         if (stateView == null) return;
-        stateView.setPriceText(priceText);
+        stateView.setTotalPrice(priceText);
     }
 
     @Override
-    public void showCompanyInfo(PostStationCompanyBean companyBean) {
+    public void showStationInfo(PostStationCompanyBean companyBean) {
         if (stateView == null) return;
-        stateView.setCompany(companyBean);
+        stateView.setNetInfo(companyBean);
     }
 
-    @Override
     public void showTipToast(String tips) {
-        if (stateView == null) return;
-        stateView.setTipText(tips);
+        ToastUtil.show(tips);
     }
 
     @Override
-    public void setLoadingVisible(boolean visible) {
-        if (stateView == null) return;
-        stateView.setLoadingVisible(visible);
+    public void showContentView(boolean visible) {
+        if (visible) {
+            showContent();
+        }
     }
 
     @Override
-    public void setProgressVisible(boolean visible) {
-        if (stateView == null) return;
-        stateView.setProgressVisible(visible);
+    public void showErrorView(int imageRes, String title, String content) {
+        super.showErrorView(imageRes, title, content);
     }
 
     @Override
-    public void dismissOfficialOrderView() {
-        officialOrderView.dismiss();
+    public void showOrderProgress(String orderStatus, boolean isPayOrder, boolean isPaySuccess) {
+        if (stateView == null || orderStatus == null) return;
+        stateView.setOrderStatus(orderStatus, isPayOrder, isPaySuccess);
+    }
+
+    @Override
+    public void setStatusText(String status) {
+        if (stateView == null) return;
+        stateView.setOrderStateTitle(status);
+    }
+
+    @Override
+    public void setTipsTitle(String title) {
+        if (stateView == null) return;
+        stateView.setOrderStateTipsTitle(title);
+    }
+
+    @Override
+    public void showCourierLayout(boolean visible) {
+        if (stateView == null) return;
+        if (!visible) {
+            stateView.hidePostStation();
+        }
+    }
+
+    @Override
+    public void showLogisticsLayout(boolean visible) {
+        if (stateView == null) return;
+        stateView.showOrderInfoCard(visible);
+    }
+
+    @Override
+    public void setExpressNumberClickable(boolean clickable) {
+        if (stateView == null) return;
+        stateView.showOrderComNumber(clickable);
+    }
+
+    @Override
+    public void showPayLayout(boolean visible) {
+        if (stateView == null) return;
+        stateView.showOrderPayView(visible);
+    }
+
+    @Override
+    public void hidePriceLayout() {
+        if (officialOrderView == null) return;
+        officialOrderView.hideOrderInfo();
+    }
+
+    @Override
+    public void showBottomLayout(boolean visible) {
+        if (stateView == null) return;
+        if (!visible) {
+            stateView.resetOrderOperationButtons();
+            stateView.showMoreOperation(false);
+        }
+    }
+
+    @Override
+    public void showPayButton(boolean visible) {
+        if (stateView == null) return;
+        stateView.showPayOrder(visible);
+    }
+
+    @Override
+    public void setPayButtonText(String text) {
+        if (stateView == null) return;
+        stateView.setPayOrderText(text);
     }
 
     /**
-     * With no official order view nothing blocks exit. Otherwise that view decides.
+     * Cancelling is offered in the menu behind the more button.
      */
     @Override
-    public boolean canExit() {
-        if (officialOrderView == null) {
-            return true;
-        }
-        return officialOrderView.canExit();
+    public void showCancelButton(boolean visible) {
+        cancelAllowed = visible;
     }
 
     @Override
-    public void onSubmitStateChanged(boolean isOffline) {
+    public void showReorderButton(boolean visible) {
         if (stateView == null) return;
-        // isOffline is stored before the submit listener is rebound. When there is no state view
-        // it stays unchanged.
-        this.isOffline = isOffline;
-        bindSubmitListener();
-        stateView.setSubmitState(isOffline);
+        stateView.showAgainOrder(visible);
+    }
+
+    @Override
+    public void showInvoiceButton(boolean visible) {
+        if (stateView == null) return;
+        stateView.showInvoiceOrder(visible);
+    }
+
+    @Override
+    public void showMoreButton(boolean visible) {
+        if (stateView == null) return;
+        stateView.showMoreOperation(visible);
+    }
+
+    @Override
+    public void showFinishOrderButton(boolean visible) {
+        if (officialOrderView == null) return;
+        officialOrderView.setValinApplyButton(visible, v -> onClaimClicked(v));
+    }
+
+    @Override
+    public void showWxPayTimeoutButton(boolean visible) {
+        if (stateView == null) return;
+        stateView.showWxCorePay(visible);
+    }
+
+    @Override
+    public void showCanceledView() {
+        if (stateView == null) return;
+        stateView.showOrderPayView(false);
+        stateView.dealNotifyTipShow(false);
+    }
+
+    @Override
+    public void showFrequentQuestions(List<String> questions) {
+        if (officialOrderView == null) return;
+        officialOrderView.setQuestions(questions, (question, position) ->
+                CustomerServiceHelper.openChatWithChannel(activity, "app_detailPage"));
     }
 
     @Override
     public void onRefresh() {
         super.onRefresh();
-        presenter.loadDetail();
+        presenter.loadOrderInfo();
     }
 }

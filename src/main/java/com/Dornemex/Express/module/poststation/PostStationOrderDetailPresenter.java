@@ -347,7 +347,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
         RxMartinHttp.createApi(ExpressApiService.class)
                 .businessViewInfoSign(MessageParams.buildSignedParams("businessViewInfoSign", data))
                 .compose(Transformer.switchObservableSchedulers(
-                        LoadingDialogHelper.createDefaultLoadingDialog(view.getHostActivity(), true, new DialogInterface.OnCancelListener() {
+                        LoadingDialogHelper.createLoadingDialog(view.getHostActivity(), true, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 RxHttpManager.getInstance().cancel(requestTag);
@@ -670,7 +670,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
         if (orderModel.getOrderInfo() == null) {
             return;
         }
-        FragmentUtils.switchFragment(
+        FragmentUtils.hideAndShow(
                 view.getHostActivity().getSupportFragmentManager(),
                 R.id.content_frame,
                 view.getCurrentFragment(),
@@ -692,7 +692,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
                 orderModel.getStubCompany(),
                 orderModel.getStubNumber()
         );
-        FragmentUtils.switchFragment(
+        FragmentUtils.hideAndShow(
                 view.getHostActivity().getSupportFragmentManager(),
                 R.id.content_frame,
                 view.getCurrentFragment(),
@@ -1101,7 +1101,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
                     "前往微信支付分支付",
                     null
             );
-            wechatPayDialog.setSingleButton(true);
+            wechatPayDialog.setCancelHidden(true);
             wechatPayDialog.setCanceledOnTouchOutside(false);
             wechatPayDialog.setBodyGravity(Gravity.CENTER);
             wechatPayDialog.setDialogButtonListener(new ConfirmDialog.DialogButtonListener() {
@@ -1151,7 +1151,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
                 false,
                 orderModel.getOrderInfo().isAppSource()
                 );
-        billInfoDialog.setResultCallback(new ResultCallback2<Integer>() {
+        billInfoDialog.setCallback(new ResultCallback2<Integer>() {
             @Override
             public void callBack(Integer type) {
                 // Any result reloads the whole order, so buttons and bill reflect the new invoice

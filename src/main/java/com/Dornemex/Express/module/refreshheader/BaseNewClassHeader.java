@@ -202,6 +202,13 @@ public abstract class BaseNewClassHeader extends RelativeLayout implements Refre
     }
 
 
+    /**
+     * Colour of the refresh tip text, for pages whose header sits on a coloured background.
+     */
+    public void setRefreshTextColor(int color) {
+        tipsText.setTextColor(color);
+    }
+
     @Override
     public void setPrimaryColors(int... colors) {
         // Only the first colour is used, and calling this with no colours throws

@@ -8,7 +8,7 @@ class BitmapLoadCallback(private val activity: UploadReturnGoodsPicActivity) : I
      * A null bitmap clears the example picture view.
      */
     override fun onLoadSuccess(loaded: Bitmap?, data: Any?) {
-        activity.mBinding.examplePicView.setImageBitmap(loaded)
+        activity.mBinding.ivExamplePic.setImageBitmap(loaded)
     }
 
     /**

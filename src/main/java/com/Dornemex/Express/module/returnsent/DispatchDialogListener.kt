@@ -16,7 +16,7 @@ class DispatchDialogListener(
         val bean = ReturnSent2DispatchBean()
         bean.setRecBook(book)
         // The address book is posted to the dispatch flow before this screen closes.
-        EventBus.f().q(bean)
+        EventBus.getDefault().post(bean)
         activity.finish()
 
     }
@@ -25,7 +25,7 @@ class DispatchDialogListener(
      * Cancelling keeps the user here, with the top layout and page state restored.
      */
     override fun onCancel() {
-        activity.mBinding.topLayout.visibility = View.VISIBLE
+        activity.mBinding.qrrTop.visibility = View.VISIBLE
         activity.pageState.restore()
     }
 

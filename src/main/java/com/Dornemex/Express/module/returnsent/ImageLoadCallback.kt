@@ -9,7 +9,7 @@ import com.Dornemex.Express.imageloader.listener.ImageLoadListener
 class ImageLoadCallback(val activity: UploadReturnGoodsPicActivity) : ImageLoadListener {
 
     override fun onLoadSuccess(loaded: Bitmap?, data: Any?) {
-        activity.mBinding.examplePicView.setImageBitmap(loaded)
+        activity.mBinding.ivExamplePic.setImageBitmap(loaded)
     }
 
     /**

@@ -7,8 +7,8 @@ import com.Dornemex.Express.imageloader.listener.ImageLoadListener
  * Shows the loaded bitmap in the preview image view
  */
 class PicPreviewCallback(private val activity: UploadReturnGoodsPicActivity) : ImageLoadListener {
-    override fun onBitmapLoaded(bitmap: Bitmap?, model: Any?) {
-        activity.mBinding.examplePicView.setImageBitmap(bitmap)
+    override fun onLoadSuccess(bitmap: Bitmap?, model: Any?) {
+        activity.mBinding.ivExamplePic.setImageBitmap(bitmap)
     }
 
     /**

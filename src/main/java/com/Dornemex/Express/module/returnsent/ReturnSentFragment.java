@@ -64,18 +64,21 @@ import com.Dornemex.Express.module.dispatch.adapter.CompanyAdapter;
 import com.Dornemex.Express.module.dispatch.dialog.OfflineCompanyDialog;
 import com.Dornemex.Express.module.dispatch.dialog.ProtocolDialogFragment;
 import com.Dornemex.Express.module.dispatch.model.DispatchGoodBean;
-import com.Dornemex.Express.module.dispatch.model.CompanyItem;
+import com.Dornemex.Express.module.dispatch.model.CompanyMultiItem;
+import com.Dornemex.Express.module.dispatch.model.DispatchFeedBean;
 import com.Dornemex.Express.module.dispatch.model.PayWayType;
-import com.Dornemex.Express.module.dispatch.model.PriceInfo;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
 import com.Dornemex.Express.module.main.MainActivity;
 import com.Dornemex.Express.module.map.LocationManager;
-import com.Dornemex.Express.module.permission.takephoto.PhotoCallback;
+import com.Dornemex.Express.module.permission.takephoto.ImageCallBack;
 import com.Dornemex.Express.module.permission.takephoto.TakePhoto;
+import com.Dornemex.Express.module.returnsent.contract.ReturnSentContract;
 import com.Dornemex.Express.module.returnsent.presenter.ReturnSentPresenter;
+import com.Dornemex.Express.module.scan.QrCodeEncoder;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.pojo.Account;
+import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.pojo.ReturnSent2DispatchBean;
 import com.Dornemex.Express.pojo.SwitchSentTabEventBus;
 import com.Dornemex.Express.pojo.backgoods.ClipImageParamsData;
@@ -84,6 +87,7 @@ import com.Dornemex.Express.pojo.resp.order.market.SpecialCourierBean;
 import com.Dornemex.Express.util.AppConfig;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.util.AnimatorEndListener;
 import com.eltara.util.AppContext;
@@ -93,6 +97,7 @@ import com.eltara.util.keyboard.KeyboardUtils;
 import com.eltara.utils.regex.PhoneRegex;
 import com.eltara.utils.span.LinkClickMovement;
 import com.eltara.widgets.search.SearchHelper;
+import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
@@ -108,13 +113,9 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import contract.ReturnSentContract;
-
 import com.eltara.util.screen.DensityUtils;
 
-import functions.Consumer;
-
-import imaging.ImageUtils;
+import io.reactivex.functions.Consumer;
 
 import com.eltara.util.number.NumberUtils;
 
@@ -189,13 +190,13 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
         }
     };
 
-    List<CompanyItem> companyList = new ArrayList<>();
+    List<CompanyMultiItem> companyList = new ArrayList<>();
     ActivityResultLauncher<Intent> presenterResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
                     if (presenter != null) {
-                        presenter.handleSelectResult(result);
+                        presenter.sendAddressCallback(result);
                     }
                 }
             });
@@ -205,7 +206,7 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
                 @Override
                 public void onActivityResult(ActivityResult result) {
                     if (presenter != null) {
-                        presenter.handleCompanyResult(result);
+                        presenter.recAddressCallback(result);
                     }
                 }
             });
@@ -215,7 +216,7 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
                 @Override
                 public void onActivityResult(ActivityResult result) {
                     if (presenter != null) {
-                        presenter.handlePicUploadResult(result);
+                        presenter.dealIdentifyPicReturn(result);
                     }
                 }
             });
@@ -241,23 +242,22 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
         return fragment;
     }
 
-    @Override
     public String getPageName() {
         return "";
     }
 
     @Override
-    public ArrayList<String> getCompanyNames() {
+    public ArrayList<String> getDataList() {
         return new ArrayList<>();
     }
 
     @Override
-    public Fragment getHostFragment() {
+    public Fragment getCurrentFragment() {
         return this;
     }
 
     @Override
-    public FragmentActivity getHostActivity() {
+    public FragmentActivity getAct() {
         return activity;
     }
 
@@ -266,7 +266,6 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
         this.presenter = presenter;
     }
 
-    @Override
     public boolean isVolumeProtocolChecked() {
         // Without the volume panel the protocol counts as accepted.
         if (volumeWeightBinding == null) {
@@ -276,17 +275,17 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
     }
 
     @Override
-    public void startPresenterSelect(Intent intent) {
+    public void selectSend(Intent intent) {
         presenterResultLauncher.launch(intent);
     }
 
     @Override
-    public void startCompanySelect(Intent intent) {
+    public void selectRec(Intent intent) {
         companyResultLauncher.launch(intent);
     }
 
     @Override
-    public void launchPicUpload(Pair<ClipImageParamsData, AddressBook> picParam) {
+    public void skipToUploadBackGoodsPic(Pair<ClipImageParamsData, AddressBook> picParam) {
         // A null pair, or a pair without clip params, opens the camera/album picker instead of the
         // upload page.
         if (picParam == null || picParam.first == null) {
@@ -299,7 +298,6 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
 
     }
 
-    @Override
     public void showBarcode(String barcode) {
         // An empty code or a failed bitmap shows the empty barcode layout and clears the image.
         // This needs recPeopleBinding, so showSendRecInfo must run first.
@@ -317,47 +315,47 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
     }
 
     @Override
-    public void setCouponInfo(boolean isEnable, String couponInfo) {
+    public void updateCouponUseInfo(boolean isEnable, String couponInfo) {
         // Empty coupon text hides the value and its label. The text, enabled state and colour are
         // still applied, and the arrow shows only when enabled.
         if (StringUtils.isEmpty(couponInfo)) {
-            feedDetailBinding.tvCoupon.setVisibility(View.GONE);
-            feedDetailBinding.tvCouponLabel.setVisibility(View.GONE);
+            feedDetailBinding.couponUseInfoText.setVisibility(View.GONE);
+            feedDetailBinding.couponUseLabelText.setVisibility(View.GONE);
         } else {
-            feedDetailBinding.tvCoupon.setVisibility(View.VISIBLE);
-            feedDetailBinding.tvCouponLabel.setVisibility(View.VISIBLE);
+            feedDetailBinding.couponUseInfoText.setVisibility(View.VISIBLE);
+            feedDetailBinding.couponUseLabelText.setVisibility(View.VISIBLE);
         }
 
-        feedDetailBinding.tvCoupon.setText(couponInfo);
-        feedDetailBinding.tvCoupon.setEnabled(isEnable);
-        feedDetailBinding.tvCoupon.setTextColor(
+        feedDetailBinding.couponUseInfoText.setText(couponInfo);
+        feedDetailBinding.couponUseInfoText.setEnabled(isEnable);
+        feedDetailBinding.couponUseInfoText.setTextColor(
                 AppContext.getColor(isEnable ? R.color.orange_ff7f02 : R.color.grey_878787));
-        feedDetailBinding.tvCoupon.setCompoundDrawablesWithIntrinsicBounds(0,
+        feedDetailBinding.couponUseInfoText.setCompoundDrawablesWithIntrinsicBounds(0,
                 0, isEnable ? R.drawable.icon_arrow_l : 0, 0);
 
     }
 
     @Override
-    public void showOrderDialog(String msg) {
+    public void haveNoFinishDialog(String msg) {
         DialogUtils.showConfirmDialog(activity,
                 "提示",
                 msg,
                 "查看订单", "暂不处理", new ConfirmDialog.DialogButtonListener() {
                     @Override
                     public void onPositiveClick() {
-                        presenter.viewOrder();
+                        presenter.jump2OrderList();
                     }
 
                     @Override
                     public void onNegativeClick() {
-                        presenter.ignoreUnpaid();
+                        presenter.queryWechaPayEnableAfterUserCallback();
                     }
                 });
     }
 
 
     @Override
-    public void clearCache() {
+    public void hasSubmitOrder() {
         // All three cached values are reset to null.
         DataCacheManager.getInstance().updateCache(null, null, null);
     }
@@ -389,7 +387,6 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
     /**
      * 是否显示标题栏
      */
-    @Override
     public boolean isShowTitle() {
         return showTitle;
     }
@@ -419,7 +416,7 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
             @Override
             protected void onSingleClick(View view) {
                 trackOrderButton();
-                presenter.submitOrder();
+                presenter.submitDispatchOrder();
             }
         });
         binding.feedDetailText.setOnClickListener(new SingleClickListener() {
@@ -429,9 +426,9 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
                 // "show". Before either has run the tag is null, String.valueOf gives "null", and
                 // a click opens the detail.
                 if ("hide".equals(String.valueOf(v.getTag()))) {
-                    presenter.closeFeedDetail();
+                    presenter.hideFeedDetail();
                 } else {
-                    presenter.openFeedDetail();
+                    presenter.showFeedDetail();
                 }
             }
         });
@@ -479,7 +476,7 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
         // Data is loaded here only when the page is already active. Otherwise onLazyLoad loads it
         // later.
         if (isActive) {
-            presenter.loadData();
+            presenter.initData();
         }
     }
 
@@ -488,7 +485,8 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
      * and every later presenter call depends on that having happened.
      */
     protected void startPresenter(SpecialCourierBean excutorDispatch, AddressBook rec, DispatchGoodBean goodsInfo, boolean showGoodsDialog, long pendingOrderId, long dispatchId, boolean needShowCheckDialog, String orderSource, String compaynListStr) {
-        new ReturnSentPresenter(this, excutorDispatch, rec, goodsInfo, showGoodsDialog, pendingOrderId, dispatchId, needShowCheckDialog, orderSource, compaynListStr, requestTag);
+        // The presenter takes no company list; its region and detail address of the sender stay unset.
+        new ReturnSentPresenter(this, excutorDispatch, rec, goodsInfo, showGoodsDialog, pendingOrderId, dispatchId, needShowCheckDialog, orderSource, null, null, requestTag);
     }
 
     /**
@@ -503,7 +501,7 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
         feedDetailBinding.backgroundView.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                presenter.closeFeedDetail();
+                presenter.hideFeedDetail();
             }
         });
 
@@ -595,7 +593,6 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
         }
     }
 
-    @Override
     public int getVolumeCount() {
         double len = NumberUtils.parseDouble(volumeWeightBinding.etLength.getText());
         double wid = NumberUtils.parseDouble(volumeWeightBinding.etWidth.getText());
@@ -604,7 +601,7 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
         // The product is cast to float before dividing, then rounded up, so any nonzero volume
         // counts as at least 1. For example, 30×20×11 = 6600; with a divisor of 6000 that gives
         // 1.1, which becomes 2. Only a product of 0 gives 0.
-        double v = (float) wei / presenter.getVolumeDivisor();
+        double v = (float) wei / presenter.getModel().getCoefficient();
         return (int) Math.ceil(v);
     }
 
@@ -631,8 +628,8 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
         try {
 
             // The bitmap is sized to the full screen width and height of the hosting activity.
-            Bitmap codeFormat = ImageUtils.createBarcode(content,
-                    ImageUtils.detectFormat(content), DensityUtils.getDisplayMetrics(requireActivity()).widthPixels,
+            Bitmap codeFormat = QrCodeEncoder.createBarcode(content,
+                    DensityUtils.getDisplayMetrics(requireActivity()).widthPixels,
                     DensityUtils.getDisplayMetrics(requireActivity()).heightPixels);
 
             bitmap = codeFormat;
@@ -673,12 +670,12 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
     }
 
     @Override
-    public void setAgreeChecked(boolean checked) {
+    public void agreeProtocol(boolean checked) {
         binding.agreeProtocolCheckBox.setChecked(checked);
     }
 
     @Override
-    public boolean isAgreeChecked() {
+    public boolean isProtocolAggree() {
         return binding.agreeProtocolCheckBox.isChecked();
     }
 
@@ -692,9 +689,9 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
                 // Only these two button texts act on the dialog result. Any other agreeText closes
                 // the dialog with no effect.
                 if ("同意".equals(agreeText)) {
-                    presenter.onProtocolAgreed();
+                    presenter.agreeOnly();
                 } else if ("同意并立即下单".equals(agreeText)) {
-                    presenter.onProtocolAgreedAndSubmit();
+                    presenter.agreeAndOrder();
                 }
             }
 
@@ -708,7 +705,7 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
     }
 
     @Override
-    public void addFooter() {
+    public void addOtherFooter() {
         // The footer and its listeners are built only once. The root is still added as a footer on
         // every call.
         if (footerBinding == null) {
@@ -717,33 +714,33 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
             footerBinding.itemPayWay.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View view) {
-                    presenter.onPayWayClick();
+                    presenter.selectPayWayDialog();
                 }
             });
             //包裹信息点击事件
             footerBinding.itemGoodsInfo.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.onGoodsInfoClick();
+                    presenter.setGoodsInfo();
                 }
             });
-            footerBinding.itemMoreCompany.setOnClickListener(new SingleClickListener() {
+            footerBinding.itemChooseCompany.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.loadMoreCompany();
+                    presenter.chooseCompany();
                 }
             });
-            footerBinding.itemExpectTime.setOnClickListener(new SingleClickListener() {
+            footerBinding.itemExpectGotTime.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.onExpectTimeClick();
+                    presenter.setGotTime();
                 }
             });
 
-            footerBinding.itemAuthOrder.setOnClickListener(new SingleClickListener() {
+            footerBinding.itemAuth2Order.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.onAuthOrderClick();
+                    presenter.idCardAuth();
                 }
             });
 
@@ -755,9 +752,9 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
             companyAdapter = new CompanyAdapter(companyList);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
             linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
-            footerBinding.rvCompany.setLayoutManager(linearLayoutManager);
-            footerBinding.rvCompany.setAdapter(companyAdapter);
-            footerBinding.stateLayout.setEmpty(R.layout.layout_dispatch_company_empty);
+            footerBinding.rvCompanyList.setLayoutManager(linearLayoutManager);
+            footerBinding.rvCompanyList.setAdapter(companyAdapter);
+            footerBinding.loading.setEmpty(R.layout.layout_dispatch_company_empty);
 
             companyAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
@@ -766,7 +763,7 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
                     if (view.getId() != R.id.cl_root) {
                         return;
                     }
-                    presenter.onCompanyClick(position);
+                    presenter.chooseCompany();
                 }
             });
 
@@ -774,7 +771,7 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
                 @Override
                 public void onSuccess(Boolean result) {
                     if (result) {
-                        presenter.loadMoreCompany();
+                        presenter.chooseCompany();
                     }
                 }
 
@@ -790,22 +787,20 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
 
     }
 
-    @Override
     public void showContent() {
         if (footerBinding != null) {
-            footerBinding.stateLayout.showContent();
+            footerBinding.loading.showContent();
         }
     }
 
-    @Override
     public void showEmptyState() {
         if (footerBinding != null) {
-            footerBinding.stateLayout.showEmpty();
+            footerBinding.loading.showEmpty();
         }
     }
 
     @Override
-    public void showSpecialTips(SpannableString text) {
+    public void addTipsHeader(SpannableString text) {
         // The tips header is inflated once and always added at header index 0. Closing it removes
         // the header and records the close in the cache.
         if (specialTipsView == null) {
@@ -816,7 +811,7 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
             close.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View view) {
-                    removeSpecialTips();
+                    removeTipsHeader();
                     DataCacheManager.getInstance().setSpecialTipsClosed();
                 }
             });
@@ -827,40 +822,39 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
 
 
     @Override
-    public void removeSpecialTips() {
+    public void removeTipsHeader() {
         if (specialTipsView != null) {
             adapter.removeHeaderView(specialTipsView);
         }
     }
 
     @Override
-    public void setPrivacyMessage(SpannableString spannableString) {
+    public void showCheckProtocol(SpannableString spannableString) {
         binding.privacyMessageText.setText(spannableString);
         binding.privacyMessageText.setMovementMethod(LinkClickMovement.getInstance());
     }
 
     @Override
-    public void setExpectTimeText(String expectTimeText) {
+    public void showExpectTimeView(String expectTimeText) {
         // Needs footerBinding, so addFooter must have run. The same holds for clearExpectTime,
         // setGoodsInfo, setExpectTime, the auth order methods and setPayWay.
-        footerBinding.itemExpectTime.setVisibility(View.VISIBLE);
-        footerBinding.itemExpectTime.setRightText(expectTimeText);
+        footerBinding.itemExpectGotTime.setVisibility(View.VISIBLE);
+        footerBinding.itemExpectGotTime.setRightText(expectTimeText);
     }
 
     @Override
-    public void clearExpectTime() {
-        footerBinding.itemExpectTime.setRightText("");
+    public void clearExceptTime() {
+        footerBinding.itemExpectGotTime.setRightText("");
     }
 
-    @Override
     public void scrollCompanyToTop() {
         if (footerBinding != null) {
-            footerBinding.rvCompany.smoothScrollToPosition(0);
+            footerBinding.rvCompanyList.smoothScrollToPosition(0);
         }
     }
 
     @Override
-    public void showSendRecInfo() {
+    public void addSendAndRecHeader() {
         // Built once. The send and receive bindings used by setSendAddress, setRecAddress and
         // showBarcode exist only after this has run.
         if (sendRecInfoBinding == null) {
@@ -870,13 +864,13 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
             recPeopleBinding.barcodeEmptyLayout.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View view) {
-                    presenter.onBarcodeClick();
+                    presenter.uploadBackGoodsPic();
                 }
             });
             recPeopleBinding.barcodeLayout.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View view) {
-                    presenter.onBarcodeClick();
+                    presenter.uploadBackGoodsPic();
 
                 }
             });
@@ -884,26 +878,26 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
             sendRecInfoBinding.headerAction.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.onHeaderActionClick();
+                    presenter.checkClipBoardContent();
                 }
             });
             sendPeopleBinding.sendInfoLayout.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.onSendInfoClick();
+                    presenter.modifySendPeople();
                 }
             });
             sendPeopleBinding.sendAddressBook.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.onSendAddressBookClick();
+                    presenter.getSendPeopleFromBookList();
                 }
             });
             //点击收件人
             recPeopleBinding.getRoot().setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    presenter.onRecPeopleClick();
+                    presenter.modifyRecPeople();
                 }
             });
 
@@ -913,28 +907,28 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
 
 
     @Override
-    public void hideFeedDetailText() {
+    public void hideFeedDetailBtn() {
         binding.feedDetailText.setVisibility(View.GONE);
     }
 
     @Override
-    public void showFeedDetailText() {
+    public void showFeedDetailBtn() {
         binding.feedDetailText.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void setFeedExpectText(SpannableStringBuilder text) {
+    public void showFeed(SpannableStringBuilder text) {
         binding.feedExpectText.setText(text);
     }
 
     @Override
-    public void setSubmitText(SpannableStringBuilder orderText) {
+    public void updateSubmitBtnText(SpannableStringBuilder orderText) {
         binding.submitOrderText.setText(orderText);
 
     }
 
     @Override
-    public void setGoodsInfo(String goodsInfo) {
+    public void showGoodsInfo(String goodsInfo) {
         // Empty goods info is set as plain text. Anything else is set in bold.
         if (StringUtils.isEmpty(goodsInfo)) {
             footerBinding.itemGoodsInfo.setRightText(goodsInfo);
@@ -945,47 +939,47 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
     }
 
     @Override
-    public void setExpectTime(SpannableStringBuilder expectTime) {
-        footerBinding.itemExpectTime.setRightTextBold(expectTime);
-        footerBinding.itemExpectTime.setRightTextEllipsize(TextUtils.TruncateAt.MIDDLE);
+    public void showExpectTimeView(SpannableStringBuilder expectTime) {
+        footerBinding.itemExpectGotTime.setRightTextBold(expectTime);
+        footerBinding.itemExpectGotTime.setRightTextEllipsize(TextUtils.TruncateAt.MIDDLE);
     }
 
     @Override
-    public void showPriceInfo(PriceInfo priceInfo) {
+    public void showFeedDetail(DispatchFeedBean priceInfo) {
         //显示费用详情：
         feedDetailBinding.getRoot().setVisibility(View.VISIBLE);
-        feedDetailBinding.detailPanel.setVisibility(View.VISIBLE);
+        feedDetailBinding.feedDetailLayout.setVisibility(View.VISIBLE);
         // MessageFormat formats numbers with the default locale's grouping and at most three
         // fraction digits, so 1234.5 is shown as "1,234.5元".
-        feedDetailBinding.tvFirstWeightPrice.setText(MessageFormat.format("{0}元", priceInfo.getFirstWeightPrice()));
+        feedDetailBinding.firstWeightPriceText.setText(MessageFormat.format("{0}元", priceInfo.getFirstWeightPrice()));
         // The over-weight line appears only when its total is positive. For example, price 2,
         // weight 3, total 6 gives "2元/kgx3=6元".
         if (priceInfo.getOverTotalPrice() > 0) {
-            feedDetailBinding.tvOverWeightPrice.setText(MessageFormat.format("{0}元/kgx{1}={2}元", priceInfo.getOverWeighPrice(),
+            feedDetailBinding.secondWeightPriceText.setText(MessageFormat.format("{0}元/kgx{1}={2}元", priceInfo.getOverWeighPrice(),
                     priceInfo.getOverWeight(), priceInfo.getOverTotalPrice()));
-            feedDetailBinding.tvOverWeightLabel.setVisibility(View.VISIBLE);
-            feedDetailBinding.tvOverWeightPrice.setVisibility(View.VISIBLE);
+            feedDetailBinding.secondWeightLabelText.setVisibility(View.VISIBLE);
+            feedDetailBinding.secondWeightPriceText.setVisibility(View.VISIBLE);
         } else {
-            feedDetailBinding.tvOverWeightLabel.setVisibility(View.GONE);
-            feedDetailBinding.tvOverWeightPrice.setVisibility(View.GONE);
+            feedDetailBinding.secondWeightLabelText.setVisibility(View.GONE);
+            feedDetailBinding.secondWeightPriceText.setVisibility(View.GONE);
         }
 
         // The discount row is hidden unless the amount parses to a value above 0. It is then shown
         // with a leading minus, e.g. "-5元".
         if (!(NumberUtils.toDouble(priceInfo.getDisCountsAmount()) > 0.0)) {
-            feedDetailBinding.tvDiscountAmount.setVisibility(View.GONE);
-            feedDetailBinding.tvDiscountLabel.setVisibility(View.GONE);
+            feedDetailBinding.discountInfoText.setVisibility(View.GONE);
+            feedDetailBinding.discountLabelText.setVisibility(View.GONE);
         } else {
-            feedDetailBinding.tvDiscountAmount.setVisibility(View.VISIBLE);
-            feedDetailBinding.tvDiscountAmount.setText(String.format("-%s元", priceInfo.getDisCountsAmount()));
-            feedDetailBinding.tvDiscountLabel.setVisibility(View.VISIBLE);
+            feedDetailBinding.discountInfoText.setVisibility(View.VISIBLE);
+            feedDetailBinding.discountInfoText.setText(String.format("-%s元", priceInfo.getDisCountsAmount()));
+            feedDetailBinding.discountLabelText.setVisibility(View.VISIBLE);
         }
 
         // The slide-in runs only when the presenter says the detail is not already showing, so
         // refreshing the prices does not replay the animation.
-        if (!presenter.isFeedDetailShowing()) {
+        if (!presenter.isFeedDetailDialogShowing()) {
 
-            ObjectAnimator ani1 = ObjectAnimator.ofFloat(feedDetailBinding.detailPanel, "translationY", feedDetailBinding.detailPanel.getMeasuredHeight(), 0);
+            ObjectAnimator ani1 = ObjectAnimator.ofFloat(feedDetailBinding.feedDetailLayout, "translationY", feedDetailBinding.feedDetailLayout.getMeasuredHeight(), 0);
             ObjectAnimator ani2 = ObjectAnimator.ofFloat(feedDetailBinding.getRoot(), "alpha", 0, 1);
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.play(ani1).with(ani2);
@@ -997,47 +991,47 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
     }
 
     @Override
-    public void setFirstWeightPrice(double price) {
-        feedDetailBinding.tvFirstWeightPrice.setText(MessageFormat.format("{0}元", price));
+    public void setFistValue(double price) {
+        feedDetailBinding.firstWeightPriceText.setText(MessageFormat.format("{0}元", price));
     }
 
     @Override
-    public void showAuthOrder(String authOrderName) {
-        footerBinding.itemAuthOrder.setVisibility(View.VISIBLE);
-        footerBinding.itemAuthOrder.setRightTextBold(authOrderName);
+    public void showIdCardAuthView(String authOrderName) {
+        footerBinding.itemAuth2Order.setVisibility(View.VISIBLE);
+        footerBinding.itemAuth2Order.setRightTextBold(authOrderName);
     }
 
     @Override
-    public void hideAuthOrder() {
-        footerBinding.itemAuthOrder.setVisibility(View.GONE);
+    public void hideIdCardAuthView() {
+        footerBinding.itemAuth2Order.setVisibility(View.GONE);
     }
 
     @Override
     public void showNightFee(double nightServiceFee) {
-        feedDetailBinding.tvNightFeeLabel.setVisibility(View.VISIBLE);
-        feedDetailBinding.tvNightFee.setVisibility(View.VISIBLE);
-        feedDetailBinding.tvNightFee.setText(MessageFormat.format("{0}元", nightServiceFee));
+        feedDetailBinding.nightFeeLabelText.setVisibility(View.VISIBLE);
+        feedDetailBinding.nightFeePriceText.setVisibility(View.VISIBLE);
+        feedDetailBinding.nightFeePriceText.setText(MessageFormat.format("{0}元", nightServiceFee));
     }
 
     @Override
-    public void showValinsFee(double fee) {
-        feedDetailBinding.tvValinsFeeLabel.setVisibility(View.VISIBLE);
-        feedDetailBinding.tvValinsFee.setVisibility(View.VISIBLE);
-        feedDetailBinding.tvValinsFee.setText(MessageFormat.format("{0}元", fee));
+    public void showFeedDetailValins(double fee) {
+        feedDetailBinding.valinsLabelText.setVisibility(View.VISIBLE);
+        feedDetailBinding.valinsMoneyText.setVisibility(View.VISIBLE);
+        feedDetailBinding.valinsMoneyText.setText(MessageFormat.format("{0}元", fee));
 
     }
 
     @Override
-    public void hideValinsFee() {
-        feedDetailBinding.tvValinsFeeLabel.setVisibility(View.GONE);
-        feedDetailBinding.tvValinsFee.setVisibility(View.GONE);
+    public void hidFeedDetailValins() {
+        feedDetailBinding.valinsLabelText.setVisibility(View.GONE);
+        feedDetailBinding.valinsMoneyText.setVisibility(View.GONE);
     }
 
 
     @Override
     public void hideNightFee() {
-        feedDetailBinding.tvNightFeeLabel.setVisibility(View.GONE);
-        feedDetailBinding.tvNightFee.setVisibility(View.GONE);
+        feedDetailBinding.nightFeeLabelText.setVisibility(View.GONE);
+        feedDetailBinding.nightFeePriceText.setVisibility(View.GONE);
 
     }
 
@@ -1052,7 +1046,6 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
         }
     }
 
-    @Override
     public void handleBack() {
         if (binding.feedDetailStub.getVisibility() == View.VISIBLE) {
             hideFeedDetail();
@@ -1062,8 +1055,7 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
 
     }
 
-    @Override
-    public void showCompanyList(List<CompanyItem> companyItems, boolean showLimit) {
+    public void showCompanyList(List<CompanyMultiItem> companyItems, boolean showLimit) {
         // A null list is shown as empty. Before addFooter has built the adapter, the call is
         // ignored and companyList stays unchanged.
         if (companyItems == null) {
@@ -1073,13 +1065,13 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
             companyList = companyItems;
             companyAdapter.setNewData(companyItems);
             companyAdapter.setMinVisible(showLimit);
-            companyAdapter.setEmptyView(R.layout.layout_dispatch_company_empty, (ViewGroup) footerBinding.rvCompany.getParent());
+            companyAdapter.setEmptyView(R.layout.layout_dispatch_company_empty, (ViewGroup) footerBinding.rvCompanyList.getParent());
         }
     }
 
 
     @Override
-    public void showWarning(String warning) {
+    public void showWarningView(String warning) {
         if (warningView == null) {
             warningView = warningStub.inflate();
         }
@@ -1103,12 +1095,11 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
         translationY.start();
     }
 
-    @Override
     public void scheduleWarningHide() {
         // The hide timer is added under requestTag, next to this page's requests. On firing, it
         // slides the warning back up by its measured height.
-        RxHttpManager.getInstance().add(requestTag, Observable.O6(2L, TimeUnit.SECONDS)
-                .r0(Transformer.switchObservableSchedulers())
+        RxHttpManager.getInstance().add(requestTag, Observable.timer(2L, TimeUnit.SECONDS)
+                .compose(Transformer.<Long>switchObservableSchedulers())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -1127,14 +1118,12 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
 
     }
 
-    @Override
     public boolean isPanelVisible() {
         return panelVisible;
     }
 
     private boolean panelVisible = false;
 
-    @Override
     public void showVolumeWeight() {
         volumeWeightBinding.getRoot().setVisibility(View.VISIBLE);
         // The root and the inner panel are both made visible, so the alpha and slide animations
@@ -1161,16 +1150,16 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
         volumeWeightBinding.etWidth.addTextChangedListener(inputWatcher);
 
         // Stored volume values are used only when both the goods bean and its volume exist.
-        if (presenter.getModel().getGoodBean() != null && presenter.getModel().getGoodBean().getVolume() != null) {
-            volumeWeightBinding.etHeighth.setText(presenter.getModel().getGoodBean().getVolume().getAppHeight());
-            volumeWeightBinding.etLength.setText(presenter.getModel().getGoodBean().getVolume().getAppLength());
-            volumeWeightBinding.etWidth.setText(presenter.getModel().getGoodBean().getVolume().getAppWidth());
+        if (presenter.getModel().getReturnSentGoodBean() != null && presenter.getModel().getReturnSentGoodBean().getVolumeInfo() != null) {
+            volumeWeightBinding.etHeighth.setText(presenter.getModel().getReturnSentGoodBean().getVolumeInfo().getAppHeight());
+            volumeWeightBinding.etLength.setText(presenter.getModel().getReturnSentGoodBean().getVolumeInfo().getAppLength());
+            volumeWeightBinding.etWidth.setText(presenter.getModel().getReturnSentGoodBean().getVolumeInfo().getAppWidth());
         }
         // The weight starts at "0". The real count is written by showVolumeCount only after the
         // slide-in animation ends.
         volumeWeightBinding.tvWeight.setText("0");
         // The formula label shows the presenter's current divisor.
-        volumeWeightBinding.tvLwg.setText(String.format("长x宽x高/%s=体积重量", presenter.getVolumeDivisor()));
+        volumeWeightBinding.tvLwg.setText(String.format("长x宽x高/%s=体积重量", presenter.getModel().getCoefficient()));
         ObjectAnimator ani1 = ObjectAnimator.ofFloat(volumeWeightBinding.clVolumeWeight, "translationY", volumeWeightBinding.clVolumeWeight.getMeasuredHeight(), 0);
         ObjectAnimator ani2 = ObjectAnimator.ofFloat(volumeWeightBinding.getRoot(), "alpha", 0, 1);
         AnimatorSet animatorSet = new AnimatorSet();
@@ -1192,28 +1181,27 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
     }
 
 
-    @Override
     public void startTimerHint() {
         // An earlier timer is disposed first so it cannot hide a hint that was just shown again
         // before the new 2 s have passed.
         disposeTimer();
-        volumeWeightBinding.hintText.setVisibility(View.VISIBLE);
-        volumeWeightBinding.hintArrow.setVisibility(View.VISIBLE);
+        volumeWeightBinding.tvHint.setVisibility(View.VISIBLE);
+        volumeWeightBinding.imageView47.setVisibility(View.VISIBLE);
         // 两秒后隐藏提示
         timerDisposable = Observable.just("")
-                .w1(2L, TimeUnit.SECONDS)
-                .D5(new Consumer<String>() {
+                .delay(2L, TimeUnit.SECONDS)
+                .compose(Transformer.<String>switchObservableSchedulers())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         // INVISIBLE rather than GONE keeps the hint's space, so the panel layout
                         // does not shift when it disappears.
-                        volumeWeightBinding.hintText.setVisibility(View.INVISIBLE);
-                        volumeWeightBinding.hintArrow.setVisibility(View.INVISIBLE);
+                        volumeWeightBinding.tvHint.setVisibility(View.INVISIBLE);
+                        volumeWeightBinding.imageView47.setVisibility(View.INVISIBLE);
                     }
                 });
     }
 
-    @Override
     public void hideVolumePanel() {
         View animView = volumeWeightBinding.clVolumeWeight;
         // Slides the panel down by its own measured height while the root fades out.
@@ -1235,7 +1223,7 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
                 volumeWeightBinding.cbProtocol.setChecked(false);
                 panelVisible = false;
                 presenter.setVolumeWeight("");
-                presenter.refreshPrice();
+                presenter.getPriceAndCoupon(true);
 
             }
         });
@@ -1246,7 +1234,7 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
     public void hideFeedDetail() {
         // Reverses showPriceInfo: the panel slides down and fades. Both views are set to GONE only
         // when that ends.
-        ObjectAnimator ani1 = ObjectAnimator.ofFloat(feedDetailBinding.detailPanel, "translationY", 0, feedDetailBinding.detailPanel.getMeasuredHeight());
+        ObjectAnimator ani1 = ObjectAnimator.ofFloat(feedDetailBinding.feedDetailLayout, "translationY", 0, feedDetailBinding.feedDetailLayout.getMeasuredHeight());
         ObjectAnimator ani2 = ObjectAnimator.ofFloat(feedDetailBinding.getRoot(), "alpha", 1, 0);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(ani1).with(ani2);
@@ -1254,7 +1242,7 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                feedDetailBinding.detailPanel.setVisibility(View.GONE);
+                feedDetailBinding.feedDetailLayout.setVisibility(View.GONE);
                 feedDetailBinding.getRoot().setVisibility(View.GONE);
 
             }
@@ -1265,11 +1253,11 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
         binding.feedDetailText.setTag("show");
         // The presenter is told right away that the detail is hidden, before the 300 ms animation
         // ends.
-        presenter.setFeedDetailShowing(false);
+        presenter.changeFeedDetailDialogShowingFlag(false);
     }
 
     @Override
-    public void setSendAddress(AddressBook sender) {
+    public void showSendInfo(AddressBook sender) {
         //发件人信息显示
         if (AddressUtils.isAddressBookComplete(sender)) {
             EventTracker.trackEvent("info_jikuaidi_sendman_write_done");
@@ -1285,7 +1273,7 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
     }
 
     @Override
-    public void setRecAddress(AddressBook receiver) {
+    public void showRecInfo(AddressBook receiver) {
 
         if (AddressUtils.isAddressBookComplete(receiver)) {
             EventTracker.trackEvent("info_jikuaidi_recman_write_done");
@@ -1301,11 +1289,9 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
         recPeopleBinding.tvRecAddress.setText(AddressUtils.formatAddress(receiver));
     }
 
-    @Override
     public void setDebangText(SpannableStringBuilder profitText) {
     }
 
-    @Override
     public void showDebangTips() {
         debangTipsView.setVisibility(View.VISIBLE);
     }
@@ -1316,11 +1302,11 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
     }
 
     @Override
-    public void setPayWay(@PayWayType int payType) {
+    public void showPayWay(@PayWayType int payType) {
         // Pay tips are shown when configured. They are never hidden here once shown.
         if (StringUtils.isNotEmpty(AppConfig.getInstance().getPayConfig().getTips())) {
-            footerBinding.tvPayTips.setVisibility(View.VISIBLE);
-            footerBinding.tvPayTips.setText(AppConfig.getInstance().getPayConfig().getTips());
+            footerBinding.qrbPayHint.setVisibility(View.VISIBLE);
+            footerBinding.qrbPayHint.setText(AppConfig.getInstance().getPayConfig().getTips());
         }
 
         // Both 0 and 3 show the WeChat icon, and both 2 and 5 show "到付". Values outside these
@@ -1378,18 +1364,18 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
     }
 
     @Override
-    public void goLogin() {
+    public void showLogin() {
         QuickLoginHelper.startLogin(activity);
     }
 
 
     @Override
     public void setFirstWeightLabel(String newFirstWeightTypeName) {
-        feedDetailBinding.tvFirstWeightLabel.setText(newFirstWeightTypeName);
+        feedDetailBinding.firstWeightLabelText.setText(newFirstWeightTypeName);
     }
 
     @Override
-    public void showOfflineCompanies(@NonNull List<AllCompanyBean> companies) {
+    public void showOfflineCompanyDialog(@NonNull List<AllCompanyBean> companies) {
         // Only usable companies are offered. If none are, no dialog is shown. The first one is
         // marked selected on the caller's own object.
         ArrayList<AllCompanyBean> available = new ArrayList<>();
@@ -1418,7 +1404,7 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
                     AllCompanyBean matchedCompany = (AllCompanyBean) obj;
                     ArrayList<AllCompanyBean> toSelect = new ArrayList<>();
                     toSelect.add(matchedCompany);
-                    presenter.selectCompanies(toSelect);
+                    presenter.handleSelectCompanyListCallback(toSelect);
                     presenter.setPredictArriveDay(matchedCompany.getPredictArriveDay());
                 }
             }
@@ -1433,9 +1419,8 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
 
     }
 
-    @Override
     public void setWeightTypeValue(String displayWeightTypeName) {
-        feedDetailBinding.tvWeightType.setText(displayWeightTypeName);
+        feedDetailBinding.weightTypeValueText.setText(displayWeightTypeName);
     }
 
     @Override
@@ -1452,10 +1437,10 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
     }
 
     @Override
-    public void switchSentTab() {
+    public void changeToGlobal() {
         SwitchSentTabEventBus event = new SwitchSentTabEventBus();
         event.setCurrentTab(4);
-        EventBus.getDefault().t(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -1465,7 +1450,7 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
     protected void onLazyLoad() {
         super.onLazyLoad();
         if (presenter != null) {
-            presenter.loadData();
+            presenter.initData();
         }
     }
 
@@ -1491,18 +1476,16 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
         noticeContent.setSelected(true);
     }
 
-    @Override
     public void showLoading() {
         if (footerBinding != null) {
-            footerBinding.stateLayout.showLoading();
+            footerBinding.loading.showLoading();
         }
 
     }
 
-    @Override
     public void showError() {
         if (footerBinding != null) {
-            footerBinding.stateLayout.showError();
+            footerBinding.loading.showError();
         }
     }
 
@@ -1523,18 +1506,18 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
         // photo directory under the name "logo".
         if (takePhoto == null) {
             takePhoto = new TakePhoto.Builder(this)
-                    .setEnabled(true)
-                    .setDirectory(FileUtils.getFileDir(activity, FileDirectory.TEMP_PHOTO).getPath())
+                    .setShowPermissionsToast(true)
+                    .setFilePath(FileUtils.getFileDir(activity, FileDirectory.TEMP_PHOTO).getPath())
                     .setFileName("logo")
-                    .setCallback(new PhotoCallback() {
+                    .setImageCallBack(new ImageCallBack() {
                         @Override
-                        public void onPhotoSelected(String localPhotoPath) {
+                        public void onImageCallBack(String localPhotoPath) {
                             launchUploadPic(localPhotoPath);
                         }
                     })
-                    .build();
+                    .create();
         }
-        takePhoto.show();
+        takePhoto.getPicFromPhoto();
     }
 
     private void launchUploadPic(String localPhotoPath) {
@@ -1567,7 +1550,7 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
     }
 
     @Override
-    public void showUnpaidWechatDialog() {
+    public void showWechatPayingOrder() {
         DialogUtils.showConfirmDialog(activity,
                 "提示",
                 "您有微信支付的订单没有完成，处于待确认价格或扣款中，请及时支付以免对个人信用造成影响，支付完成前您暂时无法使用寄快递功能",
@@ -1581,12 +1564,11 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
 
                     @Override
                     public void onNegativeClick() {
-                        presenter.ignoreUnpaid();
+                        presenter.queryWechaPayEnableAfterUserCallback();
                     }
                 });
     }
 
-    @Override
     public void hideOptionalView() {
         if (optionalView != null) {
             optionalView.setVisibility(View.GONE);
@@ -1615,7 +1597,7 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
         LocationManager.getInstance().release();
         // The presenter is destroyed before super.onDestroyView, while the view bindings are still
         // set.
-        presenter.destroy();
+        presenter.unsubscribe();
         super.onDestroyView();
     }
 
@@ -1623,14 +1605,14 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            presenter.onPageShown();
+            presenter.queryWechatPayMentOrder();
         }
     }
 
     @Subscribe
     public void onReturnSent2DispatchBean(ReturnSent2DispatchBean bean) {
         if (bean != null) {
-            onAddressSelected(bean.getSentBook(), bean.getRecBook());
+            changeToDispatch(bean.getSentBook(), bean.getRecBook());
         }
     }
 
@@ -1640,37 +1622,37 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
         // no such check.
         if (!isActive) return;
         presenter.reloadAddress();
-        presenter.reloadCompanies();
-        presenter.reloadCoupons();
-        presenter.reloadPayWay();
+        presenter.getSupportCompany();
+        presenter.getCouponData(false);
+        presenter.queryWechaPayEnableAfterUserCallback();
 
     }
 
     @Subscribe(priority = 0)
     public void onEventPayResult(PayResultEvent event) {
-        presenter.checkPayResult(false);
+        presenter.queryWechatPayMentOrder();
     }
 
     @Subscribe
     public void onEventAliOnlinePayment(EventAliOnlinePayResult event) {
         if (!isActive) return;
-        presenter.onAliPaymentDone();
+        presenter.wechatAndAliPayUserStateAfterOpen();
     }
 
     @Subscribe
     public void onEventWechatPayment(WechatPaymentEvent event) {
         if (!isActive) return;
-        presenter.queryWechatPayment();
+        presenter.queryWechatPayMentOrder();
     }
 
     @Subscribe
     public void onEventWechatPaymentQuery(WechatPaymentQueryEvent event) {
         if (!isActive) return;
-        presenter.queryWechatPayment();
+        presenter.queryWechatPayMentOrder();
     }
 
     @Override
-    public void onAddressSelected(AddressBook sendBook, AddressBook recBook) {
+    public void changeToDispatch(AddressBook sendBook, AddressBook recBook) {
         if (dispatchCallback != null) {
             ReturnSent2DispatchBean bean = new ReturnSent2DispatchBean();
             bean.setSentBook(sendBook);
@@ -1679,5 +1661,117 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
         }
     }
 
+    @Override
+    public void adapterBackGoodsPic(String path) {
+        // The picked return-goods picture is shown in the receiver card; an empty path shows the
+        // empty upload entry again.
+        if (recPeopleBinding == null) {
+            return;
+        }
+        if (StringUtils.isEmpty(path)) {
+            recPeopleBinding.barcodeEmptyLayout.setVisibility(View.VISIBLE);
+            recPeopleBinding.barcodeLayout.setVisibility(View.GONE);
+            recPeopleBinding.ivBarcode.setImageResource(0);
+        } else {
+            recPeopleBinding.barcodeEmptyLayout.setVisibility(View.GONE);
+            recPeopleBinding.barcodeLayout.setVisibility(View.VISIBLE);
+            Glide.with(this).load(path).into(recPeopleBinding.ivBarcode);
+        }
+    }
+
+    @Override
+    public void showPrePriceWithWeight(String weight) {
+        if (debangTipsView != null) {
+            debangTipsView.setText(String.format("预估费用按%skg计算，实际以快递员称重为准", weight));
+            debangTipsView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void hidePrePriceWithWeight() {
+        if (debangTipsView != null) {
+            debangTipsView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void hideFeedDetailTitle() {
+        feedDetailBinding.feedDetailTitleText.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showNewUserLocationInfoView(LandMark landMark) {
+        if (landMark != null) {
+            showWarningView(String.format("已定位到%s", landMark.getName()));
+        }
+    }
+
+    @Override
+    public void hideNewUserLocationInfoView() {
+        hideWarningView();
+    }
+
+    @Override
+    public void hideWarningView() {
+        if (warningView != null) {
+            warningView.setTranslationY(-warningView.getMeasuredHeight());
+        }
+    }
+
+    @Override
+    public void showCompany(SpannableStringBuilder descriptionRet) {
+        if (footerBinding != null && descriptionRet != null && descriptionRet.length() > 0) {
+            footerBinding.tvCompanyLabel.setText(descriptionRet);
+        }
+    }
+
+    @Override
+    public void showSupportCompanyLogo(List<String> list) {
+        // Without addresses and goods only the supported company logos are shown, as one "more"
+        // entry that opens the company list.
+        List<CompanyMultiItem> items = new ArrayList<>();
+        CompanyMultiItem logoItem = new CompanyMultiItem();
+        logoItem.setItemType(CompanyMultiItem.More_Item);
+        logoItem.setLeftCompanyLogos(list);
+        items.add(logoItem);
+        showCompanyList(items, false);
+    }
+
+    @Override
+    public void showSelectCompanyHint() {
+        ToastUtil.toast("请选择快递公司");
+    }
+
+    @Override
+    public void selectPayShipperBtn() {
+        showPayWay(1);
+    }
+
+    @Override
+    public void selectPayConsigneeBtn() {
+        showPayWay(2);
+    }
+
+    @Override
+    public void resetSelectPayWayBtn() {
+        showPayWay(-1);
+    }
+
+    @Override
+    public void showToast(String message) {
+        ToastUtil.toast(message);
+    }
+
+    @Override
+    public void hideConfigTips() {
+        removeTipsHeader();
+    }
+
+    @Override
+    public void hideGotoSelectCompanyView() {
+        if (footerBinding != null) {
+            footerBinding.loading.showContent();
+        }
+    }
 
 }

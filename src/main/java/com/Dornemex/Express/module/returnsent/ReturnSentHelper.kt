@@ -88,7 +88,7 @@ class ReturnSentHelper : DefaultLifecycleObserver {
         RxMartinHttp.createApi(FileUploadApi::class.java)
             .uploadFile(part, params)
             .compose(Transformer.switchObservableSchedulers())
-            .subscribe(object : CommonObserver<List<RecognitionResultData>>(){
+            .subscribe(object : CommonObserver<BaseDataResult<List<RecognitionResultData>>?>(){
                 override fun onError(errorMsg: String) {
                     dismissIdentifyDialog()
                     errorAction.invoke("上传截图有误，请重新上传")

@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.datacache.AppSpUtils;
-import com.Dornemex.Express.module.dialog.DialogHelper;
-import com.Dornemex.Express.module.dialog.listener.DialogClickListener;
+import com.Dornemex.Express.module.dialog.ConfirmDialog;
+import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.web.PageWebViewClient;
 
 import ezy.ui.layout.LoadingLayout;
@@ -83,7 +83,7 @@ public class PrivacyProtocolActivity extends FragmentActivity {
             @Override
             public void onClick(View v) {
                 // 同意隐私政策
-                AppSpUtils.getInstance().setPrivacyProtocolAgreed();
+                AppSpUtils.getInstance().resetPrivacyFlags();
                 PrivacyProtocolActivity.this.finish();
             }
         });
@@ -94,10 +94,10 @@ public class PrivacyProtocolActivity extends FragmentActivity {
             @Override
             public void onClick(View v) {
                 // 点击不同意，弹出警告框
-                DialogHelper.showAlertDialog(PrivacyProtocolActivity.this
+                DialogUtils.showAlertDialog(PrivacyProtocolActivity.this
                         , "温馨提示",
                         "您需要同意《Swiftpost隐私政策》方可使用本软件"
-                        , "我知道了", (String) null, (DialogClickListener) null);
+                        , "我知道了", (String) null, (ConfirmDialog.ConfirmListener) null);
             }
         });
 

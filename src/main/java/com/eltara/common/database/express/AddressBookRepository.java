@@ -131,6 +131,8 @@ public class AddressBookRepository implements AddressBookDao2 {
                     "=? where " +   AddressBookDao.Properties.guid.columnName + "=? and " +
                     AddressBookDao.Properties.userId.columnName + "=?", new String[]{"0", dbId + "", newPhone, oldPhone});
         }
+        // the raw update bypasses greenDAO's identity scope; its cached entries would write the old flag back
+        addressBookDao.detachAll();
 
         return 0;
     }

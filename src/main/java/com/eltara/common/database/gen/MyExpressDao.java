@@ -624,7 +624,7 @@ public class MyExpressDao extends  AbstractDao<MyExpress, Long> {
     }
     
     /** Reads all available rows from the given cursor and returns a list of new MyExpress objects. */
-    public List<MyExpress> loadAllFromCursor(Cursor cursor) {
+    public List<MyExpress> loadDeepAllFromCursor(Cursor cursor) {
         // The list is sized to the row count up front. An empty cursor returns an empty list
         // without touching identityScope.
         int count = cursor.getCount();
@@ -649,10 +649,10 @@ public class MyExpressDao extends  AbstractDao<MyExpress, Long> {
         return list;
     }
     
-    protected List<MyExpress> loadAllAndCloseCursor(Cursor cursor) {
+    protected List<MyExpress> loadDeepAllAndCloseCursor(Cursor cursor) {
         try {
             // The cursor is closed even when reading a row throws.
-            return loadAllFromCursor(cursor);
+            return loadDeepAllFromCursor(cursor);
         }finally {
             cursor.close();
         }
@@ -660,13 +660,13 @@ public class MyExpressDao extends  AbstractDao<MyExpress, Long> {
     
 
     /** A raw-style query where you can pass any WHERE clause and arguments. */
-    public List<MyExpress> queryRaw(String where, String... selectionArgs) {
+    public List<MyExpress> queryDeep(String where, String... selectionArgs) {
         // The where text is appended right after the select, which ends in a space, so it should
         // begin with a clause such as WHERE or ORDER BY. Both joined tables have a NUMBER column,
         // so columns should be qualified as T. or T0.; a bare NUMBER is an ambiguous name to
         // SQLite.
         Cursor cursor = db.rawQuery(getSelectSql() + where, selectionArgs);
-        return loadAllAndCloseCursor(cursor);
+        return loadDeepAllAndCloseCursor(cursor);
     }
  
 

@@ -9,7 +9,7 @@ import com.Dornemex.Express.base.vb.BaseViewModel
 import com.Dornemex.Express.compose.TimeFormatter
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginActionImpl
 import com.Dornemex.Express.module.message.MessageParams
-import com.Dornemex.Express.module.pay.PayHelper
+import com.Dornemex.Express.module.pay.PayEntry
 import com.Dornemex.Express.pojo.ai.AIQuickAnswerBean
 import com.Dornemex.Express.pojo.ai.AddressInfo
 import com.Dornemex.Express.pojo.ai.AllBody
@@ -336,7 +336,7 @@ class AIViewModel : BaseViewModel() {
             ToastUtil.e("前往微信APP开通微信支付分")
             val login = object : QuickLoginActionImpl(activity) {
                 override fun onThirdPlatformLogin(bean: ThirdPlatformBean) {
-                    PayHelper.handleThirdPlatformLogin(activity, bean, Tag)
+                    PayEntry.callWechatPaymentPoints(activity, bean, Tag)
                 }
             }
             login.start()

@@ -34,8 +34,8 @@ import com.eltara.utils.log.LogUtils;
 import com.Dornemex.Express.util.NoticeDialog;
 import com.eltara.text.StringUtils;
 import com.Dornemex.Express.widget.RatingBar;
-import com.Dornemex.Express.wxapi.PayRequestBuilder;
-import com.Dornemex.Express.wxapi.WxPayManager;
+import com.Dornemex.Express.wxapi.WxApiRegister;
+import com.Dornemex.Express.wxapi.WxUtils;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -861,7 +861,7 @@ public class PlaceOrderSuccessActivity extends MarketBaseActivity {
                             String timeStamp = data.optString("timeStamp");
                             String nonceStr = data.optString("nonceStr");
                             String prepayId = data.optString("prepay_id");
-                            WxPayManager.getInstance().sendPayRequest(PayRequestBuilder.build(prepayId, nonceStr, timeStamp));
+                            WxApiRegister.getInstance().sendReq(WxUtils.getPayReq(prepayId, nonceStr, timeStamp));
                         }
                     }
 

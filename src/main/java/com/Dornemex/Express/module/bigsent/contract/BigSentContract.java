@@ -10,6 +10,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.base.callback.DialogActions;
 import com.Dornemex.Express.base.callback.ResultCallback;
+import com.Dornemex.Express.base.mvp.BasePresenter;
+import com.Dornemex.Express.base.mvp.BaseView;
+import com.Dornemex.Express.module.bigsent.model.BigSendModel;
+import com.Dornemex.Express.module.bigsent.model.BigSentGoodBean;
+import com.Dornemex.Express.module.bigsent.model.ExpressBrandBean;
 import com.Dornemex.Express.module.citysend.model.ChargeDetail;
 import com.Dornemex.Express.module.dispatch.model.DispatchService;
 import com.eltara.common.database.table.AddressBook;
@@ -138,5 +143,185 @@ public interface BigSentContract {
         //更新价格
         void calculatePrice();
         void queryPrice();
+    }
+
+    /**
+     * View side of the big-parcel send form (BigSentFragment) driven by BigSendPresenter.
+     */
+    interface View extends BaseView<SendPresenter> {
+        FragmentActivity getAct();
+
+        Fragment getCurrentFragment();
+
+        void addSendAndRecHeader();//添加收寄件人头部
+
+        void addOtherFooter();//添加底部（快递品牌、物品、支付方式、保价）
+
+        void addTipsHeader(SpannableString spannableString);
+
+        void removeTipsHeader();
+
+        void showCheckProtocol(SpannableString spannableString);//显示协议勾选区域
+
+        boolean isChecked();
+
+        void setChecked(boolean checked);
+
+        void showLogin();
+
+        void showToast(String message);
+
+        void showNotice(String notice);
+
+        void showSendInfo(AddressBook sendPeople);
+
+        void showRecInfo(AddressBook recPeople);
+
+        void showReturnSendAndRecCity(String sendCity, String recCity);
+
+        void showGoodsInfo(String goodsInfo);
+
+        void showPayWay(int payWay);
+
+        //快递品牌列表
+        void companyListShowLoading();
+
+        void companyListShowContent();
+
+        void noAvailableCompany();
+
+        void showExpressBrand(List<ExpressBrandBean> list, boolean isFirstOrder);
+
+        void updatePosition(ExpressBrandBean bean);
+
+        void updatePosition(int position);
+
+        void hideCompanyFilterTag();
+
+        void showBrandDetailView();
+
+        void hideSupportExpressBrandLogo();
+
+        void showExpresBrandTips(String tips);
+
+        void hideExpressBrandTips();
+
+        void showActivity(String discountDesc);
+
+        void hideActivity();
+
+        void showOfflineCompanyDialog(List<ExpressBrandBean> list);
+
+        //费用
+        void showFeed(SpannableStringBuilder feed, SpannableStringBuilder couponFeed);
+
+        void showFeedDetailBtn();
+
+        void hideFeedDetailBtn();
+
+        void hideFeedDetailTips();
+
+        void showFeedDetail(List<ChargeDetail> chargeDetails, int couponSize, boolean isPreview);
+
+        void hideFeedDetail();
+
+        void setCouponLabel(String couponLabel, boolean hasCouponPrice);
+
+        //保价
+        void showValins(boolean isAiyue);
+
+        void setValinsPrice(String valinsPrice);
+
+        void clearValinsPrice();
+
+        //体积重量
+        boolean isVolumeWeightDialogShowing();
+
+        void showVolumeWeightDialog(BigSentGoodBean goodBean);
+
+        boolean isVolumeWeightDialogRuleChecked();
+
+        void showVolumeWeightRuleDialog();
+
+        int getVolumeWeight();
+
+        String getVolumeLength();
+
+        String getVolumeWidth();
+
+        String getVolumeHeight();
+    }
+
+    /**
+     * Presenter of the big-parcel send form (BigSendPresenter).
+     */
+    interface SendPresenter extends BasePresenter {
+        void initData();
+
+        BigSendModel getModel();
+
+        void getDefaultComList(String weight, boolean useWeightFilter);
+
+        void startCitySendProtocol(String title);
+
+        void queryWechaPayEnableAfterUserCallback();
+
+        void submitCitySendOrder();
+
+        void go2CompanyListFragment();
+
+        void submitBigSentOrder();
+
+        void onActivityResult(int requestCode, int resultCode, Intent data);
+
+        void modifySendPeople();
+
+        void modifyRecPeople();
+
+        void getSendPeopleFromBookList();
+
+        void getRecPeopleFromBookList();
+
+        void setGoodsInfo();
+
+        void setPayWay();
+
+        void showFeedDetail();
+
+        void hideFeedDetail();
+
+        void expressBrand(boolean needToast, boolean checkedToTop);
+
+        void actionExpressBrand(boolean checkedToTop);
+
+        boolean checkOne(ExpressBrandBean expressBrandBean);
+
+        void chooseValins();
+
+        void go2GetCompensateHelp();
+
+        String getCurrentPkgWeight();
+
+        void updateExpressBrand(int maxVolumeWeight);
+
+        int getCoefficient();
+
+        void clearVolumeWeightInfoAndReComputeWeight();
+
+        void wechatAndAliPayUserStateAfterOpen();
+
+        void clickBrand(ExpressBrandBean expressBrandBean, int position);
+
+        String getFeedDetailCouponString();
+
+        void showCouponChoosed();
+
+        void showCouponList();
+
+        void getCouponData();
+
+        void remark2Courier();
+
+        void getNotice();
     }
 }

@@ -94,7 +94,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BigSendPresenter implements BigSentContract.Presenter {
+public class BigSendPresenter implements BigSentContract.SendPresenter {
     /**
      * 大件寄件默认展示的品牌数量
      */
@@ -163,7 +163,12 @@ public class BigSendPresenter implements BigSentContract.Presenter {
             mModel.setExpressBrandBean(expressBrandBean);
         }
         // Bound after mView is assigned, because it needs the activity.
-        mAddressCheckHelper = new AddressCheckHelper().bind(mView.getAct());
+        mAddressCheckHelper = new AddressCheckHelper().attach(mView.getAct());
+    }
+
+    @Override
+    public BigSendModel getModel() {
+        return mModel;
     }
 
     interface CheckAddressResultListener {
@@ -351,7 +356,7 @@ public class BigSendPresenter implements BigSentContract.Presenter {
                 j.printStackTrace();
             }
             RxMartinHttp.createApi(MainApiService.class)
-                    .largeExpressBrand(ReqParamsHelper.getRequestParams("largeExpressBrand", req))
+                    .largeExpressBrandList(ReqParamsHelper.getRequestParams("largeExpressBrand", req))
                     .compose(Transformer.switchObservableSchedulers())
                     .subscribe(new CommonObserver<BigExpressBrandBean>() {
                         @Override
@@ -597,7 +602,7 @@ public class BigSendPresenter implements BigSentContract.Presenter {
         Intent intent = new Intent(mView.getAct(), SelectBigSentCompanyActivity.class);
         // The company page gets the brand's sign (or "") and the current coupon state. Its result
         // comes back as request 124.
-        intent.putExtras(SelectBigSentCompanyActivity.getBundle(mModel.getExpressBrandBean() != null ? mModel.getExpressBrandBean().getSign() : "", mModel.getmSendBook(), mModel.getmRecBook(), mModel.getBigSentGoodBean(), mModel.getmCouponId(), mModel.ismUserCoupon()));
+        intent.putExtras(SelectBigSentCompanyActivity.buildArguments(mModel.getExpressBrandBean() != null ? mModel.getExpressBrandBean().getSign() : "", mModel.getmSendBook(), mModel.getmRecBook(), mModel.getBigSentGoodBean(), mModel.getmCouponId(), mModel.ismUserCoupon()));
         mView.getCurrentFragment().startActivityForResult(intent, 124);
     }
 
@@ -672,7 +677,7 @@ public class BigSendPresenter implements BigSentContract.Presenter {
                         }
                         expId = basePlaceOrderResult.getData().get(0).expId;
                     }
-                    OfficeOrderActivity.orderSourceAction(mView.getAct(), expId, sign);
+                    OfficeOrderActivity.startOfficeOrderFromSubmit(mView.getAct(), expId, sign);
                     mView.getAct().finish();
                 } else {
                     if (basePlaceOrderResult.isTokenInvalide()) {
@@ -886,7 +891,7 @@ public class BigSendPresenter implements BigSentContract.Presenter {
         }
 
         BigSendGoodsAndWeightDialog dialog = BigSendGoodsAndWeightDialog.newInstance(mModel.getBigSentGoodBean(), getCoefficient());
-        dialog.setCallBack(new RequestCallBack<BigSentGoodBean>() {
+        dialog.setCallback(new RequestCallBack<BigSentGoodBean>() {
             @Override
             public void callBack(BigSentGoodBean object) {
                 handleSelectedGoods(object);
@@ -938,7 +943,7 @@ public class BigSendPresenter implements BigSentContract.Presenter {
         // The dialog gets the supported payway, the brand's payment value for both payment
         // arguments, the current code and the cached online pay status.
         DispatchPayWayWithAliPayDialog dispatchPayWayDialog = DispatchPayWayWithAliPayDialog.newInstance(mModel.getSupportPayway(), false, mPayMent, mSelectedPayWay, paymentAIYUE,ConfigManager.getInstance().getOnlinePayStatusBean());
-        dispatchPayWayDialog.setCallBack(new RequestCallBack<Integer>() {
+        dispatchPayWayDialog.setPayWayCallback(new RequestCallBack<Integer>() {
             @Override
             public void callBack(Integer object) {
                 mView.showPayWay(object);
@@ -1191,7 +1196,7 @@ public class BigSendPresenter implements BigSentContract.Presenter {
             j.printStackTrace();
         }
         RxMartinHttp.createApi(MainApiService.class)
-                .largeExpressBrand(ReqParamsHelper.getRequestParams("largeExpressBrand", object))
+                .largeExpressBrandList(ReqParamsHelper.getRequestParams("largeExpressBrand", object))
                 .compose(Transformer.switchObservableSchedulers(MyAlertDialog.getCircleLoadingDialog(mView.getAct(),
                         "查询价格中",
                         false,
@@ -1387,16 +1392,16 @@ public class BigSendPresenter implements BigSentContract.Presenter {
     public void chooseValins() {
         // The insured price is passed only when the model already has an insured value.
         BigSentValinsDialog dialog = BigSentValinsDialog.newInstance(mModel.getValinspay(), mModel.hasValinspay() ? mModel.getExpressBrandBean().getValinsPayPrice() : "");
-        dialog.setRequestCallBack(new RequestCallBack<BigSentValinsDialog.ValinsFee>() {
+        dialog.setCallback(new RequestCallBack<BigSentValinsDialog.ValinsInfo>() {
             @Override
-            public void callBack(BigSentValinsDialog.ValinsFee object) {
+            public void callBack(BigSentValinsDialog.ValinsInfo object) {
                 mModel.setValinspay(object.getValinsMoney());
                 //不检查地址，直接重新查询快递品牌
                 actionExpressBrand(false);
             }
         });
         // While input is typed, the price is previewed without changing the brand list.
-        dialog.setAfterInputListener(this::actionQueryValinsFee);
+        dialog.setFeeListener(this::actionQueryValinsFee);
         dialog.show(mView.getAct().getSupportFragmentManager(), "BigSentValinsDialog");
     }
 
@@ -1442,7 +1447,7 @@ public class BigSendPresenter implements BigSentContract.Presenter {
             j.printStackTrace();
         }
         RxMartinHttp.createApi(MainApiService.class)
-                .largeExpressBrand(ReqParamsHelper.getRequestParams("largeExpressBrand", object))
+                .largeExpressBrandList(ReqParamsHelper.getRequestParams("largeExpressBrand", object))
                 .compose(Transformer.switchObservableSchedulers(MyAlertDialog.getCircleLoadingDialog(mView.getAct(),
                         "查询价格中",
                         false,
@@ -1667,9 +1672,9 @@ public class BigSendPresenter implements BigSentContract.Presenter {
     @Override
     public void showCouponChoosed() {
         BigSendCheckCouponDialog dispatchCouponDialog = BigSendCheckCouponDialog.newInstance(mModel.getKdBestCouponParams());
-        dispatchCouponDialog.setCallBack(new BaseCouponDialog.CallBack() {
+        dispatchCouponDialog.setSelectListener(new BaseCouponDialog.OnCouponSelectListener() {
             @Override
-            public void callback(long couponId, BillingDetailBean bestBillingBean, int couponSize) {
+            public void onCouponSelected(long couponId, BillingDetailBean bestBillingBean, int couponSize) {
                 //没有选择优惠券且和之前一样
                 if (bestBillingBean == null && couponId == mModel.getmCouponId()) {
                     return;

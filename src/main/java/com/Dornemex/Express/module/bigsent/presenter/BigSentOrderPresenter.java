@@ -690,7 +690,7 @@ public class BigSentOrderPresenter implements OrderContract.OrderPresenter {
     @Override
     public void onPermissionResult() {
         BigSendCheckCouponDialog dialog = BigSendCheckCouponDialog.newInstance(orderData.buildCouponParams());
-        dialog.setListener(new BaseCouponDialog.CouponSelectListener() {
+        dialog.setSelectListener(new BaseCouponDialog.OnCouponSelectListener() {
             @Override
             public void onCouponSelected(long id, BillingDetailBean selected, int count) {
                 // Closing without a choice while the current coupon id is unchanged does nothing.

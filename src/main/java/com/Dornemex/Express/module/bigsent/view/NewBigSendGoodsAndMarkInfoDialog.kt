@@ -42,15 +42,15 @@ public class NewBigSendGoodsAndMarkInfoDialog : DialogFragment() {
             // name.
             dialog.dispatchGoodBean!!.picName = "${System.currentTimeMillis()}.jpg"
             ImageLoader2.loadImage(
-                dialog,
-                dialog.dispatchGoodBean!!.imageUrl,
-                dialog.mBinding.ivGoodsPic,
+                dialog.requireContext(),
+                dialog.dispatchGoodBean!!.picPath,
+                dialog.mBinding.ivUpgradeBg,
                 ImageLoadCallback(dialog)
             )
             if (StringUtils.isNotEmpty(data.cargo)) {
                 // A name the user has already typed is never overwritten; parsed cargo text only
                 // fills an empty field.
-                if (StringUtils.isEmpty(dialog.mBinding.etGoodsName.text)) {
+                if (StringUtils.isEmpty(dialog.mBinding.etGoodsName.text.toString())) {
                     dialog.mBinding.etGoodsName.setText(data.cargo)
                 }
             }
@@ -71,9 +71,9 @@ public class NewBigSendGoodsAndMarkInfoDialog : DialogFragment() {
              * The picture and its clear button become visible only after a successful load.
              */
             public override fun onImageReady(bitmap: Bitmap, model: Any) {
-                dialog.mBinding.ivGoodsPic.setImageBitmap(bitmap)
-                dialog.mBinding.ivGoodsPic.visibility = View.VISIBLE
-                dialog.mBinding.ivClearPic.visibility = View.VISIBLE
+                dialog.mBinding.ivUpgradeBg.setImageBitmap(bitmap)
+                dialog.mBinding.ivUpgradeBg.visibility = View.VISIBLE
+                dialog.mBinding.ivDelPhoto.visibility = View.VISIBLE
             }
 
             public override fun onLoadFailed(e: Exception) {

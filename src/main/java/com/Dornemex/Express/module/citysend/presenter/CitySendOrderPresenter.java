@@ -15,7 +15,7 @@ import com.Dornemex.Express.callback.Callback;
 import com.Dornemex.Express.model.TimeRangeBean;
 import com.Dornemex.Express.module.address.AddressHelper;
 import com.Dornemex.Express.module.address.addresslist.CitySendLandMarkFragment;
-import com.Dornemex.Express.module.address.citysendaddress.ui.CitySendFragment;
+import com.Dornemex.Express.module.address.citysendaddress.fragment.CitySendFragment;
 import com.Dornemex.Express.module.citysend.contract.CitySendContract.CitySendActions;
 import com.Dornemex.Express.module.citysend.contract.CitySendContract.CitySendView;
 import com.Dornemex.Express.module.citysend.model.CitySendGoodBean;

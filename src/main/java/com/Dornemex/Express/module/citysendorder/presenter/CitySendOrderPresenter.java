@@ -528,7 +528,7 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
                 mView.getAct().getSupportFragmentManager(),
                 R.id.content_frame,
                 mView.getCurrentFragment(),
-                CitySentOrderPayFragment.newInstance(CitySentOrderPayFragment.getBundleData(bean)),
+                CitySentOrderPayFragment.newInstance(FeedDetailFragment.createArguments(bean)),
                 true);
     }
 

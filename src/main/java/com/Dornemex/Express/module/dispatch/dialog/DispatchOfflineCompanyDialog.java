@@ -85,16 +85,16 @@ public class DispatchOfflineCompanyDialog extends BaseNewDialog {
 		if(payConfigBean.getPayway() == null || payConfigBean.getPayway().isEmpty()) return;
 		//有哪些支付方式
 		for (PayWayConfig subBean : payConfigBean.getPayway()) {
-			// Both pay-later branches drive the same clPayLater views. Since payShowType holds one
+			// Both pay-later branches drive the same clScorePay views. Since payShowType holds one
 			// value, at most one branch can match. A match also clears any company selection
 			// carried in the passed list.
 			if (subBean.getCode().equals("ZHIFUBAOCONTRACT") && payShowType == PayShowType.ALIPAY && payStatus != null) {
 				//显示支付宝代扣选项
 				clearCompanySelection();
-				binding.clPayLater.setVisibility(View.VISIBLE);
-				binding.tvPayLater.setText("支付宝代扣|先享后付");
-				binding.ivPayLater.setImageResource(R.drawable.vector_alipay_grey);
-				binding.clPayLater.setOnClickListener(new SingleClickListener() {
+				binding.clScorePay.setVisibility(View.VISIBLE);
+				binding.tvPay.setText("支付宝代扣|先享后付");
+				binding.ivPay.setImageResource(R.drawable.vector_alipay_grey);
+				binding.clScorePay.setOnClickListener(new SingleClickListener() {
 					@Override
 					protected void onSingleClick(View v) {
 						resetPayOptionStyles();
@@ -106,10 +106,10 @@ public class DispatchOfflineCompanyDialog extends BaseNewDialog {
 			if (subBean.getCode().equals("KDAPP_PAYAFTER") && payShowType == PayShowType.WECHAT && payStatus != null) {
 				//显示微信支付分选项
 				clearCompanySelection();
-				binding.clPayLater.setVisibility(View.VISIBLE);
-				binding.tvPayLater.setText("微信支付分|先享后付");
-				binding.ivPayLater.setImageResource(R.drawable.vector_wechat_grey);
-				binding.clPayLater.setOnClickListener(new SingleClickListener() {
+				binding.clScorePay.setVisibility(View.VISIBLE);
+				binding.tvPay.setText("微信支付分|先享后付");
+				binding.ivPay.setImageResource(R.drawable.vector_wechat_grey);
+				binding.clScorePay.setOnClickListener(new SingleClickListener() {
 					@Override
 					protected void onSingleClick(View v) {
 						resetPayOptionStyles();
@@ -124,8 +124,8 @@ public class DispatchOfflineCompanyDialog extends BaseNewDialog {
 				// same result. The option shows only with a non-null payStatus, noOneOpened and
 				// d2dPickup.
 				if (payStatus.noOneOpened() && d2dPickup) {
-					binding.clWechatDirect.setVisibility(View.VISIBLE);
-					binding.clWechatDirect.setOnClickListener(new SingleClickListener() {
+					binding.clPayWechatDirect.setVisibility(View.VISIBLE);
+					binding.clPayWechatDirect.setOnClickListener(new SingleClickListener() {
 						@Override
 						protected void onSingleClick(View v) {
 							resetPayOptionStyles();
@@ -151,6 +151,8 @@ public class DispatchOfflineCompanyDialog extends BaseNewDialog {
 
 	private ResultCallback2<Integer> callback;
 
+	private DialogCallback<AllCompanyBean> resultListener;
+
 	/**
 	 * 清空快递公司列表的选中项
 	 */
@@ -170,33 +172,33 @@ public class DispatchOfflineCompanyDialog extends BaseNewDialog {
 		// The grey pay-later icon follows payShowType, so it matches whichever service is shown.
 		boolean showWechat = payShowType == PayShowType.WECHAT;
 		//恢复 支付宝代扣/微信支付分样式
-		binding.clPayLater.setBackgroundResource(R.drawable.bg_pay_grey);
-		binding.tvPayLater.setTextColor(Color.parseColor("#B2BAC1"));
-		binding.ivPayLater.setImageResource(showWechat ? R.drawable.vector_wechat_grey : R.drawable.vector_alipay_grey);
+		binding.clScorePay.setBackgroundResource(R.drawable.bg_pay_grey);
+		binding.tvPay.setTextColor(Color.parseColor("#B2BAC1"));
+		binding.ivPay.setImageResource(showWechat ? R.drawable.vector_wechat_grey : R.drawable.vector_alipay_grey);
 		binding.ivPayLaterCheck.setImageResource(R.drawable.checkbox_unchecked);
 		//恢复 微信直连样式
-		binding.clWechatDirect.setBackgroundResource(R.drawable.bg_pay_grey);
-		binding.tvWechatDirect.setTextColor(Color.parseColor("#B2BAC1"));
-		binding.ivWechatDirect.setImageResource(R.drawable.vector_wechat_grey);
-		binding.ivWechatDirectCheck.setImageResource(R.drawable.checkbox_unchecked);
-		binding.tvWechatDirectTip.setTextColor(Color.parseColor("#B2BAC1"));
+		binding.clPayWechatDirect.setBackgroundResource(R.drawable.bg_pay_grey);
+		binding.tvPayOnline.setTextColor(Color.parseColor("#B2BAC1"));
+		binding.ivPayOnline.setImageResource(R.drawable.vector_wechat_grey);
+		binding.cbPayOnline.setImageResource(R.drawable.checkbox_unchecked);
+		binding.tvPayOnlineDesc.setTextColor(Color.parseColor("#B2BAC1"));
 		//恢复 线下支付样式
 		binding.clOfflinePay.setBackgroundResource(R.drawable.bg_pay_grey);
-		binding.ivOfflinePay.setImageResource(R.drawable.vector_offline_grey);
-		binding.tvOfflinePay.setTextColor(Color.parseColor("#B2BAC1"));
+		binding.ivOfflineOnline.setImageResource(R.drawable.vector_offline_grey);
+		binding.tvOfflineOnline.setTextColor(Color.parseColor("#B2BAC1"));
 		binding.ivOfflinePayCheck.setImageResource(R.drawable.checkbox_unchecked);
 		// Hiding the list is what deselects offline pay, because confirm treats a visible list as
 		// the offline choice.
-		binding.rvCompanies.setVisibility(View.GONE);
+		binding.rlCompany.setVisibility(View.GONE);
 	}
 
 	/**
 	 * 选中支付宝代扣/先享后付。
 	 */
 	private void selectAlipay() {
-		binding.clPayLater.setBackgroundResource(R.drawable.bg_ali_online_pay);
-		binding.tvPayLater.setTextColor(Color.parseColor("#02A9F1"));
-		binding.ivPayLater.setImageResource(R.drawable.vector_alipay);
+		binding.clScorePay.setBackgroundResource(R.drawable.bg_ali_online_pay);
+		binding.tvPay.setTextColor(Color.parseColor("#02A9F1"));
+		binding.ivPay.setImageResource(R.drawable.vector_alipay);
 		binding.ivPayLaterCheck.setImageResource(R.drawable.checkbox_checked);
 		// Pay type values are 6 for Alipay withholding, 7 for WeChat direct and 3 for WeChat pay
 		// score.
@@ -207,11 +209,11 @@ public class DispatchOfflineCompanyDialog extends BaseNewDialog {
 	 * 选中微信直连。
 	 */
 	private void selectWechatDirect() {
-		binding.clWechatDirect.setBackgroundResource(R.drawable.bg_wechat_online_pay);
-		binding.tvWechatDirect.setTextColor(Color.parseColor("#2DBA00"));
-		binding.ivWechatDirect.setImageResource(R.drawable.vector_wechat);
-		binding.ivWechatDirectCheck.setImageResource(R.drawable.checkbox_checked);
-		binding.tvWechatDirectTip.setTextColor(Color.parseColor("#FF6411"));
+		binding.clPayWechatDirect.setBackgroundResource(R.drawable.bg_wechat_online_pay);
+		binding.tvPayOnline.setTextColor(Color.parseColor("#2DBA00"));
+		binding.ivPayOnline.setImageResource(R.drawable.vector_wechat);
+		binding.cbPayOnline.setImageResource(R.drawable.checkbox_checked);
+		binding.tvPayOnlineDesc.setTextColor(Color.parseColor("#FF6411"));
 		selectedPayType = 7;
 	}
 
@@ -219,9 +221,9 @@ public class DispatchOfflineCompanyDialog extends BaseNewDialog {
 	 * 选中微信支付分/先享后付。
 	 */
 	private void selectWechatPay() {
-		binding.clPayLater.setBackgroundResource(R.drawable.bg_wechat_online_pay);
-		binding.tvPayLater.setTextColor(Color.parseColor("#2DBA00"));
-		binding.ivPayLater.setImageResource(R.drawable.vector_wechat);
+		binding.clScorePay.setBackgroundResource(R.drawable.bg_wechat_online_pay);
+		binding.tvPay.setTextColor(Color.parseColor("#2DBA00"));
+		binding.ivPay.setImageResource(R.drawable.vector_wechat);
 		binding.ivPayLaterCheck.setImageResource(R.drawable.checkbox_checked);
 		selectedPayType = 3;
 	}
@@ -231,10 +233,10 @@ public class DispatchOfflineCompanyDialog extends BaseNewDialog {
 	 */
 	private void showOfflinePayOption() {
 		// A visible list marks offline pay as chosen, and confirm checks exactly this.
-		binding.rvCompanies.setVisibility(View.VISIBLE);
+		binding.rlCompany.setVisibility(View.VISIBLE);
 		binding.clOfflinePay.setBackgroundResource(R.drawable.bg_ali_online_pay);
-		binding.ivOfflinePay.setImageResource(R.drawable.vector_offline);
-		binding.tvOfflinePay.setTextColor(Color.parseColor("#0082FA"));
+		binding.ivOfflineOnline.setImageResource(R.drawable.vector_offline);
+		binding.tvOfflineOnline.setTextColor(Color.parseColor("#0082FA"));
 		binding.ivOfflinePayCheck.setImageResource(R.drawable.checkbox_checked);
 		DisplayMetrics m = new DisplayMetrics();
 		// If the activity is gone or the window is missing, offline pay stays selected but the
@@ -311,8 +313,8 @@ public class DispatchOfflineCompanyDialog extends BaseNewDialog {
 		getContainerLayout().setBackground(ContextCompat.getDrawable(contentView.getContext(), R.drawable.offline_company_dialog_bg));
 		//构建列表
 		adapter = new OfflineCompanyAdapter(companies);
-		binding.rvCompanies.setLayoutManager(new LinearLayoutManager(getContext()));
-		binding.rvCompanies.setAdapter(adapter);
+		binding.rlCompany.setLayoutManager(new LinearLayoutManager(getContext()));
+		binding.rlCompany.setAdapter(adapter);
 		adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
@@ -321,11 +323,11 @@ public class DispatchOfflineCompanyDialog extends BaseNewDialog {
 		});
 
 		//点击确认
-		binding.tvConfirm.setOnClickListener(new View.OnClickListener() {
+		binding.btnSure.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// 公司列表可见代表当前选中线下支付，需要从列表中选择快递公司。
-				if (binding.rvCompanies.getVisibility() == View.VISIBLE) {
+				if (binding.rlCompany.getVisibility() == View.VISIBLE) {
 					// Only the first selected company is reported. With none selected, a toast
 					// asks for one and the dialog stays open.
 					for (AllCompanyBean bean : adapter.getData()) {
@@ -387,6 +389,10 @@ public class DispatchOfflineCompanyDialog extends BaseNewDialog {
 
 	public void setCallback(ResultCallback2<Integer> callback) {
 		this.callback = callback;
+	}
+
+	public void setResultListener(DialogCallback<AllCompanyBean> resultListener) {
+		this.resultListener = resultListener;
 	}
 
 }

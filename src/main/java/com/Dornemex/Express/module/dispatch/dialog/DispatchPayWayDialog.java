@@ -145,16 +145,16 @@ public class DispatchPayWayDialog extends BaseBottomDialogFragment{
                 if (payConfig.getCode().equals("KDAPP_PAYAFTER")){
                     wechatScoreItemBinding = LayoutWechatScoreItemBinding.inflate(LayoutInflater.from(getContext()), binding.llOnlinePay,true);
                     if (StringUtils.isNotEmpty(payConfig.getTips())){
-                        wechatScoreItemBinding.tips.setVisibility(View.VISIBLE);
-                        wechatScoreItemBinding.tips.setText(payConfig.getTips());
+                        wechatScoreItemBinding.tvTips.setVisibility(View.VISIBLE);
+                        wechatScoreItemBinding.tvTips.setText(payConfig.getTips());
                     }
                     lineCount ++;
 
                     wechatScoreItemBinding.container.setVisibility(View.VISIBLE);
                     if (payStatus.getWechatPayUserState() != null){
                         if(payStatus.getWechatPayUserState().isWechatOpen()){
-                            wechatScoreItemBinding.openWechat.setVisibility(View.GONE);
-                            wechatScoreItemBinding.payOnlineIcon.setVisibility(View.VISIBLE);
+                            wechatScoreItemBinding.tvOpenWechat.setVisibility(View.GONE);
+                            wechatScoreItemBinding.ivPayOnline.setVisibility(View.VISIBLE);
                             wechatScoreItemBinding.container.setOnClickListener(new SingleClickListener() {
                                 @Override
                                 protected void onSingleClick(View v) {
@@ -162,8 +162,8 @@ public class DispatchPayWayDialog extends BaseBottomDialogFragment{
                                 }
                             });
                         } else {
-                            wechatScoreItemBinding.openWechat.setVisibility(View.VISIBLE);
-                            wechatScoreItemBinding.payOnlineIcon.setVisibility(View.GONE);
+                            wechatScoreItemBinding.tvOpenWechat.setVisibility(View.VISIBLE);
+                            wechatScoreItemBinding.ivPayOnline.setVisibility(View.GONE);
                             wechatScoreItemBinding.container.setOnClickListener(new SingleClickListener(){
                                 @Override
                                 protected void onSingleClick(View v) {
@@ -176,8 +176,8 @@ public class DispatchPayWayDialog extends BaseBottomDialogFragment{
                         }
 
                     }else {
-                        wechatScoreItemBinding.openWechat.setVisibility(View.VISIBLE);
-                        wechatScoreItemBinding.payOnlineIcon.setVisibility(View.GONE);
+                        wechatScoreItemBinding.tvOpenWechat.setVisibility(View.VISIBLE);
+                        wechatScoreItemBinding.ivPayOnline.setVisibility(View.GONE);
                         wechatScoreItemBinding.container.setOnClickListener(new SingleClickListener(){
                             @Override
                             protected void onSingleClick(View v) {
@@ -209,10 +209,10 @@ public class DispatchPayWayDialog extends BaseBottomDialogFragment{
 
         }
         // This must be set before any selectPayWay call, because every branch except direct WeChat
-        // copies payTip into ivOnlinePayTip. lineCount only counts the Alipay contract and WeChat
+        // copies payTip into tvOnlineHint. lineCount only counts the Alipay contract and WeChat
         // score rows. With both present the text says "两种"; with zero or one it inserts nothing.
         payTip = String.format("以下%s付款方式用于支付寄件后经快递公司最终核定的寄递费用，类似于信用卡预授权，受快递100与微信/支付宝支付的官方协议保障且限额为500元，安全可靠，更加便利。若发生称重错误等计费问题，将在核实后无条件退还多扣款项。",lineCount == 2 ? "两种" :"");
-        binding.ivOnlinePayTip.setText(payTip);
+        binding.tvOnlineHint.setText(payTip);
 
         // 依次初始化支付渠道
         resetPayWayViews();
@@ -340,15 +340,15 @@ public class DispatchPayWayDialog extends BaseBottomDialogFragment{
         }
 
        if (wechatScoreItemBinding != null){
-           wechatScoreItemBinding.payOnlineIcon.setImageResource(R.drawable.checkbox_unchecked);
+           wechatScoreItemBinding.ivPayOnline.setImageResource(R.drawable.checkbox_unchecked);
            wechatScoreItemBinding.getRoot().setBackgroundResource(R.drawable.bg_pay_grey);
            wechatScoreItemBinding.imageView48.setImageResource(R.drawable.icon_wechat_pay_gray);
        }
 
        if (wechatItemBinding != null){
-           wechatItemBinding.payOnlineIcon.setImageResource(R.drawable.checkbox_unchecked);
+           wechatItemBinding.ivPayOnline.setImageResource(R.drawable.checkbox_unchecked);
            wechatItemBinding.getRoot().setBackgroundResource(R.drawable.bg_pay_grey);
-           wechatItemBinding.payOnline.setTextColor(Color.parseColor("#B2BAC1"));
+           wechatItemBinding.tvPayOnline.setTextColor(Color.parseColor("#B2BAC1"));
            wechatItemBinding.imageView48.setImageResource(R.drawable.vector_wechat_grey);
        }
 
@@ -366,26 +366,26 @@ public class DispatchPayWayDialog extends BaseBottomDialogFragment{
     private void selectPayWay(PayType payWay) {
         resetPayWayViews();
         if (payWay == PayType.PAY_WeChat){
-            binding.ivOnlinePayTip.setText(payTip);
-            wechatScoreItemBinding.payOnlineIcon.setImageResource(R.drawable.checkbox_checked);
+            binding.tvOnlineHint.setText(payTip);
+            wechatScoreItemBinding.ivPayOnline.setImageResource(R.drawable.checkbox_checked);
             wechatScoreItemBinding.getRoot().setBackgroundResource(R.drawable.bg_wechat_online_pay);
             wechatScoreItemBinding.imageView48.setImageResource(R.drawable.icon_wechat_pay);
         } else if (payWay == PayType.PAY_WeChat_DIRECT){
             // Direct WeChat uses its own tip instead of payTip. Switching to any other type
             // restores payTip.
-            binding.ivOnlinePayTip.setText("下单预支付首重快递费，快递发出后支付续重。没有续重无需支付。特别提示：微信支付类型仅支持无门槛券，不支持满减或其他类型券。重量较大，建议选择微信支付分。");
-            wechatItemBinding.payOnlineIcon.setImageResource(R.drawable.checkbox_checked);
+            binding.tvOnlineHint.setText("下单预支付首重快递费，快递发出后支付续重。没有续重无需支付。特别提示：微信支付类型仅支持无门槛券，不支持满减或其他类型券。重量较大，建议选择微信支付分。");
+            wechatItemBinding.ivPayOnline.setImageResource(R.drawable.checkbox_checked);
             wechatItemBinding.getRoot().setBackgroundResource(R.drawable.bg_wechat_online_pay);
-            wechatItemBinding.payOnline.setTextColor(Color.parseColor("#2DBA00"));
+            wechatItemBinding.tvPayOnline.setTextColor(Color.parseColor("#2DBA00"));
             wechatItemBinding.imageView48.setImageResource(R.drawable.vector_wechat);
         } else if (payWay == PayType.PAY_BY_ALI){
-            binding.ivOnlinePayTip.setText(payTip);
+            binding.tvOnlineHint.setText(payTip);
             alipayItemBinding.aliPayOnlineImage.setImageResource(R.drawable.checkbox_checked);
             alipayItemBinding.getRoot().setBackgroundResource(R.drawable.bg_ali_online_pay);
             alipayItemBinding.aliPayOnlineText.setTextColor(Color.parseColor("#02A9F1"));
             alipayItemBinding.iconImage.setImageResource(R.drawable.vector_alipay);
         }else if (payWay == PayType.PAY_OUTLINE){
-            binding.ivOnlinePayTip.setText(payTip);
+            binding.tvOnlineHint.setText(payTip);
             binding.clPayOutline.setBackgroundResource(R.drawable.bg_pay_outline);
             binding.textView76.setTextColor(Color.parseColor("#FF7F02"));
             binding.imageView49.setImageResource(R.drawable.vector_pay_outline);

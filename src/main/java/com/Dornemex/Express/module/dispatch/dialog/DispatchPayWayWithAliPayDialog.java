@@ -158,8 +158,8 @@ public class DispatchPayWayWithAliPayDialog extends BaseBottomDialogFragment {
                     // 微信支付分
                     wechatScoreItemBinding = LayoutWechatScoreItemBinding.inflate(LayoutInflater.from(getContext()), dialogBinding.llOnlinePay, true);
                     if (StringUtils.isNotEmpty(way.getTips())) {
-                        wechatScoreItemBinding.tips.setVisibility(View.VISIBLE);
-                        wechatScoreItemBinding.tips.setText(way.getTips());
+                        wechatScoreItemBinding.tvTips.setVisibility(View.VISIBLE);
+                        wechatScoreItemBinding.tvTips.setText(way.getTips());
                     }
                     supportPayWayCount += 1;
 
@@ -168,8 +168,8 @@ public class DispatchPayWayWithAliPayDialog extends BaseBottomDialogFragment {
                     // tapping it only starts the WeChat flow and closes.
                     if (payStatus.getWechatPayUserState() != null) {
                         if (payStatus.getWechatPayUserState().isWechatOpen()) {
-                            wechatScoreItemBinding.openWechat.setVisibility(View.GONE);
-                            wechatScoreItemBinding.payOnlineIcon.setVisibility(View.VISIBLE);
+                            wechatScoreItemBinding.tvOpenWechat.setVisibility(View.GONE);
+                            wechatScoreItemBinding.ivPayOnline.setVisibility(View.VISIBLE);
                             wechatScoreItemBinding.container.setOnClickListener(new SingleClickListener() {
                                 @Override
                                 protected void onSingleClick(View v) {
@@ -177,8 +177,8 @@ public class DispatchPayWayWithAliPayDialog extends BaseBottomDialogFragment {
                                 }
                             });
                         } else {
-                            wechatScoreItemBinding.openWechat.setVisibility(View.VISIBLE);
-                            wechatScoreItemBinding.payOnlineIcon.setVisibility(View.GONE);
+                            wechatScoreItemBinding.tvOpenWechat.setVisibility(View.VISIBLE);
+                            wechatScoreItemBinding.ivPayOnline.setVisibility(View.GONE);
                             wechatScoreItemBinding.container.setOnClickListener(new SingleClickListener() {
                                 @Override
                                 protected void onSingleClick(View v) {
@@ -188,8 +188,8 @@ public class DispatchPayWayWithAliPayDialog extends BaseBottomDialogFragment {
                             });
                         }
                     } else {
-                        wechatScoreItemBinding.openWechat.setVisibility(View.VISIBLE);
-                        wechatScoreItemBinding.payOnlineIcon.setVisibility(View.GONE);
+                        wechatScoreItemBinding.tvOpenWechat.setVisibility(View.VISIBLE);
+                        wechatScoreItemBinding.ivPayOnline.setVisibility(View.GONE);
                         wechatScoreItemBinding.container.setOnClickListener(new SingleClickListener() {
                             @Override
                             protected void onSingleClick(View v) {
@@ -323,7 +323,7 @@ public class DispatchPayWayWithAliPayDialog extends BaseBottomDialogFragment {
         }
 
         if (wechatScoreItemBinding != null) {
-            wechatScoreItemBinding.payOnlineIcon.setImageResource(R.drawable.checkbox_unchecked);
+            wechatScoreItemBinding.ivPayOnline.setImageResource(R.drawable.checkbox_unchecked);
             wechatScoreItemBinding.getRoot().setBackgroundResource(R.drawable.bg_pay_grey);
             wechatScoreItemBinding.imageView48.setImageResource(R.drawable.icon_wechat_pay_gray);
         }
@@ -357,7 +357,7 @@ public class DispatchPayWayWithAliPayDialog extends BaseBottomDialogFragment {
     private void applySelectedPayWay(PayType payType) {
         resetPayWayViews();
         if (payType == PayType.PAY_WeChat) {
-            wechatScoreItemBinding.payOnlineIcon.setImageResource(R.drawable.checkbox_checked);
+            wechatScoreItemBinding.ivPayOnline.setImageResource(R.drawable.checkbox_checked);
             wechatScoreItemBinding.getRoot().setBackgroundResource(R.drawable.bg_wechat_online_pay);
             wechatScoreItemBinding.imageView48.setImageResource(R.drawable.icon_wechat_pay);
         } else if (payType == PayType.PAY_BY_ALI) {

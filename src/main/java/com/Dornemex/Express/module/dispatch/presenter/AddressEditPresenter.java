@@ -18,7 +18,7 @@ import com.Dornemex.Express.module.address.PictureRecognitionActivity;
 import com.Dornemex.Express.module.address.viewmodel.AddressBookViewModel;
 import com.Dornemex.Express.module.address.viewmodel.ObservableViewModel;
 import com.Dornemex.Express.module.address.AddressHelper;
-import com.Dornemex.Express.module.address.add.AddressFormHelper;
+import com.Dornemex.Express.module.address.add.AddressBookHolder;
 import com.Dornemex.Express.module.address.base.AddressBookPhoneFiller;
 import com.Dornemex.Express.module.clipboard.ClipboardCompat;
 import com.Dornemex.Express.module.datacache.AppSpUtils;
@@ -72,7 +72,7 @@ public class AddressEditPresenter implements DispatchContract.DispatchPresenter 
     JSONObject lastResult;
     List<HistoryAddressBean> historyAddresses;
 
-    private AddressFormHelper photoHelper;
+    private AddressBookHolder photoHelper;
 
     protected String addressType;
     protected boolean forceSave;
@@ -81,7 +81,7 @@ public class AddressEditPresenter implements DispatchContract.DispatchPresenter 
         this.view = view;
         this.addressBook = addressBook;
         view.setPresenter(this);
-        this.photoHelper = new AddressFormHelper();
+        this.photoHelper = new AddressBookHolder();
         this.addressType = addressType;
         this.forceSave = forceSave;
         // Scoped to the host fragment, so it is shared with anything else that asks that fragment
@@ -371,7 +371,7 @@ public class AddressEditPresenter implements DispatchContract.DispatchPresenter 
     public void onStop() {
 
         KeyboardUtils.hideSoftInput(view.getHostActivity());
-        Bundle param = AddressHelper.toCityBundle(photoHelper.getSelectedArea());
+        Bundle param = AddressHelper.toCityBundle(photoHelper.getRegionName());
         param.putString("title", "选择地区");
         param.putBoolean("showForeignAddress", false);
 

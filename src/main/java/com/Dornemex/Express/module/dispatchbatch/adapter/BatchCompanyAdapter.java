@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.dispatch.adapter.AllCompanyAdapter;
+import com.Dornemex.Express.module.dispatch.model.DispatchFeedBean4Batch;
 import com.Dornemex.Express.pojo.resp.order.dispatch.AllCompanyBean;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.eltara.text.StringUtils;
@@ -23,8 +24,16 @@ import java.util.List;
  * binds.
  */
 public class BatchCompanyAdapter extends AllCompanyAdapter {
+    //所选公司按收件人查得的运费明细
+    private List<DispatchFeedBean4Batch> priceDetails;
+
     public BatchCompanyAdapter(List<AllCompanyBean> data) {
         super(data);
+    }
+
+    public void setPriceDetails(List<DispatchFeedBean4Batch> priceDetails) {
+        this.priceDetails = priceDetails;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -77,6 +86,18 @@ public class BatchCompanyAdapter extends AllCompanyAdapter {
         } else {
             // Unusable companies show this notice instead of a price.
             tvCostPrice.setText("暂不支持批量");
+        }
+        // 选中公司的预计总价按各收件人的运费明细合计
+        if (entity.isUseable() && entity.isSelected() && priceDetails != null && !priceDetails.isEmpty()) {
+            double total = 0;
+            for (DispatchFeedBean4Batch detail : priceDetails) {
+                total += detail.getCostTotalPrice();
+            }
+            String totalPrice = MessageFormat.format("预计总价{0}元", StringUtils.formatPrice(total));
+            SpannableString costPrice = new SpannableString(totalPrice);
+            int startIndex = totalPrice.indexOf(StringUtils.formatPrice(total));
+            costPrice.setSpan(new AbsoluteSizeSpan(17, true), startIndex, startIndex + StringUtils.formatPrice(total).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tvCostPrice.setText(costPrice);
         }
     }
 }

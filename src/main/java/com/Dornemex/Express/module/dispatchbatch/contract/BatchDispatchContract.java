@@ -297,6 +297,8 @@ public interface BatchDispatchContract {
 
         default void setTextColorRes(int colorRes) {}
 
+        default void refreshAdapter() {}
+
         void setVisibilityFlag(int visibility);
 
         default void showWarning(String msg) { ToastUtil.show(msg); }

@@ -95,12 +95,12 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
     }
 
     @Override
-    public void start() {
+    public void onCompanyChecked() {
         // A price hint takes precedence over opening the address book. The address book opens only
         // for a positive id.
-        if (orderState.getPriceHint() != null) {
+        if (orderState.getSpecialCourier() != null) {
             showPriceHint();
-        } else if (orderState.getAddressBookId() > 0) {
+        } else if (orderState.getDispatchId() > 0) {
             onAddressBookOpen();
         }
 
@@ -110,7 +110,7 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
 
         //获取寄件人地址
         AddressBookHelper.checkAddressWithCallback(view.getHostActivity(), orderState.getSendAddress(),
-                orderState.getLandMark(), quickOrder, new Callback() {
+                orderState.getLandMarkXzqName(), quickOrder, new Callback() {
                     @Override
                     public void callBack(Object book) {
                         // The send address is replaced in orderState and in the view together, so
@@ -120,7 +120,7 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
                     }
                 });
         //收件电话
-        view.setRecPhone(orderState.getRecPhone());
+        view.setRecPhone(orderState.getGoodDescription());
         // 同意并下单的TextView处理成富文本
         SpannableString clickableHighlight = HighlightUtils.clickableHighlight("我已阅读并同意《快递100寄件服务协议》", "《快递100寄件服务协议》", ContextCompat.getColor(AppContext.getContext(), R.color.blue_kuaidi100), new View.OnClickListener() {
             @Override
@@ -140,7 +140,7 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
             onBatchOpened();
         }
 
-        view.setValinsRange(orderState.getValinsStart(), orderState.getValinsEnd());
+        view.setTotalTextWithUnit(orderState.buildBatchPriceText(), orderState.getCouponText());
 
         loadMoreCompanies();
         showLoading();
@@ -233,7 +233,7 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
             return;
         }
         final SimpleAddressAddFragment fragment = SimpleAddressAddFragment.newInstance2(dispatchDraft.getAddressBook(), "receiver");
-        fragment.setCallback(new Callback() {
+        fragment.setAddressCallback(new Callback() {
             @Override
             public void callBack(Object book) {
                 // The old book is kept so it can be compared with the edited one below.
@@ -274,7 +274,7 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
     }
 
     @Override
-    public void chooseReceivers() {
+    public void onValinsChecked() {
         if (Account.isLoggedOut()) {
             view.reloadCompanies();
         } else {
@@ -333,7 +333,7 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
                     }
                     // draftList is the list returned by view.getSelectedCompanies(). It is edited
                     // here and then the view is asked to refresh.
-                    view.notifyListChanged();
+                    view.refreshAdapter();
                     onCompanyUnchecked();
                 }
             });
@@ -342,7 +342,7 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
     }
 
     @Override
-    public void recognizeReceivers() {
+    public void onValinsUnchecked() {
         if (Account.isLoggedOut()) {
             view.reloadCompanies();
         } else {
@@ -392,16 +392,16 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
         // A copy of the goods is taken before the dialog edits them, so isGoodsChanged can compare
         // before and after. Null goods stays null.
         final DispatchGoodBean originalGoods = goodsBean != null ? goodsBean.copy() : goodsBean;
-        BatchValinsDialog batchValinsDialog = BatchValinsDialog.newInstance7(dispatchDraft.getGoodBean(), orderState.getGoodsTypeList(), 0.005D, 2, 20000, true, orderState.getValinsOption());
+        BatchValinsDialog batchValinsDialog = BatchValinsDialog.newInstance(dispatchDraft.getGoodBean(), orderState.getKdbestWeightFee(), 0.005D, 2, 20000, true, orderState.isBatchMode());
         batchValinsDialog.setCallback(new Callback() {
             @Override
             public void callBack(Object dispatchGoodBean) {
-                if (orderState.isGoodsChanged(originalGoods, (DispatchGoodBean) dispatchGoodBean)) {
+                if (orderState.isGoodChanged(originalGoods, (DispatchGoodBean) dispatchGoodBean)) {
                     requestLocationPermission();
                 }
                 // With same-goods-for-all, the view applies the goods to every receiver. Otherwise
                 // only this draft changes and its row is marked.
-                if (MarketSpUtils.getInstance().isSameGoodsForAll()) {
+                if (MarketSpUtils.getInstance().isGoodsInfoBatchSet()) {
                     view.setGoodsInfo((DispatchGoodBean) dispatchGoodBean);
                 } else {
                     dispatchDraft.setGoodBean((DispatchGoodBean) dispatchGoodBean);
@@ -418,10 +418,10 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
      * receiver or goods change calls this, so a shown quote does not outlive its inputs.
      */
     private void requestLocationPermission() {
-        orderState.setFirstCompany((QueryFirstKuaidiComBean) null);
+        orderState.setFirstKuaidiCom((QueryFirstKuaidiComBean) null);
         view.setSendName("");
-        orderState.setCompanyParam(null);
-        orderState.setCompanyNote(null);
+        orderState.setGotAddress(null);
+        orderState.setComList(null);
         view.setTotalText(new SpannableStringBuilder());
     }
 
@@ -429,13 +429,13 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
     public void onFeeItemClick(DispatchOrderBean dispatchOrderBean, int position) {
         // This is the coupon params object held by orderState. Its order id is overwritten for
         // this order before the dialog opens.
-        KdBestCouponParams kdBestCouponParams = orderState.getCouponParams();
+        KdBestCouponParams kdBestCouponParams = orderState.buildCouponParams();
         kdBestCouponParams.setOrderId(dispatchOrderBean.getCouponId());
         final DispatchCouponDialog newInstance = DispatchCouponDialog.newSelectableInstance(kdBestCouponParams);
         newInstance.setSelectListener(new BaseCouponDialog.OnCouponSelectListener() {
             @Override
             public void onCouponSelected(long j, BillingDetailBean billingDetailBean, int i) {
-                orderState.setCouponCount(i);
+                orderState.updateCouponCount(i);
                 // Nothing is updated when the same checked coupon is picked again (checked bean
                 // whose id equals j).
                 if (billingDetailBean == null || !billingDetailBean.isChecked() || j != billingDetailBean.getId()) {
@@ -460,8 +460,8 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
                     // Example: total 30 and coupon top_limit 5 give a cost total of 25. With the
                     // coupon cleared, it equals the total.
                     dispatchOrderBean.setCostTotalPrice(dispatchOrderBean.getTotalPrice() - dispatchOrderBean.getNewCouponPrice());
-                    view.setPriceTip(z, orderState.getValinsEnd());
-                    view.setValinsRange(orderState.getValinsStart(), orderState.getValinsEnd());
+                    view.setPriceTip(z, orderState.buildCouponText());
+                    view.setTotalTextWithUnit(orderState.buildBatchPriceText(), orderState.getCouponText());
                     view.hideNoCompanyTip();
                 }
             }
@@ -470,8 +470,8 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
     }
 
     @Override
-    public void reloadData() {
-        super.reloadData();
+    public void onDbpPageOpen() {
+        super.onDbpPageOpen();
     }
 
     @Override
@@ -480,8 +480,8 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
     }
 
     @Override
-    public void refreshData() {
-        super.refreshData();
+    public void onEditRemark() {
+        super.onEditRemark();
     }
 
     @Override
@@ -508,13 +508,13 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
     public void onDialogShown() {
         // The company dialog needs a valid sender and non-empty receiver text. Otherwise only the
         // plain company list dialog opens.
-        if (!orderState.isAddressInvalid(orderState.getSendAddress()) && !StringUtils.isNullOrEmpty(view.getRecPeopleText())) {
+        if (!orderState.isAddressEmpty(orderState.getSendAddress()) && !StringUtils.isNullOrEmpty(view.getRecPeopleText())) {
             final String recInfo = view.getRecPeopleText();
             final BatchCompanySelectDialog newInstance = BatchCompanySelectDialog.newInstance(
-                    orderState.getCompanyList(),
-                    orderState.getCompanyParams(),
+                    orderState.getComListText(),
+                    orderState.prepareGotAddress(),
                     orderState.getSendAddress(), recInfo);
-            newInstance.setOnCompanySelectedCallback(new Callback() {
+            newInstance.setCompanyCallback(new Callback() {
                 @Override
                 public void callBack(Object o) {
                     orderState.setCompanyList((List<AllCompanyBean>) o);
@@ -588,20 +588,20 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
                             firstKuaidiComBean.setValinsmax(i3);
                             firstKuaidiComBean.setValinsmin(i2);
                             firstKuaidiComBean.setValinsrate(d);
-                            orderState.setFirstCompany(firstKuaidiComBean);
-                            orderState.setCompanyJson(jSONArray);
-                            if (orderState.formatServiceTime(firstKuaidiComBean.getServiceTime()) != null) {
-                                view.setRecName(orderState.formatServiceTime(firstKuaidiComBean.getServiceTime()).toString());
+                            orderState.setFirstKuaidiCom(firstKuaidiComBean);
+                            orderState.setComList(jSONArray);
+                            if (orderState.buildOrderHint(firstKuaidiComBean.getServiceTime()) != null) {
+                                view.setRecName(orderState.buildOrderHint(firstKuaidiComBean.getServiceTime()).toString());
                             }
-                            orderState.setPayway(firstKuaidiComBean.getPayway());
-                            orderState.setPayment(firstKuaidiComBean.getPayment());
+                            orderState.setBizType(firstKuaidiComBean.getPayway());
+                            orderState.setPayer(firstKuaidiComBean.getPayment());
                             // The payment type is CONSIGNEE only when payway is exactly
                             // "CONSIGNEE". Any other payway, including null or "ALL", becomes
                             // SHIPPER.
-                            if ("CONSIGNEE".equals(orderState.getPayway())) {
-                                orderState.setPaymentType("CONSIGNEE");
+                            if ("CONSIGNEE".equals(orderState.getPayer())) {
+                                orderState.setPayment("CONSIGNEE");
                             } else {
-                                orderState.setPaymentType("SHIPPER");
+                                orderState.setPayment("SHIPPER");
                             }
                             view.resetSelection();
                             // The no-online-valins notice is shown only when the receiver text
@@ -632,21 +632,21 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
                     });
                 }
             });
-            newInstance.setOnGotAddressCallback(new Callback() {
+            newInstance.setGotAddressCallback(new Callback() {
                 @Override
                 public void callBack(Object o) {
                     orderState.setGotAddress((GotAddresBean) o);
                 }
             });
-            newInstance.setOnPaywayCallback(new Callback() {
+            newInstance.setStringCallback(new Callback() {
                 @Override
                 public void callBack(Object o) {
-                    orderState.setPayway((String) o);
+                    orderState.setChangeOrderAble((String) o);
                 }
             });
             newInstance.show(view.getHostActivity().getSupportFragmentManager(), AllCompanyDialog.class.getSimpleName());
         } else {
-            AllCompanyDialog2.newInstance(orderState.getCompanyParams()).show(view.getHostActivity().getSupportFragmentManager(), AllCompanyDialog.class.getSimpleName());
+            AllCompanyDialog2.newInstance(orderState.prepareGotAddress()).show(view.getHostActivity().getSupportFragmentManager(), AllCompanyDialog.class.getSimpleName());
         }
     }
 
@@ -659,7 +659,7 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
             return true;
         }
 
-        if (orderState.getSelectedCompany() == null) {
+        if (orderState.getFirstKuaidiCom() == null) {
             ToastUtil.show("请选择快递公司");
             return true;
         }
@@ -673,24 +673,24 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
     @Override
     public void onSwapAddress() {
         // With a cost detail present it is shown. Otherwise the coupon dialog opens.
-        if (orderState.getCostDetail() != null) {
+        if (orderState.getCouponInfo() != null) {
             onClearRec();
         } else {
-            DispatchCouponSimpleDialog.newInstance(orderState.getCouponParams()).show(view.getHostActivity().getSupportFragmentManager(), DispatchCouponSimpleDialog.class.getSimpleName());
+            DispatchCouponSimpleDialog.newInstance(orderState.buildCouponParams()).show(view.getHostActivity().getSupportFragmentManager(), DispatchCouponSimpleDialog.class.getSimpleName());
         }
     }
 
     @Override
     public void onClearRec() {
-        view.setCostDetail(orderState.getCostDetail());
+        view.setCostDetail(orderState.getCouponInfo());
 
-        if ("ALL".equals(orderState.getPayway())) {
+        if ("ALL".equals(orderState.getPayer())) {
             view.hideFeeEmpty();
-        } else if ("SHIPPER".equals(orderState.getPayway())) {
+        } else if ("SHIPPER".equals(orderState.getPayer())) {
             view.showAddressLoading();
         }
         // The empty-address state is shown only for the SHIPPER payment type.
-        if ("SHIPPER".equals(orderState.getPaymentType())) {
+        if ("SHIPPER".equals(orderState.getPayment())) {
             view.hideAddressLoading();
             view.showAddressEmpty();
         } else {
@@ -704,28 +704,28 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
         final String recInfo = view.getRecPeopleText();
         // Prices are requested only when a company is selected and receiver text exists. Otherwise
         // the prices are cleared and the fee shows empty.
-        if (orderState.getSelectedCompany() != null && !StringUtils.isNullOrEmpty(recInfo)){
-            orderState.queryOrderPrices(recInfo).subscribe(new DataObserver<List<DispatchOrderBean>>() {
+        if (orderState.getFirstKuaidiCom() != null && !StringUtils.isNullOrEmpty(recInfo)){
+            orderState.fetchBatchPfPrice(recInfo).subscribe(new DataObserver<List<DispatchOrderBean>>() {
                 @Override
                 protected void onSuccess(List<DispatchOrderBean> data) {
                     if (data != null) {
-                        orderState.setOrderPrices(data);
+                        orderState.setBatchAddresses(data);
                         // Payway mapping: CONSIGNEE becomes collect-on-delivery. SHIPPER, or ALL
                         // in any letter case, becomes sender-pays. Any other value shows the fee
                         // as empty.
-                        if ("CONSIGNEE".equals(orderState.getPayway())) {//到付
+                        if ("CONSIGNEE".equals(orderState.getPayer())) {//到付
                             view.setGoodsName("到付");
-                            orderState.setPaymentType("CONSIGNEE");
-                        } else if ("SHIPPER".equals(orderState.getPayway()) || "ALL".equalsIgnoreCase(orderState.getPayway())) {//寄付或混合
+                            orderState.setPayment("CONSIGNEE");
+                        } else if ("SHIPPER".equals(orderState.getPayer()) || "ALL".equalsIgnoreCase(orderState.getPayer())) {//寄付或混合
                             view.setGoodsName("寄付");
-                            orderState.setPaymentType("SHIPPER");
+                            orderState.setPayment("SHIPPER");
                         } else {
                             view.showFeeEmpty();
                         }
                     } else {
                         view.showFeeEmpty();
                     }
-                    view.setValinsRange(orderState.getValinsStart(), orderState.getValinsEnd());
+                    view.setTotalTextWithUnit(orderState.buildBatchPriceText(), orderState.getCouponText());
                 }
 
                 @Override
@@ -737,13 +737,13 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
                 protected void onError(String errorMsg) {
                     // On a failed quote, the valins upper bound falls back to the default instead
                     // of the quoted one.
-                    view.setValinsRange(orderState.getValinsStart(), orderState.getDefaultValinsEnd());
+                    view.setTotalTextWithUnit(orderState.buildBatchPriceText(), orderState.getCouponText());
                 }
             });
         }else {
-            orderState.setOrderPrices((List<DispatchOrderBean>) null);
+            orderState.setBatchAddresses((List<DispatchOrderBean>) null);
             view.showFeeEmpty();
-            view.setValinsRange(orderState.getValinsStart(), orderState.getValinsEnd());
+            view.setTotalTextWithUnit(orderState.buildBatchPriceText(), orderState.getCouponText());
         }
     }
 
@@ -751,7 +751,7 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
     public void onAddressUnchecked() {
         // Submit gate order: sender, phone validity, similar-phone warning, receivers, company,
         // expected time for kdbest, real name, batch support, then submit.
-        if (orderState.isAddressInvalid(orderState.getSendAddress())) {
+        if (orderState.isAddressEmpty(orderState.getSendAddress())) {
             ToastUtil.show("请填写寄件人信息");
             return;
         }
@@ -778,23 +778,23 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
             ToastUtil.show("请填写收件人信息");
             return;
         }
-        if (orderState.getSelectedCompany() == null) {
+        if (orderState.getFirstKuaidiCom() == null) {
             ToastUtil.show("请选择快递公司");
             return;
         }
         // A kdbest company cannot be ordered without an expected pickup time.
-        if (orderState.getSelectedCompany().isKdBest() && !orderState.hasExpectTime()) {
+        if (orderState.getFirstKuaidiCom().isKdBest() && !orderState.hasDoorTime()) {
             ToastUtil.show("请选择期望上门时间");
             return;
         }
         // When real-name is needed and not yet skipped, onScanAddress runs instead of submitting.
-        if (orderState.needRealName()
+        if (orderState.isKdbestFlag()
                 && !skipRealName) {
             onScanAddress();
         } else {
             // When the view does not support batch, only the note text is set and nothing is
             // submitted.
-            if (!view.isSupportBatch()) {
+            if (!view.isProtocolChecked()) {
                 view.setNoteText("同意并下单");
                 return;
             }
@@ -805,7 +805,7 @@ public class BatchDispatchPresenter extends DispatchBatchPresenter {
 
     @Override
     protected void submitOrder() {
-        orderState.placeBatchOrder(view.getRecPeopleText())
+        orderState.submitBatchOrder(view.getRecPeopleText())
                 .compose(Transformer.switchObservableSchedulers(view.getAlertDialog()))
                 .subscribe(new CommonObserver<BatchPlaceOrderResultBean>() {
                       @Override

@@ -1021,47 +1021,300 @@ public interface DispatchOrderContract{
 
     interface DispatchOrderView extends View {
 
-        void showPayBtnText(int buttonType, String tipsText, int colorLevel);
+        default void showPayBtnText(int buttonType, String tipsText, int colorLevel) { setPayFinalWithIcon(buttonType, tipsText, colorLevel); }
 
-        void showPayBtnText(String payBtnText);
+        default void showPayBtnText(String payBtnText) { setPayFinalText(payBtnText); }
 
-        void showReDispatch(String businessType, SpannableString tips);
+        default void showReDispatch(String businessType, SpannableString tips) { updateCourierStateWithLink(businessType, tips); }
 
         void showBottomWarning(String bottomWarning);
 
         void hideBottomWarning();
 
-        void showNoExpres(String receiverExpName, String senderExpName);
+        /**
+         * The company has no number yet: the number line shows the company with the grey
+         * "暂无快递单号" placeholder.
+         */
+        default void showNoExpres(String receiverExpName, String senderExpName) { showExpNumberView(receiverExpName, null); }
 
-        void showModifyRecDialog(AddressBook modifyAddress,String expTitle);
+        default void showModifyRecDialog(AddressBook modifyAddress,String expTitle) { showReceiverAddressDialog(modifyAddress, expTitle); }
 
-        void showModifySendDialog(AddressBook modifyAddress,String expTitle);
+        default void showModifySendDialog(AddressBook modifyAddress,String expTitle) { showSenderAddressDialog(modifyAddress, expTitle); }
 
-        void hideModifyDialog();
+        default void hideModifyDialog() { dismissDialogs(); }
 
         /**
          * The price here is a long, unlike OfficalView.setPrice, which takes a double.
          */
-        void showModifyCompanyDialog(long price);
+        default void showModifyCompanyDialog(long price) { showAllCompanyDialog(price); }
 
-        void showReOrderDialog(AddressBook reOrderAddress);
+        default void showReOrderDialog(AddressBook reOrderAddress) { showAddressChangedDialog(reOrderAddress); }
 
-        void showModifyDialog();
+        default void showModifyDialog() { showModifyOrderDialog(); }
 
-        void showIdCardAuthView();
+        default void showIdCardAuthView() { showIdCardAuth(); }
 
-        void hideIdCardAuthView();
+        default void hideIdCardAuthView() { hideIdCardAuth(); }
 
-        void showReOrderAndShareOrderBtn();
+        default void showReOrderAndShareOrderBtn() { showEditAndShareMenu(); }
 
-        void showReminderAndShareOrderBtn();
+        default void showReminderAndShareOrderBtn() { showUrgeAndShareMenu(); }
 
-        void onRefresh();
+        default void onRefresh() { loadData(); }
 
         /**
          * Only the ShareOrderParams form of the share dialog is declared for this view.
          */
         void showShareOrderDialog(ShareOrderParams params);
+
+        /* The dispatch order page (DispatchOrderFragment) writes these. */
+        FragmentActivity getHostActivity();
+
+        Fragment getFragment();
+
+        void setPayVisible(boolean success);
+
+        void showLoginDialog(boolean hasToast);
+
+        void loadData();
+
+        void showError(String error);
+
+        void hideOrderMenu();
+
+        void removeAllHeaders();
+
+        void removeAllFooters();
+
+        void resetViews();
+
+        void showOrderDetail(OrderInfoBean orderInfoBean);
+
+        void showBannerAd(NativeAds nativeAds);
+
+        void removeBannerAd();
+
+        void showImageAd(NativeAds nativeAds);
+
+        void removeImageAd();
+
+        void showAdDialog(NativeAds nativeAds);
+
+        void showShareButton(String tips, int icon);
+
+        void hideShareButton();
+
+        void showPrepayView(SpannableStringBuilder state, String left, String right);
+
+        void showPrepayCountDown(String time);
+
+        void showPrepayFooter();
+
+        void removePrepayFooter();
+
+        void showPrepayDetail(OrderInfoBean data);
+
+        void removePrepayDetail();
+
+        void expandOrderInfo(OrderInfoBean data);
+
+        void collapseOrderInfo();
+
+        void setDetailToggleTag(String tag);
+
+        void updateWaitText(SpannableStringBuilder waitText);
+
+        void addCourierGetView();
+
+        void updateCourierState(String stateText, SpannableStringBuilder tipsContent);
+
+        void updateCourierStateWithTips(String situation, SpannableStringBuilder tipsContent1, SpannableStringBuilder tipsContent2);
+
+        void updateCourierStateWithLink(String firstText, SpannableString link);
+
+        void showMarketInfo(MarketInfo courierInfo);
+
+        void showBarcode(String barcode, Bitmap code);
+
+        void showExpNumberView(String comName, String expNumber);
+
+        void removeExpNumber();
+
+        void setPayFinalText(String text);
+
+        void setPayFinalWithIcon(int resId, String text, int color);
+
+        void showComment(SpannableString title, SpannableString content, boolean isFinished);
+
+        void showEditAndShareMenu();
+
+        void showUrgeAndShareMenu();
+
+        void showEditMenu();
+
+        void showModifyOnlyMenu();
+
+        void showCallCourierMenu();
+
+        void showFeeComplaintMenu(boolean showFeeComplaint);
+
+        void showComplaintMenu(boolean showIsComplaint);
+
+        void showMorePopup(List<PopupItem> items);
+
+        void showIdCardAuth();
+
+        void hideIdCardAuth();
+
+        void notifyDataChanged();
+
+        void showModifyOrderDialog();
+
+        void showSenderAddressDialog(AddressBook addressBook, String source);
+
+        void showReceiverAddressDialog(AddressBook addressBook, String source);
+
+        void showAllCompanyDialog(long id);
+
+        void dismissDialogs();
+
+        void showAddressChangedDialog(AddressBook addressBook);
+
+        /* Steps of the order views above, as this page names them. */
+        @Override
+        default FragmentActivity getAct() { return getHostActivity(); }
+
+        @Override
+        default Fragment getCurrentFragment() { return getFragment(); }
+
+        @Override
+        default void endRefresh(boolean isRefreshSuccess) { setPayVisible(isRefreshSuccess); }
+
+        @Override
+        default void setEmptyView(String text) { showError(text); }
+
+        @Override
+        default void showPrePayView(SpannableStringBuilder preScn, String payBtntxt, String payAgainTxt) { showPrepayView(preScn, payBtntxt, payAgainTxt); }
+
+        @Override
+        default void hideBottomBtn() { hideOrderMenu(); }
+
+        @Override
+        default void showPrePayCountdown(String countdown) { showPrepayCountDown(countdown); }
+
+        @Override
+        default void showShareOrderBtnText(String btnText, int type) { showShareButton(btnText, type); }
+
+        @Override
+        default void showExpressNumber(String eNum, String imCode) { showExpNumberView(eNum, imCode); }
+
+        @Override
+        default void hideShareBtn() { hideShareButton(); }
+
+        @Override
+        default void showContactCourierBtn() { showCallCourierMenu(); }
+
+        @Override
+        default void showTips(SpannableStringBuilder tipsScn) { showWarning(String.valueOf(tipsScn)); }
+
+        @Override
+        default void showCommentView(SpannableString btnTxt, SpannableString tipsTxt, boolean enable) { showComment(btnTxt, tipsTxt, enable); }
+
+        @Override
+        default void showPopuMore(List<ActionItem> actionItems) {
+            List<PopupItem> items = new java.util.ArrayList<>();
+            for (ActionItem actionItem : actionItems) {
+                items.add(new PopupItem(actionItem.mDrawable, actionItem.mTitle));
+            }
+            showMorePopup(items);
+        }
+
+        @Override
+        default void addFloatAds(NativeAds prizeBean) { showImageAd(prizeBean); }
+
+        @Override
+        default void removeFloatAds() { removeImageAd(); }
+
+        @Override
+        default void showOrderDetailOperactionsDialog(NativeAds prizeBean) { showAdDialog(prizeBean); }
+
+        @Override
+        default void removeBanner() { removeBannerAd(); }
+
+        @Override
+        default void addBanner(NativeAds bannerAds) { showBannerAd(bannerAds); }
+
+        @Override
+        default void kickedOut() { showLoginDialog(true); }
+
+        @Override
+        default void showReOrder() { showEditMenu(); }
+
+        @Override
+        default void showBarCodeView(String stub, Bitmap barcodeImage) { showBarcode(stub, barcodeImage); }
+
+        @Override
+        default void notifyDataChange() { notifyDataChanged(); }
+
+        @Override
+        default void addShowInfoFooter() { showPrepayFooter(); }
+
+        @Override
+        default void showReorderAndFeedComplaint(boolean normalAllow) { showFeeComplaintMenu(normalAllow); }
+
+        @Override
+        default void showCourierGetView() { addCourierGetView(); }
+
+        @Override
+        default void showCourierGet_Courier(MarketInfo courierInfo) { showMarketInfo(courierInfo); }
+
+        @Override
+        default void showDesignateCourierThirdLine(SpannableStringBuilder thirdLineInfo) { updateWaitText(thirdLineInfo); }
+
+        @Override
+        default void showCourierGetCancel(String courierPhone, SpannableStringBuilder content, SpannableStringBuilder cancelTime) { updateCourierStateWithTips(courierPhone, content, cancelTime); }
+
+        @Override
+        default void showCourierGetStateAndTips(String imUserId, SpannableStringBuilder phoneString) { updateCourierState(imUserId, phoneString); }
+
+        @Override
+        default void showReorderAndComplaint(boolean allow) { showComplaintMenu(allow); }
+
+        @Override
+        default void removeAllFooter() { removeAllFooters(); }
+
+        @Override
+        default void removeShowInfoFooter() { removePrepayFooter(); }
+
+        @Override
+        default void removeExpHeader() { removeExpNumber(); }
+
+        @Override
+        default void setExpandOrderDetailTag(String expand) { setDetailToggleTag(expand); }
+
+        @Override
+        default void showAgainBtn() { showModifyOnlyMenu(); }
+
+        @Override
+        default void removeAllHeader() { removeAllHeaders(); }
+
+        @Override
+        default void resetAllView() { resetViews(); }
+
+        @Override
+        default void addPrepayOrderInfo(OrderInfoBean prepayOrderInfoBean) { showPrepayDetail(prepayOrderInfoBean); }
+
+        @Override
+        default void removePrepayOrderInfo() { removePrepayDetail(); }
+
+        @Override
+        default void showOrderInfoDetail(OrderInfoBean orderInfoBean) { expandOrderInfo(orderInfoBean); }
+
+        @Override
+        default void hideOrderInfoDetail() { collapseOrderInfo(); }
+
+        @Override
+        default void showOrderProfile(OrderInfoBean orderInfoBean) { showOrderDetail(orderInfoBean); }
     }
 
 }

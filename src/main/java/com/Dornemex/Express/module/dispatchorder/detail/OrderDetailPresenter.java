@@ -47,7 +47,7 @@ import com.Dornemex.Express.module.query.result.SpecialCompanyChecker;
 import com.Dornemex.Express.module.scan.QrCodeEncoder;
 import com.Dornemex.Express.module.senddelivery.around.LandMarkHelper;
 import com.Dornemex.Express.module.shareorder.ShareOrderFragment;
-import com.Dornemex.Express.module.shareorder.ShareOrderUtil;
+import com.Dornemex.Express.module.shareorder.ShareStat;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.tuia.TuiaLauncher;
 import com.Dornemex.Express.module.web.OrderInfoUDeskWebActivity;
@@ -582,8 +582,8 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
     @Override
     public void onPaySuccess() {
         PayResultBean payResultBean = new PayResultBean();
-        payResultBean.setExpid(orderModel.getExpid());
-        payResultBean.setIcon(R.drawable.ico_pay_result_success);
+        payResultBean.setExpId(orderModel.getExpid());
+        payResultBean.setIconRes(R.drawable.ico_pay_result_success);
         payResultBean.setTitle("支付成功");
         FragmentNavigator.switchFragment(view.getHostActivity()
                         .getSupportFragmentManager(),
@@ -613,10 +613,10 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
         if (orderModel.getOrderInfo() == null) {
             return;
         }
-        EventTracker.track("c_orderdetailpage_orderinformation_pricedetail", ShareOrderUtil.getTrackProperties(orderModel.getOrderInfo().getOrderType()));
+        EventTracker.track("c_orderdetailpage_orderinformation_pricedetail", ShareStat.getPropertiesByOrderType(orderModel.getOrderInfo().getOrderType()));
         FeedPageRouteBean routeBean = new FeedPageRouteBean();
         routeBean.setExpid(orderModel.getExpid());
-        routeBean.setDispatchid(orderModel.getDispatchid());
+        routeBean.setDispatchId(orderModel.getDispatchid());
         FragmentNavigator.addFragment(
                 view.getHostActivity()
                         .getSupportFragmentManager(),
@@ -642,14 +642,14 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
         } else {
             FeedPageRouteBean routeBean = new FeedPageRouteBean();
             routeBean.setExpid(orderModel.getOrderInfo().getExpid());
-            routeBean.setDispatchid(orderModel.getDispatchid());
+            routeBean.setDispatchId(orderModel.getDispatchid());
             routeBean.setPayway(orderModel.getOrderInfo().getPaywayen());
             FragmentNavigator.switchFragment(
                     view.getHostActivity()
                             .getSupportFragmentManager(),
                     R.id.content_frame,
                     view.getHostFragment(),
-                    TipFragment.newInstance(FeedDetailFragment.createArgs(routeBean)),
+                    TipFragment.newInstance(FeedDetailFragment.buildArguments(routeBean)),
                     true
             );
         }
@@ -703,7 +703,7 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
             view.showExtraInfo(orderModel.getOrderInfo());
             //将展示状态标记为show，待下次隐藏时使用
             view.setExtraInfoState("show");
-            EventTracker.track("c_orderdetailpage_orderinformation_showmore", ShareOrderUtil.getTrackProperties(orderModel.getOrderInfo().getOrderType()));
+            EventTracker.track("c_orderdetailpage_orderinformation_showmore", ShareStat.getPropertiesByOrderType(orderModel.getOrderInfo().getOrderType()));
         } else {
             //隐藏除订单基本信息外的所有信息栏目
             view.hideExtraInfo();
@@ -804,7 +804,7 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            Map<String, String> realParams = MessageParams.buildSignedParams("complaint", params);
+                            Map<String, Object> realParams = MessageParams.buildSignedParams("complaint", params);
                             RxMartinHttp.createApi(MainApiService.class)
                                     .submitComplaint(realParams)
                                     .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.create(view.getHostActivity(), true, new DialogInterface.OnCancelListener() {
@@ -957,7 +957,7 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
         // The query opens only when both the express number and the company code are present.
         // Otherwise the tap does nothing.
         if (StringUtils.isNotEmpty(expNum) && StringUtils.isNotEmpty(company)) {
-            EventTracker.track("c_orderdetailpage_orderinformation_expressnum", ShareOrderUtil.getTrackProperties(orderModel.getOrderInfo().getOrderType()));
+            EventTracker.track("c_orderdetailpage_orderinformation_expressnum", ShareStat.getPropertiesByOrderType(orderModel.getOrderInfo().getOrderType()));
             QueryResultNavigator.open(view.getHostActivity(), expNum, company, SpecialCompanyChecker.needPhoneSuffix(company) ? fourPhoneNum : "");
         }
     }
@@ -1052,7 +1052,7 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Map<String, String> realParams = MessageParams.buildSignedParams("modifySentInfo", params);
+        Map<String, Object> realParams = MessageParams.buildSignedParams("modifySentInfo", params);
         RxMartinHttp.createApi(MainApiService.class)
                 .modifySentInfo(realParams)
                 .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.create(view.getHostActivity(), true, new DialogInterface.OnCancelListener() {
@@ -1112,7 +1112,7 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Map<String, String> realParams = MessageParams.buildSignedParams("modifyRecInfo", params);
+        Map<String, Object> realParams = MessageParams.buildSignedParams("modifyRecInfo", params);
         RxMartinHttp.createApi(MainApiService.class)
                 .modifySentInfo(realParams)
                 .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.create(view.getHostActivity(), true, new DialogInterface.OnCancelListener() {
@@ -1167,7 +1167,7 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Map<String, String> realParams = MessageParams.buildSignedParams("modifySentComInfo", params);
+        Map<String, Object> realParams = MessageParams.buildSignedParams("modifySentComInfo", params);
         RxMartinHttp.createApi(MainApiService.class)
                 .modifySentInfo(realParams)
                 .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.create(view.getHostActivity(), true, new DialogInterface.OnCancelListener() {
@@ -1229,7 +1229,7 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
     @Override
     public void trackShareClick(String eventId) {
         // Unlike trackEvent, this call does not check for loaded order info first.
-        Properties properties = ShareOrderUtil.getTrackProperties(orderModel.getOrderInfo().getOrderType());
+        Properties properties = ShareStat.getPropertiesByOrderType(orderModel.getOrderInfo().getOrderType());
         properties.setProperty("btn_type", eventId);
         EventTracker.track("orderpage_share_btn", properties);
     }
@@ -1237,7 +1237,7 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
     @Override
     public void trackEvent(String eventId) {
         if (orderModel.getOrderInfo() != null) {
-            EventTracker.track(eventId, ShareOrderUtil.getTrackProperties(orderModel.getOrderInfo().getOrderType()));
+            EventTracker.track(eventId, ShareStat.getPropertiesByOrderType(orderModel.getOrderInfo().getOrderType()));
         }
     }
 

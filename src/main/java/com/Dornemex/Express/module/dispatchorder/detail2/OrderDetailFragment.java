@@ -30,7 +30,7 @@ import com.Dornemex.Express.module.ads.AdViewCallback;
 import com.Dornemex.Express.module.ads.provider.NativeImageAd;
 import com.Dornemex.Express.module.ads.provider.SendExpressBannerAd;
 import com.Dornemex.Express.module.datacache.AppDataCache;
-import com.Dornemex.Express.module.dispatchorder.contract.OrderContracts;
+import com.Dornemex.Express.module.dispatchorder.contract.OrderDetailContract;
 import com.Dornemex.Express.module.dispatchorder.view.DesignateCourierHolder;
 import com.Dornemex.Express.module.dispatchorder.view.DispatchOrderHolder;
 import com.Dornemex.Express.module.dispatchorder.view.MarketTrackingHolder;
@@ -41,10 +41,10 @@ import com.Dornemex.Express.module.dispatchorder.view.PrepayView;
 import com.Dornemex.Express.module.home.operactionads.OrderDetailOperactionAdsDialog;
 import com.Dornemex.Express.module.main.MainActivity;
 import com.Dornemex.Express.module.notifycation.NotificationUtil;
-import com.Dornemex.Express.module.orderdetail.detail2.presenter.OrderDetailPresenter;
-import com.Dornemex.Express.module.orderdetail.view.ExpNumberView;
+import com.Dornemex.Express.module.orderdetail.presenter.OrderDetailPresenter;
+import com.Dornemex.Express.module.order.common.ExpNumberView;
 import com.Dornemex.Express.module.shareorder.ShareOrderDialog;
-import com.Dornemex.Express.module.shareorder.ShareOrderCardDialog;
+import com.Dornemex.Express.module.shareorder.ShareOrderForDispatchAndOfficeDialog;
 import com.Dornemex.Express.module.shareorder.model.ShareOrderParams;
 import com.Dornemex.Express.module.wallet.CashOutHelpDialog;
 import com.Dornemex.Express.module.web.ValisFeeWeb;
@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * @Description 订单详情界面
  */
-public class OrderDetailFragment extends SmartRefreshListFragment implements OrderContracts.CompanyListView {
+public class OrderDetailFragment extends SmartRefreshListFragment implements OrderDetailContract.View {
 
     // 参数
     private long     dataId;
@@ -86,7 +86,7 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
     /**底部警告文字*/
     private TextView                                                             bottomWarningText;
     /**presenter*/
-    OrderContracts.SimpleMenuView                                                presenter;
+    OrderDetailContract.Presenter                                                presenter;
 
     // 头部视图
     /** 待支付 */
@@ -180,13 +180,13 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
     }
 
     @Override
-    public String getTitle() {
+    public String onCouponUnchecked() {
         return "";
     }
 
     @Override
-    public void setPresenter(OrderContracts.OrderBaseView presenter) {
-        this.presenter = (OrderContracts.SimpleMenuView) presenter;
+    public void setPresenter(OrderDetailContract.Presenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
@@ -195,12 +195,12 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
     }
 
     @Override
-    public int getLayoutId() {
+    public int onCouponChecked() {
         return R.layout.framgent_dispach_order;
     }
 
     @Override
-    public int getRightIconRes() {
+    public int onSwapAddress() {
         return R.drawable.ico_popu_more;
     }
 
@@ -308,7 +308,6 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
         menuBarHolder.hideContainer();
     }
 
-    @Override
     public void showPrepay(SpannableStringBuilder text, String tips, final String contactPhone) {
         if (prePayView == null) {
             prePayView = new PrepayView(inflateItem(R.layout.dispatch_order_pre_pay));
@@ -336,7 +335,6 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
             false);
     }
 
-    @Override
     public void showCountDown(String duration) {
         if (prePayCountDownView == null) {
             prePayCountDownView = inflateItem(R.layout.dispatch_order_pre_pay_count_down);
@@ -629,7 +627,6 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
     /**
      * 展示指派快递员视图
      */
-    @Override
     public void showDesignateCourier(
         String orderInfoTips,
         String alreadyWaitTips,
@@ -645,7 +642,6 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
 
     }
 
-    @Override
     public void showCancelView(
             String orderInfoTips,
             String alreadyWaitTips,
@@ -661,7 +657,6 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
 
     }
 
-    @Override
     public void setDesignateAlreadyWait(SpannableStringBuilder alreadyWaitSpan) {
         if (designateCourierView != null) designateCourierView.setAlreadyWaitText(
             alreadyWaitSpan);
@@ -750,7 +745,7 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
             expNumberLayout = inflateItem(R.layout.dispatch_order_exp_number);
             expNumberHolder = new ExpNumberView(expNumberLayout, true);
             adapter.addHeaderView(expNumberLayout, 0);
-            expNumberHolder.setNumberClickListener(new DebouncedClickListener() {
+            expNumberHolder.setQueryClick(new DebouncedClickListener() {
 
                 @Override
                 protected void onDebouncedClick(View v) {
@@ -760,7 +755,7 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
         }
 
         expNumberHolder.setExpNumber(expressNumber, needCopyWords)
-                .setCopyListener(new View.OnClickListener() {
+                .setElectronicStubClick(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -777,7 +772,6 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
         }
     }
 
-    @Override
     public void setExpNumberText(SpannableStringBuilder expNumber) {
         if (expNumberLayout == null) {
             expNumberLayout = inflateItem(R.layout.dispatch_order_exp_number);
@@ -795,7 +789,7 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
         if (payFinalView == null) {
             View payFinalRoot = inflateItem(R.layout.dispatch_order_pay_final);
             payFinalView = new PayFinalView(payFinalRoot);
-            adapter.addFooterView(payFinalView.getRootView(), 0);
+            adapter.addFooterView(payFinalView.getItemView(), 0);
         }
         payFinalView.setPayFinalTitle(payFinalTitle)
                 .setPayFinalListener(new View.OnClickListener() {
@@ -814,7 +808,6 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
                 });
     }
 
-    @Override
     public void showCommentItem(SpannableString leftText, SpannableString rightText, boolean showCommentAction) {
         if (commentView == null) {
             commentView = inflateItem(R.layout.dispatch_order_comment);
@@ -850,7 +843,6 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
         return activity;
     }
 
-    @Override
     public void showSingleSendButton() {
         menuBarHolder.showContainer()
                 .showFirstOnly()
@@ -904,7 +896,6 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
                 });
     }
 
-    @Override
     public void showTwoSendButtons(boolean fromSearch) {
         menuBarHolder.showContainer()
                 .showFirstTwo()
@@ -925,7 +916,6 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
                 });
     }
 
-    @Override
     public void showComplaintButtons(boolean complaintSuccess) {
         menuBarHolder.showContainer()
                 .showFirstTwo()
@@ -995,7 +985,6 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
         }
     }
 
-    @Override
     public void showSpecialTips(SpannableString tipsText) {
         if (specialTipsView == null) {
             specialTipsView = LayoutInflater.from(activity)
@@ -1025,7 +1014,6 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
         if (specialTipsView != null) adapter.removeHeaderView(specialTipsView);
     }
 
-    @Override
     public void showCashOutHelp() {
         if (courierGetView != null) {
             courierGetView.setCashOutHelpVisible(true)
@@ -1033,7 +1021,7 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
                     .setCashOutHelpClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            presenter.onPayHelpClick();
+                            showCashOutHelpDialog();
                         }
                     });
         }
@@ -1068,7 +1056,6 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
         }
     }
 
-    @Override
     public void showCashOutHelpDialog() {
         new CashOutHelpDialog().show(activity.getSupportFragmentManager(), CashOutHelpDialog.class
                 .getSimpleName());
@@ -1179,7 +1166,7 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
     public void showBottomWarning(String warning) {
         bottomWarningText.setText(warning);
         bottomWarningText.setVisibility(View.VISIBLE);
-        if (menuBarHolder.getContainer().getVisibility() == View.GONE) {
+        if (menuBarHolder.getItemView().getVisibility() == View.GONE) {
             RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(-2, -2);
             lp1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             lp1.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -1187,7 +1174,7 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
             bottomWarningText.setLayoutParams(lp1);
         } else {
             RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(-2, -2);
-            lp2.addRule(RelativeLayout.ABOVE, menuBarHolder.getContainer().getId());
+            lp2.addRule(RelativeLayout.ABOVE, menuBarHolder.getItemView().getId());
             lp2.addRule(RelativeLayout.CENTER_HORIZONTAL);
             lp2.bottomMargin = DensityUtils.dpToPx(2f);
             bottomWarningText.setLayoutParams(lp2);
@@ -1199,7 +1186,6 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
         bottomWarningText.setVisibility(View.GONE);
     }
 
-    @Override
     public void showNoticeButtons() {
         menuBarHolder.showContainer()
                 .showFirstTwo()
@@ -1241,7 +1227,6 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
                 });
     }
 
-    @Override
     public void showShareDialog(String expressCompanyName, String expressNumber, int defaultDrawRes) {
         ShareOrderDialog dialog = ShareOrderDialog.newInstanceWithColor(
                 expressCompanyName,
@@ -1288,7 +1273,6 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
 
     private AdViewCallback preAds;
 
-    @Override
     public void setBitmapAd(String adId, Bitmap bitmap) {
     }
 
@@ -1334,15 +1318,15 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
 
     @Override
     public void showShareCard(ShareOrderParams shareOrderParams) {
-        ShareOrderCardDialog dialog = ShareOrderCardDialog.newInstance(shareOrderParams);
-        dialog.setListener(new ShareOrderCardDialog.Listener() {
+        ShareOrderForDispatchAndOfficeDialog dialog = ShareOrderForDispatchAndOfficeDialog.newInstance(shareOrderParams);
+        dialog.setListener(new ShareOrderForDispatchAndOfficeDialog.ShareListener() {
             @Override
-            public void onShareClick() {
+            public void onShareToFriend() {
                 presenter.openShareOrder();
                 presenter.trackEvent("orderpage_success_pop_notice");
             }
         });
-        dialog.show(activity.getSupportFragmentManager(), ShareOrderCardDialog.class.getSimpleName());
+        dialog.show(activity.getSupportFragmentManager(), ShareOrderForDispatchAndOfficeDialog.class.getSimpleName());
         presenter.trackEvent("orderpage_success_pop");
     }
 
@@ -1353,7 +1337,6 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
         }
     }
 
-    @Override
     public void setShareOrderText(String text, int resId) {
         shareOrderText.setVisibility(View.VISIBLE);
         shareOrderText.setText(text);

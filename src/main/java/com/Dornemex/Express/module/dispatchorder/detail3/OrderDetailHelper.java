@@ -582,6 +582,26 @@ public class OrderDetailHelper {
         return p;
     }
 
+    /**
+     * 下单成功后待展示的分享信息，在详情加载完成时准备，展示一次
+     */
+    private ShareOrderParams pendingInfo;
+
+    public void preparePendingInfo() {
+        pendingInfo = buildShareOrderParams();
+    }
+
+    public ShareOrderParams getPendingInfo() {
+        return pendingInfo;
+    }
+
+    /**
+     * 支付按钮文案：微信支付分订单需确认后支付
+     */
+    public String getPayButtonInfo() {
+        return canUseWechatScores() ? "确认并支付" : "支付";
+    }
+
     public CashInfo getOrderStatus() {
         return orderStatus;
     }

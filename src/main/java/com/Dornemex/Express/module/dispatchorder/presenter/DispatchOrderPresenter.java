@@ -44,7 +44,7 @@ import com.Dornemex.Express.module.payresult.PayResultBean;
 import com.Dornemex.Express.module.payresult.PayResultFragment;
 import com.Dornemex.Express.module.query.result.QueryResultStartManager;
 import com.Dornemex.Express.module.query.result.SFNumberCheck;
-import com.Dornemex.Express.module.scan.Barcode;
+import com.Dornemex.Express.module.scan.QrCodeEncoder;
 import com.Dornemex.Express.module.senddelivery.around.LandMarkManager;
 import com.Dornemex.Express.module.shareorder.ShareOrderFragment;
 import com.Dornemex.Express.module.shareorder.ShareStat;
@@ -392,7 +392,7 @@ public class DispatchOrderPresenter implements DispatchOrderContract.DispatchPre
                                 // shows no barcode.
                                 if (mModel.getOrderInfoBean().isFilldoortime() && StringUtils.isNotEmpty(gotcode)) {
                                     try {
-                                        Bitmap sxBm = Barcode.createBarcode(gotcode, DensityUtils.dp2px(260), DensityUtils.dp2px(40));
+                                        Bitmap sxBm = QrCodeEncoder.createBarcode(gotcode, DensityUtils.dp2px(260), DensityUtils.dp2px(40));
                                         mView.showBarCodeView(gotcode, sxBm);
                                     } catch (WriterException e) {
                                         e.printStackTrace();
@@ -658,8 +658,8 @@ public class DispatchOrderPresenter implements DispatchOrderContract.DispatchPre
     public void paySuccess() {
         PayResultBean payResultBean = new PayResultBean();
         payResultBean.setExpId(mModel.getExpId());//order_expid
-        payResultBean.setPayResultDrawableId(R.drawable.ico_pay_result_success);
-        payResultBean.setPayResult("支付成功");
+        payResultBean.setIconRes(R.drawable.ico_pay_result_success);
+        payResultBean.setTitle("支付成功");
         FragmentUtils.hideAndShow(mView.getAct().getSupportFragmentManager(),
                 R.id.content_frame,
                 mView.getCurrentFragment(),
@@ -693,7 +693,7 @@ public class DispatchOrderPresenter implements DispatchOrderContract.DispatchPre
                 ShareStat.getPropertiesByOrderType(mModel.getOrderInfoBean().getOrderType()));
 
         FeedPageRouteBean bean = new FeedPageRouteBean();
-        bean.setExpId(mModel.getExpId());//order_expid
+        bean.setExpid(mModel.getExpId());//order_expid
         bean.setDispatchId(mModel.getDispatchId());//dispatchid
 
         FragmentUtils.addFragmentRightInAndRighOut(mView.getAct().getSupportFragmentManager(),
@@ -719,13 +719,13 @@ public class DispatchOrderPresenter implements DispatchOrderContract.DispatchPre
             //其他支付方式
             FeedPageRouteBean bean = new FeedPageRouteBean();
             // This expid comes from the order bean, while showPayDetail uses the model's expId.
-            bean.setExpId(mModel.getOrderInfoBean().getExpid());//order_expid
+            bean.setExpid(mModel.getOrderInfoBean().getExpid());//order_expid
             bean.setDispatchId(mModel.getDispatchId());//dispatchid
-            bean.setPayWay(mModel.getOrderInfoBean().getPaywayen());
+            bean.setPayway(mModel.getOrderInfoBean().getPaywayen());
             FragmentUtils.hideAndShow(mView.getAct().getSupportFragmentManager(),
                     R.id.content_frame,
                     mView.getCurrentFragment(),
-                    DispatchOrderPayFragment.newInstance(FeedDetailFragment.getBundleData(bean)),
+                    DispatchOrderPayFragment.newInstance(FeedDetailFragment.createArguments(bean)),
                     true);
         }
     }
@@ -737,7 +737,7 @@ public class DispatchOrderPresenter implements DispatchOrderContract.DispatchPre
     public void shareOrder() {
         FragmentUtils.addFragmentRightInAndRighOut(mView.getAct().getSupportFragmentManager(),
                 R.id.content_frame,
-                ShareOrderFragment.getInstance(mModel.getMarketOrder()),
+                ShareOrderFragment.newInstance(mModel.getMarketOrder()),
                 true);
     }
 
@@ -817,13 +817,13 @@ public class DispatchOrderPresenter implements DispatchOrderContract.DispatchPre
         //已部分投过诉，就继续投诉
         if (mModel.getOrderInfoBean().isComplainted()) {
             Intent intent = new Intent(mView.getAct(), ComplaintMainActivity.class);
-            intent.putExtras(ComplaintMainActivity.getBundle(1,
+            intent.putExtras(ComplaintMainActivity.createArgs(1,
                     mModel.getOrderInfoBean().getExpid(), mModel.getMarketOrder()));
             mView.getCurrentFragment().startActivity(intent);
         } else {
             //首次投诉
             Intent intent = new Intent(mView.getAct(), ComplaintMainActivity.class);
-            intent.putExtras(ComplaintMainActivity.getBundle(2,
+            intent.putExtras(ComplaintMainActivity.createArgs(2,
                     mModel.getOrderInfoBean().getExpid(), mModel.getMarketOrder()));
             mView.getCurrentFragment().startActivity(intent);
         }
@@ -836,7 +836,7 @@ public class DispatchOrderPresenter implements DispatchOrderContract.DispatchPre
         //已经申诉过,直接进入申诉详情界面
         if (mModel.getOrderInfoBean().isFeedComplainting()) {
             Intent intent = new Intent(mView.getAct(), ComplaintMainActivity.class);
-            intent.putExtras(ComplaintMainActivity.getBundle(
+            intent.putExtras(ComplaintMainActivity.createArgsWithType(
                     1,
                     2,
                     mModel.getOrderInfoBean().getExpid(),
@@ -967,7 +967,7 @@ public class DispatchOrderPresenter implements DispatchOrderContract.DispatchPre
         FragmentUtils.hideAndShow(mView.getAct().getSupportFragmentManager(),
                 R.id.content_frame,
                 mView.getCurrentFragment(),
-                CancelOrderFragment.newInstance(DispatchBussType.getCancelBussType(mModel.getTabId(), mModel.isTimeOut()),
+                CancelOrderFragment.newInstanceWithModifyOptions(DispatchBussType.getCancelBussType(mModel.getTabId(), mModel.isTimeOut()),
                         OrderType.getOrderType(mModel.getOrderInfoBean().getOrderType()),
                         mModel.isOneHourMore(),
                         mModel.getDispatchId(),
@@ -988,9 +988,9 @@ public class DispatchOrderPresenter implements DispatchOrderContract.DispatchPre
                 ("4".equals(mModel.getTabId()) && !mModel.isOrderPrePayed()) ||
                 ("7".equals(mModel.getTabId()) && !mModel.isOrderPrePayed())
         )
-            UDeskWebActivity.startWebPageActivity(mView.getAct(), "https://m.help-center.example/help/?pagetype=1", true);
+            UDeskWebActivity.startWithPrepay(mView.getAct(), "https://m.help-center.example/help/?pagetype=1", true);
         else
-            OrderInfoUDeskWebActivity.startWebPageActivity(mView.getAct(),
+            OrderInfoUDeskWebActivity.start(mView.getAct(),
                     "https://m.help-center.example/help/?pagetype=1",
                     mModel.getOrderInfoBean().isComplainted(),
                     mModel.getOrderInfoBean().getExpid(),
@@ -1297,7 +1297,7 @@ public class DispatchOrderPresenter implements DispatchOrderContract.DispatchPre
     public void go2ElectronicStub() {
         // The electronic stub page is built from the market order address, the company entity and
         // the pay info held by the model.
-        ElectronicStubFragment electronicStubFragment=ElectronicStubFragment.getInstance(mModel.getMarketOrderAddress(),mModel.getMarketCompanyEnity(),mModel.getPayInfo());
+        ElectronicStubFragment electronicStubFragment=ElectronicStubFragment.newInstance(mModel.getMarketOrderAddress(),mModel.getMarketCompanyEnity(),mModel.getPayInfo());
         FragmentUtils.hideAndShow(mView.getAct().getSupportFragmentManager(),R.id.content_frame,
                 mView.getCurrentFragment(),electronicStubFragment,true);
     }

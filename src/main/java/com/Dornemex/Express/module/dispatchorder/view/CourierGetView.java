@@ -33,6 +33,8 @@ public class CourierGetView extends BaseOrderView {
     private ImageView ivCashOutMoneyHelp;
     private TextView tvCashOutMoney;
     private LinearLayout llTipsContainer;
+    private TextView tvCancelOrder;
+    private TextView tvContactCourier;
 
     public CourierGetView(View view) {
         super(view);
@@ -46,6 +48,9 @@ public class CourierGetView extends BaseOrderView {
         ivCashOutMoneyHelp = view.findViewById(R.id.iv_cash_out_money_help);
         tvCashOutMoney = view.findViewById(R.id.tv_cash_out_money);
         llTipsContainer = view.findViewById(R.id.ll_tips_container);
+        // 取消订单、联系快递员按钮只在部分布局中存在
+        tvCancelOrder = view.findViewById(R.id.tv_cancel_order);
+        tvContactCourier = view.findViewById(R.id.tv_contact_courier);
     }
 
     public CourierGetView setOrderState(String value) {
@@ -155,6 +160,31 @@ public class CourierGetView extends BaseOrderView {
             tvCourierTips.setText(spanCourierTips);
         }
         return CourierGetView.this;
+    }
+
+    public CourierGetView setCallVisible(boolean visible) {
+        ivMarketCall.setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    public CourierGetView setCancelVisible(boolean visible) {
+        if (tvCancelOrder != null) {
+            tvCancelOrder.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+        return this;
+    }
+
+    public CourierGetView setContactVisible(boolean visible) {
+        if (tvContactCourier != null) {
+            tvContactCourier.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+        return this;
+    }
+
+    public void setCancelClickListener(View.OnClickListener listener) {
+        if (tvCancelOrder != null) {
+            tvCancelOrder.setOnClickListener(listener);
+        }
     }
 
     public void setMobileCall(View.OnClickListener listener) {

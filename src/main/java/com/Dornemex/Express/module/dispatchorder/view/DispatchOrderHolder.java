@@ -197,6 +197,14 @@ public class DispatchOrderHolder extends BaseHolder {
     }
 
     /**
+     * 设置电话按钮显示
+     */
+    public DispatchOrderHolder setCallVisible(boolean visible) {
+        callIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    /**
      * 设置提现帮助按钮显示
      */
     public DispatchOrderHolder setCashOutHelpVisible(boolean visible) {

@@ -83,6 +83,13 @@ public class GlobalOrderViewHelper {
         return courierInfo;
     }
 
+    /**
+     * The market (product) the order was placed with: its name and logo head the status card.
+     */
+    public MarketInfo getProductInfo() {
+        return marketInfo;
+    }
+
     public Observable<GlobalOrderDetail> fetchOrderInfo() {
         JSONObject jsonObject = new JSONObject();
         // A JSONException is only printed, and the request is still sent with whatever fields were

@@ -37,7 +37,7 @@ import com.Dornemex.Express.util.FragmentUtils;
 import com.eltara.utils.ContextUtils;
 import com.eltara.utils.date.DateUtils;
 import com.eltara.utils.span.SpanUtils;
-import com.eltara.widgets.popup.MenuItem;
+import com.eltara.widgets.popup.PopupItem;
 import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.RxMartinHttp;
 import com.jalravex.httplib.bean.BaseDataResult;
@@ -45,6 +45,7 @@ import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
+import contract.DispatchContract;
 import contract.OrderExpressContract;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -60,6 +61,7 @@ import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -69,9 +71,9 @@ import org.json.JSONObject;
  * the expId and sign passed in, and at most one wait-time subscription. Every screen it opens goes
  * into R.id.content_frame of the host activity.
  */
-public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressPresenter  {
+public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressPresenter, DispatchContract.Presenter {
 
-    private OrderExpressContract.GlobalOrderView view;
+    private DispatchContract.GlobalOrderView view;
     private GlobalOrderHelper orderHelper;
     private Disposable countdownDisposable;
     private String tag;
@@ -82,7 +84,7 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
      * The view gets this presenter before the helper, tag and flags are set, so setPresenter must
      * not call back into the presenter.
      */
-    public GlobalOrderDetailPresenter(OrderExpressContract.GlobalOrderView view, String sign, long expId, boolean isFromSubmitOrder, boolean extraFlag, String tag) {
+    public GlobalOrderDetailPresenter(DispatchContract.GlobalOrderView view, String sign, long expId, boolean isFromSubmitOrder, boolean extraFlag, String tag) {
         super();
         this.view = view;
         view.setPresenter(this);
@@ -114,7 +116,7 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
             return;
         }
 
-        this.view.showSubtitle(this.orderHelper.getCompanyName(), this.orderHelper.getNum());
+        this.view.showExpNumberAndCopy(this.orderHelper.getCompanyName(), this.orderHelper.getNum());
         if(this.orderHelper.getNumberSource() == 2) {
             this.view.showSecondNumberEntry();
         }
@@ -137,11 +139,11 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
             // passes the same current_type on to the payment page.
             if(!StringUtils.isBlank(this.orderHelper.getOrderInfo().getCurrent_type()) && !"0".equalsIgnoreCase(this.orderHelper.getOrderInfo()
                     .getCurrent_type())) {
-                this.view.showGlobalTitle(SpanUtils.createColoredText("需补" + this.orderHelper.getOrderInfo().getPayprice() + "元", this
+                this.view.showPayFinalWithHelp(SpanUtils.createColoredText("需补" + this.orderHelper.getOrderInfo().getPayprice() + "元", this
                         .orderHelper.getOrderInfo().getPayprice() + "", ContextUtils.getColor(R.color.orange_ff7f02)));
             }
             else {
-                this.view.showPriceInfo(SpanUtils.createColoredText("需支付" + this.orderHelper.getOrderInfo().getPrice() + "元", this.orderHelper
+                this.view.showPayFinal(SpanUtils.createColoredText("需支付" + this.orderHelper.getOrderInfo().getPrice() + "元", this.orderHelper
                         .getOrderInfo().getPrice() + "", ContextUtils.getColor(R.color.orange_ff7f02)));
             }
 
@@ -166,7 +168,7 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
         FeedPageRouteBean routeBean = new FeedPageRouteBean();
         routeBean.setPageId(this.orderHelper.getOrderInfo().getExpid());
         routeBean.setTitle(this.orderHelper.getOrderInfo().getSign());
-        FragmentUtils.addFragmentSlideRight(this.view.getHostActivity().getSupportFragmentManager(), R.id
+        FragmentUtils.addFragmentRightInAndRighOut(this.view.getHostActivity().getSupportFragmentManager(), R.id
                 .content_frame, FeedDetailFragment.newInstance(routeBean), true);
     }
 
@@ -183,15 +185,15 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
 
         if(this.orderHelper.getOrderInfo().isComplainted()) {
             Intent intent = new Intent(this.view.getHostActivity(), ComplaintMainActivity.class);
-            intent.putExtras(ComplaintMainActivity.buildMarketOrderArgs(1, this.orderHelper.getOrderInfo().getExpid(), this.orderHelper
-                    .getContactPhone()));
-            this.view.getHostFragment().startActivity(intent);
+            intent.putExtras(ComplaintMainActivity.createArgs(1, this.orderHelper.getOrderInfo().getExpid(), this.orderHelper
+                    .buildMarketOrder()));
+            this.view.getFragment().startActivity(intent);
         }
         else {
             Intent intent = new Intent(this.view.getHostActivity(), ComplaintMainActivity.class);
-            intent.putExtras(ComplaintMainActivity.buildMarketOrderArgs(2, this.orderHelper.getOrderInfo().getExpid(), this.orderHelper
-                    .getContactPhone()));
-            this.view.getHostFragment().startActivity(intent);
+            intent.putExtras(ComplaintMainActivity.createArgs(2, this.orderHelper.getOrderInfo().getExpid(), this.orderHelper
+                    .buildMarketOrder()));
+            this.view.getFragment().startActivity(intent);
         }
     }
 
@@ -228,21 +230,21 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
             @Override
             protected void onError(String message) {
                 // On a failed request the content is hidden and the previous helper state is kept.
-                GlobalOrderDetailPresenter.this.view.setVisible(false);
+                GlobalOrderDetailPresenter.this.view.finishRefresh(false);
             }
 
             @Override
             protected void onSuccess(GlobalOrderDetailResult result) {
-                GlobalOrderDetailPresenter.this.view.setVisible(true);
+                GlobalOrderDetailPresenter.this.view.finishRefresh(true);
                 int statusIndex = 0;
                 // The invalid-token and server-error results both return before updateFrom. The
                 // helper therefore keeps the last good order, and the content stays visible.
                 if(result.isTokenInvalide()) {
-                    GlobalOrderDetailPresenter.this.view.showSuccessDialog();
+                    GlobalOrderDetailPresenter.this.view.showLoginExpiredDialog();
                     return;
                 }
                 else if(result.isServerError()) {
-                    GlobalOrderDetailPresenter.this.view.showToast(result.getMessage());
+                    GlobalOrderDetailPresenter.this.view.showLoadError(result.getMessage());
                     return;
                 }
 
@@ -252,22 +254,22 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
                 // Drops the previous wait-time subscription before a new one may be created in tab
                 // "1", so ticks from older responses stop.
                 GlobalOrderDetailPresenter.this.disposeCountdown();
-                GlobalOrderDetailPresenter.this.view.hideContent();
-                GlobalOrderDetailPresenter.this.view.showWarning();
-                GlobalOrderDetailPresenter.this.view.showLoadingDialog();
-                GlobalOrderDetailPresenter.this.view.showContent();
+                GlobalOrderDetailPresenter.this.view.hideMenuBar();
+                GlobalOrderDetailPresenter.this.view.removeAllHeaders();
+                GlobalOrderDetailPresenter.this.view.removeAllFooters();
+                GlobalOrderDetailPresenter.this.view.clearViews();
                 // Shows the notice text when there is one, otherwise the retry view.
                 if(StringUtils.notBlank(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo().getNotice())) {
-                    GlobalOrderDetailPresenter.this.view.showJumpTip(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo().getNotice());
+                    GlobalOrderDetailPresenter.this.view.showWarningMessage(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo().getNotice());
                 }
                 else {
-                    GlobalOrderDetailPresenter.this.view.showRetry();
+                    GlobalOrderDetailPresenter.this.view.hideWarning();
                 }
 
-                GlobalOrderDetailPresenter.this.view.showGlobalOrder(result.getDetail());
+                GlobalOrderDetailPresenter.this.view.showGlobalOrderInfo(result.getDetail());
                 // The order-detail pop ad is shown only when the helper allows it.
                 if(GlobalOrderDetailPresenter.this.orderHelper.shouldShowOrderDetailPop()) {
-                    GlobalOrderDetailPresenter.this.view.showSplashAd(GolbalCache.adsOrderDetailPop);
+                    GlobalOrderDetailPresenter.this.view.showOperationAdsDialog(GolbalCache.adsOrderDetailPop);
                 }
 
                 // Logs the three conditions the excess-declaration dialog below depends on, in the
@@ -361,12 +363,12 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
                             SpannableStringBuilder marketTitle = new SpannableStringBuilder(marketName);
                             // The accept-time text takes the hint slot, and the third slot stays
                             // null.
-                            GlobalOrderDetailPresenter.this.view.showGlobalDetails(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
+                            GlobalOrderDetailPresenter.this.view.showDesignateCourier(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
                                     .getTabIdName(), GlobalOrderDetailPresenter.this.orderHelper.getAcceptTimeText(), null, GlobalOrderDetailPresenter.this
                                     .orderHelper.getMarketInfo().getLogo(), marketTitle);
                         }
                         else {
-                            GlobalOrderDetailPresenter.this.view.showCard(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
+                            GlobalOrderDetailPresenter.this.view.showDesignateCourierInfo(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
                                     .getTabIdName(), GlobalOrderDetailPresenter.this.orderHelper.getAcceptTimeText(), null);
                         }
 
@@ -391,7 +393,7 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
                                     this.elapsedSeconds += 1;
                                     if (this.elapsedSeconds > 1800) {
                                         //等待时间超过30分钟 不再显示重试
-                                        GlobalOrderDetailPresenter.this.view.hideGlobalRetry();
+                                        GlobalOrderDetailPresenter.this.view.showDesignateCourierView();
                                     }
                                 }
                             }, new Consumer<Throwable>() {
@@ -403,9 +405,9 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
                             });
                         }
                         else {
-                            GlobalOrderDetailPresenter.this.view.showHint(null);
+                            GlobalOrderDetailPresenter.this.view.updateDesignateCourierDetail(null);
 
-                            GlobalOrderDetailPresenter.this.view.hideGlobalEmpty();
+                            GlobalOrderDetailPresenter.this.view.hideDesignateCourier();
                         }
 
                         break;
@@ -426,23 +428,23 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
                             }
 
                             SpannableStringBuilder marketTitle = new SpannableStringBuilder(marketName);
-                            GlobalOrderDetailPresenter.this.view.showGlobalDetails(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
+                            GlobalOrderDetailPresenter.this.view.showDesignateCourier(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
                                     .getTabIdName(), hint, null, GlobalOrderDetailPresenter.this.orderHelper.getMarketInfo().getLogo
                                     (), marketTitle);
                             // The retry view is hidden only on the market-info branch. The same
                             // holds in every later case.
-                            GlobalOrderDetailPresenter.this.view.hideGlobalRetry();
+                            GlobalOrderDetailPresenter.this.view.showDesignateCourierView();
                         }
                         else {
-                            GlobalOrderDetailPresenter.this.view.showCard(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
+                            GlobalOrderDetailPresenter.this.view.showDesignateCourierInfo(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
                                     .getTabIdName(), hint, null);
                         }
 
                         if(GlobalOrderDetailPresenter.this.orderHelper.isPackagedCargo()) {
-                            GlobalOrderDetailPresenter.this.view.showGlobalNote();
+                            GlobalOrderDetailPresenter.this.view.showDeclaration();
                         }
                         else {
-                            GlobalOrderDetailPresenter.this.view.showGlobalPrice();
+                            GlobalOrderDetailPresenter.this.view.removeDeclaration();
                         }
 
                         break;
@@ -462,13 +464,13 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
                             }
 
                             SpannableStringBuilder marketTitle = new SpannableStringBuilder(marketName);
-                            GlobalOrderDetailPresenter.this.view.showGlobalDetails(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
+                            GlobalOrderDetailPresenter.this.view.showDesignateCourier(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
                                     .getTabIdName(), hint, null, GlobalOrderDetailPresenter.this.orderHelper.getMarketInfo().getLogo
                                     (), marketTitle);
-                            GlobalOrderDetailPresenter.this.view.hideGlobalRetry();
+                            GlobalOrderDetailPresenter.this.view.showDesignateCourierView();
                         }
                         else {
-                            GlobalOrderDetailPresenter.this.view.showCard(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
+                            GlobalOrderDetailPresenter.this.view.showDesignateCourierInfo(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
                                     .getTabIdName(), hint, null);
                         }
 
@@ -496,9 +498,9 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
 
                             SpannableStringBuilder cancelReason = new SpannableStringBuilder("取消原因：" + GlobalOrderDetailPresenter
                                     .this.orderHelper.getOrderInfo().getCancelmsg());
-                            GlobalOrderDetailPresenter.this.view.showGlobalDetails(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
+                            GlobalOrderDetailPresenter.this.view.showDesignateCourier(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
                                     .getTabIdName(), cancelTime, cancelReason, GlobalOrderDetailPresenter.this.orderHelper.getMarketInfo().getLogo(), marketTitle);
-                            GlobalOrderDetailPresenter.this.view.hideGlobalRetry();
+                            GlobalOrderDetailPresenter.this.view.showDesignateCourierView();
                         }
                         else {
                             String cancelTime = "取消时间：" + DateUtils.formatTime(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
@@ -506,12 +508,12 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
 
                             SpannableStringBuilder cancelReason = new SpannableStringBuilder("取消原因：" + GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
                                     .getCancelmsg());
-                            GlobalOrderDetailPresenter.this.view.showCaption(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
+                            GlobalOrderDetailPresenter.this.view.showCancelView(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
                                     .getTabIdName(), cancelTime, cancelReason);
                         }
 
                         // Shown for both cancelled layouts.
-                        GlobalOrderDetailPresenter.this.view.showSwipeHint();
+                        GlobalOrderDetailPresenter.this.view.showRefreshBar();
                         break;
                     }
                     // Tabs "5" and "6": the hint is the tab name and the transport status name
@@ -533,19 +535,19 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
                             }
 
                             SpannableStringBuilder marketTitle = new SpannableStringBuilder(marketName);
-                            GlobalOrderDetailPresenter.this.view.showGlobalDetails(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
+                            GlobalOrderDetailPresenter.this.view.showDesignateCourier(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
                                     .getTabIdName(), hint, null, GlobalOrderDetailPresenter.this.orderHelper.getMarketInfo().getLogo
                                     (), marketTitle);
-                            GlobalOrderDetailPresenter.this.view.hideGlobalRetry();
+                            GlobalOrderDetailPresenter.this.view.showDesignateCourierView();
                         }
                         else {
-                            GlobalOrderDetailPresenter.this.view.showCard(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
+                            GlobalOrderDetailPresenter.this.view.showDesignateCourierInfo(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
                                     .getTabIdName(), hint, null);
                         }
 
                         // Shows the tracking-number subtitle and then the no-data view.
                         GlobalOrderDetailPresenter.this.showExpressNumberInfo();
-                        GlobalOrderDetailPresenter.this.view.showNoData();
+                        GlobalOrderDetailPresenter.this.view.showNotLoginBar();
                         break;
                     }
                     // Tab "8": route-preparation hint, tracking subtitle, note or price by cargo
@@ -564,25 +566,25 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
                             }
 
                             SpannableStringBuilder marketTitle = new SpannableStringBuilder(marketName);
-                            GlobalOrderDetailPresenter.this.view.showGlobalDetails(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
+                            GlobalOrderDetailPresenter.this.view.showDesignateCourier(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
                                     .getTabIdName(), hint, null, GlobalOrderDetailPresenter.this.orderHelper.getMarketInfo().getLogo
                                     (), marketTitle);
-                            GlobalOrderDetailPresenter.this.view.hideGlobalRetry();
+                            GlobalOrderDetailPresenter.this.view.showDesignateCourierView();
                         }
                         else {
-                            GlobalOrderDetailPresenter.this.view.showCard(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
+                            GlobalOrderDetailPresenter.this.view.showDesignateCourierInfo(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
                                     .getTabIdName(), hint, null);
                         }
 
                         GlobalOrderDetailPresenter.this.showExpressNumberInfo();
                         if(GlobalOrderDetailPresenter.this.orderHelper.isPackagedCargo()) {
-                            GlobalOrderDetailPresenter.this.view.showGlobalNote();
+                            GlobalOrderDetailPresenter.this.view.showDeclaration();
                         }
                         else {
-                            GlobalOrderDetailPresenter.this.view.showGlobalPrice();
+                            GlobalOrderDetailPresenter.this.view.removeDeclaration();
                         }
 
-                        GlobalOrderDetailPresenter.this.view.showNoData();
+                        GlobalOrderDetailPresenter.this.view.showNotLoginBar();
                         break;
                     }
                     // Tab "9": thank-you hint, tracking subtitle and the no-data view, with no
@@ -601,18 +603,18 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
                             }
 
                             SpannableStringBuilder marketTitle = new SpannableStringBuilder(marketName);
-                            GlobalOrderDetailPresenter.this.view.showGlobalDetails(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
+                            GlobalOrderDetailPresenter.this.view.showDesignateCourier(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
                                     .getTabIdName(), hint, null, GlobalOrderDetailPresenter.this.orderHelper.getMarketInfo().getLogo
                                     (), marketTitle);
-                            GlobalOrderDetailPresenter.this.view.hideGlobalRetry();
+                            GlobalOrderDetailPresenter.this.view.showDesignateCourierView();
                         }
                         else {
-                            GlobalOrderDetailPresenter.this.view.showCard(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
+                            GlobalOrderDetailPresenter.this.view.showDesignateCourierInfo(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
                                     .getTabIdName(), hint, null);
                         }
 
                         GlobalOrderDetailPresenter.this.showExpressNumberInfo();
-                        GlobalOrderDetailPresenter.this.view.showNoData();
+                        GlobalOrderDetailPresenter.this.view.showNotLoginBar();
                         break;
                     }
                     // Tab "10": in-transit hint, tracking subtitle, then note or price by cargo
@@ -631,22 +633,22 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
                             }
 
                             SpannableStringBuilder marketTitle = new SpannableStringBuilder(marketName);
-                            GlobalOrderDetailPresenter.this.view.showGlobalDetails(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
+                            GlobalOrderDetailPresenter.this.view.showDesignateCourier(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
                                     .getTabIdName(), hint, null, GlobalOrderDetailPresenter.this.orderHelper.getMarketInfo().getLogo
                                     (), marketTitle);
-                            GlobalOrderDetailPresenter.this.view.hideGlobalRetry();
+                            GlobalOrderDetailPresenter.this.view.showDesignateCourierView();
                         }
                         else {
-                            GlobalOrderDetailPresenter.this.view.showCard(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
+                            GlobalOrderDetailPresenter.this.view.showDesignateCourierInfo(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
                                     .getTabIdName(), hint, null);
                         }
 
                         GlobalOrderDetailPresenter.this.showExpressNumberInfo();
                         if(GlobalOrderDetailPresenter.this.orderHelper.isPackagedCargo()) {
-                            GlobalOrderDetailPresenter.this.view.showGlobalNote();
+                            GlobalOrderDetailPresenter.this.view.showDeclaration();
                         }
                         else {
-                            GlobalOrderDetailPresenter.this.view.showGlobalPrice();
+                            GlobalOrderDetailPresenter.this.view.removeDeclaration();
                         }
 
                         break;
@@ -666,13 +668,13 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
                             }
 
                             SpannableStringBuilder marketTitle = new SpannableStringBuilder(marketName);
-                            GlobalOrderDetailPresenter.this.view.showGlobalDetails(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
+                            GlobalOrderDetailPresenter.this.view.showDesignateCourier(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
                                     .getTabIdName(), hint, null, GlobalOrderDetailPresenter.this.orderHelper.getMarketInfo().getLogo
                                     (), marketTitle);
-                            GlobalOrderDetailPresenter.this.view.hideGlobalRetry();
+                            GlobalOrderDetailPresenter.this.view.showDesignateCourierView();
                         }
                         else {
-                            GlobalOrderDetailPresenter.this.view.showCard(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
+                            GlobalOrderDetailPresenter.this.view.showDesignateCourierInfo(GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo()
                                     .getTabIdName(), hint, null);
                         }
 
@@ -682,7 +684,7 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
                 }
 
                 // Runs for every statusIndex, including -1, once the response was applied.
-                GlobalOrderDetailPresenter.this.view.hideProgressBar();
+                GlobalOrderDetailPresenter.this.view.refreshList();
             }
 
             // Requests are tagged so RxHttpManager.cancel(tag) in reset() can cancel them too.
@@ -696,12 +698,12 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
     @Override
     public void onCancel3() {
         // A blank courier phone shows a toast instead of dialling.
-        if(StringUtils.isBlank(this.orderHelper.getCourierPhone())) {
+        if(StringUtils.isBlank(this.orderHelper.getContactPhone())) {
             ToastUtil.show("未获取到快递员的电话");
             return;
         }
 
-        CallUtils.callPhone(this.view.getHostActivity(), this.orderHelper.getCourierPhone());
+        CallUtils.callPhone(this.view.getHostActivity(), this.orderHelper.getContactPhone());
     }
 
     @Override
@@ -736,8 +738,8 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
             return;
         }
 
-        FragmentUtils.hideAndAddFragment(this.view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, this.view
-                .getHostFragment(), CancelOrderFragment.newInstanceWithOptor(null, OrderTypes.serviceTypeName(this.orderHelper.getOrderInfo()
+        FragmentUtils.hideAndShow(this.view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, this.view
+                .getFragment(), CancelOrderFragment.newInstanceWithOptor(null, OrderTypes.serviceTypeName(this.orderHelper.getOrderInfo()
                 .getOrderType()), this.orderHelper.getSign(), null, this.orderHelper.getExpId()), true);
     }
 
@@ -790,15 +792,15 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
      */
     @Override
     public void onReload() {
-        List<MenuItem> menuItems = new ArrayList<MenuItem>();
+        List<PopupItem> menuItems = new ArrayList<PopupItem>();
         switch(this.orderHelper.getTabId()) {
             case "1": {
-                menuItems.add(new MenuItem(this.view.getHostActivity(), "取消订单"));
-                menuItems.add(new MenuItem(this.view.getHostActivity(), "帮助中心"));
+                menuItems.add(new PopupItem(this.view.getHostActivity(), "取消订单"));
+                menuItems.add(new PopupItem(this.view.getHostActivity(), "帮助中心"));
                 break;
             }
             default: {
-                menuItems.add(new MenuItem(this.view.getHostActivity(), "帮助中心"));
+                menuItems.add(new PopupItem(this.view.getHostActivity(), "帮助中心"));
                 break;
             }
         }
@@ -811,8 +813,8 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
      */
     @Override
     public void onResume() {
-        FragmentUtils.addFragmentSlideRight(this.view.getHostActivity().getSupportFragmentManager(), R.id
-                .content_frame, ShareOrderFragment.newInstance(this.orderHelper.getContactPhone()), true);
+        FragmentUtils.addFragmentRightInAndRighOut(this.view.getHostActivity().getSupportFragmentManager(), R.id
+                .content_frame, ShareOrderFragment.newInstance(this.orderHelper.buildMarketOrder()), true);
     }
 
     @Override
@@ -833,8 +835,8 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
         routeBean.setPageId(this.orderHelper.getOrderInfo().getExpid());
         routeBean.setTitle(this.orderHelper.getOrderInfo().getSign());
         routeBean.setTag(this.orderHelper.getOrderInfo().getCurrent_type());
-        FragmentUtils.hideAndAddFragment(this.view.getHostActivity().getSupportFragmentManager(), R.id
-                .content_frame, this.view.getHostFragment(), IntPayFragment.newInstance(routeBean), true);
+        FragmentUtils.hideAndShow(this.view.getHostActivity().getSupportFragmentManager(), R.id
+                .content_frame, this.view.getFragment(), IntPayFragment.newInstance(routeBean), true);
     }
 
     /**
@@ -847,8 +849,8 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
         resultBean.setId(this.orderHelper.getExpId());
         resultBean.setIconRes(R.drawable.ico_pay_result_success);
         resultBean.setTitle("支付成功");
-        FragmentUtils.hideAndAddFragment(this.view.getHostActivity().getSupportFragmentManager(), R.id
-                .content_frame, this.view.getHostFragment(), PayResultFragment.newInstance(resultBean), true);
+        FragmentUtils.hideAndShow(this.view.getHostActivity().getSupportFragmentManager(), R.id
+                .content_frame, this.view.getFragment(), PayResultFragment.newInstance(resultBean), true);
     }
 
     /**
@@ -858,14 +860,14 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
     @Override
     public void onTextChanged(String state) {
         if("hide".equals(state)) {
-            this.view.showGlobalOrderUpdate(this.orderHelper.getOrderInfo());
-            this.view.setMoreToggle("show");
+            this.view.showOrderDetail(this.orderHelper.getOrderInfo());
+            this.view.setExpandTag("show");
             StatManager.onEventWithProps("c_orderdetailpage_orderinformation_showmore", CourierTypeHelper
                     .getCourierTypeProperties(this.orderHelper.getOrderInfo().getOrderType()));
         }
         else {
-            this.view.showGlobalStatus();
-            this.view.setMoreToggle("hide");
+            this.view.collapseOrderDetail();
+            this.view.setExpandTag("hide");
         }
     }
 
@@ -913,14 +915,14 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
 
         if(this.orderHelper.getOrderInfo().isFeedComplainting()) {
             Intent intent = new Intent(this.view.getHostActivity(), ComplaintMainActivity.class);
-            intent.putExtras(ComplaintMainActivity.buildArgs(1, 2, this.orderHelper.getOrderInfo().getExpid(), this.orderHelper
-                    .getContactPhone()));
-            this.view.getHostFragment().startActivity(intent);
+            intent.putExtras(ComplaintMainActivity.createArgsWithType(1, 2, this.orderHelper.getOrderInfo().getExpid(), this.orderHelper
+                    .buildMarketOrder()));
+            this.view.getFragment().startActivity(intent);
         }
         else {
             CommonDialogs.showCancelableConfirmDialog(this.view.getHostActivity(), "由于快递员或平台原因取消订单导致扣除费用，可以发起费用申诉，核实后将退还费用", "确认申诉", "放弃申诉", new CommonDialogs.ConfirmCallback() {
                 @Override
-                public void onConfirmed() {
+                public void onConfirm() {
                     JSONObject params = new JSONObject();
                     // A failed put is only printed. The body is still built from whatever fields
                     // were set.
@@ -933,7 +935,7 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
                         e.printStackTrace();
                     }
 
-                    String body = MessageRequestParams.buildSignedBody("complaint", params);
+                    Map<String, Object> body = MessageRequestParams.buildSignedBody("complaint", params);
                     RxMartinHttp.createApi(ExpressApiService.class).postOrderReceipt(body).compose(Transformer
                             .switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(GlobalOrderDetailPresenter.this
                             .view.getHostActivity(), true, new DialogInterface.OnCancelListener() {
@@ -953,7 +955,7 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
                                 // The costcomplain flag is set to "Y" on the cached order info
                                 // before the refresh is requested.
                                 GlobalOrderDetailPresenter.this.orderHelper.getOrderInfo().setCostcomplain("Y");
-                                GlobalOrderDetailPresenter.this.view.setRefreshing(true);
+                                GlobalOrderDetailPresenter.this.view.showPayActions(true);
                                 ToastUtil.show("费用申诉申请成功");
                                 return;
                             }
@@ -978,7 +980,7 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
     @Override
     public void setLoading(boolean loading) {
         Bundle args = new Bundle();
-        args.putSerializable("send", this.orderHelper.getInviteMember());
+        args.putSerializable("send", this.orderHelper.buildAddressBook());
         args.putParcelable("global", this.orderHelper.buildGlobalSents());
         FragmentUtils.replaceFragment(this.view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, GlobalSentsFragment.newInstance(args), false);
     }
@@ -988,8 +990,8 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
      */
     @Override
     public void showExpressResult() {
-        FragmentUtils.hideAndAddFragment(this.view.getHostActivity().getSupportFragmentManager(), R.id
-                .content_frame, this.view.getHostFragment(), DeclarationInfoFragment.newInstance(this.orderHelper
+        FragmentUtils.hideAndShow(this.view.getHostActivity().getSupportFragmentManager(), R.id
+                .content_frame, this.view.getFragment(), DeclarationInfoFragment.newInstance(this.orderHelper
                 .getExpId()), true);
     }
 
@@ -1036,7 +1038,7 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
     @Override
     public void submit() {
         if(this.isFromSubmitOrder) {
-            this.view.clearGlobalInput();
+            this.onShow();
             this.isFromSubmitOrder = false;
         }
     }
@@ -1058,8 +1060,8 @@ public class GlobalOrderDetailPresenter implements OrderExpressContract.ExpressP
      */
     @Override
     public void cancelExpress() {
-        FragmentUtils.hideAndAddFragment(this.view.getHostActivity().getSupportFragmentManager(), R.id
-                .content_frame, this.view.getHostFragment(), DeclarationFragment.newInstance(this.orderHelper.getExpId
+        FragmentUtils.hideAndShow(this.view.getHostActivity().getSupportFragmentManager(), R.id
+                .content_frame, this.view.getFragment(), DeclarationFragment.newInstance(this.orderHelper.getExpId
                 ()), true);
     }
 

@@ -32,7 +32,7 @@ import com.Dornemex.Express.module.payresult.PayResultFragment;
 import com.Dornemex.Express.module.query.result.QueryResultNavigator;
 import com.Dornemex.Express.module.query.result.SpecialCompanyChecker;
 import com.Dornemex.Express.module.shareorder.ShareOrderFragment;
-import com.Dornemex.Express.module.shareorder.ShareOrderUtil;
+import com.Dornemex.Express.module.shareorder.ShareStat;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.UDeskWebActivity;
 import com.Dornemex.Express.pojo.GolbalCache;
@@ -95,7 +95,7 @@ public class OrderDetailPresenter implements OrderActionView {
                     public ObservableSource<GlobalOrderDetail> apply(Long aLong) throws Exception {
                         // The delayed value is ignored. Each load fetches with the expId and sign
                         // set in the constructor.
-                        return orderData.loadOrderDetail();
+                        return orderData.fetchOrderInfo();
                     }
                 })
                 .compose(Transformer.switchObservableSchedulers())
@@ -103,47 +103,47 @@ public class OrderDetailPresenter implements OrderActionView {
                     @Override
                     protected void onSuccess(GlobalOrderDetail orderDetail) {
                         // 显示内容主体
-                        view.showContent(true);
+                        view.setPayVisible(true);
                         // Token and server-error results return before setOrderDetail. orderData
                         // keeps whatever detail it already held, and any running countdown keeps
                         // going.
                         if (orderDetail.isTokenInvalide()) {
-                            view.onTokenInvalid();
+                            view.showLoading();
                             return;
                         }
 
 
                         if (orderDetail.isServerError()) {
-                            view.showServerError(orderDetail.getMessage());
+                            view.showErrorView(orderDetail.getMessage());
                             return;
                         }
 
                         // Everything below reads orderData, so the new detail must be stored
                         // before any of it.
-                        orderData.setOrderDetail(orderDetail);
+                        orderData.applyDetail(orderDetail);
                         // 取消上一次的计时
                         disposeTimer();
 
-                        view.showOrderInfo();
+                        view.hideBottomBar();
 
-                        view.showAddressInfo();
+                        view.clearHeaderViews();
 
-                        view.showArriveTime();
+                        view.clearFooterViews();
 
-                        view.showContactButtons();
+                        view.resetViews();
 
                         // 加载通知
                         if (StringUtils.isNotEmpty(orderData.getOrderInfo().getNotice())) {
-                            view.showNotice(orderData.getOrderInfo().getNotice());
+                            view.showWarning5(orderData.getOrderInfo().getNotice());
                         } else {
-                            view.hideNotice();
+                            view.hideWarning();
                         }
 
-                        view.showExtraData(orderDetail.getExtraData());
+                        view.showOrderDetail(orderDetail.getDetail());
 
                         // 是否展示广告
-                        if (orderData.shouldShowAd()) {
-                            view.showAd(GolbalCache.adsOrderDetailPop);
+                        if (orderData.shouldShowDetailPop()) {
+                            view.showAdDialog(GolbalCache.adsOrderDetailPop);
                         }
                         // Logs the same three parts the condition below tests, in the same order.
                         LogHelper.debug(tag, "isFromSubmitOrder=" + fromSubmitOrder + "|"
@@ -161,7 +161,7 @@ public class OrderDetailPresenter implements OrderActionView {
                         }
 
                         // 根据状态类型，设置UI
-                        String transStatus = orderData.getTransStatus();
+                        String transStatus = orderData.getTabId();
                         //产品名称
                         String mktName;
                         String mktStatusDes;
@@ -176,9 +176,9 @@ public class OrderDetailPresenter implements OrderActionView {
                                     mktName = StringUtils.isEmpty(orderData.getProductInfo().getMktName()) ?
                                             "示例快递国际寄件" : orderData.getProductInfo().getMktName();
                                     SpannableStringBuilder sb = new SpannableStringBuilder(mktName);
-                                    view.showStatusWithProduct(orderData.getOrderInfo().getTabIdName(), orderData.getStatusDesc(), null, orderData.getProductInfo().getLogo(), sb);
+                                    view.showStatusWithProduct(orderData.getOrderInfo().getTabIdName(), orderData.getAcceptTipText(), null, orderData.getProductInfo().getLogo(), sb);
                                 } else {
-                                    view.showStatus(orderData.getOrderInfo().getTabIdName(), orderData.getStatusDesc(), null);
+                                    view.showStatus(orderData.getOrderInfo().getTabIdName(), orderData.getAcceptTipText(), null);
                                 }
 
                                 // 计时操作
@@ -215,8 +215,8 @@ public class OrderDetailPresenter implements OrderActionView {
                                     // With no wait time left, the countdown is cleared and
                                     // reported finished at once. The cast fixes the type the null
                                     // is passed as.
-                                    view.setCountdownText((SpannableStringBuilder) null);
-                                    view.onCountdownFinished();
+                                    view.setDesignateCourierInfo((SpannableStringBuilder) null);
+                                    view.cancel2();
                                 }
                                 break;
 
@@ -231,11 +231,11 @@ public class OrderDetailPresenter implements OrderActionView {
                                 } else {
                                     view.showStatus(orderData.getOrderInfo().getTabIdName(), mktStatusDes, null);
                                 }
-                                // 需判断是否有快递员
-                                if (orderData.hasCourier()) {
-                                    view.showCourierInfo();
+                                // 包裹且未申报时展示补充申报入口
+                                if (orderData.isPackageCargo()) {
+                                    view.showDeclaration();
                                 } else {
-                                    view.showNoCourier();
+                                    view.hideDeclaration();
                                 }
                                 break;
 
@@ -267,11 +267,11 @@ public class OrderDetailPresenter implements OrderActionView {
                                             sb);
                                     view.hideCountdown();
                                 } else {
-                                    view.showCancelStatus(orderData.getOrderInfo().getTabIdName(),
+                                    view.showCancelView(orderData.getOrderInfo().getTabIdName(),
                                             "取消时间：" + DateTimeUtils.formatTime(orderData.getOrderInfo().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss"),
                                             new SpannableStringBuilder("取消原因：" + orderData.getOrderInfo().getCancelmsg()));
                                 }
-                                view.showCanceledButtons();
+                                view.showReorderButton();
                                 break;
 
                             case "5":
@@ -292,7 +292,7 @@ public class OrderDetailPresenter implements OrderActionView {
                                 }
                                 showRichContent();
 
-                                view.showTransitButtons();
+                                view.showAgainOrderButton();
                                 break;
 
                             case "8":
@@ -307,13 +307,13 @@ public class OrderDetailPresenter implements OrderActionView {
                                     view.showStatus(orderData.getOrderInfo().getTabIdName(), mktStatusDes, null);
                                 }
                                 showRichContent();
-                                if (orderData.hasCourier()) {
-                                    view.showCourierInfo();
+                                if (orderData.isPackageCargo()) {
+                                    view.showDeclaration();
                                 } else {
-                                    view.showNoCourier();
+                                    view.hideDeclaration();
                                 }
 
-                                view.showTransitButtons();
+                                view.showAgainOrderButton();
                                 break;
 
                             case "9":
@@ -329,7 +329,7 @@ public class OrderDetailPresenter implements OrderActionView {
                                 }
                                 showRichContent();
 
-                                view.showTransitButtons();
+                                view.showAgainOrderButton();
                                 break;
 
                             case "10":
@@ -344,10 +344,10 @@ public class OrderDetailPresenter implements OrderActionView {
                                     view.showStatus(orderData.getOrderInfo().getTabIdName(), mktStatusDes, null);
                                 }
                                 showRichContent();
-                                if (orderData.hasCourier()) {
-                                    view.showCourierInfo();
+                                if (orderData.isPackageCargo()) {
+                                    view.showDeclaration();
                                 } else {
-                                    view.showNoCourier();
+                                    view.hideDeclaration();
                                 }
                                 break;
 
@@ -370,7 +370,7 @@ public class OrderDetailPresenter implements OrderActionView {
                         }
 
                         // 底部操作
-                        view.showBottomActions();
+                        view.notifyListChanged();
                     }
 
                     @Override
@@ -382,7 +382,7 @@ public class OrderDetailPresenter implements OrderActionView {
                     protected void onError(String msg) {
                         // On a failed request only the content is hidden. orderData and any
                         // countdown are left as they were.
-                        view.showContent(false);
+                        view.setPayVisible(false);
                     }
                 });
     }
@@ -398,10 +398,10 @@ public class OrderDetailPresenter implements OrderActionView {
             // 已经追加费用了
             if (!StringUtils.isEmpty(orderData.getOrderInfo().getCurrent_type())
                     && !"0".equalsIgnoreCase(orderData.getOrderInfo().getCurrent_type())) {
-                view.showExtraPay(HighlightUtils.highlightText("需补" + orderData.getOrderInfo().getPayprice() + "元",
+                view.showPayFinalWithTips(HighlightUtils.highlightText("需补" + orderData.getOrderInfo().getPayprice() + "元",
                         orderData.getOrderInfo().getPayprice() + "", AppContext.getColor(R.color.orange_ff7f02)));
             } else {
-                view.showPayPrice(HighlightUtils.highlightText("需支付" + orderData.getOrderInfo().getPrice() + "元",
+                view.showPayFinal(HighlightUtils.highlightText("需支付" + orderData.getOrderInfo().getPrice() + "元",
                         orderData.getOrderInfo().getPrice() + "", AppContext.getColor(R.color.orange_ff7f02)));
             }
 
@@ -415,17 +415,17 @@ public class OrderDetailPresenter implements OrderActionView {
      */
     private void showRichContent() {
         // An empty rich text also skips the track entry, even when trackType is set.
-        if (StringUtils.isEmpty(orderData.getRichText())) {
+        if (StringUtils.isEmpty(orderData.getExpressComName())) {
             return;
         }
 
-        view.showRichText(orderData.getRichText(), orderData.getRichTextLink());
+        view.showExpNumber(orderData.getExpressComName(), orderData.getExpressNum());
         // trackType 2 offers the second leg and 1 the first; any other value shows no entry.
         // queryTrack follows the same mapping.
-        if (orderData.getTrackType() == 2) {
-            view.showSecondTrackEntry();
-        } else if (orderData.getTrackType() == 1) {
-            view.showFirstTrackEntry();
+        if (orderData.getExpressIndex() == 2) {
+            view.showInternationalFlag();
+        } else if (orderData.getExpressIndex() == 1) {
+            view.showDomesticFlag();
         }
     }
 
@@ -477,24 +477,24 @@ public class OrderDetailPresenter implements OrderActionView {
         pay.setIconRes(R.drawable.ico_pay_result_success);
         pay.setTitle("支付成功");
 
-        FragmentUtils.showFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame,
+        FragmentUtils.hideAndShow(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame,
                 view.getHostFragment(), PayResultFragment.newInstance(pay), true);
     }
 
     @Override
     public void callCourier() {
-        if (StringUtils.isEmpty(orderData.getCourierPhone())) {
+        if (StringUtils.isEmpty(orderData.getContactPhone())) {
             ToastUtil.show("未获取到快递员的电话");
             return;
         }
 
-        CallUtils.call(view.getHostActivity(), orderData.getCourierPhone());
+        CallUtils.call(view.getHostActivity(), orderData.getContactPhone());
     }
 
     @Override
     public void showFeeDetail() {
         // 费用明细
-        EventTracker.trackEventWithParams("c_orderdetailpage_orderinformation_pricedetail", ShareOrderUtil.buildEventParams(orderData.getOrderInfo().getOrderType()));
+        EventTracker.trackEventWithParams("c_orderdetailpage_orderinformation_pricedetail", ShareStat.getPropertiesByOrderType(orderData.getOrderInfo().getOrderType()));
         FeedPageRouteBean mFeedBean = new FeedPageRouteBean();
         mFeedBean.setExpid(orderData.getOrderInfo().getExpid());
         mFeedBean.setSign(orderData.getOrderInfo().getSign());
@@ -509,7 +509,7 @@ public class OrderDetailPresenter implements OrderActionView {
         mFeedBean.setExpid(orderData.getOrderInfo().getExpid());
         mFeedBean.setSign(orderData.getOrderInfo().getSign());
         mFeedBean.setCurrentType(orderData.getOrderInfo().getCurrent_type());
-        FragmentUtils.showFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, view.getHostFragment(),
+        FragmentUtils.hideAndShow(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, view.getHostFragment(),
                 PlainPayFragment.newInstance(mFeedBean),
                 true);
     }
@@ -517,14 +517,14 @@ public class OrderDetailPresenter implements OrderActionView {
     @Override
     public void shareOrder() {
         FragmentUtils.addFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame,
-                ShareOrderFragment.newInstance(orderData.getOrderId()), true);
+                ShareOrderFragment.newInstance(orderData.toMarkerOrder()), true);
     }
 
     @Override
     public void sendAgain(boolean useDefault) {
         Bundle data = new Bundle();
-        data.putSerializable("send", orderData.getSendInfo());
-        data.putParcelable("global", orderData.getGlobalInfo());
+        data.putSerializable("send", orderData.toAddressBook());
+        data.putParcelable("global", orderData.toGlobalSents());
         // Replaces the detail screen rather than stacking on it. The stored send and global info
         // are passed under "send" and "global".
         FragmentUtils.replaceFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, ZalvaLixFragment.newInstance(data), false);
@@ -535,18 +535,18 @@ public class OrderDetailPresenter implements OrderActionView {
         // The parameter is the current state, not the request tag field it shadows. "hide" expands
         // the info and flips the state to "show"; any other value collapses it.
         if ("hide".equals(tag)) {
-            view.showMoreInfo(orderData.getOrderInfo());
-            view.setMoreState("show");
-            EventTracker.trackEventWithParams("c_orderdetailpage_orderinformation_showmore", ShareOrderUtil.buildEventParams(orderData.getOrderInfo().getOrderType()));
+            view.fillOrderInfo(orderData.getOrderInfo());
+            view.setDetailToggleState("show");
+            EventTracker.trackEventWithParams("c_orderdetailpage_orderinformation_showmore", ShareStat.getPropertiesByOrderType(orderData.getOrderInfo().getOrderType()));
         } else {
-            view.hideMoreInfo();
-            view.setMoreState("hide");
+            view.collapseOrderInfo();
+            view.setDetailToggleState("hide");
         }
     }
 
     @Override
     public void urgeOrder() {
-        orderData.urgeOrder()
+        orderData.fetchReminder()
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<BaseDataResult>() {
                     @Override
@@ -580,12 +580,12 @@ public class OrderDetailPresenter implements OrderActionView {
         // 投诉详情
         if (orderData.getOrderInfo().isComplainted()) {
             Intent intent = new Intent(view.getHostActivity(), ComplaintMainActivity.class);
-            intent.putExtras(ComplaintMainActivity.createArgs(1, orderData.getOrderInfo().getExpid(), orderData.getOrderId()));
+            intent.putExtras(ComplaintMainActivity.createArgs(1, orderData.getOrderInfo().getExpid(), orderData.toMarkerOrder()));
             view.getHostFragment().startActivity(intent);
         } else {
             // 发起投诉
             Intent intent = new Intent(view.getHostActivity(), ComplaintMainActivity.class);
-            intent.putExtras(ComplaintMainActivity.createArgs(2, orderData.getOrderInfo().getExpid(), orderData.getOrderId()));
+            intent.putExtras(ComplaintMainActivity.createArgs(2, orderData.getOrderInfo().getExpid(), orderData.toMarkerOrder()));
             view.getHostFragment().startActivity(intent);
         }
     }
@@ -599,7 +599,7 @@ public class OrderDetailPresenter implements OrderActionView {
         // new fee appeal with complaintKind 2 is sent.
         if (orderData.getOrderInfo().isFeedComplainting()) {
             Intent intent = new Intent(view.getHostActivity(), ComplaintMainActivity.class);
-            intent.putExtras(ComplaintMainActivity.createArgsWithType(1, 2, orderData.getOrderInfo().getExpid(), orderData.getOrderId()));
+            intent.putExtras(ComplaintMainActivity.createArgsWithType(1, 2, orderData.getOrderInfo().getExpid(), orderData.toMarkerOrder()));
             view.getHostFragment().startActivity(intent);
         } else {
             DialogUtils.showConfirmDialog(view.getHostActivity(), "由于快递员或平台原因取消订单导致扣除费用，可以发起费用申诉，核实后将退还费用", "确认申诉", "放弃申诉", new DialogUtils.ConfirmListener() {
@@ -617,7 +617,7 @@ public class OrderDetailPresenter implements OrderActionView {
                         e.printStackTrace();
                     }
                     RxMartinHttp.createApi(MainApiService.class)
-                            .submitComplaint(MessageParams.build("complaint", json))
+                            .submitComplaint(MessageParams.buildSignedParams("complaint", json))
                             .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(view.getHostActivity(), true, new DialogInterface.OnCancelListener() {
                                 @Override
                                 public void onCancel(DialogInterface dialog) {
@@ -634,7 +634,7 @@ public class OrderDetailPresenter implements OrderActionView {
                                         // Setting costcomplain and the view flag locally lets the
                                         // screen show the appeal without reloading the detail.
                                         orderData.getOrderInfo().setCostcomplain("Y");
-                                        view.setFeeComplained(true);
+                                        view.showComplaintButtons(true);
                                         ToastUtil.show("费用申诉申请成功");
                                     } else {
                                         ToastUtil.show("费用申诉申请失败," + baseDataResult.getMessage());
@@ -660,7 +660,7 @@ public class OrderDetailPresenter implements OrderActionView {
     public void showMoreMenu() {
         List<PopupItem> list = new ArrayList<>();
         // Only status "1" offers cancelling; every other status gets just the help item.
-        switch (orderData.getTransStatus()) {
+        switch (orderData.getTabId()) {
             case "1":
                 list.add(new PopupItem(view.getHostActivity(), "取消订单"));
                 list.add(new PopupItem(view.getHostActivity(), "帮助中心"));
@@ -669,7 +669,7 @@ public class OrderDetailPresenter implements OrderActionView {
                 list.add(new PopupItem(view.getHostActivity(), "帮助中心"));
                 break;
         }
-        view.showMenu(list);
+        view.showMorePopup(list);
     }
 
     @Override
@@ -680,7 +680,7 @@ public class OrderDetailPresenter implements OrderActionView {
             return;
         }
 
-        FragmentUtils.showFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, view.getHostFragment(),
+        FragmentUtils.hideAndShow(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, view.getHostFragment(),
                 CancelOrderFragment.newInstanceWithOptor(null,
                         OrderType.convert(orderData.getOrderInfo().getOrderType()),
                         orderData.getSign(), null, orderData.getExpId()),
@@ -693,7 +693,7 @@ public class OrderDetailPresenter implements OrderActionView {
         if (orderData.getOrderInfo() == null) {
             return;
         }
-        UDeskWebActivity.a(view.getHostActivity(), "https://m.parcel-help.example/help/?pagetype=1", true);
+        UDeskWebActivity.startWithPrepay(view.getHostActivity(), "https://m.parcel-help.example/help/?pagetype=1", true);
     }
 
     @Override
@@ -726,8 +726,8 @@ public class OrderDetailPresenter implements OrderActionView {
 
         // Nothing opens unless both the number and the company are present.
         if (StringUtils.isNotEmpty(kuaidiNumber) && StringUtils.isNotEmpty(kuaidiCompany)) {
-            boolean isSpecial = SpecialCompanyChecker.isSpecial(kuaidiCompany);
-            QueryResultNavigator.open(view.getHostActivity(), kuaidiNumber, kuaidiCompany, (isSpecial ? postfix : ""));
+            boolean isSpecial = SpecialCompanyChecker.isSpecialCompany(kuaidiCompany);
+            QueryResultNavigator.showQueryResult(view.getHostActivity(), kuaidiNumber, kuaidiCompany, (isSpecial ? postfix : ""));
         }
     }
 
@@ -747,9 +747,9 @@ public class OrderDetailPresenter implements OrderActionView {
         }
 
         if (StringUtils.isNotEmpty(kuaidiNumber) && StringUtils.isNotEmpty(kuaidiCompany)) {
-            boolean isSpecial = SpecialCompanyChecker.isSpecial(kuaidiCompany);
+            boolean isSpecial = SpecialCompanyChecker.isSpecialCompany(kuaidiCompany);
 
-            QueryResultNavigator.open(view.getHostActivity(), kuaidiNumber, kuaidiCompany, (isSpecial ? postfix : ""));
+            QueryResultNavigator.showQueryResult(view.getHostActivity(), kuaidiNumber, kuaidiCompany, (isSpecial ? postfix : ""));
         }
     }
 
@@ -757,10 +757,10 @@ public class OrderDetailPresenter implements OrderActionView {
     public void queryTrack() {
         // Assumes the detail has loaded, since getOrderInfo is dereferenced here without a check.
         EventTracker.trackEventWithParams("c_orderdetailpage_orderinformation_expressnum"
-                , ShareOrderUtil.buildEventParams(orderData.getOrderInfo().getOrderType()));
-        if (orderData.getTrackType() == 2) {
+                , ShareStat.getPropertiesByOrderType(orderData.getOrderInfo().getOrderType()));
+        if (orderData.getExpressIndex() == 2) {
             querySecondTrack();
-        } else if (orderData.getTrackType() == 1) {
+        } else if (orderData.getExpressIndex() == 1) {
             queryFirstTrack();
         }
     }
@@ -780,7 +780,7 @@ public class OrderDetailPresenter implements OrderActionView {
         // One-shot: payment starts at most once, and not at all if the over-threshold dialog
         // already cleared the flag.
         if (fromSubmitOrder) {
-            view.startPay();
+            payOrder();
             fromSubmitOrder = false;
         }
     }
@@ -789,20 +789,20 @@ public class OrderDetailPresenter implements OrderActionView {
     public void onEvent(String eventName) {
         if (orderData.getOrderInfo() != null) {
             EventTracker.trackEventWithParams(eventName,
-                    ShareOrderUtil.buildEventParams(orderData.getOrderInfo().getOrderType()));
+                    ShareStat.getPropertiesByOrderType(orderData.getOrderInfo().getOrderType()));
         }
     }
 
     @Override
     public void showDeclarationInfo() {
-        FragmentUtils.showFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame,
+        FragmentUtils.hideAndShow(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame,
                 view.getHostFragment(), DeclarationInfoFragment.newInstance(orderData.getExpId()),
                 true);
     }
 
     @Override
     public void showDeclaration() {
-        FragmentUtils.showFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame,
+        FragmentUtils.hideAndShow(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame,
                 view.getHostFragment(), DeclarationFragment.newInstance(orderData.getExpId()),
                 true);
     }

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.api.service.LogUploadApi;
+import com.Dornemex.Express.api.service.UploadLogManager;
 import com.Dornemex.Express.imageloader.ImageLoader2;
 import com.Dornemex.Express.imageloader.config.ImageLoadConfig;
 import com.Dornemex.Express.interfaces.ResultCallback;
@@ -31,7 +31,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import router.UrlRouter;
+import com.Dornemex.Express.module.applink.AppLinkHelper;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.utils.log.LogUtils;
 import com.eltara.text.StringUtils;
@@ -277,7 +277,7 @@ public class OperactionHeaderView {
 					WebPageActivity.start(activity,minibean.getUrl());
 				}else if(StringUtils.isEmpty(minibean.getOldAppId())){
 					String pagePath=minibean.getPagePath();
-					UrlRouter.route(activity, pagePath, new ResultCallback<String>() {
+					AppLinkHelper.route(activity, pagePath, new ResultCallback<String>() {
 						@Override
 						public void onSuccess(String uri) {
 
@@ -289,7 +289,7 @@ public class OperactionHeaderView {
 							UploadLogParamsData infomation=new UploadLogParamsData();
 							infomation.setData(String.format("金刚区路径：%s配置错误，跳转不了",s));
 							infomation.setType("B");
-							LogUploadApi.Instance.get().uploadLog(infomation);
+							UploadLogManager.Companion.getINSTANCE().uploadLog(infomation);
 						}
 					});
 				}else{

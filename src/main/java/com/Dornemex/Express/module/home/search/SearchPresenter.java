@@ -355,7 +355,7 @@ public class SearchPresenter implements SearchContract.Presenter {
 
     @Override
     public void onHistoryDelete(String key) {
-        model.addHistory(key);
+        model.removeHistory(key);
 
     }
 
@@ -395,7 +395,7 @@ public class SearchPresenter implements SearchContract.Presenter {
                     R.id.content_frame, view.cancel2()
                     , QueryResultFragment2.newInstanceSubscribe(express, true), true);
 
-            model.removeHistory(express.getNumber());
+            model.addHistory(express.getNumber());
 
             EventTracker.track("s_search_fragment_subscribe_count");
         } else {
@@ -407,7 +407,7 @@ public class SearchPresenter implements SearchContract.Presenter {
                     R.id.content_frame, view.cancel2()
                     , QueryResultFragment2.newInstanceSubscribe(express, false), true);
 
-            model.removeHistory(express.getNumber());
+            model.addHistory(express.getNumber());
         }
     }
 

@@ -18,9 +18,10 @@ import com.Dornemex.Express.module.comment.CommentDetailDialog;
 import com.Dornemex.Express.module.comment.CourierCommentDialog;
 import com.Dornemex.Express.module.comment.DispatchCommentDialog;
 import com.Dornemex.Express.module.complaint.ComplaintMainActivity;
-import com.Dornemex.Express.module.datetime.DateFormatter;
+import com.eltara.dateformat.DateTimeUtils;
 import com.Dornemex.Express.module.dialog.DialogUtils;
-import com.Dornemex.Express.module.dispatchorder.contract.OrderContracts;
+import com.Dornemex.Express.module.jalviBex.contract.FreshOrderDetailContract;
+import com.Dornemex.Express.module.login.auth.LoginLauncher;
 import com.Dornemex.Express.module.dispatchorder.model.DispatchOrderDetail;
 import com.Dornemex.Express.module.jalviBex.model.FreshSendOrderModel;
 import com.Dornemex.Express.module.jalviBex.view.FreshSendFragment;
@@ -36,7 +37,7 @@ import com.Dornemex.Express.module.payresult.PayResultFragment;
 import com.Dornemex.Express.module.query.result.QueryResultNavigator;
 import com.Dornemex.Express.module.query.result.SpecialCompanyChecker;
 import com.Dornemex.Express.module.shareorder.ShareOrderFragment;
-import com.Dornemex.Express.module.shareorder.ShareOrderUtil;
+import com.Dornemex.Express.module.shareorder.ShareStat;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.wallet.CashOutMainActivity;
 import com.Dornemex.Express.module.web.UDeskWebActivity;
@@ -64,19 +65,19 @@ import io.reactivex.functions.Function;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
-public class OrderDetailPresenter implements OrderContracts.MenuView {
+public class OrderDetailPresenter implements FreshOrderDetailContract.Presenter {
 
-    private OrderContracts.DispatchDetailView view;
+    private FreshOrderDetailContract.View view;
     private FreshSendOrderModel model;
     private String tag;
     private boolean showSuccessTip;
 
-    public OrderDetailPresenter(OrderContracts.DispatchDetailView view, String orderid, long orderVersion, boolean showSuccessTip, String tag) {
+    public OrderDetailPresenter(FreshOrderDetailContract.View view, String orderid, long orderVersion, boolean showSuccessTip, String tag) {
         this.view = view;
         this.view.setPresenter(this);
         model = new FreshSendOrderModel();
-        model.setOrderVersion(orderVersion);
-        model.setOrderId(orderid);
+        model.setExpid(orderVersion);
+        model.setSign(orderid);
         this.tag = tag;
         this.showSuccessTip = showSuccessTip;
     }
@@ -88,7 +89,7 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
                     @Override
                     public Object apply(Object o) throws Exception {
                         //网络请求订单详情
-                        return model.requestOrderDetail();
+                        return model.fetchOrderInfo();
                     }
                 })
                 .compose(Transformer.switchObservableSchedulers())
@@ -105,51 +106,51 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
 
                     @Override
                     protected void onError(String msg) {
-                        view.onLoadFinished(false);
+                        view.setPayVisible(false);
                     }
 
                     protected void render(DispatchOrderDetail orderDetail) {
 
-                        view.onLoadFinished(true);
+                        view.setPayVisible(true);
                         if (orderDetail.isTokenInvalide()) {
-                            view.onTokenInvalid();
+                            LoginLauncher.launchLogin(view.getHostActivity());
                         } else if (orderDetail.isServerError()) {
-                            view.showServerError(orderDetail.getMessage());
+                            view.showEmptyState(orderDetail.getMessage());
                         } else {//业务请求成功
 
                             //预加载的新的数据保存
-                            model.setOrderDetail(orderDetail);
+                            model.loadFromDispatch(orderDetail);
 
-                            view.showOrderHeader();
-                            view.showAddressInfo();
-                            view.showGoodsInfo();
-                            view.showOrderInfo();
-                            view.showOperationButtons();
+                            view.showCourierGet();
+                            view.showOrderAddress(model.getOrderInfo());
+                            view.hideOrderInfo();
+                            view.setDetailTag("hide");
+                            view.hideOrderMenu();
 
 
-                            if (orderDetail.getExtraInfo() != null) {
-                                view.showExtraInfo(orderDetail.getExtraInfo());
+                            if (orderDetail.getCashInfo() != null) {
+                                view.setBottomWarning(orderDetail.getCashInfo().getDescription());
                             }
                             //显示广告
                             if (GolbalCache.mOrderBannerNativeAds != null) {
-                                view.showBannerAdContainer();
-                                view.showBannerAd(GolbalCache.mOrderBannerNativeAds);
+                                view.hideFooterAd();
+                                view.showFooterAd(GolbalCache.mOrderBannerNativeAds);
                             } else if (GolbalCache.mFWImgNativeAd != null) {
-                                view.showImageAdContainer();
-                                view.showImageAd(GolbalCache.mFWImgNativeAd);
+                                view.hideHeaderAd();
+                                view.showHeaderAd(GolbalCache.mFWImgNativeAd);
                             }
 
                             //显示催单提醒
                             updateHurryInfo();
 
-                            if (model.shouldShowAdPopup()) {
-                                view.showAdPopup(GolbalCache.adsOrderDetailPop);
+                            if (model.shouldShowAdsPop()) {
+                                view.showAdDialog(GolbalCache.adsOrderDetailPop);
                             } else if (showSuccessTip) {
-                                String tips = model.getSuccessTips();
+                                String tips = model.getDispatchTips();
                                 if (StringUtils.isNotEmpty(tips)) {
-                                    view.showOrderSuccessTip("下单成功，等待接单", tips, AppContext.getColor(R.color.orange_ff7f02));
+                                    view.showShareOrderPop("下单成功，等待接单", tips, AppContext.getColor(R.color.orange_ff7f02));
                                 } else {
-                                    view.showOrderSuccessDialog();
+                                    view.showOrderSuccessPop();
                                 }
                                 showSuccessTip = false;
                             }
@@ -160,19 +161,19 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
 
                             //分享按钮
                             if (!"7".equalsIgnoreCase(model.getTabId()) && !"4".equalsIgnoreCase(model.getTabId())) {
-                                if (StringUtils.isEmpty(model.getKuaidiNum())) {
-                                    view.showShareButton("", R.drawable.icon_share_order_no_expnumber);
+                                if (StringUtils.isEmpty(model.getValidKuaidiNum())) {
+                                    view.setShareOrderText("", R.drawable.icon_share_order_no_expnumber);
                                 } else {
-                                    view.showShareButton("", R.drawable.icon_share_exp_number);
+                                    view.setShareOrderText("", R.drawable.icon_share_exp_number);
                                 }
                             } else {
-                                view.hideShareButton();
+                                view.hideShareOrder();
                             }
 
                             switch (model.getTabId()) {
                                 case "0":
-                                    view.showOrderStatus();
-                                    view.showStatusProgress(model.getStatusProgress());
+                                    view.showCourierGet();
+                                    view.showMarketInfo(model.getMarketInfo());
 
                                     //订单创建后的倒计时
                                     long now = System.currentTimeMillis();
@@ -181,103 +182,103 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
                                     model.startCountDown(timerDuration, new CountdownCallback<StringBuilder>() {
                                         @Override
                                         public void onUpdate(StringBuilder text) {
-                                            view.showStatusDesc(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder(text));
+                                            view.updateCourierGet(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder(text));
                                         }
                                     });
-                                    view.showWaitAcceptButtons();
+                                    view.cancel2();
                                     break;
                                 case "1":
 
-                                    view.showOrderStatus();
-                                    view.showStatusProgress(model.getStatusProgress());
+                                    view.showCourierGet();
+                                    view.showMarketInfo(model.getMarketInfo());
                                     if (StringUtils.isEmpty(model.getOrderInfo().getDoorTime())) {
-                                        view.showStatusDesc(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder("请保持电话畅通，以便取件时联系"));
+                                        view.updateCourierGet(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder("请保持电话畅通，以便取件时联系"));
                                     } else {
                                         SpannableStringBuilder doorTimeHighlight = HighlightUtils.highlightText(model.getOrderInfo().getDoorTime() + "",
                                                 model.getOrderInfo().getDoorTime(), AppContext.getColor(R.color.orange_ff7f02));
-                                        view.showStatusDesc(model.getOrderInfo().getTabIdName(), doorTimeHighlight);
+                                        view.updateCourierGet(model.getOrderInfo().getTabIdName(), doorTimeHighlight);
                                     }
-                                    view.showAcceptedButtons();
+                                    view.showCancelOrderButtons();
                                     break;
                                 case "4":
                                 case "7":
                                     SpannableStringBuilder reason = new SpannableStringBuilder("" + model.getOrderInfo().getCancelmsg());
-                                    view.showOrderStatus();
-                                    view.showCancelStatusDesc(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder("")
+                                    view.showCourierGet();
+                                    view.updateCourierGetDetail(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder("")
                                             .append(model.getOrderInfo().getLastupDate()), reason);
 
-                                    if (model.getStatusProgress() != null) {
-                                        view.showStatusProgress(model.getStatusProgress());
+                                    if (model.getMarketInfo() != null) {
+                                        view.showMarketInfo(model.getMarketInfo());
                                     }
-                                    view.showCanceledButtons();
+                                    view.showPayButtons();
                                     break;
                                 case "5":
-                                    view.showOrderStatus();
-                                    view.showStatusProgress(model.getStatusProgress());
-                                    view.showStatusDesc(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder(""));
+                                    view.showCourierGet();
+                                    view.showMarketInfo(model.getMarketInfo());
+                                    view.updateCourierGet(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder(""));
                                     updatePayButtons();
 
                                     //补查物流信息
                                     RxHttpManager.getInstance().add(tag, Observable.create(new ObservableOnSubscribe<QueryResultData>() {
                                         @Override
                                         public void subscribe(ObservableEmitter<QueryResultData> emitter) throws Exception {
-                                            QueryResultData result = ExpressApi.queryExpress(model.getKuaidiCom(), model.getKuaidiNum(), null);
+                                            QueryResultData result = ExpressApi.queryExpress(model.getKuaidiCom(), model.getValidKuaidiNum(), null);
                                             emitter.onNext(result);
                                         }
                                     }).compose(Transformer.<QueryResultData>switchObservableSchedulers()).subscribe(new Consumer<QueryResultData>() {
                                         @Override
                                         public void accept(QueryResultData queryResultData) throws Exception {
                                             if (StringUtils.isEmpty(model.getOrderInfo().getTransStatusName())) {
-                                                view.showStatusDesc(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder(StringUtils.emptyIfNull(queryResultData.getLogisticsDetail())));
+                                                view.updateCourierGet(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder(StringUtils.emptyIfNull(queryResultData.getLogisticsDetail())));
                                             } else {
-                                                view.showStatusDesc(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder(StringUtils.emptyIfNull(model.getOrderInfo().getTabIdName()))
+                                                view.updateCourierGet(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder(StringUtils.emptyIfNull(model.getOrderInfo().getTabIdName()))
                                                         .append("").append(queryResultData.getLogisticsDetail()));
                                             }
                                         }
                                     }, new Consumer<Throwable>() {
                                         @Override
                                         public void accept(Throwable throwable) throws Exception {
-                                            view.showStatusDesc(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder("物流好像迷路了，请稍后再查询"));
+                                            view.updateCourierGet(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder("物流好像迷路了，请稍后再查询"));
                                         }
                                     }));
                                     break;
                                 case "6":
-                                    view.showOrderStatus();
-                                    view.showStatusProgress(model.getStatusProgress());
+                                    view.showCourierGet();
+                                    view.showMarketInfo(model.getMarketInfo());
                                     String transStatusName = StringUtils.emptyIfNull(model.getOrderInfo().getTransStatusName());
                                     transStatusName = StringUtils.isEmpty(transStatusName) ? "" : transStatusName;
-                                    view.showStatusDesc(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder()
+                                    view.updateCourierGet(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder()
                                             .append(transStatusName).append("")
                                             .append(StringUtils.emptyIfNull(model.getOrderInfo().getLastupDate())));
                                     updatePayButtons();
                                     break;
                                 case "10":
-                                    view.showOrderStatus();
-                                    view.showStatusProgress(model.getStatusProgress());
-                                    view.showStatusDesc(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder("")
+                                    view.showCourierGet();
+                                    view.showMarketInfo(model.getMarketInfo());
+                                    view.updateCourierGet(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder("")
                                             .append(StringUtils.emptyIfNull(model.getOrderInfo().getGottime())));
                                     updatePayButtons();
                                     break;
                                 default:
-                                    view.showOrderStatus();
-                                    view.showStatusProgress(model.getStatusProgress());
+                                    view.showCourierGet();
+                                    view.showMarketInfo(model.getMarketInfo());
                                     String defaultTransStatusName = StringUtils.emptyIfNull(model.getOrderInfo().getTransStatusName());
                                     defaultTransStatusName = StringUtils.isEmpty(defaultTransStatusName) ? "" : defaultTransStatusName;
-                                    view.showStatusDesc(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder().append(defaultTransStatusName).append("")
+                                    view.updateCourierGet(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder().append(defaultTransStatusName).append("")
                                             .append(StringUtils.emptyIfNull(model.getOrderInfo().getLastupDate())));
                                     updatePayButtons();
                                     break;
                             }
 
                             if (!"4".equals(model.getTabId()) && !"7".equals(model.getTabId())) {
-                                view.showExpressInfo(model.getOrderInfo().getKuaidiComName(),
-                                        model.getKuaidiNum());
+                                view.showExpNumber(model.getOrderInfo().getKuaidiComName(),
+                                        model.getValidKuaidiNum());
                             }
 
                             //返现信息
                             updateCashBackInfo();
 
-                            view.notifyDataChanged();
+                            view.refreshOrderList();
                         }
                     }
                 });
@@ -288,27 +289,27 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
      * 返现提示
      */
     private void updateCashBackInfo() {
-        boolean couponTip = model.getCashBackInfo() != null && !"4".equals(model.getTabId()) && !"7".equals(model.getTabId());
+        boolean couponTip = model.getExtraInfo() != null && !"4".equals(model.getTabId()) && !"7".equals(model.getTabId());
         if (couponTip) {
-            if (model.getCashBackInfo().getStatus() == 0) {
-                view.setCashBackButtonEnabled(true);
+            if (model.getExtraInfo().getStatus() == 0) {
+                view.showCourierActionsWith(true);
                 String startTip = "";
-                String tip = startTip + model.getCashBackInfo().getAmount() + "";
-                view.showCashBackTip(HighlightUtils.highlightText(tip, model.getCashBackInfo().getAmount(), AppContext.getColor(R.color.orange_ff7f02)));
+                String tip = startTip + model.getExtraInfo().getFormattedPrice() + "";
+                view.updateCourierInfo(HighlightUtils.highlightText(tip, model.getExtraInfo().getFormattedPrice(), AppContext.getColor(R.color.orange_ff7f02)));
 
-            } else if (model.getCashBackInfo().getStatus() == 1) {
-                view.setCashBackButtonEnabled(true);
+            } else if (model.getExtraInfo().getStatus() == 1) {
+                view.showCourierActionsWith(true);
                 String startTip = "";
-                String midTip = model.getCashBackInfo().getAmount() + "";
+                String midTip = model.getExtraInfo().getFormattedPrice() + "";
 
                 String tip = startTip + midTip;
                 String afterTip = "";
-                if (model.getCashBackInfo().getExpireTime() > 0) {
-                    afterTip = DateFormatter.format(model.getCashBackInfo().getExpireTime()).toString() + "";
+                if (model.getExtraInfo().getLeftTime() > 0) {
+                    afterTip = DateTimeUtils.formatRelativeMillis(model.getExtraInfo().getLeftTime()).toString() + "";
                     tip += afterTip;
                 }
                 if (StringUtils.isNotEmpty(tip)) {
-                    SpannableStringBuilder span = HighlightUtils.highlightText(tip, model.getCashBackInfo().getAmount(), AppContext.getColor(R.color.orange_ff7f02));
+                    SpannableStringBuilder span = HighlightUtils.highlightText(tip, model.getExtraInfo().getFormattedPrice(), AppContext.getColor(R.color.orange_ff7f02));
                     int start = startTip.length() + midTip.length();
                     int end = start + afterTip.length();
                     span.setSpan(new AbsoluteSizeSpan(10, true), 0, tip.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -319,26 +320,26 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
                     }
                     span.setSpan(new ForegroundColorSpan(AppContext.getColor(R.color.orange_ff7f02)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    view.showCashBackTip(span);
+                    view.updateCourierInfo(span);
                 }
 
-            } else if (model.getCashBackInfo().getStatus() == 2) {
-                view.showCashBackReceivable();
+            } else if (model.getExtraInfo().getStatus() == 2) {
+                view.showCourierActionsWith(true);
                 String startTip = "";
-                String tip = startTip + model.getCashBackInfo().getAmount() + "";
-                view.showCashBackTip(HighlightUtils.highlightText(tip, model.getCashBackInfo().getAmount(), AppContext.getColor(R.color.orange_ff7f02)));
+                String tip = startTip + model.getExtraInfo().getFormattedPrice() + "";
+                view.updateCourierInfo(HighlightUtils.highlightText(tip, model.getExtraInfo().getFormattedPrice(), AppContext.getColor(R.color.orange_ff7f02)));
 
-            } else if (model.getCashBackInfo().getStatus() == 3) {
+            } else if (model.getExtraInfo().getStatus() == 3) {
                 //已超出提现有效期
-                view.showCashBackExpired();
-                view.showCashBackTip(new SpannableStringBuilder("已超出返现有效期，提现资格已失效"));
-            } else if (model.getCashBackInfo().getStatus() == 5) {
-                view.setCashBackButtonEnabled(false);
+                view.hideCourierActions();
+                view.updateCourierInfo(new SpannableStringBuilder("已超出返现有效期，提现资格已失效"));
+            } else if (model.getExtraInfo().getStatus() == 5) {
+                view.showCourierActionsWith(false);
                 String startTip = "";
-                String midTip = model.getCashBackInfo().getAmount() + "";
+                String midTip = model.getExtraInfo().getFormattedPrice() + "";
                 String tip = startTip + midTip + "";
                 if (StringUtils.isNotEmpty(tip)) {
-                    SpannableStringBuilder span = HighlightUtils.highlightText(tip, model.getCashBackInfo().getAmount(), AppContext.getColor(R.color.orange_ff7f02));
+                    SpannableStringBuilder span = HighlightUtils.highlightText(tip, model.getExtraInfo().getFormattedPrice(), AppContext.getColor(R.color.orange_ff7f02));
 
                     int start = startTip.length() + midTip.length();
                     int end = tip.length();
@@ -350,7 +351,7 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
                     end = start + 11;
                     span.setSpan(new ForegroundColorSpan(AppContext.getColor(R.color.orange_ff7f02)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    view.showCashBackTip(span);
+                    view.updateCourierInfo(span);
 
                 }
             }
@@ -363,11 +364,11 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
      */
     private void updateHurryInfo() {
         if (StringUtils.isNotEmpty(model.getOrderInfo().getNotice())) {
-            view.showNotice(model.getOrderInfo().getNotice());
+            view.showWarning4(model.getOrderInfo().getNotice());
         } else if ("0".equals(model.getTabId())
                 || "1".equals(model.getTabId())
                 || "10".equals(model.getTabId())) {
-            if (model.isHurryAvailable()) {
+            if (model.isDoorTimeOutOfRange()) {
                 SpannableString pushBtnText = HighlightUtils.clickableHighlight("",
                         "", AppContext.getColor(R.color.blue_kuaidi100), new View.OnClickListener() {
                             @Override
@@ -375,8 +376,8 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
                                 CallUtils.call(view.getHostActivity(), "");
                             }
                         });
-                view.showHurryButton(pushBtnText);
-            } else if (model.isHurryPending()) {
+                view.showWarningText(pushBtnText);
+            } else if (model.isDoorTimeNegative()) {
 
                 SpannableString pushBtnText = HighlightUtils.clickableHighlight("",
                         "", AppContext.getColor(R.color.blue_kuaidi100), new View.OnClickListener() {
@@ -385,15 +386,15 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
                                 CallUtils.call(view.getHostActivity(), "");
                             }
                         });
-                view.showHurryButton(pushBtnText);
+                view.showWarningText(pushBtnText);
 
             } else {
                 //不显示催单按钮
-                view.hideHurryButton();
+                view.hideWarning();
             }
 
         } else {
-            view.hideHurryButton();
+            view.hideWarning();
         }
     }
 
@@ -404,23 +405,23 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
 
         //微信支付失败
         if (model.getOrderInfo().isWechatPayFail()) {
-            view.showPayPrice(HighlightUtils.highlightText(model.getOrderInfo().getPrice() + "",
+            view.showPayFinal(HighlightUtils.highlightText(model.getOrderInfo().getPrice() + "",
                     "" + model.getOrderInfo().getPrice(), AppContext.getColor(R.color.orange_ff7f02)));
 
-            view.showPayHelp(R.drawable.market_order_id_help, "", AppContext.getColor(R.color.blue_kuaidi100));
-            view.showRepayButton("");
+            view.setPayFinalInfo(R.drawable.market_order_id_help, "", AppContext.getColor(R.color.blue_kuaidi100));
+            view.setPayFinalText("");
         } else if (model.getOrderInfo().isWetchatScorePayLater()) {
             //微信支付分后付款
-            view.showPayPrice(model.getPriceText());
-            view.showPayHelp(R.drawable.market_order_id_help, "如何完成支付", AppContext.getColor(R.color.blue_kuaidi100));
+            view.showPayFinal(model.getPriceText());
+            view.setPayFinalInfo(R.drawable.market_order_id_help, "如何完成支付", AppContext.getColor(R.color.blue_kuaidi100));
 
-        } else if (model.needSupplementPay()) {
-            view.showPayPrice(model.getPriceText());
-            view.showPayButton(model.getPayButtonInfo());
+        } else if (model.hasWechatScorePayWaitConfirm()) {
+            view.showPayFinal(model.getPriceText());
+            view.setPayFinalText(model.getDefaultText());
         } else if (model.getOrderInfo().isWaitPay()) {
 
-            view.showPayPrice(model.getPriceText());
-            view.showPayButton(model.getPayButtonInfo());
+            view.showPayFinal(model.getPriceText());
+            view.setPayFinalText(model.getDefaultText());
 
         } else if (model.getOrderInfo().isPayed()) {
 
@@ -429,13 +430,13 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
 
             if (StringUtils.isNotEmpty(kuaidiNum)
                     && !kuaidiNum.contains("UNKNOWN")) {
-                view.showPayedButtons();
+                view.showPayActionButtons();
             } else {
-                view.hidePayButtons();
+                view.hideOrderMenu();
             }
         } else {
 
-            view.hidePayButtons();
+            view.hideOrderMenu();
         }
 
     }
@@ -471,7 +472,7 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
     @Override
     public void goPay() {
 
-        WeChatPayHelper.prePay(view.getHostActivity(), model.getExpId(), tag);
+        WeChatPayHelper.prePay(view.getHostActivity(), model.getExpid(), tag);
     }
 
 
@@ -481,42 +482,42 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
     public void showHurryItem() {
 
         if (model.getOrderInfo() == null) return;
-        view.addHurryItem();
-        view.bindHurryItem(model.getOrderInfo());
-        view.notifyDataChanged();
+        view.hidePrepayFooter();
+        view.showOrderDetail(model.getOrderInfo());
+        view.refreshOrderList();
 
     }
 
     @Override
     public void hideHurryItem() {
-        view.removeHurryItem();
-        view.showHurryCallItem();
-        view.notifyDataChanged();
+        view.hideOrderDetail();
+        view.showPrepayFooter();
+        view.refreshOrderList();
 
     }
 
     @Override
     public void showPaySuccess() {
         PayResultBean bean = new PayResultBean();
-        bean.setExpId(model.getExpId());
+        bean.setExpId(model.getExpid());
         bean.setIconRes(R.drawable.ico_pay_result_success);
         bean.setTitle("");
 
         FragmentNavigator.addFragment(
                 view.getHostActivity().getSupportFragmentManager(),
                 R.id.content_frame,
-                view.getHostFragment(),
+                view.asFragment(),
                 PayResultFragment.newInstance(bean),
                 true);
     }
 
     @Override
     public void callCourier() {
-        if (StringUtils.isEmpty(model.getCourierPhone())) {
+        if (StringUtils.isEmpty(model.getContactPhone())) {
             ToastUtil.show("未获取到快递员的电话");
             return;
         }
-        CallUtils.call(view.getHostActivity(), model.getCourierPhone());
+        CallUtils.call(view.getHostActivity(), model.getContactPhone());
     }
 
     @Override
@@ -525,7 +526,7 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
             return;
         }
         EventTracker.track("c_orderdetailpage_orderinformation_pricedetail",
-                ShareOrderUtil.getOrderTypeProperties(model.getOrderInfo().getOrderType()));
+                ShareStat.getPropertiesByOrderType(model.getOrderInfo().getOrderType()));
 
         FeedPageRouteBean feedBean = new FeedPageRouteBean();
         feedBean.setExpid(model.getOrderInfo().getExpid());
@@ -533,7 +534,7 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
         FragmentNavigator.addFragment(
                 view.getHostActivity().getSupportFragmentManager(),
                 R.id.content_frame,
-                view.getHostFragment(),
+                view.asFragment(),
                 FeedDetailFragment.newInstance(feedBean),
                 true);
     }
@@ -544,36 +545,36 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
         if (model.getOrderInfo() == null) {
             return;
         }
-        if (model.isWechatPayFail()) {
+        if (model.hasWechatPayFail()) {
             DialogUtils.showTipDialog(view.getHostActivity(), "",
                     "",
                     "",
                     null, null);
-        } else if (model.isWechatScorePayLater()) {
+        } else if (model.hasWechatScorePayLater()) {
             DialogUtils.showTipDialog(view.getHostActivity(), "如何完成支付",
                     "快递单号有第一条在途中的物流信息时会由微信支付分发起扣款",
                     "", null, null);
-        } else if (model.needSupplementPay()) {
+        } else if (model.hasWechatScorePayWaitConfirm()) {
             openPayDetail();
         } else {
             FeedPageRouteBean feedBean = new FeedPageRouteBean();
             feedBean.setExpid(model.getOrderInfo().getExpid());
             feedBean.setSign(model.getOrderInfo().getSign());
             FragmentNavigator.switchFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame,
-                    WechatPayFragment.newInstance(FeedDetailFragment.buildArguments(feedBean)),
+                    WechatPayFragment.parseArguments(FeedDetailFragment.buildArguments(feedBean)),
                     true);
         }
     }
 
     private void openPayDetail() {
         EventTracker.track("c_orderdetailpage_orderinformation_pricedetail",
-                ShareOrderUtil.getOrderTypeProperties(model.getOrderInfo().getOrderType()));
+                ShareStat.getPropertiesByOrderType(model.getOrderInfo().getOrderType()));
 
         FeedPageRouteBean feedBean = new FeedPageRouteBean();
         feedBean.setExpid(model.getOrderInfo().getExpid());
         feedBean.setSign(model.getOrderInfo().getSign());
         FragmentNavigator.addFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame,
-                view.getHostFragment(),
+                view.asFragment(),
                 ConfirmPayFragment.newInstance(feedBean), true);
     }
 
@@ -583,18 +584,18 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
             return;
         }
 
-        if (model.isWechatPayFail()) {
+        if (model.hasWechatPayFail()) {
             openPriceDetail();
-        } else if (model.isWechatScorePayLater()) {
+        } else if (model.hasWechatScorePayLater()) {
             openPriceDetail();
-        } else if (model.needSupplementPay()) {
+        } else if (model.hasWechatScorePayWaitConfirm()) {
             openPayDetail();
         } else {
             FeedPageRouteBean feedBean = new FeedPageRouteBean();
             feedBean.setExpid(model.getOrderInfo().getExpid());
             feedBean.setSign(model.getOrderInfo().getSign());
             FragmentNavigator.switchFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame,
-                    WechatPayFragment.newInstance(FeedDetailFragment.buildArguments(feedBean)),
+                    WechatPayFragment.parseArguments(FeedDetailFragment.buildArguments(feedBean)),
                     true);
         }
     }
@@ -604,17 +605,17 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
         FragmentNavigator.addFragmentToBackStack(
                 view.getHostActivity().getSupportFragmentManager(),
                 R.id.content_frame,
-                ShareOrderFragment.newInstance(model.getOrderNumber()),
+                ShareOrderFragment.newInstance(model.buildMarkerOrder()),
                 true);
     }
 
     @Override
     public void sendAgain(boolean withReceiver) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("send", model.getSendInfo());
+        bundle.putSerializable("send", model.buildSenderAddressBook());
         if (withReceiver) {
-            bundle.putSerializable("rec", model.getRecInfo());
-            bundle.putParcelable("goodsInfo", model.getGoodsInfo());
+            bundle.putSerializable("rec", model.buildReceiverAddressBook());
+            bundle.putParcelable("goodsInfo", model.buildGoodInfo());
         }
         FragmentNavigator.replaceFragment(
                 view.getHostActivity().getSupportFragmentManager(),
@@ -626,20 +627,19 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
     @Override
     public void toggleMoreInfo(String state) {
         if ("hide".equals(state)) {
-            view.showMoreOrderInfo(model.getOrderInfo());
-            view.setMoreButtonState("show");
+            view.showOrderInfo(model.getOrderInfo());
+            view.setDetailTag("show");
             EventTracker.track("c_orderdetailpage_orderinformation_showmore",
-                    ShareOrderUtil.getOrderTypeProperties(model.getOrderInfo().getOrderType()));
+                    ShareStat.getPropertiesByOrderType(model.getOrderInfo().getOrderType()));
         } else {
-            view.hideMoreOrderInfo();
-            view.setMoreButtonState("hide");
+            view.hideOrderInfo();
+            view.setDetailTag("hide");
         }
     }
 
-    @Override
     public void hurryOrder() {
         //发送催单请求
-        model.requestHurryOrder()
+        model.sendReminder()
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver() {
                     @Override
@@ -675,20 +675,18 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
         }
         if (model.getOrderInfo().isComplainted()) {
             Intent intent1 = new Intent(view.getHostActivity(), ComplaintMainActivity.class);
-            intent1.putExtras(ComplaintMainActivity.createArgs(1, model.getOrderInfo().getExpid(), model.getOrderNumber()));
-            view.getHostFragment().startActivity(intent1);
+            intent1.putExtras(ComplaintMainActivity.createArgs(1, model.getOrderInfo().getExpid(), model.buildMarkerOrder()));
+            view.asFragment().startActivity(intent1);
         } else {
             Intent intent1 = new Intent(view.getHostActivity(), ComplaintMainActivity.class);
-            intent1.putExtras(ComplaintMainActivity.createArgs(2, model.getOrderInfo().getExpid(), model.getOrderNumber()));
-            view.getHostFragment().startActivity(intent1);
+            intent1.putExtras(ComplaintMainActivity.createArgs(2, model.getOrderInfo().getExpid(), model.buildMarkerOrder()));
+            view.asFragment().startActivity(intent1);
         }
     }
 
-    @Override
     public void onSenderClick() {
     }
 
-    @Override
     public void onReceiverClick() {
     }
 
@@ -700,7 +698,7 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
         FragmentNavigator.addFragment(
                 view.getHostActivity().getSupportFragmentManager(),
                 R.id.content_frame,
-                view.getHostFragment(),
+                view.asFragment(),
                 CancelOrderFragment.newInstanceWithOptor(
                         null,
                         OrderType.parse(model.getOrderInfo().getOrderType()),
@@ -715,7 +713,7 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
         if (model.getOrderInfo() == null) {
             return;
         }
-        UDeskWebActivity.start(view.getHostActivity(), "https://m.express-help.example/help/?pagetype=1", true);
+        UDeskWebActivity.startWithPrepay(view.getHostActivity(), "https://m.express-help.example/help/?pagetype=1", true);
     }
 
     @Override
@@ -732,7 +730,7 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
     @Override
     public void queryExpress() {
         //单号缺失时不可跳转
-        String expnum = model.getKuaidiNum();
+        String expnum = model.getValidKuaidiNum();
         String kuaidiCom = model.getKuaidiCom();
         OrderInfoBean orderInfo = model.getOrderInfo();
         String tel = orderInfo != null ? model.getOrderInfo().getSendmobile() : "";
@@ -744,13 +742,12 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
                 && StringUtils.isNotEmpty(kuaidiCom)) {
 
             EventTracker.track("c_orderdetailpage_orderinformation_expressnum",
-                    ShareOrderUtil.getOrderTypeProperties(model.getOrderInfo().getOrderType()));
-            QueryResultNavigator.open(view.getHostActivity(), expnum, kuaidiCom,
+                    ShareStat.getPropertiesByOrderType(model.getOrderInfo().getOrderType()));
+            QueryResultNavigator.showQueryResult(view.getHostActivity(), expnum, kuaidiCom,
                     SpecialCompanyChecker.isSpecialCompany(kuaidiCom) ? tel4 : "");
         }
     }
 
-    @Override
     public void onGoodsClick() {
 
     }
@@ -765,17 +762,16 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
                         DispatchCommentDialog.class.getSimpleName());
     }
 
-    @Override
     public void showSuccessTipIfNeeded() {
         if (showSuccessTip) {
-            view.showOrderSuccessDialog();
+            view.showOrderSuccessPop();
             showSuccessTip = false;
         }
     }
 
     @Override
     public void trackShareClick(String btnType) {
-        Properties pr = ShareOrderUtil.getOrderTypeProperties(model.getOrderInfo().getOrderType());
+        Properties pr = ShareStat.getPropertiesByOrderType(model.getOrderInfo().getOrderType());
         pr.setProperty("btn_type", btnType);
         EventTracker.track("orderpage_share_btn", pr);
     }
@@ -783,42 +779,40 @@ public class OrderDetailPresenter implements OrderContracts.MenuView {
     @Override
     public void trackEvent(String eventName) {
         if (model.getOrderInfo() != null) {
-            EventTracker.track(eventName, ShareOrderUtil.getOrderTypeProperties(model.getOrderInfo().getOrderType()));
+            EventTracker.track(eventName, ShareStat.getPropertiesByOrderType(model.getOrderInfo().getOrderType()));
         }
     }
 
     @Override
     public void openElectronicStub() {
         //电子面单
-        ElectronicStubFragment electronicFragment = ElectronicStubFragment.newInstance(model.getStubExpid(),
-                model.getStubSign(),
-                model.getStubType());
+        ElectronicStubFragment electronicFragment = ElectronicStubFragment.newInstance(model.buildMarketOrderAddress(),
+                model.buildMarketCompany(),
+                model.buildMarketOrderPayInfo());
         FragmentNavigator.addFragment(
                 view.getHostActivity().getSupportFragmentManager(),
                 R.id.content_frame,
-                view.getHostFragment(),
+                view.asFragment(),
                 electronicFragment,
                 true);
     }
 
     @Override
     public void cashOut() {
-        if (model.getCashBackInfo() == null) return;
-        if (model.getCashBackInfo().getStatus() == 0) {
+        if (model.getExtraInfo() == null) return;
+        if (model.getExtraInfo().getStatus() == 0) {
             ToastUtil.show("当订单有物流信息后，才可以领取返现金额哦~");
-        } else if (model.getCashBackInfo().getStatus() == 1) {
-            CashOutMainActivity.start(view.getHostActivity(), model.getExpId());
+        } else if (model.getExtraInfo().getStatus() == 1) {
+            CashOutMainActivity.start(view.getHostActivity(), model.getExpid());
         }
     }
 
-    @Override
     public void refreshOrderManager() {
         //刷新orderManager
-        view.refreshOrderManager();
+        view.loadData();
     }
 
 
-    @Override
     public void onAttach() {
 
     }

@@ -117,7 +117,7 @@ public class FreshSendPresenter implements FreshSendContract.Presenter {
         mModel = new JalviBexModel();
         mModel.setDispatchId(dispatchId);
         // Used by checkDefaultAddressBook to validate prefilled addresses before they are shown.
-        mAddressCheckHelper=new AddressCheckHelper().bind(mView.getAct());
+        mAddressCheckHelper=new AddressCheckHelper().attach(mView.getAct());
         this.defaultSendBook = defaultSendBook;
         this.defaultRecBook = defaultRecBook;
         this.mHttpTag = httpTag;

@@ -260,12 +260,12 @@ public class OrderDetailPresenter implements OrderContract.PaymentPresenter {
         }
         if (orderModel.getOrderInfo().isComplainted()) {
             Intent intentComplain = new Intent(this.view.getHostActivity(), ComplaintMainActivity.class);
-            intentComplain.putExtras(ComplaintMainActivity.buildMarketOrderArgs(1, orderModel.getOrderInfo().getExpid(), orderModel.toMarketOrder()));
+            intentComplain.putExtras(ComplaintMainActivity.createArgs(1, orderModel.getOrderInfo().getExpid(), orderModel.toMarketOrder()));
             view.getHostFragment().startActivity(intentComplain);
         } else {
             // 投诉单
             Intent intentComplain = new Intent(this.view.getHostActivity(), ComplaintMainActivity.class);
-            intentComplain.putExtras(ComplaintMainActivity.buildMarketOrderArgs(2, orderModel.getOrderInfo().getExpid(), orderModel.toMarketOrder()));
+            intentComplain.putExtras(ComplaintMainActivity.createArgs(2, orderModel.getOrderInfo().getExpid(), orderModel.toMarketOrder()));
             view.getHostFragment().startActivity(intentComplain);
         }
     }

@@ -29,7 +29,6 @@ import com.Dornemex.Express.module.ads.AdViewCallback;
 import com.Dornemex.Express.module.ads.provider.NativeImageAd;
 import com.Dornemex.Express.module.ads.provider.SendExpressBannerAd;
 import com.Dornemex.Express.module.datacache.AppDataCache;
-import com.Dornemex.Express.module.dispatchorder.contract.OrderContracts;
 import com.Dornemex.Express.module.dispatchorder.view.DesignateCourierHolder;
 import com.Dornemex.Express.module.dispatchorder.view.DispatchOrderHolder;
 import com.Dornemex.Express.module.dispatchorder.view.MarketTrackingHolder;
@@ -37,7 +36,8 @@ import com.Dornemex.Express.module.dispatchorder.view.OrderButtonsHolder;
 import com.Dornemex.Express.module.dispatchorder.view.OrderDetailView;
 import com.Dornemex.Express.module.dispatchorder.view.PayFinalView;
 import com.Dornemex.Express.module.dispatchorder.view.PrepayView;
-import com.Dornemex.Express.module.expnumber.view.ExpNumberView;
+import com.Dornemex.Express.module.jalviBex.contract.FreshOrderDetailContract;
+import com.Dornemex.Express.module.order.common.ExpNumberView;
 import com.Dornemex.Express.module.jalviBex.order.OrderDetailPresenter;
 import com.Dornemex.Express.module.home.operactionads.OrderDetailOperactionAdsDialog;
 import com.Dornemex.Express.module.main.MainActivity;
@@ -70,8 +70,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 派单订单详情页面
  */
-public class DispatchOrderFragment extends SmartRefreshListFragment implements OrderContracts.DispatchDetailView {
-    OrderContracts.MenuView presenter;
+public class DispatchOrderFragment extends SmartRefreshListFragment implements FreshOrderDetailContract.View {
+    FreshOrderDetailContract.Presenter presenter;
 
     private View orderDetailLayout;//预支付订单详情
     private View countDownView;//预支付倒计时
@@ -157,13 +157,13 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
 
     @Override
     public void onDestroyView() {
-        presenter.onPause();
+        presenter.onDetach();
         super.onDestroyView();
     }
 
     @Subscribe
     public void onEventPayResult(PayResultEvent event) {
-        presenter.openPayResult();
+        presenter.showPaySuccess();
     }
 
     @Subscribe
@@ -207,7 +207,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
 
     @Override
     public void onRightTextClick() {
-        presenter.openHelpPage();
+        presenter.contactService();
     }
 
     @Override
@@ -250,8 +250,8 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
         shareOrderText.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                presenter.shareClick("".equalsIgnoreCase(shareOrderText.getText().toString()) ? "share" : "notice");
-                presenter.openShareOrder();
+                presenter.trackShareClick("".equalsIgnoreCase(shareOrderText.getText().toString()) ? "share" : "notice");
+                presenter.shareOrder();
             }
         });
     }
@@ -281,7 +281,6 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
         orderMenuView.hideContainer();
     }
 
-    @Override
     public void showPrePay(SpannableStringBuilder builder,
                            String prepayTips, String detail) {
         //预支付布局
@@ -296,7 +295,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
         prePayView.setPrepayNowListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                presenter.pay();
+                presenter.goPay();
             }
         });
     }
@@ -305,7 +304,6 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
         return LayoutInflater.from(activity).inflate(layoutId, (ViewGroup) recyclerView.getParent(), false);
     }
 
-    @Override
     public void showCountDown(String time) {
         if (countDownView == null) {
             countDownView = inflateLayout(R.layout.dispatch_order_pre_pay_count_down);
@@ -329,7 +327,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
             prepayFooterView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.refresh();
+                    presenter.showHurryItem();
                 }
             });
         }
@@ -354,7 +352,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    presenter.showEmptyState();
+                    presenter.hideHurryItem();
                 }
             });
         }
@@ -422,7 +420,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
             detailToggleText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    presenter.toggleDetail(String.valueOf(detailToggleText.getTag()));
+                    presenter.toggleMoreInfo(String.valueOf(detailToggleText.getTag()));
                 }
             });
         }
@@ -462,17 +460,14 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
         }
     }
 
-    @Override
     public void clearHeaders() {
         adapter.removeAllHeaderView();
     }
 
-    @Override
     public void clearFooters() {
         adapter.removeAllFooterView();
     }
 
-    @Override
     public void resetViews() {
         //清空所有的viewholder
         prePayView = null;
@@ -595,7 +590,6 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
         }
     }
 
-    @Override
     public void showDesignateCourier(String title, String remark, SpannableStringBuilder stringBuilder) {
         if (designateCourierView == null) {
             View view = inflateLayout(R.layout.dispatch_order_designate_courier);
@@ -607,7 +601,6 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
                 .setAlreadyWaitText(stringBuilder);
     }
 
-    @Override
     public void showCancelCourier(String title, String remark, SpannableStringBuilder stringBuilder) {
         if (cancelCourierView == null) {
             View view = inflateLayout(R.layout.dispatch_cancel_view);
@@ -619,7 +612,6 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
                 .setAlreadyWaitText(stringBuilder);
     }
 
-    @Override
     public void updateDesignateInfo(SpannableStringBuilder stringBuilder) {
         if (designateCourierView != null) {
             designateCourierView.setAlreadyWaitText(stringBuilder);
@@ -677,7 +669,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
                         new DebouncedClickListener() {
                             @Override
                             protected void onDebouncedClick(View v) {
-                                presenter.openOrderAction();
+                                presenter.cancelOrder();
                             }
                         })
                 .setMiddleButton("", new View.OnClickListener() {
@@ -694,17 +686,16 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
             expNumberLayout = inflateLayout(R.layout.dispatch_order_exp_number);
             expNumberPanel = new ExpNumberView(expNumberLayout);
             adapter.addHeaderView(expNumberLayout, 0);
-            expNumberPanel.setClickListener(new DebouncedClickListener() {
+            expNumberPanel.setQueryClick(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    presenter.openTrackPage();
+                    presenter.queryExpress();
                 }
             });
         }
         expNumberPanel.setExpNumber(title, value);
     }
 
-    @Override
     public void hideExpNumber() {
         if (expNumberLayout != null) {
             adapter.removeHeaderView(expNumberLayout);
@@ -714,7 +705,6 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
 
     private TextView expNumberText;
 
-    @Override
     public void setExpNumberText(SpannableStringBuilder span) {
         if (expNumberLayout == null) {
             expNumberLayout = inflateLayout(R.layout.dispatch_order_exp_number);
@@ -732,13 +722,13 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
         if (payFinalView == null) {
             View view = inflateLayout(R.layout.dispatch_order_pay_final);
             payFinalView = new PayFinalView(view);
-            adapter.addFooterView(payFinalView.getRootView(), 0);
+            adapter.addFooterView(payFinalView.getItemView(), 0);
         }
         payFinalView.setPayFinalTitle(span)
                 .setPayFinalListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.onPayDetailClick();
+                        presenter.onPayHelpClick();
                     }
                 })
                 .setPayFinalDetailListener(new View.OnClickListener() {
@@ -750,7 +740,6 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
 
     }
 
-    @Override
     public void showComment(SpannableString leftText, SpannableString rightText
             , boolean isEvaluate) {
         if (commentLayout == null) {
@@ -762,9 +751,9 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
                     boolean isCommented = Boolean.parseBoolean(String.valueOf(commentItem.getTag()));
                     //未点评
                     if ("".equals(commentItem.getRightText())) {
-                        presenter.openEvaluateDialog();
+                        presenter.commentCourier();
                     } else if (isCommented) {//已点评
-                        presenter.openCourierInfo();
+                        presenter.showComment();
                     }
 
                 }
@@ -791,16 +780,15 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
     public void showPayButtons() {
         orderMenuView.showContainer()
                 .showFirstOnly()
-                .selectFirstButton()
+                .setFirstButtonFull()
                 .setFirstButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.openAddressPage(false);
+                        presenter.sendAgain(false);
                     }
                 });
     }
 
-    @Override
     public void showMoreMenu(List<PopupItem> items) {
         final ActionPopup actionPopup = new ActionPopup(activity);
         for (PopupItem item : items) {
@@ -812,18 +800,18 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
                 String itemId = item.text.toString();
                 switch (itemId) {
                     case "取消订单":
-                        presenter.openOrderAction();
+                        presenter.cancelOrder();
                         break;
                     case "申诉进度":
                     case "费用投诉":
                         presenter.onDetach();
                         break;
                     case "帮助中心":
-                        presenter.openHelpPage();
+                        presenter.contactService();
                         break;
                     case "投诉":
                     case "投诉进度":
-                        presenter.openComplaint();
+                        presenter.complain();
                         break;
                 }
             }
@@ -831,21 +819,19 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
         actionPopup.showAt(getTitleBar().getIvRight());
     }
 
-    @Override
     public void showPayNow() {
         orderMenuView.showContainer()
                 .showFirstOnly()
-                .selectFirstButton()
+                .setFirstButtonFull()
                 .setFirstButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.openAddressPage(true);
+                        presenter.sendAgain(true);
                     }
                 });
 
     }
 
-    @Override
     public void showComplaintButtons(boolean showReplay) {
         orderMenuView.showContainer()
                 .showFirstTwo()
@@ -858,12 +844,11 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
                 }).setMiddleButton("", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.openAddressPage(true);
+                presenter.sendAgain(true);
             }
         });
     }
 
-    @Override
     public void showComplaintProgressButtons(boolean showReplay) {
         orderMenuView.showContainer()
                 .showFirstTwo()
@@ -871,12 +856,12 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
                 .setFirstButton(showReplay ? "" : "", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.openComplaint();
+                        presenter.complain();
                     }
                 }).setMiddleButton("", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.openAddressPage(true);
+                presenter.sendAgain(true);
             }
         });
     }
@@ -934,7 +919,6 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
         }
     }
 
-    @Override
     public void showSpecialTips(SpannableString span) {
         if (specialTipsLayout == null) {
             specialTipsLayout = LayoutInflater.from(activity)
@@ -952,14 +936,12 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
         adapter.addHeaderView(specialTipsLayout, 0);
     }
 
-    @Override
     public void hideSpecialTips() {
         if (specialTipsLayout != null) {
             adapter.removeHeaderView(specialTipsLayout);
         }
     }
 
-    @Override
     public void showCourierActions() {
         if (courierGetView != null) {
             courierGetView.setCallVisible(true)
@@ -967,7 +949,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
                     .setCashOutHelpClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            presenter.onRetry();
+                            showWalletDialog();
                         }
                     });
         }
@@ -983,7 +965,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
                     .setCashOutMoneyClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            presenter.openCashOutPage();
+                            presenter.cashOut();
                         }
                     });
         }
@@ -1004,7 +986,6 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
         }
     }
 
-    @Override
     public void showWalletDialog() {
         new CashOutHelpDialog().show(activity.getSupportFragmentManager(), CashOutHelpDialog.class.getSimpleName());
     }
@@ -1023,7 +1004,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
     public void setBottomWarning(String warning) {
         bottomWarningText.setText(warning);
         bottomWarningText.setVisibility(View.VISIBLE);
-        if (orderMenuView.getRootView().getVisibility() == View.GONE) {
+        if (orderMenuView.getItemView().getVisibility() == View.GONE) {
             RelativeLayout.LayoutParams textParam = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -1038,7 +1019,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT
             );
-            textParam.addRule(RelativeLayout.ABOVE, orderMenuView.getRootView().getId());
+            textParam.addRule(RelativeLayout.ABOVE, orderMenuView.getItemView().getId());
             textParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
             textParam.bottomMargin = DensityUtils.dpToPx(2);
             bottomWarningText.setLayoutParams(textParam);
@@ -1046,7 +1027,6 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
 
     }
 
-    @Override
     public void hideBottomWarning() {
         bottomWarningText.setVisibility(View.GONE);
     }
@@ -1055,11 +1035,11 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
     public void cancel2() {
         orderMenuView.showContainer()
                 .showFirstOnly()
-                .selectFirstButton()
+                .setFirstButtonFull()
                 .setFirstButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.openOrderAction();
+                        presenter.cancelOrder();
                     }
                 });
     }
@@ -1072,12 +1052,12 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
                 .setFirstButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.openPriceDetailList();
+                        presenter.openElectronicStub();
                     }
                 }).setMiddleButton("", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.openAddressPage(false);
+                presenter.sendAgain(false);
             }
         });
     }
@@ -1089,12 +1069,12 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
             @Override
             public void onFirstButtonClick() {
                 presenter.trackEvent("orderpage_success_pop_again");
-                presenter.openAddressPage(false);
+                presenter.sendAgain(false);
             }
 
             @Override
             public void onSecondButtonClick() {
-                presenter.openShareOrder();
+                presenter.shareOrder();
                 presenter.trackEvent("orderpage_success_pop_notice");
             }
         });
@@ -1176,12 +1156,12 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
             @Override
             public void onFirstButtonClick() {
                 presenter.trackEvent("orderpage_success_pop_again");
-                presenter.openAddressPage(false);
+                presenter.sendAgain(false);
             }
 
             @Override
             public void onSecondButtonClick() {
-                presenter.openShareOrder();
+                presenter.shareOrder();
 
                 presenter.trackEvent("orderpage_success_pop_notice");
             }
@@ -1190,7 +1170,6 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
         presenter.trackEvent("orderpage_success_pop");
     }
 
-    @Override
     public void setShareImage(String suggest, Bitmap bitmap) {
 
     }
@@ -1213,8 +1192,8 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements O
     }
 
     @Override
-    public void setPresenter(OrderContracts.OrderBaseView presenter) {
-        this.presenter = (OrderContracts.MenuView) presenter;
+    public void setPresenter(FreshOrderDetailContract.Presenter presenter) {
+        this.presenter = presenter;
     }
 
     /**

@@ -31,7 +31,7 @@ import com.Dornemex.Express.module.ads.impl.FWImageAds;
 import com.Dornemex.Express.module.ads.impl.OrderDetailBanner;
 import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dispatchorder.view.OrderMenuBar;
-import com.Dornemex.Express.module.dispatchorder.view.OrderAddressView;
+import com.Dornemex.Express.module.dispatchorder.view.MarketTrackingHolder;
 import com.Dornemex.Express.module.dispatchorder.view.CourierGetView;
 import com.Dornemex.Express.module.dispatchorder.view.CancelView;
 import com.Dornemex.Express.module.dispatchorder.view.OrderDetailView;
@@ -40,7 +40,7 @@ import com.Dornemex.Express.module.dispatchorder.view.PrepayStateView;
 import com.Dornemex.Express.module.jalviBex.presenter.FreshOrderPresenter;
 import com.Dornemex.Express.module.home.operactionads.OrderDetailOperactionAdsDialog;
 import com.Dornemex.Express.module.main.MainActivity;
-import com.Dornemex.Express.module.order.common.ExpNumberOperationView;
+import com.Dornemex.Express.module.order.common.ExpNumberView;
 import com.Dornemex.Express.module.shareorder.ShareOrderDialog;
 import com.Dornemex.Express.module.wallet.CashOutLookHelp;
 import com.Dornemex.Express.module.web.ValisFeeWeb;
@@ -95,7 +95,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
     DispatchOrderContract.FreshPresenter presenter;
 
     private OrderDetailView prepayDetailHolder;
-    private OrderAddressView orderDetailHolder;
+    private MarketTrackingHolder orderDetailHolder;
 
     private ViewStub orderInfoViewStub;
     private OrderDetailView orderInfoHolder;
@@ -108,7 +108,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
 
     private View commentView;
     private PayFinalView payFinalView;
-    private ExpNumberOperationView expNumberOperationView;
+    private ExpNumberView expNumberOperationView;
 
     private TextView detailToggleText;
 
@@ -207,9 +207,9 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
         if (expNumberView == null) {
             View view = inflateLayout(R.layout.dispatch_order_exp_number);
             expNumberView = view;
-            expNumberOperationView = new ExpNumberOperationView(view);
+            expNumberOperationView = new ExpNumberView(view);
             adapter.addHeaderView(expNumberView, 0);
-            expNumberOperationView.setExpNumberClickListener(new SingleClickListener() {
+            expNumberOperationView.setQueryClick(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
                     presenter.go2QueryExp();
@@ -308,7 +308,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
         OrderDetailView holder = orderInfoHolder;
         // reset() clears the previous render. The optional rows below are only switched on, never
         // off, so without it rows from an earlier order would stay visible.
-        holder.reset();
+        holder.show();
         SpannableStringBuilder spannableStringBuilder;
 
         // Region text loses every '#' and is joined to the street address with no separator, e.g.
@@ -318,7 +318,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
 
         boolean isPayed = orderInfoBean.isPayed();
 
-        holder.setPayed(isPayed);
+        holder.setPayedMoneyVisible(isPayed);
 
         if (StringUtils.isNotEmpty(orderInfoBean.getServicetype())){
             holder.setServiceTypeVisible(true);
@@ -326,33 +326,33 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
         }
 
         if (StringUtils.isNotEmpty(orderInfoBean.getDoorTime())) {
-            holder.setDoorTimeVisible(true);
-            holder.setDoorTime(orderInfoBean.getDoorTime());
+            holder.setGotTimeVisible(true);
+            holder.setGotTime(orderInfoBean.getDoorTime());
         }
 
         if (StringUtils.isNotEmpty(orderInfoBean.getValueAddedServiceDesc())) {
-            holder.setValueAddedService(orderInfoBean.getValueAddedServiceDesc()).setValueAddedServiceVisible(true);
+            holder.setAddServiceValue(orderInfoBean.getValueAddedServiceDesc()).setAddServiceVisible(true);
         }
 
         holder.
-                setSender(orderInfoBean.getSendName(),orderInfoBean.getSendmobile(),sendAddrDetail)
-                .setReceiver(orderInfoBean.getRecName(),orderInfoBean.getRecmobile(),recAddrDetail)
-                .setPrice(orderInfoBean.getPrice()+"元")
-                .setPayway(orderInfoBean.getPayway())
-                .setCargo(orderInfoBean.getCargo()
+                setSendPeopleInfo(orderInfoBean.getSendName(),orderInfoBean.getSendmobile(),sendAddrDetail)
+                .setReceivePeopleInfo(orderInfoBean.getRecName(),orderInfoBean.getRecmobile(),recAddrDetail)
+                .setPayedMoney(orderInfoBean.getPrice()+"元")
+                .setPayType(orderInfoBean.getPayway())
+                .setGoodsName(orderInfoBean.getCargo()
                         + (StringUtils.isNotEmpty(orderInfoBean.getCargoDesc())
                         ? "/" + orderInfoBean.getCargoDesc().replaceAll(",", "/").replaceAll("，", "/") : "")
                         + "/" + orderInfoBean.getWeight() + "kg")
-                .setComment(orderInfoBean.getComment())
-                .setExpId("" + orderInfoBean.getExpid())
-                .showBaseInfo().setPayDetailVisible(orderInfoBean.isPayed())
-                .setPayDetailClickListener(v -> presenter.showPayDetail())
-                .setValinsPay(orderInfoBean.getValinsPayStr())
-                .setClaimEntry(orderInfoBean.canApplyValins() && orderInfoBean.getValinspay() > 0, v -> ValisFeeWeb.start(activity, "https://m.courier.example/app/frame/claim.jsp"))
-                .setCreatedTime(DateUtils.convertDateFormat(orderInfoBean.getCreated(),"yyyy-MM-dd HH:mm:ss","yyyy/MM/dd HH:mm:ss"))
-                .setSource(orderInfoBean.getSource())
-                .expand()
-                .setGotAddress(orderInfoBean.getGotaddr())
+                .setRemarkToCourier(orderInfoBean.getComment())
+                .setOrderId("" + orderInfoBean.getExpid())
+                .bindCopyOrder().setGetFeedDetailVisible(orderInfoBean.isPayed())
+                .setGetFeedDetailListener(v -> presenter.showPayDetail())
+                .setValinsMoney(orderInfoBean.getValinsPayStr())
+                .setApply(orderInfoBean.canApplyValins() && orderInfoBean.getValinspay() > 0, v -> ValisFeeWeb.start(activity, "https://m.courier.example/app/frame/claim.jsp"))
+                .setOrderCreateTime(DateUtils.convertDateFormat(orderInfoBean.getCreated(),"yyyy-MM-dd HH:mm:ss","yyyy/MM/dd HH:mm:ss"))
+                .setOrderSource(orderInfoBean.getSource())
+                .hideGotAddress()
+                .setPlaceOrderAddress(orderInfoBean.getGotaddr())
         ;
 
         float cpay = orderInfoBean.getCostprice();
@@ -364,14 +364,14 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
                 final String costStr = NumberUtils.formatDecimal(cpay / 100, 2);
                 // The amount plus 元 is highlighted inside the full sentence, so costStr must
                 // appear verbatim in the formatted text.
-                spannableStringBuilder = SpanUtils.highlight(MessageFormat.format("{0}元（以实际支付时抵扣金额为准)", costStr), costStr + "元", AppContext.getColor(R.color.orange_ff7f02));
-                holder.setCostPrice(spannableStringBuilder);
+                spannableStringBuilder = SpanUtils.createColoredText(MessageFormat.format("{0}元（以实际支付时抵扣金额为准)", costStr), costStr + "元", AppContext.getColor(R.color.orange_ff7f02));
+                holder.setCouponUseTips(spannableStringBuilder);
             } catch (Exception e) {
                 e.printStackTrace();
-                holder.setCostPrice(null);
+                holder.setCouponUseTips((SpannableStringBuilder) null);
             }
         } else {
-            holder.setCostPrice(null);
+            holder.setCouponUseTips((SpannableStringBuilder) null);
         }
 
         // detailToggleText is also created in showOrderAddress, which is the same precondition as
@@ -397,11 +397,11 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
 
         }
         OrderDetailView holder = prepayDetailHolder;
-        holder.reset();
+        holder.show();
         // The prepay view always renders as unpaid, with its own toggle and pay-detail link
         // hidden.
-        holder.setPayed(false);
-        holder.setToggleVisible(false);
+        holder.setPayedMoneyVisible(false);
+        holder.setPayWayVisible(false);
 
         // The sender address is built in two parts here. The result matches expandOrderInfo:
         // region without '#', followed by the street address.
@@ -410,21 +410,21 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
 
         String recAddrDetail = StringUtils.nullToEmpty(orderInfoBean.getRecxzq()).replaceAll("#","") + orderInfoBean.getRecaddr();
 
-        holder.setSender(orderInfoBean.getSendName(),orderInfoBean.getSendmobile(),sendAddrDetail + sendAddr)
-                .setReceiver(orderInfoBean.getRecName(),orderInfoBean.getRecmobile(),recAddrDetail)
-                .setPrice(orderInfoBean.getPrice()+"元")
-                .setPayway(orderInfoBean.getPayway())
-                .setValinsPay(orderInfoBean.getValinspay() > 0 ? MessageFormat.format("{0}元",orderInfoBean.getValinspay() + "") : "不保价")
-                .setCargo(orderInfoBean.getCargo() + (StringUtils.isNotEmpty(orderInfoBean.getCargoDesc())
+        holder.setSendPeopleInfo(orderInfoBean.getSendName(),orderInfoBean.getSendmobile(),sendAddrDetail + sendAddr)
+                .setReceivePeopleInfo(orderInfoBean.getRecName(),orderInfoBean.getRecmobile(),recAddrDetail)
+                .setPayedMoney(orderInfoBean.getPrice()+"元")
+                .setPayType(orderInfoBean.getPayway())
+                .setValinsMoney(orderInfoBean.getValinspay() > 0 ? MessageFormat.format("{0}元",orderInfoBean.getValinspay() + "") : "不保价")
+                .setGoodsName(orderInfoBean.getCargo() + (StringUtils.isNotEmpty(orderInfoBean.getCargoDesc())
                         ? "/" + orderInfoBean.getCargoDesc().replaceAll(",", "/").replaceAll("，", "/") : "")
                         + "/" + orderInfoBean.getWeight() + "kg")
-                .setComment(orderInfoBean.getComment())
-                .setExpId("" + orderInfoBean.getExpid())
-                .showBaseInfo().setPayDetailVisible(false)
-                .setPayDetailClickListener(v -> presenter.showPayDetail())
-                .setCreatedTime(DateUtils.convertDateFormat(orderInfoBean.getCreated(),"yyyy-MM-dd HH:mm:ss","yyyy/MM/dd HH:mm:ss"))
-                .setSource(orderInfoBean.getSource())
-                .setGotAddress(orderInfoBean.getGotaddr());
+                .setRemarkToCourier(orderInfoBean.getComment())
+                .setOrderId("" + orderInfoBean.getExpid())
+                .bindCopyOrder().setGetFeedDetailVisible(false)
+                .setGetFeedDetailListener(v -> presenter.showPayDetail())
+                .setOrderCreateTime(DateUtils.convertDateFormat(orderInfoBean.getCreated(),"yyyy-MM-dd HH:mm:ss","yyyy/MM/dd HH:mm:ss"))
+                .setOrderSource(orderInfoBean.getSource())
+                .setPlaceOrderAddress(orderInfoBean.getGotaddr());
     }
 
     @Override
@@ -473,7 +473,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
                         presenter.checkFeedDetail();
                     }
                 })
-                .setPayClickListener(new View.OnClickListener() {
+                .setPayFinalListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         presenter.payLeftMoney();
@@ -593,7 +593,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
     public void showShareOrderDialog(String no, final String content, int claredNum) {
 
         final ShareOrderDialog shareOrderDialog = ShareOrderDialog.newInstanceWithColor(no, content, claredNum);
-        shareOrderDialog.setListener(new ShareOrderDialog.ActionListener() {
+        shareOrderDialog.setDismissListener(new ShareOrderDialog.Listener() {
             @Override
             public void onFirstButtonClick() {
                 presenter.shareDialogEventStat("orderpage_success_pop_again");
@@ -688,7 +688,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
     @Override
     public void showOrderSuccessDialog() {
         final ShareOrderDialog shareOrderDialog = ShareOrderDialog.newInstance("下单成功，等待接单", "");
-        shareOrderDialog.setListener(new ShareOrderDialog.ActionListener() {
+        shareOrderDialog.setDismissListener(new ShareOrderDialog.Listener() {
             @Override
             public void onFirstButtonClick() {
                 presenter.shareDialogEventStat("orderpage_success_pop_again");
@@ -832,7 +832,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
     public void showCourierContact(boolean contactShow) {
         if (courierGetView != null){
             courierGetView.setCancelVisible(false).setCallVisible(contactShow).setContactVisible(true)
-                    .setCallClickListener(v -> presenter.callCourier());
+                    .setMobileCall(v -> presenter.callCourier());
         }
     }
 
@@ -932,7 +932,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
         if (orderDetailHolder == null){
             View view = inflateLayout(R.layout.dispatch_order_detail);
             orderInfoViewStub = view.findViewById(R.id.view_stub_order_info);
-            orderDetailHolder = new OrderAddressView(view.findViewById(R.id.common_order_address));
+            orderDetailHolder = new MarketTrackingHolder(view.findViewById(R.id.common_order_address));
             adapter.addFooterView(view);
 
             detailToggleText = view.findViewById(R.id.tv_click_2_show_detail);
@@ -959,19 +959,19 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
             spannableStringBuilder = StringUtils.isNotEmpty(status) ? new SpannableStringBuilder(status) : null;
         }
 
-        OrderAddressView holder = orderDetailHolder.setSendCity(orderInfoBean.getSendcity())
-                .setSendName(orderInfoBean.getSendName())
+        MarketTrackingHolder holder = orderDetailHolder.setSentCity(orderInfoBean.getSendcity())
+                .setAddresser(orderInfoBean.getSendName())
                 .setRecCity(orderInfoBean.getReccity())
-                .setRecName(orderInfoBean.getRecName());
+                .setReceiver(orderInfoBean.getRecName());
 
-        holder.setPayStatus(spannableStringBuilder, AppContext.getColor(R.color.grey_878787));
+        holder.setTrackingText(spannableStringBuilder, AppContext.getColor(R.color.grey_878787));
 
         // Paid orders with a price get a detail link. All others show the price/time info instead.
         if (orderInfoBean.isPayed() && orderInfoBean.getPrice() > 0) {
-            orderDetailHolder.setDetailText("查看明细")
-                    .setDetailClickListener(v -> presenter.showPayDetail());
+            orderDetailHolder.setOrderStateOnly("查看明细")
+                    .setOrderStateClickListener(v -> presenter.showPayDetail());
         } else {
-            orderDetailHolder.setPriceTimeInfo(orderInfoBean.getPriceTimeInfo(), AppContext.getColor(R.color.grey_878787));
+            orderDetailHolder.setOrderStateText(orderInfoBean.getPriceTimeInfo(), AppContext.getColor(R.color.grey_878787));
         }
 
     }
@@ -1046,7 +1046,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
     @Override
     public void collapseOrderInfo() {
         if (orderInfoHolder != null) {
-            orderInfoHolder.collapse();
+            orderInfoHolder.hide();
         }
 
         detailToggleText.setText("点击展开订单详情");
@@ -1211,7 +1211,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
             public void onItemClick(PopupItem item, int position) {
                 // Dispatch goes by the item's title text, so these labels must match the ones the
                 // presenter builds. Unknown titles are ignored.
-                switch (item.title.toString()){
+                switch (item.text.toString()){
                     case "帮助中心":
                         presenter.helperCenter();
                         break;
@@ -1231,7 +1231,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
                 }
             }
         });
-        popMenu.show(getTitleBar().getRightImageView());
+        popMenu.show(getTitleBar().getIvRight());
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.Dornemex.Express.module.mall.detail.widget.MySignView;
 import com.Dornemex.Express.module.mall.dialog.SignRuleDialog;
 import com.Dornemex.Express.module.mall.dialog.SigningDialog;
 import com.Dornemex.Express.module.mall.point.adapter.MallPointAdapter;
-import com.Dornemex.Express.module.mall.point.adapter.MissionDetailListener;
+import com.Dornemex.Express.module.mall.point.adapter.TaskDetailListener;
 import com.Dornemex.Express.module.mall.point.presenter.MallPointPresenter;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.tuia.TuiaLauncher;
@@ -44,7 +44,7 @@ import com.eltara.widgets.toast.ToastUtil;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
-import mallpoint.AddressContract;
+import com.Dornemex.Express.module.mall.point.contract.MallPointContract;
 
 import ezy.ui.layout.LoadingLayout;
 
@@ -57,7 +57,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
 
@@ -65,7 +65,7 @@ import com.eltara.text.StringUtils;
  * Sign-in and points screen. Days 1 to 6 use the six MySignView slots, day 7 uses its own layout,
  * and below them are the daily missions list and the points total.
  */
-public class MallPointFragment extends TitleBaseFragment implements AddressContract.AddressView {
+public class MallPointFragment extends TitleBaseFragment implements MallPointContract.View {
 
     private MallPointAdapter adapter;
 
@@ -84,7 +84,7 @@ public class MallPointFragment extends TitleBaseFragment implements AddressContr
             "c_sign_in_day5", "c_sign_in_day6", "c_sign_in_day7"
     };
 
-    private AddressContract.AddressPresenter presenter;
+    private MallPointContract.Presenter presenter;
 
     private List<MissionBean> missions;
 
@@ -95,16 +95,16 @@ public class MallPointFragment extends TitleBaseFragment implements AddressContr
     private AnimatorSet animatorSet = null;
 
     @Override
-    public void showSignSuccess(SigninBean bean) {
+    public void showSignResultDialog(SigninBean bean) {
         if (bean == null) {
             return;
         }
         // When this dialog is dismissed, TuiaAdHelper shows an ad.
-        SigningDialog signingDialog = SigningDialog.newInstanceWithDays(true, bean.getDays(), bean.getCredits());
+        SigningDialog signingDialog = SigningDialog.newInstance(true, bean.getDays(), bean.getCredits());
         signingDialog.setDismissListener(
-                new SigningDialog.OnDismissListener() {
+                new SigningDialog.SigningCallback() {
                     @Override
-                    public void onDismiss() {
+                    public void onDismissed() {
                         TuiaLauncher.launchFirst(activity);
                     }
                 }
@@ -120,7 +120,7 @@ public class MallPointFragment extends TitleBaseFragment implements AddressContr
      * false, slot day is styled unsigned and clickable, and signIn is called right away.
      */
     @Override
-    public void showSignDays(int day, boolean canQiandao) {
+    public void showSign(int day, boolean canQiandao) {
         for (int i = 0; i < day; i++) {
             if (i == 6) {
                 signSeventhLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_sign));
@@ -153,7 +153,7 @@ public class MallPointFragment extends TitleBaseFragment implements AddressContr
     }
 
     @Override
-    public void showMissions(List<MissionBean> missionBeans) {
+    public void showMissionLayout(List<MissionBean> missionBeans) {
         // Changed in place because the adapter holds this same list.
         missions.clear();
         missions.addAll(missionBeans);
@@ -169,15 +169,15 @@ public class MallPointFragment extends TitleBaseFragment implements AddressContr
                     @Override
                     public void accept(Long aLong) throws Exception {
                         //刷新积分
-                        presenter.loadPoints();
-                        presenter.loadSignData();
+                        presenter.getSignDays();
+                        presenter.getMissions();
                     }
                 });
         RxHttpManager.getInstance().add(className, disposable);
     }
 
     @Override
-    public void setPresenter(AddressContract.AddressPresenter addressPresenter) {
+    public void setPresenter(MallPointContract.Presenter addressPresenter) {
         this.presenter = addressPresenter;
     }
 
@@ -217,17 +217,24 @@ public class MallPointFragment extends TitleBaseFragment implements AddressContr
     }
 
     @Override
-    public FragmentActivity getHostActivity() {
+    public FragmentActivity getAct() {
         return activity;
     }
 
-    @Override
     public void onServerError() {
         showServerErrorView();
     }
 
+    /**
+     * Nothing to list: the missions block is hidden.
+     */
     @Override
-    public void markSigned(int day) {
+    public void showEmptyView() {
+        showMissionLayout(false);
+    }
+
+    @Override
+    public void updateSign(int day) {
         if (day == 7) {
             //点击的是最后一个，特殊处理
             signSeventhLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_sign));
@@ -248,8 +255,8 @@ public class MallPointFragment extends TitleBaseFragment implements AddressContr
     }
 
     @Override
-    public void onError(int statusCode, String code, String message) {
-        super.onError(statusCode, code, message);
+    public void setErrView(int statusCode, String code, String message) {
+        showErrorView(statusCode, code, message);
     }
 
     @Override
@@ -338,9 +345,9 @@ public class MallPointFragment extends TitleBaseFragment implements AddressContr
         recyclerView.setLayoutManager(linearLayoutManager);
         missions = new ArrayList<>();
         adapter = new MallPointAdapter(missions);
-        adapter.setDetailListener(new MissionDetailListener() {
+        adapter.setDetailListener(new TaskDetailListener() {
             @Override
-            public void onShowDetail(String mission) {
+            public void onDetailClick(String mission) {
                 SignRuleDialog ruleDialog = SignRuleDialog.newInstance(mission);
                 ruleDialog.show(activity.getSupportFragmentManager(), SignRuleDialog.class.getSimpleName());
             }
@@ -409,7 +416,7 @@ public class MallPointFragment extends TitleBaseFragment implements AddressContr
     }
 
     @Override
-    public void showMissionsLayout(boolean hasData) {
+    public void showMissionLayout(boolean hasData) {
         if (hasData) {
             missionsLayout.setVisibility(View.VISIBLE);
         } else {
@@ -418,7 +425,7 @@ public class MallPointFragment extends TitleBaseFragment implements AddressContr
     }
 
     @Override
-    public void showPoints(String point) {
+    public void showUseablePoints(String point) {
         // A null or empty value is shown as "0".
         if (StringUtils.isEmpty(point)) {
             point = "0";

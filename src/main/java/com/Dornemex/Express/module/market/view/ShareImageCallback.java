@@ -8,7 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
-import com.Dornemex.Express.module.shareorder.ShareImageBuilder;
+import com.Dornemex.Express.module.shareorder.ShareImageGenerator;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
@@ -22,11 +22,11 @@ import io.reactivex.schedulers.Schedulers;
  * the result to callback.
  */
 class ShareImageCallback implements ResultCallback2<Bitmap>{
-    final ShareImageBuilder shareBuilder;
+    final ShareImageGenerator shareBuilder;
     final ResultCallback2 callback;
     final DesignatedCourierOrderDetailFragment fragment;
 
-    ShareImageCallback(DesignatedCourierOrderDetailFragment fragment, ShareImageBuilder shareBuilder, ResultCallback2 callback){
+    ShareImageCallback(DesignatedCourierOrderDetailFragment fragment, ShareImageGenerator shareBuilder, ResultCallback2 callback){
         this.fragment = fragment;
         this.shareBuilder = shareBuilder;
         this.callback = callback;

@@ -19,7 +19,7 @@ class ShareImageMapper implements Function<Integer,Bitmap> {
     @Override
     public Bitmap apply(@NonNull Integer integer) {
         String orderStatus = outer.fragment.markerOrder.getTabIdName();
-        return outer.shareBuilder.drawShareImage(bitmap,
+        return outer.shareBuilder.createOfficialOrderCard(bitmap,
                 outer.fragment.markerOrder.getKuaidiNum(),
                 outer.fragment.markerOrder.getSendCity(),
                 outer.fragment.markerOrder.getRecCity(),

@@ -33,14 +33,14 @@ import com.Dornemex.Express.module.ads.impl.OrderDetailBanner;
 import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dispatchorder.view.CancelView;
 import com.Dornemex.Express.module.dispatchorder.view.CourierGetView;
-import com.Dornemex.Express.module.dispatchorder.view.OrderAddressView;
+import com.Dornemex.Express.module.dispatchorder.view.MarketTrackingHolder;
 import com.Dornemex.Express.module.dispatchorder.view.OrderDetailView;
 import com.Dornemex.Express.module.dispatchorder.view.OrderMenuBar;
 import com.Dornemex.Express.module.dispatchorder.view.PayFinalView;
 import com.Dornemex.Express.module.dispatchorder.view.PrepayStateView;
 import com.Dornemex.Express.module.home.operactionads.OrderDetailOperactionAdsDialog;
 import com.Dornemex.Express.module.main.MainActivity;
-import com.Dornemex.Express.module.order.common.ExpNumberOperationView;
+import com.Dornemex.Express.module.order.common.ExpNumberView;
 import com.Dornemex.Express.module.order.offical.presenter.BigSentDeBangPresenter;
 import com.Dornemex.Express.module.shareorder.ShareOrderDialog;
 import com.Dornemex.Express.module.shareorder.ShareOrderForDispatchAndOfficeDialog;
@@ -93,12 +93,12 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
     private PrepayStateView prepayView;
     private PayFinalView payFinalHolder;
     private CancelView designateCourierHolder;
-    private ExpNumberOperationView expNumberHolder;
+    private ExpNumberView expNumberHolder;
     private CancelView cancelViewHolder;
     private FragmentSettingItem commentView;
     private OrderDetailView orderDetailHolder;
     private OrderDetailView prepayDetailHolder;
-    private OrderAddressView addressHolder;
+    private MarketTrackingHolder addressHolder;
     private View commentContainer;
     private TextView shareOrderText;
     private TextView detailToggleText;
@@ -385,8 +385,8 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
         }
         popupMenu.setOnItemClickListener(new PopupMenu.OnPopupItemClickListener() {
             @Override
-            public void onPopupItemClick(PopupItem item, int position) {
-                String title = item.title.toString();
+            public void onItemClick(PopupItem item, int position) {
+                String title = item.text.toString();
                 // Actions are matched on the exact item title; titles not listed here do nothing.
                 switch (title) {
                     case "投诉":
@@ -404,7 +404,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
                 }
             }
         });
-        popupMenu.show(getTitleBar().getRightImageView());
+        popupMenu.show(getTitleBar().getIvRight());
     }
 
     @Subscribe
@@ -450,9 +450,9 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
     @Override
     public void showCourierButton() {
         if (courierHolder != null) {
-            courierHolder.showCourierAction(true)
-                    .showCourierOption(false)
-                    .setOnCourierActionClick(new View.OnClickListener() {
+            courierHolder.setCallVisible(true)
+                    .setCancelVisible(false)
+                    .setMobileCall(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             presenter.callCourier();
@@ -464,7 +464,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
     @Override
     public void hideCourierButton() {
         if (courierHolder != null) {
-            courierHolder.showCourierAction(false).showCourierOption(false);
+            courierHolder.setCallVisible(false).setCancelVisible(false);
         }
     }
 
@@ -514,8 +514,8 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
 
     @Override
     public void showShareOrderDialog(String siteName, String phone, int priceType) {
-        ShareOrderDialog shareOrderDialog = ShareOrderDialog.newInstance(siteName, phone, priceType);
-        shareOrderDialog.setListener(new ShareOrderDialog.ActionListener() {
+        ShareOrderDialog shareOrderDialog = ShareOrderDialog.newInstanceWithColor(siteName, phone, priceType);
+        shareOrderDialog.setDismissListener(new ShareOrderDialog.Listener() {
             @Override
             public void onFirstButtonClick() {
                 presenter.shareDialogEventStat("orderpage_success_pop_again");
@@ -782,7 +782,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
 
     @Override
     public void updateListTip(String tip) {
-        payFinalHolder.updateTip(tip);
+        payFinalHolder.setPayFinalText(tip);
     }
 
     @Override
@@ -792,7 +792,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
             View view = stub.inflate();
             orderDetailHolder = new OrderDetailView(view);
         }
-        orderDetailHolder.reset();
+        orderDetailHolder.show();
 
         // Area parts come joined by "#"; stripping them and null-guarding keeps the literal "null"
         // out of the address. For example, "A#B#C" plus "Road 1" gives "ABCRoad 1".
@@ -807,45 +807,45 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
 
         boolean finalPayed = orderInfoBean.isPayed();
 
-        orderDetailHolder.setPaid(finalPayed);
+        orderDetailHolder.setPayedMoneyVisible(finalPayed);
 
         if (StringUtils.isNotEmpty(orderInfoBean.getServicetype())) {
-            orderDetailHolder.showServiceType(true);
+            orderDetailHolder.setServiceTypeVisible(true);
             orderDetailHolder.setServiceType(orderInfoBean.getServicetype());
         }
         if (StringUtils.isNotEmpty(orderInfoBean.getDoorTime())) {
-            orderDetailHolder.showDoorTime(true);
-            orderDetailHolder.setDoorTime(orderInfoBean.getDoorTime());
+            orderDetailHolder.setGotTimeVisible(true);
+            orderDetailHolder.setGotTime(orderInfoBean.getDoorTime());
         }
 
-        orderDetailHolder.setSender(orderInfoBean.getSendName(), orderInfoBean.getSendmobile(), sendAddress)
-                .setReceiver(orderInfoBean.getRecName(), orderInfoBean.getRecmobile(), receiverAddress)
-                .setPrice(orderInfoBean.getPrice() + "元")
-                .setPayWay(orderInfoBean.getPayway())
-                .setCargo(orderInfoBean.getCargo() +
+        orderDetailHolder.setSendPeopleInfo(orderInfoBean.getSendName(), orderInfoBean.getSendmobile(), sendAddress)
+                .setReceivePeopleInfo(orderInfoBean.getRecName(), orderInfoBean.getRecmobile(), receiverAddress)
+                .setPayedMoney(orderInfoBean.getPrice() + "元")
+                .setPayType(orderInfoBean.getPayway())
+                .setGoodsName(orderInfoBean.getCargo() +
                         (StringUtils.isNotEmpty(orderInfoBean.getCargoDesc()) ? "/" + orderInfoBean.getCargoDesc().replaceAll(",",
                                 "/").replaceAll("，", "/") : "") + "/" +
                         orderInfoBean.getWeight() + "公斤")
-                .setComment(orderInfoBean.getComment())
-                .setExpId("" + orderInfoBean.getExpid()).showExpId()
-                .setPayedState(orderInfoBean.isPayed())
-                .setOnExpIdClick(new View.OnClickListener() {
+                .setRemarkToCourier(orderInfoBean.getComment())
+                .setOrderId("" + orderInfoBean.getExpid()).bindCopyOrder()
+                .setGetFeedDetailVisible(orderInfoBean.isPayed())
+                .setGetFeedDetailListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         presenter.go2QueryExp();
                     }
                 })
-                .setValinsPay(orderInfoBean.getValinsPayStr())
-                .setValinsClaim(orderInfoBean.canApplyValins()
+                .setValinsMoney(orderInfoBean.getValinsPayStr())
+                .setApply(orderInfoBean.canApplyValins()
                         && orderInfoBean.getValinspay() > 0, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ValisFeeWeb.open(activity, "https://m.express-app.example/app/frame/claim.jsp");
                     }
                 })
-                .refreshValins()
-                .setCreatedTime(DateUtils.convertDateFormat(orderInfoBean.getCreated(), "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"))
-                .setSource(orderInfoBean.getSource()).expand();
+                .showValins()
+                .setOrderCreateTime(DateUtils.convertDateFormat(orderInfoBean.getCreated(), "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"))
+                .setOrderSource(orderInfoBean.getSource()).hideGotAddress();
 
         // Saving is shown only when paytype is not "1" and costprice is positive. Costprice is
         // divided by 100 and kept to two decimals: 1250 gives "12.50", displayed as
@@ -853,16 +853,16 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
         // clearing the line.
         if (!"1".equalsIgnoreCase(orderInfoBean.getPaytype()) && orderInfoBean.getCostprice() > 0) {
             try {
-                String saveMoney = NumberUtils.format(orderInfoBean.getCostprice() / 100f, 2);
+                String saveMoney = NumberUtils.formatWithScale(orderInfoBean.getCostprice() / 100f, 2);
                 String lastPrice = MessageFormat.format("{0}元（以实际支付时抵扣金额为准)", saveMoney);
-                orderDetailHolder.setSavedMoney(SpanUtils.createColoredText(lastPrice, saveMoney + "元",
+                orderDetailHolder.setCouponUseTips(SpanUtils.createColoredText(lastPrice, saveMoney + "元",
                         AppContext.getColor(R.color.orange_ff7f02)));
             } catch (Exception e) {
                 e.printStackTrace();
-                orderDetailHolder.setSavedMoney(null);
+                orderDetailHolder.setCouponUseTips(null);
             }
         } else {
-            orderDetailHolder.setSavedMoney(null);
+            orderDetailHolder.setCouponUseTips(null);
         }
 
         detailToggleText.setText("点击收起订单详情");
@@ -882,16 +882,16 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
         if (payFinalHolder == null) {
             View view = inflateView(R.layout.dispatch_order_pay_final);
             payFinalHolder = new PayFinalView(view);
-            adapter.addFooterView(payFinalHolder.getView(), 0);
+            adapter.addFooterView(payFinalHolder.getItemView(), 0);
         }
-        payFinalHolder.setTip(tip)
-                .setOnPayClick(new View.OnClickListener() {
+        payFinalHolder.setPayFinalTitle(tip)
+                .setPayFinalListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         presenter.payLeftMoney();
                     }
                 })
-                .setOnDetailClick(new View.OnClickListener() {
+                .setPayFinalDetailListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         presenter.payLeftMoney();
@@ -904,17 +904,17 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
         if (expNumberView == null) {
             View view = inflateView(R.layout.dispatch_order_exp_number);
             expNumberView = view;
-            expNumberHolder = new ExpNumberOperationView(view, true);
+            expNumberHolder = new ExpNumberView(view, true);
             adapter.addHeaderView(expNumberView, 0);
-            expNumberHolder.setOnOperationClick(new SingleClickListener() {
+            expNumberHolder.setQueryClick(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
                     presenter.go2QueryExp();
                 }
             });
         }
-        expNumberHolder.bind(waybillNo, brandImg)
-                .setOnNumberClick(new View.OnClickListener() {
+        expNumberHolder.setExpNumber(waybillNo, brandImg)
+                .setElectronicStubClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         presenter.go2ElectronicStub();
@@ -959,7 +959,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
 
     @Override
     public void updateListItem(int index, String title, int titleColor) {
-        payFinalHolder.updateItem(index, title, titleColor);
+        payFinalHolder.setPayFinalWithIcon(index, title, titleColor);
     }
 
     @Override
@@ -1018,7 +1018,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
         if (addressHolder == null) {
             View view = inflateView(R.layout.dispatch_order_detail);
             orderInfoStub = view.findViewById(R.id.view_stub_order_info);
-            addressHolder = new OrderAddressView(view.findViewById(R.id.common_order_address));
+            addressHolder = new MarketTrackingHolder(view.findViewById(R.id.common_order_address));
             adapter.addFooterView(view);
             detailToggleText = view.findViewById(R.id.tv_click_2_show_detail);
             // "hide" is the starting state handed to the presenter on the first toggle;
@@ -1055,12 +1055,12 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
             }
         }
 
-        addressHolder.setSendCity(orderInfoBean.getSendcity())
-                .setSendName(orderInfoBean.getSendName())
+        addressHolder.setSentCity(orderInfoBean.getSendcity())
+                .setAddresser(orderInfoBean.getSendName())
                 .setRecCity(orderInfoBean.getReccity())
-                .setRecName(orderInfoBean.getRecName())
-                .setPayStatus(orderCountdownStr, AppContext.getColor(R.color.grey_878787))
-                .setPriceTimeInfo(orderInfoBean.getPriceTimeInfo(), AppContext.getColor(R.color.grey_878787));
+                .setReceiver(orderInfoBean.getRecName())
+                .setTrackingText(orderCountdownStr, AppContext.getColor(R.color.grey_878787))
+                .setOrderStateText(orderInfoBean.getPriceTimeInfo(), AppContext.getColor(R.color.grey_878787));
     }
 
     /**
@@ -1081,9 +1081,9 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
                         }
                     });
         }
-        prepayDetailHolder.reset();
+        prepayDetailHolder.show();
         // The prepay detail always renders as unpaid with no pay way, whatever the order says.
-        prepayDetailHolder.setPaid(false);
+        prepayDetailHolder.setPayedMoneyVisible(false);
         prepayDetailHolder.setPayWayVisible(false);
         String sendArea = StringUtils.nullToEmpty(orderInfoBean.getSendxzq())
                 .replaceAll("#", "");
@@ -1092,28 +1092,28 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
         String recArea = StringUtils.nullToEmpty(orderInfoBean.getRecxzq())
                 .replaceAll("#", "");
         String recAddress = recArea + orderInfoBean.getRecaddr();
-        prepayDetailHolder.setSender(orderInfoBean.getSendName(), orderInfoBean.getSendmobile(), sendAddress)
-                .setReceiver(orderInfoBean.getRecName(), orderInfoBean.getRecmobile(), recAddress)
-                .setPrice(orderInfoBean.getPrice() + "元")
-                .setPayWay(orderInfoBean.getPayway())
-                .setValinsPay(orderInfoBean.getValinspay() > 0 ? MessageFormat.format("{0}元", "" + orderInfoBean.getValinspay()) :
+        prepayDetailHolder.setSendPeopleInfo(orderInfoBean.getSendName(), orderInfoBean.getSendmobile(), sendAddress)
+                .setReceivePeopleInfo(orderInfoBean.getRecName(), orderInfoBean.getRecmobile(), recAddress)
+                .setPayedMoney(orderInfoBean.getPrice() + "元")
+                .setPayType(orderInfoBean.getPayway())
+                .setValinsMoney(orderInfoBean.getValinspay() > 0 ? MessageFormat.format("{0}元", "" + orderInfoBean.getValinspay()) :
                         "不保价")
-                .setCargo(orderInfoBean.getCargo() +
+                .setGoodsName(orderInfoBean.getCargo() +
                         (StringUtils.isNotEmpty(orderInfoBean.getCargoDesc()) ? "/" + orderInfoBean.getCargoDesc().replaceAll(",",
                                 "/").replaceAll("，", "/") : "") + "/" +
                         orderInfoBean.getWeight() + "公斤")
-                .setComment(orderInfoBean.getComment())
-                .setExpId("" + orderInfoBean.getExpid()).showExpId()
-                .setPayedState(false)
-                .setOnExpIdClick(new View.OnClickListener() {
+                .setRemarkToCourier(orderInfoBean.getComment())
+                .setOrderId("" + orderInfoBean.getExpid()).bindCopyOrder()
+                .setGetFeedDetailVisible(false)
+                .setGetFeedDetailListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         presenter.go2QueryExp();
                     }
                 })
-                .setCreatedTime(DateUtils.convertDateFormat(orderInfoBean.getCreated(), "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"))
-                .setSource(orderInfoBean.getSource())
-                .setGotAddress(orderInfoBean.getGotaddr());
+                .setOrderCreateTime(DateUtils.convertDateFormat(orderInfoBean.getCreated(), "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"))
+                .setOrderSource(orderInfoBean.getSource())
+                .setPlaceOrderAddress(orderInfoBean.getGotaddr());
     }
 
     @Override
@@ -1136,7 +1136,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
     @Override
     public void collapseOrderDetail() {
         if (orderDetailHolder != null) {
-            orderDetailHolder.collapse();
+            orderDetailHolder.hide();
         }
         detailToggleText.setText("点击展开订单详情");
         detailToggleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_down, 0);
@@ -1188,21 +1188,21 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
     @Override
     public void showCourierTitle(String tips, SpannableString courierName) {
         if (courierHolder != null) {
-            courierHolder.setTips(tips).setTitle(courierName, R.drawable.ico_batch_recoginze_next);
+            courierHolder.setOrderState(tips).showSecondLine(courierName, R.drawable.ico_batch_recoginze_next);
         }
     }
 
     @Override
     public void showCourierStatus(String tips, SpannableStringBuilder route) {
         if (courierHolder != null) {
-            courierHolder.setTips(tips).setStatus(route);
+            courierHolder.setOrderState(tips).showSecondLine(route);
         }
     }
 
     @Override
     public void showCourierRoute(String tips, SpannableStringBuilder route, SpannableStringBuilder exception) {
         if (courierHolder != null) {
-            courierHolder.setTips(tips).setRoute(route, exception);
+            courierHolder.setOrderState(tips).showThirdLine(route, exception);
         }
     }
 
@@ -1224,10 +1224,10 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
             return;
         }
         if (courierHolder != null) {
-            courierHolder.setMarketName(marketInfo.getMktName())
-                    .setNotice(marketInfo.getNotice())
-                    .setLogo(marketInfo.getLogo())
-                    .setOnMarketClick(new View.OnClickListener() {
+            courierHolder.setCourierName(marketInfo.getMktName())
+                    .setCourierTips(marketInfo.getNotice())
+                    .showCourierLogo(marketInfo.getLogo())
+                    .setMobileCall(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             presenter.callCourier();
@@ -1260,7 +1260,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
     @Override
     public void updateCourierInfo(SpannableStringBuilder courierInfo) {
         if (courierHolder != null) {
-            courierHolder.setCourierInfo(courierInfo);
+            courierHolder.setCourierTips(courierInfo);
         }
     }
 
@@ -1299,10 +1299,10 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
     @Override
     public void showCourierComplaintButton(boolean displayComplaint) {
         if (courierHolder != null) {
-            courierHolder.showCourierAction(false)
-                    .showComplaint(displayComplaint)
-                    .showCourierOption(true)
-                    .setOnCourierOptionClick(new View.OnClickListener() {
+            courierHolder.setCallVisible(false)
+                    .setCancelVisible(displayComplaint)
+                    .setCancelVisible(true)
+                    .setCancelClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             presenter.complaint();

@@ -22,16 +22,16 @@ import com.Dornemex.Express.module.comment.DispatchCommentDialog;
 import com.Dornemex.Express.module.complaint.ComplaintMainActivity;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dispatch.DispatchFragment;
-import com.Dornemex.Express.module.dispatchorder.contract.OrderContracts;
-import com.Dornemex.Express.module.dispatchorder.entity.DispatchOrderDetail;
+import com.Dornemex.Express.module.dispatchorder.contract.OrderDetailContract;
+import com.Dornemex.Express.module.dispatchorder.model.DispatchOrderDetail;
 import com.Dornemex.Express.module.market.ElectronicStubFragment;
-import com.Dornemex.Express.module.order.DurationFormatter;
-import com.Dornemex.Express.module.order.detail.OrderDetailFragment;
-import com.Dornemex.Express.module.order.detail.ScorePayFragment;
-import com.Dornemex.Express.module.order.detail.model.OrderDetailHelper;
+import com.Dornemex.Express.module.dispatch.DurationFormatter;
+import com.Dornemex.Express.module.dispatchorder.detail2.OrderDetailFragment;
+import com.Dornemex.Express.module.order.offical.OfficeFeelDetaillWechatPayFragment;
+import com.Dornemex.Express.module.dispatchorder.detail3.OrderDetailHelper;
 import com.Dornemex.Express.module.ordertype.OrderType;
 import com.Dornemex.Express.module.ordertype.SentOrderType;
-import com.Dornemex.Express.module.pay.PayHelper;
+import com.Dornemex.Express.module.pay.PayEntry;
 import com.Dornemex.Express.module.pay.basepay.FeedPageRouteBean;
 import com.Dornemex.Express.module.pay.feed.FeedDetailFragment;
 import com.Dornemex.Express.module.pay.wechatpay.WechatPayFragment;
@@ -40,7 +40,7 @@ import com.Dornemex.Express.module.payresult.PayResultFragment;
 import com.Dornemex.Express.module.query.result.QueryResultNavigator;
 import com.Dornemex.Express.module.query.result.SpecialCompanyChecker;
 import com.Dornemex.Express.module.shareorder.ShareOrderFragment;
-import com.Dornemex.Express.module.shareorder.ShareOrderUtil;
+import com.Dornemex.Express.module.shareorder.ShareStat;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.wallet.CashOutMainActivity;
 import com.Dornemex.Express.module.web.UDeskWebActivity;
@@ -75,9 +75,9 @@ import java.util.concurrent.TimeUnit;
  * Presenter for the order detail page. It loads the detail once per loadDetail call and drives the
  * view by the order status code held in orderModel.
  */
-public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
+public class OrderDetailPresenter implements OrderDetailContract.Presenter {
 
-    private OrderContracts.CompanyListView view;
+    private OrderDetailContract.View view;
     private OrderDetailHelper orderModel;
     /**
      * One-shot flag: the pending info is shown at most once, either after a load or through
@@ -95,7 +95,7 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
      * view.setPresenter runs before orderModel and the other fields are assigned. The view must
      * not call back into the presenter from inside setPresenter.
      */
-    public OrderDetailPresenter(OrderContracts.CompanyListView view
+    public OrderDetailPresenter(OrderDetailContract.View view
             , String orderSign, long orderExpid, boolean pendingDisplay, String orderId, String requestTag) {
         this.view = view;
         view.setPresenter(this);
@@ -103,7 +103,7 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
         this.orderModel = new OrderDetailHelper();
         orderModel.setExpid(orderExpid);
         orderModel.setSign(orderSign);
-        orderModel.setOrderId(orderId);
+        orderModel.setOrderCode(orderId);
 
         this.requestTag = requestTag;
         this.pendingDisplay = pendingDisplay;
@@ -115,16 +115,16 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
     @Override
     public void loadDetail() {
 
-        Observable.b(250L, TimeUnit.MILLISECONDS)
-                .i(new Function<Object, ObservableSource<DispatchOrderDetail>>() {
+        Observable.timer(250L, TimeUnit.MILLISECONDS)
+                .flatMap(new Function<Object, ObservableSource<DispatchOrderDetail>>() {
                     @Override
                     public ObservableSource<DispatchOrderDetail> apply(Object o) throws Exception {
-                        return orderModel.requestOrderDetail();
+                        return orderModel.requestOrderInfo();
                     }
 
                 })
                 .compose(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<DispatchOrderDetail>() {
+                .subscribe(new CommonObserver<DispatchOrderDetail>() {
                     @Override
                     protected String setTag() {
                         return requestTag;
@@ -158,7 +158,7 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
 
                         // Must run before any bind or status call below, because they all read the
                         // detail back from orderModel.
-                        orderModel.setOrderDetail(detail);
+                        orderModel.loadFromDispatchData(detail);
 
                         view.showDetailLayout();
                         view.bindOrderHeader();
@@ -168,8 +168,8 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
                         view.bindOrderButtons();
 
 
-                        if (detail.getExtraInfo() != null) {
-                            view.showExtraInfo(detail.getExtraInfo());
+                        if (detail.getOrderDetail() != null) {
+                            view.showExtraInfo(detail.getOrderDetail());
                         }
 
                         // At most one ad is shown, and the banner ad wins over the image ad. Both
@@ -187,7 +187,7 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
                         // A pop ad takes precedence over the pending info. When the ad is shown,
                         // pendingDisplay stays true, so flushPendingDisplay can still show the
                         // pending info once later.
-                        if (orderModel.shouldShowPopAd()) {
+                        if (orderModel.shouldShowAdPop()) {
                             view.showDetailPopAd(GolbalCache.adsOrderDetailPop);
                         } else if (pendingDisplay) {
                             orderModel.preparePendingInfo();
@@ -200,21 +200,21 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
 
                         showRedPacket();
 
-                        orderModel.onDetailBound();
+                        orderModel.stopCountdown();
 
                         // Each status branch starts from a reset layout. A reload that changes the
                         // status must not keep views left visible by the previous status.
                         view.resetStatusLayout();
-                        switch (orderModel.getStatus()) {
+                        switch (orderModel.getTabId()) {
                             case "0":
 
                                 view.showStatusLayout();
-                                view.showProgressInfo(orderModel.getProgressInfo());
+                                view.showProgressInfo(orderModel.getMarketInfo());
                                 // Elapsed time since the order was created, clamped at zero so a
                                 // device clock behind the server time cannot feed a negative value
                                 // into the countdown. For example, createtime 10_000 and now 9_500
                                 // gives -500, which becomes 0.
-                                long delta = System.currentTimeMillis() - orderModel.getOrderInfo().getCreatetime();
+                                long delta = System.currentTimeMillis() - orderModel.getOrderInfo4().getCreatetime();
                                 delta = delta < 0 ? 0L : delta;
                                 orderModel.startCountdown(delta, new CountdownCallback<StringBuilder>() {
                                     @Override
@@ -222,7 +222,7 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
                                         // Called on every countdown tick, and the order info is
                                         // reread each time, so a newer detail set on the model
                                         // shows up on the next tick.
-                                        view.showStatusDesc(orderModel.getOrderInfo().getTabIdName()
+                                        view.showStatusDesc(orderModel.getOrderInfo4().getTabIdName()
                                                 , new SpannableStringBuilder(strings));
                                     }
                                 });
@@ -236,18 +236,18 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
                             case "2":
                                 view.showStatusLayout();
 
-                                view.showProgressInfo(orderModel.getProgressInfo());
+                                view.showProgressInfo(orderModel.getMarketInfo());
                                 // With no booked pickup time, a contact reminder is shown instead
                                 // of the highlighted time.
-                                if (StringUtils.isEmpty(orderModel.getOrderInfo().getDoorTime())) {
+                                if (StringUtils.isEmpty(orderModel.getOrderInfo4().getDoorTime())) {
                                     String tip = "请保持电话畅通，以便取件时联系";
-                                    view.showStatusDesc(orderModel.getOrderInfo().getTabIdName(), new SpannableStringBuilder(tip));
+                                    view.showStatusDesc(orderModel.getOrderInfo4().getTabIdName(), new SpannableStringBuilder(tip));
                                 } else {
                                     SpannableStringBuilder foregroundColorSpan = HighlightUtils.highlightText(
-                                            "预约时间：" + orderModel.getOrderInfo().getDoorTime()
-                                            , orderModel.getOrderInfo().getDoorTime()
+                                            "预约时间：" + orderModel.getOrderInfo4().getDoorTime()
+                                            , orderModel.getOrderInfo4().getDoorTime()
                                             , AppContext.getColor(R.color.orange_ff7f02));
-                                    view.showStatusDesc(orderModel.getOrderInfo().getTabIdName(), foregroundColorSpan);
+                                    view.showStatusDesc(orderModel.getOrderInfo4().getTabIdName(), foregroundColorSpan);
                                 }
 
                                 view.showActionLayout();
@@ -266,16 +266,16 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
                                         });
 
                                 view.showStatusLayout();
-                                view.showStatusDesc(orderModel.getOrderInfo().getTabIdName(), jumpLinkSpan);
+                                view.showStatusDesc(orderModel.getOrderInfo4().getTabIdName(), jumpLinkSpan);
                                 break;
 
                             case "5":
                                 view.showStatusLayout();
 
-                                view.showProgressInfo(orderModel.getProgressInfo());
+                                view.showProgressInfo(orderModel.getMarketInfo());
                                 // Placeholder text that the logistics query below replaces once it
                                 // succeeds or fails.
-                                view.showStatusDesc(orderModel.getOrderInfo().getTabIdName(), new SpannableStringBuilder("正在查询最新物流状态..."));
+                                view.showStatusDesc(orderModel.getOrderInfo4().getTabIdName(), new SpannableStringBuilder("正在查询最新物流状态..."));
 
                                 updatePayStatus();
                                 view.showActionLayout();
@@ -285,7 +285,7 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
                                         .create(new ObservableOnSubscribe<QueryResultData>() {
                                             @Override
                                             public void subscribe(ObservableEmitter<QueryResultData> e) throws Exception {
-                                                e.onNext(ExpressApi.queryExpress(orderModel.getCompanyCode(), orderModel.getExpressNumber(), null));
+                                                e.onNext(ExpressApi.queryExpress(orderModel.getKuaidiCom(), orderModel.getValidKuaidiNum(), null));
                                             }
                                         })
                                         .compose(Transformer.switchObservableSchedulers())
@@ -299,13 +299,13 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
                                                 // With no transport status name, only the raw
                                                 // logistics detail is shown. Otherwise the tab name
                                                 // is prefixed, e.g. "<tab name>：<detail>".
-                                                if (StringUtils.isEmpty(orderModel.getOrderInfo().getTransStatusName())) {
+                                                if (StringUtils.isEmpty(orderModel.getOrderInfo4().getTransStatusName())) {
                                                     String logisticsDetail = StringUtils.nullToEmpty(queryResultData.getLogisticsDetail());
-                                                    view.showStatusDesc(orderModel.getOrderInfo().getTabIdName(), new SpannableStringBuilder(logisticsDetail));
+                                                    view.showStatusDesc(orderModel.getOrderInfo4().getTabIdName(), new SpannableStringBuilder(logisticsDetail));
                                                 } else {
-                                                    SpannableStringBuilder builder = new SpannableStringBuilder(StringUtils.nullToEmpty(orderModel.getOrderInfo().getTabIdName()))
+                                                    SpannableStringBuilder builder = new SpannableStringBuilder(StringUtils.nullToEmpty(orderModel.getOrderInfo4().getTabIdName()))
                                                             .append("：").append(queryResultData.getLogisticsDetail());
-                                                    view.showStatusDesc(orderModel.getOrderInfo().getTabIdName(), builder);
+                                                    view.showStatusDesc(orderModel.getOrderInfo4().getTabIdName(), builder);
                                                 }
                                             }
                                         }, new Consumer<Throwable>() {
@@ -315,7 +315,7 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
                                             }
 
                                             public void onQueryError(Throwable throwable) throws Exception {
-                                                view.showStatusDesc(orderModel.getOrderInfo().getTabIdName(), new SpannableStringBuilder("物流好像迷路了，请稍后再查询"));
+                                                view.showStatusDesc(orderModel.getOrderInfo4().getTabIdName(), new SpannableStringBuilder("物流好像迷路了，请稍后再查询"));
                                             }
                                         }));
                                 break;
@@ -323,16 +323,16 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
                             case "6":     // 已签收
                                 view.showStatusLayout();
 
-                                view.showProgressInfo(orderModel.getProgressInfo());
+                                view.showProgressInfo(orderModel.getMarketInfo());
 
-                                String statusName = StringUtils.nullToEmpty(orderModel.getOrderInfo().getTransStatusName());
+                                String statusName = StringUtils.nullToEmpty(orderModel.getOrderInfo4().getTransStatusName());
                                 // Falls back to a "sign time" label when the server sends no
                                 // transport status name.
                                 String realStatusName = StringUtils.isEmpty(statusName) ? "签收时间" : statusName;
 
-                                view.showStatusDesc(orderModel.getOrderInfo().getTabIdName(), new SpannableStringBuilder()
+                                view.showStatusDesc(orderModel.getOrderInfo4().getTabIdName(), new SpannableStringBuilder()
                                         .append(realStatusName).append("：")
-                                        .append(StringUtils.nullToEmpty(orderModel.getOrderInfo().getLastupDate())));
+                                        .append(StringUtils.nullToEmpty(orderModel.getOrderInfo4().getLastupDate())));
 
                                 // Pay state is refreshed for signed, picked-up and default
                                 // statuses, but not for waiting, cancelled or reassigned ones.
@@ -343,9 +343,9 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
                             case "10":
                                 view.showStatusLayout();
 
-                                view.showProgressInfo(orderModel.getProgressInfo());
-                                view.showStatusDesc(orderModel.getOrderInfo().getTabIdName(), new SpannableStringBuilder("取件时间：")
-                                        .append(StringUtils.nullToEmpty(orderModel.getOrderInfo().getGottime())));
+                                view.showProgressInfo(orderModel.getMarketInfo());
+                                view.showStatusDesc(orderModel.getOrderInfo4().getTabIdName(), new SpannableStringBuilder("取件时间：")
+                                        .append(StringUtils.nullToEmpty(orderModel.getOrderInfo4().getGottime())));
 
                                 updatePayStatus();
                                 view.showActionLayout();
@@ -358,12 +358,12 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
                             case "7":
                                 view.showStatusLayout();
 
-                                SpannableStringBuilder reasonMsg = new SpannableStringBuilder("取消原因：" + orderModel.getOrderInfo().getCancelmsg());
-                                view.showCancelDesc(orderModel.getOrderInfo().getTabIdName(), new SpannableStringBuilder("取消时间：")
-                                        .append(orderModel.getOrderInfo().getLastupDate()), reasonMsg);
+                                SpannableStringBuilder reasonMsg = new SpannableStringBuilder("取消原因：" + orderModel.getOrderInfo4().getCancelmsg());
+                                view.showCancelDesc(orderModel.getOrderInfo4().getTabIdName(), new SpannableStringBuilder("取消时间：")
+                                        .append(orderModel.getOrderInfo4().getLastupDate()), reasonMsg);
 
-                                if (orderModel.getProgressInfo() != null) {
-                                    view.showProgressInfo(orderModel.getProgressInfo());
+                                if (orderModel.getMarketInfo() != null) {
+                                    view.showProgressInfo(orderModel.getMarketInfo());
                                 }
 
                                 view.showCanceledLayout();
@@ -375,17 +375,17 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
                             default:
                                 view.showStatusLayout();
 
-                                view.showProgressInfo(orderModel.getProgressInfo());
-                                statusName = StringUtils.nullToEmpty(orderModel.getOrderInfo().getTransStatusName());
+                                view.showProgressInfo(orderModel.getMarketInfo());
+                                statusName = StringUtils.nullToEmpty(orderModel.getOrderInfo4().getTransStatusName());
                                 if (StringUtils.isEmpty(statusName)) {
                                     statusName = "时间";
                                 }
 
                                 if (!"未知".equalsIgnoreCase(statusName)) {
-                                    view.showStatusDesc(orderModel.getOrderInfo().getTabIdName(), new SpannableStringBuilder().append(statusName).append("：")
-                                            .append(StringUtils.nullToEmpty(orderModel.getOrderInfo().getLastupDate())));
+                                    view.showStatusDesc(orderModel.getOrderInfo4().getTabIdName(), new SpannableStringBuilder().append(statusName).append("：")
+                                            .append(StringUtils.nullToEmpty(orderModel.getOrderInfo4().getLastupDate())));
                                 } else {
-                                    view.showStatusDesc(orderModel.getOrderInfo().getTabIdName(), new SpannableStringBuilder());
+                                    view.showStatusDesc(orderModel.getOrderInfo4().getTabIdName(), new SpannableStringBuilder());
                                 }
 
                                 updatePayStatus();
@@ -395,9 +395,9 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
 
                         // These two codes must match the cancel branch of the switch ("4" and
                         // "7"). Cancelled orders show no company or express number.
-                        if (!"4".equals(orderModel.getStatus()) && !"7".equals(orderModel.getStatus())) {
+                        if (!"4".equals(orderModel.getTabId()) && !"7".equals(orderModel.getTabId())) {
                             // 未取消的订单展示快递公司和单号
-                            view.showExpressInfo(orderModel.getOrderInfo().getKuaidiComName(), orderModel.getExpressNumber());
+                            view.showExpressInfo(orderModel.getOrderInfo4().getKuaidiComName(), orderModel.getValidKuaidiNum());
                         }
 
                         showRebateInfo();
@@ -412,14 +412,14 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
      */
     private void openReorderPage() {
 
-        if (orderModel.getOrderInfo() == null || orderModel.getOrderInfo() == null)
+        if (orderModel.getOrderInfo4() == null || orderModel.getOrderInfo4() == null)
             return;
 
         FragmentNavigator.showFragment(view.getHostActivity().getSupportFragmentManager()
                 , R.id.content_frame
                 , view.getHostFragment()
-                , OrderDetailFragment.newInstance(orderModel.getOrderInfo().getNewSign()
-                        , orderModel.getOrderInfo().getNewExpid(), true, null), true);
+                , OrderDetailFragment.newInstance(orderModel.getOrderInfo4().getNewSign()
+                        , orderModel.getOrderInfo4().getNewExpid(), true, null), true);
     }
 
     /**
@@ -430,9 +430,9 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
         // True only when rebate info exists and the order is not cancelled ("4"/"7"), whatever the
         // name suggests.
         boolean isOrderComplete =
-                orderModel.getRebateInfo() != null
-                        && !"4".equals(orderModel.getStatus())
-                        && !"7".equals(orderModel.getStatus());
+                orderModel.getOrderStatus() != null
+                        && !"4".equals(orderModel.getTabId())
+                        && !"7".equals(orderModel.getTabId());
 
         if (!isOrderComplete) {
             return;
@@ -440,26 +440,26 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
 
         // Handled rebate statuses are 0, 1, 2, 3 and 5. Any other value shows no rebate tip and
         // leaves the cash-out state untouched.
-        if (orderModel.getRebateInfo().getRebateStatus() == 0) {
+        if (orderModel.getOrderStatus().getStatus() == 0) {
 
             // Cash-out stays enabled here even though openCashOut only shows a tip for status 0.
             view.setCashOutEnabled(true);
             String tipStart = "已用优惠券，最高可返";
-            String tipEnd = orderModel.getRebateInfo().getAmount() + "元";
+            String tipEnd = orderModel.getOrderStatus().getFormattedPrice() + "元";
             view.showRebateTip(HighlightUtils.highlightText(tipStart + tipEnd
-                    , orderModel.getRebateInfo().getAmount(), AppContext.getColor(R.color.orange_ff7f02)));
+                    , orderModel.getOrderStatus().getFormattedPrice(), AppContext.getColor(R.color.orange_ff7f02)));
 
-        } else if (orderModel.getRebateInfo().getRebateStatus() == 1) {
+        } else if (orderModel.getOrderStatus().getStatus() == 1) {
             // 待提现
             view.setCashOutEnabled(true);
             String tipStart = "已用优惠券，最高可返";
-            String tipEnd = orderModel.getRebateInfo().getAmount() + "元";
+            String tipEnd = orderModel.getOrderStatus().getFormattedPrice() + "元";
             String cashOutTimeTip = "";
             String availableTime = "";
-            if (orderModel.getRebateInfo().getRemainingTime() > 0) {
+            if (orderModel.getOrderStatus().getLeftTime() > 0) {
                 // The remaining-time text is added only when time is left, on its own line after
                 // the amount.
-                availableTime = DurationFormatter.format(orderModel.getRebateInfo().getRemainingTime()).toString();
+                availableTime = DurationFormatter.format(orderModel.getOrderStatus().getLeftTime()).toString();
                 cashOutTimeTip = "\n可提现时间还剩：" + availableTime;
             }
             String content = tipStart + tipEnd + cashOutTimeTip;
@@ -470,7 +470,7 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
                 int start = tipStart.length() + tipEnd.length();
                 int end = content.length();
                 SpannableStringBuilder builder = HighlightUtils.highlightText(content
-                        , orderModel.getRebateInfo().getAmount(), AppContext.getColor(R.color.orange_ff7f02));
+                        , orderModel.getOrderStatus().getFormattedPrice(), AppContext.getColor(R.color.orange_ff7f02));
                 // The whole tip is drawn at 10 dip (the second argument marks the size as dip).
                 builder.setSpan(new AbsoluteSizeSpan(10, true), 0, content.length()
                         , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -495,25 +495,25 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
                 view.showRebateTip(builder);
             }
 
-        } else if (orderModel.getRebateInfo().getRebateStatus() == 2) {
+        } else if (orderModel.getOrderStatus().getStatus() == 2) {
             // 已返现
             view.showRebateFinished();
             String tipStart = "该订单已返现";
-            String tipEnd = orderModel.getRebateInfo().getAmount() + "元";
+            String tipEnd = orderModel.getOrderStatus().getFormattedPrice() + "元";
             view.showRebateTip(HighlightUtils.highlightText(tipStart + tipEnd
-                    , orderModel.getRebateInfo().getAmount(), AppContext.getColor(R.color.orange_ff7f02)));
+                    , orderModel.getOrderStatus().getFormattedPrice(), AppContext.getColor(R.color.orange_ff7f02)));
 
-        } else if (orderModel.getRebateInfo().getRebateStatus() == 3) {
+        } else if (orderModel.getOrderStatus().getStatus() == 3) {
             // 无返现资格
             view.showRebateExpired();
 
             String tip = "已超出返现有效期，提现资格已失效";
             view.showRebateTip(new SpannableStringBuilder(tip));
-        } else if (orderModel.getRebateInfo().getRebateStatus() == 5) {
+        } else if (orderModel.getOrderStatus().getStatus() == 5) {
             // "已用优惠券，最高可返xx元\n提现中，请勿重复提现"
             view.setCashOutEnabled(false);
             String tipStart = "已用优惠券，最高可返";
-            String tipEnd = orderModel.getRebateInfo().getAmount() + "元";
+            String tipEnd = orderModel.getOrderStatus().getFormattedPrice() + "元";
 
             String content = tipStart + tipEnd;
 
@@ -525,7 +525,7 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
             if (StringUtils.isNotEmpty(content)) {
                 final int start = tipStart.length() + tipEnd.length();
                 SpannableStringBuilder builder = HighlightUtils.highlightText(content
-                        , orderModel.getRebateInfo().getAmount(), AppContext.getColor(R.color.orange_ff7f02));
+                        , orderModel.getOrderStatus().getFormattedPrice(), AppContext.getColor(R.color.orange_ff7f02));
                 builder.setSpan(new AbsoluteSizeSpan(10, true), 0, content.length()
                         , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -552,15 +552,15 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
     private void showPaymentTip() {
         // A server-sent notice overrides every local payment tip. Local tips apply only to
         // statuses "0", "1" and "10".
-        if (orderModel.getOrderInfo() != null && StringUtils.isNotEmpty(orderModel.getOrderInfo().getNotice())) {
-            view.showNotice(orderModel.getOrderInfo().getNotice());
-        } else if ("0".equals(orderModel.getStatus())
-                || "1".equals(orderModel.getStatus())
-                || "10".equals(orderModel.getStatus())) {
+        if (orderModel.getOrderInfo4() != null && StringUtils.isNotEmpty(orderModel.getOrderInfo4().getNotice())) {
+            view.showNotice(orderModel.getOrderInfo4().getNotice());
+        } else if ("0".equals(orderModel.getTabId())
+                || "1".equals(orderModel.getTabId())
+                || "10".equals(orderModel.getTabId())) {
 
             // Password-free pay is checked before platform pay, so an order flagged as both gets
             // the password-free text.
-            if (orderModel.isPasswordFreePay()) {
+            if (orderModel.canUseWechatScores()) {
                 String tipStart = "本单已使用免密支付，请勿再线下支付给快递员，如有争议可拨打客服热线";
                 String tipMiddle = "（400-123-4567）";
                 String tipEnd = "解决";
@@ -577,7 +577,7 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
                             }
                         });
                 view.showPayNotice(builder);
-            } else if (orderModel.isPlatformPay()) {
+            } else if (orderModel.isWechatPayOrder()) {
 
                 String tipStart = "本单请在捷运宝平台支付，请勿再线下支付给快递员，如有争议可拨打客服热线";
                 String tipMiddle = "（400-123-4567）";
@@ -607,36 +607,36 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
     private void updatePayStatus() {
         // The order of the checks matters, because the first matching pay state wins: WeChat
         // deduction failed, then score pay later, then post-pay, then waiting, then paid.
-        if (orderModel.getOrderInfo().isWechatPayFail()) {
+        if (orderModel.getOrderInfo4().isWechatPayFail()) {
             // 微信扣款失败
             SpannableStringBuilder wechatFailPrice = HighlightUtils.highlightText(
-                    orderModel.getOrderInfo().getPrice() + "元扣款中"
-                    , "" + orderModel.getOrderInfo().getPrice(), AppContext.getColor(R.color.orange_ff7f02));
+                    orderModel.getOrderInfo4().getPrice() + "元扣款中"
+                    , "" + orderModel.getOrderInfo4().getPrice(), AppContext.getColor(R.color.orange_ff7f02));
             view.showPrice(wechatFailPrice);
             view.showPayHelpEntry(R.drawable.market_order_id_help
                     , "如何支付"
                     , AppContext.getColor(R.color.blue_kuaidi100));
             view.showPriceTip("若对价格有疑问，请先联系快递员再支付");
 
-        } else if (orderModel.getOrderInfo().isWetchatScorePayLater()) {
-            view.showPrice(orderModel.getPriceText());
+        } else if (orderModel.getOrderInfo4().isWetchatScorePayLater()) {
+            view.showPrice(orderModel.buildPriceText());
             view.showPayHelpEntry(R.drawable.market_order_id_help
                     , "如何完成支付"
                     , AppContext.getColor(R.color.blue_kuaidi100));
 
-        } else if (orderModel.isPostPay()) {
-            view.showPrice(orderModel.getPriceText());
+        } else if (orderModel.isScorePayWaitConfirm()) {
+            view.showPrice(orderModel.buildPriceText());
             view.showPayButton(orderModel.getPayButtonInfo());
 
-        } else if (orderModel.getOrderInfo().isWaitPay()) {
+        } else if (orderModel.getOrderInfo4().isWaitPay()) {
             // 待支付
-            view.showPrice(orderModel.getPriceText());
+            view.showPrice(orderModel.buildPriceText());
             view.showPayButton(orderModel.getPayButtonInfo());
 
-        } else if (orderModel.getOrderInfo().isPayed()) {
+        } else if (orderModel.getOrderInfo4().isPayed()) {
             // 已支付
 
-            String subJobId = orderModel.getOrderInfo().getKuaidiNum();
+            String subJobId = orderModel.getOrderInfo4().getKuaidiNum();
             // The paid state needs a non-empty express number without the "UNKNOWN" marker. For
             // example, "UNKNOWN123" hides the pay state.
             boolean showSubJobId = StringUtils.isNotEmpty(subJobId) && !subJobId.contains("UNKNOWN");
@@ -666,7 +666,7 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
     private void showRedPacket() {
         // Runs on every successful load. A reload with card type and money present shows the
         // dialog again.
-        OrderInfoBean orderDetailInfo = orderModel.getOrderInfo();
+        OrderInfoBean orderDetailInfo = orderModel.getOrderInfo4();
 
         // 如果订单详情信息为空、或者红包类型为空，或者红包金额为空，则不展示红包
         if (null == orderDetailInfo || StringUtils.isEmpty(orderDetailInfo.getCardtype())
@@ -691,32 +691,32 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
 
     @Override
     public void pay() {
-        PayHelper.startPay(view.getHostActivity(), orderModel.getOrderExpid(), requestTag);
+        PayEntry.prePayDispatch(view.getHostActivity(), orderModel.getExpid(), requestTag);
     }
 
     @Override
     public void refreshContent() {
         // With no loaded detail, the error view is left as it is.
-        if (orderModel.getOrderInfo() == null) {
+        if (orderModel.getOrderInfo4() == null) {
             return;
         }
 
         view.hideErrorView();
-        view.showOrderInfo(orderModel.getOrderInfo());
+        view.showPrepayDetail(orderModel.getOrderInfo4());
         view.notifyContentChanged();
     }
 
     @Override
     public void showErrorState() {
         view.showErrorView();
-        view.hideOrderInfo();
+        view.hidePrepayDetail();
         view.notifyContentChanged();
     }
 
     @Override
     public void showPaySuccess() {
         PayResultBean resultBean = new PayResultBean();
-        resultBean.setExpid(orderModel.getOrderExpid());
+        resultBean.setExpId(orderModel.getExpid());
         resultBean.setIconRes(R.drawable.ico_pay_result_success);
         resultBean.setTitle("支付成功");
         FragmentNavigator.showFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame
@@ -745,23 +745,23 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
 
     @Override
     public void openPriceDetail() {
-        if (orderModel.getOrderInfo() == null) {
+        if (orderModel.getOrderInfo4() == null) {
             return;
         }
 
         EventTracker.track("c_orderdetailpage_orderinformation_pricedetail"
-                , ShareOrderUtil.getProperties(orderModel.getOrderInfo().getOrderType()));
+                , ShareStat.getPropertiesByOrderType(orderModel.getOrderInfo4().getOrderType()));
 
         FeedPageRouteBean feedPageRouteBean = new FeedPageRouteBean();
-        feedPageRouteBean.setExpid(orderModel.getOrderInfo().getExpid());
-        feedPageRouteBean.setSign(orderModel.getOrderInfo().getSign());
+        feedPageRouteBean.setExpid(orderModel.getOrderInfo4().getExpid());
+        feedPageRouteBean.setSign(orderModel.getOrderInfo4().getSign());
         FragmentNavigator.showFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame
                 , view.getHostFragment(), FeedDetailFragment.newInstance(feedPageRouteBean), true);
     }
 
     @Override
     public void showPayHelp() {
-        if (orderModel.getOrderInfo() == null) {
+        if (orderModel.getOrderInfo4() == null) {
             return;
         }
 
@@ -772,24 +772,24 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
                     , "如何支付"
                     , "1、保持微信账户余额充足\n2、微信支付--钱包--支付分，找到对应的支付订单完成支付"
                     , "我知道了", null, null);
-        } else if (orderModel.isWechatScorePayLater()) {
+        } else if (orderModel.isScorePayLater()) {
             DialogUtils.showTipDialog(view.getHostActivity()
                     , "如何完成支付"
                     , "快递单号有第一条在途中的物流信息时会由微信支付分发起扣款"
                     , "我知道了", null, null);
-        } else if (orderModel.isPostPay()) {
+        } else if (orderModel.isScorePayWaitConfirm()) {
             FragmentNavigator.showFragment(view.getHostActivity().getSupportFragmentManager()
                     , R.id.content_frame
                     , view.getHostFragment()
-                    , ScorePayFragment.newInstance(orderModel.getOrderInfo().getExpid()
-                            , orderModel.getOrderInfo().getSign()
-                            , orderModel.getOrderInfo().getPrice()
-                            , orderModel.getCompanyCode())
+                    , OfficeFeelDetaillWechatPayFragment.newInstance(orderModel.getOrderInfo4().getExpid()
+                            , orderModel.getOrderInfo4().getSign()
+                            , orderModel.getOrderInfo4().getPrice()
+                            , orderModel.getKuaidiCom())
                     , true);
         } else {
             FeedPageRouteBean feedPageRouteBean = new FeedPageRouteBean();
-            feedPageRouteBean.setExpid(orderModel.getOrderInfo().getExpid());
-            feedPageRouteBean.setSign(orderModel.getOrderInfo().getSign());
+            feedPageRouteBean.setExpid(orderModel.getOrderInfo4().getExpid());
+            feedPageRouteBean.setSign(orderModel.getOrderInfo4().getSign());
             FragmentNavigator.addFragmentBottomAnim(view.getHostActivity().getSupportFragmentManager()
                     , R.id.content_frame
                     , WechatPayFragment.parseArguments(FeedDetailFragment.buildArguments(feedPageRouteBean))
@@ -801,7 +801,7 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
     public void openShareOrder() {
         FragmentNavigator.addFragmentWithAnim(view.getHostActivity().getSupportFragmentManager()
                 , R.id.content_frame
-                , ShareOrderFragment.newInstance(orderModel.getOrderData())
+                , ShareOrderFragment.newInstance(orderModel.buildMarketOrder())
                 , true);
     }
 
@@ -809,26 +809,26 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
     public void openSendOrder(boolean withReceiver) {
         // Big-sent orders go to their own activity with CLEAR_TOP. All other orders replace the
         // current fragment with the dispatch page.
-        if (SentOrderType.isBigSent(orderModel.getOrderInfo().getSentOrderType())) {
+        if (SentOrderType.isBigSent(orderModel.getOrderInfo4().getSentOrderType())) {
             Intent intent = new Intent(view.getHostActivity(), BigSentMainActivity.class);
             // The extra keys "send", "rec" and "goodsInfo" are the names the target screens read.
             // The receiver and goods are added only when withReceiver is true.
             intent.putExtra("send"
-                    , orderModel.buildAddressBook(orderModel.getSendInfo()));
+                    , orderModel.buildAddressBook(orderModel.buildMarketOrderAddress()));
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             if (withReceiver) {
-                intent.putExtra("rec", orderModel.getRecAddress());
-                intent.putExtra("goodsInfo", orderModel.getBigSentGoodsInfo());
+                intent.putExtra("rec", orderModel.buildReceiverAddressBook());
+                intent.putExtra("goodsInfo", orderModel.buildBigSentGoodBean());
             }
 
             view.getHostActivity().startActivity(intent);
         } else {
 
             Bundle bundle = new Bundle();
-            bundle.putSerializable("send", orderModel.getSendAddress());
+            bundle.putSerializable("send", orderModel.buildSenderAddressBook());
             if (withReceiver) {
-                bundle.putSerializable("rec", orderModel.getRecAddress());
-                bundle.putParcelable("goodsInfo", orderModel.getGoodsInfo());
+                bundle.putSerializable("rec", orderModel.buildReceiverAddressBook());
+                bundle.putParcelable("goodsInfo", orderModel.buildDispatchGoodBean());
             }
 
             FragmentNavigator.replaceFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame
@@ -842,11 +842,11 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
         // "hide" means the extra info is currently hidden, so this expands it. Any other flag
         // value collapses it. The event is tracked only on expand.
         if ("hide".equals(currentFlag)) {
-            view.showMoreInfo(orderModel.getOrderInfo());
+            view.showMoreInfo(orderModel.getOrderInfo4());
             view.setMoreFlag("show");
 
             EventTracker.track("c_orderdetailpage_orderinformation_showmore"
-                    , ShareOrderUtil.getProperties(orderModel.getOrderInfo().getOrderType()));
+                    , ShareStat.getPropertiesByOrderType(orderModel.getOrderInfo4().getOrderType()));
         } else {
             view.hideMoreInfo();
             view.setMoreFlag("hide");
@@ -855,9 +855,9 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
 
     @Override
     public void urgeOrder() {
-        orderModel.requestUrge()
+        orderModel.remindCourier()
                 .compose(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<BaseDataResult<Object>>() {
+                .subscribe(new CommonObserver<BaseDataResult>() {
                     @Override
                     protected String setTag() {
                         return requestTag;
@@ -869,11 +869,11 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
                     }
 
                     @Override
-                    protected void onSuccess(BaseDataResult<Object> response) {
+                    protected void onSuccess(BaseDataResult response) {
                         handleResult(response);
                     }
 
-                    protected void handleResult(BaseDataResult<Object> result) {
+                    protected void handleResult(BaseDataResult result) {
                         if (result.isSuccess()) {
                             ToastUtil.show("已发送催单请求");
                         } else {
@@ -885,23 +885,23 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
 
     @Override
     public void openComplaint() {
-        if (orderModel.getOrderInfo() == null) {
+        if (orderModel.getOrderInfo4() == null) {
             return;
         }
 
         // Mode 1 is used when a complaint already exists, otherwise mode 2. Both start from the
         // host fragment with the same expid and order data.
-        if (orderModel.getOrderInfo().isComplainted()) {
+        if (orderModel.getOrderInfo4().isComplainted()) {
             Intent intent = new Intent(view.getHostActivity(), ComplaintMainActivity.class);
             Bundle bundle = ComplaintMainActivity.createArgs(1
-                    , orderModel.getOrderInfo().getExpid(), orderModel.getOrderData());
+                    , orderModel.getOrderInfo4().getExpid(), orderModel.buildMarketOrder());
             intent.putExtras(bundle);
 
             view.getHostFragment().startActivity(intent);
         } else {
             Intent intent = new Intent(view.getHostActivity(), ComplaintMainActivity.class);
             Bundle bundle = ComplaintMainActivity.createArgs(2
-                    , orderModel.getOrderInfo().getExpid(), orderModel.getOrderData());
+                    , orderModel.getOrderInfo4().getExpid(), orderModel.buildMarketOrder());
             intent.putExtras(bundle);
 
             view.getHostFragment().startActivity(intent);
@@ -914,7 +914,7 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
 
         // Cancelling is offered only for statuses "0", "1" and "2". Every status gets the help
         // center.
-        switch (orderModel.getStatus()) {
+        switch (orderModel.getTabId()) {
             case "0":
             case "1":
             case "2":
@@ -932,48 +932,48 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
 
     @Override
     public void openOrderEdit() {
-        if (orderModel.getOrderInfo() == null) {
+        if (orderModel.getOrderInfo4() == null) {
             return;
         }
 
         FragmentNavigator.showFragment(view.getHostActivity().getSupportFragmentManager()
                 , R.id.content_frame, view.getHostFragment()
-                , CancelOrderFragment.newInstanceWithOptor(null, OrderType.getTypeCode(orderModel.getOrderInfo().getOrderType())
-                        , orderModel.getOrderSign(), orderModel.getOrderInfo().getOptor() + "", orderModel.getOrderInfo().getExpid())
+                , CancelOrderFragment.newInstanceWithOptor(null, OrderType.getTypeCode(orderModel.getOrderInfo4().getOrderType())
+                        , orderModel.getSign(), orderModel.getOrderInfo4().getOptor() + "", orderModel.getOrderInfo4().getExpid())
                 , true);
     }
 
     @Override
     public void openHelpCenter() {
-        if (orderModel.getOrderInfo() == null) {
+        if (orderModel.getOrderInfo4() == null) {
             return;
         }
 
         // The help center opens only once the order detail has loaded.
         String answerUrl = "https://m.express-app.example/help/?pagetype=1";
 
-        UDeskWebActivity.start(view.getHostActivity(), answerUrl, true);
+        UDeskWebActivity.startWithPrepay(view.getHostActivity(), answerUrl, true);
     }
 
     @Override
     public void showCourierDialog() {
-        if (orderModel.getOrderInfo() == null) {
+        if (orderModel.getOrderInfo4() == null) {
             return;
         }
 
-        CourierCommentDialog courierCommentDialog = CourierCommentDialog.newInstance(orderModel.getOrderInfo().getExpid(), orderModel.getOrderSign());
+        CourierCommentDialog courierCommentDialog = CourierCommentDialog.newInstance(orderModel.getOrderInfo4().getExpid(), orderModel.getSign());
         courierCommentDialog.show(view.getHostActivity().getSupportFragmentManager(), CourierCommentDialog.class.getSimpleName());
     }
 
     @Override
     public void openExpressInfo() {
 
-        String expressNumber = orderModel.getExpressNumber();
-        String companyNumber = orderModel.getCompanyCode();
-        OrderInfoBean orderInfoBean = orderModel.getOrderInfo();
+        String expressNumber = orderModel.getValidKuaidiNum();
+        String companyNumber = orderModel.getKuaidiCom();
+        OrderInfoBean orderInfoBean = orderModel.getOrderInfo4();
         // Only the last 4 digits of the sender mobile are passed on, e.g. "12345678" gives "5678".
         // A number shorter than 4 digits gives null.
-        String senderPhoneNumber = orderInfoBean != null ? orderModel.getOrderInfo().getSendmobile() : "";
+        String senderPhoneNumber = orderInfoBean != null ? orderModel.getOrderInfo4().getSendmobile() : "";
         if (senderPhoneNumber != null && senderPhoneNumber.length() >= 4) {
             senderPhoneNumber = senderPhoneNumber.substring(senderPhoneNumber.length() - 4);
         } else {
@@ -984,7 +984,7 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
         // present. Otherwise the call does nothing.
         if (StringUtils.isNotEmpty(expressNumber) && StringUtils.isNotEmpty(companyNumber)) {
             EventTracker.track("c_orderdetailpage_orderinformation_expressnum"
-                    , ShareOrderUtil.getProperties(orderModel.getOrderInfo().getOrderType()));
+                    , ShareStat.getPropertiesByOrderType(orderModel.getOrderInfo4().getOrderType()));
             // The phone suffix is sent only for companies that SpecialCompanyChecker flags. Every
             // other company gets "".
             QueryResultNavigator.showQueryResult(view.getHostActivity(), expressNumber, companyNumber
@@ -994,11 +994,11 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
 
     @Override
     public void showEvaluate() {
-        if (orderModel.getOrderInfo() == null) {
+        if (orderModel.getOrderInfo4() == null) {
             return;
         }
 
-        CommentDetailDialog commentDetailDialog = CommentDetailDialog.newInstance(orderModel.getOrderInfo().getEvaluateInfo());
+        CommentDetailDialog commentDetailDialog = CommentDetailDialog.newInstance(orderModel.getOrderInfo4().getEvaluateInfo());
         commentDetailDialog.show(view.getHostActivity().getSupportFragmentManager(), DispatchCommentDialog.class.getSimpleName());
     }
 
@@ -1015,7 +1015,7 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
     @Override
     public void trackShareButton(String btnType) {
         // Properties are built from the order type, and the button type is added on top of them.
-        Properties properties = ShareOrderUtil.getProperties(orderModel.getOrderInfo().getOrderType());
+        Properties properties = ShareStat.getPropertiesByOrderType(orderModel.getOrderInfo4().getOrderType());
         properties.setProperty("btn_type", btnType);
 
         EventTracker.track("orderpage_share_btn", properties);
@@ -1023,15 +1023,15 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
 
     @Override
     public void trackEvent(String eventName) {
-        if (orderModel.getOrderInfo() != null) {
-            EventTracker.track(eventName, ShareOrderUtil.getProperties(orderModel.getOrderInfo().getOrderType()));
+        if (orderModel.getOrderInfo4() != null) {
+            EventTracker.track(eventName, ShareStat.getPropertiesByOrderType(orderModel.getOrderInfo4().getOrderType()));
         }
     }
 
     @Override
     public void openRebateList() {
-        ElectronicStubFragment electronicStubFragment = ElectronicStubFragment.newInstance(orderModel.getSendInfo()
-                , orderModel.getRecInfo(), orderModel.getCargoInfo());
+        ElectronicStubFragment electronicStubFragment = ElectronicStubFragment.newInstance(orderModel.buildMarketOrderAddress()
+                , orderModel.buildCompanyEntity(), orderModel.buildMarketOrderPayInfo());
         FragmentNavigator.showFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame
                 , view.getHostFragment(), electronicStubFragment, true);
     }
@@ -1041,17 +1041,17 @@ public class OrderDetailPresenter implements OrderContracts.SimpleMenuView {
      */
     @Override
     public void openCashOut() {
-        if (orderModel.getRebateInfo() == null) {
+        if (orderModel.getOrderStatus() == null) {
             return;
         }
 
         // Status 0 only explains that cash-out needs logistics info first, status 1 opens
         // cash-out, and any other status does nothing.
-        if (orderModel.getRebateInfo().getRebateStatus() == 0) {
+        if (orderModel.getOrderStatus().getStatus() == 0) {
             ToastUtil.show("当订单有物流信息后，才可以领取返现金额哦~");
-        } else if (orderModel.getRebateInfo().getRebateStatus() == 1) {
+        } else if (orderModel.getOrderStatus().getStatus() == 1) {
             // 提现
-            CashOutMainActivity.start(view.getHostActivity(), orderModel.getOrderExpid());
+            CashOutMainActivity.start(view.getHostActivity(), orderModel.getExpid());
         }
     }
 

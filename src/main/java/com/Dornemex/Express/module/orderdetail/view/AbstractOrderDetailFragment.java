@@ -24,9 +24,9 @@ import com.Dornemex.Express.channel.DeviceInfo2;
 import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.module.activity.RedPacketBean;
 import com.Dornemex.Express.module.activity.RedPacketDialog;
-import com.Dornemex.Express.module.ads.AdViewCallback;
-import com.Dornemex.Express.module.ads.provider.NativeImageAd;
-import com.Dornemex.Express.module.ads.provider.SendExpressBannerAd;
+import com.Dornemex.Express.module.ads.AdsInterface;
+import com.Dornemex.Express.module.ads.impl.FWImageAds;
+import com.Dornemex.Express.module.ads.impl.OrderDetailBanner;
 import com.Dornemex.Express.module.comment.CourierCommentDialog;
 import com.Dornemex.Express.module.complaint.ComplaintMainActivity;
 import com.Dornemex.Express.module.datacache.AppDataCache;
@@ -41,7 +41,7 @@ import com.Dornemex.Express.module.dispatchorder.view.PayFinalView;
 import com.Dornemex.Express.module.dispatchorder.view.PrepayView;
 import com.Dornemex.Express.module.home.operactionads.OrderDetailOperactionAdsDialog;
 import com.Dornemex.Express.module.market.ElectronicStubFragment;
-import com.Dornemex.Express.module.message.ReqParamsHelper;
+import com.Dornemex.Express.module.message.MessageParams;
 import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import com.Dornemex.Express.module.ordercommon.DateTextHelper;
 import com.Dornemex.Express.module.ordercommon.view.ExpNumberView;
@@ -53,9 +53,9 @@ import com.Dornemex.Express.module.pay.basepay.FeedPageRouteBean;
 import com.Dornemex.Express.module.pay.feed.FeedDetailFragment;
 import com.Dornemex.Express.module.query.result.QueryResultNavigator;
 import com.Dornemex.Express.module.query.result.SpecialCompanyChecker;
-import com.Dornemex.Express.module.shareorder.ShareOrderDialog;
+import com.Dornemex.Express.module.shareorder.ShareOrderForDispatchAndOfficeDialog;
 import com.Dornemex.Express.module.shareorder.ShareOrderFragment;
-import com.Dornemex.Express.module.shareorder.ShareOrderUtil;
+import com.Dornemex.Express.module.shareorder.ShareStat;
 import com.Dornemex.Express.module.shareorder.model.ShareOrderParams;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.wallet.CashOutHelpDialog;
@@ -168,9 +168,9 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
     /**
      * 底部banner
      */
-    private AdViewCallback footerAdView;
+    private AdsInterface footerAdView;
 
-    private AdViewCallback headerAdView;
+    private AdsInterface headerAdView;
     private PrepayView headerHolderD;
 
     protected abstract void refreshOrderView();
@@ -331,7 +331,7 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
     }
 
     private void trackShareClick(String btnName) {
-        Properties properties = ShareOrderUtil.getTrackProperties(orderModel.getOrderInfo().getOrderType());
+        Properties properties = ShareStat.getPropertiesByOrderType(orderModel.getOrderInfo().getOrderType());
         properties.setProperty("btn_type", btnName);
         EventTracker.track("orderpage_share_btn", properties);
     }
@@ -342,21 +342,21 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
     protected void openShareFragment() {
         FragmentNavigator.addFragment(
                 getActivity().getSupportFragmentManager(), R.id.content_frame,
-                ShareOrderFragment.newInstance(orderModel.getOrderKey()), true);
+                ShareOrderFragment.newInstance(orderModel.buildMarkerOrder()), true);
     }
 
     abstract void setShareEnabled(boolean enabled);
 
     protected void loadOrderInfo() {
-        Observable.b(250, TimeUnit.MILLISECONDS)
-                .i(new Function<Object, ObservableSource<DispatchOrderDetail>>() {
+        Observable.timer(250, TimeUnit.MILLISECONDS)
+                .flatMap(new Function<Object, ObservableSource<DispatchOrderDetail>>() {
                     @Override
                     public ObservableSource<DispatchOrderDetail> apply(Object o) throws Exception {
-                        return RxMartinHttp.createApi(MainApiService.class).getOrderInfo(ReqParamsHelper.buildParams("getOrderInfo", buildRequestParams()));
+                        return RxMartinHttp.createApi(MainApiService.class).getOrderInfo(MessageParams.buildSignedParams("getOrderInfo", buildRequestParams()));
                     }
                 })
                 .compose(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<DispatchOrderDetail>() {
+                .subscribe(new CommonObserver<DispatchOrderDetail>() {
 
                     @Override
                     protected void onSuccess(DispatchOrderDetail result) {
@@ -409,10 +409,10 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
 
 
             refreshOrderView();
-            if (orderModel.shouldShowAdPopup()) {
+            if (orderModel.shouldShowAdPop()) {
                 showAdDialog(GolbalCache.adsOrderDetailPop);
             } else if (fromSubmitOrder) {
-                showShareDialog(orderModel.getShareOrderParams());
+                showShareDialog(orderModel.buildShareParams());
                 fromSubmitOrder = false;
             }
 
@@ -588,7 +588,7 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
     protected void updateExpressInfo() {
         OrderState subOrderState = getSubOrderState();
         if (OrderState.User_Cancel != subOrderState && OrderState.System_Cancel != subOrderState) {
-            showExpNumber(orderModel.getOrderInfo().getKuaidiComName(), orderModel.getKuaidiNum());
+            showExpNumber(orderModel.getOrderInfo().getKuaidiComName(), orderModel.getKuaidiNumber());
         }
     }
 
@@ -761,7 +761,7 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
                             public void subscribe(ObservableEmitter<QueryResultData> emitter) throws Exception {
                                 emitter.onNext(
                                         ExpressApi.queryExpress(orderModel.getKuaidiCom(),
-                                                orderModel.getKuaidiNum(), null));
+                                                orderModel.getKuaidiNumber(), null));
                             }
                         }).compose(Transformer.switchObservableSchedulers())
                                 .subscribe(new Consumer<QueryResultData>() {
@@ -933,11 +933,11 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
      * 拨打快递员电话
      */
     private void callCourier() {
-        if (StringUtils.isEmpty(orderModel.getCourierPhone())) {
+        if (StringUtils.isEmpty(orderModel.getCourierTel())) {
             ToastUtil.show("未获取到快递员的电话");
             return;
         }
-        CallUtils.dial(getActivity(), orderModel.getCourierPhone());
+        CallUtils.dial(getActivity(), orderModel.getCourierTel());
     }
 
     /**
@@ -1013,21 +1013,21 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
     }
 
     public void showShareDialog(ShareOrderParams params) {
-        ShareOrderDialog shareDialog = ShareOrderDialog.newInstance(params);
-        shareDialog.setOnShareClickListener(new ShareOrderDialog.OnShareClickListener() {
+        ShareOrderForDispatchAndOfficeDialog shareDialog = ShareOrderForDispatchAndOfficeDialog.newInstance(params);
+        shareDialog.setListener(new ShareOrderForDispatchAndOfficeDialog.ShareListener() {
             @Override
-            public void onShareClick() {
+            public void onShareToFriend() {
                 openShareFragment();
                 trackOrderEvent("orderpage_success_pop_notice");
             }
         });
-        shareDialog.show(activity.getSupportFragmentManager(), ShareOrderDialog.class.getSimpleName());
+        shareDialog.show(activity.getSupportFragmentManager(), ShareOrderForDispatchAndOfficeDialog.class.getSimpleName());
         trackOrderEvent("orderpage_success_pop");
     }
 
     private void trackOrderEvent(String success_pop) {
         if (orderModel.getOrderInfo() != null) {
-            Properties properties = ShareOrderUtil.getTrackProperties(orderModel.getOrderInfo().getOrderType());
+            Properties properties = ShareStat.getPropertiesByOrderType(orderModel.getOrderInfo().getOrderType());
             EventTracker.track(success_pop, properties);
         }
     }
@@ -1043,35 +1043,35 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
      */
     public void showHeaderAd(NativeAds nativeAd) {
         if (headerAdView == null) {
-            headerAdView = new NativeImageAd(activity,
+            headerAdView = new FWImageAds(activity,
                     rootLayout, DensityUtils.dp(100f),
                     DensityUtils.dp(100f), GolbalCache.mFWImgNativeAd);
-            headerAdView.loadAd();
+            headerAdView.createAdsView();
         }
-        headerAdView.showAd();
-        rootLayout.addView(headerAdView.getAdView());
+        headerAdView.showAds();
+        rootLayout.addView(headerAdView.getAdsView());
     }
 
     public void removeHeaderAd() {
         if (headerAdView != null) {
-            rootLayout.removeView(headerAdView.getAdView());
+            rootLayout.removeView(headerAdView.getAdsView());
         }
     }
 
     protected void removeFooterAd() {
-        if (footerAdView != null && footerAdView.getAdView() != null) {
-            adapter.removeFooterView(footerAdView.getAdView());
+        if (footerAdView != null && footerAdView.getAdsView() != null) {
+            adapter.removeFooterView(footerAdView.getAdsView());
         }
     }
 
     protected void showFooterAd(NativeAds nativeAd) {
         if (footerAdView == null) {
-            footerAdView = new SendExpressBannerAd(activity,
+            footerAdView = new OrderDetailBanner(activity,
                     ((ViewGroup) recyclerView.getParent()), nativeAd);
-            footerAdView.loadAd();
+            footerAdView.createAdsView();
         }
-        footerAdView.showAd();
-        adapter.addFooterView(footerAdView.getAdView(), 0);
+        footerAdView.showAds();
+        adapter.addFooterView(footerAdView.getAdsView(), 0);
     }
 
     private View inflateLayout(int layoutResID) {
@@ -1130,7 +1130,7 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
         if ("hide".equals(showState)) {
             bindOrderDetail(orderModel.getOrderInfo());
             setDetailTag("show");
-            EventTracker.track("c_orderdetailpage_orderinformation_showmore", ShareOrderUtil.getTrackProperties(orderModel.getOrderInfo().getOrderType()));
+            EventTracker.track("c_orderdetailpage_orderinformation_showmore", ShareStat.getPropertiesByOrderType(orderModel.getOrderInfo().getOrderType()));
         } else {
             collapseDetail();
             setDetailTag("hide");
@@ -1248,7 +1248,7 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
      */
     protected void openPriceDetail() {
         if (orderModel.getOrderInfo() == null) return;
-        EventTracker.track("c_orderdetailpage_orderinformation_pricedetail", ShareOrderUtil.getTrackProperties(orderModel.getOrderInfo().getOrderType()));
+        EventTracker.track("c_orderdetailpage_orderinformation_pricedetail", ShareStat.getPropertiesByOrderType(orderModel.getOrderInfo().getOrderType()));
         FeedPageRouteBean pageRouteBean = new FeedPageRouteBean();
         pageRouteBean.setExpid(orderModel.getOrderInfo().getExpid());
         pageRouteBean.setSign(orderModel.getOrderInfo().getSign());
@@ -1314,9 +1314,9 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
     }
 
     protected void urgeOrder() {
-        orderModel.remindOrder()
+        orderModel.remindCourier()
                 .compose(Transformer.switchObservableSchedulers())
-                .d(new CommonObserver<BaseDataResult<String>>() {
+                .subscribe(new CommonObserver<BaseDataResult<String>>() {
                     @Override
                     protected void onSuccess(BaseDataResult<String> result) {
                         if (result.isSuccess()) {
@@ -1342,11 +1342,11 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
         if (orderModel.getOrderInfo() == null) return;
         if (orderModel.getOrderInfo().isComplainted()) {
             Intent intent = new Intent(getActivity(), ComplaintMainActivity.class);
-            intent.putExtras(ComplaintMainActivity.createArgs(1, orderModel.getOrderInfo().getExpid(), orderModel.getOrderKey()));
+            intent.putExtras(ComplaintMainActivity.createArgsWithSign(1, orderModel.getOrderInfo().getExpid(), orderModel.getSign()));
             startActivity(intent);
         } else {
             Intent intent = new Intent(getActivity(), ComplaintMainActivity.class);
-            intent.putExtras(ComplaintMainActivity.createArgs(2, orderModel.getOrderInfo().getExpid(), orderModel.getOrderKey()));
+            intent.putExtras(ComplaintMainActivity.createArgsWithSign(2, orderModel.getOrderInfo().getExpid(), orderModel.getSign()));
             startActivity(intent);
         }
     }
@@ -1395,7 +1395,7 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
     protected void showFeedbackDialog() {
         if (orderModel.getOrderInfo() == null) return;
         CourierCommentDialog dialog =
-                CourierCommentDialog.newInstance(orderModel.getOrderInfo().getExpid(), orderModel.getCourierInfo());
+                CourierCommentDialog.newInstance(orderModel.getOrderInfo().getExpid(), orderModel.getSign());
         dialog.show(getActivity().getSupportFragmentManager(), CourierCommentDialog.class.getSimpleName());
     }
 
@@ -1403,7 +1403,7 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
      * 查询物流
      */
     protected void openExpressQuery() {
-        String expNumber = orderModel.getKuaidiNum();
+        String expNumber = orderModel.getKuaidiNumber();
         String comCode = orderModel.getKuaidiCom();
         final OrderInfoBean mOfficeOrderDetail = orderModel.getOrderInfo();
         String phoneNum = mOfficeOrderDetail != null
@@ -1413,7 +1413,7 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
             phoneTail = phoneNum.substring(phoneNum.length() - 4);
         }
         if (StringUtils.isNotEmpty(expNumber) && StringUtils.isNotEmpty(comCode)) {
-            EventTracker.track("c_orderdetailpage_orderinformation_expressnum", ShareOrderUtil.getTrackProperties(orderModel.getOrderInfo().getOrderType()));
+            EventTracker.track("c_orderdetailpage_orderinformation_expressnum", ShareStat.getPropertiesByOrderType(orderModel.getOrderInfo().getOrderType()));
             QueryResultNavigator.open(getActivity(), expNumber, comCode,
                     SpecialCompanyChecker.isSpecialCompany(comCode) ? phoneTail : "");
         }

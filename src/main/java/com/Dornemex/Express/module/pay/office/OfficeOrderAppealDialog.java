@@ -158,7 +158,7 @@ public class OfficeOrderAppealDialog extends BaseDialogFragment implements View.
                 body);
 
         RxMartinHttp.createApi(FileUploadApi.class)
-                .uploadFile(part)
+                .uploadOfficeAppealPic(part)
                 .compose(Transformer.<OfficeOrderAppealPicBean>switchObservableSchedulers(
                         LoadingDialogHelper.createLoadingDialog(getContext(), "图片上传中", false, new DialogInterface.OnCancelListener() {
                             @Override
@@ -589,7 +589,7 @@ public class OfficeOrderAppealDialog extends BaseDialogFragment implements View.
     public void choosePic() {
 
         final PhotoGencDialog dialog = new PhotoGencDialog();
-        dialog.setPhotoCallback(new ResultCallback2<String>() {
+        dialog.setCallback(new ResultCallback2<String>() {
             @Override
             public void callBack(String imgPath) {
                 if (imgPath != null) {

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.Dornemex.Express.base.mvp.BasePresenter;
 import com.Dornemex.Express.base.mvp.BaseView;
 import com.Dornemex.Express.module.dispatch.model.DispatchFeedBean;
+import com.Dornemex.Express.module.returnsent.model.ReturnSentModel;
 import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.pojo.backgoods.ClipImageParamsData;
 import com.Dornemex.Express.pojo.resp.order.dispatch.AllCompanyBean;
@@ -216,6 +217,26 @@ public interface ReturnSentContract {
          * 用户回调后查询微信支付是否可用
          */
         void queryWechaPayEnableAfterUserCallback();
+
+        /**
+         * 下单数据（物品、快递公司等），页面据此回填体积和计算体积重量
+         */
+        ReturnSentModel getModel();
+
+        /**
+         * 登录后重新取寄件人
+         */
+        void reloadAddress();
+
+        /**
+         * 体积测量面板算出的体积重量
+         */
+        void setPackageCount(int count);
+
+        /**
+         * 体积重量，空串表示不按体积计费
+         */
+        void setVolumeWeight(String volumeWeight);
     }
 
 

@@ -42,7 +42,7 @@ class IdentifyPictureDialog:BaseNewDialog() {
 
     }
 
-    override fun isCancelableOnTouchOutside()=false
+    override fun isCanceledOnTouchOutside()=false
 
     override fun initContent(content: View?) {
         setContainerBackground(R.drawable.single_radius_8dp)

@@ -860,6 +860,15 @@ public class ReturnSentModel {
         return kdBestCouponParams;
     }
 
+    /**
+     * 体积重量系数：所选快递公司的系数，没有选或为 0 时按 6000
+     */
+    public int getCoefficient() {
+        AllCompanyBean company = getQueryFirstKuaidiComBean();
+        int coefficient = company != null ? MathManager.parseInt(company.getCoefficient()) : 0;
+        return coefficient != 0 ? coefficient : 6000;
+    }
+
     public long getCouponId() {
         return mReturnSentFeedBean != null ? mReturnSentFeedBean.getCouponId() : 0;
     }

@@ -390,7 +390,7 @@ public class ReturnSentOrderModel {
         }
         couponParams.setComList(getComListJson());
         // kdBest is always "Y" here, whatever the selected company reports.
-        couponParams.setKdBest("Y");
+        couponParams.setKdbestFlag("Y");
         return couponParams;
     }
 
@@ -619,7 +619,7 @@ public class ReturnSentOrderModel {
         if (goodBean != null && StringUtils.notBlank(goodBean.getCallText())) {
             submitJSON.put("comment", goodBean.getCallText());
         }
-        submitJSON.put("orderSource", orderSource.getValue());
+        submitJSON.put("orderSource", orderSource.getCacheKey());
 
         // preporderid is sent only for a non-zero pre-order id.
         if (0 != preOrderId) {
@@ -696,7 +696,7 @@ public class ReturnSentOrderModel {
         return RxMartinHttp
                 .createApi(ExpressApiService.class)
                 .fetchDispatchDetail(MessageRequestParams.buildSignedBody("pfprice", buildPriceJson()))
-                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.showLoadingDialog(context,
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(context,
                         "加载中", false, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
@@ -770,7 +770,7 @@ public class ReturnSentOrderModel {
         RxMartinHttp.createApi(ExpressApiService.class)
                 .checkReturnAddress(MessageRequestParams
                         .buildSignedBody("goodsbackAddrValid", jsonObject))
-                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.<BaseDataResult<CheckReturnAddressBean>>showLoadingDialog(fragmentActivity, "请求中", false, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(fragmentActivity, "请求中", false, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         // Uses the same tag the observer returns from setTag, so the cancel
@@ -877,7 +877,7 @@ public class ReturnSentOrderModel {
     }
 
     public Observable<BaseDataResult<List<FetchCardPageBean>>> queryFetchCards() {
-        return new CardPackageRepository().loadCardPackagesForDispatch();
+        return new CardPackageRepository().fetchCardPackages();
     }
 
     public static String parseStartTime(String timeRange) {

@@ -52,7 +52,7 @@ import com.Dornemex.Express.module.main.FragmentContainerActivity;
 import com.Dornemex.Express.module.marketorder.OrderParentNoBack;
 import com.Dornemex.Express.module.message.MessageRequestParams;
 import com.Dornemex.Express.module.officeorder.OfficialOrderFragment;
-import com.Dornemex.Express.module.pay.PayScoreHelper;
+import com.Dornemex.Express.module.pay.PayEntry;
 import com.Dornemex.Express.module.returnsent.ReturnSentFragment;
 import com.Dornemex.Express.module.returnsent.SelectReturnSentCompanyActivity;
 import com.Dornemex.Express.module.returnsent.dialog.AllReturnSentCompanyDialogForShow;
@@ -610,7 +610,7 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
                 // Marks the pay scene, so onWechatScoreAuthReturn only acts on returns that
                 // started here.
                 ExpressApplication.payScene = PayScene.ReturnSent;
-                PayScoreHelper.openPayScore(ReturnSentDispatchPresenter.this.view.getActivity(), bean, requestTag);
+                PayEntry.callWechatPaymentPoints(ReturnSentDispatchPresenter.this.view.getActivity(), bean, requestTag);
             }
         }.onWeChatLogin();
     }

@@ -210,7 +210,7 @@ public class ReturnSentPresenter implements ReturnSentContract.Presenter {
         mModel.setBatchModel(false);
         this.needShowCheckDialog = needShowCheckDialog;
         this.mShowGoodsDialog = showGoodsDialog;
-        mAddressCheckHelper = new AddressCheckHelper().bind(mView.getAct());
+        mAddressCheckHelper = new AddressCheckHelper().attach(mView.getAct());
     }
 
     @Override
@@ -2206,6 +2206,32 @@ public class ReturnSentPresenter implements ReturnSentContract.Presenter {
             }
         });
         dialog.show(mView.getAct().getSupportFragmentManager(), "CheckEeleReturnAddressDialog");
+    }
+
+    @Override
+    public ReturnSentModel getModel() {
+        return mModel;
+    }
+
+    @Override
+    public void reloadAddress() {
+        sendAddressLogic();
+    }
+
+    @Override
+    public void setPackageCount(int count) {
+        if (mModel.getReturnSentGoodBean() != null) {
+            mModel.getReturnSentGoodBean().setCount(count);
+        }
+    }
+
+    @Override
+    public void setVolumeWeight(String volumeWeight) {
+        // An empty volume weight drops the measured volume, so the price is by weight again.
+        if (mModel.getReturnSentGoodBean() != null && StringUtils.isEmpty(volumeWeight)) {
+            mModel.getReturnSentGoodBean().setVolumeInfo(null);
+            mModel.getReturnSentGoodBean().setCount(0);
+        }
     }
 
     /**

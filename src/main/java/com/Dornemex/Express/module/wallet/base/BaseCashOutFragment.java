@@ -54,13 +54,10 @@ public class BaseCashOutFragment extends TitleBaseFragment implements CashOutCon
 
         InputHelper.bindDecimalInput(moneyInput, shouldAllowDecimal());
 
-        // 初始化CashOut信息，presenter 通过 setPresenter 回传
+        // 初始化CashOut信息，presenter 通过 onResult 回传；init 加载提现规则
         new CashOutPresenterImpl(this, expId);
         presenter.init();
-        presenter.loadCashOutInfo();
-
-        // 加载提现规则
-        presenter.loadRules();
+        presenter.loadBalance();
 
         // 绑定点击事件
         bindClickListeners();
@@ -73,7 +70,7 @@ public class BaseCashOutFragment extends TitleBaseFragment implements CashOutCon
     }
 
     @Override
-    public String getPageTitle() {
+    public String getRequestTag() {
         return className;
     }
 
@@ -90,38 +87,38 @@ public class BaseCashOutFragment extends TitleBaseFragment implements CashOutCon
     }
 
     @Override
-    public void setRulesText(SpannableString rules) {
+    public void showRulesText(SpannableString rules) {
         rulesText.setText(rules);
         rulesText.setMovementMethod(LinkClickMovement.getInstance());
     }
 
     @Override
-    public void setPresenter(CashOutContract.CashOutPresenter presenter) {
+    public void onResult(CashOutContract.CashOutPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void setWayText(String text) {
+    public void setCashOutWay(String text) {
         wayText.setText(text);
     }
 
     @Override
-    public void setMoneyText(String text) {
+    public void setMoney(String text) {
         moneyInput.setText(text);
     }
 
     @Override
-    public void showBindWechat() {
+    public void showBindLayout() {
         bindWechatLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideBindWechat() {
+    public void hideBindLayout() {
         bindWechatLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void updateSubmitBackground(boolean isEnable) {
+    public void setSubmitEnabled(boolean isEnable) {
         if (isEnable) {
             submitButton.setBackgroundResource(R.drawable.dialog_button_2_right);
         } else {
@@ -134,14 +131,14 @@ public class BaseCashOutFragment extends TitleBaseFragment implements CashOutCon
         submitButton.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                presenter.submitCash();
+                presenter.onWithdrawClick();
             }
         });
 
         bindWechatLayout.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                presenter.bindWechat();
+                presenter.bindWechatOnClick();
             }
         });
     }
@@ -153,14 +150,14 @@ public class BaseCashOutFragment extends TitleBaseFragment implements CashOutCon
     }
 
     @Override
-    public void showWechatAuthDialog() {
+    public void showBindDialog() {
 
         String cancel = "取消";
         String confirm = "授权微信";
 
-        DialogUtils.showConfirmDialog(getHostActivity(), "提现至微信钱包，需先授权微信", cancel, confirm, new DialogUtils.DialogCallback() {
+        DialogUtils.showConfirmDialog(getHostActivity(), "提现至微信钱包，需先授权微信", cancel, confirm, new DialogUtils.ConfirmListener() {
             @Override
-            public void onConfirm() {
+            public void confirm() {
 
                 //去授权
                 presenter.authorizeWechat();
@@ -169,7 +166,7 @@ public class BaseCashOutFragment extends TitleBaseFragment implements CashOutCon
     }
 
     @Override
-    public void showWechatVerifyDialog() {
+    public void showWithdrawDialog() {
 
         RealNameDialog dialog = new RealNameDialog(activity,
                 "因微信需资金安全校验，\n请填写你绑定的微信实名认证名字",
@@ -186,7 +183,7 @@ public class BaseCashOutFragment extends TitleBaseFragment implements CashOutCon
                 } else {
 
                     dialog.dismiss();
-                    presenter.verifyRealName(text);
+                    presenter.withdraw(text);
                 }
             }
 

@@ -7,6 +7,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.module.login.quicklogin.LoginDataClickImpl;
 import com.Dornemex.Express.module.message.ReqParamsHelper;
+import com.Dornemex.Express.module.wallet.cashout.CashOutState;
 import com.Dornemex.Express.module.wallet.ordercashout.OrderCashOutResultFragment;
 import com.Dornemex.Express.pojo.login.thirdplatform.ThirdPlatformBean;
 import com.Dornemex.Express.pojo.resp.cashout.CashOutBean;
@@ -28,14 +29,14 @@ import org.json.JSONObject;
 public class BaseCashOutPresenter implements BaseCashOutContract.Presenter {
 
     private BaseCashOutContract.View mView;
-    private CashOutModel mModel;
+    private CashOutState mModel;
     private long expid;
 
     public BaseCashOutPresenter(BaseCashOutContract.View view, long expid) {
         this.mView = view;
         this.expid = expid;
         this.mView.setPresenter(this);
-        this.mModel = new CashOutModel();
+        this.mModel = new CashOutState();
     }
 
     @Override
@@ -88,9 +89,9 @@ public class BaseCashOutPresenter implements BaseCashOutContract.Presenter {
                         }
                         mView.showCashMoney(money);
                         mModel.setOpenId(openId);
-                        mModel.setBindWechat(StringUtils.isNotEmpty(openId));
-                        mView.showCashOutBtnStatus(mModel.isBindWechat());
-                        if (!mModel.isBindWechat()) {
+                        mModel.setBound(StringUtils.isNotEmpty(openId));
+                        mView.showCashOutBtnStatus(mModel.isBound());
+                        if (!mModel.isBound()) {
                             mView.showBindWechat();
                         } else {
                             mView.hideBindWechat();
@@ -118,7 +119,7 @@ public class BaseCashOutPresenter implements BaseCashOutContract.Presenter {
                 if (StringUtils.isNotEmpty(bean.getOpenId())) {
                     //绑定微信成功，并保存
                     saveAppOpenId(bean.getOpenId());
-                    mModel.setBindWechat(true);
+                    mModel.setBound(true);
                     mView.showCashOutBtnStatus(true);
                     mView.hideBindWechat();
                 }
@@ -140,7 +141,7 @@ public class BaseCashOutPresenter implements BaseCashOutContract.Presenter {
                 if (StringUtils.isNotEmpty(bean.getOpenId())) {
                     //绑定微信成功，并保存
                     saveAppOpenId(bean.getOpenId());
-                    mModel.setBindWechat(true);
+                    mModel.setBound(true);
                     mView.hideBindWechat();
                     mView.showCashOutBtnStatus(true);
                     mView.showRealNameDialog();
@@ -180,7 +181,7 @@ public class BaseCashOutPresenter implements BaseCashOutContract.Presenter {
 
     @Override
     public void checkCashOut() {
-        if (!mModel.isBindWechat()) {
+        if (!mModel.isBound()) {
             mView.showBindWechatDialog();
             return;
         }

@@ -38,7 +38,7 @@ public class CashOutPresenterImpl implements CashOutContract.CashOutPresenter {
     public CashOutPresenterImpl(CashOutContract.CashOutView view, long expId) {
         this.view = view;
         this.expId = expId;
-        view.setPresenter(this);
+        view.onResult(this);
         state = new WechatBindState();
     }
 
@@ -46,7 +46,7 @@ public class CashOutPresenterImpl implements CashOutContract.CashOutPresenter {
     public void authorizeWechat() {
         new LoginDataClickImpl(view.getHostActivity()) {
             @Override
-            public void loginWithThirdPlatform(ThirdPlatformBean bean) {
+            public void onPlatformInfoCallBack(ThirdPlatformBean bean) {
                 LogUtils.logWarningMessage("onPlatformInfoCallBack:" + (bean == null ? "null" : bean.toString()));
                 state.setOpenid(bean.getOpenId());
                 if (StringUtils.notBlank(bean.getOpenId())) {
@@ -60,7 +60,7 @@ public class CashOutPresenterImpl implements CashOutContract.CashOutPresenter {
                 }
 
             }
-        }.loginWithWeChat();
+        }.onWeChatLogin();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class CashOutPresenterImpl implements CashOutContract.CashOutPresenter {
     public void bindWechatOnClick() {
         new LoginDataClickImpl(view.getHostActivity()) {
             @Override
-            public void loginWithThirdPlatform(ThirdPlatformBean bean) {
+            public void onPlatformInfoCallBack(ThirdPlatformBean bean) {
                 LogUtils.logWarningMessage("onPlatformInfoCallBack:" + (bean == null ? "null" : bean.toString()));
                 state.setOpenid(bean.getOpenId());
                 if (StringUtils.notBlank(bean.getOpenId())) {
@@ -120,7 +120,7 @@ public class CashOutPresenterImpl implements CashOutContract.CashOutPresenter {
                 }
 
             }
-        }.loginWithWeChat();
+        }.onWeChatLogin();
 
     }
 
@@ -214,7 +214,7 @@ public class CashOutPresenterImpl implements CashOutContract.CashOutPresenter {
     }
 
     @Override
-    public void start() {
+    public void start3() {
 
     }
 
@@ -224,7 +224,7 @@ public class CashOutPresenterImpl implements CashOutContract.CashOutPresenter {
     }
 
     @Override
-    public void stop() {
+    public void destroy() {
 
     }
 

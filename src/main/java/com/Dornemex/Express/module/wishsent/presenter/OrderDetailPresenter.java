@@ -29,7 +29,7 @@ import com.Dornemex.Express.module.query.result.QueryResultLauncher;
 import com.Dornemex.Express.module.query.result.SfExpressUtils;
 import com.Dornemex.Express.module.scan.QrCodeEncoder;
 import com.Dornemex.Express.module.shareorder.ShareOrderFragment;
-import com.Dornemex.Express.module.shareorder.ShareOrderTypes;
+import com.Dornemex.Express.module.shareorder.ShareStat;
 import com.Dornemex.Express.module.track.StatManager;
 import com.Dornemex.Express.module.web.OrderInfoUDeskWebActivity;
 import com.Dornemex.Express.module.web.UDeskWebActivity;
@@ -355,7 +355,7 @@ public class OrderDetailPresenter implements OrderContract.BaseOrderPresenter {
     public void trackEvent(String event) {
         // Without order info the event is not recorded at all.
         if (model.getOrderInfo() != null){
-            StatManager.onEvent(event, ShareOrderTypes.getTypeName(model.getOrderInfo().getOrderType()));
+            StatManager.onEventWithProps(event, ShareStat.getPropertiesByOrderType(model.getOrderInfo().getOrderType()));
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.Dornemex.Express.api.service.PrePayApi
 import com.Dornemex.Express.base.vb.BaseViewModel
-import com.Dornemex.Express.module.message.RequestParamsBuilder
+import com.Dornemex.Express.module.message.MessageParams
 import com.jalravex.httplib.RxMartinHttp
 import com.jalravex.httplib.bean.BaseDataResult
 import kotlinx.coroutines.Job
@@ -92,9 +92,9 @@ class PrePayViewModel : BaseViewModel() {
         repeat(8) {
             val params = JSONObject()
             params.put("expid", mExpid)
-            val paramRequest = RequestParamsBuilder.getStringRequestParams("queryPrepayStatus", params)
+            val paramRequest = MessageParams.buildSignedParams("queryPrepayStatus", params)
             val result = RxMartinHttp.createApi(PrePayApi::class.java)
-                .queryPrepayStatus<BaseDataResult<Any>>(paramRequest)
+                .queryPrepayStatus(paramRequest)
             delay(500)
             emit(result)
         }

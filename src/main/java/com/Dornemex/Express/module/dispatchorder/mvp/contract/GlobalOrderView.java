@@ -24,8 +24,6 @@ public interface GlobalOrderView {
 
     void onImageLoaded(String url, Bitmap bitmap);
 
-    void initViewAndData(View view);
-
     void onPrepare();
 
     void notifyListChanged();
@@ -125,6 +123,33 @@ public interface GlobalOrderView {
     Fragment asFragment();
 
     void setPresenter(OrderActionView presenter);
+
+    /** Ends the pull-to-refresh, success or not (the list fragment's setPayVisible). */
+    void setPayVisible(boolean success);
+
+    /** Asks the user to log in again when the token is no longer valid (the title fragment's showLoading). */
+    void showLoading();
+
+    // The presenter's names for four of the calls above.
+
+    /** Status header with the product's logo and name (showWishSentInfo). */
+    default void showStatusWithProduct(String title, String tips, SpannableStringBuilder waitInfo, String logo, SpannableStringBuilder productName) {
+        showWishSentInfo(title, tips, waitInfo, logo, productName);
+    }
+
+    /** Status header without product (showDesignateCourier). */
+    default void showStatus(String title, String tips, SpannableStringBuilder waitInfo) {
+        showDesignateCourier(title, tips, waitInfo);
+    }
+
+    /** The wait is over: the header offers the call button (confirm2). */
+    default void hideCountdown() {
+        confirm2();
+    }
+
+    default Fragment getHostFragment() {
+        return asFragment();
+    }
 
     void showWishSentInfo(String title, String additionalTips, SpannableStringBuilder hot, String courierLogo, SpannableStringBuilder courierName);
 

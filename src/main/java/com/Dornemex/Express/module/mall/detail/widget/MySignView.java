@@ -44,6 +44,10 @@ public class MySignView extends RelativeLayout {
         scoreView.setTextColor(res);
     }
 
+    public void setSign_day_color(int color) {
+        daysView.setTextColor(color);
+    }
+
     public void setSign_status_color(int res) {
         this.statusColor = res;
         statusView.setTextColor(res);

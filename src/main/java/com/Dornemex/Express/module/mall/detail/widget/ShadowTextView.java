@@ -73,6 +73,12 @@ public class ShadowTextView extends AppCompatTextView {
         super.onDraw(canvas);
     }
 
+    public void setStartAndEndColor(int gradientStartColor, int gradientEndColor) {
+        this.gradientStartColor = gradientStartColor;
+        this.gradientEndColor = gradientEndColor;
+        invalidate();
+    }
+
     public void applyGradient(TextView tv,  int gradientStartColor, int gradientEndColor, float gradientStart, float gradientEnd) {
         // The gradient runs from y=0 to y=textSize, and the two positions are fractions of that
         // span. CLAMP holds the end colors beyond it. With 48px text and positions 0 and 1, the

@@ -33,7 +33,7 @@ public class MallPointAdapter extends BaseQuickAdapter<MissionBean, BaseViewHold
     }
 
 
-    private MissionDetailListener detailListener;
+    private TaskDetailListener detailListener;
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, final MissionBean item) {
@@ -100,7 +100,7 @@ public class MallPointAdapter extends BaseQuickAdapter<MissionBean, BaseViewHold
     /**
      * Can be set after rows are bound, because the handlers read the field at click time.
      */
-    public void setDetailListener(MissionDetailListener detailListener) {
+    public void setDetailListener(TaskDetailListener detailListener) {
         this.detailListener = detailListener;
     }
 }

@@ -255,7 +255,7 @@ public class MallPointPresenter implements MallPointContract.Presenter {
                 }
             }
         });
-        ads.initAds();
+        ads.requestAd();
     }
 
     public void completeRewardVideo(){

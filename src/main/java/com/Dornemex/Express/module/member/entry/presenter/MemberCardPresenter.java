@@ -326,7 +326,7 @@ public class MemberCardPresenter implements MemberCardContract.Presenter {
 
     @Override public void showProtocolDialog() {
         MemberProtocolDialogFragment fragment = MemberProtocolDialogFragment.newInstance("寄件助手 vip会员权益条款",
-                MemberConstants.MEMBER_PROTOCOL, "我已阅读该条款并同意购买");
+                com.Dornemex.Express.module.member.dialog.MemberProtocolContent.content, "我已阅读该条款并同意购买");
         fragment.setDialogCallBack(new BaseNewDialog.DialogCallBack() {
             @Override public void btnSure(Object boo) {
                 mView.setAgreeMemberProtocol(true);//同意协议

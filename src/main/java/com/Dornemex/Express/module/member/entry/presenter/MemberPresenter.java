@@ -14,6 +14,7 @@ import com.Dornemex.Express.module.login.quicklogin.QuickLoginLauncher;
 import com.Dornemex.Express.module.member.dialog.MemberProtocolDialogFragment;
 import com.Dornemex.Express.module.member.dialog.MemberRuleDialog;
 import com.Dornemex.Express.module.member.dialog.MemberShareConfirmDialog;
+import com.Dornemex.Express.module.member.dialog.MemberProtocolContent;
 import com.Dornemex.Express.module.member.dialog.VipAgreementTexts;
 import com.Dornemex.Express.module.message.MessageRequestParams;
 import com.Dornemex.Express.pojo.Account;
@@ -286,7 +287,7 @@ public class MemberPresenter implements MemberContract.MemberPresenter {
 
         MemberProtocolDialogFragment dialog = MemberProtocolDialogFragment.newInstance(
                 "ParcelGo vip会员权益条款",
-                VipAgreementTexts.agreementPreface,
+                MemberProtocolContent.content,
                 "我已阅读该条款并同意购买"
 
         );

@@ -437,28 +437,28 @@ public class BigSentDeBangPresenter implements DispatchOrderContract.BigSentDeBa
 
                 mView.showCashOutMoney(true);
 
-                String text = "已用优惠券，最高可返" + mModel.getCashInfo().getPrice() + "元";
-                SpannableStringBuilder moneyBuilder = SpanTextUtils.spanColorBuilder(text, mModel.getCashInfo().getPrice(), AppContext.getColor(R.color.orange_ff7f02));
+                String text = "已用优惠券，最高可返" + mModel.getCashInfo().getFormattedPrice() + "元";
+                SpannableStringBuilder moneyBuilder = SpanTextUtils.spanColorBuilder(text, mModel.getCashInfo().getFormattedPrice(), AppContext.getColor(R.color.orange_ff7f02));
                 mView.showCourierCourierTips(moneyBuilder);
             } else if (mModel.getCashInfo().getStatus() == 1) {
 
                 mView.showCashOutMoney(true);
 
-                String text = "已用优惠券，最高可返" + mModel.getCashInfo().getPrice() + "元";
+                String text = "已用优惠券，最高可返" + mModel.getCashInfo().getFormattedPrice() + "元";
 
                 String leftTime = "";
                 String centent = "";
                 // The countdown line is added only when left_time is positive. Otherwise centent
                 // stays empty and the text is a single line.
-                if (mModel.getCashInfo().getLeft_time() > 0) {
-                    leftTime = CashOutTimeLeft.getTime(mModel.getCashInfo().getLeft_time()).toString();
+                if (mModel.getCashInfo().getLeftTime() > 0) {
+                    leftTime = CashOutTimeLeft.getTime(mModel.getCashInfo().getLeftTime()).toString();
                     centent = "\n可提现时间还剩：" + leftTime;
                 }
                 text += centent;
 
                 if (StringUtils.isNotEmpty(text)) {
 
-                    SpannableStringBuilder moneyBuilder = SpanTextUtils.spanColorBuilder(text, mModel.getCashInfo().getPrice(), AppContext.getColor(R.color.orange_ff7f02));
+                    SpannableStringBuilder moneyBuilder = SpanTextUtils.spanColorBuilder(text, mModel.getCashInfo().getFormattedPrice(), AppContext.getColor(R.color.orange_ff7f02));
 
 
                     // The second line starts right after the first. For example, with price "5"
@@ -499,10 +499,10 @@ public class BigSentDeBangPresenter implements DispatchOrderContract.BigSentDeBa
                 //已提现
                 mView.showCashMoneyHelp();
 
-                String text = "该订单已返现" + mModel.getCashInfo().getPrice() + "元";
+                String text = "该订单已返现" + mModel.getCashInfo().getFormattedPrice() + "元";
 
 
-                SpannableStringBuilder moneyBuilder = SpanTextUtils.spanColorBuilder(text, mModel.getCashInfo().getPrice(), AppContext.getColor(R.color.orange_ff7f02));
+                SpannableStringBuilder moneyBuilder = SpanTextUtils.spanColorBuilder(text, mModel.getCashInfo().getFormattedPrice(), AppContext.getColor(R.color.orange_ff7f02));
                 mView.showCourierCourierTips(moneyBuilder);
             } else if (mModel.getCashInfo().getStatus() == 3) {
                 //已过期
@@ -512,12 +512,12 @@ public class BigSentDeBangPresenter implements DispatchOrderContract.BigSentDeBa
                 //返现中
 
                 mView.showCashOutMoney(false);
-                String text = "已用优惠券，最高可返" + mModel.getCashInfo().getPrice() + "元";
+                String text = "已用优惠券，最高可返" + mModel.getCashInfo().getFormattedPrice() + "元";
                 String centent = "\n提现中，请勿重复提现";
                 text = text + centent;
                 if (StringUtils.isNotEmpty(text)) {
 
-                    SpannableStringBuilder moneyBuilder = SpanTextUtils.spanColorBuilder(text, mModel.getCashInfo().getPrice(), AppContext.getColor(R.color.orange_ff7f02));
+                    SpannableStringBuilder moneyBuilder = SpanTextUtils.spanColorBuilder(text, mModel.getCashInfo().getFormattedPrice(), AppContext.getColor(R.color.orange_ff7f02));
 
 
                     int startIndex = text.length() - centent.length();
@@ -689,8 +689,8 @@ public class BigSentDeBangPresenter implements DispatchOrderContract.BigSentDeBa
     public void paySuccess() {
         PayResultBean payResultBean = new PayResultBean();
         payResultBean.setExpId(mModel.getExpId());
-        payResultBean.setPayResultDrawableId(R.drawable.ico_pay_result_success);
-        payResultBean.setPayResult("支付成功");
+        payResultBean.setIconRes(R.drawable.ico_pay_result_success);
+        payResultBean.setTitle("支付成功");
         FragmentUtils.hideAndShow(mView.getAct().getSupportFragmentManager(), R.id.content_frame, mView.getCurrentFragment(),
                 PayResultFragment.newInstance(payResultBean), true);
     }
@@ -721,7 +721,7 @@ public class BigSentDeBangPresenter implements DispatchOrderContract.BigSentDeBa
                 ShareStat.getPropertiesByOrderType(mModel.getOrderInfoBean().getOrderType()));
 
         FeedPageRouteBean pageRouteBean = new FeedPageRouteBean();
-        pageRouteBean.setExpId(mModel.getOrderInfoBean().getExpid());
+        pageRouteBean.setExpid(mModel.getOrderInfoBean().getExpid());
         pageRouteBean.setSign(mModel.getOrderInfoBean().getSign());
 
         FragmentUtils.hideAndShow(mView.getAct().getSupportFragmentManager(), R.id.content_frame, mView.getCurrentFragment(),
@@ -753,19 +753,19 @@ public class BigSentDeBangPresenter implements DispatchOrderContract.BigSentDeBa
         } else if (mModel.isWechatScoreWaitConfirm()) {
             FragmentUtils.hideAndShow(mView.getAct().getSupportFragmentManager(), R.id.content_frame,
                     mView.getCurrentFragment(),
-                    OfficeFeelDetaillWechatPayFragment.getInstance(mModel.getOrderInfoBean().getExpid(),
+                    OfficeFeelDetaillWechatPayFragment.newInstance(mModel.getOrderInfoBean().getExpid(),
                             mModel.getOrderInfoBean().getSign(),
                             mModel.getOrderInfoBean().getPrice(), mModel.getKuaidiCom()), true);
 
         } else {
             FeedPageRouteBean pageRouteBean = new FeedPageRouteBean();
-            pageRouteBean.setExpId(mModel.getOrderInfoBean().getExpid());
+            pageRouteBean.setExpid(mModel.getOrderInfoBean().getExpid());
             pageRouteBean.setSign(mModel.getOrderInfoBean().getSign());
 
             // Remaining fees are paid in a sheet that enters from the bottom, built from the same
             // expId and sign as the fee detail page.
             FragmentUtils.addFragmentBottomEnterBottomExit(mView.getAct().getSupportFragmentManager(), R.id.content_frame,
-                    MarketOrderPayFragment.newInstance(FeedDetailFragment.getBundleData(pageRouteBean)), true);
+                    MarketOrderPayFragment.newInstance(FeedDetailFragment.createArguments(pageRouteBean)), true);
         }
     }
 
@@ -779,7 +779,7 @@ public class BigSentDeBangPresenter implements DispatchOrderContract.BigSentDeBa
     @Override
     public void shareOrder() {
         FragmentUtils.addFragmentRightInAndRighOut(mView.getAct().getSupportFragmentManager(), R.id.content_frame,
-                ShareOrderFragment.getInstance(mModel.getMarketOrder()), true);
+                ShareOrderFragment.newInstance(mModel.getMarketOrder()), true);
     }
 
     @Override
@@ -879,11 +879,11 @@ public class BigSentDeBangPresenter implements DispatchOrderContract.BigSentDeBa
         if (mModel.getOrderInfoBean().isComplainted()) {
             // 已投诉
             Intent intent = new Intent(mView.getAct(), ComplaintMainActivity.class);
-            intent.putExtras(ComplaintMainActivity.getBundle(1, mModel.getOrderInfoBean().getExpid(), mModel.getMarketOrder()));
+            intent.putExtras(ComplaintMainActivity.createArgs(1, mModel.getOrderInfoBean().getExpid(), mModel.getMarketOrder()));
             mView.getCurrentFragment().startActivity(intent);
         } else {
             Intent intent = new Intent(mView.getAct(), ComplaintMainActivity.class);
-            intent.putExtras(ComplaintMainActivity.getBundle(2, mModel.getOrderInfoBean().getExpid(), mModel.getMarketOrder()));
+            intent.putExtras(ComplaintMainActivity.createArgs(2, mModel.getOrderInfoBean().getExpid(), mModel.getMarketOrder()));
             mView.getCurrentFragment().startActivity(intent);
         }
     }
@@ -916,7 +916,7 @@ public class BigSentDeBangPresenter implements DispatchOrderContract.BigSentDeBa
         // The operator value is turned into text by concatenation before it is passed on.
         FragmentUtils.hideAndShow(mView.getAct().getSupportFragmentManager(), R.id.content_frame,
                 mView.getCurrentFragment(),
-                CancelOrderFragment.newInstance(null, OrderType.getOrderType(mModel.getOrderInfoBean().getOrderType()),
+                CancelOrderFragment.newInstanceWithOptor(null, OrderType.getOrderType(mModel.getOrderInfoBean().getOrderType()),
                         mModel.getSign(),
                         mModel.getOrderInfoBean().getOptor() + "",
                         mModel.getOrderInfoBean().getExpid()), true);
@@ -930,7 +930,7 @@ public class BigSentDeBangPresenter implements DispatchOrderContract.BigSentDeBa
             return;
         }
 
-        UDeskWebActivity.startWebPageActivity(mView.getAct(), "https://m.example/help/?pagetype=1", true);
+        UDeskWebActivity.startWithPrepay(mView.getAct(), "https://m.example/help/?pagetype=1", true);
     }
 
     @Override
@@ -1026,7 +1026,7 @@ public class BigSentDeBangPresenter implements DispatchOrderContract.BigSentDeBa
     @Override
     public void go2ElectronicStub() {
 
-        ElectronicStubFragment mainFragment = ElectronicStubFragment.getInstance(
+        ElectronicStubFragment mainFragment = ElectronicStubFragment.newInstance(
                 mModel.getMarketOrderAddress(),
                 mModel.getMarketCompanyEnity(),
                 mModel.getPayInfo()
@@ -1048,7 +1048,7 @@ public class BigSentDeBangPresenter implements DispatchOrderContract.BigSentDeBa
             ToastUtil.toast("当订单有物流信息后，才可以领取返现金额哦~");
 
         } else if (mModel.getCashInfo().getStatus() == 1) {
-            CashOutMainActivity.startCashOutMainActivity(mView.getAct(), mModel.getExpId());
+            CashOutMainActivity.start(mView.getAct(), mModel.getExpId());
         }
     }
 

@@ -186,7 +186,7 @@ public class OrderDetailPresenter implements OrderContract.SearchPresenter {
         }
         StatManager.onEventWithProps("c_orderdetailpage_orderinformation_pricedetail", CourierTypeHelper.getCourierTypeProperties(model.getOrderInfo().getOrderType()));
         FeedPageRouteBean feedPageRouteBean = new FeedPageRouteBean();
-        feedPageRouteBean.setExpId(model.getOrderInfo().getExpid());
+        feedPageRouteBean.setExpid(model.getOrderInfo().getExpid());
         feedPageRouteBean.setSign(model.getOrderInfo().getSign());
 
         FragmentUtils.hideAndAddFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, view.getHostFragment(), FeedDetailFragment.newInstance(feedPageRouteBean), true);
@@ -240,7 +240,7 @@ public class OrderDetailPresenter implements OrderContract.SearchPresenter {
         if (model.isWechatPayOrder()) {
             FragmentUtils.hideAndAddFragment(view.getHostActivity().getSupportFragmentManager(),
                     R.id.content_frame, view.getHostFragment(),
-                    OfficeFeelDetaillWechatPayFragment.createInstance(
+                    OfficeFeelDetaillWechatPayFragment.newInstance(
                             model.getOrderInfo().getExpid(),
                             model.getOrderInfo().getSign(),
                             model.getOrderInfo().getPrice(),
@@ -249,7 +249,7 @@ public class OrderDetailPresenter implements OrderContract.SearchPresenter {
         }
 
         FeedPageRouteBean feedPageRouteBean = new FeedPageRouteBean();
-        feedPageRouteBean.setExpId(model.getOrderInfo().getExpid());
+        feedPageRouteBean.setExpid(model.getOrderInfo().getExpid());
         feedPageRouteBean.setSign(model.getOrderInfo().getSign());
 
         FragmentUtils.addFragmentSlideBottom(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame,

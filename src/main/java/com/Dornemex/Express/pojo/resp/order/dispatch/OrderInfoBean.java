@@ -17,6 +17,7 @@ public class OrderInfoBean extends BaseOrderInfoBean {
     private String tempRangeCode;
 
     private List<String> evaluateInfo;
+    private PostStationCompanyBean netInfo;//驿站寄件：寄件的驿站
     private String volumeWeight;
     private String volume;
     private String predictWeight;
@@ -477,5 +478,9 @@ public class OrderInfoBean extends BaseOrderInfoBean {
      */
     public void setAutoChangeFlag(String autoChangeFlag) {
         this.openAutoChange = "Y".equals(autoChangeFlag);
+    }
+
+    public PostStationCompanyBean getNetInfo() {
+        return netInfo;
     }
 }
