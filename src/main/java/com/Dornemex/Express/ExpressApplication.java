@@ -11,12 +11,17 @@ import android.text.TextUtils;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.Dornemex.Express.api.ExpressApi;
 import com.Dornemex.Express.api.config.AppUrlConfigs;
 import com.Dornemex.Express.api.config.BaseUrlConfig;
 import com.Dornemex.Express.api.header.FilterHeaderInterceptor;
+import com.Dornemex.Express.module.startup.InitTasks;
+import com.Dornemex.Express.service.TinkerPatchLoadService;
 import com.android.volley.toolbox.Volley;
 import com.eltara.util.AppContext;
 import com.eltara.utils.ContextUtils;
+import com.eltara.pushsdk.push.PushFactoryLoader;
+import com.eltara.pushsdk.push.base.PushService;
 import com.jalravex.httplib.OkHttpInitParams;
 import com.tencent.tinker.entry.DefaultApplicationLike;
 
@@ -95,6 +100,7 @@ public class ExpressApplication extends DefaultApplicationLike {
         AppContext.init(application);
         ContextUtils.setContext(application);
         AppContextHolder.setContext(application);
+        com.eltara.pushsdk.push.b.AppContext.setContext(application);
         // the HTTP library builds its client from these on first use
         OkHttpInitParams.getInstance()
                 .setBaseUrl(AppUrlConfigs.P.getBaseUrl())
@@ -114,6 +120,13 @@ public class ExpressApplication extends DefaultApplicationLike {
         }
         isInitialized = true;
         initialized = true;
+        InitTasks.runStartupTasks();
+        PushService pushService = PushFactoryLoader.createPushFactory();
+        if (pushService != null) {
+            pushService.setListener(ExpressApi::bindPushDevice);
+            pushService.register();
+        }
+        getApplication().startService(new Intent(getApplication(), TinkerPatchLoadService.class));
     }
 
     public Activity getCurrentActivity() {

@@ -72,6 +72,7 @@ import com.Dornemex.Express.module.home.search.SearchFragment;
 import com.Dornemex.Express.module.home.search.SearchMainActivity;
 import com.Dornemex.Express.module.home.task.HomeConfigReqTask;
 import com.Dornemex.Express.module.home.task.MyExpressRefreshTask;
+import com.Dornemex.Express.module.home.view.HomeSearchView;
 import com.Dornemex.Express.module.home.view.HomeSmartRefreshLayout;
 import com.Dornemex.Express.module.home.view.PosterController;
 import com.Dornemex.Express.module.login.auth.LoginLauncher;
@@ -82,7 +83,7 @@ import com.Dornemex.Express.module.message.MessageCenterFragment;
 import com.Dornemex.Express.module.message.MessagePagerAdapter;
 import com.Dornemex.Express.module.idle.IdleTask;
 import com.Dornemex.Express.module.refreshheader.HomeTwoLevelHeader;
-import com.Dornemex.Express.module.refreshheader.NewClassicHeader;
+import com.Dornemex.Express.module.refreshheader.MyCustomHeader;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.AdsNavigator;
 import com.Dornemex.Express.pojo.Account;
@@ -144,7 +145,7 @@ public class HomeFragment extends BaseTitleFragment {
     private HomeSmartRefreshLayout refreshLayout;
     private AppBarLayout appBarLayout;
     private RelativeLayout searchView;
-    private RelativeLayout searchView2;
+    private HomeSearchView searchView2;
     private View searchBgView;// 转场搜索背景
     private EasyBadgeView messageBadge;
     private EnableViewPager contentPager;
@@ -192,7 +193,7 @@ public class HomeFragment extends BaseTitleFragment {
     private ImageView shareImageView;
     private HomeTwoLevelHeader twoLevelHeader;
     private PosterController secondFloorController;
-    private NewClassicHeader classicHeader;
+    private MyCustomHeader classicHeader;
     private ConstraintLayout secondFloorContent;
     private ValueAnimator.AnimatorUpdateListener alphaUpdateListener;
     private boolean secondFloorShown;

@@ -152,7 +152,7 @@ public class PushIntentHandler {
 
                         // 跳转到我的地址
                     case TYPE_MY_ADDRESS:
-                        uri = Uri.parse("kuaidi100://ilovegirl//index/myaddress");
+                        uri = Uri.parse("kuaidi100://ilovegirl/index/myaddress");
                         break;
 
                     default:

@@ -3,11 +3,6 @@ package com.Dornemex.Express.module.login;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.pojo.Account;
 
@@ -22,7 +17,7 @@ import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
 
-/** For the tests: signing a phone in at the API stand-in by SMS code as the app keeps it, waiting, tapping list rows. */
+/** For the tests: signing a phone in at the API stand-in by SMS code as the app keeps it, and waiting for answers. */
 public final class TestSupport {
 
     private TestSupport() {
@@ -57,21 +52,6 @@ public final class TestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A tap (or, long, a long press) on the middle of a row of the list, as the finger gives it. */
-    public static void tapRow(RecyclerView list, int row, boolean longPress) {
-        shadowOf(Looper.getMainLooper()).idle();
-        View child = list.getLayoutManager().findViewByPosition(row);
-        float x = child.getLeft() + child.getWidth() / 4f;
-        float y = child.getTop() + child.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        if (longPress) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

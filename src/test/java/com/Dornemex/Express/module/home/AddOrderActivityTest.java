@@ -1,0 +1,69 @@
+package com.Dornemex.Express.module.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.query.ExpressCompanyListActivity;
+import com.Dornemex.Express.pojo.Account;
+import com.eltara.common.database.express.CompanyRepository;
+import com.eltara.common.database.express.ExpressDao;
+import com.eltara.common.database.table.Company;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Adding a parcel by number (offline, so the company is picked by hand from the company list). */
+@RunWith(RobolectricTestRunner.class)
+public class AddOrderActivityTest {
+
+    private static void saveCompany() {
+        Company company = new Company();
+        company.setNumber("sample_express");
+        company.setName("Sample Express");
+        company.setShortName("Sample");
+        CompanyRepository.getInstance().upsertCompany(company);
+    }
+
+    @Test
+    public void savesTheNumberWithThePickedCompanyAfterTheChecks() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        saveCompany();
+        AddOrderActivity add = Robolectric.buildActivity(AddOrderActivity.class).setup().get();
+        TextView save = add.findViewById(R.id.btn_express_save);
+
+        save.performClick();
+        assertEquals(add.getString(R.string.plz_input_ed_number), ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_add_express)).setText("SE8000008");
+        save.performClick();
+        assertEquals(add.getString(R.string.plz_choose_delivery), ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+
+        add.findViewById(R.id.ly_choose_company).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(ExpressCompanyListActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("number", "sample_express"));
+        assertEquals("Sample Express", ((TextView) add.findViewById(R.id.tv_the_company_name)).getText().toString());
+        ((EditText) add.findViewById(R.id.et_add_remark)).setText("books");
+        save.performClick();
+
+        assertTrue(add.isFinishing());
+        assertEquals(add.getString(R.string.toast_bill_save_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("books", ExpressDao.getInstance()
+                .findByNumberAndState(Account.getUserId(), "SE8000008", "sample_express", false).getRemark());
+    }
+}

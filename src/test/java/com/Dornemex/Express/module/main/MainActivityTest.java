@@ -1,0 +1,79 @@
+package com.Dornemex.Express.module.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.home.HomeFragment;
+import com.Dornemex.Express.module.marketorder.OrderListFragment;
+import com.Dornemex.Express.module.mine.MineFragment;
+import com.Dornemex.Express.module.query.QueryFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import apiserver.ApiServer;
+
+/** The main screen: its bottom bar shows the home, query, orders and mine tabs, one at a time. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = new ApiServer();
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theBottomBarSwitchesBetweenTheTabs() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainFragment main = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainFragment) main = (MainFragment) f;
+        }
+        assertNotNull(main);
+        assertShown(main, HomeFragment.class);
+
+        int[] tabs = {R.id.tv_search, R.id.tv_order, R.id.tv_mine, R.id.tv_home};
+        Class<?>[] screens = {QueryFragment.class, OrderListFragment.class, MineFragment.class, HomeFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+            activity.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertShown(main, screens[i]);
+        }
+    }
+
+    private static void assertShown(MainFragment main, Class<?> screen) {
+        int shown = 0;
+        for (Fragment f : main.getChildFragmentManager().getFragments()) {
+            if (!f.isHidden() && f.isAdded() && f.getId() == R.id.content_frame) {
+                shown++;
+                assertEquals(screen, f.getClass());
+            }
+        }
+        assertEquals(1, shown);
+    }
+}

@@ -1,0 +1,74 @@
+package com.Dornemex.Express.module.officeorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.login.TestSupport;
+import com.Dornemex.Express.module.order.OfficeOrderActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+import apiserver.ApiServer;
+
+/** The official order detail, opened as the order list opens it, shows the order's state from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class OfficialOrderFragmentTest {
+
+    private static final String PHONE = "13800000051";
+    private final ApiServer server = new ApiServer();
+
+    @Before
+    public void start() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"orders\": ["
+                + "{\"owner\": \"" + PHONE + "\", \"expid\": 5101, \"sign\": \"os1\", \"tabId\": \"1\", \"paytype\": \"2\","
+                + " \"kuaidiCom\": \"sample_express\", \"kuaidiComName\": \"Sample Express\", \"kuaidiNum\": \"SE5101\","
+                + " \"sendxzq\": \"Shanghai#Shanghai#Huangpu\", \"sendaddr\": \"1 Sample Road\", \"sendName\": \"Ann\", \"sendmobile\": \"13900005101\", \"recmobile\": \"13900005102\","
+                + " \"recxzq\": \"Zhejiang#Hangzhou#Xihu\", \"recaddr\": \"2 Lake Road\", \"recName\": \"Bob\"},"
+                + "{\"owner\": \"" + PHONE + "\", \"expid\": 5102, \"sign\": \"os2\", \"tabId\": \"0\", \"paytype\": \"2\", \"sendmobile\": \"13900005101\", \"recmobile\": \"13900005102\","
+                + " \"kuaidiCom\": \"sample_express\", \"kuaidiComName\": \"Sample Express\"}]}").getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        TestSupport.signIn(server, PHONE);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static Activity open(long expid, String sign) {
+        android.app.Activity app = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        OfficeOrderActivity.startOfficeOrder(app, expid, sign);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(OfficeOrderActivity.class, intent).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    @Test
+    public void showsTheStateOfTheOrderByItsState() throws Exception {
+        Activity waiting = open(5102, "os2");
+        TestSupport.waitFor(() -> text(waiting, R.id.tv_order_state_title).startsWith("下单成功"));
+        assertEquals("下单成功，正在为您分派快递员", text(waiting, R.id.tv_order_state_title));
+
+        Activity coming = open(5101, "os1");
+        TestSupport.waitFor(() -> text(coming, R.id.tv_order_com_number).contains("SE5101"));
+        assertEquals("快递员正在上门取件，请保持电话畅通！", text(coming, R.id.tv_order_state_title));
+        assertEquals("快递单号：SE5101", text(coming, R.id.tv_order_com_number));
+    }
+}

@@ -1,0 +1,63 @@
+package com.Dornemex.Express.module.poststation;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.login.TestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+import apiserver.ApiServer;
+
+/** The post-station order detail shows the order's state and the station it is to be taken to. */
+@RunWith(RobolectricTestRunner.class)
+public class PostStationOrderDetailFragmentTest {
+
+    private static final String PHONE = "13800000056";
+    private final ApiServer server = new ApiServer();
+
+    @Before
+    public void start() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"orders\": [{\"owner\": \"" + PHONE + "\", \"expid\": 5601, \"sign\": \"ps1\","
+                + " \"tabId\": \"0\", \"paytype\": \"2\", \"sendmobile\": \"13900005101\", \"recmobile\": \"13900005102\", \"kuaidiCom\": \"sample_express\", \"kuaidiComName\": \"Sample Express\","
+                + " \"netInfo\": {\"netName\": \"Corner station\", \"netAddress\": \"3 Sample Road\", \"serviceTime\": \"08:00-20:00\"}}]}")
+                .getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        TestSupport.signIn(server, PHONE);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static String text(Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    @Test
+    public void showsTheStateAndTheStation() throws Exception {
+        android.app.Activity app = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        PostStationOrderDetailActivity.Launcher.open(app, 5601L, "ps1");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(PostStationOrderDetailActivity.class, intent).setup().get();
+        TestSupport.waitFor(() -> "Corner station".equals(text(activity, R.id.tv_post_station_name)));
+        assertEquals("下单成功，请前往驿站寄件", text(activity, R.id.tv_order_state_title));
+        assertEquals("Corner station", text(activity, R.id.tv_post_station_name));
+        assertEquals("营业时间：08:00-20:00", text(activity, R.id.tv_time));
+    }
+}
