@@ -53,9 +53,17 @@ public final class ApiServer {
         SignInMethods.register(this);
         TabMethods.register(this);
         AccountMethods.register(this);
+        AccountMoreMethods.register(this);
         AddressMethods.register(this);
         OrderMethods.register(this);
+        SendMethods.register(this);
+        DispatchMethods.register(this);
+        SendsMethods.register(this);
         PhoneMethods.register(this);
+        QueryMethods.register(this);
+        SyncMethods.register(this);
+        AfterSaleMethods.register(this);
+        PayMethods.register(this);
     }
 
     void path(String path, Handler handler) {

@@ -2,7 +2,7 @@ package contract;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import com.Dornemex.Express.module.mall.entry.model.MallEntry;
+import com.Dornemex.Express.module.mall.entry.banner.NativeAdBanner;
 import com.Dornemex.Express.pojo.resp.mall.IntegralDataBean;
 import com.Dornemex.Express.pojo.resp.mall.LotteryBean;
 import java.util.List;
@@ -26,7 +26,7 @@ public interface MallContract {
         void setLotteryGoods(List<LotteryBean.LotteryGoodBean> goods);
         void setPresenter(MallContract.MallPresenter presenter);
         void setRefreshEnabled(boolean enable);
-        void showBanners(List<MallEntry> entries);
+        void showBanners(List<NativeAdBanner> entries);
         void showData(List<IntegralDataBean> dataBeans);
         void showIntegration(String integration);
         void showLotteryCount(int count);

@@ -3,9 +3,13 @@
 // a() showLoading, b() showEmpty, c() showError, d() showContent; a(String) setEmptyText, b(String) setErrorText,
 // c(String) setRetryText, c(int) setEmptyImage, d(int) setErrorImage, a(listener) setRetryListener,
 // b(listener) setReloadListener.
+// Layout attributes (declared in the app's res/values/attrs.xml): llLoadingResId, llEmptyResId, llErrorResId name the
+// layouts of the state pages; in such a page the views with ids empty_image/empty_text resp. error_image/error_text/
+// retry_button get the image, text and retry button (the ids of the app's own page _loading_layout_send_err).
 package ezy.ui.layout;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -63,6 +67,28 @@ public class LoadingLayout extends FrameLayout {
 
     public LoadingLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        int[] pageAttrs = {attrId("llLoadingResId"), attrId("llEmptyResId"), attrId("llErrorResId")};
+        if (attrs != null && pageAttrs[0] != 0 && pageAttrs[1] != 0 && pageAttrs[2] != 0) {
+            // obtainStyledAttributes wants the attribute ids sorted; each value is read back by its own index.
+            int[] sorted = pageAttrs.clone();
+            java.util.Arrays.sort(sorted);
+            TypedArray a = context.obtainStyledAttributes(attrs, sorted, defStyleAttr, 0);
+            loadingLayoutRes = a.getResourceId(java.util.Arrays.binarySearch(sorted, pageAttrs[0]), 0);
+            emptyLayoutRes = a.getResourceId(java.util.Arrays.binarySearch(sorted, pageAttrs[1]), 0);
+            errorLayoutRes = a.getResourceId(java.util.Arrays.binarySearch(sorted, pageAttrs[2]), 0);
+            a.recycle();
+        }
+    }
+
+    private int attrId(String name) {
+        return getResources().getIdentifier(name, "attr", getContext().getPackageName());
+    }
+
+    /** The view of a state page: by the library's id name in a page from a layout, by tag in a built page. */
+    private <V extends View> V pageView(View page, String idName, int tag) {
+        int id = getResources().getIdentifier(idName, "id", getContext().getPackageName());
+        V view = id != 0 ? page.<V>findViewById(id) : null;
+        return view != null ? view : page.<V>findViewWithTag(tag);
     }
 
     @Override
@@ -361,31 +387,34 @@ public class LoadingLayout extends FrameLayout {
     }
 
     private void bindEmpty() {
-        if (emptyView == null || emptyLayoutRes != 0) {
+        if (emptyView == null) {
             return;
         }
-        bindPage(emptyView, emptyImage, emptyText, null, null);
+        bindPage(emptyView, "empty", emptyImage, emptyText, null, null);
     }
 
     private void bindError() {
-        if (errorView == null || errorLayoutRes != 0) {
+        if (errorView == null) {
             return;
         }
-        bindPage(errorView, errorImage, errorText, retryText, retryListener != null ? retryListener : reloadListener);
+        bindPage(errorView, "error", errorImage, errorText, retryText, retryListener != null ? retryListener : reloadListener);
     }
 
-    private void bindPage(View page, int image, CharSequence text, CharSequence buttonText, View.OnClickListener buttonListener) {
-        ImageView imageView = page.findViewWithTag(TAG_IMAGE);
-        if (image != 0) {
+    private void bindPage(View page, String prefix, int image, CharSequence text, CharSequence buttonText,
+                          View.OnClickListener buttonListener) {
+        ImageView imageView = pageView(page, prefix + "_image", TAG_IMAGE);
+        if (imageView != null && image != 0) {
             imageView.setImageResource(image);
             imageView.setVisibility(VISIBLE);
-        } else {
+        } else if (imageView != null) {
             imageView.setVisibility(GONE);
         }
-        TextView textView = page.findViewWithTag(TAG_TEXT);
-        textView.setText(text);
-        textView.setVisibility(text == null || text.length() == 0 ? GONE : VISIBLE);
-        TextView button = page.findViewWithTag(TAG_BUTTON);
+        TextView textView = pageView(page, prefix + "_text", TAG_TEXT);
+        if (textView != null) {
+            textView.setText(text);
+            textView.setVisibility(text == null || text.length() == 0 ? GONE : VISIBLE);
+        }
+        TextView button = "error".equals(prefix) ? pageView(page, "retry_button", TAG_BUTTON) : null;
         if (button != null) {
             button.setText(buttonText);
             button.setVisibility(buttonText == null || buttonText.length() == 0 ? GONE : VISIBLE);

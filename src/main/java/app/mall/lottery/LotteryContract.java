@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.mvp.BasePresenter;
 import app.mvp.ValueCallback2;
 
-import com.Dornemex.Express.module.mall.entry.model.BannerAdInfo;
+import com.Dornemex.Express.module.mall.entry.banner.NativeAdBanner;
 import com.Dornemex.Express.pojo.resp.mall.IntegralDataBean;
 import com.Dornemex.Express.pojo.resp.mall.LotteryBean;
 
@@ -79,7 +79,7 @@ public interface LotteryContract {
         void showIntegralList(List<IntegralDataBean> data);
         void showProgress(int price);
         void showChances(int chances);
-        void showAddressList(List<BannerAdInfo> goodList);
+        void showAddressList(List<NativeAdBanner> goodList);
 
         void showGoodsList(List<LotteryBean.LotteryGoodBean> goodList);
         /**

@@ -35,7 +35,7 @@ import apiserver.ApiServer;
 
 /**
  * The README's start command: the application from the manifest with the API servers' stand-in running; the launcher
- * asks for the agreement, then opens the main screen, whose home, query, orders and mine tabs are shown in turn, each
+ * asks for the agreement, then opens the main screen, whose home, query, send, orders and mine tabs are shown in turn, each
  * saved as a picture in target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,8 +70,8 @@ public class ProgramStart {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         save(main, "main-home");
-        int[] tabs = {R.id.tv_search, R.id.tv_order, R.id.tv_mine};
-        String[] names = {"main-query", "main-orders", "main-mine"};
+        int[] tabs = {R.id.tv_search, R.id.iv_place_order, R.id.tv_order, R.id.tv_mine};
+        String[] names = {"main-query", "main-send", "main-orders", "main-mine"};
         for (int i = 0; i < tabs.length; i++) {
             ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
             main.findViewById(tabs[i]).performClick();

@@ -126,7 +126,7 @@ public abstract class TabViewPagerFragment extends BaseTitleFragment {
 
     @Override
     public int onCouponChecked() {
-        return R.layout.fragment_base_view_pager;
+        return R.layout.fragment_my_viewpager;
     }
 
     public abstract String[] cancel2();

@@ -98,8 +98,8 @@ public class CourierSync {
                 return;
             }
             long userAddressCount = CourierRepository.getInstance().countByCode(Account.getUserId());
-            // The request value is the local courier count, clamped at 0, recomputed before every
-            // request.
+            // The request value is the largest update time of the local couriers, clamped at 0,
+            // recomputed before every request.
             updateTime = userAddressCount > 0 ? userAddressCount : 0;
             JSONObject json = new JSONObject();
             try {

@@ -10,6 +10,8 @@ import com.Dornemex.Express.pojo.resp.mall.GoodOrderInfoBean;
 import com.Dornemex.Express.pojo.resp.mall.IntegralAccountBean;
 import com.Dornemex.Express.pojo.resp.mall.IntegralOrder;
 import com.Dornemex.Express.pojo.resp.mall.MallNoticeBean;
+import com.Dornemex.Express.pojo.resp.mall.MissionBean;
+import com.Dornemex.Express.pojo.resp.mall.MissisonCompleteBean;
 import com.Dornemex.Express.pojo.resp.mall.OverduePointBean;
 import com.Dornemex.Express.pojo.resp.mall.PointBarBean;
 import com.Dornemex.Express.pojo.resp.mall.PointsCenterBean;
@@ -185,4 +187,10 @@ public interface MallApi {
 
     @GET("/pservice/pointsx/queryPointsGoodsList")
     Observable<GoodListBean> queryPointsGoodsList(@Query("platform") String platform, @Query("token") String token);
+
+    @GET("/pservice/pointsx/getPointsMissions")
+    Observable<BaseDataResult<List<MissionBean>>> getPointsMissions(@Query("token") String token, @Query("platform") String platform, @Query("pointVersion") int pointVersion);
+
+    @GET("/pservice/pointsx/missionComplete")
+    Observable<MissisonCompleteBean> missionComplete(@Query("type") String type, @Query("token") String token);
 }

@@ -39,8 +39,12 @@ public class CitySendMainActivity extends TitleBaseFragmentActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
+            // The form loads its data once it is shown (it is a lazily loading page of the send tabs); on its own
+            // here it is shown at once.
+            CitySendFragment fragment = CitySendFragment.newInstance(getIntent().getExtras());
+            fragment.setUserVisibleHint(true);
             FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(),
-                    R.id.content_frame, CitySendFragment.newInstance(getIntent().getExtras()), false);
+                    R.id.content_frame, fragment, false);
         }
     }
 

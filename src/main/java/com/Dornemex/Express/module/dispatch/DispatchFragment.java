@@ -211,7 +211,7 @@ public class DispatchFragment extends ArgsFragment<DispatchDraft> implements Dis
     private TextView receiveAddressView;
 
     //选择快递公司layout
-    private RelativeLayout companyLayout;
+    private LinearLayout companyLayout;
 
     //选择快递公司名
     private TextView companyNameView;

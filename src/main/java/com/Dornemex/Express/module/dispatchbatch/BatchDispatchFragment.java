@@ -152,7 +152,7 @@ public class BatchDispatchFragment extends RecyclerListFragment<DispatchDraft> i
     private TextView receiveAddressView;
 
     //选择公司相关试图
-    private RelativeLayout companyLayout;
+    private LinearLayout companyLayout;
     private TextView companyNameView;
     private LinearLayout supportCompanyLayout;
     private View sepLineView;

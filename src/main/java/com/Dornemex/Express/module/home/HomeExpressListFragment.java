@@ -13,10 +13,10 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.ExpressApi;
 import com.Dornemex.Express.base.RecyclerListFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
-import com.Dornemex.Express.model.DataReloadBean;
+import com.Dornemex.Express.event.SyncRefreshEvent;
 import com.Dornemex.Express.model.LabelInfoBean;
 import com.Dornemex.Express.model.ScrollTopBean;
-import com.Dornemex.Express.model.SyncExpressBean;
+import com.Dornemex.Express.event.SyncExpressEvent;
 import com.Dornemex.Express.model.TextBean;
 import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.module.datacache.AppSpUtils;
@@ -622,7 +622,7 @@ public class HomeExpressListFragment extends RecyclerListFragment<MyExpress> {
      * 加载数据
      */
     @Subscribe
-    public void onEventDataReload(DataReloadBean event) {
+    public void onEventDataReload(SyncRefreshEvent event) {
         if (userVisible) {
             reloadData();
         }
@@ -632,7 +632,7 @@ public class HomeExpressListFragment extends RecyclerListFragment<MyExpress> {
      * 同步快递事件
      */
     @Subscribe
-    public void onEventSyncExpress(SyncExpressBean event) {
+    public void onEventSyncExpress(SyncExpressEvent event) {
         if (userVisible) {
             // With a token, a favourite sync is started instead of a local reload.
             if (StringUtils.isNotEmpty(Account.getToken()))

@@ -100,10 +100,10 @@ public class FindBackPasswordByPhoneFragment extends ResetPasswordByPhoneFragmen
 
     @Override
     protected void fillAccount() {
-        // Source order: the "accountName" argument first, then the stored user name when the argument
+        // Source order: the "account" argument first, then the stored user name when the argument
         // is empty.
         if (getArguments() != null) {
-            accountName = getArguments().getString("accountName");
+            accountName = getArguments().getString("account");
         }
         if (StringUtils.isEmpty(accountName)) {
             accountName = Account.getUserName();

@@ -142,6 +142,7 @@ import com.Dornemex.Express.pojo.GolbalCache;
 import com.Dornemex.Express.pojo.SplashNativeAds;
 import com.Dornemex.Express.pojo.resp.dianshang.OrderImportBean;
 import com.Dornemex.Express.pojo.resp.profile.CouponConfig;
+import com.Dornemex.Express.sync.SyncDataFragment;
 import com.Dornemex.Express.sync.SyncScheduler;
 import com.Dornemex.Express.channel.FragmentNavigator;
 import com.Dornemex.Express.util.SoundPlayer;
@@ -218,6 +219,8 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 			homeFragment = new MainFragment();
 			FragmentNavigator.replaceFragment(fragmentManager, R.id.content_frame, homeFragment, false);
 			FragmentNavigator.addFragment(fragmentManager, R.id.content_frame, new ClipboardMonitorFragment(), false);
+			// headless: enqueues the sync workers on the sync events
+			fragmentManager.beginTransaction().add(new SyncDataFragment(), SyncDataFragment.class.getSimpleName()).commitAllowingStateLoss();
 		}
 		initHandler();
 

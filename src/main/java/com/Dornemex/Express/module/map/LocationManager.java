@@ -2,6 +2,7 @@ package com.Dornemex.Express.module.map;
 
 import com.Dornemex.Express.callback.LocationCallback;
 import com.Dornemex.Express.interfaces.LocationCallBack;
+import com.Dornemex.Express.module.main.state.MainState;
 import com.amap.api.location.AMapLocation;
 
 import java.util.List;
@@ -10,8 +11,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The screens' entry to a one-shot location fix. The fix itself is made by LocationService; this
  * class keeps the screens' callbacks (of either callback type) and hands each result to all of
- * them: a good fix to onLocationSuccess / onLocation, a failure to onLocationFailed / onLocation
- * with the failed result.
+ * them: a good fix to onLocationSuccess / onLocation, a failure to onLocationFailed / onLocationStart
+ * (the callers' "no fix" branch). A good fix is also kept as MainState.lastLocation, the fix the
+ * screens read through LandMarkHelper.getCurrentLandMark.
  */
 public class LocationManager {
 
@@ -86,11 +88,6 @@ public class LocationManager {
     // ---- locating ----
 
     public void startLocation() {
-        for (Object callback : callbacks) {
-            if (callback instanceof LocationCallback) {
-                ((LocationCallback) callback).onLocationStart();
-            }
-        }
         LocationService.getInstance().setCallBack(new LocationCallBack() {
             @Override
             public void onLocateSuccess(AMapLocation location) {
@@ -129,9 +126,14 @@ public class LocationManager {
     }
 
     private void deliver(AMapLocation location, boolean success) {
+        if (success) {
+            MainState.lastLocation = location;
+        }
         for (Object callback : callbacks) {
-            if (callback instanceof LocationCallback) {
+            if (callback instanceof LocationCallback && success) {
                 ((LocationCallback) callback).onLocation(location);
+            } else if (callback instanceof LocationCallback) {
+                ((LocationCallback) callback).onLocationStart();
             } else if (callback instanceof com.Dornemex.Express.interfaces.LocationCallback) {
                 com.Dornemex.Express.interfaces.LocationCallback c = (com.Dornemex.Express.interfaces.LocationCallback) callback;
                 if (success) {

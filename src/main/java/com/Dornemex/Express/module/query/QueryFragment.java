@@ -668,7 +668,7 @@ public class QueryFragment extends BaseTitleFragment implements View.OnClickList
         try {
             param.put("num", currentNumber);
             if (!TextUtils.isEmpty(companyCode)) {
-                param.put("", companyCode);
+                param.put("com", companyCode);
             }
 
             param.put("method", "query");
@@ -696,8 +696,8 @@ public class QueryFragment extends BaseTitleFragment implements View.OnClickList
                                     JSONArray arr = objAuto.optJSONArray("auto");
                                     if (arr != null && arr.length() > 0) {
                                         JSONObject objSuggest = arr.optJSONObject(0);
-                                        if (objSuggest.has("")) {
-                                            final String sug = objSuggest.optString("");
+                                        if (objSuggest.has("comCode")) {
+                                            final String sug = objSuggest.optString("comCode");
                                             if (!StringUtils.isNullOrEmpty(sug)) {
                                                 selectedCompanyCode = sug;
                                             }
@@ -710,8 +710,8 @@ public class QueryFragment extends BaseTitleFragment implements View.OnClickList
                         if (KuaidiApi.isSuccess(jsonObj)) {
                             JSONObject objLast = jsonObj.optJSONObject("lastResult");
                             if (objLast != null && objLast.length() > 0) {
-                                String com = objLast.optString("");
-                                String num = objLast.optString("");
+                                String com = objLast.optString("com");
+                                String num = objLast.optString("nu");
 
                                 selectedCompanyCode = com;
                                 openResultFragment(num, com, remark);
@@ -887,8 +887,8 @@ public class QueryFragment extends BaseTitleFragment implements View.OnClickList
                                         companyNames = new String[jarray.length()];
                                         for (int i = 0; i < jarray.length(); ++i) {
                                             JSONObject json = jarray.getJSONObject(i);
-                                            if (json.has("")) {
-                                                String name = json.optString("");
+                                            if (json.has("comCode")) {
+                                                String name = json.optString("comCode");
                                                 companyNames[i] = name;
                                                 if (!StringUtils.isNullOrEmpty(name)) {
 

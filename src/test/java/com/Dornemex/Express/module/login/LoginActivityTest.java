@@ -42,7 +42,7 @@ public class LoginActivityTest {
         String code = sms.get(sms.size() - 1).replaceAll(".*code is ", "");
         TestSupport.post(server, "app_web/mobile_userinfo/change_pwd",
                 "{\"name\":\"" + PHONE + "\",\"password\":\"secret77\",\"dpassword\":\"" + code + "\"}", null);
-        Account.clear();
+        TestSupport.signOut();
     }
 
     @After

@@ -3,8 +3,14 @@ package com.Dornemex.Express.module.login;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.pojo.Account;
+import com.Dornemex.Express.token.TokenManager;
 
 import org.json.JSONObject;
 
@@ -17,7 +23,7 @@ import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
 
-/** For the tests: signing a phone in at the API stand-in by SMS code as the app keeps it, and waiting for answers. */
+/** For the tests: signing a phone in at the API stand-in by SMS code as the app keeps it, waiting, tapping list rows. */
 public final class TestSupport {
 
     private TestSupport() {
@@ -32,6 +38,16 @@ public final class TestSupport {
         Account.setUserId(phone);
         Account.setPhone(phone);
         Account.setToken(data.getString("token"));
+        TokenManager.getInstance().saveToken(data.getString("token"));
+    }
+
+    /**
+     * Signs the app out. Account and TokenManager keep the signed-in user in statics, which outlive a test
+     * (Account.getToken() prefers the TokenManager's), so each test starts from here or from signIn.
+     */
+    public static void signOut() {
+        Account.clear();
+        TokenManager.getInstance().clear();
     }
 
     /** A JSON POST as the signed-in account (token may be null). */
@@ -52,6 +68,25 @@ public final class TestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A tap (or, long, a long press) on a row of the list, scrolled into view first, as the finger gives it
+     * a second after the last touch (so that two taps are not taken for a double tap).
+     */
+    public static void tapRow(RecyclerView list, int row, boolean longPress) {
+        list.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View child = list.getLayoutManager().findViewByPosition(row);
+        float x = child.getLeft() + child.getWidth() / 4f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (longPress) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -193,7 +193,7 @@ public abstract class AddressListFragment<T extends IAddress> extends SmartRefre
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                onItemClick(adapter, view, position);
+                AddressListFragment.this.onItemClick(adapter, view, position);
             }
         });
         saveContactView = view.findViewById(R.id.tv_save_contact);

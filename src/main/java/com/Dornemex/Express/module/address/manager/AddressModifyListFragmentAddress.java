@@ -170,7 +170,7 @@ public class AddressModifyListFragmentAddress extends BaseInnerAddressListFragme
                 return;
             }
             // 弹出确认对话框
-            DialogUtils.showConfirmDialogWithListener(activity, "确定删除这些地址吗？", "删除", "取消", new DialogUtils.DialogCallback() {
+            DialogUtils.showConfirmDialogWithListener(activity, "确定删除这些地址吗？", "取消", "删除", new DialogUtils.DialogCallback() {
                 @Override
                 public void onConfirm() {
                     final AlertDialog loadingDialog = LoadingDialogHelper.createLoadingDialog(activity, true, new DialogInterface.OnCancelListener() {

@@ -331,7 +331,7 @@ public class MyAddressTabFragment extends AddressListFragment {
                 ToastUtil.show("请先选择要删除的地址");
                 return;
             }
-            DialogUtils.showConfirmDialog(activity, "确定删除这些地址吗？", "删除", "取消", new DialogUtils.ConfirmListener() {
+            DialogUtils.showConfirmDialog(activity, "确定删除这些地址吗？", "取消", "删除", new DialogUtils.ConfirmListener() {
                 @Override
                 public void confirm() {
                     // Cancelling this dialog cancels work registered under requestTag.

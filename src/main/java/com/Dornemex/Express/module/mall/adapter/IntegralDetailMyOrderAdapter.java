@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.imageloader.config.ImageLoaderConfig;
+import com.Dornemex.Express.module.mall.detail.adapter.IntegralDetailItem;
 import com.Dornemex.Express.pojo.resp.mall.IntegralDetailBean;
 import com.Dornemex.Express.pojo.resp.mall.IntegralOrder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -37,7 +38,7 @@ public class IntegralDetailMyOrderAdapter extends BaseMultiItemQuickAdapter<Inte
     protected void bindItem(BaseViewHolder helper, IntegralDetailItem item){
         switch (item.getItemType()){
             case 1:
-                IntegralDetailBean.DataBean bean = item.getDetail();
+                IntegralDetailBean.DataBean bean = item.getDetailBean();
                 helper.setText(R.id.tv_integral_detail_time, DateUtils.formatTime(bean.getCreateTime(),"yyyy/MM/dd HH:mm"));
                 helper.setText(R.id.tv_integral_detail_title,bean.getDescription());
 
@@ -55,7 +56,7 @@ public class IntegralDetailMyOrderAdapter extends BaseMultiItemQuickAdapter<Inte
 
                 break;
             case 2:
-                IntegralOrder order = item.getOrder();
+                IntegralOrder order = item.getOrderBean();
 
                 // The picture is loaded at 100×60 dp, with the transformation built from a 4 dp
                 // value.

@@ -13,8 +13,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.imageloader.ImageLoader;
 import com.Dornemex.Express.imageloader.config.ImageLoaderConfig;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.Dornemex.Express.module.background.ButtonBackgroundBuilder;
-import com.Dornemex.Express.module.mall.model.MallMultiItem;
+import com.Dornemex.Express.module.mall.model.IngetralMallMulti;
 import com.Dornemex.Express.pojo.resp.mall.IntegralDataBean;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -27,11 +26,13 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import shape.ShapeDrawableBuilder;
+
 /**
  * Types 1, 2 and 3 are section titles sharing one layout. Types 11 and 31 are mission rows, and
  * type 21 is one row holding a horizontal goods list.
  */
-public class IntegralMallMultiAdapter extends BaseMultiItemQuickAdapter<MallMultiItem,BaseViewHolder> {
+public class IntegralMallMultiAdapter extends BaseMultiItemQuickAdapter<IngetralMallMulti,BaseViewHolder> {
 
     /**
      * Created on the first type-21 bind and reused for every later one; items is only its starting
@@ -59,19 +60,19 @@ public class IntegralMallMultiAdapter extends BaseMultiItemQuickAdapter<MallMult
 
 
     @Override
-    protected void convert(BaseViewHolder helper, MallMultiItem item) {
+    protected void convert(BaseViewHolder helper, IngetralMallMulti item) {
         bindItem(helper,item);
     }
 
-    protected void bindItem(BaseViewHolder helper, MallMultiItem item){
+    protected void bindItem(BaseViewHolder helper, IngetralMallMulti item){
         LogUtils.d("AAA:"+item.getItemType());
 
         switch (item.getItemType()) {
             case 1:
             case 3:
             case 2:
-                helper.setText(R.id.tv_main_title,item.getTitle().getMainTitle());
-                String rightTitle = item.getTitle().getRightTitle();
+                helper.setText(R.id.tv_main_title,item.getTitleBean().getMainTitle());
+                String rightTitle = item.getTitleBean().getRightTitle();
                 helper.setText(R.id.tv_right_title,rightTitle);
                 // The right title is shown only when it is non-empty, otherwise it is gone.
                 helper.setGone(R.id.tv_right_title, StringUtils.isNotEmpty(rightTitle));
@@ -82,27 +83,27 @@ public class IntegralMallMultiAdapter extends BaseMultiItemQuickAdapter<MallMult
 
             case 11:
             case 31:
-                helper.setText(R.id.tv_mission_name, item.getMission().getName());
-                helper.setText(R.id.tv_mission_des, item.getMission().getDescription());
-                helper.setText(R.id.tv_points_value, "+"+item.getMission().getPoints());
+                helper.setText(R.id.tv_mission_name, item.getMissionBean().getName());
+                helper.setText(R.id.tv_mission_des, item.getMissionBean().getDescription());
+                helper.setText(R.id.tv_points_value, "+"+item.getMissionBean().getPoints());
                 TextView view = helper.getView(R.id.tv_item_operaction);
-                view.setText(item.getMission().getLinkName());
+                view.setText(item.getMissionBean().getLinkName());
                 // The button colour must be a string Color.parseColor accepts; otherwise it throws
                 // and the bind stops.
-                view.setBackground(new ButtonBackgroundBuilder(
-                        Color.parseColor(item.getMission().getButtonColor())).build());
+                view.setBackground(new ShapeDrawableBuilder(
+                        Color.parseColor(item.getMissionBean().getButtonColor())).build());
                 // Progress shows only when limitTimes > 0. With 2 done of 5 it reads "2/5";
                 // MessageFormat groups large numbers, so 1000 becomes "1,000".
-                helper.setGone(R.id.tv_progress,item.getMission().getLimitTimes() > 0);
+                helper.setGone(R.id.tv_progress,item.getMissionBean().getLimitTimes() > 0);
                 helper.setText(R.id.tv_progress, MessageFormat.format(
-                        "{0}/{1}",item.getMission().getCompleteTimes(),item.getMission().getLimitTimes()));
+                        "{0}/{1}",item.getMissionBean().getCompleteTimes(),item.getMissionBean().getLimitTimes()));
                 // Taps on the operation button reach the item-child click listener.
                 helper.addOnClickListener(R.id.tv_item_operaction);
 
                 ImageLoader.display(ImageLoaderConfig.newBuilder()
                         .setWidth(DensityUtils.dp2px(30f))
                         .setHeight(DensityUtils.dp2px(30f))
-                        .setUrl(item.getMission().getIcon())
+                        .setUrl(item.getMissionBean().getIcon())
                         .setImageView((ImageView) helper.getView(R.id.iv_icon))
                         .setContext(mContext)
                         .build());
@@ -151,7 +152,7 @@ public class IntegralMallMultiAdapter extends BaseMultiItemQuickAdapter<MallMult
 
                                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-                                ImageLoader.loadImage(imageView,data.getSmall_image());
+                                ImageLoader.load(imageView,data.getSmall_image());
                                 helper.setText(R.id.tv_mall_goods_cost_integration,data.getCredits()+"积分");
                             }
 

@@ -37,7 +37,7 @@ import com.Dornemex.Express.module.mall.entry.adapter.MallGoodsListAdapter;
 import com.Dornemex.Express.module.mall.entry.model.MallEntry;
 import com.Dornemex.Express.module.mall.entry.presenter.MallPresenterImpl;
 import com.Dornemex.Express.module.mall.point.MallPointFragment;
-import com.Dornemex.Express.module.mall.turntableview.TurntableListener;
+import com.Dornemex.Express.module.mall.turntableview.ITurntableListener;
 import com.Dornemex.Express.module.mall.turntableview.TurntableView;
 import com.Dornemex.Express.module.track.EventTracker;
 import com.Dornemex.Express.module.web.AdsNavigator;
@@ -246,7 +246,7 @@ public class FragmentIntegralMall extends BaseRefreshLazyFragment<IntegralDataBe
         //抽中 空 金币的 位置
         if (null == good) {
             if (null != lotteryGoods && lotteryGoods.size() > 0 && turntableView.getmPanNum() > 0) {
-                turntableView.startRotate(lotteryGoods.size(), new TurntableListener() {
+                turntableView.startRotate(lotteryGoods.size(), new ITurntableListener() {
                     @Override
                     public void onStart() {
 
@@ -277,7 +277,7 @@ public class FragmentIntegralMall extends BaseRefreshLazyFragment<IntegralDataBe
                     lotteryGoodDialog.show(activity.getSupportFragmentManager(), LotteryGoodDialog.class.getSimpleName());
                     return;
                 }
-                turntableView.startRotate(i, new TurntableListener() {
+                turntableView.startRotate(i, new ITurntableListener() {
                     @Override
                     public void onStart() {
 
@@ -611,7 +611,7 @@ public class FragmentIntegralMall extends BaseRefreshLazyFragment<IntegralDataBe
         if (turntableView.getmPanNum() == 0) {
             return;
         }
-        turntableView.startRotate(turntableView.getmPanNum() - 1, new TurntableListener() {
+        turntableView.startRotate(turntableView.getmPanNum() - 1, new ITurntableListener() {
             @Override
             public void onStart() {
 

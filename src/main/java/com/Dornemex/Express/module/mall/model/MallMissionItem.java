@@ -30,7 +30,7 @@ public class MallMissionItem implements MultiItemEntity {
 
     private List<IntegralDataBean> integralList;
 
-    private MallExtraInfo detail;
+    private ExchangeDetail detail;
 
     public List<IntegralDataBean> getIntegralList() {
         return integralList;
@@ -40,7 +40,7 @@ public class MallMissionItem implements MultiItemEntity {
         return mission;
     }
 
-    public MallExtraInfo getDetail() {
+    public ExchangeDetail getDetail() {
         return detail;
     }
 
@@ -56,7 +56,7 @@ public class MallMissionItem implements MultiItemEntity {
         this.mission = mission;
     }
 
-    public void setDetail(MallExtraInfo detail) {
+    public void setDetail(ExchangeDetail detail) {
         this.detail = detail;
     }
 

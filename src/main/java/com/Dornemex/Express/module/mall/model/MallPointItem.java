@@ -17,13 +17,13 @@ public class MallPointItem implements MultiItemEntity {
 
     private List<IntegralDataBean> goods;
 
-    private MallExtraInfo detail;
+    private ExchangeDetail detail;
 
     public List<IntegralDataBean> getGoods() {
         return goods;
     }
 
-    public MallExtraInfo getDetail() {
+    public ExchangeDetail getDetail() {
         return detail;
     }
 
@@ -40,7 +40,7 @@ public class MallPointItem implements MultiItemEntity {
         this.goods = goods;
     }
 
-    public void setDetail(MallExtraInfo detail) {
+    public void setDetail(ExchangeDetail detail) {
         this.itemType = TYPE_GOOD;
         this.detail = detail;
     }

@@ -22,7 +22,7 @@ import com.jalravex.httplib.observers.CommonObserver;
 import com.jalravex.httplib.utils.RxHttpManager;
 import com.jalravex.httplib.utils.Transformer;
 
-import token.AccessTokenManager;
+import com.Dornemex.Express.sp.TokenSp;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -142,7 +142,7 @@ public class MallRequestHelper {
      */
     public static void getIntegralAccount(final String tag, final SuccessCallback<IntegralAccountBean> callback) {
         RxMartinHttp.createApi(MallApi.class)
-                .queryCreAccount(AccessTokenManager.getInstance().getAccessToken(), Account.getToken())
+                .queryCreAccount(TokenSp.getInstance().getAccessToken(), Account.getToken())
                 .compose(Transformer.switchObservableSchedulers())
                 .subscribe(new CommonObserver<IntegralAccountBean>() {
                     @Override
@@ -169,7 +169,7 @@ public class MallRequestHelper {
      */
     public static void getSignin(FragmentActivity activity, final String tag, @NonNull final SuccessCallback<BaseDataResult<SigninBean>> callback) {
         RxMartinHttp.createApi(MallApi.class)
-                .signIn(AccessTokenManager.getInstance().getAccessToken(), Account.getToken(), "ANDROID")
+                .signIn(TokenSp.getInstance().getAccessToken(), Account.getToken(), "ANDROID")
                 .compose(Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(activity, false, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {

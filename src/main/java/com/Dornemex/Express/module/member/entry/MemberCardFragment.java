@@ -34,13 +34,13 @@ import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.login.quicklogin.QuickLoginHelper;
 import com.Dornemex.Express.module.mall.detail.widget.ShadowTextView;
-import com.Dornemex.Express.module.member.MemberCardHistoryActivity;
+import com.Dornemex.Express.module.main.FragmentContainerActivity;
 import com.Dornemex.Express.module.member.entry.adapter.MemberPrivilegeListAdapter;
 import com.Dornemex.Express.module.member.entry.presenter.MemberCardPresenter;
 import com.Dornemex.Express.module.member.history.MemberHistoryFragment;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.MemberInfoBean;
-import com.Dornemex.Express.util.FragmentUtils;
+import com.Dornemex.Express.channel.FragmentNavigator;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.eltara.util.AppContext;
 import com.eltara.utils.span.SpanUtils;
@@ -412,10 +412,11 @@ public class MemberCardFragment extends TitleBaseFragment implements MemberCardC
                 if (Account.isLoggedOut()) {
                     QuickLoginHelper.startLogin(getActivity());
                 } else if (isShowInMain) {
-                    Intent intent = new Intent(activity, MemberCardHistoryActivity.class);
+                    Intent intent = new Intent(activity, FragmentContainerActivity.class);
+                    intent.putExtras(FragmentContainerActivity.newArguments(MemberHistoryFragment.class.getName()));
                     startActivity(intent);
                 } else {
-                    FragmentUtils.addFragment(activity.getSupportFragmentManager(),
+                    FragmentNavigator.addFragment(activity.getSupportFragmentManager(),
                             R.id.content_frame,
                             MemberCardFragment.this,
                             new MemberHistoryFragment(),
@@ -914,7 +915,7 @@ public class MemberCardFragment extends TitleBaseFragment implements MemberCardC
 
     @Override
     public void showCongratsDialog() {
-        DialogUtils.showConfirmDialog(requireActivity(),
+        DialogUtils.showDialog(requireActivity(),
                 "恭喜您，成为尊贵寄件会员！",
                 "您可以免费邀请3位好友享有寄件会员，拥有一样的会员权益",
                 "开启到期提醒", "赠送好友", true,

@@ -336,7 +336,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
 
             String logoUrl = "";
             String logisticsRemark = express.getRemark();
-            EditText logisticsRemarkTextView = helper.getView(R.id.tv_exp_remark);
+            TextView logisticsRemarkTextView = helper.getView(R.id.tv_exp_remark);
             TextView tvExpNumber = helper.getView(R.id.tv_exp_number);
             TextView tvCompanyName = helper.getView(R.id.tv_company_name);
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.base.mvp.BasePresenter;
 import com.Dornemex.Express.base.mvp.BaseView;
-import com.Dornemex.Express.module.mall.entry.model.BannerData;
+import com.Dornemex.Express.module.mall.entry.banner.NativeAdBanner;
 import com.Dornemex.Express.pojo.resp.mall.IntegralDataBean;
 import com.Dornemex.Express.pojo.resp.mall.LotteryBean;
 
@@ -67,7 +67,7 @@ public interface IntegralMallContract {
 
         void hideXBanner();
 
-        void showBanner(List<BannerData> banners);
+        void showBanner(List<NativeAdBanner> banners);
 
         void showNotice(String content);
 

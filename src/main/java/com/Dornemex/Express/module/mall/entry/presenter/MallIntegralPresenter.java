@@ -8,7 +8,7 @@ import com.Dornemex.Express.event.ToggleEvent;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.mall.dialog.ExchangeGoodDialog;
 import com.Dornemex.Express.module.mall.dialog.MallTipDialog;
-import com.Dornemex.Express.module.mall.entry.model.BannerAdInfo;
+import com.Dornemex.Express.module.mall.entry.banner.NativeAdBanner;
 import com.Dornemex.Express.module.mall.model.MallAccountInfo;
 import com.Dornemex.Express.module.message.MessageRequestParams;
 import com.Dornemex.Express.module.track.StatManager;
@@ -57,7 +57,7 @@ public class MallIntegralPresenter implements LotteryContract.LotteryPresenter {
   public MallIntegralPresenter(LotteryContract.LotteryView lotteryView, String tag) {
     this.view = WeakProxyFactory.createWeakProxy(lotteryView);
     this.requestTag = tag;
-    lotteryView.setPresenter(this);
+    lotteryView.onResult(this);
     model = new MallAccountInfo();
   }
 
@@ -67,7 +67,7 @@ public class MallIntegralPresenter implements LotteryContract.LotteryPresenter {
   }
 
   @Override
-  public void release() {
+  public void destroy() {
 
   }
 
@@ -82,7 +82,7 @@ public class MallIntegralPresenter implements LotteryContract.LotteryPresenter {
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    Map<String, String> lotteryListMap =
+    Map<String, Object> lotteryListMap =
             MessageRequestParams.buildSignedBody("lotteryList", lotteryListObj);
     RxMartinHttp.createApi(MallApi.class).lotteryList(lotteryListMap)
             .compose(Transformer.switchObservableSchedulers())
@@ -140,7 +140,7 @@ public class MallIntegralPresenter implements LotteryContract.LotteryPresenter {
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    Map<String, String> lotteryLeftoverMap =
+    Map<String, Object> lotteryLeftoverMap =
             MessageRequestParams.buildSignedBody("lotteryLeftoverNew", lotteryLeftoverObj);
     RxMartinHttp.createApi(MallApi.class).lotteryLeftover(lotteryLeftoverMap)
             .compose(Transformer.switchObservableSchedulers())
@@ -211,7 +211,7 @@ public class MallIntegralPresenter implements LotteryContract.LotteryPresenter {
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    Map<String, String> lotteryMap = MessageRequestParams.buildSignedBody("lottery", lotteryOpjs);
+    Map<String, Object> lotteryMap = MessageRequestParams.buildSignedBody("lottery", lotteryOpjs);
     RxMartinHttp.createApi(MallApi.class).lottery(lotteryMap)
             .compose(Transformer.switchObservableSchedulers())
             .subscribe(new CommonObserver<LotteryBean>() {
@@ -268,12 +268,12 @@ public class MallIntegralPresenter implements LotteryContract.LotteryPresenter {
     }
     // The URL comes from getNotice and stays null until a notice with data has arrived. The event
     // is logged only for a non-blank URL, but the route is opened either way.
-    LinkRouter.openUrl(view.getHostActivity(), model.getSubtitle());
+    LinkRouter.openUrl(view.getActivity(), model.getSubtitle());
   }
 
   @Override
   public void startLottery() {
-    List<BannerAdInfo> list = GolbalCache.adsIntegralMall;
+    List<NativeAdBanner> list = GolbalCache.adsIntegralMall;
     // Only null counts as absent; an empty list still goes to showAddressList.
     if (list != null) {
       view.showAddressList(list);
@@ -380,7 +380,7 @@ public class MallIntegralPresenter implements LotteryContract.LotteryPresenter {
   public void submitAddress(String address) {
     RxMartinHttp.createApi(MallApi.class).exchangeGoods(address, Account.getToken())
         .compose(Transformer.switchObservableSchedulers(
-            LoadingDialogHelper.createLoadingDialog(view.getHostActivity(), false,
+            LoadingDialogHelper.createLoadingDialog(view.getActivity(), false,
                 new DialogInterface.OnCancelListener() {
                   @Override public void onCancel(DialogInterface dialog) {
                     // Cancelling the loading dialog cancels every request tagged with requestTag,
@@ -403,7 +403,7 @@ public class MallIntegralPresenter implements LotteryContract.LotteryPresenter {
             if (bean.getStatus() != 200) {
               StatManager.onEvent("exchange_fail");
               MallTipDialog.newInstance(bean.getMessage())
-                      .show(view.getHostActivity().getSupportFragmentManager(), MallTipDialog.class.getSimpleName());
+                      .show(view.getActivity().getSupportFragmentManager(), MallTipDialog.class.getSimpleName());
             } else {
               view.showMessage(bean.getData());
               // goodsType must be a decimal integer string; anything else makes parseInt throw
@@ -418,7 +418,7 @@ public class MallIntegralPresenter implements LotteryContract.LotteryPresenter {
 
                 StatManager.onEvent("exchange_succ");
                 ExchangeGoodDialog.newInstance(goodsType, isFree, url, appid, cdkey)
-                      .show(view.getHostActivity().getSupportFragmentManager(),
+                      .show(view.getActivity().getSupportFragmentManager(),
                               ExchangeGoodDialog.class.getSimpleName());
               //兑换成功后刷新活动奖品列表
               refreshPrizes();

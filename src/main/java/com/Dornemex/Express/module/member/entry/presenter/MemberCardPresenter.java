@@ -6,15 +6,14 @@ import com.Dornemex.Express.api.service.MainApiService;
 import com.Dornemex.Express.api.service.WelfareApi;
 import com.Dornemex.Express.base.BaseNewDialog;
 import com.Dornemex.Express.interfaces.RequestCallBack;
+import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.dialog.MyAlertDialog;
 import com.Dornemex.Express.module.jiguang.JShareUtils;
 import com.Dornemex.Express.module.login.quicklogin.LoginEntry;
 import com.Dornemex.Express.module.member.MemberType;
-import com.Dornemex.Express.module.member.dialog.MemberConstants;
 import com.Dornemex.Express.module.member.dialog.MemberProtocolDialogFragment;
 import com.Dornemex.Express.module.member.dialog.MemberRuleDialog;
 import com.Dornemex.Express.module.member.dialog.MemberShareConfirmDialog;
-import com.Dornemex.Express.module.member.entry.contract.MemberCardContract;
 import com.Dornemex.Express.module.message.ReqParamsHelper;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.GolbalCache;
@@ -40,6 +39,8 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import contract.MemberCardContract;
+
 /**
  * Drives the member card page. getMemberCardInfo fills mVipType, sentPrice, vipId and vipInfo, and
  * payment and sharing read them afterwards.
@@ -51,7 +52,7 @@ public class MemberCardPresenter implements MemberCardContract.Presenter {
      * mVipTypeRange, and payMoney sends it as cardid.
      */
     @MemberType private int mVipType = MemberType.MONTH_MEMBER;
-    private MemberCardContract.View mView;
+    private MemberCardContract.View2 mView;
     private String mTag;
 
     /**
@@ -71,7 +72,7 @@ public class MemberCardPresenter implements MemberCardContract.Presenter {
     //开通vip的来源，要给后端提交
     public static String OpenVipSource = "";
 
-    public MemberCardPresenter(MemberCardContract.View mView, String tag) {
+    public MemberCardPresenter(MemberCardContract.View2 mView, String tag) {
         this.mView = mView;
         this.mTag = tag;
         mVipTypeRange.add(MemberType.MONTH_MEMBER);//默认月卡
@@ -80,11 +81,11 @@ public class MemberCardPresenter implements MemberCardContract.Presenter {
         mView.setPresenter(this);
     }
 
-    @Override public void subscribe() {
+    public void subscribe() {
 
     }
 
-    @Override public void unsubscribe() {
+    public void unsubscribe() {
 
     }
 
@@ -92,7 +93,7 @@ public class MemberCardPresenter implements MemberCardContract.Presenter {
      * Polls the payment result every 1.5 s. Errors and unpaid results both schedule another call,
      * with no retry count, so polling ends only when status 1 arrives.
      */
-    @Override public void getVipPayStatus() {
+    @Override public void queryPayResult() {
         RxMartinHttp.createApi(MainApiService.class)
                 .vipPayStatus(ReqParamsHelper.getRequestParams("vipPayStatus", null))
                 .delay(1500, TimeUnit.MILLISECONDS)
@@ -103,22 +104,22 @@ public class MemberCardPresenter implements MemberCardContract.Presenter {
                     }
 
                     @Override protected void onError(String s) {
-                        MemberCardPresenter.this.getVipPayStatus();
+                        MemberCardPresenter.this.queryPayResult();
                     }
 
                     @Override protected void onSuccess(BaseDataResult<VipStatusBean> result) {
                         // Status 1 is the only value treated as paid.
                         if (result == null || !result.isSuccess() || result.getData() == null || result.getData().getStatus() != 1) {
-                            MemberCardPresenter.this.getVipPayStatus();//vip支付状态未成功，轮询等待
+                            MemberCardPresenter.this.queryPayResult();//vip支付状态未成功，轮询等待
                         } else {
                             //vip支付成功
-                            mView.closeLoadingDialog();
+                            mView.dismissLoading();
                             //如果用户没有已经有vip了而且vip已经支付成功
                             if(vipInfo == null || !vipInfo.isUseable()){
-                                mView.showMemberTip();//显示
+                                mView.showCongratsDialog();//显示
                             }
                             // Reload so the page reflects the new membership.
-                            MemberCardPresenter.this.getMemberCardInfo();
+                            MemberCardPresenter.this.refreshMemberInfo();
                         }
                     }
                 });
@@ -134,7 +135,7 @@ public class MemberCardPresenter implements MemberCardContract.Presenter {
     /**
      * 请求最新的会员信息
      */
-    @Override public void getMemberCardInfo() {
+    @Override public void refreshMemberInfo() {
 
         JSONObject json = new JSONObject();
         try {
@@ -147,7 +148,7 @@ public class MemberCardPresenter implements MemberCardContract.Presenter {
 
         RxMartinHttp.createApi(MainApiService.class).getMemberInfo(ReqParamsHelper.getRequestParams("vipActivityInfo", json))
                 .delay(500, TimeUnit.MILLISECONDS)
-                .compose(Transformer.switchObservableSchedulers(mView.isShowInMain() ? null : MyAlertDialog.getCircleLoadingDialog(mView.getAct(), "请求中", false, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(mView.isInMain() ? null : MyAlertDialog.getCircleLoadingDialog(mView.getHostActivity(), "请求中", false, new DialogInterface.OnCancelListener() {
                     @Override public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel(mTag);
                     }
@@ -174,7 +175,7 @@ public class MemberCardPresenter implements MemberCardContract.Presenter {
                         }
 
                         if (result.isTokenInvalide()) {
-                            mView.showLogin();
+                            mView.gotoLogin();
                             return;
                         }
 
@@ -189,8 +190,8 @@ public class MemberCardPresenter implements MemberCardContract.Presenter {
                             }
                             if (data.getVipInfo() == null || !data.getVipInfo().isUseable()) {
                                 //vip信息为空或已失效，说明用户是普通的非vip用户
-                                mView.setVip(false);
-                                mView.setMemberCardDate(null);
+                                mView.updateMemberState(false);
+                                mView.showExpireDate(null);
                                 //vipType，根据不同情况显示不同的金额
                                 if (data.getCardInfoList() != null && data.getCardInfoList().size() > 0) {
                                     for (MemberInfoBean.CardInfo cardInfo : data.getCardInfoList()) {
@@ -199,7 +200,7 @@ public class MemberCardPresenter implements MemberCardContract.Presenter {
                                         if (mVipTypeRange.contains((int) cardInfo.getId())) {
                                             mVipType = (int) cardInfo.getId();
                                             // Non-VIP users see the card's price.
-                                            mView.setMemberButton(cardInfo.getPrice(), false);//显示非vip的金额信息
+                                            mView.showLeastCost(cardInfo.getPrice(), false);//显示非vip的金额信息
                                             if (StringUtils.isNotEmpty(cardInfo.getNotice())) {
                                                 sentPrice = cardInfo.getNotice();
                                             }
@@ -207,13 +208,13 @@ public class MemberCardPresenter implements MemberCardContract.Presenter {
                                         }
                                     }
                                 }
-                                mView.changeMemberCardView(false);//折叠展示，只显示的头部视图以及当前用户的金额
-                                mView.clearInviteMember();//vip信息为空，则无邀请
+                                mView.arrangePrivileges(false);//折叠展示，只显示的头部视图以及当前用户的金额
+                                mView.resetInvites();//vip信息为空，则无邀请
                             } else {
                                 //vip信息不为空且有效
-                                mView.setVip(true);
+                                mView.updateMemberState(true);
                                 // Only level 1 members get the invite entry.
-                                mView.setInviteMember(data.getVipInfo().getLevel() == 1);//是否是L1级会员，可以露出邀请
+                                mView.setLoading(data.getVipInfo().getLevel() == 1);//是否是L1级会员，可以露出邀请
                                 //vipType，根据不同情况显示不同的金额
                                 if (data.getCardInfoList() != null && data.getCardInfoList().size() > 0) {
                                     for (MemberInfoBean.CardInfo cardInfo : data.getCardInfoList()) {
@@ -227,22 +228,22 @@ public class MemberCardPresenter implements MemberCardContract.Presenter {
                                                 // int, not the price. Without a notice the button is
                                                 // left unchanged.
                                                 int monthPrice = MathManager.parseInt(cardInfo.getNotice());
-                                                mView.setMemberButton(monthPrice, true);//显示vip的金额信息
+                                                mView.showLeastCost(monthPrice, true);//显示vip的金额信息
                                             }
                                             break;
                                         }
                                     }
                                 }
-                                mView.setMemberCardDate(data.getVipInfo().getExpireTime());//是否显示过期时间
-                                mView.changeMemberCardView(true);//展开展示
+                                mView.showExpireDate(data.getVipInfo().getExpireTime());//是否显示过期时间
+                                mView.arrangePrivileges(true);//展开展示
                                 if (data.getInviteList() != null && !data.getInviteList().isEmpty()) {
-                                    mView.setInviteMember(data.getInviteList());//展示邀请列表
+                                    mView.showInvites(data.getInviteList());//展示邀请列表
                                 }
                             }
 
                             //显示vip会员权益
                             if (data.getPrivilegeList() != null && !data.getPrivilegeList().isEmpty() && data.getPrivilegeList().size() > 0) {
-                                mView.showMemberComList(data.getPrivilegeList());
+                                mView.setPrivileges(data.getPrivilegeList());
                             }
 
                             //处理不同的会员卡金额展示
@@ -259,7 +260,7 @@ public class MemberCardPresenter implements MemberCardContract.Presenter {
                                         monthBean = cardInfo;
                                     }
                                 }
-                                mView.setMemberCardPrice(monthBean, seasonBean);
+                                mView.setCardInfo(monthBean, seasonBean);
                             }
                         }
                     }
@@ -269,7 +270,7 @@ public class MemberCardPresenter implements MemberCardContract.Presenter {
     /**
      * 支付会员卡的价格
      */
-    @Override public void payMoney() {
+    @Override public void buyMember() {
         JSONObject json = new JSONObject();
         try {
             // vip_id is empty for a user who has never had VIP info loaded.
@@ -283,7 +284,7 @@ public class MemberCardPresenter implements MemberCardContract.Presenter {
         }
 
         RxMartinHttp.createApi(MainApiService.class).openMember(ReqParamsHelper.getRequestParams("vipbuypayinfo", json))
-                .compose(Transformer.switchObservableSchedulers(MyAlertDialog.getCircleLoadingDialog(mView.getAct(), "请求中", false, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(MyAlertDialog.getCircleLoadingDialog(mView.getHostActivity(), "请求中", false, new DialogInterface.OnCancelListener() {
                     @Override public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel(mTag);
                     }
@@ -309,7 +310,7 @@ public class MemberCardPresenter implements MemberCardContract.Presenter {
                             WxApiRegister.getInstance().sendReq(WxUtils.getPayReq(data.getAppId(), data.getPartnerId(), data.getSign(), data.getPackageValue(),
                                     data.getPrepayid(), data.getNonceStr(), data.getTimeStamp()));
                         } else if (result.isTokenInvalide()) {
-                            mView.showLogin();
+                            mView.gotoLogin();
                         } else {
                             //为了下次支付的正确性，需要清空原来的微信调起支付参数，也就是做一次恢复操作
                             GolbalCache.setLastRequestWeChatPayJson(null);
@@ -324,27 +325,27 @@ public class MemberCardPresenter implements MemberCardContract.Presenter {
                 });
     }
 
-    @Override public void showProtocolDialog() {
+    @Override public void showMemberProtocol() {
         MemberProtocolDialogFragment fragment = MemberProtocolDialogFragment.newInstance("寄件助手 vip会员权益条款",
                 com.Dornemex.Express.module.member.dialog.MemberProtocolContent.content, "我已阅读该条款并同意购买");
-        fragment.setDialogCallBack(new BaseNewDialog.DialogCallBack() {
-            @Override public void btnSure(Object boo) {
-                mView.setAgreeMemberProtocol(true);//同意协议
+        fragment.setCallback(new BaseNewDialog.DialogCallback() {
+            @Override public void onResult(Object boo) {
+                mView.setAgreeChecked(true);//同意协议
                 // Agreeing to the terms starts payment at once.
-                payMoney();
+                buyMember();
             }
 
             @Override public void close() {
 
             }
         });
-        fragment.show(mView.getAct().getSupportFragmentManager(), "MemberProtocolDialogFragment");
+        fragment.show(mView.getHostActivity().getSupportFragmentManager(), "MemberProtocolDialogFragment");
     }
 
-    @Override public void inviteMember(boolean hasVip, int inviteCount, boolean new_invite) {
+    @Override public void shareToFriends(boolean hasVip, int inviteCount, boolean new_invite) {
         // Logged-out users are sent to login and nothing is shared.
         if(Account.isLoggedOut()){
-            LoginEntry.login(mView.getAct());
+            LoginEntry.login(mView.getHostActivity());
             return;
         }
         String title = "我正在领取寄件vip卡，寄快递低至" + sentPrice + "元起！！";
@@ -353,23 +354,23 @@ public class MemberCardPresenter implements MemberCardContract.Presenter {
         // Non-VIPs share the plain page. VIPs either see a confirmation dialog (new_invite) or get
         // a signed invite, limited to 3 shares.
         if (!hasVip) {
-            JShareUtils.shareMiniProgram(mView.getAct(), title, "", "https://www.parcel.example/", "pages/activity/vip/index", imageUrl, "", null);
+            JShareUtils.shareMiniProgram(mView.getHostActivity(), title, "", "https://www.parcel.example/", "pages/activity/vip/index", imageUrl, "", null);
         } else {
             if (new_invite) {
                 MemberShareConfirmDialog dialog = new MemberShareConfirmDialog();
-                dialog.setCallBack(new RequestCallBack<Integer>(){
+                dialog.setCallback(new ResultCallback2<Integer>(){
 
                     @Override
                     public void callBack(Integer integer) {
                         // 0 opens membership; any other value shares.
                         if (integer==0){
-                            mView.openMember();
+                            mView.purchase();
                         }else {
-                            JShareUtils.shareMiniProgram(mView.getAct(), title, "", "https://www.parcel.example/", "pages/activity/vip/index", imageUrl, "", null);
+                            JShareUtils.shareMiniProgram(mView.getHostActivity(), title, "", "https://www.parcel.example/", "pages/activity/vip/index", imageUrl, "", null);
                         }
                     }
                 });
-                dialog.show(mView.getAct().getSupportFragmentManager(),"MemberShareConfirmDialog");
+                dialog.show(mView.getHostActivity().getSupportFragmentManager(),"MemberShareConfirmDialog");
             } else {
                 // At most 3 friends can receive a shared membership.
                 if (inviteCount >= 3) {
@@ -382,23 +383,23 @@ public class MemberCardPresenter implements MemberCardContract.Presenter {
     }
 
     @Override public void showMemberRule() {
-        MemberRuleDialog.newInstance("活动规则", "我知道了").show(mView.getAct().getSupportFragmentManager(), "MemberRuleDialog");
+        MemberRuleDialog.newInstance("活动规则", "我知道了").show(mView.getHostActivity().getSupportFragmentManager(), "MemberRuleDialog");
     }
 
-    @Override public void setVipType(int vipType) {
+    @Override public void selectCard(int vipType) {
         this.mVipType = vipType;
         // After this, getMemberCardInfo selects only a card with exactly this id.
         mVipTypeRange.clear();
         mVipTypeRange.add(vipType);
     }
 
-    @Override public void vipSubscribe() {
+    @Override public void openExpireReminder() {
         // Needs a vipId from a prior member info load; otherwise nothing is sent.
         if(StringUtils.isEmpty(vipId)){
             return;
         }
         RxMartinHttp.createApi(WelfareApi.class).vipSubscribe(Account.getToken(),vipId,"2")
-                .compose(Transformer.switchObservableSchedulers(MyAlertDialog.getLoadingDialog(mView.getAct(), true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(MyAlertDialog.getLoadingDialog(mView.getHostActivity(), true, new DialogInterface.OnCancelListener() {
                     @Override public void onCancel(DialogInterface dialog) {
                         RxMartinHttp.cancel(mTag);
                     }
@@ -441,7 +442,7 @@ public class MemberCardPresenter implements MemberCardContract.Presenter {
         }
 
         RxMartinHttp.createApi(MainApiService.class).getShareMemberParam(ReqParamsHelper.getRequestParams("vipinviteparam", json))
-                .compose(Transformer.switchObservableSchedulers(MyAlertDialog.getCircleLoadingDialog(mView.getAct(), "请求中", true, new DialogInterface.OnCancelListener() {
+                .compose(Transformer.switchObservableSchedulers(MyAlertDialog.getCircleLoadingDialog(mView.getHostActivity(), "请求中", true, new DialogInterface.OnCancelListener() {
                     @Override public void onCancel(DialogInterface dialog) {
                         RxHttpManager.getInstance().cancel(mTag);
                     }
@@ -452,13 +453,13 @@ public class MemberCardPresenter implements MemberCardContract.Presenter {
                     }
 
                     @Override protected void onError(String s) {
-                        JShareUtils.shareMiniProgram(mView.getAct(), title, "", "https://www.parcel.example/", "pages/activity/vip/index", imageUrl, "", null);
+                        JShareUtils.shareMiniProgram(mView.getHostActivity(), title, "", "https://www.parcel.example/", "pages/activity/vip/index", imageUrl, "", null);
 
                     }
 
                     @Override protected void onSuccess(BaseDataResult<InviteMemberParamBean> result) {
                         if (result == null) {
-                            JShareUtils.shareMiniProgram(mView.getAct(), title, "", "https://www.parcel.example/", "pages/activity/vip/index", imageUrl, "", null);
+                            JShareUtils.shareMiniProgram(mView.getHostActivity(), title, "", "https://www.parcel.example/", "pages/activity/vip/index", imageUrl, "", null);
                             return;
                         }
 
@@ -468,9 +469,9 @@ public class MemberCardPresenter implements MemberCardContract.Presenter {
                             String path = "pages/activity/vip/index?vip_id=" + result.getData().getVip_id() +
                                     "&timestamp=" + result.getData().getTimestamp() + "&sign=" + result.getData().getSign() +
                                     "&invite_id=" + result.getData().getInvite_id() + "&origin_vip_id=" + vipId;
-                            JShareUtils.shareMiniProgram(mView.getAct(), title, "", "https://www.parcel.example/", path, imageUrl, "", null);
+                            JShareUtils.shareMiniProgram(mView.getHostActivity(), title, "", "https://www.parcel.example/", path, imageUrl, "", null);
                         } else {
-                            JShareUtils.shareMiniProgram(mView.getAct(), title, "", "https://www.parcel.example/", "pages/activity/vip/index", imageUrl, "", null);
+                            JShareUtils.shareMiniProgram(mView.getHostActivity(), title, "", "https://www.parcel.example/", "pages/activity/vip/index", imageUrl, "", null);
                         }
                     }
                 });

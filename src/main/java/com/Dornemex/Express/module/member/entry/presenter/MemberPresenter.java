@@ -15,7 +15,6 @@ import com.Dornemex.Express.module.member.dialog.MemberProtocolDialogFragment;
 import com.Dornemex.Express.module.member.dialog.MemberRuleDialog;
 import com.Dornemex.Express.module.member.dialog.MemberShareConfirmDialog;
 import com.Dornemex.Express.module.member.dialog.MemberProtocolContent;
-import com.Dornemex.Express.module.member.dialog.VipAgreementTexts;
 import com.Dornemex.Express.module.message.MessageRequestParams;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.GolbalCache;
@@ -182,7 +181,7 @@ public class MemberPresenter implements MemberContract.MemberPresenter {
      */
     @Override
     public void onRefreshRequest() {
-        MemberRuleDialog.newInstance("活动规则", VipAgreementTexts.memberActivityRules, "我知道了")
+        MemberRuleDialog.newInstance("活动规则", "我知道了")
                 .show(view.getActivity().getSupportFragmentManager(), MemberRuleDialog.class.getSimpleName());
     }
 
@@ -292,7 +291,7 @@ public class MemberPresenter implements MemberContract.MemberPresenter {
 
         );
 
-        dialog.setResultCallback(new BaseNewDialog.ResultCallback() {
+        dialog.setCallback(new BaseNewDialog.DialogCallback() {
             @Override
             public void onResult(Object data) {
 

@@ -1,0 +1,94 @@
+package com.Dornemex.Express.module.address.add;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.login.TestSupport;
+import com.Dornemex.Express.pojo.Account;
+import com.eltara.common.database.interfaces.impl.AddressBookDao;
+import com.eltara.common.database.table.AddressBook;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import apiserver.ApiServer;
+
+/** Adding an address: checks of the form, text pasted and split by the server, saved and synced. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAddressAddTest {
+
+    static final String PHONE = "13800000011";
+    private ApiServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new ApiServer();
+        server.load(new ByteArrayInputStream(("{\"regions\":[{\"province\":\"广东省\",\"city\":\"深圳市\","
+                + "\"district\":\"南山区\",\"code\":\"440305\"}]}").getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        TestSupport.signIn(server, PHONE);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void pastedTextFillsTheFormAndTheSavedAddressIsSynced() throws Exception {
+        Activity activity = Robolectric.buildActivity(MyAddressAdd.class,
+                new Intent().putExtra("addressType", "send")).setup().get();
+        activity.findViewById(R.id.tv_save_address).performClick();
+        assertEquals("请输入2-20字的寄件人姓名", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        ((EditText) activity.findViewById(R.id.et_paste_content)).setText("张三 13900000001 广东省深圳市南山区科技园1号");
+        EditText name = activity.findViewById(R.id.et_add_name);
+        TestSupport.waitFor(() -> name.length() > 0);
+        assertEquals("张三", name.getText().toString());
+        assertEquals("广东省,深圳市,南山区", ((TextView) activity.findViewById(R.id.tv_add_address_area)).getText().toString());
+        assertEquals("科技园1号", ((TextView) activity.findViewById(R.id.et_add_address_detail)).getText().toString());
+
+        activity.findViewById(R.id.tv_save_address).performClick();
+        assertTrue(activity.isFinishing());
+        AddressBook saved = (AddressBook) shadowOf(activity).getResultIntent().getSerializableExtra("address_book");
+        assertEquals("13900000001", saved.getPhone());
+        assertEquals("1", saved.getTag());
+        List<AddressBook> rows = AddressBookDao.getInstance().getAddressBooks(PHONE, null);
+        assertEquals(1, rows.size());
+        assertEquals(saved.getGuid(), rows.get(0).getGuid());
+
+        // the sync the save starts hands the address to the server
+        JSONArray[] onServer = new JSONArray[1];
+        TestSupport.waitFor(() -> {
+            try {
+                onServer[0] = TestSupport.post(server, "baseaddress/pullAddressBook", "{\"ut\":0}", Account.getToken())
+                        .getJSONArray("list");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return onServer[0].length() > 0;
+        });
+        assertEquals(1, onServer[0].length());
+        assertEquals(saved.getGuid(), onServer[0].getJSONObject(0).getString("guid"));
+        assertEquals("科技园1号", onServer[0].getJSONObject(0).getString("address"));
+    }
+}

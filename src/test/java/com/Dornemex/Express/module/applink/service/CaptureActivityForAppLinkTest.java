@@ -1,0 +1,62 @@
+package com.Dornemex.Express.module.applink.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.home.ScanLoginFragment;
+import com.Dornemex.Express.module.login.TestSupport;
+import com.Dornemex.Express.module.main.FragmentContainerActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import apiserver.ApiServer;
+
+/** Scan-to-login: the external scan entry opens the login confirmation for a web login code, which signs the web in once. */
+@RunWith(RobolectricTestRunner.class)
+public class CaptureActivityForAppLinkTest {
+
+    private final ApiServer server = new ApiServer();
+
+    @After
+    public void stop() {
+        TestSupport.signOut();
+        server.stop();
+    }
+
+    private FragmentContainerActivity scan(String code) {
+        CaptureActivityForAppLink scan = Robolectric.buildActivity(CaptureActivityForAppLink.class).setup().get();
+        scan.returnResult("QR_CODE", "https://sso.parcel-track.example/" + code);
+        Intent next = shadowOf(scan).getNextStartedActivity();
+        assertEquals(ScanLoginFragment.class.getName(), next.getStringExtra("fragmentName"));
+        FragmentContainerActivity login = Robolectric.buildActivity(FragmentContainerActivity.class, next).setup().get();
+        login.findViewById(R.id.tv_scan2login_web).performClick();
+        return login;
+    }
+
+    @Test
+    public void aWebLoginCodeIsConfirmedOnce() throws Exception {
+        server.load(getClass().getResourceAsStream("scanlogin.json"));
+        server.start();
+        TestSupport.signIn(server, "13800000001");
+
+        FragmentContainerActivity first = scan("qr5a7b");
+        TestSupport.waitFor(first::isFinishing);
+        assertTrue(first.isFinishing());
+
+        FragmentContainerActivity again = scan("qr5a7b");
+        TextView tips = again.findViewById(R.id.tv_login_tips);
+        TestSupport.waitFor(() -> tips.getText().toString().contains("二维码已失效"));
+        assertTrue(tips.getText().toString().contains("二维码已失效"));
+        assertFalse(again.isFinishing());
+    }
+}

@@ -1,0 +1,49 @@
+package com.Dornemex.Express.module.applink.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.coupon.CouponPagerFragment;
+import com.Dornemex.Express.module.home.HomeFragment;
+import com.Dornemex.Express.module.marketorder.MarketOrderFragment;
+import com.Dornemex.Express.module.orderimport.OrderImporterFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import apiserver.ApiServer;
+
+/** The external entry activities (started by other apps through the manifest) each host their page. */
+@RunWith(RobolectricTestRunner.class)
+public class ExpressListForAppLinkTest {
+
+    private final ApiServer server = new ApiServer();
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static Class<?> hosted(Class<? extends FragmentActivity> entry) {
+        FragmentActivity activity = Robolectric.buildActivity(entry).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame).getClass();
+    }
+
+    @Test
+    public void eachEntryHostsItsPage() throws Exception {
+        server.start();
+        assertEquals(HomeFragment.class, hosted(ExpressListForAppLink.class));
+        assertEquals(CouponPagerFragment.class, hosted(CouponMainActivityForAppLink.class));
+        assertEquals(MarketOrderFragment.class, hosted(OrderMainActivityForAppLink.class));
+        assertEquals(OrderImporterFragment.class, hosted(OrderImportMainActivityForAppLink.class));
+    }
+}

@@ -1,0 +1,140 @@
+package com.Dornemex.Express.module.dispatch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.dispatch.model.DispatchGoodBean;
+import com.Dornemex.Express.module.dispatchorder.DispatchOrderFragment;
+import com.Dornemex.Express.module.login.TestSupport;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.eltara.common.database.table.AddressBook;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+import apiserver.ApiServer;
+
+/** Ordering again from the order list: pick the company, agree, submit; the order is kept and its page opens. */
+@RunWith(RobolectricTestRunner.class)
+public class DispatchMainActivityTest {
+
+    private static final String PHONE = "13800000121";
+    private final ApiServer server = new ApiServer();
+
+    @Before
+    public void start() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"tariffs\": ["
+                + "{\"com\": \"sample_express\", \"name\": \"Sample Express\", \"from\": \"Shanghai\", \"to\": \"Zhejiang\","
+                + " \"first\": 10, \"over\": 4, \"kdbest\": \"Y\", \"dispatchid\": 7121},"
+                + "{\"com\": \"demo_post\", \"name\": \"Demo Post\", \"from\": \"Beijing\", \"to\": \"\", \"first\": 8, \"over\": 2}],"
+                + " \"pois\": [{\"name\": \"Sample Road\", \"address\": \"1 Sample Road\", \"cityname\": \"Shanghai\", \"location\": \"121.48,31.23\"}]}")
+                .getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        TestSupport.signIn(server, PHONE);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static AddressBook book(String name, String phone, String xzq, String address) {
+        AddressBook b = new AddressBook();
+        b.setName(name);
+        b.setPhone(phone);
+        b.setXzqName(xzq);
+        b.setAddress(address);
+        return b;
+    }
+
+    /** A view of the screen, also in its list's header and footer, which the list lays out only when scrolled to. */
+    private static <T extends View> T find(Activity a, int id) {
+        T v = a.findViewById(id);
+        RecyclerView list = a.findViewById(R.id.rv_list);
+        if (v == null && list != null && list.getAdapter() instanceof BaseQuickAdapter) {
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            v = adapter.getFooterLayout() == null ? null : adapter.getFooterLayout().findViewById(id);
+        }
+        return v;
+    }
+
+    private static String text(Activity a, int id) {
+        TextView v = find(a, id);
+        return v == null ? "" : v.getText().toString();
+    }
+
+    @Test
+    public void placesTheOrderWithThePickedCompany() throws Exception {
+        Bundle again = new Bundle();
+        again.putSerializable("send", book("Ann", "13900001211", "Shanghai#Shanghai#Huangpu", "1 Sample Road"));
+        again.putSerializable("rec", book("Bob", "13900001212", "Zhejiang#Hangzhou#Xihu", "2 Lake Road"));
+        DispatchGoodBean goods = new DispatchGoodBean();
+        goods.setGoodName("books");
+        goods.setPictureUrl("3");
+        again.putParcelable("goodsInfo", goods);
+        FragmentActivity a = Robolectric.buildActivity(DispatchMainActivity.class, new Intent().putExtras(again)).setup().get();
+        TestSupport.waitFor(() -> false);
+
+        find(a, R.id.item_choose_company).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        Activity companies = Robolectric.buildActivity(SelectCompanyActivity.class, pick.intent).setup().get();
+        TestSupport.waitFor(() -> ((RecyclerView) companies.findViewById(R.id.rv_list)).getAdapter().getItemCount() > 1);
+        companies.findViewById(R.id.tv_done).performClick();
+        shadowOf(a).receiveResult(pick.intent, shadowOf(companies).getResultCode(), shadowOf(companies).getResultIntent());
+        TestSupport.waitFor(() -> text(a, R.id.tv_feed_expect).contains("18"));
+        assertEquals("Sample Express", text(a, R.id.tv_company_name));
+
+        a.findViewById(R.id.tv_submit_order).performClick();
+        TestSupport.waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("ProtocolWebDialog") != null);
+        DialogFragment protocol = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("ProtocolWebDialog");
+        protocol.getDialog().findViewById(R.id.btn_sure).performClick();
+        TestSupport.waitFor(() -> text(a, R.id.tv_market_addresser).equals("Ann"));
+
+        Fragment order = a.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        assertTrue(order instanceof DispatchOrderFragment);
+        assertEquals("Hangzhou", text(a, R.id.tv_market_rec_city));
+        assertTrue(server.markPaid(String.valueOf(order.getArguments().getLong("data1"))));
+    }
+
+    @Test
+    public void takesTheSenderAsFilledInItsForm() throws Exception {
+        Bundle args = new Bundle();
+        args.putSerializable("send", book("Ann", "13900001211", "Shanghai#Shanghai#Huangpu", "1 Sample Road"));
+        FragmentActivity a = Robolectric.buildActivity(DispatchMainActivity.class, new Intent().putExtras(args)).setup().get();
+        TestSupport.waitFor(() -> false);
+
+        find(a, R.id.rlayout_send_people_detail_info).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(a).getNextStartedActivityForResult();
+        Activity form = Robolectric.buildActivity(DispatchAddressAddActivity.class, edit.intent).setup().get();
+        TestSupport.waitFor(() -> false);
+        ((TextView) form.findViewById(R.id.et_add_name)).setText("Carol");
+        ((TextView) form.findViewById(R.id.et_add_address_detail)).setText("3 New Road");
+        form.findViewById(R.id.tv_save_address).performClick();
+        shadowOf(a).receiveResult(edit.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        TestSupport.waitFor(() -> false);
+
+        assertEquals("Carol  139****1211", text(a, R.id.tv_send_name));
+        assertTrue(text(a, R.id.tv_sent_address).endsWith("3 New Road"));
+    }
+}

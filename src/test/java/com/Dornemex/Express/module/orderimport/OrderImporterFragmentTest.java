@@ -1,0 +1,89 @@
+package com.Dornemex.Express.module.orderimport;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.applink.service.OrderImportMainActivityForAppLink;
+import com.Dornemex.Express.module.login.TestSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import apiserver.ApiServer;
+
+/** The order-import page lists the account's bound e-shop accounts; one opens its detail page with its parcels by state. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderImporterFragmentTest {
+
+    private static final String PHONE = "13800000063";
+    private final ApiServer server = new ApiServer();
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static List<String> shown(FragmentActivity activity, int id) {
+        List<String> out = new ArrayList<>();
+        texts(activity.getWindow().getDecorView(), id, out);
+        return out;
+    }
+
+    private static void texts(View v, int id, List<String> out) {
+        if (v.getId() == id && v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), id, out);
+        }
+    }
+
+    @Test
+    public void aBoundShopOpensItsImportedParcels() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"importPlatforms\":[{\"id\":\"shop_a\",\"name\":\"Shop A\"}],"
+                + "\"boundPlatforms\":[{\"owner\":\"" + PHONE + "\",\"platform_id\":\"shop_a\",\"platform_user_name\":\"buyer_li\",\"state\":1}],"
+                + "\"importedOrders\":["
+                + "{\"owner\":\"" + PHONE + "\",\"id\":\"o1\",\"platform_id\":\"shop_a\",\"title\":\"Desk lamp\",\"waybill_id\":\"SE7100001\",\"state\":1},"
+                + "{\"owner\":\"" + PHONE + "\",\"id\":\"o2\",\"platform_id\":\"shop_a\",\"title\":\"Tea set\",\"waybill_id\":\"SE7100002\",\"state\":2}]}")
+                .getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        TestSupport.signIn(server, PHONE);
+
+        FragmentActivity page = Robolectric.buildActivity(OrderImportMainActivityForAppLink.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // the page checks the sign-in after 400 ms
+        RecyclerView accounts = page.findViewById(R.id.listView_dianshang_account);
+        TestSupport.waitFor(() -> accounts.getLayoutManager().findViewByPosition(0) != null);
+        assertEquals("绑定账户：buyer_li", ((TextView) accounts.getLayoutManager().findViewByPosition(0)
+                .findViewById(R.id.tv_dianshang_type_name)).getText().toString());
+
+        View row = accounts.getLayoutManager().findViewByPosition(0);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        accounts.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        accounts.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TestSupport.waitFor(() -> !shown(page, R.id.tv_on_way).isEmpty());
+
+        // the detail page of that account with its parcel counts by state
+        assertEquals(List.of("绑定账户：buyer_li"), shown(page, R.id.tv_dianshang_type_name));
+        assertEquals(List.of("运输中(1)"), shown(page, R.id.tv_on_way));
+        assertEquals(List.of("已签收(1)"), shown(page, R.id.tv_signed));
+    }
+}

@@ -1,0 +1,91 @@
+package com.Dornemex.Express.module.query;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Dornemex.Express.R;
+import com.eltara.common.database.express.CompanyRepository;
+import com.eltara.common.database.table.Company;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import apiserver.ApiServer;
+
+/** The tracking result of a number, as the app opens it for a company and number, with the stand-in's route. */
+@RunWith(RobolectricTestRunner.class)
+public class QueryResult2Test {
+
+    private final ApiServer server = new ApiServer();
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Runs the main looper, with time going on, until root shows the text, the list (if any) scrolled row by row (at most 10 s). */
+    public static boolean waitShown(View root, RecyclerView list, String text) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (int row = 0; list != null && row < list.getAdapter().getItemCount(); row++) {
+                list.scrollToPosition(row);
+                shadowOf(Looper.getMainLooper()).idle();
+                if (shows(root, text)) {
+                    return true;
+                }
+            }
+            if (shows(root, text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void showsTheRouteOfTheNumber() throws Exception {
+        // sound off in the settings: Robolectric cannot play the result sound on Java 17
+        RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
+                .putBoolean("setting_sound", false).commit();
+        server.load(getClass().getResourceAsStream("tracking.json"));
+        server.start();
+        Company company = new Company();
+        company.setNumber("sample_express");
+        company.setName("Sample Express");
+        CompanyRepository.getInstance().upsertCompany(company);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QueryResult2.class)
+                .putExtra("number", "SE1000001").putExtra("companyNumber", "sample_express");
+        View root = Robolectric.buildActivity(QueryResult2.class, intent).setup().get().getWindow().getDecorView();
+        RecyclerView list = root.findViewById(R.id.rv_list);
+        assertTrue(waitShown(root, list, "Picked up by courier"));
+        assertTrue(waitShown(root, list, "In transit, left Shanghai hub"));
+    }
+}

@@ -1,0 +1,102 @@
+package com.Dornemex.Express.module.senddelivery;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.login.TestSupport;
+import com.Dornemex.Express.module.main.MainActivity;
+import com.Dornemex.Express.module.main.MainFragment;
+import com.Dornemex.Express.module.senddelivery.around.LandSelectActivity;
+import com.amap.api.location.AMapLocationClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import apiserver.ApiServer;
+
+/** The send tab (MainFragment tab 2): the send entries near the phone's place, or a prompt to locate by hand. */
+@RunWith(RobolectricTestRunner.class)
+public class SendExpressFragmentTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = new ApiServer();
+        server.load(new ByteArrayInputStream(("{\"sendEntries\": ["
+                + "{\"name\": \"寄快递\", \"sign\": \"dispatch\", \"enAble\": \"Y\", \"pagePath\": \"/normal/courierlist\"},"
+                + "{\"name\": \"寄大件\", \"sign\": \"bigsent\", \"enAble\": \"N\"}]}").getBytes(StandardCharsets.UTF_8)));
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(AMapLocationClient.LOCATION_PROPERTY);
+    }
+
+    private static View openSendTab(MainActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        activity.findViewById(R.id.iv_place_order).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainFragment) {
+                for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                    if (c instanceof SendExpressFragment && c.isVisible()) return c.getView();
+                }
+            }
+        }
+        throw new AssertionError("send tab not shown");
+    }
+
+    @Test
+    public void withoutLocationItAsksForItAndOffersTheManualSearch() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tab = openSendTab(activity);
+        assertEquals("请允许使用您的地理位置\n以便为您获取附近的快递服务", ((TextView) tab.findViewById(R.id.error_text)).getText().toString());
+        assertEquals("开启位置授权", ((TextView) tab.findViewById(R.id.retry_button)).getText().toString());
+        TextView manual = tab.findViewById(R.id.tv_sub_button);
+        assertEquals(View.VISIBLE, manual.getVisibility());
+        manual.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(LandSelectActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void locatedItShowsTheSendEntriesOfThePlace() throws Exception {
+        System.setProperty(AMapLocationClient.LOCATION_PROPERTY, "22.5405,113.9532,广东省,深圳市,南山区,科苑路,科技园");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tab = openSendTab(activity);
+        TestSupport.waitFor(() -> tab.findViewById(R.id.rc_nine_square) != null);
+        RecyclerView grid = tab.findViewById(R.id.rc_nine_square);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals("寄快递", ((TextView) grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_service_name)).getText().toString());
+        assertEquals("科技园", ((TextView) tab.findViewById(R.id.tv_location)).getText().toString());
+        TestSupport.tapRow(grid, 0, false);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("kuaidi100://ilovegirl/normal/courierlist", String.valueOf(next.getData()));
+    }
+}

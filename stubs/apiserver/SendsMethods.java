@@ -1,0 +1,227 @@
+// The API servers' stand-in (see ApiServer): the special sends — big parcels, same-city, fresh (cold chain) and
+// international — their brand price lists, order submission and coupons.
+package apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Brands: "brands" records {kind: big | city | fresh | global, com, name, firstWeight (kg), firstPrice, overPrice (per
+ * started kg over firstWeight), kmPrice (same-city: per started km of the straight distance sender-receiver),
+ * useable}. The price lists answer each brand of the kind with its price computed for the weight sent; the brand's
+ * sign is "kind_com", and an order names its brand by that sign.
+ * submitOrder keeps the order in "orders" for the signed-in account (expid, sign, kind, orderType, kuaidiCom, the fields the
+ * app sent, price computed again here, paystatus WAITPAY, tabId 0); big and fresh orders answer a list of one
+ * {expId, sign}, same-city and international orders the object; an order naming no such brand is placed by
+ * DispatchMethods (registered before this). Nothing here marks an order paid.
+ * Coupons: the account's "coupons" records answer the coupon lists. Same-city goods: the single record "citySend"
+ * {goods: [names], maxWeight (kg)}.
+ */
+final class SendsMethods {
+
+    private SendsMethods() {
+    }
+
+    static void register(ApiServer server) {
+        server.method("largeExpressBrand", (call, store) -> brands(call, store, "big", true));
+        server.method("expressBrand", (call, store) -> brands(call, store, "city", false));
+        server.method("freshExpressBrand", (call, store) -> brands(call, store, "fresh", false));
+        server.method("intraCityItemList", SendsMethods::cityGoods);
+        server.method("submitOrder", SendsMethods::submit);
+        server.method("bulkycoupon", SendsMethods::coupons);
+        server.method("queryCouponByType", SendsMethods::coupons);
+    }
+
+    // ---- brands and prices ------------------------------------------------------------------------
+
+    /** The brand a sign "kind_com" names, or null. */
+    static JsonObject brandBySign(Store store, String sign) {
+        for (JsonObject b : store.list("brands")) {
+            if (!sign.isEmpty() && sign.equals(sign(b))) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    private static String sign(JsonObject brand) {
+        return Call.text(brand, "kind") + "_" + Call.text(brand, "com");
+    }
+
+    /** The price of a brand for a weight (kg) and a distance (km). */
+    static double price(JsonObject brand, double weight, double km) {
+        double first = Call.number(brand, "firstWeight", 1);
+        double price = real(Call.text(brand, "firstPrice"));
+        if (weight > first) {
+            price += Math.ceil(weight - first) * real(Call.text(brand, "overPrice"));
+        }
+        if (km > 0) {
+            price += Math.ceil(km) * real(Call.text(brand, "kmPrice"));
+        }
+        return Math.round(price * 100) / 100.0;
+    }
+
+    /** The straight distance in km between the sender's and the receiver's coordinates, 0 when one is missing. */
+    static double km(Call call) {
+        double lat1 = call.real("latitude"), lng1 = call.real("longitude");
+        double lat2 = call.real("recLatitude"), lng2 = call.real("recLongitude");
+        if (Double.isNaN(lat1) || Double.isNaN(lng1) || Double.isNaN(lat2) || Double.isNaN(lng2)) {
+            return 0;
+        }
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** The brands of a kind with their price for the weight sent (data); big parcels answer in the flat form. */
+    private static JsonObject brands(Call call, Store store, String kind, boolean flat) {
+        if (call.user == null) {
+            return Call.signInNeeded();
+        }
+        double weight = Math.max(0, call.real("weight"));
+        double km = "city".equals(kind) ? km(call) : 0;
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject b : store.list("brands")) {
+            if (!kind.equals(Call.text(b, "kind"))) {
+                continue;
+            }
+            JsonObject row = b.deepCopy();
+            row.remove("kind");
+            row.addProperty("sign", sign(b));
+            row.addProperty("firstWeightPrice", Call.text(b, "firstPrice"));
+            row.addProperty("overWeightPrice", Call.text(b, "overPrice"));
+            double price = price(b, Double.isNaN(weight) ? 0 : weight, km);
+            row.addProperty("price", price);
+            row.addProperty("totalprice", price);
+            row.addProperty("costTotalPrice", String.valueOf(price));
+            row.addProperty("deliveryDistanceMeter", Math.round(km * 1000));
+            rows.add(row);
+        }
+        if (flat) {
+            JsonObject fields = new JsonObject();
+            fields.add("data", Call.array(rows));
+            return Call.flat(fields);
+        }
+        return Call.ok(Call.array(rows));
+    }
+
+    /** CitySendGoodList: the goods names same-city couriers carry and the greatest weight, flat. */
+    private static JsonObject cityGoods(Call call, Store store) {
+        JsonObject config = store.single("citySend");
+        JsonObject fields = new JsonObject();
+        fields.add("data", config.has("goods") ? config.get("goods").deepCopy() : new JsonArray());
+        fields.addProperty("maxWeight", Call.number(config, "maxWeight", 100));
+        return Call.flat(fields);
+    }
+
+    // ---- orders -----------------------------------------------------------------------------------
+
+    /** Keeps the order of a special send for the account (refused without sender or receiver); other orders go to DispatchMethods. */
+    private static JsonObject submit(Call call, Store store) {
+        if (call.user == null) {
+            return Call.signInNeeded();
+        }
+        JsonObject brand = brandBySign(store, call.str("sign"));
+        if (brand == null) {
+            return DispatchMethods.submit(call, store);
+        }
+        String kind = Call.text(brand, "kind");
+        for (String key : new String[]{"sendName", "recName"}) {
+            if (call.str(key).trim().isEmpty()) {
+                return Call.status("400", "请填写完整的寄收件人信息");
+            }
+        }
+        if (call.str("sendMobile").trim().isEmpty() && call.str("sendTel").trim().isEmpty()
+                || call.str("recMobile").trim().isEmpty() && call.str("recTel").trim().isEmpty()) {
+            return Call.status("400", "请填写寄收件人的联系电话");
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("owner", Call.text(call.user, "telephone"));
+        long expid = store.nextId();
+        order.addProperty("expid", expid);
+        order.addProperty("sign", call.str("sign") + "_" + expid);
+        order.addProperty("kind", kind);
+        order.addProperty("orderType", orderType(kind));
+        order.addProperty("kuaidiCom", Call.text(brand, "com"));
+        order.addProperty("kuaidiComName", Call.text(brand, "name"));
+        for (Map.Entry<String, JsonElement> e : call.params.entrySet()) {
+            if (!order.has(e.getKey()) && !isTransport(e.getKey())) {
+                order.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+        double weight = call.real("weight");
+        order.addProperty("price", price(brand, Double.isNaN(weight) ? 0 : weight, "city".equals(kind) ? km(call) : 0));
+        order.addProperty("paystatus", "WAITPAY");
+        order.addProperty("tabId", "0");
+        order.addProperty("created", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        store.add("orders", order);
+
+        JsonObject placed = new JsonObject();
+        placed.addProperty("expId", expid);
+        placed.addProperty("expid", expid);
+        placed.addProperty("sign", Call.text(order, "sign"));
+        if ("big".equals(kind) || "fresh".equals(kind)) {
+            JsonArray list = new JsonArray();
+            list.add(placed);
+            return Call.ok(list);
+        }
+        return Call.ok(placed);
+    }
+
+    /** The app's order type codes (module/ordertype/OrderType): new same-city 12, international 11, big 9, fresh 13. */
+    static int orderType(String kind) {
+        switch (kind) {
+            case "city":
+                return 12;
+            case "global":
+                return 11;
+            case "big":
+                return 9;
+            default:
+                return 13;
+        }
+    }
+
+    private static boolean isTransport(String key) {
+        switch (key) {
+            case "method": case "json": case "token": case "appid": case "ts": case "hash": case "sign_type":
+            case "versionCode": case "platform": case "os_version": case "uchannel": case "nonce":
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    // ---- coupons ----------------------------------------------------------------------------------
+
+    /** The account's coupons that the price sent reaches ("minPrice" of the coupon, 0 when it has none). */
+    private static JsonObject coupons(Call call, Store store) {
+        if (call.user == null) {
+            return Call.signInNeeded();
+        }
+        double total = call.real("totalprice");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject c : store.owned("coupons", call.user)) {
+            if (Double.isNaN(total) || total >= real(Call.text(c, "minPrice"))) {
+                rows.add(c);
+            }
+        }
+        return Call.ok(Call.array(rows));
+    }
+
+    private static double real(String s) {
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
