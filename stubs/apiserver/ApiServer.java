@@ -2,6 +2,7 @@
 // (p./sso./... .example), which cannot be reached here. It answers from what it holds, never from fixed answers.
 package apiserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -37,9 +38,9 @@ public final class ApiServer {
 
     public static final String BASE_PROPERTY = "express.api.base";
 
-    /** One answer of the server, computed from the call and the store. */
+    /** One answer of the server, computed from the call and the store (an object, or an array where the app reads one). */
     interface Handler {
-        JsonObject answer(Call call, Store store);
+        JsonElement answer(Call call, Store store);
     }
 
     private final Store store = new Store();
@@ -167,7 +168,7 @@ public final class ApiServer {
         }
     }
 
-    private JsonObject answer(Call call) {
+    private JsonElement answer(Call call) {
         Handler handler = byPath.get(call.path);
         if (handler == null) {
             handler = byMethod.get(call.method());

@@ -162,7 +162,7 @@ final class Call {
         return array;
     }
 
-    static byte[] bytes(JsonObject reply) {
+    static byte[] bytes(JsonElement reply) {
         return reply.toString().getBytes(StandardCharsets.UTF_8);
     }
 }

@@ -105,11 +105,15 @@ final class DispatchMethods {
         return Call.text(tariff, "name");
     }
 
-    /** The tariffs that serve the call's route, in the order they were loaded. */
+    /**
+     * The tariffs that serve the call's route, in the order they were loaded. A call that puts both regions under a
+     * blank key brings only the one put last (the receiver's): then only the receiver's region is checked.
+     */
     private static List<JsonObject> tariffs(Call call, Store store) {
+        boolean blankKey = !call.params.has("sendxzq") && !call.params.has("recxzq") && call.params.has("");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject t : store.list("tariffs")) {
-            if (serves(t, call.str("sendxzq"), call.str("recxzq"))) {
+            if (blankKey ? call.str("").startsWith(Call.text(t, "to")) : serves(t, call.str("sendxzq"), call.str("recxzq"))) {
                 out.add(t);
             }
         }
@@ -152,7 +156,8 @@ final class DispatchMethods {
 
     /**
      * AllCompanyBean list: without a sender or receiver region, every company that has a tariff (the brands shown);
-     * with both, the companies whose tariff serves the route, each with its price for the weight sent.
+     * with both, the companies whose tariff serves the route, each with its price for the weight sent (none for a
+     * tariff without a "first" price: that company prices the parcel at pick-up).
      */
     private static JsonObject companies(Call call, Store store) {
         boolean route = !call.str("sendxzq").isEmpty() && !call.str("recxzq").isEmpty();
@@ -178,7 +183,7 @@ final class DispatchMethods {
             c.addProperty("totalAvg", Call.text(t, "totalAvg"));
             c.addProperty("payment", Call.text(t, "payment").isEmpty() ? "SHIPPER" : Call.text(t, "payment"));
             c.addProperty("payway", Call.number(t, "payway", 0));
-            if (route) {
+            if (route && t.has("first")) {
                 String total = money(price(t, call.str("weight")));
                 c.addProperty("firstWeightPrice", money(real(t, "first")));
                 c.addProperty("overWeightPrice", money(real(t, "over")));

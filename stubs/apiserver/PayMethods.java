@@ -28,6 +28,8 @@ import java.util.List;
  * an unpaid order and keeps its prepayid on the order; nothing here pays (see ApiServer.markPaid). Activity coupons
  * ("activityCoupons" {cardtype, title, sub_title, ..., needsPaidOrder}) are given once per account and card type,
  * those with needsPaidOrder only to an account holding a paid order.
+ * Member card: the account's purchases of the member card are its "vipOrders" {owner, orderPayId, totalprice (fen),
+ * pay_time, payway, refundType (UNREFUND while it may still be refunded)}.
  */
 final class PayMethods {
 
@@ -45,6 +47,7 @@ final class PayMethods {
         server.method("priceinfo", PayMethods::priceInfo);
         server.method("payinfoV2", PayMethods::payInfo);
         server.method("sendActivityCoupon", PayMethods::activityCoupon);
+        server.method("vipbuyrecords", PayMethods::vipOrders);
     }
 
     /** The coupons of one list (status 0 unused, 1 used, 2 expired), as CouponBean records. */
@@ -240,6 +243,18 @@ final class PayMethods {
             return Call.flat(fields);
         }
         return Call.status("404", "没有这个活动");
+    }
+
+    /** MemberHistoryBean list: the account's member card purchases, newest first. */
+    private static JsonObject vipOrders(Call call, Store store) {
+        if (call.user == null) {
+            return Call.signInNeeded();
+        }
+        List<JsonObject> orders = store.owned("vipOrders", call.user);
+        orders.sort((a, b) -> Call.text(b, "pay_time").compareTo(Call.text(a, "pay_time")));
+        JsonArray out = Call.array(orders);
+        out.forEach(o -> o.getAsJsonObject().remove("owner"));
+        return Call.ok(out);
     }
 
     // ---- points mall ------------------------------------------------------------------------------

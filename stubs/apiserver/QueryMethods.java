@@ -1,5 +1,5 @@
-// The API servers' stand-in (see ApiServer): the query side's calls — companies recognised for many numbers at
-// once, scan-to-login on the web, delivery time and price between two places, and query by phone number.
+// The API servers' stand-in (see ApiServer): the query side's calls — companies recognised for one number or many
+// at once, scan-to-login on the web, delivery time and price between two places, and query by phone number.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -7,8 +7,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -18,8 +21,8 @@ import java.util.regex.PatternSyntaxException;
  * Records: "parcels" (their com and nu, and the "phone" a parcel was sent to), "companies" (a company whose optional
  * "numberPattern" regex matches a number is one of its candidates), "loginQrs" {uri, expireTime ms; the server marks
  * the "confirmedBy" phone}, "timePrices" {kuaidiCom, name, logo, from, to, first (price of the first kg), extra
- * (price of each further kg), hours, label, orderType, subType, sign, tips; a record without from/to serves every
- * place}, "phoneBindings" {owner, phone, status 1 authorised}.
+ * (price of each further kg), hours, label, orderType, subType, sign, tips, route [{place, hours after sending}];
+ * a record without from/to serves every place}, "phoneBindings" {owner, phone, status 1 authorised}.
  */
 final class QueryMethods {
 
@@ -28,8 +31,10 @@ final class QueryMethods {
 
     static void register(ApiServer server) {
         server.method("comauto", QueryMethods::companiesForNumbers);
+        server.path("/autonumber/auto", QueryMethods::companiesForNumber);
         server.method("scan2login", QueryMethods::scanToLogin);
         server.method("queryTimeAndPrice", QueryMethods::timeAndPrice);
+        server.method("queryTimeAndPriceDetail", QueryMethods::timeAndPriceDetail);
         server.path("/mai-express/phone/auth/list", QueryMethods::boundPhones);
         server.path("/mai-express/phone/auth/sms/verify", QueryMethods::sendPhoneCode);
         server.path("/mai-express/phone/auth/bind", QueryMethods::bindPhone);
@@ -94,6 +99,11 @@ final class QueryMethods {
         return Call.flat(fields);
     }
 
+    /** autonumber/auto: the bare array [{comCode}] of the candidates of one number ("num"), empty when none. */
+    private static JsonArray companiesForNumber(Call call, Store store) {
+        return candidates(store, call.str("num").trim());
+    }
+
     // ---- scan to login ----------------------------------------------------------------------------
 
     /** The web page's login code (uri) is confirmed once by the signed-in account; "10003" when unknown, used or expired. */
@@ -143,6 +153,48 @@ final class QueryMethods {
         JsonArray out = new JsonArray();
         found.forEach(out::add);
         return Call.ok(out);
+    }
+
+    /**
+     * TimeDetailBean of the company (kuaidiCom) serving startxzq to toxzq: its prices and the stations of its
+     * "route" [{place, hours}], each reached that many hours after the sending time (sendtime).
+     */
+    private static JsonObject timeAndPriceDetail(Call call, Store store) {
+        for (JsonObject r : store.list("timePrices")) {
+            if (call.str("kuaidiCom").equals(Call.text(r, "kuaidiCom"))
+                    && serves(Call.text(r, "from"), call.str("startxzq")) && serves(Call.text(r, "to"), call.str("toxzq"))) {
+                JsonObject detail = new JsonObject();
+                for (String key : new String[]{"kuaidiCom", "name", "logo", "sign", "orderType", "subType", "tips"}) {
+                    detail.addProperty(key, Call.text(r, key));
+                }
+                detail.addProperty("firstWeight", "1");
+                detail.addProperty("firstPrice", Call.text(r, "first"));
+                detail.addProperty("overprice", Call.text(r, "extra"));
+                JsonArray path = new JsonArray();
+                long sent = sendTime(call.str("sendtime"));
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                JsonElement route = r.get("route");
+                for (int i = 0; route != null && route.isJsonArray() && i < route.getAsJsonArray().size(); i++) {
+                    JsonObject station = route.getAsJsonArray().get(i).getAsJsonObject();
+                    JsonObject item = new JsonObject();
+                    item.addProperty("arrivalAddress", Call.text(station, "place"));
+                    item.addProperty("arrivalTime", format.format(new Date(sent + Call.number(station, "hours", 0) * 3600_000L)));
+                    path.add(item);
+                }
+                detail.addProperty("networkcount", path.size());
+                detail.add("timePathList", path);
+                return Call.ok(detail);
+            }
+        }
+        return Call.status("404", "no such company between these places");
+    }
+
+    private static long sendTime(String text) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(text).getTime();
+        } catch (ParseException e) {
+            return System.currentTimeMillis();
+        }
     }
 
     private static boolean serves(String place, String asked) {

@@ -12,8 +12,8 @@ import java.util.Map;
 
 /**
  * Couriers to order from ("couriers" nearby, "markets" = courier cards; a market with "exclusive": 1 is one the
- * account keeps as its own courier) and parcel lockers ("lockers"), each record placed by "lat"/"lon" and seen
- * within its "range" in km (else NEAR_KM) of the place the app sends.
+ * account keeps as its own courier, listed by "mycourier") and parcel lockers ("lockers"), each record placed by
+ * "lat"/"lon" and seen within its "range" in km (else NEAR_KM) of the place the app sends.
  */
 final class SendMethods {
 
@@ -25,6 +25,36 @@ final class SendMethods {
     static void register(ApiServer server) {
         server.method("queryMyMkt", SendMethods::queryMyMkt);
         server.method("findnearzng", SendMethods::nearLockers);
+        server.method("mycourier", SendMethods::myCouriers);
+        server.method("courierdetail", SendMethods::courierDetail);
+    }
+
+    /** One nearby courier ("couriers" record) by the "guid" the app sends, as the flat "courier" field. */
+    private static JsonObject courierDetail(Call call, Store store) {
+        for (JsonObject c : store.visible("couriers", call.user)) {
+            if (!call.str("guid").isEmpty() && call.str("guid").equals(Call.text(c, "guid"))) {
+                JsonObject fields = new JsonObject();
+                fields.add("courier", c.deepCopy());
+                return Call.flat(fields);
+            }
+        }
+        return Call.notFound(call);
+    }
+
+    /** The account's own courier cards (markets with "exclusive": 1), a page of "limit" rows from "offset". */
+    private static JsonObject myCouriers(Call call, Store store) {
+        if (call.user == null) {
+            return Call.signInNeeded();
+        }
+        List<JsonObject> own = new ArrayList<>();
+        for (JsonObject m : store.visible("markets", call.user)) {
+            if (Call.number(m, "exclusive", 0) == 1) {
+                own.add(m);
+            }
+        }
+        int from = (int) Math.min(own.size(), Math.max(0, call.num("offset", 0)));
+        int to = (int) Math.min(own.size(), from + Math.max(0, call.num("limit", own.size())));
+        return Call.ok(Call.array(own.subList(from, to)));
     }
 
     /** QueryMktBean: couriers (coList) and courier cards (data) near the place, nearest first; often=Y: only the account's own cards. */

@@ -22,7 +22,8 @@ import java.util.Map;
  * {expId, sign}, same-city and international orders the object; an order naming no such brand is placed by
  * DispatchMethods (registered before this). Nothing here marks an order paid.
  * Coupons: the account's "coupons" records answer the coupon lists. Same-city goods: the single record "citySend"
- * {goods: [names], maxWeight (kg)}.
+ * {goods: [names], maxWeight (kg)}; the goods names of a business (big parcels: BIG_ITEMS) are "goods" records {bussType,
+ * name}.
  */
 final class SendsMethods {
 
@@ -34,6 +35,7 @@ final class SendsMethods {
         server.method("expressBrand", (call, store) -> brands(call, store, "city", false));
         server.method("freshExpressBrand", (call, store) -> brands(call, store, "fresh", false));
         server.method("intraCityItemList", SendsMethods::cityGoods);
+        server.method("goodsList", SendsMethods::goods);
         server.method("submitOrder", SendsMethods::submit);
         server.method("bulkycoupon", SendsMethods::coupons);
         server.method("queryCouponByType", SendsMethods::coupons);
@@ -120,6 +122,19 @@ final class SendsMethods {
         fields.add("data", config.has("goods") ? config.get("goods").deepCopy() : new JsonArray());
         fields.addProperty("maxWeight", Call.number(config, "maxWeight", 100));
         return Call.flat(fields);
+    }
+
+    /** BigSendGoodList: [{name}] of the "goods" records of the bussType sent. */
+    private static JsonObject goods(Call call, Store store) {
+        JsonArray names = new JsonArray();
+        for (JsonObject g : store.list("goods")) {
+            if (call.str("bussType").equals(Call.text(g, "bussType"))) {
+                JsonObject name = new JsonObject();
+                name.addProperty("name", Call.text(g, "name"));
+                names.add(name);
+            }
+        }
+        return Call.ok(names);
     }
 
     // ---- orders -----------------------------------------------------------------------------------

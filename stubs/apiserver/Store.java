@@ -5,9 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -157,7 +155,7 @@ final class Store {
             user.addProperty("telephone", phone);
             user.addProperty("user_name", phone);
             user.addProperty("nickname", phone.length() > 7 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone);
-            user.addProperty("register_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            user.addProperty("register_time", String.valueOf(System.currentTimeMillis()));
             user.addProperty("is_vipuser", 0);
             add("users", user);
         }

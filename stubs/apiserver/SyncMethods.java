@@ -13,7 +13,8 @@ import java.util.List;
 
 /**
  * Every call here needs a sign-in (403 without). The syncs keep the account's records in "savedCouriers"
- * {owner, _id, name, phone, com, remark, ut} and "syncOrders" {owner, id, ..., lastModify}: a save upserts each
+ * {owner, _id, name, phone, com, remark, ut}, "syncOrders" {owner, id, ..., lastModify} and the SMS notice templates
+ * "smsTemplates" {owner, id, userId, title, sms, type, ..., lastModify}: a save upserts each
  * sent record by its id and stamps it with a new version ("ut" resp. "lastModify"), a record sent with isDelete
  * set is removed; a pull {ut} answers the account's records with a version above ut, oldest first, a page of
  * {@value #PAGE} with "maxinlist" the page size. Favourite companies: "favCompanies" {owner, list: [...]} holds the
@@ -36,6 +37,8 @@ final class SyncMethods {
         server.method("getcourier", (call, store) -> pull(call, store, "savedCouriers", "ut"));
         server.method("saveorder", (call, store) -> save(call, store, "syncOrders", "id", "lastModify"));
         server.method("getorder", (call, store) -> pull(call, store, "syncOrders", "lastModify"));
+        server.method("savesmstemplate", (call, store) -> save(call, store, "smsTemplates", "id", "lastModify"));
+        server.method("getsmstemplate", (call, store) -> pull(call, store, "smsTemplates", "lastModify"));
         server.method("savealwayscoms", SyncMethods::saveFavCompanies);
         server.method("getalwayscoms", SyncMethods::favCompanies);
         server.method("removeMessage", SyncMethods::removeMessage);

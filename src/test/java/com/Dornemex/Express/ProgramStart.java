@@ -32,6 +32,7 @@ import java.io.IOException;
 import java.time.Duration;
 
 import apiserver.ApiServer;
+import com.Dornemex.Express.module.login.TestSupport;
 
 /**
  * The README's start command: the application from the manifest with the API servers' stand-in running; the launcher
@@ -52,6 +53,8 @@ public class ProgramStart {
 
     @After
     public void stopServer() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
         server.stop();
     }
 

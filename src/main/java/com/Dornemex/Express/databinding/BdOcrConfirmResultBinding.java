@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.Dornemex.Express.R;
-import com.eltara.widgets.crop.OCRCameraLayout;
+import com.baidu.ocr.ui.camera.OCRCameraLayout;
 
 /**
  * Binds R.layout.bd_ocr_confirm_result. Its root is an OCRCameraLayout and all three views are

@@ -12,9 +12,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.Dornemex.Express.R;
-import com.eltara.widgets.crop.CropView;
-import com.eltara.widgets.crop.FrameOverlayView;
-import com.eltara.widgets.crop.OCRCameraLayout;
+import com.baidu.ocr.ui.crop.CropView;
+import com.baidu.ocr.ui.crop.FrameOverlayView;
+import com.baidu.ocr.ui.camera.OCRCameraLayout;
 import com.eltara.widgets.crop.OCRFrameLayout;
 
 /**

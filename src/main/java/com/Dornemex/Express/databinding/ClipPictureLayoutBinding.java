@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.Dornemex.Express.R;
-import com.eltara.widgets.custom.ClipView;
+import com.Dornemex.Express.widget.ClipView;
 
 /**
  * Binds the five child views of clip_picture_layout. Every field is set once in the constructor

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.Dornemex.Express.R;
-import com.eltara.widgets.progressbar.CircleProgressBar;
+import com.Dornemex.Express.widget.CircleProgressBar;
 
 /**
  * Typed references for common_skip_button. The root RelativeLayout is also exposed as

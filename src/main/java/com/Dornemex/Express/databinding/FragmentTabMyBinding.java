@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.mall.detail.widget.ShadowTextView;
-import com.eltara.widgets.custom.EasyBadgeView;
+import com.Dornemex.Express.widget.EasyBadgeView;
 import com.eltara.widgets.scrollview.MyScrollView;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundRelativeLayout;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.Dornemex.Express.R;
-import com.eltara.widgets.gridview.NoScrollLineGridView;
+import com.Dornemex.Express.widget.NoScrollLineGridView;
 
 /**
  * Holds the views of framgent_order_import, whose root is a RelativeLayout. Every field is

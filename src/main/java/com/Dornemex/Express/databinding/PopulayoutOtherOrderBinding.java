@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.Dornemex.Express.R;
-import com.eltara.widgets.gridview.LineGridView;
+import com.Dornemex.Express.widget.LineGridView;
 
 /**
  * Binding for populayout_other_order, holding a LineGridView, a cancel TextView and a separator

@@ -32,7 +32,7 @@ import com.eltara.utils.files.FileProvider7;
 import java.io.File;
 import java.util.UUID;
 
-import executor.BackgroundExecutor;
+import task.BackgroundExecutor;
 
 /**
  * Answers web file inputs with a camera, gallery or generic picker, and hands the chosen URI back

@@ -47,6 +47,8 @@ public class SyncDataFragmentTest {
     @After
     public void stop() {
         WorkManagerImpl.setDelegate(null);
+        TestSupport.closeActivities();
+        TestSupport.signOut();
         server.stop();
     }
 

@@ -43,6 +43,8 @@ public class SyncCourierWorkerTest {
     @After
     public void stop() {
         WorkManagerImpl.setDelegate(null);
+        TestSupport.closeActivities();
+        TestSupport.signOut();
         server.stop();
     }
 

@@ -230,7 +230,7 @@ public class BigSentOrderFragment extends ArgsFragment<AddressBook> implements B
     }
 
     private View sendRecInfoView;
-    private RelativeLayout sendRecInfoLayout;
+    private ViewGroup sendRecInfoLayout;
     private TextView sendNameView;
     private TextView sendPhoneView;
     private TextView sendAddressView;

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.api.ExpressApi;
+import com.Dornemex.Express.api.config.ApiBase;
 import com.Dornemex.Express.api.service.UploadLogManager;
 import com.Dornemex.Express.event.ClipAddressEvent;
 import com.Dornemex.Express.event.ClipboardAddressEvent;
@@ -399,7 +400,7 @@ public class ClipBroadMonitorFragmentForAndroidQ extends Fragment {
         if (TextUtils.isEmpty(expNumber) || !NetworkUtils.isConnected(AppContext.getContext())) return;
 
         // Uri.encode keeps the number from breaking the query string.
-        StringRequest request = new StringRequest("https://www.parcel-lookup.example/autonumber/auto?num=" + Uri.encode(expNumber),
+        StringRequest request = new StringRequest(ApiBase.resolve("https://www.parcel-lookup.example/autonumber/auto?num=" + Uri.encode(expNumber)),
                 response -> handleCompanyQueryResult(expNumber, response),
                 error -> handleCompanyQueryError(error));
         ExpressApplication.getInstance().addToRequestQueue(request);

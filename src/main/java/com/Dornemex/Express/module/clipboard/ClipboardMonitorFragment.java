@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.api.ExpressApi;
+import com.Dornemex.Express.api.config.ApiBase;
 import com.Dornemex.Express.api.http.KuaidiApi;
 import com.Dornemex.Express.model.NameAddressBean;
 import com.Dornemex.Express.model.SerializableMapHolder;
@@ -379,7 +380,7 @@ public class ClipboardMonitorFragment extends Fragment {
 			return;
 		}
 		if (NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-			String url = "https://www.express-query.example/autonumber/auto?num=" + number;
+			String url = ApiBase.resolve("https://www.express-query.example/autonumber/auto?num=" + number);
 			StringRequest stringReq = new StringRequest(url, result ->{
 				LogHelper.logError("getAutoCompany result is:" + result);
 				try {

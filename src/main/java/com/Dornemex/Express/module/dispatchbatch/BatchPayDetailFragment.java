@@ -218,7 +218,7 @@ public class BatchPayDetailFragment extends RecyclerListFragment<BatchPriceBean.
 
                     public ObservableSource<BatchPriceBean> requestPrice(Long aLong) throws Exception {
                         return RxMartinHttp.createApi(MainApiService.class)
-                                .priceinfo4Batch(MessageParams.buildSignedParams("priceinfo4Batch", params));
+                                .priceinfo4Batch(MessageParams.buildSignedParams("", params));
                     }
                 })
                 .compose(Transformer.switchObservableSchedulers())

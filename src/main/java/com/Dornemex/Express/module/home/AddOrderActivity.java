@@ -19,6 +19,7 @@ import androidx.annotation.StringRes;
 
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.R;
+import com.Dornemex.Express.api.config.ApiBase;
 import com.Dornemex.Express.module.query.ExpressCompanyListActivity;
 import com.Dornemex.Express.module.query.QueryResult2;
 import com.Dornemex.Express.module.scan.CaptureActivity;
@@ -110,7 +111,7 @@ public class AddOrderActivity extends Activity implements View.OnClickListener {
             return;
         }
 
-        StringRequest request = new StringRequest("http://www.parcelquery.example/autonumber/auto?num=" + number, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(ApiBase.resolve("http://www.parcelquery.example/autonumber/auto?num=" + number), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

@@ -27,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import com.Dornemex.Express.ExpressApplication;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.api.http.KuaidiApi;
+import com.Dornemex.Express.api.config.ApiBase;
 import com.Dornemex.Express.api.request.ApiRequests;
 import com.Dornemex.Express.api.request.SignedStringRequest;
 import com.Dornemex.Express.base.BaseTitleFragment;
@@ -668,7 +669,7 @@ public class QueryFragment extends BaseTitleFragment implements View.OnClickList
         try {
             param.put("num", currentNumber);
             if (!TextUtils.isEmpty(companyCode)) {
-                param.put("com", companyCode);
+                param.put("", companyCode);
             }
 
             param.put("method", "query");
@@ -696,8 +697,8 @@ public class QueryFragment extends BaseTitleFragment implements View.OnClickList
                                     JSONArray arr = objAuto.optJSONArray("auto");
                                     if (arr != null && arr.length() > 0) {
                                         JSONObject objSuggest = arr.optJSONObject(0);
-                                        if (objSuggest.has("comCode")) {
-                                            final String sug = objSuggest.optString("comCode");
+                                        if (objSuggest.has("")) {
+                                            final String sug = objSuggest.optString("");
                                             if (!StringUtils.isNullOrEmpty(sug)) {
                                                 selectedCompanyCode = sug;
                                             }
@@ -710,8 +711,8 @@ public class QueryFragment extends BaseTitleFragment implements View.OnClickList
                         if (KuaidiApi.isSuccess(jsonObj)) {
                             JSONObject objLast = jsonObj.optJSONObject("lastResult");
                             if (objLast != null && objLast.length() > 0) {
-                                String com = objLast.optString("com");
-                                String num = objLast.optString("nu");
+                                String com = objLast.optString("");
+                                String num = objLast.optString("");
 
                                 selectedCompanyCode = com;
                                 openResultFragment(num, com, remark);
@@ -866,7 +867,7 @@ public class QueryFragment extends BaseTitleFragment implements View.OnClickList
      */
     void suggestCompany(String input) {
         if (!TextUtils.isEmpty(input) && NetworkUtils.isAvailable(activity)) {
-            StringRequest strReq = new StringRequest("http://www.courier-app.example/autonumber/auto?num=" + Uri.encode(input),
+            StringRequest strReq = new StringRequest(ApiBase.resolve("http://www.courier-app.example/autonumber/auto?num=" + Uri.encode(input)),
                     new Response.Listener<String>() {
 
                         @Override
@@ -887,8 +888,8 @@ public class QueryFragment extends BaseTitleFragment implements View.OnClickList
                                         companyNames = new String[jarray.length()];
                                         for (int i = 0; i < jarray.length(); ++i) {
                                             JSONObject json = jarray.getJSONObject(i);
-                                            if (json.has("comCode")) {
-                                                String name = json.optString("comCode");
+                                            if (json.has("")) {
+                                                String name = json.optString("");
                                                 companyNames[i] = name;
                                                 if (!StringUtils.isNullOrEmpty(name)) {
 

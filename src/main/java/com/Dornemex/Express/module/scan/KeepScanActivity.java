@@ -408,7 +408,7 @@ public class KeepScanActivity extends TitleBaseFragmentActivity {
                                         JSONArray comsArr = idObj.optJSONArray("auto");
                                         for (int i = 0; i < comsArr.length(); i++) {
                                             JSONObject comObj = comsArr.optJSONObject(i);
-                                            String companyCode = comObj.optString("comCode");
+                                            String companyCode = comObj.optString("");
                                             if (TextUtils.isEmpty(companyCode)) {
                                                 continue;
                                             }

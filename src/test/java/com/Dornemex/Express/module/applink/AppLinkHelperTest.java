@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
+import com.Dornemex.Express.module.login.TestSupport;
 
 /** kuaidi100://ilovegirl links as AppLinkHelper sends them to MainActivity, which opens their targets. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +37,8 @@ public class AppLinkHelperTest {
 
     @After
     public void stop() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
         server.stop();
     }
 

@@ -56,6 +56,8 @@ public class CitySendMainActivityTest {
 
     @After
     public void stop() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
         server.stop();
     }
 

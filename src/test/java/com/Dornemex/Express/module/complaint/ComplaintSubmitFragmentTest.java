@@ -47,6 +47,8 @@ public class ComplaintSubmitFragmentTest {
 
     @After
     public void stop() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
         server.stop();
     }
 

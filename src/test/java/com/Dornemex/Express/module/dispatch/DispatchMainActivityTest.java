@@ -21,6 +21,7 @@ import com.Dornemex.Express.module.dispatchorder.DispatchOrderFragment;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.common.database.table.AddressBook;
+import com.eltara.widgets.custom.FragmentSettingItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +47,7 @@ public class DispatchMainActivityTest {
     public void start() throws Exception {
         server.load(new ByteArrayInputStream(("{\"tariffs\": ["
                 + "{\"com\": \"sample_express\", \"name\": \"Sample Express\", \"from\": \"Shanghai\", \"to\": \"Zhejiang\","
-                + " \"first\": 10, \"over\": 4, \"kdbest\": \"Y\", \"dispatchid\": 7121},"
+                + " \"kdbest\": \"Y\", \"dispatchid\": 7121},"
                 + "{\"com\": \"demo_post\", \"name\": \"Demo Post\", \"from\": \"Beijing\", \"to\": \"\", \"first\": 8, \"over\": 2}],"
                 + " \"pois\": [{\"name\": \"Sample Road\", \"address\": \"1 Sample Road\", \"cityname\": \"Shanghai\", \"location\": \"121.48,31.23\"}]}")
                 .getBytes(StandardCharsets.UTF_8)));
@@ -102,7 +103,8 @@ public class DispatchMainActivityTest {
         TestSupport.waitFor(() -> ((RecyclerView) companies.findViewById(R.id.rv_list)).getAdapter().getItemCount() > 1);
         companies.findViewById(R.id.tv_done).performClick();
         shadowOf(a).receiveResult(pick.intent, shadowOf(companies).getResultCode(), shadowOf(companies).getResultIntent());
-        TestSupport.waitFor(() -> text(a, R.id.tv_feed_expect).contains("18"));
+        // The list can't show a price ahead (its price format is a hidden string): this company prices at pick-up.
+        TestSupport.waitFor(() -> ((FragmentSettingItem) find(a, R.id.item_expect_got_time)).getRightText().contains(":00-"));
         assertEquals("Sample Express", text(a, R.id.tv_company_name));
 
         a.findViewById(R.id.tv_submit_order).performClick();

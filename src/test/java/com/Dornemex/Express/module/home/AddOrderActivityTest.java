@@ -13,7 +13,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.query.ExpressCompanyListActivity;
+import com.Dornemex.Express.module.query.QueryResult2Test;
 import com.Dornemex.Express.pojo.Account;
 import com.eltara.common.database.express.CompanyRepository;
 import com.eltara.common.database.express.ExpressDao;
@@ -25,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import apiserver.ApiServer;
 
 /** Adding a parcel by number (offline, so the company is picked by hand from the company list). */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +69,23 @@ public class AddOrderActivityTest {
         assertEquals(add.getString(R.string.toast_bill_save_success), ShadowToast.getTextOfLatestToast());
         assertEquals("books", ExpressDao.getInstance()
                 .findByNumberAndState(Account.getUserId(), "SE8000008", "sample_express", false).getRemark());
+    }
+
+    /** Online, the company of a typed number comes from the server's recognition (autonumber/auto). */
+    @Test
+    public void showsTheCompanyTheServerRecognisesForTheNumber() throws Exception {
+        ApiServer server = new ApiServer();
+        server.load(QueryResult2Test.class.getResourceAsStream("tracking.json"));
+        server.start();
+        try {
+            saveCompany();
+            AddOrderActivity add = Robolectric.buildActivity(AddOrderActivity.class).setup().get();
+            ((EditText) add.findViewById(R.id.et_add_express)).setText("SE8000008");
+            TextView company = add.findViewById(R.id.tv_the_company_name);
+            TestSupport.waitFor(() -> "Sample Express".equals(company.getText().toString()));
+            assertEquals("Sample Express", company.getText().toString());
+        } finally {
+            server.stop();
+        }
     }
 }

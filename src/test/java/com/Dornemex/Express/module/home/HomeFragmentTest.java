@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import apiserver.ApiServer;
+import com.Dornemex.Express.module.login.TestSupport;
 
 /** The home tab of the main screen lists my parcels; a tap on one opens its tracking from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,8 @@ public class HomeFragmentTest {
 
     @After
     public void stop() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
         server.stop();
     }
 

@@ -8,6 +8,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.token.TokenManager;
@@ -18,6 +21,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -48,6 +53,27 @@ public final class TestSupport {
     public static void signOut() {
         Account.clear();
         TokenManager.getInstance().clear();
+    }
+
+    /**
+     * Pauses, stops and destroys every activity the test built and left alive (as controller.pause().stop().destroy()),
+     * so that their fragments leave the static EventBus and cannot act on the events of later tests.
+     */
+    public static void closeActivities() {
+        android.app.Instrumentation in = InstrumentationRegistry.getInstrumentation();
+        for (Stage stage : EnumSet.of(Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.RESTARTED, Stage.STOPPED,
+                Stage.CREATED)) {
+            for (android.app.Activity a : new ArrayList<>(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage))) {
+                try {
+                    if (stage == Stage.RESUMED) in.callActivityOnPause(a);
+                    if (stage != Stage.STOPPED && stage != Stage.CREATED) in.callActivityOnStop(a);
+                    in.callActivityOnDestroy(a);
+                } catch (RuntimeException e) {
+                    System.err.println("closing " + a + ": " + e);
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A JSON POST as the signed-in account (token may be null). */

@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.time.Duration;
 
 import apiserver.ApiServer;
+import com.Dornemex.Express.module.login.TestSupport;
 
 /** The main screen: its bottom bar shows the home, query, orders and mine tabs, one at a time. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +43,8 @@ public class MainActivityTest {
 
     @After
     public void stopServer() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
         server.stop();
     }
 

@@ -41,6 +41,8 @@ public class FavExpressCompanyListActivityTest {
 
     @After
     public void stop() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
         server.stop();
     }
 

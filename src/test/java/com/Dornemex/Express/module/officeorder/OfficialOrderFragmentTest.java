@@ -45,6 +45,8 @@ public class OfficialOrderFragmentTest {
 
     @After
     public void stop() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
         server.stop();
     }
 

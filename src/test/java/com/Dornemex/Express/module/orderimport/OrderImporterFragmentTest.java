@@ -40,6 +40,8 @@ public class OrderImporterFragmentTest {
 
     @After
     public void stop() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
         server.stop();
     }
 

@@ -41,6 +41,8 @@ public class PostStationOrderDetailFragmentTest {
 
     @After
     public void stop() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
         server.stop();
     }
 

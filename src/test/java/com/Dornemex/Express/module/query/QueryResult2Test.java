@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import apiserver.ApiServer;
+import com.Dornemex.Express.module.login.TestSupport;
 
 /** The tracking result of a number, as the app opens it for a company and number, with the stand-in's route. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +36,8 @@ public class QueryResult2Test {
 
     @After
     public void stop() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
         server.stop();
     }
 

@@ -7,6 +7,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,8 +17,13 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.main.MainActivity;
 import com.Dornemex.Express.module.main.MainFragment;
+import com.Dornemex.Express.module.main.state.MainState;
 import com.Dornemex.Express.module.senddelivery.around.LandSelectActivity;
 import com.amap.api.location.AMapLocationClient;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeAddress;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,16 +32,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 
 import apiserver.ApiServer;
 
-/** The send tab (MainFragment tab 2): the send entries near the phone's place, or a prompt to locate by hand. */
+/** The send tab (MainFragment tab 2): the send entries of the phone's place, or of a place the user picks on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class SendExpressFragmentTest {
 
@@ -54,6 +62,8 @@ public class SendExpressFragmentTest {
     public void stopServer() {
         server.stop();
         System.clearProperty(AMapLocationClient.LOCATION_PROPERTY);
+        GeocodeSearch.setTestRegeocodeAddress(null);
+        MainState.lastLocation = null;
     }
 
     private static View openSendTab(MainActivity activity) {
@@ -72,7 +82,7 @@ public class SendExpressFragmentTest {
     }
 
     @Test
-    public void withoutLocationItAsksForItAndOffersTheManualSearch() {
+    public void withoutLocationItAsksForItAndShowsTheEntriesOfAPlacePickedOnTheMap() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View tab = openSendTab(activity);
         assertEquals("请允许使用您的地理位置\n以便为您获取附近的快递服务", ((TextView) tab.findViewById(R.id.error_text)).getText().toString());
@@ -80,23 +90,29 @@ public class SendExpressFragmentTest {
         TextView manual = tab.findViewById(R.id.tv_sub_button);
         assertEquals(View.VISIBLE, manual.getVisibility());
         manual.performClick();
-        Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(LandSelectActivity.class.getName(), next.getComponent().getClassName());
-    }
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(LandSelectActivity.class.getName(), pick.intent.getComponent().getClassName());
 
-    @Test
-    public void locatedItShowsTheSendEntriesOfThePlace() throws Exception {
+        // the map screen locates the phone (permission given there) and lists the places around it
         System.setProperty(AMapLocationClient.LOCATION_PROPERTY, "22.5405,113.9532,广东省,深圳市,南山区,科苑路,科技园");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View tab = openSendTab(activity);
+        RegeocodeAddress around = new RegeocodeAddress();
+        around.setProvince("广东省");
+        around.setCity("深圳市");
+        around.setDistrict("南山区");
+        around.setFormatAddress("广东省深圳市南山区科苑路15号");
+        around.setPois(Arrays.asList(new PoiItem("P1", new LatLonPoint(22.5430, 113.9510), "科兴科学园", "科苑路15号")));
+        GeocodeSearch.setTestRegeocodeAddress(around);
+        LandSelectActivity map = Robolectric.buildActivity(LandSelectActivity.class, pick.intent).setup().get();
+        ListView places = map.findViewById(R.id.list_location);
+        TestSupport.waitFor(() -> places.getAdapter().getCount() == 2);
+        shadowOf(places).populateItems();
+        places.getChildAt(1).performClick();
+        map.findViewById(R.id.tv_right).performClick();
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+
         TestSupport.waitFor(() -> tab.findViewById(R.id.rc_nine_square) != null);
-        RecyclerView grid = tab.findViewById(R.id.rc_nine_square);
-        assertEquals(2, grid.getAdapter().getItemCount());
-        assertEquals("寄快递", ((TextView) grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_service_name)).getText().toString());
-        assertEquals("科技园", ((TextView) tab.findViewById(R.id.tv_location)).getText().toString());
-        TestSupport.tapRow(grid, 0, false);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals("kuaidi100://ilovegirl/normal/courierlist", String.valueOf(next.getData()));
+        assertEquals("科兴科学园", ((TextView) tab.findViewById(R.id.tv_location)).getText().toString());
+        assertEquals(2, ((RecyclerView) tab.findViewById(R.id.rc_nine_square)).getAdapter().getItemCount());
     }
 }

@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import apiserver.ApiServer;
+import com.Dornemex.Express.module.login.TestSupport;
 
 /** The launcher shortcuts the main screen publishes, and what each opens when the launcher sends it back. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +37,8 @@ public class ShortcutHelperTest {
 
     @After
     public void stop() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
         server.stop();
     }
 

@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.time.Duration;
 
 import apiserver.ApiServer;
+import com.Dornemex.Express.module.login.TestSupport;
 
 /** The launcher: the privacy agreement first, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +43,8 @@ public class SplashActivityTest {
 
     @After
     public void stopServer() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
         server.stop();
     }
 

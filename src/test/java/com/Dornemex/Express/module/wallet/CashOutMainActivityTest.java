@@ -47,6 +47,8 @@ public class CashOutMainActivityTest {
 
     @After
     public void stop() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
         server.stop();
     }
 

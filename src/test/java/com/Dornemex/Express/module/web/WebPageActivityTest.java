@@ -39,6 +39,8 @@ public class WebPageActivityTest {
 
     @After
     public void stop() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
         server.stop();
     }
 

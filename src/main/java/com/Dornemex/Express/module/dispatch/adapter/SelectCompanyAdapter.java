@@ -125,7 +125,7 @@ public class SelectCompanyAdapter extends BaseQuickAdapter {
 
 
             //价格
-            String pt = !"".equals(item.getKdbest()) ? "{0}元" : "{0}元";
+            String pt = !"".equals(item.getKdbest()) ? "" : "";
             String price = StringUtils.nullToEmpty(item.getCostTotalPrice());
             String priceText = MessageFormat.format(pt, price);
             SpannableStringBuilder costBuilder = new SpannableStringBuilder(priceText);
@@ -312,7 +312,7 @@ public class SelectCompanyAdapter extends BaseQuickAdapter {
                 helper.setText(R.id.tv_total_price, MessageFormat.format("", bean.getTotalprice()));
                 applyStrikeStyle(helper.getView(R.id.tv_total_price));
                 //价格
-                String pt = !"".equals(bean.getKdbest()) ? "{0}元" : "{0}元";
+                String pt = !"".equals(bean.getKdbest()) ? "" : "";
                 String price = StringUtils.nullToEmpty(bean.getCostTotalPrice());
                 String priceText = MessageFormat.format(pt, price);
                 SpannableStringBuilder costBuilder = new SpannableStringBuilder(priceText);

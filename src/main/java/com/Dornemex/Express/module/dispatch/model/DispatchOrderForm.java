@@ -424,10 +424,10 @@ public class DispatchOrderForm {
         params.put("dispatchid", getDispatchId());
         params.put("mktids", getMktIds());
         params.put("sign", getSign());
-        params.put("sendxzq", sendAddress.getXzqName());
+        params.put("", sendAddress.getXzqName());
         params.put("sendAddr", sendAddress.getAddress());
         params.put("gotaddr", resolveGotAddr());
-        params.put("recxzq", recAddress != null ? recAddress.getXzqName() : null);
+        params.put("", recAddress != null ? recAddress.getXzqName() : null);
         params.put("recAddr", recAddress != null ? recAddress.getAddress() : null);
         params.put("comlist", companyList != null ? companyList.toString() : null);
         if (goods != null) {
@@ -471,8 +471,8 @@ public class DispatchOrderForm {
 
         JSONObject params = new JSONObject();
         try {
-            params.put("sendxzq", sendAddress != null ? sendAddress.getXzqName() : null);
-            params.put("recxzq", recAddress != null ? recAddress.getXzqName() : null);
+            params.put("", sendAddress != null ? sendAddress.getXzqName() : null);
+            params.put("", recAddress != null ? recAddress.getXzqName() : null);
             params.put("sentAddr", sendAddress != null ? sendAddress.getAddress() : null);
             params.put("recAddr", recAddress != null ? recAddress.getAddress() : null);
             params.put("weight", goods != null ? goods.getPictureUrl() : "");
@@ -480,7 +480,7 @@ public class DispatchOrderForm {
             params.put("cargodesc", goods != null ? goods.getGoodType() : "");
             params.put("sign", getSign());
             params.put("comlist", companyList != null ? companyList.toString() : null);
-            params.put("useCoupon", useCoupon ? "Y" : "N");
+            params.put("useCoupon", useCoupon ? "" : "");
             if (useCoupon) {
                 params.put("couponid", coupon == null ? "0" : coupon.getCouponId());
             }
@@ -523,8 +523,8 @@ public class DispatchOrderForm {
         JSONObject queryCouponParams = new JSONObject();
         try {
             queryCouponParams.put("dispatchid", getDispatchId());
-            queryCouponParams.put("sendxzq", sendAddress != null ? sendAddress.getXzqName() : null);
-            queryCouponParams.put("recxzq", recAddress != null ? recAddress.getXzqName() : null);
+            queryCouponParams.put("", sendAddress != null ? sendAddress.getXzqName() : null);
+            queryCouponParams.put("", recAddress != null ? recAddress.getXzqName() : null);
 
             if (StringUtils.isNotEmpty(doorDate) && StringUtils.isNotEmpty(doorTime)) {
                 queryCouponParams.put("doortime", doorDate + " " + doorTime);

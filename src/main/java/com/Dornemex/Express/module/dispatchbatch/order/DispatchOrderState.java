@@ -388,10 +388,10 @@ public class DispatchOrderState {
         object.put("dispatchid", resolveDispatchId());
         object.put("mktids", getMktId());
         object.put("sign", getSign());
-        object.put("sendxzq", sendAddress.getXzqName());
+        object.put("", sendAddress.getXzqName());
         object.put("sendAddr", sendAddress.getAddress());
         object.put("gotaddr", getGotAddressText());
-        object.put("recxzq", recAddress != null ? recAddress.getXzqName() : null);
+        object.put("", recAddress != null ? recAddress.getXzqName() : null);
         object.put("recAddr", recAddress != null ? recAddress.getAddress() : null);
         object.put("comlist", comList != null ? comList.toString() : null);
         if (goodBean != null) DispatchJsonHelper.putGoodInfo(object, goodBean);
@@ -431,8 +431,8 @@ public class DispatchOrderState {
     private JSONObject buildPfPriceParams() {
         JSONObject object = new JSONObject();
         try {
-            object.put("sendxzq", sendAddress != null ? sendAddress.getXzqName() : null);
-            object.put("recxzq", recAddress != null ? recAddress.getXzqName() : null);
+            object.put("", sendAddress != null ? sendAddress.getXzqName() : null);
+            object.put("", recAddress != null ? recAddress.getXzqName() : null);
             object.put("sentAddr", sendAddress != null ? sendAddress.getAddress() : null);
             object.put("recAddr", recAddress != null ? recAddress.getAddress() : null);
             object.put("weight", goodBean != null ? goodBean.getPictureUrl() : "");
@@ -465,8 +465,8 @@ public class DispatchOrderState {
         JSONObject object = new JSONObject();
         try {
             object.put("dispatchid", resolveDispatchId());
-            object.put("sendxzq", sendAddress != null ? sendAddress.getXzqName() : null);
-            object.put("recxzq", recAddress != null ? recAddress.getXzqName() : null);
+            object.put("", sendAddress != null ? sendAddress.getXzqName() : null);
+            object.put("", recAddress != null ? recAddress.getXzqName() : null);
             if (StringUtils.isNotEmpty(doorDate) && StringUtils.isNotEmpty(doorTime)) {
                 object.put("doortime", doorDate + " " + doorTime);
             }
@@ -491,7 +491,7 @@ public class DispatchOrderState {
                 object.put("", landMark.getXzqName());
             }
             if (sendAddress != null) {
-                object.put("sendxzq", sendAddress.getXzqName());
+                object.put("", sendAddress.getXzqName());
                 object.put("sendAddr", sendAddress.getAddress());
                 object.put("longitude2", sendAddress.getLongitude());
                 object.put("latitude2", sendAddress.getLatitude());
@@ -895,8 +895,8 @@ public class DispatchOrderState {
     public Observable<BaseDataResult<List<DispatchOrderBean>>> fetchBatchPfPrice(String batchAddress) {
         JSONObject params = new JSONObject();
         try {
-            params.put("sendxzq", sendAddress != null ? sendAddress.getXzqName() : null);
-            params.put("recxzq", recAddress != null ? recAddress.getXzqName() : null);
+            params.put("", sendAddress != null ? sendAddress.getXzqName() : null);
+            params.put("", recAddress != null ? recAddress.getXzqName() : null);
             params.put("sentAddr", sendAddress != null ? sendAddress.getAddress() : null);
             params.put("recAddr", recAddress != null ? recAddress.getAddress() : null);
             if (StringUtils.isNotEmpty(doorDate) && StringUtils.isNotEmpty(doorTime)) {
@@ -908,7 +908,7 @@ public class DispatchOrderState {
             e.printStackTrace();
         }
 
-        return RxMartinHttp.createApi(MainApiService.class).pfprice4Batch(MessageParams.buildSignedParams("pfprice4Batch", params))
+        return RxMartinHttp.createApi(MainApiService.class).pfprice4Batch(MessageParams.buildSignedParams("", params))
                 .compose(Transformer.switchObservableSchedulers());
 
     }

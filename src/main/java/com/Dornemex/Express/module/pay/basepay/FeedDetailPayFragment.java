@@ -337,6 +337,11 @@ public abstract class FeedDetailPayFragment extends FeedDetailFragment {
         recyclerView.setLayoutParams(params);
     }
 
+    @Override
+    protected boolean isEventBusEnabled() {
+        return true;
+    }
+
     /**
      * 微信支付成功
      */

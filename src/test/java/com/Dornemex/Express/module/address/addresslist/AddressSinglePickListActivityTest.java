@@ -42,6 +42,8 @@ public class AddressSinglePickListActivityTest {
 
     @After
     public void stop() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
         server.stop();
     }
 

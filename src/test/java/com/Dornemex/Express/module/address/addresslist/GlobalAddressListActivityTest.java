@@ -50,6 +50,8 @@ public class GlobalAddressListActivityTest {
 
     @After
     public void stop() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
         server.stop();
     }
 

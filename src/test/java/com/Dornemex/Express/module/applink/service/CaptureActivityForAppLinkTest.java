@@ -30,6 +30,7 @@ public class CaptureActivityForAppLinkTest {
     @After
     public void stop() {
         TestSupport.signOut();
+        TestSupport.closeActivities();
         server.stop();
     }
 

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServer;
+import com.Dornemex.Express.module.login.TestSupport;
 
 /** The external entry activities (started by other apps through the manifest) each host their page. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +30,8 @@ public class ExpressListForAppLinkTest {
 
     @After
     public void stop() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
         server.stop();
     }
 

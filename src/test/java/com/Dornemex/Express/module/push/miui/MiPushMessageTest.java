@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import apiserver.ApiServer;
+import com.Dornemex.Express.module.login.TestSupport;
 
 /** A clicked Xiaomi push handed to the app's receiver opens its link, and the main screen opens the link's screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +36,8 @@ public class MiPushMessageTest {
 
     @After
     public void stop() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
         server.stop();
     }
 

@@ -32,6 +32,7 @@ public class PhoneQueryFragmentTest {
     @After
     public void stop() {
         TestSupport.signOut();
+        TestSupport.closeActivities();
         server.stop();
     }
 

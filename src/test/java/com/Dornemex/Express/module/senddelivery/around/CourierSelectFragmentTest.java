@@ -53,6 +53,8 @@ public class CourierSelectFragmentTest {
 
     @After
     public void stopServer() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
         server.stop();
         System.clearProperty(AMapLocationClient.LOCATION_PROPERTY);
         MainState.lastLocation = null;

@@ -50,6 +50,8 @@ public class CabinetNearBoxParentTest {
 
     @After
     public void stopServer() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
         server.stop();
     }
 

@@ -13,9 +13,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.query.QueryResult2Test;
 import com.Dornemex.Express.module.time.ShiXiaoActivity;
+import com.Dornemex.Express.module.time.detail.TimeDetailFragment;
 import com.Dornemex.Express.pojo.LandMark;
 import com.amap.api.location.AMapLocationClient;
 
@@ -32,7 +36,7 @@ import java.time.Duration;
 
 import apiserver.ApiServer;
 
-/** Delivery time and price (link /time): the companies serving the phone's place to the picked destination, priced for the weight. */
+/** Delivery time and price (link /time): the companies serving the phone's place to the picked destination, priced for the weight; a company's route. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeListFragmentTest {
 
@@ -40,12 +44,14 @@ public class TimeListFragmentTest {
 
     @After
     public void stop() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
         server.stop();
         System.clearProperty(AMapLocationClient.LOCATION_PROPERTY);
     }
 
     @Test
-    public void pricesTheCompaniesServingThePlaces() throws Exception {
+    public void pricesTheCompaniesServingThePlacesAndShowsTheRoute() throws Exception {
         System.setProperty(AMapLocationClient.LOCATION_PROPERTY, "30.2741,120.1551,浙江省,杭州市,西湖区");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         server.load(getClass().getResourceAsStream("time.json"));
@@ -76,5 +82,15 @@ public class TimeListFragmentTest {
         assertTrue(QueryResult2Test.waitShown(root, time.findViewById(R.id.rv_list), "Sample Express"));
         assertTrue(QueryResult2Test.shows(root, "18.00"));
         assertFalse(QueryResult2Test.shows(root, "Demo Post"));
+
+        RecyclerView list = time.findViewById(R.id.rv_list);
+        int row = -1;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            row = QueryResult2Test.shows(list.getChildAt(i), "Sample Express") ? list.getChildAdapterPosition(list.getChildAt(i)) : row;
+        }
+        TestSupport.tapRow(list, row, false);
+        View detail = time.getSupportFragmentManager().findFragmentByTag(TimeDetailFragment.class.getSimpleName()).getView();
+        assertTrue(QueryResult2Test.waitShown(detail, detail.findViewById(R.id.rv_list), "杭州转运中心"));
+        assertTrue(QueryResult2Test.waitShown(detail, detail.findViewById(R.id.rv_list), "上海浦东网点"));
     }
 }

@@ -1,0 +1,82 @@
+package com.Dornemex.Express.module.coupon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.login.TestSupport;
+import com.Dornemex.Express.module.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+import apiserver.ApiServer;
+
+/** The coupons link opens the coupon pages: the usable page lists the account's usable coupons only. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponPagerFragmentTest {
+
+    private static final String PHONE = "13800000191";
+    private final ApiServer server = new ApiServer();
+
+    @Before
+    public void start() throws Exception {
+        long past = System.currentTimeMillis() - 86400000L;
+        server.load(new ByteArrayInputStream(("{\"coupons\": ["
+                + "{\"owner\": \"" + PHONE + "\", \"id\": 1, \"title\": \"5元寄件券\", \"sub_title\": \"满10元可用\", \"ruleOfUse\": [\"限寄件使用\"]},"
+                + "{\"owner\": \"" + PHONE + "\", \"id\": 2, \"title\": \"3元寄件券\", \"sub_title\": \"已用\", \"status\": 1},"
+                + "{\"owner\": \"" + PHONE + "\", \"id\": 3, \"title\": \"8元寄件券\", \"sub_title\": \"过期\", \"expireTime\": " + past + "},"
+                + "{\"owner\": \"13800000999\", \"id\": 4, \"title\": \"别人的券\", \"sub_title\": \"x\"}]}")
+                .getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        TestSupport.signIn(server, PHONE);
+    }
+
+    @After
+    public void stop() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
+        server.stop();
+    }
+
+    private static UnusableCouponFragment usable(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof UnusableCouponFragment && f.getView() != null) return (UnusableCouponFragment) f;
+            UnusableCouponFragment child = f.isAdded() ? usable(f.getChildFragmentManager()) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    @Test
+    public void theCouponsLinkListsTheUsableCoupons() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kuaidi100://ilovegirl/coupons"))).setup().get();
+        TestSupport.waitFor(() -> usable(main.getSupportFragmentManager()) != null
+                && ((RecyclerView) usable(main.getSupportFragmentManager()).getView().findViewById(R.id.rv_list)).getAdapter().getItemCount() > 1);
+        RecyclerView list = usable(main.getSupportFragmentManager()).getView().findViewById(R.id.rv_list);
+        assertEquals(2, list.getAdapter().getItemCount()); // the card-package header and one coupon
+        TestSupport.waitFor(() -> list.getLayoutManager().findViewByPosition(1) != null);
+        View row = list.getLayoutManager().findViewByPosition(1);
+        assertNotNull(row);
+        assertEquals("5元寄件券", ((TextView) row.findViewById(R.id.tv_coupon_title)).getText().toString().split("\n")[0]);
+        assertEquals("满10元可用", ((TextView) row.findViewById(R.id.tv_coupon_sub_title)).getText().toString());
+        assertEquals("限寄件使用", ((TextView) row.findViewById(R.id.tv_coupon_desc)).getText().toString());
+    }
+}

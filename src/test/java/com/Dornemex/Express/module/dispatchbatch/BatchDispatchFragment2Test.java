@@ -1,0 +1,82 @@
+package com.Dornemex.Express.module.dispatchbatch;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.dispatch.DispatchMainActivity;
+import com.Dornemex.Express.module.dispatch.model.DispatchDraft;
+import com.Dornemex.Express.module.login.TestSupport;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.eltara.common.database.table.AddressBook;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+import apiserver.ApiServer;
+
+/** Batch sending, opened from the place-order screen, starts with that screen's sender and receiver. */
+@RunWith(RobolectricTestRunner.class)
+public class BatchDispatchFragment2Test {
+
+    private static final String PHONE = "13800000141";
+    private final ApiServer server = new ApiServer();
+
+    @Before
+    public void start() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"tariffs\": ["
+                + "{\"com\": \"sample_express\", \"name\": \"Sample Express\", \"from\": \"Shanghai\", \"to\": \"\","
+                + " \"first\": 10, \"over\": 4, \"kdbest\": \"Y\", \"dispatchid\": 7141}]}")
+                .getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        TestSupport.signIn(server, PHONE);
+    }
+
+    @After
+    public void stop() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
+        server.stop();
+    }
+
+    private static AddressBook book(String name, String phone, String xzq, String address) {
+        AddressBook b = new AddressBook();
+        b.setName(name);
+        b.setPhone(phone);
+        b.setXzqName(xzq);
+        b.setAddress(address);
+        return b;
+    }
+
+    @Test
+    public void opensFromThePlaceOrderScreenWithItsSenderAndReceiver() throws Exception {
+        Bundle args = new Bundle();
+        args.putSerializable("send", book("Ann", "13900001411", "Shanghai#Shanghai#Huangpu", "1 Sample Road"));
+        args.putSerializable("rec", book("Bob", "13900001412", "Zhejiang#Hangzhou#Xihu", "2 Lake Road"));
+        FragmentActivity a = Robolectric.buildActivity(DispatchMainActivity.class, new Intent().putExtras(args)).setup().get();
+        TestSupport.waitFor(() -> false);
+        RecyclerView list = a.findViewById(R.id.rv_list);
+        ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayout().findViewById(R.id.cl_go2_batch).performClick();
+        TestSupport.waitFor(() -> a.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof BatchDispatchFragment2);
+
+        Fragment batch = a.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) batch.getView().findViewById(R.id.rv_list)).getAdapter();
+        assertEquals("Ann", ((TextView) rows.getHeaderLayout().findViewById(R.id.tv_send_name)).getText().toString());
+        assertEquals(1, rows.getData().size());
+        assertEquals("Bob", ((DispatchDraft) rows.getData().get(0)).getAddressBook().getName());
+    }
+}

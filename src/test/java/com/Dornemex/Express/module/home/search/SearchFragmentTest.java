@@ -1,0 +1,77 @@
+package com.Dornemex.Express.module.home.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.main.MainActivity;
+import com.Dornemex.Express.module.query.QueryResult2Test;
+import com.Dornemex.Express.pojo.Account;
+import com.eltara.common.database.express.CompanyRepository;
+import com.eltara.common.database.express.ExpressDao;
+import com.eltara.common.database.table.Company;
+import com.eltara.common.database.table.MyExpress;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import apiserver.ApiServer;
+import com.Dornemex.Express.module.login.TestSupport;
+
+/** Searching my parcels from the home search bar: a word of a parcel's remark finds that parcel only. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchFragmentTest {
+
+    private final ApiServer server = new ApiServer();
+
+    @After
+    public void stop() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
+        server.stop();
+    }
+
+    private static void save(String number, String remark) {
+        MyExpress parcel = new MyExpress();
+        parcel.setUserId(Account.getUserId());
+        parcel.setCompanyNumber("sample_express");
+        parcel.setNumber(number);
+        parcel.setRemark(remark);
+        parcel.setAddTime(System.currentTimeMillis());
+        assertTrue(ExpressDao.getInstance().createOrUpdateExpress(parcel));
+    }
+
+    @Test
+    public void findsMyParcelByItsRemark() throws Exception {
+        server.start();
+        Company company = new Company();
+        company.setNumber("sample_express");
+        company.setName("Sample Express");
+        CompanyRepository.getInstance().upsertCompany(company);
+        save("SE1000001", "books for Ann");
+        save("SE3000003", "shoes");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.rl_search_view).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchMainActivity.class.getName(), open.getComponent().getClassName());
+
+        SearchMainActivity search = Robolectric.buildActivity(SearchMainActivity.class, open).setup().get();
+        ((EditText) search.findViewById(R.id.searchEditText)).setText("books");
+        View root = search.getWindow().getDecorView();
+        assertTrue(QueryResult2Test.waitShown(root, search.findViewById(R.id.rv_search_list), "SE1000001"));
+        assertFalse(QueryResult2Test.shows(root, "SE3000003"));
+    }
+}
