@@ -8,7 +8,8 @@ import com.google.gson.JsonObject;
  * Account calls of AccountApi (JSON bodies to /app_web/...) beside {@link AccountMethods}: forget_pwd sets a new
  * password for an existing account with the code sent to its phone (sendsms_pwd); change_userinfo sets one of the
  * profile fields (region, gender, birth) of the signed-in account. Passwords stay in the "passwords" list, apart
- * from the account record.
+ * from the account record. queryUserCardInfo (order.dox) answers the real-name card kept on the account record
+ * (id_card, realname, cardType).
  */
 final class AccountMoreMethods {
 
@@ -20,6 +21,7 @@ final class AccountMoreMethods {
     static void register(ApiServer server) {
         server.path("/app_web/mobile_userinfo/forget_pwd", AccountMoreMethods::forgetPassword);
         server.path("/app_web/mobile_userinfo/change_userinfo", AccountMoreMethods::changeUserInfo);
+        server.method("queryUserCardInfo", AccountMoreMethods::cardInfo);
     }
 
     /** ForgetPwdReq {name, password, dpassword} -> BaseDataResult<Object>: only an account that exists. */
@@ -63,5 +65,21 @@ final class AccountMoreMethods {
             }
         }
         return Call.status("400", "unknown field: " + key);
+    }
+
+    /** queryUserCardInfo -> BaseDataResult<IdCardBean> {cardType, cardno, realname}: the signed-in account's card, if any. */
+    private static JsonObject cardInfo(Call call, Store store) {
+        if (call.user == null) {
+            return Call.signInNeeded();
+        }
+        String cardNo = Call.text(call.user, "id_card");
+        if (cardNo.isEmpty()) {
+            return Call.status("400", "未实名");
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("cardType", call.user.has("cardType") ? call.user.get("cardType").getAsInt() : 0);
+        card.addProperty("cardno", cardNo);
+        card.addProperty("realname", Call.text(call.user, "realname"));
+        return Call.ok(card);
     }
 }

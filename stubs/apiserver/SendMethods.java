@@ -27,6 +27,23 @@ final class SendMethods {
         server.method("findnearzng", SendMethods::nearLockers);
         server.method("mycourier", SendMethods::myCouriers);
         server.method("courierdetail", SendMethods::courierDetail);
+        server.method("courierfollower", SendMethods::courierFollowers);
+    }
+
+    /** Who follows a courier: "followers" records whose "courierTel" is the "couriertel" sent, "limit" rows from "start". */
+    private static JsonObject courierFollowers(Call call, Store store) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject f : store.visible("followers", call.user)) {
+            if (!call.str("couriertel").isEmpty() && call.str("couriertel").equals(Call.text(f, "courierTel"))) {
+                all.add(f);
+            }
+        }
+        int from = (int) Math.min(all.size(), Math.max(0, call.num("start", 0)));
+        int to = (int) Math.min(all.size(), from + Math.max(0, call.num("limit", all.size())));
+        JsonObject fields = new JsonObject();
+        fields.add("users", Call.array(all.subList(from, to)));
+        fields.addProperty("maxinlist", all.size());
+        return Call.flat(fields);
     }
 
     /** One nearby courier ("couriers" record) by the "guid" the app sends, as the flat "courier" field. */

@@ -25,7 +25,7 @@ import java.util.Map;
  */
 final class TabMethods {
 
-    private static final List<String> WAITING_TABS = Arrays.asList("0", "GOTWAIT", "CHECKWAIT", "PRINTWAIT", "SENTWAIT");
+    private static final List<String> WAITING_TABS = Arrays.asList("0", "1", "2", "3", "GOTWAIT", "CHECKWAIT", "PRINTWAIT", "SENTWAIT");
     private static final double NEAR_KM = 5;
     private static final int BILL_PAGE = 100;
     private static final long DAY_MS = 24 * 3600 * 1000L;

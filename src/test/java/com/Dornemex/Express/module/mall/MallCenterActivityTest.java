@@ -1,0 +1,83 @@
+package com.Dornemex.Express.module.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.login.TestSupport;
+import com.Dornemex.Express.module.main.MainActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+import apiserver.ApiServer;
+
+/** The points-mall link opens the mall: it signs the account in for the day and lists the missions the server holds. */
+@RunWith(RobolectricTestRunner.class)
+public class MallCenterActivityTest {
+
+    private static final String PHONE = "13800000192";
+    private final ApiServer server = new ApiServer();
+
+    @Before
+    public void start() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"mall\": {\"signinCredits\": [5, 5, 10, 10, 15, 15, 20]},"
+                + " \"missions\": [{\"id\": 7, \"name\": \"寄一单快递\", \"description\": \"寄件得积分\", \"points\": 30, \"linkName\": \"去寄件\"}],"
+                + " \"points\": [{\"owner\": \"" + PHONE + "\", \"credits\": 100, \"addorcut\": 1, \"description\": \"寄件奖励\"}]}")
+                .getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        TestSupport.signIn(server, PHONE);
+    }
+
+    @After
+    public void stop() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
+        server.stop();
+    }
+
+    @Test
+    public void theMallLinkSignsInAndListsTheMissions() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kuaidi100://ilovegirl/my/integralmall"))).setup().get();
+        TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MallCenterActivity.class.getName(), next.getComponent().getClassName());
+
+        MallCenterActivity mall = Robolectric.buildActivity(MallCenterActivity.class, next).setup().get();
+        TestSupport.waitFor(() -> mall.findViewById(R.id.tv_sign_state_tips) != null
+                && "已经连续签到1天".equals(((TextView) mall.findViewById(R.id.tv_sign_state_tips)).getText().toString())
+                && ((RecyclerView) mall.findViewById(R.id.rv_list)).getAdapter().getItemCount() >= 4);
+        assertEquals("已经连续签到1天", ((TextView) mall.findViewById(R.id.tv_sign_state_tips)).getText().toString());
+        RecyclerView list = mall.findViewById(R.id.rv_list);
+        boolean shown = false;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            TestSupport.waitFor(() -> true);
+            android.view.View row = list.getLayoutManager().findViewByPosition(i);
+            TextView name = row == null ? null : row.findViewById(R.id.tv_mission_name);
+            shown |= name != null && "寄一单快递".equals(name.getText().toString());
+        }
+        assertTrue(shown);
+
+        // The day's points went to the account once: 100 + 5; a second sign-in the same day is refused.
+        JSONObject account = TestSupport.post(server, "pservice/pointsx/queryCreAccount", "{}", com.Dornemex.Express.pojo.Account.getToken());
+        assertEquals(105, account.getJSONObject("data").getInt("useable"));
+        assertEquals(1, account.getJSONObject("data").getInt("signin"));
+    }
+}

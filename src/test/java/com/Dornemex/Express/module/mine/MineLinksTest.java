@@ -1,0 +1,116 @@
+package com.Dornemex.Express.module.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.login.TestSupport;
+import com.Dornemex.Express.module.main.FragmentContainerActivity;
+import com.Dornemex.Express.module.main.MainActivity;
+import com.Dornemex.Express.module.mine.widgets.AccountInfoItemView;
+import com.Dornemex.Express.module.web.UDeskWebActivity;
+import com.Dornemex.Express.module.web.WebPageActivity;
+import com.Dornemex.Express.pojo.Account;
+import com.eltara.widgets.custom.BasicSettingItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+import apiserver.ApiServer;
+
+/** Mine-tab jobs: feedback opens the help page; invite friends shows the invite count; the ID card detail shows the masked card; about us shows the version. */
+@RunWith(RobolectricTestRunner.class)
+public class MineLinksTest {
+
+    private static final String PHONE = "13800000207";
+    private final ApiServer server = new ApiServer();
+
+    @Before
+    public void start() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"users\": [{\"telephone\": \"" + PHONE + "\","
+                + " \"id_card\": \"11010519491231002X\", \"realname\": \"张三\", \"cardType\": 1}]}")
+                .getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        TestSupport.signIn(server, PHONE);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static MainActivity open(String path) {
+        return Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kuaidi100://ilovegirl" + path))).setup().get();
+    }
+
+    @Test
+    public void feedbackOpensTheHelpPage() throws Exception {
+        MainActivity main = open("/index/myadvice");
+        TestSupport.waitFor(() -> main.findViewById(R.id.my_feedback_other_suggestion) != null);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // screens the main screen opened by itself
+        }
+        main.findViewById(R.id.my_feedback_other_suggestion).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(UDeskWebActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void inviteFriendsShowsTheInvitedCount() throws Exception {
+        Account.setInviteFriendCode("INV207");
+        Account.setInviteFriendCount("3");
+        MainActivity main = open("/my/inviteFriend");
+        TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (next != null && !FragmentContainerActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        FragmentContainerActivity page = Robolectric.buildActivity(FragmentContainerActivity.class, next).setup().get();
+        TestSupport.waitFor(() -> page.findViewById(R.id.tv_invited_friends) != null);
+        assertEquals("您已成功邀请了3/10位好友",
+                ((TextView) page.findViewById(R.id.tv_invited_friends)).getText().toString());
+    }
+
+    @Test
+    public void idCardDetailShowsTheMaskedCardOfTheServer() throws Exception {
+        MainActivity main = open("/my/usercenter");
+        TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (next != null && !FragmentContainerActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        FragmentContainerActivity page = Robolectric.buildActivity(FragmentContainerActivity.class, next).setup().get();
+        TestSupport.waitFor(() -> page.findViewById(R.id.rl_idcard_auth) != null && "已实名".equals(
+                ((AccountInfoItemView) page.findViewById(R.id.rl_idcard_auth)).getTv_right().getText().toString()));
+        page.findViewById(R.id.rl_idcard_auth).performClick();
+        TestSupport.waitFor(() -> page.findViewById(R.id.bsi_idcard_no) != null
+                && !((BasicSettingItem) page.findViewById(R.id.bsi_idcard_name)).getRightText().isEmpty());
+        assertEquals("110105********002X", ((BasicSettingItem) page.findViewById(R.id.bsi_idcard_no)).getRightText());
+        assertEquals("张三", ((BasicSettingItem) page.findViewById(R.id.bsi_idcard_name)).getRightText());
+        assertEquals("二代身份证", ((BasicSettingItem) page.findViewById(R.id.bsi_idcard_type)).getRightText());
+    }
+
+    @Test
+    public void aboutUsShowsTheVersionAndOpensItsPages() throws Exception {
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        String version = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;
+        assertEquals(version + "© parcel-app.example", ((TextView) about.findViewById(R.id.copy_right)).getText().toString());
+        about.findViewById(R.id.tv_join_us).performClick();
+        Intent web = shadowOf(about).getNextStartedActivity();
+        assertEquals(WebPageActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://m.parcel-app.example/about/join.jsp", web.getStringExtra(WebPageActivity.URL_KEY));
+    }
+}
