@@ -41,14 +41,32 @@ final class AddressMethods {
         server.method("citySentAddrList", (call, store) -> list(call, store, "citySendAddresses"));
         server.method("saveCitySentAddr", AddressMethods::saveCityAddress);
         server.method("sent", AddressMethods::sent);
+        server.method("parsepic", AddressMethods::parsePicture);
         // PoiSearchService posts its keywords to /apicenter/order.dox without a method argument
         server.method("", AddressMethods::withoutMethod);
+    }
+
+    /**
+     * The address photo recognition (vaddcenter/xcx.do?method=parsepic, a multipart upload of the cropped photo):
+     * the recognition engine is absent here, so a photo that arrived is read as holding no address (data []).
+     */
+    private static JsonObject parsePicture(Call call, Store store) {
+        if (call.user == null) {
+            return Call.signInNeeded();
+        }
+        if (!call.header("Content-Type").startsWith("multipart/form-data")) {
+            return Call.status("400", "no picture");
+        }
+        return Call.ok(new JsonArray());
     }
 
     /** Calls with no method argument and no path of their own: the POI search when it has keywords. */
     private static JsonObject withoutMethod(Call call, Store store) {
         if (call.params.has("keywords")) {
             return searchPois(call, store);
+        }
+        if (call.params.has("expids")) {
+            return BatchMethods.priceInfo(call, store);
         }
         return Call.notFound(call);
     }
@@ -92,7 +110,7 @@ final class AddressMethods {
     }
 
     /**
-     * {content: "张三 13800000000 广东省深圳市南山区科技园1号"} -> data [{name, mobile: [...], xzq: {fullName,
+     * {content: "张三 13800000000 广东省深圳市南山区科技园1号"} -> data [{content, name, mobile: [...], xzq: {fullName,
      * code, subarea}}]: phone numbers are the mobiles (11 digits from 1) and landlines (area code - number); the
      * piece naming a "regions" record holds the address, whose part after the region's name is the subarea;
      * the first other piece is the name. Pieces are split at blanks and punctuation.
@@ -126,6 +144,7 @@ final class AddressMethods {
             }
         }
         JsonObject info = new JsonObject();
+        info.addProperty("content", content);
         info.addProperty("name", name);
         info.add("mobile", mobiles);
         if (xzq != null) {

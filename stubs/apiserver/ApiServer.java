@@ -65,6 +65,11 @@ public final class ApiServer {
         SyncMethods.register(this);
         AfterSaleMethods.register(this);
         PayMethods.register(this);
+        OfficialOrderMethods.register(this);
+        BatchMethods.register(this);
+        MarketMethods.register(this);
+        AddressTagMethods.register(this);
+        MessageMethods.register(this);
     }
 
     void path(String path, Handler handler) {

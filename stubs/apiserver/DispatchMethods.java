@@ -264,7 +264,7 @@ final class DispatchMethods {
     }
 
     /** PriceDetailBean2 of the chosen company on the route for the weight sent; 400 when no tariff serves it. */
-    private static JsonObject price(Call call, Store store) {
+    static JsonObject price(Call call, Store store) {
         JsonObject t = chosen(call, store);
         if (t == null) {
             return Call.status("400", "该线路暂不支持寄件");

@@ -28,6 +28,154 @@ final class SendMethods {
         server.method("mycourier", SendMethods::myCouriers);
         server.method("courierdetail", SendMethods::courierDetail);
         server.method("courierfollower", SendMethods::courierFollowers);
+        server.method("courierorders", SendMethods::courierOrders);
+        server.method("courieraround", SendMethods::couriersAtLandMark);
+        server.method("getconfig", SendMethods::config);
+        server.method("postorder", SendMethods::bookCourier);
+        server.method("availableCom", SendMethods::lockerCompanies);
+        server.method("createSend", SendMethods::lockerOrder);
+    }
+
+    /**
+     * The companies taking parcels from a locker ("lockerCompanies", CabinetAvailibleCom records) between the regions
+     * sent (sendxzq, recxzq): those whose "serves" regions hold the start of both, or that name none.
+     */
+    private static JsonObject lockerCompanies(Call call, Store store) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : store.visible("lockerCompanies", call.user)) {
+            if (serves(c, call.str("sendxzq")) && serves(c, call.str("recxzq"))) {
+                JsonObject copy = c.deepCopy();
+                copy.remove("serves");
+                out.add(copy);
+            }
+        }
+        return Call.ok(out);
+    }
+
+    private static boolean serves(JsonObject company, String region) {
+        if (!company.has("serves") || !company.get("serves").isJsonArray()) {
+            return true;
+        }
+        for (int i = 0; i < company.getAsJsonArray("serves").size(); i++) {
+            String served = company.getAsJsonArray("serves").get(i).getAsString();
+            if (!served.isEmpty() && region.replace(",", "").replace("#", "").startsWith(served)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A parcel-locker order of the signed-in account: an "orders" record (orderType "CABINET") with the sender,
+     * receiver, cargo and the company (expressCompanyId = a lockerCompanies "code") sent; answered with data.expid.
+     */
+    private static JsonObject lockerOrder(Call call, Store store) {
+        if (call.user == null) {
+            return Call.signInNeeded();
+        }
+        JsonObject company = null;
+        for (JsonObject c : store.visible("lockerCompanies", call.user)) {
+            if (!call.str("expressCompanyId").isEmpty() && call.str("expressCompanyId").equals(Call.text(c, "code"))) {
+                company = c;
+            }
+        }
+        if (company == null) {
+            return Call.status("400", "请选择快递公司");
+        }
+        for (String key : new String[]{"sendName", "sendMobile", "sendAddr", "recName", "recMobile", "recAddr", "cargo"}) {
+            if (call.str(key).trim().isEmpty()) {
+                return Call.status("400", "缺少" + key);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("owner", Call.text(call.user, "telephone"));
+        o.addProperty("expid", store.nextId());
+        o.addProperty("orderType", "CABINET");
+        o.addProperty("kuaidiCom", Call.text(company, "com"));
+        o.addProperty("kuaidiComName", Call.text(company, "name"));
+        o.addProperty("tabId", "GOTWAIT");
+        o.addProperty("created", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        o.addProperty("sendName", call.str("sendName"));
+        o.addProperty("sendmobile", call.str("sendMobile"));
+        o.addProperty("sendaddr", call.str("sendAddr"));
+        o.addProperty("recName", call.str("recName"));
+        o.addProperty("recmobile", call.str("recMobile"));
+        o.addProperty("recaddr", call.str("recAddr"));
+        for (String key : new String[]{"cargo", "payment", "sentunit", "valins"}) {
+            if (!call.str(key).isEmpty()) {
+                o.addProperty(key, call.str(key));
+            }
+        }
+        store.add("orders", o);
+        JsonObject data = new JsonObject();
+        data.addProperty("expid", Call.text(o, "expid"));
+        return Call.ok(data);
+    }
+
+    /** A message booking a courier ("courierBookings" record: what the app sent, an id and the time), answered with orderId, createTime. */
+    private static JsonObject bookCourier(Call call, Store store) {
+        if (call.str("courierguid").isEmpty() || call.str("sendtel").isEmpty()) {
+            return Call.status("400", "courierguid and sendtel are needed");
+        }
+        JsonObject booking = call.params.deepCopy();
+        booking.remove("method");
+        booking.addProperty("orderId", store.nextId());
+        booking.addProperty("createTime", System.currentTimeMillis());
+        if (call.user != null) {
+            booking.addProperty("owner", Call.text(call.user, "telephone"));
+        }
+        store.add("courierBookings", booking);
+        JsonObject fields = new JsonObject();
+        fields.add("orderId", booking.get("orderId"));
+        fields.add("createTime", booking.get("createTime"));
+        return Call.flat(fields);
+    }
+
+    /** A courier's orders: "courierOrders" records whose "courierId" is the "courierid" sent, "limit" rows from "start". */
+    private static JsonObject courierOrders(Call call, Store store) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject o : store.visible("courierOrders", call.user)) {
+            if (!call.str("courierid").isEmpty() && call.str("courierid").equals(Call.text(o, "courierId"))) {
+                all.add(o);
+            }
+        }
+        int from = (int) Math.min(all.size(), Math.max(0, call.num("start", 0)));
+        int to = (int) Math.min(all.size(), from + Math.max(0, call.num("limit", all.size())));
+        JsonObject fields = new JsonObject();
+        fields.add("list", Call.array(all.subList(from, to)));
+        fields.addProperty("maxinlist", all.size());
+        return Call.flat(fields);
+    }
+
+    /** The couriers ("couriers") whose "landMarkList" holds the landmark of the "landMarkId" sent, as coList, with that landMark. */
+    private static JsonObject couriersAtLandMark(Call call, Store store) {
+        String id = call.str("landMarkId");
+        JsonArray couriers = new JsonArray();
+        JsonObject fields = new JsonObject();
+        for (JsonObject c : store.visible("couriers", call.user)) {
+            JsonArray marks = c.has("landMarkList") && c.get("landMarkList").isJsonArray()
+                    ? c.getAsJsonArray("landMarkList") : new JsonArray();
+            for (int i = 0; i < marks.size(); i++) {
+                JsonObject mark = marks.get(i).getAsJsonObject();
+                if (!id.isEmpty() && id.equals(Call.text(mark, "id"))) {
+                    couriers.add(c.deepCopy());
+                    fields.add("landMark", mark.deepCopy());
+                    break;
+                }
+            }
+        }
+        fields.add("coList", couriers);
+        return Call.flat(fields);
+    }
+
+    /** A config entry ("configs" record) by the "key" sent, its fields flat beside the status. */
+    private static JsonObject config(Call call, Store store) {
+        for (JsonObject c : store.visible("configs", call.user)) {
+            if (!call.str("key").isEmpty() && call.str("key").equals(Call.text(c, "key"))) {
+                return Call.flat(c.deepCopy());
+            }
+        }
+        return Call.notFound(call);
     }
 
     /** Who follows a courier: "followers" records whose "courierTel" is the "couriertel" sent, "limit" rows from "start". */

@@ -16,7 +16,8 @@ import java.util.Map;
  * Brands: "brands" records {kind: big | city | fresh | global, com, name, firstWeight (kg), firstPrice, overPrice (per
  * started kg over firstWeight), kmPrice (same-city: per started km of the straight distance sender-receiver),
  * useable}. The price lists answer each brand of the kind with its price computed for the weight sent; the brand's
- * sign is "kind_com", and an order names its brand by that sign.
+ * sign is "kind_com", and an order names its brand by that sign ("sign", or the first "comlist" entry's). pfprice
+ * answers a brand's price for the weight sent (other signs: DispatchMethods).
  * submitOrder keeps the order in "orders" for the signed-in account (expid, sign, kind, orderType, kuaidiCom, the fields the
  * app sent, price computed again here, paystatus WAITPAY, tabId 0); big and fresh orders answer a list of one
  * {expId, sign}, same-city and international orders the object; an order naming no such brand is placed by
@@ -37,6 +38,7 @@ final class SendsMethods {
         server.method("intraCityItemList", SendsMethods::cityGoods);
         server.method("goodsList", SendsMethods::goods);
         server.method("submitOrder", SendsMethods::submit);
+        server.method("pfprice", SendsMethods::prePrice);
         server.method("bulkycoupon", SendsMethods::coupons);
         server.method("queryCouponByType", SendsMethods::coupons);
     }
@@ -144,7 +146,8 @@ final class SendsMethods {
         if (call.user == null) {
             return Call.signInNeeded();
         }
-        JsonObject brand = brandBySign(store, call.str("sign"));
+        String sign = signSent(call);
+        JsonObject brand = brandBySign(store, sign);
         if (brand == null) {
             return DispatchMethods.submit(call, store);
         }
@@ -162,7 +165,7 @@ final class SendsMethods {
         order.addProperty("owner", Call.text(call.user, "telephone"));
         long expid = store.nextId();
         order.addProperty("expid", expid);
-        order.addProperty("sign", call.str("sign") + "_" + expid);
+        order.addProperty("sign", sign + "_" + expid);
         order.addProperty("kind", kind);
         order.addProperty("orderType", orderType(kind));
         order.addProperty("kuaidiCom", Call.text(brand, "com"));
@@ -189,6 +192,46 @@ final class SendsMethods {
             return Call.ok(list);
         }
         return Call.ok(placed);
+    }
+
+    /** The brand sign the app sent: "sign", else the first entry's of "comlist" (fresh sends). */
+    private static String signSent(Call call) {
+        String sign = call.str("sign");
+        if (sign.isEmpty() && call.str("comlist").trim().startsWith("[")) {
+            try {
+                JsonArray comlist = com.google.gson.JsonParser.parseString(call.str("comlist")).getAsJsonArray();
+                if (comlist.size() > 0 && comlist.get(0).isJsonObject()) {
+                    sign = Call.text(comlist.get(0).getAsJsonObject(), "sign");
+                }
+            } catch (RuntimeException ignored) {
+                // not a list
+            }
+        }
+        return sign;
+    }
+
+    /** FreshPreFeedRsp: the price of the special-send brand the sign names for the weight sent; other signs go to DispatchMethods. */
+    private static JsonObject prePrice(Call call, Store store) {
+        JsonObject brand = brandBySign(store, call.str("sign"));
+        if (brand == null) {
+            return DispatchMethods.price(call, store);
+        }
+        double weight = Math.max(0, call.real("weight"));
+        weight = Double.isNaN(weight) ? 0 : weight;
+        double first = Call.number(brand, "firstWeight", 1);
+        double over = weight > first ? Math.ceil(weight - first) : 0;
+        double total = price(brand, weight, 0);
+        JsonObject data = new JsonObject();
+        data.addProperty("firstWeightPrice", real(Call.text(brand, "firstPrice")));
+        data.addProperty("overWeightPrice", real(Call.text(brand, "overPrice")));
+        data.addProperty("overWeight", over);
+        data.addProperty("overTotalPrice", over * real(Call.text(brand, "overPrice")));
+        data.addProperty("freightPrice", total);
+        data.addProperty("totalprice", total);
+        data.addProperty("costTotalPrice", total);
+        data.addProperty("couponPrice", 0);
+        data.addProperty("couponId", 0);
+        return Call.ok(data);
     }
 
     /** The app's order type codes (module/ordertype/OrderType): new same-city 12, international 11, big 9, fresh 13. */

@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.callback.IntCallback;
 import com.Dornemex.Express.callback.Refreshable;
+import com.Dornemex.Express.interfaces.BackListener;
 import com.Dornemex.Express.module.share.LoginPresenter;
 import com.Dornemex.Express.module.share.ShareManager;
 import com.Dornemex.Express.module.track.EventTracker;
@@ -38,7 +39,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * fragment容器页面，跳转fragment可以用 {@link #addFragment}
  */
 public abstract class TitleBaseFragmentActivity extends SwipeBackActivity implements
-        TitleBar.TitleBarListener, Refreshable, IntCallback, EasyPermissions.PermissionCallbacks {
+        TitleBar.TitleBarListener, Refreshable, IntCallback, EasyPermissions.PermissionCallbacks, BackListener {
 
     public ShareManager getPresenter() {
         return presenter;
@@ -253,6 +254,11 @@ public abstract class TitleBaseFragmentActivity extends SwipeBackActivity implem
 
     @Override
     public void refresh() {
+        popFragment();
+    }
+
+    @Override
+    public void onBack() {
         popFragment();
     }
 

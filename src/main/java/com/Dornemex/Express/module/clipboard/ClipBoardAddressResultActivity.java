@@ -294,7 +294,7 @@ public class ClipBoardAddressResultActivity extends Activity implements
 		// "android_addr".
 		Intent intent = new Intent(ClipBoardAddressResultActivity.this,
 				MarketMainActivity.class);
-		intent.putExtra("REC_ADDRESS", addressBook);
+		intent.putExtra("rec", addressBook);
 		// 来源
 		intent.putExtra("order_source", "android_addr");
 		startActivity(intent);

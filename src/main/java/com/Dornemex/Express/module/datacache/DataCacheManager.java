@@ -601,14 +601,14 @@ public class DataCacheManager {
     }
 
     /**
-     * The sender address of the last cabinet order, or null.
+     * The sender address of the last cabinet order, or an empty one when none was kept.
      */
     @SuppressWarnings("unchecked")
     public <T> T getOrderAddress() {
         String json = prefs.getString("orderAddress", null);
         String type = prefs.getString("orderAddressType", null);
         if (json == null || type == null) {
-            return null;
+            return (T) new com.Dornemex.Express.module.market.MarketOrderAddress();
         }
         try {
             return (T) new Gson().fromJson(json, Class.forName(type));

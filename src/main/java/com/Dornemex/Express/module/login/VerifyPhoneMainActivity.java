@@ -103,7 +103,7 @@ public class VerifyPhoneMainActivity extends TitleBaseFragmentActivity implement
                 break;
             case PathSource.BIND_NEW_PHONE:
                 FragmentNavigator.replaceFragment(getSupportFragmentManager(), R.id.content_frame,
-                        new BindNewPhoneFragment(), false);
+                        new BindNewAfterVerifyOldPhoneFragment(), false);
                 break;
         }
 

@@ -13,6 +13,11 @@ public class ValisFeeWeb extends BaseBottomOneMenuWebPageActivity {
         context.startActivity(intent);
     }
 
+    // The order screens call open(...); without it they reach WebPageActivity.open and lose the bottom button.
+    public static void open(Activity context, String url) {
+        start(context, url);
+    }
+
     @Override
     public void onBottomButtonClick() {
         CustomerServiceHelper.openChat(this);

@@ -142,7 +142,7 @@ public class MyOrderRepository implements MyOrderDao2 {
     public synchronized boolean insertWithUser(MyOrder order) {
         String userId = order.getUserId();
         this.session.check(userId);
-        return this.orderDao.insert(order) != -1L;
+        return this.orderDao.insertOrReplace(order) != -1L;
     }
 
     @Override

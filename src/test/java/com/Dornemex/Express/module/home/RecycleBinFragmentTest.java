@@ -119,4 +119,33 @@ public class RecycleBinFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, ExpressDao.getInstance().findByNumberAndState(Account.getUserId(), "SE1000001", "sample_express", false).getIsDel());
     }
+
+    /** A parcel deleted while the bin is open (by a sync) appears once the SYNC_BILL broadcast reaches the bin's receiver. */
+    @Test
+    public void syncBillBroadcastReloadsTheBin() throws Exception {
+        server.start();
+        Company company = new Company();
+        company.setNumber("sample_express");
+        company.setName("Sample Express");
+        CompanyRepository.getInstance().upsertCompany(company);
+        save("SE1000001", 1);
+        MyExpress later = save("SE2000002", 0);
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        main.findViewById(R.id.tv_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tab_express_trash).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
+        RecyclerView list = root.findViewById(R.id.rv_list);
+        assertTrue(QueryResult2Test.waitShown(root, list, "SE1000001"));
+
+        later.setIsDel(1);
+        ExpressDao.getInstance().overwriteExpress(later);
+        assertFalse(QueryResult2Test.shows(root, "SE2000002"));
+        RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent("android.intent.action.SYNC_BILL"));
+        assertTrue(QueryResult2Test.waitShown(root, list, "SE2000002"));
+    }
 }

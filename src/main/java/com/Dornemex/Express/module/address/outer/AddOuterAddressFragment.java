@@ -96,6 +96,9 @@ public class AddOuterAddressFragment extends BaseTitleFragment implements View.O
 
         pick.setOnClickListener(this);
         save.setOnClickListener(this);
+        areaEdit.setOnClickListener(this);
+        provinceEdit.setOnClickListener(this);
+        cityEdit.setOnClickListener(this);
 
         // Only an existing book pre-fills the form. A new address starts blank.
         if (addressBook != null) fillForm(addressBook);

@@ -1,0 +1,110 @@
+package com.Dornemex.Express.module.address.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.address.addresslist.CitySendAddressListFragment;
+import com.Dornemex.Express.module.address.addresslist.GlobalAddressModifyListActivity;
+import com.Dornemex.Express.module.login.TestSupport;
+import com.Dornemex.Express.module.main.FragmentContainerActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.eltara.common.database.express.AddressBookRepository;
+import com.eltara.common.database.table.AddressBook;
+import com.flyco.tablayout.CommonTabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import apiserver.ApiServer;
+
+/** My address book's tabs: sender/receiver filter, the global and same-city books open, managing deletes the chosen rows. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAddressTabFragmentTest {
+
+    static final String PHONE = "13800000021";
+    private ApiServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new ApiServer();
+        server.start();
+        TestSupport.signIn(server, PHONE);
+    }
+
+    @After
+    public void stop() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
+        server.stop();
+    }
+
+    static void book(String guid, String name, String tag, long lastModify) {
+        AddressBook b = new AddressBook();
+        b.setUserId(PHONE);
+        b.setGuid(guid);
+        b.setName(name);
+        b.setPhone("1390000000" + guid);
+        b.setTag(tag);
+        b.setXzqName("广东省,深圳市,南山区");
+        b.setAddress("科技园" + guid + "号");
+        b.setLastModify(lastModify);
+        AddressBookRepository.getInstance().insertBook(b);
+    }
+
+    static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    static void tab(Activity activity, int i) {
+        CommonTabLayout tabs = activity.findViewById(R.id.common_tab);
+        ((View) tabs.getTitleView(i).getParent().getParent()).performClick();
+    }
+
+    @Test
+    public void tabsFilterAndOpenTheOtherBooksAndManagingDeletes() throws Exception {
+        book("1", "张三", "1", 1);
+        book("2", "李四", "2", 2);
+        Activity activity = Robolectric.buildActivity(AddressModifyListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        TestSupport.waitFor(() -> list.getAdapter() != null && rows(list) == 2);
+        assertEquals(2, rows(list));
+
+        tab(activity, 1);
+        TestSupport.waitFor(() -> rows(list) == 1);
+        assertEquals("张三", ((AddressBook) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0)).getName());
+
+        tab(activity, 3);
+        assertEquals(GlobalAddressModifyListActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        tab(activity, 4);
+        Intent city = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FragmentContainerActivity.class.getName(), city.getComponent().getClassName());
+        assertEquals(true, city.getExtras().toString().contains(CitySendAddressListFragment.class.getName()));
+
+        tab(activity, 0);
+        TestSupport.waitFor(() -> rows(list) == 2);
+        activity.findViewById(R.id.activity_title_text_right).performClick();
+        TestSupport.tapRow(list, 1, false);
+        TextView delete = activity.findViewById(R.id.tv_save_contact);
+        assertEquals("删除", delete.getText().toString());
+        delete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        TestSupport.waitFor(() -> rows(list) == 1);
+        assertEquals(1, rows(list));
+        assertEquals(1, AddressBookRepository.getInstance().findByUserAndPhone(PHONE, "1").getIsDelete());
+        assertEquals(0, AddressBookRepository.getInstance().findByUserAndPhone(PHONE, "2").getIsDelete());
+    }
+}

@@ -1,0 +1,89 @@
+package com.Dornemex.Express.module.dispatch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.login.TestSupport;
+import com.Dornemex.Express.module.returnsent.ReturnSentFragment;
+import com.eltara.common.database.table.AddressBook;
+import com.flyco.tablayout.OrderSlidingTabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+import apiserver.ApiServer;
+
+/** The send hub as "order again" opens it: the express tab holds the order's sender; the returns tab opens on a click. */
+@RunWith(RobolectricTestRunner.class)
+public class DispatchActivityTest {
+
+    private final ApiServer server = new ApiServer();
+
+    @Before
+    public void start() throws Exception {
+        server.load(new ByteArrayInputStream("{}".getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        TestSupport.signIn(server, "13800000151");
+    }
+
+    @After
+    public void stop() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
+        server.stop();
+    }
+
+    @Test
+    public void opensWithTheSenderAndSwitchesTabs() throws Exception {
+        AddressBook send = new AddressBook();
+        send.setName("Ann");
+        send.setPhone("13900001511");
+        send.setXzqName("Shanghai#Shanghai#Huangpu");
+        send.setAddress("1 Sample Road");
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("send", send);
+        Intent again = new Intent().putExtra("fragmentName", DispatchMainFragment.class.getName())
+                .putExtra("TabPosition", 0).putExtras(bundle);
+        FragmentActivity hub = Robolectric.buildActivity(DispatchActivity.class, again).setup().get();
+        TestSupport.waitFor(() -> false);
+
+        OrderSlidingTabLayout tabs = hub.findViewById(R.id.sliding_tabs);
+        assertEquals(8, tabs.getTabCount());
+        assertEquals(0, tabs.getCurrentTab());
+        DispatchFragment express = null;
+        for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
+            express = f instanceof DispatchFragment ? (DispatchFragment) f : express;
+        }
+        assertEquals("Ann  139****1511", ((TextView) express.getView().findViewById(R.id.tv_send_name)).getText().toString());
+
+        View tab = tabs.getTitleView(1);
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        TestSupport.waitFor(() -> false);
+        assertEquals(1, tabs.getCurrentTab());
+        assertEquals(tabs.getTitleView(1).getText().toString(), ((TextView) hub.findViewById(R.id.tv_title_text)).getText().toString());
+        boolean shown = false;
+        for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
+            shown |= f instanceof ReturnSentFragment && f.isResumed() && f.getUserVisibleHint();
+        }
+        assertTrue(shown);
+    }
+}

@@ -1,0 +1,38 @@
+package com.Dornemex.Express.module.senddelivery.around;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.query.ExpressDetailFragmentAddCourier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Add a courier (my couriers' add button): typing one in opens the courier form; its save closes this page with a refresh. */
+@RunWith(RobolectricTestRunner.class)
+public class CourierAddTypeActivityTest {
+
+    @Test
+    public void manualEntryOpensTheFormAndItsSaveAsksTheListToRefresh() {
+        CourierAddTypeActivity screen = Robolectric.buildActivity(CourierAddTypeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CourierAddTypeActivity.class)).setup().get();
+        screen.findViewById(R.id.tv_add_manual).performClick();
+        ShadowActivity.IntentForResult form = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(ExpressDetailFragmentAddCourier.class.getName(), form.intent.getComponent().getClassName());
+        assertEquals(CourierAddTypeActivity.TYPE_MANUAL, form.intent.getIntExtra(CourierAddTypeActivity.ADD_TYPE_KEY, -1));
+
+        shadowOf(screen).receiveResult(form.intent, Activity.RESULT_OK, new Intent().putExtra("type", 1));
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("needRefersh", false));
+    }
+}

@@ -1,0 +1,47 @@
+package com.Dornemex.Express.module.senddelivery.around;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.login.TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+import apiserver.ApiServer;
+
+/** Claim your number (the detail page's share menu): one page and one dot per image of the "renlingcourier" config. */
+@RunWith(RobolectricTestRunner.class)
+public class CourierFindActivityTest {
+
+    @Test
+    public void pagesTheImagesOfTheConfig() throws Exception {
+        ApiServer server = new ApiServer();
+        server.load(new ByteArrayInputStream(("{\"configs\": [{\"key\": \"renlingcourier\", \"list\": ["
+                + "{\"url\": \"http://img.example/1.png\", \"title\": \"一\"}, {\"url\": \"http://img.example/2.png\", \"title\": \"二\"}]},"
+                + "{\"key\": \"other\", \"list\": [{\"url\": \"http://img.example/3.png\"}]}]}").getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        try {
+            CourierFindActivity screen = Robolectric.buildActivity(CourierFindActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), CourierFindActivity.class)).setup().get();
+            ViewPager pager = screen.findViewById(R.id.mViewPager);
+            LinearLayout dots = screen.findViewById(R.id.layout_circles);
+            TestSupport.waitFor(() -> dots.getChildCount() > 0);
+            assertEquals(2, dots.getChildCount());
+            assertEquals(2, pager.getAdapter().getCount());
+        } finally {
+            server.stop();
+        }
+    }
+}

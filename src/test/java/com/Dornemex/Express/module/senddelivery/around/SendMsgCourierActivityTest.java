@@ -1,0 +1,65 @@
+package com.Dornemex.Express.module.senddelivery.around;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.login.TestSupport;
+import com.Dornemex.Express.pojo.Account;
+import com.Dornemex.Express.pojo.CourierAround;
+import com.eltara.common.database.express.MyOrderRepository;
+import com.eltara.common.database.table.MyOrder;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import apiserver.ApiServer;
+
+/** Book a courier by message (the detail page, after a call): place, time and phone go to the courier; the booking is kept as an order. */
+@RunWith(RobolectricTestRunner.class)
+public class SendMsgCourierActivityTest {
+
+    private final ApiServer server = new ApiServer();
+
+    @After
+    public void stop() {
+        TestSupport.closeActivities();
+        server.stop();
+    }
+
+    @Test
+    public void booksTheCourierAndKeepsTheOrder() throws Exception {
+        server.start();
+        CourierAround courier = CourierAround.fromJson(new JSONObject(
+                "{\"guid\": \"g-book-1\", \"courierName\": \"赵师傅\", \"courierTel\": \"13800000091\", \"companyCode\": \"shunfeng\"}"));
+        Intent book = new Intent(RuntimeEnvironment.getApplication(), SendMsgCourierActivity.class)
+                .putExtra("courier", courier).putExtra("courier_type", "courier_around");
+        SendMsgCourierActivity screen = Robolectric.buildActivity(SendMsgCourierActivity.class, book).setup().get();
+        ((EditText) screen.findViewById(R.id.tv_location)).setText("科技园一栋");
+        ((EditText) screen.findViewById(R.id.tv_phone)).setText("13800000092");
+        screen.findViewById(R.id.image_picktime).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_datetime_sure).performClick();
+        screen.findViewById(R.id.btn_ok).performClick();
+
+        View result = screen.findViewById(R.id.layout_result);
+        TestSupport.waitFor(() -> result.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, result.getVisibility());
+        assertEquals("赵师傅  13800000091", ((TextView) screen.findViewById(R.id.tv_courier)).getText().toString());
+        MyOrder kept = null;
+        for (MyOrder o : MyOrderRepository.getInstance().listByUser(Account.getUserId())) {
+            if ("g-book-1".equals(o.getCourierGuid())) kept = o;
+        }
+        assertEquals("科技园一栋", kept.getSendAddress());
+        assertEquals("13800000092", kept.getSendTel());
+    }
+}

@@ -1,0 +1,100 @@
+// The API servers' stand-in (see ApiServer): the order list's pay calls of the signed-in account (batch pay list,
+// the coupons an order may use when it is paid) and the courier card of the order-to-a-courier form.
+package apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Batch pay: the account's unpaid orders ("orders" with paystatus WAITPAY), newest first, a page (offset, limit) at a
+ * time, in the MarketOrderList form. Pay an order: its fee parts are the order's "priceDetail" {firstprice,
+ * overprice, freight, valinspay, baggingfee, otherfee}; the coupons it may use are the account's unused coupons
+ * (see PayMethods) whose least_cost the order's price reaches, each with the price left after its discount
+ * (totalprice). Nothing here pays. These calls are refused (403) without a sign-in. The order form's courier card:
+ * the "markets" record of the sign it names.
+ */
+final class MarketMethods {
+
+    private MarketMethods() {
+    }
+
+    static void register(ApiServer server) {
+        server.method("queryBatchPayList", MarketMethods::batchPayList);
+        server.method("queryCoupon4Order", MarketMethods::couponsForOrder);
+        server.method("getMktInfo", MarketMethods::marketInfo);
+    }
+
+    /** MarketInfo: the courier card ("markets", see SendMethods) the order form names by its sign. */
+    private static JsonObject marketInfo(Call call, Store store) {
+        for (JsonObject m : store.visible("markets", call.user)) {
+            if (!call.str("sign").isEmpty() && call.str("sign").equals(Call.text(m, "sign"))) {
+                JsonObject info = m.deepCopy();
+                info.remove("owner");
+                return Call.ok(info);
+            }
+        }
+        return Call.status("404", "快递员不存在");
+    }
+
+    private static JsonObject batchPayList(Call call, Store store) {
+        if (call.user == null) {
+            return Call.signInNeeded();
+        }
+        List<JsonObject> unpaid = new ArrayList<>();
+        for (JsonObject o : store.owned("orders", call.user)) {
+            if ("WAITPAY".equals(Call.text(o, "paystatus"))) {
+                unpaid.add(o);
+            }
+        }
+        unpaid.sort(Comparator.comparing((JsonObject o) -> Call.text(o, "created")).reversed());
+        int offset = (int) Math.max(0, call.num("offset", 0));
+        int limit = (int) Math.max(1, call.num("limit", 20));
+        List<JsonObject> page = offset >= unpaid.size() ? new ArrayList<>()
+                : unpaid.subList(offset, Math.min(unpaid.size(), offset + limit));
+        JsonObject fields = new JsonObject();
+        fields.addProperty("total", unpaid.size());
+        fields.addProperty("count", page.size());
+        fields.add("data", Call.array(page));
+        return Call.flat(fields);
+    }
+
+    private static JsonObject couponsForOrder(Call call, Store store) {
+        if (call.user == null) {
+            return Call.signInNeeded();
+        }
+        JsonObject order = null;
+        for (JsonObject o : store.owned("orders", call.user)) {
+            boolean byExpid = !call.str("expid").isEmpty() && call.str("expid").equals(Call.text(o, "expid"));
+            boolean bySign = !call.str("sign").isEmpty() && call.str("sign").equals(Call.text(o, "sign"));
+            if (byExpid || order == null && bySign) {
+                order = o;
+            }
+        }
+        if (order == null) {
+            return Call.status("404", "订单不存在");
+        }
+        double price;
+        try {
+            price = Double.parseDouble(Call.text(order, "price"));
+        } catch (NumberFormatException e) {
+            price = 0;
+        }
+        JsonArray coupons = new JsonArray();
+        for (JsonObject c : store.owned("coupons", call.user)) {
+            if (PayMethods.couponState(c) == 0 && price >= Call.number(c, "least_cost", 0)) {
+                JsonObject coupon = c.deepCopy();
+                coupon.remove("owner");
+                coupon.addProperty("totalprice", Math.max(0, price - Call.number(c, "discount", 0)));
+                coupons.add(coupon);
+            }
+        }
+        JsonObject fields = new JsonObject();
+        fields.add("baseInfo", order.has("priceDetail") ? order.get("priceDetail").deepCopy() : new JsonObject());
+        fields.add("data", coupons);
+        return Call.flat(fields);
+    }
+}
