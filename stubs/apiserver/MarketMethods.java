@@ -1,5 +1,5 @@
 // The API servers' stand-in (see ApiServer): the order list's pay calls of the signed-in account (batch pay list,
-// the coupons an order may use when it is paid) and the courier card of the order-to-a-courier form.
+// the coupons an order may use when it is paid), the courier card of the order-to-a-courier form and the points records.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -15,7 +15,8 @@ import java.util.List;
  * overprice, freight, valinspay, baggingfee, otherfee}; the coupons it may use are the account's unused coupons
  * (see PayMethods) whose least_cost the order's price reaches, each with the price left after its discount
  * (totalprice). Nothing here pays. These calls are refused (403) without a sign-in. The order form's courier card:
- * the "markets" record of the sign it names.
+ * the "markets" record of the sign it names, and the comments on it ("marketComments"). Points mall records: the
+ * account's "points" records.
  */
 final class MarketMethods {
 
@@ -26,6 +27,56 @@ final class MarketMethods {
         server.method("queryBatchPayList", MarketMethods::batchPayList);
         server.method("queryCoupon4Order", MarketMethods::couponsForOrder);
         server.method("getMktInfo", MarketMethods::marketInfo);
+        server.method("queryRecords", MarketMethods::pointRecords);
+        server.method("exclusiveVisit", MarketMethods::marketVisit);
+    }
+
+    /**
+     * The courier-market call named by its type; MKTEVALUATEDETAIL: the comments on the market of sign
+     * ("marketComments" {sign, name, content, level, created}), newest first, a page (offset, limit) at a time.
+     */
+    private static JsonObject marketVisit(Call call, Store store) {
+        if (!"MKTEVALUATEDETAIL".equals(call.str("type"))) {
+            return Call.notFound(call);
+        }
+        List<JsonObject> comments = new ArrayList<>();
+        for (JsonObject c : store.list("marketComments")) {
+            if (!call.str("sign").isEmpty() && call.str("sign").equals(Call.text(c, "sign"))) {
+                comments.add(c);
+            }
+        }
+        comments.sort(Comparator.comparing((JsonObject c) -> Call.text(c, "created")).reversed());
+        int offset = (int) Math.max(0, call.num("offset", 0));
+        int limit = (int) Math.max(1, call.num("limit", 10));
+        List<JsonObject> page = offset >= comments.size() ? new ArrayList<>()
+                : comments.subList(offset, Math.min(comments.size(), offset + limit));
+        JsonObject fields = new JsonObject();
+        fields.addProperty("total", comments.size());
+        fields.addProperty("count", page.size());
+        fields.add("data", Call.array(page));
+        return Call.flat(fields);
+    }
+
+    /** IntegralDetailBean: the account's points records (see PayMethods), newest first, a page (offset, limit) at a time. */
+    private static JsonObject pointRecords(Call call, Store store) {
+        if (call.user == null) {
+            return Call.signInNeeded();
+        }
+        List<JsonObject> records = store.owned("points", call.user);
+        records.sort(Comparator.comparingLong((JsonObject r) -> Call.number(r, "createTime", 0)).reversed());
+        int offset = (int) Math.max(0, call.num("offset", 0));
+        int limit = (int) Math.max(1, call.num("limit", 15));
+        List<JsonObject> page = offset >= records.size() ? new ArrayList<>()
+                : records.subList(offset, Math.min(records.size(), offset + limit));
+        JsonArray out = new JsonArray();
+        for (JsonObject r : page) {
+            JsonObject record = r.deepCopy();
+            record.remove("owner");
+            out.add(record);
+        }
+        JsonObject fields = new JsonObject();
+        fields.add("data", out);
+        return Call.flat(fields);
     }
 
     /** MarketInfo: the courier card ("markets", see SendMethods) the order form names by its sign. */

@@ -84,6 +84,16 @@ final class OrderMethods {
         if (!detail.has("payed")) {
             detail.addProperty("payed", "PAYED".equals(Call.text(order, "paystatus")) ? "Y" : "N");
         }
+        if (!fields.has("mktInfo")) {
+            // an order without its own courier card is shown with the card ("markets") of the sign the app names
+            for (JsonObject m : store.visible("markets", call.user)) {
+                if (!call.str("sign").isEmpty() && call.str("sign").equals(Call.text(m, "sign"))) {
+                    JsonObject card = m.deepCopy();
+                    card.remove("owner");
+                    fields.add("mktInfo", card);
+                }
+            }
+        }
         fields.add("detail", detail);
         return Call.flat(fields);
     }

@@ -40,6 +40,24 @@ final class PhoneMethods {
         server.path("/app_web/mobile_userinfo/change_phone_step3", (call, store) -> moveByTicket(store,
                 call.str("new_user_token"), call.str("old_phone"), call.str("new_phone"), call.str("new_password")));
         server.path("/app_web/mobile_userinfo/real_name_auth", PhoneMethods::realNameAuth);
+        server.path("/app_web/mobile_userinfo/bind_phone", PhoneMethods::bindPhone);
+    }
+
+    /** BindPhoneReq {name, dpassword}: the signed-in account takes the number its code was sent to, when no other has it. */
+    private static JsonObject bindPhone(Call call, Store store) {
+        if (call.user == null) {
+            return Call.signInNeeded();
+        }
+        String phone = call.str("name").trim();
+        if (!store.takeCode(phone, call.str("dpassword").trim())) {
+            return Call.status("400", "验证码错误或已过期");
+        }
+        JsonObject other = store.userByPhone(phone);
+        if (other != null && other != call.user) {
+            return Call.status("400", "该手机号已绑定其他账号");
+        }
+        move(store, call.user, phone, "");
+        return Call.ok(null);
     }
 
     /** SSO sendcode {name}: a code for that number (written to the SMS log). */

@@ -97,6 +97,9 @@ final class SendMethods {
         o.addProperty("created", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         o.addProperty("sendName", call.str("sendName"));
         o.addProperty("sendmobile", call.str("sendMobile"));
+        // the regions alone go under keys the app leaves blank; the full addresses (region and street) carry them
+        o.addProperty("sendxzq", "");
+        o.addProperty("recxzq", "");
         o.addProperty("sendaddr", call.str("sendAddr"));
         o.addProperty("recName", call.str("recName"));
         o.addProperty("recmobile", call.str("recMobile"));

@@ -37,7 +37,7 @@ final class SyncMethods {
         server.method("getcourier", (call, store) -> pull(call, store, "savedCouriers", "ut"));
         server.method("saveorder", (call, store) -> save(call, store, "syncOrders", "id", "lastModify"));
         server.method("getorder", (call, store) -> pull(call, store, "syncOrders", "lastModify"));
-        server.method("savesmstemplate", (call, store) -> save(call, store, "smsTemplates", "id", "lastModify"));
+        server.method("savesmstemplate", SyncMethods::saveSmsTemplates);
         server.method("getsmstemplate", (call, store) -> pull(call, store, "smsTemplates", "lastModify"));
         server.method("savealwayscoms", SyncMethods::saveFavCompanies);
         server.method("getalwayscoms", SyncMethods::favCompanies);
@@ -86,6 +86,36 @@ final class SyncMethods {
             record.addProperty(versionKey, store.nextId());
         }
         return Call.ok(null);
+    }
+
+    /** As save; a template sent without an id is a new one and gets an id; answers {list: the saved templates}. */
+    private static JsonObject saveSmsTemplates(Call call, Store store) {
+        JsonElement list = call.params.get("list");
+        if (call.user != null && list != null && list.isJsonArray()) {
+            for (JsonElement e : list.getAsJsonArray()) {
+                if (e.isJsonObject() && Call.text(e.getAsJsonObject(), "id").isEmpty()) {
+                    e.getAsJsonObject().addProperty("id", store.nextId());
+                    e.getAsJsonObject().addProperty("userId", Call.text(call.user, "telephone"));
+                }
+            }
+        }
+        JsonObject answer = save(call, store, "smsTemplates", "id", "lastModify");
+        if (!"200".equals(Call.text(answer, "status"))) {
+            return answer;
+        }
+        JsonArray saved = new JsonArray();
+        for (JsonElement e : list.getAsJsonArray()) {
+            for (JsonObject r : store.owned("smsTemplates", call.user)) {
+                if (e.isJsonObject() && Call.text(r, "id").equals(Call.text(e.getAsJsonObject(), "id"))) {
+                    JsonObject copy = r.deepCopy();
+                    copy.remove("owner");
+                    saved.add(copy);
+                }
+            }
+        }
+        JsonObject fields = new JsonObject();
+        fields.add("list", saved);
+        return Call.flat(fields);
     }
 
     /** {ut}: the account's records with a version above ut, oldest first, one page. */

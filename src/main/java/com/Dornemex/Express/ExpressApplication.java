@@ -90,6 +90,10 @@ public class ExpressApplication extends DefaultApplicationLike {
     public void onBaseContextAttached(Context base) {
         super.onBaseContextAttached(base);
         instance = this;
+        // Tinker.with() (patch version, patch loading) needs the installed instance; it lives as long as the process.
+        if (!com.tencent.tinker.lib.tinker.Tinker.isTinkerInstalled()) {
+            com.tencent.tinker.lib.tinker.TinkerInstaller.install(this);
+        }
     }
 
     @Override

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A phone number link (website://parcelhub?phone=): its actions copy the number or add it as a courier. */
+/** A phone number link (website://kuaidi100/?...&phone=, as the tracking text links it): its actions copy the number or add it as a courier. */
 @RunWith(RobolectricTestRunner.class)
 public class MentionsActivityTest {
 
@@ -30,7 +30,7 @@ public class MentionsActivityTest {
     }
 
     private static MentionsActivity open() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("website://parcelhub?phone=13800000000&company=Sample"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("website://kuaidi100/?tips_time=&tips_content=&company=Sample&phone=13800000000"));
         return Robolectric.buildActivity(MentionsActivity.class, link).setup().get();
     }
 

@@ -41,7 +41,7 @@ public class MyFileProviderTest {
     @Before
     public void start() throws Exception {
         server.start();
-        TestSupport.signIn(server, "13800000029");
+        TestSupport.signIn(server, "13800016029");
     }
 
     @After

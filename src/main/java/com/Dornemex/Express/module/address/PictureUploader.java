@@ -12,6 +12,7 @@ import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.channel.DeviceInfo2;
 import com.eltara.util.AppContext;
 import com.eltara.util.log.LogHelper;
+import com.jalravex.httplib.utils.ApiBaseOverride;
 import com.jalravex.httplib.utils.SSLUtils;
 
 import java.io.BufferedReader;
@@ -111,7 +112,7 @@ public class PictureUploader {
                     HttpURLConnection please = null;
                     // 日志中隐藏token
                     LogHelper.logDebug("picture", "url=" + (url == null ? null : url.replaceAll("token=[^&]*", "token=***")));
-                    URL target = new URL(url);
+                    URL target = new URL(ApiBaseOverride.apply(url));
                     if ("https".equalsIgnoreCase(target.getProtocol().toLowerCase())) {
                         // This replaces the default SSL socket factory process-wide, so it affects
                         // every HttpsURLConnection opened afterwards.

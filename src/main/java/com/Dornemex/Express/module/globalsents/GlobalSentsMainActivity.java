@@ -14,7 +14,7 @@ import com.Dornemex.Express.pojo.resp.order.market.GlobalSents;
 import com.eltara.common.database.table.AddressBook;
 
 /**
- * 全球寄件容器页面，内容由 ZalvaLixFragment 承载
+ * 全球寄件容器页面，内容由 GlobalSentsFragment 承载
  */
 public class GlobalSentsMainActivity extends BaseContainerActivity {
 
@@ -77,9 +77,12 @@ public class GlobalSentsMainActivity extends BaseContainerActivity {
 
     @Override
     public Fragment createContentFragment(Bundle argumentBundle) {
-        // All page content lives in ZalvaLixFragment; the argument bundle is passed to
-        // newInstance as is.
-        return ZalvaLixFragment.newInstance(argumentBundle);
+        // All page content lives in GlobalSentsFragment (the form the other entries open too);
+        // the argument bundle is passed to newInstance as is. The form loads its data once it is
+        // shown (it is a lazily loading page of the send tabs); on its own here it is shown at once.
+        GlobalSentsFragment fragment = GlobalSentsFragment.newInstance(argumentBundle);
+        fragment.setUserVisibleHint(true);
+        return fragment;
     }
 
     @Override

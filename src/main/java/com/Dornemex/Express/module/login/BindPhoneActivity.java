@@ -15,7 +15,7 @@ public class BindPhoneActivity extends BaseActivity {
         // Add the fragment only on a fresh start; after recreation the fragment manager restores
         // the one already there.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new BindPhoneFragment()).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new BindNewPhoneWithoutVerifyOldPhoneFragment()).commitAllowingStateLoss();
         }
     }
 }

@@ -53,6 +53,8 @@ public final class TestSupport {
     public static void signOut() {
         Account.clear();
         TokenManager.getInstance().clear();
+        // The address-book sync version lives in a singleton that outlives each test's application.
+        com.Dornemex.Express.module.datacache.AutoUpdatePrefs.getInstance().setAutoUpdateAddressVersion(0);
     }
 
     /**

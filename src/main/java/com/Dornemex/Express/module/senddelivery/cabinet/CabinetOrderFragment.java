@@ -115,13 +115,13 @@ public class CabinetOrderFragment extends BaseTitleFragment implements ArgsHandl
     /**
      * 地址
      */
-    protected RelativeLayout sendPeopleLayout, receivePeopleLayout;
+    protected View sendPeopleLayout, receivePeopleLayout;
 
     protected TextView sendNameText, sendPhoneText, sendAddressText;
 
     protected TextView receiveNameText, receivePhoneText, receiveAddressText;
 
-    protected ImageView sendAddressBookIcon, receiveAddressBookIcon;
+    protected View sendAddressBookIcon, receiveAddressBookIcon;
 
     /**
      * 选择公司

@@ -200,14 +200,14 @@ public class CabinetOrderFragment2 extends CabinetOrderFragment {
             if (getArguments().containsKey("send")) {
                 AddressBook sender = (AddressBook)getArguments().getSerializable("send");
                 if (sender != null) {
-                    saveReceiverToOrder(sender);
+                    saveSenderToOrder(sender);
                 }
             }
 
             if (getArguments().containsKey("rec")) {
                 AddressBook receiver = (AddressBook)getArguments().getSerializable("rec");
                 if (receiver != null) {
-                    saveSenderToOrder(receiver);
+                    saveReceiverToOrder(receiver);
                 }
             }
         }
@@ -263,12 +263,12 @@ public class CabinetOrderFragment2 extends CabinetOrderFragment {
      */
     public void initProtocolCheckBox() {
         if(sendBook !=null){
-            saveReceiverToOrder(sendBook);
+            saveSenderToOrder(sendBook);
             showSenderAddress(sendBook);
         }
 
         if(receiveBook != null) {
-            saveSenderToOrder(receiveBook);
+            saveReceiverToOrder(receiveBook);
             showReceiverAddress(receiveBook);
         }
     }
@@ -657,7 +657,7 @@ public class CabinetOrderFragment2 extends CabinetOrderFragment {
                     Serializable sender = data.getSerializableExtra("address_book");
                     if (sender != null) {
                         AddressBook addressBook = (AddressBook) sender;
-                        saveReceiverToOrder(addressBook);
+                        saveSenderToOrder(addressBook);
                         showSenderAddress(addressBook);
                         //寄件人变化 重新选择快递公司
                         onEventCompanyChoose(null);
@@ -672,7 +672,7 @@ public class CabinetOrderFragment2 extends CabinetOrderFragment {
                     Serializable receiver = data.getSerializableExtra("address_book");
                     if (receiver != null) {
                         AddressBook addressBook = (AddressBook) receiver;
-                        saveSenderToOrder(addressBook);
+                        saveReceiverToOrder(addressBook);
                         showReceiverAddress(addressBook);
                         //收件人变化 重新选择快递公司
                         onEventCompanyChoose(null);

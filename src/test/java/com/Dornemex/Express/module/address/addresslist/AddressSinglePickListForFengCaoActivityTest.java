@@ -30,7 +30,7 @@ import apiserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class AddressSinglePickListForFengCaoActivityTest {
 
-    static final String PHONE = "13800000025";
+    static final String PHONE = "13800016025";
     private ApiServer server;
 
     @Before

@@ -37,7 +37,7 @@ import apiserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class CitySendAddressListFragmentTest {
 
-    static final String PHONE = "13800000027";
+    static final String PHONE = "13800016027";
     private ApiServer server;
 
     @Before

@@ -34,7 +34,7 @@ import apiserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class GlobalAddressModifyListActivityTest {
 
-    static final String PHONE = "13800000022";
+    static final String PHONE = "13800016022";
     private ApiServer server;
 
     @Before

@@ -33,7 +33,7 @@ import apiserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class MultiSelectAddressActivityTest {
 
-    static final String PHONE = "13800000024";
+    static final String PHONE = "13800016024";
     private ApiServer server;
 
     @Before

@@ -33,7 +33,7 @@ import apiserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class GlobalAddressMainActivityTest {
 
-    static final String PHONE = "13800000023";
+    static final String PHONE = "13800016023";
     private ApiServer server;
 
     @Before

@@ -34,7 +34,7 @@ import apiserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class MyAddressTabFragmentTest {
 
-    static final String PHONE = "13800000021";
+    static final String PHONE = "13800016021";
     private ApiServer server;
 
     @Before

@@ -35,7 +35,7 @@ import apiserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class AddOuterAddressFragmentTest {
 
-    static final String PHONE = "13800000026";
+    static final String PHONE = "13800016026";
     private ApiServer server;
 
     @Before

@@ -1,0 +1,66 @@
+package com.Dornemex.Express.module.order.offical;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.login.TestSupport;
+import com.Dornemex.Express.module.main.FragmentContainerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+import apiserver.ApiServer;
+
+/** A paid-later (WeChat pay score) order from the order list: its bill shows the first and extra weight prices. */
+@RunWith(RobolectricTestRunner.class)
+public class OfficeFeelDetaillWechatPayFragmentTest {
+
+    private static final String PHONE = "13800000154";
+    private final ApiServer server = new ApiServer();
+
+    @Before
+    public void start() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"orders\": [{\"owner\": \"" + PHONE + "\", \"expid\": 7154, \"sign\": \"s7154\","
+                + " \"orderType\": 2, \"kuaidiCom\": \"demo_post\", \"tabId\": \"GOTWAIT\", \"price\": \"14\","
+                + " \"priceDetail\": {\"firstprice\": 10, \"overprice\": 4, \"freight\": 14}}]}").getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        TestSupport.signIn(server, PHONE);
+    }
+
+    @After
+    public void stop() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
+        server.stop();
+    }
+
+    private static String text(FragmentActivity a, int id) {
+        TextView v = a.findViewById(id);
+        return v == null ? "" : v.getText().toString();
+    }
+
+    @Test
+    public void showsTheBillOfTheOrder() throws Exception {
+        Bundle args = OfficeFeelDetaillWechatPayFragment.newInstance(7154, "s7154", 14, "demo_post").getArguments();
+        args.putString("fragmentName", OfficeFeelDetaillWechatPayFragment.class.getName());
+        FragmentActivity a = Robolectric.buildActivity(FragmentContainerActivity.class, new Intent().putExtras(args)).setup().get();
+        TestSupport.waitFor(() -> text(a, R.id.tv_first_weight_price).endsWith("元"));
+
+        assertEquals("首重", text(a, R.id.tv_first_weight_label));
+        assertEquals("10.0元", text(a, R.id.tv_first_weight_price));
+        assertEquals("4.0元", text(a, R.id.tv_second_weight_price));
+    }
+}

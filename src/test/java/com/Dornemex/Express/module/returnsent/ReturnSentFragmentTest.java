@@ -1,0 +1,85 @@
+package com.Dornemex.Express.module.returnsent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.dispatch.DispatchActivity;
+import com.Dornemex.Express.module.login.TestSupport;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+import apiserver.ApiServer;
+
+/** The return send opens as the second tab of the send page and offers its companies before an address is set. */
+@RunWith(RobolectricTestRunner.class)
+public class ReturnSentFragmentTest {
+
+    private static final String PHONE = "13800000181";
+    private final ApiServer server = new ApiServer();
+
+    @Before
+    public void start() throws Exception {
+        server.load(new ByteArrayInputStream("{}".getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        TestSupport.signIn(server, PHONE);
+    }
+
+    @After
+    public void stop() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
+        server.stop();
+    }
+
+    private static ReturnSentFragment returnSent(androidx.fragment.app.FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            ReturnSentFragment found = f instanceof ReturnSentFragment ? (ReturnSentFragment) f : returnSent(f.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void opensOnItsTabWithTheCompanyLogos() throws Exception {
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        // The send page's tabs as the app keeps them: sending and the return send.
+        app.getSharedPreferences("MarketSpUtils", Context.MODE_PRIVATE).edit().putString("SendPostList", "0#1")
+                .putString("SendNameList", "寄快递#电商退货").putString("SendLabelList", "寄件#退货").commit();
+        DispatchActivity.startWithTab(app, 1);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        FragmentActivity a = (FragmentActivity) Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        TestSupport.waitFor(() -> returnSent(a.getSupportFragmentManager()) != null
+                && returnSent(a.getSupportFragmentManager()).getView() != null);
+
+        ReturnSentFragment page = returnSent(a.getSupportFragmentManager());
+        assertNotNull(page);
+        RecyclerView list = page.getView().findViewById(R.id.rv_list);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        RecyclerView companies = adapter.getFooterLayout().findViewById(R.id.rv_company_list);
+        TestSupport.waitFor(() -> companies.getAdapter() != null && companies.getAdapter().getItemCount() > 0);
+        // no addresses yet: one row of the supported companies' logos
+        assertEquals(1, companies.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,124 @@
+package com.Dornemex.Express.module.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.login.TestSupport;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+
+/**
+ * The scan screen as the query screen opens it (no camera here, so the number comes from a photo picked from the
+ * album): the cropped picture's barcode is read and the number handed back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CaptureActivityTest {
+
+    /** The album (media store): the one picture the test gives. */
+    public static class Album extends ContentProvider {
+        static File picture;
+
+        @Override public boolean onCreate() {
+            return true;
+        }
+
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_data"});
+            cursor.addRow(new Object[]{1, picture.getAbsolutePath()});
+            return cursor;
+        }
+
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override public int delete(Uri uri, String where, String[] args) {
+            return 0;
+        }
+
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) {
+            return 0;
+        }
+    }
+
+    @After
+    public void stop() {
+        TestSupport.closeActivities();
+    }
+
+    private static File picture(String name, String text) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        BitMatrix code = new MultiFormatWriter().encode(text, BarcodeFormat.CODE_128, 400, 150);
+        Bitmap bitmap = Bitmap.createBitmap(400, 150, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 400; x++) {
+            for (int y = 0; y < 150; y++) {
+                bitmap.setPixel(x, y, !code.get(x, y) ? Color.WHITE : Color.BLACK);
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo;
+    }
+
+    /** Picks the picture from the album, crops it (as ClipPictureActivity hands it back) and waits for the reading. */
+    private static void scan(CaptureActivity activity, File photo) throws Exception {
+        Album.picture = photo;
+        activity.findViewById(R.id.activity_title_text_right).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent clip = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ClipPictureActivity.class.getName(), clip.getComponent().getClassName());
+        assertEquals(photo.getAbsolutePath(), clip.getStringExtra("image_path"));
+        ShadowToast.reset();
+        shadowOf(activity).receiveResult(clip, Activity.RESULT_OK, new Intent().putExtra("face_path", photo.getAbsolutePath()));
+        TestSupport.waitFor(() -> activity.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    @Test
+    public void aBarcodeFromTheAlbumIsHandedBackAsTheNumber() throws Exception {
+        Robolectric.setupContentProvider(Album.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CaptureActivity.class)).setup().get();
+
+        scan(activity, picture("barcode.png", "SE1000001"));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("SE1000001", shadowOf(activity).getResultIntent().getStringExtra(CaptureActivity.RES_CODE_KEY));
+    }
+}
