@@ -57,6 +57,8 @@ public class RecyclerBillListFragmentTest {
         View root = bin.getWindow().getDecorView();
         assertTrue(QueryResult2Test.waitShown(root, null, "SE1000001"));
         assertFalse(QueryResult2Test.shows(root, "SE2000002"));
+        // The page loads its list more than once as it opens; let those loads land before the parcel changes.
+        assertFalse(QueryResult2Test.waitShown(root, null, "SE2000002"));
 
         later.setIsDel(1);
         ExpressDao.getInstance().overwriteExpress(later);
