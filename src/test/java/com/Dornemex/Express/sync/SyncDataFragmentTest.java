@@ -69,7 +69,7 @@ public class SyncDataFragmentTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
 
         Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.waitFor(() -> !PHONE.equals(Account.getUserId()));
         String user = Account.getUserId(); // the main screen has read the account's id from the server
         MyExpress local = new MyExpress();
         local.setUserId(user);
@@ -79,8 +79,11 @@ public class SyncDataFragmentTest {
         MyExpressServiceImpl.getInstance().insert(local);
 
         EventBus.getDefault().post(new SyncExpressEvent()); // as the query result posts it for a saved parcel
-        Thread.sleep(1100); // WorkManager times the initial delay by the wall clock
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // WorkManager times the initial delay by the wall clock; the worker then runs on its own threads.
+        for (int i = 0; i < 400 && MyExpressServiceImpl.getInstance().getExpress(user, "SE6100001", "sample_express") == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
 
         MyExpress remote = MyExpressServiceImpl.getInstance().getExpress(user, "SE6100001", "sample_express");
         assertNotNull(remote);

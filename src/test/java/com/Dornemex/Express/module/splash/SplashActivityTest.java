@@ -50,6 +50,8 @@ public class SplashActivityTest {
 
     @Test
     public void aFirstStartAsksForTheAgreementThenOpensTheMainScreen() {
+        // A first start: the flags live in a singleton that outlives each test's application.
+        AppSpUtils.getInstance().markFirstStartShowPrivacy();
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         ShadowActivity shadow = shadowOf(splash.get());
         ShadowActivity.IntentForResult privacy = shadow.getNextStartedActivityForResult();
