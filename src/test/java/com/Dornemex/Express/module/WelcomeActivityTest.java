@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import androidx.viewpager.widget.ViewPager;
 
 import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.login.TestSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
+    }
 
     @Test
     public void showsTheFourHelpPagesUntilSkipped() {

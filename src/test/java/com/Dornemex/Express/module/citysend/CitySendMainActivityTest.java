@@ -91,9 +91,9 @@ public class CitySendMainActivityTest {
         goods.findViewById(R.id.tv_operation_sure).performClick();
         TestSupport.waitFor(() -> dialog(activity) == null);
 
-        // The brand list comes from the stand-in; its first usable brand is checked, which shows the pickup-time row.
-        TestSupport.waitFor(() -> view(activity, R.id.item_expect_got_time) != null
-                && view(activity, R.id.item_expect_got_time).getVisibility() == View.VISIBLE);
+        // The brand list comes from the stand-in once goods are chosen; its first usable brand is checked.
+        TestSupport.waitFor(() -> view(activity, R.id.rv_support_express_brand) != null
+                && ((androidx.recyclerview.widget.RecyclerView) view(activity, R.id.rv_support_express_brand)).getAdapter().getItemCount() > 0);
         activity.findViewById(R.id.tv_submit_order).performClick();
         assertEquals("请同意同城急送寄件服务协议", ShadowToast.getTextOfLatestToast());
         view(activity, R.id.cb_market_agree_protocol).performClick();

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.query.ExpressCompanyListActivity;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.service.ClipBroadMonitorService;
@@ -20,6 +21,7 @@ import com.eltara.common.database.express.CompanyRepository;
 import com.eltara.common.database.express.ExpressDao;
 import com.eltara.common.database.table.Company;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,12 @@ public class ClipBoardMonitorResultActivityTest {
         company.setName("Sample Express");
         company.setShortName("Sample");
         CompanyRepository.getInstance().upsertCompany(company);
+    }
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.Dornemex.Express.module.query.QueryResult2Test;
 import com.eltara.common.database.express.CompanyRepository;
 import com.eltara.common.database.table.Company;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,12 @@ public class CompanyListFragmentTest {
         company.setAvailable(true);
         company.setLogo(number + ".png");
         CompanyRepository.getInstance().upsertCompany(company);
+    }
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
     }
 
     @Test

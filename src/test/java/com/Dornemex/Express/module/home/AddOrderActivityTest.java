@@ -21,6 +21,7 @@ import com.eltara.common.database.express.CompanyRepository;
 import com.eltara.common.database.express.ExpressDao;
 import com.eltara.common.database.table.Company;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,12 @@ public class AddOrderActivityTest {
         company.setName("Sample Express");
         company.setShortName("Sample");
         CompanyRepository.getInstance().upsertCompany(company);
+    }
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
     }
 
     @Test

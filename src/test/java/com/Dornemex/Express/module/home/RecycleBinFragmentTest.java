@@ -120,7 +120,7 @@ public class RecycleBinFragmentTest {
         assertEquals(0, ExpressDao.getInstance().findByNumberAndState(Account.getUserId(), "SE1000001", "sample_express", false).getIsDel());
     }
 
-    /** A parcel deleted while the bin is open (by a sync) appears once the SYNC_BILL broadcast reaches the bin's receiver. */
+    /** A parcel deleted while the bin is open (by a sync) appears once the SYNC_BILL broadcast reaches the bin's receiver (RecycleBinFragment$SyncReceiver). */
     @Test
     public void syncBillBroadcastReloadsTheBin() throws Exception {
         server.start();

@@ -9,9 +9,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.login.TestSupport;
 import com.eltara.widgets.custom.FragmentSettingItem;
 import com.eltara.widgets.wheel.WheelView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,12 @@ import org.robolectric.Shadows;
 /** Real-name authentication: the card type chosen on the wheel becomes the type of the photo to recognise. */
 @RunWith(RobolectricTestRunner.class)
 public class GetIdCardInfoActivityTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
+    }
 
     @Test
     public void chosenCardTypeIsShown() {

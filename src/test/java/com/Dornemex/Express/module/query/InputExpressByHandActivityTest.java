@@ -10,7 +10,9 @@ import android.widget.EditText;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.InputExpressByHandActivity;
+import com.Dornemex.Express.module.login.TestSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 /** Typing a number by hand (opened from the query screen): done hands the number back without spaces. */
 @RunWith(RobolectricTestRunner.class)
 public class InputExpressByHandActivityTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
+    }
 
     @Test
     public void doneHandsBackTheTypedNumberWithoutSpaces() {

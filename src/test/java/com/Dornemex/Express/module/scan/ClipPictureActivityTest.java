@@ -12,7 +12,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.login.TestSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,12 @@ import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClipPictureActivityTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
+    }
 
     @Test
     public void sureCropsTheShownPictureAndHandsBackItsFile() throws Exception {

@@ -11,6 +11,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,12 @@ import apiserver.ApiServer;
 /** A courier's detail page opened by link (action=courierdetail&guid=...): the pager loads the courier by guid. */
 @RunWith(RobolectricTestRunner.class)
 public class CourierDetailPagerTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
+    }
 
     @Test
     public void linkOpensTheCourierLoadedByGuid() throws Exception {

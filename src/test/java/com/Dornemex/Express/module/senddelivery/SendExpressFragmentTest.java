@@ -60,6 +60,8 @@ public class SendExpressFragmentTest {
 
     @After
     public void stopServer() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
         server.stop();
         System.clearProperty(AMapLocationClient.LOCATION_PROPERTY);
         GeocodeSearch.setTestRegeocodeAddress(null);

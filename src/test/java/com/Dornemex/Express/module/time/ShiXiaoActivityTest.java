@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.login.TestSupport;
 import com.amap.api.location.AMapLocationClient;
 
 import org.junit.After;
@@ -25,6 +26,8 @@ public class ShiXiaoActivityTest {
 
     @After
     public void clearLocation() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
         System.clearProperty(AMapLocationClient.LOCATION_PROPERTY);
     }
 

@@ -10,8 +10,10 @@ import android.widget.TextView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.datacache.AppDataCache;
+import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.pojo.LandMark;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,12 @@ import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class CityWheelTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
+    }
 
     @Test
     public void preselectsProvinceCityAndDistrictAndHandsBackTheDistrict() throws Exception {

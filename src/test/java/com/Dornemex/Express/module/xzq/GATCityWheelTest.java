@@ -9,7 +9,9 @@ import android.content.Intent;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.datacache.AppDataCache;
+import com.Dornemex.Express.module.login.TestSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,12 @@ import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class GATCityWheelTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
+    }
 
     @Test
     public void gatScopeOffersOnlyHongKongMacauTaiwanAndNoDistrictChoiceGivesTheCityCode() throws Exception {

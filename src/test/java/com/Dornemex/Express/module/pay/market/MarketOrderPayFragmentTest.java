@@ -55,6 +55,8 @@ public class MarketOrderPayFragmentTest {
 
     @After
     public void stop() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
         server.stop();
     }
 

@@ -48,6 +48,8 @@ public class BatchQueryFragmentTest {
 
     @After
     public void stop() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
         server.stop();
     }
 

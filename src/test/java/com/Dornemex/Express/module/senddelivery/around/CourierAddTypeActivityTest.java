@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.query.ExpressDetailFragmentAddCourier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,12 @@ import org.robolectric.shadows.ShadowActivity;
 /** Add a courier (my couriers' add button): typing one in opens the courier form; its save closes this page with a refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class CourierAddTypeActivityTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
+    }
 
     @Test
     public void manualEntryOpensTheFormAndItsSaveAsksTheListToRefresh() {

@@ -15,6 +15,7 @@ import com.Dornemex.Express.pojo.CourierAround;
 import com.Dornemex.Express.pojo.LandMark;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,12 @@ import apiserver.ApiServer;
 /** The couriers of a landmark (a landmark link on the courier detail page): those working there; a tap opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class CourierAroundActivityTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
+    }
 
     @Test
     public void listsTheCouriersOfTheLandmarkAndOpensOne() throws Exception {

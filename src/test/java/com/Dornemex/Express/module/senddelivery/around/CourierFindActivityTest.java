@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.login.TestSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,12 @@ import apiserver.ApiServer;
 /** Claim your number (the detail page's share menu): one page and one dot per image of the "renlingcourier" config. */
 @RunWith(RobolectricTestRunner.class)
 public class CourierFindActivityTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
+    }
 
     @Test
     public void pagesTheImagesOfTheConfig() throws Exception {

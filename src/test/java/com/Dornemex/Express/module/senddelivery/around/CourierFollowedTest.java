@@ -10,6 +10,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.pojo.CourierAround;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,12 @@ import apiserver.ApiServer;
 /** Who follows a courier (the detail page's follow count opens it with the courier): that courier's followers only. */
 @RunWith(RobolectricTestRunner.class)
 public class CourierFollowedTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
+    }
 
     @Test
     public void listsTheFollowersOfThisCourier() throws Exception {

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.pojo.CourierAround;
 import com.Dornemex.Express.pojo.LandMark;
 import com.amap.api.location.AMapLocation;
@@ -32,6 +33,8 @@ public class CourierLocationMapActivityTest {
 
     @After
     public void forgetTestLocation() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
         AMapLocationClient.setTestLocation(null);
     }
 

@@ -11,6 +11,7 @@ import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.pojo.CourierAround;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,12 @@ import apiserver.ApiServer;
 /** A courier's orders (the detail page's done count opens it with the courier): that courier's orders only. */
 @RunWith(RobolectricTestRunner.class)
 public class CourierOrdersTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
+    }
 
     @Test
     public void listsTheOrdersOfThisCourier() throws Exception {
