@@ -70,6 +70,9 @@ public final class ApiServer {
         MarketMethods.register(this);
         AddressTagMethods.register(this);
         MessageMethods.register(this);
+        PatchMethods.register(this);
+        MallMethods.register(this);
+        FreshMethods.register(this);
     }
 
     void path(String path, Handler handler) {

@@ -1,9 +1,15 @@
 // The API servers' stand-in (see ApiServer): paying several orders of the signed-in account at once — the price
-// detail of the orders chosen.
+// detail of the orders chosen; placing one order for each of several receivers at once — the companies that serve
+// them all, and the orders themselves.
 package apiserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Batch price detail {expids "a,b,..."} (the app sends it without a method name; AddressMethods hands calls without
@@ -11,6 +17,13 @@ import com.google.gson.JsonObject;
  * valinsPrice, baggingPrice, otherPrice, sendCity, recCity, cargo, weight}]} of the account's orders among them; the
  * fee parts are the order's "priceDetail" {firstprice, overprice, valinspay, baggingfee, otherfee}. Refused (403)
  * without a sign-in. Nothing here pays.
+ * <p>
+ * availableCom4BrandBatch {sendxzq, recList "[{recxzq, weight, ...}]"}: AllCompanyBean list of the companies whose
+ * tariff (see DispatchMethods) serves the sender's region to every receiver's, priced as the sum of the receivers'
+ * parcels. submitOrderBatch4Kdest {send*, comlist, recList, doortime, payment, ...}: one order per receiver with the
+ * first company of the comlist whose tariff serves it (as DispatchMethods.submit keeps one, with the batch's
+ * "batchNo"); answers {batchNo, successCount, failcount, data: [{expId, sendCity, recCity, sendName, recName,
+ * success "Y"/"N", failMsg}]}. Refused (403) without a sign-in, (400) without a complete sender or any receiver.
  */
 final class BatchMethods {
 
@@ -19,6 +32,152 @@ final class BatchMethods {
 
     static void register(ApiServer server) {
         server.method("priceinfo4Batch", BatchMethods::priceInfo);
+        server.method("availableCom4BrandBatch", BatchMethods::companies);
+        server.method("submitOrderBatch4Kdest", BatchMethods::submit);
+    }
+
+    private static List<JsonObject> receivers(Call call) {
+        List<JsonObject> out = new ArrayList<>();
+        try {
+            for (JsonElement e : JsonParser.parseString(call.str("recList")).getAsJsonArray()) {
+                if (e.isJsonObject()) {
+                    out.add(e.getAsJsonObject());
+                }
+            }
+        } catch (RuntimeException ignored) {
+            // no receiver list
+        }
+        return out;
+    }
+
+    /** The tariffs (one per company, in load order) that serve the sender's region to every receiver's. */
+    private static List<JsonObject> tariffs(Call call, Store store, List<JsonObject> receivers) {
+        List<JsonObject> out = new ArrayList<>();
+        List<String> seen = new ArrayList<>();
+        for (JsonObject t : store.list("tariffs")) {
+            boolean all = !receivers.isEmpty() && !seen.contains(Call.text(t, "com"));
+            for (JsonObject r : receivers) {
+                all &= DispatchMethods.serves(t, call.str("sendxzq"), Call.text(r, "recxzq"));
+            }
+            if (all) {
+                seen.add(Call.text(t, "com"));
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject companies(Call call, Store store) {
+        List<JsonObject> receivers = receivers(call);
+        JsonArray out = new JsonArray();
+        for (JsonObject t : tariffs(call, store, receivers)) {
+            double total = 0;
+            for (JsonObject r : receivers) {
+                total += DispatchMethods.price(t, Call.text(r, "weight"));
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("com", Call.text(t, "com"));
+            c.addProperty("kuaidiCom", Call.text(t, "com"));
+            c.addProperty("name", Call.text(t, "name"));
+            c.addProperty("sign", DispatchMethods.sign(t));
+            c.addProperty("useable", "Y");
+            c.addProperty("status", 1);
+            c.addProperty("kdbest", "Y".equals(Call.text(t, "kdbest")) ? "Y" : "N");
+            c.addProperty("dispatchid", Call.number(t, "dispatchid", 0));
+            c.addProperty("mktid", Call.text(t, "mktid"));
+            c.addProperty("payment", Call.text(t, "payment").isEmpty() ? "SHIPPER" : Call.text(t, "payment"));
+            if (t.has("first")) {
+                c.addProperty("totalprice", String.format("%.2f", total));
+                c.addProperty("costTotalPrice", String.format("%.2f", total));
+            }
+            out.add(c);
+        }
+        return Call.ok(out);
+    }
+
+    private static JsonObject submit(Call call, Store store) {
+        if (call.user == null) {
+            return Call.signInNeeded();
+        }
+        List<JsonObject> receivers = receivers(call);
+        boolean phone = !call.str("sendMobile").trim().isEmpty() || !call.str("sendTel").trim().isEmpty();
+        if (call.str("sendName").trim().isEmpty() || !phone || call.str("sendxzq").trim().isEmpty()
+                || call.str("sendAddr").trim().isEmpty() || receivers.isEmpty()) {
+            return Call.status("400", receivers.isEmpty() ? "请填写收件人信息" : "请填写完整的寄件人信息");
+        }
+        JsonArray comlist = new JsonArray();
+        try {
+            comlist = JsonParser.parseString(call.str("comlist")).getAsJsonArray();
+        } catch (RuntimeException ignored) {
+            // no company chosen
+        }
+        String batchNo = "B" + store.nextId();
+        JsonArray data = new JsonArray();
+        long placed = 0;
+        for (JsonObject r : receivers) {
+            JsonObject t = null;
+            for (JsonElement c : comlist) {
+                for (JsonObject tariff : store.list("tariffs")) {
+                    if (t == null && c.isJsonObject() && Call.text(c.getAsJsonObject(), "com").equals(Call.text(tariff, "com"))
+                            && DispatchMethods.serves(tariff, call.str("sendxzq"), Call.text(r, "recxzq"))) {
+                        t = tariff;
+                    }
+                }
+            }
+            String[] sendXzq = call.str("sendxzq").split("#");
+            String[] recXzq = Call.text(r, "recxzq").split("#");
+            JsonObject row = new JsonObject();
+            row.addProperty("sendCity", sendXzq.length > 1 ? sendXzq[1] : sendXzq[0]);
+            row.addProperty("recCity", recXzq.length > 1 ? recXzq[1] : recXzq[0]);
+            row.addProperty("sendName", call.str("sendName"));
+            row.addProperty("recName", Call.text(r, "recName"));
+            boolean complete = !Call.text(r, "recName").trim().isEmpty() && !Call.text(r, "recAddr").trim().isEmpty()
+                    && !(Call.text(r, "recMobile") + Call.text(r, "recTel")).trim().isEmpty();
+            if (t == null || !complete) {
+                row.addProperty("success", "N");
+                row.addProperty("failMsg", t == null ? "请选择可寄送的快递公司" : "请填写完整的收件人信息");
+                data.add(row);
+                continue;
+            }
+            boolean dispatched = "Y".equals(Call.text(t, "kdbest"));
+            JsonObject o = new JsonObject();
+            o.addProperty("owner", Call.text(call.user, "telephone"));
+            o.addProperty("expid", store.nextId());
+            o.addProperty("batchNo", batchNo);
+            o.addProperty("sign", DispatchMethods.sign(t));
+            o.addProperty("orderType", dispatched ? 6 : 2);
+            o.addProperty("kuaidiCom", Call.text(t, "com"));
+            o.addProperty("kuaidiComName", Call.text(t, "name"));
+            o.addProperty("tabId", "GOTWAIT");
+            o.addProperty("price", String.format("%.2f", DispatchMethods.price(t, Call.text(r, "weight"))));
+            o.addProperty("sendName", call.str("sendName"));
+            o.addProperty("sendmobile", call.str("sendMobile").isEmpty() ? call.str("sendTel") : call.str("sendMobile"));
+            o.addProperty("sendxzq", call.str("sendxzq"));
+            o.addProperty("sendaddr", call.str("sendAddr"));
+            o.addProperty("recName", Call.text(r, "recName"));
+            o.addProperty("recmobile", Call.text(r, "recMobile").isEmpty() ? Call.text(r, "recTel") : Call.text(r, "recMobile"));
+            o.addProperty("recxzq", Call.text(r, "recxzq"));
+            o.addProperty("recaddr", Call.text(r, "recAddr"));
+            for (String key : new String[]{"cargo", "weight"}) {
+                o.addProperty(key, Call.text(r, key));
+            }
+            for (String key : new String[]{"doortime", "payment", "comment", "orderSource"}) {
+                if (!call.str(key).isEmpty()) {
+                    o.addProperty(key, call.str(key));
+                }
+            }
+            store.add("orders", o);
+            placed++;
+            row.addProperty("expId", Call.text(o, "expid"));
+            row.addProperty("success", "Y");
+            data.add(row);
+        }
+        JsonObject fields = new JsonObject();
+        fields.addProperty("batchNo", batchNo);
+        fields.addProperty("successCount", placed);
+        fields.addProperty("failcount", receivers.size() - placed);
+        fields.add("data", data);
+        return Call.flat(fields);
     }
 
     static JsonObject priceInfo(Call call, Store store) {

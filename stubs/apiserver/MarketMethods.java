@@ -1,12 +1,15 @@
 // The API servers' stand-in (see ApiServer): the order list's pay calls of the signed-in account (batch pay list,
-// the coupons an order may use when it is paid), the courier card of the order-to-a-courier form and the points records.
+// the coupons an order may use when it is paid), the courier card of the order-to-a-courier form, the order placed with
+// that courier and the points records.
 package apiserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -17,6 +20,10 @@ import java.util.List;
  * (totalprice). Nothing here pays. These calls are refused (403) without a sign-in. The order form's courier card:
  * the "markets" record of the sign it names, and the comments on it ("marketComments"). Points mall records: the
  * account's "points" records.
+ * Ordering with a courier (submitOrder naming a "markets" sign): kept in "orders" for the account (a new expid, the
+ * market's sign and card as mktInfo, tabId CHECKWAIT, the sender, receiver, goods and pay fields the app sent); answers
+ * [{expId, sign}]. Other signs: SendsMethods. checkstopsent: 406 with the record's message when a "sendStops" record
+ * {province, message} names the sending or the receiving province, else 200.
  */
 final class MarketMethods {
 
@@ -29,6 +36,68 @@ final class MarketMethods {
         server.method("getMktInfo", MarketMethods::marketInfo);
         server.method("queryRecords", MarketMethods::pointRecords);
         server.method("exclusiveVisit", MarketMethods::marketVisit);
+        server.method("submitOrder", MarketMethods::submit);
+        server.method("checkstopsent", MarketMethods::sendStop);
+    }
+
+    private static JsonObject sendStop(Call call, Store store) {
+        for (JsonObject stop : store.list("sendStops")) {
+            String province = Call.text(stop, "province");
+            if (!province.isEmpty() && (province.equals(call.str("sendProvince")) || province.equals(call.str("recProvince")))) {
+                return Call.status("406", Call.text(stop, "message"));
+            }
+        }
+        return Call.ok(null);
+    }
+
+    private static JsonObject submit(Call call, Store store) {
+        JsonObject market = null;
+        for (JsonObject m : store.visible("markets", call.user)) {
+            if (!call.str("sign").isEmpty() && call.str("sign").equals(Call.text(m, "sign"))) {
+                market = m;
+            }
+        }
+        if (market == null) {
+            return SendsMethods.submit(call, store);
+        }
+        if (call.user == null) {
+            return Call.signInNeeded();
+        }
+        for (String side : new String[]{"send", "rec"}) {
+            if (call.str(side + "Name").trim().isEmpty() || call.str(side + "Mobile").trim().isEmpty()
+                    || call.str(side + "Addr").trim().isEmpty()) {
+                return Call.status("400", "send".equals(side) ? "请填写完整的寄件人信息" : "请填写完整的收件人信息");
+            }
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("owner", Call.text(call.user, "telephone"));
+        long expid = store.nextId();
+        order.addProperty("expid", expid);
+        order.addProperty("sign", Call.text(market, "sign"));
+        order.addProperty("tabId", "CHECKWAIT");
+        order.addProperty("created", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        for (String side : new String[]{"send", "rec"}) {
+            order.addProperty(side + "Name", call.str(side + "Name"));
+            order.addProperty(side + "mobile", call.str(side + "Mobile"));
+            order.addProperty(side + "xzq", "");
+            order.addProperty(side + "addr", call.str(side + "Addr"));
+        }
+        for (String key : new String[]{"cargo", "weight", "count", "comment", "payment", "sentunit", "valins", "servicetype",
+                "orderSource", "optor"}) {
+            if (!call.str(key).isEmpty()) {
+                order.addProperty(key, call.str(key));
+            }
+        }
+        JsonObject card = market.deepCopy();
+        card.remove("owner");
+        order.add("mktInfo", card);
+        store.add("orders", order);
+        JsonObject placed = new JsonObject();
+        placed.addProperty("expId", expid);
+        placed.addProperty("sign", Call.text(market, "sign"));
+        JsonArray data = new JsonArray();
+        data.add(placed);
+        return Call.ok(data);
     }
 
     /**

@@ -34,6 +34,29 @@ final class SendMethods {
         server.method("postorder", SendMethods::bookCourier);
         server.method("availableCom", SendMethods::lockerCompanies);
         server.method("createSend", SendMethods::lockerOrder);
+        server.method("courierlabellist", SendMethods::courierLabels);
+        server.method("commentorder", SendMethods::commentOrder);
+    }
+
+    /** The impressions one can leave on a courier ("courierLabels": id, label). */
+    private static JsonObject courierLabels(Call call, Store store) {
+        JsonObject fields = new JsonObject();
+        fields.add("list", Call.array(store.visible("courierLabels", call.user)));
+        return Call.flat(fields);
+    }
+
+    /** The account's rating of an order's courier (speed, attitude, remark, label ids), kept in "orderComments". */
+    private static JsonObject commentOrder(Call call, Store store) {
+        if (call.user == null) {
+            return Call.signInNeeded();
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("owner", Call.text(call.user, "telephone"));
+        for (String key : new String[]{"orderid", "speed", "attitude", "remark", "labels", "createtime"}) {
+            comment.addProperty(key, call.str(key));
+        }
+        store.add("orderComments", comment);
+        return Call.flat(new JsonObject());
     }
 
     /**

@@ -142,7 +142,7 @@ final class SendsMethods {
     // ---- orders -----------------------------------------------------------------------------------
 
     /** Keeps the order of a special send for the account (refused without sender or receiver); other orders go to DispatchMethods. */
-    private static JsonObject submit(Call call, Store store) {
+    static JsonObject submit(Call call, Store store) {
         if (call.user == null) {
             return Call.signInNeeded();
         }

@@ -37,7 +37,7 @@ import java.util.concurrent.Executor;
 
 import apiserver.ApiServer;
 
-/** The main screen's sync fragment: a saved parcel's sync event runs the bill sync worker against the server. */
+/** The main screen's sync fragment: a saved parcel's sync event runs the bill sync worker (SyncExpressWorker) against the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncDataFragmentTest {
 
@@ -54,8 +54,9 @@ public class SyncDataFragmentTest {
 
     @Test
     public void aSyncExpressEventUploadsLocalBillsAndStoresTheAccountsBills() throws Exception {
+        // The server's bill changed after every bill the device holds (the app asks only for newer ones).
         server.load(new ByteArrayInputStream(("{\"bills\":[{\"owner\":\"" + PHONE + "\",\"kuaidiCom\":\"sample_express\","
-                + "\"kuaidiNum\":\"SE6100001\",\"comment\":\"books\",\"transStatus\":\"SIGNED\",\"updateTime\":1765700000000}]}")
+                + "\"kuaidiNum\":\"SE6100001\",\"comment\":\"books\",\"transStatus\":\"SIGNED\",\"updateTime\":" + (System.currentTimeMillis() + 86_400_000L) + "}]}")
                 .getBytes(StandardCharsets.UTF_8)));
         server.start();
         TestSupport.signIn(server, PHONE);
@@ -80,7 +81,8 @@ public class SyncDataFragmentTest {
 
         EventBus.getDefault().post(new SyncExpressEvent()); // as the query result posts it for a saved parcel
         // WorkManager times the initial delay by the wall clock; the worker then runs on its own threads.
-        for (int i = 0; i < 400 && MyExpressServiceImpl.getInstance().getExpress(user, "SE6100001", "sample_express") == null; i++) {
+        for (int i = 0; i < 400 && (MyExpressServiceImpl.getInstance().getExpress(user, "SE6100001", "sample_express") == null
+                || MyExpressServiceImpl.getInstance().getExpress(user, "SE6200002", "sample_express").getIsModified()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

@@ -32,7 +32,7 @@ import java.nio.file.Paths;
 
 import apiserver.ApiServer;
 
-/** The app's file provider: the camera gets a content uri for the photo of address recognition, and it names the file the app reads. */
+/** The app's file provider (MyFileProvider): the camera gets a content uri for the photo of address recognition, and it names the file the app reads. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFileProviderTest {
 

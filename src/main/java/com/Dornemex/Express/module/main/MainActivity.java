@@ -478,7 +478,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 	}
 
 	private void scheduleDownloadService() {
-		SplashNativeAds splashAds = AdsCache.getInstance().getSplashAds();
+		SplashNativeAds splashAds = AdsCache.getInstance().getSplashDadiAds();
 		if (splashAds == null) return;
 		if (SdkChecker.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
 			jobScheduler = (JobScheduler) getSystemService(Context.JOB_SCHEDULER_SERVICE);
@@ -1157,6 +1157,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 		} else if ("/dispatch/feedcomplaint".equalsIgnoreCase(appLinkData.getPath())) {
 			Intent intent = new Intent(this, ComplaintMainActivity.class);
 			intent.putExtras(ComplaintMainActivity.createArgsWithDispatch(1, appLinkData.getExpId(), appLinkData.getDispatchId()));
+			intent.putExtra("complaintType", ComplaintMainActivity.ComplaintType.FEED_COMPLAINT);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 		} else if ("/login/pwd".equalsIgnoreCase(appLinkData.getPath())) {

@@ -146,7 +146,7 @@ public class WebPageActivity extends BaseWebViewActivity implements View.OnClick
     @Override
     protected WebViewClient createWebViewClient() {
         PageWebViewClient webViewClient = new PageWebViewClient();
-        webViewClient.addInterceptor(new SchemeUrlHandler(this, customProtocol));
+        webViewClient.addInterceptor(new SchemeUrlHandler(this, getIntent().getStringExtra(KEY_CUSTOM_PROTOCOL_KEY)));
         webViewClient.setTitleCallback(new PageWebViewClient.TitleCallback() {
             @Override
             public void getTitle(String title) {

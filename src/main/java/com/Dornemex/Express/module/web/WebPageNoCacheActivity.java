@@ -192,7 +192,7 @@ public class WebPageNoCacheActivity extends BaseWebViewActivity implements View.
     protected WebViewClient createWebViewClient() {
         PageWebViewClient webViewClient = new PageWebViewClient();
 
-        webViewClient.addInterceptor(new SchemeUrlHandler(this, customProtocol));
+        webViewClient.addInterceptor(new SchemeUrlHandler(this, getIntent().getStringExtra(KEY_CUSTOM_PROTOCOL)));
         webViewClient.setTitleCallback(new PageWebViewClient.TitleCallback() {
 
             @Override

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import apiserver.ApiServer;
 import com.Dornemex.Express.module.login.TestSupport;
 
-/** kuaidi100://ilovegirl links as AppLinkHelper sends them to MainActivity, which opens their targets. */
+/** kuaidi100://ilovegirl links as AppLinkHelper sends them to MainActivity, which opens their targets (MainActivity.handleAppLinkPath/Action). */
 @RunWith(RobolectricTestRunner.class)
 public class AppLinkHelperTest {
 

@@ -57,6 +57,8 @@ public class CancelOrderFragmentTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_list);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() >= 3);
+        assertEquals(CancelOrderFragment.class, ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame).getClass());
         list.scrollToPosition(2);
         TestSupport.tapRow(list, 2, false);
         EditText other = (EditText) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getFooterLayout().getChildAt(0);

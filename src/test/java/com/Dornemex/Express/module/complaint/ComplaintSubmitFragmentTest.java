@@ -80,6 +80,8 @@ public class ComplaintSubmitFragmentTest {
         Activity activity = Robolectric.buildActivity(ComplaintMainActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_list_submit_complaint);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals(ComplaintSubmitFragment.class, ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame).getClass());
         list.scrollToPosition(2);
         TestSupport.tapRow(list, 2, false);
         View footer = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getFooterLayout();
@@ -87,6 +89,8 @@ public class ComplaintSubmitFragmentTest {
         footer.findViewById(R.id.tv_submit_complaint).performClick();
         TestSupport.waitFor(() -> progressList(activity) != list && progressList(activity).getAdapter().getItemCount() > 1);
         RecyclerView progress = progressList(activity);
+        assertEquals(ComplaintProgressFragment.class, ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame).getClass());
         progress.scrollToPosition(1);
         TestSupport.waitFor(() -> find(progress, "投诉内容") != null);
         assertEquals("投诉内容：其他，三天没人来", find(progress, "投诉内容"));

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The older recycle bin (opened by name in the fragment host) lists deleted parcels and reloads on SYNC_BILL. */
+/** The older recycle bin (opened by name in the fragment host) lists deleted parcels and reloads on SYNC_BILL (RecyclerBillListFragment$SyncBillReceiver). */
 @RunWith(RobolectricTestRunner.class)
 public class RecyclerBillListFragmentTest {
 

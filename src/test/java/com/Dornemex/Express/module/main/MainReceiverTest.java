@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import apiserver.ApiServer;
 
-/** The main screen's receiver: a SYNC_BILL broadcast (sent after a sync writes parcels) reloads the home list. */
+/** The main screen's receiver (MainFragment$MainReceiver): a SYNC_BILL broadcast (sent after a sync writes parcels) reloads the home list. */
 @RunWith(RobolectricTestRunner.class)
 public class MainReceiverTest {
 

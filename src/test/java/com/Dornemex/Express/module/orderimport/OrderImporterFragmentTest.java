@@ -31,7 +31,7 @@ import java.util.List;
 
 import apiserver.ApiServer;
 
-/** The order-import page lists the account's bound e-shop accounts; one opens its detail page with its parcels by state. */
+/** The order-import page lists the account's bound e-shop accounts; one opens its detail page (OrderImportDetailFragment) with its parcels by state. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderImporterFragmentTest {
 

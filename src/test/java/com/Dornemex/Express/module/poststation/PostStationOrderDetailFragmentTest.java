@@ -58,6 +58,8 @@ public class PostStationOrderDetailFragmentTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         Activity activity = Robolectric.buildActivity(PostStationOrderDetailActivity.class, intent).setup().get();
         TestSupport.waitFor(() -> "Corner station".equals(text(activity, R.id.tv_post_station_name)));
+        assertEquals(PostStationOrderDetailFragment.class, ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame).getClass());
         assertEquals("下单成功，请前往驿站寄件", text(activity, R.id.tv_order_state_title));
         assertEquals("Corner station", text(activity, R.id.tv_post_station_name));
         assertEquals("营业时间：08:00-20:00", text(activity, R.id.tv_time));

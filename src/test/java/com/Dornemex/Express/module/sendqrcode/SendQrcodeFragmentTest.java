@@ -66,6 +66,8 @@ public class SendQrcodeFragmentTest {
         assertEquals(FragmentContainerActivity.class.getName(), next.getComponent().getClassName());
         FragmentContainerActivity page = Robolectric.buildActivity(FragmentContainerActivity.class, next).setup().get();
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(SendQrcodeFragment.class, ((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame).getClass());
 
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("请选择默认寄件人", ((TextView) ask.findViewById(R.id.tv_dialog_title)).getText().toString());

@@ -66,6 +66,8 @@ public class ShareOrderFragmentTest {
         TestSupport.waitFor(() -> styles.getChildCount() > 0
                 && "运输中".equals(((TextView) styles.getChildAt(0).findViewById(R.id.tv_tabid_name)).getText().toString()));
         assertEquals("运输中", ((TextView) styles.getChildAt(0).findViewById(R.id.tv_tabid_name)).getText().toString());
+        assertEquals(ShareOrderFragment.class, ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame).getClass());
 
         activity.findViewById(R.id.tv_common_confirm).performClick();
         TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null

@@ -783,7 +783,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
                 }
                 LogHelper.logError("price:" + priceTag);
                 SpannableString spannableString = new SpannableString(HighlightUtils.highlightText(label, priceTag, AppContext.getColor(R.color.orange_ff7f02)));
-                view.setPriceText( spannableString);
+                view.setTotalText(new SpannableStringBuilder(spannableString));
                 // The price is reloaded after the time changes, because the night pickup fee is
                 // part of it.
                 onCompanyUnchecked();
@@ -1333,7 +1333,7 @@ public class DispatchBatchPresenter implements BatchDispatchContract.BatchDispat
                 }
                 LogHelper.logError("price:" + priceTag);
                 SpannableString spannableString = new SpannableString(HighlightUtils.highlightText(label, priceTag, AppContext.getColor(R.color.orange_ff7f02)));
-                view.setPriceText( spannableString);
+                view.setTotalText(new SpannableStringBuilder(spannableString));
                 onCompanyUnchecked();
             }
 

@@ -29,9 +29,9 @@ import com.heytap.mcssdk.utils.LogUtil;
 import com.eltara.util.AppContext;
 import com.eltara.util.screen.DensityUtils;
 import com.eltara.text.StringUtils;
-import com.meishu.sdk.meishu_ad.view.scaleImage.ImageSource;
-import com.meishu.sdk.meishu_ad.view.scaleImage.ImageViewState;
-import com.meishu.sdk.meishu_ad.view.scaleImage.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.ImageViewState;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import java.io.File;
 

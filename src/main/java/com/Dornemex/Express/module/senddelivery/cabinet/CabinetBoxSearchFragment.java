@@ -58,7 +58,7 @@ public class CabinetBoxSearchFragment extends SearchFragment<CabinetAvailibleCom
                 KeyboardUtils.hideSoftInput(activity);
                 EventBus.getDefault().post(adapter.getItem(position));
                 //定位到快递公司
-                popBackStackTo(AvailableComFragment.class.getSimpleName());
+                popBackStackTo(CabinetAvailableFragment.class.getSimpleName());
             }
         });
     }

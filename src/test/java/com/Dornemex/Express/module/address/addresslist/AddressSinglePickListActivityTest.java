@@ -68,6 +68,8 @@ public class AddressSinglePickListActivityTest {
         RecyclerView list = activity.findViewById(R.id.rv_list);
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(AddressPickFragment.class, ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame).getClass());
 
         TestSupport.tapRow(list, 1, false);
         assertFalse(activity.isFinishing());

@@ -77,6 +77,8 @@ public class AddressSinglePickListForFengCaoActivityTest {
         Activity activity = Robolectric.buildActivity(AddressSinglePickListForFengCaoActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_list);
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertEquals(FengCaoAddressPickFragment.class, ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame).getClass());
 
         assertEquals("该座机号码格式不正确，请用\"-\"将区号、座机号码区分开", tapAndReadDialog(activity, list, 1));
         assertEquals("详细地址字数需要大于4", tapAndReadDialog(activity, list, 2));

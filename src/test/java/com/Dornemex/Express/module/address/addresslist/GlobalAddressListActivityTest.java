@@ -62,6 +62,8 @@ public class GlobalAddressListActivityTest {
         RecyclerView list = activity.findViewById(R.id.rv_list);
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(GlobalAddressSelectFragment.class, ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame).getClass());
 
         // newest first: the one without a post code asks for it to be added
         TestSupport.tapRow(list, 0, false);

@@ -67,6 +67,8 @@ public class GlobalAddressModifyListActivityTest {
         RecyclerView list = activity.findViewById(R.id.rv_list);
         TestSupport.waitFor(() -> list.getAdapter() != null && rows(list) == 2);
         assertEquals(2, rows(list));
+        assertEquals(GlobalAddressManageFragment.class, ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame).getClass());
 
         // newest first: Bo Chen is deleted
         TestSupport.tapRow(list, 0, true);

@@ -73,6 +73,8 @@ public class MultiSelectAddressActivityTest {
         if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().dismiss();
         RecyclerView list = activity.findViewById(R.id.rv_list);
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertEquals(MultiSelectAddressFragment.class, ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame).getClass());
 
         TestSupport.tapRow(list, 2, false);
         assertEquals("您的地址缺少电话号码，请完善", ShadowToast.getTextOfLatestToast());

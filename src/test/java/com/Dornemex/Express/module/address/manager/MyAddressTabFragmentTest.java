@@ -81,6 +81,8 @@ public class MyAddressTabFragmentTest {
         RecyclerView list = activity.findViewById(R.id.rv_list);
         TestSupport.waitFor(() -> list.getAdapter() != null && rows(list) == 2);
         assertEquals(2, rows(list));
+        assertEquals(MyAddressTabFragment.class, ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame).getClass());
 
         tab(activity, 1);
         TestSupport.waitFor(() -> rows(list) == 1);

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+/** Pick a number from the call log (MyContactList, on BaseContactList): the calls listed; the one tapped goes back. */
 @RunWith(RobolectricTestRunner.class)
 public class MyContactListTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import apiserver.ApiServer;
 import com.Dornemex.Express.module.login.TestSupport;
 
-/** Searching my parcels from the home search bar: a word of a parcel's remark finds that parcel only. */
+/** Searching my parcels from the home search bar (SearchFragment in SearchMainActivity): a word of a parcel's remark finds that parcel only. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {
 

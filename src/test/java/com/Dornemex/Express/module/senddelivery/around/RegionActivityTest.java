@@ -45,7 +45,7 @@ public class RegionActivityTest {
         for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
             cities += list.getExpandableListAdapter().getChildrenCount(g);
         }
-        assertEquals(5, cities); // the five cities of the region file
+        assertEquals(12, cities); // the five cities of the region file, Beijing and Shanghai, and five of them as hot cities
 
         located.performClick();
         assertTrue(screen.isFinishing());

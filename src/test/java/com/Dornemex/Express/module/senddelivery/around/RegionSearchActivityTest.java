@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 
-/** Search a city (the city page's search bar): the cities matching the words typed; the one tapped goes back through the city page. */
+/** Search a city (the city page's search bar, RegionSearchFragment): the cities matching the words typed; the one tapped goes back through the city page. */
 @RunWith(RobolectricTestRunner.class)
 public class RegionSearchActivityTest {
 

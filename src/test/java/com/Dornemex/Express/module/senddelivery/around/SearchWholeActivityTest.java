@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import apiserver.ApiServer;
 
-/** Whole-city landmark search (the landmark picker's search bar): the places named like the words typed; the one tapped goes back. */
+/** Whole-city landmark search (the landmark picker's search bar, LandMarkSearchActivity): the places named like the words typed; the one tapped goes back. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchWholeActivityTest {
 

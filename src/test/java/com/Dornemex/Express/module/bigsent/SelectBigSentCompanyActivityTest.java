@@ -1,0 +1,145 @@
+package com.Dornemex.Express.module.bigsent;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.dispatch.DispatchActivity;
+import com.Dornemex.Express.module.dispatch.DispatchMainFragment;
+import com.Dornemex.Express.module.login.TestSupport;
+import com.eltara.common.database.table.AddressBook;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+import apiserver.ApiServer;
+
+/** The big-parcel tab of the send hub (BigSentFragment): its "more" brands open SelectBigSentCompanyActivity; the brand picked there heads the form's list. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectBigSentCompanyActivityTest {
+
+    private static final String PHONE = "13800000391";
+    private final ApiServer server = new ApiServer();
+
+    @Before
+    public void start() throws Exception {
+        StringBuilder brands = new StringBuilder();
+        for (int i = 1; i <= 6; i++) {
+            brands.append(i > 1 ? "," : "").append("{\"kind\": \"big\", \"com\": \"big").append(i).append("\", \"name\": \"Brand ").append(i)
+                    .append("\", \"firstWeight\": 30, \"firstPrice\": ").append(50 + i).append(", \"overPrice\": 1}");
+        }
+        server.load(new ByteArrayInputStream(("{\"brands\": [" + brands + "], \"goods\": [{\"bussType\": \"BIG_ITEMS\", \"name\": \"家具\"}]}")
+                .getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        TestSupport.signIn(server, PHONE);
+    }
+
+    @After
+    public void stop() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
+        server.stop();
+    }
+
+    @Test
+    public void thePickedBrandComesBackToTheForm() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("send", address("Ann", PHONE, "上海市,上海市,黄浦区", "人民大道1号"));
+        bundle.putSerializable("rec", address("Bob", "13900003912", "江苏省,南京市,玄武区", "中山路2号"));
+        Intent open = new Intent().putExtra("fragmentName", DispatchMainFragment.class.getName()).putExtra("TabPosition", 3).putExtras(bundle);
+        FragmentActivity hub = Robolectric.buildActivity(DispatchActivity.class, open).setup().get();
+        TestSupport.waitFor(() -> form(hub) != null && form(hub).getView() != null);
+        View page = form(hub).getView();
+
+        find(page, R.id.item_goods_info).performClick();
+        TestSupport.waitFor(() -> goods(hub) != null && goods(hub).getView() != null
+                && ((ViewGroup) goods(hub).getView().findViewById(R.id.fl_goods_item)).getChildCount() > 0);
+        View dialog = goods(hub).getView();
+        ((ViewGroup) dialog.findViewById(R.id.fl_goods_item)).getChildAt(0).performClick();
+        ((EditText) dialog.findViewById(R.id.et_input_weight)).setText("40");
+        dialog.findViewById(R.id.tv_operation_sure).performClick();
+        TestSupport.waitFor(() -> "61".equals(firstBrand(page)));
+        assertEquals("61", firstBrand(page));
+
+        RecyclerView strip = find(page, R.id.rv_support_express_brand);
+        strip.scrollToPosition(strip.getAdapter().getItemCount() - 1);
+        TestSupport.waitFor(() -> strip.findViewById(R.id.ll_logo) != null);
+        ((View) strip.findViewById(R.id.ll_logo).getParent()).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(hub).getNextStartedActivityForResult();
+        assertEquals(SelectBigSentCompanyActivity.class.getName(), pick.intent.getComponent().getClassName());
+        Activity picker = Robolectric.buildActivity(SelectBigSentCompanyActivity.class, pick.intent).setup().get();
+        RecyclerView list = picker.findViewById(R.id.rv_list);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 6);
+        list.scrollToPosition(5);
+        TestSupport.waitFor(() -> list.getLayoutManager().findViewByPosition(5) != null);
+        list.getLayoutManager().findViewByPosition(5).findViewById(R.id.cl_root).performClick();
+        picker.findViewById(R.id.tv_done).performClick();
+        shadowOf(hub).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        TestSupport.waitFor(() -> "66".equals(firstBrand(page)));
+        assertEquals("66", firstBrand(page));
+    }
+
+    /** The price of the brand the form's strip shows first: the chosen one (40 kg: 30 kg first at 50 + n, 10 kg over at 1). */
+    private static String firstBrand(View page) {
+        RecyclerView strip = find(page, R.id.rv_support_express_brand);
+        View first = strip == null || strip.getChildCount() == 0 ? null : strip.getChildAt(0).findViewById(R.id.tv_price);
+        return first == null ? "" : ((TextView) first).getText().toString();
+    }
+
+    private static AddressBook address(String name, String phone, String xzq, String street) {
+        AddressBook a = new AddressBook();
+        a.setName(name);
+        a.setPhone(phone);
+        a.setXzqName(xzq);
+        a.setAddress(street);
+        return a;
+    }
+
+    /** A view of the form, also in its list's footer, which the list lays out only when scrolled to. */
+    private static <T extends View> T find(View page, int id) {
+        if (page.findViewById(id) == null) {
+            RecyclerView list = page.findViewById(R.id.rv_list);
+            if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
+        }
+        return page.findViewById(id);
+    }
+
+    private static Fragment form(FragmentActivity hub) {
+        for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (c instanceof BigSentFragment) return c;
+            }
+            if (f instanceof BigSentFragment) return f;
+        }
+        return null;
+    }
+
+    private static DialogFragment goods(FragmentActivity hub) {
+        return (DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("BigSendGoodsAndWeightDialog");
+    }
+}
