@@ -73,6 +73,7 @@ public final class ApiServer {
         PatchMethods.register(this);
         MallMethods.register(this);
         FreshMethods.register(this);
+        GlobalOrderMethods.register(this);
     }
 
     void path(String path, Handler handler) {

@@ -7,7 +7,9 @@ import com.google.gson.JsonObject;
 /**
  * freshCargoConfig answers the goods names ("cargos" [{name, sort, tempRange}]), the temperature layers ("tempRanges"
  * [{code, zhName}]) and the insured-value fee rules ("valinsPayConfigs" [{range "min-max", type "2" rate / else fee,
- * value}]) that the "brands" record of the sign sent (kind fresh) holds; a sign of no fresh brand is refused.
+ * value}]) that the "brands" record of the sign sent (kind fresh) holds; valueAddedService answers its value-added
+ * services ("addServices" [{type "1" packing / "2" delivery to the door / "3" signed receipt back, price}]). A sign of
+ * no fresh brand is refused.
  */
 final class FreshMethods {
 
@@ -16,6 +18,7 @@ final class FreshMethods {
 
     static void register(ApiServer server) {
         server.method("freshCargoConfig", FreshMethods::cargoConfig);
+        server.method("valueAddedService", FreshMethods::addServices);
     }
 
     private static JsonObject cargoConfig(Call call, Store store) {
@@ -28,5 +31,13 @@ final class FreshMethods {
             config.add(key, brand.has(key) ? brand.get(key).deepCopy() : new JsonArray());
         }
         return Call.ok(config);
+    }
+
+    private static JsonObject addServices(Call call, Store store) {
+        JsonObject brand = SendsMethods.brandBySign(store, call.str("sign"));
+        if (brand == null || !"fresh".equals(Call.text(brand, "kind"))) {
+            return Call.status("400", "该品牌暂不支持增值服务");
+        }
+        return Call.ok(brand.has("addServices") ? brand.get("addServices").deepCopy() : new JsonArray());
     }
 }

@@ -38,6 +38,119 @@ final class MarketMethods {
         server.method("exclusiveVisit", MarketMethods::marketVisit);
         server.method("submitOrder", MarketMethods::submit);
         server.method("checkstopsent", MarketMethods::sendStop);
+        server.method("getTimeAndPrice", MarketMethods::timeAndPrice);
+        server.method("submitOrderBatch", MarketMethods::submitBatch);
+        server.method("bindMkt", MarketMethods::bindMarket);
+    }
+
+    /**
+     * A scanned courier card binds its courier ("markets" record of sign) to the account: kept once per account and
+     * sign in "marketBinds" {owner, sign, optor, qrcodeinfo}; 404 for an unknown sign.
+     */
+    private static JsonObject bindMarket(Call call, Store store) {
+        if (call.user == null) {
+            return Call.signInNeeded();
+        }
+        boolean known = false;
+        for (JsonObject m : store.visible("markets", call.user)) {
+            known |= !call.str("sign").isEmpty() && call.str("sign").equals(Call.text(m, "sign"));
+        }
+        if (!known) {
+            return Call.status("404", "快递员不存在");
+        }
+        for (JsonObject b : store.owned("marketBinds", call.user)) {
+            if (call.str("sign").equals(Call.text(b, "sign"))) {
+                return Call.ok(null);
+            }
+        }
+        JsonObject bind = new JsonObject();
+        bind.addProperty("owner", Call.text(call.user, "telephone"));
+        for (String key : new String[]{"sign", "optor", "qrcodeinfo"}) {
+            bind.addProperty(key, call.str(key));
+        }
+        store.add("marketBinds", bind);
+        return Call.ok(null);
+    }
+
+    /**
+     * TimeAndPriceBean list: the "tariffs" (see DispatchMethods) of the company kuaidiCom that serve startxzq to toxzq
+     * (","-joined here), each with its time (totalAvg) and price (first, over per kilogram, the least price = first).
+     */
+    private static JsonObject timeAndPrice(Call call, Store store) {
+        String from = call.str("startxzq").replace(",", "#");
+        String to = call.str("toxzq").replace(",", "#");
+        JsonArray out = new JsonArray();
+        for (JsonObject t : store.list("tariffs")) {
+            if (!call.str("kuaidiCom").equals(Call.text(t, "com")) || !DispatchMethods.serves(t, from, to)) {
+                continue;
+            }
+            JsonObject price = new JsonObject();
+            price.addProperty("kuaidicom", Call.text(t, "com"));
+            price.addProperty("firstprice", Call.number(t, "first", 0));
+            price.addProperty("overprice", Call.number(t, "over", 0));
+            price.addProperty("minprice", Call.number(t, "first", 0));
+            price.addProperty("overpriceunit", Call.text(t, "over"));
+            price.addProperty("overweightunit", "1");
+            price.addProperty("service", call.str("servicetype"));
+            JsonObject item = new JsonObject();
+            item.addProperty("time", Call.text(t, "totalAvg"));
+            item.addProperty("sign", call.str("signs"));
+            item.add("price", price);
+            out.add(item);
+        }
+        return Call.ok(out);
+    }
+
+    /**
+     * BatchMarketOrderBean: recaddrs "id,guid;id,guid..." names receivers of the account's "addressBooks"
+     * {guid, name, phone, xzqName, address}; each one found becomes one order as submitOrder keeps it (unpaid), the
+     * others fail. Answers succount, errcount and one entry per receiver.
+     */
+    private static JsonObject submitBatch(Call call, Store store) {
+        if (call.user == null) {
+            return Call.signInNeeded();
+        }
+        JsonArray data = new JsonArray();
+        int ok = 0;
+        for (String pair : call.str("recaddrs").split(";")) {
+            String[] idGuid = pair.split(",", -1);
+            JsonObject book = null;
+            for (JsonObject b : store.owned("addressBooks", call.user)) {
+                if (idGuid.length > 1 && !idGuid[1].isEmpty() && idGuid[1].equals(Call.text(b, "guid"))
+                        || !idGuid[0].isEmpty() && idGuid[0].equals(Call.text(b, "id"))) {
+                    book = b;
+                }
+            }
+            JsonObject entry = new JsonObject();
+            entry.addProperty("raddrid", idGuid[0]);
+            entry.addProperty("guid", idGuid.length > 1 ? idGuid[1] : "");
+            JsonObject placed = null;
+            if (book != null) {
+                entry.addProperty("recName", Call.text(book, "name"));
+                entry.addProperty("recmobile", Call.text(book, "phone"));
+                entry.addProperty("recxzq", Call.text(book, "xzqName"));
+                entry.addProperty("recaddr2", Call.text(book, "address"));
+                entry.addProperty("recaddr", Call.text(book, "xzqName") + Call.text(book, "address"));
+                call.params.addProperty("recName", Call.text(book, "name"));
+                call.params.addProperty("recMobile", Call.text(book, "phone"));
+                call.params.addProperty("recAddr", Call.text(book, "xzqName") + Call.text(book, "address"));
+                placed = submit(call, store);
+            }
+            if (placed != null && "200".equals(Call.text(placed, "status")) && placed.has("data")) {
+                entry.addProperty("success", "Y");
+                entry.addProperty("expid", placed.getAsJsonArray("data").get(0).getAsJsonObject().get("expId").getAsLong());
+                ok++;
+            } else {
+                entry.addProperty("success", "N");
+                entry.addProperty("errmsg", placed == null ? "收件地址不存在" : Call.text(placed, "message"));
+            }
+            data.add(entry);
+        }
+        JsonObject fields = new JsonObject();
+        fields.addProperty("succount", ok);
+        fields.addProperty("errcount", data.size() - ok);
+        fields.add("data", data);
+        return Call.flat(fields);
     }
 
     private static JsonObject sendStop(Call call, Store store) {

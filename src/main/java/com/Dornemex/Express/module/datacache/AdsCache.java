@@ -59,7 +59,7 @@ public class AdsCache {
     }
 
     public void removeByKey(String key) {
-        store.containsKey(key);
+        store.remove(key);
     }
 
     /**
@@ -128,7 +128,7 @@ public class AdsCache {
     }
 
     public void clearPayResultBanner() {
-        store.containsKey("payresult_banner");
+        store.remove("payresult_banner");
     }
 
     public void saveAdsMineBanner(NativeAds adsMine) {
@@ -141,7 +141,7 @@ public class AdsCache {
     }
 
     public void clearAdsMineBanner() {
-        store.containsKey("adsminebanner");
+        store.remove("adsminebanner");
     }
 
     public void saveAdsMineListBanner(NativeAds adsMine) {
@@ -154,7 +154,7 @@ public class AdsCache {
     }
 
     public void clearAdsMineListBanner() {
-        store.containsKey("adsminelistbanner");
+        store.remove("adsminelistbanner");
     }
 
     /**

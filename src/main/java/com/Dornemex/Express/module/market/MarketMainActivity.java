@@ -52,10 +52,10 @@ public class MarketMainActivity extends TitleBaseFragmentActivity {
                 signCode = getIntent().getStringExtra("sign");
             }
             PictureOrderFragment fragment = PictureOrderFragment.newInstance(signCode, 0L, sendAddressBook, recAddressBook, orderSource);
-            FragmentNavigator.replaceFragment(getSupportFragmentManager(),
-                    R.id.content_frame,
-                    fragment,
-                    false);
+            // tagged, so that onNewIntent finds it and adds the new receiver to it
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content_frame, fragment, PictureOrderFragment.class.getSimpleName())
+                    .commitAllowingStateLoss();
         }
     }
 

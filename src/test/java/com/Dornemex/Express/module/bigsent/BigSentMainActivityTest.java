@@ -34,7 +34,7 @@ import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
-/** A big-parcel send, opened from the courier-around page: sender, receiver, goods, brand, agree, order. */
+/** A big-parcel send (BigSentOrderFragment), opened from the courier-around page: sender, receiver, goods, brand, agree, order. */
 @RunWith(RobolectricTestRunner.class)
 public class BigSentMainActivityTest {
 

@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
-/** The international send form, opened from the courier-around page: the picked sender and receiver abroad fill its header. */
+/** The international send form (GlobalSentsFragment), opened from the courier-around page: the picked sender and receiver abroad fill its header. */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalSentsMainActivityTest {
 

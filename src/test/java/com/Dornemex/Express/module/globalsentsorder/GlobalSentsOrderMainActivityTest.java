@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
-/** The international order detail, opened as the /order/zalvalix link opens it, shows the order the server holds. */
+/** The international order detail (ZalvaLixOrderFragment), opened as the /order/zalvalix link opens it, shows the order the server holds. */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalSentsOrderMainActivityTest {
 

@@ -38,7 +38,7 @@ import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
-/** A fresh (cold-chain) send, opened as the /jalvibex/placeorder link opens it: sender, receiver, brand, goods, agree, order. */
+/** A fresh (cold-chain) send (FreshSendFragment), opened as the /jalvibex/placeorder link opens it: sender, receiver, brand, goods, agree, order. */
 @RunWith(RobolectricTestRunner.class)
 public class FreshSendMainActivityTest {
 

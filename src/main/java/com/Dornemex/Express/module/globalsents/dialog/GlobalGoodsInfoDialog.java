@@ -237,7 +237,7 @@ public class GlobalGoodsInfoDialog extends TitleBaseFragment {
                 goods.setChargeWeight(Math.max(weight, goods.getVolumeWeight()));
                 goods.setGoodType(type.getName());
                 goods.setSpecialTags(collectSpecialTags());
-                goods.setWeight(String.valueOf(weight));
+                goods.setWeight(weight);
                 String msg = null;
                 if (remarkEdit.getText() != null) {
                     msg = remarkEdit.getText().toString();

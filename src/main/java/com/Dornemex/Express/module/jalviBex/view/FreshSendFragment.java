@@ -258,7 +258,7 @@ public class FreshSendFragment extends ArgsFragment<Object> implements FreshSend
             addServiceRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    presenter.saveDraft();
+                    presenter.onCompanyChanged();
                 }
             });
         }

@@ -119,7 +119,7 @@ public class OrderDetailPresenter implements OrderContract.BaseOrderPresenter {
         // isRefresh only affects the address passed to the place-again fragment. Company and pay
         // info are always taken from the current order.
         FragmentUtils.replaceFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame,
-                PlaceOrderAgainFragment.newInstance(model.getSign(), model.buildMarketOrderAddress(isRefresh),
+                PlaceOrderAgainFragment.newInstanceWithWish(model.getSign(), model.buildMarketOrderAddress(isRefresh),
                         model.buildMarketCompany(),
                         model.buildPayInfo(), "android_again", true), false);
     }
