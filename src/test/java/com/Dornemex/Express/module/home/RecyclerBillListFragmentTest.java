@@ -63,6 +63,16 @@ public class RecyclerBillListFragmentTest {
         later.setIsDel(1);
         ExpressDao.getInstance().overwriteExpress(later);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.intent.action.SYNC_BILL"));
-        assertTrue(QueryResult2Test.waitShown(root, null, "SE2000002"));
+        // Parcels other tests left in the shared database may stand in the list too: look through all its rows.
+        assertTrue(QueryResult2Test.waitShown(root, list(root), "SE2000002"));
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView list(View v) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) return (androidx.recyclerview.widget.RecyclerView) v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView found = list(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -62,6 +62,7 @@ public class SendQrcodeFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("kuaidi100://ilovegirl/my/sendqrcode"))).setup().get();
         TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        TestSupport.waitFor(() -> !PHONE.equals(Account.getUserId())); // the main screen reads the account's id from the server
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(FragmentContainerActivity.class.getName(), next.getComponent().getClassName());
         FragmentContainerActivity page = Robolectric.buildActivity(FragmentContainerActivity.class, next).setup().get();
