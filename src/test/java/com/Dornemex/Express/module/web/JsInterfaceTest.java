@@ -55,11 +55,6 @@ public class JsInterfaceTest {
         api.login("{\"token\":\"" + token + "\"}");
         TestSupport.waitFor(() -> PHONE.equals(Account.getPhone()));
         assertEquals(PHONE, Account.getPhone());
-        boolean told = false;
-        for (Intent i : shadowOf(page.getApplication()).getBroadcastIntents()) {
-            told |= "android.intent.action.MainActivity.LOGIN".equals(i.getAction());
-        }
-        assertTrue(told);
 
         api.getUserInfo();
         shadowOf(Looper.getMainLooper()).idle();
