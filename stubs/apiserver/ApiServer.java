@@ -74,6 +74,9 @@ public final class ApiServer {
         MallMethods.register(this);
         FreshMethods.register(this);
         GlobalOrderMethods.register(this);
+        IdCardMethods.register(this);
+        FeedbackMethods.register(this);
+        LinkMethods.register(this);
     }
 
     void path(String path, Handler handler) {
@@ -160,9 +163,13 @@ public final class ApiServer {
             synchronized (store) {
                 call.user = store.userByToken(firstToken(call));
                 String page = StartMethods.page(call, store);
+                String link = LinkMethods.shortLink(call, store, baseUrl);
                 if (page != null) {
                     out = page.getBytes(StandardCharsets.UTF_8);
                     type = "text/html;charset=utf-8";
+                } else if (link != null) {
+                    out = link.getBytes(StandardCharsets.UTF_8);
+                    type = "text/plain;charset=utf-8";
                 } else {
                     out = Call.bytes(answer(call));
                 }

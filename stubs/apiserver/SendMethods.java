@@ -64,6 +64,9 @@ final class SendMethods {
      * sent (sendxzq, recxzq): those whose "serves" regions hold the start of both, or that name none.
      */
     private static JsonObject lockerCompanies(Call call, Store store) {
+        if (!call.str("sign").isEmpty()) {
+            return MarketCompanyMethods.companies(call, store);
+        }
         JsonArray out = new JsonArray();
         for (JsonObject c : store.visible("lockerCompanies", call.user)) {
             if (serves(c, call.str("sendxzq")) && serves(c, call.str("recxzq"))) {

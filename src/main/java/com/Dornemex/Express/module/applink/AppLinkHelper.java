@@ -4,17 +4,20 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 
 import com.Dornemex.Express.interfaces.ResultCallback;
+import com.Dornemex.Express.module.dispatch.DispatchActivity;
 import com.Dornemex.Express.module.main.MainActivity;
 import com.Dornemex.Express.module.web.WebPageActivity;
 import com.Dornemex.Express.service.SyncService;
 import com.eltara.text.StringUtils;
 
 /**
- * Opens links from pushes, ads, web pages and buttons. App links (kuaidi100://ilovegirl/&lt;path&gt;
+ * Opens links from pushes, ads, web pages and buttons. App links of a host that one of the app's
+ * screens declares in the manifest open that screen; the others (kuaidi100://ilovegirl/&lt;path&gt;
  * and the app's other schemes) go to MainActivity as a VIEW intent, where AppLinkParser reads the
  * path and query and MainActivity.handleAppLinkPath/Action opens the target. http(s) links open in
  * WebPageActivity; sms:, tel: and other apps' schemes go to the system.
@@ -57,7 +60,16 @@ public class AppLinkHelper {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        intent.setClass(context, MainActivity.class);
+        String path = intent.getData().getPath();
+        if (AppLinkPath.FIELD_RETURNSENT_PLACEORDER.equals(path) || AppLinkPath.FIELD_BATCH_PLACEORDER.equals(path)) {
+            // send tabs MainActivity has no route for open in the send hub, as the query result's send grid opens them
+            DispatchActivity.startByPath(context, path);
+            return;
+        }
+        intent.setPackage(context.getPackageName());
+        // links of hosts that a screen declares (order/import, address/manager) open that screen
+        ResolveInfo target = context.getPackageManager().resolveActivity(intent, 0);
+        intent.setClassName(context, target == null ? MainActivity.class.getName() : target.activityInfo.name);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

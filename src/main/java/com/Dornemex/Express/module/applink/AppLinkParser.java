@@ -48,7 +48,7 @@ public class AppLinkParser {
                     data.setCom(com);
                     data.setSource(source);
                 } else if (path.startsWith(AppLinkPaths.QUERY_PATH) || path.startsWith(AppLinkPaths.SHARE_PATH) || path.startsWith(AppLinkPaths.SUBSCRIBE_PATH)
-                        || path.startsWith(AppLinkPaths.SAVE_PATH) || path.startsWith(AppLinkPaths.DELETE_PATH) || path.startsWith(AppLinkPaths.EXPRESS_PATH)) {
+                        || path.startsWith(AppLinkPaths.SAVE_PATH) || path.startsWith(AppLinkPaths.DELETE_PATH) || path.equalsIgnoreCase(AppLinkPaths.EXPRESS_PATH)) {
                     String com = uri.getQueryParameter(AppLinkData.COM_KEY);
                     String num = uri.getQueryParameter(AppLinkData.NUM_KEY);
                     String remark = uri.getQueryParameter(AppLinkData.REMARK_KEY);

@@ -643,8 +643,8 @@ public class DialogUtils {
         showConfirmDialogFull(activity, title, message, confirmOrDefault(activity, confirmText), cancelText, listener);
     }
 
-    public static void showDialog(FragmentActivity activity, String title, String message, String confirmText, String cancelText, boolean cancelable, ConfirmDialog.ConfirmListener listener) {
-        showCancelableDialog(activity, title, message, confirmText, cancelText, cancelable, listener);
+    public static void showDialog(FragmentActivity activity, String title, String message, String cancelText, String confirmText, boolean cancelable, ConfirmDialog.ConfirmListener listener) {
+        showCancelableDialog(activity, title, message, cancelText, confirmText, cancelable, listener);
     }
 
     public static void showDialog(FragmentActivity activity, String message, String confirmText, String cancelText, ConfirmDialog.ConfirmListener listener) {
@@ -716,7 +716,7 @@ public class DialogUtils {
         showConfirm(activity, message, listener);
     }
 
-    public static void showCancelableDialog(FragmentActivity activity, String title, String message, String confirmText, String cancelText, boolean cancelable, ConfirmDialog.ConfirmListener listener) {
+    public static void showCancelableDialog(FragmentActivity activity, String title, String message, String cancelText, String confirmText, boolean cancelable, ConfirmDialog.ConfirmListener listener) {
         if (activity == null || activity.isFinishing()) {
             return;
         }

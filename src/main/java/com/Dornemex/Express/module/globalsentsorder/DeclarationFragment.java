@@ -17,7 +17,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.BaseTitleFragment;
 import com.Dornemex.Express.base.RecyclerListFragment;
 import com.Dornemex.Express.callback.DebouncedClickListener;
-import com.Dornemex.Express.event.CalculatePriceEvent;
+import com.Dornemex.Express.model.GoodsChangedEvent;
 import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.ConfirmDialog.DialogButtonListener;
 import com.Dornemex.Express.module.globalsentsorder.adapter.DeclarationAdapter;
@@ -207,7 +207,7 @@ public class DeclarationFragment extends RecyclerListFragment<GoodsItem>
     }
 
     @Subscribe
-    public void onCalculatePrice(CalculatePriceEvent event) {
+    public void onCalculatePrice(GoodsChangedEvent event) {
         presenter.onClearClick();
     }
 

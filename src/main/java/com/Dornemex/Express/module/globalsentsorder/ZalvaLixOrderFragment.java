@@ -921,8 +921,8 @@ public class ZalvaLixOrderFragment
                                 DialogUtils.showDialog(activity,
                                         "提示",
                                         "由于运输、海关等问题产生的需要额外支付的费用，如有疑问请与客服联系",
-                                        "我知道了",
                                         "联系客服",
+                                        "我知道了",
                                         new DialogCallback() {
                                             @Override
                                             public void onRightClick() {

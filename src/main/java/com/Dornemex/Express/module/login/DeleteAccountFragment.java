@@ -76,7 +76,7 @@ public class DeleteAccountFragment extends BaseGetVerifyCodeFragment {
                         } else if("30000".equalsIgnoreCase(status)){
                             // Only the lambda continues to the confirm page; choosing the other
                             // option stays on this screen.
-                            DialogUtils.showConfirmDialog(activity,result.getMessage(),"残忍注销","继续使用",()->{
+                            DialogUtils.showConfirmDialog(activity,result.getMessage(),"继续使用","残忍注销",()->{
                                 goToSureDeleteWithCode(result,account,code);
                             });
                         } else if("30001".equalsIgnoreCase(status)){

@@ -180,10 +180,15 @@ public class ValueAddedServiceFragment extends BaseFragment {
                         }
                     }
                 }
-                // Posted for subscribers before the keyboard is hidden and the page is popped.
+                // Posted for subscribers before the keyboard is hidden and the page is closed.
                 EventBus.getDefault().post(countHolder);
                 KeyboardUtils.hideKeyboard(activity);
-                popBackStack();
+                // opened from an order in its own activity (the locker form), the activity closes
+                if (getArguments() != null && getArguments().getBoolean("IsFromOrder", false)) {
+                    activity.finish();
+                } else {
+                    popBackStack();
+                }
             }
         });
 

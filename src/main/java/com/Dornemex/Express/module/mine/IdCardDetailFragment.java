@@ -72,8 +72,8 @@ public class IdCardDetailFragment extends BaseTitleFragment {
                 // Unbinding starts only after the user confirms in this dialog.
                 DialogUtils.showConfirmDialog(activity,
                         "依据国家邮政管理局要求，寄件需实名登记。真的要解除绑定的实名信息吗?",
-                        "解除绑定",
-                        "继续保留", () -> unbind());
+                        "继续保留",
+                        "解除绑定", () -> unbind());
             }
 
             private void unbind() {

@@ -6,29 +6,37 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.login.TestSupport;
+import com.Dornemex.Express.pojo.Account;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
-/** A parcel waiting for pick-up in the international order detail: its declaration entry opens DeclarationFragment for that order. */
+/**
+ * A parcel waiting for pick-up in the international order detail: its declaration entry opens DeclarationFragment for that
+ * order, where the goods entered are summed up and, once confirmed, submitted to the server and the page closes.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeclarationFragmentTest {
 
@@ -54,7 +62,7 @@ public class DeclarationFragmentTest {
     }
 
     @Test
-    public void parcelOpensItsDeclaration() throws Exception {
+    public void parcelDeclaresItsGoods() throws Exception {
         FragmentActivity app = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GlobalSentsOrderMainActivity.start(app, "global_ems_3402", 3402);
         FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(GlobalSentsOrderMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -64,6 +72,27 @@ public class DeclarationFragmentTest {
 
         // The page declares the goods of this order.
         assertEquals(3402L, current(activity).getArguments().getLong("expid"));
+
+        // The exchange rate has come (the cached goods are shown, no total yet); one row of goods is added and filled.
+        View page = current(activity).getView();
+        TestSupport.waitFor(() -> ((TextView) page.findViewById(R.id.tv_feed_expect)).getText().length() == 0);
+        page.findViewById(R.id.tv_add_goods).performClick();
+        RecyclerView list = page.findViewById(R.id.rv_list);
+        TestSupport.waitFor(() -> list.findViewById(R.id.dj_goods_name) != null);
+        ((EditText) list.findViewById(R.id.dj_goods_name)).setText("Tea");
+        ((EditText) list.findViewById(R.id.dj_goods_count)).setText("2");
+        ((EditText) list.findViewById(R.id.dj_price_unit)).setText("36");
+        TestSupport.waitFor(() -> "72".contentEquals(((TextView) page.findViewById(R.id.tv_feed_expect)).getText()));
+        assertEquals("72", ((TextView) page.findViewById(R.id.tv_feed_expect)).getText().toString());
+
+        page.findViewById(R.id.tv_submit_order).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        TestSupport.waitFor(() -> !(current(activity) instanceof DeclarationFragment));
+        JSONObject order = TestSupport.post(server, "apicenter/order.dox", "{\"method\":\"getOrderInfo\",\"expid\":3402}",
+                Account.getToken()).getJSONObject("detail");
+        assertEquals(1, order.getInt("declareInfo"));
+        assertEquals("Tea", order.getJSONArray("declaration").getJSONObject(0).getString("name"));
+        assertEquals(72.0, order.getDouble("declareTotal"), 0.001);
     }
 
     private static androidx.fragment.app.Fragment current(FragmentActivity a) {

@@ -226,7 +226,7 @@ public class AddressPickListFragmentAddress extends BaseInnerAddressListFragment
                 // When both problems exist, the name message is shown.
                 DialogUtils.showDialog(activity, "提示",
                         new NameChecker().hasInvalidChars(addressBook.getName()) ? msg2 : msg,
-                        "立即编辑", "取消", true, new ConfirmDialog.DialogButtonListener() {
+                        "取消", "立即编辑", true, new ConfirmDialog.DialogButtonListener() {
                             @Override
                             public void onConfirm() {
                                 Intent editIntent = new Intent(activity, MyAddressAdd.class);

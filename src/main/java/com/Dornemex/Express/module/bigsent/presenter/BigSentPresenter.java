@@ -225,7 +225,7 @@ public class BigSentPresenter implements BigSentContract.Presenter {
         if (!phoneConfirmed && PhoneMatcher.isSimilarToPhone(order.getContactPhone())) {
             String message = "当前绑定的手机号为" + Account.getPhone() + ",\n" +
                     "您的寄件人联系方式可能填写错误";
-            DialogUtils.showDialog(view.getHostActivity(), message, "继续下单", "修改寄件人信息", new ConfirmDialog.ConfirmListener() {
+            DialogUtils.showDialog(view.getHostActivity(), message, "修改寄件人信息", "继续下单", new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     onSubmitClick();

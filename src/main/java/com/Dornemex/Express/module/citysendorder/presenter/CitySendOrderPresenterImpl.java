@@ -643,7 +643,7 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
             //费用申诉
             DialogUtils.showConfirmDialog(view.getHostActivity(),
                     "由于快递员或平台原因取消订单导致扣除费用，可以发起费用申诉，核实后将退还费用",
-                    "确认申诉", "放弃申诉", new DialogUtils.ConfirmListener() {
+                    "放弃申诉", "确认申诉", new DialogUtils.ConfirmListener() {
                         @Override
                         public void confirm() {
                             JSONObject params = new JSONObject();

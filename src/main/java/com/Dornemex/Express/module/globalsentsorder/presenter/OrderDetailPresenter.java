@@ -17,7 +17,7 @@ import com.Dornemex.Express.module.dialog.DialogUtils;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.dispatchorder.mvp.contract.GlobalOrderView;
 import com.Dornemex.Express.module.dispatchorder.mvp.contract.OrderActionView;
-import com.Dornemex.Express.module.globalsents.ZalvaLixFragment;
+import com.Dornemex.Express.module.globalsents.GlobalSentsFragment;
 import com.Dornemex.Express.module.globalsentsorder.DeclarationFragment;
 import com.Dornemex.Express.module.globalsentsorder.DeclarationInfoFragment;
 import com.Dornemex.Express.module.globalsentsorder.model.GlobalOrderDetail;
@@ -526,8 +526,10 @@ public class OrderDetailPresenter implements OrderActionView {
         data.putSerializable("send", orderData.toAddressBook());
         data.putParcelable("global", orderData.toGlobalSents());
         // Replaces the detail screen rather than stacking on it. The stored send and global info
-        // are passed under "send" and "global".
-        FragmentUtils.replaceFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, ZalvaLixFragment.newInstance(data), false);
+        // are passed under "send" and "global". The form loads once shown; here it is shown at once.
+        GlobalSentsFragment form = GlobalSentsFragment.newInstance(data);
+        form.setUserVisibleHint(true);
+        FragmentUtils.replaceFragment(view.getHostActivity().getSupportFragmentManager(), R.id.content_frame, form, false);
     }
 
     @Override
@@ -602,7 +604,7 @@ public class OrderDetailPresenter implements OrderActionView {
             intent.putExtras(ComplaintMainActivity.createArgsWithType(1, 2, orderData.getOrderInfo().getExpid(), orderData.toMarkerOrder()));
             view.getHostFragment().startActivity(intent);
         } else {
-            DialogUtils.showConfirmDialog(view.getHostActivity(), "由于快递员或平台原因取消订单导致扣除费用，可以发起费用申诉，核实后将退还费用", "确认申诉", "放弃申诉", new DialogUtils.ConfirmListener() {
+            DialogUtils.showConfirmDialog(view.getHostActivity(), "由于快递员或平台原因取消订单导致扣除费用，可以发起费用申诉，核实后将退还费用", "放弃申诉", "确认申诉", new DialogUtils.ConfirmListener() {
                 @Override
                 public void confirm() {
                     //发起请求

@@ -55,9 +55,9 @@ public class PictureOrderFragment extends DesignatedCourierOrderFragment {
     @Override
     public void onRightTextClick() {
         if (redirectIfLoggedOut()) return;
-            // Picture recognition opens only for logged-in users. Its result returns under request
-            // code 1234.
-            startActivityForResult(new Intent(activity, PictureRecognitionActivity.class), 1234);
+            // Picture recognition opens only for logged-in users. Its result comes back to the
+            // form's pictureRecognitionLauncher.
+            pictureRecognitionLauncher.launch(new Intent(activity, PictureRecognitionActivity.class));
     }
 
     @Override

@@ -918,7 +918,7 @@ public class MemberCardFragment extends TitleBaseFragment implements MemberCardC
         DialogUtils.showDialog(requireActivity(),
                 "恭喜您，成为尊贵寄件会员！",
                 "您可以免费邀请3位好友享有寄件会员，拥有一样的会员权益",
-                "开启到期提醒", "赠送好友", true,
+                "赠送好友", "开启到期提醒", true,
                 new ConfirmDialog.DialogButtonListener() {
                     @Override
                     public void onConfirm() {

@@ -871,7 +871,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
      * does nothing.
      */
     final void confirmChangeCompany(String orderType, String message) {
-        DialogUtils.showConfirmDialog(view.getHostActivity(), "改派确认", message, "取消", "确认", new ConfirmDialog.DialogButtonListener() {
+        DialogUtils.showConfirmDialog(view.getHostActivity(), "改派确认", message, "确认", "取消", new ConfirmDialog.DialogButtonListener() {
             @Override
             public void onConfirm() {
                 trackEvent("detail_gaipaiqueren_click");

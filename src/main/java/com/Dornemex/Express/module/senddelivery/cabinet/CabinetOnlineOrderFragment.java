@@ -19,7 +19,7 @@ import com.Dornemex.Express.event.AuthedEvent;
 import com.Dornemex.Express.event.CancelEvent;
 import com.Dornemex.Express.event.LoginEvent;
 import com.Dornemex.Express.event.MarketOrderPayEvent;
-import com.Dornemex.Express.event.ValueAddedEvent;
+import com.Dornemex.Express.model.CountHolderBean;
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.interfaces.SingleClickListener;
 import com.Dornemex.Express.module.address.AddressUtils;
@@ -471,18 +471,18 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
     }
 
     @Subscribe
-    public void onEventValueAddedService(ValueAddedEvent event) {
+    public void onEventValueAddedService(CountHolderBean event) {
         MarketOrderPayInfo info = contract.getPayInfo();
         if (info == null) {
             info = new MarketOrderPayInfo();
             contract.setPayInfo(info);
         }
-        info.setValins(event.valins);
+        info.setValins(event.count);
         // For example, valins 500 shows "保价¥500元", and 0 shows "不保价".
-        if (event.valins == 0) {
+        if (event.count == 0) {
             valueAddedText.setText("不保价");
         } else {
-            valueAddedText.setText("保价¥" + event.valins + "元");
+            valueAddedText.setText("保价¥" + event.count + "元");
         }
     }
 

@@ -614,8 +614,8 @@ public class OrderDetailPresenterImpl implements OrderDetailContract.Presenter {
             view.getFragment().startActivity(intent);
         } else {
             DialogUtils.showConfirmDialog(view.getHostActivity(), "由于快递员或平台原因取消订单导致扣除费用，可以发起费用申诉，核实后将退还费用",
-                    "确认申诉",
                     "放弃申诉",
+                    "确认申诉",
                     new DialogUtils.ConfirmListener() {
                         @Override
                         public void confirm() {

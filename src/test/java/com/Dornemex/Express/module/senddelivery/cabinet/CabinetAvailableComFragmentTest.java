@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -52,7 +53,7 @@ public class CabinetAvailableComFragmentTest {
     @Test
     public void listsTheCompaniesServingBothPlacesAndTheTappedOneGoesOnTheForm() throws Exception {
         server.load(new ByteArrayInputStream(("{\"users\": [{\"telephone\": \"" + PHONE + "\", \"user_name\": \"" + PHONE + "\", \"userid\": 77085}],"
-                + "\"lockerCompanies\": [{\"name\": \"顺丰速运\", \"com\": \"shunfeng\", \"serves\": [\"广东省\"]},"
+                + "\"lockerCompanies\": [{\"name\": \"顺丰速运\", \"com\": \"shunfeng\", \"supportValins\": true, \"serves\": [\"广东省\"]},"
                 + "{\"name\": \"北方快递\", \"com\": \"beifang\", \"serves\": [\"北京市\"]},"
                 + "{\"name\": \"中通快递\", \"com\": \"zhongtong\"}]}")
                 .getBytes(StandardCharsets.UTF_8)));
@@ -75,10 +76,30 @@ public class CabinetAvailableComFragmentTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the list pulls itself down to load
         TestSupport.waitFor(() -> !adapter.getData().isEmpty());
         assertEquals(2, adapter.getData().size());
-        TestSupport.tapRow(list, adapter.getHeaderLayoutCount() + 1, false);
+        TestSupport.tapRow(list, adapter.getHeaderLayoutCount(), false);
 
         assertTrue(companies.isFinishing());
-        assertTrue(((TextView) form(hub).getView().findViewById(R.id.tv_choose_company)).getText().toString().startsWith("中通快递"));
+        assertTrue(((TextView) form(hub).getView().findViewById(R.id.tv_choose_company)).getText().toString().startsWith("顺丰速运"));
+
+        // the company insures: the value-added page's amount goes on the form; it takes pay on delivery (PayByPersonalForOpenMktFragment)
+        click(form(hub).getView().findViewById(R.id.ll_choose_value_added_services));
+        FragmentContainerActivity added = Robolectric.buildActivity(FragmentContainerActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        added.findViewById(R.id.rbtn_baojia).performClick();
+        ((EditText) added.findViewById(R.id.et_money)).setText("500");
+        added.findViewById(R.id.tv_common_confirm).performClick();
+        TextView insured = form(hub).getView().findViewById(R.id.tv_market_value_added_services);
+        TestSupport.waitFor(() -> insured.getText().toString().equals("保价¥500元"));
+        assertEquals("保价¥500元", insured.getText().toString());
+        assertTrue(added.isFinishing());
+        click(form(hub).getView().findViewById(R.id.ll_choose_paymode));
+        FragmentContainerActivity pay = Robolectric.buildActivity(FragmentContainerActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        pay.findViewById(R.id.rbtn_pay_daofu).performClick();
+        pay.findViewById(R.id.tv_common_confirm).performClick();
+        TextView payMode = form(hub).getView().findViewById(R.id.tv_market_paymode);
+        TestSupport.waitFor(() -> payMode.getText().toString().equals("本人到付"));
+        assertEquals("本人到付", payMode.getText().toString());
     }
 
     private static CabinetOnlineOrderFragment form(FragmentContainerActivity hub) {

@@ -60,7 +60,7 @@ public class ListSourceAddressAssociateFragment extends BaseAddressAssociateFrag
                 DialogUtils.showConfirmDialog(activity, "提示",
                         String.format("系统识别您的地址属于\n%s\n请确认是否修改寄件地址行政区",
                                 landMark.getXzqName()),
-                        "修改", "重新选择", new ConfirmDialog.DialogButtonListener() {
+                        "重新选择", "修改", new ConfirmDialog.DialogButtonListener() {
                             @Override
                             public void onConfirm() {
                                 // This branch selects nothing. It only shows a manual-search hint
