@@ -885,7 +885,7 @@ public class MarketOrderDetailFragment extends BaseTitleFragment implements OnRe
         @Override
         protected void onDebouncedClick(View v) {
             // The order is submitted only after the user confirms in the dialog.
-            DialogUtils.showConfirmDialog(activity, "为保障您的权益，请尽可能的获取单号后，再确认取件（您可联系快递员获取单号）", "确认取件", "取消", new DialogUtils.ConfirmListener() {
+            DialogUtils.showConfirmDialog(activity, "为保障您的权益，请尽可能的获取单号后，再确认取件（您可联系快递员获取单号）", "取消", "确认取件", new DialogUtils.ConfirmListener() {
                 @Override
                 public void confirm() {
                     confirmTakeOrder(expId);

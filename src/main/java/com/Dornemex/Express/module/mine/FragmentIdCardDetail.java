@@ -181,7 +181,7 @@ public class FragmentIdCardDetail extends TitleBaseFragment {
                 // The unbind runs only after confirmation. The tracking event is sent before the
                 // request.
                 DialogUtils.showConfirmDialog(activity, "依据国家邮政管理局要求，寄件需实名登记。真的要解除绑定的实名信息吗?",
-                        "解除绑定", "继续保留", this::unbind);
+                        "继续保留", "解除绑定", this::unbind);
             }
 
             private void unbind() {

@@ -72,6 +72,8 @@ public class BindPhoneFragmentTest {
         ((EditText) page.findViewById(R.id.et_image_code)).setText("a1b2");
         click(page.findViewById(R.id.tv_get_verify_code));
         TestSupport.waitFor(() -> server.smsLog().size() > 1);
+        // the app's answer to the code request comes after the server sent the code
+        TestSupport.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         String sms = server.smsLog().get(server.smsLog().size() - 1);
         assertTrue(sms.contains("13600000064"));
         ((EditText) page.findViewById(R.id.et_code)).setText(sms.replaceAll(".*code is ", ""));
