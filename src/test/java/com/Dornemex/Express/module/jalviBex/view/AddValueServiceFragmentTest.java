@@ -3,9 +3,7 @@ package com.Dornemex.Express.module.jalviBex.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,13 +11,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.module.jalviBex.FreshSendMainActivity;
+import com.Dornemex.Express.module.jalviBex.FreshSendForm;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.main.FragmentContainerActivity;
-import com.Dornemex.Express.module.main.state.MainState;
-import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
-import com.eltara.common.database.table.AddressBook;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,11 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
@@ -44,40 +34,22 @@ public class AddValueServiceFragmentTest {
 
     @Before
     public void start() throws Exception {
-        server.load(new ByteArrayInputStream(("{\"brands\": [{\"kind\": \"fresh\", \"com\": \"coldexpress\", \"name\": \"冷运\", \"useable\": \"Y\","
+        FreshSendForm.start(server, ("{\"brands\": [{\"kind\": \"fresh\", \"com\": \"coldexpress\", \"name\": \"冷运\", \"useable\": \"Y\","
                 + " \"firstWeight\": 1, \"firstPrice\": 20, \"overPrice\": 5, \"serviceTypes\": [{\"serviceType\": \"标快\", \"price\": 20}],"
-                + " \"addServices\": [{\"type\": \"2\", \"price\": \"8\"}, {\"type\": \"1\", \"price\": \"12\"}]}]}")
-                .getBytes(StandardCharsets.UTF_8)));
-        server.start();
-        TestSupport.signIn(server, PHONE);
-        AMapLocation here = new AMapLocation("test");
-        here.setLatitude(31.23);
-        here.setLongitude(121.47);
-        here.setProvince("上海市");
-        here.setCity("上海市");
-        AMapLocationClient.setTestLocation(here);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+                + " \"addServices\": [{\"type\": \"2\", \"price\": \"8\"}, {\"type\": \"1\", \"price\": \"12\"}]}]}"), PHONE);
     }
 
     @After
     public void stop() {
-        AMapLocationClient.setTestLocation(null);
-        MainState.lastLocation = null;
-        TestSupport.closeActivities();
-        TestSupport.signOut();
-        server.stop();
+        FreshSendForm.stop(server);
     }
 
     @Test
     public void thePickedServiceComesBackToTheForm() throws Exception {
-        FragmentActivity send = Robolectric.buildActivity(FreshSendMainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FreshSendMainActivity.class).putExtra("dispatchId", 0L)).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        pick(send, R.id.tv_go2_send_addressbook, address("Ann", PHONE, "上海市,上海市,黄浦区", "人民大道1号"));
-        pick(send, R.id.tv_go2_rec_addressbook, address("Bob", "13900003942", "浙江省,杭州市,西湖区", "文三路3号"));
+        FragmentActivity send = FreshSendForm.open(PHONE, "13900003942");
         TestSupport.waitFor(() -> send.findViewById(R.id.smlf) != null && send.findViewById(R.id.smlf).getVisibility() == View.VISIBLE);
 
-        view(send, R.id.rl_add_service).performClick();
+        FreshSendForm.view(send, R.id.rl_add_service).performClick();
         ShadowActivity.IntentForResult page = shadowOf(send).getNextStartedActivityForResult();
         assertEquals(FragmentContainerActivity.class.getName(), page.intent.getComponent().getClassName());
         Activity services = Robolectric.buildActivity(FragmentContainerActivity.class, page.intent).setup().get();
@@ -89,32 +61,7 @@ public class AddValueServiceFragmentTest {
         services.findViewById(R.id.tv_done).performClick();
 
         shadowOf(send).receiveResult(page.intent, shadowOf(services).getResultCode(), shadowOf(services).getResultIntent());
-        TestSupport.waitFor(() -> "包装服务".equals(((TextView) view(send, R.id.tv_add_service_value)).getText().toString()));
-        assertEquals("包装服务", ((TextView) view(send, R.id.tv_add_service_value)).getText().toString());
-    }
-
-    private static AddressBook address(String name, String phone, String xzq, String street) {
-        AddressBook a = new AddressBook();
-        a.setName(name);
-        a.setPhone(phone);
-        a.setXzqName(xzq);
-        a.setAddress(street);
-        return a;
-    }
-
-    private static void pick(FragmentActivity a, int id, AddressBook picked) {
-        view(a, id).performClick();
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("address_book", picked));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static View view(FragmentActivity a, int id) {
-        if (a.findViewById(id) == null) {
-            RecyclerView list = a.findViewById(R.id.rv_list);
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
-        return a.findViewById(id);
+        TestSupport.waitFor(() -> "包装服务".equals(((TextView) FreshSendForm.view(send, R.id.tv_add_service_value)).getText().toString()));
+        assertEquals("包装服务", ((TextView) FreshSendForm.view(send, R.id.tv_add_service_value)).getText().toString());
     }
 }
