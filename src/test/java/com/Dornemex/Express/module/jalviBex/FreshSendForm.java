@@ -6,7 +6,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,13 +52,17 @@ public final class FreshSendForm {
         server.stop();
     }
 
-    /** The form, opened as the /jalvibex/placeorder link opens it, sent from Ann (the sender's phone) in Shanghai to Bob in Hangzhou. */
-    public static FragmentActivity open(String phone, String receiverPhone) {
+    /**
+     * The form, opened as the /jalvibex/placeorder link opens it, sent from Ann (the sender's phone) in Shanghai to Bob in
+     * Hangzhou, once it shows the brands' services (the last rows of its list).
+     */
+    public static FragmentActivity open(String phone, String receiverPhone) throws InterruptedException {
         FragmentActivity send = Robolectric.buildActivity(FreshSendMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FreshSendMainActivity.class).putExtra("dispatchId", 0L)).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         pick(send, R.id.tv_go2_send_addressbook, address("Ann", phone, "上海市,上海市,黄浦区", "人民大道1号"));
         pick(send, R.id.tv_go2_rec_addressbook, address("Bob", receiverPhone, "浙江省,杭州市,西湖区", "文三路3号"));
+        TestSupport.waitFor(() -> view(send, R.id.smlf) != null && view(send, R.id.smlf).getVisibility() == View.VISIBLE);
         return send;
     }
 
@@ -77,16 +80,6 @@ public final class FreshSendForm {
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("address_book", picked));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    public static boolean has(View v, Class<?> type) {
-        if (type.isInstance(v)) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (has(((ViewGroup) v).getChildAt(i), type)) return true;
-            }
-        }
-        return false;
     }
 
     /** A row of the form, scrolled into view first where the list has not laid it out. */

@@ -47,8 +47,6 @@ public class FreshSendMainActivityTest {
     @Test
     public void placesAFreshOrder() throws Exception {
         FragmentActivity activity = FreshSendForm.open(PHONE, "13900003612");
-
-        TestSupport.waitFor(() -> FreshSendForm.has(activity.getWindow().getDecorView(), com.Dornemex.Express.module.jalviBex.view.FreshSendCompanyDetail.class));
         FreshSendForm.view(activity, R.id.item_goods_info).performClick();
         Intent goodsForm = shadowOf(activity).getNextStartedActivityForResult().intent;
         FreshSendGoodInfoModel goods = new FreshSendGoodInfoModel();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -47,7 +46,6 @@ public class AddValueServiceFragmentTest {
     @Test
     public void thePickedServiceComesBackToTheForm() throws Exception {
         FragmentActivity send = FreshSendForm.open(PHONE, "13900003942");
-        TestSupport.waitFor(() -> send.findViewById(R.id.smlf) != null && send.findViewById(R.id.smlf).getVisibility() == View.VISIBLE);
 
         FreshSendForm.view(send, R.id.rl_add_service).performClick();
         ShadowActivity.IntentForResult page = shadowOf(send).getNextStartedActivityForResult();

@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.jalviBex.FreshSendForm;
-import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.main.FragmentContainerActivity;
 
 import org.junit.After;
@@ -47,7 +46,6 @@ public class FeeRuleFragmentTest {
     @Test
     public void goodsFormOpensTheFeeRule() throws Exception {
         FragmentActivity send = FreshSendForm.open(PHONE, "13900003622");
-        TestSupport.waitFor(() -> FreshSendForm.has(send.getWindow().getDecorView(), FreshSendCompanyDetail.class));
         FreshSendForm.view(send, R.id.item_goods_info).performClick();
         Intent goodsForm = shadowOf(send).getNextStartedActivityForResult().intent;
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -51,7 +50,6 @@ public class GoodsInfoFragmentTest {
     @Test
     public void returnsTheGoodsWithTheirLayerAndInsuranceFee() throws Exception {
         FragmentActivity send = FreshSendForm.open(PHONE, "13900003922");
-        TestSupport.waitFor(() -> send.findViewById(R.id.smlf) != null && send.findViewById(R.id.smlf).getVisibility() == View.VISIBLE);
 
         FreshSendForm.view(send, R.id.item_goods_info).performClick();
         ShadowActivity.IntentForResult form = shadowOf(send).getNextStartedActivityForResult();
