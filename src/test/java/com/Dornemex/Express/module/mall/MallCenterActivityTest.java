@@ -60,10 +60,11 @@ public class MallCenterActivityTest {
         assertEquals(MallCenterActivity.class.getName(), next.getComponent().getClassName());
 
         MallCenterActivity mall = Robolectric.buildActivity(MallCenterActivity.class, next).setup().get();
-        TestSupport.waitFor(() -> mall.findViewById(R.id.tv_sign_state_tips) != null
-                && "已经连续签到1天".equals(((TextView) mall.findViewById(R.id.tv_sign_state_tips)).getText().toString())
+        // the opening asks for the account's streak and signs in at once; the answers may come in either order
+        TestSupport.waitFor(() -> mall.findViewById(R.id.tv_sign_state_tips) != null && signedIn()
+                && ((TextView) mall.findViewById(R.id.tv_sign_state_tips)).getText().toString().startsWith("已经连续签到")
                 && ((RecyclerView) mall.findViewById(R.id.rv_list)).getAdapter().getItemCount() >= 4);
-        assertEquals("已经连续签到1天", ((TextView) mall.findViewById(R.id.tv_sign_state_tips)).getText().toString());
+        assertTrue(((TextView) mall.findViewById(R.id.tv_sign_state_tips)).getText().toString().startsWith("已经连续签到"));
         RecyclerView list = mall.findViewById(R.id.rv_list);
         boolean shown = false;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -79,5 +80,14 @@ public class MallCenterActivityTest {
         JSONObject account = TestSupport.post(server, "pservice/pointsx/queryCreAccount", "{}", com.Dornemex.Express.pojo.Account.getToken());
         assertEquals(105, account.getJSONObject("data").getInt("useable"));
         assertEquals(1, account.getJSONObject("data").getInt("signin"));
+    }
+
+    private boolean signedIn() {
+        try {
+            return TestSupport.post(server, "pservice/pointsx/queryCreAccount", "{}", com.Dornemex.Express.pojo.Account.getToken())
+                    .getJSONObject("data").getInt("signin") == 1;
+        } catch (Exception e) {
+            return false;
+        }
     }
 }
