@@ -77,6 +77,9 @@ public final class ApiServer {
         IdCardMethods.register(this);
         FeedbackMethods.register(this);
         LinkMethods.register(this);
+        CourierHistoryMethods.register(this);
+        AiMethods.register(this);
+        WishMethods.register(this);
     }
 
     void path(String path, Handler handler) {

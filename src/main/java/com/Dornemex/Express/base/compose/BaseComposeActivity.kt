@@ -1,6 +1,9 @@
 package com.Dornemex.Express.base.compose
 
 import android.content.Context
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
@@ -27,8 +30,23 @@ open class BaseComposeActivity : FragmentActivity() {
     /**
      * javaClass is the runtime subclass, so each subclass gets its own tags.
      */
-    protected var TAG: String = javaClass.simpleName
+    var TAG: String = javaClass.simpleName
     protected var HTTP_TAG: String = javaClass.name
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The screen is the title bar (when visible) above the subclass's composeContent().
+        setContent {
+            Column {
+                if (isTitleBarVisible()) titleBar()
+                composeContent()
+            }
+        }
+    }
+
+    @Composable
+    open fun composeContent() {
+    }
 
     override fun onDestroy() {
         // Cancels RxHttpManager work tagged with HTTP_TAG before the base teardown runs.

@@ -514,7 +514,7 @@ class AiActivity : BaseComposeActivity() {
                     )
                 }
                 if (showQuickAnswer) {
-                    mAIViewModel.quickAnswers?.let {
+                    mAIViewModel.list?.let {
                         QuickAnswerView(it) { answer ->
                             textVAlue = answer
                             // Picking a quick answer fills the text field instead of sending it.

@@ -17,7 +17,7 @@ class FirstItemObserver(
 
             if(it == 0)
             {
-                activity.getMAIViewModel().loadMoreHistory()
+                activity.mAIViewModel.loadMoreHistory()
             }
         }
     }

@@ -12,7 +12,7 @@ class ToggleMenuAction(
         extraFlag.value = false
         // Reads the already flipped value, so onMenuExpanded runs only when the menu opens.
         if (menuFlag.value) {
-            activity.getMAIViewModel().onMenuExpanded()
+            activity.mAIViewModel.onMenuExpanded()
         }
     }
 }

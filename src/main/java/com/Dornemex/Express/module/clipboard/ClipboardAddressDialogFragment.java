@@ -73,6 +73,7 @@ public class ClipboardAddressDialogFragment extends BaseDialogFragment implement
         saveToAddressBookView.setOnClickListener(this);
         modifyAddressView.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
+        rootView.findViewById(R.id.tv_second_btn).setOnClickListener(v -> openChooseCourier());
 
         // Without arguments the dialog stays open with an empty detail. Only a missing address
         // closes it.

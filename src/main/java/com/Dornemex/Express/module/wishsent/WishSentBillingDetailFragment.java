@@ -426,7 +426,7 @@ public class WishSentBillingDetailFragment extends BaseTitleFragment {
         }
         firstWeightLabel.setText("首重");
         firstWeightLayout.setVisibility(View.VISIBLE);
-        firstWeightPrice.setText(MessageFormat.format("{0}元", data.getFirstprice() + 1));
+        firstWeightPrice.setText(MessageFormat.format("{0}元", data.getFirstprice()));
         secondWeightLayout.setVisibility(View.VISIBLE);
         secondWeightPrice.setText(MessageFormat.format("{0}元", data.getOverprice()));
         valinsLayout.setVisibility(View.VISIBLE);

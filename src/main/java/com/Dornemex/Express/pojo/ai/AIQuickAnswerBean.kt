@@ -3,4 +3,6 @@ package com.Dornemex.Express.pojo.ai
 /**
  * 快捷回复。
  */
-class AIQuickAnswerBean
+class AIQuickAnswerBean {
+    var content: String? = null
+}

@@ -13,4 +13,12 @@ class BrandData {
     var tips: String? = null
     var totalAvg: String? = null
     var totalprice: Double = 0.0
+    var weightText: String? = null
+
+    fun copy(weightText: String?): BrandData {
+        val b = BrandData()
+        b.logo = logo; b.com = com; b.name = name; b.event = event; b.eventKey = eventKey; b.tag = tag
+        b.tips = tips; b.totalAvg = totalAvg; b.totalprice = totalprice; b.weightText = weightText
+        return b
+    }
 }

@@ -76,8 +76,8 @@ public class BigSentMainActivityTest {
         ((ViewGroup) goods.findViewById(R.id.fl_goods_item)).getChildAt(0).performClick();
         ((EditText) goods.findViewById(R.id.et_input_weight)).setText("40");
         goods.findViewById(R.id.tv_operation_sure).performClick();
-        TestSupport.waitFor(() -> view(activity, R.id.rv_support_express_brand) != null
-                && ((RecyclerView) view(activity, R.id.rv_support_express_brand)).getAdapter().getItemCount() > 0);
+        // The brands come from the stand-in once goods are chosen; the first is taken and its price shown.
+        TestSupport.waitFor(() -> "75.0".equals(((android.widget.TextView) activity.findViewById(R.id.tv_feed_expect)).getText().toString()));
 
         // The agreement box of the footer (the page's own layout has one more under the same id).
         ((View) view(activity, R.id.item_goods_info).getParent()).findViewById(R.id.cb_market_agree_protocol).performClick();

@@ -61,29 +61,38 @@ public class DispatchActivityTest {
         Intent again = new Intent().putExtra("fragmentName", DispatchMainFragment.class.getName())
                 .putExtra("TabPosition", 0).putExtras(bundle);
         FragmentActivity hub = Robolectric.buildActivity(DispatchActivity.class, again).setup().get();
-        TestSupport.waitFor(() -> false);
+        TestSupport.waitFor(() -> sendName(hub).startsWith("Ann"));
 
         OrderSlidingTabLayout tabs = hub.findViewById(R.id.sliding_tabs);
         assertEquals(8, tabs.getTabCount());
         assertEquals(0, tabs.getCurrentTab());
-        DispatchFragment express = null;
-        for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
-            express = f instanceof DispatchFragment ? (DispatchFragment) f : express;
-        }
-        assertEquals("Ann  139****1511", ((TextView) express.getView().findViewById(R.id.tv_send_name)).getText().toString());
+        assertEquals("Ann  139****1511", sendName(hub));
 
         View tab = tabs.getTitleView(1);
         while (!tab.hasOnClickListeners()) {
             tab = (View) tab.getParent();
         }
         tab.performClick();
-        TestSupport.waitFor(() -> false);
+        TestSupport.waitFor(() -> returnsShown(hub));
         assertEquals(1, tabs.getCurrentTab());
         assertEquals(tabs.getTitleView(1).getText().toString(), ((TextView) hub.findViewById(R.id.tv_title_text)).getText().toString());
+        assertTrue(returnsShown(hub));
+    }
+
+    private static String sendName(FragmentActivity hub) {
+        for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DispatchFragment && f.getView() != null) {
+                return ((TextView) f.getView().findViewById(R.id.tv_send_name)).getText().toString();
+            }
+        }
+        return "";
+    }
+
+    private static boolean returnsShown(FragmentActivity hub) {
         boolean shown = false;
         for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
             shown |= f instanceof ReturnSentFragment && f.isResumed() && f.getUserVisibleHint();
         }
-        assertTrue(shown);
+        return shown;
     }
 }

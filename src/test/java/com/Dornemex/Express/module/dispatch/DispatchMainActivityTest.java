@@ -97,7 +97,7 @@ public class DispatchMainActivityTest {
         goods.setPictureUrl("3");
         again.putParcelable("goodsInfo", goods);
         FragmentActivity a = Robolectric.buildActivity(DispatchMainActivity.class, new Intent().putExtras(again)).setup().get();
-        TestSupport.waitFor(() -> false);
+        TestSupport.waitFor(() -> text(a, R.id.tv_send_name).startsWith("Ann"));
 
         find(a, R.id.item_choose_company).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
@@ -126,17 +126,17 @@ public class DispatchMainActivityTest {
         Bundle args = new Bundle();
         args.putSerializable("send", book("Ann", "13900001211", "Shanghai#Shanghai#Huangpu", "1 Sample Road"));
         FragmentActivity a = Robolectric.buildActivity(DispatchMainActivity.class, new Intent().putExtras(args)).setup().get();
-        TestSupport.waitFor(() -> false);
+        TestSupport.waitFor(() -> text(a, R.id.tv_send_name).startsWith("Ann"));
 
         find(a, R.id.rlayout_send_people_detail_info).performClick();
         ShadowActivity.IntentForResult edit = shadowOf(a).getNextStartedActivityForResult();
         Activity form = Robolectric.buildActivity(DispatchAddressAddActivity.class, edit.intent).setup().get();
-        TestSupport.waitFor(() -> false);
+        TestSupport.waitFor(() -> ((TextView) form.findViewById(R.id.et_add_name)).getText().toString().equals("Ann"));
         ((TextView) form.findViewById(R.id.et_add_name)).setText("Carol");
         ((TextView) form.findViewById(R.id.et_add_address_detail)).setText("3 New Road");
         form.findViewById(R.id.tv_save_address).performClick();
         shadowOf(a).receiveResult(edit.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        TestSupport.waitFor(() -> false);
+        TestSupport.waitFor(() -> text(a, R.id.tv_send_name).startsWith("Carol"));
 
         assertEquals("Carol  139****1211", text(a, R.id.tv_send_name));
         assertTrue(text(a, R.id.tv_sent_address).endsWith("3 New Road"));

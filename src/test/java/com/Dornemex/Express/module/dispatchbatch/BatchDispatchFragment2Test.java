@@ -68,10 +68,12 @@ public class BatchDispatchFragment2Test {
         args.putSerializable("send", book("Ann", "13900001411", "Shanghai#Shanghai#Huangpu", "1 Sample Road"));
         args.putSerializable("rec", book("Bob", "13900001412", "Zhejiang#Hangzhou#Xihu", "2 Lake Road"));
         FragmentActivity a = Robolectric.buildActivity(DispatchMainActivity.class, new Intent().putExtras(args)).setup().get();
-        TestSupport.waitFor(() -> false);
         RecyclerView list = a.findViewById(R.id.rv_list);
+        TestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayout() != null
+                && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayout().findViewById(R.id.cl_go2_batch) != null);
         ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayout().findViewById(R.id.cl_go2_batch).performClick();
-        TestSupport.waitFor(() -> a.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof BatchDispatchFragment2);
+        TestSupport.waitFor(() -> a.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof BatchDispatchFragment2
+                && a.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView() != null);
 
         Fragment batch = a.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) batch.getView().findViewById(R.id.rv_list)).getAdapter();

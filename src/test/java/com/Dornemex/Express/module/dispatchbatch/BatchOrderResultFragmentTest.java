@@ -45,7 +45,9 @@ public class BatchOrderResultFragmentTest {
     public void start() throws Exception {
         server.load(new ByteArrayInputStream(("{\"tariffs\": ["
                 + "{\"com\": \"sample_express\", \"name\": \"Sample Express\", \"from\": \"Shanghai\", \"to\": \"Zhejiang\","
-                + " \"first\": 10, \"over\": 4, \"kdbest\": \"Y\", \"dispatchid\": 7143}]}")
+                + " \"first\": 10, \"over\": 4, \"kdbest\": \"Y\", \"dispatchid\": 7143},"
+                + "{\"com\": \"demo_express\", \"name\": \"Demo Express\", \"from\": \"Shanghai\", \"to\": \"\","
+                + " \"first\": 12, \"over\": 5, \"kdbest\": \"Y\", \"dispatchid\": 7144}]}")
                 .getBytes(StandardCharsets.UTF_8)));
         server.start();
         TestSupport.signIn(server, PHONE);
@@ -95,14 +97,15 @@ public class BatchOrderResultFragmentTest {
         Fragment batch = a.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         View footer = rows(batch).getFooterLayout();
 
+        // The batch company picker (BatchCompanySelectDialog) starts with the companies that serve every receiver picked.
         footer.findViewById(R.id.item_choose_company).performClick();
         TestSupport.waitFor(() -> a.getSupportFragmentManager().findFragmentByTag(AllCompanyDialog.class.getSimpleName()) != null
-                && rows(a.getSupportFragmentManager().findFragmentByTag(AllCompanyDialog.class.getSimpleName())).getData().size() == 1);
+                && rows(a.getSupportFragmentManager().findFragmentByTag(AllCompanyDialog.class.getSimpleName())).getData().size() == 2);
         DialogFragment companies = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(AllCompanyDialog.class.getSimpleName());
         companies.getView().findViewById(R.id.tv_done).performClick();
         // The first company's terms, then its pick-up times, load one after the other.
         TestSupport.waitFor(() -> ((FragmentSettingItem) footer.findViewById(R.id.item_expect_got_time)).getRightText().contains(":00-"));
-        assertEquals("Sample Express", ((TextView) footer.findViewById(R.id.tv_company_name)).getText().toString());
+        assertEquals("Sample Express/Demo Express", ((TextView) footer.findViewById(R.id.tv_company_name)).getText().toString());
 
         // The sender header in the list holds a view of the same id: the button is the one that takes clicks.
         clickable(batch.getView(), R.id.tv_submit_order).performClick();

@@ -51,13 +51,14 @@ public class GenerateOrderActivityTest {
 
     private static String header(Activity a, int id) {
         RecyclerView list = a.findViewById(R.id.rv_list);
-        return ((TextView) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayout().findViewById(id)).getText().toString();
+        android.view.View header = list == null ? null : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayout();
+        return header == null ? "" : ((TextView) header.findViewById(id)).getText().toString();
     }
 
     @Test
     public void fillsThePlaceOrderScreenWithTheRecognizedAddresses() throws Exception {
         FragmentActivity place = Robolectric.buildActivity(DispatchMainActivity.class, new Intent()).setup().get();
-        TestSupport.waitFor(() -> false);
+        TestSupport.waitFor(() -> header(place, R.id.tv_receive_name).equals("收件人信息"));
         // the place-order screen's own title bar: 传图下单 (order from a photo)
         place.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView()
                 .findViewById(R.id.activity_title_text_right).performClick();

@@ -155,8 +155,8 @@ fun BrandsMsgView(headerContent : String?,list:List<BrandData>?) {
                     ){
                         AsyncImage(
                             model = ImageRequest.Builder(LocalContext.current)
-                                .j(item.logo)
-                                .i(true)
+                                .data(item.logo)
+                                .crossfade(true)
                                 .build(),
                             placeholder = painterResource(R.drawable.app_icon),
                             contentDescription = "Image",

@@ -409,6 +409,16 @@ class AIViewModel : BaseViewModel() {
             })
     }
 
+    /** The list reached its first item: the page of older messages (page > 1 prepends them). */
+    fun loadMoreHistory() {
+        loadMessageList()
+    }
+
+    /** The menu opened under the input bar: the list moves up with it and keeps its newest message in view. */
+    fun onMenuExpanded() {
+        incrementScrollToBottom()
+    }
+
     fun enableGetData() {
         _canGetData.value = true
     }

@@ -48,6 +48,13 @@ class BrandsViewModel : BaseViewModel() {
     }
 
     /**
+     * The brands of a brand card priced again: weight is "<kg>#0" for a preset and "<kg>#1" for a typed weight.
+     */
+    fun getBrandsMsg(brands: String?, preset: String, weight: String, callback: (List<BrandData>) -> Unit) {
+        queryPriceByWeight(weight.substringBefore("#"), callback)
+    }
+
+    /**
      * 取消查价任务
      */
     fun cancelQueryPrice() {

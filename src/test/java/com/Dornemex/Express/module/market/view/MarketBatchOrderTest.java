@@ -85,9 +85,12 @@ public class MarketBatchOrderTest {
         Intent again = new Intent(page, MarketMainActivity.class);
         again.putExtra("rec", book(92, "g-cat", "Cat", "13987654322", "Zhejiang#Ningbo#Haishu", "3 Port Road"));
         form.newIntent(again);
-        TestSupport.waitFor(() -> page.findViewById(R.id.tv_rec_people_count) != null);
-
         RecyclerView list = page.findViewById(R.id.rv_list);
+        TestSupport.waitFor(() -> { // the receivers' count stands in the row under the sender's
+            list.scrollToPosition(2);
+            TextView count = page.findViewById(R.id.tv_rec_people_count);
+            return count != null && "2".contentEquals(count.getText());
+        });
         TestSupport.waitFor(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return page.findViewById(R.id.cb_market_agree_protocol) != null;

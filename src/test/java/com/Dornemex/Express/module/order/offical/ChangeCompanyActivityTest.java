@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
-/** From the order list: the courier did not come, the order changes to the offered company and the new order opens. */
+/** From the order list: the courier did not come, the order changes (ChangeCompanyFragment) to the offered company and the new order opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeCompanyActivityTest {
 

@@ -1,6 +1,7 @@
 package com.Dornemex.Express.module.senddelivery.around;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.main.state.MainState;
+import com.Dornemex.Express.module.market.PlaceOrderFromCourierAroundActivity;
 import com.amap.api.location.AMapLocationClient;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -26,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
-/** The external entry to nearby couriers: once located, the courier cards and the couriers near the phone. */
+/** The external entry to nearby couriers (PlainAroundFragment): once located, the courier cards and the couriers near the phone; a card opens the order form. */
 @RunWith(RobolectricTestRunner.class)
 public class CourierAroundMainActivityForAppLinkTest {
 
@@ -59,5 +61,12 @@ public class CourierAroundMainActivityForAppLinkTest {
         assertEquals("王师傅", ((CourierItemEntity) adapter.getData().get(0)).getSpecialCourier().getMktName());
         assertEquals("赵师傅", ((CourierItemEntity) adapter.getData().get(1)).getCourierAround().getCourierName());
         assertEquals(3, adapter.getData().size()); // and the invitation to couriers last
+
+        // PlainAroundFragment: tapping the courier card opens the order form with that courier
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof PlainAroundFragment);
+        TestSupport.tapRow(screen.findViewById(R.id.rv_list), adapter.getHeaderLayoutCount(), false);
+        Intent order = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PlaceOrderFromCourierAroundActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("m1", order.getStringExtra("sign"));
     }
 }

@@ -66,8 +66,15 @@ public class CourierShareCardFragmentTest {
         });
         RecyclerView list = screen.findViewById(R.id.rv_list);
         int row = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
-        tap(list, row(list, row).findViewById(R.id.iv_collect_courier_menu));
-        tap(list, row(list, row).findViewById(R.id.tv_share_card));
+        // a late reload of the list redraws the row and closes its menu; the user then opens it again
+        for (int attempt = 0; attempt < 3 && find(screen, CourierShareCardFragment.class) == null; attempt++) {
+            tap(list, row(list, row).findViewById(R.id.iv_collect_courier_menu));
+            tap(list, row(list, row).findViewById(R.id.tv_share_card));
+            for (int i = 0; i < 200 && find(screen, CourierShareCardFragment.class) == null; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(25);
+            }
+        }
         TestSupport.waitFor(() -> find(screen, CourierShareCardFragment.class) != null
                 && find(screen, CourierShareCardFragment.class).getView() != null);
 
