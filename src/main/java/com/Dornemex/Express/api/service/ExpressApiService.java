@@ -1630,7 +1630,7 @@ public interface ExpressApiService {
 
     @FormUrlEncoded
     @POST("/apicenter/order.dox")
-    Observable<BaseDataResult> getSiteList(@FieldMap Map<String, Object> params);
+    Observable<BaseDataResult<List<com.Dornemex.Express.pojo.resp.order.dispatch.PostStationCompanyBean>>> getSiteList(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("/apicenter/kdmkt.dox")

@@ -20,7 +20,7 @@ import com.Dornemex.Express.databinding.DialogUserRemarkBinding
 import com.Dornemex.Express.module.datacache.DataCacheManager
 import com.Dornemex.Express.module.dispatch.model.DispatchGoodBean
 import com.Dornemex.Express.module.market.bean.RemarkItem
-import com.Dornemex.Express.module.message.ApiParamBuilder
+import com.Dornemex.Express.module.message.MessageParams
 import com.google.gson.Gson
 import com.eltara.util.AppContext
 import com.eltara.widgets.toast.ToastUtil
@@ -85,16 +85,16 @@ class UserRemarkDialog : BaseViewBindDialogFragment<DialogUserRemarkBinding>() {
         // The starting text comes from the bean's existing remark, then the most recent cached
         // remark, then the default "到了打电话".
         userRemark = if (StringUtils.isNotEmpty(goodBean?.remark2Courier)) {
-            LogUtils.e(TAG, "goodBean?.remark2Courier.orEmpty() = ${goodBean?.remark2Courier.orEmpty()}")
+            LogUtils.e(requestTag, "goodBean?.remark2Courier.orEmpty() = ${goodBean?.remark2Courier.orEmpty()}")
             goodBean?.remark2Courier.orEmpty()
         } else if (cacheRemarks.isNotEmpty()) {
-            LogUtils.e(TAG, "cacheRemarks[0] = ${cacheRemarks[0]}")
+            LogUtils.e(requestTag, "cacheRemarks[0] = ${cacheRemarks[0]}")
             cacheRemarks[0]
         } else {
             "到了打电话"
         }
 
-        mViewBind.etRemark.addTextChangedListener(object : TextWatcher {
+        binding.etExtraThings.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
@@ -102,7 +102,7 @@ class UserRemarkDialog : BaseViewBindDialogFragment<DialogUserRemarkBinding>() {
                 // Only pure insertions (nothing replaced) re-run chip matching here. Deletions are
                 // matched from the key listener below.
                 if (before == 0 && count > 0) {
-                    val currentText = mViewBind.etRemark.text.toString()
+                    val currentText = binding.etExtraThings.text.toString()
                     selectMatchingRemark(currentText)
                 }
             }
@@ -110,37 +110,37 @@ class UserRemarkDialog : BaseViewBindDialogFragment<DialogUserRemarkBinding>() {
             override fun afterTextChanged(s: Editable) {
                 // The counter shows the current length against the 30-character limit, for example
                 // "12/30".
-                mViewBind.tvWordCount.text = MessageFormat.format("{0}/30", s.length)
+                binding.tvNumberText.text = MessageFormat.format("{0}/30", s.length)
                 if (StringUtils.isNotEmpty(s.toString())) {
-                    mViewBind.btnClear.visibility = View.VISIBLE
+                    binding.ivClearText.visibility = View.VISIBLE
                 } else {
-                    mViewBind.btnClear.visibility = View.INVISIBLE
+                    binding.ivClearText.visibility = View.INVISIBLE
                 }
             }
 
         })
         // Returning false leaves the delete key to the EditText's normal handling.
-        mViewBind.etRemark.setOnKeyListener { v: View?, keyCode: Int, event: KeyEvent? ->
+        binding.etExtraThings.setOnKeyListener { v: View?, keyCode: Int, event: KeyEvent? ->
             if (keyCode == KeyEvent.KEYCODE_DEL) {
-                val currentText = mViewBind.etRemark.text.toString()
+                val currentText = binding.etExtraThings.text.toString()
                 selectMatchingRemark(currentText)
             }
             false
         }
-        mViewBind.btnClear.setOnClickListener {
+        binding.ivClearText.setOnClickListener {
             // Chips are deselected before the text is cleared.
             clearSelectedRemarks()
-            mViewBind.etRemark.setText("")
+            binding.etExtraThings.setText("")
         }
-        mViewBind.btnClose.setOnClickListener {
+        binding.ivCloseDialog.setOnClickListener {
             // Closing dismisses without saving the remark or invoking the listener.
             dismissAllowingStateLoss()
         }
-        mViewBind.btnConfirm.setOnClickListener {
+        binding.btFinish.setOnClickListener {
             // Newlines are stripped and the text trimmed. A blank result shows a toast and keeps
             // the dialog open without saving.
-            val tempRemark = if (mViewBind.etRemark.text != null)
-                mViewBind.etRemark.text.toString().replace("\n", "").trim() else ""
+            val tempRemark = if (binding.etExtraThings.text != null)
+                binding.etExtraThings.text.toString().replace("\n", "").trim() else ""
             if (tempRemark.isEmpty()) {
                 ToastUtil.show("请输入用户留言")
                 return@setOnClickListener
@@ -158,8 +158,8 @@ class UserRemarkDialog : BaseViewBindDialogFragment<DialogUserRemarkBinding>() {
     }
 
     private fun initViews() {
-        mViewBind.etRemark.setText(userRemark)
-        LogUtils.e(TAG, userRemark)
+        binding.etExtraThings.setText(userRemark)
+        LogUtils.e(requestTag, userRemark)
         // The first chips come from the local cache only. Server chips are appended later in
         // requestCourierRemarks after the response arrives.
         val goodsBeanList = mergeServiceAndLocalRemarks(ArrayList())
@@ -176,7 +176,7 @@ class UserRemarkDialog : BaseViewBindDialogFragment<DialogUserRemarkBinding>() {
             cacheRemarks.remove(tempRemark)
         }
         cacheRemarks.add(0, tempRemark)
-        LogUtils.e(TAG, Gson().toJson(cacheRemarks))
+        LogUtils.e(requestTag, Gson().toJson(cacheRemarks))
         // The cache is capped at 16 entries when saved. With 17 entries after the insert, only the
         // first 16 (newest first) are written and the oldest is dropped. The sublist view is
         // copied into a new list before it is handed off.
@@ -184,7 +184,7 @@ class UserRemarkDialog : BaseViewBindDialogFragment<DialogUserRemarkBinding>() {
             0,
             16
         ) else cacheRemarks
-        LogUtils.e(TAG, Gson().toJson(saveList))
+        LogUtils.e(requestTag, Gson().toJson(saveList))
         DataCacheManager.getInstance().saveRemarks(ArrayList(saveList))
     }
 
@@ -192,10 +192,10 @@ class UserRemarkDialog : BaseViewBindDialogFragment<DialogUserRemarkBinding>() {
      * 清除掉选中的留言样式
      */
     private fun clearSelectedRemarks() {
-        val childCount: Int = mViewBind.flCommentItem.childCount
+        val childCount: Int = binding.flCommentItem.childCount
         if (childCount <= 0) return
         for (i in 0 until childCount) {
-            val childView: View = mViewBind.flCommentItem.getChildAt(i)
+            val childView: View = binding.flCommentItem.getChildAt(i)
             childView.isSelected = false
         }
     }
@@ -207,10 +207,10 @@ class UserRemarkDialog : BaseViewBindDialogFragment<DialogUserRemarkBinding>() {
         if (currentText == null) {
             return
         }
-        val childCount: Int = mViewBind.flCommentItem.childCount
+        val childCount: Int = binding.flCommentItem.childCount
         if (childCount <= 0) return
         for (i in 0 until childCount) {
-            val childView: View = mViewBind.flCommentItem.getChildAt(i)
+            val childView: View = binding.flCommentItem.getChildAt(i)
             // A chip is selected only when its text equals the whole trimmed input. Every other
             // chip is deselected.
             if (childView is TextView && TextUtils.equals(
@@ -243,7 +243,7 @@ class UserRemarkDialog : BaseViewBindDialogFragment<DialogUserRemarkBinding>() {
 
     private fun filterRepeatRemarks2(remarks: ArrayList<RemarkItem>): List<RemarkItem> {
         LogUtils.e(
-            TAG, "filterRepeatRemarks() - serviceItem = " + Gson().toJson(remarks)
+            requestTag, "filterRepeatRemarks() - serviceItem = " + Gson().toJson(remarks)
         )
         // As in mergeServiceAndLocalRemarks, "到了打电话" is moved to the front. Server items whose
         // text equals a cached remark are dropped, since those are already shown as cache chips.
@@ -264,7 +264,7 @@ class UserRemarkDialog : BaseViewBindDialogFragment<DialogUserRemarkBinding>() {
 
     private fun showRemarkView(goodsBeanList: List<RemarkItem>) {
         LogUtils.e(
-            TAG, "showRemarkView() - goodsBeanList = " + Gson().toJson(goodsBeanList)
+            requestTag, "showRemarkView() - goodsBeanList = " + Gson().toJson(goodsBeanList)
         )
         for (remarkBean in goodsBeanList) {
             val tv: TextView? = createRemarkTextView()
@@ -279,29 +279,29 @@ class UserRemarkDialog : BaseViewBindDialogFragment<DialogUserRemarkBinding>() {
                 // from the input.
                 if (tv.isSelected) {
                     tv.isSelected = false
-                    val previousText = mViewBind.etRemark.text.toString()
+                    val previousText = binding.etExtraThings.text.toString()
                     val updatedText =
                         previousText.replace(SPLIT_TEXT + currentText, "")
                             .replace(currentText, "")
-                    mViewBind.etRemark.setText(updatedText)
+                    binding.etExtraThings.setText(updatedText)
                     // The cursor is moved to the end after the text is replaced.
-                    mViewBind.etRemark.setSelection(mViewBind.etRemark.text.length)
+                    binding.etExtraThings.setSelection(binding.etExtraThings.text.length)
                 } else {
-                    val previousText = mViewBind.etRemark.text.toString()
+                    val previousText = binding.etExtraThings.text.toString()
                     // Selecting a chip is refused with a shake of the counter when the combined
                     // text would exceed 30 characters. For example, 25 characters plus a
                     // 6-character chip gives 31, so nothing changes.
                     if (previousText.length > 30) {
                         val shakeAnim = AnimationUtils
                             .loadAnimation(ExpressApplication.getContext(), R.anim.shake)
-                        mViewBind.tvWordCount.startAnimation(shakeAnim)
+                        binding.tvNumberText.startAnimation(shakeAnim)
                         return@setOnClickListener
                     }
                     val combinedText = previousText + currentText
                     if (combinedText.length > 30) {
                         val shakeAnim = AnimationUtils
                             .loadAnimation(ExpressApplication.getContext(), R.anim.shake)
-                        mViewBind.tvWordCount.startAnimation(shakeAnim)
+                        binding.tvNumberText.startAnimation(shakeAnim)
                         return@setOnClickListener
                     }
                     val splitText = SPLIT_TEXT + combinedText
@@ -310,8 +310,8 @@ class UserRemarkDialog : BaseViewBindDialogFragment<DialogUserRemarkBinding>() {
                     val updatedText =
                         if (splitText.length <= 30) splitText else combinedText
                     tv.isSelected = true
-                    mViewBind.etRemark.setText(updatedText)
-                    mViewBind.etRemark.setSelection(mViewBind.etRemark.text.length)
+                    binding.etExtraThings.setText(updatedText)
+                    binding.etExtraThings.setSelection(binding.etExtraThings.text.length)
                 }
             }
             val params: ViewGroup.MarginLayoutParams = ViewGroup.MarginLayoutParams(
@@ -321,14 +321,14 @@ class UserRemarkDialog : BaseViewBindDialogFragment<DialogUserRemarkBinding>() {
             params.leftMargin = DensityUtils.dp2px(10f)
             params.rightMargin = DensityUtils.dp2px(10f)
             tv.layoutParams = params
-            mViewBind.flCommentItem.addView(tv)
+            binding.flCommentItem.addView(tv)
         }
     }
 
     override fun onDestroyView() {
-        // Requests tagged with TAG are cancelled so that a late response does not update views
+        // Requests tagged with requestTag are cancelled so that a late response does not update views
         // after they are destroyed.
-        RxHttpManager.getInstance().cancel(TAG)
+        RxHttpManager.getInstance().cancel(requestTag)
         super.onDestroyView()
     }
 
@@ -343,19 +343,19 @@ class UserRemarkDialog : BaseViewBindDialogFragment<DialogUserRemarkBinding>() {
     private fun requestCourierRemarks() {
         RxMartinHttp
             .createApi(ApiService::class.java)
-            .post(ApiParamBuilder.build("courierLeaMsgList", null))
+            .post(MessageParams.buildSignedParams("courierLeaMsgList", null))
             .compose(Transformer.switchObservableSchedulers())
             .subscribe(object : DataObserver<List<RemarkItem>>() {
                 // This tag links the request to the cancel call in onDestroyView.
                 override fun setTag(): String {
-                    return TAG
+                    return requestTag
                 }
 
                 override fun onSuccess(data: List<RemarkItem>?) {
                     // A null response is ignored, and errors are ignored too, so only the cached
                     // chips remain.
                     if (data != null) {
-                        LogUtils.e(TAG, Gson().toJson(data))
+                        LogUtils.e(requestTag, Gson().toJson(data))
                         val finalList = filterRepeatRemarks2(ArrayList(data))
                         showRemarkView(finalList)
                         selectMatchingRemark(userRemark)
@@ -378,7 +378,7 @@ class UserRemarkDialog : BaseViewBindDialogFragment<DialogUserRemarkBinding>() {
             serviceItem.remove(toFirstItem)
             serviceItem.add(0, toFirstItem)
         }
-        LogUtils.e(TAG, "mergeServiceAndLocalRemarks() - serviceItem - " + Gson().toJson(serviceItem))
+        LogUtils.e(requestTag, "mergeServiceAndLocalRemarks() - serviceItem - " + Gson().toJson(serviceItem))
         // Cached strings become unselected type-0 items placed ahead of the server items.
         // distinctBy keeps the first occurrence, so a cached entry wins over a server item with
         // the same text.
@@ -389,11 +389,11 @@ class UserRemarkDialog : BaseViewBindDialogFragment<DialogUserRemarkBinding>() {
                 type = 0
             }
         }
-        LogUtils.e(TAG, "mergeServiceAndLocalRemarks() - serviceItem - " + Gson().toJson(currentItem))
+        LogUtils.e(requestTag, "mergeServiceAndLocalRemarks() - serviceItem - " + Gson().toJson(currentItem))
         // 添加到服务端常用留言之上
         serviceItem.addAll(0, currentItem)
         LogUtils.e(
-            TAG,
+            requestTag,
             "mergeServiceAndLocalRemarks() - serviceItem.distinctBy - " + Gson().toJson(
                 serviceItem.distinctBy { it.remark })
         )
