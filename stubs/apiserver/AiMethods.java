@@ -2,7 +2,6 @@
 package apiserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -39,7 +38,7 @@ final class AiMethods {
         if (text.trim().isEmpty()) {
             return Call.status("400", "empty message");
         }
-        store.add("aiMessages", message(call, call.str("msgid"), "user", copyOf(body)));
+        store.add("aiMessages", message(call, call.str("msgid"), "user", body.deepCopy()));
         JsonObject reply = new JsonObject();
         JsonObject rule = null;
         for (JsonObject r : store.list("aiReplies")) {
@@ -120,9 +119,5 @@ final class AiMethods {
         m.addProperty("owner", Call.text(call.user, "telephone"));
         m.add("body", body);
         return m;
-    }
-
-    private static JsonObject copyOf(JsonElement e) {
-        return e.getAsJsonObject().deepCopy();
     }
 }

@@ -193,16 +193,16 @@ final class BatchMethods {
                             ? o.getAsJsonObject("priceDetail") : new JsonObject();
                     JsonObject row = new JsonObject();
                     row.addProperty("expid", Call.number(o, "expid", 0));
-                    row.addProperty("price", real(o, "price"));
-                    row.addProperty("firstFreight", real(fees, "firstprice"));
-                    row.addProperty("overPrice", real(fees, "overprice"));
-                    row.addProperty("valinsPrice", real(fees, "valinspay"));
-                    row.addProperty("baggingPrice", real(fees, "baggingfee"));
-                    row.addProperty("otherPrice", real(fees, "otherfee"));
+                    row.addProperty("price", DispatchMethods.real(o, "price"));
+                    row.addProperty("firstFreight", DispatchMethods.real(fees, "firstprice"));
+                    row.addProperty("overPrice", DispatchMethods.real(fees, "overprice"));
+                    row.addProperty("valinsPrice", DispatchMethods.real(fees, "valinspay"));
+                    row.addProperty("baggingPrice", DispatchMethods.real(fees, "baggingfee"));
+                    row.addProperty("otherPrice", DispatchMethods.real(fees, "otherfee"));
                     for (String key : new String[]{"sendCity", "recCity", "cargo", "weight"}) {
                         row.addProperty(key, Call.text(o, key).isEmpty() ? Call.text(o, key.toLowerCase()) : Call.text(o, key));
                     }
-                    total += real(o, "price");
+                    total += DispatchMethods.real(o, "price");
                     data.add(row);
                 }
             }
@@ -212,13 +212,5 @@ final class BatchMethods {
         fields.addProperty("totalPrice", Math.round(total * 100) / 100.0);
         fields.add("data", data);
         return Call.flat(fields);
-    }
-
-    private static double real(JsonObject o, String key) {
-        try {
-            return Double.parseDouble(Call.text(o, key).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

@@ -84,7 +84,7 @@ final class DispatchMethods {
         return real(tariff, "first") + real(tariff, "over") * (chargedKg(weight) - 1);
     }
 
-    private static double real(JsonObject o, String key) {
+    static double real(JsonObject o, String key) {
         try {
             return Double.parseDouble(Call.text(o, key).trim());
         } catch (NumberFormatException e) {

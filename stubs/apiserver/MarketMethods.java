@@ -316,6 +316,14 @@ final class MarketMethods {
         } catch (NumberFormatException e) {
             price = 0;
         }
+        JsonObject fields = new JsonObject();
+        fields.add("baseInfo", order.has("priceDetail") ? order.get("priceDetail").deepCopy() : new JsonObject());
+        fields.add("data", usableCoupons(call, store, price));
+        return Call.flat(fields);
+    }
+
+    /** The account's unused coupons whose least_cost the price reaches, each with the price left after its discount. */
+    static JsonArray usableCoupons(Call call, Store store, double price) {
         JsonArray coupons = new JsonArray();
         for (JsonObject c : store.owned("coupons", call.user)) {
             if (PayMethods.couponState(c) == 0 && price >= Call.number(c, "least_cost", 0)) {
@@ -325,9 +333,6 @@ final class MarketMethods {
                 coupons.add(coupon);
             }
         }
-        JsonObject fields = new JsonObject();
-        fields.add("baseInfo", order.has("priceDetail") ? order.get("priceDetail").deepCopy() : new JsonObject());
-        fields.add("data", coupons);
-        return Call.flat(fields);
+        return coupons;
     }
 }

@@ -1,7 +1,6 @@
 // The API servers' stand-in (see ApiServer): the bill of a wish-send order of the signed-in account.
 package apiserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /**
@@ -34,27 +33,10 @@ final class WishMethods {
         }
         JsonObject fees = order.has("priceDetail") && order.get("priceDetail").isJsonObject()
                 ? order.getAsJsonObject("priceDetail") : new JsonObject();
-        double price = real(order, "price");
+        double price = DispatchMethods.real(order, "price");
         JsonObject data = fees.deepCopy();
         data.addProperty("totalprice", price);
-        JsonArray coupons = new JsonArray();
-        for (JsonObject c : store.owned("coupons", call.user)) {
-            if (PayMethods.couponState(c) == 0 && price >= real(c, "least_cost")) {
-                JsonObject coupon = c.deepCopy();
-                coupon.remove("owner");
-                coupon.addProperty("totalprice", Math.max(0, price - real(c, "discount")));
-                coupons.add(coupon);
-            }
-        }
-        data.add("couponlist", coupons);
+        data.add("couponlist", MarketMethods.usableCoupons(call, store, price));
         return Call.ok(data);
-    }
-
-    private static double real(JsonObject o, String key) {
-        try {
-            return Double.parseDouble(Call.text(o, key).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }
