@@ -120,6 +120,13 @@ final class AddressMethods {
         if (content.isEmpty()) {
             return Call.status("400", "content is empty");
         }
+        JsonArray data = new JsonArray();
+        data.add(split(content, store));
+        return Call.ok(data);
+    }
+
+    /** One pasted address split into {content, name, mobile, xzq} (see splitInfo). */
+    static JsonObject split(String content, Store store) {
         JsonArray mobiles = new JsonArray();
         JsonObject xzq = null;
         String name = "";
@@ -150,9 +157,7 @@ final class AddressMethods {
         if (xzq != null) {
             info.add("xzq", xzq);
         }
-        JsonArray data = new JsonArray();
-        data.add(info);
-        return Call.ok(data);
+        return info;
     }
 
     private static JsonObject regionNamedIn(String text, Store store) {

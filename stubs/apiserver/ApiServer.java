@@ -80,6 +80,7 @@ public final class ApiServer {
         CourierHistoryMethods.register(this);
         AiMethods.register(this);
         WishMethods.register(this);
+        ReturnSendMethods.register(this);
     }
 
     void path(String path, Handler handler) {

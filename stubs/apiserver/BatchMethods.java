@@ -34,6 +34,60 @@ final class BatchMethods {
         server.method("priceinfo4Batch", BatchMethods::priceInfo);
         server.method("availableCom4BrandBatch", BatchMethods::companies);
         server.method("submitOrderBatch4Kdest", BatchMethods::submit);
+        server.method("batchPay", BatchMethods::pay);
+        server.method("infosplit4Batch", BatchMethods::splitReceivers);
+    }
+
+    /** RecognizeBean: each line of the pasted content split as one receiver (see AddressMethods.split). */
+    private static JsonObject splitReceivers(Call call, Store store) {
+        JsonArray data = new JsonArray();
+        for (String line : call.str("content").split("\\r?\\n")) {
+            if (!line.trim().isEmpty()) {
+                data.add(AddressMethods.split(line.trim(), store));
+            }
+        }
+        if (data.size() == 0) {
+            return Call.status("400", "content is empty");
+        }
+        JsonObject fields = new JsonObject();
+        fields.addProperty("count", data.size());
+        fields.addProperty("total", data.size());
+        fields.add("data", data);
+        return Call.flat(fields);
+    }
+
+    /**
+     * BatchPayBean: one WeChat pay request (PayMethods.wxPayReq) for the account's unpaid orders among the expids, kept as
+     * each one's prepayid, with their count and total; refused (400) when none is unpaid. Nothing here pays.
+     */
+    private static JsonObject pay(Call call, Store store) {
+        if (call.user == null) {
+            return Call.signInNeeded();
+        }
+        List<JsonObject> unpaid = new ArrayList<>();
+        double total = 0;
+        for (String expid : call.str("expids").split(",")) {
+            for (JsonObject o : store.owned("orders", call.user)) {
+                if (!expid.trim().isEmpty() && expid.trim().equals(Call.text(o, "expid"))
+                        && !"PAYED".equals(Call.text(o, "paystatus")) && !unpaid.contains(o)) {
+                    unpaid.add(o);
+                    total += DispatchMethods.real(o, "price");
+                }
+            }
+        }
+        if (unpaid.isEmpty()) {
+            return Call.status("400", "没有待支付的订单");
+        }
+        String prepayid = "wx" + store.nextId();
+        for (JsonObject o : unpaid) {
+            o.addProperty("prepayid", prepayid);
+            o.addProperty("payway", call.str("payway"));
+        }
+        JsonObject fields = PayMethods.wxPayReq(store, prepayid);
+        fields.addProperty("count", unpaid.size());
+        fields.addProperty("total", Math.round(total * 100) / 100.0);
+        fields.addProperty("payStatus", "WAITPAY");
+        return Call.flat(fields);
     }
 
     private static List<JsonObject> receivers(Call call) {

@@ -28,6 +28,10 @@ import java.util.List;
  * an unpaid order and keeps its prepayid on the order; nothing here pays (see ApiServer.markPaid). Activity coupons
  * ("activityCoupons" {cardtype, title, sub_title, ..., needsPaidOrder}) are given once per account and card type,
  * those with needsPaidOrder only to an account holding a paid order.
+ * Card packages: "cardPackages" records {id, title, costPrice, totalFee, image, imageBanner, imagePop, notes, tags,
+ * valIdityDesc, cardList [{id, cardType, title, count, description, notice}]} answer the card package list; buying one
+ * keeps an unpaid purchase in "cardPackageOrders" {owner, cardPackageId, price (its costPrice), paystatus, prepayid}
+ * and hands out a WeChat pay request for it.
  * Member card: the account's purchases of the member card are its "vipOrders" {owner, orderPayId, totalprice (fen),
  * pay_time, payway, refundType (UNREFUND while it may still be refunded)}.
  */
@@ -48,6 +52,8 @@ final class PayMethods {
         server.method("payinfoV2", PayMethods::payInfo);
         server.method("sendActivityCoupon", PayMethods::activityCoupon);
         server.method("vipbuyrecords", PayMethods::vipOrders);
+        server.method("fetchCardPackageList", (call, store) -> Call.ok(Call.array(store.list("cardPackages"))));
+        server.method("cardPackagePay", PayMethods::cardPackagePay);
     }
 
     /** The coupons of one list (status 0 unused, 1 used, 2 expired), as CouponBean records. */
@@ -198,6 +204,13 @@ final class PayMethods {
         String prepayid = "wx" + store.nextId();
         order.addProperty("prepayid", prepayid);
         order.addProperty("payway", call.str("payway"));
+        JsonObject fields = new JsonObject();
+        fields.add("appwxpayreq", wxPayReq(store, prepayid));
+        return Call.flat(fields);
+    }
+
+    /** A WeChat app pay request for a prepay id (nothing is paid by it). */
+    static JsonObject wxPayReq(Store store, String prepayid) {
         JsonObject req = new JsonObject();
         req.addProperty("appId", Call.text(store.single("profile"), "wechatAppId"));
         req.addProperty("partnerId", Call.text(store.single("profile"), "wechatPartnerId"));
@@ -206,9 +219,32 @@ final class PayMethods {
         req.addProperty("nonceStr", Long.toHexString(Double.doubleToLongBits(Math.random())));
         req.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
         req.addProperty("sign", Integer.toHexString((prepayid + req.get("nonceStr").getAsString()).hashCode()));
-        JsonObject fields = new JsonObject();
-        fields.add("appwxpayreq", req);
-        return Call.flat(fields);
+        return req;
+    }
+
+    /** ThirdPayResp: an unpaid purchase of the card package of cardPackageId and its pay request (wxpayreq, a JSON text). */
+    private static JsonObject cardPackagePay(Call call, Store store) {
+        if (call.user == null) {
+            return Call.signInNeeded();
+        }
+        for (JsonObject card : store.list("cardPackages")) {
+            if (!call.str("cardPackageId").isEmpty() && call.str("cardPackageId").equals(Call.text(card, "id"))) {
+                String prepayid = "wx" + store.nextId();
+                JsonObject purchase = new JsonObject();
+                purchase.addProperty("owner", Call.text(call.user, "telephone"));
+                purchase.addProperty("cardPackageId", Call.text(card, "id"));
+                purchase.addProperty("price", DispatchMethods.real(card, "costPrice"));
+                purchase.addProperty("paystatus", "WAITPAY");
+                purchase.addProperty("prepayid", prepayid);
+                store.add("cardPackageOrders", purchase);
+                JsonObject req = wxPayReq(store, prepayid);
+                req.addProperty("packageValue", "prepay_id=" + prepayid);
+                JsonObject fields = new JsonObject();
+                fields.addProperty("wxpayreq", req.toString());
+                return Call.flat(fields);
+            }
+        }
+        return Call.status("404", "卡包不存在");
     }
 
     /** CouponBean (flat, status 200): the activity coupon of the card type, given to the account once. */

@@ -24,7 +24,8 @@ import java.util.Map;
  * DispatchMethods (registered before this). Nothing here marks an order paid.
  * Coupons: the account's "coupons" records answer the coupon lists. Same-city goods: the single record "citySend"
  * {goods: [names], maxWeight (kg)}; the goods names of a business (big parcels: BIG_ITEMS) are "goods" records {bussType,
- * name}.
+ * name}; the cities same-city sends serve are "citySendCities" records {proName, cityName, enName}. An international
+ * order names the market by its sign and the brand by "com": it is placed with the global brand of that com.
  */
 final class SendsMethods {
 
@@ -36,6 +37,7 @@ final class SendsMethods {
         server.method("expressBrand", (call, store) -> brands(call, store, "city", false));
         server.method("freshExpressBrand", (call, store) -> brands(call, store, "fresh", false));
         server.method("intraCityItemList", SendsMethods::cityGoods);
+        server.method("citySentCityList", (call, store) -> Call.ok(Call.array(store.list("citySendCities"))));
         server.method("goodsList", SendsMethods::goods);
         server.method("submitOrder", SendsMethods::submit);
         server.method("pfprice", SendsMethods::prePrice);
@@ -148,6 +150,9 @@ final class SendsMethods {
         }
         String sign = signSent(call);
         JsonObject brand = brandBySign(store, sign);
+        if (brand == null && call.params.has("countryEn")) {
+            brand = brandBySign(store, sign = "global_" + call.str("com"));
+        }
         if (brand == null) {
             return DispatchMethods.submit(call, store);
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.citysend.model.CitySendCity;
+import com.Dornemex.Express.module.citysend.ui.CitySendListFragment;
+import com.Dornemex.Express.module.main.FragmentContainerActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.Dornemex.Express.module.citysendorder.detail.CitySendOrderFragment;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.pojo.LandMark;
@@ -35,7 +40,7 @@ import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
-/** A same-city send, opened from the courier-around page: saved sender, picked receiver, goods, brand, agree, order. */
+/** A same-city send, opened from the courier-around page: saved sender (in a served city), picked receiver, goods, brand, agree, order; the served cities' list. */
 @RunWith(RobolectricTestRunner.class)
 public class CitySendMainActivityTest {
 
@@ -48,7 +53,9 @@ public class CitySendMainActivityTest {
                 + " \"phone\": \"13900003111\", \"xzqName\": \"广东省,深圳市,南山区\", \"building\": \"科技园1栋\", \"house\": \"101\","
                 + " \"latitude\": 22.54, \"longitude\": 113.95}],"
                 + " \"brands\": [{\"kind\": \"city\", \"com\": \"flash\", \"name\": \"闪送\", \"firstWeight\": 1, \"firstPrice\": 12,"
-                + " \"overPrice\": 2, \"kmPrice\": 1.5}], \"citySend\": {\"goods\": [\"文件\", \"鲜花\"], \"maxWeight\": 20}}")
+                + " \"overPrice\": 2, \"kmPrice\": 1.5}], \"citySend\": {\"goods\": [\"文件\", \"鲜花\"], \"maxWeight\": 20},"
+                + " \"citySendCities\": [{\"proName\": \"北京市\", \"cityName\": \"北京市\", \"enName\": \"beijing\"},"
+                + " {\"proName\": \"广东省\", \"cityName\": \"深圳市\", \"enName\": \"shenzhen\"}]}")
                 .getBytes(StandardCharsets.UTF_8)));
         server.start();
         TestSupport.signIn(server, PHONE);
@@ -110,6 +117,23 @@ public class CitySendMainActivityTest {
         assertEquals("Bob", order.getString("recName"));
         assertEquals("文件", order.getString("cargo"));
         assertEquals(12 + 12 * 1.5, order.getDouble("price"), 0.001);
+    }
+
+    /** The city picker of the same-city send lists the cities the server names as served. */
+    @Test
+    public void theCityPickerListsTheServedCities() throws Exception {
+        Bundle args = FragmentContainerActivity.newArguments(CitySendListFragment.class.getName());
+        args.putAll(CitySendListFragment.newInstance("广东省", "深圳市").getArguments());
+        FragmentActivity a = Robolectric.buildActivity(FragmentContainerActivity.class, new Intent().putExtras(args)).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = a.findViewById(R.id.rv);
+        BaseQuickAdapter<?, ?> cities = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        // the list is asked for 400 ms after the page opens: time is let run while waiting
+        for (int i = 0; i < 800 && cities.getData().size() < 2; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+        assertEquals(2, cities.getData().size());
+        assertEquals("深圳市", ((CitySendCity) cities.getData().get(1)).getCityName());
     }
 
     /** A view of the form, scrolled into the list first (the footer lies below the screen). */

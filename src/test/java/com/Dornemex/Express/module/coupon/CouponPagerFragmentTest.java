@@ -2,6 +2,7 @@ package com.Dornemex.Express.module.coupon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -13,7 +14,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.coupon.card.CardPackageFragment;
 import com.Dornemex.Express.module.login.TestSupport;
+import com.Dornemex.Express.pojo.FetchCardPageBean;
 import com.Dornemex.Express.module.main.MainActivity;
 
 import org.junit.After;
@@ -22,13 +25,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
-/** The coupons link opens the coupon pages: the usable page lists the account's usable coupons only. */
+/** The coupons link opens the coupon pages: the usable page lists the account's usable coupons only, and offers a card package to buy. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponPagerFragmentTest {
 
@@ -78,5 +83,45 @@ public class CouponPagerFragmentTest {
         assertEquals("5元寄件券", ((TextView) row.findViewById(R.id.tv_coupon_title)).getText().toString().split("\n")[0]);
         assertEquals("满10元可用", ((TextView) row.findViewById(R.id.tv_coupon_sub_title)).getText().toString());
         assertEquals("限寄件使用", ((TextView) row.findViewById(R.id.tv_coupon_desc)).getText().toString());
+    }
+
+    /** The usable page shows the server's card package; its page offers it to buy, and buying hands out a pay request and pays nothing. */
+    @Test
+    public void offersACardPackageToBuy() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"cardPackages\": [{\"id\": 71, \"title\": \"同城卡包\", \"costPrice\": 9.9,"
+                + " \"totalFee\": 30, \"valIdityDesc\": \"30天有效\", \"cardList\": [{\"id\": 1, \"title\": \"10元券\", \"count\": 3}]}]}")
+                .getBytes(StandardCharsets.UTF_8)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kuaidi100://ilovegirl/coupons"))).setup().get();
+        TestSupport.waitFor(() -> usable(main.getSupportFragmentManager()) != null
+                && usable(main.getSupportFragmentManager()).getView().findViewById(R.id.iv_card_package).getTag() instanceof FetchCardPageBean);
+        usable(main.getSupportFragmentManager()).getView().findViewById(R.id.iv_card_package).performClick();
+        TestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof CardPackageFragment
+                && main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView() != null);
+        View card = main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
+        TestSupport.waitFor(() -> "同城卡包".equals(((TextView) card.findViewById(R.id.tv_card_title)).getText().toString()));
+        assertEquals("同城卡包", ((TextView) card.findViewById(R.id.tv_card_title)).getText().toString());
+
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        outsideList(card, R.id.tv_buy_now).performClick();
+        // the loading dialog closes when the answer has come
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
+        // the pay request came (no "获取支付数据失败,<server message>"), and nothing paid: the card page stays
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast == null || !toast.startsWith("获取支付数据失败,"));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof CardPackageFragment);
+    }
+
+    /** The view of the page itself, not of a row of its list (the rows' layout uses the same id). */
+    private static View outsideList(View root, int id) {
+        if (root.getId() == id) return root;
+        if (root instanceof android.view.ViewGroup && !(root instanceof RecyclerView)) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View v = outsideList(((android.view.ViewGroup) root).getChildAt(i), id);
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 }

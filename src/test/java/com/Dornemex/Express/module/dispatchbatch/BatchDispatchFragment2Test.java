@@ -1,11 +1,16 @@
 package com.Dornemex.Express.module.dispatchbatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,10 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import apiserver.ApiServer;
 
-/** Batch sending, opened from the place-order screen, starts with that screen's sender and receiver. */
+/** Batch sending, opened from the place-order screen, starts with that screen's sender and receiver; pasted receivers become its receivers. */
 @RunWith(RobolectricTestRunner.class)
 public class BatchDispatchFragment2Test {
 
@@ -62,8 +68,7 @@ public class BatchDispatchFragment2Test {
         return b;
     }
 
-    @Test
-    public void opensFromThePlaceOrderScreenWithItsSenderAndReceiver() throws Exception {
+    private static Fragment openBatch() throws Exception {
         Bundle args = new Bundle();
         args.putSerializable("send", book("Ann", "13900001411", "Shanghai#Shanghai#Huangpu", "1 Sample Road"));
         args.putSerializable("rec", book("Bob", "13900001412", "Zhejiang#Hangzhou#Xihu", "2 Lake Road"));
@@ -74,11 +79,56 @@ public class BatchDispatchFragment2Test {
         ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayout().findViewById(R.id.cl_go2_batch).performClick();
         TestSupport.waitFor(() -> a.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof BatchDispatchFragment2
                 && a.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView() != null);
+        return a.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
 
-        Fragment batch = a.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    @Test
+    public void opensFromThePlaceOrderScreenWithItsSenderAndReceiver() throws Exception {
+        Fragment batch = openBatch();
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) batch.getView().findViewById(R.id.rv_list)).getAdapter();
         assertEquals("Ann", ((TextView) rows.getHeaderLayout().findViewById(R.id.tv_send_name)).getText().toString());
         assertEquals(1, rows.getData().size());
         assertEquals("Bob", ((DispatchDraft) rows.getData().get(0)).getAddressBook().getName());
+    }
+
+    /** Receivers pasted on the batch page, one a line, are split by the server against its regions and become the batch's receivers. */
+    @Test
+    public void takesPastedReceivers() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"regions\": [{\"province\": \"浙江省\", \"city\": \"杭州市\", \"district\": \"西湖区\", \"code\": \"330106\"}]}")
+                .getBytes(StandardCharsets.UTF_8)));
+        Fragment batch = openBatch();
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) batch.getView().findViewById(R.id.rv_list)).getAdapter();
+        rows.getFooterLayout().findViewById(R.id.tv_batch_import).performClick();
+        TestSupport.waitFor(() -> dialog(batch, "RecognizeDialog") != null);
+        View paste = dialog(batch, "RecognizeDialog").getView();
+        ((TextView) paste.findViewById(R.id.dj_paste_content)).setText("Carl 13900001413 浙江省杭州市西湖区文三路1号\nDana 13900001414 浙江省杭州市西湖区文三路2号");
+        TextView tips = paste.findViewById(R.id.tv_recogize_result_tips);
+        // the text is sent 500 ms after the last change: time is let run while waiting
+        for (int i = 0; i < 800 && !"识别出2个地址".equals(tips.getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+        assertEquals("识别出2个地址", tips.getText().toString());
+        paste.findViewById(R.id.tv_done).performClick();
+        TestSupport.waitFor(() -> dialog(batch, "BatchResultDialog") != null);
+        View result = dialog(batch, "BatchResultDialog").getView();
+        android.widget.CompoundButton save = result.findViewById(R.id.switch_view_save);
+        save.setChecked(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        result.findViewById(R.id.tv_done).performClick();
+        TestSupport.waitFor(() -> rows.getData().size() == 2
+                && "Carl".equals(((DispatchDraft) rows.getData().get(0)).getAddressBook().getName()));
+
+        assertEquals(2, rows.getData().size());
+        AddressBook carl = ((DispatchDraft) rows.getData().get(0)).getAddressBook();
+        assertEquals("Carl", carl.getName());
+        assertEquals("13900001413", carl.getPhone());
+        assertTrue(carl.getXzqName(), carl.getXzqName().contains("西湖区"));
+        assertEquals("Dana", ((DispatchDraft) rows.getData().get(1)).getAddressBook().getName());
+    }
+
+    private static DialogFragment dialog(Fragment page, String tag) {
+        DialogFragment d = (DialogFragment) page.getActivity().getSupportFragmentManager().findFragmentByTag(tag);
+        return d == null || d.getView() == null ? null : d;
     }
 }

@@ -1,6 +1,7 @@
 package com.Dornemex.Express.module.dispatchbatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.main.FragmentContainerActivity;
 import com.Dornemex.Express.module.marketorder.BatchPayOrderListFragment;
+import com.Dornemex.Express.pojo.Account;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,13 +25,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
-/** Paying orders together: all unpaid orders are chosen, and the pay page lists each one's bill and the total. */
+/** Paying orders together: all unpaid orders are chosen, the pay page lists each one's bill and the total, and paying leaves them unpaid here. */
 @RunWith(RobolectricTestRunner.class)
 public class BatchPayDetailFragmentTest {
 
@@ -98,6 +102,18 @@ public class BatchPayDetailFragmentTest {
         RecyclerView bills = pay.getView().findViewById(R.id.rv_list);
         assertEquals(2, bills.getAdapter().getItemCount());
         assertEquals("Shanghai", text(bills.getLayoutManager().findViewByPosition(0), R.id.tv_send_city));
+
+        // Paying hands both orders to WeChat in one request (no "获取支付数据失败,<server message>"); nothing pays them here.
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        outsideList(pay.getView(), R.id.tv_wechat_pay).performClick();
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast == null || !toast.startsWith("获取支付数据失败,"));
+        for (String expid : new String[]{"7531", "7532"}) {
+            assertEquals("501", TestSupport.post(server, "apicenter/order.dox", "{\"method\": \"queryPrepayStatus\", \"expid\": \"" + expid + "\"}",
+                    Account.getToken()).getString("status"));
+        }
     }
 }
 

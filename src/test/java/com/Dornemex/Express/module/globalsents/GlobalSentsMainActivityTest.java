@@ -1,6 +1,7 @@
 package com.Dornemex.Express.module.globalsents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.address.globaladdress.model.GlobalAddressBook;
+import com.Dornemex.Express.module.globalsents.model.GlobalGoodBean;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.pojo.resp.order.market.GlobalSents;
@@ -30,7 +32,7 @@ import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
-/** The international send form (GlobalSentsFragment), opened from the courier-around page: the picked sender and receiver abroad fill its header. */
+/** The international send form (GlobalSentsFragment), opened from the courier-around page: the picked sender and receiver abroad fill its header; an order is placed. */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalSentsMainActivityTest {
 
@@ -76,6 +78,66 @@ public class GlobalSentsMainActivityTest {
 
         assertEquals("Ann", ((TextView) activity.findViewById(R.id.tv_send_name)).getText().toString());
         assertEquals("Bob", ((TextView) activity.findViewById(R.id.tv_receive_name)).getText().toString());
+    }
+
+    /** With goods given and the sender and receiver picked, the form gets the brand serving the country and its price; the order is placed with it. */
+    @Test
+    public void placesTheOrderWithTheBrandAndPriceOfTheCountry() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"brands\": ["
+                + "{\"kind\": \"global\", \"com\": \"jp_post\", \"name\": \"JP Post\", \"to\": \"日本\", \"firstWeight\": 1, \"firstPrice\": 90, \"overPrice\": 30},"
+                + "{\"kind\": \"global\", \"com\": \"us_post\", \"name\": \"US Post\", \"to\": \"美国\", \"firstWeight\": 1, \"firstPrice\": 120, \"overPrice\": 40}]}")
+                .getBytes(StandardCharsets.UTF_8)));
+        FragmentActivity app = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LandMark here = new LandMark();
+        here.setProvinceName("上海市");
+        here.setCityName("上海市");
+        GlobalGoodBean goods = new GlobalGoodBean();
+        goods.setGoodsName("文件");
+        goods.setWeight(3);
+        GlobalSentsMainActivity.startWithDetails(app, new GlobalSents(), null, null, goods, here);
+        FragmentActivity activity = Robolectric.buildActivity(GlobalSentsMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        AddressBook sender = new AddressBook();
+        sender.setName("Ann");
+        sender.setPhone(PHONE);
+        sender.setXzqName("上海市,上海市,黄浦区");
+        sender.setAddress("人民大道1号");
+        pick(activity, R.id.iv_go2_send_addressbook, new Intent().putExtra("address_book", sender));
+        GlobalAddressBook receiver = new GlobalAddressBook();
+        receiver.setName("Bob");
+        receiver.setPhone("4155550100");
+        receiver.setCountry("美国");
+        receiver.setAddress("1 Market St, San Francisco");
+        pick(activity, R.id.iv_go2_rec_addressbook, new Intent().putExtra("address_book", (Parcelable) receiver));
+
+        // 120 for the first kilogram, 2 more at 40
+        View form = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
+        TestSupport.waitFor(() -> texts(form, R.id.tv_feed_expect).contains("预计运费：200元"));
+        assertTrue(texts(form, R.id.tv_feed_expect).toString(), texts(form, R.id.tv_feed_expect).contains("预计运费：200元"));
+        if (form.findViewById(R.id.cb_market_agree_protocol) == null) { // the footer lies below the screen
+            androidx.recyclerview.widget.RecyclerView list = form.findViewById(R.id.rv_list);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        // ticking the agreement opens the agreement page; agreeing there places the order
+        form.findViewById(R.id.cb_market_agree_protocol).performClick();
+        Intent protocol = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(protocol, Activity.RESULT_OK, new Intent().putExtra("AgreeAndPost", true));
+        TestSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content_frame)
+                instanceof com.Dornemex.Express.module.globalsentsorder.ZalvaLixOrderFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame)
+                instanceof com.Dornemex.Express.module.globalsentsorder.ZalvaLixOrderFragment);
+    }
+
+    /** The texts of every TextView with this id under the view (the form's footers reuse some ids). */
+    private static java.util.List<String> texts(View view, int id) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (view.getId() == id && view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) out.addAll(texts(((android.view.ViewGroup) view).getChildAt(i), id));
+        }
+        return out;
     }
 
     private static void pick(FragmentActivity a, int id, Intent result) {

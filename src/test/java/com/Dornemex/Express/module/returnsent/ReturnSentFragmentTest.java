@@ -2,6 +2,7 @@ package com.Dornemex.Express.module.returnsent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,11 +12,13 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.dispatch.DispatchActivity;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.eltara.common.database.table.AddressBook;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,8 +63,7 @@ public class ReturnSentFragmentTest {
         return null;
     }
 
-    @Test
-    public void opensOnItsTabWithTheCompanyLogos() throws Exception {
+    private static FragmentActivity openReturnTab() throws Exception {
         Activity app = Robolectric.buildActivity(Activity.class).setup().get();
         // The send page's tabs as the app keeps them: sending and the return send.
         app.getSharedPreferences("MarketSpUtils", Context.MODE_PRIVATE).edit().putString("SendPostList", "0#1")
@@ -72,7 +74,12 @@ public class ReturnSentFragmentTest {
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         TestSupport.waitFor(() -> returnSent(a.getSupportFragmentManager()) != null
                 && returnSent(a.getSupportFragmentManager()).getView() != null);
+        return a;
+    }
 
+    @Test
+    public void opensOnItsTabWithTheCompanyLogos() throws Exception {
+        FragmentActivity a = openReturnTab();
         ReturnSentFragment page = returnSent(a.getSupportFragmentManager());
         assertNotNull(page);
         RecyclerView list = page.getView().findViewById(R.id.rv_list);
@@ -81,5 +88,26 @@ public class ReturnSentFragmentTest {
         TestSupport.waitFor(() -> companies.getAdapter() != null && companies.getAdapter().getItemCount() > 0);
         // no addresses yet: one row of the supported companies' logos
         assertEquals(1, companies.getAdapter().getItemCount());
+    }
+
+    /** A receiver entered on the return tab is taken when the server knows its address as a shop's return address. */
+    @Test
+    public void takesAReceiverAtAShopsReturnAddress() throws Exception {
+        server.load(new ByteArrayInputStream("{\"returnAddresses\": [{\"address\": \"退货仓9号\"}]}".getBytes(StandardCharsets.UTF_8)));
+        FragmentActivity a = openReturnTab();
+        ReturnSentFragment page = returnSent(a.getSupportFragmentManager());
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) page.getView().findViewById(R.id.rv_list)).getAdapter();
+        TestSupport.waitFor(() -> adapter.getHeaderLayout() != null && adapter.getHeaderLayout().findViewById(R.id.include_rec_people) != null);
+        adapter.getHeaderLayout().findViewById(R.id.include_rec_people).performClick();
+        Intent edit = shadowOf(a).getNextStartedActivityForResult().intent;
+        AddressBook shop = new AddressBook();
+        shop.setName("Shop");
+        shop.setPhone("13900001811");
+        shop.setXzqName("浙江省,杭州市,余杭区");
+        shop.setAddress("退货仓9号");
+        shadowOf(a).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("address_book", shop));
+        TextView name = adapter.getHeaderLayout().findViewById(R.id.tv_rec_name);
+        TestSupport.waitFor(() -> name.getText().toString().startsWith("Shop"));
+        assertTrue(name.getText().toString().startsWith("Shop"));
     }
 }
