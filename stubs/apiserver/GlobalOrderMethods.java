@@ -1,4 +1,5 @@
-// The API servers' stand-in (see ApiServer): the customs declaration of an international order and the exchange rate it is priced at.
+// The API servers' stand-in (see ApiServer): the international send form's brands and fees, the customs declaration
+// of an international order and the exchange rate it is priced at.
 package apiserver;
 
 import com.google.gson.JsonArray;
