@@ -1,6 +1,6 @@
 // The API servers' stand-in (see ApiServer): paying several orders of the signed-in account at once — the price
-// detail of the orders chosen, the pay request; receivers pasted for a batch; placing one order for each of several receivers at once — the companies that serve
-// them all, and the orders themselves.
+// detail of the orders chosen, the pay request; receivers pasted for a batch; placing one order for each of several
+// receivers at once — the companies that serve them all, and the orders themselves.
 package apiserver;
 
 import com.google.gson.JsonArray;
