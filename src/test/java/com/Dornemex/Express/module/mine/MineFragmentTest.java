@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -67,6 +68,11 @@ public class MineFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void assertTitle(MainActivity main, Class<? extends Fragment> page, int title) {
+        Fragment f = main.getSupportFragmentManager().findFragmentByTag(page.getSimpleName());
+        assertEquals(main.getString(title), ((TextView) f.requireView().findViewById(R.id.tv_title)).getText().toString());
+    }
+
     @Test
     public void entriesAskASignedOutUserToSignIn() throws Exception {
         TestSupport.signOut();
@@ -88,7 +94,13 @@ public class MineFragmentTest {
         assertEquals(AddressModifyListActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         click(main, R.id.tab_my_setting);
-        assertNotNull(main.getSupportFragmentManager().findFragmentByTag(SettingFragment.class.getSimpleName()));
+        Fragment setting = main.getSupportFragmentManager().findFragmentByTag(SettingFragment.class.getSimpleName());
+        setting.requireView().findViewById(R.id.fsetting_secrity_and_privacy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTitle(main, SecurityPrivacyFragment.class, R.string.security_and_privacy);
+        setting.requireView().findViewById(R.id.fsetting_message_notify).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTitle(main, MessageNotifyFragment.class, R.string.new_message_notify);
 
         click(main, R.id.tab_my_rl_account_detail);
         Fragment info = main.getSupportFragmentManager().findFragmentByTag(MyAccountInfoFragment.class.getSimpleName());
