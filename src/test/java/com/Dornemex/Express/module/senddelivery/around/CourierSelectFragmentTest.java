@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import apiserver.ApiServer;
 
@@ -77,5 +79,10 @@ public class CourierSelectFragmentTest {
         assertEquals("赵师傅", ((CourierItemEntity) adapter.getData().get(1)).getCourierAround().getCourierName());
         View first = list.getLayoutManager().findViewByPosition(adapter.getHeaderLayoutCount());
         assertEquals("王师傅", ((TextView) first.findViewById(R.id.tv_courier_name)).getText().toString());
+        int near = adapter.getHeaderLayoutCount() + 1;
+        list.scrollToPosition(near);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View second = list.getLayoutManager().findViewByPosition(near);
+        assertEquals("赵师傅", ((TextView) second.findViewById(R.id.tv_normal_courier_name)).getText().toString());
     }
 }
