@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import apiserver.ApiServer;
@@ -73,11 +75,14 @@ public class QueryResult2Test {
     }
 
     @Test
-    public void showsTheRouteOfTheNumber() throws Exception {
+    public void showsTheRouteOfTheNumbers() throws Exception {
         // sound off in the settings: Robolectric cannot play the result sound on Java 17
         RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
                 .putBoolean("setting_sound", false).commit();
         server.load(getClass().getResourceAsStream("tracking.json"));
+        server.load(new ByteArrayInputStream(("{\"parcels\": [{\"com\": \"sample_express\", \"nu\": \"SE3000003\", \"state\": \"5\","
+                + " \"data\": [{\"time\": \"2026-12-14 08:00:00\", \"ftime\": \"2026-12-14 08:00:00\", \"context\": \"Out for delivery\"}]}]}")
+                .getBytes(StandardCharsets.UTF_8)));
         server.start();
         Company company = new Company();
         company.setNumber("sample_express");
@@ -90,5 +95,10 @@ public class QueryResult2Test {
         RecyclerView list = root.findViewById(R.id.rv_list);
         assertTrue(waitShown(root, list, "Picked up by courier"));
         assertTrue(waitShown(root, list, "In transit, left Shanghai hub"));
+
+        // a parcel out for delivery (state 5): its first route row carries the state's push banner
+        intent.putExtra("number", "SE3000003");
+        View sending = Robolectric.buildActivity(QueryResult2.class, intent).setup().get().getWindow().getDecorView();
+        assertTrue(waitShown(sending, sending.findViewById(R.id.rv_list), "Out for delivery"));
     }
 }
