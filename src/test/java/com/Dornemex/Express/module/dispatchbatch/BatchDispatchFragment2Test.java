@@ -1,20 +1,26 @@
 package com.Dornemex.Express.module.dispatchbatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.address.addresslist.DispatchAddressListDialog2;
 import com.Dornemex.Express.module.dispatch.DispatchMainActivity;
 import com.Dornemex.Express.module.dispatch.model.DispatchDraft;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.eltara.common.database.express.AddressBookRepository;
 import com.eltara.common.database.table.AddressBook;
 
 import org.junit.After;
@@ -80,5 +86,22 @@ public class BatchDispatchFragment2Test {
         assertEquals("Ann", ((TextView) rows.getHeaderLayout().findViewById(R.id.tv_send_name)).getText().toString());
         assertEquals(1, rows.getData().size());
         assertEquals("Bob", ((DispatchDraft) rows.getData().get(0)).getAddressBook().getName());
+
+        // a receiver added from the address book
+        AddressBook carol = book("Carol", "13900001413", "广东省,深圳市,南山区", "3 Hill Road");
+        carol.setUserId(PHONE);
+        carol.setGuid("g7141");
+        AddressBookRepository.getInstance().insertBook(carol);
+        rows.getFooterLayout().findViewById(R.id.tv_batch_add_rec).performClick();
+        TestSupport.waitFor(() -> a.getSupportFragmentManager().findFragmentByTag(DispatchAddressListDialog2.class.getSimpleName()) != null);
+        View picker = ((DialogFragment) a.getSupportFragmentManager()
+                .findFragmentByTag(DispatchAddressListDialog2.class.getSimpleName())).requireView();
+        RecyclerView books = picker.findViewById(R.id.rv_list);
+        TestSupport.waitFor(() -> books.getAdapter().getItemCount() == 1);
+        TestSupport.tapRow(books, 0, false);
+        assertTrue(((CheckBox) books.getLayoutManager().findViewByPosition(0).findViewById(R.id.cb_select_address)).isChecked());
+        picker.findViewById(R.id.tv_save_contact).performClick();
+        TestSupport.waitFor(() -> rows.getData().size() == 2);
+        assertEquals("Carol", ((DispatchDraft) rows.getData().get(1)).getAddressBook().getName());
     }
 }
