@@ -74,7 +74,6 @@ public class GlobalAddressMainActivityTest {
         assertFalse(activity.isFinishing());
 
         detail.setText("5 Park Ave");
-        activity.findViewById(R.id.switch_view_save).performClick();
         Thread.sleep(1100); // the save button takes one tap a second
         activity.findViewById(R.id.tv_save_outer_address).performClick();
         TestSupport.waitFor(activity::isFinishing);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -85,7 +84,6 @@ public class CitySendFragmentTest {
         ((EditText) form.findViewById(R.id.et_name)).setText("张三");
         ((EditText) form.findViewById(R.id.et_contact)).setText("13900000001");
         ((EditText) form.findViewById(R.id.et_house)).setText("A栋101");
-        ((CheckBox) form.findViewById(R.id.cb_save_outer_addresbook)).setChecked(true);
         form.findViewById(R.id.tv_save_outer_address).performClick();
         TestSupport.waitFor(form::isFinishing);
         assertTrue(form.isFinishing());

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -100,7 +99,6 @@ public class AddCitySendAddressFragmentTest {
         assertFalse(form.isFinishing());
 
         ((EditText) form.findViewById(R.id.et_contact)).setText("13900000002");
-        ((CheckBox) form.findViewById(R.id.cb_save_outer_addresbook)).setChecked(true);
         Thread.sleep(1100); // the save button takes one tap a second
         form.findViewById(R.id.tv_save_outer_address).performClick();
         TestSupport.waitFor(form::isFinishing);
