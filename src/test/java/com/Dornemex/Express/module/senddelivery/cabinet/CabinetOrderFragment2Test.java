@@ -1,6 +1,7 @@
 package com.Dornemex.Express.module.senddelivery.cabinet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -82,8 +84,11 @@ public class CabinetOrderFragment2Test {
         TestSupport.waitFor(() -> find(screen, CabinetAvailableFragment.class) == null);
 
         CabinetOrderFragment2 form = find(screen, CabinetOrderFragment2.class);
-        ((TextView) form.getView().findViewById(R.id.tv_cargo_name)).setText("文件");
         ((CheckBox) form.getView().findViewById(R.id.cb_cabinet_agree_protocol)).setChecked(true);
+        click(form.getView().findViewById(R.id.tv_common_confirm));
+        assertEquals("请输入物品名称", ShadowToast.getTextOfLatestToast());
+        assertNull(find(screen, CabinetOrderDetailFragment.class));
+        ((TextView) form.getView().findViewById(R.id.tv_cargo_name)).setText("文件");
         click(form.getView().findViewById(R.id.tv_common_confirm));
         TestSupport.waitFor(() -> find(screen, CabinetOrderDetailFragment.class) != null);
 
