@@ -7,10 +7,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -326,9 +324,8 @@ final class DispatchMethods {
         o.addProperty("orderType", dispatched ? 6 : 2);
         o.addProperty("kuaidiCom", Call.text(t, "com"));
         o.addProperty("kuaidiComName", companyName(store, t));
-        o.addProperty("tabId", "GOTWAIT");
+        OrderMethods.placed(o, dispatched ? 6 : 2, "0", "待接单");
         o.addProperty("price", money(price(t, call.str("weight"))));
-        o.addProperty("created", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         for (String side : new String[]{"send", "rec"}) {
             o.addProperty(side + "Name", call.str(side + "Name"));
             o.addProperty(side + "mobile", call.str(side + "Mobile").isEmpty() ? call.str(side + "Tel") : call.str(side + "Mobile"));

@@ -6,10 +6,8 @@ package apiserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -187,8 +185,7 @@ final class MarketMethods {
         long expid = store.nextId();
         order.addProperty("expid", expid);
         order.addProperty("sign", Call.text(market, "sign"));
-        order.addProperty("tabId", "CHECKWAIT");
-        order.addProperty("created", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        OrderMethods.placed(order, 0, "CHECKWAIT", "待确认");
         for (String side : new String[]{"send", "rec"}) {
             order.addProperty(side + "Name", call.str(side + "Name"));
             order.addProperty(side + "mobile", call.str(side + "Mobile"));

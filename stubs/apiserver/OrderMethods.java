@@ -59,6 +59,22 @@ final class OrderMethods {
         return null;
     }
 
+    /**
+     * The state of an order the stand-in places, as the order pages read it: its type code (module/ordertype/OrderType:
+     * 0 market, 1 locker, 2 official, 6 dispatch, 9 big, 12 same-city, 13 fresh), its tabId (the numeric codes, "0" placed
+     * and not yet taken, for all but market orders, whose tabs are named) and its name, and when it was made ("created",
+     * and "createtime" in ms, which the waiting time counts from).
+     */
+    static JsonObject placed(JsonObject order, int type, String tabId, String tabIdName) {
+        long now = System.currentTimeMillis();
+        order.addProperty("type", type);
+        order.addProperty("tabId", tabId);
+        order.addProperty("tabIdName", tabIdName);
+        order.addProperty("created", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)));
+        order.addProperty("createtime", now);
+        return order;
+    }
+
     private static JsonObject noOrder() {
         return Call.status("404", "订单不存在");
     }
@@ -85,14 +101,21 @@ final class OrderMethods {
             detail.addProperty("payed", "PAYED".equals(Call.text(order, "paystatus")) ? "Y" : "N");
         }
         if (!fields.has("mktInfo")) {
-            // an order without its own courier card is shown with the card ("markets") of the sign the app names
+            // an order without its own courier card is shown with the card ("markets") of its sign or the one the app
+            // names, else with its own company
+            String sign = Call.text(order, "sign").isEmpty() ? call.str("sign") : Call.text(order, "sign");
+            JsonObject card = new JsonObject();
+            card.addProperty("sign", sign);
+            card.addProperty("mktName", Call.text(order, "kuaidiComName"));
+            card.addProperty("logo", Call.text(order, "kuaidiComLogo"));
+            card.addProperty("kuaidiCom", Call.text(order, "kuaidiCom"));
             for (JsonObject m : store.visible("markets", call.user)) {
-                if (!call.str("sign").isEmpty() && call.str("sign").equals(Call.text(m, "sign"))) {
-                    JsonObject card = m.deepCopy();
+                if (!sign.isEmpty() && sign.equals(Call.text(m, "sign"))) {
+                    card = m.deepCopy();
                     card.remove("owner");
-                    fields.add("mktInfo", card);
                 }
             }
+            fields.add("mktInfo", card);
         }
         fields.add("detail", detail);
         return Call.flat(fields);

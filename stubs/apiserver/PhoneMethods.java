@@ -311,7 +311,7 @@ final class PhoneMethods {
         }
     }
 
-    /** RealNameAuthReq {name, cardno, card_type, gender, nation, birthday, id_address}: kept in "realNames". */
+    /** RealNameAuthReq {name, cardno, card_type, gender, nation, birthday, id_address}: kept in "realNames", the card on the account. */
     private static JsonObject realNameAuth(Call call, Store store) {
         if (call.user == null) {
             return Call.signInNeeded();
@@ -328,6 +328,8 @@ final class PhoneMethods {
         }
         store.add("realNames", record);
         call.user.addProperty("id_card", cardno.substring(0, 3) + "****" + cardno.substring(cardno.length() - 4));
+        call.user.addProperty("realname", call.str("name").trim());
+        call.user.addProperty("cardType", call.num("card_type", 0));
         return Call.ok(null);
     }
 }

@@ -119,8 +119,7 @@ final class SendMethods {
         o.addProperty("orderType", "CABINET");
         o.addProperty("kuaidiCom", Call.text(company, "com"));
         o.addProperty("kuaidiComName", Call.text(company, "name"));
-        o.addProperty("tabId", "GOTWAIT");
-        o.addProperty("created", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        OrderMethods.placed(o, 1, "0", "待投递");
         o.addProperty("sendName", call.str("sendName"));
         o.addProperty("sendmobile", call.str("sendMobile"));
         // the regions alone go under keys the app leaves blank; the full addresses (region and street) carry them

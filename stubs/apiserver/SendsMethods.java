@@ -6,9 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -178,8 +176,7 @@ final class SendsMethods {
         double weight = call.real("weight");
         order.addProperty("price", price(brand, Double.isNaN(weight) ? 0 : weight, "city".equals(kind) ? km(call) : 0));
         order.addProperty("paystatus", "WAITPAY");
-        order.addProperty("tabId", "0");
-        order.addProperty("created", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        OrderMethods.placed(order, orderType(kind), "0", "待接单");
         store.add("orders", order);
 
         JsonObject placed = new JsonObject();

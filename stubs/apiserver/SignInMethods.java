@@ -48,12 +48,15 @@ final class SignInMethods {
         return Call.ok(data);
     }
 
-    /** -> BaseDataResult<UserInfoBeanRsp>: the account record of the token, with the server time. */
+    /** -> BaseDataResult<UserInfoBeanRsp>: the account record of the token (avatar empty when unset), with the server time. */
     private static JsonObject userInfo(Call call, Store store) {
         if (call.user == null) {
             return Call.signInNeeded();
         }
         JsonObject data = call.user.deepCopy();
+        if (!data.has("avatar")) {
+            data.addProperty("avatar", "");
+        }
         data.addProperty("time", System.currentTimeMillis());
         return Call.ok(data);
     }

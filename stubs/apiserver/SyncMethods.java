@@ -15,7 +15,7 @@ import java.util.List;
  * Every call here needs a sign-in (403 without). The syncs keep the account's records in "savedCouriers"
  * {owner, _id, name, phone, com, remark, ut}, "syncOrders" {owner, id, ..., lastModify} and the SMS notice templates
  * "smsTemplates" {owner, id, userId, title, sms, type, ..., lastModify}: a save upserts each
- * sent record by its id and stamps it with a new version ("ut" resp. "lastModify"), a record sent with isDelete
+ * sent record by its id and stamps it with a new version ("ut" resp. "lastModify", the clock in ms), a record sent with isDelete
  * set is removed; a pull {ut} answers the account's records with a version above ut, oldest first, a page of
  * {@value #PAGE} with "maxinlist" the page size. Favourite companies: "favCompanies" {owner, list: [...]} holds the
  * account's last saved list. removeMessage takes one of the account's own "messages" away; a message that belongs
@@ -83,9 +83,18 @@ final class SyncMethods {
                     record.add(key, sent.get(key).deepCopy());
                 }
             }
-            record.addProperty(versionKey, store.nextId());
+            record.addProperty(versionKey, version(store, name, versionKey));
         }
         return Call.ok(null);
+    }
+
+    /** A new version: the clock in ms, as the app stamps its own changes and asks for newer ones; above every held one. */
+    private static long version(Store store, String name, String versionKey) {
+        long version = System.currentTimeMillis();
+        for (JsonObject r : store.list(name)) {
+            version = Math.max(version, Call.number(r, versionKey, 0) + 1);
+        }
+        return version;
     }
 
     /** As save; a template sent without an id is a new one and gets an id; answers {list: the saved templates}. */

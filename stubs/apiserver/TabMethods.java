@@ -341,7 +341,10 @@ final class TabMethods {
 
     // ---- orders ---------------------------------------------------------------------------------
 
-    /** MarketOrderList: orderStatusType 0 all, 1 waiting for the courier, 2 unpaid, 3 got; offset/limit paging. */
+    /**
+     * MarketOrderList: orderStatusType 0 all, 1 waiting for the courier, 2 unpaid, 3 got; only orders "created" within
+     * startDate..endDate (yyyy-MM-dd, each when sent) whose number, company, names or phones hold the keyword; offset/limit paging.
+     */
     private static JsonObject orderList(Call call, Store store) {
         if (call.user == null) {
             return Call.signInNeeded();
@@ -354,6 +357,14 @@ final class TabMethods {
                 unpaid++;
             }
             boolean got = !isWaiting(o) && !isCancelled(o);
+            String day = Call.text(o, "created").length() > 10 ? Call.text(o, "created").substring(0, 10) : Call.text(o, "created");
+            boolean inDates = (call.str("startDate").isEmpty() || day.compareTo(call.str("startDate")) >= 0)
+                    && (call.str("endDate").isEmpty() || day.compareTo(call.str("endDate")) <= 0);
+            String words = String.join(" ", Call.text(o, "expid"), Call.text(o, "kuaidiNum"), Call.text(o, "kuaidiComName"),
+                    Call.text(o, "sendName"), Call.text(o, "sendmobile"), Call.text(o, "recName"), Call.text(o, "recmobile"));
+            if (!inDates || !words.contains(call.str("keyword").trim())) {
+                continue;
+            }
             if (type == 0 || type == 1 && isWaiting(o) || type == 2 && isUnpaid(o) || type == 3 && got) {
                 matching.add(o);
             }
