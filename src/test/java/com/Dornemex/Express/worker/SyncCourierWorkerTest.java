@@ -38,6 +38,7 @@ import apiserver.ApiServer;
 public class SyncCourierWorkerTest {
 
     private static final String PHONE = "13800000061";
+    private static final String PHONE2 = "13800000068";
     private final ApiServer server = new ApiServer();
 
     @After
@@ -63,6 +64,41 @@ public class SyncCourierWorkerTest {
         mine.setIsModified(true);
         CourierRepository.getInstance().insertCourier(mine);
 
+        sync();
+
+        assertEquals("Li Ming", CourierRepository.getInstance().findByCode(PHONE, "c-remote").getName());
+        Courier sent = CourierRepository.getInstance().findByCode(PHONE, "c-local");
+        assertFalse(sent.getIsModified());
+        assertTrue("came back with the server's version", sent.getUpdateTime() > 0);
+        assertEquals("Wang Fang", sent.getName());
+    }
+
+    @Test
+    public void aCourierSavedElsewhereComesDownAfterOneWasAddedOnThePhone() throws Exception {
+        server.start();
+        TestSupport.signIn(server, PHONE2);
+        Courier added = new Courier();
+        added.setUserId(PHONE2);
+        added.setCourierId("c-phone");
+        added.setName("Zhou Jie");
+        added.setPhone("13900000006");
+        added.setUpdateTime(System.currentTimeMillis()); // as the app stamps a courier it adds
+        added.setIsModified(true);
+        CourierRepository.getInstance().insertCourier(added);
+        Thread.sleep(5);
+        // the account saves a courier on its other phone
+        assertEquals("200", TestSupport.post(server, "apicenter/order.dox", "{\"method\": \"savecourier\", \"list\": [{\"_id\": \"c-other\","
+                + " \"name\": \"Zhao Lei\", \"phone\": \"13900000007\", \"com\": \"sample_express\", \"isDelete\": 0}]}",
+                com.Dornemex.Express.pojo.Account.getToken()).getString("status"));
+
+        sync();
+
+        assertEquals("Zhao Lei", CourierRepository.getInstance().findByCode(PHONE2, "c-other").getName());
+        assertFalse(CourierRepository.getInstance().findByCode(PHONE2, "c-phone").getIsModified());
+    }
+
+    /** Runs the courier sync as the app enqueues it, on the calling thread, with a validated network. */
+    private static void sync() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         Executor now = Runnable::run;
         Configuration config = new Configuration.Builder().setExecutor(now).setTaskExecutor(now).build();
@@ -75,11 +111,5 @@ public class SyncCourierWorkerTest {
         MyWorkManager.execute(SyncCourierWorker.class);
         Thread.sleep(1100); // WorkManager times the initial delay by the wall clock
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-
-        assertEquals("Li Ming", CourierRepository.getInstance().findByCode(PHONE, "c-remote").getName());
-        Courier sent = CourierRepository.getInstance().findByCode(PHONE, "c-local");
-        assertFalse(sent.getIsModified());
-        assertTrue("came back with the server's version", sent.getUpdateTime() > 0);
-        assertEquals("Wang Fang", sent.getName());
     }
 }

@@ -1,6 +1,7 @@
 package com.Dornemex.Express.module.bigsent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -93,6 +94,12 @@ public class BigSentMainActivityTest {
         assertEquals("debangwuliu", order.getString("kuaidiCom"));
         assertEquals("Bob", order.getString("recName"));
         assertEquals(60 + 10 * 1.5, order.getDouble("price"), 0.001);
+
+        // the order waits for a courier, the time waited counting from its placing: no days yet
+        TestSupport.waitFor(() -> activity.findViewById(R.id.tv_dispatch_order_state) != null
+                && "待接单".equals(((android.widget.TextView) activity.findViewById(R.id.tv_dispatch_order_state)).getText().toString()));
+        assertEquals("待接单", ((android.widget.TextView) activity.findViewById(R.id.tv_dispatch_order_state)).getText().toString());
+        assertFalse(((android.widget.TextView) activity.findViewById(R.id.tv_third_line)).getText().toString().contains("天"));
     }
 
     private static AddressBook address(String name, String phone, String xzq, String street) {

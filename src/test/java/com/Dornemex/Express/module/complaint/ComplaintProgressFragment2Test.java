@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import apiserver.ApiServer;
 
-/** The fee-appeal link opens the appeal's progress for the order it names; a waiting appeal can be withdrawn. */
+/** The complaint links: an official order's complaint page shows the order; the fee-appeal link opens the appeal's progress for the order it names, and a waiting appeal can be withdrawn. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintProgressFragment2Test {
 
@@ -85,6 +85,27 @@ public class ComplaintProgressFragment2Test {
             list.dispatchTouchEvent(e);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void complaintLinkOfAnOfficialOrderShowsTheOrder() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"orders\": [{\"owner\": \"" + PHONE + "\", \"expid\": 6403, \"sign\": \"oc3\","
+                + " \"type\": 2, \"tabId\": \"5\", \"tabIdName\": \"运输中\", \"kuaidiNum\": \"DP6403\", \"kuaidiCom\": \"demo_post\","
+                + " \"kuaidiComName\": \"Demo Post\", \"created\": \"2026-12-14 10:00:00\", \"sendName\": \"Ann\","
+                + " \"sendxzq\": \"广东省#深圳市#南山区\", \"sendaddr\": \"科苑路15号\", \"recName\": \"Bob\","
+                + " \"recxzq\": \"浙江省#杭州市#西湖区\", \"recaddr\": \"文三路2号\"}]}").getBytes(StandardCharsets.UTF_8)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("kuaidi100://ilovegirl/complaint?expid=6403&sign=oc3"))).setup().get();
+        TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity activity = Robolectric.buildActivity(ComplaintMainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(ComplaintProgressFragment.class, ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame).getClass());
+        RecyclerView list = activity.findViewById(R.id.rv_list_submit_complaint);
+        TestSupport.waitFor(() -> "DP6403".equals(text(list.getLayoutManager().findViewByPosition(0), R.id.tv_market_tracking_number)));
+        View header = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("DP6403", text(header, R.id.tv_market_tracking_number));
+        // an official order has no courier market: its company stands in the courier's place
+        assertEquals("Demo Post", text(header, R.id.tv_market_courier_name));
     }
 
     @Test

@@ -7,12 +7,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.login.TestSupport;
+import com.Dornemex.Express.module.main.FragmentContainerActivity;
+import com.Dornemex.Express.module.main.MainActivity;
+import com.Dornemex.Express.module.mine.IdCardDetailFragment;
+import com.Dornemex.Express.module.mine.widgets.AccountInfoItemView;
 import com.Dornemex.Express.pojo.Account;
 import com.eltara.utils.files.FileDirectory;
 import com.eltara.utils.files.FileUtils;
@@ -34,7 +39,7 @@ import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
-/** Real-name check: a photo of the card goes to recognition, the result page shows what was read, and submitting it authenticates the account. */
+/** Real-name check: a photo of the card goes to recognition, the result page shows what was read, and submitting it authenticates the account, whose card detail then shows the name. */
 @RunWith(RobolectricTestRunner.class)
 public class GetIdCardInfoFragmentTest {
 
@@ -78,6 +83,29 @@ public class GetIdCardInfoFragmentTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("110****002X", TestSupport.post(server, "apicenter/order.dox", "{\"method\": \"queryUserCardInfo\"}",
                 Account.getToken()).getJSONObject("data").getString("cardno"));
+
+        // the account page's real-name row then opens the card detail, with the name of the card
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kuaidi100://ilovegirl/my/usercenter"))).setup().get();
+        TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (next != null && !FragmentContainerActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        FragmentContainerActivity page = Robolectric.buildActivity(FragmentContainerActivity.class, next).setup().get();
+        TestSupport.waitFor(() -> page.findViewById(R.id.rl_idcard_auth) != null
+                && "已实名".equals(((AccountInfoItemView) page.findViewById(R.id.rl_idcard_auth)).getTv_right().getText().toString()));
+        page.findViewById(R.id.rl_idcard_auth).performClick();
+        TestSupport.waitFor(() -> detail(page) != null
+                && !((BasicSettingItem) detail(page).requireView().findViewById(R.id.bsi_idcard_name)).getRightText().isEmpty());
+        assertEquals("张三", ((BasicSettingItem) detail(page).requireView().findViewById(R.id.bsi_idcard_name)).getRightText());
+    }
+
+    private static Fragment detail(FragmentContainerActivity page) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof IdCardDetailFragment && f.getView() != null) return f;
+        }
+        return null;
     }
 
     private static Fragment result(FragmentActivity activity) {

@@ -32,7 +32,7 @@ import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
-/** The send-QR-code link: without a default sender it asks for one; the picked sender is shown with the QR code of the server's page. */
+/** The send-QR-code link of an account without avatar: without a default sender it asks for one; the picked sender is shown with the QR code of the server's page. */
 @RunWith(RobolectricTestRunner.class)
 public class SendQrcodeFragmentTest {
 
@@ -41,13 +41,12 @@ public class SendQrcodeFragmentTest {
 
     @Before
     public void start() throws Exception {
-        server.load(new ByteArrayInputStream(("{\"users\": [{\"telephone\": \"" + PHONE + "\", \"avatar\": \"https://img.courier.example/avatar/193.png\"}],"
+        server.load(new ByteArrayInputStream(("{\"users\": [{\"telephone\": \"" + PHONE + "\"}],"
                 + " \"xcxRedirects\": [{\"urlkey\": \"share4preporder\","
                 + " \"url\": \"https://m.courier.example/xcx/border?orderSource=android_share\"}]}")
                 .getBytes(StandardCharsets.UTF_8)));
         server.start();
         TestSupport.signIn(server, PHONE);
-        Account.setAvatarUrl("https://img.courier.example/avatar/193.png");
     }
 
     @After
@@ -94,6 +93,6 @@ public class SendQrcodeFragmentTest {
         String text = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
                 new com.google.zxing.RGBLuminanceSource(qrcode.getWidth(), qrcode.getHeight(), pixels)))).getText();
         assertEquals("https://m.courier.example/xcx/border?orderSource=android_share&sharetoken=" + Account.getUserId()
-                + "&addrid=193&guid=g-193&logo=https%3A%2F%2Fimg.courier.example%2Favatar%2F193.png", text);
+                + "&addrid=193&guid=g-193&logo=", text);
     }
 }

@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
-/** From the order list: the courier did not come, the order changes (ChangeCompanyFragment) to the offered company and the new order opens. */
+/** From the order list: the courier did not come, the order changes (ChangeCompanyFragment) to the offered company and the new order opens with its state. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeCompanyActivityTest {
 
@@ -74,5 +74,10 @@ public class ChangeCompanyActivityTest {
         assertEquals("CANCEL", old.getJSONObject("detail").getString("tabId"));
         JSONObject now = TestSupport.post(server, "apicenter/order.do?method=getOrderInfo&expid=" + changed, "{}", token);
         assertEquals("6", now.getJSONObject("detail").getString("orderType"));
+
+        // the new order waits for a courier of its new company, marked as changed
+        Activity order = Robolectric.buildActivity(OfficeOrderActivity.class, next).setup().get();
+        TestSupport.waitFor(() -> ((TextView) order.findViewById(R.id.tv_order_state_title)).getText().toString().startsWith("下单成功"));
+        assertEquals("下单成功，正在为您分派快递员", ((TextView) order.findViewById(R.id.tv_order_state_title)).getText().toString());
     }
 }

@@ -93,6 +93,11 @@ public class CabinetOrderFragment2Test {
         assertEquals("张三", placed.getString("sendName"));
         assertEquals("李四", placed.getString("recName"));
         assertEquals("shunfeng", placed.getString("kuaidiCom"));
+
+        // the order just placed waits to be dropped into a locker
+        TextView state = find(screen, CabinetOrderDetailFragment.class).getView().findViewById(R.id.tv_order_current_state);
+        TestSupport.waitFor(() -> "下单成功".equals(state.getText().toString()));
+        assertEquals("下单成功", state.getText().toString());
     }
 
     /** The sender or receiver row opens the address form; its answer is the address book entry typed there. */
