@@ -148,7 +148,7 @@ final class BatchMethods {
             o.addProperty("orderType", dispatched ? 6 : 2);
             o.addProperty("kuaidiCom", Call.text(t, "com"));
             o.addProperty("kuaidiComName", Call.text(t, "name"));
-            OrderMethods.placed(o, dispatched ? 6 : 2, "0", "待接单");
+            OrderMethods.placed(o, dispatched ? 6 : 2, dispatched ? "1" : "0", "待接单");
             o.addProperty("price", String.format("%.2f", DispatchMethods.price(t, Call.text(r, "weight"))));
             o.addProperty("sendName", call.str("sendName"));
             o.addProperty("sendmobile", call.str("sendMobile").isEmpty() ? call.str("sendTel") : call.str("sendMobile"));

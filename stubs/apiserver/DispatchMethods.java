@@ -324,7 +324,7 @@ final class DispatchMethods {
         o.addProperty("orderType", dispatched ? 6 : 2);
         o.addProperty("kuaidiCom", Call.text(t, "com"));
         o.addProperty("kuaidiComName", companyName(store, t));
-        OrderMethods.placed(o, dispatched ? 6 : 2, "0", "待接单");
+        OrderMethods.placed(o, dispatched ? 6 : 2, dispatched ? "1" : "0", "待接单");
         o.addProperty("price", money(price(t, call.str("weight"))));
         for (String side : new String[]{"send", "rec"}) {
             o.addProperty(side + "Name", call.str(side + "Name"));

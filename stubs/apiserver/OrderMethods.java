@@ -62,8 +62,8 @@ final class OrderMethods {
     /**
      * The state of an order the stand-in places, as the order pages read it: its type code (module/ordertype/OrderType:
      * 0 market, 1 locker, 2 official, 6 dispatch, 9 big, 12 same-city, 13 fresh), its tabId (the numeric codes, "0" placed
-     * and not yet taken, for all but market orders, whose tabs are named) and its name, and when it was made ("created",
-     * and "createtime" in ms, which the waiting time counts from).
+     * and not yet taken, "1" for a dispatch order being dispatched (its "0" is the prepay stage); market orders have named
+     * tabs) and its name, and when it was made ("created", and "createtime" in ms, which the waiting time counts from).
      */
     static JsonObject placed(JsonObject order, int type, String tabId, String tabIdName) {
         long now = System.currentTimeMillis();
