@@ -94,6 +94,7 @@ public class BatchDispatchFragment2Test {
         assertEquals("Bob", ((DispatchDraft) rows.getData().get(0)).getAddressBook().getName());
 
         // a receiver added from the address book
+        FragmentActivity a = batch.requireActivity();
         AddressBook carol = book("Carol", "13900001413", "广东省,深圳市,南山区", "3 Hill Road");
         carol.setUserId(PHONE);
         carol.setGuid("g7141");
