@@ -59,9 +59,9 @@ public class DispatchGoodBean implements Parcelable, Cloneable {
     private String sizeDesc;
 
     /**
-     * 重量（公斤，文本）
+     * 物品图片上传后的url
      */
-    private String weight;
+    private String picUrl;
 
     /**
      * 保价金额
@@ -111,23 +111,23 @@ public class DispatchGoodBean implements Parcelable, Cloneable {
     }
 
     public String getWeight() {
-        return weight;
+        return pictureUrl;
     }
 
     public void setWeight(String weight) {
-        this.weight = weight;
+        this.pictureUrl = weight;
     }
 
     public String getGoodsCategory() {
-        return weight;
+        return pictureUrl;
     }
 
     public void setGoodsCategory(String weight) {
-        this.weight = weight;
+        this.pictureUrl = weight;
     }
 
     public String getGoodsWeight() {
-        return weight;
+        return pictureUrl;
     }
 
     public int getValins() {
@@ -271,11 +271,11 @@ public class DispatchGoodBean implements Parcelable, Cloneable {
     }
 
     public String getPicUrl() {
-        return pictureUrl;
+        return picUrl;
     }
 
     public void setPicUrl(String picUrl) {
-        this.pictureUrl = picUrl;
+        this.picUrl = picUrl;
     }
 
     public int getStatus() {
@@ -429,7 +429,7 @@ public class DispatchGoodBean implements Parcelable, Cloneable {
         dest.writeString(this.brand);
         dest.writeString(this.pictureUrl);
         dest.writeString(this.sizeDesc);
-        dest.writeString(this.weight);
+        dest.writeString(this.picUrl);
         dest.writeInt(this.valins);
         dest.writeInt(this.valinsFee);
         dest.writeString(this.goodsSubItem);
@@ -453,7 +453,7 @@ public class DispatchGoodBean implements Parcelable, Cloneable {
         this.brand = in.readString();
         this.pictureUrl = in.readString();
         this.sizeDesc = in.readString();
-        this.weight = in.readString();
+        this.picUrl = in.readString();
         this.valins = in.readInt();
         this.valinsFee = in.readInt();
         this.goodsSubItem = in.readString();
