@@ -31,8 +31,6 @@ public class FreshSendGoodInfoModel implements Parcelable {
     private String goodsRemark;
     //温层编码
     private String tempRange;
-    //重量（kg）文本
-    private String weight;
     //保价金额
     private int valinsAmount;
     //计算的保价费
@@ -54,7 +52,6 @@ public class FreshSendGoodInfoModel implements Parcelable {
         goodsQuantity = in.readString();
         goodsRemark = in.readString();
         tempRange = in.readString();
-        weight = in.readString();
         valinsAmount = in.readInt();
         valinsFee = in.readInt();
         photoPath = in.readString();
@@ -75,7 +72,6 @@ public class FreshSendGoodInfoModel implements Parcelable {
         goodsQuantity = in.readString();
         goodsRemark = in.readString();
         tempRange = in.readString();
-        weight = in.readString();
         valinsAmount = in.readInt();
         valinsFee = in.readInt();
         photoPath = in.readString();
@@ -178,12 +174,15 @@ public class FreshSendGoodInfoModel implements Parcelable {
         this.tempRange = tempRange;
     }
 
+    /**
+     * 重量（kg）文本，与 goodsQuantity 同一字段
+     */
     public String getWeight() {
-        return weight;
+        return goodsQuantity;
     }
 
     public void setWeight(String weight) {
-        this.weight = weight;
+        this.goodsQuantity = weight;
     }
 
     public int getValinsAmount() {
@@ -253,7 +252,6 @@ public class FreshSendGoodInfoModel implements Parcelable {
         dest.writeString(goodsQuantity);
         dest.writeString(goodsRemark);
         dest.writeString(tempRange);
-        dest.writeString(weight);
         dest.writeInt(valinsAmount);
         dest.writeInt(valinsFee);
         dest.writeString(photoPath);
