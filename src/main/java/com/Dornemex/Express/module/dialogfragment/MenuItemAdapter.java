@@ -31,7 +31,7 @@ class MenuItemAdapter extends QuickAdapter<MenuItem> {
     protected void convert(BaseAdapterHelper helper, MenuItem item) {
         TextView tvItem = helper.getView(R.id.menu_item);
         // 菜单标题
-        tvItem.setText(item.getItemName());
+        tvItem.setText(item.getText());
         // 根据位置设置不同的背景
         if (data.size() == 1) {
             // A single item gets the standalone background. With two items the first takes the top

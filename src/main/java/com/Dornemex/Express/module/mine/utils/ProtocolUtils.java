@@ -159,7 +159,7 @@ public class ProtocolUtils {
         List<MenuItem> actions = new ArrayList<>();
         {
             MenuItem bottomMenuItem = new MenuItem();
-            bottomMenuItem.setItemName("查看协议");
+            bottomMenuItem.setText("查看协议");
             bottomMenuItem.setStyle(MenuItem.MenuItemStyle.COMMON);
             bottomMenuItem.setMenuItemOnClickListener(new MenuItemOnClickListener(bottomMenuFragment, bottomMenuItem) {
                 @Override
@@ -173,7 +173,7 @@ public class ProtocolUtils {
             });
 
             MenuItem bottomMenuItem2 = new MenuItem();
-            bottomMenuItem2.setItemName("撤销同意条款");
+            bottomMenuItem2.setText("撤销同意条款");
             bottomMenuItem2.setStyle(MenuItem.MenuItemStyle.GREY);
             bottomMenuItem2.setMenuItemOnClickListener(new MenuItemOnClickListener(bottomMenuFragment, bottomMenuItem2) {
                 @Override

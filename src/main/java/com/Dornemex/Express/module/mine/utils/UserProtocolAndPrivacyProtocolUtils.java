@@ -95,7 +95,7 @@ public class UserProtocolAndPrivacyProtocolUtils {
         List<MenuItem> itemList = new ArrayList<>();
 
         MenuItem menuItem_1 = new MenuItem();
-        menuItem_1.setItemName("查看协议");
+        menuItem_1.setText("查看协议");
         menuItem_1.setStyle(MenuItem.MenuItemStyle.COMMON);
         menuItem_1.setMenuItemOnClickListener(new MenuItemOnClickListener(menuFragment, menuItem_1) {
             @Override
@@ -113,7 +113,7 @@ public class UserProtocolAndPrivacyProtocolUtils {
         });
 
         MenuItem menuItem_2 = new MenuItem();
-        menuItem_2.setItemName("撤销同意条款");
+        menuItem_2.setText("撤销同意条款");
         menuItem_2.setStyle(MenuItem.MenuItemStyle.GREY);
         menuItem_2.setMenuItemOnClickListener(new MenuItemOnClickListener(menuFragment, menuItem_2) {
             @Override
