@@ -14,7 +14,7 @@ public class PlainPayFragment extends BasePayFragment {
     /**
      * Same argument layout as the other pay pages: the route bean goes under the "data" key.
      */
-    public static PlainPayFragment newInstance12(FeedPageRouteBean feedPageRouteBean) {
+    public static PlainPayFragment newInstance(FeedPageRouteBean feedPageRouteBean) {
         Bundle arguments = new Bundle();
         arguments.putParcelable("data", feedPageRouteBean);
         PlainPayFragment birdFragment = new PlainPayFragment();
