@@ -1,6 +1,6 @@
 package com.Dornemex.Express.sync;
 
-import com.Dornemex.Express.model.AddressSyncFinishedEvent;
+import com.Dornemex.Express.event.AddressRefreshEvent;
 import com.Dornemex.Express.model.ToggleBean;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.f.sync.ExpressSync;
@@ -42,7 +42,7 @@ public class SyncScheduler {
                 // when either step stopped early.
                 AddressBookSync.uploadAddressBook(() -> notifyUploadKickedOut());
                 AddressBookSync.downloadAddressBook(() -> notifyDownloadKickedOut());
-                EventBus.getDefault().post(new AddressSyncFinishedEvent());
+                EventBus.getDefault().post(new AddressRefreshEvent(true));
             }
 
             // Both kick-out callbacks post the same ToggleBean(true).
