@@ -186,6 +186,6 @@ public class CouponWhenHaveDialogFragment extends CommonDialogFragment {
     }
 
     protected void openCouponsPage() {
-        AppLinkHelper.openLink(activity, "parcelapp://ilovegirl/coupons");
+        AppLinkHelper.openLink(activity, "kuaidi100://ilovegirl/coupons");
     }
 }

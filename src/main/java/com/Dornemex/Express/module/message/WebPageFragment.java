@@ -143,7 +143,7 @@ public class WebPageFragment extends MyFragment implements View.OnClickListener 
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // 判断是否是特殊协议,比如:sms,tel等
             if (url.startsWith("sms:") || url.startsWith("tel:") ||
-                    url.startsWith("parcelapp:")) {
+                    url.startsWith("kuaidi100:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(intent);
             } else {

@@ -72,7 +72,7 @@ public class SendFooterBuilder {
         footerView.findViewById(R.id.tv_kd_best_left).setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                AppLinkHelper.open(activity, "parcelapp://time/search");
+                AppLinkHelper.open(activity, "kuaidi100://time/search");
                 Properties properties = new Properties();
                 properties.setProperty("type", "price_inquire");
                 StatManager.onEventWithProps("c_send_page_tools", properties);

@@ -65,7 +65,7 @@ public class AppLinkInterceptor implements UrlInterceptor {
     }
 
     private boolean handleSms(FragmentActivity activity, String url) {
-        if (url.startsWith("sms:") || url.startsWith("tel:") || url.startsWith("parcelapp:")) {
+        if (url.startsWith("sms:") || url.startsWith("tel:") || url.startsWith("kuaidi100:")) {
             AppLinkHelper.openSchemeUrl(activity, url);
             return true;
         }

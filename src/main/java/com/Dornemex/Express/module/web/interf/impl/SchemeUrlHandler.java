@@ -60,7 +60,7 @@ public class SchemeUrlHandler implements UrlFilter {
      * 处理短信、电话及应用自身的scheme
      */
     private boolean handleTelScheme(@NonNull final FragmentActivity activity, String url) {
-        if (url.startsWith("sms:") || url.startsWith("tel:") || url.startsWith("parcelapp:")) {
+        if (url.startsWith("sms:") || url.startsWith("tel:") || url.startsWith("kuaidi100:")) {
             AppLinkHelper.openSchemeUrl(activity, url);
             return true;
         }
