@@ -42,7 +42,7 @@ import com.Dornemex.Express.api.ExpressApi;
 import com.Dornemex.Express.api.service.AccountApiService;
 import com.Dornemex.Express.base.TitleBaseBgWhiteFragment;
 import com.Dornemex.Express.event.PageCloseEvent;
-import com.Dornemex.Express.event.AgreeProtocolEvent;
+import com.Dornemex.Express.model.EnabledStateBean;
 import com.Dornemex.Express.imageloader.ImageLoader2;
 import com.Dornemex.Express.callback.ResultCallback;
 import com.Dornemex.Express.interfaces.SingleClickListener;
@@ -612,7 +612,7 @@ public class LoginByVerificationCodeFragment extends TitleBaseBgWhiteFragment
      * tick the box.
      */
     @Subscribe
-    public void setAgreeProtocol(AgreeProtocolEvent event) {
-        protocolCheckBox.setChecked(event.isAgree());
+    public void setAgreeProtocol(EnabledStateBean bean) {
+        protocolCheckBox.setChecked(bean.getEnabled());
     }
 }
