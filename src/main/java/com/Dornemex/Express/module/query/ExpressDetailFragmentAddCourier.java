@@ -558,6 +558,8 @@ public class ExpressDetailFragmentAddCourier extends BaseActivity implements Vie
 			// picker.
 			pickRequestCode = REQUEST_CONTACT_ADD;
 			pickContacts();
+		} else if (intent != null && intent.getIntExtra("courer_add_type", 0) == 2) {
+			pickCallHistory();
 		}
 	}
 

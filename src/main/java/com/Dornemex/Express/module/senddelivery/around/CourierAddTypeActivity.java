@@ -44,6 +44,9 @@ public class CourierAddTypeActivity extends BaseActivity {
             case R.id.tv_contact:
                 addByType(TYPE_CONTACT);
                 break;
+            case R.id.tv_contact_history:
+                addByType(TYPE_CONTACT_HISTORY);
+                break;
             case R.id.tv_add_manual:
                 openAddCourier(TYPE_MANUAL);
                 break;
