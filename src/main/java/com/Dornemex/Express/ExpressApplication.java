@@ -15,6 +15,8 @@ import com.Dornemex.Express.api.ExpressApi;
 import com.Dornemex.Express.api.config.AppUrlConfigs;
 import com.Dornemex.Express.api.config.BaseUrlConfig;
 import com.Dornemex.Express.api.header.FilterHeaderInterceptor;
+import com.Dornemex.Express.module.splash.SplashActivity;
+import com.Dornemex.Express.module.splash.SplashForBack2FrontActivity;
 import com.Dornemex.Express.module.startup.InitTasks;
 import com.Dornemex.Express.service.TinkerPatchLoadService;
 import com.android.volley.toolbox.Volley;
@@ -29,6 +31,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import app.constant.DispatchMode;
+import app.foreground.AppForegroundUtils;
 import push.util.AppContextHolder;
 import scene.PayScene;
 
@@ -218,6 +221,9 @@ public class ExpressApplication extends DefaultApplicationLike {
     }
 
     private final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
+        /** The app's activities between start and stop; the first to start brings the app to the front. */
+        private int started;
+
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             currentActivity = new WeakReference<>(activity);
@@ -225,6 +231,12 @@ public class ExpressApplication extends DefaultApplicationLike {
 
         @Override
         public void onActivityStarted(Activity activity) {
+            // The base screens save on stop whether the app stayed in front; a return from the
+            // background opens the splash for it, which closes itself.
+            if (started++ == 0 && !(activity instanceof SplashActivity)
+                    && !AppForegroundUtils.readForegroundFlag(activity)) {
+                activity.startActivity(new Intent(activity, SplashForBack2FrontActivity.class));
+            }
         }
 
         @Override
@@ -238,6 +250,7 @@ public class ExpressApplication extends DefaultApplicationLike {
 
         @Override
         public void onActivityStopped(Activity activity) {
+            started--;
         }
 
         @Override
