@@ -16,10 +16,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.module.dispatch.model.DispatchGoodBean;
+import com.Dornemex.Express.module.address.addresslist.AddressSinglePickListActivity;
 import com.Dornemex.Express.module.dispatchorder.DispatchOrderFragment;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.eltara.common.database.express.AddressBookRepository;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.widgets.custom.FragmentSettingItem;
 
@@ -36,7 +37,7 @@ import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
-/** Ordering again from the order list: pick the company, agree, submit; the order is kept and its page opens. */
+/** Ordering again from the order list: the receiver picked from the address book loads the default goods (1 kg), pick the company, agree, submit; the order is kept with its weight and its page opens. */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchMainActivityTest {
 
@@ -49,6 +50,7 @@ public class DispatchMainActivityTest {
                 + "{\"com\": \"sample_express\", \"name\": \"Sample Express\", \"from\": \"Shanghai\", \"to\": \"Zhejiang\","
                 + " \"kdbest\": \"Y\", \"dispatchid\": 7121},"
                 + "{\"com\": \"demo_post\", \"name\": \"Demo Post\", \"from\": \"Beijing\", \"to\": \"\", \"first\": 8, \"over\": 2}],"
+                + " \"goods\": [{\"name\": \"books\"}],"
                 + " \"pois\": [{\"name\": \"Sample Road\", \"address\": \"1 Sample Road\", \"cityname\": \"Shanghai\", \"location\": \"121.48,31.23\"}]}")
                 .getBytes(StandardCharsets.UTF_8)));
         server.start();
@@ -91,13 +93,22 @@ public class DispatchMainActivityTest {
     public void placesTheOrderWithThePickedCompany() throws Exception {
         Bundle again = new Bundle();
         again.putSerializable("send", book("Ann", "13900001211", "Shanghai#Shanghai#Huangpu", "1 Sample Road"));
-        again.putSerializable("rec", book("Bob", "13900001212", "Zhejiang#Hangzhou#Xihu", "2 Lake Road"));
-        DispatchGoodBean goods = new DispatchGoodBean();
-        goods.setGoodName("books");
-        goods.setPictureUrl("3");
-        again.putParcelable("goodsInfo", goods);
         FragmentActivity a = Robolectric.buildActivity(DispatchMainActivity.class, new Intent().putExtras(again)).setup().get();
         TestSupport.waitFor(() -> text(a, R.id.tv_send_name).startsWith("Ann"));
+        // The receiver picked from the address book loads the goods: the first of the list, 1 kg.
+        AddressBook bob = book("Bob", "13900001212", "Zhejiang#Hangzhou#Xihu", "2 Lake Road");
+        bob.setUserId(PHONE);
+        bob.setGuid("g-bob-121");
+        AddressBookRepository.getInstance().insertBook(bob);
+        find(a, R.id.tv_go2_rec_addressbook).performClick();
+        ShadowActivity.IntentForResult pickRec = shadowOf(a).getNextStartedActivityForResult();
+        Activity book = Robolectric.buildActivity(AddressSinglePickListActivity.class, pickRec.intent).setup().get();
+        RecyclerView rows = book.findViewById(R.id.rv_list);
+        TestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        TestSupport.tapRow(rows, 0, false);
+        shadowOf(a).receiveResult(pickRec.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        TestSupport.waitFor(() -> ((FragmentSettingItem) find(a, R.id.item_goods_info)).getRightText().length() > 0);
+        assertEquals("books/1", ((FragmentSettingItem) find(a, R.id.item_goods_info)).getRightText());
 
         find(a, R.id.item_choose_company).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
@@ -118,6 +129,11 @@ public class DispatchMainActivityTest {
         Fragment order = a.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         assertTrue(order instanceof DispatchOrderFragment);
         assertEquals("Hangzhou", text(a, R.id.tv_market_rec_city));
+        // its details, opened below the order, name the goods with their weight
+        BaseQuickAdapter<?, ?> orderRows = (BaseQuickAdapter<?, ?>) ((RecyclerView) order.getView().findViewById(R.id.rv_list)).getAdapter();
+        orderRows.getFooterLayout().findViewById(R.id.tv_click_2_show_detail).performClick();
+        TestSupport.waitFor(() -> orderRows.getFooterLayout().findViewById(R.id.tv_goods_name) != null);
+        assertEquals("books/1.0", ((TextView) orderRows.getFooterLayout().findViewById(R.id.tv_goods_name)).getText().toString());
         assertTrue(server.markPaid(String.valueOf(order.getArguments().getLong("data1"))));
     }
 

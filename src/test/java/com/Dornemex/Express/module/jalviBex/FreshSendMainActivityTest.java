@@ -6,15 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
-import com.Dornemex.Express.module.jalviBex.model.FreshSendGoodInfoModel;
 import com.Dornemex.Express.module.jalviBex.view.DispatchOrderFragment;
 import com.Dornemex.Express.module.login.TestSupport;
+import com.Dornemex.Express.module.main.FragmentContainerActivity;
 import com.Dornemex.Express.pojo.Account;
 
 import org.json.JSONObject;
@@ -22,11 +24,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServer;
 
-/** A fresh (cold-chain) send (FreshSendFragment), opened as the /jalvibex/placeorder link opens it: sender, receiver, brand, goods, agree, order. */
+/** A fresh (cold-chain) send (FreshSendFragment), opened as the /jalvibex/placeorder link opens it: sender, receiver, brand, goods with their typed weight, agree, order. */
 @RunWith(RobolectricTestRunner.class)
 public class FreshSendMainActivityTest {
 
@@ -36,7 +39,8 @@ public class FreshSendMainActivityTest {
     @Before
     public void start() throws Exception {
         FreshSendForm.start(server, ("{\"brands\": [{\"kind\": \"fresh\", \"com\": \"coldexpress\", \"name\": \"冷运\", \"useable\": \"Y\","
-                + " \"firstWeight\": 1, \"firstPrice\": 20, \"overPrice\": 5, \"serviceTypes\": [{\"serviceType\": \"标快\", \"price\": 20}]}]}"), PHONE);
+                + " \"firstWeight\": 1, \"firstPrice\": 20, \"overPrice\": 5, \"serviceTypes\": [{\"serviceType\": \"标快\", \"price\": 20}],"
+                + " \"cargos\": [{\"name\": \"水果\", \"tempRange\": \"cold\"}], \"tempRanges\": [{\"code\": \"cold\", \"zhName\": \"冷藏\"}]}]}"), PHONE);
     }
 
     @After
@@ -49,12 +53,13 @@ public class FreshSendMainActivityTest {
         FragmentActivity activity = FreshSendForm.open(PHONE, "13900003612");
         FreshSendForm.view(activity, R.id.item_goods_info).performClick();
         Intent goodsForm = shadowOf(activity).getNextStartedActivityForResult().intent;
-        FreshSendGoodInfoModel goods = new FreshSendGoodInfoModel();
-        goods.setGoodsName("水果");
-        goods.setCargoName("水果");
-        goods.setGoodsQuantity("3");
-        goods.setWeight("3");
-        shadowOf(activity).receiveResult(goodsForm, Activity.RESULT_OK, new Intent().putExtra("data", goods));
+        Activity goods = Robolectric.buildActivity(FragmentContainerActivity.class, goodsForm).setup().get();
+        ViewGroup cargos = goods.findViewById(R.id.fl_goods_item);
+        TestSupport.waitFor(() -> cargos.getChildCount() == 1);
+        cargos.getChildAt(0).performClick();
+        ((EditText) goods.findViewById(R.id.et_input_weight)).setText("4");
+        goods.findViewById(R.id.tv_done).performClick();
+        shadowOf(activity).receiveResult(goodsForm, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
         // The brands are asked again for the goods, the first pick-up time taken and the price shown.
         TestSupport.waitFor(() -> "show".equals(activity.findViewById(R.id.tv_feed_detail).getTag()));
 
@@ -67,13 +72,14 @@ public class FreshSendMainActivityTest {
         TestSupport.waitFor(() -> current(activity) instanceof DispatchOrderFragment);
         assertEquals(DispatchOrderFragment.class, current(activity).getClass());
 
-        // The stand-in holds the order: the brand, the receiver and the price of 3 kg (1 kg first, 2 kg over).
+        // The stand-in holds the order: the brand, the receiver, the typed 4 kg and its price (1 kg first, 3 kg over).
         String expid = current(activity).getArguments().getString("expid");
         JSONObject order = TestSupport.post(server, "apicenter/order.dox",
                 "{\"method\": \"getOrderInfo\", \"expid\": " + expid + "}", Account.getToken()).getJSONObject("detail");
         assertEquals("coldexpress", order.getString("kuaidiCom"));
         assertEquals("Bob", order.getString("recName"));
-        assertEquals(20 + 2 * 5, order.getDouble("price"), 0.001);
+        assertEquals(4, order.getDouble("weight"), 0.001);
+        assertEquals(20 + 3 * 5, order.getDouble("price"), 0.001);
     }
 
     private static Fragment current(FragmentActivity a) {
