@@ -1,13 +1,20 @@
 package com.Dornemex.Express.module.officeorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.dialogfragment.BottomTextMenuFragment;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.order.OfficeOrderActivity;
 
@@ -20,10 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import apiserver.ApiServer;
 
-/** The official order detail, opened as the order list opens it, shows the order's state from the server. */
+/** The official order detail, opened as the order list opens it, shows the order's state from the server and names the rows of its "more" menu. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficialOrderFragmentTest {
 
@@ -57,6 +66,11 @@ public class OfficialOrderFragmentTest {
         return Robolectric.buildActivity(OfficeOrderActivity.class, intent).setup().get();
     }
 
+    private static DialogFragment menu(Activity activity) {
+        return (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag(BottomTextMenuFragment.class.getSimpleName());
+    }
+
     private static String text(Activity activity, int id) {
         TextView view = activity.findViewById(id);
         return view == null ? "" : view.getText().toString();
@@ -67,6 +81,17 @@ public class OfficialOrderFragmentTest {
         Activity waiting = open(5102, "os2");
         TestSupport.waitFor(() -> text(waiting, R.id.tv_order_state_title).startsWith("下单成功"));
         assertEquals("下单成功，正在为您分派快递员", text(waiting, R.id.tv_order_state_title));
+        // Its "more" menu names its rows: an order still waiting for a courier can be cancelled.
+        waiting.findViewById(R.id.rl_more_operation).performClick();
+        TestSupport.waitFor(() -> menu(waiting) != null && menu(waiting).getView() != null);
+        ListView rows = menu(waiting).getView().findViewById(R.id.lv_menu);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            names.add(((TextView) rows.getAdapter().getView(i, null, rows).findViewById(R.id.menu_item)).getText().toString());
+        }
+        assertTrue(names.toString(), names.contains("取消订单"));
+        assertFalse(names.toString(), names.contains(""));
+        menu(waiting).dismiss();
 
         Activity coming = open(5101, "os1");
         TestSupport.waitFor(() -> text(coming, R.id.tv_order_com_number).contains("SE5101"));
