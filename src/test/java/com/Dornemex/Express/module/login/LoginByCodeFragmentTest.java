@@ -10,7 +10,10 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.login.quicklogin.LoginEntry;
 import com.Dornemex.Express.module.main.FragmentContainerBottomEnterAndExitActivity;
 import com.Dornemex.Express.module.privacy.LoginPrivacyProtocolActivity;
 import com.Dornemex.Express.pojo.Account;
@@ -27,7 +30,7 @@ import java.util.List;
 
 import apiserver.ApiServer;
 
-/** Sign-in by SMS code on the page LoginLauncher opens, against the API stand-in. */
+/** Sign-in by SMS code on the page LoginLauncher opens and on the one the login shortcuts (LoginEntry) open, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginByCodeFragmentTest {
 
@@ -87,5 +90,30 @@ public class LoginByCodeFragmentTest {
         assertEquals(PHONE, Account.getPhone());
         assertEquals(PHONE, Account.getUserName());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void signsInByCodeFromTheLoginShortcutAfterAgreeing() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LoginEntry.login(host, "mine");
+        Activity activity = Robolectric.buildActivity(FragmentContainerBottomEnterAndExitActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(PHONE);
+        activity.findViewById(R.id.tv_get_verify_code).performClick();
+        TestSupport.waitFor(() -> !server.smsLog().isEmpty());
+        ((EditText) activity.findViewById(R.id.et_code)).setText(server.smsLog().get(0).replaceAll(".*code is ", ""));
+
+        // Confirm asks for the agreement first; agreeing ticks the box, and confirm signs in.
+        activity.findViewById(R.id.btn_confirm).performClick();
+        Intent asked = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginPrivacyProtocolActivity.class.getName(), asked.getComponent().getClassName());
+        Robolectric.buildActivity(LoginPrivacyProtocolActivity.class, asked).setup().get()
+                .findViewById(R.id.tv_agree_protocol).performClick();
+        assertTrue(((CheckBox) activity.findViewById(R.id.cv_check)).isChecked());
+        Thread.sleep(1100); // the confirm button takes one click a second
+        activity.findViewById(R.id.btn_confirm).performClick();
+        TestSupport.waitFor(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals(PHONE, Account.getPhone());
     }
 }

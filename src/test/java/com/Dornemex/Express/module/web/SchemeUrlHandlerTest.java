@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.applink.service.AddressModifyListActivityForAppLink;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.privacy.PrivacyProtocolActivity;
 import com.Dornemex.Express.pojo.NativeAds;
@@ -25,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Links inside web pages: an ad's page opened by LinkRouter (SchemeUrlHandler), the privacy terms (AboutUrlInterceptor, AppLinkInterceptor). */
+/** Links inside web pages: an ad's page opened by LinkRouter (SchemeUrlHandler), its links into the app, the privacy terms (AboutUrlInterceptor, AppLinkInterceptor). */
 @RunWith(RobolectricTestRunner.class)
 public class SchemeUrlHandlerTest {
 
@@ -55,6 +56,12 @@ public class SchemeUrlHandlerTest {
 
         assertTrue(client.shouldOverrideUrlLoading(web, "tel:95500"));
         assertEquals("tel:95500", shadowOf(page).getNextStartedActivity().getDataString());
+
+        // a link into the app opens the screen that declares it
+        assertTrue(client.shouldOverrideUrlLoading(web, "kuaidi100://address/manager"));
+        Intent app = shadowOf(page).getNextStartedActivity();
+        assertEquals(AddressModifyListActivityForAppLink.class.getName(), app.getComponent().getClassName());
+        assertEquals("kuaidi100://address/manager", app.getDataString());
 
         assertFalse(client.shouldOverrideUrlLoading(web, "https://m.partner-shop.example/sale/2")); // the page loads it
     }

@@ -28,9 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
 import apiserver.ApiServer;
 
-/** My address book's tabs: sender/receiver filter, the global and same-city books open, managing deletes the chosen rows. */
+/** My address book: its opening sync brings the account's saved addresses; its tabs: sender/receiver filter, the global and same-city books open, managing deletes the chosen rows. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAddressTabFragmentTest {
 
@@ -71,6 +74,21 @@ public class MyAddressTabFragmentTest {
     static void tab(Activity activity, int i) {
         CommonTabLayout tabs = activity.findViewById(R.id.common_tab);
         ((View) tabs.getTitleView(i).getParent().getParent()).performClick();
+    }
+
+    @Test
+    public void showsTheAddressItsOpeningSyncBrings() throws Exception {
+        // an account of its own: the address book's rows outlive the test
+        String phone = "13800016022";
+        TestSupport.signOut();
+        TestSupport.signIn(server, phone);
+        server.load(new ByteArrayInputStream(("{\"addressBooks\": [{\"owner\": \"" + phone + "\", \"id\": 81, \"guid\": \"g-office\","
+                + " \"name\": \"王五\", \"phone\": \"13900000081\", \"xzqName\": \"广东省,深圳市,南山区\", \"address\": \"科技园8号\","
+                + " \"lastModify\": 1765700000000}]}").getBytes(StandardCharsets.UTF_8)));
+        Activity activity = Robolectric.buildActivity(AddressModifyListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        TestSupport.waitFor(() -> list.getAdapter() != null && rows(list) == 1);
+        assertEquals("王五", ((AddressBook) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0)).getName());
     }
 
     @Test
