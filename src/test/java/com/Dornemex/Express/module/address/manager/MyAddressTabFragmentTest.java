@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
@@ -33,7 +35,7 @@ import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
-/** My address book: its opening sync brings the account's saved addresses; its tabs: sender/receiver filter, the global and same-city books open, managing deletes the chosen rows. */
+/** My address book: a sync brings the account's addresses saved elsewhere into the list; its tabs: sender/receiver filter, the global and same-city books open, managing deletes the chosen rows. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAddressTabFragmentTest {
 
@@ -77,17 +79,37 @@ public class MyAddressTabFragmentTest {
     }
 
     @Test
-    public void showsTheAddressItsOpeningSyncBrings() throws Exception {
+    public void theSyncAfterADeleteShowsTheAccountsOtherSavedAddress() throws Exception {
         // an account of its own: the address book's rows outlive the test
         String phone = "13800016022";
         TestSupport.signOut();
         TestSupport.signIn(server, phone);
-        server.load(new ByteArrayInputStream(("{\"addressBooks\": [{\"owner\": \"" + phone + "\", \"id\": 81, \"guid\": \"g-office\","
-                + " \"name\": \"王五\", \"phone\": \"13900000081\", \"xzqName\": \"广东省,深圳市,南山区\", \"address\": \"科技园8号\","
-                + " \"lastModify\": 1765700000000}]}").getBytes(StandardCharsets.UTF_8)));
+        AddressBook home = new AddressBook();
+        home.setUserId(phone);
+        home.setGuid("g-home22");
+        home.setName("张三");
+        home.setPhone("13900000082");
+        home.setXzqName("广东省,深圳市,南山区");
+        home.setAddress("科技园9号");
+        home.setIsModified(1);
+        AddressBookRepository.getInstance().insertBook(home);
         Activity activity = Robolectric.buildActivity(AddressModifyListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_list);
-        TestSupport.waitFor(() -> list.getAdapter() != null && rows(list) == 1);
+        TestSupport.waitFor(() -> list.getAdapter() != null && rows(list) == 1
+                && AddressBookRepository.getInstance().findByUserAndPhone(phone, "g-home22").getServerId() > 0);
+        assertEquals("张三", ((AddressBook) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0)).getName());
+
+        // saved on another phone meanwhile: the sync that follows a delete brings it into the list
+        server.load(new ByteArrayInputStream(("{\"addressBooks\": [{\"owner\": \"" + phone + "\", \"id\": 81, \"guid\": \"g-office\","
+                + " \"name\": \"王五\", \"phone\": \"13900000081\", \"xzqName\": \"广东省,深圳市,南山区\", \"address\": \"科技园8号\","
+                + " \"lastModify\": 4102444800000}]}").getBytes(StandardCharsets.UTF_8)));
+        TestSupport.tapRow(list, 0, true);
+        ListView actions = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("删除", actions.getAdapter().getItem(2));
+        actions.performItemClick(null, 2, 2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        TestSupport.waitFor(() -> rows(list) == 1 && "王五".equals(((AddressBook) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0)).getName()));
+        assertEquals(1, rows(list));
         assertEquals("王五", ((AddressBook) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0)).getName());
     }
 
