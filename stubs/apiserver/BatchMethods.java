@@ -178,8 +178,8 @@ final class BatchMethods {
                     }
                 }
             }
-            String[] sendXzq = call.str("sendxzq").split("#");
-            String[] recXzq = Call.text(r, "recxzq").split("#");
+            String[] sendXzq = call.str("sendxzq").split("[#,]");
+            String[] recXzq = Call.text(r, "recxzq").split("[#,]");
             JsonObject row = new JsonObject();
             row.addProperty("sendCity", sendXzq.length > 1 ? sendXzq[1] : sendXzq[0]);
             row.addProperty("recCity", recXzq.length > 1 ? recXzq[1] : recXzq[0]);

@@ -331,7 +331,7 @@ final class DispatchMethods {
             o.addProperty(side + "mobile", call.str(side + "Mobile").isEmpty() ? call.str(side + "Tel") : call.str(side + "Mobile"));
             o.addProperty(side + "xzq", call.str(side + "xzq"));
             o.addProperty(side + "addr", call.str(side + "Addr"));
-            String[] xzq = call.str(side + "xzq").split("#");
+            String[] xzq = call.str(side + "xzq").split("[#,]");
             o.addProperty(side + "province", xzq[0]);
             o.addProperty(side + "city", xzq.length > 1 ? xzq[1] : xzq[0]);
         }

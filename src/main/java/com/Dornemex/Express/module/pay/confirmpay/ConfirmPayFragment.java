@@ -22,7 +22,7 @@ public class ConfirmPayFragment extends BasePayFragment {
      * The route bean is stored under the "data" argument key. Anything that reads these arguments
      * must use the same key.
      */
-    public static ConfirmPayFragment newInstance11(FeedPageRouteBean feedPageRouteBean) {
+    public static ConfirmPayFragment newInstance(FeedPageRouteBean feedPageRouteBean) {
         Bundle arguments = new Bundle();
         arguments.putParcelable("data", feedPageRouteBean);
         ConfirmPayFragment birdFragment = new ConfirmPayFragment();
