@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import apiserver.ApiServer;
 import com.Dornemex.Express.module.login.TestSupport;
 
-/** The home tab of the main screen lists my parcels; a tap on one opens its tracking from the stand-in. */
+/** The home tab of the main screen lists my parcels on its first screen; a tap on one opens its tracking from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
@@ -96,6 +96,14 @@ public class HomeFragmentTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
+        // the list shows on the first screen, under the header with its tabs
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        View tabs = main.findViewById(R.id.sliding_tabs);
+        int[] tabsAt = new int[2];
+        tabs.getLocationInWindow(tabsAt);
+        assertTrue("row at " + at[1] + ", tabs at " + tabsAt[1],
+                tabsAt[1] >= 0 && tabsAt[1] + tabs.getHeight() <= at[1] && at[1] < root.getHeight());
         row.findViewById(R.id.content).performClick();
 
         shadowOf(Looper.getMainLooper()).idle();

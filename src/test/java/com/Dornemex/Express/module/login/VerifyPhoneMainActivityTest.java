@@ -1,11 +1,13 @@
 package com.Dornemex.Express.module.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -77,6 +79,31 @@ public class VerifyPhoneMainActivityTest {
         TestSupport.waitFor(page::isFinishing);
         assertTrue(page.isFinishing());
         assertEquals("更换手机号成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(NEW, Account.getPhone());
+    }
+
+    @Test
+    public void aNumberWithAnAccountOfItsOwnAsksWhichAccountKeepsIt() throws Exception {
+        TestSupport.signIn(server, NEW); // the new number has an account of its own
+        TestSupport.signIn(server, OLD);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerifyPhoneMainActivity.class)
+                .putExtra("data", (String) null).putExtra("data1", 3);
+        FragmentActivity page = Robolectric.buildActivity(VerifyPhoneMainActivity.class, intent).setup().get();
+        View first = step(page);
+        enter(first, OLD);
+        TestSupport.waitFor(() -> step(page) != first);
+        View second = step(page);
+        enter(second, NEW);
+        TestSupport.waitFor(() -> step(page) != second);
+
+        TextView keep = step(page).findViewById(R.id.btn_grey);
+        TextView move = step(page).findViewById(R.id.btn_orange);
+        assertTrue(keep.isShown() && move.isShown());
+        assertNotEquals(keep.getText().toString(), move.getText().toString());
+        assertNotEquals("内容", move.getText().toString());
+        move.performClick();
+        TestSupport.waitFor(page::isFinishing);
+        assertTrue(page.isFinishing());
         assertEquals(NEW, Account.getPhone());
     }
 }

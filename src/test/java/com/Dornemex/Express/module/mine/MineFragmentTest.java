@@ -2,12 +2,19 @@ package com.Dornemex.Express.module.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -29,9 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import apiserver.ApiServer;
 
-/** The mine tab of the main screen: its entries ask for sign-in, then open their screens; the nickname is changed. */
+/** The mine tab of the main screen: its entries, tapped where they show, ask for sign-in, then open their screens; the nickname is changed. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
@@ -53,7 +63,7 @@ public class MineFragmentTest {
 
     private static MainActivity openMineTab() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tv_mine).performClick();
+        tap(main, main.findViewById(R.id.tv_mine));
         TestSupport.waitFor(() -> main.findViewById(R.id.tab_my_fav_express) != null);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // screens the main screen opened by itself
@@ -63,8 +73,36 @@ public class MineFragmentTest {
 
     private static void click(MainActivity main, int id) throws InterruptedException {
         Thread.sleep(1100); // the entries share one listener that takes one click a second
-        main.findViewById(id).performClick();
+        tap(main, main.findViewById(id));
+    }
+
+    /** A finger's tap on the middle of the view, scrolled into sight first: the view shows there and takes the touch. */
+    private static void tap(MainActivity main, View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
+        View window = main.getWindow().getDecorView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue("not in sight: " + view, view.isShown() && view.getHeight() > 0 && at[1] >= 0
+                && at[1] + view.getHeight() <= window.getHeight());
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The words a user sees in a view. */
+    private static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
     }
 
     @Test
@@ -87,8 +125,14 @@ public class MineFragmentTest {
         click(main, R.id.tab_my_exp_address);
         assertEquals(AddressModifyListActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        click(main, R.id.tab_about_us);
+        assertEquals(AboutUsActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(List.of("我的设置"), shownTexts(main.findViewById(R.id.tab_my_setting))); // its title alone
         click(main, R.id.tab_my_setting);
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag(SettingFragment.class.getSimpleName()));
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
 
         click(main, R.id.tab_my_rl_account_detail);
         Fragment info = main.getSupportFragmentManager().findFragmentByTag(MyAccountInfoFragment.class.getSimpleName());
