@@ -53,16 +53,8 @@ public class GlobalSentsMainActivityTest {
         server.stop();
     }
 
-    @Test
-    public void takesThePickedSenderAndReceiver() throws Exception {
-        FragmentActivity app = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LandMark here = new LandMark();
-        here.setProvinceName("上海市");
-        here.setCityName("上海市");
-        GlobalSentsMainActivity.start(app, new GlobalSents(), here);
-        FragmentActivity activity = Robolectric.buildActivity(GlobalSentsMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-
+    /** Ann in Shanghai sends to Bob in the United States, both picked from the address books. */
+    private static void pickSenderAndReceiver(FragmentActivity activity) {
         AddressBook sender = new AddressBook();
         sender.setName("Ann");
         sender.setPhone(PHONE);
@@ -75,6 +67,19 @@ public class GlobalSentsMainActivityTest {
         receiver.setCountry("美国");
         receiver.setAddress("1 Market St, San Francisco");
         pick(activity, R.id.iv_go2_rec_addressbook, new Intent().putExtra("address_book", (Parcelable) receiver));
+    }
+
+    @Test
+    public void takesThePickedSenderAndReceiver() throws Exception {
+        FragmentActivity app = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LandMark here = new LandMark();
+        here.setProvinceName("上海市");
+        here.setCityName("上海市");
+        GlobalSentsMainActivity.start(app, new GlobalSents(), here);
+        FragmentActivity activity = Robolectric.buildActivity(GlobalSentsMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        pickSenderAndReceiver(activity);
 
         assertEquals("Ann", ((TextView) activity.findViewById(R.id.tv_send_name)).getText().toString());
         assertEquals("Bob", ((TextView) activity.findViewById(R.id.tv_receive_name)).getText().toString());
@@ -98,18 +103,7 @@ public class GlobalSentsMainActivityTest {
         FragmentActivity activity = Robolectric.buildActivity(GlobalSentsMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
-        AddressBook sender = new AddressBook();
-        sender.setName("Ann");
-        sender.setPhone(PHONE);
-        sender.setXzqName("上海市,上海市,黄浦区");
-        sender.setAddress("人民大道1号");
-        pick(activity, R.id.iv_go2_send_addressbook, new Intent().putExtra("address_book", sender));
-        GlobalAddressBook receiver = new GlobalAddressBook();
-        receiver.setName("Bob");
-        receiver.setPhone("4155550100");
-        receiver.setCountry("美国");
-        receiver.setAddress("1 Market St, San Francisco");
-        pick(activity, R.id.iv_go2_rec_addressbook, new Intent().putExtra("address_book", (Parcelable) receiver));
+        pickSenderAndReceiver(activity);
 
         // 120 for the first kilogram, 2 more at 40
         View form = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
