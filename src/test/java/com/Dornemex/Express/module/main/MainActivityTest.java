@@ -3,9 +3,13 @@ package com.Dornemex.Express.module.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -13,7 +17,10 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.home.HomeFragment;
 import com.Dornemex.Express.module.marketorder.OrderListFragment;
 import com.Dornemex.Express.module.mine.MineFragment;
+import com.Dornemex.Express.module.mine.MineFragmentTest;
+import com.Dornemex.Express.module.query.ExpressCompanyListActivity;
 import com.Dornemex.Express.module.query.QueryFragment;
+import com.Dornemex.Express.module.scan.CaptureActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,11 +32,12 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
 
 import apiserver.ApiServer;
 import com.Dornemex.Express.module.login.TestSupport;
 
-/** The main screen: its bottom bar shows the home, query, orders and mine tabs, one at a time. */
+/** The main screen: its bottom bar shows the home, query, orders and mine tabs, one at a time; the query tab's entries name what they open. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -67,6 +75,37 @@ public class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertShown(main, screens[i]);
         }
+    }
+
+    @Test
+    public void theQueryTabsScanAndCompanyChoiceNameAndOpenTheirScreens() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MineFragmentTest.tap(activity, activity.findViewById(R.id.tv_search));
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // screens the main screen opened by itself
+        }
+        View scan = activity.findViewById(R.id.iv_open_camera);
+        assertWordBeside(scan, "扫一扫");
+        MineFragmentTest.tap(activity, scan);
+        assertEquals(CaptureActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        View company = activity.findViewById(R.id.cl_change_company);
+        assertEquals(List.of("选择快递公司"), MineFragmentTest.shownTexts(company));
+        MineFragmentTest.tap(activity, company);
+        assertEquals(ExpressCompanyListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A shown word at the view's right, in its row. */
+    private static void assertWordBeside(View view, String word) {
+        ViewGroup row = (ViewGroup) view.getParent();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View v = row.getChildAt(i);
+            if (v instanceof TextView && v.isShown() && word.contentEquals(((TextView) v).getText())
+                    && v.getLeft() >= view.getRight() && v.getTop() < view.getBottom() && v.getBottom() > view.getTop()) {
+                return;
+            }
+        }
+        fail("no " + word + " beside " + view);
     }
 
     private static void assertShown(MainFragment main, Class<?> screen) {

@@ -77,7 +77,7 @@ public class MineFragmentTest {
     }
 
     /** A finger's tap on the middle of the view, scrolled into sight first: the view shows there and takes the touch. */
-    private static void tap(MainActivity main, View view) {
+    public static void tap(MainActivity main, View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         View window = main.getWindow().getDecorView();
@@ -94,7 +94,7 @@ public class MineFragmentTest {
     }
 
     /** The words a user sees in a view. */
-    private static List<String> shownTexts(View view) {
+    public static List<String> shownTexts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) {
             texts.add(((TextView) view).getText().toString());
