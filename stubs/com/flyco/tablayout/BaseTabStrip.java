@@ -105,6 +105,7 @@ abstract class BaseTabStrip extends HorizontalScrollView {
         title.setGravity(Gravity.CENTER);
         content.addView(title, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         content.setPadding(dp(tabPaddingDp), 0, dp(tabPaddingDp), 0);
+        content.setClipToPadding(false); // a scaled title may reach into the padding
         tab.addView(content, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         TextView badge = new TextView(context);
         badge.setTextColor(Color.WHITE);
