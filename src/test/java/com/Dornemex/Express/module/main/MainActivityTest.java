@@ -15,6 +15,8 @@ import androidx.fragment.app.Fragment;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.home.HomeFragment;
+import com.Dornemex.Express.module.home.HomeFragmentTest;
+import com.Dornemex.Express.module.login.LoginByCodeFragment;
 import com.Dornemex.Express.module.marketorder.OrderListFragment;
 import com.Dornemex.Express.module.mine.MineFragment;
 import com.Dornemex.Express.module.mine.MineFragmentTest;
@@ -37,7 +39,7 @@ import java.util.List;
 import apiserver.ApiServer;
 import com.Dornemex.Express.module.login.TestSupport;
 
-/** The main screen: its bottom bar shows the home, query, orders and mine tabs, one at a time; the query tab's entries name what they open. */
+/** The main screen: its bottom bar shows the home, query, orders and mine tabs, one at a time; the query tab's entries name what they open; the orders tab asks a signed-out user to sign in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -93,6 +95,21 @@ public class MainActivityTest {
         assertEquals(List.of("选择快递公司"), MineFragmentTest.shownTexts(company));
         MineFragmentTest.tap(activity, company);
         assertEquals(ExpressCompanyListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theOrdersTabsInvoiceAndSignInEntriesAskASignedOutUserToSignIn() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MineFragmentTest.tap(activity, activity.findViewById(R.id.tv_order));
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // screens the main screen opened by itself
+        }
+        View root = activity.getWindow().getDecorView();
+        for (String entry : new String[]{"开票", "立即登录"}) {
+            MineFragmentTest.tap(activity, HomeFragmentTest.find(root, entry));
+            assertEquals(LoginByCodeFragment.class.getName(), shadowOf(activity).getNextStartedActivity().getStringExtra("fragmentName"));
+        }
     }
 
     /** A shown word at the view's right, in its row. */
