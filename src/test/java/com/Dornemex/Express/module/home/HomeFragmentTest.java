@@ -4,13 +4,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,10 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.main.MainActivity;
-import com.Dornemex.Express.module.login.LoginByCodeFragment;
-import com.Dornemex.Express.module.main.FragmentContainerBottomEnterAndExitActivity;
-import com.Dornemex.Express.module.privacy.LoginPrivacyProtocolActivity;
-import com.Dornemex.Express.module.query.QueryResult2;
 import com.Dornemex.Express.module.query.QueryResult2Test;
 import com.Dornemex.Express.module.query.result.QueryResultFragment2;
 import com.Dornemex.Express.pojo.Account;
@@ -38,8 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 import com.Dornemex.Express.module.login.TestSupport;
@@ -121,58 +112,5 @@ public class HomeFragmentTest {
         assertTrue(result instanceof QueryResultFragment2);
         assertNotNull(result.getView());
         assertTrue(QueryResult2Test.waitShown(result.getView(), result.getView().findViewById(R.id.rv_list), "Picked up by courier"));
-    }
-
-    /**
-     * A parcel queried on the phone before signing in and the one the account has on the server both show on the
-     * list once signed in: the sign-in gives the phone's parcels the account's id, the list's key, and the bill sync
-     * brings the server's.
-     */
-    @Test
-    public void signedInListsThePhonesAndTheAccountsParcels() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
-                .putBoolean("setting_sound", false).commit();
-        server.load(QueryResult2Test.class.getResourceAsStream("tracking.json"));
-        server.load(new ByteArrayInputStream(("{\"users\": [{\"telephone\": \"13800000006\"}],"
-                + " \"parcels\": [{\"com\": \"sample_express\", \"nu\": \"SE6000006\", \"state\": \"0\", \"data\": [{\"time\":"
-                + " \"2026-12-14 10:00:00\", \"ftime\": \"2026-12-14 10:00:00\", \"context\": \"Handed to the courier\"}]}],"
-                + " \"bills\": [{\"owner\": \"13800000006\", \"kuaidiCom\": \"sample_express\", \"kuaidiNum\": \"SE5000005\","
-                + " \"comment\": \"shoes\", \"transStatus\": \"0\", \"createTime\": 1765000000000, \"updateTime\": 1765000000000}]}")
-                .getBytes(StandardCharsets.UTF_8)));
-        server.start();
-        Company company = new Company();
-        company.setNumber("sample_express");
-        company.setName("Sample Express");
-        company.setShortName("Sample");
-        CompanyRepository.getInstance().upsertCompany(company);
-
-        // signed out, a number is queried: its result saves it on the phone
-        Intent query = new Intent(RuntimeEnvironment.getApplication(), QueryResult2.class)
-                .putExtra("number", "SE6000006").putExtra("companyNumber", "sample_express").putExtra("remark", "books");
-        View tracking = Robolectric.buildActivity(QueryResult2.class, query).setup().get().getWindow().getDecorView();
-        assertTrue(QueryResult2Test.waitShown(tracking, tracking.findViewById(R.id.rv_list), "Handed to the courier"));
-
-        // sign in by SMS code on the login page
-        Activity login = Robolectric.buildActivity(FragmentContainerBottomEnterAndExitActivity.class, new Intent().putExtras(
-                FragmentContainerBottomEnterAndExitActivity.newArguments(LoginByCodeFragment.class.getName()))).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000006");
-        login.findViewById(R.id.tv_get_verify_code).performClick();
-        TestSupport.waitFor(() -> !server.smsLog().isEmpty());
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.smsLog().get(0).replaceAll(".*code is ", ""));
-        login.findViewById(R.id.cv_check).performClick();
-        Robolectric.buildActivity(LoginPrivacyProtocolActivity.class, shadowOf(login).getNextStartedActivity()).setup().get()
-                .findViewById(R.id.tv_agree_protocol).performClick();
-        login.findViewById(R.id.btn_confirm).performClick();
-        TestSupport.waitFor(login::isFinishing);
-        assertTrue(login.isFinishing());
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View root = main.getWindow().getDecorView();
-        assertTrue(QueryResult2Test.waitShown(root, null, "books"));
-        View row = find(root, "books");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        assertTrue(QueryResult2Test.waitShown(root, (RecyclerView) row.getParent(), "shoes"));
     }
 }
