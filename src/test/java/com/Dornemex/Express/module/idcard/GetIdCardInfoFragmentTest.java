@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -15,7 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.main.FragmentContainerActivity;
-import com.Dornemex.Express.module.main.MainActivity;
 import com.Dornemex.Express.module.mine.IdCardDetailFragment;
 import com.Dornemex.Express.module.mine.widgets.AccountInfoItemView;
 import com.Dornemex.Express.pojo.Account;
@@ -85,14 +82,7 @@ public class GetIdCardInfoFragmentTest {
                 Account.getToken()).getJSONObject("data").getString("cardno"));
 
         // the account page's real-name row then opens the card detail, with the name of the card
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("kuaidi100://ilovegirl/my/usercenter"))).setup().get();
-        TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        while (next != null && !FragmentContainerActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(main).getNextStartedActivity();
-        }
-        FragmentContainerActivity page = Robolectric.buildActivity(FragmentContainerActivity.class, next).setup().get();
+        FragmentContainerActivity page = com.Dornemex.Express.module.mine.IdCardDetailFragmentTest.openAccountPage();
         TestSupport.waitFor(() -> page.findViewById(R.id.rl_idcard_auth) != null
                 && "已实名".equals(((AccountInfoItemView) page.findViewById(R.id.rl_idcard_auth)).getTv_right().getText().toString()));
         page.findViewById(R.id.rl_idcard_auth).performClick();

@@ -49,14 +49,7 @@ public class IdCardDetailFragmentTest {
                 + " \"id_card\": \"11010519491231002X\", \"realname\": \"张三\", \"cardType\": 1}]}").getBytes(StandardCharsets.UTF_8)));
         server.start();
         TestSupport.signIn(server, PHONE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("kuaidi100://ilovegirl/my/usercenter"))).setup().get();
-        TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        while (next != null && !FragmentContainerActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(main).getNextStartedActivity();
-        }
-        FragmentContainerActivity page = Robolectric.buildActivity(FragmentContainerActivity.class, next).setup().get();
+        FragmentContainerActivity page = openAccountPage();
         TestSupport.waitFor(() -> page.findViewById(R.id.rl_idcard_auth) != null && "已实名".equals(row(page).getText().toString()));
 
         page.findViewById(R.id.rl_idcard_auth).performClick();
@@ -72,6 +65,19 @@ public class IdCardDetailFragmentTest {
         assertEquals("未实名", row(page).getText().toString());
         assertEquals("400", TestSupport.post(server, "apicenter/order.dox", "{\"method\": \"queryUserCardInfo\"}",
                 Account.getToken()).getString("status"));
+    }
+
+    /** The account page, opened by its link as the app opens it. */
+    public static FragmentContainerActivity openAccountPage() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kuaidi100://ilovegirl/my/usercenter"))).setup().get();
+        TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (next != null && !FragmentContainerActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        FragmentContainerActivity page = Robolectric.buildActivity(FragmentContainerActivity.class, next).setup().get();
+        return page;
     }
 
     private static TextView row(FragmentContainerActivity page) {
