@@ -223,7 +223,7 @@ final class SyncMethods {
     }
 
     /** The account's imported orders of a platform in a state (0: all). */
-    private static List<JsonObject> ordersOf(Store store, JsonObject user, String platformId, long state) {
+    static List<JsonObject> ordersOf(Store store, JsonObject user, String platformId, long state) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : store.owned("importedOrders", user)) {
             if (platformId.equals(Call.text(o, "platform_id"))

@@ -417,7 +417,8 @@ final class TabMethods {
         JsonObject data = new JsonObject();
         data.addProperty("waitForSend", waiting);
         data.addProperty("unpayOrder", unpaid);
-        data.addProperty("couponExpire", expiringCoupons(store, call.user));
+        data.addProperty("couponExpire", AccountSmsMethods.dotRead(call.user, "COUPONEXPIRE") ? 0
+                : expiringCoupons(store, call.user));
         data.addProperty("integral", 0);
         data.addProperty("orderImport", 0);
         return Call.ok(data);
