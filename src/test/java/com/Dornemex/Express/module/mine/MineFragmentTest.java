@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,6 +22,7 @@ import androidx.fragment.app.Fragment;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.address.manager.AddressModifyListActivity;
+import com.Dornemex.Express.module.datacache.PushSettings;
 import com.Dornemex.Express.module.login.LoginByCodeFragment;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.main.FragmentContainerBottomEnterAndExitActivity;
@@ -36,12 +39,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import apiserver.ApiServer;
 
-/** The mine tab of the main screen: its entries, tapped where they show, ask for sign-in, then open their screens; the nickname is changed. */
+/**
+ * The mine tab of the main screen: its entries, tapped where they show, ask for sign-in, then open their screens; the
+ * nickname and the avatar are changed; the 7–22 push switch of the message settings keeps its choice.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
@@ -161,5 +169,48 @@ public class MineFragmentTest {
                 .getJSONObject("data").getString("nickname"));
         assertEquals("Bob", ((AccountInfoItemView) info.requireView().findViewById(R.id.account_info_change_nickname))
                 .getTv_right().getText().toString());
+    }
+
+    @Test
+    public void theSevenToTwentyTwoPushSwitchKeepsItsChoiceAtTheServer() throws Exception {
+        TestSupport.signIn(server, PHONE);
+        MainActivity main = openMineTab();
+        click(main, R.id.tab_my_setting);
+        Fragment setting = main.getSupportFragmentManager().findFragmentByTag(SettingFragment.class.getSimpleName());
+        setting.requireView().findViewById(R.id.fsetting_message_notify).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View item = main.getSupportFragmentManager().findFragmentByTag(MessageNotifyFragment.class.getSimpleName())
+                .requireView().findViewById(R.id.fsetting_message_notify_at_7_22);
+        assertTrue(PushSettings.getInstance().isPushAt722());
+        item.findViewById(R.id.switch_view_setting).performClick(); // off: pushes come all day
+        try {
+            TestSupport.waitFor(() -> !PushSettings.getInstance().isPushAt722());
+            assertEquals(false, PushSettings.getInstance().isPushAt722());
+            assertEquals(false, TestSupport.post(server, "app_web/mobile_userinfo/getuserinfo", "{}", Account.getToken())
+                    .getJSONObject("data").getBoolean("timelimit"));
+        } finally {
+            PushSettings.getInstance().setPushAt722(true);
+        }
+    }
+
+    @Test
+    public void aNewAvatarIsKeptByTheServerAndTheAccount() throws Exception {
+        TestSupport.signIn(server, PHONE);
+        MainActivity main = openMineTab();
+        click(main, R.id.tab_my_rl_account_detail);
+        Fragment info = main.getSupportFragmentManager().findFragmentByTag(MyAccountInfoFragment.class.getSimpleName());
+        File face = new File(main.getCacheDir(), "face.jpg");
+        try (FileOutputStream out = new FileOutputStream(face)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // the picture the clip screen hands back
+        info.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("face_path", face.getPath()));
+        String done = main.getString(R.string.modify_avatar_success);
+        TestSupport.waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(done, ShadowToast.getTextOfLatestToast());
+        String held = TestSupport.post(server, "app_web/mobile_userinfo/getuserinfo", "{}", Account.getToken())
+                .getJSONObject("data").getString("avatar");
+        assertTrue(held.startsWith("data:image/jpeg;base64,"));
+        assertEquals(held, Account.getAvatarUrl());
     }
 }

@@ -14,8 +14,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
+import com.Dornemex.Express.event.PlatformLoadEvent;
 import com.Dornemex.Express.module.applink.service.OrderImportMainActivityForAppLink;
 import com.Dornemex.Express.module.login.TestSupport;
+import com.Dornemex.Express.pojo.Account;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,7 +35,10 @@ import java.util.List;
 
 import apiserver.ApiServer;
 
-/** The order-import page lists the account's bound e-shop accounts; one opens its detail page (OrderImportDetailFragment) with its parcels by state. */
+/**
+ * The order-import page lists the account's bound e-shop accounts; one opens its detail page (OrderImportDetailFragment)
+ * with its parcels by state; a shop account the shop's login page hands back is bound and listed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderImporterFragmentTest {
 
@@ -87,5 +94,25 @@ public class OrderImporterFragmentTest {
         assertEquals(List.of("绑定账户：buyer_li"), shown(page, R.id.tv_dianshang_type_name));
         assertEquals(List.of("运输中(1)"), shown(page, R.id.tv_on_way));
         assertEquals(List.of("已签收(1)"), shown(page, R.id.tv_signed));
+    }
+
+    @Test
+    public void aShopAccountSignedInIsBoundAndListed() throws Exception {
+        server.load(new ByteArrayInputStream("{\"importPlatforms\":[{\"id\":\"shop_a\",\"name\":\"Shop A\"}]}"
+                .getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        TestSupport.signIn(server, PHONE);
+        FragmentActivity page = Robolectric.buildActivity(OrderImportMainActivityForAppLink.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+
+        PlatformLoadEvent signedIn = new PlatformLoadEvent(); // as the shop's login page hands it back
+        signedIn.setPlatformId("shop_a");
+        signedIn.setPlatformUserName("buyer_wu");
+        signedIn.setCookie("sid=1");
+        EventBus.getDefault().post(signedIn);
+        TestSupport.waitFor(() -> shown(page, R.id.tv_dianshang_type_name).contains("绑定账户：buyer_wu"));
+        assertEquals(List.of("绑定账户：buyer_wu"), shown(page, R.id.tv_dianshang_type_name));
+        assertEquals("buyer_wu", TestSupport.post(server, "order_proxy/platform/binded", "{}", Account.getToken())
+                .getJSONArray("data").getJSONObject(0).getString("platform_user_name"));
     }
 }
