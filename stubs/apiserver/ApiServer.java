@@ -81,6 +81,8 @@ public final class ApiServer {
         AiMethods.register(this);
         WishMethods.register(this);
         ReturnSendMethods.register(this);
+        CourierFormMethods.register(this);
+        PointsMethods.register(this);
     }
 
     void path(String path, Handler handler) {

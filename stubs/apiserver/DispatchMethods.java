@@ -44,7 +44,7 @@ final class DispatchMethods {
      * Address2GeoResp {status, message, data "lng,lat", level}: the location of the "pois" record whose address (or
      * name) the address holds, in its city; level 9 (a point); 404 when no place is known there.
      */
-    private static JsonObject geocode(Call call, Store store) {
+    static JsonObject geocode(Call call, Store store) {
         String address = call.str("address");
         for (JsonObject poi : store.list("pois")) {
             String place = Call.text(poi, "address").isEmpty() ? Call.text(poi, "name") : Call.text(poi, "address");
@@ -90,11 +90,11 @@ final class DispatchMethods {
         }
     }
 
-    private static String money(double amount) {
+    static String money(double amount) {
         return String.format("%.2f", amount);
     }
 
-    private static String companyName(Store store, JsonObject tariff) {
+    static String companyName(Store store, JsonObject tariff) {
         for (JsonObject c : store.list("companies")) {
             if (Call.text(tariff, "com").equals(Call.text(c, "number"))) {
                 return Call.text(c, "name");
@@ -195,7 +195,7 @@ final class DispatchMethods {
     }
 
     /** DispatchServiceOption list: the "services" {serviceType, serviceTypeName} of the company's tariff on the route. */
-    private static JsonObject services(Call call, Store store) {
+    static JsonObject services(Call call, Store store) {
         JsonArray out = new JsonArray();
         JsonObject t = chosen(call, store);
         JsonElement services = t == null ? null : t.get("services");

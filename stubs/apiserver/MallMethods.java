@@ -9,8 +9,8 @@ import com.google.gson.JsonObject;
  * account's points are its "points" records. Detail (GoodDetailBean): the record with status "2" while it is in stock
  * and the account has the points it costs, "1" when it is sold out, "0" when the points do not reach. Exchange
  * (ExchangeGoodBean): spends the goods' credits (a "points" record, addorcut 2), takes one off its quantity and keeps
- * the exchange in "mallExchanges" {owner, itemId, cdkey}; 400 with the reason when it is sold out or the points do
- * not reach. Both are refused (403) without a sign-in, 404 for goods the store does not hold.
+ * the exchange in "mallExchanges" {owner, itemId, recordId, cdkey, createTime}; 400 with the reason when it is sold
+ * out or the points do not reach. Both are refused (403) without a sign-in, 404 for goods the store does not hold.
  */
 final class MallMethods {
 
@@ -31,7 +31,7 @@ final class MallMethods {
         return null;
     }
 
-    private static String state(JsonObject goods, JsonObject user, Store store) {
+    static String state(JsonObject goods, JsonObject user, Store store) {
         if (Call.number(goods, "quantity", 0) <= 0) {
             return "1";
         }
@@ -78,6 +78,7 @@ final class MallMethods {
         record.addProperty("itemId", Call.text(goods, "itemId"));
         record.addProperty("recordId", store.nextId());
         record.addProperty("cdkey", Long.toString(store.nextId() * 7919L, 36).toUpperCase());
+        record.addProperty("createTime", System.currentTimeMillis());
         store.add("mallExchanges", record);
         JsonObject fields = new JsonObject();
         fields.addProperty("goodsType", Call.text(goods, "goodsType").isEmpty() ? "1" : Call.text(goods, "goodsType"));

@@ -308,7 +308,7 @@ final class PayMethods {
         }
         JsonObject fields = new JsonObject();
         fields.add("goodsList", Call.array(store.visible("mallGoods", call.user)));
-        fields.add("missionList", Call.array(store.visible("missions", call.user)));
+        fields.add("missionList", PointsMethods.missions(call.user, store));
         return Call.flat(fields);
     }
 

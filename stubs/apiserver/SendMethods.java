@@ -278,7 +278,7 @@ final class SendMethods {
         return Call.ok(out);
     }
 
-    private static List<JsonObject> near(List<JsonObject> records, double lat, double lng, Map<JsonObject, Double> km) {
+    static List<JsonObject> near(List<JsonObject> records, double lat, double lng, Map<JsonObject, Double> km) {
         Map<JsonObject, Double> distance = km != null ? km : new HashMap<>();
         List<JsonObject> in = new ArrayList<>();
         for (JsonObject r : records) {

@@ -98,13 +98,17 @@ final class StartMethods {
         return Call.ok(null);
     }
 
-    /** A web page of the "pages" list (e.g. {"path": "/about/newPrivate.jsp", "html": "..."}) for a plain GET. */
+    /**
+     * A web page of the "pages" list (e.g. {"path": "/about/newPrivate.jsp", "html": "..."}) for a plain GET; a page
+     * with a "method" (e.g. the points mall's home, {"path": "/apicenter/creditmall.do", "method": "homeindex"}) for a
+     * GET with that method.
+     */
     static String page(Call call, Store store) {
-        if (!"GET".equals(call.verb) || !call.method().isEmpty()) {
+        if (!"GET".equals(call.verb)) {
             return null;
         }
         for (JsonObject p : store.list("pages")) {
-            if (call.path.equals(Call.text(p, "path"))) {
+            if (call.path.equals(Call.text(p, "path")) && call.method().equals(Call.text(p, "method"))) {
                 return Call.text(p, "html");
             }
         }
