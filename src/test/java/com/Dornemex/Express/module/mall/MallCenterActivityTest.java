@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
-/** The points-mall link opens the mall: it signs the account in for the day and lists the missions the server holds. */
+/** The points-mall link opens the mall: it signs the account in for the day and lists the missions the server holds; a done mission's points are claimed once. */
 @RunWith(RobolectricTestRunner.class)
 public class MallCenterActivityTest {
 
@@ -37,7 +37,8 @@ public class MallCenterActivityTest {
     @Before
     public void start() throws Exception {
         server.load(new ByteArrayInputStream(("{\"mall\": {\"signinCredits\": [5, 5, 10, 10, 15, 15, 20]},"
-                + " \"missions\": [{\"id\": 7, \"name\": \"寄一单快递\", \"description\": \"寄件得积分\", \"points\": 30, \"linkName\": \"去寄件\"}],"
+                + " \"missions\": [{\"id\": 7, \"name\": \"寄一单快递\", \"description\": \"寄件得积分\", \"points\": 30, \"linkName\": \"去寄件\"},"
+                + " {\"id\": 8, \"name\": \"完善资料\", \"points\": 20, \"status\": 2, \"linkName\": \"领取\"}],"
                 + " \"points\": [{\"owner\": \"" + PHONE + "\", \"credits\": 100, \"addorcut\": 1, \"description\": \"寄件奖励\"}]}")
                 .getBytes(StandardCharsets.UTF_8)));
         server.start();
@@ -80,6 +81,51 @@ public class MallCenterActivityTest {
         JSONObject account = TestSupport.post(server, "pservice/pointsx/queryCreAccount", "{}", com.Dornemex.Express.pojo.Account.getToken());
         assertEquals(105, account.getJSONObject("data").getInt("useable"));
         assertEquals(1, account.getJSONObject("data").getInt("signin"));
+    }
+
+    @Test
+    public void claimsADoneMissionsPoints() throws Exception {
+        MallCenterActivity mall = Robolectric.buildActivity(MallCenterActivity.class).setup().get();
+        TestSupport.waitFor(() -> signedIn() && missionButton(mall) != null);
+        android.view.View button = missionButton(mall);
+        int[] at = new int[2];
+        button.getLocationOnScreen(at);
+        float x = at[0] + button.getWidth() / 2f;
+        float y = at[1] + button.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        android.view.View window = mall.getWindow().getDecorView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+
+        // 100 + 5 for the day's sign-in + 20 for the mission; the mission now reads as claimed
+        TestSupport.waitFor(() -> points() == 125);
+        assertEquals(125, points());
+        JSONObject center = TestSupport.post(server, "pservice/pointsx/pointsCenter", "{}", com.Dornemex.Express.pojo.Account.getToken());
+        assertEquals(0, center.getJSONArray("missionList").getJSONObject(1).getInt("status"));
+    }
+
+    /** The claim button of the mission the server holds as done, once its row is shown. */
+    private static android.view.View missionButton(MallCenterActivity mall) {
+        RecyclerView list = mall.findViewById(R.id.rv_list);
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            android.view.View row = list.getLayoutManager().findViewByPosition(i);
+            TextView name = row == null ? null : row.findViewById(R.id.tv_mission_name);
+            if (name != null && "完善资料".equals(name.getText().toString())) {
+                return row.findViewById(R.id.tv_item_operaction);
+            }
+        }
+        return null;
+    }
+
+    private int points() {
+        try {
+            return TestSupport.post(server, "pservice/pointsx/queryCreAccount", "{}", com.Dornemex.Express.pojo.Account.getToken())
+                    .getJSONObject("data").getInt("useable");
+        } catch (Exception e) {
+            return -1;
+        }
     }
 
     private boolean signedIn() {

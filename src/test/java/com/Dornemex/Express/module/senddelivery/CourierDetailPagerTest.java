@@ -5,17 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.login.TestSupport;
+import com.Dornemex.Express.module.dialog.CourierCommentDialog;
 import com.Dornemex.Express.module.main.MainActivity;
+import com.Dornemex.Express.pojo.Account;
+import com.Dornemex.Express.pojo.CourierAround;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayInputStream;
@@ -23,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
-/** A courier's detail page opened by link (action=courierdetail&guid=...): the pager loads the courier by guid. */
+/** A courier's detail page opened by link (action=courierdetail&guid=...): the pager loads the courier by guid; a rating given there reaches the courier. */
 @RunWith(RobolectricTestRunner.class)
 public class CourierDetailPagerTest {
 
@@ -51,6 +58,41 @@ public class CourierDetailPagerTest {
                 return "钱师傅".contentEquals(name.getText());
             });
             assertEquals("钱师傅", name.getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The page opened with its rating dialog (the "showCommentDialog" extra it reads): the stars and words reach the courier's record. */
+    @Test
+    public void ratingReachesTheCourier() throws Exception {
+        ApiServer server = new ApiServer();
+        server.load(new ByteArrayInputStream("{\"couriers\": [{\"id\": 5, \"guid\": \"g5\", \"courierName\": \"周师傅\"}]}"
+                .getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        try {
+            TestSupport.signIn(server, "13800000305");
+            CourierAround courier = new CourierAround();
+            courier.setGuid("g5");
+            Robolectric.buildActivity(CourierDetailPager.class, new Intent(RuntimeEnvironment.getApplication(), CourierDetailPager.class)
+                    .putExtra("type", "CourierAround").putExtra("courier", courier).putExtra("showCommentDialog", true)).setup();
+            TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CourierCommentDialog);
+            CourierCommentDialog dialog = (CourierCommentDialog) ShadowDialog.getLatestDialog();
+            ((RatingBar) dialog.findViewById(R.id.rbv_atitude)).setRating(4);
+            ((EditText) dialog.findViewById(R.id.et_comment_content)).setText("准时");
+            dialog.findViewById(R.id.btn_ok).performClick();
+            String detail = "{\"method\": \"courierdetail\", \"guid\": \"g5\"}";
+            TestSupport.waitFor(() -> {
+                try {
+                    return TestSupport.post(server, "searchapi.do", detail, Account.getToken()).getJSONObject("courier").has("comments");
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+            org.json.JSONObject rating = TestSupport.post(server, "searchapi.do", detail, Account.getToken())
+                    .getJSONObject("courier").getJSONArray("comments").getJSONObject(0);
+            assertEquals(4, rating.getInt("star"));
+            assertEquals("准时", rating.getString("comment"));
         } finally {
             server.stop();
         }

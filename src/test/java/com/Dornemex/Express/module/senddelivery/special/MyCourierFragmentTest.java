@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
-/** My couriers (link /special/courierlist, the mine tab's entry): the courier cards the account keeps. */
+/** My couriers (link /special/courierlist, the mine tab's entry): the courier cards the account keeps; a remark on one is kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCourierFragmentTest {
 
@@ -57,6 +57,49 @@ public class MyCourierFragmentTest {
         }
         assertEquals(1, cards.getData().size());
         assertEquals("王师傅", ((CourierItemEntity) cards.getData().get(0)).getSpecialCourier().getMktName());
+    }
+
+    @Test
+    public void remarkOnACardReachesTheServer() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"markets\": [{\"mktName\": \"王师傅\", \"sign\": \"m1\", \"exclusive\": 1, \"owner\": \"" + PHONE + "\"}]}")
+                .getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        TestSupport.signIn(server, PHONE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kuaidi100://ilovegirl/special/courierlist"))).setup().get();
+        TestSupport.waitFor(() -> find(main) != null && !find(main).getAdapter().getData().isEmpty());
+        androidx.recyclerview.widget.RecyclerView list = find(main).getView().findViewById(com.Dornemex.Express.R.id.rv_list);
+        TestSupport.waitFor(() -> list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1) != null);
+        int row = find(main).getAdapter().getHeaderLayoutCount();
+        tap(main, list.getLayoutManager().findViewByPosition(row).findViewById(com.Dornemex.Express.R.id.iv_collect_courier_menu));
+        tap(main, list.getLayoutManager().findViewByPosition(row).findViewById(com.Dornemex.Express.R.id.tv_remark_courier));
+        android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) input.findViewById(com.Dornemex.Express.R.id.tv_content)).setText("楼下驿站");
+        input.findViewById(com.Dornemex.Express.R.id.btn_ok).performClick();
+        TestSupport.waitFor(() -> "楼下驿站".equals(remark()));
+        assertEquals("楼下驿站", remark());
+    }
+
+    private String remark() {
+        try {
+            return TestSupport.post(server, "apicenter/kdmkt.dox", "{\"method\": \"mycourier\"}", com.Dornemex.Express.pojo.Account.getToken())
+                    .getJSONArray("data").getJSONObject(0).optString("remark");
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** A finger's tap on the view, given to the window as the screen does. */
+    private static void tap(MainActivity main, android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        android.view.View window = main.getWindow().getDecorView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     private static MyCourierFragment find(MainActivity main) {
