@@ -82,6 +82,8 @@ public final class ApiServer {
         WishMethods.register(this);
         ReturnSendMethods.register(this);
         AccountSmsMethods.register(this);
+        CourierFormMethods.register(this);
+        PointsMethods.register(this);
     }
 
     void path(String path, Handler handler) {
