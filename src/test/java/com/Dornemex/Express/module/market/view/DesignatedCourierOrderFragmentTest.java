@@ -19,6 +19,7 @@ import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.market.MarketMainActivity;
 import com.Dornemex.Express.module.market.MarketOrderDetailFragment2;
 import com.Dornemex.Express.module.senddelivery.cabinet.CabinetProtocolDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.common.database.table.AddressBook;
 
 import org.junit.After;
@@ -81,8 +82,20 @@ public class DesignatedCourierOrderFragmentTest {
         FragmentActivity page = Robolectric.buildActivity(MarketMainActivity.class, intent).setup().get();
         TestSupport.waitFor(() -> page.findViewById(R.id.dcdv_courier) != null);
 
-        // the terms link under the form opens the terms page; its "同意" ticks the box
+        // each row of the form holds its own type's views, not the other rows' (sender, receiver, company, goods, remark)
         RecyclerView list = page.findViewById(R.id.rv_list);
+        BaseQuickAdapter rows = (BaseQuickAdapter) list.getAdapter();
+        for (int p = rows.getHeaderLayoutCount(); p < rows.getHeaderLayoutCount() + rows.getData().size(); p++) {
+            RecyclerView.ViewHolder row = rows.createViewHolder(list, rows.getItemViewType(p));
+            rows.bindViewHolder(row, p);
+            int own = 0;
+            for (int id : new int[]{R.id.tv_send_name, R.id.tv_receive_name, R.id.tv_choose_company, R.id.tv_cargo_name, R.id.tv_remark_2_courier}) {
+                if (row.itemView.findViewById(id) != null) own++;
+            }
+            assertTrue("row " + p + " holds other rows' views", own <= 1);
+        }
+
+        // the terms link under the form opens the terms page; its "同意" ticks the box
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         TestSupport.waitFor(() -> page.findViewById(R.id.cb_market_agree_protocol) != null);
         CheckBox agree = page.findViewById(R.id.cb_market_agree_protocol);
