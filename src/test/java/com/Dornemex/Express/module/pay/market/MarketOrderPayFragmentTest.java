@@ -46,7 +46,7 @@ public class MarketOrderPayFragmentTest {
     public void start() throws Exception {
         server.load(new ByteArrayInputStream(("{\"orders\": [{\"owner\": \"" + PHONE + "\", \"expid\": \"19501\", \"sign\": \"s19501\","
                 + " \"paystatus\": \"WAITPAY\", \"fees\": [{\"label\": \"运费\", \"price\": 1200, \"type\": \"normal\"},"
-                + " {\"label\": \"保价费\", \"price\": 300, \"type\": \"normal\"}]}],"
+                + " {\"type\": \"line\"}, {\"label\": \"保价费\", \"price\": 300, \"type\": \"normal\"}]}],"
                 + " \"activityCoupons\": [{\"cardtype\": \"CARD_TYPE_PERPAYED\", \"title\": \"支付返券：3元寄件券\", \"needsPaidOrder\": true}]}")
                 .getBytes(StandardCharsets.UTF_8)));
         server.start();
@@ -90,6 +90,21 @@ public class MarketOrderPayFragmentTest {
         return out;
     }
 
+    /** The words the first row of this view type on screen shows (null when none is). */
+    private static String rowWords(MainActivity main, int type) {
+        RecyclerView list = shown(main).getView().findViewById(R.id.rv_feed_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)).getItemViewType() == type) return words(list.getChildAt(i));
+        }
+        return null;
+    }
+
+    private static String words(View view) {
+        String out = view instanceof TextView ? ((TextView) view).getText().toString() : "";
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) out += words(((android.view.ViewGroup) view).getChildAt(i));
+        return out;
+    }
+
     private String payStatus() throws Exception {
         return TestSupport.post(server, "apicenter/order.dox", "{\"method\": \"queryPrepayStatus\", \"expid\": \"19501\"}", Account.getToken()).getString("status");
     }
@@ -105,6 +120,7 @@ public class MarketOrderPayFragmentTest {
                 MarketOrderPayFragment.newInstance(FeedDetailFragment.createArguments(route)), true);
         waitFor(() -> "15元".equals(total(main)));
         assertEquals("15元", total(main)); // 运费 12 + 保价费 3
+        assertEquals("", rowWords(main, 2)); // the server's separator line shows no words of the fee rows
 
         // The pay button hands the order to WeChat (its SDK does not load under Robolectric); nothing pays it here.
         assertEquals("501", payStatus());
