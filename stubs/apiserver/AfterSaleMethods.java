@@ -13,7 +13,8 @@ import java.util.Date;
  * Orders are found as OrderMethods finds them (expid, else dispatchid, else sign, among the account's "orders").
  * Cancel reasons: "cancelReasons" records {text, type, other (1: asks for free text), orderType, bussType}; a record
  * naming an orderType or bussType is offered only for that one. Only an order still waiting for its courier is
- * cancelled: its tabId becomes "CANCEL" and the reason is kept on it (cancelmsg, belongto).
+ * cancelled: its tabId becomes "7" (cancelled by the user; "CANCEL" for a market order's named tabs) and the reason is
+ * kept on it (cancelmsg, belongto).
  * Complaints: "complaintTypes" records {name, bussType}; one complaint per order, kept in "complaints" with optStatus
  * 0 waiting, 2 handled (set by the data), 3 withdrawn; a handled one is reviewed once (optReview 1/0, 2 = not yet).
  * Evaluation: once per picked-up order; flag1 1 satisfied, 0 not, with the comments; kept in "evaluations", and
@@ -89,7 +90,7 @@ final class AfterSaleMethods {
         if (call.str("cancelmsg").trim().isEmpty()) {
             return Call.status("400", "请选择取消原因");
         }
-        order.addProperty("tabId", "CANCEL");
+        order.addProperty("tabId", TabMethods.cancelledTab(order, "7"));
         order.addProperty("tabIdName", "已取消");
         order.addProperty("cancelmsg", call.str("cancelmsg").trim());
         order.addProperty("belongto", call.str("belongto"));

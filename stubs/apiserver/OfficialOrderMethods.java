@@ -7,8 +7,8 @@ import com.google.gson.JsonObject;
 /**
  * queryChangePrice {expid, orderType}: ChangePriceInfoBean of the account's order: the change keeps the order's price
  * (priceOld = priceNew = its "price"), with no discount, coupon or cut. customerChangeOrder {expid, orderType}: the
- * order is cancelled (tabId "CANCEL") and a copy with a new expid and the orderType asked for takes its place (placed
- * anew, tabId "0", fromExpId the old expid); answers
+ * order is cancelled by the system (tabId "4", "CANCEL" where its tabs are named) and a copy with a new expid and the
+ * orderType asked for takes its place (placed anew, tabId "0", fromExpId the old expid); answers
  * {newExpid, oldExpid, orderType, sign}. Refused (403) without a sign-in, (404) for an order the account does not
  * hold, (400) for one that is cancelled. The new order is unpaid like the old one was.
  */
@@ -69,7 +69,7 @@ final class OfficialOrderMethods {
         }
         OrderMethods.placed(changed, (int) Call.number(changed, "orderType", Call.number(order, "type", 2)), "0", "待接单");
         changed.addProperty("fromExpId", Call.text(order, "expid"));
-        order.addProperty("tabId", "CANCEL");
+        order.addProperty("tabId", TabMethods.cancelledTab(order, "4"));
         store.add("orders", changed);
         JsonObject fields = new JsonObject();
         fields.addProperty("newExpid", Call.text(changed, "expid"));

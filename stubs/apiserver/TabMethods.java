@@ -21,7 +21,8 @@ import java.util.Map;
  * "couriers" and "markets", the send grid "sendEntries"), orders ("orders") and mine (red dots, coupon tips from
  * "coupons", the "phoneQueryConfig" record).
  * An order is unpaid while its paystatus is "WAITPAY", waits for the courier while its tabId is one of
- * WAITING_TABS, is cancelled with tabId "CANCEL", and is got (picked up) otherwise.
+ * WAITING_TABS, is cancelled with tabId "CANCEL" (market orders' named tabs) or "7" / "4" (the numeric tabs: cancelled by
+ * the user / by the system), and is got (picked up) otherwise.
  */
 final class TabMethods {
 
@@ -398,7 +399,12 @@ final class TabMethods {
     }
 
     static boolean isCancelled(JsonObject order) {
-        return "CANCEL".equals(Call.text(order, "tabId"));
+        return Arrays.asList("CANCEL", "7", "4").contains(Call.text(order, "tabId"));
+    }
+
+    /** The tabId that cancels the order: "CANCEL" where its tabs are named, else the numeric code given ("7" or "4"). */
+    static String cancelledTab(JsonObject order, String code) {
+        return Call.text(order, "tabId").matches("\\d+") ? code : "CANCEL";
     }
 
     // ---- mine -----------------------------------------------------------------------------------

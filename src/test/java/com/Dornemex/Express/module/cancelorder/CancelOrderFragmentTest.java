@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.login.TestSupport;
+import com.Dornemex.Express.module.order.OfficeOrderActivity;
 import com.Dornemex.Express.pojo.Account;
 
 import org.json.JSONObject;
@@ -25,7 +27,10 @@ import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
-/** Cancelling an official order: the reasons come from the server, an "other" reason takes the typed text along. */
+/**
+ * Cancelling an official order: the reasons come from the server, an "other" reason takes the typed text along, and
+ * the order's detail then shows it cancelled.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CancelOrderFragmentTest {
 
@@ -36,7 +41,8 @@ public class CancelOrderFragmentTest {
     public void start() throws Exception {
         server.load(new ByteArrayInputStream(("{\"cancelReasons\": ["
                 + "{\"text\": \"不想寄了\", \"type\": \"USER\"}, {\"text\": \"其他原因\", \"type\": \"OTHER\", \"other\": 1}],"
-                + " \"orders\": [{\"owner\": \"" + PHONE + "\", \"expid\": 6101, \"sign\": \"co1\", \"tabId\": \"0\", \"type\": 2}]}")
+                + " \"orders\": [{\"owner\": \"" + PHONE + "\", \"expid\": 6101, \"sign\": \"co1\", \"tabId\": \"0\", \"type\": 2,"
+                + " \"sendmobile\": \"13900006101\", \"recmobile\": \"13900006102\"}]}")
                 .getBytes(StandardCharsets.UTF_8)));
         server.start();
         TestSupport.signIn(server, PHONE);
@@ -73,7 +79,13 @@ public class CancelOrderFragmentTest {
         TestSupport.waitFor(activity::isFinishing);
         JSONObject detail = TestSupport.post(server, "apicenter/order.dox", "{\"method\":\"getOrderInfo\",\"expid\":6101}",
                 Account.getToken()).getJSONObject("detail");
-        assertEquals("CANCEL", detail.optString("tabId"));
+        assertEquals("7", detail.optString("tabId"));
         assertEquals("其他原因-地址写错", detail.optString("cancelmsg"));
+
+        OfficeOrderActivity.startOfficeOrder(app, 6101L, "co1");
+        Activity order = Robolectric.buildActivity(OfficeOrderActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView state = order.findViewById(R.id.tv_order_state_title);
+        TestSupport.waitFor(() -> state.getText().toString().contains("取消"));
+        assertEquals("您的订单取消，请重新下单！", state.getText().toString());
     }
 }

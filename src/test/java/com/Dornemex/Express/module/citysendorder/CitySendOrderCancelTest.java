@@ -68,7 +68,7 @@ public class CitySendOrderCancelTest {
                 page.getChildAt(i).performClick();
             }
         }
-        TestSupport.waitFor(() -> "CANCEL".equals(detail().optString("tabId")));
+        TestSupport.waitFor(() -> "7".equals(detail().optString("tabId")));
         assertEquals("不想寄了", detail().optString("cancelmsg"));
     }
 
