@@ -35,7 +35,7 @@ import com.Dornemex.Express.module.address.AddressHelper;
 import com.Dornemex.Express.module.address.PictureRecognitionActivity;
 import com.Dornemex.Express.module.address.add.InnerAddressContract.AddressAddPresenter;
 import com.Dornemex.Express.module.address.add.InnerAddressContract.AddressAddView;
-import com.Dornemex.Express.module.address.viewmodel.AddressBookViewModel;
+import com.Dornemex.Express.module.address.viewmodel.ShareAddressViewModel;
 import com.Dornemex.Express.module.dialog.PhotoPickDialog;
 import com.Dornemex.Express.module.logging.ErrorReporter;
 import com.Dornemex.Express.module.xzq.RegionCache;
@@ -333,7 +333,7 @@ public class AddressAddFragment extends ContainerDialogFragment implements View.
 
       // The ViewModel is scoped to this fragment. Each emitted AddressBook goes to
       // addressCallback, or is dropped if no callback is set.
-      new ViewModelProvider(this).get(AddressBookViewModel.class).getLiveData().observe(this, new Observer<AddressBook>() {
+      new ViewModelProvider(this).get(ShareAddressViewModel.class).getLiveData().observe(this, new Observer<AddressBook>() {
          @Override
          public void onChanged(AddressBook addressBook) {
             handleAddressBook(addressBook);
