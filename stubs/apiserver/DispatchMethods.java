@@ -94,7 +94,7 @@ final class DispatchMethods {
         return String.format("%.2f", amount);
     }
 
-    private static String companyName(Store store, JsonObject tariff) {
+    static String companyName(Store store, JsonObject tariff) {
         for (JsonObject c : store.list("companies")) {
             if (Call.text(tariff, "com").equals(Call.text(c, "number"))) {
                 return Call.text(c, "name");
