@@ -6,7 +6,6 @@ package apiserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -267,7 +266,7 @@ final class OrderChangeMethods {
         }
         JsonObject fields = new JsonObject();
         fields.add("data", order.has("declaration") ? order.get("declaration").deepCopy() : new JsonArray());
-        fields.add("totalprice", new JsonPrimitive(Call.text(order, "declareTotal")));
+        fields.addProperty("totalprice", Call.text(order, "declareTotal"));
         for (JsonObject d : store.owned("declarations", call.user)) {
             if (!order.has("declaration") && Call.text(d, "id").equals(Call.text(order, "declareId"))) {
                 fields.add("data", d.get("goods").deepCopy());
