@@ -84,6 +84,7 @@ public final class ApiServer {
         AccountSmsMethods.register(this);
         CourierFormMethods.register(this);
         PointsMethods.register(this);
+        OrderChangeMethods.register(this);
     }
 
     void path(String path, Handler handler) {
