@@ -81,6 +81,7 @@ public final class ApiServer {
         AiMethods.register(this);
         WishMethods.register(this);
         ReturnSendMethods.register(this);
+        PayCouponMethods.register(this);
     }
 
     void path(String path, Handler handler) {

@@ -292,7 +292,7 @@ final class MarketMethods {
         return Call.flat(fields);
     }
 
-    private static JsonObject couponsForOrder(Call call, Store store) {
+    static JsonObject couponsForOrder(Call call, Store store) {
         if (call.user == null) {
             return Call.signInNeeded();
         }

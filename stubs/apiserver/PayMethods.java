@@ -151,7 +151,7 @@ final class PayMethods {
     // ---- pay ---------------------------------------------------------------------------------------
 
     /** The account's order named by expid, else by sign; null when it holds none. */
-    private static JsonObject order(Call call, Store store) {
+    static JsonObject order(Call call, Store store) {
         String expid = "0".equals(call.str("expid")) ? "" : call.str("expid");
         for (JsonObject o : store.owned("orders", call.user)) {
             if (!expid.isEmpty() ? expid.equals(Call.text(o, "expid")) : !call.str("sign").isEmpty() && call.str("sign").equals(Call.text(o, "sign"))) {
@@ -190,7 +190,7 @@ final class PayMethods {
     }
 
     /** OrderPayInfoBean: a WeChat app pay request for the unpaid order (kept as its prepayid); "400" once it is paid. */
-    private static JsonObject payInfo(Call call, Store store) {
+    static JsonObject payInfo(Call call, Store store) {
         if (call.user == null) {
             return Call.signInNeeded();
         }
