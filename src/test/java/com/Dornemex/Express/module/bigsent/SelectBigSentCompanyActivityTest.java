@@ -1,6 +1,7 @@
 package com.Dornemex.Express.module.bigsent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.dispatch.DispatchActivity;
 import com.Dornemex.Express.module.dispatch.DispatchMainFragment;
 import com.Dornemex.Express.module.login.TestSupport;
+import com.Dornemex.Express.util.ConfigManager;
 import com.eltara.common.database.table.AddressBook;
 
 import org.junit.After;
@@ -35,7 +37,10 @@ import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
-/** The big-parcel tab of the send hub (BigSentFragment): its "more" brands open SelectBigSentCompanyActivity; the brand picked there heads the form's list. */
+/**
+ * The big-parcel tab of the send hub (BigSentFragment): its "more" brands open SelectBigSentCompanyActivity; the brand
+ * picked there heads the form's list. Its pay way opens once the server told which online pays the account opened.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SelectBigSentCompanyActivityTest {
 
@@ -99,6 +104,32 @@ public class SelectBigSentCompanyActivityTest {
 
         TestSupport.waitFor(() -> "66".equals(firstBrand(page)));
         assertEquals("66", firstBrand(page));
+    }
+
+    @Test
+    public void thePayWayOpensWithTheAccountsPayStates() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"payUserStates\": [{\"owner\": \"" + PHONE + "\", \"aliPayOpen\": true}]}")
+                .getBytes(StandardCharsets.UTF_8)));
+        ConfigManager.getInstance().clearPayState();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("send", address("Ann", PHONE, "上海市,上海市,黄浦区", "人民大道1号"));
+        bundle.putSerializable("rec", address("Bob", "13900003912", "江苏省,南京市,玄武区", "中山路2号"));
+        Intent open = new Intent().putExtra("fragmentName", DispatchMainFragment.class.getName()).putExtra("TabPosition", 3).putExtras(bundle);
+        FragmentActivity hub = Robolectric.buildActivity(DispatchActivity.class, open).setup().get();
+        TestSupport.waitFor(() -> form(hub) != null && form(hub).getView() != null);
+        View page = form(hub).getView();
+        find(page, R.id.item_goods_info).performClick();
+        TestSupport.waitFor(() -> goods(hub) != null && goods(hub).getView() != null
+                && ((ViewGroup) goods(hub).getView().findViewById(R.id.fl_goods_item)).getChildCount() > 0);
+        ((ViewGroup) goods(hub).getView().findViewById(R.id.fl_goods_item)).getChildAt(0).performClick();
+        ((EditText) goods(hub).getView().findViewById(R.id.et_input_weight)).setText("40");
+        goods(hub).getView().findViewById(R.id.tv_operation_sure).performClick();
+        TestSupport.waitFor(() -> "51".equals(firstBrand(page)));
+
+        find(page, R.id.item_pay_way).performClick();
+        TestSupport.waitFor(() -> hub.getSupportFragmentManager().findFragmentByTag("DispatchPayWayDialog") != null);
+        assertTrue(hub.getSupportFragmentManager().findFragmentByTag("DispatchPayWayDialog") != null);
+        assertTrue(ConfigManager.getInstance().getOnlinePayStatusBean().isAliPayOpen());
     }
 
     /** The price of the brand the form's strip shows first: the chosen one (40 kg: 30 kg first at 50 + n, 10 kg over at 1). */

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,12 +26,17 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
 
-/** The member card's purchase history lists the account's purchases, newest first; a refunded one shows as cancelled. */
+/**
+ * The member card's purchase history lists the account's purchases, newest first; a refunded one shows as cancelled;
+ * a purchase of this week can be cancelled from its menu.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MemberHistoryFragmentTest {
 
@@ -81,5 +89,33 @@ public class MemberHistoryFragmentTest {
         assertEquals("19.9元", text(list, 0, R.id.tv_member_history_price));
         assertEquals("2026-10-01 09:00", text(list, 1, R.id.tv_member_history_date));
         assertEquals("已取消", text(list, 1, R.id.tv_member_history_price));
+    }
+
+    @Test
+    public void cancelsAPurchaseOfThisWeek() throws Exception {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        server.load(new ByteArrayInputStream(("{\"vipOrders\": [{\"owner\": \"" + PHONE + "\", \"orderPayId\": 4, "
+                + "\"totalprice\": \"990\", \"pay_time\": \"" + now + "\", \"refundType\": \"UNREFUND\"}]}").getBytes(StandardCharsets.UTF_8)));
+        Intent intent = new Intent().putExtras(FragmentContainerActivity.newArguments(MemberHistoryFragment.class.getName()));
+        FragmentContainerActivity activity = Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
+        waitFor(() -> activity.findViewById(R.id.rv_list) != null
+                && ((RecyclerView) activity.findViewById(R.id.rv_list)).getAdapter().getItemCount() >= 3);
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        assertEquals("9.9元", text(list, 0, R.id.tv_member_history_price));
+
+        // its menu offers the cancel, and the hint's cancel button asks the server
+        TestSupport.tapRow(list, 0, false);
+        waitFor(() -> dialog(activity, "BottomTextMenuFragment") != null);
+        ListView rows = dialog(activity, "BottomTextMenuFragment").getView().findViewById(R.id.lv_menu);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.menu_item).performClick();
+        waitFor(() -> dialog(activity, "RefundHintDialog") != null);
+        dialog(activity, "RefundHintDialog").getView().findViewById(R.id.tv_cancel_vip).performClick();
+        waitFor(() -> "已取消".equals(text(list, 0, R.id.tv_member_history_price)));
+        assertEquals("已取消", text(list, 0, R.id.tv_member_history_price));
+    }
+
+    private static DialogFragment dialog(FragmentContainerActivity activity, String tag) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return dialog == null || dialog.getView() == null ? null : dialog;
     }
 }
