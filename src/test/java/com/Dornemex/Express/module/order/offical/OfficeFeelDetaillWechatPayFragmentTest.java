@@ -1,6 +1,7 @@
 package com.Dornemex.Express.module.order.offical;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,6 +12,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.main.FragmentContainerActivity;
+import com.Dornemex.Express.pojo.Account;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +28,10 @@ import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
-/** A paid-later (WeChat pay score) order from the order list: its bill shows the first and extra weight prices. */
+/**
+ * A paid-later (WeChat pay score) order from the order list: its bill shows the first and extra weight prices; confirming
+ * the price keeps the confirmation on the server's order, which stays unpaid.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OfficeFeelDetaillWechatPayFragmentTest {
 
@@ -62,5 +69,19 @@ public class OfficeFeelDetaillWechatPayFragmentTest {
         assertEquals("首重", text(a, R.id.tv_first_weight_label));
         assertEquals("10.0元", text(a, R.id.tv_first_weight_price));
         assertEquals("4.0元", text(a, R.id.tv_second_weight_price));
+
+        a.findViewById(R.id.tv_pay_by_wechat).performClick();
+        TestSupport.waitFor(() -> order().optBoolean("priceConfirmed"));
+        assertTrue(order().optBoolean("priceConfirmed"));
+        assertEquals("N", order().getString("payed"));
+    }
+
+    private JSONObject order() {
+        try {
+            return TestSupport.post(server, "apicenter/order.dox", "{\"method\": \"getOrderInfo\", \"expid\": 7154}", Account.getToken())
+                    .getJSONObject("detail");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
