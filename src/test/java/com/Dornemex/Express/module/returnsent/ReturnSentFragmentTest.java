@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -109,5 +110,20 @@ public class ReturnSentFragmentTest {
         TextView name = adapter.getHeaderLayout().findViewById(R.id.tv_rec_name);
         TestSupport.waitFor(() -> name.getText().toString().startsWith("Shop"));
         assertTrue(name.getText().toString().startsWith("Shop"));
+    }
+
+    /** An unpaid, priced pay-after order of the account is named by the return tab when it opens. */
+    @Test
+    public void namesTheUnfinishedPayAfterOrder() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"orders\": [{\"owner\": \"" + PHONE + "\", \"expid\": 18101, \"payway\": \"KDAPP_PAYAFTER\","
+                + " \"paystatus\": \"WAITPAY\", \"price\": \"12\"}]}").getBytes(StandardCharsets.UTF_8)));
+        openReturnTab();
+        TestSupport.waitFor(() -> dialogBody().contains("18101"));
+        assertTrue(dialogBody(), dialogBody().contains("18101"));
+    }
+
+    private static String dialogBody() {
+        TextView body = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_body);
+        return body == null ? "" : body.getText().toString();
     }
 }
