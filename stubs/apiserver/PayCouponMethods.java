@@ -20,7 +20,8 @@ import java.util.List;
  * Pay states: the account's "payUserStates" record {owner, wechatOpen, aliPayOpen} (none = neither opened), and the
  * platform's WeChat pay-after switch, the profile's wechatPayAfter ("Y" on, else off); an unfinished pay-after is an
  * unpaid, priced order of the account with payway KDAPP_PAYAFTER that is not cancelled (status 507).
- * Prices: billInfo answers the order's bill from its "priceDetail" (see MarketMethods); pfprice4Batch prices each
+ * Prices: billInfo answers the order's bill from its "priceDetail" (see MarketMethods, with the kilograms firstweight
+ * and overweight); pfprice4Batch prices each
  * receiver of a batch with the first company of the comlist whose tariff serves it (see DispatchMethods).
  * Coupons: intCoupon lists the account's usable coupons, queryCoupon4OrderV2 those the order's price reaches (see
  * MarketMethods.usableCoupons), queryCardInfoList the coupons of a card type that belong to no one (the new-user offer).
@@ -238,6 +239,10 @@ final class PayCouponMethods {
                     base.add(line);
                 }
             }
+            double over = DispatchMethods.real(fees, "overweight");
+            detail.addProperty("firstWeight", Call.text(fees, "firstweight"));
+            detail.addProperty("overWeight", Call.text(fees, "overweight"));
+            detail.addProperty("overUnitPrice", over > 0 ? Math.round(DispatchMethods.real(fees, "overprice") / over * 100) / 100.0 : 0);
             detail.addProperty("totalprice", Call.text(order, "price"));
             detail.addProperty("costprice", Call.text(order, "price"));
             detail.addProperty("disCountsAmounts", "0");

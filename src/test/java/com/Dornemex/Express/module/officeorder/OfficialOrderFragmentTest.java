@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.dialogfragment.BottomTextMenuFragment;
@@ -47,7 +48,10 @@ public class OfficialOrderFragmentTest {
                 + " \"sendxzq\": \"Shanghai#Shanghai#Huangpu\", \"sendaddr\": \"1 Sample Road\", \"sendName\": \"Ann\", \"sendmobile\": \"13900005101\", \"recmobile\": \"13900005102\","
                 + " \"recxzq\": \"Zhejiang#Hangzhou#Xihu\", \"recaddr\": \"2 Lake Road\", \"recName\": \"Bob\"},"
                 + "{\"owner\": \"" + PHONE + "\", \"expid\": 5102, \"sign\": \"os2\", \"tabId\": \"0\", \"paytype\": \"2\", \"sendmobile\": \"13900005101\", \"recmobile\": \"13900005102\","
-                + " \"kuaidiCom\": \"sample_express\", \"kuaidiComName\": \"Sample Express\"}]}").getBytes(StandardCharsets.UTF_8)));
+                + " \"kuaidiCom\": \"sample_express\", \"kuaidiComName\": \"Sample Express\"},"
+                + "{\"owner\": \"" + PHONE + "\", \"expid\": 5103, \"sign\": \"os3\", \"tabId\": \"5\", \"paytype\": \"2\", \"hasBill\": \"Y\","
+                + " \"paystatus\": \"WAITPAY\", \"price\": \"16\", \"kuaidiCom\": \"sample_express\", \"sendmobile\": \"13900005101\", \"recmobile\": \"13900005102\","
+                + " \"priceDetail\": {\"firstprice\": 10, \"firstweight\": 1, \"overprice\": 6, \"overweight\": 2}}]}").getBytes(StandardCharsets.UTF_8)));
         server.start();
         TestSupport.signIn(server, PHONE);
     }
@@ -97,5 +101,15 @@ public class OfficialOrderFragmentTest {
         TestSupport.waitFor(() -> text(coming, R.id.tv_order_com_number).contains("SE5101"));
         assertEquals("快递员正在上门取件，请保持电话畅通！", text(coming, R.id.tv_order_state_title));
         assertEquals("快递单号：SE5101", text(coming, R.id.tv_order_com_number));
+    }
+
+    /** An order the courier has weighed and priced shows the server's bill: its total and the first- and extra-weight rows. */
+    @Test
+    public void showsTheBillOfAPricedOrder() throws Exception {
+        Activity priced = open(5103, "os3");
+        TestSupport.waitFor(() -> "¥16".equals(text(priced, R.id.tv_order_pay_price)));
+        assertEquals("¥16", text(priced, R.id.tv_order_pay_price));
+        RecyclerView fees = priced.findViewById(R.id.rl_fee_detail);
+        assertEquals(2, fees.getAdapter().getItemCount());
     }
 }
