@@ -18,6 +18,8 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.dialogfragment.BottomTextMenuFragment;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.order.OfficeOrderActivity;
+import com.Dornemex.Express.module.pay.office.OfficeOrderDetailItem;
+import com.Dornemex.Express.module.pay.office.adapter.OfficeOrderDetailFeeAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +53,10 @@ public class OfficialOrderFragmentTest {
                 + " \"kuaidiCom\": \"sample_express\", \"kuaidiComName\": \"Sample Express\"},"
                 + "{\"owner\": \"" + PHONE + "\", \"expid\": 5103, \"sign\": \"os3\", \"tabId\": \"5\", \"paytype\": \"2\", \"hasBill\": \"Y\","
                 + " \"paystatus\": \"WAITPAY\", \"price\": \"16\", \"kuaidiCom\": \"sample_express\", \"sendmobile\": \"13900005101\", \"recmobile\": \"13900005102\","
-                + " \"priceDetail\": {\"firstprice\": 10, \"firstweight\": 1, \"overprice\": 6, \"overweight\": 2}}]}").getBytes(StandardCharsets.UTF_8)));
+                + " \"priceDetail\": {\"firstprice\": 10, \"firstweight\": 1, \"overprice\": 6, \"overweight\": 2}}],"
+                + " \"coupons\": [{\"owner\": \"" + PHONE + "\", \"id\": 51, \"title\": \"5元券\", \"sub_title\": \"5\", \"discount\": 5, \"least_cost\": 10},"
+                + " {\"owner\": \"" + PHONE + "\", \"id\": 52, \"title\": \"满50减20\", \"sub_title\": \"20\", \"discount\": 20, \"least_cost\": 50}]}")
+                .getBytes(StandardCharsets.UTF_8)));
         server.start();
         TestSupport.signIn(server, PHONE);
     }
@@ -103,7 +108,10 @@ public class OfficialOrderFragmentTest {
         assertEquals("快递单号：SE5101", text(coming, R.id.tv_order_com_number));
     }
 
-    /** An order the courier has weighed and priced shows the server's bill: its total and the first- and extra-weight rows. */
+    /**
+     * An order the courier has weighed and priced shows the server's bill: its total and the first- and extra-weight rows;
+     * paying it offers the coupon its price reaches.
+     */
     @Test
     public void showsTheBillOfAPricedOrder() throws Exception {
         Activity priced = open(5103, "os3");
@@ -111,5 +119,17 @@ public class OfficialOrderFragmentTest {
         assertEquals("¥16", text(priced, R.id.tv_order_pay_price));
         RecyclerView fees = priced.findViewById(R.id.rl_fee_detail);
         assertEquals(2, fees.getAdapter().getItemCount());
+
+        priced.findViewById(R.id.tv_pay_order).performClick();
+        TestSupport.waitFor(() -> "优惠券".equals(lastFee(priced).getTitle()));
+        assertEquals("-￥5.0 ＞", lastFee(priced).getValue());
+    }
+
+    private static OfficeOrderDetailItem lastFee(Activity a) {
+        DialogFragment bill = (DialogFragment) ((FragmentActivity) a).getSupportFragmentManager()
+                .findFragmentByTag("OfficialOrderHasBillInfoDialog");
+        RecyclerView rows = bill == null || bill.getView() == null ? null : bill.getView().findViewById(R.id.rv_fee_detail);
+        List<OfficeOrderDetailItem> data = rows == null ? new ArrayList<>() : ((OfficeOrderDetailFeeAdapter) rows.getAdapter()).getData();
+        return data.isEmpty() ? new OfficeOrderDetailItem() : data.get(data.size() - 1);
     }
 }
