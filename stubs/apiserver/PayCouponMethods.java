@@ -21,8 +21,8 @@ import java.util.List;
  * platform's WeChat pay-after switch, the profile's wechatPayAfter ("Y" on, else off); an unfinished pay-after is an
  * unpaid, priced order of the account with payway KDAPP_PAYAFTER that is not cancelled (status 507).
  * Prices: billInfo answers the order's bill from its "priceDetail" (see MarketMethods, with the kilograms firstweight
- * and overweight); pfprice4Batch prices each
- * receiver of a batch with the first company of the comlist whose tariff serves it (see DispatchMethods).
+ * and overweight); pfprice4Batch prices each receiver of a batch with the first company of the comlist whose tariff
+ * serves it (see DispatchMethods).
  * Coupons: intCoupon lists the account's usable coupons, queryCoupon4OrderV2 those the order's price reaches (see
  * MarketMethods.usableCoupons), queryCardInfoList the coupons of a card type that belong to no one (the new-user offer).
  * Member card: the cards on sale "memberCards" {id, cardType, title, price, notice, description, leastCost, tips},
@@ -30,7 +30,7 @@ import java.util.List;
  * the account's membership "members" {owner, id, level, totalPrice, expireTime, useable (default true), invitedBy (the
  * inviter's member id)}; buying a card keeps an unpaid purchase in "memberCardOrders" {owner, cardid, price, paystatus,
  * prepayid}; cancel marks the purchase of orderPayId (see PayMethods "vipOrders") refunded and the membership unusable.
- * Every call but queryCardInfoList is refused (403) without a sign-in.
+ * Every call but pfprice4Batch and queryCardInfoList is refused (403) without a sign-in.
  */
 final class PayCouponMethods {
 
