@@ -85,6 +85,7 @@ public final class ApiServer {
         CourierFormMethods.register(this);
         PointsMethods.register(this);
         OrderChangeMethods.register(this);
+        PayCouponMethods.register(this);
     }
 
     void path(String path, Handler handler) {
