@@ -50,7 +50,7 @@ final class AddressMethods {
      * The address photo recognition (vaddcenter/xcx.do?method=parsepic, a multipart upload of the cropped photo):
      * the recognition engine is absent here, so a photo that arrived is read as holding no address (data []).
      */
-    private static JsonObject parsePicture(Call call, Store store) {
+    static JsonObject parsePicture(Call call, Store store) {
         if (call.user == null) {
             return Call.signInNeeded();
         }
@@ -160,7 +160,7 @@ final class AddressMethods {
         return info;
     }
 
-    private static JsonObject regionNamedIn(String text, Store store) {
+    static JsonObject regionNamedIn(String text, Store store) {
         for (JsonObject region : store.list("regions")) {
             String name = regionName(region);
             if (!name.isEmpty() && text.contains(name)) {

@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -81,6 +82,7 @@ public final class ApiServer {
         AiMethods.register(this);
         WishMethods.register(this);
         ReturnSendMethods.register(this);
+        ReportMethods.register(this);
     }
 
     void path(String path, Handler handler) {
@@ -139,6 +141,15 @@ public final class ApiServer {
         }
     }
 
+    /** For tests: the records the server holds in a list (e.g. "reports", what the app reported), as JSON text. */
+    public List<String> records(String list) {
+        synchronized (store) {
+            List<String> out = new ArrayList<>();
+            store.list(list).forEach(r -> out.add(r.toString()));
+            return out;
+        }
+    }
+
     /** For tests only: marks the order with this expid, dispatchId or sign paid. False when there is none. */
     public boolean markPaid(String order) {
         synchronized (store) {
@@ -162,18 +173,23 @@ public final class ApiServer {
             Call call = new Call(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
                     exchange.getRequestURI().getRawQuery(), body.toString(StandardCharsets.UTF_8.name()),
                     exchange.getRequestHeaders());
+            call.raw = body.toByteArray();
             byte[] out;
             String type = "application/json;charset=utf-8";
             synchronized (store) {
                 call.user = store.userByToken(firstToken(call));
                 String page = StartMethods.page(call, store);
                 String link = LinkMethods.shortLink(call, store, baseUrl);
+                JsonObject file = ReportMethods.file(call, store);
                 if (page != null) {
                     out = page.getBytes(StandardCharsets.UTF_8);
                     type = "text/html;charset=utf-8";
                 } else if (link != null) {
                     out = link.getBytes(StandardCharsets.UTF_8);
                     type = "text/plain;charset=utf-8";
+                } else if (file != null) {
+                    out = ReportMethods.data(file);
+                    type = Call.text(file, "type");
                 } else {
                     out = Call.bytes(answer(call));
                 }
@@ -190,6 +206,9 @@ public final class ApiServer {
 
     private JsonElement answer(Call call) {
         Handler handler = byPath.get(call.path);
+        if (handler == null && ReportMethods.adMonitor(call, store)) {
+            handler = StartMethods::report;
+        }
         if (handler == null) {
             handler = byMethod.get(call.method());
         }

@@ -23,6 +23,8 @@ final class Call {
     private final Headers headers;
     /** The signed-in account the request's token belongs to, or null. Set by ApiServer. */
     JsonObject user;
+    /** The request body as it came (files of a multipart body, a JSON array). Set by ApiServer. */
+    byte[] raw = new byte[0];
 
     Call(String verb, String path, String query, String body, Headers headers) {
         this.verb = verb;

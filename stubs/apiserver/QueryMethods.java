@@ -197,7 +197,7 @@ final class QueryMethods {
         }
     }
 
-    private static boolean serves(String place, String asked) {
+    static boolean serves(String place, String asked) {
         return place.isEmpty() || !asked.isEmpty() && (asked.contains(place) || place.contains(asked));
     }
 

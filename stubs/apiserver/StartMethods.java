@@ -73,7 +73,7 @@ final class StartMethods {
     }
 
     /** Records for the asking platform (or for every platform); test records only when `isTest` is 1. */
-    private static JsonArray forPlatform(Call call, Store store, String list) {
+    static JsonArray forPlatform(Call call, Store store, String list) {
         JsonArray out = new JsonArray();
         String platform = call.str("platform");
         boolean test = call.num("isTest", 0) == 1;
@@ -87,7 +87,7 @@ final class StartMethods {
     }
 
     /** Keeps what the app reports (device info, ad views, app links) with the time it came. */
-    private static JsonObject report(Call call, Store store) {
+    static JsonObject report(Call call, Store store) {
         JsonObject r = call.params.deepCopy();
         r.addProperty("path", call.path);
         r.addProperty("receivedAt", System.currentTimeMillis());

@@ -22,7 +22,7 @@ import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
-/** The post-station order detail shows the order's state and the station it is to be taken to. */
+/** The post-station order detail shows the order's state, the station it is to be taken to and the common questions of that state. */
 @RunWith(RobolectricTestRunner.class)
 public class PostStationOrderDetailFragmentTest {
 
@@ -33,7 +33,8 @@ public class PostStationOrderDetailFragmentTest {
     public void start() throws Exception {
         server.load(new ByteArrayInputStream(("{\"orders\": [{\"owner\": \"" + PHONE + "\", \"expid\": 5601, \"sign\": \"ps1\","
                 + " \"tabId\": \"0\", \"paytype\": \"2\", \"sendmobile\": \"13900005101\", \"recmobile\": \"13900005102\", \"kuaidiCom\": \"sample_express\", \"kuaidiComName\": \"Sample Express\","
-                + " \"netInfo\": {\"netName\": \"Corner station\", \"netAddress\": \"3 Sample Road\", \"serviceTime\": \"08:00-20:00\"}}]}")
+                + " \"netInfo\": {\"netName\": \"Corner station\", \"netAddress\": \"3 Sample Road\", \"serviceTime\": \"08:00-20:00\"}}],"
+                + " \"dicts\": [{\"code\": \"COMMON_CONFIG\", \"val\": \"frequently_questions_0_12\", \"name\": [\"How long may I wait?\"]}]}")
                 .getBytes(StandardCharsets.UTF_8)));
         server.start();
         TestSupport.signIn(server, PHONE);
@@ -63,5 +64,8 @@ public class PostStationOrderDetailFragmentTest {
         assertEquals("下单成功，请前往驿站寄件", text(activity, R.id.tv_order_state_title));
         assertEquals("Corner station", text(activity, R.id.tv_post_station_name));
         assertEquals("营业时间：08:00-20:00", text(activity, R.id.tv_time));
+        // the common questions of a placed order are the dictionary's entry for that state
+        TestSupport.waitFor(() -> "How long may I wait?".equals(text(activity, R.id.tv_question)));
+        assertEquals("How long may I wait?", text(activity, R.id.tv_question));
     }
 }
