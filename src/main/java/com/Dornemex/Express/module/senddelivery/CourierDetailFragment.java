@@ -1352,7 +1352,7 @@ public class CourierDetailFragment extends BaseFragment implements View.OnClickL
 					jsonObject.put("longitude", landMark.getMarsLng());
 					jsonObject.put("ltype", "mars");
 					CourierCallEventUploader uploader = new CourierCallEventUploader(activity, jsonObject);
-					uploader.uploadCallEvent();
+					uploader.uploadCallEventParams();
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -1403,7 +1403,7 @@ public class CourierDetailFragment extends BaseFragment implements View.OnClickL
 					jsonObject.put("longitude", landMark.getMarsLng());
 					jsonObject.put("ltype", "mars");
 					CourierCallEventUploader uploader = new CourierCallEventUploader(activity, jsonObject);
-					uploader.uploadCallEvent();
+					uploader.uploadCallEventParams();
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -1441,7 +1441,7 @@ public class CourierDetailFragment extends BaseFragment implements View.OnClickL
 						jsonObject.put("longitude", landMark.getMarsLng());
 						jsonObject.put("ltype", "mars");
 						CourierCallEventUploader uploader = new CourierCallEventUploader(activity, jsonObject);
-						uploader.uploadCallEvent();
+						uploader.uploadCallEventParams();
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -1520,7 +1520,7 @@ public class CourierDetailFragment extends BaseFragment implements View.OnClickL
 					jsonObject.put("longitude", landMark.getMarsLng());
 					jsonObject.put("ltype", "mars");
 					CourierCallEventUploader uploader = new CourierCallEventUploader(activity, jsonObject);
-					uploader.uploadCallEvent();
+					uploader.uploadCallEventParams();
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -1581,7 +1581,7 @@ public class CourierDetailFragment extends BaseFragment implements View.OnClickL
 						jsonObject.put("longitude", landMark.getMarsLng());
 						jsonObject.put("ltype", "mars");
 						CourierCallEventUploader uploader = new CourierCallEventUploader(activity, jsonObject);
-						uploader.uploadCallEvent();
+						uploader.uploadCallEventParams();
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}

@@ -1,6 +1,7 @@
 package com.Dornemex.Express.module.senddelivery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayInputStream;
@@ -23,7 +26,10 @@ import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
-/** A courier's detail page opened by link (action=courierdetail&guid=...): the pager loads the courier by guid. */
+/**
+ * A courier's detail page opened by link (action=courierdetail&guid=...): the pager loads the courier by guid; a call
+ * to the courier that the user says got through leaves its event at the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CourierDetailPagerTest {
 
@@ -51,6 +57,31 @@ public class CourierDetailPagerTest {
                 return "钱师傅".contentEquals(name.getText());
             });
             assertEquals("钱师傅", name.getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aCallThatGotThroughIsReported() throws Exception {
+        ApiServer server = new ApiServer();
+        server.load(new ByteArrayInputStream(("{\"couriers\": [{\"guid\": \"g3\", \"id\": 77, \"courierName\": \"孙师傅\","
+                + " \"courierTel\": \"13900000077\"}]}").getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                    new Intent(Intent.ACTION_VIEW, Uri.parse("kuaidi100://ilovegirl?action=courierdetail&guid=g3"))).setup().get();
+            ActivityController<CourierDetailPager> pager = Robolectric.buildActivity(CourierDetailPager.class,
+                    shadowOf(main).getNextStartedActivity()).setup();
+            TextView call = pager.get().findViewById(R.id.btn_call);
+            TestSupport.waitFor(() -> "13900000077".contentEquals(call.getText()));
+            call.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick(); // dial
+            pager.pause().resume(); // back from the dialer: did the call get through?
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+            TestSupport.waitFor(() -> server.records("reports").toString().contains("couriercallevent"));
+            String event = server.records("reports").toString();
+            assertTrue(event, event.contains("\"courierid\":77") && event.contains("\"type\":\"3\""));
         } finally {
             server.stop();
         }
