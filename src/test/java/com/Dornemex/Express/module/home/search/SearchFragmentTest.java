@@ -25,10 +25,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
 import apiserver.ApiServer;
 import com.Dornemex.Express.module.login.TestSupport;
 
-/** Searching my parcels from the home search bar (SearchFragment in SearchMainActivity): a word of a parcel's remark finds that parcel only. */
+/**
+ * Searching my parcels from the home search bar (SearchFragment in SearchMainActivity): a word of a parcel's remark finds
+ * that parcel only; the page offers the services of the server's menu.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {
 
@@ -73,5 +79,18 @@ public class SearchFragmentTest {
         View root = search.getWindow().getDecorView();
         assertTrue(QueryResult2Test.waitShown(root, search.findViewById(R.id.rv_search_list), "SE1000001"));
         assertFalse(QueryResult2Test.shows(root, "SE3000003"));
+    }
+
+    @Test
+    public void offersTheServicesOfTheMenu() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"menus\": [{\"platform\": \"android\", \"code\": \"insure\", \"title\": \"Parcel insurance\","
+                + " \"url\": \"https://m.example/insure\"}]}").getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.rl_search_view).performClick();
+        SearchMainActivity search = Robolectric.buildActivity(SearchMainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(QueryResult2Test.waitShown(search.getWindow().getDecorView(), null, "Parcel insurance"));
     }
 }
