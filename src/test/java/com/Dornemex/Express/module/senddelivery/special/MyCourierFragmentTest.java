@@ -71,8 +71,8 @@ public class MyCourierFragmentTest {
         androidx.recyclerview.widget.RecyclerView list = find(main).getView().findViewById(com.Dornemex.Express.R.id.rv_list);
         TestSupport.waitFor(() -> list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1) != null);
         int row = find(main).getAdapter().getHeaderLayoutCount();
-        tap(main, list.getLayoutManager().findViewByPosition(row).findViewById(com.Dornemex.Express.R.id.iv_collect_courier_menu));
-        tap(main, list.getLayoutManager().findViewByPosition(row).findViewById(com.Dornemex.Express.R.id.tv_remark_courier));
+        com.Dornemex.Express.module.mine.MineFragmentTest.tap(main, list.getLayoutManager().findViewByPosition(row).findViewById(com.Dornemex.Express.R.id.iv_collect_courier_menu));
+        com.Dornemex.Express.module.mine.MineFragmentTest.tap(main, list.getLayoutManager().findViewByPosition(row).findViewById(com.Dornemex.Express.R.id.tv_remark_courier));
         android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((android.widget.EditText) input.findViewById(com.Dornemex.Express.R.id.tv_content)).setText("楼下驿站");
         input.findViewById(com.Dornemex.Express.R.id.btn_ok).performClick();
@@ -87,19 +87,6 @@ public class MyCourierFragmentTest {
         } catch (Exception e) {
             return null;
         }
-    }
-
-    /** A finger's tap on the view, given to the window as the screen does. */
-    private static void tap(MainActivity main, android.view.View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        android.view.View window = main.getWindow().getDecorView();
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     private static MyCourierFragment find(MainActivity main) {
