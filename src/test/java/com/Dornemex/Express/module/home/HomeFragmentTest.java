@@ -97,14 +97,20 @@ public class HomeFragmentTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        // the list shows on the first screen, under the header with its tabs
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
+        // the row's number and remark show on the first screen, under the header with its tabs and above the bottom bar
         View tabs = main.findViewById(R.id.sliding_tabs);
+        View bar = main.findViewById(R.id.tv_search);
         int[] tabsAt = new int[2];
+        int[] barAt = new int[2];
         tabs.getLocationInWindow(tabsAt);
-        assertTrue("row at " + at[1] + ", tabs at " + tabsAt[1],
-                tabsAt[1] >= 0 && tabsAt[1] + tabs.getHeight() <= at[1] && at[1] < root.getHeight());
+        bar.getLocationInWindow(barAt);
+        for (String text : new String[] {"SE1000001", "books"}) {
+            View shown = find(root, text);
+            int[] at = new int[2];
+            shown.getLocationInWindow(at);
+            assertTrue(text + " at " + at[1] + ", tabs at " + tabsAt[1] + ", bar at " + barAt[1],
+                    tabsAt[1] >= 0 && tabsAt[1] + tabs.getHeight() <= at[1] && at[1] + shown.getHeight() <= barAt[1]);
+        }
         row.findViewById(R.id.content).performClick();
 
         shadowOf(Looper.getMainLooper()).idle();
