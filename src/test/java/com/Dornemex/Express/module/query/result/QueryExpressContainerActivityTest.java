@@ -1,5 +1,6 @@
 package com.Dornemex.Express.module.query.result;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,11 +8,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.home.HomeFragmentTest;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.query.QueryResult2Test;
 import com.eltara.common.database.express.CompanyRepository;
@@ -24,6 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
 
 import apiserver.ApiServer;
 
@@ -45,14 +55,19 @@ public class QueryExpressContainerActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("setting_sound", false).commit();
         server.load(QueryResult2Test.class.getResourceAsStream("tracking.json"));
+        // a number of its own: earlier tests in the JVM keep SE1000001 with the company they loaded
+        server.load(new ByteArrayInputStream(("{\"parcels\": [{\"com\": \"sample_express\", \"nu\": \"SE4000004\", \"state\": \"0\", \"data\": ["
+                + "{\"time\": \"2026-12-14 15:20:00\", \"context\": \"In transit, left Shanghai hub\"}, {\"time\": \"2026-12-14 09:05:00\", \"context\": \"Picked up by courier\"}]}]}")
+                .getBytes(StandardCharsets.UTF_8)));
         server.start();
         Company company = new Company();
         company.setNumber("sample_express");
         company.setName("Sample Express");
+        company.setShortName("Sample");
         CompanyRepository.getInstance().upsertCompany(company);
 
         MyExpress express = new MyExpress();
-        express.setNumber("SE1000001");
+        express.setNumber("SE4000004");
         express.setCompanyNumber("sample_express");
         express.setIsDel(0);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
@@ -63,5 +78,34 @@ public class QueryExpressContainerActivityTest {
         RecyclerView list = root.findViewById(R.id.rv_list);
         assertTrue(QueryResult2Test.waitShown(root, list, "Picked up by courier"));
         assertTrue(QueryResult2Test.waitShown(root, list, "In transit, left Shanghai hub"));
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        // a route row shows only the route's own texts, none of the header's or another row type's
+        List<Integer> own = Arrays.asList(R.id.tv_date, R.id.tv_time, R.id.tv_express_state, R.id.tv_content,
+                R.id.tv_express_state2, R.id.tv_content2, R.id.tv_contact_service);
+        int routes = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(i));
+            if (row.getItemViewType() == 3 || row.getItemViewType() == 4) {
+                assertNull(row.itemView.findViewById(R.id.tv_exp_number));
+                assertOwnTexts(row.itemView, own);
+                routes++;
+            }
+        }
+        assertTrue(routes > 0);
+        // the first screen shows the parcel's number and its company
+        for (String text : new String[] {"SE4000004", "Sample"}) {
+            View shown = HomeFragmentTest.find(root, text);
+            int[] at = new int[2];
+            shown.getLocationInWindow(at);
+            assertTrue(text + " at " + at[1], at[1] + shown.getHeight() <= root.getHeight());
+        }
+    }
+
+    private static void assertOwnTexts(View view, List<Integer> own) {
+        assertTrue(view + " in a route row", !(view instanceof TextView) || !view.isShown() || own.contains(view.getId()));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            assertOwnTexts(((ViewGroup) view).getChildAt(i), own);
+        }
     }
 }
