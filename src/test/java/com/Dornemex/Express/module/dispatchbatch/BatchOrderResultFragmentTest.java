@@ -47,7 +47,8 @@ public class BatchOrderResultFragmentTest {
                 + "{\"com\": \"sample_express\", \"name\": \"Sample Express\", \"from\": \"Shanghai\", \"to\": \"Zhejiang\","
                 + " \"first\": 10, \"over\": 4, \"kdbest\": \"Y\", \"dispatchid\": 7143},"
                 + "{\"com\": \"demo_express\", \"name\": \"Demo Express\", \"from\": \"Shanghai\", \"to\": \"\","
-                + " \"first\": 12, \"over\": 5, \"kdbest\": \"Y\", \"dispatchid\": 7144}]}")
+                + " \"first\": 12, \"over\": 5, \"kdbest\": \"Y\", \"dispatchid\": 7144}],"
+                + " \"pois\": [{\"name\": \"Sample Road\", \"address\": \"1 Sample Road\", \"cityname\": \"Shanghai\", \"location\": \"121.48,31.23\"}]}")
                 .getBytes(StandardCharsets.UTF_8)));
         server.start();
         TestSupport.signIn(server, PHONE);

@@ -71,7 +71,9 @@ public class ValueAddedServiceFragmentTest {
             if (list.getAdapter().getItemViewType(i) == MarketListItem.TYPE_COMPANY_PAY) {
                 list.scrollToPosition(i);
                 shadowOf(Looper.getMainLooper()).idle();
-                return list.getLayoutManager().findViewByPosition(i);
+                View row = list.getLayoutManager().findViewByPosition(i);
+                // Until the list lays out again, the row found there may still be another type's (a receiver's).
+                return row != null && list.getChildViewHolder(row).getItemViewType() == MarketListItem.TYPE_COMPANY_PAY ? row : null;
             }
         }
         return null;
