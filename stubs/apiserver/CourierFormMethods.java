@@ -6,7 +6,6 @@ package apiserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
@@ -127,7 +126,7 @@ final class CourierFormMethods {
 
     private static JsonObject locks(Call call, Store store) {
         JsonObject map = new JsonObject();
-        for (JsonElement id : list(call.params.get("list"))) {
+        for (JsonElement id : DispatchMethods.list(call.params.get("list"))) {
             JsonObject courier = courier(store, call.user, "guid", id.getAsString());
             if (courier != null) {
                 map.addProperty(id.getAsString(), "true".equals(Call.text(courier, "lock")));
@@ -136,20 +135,6 @@ final class CourierFormMethods {
         JsonObject fields = new JsonObject();
         fields.add("map", map);
         return Call.flat(fields);
-    }
-
-    private static JsonArray list(JsonElement e) {
-        try {
-            if (e != null && e.isJsonArray()) {
-                return e.getAsJsonArray();
-            }
-            if (e != null && e.isJsonPrimitive() && e.getAsString().trim().startsWith("[")) {
-                return JsonParser.parseString(e.getAsString()).getAsJsonArray();
-            }
-        } catch (RuntimeException ignored) {
-            // not a list
-        }
-        return new JsonArray();
     }
 
     private static JsonObject invite(Call call, Store store) {

@@ -138,7 +138,11 @@ final class DispatchMethods {
     }
 
     private static JsonArray comlist(Call call) {
-        JsonElement e = call.params.get("comlist");
+        return list(call.params.get("comlist"));
+    }
+
+    /** A list the app sends as an array or as its JSON text; anything else reads as empty. */
+    static JsonArray list(JsonElement e) {
         try {
             if (e != null && e.isJsonArray()) {
                 return e.getAsJsonArray();
