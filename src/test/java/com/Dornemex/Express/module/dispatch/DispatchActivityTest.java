@@ -1,6 +1,7 @@
 package com.Dornemex.Express.module.dispatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -77,6 +78,35 @@ public class DispatchActivityTest {
         assertEquals(1, tabs.getCurrentTab());
         assertEquals(tabs.getTitleView(1).getText().toString(), ((TextView) hub.findViewById(R.id.tv_title_text)).getText().toString());
         assertTrue(returnsShown(hub));
+    }
+
+    /** With no goods photo yet, a tap on the goods form's photo slot offers the photo choice, not a preview. */
+    @Test
+    public void theEmptyGoodsPhotoSlotOffersThePhotoChoice() throws Exception {
+        AddressBook send = book("Ann", "13900001511", "1 Sample Road"), rec = book("Bob", "13900001512", "2 Sample Road");
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("send", send);
+        bundle.putSerializable("rec", rec);
+        Intent again = new Intent().putExtra("fragmentName", DispatchMainFragment.class.getName())
+                .putExtra("TabPosition", 0).putExtra("showgoodsdialog", true).putExtras(bundle);
+        FragmentActivity hub = Robolectric.buildActivity(DispatchActivity.class, again).setup().get();
+        TestSupport.waitFor(() -> goodsForm(hub) != null && goodsForm(hub).getView() != null);
+        goodsForm(hub).getView().findViewById(R.id.iv_goods_photo).performClick();
+        TestSupport.waitFor(() -> goodsForm(hub).getChildFragmentManager().findFragmentByTag("PhotoPickDialog") != null);
+        assertNotNull(goodsForm(hub).getChildFragmentManager().findFragmentByTag("PhotoPickDialog"));
+    }
+
+    private static AddressBook book(String name, String phone, String street) {
+        AddressBook b = new AddressBook();
+        b.setName(name);
+        b.setPhone(phone);
+        b.setXzqName("Shanghai#Shanghai#Huangpu");
+        b.setAddress(street);
+        return b;
+    }
+
+    private static Fragment goodsForm(FragmentActivity hub) {
+        return hub.getSupportFragmentManager().findFragmentByTag("DispatchGoodsInfoDialog");
     }
 
     private static String sendName(FragmentActivity hub) {
