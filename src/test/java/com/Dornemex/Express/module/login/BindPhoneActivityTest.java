@@ -46,8 +46,10 @@ public class BindPhoneActivityTest {
     private void bind(Activity page, String phone) throws Exception {
         ((EditText) page.findViewById(R.id.et_phone)).setText(phone);
         int sent = server.smsLog().size();
+        ShadowToast.reset();
         page.findViewById(R.id.btn_repeate).performClick();
-        TestSupport.waitFor(() -> server.smsLog().size() > sent);
+        // The page says the code is sent once the answer is back (on a slow machine after the server logs the SMS).
+        TestSupport.waitFor(() -> server.smsLog().size() > sent && ShadowToast.getTextOfLatestToast() != null);
         String sms = server.smsLog().get(server.smsLog().size() - 1);
         ((EditText) page.findViewById(R.id.et_code)).setText(sms.replaceAll(".*code is ", ""));
         ShadowToast.reset();
