@@ -69,21 +69,8 @@ public class SelectBigSentCompanyActivityTest {
 
     @Test
     public void thePickedBrandComesBackToTheForm() throws Exception {
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("send", address("Ann", PHONE, "上海市,上海市,黄浦区", "人民大道1号"));
-        bundle.putSerializable("rec", address("Bob", "13900003912", "江苏省,南京市,玄武区", "中山路2号"));
-        Intent open = new Intent().putExtra("fragmentName", DispatchMainFragment.class.getName()).putExtra("TabPosition", 3).putExtras(bundle);
-        FragmentActivity hub = Robolectric.buildActivity(DispatchActivity.class, open).setup().get();
-        TestSupport.waitFor(() -> form(hub) != null && form(hub).getView() != null);
+        FragmentActivity hub = openWith40KgOfTheFirstGoods();
         View page = form(hub).getView();
-
-        find(page, R.id.item_goods_info).performClick();
-        TestSupport.waitFor(() -> goods(hub) != null && goods(hub).getView() != null
-                && ((ViewGroup) goods(hub).getView().findViewById(R.id.fl_goods_item)).getChildCount() > 0);
-        View dialog = goods(hub).getView();
-        ((ViewGroup) dialog.findViewById(R.id.fl_goods_item)).getChildAt(0).performClick();
-        ((EditText) dialog.findViewById(R.id.et_input_weight)).setText("40");
-        dialog.findViewById(R.id.tv_operation_sure).performClick();
         TestSupport.waitFor(() -> "61".equals(firstBrand(page)));
         assertEquals("61", firstBrand(page));
 
@@ -111,25 +98,32 @@ public class SelectBigSentCompanyActivityTest {
         server.load(new ByteArrayInputStream(("{\"payUserStates\": [{\"owner\": \"" + PHONE + "\", \"aliPayOpen\": true}]}")
                 .getBytes(StandardCharsets.UTF_8)));
         ConfigManager.getInstance().clearPayState();
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("send", address("Ann", PHONE, "上海市,上海市,黄浦区", "人民大道1号"));
-        bundle.putSerializable("rec", address("Bob", "13900003912", "江苏省,南京市,玄武区", "中山路2号"));
-        Intent open = new Intent().putExtra("fragmentName", DispatchMainFragment.class.getName()).putExtra("TabPosition", 3).putExtras(bundle);
-        FragmentActivity hub = Robolectric.buildActivity(DispatchActivity.class, open).setup().get();
-        TestSupport.waitFor(() -> form(hub) != null && form(hub).getView() != null);
+        FragmentActivity hub = openWith40KgOfTheFirstGoods();
         View page = form(hub).getView();
-        find(page, R.id.item_goods_info).performClick();
-        TestSupport.waitFor(() -> goods(hub) != null && goods(hub).getView() != null
-                && ((ViewGroup) goods(hub).getView().findViewById(R.id.fl_goods_item)).getChildCount() > 0);
-        ((ViewGroup) goods(hub).getView().findViewById(R.id.fl_goods_item)).getChildAt(0).performClick();
-        ((EditText) goods(hub).getView().findViewById(R.id.et_input_weight)).setText("40");
-        goods(hub).getView().findViewById(R.id.tv_operation_sure).performClick();
         TestSupport.waitFor(() -> "51".equals(firstBrand(page)));
 
         find(page, R.id.item_pay_way).performClick();
         TestSupport.waitFor(() -> hub.getSupportFragmentManager().findFragmentByTag("DispatchPayWayDialog") != null);
         assertTrue(hub.getSupportFragmentManager().findFragmentByTag("DispatchPayWayDialog") != null);
         assertTrue(ConfigManager.getInstance().getOnlinePayStatusBean().isAliPayOpen());
+    }
+
+    /** The big-send form from Ann in Shanghai to Bob in Nanjing, with 40 kg of the first goods entered in its goods dialog. */
+    private FragmentActivity openWith40KgOfTheFirstGoods() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("send", address("Ann", PHONE, "上海市,上海市,黄浦区", "人民大道1号"));
+        bundle.putSerializable("rec", address("Bob", "13900003912", "江苏省,南京市,玄武区", "中山路2号"));
+        Intent open = new Intent().putExtra("fragmentName", DispatchMainFragment.class.getName()).putExtra("TabPosition", 3).putExtras(bundle);
+        FragmentActivity hub = Robolectric.buildActivity(DispatchActivity.class, open).setup().get();
+        TestSupport.waitFor(() -> form(hub) != null && form(hub).getView() != null);
+        find(form(hub).getView(), R.id.item_goods_info).performClick();
+        TestSupport.waitFor(() -> goods(hub) != null && goods(hub).getView() != null
+                && ((ViewGroup) goods(hub).getView().findViewById(R.id.fl_goods_item)).getChildCount() > 0);
+        View dialog = goods(hub).getView();
+        ((ViewGroup) dialog.findViewById(R.id.fl_goods_item)).getChildAt(0).performClick();
+        ((EditText) dialog.findViewById(R.id.et_input_weight)).setText("40");
+        dialog.findViewById(R.id.tv_operation_sure).performClick();
+        return hub;
     }
 
     /** The price of the brand the form's strip shows first: the chosen one (40 kg: 30 kg first at 50 + n, 10 kg over at 1). */
