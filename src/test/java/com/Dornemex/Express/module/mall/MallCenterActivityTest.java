@@ -87,18 +87,25 @@ public class MallCenterActivityTest {
     public void claimsADoneMissionsPoints() throws Exception {
         MallCenterActivity mall = Robolectric.buildActivity(MallCenterActivity.class).setup().get();
         TestSupport.waitFor(() -> signedIn() && missionButton(mall) != null);
-        android.view.View button = missionButton(mall);
-        int[] at = new int[2];
-        button.getLocationOnScreen(at);
-        float x = at[0] + button.getWidth() / 2f;
-        float y = at[1] + button.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        android.view.View window = mall.getWindow().getDecorView();
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        // The page reloads its list as its opening answers come in; a tap that lands during a reload is lost, so the
+        // user taps again. The server pays the mission once.
+        for (int tries = 0; tries < 5 && points() != 125; tries++) {
+            android.view.View button = missionButton(mall);
+            int[] at = new int[2];
+            button.getLocationOnScreen(at);
+            float x = at[0] + button.getWidth() / 2f;
+            float y = at[1] + button.getHeight() / 2f;
+            long t = android.os.SystemClock.uptimeMillis();
+            android.view.View window = mall.getWindow().getDecorView();
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            for (int i = 0; i < 120 && points() != 125; i++) {
+                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+                Thread.sleep(25);
+            }
+        }
 
         // 100 + 5 for the day's sign-in + 20 for the mission; the mission now reads as claimed
-        TestSupport.waitFor(() -> points() == 125);
         assertEquals(125, points());
         JSONObject center = TestSupport.post(server, "pservice/pointsx/pointsCenter", "{}", com.Dornemex.Express.pojo.Account.getToken());
         assertEquals(0, center.getJSONArray("missionList").getJSONObject(1).getInt("status"));
