@@ -104,6 +104,9 @@ public class OrderImporterFragmentTest {
         TestSupport.signIn(server, PHONE);
         FragmentActivity page = Robolectric.buildActivity(OrderImportMainActivityForAppLink.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        // the page has shown that no shop is bound yet before the user signs in to one
+        TextView none = page.findViewById(R.id.tv_empty_view);
+        TestSupport.waitFor(() -> none.isShown() && "还没有关联平台哦".contentEquals(none.getText()));
 
         PlatformLoadEvent signedIn = new PlatformLoadEvent(); // as the shop's login page hands it back
         signedIn.setPlatformId("shop_a");
