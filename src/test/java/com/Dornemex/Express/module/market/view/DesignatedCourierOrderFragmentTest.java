@@ -94,6 +94,8 @@ public class DesignatedCourierOrderFragmentTest {
             }
             assertTrue("row " + p + " holds other rows' views", own <= 1);
         }
+        // the courier's special notice (shown only near the end of the courier's hours) is not on the form
+        assertTrue(!page.findViewById(R.id.rl_special_tips).isShown() && !page.findViewById(R.id.tv_market_state_tips).isShown());
 
         // the terms link under the form opens the terms page; its "同意" ticks the box
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
