@@ -102,9 +102,11 @@ public class CourierShareCardFragmentTest {
         return list.getLayoutManager().findViewByPosition(row);
     }
 
-    /** A finger's tap on a view inside a row (the rows hand their child views' taps on by where the finger lands). */
+    /**
+     * A finger's tap on a view inside a row (the rows hand their child views' taps on by where the finger lands), given
+     * right after row() drew it: a pass of the window's own smaller layout in between would take the row off the list.
+     */
     private static void tap(RecyclerView list, View target) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         int[] at = new int[2];
         int[] origin = new int[2];
         target.getLocationOnScreen(at);
