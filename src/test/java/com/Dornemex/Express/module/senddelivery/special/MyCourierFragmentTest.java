@@ -51,10 +51,7 @@ public class MyCourierFragmentTest {
         TestSupport.waitFor(() -> find(main) != null);
         MyCourierFragment screen = find(main);
         BaseQuickAdapter<?, ?> cards = screen.getAdapter();
-        for (int i = 0; i < 40 && cards.getData().isEmpty(); i++) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(25);
-        }
+        TestSupport.waitFor(() -> !cards.getData().isEmpty()); // the page asks for the cards 400 ms after it opens
         assertEquals(1, cards.getData().size());
         assertEquals("王师傅", ((CourierItemEntity) cards.getData().get(0)).getSpecialCourier().getMktName());
     }
