@@ -86,6 +86,9 @@ public class GoodsInfoFragmentTest {
         shadowOf(send).receiveResult(form.intent, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
         TestSupport.waitFor(() -> "海鲜/3KG/保价".equals(((FragmentSettingItem) FreshSendForm.view(send, R.id.item_goods_info)).getRightText()));
         assertEquals("海鲜/3KG/保价", ((FragmentSettingItem) FreshSendForm.view(send, R.id.item_goods_info)).getRightText());
+        // with the goods the form loads the pick-up times, then the fee, which it shows
+        TestSupport.waitFor(() -> "show".equals(FreshSendForm.view(send, R.id.tv_feed_detail).getTag()));
+        assertEquals("show", FreshSendForm.view(send, R.id.tv_feed_detail).getTag());
     }
 
     @Test
