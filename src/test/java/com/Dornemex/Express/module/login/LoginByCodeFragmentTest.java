@@ -59,7 +59,8 @@ public class LoginByCodeFragmentTest {
 
         ((EditText) activity.findViewById(R.id.et_phone)).setText(PHONE);
         activity.findViewById(R.id.tv_get_verify_code).performClick();
-        TestSupport.waitFor(() -> !server.smsLog().isEmpty());
+        // The page says the code is sent once its answer is back: a later notice would hide the wrong code's refusal.
+        TestSupport.waitFor(() -> !server.smsLog().isEmpty() && ShadowToast.getTextOfLatestToast() != null);
         List<String> sms = server.smsLog();
         assertEquals(1, sms.size());
         String code = sms.get(0).replaceAll(".*code is ", "");
