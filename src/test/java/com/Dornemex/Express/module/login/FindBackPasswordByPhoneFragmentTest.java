@@ -56,7 +56,8 @@ public class FindBackPasswordByPhoneFragmentTest {
         assertEquals(PHONE, ((EditText) page.findViewById(R.id.et_phone)).getText().toString());
 
         page.findViewById(R.id.btn_repeate).performClick();
-        TestSupport.waitFor(() -> server.smsLog().size() == 2);
+        // The page says the code is sent once its answer is back: a later notice would hide the reset's answer.
+        TestSupport.waitFor(() -> server.smsLog().size() == 2 && ShadowToast.getTextOfLatestToast() != null);
         List<String> sms = server.smsLog();
         String code = sms.get(sms.size() - 1).replaceAll(".*code is ", "");
         ((EditText) page.findViewById(R.id.et_code)).setText(code);
