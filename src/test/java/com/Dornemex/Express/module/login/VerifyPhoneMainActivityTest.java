@@ -58,8 +58,10 @@ public class VerifyPhoneMainActivityTest {
     private void enter(View step, String phone) throws Exception {
         ((EditText) step.findViewById(R.id.et_phone)).setText(phone);
         int sent = server.smsLog().size();
+        ShadowToast.reset();
         step.findViewById(R.id.btn_repeate).performClick();
-        TestSupport.waitFor(() -> server.smsLog().size() > sent);
+        // The page says the code is sent once its answer is back: a later notice would hide the step's answer.
+        TestSupport.waitFor(() -> server.smsLog().size() > sent && ShadowToast.getTextOfLatestToast() != null);
         String sms = server.smsLog().get(server.smsLog().size() - 1);
         ((EditText) step.findViewById(R.id.et_code)).setText(sms.replaceAll(".*code is ", ""));
         step.findViewById(R.id.btn_confirm).performClick();
