@@ -90,8 +90,10 @@ public class VerifyPhoneLostOldPhoneTest {
         View step = top(page).getView();
         ((EditText) step.findViewById(R.id.et_phone)).setText("13900000063");
         int sent = server.smsLog().size();
+        ShadowToast.reset();
         click(step.findViewById(R.id.btn_repeate));
-        TestSupport.waitFor(() -> server.smsLog().size() > sent);
+        // The page says the code is sent once its answer is back: a later notice would hide the bind's answer.
+        TestSupport.waitFor(() -> server.smsLog().size() > sent && ShadowToast.getTextOfLatestToast() != null);
         String sms = server.smsLog().get(server.smsLog().size() - 1);
         ((EditText) step.findViewById(R.id.et_code)).setText(sms.replaceAll(".*code is ", ""));
         ((EditText) step.findViewById(R.id.et_password)).setText("newpass6");
