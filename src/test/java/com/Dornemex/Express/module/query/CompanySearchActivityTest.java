@@ -36,24 +36,24 @@ public class CompanySearchActivityTest {
     public void theFoundCompanyIsTheListsChoice() throws Exception {
         Company company = new Company();
         company.setNumber("demo_post");
-        company.setName("Demo Post");
-        company.setShortName("Demo Post");
+        company.setName("Demoseek Post"); // a name no other test leaves in the shared company table
+        company.setShortName("Demoseek Post");
         company.setIdxChar("D");
         company.setAvailable(true);
         company.setLogo("demo_post.png");
         CompanyRepository.getInstance().upsertCompany(company);
         ExpressCompanyListActivity list = Robolectric.buildActivity(ExpressCompanyListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv);
-        assertTrue(QueryResult2Test.waitShown(list.getWindow().getDecorView(), rows, "Demo Post"));
+        assertTrue(QueryResult2Test.waitShown(list.getWindow().getDecorView(), rows, "Demoseek Post"));
 
         rows.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         ((View) rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_num).getParent()).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(list).getNextStartedActivityForResult();
         ExpressListSearchActivity search = Robolectric.buildActivity(ExpressListSearchActivity.class, opened.intent).setup().get();
-        ((EditText) search.findViewById(R.id.searchEditText)).setText("demo");
+        ((EditText) search.findViewById(R.id.searchEditText)).setText("demoseek");
         RecyclerView found = search.findViewById(R.id.rv_search);
-        assertTrue(QueryResult2Test.waitShown(search.getWindow().getDecorView(), found, "Demo Post"));
+        assertTrue(QueryResult2Test.waitShown(search.getWindow().getDecorView(), found, "Demoseek Post"));
         TestSupport.tapRow(found, 0, false);
         assertTrue(search.isFinishing());
 
