@@ -59,7 +59,7 @@ public class CitySendOrderCancelTest {
         TestSupport.waitFor(() -> activity.findViewById(R.id.tv_order_first_btn).hasOnClickListeners());
         activity.findViewById(R.id.tv_order_first_btn).performClick();
         TestSupport.waitFor(() -> cancel(activity) != null && cancel(activity).getView() != null
-                && ((RecyclerView) cancel(activity).getView().findViewById(R.id.rv_list)).getAdapter().getItemCount() > 0);
+                && ((RecyclerView) cancel(activity).getView().findViewById(R.id.rv_list)).getAdapter().getItemCount() > 1); // its header and the server's reason
         RecyclerView reasons = cancel(activity).getView().findViewById(R.id.rv_list);
         TestSupport.tapRow(reasons, 0, false);
         android.view.ViewGroup page = (android.view.ViewGroup) reasons.getParent();
