@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
+import com.Dornemex.Express.event.AddressRefreshEvent;
 import com.Dornemex.Express.module.address.addresslist.CitySendAddressListFragment;
 import com.Dornemex.Express.module.address.addresslist.GlobalAddressModifyListActivity;
 import com.Dornemex.Express.module.login.TestSupport;
@@ -22,6 +23,9 @@ import com.eltara.common.database.express.AddressBookRepository;
 import com.eltara.common.database.table.AddressBook;
 import com.flyco.tablayout.CommonTabLayout;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,16 +45,30 @@ public class MyAddressTabFragmentTest {
 
     static final String PHONE = "13800016021";
     private ApiServer server;
+    /** Set when the address-book sync the page starts has ended (the event the page reloads its list on). */
+    static volatile boolean synced;
+
+    public static class SyncEnd {
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void on(AddressRefreshEvent event) {
+            synced = true;
+        }
+    }
+
+    private final SyncEnd syncEnd = new SyncEnd();
 
     @Before
     public void start() throws Exception {
         server = new ApiServer();
         server.start();
         TestSupport.signIn(server, PHONE);
+        synced = false;
+        EventBus.getDefault().register(syncEnd);
     }
 
     @After
     public void stop() {
+        EventBus.getDefault().unregister(syncEnd);
         TestSupport.closeActivities();
         TestSupport.signOut();
         server.stop();
@@ -95,8 +113,9 @@ public class MyAddressTabFragmentTest {
         AddressBookRepository.getInstance().insertBook(home);
         Activity activity = Robolectric.buildActivity(AddressModifyListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_list);
+        // the page's opening sync has ended before the server changes and the user acts
         TestSupport.waitFor(() -> list.getAdapter() != null && rows(list) == 1
-                && AddressBookRepository.getInstance().findByUserAndPhone(phone, "g-home22").getServerId() > 0);
+                && AddressBookRepository.getInstance().findByUserAndPhone(phone, "g-home22").getServerId() > 0 && synced);
         assertEquals("张三", ((AddressBook) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0)).getName());
 
         // saved on another phone meanwhile: the sync that follows a delete brings it into the list
@@ -119,7 +138,7 @@ public class MyAddressTabFragmentTest {
         book("2", "李四", "2", 2);
         Activity activity = Robolectric.buildActivity(AddressModifyListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_list);
-        TestSupport.waitFor(() -> list.getAdapter() != null && rows(list) == 2);
+        TestSupport.waitFor(() -> list.getAdapter() != null && rows(list) == 2 && synced);
         assertEquals(2, rows(list));
         assertEquals(MyAddressTabFragment.class, ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()
                 .findFragmentById(R.id.content_frame).getClass());
