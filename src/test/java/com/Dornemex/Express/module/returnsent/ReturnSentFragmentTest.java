@@ -122,8 +122,13 @@ public class ReturnSentFragmentTest {
         assertTrue(dialogBody(), dialogBody().contains("18101"));
     }
 
+    /** The texts of the dialogs shown (the page's other opening dialogs may come up over the one naming the order). */
     private static String dialogBody() {
-        TextView body = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_body);
-        return body == null ? "" : body.getText().toString();
+        StringBuilder bodies = new StringBuilder();
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView body = d.isShowing() ? d.findViewById(R.id.tv_dialog_body) : null;
+            bodies.append(body == null ? "" : body.getText()).append('\n');
+        }
+        return bodies.toString();
     }
 }
