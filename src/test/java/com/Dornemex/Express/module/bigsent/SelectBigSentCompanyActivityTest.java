@@ -100,7 +100,7 @@ public class SelectBigSentCompanyActivityTest {
         ConfigManager.getInstance().clearPayState();
         FragmentActivity hub = openWith40KgOfTheFirstGoods();
         View page = form(hub).getView();
-        TestSupport.waitFor(() -> "51".equals(firstBrand(page)));
+        TestSupport.waitFor(() -> "61".equals(firstBrand(page)));
 
         find(page, R.id.item_pay_way).performClick();
         TestSupport.waitFor(() -> hub.getSupportFragmentManager().findFragmentByTag("DispatchPayWayDialog") != null);
