@@ -2,6 +2,7 @@ package com.Dornemex.Express.module.login;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,7 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
 
-/** For the tests: signing a phone in at the API stand-in by SMS code as the app keeps it, waiting, tapping list rows. */
+/** For the tests: signing a phone in at the API stand-in by SMS code as the app keeps it, waiting, tapping list rows, reaching views. */
 public final class TestSupport {
 
     private TestSupport() {
@@ -124,5 +125,19 @@ public final class TestSupport {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Whether a user can reach the view: it is shown, and once its page scrolls it into view (as a focus or a
+     * fling does; a page that holds nothing that scrolls stays as it is) it lies whole inside the window.
+     */
+    public static boolean reachable(View v) {
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
+            return false;
+        }
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect seen = new Rect();
+        return v.getGlobalVisibleRect(seen) && seen.width() == v.getWidth() && seen.height() == v.getHeight();
     }
 }
