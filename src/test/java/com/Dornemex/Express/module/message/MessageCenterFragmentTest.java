@@ -2,8 +2,11 @@ package com.Dornemex.Express.module.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -22,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -132,5 +137,32 @@ public class MessageCenterFragmentTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, TestSupport.post(server, "mobile", "{\"method\":\"tagMessageList\",\"tagId\":1}", com.Dornemex.Express.pojo.Account.getToken())
                 .getJSONArray("data").length());
+    }
+
+    /** With the phone's notifications off, the bar that turns them on lies at the window's bottom and the list fills the page above it. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void withNotificationsOffTheBarToTurnThemOnLiesBelowTheList() throws Exception {
+        shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
+                .setNotificationsEnabled(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kuaidi100://ilovegirl/index/mymessage"))).setup().get();
+        TestSupport.waitFor(() -> find(main, MessageCenterFragment.class) != null
+                && ((RecyclerView) find(main, MessageCenterFragment.class).getView().findViewById(R.id.rv_list)).getAdapter().getItemCount() >= 2);
+        View page = find(main, MessageCenterFragment.class).getView();
+        RecyclerView list = page.findViewById(R.id.rv_list);
+        TestSupport.waitFor(() -> list.getLayoutManager().findViewByPosition(0) != null);
+
+        View bar = (View) page.findViewById(R.id.tv_go2_open_system_notification).getParent();
+        assertTrue(TestSupport.reachable(page.findViewById(R.id.tv_go2_open_system_notification)));
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        assertEquals(main.getWindow().getDecorView().getHeight(), at[1] + bar.getHeight());
+        View refresh = page.findViewById(R.id.smart_refresh_layout);
+        int[] above = new int[2];
+        refresh.getLocationInWindow(above);
+        assertEquals(at[1], above[1] + refresh.getHeight());
+        assertTrue(TestSupport.reachable(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_message_title)));
+        assertEquals("Logistics", text(list, 0, R.id.tv_message_title));
     }
 }
