@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -48,7 +50,7 @@ public class OfficialOrderFragmentTest {
                 + "{\"owner\": \"" + PHONE + "\", \"expid\": 5101, \"sign\": \"os1\", \"tabId\": \"1\", \"paytype\": \"2\","
                 + " \"kuaidiCom\": \"sample_express\", \"kuaidiComName\": \"Sample Express\", \"kuaidiNum\": \"SE5101\","
                 + " \"sendxzq\": \"Shanghai#Shanghai#Huangpu\", \"sendaddr\": \"1 Sample Road\", \"sendName\": \"Ann\", \"sendmobile\": \"13900005101\", \"recmobile\": \"13900005102\","
-                + " \"recxzq\": \"Zhejiang#Hangzhou#Xihu\", \"recaddr\": \"2 Lake Road\", \"recName\": \"Bob\"},"
+                + " \"recxzq\": \"Zhejiang#Hangzhou#Xihu\", \"recaddr\": \"2 Lake Road\", \"recName\": \"Bob\", \"cargo\": \"Docs\", \"weight\": 2},"
                 + "{\"owner\": \"" + PHONE + "\", \"expid\": 5102, \"sign\": \"os2\", \"tabId\": \"0\", \"paytype\": \"2\", \"sendmobile\": \"13900005101\", \"recmobile\": \"13900005102\","
                 + " \"kuaidiCom\": \"sample_express\", \"kuaidiComName\": \"Sample Express\"},"
                 + "{\"owner\": \"" + PHONE + "\", \"expid\": 5103, \"sign\": \"os3\", \"tabId\": \"5\", \"paytype\": \"2\", \"hasBill\": \"Y\","
@@ -123,6 +125,29 @@ public class OfficialOrderFragmentTest {
         priced.findViewById(R.id.tv_pay_order).performClick();
         TestSupport.waitFor(() -> "优惠券".equals(lastFee(priced).getTitle()));
         assertEquals("-￥5.0 ＞", lastFee(priced).getValue());
+    }
+
+    /** The detail toggle opens the order's detail rows (its goods among them) above it, and its word turns to "收起". */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void theDetailToggleShowsTheOrdersGoods() throws Exception {
+        Activity coming = open(5101, "os1");
+        TestSupport.waitFor(() -> text(coming, R.id.tv_order_com_number).contains("SE5101"));
+        TextView toggle = coming.findViewById(R.id.tv_show_order_detail);
+        assertEquals("展开详情", toggle.getText().toString());
+        assertTrue(TestSupport.reachable(toggle));
+        toggle.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals("收起", toggle.getText().toString());
+        TextView goods = coming.findViewById(R.id.tv_order_info_good);
+        assertEquals("Docs/2.0kg", goods.getText().toString());
+        assertTrue(TestSupport.reachable(goods));
+        int[] g = new int[2], t = new int[2];
+        goods.getLocationInWindow(g);
+        toggle.getLocationInWindow(t);
+        assertTrue(t[1] >= g[1] + goods.getHeight());
+        assertEquals(View.VISIBLE, coming.findViewById(R.id.view_order_show_detail_line).getVisibility());
     }
 
     private static OfficeOrderDetailItem lastFee(Activity a) {
