@@ -1,10 +1,12 @@
 package com.Dornemex.Express.module.senddelivery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -116,5 +119,22 @@ public class SendExpressFragmentTest {
         TestSupport.waitFor(() -> tab.findViewById(R.id.rc_nine_square) != null);
         assertEquals("科兴科学园", ((TextView) tab.findViewById(R.id.tv_location)).getText().toString());
         assertEquals(2, ((RecyclerView) tab.findViewById(R.id.rc_nine_square)).getAdapter().getItemCount());
+    }
+
+    /** Opened by a link with scene 1, the located send tab shows its first-time tip over the page once; a tap puts it away. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aSceneLinkShowsTheFirstTimeTip() throws Exception {
+        System.setProperty(AMapLocationClient.LOCATION_PROPERTY, "22.5405,113.9532,广东省,深圳市,南山区,科苑路,科技园");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kuaidi100://ilovegirl/near?scene=1"))).setup().get();
+        TestSupport.waitFor(() -> activity.findViewById(R.id.iv_show_tips_view) != null);
+        View tip = activity.findViewById(R.id.iv_show_tips_view);
+        assertTrue(TestSupport.reachable(tip));
+        View overlay = (View) tip.getParent();
+        assertEquals(tip.getTop(), (int) (64 * activity.getResources().getDisplayMetrics().density));
+        overlay.performClick();
+        assertEquals(View.GONE, overlay.getVisibility());
     }
 }
