@@ -1,9 +1,15 @@
 package com.Dornemex.Express.module.dispatchbatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,11 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.dispatch.DispatchMainActivity;
 import com.Dornemex.Express.module.dispatch.dialog.AllCompanyDialog;
+import com.Dornemex.Express.module.dispatch.dialog.DispatchGotTimeDialog;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.pojo.Account;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.common.database.table.AddressBook;
 import com.eltara.widgets.custom.FragmentSettingItem;
+import com.eltara.widgets.datepick.DatePickerView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -31,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import apiserver.ApiServer;
 
@@ -83,8 +92,8 @@ public class BatchOrderResultFragmentTest {
         return null;
     }
 
-    @Test
-    public void ordersForTheReceiversWithThePickedCompany() throws Exception {
+    /** The batch page, opened from the place-order screen, once the company is picked for all receivers and its pick-up times loaded. */
+    private static Fragment openWithCompany() throws Exception {
         Bundle args = new Bundle();
         args.putSerializable("send", book("Ann", "13900001431", "Shanghai#Shanghai#Huangpu", "1 Sample Road"));
         args.putSerializable("rec", book("Bob", "13900001432", "Zhejiang#Hangzhou#Xihu", "2 Lake Road"));
@@ -106,7 +115,15 @@ public class BatchOrderResultFragmentTest {
         companies.getView().findViewById(R.id.tv_done).performClick();
         // The first company's terms, then its pick-up times, load one after the other.
         TestSupport.waitFor(() -> ((FragmentSettingItem) footer.findViewById(R.id.item_expect_got_time)).getRightText().contains(":00-"));
-        assertEquals("Sample Express/Demo Express", ((TextView) footer.findViewById(R.id.tv_company_name)).getText().toString());
+
+        return batch;
+    }
+
+    @Test
+    public void ordersForTheReceiversWithThePickedCompany() throws Exception {
+        Fragment batch = openWithCompany();
+        FragmentActivity a = batch.requireActivity();
+        assertEquals("Sample Express/Demo Express", ((TextView) rows(batch).getFooterLayout().findViewById(R.id.tv_company_name)).getText().toString());
 
         // The sender header in the list holds a view of the same id: the button is the one that takes clicks.
         clickable(batch.getView(), R.id.tv_submit_order).performClick();
@@ -120,5 +137,38 @@ public class BatchOrderResultFragmentTest {
         String expid = ((com.Dornemex.Express.pojo.market.BatchPlaceOrderResultBean.BatchPlaceDataBean) rows(result).getData().get(0)).getExpId();
         JSONObject order = TestSupport.post(server, "apicenter/order.do?method=getOrderInfo&expid=" + expid, "{}", Account.getToken());
         assertEquals("sample_express", order.getJSONObject("detail").getString("kuaidiCom"));
+    }
+
+    /** The pick-up time row opens the day and hour pickers with the times the server offers; an hour moved by a finger and done puts that time on the row. */
+    @Test
+    public void thePickUpTimeRowTakesAPickedTime() throws Exception {
+        Fragment batch = openWithCompany();
+        FragmentActivity a = batch.requireActivity();
+        FragmentSettingItem row = rows(batch).getFooterLayout().findViewById(R.id.item_expect_got_time);
+        row.performClick();
+        TestSupport.waitFor(() -> picker(a) != null && ((DatePickerView) picker(a).findViewById(R.id.hour_pv)).getSelected() != null);
+        View picker = picker(a);
+        DatePickerView day = picker.findViewById(R.id.day_pv);
+        DatePickerView hour = picker.findViewById(R.id.hour_pv);
+        assertTrue(day.getSelected(), day.getSelected().equals("今天") || day.getSelected().equals("明天"));
+        String first = hour.getSelected();
+        assertTrue(first, first.matches("\\d\\d:00-\\d\\d:00"));
+        // a finger moves the hours up by one
+        float step = 16 * hour.getResources().getDisplayMetrics().density * 2.2f, x = hour.getWidth() / 2f, y = hour.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        hour.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        hour.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - step, 0));
+        hour.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - step, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertNotEquals(first, hour.getSelected());
+
+        picker.findViewById(R.id.tv_comment_done).performClick();
+        TestSupport.waitFor(() -> picker(a) == null);
+        assertEquals(day.getSelected() + " " + hour.getSelected(), row.getRightText());
+    }
+
+    private static View picker(FragmentActivity a) {
+        DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(DispatchGotTimeDialog.class.getSimpleName());
+        return d == null ? null : d.getView();
     }
 }
