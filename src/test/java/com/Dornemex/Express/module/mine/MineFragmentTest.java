@@ -28,6 +28,7 @@ import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.main.FragmentContainerBottomEnterAndExitActivity;
 import com.Dornemex.Express.module.main.MainActivity;
 import com.Dornemex.Express.module.mine.widgets.AccountInfoItemView;
+import com.Dornemex.Express.module.scan.CaptureActivity;
 import com.Dornemex.Express.pojo.Account;
 
 import org.junit.After;
@@ -141,6 +142,12 @@ public class MineFragmentTest {
         click(main, R.id.tab_about_us);
         assertEquals(AboutUsActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        click(main, R.id.tab_scan_2_login); // the small scan screen (mode 1) of the sign-in on another device
+        Intent scan = shadowOf(main).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        assertTrue(scanner.findViewById(R.id.viewfinder_view).isShown());
+        scanner.finish();
         assertEquals(List.of("我的设置"), shownTexts(main.findViewById(R.id.tab_my_setting))); // its title alone
         click(main, R.id.tab_my_setting);
         Fragment setting = main.getSupportFragmentManager().findFragmentByTag(SettingFragment.class.getSimpleName());
