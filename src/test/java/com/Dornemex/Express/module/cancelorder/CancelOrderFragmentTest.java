@@ -84,8 +84,9 @@ public class CancelOrderFragmentTest {
 
         OfficeOrderActivity.startOfficeOrder(app, 6101L, "co1");
         Activity order = Robolectric.buildActivity(OfficeOrderActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        TextView state = order.findViewById(R.id.tv_order_state_title);
-        TestSupport.waitFor(() -> state.getText().toString().contains("取消"));
-        assertEquals("您的订单取消，请重新下单！", state.getText().toString());
+        // the order's header shows once the page has its answer (the page shows its loading state till then)
+        TestSupport.waitFor(() -> order.findViewById(R.id.tv_order_state_title) != null
+                && ((TextView) order.findViewById(R.id.tv_order_state_title)).getText().toString().contains("取消"));
+        assertEquals("您的订单取消，请重新下单！", ((TextView) order.findViewById(R.id.tv_order_state_title)).getText().toString());
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +73,7 @@ public class CouponPagerFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void theCouponsLinkListsTheUsableCoupons() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("kuaidi100://ilovegirl/coupons"))).setup().get();
@@ -83,6 +87,21 @@ public class CouponPagerFragmentTest {
         assertEquals("5元寄件券", ((TextView) row.findViewById(R.id.tv_coupon_title)).getText().toString().split("\n")[0]);
         assertEquals("满10元可用", ((TextView) row.findViewById(R.id.tv_coupon_sub_title)).getText().toString());
         assertEquals("限寄件使用", ((TextView) row.findViewById(R.id.tv_coupon_desc)).getText().toString());
+
+        // a pull on the list refreshes it: the coupon the server has gained since shows
+        server.load(new ByteArrayInputStream(("{\"coupons\": [{\"owner\": \"" + PHONE + "\", \"id\": 5, \"title\": \"6元寄件券\", \"sub_title\": \"新券\"}]}")
+                .getBytes(StandardCharsets.UTF_8)));
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        View window = main.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 180, at[1] + 10, 0));
+        for (int i = 1; i <= 20; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 180, at[1] + 10 + i * 30, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 180, at[1] + 610, 0));
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     /** The usable page shows the server's card package; its page offers it to buy, and buying hands out a pay request and pays nothing. */

@@ -1,6 +1,8 @@
 package com.Dornemex.Express.module.dispatchorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.home.HomeFragmentTest;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.pojo.Account;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -79,6 +83,7 @@ public class DispatchOrderMainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void showsTheOrderFromTheServer() throws Exception {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         DispatchOrderMainActivity.start(list, 7301, 5301);
@@ -86,6 +91,10 @@ public class DispatchOrderMainActivityTest {
         Activity order = Robolectric.buildActivity(DispatchOrderMainActivity.class, intent).setup().get();
         TestSupport.waitFor(() -> text(order, R.id.tv_market_addresser).equals("Ann"));
         assertEquals("Hangzhou", text(order, R.id.tv_market_rec_city));
+        // the order's rows fill the refresh layout, with no error line in its place
+        View root = order.getWindow().getDecorView();
+        assertNull(HomeFragmentTest.find(root, "The content view in SmartRefreshLayout is empty"));
+        assertTrue(TestSupport.reachable(HomeFragmentTest.find(root, "Hangzhou")));
     }
 
     @Test
