@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 
 import apiserver.ApiServer;
@@ -37,6 +38,7 @@ import com.Dornemex.Express.module.login.TestSupport;
 
 /** The home tab of the main screen lists my parcels on its first screen; a tap on one opens its tracking from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
 public class HomeFragmentTest {
 
     private final ApiServer server = new ApiServer();
