@@ -77,7 +77,9 @@ public class ChangeCompanyActivityTest {
 
         // the new order waits for a courier of its new company, marked as changed
         Activity order = Robolectric.buildActivity(OfficeOrderActivity.class, next).setup().get();
-        TestSupport.waitFor(() -> ((TextView) order.findViewById(R.id.tv_order_state_title)).getText().toString().startsWith("下单成功"));
+        // the state header is laid out once the page's answer has come
+        TestSupport.waitFor(() -> order.findViewById(R.id.tv_order_state_title) != null
+                && ((TextView) order.findViewById(R.id.tv_order_state_title)).getText().toString().startsWith("下单成功"));
         assertEquals("下单成功，正在为您分派快递员", ((TextView) order.findViewById(R.id.tv_order_state_title)).getText().toString());
     }
 }
