@@ -1,9 +1,12 @@
 package com.Dornemex.Express.module.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -24,7 +28,10 @@ import java.time.Duration;
 
 import apiserver.ApiServer;
 
-/** The market order detail, opened as a push or link opens it, shows the order's number and its company from the server. */
+/**
+ * The market order detail, opened as a push or link opens it, shows the order's number and its company from the server; on a
+ * phone screen its courier buttons and order id can be reached.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MarketOrderDetailActivityTest {
 
@@ -49,14 +56,34 @@ public class MarketOrderDetailActivityTest {
         server.stop();
     }
 
-    @Test
-    public void showsTheOrderNumberOfItsCompany() throws Exception {
+    private static Activity open() {
         Intent intent = new Intent(Robolectric.buildActivity(Activity.class).get(), MarketOrderDetailActivity.class);
         intent.putExtras(MarketOrderDetailActivity.newArguments("mk1", 6401L));
         Activity activity = Robolectric.buildActivity(MarketOrderDetailActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return activity;
+    }
+
+    @Test
+    public void showsTheOrderNumberOfItsCompany() throws Exception {
+        Activity activity = open();
         TextView number = activity.findViewById(R.id.tv_exp_number);
         TestSupport.waitFor(() -> number.getText().toString().contains("SE6401"));
         assertEquals("Sample Express单号：SE6401", number.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void theCourierButtonsAndOrderIdCanBeReachedOnAPhoneScreen() throws Exception {
+        Activity activity = open();
+        TextView number = activity.findViewById(R.id.tv_exp_number);
+        TestSupport.waitFor(() -> number.getText().toString().contains("SE6401"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the refresh header closes
+        for (int id : new int[] {R.id.iv_market_call, R.id.iv_market_message, R.id.tv_order_id}) {
+            assertTrue(activity.getResources().getResourceEntryName(id), TestSupport.reachable(activity.findViewById(id)));
+        }
+        activity.findViewById(R.id.tv_order_id).performClick(); // copies the order id
+        assertEquals("6401", ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip()
+                .getItemAt(0).getText().toString());
     }
 }

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,7 +49,7 @@ import apiserver.ApiServer;
 
 /**
  * The mine tab of the main screen: its entries, tapped where they show, ask for sign-in, then open their screens; the
- * nickname and the avatar are changed; the 7–22 push switch of the message settings keeps its choice.
+ * nickname and the avatar are changed; the settings rows can be reached on a phone screen; the 7–22 push switch of the message settings keeps its choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
@@ -169,6 +170,21 @@ public class MineFragmentTest {
                 .getJSONObject("data").getString("nickname"));
         assertEquals("Bob", ((AccountInfoItemView) info.requireView().findViewById(R.id.account_info_change_nickname))
                 .getTv_right().getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void settingsRowsCanBeReachedOnAPhoneScreenAndAboutOpens() throws Exception {
+        TestSupport.signIn(server, PHONE);
+        MainActivity main = openMineTab();
+        click(main, R.id.tab_my_setting);
+        View setting = main.getSupportFragmentManager().findFragmentByTag(SettingFragment.class.getSimpleName()).requireView();
+        for (int id : new int[] {R.id.tv_share_to_friend, R.id.tv_kuaidiyuan_link, R.id.tv_welcome_page, R.id.btn_protrol,
+                R.id.rl_suport_company, R.id.tv_about_us}) {
+            assertTrue(main.getResources().getResourceEntryName(id), TestSupport.reachable(setting.findViewById(id)));
+        }
+        tap(main, setting.findViewById(R.id.tv_about_us));
+        assertEquals(AboutUsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

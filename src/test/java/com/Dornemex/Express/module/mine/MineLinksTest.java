@@ -1,6 +1,8 @@
 package com.Dornemex.Express.module.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,13 +26,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
-/** Mine-tab jobs: feedback opens the help page; invite friends shows the invite count; the ID card detail shows the masked card; about us shows the version. */
+/**
+ * Mine-tab jobs: feedback opens the help page; invite friends shows the invite count; the ID card detail shows the masked card;
+ * the account info rows can be reached on a phone screen; about us shows the version.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MineLinksTest {
 
@@ -58,6 +65,17 @@ public class MineLinksTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse("kuaidi100://ilovegirl" + path))).setup().get();
     }
 
+    /** The container page the link starts from the main screen. */
+    private static FragmentContainerActivity openContainer(String path) throws InterruptedException {
+        MainActivity main = open(path);
+        TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (next != null && !FragmentContainerActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        return Robolectric.buildActivity(FragmentContainerActivity.class, next).setup().get();
+    }
+
     @Test
     public void feedbackOpensTheHelpPage() throws Exception {
         MainActivity main = open("/index/myadvice");
@@ -74,13 +92,7 @@ public class MineLinksTest {
     public void inviteFriendsShowsTheInvitedCount() throws Exception {
         Account.setInviteFriendCode("INV207");
         Account.setInviteFriendCount("3");
-        MainActivity main = open("/my/inviteFriend");
-        TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        while (next != null && !FragmentContainerActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(main).getNextStartedActivity();
-        }
-        FragmentContainerActivity page = Robolectric.buildActivity(FragmentContainerActivity.class, next).setup().get();
+        FragmentContainerActivity page = openContainer("/my/inviteFriend");
         TestSupport.waitFor(() -> page.findViewById(R.id.tv_invited_friends) != null);
         assertEquals("您已成功邀请了3/10位好友",
                 ((TextView) page.findViewById(R.id.tv_invited_friends)).getText().toString());
@@ -88,13 +100,7 @@ public class MineLinksTest {
 
     @Test
     public void idCardDetailShowsTheMaskedCardOfTheServer() throws Exception {
-        MainActivity main = open("/my/usercenter");
-        TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        while (next != null && !FragmentContainerActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(main).getNextStartedActivity();
-        }
-        FragmentContainerActivity page = Robolectric.buildActivity(FragmentContainerActivity.class, next).setup().get();
+        FragmentContainerActivity page = openContainer("/my/usercenter");
         TestSupport.waitFor(() -> page.findViewById(R.id.rl_idcard_auth) != null && "已实名".equals(
                 ((AccountInfoItemView) page.findViewById(R.id.rl_idcard_auth)).getTv_right().getText().toString()));
         page.findViewById(R.id.rl_idcard_auth).performClick();
@@ -103,6 +109,21 @@ public class MineLinksTest {
         assertEquals("110105********002X", ((BasicSettingItem) page.findViewById(R.id.bsi_idcard_no)).getRightText());
         assertEquals("张三", ((BasicSettingItem) page.findViewById(R.id.bsi_idcard_name)).getRightText());
         assertEquals("二代身份证", ((BasicSettingItem) page.findViewById(R.id.bsi_idcard_type)).getRightText());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void accountInfoRowsCanBeReachedOnAPhoneScreen() throws Exception {
+        FragmentContainerActivity page = openContainer("/my/usercenter");
+        TestSupport.waitFor(() -> "已实名".equals(
+                ((AccountInfoItemView) page.findViewById(R.id.rl_idcard_auth)).getTv_right().getText().toString()));
+        for (int id : new int[] {R.id.account_info_change_avatar, R.id.account_info_change_phone, R.id.account_info_change_password,
+                R.id.rl_idcard_auth, R.id.account_info_bing_wechat, R.id.account_info_bing_xiaomi, R.id.tv_my_account_logout,
+                R.id.account_info_change_nickname}) {
+            assertTrue(page.getResources().getResourceEntryName(id), TestSupport.reachable(page.findViewById(id)));
+        }
+        page.findViewById(R.id.account_info_change_nickname).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)); // the nickname box
     }
 
     @Test
