@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -141,6 +142,7 @@ public class BatchOrderResultFragmentTest {
 
     /** The pick-up time row opens the day and hour pickers with the times the server offers; an hour moved by a finger and done puts that time on the row. */
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void thePickUpTimeRowTakesAPickedTime() throws Exception {
         Fragment batch = openWithCompany();
         FragmentActivity a = batch.requireActivity();
@@ -150,6 +152,9 @@ public class BatchOrderResultFragmentTest {
         View picker = picker(a);
         DatePickerView day = picker.findViewById(R.id.day_pv);
         DatePickerView hour = picker.findViewById(R.id.hour_pv);
+        assertTrue(TestSupport.reachable(day));
+        assertTrue(TestSupport.reachable(hour));
+        assertTrue(TestSupport.reachable(picker.findViewById(R.id.tv_comment_done)));
         assertTrue(day.getSelected(), day.getSelected().equals("今天") || day.getSelected().equals("明天"));
         String first = hour.getSelected();
         assertTrue(first, first.matches("\\d\\d:00-\\d\\d:00"));

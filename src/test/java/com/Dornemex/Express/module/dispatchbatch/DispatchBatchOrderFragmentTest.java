@@ -161,8 +161,11 @@ public class DispatchBatchOrderFragmentTest {
         View goods = dialog(batch, "DispatchBatchGoodsInfoDialog").getView();
         TextView clothes = (TextView) ((ViewGroup) goods.findViewById(R.id.fl_goods_item)).getChildAt(1);
         assertEquals("衣物", clothes.getText().toString());
+        assertTrue(TestSupport.reachable(clothes));
         clothes.performClick();
+        assertTrue(TestSupport.reachable(goods.findViewById(R.id.view_weight_adjust_increase)));
         goods.findViewById(R.id.view_weight_adjust_increase).performClick();
+        assertTrue(TestSupport.reachable(goods.findViewById(R.id.tv_done)));
         goods.findViewById(R.id.tv_done).performClick();
         TestSupport.waitFor(() -> dialog(batch, "DispatchBatchGoodsInfoDialog") == null);
         TestSupport.waitFor(() -> goodsRow(list, rows) != null && "衣物/2kg".equals(goodsRow(list, rows).getRightText()));
