@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -55,7 +56,9 @@ public class OfficialOrderFragmentTest {
                 + " \"kuaidiCom\": \"sample_express\", \"kuaidiComName\": \"Sample Express\"},"
                 + "{\"owner\": \"" + PHONE + "\", \"expid\": 5103, \"sign\": \"os3\", \"tabId\": \"5\", \"paytype\": \"2\", \"hasBill\": \"Y\","
                 + " \"paystatus\": \"WAITPAY\", \"price\": \"16\", \"kuaidiCom\": \"sample_express\", \"sendmobile\": \"13900005101\", \"recmobile\": \"13900005102\","
-                + " \"priceDetail\": {\"firstprice\": 10, \"firstweight\": 1, \"overprice\": 6, \"overweight\": 2}}],"
+                + " \"priceDetail\": {\"firstprice\": 10, \"firstweight\": 1, \"overprice\": 6, \"overweight\": 2}},"
+                + "{\"owner\": \"" + PHONE + "\", \"expid\": 5104, \"sign\": \"os4\", \"tabId\": \"1\", \"paytype\": \"2\", \"paystatus\": \"PAYED\","
+                + " \"kuaidiCom\": \"sample_express\", \"sendmobile\": \"13900005101\", \"recmobile\": \"13900005102\"}],"
                 + " \"coupons\": [{\"owner\": \"" + PHONE + "\", \"id\": 51, \"title\": \"5元券\", \"sub_title\": \"5\", \"discount\": 5, \"least_cost\": 10},"
                 + " {\"owner\": \"" + PHONE + "\", \"id\": 52, \"title\": \"满50减20\", \"sub_title\": \"20\", \"discount\": 20, \"least_cost\": 50}]}")
                 .getBytes(StandardCharsets.UTF_8)));
@@ -148,6 +151,24 @@ public class OfficialOrderFragmentTest {
         toggle.getLocationInWindow(t);
         assertTrue(t[1] >= g[1] + goods.getHeight());
         assertEquals(View.VISIBLE, coming.findViewById(R.id.view_order_show_detail_line).getVisibility());
+    }
+
+    /** A paid order's detail asks once for a score from 1 to 10: the picked score goes with 提交, and the survey closes. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aPaidOrderAsksForAScore() throws Exception {
+        FragmentActivity paid = (FragmentActivity) open(5104, "os4");
+        TestSupport.waitFor(() -> paid.getSupportFragmentManager().findFragmentByTag("NPSDialog") != null);
+        View survey = ((DialogFragment) paid.getSupportFragmentManager().findFragmentByTag("NPSDialog")).getView();
+        TextView nine = survey.findViewById(R.id.qrb_9);
+        assertEquals("9", nine.getText().toString());
+        assertTrue(TestSupport.reachable(nine));
+        nine.performClick();
+        assertTrue(TestSupport.reachable(survey.findViewById(R.id.qrb_commit)));
+        survey.findViewById(R.id.qrb_commit).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("感谢反馈", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, paid.getSupportFragmentManager().findFragmentByTag("NPSDialog"));
     }
 
     private static OfficeOrderDetailItem lastFee(Activity a) {
