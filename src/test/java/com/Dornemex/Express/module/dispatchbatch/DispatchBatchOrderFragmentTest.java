@@ -118,7 +118,7 @@ public class DispatchBatchOrderFragmentTest {
         assertEquals(Math.round(36 * density), hint.findViewById(R.id.tv_six).getHeight());
     }
 
-    /** A receiver picked from the address book gets its goods in the goods dialog opened on its row; done shows them on the row. */
+    /** A receiver picked from the address book gets its goods in the goods dialog opened on its row; done shows them on the row; the order can be submitted. */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     public void aReceiversGoodsAreSetInTheGoodsDialog() throws Exception {
@@ -167,5 +167,8 @@ public class DispatchBatchOrderFragmentTest {
         TestSupport.waitFor(() -> dialog(batch, "DispatchBatchGoodsInfoDialog") == null);
         TestSupport.waitFor(() -> goodsRow(list, rows) != null && "衣物/2kg".equals(goodsRow(list, rows).getRightText()));
         assertEquals("衣物/2kg", goodsRow(list, rows).getRightText());
+        // with the receiver's row and the options below it, 提交订单 and the agreement stay in the bottom bar
+        assertTrue(TestSupport.reachable(batch.getView().findViewById(R.id.tv_submit_order)));
+        assertTrue(TestSupport.reachable(batch.getView().findViewById(R.id.cb_market_agree_protocol)));
     }
 }
