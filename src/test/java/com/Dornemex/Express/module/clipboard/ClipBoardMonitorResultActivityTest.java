@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** A tracking number copied while the clipboard watcher runs is offered, and saved with the company the user picks. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,7 @@ public class ClipBoardMonitorResultActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void copiedNumberIsOfferedAndSavedWithThePickedCompany() {
         Application app = RuntimeEnvironment.getApplication();
         saveCompany();
@@ -64,6 +66,8 @@ public class ClipBoardMonitorResultActivityTest {
         Intent pick = shadowOf(result).getNextStartedActivityForResult().intent;
         assertEquals(ExpressCompanyListActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(result).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("number", "sample_express"));
+        assertTrue(TestSupport.reachable(result.findViewById(R.id.tv_cancel)));
+        assertTrue(TestSupport.reachable(result.findViewById(R.id.btn_ok)));
         result.findViewById(R.id.btn_ok).performClick();
 
         assertTrue(result.isFinishing());

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayInputStream;
@@ -137,7 +138,9 @@ public class DispatchMainActivityTest {
         assertTrue(server.markPaid(String.valueOf(order.getArguments().getLong("data1"))));
     }
 
+    /** The sender's form on a phone screen: its fields scroll into view and 保存地址 can be reached. */
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void takesTheSenderAsFilledInItsForm() throws Exception {
         Bundle args = new Bundle();
         args.putSerializable("send", book("Ann", "13900001211", "Shanghai#Shanghai#Huangpu", "1 Sample Road"));
@@ -148,6 +151,10 @@ public class DispatchMainActivityTest {
         ShadowActivity.IntentForResult edit = shadowOf(a).getNextStartedActivityForResult();
         Activity form = Robolectric.buildActivity(DispatchAddressAddActivity.class, edit.intent).setup().get();
         TestSupport.waitFor(() -> ((TextView) form.findViewById(R.id.et_add_name)).getText().toString().equals("Ann"));
+        for (int id : new int[] {R.id.et_paste_content, R.id.et_add_name, R.id.et_add_phone, R.id.et_add_address_detail,
+                R.id.tv_address_list, R.id.tv_save_address}) {
+            assertTrue(form.getResources().getResourceEntryName(id), TestSupport.reachable(form.findViewById(id)));
+        }
         ((TextView) form.findViewById(R.id.et_add_name)).setText("Carol");
         ((TextView) form.findViewById(R.id.et_add_address_detail)).setText("3 New Road");
         form.findViewById(R.id.tv_save_address).performClick();

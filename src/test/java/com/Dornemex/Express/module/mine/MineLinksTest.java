@@ -77,6 +77,7 @@ public class MineLinksTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void feedbackOpensTheHelpPage() throws Exception {
         MainActivity main = open("/index/myadvice");
         TestSupport.waitFor(() -> main.findViewById(R.id.my_feedback_other_suggestion) != null);
@@ -85,7 +86,10 @@ public class MineLinksTest {
         }
         main.findViewById(R.id.my_feedback_other_suggestion).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(UDeskWebActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent help = shadowOf(main).getNextStartedActivity();
+        assertEquals(UDeskWebActivity.class.getName(), help.getComponent().getClassName());
+        // its online-service bar at the bottom shows and can be tapped
+        assertTrue(TestSupport.reachable(Robolectric.buildActivity(UDeskWebActivity.class, help).setup().get().findViewById(R.id.rl_menu)));
     }
 
     @Test

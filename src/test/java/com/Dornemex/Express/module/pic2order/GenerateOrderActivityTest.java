@@ -1,6 +1,7 @@
 package com.Dornemex.Express.module.pic2order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayInputStream;
@@ -56,6 +58,7 @@ public class GenerateOrderActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void fillsThePlaceOrderScreenWithTheRecognizedAddresses() throws Exception {
         FragmentActivity place = Robolectric.buildActivity(DispatchMainActivity.class, new Intent()).setup().get();
         TestSupport.waitFor(() -> header(place, R.id.tv_receive_name).equals("收件人信息"));
@@ -64,6 +67,9 @@ public class GenerateOrderActivityTest {
                 .findViewById(R.id.activity_title_text_right).performClick();
         ShadowActivity.IntentForResult photo = shadowOf(place).getNextStartedActivityForResult();
         assertEquals(PictureRecognitionActivity.class.getName(), photo.intent.getComponent().getClassName());
+        // the photo page's picture area, which opens the photo picker, shows and can be tapped
+        Activity picture = Robolectric.buildActivity(PictureRecognitionActivity.class, photo.intent).setup().get();
+        assertTrue(TestSupport.reachable(picture.findViewById(R.id.rl_image_container)));
 
         // what PictureRecognitionActivity hands on (openGenerateOrder): the recognized entries, sender first
         Intent recognized = new Intent(place, GenerateOrderActivity.class).putExtra("result", "["
@@ -71,6 +77,7 @@ public class GenerateOrderActivityTest {
                 + "{\"name\": \"Bob\", \"nmobile\": \"13900001512\", \"areainfo\": {\"fullName\": \"Zhejiang,Hangzhou,Xihu\", \"subarea\": \"2 Lake Road\"}}]");
         Activity form = Robolectric.buildActivity(GenerateOrderActivity.class, recognized).setup().get();
         assertEquals("Bob", ((TextView) form.findViewById(R.id.et_rec_name)).getText().toString());
+        assertTrue(TestSupport.reachable(form.findViewById(R.id.ll_exchange)));
         form.findViewById(R.id.tv_generate_order).performClick();
         assertEquals(PictureRecognitionActivity.RESULT_FINISH, shadowOf(form).getResultCode());
 

@@ -87,6 +87,7 @@ public class SendExpressFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void withoutLocationItAsksForItAndShowsTheEntriesOfAPlacePickedOnTheMap() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View tab = openSendTab(activity);
@@ -109,6 +110,7 @@ public class SendExpressFragmentTest {
         around.setPois(Arrays.asList(new PoiItem("P1", new LatLonPoint(22.5430, 113.9510), "科兴科学园", "科苑路15号")));
         GeocodeSearch.setTestRegeocodeAddress(around);
         LandSelectActivity map = Robolectric.buildActivity(LandSelectActivity.class, pick.intent).setup().get();
+        assertTrue(TestSupport.reachable(map.findViewById(R.id.layout_search)));
         ListView places = map.findViewById(R.id.list_location);
         TestSupport.waitFor(() -> places.getAdapter().getCount() == 2);
         shadowOf(places).populateItems();

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** Choose a city (from the landmark search): the cities of the region file, and the located city handed back by a tap. */
@@ -33,11 +34,13 @@ public class RegionActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void listsTheCitiesAndHandsBackTheLocatedOne() throws Exception {
         System.setProperty(AMapLocationClient.LOCATION_PROPERTY, "22.5405,113.9532,广东省,深圳市,南山区,科苑路,科技园,440305");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         RegionActivity screen = Robolectric.buildActivity(RegionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RegionActivity.class)).setup().get();
+        assertTrue(TestSupport.reachable(screen.findViewById(R.id.rl_search_view)));
         ExpandableListView list = screen.findViewById(R.id.lv_contact_courier);
         TextView located = screen.findViewById(R.id.tv_c);
         TestSupport.waitFor(() -> list.getExpandableListAdapter() != null && "深圳市".contentEquals(located.getText()));

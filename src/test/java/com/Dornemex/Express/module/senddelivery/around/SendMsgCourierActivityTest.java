@@ -1,6 +1,7 @@
 package com.Dornemex.Express.module.senddelivery.around;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
@@ -38,6 +40,7 @@ public class SendMsgCourierActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void booksTheCourierAndKeepsTheOrder() throws Exception {
         server.start();
         CourierAround courier = CourierAround.fromJson(new JSONObject(
@@ -47,6 +50,9 @@ public class SendMsgCourierActivityTest {
         SendMsgCourierActivity screen = Robolectric.buildActivity(SendMsgCourierActivity.class, book).setup().get();
         ((EditText) screen.findViewById(R.id.tv_location)).setText("科技园一栋");
         ((EditText) screen.findViewById(R.id.tv_phone)).setText("13800000092");
+        // the time row, which opens the time picker too, shows and can be tapped
+        assertTrue(TestSupport.reachable(screen.findViewById(R.id.layout_row_time)));
+        assertTrue(TestSupport.reachable(screen.findViewById(R.id.layout_et_time)));
         screen.findViewById(R.id.image_picktime).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_datetime_sure).performClick();
         screen.findViewById(R.id.btn_ok).performClick();

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -64,6 +65,7 @@ public class AddCitySendAddressFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void receiverPlaceFoundInTheSendersCityIsSaved() throws Exception {
         LandMark here = new LandMark();
         here.setCityName("深圳市");
@@ -78,6 +80,7 @@ public class AddCitySendAddressFragmentTest {
         FragmentActivity form = (FragmentActivity) Robolectric.buildActivity(FragmentContainerActivity.class,
                 new Intent().putExtras(args)).setup().get();
 
+        assertTrue(TestSupport.reachable(form.findViewById(R.id.rl_choose_country)));
         form.findViewById(R.id.rl_choose_country).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) form.findViewById(R.id.et_search_address)).setText("海岸城");
