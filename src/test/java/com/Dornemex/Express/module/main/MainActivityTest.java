@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +22,11 @@ import com.Dornemex.Express.module.marketorder.OrderListFragment;
 import com.Dornemex.Express.module.mine.MineFragment;
 import com.Dornemex.Express.module.mine.MineFragmentTest;
 import com.Dornemex.Express.module.query.ExpressCompanyListActivity;
+import com.Dornemex.Express.module.main.state.MainState;
 import com.Dornemex.Express.module.query.QueryFragment;
 import com.Dornemex.Express.module.scan.CaptureActivity;
+import com.Dornemex.Express.module.senddelivery.SendExpressFragment;
+import com.amap.api.location.AMapLocationClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,9 +34,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -56,6 +64,8 @@ public class MainActivityTest {
         TestSupport.closeActivities();
         TestSupport.signOut();
         server.stop();
+        System.clearProperty(AMapLocationClient.LOCATION_PROPERTY);
+        MainState.lastLocation = null;
     }
 
     @Test
@@ -76,6 +86,30 @@ public class MainActivityTest {
             activity.findViewById(tabs[i]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertShown(main, screens[i]);
+        }
+    }
+
+    /** On a phone screen the five tabs lie inside the window; the send button opens the send tab, whose tools (prices, contraband, service) can be reached. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void onAPhoneTheTabsAndTheSendTabsToolsCanBeReached() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"sendEntries\": [{\"name\": \"寄快递\", \"sign\": \"dispatch\", \"enAble\": \"Y\","
+                + " \"pagePath\": \"/normal/courierlist\"}]}").getBytes(StandardCharsets.UTF_8)));
+        System.setProperty(AMapLocationClient.LOCATION_PROPERTY, "22.5405,113.9532,广东省,深圳市,南山区,科苑路,科技园");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int tab : new int[]{R.id.tv_home, R.id.tv_search, R.id.iv_place_order, R.id.tv_order, R.id.tv_mine}) {
+            assertTrue(activity.getResources().getResourceEntryName(tab), TestSupport.reachable(activity.findViewById(tab)));
+        }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        MineFragmentTest.tap(activity, activity.findViewById(R.id.iv_place_order));
+        MainFragment main = (MainFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MainFragment).findFirst().get();
+        assertShown(main, SendExpressFragment.class);
+        TestSupport.waitFor(() -> activity.findViewById(R.id.tv_kd_best_right) != null);
+        for (int tool : new int[]{R.id.tv_kd_best_left, R.id.tv_kd_best_center, R.id.tv_kd_best_right}) {
+            assertTrue(activity.getResources().getResourceEntryName(tool), TestSupport.reachable(activity.findViewById(tool)));
         }
     }
 
