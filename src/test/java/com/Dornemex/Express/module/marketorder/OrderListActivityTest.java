@@ -2,9 +2,11 @@ package com.Dornemex.Express.module.marketorder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -146,10 +149,24 @@ public class OrderListActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void listsTheAccountsOrders() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"orders\": [{\"owner\": \"" + PHONE + "\", \"expid\": 7104, \"sign\": \"ol4\","
+                + " \"type\": 0, \"tabId\": \"5\", \"mktName\": \"Harbour depot\", \"kuaidiNum\": \"SE7104\","
+                + " \"created\": \"2026-12-14 09:00:00\"}]}").getBytes(StandardCharsets.UTF_8)));
         OrderListActivity page = openList();
         TextView number = page.findViewById(R.id.tv_market_tracking_number);
         assertEquals("SE7101", number.getText().toString());
         assertEquals("Corner depot", ((TextView) page.findViewById(R.id.tv_market_courier_name)).getText().toString());
+        // on a phone screen both orders' rows show at once, their names whole, with the list not scrolled
+        RecyclerView list = page.findViewById(R.id.rv_list);
+        int header = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
+        for (int row = header; row < header + 2; row++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
+            assertTrue("row " + row + " is laid out", holder != null);
+            View name = holder.itemView.findViewById(R.id.tv_market_courier_name);
+            Rect seen = new Rect();
+            assertTrue("row " + row + " shows its name", name.getGlobalVisibleRect(seen) && seen.height() == name.getHeight());
+        }
     }
 }
