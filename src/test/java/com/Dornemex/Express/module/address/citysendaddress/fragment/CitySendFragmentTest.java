@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +20,11 @@ import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.main.FragmentContainerActivity;
 import com.Dornemex.Express.module.main.state.MainState;
 import com.Dornemex.Express.pojo.Account;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.geocoder.GeocodeAddress;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.json.JSONArray;
@@ -28,10 +34,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Collections;
 
 import apiserver.ApiServer;
 
@@ -58,10 +66,20 @@ public class CitySendFragmentTest {
         TestSupport.closeActivities();
         TestSupport.signOut();
         server.stop();
+        GeocodeSearch.setTestGeocodeAddresses(null);
+        GeocodeSearch.setTestRegeocodeAddress(null);
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void searchedBuildingIsSavedWithItsPosition() throws Exception {
+        // the map page finds the form's area and lists the places around it
+        LatLonPoint area = new LatLonPoint(22.54, 113.95);
+        GeocodeSearch.setTestGeocodeAddresses(Collections.singletonList(new GeocodeAddress("南山区", area)));
+        RegeocodeAddress around = new RegeocodeAddress();
+        around.setFormatAddress("广东省深圳市南山区");
+        around.setPois(Collections.singletonList(new PoiItem("p1", area, "深圳湾公园", "滨海大道")));
+        GeocodeSearch.setTestRegeocodeAddress(around);
         Intent intent = new Intent().putExtras(FragmentContainerActivity.newArguments(CitySendAddressListFragment.class.getName()));
         Activity list = Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
         list.findViewById(R.id.tv_save_contact).performClick();
@@ -70,6 +88,13 @@ public class CitySendFragmentTest {
 
         form.findViewById(R.id.rl_choose_country).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // on a phone screen the map page shows its map and the first place around under it
+        View map = form.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SearchAddressOnMapFragment).findFirst().get().getView();
+        RecyclerView places = map.findViewById(R.id.rv_list);
+        TestSupport.waitFor(() -> places.getChildCount() > 0 && places.getChildAt(0).findViewById(R.id.tv_building_name) != null);
+        assertTrue(TestSupport.reachable(map.findViewById(R.id.locate_map)));
+        assertTrue(TestSupport.reachable(places.getChildAt(0)));
         form.findViewById(R.id.address_map_search).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) form.findViewById(R.id.et_search_address)).setText("科兴");
