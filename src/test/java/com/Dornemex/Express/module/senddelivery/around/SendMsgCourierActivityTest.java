@@ -1,6 +1,7 @@
 package com.Dornemex.Express.module.senddelivery.around;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -48,6 +49,10 @@ public class SendMsgCourierActivityTest {
         Intent book = new Intent(RuntimeEnvironment.getApplication(), SendMsgCourierActivity.class)
                 .putExtra("courier", courier).putExtra("courier_type", "courier_around");
         SendMsgCourierActivity screen = Robolectric.buildActivity(SendMsgCourierActivity.class, book).setup().get();
+        // before sending, the form shows with its send button in reach and the result panel is hidden
+        assertFalse(screen.findViewById(R.id.layout_result).isShown());
+        assertFalse(screen.findViewById(R.id.tv_success_title).isShown());
+        assertTrue(TestSupport.reachable(screen.findViewById(R.id.btn_ok)));
         ((EditText) screen.findViewById(R.id.tv_location)).setText("科技园一栋");
         ((EditText) screen.findViewById(R.id.tv_phone)).setText("13800000092");
         // the time row, which opens the time picker too, shows and can be tapped
@@ -60,6 +65,10 @@ public class SendMsgCourierActivityTest {
         View result = screen.findViewById(R.id.layout_result);
         TestSupport.waitFor(() -> result.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, result.getVisibility());
+        // after sending, the result replaces the form
+        assertTrue(screen.findViewById(R.id.tv_success_title).isShown());
+        assertFalse(screen.findViewById(R.id.btn_ok).isShown());
+        assertFalse(screen.findViewById(R.id.tv_location).isShown());
         assertEquals("赵师傅  13800000091", ((TextView) screen.findViewById(R.id.tv_courier)).getText().toString());
         MyOrder kept = null;
         for (MyOrder o : MyOrderRepository.getInstance().listByUser(Account.getUserId())) {
