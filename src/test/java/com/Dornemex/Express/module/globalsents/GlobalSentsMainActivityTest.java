@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
@@ -13,9 +14,11 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.address.globaladdress.GlobalAddressMainActivity;
 import com.Dornemex.Express.module.address.globaladdress.model.GlobalAddressBook;
 import com.Dornemex.Express.module.globalsents.model.GlobalGoodBean;
 import com.Dornemex.Express.module.login.TestSupport;
+import com.Dornemex.Express.module.main.MainActivity;
 import com.Dornemex.Express.pojo.LandMark;
 import com.Dornemex.Express.pojo.resp.order.market.GlobalSents;
 import com.eltara.common.database.table.AddressBook;
@@ -26,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -83,6 +88,33 @@ public class GlobalSentsMainActivityTest {
 
         assertEquals("Ann", ((TextView) activity.findViewById(R.id.tv_send_name)).getText().toString());
         assertEquals("Bob", ((TextView) activity.findViewById(R.id.tv_receive_name)).getText().toString());
+    }
+
+    /** Opened by its link on a phone screen, the form's sender and receiver rows can be tapped; the receiver's opens the address book abroad. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void senderAndReceiverRowsCanBeTappedOnAPhone() throws Exception {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = app.get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // screens opened at start
+        }
+        app.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("kuaidi100://ilovegirl/zalvalix/placeorder")));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (next.getComponent() == null) {
+            next = shadowOf(main).getNextStartedActivity(); // permission requests
+        }
+        FragmentActivity activity = Robolectric.buildActivity(GlobalSentsMainActivity.class, next).setup().get();
+        TestSupport.waitFor(() -> activity.findViewById(R.id.rl_layout_content) != null);
+
+        assertTrue("sender", TestSupport.reachable(activity.findViewById(R.id.rl_modify_send_people_info)));
+        View receiver = activity.findViewById(R.id.rl_layout_content);
+        assertTrue("receiver", TestSupport.reachable(receiver));
+        receiver.performClick();
+        assertEquals(GlobalAddressMainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     /** With goods given and the sender and receiver picked, the form gets the brand serving the country and its price; the order is placed with it. */
