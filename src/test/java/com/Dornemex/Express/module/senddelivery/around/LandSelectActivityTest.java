@@ -52,6 +52,8 @@ public class LandSelectActivityTest {
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("是否切换到深圳市？", ((TextView) ask.findViewById(R.id.tv_content)).getText().toString());
+        // the button that switches (tv_cancel, as the code wires it) answers the question yes
+        assertEquals("是", ((TextView) ask.findViewById(R.id.tv_cancel)).getText().toString());
         assertTrue(TestSupport.reachable(ask.findViewById(R.id.tv_cancel)));
         ask.findViewById(R.id.tv_cancel).performClick();
         assertFalse(ask.isShowing());
