@@ -700,9 +700,7 @@ public class SendMsgCourierActivity extends BaseActivity {
                 // The optLong and optString calls yield 0 or "" when the reply lacks these fields.
                 order.setCreateTime(result.optLong("createTime"));
                 order.setPushToken(pushToken);
-                // The stored sendName is the account phone, while the request carried the entered
-                // name.
-                order.setSendName(Account.getPhone());
+                order.setSendName(sendName);
                 order.setSendTel(sendTel);
                 order.setUserId(Account.getUserId());
                 order.setSendAddress(sendAddress);

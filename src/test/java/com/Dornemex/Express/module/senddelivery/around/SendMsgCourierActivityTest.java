@@ -54,6 +54,8 @@ public class SendMsgCourierActivityTest {
         assertFalse(screen.findViewById(R.id.tv_success_title).isShown());
         assertTrue(TestSupport.reachable(screen.findViewById(R.id.btn_ok)));
         ((EditText) screen.findViewById(R.id.tv_location)).setText("科技园一栋");
+        assertTrue(TestSupport.reachable(screen.findViewById(R.id.tv_name)));
+        ((EditText) screen.findViewById(R.id.tv_name)).setText("钱女士");
         ((EditText) screen.findViewById(R.id.tv_phone)).setText("13800000092");
         // the time row, which opens the time picker too, shows and can be tapped
         assertTrue(TestSupport.reachable(screen.findViewById(R.id.layout_row_time)));
@@ -76,5 +78,6 @@ public class SendMsgCourierActivityTest {
         }
         assertEquals("科技园一栋", kept.getSendAddress());
         assertEquals("13800000092", kept.getSendTel());
+        assertEquals("钱女士", kept.getSendName());
     }
 }
