@@ -109,10 +109,6 @@ public class SearchAddressFragment extends BaseListFragment<LandMark> {
                 if (landMarks == null)
                     return;
 
-                // The first result is always dropped, so a reply with a single entry shows the
-                // no-result tips.
-                if (!landMarks.isEmpty())
-                    landMarks.remove(0);
                 dataList.clear();
                 dataList.addAll(landMarks);
 

@@ -89,9 +89,10 @@ public class AddCitySendAddressFragmentTest {
                 .filter(f -> f instanceof SearchAddressFragment).findFirst().get();
         RecyclerView results = search.getView().findViewById(R.id.rv_list);
         TestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) results.getAdapter()).getData().size() > 0);
-        // the places of the sender's city only, the best match left out of the list
-        assertEquals(1, ((BaseQuickAdapter<?, ?>) results.getAdapter()).getData().size());
-        TestSupport.tapRow(results, 0, false);
+        // the places of the sender's city only, the best match first
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) results.getAdapter()).getData().size());
+        assertEquals("海岸城", ((LandMark) ((BaseQuickAdapter<?, ?>) results.getAdapter()).getItem(0)).getName());
+        TestSupport.tapRow(results, 1, false);
         assertEquals("海岸城购物中心", ((TextView) form.findViewById(R.id.tv_detail_address)).getText().toString());
 
         ((EditText) form.findViewById(R.id.et_name)).setText("李四");
