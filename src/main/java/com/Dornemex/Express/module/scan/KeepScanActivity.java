@@ -347,16 +347,7 @@ public class KeepScanActivity extends TitleBaseFragmentActivity {
 
     @Override
     public void onBackPressed() {
-        if (expresses != null && expresses.size() > 0) {
-            Intent ret = new Intent();
-            String[] numbers = new String[expresses.size()];
-            for (int i = 0; i < expresses.size(); i++) {
-                numbers[i] = expresses.get(i).getNumber();
-            }
-            ret.putExtra(KEY_NUMBERS, numbers);
-            setResult(RESULT_CANCELED, ret);
-        }
-        finish();
+        onLeftClick();
     }
 
     int saveExpresses() {

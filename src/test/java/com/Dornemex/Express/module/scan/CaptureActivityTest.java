@@ -1,6 +1,7 @@
 package com.Dornemex.Express.module.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,12 +14,18 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.Result;
 import com.google.zxing.common.BitMatrix;
 
 import org.junit.After;
@@ -27,11 +34,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The scan screen as the query screen opens it (no camera here, so the number comes from a photo picked from the
@@ -120,5 +131,37 @@ public class CaptureActivityTest {
         scan(activity, picture("barcode.png", "SE1000001"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("SE1000001", shadowOf(activity).getResultIntent().getStringExtra(CaptureActivity.RES_CODE_KEY));
+    }
+
+    /** Batch scan: the numbers read and their remarks go on to 下一步's page; the back key there brings them back to the scan list. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void batchNumbersComeBackFromTheNextPage() throws Exception {
+        CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CaptureActivity.class)
+                        .putExtra(CaptureActivity.KEY_OPEN_KEEP_SCAN, true)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo()); // the scan's beep
+        // no camera here: each barcode is handed over as the camera's reader hands it
+        activity.handleDecode(new Result("SE1000001", null, null, BarcodeFormat.CODE_128), null);
+        activity.handleDecode(new Result("SE3000003", null, null, BarcodeFormat.CODE_128), null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ListView list = activity.findViewById(R.id.list_scan);
+        assertEquals(2, list.getAdapter().getCount());
+        ((EditText) list.getChildAt(0).findViewById(R.id.et_add_remark)).setText("礼物");
+
+        TextView next = activity.findViewById(R.id.activity_title_text_right);
+        assertEquals("下一步", next.getText().toString());
+        assertTrue(TestSupport.reachable(next));
+        next.performClick();
+        ShadowActivity.IntentForResult page = shadowOf(activity).getNextStartedActivityForResult();
+        KeepScanActivity keep = Robolectric.buildActivity(KeepScanActivity.class, page.intent).setup().get();
+        keep.onBackPressed();
+        shadowOf(activity).receiveResult(page.intent, shadowOf(keep).getResultCode(), shadowOf(keep).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("SE3000003", ((BatchExpBean) list.getAdapter().getItem(0)).number);
+        assertEquals("礼物", ((BatchExpBean) list.getAdapter().getItem(0)).company);
     }
 }
