@@ -50,7 +50,7 @@ class ShareClickListener extends DebouncedClickListener {
     void shareImage(String text, Bitmap bitmap, int style) {
         UMImage uMImage = new UMImage(fragment.getActivity(), bitmap);
         // Passes "Y" when the hide-phone switch is on and "N" otherwise.
-        ShareHelper.shareQueryLink(fragment.getActivity(), text, fragment.shareExpid, fragment.shareId, fragment.hidePhoneSwitch.isChecked() ? "Y" : "N", uMImage, new ShareResultListener(this, style));
+        ShareHelper.shareMiniProgram(fragment.getActivity(), text, fragment.shareExpid, fragment.shareId, fragment.hidePhoneSwitch.isChecked() ? "Y" : "N", uMImage, new ShareResultListener(this, style));
     }
 
     /**

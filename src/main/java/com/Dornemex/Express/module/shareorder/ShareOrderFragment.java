@@ -296,8 +296,8 @@ public class ShareOrderFragment extends BaseTitleFragment {
                         if (order != null) {
                             onCancelAll();
                             shareOrder = order;
-                            // shareExpid and shareId are later passed into the shared query link
-                            // by ShareClickListener.shareImage.
+                            // shareExpid and shareId are later passed into the shared mini-program
+                            // path by ShareClickListener.shareImage.
                             shareExpid = order.getShareExpid();
                             shareId = order.getShareId();
                             markerOrder.setKuaidiComName(order.getKuaidiComName());

@@ -1,11 +1,10 @@
 package com.Dornemex.Express.module.shareorder;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -22,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -29,7 +29,7 @@ import java.time.Duration;
 
 import apiserver.ApiServer;
 
-/** Sharing an order: the card shows the order's state from the server, and "share" builds the card and offers the platforms. */
+/** Sharing an order: the card shows the order's state from the server, and "share" builds the card and sends the order's share page to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareOrderFragmentTest {
 
@@ -53,7 +53,7 @@ public class ShareOrderFragmentTest {
     }
 
     @Test
-    public void showsTheStateAndOffersThePlatforms() throws Exception {
+    public void showsTheStateAndSharesTheOrdersPage() throws Exception {
         MarketOrderList.MarkerOrder order = new MarketOrderList.MarkerOrder();
         order.setExpid(6301L);
         order.setSign("sh1");
@@ -69,11 +69,11 @@ public class ShareOrderFragmentTest {
         assertEquals(ShareOrderFragment.class, ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()
                 .findFragmentById(R.id.content_frame).getClass());
 
+        ShadowToast.reset();
         activity.findViewById(R.id.tv_common_confirm).performClick();
-        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
-        AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(board);
-        assertEquals(5, board.getListView().getAdapter().getCount());
+        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        // the order's share page goes to WeChat (absent here) as its mini program, with no list of platforms first
+        assertNull(ShadowAlertDialog.getLatestAlertDialog().getListView());
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
 }
