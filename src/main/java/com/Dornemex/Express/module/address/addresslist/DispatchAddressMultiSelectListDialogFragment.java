@@ -394,10 +394,8 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
 		}
 		tabLayout.setTabData(mTabEntities);
 		tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
-			// Selecting a tab here only tracks the event. The list is reloaded only on reselect,
-			// refresh or edit.
 			@Override
-			public void onTabSelect(int position) {
+			public void onTabReselect(int position) {
 
 				if (position == 1) {
 					EventTracker.trackEvent("c_app_mypage_address_sender");
@@ -408,7 +406,7 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
 			}
 
 			@Override
-			public void onTabReselect(int position) {
+			public void onTabSelect(int position) {
 
 				if (position == 1) {
 					EventTracker.trackEvent("c_app_mypage_address_sender");
