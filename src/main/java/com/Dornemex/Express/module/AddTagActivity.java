@@ -277,7 +277,7 @@ public class AddTagActivity extends BaseActivity {
                     for (int i = 0; i < selectedTags.size(); i++) {
                         for (int j = 0; j < tagViews.size(); j++) {
                             if (selectedTags.get(i).equals(tagViews.get(j).getText())) {
-                                tagAdapter.setSelectedList(i);
+                                tagAdapter.setSelectedList(allTags.indexOf(selectedTags.get(i)));
                             }
                         }
                     }

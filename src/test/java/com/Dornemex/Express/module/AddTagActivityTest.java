@@ -1,6 +1,8 @@
 package com.Dornemex.Express.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +10,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.EditText;
 
 import com.Dornemex.Express.R;
@@ -19,6 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
@@ -59,5 +66,31 @@ public class AddTagActivityTest {
         page.findViewById(R.id.tv_right).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals("home,gym", shadowOf(page).getResultIntent().getStringExtra("tags"));
+    }
+
+    /** A chosen tag tapped twice goes; among the account's tags, only the ones still chosen stay marked. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aRemovedTagIsUnmarkedAndTheOtherStaysMarked() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"addressTags\": [{\"owner\": \"13800400091\", \"tag\": \"home\"},"
+                + " {\"owner\": \"13800400091\", \"tag\": \"work\"}]}").getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        TestSupport.signIn(server, "13800400091");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddTagActivity.class).putExtra("tags", "work,home");
+        AddTagActivity page = Robolectric.buildActivity(AddTagActivity.class, intent).setup().get();
+        ViewGroup chosen = page.findViewById(R.id.id_flowlayout);
+        ViewGroup offered = page.findViewById(R.id.id_flowlayout_two);
+        TestSupport.waitFor(() -> input(chosen) != null);
+        View home = chosen.getChildAt(1);
+        assertTrue(TestSupport.reachable(home));
+        home.performClick();
+        home.performClick();
+        assertEquals(2, chosen.getChildCount());
+        // the account's tags: home, work
+        assertFalse(((Checkable) offered.getChildAt(0)).isChecked());
+        assertTrue(((Checkable) offered.getChildAt(1)).isChecked());
+
+        page.findViewById(R.id.tv_right).performClick();
+        assertEquals("work", shadowOf(page).getResultIntent().getStringExtra("tags"));
     }
 }
