@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -54,6 +55,7 @@ public class MyContactActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void listsSearchesAndOpensTheAccountsSavedCouriers() throws Exception {
         server.load(new ByteArrayInputStream(("{\"users\":[{\"telephone\":\"" + PHONE + "\",\"user_name\":\"" + PHONE + "\",\"userid\":77071}],"
                 + "\"savedCouriers\":[{\"owner\":\"" + PHONE + "\",\"_id\":\"c-1\","
@@ -88,6 +90,7 @@ public class MyContactActivityTest {
         screen.findViewById(R.id.btn_search).performClick();
         ShadowActivity.IntentForResult search = shadowOf(screen).getNextStartedActivityForResult();
         ContactsLotsListSearchActivity searching = Robolectric.buildActivity(ContactsLotsListSearchActivity.class, search.intent).setup().get();
+        assertTrue(TestSupport.reachable(searching.findViewById(R.id.layout_root))); // a tap off the search closes it
         ((EditText) searching.findViewById(R.id.et_search)).setText("Li");
         ListView found = searching.findViewById(R.id.list_location);
         assertEquals(1, found.getAdapter().getCount());

@@ -18,11 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The parcel photo taken in the goods dialog is shown large; a tap on it closes the preview. */
+/** The parcel photo taken in the goods dialog is shown large; a tap on it, or beside it, closes the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class PicPreViewActivityTest {
 
@@ -47,6 +48,16 @@ public class PicPreViewActivityTest {
         assertEquals(4 * shown.getHeight(), 3 * shown.getWidth());
 
         view.performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void closesOnATapBesideThePhoto() {
+        Activity a = Robolectric.buildActivity(PicPreViewActivity.class, new Intent().putExtra("data", "")).setup().get();
+        android.view.View page = a.findViewById(R.id.root_layout);
+        assertTrue(TestSupport.reachable(page));
+        page.performClick();
         assertTrue(a.isFinishing());
     }
 }

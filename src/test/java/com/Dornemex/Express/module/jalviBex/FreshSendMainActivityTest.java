@@ -1,6 +1,7 @@
 package com.Dornemex.Express.module.jalviBex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import apiserver.ApiServer;
 
@@ -49,6 +51,7 @@ public class FreshSendMainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void placesAFreshOrder() throws Exception {
         FragmentActivity activity = FreshSendForm.open(PHONE, "13900003612");
         FreshSendForm.view(activity, R.id.item_goods_info).performClick();
@@ -62,6 +65,8 @@ public class FreshSendMainActivityTest {
         shadowOf(activity).receiveResult(goodsForm, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
         // The brands are asked again for the goods, the first pick-up time taken and the price shown.
         TestSupport.waitFor(() -> "show".equals(activity.findViewById(R.id.tv_feed_detail).getTag()));
+        // the brand's row, which picks it, can be reached
+        assertTrue(TestSupport.reachable(FreshSendForm.view(activity, R.id.ll_company)));
 
         ((View) FreshSendForm.view(activity, R.id.item_goods_info).getParent()).findViewById(R.id.cb_market_agree_protocol).performClick();
         TestSupport.waitFor(() -> protocol(activity) != null && protocol(activity).getView() != null);

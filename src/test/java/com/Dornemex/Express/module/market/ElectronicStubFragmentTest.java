@@ -1,6 +1,7 @@
 package com.Dornemex.Express.module.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -28,7 +30,7 @@ import java.time.Duration;
 
 import apiserver.ApiServer;
 
-/** "电子存根" on a picked-up market order's detail opens the e-waybill stub of that order. */
+/** "电子存根" on a picked-up market order's detail opens the e-waybill stub of that order; the stub, kept by a long press, can be reached. */
 @RunWith(RobolectricTestRunner.class)
 public class ElectronicStubFragmentTest {
 
@@ -55,6 +57,7 @@ public class ElectronicStubFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void showsTheStubOfTheOrder() throws Exception {
         Intent intent = new Intent(Robolectric.buildActivity(Activity.class).get(), MarketOrderDetailActivity.class);
         intent.putExtras(MarketOrderDetailActivity.newArguments("mk722", 7221L));
@@ -68,6 +71,10 @@ public class ElectronicStubFragmentTest {
         View stub = stub(page).getView();
         assertEquals("SE7221", ((TextView) stub.findViewById(R.id.tv_exp_num)).getText().toString());
         assertEquals("Bob 13900007222 ZhejiangHangzhouXihu2 Lake Road", ((TextView) stub.findViewById(R.id.tv_rec_info)).getText().toString());
+        // the stub, which a long press saves as a picture, holds what it shows
+        View card = stub.findViewById(R.id.root_view);
+        assertTrue(TestSupport.reachable(card));
+        assertTrue(stub.findViewById(R.id.tv_exp_num).getParent() == card);
     }
 
     private static Fragment stub(FragmentActivity page) {

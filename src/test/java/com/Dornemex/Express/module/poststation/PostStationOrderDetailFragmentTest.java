@@ -1,10 +1,13 @@
 package com.Dornemex.Express.module.poststation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.Dornemex.Express.R;
@@ -16,13 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
-/** The post-station order detail shows the order's state, the station it is to be taken to and the common questions of that state. */
+/** The post-station order detail shows the order's state, the station it is to be taken to and the common questions of that state; a sent one asks for a rating. */
 @RunWith(RobolectricTestRunner.class)
 public class PostStationOrderDetailFragmentTest {
 
@@ -33,6 +38,9 @@ public class PostStationOrderDetailFragmentTest {
     public void start() throws Exception {
         server.load(new ByteArrayInputStream(("{\"orders\": [{\"owner\": \"" + PHONE + "\", \"expid\": 5601, \"sign\": \"ps1\","
                 + " \"tabId\": \"0\", \"paytype\": \"2\", \"sendmobile\": \"13900005101\", \"recmobile\": \"13900005102\", \"kuaidiCom\": \"sample_express\", \"kuaidiComName\": \"Sample Express\","
+                + " \"netInfo\": {\"netName\": \"Corner station\", \"netAddress\": \"3 Sample Road\", \"serviceTime\": \"08:00-20:00\"}},"
+                + " {\"owner\": \"" + PHONE + "\", \"expid\": 5602, \"sign\": \"ps2\", \"tabId\": \"GOT\", \"paytype\": \"2\", \"sendmobile\": \"13800800002\","
+                + " \"recmobile\": \"13800800003\", \"kuaidiCom\": \"sample_express\", \"kuaidiComName\": \"Sample Express\","
                 + " \"netInfo\": {\"netName\": \"Corner station\", \"netAddress\": \"3 Sample Road\", \"serviceTime\": \"08:00-20:00\"}}],"
                 + " \"dicts\": [{\"code\": \"COMMON_CONFIG\", \"val\": \"frequently_questions_0_12\", \"name\": [\"How long may I wait?\"]}]}")
                 .getBytes(StandardCharsets.UTF_8)));
@@ -67,5 +75,33 @@ public class PostStationOrderDetailFragmentTest {
         // the common questions of a placed order are the dictionary's entry for that state
         TestSupport.waitFor(() -> "How long may I wait?".equals(text(activity, R.id.tv_question)));
         assertEquals("How long may I wait?", text(activity, R.id.tv_question));
+    }
+
+    private static View shownView(View v, int id) {
+        if (v.getId() == id && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shownView(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** An order the station has sent asks how the service was: each choice can be reached, and 满意 opens its dialog. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aSentOrderOffersTheRatingChoices() throws Exception {
+        android.app.Activity app = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        PostStationOrderDetailActivity.Launcher.open(app, 5602L, "ps2");
+        Activity activity = Robolectric.buildActivity(PostStationOrderDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View window = activity.getWindow().getDecorView();
+        TestSupport.waitFor(() -> shownView(window, R.id.ll_good) != null);
+        for (int id : new int[] {R.id.ll_bad, R.id.ll_normal, R.id.ll_good}) {
+            assertTrue(activity.getResources().getResourceEntryName(id), TestSupport.reachable(shownView(window, id)));
+        }
+        Thread.sleep(1100); // the choices drop a tap that comes too soon after the last
+        shownView(window, R.id.ll_good).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,8 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Adding a courier by hand from the add-courier choice: name, phone and a picked company are saved. */
+/** Adding a courier by hand from the add-courier choice: name, phone and a picked company are saved; a saved one opened for editing is deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpressDetailFragmentAddCourierTest {
 
@@ -70,5 +74,29 @@ public class ExpressDetailFragmentAddCourierTest {
         assertEquals("Wang", saved.getName());
         shadowOf(choice).receiveResult(open, Activity.RESULT_OK, shadowOf(page).getResultIntent());
         assertTrue(choice.isFinishing());
+    }
+
+    /** A saved courier opened for editing, as its detail page's edit item opens it: 删除 can be reached and deletes it. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aSavedCourierOpenedForEditingIsDeleted() {
+        Courier courier = new Courier();
+        courier.setCourierId("c-del-1");
+        courier.setUserId(Account.getUserId());
+        courier.setName("Zhao");
+        courier.setPhone("13800800001");
+        courier.setCom("sample_express");
+        CourierRepository.getInstance().upsertCourier(courier);
+
+        Activity page = Robolectric.buildActivity(ExpressDetailFragmentAddCourier.class, new Intent()
+                .putExtra("id", "c-del-1").putExtra("isAdd", false).putExtra("isEditable", true)).setup().get();
+        View delete = page.findViewById(R.id.btn_del);
+        assertTrue(TestSupport.reachable(delete));
+        delete.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(); // the dialog hands the tap on through the main looper
+        assertTrue(page.isFinishing());
+        assertTrue(CourierRepository.getInstance().findByCode(Account.getUserId(), "c-del-1").getIsDel());
     }
 }

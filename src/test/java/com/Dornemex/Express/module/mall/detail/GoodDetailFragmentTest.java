@@ -1,6 +1,9 @@
 package com.Dornemex.Express.module.mall.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -22,13 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
-/** Points mall goods: a tap on the goods opens its detail from the server, and exchanging it spends the account's points. */
+/** Points mall goods: a tap on the goods opens its detail from the server, and exchanging it spends the account's points; the dialog that says so closes. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodDetailFragmentTest {
 
@@ -76,6 +80,7 @@ public class GoodDetailFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void exchangesTheGoodsForPoints() throws Exception {
         MallCenterActivity mall = Robolectric.buildActivity(MallCenterActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MallCenterActivity.class)).setup().get();
@@ -89,6 +94,13 @@ public class GoodDetailFragmentTest {
                 && ((DialogFragment) mall.getSupportFragmentManager().findFragmentByTag("ExchangeGoodDialog")).getDialog() != null);
         DialogFragment done = (DialogFragment) mall.getSupportFragmentManager().findFragmentByTag("ExchangeGoodDialog");
         assertEquals("兑换成功", ((TextView) done.getDialog().findViewById(R.id.tv_good_success)).getText().toString());
+        // a coupon has no exchange code: its row, with the copy button, is hidden; the dialog closes from its close row
+        assertFalse(done.getDialog().findViewById(R.id.tv_exchange_copy).isShown());
+        View close = done.getDialog().findViewById(R.id.cl_exchange_good);
+        assertTrue(TestSupport.reachable(close));
+        close.performClick();
+        TestSupport.waitFor(() -> mall.getSupportFragmentManager().findFragmentByTag("ExchangeGoodDialog") == null);
+        assertNull(mall.getSupportFragmentManager().findFragmentByTag("ExchangeGoodDialog"));
     }
 
     private static Fragment detail(MallCenterActivity mall) {

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -38,11 +39,13 @@ public class LandAroundListSearchActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void picksAFoundPlaceAndKeepsItInTheHistory() {
         PoiSearch.setTestPois(Arrays.asList(new PoiItem("p1", new LatLonPoint(22.5410, 113.9530), "科技园地铁站", "深南大道"),
                 new PoiItem("p2", new LatLonPoint(22.5900, 113.9700), "大学城", "留仙大道")));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), LandAroundListSearchActivity.class);
         LandAroundListSearchActivity screen = Robolectric.buildActivity(LandAroundListSearchActivity.class, open).setup().get();
+        assertTrue(TestSupport.reachable(screen.findViewById(R.id.layout_root))); // a tap off the search closes it
         ((MySearchView) screen.findViewById(R.id.my_search_view)).setText("科技园");
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         ListView found = screen.findViewById(R.id.list_location);

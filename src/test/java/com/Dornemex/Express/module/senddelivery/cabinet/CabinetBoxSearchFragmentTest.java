@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -52,6 +53,7 @@ public class CabinetBoxSearchFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void theCompanyPickedInTheSearchGoesToTheForm() throws Exception {
         server.load(new ByteArrayInputStream(("{\"users\": [{\"telephone\": \"" + PHONE + "\", \"user_name\": \"" + PHONE + "\", \"userid\": 77084}],"
                 + "\"markets\": [{\"sign\": \"cab-1\", \"mktName\": \"科技园快递柜\", \"roletype\": \"zng\"}],"
@@ -72,6 +74,12 @@ public class CabinetBoxSearchFragmentTest {
         TestSupport.waitFor(() -> find(screen, CabinetAvailableFragment.class) != null
                 && find(screen, CabinetAvailableFragment.class).getView() != null
                 && ((RecyclerView) find(screen, CabinetAvailableFragment.class).getView().findViewById(R.id.rv_list)).getAdapter().getItemCount() > 2);
+        // the search box says what it is for
+        android.view.View searchBox = find(screen, CabinetAvailableFragment.class).getView().findViewById(R.id.rl_search_view);
+        java.util.ArrayList<android.view.View> word = new java.util.ArrayList<>();
+        searchBox.findViewsWithText(word, "搜索", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, word.size());
+        assertTrue(TestSupport.reachable(searchBox));
         click(find(screen, CabinetAvailableFragment.class).getView().findViewById(R.id.rl_search_view));
         TestSupport.waitFor(() -> find(screen, CabinetBoxSearchFragment.class) != null && find(screen, CabinetBoxSearchFragment.class).getView() != null);
         CabinetBoxSearchFragment search = find(screen, CabinetBoxSearchFragment.class);

@@ -1,0 +1,69 @@
+package com.Dornemex.Express.module.dispatch;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.login.TestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+import apiserver.ApiServer;
+
+/** The receiver's form of a send offers an address the user copied: a tap on the offer puts it in the paste box. */
+@RunWith(RobolectricTestRunner.class)
+public class DispatchAddressAddActivityTest {
+
+    private static final String PHONE = "13800800010";
+    private final ApiServer server = new ApiServer();
+
+    @Before
+    public void start() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"regions\":[{\"province\":\"广东省\",\"city\":\"深圳市\","
+                + "\"district\":\"南山区\",\"code\":\"440305\"}]}").getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        TestSupport.signIn(server, PHONE);
+    }
+
+    @After
+    public void stop() {
+        TestSupport.closeActivities();
+        TestSupport.signOut();
+        server.stop();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void offersTheCopiedAddress() throws Exception {
+        ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("", "张三 13800800011 广东省深圳市南山区科技园1号"));
+        Activity form = Robolectric.buildActivity(DispatchAddressAddActivity.class, new Intent()
+                .putExtra("needCheckOnMap", true).putExtra("addressType", "receiver")).setup().get();
+        View offer = form.findViewById(R.id.ll_location);
+        TestSupport.waitFor(offer::isShown);
+        assertTrue(((TextView) form.findViewById(R.id.tv_address)).getText().toString().contains("13800800011"));
+        assertTrue(TestSupport.reachable(offer));
+
+        offer.performClick();
+        assertFalse(offer.isShown());
+        assertTrue(((TextView) form.findViewById(R.id.et_paste_content)).getText().toString().contains("科技园1号"));
+    }
+}
