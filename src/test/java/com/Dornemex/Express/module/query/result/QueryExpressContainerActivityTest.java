@@ -22,6 +22,7 @@ import com.Dornemex.Express.module.query.QueryResult2Test;
 import com.eltara.common.database.express.CompanyRepository;
 import com.eltara.common.database.table.Company;
 import com.eltara.common.database.table.MyExpress;
+import com.Dornemex.Express.pojo.GolbalCache;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -100,6 +103,29 @@ public class QueryExpressContainerActivityTest {
             shown.getLocationInWindow(at);
             assertTrue(text + " at " + at[1], at[1] + shown.getHeight() <= root.getHeight());
         }
+    }
+
+    /** Opened from a list of two parcels, the result shows once how to swipe between them; a tap on the hint closes it. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void theSwipeHintClosesOnATap() throws Exception {
+        server.start();
+        MyExpress first = new MyExpress();
+        first.setNumber("SE4000005");
+        first.setCompanyNumber("sample_express");
+        MyExpress second = new MyExpress();
+        second.setNumber("SE4000006");
+        second.setCompanyNumber("sample_express");
+        GolbalCache.addAllMyExpressList(Arrays.asList(first, second)); // as the home list hands its parcels over
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        QueryExpressContainerActivity.launch(home, QueryResultParentFragment.createSubscribeDataBundle(first, false));
+        Robolectric.buildActivity(QueryExpressContainerActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the hint comes half a second after the page
+        View hint = ShadowDialog.getLatestDialog().findViewById(R.id.root_layout);
+        assertTrue(TestSupport.reachable(hint));
+        hint.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static void assertOwnTexts(View view, List<Integer> own) {
