@@ -98,6 +98,11 @@ public final class ApiServer {
         byMethod.put(method, handler);
     }
 
+    /** The handler registered for a method so far, or null. */
+    Handler handler(String method) {
+        return byMethod.get(method);
+    }
+
     /** Starts serving and returns the base URL, which is also set as system property {@value #BASE_PROPERTY}. */
     public synchronized String start() throws IOException {
         if (http == null) {

@@ -220,8 +220,8 @@ public class FreshSendOrderModel2 {
         if (goodInfo != null) {
             json.put("cargo", goodInfo.getCargoName());
             json.put("weight", goodInfo.getWeight());
-            json.put("tempRange", goodInfo.getTempRange());
-            json.put("valinspay", goodInfo.getValinsAmount());
+            json.put("tempRange", goodInfo.getGoodsDescription());
+            json.put("valinspay", goodInfo.getGoodsCount());
             json.put("picurl", goodInfo.getPhotoUrl());
         }
         if (StringUtils.isNotEmpty(doorDate) && StringUtils.isNotEmpty(doorTime)) {
@@ -264,8 +264,8 @@ public class FreshSendOrderModel2 {
             if (goodInfo != null) {
                 json.put("weight", goodInfo.getWeight());
                 json.put("cargo", goodInfo.getCargoName());
-                json.put("tempRange", goodInfo.getTempRange());
-                json.put("valinspay", goodInfo.getValinsAmount());
+                json.put("tempRange", goodInfo.getGoodsDescription());
+                json.put("valinspay", goodInfo.getGoodsCount());
             }
             if (serviceSelection != null && serviceSelection.getCompanyList() != null
                     && serviceSelection.getServiceTypes() != null) {
@@ -471,7 +471,7 @@ public class FreshSendOrderModel2 {
 
         json.put("cargo", goodInfo.getCargoName());
         json.put("weight", goodInfo.getWeight());
-        json.put("valinspay", goodInfo.getValinsAmount());
+        json.put("valinspay", goodInfo.getGoodsCount());
         if (StringUtils.isNotEmpty(goodInfo.getPhotoPath())) {
             json.put("picurl", goodInfo.getPhotoUrl());
         }

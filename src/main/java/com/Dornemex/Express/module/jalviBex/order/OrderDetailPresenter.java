@@ -305,7 +305,7 @@ public class OrderDetailPresenter implements FreshOrderDetailContract.Presenter 
                 String tip = startTip + midTip;
                 String afterTip = "";
                 if (model.getExtraInfo().getLeftTime() > 0) {
-                    afterTip = DateTimeUtils.formatRelativeMillis(model.getExtraInfo().getLeftTime()).toString() + "";
+                    afterTip = DateTimeUtils.formatTime(System.currentTimeMillis() + model.getExtraInfo().getLeftTime() * 1000, "yyyy-MM-dd HH:mm") + "";
                     tip += afterTip;
                 }
                 if (StringUtils.isNotEmpty(tip)) {
