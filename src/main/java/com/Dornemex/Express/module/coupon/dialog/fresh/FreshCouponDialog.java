@@ -25,8 +25,8 @@ public class FreshCouponDialog extends BaseCouponDialog {
 
     protected FreshCouponParams params;
     /**
-     * Set from the params' expire time and matched against coupon ids. It is also the id reported
-     * to the listener.
+     * Set from the params' coupon id (the coupon the price applies) and matched against coupon ids.
+     * It is also the id reported to the listener.
      */
     private long selectedId;
 
@@ -126,14 +126,13 @@ public class FreshCouponDialog extends BaseCouponDialog {
     }
 
     /**
-     * Queries coupons by type with the fixed superType "102". The params' remark is sent under the
-     * key "sign".
+     * Queries coupons by type with the fixed superType "102" and the chosen company's sign.
      */
     @Override
     protected Map<String, Object> getRequestParams() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("sign", params.getRemark());
+            jsonObject.put("sign", params.getSign());
             jsonObject.put("superType", "102");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -176,7 +175,7 @@ public class FreshCouponDialog extends BaseCouponDialog {
         // The key "data" must match the one used in newInstance.
         params = args.getParcelable("data");
         if (params != null) {
-            selectedId = params.getExpireTime();
+            selectedId = params.getCouponId();
         }
     }
 }

@@ -56,7 +56,7 @@ public class FreshCouponSimpleDialog extends BaseCouponDialog {
         JSONObject jsonObject = new JSONObject();
         try {
             // Sends the same queryCouponByType request as FreshCouponDialog.
-            jsonObject.put("sign", params.getRemark());
+            jsonObject.put("sign", params.getSign());
             jsonObject.put("superType", "102");
         } catch (JSONException e) {
             e.printStackTrace();
