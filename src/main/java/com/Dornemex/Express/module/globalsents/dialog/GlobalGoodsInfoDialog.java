@@ -105,7 +105,7 @@ public class GlobalGoodsInfoDialog extends TitleBaseFragment {
         if (goods == null) {
             goods = new GlobalGoodBean();
             goods.setWeight(0.5);
-            goods.setGoodType("");
+            goods.setGoodsName("");
         }
         //读取备注的信息
         if (!goods.isSkipDefaultComment()) {
@@ -235,7 +235,7 @@ public class GlobalGoodsInfoDialog extends TitleBaseFragment {
                     goods.setVolumeWeight(0.0);
                 }
                 goods.setChargeWeight(Math.max(weight, goods.getVolumeWeight()));
-                goods.setGoodType(type.getName());
+                goods.setGoodsName(type.getName());
                 goods.setSpecialTags(collectSpecialTags());
                 goods.setWeight(weight);
                 String msg = null;
@@ -523,7 +523,7 @@ public class GlobalGoodsInfoDialog extends TitleBaseFragment {
             params.rightMargin = DensityUtils.dp2px(7);
             label.setLayoutParams(params);
             goodsTagLayout.addView(label);
-            if (type.getName().equals(goods.getGoodType())) {
+            if (type.getName().equals(goods.getGoodsName())) {
                 label.performClick();
             }
             goodsTagLayout.relayoutToAlign();

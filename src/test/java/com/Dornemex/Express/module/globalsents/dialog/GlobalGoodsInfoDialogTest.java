@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.globalsents.GlobalSentsMainActivity;
+import com.Dornemex.Express.module.globalsents.model.GoodsType;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.main.FragmentContainerActivity;
 import com.Dornemex.Express.pojo.LandMark;
@@ -27,14 +28,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
-/** The goods form of the international send (GlobalGoodsInfoDialog): a parcel needs its size; the weight given comes back to the send form. */
+/** The goods form of the international send (GlobalGoodsInfoDialog): a parcel needs its size; the type chosen and the weight given come back to the send form's goods row. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
 public class GlobalGoodsInfoDialogTest {
 
     private final ApiServer server = new ApiServer();
@@ -70,6 +73,7 @@ public class GlobalGoodsInfoDialogTest {
         ViewGroup types = form.findViewById(R.id.fl_goods_item);
         TestSupport.waitFor(() -> types.getChildCount() == 2);
         types.getChildAt(1).performClick();
+        String type = ((GoodsType) types.getChildAt(1).getTag()).getName();
         ((EditText) form.findViewById(R.id.et_input_weight)).setText("3");
         form.findViewById(R.id.tv_operation_sure).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -81,7 +85,7 @@ public class GlobalGoodsInfoDialogTest {
         Thread.sleep(1000); // the sure button takes one tap in 800 ms (wall clock)
         form.findViewById(R.id.tv_operation_sure).performClick();
         TestSupport.waitFor(() -> goods(send).endsWith("/实际重量3.0kg"));
-        assertTrue(goods(send), goods(send).endsWith("/实际重量3.0kg"));
+        assertEquals(type + "/实际重量3.0kg", goods(send));
     }
 
     private static String goods(FragmentActivity send) {
