@@ -13,9 +13,10 @@ import java.util.Map;
 /**
  * Brands: "brands" records {kind: big | city | fresh | global, com, name, firstWeight (kg), firstPrice, overPrice (per
  * started kg over firstWeight), kmPrice (same-city: per started km of the straight distance sender-receiver),
- * useable}. The price lists answer each brand of the kind with its price computed for the weight sent; the brand's
- * sign is "kind_com", and an order names its brand by that sign ("sign", or the first "comlist" entry's). pfprice
- * answers a brand's price for the weight sent (other signs: DispatchMethods).
+ * useable}. The price lists answer each brand of the kind with its price computed for the weight sent and the parts
+ * that make it up (chargesDetail: first weight, over weight, distance); the brand's sign is "kind_com", and an order
+ * names its brand by that sign ("sign", or the first "comlist" entry's). pfprice answers a brand's price for the weight
+ * sent (other signs: DispatchMethods).
  * submitOrder keeps the order in "orders" for the signed-in account (expid, sign, kind, orderType, kuaidiCom, the fields the
  * app sent, price computed again here, paystatus WAITPAY, tabId 0); big and fresh orders answer a list of one
  * {expId, sign}, same-city and international orders the object; an order naming no such brand is placed by
@@ -72,6 +73,36 @@ final class SendsMethods {
         return Math.round(price * 100) / 100.0;
     }
 
+    /** ChargeDetail rows {name, value, tips}: the first-weight, over-weight and distance parts that make up price(). */
+    private static JsonArray chargesDetail(JsonObject brand, double weight, double km) {
+        JsonArray parts = new JsonArray();
+        double first = Call.number(brand, "firstWeight", 1);
+        parts.add(part("首重运费", real(Call.text(brand, "firstPrice")), "首重" + amount(first) + "kg"));
+        if (weight > first) {
+            double over = Math.ceil(weight - first);
+            parts.add(part("续重运费", over * real(Call.text(brand, "overPrice")),
+                    amount(over) + "kg × " + Call.text(brand, "overPrice") + "元/kg"));
+        }
+        if (km > 0) {
+            parts.add(part("里程费", Math.ceil(km) * real(Call.text(brand, "kmPrice")),
+                    amount(Math.ceil(km)) + "km × " + Call.text(brand, "kmPrice") + "元/km"));
+        }
+        return parts;
+    }
+
+    private static JsonObject part(String name, double value, String tips) {
+        JsonObject part = new JsonObject();
+        part.addProperty("name", name);
+        part.addProperty("value", amount(value));
+        part.addProperty("tips", tips);
+        return part;
+    }
+
+    /** A sum of money or a quantity as the app shows it: 60, 1.5. */
+    private static String amount(double value) {
+        return java.math.BigDecimal.valueOf(Math.round(value * 100) / 100.0).stripTrailingZeros().toPlainString();
+    }
+
     /** The straight distance in km between the sender's and the receiver's coordinates, 0 when one is missing. */
     static double km(Call call) {
         double lat1 = call.real("latitude"), lng1 = call.real("longitude");
@@ -107,6 +138,7 @@ final class SendsMethods {
             row.addProperty("totalprice", price);
             row.addProperty("costTotalPrice", String.valueOf(price));
             row.addProperty("deliveryDistanceMeter", Math.round(km * 1000));
+            row.add("chargesDetail", chargesDetail(b, Double.isNaN(weight) ? 0 : weight, km));
             rows.add(row);
         }
         if (flat) {

@@ -796,7 +796,7 @@ public class BigSentOrderFragment extends ArgsFragment<AddressBook> implements B
         if (feeDetailLayout == null) {
             feeDetailLayout = feeDetailStub.inflate();
         }
-        LinearLayout detailContainer = (LinearLayout) feeDetailLayout;
+        LinearLayout detailContainer = feeDetailLayout.findViewById(R.id.ll_feed_detail_container);
         detailContainer.removeAllViews();
         //填充费用数据
         fillFeeDetail(datas, detailContainer, couponCount);
