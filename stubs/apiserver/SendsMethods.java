@@ -21,9 +21,11 @@ import java.util.Map;
  * app sent, price computed again here, paystatus WAITPAY, tabId 0); big and fresh orders answer a list of one
  * {expId, sign}, same-city and international orders the object; an order naming no such brand is placed by
  * DispatchMethods (registered before this). Nothing here marks an order paid.
- * Coupons: the account's "coupons" records answer the coupon lists. Same-city goods: the single record "citySend"
- * {goods: [names], maxWeight (kg)}; the goods names of a business (big parcels: BIG_ITEMS) are "goods" records {bussType,
- * name}; the cities same-city sends serve are "citySendCities" records {proName, cityName, enName}. An international
+ * Coupons: the account's "coupons" records {id, discount, minPrice} answer the coupon lists; the coupon a price list is
+ * asked with ("couponid") comes off each brand's price that reaches it (couponId, couponPrice, costTotalPrice).
+ * Same-city goods: the single record "citySend" {goods: [names], maxWeight (kg)}; the goods names of a business (big
+ * parcels: BIG_ITEMS) are "goods" records {bussType, name}; the cities same-city sends serve are "citySendCities"
+ * records {proName, cityName, enName}. An international
  * order names the market by its sign and the brand by "com": it is placed with the global brand of that com.
  */
 final class SendsMethods {
@@ -139,6 +141,13 @@ final class SendsMethods {
             row.addProperty("costTotalPrice", String.valueOf(price));
             row.addProperty("deliveryDistanceMeter", Math.round(km * 1000));
             row.add("chargesDetail", chargesDetail(b, Double.isNaN(weight) ? 0 : weight, km));
+            JsonObject coupon = couponSent(call, store, price);
+            if (coupon != null) {
+                double off = Math.min(price, real(Call.text(coupon, "discount")));
+                row.addProperty("couponId", Call.number(coupon, "id", 0));
+                row.addProperty("couponPrice", off);
+                row.addProperty("costTotalPrice", String.valueOf(Math.round((price - off) * 100) / 100.0));
+            }
             rows.add(row);
         }
         if (flat) {
@@ -293,6 +302,20 @@ final class SendsMethods {
     }
 
     // ---- coupons ----------------------------------------------------------------------------------
+
+    /** The account's coupon the call names ("couponid", unless "useCoupon" is "N") when the price reaches it, else null. */
+    private static JsonObject couponSent(Call call, Store store, double price) {
+        long id = call.num("couponid", 0);
+        if (id <= 0 || "N".equals(call.str("useCoupon"))) {
+            return null;
+        }
+        for (JsonObject c : store.owned("coupons", call.user)) {
+            if (Call.number(c, "id", 0) == id && price >= real(Call.text(c, "minPrice"))) {
+                return c;
+            }
+        }
+        return null;
+    }
 
     /** The account's coupons that the price sent reaches ("minPrice" of the coupon, 0 when it has none). */
     private static JsonObject coupons(Call call, Store store) {

@@ -21,7 +21,9 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.dispatch.DispatchActivity;
 import com.Dornemex.Express.module.dispatch.DispatchMainFragment;
 import com.Dornemex.Express.module.login.TestSupport;
+import com.Dornemex.Express.pojo.resp.BillingDetailBean;
 import com.Dornemex.Express.util.ConfigManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.common.database.table.AddressBook;
 
 import org.junit.After;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayInputStream;
@@ -39,7 +42,8 @@ import apiserver.ApiServer;
 
 /**
  * The big-parcel tab of the send hub (BigSentFragment): its "more" brands open SelectBigSentCompanyActivity; the brand
- * picked there heads the form's list. Its pay way opens once the server told which online pays the account opened.
+ * picked there heads the form's list. Its pay way opens once the server told which online pays the account opened. The coupon
+ * taken stays checked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectBigSentCompanyActivityTest {
@@ -106,6 +110,46 @@ public class SelectBigSentCompanyActivityTest {
         TestSupport.waitFor(() -> hub.getSupportFragmentManager().findFragmentByTag("DispatchPayWayDialog") != null);
         assertTrue(hub.getSupportFragmentManager().findFragmentByTag("DispatchPayWayDialog") != null);
         assertTrue(ConfigManager.getInstance().getOnlinePayStatusBean().isAliPayOpen());
+    }
+
+    /** A coupon taken for the brand stays taken: the coupon list, opened again, shows it checked. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void theCouponTakenIsCheckedWhenTheListOpensAgain() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"coupons\": [{\"owner\": \"" + PHONE + "\", \"id\": 7, \"title\": \"5元券\", \"discount\": 5}]}")
+                .getBytes(StandardCharsets.UTF_8)));
+        FragmentActivity hub = openWith40KgOfTheFirstGoods();
+        View page = form(hub).getView();
+        TestSupport.waitFor(() -> "61".equals(firstBrand(page)));
+
+        TestSupport.tapRow(openCoupons(hub, page), 0, false);
+        closeCoupons(hub);
+        for (int i = 0; i < 80; i++) { // the brands are asked for again, with the coupon
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+
+        RecyclerView coupons = openCoupons(hub, page);
+        assertTrue("the coupon taken is checked", ((BillingDetailBean) ((BaseQuickAdapter<?, ?>) coupons.getAdapter()).getData().get(0)).isChecked());
+    }
+
+    /** Taps the coupon row of the form and answers the list of the coupon dialog, once it shows the coupons. */
+    private static RecyclerView openCoupons(FragmentActivity hub, View page) throws Exception {
+        View row = find(page, R.id.item_coupon);
+        assertTrue("coupon row", TestSupport.reachable(row));
+        row.performClick();
+        TestSupport.waitFor(() -> coupons(hub) != null && coupons(hub).getView() != null
+                && ((RecyclerView) coupons(hub).getView().findViewById(R.id.rv_coupon_list)).getAdapter().getItemCount() > 0);
+        return coupons(hub).getView().findViewById(R.id.rv_coupon_list);
+    }
+
+    private static void closeCoupons(FragmentActivity hub) throws Exception {
+        coupons(hub).getView().findViewById(R.id.iv_close_dialog).performClick();
+        TestSupport.waitFor(() -> coupons(hub) == null);
+    }
+
+    private static DialogFragment coupons(FragmentActivity hub) {
+        return (DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("DispatchCouponDialog");
     }
 
     /** The big-send form from Ann in Shanghai to Bob in Nanjing, with 40 kg of the first goods entered in its goods dialog. */

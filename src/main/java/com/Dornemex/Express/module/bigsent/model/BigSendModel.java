@@ -199,7 +199,7 @@ public class BigSendModel {
      */
     public KdBestCouponParams getKdBestCouponParams() {
         KdBestCouponParams kdBestCouponParams = new KdBestCouponParams();
-        kdBestCouponParams.setCouponId(mCouponId);
+        kdBestCouponParams.setOrderId(mCouponId);
         if (mSendBook != null) {
             kdBestCouponParams.setSendXzq(mSendBook.getXzqName());
         }

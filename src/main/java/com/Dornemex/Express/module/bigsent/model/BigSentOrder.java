@@ -670,7 +670,7 @@ public class BigSentOrder {
     public KdBestCouponParams buildCouponParams() {
 
         KdBestCouponParams params = new KdBestCouponParams();
-        params.setCouponId(couponId);
+        params.setOrderId(couponId);
 
         if (sendAddress != null)
             params.setSendXzq(sendAddress.getXzqName());
