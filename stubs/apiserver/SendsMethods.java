@@ -13,16 +13,19 @@ import java.util.Map;
 /**
  * Brands: "brands" records {kind: big | city | fresh | global, com, name, firstWeight (kg), firstPrice, overPrice (per
  * started kg over firstWeight), kmPrice (same-city: per started km of the straight distance sender-receiver),
- * useable}. The price lists answer each brand of the kind with its price computed for the weight sent; the brand's
- * sign is "kind_com", and an order names its brand by that sign ("sign", or the first "comlist" entry's). pfprice
- * answers a brand's price for the weight sent (other signs: DispatchMethods).
+ * useable}. The price lists answer each brand of the kind with its price computed for the weight sent and the parts
+ * that make it up (chargesDetail: first weight, over weight, distance); the brand's sign is "kind_com", and an order
+ * names its brand by that sign ("sign", or the first "comlist" entry's). pfprice answers a brand's price for the weight
+ * sent (other signs: DispatchMethods).
  * submitOrder keeps the order in "orders" for the signed-in account (expid, sign, kind, orderType, kuaidiCom, the fields the
  * app sent, price computed again here, paystatus WAITPAY, tabId 0); big and fresh orders answer a list of one
  * {expId, sign}, same-city and international orders the object; an order naming no such brand is placed by
  * DispatchMethods (registered before this). Nothing here marks an order paid.
- * Coupons: the account's "coupons" records answer the coupon lists. Same-city goods: the single record "citySend"
- * {goods: [names], maxWeight (kg)}; the goods names of a business (big parcels: BIG_ITEMS) are "goods" records {bussType,
- * name}; the cities same-city sends serve are "citySendCities" records {proName, cityName, enName}. An international
+ * Coupons: the account's "coupons" records {id, discount, minPrice} answer the coupon lists; the coupon a price list is
+ * asked with ("couponid") comes off each brand's price that reaches it (couponId, couponPrice, costTotalPrice).
+ * Same-city goods: the single record "citySend" {goods: [names], maxWeight (kg)}; the goods names of a business (big
+ * parcels: BIG_ITEMS) are "goods" records {bussType, name}; the cities same-city sends serve are "citySendCities"
+ * records {proName, cityName, enName}. An international
  * order names the market by its sign and the brand by "com": it is placed with the global brand of that com.
  */
 final class SendsMethods {
@@ -72,6 +75,36 @@ final class SendsMethods {
         return Math.round(price * 100) / 100.0;
     }
 
+    /** ChargeDetail rows {name, value, tips}: the first-weight, over-weight and distance parts that make up price(). */
+    private static JsonArray chargesDetail(JsonObject brand, double weight, double km) {
+        JsonArray parts = new JsonArray();
+        double first = Call.number(brand, "firstWeight", 1);
+        parts.add(part("首重运费", real(Call.text(brand, "firstPrice")), "首重" + amount(first) + "kg"));
+        if (weight > first) {
+            double over = Math.ceil(weight - first);
+            parts.add(part("续重运费", over * real(Call.text(brand, "overPrice")),
+                    amount(over) + "kg × " + Call.text(brand, "overPrice") + "元/kg"));
+        }
+        if (km > 0) {
+            parts.add(part("里程费", Math.ceil(km) * real(Call.text(brand, "kmPrice")),
+                    amount(Math.ceil(km)) + "km × " + Call.text(brand, "kmPrice") + "元/km"));
+        }
+        return parts;
+    }
+
+    private static JsonObject part(String name, double value, String tips) {
+        JsonObject part = new JsonObject();
+        part.addProperty("name", name);
+        part.addProperty("value", amount(value));
+        part.addProperty("tips", tips);
+        return part;
+    }
+
+    /** A sum of money or a quantity as the app shows it: 60, 1.5. */
+    private static String amount(double value) {
+        return java.math.BigDecimal.valueOf(Math.round(value * 100) / 100.0).stripTrailingZeros().toPlainString();
+    }
+
     /** The straight distance in km between the sender's and the receiver's coordinates, 0 when one is missing. */
     static double km(Call call) {
         double lat1 = call.real("latitude"), lng1 = call.real("longitude");
@@ -107,6 +140,14 @@ final class SendsMethods {
             row.addProperty("totalprice", price);
             row.addProperty("costTotalPrice", String.valueOf(price));
             row.addProperty("deliveryDistanceMeter", Math.round(km * 1000));
+            row.add("chargesDetail", chargesDetail(b, Double.isNaN(weight) ? 0 : weight, km));
+            JsonObject coupon = couponSent(call, store, price);
+            if (coupon != null) {
+                double off = Math.min(price, real(Call.text(coupon, "discount")));
+                row.addProperty("couponId", Call.number(coupon, "id", 0));
+                row.addProperty("couponPrice", off);
+                row.addProperty("costTotalPrice", String.valueOf(Math.round((price - off) * 100) / 100.0));
+            }
             rows.add(row);
         }
         if (flat) {
@@ -261,6 +302,20 @@ final class SendsMethods {
     }
 
     // ---- coupons ----------------------------------------------------------------------------------
+
+    /** The account's coupon the call names ("couponid", unless "useCoupon" is "N") when the price reaches it, else null. */
+    private static JsonObject couponSent(Call call, Store store, double price) {
+        long id = call.num("couponid", 0);
+        if (id <= 0 || "N".equals(call.str("useCoupon"))) {
+            return null;
+        }
+        for (JsonObject c : store.owned("coupons", call.user)) {
+            if (Call.number(c, "id", 0) == id && price >= real(Call.text(c, "minPrice"))) {
+                return c;
+            }
+        }
+        return null;
+    }
 
     /** The account's coupons that the price sent reaches ("minPrice" of the coupon, 0 when it has none). */
     private static JsonObject coupons(Call call, Store store) {
