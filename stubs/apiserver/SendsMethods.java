@@ -43,7 +43,6 @@ final class SendsMethods {
         server.method("submitOrder", SendsMethods::submit);
         server.method("pfprice", SendsMethods::prePrice);
         server.method("bulkycoupon", SendsMethods::coupons);
-        server.method("queryCouponByType", SendsMethods::coupons);
     }
 
     // ---- brands and prices ------------------------------------------------------------------------
