@@ -123,6 +123,9 @@ public class SendHubTabsOnAPhoneTest {
             if (tab == 2) {
                 addReceiver(shown(hub));
             }
+            if (tab == 0 && !hintInsideItsHeader(page)) {
+                unreachable.add(PATHS[tab] + " iv_close");
+            }
             for (String id : ids) {
                 if (!reached(page, id)) {
                     unreachable.add(PATHS[tab] + " " + id);
@@ -131,6 +134,17 @@ public class SendHubTabsOnAPhoneTest {
             TestSupport.closeActivities();
         }
         assertEquals("", String.join(", ", unreachable));
+    }
+
+    /**
+     * 寄快递's hint of the new user's location, which its code places below the sender's address in the header (moved
+     * there, not laid out, so the list can't scroll to it on its own): it lies inside the header, not cut off below it.
+     */
+    private static boolean hintInsideItsHeader(View page) throws InterruptedException {
+        ViewGroup headers = ((BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.rv_list)).getAdapter()).getHeaderLayout();
+        TestSupport.waitFor(() -> headers.findViewById(R.id.iv_close) != null);
+        View hint = (View) headers.findViewById(R.id.iv_close).getParent();
+        return hint.getY() >= 0 && hint.getY() + hint.getHeight() <= ((View) hint.getParent()).getHeight();
     }
 
     /** The batch tab's receiver, picked from the address book. */
