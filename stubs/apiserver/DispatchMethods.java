@@ -13,7 +13,8 @@ import java.util.List;
 
 /**
  * Prices come from "tariffs" records {com, name, from, to, first, over, kdbest "Y"/"N", dispatchid, mktid, sign,
- * payment "SHIPPER"/"CONSIGNEE", payway, totalAvg}: a tariff serves a parcel when the sender's region (xzq, "#"-joined)
+ * payment "SHIPPER"/"CONSIGNEE", paymentAIYUE ("CONSIGNEE": the receiver may pay), payway, totalAvg}: a tariff
+ * serves a parcel when the sender's region (xzq, "#"-joined)
  * starts with its "from" and the receiver's with its "to" (an empty one serves every region). The price of a parcel is
  * first + over for every kilogram above the first (the weight rounded up). A company's sign is its tariff's "sign",
  * else its code. Pick-up times are two-hour slots from 09:00 to 19:00 that start at least an hour from now.
@@ -185,6 +186,7 @@ final class DispatchMethods {
             c.addProperty("totalAvg", Call.text(t, "totalAvg"));
             c.addProperty("payment", Call.text(t, "payment").isEmpty() ? "SHIPPER" : Call.text(t, "payment"));
             c.addProperty("payway", Call.number(t, "payway", 0));
+            c.addProperty("paymentAIYUE", Call.text(t, "paymentAIYUE"));
             if (route && t.has("first")) {
                 String total = money(price(t, call.str("weight")));
                 c.addProperty("firstWeightPrice", money(real(t, "first")));

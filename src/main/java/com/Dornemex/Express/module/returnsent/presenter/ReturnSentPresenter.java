@@ -1142,16 +1142,16 @@ public class ReturnSentPresenter implements ReturnSentContract.Presenter {
 
 
     /**
-     * Expects a non-empty list and reads only its first company. The pay way check below runs
-     * before paymentAIYUE is overwritten, so the payway 3 branch tests the previous company's
-     * AIYUE payment, not this one's.
+     * Expects a non-empty list and reads only its first company, whose AIYUE payment the pay way
+     * check below tests.
      */
     @Override
     public void handleSelectCompanyListCallback(ArrayList<AllCompanyBean> data) {
         mModel.saveComList(data);
         int payway = data.get(0).getPayway();
-        // Under payway 3, selections 6 and 3 are kept, and 5 is also kept when the previous AIYUE
-        // payment was CONSIGNEE. Anything else falls back to the configured default.
+        paymentAIYUE = data.get(0).getPaymentAIYUE();
+        // Under payway 3, selections 6 and 3 are kept, and 5 is also kept when the company's AIYUE
+        // payment is CONSIGNEE. Anything else falls back to the configured default.
         if (payway == 3) {
             if ("CONSIGNEE".equals(paymentAIYUE)) {
                 if (mSelectedPayWay != 6 && mSelectedPayWay != 3 && mSelectedPayWay != 5) {
@@ -1181,7 +1181,6 @@ public class ReturnSentPresenter implements ReturnSentContract.Presenter {
         mView.showPayWay(mSelectedPayWay);
         mModel.setSelectedPayWay(mSelectedPayWay);
         mPayMent = data.get(0).getPayment();
-        paymentAIYUE = data.get(0).getPaymentAIYUE();
         // The model's AIYUE payment is always cleared here, even though paymentAIYUE keeps the
         // company's value for the pay dialog. The payment is forced to SHIPPER only for payway 1.
         mModel.setPaymentAIYUE("");
