@@ -87,6 +87,9 @@ public class CouponPagerFragmentTest {
         assertEquals("5元寄件券", ((TextView) row.findViewById(R.id.tv_coupon_title)).getText().toString().split("\n")[0]);
         assertEquals("满10元可用", ((TextView) row.findViewById(R.id.tv_coupon_sub_title)).getText().toString());
         assertEquals("限寄件使用", ((TextView) row.findViewById(R.id.tv_coupon_desc)).getText().toString());
+        // the coupon's body and its description line, which the page takes taps on, can be reached
+        assertTrue(TestSupport.reachable(row.findViewById(R.id.rl_coupon_content)));
+        assertTrue(TestSupport.reachable(row.findViewById(R.id.rl_coupon_bottom)));
 
         // a pull on the list refreshes it: the coupon the server has gained since shows
         server.load(new ByteArrayInputStream(("{\"coupons\": [{\"owner\": \"" + PHONE + "\", \"id\": 5, \"title\": \"6元寄件券\", \"sub_title\": \"新券\"}]}")
