@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.market.MarketMainActivity;
 import com.Dornemex.Express.module.market.MarketOrderDetailFragment2;
+import com.Dornemex.Express.module.market.adapter.MarketListItem;
 import com.Dornemex.Express.module.senddelivery.cabinet.CabinetProtocolDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.common.database.table.AddressBook;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -71,7 +74,13 @@ public class DesignatedCourierOrderFragmentTest {
         return detail == null || detail.getView() == null ? null : detail.getView().findViewById(R.id.tv_receive_people_info);
     }
 
+    private static Fragment remarkDialog(FragmentActivity page) {
+        Fragment f = page.getSupportFragmentManager().findFragmentByTag(CourierRemarkDialog.class.getSimpleName());
+        return f == null || f.getView() == null ? null : f;
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void placesTheOrderWithTheCourier() throws Exception {
         // the extras the courier picks hand over: the sender (CourierSelectFragment), the receiver (AddressCourierFragment)
         Intent intent = new Intent(Robolectric.buildActivity(Activity.class).get(), MarketMainActivity.class);
@@ -96,6 +105,18 @@ public class DesignatedCourierOrderFragmentTest {
         }
         // the courier's special notice (shown only near the end of the courier's hours) is not on the form
         assertTrue(!page.findViewById(R.id.rl_special_tips).isShown() && !page.findViewById(R.id.tv_market_state_tips).isShown());
+
+        // the remark row opens the remark dialog, whose row for the pieces and weight can be reached
+        int remark = -1;
+        for (int p = 0; p < rows.getData().size(); p++) {
+            if (((MarketListItem) rows.getData().get(p)).getItemType() == 11) remark = p + rows.getHeaderLayoutCount();
+        }
+        TestSupport.tapRow(list, remark, false);
+        TestSupport.waitFor(() -> remarkDialog(page) != null);
+        View remarkView = remarkDialog(page).getView();
+        assertTrue(TestSupport.reachable(remarkView.findViewById(R.id.rl_choose_weight_and_num)));
+        remarkView.findViewById(R.id.tv_comment_done).performClick();
+        TestSupport.waitFor(() -> remarkDialog(page) == null);
 
         // the terms link under the form opens the terms page; its "同意" ticks the box
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
