@@ -16,7 +16,8 @@ import java.util.List;
  * payment "SHIPPER"/"CONSIGNEE", payway, totalAvg}: a tariff serves a parcel when the sender's region (xzq, "#"-joined)
  * starts with its "from" and the receiver's with its "to" (an empty one serves every region). The price of a parcel is
  * first + over for every kilogram above the first (the weight rounded up). A company's sign is its tariff's "sign",
- * else its code. Pick-up times are two-hour slots from 09:00 to 19:00 that start at least an hour from now.
+ * else its code. A company's price takes off the account's coupon (see coupon). Pick-up times are two-hour slots from
+ * 09:00 to 19:00 that start at least an hour from now.
  * submitOrder keeps the order in "orders" (owner, a new expid, waiting for pick-up) and answers [{expId, sign,
  * orderType}]: 6 (a dispatched order) for a kdbest company, 2 (an official order) otherwise.
  * address2geo places an address by the "pois" records (see AddressMethods).
@@ -193,6 +194,16 @@ final class DispatchMethods {
                 c.addProperty("costTotalPrice", total);
                 c.addProperty("couponPrice", 0);
             }
+            double price = t.has("first") ? price(t, call.str("weight")) : Double.NaN;
+            JsonObject coupon = route ? coupon(call, store, price) : null;
+            if (coupon != null) {
+                double off = Double.isNaN(price) ? real(coupon, "discount") : Math.min(price, real(coupon, "discount"));
+                c.addProperty("couponId", Call.number(coupon, "id", 0));
+                c.addProperty("couponPrice", off);
+                if (!Double.isNaN(price)) {
+                    c.addProperty("costTotalPrice", money(price - off));
+                }
+            }
             out.add(c);
         }
         return Call.ok(out);
@@ -282,6 +293,25 @@ final class DispatchMethods {
         data.addProperty("couponPrice", 0);
         data.addProperty("couponId", 0);
         return Call.ok(data);
+    }
+
+    /**
+     * The coupon a price list takes off (none when "useCoupon" is "N"): the account's coupon "couponid" names, or with
+     * none named the one that takes off most; only one whose "minPrice" the price reaches (a company that prices at
+     * pick-up, price NaN, takes it up to its discount).
+     */
+    private static JsonObject coupon(Call call, Store store, double price) {
+        JsonObject best = null;
+        if (call.user == null || "N".equals(call.str("useCoupon"))) {
+            return null;
+        }
+        for (JsonObject c : store.owned("coupons", call.user)) {
+            boolean named = call.num("couponid", 0) <= 0 || Call.number(c, "id", 0) == call.num("couponid", 0);
+            if (named && (Double.isNaN(price) || price >= real(c, "minPrice")) && (best == null || real(c, "discount") > real(best, "discount"))) {
+                best = c;
+            }
+        }
+        return best;
     }
 
     /** BillingDetailBean list: the account's coupons that have not expired ("expireTime" in ms, none = no end). */

@@ -42,10 +42,6 @@ public class KdBestCouponParams implements Parcelable {
     private String needUnable = "N";
     private String comList;
     /**
-     * Coupon the order holds now; 0 when none.
-     */
-    protected long couponId;
-    /**
      * "Y" when the coupons are asked for a kdbest (recommended company) order.
      */
     protected String kdbestFlag;
@@ -75,7 +71,6 @@ public class KdBestCouponParams implements Parcelable {
         totalPrice = in.readDouble();
         needUnable = in.readString();
         comList = in.readString();
-        couponId = in.readLong();
         kdbestFlag = in.readString();
     }
 
@@ -170,11 +165,11 @@ public class KdBestCouponParams implements Parcelable {
     }
 
     public long getCouponId() {
-        return couponId;
+        return orderId;
     }
 
     public void setCouponId(long couponId) {
-        this.couponId = couponId;
+        this.orderId = couponId;
     }
 
     public String getKdbestFlag() {
@@ -211,7 +206,6 @@ public class KdBestCouponParams implements Parcelable {
         dest.writeDouble(totalPrice);
         dest.writeString(needUnable);
         dest.writeString(comList);
-        dest.writeLong(couponId);
         dest.writeString(kdbestFlag);
     }
 
