@@ -60,13 +60,17 @@ final class AddressMethods {
         return Call.ok(new JsonArray());
     }
 
-    /** Calls with no method argument and no path of their own: the POI search when it has keywords. */
+    /** Calls with no method argument and no path of their own: the POI search when it has keywords, the batch price, the upload token. */
     private static JsonObject withoutMethod(Call call, Store store) {
         if (call.params.has("keywords")) {
             return searchPois(call, store);
         }
         if (call.params.has("expids")) {
             return BatchMethods.priceInfo(call, store);
+        }
+        if (call.path.endsWith("/mobile/mobileapi.do")) {
+            // the send forms ask for the goods photo's upload token (MainApiService.qiNiuToken) with an empty method
+            return ReportMethods.uploadToken(call, store);
         }
         return Call.notFound(call);
     }

@@ -21,7 +21,7 @@ import java.util.List;
  * availableCom4BrandBatch {sendxzq, recList "[{recxzq, weight, ...}]"}: AllCompanyBean list of the companies whose
  * tariff (see DispatchMethods) serves the sender's region to every receiver's, priced as the sum of the receivers'
  * parcels. submitOrderBatch4Kdest {send*, comlist, recList, doortime, payment, ...}: one order per receiver with the
- * first company of the comlist whose tariff serves it (as DispatchMethods.submit keeps one, with the batch's
+ * first company of the comlist whose tariff serves it (as DispatchMethods.submit keeps one, with the receiver's goods and the batch's
  * "batchNo"); answers {batchNo, successCount, failcount, data: [{expId, sendCity, recCity, sendName, recName,
  * success "Y"/"N", failMsg}]}. Refused (403) without a sign-in, (400) without a complete sender or any receiver.
  */
@@ -214,6 +214,11 @@ final class BatchMethods {
             o.addProperty("recaddr", Call.text(r, "recAddr"));
             for (String key : new String[]{"cargo", "weight"}) {
                 o.addProperty(key, Call.text(r, key));
+            }
+            for (String key : new String[]{"cargodesc", "valinspay"}) {
+                if (!Call.text(r, key).isEmpty()) {
+                    o.addProperty(key, Call.text(r, key));
+                }
             }
             for (String key : new String[]{"doortime", "payment", "comment", "orderSource"}) {
                 if (!call.str(key).isEmpty()) {

@@ -17,7 +17,8 @@ import java.util.List;
  * starts with its "from" and the receiver's with its "to" (an empty one serves every region). The price of a parcel is
  * first + over for every kilogram above the first (the weight rounded up). A company's sign is its tariff's "sign",
  * else its code. Pick-up times are two-hour slots from 09:00 to 19:00 that start at least an hour from now.
- * submitOrder keeps the order in "orders" (owner, a new expid, waiting for pick-up) and answers [{expId, sign,
+ * submitOrder keeps the order in "orders" (owner, a new expid, waiting for pick-up, the goods as sent: cargo,
+ * cargodesc, weight, valinspay, picurl) and answers [{expId, sign,
  * orderType}]: 6 (a dispatched order) for a kdbest company, 2 (an official order) otherwise.
  * address2geo places an address by the "pois" records (see AddressMethods).
  */
@@ -339,7 +340,7 @@ final class DispatchMethods {
             o.addProperty(side + "province", xzq[0]);
             o.addProperty(side + "city", xzq.length > 1 ? xzq[1] : xzq[0]);
         }
-        for (String key : new String[]{"cargo", "weight", "comment", "doortime", "payment", "orderSource"}) {
+        for (String key : new String[]{"cargo", "cargodesc", "weight", "valinspay", "picurl", "comment", "doortime", "payment", "orderSource"}) {
             if (!call.str(key).isEmpty()) {
                 o.addProperty(key, call.str(key));
             }

@@ -212,7 +212,7 @@ final class ReportMethods {
     }
 
     /** UploadTokenResult {qiNiuToken}: a new token, kept for the signed-in account. */
-    private static JsonObject uploadToken(Call call, Store store) {
+    static JsonObject uploadToken(Call call, Store store) {
         if (call.user == null) {
             return Call.signInNeeded();
         }

@@ -1005,7 +1005,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<RecPeopleData> 
         if (data.getDispatchGoodBean() != null) {
             // Shows goods name, then weight with "kg", then "/保价" only when the insured value is
             // above zero.
-            goodInfo.setRightTextBold(data.getDispatchGoodBean().getGoodsName() + "/" + data.getDispatchGoodBean().getWeight() + "kg" + (data.getDispatchGoodBean().getValins() > 0 ? "/保价" : ""));
+            goodInfo.setRightTextBold(data.getDispatchGoodBean().getGoodsName() + "/" + data.getDispatchGoodBean().getWeight() + "kg" + (data.getDispatchGoodBean().getValinsAmount() > 0 ? "/保价" : ""));
         }
 
         // A missing price, or a cost total that is not above zero, clears the left text.

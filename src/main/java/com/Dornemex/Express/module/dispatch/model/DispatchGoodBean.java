@@ -147,11 +147,11 @@ public class DispatchGoodBean implements Parcelable, Cloneable {
     }
 
     public int getValinsAmount() {
-        return valins;
+        return count;
     }
 
     public void setValinsAmount(int valins) {
-        this.valins = valins;
+        this.count = valins;
     }
 
     public int getValinsFee() {
@@ -175,11 +175,11 @@ public class DispatchGoodBean implements Parcelable, Cloneable {
     }
 
     public String getGoodsSubItems() {
-        return goodsSubItem;
+        return goodType;
     }
 
     public void setGoodsSubItems(String goodsSubItems) {
-        this.goodsSubItem = goodsSubItems;
+        this.goodType = goodsSubItems;
     }
 
     public String getSubGoods() {

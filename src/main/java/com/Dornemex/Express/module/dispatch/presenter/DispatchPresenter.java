@@ -1624,7 +1624,7 @@ public class DispatchPresenter implements DispatchContract {
 
     private boolean hasGoodsImage() {
         DispatchGoodBean bean = dispatchData.getGoods();
-        return bean != null && StringUtils.isNotEmpty(bean.getImagePath());
+        return bean != null && StringUtils.isNotEmpty(bean.getBrand());
     }
 
     @Override
@@ -1643,7 +1643,7 @@ public class DispatchPresenter implements DispatchContract {
                 // image name.
                 if ("200".equals(data.getStatus())) {
                     DispatchGoodBean tmp = dispatchData.getGoods();
-                    QiniuUploader.uploadFile(tmp.getImagePath(), "kuaidi100/android/" + tmp.getImageName(),
+                    QiniuUploader.uploadFile(tmp.getBrand(), "kuaidi100/android/" + tmp.getSizeDesc(),
                             data.getQiniuToken());
                 }
             }

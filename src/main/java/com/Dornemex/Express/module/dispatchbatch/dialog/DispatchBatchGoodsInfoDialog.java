@@ -36,7 +36,7 @@ import com.Dornemex.Express.api.service.ExpressApiService;
 import com.Dornemex.Express.base.BaseNewDialog;
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.interfaces.SingleClickListener;
-import com.Dornemex.Express.module.datacache.DataCacheManager;
+import com.Dornemex.Express.module.datacache.MarketSpUtils;
 import com.Dornemex.Express.module.dispatch.model.DispatchGoodBean;
 import com.Dornemex.Express.module.market.bean.CourierMessage;
 import com.Dornemex.Express.module.message.MessageParams;
@@ -787,12 +787,12 @@ public class DispatchBatchGoodsInfoDialog extends BaseNewDialog {
         batchSetLayout.setVisibility(View.VISIBLE); // 恒显示
         payModeGroup.setVisibility(View.VISIBLE);
         SwitchButton batchSetSwitch = view.findViewById(R.id.switch_view_batch_set);
-        batchSetSwitch.setChecked(DataCacheManager.getInstance().isBatchSetGoodsInfo());
+        batchSetSwitch.setChecked(MarketSpUtils.getInstance().isGoodsInfoBatchSet());
         batchSetSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The switch state is stored on every change, not only when done is pressed.
-                DataCacheManager.getInstance().setBatchSetGoodsInfo(isChecked);
+                MarketSpUtils.getInstance().setGoodsInfoBatchSet(isChecked);
             }
         });
 

@@ -332,10 +332,10 @@ public class OrderDetailHelper {
 
         DispatchGoodBean bean = new DispatchGoodBean();
 
-        bean.setValins((int) orderInfo.getValins());
+        bean.setCount((int) orderInfo.getValins());
         bean.setWeight(orderInfo.getWeight() + "");
         bean.setCargo(orderInfo.getCargo());
-        bean.setCargoDesc(orderInfo.getCargoDesc());
+        bean.setGoodType(orderInfo.getCargoDesc());
 
         return bean;
     }

@@ -262,10 +262,10 @@ public class DispatchOrderModel {
     public DispatchGoodBean getDispatchGoodBean() {
         DispatchGoodBean goodBean = new DispatchGoodBean();
         // The cast drops any fraction, so 99.9 becomes 99.
-        goodBean.setValins((int) mOrderInfo.getValins());
+        goodBean.setCount((int) mOrderInfo.getValins());
         goodBean.setWeight("" + mOrderInfo.getWeight());
         goodBean.setGoodsName(mOrderInfo.getCargo());
-        goodBean.setGoodsSubItem(mOrderInfo.getCargoDesc());
+        goodBean.setGoodType(mOrderInfo.getCargoDesc());
         return goodBean;
     }
 

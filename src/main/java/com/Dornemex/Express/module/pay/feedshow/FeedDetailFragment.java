@@ -163,7 +163,7 @@ public class FeedDetailFragment extends TitleBaseFragment {
     }
 
     public String getPayType() {
-        return routeBean.getPayType();
+        return routeBean.getPayway();
     }
 
     public long getExpId() {
