@@ -106,13 +106,15 @@ final class DispatchMethods {
 
     /**
      * The tariffs that serve the call's route, in the order they were loaded. A call that puts both regions under a
-     * blank key brings only the one put last (the receiver's): then only the receiver's region is checked.
+     * blank key brings only the one put last (the receiver's): then only the receiver's region is checked. The price
+     * query (pfprice) puts the sender's region under "sentxzq".
      */
     private static List<JsonObject> tariffs(Call call, Store store) {
         boolean blankKey = !call.params.has("sendxzq") && !call.params.has("recxzq") && call.params.has("");
+        String sendXzq = call.params.has("sendxzq") ? call.str("sendxzq") : call.str("sentxzq");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject t : store.list("tariffs")) {
-            if (blankKey ? call.str("").startsWith(Call.text(t, "to")) : serves(t, call.str("sendxzq"), call.str("recxzq"))) {
+            if (blankKey ? call.str("").startsWith(Call.text(t, "to")) : serves(t, sendXzq, call.str("recxzq"))) {
                 out.add(t);
             }
         }

@@ -92,6 +92,10 @@ public class ReturnSentFormOnAPhoneTest {
         pickCompany(hub, footer, "Send Post");
         // the form now sends the picked company
         assertTrue(page.presenter.getModel().getComList(), page.presenter.getModel().getComList().contains("\"send_post\""));
+        // and its label shows the picked company (priced at 0 here: the company page cannot show a priced one)
+        TextView label = footer.findViewById(R.id.tv_company_label);
+        TestSupport.waitFor(() -> "Send Post".equals(label.getText().toString()));
+        assertEquals("Send Post", label.getText().toString());
     }
 
     /** Consignee-pays (way 5) chosen with a company that offers it does not stay when the user picks one that doesn't. */
@@ -161,6 +165,7 @@ public class ReturnSentFormOnAPhoneTest {
     /** Taps the company row and picks the named company on the company page. */
     private static void pickCompany(FragmentActivity hub, ViewGroup footer, String name) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // taps a user makes some time apart
+        Thread.sleep(1000); // the row's debounce reads the wall clock
         footer.findViewById(R.id.item_choose_company).performClick();
         Intent choose = shadowOf(hub).getNextStartedActivityForResult().intent;
         while (choose.getAction() != null) {
