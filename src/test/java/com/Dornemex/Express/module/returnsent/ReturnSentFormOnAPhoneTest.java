@@ -1,12 +1,14 @@
 package com.Dornemex.Express.module.returnsent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,6 +98,15 @@ public class ReturnSentFormOnAPhoneTest {
         TextView label = footer.findViewById(R.id.tv_company_label);
         TestSupport.waitFor(() -> "Send Post".equals(label.getText().toString()));
         assertEquals("Send Post", label.getText().toString());
+        // the weight hint the price brings for a while does not cover the agreement
+        View hint = form.findViewById(R.id.tl_debang_tips);
+        assertTrue(hint.isShown());
+        assertTrue("agreement under the hint", TestSupport.reachable(form.findViewById(R.id.cb_market_agree_protocol)));
+        Rect hintSeen = new Rect();
+        Rect agreementSeen = new Rect();
+        hint.getGlobalVisibleRect(hintSeen);
+        form.findViewById(R.id.cb_market_agree_protocol).getGlobalVisibleRect(agreementSeen);
+        assertFalse(hintSeen + " over " + agreementSeen, Rect.intersects(hintSeen, agreementSeen));
     }
 
     /** Consignee-pays (way 5) chosen with a company that offers it does not stay when the user picks one that doesn't. */
