@@ -2,6 +2,7 @@ package com.Dornemex.Express.module.shareorder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +33,7 @@ import apiserver.ApiServer;
 
 /** Sharing an order: the card shows the order's state from the server, and "share" builds the card and sends the order's share page to WeChat. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
 public class ShareOrderFragmentTest {
 
     private static final String PHONE = "13800000063";
@@ -70,6 +73,7 @@ public class ShareOrderFragmentTest {
                 .findFragmentById(R.id.content_frame).getClass());
 
         ShadowToast.reset();
+        assertTrue(TestSupport.reachable(activity.findViewById(R.id.tv_common_confirm)));
         activity.findViewById(R.id.tv_common_confirm).performClick();
         TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         // the order's share page goes to WeChat (absent here) as its mini program, with no list of platforms first
