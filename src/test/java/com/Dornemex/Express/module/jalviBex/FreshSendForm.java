@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.datacache.AppSpUtils;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.main.state.MainState;
 import com.amap.api.location.AMapLocation;
@@ -47,6 +48,9 @@ public final class FreshSendForm {
     public static void stop(ApiServer server) {
         AMapLocationClient.setTestLocation(null);
         MainState.lastLocation = null;
+        // the singleton keeps the first test application's preferences: the consents a test gave would stay given in the next
+        AppSpUtils.getInstance().setFreshSendProtocolChecked(false);
+        AppSpUtils.getInstance().setFreshSendInsuredProtocolChecked(false);
         TestSupport.closeActivities();
         TestSupport.signOut();
         server.stop();
