@@ -136,9 +136,7 @@ public class CompanyPageCouponTest {
     private static RecyclerView openCouponsFromTheRow(FragmentActivity page) throws Exception {
         RecyclerView companies = page.findViewById(R.id.rv_list);
         View line = companies.findViewById(R.id.tv_cost_detail);
-        // shown, but laid out 0x0 here: the adapter constrains it to cl_company_content, which the row layout
-        // (item_select_all_company) does not hold it in
-        assertTrue("coupon line", line.isShown());
+        assertTrue("coupon line", TestSupport.reachable(line));
         line.performClick();
         TestSupport.waitFor(() -> list(page) != null && list(page).getAdapter().getItemCount() > 0);
         return list(page);
