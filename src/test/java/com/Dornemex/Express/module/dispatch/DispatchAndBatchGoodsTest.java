@@ -89,6 +89,8 @@ public class DispatchAndBatchGoodsTest {
     @After
     public void stop() {
         MarketSpUtils.getInstance().setGoodsInfoBatchSet(false);
+        // the singleton keeps the first test application's preferences: the consent given here would stay given in the next test
+        MarketSpUtils.getInstance().setBestAgreedProtocolChecked(false);
         TestSupport.closeActivities();
         TestSupport.signOut();
         server.stop();

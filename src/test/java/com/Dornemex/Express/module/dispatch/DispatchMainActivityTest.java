@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.address.addresslist.AddressSinglePickListActivity;
+import com.Dornemex.Express.module.datacache.MarketSpUtils;
 import com.Dornemex.Express.module.dispatchorder.DispatchOrderFragment;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -60,6 +61,8 @@ public class DispatchMainActivityTest {
 
     @After
     public void stop() {
+        // the singleton keeps the first test application's preferences: the consent given here would stay given in the next test
+        MarketSpUtils.getInstance().setBestAgreedProtocolChecked(false);
         TestSupport.closeActivities();
         TestSupport.signOut();
         server.stop();

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.datacache.MarketSpUtils;
 import com.Dornemex.Express.module.dispatch.DispatchMainActivity;
 import com.Dornemex.Express.module.dispatch.dialog.AllCompanyDialog;
 import com.Dornemex.Express.module.dispatch.dialog.DispatchGotTimeDialog;
@@ -66,6 +67,8 @@ public class BatchOrderResultFragmentTest {
 
     @After
     public void stop() {
+        // the singleton keeps the first test application's preferences: the consent given here would stay given in the next test
+        MarketSpUtils.getInstance().setBestAgreedProtocolChecked(false);
         TestSupport.closeActivities();
         TestSupport.signOut();
         server.stop();
