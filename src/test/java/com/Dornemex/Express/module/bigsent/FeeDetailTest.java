@@ -117,7 +117,9 @@ public class FeeDetailTest {
         rec.setLongitude(114.06);
         pick(hub, page, R.id.iv_go2_rec_addressbook, new Intent().putExtra("address_book", (android.os.Parcelable) rec));
         enterGoods(hub, page, "CitySendGoodsAndWeightDialog", null);
-        TestSupport.waitFor(() -> page.findViewById(R.id.tv_feed_detail).getVisibility() == View.VISIBLE);
+        // 运费明细 shows from the start: wait for the brand's price, which comes with its parts.
+        TestSupport.waitFor(() -> ((TextView) page.findViewById(R.id.tv_feed_expect)).getText().toString().contains("30.0元")
+                && page.findViewById(R.id.tv_feed_detail).getVisibility() == View.VISIBLE);
 
         assertEquals("[首重运费 12元, 里程费 18元]", openFeeDetail(page).toString());
     }
