@@ -178,6 +178,7 @@ public class DispatchAndBatchGoodsTest {
         companies.findViewById(R.id.tv_done).performClick();
         shadowOf(hub).receiveResult(pick.intent, shadowOf(companies).getResultCode(), shadowOf(companies).getResultIntent());
         TestSupport.waitFor(() -> ((FragmentSettingItem) find(hub, R.id.item_expect_got_time)).getRightText().contains(":00-"));
+        assertTrue("the company's pick-up times", ((FragmentSettingItem) find(hub, R.id.item_expect_got_time)).getRightText().contains(":00-"));
         reach(hub, R.id.tv_submit_order).performClick();
         // the agreement is asked for until it is once agreed to
         TestSupport.waitFor(() -> hub.getSupportFragmentManager().findFragmentByTag("ProtocolWebDialog") != null
@@ -186,6 +187,7 @@ public class DispatchAndBatchGoodsTest {
             ((DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("ProtocolWebDialog")).getDialog().findViewById(R.id.btn_sure).performClick();
         }
         TestSupport.waitFor(() -> server.records("orders").size() > before);
+        assertTrue("an order placed", server.records("orders").size() > before); // else the last record is one loaded
         return new JSONObject(server.records("orders").get(server.records("orders").size() - 1));
     }
 
