@@ -174,11 +174,11 @@ public class DispatchAndBatchGoodsTest {
         reach(hub, R.id.item_choose_company).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(hub).getNextStartedActivityForResult();
         Activity companies = Robolectric.buildActivity(SelectCompanyActivity.class, pick.intent).setup().get();
-        TestSupport.waitFor(() -> ((RecyclerView) companies.findViewById(R.id.rv_list)).getAdapter().getItemCount() > 0);
+        TestSupport.waitFor(() -> ((RecyclerView) companies.findViewById(R.id.rv_list)).getAdapter().getItemCount() > 1); // the header, then the companies
         companies.findViewById(R.id.tv_done).performClick();
         shadowOf(hub).receiveResult(pick.intent, shadowOf(companies).getResultCode(), shadowOf(companies).getResultIntent());
         TestSupport.waitFor(() -> ((FragmentSettingItem) find(hub, R.id.item_expect_got_time)).getRightText().contains(":00-"));
-        assertTrue("the company's pick-up times", ((FragmentSettingItem) find(hub, R.id.item_expect_got_time)).getRightText().contains(":00-"));
+        assertTrue("the company's pick-up times: " + ((FragmentSettingItem) find(hub, R.id.item_expect_got_time)).getRightText(), ((FragmentSettingItem) find(hub, R.id.item_expect_got_time)).getRightText().contains(":00-"));
         reach(hub, R.id.tv_submit_order).performClick();
         // the agreement is asked for until it is once agreed to
         TestSupport.waitFor(() -> hub.getSupportFragmentManager().findFragmentByTag("ProtocolWebDialog") != null
