@@ -66,10 +66,10 @@ class PoiSearchService : DefaultLifecycleObserver{
             .compose(Transformer.switchObservableSchedulers())
             .subscribe(object : CommonObserver<BaseDataResult<PoiResultListBean>?>(){
                 override fun onSuccess(result: BaseDataResult<PoiResultListBean>?) {
+                    // Cleared on every successful answer, so an empty one leaves the list empty;
+                    // earlier entries survive failed searches.
+                    if (result?.isSuccess == true) mList.clear()
                     if (result?.isSuccess == true && result.data!=null && result.data.pois!=null && result.data.pois.size>0) {
-                        // Cleared only once a successful, non-empty result arrives, so earlier
-                        // entries survive failed searches.
-                        mList.clear()
                         result.data.pois.forEach {
                             val mark = LandMark().apply {
                                 // location is read as "longitude,latitude", e.g. "116.48,39.99"
@@ -88,9 +88,9 @@ class PoiSearchService : DefaultLifecycleObserver{
                             mList.add(mark)
                         }
                     }
-                    // Runs even on failure or an empty result, so listeners then get the previous
-                    // search's entries. The same mutable mList instance is passed each time and is
-                    // refilled by later searches.
+                    // Runs even on failure, so listeners then get the previous search's entries.
+                    // The same mutable mList instance is passed each time and is refilled by later
+                    // searches.
                     mCallBack?.callBack(mList)
                 }
 
@@ -126,8 +126,8 @@ class PoiSearchService : DefaultLifecycleObserver{
             .compose(Transformer.switchObservableSchedulers())
             .subscribe(object : CommonObserver<BaseDataResult<PoiResultListBean>?>(){
                 override fun onSuccess(result: BaseDataResult<PoiResultListBean>?) {
+                    if (result?.isSuccess == true) mList.clear()
                     if (result?.isSuccess == true && result.data!=null && result.data.pois!=null && result.data.pois.size>0) {
-                        mList.clear()
                         result.data.pois.forEach {
                             // Only locations splitting into exactly two comma parts ("lng,lat")
                             // are kept. Other entries are dropped rather than parsed.

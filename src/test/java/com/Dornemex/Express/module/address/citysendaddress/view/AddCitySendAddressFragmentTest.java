@@ -64,22 +64,25 @@ public class AddCitySendAddressFragmentTest {
         server.stop();
     }
 
-    @Test
-    @Config(qualifiers = "w360dp-h740dp")
-    public void receiverPlaceFoundInTheSendersCityIsSaved() throws Exception {
+    /** The receiver's form as the same-city send form opens it (CitySendPresenter.modifyRecPeople). */
+    private static FragmentActivity openForm() {
         LandMark here = new LandMark();
         here.setCityName("深圳市");
         here.setXzqName("广东省,深圳市,南山区");
-        // as the same-city send form opens the receiver (CitySendPresenter.modifyRecPeople)
         Bundle args = FragmentContainerActivity.newArguments(AddCitySendAddressFragment.class.getName());
         args.putSerializable("landMark", here);
         args.putString("province", "广东省");
         args.putString("city", "深圳市");
         args.putString("tags", "receiver");
         args.putParcelable("address_book", (CitySendAddress) null);
-        FragmentActivity form = (FragmentActivity) Robolectric.buildActivity(FragmentContainerActivity.class,
+        return (FragmentActivity) Robolectric.buildActivity(FragmentContainerActivity.class,
                 new Intent().putExtras(args)).setup().get();
+    }
 
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void receiverPlaceFoundInTheSendersCityIsSaved() throws Exception {
+        FragmentActivity form = openForm();
         assertTrue(TestSupport.reachable(form.findViewById(R.id.rl_choose_country)));
         form.findViewById(R.id.rl_choose_country).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -114,5 +117,29 @@ public class AddCitySendAddressFragmentTest {
         assertEquals(1, saved.length());
         assertEquals("海岸城购物中心", saved.getJSONObject(0).getString("building"));
         assertEquals(22.51, saved.getJSONObject(0).getDouble("latitude"), 1e-6);
+    }
+
+    /** A search that finds nothing, after one that found places, lists none and says so. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aSearchWithNoHitsAfterOneWithHitsSaysSo() throws Exception {
+        FragmentActivity form = openForm();
+        form.findViewById(R.id.rl_choose_country).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText keyword = form.findViewById(R.id.et_search_address);
+        keyword.setText("海岸城");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        SearchAddressFragment search = (SearchAddressFragment) form.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SearchAddressFragment).findFirst().get();
+        BaseQuickAdapter<?, ?> results = (BaseQuickAdapter<?, ?>) ((RecyclerView) search.getView().findViewById(R.id.rv_list)).getAdapter();
+        TestSupport.waitFor(() -> results.getData().size() == 2);
+
+        keyword.setText("火星基地");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        TestSupport.waitFor(() -> results.getData().isEmpty());
+        assertEquals(0, results.getData().size());
+        TextView tips = search.getView().findViewById(R.id.tv_empty_coupon_tips);
+        assertTrue(tips.isShown());
+        assertTrue(tips.getText().toString().startsWith("搜索不到结果"));
     }
 }
