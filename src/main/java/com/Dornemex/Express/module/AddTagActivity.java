@@ -192,6 +192,7 @@ public class AddTagActivity extends BaseActivity {
             for (int j = 0; j < allTags.size(); j++) {
                 if (selectedTags.get(i).equals(allTags.get(j))) {
                     tagAdapter.setSelectedList(j);
+                    selectedPositions.add(j);
                 }
             }
         }

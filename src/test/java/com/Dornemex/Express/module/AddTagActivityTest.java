@@ -93,4 +93,28 @@ public class AddTagActivityTest {
         page.findViewById(R.id.tv_right).performClick();
         assertEquals("work", shadowOf(page).getResultIntent().getStringExtra("tags"));
     }
+
+    /** The tags handed in by the form stay marked among the account's tags after a new tag is typed. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void handedInTagsStayMarkedAfterANewTag() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"addressTags\": [{\"owner\": \"13800400092\", \"tag\": \"学校\"},"
+                + " {\"owner\": \"13800400092\", \"tag\": \"父母家\"}]}").getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        TestSupport.signIn(server, "13800400092");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddTagActivity.class).putExtra("tags", "学校,父母家");
+        AddTagActivity page = Robolectric.buildActivity(AddTagActivity.class, intent).setup().get();
+        ViewGroup chosen = page.findViewById(R.id.id_flowlayout);
+        ViewGroup offered = page.findViewById(R.id.id_flowlayout_two);
+        TestSupport.waitFor(() -> input(chosen) != null && offered.getChildCount() == 2);
+        EditText input = input(chosen);
+        input.setText("小仓库");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        TestSupport.waitFor(() -> offered.getChildCount() == 3);
+
+        // the account's tags: 学校, 父母家, 小仓库
+        for (int i = 0; i < 3; i++) {
+            assertTrue("tag " + i, ((Checkable) offered.getChildAt(i)).isChecked());
+        }
+    }
 }
