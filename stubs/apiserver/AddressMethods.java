@@ -117,7 +117,8 @@ final class AddressMethods {
      * {content: "张三 13800000000 广东省深圳市南山区科技园1号"} -> data [{content, name, mobile: [...], xzq: {fullName,
      * code, subarea}}]: phone numbers are the mobiles (11 digits from 1) and landlines (area code - number); the
      * piece naming a "regions" record holds the address, whose part after the region's name is the subarea;
-     * the first other piece is the name. Pieces are split at blanks and punctuation.
+     * the first other piece is the name. Pieces are split at blanks and punctuation, and around a phone number
+     * inside the text ("张三13800000000广东省…").
      */
     private static JsonObject splitInfo(Call call, Store store) {
         String content = call.str("content").trim();
@@ -134,11 +135,12 @@ final class AddressMethods {
         JsonArray mobiles = new JsonArray();
         JsonObject xzq = null;
         String name = "";
-        for (String piece : content.split("[\\s,，;；:：]+")) {
+        String phone = "\\+?(86)?1\\d{10}|0\\d{2,3}-?\\d{7,8}";
+        for (String piece : content.replaceAll("(?<![\\d+])(" + phone + ")(?!\\d)", " $1 ").split("[\\s,，;；:：]+")) {
             if (piece.isEmpty()) {
                 continue;
             }
-            if (piece.matches("\\+?(86)?1\\d{10}|0\\d{2,3}-?\\d{7,8}")) {
+            if (piece.matches(phone)) {
                 mobiles.add(piece.replaceFirst("^\\+?86(?=1\\d{10}$)", ""));
                 continue;
             }

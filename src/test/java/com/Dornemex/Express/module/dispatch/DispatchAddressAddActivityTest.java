@@ -1,5 +1,6 @@
 package com.Dornemex.Express.module.dispatch;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -38,7 +39,8 @@ public class DispatchAddressAddActivityTest {
     @Before
     public void start() throws Exception {
         server.load(new ByteArrayInputStream(("{\"regions\":[{\"province\":\"广东省\",\"city\":\"深圳市\","
-                + "\"district\":\"南山区\",\"code\":\"440305\"}]}").getBytes(StandardCharsets.UTF_8)));
+                + "\"district\":\"南山区\",\"code\":\"440305\"},{\"province\":\"江苏省\",\"city\":\"苏州市\","
+                + "\"district\":\"姑苏区\",\"code\":\"320508\"}]}").getBytes(StandardCharsets.UTF_8)));
         server.start();
         TestSupport.signIn(server, PHONE);
     }
@@ -65,5 +67,24 @@ public class DispatchAddressAddActivityTest {
         offer.performClick();
         assertFalse(offer.isShown());
         assertTrue(((TextView) form.findViewById(R.id.et_paste_content)).getText().toString().contains("科技园1号"));
+    }
+
+    /** A tap on the offer fills the receiver's name and phone, also once the form has split the offered text (name, phone and area run together) again. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void theOfferFillsTheNameAndPhone() throws Exception {
+        ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("", "钱多多 13399887700 江苏省苏州市姑苏区平江路12号"));
+        Activity form = Robolectric.buildActivity(DispatchAddressAddActivity.class, new Intent()
+                .putExtra("needCheckOnMap", true).putExtra("addressType", "receiver")).setup().get();
+        View offer = form.findViewById(R.id.ll_location);
+        TestSupport.waitFor(offer::isShown);
+        offer.performClick();
+        TextView name = form.findViewById(R.id.et_add_name);
+        // the paste box's watcher sends the offered text to be split; its answer comes within the wait
+        long until = System.currentTimeMillis() + 2000;
+        TestSupport.waitFor(() -> !"钱多多".equals(name.getText().toString()) || System.currentTimeMillis() > until);
+        assertEquals("钱多多", name.getText().toString());
+        assertEquals("13399887700", ((TextView) form.findViewById(R.id.et_add_phone)).getText().toString().replace(" ", ""));
     }
 }
