@@ -163,7 +163,7 @@ public class FeeDetailTest {
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     }
 
-    /** Picks the first goods in the form's goods dialog, with the weight given (null: as it stands). */
+    /** Picks the first goods in the form's goods dialog, with the weight given (null: as it stands), and confirms with 确定 (which must be reachable). */
     private static void enterGoods(FragmentActivity a, View page, String dialogTag, String weight) throws Exception {
         find(page, R.id.item_goods_info).performClick();
         TestSupport.waitFor(() -> dialog(a, dialogTag) != null && dialog(a, dialogTag).getView() != null
@@ -173,6 +173,7 @@ public class FeeDetailTest {
         if (weight != null) {
             ((EditText) goods.findViewById(R.id.et_input_weight)).setText(weight);
         }
+        assertTrue("确定", TestSupport.reachable(goods.findViewById(R.id.tv_operation_sure)));
         goods.findViewById(R.id.tv_operation_sure).performClick();
         TestSupport.waitFor(() -> dialog(a, dialogTag) == null);
     }
