@@ -43,7 +43,7 @@ import apiserver.ApiServer;
 /**
  * The big-parcel tab of the send hub (BigSentFragment): its "more" brands open SelectBigSentCompanyActivity; the brand
  * picked there heads the form's list. Its pay way opens once the server told which online pays the account opened. The coupon
- * taken stays checked.
+ * taken with 完成 stays checked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectBigSentCompanyActivityTest {
@@ -112,10 +112,10 @@ public class SelectBigSentCompanyActivityTest {
         assertTrue(ConfigManager.getInstance().getOnlinePayStatusBean().isAliPayOpen());
     }
 
-    /** A coupon taken for the brand stays taken: the coupon list, opened again, shows it checked. */
+    /** A coupon taken for the brand with 完成 stays taken: the coupon list, opened again, shows it checked. */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
-    public void theCouponTakenIsCheckedWhenTheListOpensAgain() throws Exception {
+    public void theCouponTakenWithDoneIsCheckedWhenTheListOpensAgain() throws Exception {
         server.load(new ByteArrayInputStream(("{\"coupons\": [{\"owner\": \"" + PHONE + "\", \"id\": 7, \"title\": \"5元券\", \"discount\": 5}]}")
                 .getBytes(StandardCharsets.UTF_8)));
         FragmentActivity hub = openWith40KgOfTheFirstGoods();
@@ -143,8 +143,9 @@ public class SelectBigSentCompanyActivityTest {
         return coupons(hub).getView().findViewById(R.id.rv_coupon_list);
     }
 
+    /** Closes the coupon list with its 完成. */
     private static void closeCoupons(FragmentActivity hub) throws Exception {
-        coupons(hub).getView().findViewById(R.id.iv_close_dialog).performClick();
+        coupons(hub).getView().findViewById(R.id.tv_dispatch_close).performClick();
         TestSupport.waitFor(() -> coupons(hub) == null);
     }
 

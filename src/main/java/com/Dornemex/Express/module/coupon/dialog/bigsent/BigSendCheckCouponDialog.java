@@ -63,8 +63,8 @@ public class BigSendCheckCouponDialog extends BaseCouponDialog {
     }
 
     @Override
-    protected void notifyClose() {
-        super.notifyClose();
+    protected void dismissDialog() {
+        super.dismissDialog();
         // The dialog is dismissed before the listener is called. With nothing chosen, the listener
         // gets id 0 and a null bean.
         if (listener != null) {
