@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dispatch.DispatchActivity;
 import com.Dornemex.Express.module.dispatch.DispatchMainFragment;
 import com.Dornemex.Express.module.login.TestSupport;
@@ -43,7 +45,7 @@ import apiserver.ApiServer;
 /**
  * The big-parcel tab of the send hub (BigSentFragment): its "more" brands open SelectBigSentCompanyActivity; the brand
  * picked there heads the form's list. Its pay way opens once the server told which online pays the account opened. The coupon
- * taken with 完成 stays checked.
+ * taken with 完成 stays checked. The first 提交订单 opens the volume panel, whose rule box can be reached.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectBigSentCompanyActivityTest {
@@ -66,6 +68,7 @@ public class SelectBigSentCompanyActivityTest {
 
     @After
     public void stop() {
+        DataCacheManager.getInstance().setBigSendProtocolAgreed(false);
         TestSupport.closeActivities();
         TestSupport.signOut();
         server.stop();
@@ -131,6 +134,41 @@ public class SelectBigSentCompanyActivityTest {
 
         RecyclerView coupons = openCoupons(hub, page);
         assertTrue("the coupon taken is checked", ((BillingDetailBean) ((BaseQuickAdapter<?, ?>) coupons.getAdapter()).getData().get(0)).isChecked());
+    }
+
+    /** The first 提交订单 opens the volume-weight panel: its rule box can be reached, and once it is ticked 提交订单 places the order. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void theVolumePanelsRuleBoxCanBeReachedAndTheOrderPlaced() throws Exception {
+        FragmentActivity hub = openWith40KgOfTheFirstGoods();
+        View page = form(hub).getView();
+        TestSupport.waitFor(() -> "61".equals(firstBrand(page)));
+        View bottom = page.findViewById(R.id.cl_bottom_operaction);
+        tap(hub, bottom.findViewById(R.id.cb_market_agree_protocol));
+        TestSupport.waitFor(() -> hub.getSupportFragmentManager().findFragmentByTag("ProtocolDialogFragment") != null);
+        ((DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("ProtocolDialogFragment")).getDialog().findViewById(R.id.btn_sure).performClick();
+
+        tap(hub, bottom.findViewById(R.id.tv_submit_order));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the panel slides in
+        CheckBox rule = page.findViewById(R.id.cb_protocol);
+        assertTrue("rule box", TestSupport.reachable(rule));
+        assertTrue("rule box " + rule.getHeight() + " px high", rule.getHeight() >= rule.getLayout().getHeight());
+        tap(hub, rule);
+        Thread.sleep(1100); // 提交订单 takes one tap a second
+        tap(hub, bottom.findViewById(R.id.tv_submit_order));
+        TestSupport.waitFor(() -> server.records("orders").size() == 1);
+        assertEquals(1, server.records("orders").size());
+    }
+
+    /** A finger's tap on the screen where the view lies. */
+    private static void tap(FragmentActivity a, View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        a.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        a.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Taps the coupon row of the form and answers the list of the coupon dialog, once it shows the coupons. */
