@@ -24,7 +24,7 @@ import java.util.Map;
  * Coupons: the account's "coupons" records {id, discount, minPrice} answer the coupon lists; the coupon a price list is
  * asked with ("couponid") comes off each brand's price that reaches it (couponId, couponPrice, costTotalPrice).
  * Same-city goods: the single record "citySend" {goods: [names], maxWeight (kg)}; the goods names of a business (big
- * parcels: BIG_ITEMS) are "goods" records {bussType, name}; the cities same-city sends serve are "citySendCities"
+ * parcels: BIG_ITEMS) are "goods" records {bussType, name, type, data (sub-items)}; the cities same-city sends serve are "citySendCities"
  * records {proName, cityName, enName}. An international
  * order names the market by its sign and the brand by "com": it is placed with the global brand of that com.
  */
@@ -166,13 +166,16 @@ final class SendsMethods {
         return Call.flat(fields);
     }
 
-    /** BigSendGoodList: [{name}] of the "goods" records of the bussType sent. */
+    /** BigSendGoodList and the send forms' GoodsBean: [{name, type, data}] of the "goods" records of the bussType sent (type and sub-items as a record has them). */
     private static JsonObject goods(Call call, Store store) {
         JsonArray names = new JsonArray();
         for (JsonObject g : store.list("goods")) {
             if (call.str("bussType").equals(Call.text(g, "bussType"))) {
                 JsonObject name = new JsonObject();
                 name.addProperty("name", Call.text(g, "name"));
+                for (String part : new String[] {"type", "data"}) {
+                    if (g.has(part)) name.add(part, g.get(part).deepCopy());
+                }
                 names.add(name);
             }
         }

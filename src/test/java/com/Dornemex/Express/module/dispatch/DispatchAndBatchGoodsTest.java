@@ -239,6 +239,29 @@ public class DispatchAndBatchGoodsTest {
         assertEquals(1, ShadowLog.getLogsForTag(name).size());
     }
 
+    /** Send form, goods dialog: a goods record with sub-items (数码: 手机, 耳机) offers them once it is picked. */
+    @Test
+    public void aGoodsRecordOffersItsSubItems() throws Exception {
+        server.load(new ByteArrayInputStream("{\"goods\": [{\"name\": \"数码\", \"type\": \"digital\", \"data\": [\"手机\", \"耳机\"]}]}"
+                .getBytes(StandardCharsets.UTF_8)));
+        android.os.Bundle people = new android.os.Bundle();
+        people.putSerializable("send", book("Ann", "13800209876", "上海市#上海市#黄浦区", "1 Sample Road"));
+        people.putSerializable("rec", book("Bob", "13800205432", "浙江省#杭州市#西湖区", "2 Lake Road"));
+        FragmentActivity hub = Robolectric.buildActivity(DispatchActivity.class, new Intent().putExtra("fragmentName", DispatchMainFragment.class.getName())
+                .putExtra("TabPosition", 0).putExtra("showgoodsdialog", true).putExtras(people)).setup().get();
+        TestSupport.waitFor(() -> dialog(hub, "DispatchGoodsInfoDialog") != null
+                && ((ViewGroup) dialog(hub, "DispatchGoodsInfoDialog").getView().findViewById(R.id.fl_goods_item)).getChildCount() == 3);
+        View goods = dialog(hub, "DispatchGoodsInfoDialog").getView();
+        View digital = ((ViewGroup) goods.findViewById(R.id.fl_goods_item)).getChildAt(2);
+        assertTrue(TestSupport.reachable(digital));
+        digital.performClick();
+
+        ViewGroup subItems = goods.findViewById(R.id.fl_goods_sub_item);
+        List<String> offered = new ArrayList<>();
+        for (int i = 0; i < subItems.getChildCount(); i++) offered.add(((TextView) subItems.getChildAt(i)).getText().toString());
+        assertEquals("[手机, 耳机]", offered.toString());
+    }
+
     /**
      * A cancelled order with insured 衣物 (外套) sent again from its page: the send form's goods dialog shows the old
      * insured value, and the new order carries the old sub-items.
