@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dispatch.DispatchActivity;
 import com.Dornemex.Express.module.dispatch.DispatchMainFragment;
 import com.Dornemex.Express.module.login.TestSupport;
@@ -43,7 +45,7 @@ import apiserver.ApiServer;
 /**
  * The big-parcel tab of the send hub (BigSentFragment): its "more" brands open SelectBigSentCompanyActivity; the brand
  * picked there heads the form's list. Its pay way opens once the server told which online pays the account opened. The coupon
- * taken stays checked.
+ * taken with 完成 stays checked. The first 提交订单 opens the volume panel, whose rule box can be reached.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectBigSentCompanyActivityTest {
@@ -66,6 +68,7 @@ public class SelectBigSentCompanyActivityTest {
 
     @After
     public void stop() {
+        DataCacheManager.getInstance().setBigSendProtocolAgreed(false);
         TestSupport.closeActivities();
         TestSupport.signOut();
         server.stop();
@@ -112,10 +115,10 @@ public class SelectBigSentCompanyActivityTest {
         assertTrue(ConfigManager.getInstance().getOnlinePayStatusBean().isAliPayOpen());
     }
 
-    /** A coupon taken for the brand stays taken: the coupon list, opened again, shows it checked. */
+    /** A coupon taken for the brand with 完成 stays taken: the coupon list, opened again, shows it checked. */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
-    public void theCouponTakenIsCheckedWhenTheListOpensAgain() throws Exception {
+    public void theCouponTakenWithDoneIsCheckedWhenTheListOpensAgain() throws Exception {
         server.load(new ByteArrayInputStream(("{\"coupons\": [{\"owner\": \"" + PHONE + "\", \"id\": 7, \"title\": \"5元券\", \"discount\": 5}]}")
                 .getBytes(StandardCharsets.UTF_8)));
         FragmentActivity hub = openWith40KgOfTheFirstGoods();
@@ -133,6 +136,41 @@ public class SelectBigSentCompanyActivityTest {
         assertTrue("the coupon taken is checked", ((BillingDetailBean) ((BaseQuickAdapter<?, ?>) coupons.getAdapter()).getData().get(0)).isChecked());
     }
 
+    /** The first 提交订单 opens the volume-weight panel: its rule box can be reached, and once it is ticked 提交订单 places the order. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void theVolumePanelsRuleBoxCanBeReachedAndTheOrderPlaced() throws Exception {
+        FragmentActivity hub = openWith40KgOfTheFirstGoods();
+        View page = form(hub).getView();
+        TestSupport.waitFor(() -> "61".equals(firstBrand(page)));
+        View bottom = page.findViewById(R.id.cl_bottom_operaction);
+        tap(hub, bottom.findViewById(R.id.cb_market_agree_protocol));
+        TestSupport.waitFor(() -> hub.getSupportFragmentManager().findFragmentByTag("ProtocolDialogFragment") != null);
+        ((DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("ProtocolDialogFragment")).getDialog().findViewById(R.id.btn_sure).performClick();
+
+        tap(hub, bottom.findViewById(R.id.tv_submit_order));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the panel slides in
+        CheckBox rule = page.findViewById(R.id.cb_protocol);
+        assertTrue("rule box", TestSupport.reachable(rule));
+        assertTrue("rule box " + rule.getHeight() + " px high", rule.getHeight() >= rule.getLayout().getHeight());
+        tap(hub, rule);
+        Thread.sleep(1100); // 提交订单 takes one tap a second
+        tap(hub, bottom.findViewById(R.id.tv_submit_order));
+        TestSupport.waitFor(() -> server.records("orders").size() == 1);
+        assertEquals(1, server.records("orders").size());
+    }
+
+    /** A finger's tap on the screen where the view lies. */
+    private static void tap(FragmentActivity a, View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        a.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        a.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** Taps the coupon row of the form and answers the list of the coupon dialog, once it shows the coupons. */
     private static RecyclerView openCoupons(FragmentActivity hub, View page) throws Exception {
         View row = find(page, R.id.item_coupon);
@@ -143,8 +181,9 @@ public class SelectBigSentCompanyActivityTest {
         return coupons(hub).getView().findViewById(R.id.rv_coupon_list);
     }
 
+    /** Closes the coupon list with its 完成. */
     private static void closeCoupons(FragmentActivity hub) throws Exception {
-        coupons(hub).getView().findViewById(R.id.iv_close_dialog).performClick();
+        coupons(hub).getView().findViewById(R.id.tv_dispatch_close).performClick();
         TestSupport.waitFor(() -> coupons(hub) == null);
     }
 
