@@ -118,7 +118,7 @@ public class BatchDispatchFragment2 extends BatchDispatchFragment {
         if (data.getGoodBean() != null) {
             // Example: goods name "Docs" and weight 2 give "Docs/2公斤"; any declared value above 0
             // appends "/保价".
-            String valinsStr = data.getGoodBean().getValinsPrice() > 0 ? "/保价" : "";
+            String valinsStr = data.getGoodBean().getValinsAmount() > 0 ? "/保价" : "";
             goodsInfoItem.setRightTextBold(data.getGoodBean().getGoodsName() + "/" + data.getGoodBean().getWeight() + "公斤" + valinsStr);
         }
 

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -18,12 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.address.addresslist.DispatchAddressListDialog2;
+import com.Dornemex.Express.module.datacache.MarketSpUtils;
 import com.Dornemex.Express.module.dispatch.DispatchMainActivity;
 import com.Dornemex.Express.module.dispatch.model.DispatchDraft;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.common.database.express.AddressBookRepository;
 import com.eltara.common.database.table.AddressBook;
+import com.eltara.widgets.custom.FragmentSettingItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -38,7 +44,7 @@ import java.time.Duration;
 
 import apiserver.ApiServer;
 
-/** Batch sending, opened from the place-order screen, starts with that screen's sender and receiver; pasted receivers become its receivers. */
+/** Batch sending, opened from the place-order screen, starts with that screen's sender and receiver; pasted receivers become its receivers; insured goods show on their row. */
 @RunWith(RobolectricTestRunner.class)
 public class BatchDispatchFragment2Test {
 
@@ -58,6 +64,7 @@ public class BatchDispatchFragment2Test {
     @After
     public void stop() {
         TestSupport.closeActivities();
+        MarketSpUtils.getInstance().clearBatchRecList(PHONE); // the receivers the closed batch page kept for the next visit
         TestSupport.signOut();
         server.stop();
     }
@@ -137,15 +144,54 @@ public class BatchDispatchFragment2Test {
         save.setChecked(false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         result.findViewById(R.id.tv_done).performClick();
-        TestSupport.waitFor(() -> rows.getData().size() == 2
-                && "Carl".equals(((DispatchDraft) rows.getData().get(0)).getAddressBook().getName()));
+        // after the place-order screen's receiver
+        TestSupport.waitFor(() -> rows.getData().size() == 3);
 
-        assertEquals(2, rows.getData().size());
-        AddressBook carl = ((DispatchDraft) rows.getData().get(0)).getAddressBook();
+        assertEquals(3, rows.getData().size());
+        AddressBook carl = ((DispatchDraft) rows.getData().get(1)).getAddressBook();
         assertEquals("Carl", carl.getName());
         assertEquals("13900001413", carl.getPhone());
         assertTrue(carl.getXzqName(), carl.getXzqName().contains("西湖区"));
-        assertEquals("Dana", ((DispatchDraft) rows.getData().get(1)).getAddressBook().getName());
+        assertEquals("Dana", ((DispatchDraft) rows.getData().get(2)).getAddressBook().getName());
+    }
+
+    /** The receiver's goods insured in the goods dialog: its row says so. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void anInsuredReceiversRowSaysInsured() throws Exception {
+        server.load(new ByteArrayInputStream("{\"goods\": [{\"name\": \"数码\"}]}".getBytes(StandardCharsets.UTF_8)));
+        Fragment batch = openBatch();
+        RecyclerView list = batch.getView().findViewById(R.id.rv_list);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        View row = list.getLayoutManager().findViewByPosition(rows.getHeaderLayoutCount());
+        tapInList(list, row.findViewById(R.id.item_goods_info));
+        TestSupport.waitFor(() -> dialog(batch, "DispatchGoodsInfoDialog") != null
+                && ((ViewGroup) dialog(batch, "DispatchGoodsInfoDialog").getView().findViewById(R.id.fl_goods_item)).getChildCount() > 0);
+        View goods = dialog(batch, "DispatchGoodsInfoDialog").getView();
+        ((ViewGroup) goods.findViewById(R.id.fl_goods_item)).getChildAt(0).performClick();
+        goods.findViewById(R.id.rbtn_baojia).performClick();
+        ((TextView) goods.findViewById(R.id.et_valins)).setText("600");
+        ((CheckBox) goods.findViewById(R.id.cb_valins_agree_protocol)).setChecked(true);
+        goods.findViewById(R.id.tv_done).performClick();
+        TestSupport.waitFor(() -> dialog(batch, "DispatchGoodsInfoDialog") == null);
+
+        String shown = ((FragmentSettingItem) list.getLayoutManager().findViewByPosition(rows.getHeaderLayoutCount())
+                .findViewById(R.id.item_goods_info)).getRightText();
+        assertTrue(shown, shown.startsWith("数码/") && shown.endsWith("/保价"));
+    }
+
+    /** A tap on a child of a list row, given where it falls on the screen, as the list takes it. */
+    private static void tapInList(RecyclerView list, View child) {
+        int[] at = new int[2], in = new int[2];
+        child.getLocationOnScreen(at);
+        list.getLocationOnScreen(in);
+        float x = at[0] + child.getWidth() / 2f, y = at[1] + child.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, action == MotionEvent.ACTION_UP ? t + 50 : t, action, x, y, 0);
+            e.offsetLocation(-in[0], -in[1]);
+            list.dispatchTouchEvent(e);
+        }
     }
 
     private static DialogFragment dialog(Fragment page, String tag) {
