@@ -22,14 +22,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.applink.AppLinkHelper;
+import com.Dornemex.Express.module.datacache.DataCacheManager;
 import com.Dornemex.Express.module.dispatch.dialog.DispatchGoodsAndMarkInfoDialog;
 import com.Dornemex.Express.module.dispatch.dialog.DispatchPayWayWithAliPayDialog;
+import com.Dornemex.Express.module.dispatch.dialog.ProtocolDialogFragment;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.main.MainActivity;
 import com.Dornemex.Express.pojo.resp.order.dispatch.AllCompanyBean;
+import com.Dornemex.Express.util.ConfigManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.common.database.table.AddressBook;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,13 +67,19 @@ public class ReturnSentFormOnAPhoneTest {
                 + " \"tariffs\": [{\"com\": \"recv_post\", \"name\": \"Recv Post\", \"from\": \"上海市\", \"to\": \"浙江省\","
                 + " \"payway\": 3, \"paymentAIYUE\": \"CONSIGNEE\"},"
                 + " {\"com\": \"send_post\", \"name\": \"Send Post\", \"from\": \"上海市\", \"to\": \"浙江省\","
-                + " \"payway\": 3}]}").getBytes(StandardCharsets.UTF_8)));
+                + " \"payway\": 3}],"
+                // WeChat pay opened and configured first: the form picks it by itself (way 3)
+                + " \"payUserStates\": [{\"owner\": \"" + PHONE + "\", \"wechatOpen\": true}],"
+                + " \"dicts\": [{\"code\": \"COMMON_CONFIG\", \"val\": \"APP_PAYWAY_CONFIG\","
+                + " \"name\": {\"first\": \"KDAPP_PAYAFTER\", \"payway\": [{\"code\": \"KDAPP_PAYAFTER\"}]}}]}").getBytes(StandardCharsets.UTF_8)));
         server.start();
         TestSupport.signIn(server, PHONE);
     }
 
     @After
     public void stop() {
+        DataCacheManager.getInstance().setAgreeProtocol(false); // the terms agreed to before the order
+        ConfigManager.getInstance().clearPayState();
         TestSupport.closeActivities();
         TestSupport.signOut();
         server.stop();
@@ -109,7 +119,10 @@ public class ReturnSentFormOnAPhoneTest {
         assertFalse(hintSeen + " over " + agreementSeen, Rect.intersects(hintSeen, agreementSeen));
     }
 
-    /** Consignee-pays (way 5) chosen with a company that offers it does not stay when the user picks one that doesn't. */
+    /**
+     * Consignee-pays (way 5) chosen with a company that offers it does not stay when the user picks one that doesn't,
+     * and the order then goes out with the sender paying.
+     */
     @Test
     public void consigneePaysGoesWithTheCompanyThatOffersIt() throws Exception {
         FragmentActivity hub = openByLink();
@@ -130,6 +143,13 @@ public class ReturnSentFormOnAPhoneTest {
         pickCompany(hub, footer, "Send Post");
         assertNotEquals("到付", payText.getText().toString());
         assertNotEquals(5, page.presenter.getModel().getSelectedPayWay());
+
+        // ordered with that company, the sender pays
+        page.getView().findViewById(R.id.tv_submit_order).performClick();
+        ProtocolDialogFragment terms = waitForDialog(hub, ProtocolDialogFragment.class);
+        terms.getDialog().findViewById(R.id.btn_sure).performClick();
+        TestSupport.waitFor(() -> server.records("orders").size() == 1);
+        assertEquals("SHIPPER", new JSONObject(server.records("orders").get(0)).getString("payment"));
     }
 
     private static FragmentActivity openByLink() throws Exception {
@@ -153,7 +173,7 @@ public class ReturnSentFormOnAPhoneTest {
         adapter.getHeaderLayout().findViewById(R.id.send_info_layout).performClick();
         Intent edit = shadowOf(hub).getNextStartedActivityForResult().intent;
         shadowOf(hub).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("address_book",
-                book("Ann", "13800500102", "上海市,上海市,黄浦区", "南京路1号")));
+                book("Ann", PHONE, "上海市,上海市,黄浦区", "南京路1号")));
         TextView sender = adapter.getHeaderLayout().findViewById(R.id.tv_send_name);
         TestSupport.waitFor(() -> sender.getText().toString().startsWith("Ann"));
 

@@ -1149,6 +1149,7 @@ public class ReturnSentPresenter implements ReturnSentContract.Presenter {
     public void handleSelectCompanyListCallback(ArrayList<AllCompanyBean> data) {
         mModel.saveComList(data);
         int payway = data.get(0).getPayway();
+        boolean consigneePays = mSelectedPayWay == 5;
         paymentAIYUE = data.get(0).getPaymentAIYUE();
         // Under payway 3, selections 6 and 3 are kept, and 5 is also kept when the company's AIYUE
         // payment is CONSIGNEE. Anything else falls back to the configured default.
@@ -1182,9 +1183,10 @@ public class ReturnSentPresenter implements ReturnSentContract.Presenter {
         mModel.setSelectedPayWay(mSelectedPayWay);
         mPayMent = data.get(0).getPayment();
         // The model's AIYUE payment is always cleared here, even though paymentAIYUE keeps the
-        // company's value for the pay dialog. The payment is forced to SHIPPER only for payway 1.
+        // company's value for the pay dialog. The payment goes back to SHIPPER for payway 1 and
+        // when way 5 (consignee pays) was dropped.
         mModel.setPaymentAIYUE("");
-        if (data.get(0).getPayway() == 1) {
+        if (data.get(0).getPayway() == 1 || consigneePays && mSelectedPayWay != 5) {
             mModel.setPayment("SHIPPER");
         }
         mModel.setAiYue(data.get(0).isAIYUE());
