@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.base.TitleBaseFragment;
-import com.Dornemex.Express.event.EventLocateOnMap;
+import com.Dornemex.Express.model.CoordinateBean;
 import com.Dornemex.Express.interfaces.DoubleClickListener;
 import com.Dornemex.Express.interfaces.RequestCallBack;
 import com.Dornemex.Express.module.address.AddressBookUtil;
@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The user confirms a sender address by dragging the map. The point under the map centre is
- * reverse-geocoded, and on confirm its name and coordinates are posted as an EventLocateOnMap.
+ * reverse-geocoded, and on confirm its name and coordinates are posted as a CoordinateBean.
  */
 public class SureAddressOnMapFragment extends TitleBaseFragment
         implements AMap.OnMapTouchListener,
@@ -176,7 +176,7 @@ public class SureAddressOnMapFragment extends TitleBaseFragment
                             @Override
                             public void doConfirm() {
                                 //发送数据给更改地址界面
-                                EventLocateOnMap event = new EventLocateOnMap();
+                                CoordinateBean event = new CoordinateBean();
                                 event.setAddress(poiLandMark.getName());
                                 event.setLatitude(poiLandMark.getGpsLat());
                                 event.setLongitude(poiLandMark.getGpsLng());
