@@ -21,9 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import apiserver.ApiServer;
 
@@ -109,6 +113,44 @@ public class MallCenterActivityTest {
         assertEquals(125, points());
         JSONObject center = TestSupport.post(server, "pservice/pointsx/pointsCenter", "{}", com.Dornemex.Express.pojo.Account.getToken());
         assertEquals(0, center.getJSONArray("missionList").getJSONObject(1).getInt("status"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void theGoodsCellsShowJustTheirGoods() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"mallGoods\": [{\"itemId\": \"401\", \"title\": \"保温杯\", \"credits\": 80, \"quantity\": 5, \"status\": \"2\"},"
+                + " {\"itemId\": \"402\", \"title\": \"雨伞\", \"credits\": 60, \"quantity\": 5, \"status\": \"2\"},"
+                + " {\"itemId\": \"403\", \"title\": \"抱枕\", \"credits\": 90, \"quantity\": 5, \"status\": \"2\"}]}")
+                .getBytes(StandardCharsets.UTF_8)));
+        MallCenterActivity mall = Robolectric.buildActivity(MallCenterActivity.class).setup().get();
+        TestSupport.waitFor(() -> goodsCell(mall, "保温杯") != null);
+        List<String> shown = new ArrayList<>();
+        texts(goodsCell(mall, "保温杯"), shown);
+        assertEquals(Arrays.asList("80积分兑换", "保温杯"), shown);
+    }
+
+    /** The goods grid's cell whose name reads name, once the page's list is scrolled to it. */
+    private static android.view.View goodsCell(MallCenterActivity mall, String name) {
+        RecyclerView list = mall.findViewById(R.id.rv_list);
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            android.view.View row = list.getLayoutManager().findViewByPosition(i);
+            RecyclerView grid = row == null ? null : row.findViewById(R.id.rcv_integral_list);
+            for (int j = 0; grid != null && j < grid.getChildCount(); j++) {
+                TextView goods = grid.getChildAt(j).findViewById(R.id.tv_mall_goods_name);
+                if (goods != null && name.equals(goods.getText().toString())) return grid.getChildAt(j);
+            }
+        }
+        return null;
+    }
+
+    /** The texts the view shows, top to bottom. */
+    private static void texts(android.view.View v, List<String> out) {
+        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            texts(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
     }
 
     /** The claim button of the mission the server holds as done, once its row is shown. */
