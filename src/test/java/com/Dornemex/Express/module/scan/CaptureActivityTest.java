@@ -164,4 +164,37 @@ public class CaptureActivityTest {
         assertEquals("SE3000003", ((BatchExpBean) list.getAdapter().getItem(0)).number);
         assertEquals("礼物", ((BatchExpBean) list.getAdapter().getItem(0)).company);
     }
+
+    /** Batch scan from the scan screen the query tab opens: a swipe on the list of numbers brings up the third one and its remark box. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void theBatchListsThirdRowIsReachable() throws Exception {
+        CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CaptureActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tv_batch_scan).performClick();
+        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo()); // the scan's beep
+        for (String number : new String[]{"SE1000001", "SE2000002", "SE3000003"}) {
+            activity.handleDecode(new Result(number, null, null, BarcodeFormat.CODE_128), null);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ListView list = activity.findViewById(R.id.list_scan);
+        assertEquals(3, list.getAdapter().getCount());
+        assertTrue(TestSupport.reachable(list));
+        // a finger drawn up the list, from near its foot to near its head
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        View window = activity.getWindow().getDecorView();
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, at[1] + list.getHeight() - 5, 0));
+        for (int step = 1; step <= 20; step++) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + step * 10, android.view.MotionEvent.ACTION_MOVE,
+                    x, at[1] + list.getHeight() - 5 - step * (list.getHeight() - 10) / 20f, 0));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 300, android.view.MotionEvent.ACTION_UP, x, at[1] + 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View third = list.getChildAt(2 - list.getFirstVisiblePosition());
+        assertTrue(third != null && TestSupport.reachable(third.findViewById(R.id.et_add_remark)));
+    }
 }
