@@ -20,6 +20,7 @@ import com.Dornemex.Express.module.main.MainFragment;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.CourierAround;
 import com.eltara.common.database.express.ExpressDao;
+import com.eltara.common.database.table.DbManager;
 import com.eltara.common.database.table.MyExpress;
 
 import org.junit.After;
@@ -71,6 +72,19 @@ public class AppLinkPathsTest {
         return null;
     }
 
+    /**
+     * Whether the stored parcel reads as predicted. The push marks it on a pool thread while the test reads it;
+     * a read that overlaps the write can leave greenDAO's entity cache holding the parcel as it was before (its
+     * lookup and its caching are two steps), and every later lookup hands out that copy until it is collected,
+     * so the parcel is read as stored (refresh).
+     */
+    private static boolean predicted(String number) {
+        MyExpress parcel = ExpressDao.getInstance().findByNumberAndState(Account.getUserId(), number, "sample_express", false);
+        if (parcel == null) return false;
+        DbManager.getInstance().getDaoSession().getMyExpressDao().refresh(parcel);
+        return parcel.getIsPredict() == 1;
+    }
+
     @Test
     public void eachPathOpensItsScreen() throws Exception {
         server.load(new ByteArrayInputStream("{\"couriers\": [{\"guid\": \"g7\", \"courierTel\": \"13900000007\"}]}"
@@ -89,9 +103,8 @@ public class AppLinkPathsTest {
         // a prediction push marks the saved parcel predicted
         open("/save?com=sample_express&num=SE4000007");
         open("/express/prediction?data=" + Uri.encode("[{\"companyNumber\":\"sample_express\",\"number\":\"SE4000007\"}]"));
-        TestSupport.waitFor(() -> ExpressDao.getInstance().findByNumberAndState(Account.getUserId(), "SE4000007", "sample_express", false).getIsPredict() == 1);
-        MyExpress saved = ExpressDao.getInstance().findByNumberAndState(Account.getUserId(), "SE4000007", "sample_express", false);
-        assertEquals(1, saved.getIsPredict());
+        TestSupport.waitFor(() -> predicted("SE4000007"));
+        assertTrue(predicted("SE4000007"));
         String[][] targets = {
                 {"/scaner", ".module.scan.CaptureActivity"},
                 {"/index/myaddress", ".module.address.manager.AddressModifyListActivity"},
