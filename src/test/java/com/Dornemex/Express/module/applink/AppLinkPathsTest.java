@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -17,11 +18,8 @@ import com.Dornemex.Express.module.dispatch.DispatchMainFragment;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.main.MainActivity;
 import com.Dornemex.Express.module.main.MainFragment;
-import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.CourierAround;
-import com.eltara.common.database.express.ExpressDao;
 import com.eltara.common.database.table.DbManager;
-import com.eltara.common.database.table.MyExpress;
 
 import org.junit.After;
 import org.junit.Test;
@@ -73,16 +71,14 @@ public class AppLinkPathsTest {
     }
 
     /**
-     * Whether the stored parcel reads as predicted. The push marks it on a pool thread while the test reads it;
-     * a read that overlaps the write can leave greenDAO's entity cache holding the parcel as it was before (its
-     * lookup and its caching are two steps), and every later lookup hands out that copy until it is collected,
-     * so the parcel is read as stored (refresh).
+     * A flag of the parcel's row as stored. The app's threads share greenDAO's cached parcel objects, so the test reads
+     * the row itself and leaves those objects alone.
      */
-    private static boolean predicted(String number) {
-        MyExpress parcel = ExpressDao.getInstance().findByNumberAndState(Account.getUserId(), number, "sample_express", false);
-        if (parcel == null) return false;
-        DbManager.getInstance().getDaoSession().getMyExpressDao().refresh(parcel);
-        return parcel.getIsPredict() == 1;
+    private static int stored(String column, String number) {
+        try (Cursor row = DbManager.getInstance().getDaoSession().getDatabase()
+                .rawQuery("SELECT " + column + " FROM my_express WHERE NUMBER = ?", new String[] {number})) {
+            return row.moveToFirst() ? row.getInt(0) : -1;
+        }
     }
 
     @Test
@@ -102,9 +98,12 @@ public class AppLinkPathsTest {
 
         // a prediction push marks the saved parcel predicted
         open("/save?com=sample_express&num=SE4000007");
+        // the home list subscribes the saved parcel to pushes (rss) and writes back the parcel it read before, when
+        // answered; the server pushes a prediction for a parcel it has been subscribed to, so after that answer
+        TestSupport.waitFor(() -> stored("IS_ORDERED", "SE4000007") == 1);
         open("/express/prediction?data=" + Uri.encode("[{\"companyNumber\":\"sample_express\",\"number\":\"SE4000007\"}]"));
-        TestSupport.waitFor(() -> predicted("SE4000007"));
-        assertTrue(predicted("SE4000007"));
+        TestSupport.waitFor(() -> stored("IS_PREDICT", "SE4000007") == 1);
+        assertEquals(1, stored("IS_PREDICT", "SE4000007"));
         String[][] targets = {
                 {"/scaner", ".module.scan.CaptureActivity"},
                 {"/index/myaddress", ".module.address.manager.AddressModifyListActivity"},
