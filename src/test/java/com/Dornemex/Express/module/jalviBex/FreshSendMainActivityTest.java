@@ -55,10 +55,8 @@ public class FreshSendMainActivityTest {
         FreshSendForm.stop(server);
     }
 
-    @Test
-    @Config(qualifiers = "w360dp-h740dp")
-    public void placesAFreshOrder() throws Exception {
-        FragmentActivity activity = FreshSendForm.open(PHONE, "13900003612");
+    /** The goods row opens the goods form: its one goods type, 4 kg typed, done; the send form gets the result. */
+    private static void enterGoods(FragmentActivity activity) throws InterruptedException {
         FreshSendForm.view(activity, R.id.item_goods_info).performClick();
         Intent goodsForm = shadowOf(activity).getNextStartedActivityForResult().intent;
         Activity goods = Robolectric.buildActivity(FragmentContainerActivity.class, goodsForm).setup().get();
@@ -68,6 +66,13 @@ public class FreshSendMainActivityTest {
         ((EditText) goods.findViewById(R.id.et_input_weight)).setText("4");
         goods.findViewById(R.id.tv_done).performClick();
         shadowOf(activity).receiveResult(goodsForm, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void placesAFreshOrder() throws Exception {
+        FragmentActivity activity = FreshSendForm.open(PHONE, "13900003612");
+        enterGoods(activity);
         // The brands are asked again for the goods, the first pick-up time taken and the price shown.
         TestSupport.waitFor(() -> "show".equals(activity.findViewById(R.id.tv_feed_detail).getTag()));
         // the brand's row, which picks it, can be reached
@@ -99,15 +104,7 @@ public class FreshSendMainActivityTest {
                 + " \"firstWeight\": 1, \"firstPrice\": 30, \"overPrice\": 8, \"serviceTypes\": [{\"serviceType\": \"特快\", \"price\": 30}]}]}")
                 .getBytes(StandardCharsets.UTF_8)));
         FragmentActivity activity = FreshSendForm.open(PHONE, "13900003613");
-        FreshSendForm.view(activity, R.id.item_goods_info).performClick();
-        Intent goodsForm = shadowOf(activity).getNextStartedActivityForResult().intent;
-        Activity goods = Robolectric.buildActivity(FragmentContainerActivity.class, goodsForm).setup().get();
-        ViewGroup cargos = goods.findViewById(R.id.fl_goods_item);
-        TestSupport.waitFor(() -> cargos.getChildCount() == 1);
-        cargos.getChildAt(0).performClick();
-        ((EditText) goods.findViewById(R.id.et_input_weight)).setText("4");
-        goods.findViewById(R.id.tv_done).performClick();
-        shadowOf(activity).receiveResult(goodsForm, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
+        enterGoods(activity);
         TestSupport.waitFor(() -> "show".equals(activity.findViewById(R.id.tv_feed_detail).getTag()));
 
         // the brands' rows, a divider between them: the second brand's row can be reached, and picking it prices the goods anew

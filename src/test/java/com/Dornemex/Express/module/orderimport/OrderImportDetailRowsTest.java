@@ -59,6 +59,7 @@ public class OrderImportDetailRowsTest {
         TestSupport.tapRow(accounts, 0, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView[] list = {shownList(page.getWindow().getDecorView())};
+        // the rows come from the list's own first load (the refresh layout's autoRefresh), with no pull
         TestSupport.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return list[0].getLayoutManager().findViewByPosition(0) != null;
@@ -75,31 +76,6 @@ public class OrderImportDetailRowsTest {
         TestSupport.waitFor(() -> list[0].getAdapter().getItemCount() == 0);
         assertEquals(0, TestSupport.post(server, "order_proxy/order/list",
                 "{\"platform_id\":\"shop_a\",\"state\":1}", Account.getToken()).getJSONObject("data").getJSONArray("page_data").length());
-    }
-
-    @Test
-    public void theListShowsItsRowsOnTheFirstLoad() throws Exception {
-        server.load(new ByteArrayInputStream(("{\"importPlatforms\":[{\"id\":\"shop_a\",\"name\":\"Shop A\"}],"
-                + "\"boundPlatforms\":[{\"owner\":\"" + PHONE + "\",\"platform_id\":\"shop_a\",\"platform_user_name\":\"buyer_li\",\"state\":1}],"
-                + "\"importedOrders\":[{\"owner\":\"" + PHONE + "\",\"id\":\"o1\",\"platform_id\":\"shop_a\",\"title\":\"Desk lamp\","
-                + "\"waybill_id\":\"SE7100001\",\"shipper_name\":\"Swift\",\"state\":1},"
-                + "{\"owner\":\"" + PHONE + "\",\"id\":\"o2\",\"platform_id\":\"shop_a\",\"title\":\"Mug\","
-                + "\"waybill_id\":\"SE7100002\",\"shipper_name\":\"Swift\",\"state\":1}]}").getBytes(StandardCharsets.UTF_8)));
-        server.start();
-        TestSupport.signIn(server, PHONE);
-        FragmentActivity page = Robolectric.buildActivity(OrderImportMainActivityForAppLink.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // the page checks the sign-in after 400 ms
-        RecyclerView accounts = page.findViewById(R.id.listView_dianshang_account);
-        TestSupport.waitFor(() -> accounts.getLayoutManager().findViewByPosition(0) != null);
-        TestSupport.tapRow(accounts, 0, false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RecyclerView list = shownList(page.getWindow().getDecorView());
-        TestSupport.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return list.getLayoutManager().findViewByPosition(1) != null;
-        });
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("Swift  SE7100002", ((TextView) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_com_num)).getText().toString());
     }
 
     private static RecyclerView shownList(View v) {
