@@ -9,7 +9,7 @@ public class ApiHostResolver implements IMoreBaseUrl {
 		// valueOf matches constant names and throws on an unknown or null tag; either case falls
 		// back to P's URL.
 		try {
-			ApiHost apiHost = ApiHost.valueOf(tag);
+			ApiHost apiHost = ApiHost.valueOf(tag.replace('-', '_'));
 			return apiHost.getUrl();
 		} catch (Exception e) {
 			e.printStackTrace();
