@@ -150,6 +150,9 @@ public class AddressBookHelper implements AddressBookOps<AddressBook> {
     @Override
     public List<AddressBook> filterBooks(List<AddressBook> books, String key) {
 
+        if (books == this.books) {
+            books = new ArrayList<>(books);
+        }
         // The cache is cleared on every call, so a list this method returned earlier changes too.
         this.books.clear();
 
