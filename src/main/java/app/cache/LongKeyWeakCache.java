@@ -40,7 +40,12 @@ public class LongKeyWeakCache<T> implements WeakRefCache<Long, T> {
 
     @Override
     public void trimToSize(int maxSize) {
-        refs.reserveRoom(maxSize);
+        mutex.lock();
+        try {
+            refs.setCapacity(maxSize);
+        } finally {
+            mutex.unlock();
+        }
     }
 
     @Override
