@@ -414,7 +414,7 @@ public class BatchOrderViewModel {
                 json.put("payway", "KDAPP_PAYAFTER");
             }
             json.put("payment", paymentType);
-            json.put("comlist", comList.toString());
+            json.put("comlist", comList != null ? comList.toString() : null);
             json.put("uuid", uuid);
             // Recipients get their matching quote details merged in before sending.
             json.put("recList", buildRecList(recList));
