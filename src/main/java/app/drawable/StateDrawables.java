@@ -27,7 +27,7 @@ public class StateDrawables {
         StateListDrawable sd = new StateListDrawable();
         sd.addState(new int[]{android.R.attr.state_enabled, android.R.attr.state_pressed},
                 pressedDrawable);
-        sd.addState(new int[]{android.R.attr.state_enabled}, pressedDrawable);
+        sd.addState(new int[]{android.R.attr.state_enabled}, normalDrawable);
         sd.addState(new int[]{}, normalDrawable);
         return sd;
     }
