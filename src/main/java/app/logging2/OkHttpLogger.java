@@ -19,7 +19,7 @@ public class OkHttpLogger implements HttpLoggingInterceptor.Logger {
     private final StringBuilder buffer = new StringBuilder();
 
     @Override
-    public void log(@NonNull String message) {
+    public synchronized void log(@NonNull String message) {
         try {
             if (message.startsWith("method=")) {
                 // Lines starting with "method=" are URL-decoded as UTF-8 before buffering.
@@ -39,6 +39,7 @@ public class OkHttpLogger implements HttpLoggingInterceptor.Logger {
             // Only the closing line flushes the buffer; nothing is logged before it.
             if (message.startsWith("<-- END HTTP")) {
                 HttpLogUtil.logDebug(buffer.toString());
+                buffer.setLength(0);
             }
         } catch (Exception e) {
             e.printStackTrace();
