@@ -10,7 +10,7 @@ public class DashSplitUtils {
         if(emptyValidator.validate(typeVal) || !typeVal.contains("-")){
             return null;
         }
-        String[] split = typeVal.split("-");
+        String[] split = typeVal.split("-", -1);
         // Splits on every dash, so "a-b-c" yields "b", not "b-c".
         return split[1];
     }
