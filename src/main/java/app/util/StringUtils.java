@@ -232,10 +232,10 @@ public class StringUtils {
     }
 
     public static boolean isPath(String str) {
-        return str != null && str.matches("/[\\w\\$\\*\\+-\\.\\?#]{6,}/\n");
+        return str != null && str.matches("/[\\w\\$\\*\\+-\\.\\?#]{6,}/");
     }
     public static boolean isSqlInjection(String str) {
-        return Pattern.compile("(select|exec|insert|create(?!(time))|drop|table|grant|group_concat|column_name|(?<!(is))(delete)|update(?!(time))|table_schema|truncate|(?<!(de))script|shutdown|reboot|\\<.*\\>)").matcher(str).matches();
+        return Pattern.compile("(select|exec|insert|create(?!(time))|drop|table|grant|group_concat|column_name|(?<!(is))(delete)|update(?!(time))|table_schema|truncate|(?<!(de))script|shutdown|reboot|\\<.*\\>)").matcher(str).find();
     }
 
     public static boolean isQqNumber(String qq) {
@@ -249,7 +249,7 @@ public class StringUtils {
             return false;
         }
         try {
-            if (!Pattern.compile("^[a-zA-z]+://[^\\s]*")
+            if (!Pattern.compile("^[a-zA-Z]+://[^\\s]*")
                     .matcher(urlPath)
                     .matches()) {
                 return false;
@@ -303,7 +303,7 @@ public class StringUtils {
      */
     public static int getSmsSegments(int textLength) {
         if (textLength > 70) {
-            return textLength <= 140 ? 2 : (textLength <= 160 ? 3 : 1);
+            return textLength <= 140 ? 2 : 3;
         }
         return 1;
     }
