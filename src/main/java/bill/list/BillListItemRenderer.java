@@ -266,7 +266,7 @@ public class BillListItemRenderer implements BillItemRenderer {
         timeLabelView.setTime(buildTimeText(item, jsonObject, content).toString());
         timeLabelView.updateUI();
 
-        holder.setGone(com.Dornemex.Express.R.id.iv_menu_more, hideMoreMenu);
+        holder.setGone(com.Dornemex.Express.R.id.iv_menu_more, !hideMoreMenu);
         // Registering the click lets the adapter's child-click callback receive taps on the more
         // menu.
         holder.addOnClickListener(com.Dornemex.Express.R.id.iv_menu_more);
@@ -274,7 +274,7 @@ public class BillListItemRenderer implements BillItemRenderer {
 
     @Override
     public void bindCheckState(BaseViewHolder holder, boolean hideCheckbox, boolean checked) {
-        holder.setGone(R.id.check_bill, hideCheckbox);
+        holder.setGone(R.id.check_bill, !hideCheckbox);
         holder.setChecked(R.id.check_bill, checked);
     }
 
