@@ -139,7 +139,7 @@ public class ActivityLoginByVerificode extends BaseActivity implements
 		@Override
 		public void onFinish() {
 			repeatButton.setEnabled(true);
-			repeatButton.setText("验证");
+			repeatButton.setText("验证码");
 		}
 	};
 
