@@ -119,6 +119,7 @@ public class ActivityMessageChargeType extends BaseActivity implements
 
 		// 设置WebViewClient
 		webView.setWebViewClient(new PageWebViewClient());
+		webView.setWebChromeClient(new WebProgressClient());
 
 		// 加载URL
 		if (StringUtils.isEmpty(url) || !StringUtils.isUrl(url)) {
@@ -149,11 +150,10 @@ public class ActivityMessageChargeType extends BaseActivity implements
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		if (webView.canGoBack()) {
 			webView.goBack();
 		} else {
-			finish();
+			super.onBackPressed();
 		}
 	}
 
