@@ -92,6 +92,9 @@ public class AddTagActivity extends BaseActivity {
 		tagContainer.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if(tagInput == null){
+					return;
+				}
 				String text = tagInput.getText().toString();
 				if(TextUtils.isEmpty(text)){
 					clearTagHighlight();
@@ -257,11 +260,12 @@ public class AddTagActivity extends BaseActivity {
 						tagSelected.remove(index);
 						for(int i = 0; i < savedTags.size(); i++){
 							for(int j = 0; j < tagViews.size(); j++){
-								if(savedTags.get(i).equals(tagViews.get(j).getText())){
-									tagAdapter.setSelectedList(i);
+								if(savedTags.get(i).equals(tagViews.get(j).getText()) && allTags.contains(savedTags.get(i))){
+									selectedPositions.add(allTags.indexOf(savedTags.get(i)));
 								}
 							}
 						}
+						tagAdapter.setSelectedList(selectedPositions);
 						tagAdapter.notifyDataChanged();
 					}
 				}
@@ -351,13 +355,17 @@ public class AddTagActivity extends BaseActivity {
 			@Override
 			public void onSuccess(JSONObject jsonObject) {
 				if (ResponseChecker.isSuccess(jsonObject)) {
-					// Uses whatever tagInput holds at reply time, which may differ from the tag
-					// that was sent.
+					// Puts the tag that was sent into tagInput before adding it.
+					tagInput.setText(tag);
 					addTag(tagInput);
-					// Selects the index the new tag is about to take. With 3 suggestions, position
-					// 3 becomes selected before the tag is appended.
-					selectedPositions.add(allTags.size());
-					allTags.add(tag);
+					// Selects the suggestion matching the tag. A new tag is appended first, so with
+					// 3 suggestions position 3 becomes selected.
+					int pos = allTags.indexOf(tag);
+					if(pos < 0){
+						pos = allTags.size();
+						allTags.add(tag);
+					}
+					selectedPositions.add(pos);
 					savedTags.add(tag);
 					tagAdapter.setSelectedList(selectedPositions);
 					tagAdapter.notifyDataChanged();
@@ -366,7 +374,7 @@ public class AddTagActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(VolleyError volleyError) {
-
+				showToast("保存标签失败");
 			}
 		});
 	}
