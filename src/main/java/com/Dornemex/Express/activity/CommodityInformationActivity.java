@@ -209,7 +209,7 @@ public class CommodityInformationActivity extends BaseActivity {
                         }
                         if (jsonObject.has("list")) {
                             JSONArray array = jsonObject.optJSONArray("list");
-                            for (int i = 0; i < array.length(); i++) {
+                            for (int i = 0; array != null && i < array.length(); i++) {
                                 JSONObject obj = array.optJSONObject(i);
                                 if (obj != null) {
                                     GoodsItem goodsItem = new GoodsItem(obj.optString("img", ""),
