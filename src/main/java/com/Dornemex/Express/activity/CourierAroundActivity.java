@@ -160,6 +160,7 @@ public class CourierAroundActivity extends BaseActivity {
         } else {
             // 如果网络不存在，提示断网
             dismissProgressDialog();
+            swipeRefreshLayout.setRefreshing(false);
             showToast(R.string.error_no_network);
         }
     }
@@ -216,12 +217,14 @@ public class CourierAroundActivity extends BaseActivity {
                             }
                             // The list is cleared on every successful response. The adapter gets
                             // the new data and landmark name only when at least one courier came
-                            // back.
+                            // back; otherwise it is only notified of the cleared list.
                             courierList.clear();
                             courierList.addAll(tempList);
                             if (adapter != null && !courierList.isEmpty()) {
                                 adapter.setLandMarkName(null != landMark ? landMark.getName() : "");
                                 adapter.setData(courierList);
+                                adapter.notifyDataSetChanged();
+                            } else if (adapter != null) {
                                 adapter.notifyDataSetChanged();
                             }
                         }
