@@ -83,9 +83,9 @@ public class CourierFindActivity extends BaseFragmentActivity {
 
         @Override
         public int getCount() {
-            // A null list, which a response without "list" leaves behind, counts as one page; an
-            // empty array counts as none.
-            return courierList != null ? courierList.length() : 1;
+            // A null list, which a response without "list" leaves behind, counts as no pages, as
+            // does an empty array.
+            return courierList != null ? courierList.length() : 0;
         }
 
         @Override
