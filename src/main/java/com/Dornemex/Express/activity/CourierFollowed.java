@@ -31,6 +31,7 @@ public class CourierFollowed extends BaseActivity {
     private CourierFollowAdapter adapter;
     private ListView listView;
     int maxInList = 0;
+    boolean loading = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +75,8 @@ public class CourierFollowed extends BaseActivity {
                         // 40 rows requests start 40; 35 rows stops paging. A total of exactly 40
                         // costs one more request that returns nothing.
                         if( (view.getLastVisiblePosition() == view.getCount()-1)
-                                && ((view.getCount() % 20) == 0)) {
+                                && ((view.getCount() % 20) == 0) && !loading) {
+                            loading = true;
                             new FollowersLoadTask(getApplicationContext()).execute();
                         }
                         break;
@@ -92,6 +94,7 @@ public class CourierFollowed extends BaseActivity {
 
     private void loadFollowers(){
         if(NetworkUtils.isNetworkAvailable(this)){
+            loading = true;
             new FollowersLoadTask(getApplicationContext()).execute();
         }else{
             showNoNetwork();
@@ -126,6 +129,7 @@ public class CourierFollowed extends BaseActivity {
 
         @Override
         protected void afterRun(Context context, JSONObject json) {
+            loading = false;
             if(NetworkUtils.isSuccess(json)){
                 JSONArray users = json.optJSONArray("users");
                 maxInList = json.optInt("maxinlist");
