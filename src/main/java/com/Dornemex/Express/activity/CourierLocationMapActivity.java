@@ -199,6 +199,7 @@ public class CourierLocationMapActivity extends FragmentActivity implements View
                             0, 30)), 1000, null);
         }
 
+        LatLng firstLandMark = null;
         if (landMarks != null && landMarks.size() > 0) {
             for (int i = 0; i < landMarks.size(); i++) {
                 LandMark mark = landMarks.get(i);
@@ -207,6 +208,9 @@ public class CourierLocationMapActivity extends FragmentActivity implements View
                 if ((mark.getGpsLat() != 0) || (mark.getGpsLng() != 0)) {
                     LatLng landMark = new LatLng(mark.getGpsLat(),
                             mark.getGpsLng());
+                    if (firstLandMark == null) {
+                        firstLandMark = landMark;
+                    }
                     aMap.addMarker(new MarkerOptions()
                             .position(landMark)
                             .title(mark.getName())
@@ -216,10 +220,10 @@ public class CourierLocationMapActivity extends FragmentActivity implements View
             }
         }
 
-        // With no search landmark, centers on the first landmark at zoom 15 over one second.
-        if (searchLandMark == null && landMarks != null && landMarks.size() > 0) {
-            LatLng latlng = new LatLng(landMarks.get(0).getGpsLat(), landMarks.get(0).getGpsLng());
-            aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(latlng, 15f, 0, 0)), 1000, null);
+        // With no search landmark, centers on the first landmark that has a marker at zoom 15 over
+        // one second.
+        if (searchLandMark == null && firstLandMark != null) {
+            aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(firstLandMark, 15f, 0, 0)), 1000, null);
         }
     }
 
@@ -315,7 +319,7 @@ public class CourierLocationMapActivity extends FragmentActivity implements View
     public void onLocationChanged(AMapLocation aMapLocation) {
         // The button image resets on every callback, including one with a null location.
         locateButton.setImageResource(R.drawable.amap_location_normal);
-        if (locationListener != null && aMapLocation != null) {
+        if (locationListener != null && aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             locationListener.onLocationChanged(aMapLocation);// 显示系统小蓝点
             currentLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(currentLatLng, 15, 0, 0)), 500, null);
