@@ -31,6 +31,7 @@ public class CourierOrders extends BaseActivity {
     private List<CourierMessage> orders;
 
     private CourierOrderAdapter adapter = null;
+    private boolean loading = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +75,8 @@ public class CourierOrders extends BaseActivity {
                         // requests start 40; 35 rows stops. With no rows, the count is 0 and the
                         // last visible position is -1, so an idle scroll requests start 0 again.
                         if( (view.getLastVisiblePosition() == view.getCount()-1)
-                                && ((view.getCount() % 20) == 0)) {
+                                && ((view.getCount() % 20) == 0) && !loading) {
+                            loading = true;
                             // The offset is taken from orders.size() when the task is created on
                             // the UI thread, not when it runs.
                             new OrdersLoadTask(getApplicationContext(),orders.size()).execute();
@@ -94,6 +96,7 @@ public class CourierOrders extends BaseActivity {
 
     private void loadOrders(){
         if(NetworkUtils.isNetworkAvailable(this)){
+            loading = true;
             new OrdersLoadTask(getApplicationContext(),orders.size()).execute();
         }else{
             showNoNetwork();
@@ -128,6 +131,7 @@ public class CourierOrders extends BaseActivity {
 
         @Override
         protected void afterRun(Context context, JSONObject json) {
+            loading = false;
             if(NetworkUtils.isSuccess(json)) {
                 JSONArray orderJsons = json.optJSONArray("list");
                 json.optInt("maxinlist");
