@@ -95,7 +95,7 @@ public class ExpressCompanyDetailActivity extends BaseActivity {
 
         // The queue is created before the pending-call block because that block can return early,
         // and postCallEvent needs the queue.
-        requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         //上传本地未备份的通话记录
         try {
@@ -377,5 +377,13 @@ public class ExpressCompanyDetailActivity extends BaseActivity {
         }
 
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
