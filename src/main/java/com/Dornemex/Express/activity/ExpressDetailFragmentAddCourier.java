@@ -328,7 +328,7 @@ public class ExpressDetailFragmentAddCourier extends BaseActivity implements Vie
             }
         });
 
-        phoneEdit.setOnClickListener(new OnClickListener() {
+        phoneEdit.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -442,6 +442,9 @@ public class ExpressDetailFragmentAddCourier extends BaseActivity implements Vie
                 callLayout.setVisibility(View.GONE);
 
                 isEditable = true;
+                if (!isFromCompany) {
+                    companyView.setOnClickListener(this);
+                }
                 nameEdit.setEnabled(true);
                 phoneEdit.setEnabled(true);
                 remarkEdit.setEnabled(true);
