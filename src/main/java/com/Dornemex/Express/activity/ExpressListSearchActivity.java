@@ -52,14 +52,19 @@ public class ExpressListSearchActivity extends BaseActivity {
 	private List<ExpressCompany> searchResults;
 	private String keyword = null;
 	/**
-	 * Runs on the main thread. It shows whatever the latest background search stored in
-	 * searchResults, and treats null as no matches so the adapter never receives null.
+	 * Runs on the main thread. It shows a background search result only when it was made for
+	 * the current keyword, and treats null as no matches so the adapter never receives null.
 	 */
 	private Handler handler3 = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
 				case MSG_SEARCH_DONE:
+					String query = msg.getData().getString("keyword");
+					if (query == null || !query.equals(keyword)) {
+						break;
+					}
+					searchResults = (List<ExpressCompany>) msg.obj;
 					if (searchResults == null) {
 						searchResults = new ArrayList<>();
 					}
@@ -208,17 +213,20 @@ public class ExpressListSearchActivity extends BaseActivity {
 			adapterData.clear();
 			adapter.setData(adapterData);
 		}else{
+			final String query = keyword;
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
 					LogUtils.log("thread start");
 					// The keyword is wrapped in % on both sides, so "sf" becomes "%sf%". Each call
-					// starts a new thread, and the handler displays whatever result was stored
-					// last.
-					searchResults = CompanyDao.searchCompanies(DbHelper.getDatabase(ExpressListSearchActivity.this),
-							"%" + keyword + "%");
+					// starts a new thread, and the handler displays the result only if it matches
+					// the current keyword.
+					List<ExpressCompany> result = CompanyDao.searchCompanies(DbHelper.getDatabase(ExpressListSearchActivity.this),
+							"%" + query + "%");
 					
-					handler3.sendMessage(Message.obtain(handler3,MSG_SEARCH_DONE));
+					Message msg = Message.obtain(handler3, MSG_SEARCH_DONE, result);
+					msg.getData().putString("keyword", query);
+					handler3.sendMessage(msg);
 				}
 			}).start();
 		}
