@@ -98,9 +98,10 @@ public class HelpImproveDialog extends Activity
 					Toast.makeText(HelpImproveDialog.this,"需要同意使用条款",Toast.LENGTH_LONG).show();
 				}
 
-				// This runs on every tap, so the flag is written as true even when the box is
-				// unchecked and the dialog stays open.
-				HelpImproveDialog.this.getSharedPreferences("setting", MODE_PRIVATE).edit().putBoolean("HELP_IMPROVE3.2.0", true).apply();
+				// The flag is written as true only when the box is checked.
+				if(cbAgree.isChecked()) {
+					HelpImproveDialog.this.getSharedPreferences("setting", MODE_PRIVATE).edit().putBoolean("HELP_IMPROVE3.2.0", true).apply();
+				}
 			}
 		});
 	}
