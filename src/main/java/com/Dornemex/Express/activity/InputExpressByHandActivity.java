@@ -105,12 +105,14 @@ public class InputExpressByHandActivity extends BaseActivity {
         etExpressNumber.setFocusableInTouchMode(true);
         etExpressNumber.requestFocus();
         // The task runs on the Timer's own thread 300 ms later.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager =
                         (InputMethodManager) etExpressNumber.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(etExpressNumber, 0);
+                timer.cancel();
             }
         }, 300);
     }
