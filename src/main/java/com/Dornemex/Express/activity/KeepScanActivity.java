@@ -382,13 +382,13 @@ public class KeepScanActivity extends BaseActivity {
 
                                                 JSONObject singleAutoPrediction = result.optJSONObject(singleNumber);
 
-                                                if (singleAutoPrediction.has("auto")) {
+                                                if (singleAutoPrediction != null && singleAutoPrediction.has("auto")) {
 
                                                     JSONArray autos = singleAutoPrediction.optJSONArray("auto");
 
-                                                    for (int i = 0; i < autos.length(); ++i) {
+                                                    for (int i = 0; autos != null && i < autos.length(); ++i) {
                                                         JSONObject first = autos.optJSONObject(i);
-                                                        String comCode = first.optString("comCode");
+                                                        String comCode = first == null ? null : first.optString("comCode");
 
                                                         if (!TextUtils.isEmpty(comCode)) {
                                                             companies.put(singleNumber, comCode);
