@@ -374,6 +374,7 @@ public class LandAroundListSearchActivity extends BaseActivity implements PoiSea
                             updateHistoryView();
                         }
                     } else {
+                        searchAdapter.notifyDataSetChanged();
                         showToast("查无结果");
                     }
                 }
