@@ -119,6 +119,7 @@ public class LandSelectActivity extends BaseActivity
     private String currentCity=null;
     private LandMark currentLandmark=null;
     private PoiSearch.Query poiQuery=null;
+    private RegeocodeQuery regeocodeQuery=null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -536,8 +537,10 @@ public class LandSelectActivity extends BaseActivity
                 deactivate();
                 String city = amapLocation.getCity();
                 String adCode = amapLocation.getAdCode();
-                // If the stored region code or the fix's adCode is empty, nothing further happens:
-                // no dialog and no reverse geocode. Only the camera has moved.
+                // If the stored region code is empty, no dialog is shown: the region takes the
+                // fix's region and the fix is geocoded directly. If only the fix's adCode is empty,
+                // nothing further happens: no dialog and no reverse geocode. Only the camera has
+                // moved.
                 if(region!=null&&!TextUtils.isEmpty(region.getXzqCode().trim())&&!TextUtils.isEmpty(adCode)){
                     // Codes are compared on their first 5 chars; "110105" and "110108" both give
                     // "11010" and count as the same area. If either code is 5 chars or shorter, no
@@ -551,6 +554,12 @@ public class LandSelectActivity extends BaseActivity
                     }else{
                         reverseGeocode(new LatLonPoint(amapLocation.getLatitude(),amapLocation.getLongitude()));//逆地址解析
                     }
+                }else if(region!=null&&TextUtils.isEmpty(region.getXzqCode().trim())){
+                    if(!TextUtils.isEmpty(adCode)){
+                        region.setXzqCode(adCode.trim());
+                        region.setName(city.trim());
+                    }
+                    reverseGeocode(new LatLonPoint(amapLocation.getLatitude(),amapLocation.getLongitude()));//逆地址解析
                 }
             }
         } else {
@@ -801,6 +810,7 @@ public class LandSelectActivity extends BaseActivity
             // Reverse geocoding uses a 200 m radius in AMAP coordinates. currentLandmark is
             // replaced first, and the callback fills in its name.
             RegeocodeQuery query = new RegeocodeQuery(center, 200, GeocodeSearch.AMAP);
+            regeocodeQuery=query;
             geocodeSearch.getFromLocationAsyn(query);// 设置异步逆地理编码请求
         }
     }
@@ -812,6 +822,11 @@ public class LandSelectActivity extends BaseActivity
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+        // Results from an older query are ignored, because regeocodeQuery is replaced on every
+        // request.
+        if (result != null && result.getRegeocodeQuery() != null && !result.getRegeocodeQuery().equals(regeocodeQuery)) {
+            return;
+        }
         if (rCode == 1000) {
             if (result != null&&result.getRegeocodeAddress()!=null&&TextUtils.isEmpty(result.getRegeocodeAddress().getFormatAddress())==false) {
                 String p=result.getRegeocodeAddress().getProvince();
@@ -825,10 +840,10 @@ public class LandSelectActivity extends BaseActivity
                 sb.append(d);
                 sb.append(t);
                 // Keeps only what follows province + city + district + township in the formatted
-                // address. This assumes the address begins with exactly those four parts joined
-                // together. For example, if they add up to 9 chars and the address has 15, the
-                // last 6 chars remain.
-                String detailAddress=area.substring(sb.length(),area.length());
+                // address, when the address begins with exactly those four parts joined together;
+                // otherwise nothing is kept. For example, if they add up to 9 chars and the address
+                // has 15, the last 6 chars remain.
+                String detailAddress=area.startsWith(sb.toString())?area.substring(sb.length(),area.length()):"";
                 // The prefix marks the reverse-geocoded point. The confirm handler strips it again
                 // before returning the landmark.
                 currentLandmark.setName(LOCATION_PREFIX+detailAddress);
