@@ -25,8 +25,10 @@ public class LoginActivity extends BaseActivity {
 				userType = "kuaidi100";
 			}
 		}
-		LoginFragment fragment = LoginFragment.newInstance(userType);
-		getSupportFragmentManager().beginTransaction()
-				.add(R.id.content_frame, fragment, LoginFragment.class.getSimpleName()).commitAllowingStateLoss();
+		if (savedInstanceState == null) {
+			LoginFragment fragment = LoginFragment.newInstance(userType);
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.content_frame, fragment, LoginFragment.class.getSimpleName()).commitAllowingStateLoss();
+		}
 	}
 }
