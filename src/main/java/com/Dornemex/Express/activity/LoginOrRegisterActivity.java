@@ -362,7 +362,7 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnFocu
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    showToast(R.string.error_login_failed);
                 }
             });
             ExpressApplication.getInstance().addToRequestQueue(req, "isBindLogin");
@@ -401,6 +401,7 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnFocu
             }
 
             sendBroadcast(new Intent("android.intent.action.MainActivity.LOGIN"));
+            finish();
         }
     }
 
@@ -437,9 +438,9 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnFocu
                 }
                 break;
             case R.id.et_new_psw:
-                if (!checkEmptyInput(newAccountInput) && !checkEmptyInput(newPswInput)) {
-                    if ((event.getAction() == KeyEvent.ACTION_DOWN)
-                            && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if ((event.getAction() == KeyEvent.ACTION_DOWN)
+                        && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    if (!checkEmptyInput(newAccountInput) && !checkEmptyInput(newPswInput)) {
                         KeyboardUtils.hide(v, this);
                         // 后台注册
                         submitRegistration();
@@ -469,10 +470,11 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnFocu
             input.setFocusableInTouchMode(true);
             input.requestFocus();
             // 弹出键盘
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     InputMethodManager inputManager = (InputMethodManager) input.getContext()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.showSoftInput(input, 0);
