@@ -78,8 +78,8 @@ public class MentionsActivity extends Activity implements View.OnClickListener {
 			if (!TextUtils.isEmpty(companyCode)
 					&& !TextUtils.isEmpty(keyword)
 					&& !TextUtils.isEmpty(company)) {
-				url = SEARCH_URL + "keyword=" + keyword.trim() + "&company="
-						+ companyCode + "&area=" + keyword.trim();
+				url = SEARCH_URL + "keyword=" + Uri.encode(keyword.trim()) + "&company="
+						+ Uri.encode(companyCode) + "&area=" + Uri.encode(keyword.trim());
 				Intent i = new Intent(MentionsActivity.this,
 						WebPageActivity.class);
 				i.putExtra("url", url);
@@ -109,6 +109,8 @@ public class MentionsActivity extends Activity implements View.OnClickListener {
 				copyPhoneButton.setOnClickListener(this);
 				cancelButton = (TextView) findViewById(R.id.tv_cancel);
 				cancelButton.setOnClickListener(this);
+			} else {
+				finish();
 			}
 		}
 	}
