@@ -449,12 +449,14 @@ public class MyAccountActivity extends BaseActivity {
                             // Android4.4以下 通过查询媒体库获取图片路径，查询不到时直接取URI的路径
                             Cursor cursor = getContentResolver().query(data.getData(), null,
                                     null, null, null);
-                            // When the cursor is non-null but empty, imagePath keeps its value
-                            // from an earlier pick.
+                            // When the cursor is non-null but empty, imagePath falls back to the
+                            // URI path.
                             if (cursor != null) {
                                 if (cursor.moveToFirst()) {
                                     imagePath = cursor.getString(cursor.getColumnIndex
                                             (MediaStore.Images.Media.DATA));
+                                } else {
+                                    imagePath = data.getData().getPath();
                                 }
                                 cursor.close();
                             } else {
@@ -532,7 +534,7 @@ public class MyAccountActivity extends BaseActivity {
             e.printStackTrace();
             System.gc();
             try {
-                bitmap = BitmapFactory.decodeFile(storageDir, opts);
+                bitmap = BitmapFactory.decodeFile(photoPath, opts);
             } catch (OutOfMemoryError e1) {
                 e1.printStackTrace();
             }
