@@ -210,7 +210,9 @@ public class MyAddressAdd extends BaseActivity implements GeocodeSearch.OnGeocod
 					address.setName(name);
 					// State 1 and a fresh timestamp are set on every save, new or edited.
 					address.setState(1);
-					address.setXzqCode(areaCode); // 行政区域代码
+					if (areaCode != null) {
+						address.setXzqCode(areaCode); // 行政区域代码
+					}
 					address.setLastModified(System.currentTimeMillis());
 					boolean success = AddressDao.save(
 							AddressDatabase.getInstance(MyAddressAdd.this), address);
@@ -584,7 +586,8 @@ public class MyAddressAdd extends BaseActivity implements GeocodeSearch.OnGeocod
 				address.setArea(areaText);
 
 				// 加入行政区域代码
-				address.setXzqCode(result.getRegeocodeAddress().getAdCode());
+				areaCode = result.getRegeocodeAddress().getAdCode();
+				address.setXzqCode(areaCode);
 
 				address.setLastModified(System.currentTimeMillis());
 				address.setState(1);
