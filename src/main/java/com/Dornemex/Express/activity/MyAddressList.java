@@ -181,8 +181,8 @@ public class MyAddressList extends BaseActivity {
                                 Intent syncIntent = new Intent(AddressAdapter.this.context, SyncService.class);
                                 syncIntent.setAction("android.intent.action.SYNC_ADDRESS_BOOK");
                                 startService(syncIntent);
+                                removeItem(holder.getPosition());
                             }
-                            removeItem(holder.getPosition());
                         }
 
                         @Override
@@ -191,7 +191,7 @@ public class MyAddressList extends BaseActivity {
                         }
                     });
 
-                    return false;
+                    return true;
                 }
             });
         }
