@@ -105,13 +105,16 @@ public class MyBillListSearchActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Cleared on every edit. A repeated query, such as typing only a trailing space,
-                // also takes the early-return branch, so the list shows empty and the tags come
-                // back.
+                // A repeated non-empty query, such as typing only a trailing space, keeps the
+                // previous results. Otherwise the results are cleared before searching again.
+                if (s != null && !StringUtils.isEmpty(s.toString().trim())
+                        && lastQuery.equals(s.toString().trim())) {
+                    return;
+                }
                 results.clear();
                 if (s != null) {
                     String query = s.toString().trim();
-                    if (StringUtils.isEmpty(query) || lastQuery.equals(query)) {
+                    if (StringUtils.isEmpty(query)) {
                         LogUtils.log("MyBillSearch:null");
                         lastQuery = query;
                         // tagListView is assigned later in onCreate. This relies on no text change
