@@ -73,6 +73,8 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
 	    
 	    class LoadRegionTask extends ApiTask<Void, Void, Integer, Context>
 	    {
+	        private final Handler ownerHandler = messageHandler;
+	        
 	        public LoadRegionTask(Context context)
 	        {
 	            super(context);
@@ -152,7 +154,10 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
 	                {
 	                	// Hands the finished data to the UI thread through message 9, which builds
 	                	// the groups and shows the list.
-	                	messageHandler.sendEmptyMessage(9);
+	                	if (ownerHandler == messageHandler)
+	                	{
+	                		messageHandler.sendEmptyMessage(9);
+	                	}
 	                }
 	                else
 	                {
@@ -308,6 +313,7 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
                 // highlight colour. Every other group hides the flag and is drawn in grey.
                 if ((groupPosition == 0) || ( (groupPosition == 1) && !TextUtils.isEmpty(groupName) && (!StringUtils.isLetter(groupName.charAt(0)))))
                 {
+                    groupViewHolder.flagView.setVisibility(View.VISIBLE);
                     groupViewHolder.contentView.setTextColor(ContextCompat.getColor(RegionActivity.this, R.color.green_f60));
                 }
                 else
