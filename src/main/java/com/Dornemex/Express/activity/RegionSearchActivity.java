@@ -91,7 +91,8 @@ public class RegionSearchActivity extends BaseActivity implements
 		adapter = new RegionListAdapter(this, regions);
 		resultList.setAdapter(adapter);
 		// 进入页面延迟弹出软键盘
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
@@ -99,6 +100,7 @@ public class RegionSearchActivity extends BaseActivity implements
 						.getContext().getSystemService(
 								Context.INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(searchInput, 0);
+				timer.cancel();
 			}
 
 		}, 300);
