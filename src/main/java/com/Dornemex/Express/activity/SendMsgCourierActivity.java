@@ -137,7 +137,7 @@ public class SendMsgCourierActivity extends BaseActivity {
 					}
 				}
 			}
-			if(null != bundle && bundle.containsKey("courier")){
+			if(null != bundle && !bundle.containsKey("courier_type") && bundle.containsKey("courier")){
 				courierInfo = (CourierAround)bundle.getSerializable("courier");
 			}
 		}
