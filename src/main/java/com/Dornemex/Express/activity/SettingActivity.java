@@ -124,10 +124,11 @@ public class SettingActivity extends BaseActivity{
 	private void loadSettings() {
 		SharedPreferences settingSharedPreferences = getSharedPreferences("setting", MODE_PRIVATE);
 		// An existing key is read into soundEnabled. A missing key is written as true for later
-		// launches, and the field keeps its current value for now.
+		// launches, and the field is set to true as well.
 		if(settingSharedPreferences.contains("setting_sound")){
 			soundEnabled = settingSharedPreferences.getBoolean("setting_sound", true);
 		}else{
+			soundEnabled = true;
 			Editor editor = settingSharedPreferences.edit();
 			editor.putBoolean("setting_sound", true);
 			editor.commit();
@@ -156,10 +157,11 @@ public class SettingActivity extends BaseActivity{
 	        
 	        //电商账号列表
 	        accountListView = (NoScrollSwipeMenuListView)findViewById(R.id.listView_dianshang_account);
-	        accountAdapter = new ThirdPartyAccountAdapter(this, accountList);
-	        accountListView.setAdapter(accountAdapter);
 	        View footerView = LayoutInflater.from(this).inflate(R.layout.listview_footer_textview_only, null);
 	        footerLayout = (LinearLayout)footerView.findViewById(R.id.layout_add_dianshang_account);
+	        accountListView.addFooterView(footerView);
+	        accountAdapter = new ThirdPartyAccountAdapter(this, accountList);
+	        accountListView.setAdapter(accountAdapter);
 	        
 	        
 	        //默认排序
