@@ -52,6 +52,16 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 
     private boolean hasNavigated = false;
 
+    private ValueAnimator countDownAnimator;
+
+    @Override
+    protected void onDestroy() {
+        if (countDownAnimator != null) {
+            countDownAnimator.cancel();
+        }
+        super.onDestroy();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -234,6 +244,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
             }
         });
         animator.setDuration((int)countDownMillis);
+        countDownAnimator = animator;
         animator.start();
     }
 
