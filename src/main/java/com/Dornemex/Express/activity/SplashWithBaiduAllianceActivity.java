@@ -173,10 +173,12 @@ public class SplashWithBaiduAllianceActivity extends BaseActivity implements Vie
 
 
 	/**
-	 * 准备本地数据库：版本号为7时删除已有数据库，数据库不存在时重新复制
+	 * 准备本地数据库：版本号为7时首次启动删除已有数据库，数据库不存在时重新复制
 	 */
 	void prepareLocalData(){
-		if (AppUtils.getVersionCode(this) == 7) {
+		SharedPreferences dbSp = getSharedPreferences("setting", Context.MODE_PRIVATE);
+		if (AppUtils.getVersionCode(this) == 7 && !dbSp.getBoolean("db_reset_v7", false)) {
+			dbSp.edit().putBoolean("db_reset_v7", true).apply();
 			//如果本地已经存在数据库,则删除并重新复制
 			if (LocalDbManager.dbExists(this)) {
 				//删除旧数据库
@@ -322,12 +324,12 @@ public class SplashWithBaiduAllianceActivity extends BaseActivity implements Vie
 	private void startProgressAnimation(){
 
 		ValueAnimator valueAnimator;
-		valueAnimator = ValueAnimator.ofInt(0, 300);
+		valueAnimator = ValueAnimator.ofInt(0, (int) splashDuration);
 		valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {
 				int val = (int) animation.getAnimatedValue();
-				progressBar.setProgress(progressBar.getProgress()-val);
+				progressBar.setProgress((int) splashDuration - val);
 			}
 		});
 		valueAnimator.setDuration((int)splashDuration+1500);
