@@ -183,7 +183,7 @@ public class ThirdPlatomLoginActivity extends BaseActivity implements
 
 			@Override
 			public void onCancel(DialogInterface dialog) {
-				ExpressApplication.getInstance().cancelPendingRequests("login");
+				ExpressApplication.getInstance().cancelPendingRequests("logincloud");
 			}
 		};
 		showProgressDialog("正在登录，请稍后...", cancelListener);
