@@ -55,6 +55,8 @@ public class CameraActivity2 extends BaseActivity {
     private ImageView displayImageView;
     private File outputFile;
     private String contentType;
+    private Thread saveThread;
+    private volatile boolean saveFailed;
 
     private String filePath;
 
@@ -228,22 +230,40 @@ public class CameraActivity2 extends BaseActivity {
     private void saveBitmapToFile() {
         // Compressing and writing run off the UI thread, so this method returns before the file is
         // written.
-        new Thread() {
+        saveFailed = false;
+        saveThread = new Thread() {
             @Override
             public void run() {
                 super.run();
+                FileOutputStream out = null;
                 try {
-                    FileOutputStream out = new FileOutputStream(outputFile);
                     // Expects the drawable to be a BitmapDrawable, as setImageBitmap leaves it.
-                    Bitmap bitmap = ((BitmapDrawable) displayImageView.getDrawable()).getBitmap();
+                    BitmapDrawable drawable = (BitmapDrawable) displayImageView.getDrawable();
+                    if (drawable == null || drawable.getBitmap() == null) {
+                        saveFailed = true;
+                        return;
+                    }
+                    out = new FileOutputStream(outputFile);
                     // JPEG at quality 100, the highest setting.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.close();
+                    if (!drawable.getBitmap().compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                        saveFailed = true;
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    saveFailed = true;
+                } finally {
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            saveFailed = true;
+                        }
+                    }
                 }
             }
-        }.start();
+        };
+        saveThread.start();
     }
 
 
@@ -265,6 +285,17 @@ public class CameraActivity2 extends BaseActivity {
 
 
     private void returnResult(JSONArray result) {
+        if (saveThread != null) {
+            try {
+                saveThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        if (saveFailed) {
+            ToastUtil.show("图片保存失败");
+            return;
+        }
         Intent intent = new Intent();
         intent.putExtra("result", result.toString());
         intent.putExtra("filePath", outputFile.getAbsolutePath());
@@ -292,11 +323,18 @@ public class CameraActivity2 extends BaseActivity {
             // instead.
             filePath = uri.getPath();
         } else {
-            // Reads the DATA column of the first row only.
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            filePath = cursor.getString(idx);
-            cursor.close();
+            // Reads the DATA column of the first row only, falling back to the URI's own path
+            // when there is no row or no such column.
+            try {
+                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                if (cursor.moveToFirst() && idx >= 0) {
+                    filePath = cursor.getString(idx);
+                } else {
+                    filePath = uri.getPath();
+                }
+            } finally {
+                cursor.close();
+            }
         }
 
         return filePath;
@@ -313,8 +351,17 @@ public class CameraActivity2 extends BaseActivity {
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // Only PERMISSION_RESULT_CODE is handled here. A grant takes no further action, and a
-            // denial shows a long toast.
+            // For REQUEST_CODE_PERMISSION a grant opens the gallery and a denial shows a message.
+            // For PERMISSION_RESULT_CODE a grant takes no further action, and a denial shows a
+            // long toast.
+            case REQUEST_CODE_PERMISSION: {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    pickImageFromGallery();
+                } else {
+                    ToastUtil.show("需要存储权限才能选择图片");
+                }
+                break;
+            }
             case PERMISSION_RESULT_CODE: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 } else {
