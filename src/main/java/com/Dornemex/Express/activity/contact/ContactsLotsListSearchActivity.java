@@ -143,7 +143,7 @@ public class ContactsLotsListSearchActivity extends BaseActivity implements View
 		filteredContacts.clear();
 
 		// Empty input leaves the cleared list, so the results show nothing.
-		if (StringUtils.isEmpty(keyword) || allContacts == null) {
+		if (StringUtils.isEmpty(trimmedKeyword) || allContacts == null) {
 			resultAdapter.updateList(filteredContacts);
 			return;
 		}
@@ -171,7 +171,7 @@ public class ContactsLotsListSearchActivity extends BaseActivity implements View
 		}
 		// Only when opened with "come" set to "ContactLotsActivity" and a handler present: sends
 		// 11 if anything matched, else 12.
-		if(source.equals("ContactLotsActivity")&&ContactListActivity.handler!=null){
+		if("ContactLotsActivity".equals(source)&&ContactListActivity.handler!=null){
 			ContactListActivity.handler.sendEmptyMessage(filteredContacts!=null&&filteredContacts.size()>0?11:12);
 		}
 
