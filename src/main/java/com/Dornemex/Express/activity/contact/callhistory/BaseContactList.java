@@ -24,7 +24,7 @@ public class BaseContactList extends ListActivity {
         if (sort == null) {
             sort = "date DESC";
         }
-        Cursor cursor = this.getContentResolver().query(CallLog.Calls.CONTENT_URI, null, null, null,
+        Cursor cursor = this.getContentResolver().query(CallLog.Calls.CONTENT_URI, null, where, null,
                 sort);
         if (cursor != null) {
             try {
