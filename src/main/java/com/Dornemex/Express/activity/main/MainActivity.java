@@ -162,7 +162,8 @@ public class MainActivity extends BaseFragmentActivity implements QueryCallback,
         // NullPointerException on startup.
         handler = new Handler(new MessageCallback());
         showNewFeatureGuide();
-        handleIntent(getIntent());
+        if (savedInstanceState == null)
+            handleIntent(getIntent());
 
         // ClipBroadMonitorService is started only when SdkVersionChecker.isAtLeast(11) holds.
         // onDestroy stops it unconditionally, and stopping a service that never started has no
