@@ -65,7 +65,7 @@ public class SplashActivity extends TitleBaseFragmentActivity implements Surface
     private long adDuration = 1 * 1000;
     private String adId = null;
     private String videoUrl;
-    private boolean isForeground = true;
+    private volatile boolean isForeground = true;
     private int pausedPosition = 0;
     /**
      * Each video monitor URL is reported at most once per activity instance, even though the
@@ -199,7 +199,7 @@ public class SplashActivity extends TitleBaseFragmentActivity implements Surface
                     super.onLoadingComplete(imageUri, view, loadedImage);
                     // The show event is sent only after the image finished loading, not when the
                     // ad was chosen.
-                    AdStatistics.report("splash", adInfo.getClickedUrl(), "show", adId);
+                    AdStatistics.report("splash", adInfo.getClickedUrl(), "show", adInfo.getId());
                 }
             });
         }
@@ -276,6 +276,9 @@ public class SplashActivity extends TitleBaseFragmentActivity implements Surface
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.setDisplay(surfaceHolder);
@@ -286,6 +289,7 @@ public class SplashActivity extends TitleBaseFragmentActivity implements Surface
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     LogUtils.d("playProgress", "prepared");
+                    mediaPlayer.seekTo(pausedPosition);
                     mediaPlayer.start();
                     trackVideoProgress();
                 }
@@ -312,19 +316,24 @@ public class SplashActivity extends TitleBaseFragmentActivity implements Surface
                 if (tag instanceof AdInfo) {
                     final AdInfo adInfo = (AdInfo) tag;
                     while (isForeground) {
-                        int current = mediaPlayer.getCurrentPosition();
-                        // Integer percentage, e.g. position 7600 of 15000 ms gives 50. Only the
-                        // exact values 0, 50 and 90 fire, so the 150 ms poll must land inside that
-                        // 1 % window. getDuration() must be positive, since 0 divides by zero.
+                        int current;
+                        try {
+                            current = mediaPlayer.getCurrentPosition();
+                        } catch (IllegalStateException e) {
+                            break;
+                        }
+                        // Integer percentage, e.g. position 7600 of 15000 ms gives 50. Start fires
+                        // at 0, middle and end once the position reaches 50 and 90.
+                        // getDuration() must be positive, since 0 divides by zero.
                         int progress = current * 100 / max;
                         LogUtils.d("playProgress", "max:" + max + "        progress:" + current * 100 / max);
                         if (progress == 0 && !startMonitorSent) {
                             startMonitorSent = true;
                             presenter.reportMonitor(adInfo.getStartVideoMonitorUrl());
-                        } else if (progress == 50 && !centerMonitorSent) {
+                        } else if (progress >= 50 && !centerMonitorSent) {
                             centerMonitorSent = true;
                             presenter.reportMonitor(adInfo.getCenterVideoMonitorUrl());
-                        } else if (progress == 90 && !endMonitorSent) {
+                        } else if (progress >= 90 && !endMonitorSent) {
                             endMonitorSent = true;
                             presenter.reportMonitor(adInfo.getEndVideoMonitorUrl());
                         }
