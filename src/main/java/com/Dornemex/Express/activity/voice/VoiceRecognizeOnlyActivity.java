@@ -39,6 +39,7 @@ public class VoiceRecognizeOnlyActivity extends BaseActivity implements Recogniz
         volumeView = (ImageView) findViewById(R.id.voice_doing);
         loadingView = (ImageView) findViewById(R.id.voice_loading);
         tipsView = (TextView) findViewById(R.id.voice_text_tips);
+        resultMap.clear();
         VoiceInputHelper.startListening(this, 0);
     }
 
@@ -81,6 +82,9 @@ public class VoiceRecognizeOnlyActivity extends BaseActivity implements Recogniz
             e.printStackTrace();
         }
         resultMap.put(sn, text);
+        if (!b) {
+            return;
+        }
 
         StringBuffer resultBuffer = new StringBuffer();
 
