@@ -59,7 +59,7 @@ public class AdsApi {
                     protected void handleResult(BaseDataResult<AdsDataBean> result) {
                         // Only a success result changes anything. A failed one keeps all
                         // previously cached ads.
-                        if (result.isSuccess()) {
+                        if (result.isSuccess() && null != result.getData()) {
                             AdsDataBean adsDataBean = result.getData();
                             // A missing slot is removed from the cache, so a splash or red-packet
                             // ad from an earlier response stops showing.
