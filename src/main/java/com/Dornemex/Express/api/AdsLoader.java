@@ -216,7 +216,7 @@ public class AdsLoader {
                                 //首页弹框广告 数据
                                 GolbalCache.adsHomePop = adsDataBean.getAdsindex_pop().get(0);
                                 //EventBus更新首页占位广告
-                                if(adsDataBean.getAdsapp_homepage_ticket_pop()==null){
+                                if(adsDataBean.getAdsapp_homepage_ticket_pop()==null||adsDataBean.getAdsapp_homepage_ticket_pop().isEmpty()){
                                     EventBus.getDefault().post(new HomePopAdsEvent());
                                 }
 
@@ -316,13 +316,10 @@ public class AdsLoader {
 
                                         //不可用时清除显示记录并结束
                                         if (flowLayerBean.getAvailable() == 0) {
-                                            // The record is set to null, and then the return
-                                            // leaves the whole onSuccess. No later flow-layer
-                                            // entries are handled, and neither is the banner event
-                                            // or the interval settings at the end of this
-                                            // response.
+                                            // The record is set to null, and then the loop moves
+                                            // on to the next flow-layer entry.
                                             AdsShowTimeStore.getInstance().saveShowTime(nativeAdsSplash.getId(), null);
-                                            return;
+                                            continue;
                                         }
 
                                         AdsShowTimeBean storeBean = AdsShowTimeStore.getInstance().getShowTime(nativeAdsSplash.getId());
@@ -398,7 +395,7 @@ public class AdsLoader {
                                                 //不可用时清除显示记录并结束
                                                 if (flowLayerBean.getAvailable() == 0) {
                                                     AdsShowTimeStore.getInstance().saveShowTime(bannerAdInfo2.getNativeAds().getId(), null);
-                                                    return;
+                                                    continue;
                                                 }
 
                                                 NativeAds nativeAds2 = bannerAdInfo2.getNativeAds();
@@ -453,9 +450,8 @@ public class AdsLoader {
                                             && GolbalCache.adsHomePage.get(0).getPos().equals(flowLayerBean.getLoc())) {
 
                                         // Unlike the splash and query-result flags, this one is
-                                        // set before the available check. A disabled entry returns
-                                        // from onSuccess right after, so the flag is never read in
-                                        // that case.
+                                        // set before the available check, so a disabled entry also
+                                        // counts as handled once its records are cleared.
                                         showTimeUpdated3 = true;
 
                                         for (NativeAds nativeAds : GolbalCache.adsHomePage) {
@@ -463,7 +459,7 @@ public class AdsLoader {
                                             //不可用时清除显示记录并结束
                                             if (flowLayerBean.getAvailable() == 0) {
                                                 AdsShowTimeStore.getInstance().saveShowTime(nativeAds.getId(), null);
-                                                return;
+                                                continue;
                                             }
 
                                             AdsShowTimeBean storeBean = AdsShowTimeStore.getInstance().getShowTime(nativeAds.getId());
