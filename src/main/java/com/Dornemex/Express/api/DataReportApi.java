@@ -40,13 +40,15 @@ public class DataReportApi {
         while (iterator.hasNext()) {
             String key = (String) iterator.next();
             String val = jsonObject.optString(key);
-            builder.append("&").append(key).append("=").append(val);
+            builder.append("&").append(Uri.encode(key)).append("=").append(Uri.encode(val));
         }
         // Every pair is written with a leading "&". The first one is dropped before the base and
         // "?" are put in front.
         if (builder.length() > 0) {
             builder.deleteCharAt(0);
             builder.insert(0, baseurl + "?");
+        } else {
+            return baseurl;
         }
         return builder.toString();
     }
