@@ -1439,13 +1439,14 @@ public class ExpressApi {
      * the empty list returned for a valid empty array.
      */
     public static List<String> recognizeCompanyCodes(String number) {
+        HttpURLConnection conn = null;
         try {
             // A null number is sent as the text "null" because of String.valueOf.
             String url = "http://www.parcel-service.example/autonumber/auto?num="
                     + URLEncoder.encode(String.valueOf(number), "UTF-8");
             JSONObject headers = new JSONObject();
             headers.put("Content-Type", ContentType.FORM_URLENCODED.getValue());
-            HttpURLConnection conn = HttpUrlConnectManager.getHttpURLConnection(url, "GET", headers);
+            conn = HttpUrlConnectManager.getHttpURLConnection(url, "GET", headers);
             conn.connect();
             int code = conn.getResponseCode();
             if (200 == code) {
@@ -1466,6 +1467,10 @@ public class ExpressApi {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
     }
