@@ -250,9 +250,8 @@ public class Kuaidi100Api {
      * @param maxCount           每批最大订阅量
      */
     public static synchronized void subscribe(List<MyExpress> plan2SubscribeList, int maxCount) {
-        // Entries are added to submit before the number/company check, so an entry skipped here
-        // for lacking either is still flipped, saved and removed from the pending list when the
-        // batch succeeds; it is never sent and never retried.
+        // An entry lacking a number or company is skipped: it is dropped from the pending list
+        // when the batch succeeds, but it is neither flipped nor saved.
         if (plan2SubscribeList == null || plan2SubscribeList.isEmpty()) {
             return;
         }
@@ -260,16 +259,17 @@ public class Kuaidi100Api {
             maxCount = 30;
         }
         final List<MyExpress> submit = new ArrayList<>();
+        final List<MyExpress> skipped = new ArrayList<>();
         JSONObject json = new JSONObject();
         try {
             JSONArray data = new JSONArray();
             for (MyExpress myexpress : plan2SubscribeList) {
-                submit.add(myexpress);
 
                 JSONObject item = new JSONObject();
 
                 if (StringUtils.isEmpty(myexpress.getNumber())
                         || StringUtils.isEmpty(myexpress.getCompanyNumber())) {
+                    skipped.add(myexpress);
                     continue;
                 }
                 item.put("num", myexpress.getNumber());
@@ -287,9 +287,9 @@ public class Kuaidi100Api {
                 // success. If isOrdered is false, true is sent and isOrdered becomes true.
                 item.put("pushopen", !myexpress.getIsOrdered()); //切换推送状态
 
+                submit.add(myexpress);
                 data.put(item);
-                // maxCount limits the items sent, not the size of submit. With maxCount 30 and two
-                // skipped entries, submit holds 32 entries while data holds 30.
+                // maxCount limits the items sent; submit holds exactly the entries in data.
                 if (data.length() == maxCount) {
                     break;
                 }
@@ -317,6 +317,7 @@ public class Kuaidi100Api {
                     // change it while batches are running. The recursion relies on this removal to
                     // end.
                     plan2SubscribeList.removeAll(submit);
+                    plan2SubscribeList.removeAll(skipped);
                     if (plan2SubscribeList.isEmpty()) {
                         //订阅完成,发送广播
                         ExpressApplication.getInstance().sendBroadcast(new Intent("android.intent.action.SYNC_BILL"));
