@@ -63,7 +63,7 @@ public interface AddressApi {
     Observable<BaseDataResult<PlaintextAddress>> querySingleBaseAddress(@Query("addrId") String addrId, @Query("token") String token,
                                                                @Query("location") String location, @Query("addrVersion") String addrVersion);
 
-    @GET("/baseaddress/querySingleAddressBook")
+    @GET("/cityaddress/querySingleAddressBook")
     Observable<BaseDataResult<PlaintextAddress>> querySingleCityAddress(@Query("addrId") String addrId, @Query("token") String token,
                                                                @Query("location") String location, @Query("addrVersion") String addrVersion);
 }
