@@ -23,7 +23,7 @@ class LogUploader {
         RxMartinHttp.createApi( MainApi::class.java)
             .reportFrontendMonitor(listOf(data))
             .compose(Transformer.switchObservableSchedulers())
-            .subscribe { }
+            .subscribe({ }, { })
     }
 
     @SuppressLint("CheckResult")
@@ -33,7 +33,7 @@ class LogUploader {
         RxMartinHttp.createApi(MainApi::class.java)
             .reportFrontendMonitor(list)
             .compose(Transformer.switchObservableSchedulers())
-            .subscribe { }
+            .subscribe({ }, { })
     }
 
 }
