@@ -23,7 +23,7 @@ class UploadLogManager {
         // A null or empty list sends nothing. The upload result is ignored.
         if(dataList == null || dataList.isEmpty())return
         RxMartinHttp.createApi(MonitorService::class.java).uploadLog(dataList)
-            .compose(Transformer.switchObservableSchedulers()).subscribe {}
+            .compose(Transformer.switchObservableSchedulers()).subscribe({}, {})
     }
 
 }
