@@ -119,11 +119,15 @@ public class MyNetRequest {
 				return params;
 			}
 
+			private RetryPolicy retryPolicy;
+
 			@Override
 			public RetryPolicy getRetryPolicy() {
 				// 10 s first attempt and one retry. With multiplier 1.0, DefaultRetryPolicy raises
 				// the timeout to 10000 + 10000 × 1.0 = 20000 ms for the second attempt.
-				return new DefaultRetryPolicy(10000, 1, 1.0f);
+				if (retryPolicy == null)
+					retryPolicy = new DefaultRetryPolicy(10000, 1, 1.0f);
+				return retryPolicy;
 			}
 		};
 		stringRequest.setRetryPolicy(stringRequest.getRetryPolicy());
