@@ -61,10 +61,12 @@ public class NetRequests {
                 return params;
             }
 
+            // First attempt 10 s, then one retry. The 1.0 multiplier doubles it to 20 s.
+            private final RetryPolicy retryPolicy = new DefaultRetryPolicy(10*1000, 1, 1.0f);
+
             @Override
             public RetryPolicy getRetryPolicy() {
-                // First attempt 10 s, then one retry. The 1.0 multiplier doubles it to 20 s.
-                return new DefaultRetryPolicy(10*1000, 1, 1.0f);
+                return retryPolicy;
             }
         };
 
