@@ -122,6 +122,8 @@ public class CaptureActivity extends BaseActivity implements
     private static final int REQUEST_CLIP_PICTURE = 2;
     private Bitmap scanBitmap;
 	private boolean finishRequested = false; 
+	private boolean paused = false;
+	private boolean decodingImage = false;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -334,6 +336,7 @@ public class CaptureActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
+		paused = false;
 
 		// 根据布局文件获取 SurfaceView.
 		SurfaceHolder surfaceHolder = ((SurfaceView) findViewById(R.id.preview_view)).getHolder();
@@ -351,7 +354,7 @@ public class CaptureActivity extends BaseActivity implements
 		}
 		decodeFormats = null;
 		characterSet = null;
-		if (progressDialog2 != null && progressDialog2.isShowing()) {
+		if (!decodingImage && progressDialog2 != null && progressDialog2.isShowing()) {
 			progressDialog2.dismiss();
 		}
     }
@@ -359,6 +362,7 @@ public class CaptureActivity extends BaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
+		paused = true;
 		// The camera is released exactly once per exit: here on an ordinary pause, or in onDestroy
 		// when finishRequested was set by a close, cancel or back press.
 		if (!finishRequested) {
@@ -380,6 +384,10 @@ public class CaptureActivity extends BaseActivity implements
 			handler7 = null;
 		}
 		CameraManager.get().closeDriver();
+		// Closing the camera turns the torch off.
+		if (flashButton != null) {
+			flashButton.setSelected(false);
+		}
     }
 
 	@Override
@@ -536,7 +544,9 @@ public class CaptureActivity extends BaseActivity implements
 					scanList.setLayoutParams(para);
 					numberAdapter.notifyDataSetChanged();
 				}
-				restartPreview();
+				if (!paused) {
+					restartPreview();
+				}
 				break;
 			case MSG_SHOW_HELP:
 				AlphaAnimation aniFadeIn = new AlphaAnimation(0.0f, 1.0f);
@@ -657,6 +667,7 @@ public class CaptureActivity extends BaseActivity implements
 		} else if (requestCode == REQUEST_CLIP_PICTURE){
 			if (resultCode == RESULT_OK && data != null) {
 				imagePath = data.getStringExtra("face_path");
+				decodingImage = true;
 				progressDialog2 = ProgressDialog.show(this, null, "正在扫描...");
 				progressDialog2.setCancelable(false);
 				// Decoding runs off the main thread. The outcome goes to decodeResultHandler,
@@ -780,6 +791,7 @@ public class CaptureActivity extends BaseActivity implements
     private Handler decodeResultHandler =  new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
+			decodingImage = false;
 			if (progressDialog2 != null && progressDialog2.isShowing()) {
 				progressDialog2.dismiss();
 			}
