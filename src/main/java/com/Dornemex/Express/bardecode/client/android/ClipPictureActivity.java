@@ -114,6 +114,10 @@ public class ClipPictureActivity extends Activity implements View.OnClickListene
 					pictureView.setImageMatrix(matrix);
 				}
 			} catch (Exception e) {
+				Log.e(LOG_TAG, "load image failed", e);
+				Toast.makeText(this, R.string.error_fail_crop, Toast.LENGTH_LONG).show();
+				setResult(RESULT_ERROR, new Intent());
+				finish();
 			}
 		
 		}
@@ -215,6 +219,9 @@ public class ClipPictureActivity extends Activity implements View.OnClickListene
 					fos.flush();
 					fos.close();
 				} catch (Exception e) {
+					Log.e(LOG_TAG, "save cropped image failed", e);
+					Toast.makeText(this, R.string.error_fail_crop, Toast.LENGTH_LONG).show();
+					break;
 					
 				}
 					Intent intent = new Intent();
