@@ -14,6 +14,8 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.bardecode.ScanResultPoint;
 import com.Dornemex.Express.bardecode.client.android.camera.CameraManager;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
@@ -83,7 +85,16 @@ public final class ViewfinderView extends View {
 		laserAlphaIndex = 0;
 		possibleResults = new HashSet<ScanResultPoint>(5);
 		
-		frameBitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.viewfinder_bg));
+		InputStream bgStream = context.getResources().openRawResource(R.drawable.viewfinder_bg);
+		try {
+			frameBitmap = BitmapFactory.decodeStream(bgStream);
+		} finally {
+			try {
+				bgStream.close();
+			} catch (IOException e) {
+				// 关闭失败不影响已解码的图片
+			}
+		}
 				
 		tipTextSize = spToPx(context, 13);
 		
