@@ -80,11 +80,11 @@ public abstract class BaseNotScrollViewPagerFragment extends MyFragment {
                 if (titleViews[i] != null) {
                     titleViews[i].setTextColor(ContextCompat.getColor(activity, R.color.blue_kuaidi100));
                 }
-                // Dim the tab on the opposite side
-                if (titleViews[titleViews.length - i - 1] != null) {
-                    // With two tabs, selecting index 0 dims index 1, and selecting index 1 dims
-                    // index 0.
-                    titleViews[titleViews.length - i - 1].setTextColor(ContextCompat.getColor(activity, R.color.grey_878787));
+                // Dim every other tab
+                for (int j = 0; j < titleViews.length; j++) {
+                    if (j != i && titleViews[j] != null) {
+                        titleViews[j].setTextColor(ContextCompat.getColor(activity, R.color.grey_878787));
+                    }
                 }
             }
 
@@ -96,8 +96,8 @@ public abstract class BaseNotScrollViewPagerFragment extends MyFragment {
         viewPager.setCurrentItem(0);
         final TabLayout tabLayout = view.findViewById(R.id.sliding_tabs);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
-        // Tab setup is posted, so it runs after onCreateView returns. afterTabsSetup therefore
-        // sees tabs without custom views and an empty titleViews.
+        // Tab setup is posted, so it runs after onCreateView returns. afterTabsSetup is called
+        // at the end of it, once the tabs have their custom views and titleViews is filled.
         tabLayout.post(new Runnable() {
             @Override
             public void run() {
@@ -130,9 +130,9 @@ public abstract class BaseNotScrollViewPagerFragment extends MyFragment {
                         tab.setCustomView(v);
                     }
                 }
+                afterTabsSetup();
             }
         });
-        afterTabsSetup();
         return view;
     }
 
