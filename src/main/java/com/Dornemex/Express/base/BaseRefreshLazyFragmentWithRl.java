@@ -78,7 +78,7 @@ public class BaseRefreshLazyFragmentWithRl<T> extends BaseLazyLoadFragment
     }
 
     public void finishLoadMore(boolean noMoreData) {
-        refreshLayout.finishLoadMore(0);
+        refreshLayout.finishLoadMore(0, true, noMoreData);
     }
 
     public void setLoadMoreEnabled(boolean enable) {
