@@ -207,9 +207,10 @@ public abstract class BaseSwipeBackFragmentActivity extends SwipeBackActivity
 
     @Override
     protected void onDestroy() {
-        // Dismissed before super.onDestroy so the dialog is not left attached to a window that is
+        // Dismissed before super.onDestroy so the dialogs are not left attached to a window that is
         // going away.
         dismissProgress();
+        dismissTimingDialog();
         super.onDestroy();
 
     }
@@ -265,15 +266,15 @@ public abstract class BaseSwipeBackFragmentActivity extends SwipeBackActivity
         // A null message falls back to the default text, but an empty string is kept as is.
         if (message == null)
             message = "奋力加载中...";
-        // The cancel settings and listener are applied only when the dialog is built here. A
-        // dialog that already exists keeps the settings it had.
+        // The cancel settings and listener are applied on every call, so the latest caller's
+        // listener is the one used.
         if (progressDialog == null) {
             progressDialog = ProgressDialog.show(
                     BaseSwipeBackFragmentActivity.this, null, message);
-            progressDialog.setCancelable(true);
-            progressDialog.setCanceledOnTouchOutside(false);
-            progressDialog.setOnCancelListener(onCancelListener);
         }
+        progressDialog.setCancelable(true);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setOnCancelListener(onCancelListener);
 
         // While the dialog is showing, an empty message leaves the current text unchanged instead
         // of blanking it.
@@ -375,6 +376,7 @@ public abstract class BaseSwipeBackFragmentActivity extends SwipeBackActivity
                 }
             };
         }
+        handler.removeCallbacks(timingRunnable);
         handler.postDelayed(timingRunnable, TIMER_INTERVAL);
     }
 
