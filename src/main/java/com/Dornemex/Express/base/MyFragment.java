@@ -304,8 +304,9 @@ public class MyFragment extends Fragment {
 				}
 			};
 		}
-		// Every call posts one tick. The chain then keeps reposting itself until the dialog is
-		// dismissed or the view is destroyed.
+		// Every call drops any pending tick and posts one, so only one chain runs. The chain then
+		// keeps reposting itself until the dialog is dismissed or the view is destroyed.
+		handler.removeCallbacks(timingRunnable);
 		handler.postDelayed(timingRunnable, TIMER_INTERVAL);
 	}
 
