@@ -109,7 +109,7 @@ public class SmartRefreshListFragment<T> extends LazyLoadFragment implements OnR
     // 加载结束
     public void setLoadMoreEnabled2(boolean success) {
         // Ends the load-more state with no delay.
-        refreshLayout.finishLoadMore(0);
+        refreshLayout.finishLoadMore(0, success, false);
     }
 
     // 刷新结束（成功）
