@@ -68,11 +68,10 @@ public abstract class TipsTabFragment extends BaseFragment{
             public void onPageSelected(int position) {
                 // titleViews entries stay null until the posted tab setup has run, hence the null
                 // checks.
-                if (titleViews[position] != null) {
-                    titleViews[position].setTextColor(ContextCompat.getColor(activity, R.color.blue_kuaidi100));
-                }
-                if (titleViews[titleViews.length - position - 1] != null) {
-                    titleViews[titleViews.length - position - 1].setTextColor(ContextCompat.getColor(activity, R.color.grey_878787));
+                for (int i = 0; i < titleViews.length; i++) {
+                    if (titleViews[i] != null) {
+                        titleViews[i].setTextColor(ContextCompat.getColor(activity, i == position ? R.color.blue_kuaidi100 : R.color.grey_878787));
+                    }
                 }
             }
 
