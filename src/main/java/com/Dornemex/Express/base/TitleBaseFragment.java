@@ -668,6 +668,7 @@ public abstract class TitleBaseFragment extends Fragment implements TitleBar.OnT
             if (StringUtils.isEmpty(msg)) {
                 msg = "加载中...";
             }
+            dismissLoadingDialog();
             loadingDialog = LoadingDialogHelper.createLoadingDialog(activity, msg, cancelable, listener);
             loadingDialog.setCanceledOnTouchOutside(false);
             loadingDialog.setOnCancelListener(listener);
