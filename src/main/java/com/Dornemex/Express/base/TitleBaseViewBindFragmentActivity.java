@@ -51,8 +51,8 @@ public abstract class TitleBaseViewBindFragmentActivity<VB extends ViewBinding> 
 
     @Override
     protected View buildContentWithTitleBar() {
-        // 这里会重新创建一次 ViewBinding
-        View contentView = createBinding().getRoot();
+        // 这里复用已创建的 ViewBinding
+        View contentView = binding.getRoot();
         LinearLayout ll = new LinearLayout(trackTag);
         ll.setOrientation(LinearLayout.VERTICAL);
         marketInfoRelayout = new TitleBar(trackTag);
