@@ -52,10 +52,11 @@ public class SoundPlayer {
         if (!soundEnabled) return;
 
         MediaPlayer player = players.get(type);
-        if (player == null) player = createPlayer(activity, type);
+        boolean created = player == null;
+        if (created) player = createPlayer(activity, type);
         if (player != null) {
             players.put(type,player);
-            player.start();
+            if (!created) player.start();
         }
 
         if (vibrateEnabled) {
