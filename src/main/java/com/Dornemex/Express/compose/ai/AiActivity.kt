@@ -155,7 +155,7 @@ class AiActivity : BaseComposeActivity() {
         val state = rememberLazyListState()
         val firstLoadingComplete by mAIViewModel.canGetData.observeAsState()
         //按下时的纵坐标，上滑超过100即将取消发送
-        var startY = 0f
+        var startY by remember { mutableStateOf(0f) }
         // A null message list is shown as empty.
         val messageItems = messages?.toList() ?: emptyList()
         val focusRequester = remember { FocusRequester() }
@@ -186,12 +186,6 @@ class AiActivity : BaseComposeActivity() {
             } else {
                 LogUtils.debug("TextField is not focused or keyboard is closed")
             }
-        }
-        // Runs once when this content first enters composition, independent of
-        // firstLoadingComplete.
-        LaunchedEffect(Unit) {
-            mAIViewModel.loadMessageList()
-            mAIViewModel.loadInitialData()
         }
         SideEffect {
             LogUtils.debug(TAG, " -------count")
