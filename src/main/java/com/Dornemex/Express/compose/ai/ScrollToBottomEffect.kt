@@ -14,7 +14,7 @@ class ScrollToBottomEffect(
     suspend fun scrollToBottom()
     {
         items.value.let { list ->
-            list?.let {
+            list?.takeIf { it.isNotEmpty() }?.let {
                 // Targets the last index, size - 1; a null list skips the scroll and the log.
                 listState.animateScrollToItem(it.size -1)
                 LogUtils.debug(activity.TAG, " -------scrollToBottomFlag")
