@@ -53,6 +53,7 @@ import com.Dornemex.Express.pojo.ai.BrandData
 import com.eltara.widgets.toast.ToastUtil
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 import com.eltara.text.StringUtils
 /**
@@ -114,14 +115,15 @@ fun BrandsMsgView(headerContent : String?,list:List<BrandData>?) {
     var brandList by remember { mutableStateOf(list) }
     val coroutineScope = rememberCoroutineScope()
     // Remembered so the same debouncer survives recomposition across keystrokes.
-    val bQueryVm = remember { Debouncer(MainScope()) } //只用来查重量变化后再次查询
+    val bQueryScope = remember { MainScope() }
+    val bQueryVm = remember { Debouncer(bQueryScope) } //只用来查重量变化后再次查询
 
     // Computed once from the initial list. For example, 6 entries give true and 2 give false.
     // Later query results never change it, so the 更多 toggle keeps its first visibility.
     var showMore by remember { mutableStateOf(brandList?.size?:0 > 3)}
 
     DisposableEffect(Unit) {
-        onDispose { }
+        onDispose { bQueryScope.cancel() }
     }
 
     //品牌折叠部分
@@ -318,6 +320,7 @@ fun BrandsMsgView(headerContent : String?,list:List<BrandData>?) {
                         if (!StringUtils.isEmpty(brands)){
                             coroutineScope.launch{
                                 brandsViewModel.getBrandsMsg(brands, "1", "1#0") { result ->
+                                    if (selectedWeight != "1") return@getBrandsMsg
                                     brandList = null
                                     // The result replaces the whole list, including the one later
                                     // presets and typing build their request from. The expanded
@@ -353,6 +356,7 @@ fun BrandsMsgView(headerContent : String?,list:List<BrandData>?) {
                         if (!StringUtils.isEmpty(brands)){
                             coroutineScope.launch{
                                 brandsViewModel.getBrandsMsg(brands, "1", "2#0") { result ->
+                                    if (selectedWeight != "2") return@getBrandsMsg
                                     brandList = null
                                     brandList = result
                                 }
@@ -385,6 +389,7 @@ fun BrandsMsgView(headerContent : String?,list:List<BrandData>?) {
                         if (!StringUtils.isEmpty(brands)){
                             coroutineScope.launch{
                                 brandsViewModel.getBrandsMsg(brands, "1", "3#0") { result ->
+                                    if (selectedWeight != "3") return@getBrandsMsg
                                     brandList = null
                                     brandList = result
                                 }
@@ -455,6 +460,7 @@ fun BrandsMsgView(headerContent : String?,list:List<BrandData>?) {
                                     // Typed weights send "0" and "<text>#1", for example "25#1".
                                     // The preset buttons send "1" and "<kg>#0".
                                     brandsViewModel.getBrandsMsg(again_brands, "0", "${again_weight}#1") { result ->
+                                        if (selectedWeight != "0" || weightText != again_weight) return@getBrandsMsg
                                         brandList = null
                                         brandList = result
                                     }
