@@ -98,6 +98,8 @@ class AIViewModel : BaseViewModel() {
 
         override fun onError(errorMsg: String?) {
             LogUtils.log("errorMsg:$errorMsg")
+            removeLoadingMessages()
+            isSending = false
         }
 
         override fun doOnCompleted() {
@@ -111,8 +113,8 @@ class AIViewModel : BaseViewModel() {
     }
 
     /**
-     * Only one outgoing message may be in flight. The flag is cleared only in doOnCompleted of
-     * defaultSendMsgObserver, so every send must subscribe with that observer.
+     * Only one outgoing message may be in flight. The flag is cleared only in doOnCompleted or
+     * onError of defaultSendMsgObserver, so every send must subscribe with that observer.
      */
     fun addPendingMessage(msg: BasePageDataInfo<AllBody>): Boolean {
         if (isSending) {
@@ -122,9 +124,9 @@ class AIViewModel : BaseViewModel() {
         isSending = true
 
         val loadingMessage = MessageFactory.createLoadingMessage()
-        // Needs the list already set by the first page of loadMessageList; the user's message goes
+        // Uses the list set by loadMessageList, or an empty one; the user's message goes
         // at the end, followed by a loading placeholder.
-        val l = _msgList.value!! + mutableListOf(msg, loadingMessage)
+        val l = _msgList.value.orEmpty() + mutableListOf(msg, loadingMessage)
         _msgList.value = l
         incrementScrollToBottom()
         return true
