@@ -9,25 +9,24 @@ import kotlinx.coroutines.launch
  */
 object DownLoadLaunch {
     /**
-     * One model is shared by every startDownload() call, so each call adds another observer on the same
+     * Each startDownload() call creates its own model, so its observer sees only that download's
      * state.
      */
-    private val mDownloadModel = DownloadModel()
-
     fun startDownload(
         owner: LifecycleOwner,
         url: String,
         fileName: String,
         stateListener: DownloadCallback
     ) {
-        mDownloadModel.downloadState().observe(owner) { status ->
+        val downloadModel = DownloadModel()
+        downloadModel.downloadState().observe(owner) { status ->
             when (status) {
                 DownloadState.Loading -> {
                     // The download runs in the owner's lifecycle scope, so it is cancelled with
                     // the owner. start() is reported before it begins.
                     owner.lifecycleScope.launch {
                         stateListener.start()
-                        mDownloadModel.download(url, fileName)
+                        downloadModel.download(url, fileName)
                     }
                 }
                 is DownloadState.Success -> stateListener.onComplete(status.value)
