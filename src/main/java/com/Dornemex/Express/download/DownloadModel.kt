@@ -3,6 +3,7 @@ package com.Dornemex.Express.download
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.Dornemex.Express.ExpressApplication
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -65,6 +66,8 @@ class DownloadModel {
                 file
             }
             target.value = DownloadState.Success(file)
+        } catch (c: CancellationException) {
+            throw c
         } catch (t: Throwable) {
             target.value = DownloadState.Failure(t)
         }
