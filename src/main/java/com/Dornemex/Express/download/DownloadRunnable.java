@@ -61,6 +61,8 @@ public class DownloadRunnable implements Runnable {
                 if (lengthStr != null) {
                     downloadInfo.setContentLength(NumberUtils.parseLongSafe(lengthStr));
                 }
+                raf.setLength(0);
+                downloadInfo.setFinished(0);
                 raf.seek(0);
             } else if (downloadInfo.getFinished() > 0 && downloadInfo.getFinished() < downloadInfo.getContentLength()) {
                 // Example: 4096 of 10000 finished requests bytes=4096-10000 and writes from offset
@@ -68,12 +70,17 @@ public class DownloadRunnable implements Runnable {
                 conn.setRequestProperty("Range", "bytes=" + downloadInfo.getFinished() + "-" + downloadInfo.getContentLength());
                 raf.seek(downloadInfo.getFinished());
             } else if (downloadInfo.getFinished() > 0 && downloadInfo.getFinished() == downloadInfo.getContentLength()) {
+                downloadInfo.setFileStatus(1);
+                if (null != progressListener) {
+                    progressListener.onProgress(downloadInfo.getFinished(), downloadInfo.getContentLength());
+                }
                 return;
             } else if (downloadInfo.getFinished() > downloadInfo.getContentLength()) {
                 if (targetFile.exists()) {
-                    targetFile.delete();
+                    raf.setLength(0);
                     AdsCache.getInstance().removeByKey("download_" + downloadInfo.getUrl().hashCode());
                 }
+                downloadInfo.setFinished(0);
                 raf.seek(0);
             }
 
