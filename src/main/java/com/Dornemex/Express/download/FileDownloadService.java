@@ -112,7 +112,7 @@ public class FileDownloadService extends Service {
                                 if (downloadRunnable != null) downloadRunnable.pause();
                             }
                         } else {
-                            if (mWifi.isConnected() || mobile.isConnected()) {
+                            if (mWifi.isConnected() || (mobile != null && mobile.isConnected())) {
                                 startDownload();
                             } else {
                                 if (downloadRunnable != null) downloadRunnable.pause();
