@@ -21,7 +21,7 @@ public class FileDownloader implements Runnable {
      * Checked before each buffer read, so pause() stops the loop after the current chunk is
      * written.
      */
-    private boolean paused;
+    private volatile boolean paused;
     private DownloadInfo info;
     public static final String TAG = "DownloadRunnable";
     private ProgressListener listener;
@@ -70,6 +70,7 @@ public class FileDownloader implements Runnable {
                     info.setContentLength(NumberUtils.parseLong(s));
                 }
                 raf.seek(0);
+                info.setFinished(0);
             } else if (info.getFinished() > 0 && info.getFinished() < info.getContentLength()) {
                 conn.setRequestProperty("Range", "bytes=" + info.getFinished() + "-" + info.getContentLength());
                 raf.seek(info.getFinished());
@@ -79,10 +80,13 @@ public class FileDownloader implements Runnable {
             } else if (info.getFinished() > info.getContentLength()) {
                 //如果数据发生了问题，重新下载
                 if (pathFile.exists()) {
+                    raf.close();
                     pathFile.delete();
                     AdsCacheManager.getInstance().removeAdsKey("download_" + info.getUrl().hashCode());
+                    raf = new RandomAccessFile(pathFile, "rwd");
                 }
                 raf.seek(0);
+                info.setFinished(0);
             }
             conn.connect();
             bis = new BufferedInputStream(conn.getInputStream());
