@@ -10,4 +10,8 @@ public class ChangeMainTabEvent {
     public int getTabId() {
         return tabId;
     }
+
+    public void setTabId(int tabId) {
+        this.tabId = tabId;
+    }
 }
