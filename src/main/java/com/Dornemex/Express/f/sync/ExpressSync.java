@@ -144,7 +144,8 @@ public class ExpressSync {
                         }
                     }
                 }
-                syncBillSize += myExpresses.size();
+                syncBillSize = myExpresses.size();
+                if (maxinlist <= 0) break;
             } else if (KuaidiApi.isForbidden(result)) {
                 EventBus.getDefault().post(new ToggleBean(true));
                 break;
