@@ -210,7 +210,7 @@ public class ExpressUploader {
                 if (ex.getSource() != null) {
                     jsonTemp.put("source", ex.getSource());
                 }
-                jsonObj.put("addTime", ex.getAddTime());
+                jsonTemp.put("addTime", ex.getAddTime());
                 jsonExpresses.put(jsonTemp);
             }
             jsonObj.put("list", jsonExpresses);//快递单数据
