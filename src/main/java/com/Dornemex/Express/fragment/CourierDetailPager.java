@@ -211,6 +211,18 @@ public class CourierDetailPager extends BaseFragmentActivity{
 	}
 	
 	@Override
+	protected void onDestroy() {
+		if(instance == this){
+			if(handler != null){
+				handler.removeCallbacksAndMessages(null);
+			}
+			handler = null;
+			instance = null;
+		}
+		super.onDestroy();
+	}
+	
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Results are forwarded to the UMeng share SDK so its callbacks complete.
