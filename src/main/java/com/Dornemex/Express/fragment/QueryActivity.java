@@ -52,7 +52,7 @@ public class QueryActivity extends BaseFragmentActivity implements
             }
         }
         fragment.setArguments(bundle1);
-        transaction.b(R.id.content_frame, fragment).h();
+        transaction.replace(R.id.content_frame, fragment).commit();
     }
 
     //从intent中解析
