@@ -220,6 +220,7 @@ public class GetIdCardInfoActivity extends TitleBaseFragmentActivity implements 
 
                     @Override
                     protected void onError(String errorMsg) {
+                        ToastUtil.show("实名认证失败，请稍后重试");
                     }
 
                     protected void handleResult(BaseData baseData) {
@@ -273,9 +274,9 @@ public class GetIdCardInfoActivity extends TitleBaseFragmentActivity implements 
             // Expected shape: {"result_list":[{"data":{name,id,nation,sex,birth,address}}]}; only
             // the first result is used, and optString gives "" for missing keys.
             JSONObject cardObj = new JSONObject(idCardInfo);
-            JSONArray array = cardObj.optJSONArray("result_list");
-            JSONObject obj = array.optJSONObject(0);
-            JSONObject dataJob = obj.optJSONObject("data");
+            JSONArray array = cardObj.getJSONArray("result_list");
+            JSONObject obj = array.getJSONObject(0);
+            JSONObject dataJob = obj.getJSONObject("data");
             //姓名
             String name = dataJob.optString("name");
             //身份证号
