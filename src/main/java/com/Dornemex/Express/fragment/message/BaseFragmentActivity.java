@@ -113,6 +113,10 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
 		// closed before the window goes away.
 		unregisterReceiver(logoutReceiver);
 		dismissLoading();
+		dismissTimingLoading();
+		if (timingRunnable != null) {
+			handler.removeCallbacks(timingRunnable);
+		}
 		super.onDestroy();
 
 	}
@@ -256,6 +260,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
 		loadingTextView.setText(msg);
 		// The old time text is cleared because the first tick arrives only DELAY_MS later.
 		costTimeTextView.setText(null);
+		if (!timingDialog.isShowing()) {
+			elapsedTime = 0L;
+		}
 		timingDialog.show();
 		// This flag is cleared after show() so a dialog reopened after a dismiss keeps ticking.
 		timingStopped = false;
@@ -279,6 +286,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
 				}
 			};
 		}
+		handler.removeCallbacks(timingRunnable);
 		handler.postDelayed(timingRunnable, DELAY_MS);
 	}
 
