@@ -210,13 +210,13 @@ public class ActivityMessageTemplatesCommon extends BaseActivity implements View
         }
 
         /**
-         * Rows are replaced only when the response passes isResponseOk and "list" is non-empty. A
-         * failed response or an empty list leaves the previous rows showing.
+         * Rows are replaced only when the response passes isResponseOk and has a "list" array. A
+         * failed response leaves the previous rows showing.
          */
         protected void applyResult(JSONObject data) {
             if (NetworkUtils.isResponseOk(data)) {
                 JSONArray array = data.optJSONArray("list");
-                if (array != null && array.length() != 0) {
+                if (array != null) {
                     List<JSONObject> temp = new ArrayList<>();
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject item = array.optJSONObject(i);
