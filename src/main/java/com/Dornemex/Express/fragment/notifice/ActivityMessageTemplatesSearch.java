@@ -143,7 +143,7 @@ public class ActivityMessageTemplatesSearch extends BaseActivity implements View
             @Override public void onClick(View v) {
                 dialog.dismiss();
                 // The delete is soft: the row is flagged isDelete and isModified with the current
-                // time in ms, then written back. It leaves the filtered list even when a
+                // time in ms, then written back. It leaves both lists even when a
                 // JSONException occurs.
                 JSONObject item = filteredTemplates.get(position);
                 try {
@@ -155,6 +155,7 @@ public class ActivityMessageTemplatesSearch extends BaseActivity implements View
                     e.printStackTrace();
                 }
                 filteredTemplates.remove(position);
+                allTemplates.remove(item);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -285,10 +286,11 @@ public class ActivityMessageTemplatesSearch extends BaseActivity implements View
     }
 
     /**
-     * Uses the same span format as the common screen. Text is set only when content is non-empty
-     * and parses.
+     * Uses the same span format as the common screen. The plain text is shown when content is
+     * empty or does not parse.
      */
     void setColoredText(TextView contentView, String content, String model) {
+        contentView.setText(model);
         if (!StringUtils.isEmpty(content)) {
             try {
                 JSONArray array = new JSONArray(content);
@@ -303,6 +305,7 @@ public class ActivityMessageTemplatesSearch extends BaseActivity implements View
                 }
                 contentView.setText(builder);
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
