@@ -31,9 +31,9 @@ public class ActivityNotice extends BaseFragmentActivity implements OnNoticeList
 
     @Override
     public void onBackPressed() {
-        // Finishes only when the back stack has exactly one entry. At any other count the press is
+        // Finishes only when the back stack has at most one entry. At any higher count the press is
         // consumed and nothing happens.
-        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
             finish();
         }
     }
