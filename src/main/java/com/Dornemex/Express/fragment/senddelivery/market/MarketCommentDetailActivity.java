@@ -115,7 +115,7 @@ public class MarketCommentDetailActivity extends MarketBaseActivity implements S
                                 comments.clear();
                             }
                             JSONArray array = json.optJSONArray("data");
-                            int length = array.length();
+                            int length = array == null ? 0 : array.length();
                             for (int i = 0; i < length; i++) {
                                 MarketComment comment = new MarketComment();
                                 comment.parseFrom(array.optJSONObject(i));
