@@ -58,7 +58,7 @@ public class MarketCompanyEntity extends com.eltara.widgets.indexBar.bean.BaseIn
     }
 
     public boolean hasFirstWeight() {
-    	return StringUtils.isEmpty(this.firstWeight);
+    	return StringUtils.isNotEmpty(this.firstWeight);
     }
 
     /**
