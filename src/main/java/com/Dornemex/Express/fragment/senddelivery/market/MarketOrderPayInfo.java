@@ -76,6 +76,7 @@ public class MarketOrderPayInfo implements Parcelable {
         companyTel = in.readString();
         extraInfo = in.readString();
         payFilter = in.readString();
+        cardNo = in.readString();
     }
 
     public String getPayFilter() {
@@ -265,5 +266,6 @@ public class MarketOrderPayInfo implements Parcelable {
         dest.writeString(companyTel);
         dest.writeString(extraInfo);
         dest.writeString(payFilter);
+        dest.writeString(cardNo);
     }
 }
