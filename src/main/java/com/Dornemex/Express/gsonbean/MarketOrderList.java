@@ -365,7 +365,7 @@ public class MarketOrderList {
         }
 
         /**
-         * This write order is the parcel layout. The Parcel constructor must read the same 27
+         * This write order is the parcel layout. The Parcel constructor must read the same 28
          * values in the same order, and expid is the only int among them.
          */
         @Override
@@ -398,6 +398,7 @@ public class MarketOrderList {
             dest.writeString(recName);
             dest.writeString(transStatusName);
             dest.writeString(recmobile);
+            dest.writeString(optor);
         }
 
         /**
@@ -439,6 +440,7 @@ public class MarketOrderList {
             recName = in.readString();
             transStatusName = in.readString();
             recmobile = in.readString();
+            optor = in.readString();
         }
 
 
