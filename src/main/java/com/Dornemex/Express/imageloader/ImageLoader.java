@@ -327,7 +327,7 @@ public class ImageLoader {
     }
 
     /**
-     * 不检查 Activity / Fragment 状态，也不设置内存、磁盘缓存和变换的加载方法
+     * 不检查 Activity 状态，也不设置内存、磁盘缓存和变换的加载方法
      *
      * @param config 参数
      */
@@ -349,11 +349,11 @@ public class ImageLoader {
         }
 
         RequestManager rm = null;
-        // Context wins over fragment. The fragment is used even when not attached, and a destroyed
+        // Context wins over fragment. The fragment is used only while attached, and a destroyed
         // Activity is not rejected.
         if (config.getContext() != null) {
             rm = Glide.with(config.getContext());
-        } else if (config.getFragment() != null) {
+        } else if (config.getFragment() != null && config.getFragment().isAdded()) {
             rm = Glide.with(config.getFragment());
         }
         if (rm == null) {
