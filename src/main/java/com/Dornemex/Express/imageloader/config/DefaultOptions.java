@@ -28,8 +28,8 @@ public class DefaultOptions {
         return new LoadConfig.Builder()
                 .setPlaceholderId(R.drawable.kd100_loading_fail)
                 .setErrorId(R.drawable.kd100_loading_fail)
-                .setHeight(DensityUtils.dp2px(withDp))
-                .setWidth(DensityUtils.dp2px(heightDp));
+                .setHeight(DensityUtils.dp2px(heightDp))
+                .setWidth(DensityUtils.dp2px(withDp));
     }
 
     /**
