@@ -74,12 +74,14 @@ public class MentionsActivity extends BaseActivity implements View.OnClickListen
         Intent intent = getIntent();
         Uri uri = intent.getData();
         if (uri == null || !WEBSITE_URI.getScheme().equals(uri.getScheme())) {
+            finish();
             return;
         }
 
         companyName = uri.getQueryParameter(COMPANY_KEY);// 快递公司
         String company = uri.getQueryParameter(COMPANY_CODE_KEY); // 快递公司代码
         String keyWord = uri.getQueryParameter(KEYWORD_KEY); // 网点关键字
+        String area = uri.getQueryParameter(AREA_KEY); // 地区
         String dest = uri.getQueryParameter(PHONE_KEY);     // 电话
         tipsTime = uri.getQueryParameter(TIPS_TIME_KEY);  // 通知时间
         tipsContent = uri.getQueryParameter(TIPS_CONTENT_KEY); // 通知内容
@@ -93,7 +95,7 @@ public class MentionsActivity extends BaseActivity implements View.OnClickListen
 
         if (!TextUtils.isEmpty(company) && !TextUtils.isEmpty(keyWord) && !TextUtils.isEmpty(companyName)) {
             try {
-                webUrl = SEARCH_URL + "keyword=" + URLEncoder.encode(keyWord.trim(), "utf-8") + "&company=" + company + "&area=" + URLEncoder.encode(keyWord.trim(), "utf-8");
+                webUrl = SEARCH_URL + "keyword=" + URLEncoder.encode(keyWord.trim(), "utf-8") + "&company=" + company + "&area=" + URLEncoder.encode((TextUtils.isEmpty(area) ? keyWord : area).trim(), "utf-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -132,6 +134,8 @@ public class MentionsActivity extends BaseActivity implements View.OnClickListen
             cancelButton.setOnClickListener(this);
         } else if (StringUtils.isUrl(aesKey)) {
             WebPageActivity.open(this, aesKey);
+            finish();
+        } else {
             finish();
         }
     }
