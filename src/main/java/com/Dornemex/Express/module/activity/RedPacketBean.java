@@ -84,7 +84,7 @@ public class RedPacketBean implements Parcelable {
     }
 
     public void setShareText(String shareText) {
-        this.shareTitle = shareText;
+        this.shareContent = shareText;
     }
 
     /**
