@@ -59,8 +59,8 @@ public class AddressBookConverter {
             addressBook.setFixedPhone(mobile);
         }
         addressBook.setIsModified(1);
-        // elapsedRealtime counts milliseconds since device boot, not wall-clock time.
-        addressBook.setLastModify(SystemClock.elapsedRealtime());
+        // currentTimeMillis counts wall-clock milliseconds since the epoch.
+        addressBook.setLastModify(System.currentTimeMillis());
         addressBook.setUserId(Account.getUserId());
         return addressBook;
     }
