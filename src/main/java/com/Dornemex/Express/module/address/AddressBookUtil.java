@@ -312,9 +312,9 @@ public class AddressBookUtil {
         // The country always comes last. The city is inserted between address and country only
         // when it is non-empty.
         if(StringUtils.isEmpty(address.getCity())){
-            return StringUtils.getString(StringUtils.getString(address.getAddress() + " "+StringUtils.getString(address.getCountry())));
+            return StringUtils.getString(StringUtils.getString(address.getAddress()) + " "+StringUtils.getString(address.getCountry()));
         }else {
-            return StringUtils.getString( StringUtils.getString(address.getAddress() + " "+StringUtils.getString(address.getCity())+" "+StringUtils.getString(address.getCountry())));
+            return StringUtils.getString( StringUtils.getString(address.getAddress()) + " "+StringUtils.getString(address.getCity())+" "+StringUtils.getString(address.getCountry()));
         }
     }
 
