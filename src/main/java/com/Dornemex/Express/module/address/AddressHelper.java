@@ -238,8 +238,8 @@ public class AddressHelper {
         if (address == null) return "";
         // The province is left out when empty. The other parts are joined by single spaces.
         return StringUtils.isNullOrEmpty(address.getProvince())
-                ? StringUtils.nullToEmpty(StringUtils.nullToEmpty(address.getCountry() + " " + StringUtils.nullToEmpty(address.getAddress())))
-                : StringUtils.nullToEmpty(StringUtils.nullToEmpty(address.getCountry() + " " + StringUtils.nullToEmpty(address.getProvince()) + " " + StringUtils.nullToEmpty(address.getAddress())));
+                ? StringUtils.nullToEmpty(StringUtils.nullToEmpty(address.getCountry()) + " " + StringUtils.nullToEmpty(address.getAddress()))
+                : StringUtils.nullToEmpty(StringUtils.nullToEmpty(address.getCountry()) + " " + StringUtils.nullToEmpty(address.getProvince()) + " " + StringUtils.nullToEmpty(address.getAddress()));
     }
 
     /**
