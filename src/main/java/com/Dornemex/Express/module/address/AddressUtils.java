@@ -378,12 +378,12 @@ public class AddressUtils {
         }
         // Parts are joined with single spaces, and the city is left out when it is blank.
         if (StringUtils.isBlank(addressBook.getCity())) {
-            return StringUtils.nullToEmpty(StringUtils.nullToEmpty(addressBook.getAddress() +
-                    " " + StringUtils.nullToEmpty(addressBook.getCountry())));
+            return StringUtils.nullToEmpty(StringUtils.nullToEmpty(addressBook.getAddress()) +
+                    " " + StringUtils.nullToEmpty(addressBook.getCountry()));
         }
-        return StringUtils.nullToEmpty(StringUtils.nullToEmpty(addressBook.getAddress() +
+        return StringUtils.nullToEmpty(StringUtils.nullToEmpty(addressBook.getAddress()) +
                 " " + StringUtils.nullToEmpty(addressBook.getCity()) +
-                " " + StringUtils.nullToEmpty(addressBook.getCountry())));
+                " " + StringUtils.nullToEmpty(addressBook.getCountry()));
     }
 
     /**
