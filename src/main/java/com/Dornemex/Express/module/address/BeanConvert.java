@@ -47,17 +47,17 @@ public class BeanConvert {
         address.setName(resultBean.getName());
         address.setXzqName(resultBean.getXzq().getFullName());
         address.setAddress(resultBean.getXzq().getSubarea());
-        // The mobile list must have at least one entry, since get(0) is called. A number matching
-        // neither pattern is dropped.
-        String phone = resultBean.getMobile().get(0);
+        // Only the first entry of the mobile list is used; an empty list means no phone. A number
+        // matching neither pattern is dropped.
+        String phone = resultBean.getMobile().isEmpty() ? "" : resultBean.getMobile().get(0);
         if(PhoneRegex.isCellPhone(phone)){
             address.setPhone(phone);
         }else if(PhoneRegex.isFixedPhone(phone)){
             address.setFixedPhone(phone);
         }
         address.setIsModified(1);
-        // elapsedRealtime is time since boot, not a wall-clock timestamp.
-        address.setLastModify(SystemClock.elapsedRealtime());
+        // Wall-clock timestamp in milliseconds.
+        address.setLastModify(System.currentTimeMillis());
         address.setUserId(Account.getUserId());
         return address;
     }
