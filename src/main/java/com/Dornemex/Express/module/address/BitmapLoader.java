@@ -110,6 +110,7 @@ public class BitmapLoader{
         }else {
             scale = scaleHHeight;
         }
+        scale = scale / options.inSampleSize;
 
         int dstDensity = (int)(dsetDensity * scale);
         options.inScaled =true;
