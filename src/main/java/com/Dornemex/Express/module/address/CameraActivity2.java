@@ -46,6 +46,8 @@ public class CameraActivity2 extends BaseActivity {
     private OCRCameraLayout cropContainer;
     private File outputFile;
     private String filePath;
+    private Thread saveThread;
+    private volatile boolean saveFailed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,20 +144,25 @@ public class CameraActivity2 extends BaseActivity {
         if (bitmap == null) {
             return;
         }
-        new Thread() {
+        saveFailed = false;
+        saveThread = new Thread() {
             @Override
             public void run() {
                 super.run();
                 try {
                     FileOutputStream outputStream = new FileOutputStream(outputFile);
                     // Quality 100 writes the crop at full JPEG quality.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                        saveFailed = true;
+                    }
                     outputStream.close();
                 } catch (IOException e) {
+                    saveFailed = true;
                     e.printStackTrace();
                 }
             }
-        }.start();
+        };
+        saveThread.start();
     }
 
     private void recognizePicture(Bitmap cropBitmap) {
@@ -197,6 +204,17 @@ public class CameraActivity2 extends BaseActivity {
     }
 
     private void returnRecognizedResult(JSONArray result) {
+        if (saveThread != null) {
+            try {
+                saveThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        if (saveFailed) {
+            ToastUtil.show("保存图片失败");
+            return;
+        }
         Intent data = new Intent();
         data.putExtra("result", result.toString());
         data.putExtra("filePath", outputFile.getAbsolutePath());
@@ -220,6 +238,7 @@ public class CameraActivity2 extends BaseActivity {
         String path = UriUtils.getPath(this, data.getData());
         filePath = path;
         cropView.setFilePath(path);
+        showCropContainer();
     }
 
     @Override
