@@ -65,6 +65,8 @@ public class ImagePictureUploader {
         if (null != imageCursor && imageCursor.moveToFirst()) {
             int columnIndex = imageCursor.getColumnIndex(MediaStore.Images.Media.DATA);
             path = imageCursor.getString(columnIndex);
+        }
+        if (null != imageCursor) {
             imageCursor.close();
         }
         return path;
@@ -120,7 +122,8 @@ public class ImagePictureUploader {
 
                 InputStream fis = null;
                 OutputStream outSteam = null;
-                HttpURLConnection conn;
+                HttpURLConnection conn = null;
+                BufferedReader br = null;
                 String BOUNDARY = UUID.randomUUID().toString();  //边界标识   随机生成
                 String PREFIX = "--";
                 String LINE_END = "\r\n";
@@ -226,7 +229,7 @@ public class ImagePictureUploader {
                     outSteam.flush();
 
                     StringBuilder response = new StringBuilder();
-                    BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                    br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                     LogUtils.logTagged("picture", "=========post request接收数据内容开始============");
                     String temp;
                     while ((temp = br.readLine()) != null) {
@@ -258,8 +261,8 @@ public class ImagePictureUploader {
                     LogUtils.logTagged("upload", "=================================");
 
                 } finally {
-                    // The reader is closed only on the success path; only the JPEG stream and the
-                    // output stream are closed here.
+                    // The JPEG stream, the output stream and the reader are closed here, and the
+                    // connection is disconnected.
                     try {
                         if (fis != null) {
                             fis.close();
@@ -267,8 +270,14 @@ public class ImagePictureUploader {
                         if (outSteam != null) {
                             outSteam.close();
                         }
+                        if (br != null) {
+                            br.close();
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
                     }
 
                 }
