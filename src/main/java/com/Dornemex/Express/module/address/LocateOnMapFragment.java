@@ -50,7 +50,7 @@ import com.eltara.widgets.toast.ToastUtil;
 public class LocateOnMapFragment extends BaseTitleFragment implements AMapLocationListener, AMap.OnCameraChangeListener, AMap.OnMapClickListener, AMap.OnMapTouchListener, LocationSource, GeocodeSearch.OnGeocodeSearchListener {
     /**
      * locateIcon's tag holds the point geocoded from the typed address, and sureButton's tag holds
-     * the point under the map centre after a drag; the confirm button compares the two.
+     * the point last dragged to or tapped on the map; the confirm button compares the two.
      */
     private AMapLocationClient locationClient;
     private AMap aMap;
@@ -290,8 +290,8 @@ public class LocateOnMapFragment extends BaseTitleFragment implements AMapLocati
             landMark.setGpsLng(target.longitude);
             landMark.setGpsLat(target.latitude);
             LatLonPoint p = new LatLonPoint(target.latitude, target.longitude);
-            // Only a drag sets this tag; map clicks and geocode results move the map without
-            // changing the point used on confirm.
+            // Drags and map clicks (including geocode results routed through onMapClick) set this
+            // tag, so confirm uses the point shown on the map.
             sureButton.setTag(p);
             reverseGeocode(p);
         }
@@ -307,7 +307,9 @@ public class LocateOnMapFragment extends BaseTitleFragment implements AMapLocati
     @Override
     public void onMapClick(LatLng latLng) {
         //逆地理编码，定位到该位置上
-        reverseGeocode(new LatLonPoint(latLng.latitude, latLng.longitude));
+        LatLonPoint p = new LatLonPoint(latLng.latitude, latLng.longitude);
+        sureButton.setTag(p);
+        reverseGeocode(p);
     }
 
     /**
@@ -368,8 +370,11 @@ public class LocateOnMapFragment extends BaseTitleFragment implements AMapLocati
                 String s = result.getRegeocodeAddress().getFormatAddress();
                 // The leading province+city+district+township text is cut off the formatted
                 // address. For example, if those parts total 12 characters, the name starts at
-                // index 12. If nothing remains, the full formatted address is used.
-                String name = s.substring((province + city + district + township).length());
+                // index 12. If the address does not start with that text, or nothing remains, the
+                // full formatted address is used.
+                String prefix = StringUtils.nullToEmpty(province) + StringUtils.nullToEmpty(city)
+                        + StringUtils.nullToEmpty(district) + StringUtils.nullToEmpty(township);
+                String name = s.startsWith(prefix) ? s.substring(prefix.length()) : s;
                 landMark.setName(name);
                 if (TextUtils.isEmpty(name)) {
                     landMark.setName(s);
