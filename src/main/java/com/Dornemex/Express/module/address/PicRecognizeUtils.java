@@ -60,6 +60,9 @@ public class PicRecognizeUtils {
             cursor.close();
             return photoPath;
         }
+        if (null != cursor) {
+            cursor.close();
+        }
         return null;
     }
 
@@ -264,6 +267,9 @@ public class PicRecognizeUtils {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                    }
+                    if (urlConnection != null) {
+                        urlConnection.disconnect();
                     }
                 }
             }
