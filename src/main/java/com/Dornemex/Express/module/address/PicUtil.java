@@ -119,7 +119,7 @@ public class PicUtil {
         double scaleX = (double) options.outWidth / width;
         double scaleY = (double) options.outHeight / height;
         //比较保留大的，以免缩放后导致显示模糊
-        double scale = scaleX > scaleY ? scaleX : scaleY;
+        double scale = (scaleX > scaleY ? scaleX : scaleY) / options.inSampleSize;
 
         //是否是倍密度进行缩放
         options.inScaled = true;
