@@ -128,13 +128,15 @@ public class PictureRecognitionActivity extends TitleBaseFragmentActivity {
                 String path = (String) result;
                 // A null path (nothing picked) leaves the current picture and state untouched.
                 if (path != null) {
-                    picPath = path;
                     try {
-                        picFile = new File(picPath);
+                        File file = new File(path);
                         int width = DensityUtils.getScreenWidth(PictureRecognitionActivity.this);
-                        picBitmap = AddressBitmapUtils.decodeSampledFile(picPath, width);//返回压缩过的图片
-                        int degree = com.eltara.image.BitmapUtils.readExifRotation(picPath);
-                        picBitmap = com.eltara.image.BitmapUtils.rotateBitmap(degree, picBitmap);//图片旋转
+                        Bitmap bitmap = AddressBitmapUtils.decodeSampledFile(path, width);//返回压缩过的图片
+                        int degree = com.eltara.image.BitmapUtils.readExifRotation(path);
+                        bitmap = com.eltara.image.BitmapUtils.rotateBitmap(degree, bitmap);//图片旋转
+                        picPath = path;
+                        picFile = file;
+                        picBitmap = bitmap;
                         picImage.setImageBitmap(picBitmap);
                         // The previous results are cleared before the new picture is flagged; the
                         // next onResume starts recognition on it.
@@ -143,6 +145,7 @@ public class PictureRecognitionActivity extends TitleBaseFragmentActivity {
                         needsRecognition = true;//需要进行识别
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.showMessage("图片读取失败,请更换图片试一试");
                     }
                 }
             }
@@ -167,6 +170,12 @@ public class PictureRecognitionActivity extends TitleBaseFragmentActivity {
         String path = savedInstanceState.getString("picPath");
         if (path != null) {
             picFile = new File(path);
+            picPath = path;
+            picBitmap = AddressBitmapUtils.decodeSampledFile(picPath, DensityUtils.getScreenWidth(this));
+            int degree = com.eltara.image.BitmapUtils.readExifRotation(picPath);
+            picBitmap = com.eltara.image.BitmapUtils.rotateBitmap(degree, picBitmap);
+            picImage.setImageBitmap(picBitmap);
+            needsRecognition = true;
         }
     }
 
