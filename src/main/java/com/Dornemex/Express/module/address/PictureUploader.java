@@ -54,6 +54,9 @@ public class PictureUploader {
             cursor = null;
             return path;
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
     }
@@ -107,9 +110,10 @@ public class PictureUploader {
             public void run() {
                 OutputStream outputStream = null;
                 InputStream fis = null;
+                HttpURLConnection please = null;
+                BufferedReader in = null;
                 try {
                     String fileName = System.currentTimeMillis() + "_head.png";// 图片名字
-                    HttpURLConnection please = null;
                     // 日志中隐藏token
                     LogHelper.logDebug("picture", "url=" + (url == null ? null : url.replaceAll("token=[^&]*", "token=***")));
                     URL target = new URL(ApiBaseOverride.apply(url));
@@ -125,6 +129,7 @@ public class PictureUploader {
                     }
                     // 设置超时间为10秒
                     please.setConnectTimeout(10 * 1000);
+                    please.setReadTimeout(10 * 1000);
                     // 允许输入输出流
                     please.setDoInput(true);
                     please.setDoOutput(true);
@@ -185,7 +190,7 @@ public class PictureUploader {
                     StringBuilder sb = new StringBuilder();
                     // HttpURLConnection throws here for error statuses, which sends the flow to
                     // the catch block and onError.
-                    BufferedReader in = new BufferedReader(new InputStreamReader(please.getInputStream()));
+                    in = new BufferedReader(new InputStreamReader(please.getInputStream()));
                     LogHelper.logDebug("picture", "=========post request接收数据内容开始============");
                     String line = null;
                     while ((line = in.readLine()) != null) {
@@ -220,8 +225,14 @@ public class PictureUploader {
                         if (outputStream != null) {
                             outputStream.close();
                         }
+                        if (in != null) {
+                            in.close();
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
+                    }
+                    if (please != null) {
+                        please.disconnect();
                     }
                 }
             }
