@@ -60,7 +60,7 @@ public class RecognizeBeanConverter {
         addressBook.setXzqName(resultBean.getXzq().getFullName());
         addressBook.setAddress(resultBean.getXzq().getSubarea());
         // 手机号存入手机字段，座机号存入座机字段
-        String phone = resultBean.getMobile().get(0);
+        String phone = resultBean.getMobile().isEmpty() ? "" : resultBean.getMobile().get(0);
         if (PhoneUtils.isMobileNumber(phone)) {
             addressBook.setPhone(phone);
         } else if (PhoneUtils.isPhoneLike(phone)) {
