@@ -370,7 +370,7 @@ public class AddressEditPresenterImpl implements Callback, AddressEditContract.A
     @Override
     public void selectRegion() {
         KeyboardUtils.hideKeyboard(view.getActivity());
-        Bundle bundle = AddressHelper.toCityBundle(addressHolder.getRegionName());
+        Bundle bundle = AddressHelper.toCityBundle(view.getRegionName());
         bundle.putString("title", "选择地区");
         bundle.putBoolean("showForeignAddress", false);
         // Request code 4 is read back in handleActivityResult.
@@ -525,7 +525,7 @@ public class AddressEditPresenterImpl implements Callback, AddressEditContract.A
         view.setMobile(phone);
         view.setRegion(StringUtils.nullToEmpty(areaName));
         view.setDetailAddress(StringUtils.nullToEmpty(address));
-        String addressStr = name + " " + phone + " " + areaName + " " + address;
+        String addressStr = name + " " + phone + " " + StringUtils.nullToEmpty(areaName) + " " + address;
         view.setFullAddress(addressStr);
     }
 
