@@ -40,8 +40,22 @@ public class AddressPhoneTextWatcher implements TextWatcher {
         // setText fires this watcher again, but formatted text maps to itself, so the second pass
         // stops here.
         if (!sb.toString().equals(s.toString())) {
+            int cursor = start + count;
+            int chars = 0;
+            for (int i = 0; i < cursor && i < s.length(); i++) {
+                if (s.charAt(i) != ' ') {
+                    chars++;
+                }
+            }
+            int pos = 0;
+            while (pos < sb.length() && chars > 0) {
+                if (sb.charAt(pos) != ' ') {
+                    chars--;
+                }
+                pos++;
+            }
             editText.setText(sb.toString());
-            editText.setSelection(editText.getText().toString().length());
+            editText.setSelection(Math.min(pos, editText.getText().length()));
         }
     }
 
