@@ -169,7 +169,7 @@ public class InnerAddressAddPresenter implements InnerAddressContract.AddressAdd
         view.setArea(StringUtils.nullToEmpty(xzq));
         view.setDetailAddress(StringUtils.nullToEmpty(address));
 
-        String tContent = name + " " + tPhone + " " + xzq + " " + address;
+        String tContent = name + " " + tPhone + " " + StringUtils.nullToEmpty(xzq) + " " + address;
         view.setPasteText(tContent);
     }
 
