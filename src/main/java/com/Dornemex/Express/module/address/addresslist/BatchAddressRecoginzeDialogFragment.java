@@ -93,10 +93,9 @@ public class BatchAddressRecoginzeDialogFragment extends BaseNewDialog {
                             @Override
                             protected void onSuccess(RecognizeBean recognizeBean) {
                                 List<RecognizeBean.ResultBean> result = recognizeBean.getData();
-                                // When data is null, the earlier results and indicators are left
-                                // as they were.
+                                // When data is null, it is treated as an empty result.
                                 if(result==null)
-                                    return;
+                                    result = new ArrayList<>();
                                 recognizedResults.clear();
                                 recognizedResults.addAll(result);
 
@@ -117,7 +116,10 @@ public class BatchAddressRecoginzeDialogFragment extends BaseNewDialog {
 
                             @Override
                             protected void onError(String msg) {
-
+                                recognizedResults.clear();
+                                loadingView.stopAnimation();
+                                loadingView.setVisibility(View.GONE);
+                                tipsView.setText(msg);
                             }
                         });
             }
