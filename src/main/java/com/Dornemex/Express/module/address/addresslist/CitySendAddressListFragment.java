@@ -162,8 +162,10 @@ public class CitySendAddressListFragment extends AddressListFragment {
                             @Override
                             public void callBack(CitySendAddress deleteAddressResult) {
                                 ToastUtil.show(deleteAddressResult == null ? "删除成功" : "删除失败");
-                                removeAddress(gotAddress);
-                                adapter.remove(position);
+                                if (deleteAddressResult == null) {
+                                    removeAddress(gotAddress);
+                                    adapter.remove(position);
+                                }
                             }
                         });
                     }
