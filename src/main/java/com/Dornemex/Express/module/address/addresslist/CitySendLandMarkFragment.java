@@ -187,8 +187,10 @@ public class CitySendLandMarkFragment extends AddressListFragment {
                                 // A null result from the request is treated as a successful
                                 // delete.
                                 ToastUtil.show(deleteAddressResult == null ? "删除成功" : "删除失败");
-                                removeAddress(gotAddress);
-                                adapter.remove(position);
+                                if (deleteAddressResult == null) {
+                                    removeAddress(gotAddress);
+                                    adapter.remove(position);
+                                }
                             }
                         });
                     }
