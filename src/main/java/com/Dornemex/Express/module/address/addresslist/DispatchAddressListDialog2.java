@@ -205,6 +205,7 @@ public class DispatchAddressListDialog2 extends ContainerDialogFragment implemen
         refreshLayout = parent.findViewById(R.id.smart_refresh_layout);
         // Only pull-to-refresh is used, so onLoadMore is left empty.
         refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         recyclerView = parent.findViewById(R.id.rv_list);
         confirmView = parent.findViewById(R.id.tv_save_contact);
 
@@ -285,6 +286,13 @@ public class DispatchAddressListDialog2 extends ContainerDialogFragment implemen
                 // The callback is optional, and the dialog closes whether or not one is set.
                 if (DispatchAddressListDialog2.this.selectCallback != null) {
                     DispatchAddressListDialog2.this.selectCallback.callBack(adapter.getSelectedAddresses());
+                }
+                if (DispatchAddressListDialog2.this.guidCallback != null) {
+                    List<String> guids = new ArrayList<>();
+                    for (AddressBook book : adapter.getSelectedAddresses()) {
+                        guids.add(book.getGuid());
+                    }
+                    DispatchAddressListDialog2.this.guidCallback.callBack(guids);
                 }
                 // Dismissing while allowing state loss avoids an exception if the click arrives
                 // after the state has been saved.
