@@ -381,6 +381,7 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
 		refreshLayout = contentView.findViewById(R.id.smart_refresh_layout);
 		// Load-more is turned off; only pull-to-refresh reloads, through onRefresh.
 		refreshLayout.setEnableLoadMore(false);
+		refreshLayout.setOnRefreshLoadMoreListener(this);
 		recyclerView = contentView.findViewById(R.id.rv_list);
 		confirmButton = contentView.findViewById(R.id.tv_save_contact);
 
@@ -530,6 +531,9 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
                             public void onConfirm() {
 
                                 if (delete(address)) {
+                                    if (allAddresses != null) {
+                                        allAddresses.remove(address);
+                                    }
 									// Unselect before adapter.remove, while getItem(position)
 									// still returns the row being deleted. The list only changes
 									// when the data source reports the delete succeeded.
@@ -639,6 +643,7 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
 							updateConfirmButton(true, adapter.getSelectedMap().size());
 						}finally{
 							adapter.notifyDataSetChanged();
+							loadingLayout.showContent();
 						}
 					}
 				});
