@@ -489,9 +489,9 @@ public class DispatchBatchAddressListDialogFragment extends BaseNewDialog implem
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         refreshLayout.finishRefresh();
-                        // On failure the empty state is shown, and displayList keeps whatever it
-                        // held before.
-                        loadingLayout.showEmpty();
+                        // On failure the error state with its reload action is shown, and
+                        // displayList keeps whatever it held before.
+                        loadingLayout.showError();
                     }
                 });
         RxHttpManager.getInstance().add(requestTag, disposable);
