@@ -60,7 +60,7 @@ public class GlobalAddressListFragment extends BaseAddressListFragment<GlobalAdd
 
     @Override
     protected void retryRequest() {
-        setAddresses(allAddresses);
+        requestAddressList();
     }
 
     protected void refreshList() {
