@@ -158,8 +158,10 @@ public class GlobalAddressManageFragment extends com.Dornemex.Express.module.add
                         // A null result means success, and any returned address means failure.
                         ToastUtil.show(resultAddress == null ? "删除成功" : "删除失败");
                         // 本地移除已删除的地址
-                        removeAddress(address);
-                        adapter.remove(position);
+                        if (resultAddress == null) {
+                            removeAddress(address);
+                            adapter.remove(position);
+                        }
                     }
                 });
             }
