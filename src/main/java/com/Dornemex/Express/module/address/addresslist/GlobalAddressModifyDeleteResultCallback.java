@@ -14,10 +14,12 @@ class GlobalAddressModifyDeleteResultCallback implements SuccessCallback<GlobalA
 
     @Override
     public void callBack(GlobalAddressBook data) {
-        // Only the toast depends on whether data is null. The book is removed from the stored list
-        // and the captured adapter row is removed in every case.
+        // A null data means the delete succeeded. Only then is the book removed from the stored list
+        // and the captured adapter row removed.
         ToastUtil.show(data == null ? "删除成功" : "删除失败");
-        deleteListener.fragment.removeAddress(deleteListener.book);
-        deleteListener.fragment.addressAdapter.remove(deleteListener.position);
+        if (data == null) {
+            deleteListener.fragment.removeAddress(deleteListener.book);
+            deleteListener.fragment.addressAdapter.remove(deleteListener.position);
+        }
     }
 }
