@@ -60,7 +60,7 @@ public class GlobalAddressModifyListFragment extends BaseAddressListFragment<Glo
 
     @Override
     protected void retryRequest() {
-        setAddresses(allAddresses);
+        requestAddressList();
     }
 
     protected void refreshList() {
