@@ -162,6 +162,7 @@ public class GlobalAddressSelectFragment extends com.Dornemex.Express.module.add
                         // failure.
                         GlobalAddressBook resultAddress = (GlobalAddressBook) data;
                         ToastUtil.show(resultAddress == null ? "删除成功" : "删除失败");
+                        if (resultAddress != null) return;
                         // 本地移除已删除的地址
                         removeAddress(address);
                         adapter.remove(position);
