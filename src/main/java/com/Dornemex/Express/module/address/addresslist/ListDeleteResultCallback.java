@@ -5,7 +5,7 @@ import com.Dornemex.Express.pojo.resp.citysend.CitySendAddress;
 import com.eltara.widgets.toast.ToastUtil;
 
 /**
- * Shows a toast chosen by whether data is null. It then always removes the address from the
+ * Shows a toast chosen by whether data is null. When data is null it then removes the address from the
  * fragment's data and the row at the position captured when the dialog opened.
  */
 class ListDeleteResultCallback implements SuccessCallback<CitySendAddress> {
@@ -20,7 +20,9 @@ class ListDeleteResultCallback implements SuccessCallback<CitySendAddress> {
     public void callBack(CitySendAddress data) {
         String info = data == null ? "删除成功" : "删除失败";
         ToastUtil.show(info);
-        listener.fragment.removeAddress(listener.address);
-        listener.fragment.signIn().remove(listener.position);
+        if (data == null) {
+            listener.fragment.removeAddress(listener.address);
+            listener.fragment.signIn().remove(listener.position);
+        }
     }
 }
