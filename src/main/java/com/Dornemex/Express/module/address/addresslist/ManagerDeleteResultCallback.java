@@ -5,8 +5,8 @@ import com.Dornemex.Express.pojo.resp.citysend.CitySendAddress;
 import com.eltara.widgets.toast.ToastUtil;
 
 /**
- * Shows a toast chosen by whether data is null. It then always removes the address from the
- * fragment's data and the row at the position captured when the dialog opened.
+ * Shows a toast chosen by whether data is null. When data is null it then removes the address from
+ * the fragment's data and the row at the position captured when the dialog opened.
  */
 class ManagerDeleteResultCallback implements SuccessCallback<CitySendAddress> {
 
@@ -20,6 +20,7 @@ class ManagerDeleteResultCallback implements SuccessCallback<CitySendAddress> {
     public void callBack(CitySendAddress data) {
         String info = data == null ? "删除成功" : "删除失败";
         ToastUtil.show(info);
+        if (data != null) return;
         listener.fragment.removeAddress(listener.address);
         listener.fragment.getAdapter().remove(listener.position);
     }
