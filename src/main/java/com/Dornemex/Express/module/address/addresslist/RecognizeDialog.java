@@ -92,6 +92,9 @@ public class RecognizeDialog extends ContainerDialogFragment {
 
                             @Override
                             protected void onError(String errMsg) {
+                                loadingView.stopAnimation();
+                                loadingView.setVisibility(View.GONE);
+                                resultTips.setText("识别失败");
 
                             }
 
