@@ -130,7 +130,7 @@ public class AssociateAddressDispatchInnerAddressAddFragment extends DispatchInn
                     && currentLandMark.getGpsLng() > 0 && expectedFullAddress.equals(currentFullAddress)) {
                 // 定位信息与初始地址一致，复用
                 landMarkHolder = new AddressResultEvent();
-                landMarkHolder.setAddress(gotAddress);
+                landMarkHolder.setAddress(expectedDetail);
                 landMarkHolder.setLandMark(currentLandMark);
             }
         }
@@ -182,7 +182,7 @@ public class AssociateAddressDispatchInnerAddressAddFragment extends DispatchInn
             //判断是否需要校正地址
             String newXzq = getAreaText();
             if (!AddressUtils.isSameDistrict(newXzq, lastXzqName)) {
-                DialogUtils.showConfirmDialog(activity, "提示", String.format("系统识别您的地址属于\n%s\n是否修改", newXzq), "是", "否", new ConfirmDialog.DialogButtonListener() {
+                DialogUtils.showConfirmDialog(activity, "提示", String.format("系统识别您的地址属于\n%s\n是否修改", lastXzqName), "是", "否", new ConfirmDialog.DialogButtonListener() {
                     @Override
                     public void onConfirm() {
                         setAreaText(lastXzqName);
@@ -284,8 +284,8 @@ public class AssociateAddressDispatchInnerAddressAddFragment extends DispatchInn
                             aMapLocation.getCity(),
                             aMapLocation.getDistrict()));
             landMarkHolder.setLandMark(bean);
-            // The baseline is the area text currently shown, not the located district.
-            lastXzqName = getAreaText();
+            // The baseline is the located district, not the area text currently shown.
+            lastXzqName = bean.getXzqName();
         }
     }
 }
