@@ -137,7 +137,7 @@ public class AssociateAddressInnAddressAddFragment extends InnerAddressAddFragme
             landMark.setStreetInfo(addressBook.getReferAddress());
             landMark.setName(addressBook.getReferName());
             landMark.setXzqName(addressBook.getXzqName());
-            landMark.setBusinessArea(addressBook.getReferType());
+            landMark.setType(addressBook.getReferType());
             addressAssociateEvent.setLandMark(landMark);
         }
         // Baseline district for the comparison made on save.
@@ -301,7 +301,7 @@ public class AssociateAddressInnAddressAddFragment extends InnerAddressAddFragme
 
         // 行政区与识别结果不一致时提示修改
         if (!AddressUtils.isSameDistrict(getAreaName(), lastXzqName)) {
-            DialogUtils.showConfirmDialog(activity, "提示", String.format("系统识别您的地址属于\n%s\n是否修改", getAreaName()),
+            DialogUtils.showConfirmDialog(activity, "提示", String.format("系统识别您的地址属于\n%s\n是否修改", lastXzqName),
                     "是", "否", new ConfirmDialog.DialogButtonListener() {
                         @Override
                         public void onPositiveClick() {
