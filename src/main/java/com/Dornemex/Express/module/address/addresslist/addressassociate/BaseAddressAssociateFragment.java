@@ -247,7 +247,7 @@ public abstract class BaseAddressAssociateFragment extends TitleBaseFragment imp
             return;
         }
         if (pois == null || pois.isEmpty()) {
-            adapter.setEmptyView(R.layout.empty_location_view, (ViewGroup) recyclerView.getParent());
+            showEmptyView();
             //无结果，统计埋点
             Properties properties = new Properties();
             if (detailAddressEdit.getText() != null) {
