@@ -139,7 +139,7 @@ public class SearchAddressOnMapFragment
             // geocoding of the address text instead.
             if (landMark.getGpsLng() > 0 && landMark.getGpsLat() > 0) {
                 LatLng centerPoint = new LatLng(landMark.getGpsLat(), landMark.getGpsLng());
-                ivCourierLocation.setTag(centerPoint);
+                ivCourierLocation.setTag(new LatLonPoint(centerPoint.latitude, centerPoint.longitude));
                 // Reuses the map-click path so the starting point is reverse geocoded the same way
                 // as a tap.
                 onMapClick(centerPoint);
@@ -351,7 +351,7 @@ public class SearchAddressOnMapFragment
                     // Points outside the starting city clear the list instead of offering
                     // addresses from another city.
                     dataList.clear();
-                    emptyTipsView.setText(MessageFormat.format("当前定位在{0} {1}请选择{2}范围内的地址", landMark.getProvinceName(), landMark.getCityName(), landMark.getCityName()));
+                    emptyTipsView.setText(MessageFormat.format("当前定位在{0} {1}请选择{2}范围内的地址", privence, city, landMark.getCityName()));
                     adapter.notifyDataSetChanged();
                     return;
                 }
