@@ -296,9 +296,9 @@ public class SearchAddressWithMapFragment extends BaseListFragment<LandMark> imp
         searchLayout.setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View view) {
-                // This passes the city name of cityMark as the search fragment's cityCode
-                // argument.
-                FragmentUtils.addFragment(activity.getSupportFragmentManager(), R.id.content_frame, SearchAddressFragment.newInstance(cityMark.getCityName()), true);
+                // This passes the city name of cityMark, or null when there is no cityMark, as the
+                // search fragment's cityCode argument.
+                FragmentUtils.addFragment(activity.getSupportFragmentManager(), R.id.content_frame, SearchAddressFragment.newInstance(cityMark == null ? null : cityMark.getCityName()), true);
             }
         });
         // No saved state is passed, so the map never restores its state from a bundle.
@@ -336,10 +336,12 @@ public class SearchAddressWithMapFragment extends BaseListFragment<LandMark> imp
         courierLocationView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only a LatLonPoint tag starts a lookup, such as the one onGeocodeSearched
-                // stores.
+                // A LatLonPoint tag, such as the one onGeocodeSearched stores, or a LatLng tag
+                // stored at startup starts a lookup.
                 if (courierLocationView.getTag() instanceof LatLonPoint) {
                     reverseGeocode((LatLonPoint) courierLocationView.getTag());
+                } else if (courierLocationView.getTag() instanceof LatLng) {
+                    onMapClick((LatLng) courierLocationView.getTag());
                 }
             }
         });
@@ -451,8 +453,8 @@ public class SearchAddressWithMapFragment extends BaseListFragment<LandMark> imp
                     // This branch runs only when isSameCity returned false, which needs a cityMark
                     // with a city name, so cityMark is non-null here.
                     emptyTipsView.setText(MessageFormat.format("当前定位在{0} {1}请选择{2}范围内的地址",
-                            cityMark.getProvinceName(),
-                            cityMark.getCityName(),
+                            provName,
+                            cityName,
                             cityMark.getCityName()));
                     adapter.notifyDataSetChanged();
                     return;
