@@ -103,6 +103,7 @@ public class AddressModifyListFragmentAddress extends BaseInnerAddressListFragme
                 selectToggleCount++;  // 切换到奇数（已全选状态）
                 selectAll();
                 adapter.notifyDataSetChanged();
+                updateDeleteButton(true, ((MultiSelectAddressAdapter) adapter).selectedPositions.size());
                 return;  // 已处理，不继续执行父类
             }
         }
@@ -113,6 +114,7 @@ public class AddressModifyListFragmentAddress extends BaseInnerAddressListFragme
                 selectToggleCount++;  // 切换到偶数（未全选状态）
                 clearSelection();
                 adapter.notifyDataSetChanged();
+                updateDeleteButton(true, ((MultiSelectAddressAdapter) adapter).selectedPositions.size());
                 return;  // 已处理，不继续执行父类
             }
         }
@@ -382,6 +384,7 @@ public class AddressModifyListFragmentAddress extends BaseInnerAddressListFragme
             setEditMode(false);
             // The selection is cleared on leaving edit mode, so the next session starts empty.
             clearSelection();
+            selectToggleCount = 0;
             updateDeleteButton(false, 0);
         }
     }
@@ -407,6 +410,7 @@ public class AddressModifyListFragmentAddress extends BaseInnerAddressListFragme
                     ((MultiSelectAddressAdapter) this.adapter).deselectPosition(position);
                 }
             }
+            updateDeleteButton(true, ((MultiSelectAddressAdapter) this.adapter).selectedPositions.size());
         } else {
             openAddressEdit(position);
         }
