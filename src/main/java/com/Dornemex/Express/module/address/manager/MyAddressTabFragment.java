@@ -92,6 +92,7 @@ public class MyAddressTabFragment extends AddressListFragment {
             setSelectMode(false);
             // Leaving select mode drops the selection and restores the add-contact label.
             clearSelection();
+            toggleCount = 0;
             updateDeleteText(false, 0);
         }
     }
@@ -103,10 +104,12 @@ public class MyAddressTabFragment extends AddressListFragment {
             toggleCount++;
             getSearchHint();
             adapter.notifyDataSetChanged();
+            updateDeleteText(true, ((MultiSelectAddressAdapter) adapter).selectedPositions.size());
         } else if (((MultiSelectAddressAdapter) adapter).hideCheckBox && toggleCount % 2 == 1) {
             toggleCount++;
             clearSelection();
             adapter.notifyDataSetChanged();
+            updateDeleteText(true, ((MultiSelectAddressAdapter) adapter).selectedPositions.size());
         } else
             super.onLeftClick();
     }
@@ -252,6 +255,7 @@ public class MyAddressTabFragment extends AddressListFragment {
                     ((MultiSelectAddressAdapter) this.adapter).deselectPosition(position);
                 }
             }
+            updateDeleteText(true, ((MultiSelectAddressAdapter) this.adapter).selectedPositions.size());
         }
     }
 
@@ -394,6 +398,7 @@ public class MyAddressTabFragment extends AddressListFragment {
                                     dataList.removeAll(selected);
                                     clearSelection();
                                     adapter.notifyDataSetChanged();//刷新界面
+                                    updateDeleteText(true, ((MultiSelectAddressAdapter) adapter).selectedPositions.size());
                                 }
                             });
                 }
