@@ -259,9 +259,11 @@ public class AddOuterAddressFragment extends BaseTitleFragment implements View.O
                 addressBook.setName(StringUtils.stripAngleBrackets(name));
                 addressBook.setIsModified(1);
                 addressBook.setLastModify(System.currentTimeMillis());
-                // Holds the code of the deepest level picked in this session. It stays null if
-                // nothing was picked.
-                addressBook.setXzqNumber(xzqNumber);
+                // Holds the code of the deepest level picked in this session. If nothing was
+                // picked, the stored code is kept.
+                if (xzqNumber != null) {
+                    addressBook.setXzqNumber(xzqNumber);
+                }
                 addressBook.setPostCode(outerPostcode);
 
                 // The book is stored and a sync started only when the box is ticked.
