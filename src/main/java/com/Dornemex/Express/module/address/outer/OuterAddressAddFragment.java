@@ -119,6 +119,9 @@ public class OuterAddressAddFragment extends TitleBaseFragment
         ImageView btnPick = (ImageView) view.findViewById(R.id.btn_outer_pick);
         btnPick.setOnClickListener(this);
         saveAddressView.setOnClickListener(this);
+        areaEdit.setOnClickListener(this);
+        provinceEdit.setOnClickListener(this);
+        cityEdit.setOnClickListener(this);
 
         //回填
         if (addressBook != null) {
@@ -325,7 +328,9 @@ public class OuterAddressAddFragment extends TitleBaseFragment
                 addressBook.setLastModify(System.currentTimeMillis());
                 // Holds the code of the last chosen level, whichever chooser event fired most
                 // recently.
-                addressBook.setXzqNumber(xzqNumber);
+                if (xzqNumber != null) {
+                    addressBook.setXzqNumber(xzqNumber);
+                }
                 addressBook.setPostCode(postCode);
 
                 // The database save and sync happen only when the box is checked. The address is
