@@ -40,7 +40,7 @@ public class ProvinceListFragment extends RegionListFragment {
                     e.onNext(list);
                     return;
                 }
-                e.onNext(null);
+                e.onNext(new ArrayList<RegionItem2>());
             }
         });
     }
