@@ -29,6 +29,7 @@ import com.eltara.widgets.indexBar.widget.IndexBar;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -52,6 +53,7 @@ public class RegionListFragment extends BaseTitleFragment {
     private TextView sideBarHint;
 
     private List<RegionItem2> regions = new ArrayList<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     protected String xzqCode;
 
     @Override
@@ -115,7 +117,7 @@ public class RegionListFragment extends BaseTitleFragment {
      * failed load leaves the current list as it was.
      */
     public void loadRegions() {
-        fetchRegions()
+        disposables.add(fetchRegions()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new Consumer<List<RegionItem2>>() {
@@ -145,7 +147,13 @@ public class RegionListFragment extends BaseTitleFragment {
                     public void onLoadError(Throwable throwable) throws Exception {
 
                     }
-                });
+                }));
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     /**
