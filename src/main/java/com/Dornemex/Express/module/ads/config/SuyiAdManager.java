@@ -87,9 +87,8 @@ public class SuyiAdManager {
      * empty string is returned.
      */
     private String loadCertPem() {
-        try {
-            InputStream inputStream = ContextUtils.getContext().getAssets().open(CERT_ASSET_NAME);
-            BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = ContextUtils.getContext().getAssets().open(CERT_ASSET_NAME);
+             BufferedReader br = new BufferedReader(new InputStreamReader(inputStream))) {
             String line;
             StringBuilder builder = new StringBuilder();
             while ((line = br.readLine()) != null) {
