@@ -87,9 +87,8 @@ public class SuyiInitManager {
      * @return String
      */
     private String loadPemFromAssetFile() {
-        try {
-            InputStream is = AppContext.getContext().getAssets().open(CertString);
-            BufferedReader in = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = AppContext.getContext().getAssets().open(CertString);
+             BufferedReader in = new BufferedReader(new InputStreamReader(is))) {
             String res;
             StringBuilder pem = new StringBuilder();
             // readLine drops line endings, so each one is put back to keep the PEM lines apart.
