@@ -77,6 +77,7 @@ public class GdtFeedAd implements AdCallback {
                 // result is empty.
                 if (adData != null) {
                     adData.destroy();
+                    adData = null;
                 }
                 if (data == null || data.size() < 1) {
                     if(callback!=null)
