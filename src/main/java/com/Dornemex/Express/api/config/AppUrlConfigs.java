@@ -18,8 +18,8 @@ public enum AppUrlConfigs {
     private String tag;
 
     /**
-     * BaseUrlConfig looks entries up by constant name through valueOf, so the tag "DATA-REPORT"
-     * would not match DATA_REPORT.
+     * BaseUrlConfig looks entries up by constant name through valueOf, with hyphens in the tag
+     * read as underscores, so the tag "DATA-REPORT" matches DATA_REPORT.
      */
     AppUrlConfigs(String baseUrl, String tag) {
         this.baseUrl = baseUrl;

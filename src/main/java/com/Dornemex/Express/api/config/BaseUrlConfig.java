@@ -15,7 +15,7 @@ public class BaseUrlConfig implements IMoreBaseUrl {
         // A null or unknown tag makes valueOf throw, and every such lookup falls back to P's base
         // URL.
         try {
-            AppUrlConfigs type = AppUrlConfigs.valueOf(tag);
+            AppUrlConfigs type = AppUrlConfigs.valueOf(tag.replace('-', '_'));
             baseUrl = type.getBaseUrl();
         } catch (Exception e) {
             e.printStackTrace();
