@@ -19,7 +19,7 @@ public class DrawableFactory {
         selector.addState(new int[]{
                 android.R.attr.state_enabled,
                 android.R.attr.state_pressed}, pressed);
-        selector.addState(new int[]{android.R.attr.state_enabled}, pressed);
+        selector.addState(new int[]{android.R.attr.state_enabled}, normal);
         // An empty state array matches every state, so it must stay last or it would hide the
         // entries above it.
         selector.addState(new int[]{}, normal);
