@@ -949,7 +949,7 @@ public class DispatchOrderState {
                 }
             }
             object.put("payment", payment);
-            object.put("comlist", comList.toString());
+            object.put("comlist", comList != null ? comList.toString() : null);
             object.put("uuid", uuid);
             object.put("gotaddr", getGotAddressText());
             if (gotAddress != null) {
