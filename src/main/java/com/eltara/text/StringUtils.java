@@ -181,7 +181,7 @@ public class StringUtils {
         } else {
             try {
                 //正则表达式的模式 属于java.util.regex包下
-                Pattern patt = Pattern.compile("^[a-zA-z]+://[^\\s]*");
+                Pattern patt = Pattern.compile("^[a-zA-Z]+://[^\\s]*");
                 //正则表达式的匹配器 属于java.util.regex包下
                 Matcher matcher = patt.matcher(url);
                 //进行正则匹配
@@ -368,10 +368,10 @@ public class StringUtils {
      */
     public static int getSmsCount(int textLength) {
         int size = 1;
-        // 1 to 70 characters is one message, 71 to 140 is two, 141 to 160 is three.
+        // 1 to 70 characters is one message, 71 to 140 is two, over 140 is three.
         if (textLength > 70 && textLength <= 140) {
             size = 2;
-        } else if (textLength > 140 && textLength <= 160) {
+        } else if (textLength > 140) {
             size = 3;
         }
         return size;
