@@ -128,7 +128,7 @@ public class StringUtils {
         boolean isUrl = false;
         if (url == null || "".equals(url))
             return isUrl;
-        String regex = "^[a-zA-z]+://[^\\s]*";//正则表达式验证
+        String regex = "^[a-zA-Z]+://[^\\s]*";//正则表达式验证
         Pattern p;
         try {
             p = Pattern.compile(regex);
@@ -318,17 +318,17 @@ public class StringUtils {
     /**
      * @param mesLength 短信内容长度
      * @return 短信内容超出70个字但在140字以内，计算两条短信；
-     * 超出140字但在160字以内，计算三条短信；
+     * 超出140字，计算三条短信；
      * 其余情况计算一条短信
      */
     public static int getMessageConsume(int mesLength) {
         int consumeSize;
         consumeSize = 1;
-        // E.g. 70 gives 1, 71 gives 2, 141 gives 3, 160 gives 3, and 161 gives 1.
+        // E.g. 70 gives 1, 71 gives 2, 141 gives 3, 160 gives 3, and 161 gives 3.
         if (mesLength > 70) {
             if (mesLength <= 140) {
                 consumeSize = 2;
-            } else if (mesLength <= 160) {
+            } else {
                 consumeSize = 3;
             }
         }
