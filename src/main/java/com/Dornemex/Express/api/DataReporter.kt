@@ -41,10 +41,10 @@ object DataReporter {
         while (keys.hasNext()) {
             val key = keys.next()
             val value = dataObj.optString(key)
-            stringBuilder.append("&").append(key).append("=").append(value)
+            stringBuilder.append("&").append(Uri.encode(key)).append("=").append(Uri.encode(value))
         }
         // The leading "&" of the first pair is swapped for "link?", so {"a":"1","b":"2"} with link
-        // "x" gives "x?a=1&b=2". Keys and values are appended as they are, with no encoding.
+        // "x" gives "x?a=1&b=2". Keys and values are URL-encoded.
         if (stringBuilder.length > 0) {
             stringBuilder.deleteCharAt(0)
             stringBuilder.insert(0, "$link?")
