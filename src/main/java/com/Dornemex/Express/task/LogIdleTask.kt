@@ -19,9 +19,9 @@ class LogIdleTask(private var data: UploadLogParamsData) : MessageQueue.IdleHand
         RxMartinHttp.createApi(MonitorService::class.java)
             .uploadLog(arrayListOf(data))
             .compose(Transformer.switchObservableSchedulers())
-            .subscribe {
+            .subscribe({
 
-            }
+            }, { })
         return false
     }
 
