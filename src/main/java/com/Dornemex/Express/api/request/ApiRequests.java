@@ -108,11 +108,12 @@ public class ApiRequests {
                 return params;
             }
 
+            // 10000 ms timeout, one retry, and multiplier 1, so the retry gets the same
+            // timeout.
+            private final RetryPolicy retry = new DefaultRetryPolicy(10000, 1, 1f);
+
             @Override
             public RetryPolicy getRetryPolicy() {
-                // 10000 ms timeout, one retry, and multiplier 1, so the retry gets the same
-                // timeout.
-                RetryPolicy retry = new DefaultRetryPolicy(10000, 1, 1f);
                 return retry;
             }
         };
