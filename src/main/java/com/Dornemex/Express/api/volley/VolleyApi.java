@@ -129,9 +129,11 @@ public class VolleyApi {
                 return params;
             }
 
+            private final RetryPolicy retryPolicy = new DefaultRetryPolicy(10 * 1000, 1, 1.0f);
+
             @Override
             public RetryPolicy getRetryPolicy() {
-                return new DefaultRetryPolicy(10 * 1000, 1, 1.0f);
+                return retryPolicy;
             }
         };
         request.setRetryPolicy(request.getRetryPolicy());
