@@ -351,16 +351,17 @@ public class Kuaidi100Api {
             maxCount = 30;
         }
         final List<MyExpress> submit = new ArrayList<>();
+        final List<MyExpress> skipped = new ArrayList<>();
         JSONObject json = new JSONObject();
         try {
             JSONArray data = new JSONArray();
             for (MyExpress myexpress : cancelSubscribeList) {
-                submit.add(myexpress);
 
                 JSONObject item = new JSONObject();
 
                 if (StringUtils.isEmpty(myexpress.getNumber())
                         || StringUtils.isEmpty(myexpress.getCompanyNumber())) {
+                    skipped.add(myexpress);
                     continue;
                 }
                 item.put("num", myexpress.getNumber());
@@ -378,6 +379,7 @@ public class Kuaidi100Api {
                 // name, so this sends the same payload shape as subscribe().
                 item.put("pushopen", !myexpress.getIsOrdered()); //切换推送状态
 
+                submit.add(myexpress);
                 data.put(item);
                 if (data.length() == maxCount) {
                     break;
@@ -403,6 +405,7 @@ public class Kuaidi100Api {
                     }
                     MyExpressServiceImpl.getInstance().createOrUpdate(submit);
                     cancelSubscribeList.removeAll(submit);
+                    cancelSubscribeList.removeAll(skipped);
                     if (cancelSubscribeList.isEmpty()) {
                         //订阅完成,发送广播
                         ExpressApplication.getInstance().sendBroadcast(new Intent("android.intent.action.SYNC_BILL"));
