@@ -1317,11 +1317,12 @@ public class Kuaidi100Api {
     public static List<String> getComAuto(String num) {
         // This is a blocking HttpURLConnection call and must run off the Android main thread. num
         // is appended to the URL unencoded.
+        HttpURLConnection httpurlconnection = null;
         try {
             String apiurl = "http://www.tracking.example/autonumber/auto?num=" + num;
             JSONObject header = new JSONObject();
             header.put("Content-Type", ContentType.FORM_URLENCODED.getValue());
-            HttpURLConnection httpurlconnection = HttpUrlConnectManager.getHttpURLConnection(apiurl, "GET", header);
+            httpurlconnection = HttpUrlConnectManager.getHttpURLConnection(apiurl, "GET", header);
             httpurlconnection.connect();
             // Returns null on any non-200 status or exception, and an empty list for an empty
             // array. An item without comCode adds an empty string, and server order is kept.
@@ -1341,6 +1342,10 @@ public class Kuaidi100Api {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (httpurlconnection != null) {
+                httpurlconnection.disconnect();
+            }
         }
         return null;
     }
