@@ -267,6 +267,7 @@ public class ExpressApi {
         }
 
         final List<MyExpress> willRequestExpresses = new ArrayList<>();
+        final List<MyExpress> skippedExpresses = new ArrayList<>();
 
         JSONObject data = new JSONObject();
 
@@ -276,16 +277,13 @@ public class ExpressApi {
 
             for (MyExpress express : expresses) {
 
-                // Every entry visited is queued for the post-success update, including ones
-                // skipped just below for lacking a number or company code. That is how skipped
-                // entries leave the caller's list too. Without it, a list holding only such
-                // entries would never shrink and the chain of requests would not end.
-                willRequestExpresses.add(express);
-
+                // An entry lacking a number or company code is skipped but still queued for
+                // removal, so a list holding only such entries shrinks and the chain ends.
                 JSONObject expressObj = new JSONObject();
 
                 if (StringUtils.isNullOrEmpty(express.getNumber())
                         || StringUtils.isNullOrEmpty(express.getCompanyNumber())) {
+                    skippedExpresses.add(express);
                     continue;
                 }
 
@@ -302,11 +300,13 @@ public class ExpressApi {
                 expressObj.put("isQueryed", StringUtils.isNullOrEmpty(express.getLastestJson()) ? 0 : 1);
                 // isOrdered 表示是否已经订阅过了
                 expressObj.put("pushopen", express.getIsOrdered() ? false : true);
+                willRequestExpresses.add(express);
                 list.put(expressObj);
 
                 // Only entries actually put into the array count towards the batch, so skipped
                 // entries do not use it up. Example: with batch 2 and entries A (no number), B, C,
-                // the request sends B and C, and A, B, C are all queued for removal.
+                // the request sends B and C, and A, B, C are all queued for removal; only B and C
+                // are flipped and saved.
                 if (list.length() == batch) {
                     // 每次最多订阅 batch 个
                     break;
@@ -347,6 +347,7 @@ public class ExpressApi {
                             ExpressDao.getInstance().insertAll(willRequestExpresses);
                             // 删除已经订阅过的
                             expresses.removeAll(willRequestExpresses);
+                            expresses.removeAll(skippedExpresses);
 
                             // 更新完成
                             if (expresses.isEmpty()) {
@@ -387,16 +388,17 @@ public class ExpressApi {
         }
 
         final List<MyExpress> willRequestExpresses = new ArrayList<>();
+        final List<MyExpress> skippedExpresses = new ArrayList<>();
         JSONObject data = new JSONObject();
         try {
             JSONArray list = new JSONArray();
             for (MyExpress express : expresses) {
-                // Skipped entries are queued here too, so they are removed after a successful
-                // round and the chain can end.
-                willRequestExpresses.add(express);
+                // Skipped entries are queued for removal too, so they are removed after a
+                // successful round and the chain can end.
                 JSONObject expressObj = new JSONObject();
                 if (StringUtils.isNullOrEmpty(express.getNumber())
                         || StringUtils.isNullOrEmpty(express.getCompanyNumber())) {
+                    skippedExpresses.add(express);
                     continue;
                 }
                 expressObj.put("num", express.getNumber());
@@ -410,6 +412,7 @@ public class ExpressApi {
                 expressObj.put("isQueryed", StringUtils.isNullOrEmpty(express.getLastestJson()) ? 0 : 1);
                 // isOrdered 表示是否已经订阅过了
                 expressObj.put("pushopen", express.getIsOrdered() ? false : true);
+                willRequestExpresses.add(express);
                 list.put(expressObj);
 
                 // Only entries placed in the array count towards the batch size.
@@ -441,6 +444,7 @@ public class ExpressApi {
                             ExpressDao.getInstance().insertAll(willRequestExpresses);
                             // 删除已经订阅过的
                             expresses.removeAll(willRequestExpresses);
+                            expresses.removeAll(skippedExpresses);
                             // 更新完成
                             if (expresses.isEmpty()) {
                                 // Broadcast only after the round that leaves the list empty.
