@@ -20,7 +20,7 @@ public class DashSplitter {
         if (!urlScheme.contains("-")) return null;
 
         // Only the second dash-separated part is returned, so "a-b-c" gives "b".
-        String[] splitUrlSchemes = urlScheme.split("-");
+        String[] splitUrlSchemes = urlScheme.split("-", -1);
         return splitUrlSchemes[1];
     }
 
