@@ -435,7 +435,7 @@ public class MarketInfo {
         if(new EmptyChecker().check(serviceTime))
             return null;
         if(serviceTime.contains("-")){
-            return serviceTime.split("-")[1];
+            return serviceTime.split("-", -1)[1];
         }else{
             return null;
         }
