@@ -247,7 +247,7 @@ public class DispatchOrderForm {
         EmptyChecker emptyChecker = new EmptyChecker();
         if (!emptyChecker.check(rangeTime)) {
             if (rangeTime.contains("-")) {
-                return rangeTime.split("-")[1];
+                return rangeTime.split("-", -1)[1];
             }
         }
         return null;
