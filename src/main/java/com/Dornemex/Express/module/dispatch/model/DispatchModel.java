@@ -253,7 +253,7 @@ public class DispatchModel {
 
         if (!serviceTime.contains("-")) return null;
 
-        return serviceTime.split("-")[1];
+        return serviceTime.split("-", -1)[1];
     }
 
     private DispatchGoodBean mDispatchGoodBean;
