@@ -888,7 +888,7 @@ public class ReturnSentOrderModel {
 
     public static String parseEndTime(String timeRange) {
         // Text between the first and second "-". Example: "08:00-18:00" gives "18:00".
-        return new EmptyValidator().validate(timeRange) || !timeRange.contains("-") ? null : timeRange.split("-")[1];
+        return new EmptyValidator().validate(timeRange) || !timeRange.contains("-") ? null : timeRange.split("-", -1)[1];
     }
 
     /**
