@@ -24,7 +24,7 @@ public class OrderServiceTimeFormat {
         if (new EmptyCheck().check(serviceTime)==true||serviceTime.contains("-")==false){
             return null;
         }else {
-            String[] st= serviceTime.split("-");
+            String[] st= serviceTime.split("-", -1);
             return st[1];
         }
 
