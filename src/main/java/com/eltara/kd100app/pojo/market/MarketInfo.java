@@ -158,7 +158,7 @@ public class MarketInfo {
     public String getServiceEndTime(){
         EmptyChecker checker = new EmptyChecker();
         if(!checker.check(serviceTime)&&serviceTime.contains("-")){
-            String[] ss = serviceTime.split("-");
+            String[] ss = serviceTime.split("-", -1);
             return ss[1];
         }else {
             return null;
