@@ -354,7 +354,7 @@ public class DispatchOrder2 {
             return null;
         }
         if (timeRange.contains("-")) {
-            String[] split = timeRange.split("-");
+            String[] split = timeRange.split("-", -1);
             return split[1];
         }
         return null;
