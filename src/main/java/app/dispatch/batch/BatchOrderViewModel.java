@@ -334,7 +334,7 @@ public class BatchOrderViewModel {
         if (!time.contains("-")) {
             return null;
         }
-        String[] split = time.split("-");
+        String[] split = time.split("-", -1);
         return split[1];
     }
 
