@@ -366,7 +366,7 @@ public class BigSendModel {
         if (!preSchedule.contains("-")) {
             return null;
         }
-        String[] strings = preSchedule.split("-");
+        String[] strings = preSchedule.split("-", -1);
         String preTime = strings[1];
         return preTime;
     }
