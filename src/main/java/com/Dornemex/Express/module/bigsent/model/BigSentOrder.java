@@ -115,7 +115,7 @@ public class BigSentOrder {
             return null;
         }
 
-        String[] arrs = timeStr.split("-");
+        String[] arrs = timeStr.split("-", -1);
         return arrs[1];
     }
 
