@@ -206,7 +206,7 @@ public class BigSentOrderModel {
         if (!businessTime.contains("-")) {
             return null;
         }
-        String[] split = businessTime.split("-");
+        String[] split = businessTime.split("-", -1);
         return split[1];
     }
 
