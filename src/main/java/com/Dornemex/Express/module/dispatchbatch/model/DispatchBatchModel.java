@@ -192,7 +192,7 @@ public class DispatchBatchModel {
         }
 
         if (gotTimeZone.contains("-")) {
-            String[] temp = gotTimeZone.split("-");
+            String[] temp = gotTimeZone.split("-", -1);
             return temp[1];
 
         }
