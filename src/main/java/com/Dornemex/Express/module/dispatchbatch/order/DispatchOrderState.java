@@ -244,7 +244,7 @@ public class DispatchOrderState {
         if (!time.contains("-")) {
             return null;
         }
-        String[] times = time.split("-");
+        String[] times = time.split("-", -1);
         return times[1];
     }
 
