@@ -35,7 +35,10 @@ public class WishSentOrderMainActivityTest {
         server.load(new ByteArrayInputStream(("{\"orders\": [{\"owner\": \"" + PHONE + "\", \"expid\": 3701, \"sign\": \"wish_3701\","
                 + " \"tabId\": \"3\", \"tabIdName\": \"待取件\", \"paystatus\": \"PAYED\", \"orderType\": 7, \"kuaidiCom\": \"zhongtong\", \"kuaidiComName\": \"中通\","
                 + " \"sendName\": \"Ann\", \"sendmobile\": \"13900003711\", \"sendxzq\": \"上海市#上海市#黄浦区\", \"sendaddr\": \"人民大道1号\","
-                + " \"recName\": \"Bob\", \"recmobile\": \"13900003712\", \"recxzq\": \"江苏省#南京市#玄武区\", \"recaddr\": \"中山路2号\", \"price\": 15}]}")
+                + " \"recName\": \"Bob\", \"recmobile\": \"13900003712\", \"recxzq\": \"江苏省#南京市#玄武区\", \"recaddr\": \"中山路2号\", \"price\": 15},"
+                + " {\"owner\": \"" + PHONE + "\", \"expid\": 3702, \"sign\": \"wish_3702\", \"tabId\": \"1\", \"tabIdName\": \"等待接单\","
+                + " \"paystatus\": \"PAYED\", \"orderType\": 7, \"sendName\": \"Ann\", \"recName\": \"Bob\","
+                + " \"mktInfo\": {\"sign\": \"wish_3702\", \"mktName\": \"南京路驿站\", \"serviceTime\": \"08:00-\"}}]}")
                 .getBytes(StandardCharsets.UTF_8)));
         server.start();
         TestSupport.signIn(server, PHONE);
@@ -56,6 +59,17 @@ public class WishSentOrderMainActivityTest {
         TestSupport.waitFor(() -> texts(activity.getWindow().getDecorView()).contains("中通"));
         String shown = texts(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains("待取件") && shown.contains("中通：暂无单号"));
+    }
+
+    /** A market whose service time names no closing hour: the waiting order still shows, with the market and a contact hint. */
+    @Test
+    public void aMarketWithNoClosingHourStillShowsTheWaitingOrder() throws Exception {
+        FragmentActivity app = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WishSentOrderMainActivity.start(app, "wish_3702", 3702);
+        FragmentActivity activity = Robolectric.buildActivity(WishSentOrderMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> texts(activity.getWindow().getDecorView()).contains("南京路驿站"));
+        String shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("南京路驿站") && shown.contains("预计在10分钟内联系"));
     }
 
     private static String texts(View v) {
