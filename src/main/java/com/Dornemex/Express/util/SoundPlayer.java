@@ -127,13 +127,14 @@ public class SoundPlayer {
         if (!soundEnabled)
             return;
         MediaPlayer player = players.get(soundId);
+        boolean created = player == null;
         if (player == null) {
             //初始化
             player = createPlayer(context, soundId);
         }
         if (player != null)
             players.put(soundId, player);
-        if (player != null) {
+        if (player != null && !created) {
             player.start();
         }
         if (vibrateEnabled) {
