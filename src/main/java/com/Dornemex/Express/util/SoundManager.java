@@ -58,12 +58,13 @@ public class SoundManager {
             return;
         }
         MediaPlayer player = mediaPlayers.get(soundType);
+        boolean created = null == player;
         if (null == player) {
             player = getPlayer(activity, soundType);
         }
         if (null != player) {
             mediaPlayers.put(soundType, player);
-            player.start();
+            if (!created) player.start();
         }
 
         if (vibrate){
