@@ -21,7 +21,7 @@ public class DownloadRunnable implements Runnable {
     public static final String TAG = "DownloadRunnable";
     private DownloadInfo downloadInfo;
     private ProgressListener progressListener;
-    private boolean paused;
+    private volatile boolean paused;
 
     public DownloadRunnable(DownloadInfo downloadInfo) {
         this.downloadInfo = downloadInfo;
