@@ -120,7 +120,8 @@ public class ExpressSyncTask {
                     }
 
                 }
-                syncedCount += billsList.size();
+                syncedCount = billsList.size();
+                if (size <= 0) break;
             } else {
 
                 // Forbidden posts ToggleEvent(true) and leaves the loop, but unlike pushBills the
