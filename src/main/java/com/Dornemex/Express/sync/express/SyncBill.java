@@ -156,7 +156,8 @@ public class SyncBill {
 
                     }
                 }
-                synTpye += remoteList.size();
+                synTpye = remoteList.size();
+                if (moreX <= 0) break;
             } else {
                 if (KuaidiApi.isKickout(res)) {
                     //token过期需要退出登录
