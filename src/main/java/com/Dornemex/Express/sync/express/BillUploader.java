@@ -69,7 +69,7 @@ public class BillUploader {
                 if (null != express.getSource()) {
                     geChild.put("source", express.getSource());
                 }
-                uploadJSONObj.put("addTime", express.getAddTime());
+                geChild.put("addTime", express.getAddTime());
 
                 jsonArray.put(geChild);
             }
