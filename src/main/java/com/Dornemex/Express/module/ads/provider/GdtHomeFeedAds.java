@@ -55,6 +55,7 @@ public class GdtHomeFeedAds implements NativeAdCallback {
                 // new list turns out to be empty.
                 if (feedAd != null) {
                     feedAd.destroy();
+                    feedAd = null;
                 }
                 // A null or empty list is handled like onNoAD.
                 if (ads == null || ads.size() < 1) {
