@@ -90,6 +90,7 @@ public class GdtNativeBannerAds implements AdsSdkInterface {
                 // request stays live.
                 if (adView != null) {
                     adView.destroy();
+                    adView = null;
                 }
                 // Only the first view is used because loadAD asks for one ad. An empty list leaves
                 // the field unchanged.
