@@ -75,6 +75,41 @@ public class AiActivityTest {
         assertFalse(activity.mAIViewModel.getMsgList().getValue().isEmpty());
     }
 
+    @Test
+    public void aSendThatFailsDoesNotBlockTheNextOne() throws Exception {
+        server.start();
+        TestSupport.signIn(server, "13800000022");
+        DataCacheManager.getInstance().savePrivacyAgreed();
+        AiActivity activity = Robolectric.buildActivity(AiActivity.class).setup().get();
+        RootForTest root = root(activity.getWindow().getDecorView());
+        waitFor(() -> Boolean.TRUE.equals(activity.mAIViewModel.getFirstLoadingComplete().getValue()));
+
+        String base = server.baseUrl();
+        server.stop(); // gone: a send now fails with a network error
+        System.setProperty(ApiServer.BASE_PROPERTY, base);
+        try {
+            setText(root, "寄一个包裹");
+            click(afterTextField(root));
+            waitFor(() -> shown(activity, "寄一个包裹") && !shown(activity, null));
+            setText(root, "寄到上海");
+            click(afterTextField(root));
+            waitFor(() -> shown(activity, "寄到上海"));
+            assertTrue(shown(activity, "寄到上海"));
+        } finally {
+            System.clearProperty(ApiServer.BASE_PROPERTY);
+        }
+    }
+
+    /** Whether the chat holds a message with this text, or with null a loading placeholder. */
+    private static boolean shown(AiActivity a, String text) {
+        List<com.Dornemex.Express.pojo.ai.BasePageDataInfo<com.Dornemex.Express.pojo.ai.AllBody>> l = a.mAIViewModel.getMsgList().getValue();
+        for (int i = 0; l != null && i < l.size(); i++) {
+            if (text == null ? "loading".equals(l.get(i).getMsgtype())
+                    : l.get(i).getBody() != null && text.equals(l.get(i).getBody().getContent())) return true;
+        }
+        return false;
+    }
+
     private static com.Dornemex.Express.pojo.ai.BasePageDataInfo<com.Dornemex.Express.pojo.ai.AllBody> last(AiActivity a) {
         List<com.Dornemex.Express.pojo.ai.BasePageDataInfo<com.Dornemex.Express.pojo.ai.AllBody>> l = a.mAIViewModel.getMsgList().getValue();
         return l.get(l.size() - 1);
