@@ -21,7 +21,9 @@ import com.Dornemex.Express.module.notifice.SmsHistoryUtils;
 import com.eltara.common.database.express.AddressBookRepository;
 import com.eltara.common.database.interfaces.impl.SmsHistoryItemDbImpl;
 import com.eltara.common.database.express.MyOrderRepository;
+import com.eltara.common.database.interfaces.impl.MyExpressServiceImpl;
 import com.eltara.common.database.table.AddressBook;
+import com.eltara.common.database.table.MyExpress;
 import com.eltara.common.database.table.MyOrder;
 
 import org.json.JSONObject;
@@ -93,6 +95,35 @@ public class SyncWorkersTest {
         assertNotNull(remote);
         assertEquals("Li", remote.getCourierName());
         assertEquals("13900000071", remote.getCourierPhone());
+    }
+
+    @Test
+    public void expressWorkerUploadsEachParcelWithItsOwnAddTime() throws Exception {
+        start("{}");
+        long[] added = {1765000000000L, 1765100000000L};
+        for (int i = 0; i < added.length; i++) {
+            MyExpress local = new MyExpress();
+            local.setUserId(PHONE);
+            local.setCompanyNumber("sample_express");
+            local.setNumber("SE910" + i);
+            local.setAddTime(added[i]);
+            local.setIsModified(true);
+            MyExpressServiceImpl.getInstance().insert(local);
+        }
+
+        run(SyncExpressWorker.class);
+
+        int seen = 0;
+        for (String record : server.records("bills")) {
+            JSONObject bill = new JSONObject(record);
+            for (int i = 0; i < added.length; i++) {
+                if (("SE910" + i).equals(bill.optString("kuaidiNum"))) {
+                    assertEquals(bill.optString("kuaidiNum"), added[i], bill.optLong("createTime"));
+                    seen++;
+                }
+            }
+        }
+        assertEquals(2, seen);
     }
 
     @Test
