@@ -35,6 +35,12 @@ public class MentionsActivityTest {
     }
 
     @Test
+    public void aLinkWithNothingToOpenClosesTheScreen() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("website://kuaidi100/?keyword=" + Uri.encode("点击立即领取")));
+        assertTrue(Robolectric.buildActivity(MentionsActivity.class, link).setup().get().isFinishing());
+    }
+
+    @Test
     public void copiesTheNumberOrAddsItAsACourier() {
         MentionsActivity actions = open();
         assertTrue(((TextView) actions.findViewById(R.id.btn_call)).getText().toString().endsWith("13800000000"));
