@@ -108,6 +108,7 @@ public class ActivityMessageChargeType extends BaseActivity implements View.OnCl
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setAppCacheEnabled(true);
         webView.setWebViewClient(new PageWebViewClient());
+        webView.setWebChromeClient(new ProgressWebChromeClient());
 
         // An empty or malformed URL falls back to a fixed default page.
         if (!StringUtils.isEmpty(pageUrl) && StringUtils.isUrl(pageUrl)) {
