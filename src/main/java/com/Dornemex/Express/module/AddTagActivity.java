@@ -111,6 +111,9 @@ public class AddTagActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // inputEdit is only created once the tag request succeeds.
+                if (inputEdit == null) {
+                    return;
+                }
                 String tag = inputEdit.getText().toString();
                 if (TextUtils.isEmpty(tag)) {
                     clearTagSelection();
@@ -379,12 +382,18 @@ public class AddTagActivity extends BaseActivity {
             @Override
             public void onSuccess(JSONObject json) {
                 if (KuaidiApi.isSuccess(json)) {
-                    // addTag reads the current input text, adds its view, and clears the box.
+                    // addTag reads the input text, so the tag that was sent is put there first; it
+                    // adds its view and clears the box.
+                    inputEdit.setText(tag);
                     addTag(inputEdit);
-                    // Uses the size before the add, which is the index the new tag gets in
-                    // allTags.
-                    selectedPositions.add(allTags.size());
-                    allTags.add(tag);
+                    // Selects the suggestion matching the tag. A new tag is appended first, so it
+                    // gets the size before the add as its index in allTags.
+                    int pos = allTags.indexOf(tag);
+                    if (pos < 0) {
+                        pos = allTags.size();
+                        allTags.add(tag);
+                    }
+                    selectedPositions.add(pos);
                     selectedTags.add(tag);
                     tagAdapter.setSelectedList(selectedPositions);
                     tagAdapter.notifyDataChanged();
@@ -393,7 +402,7 @@ public class AddTagActivity extends BaseActivity {
 
             @Override
             public void onError(VolleyError exceptionMsg) {
-
+                showToast("保存标签失败");
             }
         });
     }
