@@ -152,6 +152,7 @@ public class CourierAroundActivity extends BaseActivity {
 			requestCouriers(null, null,id, xzqnumber,xzq);
 		}else{
 			dismissLoadingDialog();
+			refreshLayout.setRefreshing(false);
 			showToastResId(R.string.error_no_network);
 		}
 	}
@@ -212,6 +213,8 @@ public class CourierAroundActivity extends BaseActivity {
 
 						adapter.setHighlightKeyword(landMark != null ? landMark.getName() : "");
 						adapter.setCouriers(courierList);
+						adapter.notifyDataSetChanged();
+					} else if (adapter != null) {
 						adapter.notifyDataSetChanged();
 					}
 				}
