@@ -201,7 +201,7 @@ public class CourierFindActivity extends BaseFragmentActivity {
             if (courierList != null) {
                 return courierList.length();
             }
-            return 1;
+            return 0;
         }
 
     }
