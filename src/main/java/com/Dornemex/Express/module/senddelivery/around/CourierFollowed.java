@@ -39,6 +39,7 @@ public class CourierFollowed extends BaseActivity {
     private CourierFollowerAdapter followerAdapter;
 
     int totalCount = 0;
+    boolean loading = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,9 +90,10 @@ public class CourierFollowed extends BaseActivity {
                     // example, 40 rows request start=40, while 37 rows stop paging.
                     int adapterCount = view.getCount();
                     //列表条数为整页（20条的倍数）时才去加载更多
-                    if (adapterCount%20 == 0) {
+                    if (adapterCount%20 == 0 && !loading) {
                         // Later pages are fetched without the network check that guards the first
                         // load.
+                        loading = true;
                         new FollowerLoadTask(getApplicationContext()).execute();
                     }
                 }
@@ -113,6 +115,7 @@ public class CourierFollowed extends BaseActivity {
         // Only the first load checks connectivity, and shows the no-network page instead of
         // calling the server.
         if (NetworkUtils.isNetworkAvailable(this)) {
+            loading = true;
             new FollowerLoadTask(getApplicationContext()).execute();
         } else {
             // 网络不可用，显示网络错误页面
@@ -156,6 +159,7 @@ public class CourierFollowed extends BaseActivity {
         @Override
         protected void handleResult(Context context,
                                          JSONObject response) {
+            loading = false;
             // 解析响应JSON
             if (KuaidiApi.isResponseOk(response)) {
                 // This local array shadows the field of the same name, which is why the field is
