@@ -32,6 +32,7 @@ public class CourierOrders extends BaseActivity {
      */
     private List<MyOrder> orders;
     private MyOrderAdapter ordersAdapter = null;
+    private boolean loading = false;
     private CourierAround courier;
 
     @Override
@@ -74,7 +75,8 @@ public class CourierOrders extends BaseActivity {
                     // asks for at most one page.
                     if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
                         // 每页 20 条，满页时才加载下一页
-                        if (view.getCount() % 20 == 0) {
+                        if (view.getCount() % 20 == 0 && !loading) {
+                            loading = true;
                             // The offset is the number of orders already held. For example, with
                             // 40 loaded the next request starts at 40.
                             OrdersLoadTask loadTask = new OrdersLoadTask(getApplicationContext(), orders.size());
@@ -93,6 +95,7 @@ public class CourierOrders extends BaseActivity {
 
     private void loadOrders() {
         if (NetworkUtils.isNetworkAvailable(this)) {
+            loading = true;
             OrdersLoadTask loadTask = new OrdersLoadTask(this.getApplicationContext(), orders.size());
             loadTask.execute();
         } else {
@@ -132,6 +135,7 @@ public class CourierOrders extends BaseActivity {
 
         @Override
         protected void handleResult(Context host, JSONObject result) {
+            loading = false;
             if (KuaidiApi.isResponseOk(result)) {
                 JSONArray orderArray = result.optJSONArray("list");
                 int maxInList = result.optInt("maxinlist");
