@@ -206,6 +206,7 @@ public class CourierLocationMapActivity extends FragmentActivity implements
                             center, zoomLevel, 0, 30)), 1000, null);
         }
 
+        LatLng firstCenter = null;
         if (landMarks != null && landMarks.size() > 0) {
             for (int i = 0; i < landMarks.size(); i++) {
                 LandMark landMark = landMarks.get(i);
@@ -215,6 +216,9 @@ public class CourierLocationMapActivity extends FragmentActivity implements
                 } else {
                     LatLng center = new LatLng(landMark.getGpsLat(),
                             landMark.getGpsLng());
+                    if (firstCenter == null) {
+                        firstCenter = center;
+                    }
                     aMap.addMarker(new MarkerOptions()
                             .position(center)
                             .title(landMark.getName())
@@ -229,14 +233,12 @@ public class CourierLocationMapActivity extends FragmentActivity implements
 
         // 没有选中的地标时，移动到第一个地标
         if (selectedLandMark == null) {
-            if (landMarks != null && landMarks.size() > 0) {
-                LatLng center = new LatLng(landMarks.get(0).getGpsLat(),
-                        landMarks.get(0).getGpsLng());
-                // With no selected landmark, the camera moves to the first landmark at zoom 15,
-                // with no tilt or rotation, over one second.
+            if (firstCenter != null) {
+                // With no selected landmark, the camera moves to the first landmark that has a
+                // marker at zoom 15, with no tilt or rotation, over one second.
                 aMap.animateCamera(CameraUpdateFactory
                                 .newCameraPosition(new CameraPosition(
-                                        center, 15, 0, 0)), 1000,
+                                        firstCenter, 15, 0, 0)), 1000,
                         null);
             }
         }
@@ -343,7 +345,7 @@ public class CourierLocationMapActivity extends FragmentActivity implements
     public void onLocationChanged(AMapLocation amapLocation) {
         // The locate icon is reset on every callback, even when no location arrives.
         locateButton.setImageResource(R.drawable.amap_location_normal);
-        if (locationChangedListener != null && amapLocation != null) {
+        if (locationChangedListener != null && amapLocation != null && amapLocation.getErrorCode() == 0) {
             // Feeds the fix to the map for the blue dot and centers on it at zoom 15 over 500 ms.
             // deactivate then stops locating, so each press yields a single fix.
             locationChangedListener.onLocationChanged(amapLocation);// 显示系统小蓝点
