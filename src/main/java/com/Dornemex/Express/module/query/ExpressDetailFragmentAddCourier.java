@@ -680,7 +680,7 @@ public class ExpressDetailFragmentAddCourier extends BaseActivity implements Vie
 		}
 		case R.id.btn_edit: {
 			// This switches view mode to edit mode in place. The company click listener is
-			// attached only in onCreate, so a courier opened in view mode keeps its company here.
+			// attached here as in onCreate's edit mode, unless the page was opened from a company.
 			v.setVisibility(View.GONE);
 
 			deleteButton.setVisibility(View.VISIBLE);
@@ -693,6 +693,9 @@ public class ExpressDetailFragmentAddCourier extends BaseActivity implements Vie
 
 			// 进入编辑模式
 			isEditable = true;
+			if (!isFromCompany) {
+				companyEdit.setOnClickListener(this);
+			}
 
 			nameEdit.setEnabled(true);
 
