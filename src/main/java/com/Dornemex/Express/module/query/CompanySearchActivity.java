@@ -46,8 +46,10 @@ public class CompanySearchActivity extends SearchFragment<Company> {
         // Edges are trimmed and every inner space removed, e.g. " s f " becomes "sf". Other inner
         // whitespace such as tabs stays.
         final String keyword = key.trim().replace(" ", "");
-        // An empty keyword clears the list without querying the repository.
+        // An empty keyword clears the list without querying the repository, and cancels a query
+        // still running for earlier text so its result cannot fill the list again.
         if (StringUtils.isNullOrEmpty(keyword)) {
+            RxHttpManager.getInstance().cancel(SEARCH_TAG);
             resultList.clear();
             recyclerView.getAdapter().notifyDataSetChanged();
             return;
