@@ -90,14 +90,13 @@ public class HelpImproveDialog extends Activity {
             @Override
             public void onClick(View v) {
                 if (agreeCheckBox.isChecked()) {
+                    // The flag is marked only when the box is checked.
+                    AppSpUtils.getInstance().markHelpImprove();
                     setResult(RESULT_OK);
                     finish();
                 } else {
                     ToastUtil.showToast("需要同意使用条款");
                 }
-
-                // This runs on every tap of "sure", whether or not the box is checked.
-                AppSpUtils.getInstance().markHelpImprove();
             }
         });
     }
