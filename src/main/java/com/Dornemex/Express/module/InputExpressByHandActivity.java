@@ -109,11 +109,13 @@ public class InputExpressByHandActivity extends BaseActivity {
 
         // The keyboard is requested 300 ms later from a Timer thread rather than directly in
         // onCreate.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) expressNumberEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(expressNumberEdit, 0);
+                timer.cancel();
             }
         }, 300);
     }
