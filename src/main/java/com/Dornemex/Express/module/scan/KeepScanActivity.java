@@ -395,11 +395,11 @@ public class KeepScanActivity extends TitleBaseFragmentActivity {
 
                                     String id = keys.next();
                                     JSONObject idObj = resultJson.optJSONObject(id);
-                                    if (idObj.has("auto")) {
+                                    if (idObj != null && idObj.has("auto")) {
                                         JSONArray comsArr = idObj.optJSONArray("auto");
-                                        for (int i = 0; i < comsArr.length(); i++) {
+                                        for (int i = 0; comsArr != null && i < comsArr.length(); i++) {
                                             JSONObject comObj = comsArr.optJSONObject(i);
-                                            String companyCode = comObj.optString("");
+                                            String companyCode = comObj == null ? null : comObj.optString("");
                                             if (TextUtils.isEmpty(companyCode)) {
                                                 continue;
                                             }
