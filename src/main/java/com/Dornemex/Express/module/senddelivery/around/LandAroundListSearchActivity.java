@@ -381,6 +381,7 @@ public class LandAroundListSearchActivity extends BaseActivity implements PoiSea
                             refreshHistoryView();
 
                     } else {
+                        searchAdapter.notifyDataSetChanged();
                         showToast("查无结果");
                     }
                 }
