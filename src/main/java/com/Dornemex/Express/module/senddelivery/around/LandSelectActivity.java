@@ -107,6 +107,7 @@ public class LandSelectActivity extends BaseActivity implements View.OnClickList
     private Animation bounceAnimation = null;
 
     private LandMark currentMark = null;
+    private RegeocodeQuery reGeocodeQuery = null;
     private String xzqName = null;
     private boolean locating =false;
 
@@ -803,7 +804,7 @@ public class LandSelectActivity extends BaseActivity implements View.OnClickList
         currentMark.setGpsLng(latLonPoint.getLongitude());
         // A 200 m radius in the AutoNavi coordinate system; extensions "all" makes the result
         // include the nearby POIs listed below.
-        RegeocodeQuery reGeocodeQuery = new RegeocodeQuery(latLonPoint, 200f, "autonavi");
+        reGeocodeQuery = new RegeocodeQuery(latLonPoint, 200f, "autonavi");
         reGeocodeQuery.setExtensions("all");
         geocodeSearch.getFromLocationAsyn(reGeocodeQuery);
     }
@@ -814,6 +815,11 @@ public class LandSelectActivity extends BaseActivity implements View.OnClickList
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+        // A result for an older query is ignored, because reGeocodeQuery is replaced on every
+        // request.
+        if (result != null && result.getRegeocodeQuery() != null && !result.getRegeocodeQuery().equals(reGeocodeQuery)) {
+            return;
+        }
         // 1000 is the AMap success code; any other code shows the empty view with a location or
         // "not found" tip.
         if (rCode == 1000) {
