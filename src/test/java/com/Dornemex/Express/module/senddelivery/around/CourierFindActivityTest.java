@@ -1,6 +1,7 @@
 package com.Dornemex.Express.module.senddelivery.around;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.widget.LinearLayout;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -47,6 +49,27 @@ public class CourierFindActivityTest {
             TestSupport.waitFor(() -> dots.getChildCount() > 0);
             assertEquals(2, dots.getChildCount());
             assertEquals(2, pager.getAdapter().getCount());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A config without images (no "list") shows no page and no dot, and the screen stays up. */
+    @Test
+    public void aConfigWithoutImagesShowsNoPage() throws Exception {
+        ApiServer server = new ApiServer();
+        server.load(new ByteArrayInputStream("{\"configs\": [{\"key\": \"renlingcourier\"}]}".getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        try {
+            CourierFindActivity screen = Robolectric.buildActivity(CourierFindActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), CourierFindActivity.class)).setup().get();
+            ViewPager pager = screen.findViewById(R.id.mViewPager);
+            TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            pager.requestLayout();
+            TestSupport.waitFor(() -> !pager.isLayoutRequested());
+            assertEquals(0, pager.getAdapter().getCount());
+            assertEquals(0, ((LinearLayout) screen.findViewById(R.id.layout_circles)).getChildCount());
+            assertFalse(screen.isFinishing());
         } finally {
             server.stop();
         }
