@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -66,6 +67,24 @@ public class AddTagActivityTest {
         page.findViewById(R.id.tv_right).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals("home,gym", shadowOf(page).getResultIntent().getStringExtra("tags"));
+    }
+
+    /** When the account's tags can't be had, a tap on the chosen tags' box does nothing and the page stays. */
+    @Test
+    public void aTapOnTheTagBoxAfterAFailedLoadIsIgnored() throws Exception {
+        server.start();
+        server.stop();
+        // the app's requests now meet the closed port of the stopped server
+        System.setProperty(ApiServer.BASE_PROPERTY, server.baseUrl());
+        try {
+            AddTagActivity page = Robolectric.buildActivity(AddTagActivity.class).setup().get();
+            TestSupport.waitFor(() -> "获取标签失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("获取标签失败", ShadowToast.getTextOfLatestToast());
+            page.findViewById(R.id.id_flowlayout).performClick();
+            assertFalse(page.isFinishing());
+        } finally {
+            System.clearProperty(ApiServer.BASE_PROPERTY);
+        }
     }
 
     /** A chosen tag tapped twice goes; among the account's tags, only the ones still chosen stay marked. */
