@@ -1,6 +1,7 @@
 package com.Dornemex.Express.module.senddelivery.around;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -61,5 +63,25 @@ public class LandAroundListSearchActivityTest {
         LandAroundListSearchActivity again = Robolectric.buildActivity(LandAroundListSearchActivity.class, open).setup().get();
         ListView history = again.findViewById(R.id.history_location);
         assertEquals(1, history.getAdapter().getCount());
+    }
+
+    /** Words that name no place, typed after words that found one: the list empties (no row of the last search stays) and says so. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void wordsThatFindNothingEmptyTheShownList() {
+        PoiSearch.setTestPois(Arrays.asList(new PoiItem("p1", new LatLonPoint(22.5410, 113.9530), "科技园地铁站", "深南大道")));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LandAroundListSearchActivity.class);
+        LandAroundListSearchActivity screen = Robolectric.buildActivity(LandAroundListSearchActivity.class, open).setup().get();
+        MySearchView search = screen.findViewById(R.id.my_search_view);
+        search.setText("科技园");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        ListView found = screen.findViewById(R.id.list_location);
+        assertEquals(1, found.getChildCount());
+
+        search.setText("火星");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("查无结果", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, found.getChildCount());
+        assertFalse(screen.isFinishing());
     }
 }
