@@ -95,7 +95,7 @@ public class MentionsActivity extends BaseActivity implements View.OnClickListen
 
         if (!TextUtils.isEmpty(company) && !TextUtils.isEmpty(keyWord) && !TextUtils.isEmpty(companyName)) {
             try {
-                webUrl = SEARCH_URL + "keyword=" + URLEncoder.encode(keyWord.trim(), "utf-8") + "&company=" + company + "&area=" + URLEncoder.encode((TextUtils.isEmpty(area) ? keyWord : area).trim(), "utf-8");
+                webUrl = SEARCH_URL + "keyword=" + URLEncoder.encode(keyWord.trim(), "utf-8") + "&company=" + URLEncoder.encode(company, "utf-8") + "&area=" + URLEncoder.encode((TextUtils.isEmpty(area) ? keyWord : area).trim(), "utf-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
