@@ -808,6 +808,7 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
 				holder.flagView.setVisibility(View.GONE);
 				holder.contentView.setTextColor(ContextCompat.getColor(RegionActivity.this,R.color.grey_878787));
 			}else{
+				holder.flagView.setVisibility(View.VISIBLE);
 				holder.contentView.setTextColor(ContextCompat.getColor(RegionActivity.this,R.color.green_f60));
 	  		}
 			holder.contentView.setText(letter);
@@ -846,6 +847,7 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
 	 * error.
 	 */
 	class LoadRegionsTask extends WeakAsyncTask<Void, Void, Integer, Context>{
+		private final Handler ownerHandler = handler7;
 
 		@Override
 		protected Integer executeInBackground(Context ctx, Void... arg0) {
@@ -907,7 +909,9 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
 
 			if(isCancelled()) return ;
 			if (result == 1) {
-				handler7.sendEmptyMessage(9);
+				if (ownerHandler == handler7) {
+					handler7.sendEmptyMessage(9);
+				}
 			} else {
 				Toast.makeText(ctx, ctx.getResources().getString(R.string.error_read_file), Toast.LENGTH_LONG).show();
 			}
