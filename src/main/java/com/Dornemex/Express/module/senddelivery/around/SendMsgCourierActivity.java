@@ -143,9 +143,9 @@ public class SendMsgCourierActivity extends BaseActivity {
                     }
                 }
             }
-            // This runs after the type check and reads "courier" as CourierAround again.
+            // Without courier_type, "courier" is read as CourierAround.
             // Submission, saveCourier and the result view all rely on courierAround being set.
-            if (b != null && b.containsKey("courier")) {
+            if (b != null && !b.containsKey("courier_type") && b.containsKey("courier")) {
                 this.courierAround = (CourierAround) b.getSerializable("courier");
             }
         }
