@@ -132,7 +132,7 @@ public class ContactsLotsListSearchActivity extends BaseActivity implements View
         }
 
         filteredList.clear();
-        if (StringUtils.isEmpty(keyword) || courierList == null) {
+        if (StringUtils.isEmpty(trimmedKeyword) || courierList == null) {
             adapter.setData(filteredList);
             return;
         }
