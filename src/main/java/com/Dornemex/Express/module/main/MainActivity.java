@@ -224,7 +224,9 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 		}
 		initHandler();
 
-		handleViewIntent(getIntent());
+		if (savedInstanceState == null) {
+			handleViewIntent(getIntent());
+		}
 		DataReportApi.uploadDeviceInfo("MainActivity");
 	}
 
