@@ -75,7 +75,7 @@ public  class SplashActivity extends FragmentActivity
     /**
      * Cleared in onPause and onDestroy. This ends the exposure monitor loop.
      */
-    private boolean      isResumed            = true;//为false时曝光监测线程退出
+    private volatile boolean isResumed        = true;//为false时曝光监测线程退出
     private RelativeLayout     countDownLayout;
     private ViewStub videoViewStub;
     /**
@@ -156,17 +156,22 @@ public  class SplashActivity extends FragmentActivity
                 if (videoView.getTag() instanceof SplashNativeAds) {
                     final SplashNativeAds splashAds = (SplashNativeAds) videoView.getTag();
                     while (isResumed) {
-                        int currentDuration = mediaPlayer.getCurrentPosition();
+                        int currentDuration;
+                        try {
+                            currentDuration = mediaPlayer.getCurrentPosition();
+                        } catch (IllegalStateException e) {
+                            break;
+                        }
 
                         // Percent played: 4500 ms of a 10000 ms video gives 45.
                         int index = currentDuration * 100 / videoDuration;
                         if (index == 0 && !startMonitorSent) {
                             startMonitorSent = true;
                             presenter.uploadMonitor2(splashAds.getStartVideoMonitorUrl());
-                        } else if (index == 50 && !centerMonitorSent) {
+                        } else if (index >= 50 && !centerMonitorSent) {
                             centerMonitorSent = true;
                             presenter.uploadMonitor2(splashAds.getCenterVideoMonitorUrl());
-                        } else if (index == 90 && !endMonitorSent) {
+                        } else if (index >= 90 && !endMonitorSent) {
                             endMonitorSent = true;
                             presenter.uploadMonitor2(splashAds.getEndVideoMonitorUrl());
                         }
@@ -483,6 +488,9 @@ public  class SplashActivity extends FragmentActivity
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         // A fresh player per surface, started muted to match the mute button state.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.setDisplay(surfaceHolder);
