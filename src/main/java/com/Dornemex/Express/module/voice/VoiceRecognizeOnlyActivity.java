@@ -48,6 +48,7 @@ public class VoiceRecognizeOnlyActivity extends BaseActivity implements Recogniz
         loadingImage = findViewById(R.id.voice_loading);
         tipsText = findViewById(R.id.voice_text_tips);
 
+        resultMap.clear();
         SpeechHelper.startListening( this, 0 );
     }
 
@@ -96,6 +97,7 @@ public class VoiceRecognizeOnlyActivity extends BaseActivity implements Recogniz
         }
 
         resultMap.put( sn, result );
+        if( !isLast )return;
         StringBuilder sb = new StringBuilder();
         for( String s : resultMap.keySet() ){
             sb.append( resultMap.get(s) );
@@ -105,8 +107,7 @@ public class VoiceRecognizeOnlyActivity extends BaseActivity implements Recogniz
         // Punctuation is stripped before the emptiness check, so a result made only of "，" or "。"
         // takes the error path.
         newResult = filterPunctuation( newResult );
-        // Finishes on the first non-empty text, even when isLast is false, so later segments of
-        // the same session are never delivered.
+        // Finishes once the last piece has arrived and the joined text is non-empty.
         if( !TextUtils.isEmpty(newResult) && !newResult.equals("。")){
 
             Intent intent = new Intent();
