@@ -133,6 +133,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     //批量扫码结果适配器
     private ResultAdapter resultAdapter = null;
     private boolean isFinishing = false;
+    private boolean paused = false;
 
     /**
      * Runs on the main thread. Message 6 refreshes the batch list and restarts decoding. Message 7
@@ -161,7 +162,9 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                     // handleDecode closed the capture handler to stop decoding. Reopening here
                     // creates a new one, so the next barcode is only read after the list has
                     // refreshed.
-                    restartCamera();
+                    if (!paused) {
+                        restartCamera();
+                    }
                     break;
                 //2 扫码超过最大单数量
                 case 7:
@@ -574,6 +577,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     @Override
     protected void onResume() {
         super.onResume();
+        paused = false;
         startPreview();
     }
 
@@ -606,6 +610,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     @Override
     protected void onPause() {
         super.onPause();
+        paused = true;
         // When leaving through back or the back button, teardown is left to onDestroy, which also
         // closes the driver.
         if (!isFinishing) {
