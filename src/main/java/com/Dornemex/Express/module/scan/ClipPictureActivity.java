@@ -105,6 +105,9 @@ public class ClipPictureActivity extends Activity implements
                     srcImage.setImageMatrix(matrix);
                 }
             } catch (Exception e) {
+                Log.e(TAG, "load image failed", e);
+                ToastUtil.show(R.string.error_fail_crop);
+                finish();
             }
         }
     }
@@ -203,14 +206,16 @@ public class ClipPictureActivity extends Activity implements
                             + ".jpg";
                     String picturePath = FileUtils.getDirectory(this,
                             FileDirectory.IMAGE) + File.separator + pictureName;
-                    // Write failures are swallowed; the path is returned even if no file was
-                    // written.
+                    // A write failure shows a message and keeps the screen open; no path is returned.
                     try {
                         FileOutputStream out = new FileOutputStream(picturePath);
                         croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
                         out.flush();
                         out.close();
                     } catch (Exception e) {
+                        Log.e(TAG, "save cropped image failed", e);
+                        ToastUtil.show(R.string.error_fail_crop);
+                        break;
                     }
                     Intent intent = new Intent();
                     intent.putExtra("face_path", picturePath);
