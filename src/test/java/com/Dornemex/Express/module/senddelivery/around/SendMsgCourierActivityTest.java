@@ -14,6 +14,7 @@ import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.pojo.Account;
 import com.Dornemex.Express.pojo.CourierAround;
 import com.eltara.common.database.express.MyOrderRepository;
+import com.eltara.common.database.table.Courier;
 import com.eltara.common.database.table.MyOrder;
 
 import org.json.JSONObject;
@@ -79,5 +80,19 @@ public class SendMsgCourierActivityTest {
         assertEquals("科技园一栋", kept.getSendAddress());
         assertEquals("13800000092", kept.getSendTel());
         assertEquals("钱女士", kept.getSendName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void opensForACourierFromTheCardHolder() {
+        // the detail page of a saved courier opens this screen with the card-holder courier
+        Courier courier = new Courier();
+        courier.setName("孙师傅");
+        courier.setPhone("13800000093");
+        Intent book = new Intent(RuntimeEnvironment.getApplication(), SendMsgCourierActivity.class)
+                .putExtra("courier", courier).putExtra("courier_type", "courier");
+        SendMsgCourierActivity screen = Robolectric.buildActivity(SendMsgCourierActivity.class, book).setup().get();
+        assertEquals("给快递员孙师傅留言：", ((TextView) screen.findViewById(R.id.tv_msg_title)).getText().toString());
+        assertTrue(TestSupport.reachable(screen.findViewById(R.id.btn_ok)));
     }
 }
