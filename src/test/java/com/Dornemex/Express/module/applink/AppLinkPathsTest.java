@@ -150,4 +150,27 @@ public class AppLinkPathsTest {
         assertTrue(tab("SendExpressFragment").isVisible());
 
     }
+
+    /** How many screens of this short class name the app started since the last call. */
+    private static int started(MainActivity screen, String shortName) {
+        int n = 0;
+        for (Intent next = shadowOf(screen).getNextStartedActivity(); next != null; next = shadowOf(screen).getNextStartedActivity()) {
+            if (next.getComponent() != null && shortName.equals(next.getComponent().getShortClassName())) n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void aLaunchLinkOpensItsScreenOnceWhenTheMainScreenIsRecreated() throws Exception {
+        server.start();
+        main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kuaidi100://ilovegirl/index/myfav"))).setup();
+        TestSupport.waitFor(() -> tab("HomeFragment") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, started(main.get(), ".module.mine.FavExpressCompanyListActivity"));
+        // turning the phone recreates the main screen; the link that started it is not followed again
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, started(main.get(), ".module.mine.FavExpressCompanyListActivity"));
+    }
 }
