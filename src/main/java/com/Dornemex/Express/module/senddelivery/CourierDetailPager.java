@@ -194,6 +194,11 @@ public class CourierDetailPager extends BaseFragmentActivity {
 
 		// Cancels requests tagged by the detail fragments when this screen is destroyed.
 		RxMartinHttp.cancel("CourierDetailFragment");
+		if (instance == this) {
+			handler.removeCallbacksAndMessages(null);
+			handler = null;
+			instance = null;
+		}
 	}
 
 
