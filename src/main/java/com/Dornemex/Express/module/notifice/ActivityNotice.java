@@ -12,7 +12,7 @@ public class ActivityNotice extends BaseFragmentActivity implements NoticeListen
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
             finish();
         }
     }
