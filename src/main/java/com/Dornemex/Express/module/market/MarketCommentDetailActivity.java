@@ -120,10 +120,9 @@ public class MarketCommentDetailActivity extends MarketBaseActivity implements S
                         comments.clear();
                     }
 
-                    // A successful response must carry a "data" array; length() is called on it
-                    // directly.
+                    // A successful response without a "data" array adds no comments.
                     JSONArray array = response.optJSONArray("data");
-                    for (int i = 0, size = array.length(); i < size; i++) {
+                    for (int i = 0, size = array == null ? 0 : array.length(); i < size; i++) {
                         JSONObject data = array.optJSONObject(i);
                         CourierComment comment = new CourierComment();
                         comment.fromJson(data);
