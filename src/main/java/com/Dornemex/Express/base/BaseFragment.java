@@ -236,6 +236,7 @@ public class BaseFragment extends SwipeBackFragment {
 
         }
 
+        handler.removeCallbacks(timerTask);
         handler.postDelayed(timerTask, TIMER_INTERVAL);
 
 
