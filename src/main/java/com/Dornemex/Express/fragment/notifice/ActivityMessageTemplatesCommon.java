@@ -156,6 +156,7 @@ public class ActivityMessageTemplatesCommon extends BaseActivity implements View
                 }
                 contentView.setText(builder);
             } catch (Exception e) {
+                contentView.setText(model);
             }
         } else {
             contentView.setText(model);
