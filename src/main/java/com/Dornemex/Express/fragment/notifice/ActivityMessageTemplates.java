@@ -215,7 +215,7 @@ public class ActivityMessageTemplates extends BaseActivity {
             }
             tvSms.setText(ssb);
         } catch (Exception e) {
-
+            tvSms.setText(text);
         }
     }
 
