@@ -224,8 +224,8 @@ public class PhoneTemplateFragment extends BaseLazyFragment {
 
     /**
      * s is a JSON array of {color,start,end} offsets into sms, with end exclusive. For example
-     * start 0, end 4 colours characters 0 to 3, and missing keys read as 0. On any error the
-     * TextView is left unchanged. Empty s shows plain sms.
+     * start 0, end 4 colours characters 0 to 3, and missing keys read as 0. On any error, as
+     * for empty s, plain sms is shown.
      */
     void applyColorSpans(TextView textView, String s, String sms) {
         if (!StringUtils.isEmpty(s)) {
@@ -242,6 +242,7 @@ public class PhoneTemplateFragment extends BaseLazyFragment {
                 }
                 textView.setText(builder);
             } catch (Exception e) {
+                textView.setText(sms);
             }
         } else {
             textView.setText(sms);
