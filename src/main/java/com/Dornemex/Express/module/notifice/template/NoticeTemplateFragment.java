@@ -256,6 +256,7 @@ public class NoticeTemplateFragment extends UserVisibleHintFragment {
                 }
                 tv.setText(ssb);
             } catch(Exception ex) {
+                tv.setText(content);
             }
         } else {
             tv.setText(content);
