@@ -1,6 +1,7 @@
 package com.Dornemex.Express.module.notifice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,5 +77,17 @@ public class FragmentNoticeTest {
         TestSupport.waitFor(() -> notice.findViewById(R.id.lv_zrc) == null);
         assertEquals("包裹已到，请凭取件码取件",
                 ((TextView) notice.findViewById(R.id.message_footer_template_tips)).getText().toString());
+    }
+
+    /** Back on the notice screen, with nothing opened over it, leaves the screen. */
+    @Test
+    public void backLeavesTheNoticeScreen() throws Exception {
+        server.start();
+        TestSupport.signIn(server, PHONE);
+
+        FragmentActivity notice = Robolectric.buildActivity(ActivityNotice.class).setup().get();
+        TestSupport.waitFor(() -> notice.findViewById(R.id.message_footer_change_template) != null);
+        notice.onBackPressed();
+        assertTrue(notice.isFinishing());
     }
 }
