@@ -50,9 +50,9 @@ public class AddressBookConverter {
         addressBook.setXzqName(resultBean.getXzq().getFullName());
         addressBook.setAddress(resultBean.getXzq().getSubarea());
 
-        // getMobile() must hold at least one entry. A number matching neither pattern is dropped,
-        // leaving both phone fields unset.
-        String mobile = resultBean.getMobile().get(0);
+        // Only the first entry of getMobile() is used; an empty list means no phone. A number
+        // matching neither pattern is dropped, leaving both phone fields unset.
+        String mobile = resultBean.getMobile().isEmpty() ? "" : resultBean.getMobile().get(0);
         if (PhoneUtils.isMobile(mobile)) {
             addressBook.setPhone(mobile);
         } else if (PhoneUtils.isLooseLandline(mobile)) {
