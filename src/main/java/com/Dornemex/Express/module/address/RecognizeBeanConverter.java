@@ -67,8 +67,8 @@ public class RecognizeBeanConverter {
             addressBook.setFixedPhone(phone);
         }
         addressBook.setIsModified(1);
-        // This stamp counts milliseconds since device boot, not wall-clock time.
-        addressBook.setLastModify(SystemClock.elapsedRealtime());
+        // Wall-clock timestamp in milliseconds.
+        addressBook.setLastModify(System.currentTimeMillis());
         addressBook.setUserId(Account.getUserId());
         return addressBook;
     }
