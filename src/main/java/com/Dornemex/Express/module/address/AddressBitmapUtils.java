@@ -82,7 +82,7 @@ public class AddressBitmapUtils {
         double widthRatio = (double) options.outWidth / (double)reqWidth;
         double heightRatio = (double) options.outHeight / (double)reqHeight;
         double maxRatio = widthRatio > heightRatio ? widthRatio : heightRatio;
-        ratio = maxRatio;
+        ratio = maxRatio / options.inSampleSize;
         options.inScaled = true;
         options.inDensity = (int) (targetDensity * ratio);
         options.inTargetDensity = targetDensity;
