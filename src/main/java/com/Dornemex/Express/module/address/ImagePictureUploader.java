@@ -157,6 +157,7 @@ public class ImagePictureUploader {
                     }
 
                     conn.setConnectTimeout(10 * 1000);
+                    conn.setReadTimeout(10 * 1000);
                     conn.setDoInput(true);//允许输入
                     conn.setDoOutput(true);//允许输出
                     conn.setUseCaches(false);
