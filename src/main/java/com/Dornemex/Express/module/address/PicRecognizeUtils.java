@@ -158,6 +158,7 @@ public class PicRecognizeUtils {
                     }
 
                     urlConnection.setConnectTimeout(10 * 1000); // 连接超时
+                    urlConnection.setReadTimeout(10 * 1000); // 读取超时
                     urlConnection.setDoInput(true); // 允许输入
                     urlConnection.setDoOutput(true); // 允许输出
                     urlConnection.setUseCaches(false); // 不允许使用缓存
