@@ -320,14 +320,16 @@ public class PictureRecognitionActivity extends TitleBaseFragmentActivity {
                 String url = parseUrl + Account.getToken();
                 InputStream in = null;
                 OutputStream dos = null;
+                HttpURLConnection connection = null;
                 String BOUNDARY = UUID.randomUUID().toString();
                 String picName = System.currentTimeMillis() + "_head.png";
                 try {
                     // 不把token写进日志
                     LogHelper.logDebug("picture", "url=" + parseUrl);
                     // 打开连接
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setConnectTimeout(10 * 1000);// 设置连接超时
+                    connection.setReadTimeout(10 * 1000);// 设置读取超时
                     // 允许输入
                     connection.setDoInput(true);
                     // 允许输出
@@ -429,6 +431,9 @@ public class PictureRecognitionActivity extends TitleBaseFragmentActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                    }
+                    if (connection != null) {
+                        connection.disconnect();
                     }
                 }
             }
