@@ -400,9 +400,12 @@ public class SureAddressOnMapFragment extends TitleBaseFragment
 
                 // Drops the province, city, district and township prefix from the formatted
                 // address. If those total 12 characters in a 20-character address, the name is the
-                // last 8. An empty remainder falls back to the full address.
-                String addressName = allAddress.substring(
-                        (province + city + district + street).length());
+                // last 8. An address that does not start with that text, or an empty remainder,
+                // falls back to the full address.
+                String prefix = StringUtils.getString(province) + StringUtils.getString(city)
+                        + StringUtils.getString(district) + StringUtils.getString(street);
+                String addressName = allAddress.startsWith(prefix)
+                        ? allAddress.substring(prefix.length()) : allAddress;
                 poiLandMark.setName(addressName);
                 if (TextUtils.isEmpty(poiLandMark.getName())) {
                     poiLandMark.setName(allAddress);
