@@ -1120,7 +1120,7 @@ public class AddressEditFragment extends BaseTitleFragment implements View.OnCli
         if (phoneEdit.getText().length() > 0) {
             phoneEdit.setSelection(phoneEdit.getText().length());
         }
-        String tip = name + " " + phone + " " + areaName + " " + detail;
+        String tip = name + " " + phone + " " + StringUtils.nullToEmpty(areaName) + " " + detail;
         // Setting pasteEdit text also starts a split request through its watcher. When that result
         // arrives it may overwrite the fields filled above.
         pasteEdit.setText(tip);
