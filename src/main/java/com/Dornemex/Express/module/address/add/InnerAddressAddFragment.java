@@ -532,7 +532,7 @@ public class InnerAddressAddFragment extends TitleBaseFragment implements InnerA
             phoneEdit.setSelection(phoneEdit.getText().length());
         String allDetails = name + " " +
                 phone + " " +
-                areaName + " " + addressDetail;
+                StringUtils.nullToEmpty(areaName) + " " + addressDetail;
         // Setting the combined text here fires the paste-content watcher, so a recognition request
         // follows after the 1-second debounce.
         pasteContentEdit.setText(allDetails);
