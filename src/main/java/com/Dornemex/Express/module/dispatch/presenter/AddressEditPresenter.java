@@ -498,7 +498,7 @@ public class AddressEditPresenter implements DispatchContract.DispatchPresenter 
         view.setStartName(StringUtils.nullToEmpty(area));
         view.setStartMobile(StringUtils.nullToEmpty(address));
 
-        String end = name + " " + mobile + " " + area + " " + address;
+        String end = name + " " + mobile + " " + StringUtils.nullToEmpty(area) + " " + address;
 
         view.setEndName(end);
     }
