@@ -371,7 +371,7 @@ public class AddressEditPresenter implements DispatchContract.DispatchPresenter 
     public void onStop() {
 
         KeyboardUtils.hideSoftInput(view.getHostActivity());
-        Bundle param = AddressHelper.toCityBundle(photoHelper.getRegionName());
+        Bundle param = AddressHelper.toCityBundle(view.getStartName());
         param.putString("title", "选择地区");
         param.putBoolean("showForeignAddress", false);
 
