@@ -100,10 +100,8 @@ public class RecognizeDialog extends ContainerDialogFragment {
 
                             protected void showResults(RecognizeBean bean) {
                                 List<RecognizeBean.ResultBean> data = bean.getData();
-                                // A null data list leaves the earlier results and the loading
-                                // state unchanged. Results are replaced only by a successful
-                                // response that has data.
-                                if (data == null) return;
+                                // A null data list is treated as an empty result.
+                                if (data == null) data = new ArrayList<>();
                                 results.clear();
                                 results.addAll(data);
 
