@@ -400,7 +400,7 @@ public class DispatchAddressListDialog extends ContainerDialogFragment implement
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         refreshLayout.finishRefresh();
-                        loadingLayout.b();
+                        loadingLayout.c();
                     }
                 });
 
