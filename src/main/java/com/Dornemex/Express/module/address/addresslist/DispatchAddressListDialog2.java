@@ -549,7 +549,7 @@ public class DispatchAddressListDialog2 extends ContainerDialogFragment implemen
                     @Override
                     public void onError(Throwable e) {
                         refreshLayout.finishRefresh();
-                        loadingLayout.b();
+                        loadingLayout.c();
                     }
 
                     @Override
