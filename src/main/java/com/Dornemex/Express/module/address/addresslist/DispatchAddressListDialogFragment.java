@@ -101,7 +101,7 @@ public class DispatchAddressListDialogFragment extends BaseNewDialog implements 
         loadingLayout.showLoading();
 
         // Only onNext is emitted, never onComplete. An exception thrown by search goes to the
-        // error callback, which still stops the refresh spinner and shows the empty state.
+        // error callback, which still stops the refresh spinner and shows the error state.
         Disposable disposable = Observable.create((ObservableOnSubscribe<List<AddressBook>>) emitter -> emitter.onNext(search(getTypeCodes(), filterDistrict))).compose(Transformer.switchObservableSchedulers()).subscribe(addressBooks -> {
             updateAddressList(addressBooks);
             refreshLayout.finishRefresh();
@@ -113,7 +113,7 @@ public class DispatchAddressListDialogFragment extends BaseNewDialog implements 
 
         }, throwable -> {
             refreshLayout.finishRefresh();
-            loadingLayout.showEmpty();
+            loadingLayout.showError();
         });
 
         // Keyed by pageTag so that the cancel at the start of the next load can reach this
