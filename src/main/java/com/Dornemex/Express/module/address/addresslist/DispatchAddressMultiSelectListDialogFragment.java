@@ -200,7 +200,7 @@ public class DispatchAddressMultiSelectListDialogFragment extends BaseNewDialog 
 
 
 				refreshLayout.finishRefresh();
-                loadingLayout.showEmpty();
+                loadingLayout.showError();
 
             }
 
