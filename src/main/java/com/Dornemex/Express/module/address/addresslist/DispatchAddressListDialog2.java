@@ -363,6 +363,9 @@ public class DispatchAddressListDialog2 extends ContainerDialogFragment implemen
                                 // Nothing changes in the list or the selection unless canDelete
                                 // returns true.
                                 if (canDelete(book)) {
+                                    if (allAddresses != null) {
+                                        allAddresses.remove(book);
+                                    }
                                     // 可以删除
                                     DispatchAddressListDialog2.this.adapter.deselectAddress((AddressBook) DispatchAddressListDialog2.this.adapter.getItem(position));
                                     updateConfirmButton(true, DispatchAddressListDialog2.this.adapter.getSelectedMap().size());
@@ -461,6 +464,7 @@ public class DispatchAddressListDialog2 extends ContainerDialogFragment implemen
                             }
                         } finally {
                             adapter.notifyDataSetChanged();
+                            loadingLayout.d();
                         }
                     }
                 });
