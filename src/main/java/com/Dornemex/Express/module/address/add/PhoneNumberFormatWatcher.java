@@ -45,8 +45,22 @@ public class PhoneNumberFormatWatcher implements TextWatcher {
         // Text is set only when it changed. setText fires this watcher again, and this check ends
         // that loop.
         if ( !builder.toString().equals( s.toString() ) ) {
+            // The cursor stays after the same digit it followed before the reformat.
+            int digits = 0;
+            for ( int i = 0; i < start + count && i < s.length(); i++ ) {
+                if ( s.charAt( i ) != ' ' ) {
+                    digits++;
+                }
+            }
+            int pos = 0;
+            while ( pos < builder.length() && digits > 0 ) {
+                if ( builder.charAt( pos ) != ' ' ) {
+                    digits--;
+                }
+                pos++;
+            }
             editText.setText( builder.toString() );
-            editText.setSelection( builder.length() );
+            editText.setSelection( Math.min( pos, editText.getText().length() ) );
         }
     }
 
