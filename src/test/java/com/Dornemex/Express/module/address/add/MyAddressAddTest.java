@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.login.TestSupport;
+import com.Dornemex.Express.module.xzq.CityWheel;
 import com.Dornemex.Express.pojo.Account;
 import com.eltara.common.database.interfaces.impl.AddressBookDao;
 import com.eltara.common.database.table.AddressBook;
@@ -100,6 +101,28 @@ public class MyAddressAddTest {
         assertEquals(1, onServer[0].length());
         assertEquals(saved.getGuid(), onServer[0].getJSONObject(0).getString("guid"));
         assertEquals("科技园1号", onServer[0].getJSONObject(0).getString("address"));
+    }
+
+    @Test
+    public void theRegionPickerOpensOnTheRegionTheFormShows() throws Exception {
+        AddressBook book = new AddressBook();
+        book.setGuid("g-region");
+        book.setUserId(PHONE);
+        book.setName("张三");
+        book.setPhone("13900000001");
+        book.setXzqName("广东省#深圳市#南山区");
+        book.setAddress("科技园1号");
+        Activity activity = Robolectric.buildActivity(MyAddressAdd.class,
+                new Intent().putExtra("addressType", "send").putExtra("address_book", book)).setup().get();
+        assertEquals("广东省,深圳市,南山区", ((TextView) activity.findViewById(R.id.tv_add_address_area)).getText().toString());
+
+        activity.findViewById(R.id.tv_add_address_area).performClick();
+        TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent wheel = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(CityWheel.class.getName(), wheel.getComponent().getClassName());
+        assertEquals("广东省", wheel.getStringExtra("province"));
+        assertEquals("深圳市", wheel.getStringExtra("city"));
+        assertEquals("南山区", wheel.getStringExtra("district"));
     }
 
     /** The phone's contacts, as the contacts provider gives them: one contact with one number. */
