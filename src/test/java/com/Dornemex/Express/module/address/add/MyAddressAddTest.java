@@ -125,6 +125,21 @@ public class MyAddressAddTest {
         assertEquals("南山区", wheel.getStringExtra("district"));
     }
 
+    @Test
+    public void aDigitDeletedInTheMiddleOfThePhoneLeavesTheCursorThere() {
+        Activity activity = Robolectric.buildActivity(MyAddressAdd.class,
+                new Intent().putExtra("addressType", "send")).setup().get();
+        EditText phone = activity.findViewById(R.id.et_add_phone);
+        phone.setText("13900000001");
+        assertEquals("139 0000 0001", phone.getText().toString());
+
+        // the second digit of the middle group goes, and a 5 is typed where it was
+        phone.getText().delete(5, 6);
+        assertEquals(5, phone.getSelectionStart());
+        phone.getText().insert(phone.getSelectionStart(), "5");
+        assertEquals("13905000001", phone.getText().toString().replace(" ", ""));
+    }
+
     /** The phone's contacts, as the contacts provider gives them: one contact with one number. */
     public static class Contacts extends ContentProvider {
         @Override
