@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -138,6 +139,24 @@ public class MyAddressAddTest {
         assertEquals(5, phone.getSelectionStart());
         phone.getText().insert(phone.getSelectionStart(), "5");
         assertEquals("13905000001", phone.getText().toString().replace(" ", ""));
+    }
+
+    @Test
+    public void aRecognizedPhotoWithoutAreaPutsNoNullInThePastedText() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity activity = Robolectric.buildActivity(MyAddressAdd.class,
+                new Intent().putExtra("addressType", "send")).setup().get();
+        activity.findViewById(R.id.iv_myaddress_pic_reconginze).performClick();
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent recognize = shadowOf(activity).getNextStartedActivity();
+
+        shadowOf(activity).receiveResult(recognize, Activity.RESULT_OK, new Intent()
+                .putExtra("result", "[{\"name\":\"张三\",\"mobile\":\"13900000001\",\"address\":\"科技园1号\"}]"));
+        assertEquals("张三 13900000001  科技园1号",
+                ((EditText) activity.findViewById(R.id.et_paste_content)).getText().toString());
     }
 
     /** The phone's contacts, as the contacts provider gives them: one contact with one number. */
