@@ -102,7 +102,7 @@ public class AssociateAddressDispatchInnerAddressAddFragment extends DispatchInn
             bean.setStreetInfo(addressBook.getReferAddress());
             bean.setName(addressBook.getReferName());
             bean.setXzqName(addressBook.getXzqName());
-            bean.setBusinessArea(addressBook.getReferType());
+            bean.setType(addressBook.getReferType());
             landMarkHolder.setLandMark(bean);
         } else {
             // 新增地址：检查当前定位与初始地址是否一致
