@@ -62,7 +62,7 @@ public class DispatchAddressAddAssociateDialogFragment extends DispatchAddressAd
             landMark.setStreetInfo(addressBook.getReferAddress());
             landMark.setName(addressBook.getReferName());
             landMark.setXzqName(addressBook.getXzqName());
-            landMark.setBusinessArea(addressBook.getReferType());
+            landMark.setType(addressBook.getReferType());
             landMarkHolder.setLandMark(landMark);
             return;
         }
