@@ -85,7 +85,7 @@ public class DispatchAddressAddAssociateDialogFragment extends DispatchAddressAd
         // Zero or negative coordinates count as no fix, so such a landmark is never adopted.
         if (landMark.isLocated() && landMark.getGpsLat() > 0 && landMark.getGpsLng() > 0 && xzqNameCompare.equals(landMarkAddress)) {
             landMarkHolder = new AddressResultEvent();
-            landMarkHolder.setAddress(presetAddress);
+            landMarkHolder.setAddress(addressCompare);
             landMarkHolder.setLandMark(landMark);
         }
         // Runs whether or not a location was adopted, so xzqName starts equal to the area shown.
