@@ -194,7 +194,7 @@ public class DispatchAddressAddAssociateDialogFragment extends DispatchAddressAd
                 // Neither answer saves. Confirming sets the form area to xzqName. Declining drops
                 // the location and stops sending the stored guid, so the next save reopens the
                 // editor.
-                DialogUtils.showConfirmDialog(activity, "提示", String.format("系统识别您的地址属于\n%s\n是否修改", xzq), "是", "否", new ConfirmDialog.DialogButtonListener() {
+                DialogUtils.showConfirmDialog(activity, "提示", String.format("系统识别您的地址属于\n%s\n是否修改", xzqName), "是", "否", new ConfirmDialog.DialogButtonListener() {
                     @Override
                     public void onConfirm() {
                         setArea(xzqName);
