@@ -252,7 +252,9 @@ public class AddOuterAddressFragment extends BaseTitleFragment implements View.O
                 // starts.
                 addressBook.setIsModified(1);
                 addressBook.setLastModify(System.currentTimeMillis());
-                addressBook.setXzqNumber(regionCode);
+                if (regionCode != null) {
+                    addressBook.setXzqNumber(regionCode);
+                }
                 addressBook.setPostCode(postCode);
 
                 // When the box is unchecked, nothing is stored, but the address is still returned
