@@ -25,7 +25,7 @@ public class CityListFragment extends RegionListFragment {
             public void subscribe(ObservableEmitter<List<RegionItem2>> e) throws Exception {
                 ForeignRegionCache.getInstance().load();
                 List<RegionItem2> regions = ForeignRegionCache.getInstance().getLeafRegions();
-                // With no xzqCode, or no leaf list, null is emitted instead of a filtered list.
+                // With no xzqCode, or no leaf list, an empty list is emitted instead of a filtered list.
                 if (regions != null && xzqCode != null) {
                     List<RegionItem2> list = new ArrayList<RegionItem2>();
                     // Both xzqCode and every leaf code need at least four characters, or substring
@@ -42,7 +42,7 @@ public class CityListFragment extends RegionListFragment {
                     e.onNext(list);
                     return;
                 }
-                e.onNext(null);
+                e.onNext(new ArrayList<RegionItem2>());
             }
         });
     }
