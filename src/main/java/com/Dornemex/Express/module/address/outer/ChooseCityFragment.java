@@ -38,7 +38,7 @@ public class ChooseCityFragment extends BaseChooseOuterAddressFragment {
                     }
                     emitter.onNext(temp);
                 } else {
-                    emitter.onNext(null);
+                    emitter.onNext(new ArrayList<AreaItem>());
                 }
             }
         });
