@@ -226,6 +226,7 @@ public class AddressModifyListFragmentAddress extends BaseInnerAddressListFragme
                             AddressModifyListFragmentAddress.this.data.removeAll(selected);
                             clearSelection();
                             adapter.notifyDataSetChanged();
+                            updateDeleteButton(true, ((MultiSelectAddressAdapter) adapter).selectedPositions.size());
                             ToastUtil.showShort(R.string.toast_courier_del_success);
                             SyncManager.notifySyncAddress();
                         }
