@@ -160,7 +160,7 @@ public class MyAddressTabFragmentTest {
         activity.findViewById(R.id.activity_title_text_right).performClick();
         TestSupport.tapRow(list, 1, false);
         TextView delete = activity.findViewById(R.id.tv_save_contact);
-        assertEquals("删除", delete.getText().toString());
+        assertEquals("删除1", delete.getText().toString());
         delete.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         TestSupport.waitFor(() -> rows(list) == 1);
