@@ -133,6 +133,38 @@ public class MyAddressTabFragmentTest {
     }
 
     @Test
+    public void selectAllSelectsEveryRowAgainAfterManagingIsLeft() throws Exception {
+        // an account of its own: the address book's rows outlive the test
+        String phone = "13800016041";
+        TestSupport.signOut();
+        TestSupport.signIn(server, phone);
+        for (String guid : new String[]{"g-a41", "g-b41"}) {
+            AddressBook b = new AddressBook();
+            b.setUserId(phone);
+            b.setGuid(guid);
+            b.setName(guid);
+            b.setPhone("13900000041");
+            b.setXzqName("广东省,深圳市,南山区");
+            b.setAddress("科技园1号");
+            AddressBookRepository.getInstance().insertBook(b);
+        }
+        Activity activity = Robolectric.buildActivity(AddressModifyListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        TestSupport.waitFor(() -> list.getAdapter() != null && rows(list) == 2 && synced);
+        View manage = activity.findViewById(R.id.activity_title_text_right);
+        View selectAll = activity.findViewById(R.id.activity_title_left_text);
+        TextView delete = activity.findViewById(R.id.tv_save_contact);
+
+        manage.performClick();
+        selectAll.performClick();
+        assertEquals("删除2", delete.getText().toString());
+        manage.performClick(); // 取消
+        manage.performClick(); // 管理 again
+        selectAll.performClick();
+        assertEquals("删除2", delete.getText().toString());
+    }
+
+    @Test
     public void tabsFilterAndOpenTheOtherBooksAndManagingDeletes() throws Exception {
         book("1", "张三", "1", 1);
         book("2", "李四", "2", 2);
