@@ -73,6 +73,29 @@ public class AddOuterAddressFragmentTest {
     }
 
     @Test
+    public void savingAnEditedAddressWithoutPickingKeepsItsRegionCode() throws Exception {
+        AddressBook book = new AddressBook();
+        book.setUserId(PHONE);
+        book.setGuid("o2");
+        book.setName("Bo Chen");
+        book.setFixedPhone("2025550102");
+        book.setXzqName("境外地址日本,东京都,新宿区");
+        book.setXzqNumber("200101");
+        book.setPostCode("1600022");
+        book.setAddress("2 Elm St");
+        AddressBookRepository.getInstance().insertBook(book);
+        Intent intent = new Intent().putExtra("showTitleBarTextRight", false).putExtra("address_book", book);
+        FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(MyAddressAdd.class, intent).setup().get();
+
+        ((CheckBox) activity.findViewById(R.id.cb_save_outer_addresbook)).setChecked(true);
+        activity.findViewById(R.id.tv_save_outer_address).performClick();
+        assertTrue(activity.isFinishing());
+        AddressBook saved = AddressBookRepository.getInstance().findByUserAndPhone(PHONE, "o2");
+        assertEquals("境外地址日本,东京都,新宿区", saved.getXzqName());
+        assertEquals("200101", saved.getXzqNumber());
+    }
+
+    @Test
     public void chosenCountryStateAndCityAreSaved() throws Exception {
         AddressBook book = new AddressBook();
         book.setUserId(PHONE);
