@@ -58,6 +58,7 @@ public class HomeGdtFeedsAd implements AdsHomeFunInterface {
                 // The previous ad is destroyed before a new result is taken.
                 if (nativeUnifiedADData != null) {
                     nativeUnifiedADData.destroy();
+                    nativeUnifiedADData = null;
                 }
                 // A null or empty list is treated as a failed load.
                 if (list == null || list.size() < 1) {
