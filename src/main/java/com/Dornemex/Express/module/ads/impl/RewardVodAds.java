@@ -33,6 +33,7 @@ public class RewardVodAds implements AdStateListener {
     @Override
     public void onAdStart() {
         // Each onAdStart() creates a fresh ad object and listener.
+        rewarded = false;
         rewardVodAd = new ADSuyiRewardVodAd(activity);
         rewardVodAd.setListener(new ADSuyiRewardVodAdListener() {
             @Override
@@ -69,11 +70,7 @@ public class RewardVodAds implements AdStateListener {
             public void onVideoComplete(ADSuyiRewardVodAdInfo adSuyiRewardVodAdInfo) {
                 // 广告播放完成回调。
                 LogUtils.logTagged(SuyiAdManager.LOG_TAG, "激励视频完成回调onVideoComplete...");
-                if (callback != null) {
-                    // The callback can fire twice, on completion and again on close. It passes
-                    // false when onReward has not yet arrived.
-                    callback.callBack(rewarded);
-                }
+                // The callback fires once, on close, after onReward has had its chance to arrive.
 
 
             }
@@ -154,8 +151,8 @@ public class RewardVodAds implements AdStateListener {
 
 
     /**
-     * When no callback is set, completion and close results are dropped. rewarded is never reset,
-     * so it stays true for later loads on this instance.
+     * When no callback is set, close results are dropped. rewarded is reset at each onAdStart(),
+     * so it does not carry over to later loads on this instance.
      */
     public void setCallback(SuccessCallback<Boolean> callback) {
         this.callback = callback;
