@@ -22,8 +22,7 @@ public class SuyiAdRewardVideo implements AdsSdkInterface {
     private final Activity mActivity;
 
     /**
-     * Set only by onReward, and nothing here resets it, so it stays true for the life of this
-     * object once a reward is granted.
+     * Set only by onReward, and reset in showAd before each new load.
      */
     private boolean isFinish = false;
     private RequestCallBack<Boolean> mCallBack;
@@ -65,12 +64,7 @@ public class SuyiAdRewardVideo implements AdsSdkInterface {
             @Override
             public void onVideoComplete(ADSuyiRewardVodAdInfo adSuyiRewardVodAdInfo) {
                 LogUtils.d(SuyiInitManager.Log_Tag, "激励视频完成回调onVideoComplete...");
-                // The callback can fire twice, on completion and again on close, each time with
-                // the current isFinish.
-                if (mCallBack != null) {
-                    mCallBack.callBack(isFinish);
-
-                }
+                // The result is reported once, from onAdClose.
             }
 
             @Override
@@ -127,6 +121,7 @@ public class SuyiAdRewardVideo implements AdsSdkInterface {
             mRewardVodAdInfo.release();
             mRewardVodAdInfo = null;
         }
+        isFinish = false;
         //获取激励视频广告
         rewardVodAd.loadAd("YOUR_SUYI_REWARD_AD_ID");
     }
@@ -152,6 +147,14 @@ public class SuyiAdRewardVideo implements AdsSdkInterface {
 
     @Override
     public void destroyAd() {
+        if (mRewardVodAdInfo != null) {
+            mRewardVodAdInfo.release();
+            mRewardVodAdInfo = null;
+        }
+        if (rewardVodAd != null) {
+            rewardVodAd.release();
+            rewardVodAd = null;
+        }
     }
 
 }
