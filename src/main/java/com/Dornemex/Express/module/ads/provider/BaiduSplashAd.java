@@ -128,7 +128,10 @@ public class BaiduSplashAd implements AdsSdkInterface {
             @Override
             public void onAdFailed(String s) {
                 //广告物料加载失败的回调
-                if(!timedOut)showAdWithId(s);
+                if(!timedOut){
+                    cancelTimer();
+                    showAdWithId(s);
+                }
             }
 
             // Clicks are recorded through onAdExposed.
