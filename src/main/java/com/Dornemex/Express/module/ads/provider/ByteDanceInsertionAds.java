@@ -78,6 +78,9 @@ public class ByteDanceInsertionAds implements AdsSdkInterface {
                 if (list == null || list.isEmpty()) {
                     return;
                 }
+                if (adObject != null) {
+                    adObject.destroy();
+                }
                 adObject = list.get(0);
                 // 设置渲染监听器
                 adObject.setExpressRenderListener(new TTNtObject.ExpressRenderListener() {
