@@ -142,6 +142,10 @@ public class ByteDanceRollBannerAds implements AdsSdkInterface {
             public void onNtExpressVnLoad(List<TTNtExpressObject> ads) {
                 // A null or empty list leaves the container as cleared above.
                 if (ads != null && ads.size() != 0) {
+                    if (banner != null) {
+                        banner.stopTurning();
+                    }
+                    destroyAd();
                     expressAds = ads;
                     closeAd();
                 }
