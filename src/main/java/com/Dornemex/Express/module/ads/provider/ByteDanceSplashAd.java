@@ -118,10 +118,12 @@ public class ByteDanceSplashAd implements AdsSdkInterface {
                 LogHelper.logError(LOG_TAG, "load error : " + i + ", " + s);
                 // Error text has the form "code|<code>|<message>"; for example, code 5 and message
                 // "x" give "code|5|x".
+                if(timer!=null)timer.cancel();
                 if(!timedOut)showAdWithId("code|" + i + "|" + s);
             }
             @Override
             public void onTimeout() {
+                if(timer!=null)timer.cancel();
                 if(!timedOut)showAdWithId("time out");
             }
             @Override
