@@ -86,7 +86,7 @@ public class GdtSplashAd implements AdsSdkInterface{
 
             public void onNoAD(AdError error) {
                 // A null AdError is recorded as "ad error".
-                if(!timedOut)showAdWithId(error!=null?error.getErrorMsg():"ad error");
+                if(!timedOut){cancelTimer();showAdWithId(error!=null?error.getErrorMsg():"ad error");}
             }
 
             public void onADPresent() {
