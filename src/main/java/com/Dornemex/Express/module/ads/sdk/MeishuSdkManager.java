@@ -34,8 +34,8 @@ public class MeishuSdkManager {
         if (initialized) return;
         if (appId != null && appId.equalsIgnoreCase(this.appId)) return;
 
-        // Stored before the SDK call, so it stays set even if init throws, and the check above
-        // then returns early for that id.
+        // Stored before the SDK call and cleared again if init throws, so a later call
+        // can retry with that id.
         this.appId = appId;
 
         try {
@@ -50,6 +50,7 @@ public class MeishuSdkManager {
         } catch (Exception e) {
             e.printStackTrace();
             initialized = false;
+            this.appId = null;
         }
 
     }
