@@ -86,9 +86,9 @@ public class OkHttpStack implements IHttpStack {
             e.printStackTrace();
             body = null;
         }
-        // A missing or unreadable body yields null, which OkHttp rejects for POST, PUT and PATCH.
+        // A missing or unreadable body is sent as an empty body, since OkHttp needs one for POST, PUT and PATCH.
         if (body == null) {
-            return null;
+            body = new byte[0];
         }
         return RequestBody.create(MediaType.parse(request.getBodyContentType()), body);
     }
