@@ -69,6 +69,11 @@ public class AppLinkHelper {
         intent.setPackage(context.getPackageName());
         // links of hosts that a screen declares (order/import, address/manager) open that screen
         ResolveInfo target = context.getPackageManager().resolveActivity(intent, 0);
+        // other apps' schemes that no screen of this app declares go to the system
+        if (target == null && !Uri.parse(LINK_HEAD).getScheme().equalsIgnoreCase(intent.getData().getScheme())
+                && openThirdApp(context, link)) {
+            return;
+        }
         intent.setClassName(context, target == null ? MainActivity.class.getName() : target.activityInfo.name);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
