@@ -91,7 +91,7 @@ public class CaptureActivityForAppLink extends CaptureActivity {
                 return;
             }
             Intent intent = new Intent(this, QueryResult2.class);
-            intent.putExtra("number", result);
+            intent.putExtra("number", number);
             startActivity(intent);
         }
     }
