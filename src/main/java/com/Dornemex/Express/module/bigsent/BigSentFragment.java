@@ -909,8 +909,10 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
-                        volumeWeightBinding.tvHint.setVisibility(View.INVISIBLE);
-                        volumeWeightBinding.qrbHint.setVisibility(View.INVISIBLE);
+                        volumeWeightBinding.tvHint.post(() -> {
+                            volumeWeightBinding.tvHint.setVisibility(View.INVISIBLE);
+                            volumeWeightBinding.qrbHint.setVisibility(View.INVISIBLE);
+                        });
                     }
                 });
     }
@@ -1174,7 +1176,7 @@ public class BigSentFragment extends TitleBaseFilterAddressViewBindFragment<Frag
             noticeTextView.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    DialogUtils.showMessageDialog(hostActivity, "公告", content, "确定", null, null);
+                    DialogUtils.showMessageDialog(hostActivity, "公告", noticeTextView.getText().toString(), "确定", null, null);
                 }
             });
         }
