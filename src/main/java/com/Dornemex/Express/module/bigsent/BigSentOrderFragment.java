@@ -878,7 +878,7 @@ public class BigSentOrderFragment extends ArgsFragment<AddressBook> implements B
             noticeContentView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    DialogUtils.showDialog((FragmentActivity) activity, "公告", message, "确定", null, null);
+                    DialogUtils.showDialog((FragmentActivity) activity, "公告", noticeContentView.getText().toString(), "确定", null, null);
                 }
             });
         }
