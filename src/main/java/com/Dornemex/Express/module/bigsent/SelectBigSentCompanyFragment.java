@@ -187,9 +187,9 @@ public class SelectBigSentCompanyFragment extends TitleBaseViewBindFragment<Sele
             binding.loadingLayout.showEmpty();
             return;
         }
-        // The brand chosen on the order page stays selected when it is still offered.
+        // The brand chosen on the order page stays selected when it is still offered and enabled.
         for (ExpressBrandBean bean : brands) {
-            bean.setSelected(!TextUtils.isEmpty(selectedSign) && selectedSign.equals(bean.getSign()));
+            bean.setSelected(!TextUtils.isEmpty(selectedSign) && selectedSign.equals(bean.getSign()) && !bean.isDisabled());
         }
         adapter.setNewData(brands);
         binding.loadingLayout.showContent();
