@@ -81,6 +81,7 @@ public class BigSentBrandAdapter extends BaseQuickAdapter<ExpressBrandBean, Base
         TextView tvOriginPrice = holder.getView(R.id.tv_origin_price);
         if (isSinglePrice) {
             tvOriginPrice.setVisibility(View.GONE);
+            holder.<TextView>getView(R.id.tv_price_hint).setVisibility(View.GONE);
             String originPriceStr = MessageFormat.format("{0}", item.getConsigneePrice());
             TextView tvPrice = holder.getView(R.id.tv_price);
             tvPrice.setTextSize(18);
