@@ -81,12 +81,14 @@ public class SelectBigSentCompanyAdapter extends BaseQuickAdapter<ExpressBrandBe
                 .height(DensityUtils.dp2px(30))
                 .build());
         // Names longer than 6 characters are cut: "ABCDEFGH" becomes "ABCDEF...". A null or empty
-        // name leaves the view's current text as it is.
+        // name clears the view's text.
         if (StringUtils.isNotEmpty(item.getBrandName()) && item.getBrandName().length() > 6) {
             //字数大于6时，名字截取 并显式 ……
             holder.setText(R.id.tv_company_name, item.getBrandName().substring(0, 6) + "...");
         } else if (StringUtils.isNotEmpty(item.getBrandName()) && item.getBrandName().length() <= 6) {
             holder.setText(R.id.tv_company_name, item.getBrandName());
+        } else {
+            holder.setText(R.id.tv_company_name, "");
         }
         TextView tv_subsidy = holder.getView(R.id.tv_cost_detail);
         TextView tvComName = holder.getView(R.id.tv_company_name);
@@ -225,7 +227,7 @@ public class SelectBigSentCompanyAdapter extends BaseQuickAdapter<ExpressBrandBe
             TextView tvOriginPrice = holder.getView(R.id.tv_origin_price);
             holder.setVisible(R.id.tv_origin_price, true)
                     .setText(R.id.tv_origin_price, String.format("¥%s", originPrice));
-            tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOriginPrice.getPaint().setFlags(tvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             holder.setVisible(R.id.tv_origin_price, false);
         }
