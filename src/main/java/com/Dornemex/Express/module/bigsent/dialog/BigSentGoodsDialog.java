@@ -152,11 +152,14 @@ public class BigSentGoodsDialog extends ContainerDialogFragment implements TextW
 
     /**
      * Exact multiples of 0.5 are kept, and everything else goes up to the next 0.5. For example,
-     * 12.3 gives floor(24.6 + 1) × 0.5 = 12.5, and 12.5 stays 12.5. A value of 0 returns 0.5,
-     * because the first check needs weight > 0.
+     * 12.3 gives floor(24.6 + 1) × 0.5 = 12.5, and 12.5 stays 12.5. A value of 0 or less
+     * returns 0.
      */
     private double roundUpHalfKg(double weight) {
-        if (weight > 0 && weight % 0.5 == 0) {
+        if (weight <= 0) {
+            return 0;
+        }
+        if (weight % 0.5 == 0) {
             return weight;
         }
         return Math.floor(weight / 0.5 + 1) * 0.5;
