@@ -767,6 +767,7 @@ public class BigSentOrder {
             body = buildSubmitJson();
         } catch (Exception e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
 
         return RxMartinHttp.createApi(ExpressApiService.class).placeOrderResults(MessageRequestParams.buildSignedBody("submitOrder", body));
