@@ -695,9 +695,9 @@ public class ExpressBrandBean implements Comparable<ExpressBrandBean>, Parcelabl
 
     @Override
     public int compareTo(ExpressBrandBean o) {
-        // Orders ascending by price, so a cheaper brand sorts first. It returns 1 when this quote
-        // costs more than o, and -1 otherwise.
-        return price - o.price > 0 ? 1 : -1;
+        // Orders ascending by price, so a cheaper brand sorts first. It returns a positive value
+        // when this quote costs more than o, a negative value when less, and 0 when equal.
+        return Double.compare(price, o.price);
     }
     //endregion
 
