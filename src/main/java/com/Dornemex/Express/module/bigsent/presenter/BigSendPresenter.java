@@ -1391,7 +1391,7 @@ public class BigSendPresenter implements BigSentContract.SendPresenter {
     @Override
     public void chooseValins() {
         // The insured price is passed only when the model already has an insured value.
-        BigSentValinsDialog dialog = BigSentValinsDialog.newInstance(mModel.getValinspay(), mModel.hasValinspay() ? mModel.getExpressBrandBean().getValinsPayPrice() : "");
+        BigSentValinsDialog dialog = BigSentValinsDialog.newInstance(mModel.getValinspay(), mModel.hasValinspay() && mModel.getExpressBrandBean() != null ? mModel.getExpressBrandBean().getValinsPayPrice() : "");
         dialog.setCallback(new RequestCallBack<BigSentValinsDialog.ValinsInfo>() {
             @Override
             public void callBack(BigSentValinsDialog.ValinsInfo object) {
