@@ -375,14 +375,15 @@ public class BigSentOrderPresenter implements OrderContract.OrderPresenter {
                                 }
                             }
                             orderData.setSendAddress(book);
-                            SendAddressCache.getInstance().setBigSendAddress((AddressBook) o, Account.getUserId());
+                            SendAddressCache.getInstance().setBigSendAddress(book, Account.getUserId());
                             view.fillAddress(book);
+                            onDualToggle(true, false);
                         }
                     });
 
+                } else {
+                    onDualToggle(true, false);
                 }
-                // Runs right after the validation call, not from its callback.
-                onDualToggle(true, false);
             }
             break;
             case 5: {//收件地址
@@ -1109,7 +1110,7 @@ public class BigSentOrderPresenter implements OrderContract.OrderPresenter {
                             // The response is matched to the current brand by courier code and
                             // sign, ignoring case. If nothing matches, feeCtrl keeps its previous
                             // value.
-                            if (StringUtils.notBlank(curr.getCourierCode()) &&
+                            if (prev != null && StringUtils.notBlank(curr.getCourierCode()) &&
                                     curr.getCourierCode().equalsIgnoreCase(prev.getCourierCode()) &&
                                     StringUtils.notBlank(curr.getSign()) &&
                                     curr.getSign().equalsIgnoreCase(prev.getSign())) {
