@@ -675,7 +675,7 @@ public class BigSentPresenter implements BigSentContract.Presenter {
                 Transformer.switchObservableSchedulers(LoadingDialogHelper.createLoadingDialog(view.getHostActivity(), "加载中", true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialogInterface) {
-                        RxHttpManager.getInstance().cancel("largeExpressBrand");
+                        RxHttpManager.getInstance().cancel(requestTag);
                     }
                 })) :
                 Transformer.switchObservableSchedulers();
@@ -685,6 +685,11 @@ public class BigSentPresenter implements BigSentContract.Presenter {
                     @Override
                     protected void onSuccess(BigSentOrderResult bigSentOrderResult) {
                         handleBrandList(bigSentOrderResult);
+                    }
+
+                    @Override
+                    protected String setTag() {
+                        return requestTag;
                     }
 
                     protected void handleBrandList(BigSentOrderResult orderResult) {
