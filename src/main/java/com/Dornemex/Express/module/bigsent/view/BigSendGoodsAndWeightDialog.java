@@ -114,13 +114,13 @@ public class BigSendGoodsAndWeightDialog extends BaseNewDialog implements View.O
 
                     @Override
                     protected void onError(String errMsg) {
-
+                        extraThingsEdit.setText(defaultRemark);
                     }
 
                     @Override
                     protected void onSuccess(List<CourierMessage> courierMessages) {
-                        // A null list leaves the chips and the remark untouched. Errors are
-                        // ignored the same way.
+                        // A null list leaves the chips and the remark untouched. Errors put the
+                        // remark into the field without adding chips.
                         if (courierMessages == null) {
                             return;
                         }
@@ -351,9 +351,10 @@ public class BigSendGoodsAndWeightDialog extends BaseNewDialog implements View.O
                         messageView.setSelected(false);
 
                         String oldContent = extraThingsEdit.getText().toString();
-                        // Strips every "content " occurrence first, then any bare "content". This
-                        // also removes a chip appended at the limit without its trailing space.
-                        extraThingsEdit.setText(oldContent.replaceAll(content + SPACE, "").replaceAll(content, ""));
+                        // Removes one "content " occurrence, preferring one at a word start, else a
+                        // trailing bare "content". This also removes a chip appended at the limit
+                        // without its trailing space.
+                        extraThingsEdit.setText(removeChipText(oldContent, content));
 
                         extraThingsEdit.setSelection(extraThingsEdit.getText().length());
                     } else {
@@ -395,6 +396,25 @@ public class BigSendGoodsAndWeightDialog extends BaseNewDialog implements View.O
             messageView.setLayoutParams(params);
             commentLayout.addView(messageView);
         }
+    }
+
+    private static String removeChipText(String text, String chip) {
+        String token = chip + SPACE;
+        int index = text.indexOf(token);
+        int from = index;
+        while (from > 0 && text.charAt(from - 1) != ' ') {
+            from = text.indexOf(token, from + 1);
+        }
+        if (from >= 0) {
+            index = from;
+        }
+        if (index >= 0) {
+            return text.substring(0, index) + text.substring(index + token.length());
+        }
+        if (text.endsWith(chip)) {
+            return text.substring(0, text.length() - chip.length());
+        }
+        return text;
     }
 
     private void updateCommentSelection(String content) {
@@ -553,9 +573,7 @@ public class BigSendGoodsAndWeightDialog extends BaseNewDialog implements View.O
         }
         // Needed because the text set just above happens before the weight TextWatcher is
         // registered, so updateWeightButtons has not run for the initial value.
-        if (String.valueOf(minWeight).equals(goodsBean.getWeight())) {
-            decreaseView.setEnabled(false);
-        }
+        updateWeightButtons(goodsBean.getWeight());
         loadGoodsList();
 
         weightEdit.addTextChangedListener(new TextWatcher() {
