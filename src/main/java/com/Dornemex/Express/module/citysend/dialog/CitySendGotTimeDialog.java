@@ -176,9 +176,11 @@ public class CitySendGotTimeDialog extends BaseNewDialog {
 
                         // The preselection passed in is replaced by the value actually found, so
                         // an outdated day or time falls back to the first option.
+                        if (dayOptions.isEmpty()) return;
                         selectedIndexes = findSelectedIndexes(dayOptions, hourOptions);
                         selectedDay = dayOptions.get(selectedIndexes[0]);
-                        selectedTime = hourOptions.get(selectedIndexes[0]).get(selectedIndexes[1]);
+                        List<String> firstHours = hourOptions.get(selectedIndexes[0]);
+                        selectedTime = firstHours.isEmpty() ? null : firstHours.get(selectedIndexes[1]);
 
                         dayPicker.setData(dayOptions);
                         dayPicker.setIsLoop(false);
@@ -267,7 +269,7 @@ public class CitySendGotTimeDialog extends BaseNewDialog {
                 int index = dayOptions.indexOf(day);
                 List<String> hours = hourOptions.get(index);
                 hourPicker.setData(hours);
-                selectedTime = hours.get(0);
+                selectedTime = hours.isEmpty() ? null : hours.get(0);
                 hourPicker.setSelected(0);
                 playPulse(hourPicker);
             }
