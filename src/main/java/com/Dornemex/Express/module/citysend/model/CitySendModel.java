@@ -258,13 +258,14 @@ public class CitySendModel{
 
     //下单
     public Observable<BaseDataResult<DispatchOrder>> submitOrder(){
-        // If building the params throws, the error is only printed and the request is still sent
-        // with null params.
+        // If building the params throws, the error is printed and handed to the caller, and no
+        // request is sent.
         JSONObject params = null;
         try {
             params = getReqParams();
         } catch (Exception e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
         return  RxMartinHttp.createApi(MainApiService.class).submitDispatchOrder(ReqParamsHelper.getRequestParams("submitOrder",params));
     }
