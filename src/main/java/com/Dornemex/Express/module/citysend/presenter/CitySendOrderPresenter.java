@@ -638,6 +638,10 @@ public class CitySendOrderPresenter implements CitySendActions {
                     @Override
                     protected void onError(String errMsg) {
                         LogHelper.log(errMsg);
+                        orderModel.setDispatch(null);
+                        view.clearDispatchSelection();
+                        view.disableDispatchList();
+                        refreshViewState();
                     }
 
                     protected void handleDispatchList(List<DispatchService> dispatchList) {
