@@ -261,8 +261,10 @@ public class CitySendFragment extends ArgsFragment<AddressBook> implements CityS
 
     @Override
     public void hideTopWarning() {
-        if (topWarningView != null)
+        if (topWarningView != null) {
             adapter.removeHeaderView(topWarningView);
+            topWarningView = null;
+        }
     }
 
     @Override
@@ -833,7 +835,7 @@ public class CitySendFragment extends ArgsFragment<AddressBook> implements CityS
             noticeContentView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    DialogUtils.showTipDialog((FragmentActivity) activity, "公告", notice, "确定", null, null);
+                    DialogUtils.showTipDialog((FragmentActivity) activity, "公告", noticeContentView.getText().toString(), "确定", null, null);
                 }
             });
         }
