@@ -263,6 +263,7 @@ public class CitySendGoodsWeightDialog extends CommonDialogFragment {
 
                     @Override
                     protected void onError(String errorMsg) {
+                        ToastUtil.show(errorMsg);
 
                     }
 
