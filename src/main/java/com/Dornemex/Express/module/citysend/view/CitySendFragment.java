@@ -321,7 +321,7 @@ public class CitySendFragment extends BaseFilterAddressFragment<AddressBook> imp
             noticeContentView.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
-                    DialogUtils.showDialog(activity, "公告", content, "确定", null, null);
+                    DialogUtils.showDialog(activity, "公告", noticeContentView.getText().toString(), "确定", null, null);
                 }
             });
         }
@@ -524,6 +524,7 @@ public class CitySendFragment extends BaseFilterAddressFragment<AddressBook> imp
     public void removeTopWarning() {
         if (topWarningView != null) {
             adapter.removeHeaderView(topWarningView);
+            topWarningView = null;
         }
     }
 
