@@ -434,6 +434,7 @@ public class CitySendGoodsAndWeightDialog extends BaseDialogFragment {
         remarkInput.setOnKeyListener(this::onRemarkKey);
         clearButton.setOnClickListener(this::onClearClick);
 
+        remarkInput.setText(remark);
         loadCourierMessages();
     }
 
@@ -480,11 +481,9 @@ public class CitySendGoodsAndWeightDialog extends BaseDialogFragment {
 
                         // The remark is put in the input before the chips exist, so the
                         // onTextChanged sync finds no children and does nothing. This is why
-                        // updateRemarkSelection is called again after addRemarkItems. If this
-                        // request fails or returns null, the saved remark never reaches the input.
-                        remarkInput.setText(remark);
+                        // updateRemarkSelection is called again after addRemarkItems.
                         addRemarkItems(courierMessages);
-                        updateRemarkSelection(remark);
+                        updateRemarkSelection(remarkInput.getText().toString());
                     }
 
                 });
@@ -511,8 +510,8 @@ public class CitySendGoodsAndWeightDialog extends BaseDialogFragment {
                         // The text with its trailing space is removed first so that the separator
                         // goes with it. Only a bare occurrence left after that is removed by the
                         // next line.
-                        todoText = todoText.replaceAll(insertRemark + SPACE, "");
-                        todoText = todoText.replaceAll(insertRemark, "");
+                        todoText = todoText.replace(insertRemark + SPACE, "");
+                        todoText = todoText.replace(insertRemark, "");
 
                         remarkInput.setText(todoText);
                         remarkInput.setSelection(remarkInput.getText().length());
