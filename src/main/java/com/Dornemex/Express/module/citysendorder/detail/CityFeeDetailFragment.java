@@ -86,8 +86,7 @@ public class CityFeeDetailFragment extends RecyclerListFragment {
 
     /**
      * Every PayResultEvent received while registered opens the success screen, and no event field
-     * is read. The amount comes from the pay button's displayed text, not from the total stored in
-     * its tag.
+     * is read. The amount comes from the total stored in the pay button's tag.
      */
     @Subscribe
     public void onEventPayResult(PayResultEvent event) {
@@ -95,7 +94,7 @@ public class CityFeeDetailFragment extends RecyclerListFragment {
         bean.setExpId(expId);
         bean.setIconRes(R.drawable.ico_pay_result_success);
         bean.setTitle("支付成功");
-        bean.setContent("在线支付" + payByWechatButton.getText().toString() + "元");
+        bean.setContent("在线支付" + payByWechatButton.getTag() + "元");
         FragmentNavigator.addFragmentWithAnim(activity.getSupportFragmentManager(), R.id.content_frame, PayResultFragment.newInstance(bean), true);
     }
 
