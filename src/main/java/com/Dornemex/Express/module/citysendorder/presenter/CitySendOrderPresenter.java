@@ -209,7 +209,7 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
                                 // waittime is in seconds and formatLong2Str takes milliseconds, so
                                 // 125 becomes 125000 and is formatted with the mm:ss pattern.
                                 long waittime = mModel.getOrderInfo().getWaittime();
-                                String waittimeFormat = MyDateUtil.formatLong2Str(waittime * 1000, "mm:ss");
+                                String waittimeFormat = formatWaitTime(waittime);
                                 mView.showCourierGetStateAndTips(
                                         mModel.getOrderInfo().getTabIdName(),
                                         SpanTextUtils.spanColorBuilder("已下单：" + waittimeFormat,
@@ -232,7 +232,7 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
                                                 @Override
                                                 public void accept(Long aLong) throws Exception {
                                                     waitTime++;
-                                                    String newWaittimeFormat = MyDateUtil.formatLong2Str(waitTime * 1000, "mm:ss");
+                                                    String newWaittimeFormat = formatWaitTime(waitTime);
                                                     mView.showCourierGetStateAndTips(
                                                             mModel.getOrderInfo().getTabIdName(),
                                                             SpanTextUtils.spanColorBuilder("已下单：" + newWaittimeFormat,
@@ -397,6 +397,11 @@ public class CitySendOrderPresenter implements CitySendOrderContract.Presenter {
             mDisposable.dispose();
             mDisposable = null;
         }
+    }
+
+    private static String formatWaitTime(long seconds) {
+        String mmss = MyDateUtil.formatLong2Str((seconds % 3600) * 1000, "mm:ss");
+        return seconds >= 3600 ? (seconds / 3600) + ":" + mmss : mmss;
     }
 
     @Override
