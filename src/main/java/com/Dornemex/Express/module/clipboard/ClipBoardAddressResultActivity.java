@@ -97,8 +97,8 @@ public class ClipBoardAddressResultActivity extends Activity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
         // Request code 5 matches the edit screen started from tv_cancel. The edited address
-        // replaces the parsed one and goes straight to ordering. The dialog closes on any OK
-        // result that carries data, even one without an address.
+        // replaces the parsed one and goes straight to ordering. The dialog closes on an OK
+        // result that carries data without an address.
         if (requestCode == 5 && resultCode == Activity.RESULT_OK
                 && null != data) {
             // 获取地址簿模型
@@ -107,8 +107,9 @@ public class ClipBoardAddressResultActivity extends Activity implements
                 this.addressBook = (AddressBook) serializable;
             	// 直接下单
             	checkAndSave();
-            }
-			finish();
+            } else {
+				finish();
+			}
         }
 	}
 
@@ -117,9 +118,7 @@ public class ClipBoardAddressResultActivity extends Activity implements
 		switch (v.getId()) {
 		case R.id.btn_ok:
 			checkAndSave();
-			// The dialog closes right after the check, including when validation only showed a
-			// toast.
-			finish();
+			// The dialog stays open so the company choice or a correction can follow.
 			break;
 
 		case R.id.tv_cancel:
@@ -284,6 +283,7 @@ public class ClipBoardAddressResultActivity extends Activity implements
 				DispatchMainActivity.class);
 		intent.putExtras(args);
 		ClipBoardAddressResultActivity.this.startActivity(intent);
+		finish();
 	}
 
 	/**
