@@ -64,6 +64,8 @@ public class ClipBoardMonitorFragment extends Fragment{
      * complete.
      */
     private int mPendCount = 0;
+    /** Identifies the current batch; replies of an earlier batch are ignored. */
+    private int mBatchId = 0;
     private SerializableMap clipDataHolder;
     private List<ClipBoarData> clipDataList;
     private ClipboardManager clipboardManager;
@@ -180,7 +182,7 @@ public class ClipBoardMonitorFragment extends Fragment{
         }
 
         Activity activity = ExpressApplication.getInstance().getCurrentActivity();
-        String activityClazzName  = activity.getComponentName().getClassName();
+        String activityClazzName  = activity == null ? "" : activity.getComponentName().getClassName();
         String[] activityClazzNames  = activityClazzName.split("\\.");
         String activitySimpleClazzName  = "";
         if(activityClazzNames.length > 0){
@@ -190,7 +192,7 @@ public class ClipBoardMonitorFragment extends Fragment{
 
         if(topSimpleClazzName.equalsIgnoreCase(MainActivity.class.getSimpleName())
                 ||topSimpleClazzName.equalsIgnoreCase(SearchMainActivity.class.getSimpleName())
-                ||topSimpleClazzName.equalsIgnoreCase(activitySimpleClazzName)){
+                ||(activity != null && topSimpleClazzName.equalsIgnoreCase(activitySimpleClazzName))){
             return true ;
         }else{
             return false;
@@ -292,6 +294,9 @@ public class ClipBoardMonitorFragment extends Fragment{
         // lookups are queued.
         expressNumbers.clear();
         companyMap.clear();
+        mBatchId++;
+        mPendCount = 0;
+        handler.removeMessages(0);
         List<String> lists = ExpressNumberUtils.getExpressNumberList(content);
         boolean hasNum = false;
         if (lists != null && lists.size() > 0) {
@@ -312,7 +317,7 @@ public class ClipBoardMonitorFragment extends Fragment{
 
         if (hasNum&&expressNumbers!=null&&expressNumbers.size()>0) {
             for(String num:expressNumbers){
-                // One request per number. Each reply or error sends message 0, and the batch
+                // One request per number. Each reply or error of the current batch sends message 0, and the batch
                 // completes after expressNumbers.size() of them.
                 queryAutoCompany(num);
             }
@@ -372,11 +377,17 @@ public class ClipBoardMonitorFragment extends Fragment{
         if (TextUtils.isEmpty(number))
             return;
         if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
+            handler.sendEmptyMessage(0);
             return;
         }
         String url = "http://www.parcel-lookup.example/autonumber/auto?num=" + number;
-        StringRequest requestGet = new StringRequest(url, result -> onAutoCompanyResponse(number,result),
-                error -> onAutoCompanyError(error));
+        final int batchId = mBatchId;
+        StringRequest requestGet = new StringRequest(url, result -> {
+                    if (batchId == mBatchId) onAutoCompanyResponse(number,result);
+                },
+                error -> {
+                    if (batchId == mBatchId) onAutoCompanyError(error);
+                });
         ExpressApplication.getInstance().addToRequestQueue(requestGet);
     }
 
