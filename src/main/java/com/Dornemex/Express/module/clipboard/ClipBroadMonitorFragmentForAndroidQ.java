@@ -74,6 +74,10 @@ public class ClipBroadMonitorFragmentForAndroidQ extends Fragment {
      * It is reset to 0 once it reaches expNumbers.size().
      */
     private int pendingCount = 0;
+    /**
+     * Identifies the current batch of expNumbers, so replies to lookups of an earlier batch are ignored.
+     */
+    private int batchId = 0;
     private Handler handler;
 
     private ClipboardManager clipboardManager;
@@ -134,6 +138,9 @@ public class ClipBroadMonitorFragmentForAndroidQ extends Fragment {
 
         expNumbers.clear();
         companyMap.clear();
+        pendingCount = 0;
+        batchId++;
+        handler.removeCallbacksAndMessages(null);
 
         // 提取单号
         final List<String> numberList = ExpressNumberExtractor.getExpressNumberList(content);
@@ -393,16 +400,24 @@ public class ClipBroadMonitorFragmentForAndroidQ extends Fragment {
     }
 
     /**
-     * An empty number or no network returns without a request, so no completion message is sent
-     * for it.
+     * An empty number or no network returns without a request, but still sends its completion
+     * message.
      */
     void queryCompanyCode(final String expNumber) {
-        if (TextUtils.isEmpty(expNumber) || !NetworkUtils.isConnected(AppContext.getContext())) return;
+        if (TextUtils.isEmpty(expNumber) || !NetworkUtils.isConnected(AppContext.getContext())) {
+            handler.sendEmptyMessage(0);
+            return;
+        }
+        final int batch = batchId;
 
         // Uri.encode keeps the number from breaking the query string.
         StringRequest request = new StringRequest(ApiBase.resolve("https://www.parcel-lookup.example/autonumber/auto?num=" + Uri.encode(expNumber)),
-                response -> handleCompanyQueryResult(expNumber, response),
-                error -> handleCompanyQueryError(error));
+                response -> {
+                    if (batch == batchId) handleCompanyQueryResult(expNumber, response);
+                },
+                error -> {
+                    if (batch == batchId) handleCompanyQueryError(error);
+                });
         ExpressApplication.getInstance().addToRequestQueue(request);
     }
 
