@@ -59,9 +59,11 @@ public class ClipboardCompat {
      */
     private static void postClipboardRead(Activity activity, ClipboardCallback callback) {
         // 在界面获得焦点后再读取剪贴板
+        final Application.ActivityLifecycleCallbacks[] lifecycleHolder = new Application.ActivityLifecycleCallbacks[1];
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
+                activity.unregisterActivityLifecycleCallbacks(lifecycleHolder[0]);
                 ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 if (clipboardManager!= null && clipboardManager.hasPrimaryClip()) {
                     ClipData clipData = clipboardManager.getPrimaryClip();
@@ -89,7 +91,7 @@ public class ClipboardCompat {
 
         // Registering on the Activity reports only that activity. When it is destroyed, the
         // pending read is removed so the callback does not run for a dead screen.
-        activity.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        lifecycleHolder[0] = new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 LogHelper.logError(TAG,"onActivityCreated");
@@ -124,8 +126,10 @@ public class ClipboardCompat {
             public void onActivityDestroyed(Activity activity) {
                 LogHelper.logError(TAG,"onActivityDestroyed");
                 activity.getWindow().getDecorView().removeCallbacks(runnable);
+                activity.unregisterActivityLifecycleCallbacks(this);
             }
-        });
+        };
+        activity.registerActivityLifecycleCallbacks(lifecycleHolder[0]);
         activity.getWindow().getDecorView().post(runnable);
     }
 
