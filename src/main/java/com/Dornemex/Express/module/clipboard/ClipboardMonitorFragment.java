@@ -66,6 +66,7 @@ public class ClipboardMonitorFragment extends Fragment {
 	private List<String> recognizedNumbers; //缓存的待识别的运单号
 
 	private int pendingCount = 0;  //已返回的快递公司查询请求数量，全部返回之后，才抛出到弹框
+	private int batchId = 0;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -292,6 +293,9 @@ public class ClipboardMonitorFragment extends Fragment {
 		//先拿到运单号
 		recognizedNumbers.clear();
 		companyCache.clear();
+		batchId++;
+		pendingCount = 0;
+		handler.removeMessages(0);
 		List<String> numbers = ExpressNumberUtils.getExpressNumberList(newClipText);
 		boolean hasRealNumber = false;
 		if (numbers != null && numbers.size()>0) {
@@ -381,7 +385,11 @@ public class ClipboardMonitorFragment extends Fragment {
 		}
 		if (NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
 			String url = ApiBase.resolve("https://www.express-query.example/autonumber/auto?num=" + number);
+			final int batch = batchId;
 			StringRequest stringReq = new StringRequest(url, result ->{
+				if (batch != batchId) {
+					return;
+				}
 				LogHelper.logError("getAutoCompany result is:" + result);
 				try {
 					if (!StringUtils.isNullOrEmpty(result)) {
@@ -408,7 +416,9 @@ public class ClipboardMonitorFragment extends Fragment {
 				// each request counts once toward pendingCount.
 				handler.sendEmptyMessage(0);
 			},volleyError -> {
-				handler.sendEmptyMessage(0);
+				if (batch == batchId) {
+					handler.sendEmptyMessage(0);
+				}
 			});
 			ExpressApplication.getInstance().addToRequestQueue(stringReq);
 
