@@ -80,7 +80,11 @@ public class MonitorExpressAdapter extends BaseListAdapter<MyExpress> {
         // Tags the edit box with the position it was bound for, so the watcher can tell whether
         // the view still belongs to this row.
         remarkEdit.setTag(holder.getPosition());
-        remarkEdit.addTextChangedListener(new TextWatcher() {
+        Object oldRemarkWatcher = remarkEdit.getTag(R.id.et_add_remark);
+        if (oldRemarkWatcher instanceof TextWatcher) {
+            remarkEdit.removeTextChangedListener((TextWatcher) oldRemarkWatcher);
+        }
+        TextWatcher remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -99,7 +103,9 @@ public class MonitorExpressAdapter extends BaseListAdapter<MyExpress> {
                     mData.get(holder.getPosition()).setRemark(s != null ? s.toString() : "");
                 }
             }
-        });
+        };
+        remarkEdit.addTextChangedListener(remarkWatcher);
+        remarkEdit.setTag(R.id.et_add_remark, remarkWatcher);
         // Runs after the watcher is attached, so this setText fires it and stores the same remark
         // back on the same item.
         remarkEdit.setText(mData.get(holder.getPosition()).getRemark());
