@@ -73,7 +73,11 @@ public class MonitorResultAdapter extends QuickAdapter<MyExpress> {
         //给EditText绑定position
         et_add_remark.setTag(helper.getPosition());
         //绑定text改变事件
-        et_add_remark.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = et_add_remark.getTag(R.id.et_add_remark);
+        if (oldWatcher instanceof TextWatcher) {
+            et_add_remark.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -95,7 +99,9 @@ public class MonitorResultAdapter extends QuickAdapter<MyExpress> {
                     data.get(helper.getPosition()).setRemark(s == null ? "" : s.toString());
                 }
             }
-        });
+        };
+        et_add_remark.addTextChangedListener(remarkWatcher);
+        et_add_remark.setTag(R.id.et_add_remark, remarkWatcher);
 
         //更新显示的
         et_add_remark.setText(data.get(helper.getPosition()).getRemark());
