@@ -211,10 +211,10 @@ public class ComplaintProgressFragment extends SubmitComplaintFragment {
                         }
                     }
 
-                    // Network failures of the cancel request are not shown to the user here.
+                    // Network failures of the cancel request are shown to the user here.
                     @Override
                     protected void onError(String msg) {
-
+                        ToastUtil.show("撤销投诉失败，" + msg);
                     }
                 });
     }
@@ -277,10 +277,10 @@ public class ComplaintProgressFragment extends SubmitComplaintFragment {
                         }
                     }
 
-                    // Network failures of the review request are not shown to the user here.
+                    // Network failures of the review request are shown to the user here.
                     @Override
                     protected void onError(String msg) {
-
+                        ToastUtil.show("评价失败，" + msg);
                     }
                 });
     }
