@@ -311,7 +311,6 @@ public class ComplaintProgressFragment2 extends SubmitComplaintFragment {
                             return;
                         }
                         if (KuaidiApi.isSuccess(jsonObject)) {
-                            showWarning("获取订单详情成功");
                             JSONObject mktInfo = jsonObject.optJSONObject("mktInfo");
                             JSONObject mktOrderObj = jsonObject.optJSONObject("detail");
                             //订单信息字段
