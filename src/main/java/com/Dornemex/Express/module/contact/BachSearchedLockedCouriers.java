@@ -33,8 +33,10 @@ public class BachSearchedLockedCouriers {
     public void checkLockedCourier() {
         // A null or empty list sends no request, so the handler gets no message at all in that
         // case.
-        if (mJsonArray == null || mJsonArray.length() <= 0)
+        if (mJsonArray == null || mJsonArray.length() <= 0) {
+            mQueue.stop();
             return;
+        }
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("list", mJsonArray);
@@ -45,6 +47,7 @@ public class BachSearchedLockedCouriers {
                     "courierlock", jsonObject, new MyNetRequest.ResultListener() {
                         @Override
                         public void doSuccess(JSONObject response) {
+                            mQueue.stop();
                             if (KuaidiApi.isSuccess(response)) {
                                 JSONObject result = response.optJSONObject("map");
                                 // A successful response without a "map" object sends nothing.
@@ -66,6 +69,7 @@ public class BachSearchedLockedCouriers {
 
                         @Override
                         public void doFailure(VolleyError error) {
+                            mQueue.stop();
                             if (mHandler == null) {
                                 return;
                             }
@@ -88,6 +92,7 @@ public class BachSearchedLockedCouriers {
             // this path.
             if (mQueue != null) {
                 mQueue.cancelAll("checkCourier");
+                mQueue.stop();
             }
         }
     }
