@@ -488,10 +488,12 @@ public class ContactLotsFragment extends BaseLazyFragment implements View.OnClic
 
 					// Clearing and refilling, rather than reassigning, keeps the adapter reading
 					// the same list objects.
-					fragment.children.clear();
-					fragment.groups.clear();
-					fragment.children.addAll(fragment.newChildren);
-					fragment.groups.addAll(fragment.newGroups);
+					synchronized (fragment) {
+						fragment.children.clear();
+						fragment.groups.clear();
+						fragment.children.addAll(fragment.newChildren);
+						fragment.groups.addAll(fragment.newGroups);
+					}
 
 					fragment.adapter.notifyDataSetChanged();
 					for (int i = 0; i < fragment.groups.size(); i++) {
@@ -504,7 +506,7 @@ public class ContactLotsFragment extends BaseLazyFragment implements View.OnClic
 						}
 					}
 					// Restores the saved row only when it is not past the row count computed here.
-					if (fragment.adapter.getGroupCount() + fragment.adapter.getTotalItemCount() >= fragment.savedFirstVisible) {
+					if (fragment.adapter.getTotalItemCount() >= fragment.savedFirstVisible) {
 						fragment.courierListView.setSelectionFromTop(fragment.savedFirstVisible, fragment.savedTopOffset);
 					}
 					// A single group is the company entry alone, meaning no couriers. The empty
@@ -532,10 +534,12 @@ public class ContactLotsFragment extends BaseLazyFragment implements View.OnClic
 							fragment.accountButton.setImageResource(R.drawable.face_login);
 						}
 					}
-					fragment.children.clear();
-					fragment.groups.clear();
-					fragment.children.addAll(fragment.newChildren);
-					fragment.groups.addAll(fragment.newGroups);
+					synchronized (fragment) {
+						fragment.children.clear();
+						fragment.groups.clear();
+						fragment.children.addAll(fragment.newChildren);
+						fragment.groups.addAll(fragment.newGroups);
+					}
 					fragment.adapter.notifyDataSetChanged();
 					for (int i = 0; i < fragment.groups.size(); i++) {
 						fragment.courierListView.expandGroup(i);
@@ -1364,7 +1368,9 @@ public class ContactLotsFragment extends BaseLazyFragment implements View.OnClic
 	 */
 	private void refreshContactList(){
 		try {
-			buildContactGroups(false);
+			synchronized (this) {
+				buildContactGroups(false);
+			}
 		} catch (Exception e) {
 		}
 	}
