@@ -230,10 +230,12 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
                     // Display lists are replaced wholesale from the source lists, then every group
                     // is expanded, because group clicks are consumed and groups cannot be opened
                     // by the user.
-                    helper.displayChildren.clear();
-                    helper.displayGroups.clear();
-                    helper.displayChildren.addAll(helper.sourceChildren);
-                    helper.displayGroups.addAll(helper.sourceGroups);
+                    synchronized (helper) {
+                        helper.displayChildren.clear();
+                        helper.displayGroups.clear();
+                        helper.displayChildren.addAll(helper.sourceChildren);
+                        helper.displayGroups.addAll(helper.sourceGroups);
+                    }
                     helper.adapter.notifyDataSetChanged();
                     for (int i = 0; i < helper.displayGroups.size(); i++) {
                         helper.contactsList.expandGroup(i);
@@ -246,9 +248,9 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
                         }
                     }
                     // The saved flat position is restored only while it still fits within the
-                    // group count plus the rows from getTotalCount. This keeps a shrunken list
+                    // rows from getTotalCount. This keeps a shrunken list
                     // from being scrolled past its end.
-                    if (helper.adapter.getGroupCount() + helper.adapter.getTotalCount() >= helper.savedFirstVisiblePosition) {
+                    if (helper.adapter.getTotalCount() >= helper.savedFirstVisiblePosition) {
                         helper.contactsList.setSelectionFromTop(helper.savedFirstVisiblePosition, helper.savedScrollOffset);
                     }
                     // A single group means only the "*" company group was built, so there are no
@@ -984,7 +986,7 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
         }
     }
 
-    private void loadDataInBackground() {
+    private synchronized void loadDataInBackground() {
         try {
             buildGroups(false);
         } catch (Exception e) {
@@ -1308,6 +1310,7 @@ public class ContactsHelper extends UserVisibleHintFragment implements View.OnCl
             // 1000 * 60 * 30 = 1,800,000 ms, i.e. 30 minutes. A missing key reads as 0, so the
             // first run always checks.
             if (System.currentTimeMillis() - lastCheckTime > 1000 * 60 * 30) {
+                sp.edit().putLong("courier_check_lock_time", System.currentTimeMillis()).apply();
                 checkCourierLock();
             } else {
                 refreshList();
