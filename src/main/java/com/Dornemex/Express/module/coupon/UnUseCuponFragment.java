@@ -75,7 +75,6 @@ public class UnUseCuponFragment extends CouponBaseFragment {
                                     .url(item.getImageBanner())
                                     .width(DensityUtils.getScreenWidth(activity) - DensityUtils.dp2px(20))
                                     .transformation(new RoundedCorners(DensityUtils.dp2px(4)))
-                                    .width(DensityUtils.dp2px(80))
                                     .listener(new ImageLoadListener() {
                                         @Override
                                         public void onSuccess(Bitmap resource, Object extra) {
