@@ -54,12 +54,13 @@ public class UseAbleAdapter extends BaseMultiItemQuickAdapter<CouponBean, BaseVi
                 pos = text.indexOf("元");
             }
             SpannableStringBuilder style = new SpannableStringBuilder(text);
-            style.setSpan(new AbsoluteSizeSpan(15, true), pos, pos + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (pos != -1) {
+                style.setSpan(new AbsoluteSizeSpan(15, true), pos, pos + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             //设置卡类型的样式
             if (StringUtils.isNotEmpty(cardType)){
-                // The 11dp span starts at the first place the card type appears in the combined
-                // text.
-                int start = text.indexOf(cardType);
+                // The 11dp span starts right after the newline, where the card type line begins.
+                int start = item.getTitle().length() + 1;
                 style.setSpan(new AbsoluteSizeSpan(11, true), start, start + cardType.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             tvCouponTitle.setText(style);
