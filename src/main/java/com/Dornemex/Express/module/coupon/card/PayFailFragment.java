@@ -16,6 +16,12 @@ public class PayFailFragment extends PayResultFragment {
         // is reused, with the back and coupon links hidden.
         super.initViews(container);
         orderNowButton.setText("返回");
+        orderNowButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                backButton.performClick();
+            }
+        });
         backButton.setVisibility(View.GONE);
         sendToMyCoupon.setVisibility(View.GONE);
         payResultIcon.setImageResource(R.drawable.ico_pay_result_fail);
