@@ -9,7 +9,7 @@ import com.eltara.util.AppContext;
 
 /**
  * Restyles the success page as a failure. It keeps the layout and click listeners wired by the
- * parent.
+ * parent, except that the relabelled order button acts as the hidden back button.
  */
 public class CardPayResultFail extends CardPayResultSuccess {
 
@@ -18,6 +18,12 @@ public class CardPayResultFail extends CardPayResultSuccess {
         // Must run first, because the inherited view fields are null until the parent binds them.
         super.setupViews(view);
         orderNowButton.setText("返回");
+        orderNowButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                backButton.performClick();
+            }
+        });
         backButton.setVisibility(View.GONE);
         sendToCouponView.setVisibility(View.GONE);
         resultIcon.setImageResource(R.drawable.ico_pay_result_fail);
