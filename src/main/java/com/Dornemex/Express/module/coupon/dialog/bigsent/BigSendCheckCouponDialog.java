@@ -69,7 +69,7 @@ public class BigSendCheckCouponDialog extends BaseCouponDialog {
         // gets id 0 and a null bean.
         if (listener != null) {
             if (selectedCoupon != null) {
-                listener.onCouponSelected(selectedCouponId, selectedCoupon, getRemainingCount());
+                listener.onCouponSelected(selectedCoupon.getId(), selectedCoupon, getRemainingCount());
             } else {
                 listener.onCouponSelected(0, null, getRemainingCount());
             }
