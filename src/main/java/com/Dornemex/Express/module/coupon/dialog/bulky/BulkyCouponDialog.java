@@ -27,8 +27,7 @@ public class BulkyCouponDialog extends BaseCouponDialog {
      */
     protected KdBestCouponParams params;
     /**
-     * Id of the coupon to pre-check, taken from the params' order id. It is also the id passed to
-     * the listener when the dialog is dismissed.
+     * Id of the coupon to pre-check, taken from the params' order id.
      */
     private long selectedId;
 
@@ -161,9 +160,9 @@ public class BulkyCouponDialog extends BaseCouponDialog {
         super.dismissDialog();
         if (listener != null) {
             if (selectedBean != null) {
-                // The id sent is always selectedId from the arguments. selectedBean is still
-                // reported after a second tap has unchecked it.
-                listener.onCouponSelected(selectedId, selectedBean, countAvailable());
+                // The id sent is the id of the chosen coupon. selectedBean is still reported
+                // after a second tap has unchecked it; the caller reads that as no coupon.
+                listener.onCouponSelected(selectedBean.getId(), selectedBean, countAvailable());
             } else {
                 listener.onCouponSelected(0L, null, countAvailable());
             }
