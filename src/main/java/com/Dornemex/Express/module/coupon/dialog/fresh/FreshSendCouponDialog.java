@@ -49,7 +49,7 @@ public class FreshSendCouponDialog extends BaseCouponDialog {
         // fields put so far.
         String couponApiId;
         try {
-            queryCouponBiz.put("sign", params.getRemark());
+            queryCouponBiz.put("sign", params.getSign());
             queryCouponBiz.put("superType", "102");
             couponApiId = "queryCouponByType";
         } catch (JSONException e) {
