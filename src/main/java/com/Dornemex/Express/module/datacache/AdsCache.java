@@ -217,7 +217,7 @@ public class AdsCache {
     }
 
     public void clearMyCouriersBanner() {
-        store.containsKey("mycouriersbanner");
+        store.remove("mycouriersbanner");
     }
 
     public NativeAds getMyCouriersBanner() {
