@@ -129,18 +129,18 @@ public class AdsCacheManager {
     cache.remove("mycouriersbanner");
   }
 
-  // 移除下载记录，返回移除结果
+  // 检查是否存在下载记录
   public boolean hasDownload(String id) {
-    return cache.remove("download_" + id.hashCode());
+    return getDownloadInfo(id) != null;
   }
 
   public void clearPayResultBanner() {
     cache.remove("payresult_banner");
   }
 
-  // 移除缓存的开屏广告，返回移除结果
+  // 检查是否存在缓存的开屏广告
   public boolean hasSplashDadi() {
-    return cache.remove(SPLASH_DADI_KEY);
+    return getSplashDadi() != null;
   }
 
   /**
