@@ -188,10 +188,10 @@ public class AdsShowTimeStore {
 
 
                 objStr = Base64.encode(bytes);
-                prefs.edit().putString(obj.getId(), objStr).apply();
+                prefs.edit().putString(key, objStr).apply();
             } catch (Exception e) {
 
-                // Serialization failure is only logged, and any previously stored value for the id
+                // Serialization failure is only logged, and any previously stored value for the key
                 // is left in place.
                 Log.e("AdsShowTime", "saveObject error", e);
             }
