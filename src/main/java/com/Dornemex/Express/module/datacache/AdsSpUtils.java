@@ -215,9 +215,8 @@ public class AdsSpUtils {
             out.writeObject(object);
             // Base64转码
             String base64 = Base64.encode(baos.toByteArray());
-            // getAdsDataShowTimes reads by the type it is given, so it finds this entry only when
-            // that type equals the bean's id.
-            sp.edit().putString(object.getId(), base64).apply();
+            // Stored under the type, the same key getAdsDataShowTimes reads.
+            sp.edit().putString(type, base64).apply();
 
         } catch (Exception e) {
             Log.e("AdsShowTime", "saveObject error", e);
