@@ -20,7 +20,7 @@ public class AppAdsCache {
     public static final String SPLASH_ACTIVITY = "splash_activity";//保存开屏页广告的key
     public static final String SPLASH_DADI = "splash_dadi";//保存资金方开屏页广告的key
 
-    private static AppAdsCache instance;
+    private static volatile AppAdsCache instance;
     private ACache mAcache;
 
     public static final String SPLASH_VIDEO_CACHE_STATE = "video_";
