@@ -30,7 +30,7 @@ import org.json.JSONArray;
  */
 public class AppDataCache {
 
-    private static AppDataCache instance;
+    private static volatile AppDataCache instance;
 
     private ACache store;
 
@@ -306,8 +306,8 @@ public class AppDataCache {
     }
 
     public void clearClipBoard() {
-        store.containsKey("saveClipBroadAddress");
-        store.containsKey("copyContent");
+        store.remove("saveClipBroadAddress");
+        store.remove("copyContent");
     }
 
     public void setCurrentUrl(String url) {
