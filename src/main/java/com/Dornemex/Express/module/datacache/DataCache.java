@@ -44,7 +44,7 @@ public class DataCache {
      * setCachedValue.
      */
     private String cachedValue;
-    private static DataCache instance;
+    private static volatile DataCache instance;
     private ACache cache;
     private long cacheTime = 0L;
     /**
