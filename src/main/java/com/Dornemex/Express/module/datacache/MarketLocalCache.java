@@ -27,7 +27,7 @@ public class MarketLocalCache {
      * entries saved after an order. Keys end with "_" plus the user id, so each user's data is
      * separate.
      */
-    private static MarketLocalCache instance;
+    private static volatile MarketLocalCache instance;
     private ACache mAcache;
     private HashMap<String, Object> mMemoryCacheMap;
 
