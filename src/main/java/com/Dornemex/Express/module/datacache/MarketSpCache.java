@@ -706,8 +706,13 @@ public class MarketSpCache {
 	}
 
 	public void removePendOrderAddressId(){
-		prefs.edit().remove("pendorderaddressId")
-				.apply();
+		SharedPreferences.Editor editor = prefs.edit().remove("pendorderaddressId");
+		for (String key : prefs.getAll().keySet()) {
+			if (key.startsWith("pendorderaddressId_")) {
+				editor.remove(key);
+			}
+		}
+		editor.apply();
 	}
 
 	/**
