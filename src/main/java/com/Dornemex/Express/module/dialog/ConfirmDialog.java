@@ -137,9 +137,9 @@ public class ConfirmDialog extends Dialog {
         cancelButton = contentView.findViewById(R.id.tv_cancel);
         titleLayout = contentView.findViewById(R.id.layout_dialog_title);
         bodyLayout = contentView.findViewById(R.id.layout_body);
-        // The title row is GONE only when the title is empty and titleVisible is true; in every
-        // other case it is shown.
-        titleLayout.setVisibility(TextUtils.isEmpty(title) && titleVisible ? View.GONE : View.VISIBLE);
+        // The title row is GONE when the title is empty or titleVisible is false; otherwise it is
+        // shown.
+        titleLayout.setVisibility(TextUtils.isEmpty(title) || !titleVisible ? View.GONE : View.VISIBLE);
         tipsView.setVisibility(tipsHidden ? View.GONE : View.VISIBLE);
         cancelButton.setVisibility(cancelHidden ? View.GONE : View.VISIBLE);
         // Reversal swaps only the left/right background drawables and the text colours between the
