@@ -45,7 +45,7 @@ public class DateTimePickerDialog implements DatePicker.OnDateChangedListener,
 		// A null or empty initial date falls back to the current date.
 		if ("".equals(initialDate) || initialDate == null) {
 			initialDate = calendar.get(Calendar.YEAR) + "-"
-					+ calendar.get(Calendar.MONTH) + "-"
+					+ (calendar.get(Calendar.MONTH) + 1) + "-"
 					+ calendar.get(Calendar.DAY_OF_MONTH) + "-";
 		} else
 			calendar = parseDate(initialDate);
