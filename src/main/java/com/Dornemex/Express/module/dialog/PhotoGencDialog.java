@@ -132,10 +132,9 @@ public class PhotoGencDialog extends BaseDialogFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results arriving before any button was tapped are ignored, because no helper exists yet.
-        if(takePhotoHelper!=null){
-            takePhotoHelper.onActivityResult(requestCode,resultCode,data);
-        }
+        // The helper is built here if missing, e.g. after the fragment was recreated.
+        initTakePhotoHelper();
+        takePhotoHelper.onActivityResult(requestCode,resultCode,data);
 
     }
 
