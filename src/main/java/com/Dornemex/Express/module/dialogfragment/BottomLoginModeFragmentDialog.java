@@ -181,6 +181,7 @@ public class BottomLoginModeFragmentDialog extends BaseBottomMenuFragment {
     public View onCreateMenuView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View root = inflater.inflate(R.layout.fragment_dialog_login_mode, container, false);
+        hostActivity = getActivity();
         TextView tvCancel = root.findViewById(R.id.tv_cancel_dialog);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -205,6 +206,10 @@ public class BottomLoginModeFragmentDialog extends BaseBottomMenuFragment {
      * onThirdPlatformAuthorized reads it, so set it before calling that method.
      */
     ThirdPlatformBean thirdPlatformBean;
+    /**
+     * Host captured while attached; the sheet is dismissed before authorization returns.
+     */
+    private FragmentActivity hostActivity;
     private LoginAuthCallback loginCallback = new LoginAuthCallback() {
         @Override
         public void onCancel(String platform, int action) {
@@ -231,7 +236,7 @@ public class BottomLoginModeFragmentDialog extends BaseBottomMenuFragment {
 
     private void onThirdPlatformAuthorized() {
         // Hands the stored account to quick login; call only after thirdPlatformBean is assigned.
-        QuickLoginHelper2.login(getActivity(), thirdPlatformBean, "");
+        QuickLoginHelper2.login(hostActivity, thirdPlatformBean, "");
     }
 
 }
