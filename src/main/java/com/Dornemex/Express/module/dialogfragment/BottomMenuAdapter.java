@@ -46,8 +46,9 @@ class BottomMenuAdapter extends CommonAdapter<BottomMenuItem> {
             }
         }
 
-        // Each style sets only a text colour. Only BLACK_BOLD sets a typeface, so the other styles
-        // keep whatever typeface the view already had.
+        // Each style sets only a text colour. The typeface starts as normal and only BLACK_BOLD
+        // makes it bold.
+        tvItem.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         if(item.getStyle()== BottomMenuItem.Style.COMMON) {
             tvItem.setTextColor(ContextCompat.getColor(context,R.color.blue_kuaidi100));
         }else if(item.getStyle()== BottomMenuItem.Style.BLACK) {
@@ -64,9 +65,11 @@ class BottomMenuAdapter extends CommonAdapter<BottomMenuItem> {
         }
 
         BottomMenuItemClickListener clickListener = item.getClickListener();
-        // Without a listener, a reused row keeps the click listener of the item it showed before.
+        // Without a listener, a reused row drops the click listener of the item it showed before.
         if (clickListener != null) {
             tvItem.setOnClickListener(clickListener);
+        } else {
+            tvItem.setOnClickListener(null);
         }
     }
 }
