@@ -48,6 +48,7 @@ class MenuItemAdapter extends QuickAdapter<MenuItem> {
             }
         }
 
+        tvItem.setTypeface(Typeface.create(tvItem.getTypeface(), Typeface.NORMAL));
         // 菜单标题样式
         if (item.getStyle() == MenuItem.MenuItemStyle.COMMON) {
             // 常规状态为蓝色
@@ -67,13 +68,15 @@ class MenuItemAdapter extends QuickAdapter<MenuItem> {
         } else if (item.getStyle() == MenuItem.MenuItemStyle.BLACK_BOLD) {
             // 黑色加粗
             tvItem.setTextColor(ContextCompat.getColor(context, R.color.black_333));
-            // Only BLACK_BOLD sets a typeface here; the other styles never touch it.
+            // Only BLACK_BOLD sets a bold typeface here; the other styles keep the normal one set above.
             tvItem.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
-        // Items without a listener get no click listener set here.
+        // Items without a listener get their click listener cleared here.
         MenuItemOnClickListener listener = item.getMenuItemOnClickListener();
         if (listener != null) {
             tvItem.setOnClickListener(listener);
+        } else {
+            tvItem.setOnClickListener(null);
         }
     }
 }
