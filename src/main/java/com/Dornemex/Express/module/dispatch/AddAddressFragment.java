@@ -589,7 +589,7 @@ public class AddAddressFragment extends BaseTitleFragment implements View.OnClic
                 animation.start();
                 break;
             case R.id.tv_recongnize_again:
-                String picPath = String.valueOf(recognizeAgainView.getTag());
+                String picPath = recognizeAgainView.getTag() == null ? null : String.valueOf(recognizeAgainView.getTag());
                 //拍照から新たに認識する
                 if (!TextUtils.isEmpty(picPath)) {
                     Intent intent2 = new Intent(activity, CameraActivity2.class);
