@@ -93,6 +93,9 @@ public class AddOuterAddressFragment extends BaseTitleFragment implements View.O
 
         pickButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
+        areaInput.setOnClickListener(this);
+        provinceInput.setOnClickListener(this);
+        cityInput.setOnClickListener(this);
 
         if (addressBook != null) {
             fillForm(addressBook);
@@ -243,10 +246,14 @@ public class AddOuterAddressFragment extends BaseTitleFragment implements View.O
                 // so a comma inside any part would shift the later parts into the wrong fields.
                 addressBook.setXzqName("境外地址" + area + "," + province + "," + city);
                 addressBook.setAddress(StringUtils.formatAddress(detail));
-                // Every contact number is saved as the fixed phone. fillForm prefers the mobile
-                // phone and falls back to the fixed phone, so both kinds of record load into the
-                // same field.
-                addressBook.setFixedPhone(mobile);
+                // The contact number replaces the mobile phone when the record has one, otherwise
+                // it is saved as the fixed phone. fillForm prefers the mobile phone and falls back
+                // to the fixed phone, so both kinds of record load into the same field.
+                if (StringUtils.isNotEmpty(addressBook.getPhone())) {
+                    addressBook.setPhone(mobile);
+                } else {
+                    addressBook.setFixedPhone(mobile);
+                }
                 addressBook.setName(StringUtils.formatName(name));
                 // These two fields mark the record as changed before it is stored and the sync
                 // starts.
