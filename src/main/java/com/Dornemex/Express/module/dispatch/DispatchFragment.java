@@ -1360,7 +1360,7 @@ public class DispatchFragment extends ArgsFragment<DispatchDraft> implements Dis
             noticeContentView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    DialogUtils.showConfirmDialog(activity, "公告", notice, "确定",
+                    DialogUtils.showConfirmDialog(activity, "公告", noticeContentView.getText().toString(), "确定",
                             (String) null, (ConfirmDialog.ConfirmListener) null);
                 }
             });
