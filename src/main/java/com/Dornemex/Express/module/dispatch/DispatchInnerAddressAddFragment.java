@@ -486,7 +486,7 @@ public class DispatchInnerAddressAddFragment extends TitleBaseFragment implement
         }
         // The 100-character limit is checked before the 3-character minimum, so an over-long
         // address always gets the length toast.
-        if (StringUtils.isEmpty(address) || address.length() < 3) {
+        if (StringUtils.isEmpty(detail) || address.length() < 3) {
             showToast(MessageFormat.format("请输入3-100字的{0}详细地址", getRoleName()));
             return false;
         }
