@@ -450,9 +450,8 @@ public class DispatchMainFragment extends TitleBaseViewBindFragment<ExpressFragm
             }
 
         }
-        // Fragments are added through the parent fragment manager, not this fragment's child
-        // manager.
-        pagerAdapter = new MessagePagerAdapter(getParentFragmentManager(), tabTitles, fragmentSparseArray);
+        // Fragments are added through this fragment's child manager.
+        pagerAdapter = new MessagePagerAdapter(getChildFragmentManager(), tabTitles, fragmentSparseArray);
         binding.parentContainer.setAdapter(pagerAdapter);
         binding.slidingTabs.setViewPager(binding.parentContainer);
         binding.parentContainer.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -544,9 +543,10 @@ public class DispatchMainFragment extends TitleBaseViewBindFragment<ExpressFragm
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventClipBoardAddressCustom(ClipAddressEvent event) {
-        // Handled only while pager index 0 is showing. DataCacheManager is cleared before the
-        // dialog, whatever the user then chooses.
-        if (event != null && binding.parentContainer.getCurrentItem() == 0) {
+        // Handled only while the express tab (posId 0) is showing. DataCacheManager is cleared
+        // before the dialog, whatever the user then chooses.
+        int current = binding.parentContainer.getCurrentItem();
+        if (event != null && tabPosIds != null && current < tabPosIds.length && tabPosIds[current] == 0) {
             DataCacheManager.getInstance().clear();
             Activity activity = ExpressApplication.getInstance().getCurrentActivity();
             String name = event.getAddressBook().getName();
