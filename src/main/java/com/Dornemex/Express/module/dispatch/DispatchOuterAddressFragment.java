@@ -186,6 +186,9 @@ public class DispatchOuterAddressFragment extends TitleBaseFragment  implements 
         ImageView  btn_outer_pick=view.findViewById(R.id.btn_outer_pick);
         btn_outer_pick.setOnClickListener(this);
         tv_save_outer_address.setOnClickListener(this);
+        areaEdit.setOnClickListener(this);
+        provinceEdit.setOnClickListener(this);
+        cityEdit.setOnClickListener(this);
         if (addressBook!=null){
             fillForm(addressBook);
         }
@@ -291,7 +294,9 @@ public class DispatchOuterAddressFragment extends TitleBaseFragment  implements 
                addressBook.setLastModify(System.currentTimeMillis());
                // Holds the code of the most recently chosen level, which is the city if one was
                // picked, otherwise the province or country.
-               addressBook.setXzqNumber(xzqCode);
+               if (xzqCode != null) {
+                   addressBook.setXzqNumber(xzqCode);
+               }
                addressBook.setPostCode(postCode);
                // The address is written to the local book and synced only when the box is ticked.
                // It is returned to the caller either way.
