@@ -652,7 +652,9 @@ public class SelectCompanyFragment extends BaseTitleFragment {
     }
 
     private void updateGoodWeight(int weight) {
-        goods.setPictureUrl("" + weight);
+        if (goods != null) {
+            goods.setPictureUrl("" + weight);
+        }
     }
 
     /**
