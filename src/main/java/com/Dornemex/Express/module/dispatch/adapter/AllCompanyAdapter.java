@@ -146,7 +146,7 @@ public class AllCompanyAdapter extends BaseQuickAdapter<AllCompanyBean, BaseView
             SpannableStringBuilder ssb = new SpannableStringBuilder(price);
             // Only the leading price digits are enlarged: for "12元起" the span covers 0..2, "12".
             // With an empty price the span has zero length.
-            ssb.setSpan(new AbsoluteSizeSpan(17, true), 0, StringUtils.nullToEmpty(companyBean.getCostTotalPrice()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(new AbsoluteSizeSpan(17, true), 0, StringUtils.nullToEmpty(companyBean.getCostTotalPrice()).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tvCostPrice.setText(ssb);
         }
 
@@ -302,6 +302,7 @@ public class AllCompanyAdapter extends BaseQuickAdapter<AllCompanyBean, BaseView
             return;
         }
         flowLayout.removeAllViews();
+        flowLayout.setTag(R.id.tag_select_view, null);
         for (DispatchServiceOption option : item.getServiceList()) {
             TextView textView = createServiceTagView();
 
@@ -310,8 +311,8 @@ public class AllCompanyAdapter extends BaseQuickAdapter<AllCompanyBean, BaseView
             // at 0.
             String text = MessageFormat.format("{0}     {1}元起", option.getServiceTypeName(), com.eltara.text.StringUtils.nullToEmpty(option.getPriceText()));
             SpannableStringBuilder ssb = new SpannableStringBuilder(text);
-            ssb.setSpan(new StyleSpan(Typeface.BOLD), text.indexOf(com.eltara.text.StringUtils.nullToEmpty(option.getPriceText())), text.indexOf(com.eltara.text.StringUtils.nullToEmpty(option.getPriceText())) + com.eltara.text.StringUtils.nullToEmpty(option.getPriceText()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ssb.setSpan(new AbsoluteSizeSpan(14, true), text.indexOf(com.eltara.text.StringUtils.nullToEmpty(option.getPriceText())), text.indexOf(com.eltara.text.StringUtils.nullToEmpty(option.getPriceText())) + com.eltara.text.StringUtils.nullToEmpty(option.getPriceText()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(new StyleSpan(Typeface.BOLD), text.indexOf(com.eltara.text.StringUtils.nullToEmpty(option.getPriceText())), text.indexOf(com.eltara.text.StringUtils.nullToEmpty(option.getPriceText())) + com.eltara.text.StringUtils.nullToEmpty(option.getPriceText()).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(new AbsoluteSizeSpan(14, true), text.indexOf(com.eltara.text.StringUtils.nullToEmpty(option.getPriceText())), text.indexOf(com.eltara.text.StringUtils.nullToEmpty(option.getPriceText())) + com.eltara.text.StringUtils.nullToEmpty(option.getPriceText()).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             textView.setText(ssb);
             textView.setPadding(DensityUtils.dp2px(6), 0, DensityUtils.dp2pxSize(6), 0);
             textView.setTag(option);
