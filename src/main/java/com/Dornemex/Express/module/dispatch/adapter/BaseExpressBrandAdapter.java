@@ -113,8 +113,8 @@ public abstract class BaseExpressBrandAdapter<T> extends BaseQuickAdapter<T, Bas
             // strike-through.
             tvOriginPrice.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
             tvOriginPrice.setVisibility(View.VISIBLE);
-            // This colour follows isCheapest, not isWholeBest.
-            tvOriginPrice.setTextColor(isCheapest(item) ? AppContext.getColor(R.color.white_80) : AppContext.getColor(R.color.color_bebebe));
+            // This colour follows isWholeBest, like the background.
+            tvOriginPrice.setTextColor(isWholeBest(item) ? AppContext.getColor(R.color.white_80) : AppContext.getColor(R.color.color_bebebe));
         } else {
             tvOriginPrice.setVisibility(View.GONE);
         }
