@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder
  */
 class CabinetStationCompanyAdapter(datas: MutableList<CabinetNearBean>) :
     BaseQuickAdapter<CabinetNearBean, BaseViewHolder>(
-        R.layout.item_cabinet_station_company
+        R.layout.item_cabinet_station_company, datas
     ) {
     override fun convert(helper: BaseViewHolder, it: CabinetNearBean) {
         // isLastSelect picks the highlighted background, so it must be cleared on other items to
