@@ -92,7 +92,9 @@ public class DispatchCouponDialogAdapter extends BaseQuickAdapter<BillingDetailB
         helper.setText(R.id.tv_expire_time, couponBean.getUseabletime());
         //更多优惠券信息
         helper.setTag(R.id.iv_coupon_info_more, "Hide");
+        helper.setText(R.id.tv_coupon_desc, "点击查看优惠券详情");
         ImageView moreImage = helper.getView(R.id.iv_coupon_info_more);
+        moreImage.clearAnimation();
         helper.addOnClickListener(R.id.iv_coupon_info_more);
         helper.addOnClickListener(R.id.tv_coupon_desc);
         moreImage.setOnClickListener(v -> {
