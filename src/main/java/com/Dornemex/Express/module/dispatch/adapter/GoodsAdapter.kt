@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.eltara.text.StringUtils
 class GoodsAdapter(list: MutableList<CargoBean>) :
-    BaseQuickAdapter<CargoBean, BaseViewHolder>(R.layout.item_cargo_layout) {
+    BaseQuickAdapter<CargoBean, BaseViewHolder>(R.layout.item_cargo_layout, list) {
     override fun convert(helper: BaseViewHolder, item: CargoBean?) {
         // A null item returns early, so the row keeps whatever the recycled view last showed.
         if (null == item) {
