@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.eltara.util.screen.DensityUtils
 class PostStationCompanyAdapter(mPostStationCompanyList: MutableList<PostStationCompanyBean>) :
     BaseQuickAdapter<PostStationCompanyBean, BaseViewHolder>(
-        R.layout.item_post_station_company
+        R.layout.item_post_station_company, mPostStationCompanyList
     ) {
     override fun convert(helper: BaseViewHolder, it: PostStationCompanyBean) {
         // isSelected swaps the background; the caller must clear it on other items to keep one
