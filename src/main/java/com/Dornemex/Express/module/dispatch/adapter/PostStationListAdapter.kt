@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 
 class PostStationListAdapter(mPostStationCompanyList: MutableList<PostStationCompanyBean>) :
     BaseQuickAdapter<PostStationCompanyBean, BaseViewHolder>(
-        R.layout.item_post_station_list
+        R.layout.item_post_station_list, mPostStationCompanyList
     ) {
     override fun convert(helper: BaseViewHolder, item: PostStationCompanyBean?) {
         // A null item is skipped, leaving the recycled row unchanged.
