@@ -1356,10 +1356,11 @@ public class AllCompanyDialog extends BaseDialogFragment {
                         }
                     }
 
-                    // A failed reload leaves the previous list and whatever loading state the
-                    // caller set.
+                    // A failed reload leaves the previous list, and the loading page shows it or
+                    // the empty state.
                     @Override
                     public void onError(Throwable e) {
+                        updateLoadingState(companies);
                     }
 
                     @Override
