@@ -252,7 +252,8 @@ public class AllCompanyDialog2 extends BaseDialogFragment {
 
             @Override
             protected void onError(String errorMsg) {
-
+                updateLoadingState(null);
+                ToastUtil.show(errorMsg);
             }
 
             @Override
