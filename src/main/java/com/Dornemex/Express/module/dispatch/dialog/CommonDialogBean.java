@@ -30,6 +30,7 @@ public class CommonDialogBean implements Parcelable {
         body = in.readString();
         button1Text = in.readString();
         button2Text = in.readString();
+        cancelable = in.readByte() != 0;
     }
 
     public boolean isCancelable() {
@@ -103,5 +104,6 @@ public class CommonDialogBean implements Parcelable {
         dest.writeString(this.body);
         dest.writeString(this.button1Text);
         dest.writeString(this.button2Text);
+        dest.writeByte((byte) (this.cancelable ? 1 : 0));
     }
 }
