@@ -217,7 +217,7 @@ public class DispatchCompanyDialog extends CommonDialogFragment {
 
     private boolean isAnyCompanySelected() {
         for (ExpressCompanyBean bean : companies) {
-            if (bean.isSelected()) {
+            if (bean.isSelected() && bean.isUsable()) {
                 return true;
             }
         }
