@@ -476,6 +476,8 @@ public class DispatchGoodsAndMarkInfoDialog extends BaseNewDialog {
         if (!goodsData.isRemarkCustomized()) {
             //如果这个地址原来有备注信息，就显示原来备注信息,如果没有再填入默认的
             initialMark = StringUtils.isNotEmpty(goodsData.getRemark()) ? goodsData.getRemark() : "到了打电话 ";
+        } else if (goodsData.getRemark() != null) {
+            initialMark = goodsData.getRemark();
         }
 
         tvTitle = mInflate.findViewById(R.id.tv_title);
@@ -824,7 +826,7 @@ public class DispatchGoodsAndMarkInfoDialog extends BaseNewDialog {
                         String oldText = etExtraThings.getText().toString();
                         // The tag is removed first with its trailing space, then bare. For
                         // example, removing "放门口" from "到了打电话 放门口 " leaves "到了打电话 ".
-                        etExtraThings.setText(oldText.replaceAll(text + SPACE, "").replaceAll(text, ""));
+                        etExtraThings.setText(oldText.replace(text + SPACE, "").replace(text, ""));
                         //文字变化后焦点可能在中间位置，手动将游标放在最后
                         etExtraThings.setSelection(etExtraThings.getText().length());
                     } else {
