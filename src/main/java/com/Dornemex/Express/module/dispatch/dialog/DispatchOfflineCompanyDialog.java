@@ -82,7 +82,7 @@ public class DispatchOfflineCompanyDialog extends BaseNewDialog {
 		resetPayOptionStyles();
 
 		PayConfigBean payConfigBean=AppConfig.getInstance().getPayConfig();
-		if(payConfigBean.getPayway() == null || payConfigBean.getPayway().isEmpty()) return;
+		if(payConfigBean.getPayway() != null && !payConfigBean.getPayway().isEmpty())
 		//有哪些支付方式
 		for (PayWayConfig subBean : payConfigBean.getPayway()) {
 			// Both pay-later branches drive the same clScorePay views. Since payShowType holds one
