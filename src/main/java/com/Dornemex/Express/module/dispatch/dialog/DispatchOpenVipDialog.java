@@ -391,6 +391,7 @@ public class DispatchOpenVipDialog extends BaseNewDialog {
 
                     @Override
                     protected void onError(String errorMsg) {
+                        ToastUtil.showError(StringUtils.isNotEmpty(errorMsg) ? errorMsg : "获取支付数据失败");
                     }
 
                     @Override
