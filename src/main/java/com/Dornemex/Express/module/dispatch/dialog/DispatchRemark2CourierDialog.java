@@ -139,8 +139,8 @@ public class DispatchRemark2CourierDialog extends BaseNewDialog {
                         itemView.setSelected(false);
                         String remark = etRemark.getText().toString();
                         //移除多余的空格
-                        remark = remark.replaceAll(remarkItemText + SEPARATOR, "");
-                        remark = remark.replaceAll(remarkItemText, "");
+                        remark = remark.replace(remarkItemText + SEPARATOR, "");
+                        remark = remark.replace(remarkItemText, "");
                         etRemark.setText(remark);
                         etRemark.setSelection(etRemark.getText().length());
                     } else {
@@ -217,6 +217,7 @@ public class DispatchRemark2CourierDialog extends BaseNewDialog {
                     @Override
                     protected void onSuccess(List<CourierMessage> data) {
                         if (data == null) {
+                            etRemark.setText(remark);
                             return;
                         }
                         // A null payload keeps the current list. Otherwise the contents are
@@ -240,6 +241,7 @@ public class DispatchRemark2CourierDialog extends BaseNewDialog {
 
                     @Override
                     protected void onError(String msg) {
+                        etRemark.setText(remark);
                     }
                 });
     }
