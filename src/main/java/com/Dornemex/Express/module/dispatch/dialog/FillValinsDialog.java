@@ -23,6 +23,7 @@ import com.eltara.widgets.search.SearchHelper;
 import com.eltara.widgets.toast.ToastUtil;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.MessageFormat;
 
 import com.eltara.util.screen.DensityUtils;
@@ -184,7 +185,7 @@ public class FillValinsDialog extends BaseDialogFragment {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        protocolCheckBox.setChecked(protocolCheckBox.isChecked());
+                        protocolCheckBox.setChecked(!protocolCheckBox.isChecked());
                         Intent intent = new Intent(activity, ValisProtocolWeb.class);
                         intent.putExtra("url", "https://m.parcel-platform.example/app/frame/valinsProtocol.jsp");
                         startActivityForResult(intent, 27);
@@ -209,7 +210,8 @@ public class FillValinsDialog extends BaseDialogFragment {
         if (insurance <= 0) return 0;
 
         // Fee is rounded up and never below the configured minimum
-        double valinsFee = Math.ceil(insurance * valinsFeeRate);
+        double valinsFee = BigDecimal.valueOf(valinsFeeRate).multiply(BigDecimal.valueOf(insurance))
+                .setScale(0, RoundingMode.CEILING).doubleValue();
         if (valinsFee < minValins)
             valinsFee = minValins;
 
