@@ -114,7 +114,9 @@ public class ProtocolWebDialog extends ContainerDialogFragment {
                 }
             }
         });
-        url = "https://m.xunyou.example/app/frame/protocol.jsp";
+        if (StringUtils.isEmpty(url)) {
+            url = "https://m.xunyou.example/app/frame/protocol.jsp";
+        }
         webView.loadUrl(url);
         sureButton.setOnClickListener(new View.OnClickListener() {
             @Override
