@@ -224,7 +224,7 @@ public class ValinsFeeDialog extends CommonDialogFragment {
 			@Override
 			public void onClick(View v) {
 				// 保持当前勾选状态
-				agreeCheckBox.setChecked(agreeCheckBox.isChecked());
+				agreeCheckBox.setChecked(!agreeCheckBox.isChecked());
 				Intent intent = new Intent(activity, ValisProtocolWeb.class);
 				intent.putExtra("url", "https://m.xunyou.example/app/frame/valinsProtocol.jsp");
 				startActivityForResult(intent, 27);
