@@ -70,13 +70,15 @@ public class WechatScoreDialog extends BaseDialogFragment{
 
         openLaterButton.setVisibility(showOpenLaterBtn? View.VISIBLE: View.GONE);
 
-        // setCallback must have been called first; callback is used without a null check. Neither
+        // Taps do nothing when no callback has been set. Neither
         // button dismisses the dialog here.
         v.findViewById(R.id.tv_open_now).setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 //confirm
-                callback.callBack(null);
+                if (callback != null) {
+                    callback.callBack(null);
+                }
             }
         });
 
@@ -84,7 +86,9 @@ public class WechatScoreDialog extends BaseDialogFragment{
             @Override
             protected void onDebouncedClick(View v) {
                 //cancel
-                callback.onError("");
+                if (callback != null) {
+                    callback.onError("");
+                }
             }
         });
 
