@@ -611,12 +611,13 @@ public class DispatchOrder2 {
      * @return
      */
     public Observable<BaseDataResult<Object>> submitOrder() {
-        // If building fails, the request is still sent with null params.
+        // If building fails, no request is sent and the error is passed to the subscriber.
         JSONObject params = null;
         try {
             params = buildSubmitParams();
         } catch (Exception e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
         return RxMartinHttp.createApi(MainApiService.class)
                 .submitOrder(MessageRequestParams.buildSignedBody("submitOrder", params));
