@@ -352,7 +352,7 @@ public class DispatchService implements Comparable<DispatchService> {
     }
 
     public int compareByPrice(DispatchService service) {
-        return this.price - service.price > 0 ? 1 : -1;
+        return Double.compare(this.price, service.price);
     }
 
     /**
