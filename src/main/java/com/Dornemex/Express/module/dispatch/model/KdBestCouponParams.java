@@ -41,6 +41,9 @@ public class KdBestCouponParams implements Parcelable {
         // read so far.
         try {
             int len = in.readInt();
+            if (len < 0) {
+                return;
+            }
             params = new HashMap<String, String>(len);
             for (int i = 0; i < len; i++) {
                 String key = in.readString();
@@ -142,9 +145,12 @@ public class KdBestCouponParams implements Parcelable {
         parcel.writeString(flag);
         parcel.writeLong(timestamp);
         parcel.writeInt(count);
-        // If params is null, size() throws before the count is written; the exception is caught
-        // and nothing follows the count field.
+        // If params is null, a count of -1 is written and no pairs follow it.
         try {
+            if (params == null) {
+                parcel.writeInt(-1);
+                return;
+            }
             parcel.writeInt(params.size());
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 parcel.writeString(entry.getKey());
