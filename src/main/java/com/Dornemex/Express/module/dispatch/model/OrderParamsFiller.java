@@ -211,7 +211,7 @@ public class OrderParamsFiller {
         if (address == null) return;
         else {
             // 没有云端 id 时用 guid 作为地址 id
-            String raddrid = address.getCouldId() <= 0 ? address.getGuid() : String.valueOf(address.getServerId());
+            String raddrid = address.getCouldId() <= 0 ? address.getGuid() : String.valueOf(address.getCouldId());
             json.put("recName", address.getName());
             json.put("recMobile", address.getPhone());
             json.put("recTel", address.getFixedPhone());
