@@ -180,7 +180,7 @@ public class DispatchInnerAddressAddPresenter implements DispatchInnerAddressAdd
 
                 // Orders entries by occurrence count. Counts are small, so the subtraction cannot
                 // overflow.
-                return (o1.getValue() - o2.getValue());
+                return (o2.getValue() - o1.getValue());
             }
         });
 
