@@ -412,6 +412,9 @@ public class DispatchPresenter implements DispatchContract {
 
     private void startCountDown() {
         // Hides the top tip after 5000 ms. The 1000 ms ticks do nothing.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(5000, 1000) {
             @Override
             public void onTick(long l) {
@@ -1522,7 +1525,7 @@ public class DispatchPresenter implements DispatchContract {
                 public void handleGoods(DispatchGoodBean newGoodInfo) {
                     String hook = String.format("%s%s%s",
                             newGoodInfo.getGoodName(),
-                            newGoodInfo.getGoodType(),
+                            newGoodInfo.getGoodType() == null ? "" : newGoodInfo.getGoodType(),
                             newGoodInfo.getWeight());
                     // 物品信息未变化则不处理
                     if (goodsInfoKey.equals(hook)) {
