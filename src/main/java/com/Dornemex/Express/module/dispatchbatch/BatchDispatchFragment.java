@@ -486,7 +486,7 @@ public class BatchDispatchFragment extends RecyclerListFragment<DispatchDraft> i
         // The subscription is registered under requestTag with the page's other requests. Its
         // first tick comes 2 seconds after the banner finishes sliding in.
         RxHttpManager.getInstance().add(requestTag,
-                Observable.interval(2, TimeUnit.SECONDS)
+                Observable.timer(2, TimeUnit.SECONDS)
                         .compose(Transformer
                                 .switchObservableSchedulers())
                         .subscribe(aLong -> {
@@ -1208,7 +1208,7 @@ public class BatchDispatchFragment extends RecyclerListFragment<DispatchDraft> i
             noticeContentView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    DialogUtils.showDialog((FragmentActivity) activity, "公告", notice, "确定", null, null);
+                    DialogUtils.showDialog((FragmentActivity) activity, "公告", noticeContentView.getText().toString(), "确定", null, null);
                 }
             });
 
