@@ -392,7 +392,7 @@ public class BatchDispatchFragment2 extends BatchDispatchFragment {
         // only when the 300 ms animation ends.
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(feedDetailView2, "translationY", 0f, feedDetailView2.getMeasuredHeight());
         ObjectAnimator animator2 = ObjectAnimator.ofFloat(feedDetailView2, "alpha", 1f, 0f);
-        ObjectAnimator animator3 = ObjectAnimator.ofFloat(feedDetailView2, "alpha", 1f, 0f);
+        ObjectAnimator animator3 = ObjectAnimator.ofFloat(feedDetailBgView, "alpha", 1f, 0f);
         AnimatorSet set = new AnimatorSet();
         set.play(animator1).with(animator2).with(animator3);
         set.addListener(new AnimatorEndListener() {
