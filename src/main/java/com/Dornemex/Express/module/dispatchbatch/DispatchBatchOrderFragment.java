@@ -705,7 +705,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<RecPeopleData> 
 
     @Override
     public void showNotice(String notice) {
-        // The click listener is attached once and keeps the notice text from this first call.
+        // The click listener is attached once and shows the notice text currently displayed.
         // Later calls change only the displayed text.
         if (noticeText == null) {
             ConstraintLayout noticeLayout = (ConstraintLayout) noticeStub.inflate();
@@ -714,7 +714,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<RecPeopleData> 
                 @Override
                 protected void onSingleClick(View v) {
                     DialogManager.showDialog(activity, "公告",
-                            notice, "确定", null, null);
+                            noticeText.getText().toString(), "确定", null, null);
                 }
             });
         }
@@ -788,7 +788,7 @@ public class DispatchBatchOrderFragment extends BaseListFragment<RecPeopleData> 
         // when the 300 ms animation ends, and the tag flips to "show" right away.
         ObjectAnimator exitTranslation = ObjectAnimator.ofFloat(feedBatchDetailView, "translationY", 0, feedBatchDetailView.getMeasuredHeight());
         ObjectAnimator alphaExit0 = ObjectAnimator.ofFloat(feedBatchDetailView, "alpha", 1f, 0);
-        ObjectAnimator alphaExit1 = ObjectAnimator.ofFloat(feedBatchDetailView, "alpha", 1f, 0);
+        ObjectAnimator alphaExit1 = ObjectAnimator.ofFloat(feedDetailBgView, "alpha", 1f, 0);
         AnimatorSet animExitSet = new AnimatorSet();
         animExitSet.play(exitTranslation).with(alphaExit0).with(alphaExit1);
         animExitSet.addListener(new AnimatorEndListener() {
