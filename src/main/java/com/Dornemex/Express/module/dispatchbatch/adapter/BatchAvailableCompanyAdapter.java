@@ -38,7 +38,8 @@ public class BatchAvailableCompanyAdapter extends BaseQuickAdapter<AvailableBatc
         // saving stay the same height. Example: line price "12.5" and cost "10" give 2.5, so it
         // shows; equal prices give 0, so it is hidden.
         holder.getView(R.id.linearLayoutCompat4).setVisibility(subPrice > 0 ? View.VISIBLE : View.INVISIBLE);
-        ((TextView) holder.getView(R.id.tv_origin_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        TextView originPrice = holder.getView(R.id.tv_origin_price);
+        originPrice.setPaintFlags(originPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         ConstraintLayout clRoot = holder.getView(R.id.cl_root);
         TextView companyName = holder.getView(R.id.tv_company_name);
