@@ -56,7 +56,7 @@ public class BatchCompanyPriceInfoAdapter extends BaseQuickAdapter<DispatchFeedB
         if (NumberUtils.parseDouble(data.getLinePrice()) > data.getCostTotalPrice()) {
             tvLinkPrice.setVisibility(View.VISIBLE);
             tvLinkPrice.setText(String.format("原价￥%s", data.getLinePrice()));
-            tvLinkPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvLinkPrice.getPaint().setFlags(tvLinkPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             tvLinkPrice.setVisibility(View.GONE);
         }
