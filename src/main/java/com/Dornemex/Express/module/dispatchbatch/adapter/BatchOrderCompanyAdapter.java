@@ -93,7 +93,7 @@ public class BatchOrderCompanyAdapter extends BaseMultiItemQuickAdapter<CompanyM
                     linePrice.setVisibility(View.VISIBLE);
                     // The parsed double is printed, so a line price of "15" shows as "￥15.0".
                     linePrice.setText(String.format("￥%s", NumberUtils.parseDouble(companyBean.getLinePrice())));
-                    linePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    linePrice.getPaint().setFlags(linePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     linePrice.setVisibility(View.INVISIBLE);
                 }
