@@ -252,7 +252,7 @@ public class BatchDispatchHintDialog extends BaseBottomDialogFragment {
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ClipboardUtils.copyToClipboard(hostContext, "https://www.courier-portal.example/courier/batch");
+                                ClipboardUtils.copyToClipboard(hostContext, "https://www.courier-portal.example/courier/batch.jsp");
 
                                 ToastUtil.showSuccess("复制成功");
                             }
@@ -330,6 +330,9 @@ public class BatchDispatchHintDialog extends BaseBottomDialogFragment {
                 .compose(Transformer.switchObservableSchedulers()).subscribe(new CommonObserver<BaseDataResult<AvailableBatchCompListBean>>() {
             @Override
             protected void onSuccess(BaseDataResult<AvailableBatchCompListBean> result) {
+                if (amount != BatchDispatchHintDialog.this.type) {
+                    return;
+                }
                 if (result.isSuccess()) {
                     // An unsuccessful response is reported with a toast. An empty list, like a
                     // failed request, keeps whatever companies and price are already shown.
