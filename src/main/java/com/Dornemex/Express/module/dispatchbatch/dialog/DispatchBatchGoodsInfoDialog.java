@@ -63,6 +63,7 @@ import com.eltara.text.StringUtils;
 import java.math.BigDecimal;
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -169,12 +170,12 @@ public class DispatchBatchGoodsInfoDialog extends BaseNewDialog {
                     if (tagView.isSelected()) {
                         tagView.setSelected(false);
                         String content = extraThingsEdit.getText().toString();
-                        // Tag text goes into replaceAll as a regular expression. The tag followed
+                        // Tag text is matched literally. The tag followed
                         // by SEPARATOR is removed first, then any bare occurrence, which covers a
                         // tag added at the end without a trailing space because of the
                         // 30-character limit.
-                        String replace1 = content.replaceAll(tag + SEPARATOR, "");
-                        String replace2 = replace1.replaceAll(tag, "");
+                        String replace1 = content.replace(tag + SEPARATOR, "");
+                        String replace2 = replace1.replace(tag, "");
                         extraThingsEdit.setText(replace2);
                         extraThingsEdit.setSelection(extraThingsEdit.getText().length());
                     } else {
@@ -404,6 +405,7 @@ public class DispatchBatchGoodsInfoDialog extends BaseNewDialog {
         extraThingsEdit.setOnKeyListener((v, keyCode, event) -> onExtraKey(v, keyCode, event));
         clearTextIcon.setOnClickListener(v -> onClearExtra(v));
 
+        extraThingsEdit.setText(defaultComment);
         loadCourierMessages();
     }
 
@@ -785,7 +787,7 @@ public class DispatchBatchGoodsInfoDialog extends BaseNewDialog {
         // 设置物品信息
         batchSetLayout = view.findViewById(R.id.rl_batch_set);
         batchSetLayout.setVisibility(View.VISIBLE); // 恒显示
-        payModeGroup.setVisibility(View.VISIBLE);
+        payModeGroup.setVisibility(valinsFee == -1 ? View.GONE : View.VISIBLE);
         SwitchButton batchSetSwitch = view.findViewById(R.id.switch_view_batch_set);
         batchSetSwitch.setChecked(MarketSpUtils.getInstance().isGoodsInfoBatchSet());
         batchSetSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -813,7 +815,7 @@ public class DispatchBatchGoodsInfoDialog extends BaseNewDialog {
             // 默认选中
             if (applySavedSubItems && dispatchGood.getGoodsSubItems() != null) {
                 String items = dispatchGood.getGoodsSubItems();
-                checkbox.setChecked(items.contains(text));
+                checkbox.setChecked(Arrays.asList(items.split(",")).contains(text));
             }
             goodsSubFlowLayout.addView(checkbox);
         }
@@ -869,17 +871,14 @@ public class DispatchBatchGoodsInfoDialog extends BaseNewDialog {
                 .subscribe(new DataObserver<List<CourierMessage>>() {
                     @Override
                     protected void onSuccess(List<CourierMessage> data) {
-                        // On error or null data, no tags are added and the default comment is not
-                        // filled in.
+                        // On error or null data, no tags are added.
                         if (data == null)
                             return;
                         courierMessages.clear();
                         courierMessages.addAll(data);
 
-                        // setText fires the watcher's sync while no tags exist yet, so it finds no
-                        // children. The explicit sync after addCommentItems is what marks the tags
-                        // in the default comment.
-                        extraThingsEdit.setText(defaultComment);
+                        // The default comment is already in the field. The explicit sync after
+                        // addCommentItems is what marks the tags in the default comment.
                         addCommentItems(courierMessages);
                         syncCommentSelection(defaultComment);
                     }
