@@ -618,7 +618,7 @@ public class DispatchBatchModel {
 
             requestJson.put("payment", payment);
 
-            requestJson.put("comlist", comListJSONArray.toString());
+            requestJson.put("comlist", comListJSONArray != null ? comListJSONArray.toString() : null);
             requestJson.put("uuid", uuid);
             // Each receiver's coupon and price fields come from the last fee list set through
             // setmDispatchFeedBatchList.
