@@ -212,6 +212,7 @@ public class DispatchBatchOrderPresenter implements DispatchBatchContract.Presen
             hintDialogSelectedCompany(mAvailableBatchCompBean);
         }else if (!AppDataCache.getInstance().isHintDialogShowed("BatchSent")) {
             mDisposable = Observable.timer(300, TimeUnit.MILLISECONDS)
+                    .compose(Transformer.<Long>switchObservableSchedulers())
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
