@@ -144,6 +144,8 @@ public class DispatchBatchPresenter implements DispatchBatchContract.Presenter {
     private int batchOrderCount = 0;
     /** Set when a brand is picked from the capacity list; keeps the chosen company from being reset. */
     boolean fromBrandChoice = false;
+    /** Set when a WeChat authorisation starts from this page; cleared on the first resume that handles it. */
+    private boolean wechatAuthPending = false;
 
     public DispatchBatchPresenter(DispatchBatchContract.View view, AddressBook book,
                                   boolean fromWarehouse, long dispatchId, long mktId,
@@ -1049,6 +1051,7 @@ public class DispatchBatchPresenter implements DispatchBatchContract.Presenter {
                 // Set before authorising so that onResumeCheckWechatPay knows the return belongs
                 // to batch dispatch.
                 ExpressApplication.dispatchMode = DispatchMode.BatchDispatch;
+                wechatAuthPending = true;
                 WeChatPayHelper.authorizeWechatPay(view.getHostActivity(), bean, tag);
             }
         }.loginWithWeChat();
@@ -1184,6 +1187,7 @@ public class DispatchBatchPresenter implements DispatchBatchContract.Presenter {
         // pending-receiver prompt is not offered here. The timer is disposed in onDestroy.
         if (!ExpressApplication.isInitialized) {
             disposable = Observable.timer(300, TimeUnit.MILLISECONDS)
+                    .compose(Transformer.<Long>switchObservableSchedulers())
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long tick) throws Exception {
@@ -1220,7 +1224,9 @@ public class DispatchBatchPresenter implements DispatchBatchContract.Presenter {
         // Acts only after a WeChat authorisation started from this page (onLoginThirdPlatform sets
         // the mode) and with a logged-in user.
         if (ExpressApplication.dispatchMode != DispatchMode.BatchDispatch) return;
+        if (!wechatAuthPending) return;
         if (Account.isLoggedOut()) return;
+        wechatAuthPending = false;
 
         model.queryWechatPayStatusNoCache()
                 .compose(Transformer.switchObservableSchedulers())
