@@ -274,7 +274,7 @@ public class DispatchBillingDetailFragment2 extends RecyclerListFragment {
         }
 
         //显示费用
-        if (priceBean.getPrice() > 0) {
+        if (priceBean.getTotalprice() > 0) {
             totalPrice = priceBean.getTotalprice();
             payButton.setText("支付" + priceBean.getTotalprice() + "元");
         }
