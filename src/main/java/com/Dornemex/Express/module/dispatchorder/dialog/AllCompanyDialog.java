@@ -53,6 +53,7 @@ public class AllCompanyDialog extends BaseDialogFragment {
     private List<AllCompanyBean> visibleCompanies;
     private long expressId;
     private Callback<List<AllCompanyBean>> selectCallback;
+    private Disposable loadDisposable;
 
     /**
      * Only one callback is kept, and a later call replaces it. With null, confirming only
@@ -180,6 +181,7 @@ public class AllCompanyDialog extends BaseDialogFragment {
             @Override
             public void onSubscribe(Disposable d) {
                 LogHelper.logError("onSubscribe");
+                loadDisposable = d;
                 // A fresh buffer for each subscription, so a repeated load does not append to
                 // earlier results.
                 visibleCompanies = new ArrayList<>();
@@ -192,12 +194,14 @@ public class AllCompanyDialog extends BaseDialogFragment {
 
             @Override
             public void onError(Throwable e) {
+                loadingLayout.d();
+                ToastUtil.show("快递公司列表加载失败");
             }
 
             @Override
             public void onComplete() {
-                // The rows are swapped in only on completion. onError does nothing, so after a
-                // failure the previous rows stay.
+                // The rows are swapped in only on completion. onError only hides the loading state
+                // and shows a toast, so after a failure the previous rows stay.
                 loadingLayout.d();
                 companies.clear();
                 companies.addAll(visibleCompanies);
@@ -209,6 +213,14 @@ public class AllCompanyDialog extends BaseDialogFragment {
                 visibleCompanies.add(item);
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
