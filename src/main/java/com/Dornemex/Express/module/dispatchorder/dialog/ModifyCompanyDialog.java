@@ -53,6 +53,7 @@ public class ModifyCompanyDialog extends BaseBottomDialogFragment {
     private List<AllCompanyBean> companies;
     private List<AllCompanyBean> loadedCompanies;
     private ResultCallback2<List<AllCompanyBean>> selectCallback;
+    private Disposable loadDisposable;
 
     /**
      * The express id is stored under "expid" in the arguments, which is the key initView reads
@@ -178,6 +179,7 @@ public class ModifyCompanyDialog extends BaseBottomDialogFragment {
                     @Override
                     public void onSubscribe(Disposable d) {
                         LogUtils.d("onSubscribe");
+                        loadDisposable = d;
                         // Each subscription starts a new buffer, so a repeated load does not
                         // append to earlier results.
                         loadedCompanies = new ArrayList<>();
@@ -191,7 +193,7 @@ public class ModifyCompanyDialog extends BaseBottomDialogFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        loadingLayout.showError();
                     }
 
                     // Rows appear only after the whole stream completes, never one by one.
@@ -210,6 +212,14 @@ public class ModifyCompanyDialog extends BaseBottomDialogFragment {
      */
     public void setSelectCallback(ResultCallback2<List<AllCompanyBean>> callback) {
         selectCallback = callback;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
 }
