@@ -224,6 +224,7 @@ public class DispatchOrderPresenter implements DispatchOrderContract.DispatchPre
                             mView.hideWarning();
                         }
 
+                        boolean fromSubmitOrder = isFromSubmitOrder;
                         //显示遮罩广告
                         if (mModel.showOperadsDialog()) {
                             mView.showOrderDetailOperactionsDialog(GolbalCache.adsOrderDetailPop);
@@ -241,7 +242,7 @@ public class DispatchOrderPresenter implements DispatchOrderContract.DispatchPre
                         showSendCouponDialog();
 
                         //触发推啊
-                        if (!"0".equalsIgnoreCase(mModel.getTabId()) && isFromSubmitOrder) {
+                        if (!"0".equalsIgnoreCase(mModel.getTabId()) && fromSubmitOrder) {
                             TuiaLauncher.launchDelayed(mHttpTag, mView.getAct());
                         }
 
