@@ -92,7 +92,7 @@ public class BottomOperationView extends BaseOrderView {
                 }
                 // The listener is removed before the layout params change, so the relayout they
                 // trigger does not run this again.
-                viewTreeObserver.removeOnPreDrawListener(this);
+                view.getViewTreeObserver().removeOnPreDrawListener(this);
                 // Margins total 30dp: 10 left and 10 right on the first button, 10 right on the
                 // second. At 1080px wide with 10dp = 30px, each button is (1080 - 90) / 2 = 495px.
                 int w = (view.getMeasuredWidth() - DensityUtils.dp2px(10f) * 3) / 2;
@@ -120,7 +120,7 @@ public class BottomOperationView extends BaseOrderView {
                 if (view.getMeasuredWidth() <= 0) {
                     return true;
                 }
-                viewTreeObserver.removeOnPreDrawListener(this);
+                view.getViewTreeObserver().removeOnPreDrawListener(this);
                 // Same split as showTwoBtnStyle, but both buttons use the grey outline style.
                 int w = (view.getMeasuredWidth() - DensityUtils.dp2px(10f) * 3) / 2;
                 LinearLayout.LayoutParams firstLayoutParams = getFirstLayoutParams(w);
@@ -173,7 +173,7 @@ public class BottomOperationView extends BaseOrderView {
                 if (view.getMeasuredWidth() <= 0) {
                     return true;
                 }
-                viewTreeObserver.removeOnPreDrawListener(this);
+                view.getViewTreeObserver().removeOnPreDrawListener(this);
                 // Margins total 40dp: 10 left and 10 right on the first button, 10 right on each
                 // of the others. At 1080px with 10dp = 30px, each button is (1080 - 120) / 3 =
                 // 320px.
