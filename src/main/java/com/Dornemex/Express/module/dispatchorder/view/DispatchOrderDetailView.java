@@ -174,7 +174,7 @@ public class DispatchOrderDetailView {
     private SpannableStringBuilder buildMaskedText(String info, String name, String andTail) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         // The tail follows a line break here. No eye placeholder is inserted.
-        String info1 = info + " " + name + "\n" + andTail + andTail;
+        String info1 = info + " " + name + "\n" + andTail;
         builder.append(info1);           // 基本用户信息
         builder = SpanUtils.createColoredText(builder.toString(), andTail, ContextUtils.getColor(R.color.grey_878787));
 
