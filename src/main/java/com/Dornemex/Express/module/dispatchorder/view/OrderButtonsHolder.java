@@ -102,7 +102,7 @@ public class OrderButtonsHolder extends BaseHolder {
                     return true;
                 }
                 // Removed on the first measured pass, so widths are computed only once per call.
-                observer.removeOnPreDrawListener(this);
+                itemView.getViewTreeObserver().removeOnPreDrawListener(this);
                 // Three 10dp gaps: the first button's left and right margins plus the middle
                 // button's right margin. At density 3 on a 1080px row, (1080 - 90) / 2 = 495px
                 // each. The division drops any odd pixel.
@@ -132,7 +132,7 @@ public class OrderButtonsHolder extends BaseHolder {
                 if (itemView.getMeasuredWidth() <= 0) {
                     return true;
                 }
-                observer.removeOnPreDrawListener(this);
+                itemView.getViewTreeObserver().removeOnPreDrawListener(this);
                 final int childWidth = (itemView.getMeasuredWidth() - DensityUtils.dp2px(10.0F) * 3) / 2;
                 LinearLayout.LayoutParams params = buildSideParams(childWidth);
                 firstButton.setLayoutParams(params);
@@ -189,7 +189,7 @@ public class OrderButtonsHolder extends BaseHolder {
                 if (itemView.getMeasuredWidth() <= 0) {
                     return true;
                 }
-                observer.removeOnPreDrawListener(this);
+                itemView.getViewTreeObserver().removeOnPreDrawListener(this);
                 // Four 10dp gaps for three buttons: (1080 - 120) / 3 = 320px each at density 3.
                 final int childWidth = (itemView.getMeasuredWidth() - DensityUtils.dp2px(10.0F) * 4) / 3;
                 LinearLayout.LayoutParams params = buildSideParams(childWidth);
