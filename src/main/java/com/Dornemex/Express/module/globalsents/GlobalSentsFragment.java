@@ -729,7 +729,7 @@ public class GlobalSentsFragment extends BaseFilterAddressFragment<Object> imple
             noticeText.setOnClickListener(new SingleClickListener() {
                 @Override
                 protected void onSingleClick(View view) {
-                    DialogManager.showIknowDialog(activity, "公告", notice, "确定", null, null);
+                    DialogManager.showIknowDialog(activity, "公告", noticeText.getText().toString(), "确定", null, null);
                 }
             });
         }
