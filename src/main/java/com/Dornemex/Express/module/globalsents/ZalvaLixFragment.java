@@ -620,9 +620,8 @@ public class ZalvaLixFragment extends ArgsFragment<Object> implements ZalvaLixVi
             noticeText.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    // The dialog shows the notice captured when the listener was created, the
-                    // first notice shown.
-                    DialogUtils.showConfirmDialog((FragmentActivity) activity, "公告", notice, "确定", null, null);
+                    // The dialog shows the notice currently displayed in the bar.
+                    DialogUtils.showConfirmDialog((FragmentActivity) activity, "公告", noticeText.getText().toString(), "确定", null, null);
                 }
             });
         }
