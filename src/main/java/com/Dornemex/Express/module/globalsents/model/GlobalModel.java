@@ -419,7 +419,7 @@ public class GlobalModel {
 
                         LogUtils.e(result.toString());
 
-                        // When the response is not a success, callBack is not invoked at all.
+                        // When the response is not a success, callBack receives null.
                         if (KuaidiApi.isSuccess(result)) {
                             JSONArray jsonArray = result.optJSONArray("data");
                             // A missing or empty data array is reported as null, not an empty
@@ -432,6 +432,8 @@ public class GlobalModel {
                                 Gson gson = new GsonBuilder().create();
                                 callBack.callBack(gson.fromJson(jsonArray.toString(), listType));
                             }
+                        } else {
+                            callBack.callBack(null);
                         }
                     }
 
