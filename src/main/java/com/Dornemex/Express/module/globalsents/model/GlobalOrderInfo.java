@@ -309,6 +309,7 @@ public class GlobalOrderInfo {
             jsonObject = buildSubmitJson();
         } catch (Exception e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
         return RxMartinHttp.createApi(MainApiService.class).submitDispatchOrder(MessageParams.buildSignedParams("submitOrder", jsonObject));
     }
@@ -378,7 +379,7 @@ public class GlobalOrderInfo {
             jsonObject.put("sendAddr", sender.getAddress());
             jsonObject.put("countryEn", recAddress.getCountry());
             jsonObject.put("recAddr", recAddress.getAddress());
-            jsonObject.put("weight", goods.getPictureUrl());
+            jsonObject.put("weight", goods.getWeight());
             jsonObject.put("cargo", goods.getGoodName());
             // cargodesc is added only for goods named 包裹.
             if ("包裹".equalsIgnoreCase(goods.getGoodName())) {
@@ -436,6 +437,8 @@ public class GlobalOrderInfo {
                         return;
                     }
                     callBack.callBack(coupons);
+                } else {
+                    callBack.callBack(null);
                 }
             }
 
