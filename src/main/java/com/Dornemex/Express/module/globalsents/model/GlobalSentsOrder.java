@@ -250,7 +250,7 @@ public class GlobalSentsOrder {
     }
 
     public long getPrePorderId() {
-        return timestamp;
+        return prePorderId;
     }
 
     /**
