@@ -816,6 +816,9 @@ public class ZalvaLixPresenter implements GlobalSentsContract.Presenter {
 
     @Override
     public void getMktInfo() {
+        if (mModel.getGlobalBean() == null) {
+            return;
+        }
         new MarketOnlineModel().getMarketInfo(mModel.getGlobalBean().getSign(), null, 0d, 0d)
                 .subscribe(new CommonObserver<BaseDataResult<MarketInfo>>() {
                     @Override
