@@ -209,10 +209,11 @@ public class DeclarationAdapter extends BaseQuickAdapter<GoodsItem, BaseViewHold
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Clearing the price stores null and posts no GoodsChangedEvent; only a non-empty
-                // price posts one.
+                // Clearing the price stores null; every edit, empty or not, posts a
+                // GoodsChangedEvent.
                 if (s == null || StringUtils.isNullOrEmpty(s.toString())) {
                     goodsItem.setPrice(null);
+                    EventBus.getDefault().post(new GoodsChangedEvent());
                 } else {
                     double price = NumberUtils.parseDoubleSafe(s.toString());
                     goodsItem.setPrice(price);
