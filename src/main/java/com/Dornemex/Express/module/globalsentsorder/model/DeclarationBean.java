@@ -78,4 +78,9 @@ public class DeclarationBean implements Serializable {
         }
         return bean.getName().equals(name);
     }
+
+    @Override
+    public int hashCode() {
+        return name != null ? name.hashCode() : 0;
+    }
 }
