@@ -259,6 +259,7 @@ public class GlobalOrderHelper {
                     "query",
                     json
             ));
+            emitter.onComplete();
         });
     }
 
