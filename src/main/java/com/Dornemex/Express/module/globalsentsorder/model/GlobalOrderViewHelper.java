@@ -281,7 +281,7 @@ public class GlobalOrderViewHelper {
                 double vweight = len * wid * hei / 5000f;
 
                 // 向上取到 0.5 的倍数
-                double roundedWeight = (0.5 * Math.floor(vweight / 0.5 + 1));
+                double roundedWeight = (0.5 * Math.ceil(vweight / 0.5));
                 goodBean.setVolumeWeight(roundedWeight);
                 // The rounded value is compared, but the unrounded volume weight is what gets
                 // stored.
@@ -335,7 +335,7 @@ public class GlobalOrderViewHelper {
     public boolean isDoorTimeInvalid() {
         //非法时间
         try {
-            if (orderInfo == null || orderInfo.isFilldoortime()) {
+            if (orderInfo != null && orderInfo.isFilldoortime()) {
                 if (orderInfo != null
                         && StringUtils.isNotEmpty(orderInfo.getDisdoortime())
                         && (Integer.parseInt(orderInfo.getDisdoortime()) > 60 || Integer.parseInt(orderInfo.getDisdoortime()) < 0)) {
@@ -481,6 +481,7 @@ public class GlobalOrderViewHelper {
                     jsonObject.put("phone", sendmobile != null && sendmobile.length() >= 4 ? sendmobile.substring(sendmobile.length() - 4) : null);
                     jsonObject.put("type", "list");
                     emitter.onNext(KuaidiApi.postApi("https://p.express-query.example/mobile/mobileapi.do", "query", jsonObject));
+                    emitter.onComplete();
                 }
             });
         } else {
