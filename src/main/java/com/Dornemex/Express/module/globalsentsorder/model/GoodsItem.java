@@ -75,4 +75,9 @@ public class GoodsItem implements Serializable {
         GoodsItem goodsItem = (GoodsItem) obj;
         return goodsItem.getName() != null && goodsItem.getName().equals(name);
     }
+
+    @Override
+    public int hashCode() {
+        return name != null ? name.hashCode() : 0;
+    }
 }
