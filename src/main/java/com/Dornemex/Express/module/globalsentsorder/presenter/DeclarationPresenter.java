@@ -216,11 +216,12 @@ public class DeclarationPresenter implements DeclarationContract.Presenter {
     @Override
     public void cacheData() {
         List<DeclarationBean> list = mView.getDataList();
+        String key = mCacheKey != null ? mCacheKey : String.valueOf(mExpId);
 
         // Clearing every row deletes the cache entry instead of storing an empty array.
         if (list == null || list.isEmpty()) {
             //当用户删除所有申报物品的时候删除本地缓存
-            MarketLocalCache.getInstance().deleteCacheDeclaration(String.valueOf(mExpId));
+            MarketLocalCache.getInstance().deleteCacheDeclaration(key);
             return;
         }
         JSONArray jsonArray = new JSONArray();
@@ -235,7 +236,7 @@ public class DeclarationPresenter implements DeclarationContract.Presenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MarketLocalCache.getInstance().cacheDeclaration(String.valueOf(mExpId), jsonArray);
+        MarketLocalCache.getInstance().cacheDeclaration(key, jsonArray);
     }
 
     /**
