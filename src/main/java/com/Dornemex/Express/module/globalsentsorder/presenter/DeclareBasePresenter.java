@@ -130,7 +130,7 @@ public class DeclareBasePresenter implements GlobalSentsOrderContract.Presenter 
         onCancelClick();
 
         if (totalPrice <= 0) {
-            view.showSpannableText(SpanUtils.createColoredText("申报金额：--元", "--人民币", ContextUtils.getColor(R.color.orange_ff7f02)));
+            view.showSpannableText(SpanUtils.createColoredText("申报金额：--元", "--元", ContextUtils.getColor(R.color.orange_ff7f02)));
         } else if (totalPrice > 100000) {
             // Above 100000, only the first six characters of the formatted total are shown,
             // followed by "...".
