@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -111,7 +112,7 @@ public class AddOrderActivity extends Activity implements View.OnClickListener {
             return;
         }
 
-        StringRequest request = new StringRequest(ApiBase.resolve("http://www.parcelquery.example/autonumber/auto?num=" + number), new Response.Listener<String>() {
+        StringRequest request = new StringRequest(ApiBase.resolve("http://www.parcelquery.example/autonumber/auto?num=" + Uri.encode(number)), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -194,10 +195,12 @@ public class AddOrderActivity extends Activity implements View.OnClickListener {
         }
 
         //弹起键盘
-        new Timer().schedule(new TimerTask() {
+        final Timer keyboardTimer = new Timer();
+        keyboardTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 KeyboardUtils.showSoftInput(expressInput);
+                keyboardTimer.cancel();
             }
         }, 300);
     }
@@ -303,6 +306,7 @@ public class AddOrderActivity extends Activity implements View.OnClickListener {
                 if(autoCompanyCodes!=null&&autoCompanyCodes.length>0){
                     intent1.putExtra("auto",autoCompanyCodes);
                 }
+                this.expressNumber = expressInput.getText().toString();
                 if(!StringUtils.isEmpty(this.expressNumber)){
                     intent1.putExtra("express_number", this.expressNumber);
                 }
