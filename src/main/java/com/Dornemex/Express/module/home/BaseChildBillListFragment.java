@@ -68,7 +68,6 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
@@ -171,7 +170,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
         //正在处理的刷新个数清零，这样下次才能再次刷新列表。
         if (pendingCount != null) {
             // Queries already handed to the thread pool keep running. Each one then counts down
-            // below zero and posts its own 36.
+            // its own batch's counter below zero and posts nothing.
             pendingCount.set(0);
         }
         if(viewCreated){
@@ -559,6 +558,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
                         text = activity.getString(R.string.toast_batch_refresh_count, refreshItemCount);
 
                     }
+                    ToastUtil.show(activity, text);
                 }
                 // This runs with or without a "count" key. The throttled path in onRefresh sends
                 // 36 with no data just to end the refresh.
@@ -615,7 +615,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
     }
 
     private void loadBillsAsync(final int start, final int count, final boolean flag, final boolean hasLimit) {
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 queryAndPostBills(hasLimit, start, count, flag);
@@ -834,6 +834,10 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
      * @param myExpress
      */
     private void queryExpressStatus(MyExpress myExpress) {
+        queryExpressStatus(myExpress, pendingCount, successCount);
+    }
+
+    private void queryExpressStatus(MyExpress myExpress, AtomicInteger pending, AtomicInteger success) {
 
 
         JSONObject queryParam = null;
@@ -918,7 +922,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
                         /**
                          * 成功更新的条目数量递增
                          */
-                        successCount.incrementAndGet();
+                        success.incrementAndGet();
                     }
                 }
             }
@@ -931,12 +935,12 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
         refreshItemDelayed(myExpress, false);
 
         //当某个快递单状态更新完成后，计数器减1，如果剩余刷新数量为0，
-        if (pendingCount.decrementAndGet() <= 0) {
+        if (pending.decrementAndGet() == 0) {
             //通知列表刷新
             Bundle bundle = new Bundle();
-            // The query that brings the count to zero or below reports how many bills changed in
+            // The query that brings the count to zero reports how many bills changed in
             // this batch.
-            bundle.putInt("count", successCount.get());
+            bundle.putInt("count", success.get());
             Message message = Message.obtain();
             message.setData(bundle);
             message.what = 36;
@@ -950,11 +954,13 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
      * @throws Exception
      */
     private void onBillsLoaded(List<MyExpress> list) throws Exception {
+        final AtomicInteger pending = pendingCount;
+        final AtomicInteger success = successCount;
         for (int i = 0; i < list.size(); i++) {
 
             MyExpress myExpress = list.get(i);
 
-            TaskExecutor.getInstance().execute(() -> queryExpressStatus(myExpress));
+            TaskExecutor.getInstance().execute(() -> queryExpressStatus(myExpress, pending, success));
         }
 
     }
@@ -1032,7 +1038,7 @@ public class BaseChildBillListFragment extends BaseRefreshLazyFragment<ExpressIt
         popupWindow.dismiss();
         EventTracker.trackEvent("c_app_homepage_waybill_operation_note");
 
-        if ("recovery".equals(view.getTag().toString())) {
+        if ("recovery".equals(view.getTag())) {
             //还原
             ToastUtil.show(activity, R.string.tv_recovery_success);
             myExpress.setIsDel(0);
