@@ -75,7 +75,6 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -253,9 +252,11 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
 
     // 检查刷新
     private void refreshBills(List t) throws Exception {
+        AtomicInteger pending = pendingCount;
+        AtomicInteger success = successCount;
         for (int i = 0; i < t.size(); i++) {
             MyExpress myExpress = (MyExpress) t.get(i);
-            TaskExecutor.getInstance().execute(() -> refreshExpress(myExpress));
+            TaskExecutor.getInstance().execute(() -> refreshExpress(myExpress, pending, success));
         }
     }
 
@@ -263,6 +264,10 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
      * @param express 待刷新的快递
      */
     private void refreshExpress(MyExpress express) {
+        refreshExpress(express, pendingCount, successCount);
+    }
+
+    private void refreshExpress(MyExpress express, AtomicInteger pending, AtomicInteger success) {
         JSONObject jsonResponse;
         JSONObject paramObj = null;
         try {
@@ -339,7 +344,7 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
                     ExpressDao.getInstance().updateQueryResult(express);
                     // Only items whose first track entry is new count as updated. This number
                     // becomes the count in message 36.
-                    successCount.incrementAndGet();
+                    success.incrementAndGet();
 
                 }
             }
@@ -350,9 +355,9 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
         refreshDelayed(express, false);
 
         // 检查刷新完成
-        if (pendingCount.decrementAndGet() <= 0) {
+        if (pending.decrementAndGet() == 0) {
             Bundle bundle = new Bundle();
-            bundle.putInt("count", successCount.get());
+            bundle.putInt("count", success.get());
             final Message message = Message.obtain();
             message.setData(bundle);
             message.what = 36;
@@ -401,7 +406,7 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
                     } else {
                         text = activity.getString(R.string.toast_batch_refresh_count, count);
                     }
-
+                    ToastUtil.showToast(activity, text);
                 }
                 setPayVisible(true);
                 break;
@@ -422,7 +427,7 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
                 EventBus.getDefault().post(sortOrderBean);
 
                 if (items != null) {
-                    updateHeaderVisibility(items.size());
+                    updateHeaderVisibility(dataList.size() + items.size());
                     dataList.addAll(items);
                 }
                 billAdapter.notifyDataSetChanged();
@@ -457,7 +462,7 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
     private void updateHeaderVisibility(int billCount) {
         if (headerView == null) return;
         adapter.removeHeaderView(headerView);
-        // billCount is the size of this batch, not of the whole list. The header is always removed
+        // billCount is the size of the whole list with this batch. The header is always removed
         // first so it is never added twice, then added back only for more than 3 items.
         if (billCount <= 3) return;
         adapter.addHeaderView(headerView, 0);
@@ -920,9 +925,9 @@ public class BillListFragment extends SmartRefreshListFragment<ExpressItemEntity
     }
 
     private void loadPageAsync(int start, int size, boolean isReload, boolean notifyAdapter) {
-        // Each call runs on its own single-thread executor. Results reach the UI only through
+        // Each call runs on the shared task executor. Results reach the UI only through
         // message 67.
-        Executors.newSingleThreadExecutor().submit(() -> loadPageFromDb(notifyAdapter, start, size, isReload));
+        TaskExecutor.getInstance().execute(() -> loadPageFromDb(notifyAdapter, start, size, isReload));
     }
 
     private void loadPageFromDb(boolean notifyAdapter, int start, int size, boolean isReload) {
