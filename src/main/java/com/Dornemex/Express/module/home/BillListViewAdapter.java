@@ -189,6 +189,7 @@ public class BillListViewAdapter
             helper.setText(R.id.tv_status_time, ExpressDateUtils.formatDate(item.getAddTime(), "MM-dd"));
         } else {
             //已降级的处理
+            helper.setVisible(R.id.tv_status_content, true);
             if ("taobao".equals(item.getSource())) {//如果是淘宝单 且 绑定结果包含sendtime 和sendtip显示发货信息
                 if (StringUtils.isEmpty(item.getSendtime()) || StringUtils.isEmpty(item.getSendtip())) {
                     helper.setText(R.id.tv_status_content, "暂无物流信息");
