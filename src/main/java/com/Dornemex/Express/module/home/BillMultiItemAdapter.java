@@ -269,7 +269,9 @@ public class BillMultiItemAdapter extends BaseMultiItemQuickAdapter<ExpressItemE
         helper.setChecked(R.id.check_bill, checkedPositions.contains(position));
         // While refreshing, the progress bar replaces the company logo and status badge.
         helper.setVisible(R.id.iv_bill_list_company_logo, !item.isRefreshing());
-        helper.setVisible(R.id.img_bill_status, !item.isRefreshing());
+        if (item.isRefreshing()) {
+            helper.setVisible(R.id.img_bill_status, false);
+        }
         helper.setVisible(R.id.pb, item.isRefreshing());
         helper.setVisible(R.id.iv_menu_more, showMoreMenu);
         helper.addOnClickListener(R.id.iv_menu_more);
