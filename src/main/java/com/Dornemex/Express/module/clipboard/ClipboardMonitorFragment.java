@@ -422,6 +422,8 @@ public class ClipboardMonitorFragment extends Fragment {
 			});
 			ExpressApplication.getInstance().addToRequestQueue(stringReq);
 
+		} else {
+			handler.sendEmptyMessage(0);
 		}
 	}
 
