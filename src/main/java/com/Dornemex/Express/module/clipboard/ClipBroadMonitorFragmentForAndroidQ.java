@@ -241,7 +241,8 @@ public class ClipBroadMonitorFragmentForAndroidQ extends Fragment {
         if (topActivityShortName.contains("Launcher")) {
             return true;
         }
-        final String topActivityNameTemp = ExpressApplication.getInstance().getCurrentActivity().getComponentName().getClassName();
+        final Activity currentActivity = ExpressApplication.getInstance().getCurrentActivity();
+        final String topActivityNameTemp = currentActivity == null ? "" : currentActivity.getComponentName().getClassName();
         final String topActivityShortNameTemp = topActivityNameTemp.split("\\.").length > 0 ? topActivityNameTemp.split("\\.")[topActivityNameTemp.split("\\.").length - 1] : "";
         LogUtils.e(LOG_TAG, topActivityNameTemp + "|" + topActivityShortNameTemp);
 
@@ -253,7 +254,7 @@ public class ClipBroadMonitorFragmentForAndroidQ extends Fragment {
                 || topActivityShortName.equalsIgnoreCase(SearchMainActivity.class.getSimpleName())
                 || topActivityShortName.equalsIgnoreCase(QueryExpressContainerActivity.class.getSimpleName())
                 || topActivityShortName.equalsIgnoreCase(DispatchActivity.class.getSimpleName())
-                || topActivityShortName.equalsIgnoreCase(topActivityShortNameTemp);
+                || (currentActivity != null && topActivityShortName.equalsIgnoreCase(topActivityShortNameTemp));
     }
 
     /**
