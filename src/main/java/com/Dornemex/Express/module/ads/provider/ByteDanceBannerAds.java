@@ -249,6 +249,9 @@ public class ByteDanceBannerAds implements AdsSdkInterface {
             public void onNtExpressVnLoad(List<TTNtExpressObject> ads) {
                 // A null or empty result leaves the container as cleared above.
                 if (ads != null && ads.size() > 0) {
+                    if (expressAd != null) {
+                        expressAd.destroy();
+                    }
                     expressAd =  ads.get(0);
                     closeAd();
                 }
