@@ -73,6 +73,9 @@ public class ByteDanceInsertionAds implements AdsSdkInterface {
                 LogUtils.e(TAG, "onNativeExpressAdLoad");
                 // A null or empty result shows nothing and sends no error stat.
                 if (ads == null || ads.isEmpty()) return;
+                if (mTTInteractionAd != null) {
+                    mTTInteractionAd.destroy();
+                }
                 mTTInteractionAd = ads.get(0);
                 // The listener is set before render() so that the render result reaches it. The ad
                 // is only displayed once rendering succeeds.
