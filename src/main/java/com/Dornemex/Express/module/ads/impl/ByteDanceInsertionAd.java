@@ -69,6 +69,9 @@ public class ByteDanceInsertionAd implements AdStateListener {
                 if (ads == null || ads.isEmpty()){
                     return;
                 }
+                if (nativeAd != null){
+                    nativeAd.destroy();
+                }
                 nativeAd = ads.get(0);
                 nativeAd.setExpressRenderListener(new TTNativeAd.ExpressRenderListener() {
                     @Override
