@@ -1071,11 +1071,14 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             }
             //重新赋值
             final BatchExpBean item = getBatchItem(position);
-            // The tag always points at the item bound now. Recycled rows gain one more watcher on
-            // each bind, and every watcher reads the tag when it fires, so all of them write to
-            // the current item.
+            // The tag always points at the item bound now. A recycled row drops the watcher of its
+            // earlier bind, and the watcher reads the tag when it fires, so it writes to the
+            // current item.
             holder.remarkEdit.setTag(item);
-            holder.remarkEdit.addTextChangedListener(new TextWatcher() {
+            if (holder.remarkWatcher != null) {
+                holder.remarkEdit.removeTextChangedListener(holder.remarkWatcher);
+            }
+            holder.remarkWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -1097,7 +1100,8 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                         tagObject.company = "";
                     }
                 }
-            });
+            };
+            holder.remarkEdit.addTextChangedListener(holder.remarkWatcher);
             if (item != null) {
                 holder.numberText.setText(item.number);
             }
@@ -1129,6 +1133,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         ImageView deleteBtn;
         EditText remarkEdit;
         TextView numberText;
+        TextWatcher remarkWatcher;
     }
 
 }
