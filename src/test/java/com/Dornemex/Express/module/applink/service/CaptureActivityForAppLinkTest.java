@@ -12,6 +12,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.home.ScanLoginFragment;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.main.FragmentContainerActivity;
+import com.Dornemex.Express.module.query.QueryResult2;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,5 +60,14 @@ public class CaptureActivityForAppLinkTest {
         TestSupport.waitFor(() -> tips.getText().toString().contains("二维码已失效"));
         assertTrue(tips.getText().toString().contains("二维码已失效"));
         assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void aScannedTextQueriesTheNumberInIt() {
+        CaptureActivityForAppLink scan = Robolectric.buildActivity(CaptureActivityForAppLink.class).setup().get();
+        scan.returnResult("QR_CODE", "运单号:YT9000009001");
+        Intent query = shadowOf(scan).getNextStartedActivity();
+        assertEquals(QueryResult2.class.getName(), query.getComponent().getClassName());
+        assertEquals("YT9000009001", query.getStringExtra("number"));
     }
 }
