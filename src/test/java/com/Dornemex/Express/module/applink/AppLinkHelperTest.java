@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,5 +73,15 @@ public class AppLinkHelperTest {
 
         assertNull(open("kuaidi100://ilovegirl/save?com=sample_express&num=SE4000004"));
         assertNotNull(ExpressDao.getInstance().findByNumberAndState(Account.getUserId(), "SE4000004", "sample_express", false));
+    }
+
+    @Test
+    public void anotherAppsLinkGoesToThatApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppLinkHelper.openLink(app, "weixin://dl/business/?t=abc");
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals("weixin://dl/business/?t=abc", view.getDataString());
+        assertNull(view.getComponent());
+        assertNull(view.getPackage());
     }
 }
