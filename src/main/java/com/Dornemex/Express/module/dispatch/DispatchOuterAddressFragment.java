@@ -119,8 +119,8 @@ public class DispatchOuterAddressFragment extends TitleBaseFragment  implements 
 
     private void fillForm(AddressBook addressBook) {
         nameEdit.setText(addressBook.getName());
-        // Prefers the mobile number and falls back to the fixed phone. Saving writes whatever is
-        // entered into the fixed phone field.
+        // Prefers the mobile number and falls back to the fixed phone. Saving writes the entered
+        // number back to the same field.
         if (StringUtils.isNotEmpty(addressBook.getPhone())){
             phoneEdit.setText(addressBook.getPhone());
         }else{
@@ -287,7 +287,11 @@ public class DispatchOuterAddressFragment extends TitleBaseFragment  implements 
                addressBook.setUserId(Account.getUserId());
                addressBook.setXzqName("境外地址"+area+","+province+","+city);
                addressBook.setAddress(StringUtils.cleanAddress(detail));
-               addressBook.setFixedPhone(phone);
+               if (StringUtils.isNotEmpty(addressBook.getPhone())){
+                   addressBook.setPhone(phone);
+               }else{
+                   addressBook.setFixedPhone(phone);
+               }
                addressBook.setName(StringUtils.formatName(name));
                // The modified flag and timestamp mark the record for the sync started below.
                addressBook.setIsModified(1);
