@@ -107,8 +107,8 @@ public class AddOuterAddressFragment extends BaseTitleFragment implements View.O
 
     private void fillForm(AddressBook addressBook) {
         outerNameEdit.setText(addressBook.getName());
-        // Saving always writes the number to fixedPhone. Reading prefers phone so older books with
-        // a mobile number still show it.
+        // Reading prefers phone so older books with a mobile number still show it; saving writes
+        // the number back to that field.
         if(StringUtils.isNotEmpty(addressBook.getPhone())){
             phoneEdit.setText(addressBook.getPhone());
         }else {
@@ -254,8 +254,13 @@ public class AddOuterAddressFragment extends BaseTitleFragment implements View.O
                 // This string must stay in the format fillForm parses, for example "境外地址A,B,C".
                 addressBook.setXzqName("境外地址" + outerArea + "," + outerProvince + "," + outerCity);
                 addressBook.setAddress(StringUtils.replaceAngleBrackets(detail));
-                // Any phone, mobile or not, is stored as the fixed phone.
-                addressBook.setFixedPhone(phone);
+                // The number replaces the mobile phone when the book has one, otherwise it is
+                // stored as the fixed phone.
+                if (StringUtils.isNotEmpty(addressBook.getPhone())) {
+                    addressBook.setPhone(phone);
+                } else {
+                    addressBook.setFixedPhone(phone);
+                }
                 addressBook.setName(StringUtils.stripAngleBrackets(name));
                 addressBook.setIsModified(1);
                 addressBook.setLastModify(System.currentTimeMillis());
