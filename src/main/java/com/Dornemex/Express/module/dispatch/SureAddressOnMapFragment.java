@@ -142,7 +142,7 @@ public class SureAddressOnMapFragment extends TitleBaseFragment
                 FragmentUtils.
                         addFragmentRightInAndRighOut(mParent.getSupportFragmentManager(),
                                 R.id.content_frame, SearchAddressFragment.
-                                        newInstance(AddressBookUtil.getCity(mAddressBook.getXzqName())), true);
+                                        newInstance(mAddressBook != null ? AddressBookUtil.getCity(mAddressBook.getXzqName()) : ""), true);
             }
         });
         try {
@@ -150,7 +150,9 @@ public class SureAddressOnMapFragment extends TitleBaseFragment
         } catch (AMapException e) {
             e.printStackTrace();
         }
-        mGeocoder.setOnGeocodeSearchListener(this);
+        if (mGeocoder != null) {
+            mGeocoder.setOnGeocodeSearchListener(this);
+        }
         if (mAddressBook != null) {
             tv_address_detail.setText(mAddressBook.getAddress());
             // Commas in the region name are shown as tabs.
@@ -364,7 +366,9 @@ public class SureAddressOnMapFragment extends TitleBaseFragment
         RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200,
                 GeocodeSearch.AMAP);// 第一个参数表示一个Latlng，第二参数表示范围多少米，第三个参数表示是火系坐标系还是GPS原生坐标系
         query.setExtensions("all");
-        mGeocoder.getFromLocationAsyn(query);
+        if (mGeocoder != null) {
+            mGeocoder.getFromLocationAsyn(query);
+        }
     }
 
     /**
@@ -453,6 +457,7 @@ public class SureAddressOnMapFragment extends TitleBaseFragment
                 Properties p = new Properties();
                 p.put("error_message", e.getMessage());
                 Kd100StatManager.statCustomEvent("InitAMapLocationClientFail", p);
+                return;
             }
             AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
             mAMapLocationClient.setLocationListener(this);
