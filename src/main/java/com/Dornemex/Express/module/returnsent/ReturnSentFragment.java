@@ -1466,7 +1466,7 @@ public class ReturnSentFragment extends TitleBaseFilterAddressViewBindFragment<F
                 protected void onSingleClick(View view) {
                     DialogUtils.showConfirmDialog(activity,
                             "公告",
-                            content,
+                            noticeContent.getText().toString(),
                             "确定",
                             null, null);
                 }
