@@ -103,8 +103,7 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
 
     /**
      * The stub is inflated and the click listener bound only on the first notice. Later callbacks
-     * only replace the text, and the dialog keeps showing the content captured in the first
-     * callback.
+     * only replace the text, and the dialog shows the text on display.
      */
     private void loadNotice() {
         ExpressApi.queryNotice(className, "EXPRESS_BOX_ORDER", new ResultCallback2<NoticeBean.NoticeDataBean>() {
@@ -117,7 +116,7 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
                         @Override
                         protected void onSingleClick(View v) {
                             String titleStr = "公告";
-                            String msg = notice.getContent();
+                            String msg = noticeText.getText().toString();
                             String customBtn = "确定";
                             DialogUtils.showAlertDialog(activity, titleStr, msg, customBtn, null, null);
                         }
