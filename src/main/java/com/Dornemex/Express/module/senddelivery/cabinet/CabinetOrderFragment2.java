@@ -246,7 +246,7 @@ public class CabinetOrderFragment2 extends CabinetOrderFragment {
                     noticeText.setOnClickListener(new DebouncedClickListener() {
                         @Override
                         protected void onDebouncedClick(View v) {
-                            DialogUtils.showDialog((FragmentActivity) activity, "公告", noticeData.getContent(), "确定", null, (ConfirmListener) null);
+                            DialogUtils.showDialog((FragmentActivity) activity, "公告", noticeText.getText().toString(), "确定", null, (ConfirmListener) null);
                         }
                     });
                 }
