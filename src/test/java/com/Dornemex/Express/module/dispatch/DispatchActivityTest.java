@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import apiserver.ApiServer;
 
@@ -109,8 +111,18 @@ public class DispatchActivityTest {
         return hub.getSupportFragmentManager().findFragmentByTag("DispatchGoodsInfoDialog");
     }
 
-    private static String sendName(FragmentActivity hub) {
+    /** The screen's fragments, with the tabs the send page holds in its own fragment manager. */
+    private static List<Fragment> fragments(FragmentActivity hub) {
+        List<Fragment> all = new ArrayList<>();
         for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
+            all.add(f);
+            all.addAll(f.getChildFragmentManager().getFragments());
+        }
+        return all;
+    }
+
+    private static String sendName(FragmentActivity hub) {
+        for (Fragment f : fragments(hub)) {
             if (f instanceof DispatchFragment && f.getView() != null) {
                 return ((TextView) f.getView().findViewById(R.id.tv_send_name)).getText().toString();
             }
@@ -120,7 +132,7 @@ public class DispatchActivityTest {
 
     private static boolean returnsShown(FragmentActivity hub) {
         boolean shown = false;
-        for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : fragments(hub)) {
             shown |= f instanceof ReturnSentFragment && f.isResumed() && f.getUserVisibleHint();
         }
         return shown;

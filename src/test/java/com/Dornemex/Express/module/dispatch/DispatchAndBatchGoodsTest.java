@@ -134,8 +134,18 @@ public class DispatchAndBatchGoodsTest {
 
     // ---- the send form ----------------------------------------------------------------------------
 
-    private static View form(FragmentActivity hub) {
+    /** The screen's fragments, with the tabs the send page holds in its own fragment manager. */
+    private static List<Fragment> fragments(FragmentActivity hub) {
+        List<Fragment> all = new ArrayList<>();
         for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
+            all.add(f);
+            all.addAll(f.getChildFragmentManager().getFragments());
+        }
+        return all;
+    }
+
+    private static View form(FragmentActivity hub) {
+        for (Fragment f : fragments(hub)) {
             if (f instanceof DispatchFragment && f.getView() != null) return f.getView();
         }
         return null;
@@ -299,7 +309,7 @@ public class DispatchAndBatchGoodsTest {
     // ---- the batch tab ----------------------------------------------------------------------------
 
     private static Fragment batchTab(FragmentActivity hub) {
-        for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : fragments(hub)) {
             if (f instanceof DispatchBatchOrderFragment && f.isVisible()) return f;
         }
         return null;

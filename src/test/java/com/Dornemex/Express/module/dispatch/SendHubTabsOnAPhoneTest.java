@@ -166,9 +166,19 @@ public class SendHubTabsOnAPhoneTest {
         return d == null ? null : d.getView();
     }
 
+    /** The screen's fragments, with the tabs the send page holds in its own fragment manager. */
+    private static List<Fragment> fragments(FragmentActivity hub) {
+        List<Fragment> all = new ArrayList<>();
+        for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
+            all.add(f);
+            all.addAll(f.getChildFragmentManager().getFragments());
+        }
+        return all;
+    }
+
     /** The shown tab: the fragment of the pager's current page. */
     private static Fragment shown(FragmentActivity hub) {
-        for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : fragments(hub)) {
             if (!(f instanceof DispatchMainFragment) && f.isMenuVisible() && f.getView() != null) return f;
         }
         return null;

@@ -77,8 +77,11 @@ public class DispatchBatchOrderFragmentTest {
     }
 
     private static Fragment batchTab(FragmentActivity hub) {
-        for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DispatchBatchOrderFragment && f.isVisible()) return f;
+        for (Fragment top : hub.getSupportFragmentManager().getFragments()) {
+            // The send page holds its tabs in its own fragment manager.
+            for (Fragment f : top.getChildFragmentManager().getFragments()) {
+                if (f instanceof DispatchBatchOrderFragment && f.isVisible()) return f;
+            }
         }
         return null;
     }

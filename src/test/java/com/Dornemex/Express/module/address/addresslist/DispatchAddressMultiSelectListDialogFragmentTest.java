@@ -86,8 +86,11 @@ public class DispatchAddressMultiSelectListDialogFragmentTest {
     }
 
     private static Fragment batchTab(FragmentActivity hub) {
-        for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DispatchBatchOrderFragment && f.isVisible() && f.getView() != null) return f;
+        for (Fragment top : hub.getSupportFragmentManager().getFragments()) {
+            // The send page holds its tabs in its own fragment manager.
+            for (Fragment f : top.getChildFragmentManager().getFragments()) {
+                if (f instanceof DispatchBatchOrderFragment && f.isVisible() && f.getView() != null) return f;
+            }
         }
         return null;
     }
