@@ -1,6 +1,7 @@
 package com.Dornemex.Express.module.dispatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -166,5 +168,26 @@ public class DispatchMainActivityTest {
 
         assertEquals("Carol  139****1211", text(a, R.id.tv_send_name));
         assertTrue(text(a, R.id.tv_sent_address).endsWith("3 New Road"));
+    }
+
+    /** A tap on the unticked agreement box shows the terms; agreeing there ticks the box. */
+    @Test
+    public void aTapOnTheAgreementBoxShowsTheTerms() throws Exception {
+        Bundle args = new Bundle();
+        args.putSerializable("send", book("Ann", "13900001211", "Shanghai#Shanghai#Huangpu", "1 Sample Road"));
+        FragmentActivity a = Robolectric.buildActivity(DispatchMainActivity.class, new Intent().putExtras(args)).setup().get();
+        TestSupport.waitFor(() -> text(a, R.id.tv_send_name).startsWith("Ann"));
+        // The box of the list's footer (the page's own layout has one more under the same id).
+        CheckBox agree = ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.rv_list)).getAdapter())
+                .getFooterLayout().findViewById(R.id.cb_market_agree_protocol);
+        assertFalse(agree.isChecked());
+
+        agree.performClick();
+        TestSupport.waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("ProtocolWebDialog") != null);
+        DialogFragment protocol = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("ProtocolWebDialog");
+        assertTrue("the terms are shown", protocol != null);
+        protocol.getDialog().findViewById(R.id.btn_sure).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(agree.isChecked());
     }
 }
