@@ -2,6 +2,7 @@ package com.Dornemex.Express.module.dispatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,10 +11,15 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.login.TestSupport;
+import com.eltara.common.database.express.AddressBookRepository;
+import com.eltara.common.database.table.AddressBook;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,5 +92,45 @@ public class DispatchAddressAddActivityTest {
         TestSupport.waitFor(() -> !"钱多多".equals(name.getText().toString()) || System.currentTimeMillis() > until);
         assertEquals("钱多多", name.getText().toString());
         assertEquals("13399887700", ((TextView) form.findViewById(R.id.et_add_phone)).getText().toString().replace(" ", ""));
+    }
+
+    private static AddressBook overseas(String guid) {
+        AddressBook book = new AddressBook();
+        book.setUserId(PHONE);
+        book.setGuid(guid);
+        book.setName("Ann Lee");
+        book.setPhone("13800800012");
+        book.setXzqName("境外地址日本,东京都,新宿区");
+        book.setXzqNumber("200101");
+        book.setPostCode("1600022");
+        book.setAddress("1 Main St");
+        return book;
+    }
+
+    /** An overseas address being edited: a tap on its country field opens the list of countries. */
+    @Test
+    public void theCountryOfAnOverseasAddressCanBeChosen() throws Exception {
+        FragmentActivity form = (FragmentActivity) Robolectric.buildActivity(DispatchAddressAddActivity.class,
+                new Intent().putExtra("address_book", overseas("o-56-1"))).setup().get();
+        form.findViewById(R.id.tv_add_address_outer_area).performClick();
+        TestSupport.waitFor(() -> form.getSupportFragmentManager().findFragmentByTag("CountryListFragment") != null);
+        assertNotNull(form.getSupportFragmentManager().findFragmentByTag("CountryListFragment"));
+    }
+
+    /** The number of an overseas address saved with a mobile phone is changed: the book keeps the new number, and the form shows it again. */
+    @Test
+    public void aChangedNumberOfAnOverseasAddressIsKept() throws Exception {
+        AddressBook book = overseas("o-56-2");
+        AddressBookRepository.getInstance().insertBook(book);
+        Activity form = Robolectric.buildActivity(DispatchAddressAddActivity.class,
+                new Intent().putExtra("address_book", book)).setup().get();
+        ((TextView) form.findViewById(R.id.et_add_outer_phone)).setText("13800800013");
+        ((CheckBox) form.findViewById(R.id.cb_save_outer_addresbook)).setChecked(true);
+        form.findViewById(R.id.tv_save_outer_address).performClick();
+        assertTrue(form.isFinishing());
+
+        Activity again = Robolectric.buildActivity(DispatchAddressAddActivity.class, new Intent().putExtra("address_book",
+                AddressBookRepository.getInstance().findByUserAndPhone(PHONE, "o-56-2"))).setup().get();
+        assertEquals("13800800013", ((TextView) again.findViewById(R.id.et_add_outer_phone)).getText().toString());
     }
 }
