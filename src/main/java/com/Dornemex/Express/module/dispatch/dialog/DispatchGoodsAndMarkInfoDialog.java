@@ -178,6 +178,7 @@ public class DispatchGoodsAndMarkInfoDialog extends BaseNewDialog {
                     @Override
                     protected void onSuccess(List<CourierMessage> data) {
                         if (data == null) {
+                            etExtraThings.setText(initialMark);
                             return;
                         }
                         courierMsgList.clear();
@@ -186,7 +187,7 @@ public class DispatchGoodsAndMarkInfoDialog extends BaseNewDialog {
                         // The text is set before any tags exist, so the refresh triggered by
                         // onTextChanged matches nothing. That is why refreshMarkSelection runs
                         // again after the tags are filled. If the response is null or the request
-                        // fails, neither the initial remark nor the tags appear.
+                        // fails, the initial remark still appears, but no tags.
                         etExtraThings.setText(initialMark);
                         fillCourierMsgTags(courierMsgList);
 
@@ -200,7 +201,7 @@ public class DispatchGoodsAndMarkInfoDialog extends BaseNewDialog {
 
                     @Override
                     protected void onError(String errorMsg) {
-
+                        etExtraThings.setText(initialMark);
                     }
                 });
 
