@@ -692,7 +692,10 @@ public class GlobalGoodsInfoDialog extends TitleBaseFragment {
                 .subscribe(new DataObserver<List<CourierMessage>>() {
                     @Override
                     protected void onSuccess(List<CourierMessage> data) {
-                        if (data == null) return;
+                        if (data == null) {
+                            remarkEdit.setText(remark);
+                            return;
+                        }
                         messageTypes.clear();
                         messageTypes.addAll(data);
                         //在拿到备注标签后，展示原先的备注信息
@@ -703,6 +706,7 @@ public class GlobalGoodsInfoDialog extends TitleBaseFragment {
 
                     @Override
                     protected void onError(String msg) {
+                        remarkEdit.setText(remark);
                     }
 
                     @Override
