@@ -1136,7 +1136,10 @@ public class FreshSendSelectGoodsInfoFragment extends TitleBaseFragment {
                 .subscribe(new DataObserver<List<CourierMessage>>() {
                     @Override
                     protected void onSuccess(List<CourierMessage> data) {
-                        if (data == null) return;
+                        if (data == null) {
+                            commentInput.setText(commentText);
+                            return;
+                        }
                         courierMessages.clear();
                         courierMessages.addAll(data);
                         // The text is set before the tags exist, so the watcher's sync finds no
@@ -1155,7 +1158,7 @@ public class FreshSendSelectGoodsInfoFragment extends TitleBaseFragment {
 
                     @Override
                     protected void onError(String errMsg) {
-
+                        commentInput.setText(commentText);
                     }
                 });
     }
