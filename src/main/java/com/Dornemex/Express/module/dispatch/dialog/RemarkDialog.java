@@ -265,8 +265,8 @@ public class RemarkDialog extends ContainerDialogFragment {
                     if (tagView.isSelected()) {
                         tagView.setSelected(false);
                         String remark = remarkEditText.getText().toString();
-                        remark = remark.replaceAll(tag + SPACE, "");
-                        remark = remark.replaceAll(tag, "");
+                        remark = remark.replace(tag + SPACE, "");
+                        remark = remark.replace(tag, "");
                         remarkEditText.setText(remark);
                         remarkEditText.setSelection(remarkEditText.getText().length());
                     } else {
