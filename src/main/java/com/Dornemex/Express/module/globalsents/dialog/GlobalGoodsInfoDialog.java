@@ -599,8 +599,8 @@ public class GlobalGoodsInfoDialog extends TitleBaseFragment {
                     if (tagView.isSelected()) {
                         tagView.setSelected(false);
                         String curMsg = remarkEdit.getText().toString();
-                        curMsg = curMsg.replaceAll(text + SEPARATOR, "");
-                        curMsg = curMsg.replaceAll(text, "");
+                        curMsg = curMsg.replace(text + SEPARATOR, "");
+                        curMsg = curMsg.replace(text, "");
                         remarkEdit.setText(curMsg);
                         remarkEdit.setSelection(remarkEdit.getText().length());
 
