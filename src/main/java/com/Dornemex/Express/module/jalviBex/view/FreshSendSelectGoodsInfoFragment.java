@@ -648,7 +648,7 @@ public class FreshSendSelectGoodsInfoFragment extends TitleBaseFragment {
                     if (tagView.isSelected()) {
                         tagView.setSelected(false);
                         String text = commentInput.getText().toString();
-                        commentInput.setText(text.replaceAll(message + SPACE, "").replaceAll(message, ""));
+                        commentInput.setText(text.replace(message + SPACE, "").replace(message, ""));
                         commentInput.setSelection(commentInput.getText().length());
 
                     } else {
