@@ -243,10 +243,10 @@ public class CourierRemarkDialog extends CommonDialogFragment {
                 if (labelItm.isSelected()) {
                     labelItm.setSelected(false);
                     String oldstr = remarkEdit.getText().toString();
-                    // The tag name is passed to replaceAll as a regular expression. Every copy is
+                    // The tag name is matched literally. Every copy is
                     // removed, the copy with its trailing space first. For example "到了打电话 缺少包装 "
                     // minus "缺少包装" leaves "到了打电话 ".
-                    oldstr = oldstr.replaceAll(str + " ", "").replaceAll(str, "");
+                    oldstr = oldstr.replace(str + " ", "").replace(str, "");
                     remarkEdit.setText(oldstr);
                     remarkEdit.setSelection(remarkEdit.getText().length());
                 } else {
