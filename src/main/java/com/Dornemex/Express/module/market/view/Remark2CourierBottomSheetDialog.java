@@ -294,9 +294,9 @@ public class Remark2CourierBottomSheetDialog extends BaseDialogFragment {
                     tagInfo.setSelected(false);
                     String desc = remarkEdit.getText().toString();
                     // The tag is removed together with its trailing space first, then any bare
-                    // occurrence such as one appended without a space. tagTitle is used as a
-                    // regular expression pattern here.
-                    remarkEdit.setText(desc.replaceAll(tagTitle + SPACE, "").replaceAll(tagTitle, ""));
+                    // occurrence such as one appended without a space. tagTitle is matched
+                    // literally here.
+                    remarkEdit.setText(desc.replace(tagTitle + SPACE, "").replace(tagTitle, ""));
                     remarkEdit.setSelection(remarkEdit.getText().length());
                 } else {
                     String desc = remarkEdit.getText().toString();
