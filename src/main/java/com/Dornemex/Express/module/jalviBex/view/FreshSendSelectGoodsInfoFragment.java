@@ -1019,9 +1019,9 @@ public class FreshSendSelectGoodsInfoFragment extends TitleBaseFragment {
                         AppContext.getColor(R.color.blue_kuaidi100), new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // The span click sets the box to its own current value. Agreement
+                                // The span click undoes the toggle that the same tap makes. Agreement
                                 // is recorded only when returning from request 27.
-                                protocolCheckBox.setChecked(protocolCheckBox.isChecked());
+                                protocolCheckBox.setChecked(!protocolCheckBox.isChecked());
                                 Intent intent = new Intent(activity, ValisProtocolWeb.class);
                                 intent.putExtra("url", "https://m.parcel-service.example/app/frame/valinsProtocol.jsp");//保价金额协议
                                 startActivityForResult(intent, 27);
