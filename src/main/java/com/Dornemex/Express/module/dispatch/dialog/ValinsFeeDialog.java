@@ -24,6 +24,7 @@ import com.eltara.widgets.search.SearchInputDebouncer;
 import com.eltara.widgets.toast.ToastUtil;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.MessageFormat;
 
 /**
@@ -242,8 +243,8 @@ public class ValinsFeeDialog extends CommonDialogFragment {
 		if (insureVal<=0){
 			return 0;
 		}
-		double amount = insureVal*feeRate;
-		amount = Math.ceil(amount);
+		double amount = BigDecimal.valueOf(feeRate).multiply(BigDecimal.valueOf(insureVal))
+				.setScale(0, RoundingMode.CEILING).doubleValue();
 		if( amount<minValue ){
 			amount = minValue;
 		}
