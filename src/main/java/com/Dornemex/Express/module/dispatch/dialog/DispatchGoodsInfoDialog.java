@@ -50,6 +50,7 @@ import com.eltara.widgets.search.SearchInputDebouncer;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -468,12 +469,12 @@ public class DispatchGoodsInfoDialog extends ContainerDialogFragment {
 
     private int calcInsureFee(int inputAmount) {
         double valinsAmount;
+        double fee = BigDecimal.valueOf(valinsRate).multiply(BigDecimal.valueOf(inputAmount))
+                .setScale(0, RoundingMode.CEILING).doubleValue();
         if (openInsureSwitch) {
-            valinsAmount = inputAmount <= FREE_INSURE_LIMIT ? 0 : (Math.ceil(inputAmount * valinsRate) < valinsMin ? valinsMin : Math.ceil(inputAmount *
-                    valinsRate));
+            valinsAmount = inputAmount <= FREE_INSURE_LIMIT ? 0 : (fee < valinsMin ? valinsMin : fee);
         } else {
-            valinsAmount = Math.ceil(inputAmount * valinsRate) < valinsMin ? valinsMin : Math.ceil(inputAmount *
-                    valinsRate);
+            valinsAmount = fee < valinsMin ? valinsMin : fee;
         }
         try {
             return Double.valueOf(valinsAmount).intValue();
