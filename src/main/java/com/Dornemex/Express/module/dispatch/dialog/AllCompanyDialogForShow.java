@@ -149,10 +149,11 @@ public class AllCompanyDialogForShow extends BaseBottomDialogFragment {
                         updateMoreHint();
                     }
 
-                    // Errors leave the current list and loading state untouched.
+                    // Errors leave the current list untouched and show the empty state.
                     @Override
                     protected void onError(String msg) {
-
+                        showLoadState(null);
+                        ToastUtil.show(msg);
                     }
 
                     @Override
