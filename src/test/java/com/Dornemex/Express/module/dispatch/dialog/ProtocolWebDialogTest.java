@@ -1,0 +1,42 @@
+package com.Dornemex.Express.module.dispatch.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.login.TestSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The agreement dialog that the send forms open before an order: it shows the agreement the form asks for. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
+public class ProtocolWebDialogTest {
+
+    @After
+    public void stop() {
+        TestSupport.closeActivities();
+    }
+
+    @Test
+    public void showsTheAgreementItIsGiven() {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        String url = "https://m.sudatong.example/app/frame/protocol.jsp";
+        ProtocolWebDialog.newInstance(url, "速达通寄件服务协议", "同意").show(a.getSupportFragmentManager(), "ProtocolWebDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ProtocolWebDialog dialog = (ProtocolWebDialog) a.getSupportFragmentManager().findFragmentByTag("ProtocolWebDialog");
+        WebView page = dialog.getDialog().findViewById(R.id.wv_protocol);
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
+    }
+}
