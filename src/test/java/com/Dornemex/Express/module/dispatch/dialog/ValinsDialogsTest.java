@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 /**
  * The insurance dialogs on a phone's screen: ticking the agreement opens the agreement first, and the fee of a declared
@@ -51,5 +54,16 @@ public class ValinsDialogsTest {
         assertNotNull(page);
         assertEquals(ValisProtocolWeb.class.getName(), page.getComponent().getClassName());
         assertFalse(agree.isChecked()); // ticked only once the agreement page is confirmed
+    }
+
+    @Test
+    public void aHundredAtSevenPercentCostsSeven() {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ValinsFeeDialog dialog = ValinsFeeDialog.newInstance(100, 0.07, 0, 10000);
+        dialog.show(a.getSupportFragmentManager(), "ValinsFeeDialog");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        TextView fee = dialog.getDialog().findViewById(R.id.tv_valins_pay);
+        assertEquals("保费：7元", fee.getText().toString());
     }
 }
