@@ -450,7 +450,7 @@ public class SelectReturnSentCompanyAdapter extends BaseQuickAdapter<AllCompanyB
         } else if (linePrice > costTotalPrice) {
             TextView tvOrigin = helper.getView(R.id.tv_origin_price);
             helper.setVisible(R.id.tv_origin_price, true).setText(R.id.tv_origin_price, String.format("¥%s", linePrice));
-            tvOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOrigin.getPaint().setFlags(tvOrigin.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             helper.setVisible(R.id.tv_origin_price, false);
         }
