@@ -45,7 +45,7 @@ public class AvailableCompanyAdapter extends BaseQuickAdapter<AvailableComBean, 
 
         TextView textView = helper.getView(R.id.tv_origin_price);
         // 添加删除线
-        textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Every row gets this highlighted style on each bind. No branch switches it off.
         ConstraintLayout clRoot = helper.getView(R.id.cl_root);
