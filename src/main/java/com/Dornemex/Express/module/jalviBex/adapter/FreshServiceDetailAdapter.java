@@ -35,7 +35,7 @@ public class FreshServiceDetailAdapter extends BaseQuickAdapter<ServiceTypesRsp,
         // there is no coupon.
         if(item.getCouponPrice() > 0){
             tvCouponInfo.setText(String.format("￥%s", NumberUtils.formatNumber(item.getPrice())));
-            tvCouponInfo.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 设置中划线
+            tvCouponInfo.getPaint().setFlags(tvCouponInfo.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 设置中划线
             tvCouponInfo.setVisibility(View.VISIBLE);
         }else{
             tvCouponInfo.setVisibility(View.GONE);
