@@ -149,7 +149,7 @@ public class FreshSendCompanyDetail extends androidx.constraintlayout.widget.Con
         if(serviceTypesRsp.getCouponPrice() > 0){
             couponView.setVisibility(VISIBLE);
             couponView.setText(String.format("￥%s",NumberUtils.formatNumber(serviceTypesRsp.getPrice())));
-            couponView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            couponView.getPaint().setFlags(couponView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }else {
             couponView.setVisibility(GONE);
         }
@@ -400,7 +400,7 @@ public class FreshSendCompanyDetail extends androidx.constraintlayout.widget.Con
             priceView.setText(NumberUtils.formatNumber(Math.max(0,minPrice - couponPrice)));
             couponView.setVisibility(VISIBLE);
             couponView.setText(String.format("￥%s",NumberUtils.formatNumber(minPrice)));
-            couponView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            couponView.getPaint().setFlags(couponView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }else {
             couponView.setVisibility(GONE);
             priceView.setText(NumberUtils.formatNumber(minPrice));
@@ -444,7 +444,7 @@ public class FreshSendCompanyDetail extends androidx.constraintlayout.widget.Con
             double discountedPrice = Math.max(0,selectedService.getPrice() - couponPrice);
             couponView.setVisibility(VISIBLE);
             couponView.setText(String.format("￥%s",NumberUtils.formatNumber(selectedService.getPrice())));
-            couponView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            couponView.getPaint().setFlags(couponView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             priceView.setText(NumberUtils.formatNumber(discountedPrice));
         }else {
             couponView.setVisibility(GONE);
