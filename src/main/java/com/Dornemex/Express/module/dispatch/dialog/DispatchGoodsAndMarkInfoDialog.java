@@ -63,6 +63,7 @@ import java.io.FileNotFoundException;
 import java.math.BigDecimal;
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -154,9 +155,9 @@ public class DispatchGoodsAndMarkInfoDialog extends BaseNewDialog {
             // Saved sub-goods are restored only on the first call, because needRestoreCheck is
             // cleared below. Choosing another category later shows every option unchecked.
             // getSubGoods holds the comma-joined string built by getSelectedSubOptions, and names
-            // are matched by containment in it.
+            // are matched against its comma-separated entries.
             if (needRestoreCheck && goodsData.getSubGoods() != null) {
-                textView.setChecked(goodsData.getSubGoods().contains(name));
+                textView.setChecked(Arrays.asList(goodsData.getSubGoods().split(",")).contains(name));
             }
             // getSelectedSubOptions casts every child to CheckBox, so only the CheckBox may be
             // added here.
