@@ -95,6 +95,31 @@ public class DeclarationFragmentTest {
         assertEquals(72.0, order.getDouble("declareTotal"), 0.001);
     }
 
+    /** Emptying a row's price takes it out of the total: the summary no longer shows the old sum. */
+    @Test
+    public void anEmptiedPriceLeavesTheTotal() throws Exception {
+        FragmentActivity app = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GlobalSentsOrderMainActivity.start(app, "global_ems_3402", 3402);
+        FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(GlobalSentsOrderMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> declarationEntry(activity) != null);
+        declarationEntry(activity).performClick();
+        TestSupport.waitFor(() -> current(activity) instanceof DeclarationFragment && current(activity).getView() != null);
+        View page = current(activity).getView();
+        TextView total = page.findViewById(R.id.tv_feed_expect);
+        TestSupport.waitFor(() -> total.getText().length() == 0);
+        page.findViewById(R.id.tv_add_goods).performClick();
+        RecyclerView list = page.findViewById(R.id.rv_list);
+        TestSupport.waitFor(() -> list.findViewById(R.id.dj_goods_name) != null);
+        ((EditText) list.findViewById(R.id.dj_goods_name)).setText("Tea");
+        ((EditText) list.findViewById(R.id.dj_goods_count)).setText("2");
+        ((EditText) list.findViewById(R.id.dj_price_unit)).setText("36");
+        TestSupport.waitFor(() -> "72".contentEquals(total.getText()));
+
+        ((EditText) list.findViewById(R.id.dj_price_unit)).setText("");
+        TestSupport.waitFor(() -> total.getText().length() == 0);
+        assertEquals("", total.getText().toString());
+    }
+
     private static androidx.fragment.app.Fragment current(FragmentActivity a) {
         return a.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
