@@ -92,4 +92,16 @@ public class DispatchBatchGoodsInfoDialogTest {
             System.setProperty(ApiServer.BASE_PROPERTY, base);
         }
     }
+
+    /** Only the sub-goods saved are ticked again, not one whose name lies inside a saved one. */
+    @Test
+    public void onlyTheSavedSubGoodsAreTicked() throws Exception {
+        DispatchGoodBean saved = saved();
+        saved.setGoodsSubItems("鞋垫");
+        View goods = open(saved, 0);
+        ViewGroup subs = goods.findViewById(R.id.fl_goods_sub_item);
+        TestSupport.waitFor(() -> subs.getChildCount() == 2);
+        assertFalse("鞋", ((CheckBox) subs.getChildAt(0)).isChecked());
+        assertTrue("鞋垫", ((CheckBox) subs.getChildAt(1)).isChecked());
+    }
 }
