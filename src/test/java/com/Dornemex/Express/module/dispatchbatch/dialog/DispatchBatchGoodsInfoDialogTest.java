@@ -104,4 +104,11 @@ public class DispatchBatchGoodsInfoDialogTest {
         assertFalse("鞋", ((CheckBox) subs.getChildAt(0)).isChecked());
         assertTrue("鞋垫", ((CheckBox) subs.getChildAt(1)).isChecked());
     }
+
+    /** With no insurance to be had (fee -1), the insured or not choice is not offered. */
+    @Test
+    public void noInsuranceChoiceWhenInsuranceIsNotOffered() throws Exception {
+        View goods = open(saved(), -1);
+        assertEquals(View.GONE, goods.findViewById(R.id.radio_group_pay_mode).getVisibility());
+    }
 }
