@@ -24,7 +24,7 @@ public class AdsCache {
     public static final String SPLASH_DADI = "splash_dadi";
 
 
-    private static AdsCache instance;
+    private static volatile AdsCache instance;
 
     /**
      * The check is repeated under the class lock so that concurrent first calls don't each build a
