@@ -16,7 +16,7 @@ import java.util.Locale;
 public class AdsCacheManager {
 
   private ACache  cache;
-  private static AdsCacheManager  instance;
+  private static volatile AdsCacheManager  instance;
 
   public final static String VIDEO_KEY_PREFIX = "video_";
   public final static String SPLASH_ACTIVITY_KEY = "splash_activity";
