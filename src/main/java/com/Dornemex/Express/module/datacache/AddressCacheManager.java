@@ -28,7 +28,7 @@ public class AddressCacheManager {
      * Double-checked locking, so only the first getInstance call creates the manager and opens the
      * disk store.
      */
-    private static AddressCacheManager instance;
+    private static volatile AddressCacheManager instance;
     private static final String REC_PEOPLE_LIST_KEY = "REC_PEOPLE_LIST";
     private ACache cache;
     private AddressCacheManager(){
