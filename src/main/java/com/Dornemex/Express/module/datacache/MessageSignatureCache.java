@@ -3,7 +3,7 @@ package com.Dornemex.Express.module.datacache;
 import com.Dornemex.Express.ExpressApplication;
 
 public class MessageSignatureCache {
-    private static MessageSignatureCache instance;
+    private static volatile MessageSignatureCache instance;
     private ACache mAcache;
 
     private MessageSignatureCache() {
