@@ -20,7 +20,7 @@ import org.json.JSONArray;
  * 用于缓存用户最后一次编辑在下单页面填的寄件地址
  */
 public class SendAddressCache {
-    private static SendAddressCache instance;
+    private static volatile SendAddressCache instance;
     private final static String RECEIVER_LIST_KEY = "REC_PEOPLE_LIST";
     private final static String SEND_ADDRESS_KEY = "send_address";
     private final static String SEND_ADDRESS_AFTER_ORDER_KEY = "send_address_after_order";
