@@ -6,7 +6,7 @@ import com.Dornemex.Express.ExpressApplication;
  * @Description 短信签名的本地缓存
  */
 public class SignatureCache {
-    private static SignatureCache instance;
+    private static volatile SignatureCache instance;
     private static final String SIGNATURE_KEY = "signature";
     private ACache cache;
 
