@@ -8,7 +8,7 @@ import com.Dornemex.Express.ExpressApplication;
 
 public class SignatureCacheManager {
 
-    private static SignatureCacheManager instance;
+    private static volatile SignatureCacheManager instance;
 
     private ACache cache;
 
