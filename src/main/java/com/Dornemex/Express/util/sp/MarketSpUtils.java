@@ -516,7 +516,13 @@ public class MarketSpUtils {
      * 删除 PendingOrderAddressId
      */
     public void clearPendingOrderAddressId() {
-        prefs.edit().remove("pendorderaddressId").apply();
+        SharedPreferences.Editor editor = prefs.edit().remove("pendorderaddressId");
+        for (String key : prefs.getAll().keySet()) {
+            if (key.startsWith("pendorderaddressId_")) {
+                editor.remove(key);
+            }
+        }
+        editor.apply();
     }
 
     /**
