@@ -78,6 +78,20 @@ public class AddOrderActivityTest {
                 .findByNumberAndState(Account.getUserId(), "SE8000008", "sample_express", false).getRemark());
     }
 
+    /** The typed number goes along to the company list, which offers the carriers for it. */
+    @Test
+    public void passesTheTypedNumberToTheCompanyList() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        AddOrderActivity add = Robolectric.buildActivity(AddOrderActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.et_add_express)).setText("SE8000008");
+
+        add.findViewById(R.id.ly_choose_company).performClick();
+
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals("SE8000008", pick.getStringExtra("express_number"));
+    }
+
     /** Online, the company of a typed number comes from the server's recognition (autonumber/auto). */
     @Test
     public void showsTheCompanyTheServerRecognisesForTheNumber() throws Exception {
