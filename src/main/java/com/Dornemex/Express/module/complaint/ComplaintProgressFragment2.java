@@ -189,7 +189,7 @@ public class ComplaintProgressFragment2 extends SubmitComplaintFragment {
 
                     @Override
                     protected void onError(String errorMsg) {
-
+                        ToastUtil.show("撤销申诉失败，" + errorMsg);
                     }
 
                     @Override
@@ -244,7 +244,7 @@ public class ComplaintProgressFragment2 extends SubmitComplaintFragment {
 
                     @Override
                     protected void onError(String errorMsg) {
-
+                        ToastUtil.show("评价失败，" + errorMsg);
                     }
 
                     @Override
