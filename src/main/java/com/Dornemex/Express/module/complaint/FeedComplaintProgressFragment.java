@@ -74,6 +74,7 @@ public class FeedComplaintProgressFragment extends BaseComplaintFragment {
 
                     @Override
                     protected void onError(String errorMessage) {
+                        ToastUtil.show("撤销申诉失败，" + errorMessage);
                     }
 
                     @Override
@@ -117,6 +118,7 @@ public class FeedComplaintProgressFragment extends BaseComplaintFragment {
 
                     @Override
                     protected void onError(String errorMessage) {
+                        ToastUtil.show("评价失败，" + errorMessage);
                     }
 
                     @Override
