@@ -38,6 +38,7 @@ public class CourierLockChecker {
 				SignedStringRequest request = ApiRequests.postJson("https://api.example/searchapi.do", "courierlock", json, new ApiRequests.Callback() {
 					@Override
 					public void onSuccess(JSONObject object) {
+						requestQueue.stop();
 						if (KuaidiApi.isSuccess(object)) {
 							JSONObject jsonObject = object.optJSONObject("map");
 							if (handler != null && jsonObject != null) {
@@ -56,6 +57,7 @@ public class CourierLockChecker {
 
 					@Override
 					public void onError(VolleyError error) {
+						requestQueue.stop();
 						Message msg = Message.obtain();
 						msg.what = 30;
 						msg.obj = null;
@@ -70,6 +72,7 @@ public class CourierLockChecker {
 				e.printStackTrace();
 				if (requestQueue != null) {
 					requestQueue.cancelAll("checkCourier");
+					requestQueue.stop();
 				}
 			}
 		}
