@@ -1404,6 +1404,7 @@ public class ContactLotsFragment extends BaseLazyFragment implements View.OnClic
 			// stored time. A missing value reads as 0, so the first check always fetches.
 			// Otherwise the list is just rebuilt.
 			if (System.currentTimeMillis() - intervalCall > 30 * 60 * 1000) {//本地时间间隔大于三十分钟
+				param.edit().putLong("courier_check_lock_time", System.currentTimeMillis()).apply();
 				fetchCourierInfo();
 			} else {
 				postRefreshMessage();
