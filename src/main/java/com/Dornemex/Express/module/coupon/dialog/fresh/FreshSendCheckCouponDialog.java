@@ -76,7 +76,7 @@ public class FreshSendCheckCouponDialog extends BaseCouponDialog {
         // fields put so far.
         String couponApiId;
         try {
-            queryCouponBiz.put("sign", params.getRemark());
+            queryCouponBiz.put("sign", params.getSign());
             queryCouponBiz.put("superType", "102");
             couponApiId = "queryCouponByType";
         } catch (JSONException e) {
