@@ -180,7 +180,7 @@ public class BottomLoginModeDialog extends BaseBottomDialog {
     }
 
     private void loginWithThirdParty() {
-        ThirdLoginHelper.loginWithThirdPlatform(getActivity(), platformBean, "");
+        ThirdLoginHelper.loginWithThirdPlatform(view, platformBean, "");
     }
 
     private UMAuthListener authDataListener = new UMAuthListenerAdapter() {
