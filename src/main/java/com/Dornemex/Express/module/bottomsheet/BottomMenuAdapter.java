@@ -49,6 +49,8 @@ class BottomMenuAdapter extends BaseListAdapter<MenuItem> {
         MenuItemClickListener listener = item.getClickListener();
         if (listener != null) {
             menuItem.setOnClickListener(listener);
+        } else {
+            menuItem.setOnClickListener(null);
         }
     }
 }
