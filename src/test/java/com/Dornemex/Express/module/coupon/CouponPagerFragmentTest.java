@@ -107,6 +107,30 @@ public class CouponPagerFragmentTest {
         assertEquals(3, list.getAdapter().getItemCount());
     }
 
+    /** A coupon whose title has neither 折 nor 元 (a free-postage coupon) is listed like any other. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aCouponTitledWithoutAnAmountIsListed() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"coupons\": [{\"owner\": \"" + PHONE + "\", \"id\": 6, \"title\": \"免运费券\", \"sub_title\": \"首单\"}]}")
+                .getBytes(StandardCharsets.UTF_8)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kuaidi100://ilovegirl/coupons"))).setup().get();
+        TestSupport.waitFor(() -> usable(main.getSupportFragmentManager()) != null
+                && ((RecyclerView) usable(main.getSupportFragmentManager()).getView().findViewById(R.id.rv_list)).getAdapter().getItemCount() > 2);
+        RecyclerView list = usable(main.getSupportFragmentManager()).getView().findViewById(R.id.rv_list);
+        assertEquals(3, list.getAdapter().getItemCount()); // the card-package header and two coupons
+        StringBuilder titles = new StringBuilder();
+        for (int position = 1; position <= 2; position++) {
+            int at = position;
+            list.scrollToPosition(at);
+            TestSupport.waitFor(() -> list.getLayoutManager().findViewByPosition(at) != null);
+            View row = list.getLayoutManager().findViewByPosition(at);
+            assertNotNull(row);
+            titles.append(((TextView) row.findViewById(R.id.tv_coupon_title)).getText().toString().split("\n")[0]).append(';');
+        }
+        assertTrue(titles.toString(), titles.toString().contains("免运费券;"));
+    }
+
     /** The usable page shows the server's card package; its page offers it to buy, and buying hands out a pay request and pays nothing. */
     @Test
     public void offersACardPackageToBuy() throws Exception {
