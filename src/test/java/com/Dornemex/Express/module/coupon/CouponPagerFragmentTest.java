@@ -2,7 +2,9 @@ package com.Dornemex.Express.module.coupon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -157,6 +160,33 @@ public class CouponPagerFragmentTest {
         String toast = ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast == null || !toast.startsWith("获取支付数据失败,"));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof CardPackageFragment);
+    }
+
+    /** When the card package's payment fails, the failure page's 返回 closes it and opens no other page. */
+    @Test
+    public void theBackButtonOfAFailedPurchaseClosesThePage() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"cardPackages\": [{\"id\": 72, \"title\": \"同城卡包\", \"costPrice\": 9.9,"
+                + " \"totalFee\": 30, \"valIdityDesc\": \"30天有效\", \"cardList\": [{\"id\": 1, \"title\": \"10元券\", \"count\": 3}]}]}")
+                .getBytes(StandardCharsets.UTF_8)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kuaidi100://ilovegirl/coupons"))).setup().get();
+        TestSupport.waitFor(() -> usable(main.getSupportFragmentManager()) != null
+                && usable(main.getSupportFragmentManager()).getView().findViewById(R.id.iv_card_package).getTag() instanceof FetchCardPageBean);
+        usable(main.getSupportFragmentManager()).getView().findViewById(R.id.iv_card_package).performClick();
+        TestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof CardPackageFragment
+                && main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView() != null);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.Dornemex.Express.event.PayFailEvent());
+        FragmentManager fm = main.getSupportFragmentManager();
+        TestSupport.waitFor(() -> fm.findFragmentByTag("PayFailFragment") != null && fm.findFragmentByTag("PayFailFragment").getView() != null);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // only what the tap below starts counts
+        }
+        TextView back = fm.findFragmentByTag("PayFailFragment").getView().findViewById(R.id.btn_order_now);
+        assertEquals("返回", back.getText().toString());
+        back.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(fm.findFragmentByTag("PayFailFragment"));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** The view of the page itself, not of a row of its list (the rows' layout uses the same id). */
