@@ -434,6 +434,7 @@ public class BigSendModel {
             reqParams = getReqParams();
         } catch (Exception e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
 
         return RxMartinHttp.createApi(MainApiService.class)
