@@ -265,6 +265,7 @@ public class BigSentOrderModel {
             jsonObject = buildSubmitJson();
         } catch (Exception e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
         return RxMartinHttp.createApi(MainApiService.class)
                 .submitBigSentOrder(MessageParams.buildSignedParams("submitOrder", jsonObject));
