@@ -289,6 +289,7 @@ public class CitySendOrder {
             json = buildOrderJson();
         } catch (Exception e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
         return RxMartinHttp.createApi(MainApiService.class)
                 .submitDispatchOrder(MessageParams.buildSignedParams("submitOrder", json));
