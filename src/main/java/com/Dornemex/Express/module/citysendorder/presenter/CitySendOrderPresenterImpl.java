@@ -245,7 +245,7 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
                                 final long waitTime = model.getOrderInfo().getWaittime();
                                 // waittime is in seconds and is scaled to milliseconds for the
                                 // formatter. 75 gives "01:15".
-                                String secondText = DateTimeUtils.formatTime(waitTime * 1000, "mm:ss");
+                                String secondText = formatWaitTime(waitTime);
                                 view.setCourierGetInfo(model.getOrderInfo().getTabIdName(),
                                         HighlightUtils.highlightText("已下单：" + secondText, secondText,
                                                 AppContext.getColor(R.color.orange_ff7f02)));
@@ -273,7 +273,7 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
                                                     // This local shadows the counter field. this.seconds
                                                     // is the running count, and seconds is only its text
                                                     // form.
-                                                    String seconds = DateTimeUtils.formatTime(this.seconds * 1000, "mm:ss");
+                                                    String seconds = formatWaitTime(this.seconds);
                                                     view.setCourierGetInfo(
                                                             model.getOrderInfo().getTabIdName(),
                                                             HighlightUtils.highlightText("已下单：" + seconds, seconds,
@@ -436,6 +436,11 @@ public class CitySendOrderPresenterImpl implements CitySendOrderContract.Present
                 countdownDisposable = null;
             }
         }
+    }
+
+    private static String formatWaitTime(long seconds) {
+        String mmss = DateTimeUtils.formatTime((seconds % 3600) * 1000, "mm:ss");
+        return seconds >= 3600 ? (seconds / 3600) + ":" + mmss : mmss;
     }
 
     /**
