@@ -321,7 +321,7 @@ public class DispatchOrderPresenter implements DispatchOrderContract.DispatchPre
                                                 @Override
                                                 public void accept(Long aLong) throws Exception {
                                                     waittime3 += 1;
-                                                    String timeStr = MyDateUtil.formatLong2Str(waittime3 * 1000, "mm:ss");
+                                                    String timeStr = (waittime3 >= 3600 ? waittime3 / 3600 + ":" : "") + MyDateUtil.formatLong2Str(waittime3 % 3600 * 1000, "mm:ss");
                                                     thirdLinesText = SpanTextUtils.spanColorBuilder("已经等待：" + timeStr, timeStr, AppContext.getColor(R.color.orange_ff7f02));
                                                     // Once the local count passes 600 seconds (10
                                                     // minutes), the busy-courier tip replaces
