@@ -294,7 +294,7 @@ public class OrderDetailPresenter implements OrderContracts.AddressView {
                                                 @Override
                                                 public void accept(Long aLong) throws Exception {
                                                     elapsedSeconds += 1;
-                                                    String time = DateTimeUtils.formatTime(elapsedSeconds * 1000, "mm:ss");
+                                                    String time = (elapsedSeconds >= 3600 ? elapsedSeconds / 3600 + ":" : "") + DateTimeUtils.formatTime(elapsedSeconds % 3600 * 1000, "mm:ss");
                                                     timeText = HighlightUtils.highlightText("已经等待：" + time, time, AppContext.getColor(R.color.orange_ff7f02));
                                                     // Past 600 seconds the tip changes to the
                                                     // busy-courier text. For example, a waittime of 590
