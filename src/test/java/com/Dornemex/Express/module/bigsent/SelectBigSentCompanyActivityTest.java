@@ -1,6 +1,7 @@
 package com.Dornemex.Express.module.bigsent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +159,28 @@ public class SelectBigSentCompanyActivityTest {
         tap(hub, bottom.findViewById(R.id.tv_submit_order));
         TestSupport.waitFor(() -> server.records("orders").size() == 1);
         assertEquals(1, server.records("orders").size());
+    }
+
+    /** The goods dialog, opened again on 300 kg (the most it takes), offers only to decrease the weight. */
+    @Test
+    public void theGoodsDialogOpenedAgainAtTheMostWeightOffersOnlyLess() throws Exception {
+        FragmentActivity hub = openWith40KgOfTheFirstGoods();
+        View page = form(hub).getView();
+        TestSupport.waitFor(() -> goods(hub) == null);
+        Thread.sleep(1100); // the goods row takes one tap a second
+        find(page, R.id.item_goods_info).performClick();
+        TestSupport.waitFor(() -> goods(hub) != null && goods(hub).getView() != null);
+        ((EditText) goods(hub).getView().findViewById(R.id.et_input_weight)).setText("300");
+        goods(hub).getView().findViewById(R.id.tv_operation_sure).performClick();
+        TestSupport.waitFor(() -> goods(hub) == null);
+
+        Thread.sleep(1100);
+        find(page, R.id.item_goods_info).performClick();
+        TestSupport.waitFor(() -> goods(hub) != null && goods(hub).getView() != null);
+        View dialog = goods(hub).getView();
+        assertEquals("300", ((EditText) dialog.findViewById(R.id.et_input_weight)).getText().toString());
+        assertTrue("decrease", dialog.findViewById(R.id.view_weight_adjust_decrease).isEnabled());
+        assertFalse("increase", dialog.findViewById(R.id.view_weight_adjust_increase).isEnabled());
     }
 
     /** A finger's tap on the screen where the view lies. */
