@@ -136,6 +136,53 @@ public class CitySendMainActivityTest {
         assertEquals("深圳市", ((CitySendCity) cities.getData().get(1)).getCityName());
     }
 
+    /** The pickup-time dialog, when the server's hours leave no slot (start after cutoff), opens and asks for a time. */
+    @Test
+    public void thePickupTimeDialogWithNoSlotAsksForATime() throws Exception {
+        server.load(new ByteArrayInputStream("{\"cityDoorTimes\": [{\"from\": \"18:00\", \"to\": \"09:00\", \"interval\": 60}]}"
+                .getBytes(StandardCharsets.UTF_8)));
+        FragmentActivity app = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LandMark here = new LandMark();
+        here.setProvinceName("广东省");
+        here.setCityName("深圳市");
+        CitySendMainActivity.start(app, here);
+        CitySendMainActivity activity = Robolectric.buildActivity(CitySendMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> "Ann".equals(text(activity, R.id.tv_send_name)));
+        activity.findViewById(R.id.iv_go2_rec_addressbook).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        CitySendAddress rec = new CitySendAddress();
+        rec.setName("Bob");
+        rec.setPhone("13900003112");
+        rec.setXzqName("广东省,深圳市,福田区");
+        rec.setBuilding("市民中心");
+        rec.setLatitude(22.54);
+        rec.setLongitude(114.06);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("address_book", (android.os.Parcelable) rec));
+        TestSupport.waitFor(() -> "Bob".equals(text(activity, R.id.tv_receive_name)));
+        view(activity, R.id.item_goods_info).performClick();
+        TestSupport.waitFor(() -> dialog(activity) != null && dialog(activity).getView() != null
+                && ((ViewGroup) dialog(activity).getView().findViewById(R.id.fl_goods_item)).getChildCount() > 0);
+        View goods = dialog(activity).getView();
+        ((ViewGroup) goods.findViewById(R.id.fl_goods_item)).getChildAt(0).performClick();
+        goods.findViewById(R.id.tv_operation_sure).performClick();
+        TestSupport.waitFor(() -> dialog(activity) == null);
+        TestSupport.waitFor(() -> view(activity, R.id.rv_support_express_brand) != null
+                && ((androidx.recyclerview.widget.RecyclerView) view(activity, R.id.rv_support_express_brand)).getAdapter().getItemCount() > 0);
+
+        view(activity, R.id.item_expect_got_time).performClick();
+        TestSupport.waitFor(() -> gotTime(activity) != null && gotTime(activity).getView() != null
+                && gotTime(activity).getView().findViewById(R.id.pb).getVisibility() == View.GONE);
+        gotTime(activity).getView().findViewById(R.id.tv_comment_done).performClick();
+        assertEquals("请选择预约上门时间", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static DialogFragment gotTime(FragmentActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.Dornemex.Express.module.citysend.dialog.CitySendGotTimeDialog) return (DialogFragment) f;
+        }
+        return null;
+    }
+
     /** A view of the form, scrolled into the list first (the footer lies below the screen). */
     private static View view(FragmentActivity a, int id) {
         if (a.findViewById(id) == null) {
