@@ -72,7 +72,9 @@ public class ExcelImportFragment extends MyFragment {
                     // "abc" to Scan2LoginFragment. A MalformedURLException is only logged and
                     // nothing is shown.
                     String path = url.getPath();
-                    addFragmentSlideBottom(R.id.content_frame, Scan2LoginFragment.newInstance(path.substring(1), true), Scan2LoginFragment.class.getSimpleName());
+                    if (!path.isEmpty()) {
+                        addFragmentSlideBottom(R.id.content_frame, Scan2LoginFragment.newInstance(path.substring(1), true), Scan2LoginFragment.class.getSimpleName());
+                    }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }
