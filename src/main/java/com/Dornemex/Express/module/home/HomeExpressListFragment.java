@@ -379,10 +379,10 @@ public class HomeExpressListFragment extends RecyclerListFragment<MyExpress> {
                             homeAdapter.loadMoreComplete();
                             homeAdapter.notifyDataSetChanged();
                         } else {
-                            int positionStart = dataList.size() - 1;
+                            int positionStart = dataList.size();
                             dataList.addAll(tmpExpresses);
                             int positionEnd = dataList.size() - 1;
-                            homeAdapter.notifyItemRangeChanged(positionStart, positionEnd);
+                            homeAdapter.notifyItemRangeInserted(positionStart + homeAdapter.getHeaderLayoutCount(), tmpExpresses.size());
                             LogHelper.logError(className, "notifyItemRangeChanged");
                             // A page shorter than pageSize means there is nothing left. For
                             // example, a request for 20 that returns 13 ends load-more.
@@ -437,6 +437,7 @@ public class HomeExpressListFragment extends RecyclerListFragment<MyExpress> {
         mExecutorService.submit(() -> {
             syncPendingExpresses();
         });
+        mExecutorService.shutdown();
     }
 
     /**
@@ -592,6 +593,13 @@ public class HomeExpressListFragment extends RecyclerListFragment<MyExpress> {
         if (refreshDisposable != null && !refreshDisposable.isDisposed()) {
             refreshDisposable.dispose();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        cancelLoad();
+        cancelTabCountRefresh();
+        super.onDestroy();
     }
 
     @Override
