@@ -713,40 +713,52 @@ public class HomeFragment extends BaseTitleFragment {
                         // refresh ends when it reaches 0. Example: with 3 records and one null
                         // submit, totalCount drops from 3 to 2 before this loop, so the second
                         // future here brings it to 0.
-                        for (Future<Integer> future : pendingFutures) {
-                            //有任务返回代表log刷新完毕
-                            int success = 0;
-                            try {
-                                success = future.get(6, TimeUnit.SECONDS);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                            LogHelper.logError(TAG, success + "|" + future.isDone() + "|" + future.isCancelled());
-                            if (success == 1) {
-                                successCount.incrementAndGet();
-                            }
-
-                            if (totalCount.decrementAndGet() <= 0) {
-                                Runnable r = new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        // The toast appears only when at least one record was
-                                        // updated. The spinner always stops and the bill and
-                                        // favourite sync always starts.
-                                        if (successCount.get() > 0)
-                                            ToastUtil.show(MessageFormat.format("更新了{0}物流信息", successCount.get()));
-                                        refreshLayout.finishRefresh();
-                                        //同步一下通知，和收藏
-                                        activity.sendBroadcast(new Intent("android.intent.action.SYNC_BILL"));
-                                        SyncScheduler.startFavSync();
+                        final List<Future<Integer>> futures = new ArrayList<>(pendingFutures);
+                        final Disposable current = refreshDisposable;
+                        final AtomicInteger total = totalCount;
+                        final AtomicInteger succeeded = successCount;
+                        Schedulers.io().scheduleDirect(new Runnable() {
+                            @Override
+                            public void run() {
+                                for (Future<Integer> future : futures) {
+                                    //有任务返回代表log刷新完毕
+                                    int success = 0;
+                                    try {
+                                        success = future.get(6, TimeUnit.SECONDS);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
                                     }
-                                };
-                                LogHelper.logError(TAG, "finish refresh Cost time:" + (SystemClock.elapsedRealtime() - refreshStartTime));
-                                // runOnUi drops the runnable when the activity is null or
-                                // finishing.
-                                runOnUi(r);
+                                    if (current.isDisposed()) {
+                                        return;
+                                    }
+                                    LogHelper.logError(TAG, success + "|" + future.isDone() + "|" + future.isCancelled());
+                                    if (success == 1) {
+                                        succeeded.incrementAndGet();
+                                    }
+
+                                    if (total.decrementAndGet() <= 0) {
+                                        Runnable r = new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                // The toast appears only when at least one record was
+                                                // updated. The spinner always stops and the bill and
+                                                // favourite sync always starts.
+                                                if (succeeded.get() > 0)
+                                                    ToastUtil.show(MessageFormat.format("更新了{0}物流信息", succeeded.get()));
+                                                refreshLayout.finishRefresh();
+                                                //同步一下通知，和收藏
+                                                activity.sendBroadcast(new Intent("android.intent.action.SYNC_BILL"));
+                                                SyncScheduler.startFavSync();
+                                            }
+                                        };
+                                        LogHelper.logError(TAG, "finish refresh Cost time:" + (SystemClock.elapsedRealtime() - refreshStartTime));
+                                        // runOnUi drops the runnable when the activity is null or
+                                        // finishing.
+                                        runOnUi(r);
+                                    }
+                                }
                             }
-                        }
+                        });
                     }
                 }, new Consumer() {
                     @Override
@@ -1331,6 +1343,7 @@ public class HomeFragment extends BaseTitleFragment {
     @Override
     public void onDestroyView() {
         EventBus.getDefault().removeStickyEvent(OpenTwoLevelEvent.class);
+        cancelPendingRefresh();
         if (nativeAds != null)
             nativeAds.refreshAd();
         super.onDestroyView();
@@ -1408,7 +1421,7 @@ public class HomeFragment extends BaseTitleFragment {
         final NativeAds ads = GolbalCache.adsHomePop;
         if (ads == null) return;
         // Does nothing without an ad, or while a dialog is already showing.
-        if (adPopup != null && adPopup.getShowsDialog()) {
+        if (adPopup != null && adPopup.isAdded()) {
             LogHelper.logError(TAG, "dialog showed");
             return;
         }
@@ -1425,10 +1438,10 @@ public class HomeFragment extends BaseTitleFragment {
                 @Override
                 public void onResourceReady(Bitmap resource, Object model) {
                     LogHelper.logError("preload adsHomePop");
-                    if (isVisible() && isAdded()) {
+                    if (isVisible() && isAdded() && (adPopup == null || !adPopup.isAdded())) {
                         adPopup = HomeOperactionAdsDialog.newInstance(ads);
                         adPopup.setCancelable(false);
-                        adPopup.show(getChildFragmentManager(), HomeOperactionAdsDialog.class.getSimpleName());
+                        adPopup.showNow(getChildFragmentManager(), HomeOperactionAdsDialog.class.getSimpleName());
                     } else {
                         LogHelper.logError(TAG, "invisiable");
                     }
