@@ -67,6 +67,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -91,6 +92,8 @@ public class MyExpressFragment extends BaseListFragment<MyExpress> {
      * A page shorter than this marks the end of the data and shows the batch-manager footer.
      */
     private static final int PAGE_SIZE = 20;
+
+    private static final ExecutorService SYNC_EXECUTOR = Executors.newSingleThreadExecutor();
 
     private int type;
 
@@ -433,10 +436,10 @@ public class MyExpressFragment extends BaseListFragment<MyExpress> {
                             }
                         } else {
                             if (expresses != null && !expresses.isEmpty()) {
-                                int s = dataList.size() - 1;
+                                int s = dataList.size() + expressAdapter.getHeaderLayoutCount();
                                 dataList.addAll(expresses);
-                                int e = dataList.size() - s;
-                                expressAdapter.notifyItemRangeChanged(s, e);
+                                int e = expresses.size();
+                                expressAdapter.notifyItemRangeInserted(s, e);
                             }
                             LogUtils.debug(simpleName, "notifyItemRangeChanged");
                             // A null page leaves the load-more state unchanged.
@@ -475,8 +478,8 @@ public class MyExpressFragment extends BaseListFragment<MyExpress> {
     }
 
     private void syncInBackground() {
-        // Each call creates a new single-thread executor.
-        Executors.newSingleThreadExecutor().submit(() -> {
+        // Each call is queued on one shared single-thread executor.
+        SYNC_EXECUTOR.submit(() -> {
             uploadUnsyncedExpress();
         });
     }
