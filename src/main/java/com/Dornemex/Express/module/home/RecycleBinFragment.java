@@ -418,8 +418,8 @@ public class RecycleBinFragment extends BillListFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        RxHttpManager.cancelSingleRequest(disposable);
         dismissMenuPopup();
+        RxHttpManager.cancelSingleRequest(disposable);
         if (receiverRegistered) {
             receiverRegistered = false;
             activity.unregisterReceiver(syncReceiver);
@@ -571,7 +571,7 @@ public class RecycleBinFragment extends BillListFragment {
 
 
     public void handleError(Throwable e) throws Exception {
-        ToastUtil.show("\u6279\u91cf\u6062\u590d\u6210\u529f");
+        ToastUtil.show("\u6279\u91cf\u6062\u590d\u5931\u8d25");
     }
 
     /**
