@@ -383,9 +383,9 @@ public class RecyclerBillListFragment extends BaseChildBillListFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        dismissBatchMenu();
         // Stops a pending count query so it cannot write to countView after the view is gone.
         RxHttpManager.cancelSingleRequest(disposable);
-        dismissBatchMenu();
         if (receiverRegistered) {
             receiverRegistered = false;
             activity.unregisterReceiver(syncReceiver);
@@ -674,7 +674,8 @@ public class RecyclerBillListFragment extends BaseChildBillListFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ToastUtil.show("批量恢复成功");
+                        ToastUtil.show("批量恢复失败");
+                        reloadBills();
                     }
                 });
 
