@@ -438,14 +438,14 @@ public class BatchFragment extends RecyclerListFragment<ExpressItemEntity> imple
             params.put("token", Account.getToken());
             params.put("numList", numList);
 
-            // Errors are ignored. Only a successful response opens the share board.
+            // Errors are shown as a toast. Only a successful response opens the share board.
             RxMartinHttp.createApi(MainApiService.class)
                     .numShare(MessageParams.buildSignedParams("numshare", params))
                     .compose(Transformer.switchObservableSchedulers())
                     .subscribe(new CommonObserver() {
                         @Override
                         protected void onError(String errorMsg) {
-
+                            ToastUtil.showText(errorMsg);
                         }
 
                         @Override
@@ -585,7 +585,7 @@ public class BatchFragment extends RecyclerListFragment<ExpressItemEntity> imple
             noticeText.setEnabled(false);
             shareText.setEnabled(false);
             deleteAllText.setEnabled(false);
-            markAllReadText.setEnabled(false);
+            markAllReadText.setEnabled(!dataList.isEmpty());
         }
 
     }
