@@ -29,9 +29,9 @@ public class ExpressLoader {
         // Reads page 0 of the current user's records for the given status.
         List<MyExpress> myExpresses = ExpressDao.getInstance().listByStatusPage(Account.getUserId(), billType, 0);
 
-        // Emits null when the DAO returns null. One value is emitted, and onComplete is never
+        // Emits an empty list when the DAO returns null. One value is emitted, and onComplete is never
         // called.
-        List<ExpressItemEntity> expressItemEntities = null;
+        List<ExpressItemEntity> expressItemEntities = new ArrayList<>();
         if (myExpresses != null) {
             expressItemEntities = new ArrayList<>(myExpresses.size());
             for (MyExpress express : myExpresses) {
