@@ -238,7 +238,7 @@ public class HeaderScrollingBehavior extends CoordinatorLayout.Behavior {
         View header = getHeader();
         float top = header.getTranslationY() - dyUnconsumed;
         if (top >= 0) {
-            return;
+            top = 0;
         }
         header.setTranslationY(top);
     }
