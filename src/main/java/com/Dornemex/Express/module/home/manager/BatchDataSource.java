@@ -16,14 +16,14 @@ import java.util.concurrent.TimeUnit;
 public class BatchDataSource {
     /**
      * mode is passed as the query type, together with the user id and 0. Each row is wrapped in a
-     * new BillItemEntity; a null query result is emitted as null. Exactly one value is emitted,
+     * new BillItemEntity; a null query result is emitted as an empty list. Exactly one value is emitted,
      * with no completion.
      */
     public Observable<List<BillItemEntity>> loadExpresses(int mode) {
         return Observable.create((ObservableEmitter<List<BillItemEntity>> e) -> {
             int type = mode;
             List<MyExpress> expresses = MyExpressDbImpl.getInstance().queryRange(Account.getUserId(),type,0);
-            List<BillItemEntity> items = null;
+            List<BillItemEntity> items = new ArrayList<>();
 
             if (expresses!= null){
                 items = new ArrayList<>(expresses.size());
