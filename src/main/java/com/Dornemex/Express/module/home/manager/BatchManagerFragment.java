@@ -180,7 +180,7 @@ public class BatchManagerFragment extends BaseListFragment<ExpressItemEntity> im
                 noticeView.setEnabled(false);
                 shareView.setEnabled(false);
                 deleteAllView.setEnabled(false);
-                markAllReadView.setEnabled(false);
+                markAllReadView.setEnabled(!dataList.isEmpty());
             }
         }
     }
