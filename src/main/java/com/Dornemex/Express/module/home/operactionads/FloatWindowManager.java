@@ -75,13 +75,13 @@ public class FloatWindowManager {
     }
 
     /**
-     * Dismisses only a window that is showing. Lookup or dismiss exceptions are caught and
+     * Dismisses the window whether or not it is showing. Lookup or dismiss exceptions are caught and
      * printed, so a missing window never throws.
      */
     public void destroy(String tag){
         try {
             IFloatWindow iFloatWindow =  FloatWindow.get(tag);
-            if(iFloatWindow != null && iFloatWindow.isShowing()){
+            if(iFloatWindow != null){
                 iFloatWindow.dismiss();
             }
         }catch (Exception e){
