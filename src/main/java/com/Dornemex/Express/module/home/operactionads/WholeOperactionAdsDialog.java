@@ -147,13 +147,15 @@ public class WholeOperactionAdsDialog extends BaseDialogFragment {
     private void bindViews(View view) {
         rippleLayout = view.findViewById(R.id.ripple_view);
         contentLayout = view.findViewById(R.id.rl_content);
-        // Hides the content before its first frame, so it can fade in when the ripple's start
-        // animation ends (onStartEnd → showContent).
+        // When a ripple will start, hides the content before its first frame, so it can fade in
+        // when the ripple's start animation ends (onStartEnd → showContent).
         contentLayout.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 contentLayout.getViewTreeObserver().removeOnPreDrawListener(this);
-                contentLayout.setAlpha(0);
+                if (startLocation != null) {
+                    contentLayout.setAlpha(0);
+                }
                 return true;
             }
         });
