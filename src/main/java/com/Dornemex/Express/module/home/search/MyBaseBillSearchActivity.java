@@ -66,7 +66,7 @@ public abstract class MyBaseBillSearchActivity extends BaseActivity {
                     return;
                 }
                 // This also empties the list the adapter currently holds. When shouldQuery returns
-                // false the list stays empty, so the not-found toast appears then too.
+                // false the list stays empty and no not-found toast is shown.
                 results.clear();
                 if (isShouldQuery) {
                     results = queryExpresses(text);
@@ -75,7 +75,9 @@ public abstract class MyBaseBillSearchActivity extends BaseActivity {
                 //查询结果为空时隐藏列表并提示
                 if (results.isEmpty()) {
                     recyclerView.setVisibility(View.GONE);
-                    ToastUtil.show("未搜索到符合条件的快递单");
+                    if (isShouldQuery) {
+                        ToastUtil.show("未搜索到符合条件的快递单");
+                    }
                 } else {
                     recyclerView.setVisibility(View.VISIBLE);
                 }
