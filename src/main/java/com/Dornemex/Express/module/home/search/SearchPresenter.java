@@ -142,6 +142,12 @@ public class SearchPresenter implements SearchContract.Presenter {
      */
     @Override
     public void onSearch(final String keyword) {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        if (historyDisposable != null) {
+            historyDisposable.dispose();
+        }
 
         if (StringUtils.isNullOrEmpty(keyword)) {
             expandHistory();
