@@ -181,6 +181,7 @@ public class HomeSearchView extends LinearLayoutCompat {
         String searchKey=ExpressNumberExtractor.extractExpressNumber(str);
         if (StringUtils.isEmpty(searchKey)){
             ToastUtil.showToast("亲，填写文字查不到快递\n 请输入准确的快递单号...");
+            pendingExpress = null;
             binding.ivComAutoLogo.setImageBitmap(null);
             binding.ivComAutoLogo.setVisibility(GONE);
             return;
@@ -229,7 +230,9 @@ public class HomeSearchView extends LinearLayoutCompat {
      * Keeps the pending number but drops the company and hides the logo.
      */
     private void onCompanyError(Throwable e) throws Exception {
-        pendingExpress.setCompany(null);
+        if (pendingExpress != null) {
+            pendingExpress.setCompany(null);
+        }
         binding.ivComAutoLogo.setVisibility(View.GONE);
     }
 
@@ -286,6 +289,12 @@ public class HomeSearchView extends LinearLayoutCompat {
         if (searchDisposable != null && !searchDisposable.isDisposed()) {
             searchDisposable.dispose();
         }
+        if (listDisposable != null && !listDisposable.isDisposed()) {
+            listDisposable.dispose();
+        }
+        if (expressDisposable != null && !expressDisposable.isDisposed()) {
+            expressDisposable.dispose();
+        }
 
         super.onDetachedFromWindow();
     }
@@ -320,6 +329,7 @@ public class HomeSearchView extends LinearLayoutCompat {
     private void onSearchTextChanged(String str) {
         // Empty input clears the logo and the list at once, without waiting for any query.
         if (StringUtils.isEmpty(str)) {
+            pendingExpress = null;
             binding.ivComAutoLogo.setImageBitmap(null);
             binding.ivComAutoLogo.setVisibility(GONE);
             adapter.setNewData(new ArrayList<>());
