@@ -58,6 +58,8 @@ class PickUpCodeAdapter constructor(data: List<PickUpCodeSms>) :
             helper.getView<View>(R.id.cl_root).let {
                 it.setLayerType(View.LAYER_TYPE_HARDWARE, paint)
             }
+        } else {
+            helper.getView<View>(R.id.cl_root).setLayerType(View.LAYER_TYPE_NONE, null)
         }
         // These taps are reported through the adapter's child-click listener, not the item click.
         helper.addOnClickListener(R.id.imageView67)
