@@ -84,7 +84,7 @@ public class SlideComView extends RelativeLayout {
         addLastView(context, (getChildCount() + slideIndex) % comList.size());
         slideIndex = (slideIndex + 1) % comList.size();
 
-        if (null == animators) {
+        if (null == animators || animators.length != getChildCount() + 4) {
             //首尾View各有缩放和透明度动画，中间View各有一个平移动画
             animators = new ObjectAnimator[getChildCount() + 4];
         }
@@ -175,6 +175,7 @@ public class SlideComView extends RelativeLayout {
         if (imageView == null) {
             imageView = new ImageView(context);
         }
+        imageView.setTranslationX(0);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // Zero margin puts the new logo at the left end. setComList gives the older logos larger
         // left margins.
