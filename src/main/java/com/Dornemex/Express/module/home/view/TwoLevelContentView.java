@@ -162,7 +162,9 @@ public class TwoLevelContentView implements EasyPermissions.PermissionCallbacks 
         });
 
         // 定位到viewPager的末尾
-        viewPager.setCurrentItem(mPosterList.size() - 1);
+        if (null != mPosterList && !mPosterList.isEmpty()) {
+            viewPager.setCurrentItem(mPosterList.size() - 1);
+        }
         // The arrows are set here directly for the starting page, rather than left to the
         // page-change listener. Zero or one poster hides both arrows.
         if (null == mPosterList || mPosterList.size() <= 1) {
@@ -177,8 +179,10 @@ public class TwoLevelContentView implements EasyPermissions.PermissionCallbacks 
         }
         // Matches the starting page chosen above, so the colours and buttons fit the visible
         // poster.
-        currentPoster = mPosterList.get(mPosterList.size() - 1);
-        updateUI(currentPoster);
+        if (null != mPosterList && !mPosterList.isEmpty()) {
+            currentPoster = mPosterList.get(mPosterList.size() - 1);
+            updateUI(currentPoster);
+        }
     }
 
     /**
