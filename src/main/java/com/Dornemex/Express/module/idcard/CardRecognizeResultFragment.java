@@ -152,15 +152,15 @@ public class CardRecognizeResultFragment extends TitleBaseFragment {
             cardJsonJsonObject.remove("headImg");
             cardJsonJsonObject.put("name", cardName);
             cardJsonJsonObject.put("cardno", cardNumber);
-            // getString throws when a key is absent, which skips the setters after it. The request
-            // below is sent either way.
+            // Fields the card type may lack are read with optString, so an absent key leaves only
+            // that field unset and the setters after it still run.
             req.setCardno(cardJsonJsonObject.getString("cardno"));
-            req.setBirthday(cardJsonJsonObject.getString("birthday"));
-            req.setNation(cardJsonJsonObject.getString("nation"));
-            req.setId_address(cardJsonJsonObject.getString("idaddress"));
-            req.setGender(cardJsonJsonObject.getString("gender"));
+            req.setBirthday(cardJsonJsonObject.optString("birthday", null));
+            req.setNation(cardJsonJsonObject.optString("nation", null));
+            req.setId_address(cardJsonJsonObject.optString("idaddress", null));
+            req.setGender(cardJsonJsonObject.optString("gender", null));
             req.setName(cardJsonJsonObject.getString("name"));
-            req.setCard_type(cardJsonJsonObject.getString("cardType"));
+            req.setCard_type(cardJsonJsonObject.optString("cardType", null));
         } catch (JSONException e) {
             e.printStackTrace();
         }
