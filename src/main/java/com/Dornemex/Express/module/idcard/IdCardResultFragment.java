@@ -164,13 +164,13 @@ public class IdCardResultFragment extends BaseTitleFragment {
             cardInfo.put("name", name);
             cardInfo.put("cardno", cardNo);
 
-            // getString throws JSONException on a missing key. The setters after it are then
-            // skipped, and the request is still sent with the fields set so far.
+            // Fields that some card types lack are read with optString and stay unset when
+            // missing, so the setters after them still run.
             realNameAuthReq.setCardno(cardInfo.getString("cardno"));
-            realNameAuthReq.setBirthday(cardInfo.getString("birthday"));
-            realNameAuthReq.setNation(cardInfo.getString("nation"));
-            realNameAuthReq.setId_address(cardInfo.getString("idaddress"));
-            realNameAuthReq.setGender(cardInfo.getString("gender"));
+            realNameAuthReq.setBirthday(cardInfo.optString("birthday", null));
+            realNameAuthReq.setNation(cardInfo.optString("nation", null));
+            realNameAuthReq.setId_address(cardInfo.optString("idaddress", null));
+            realNameAuthReq.setGender(cardInfo.optString("gender", null));
             realNameAuthReq.setName(cardInfo.getString("name"));
             // cardType was stored as an int, so getString returns its decimal text; for example, 1
             // becomes "1".
