@@ -14,12 +14,13 @@ public class IdCardType {
      * 将卡类型转换为代号（1身份证 2香港澳门 3台湾）
      */
     public static int toCode(String cardTypeName) {
-        // A null name throws NullPointerException. Any unlisted name, including
-        // TYPE_TW_PERMIT_ALT, maps to 1.
+        // A null name throws NullPointerException. Any unlisted name maps to 1;
+        // TYPE_TW_PERMIT_ALT maps to 3.
         switch (cardTypeName) {
             case TYPE_HK_MACAO_PERMIT:
                 return 2;
             case TYPE_TW_PERMIT:
+            case TYPE_TW_PERMIT_ALT:
                 return 3;
             case TYPE_ID_CARD:
             default:
