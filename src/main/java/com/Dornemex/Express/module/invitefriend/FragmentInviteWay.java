@@ -91,7 +91,8 @@ public class FragmentInviteWay extends TitleBaseFragment {
 			public void onClick(View v) {
 				JShareUtils.shareWebPageWithBitmap(activity, SharePlatform.Qq, "好友邀您一起使用易寄通",
 						"我已经注册这个超好用的查快递、寄快递神器-易寄通，还为你准备了礼品哦，快来领取吧",
-						inviteLink,
+						StringUtils.isEmpty(inviteLink) ? "https://sso.parcelapp.example/sso/invite.jsp?inviteCode="
+								+ inviteCode : inviteLink,
 						BitmapFactory.decodeResource(activity.getResources(), R.drawable.share_app_logo),
 						new ShareCallback());
 			}
@@ -156,6 +157,7 @@ public class FragmentInviteWay extends TitleBaseFragment {
 				// fall back to the full invite url when no link came back
 				if (StringUtils.isEmpty(inviteLink)) {
 					String url = "https://sso.parcelapp.example/sso/invite.jsp?inviteCode=" + inviteCode;
+					inviteLink = url;
 					// shareContent ends with a colon, so the link is appended directly. The
 					// Moments, Weibo, SMS and email shares then include it.
 					shareContent = shareContent + url;
