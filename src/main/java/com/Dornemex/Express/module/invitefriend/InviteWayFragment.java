@@ -147,7 +147,7 @@ public class InviteWayFragment extends BaseTitleFragment
                 // This card carries its own title and description instead of shareContent, and
                 // links to the short URL.
                 UMImage thumb = new UMImage(activity, R.drawable.share_app_logo);
-                UMWeb web = new UMWeb(shareUrl);
+                UMWeb web = new UMWeb(StringUtils.isNullOrEmpty(shareUrl) ? "https://sso.parcelhub.example/sso/invite.jsp?inviteCode=" + inviteCode : shareUrl);
                 web.setDescription("我已经注册这个超好用的查快递、寄快递神器-包裹通，还为你准备了礼品哦，快来领取吧");
                 web.setTitle("好友邀您一起使用包裹通");
                 web.setThumb(thumb);
@@ -225,6 +225,7 @@ public class InviteWayFragment extends BaseTitleFragment
                 if (StringUtils.isNullOrEmpty(shareUrl)) {
                     String shortLink = "https://sso.parcelhub.example/sso/invite.jsp?inviteCode=" + inviteCode;
                     shareContent += shortLink;
+                    shareUrl = shortLink;
                 } else {
                     shareContent += shareUrl;
                 }
