@@ -247,7 +247,9 @@ public class FragmentOrderList4Invoice extends BaseRefreshLazyFragment<OrderList
         // A refresh replaces the whole list. The bottom menu appears once data has arrived.
         data.clear();
         data.addAll(list);
+        ((FragmentOrderList4InvoiceMultiItemAdapter) adapter).clearSelection();
         adapter.notifyDataSetChanged();
+        updateSelectionSummary();
         if (bottomMenus.getVisibility() == View.GONE) {
             bottomMenus.setVisibility(View.VISIBLE);
         }
