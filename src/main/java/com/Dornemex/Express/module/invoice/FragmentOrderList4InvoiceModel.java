@@ -12,6 +12,7 @@ import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -45,15 +46,15 @@ public class FragmentOrderList4InvoiceModel {
             return null;
         }
         //获取到title的集合
-        Map<String,String> titleMap = new HashMap<>();
+        Map<String,String> titleMap = new LinkedHashMap<>();
         List<OrderList4InvoiceMultiItem> itemList = new ArrayList<>();
         for (Order4InvoiceBean order : oriList) {
             // Drops the day from FLASTUPDATE. The month is stored on the order so that the second
             // pass can match it.
             String month = MyDateUtil.format(order.getFLASTUPDATE(), "yyyy-MM-dd", "yyyy-MM");
             order.setFCOMMONTITLE(month);
-            // A HashMap removes duplicate months but keeps no order. Month sections may come out
-            // unsorted and not in server order.
+            // A LinkedHashMap removes duplicate months and keeps them in the order they first
+            // appear, so month sections follow server order.
             titleMap.put(month,"");
         }
 
