@@ -40,7 +40,7 @@ public class InvoiceHistoryPresenter implements InvoiceRecordContract.Presenter 
                             return;
                         }
                         view.setLoading(true);
-                        view.showItems(data);
+                        view.appendItems(data);
                     }
 
                     @Override
