@@ -575,9 +575,8 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
             return;
         }
 
-        // Only null is rejected. The empty slot set by loadGotTimeOptions when no times exist
-        // passes here.
-        if (model.getDoorTime() == null) {
+        // Null is rejected, and so is the empty slot set by loadGotTimeOptions when no times exist.
+        if (model.getDoorTime() == null || model.getDoorTime().isEmpty()) {
             ToastUtil.show("请选择时间");
             return;
         }
@@ -808,6 +807,9 @@ public class FreshSendOrderPresenter implements FreshSendContract.FreshSendPrese
 
                     @Override
                     protected void onError(String errorMsg) {
+                        view.showPreFeed(null);
+                        model.setPreFeed(null);
+                        ToastUtil.show(errorMsg);
                     }
 
                     @Override
