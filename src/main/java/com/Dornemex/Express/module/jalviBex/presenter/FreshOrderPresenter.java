@@ -239,7 +239,7 @@ public class FreshOrderPresenter implements DispatchOrderContract.FreshPresenter
                                 mView.showCourierGetView();
                                 mView.showCourierGetCancel(mModel.getOrderInfoBean().getTabIdName(),
                                         new SpannableStringBuilder("取消时间：")
-                                                .append(mModel.getOrderInfoBean().getLastupDate()),
+                                                .append(StringUtils.getString(mModel.getOrderInfoBean().getLastupDate())),
                                         cancelSb);
                                 //有接单人信息展示接单人
                                 if(mModel.getMarketInfo() != null)
@@ -267,14 +267,14 @@ public class FreshOrderPresenter implements DispatchOrderContract.FreshPresenter
                                             @Override
                                             public void accept(QueryResultData queryResultData) throws Exception {
                                                 // With no transport status name, only the logistics
-                                                // detail is shown. Otherwise the tab name and "："
+                                                // detail is shown. Otherwise the transport status name and "："
                                                 // are placed in front of it.
                                                 if(StringUtils.isEmpty(mModel.getOrderInfoBean().getTransStatusName())){
                                                     mView.showCourierGetStateAndTips(mModel.getOrderInfoBean().getTabIdName(),
                                                             new SpannableStringBuilder(StringUtils.getString(queryResultData.getLogisticsDetail())));
                                                 }else {
                                                     mView.showCourierGetStateAndTips(mModel.getOrderInfoBean().getTabIdName(),
-                                                            new SpannableStringBuilder((StringUtils.getString(mModel.getOrderInfoBean().getTabIdName())))
+                                                            new SpannableStringBuilder((StringUtils.getString(mModel.getOrderInfoBean().getTransStatusName())))
                                                                     .append("：")
                                                                     .append(queryResultData.getLogisticsDetail()));
                                                 }
