@@ -130,7 +130,7 @@ public class AddValueServiceFragment extends BaseTitleFragment {
 
                     protected void handleResult(BaseDataResult<List<AddServiceRsp>> result) {
                         // A failed result shows the server message. Transport errors in onError
-                        // show nothing.
+                        // show their own message.
                         if (result.isSuccess()) {
                             applyServiceList(result.getData());
                         } else {
@@ -140,6 +140,7 @@ public class AddValueServiceFragment extends BaseTitleFragment {
 
                     @Override
                     protected void onError(String errMsg) {
+                        ToastUtil.show(errMsg);
                     }
 
                     @Override
