@@ -310,6 +310,7 @@ public class CouponSelectDialog extends CommonDialogFragment {
     public int getAvailableCount() {
         // Disabled and checked coupons are not counted. For example, 5 coupons with 1 disabled and
         // 1 checked give 3. The result is never below 0.
+        if (couponAdapter == null) return 0;
         int count = couponAdapter.getData().size();
         for (BillingDetailBean billingDetailBean : couponAdapter.getData()) {
             if (billingDetailBean.isUnable() || billingDetailBean.isChecked()) {
