@@ -306,8 +306,8 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
         }
 
         OrderDetailView holder = orderInfoHolder;
-        // reset() clears the previous render. The optional rows below are only switched on, never
-        // off, so without it rows from an earlier order would stay visible.
+        // The optional rows below are switched off when their value is empty, so rows from an
+        // earlier order do not stay visible.
         holder.show();
         SpannableStringBuilder spannableStringBuilder;
 
@@ -323,15 +323,21 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
         if (StringUtils.isNotEmpty(orderInfoBean.getServicetype())){
             holder.setServiceTypeVisible(true);
             holder.setServiceType(orderInfoBean.getServicetype());
+        } else {
+            holder.setServiceTypeVisible(false);
         }
 
         if (StringUtils.isNotEmpty(orderInfoBean.getDoorTime())) {
             holder.setGotTimeVisible(true);
             holder.setGotTime(orderInfoBean.getDoorTime());
+        } else {
+            holder.setGotTimeVisible(false);
         }
 
         if (StringUtils.isNotEmpty(orderInfoBean.getValueAddedServiceDesc())) {
             holder.setAddServiceValue(orderInfoBean.getValueAddedServiceDesc()).setAddServiceVisible(true);
+        } else {
+            holder.setAddServiceVisible(false);
         }
 
         holder.
@@ -1159,6 +1165,7 @@ public class FreshOrderFragment extends BaseRefreshLazyFragment implements Dispa
             refreshLayout.setLayoutParams(params2);
             rootLayout.addView(openNotificationView);
         }
+        openNotificationView.setVisibility(View.VISIBLE);
         // Listeners are rebound on every show, but the view and layout rules are created only
         // once.
         openNotificationView.findViewById(R.id.tv_go2_open_system_notification).setOnClickListener(new SingleClickListener() {
