@@ -439,7 +439,7 @@ public class FreshSendCompanyDetail extends androidx.constraintlayout.widget.Con
         serviceAdapter.notifyDataSetChanged();
 
         //把选中的服务显示优惠金额
-        if(couponPrice > 0){
+        if(couponPrice > 0 && selectedIndex < serviceTypes.size()){
             ServiceTypesRsp selectedService = serviceTypes.get(selectedIndex);
             double discountedPrice = Math.max(0,selectedService.getPrice() - couponPrice);
             couponView.setVisibility(VISIBLE);
@@ -448,6 +448,8 @@ public class FreshSendCompanyDetail extends androidx.constraintlayout.widget.Con
             priceView.setText(NumberUtils.formatNumber(discountedPrice));
         }else {
             couponView.setVisibility(GONE);
+            priceView.setText(NumberUtils.formatNumber(selectedIndex < serviceTypes.size()
+                    ? serviceTypes.get(selectedIndex).getPrice() : minPrice));
         }
 
     }
