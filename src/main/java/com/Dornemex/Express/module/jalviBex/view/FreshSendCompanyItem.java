@@ -87,6 +87,7 @@ public class FreshSendCompanyItem extends ConstraintLayout {
         }
 
         // Drops the previous rows and divider lines before rebuilding.
+        releaseRowObservers();
         listLayout.removeAllViews();
 
         hasSelection = false;
@@ -153,6 +154,7 @@ public class FreshSendCompanyItem extends ConstraintLayout {
             return;
         }
 
+        releaseRowObservers();
         listLayout.removeAllViews();
 
         //隐藏箭头和公司logo
@@ -210,7 +212,16 @@ public class FreshSendCompanyItem extends ConstraintLayout {
     }
 
     public void clearCompanies(){
+        releaseRowObservers();
         listLayout.removeAllViews();
+    }
+
+    private void releaseRowObservers() {
+        for (int i = 0; i < listLayout.getChildCount(); i++) {
+            if (listLayout.getChildAt(i) instanceof FreshSendCompanyDetail) {
+                ((FreshSendCompanyDetail) listLayout.getChildAt(i)).getLiveData().removeObservers((LifecycleOwner) getContext());
+            }
+        }
     }
 
 
