@@ -140,7 +140,7 @@ public class ValueAddedServiceFragment extends TitleBaseFragment {
 
                     @Override
                     protected void onError(String errorMsg) {
-
+                        ToastUtil.show(errorMsg);
                     }
 
                     @Override
