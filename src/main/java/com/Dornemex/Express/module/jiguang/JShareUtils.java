@@ -209,6 +209,9 @@ public class JShareUtils {
     private static void openBoard(Activity activity, SharePlatform[] platforms, BaseMediaObject media, String text,
                                   String subject, ShareCallback callback) {
         if (activity == null || activity.isFinishing()) {
+            if (callback != null) {
+                callback.onError(new IllegalStateException("no activity to share from"));
+            }
             return;
         }
         SHARE_MEDIA[] medias = new SHARE_MEDIA[platforms.length];
