@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
 import java.util.List;
 import java.util.Random;
 import java.util.zip.GZIPInputStream;
@@ -121,11 +122,17 @@ public abstract class GZipUtils {
      */
     public static void compress(String srcPath, String destPath) throws Exception {
         FileInputStream fis = new FileInputStream(srcPath);
-        FileOutputStream fos = new FileOutputStream(destPath);
-        compress(fis, fos);
-        fis.close();
-        fos.flush();
-        fos.close();
+        try {
+            FileOutputStream fos = new FileOutputStream(destPath);
+            try {
+                compress(fis, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
+        } finally {
+            fis.close();
+        }
     }
 
     public static byte[] decompress(byte[] data) throws Exception {
@@ -149,11 +156,17 @@ public abstract class GZipUtils {
      */
     public static void decompress(File file, boolean delete) throws Exception {
         FileInputStream fis = new FileInputStream(file);
-        FileOutputStream fos = new FileOutputStream(file.getPath().replace(".gz", ""));
-        decompress(fis, fos);
-        fis.close();
-        fos.flush();
-        fos.close();
+        try {
+            FileOutputStream fos = new FileOutputStream(file.getPath().replace(".gz", ""));
+            try {
+                decompress(fis, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
+        } finally {
+            fis.close();
+        }
         if (delete) {
             file.delete();
         }
@@ -162,11 +175,17 @@ public abstract class GZipUtils {
 
     public static void decompress(String srcPath, String destPath) throws Exception {
         FileInputStream fis = new FileInputStream(srcPath);
-        FileOutputStream fos = new FileOutputStream(destPath);
-        decompress(fis, fos);
-        fis.close();
-        fos.flush();
-        fos.close();
+        try {
+            FileOutputStream fos = new FileOutputStream(destPath);
+            try {
+                decompress(fis, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
+        } finally {
+            fis.close();
+        }
     }
 
     /**
@@ -186,6 +205,7 @@ public abstract class GZipUtils {
             fos.flush();
             fos.close();
         }
+        sourceFile.delete();
 
     }
 
@@ -195,8 +215,11 @@ public abstract class GZipUtils {
      */
     public static void decompressAndDeleteNio(File sourceFile, String destFile) throws Exception {
         FileInputStream inputStream = new FileInputStream(sourceFile);
-        decompress(inputStream, destFile);
-        inputStream.close();
+        try {
+            decompress(inputStream, destFile);
+        } finally {
+            inputStream.close();
+        }
         sourceFile.delete();
     }
 
@@ -236,13 +259,18 @@ public abstract class GZipUtils {
             fc = raf.getChannel();
 
             while (true) {
+                FileLock lock;
                 try {
-                    fc.tryLock();
+                    lock = fc.tryLock();
                 } catch (Exception lockException) {
                     // 同一进程已持有锁时等待后重试
                     System.out.print("lock is exist ......");
                     // Retries every 500 ms for as long as tryLock throws, e.g. when this process
                     // already holds an overlapping lock.
+                    Thread.sleep(500L);
+                    continue;
+                }
+                if (lock == null) {
                     Thread.sleep(500L);
                     continue;
                 }
