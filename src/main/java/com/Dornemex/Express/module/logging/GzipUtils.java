@@ -154,12 +154,17 @@ public abstract class GzipUtils {
      */
     public static void copyFile(String input, String output) throws Exception {
         FileInputStream inputStream = new FileInputStream(input);
-        FileOutputStream outputStream = new FileOutputStream(output);
-
-        gzipStream(inputStream, outputStream);
-        inputStream.close();
-        outputStream.flush();
-        outputStream.close();
+        FileOutputStream outputStream = null;
+        try {
+            outputStream = new FileOutputStream(output);
+            gzipStream(inputStream, outputStream);
+        } finally {
+            inputStream.close();
+            if (outputStream != null) {
+                outputStream.flush();
+                outputStream.close();
+            }
+        }
     }
 
     /**
@@ -199,14 +204,23 @@ public abstract class GzipUtils {
      * @throws Exception
      */
     public static void decompressFile(File file, boolean delete) throws Exception {
-        FileInputStream input = new FileInputStream(file);
         // Every ".gz" in the path is removed, e.g. a.log.gz → a.log.
-        FileOutputStream output = new FileOutputStream(file.getPath().replace(".gz", ""));
-
-        gunzipStream(input, output);
-        input.close();
-        output.flush();
-        output.close();
+        String outPath = file.getPath().replace(".gz", "");
+        if (outPath.equals(file.getPath())) {
+            throw new IOException("Output path equals input path: " + outPath);
+        }
+        FileInputStream input = new FileInputStream(file);
+        FileOutputStream output = null;
+        try {
+            output = new FileOutputStream(outPath);
+            gunzipStream(input, output);
+        } finally {
+            input.close();
+            if (output != null) {
+                output.flush();
+                output.close();
+            }
+        }
 
         if (delete) {
             file.delete();
@@ -243,12 +257,17 @@ public abstract class GzipUtils {
      */
     public static void decompressFile(String input, String output) throws Exception {
         FileInputStream inputStream = new FileInputStream(input);
-        FileOutputStream outputStream = new FileOutputStream(output);
-
-        gunzipStream(inputStream, outputStream);
-        inputStream.close();
-        outputStream.flush();
-        outputStream.close();
+        FileOutputStream outputStream = null;
+        try {
+            outputStream = new FileOutputStream(output);
+            gunzipStream(inputStream, outputStream);
+        } finally {
+            inputStream.close();
+            if (outputStream != null) {
+                outputStream.flush();
+                outputStream.close();
+            }
+        }
     }
 
     /**
@@ -276,8 +295,11 @@ public abstract class GzipUtils {
      */
     public static void mergeFile(File file, String output) throws Exception {
         FileInputStream input = new FileInputStream(file);
-        appendToFile(input, output);
-        input.close();
+        try {
+            appendToFile(input, output);
+        } finally {
+            input.close();
+        }
         file.delete();
     }
 
@@ -313,12 +335,12 @@ public abstract class GzipUtils {
             // file, it retries every 500 ms without limit.
             while (true) {
                 try {
-                    channel.tryLock();
-                    break;
+                    if (channel.tryLock() != null)
+                        break;
                 } catch (Exception e) {
                     System.out.print("lock is exist ......");
-                    Thread.sleep(500);
                 }
+                Thread.sleep(500);
             }
 
             //读取解压数据并追加到文件末尾
@@ -329,6 +351,11 @@ public abstract class GzipUtils {
             input.close();
 
         } finally {
+            try {
+                input.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
             // Closing the channel releases the file lock. It is closed before the file.
             if (channel != null)
