@@ -81,8 +81,8 @@ public abstract class BaseGetVerifyCodeFragment extends TitleBaseBgWhiteFragment
 
     /**
      * 59-second countdown ticking every second. The button shows the remaining seconds, for
-     * example "58s", and stays disabled. On finish only the text button is restored; the voice tag
-     * is left as the ticks set it.
+     * example "58s", and stays disabled. On finish the text button is restored and the voice tag
+     * is set back to true.
      */
     protected CountDownTimer countDownTimer = new CountDownTimer(59 * 1000, 1000) {
         @Override
@@ -99,6 +99,7 @@ public abstract class BaseGetVerifyCodeFragment extends TitleBaseBgWhiteFragment
             //结束
             getCodeButton.setEnabled(true);
             getCodeButton.setText(R.string.verify_code);
+            voiceCodeButton.setTag(true);
         }
     };
     /**
@@ -436,7 +437,7 @@ public abstract class BaseGetVerifyCodeFragment extends TitleBaseBgWhiteFragment
                 return;
             }
             // The tag is false while either countdown is ticking and becomes true again on edits
-            // or when the voice timer finishes.
+            // or when either timer finishes.
             if (!(Boolean) voiceCodeButton.getTag()) {
                 ToastUtil.show("语音验证码一分钟内不能重复发送");
                 return;
