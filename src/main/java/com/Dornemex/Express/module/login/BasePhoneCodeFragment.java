@@ -229,9 +229,8 @@ public abstract class BasePhoneCodeFragment extends ColorBackgroundFragment impl
                     ToastUtil.showToast(AppContext.getString(R.string.error_no_network));
                     return;
                 }
-                // The SMS countdown sets this to false on every tick but does not restore it on
-                // finish. Only the voice countdown's finish or an edit to the number sets it back
-                // to true.
+                // Each countdown sets this to false on every tick and back to true on finish. An
+                // edit to the number also sets it back to true.
                 boolean canSend = (boolean) voiceSmsButton.getTag();
                 if (!canSend) {
                     ToastUtil.showToast("语音验证码一分钟内不能重复发送");
@@ -274,8 +273,16 @@ public abstract class BasePhoneCodeFragment extends ColorBackgroundFragment impl
         public void onFinish() {
             resendButton.setEnabled(true);
             resendButton.setText(R.string.verify_code);
+            voiceSmsButton.setTag(true);
         }
     };
+
+    @Override
+    public void onDestroyView() {
+        countDownTimer.cancel();
+        voiceCountDownTimer.cancel();
+        super.onDestroyView();
+    }
 
     /**
      * Only locks the buttons; the label keeps its text during a voice countdown.
