@@ -124,7 +124,7 @@ public class BindNewPhoneFragment extends BaseGetVerifyCodeFragment {
 
                     @Override
                     protected void onError(String errMsg) {
-
+                        ToastUtil.showToast(errMsg);
                     }
                 });
     }
