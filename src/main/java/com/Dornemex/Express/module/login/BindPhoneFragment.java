@@ -407,6 +407,7 @@ public class BindPhoneFragment extends ColorBackgroundFragment implements View.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        countDownTimer.cancel();
         // Hides the keyboard at activity level so it does not stay open after this page's views
         // are gone.
         KeyboardUtils.hideActivityKeyboard(activity);
