@@ -277,6 +277,7 @@ implements View.OnClickListener {
 
     @Override
     public void onDestroyView() {
+        countDownTimer.cancel();
         super.onDestroyView();
         KeyboardUtils.releaseSoftInput(activity);
     }
