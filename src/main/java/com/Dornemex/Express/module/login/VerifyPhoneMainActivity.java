@@ -306,7 +306,7 @@ public class VerifyPhoneMainActivity extends TitleBaseFragmentActivity implement
 
                     @Override
                     protected void onError(String message) {
-
+                        ToastUtil.show("服务器错误，请稍后重试");
                     }
 
                     @Override
