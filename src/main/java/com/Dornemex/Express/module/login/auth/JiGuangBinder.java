@@ -70,24 +70,27 @@ public class JiGuangBinder {
                             ExpressApi.loginWithToken(source, result.getData(), new ResultCallback<UserInfoBeanRsp>() {
                                 @Override
                                 public void onSuccess(UserInfoBeanRsp result) {
+                                    // The event is posted only when something is subscribed to it.
+                                    if (EventBus.getDefault().hasSubscriberForEvent(BindSuccessEvent.class)) {
+                                        EventBus.getDefault().post(new BindSuccessEvent());
+                                    }
 
+                                    //绑定成功
+                                    ToastUtil.show("一键绑定成功");
+                                    if (callback != null) {
+                                        callback.callBack(true);
+                                    }
                                 }
 
                                 @Override
                                 public void onFailure(String errMsg) {
+                                    //绑定失败
+                                    ToastUtil.show("一键绑定失败，请稍候重试");
+                                    if (callback != null) {
+                                        callback.callBack(false);
+                                    }
                                 }
                             });
-
-                            // The event is posted only when something is subscribed to it.
-                            if (EventBus.getDefault().hasSubscriberForEvent(BindSuccessEvent.class)) {
-                                EventBus.getDefault().post(new BindSuccessEvent());
-                            }
-
-                            //绑定成功
-                            ToastUtil.show("一键绑定成功");
-                            if (callback != null) {
-                                callback.callBack(true);
-                            }
                         } else if ("512".equals(status)) {
                             ToastUtil.show("一键绑定失败，请切换其他号码绑定");
                             //请切换其他号码绑定
