@@ -61,7 +61,7 @@ public enum XiaomiAuthHelper {
                     // those fields unset, but the bean is still delivered.
                     JSONObject jsonObject = new JSONObject(OpenIdRequest.b());
                     ThirdPlatformBean bean = new ThirdPlatformBean();
-                    bean.setAccessToken(result.g());
+                    bean.setAccessToken(result.b());
                     if (jsonObject.optInt("code") == 0) {
                         JSONObject data = jsonObject.optJSONObject("data");
                         String openId = data.optString("openId");
@@ -99,6 +99,7 @@ public enum XiaomiAuthHelper {
                 }
             }
         });
+        singleThreadExecutor.shutdown();
     }
 
 }
