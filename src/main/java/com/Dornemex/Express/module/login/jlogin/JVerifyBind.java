@@ -160,7 +160,7 @@ public class JVerifyBind implements QuickBindInterface {
      */
     @Override
     public void hideLoading() {
-        if (activityWeakReference.get() != null && !activityWeakReference.get().isFinishing()) {
+        if (activityWeakReference.get() != null && !activityWeakReference.get().isDestroyed()) {
             if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                 mLoadingDialog.dismiss();
             }
@@ -219,9 +219,13 @@ public class JVerifyBind implements QuickBindInterface {
     }
 
     /**
-     * Nothing to release here, since the activity is held only weakly.
+     * Dismisses the loading dialog so its window does not outlive the activity.
      */
     @Override
     public void destroy() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        mLoadingDialog = null;
     }
 }
