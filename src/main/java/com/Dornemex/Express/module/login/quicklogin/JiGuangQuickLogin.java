@@ -141,8 +141,8 @@ public class JiGuangQuickLogin implements BindPresenter {
                                 protected void handleLoginResult(BaseDataResult<TokenBeanRsp> result) {
                                     if (result.isSuccess()) {
                                         // The token is used to fetch user info. The auth page
-                                        // closes only on success; on failure it stays open with no
-                                        // message.
+                                        // closes only on success; on failure it stays open and a
+                                        // message is shown.
                                         ExpressApi.loginWithToken(loginSource, result.getData(), new ResultCallback<UserInfoBeanRsp>() {
                                             @Override
                                             public void onSuccess(UserInfoBeanRsp result) {
@@ -152,6 +152,7 @@ public class JiGuangQuickLogin implements BindPresenter {
 
                                             @Override
                                             public void onFailure(String error) {
+                                                ToastUtil.showToast("一键登录失败，请切换其他号码登录");
                                             }
                                         });
                                     } else if ("512".equals(result.getStatus())) {
