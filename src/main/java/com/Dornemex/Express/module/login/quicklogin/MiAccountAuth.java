@@ -12,6 +12,7 @@ import com.xiaomi.account.openauth.XiaomiOAuthResults;
 import com.xiaomi.account.openauth.XiaomiOAuthorize;
 
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONException;
@@ -36,7 +37,8 @@ public enum MiAccountAuth {
                 .startGetAccessToken(activity);
         // getResult blocks, so the wait and the three open-API calls run on a new single-thread
         // executor. The callback is therefore invoked on that worker thread, not the UI thread.
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -56,7 +58,7 @@ public enum MiAccountAuth {
 
                     JSONObject jsonOpenid = new JSONObject(openId);
                     ThirdPlatformBean bean = new ThirdPlatformBean();
-                    bean.setAccessToken(results.getMacKey());
+                    bean.setAccessToken(results.getAccessToken());
                     // A non-zero code leaves openId unset, but the bean is still returned.
                     if (jsonOpenid.optInt("code") == 0) {
                         bean.setOpenId(jsonOpenid.optJSONObject("data").optString("openId"));
@@ -85,6 +87,7 @@ public enum MiAccountAuth {
                 }
             }
         });
+        executor.shutdown();
     }
 
 
