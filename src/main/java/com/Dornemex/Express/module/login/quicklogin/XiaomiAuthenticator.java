@@ -11,6 +11,7 @@ import com.xiaomi.account.openauth.XiaomiOAuthResults;
 import com.xiaomi.account.openauth.XiaomiOAuthorize;
 
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONException;
@@ -46,7 +47,8 @@ public enum XiaomiAuthenticator {
 
         // The whole chain, including the callback, runs on this worker thread. That is why
         // LoginDataClickImpl switches to the UI thread.
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -66,7 +68,7 @@ public enum XiaomiAuthenticator {
                     //小米的OpenID
                     JSONObject openIdObj = new JSONObject(openIdFuture.getResult());
                     ThirdPlatformBean thirdPlatformBean = new ThirdPlatformBean();
-                    thirdPlatformBean.setAccessToken(result.getMacKey());
+                    thirdPlatformBean.setAccessToken(result.getAccessToken());
                     // Fields are filled only when the response code is 0. Otherwise they stay
                     // unset, but the bean is still delivered.
                     if (openIdObj.optInt("code") == 0) {
@@ -100,6 +102,7 @@ public enum XiaomiAuthenticator {
                 }
             }
         });
+        executor.shutdown();
     }
 
 }
