@@ -36,6 +36,11 @@ public class BindAfterLoginHelper {
                 .subscribe(new CommonObserver<BaseDataResult>() {
 
                     @Override
+                    public String setTag() {
+                        return requestTag;
+                    }
+
+                    @Override
                     protected void onSuccess(BaseDataResult baseDataResult) {
                         // Account is updated first, so the callback sees the stored binding; it
                         // gets every server status, while network errors only toast and never
