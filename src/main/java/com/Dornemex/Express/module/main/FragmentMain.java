@@ -444,6 +444,7 @@ public class FragmentMain extends TitleBaseViewBindFragment<ActivityExpressMainB
             IntentFilter intentSync = new IntentFilter();
             intentSync.addAction("android.intent.action.SYNC_BILL");
             intentSync.addAction("android.intent.action.MainActivity.LOGIN");
+            intentSync.addAction("android.intent.action.MainActivity.NOTIFICATION.ClICK");
             // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from inside this app. The
             // flag keeps the receiver from being registered twice.
             ContextCompat.registerReceiver(activity, receiver, intentSync, ContextCompat.RECEIVER_NOT_EXPORTED);
