@@ -221,6 +221,10 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 			FragmentNavigator.addFragment(fragmentManager, R.id.content_frame, new ClipboardMonitorFragment(), false);
 			// headless: enqueues the sync workers on the sync events
 			fragmentManager.beginTransaction().add(new SyncDataFragment(), SyncDataFragment.class.getSimpleName()).commitAllowingStateLoss();
+		} else {
+			for (Fragment f : fragmentManager.getFragments()) {
+				if (f instanceof MainFragment) homeFragment = (MainFragment) f;
+			}
 		}
 		initHandler();
 
@@ -470,7 +474,7 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 				List<HeaderItem> headerItems = HomeEntranceProvider.getEntranceItems();
 				if (headerItems.size() > 0) {
 					HomeHeaderListBean headerListBean = new HomeHeaderListBean(headerItems);
-					EventBus.getDefault().post(headerListBean);
+					EventBus.getDefault().postSticky(headerListBean);
 				}
 			}
 
@@ -632,13 +636,19 @@ public class MainActivity extends BaseFragmentActivity implements OrderImportCal
 		if (EasyPermissions.hasPermissions((Context) MainActivity.this,
 				new String[]{Manifest.permission.ACCESS_FINE_LOCATION})) {
 			LocationManager.getInstance().requestLocation(new LocationCallback() {
+				private boolean started = false;
+
 				@Override
 				public void onLocation(AMapLocation aMapLocation) {
+					if (started) return;
+					started = true;
 					initDeferredServices();
 				}
 
 				@Override
 				public void onLocationStart() {
+					if (started) return;
+					started = true;
 					initDeferredServices();
 				}
 			});
