@@ -204,6 +204,13 @@ public class MainFragment extends BaseTitleFragment {
         receiver = new MainReceiver();
         registerSyncReceiver();
         bindViews(rootView);
+        // Tabs restored with a saved state are taken up again, so they are hidden, not added twice.
+        FragmentManager manager = getChildFragmentManager();
+        homeFragment = (HomeFragment) manager.findFragmentByTag(HomeFragment.class.getSimpleName());
+        queryFragment = (QueryFragment) manager.findFragmentByTag(QueryFragment.class.getSimpleName());
+        placeOrderFragment = (SendExpressFragment) manager.findFragmentByTag(SendExpressFragment.class.getSimpleName());
+        marketOrderFragment = (OrderListFragment) manager.findFragmentByTag(OrderListFragment.class.getSimpleName());
+        mineFragment = (MineFragment) manager.findFragmentByTag(MineFragment.class.getSimpleName());
         // Home is the first tab shown on every new view.
         selectTab(0);
     }
@@ -557,6 +564,7 @@ public class MainFragment extends BaseTitleFragment {
      * @return 总是返回true
      */
     private boolean startTipTimer(final Callback<Boolean> callback) {
+        final TextView shownTip = tipView;
         tipTimer = new CountDownTimer(3 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -566,7 +574,7 @@ public class MainFragment extends BaseTitleFragment {
             @Override
             public void onFinish() {
                 if (callback != null) callback.callBack(true);
-                if (tipView != null) {
+                if (tipView != null && tipView == shownTip) {
                     rootLayout.removeView(tipView);
                     tipView = null;
                 }
