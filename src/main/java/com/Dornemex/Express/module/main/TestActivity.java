@@ -20,6 +20,8 @@ import com.eltara.widgets.express.CircleLoadingView;
  */
 public class TestActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -34,7 +36,7 @@ public class TestActivity extends AppCompatActivity {
         rvList.setAdapter(demoAdapter);
         // Timeline: at 5 s loading becomes true and every bound item calls detachView. At 10 s it
         // becomes false and every item starts its animation again.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -44,7 +46,7 @@ public class TestActivity extends AppCompatActivity {
                 demoAdapter.notifyDataSetChanged();
 
                 //5秒后结束加载
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         demoAdapter.loading = false;
@@ -53,6 +55,12 @@ public class TestActivity extends AppCompatActivity {
                 }, 5000L);
             }
         }, 5000L);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public class DemoAdapter extends RecyclerView.Adapter {
