@@ -25,6 +25,9 @@ import com.jalravex.httplib.utils.Transformer;
 
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +44,8 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
      * updates the list shown.
      */
     private IntegralMallMultiAdapter adapter3;
+
+    private final CompositeDisposable missionDisposables = new CompositeDisposable();
 
     public static IntegralMallFragment newInstance() {
 
@@ -146,6 +151,12 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
         loadMissions();
     }
 
+    @Override
+    public void onDestroyView() {
+        missionDisposables.clear();
+        super.onDestroyView();
+    }
+
     /**
      * 加载任务列表
      */
@@ -163,6 +174,12 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
                     }
                 })
                 .compose(Transformer.switchObservableSchedulers())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable d) throws Exception {
+                        missionDisposables.add(d);
+                    }
+                })
                 .subscribe(new CommonObserver<PointsMissionsBean>() {
                     @Override
                     protected void onSuccess(PointsMissionsBean bean) {
