@@ -35,8 +35,8 @@ import shape.ShapeDrawableBuilder;
 public class IntegralMallMultiAdapter extends BaseMultiItemQuickAdapter<IngetralMallMulti,BaseViewHolder> {
 
     /**
-     * Created on the first type-21 bind and reused for every later one; items is only its starting
-     * list until setNewData replaces it.
+     * Created once for each goods list view and kept on it; this field holds the latest one. items
+     * is only its starting list until setNewData replaces it.
      */
     private BaseQuickAdapter<IntegralDataBean,BaseViewHolder> goodsAdapter;
 
@@ -113,9 +113,9 @@ public class IntegralMallMultiAdapter extends BaseMultiItemQuickAdapter<Ingetral
                 LogUtils.d("TYPE_GOODS_LIST");
                 RecyclerView goodsListView = helper.getView(R.id.rcv_integral_list);
                 goodsListView.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.HORIZONTAL,false));
-                // The decoration is added together with the first creation of the adapter, so
+                // The decoration is added together with the creation of each list's adapter, so
                 // repeated binds do not stack extra offsets.
-                if (goodsAdapter == null) {
+                if (goodsListView.getAdapter() == null) {
 
                     goodsAdapter = new BaseQuickAdapter<IntegralDataBean, BaseViewHolder>(R.layout.item_integral_mall_goods,items) {
                         @Override
@@ -184,10 +184,10 @@ public class IntegralMallMultiAdapter extends BaseMultiItemQuickAdapter<Ingetral
 
                         }
                     });
+                    goodsListView.setAdapter(goodsAdapter);
                 }
-                goodsListView.setAdapter(goodsAdapter);
                 // Replaces the inner list's data with this row's goods on each bind.
-                goodsAdapter.setNewData(item.getGoodsList());
+                ((BaseQuickAdapter<IntegralDataBean, BaseViewHolder>) goodsListView.getAdapter()).setNewData(item.getGoodsList());
 
                 break;
         }
