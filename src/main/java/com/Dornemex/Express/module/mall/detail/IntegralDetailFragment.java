@@ -154,6 +154,7 @@ public class IntegralDetailFragment extends BaseTitleFragment implements Integra
     @Override
     public void showOverduePoints(String notice) {
         pointTipView.setText(notice);
+        pointTipView.setVisibility(View.VISIBLE);
     }
 
     @Override
