@@ -38,6 +38,8 @@ public class IntegralDetailMyOrderAdapter extends BaseMultiItemQuickAdapter<Inte
                 // row, and its divider line is hidden.
                 if (helper.getAdapterPosition() == 1) {
                     helper.setVisible(R.id.view_item_line, false);
+                } else {
+                    helper.setVisible(R.id.view_item_line, true);
                 }
                 IntegralDetailBean.DataBean detailBean = item.getDetailBean();
                 // The creation time is shown in "yyyy/MM/dd HH:mm" format.
@@ -60,6 +62,8 @@ public class IntegralDetailMyOrderAdapter extends BaseMultiItemQuickAdapter<Inte
                 // Same first-row rule as the record rows, using the order layout's divider.
                 if (helper.getAdapterPosition() == 1) {
                     helper.setVisible(R.id.view_order_item_line, false);
+                } else {
+                    helper.setVisible(R.id.view_order_item_line, true);
                 }
                 IntegralOrder order = item.getOrderBean();
                 // The thumbnail is 50dp square with 4dp rounded corners. The same drawable is
