@@ -127,6 +127,7 @@ public class ExchangePresenter implements IExchangePresenter {
 
                     @Override
                     protected void onError(String msg) {
+                        ToastUtil.showMessage(msg);
                     }
 
                     @Override
