@@ -41,14 +41,13 @@ public class GoodOrderInfoPresenter implements IGoodOrderInfoPresenter {
 
                     @Override
                     protected void onError(String msg) {
-
+                        view.showEmptyView();
                     }
 
                     @Override
                     protected void onSuccess(GoodOrderInfoBean bean) {
-                        // This check runs before the 403 check, so a 403 response with no data
-                        // shows the empty view rather than the login prompt.
-                        if (bean == null || bean.getData() == null) {
+                        // A 403 response with no data falls through to the login prompt below.
+                        if (bean == null || (bean.getData() == null && bean.getStatus() != 403)) {
                             view.showEmptyView();
                             return;
                         }
