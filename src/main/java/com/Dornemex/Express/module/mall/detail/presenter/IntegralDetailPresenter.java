@@ -133,9 +133,9 @@ public class IntegralDetailPresenter implements DetailListContract.Presenter {
 			protected void onSuccess(IntegralDetailBean response) {
 				
 				mView.setLoadMoreEnabled2(true);
-				// Only a null response ends paging with a toast. An empty list goes through and
-				// appends nothing.
-				if(response == null){
+				// Only a null response or a missing list ends paging with a toast. An empty list
+				// goes through and appends nothing.
+				if(response == null || null == response.getData()){
 					mView.showWarning("数据加载完了");
 					return;
 				}
