@@ -102,6 +102,7 @@ public class IntegralGoodDetailPresenter implements IntegralGoodDetailContract.P
 
 			@Override
 			protected void onError(String errorMsg) {
+				ToastUtil.show(errorMsg);
 			}
 
 			@Override
