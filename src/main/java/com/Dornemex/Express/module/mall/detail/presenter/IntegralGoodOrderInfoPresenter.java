@@ -41,14 +41,15 @@ public class IntegralGoodOrderInfoPresenter implements IntegralGoodOrderInfoCont
 
 			@Override
 			protected void onError(String errorMsg) {
+				mView.showEmptyView();
 			}
 
 			@Override
 			protected void onSuccess(GoodOrderInfoBean response) {
 				
-				// Null data counts as empty before the 403 check. So a 403 reply without data
-				// shows the empty view and posts no logout.
-				if(response == null || response.getData() == null){
+				// Null data counts as empty, except for a 403 reply, which goes on to the
+				// logout handling below.
+				if(response == null || (response.getData() == null && response.getStatus() != 403)){
 					mView.showEmptyView();
 					return;
 				}
