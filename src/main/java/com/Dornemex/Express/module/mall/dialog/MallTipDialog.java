@@ -71,6 +71,7 @@ public class MallTipDialog extends BaseDialogFragment {
 										public void accept(Long aLong) throws Exception {
 											if (dismissListener3 != null) {
 												dismissListener3.onDismiss();
+												dismissListener3 = null;
 											}
 											MallTipDialog.this.dismissAllowingStateLoss();
 										}
