@@ -105,7 +105,7 @@ public class SigningDialog extends CommonDialogFragment {
         }
         // MessageFormat groups thousands, so 1500 credits shows as "1,500积分".
         creditsText.setText(MessageFormat.format("{0}积分", credits));
-        tipText.setText(MessageFormat.format("第{0}天", days));
+        tipText.setText(tips != null ? tips : MessageFormat.format("第{0}天", days));
     }
 
     @Override
