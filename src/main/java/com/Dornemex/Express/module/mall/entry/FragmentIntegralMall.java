@@ -262,6 +262,7 @@ public class FragmentIntegralMall extends BaseRefreshLazyFragment<IntegralDataBe
                 });
             } else {
                 ToastUtil.show(message);
+                btnLottery.setClickable(true);
             }
             return;
         }
@@ -275,6 +276,7 @@ public class FragmentIntegralMall extends BaseRefreshLazyFragment<IntegralDataBe
                 if (turntableView.getmPanNum() == 0) {
                     LotteryGoodDialog lotteryGoodDialog = LotteryGoodDialog.newInstance(good.getTitle(), good.getLinkurl(), good.getItemCode(), good.getImgurl());
                     lotteryGoodDialog.show(activity.getSupportFragmentManager(), LotteryGoodDialog.class.getSimpleName());
+                    btnLottery.setClickable(true);
                     return;
                 }
                 turntableView.startRotate(i, new ITurntableListener() {
@@ -408,7 +410,7 @@ public class FragmentIntegralMall extends BaseRefreshLazyFragment<IntegralDataBe
         if (null != tvNotice) {
             tvNotice.setVisibility(View.GONE);
         }
-        showServerErrorView();
+        showContent();
     }
 
     @Override
