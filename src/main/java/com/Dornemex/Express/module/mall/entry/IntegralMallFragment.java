@@ -418,8 +418,8 @@ public class IntegralMallFragment extends SmartRefreshListFragment<MallHomeItem>
                 // Each page loads its own image; position indexes the banners list captured here.
                 LogHelper.logError("banner +" + position);
                 ImageLoader.load(DefaultOptions.emptyOptions()
-                        .setWidth(DensityUtils.dp(AppConstants.defaultAlpha))
-                        .setHeight(DensityUtils.screenWidth(activity) - DensityUtils.dp(14) * 2)
+                        .setWidth(DensityUtils.screenWidth(activity) - DensityUtils.dp(14) * 2)
+                        .setHeight(DensityUtils.dp(AppConstants.defaultAlpha))
                         .setUrl(banners.get(position).getBgImageUrl())
                         .setTransformation(new RoundedCorners(DensityUtils.dp(4)))
                         .setContext(activity)
