@@ -44,8 +44,9 @@ public class IntegralGoodListAdapter extends BaseMultiItemQuickAdapter {
                 LogHelper.logError("TYPE_GOODS_LIST");
                 RecyclerView rcvIntegralList = helper.getView(R.id.rcv_integral_list);
                 rcvIntegralList.setLayoutManager(new GridLayoutManager(mContext, 2));
-                // One nested adapter is created on the first goods bind and reused after that. The
-                // decoration is added only then, so later binds don't stack offsets.
+                // One nested adapter is created on each goods list view's first bind and reused after
+                // that. The decoration is added only then, so later binds don't stack offsets.
+                goodsAdapter = (MallGoodsListAdapter) rcvIntegralList.getAdapter();
                 if (goodsAdapter == null) {
                     goodsAdapter = new MallGoodsListAdapter(item.getIntegralList());
                     // The listener is captured here. Setting it after the first goods bind does
@@ -74,7 +75,7 @@ public class IntegralGoodListAdapter extends BaseMultiItemQuickAdapter {
                     });
                 }
                 rcvIntegralList.setAdapter(goodsAdapter);
-                // Refreshes the shared adapter with this row's current list on every bind.
+                // Refreshes this view's adapter with this row's current list on every bind.
                 goodsAdapter.setNewData(item.getIntegralList());
                 break;
         }
