@@ -84,6 +84,7 @@ public class IntegralMallMultiAdapter extends BaseMultiItemQuickAdapter {
                 TextView taskDes = helper.getView(R.id.tv_mission_des);
                 helper.setText(R.id.tv_mission_name, item.getMission().getName());
                 if (StringUtils.isNotEmpty(item.getMission().getDescription())) {
+                    taskDes.setVisibility(View.VISIBLE);
                     helper.setText(R.id.tv_mission_des, item.getMission().getDescription());
                 } else {
                     taskDes.setVisibility(View.GONE);
@@ -146,12 +147,14 @@ public class IntegralMallMultiAdapter extends BaseMultiItemQuickAdapter {
                 LogHelper.logError("TYPE_GOODS_LIST");
                 RecyclerView rcvIntegralList = helper.getView(R.id.rcv_integral_list);
                 rcvIntegralList.setLayoutManager(new GridLayoutManager(mContext, 2));
-                // One nested adapter is created on the first goods bind and shared by every
-                // type-21 row. The decoration is added only then.
-                if (goodsAdapter == null) {
+                // Each goods list gets its own nested adapter on its first bind and reuses it
+                // afterwards. The decoration is added only then.
+                if (rcvIntegralList.getAdapter() instanceof MallGoodsListAdapter) {
+                    goodsAdapter = (MallGoodsListAdapter) rcvIntegralList.getAdapter();
+                } else {
                     goodsAdapter = new MallGoodsListAdapter(item.getIntegralList());
-                    // The listener is captured here. Setting it after the first goods bind does
-                    // not reach the nested adapter.
+                    // The listener is captured here. Setting it after a goods list's first bind
+                    // does not reach that list's nested adapter.
                     goodsAdapter.setGoodsClickListener(goodsListener);// 设置监听器
                     rcvIntegralList.addItemDecoration(new RecyclerView.ItemDecoration() {
                         @Override
