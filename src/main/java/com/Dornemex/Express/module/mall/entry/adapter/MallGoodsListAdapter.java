@@ -52,6 +52,7 @@ public class MallGoodsListAdapter extends BaseQuickAdapter {
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             imageView.setImageResource(R.drawable.bg_mall_shop_null);
             imageView.setBackgroundColor(AppContext.getColor(R.color.transparent));
+            imageView.setOnClickListener(null);
             ico_view.setVisibility(View.GONE);
             helper.setText(R.id.tv_mall_goods_name, "敬请期待");
             nameTextView.setPadding(0, 0, 0, DensityUtils.dp2px(9.0F));
@@ -103,6 +104,7 @@ public class MallGoodsListAdapter extends BaseQuickAdapter {
                 helper.setVisible(R.id.tv_mall_shop_tip, false);
             } else {
                 // Remarks are shortened with abbreviateTo to 10. An empty remark hides the tip.
+                helper.setVisible(R.id.tv_mall_shop_tip, true);
                 helper.setText(R.id.tv_mall_shop_tip, StringUtils.abbreviateTo(bean.getRemark(), 10));
             }
 
