@@ -82,6 +82,7 @@ public class IntegralMallPresenter implements IntegralMallContract.Presenter {
 
                     @Override
                     protected void onError(String message) {
+                        mView.endRequest(false);
                         // Empty messages and messages of 100 characters or more are not shown as a
                         // toast.
                         if (StringUtils.isNotEmpty(message) && message.length() < 100) {
