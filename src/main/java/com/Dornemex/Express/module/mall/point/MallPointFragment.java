@@ -89,8 +89,8 @@ public class MallPointFragment extends TitleBaseFragment implements MallPointCon
     private List<MissionBean> missions;
 
     /**
-     * Kept across setupViews calls so the animation starts only once per fragment instance. It is
-     * cancelled and cleared in onDestroy.
+     * Built in setupViews for the current view so the animation starts only once per view. It is
+     * cancelled and cleared in onDestroyView and onDestroy.
      */
     private AnimatorSet animatorSet = null;
 
@@ -395,6 +395,15 @@ public class MallPointFragment extends TitleBaseFragment implements MallPointCon
         // endTime is updated on every resume, later resumes log time since creation.
         startTime = new Date().getTime();
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (animatorSet != null) {
+            animatorSet.cancel();
+            animatorSet = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
