@@ -73,7 +73,10 @@ public class MallPointPresenter implements MallPointContract.Presenter {
 
                     @Override
                     protected void onError(String msg) {
-
+                        mView.showContent();
+                        if (StringUtils.isNotEmpty(msg) && msg.length() < 100) {
+                            ToastUtil.toast(msg);
+                        }
                     }
 
                     @Override
@@ -121,7 +124,8 @@ public class MallPointPresenter implements MallPointContract.Presenter {
                     mView.showSignResultDialog(signinBean);
 
                     // New credits are added to the cached balance, e.g. 120 + 5 shows 125.
-                    int allPoints = useablePoint +  signinBean.getCredits();
+                    useablePoint += signinBean.getCredits();
+                    int allPoints = useablePoint;
                     List<SigninBean.DatePointBean> points = signinBean.getDayPointArray();
                     mView.updateSign(signinBean.getDays());
                     mView.showDatePoints(points);
@@ -196,7 +200,8 @@ public class MallPointPresenter implements MallPointContract.Presenter {
             public void callBack(Boolean data) {
                 if (data) {
                     ToastUtil.toast(MessageFormat.format("已领取{0}积分，可在积分明细中查看", String.valueOf(missionBean.getPoints())));
-                    int point = missionBean.getPoints() + useablePoint;
+                    useablePoint += missionBean.getPoints();
+                    int point = useablePoint;
                     mView.showUseablePoints(String.valueOf(point));
                     Kd100StatManager.statCustomEvent("get_score_succ");
                     // Reloads the tasks so the claimed task shows its new status.
