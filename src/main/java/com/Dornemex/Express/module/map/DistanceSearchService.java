@@ -37,6 +37,9 @@ public class DistanceSearchService implements DistanceSearch.OnDistanceSearchLis
         query.setDestination(destination);
         // Type 0 asks for straight-line distance rather than a route.
         query.setType(0);
+        if (mDistanceSearch == null) {
+            return this;
+        }
         // The result comes back asynchronously, so set the callback before calling this.
         mDistanceSearch.calculateRouteDistanceAsyn(query);
         return this;
