@@ -64,6 +64,9 @@ public class DistanceService implements DistanceSearch.OnDistanceSearchListener 
         distanceQuery.addOrigins(fromPoint);
         distanceQuery.setDestination(toPoint);//设置终点位置
         distanceQuery.setType(0);//设置测量距离的方法
+        if (distanceSearch == null) {
+            return this;
+        }
         distanceSearch.calculateRouteDistanceAsyn(distanceQuery);
         return this;
     }
