@@ -88,6 +88,12 @@ public class LoopLocationPer3Minutes implements AMapLocationListener {
 
     public void start() {
         if (!this.isLocationStarted) {
+            if (mAMapLocationClient == null) {
+                initAMapLocationClient();
+            }
+            if (mAMapLocationClient == null) {
+                return;
+            }
             mAMapLocationClient.startLocation();
             this.isLocationStarted = true;
             LogUtils.e(TAG, "开始定位");
