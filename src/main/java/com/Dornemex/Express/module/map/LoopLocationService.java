@@ -89,8 +89,11 @@ public class LoopLocationService implements AMapLocationListener {
     }
 
     public void start() {
+        if (locationClient == null) {
+            initClient();
+        }
         // The started flag stops repeated start or stop calls from reaching the client twice.
-        if (!started) {
+        if (!started && locationClient != null) {
             locationClient.startLocation();
             started = true;
             LogUtils.logError(TAG, "开始定位");
