@@ -54,6 +54,10 @@ public class PoiSearchService implements PoiSearch.OnPoiSearchListener {
             poiSearch.searchPOIAsyn();
         } catch (AMapException e) {
             e.printStackTrace();
+            results.clear();
+            if (this.callback != null) {
+                this.callback.callBack(results);
+            }
         }
     }
 
@@ -63,16 +67,18 @@ public class PoiSearchService implements PoiSearch.OnPoiSearchListener {
 
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
-        // Error and empty-result paths still call back with results. That list holds whatever the
-        // last successful search left, so it is not necessarily empty.
+        // Error and empty-result paths still call back with results. That list is cleared first,
+        // so it is empty.
         if (rCode != 1000) {
             //error
+            results.clear();
             if (this.callback != null) {
                 this.callback.callBack(results);
             }
             return;
         }
         if (result == null || result.getQuery() == null) {
+            results.clear();
             if (this.callback != null) {
                 this.callback.callBack(results);
             }
