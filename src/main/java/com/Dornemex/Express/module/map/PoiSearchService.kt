@@ -71,6 +71,7 @@ class PoiSearchService : DefaultLifecycleObserver{
                     if (result?.isSuccess == true) mList.clear()
                     if (result?.isSuccess == true && result.data!=null && result.data.pois!=null && result.data.pois.size>0) {
                         result.data.pois.forEach {
+                            if (!(StringUtils.isNotEmpty(it.location) && it.location.split(",").size == 2)) return@forEach
                             val mark = LandMark().apply {
                                 // location is read as "longitude,latitude", e.g. "116.48,39.99"
                                 // gives gpsLng 116.48 and gpsLat 39.99.
