@@ -514,7 +514,10 @@ public class BillingDetailsFragment extends TitleBaseFragment {
                     EventTracker.trackEvent("info_c_app_order_wechatpay");
                     // The amount and coupon id come from the tags that updateTotal writes on
                     // expectPayText. tag_second is "" when no coupon is applied, so couponid is
-                    // sent as an empty string.
+                    // sent as an empty string. Without a coupon answer the full amount is paid.
+                    if (expectPayText.getTag(R.id.tag_first) == null) {
+                        updateTotal(null);
+                    }
                     requestWeChatPay(
                             expid,
                             String.valueOf(expectPayText.getTag(R.id.tag_first)),
@@ -676,7 +679,7 @@ public class BillingDetailsFragment extends TitleBaseFragment {
         }
 
         //运费为0或等于首重加续重时，分别显示首重和续重
-        if (priceDetail.getFreight() == 0f || priceDetail.getFreight() == priceDetail.getFirstprice() + priceDetail.getOverprice()) {
+        if (priceDetail.getFreight() == 0f || Math.round(priceDetail.getFreight() * 100) == Math.round((priceDetail.getFirstprice() + priceDetail.getOverprice()) * 100)) {
             firstWeightLabel.setText("首重");
             firstWeightLayout.setVisibility(View.VISIBLE);
             firstWeightPriceText.setText(priceDetail.getFirstprice() + "元");
