@@ -171,6 +171,9 @@ public class MarketOrderAdapter extends BaseMultiItemQuickAdapter<MarketOrderLis
                     .build());
         } else {
             holder.setGone(R.id.view_order_divider, true);
+            holder.setBackgroundRes(R.id.rl_order_item, 0);
+            holder.setBackgroundRes(R.id.rl_special_operation, 0);
+            holder.setBackgroundRes(R.id.rl_order_address, 0);
             holder.setGone(R.id.iv_label_special_courier, false);
             holder.setBackgroundRes(R.id.ll_market, R.drawable.bg_white_top_3dp);
 
