@@ -485,7 +485,7 @@ public class MarketOrderDetailFragment2 extends MarketOrderDetailFragment {
         this.orderSource.setText(orderSource);
 
         //申请退款
-        if (isJdPayPending(marketInfo.getManatype(), payStatus, payWay, applyRefundStatus)) {
+        if (marketInfo != null && isJdPayPending(marketInfo.getManatype(), payStatus, payWay, applyRefundStatus)) {
             applyRefund.setVisibility(View.VISIBLE);
         } else {
             applyRefund.setVisibility(View.GONE);
