@@ -92,7 +92,7 @@ public class PersonalPayFragment extends UserVisibleHintFragment {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 super.onCheckedChanged(compoundButton, b);
 
-                if (wishSents) {
+                if (wishSents && b) {
                     ToastUtil.showToast("顺心寄不支持到付");
                     shipperRadio.setChecked(true);
                     consigneeRadio.setTextColor(AppContext.getColor(R.color.grey_888888));
