@@ -177,6 +177,13 @@ public class ValueAddedServiceFragment extends BaseFragment {
                             }
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
+                            ConfirmDialog confirmDialog = new ConfirmDialog(activity, "请输入正确的保价金额");
+                            confirmDialog.setCancelHidden(true);
+                            confirmDialog.setListener(null);
+                            if (!activity.isFinishing()) {
+                                confirmDialog.show();
+                            }
+                            return;
                         }
                     }
                 }
