@@ -314,11 +314,11 @@ public class DesignatedCourierOrderMultiAdapter
             remark.append(goodsName).append("，").append(quantityText);
         } else if (StringUtils.isNotEmpty(goodsName) && StringUtils.isNotEmpty(weight)) {
             remark.append(goodsName).append("，")
-                    .append(weight.contains("不确定") ? "重量不确定，" : weight + "公斤");
+                    .append(weight.contains("不确定") ? "重量不确定" : weight + "公斤");
         } else if (StringUtils.isNotEmpty(goodsName)) {
             remark.append(goodsName);
         } else if (StringUtils.isNotEmpty(weight)) {
-            remark.append(weight.contains("不确定") ? "重量不确定，" : weight + "公斤");
+            remark.append(weight.contains("不确定") ? "重量不确定" : weight + "公斤");
         } else if (StringUtils.isNotEmpty(quantity)) {
             remark.append(quantityText);
         }
