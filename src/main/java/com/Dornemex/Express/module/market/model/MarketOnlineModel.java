@@ -858,11 +858,10 @@ public class MarketOnlineModel {
                     return i;
                 } else if (bean.getId() != 0 && bean.getId() == addressBook.getServerId()) {
                     return i;
-                } else if (StringUtils.isEmpty(bean.getGuid())) {
-                    // An entry with no guid that matched neither earlier check ends the search
-                    // with 0, whatever its own index, so the first row gets replaced instead of a
-                    // new one being added.
-                    return 0;
+                } else if (StringUtils.isEmpty(bean.getGuid()) && getRecPeopleList().size() == 1) {
+                    // A single entry with no guid that matched neither earlier check is the one
+                    // to replace; with several recipients the search goes on.
+                    return i;
                 }
             }
         }
