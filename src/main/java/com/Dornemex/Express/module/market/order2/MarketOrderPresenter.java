@@ -157,7 +157,7 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
 
                         // The list is rebuilt and shown even when the result is null or has no
                         // data after the checks below.
-                        if (marketInfoResult != null) {
+                        if (marketInfoResult != null && marketInfoResult.getData() != null) {
                             MarketInfo marketInfo = marketInfoResult.getData();
                             if (marketInfo == null) {
                                 return;
@@ -719,7 +719,9 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
                                 companyEntity.setValinsrate(priceBean.getValinsrate());
                                 // The wish flag is copied from the entity stored on the payment
                                 // item, not from the price response.
-                                companyEntity.setWishFlag(companyEntity1.getWishFlag());
+                                if (companyEntity1 != null) {
+                                    companyEntity.setWishFlag(companyEntity1.getWishFlag());
+                                }
                                 companyEntity.setOtherPrice(priceBean.getOtherPrice());
                             }
                             // Goes through onCompanyChanged so that payment reset, insurance
@@ -1273,8 +1275,10 @@ public class MarketOrderPresenter implements DesignatedCourierContract.Presenter
         // Recipient rows are taken out before the upserts so that refreshRecipientItems can put
         // the updated set back without duplicates.
         orderModel.getItemList().removeAll(orderModel.getRecipientList());
-        for (AddressBook book : selectedList) {
-            orderModel.upsertRecipient(book);
+        if (selectedList != null) {
+            for (AddressBook book : selectedList) {
+                orderModel.upsertRecipient(book);
+            }
         }
         orderModel.refreshRecipientItems();
         view.showItems(orderModel.getItemList(), orderModel.getRecipientList().size() >= 2);
