@@ -58,7 +58,7 @@ public class MarketPresenter implements MarketContract.Presenter{
 	@Override
 	public void release() {
 		// Waits on the timer, then fetches market info. Errors are ignored.
-		Observable.timer(800, TimeUnit.NANOSECONDS)
+		Observable.timer(800, TimeUnit.MILLISECONDS)
 				.flatMap(new Function<Long, ObservableSource<BaseDataResult<MarketInfo>>>() {
 					@Override
 					public ObservableSource<BaseDataResult<MarketInfo>> apply(Long tick) throws Exception {
