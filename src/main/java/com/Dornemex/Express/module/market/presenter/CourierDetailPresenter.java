@@ -10,6 +10,8 @@ import com.eltara.utils.string.StringUtils;
 import com.jalravex.httplib.bean.BaseDataResult;
 import com.jalravex.httplib.observers.CommonObserver;
 
+import android.widget.Toast;
+
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
@@ -65,9 +67,8 @@ public class CourierDetailPresenter implements CourierDetailContract.Presenter {
      */
     @Override
     public void getMarketInfo() {
-        // The 800 ns timer delays the request by far less than a millisecond before flatMap
-        // switches to the network call.
-        Observable.timer(800, TimeUnit.NANOSECONDS)
+        // The 800 ms timer delays the request before flatMap switches to the network call.
+        Observable.timer(800, TimeUnit.MILLISECONDS)
                 .flatMap(new Function<Long, ObservableSource<BaseDataResult<MarketInfo>>>() {
                     @Override
                     public ObservableSource<BaseDataResult<MarketInfo>> apply(Long aLong) throws Exception {
@@ -80,9 +81,10 @@ public class CourierDetailPresenter implements CourierDetailContract.Presenter {
                         return httpTag;
                     }
 
-                    // Failures are dropped, so the view keeps whatever it showed before.
+                    // Failures are reported to the user; the view keeps whatever it showed before.
                     @Override
                     protected void onError(String errorMsg) {
+                        Toast.makeText(mView.getAct(), errorMsg, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
