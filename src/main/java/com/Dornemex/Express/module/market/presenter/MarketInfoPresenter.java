@@ -60,7 +60,7 @@ public class MarketInfoPresenter implements MarketGoodsPresenter {
 
     @Override
     public void loadMarket() {
-        Observable.timer(800, TimeUnit.NANOSECONDS)
+        Observable.timer(800, TimeUnit.MILLISECONDS)
                 .flatMap(new Function<Long, ObservableSource<BaseDataResult<MarketInfo>>>() {
             @Override
             public ObservableSource<BaseDataResult<MarketInfo>> apply(Long aLong) throws Exception {
@@ -129,10 +129,10 @@ public class MarketInfoPresenter implements MarketGoodsPresenter {
                         return tag;
                     }
 
-                    // Errors are ignored and the view keeps its current state.
+                    // Errors are shown as a message and the view otherwise keeps its current state.
                     @Override
                     protected void onError(String msg) {
-
+                        view.showMessage(msg);
                     }
 
                 });
