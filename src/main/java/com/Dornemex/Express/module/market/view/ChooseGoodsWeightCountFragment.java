@@ -266,6 +266,10 @@ public class ChooseGoodsWeightCountFragment extends BaseCommentDialog<NewMarketG
                         }
                     } catch (NumberFormatException ignore) {
                         ignore.printStackTrace();
+                        extraInputEdit.setText(String.valueOf(999));
+                        extraInputEdit.selectAll();
+                        ToastUtil.show("最大可输入999");
+                        return;
                     }
                     selectCount(input);
                 }
