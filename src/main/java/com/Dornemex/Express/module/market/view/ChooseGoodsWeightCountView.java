@@ -298,6 +298,10 @@ public class ChooseGoodsWeightCountView  extends BottomSheetCommentDialog<NewMar
                             }
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
+                            extraThingsEdit.setText(String.valueOf(999));
+                            extraThingsEdit.selectAll();
+                            ToastUtil.show("最大可输入999");
+                            return;
                         }
 
                         // The count is stored as the typed text, not as the parsed int.
