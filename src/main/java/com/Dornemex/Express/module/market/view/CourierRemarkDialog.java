@@ -114,6 +114,7 @@ public class CourierRemarkDialog extends CommonDialogFragment {
         this.initViews(view);
         this.bindListeners();
         refreshWeightText();
+        remarkEdit.setText(remark);
         // 加载远程数据
         loadRemarkList();
     }
@@ -145,9 +146,8 @@ public class CourierRemarkDialog extends CommonDialogFragment {
                         if (data == null) return;
                         remarkTags.clear();
                         remarkTags.addAll(data);
-                        // Restores the saved remark after the tags arrive. If the box was empty,
-                        // this counts as an insertion, so the matching tags get marked.
-                        remarkEdit.setText(remark);
+                        // Marks the tags found in the current text once the tags arrive.
+                        selectTagsIn(remarkEdit.getText().toString());
                         // 更新下tag选中状态
                         tagAdapter.notifyDataSetChanged();
                     }
@@ -202,9 +202,9 @@ public class CourierRemarkDialog extends CommonDialogFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Re-scans only when nothing was replaced. setText from a tag click replaces the
+                // Re-scans on a pure insertion or a pure deletion. setText from a tag click replaces the
                 // whole text, so it re-scans only when the box was empty before.
-                if (before == 0 && count > 0) {
+                if ((before == 0 && count > 0) || (before > 0 && count == 0)) {
                     // 插入字符
                     String inputStr = remarkEdit.getText().toString();
                     selectTagsIn(inputStr);
