@@ -132,7 +132,10 @@ public class CourierSupportComView {
 
         paint.setTextSize(DensityUtils.dp2px(10));
         paint.setColor(Color.parseColor("#FFFFFF"));
-        canvas.drawText("6+", 0, 0, paint);
+        paint.setTextAlign(Paint.Align.CENTER);
+        if (count != null) {
+            canvas.drawText(count, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f - (paint.ascent() + paint.descent()) / 2, paint);
+        }
         return bitmap;
     }
 
