@@ -253,6 +253,10 @@ public class NewMarketGoodsNameSelectDialog extends BaseBottomDialog<NewMarketGo
                         }
                     }catch (NumberFormatException exception){
                         exception.printStackTrace();
+                        et_extra_things.setText(String.valueOf(999));
+                        et_extra_things.selectAll();
+                        ToastUtil.toast("最大可输入999");
+                        return ;
                     }
                     setGoodsCount(value);
                 }
