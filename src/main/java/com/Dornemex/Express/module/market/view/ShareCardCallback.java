@@ -20,6 +20,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -47,6 +48,7 @@ class ShareCardCallback implements SuccessCallback<Bitmap> {
         // With no activity there is nothing to show the loading dialog in, so no card is built.
         if (activity == null) return;
 
+        final LifecycleEventObserver[] observer = new LifecycleEventObserver[1];
         Disposable disposable = Observable.just(0)
                 .map(new Function<Integer, Bitmap>() {
                     @Override
@@ -75,10 +77,23 @@ class ShareCardCallback implements SuccessCallback<Bitmap> {
                         })))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
+                    @Override
+                    public void run() {
+                        if (observer[0] != null) {
+                            activity.getLifecycle().removeObserver(observer[0]);
+                        }
+                    }
+                })
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {
                         callback.callBack(bitmap);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        throwable.printStackTrace();
                     }
                 });
 
@@ -86,7 +101,7 @@ class ShareCardCallback implements SuccessCallback<Bitmap> {
         RxHttpManager.getInstance().add(fragment.httpTag, disposable);
         // The subscription is also disposed when the activity is destroyed, so callback is not
         // reached after ON_DESTROY.
-        activity.getLifecycle().addObserver(new LifecycleEventObserver() {
+        observer[0] = new LifecycleEventObserver() {
             @Override
             public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
                 if (event == Lifecycle.Event.ON_DESTROY) {
@@ -95,7 +110,8 @@ class ShareCardCallback implements SuccessCallback<Bitmap> {
                     }
                 }
             }
-        });
+        };
+        activity.getLifecycle().addObserver(observer[0]);
 
 
     }
