@@ -15,6 +15,7 @@ import com.jalravex.httplib.utils.Transformer;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -37,6 +38,14 @@ class ShareImageCallback implements ResultCallback2<Bitmap>{
         // Nothing is started once the fragment is detached, since the loading dialog and lifecycle
         // observer both need the activity.
         if(fragment.getActivity() == null) return;
+        final Lifecycle lifecycle = fragment.getActivity().getLifecycle();
+        final Disposable[] holder = new Disposable[1];
+        final LifecycleObserver observer = new LifecycleObserver() {
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            public void dialogDismiss() {
+                holder[0].dispose();
+            }
+        };
         Disposable disposable = Observable.just(0)
                 .map(new ShareImageMapper(this, bitmap))
                 .compose(Transformer.switchObservableSchedulers(
@@ -44,17 +53,17 @@ class ShareImageCallback implements ResultCallback2<Bitmap>{
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BitmapAcceptor(this));
+                .doFinally(() -> lifecycle.removeObserver(observer))
+                .subscribe(new BitmapAcceptor(this), new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
+                });
+        holder[0] = disposable;
         // The subscription is tracked under the fragment's httpTag and also disposed on the
         // activity's ON_DESTROY, so the result is not delivered to a destroyed screen.
         RxHttpManager.getInstance().add(fragment.httpTag,disposable);
-        fragment.getActivity().getLifecycle().addObserver(
-                new LifecycleObserver() {
-                    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-                    public void dialogDismiss() {
-                        disposable.dispose();
-                    }
-                }
-        );
+        lifecycle.addObserver(observer);
     }
 }
