@@ -152,9 +152,9 @@ public class WeightCountDialog extends CommonDialogFragment implements View.OnCl
                 String countStr = getCountValue();
                 // Rejects values made only of the characters 0, k and g, such as "0", "00" or
                 // "0kg".
-                if (weightStr == null || weightStr.matches("[0kg]+")) {
+                if (weightStr == null || weightStr.matches("[0kg]*")) {
                     ToastUtil.showToast("重量请输入1-999的数字");
-                } else if (countStr == null || countStr.matches("[0件]+")) {
+                } else if (countStr == null || countStr.matches("[0件]*")) {
                     ToastUtil.showToast("数量请输入1-999的数字");
                 } else {
                     // Reports only a valid pair; the close button dismisses without reporting.
