@@ -648,8 +648,8 @@ public class DesignatedCourierOrderViewModel extends ViewModel {
     //返回通讯录地址在收件人列表中的位置
     public int findRecIndex(AddressBook addressBook) {
         // Each entry is tested in order: first the same non-null guid, then the same non-zero
-        // server id. An entry without a guid is taken as the placeholder, and the search stops
-        // there returning 0, so the caller overwrites the first slot. -1 means no match, an empty
+        // server id. A single entry without a guid is taken as the placeholder, so the caller
+        // overwrites it; with several recipients the search goes on. -1 means no match, an empty
         // list or a null address.
         if (getRecList().isEmpty() || addressBook == null) return -1;
         for (int i = 0; i < getRecList().size(); i++) {
@@ -658,8 +658,8 @@ public class DesignatedCourierOrderViewModel extends ViewModel {
                 return i;
             } else if (bean.getId() != 0 && bean.getId() == addressBook.getServerId()) {
                 return i;
-            } else if (StringUtils.isEmpty(bean.getGuid())) {//占位布局的收件人
-                return 0;
+            } else if (StringUtils.isEmpty(bean.getGuid()) && getRecList().size() == 1) {//占位布局的收件人
+                return i;
             }
         }
         return -1;
@@ -788,7 +788,8 @@ public class DesignatedCourierOrderViewModel extends ViewModel {
     }
 
     private void A_loadData(String orderSource) {
-        loadData(orderSource, null, null, true);
+        setOrderSource(orderSource);
+        loadData(courierId, courierCode, remark, true);
     }
 
     public void removeItemAt(int position) {
@@ -804,7 +805,8 @@ public class DesignatedCourierOrderViewModel extends ViewModel {
             setRecFromAddressBook(recAddressBook);
         }
         // skipCache is set, so cached data does not overwrite the addresses just picked.
-        loadData(orderSource, null, null, true);
+        setOrderSource(orderSource);
+        loadData(courierId, courierCode, remark, true);
     }
 
     //从显示列表移除item
