@@ -39,6 +39,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
+import java.math.BigDecimal;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -170,11 +171,11 @@ public class BatchPayOrderListFragment extends BaseListFragment<MarketOrderList.
 
     // 计算选中订单的总费用
     private double calcSelectedTotal() {
-        double ret = 0;
+        BigDecimal ret = BigDecimal.ZERO;
         for (MarketOrderList.MarkerOrder order : selectedOrders) {
-            ret += NumberUtils.parseDouble(order.getPrice());
+            ret = ret.add(BigDecimal.valueOf(NumberUtils.parseDouble(order.getPrice())));
         }
-        return ret;
+        return ret.doubleValue();
     }
 
     /**
