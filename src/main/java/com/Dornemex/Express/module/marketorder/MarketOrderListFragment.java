@@ -1596,8 +1596,9 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
 
                         } else {
                             // An invalid token clears the list, shows a login link, calls
-                            // showLoading and posts ToggleBean(false). Any other failure shows a
-                            // retry link that calls hideAds again.
+                            // showLoading and posts ToggleBean(false). Any other failure on a
+                            // refresh shows a retry link that calls hideAds again. On a load-more
+                            // the loaded list is left as it was.
                             if (data.isTokenInvalide()) {
                                 dataList.clear();
                                 adapter8.isUseEmpty(true);
@@ -1612,7 +1613,7 @@ public class MarketOrderListFragment extends SmartRefreshListFragment<MarkerOrde
                                 adapter8.notifyDataSetChanged();
                                 showLoading();
                                 EventBus.getDefault().post(new ToggleBean(false));
-                            } else {
+                            } else if (isRefresh) {
                                 dataList.clear();
                                 adapter8.isUseEmpty(true);
                                 setHighlightText("\u670d\u52a1\u5668\u9519\u8bef\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5",
