@@ -103,7 +103,7 @@ public class OrderHistoryFragment extends BaseMarketOrderListFragment {
 
                     @Override
                     public void onSuccess(JSONObject response) {
-                        setRefreshing(true);
+                        setRefreshing(false);
                         finishLoadMore(true);
                         if (ResponseChecker.isSuccess(response)) {
                             GsonBuilder gb = new GsonBuilder();
