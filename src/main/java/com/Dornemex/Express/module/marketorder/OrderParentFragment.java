@@ -3,6 +3,7 @@ package com.Dornemex.Express.module.marketorder;
 import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -152,8 +153,8 @@ public class OrderParentFragment extends LazyLoadFragment {
             loginTipLayout.setFocusable(true);
 
             params.topToTop = rootLayout.getId();
-            params.leftToLeft = rootLayout.getLeft();
-            params.rightToRight = rootLayout.getRight();
+            params.leftToLeft = rootLayout.getId();
+            params.rightToRight = rootLayout.getId();
             loginTipLayout.setOrientation(LinearLayout.VERTICAL);
             loginTipLayout.setLayoutParams(params);
 
@@ -190,6 +191,9 @@ public class OrderParentFragment extends LazyLoadFragment {
             });
 
             loginTipLayout.addView(tvLogin);
+        }
+        if (loginTipLayout.getParent() instanceof ViewGroup) {
+            ((ViewGroup) loginTipLayout.getParent()).removeView(loginTipLayout);
         }
         rootLayout.addView(loginTipLayout);
 
