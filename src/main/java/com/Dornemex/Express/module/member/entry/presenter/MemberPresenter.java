@@ -162,10 +162,12 @@ public class MemberPresenter implements MemberContract.MemberPresenter {
                         return requestTag;
                     }
 
-                    // Errors are ignored here: the user gets no toast and nothing is stored.
+                    // Errors show a toast when a message is given, and nothing is stored.
                     @Override
                     protected void onError(String e) {
-
+                        if(StringUtils.isNotEmpty(e)){
+                            ToastUtil.showMessage(e);
+                        }
                     }
                 });
 
