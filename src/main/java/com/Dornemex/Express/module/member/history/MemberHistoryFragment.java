@@ -65,9 +65,10 @@ public class MemberHistoryFragment extends BaseRefreshLazyFragment<MemberHistory
 
     @Override
     public void showMemberHistory(List<MemberHistoryBean> datas) {
-        // A null or empty result returns early. The rows already shown stay on screen instead of
-        // being cleared.
+        // A null or empty result clears the rows already shown and returns early.
         if (datas == null || datas.isEmpty()) {
+            data.clear();
+            adapter.notifyDataSetChanged();
             return;
         }
         // Each result replaces the whole list, so load-more does not append pages.
