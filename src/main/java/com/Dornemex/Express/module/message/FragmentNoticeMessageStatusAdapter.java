@@ -85,6 +85,8 @@ public class FragmentNoticeMessageStatusAdapter extends QuickAdapter<JSONObject>
 			helper.setTextColor(R.id.fragment_message_send_state_tv_send_state, ContextCompat.getColor(context, R.color.blue_3b84e8));
 			helper.setTextColor(R.id.fragment_message_send_state_tv_send_phone, ContextCompat.getColor(context, R.color.blue_3b84e8));
 			//iv_message_label,iv_message_state
+			ImageView statesView = helper.getView(R.id.fragment_message_send_state_iv_message_state);
+			statesView.clearColorFilter();
 			helper.setImageResource(R.id.fragment_message_send_state_iv_message_label, R.drawable.ico_fasong_success);
 			helper.setImageResource(R.id.fragment_message_send_state_iv_message_state, R.drawable.message_status_success);
 
