@@ -183,6 +183,7 @@ public class MessageCenterFragment extends SmartRefreshListFragment<MessageCente
             protected void onDebouncedClick(View v) {
                 // Stores the choice so initViews skips this bar on later visits.
                 AppDataCache.getInstance().markSystemNotificationClosed();
+                removeOpenNotificationView();
             }
         });
     }
