@@ -102,14 +102,16 @@ public class MessageParams {
         return paramsJson;
     }
 
+    private static String sUchannel;
+
     public static String getUchannel() {
-        if (MainState.pendingCityName == null) {
-            MainState.pendingCityName = ChannelHelper.getChannel(AppContext.getContext());
-            if (MainState.pendingCityName == null) {
-                MainState.pendingCityName = ChannelHelper.getChannelOrDefault(AppContext.getContext(), "default");
+        if (sUchannel == null) {
+            sUchannel = ChannelHelper.getChannel(AppContext.getContext());
+            if (sUchannel == null) {
+                sUchannel = ChannelHelper.getChannelOrDefault(AppContext.getContext(), "default");
             }
         }
-        return MainState.pendingCityName;
+        return sUchannel;
     }
 
     public static Map<String, Object> buildCommonParams() {
