@@ -59,6 +59,7 @@ public class SendStateAdapter extends CommonAdapter<JSONObject> {
             holder.setText(R.id.fragment_message_send_state_tv_send_state,"发送成功,"+this.mContext.getString(R.string.count_message_consumed,messeageSegments));
             holder.setTextColor(R.id.fragment_message_send_state_tv_send_state, ContextCompat.getColor(mContext,R.color.blue_3b84e8));
             holder.setTextColor(R.id.fragment_message_send_state_tv_send_phone,ContextCompat.getColor(mContext,R.color.blue_3b84e8));
+            ((ImageView) holder.getView(R.id.fragment_message_send_state_iv_message_state)).clearColorFilter();
             holder.setImageResource(R.id.fragment_message_send_state_iv_message_label,R.drawable.ico_fasong_success);
             holder.setImageResource(R.id.fragment_message_send_state_iv_message_state,R.drawable.message_status_success);
 
