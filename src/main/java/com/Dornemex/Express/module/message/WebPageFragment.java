@@ -2,6 +2,7 @@ package com.Dornemex.Express.module.message;
 
 import android.annotation.TargetApi;
 import android.app.DownloadManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -145,7 +146,11 @@ public class WebPageFragment extends MyFragment implements View.OnClickListener 
             if (url.startsWith("sms:") || url.startsWith("tel:") ||
                     url.startsWith("kuaidi100:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             } else {
                 view.loadUrl(url);
             }
