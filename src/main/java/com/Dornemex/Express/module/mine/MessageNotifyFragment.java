@@ -288,6 +288,7 @@ public class MessageNotifyFragment extends BaseFragment {
         if (notifyTypes.size() == 8) {
             autoSubscribeItem.setSwitchViewState(false);
             PushSettings.getInstance().setSubscribeAllPush(false);
+            subscribeTypeLayout.setVisibility(View.GONE);
         }
     }
 
