@@ -850,8 +850,6 @@ public class MineFragment extends BaseTitleFragment implements OnRefreshListener
 
                                 @Override
                                 public void onLoadFailed(@Nullable Exception e) {
-                                    sepLine.setVisibility(View.GONE);
-                                    tabDynamicControl1Layout.setVisibility(View.GONE);
                                     tabDynamicControl2Layout.setVisibility(View.GONE);
                                 }
                             }).build());
