@@ -768,7 +768,7 @@ public class MyAccountInfoFragment extends BaseTitleFragment implements View.OnC
 
                     @Override
                     protected void onError(String errorMsg) {
-
+                        ToastUtil.showToast("解绑失败,请稍后重试");
                     }
 
                     @Override
