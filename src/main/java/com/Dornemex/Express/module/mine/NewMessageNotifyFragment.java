@@ -106,6 +106,7 @@ public class NewMessageNotifyFragment extends MyFragment  {
         if (disabledTypes.size() == 8) {
             autoSubscribeItem.setSwitchViewState(false);
             DataCacheManager.getInstance().setAutoSubscribe(false);
+            subscribeTypeLayout.setVisibility(View.GONE);
         }
     }
 
