@@ -1045,6 +1045,9 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
         // Posted before super so subscribers learn this view is going away while it is still
         // attached.
         EventBus.getDefault().post(new FragmentVisibilityEvent(true));
+        clearAdContainer();
+        nativeAd = null;
+        nativeAdInfo = null;
         super.onDestroyView();
     }
 
@@ -1151,10 +1154,10 @@ public class TabMyFragment extends TitleBaseFragment implements OnRefreshListene
                     @Override
                     protected void onSuccess(BaseDataResult<UpdateBean> result) {
                         if (result.isSuccess() && result.getData() != null) {
-                            int currentVersion = 840;
+                            long currentVersion = AppUtils.getVersionCode(activity);
                             int serverVersion = NumberUtils.getVersionCode(result.getData().getVersion());
                             // An upgrade is offered only when the server version code is above
-                            // 840; equal or lower shows the up-to-date toast.
+                            // the installed one; equal or lower shows the up-to-date toast.
                             if (currentVersion < serverVersion) {
                                 UpgradeDialog.newInstance(
                                         result.getData().getVersionDetail(),
