@@ -465,7 +465,7 @@ public class FragmentNotice extends MyFragment implements View.OnClickListener {
                 DialogUtils.showTimePicker(activity, new DialogUtils.ResultCallback<Long>() {
                     @Override
                     public void onResult(Long result) {
-                        // Set only here. dispatchSend reads it to pick the scheduled path.
+                        // Set to the picked time here. dispatchSend reads it to pick the scheduled path.
                         customTime = result;
                         String str = fromType == 0 ? activity.getString(R.string.setting_timing) : activity.getString(R.string.setting_timing_qq_and_sms);
                         sendAfterLocating(str);
@@ -480,6 +480,7 @@ public class FragmentNotice extends MyFragment implements View.OnClickListener {
 
             @Override
             public void onSecondButtonClick() {
+                customTime = 0;
                 String str = fromType == 0 ? activity.getString(R.string.message_sending) : activity.getString(R.string.message_add_qq_sending);
                 sendAfterLocating(str);
             }
