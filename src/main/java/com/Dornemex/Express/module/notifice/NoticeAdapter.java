@@ -85,7 +85,9 @@ public class NoticeAdapter extends RecyclerView.Adapter {
     }
 
     public ItemViewHolder createItemHolder(ViewGroup viewGroup, int i) {
-        return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.list_message_item, viewGroup, false));
+        ItemViewHolder holder = new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.list_message_item, viewGroup, false));
+        holder.phoneEdit.addTextChangedListener(new PhoneTextWatcher(holder));
+        return holder;
     }
 
     public void bindItemHolder(final ItemViewHolder holder, final int position) {
@@ -137,7 +139,6 @@ public class NoticeAdapter extends RecyclerView.Adapter {
         // holder is bound to now.
         holder.position = position;
 
-        holder.phoneEdit.addTextChangedListener(new PhoneTextWatcher(holder));
         holder.phoneEdit.setOnTouchListener(new PositionTouchListener(position));
         holder.phoneEdit.setOnFocusChangeListener(new PhoneFocusListener());
 
