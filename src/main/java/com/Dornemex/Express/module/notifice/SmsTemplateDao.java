@@ -115,11 +115,11 @@ public class SmsTemplateDao {
             smsTemplate.setLastModify(msgTemplate.optLong(FIELD_MSG_TEMPLATE_LAST_MODIFY));
             smsTemplate.setIsDelete(msgTemplate.optInt(FIELD_MSG_TEMPLATE_IS_DELETE));
             smsTemplate.setSms(msgTemplate.optString(FIELD_MSG_TEMPLATE_SMS));
-            // Only the exact number 1 marks a template as modified. Any other value or a missing
+            // true or the number 1 marks a template as modified. Any other value or a missing
             // field gives false.
-            smsTemplate.setIsModified(msgTemplate.optLong(FIELD_MSG_TEMPLATE_ISMODIFIED) == 1);
-            // As with isModified, only the exact number 1 marks the template as shared.
-            smsTemplate.setShared(msgTemplate.optInt(FIELD_MSG_TEMPLATE_SHARE) == 1);
+            smsTemplate.setIsModified(optFlag(msgTemplate, FIELD_MSG_TEMPLATE_ISMODIFIED));
+            // As with isModified, true or the number 1 marks the template as shared.
+            smsTemplate.setShared(optFlag(msgTemplate, FIELD_MSG_TEMPLATE_SHARE));
             smsTemplate.setIsSelected(msgTemplate.optInt(FIELD_MSG_TEMPLATE_SELECTED));
             // A new template always goes after the current maximum, and any sort_index in the JSON
             // is ignored. For example, a maximum of 7 gives 8.
@@ -151,8 +151,8 @@ public class SmsTemplateDao {
             template.setLastModify(smsTemplate.optLong(FIELD_MSG_TEMPLATE_LAST_MODIFY));
             template.setIsDelete(smsTemplate.optInt(FIELD_MSG_TEMPLATE_IS_DELETE));
             template.setSms(smsTemplate.optString(FIELD_MSG_TEMPLATE_SMS));
-            template.setIsModified(smsTemplate.optLong(FIELD_MSG_TEMPLATE_ISMODIFIED) == 1);
-            template.setShared(smsTemplate.optInt(FIELD_MSG_TEMPLATE_SHARE) == 1);
+            template.setIsModified(optFlag(smsTemplate, FIELD_MSG_TEMPLATE_ISMODIFIED));
+            template.setShared(optFlag(smsTemplate, FIELD_MSG_TEMPLATE_SHARE));
             template.setIsSelected(smsTemplate.optInt(FIELD_MSG_TEMPLATE_SELECTED));
             // Unlike insert, update takes sort_index from the JSON, and a missing field writes 0.
             // saveSmsTemplate fills it in before calling here.
@@ -326,6 +326,12 @@ public class SmsTemplateDao {
 
     public static long getMaxIndexTemplate(String userId) {
         return SmsTemplateServiceImpl.getInstance().getMaxIndexTemplate(userId);
+    }
+
+    private static boolean optFlag(JSONObject json, String key) {
+        Object value = json.opt(key);
+        if (value instanceof Boolean) return (Boolean) value;
+        return json.optLong(key) == 1;
     }
 
     public static boolean isSmsEditable(JSONObject smsTemplate) {
