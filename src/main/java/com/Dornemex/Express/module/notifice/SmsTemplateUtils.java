@@ -184,9 +184,9 @@ public class SmsTemplateUtils {
             t.setLastModify(json.optLong(KEY_LAST_MODIFY));
             t.setIsDelete(json.optInt(KEY_IS_DELETE));
             t.setSms(json.optString(KEY_SMS));
-            // isModified and shared count as true only when exactly 1.
-            t.setIsModified(json.optLong(KEY_IS_MODIFIED) == 1);
-            t.setShared(json.optInt(KEY_SHARED) == 1);
+            // isModified and shared count as true when they are true or exactly 1.
+            t.setIsModified(optFlag(json, KEY_IS_MODIFIED));
+            t.setShared(optFlag(json, KEY_SHARED));
             t.setIsSelected(json.optInt(KEY_IS_SELECTED));
             t.setSort_index(sortIndex + 1);
 
@@ -242,6 +242,14 @@ public class SmsTemplateUtils {
         SmsTemplateDbImpl.getInstance().updateTimestamp(userId, tid);
     }
 
+    private static boolean optFlag(JSONObject json, String key) {
+        Object v = json.opt(key);
+        if (v instanceof Boolean) {
+            return (Boolean) v;
+        }
+        return json.optLong(key) == 1;
+    }
+
     public static void updateTemplate(JSONObject json) {
 
         try {
@@ -254,8 +262,8 @@ public class SmsTemplateUtils {
             t.setLastModify(json.optLong(KEY_LAST_MODIFY));
             t.setIsDelete(json.optInt(KEY_IS_DELETE));
             t.setSms(json.optString(KEY_SMS));
-            t.setIsModified(json.optLong(KEY_IS_MODIFIED) == 1);
-            t.setShared(json.optInt(KEY_SHARED) == 1);
+            t.setIsModified(optFlag(json, KEY_IS_MODIFIED));
+            t.setShared(optFlag(json, KEY_SHARED));
             t.setIsSelected(json.optInt(KEY_IS_SELECTED));
             // Unlike insert, the sort index comes from the json as is. A missing key gives 0.
             t.setSort_index(json.optLong(KEY_SORT_INDEX));
