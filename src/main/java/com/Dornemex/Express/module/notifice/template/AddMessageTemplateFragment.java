@@ -250,7 +250,7 @@ public class AddMessageTemplateFragment extends BaseFragment implements View.OnC
 	public void tryExit() {
 		// With no text, the activity closes at once. With text, the save prompt appears only when
 		// the lookup finds nothing. Otherwise this method returns and the screen stays open.
-		// Unlike confirm, the lookup here runs without the default suffix added.
+		// As in confirm, the lookup here runs with the default suffix added.
 		String sms=null;
 		if(messageEdit!=null){
 			sms=messageEdit.getText().toString();
@@ -264,6 +264,7 @@ public class AddMessageTemplateFragment extends BaseFragment implements View.OnC
 			sms = sms.substring(0,sms.lastIndexOf("\n")).trim();
 		}
 		if(!StringUtils.isEmpty(sms)){//内容不为空
+				if (!sms.contains(DEFAULT_SMS_SUFFIX))sms += DEFAULT_SMS_SUFFIX;
 				List<JSONObject> templates=SmsTemplateHelper.loadTemplates(sms, Account.getUserId());
 				if(templates==null||templates.size()==0){
 					showSaveDialog(getActivity());
