@@ -246,6 +246,9 @@ public class AddPhoneTemplateFragment extends MyFragment implements View.OnClick
         }
         // Trimming can leave an empty string; then nothing happens and the activity stays open.
         if (!StringUtils.isEmpty(content)) {
+            if (!content.contains(PLACEHOLDER_TAIL)) {
+                content = content + PLACEHOLDER_TAIL;
+            }
             List<JSONObject> query = SmsTemplateDao.getSmsTemplateByContent(content, Account.getUserId());
             // The dialog is shown only when no stored template matches the text.
             if (query == null || query.size() == 0) {
