@@ -126,7 +126,7 @@ public class AddQqTemplateFragment extends BaseFragment implements View.OnClickL
 					boolean isDataText = contentLine[i].contains("{{DATA}}");
 					// The text before the placeholder becomes the label. For example,
 					// "取件时间：{{DATA}}" gives the label "取件时间：".
-					String[] itemContent = contentLine[i].split("\\{\\{DATA\\}\\}");
+					String[] itemContent = contentLine[i].split("\\{\\{DATA\\}\\}", -1);
 
 					QQTemplateView qqView = new QQTemplateView(getActivity());
 					//设置标题颜色
@@ -138,7 +138,7 @@ public class AddQqTemplateFragment extends BaseFragment implements View.OnClickL
 
 					qqView.setItemLabel(itemContent[0]);
 					qqView.setVisiable(isDataText);
-					if (isDataText) {
+					if (isDataText && index < smsArray.length) {
 						qqView.setEditTextContent(smsArray[index]);
 						index++;
 					}
@@ -149,7 +149,7 @@ public class AddQqTemplateFragment extends BaseFragment implements View.OnClickL
 			} else {
             	for (int i = 0; i < count; i++) {
 					boolean isDataText = contentLine[i].contains("{{DATA}}");
-					String[] itemContent = contentLine[i].split("\\{\\{DATA\\}\\}");//默认文本
+					String[] itemContent = contentLine[i].split("\\{\\{DATA\\}\\}", -1);//默认文本
 					QQTemplateView qqView = new QQTemplateView(getActivity());
 					//设置标题颜色
 					if (i == 0) {
@@ -194,6 +194,10 @@ public class AddQqTemplateFragment extends BaseFragment implements View.OnClickL
                     if (TextUtils.isEmpty(s2)) {
                         // Any empty editable field stops the whole save.
                         showToastText("不能为空");
+						return;
+                    }
+                    if (s2.contains(",")) {
+                        showToastText("不能包含逗号");
 						return;
                     }
                     builder.append(s2).append(",");
