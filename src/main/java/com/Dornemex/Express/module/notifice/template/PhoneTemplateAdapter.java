@@ -30,10 +30,10 @@ class PhoneTemplateAdapter extends CommonAdapter<JSONObject> {
         fragment.applyColorSpans((TextView) holder.getView(R.id.phone_template_tv_content), s, sms);
         int charCount = sms.length();
         // Example: 100 characters gives 100 - 27 + 56 = 129, so 2. Up to 70 gives 1, 71 to 140
-        // gives 2, 141 to 209 gives 3, and 210 or more gives 0.
+        // gives 2, 141 to 209 gives 3, and 210 or more counts one per 70 characters started.
         int wordCountWithoutSign = charCount - 27 + 56;
         int smsCount = wordCountWithoutSign <= 70 ? 1 : (wordCountWithoutSign <= 140 ? 2
-                : (wordCountWithoutSign < 210 ? 3 : 0));
+                : (wordCountWithoutSign < 210 ? 3 : (wordCountWithoutSign + 69) / 70));
         holder.setText(R.id.phone_template_tv_mesage_consume,
                 fragment.activity.getString(R.string.pre_message_consume, smsCount));
         String title = row.optString("title");
