@@ -25,7 +25,7 @@ public class QQTemplateAdapter extends QuickAdapter<JSONObject>{
 		helper.setText(R.id.add_qq_template_item_title,item.optString("title"));
 		// Only the first line of the content is shown. optString gives "" for a missing key, and
 		// "".split("\n") still has one element, so [0] cannot go out of range.
-		helper.setText(R.id.add_qq_template_item_content,item.optString("content").split("\n")[0]);
+		helper.setText(R.id.add_qq_template_item_content,item.optString("content").split("\n", -1)[0]);
 
 	}
 
