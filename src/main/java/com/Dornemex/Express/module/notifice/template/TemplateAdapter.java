@@ -42,8 +42,8 @@ class TemplateAdapter extends PhoneTemplateAdapter {
             msgSms = 1;
         } else if (count <= 140) {
             msgSms = 2;
-        } else if (count < 210) {
-            msgSms = 3;
+        } else {
+            msgSms = (count + 69) / 70;
         }
         String consume = fragment.activity.getString(R.string.pre_message_consume, msgSms);
         holder.setText(R.id.phone_template_tv_mesage_consume, consume);
