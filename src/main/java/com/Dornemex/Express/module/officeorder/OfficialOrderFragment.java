@@ -568,7 +568,7 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
         if (detailView == null)
             return;
         // Once an intercept has succeeded, the entry stays hidden whatever the caller passes.
-        boolean show = visible && !(interceptParams != null && interceptParams.hasInterceptSuccess());
+        boolean show = visible && interceptParams != null && !interceptParams.hasInterceptSuccess();
         detailView.setInterceptVisible(show, new OnDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
@@ -1061,6 +1061,8 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
 
         }
 
+        shareRedView.setData(data);
+
 
     }
 
@@ -1230,7 +1232,7 @@ public class OfficialOrderFragment extends BaseRefreshLazyFragmentWithRl impleme
 
                     @Override
                     protected void onError(String errorMsg) {
-
+                        ToastUtil.show(errorMsg);
                     }
                 });
     }
