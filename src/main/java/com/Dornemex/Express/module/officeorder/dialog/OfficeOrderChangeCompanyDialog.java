@@ -230,9 +230,9 @@ public class OfficeOrderChangeCompanyDialog extends BaseNewDialog {
                                 vipPriceView.setVisibility(View.GONE);
                             }
 
-                            // Computed in double and printed with %s. For example, 20 - 3 - 5 - 2
-                            // prints "实际: 10.0元".
-                            costPriceView.setText(String.format("实际: %s元", originPrice - discountPrice - couponPrice - vipPrice));
+                            // Computed in double and printed rounded to two decimals. For example,
+                            // 20 - 3 - 5 - 2 prints "实际: 10.00元".
+                            costPriceView.setText(String.format("实际: %.2f元", originPrice - discountPrice - couponPrice - vipPrice));
 
                             // The confirm button gets its listener only after a successful price
                             // query. Before that, or after a failed one, tapping it does nothing.
