@@ -212,7 +212,7 @@ public class OfficialOrderDetailView {
         spannable.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                bindMaskedSpan(textView, labelText, maskedText, unmaskedText, masked ? maskedText : unmaskedText);
+                bindMaskedSpan(textView, labelText, maskedText, unmaskedText, displayText.contains("*") ? maskedText : unmaskedText);
             }
         }, eyeStart, eyeStart + 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         textView.setText(spannable);
