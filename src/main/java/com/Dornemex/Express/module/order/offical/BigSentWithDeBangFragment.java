@@ -298,6 +298,7 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
 
             rootLayout.addView(notificationView);
         }
+        notificationView.setVisibility(View.VISIBLE);
         notificationView.findViewById(R.id.tv_go2_open_system_notification)
                 .setOnClickListener(new SingleClickListener() {
                     @Override
@@ -812,10 +813,14 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
         if (StringUtils.isNotEmpty(orderInfoBean.getServicetype())) {
             orderDetailHolder.setServiceTypeVisible(true);
             orderDetailHolder.setServiceType(orderInfoBean.getServicetype());
+        } else {
+            orderDetailHolder.setServiceTypeVisible(false);
         }
         if (StringUtils.isNotEmpty(orderInfoBean.getDoorTime())) {
             orderDetailHolder.setGotTimeVisible(true);
             orderDetailHolder.setGotTime(orderInfoBean.getDoorTime());
+        } else {
+            orderDetailHolder.setGotTimeVisible(false);
         }
 
         orderDetailHolder.setSendPeopleInfo(orderInfoBean.getSendName(), orderInfoBean.getSendmobile(), sendAddress)
@@ -1301,7 +1306,6 @@ public class BigSentWithDeBangFragment extends BaseRefreshLazyFragment implement
         if (courierHolder != null) {
             courierHolder.setCallVisible(false)
                     .setCancelVisible(displayComplaint)
-                    .setCancelVisible(true)
                     .setCancelClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
