@@ -350,7 +350,7 @@ public class ChangeCompanyFragment extends TitleBaseFragment {
                             }
                             // Actual = new price minus discounts amount, coupon and direct cut.
                             // For example, 20 - 3 - 2 - 1 = 14.
-                            BigDecimal priceBD = new BigDecimal(priceNew);
+                            BigDecimal priceBD = BigDecimal.valueOf(priceNew);
                             BigDecimal discountsAmountBD = BigDecimal.valueOf(discountsAmount);
                             BigDecimal costPriceBD = BigDecimal.valueOf(costPrice);
                             BigDecimal subtractBD = BigDecimal.valueOf(subtract);
