@@ -138,8 +138,8 @@ public class OfficeFeelDetaillWechatPayFragment extends DispatchBillingDetailsFo
             secondWeightLayout.setVisibility(View.GONE);
         }
         //运费与首重加续重不一致时直接显示运费
-        if (firstprice != 0 && firstprice != (priceBean.getFirstprice() + priceBean.getOverprice())) {
-            // Exact float comparison: freight 15, first weight 10 and extra weight 3 gives 15 ≠
+        if (firstprice != 0 && Math.round(firstprice * 100) != Math.round((priceBean.getFirstprice() + priceBean.getOverprice()) * 100)) {
+            // Compared in cents: freight 15, first weight 10 and extra weight 3 gives 15 ≠
             // 13, so only "运费 15元" is shown and the extra-weight row is hidden.
             firstWeightLayout.setVisibility(View.VISIBLE);
             firstWeightPriceText.setText(priceBean.getFreight() + "元");
@@ -149,7 +149,7 @@ public class OfficeFeelDetaillWechatPayFragment extends DispatchBillingDetailsFo
             firstWeightLabel.setText("首重");
             firstWeightLayout.setVisibility(View.VISIBLE);
             firstWeightPriceText.setText(priceBean.getFirstprice() + "元");
-            secondWeightLayout.setVisibility(View.VISIBLE);
+            secondWeightLayout.setVisibility(priceBean.getOverprice() > 0 ? View.VISIBLE : View.GONE);
         }
 
         tipsText.setVisibility(View.VISIBLE);
