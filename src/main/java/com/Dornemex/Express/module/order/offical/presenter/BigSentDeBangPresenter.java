@@ -282,11 +282,11 @@ public class BigSentDeBangPresenter implements DispatchOrderContract.BigSentDeBa
                                                         //获取最新物流信息进行显示
                                                         if (StringUtils.isEmpty(mModel.getOrderInfoBean().getTransStatusName())) {
                                                             // With no transport status name, only the logistics
-                                                            // detail is shown. Otherwise the tab name and a
+                                                            // detail is shown. Otherwise the transport status name and a
                                                             // colon are put in front of the detail.
                                                             mView.showCourierGetStateAndTips(mModel.getOrderInfoBean().getTabIdName(), new SpannableStringBuilder(StringUtils.getString(queryResultData.getLogisticsDetail())));
                                                         } else {
-                                                            mView.showCourierGetStateAndTips(mModel.getOrderInfoBean().getTabIdName(), new SpannableStringBuilder(StringUtils.getString(mModel.getOrderInfoBean().getTabIdName())).append("：").append(queryResultData.getLogisticsDetail()));
+                                                            mView.showCourierGetStateAndTips(mModel.getOrderInfoBean().getTabIdName(), new SpannableStringBuilder(StringUtils.getString(mModel.getOrderInfoBean().getTransStatusName())).append("：").append(queryResultData.getLogisticsDetail()));
                                                         }
                                                     }
                                                 }, new Consumer<Throwable>() {
@@ -338,7 +338,7 @@ public class BigSentDeBangPresenter implements DispatchOrderContract.BigSentDeBa
                                 SpannableStringBuilder cancelReason = new SpannableStringBuilder("取消原因：" + mModel.getOrderInfoBean().getCancelmsg());
                                 mView.showCourierGetView();
                                 mView.showCourierGetCancel(mModel.getOrderInfoBean().getTabIdName(),
-                                        new SpannableStringBuilder("取消时间："). append(mModel.getOrderInfoBean().getLastupDate()),
+                                        new SpannableStringBuilder("取消时间："). append(StringUtils.getString(mModel.getOrderInfoBean().getLastupDate())),
                                         cancelReason);
 
                                 // Only in this branch is the courier section conditional: it is
