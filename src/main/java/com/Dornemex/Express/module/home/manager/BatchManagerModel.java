@@ -22,7 +22,7 @@ public class BatchManagerModel {
         // The database read runs inside create, so it happens only on subscription and on the
         // schedulers chosen by switchObservableSchedulers.
         return Observable.create((ObservableOnSubscribe<List<BillListMultiEntity>>) emitter -> {
-            List<BillListMultiEntity> datas0 = null;
+            List<BillListMultiEntity> datas0 = new ArrayList<>();
             List<MyExpress> myExpresses = MyExpressServiceImpl.getInstance().getExpressDataUnLimit(Account.getUserId(), type, 0);
             if (myExpresses != null) {
                 // Sized to the query result, one entity per MyExpress record.
