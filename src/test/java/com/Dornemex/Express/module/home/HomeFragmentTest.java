@@ -1,5 +1,6 @@
 package com.Dornemex.Express.module.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.home.batch.BatchFragment;
 import com.Dornemex.Express.module.main.MainActivity;
 import com.Dornemex.Express.module.query.QueryResult2Test;
 import com.Dornemex.Express.module.query.result.QueryResultFragment2;
@@ -31,6 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 
 import apiserver.ApiServer;
@@ -120,5 +126,37 @@ public class HomeFragmentTest {
         assertTrue(result instanceof QueryResultFragment2);
         assertNotNull(result.getView());
         assertTrue(QueryResult2Test.waitShown(result.getView(), result.getView().findViewById(R.id.rv_list), "Picked up by courier"));
+    }
+
+    /** Batch manage: every row ticked and then unticked again, "mark all read" still marks all my parcels read. */
+    @Test
+    public void batchManageMarksAllReadOnceTheSelectionIsCleared() throws Exception {
+        server.start();
+        Company company = new Company();
+        company.setNumber("sample_express");
+        company.setName("Sample Express");
+        CompanyRepository.getInstance().upsertCompany(company);
+        MyExpress parcel = new MyExpress();
+        parcel.setUserId(Account.getUserId());
+        parcel.setCompanyNumber("sample_express");
+        parcel.setNumber("SE1000001");
+        parcel.setAddTime(System.currentTimeMillis());
+        assertTrue(ExpressDao.getInstance().createOrUpdateExpress(parcel));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(QueryResult2Test.waitShown(main.getWindow().getDecorView(), null, "SE1000001"));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        main.findViewById(R.id.tv_modify).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = main.getSupportFragmentManager().findFragmentByTag(BatchFragment.class.getSimpleName()).requireView();
+        assertTrue(QueryResult2Test.waitShown(page, page.findViewById(R.id.rv_list), "SE1000001"));
+
+        page.findViewById(R.id.tv_select_all).performClick();
+        page.findViewById(R.id.tv_select_all).performClick();
+        View markAllRead = page.findViewById(R.id.tv_market_all_read);
+        assertTrue(markAllRead.isEnabled());
+        markAllRead.performClick();
+        TestSupport.waitFor(() -> "已全部标记为已读".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已全部标记为已读", ShadowToast.getTextOfLatestToast());
     }
 }
