@@ -2,10 +2,12 @@ package com.Dornemex.Express.module.home.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Searching my parcels by tag: the tag list offers my favourite companies, and a company's tag searches within it only. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +79,18 @@ public class MyBillSearchWithTagListTest {
         View root = search.getWindow().getDecorView();
         assertTrue(QueryResult2Test.waitShown(root, search.findViewById(R.id.list_location), "OT2000002"));
         assertFalse(QueryResult2Test.shows(root, "SE1000001"));
+    }
+
+    @Test
+    public void clearingTheSearchBoxDoesNotSayNoParcelWasFound() throws Exception {
+        save("sample_express", "Sample", "SE1000001");
+        MyBillSearchWithTagList search = Robolectric.buildActivity(MyBillSearchWithTagList.class).setup().get();
+        EditText box = search.findViewById(R.id.searchEditText);
+        box.setText("books");
+        assertTrue(QueryResult2Test.waitShown(search.getWindow().getDecorView(), search.findViewById(R.id.list_location), "SE1000001"));
+
+        box.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotEquals("未搜索到符合条件的快递单", ShadowToast.getTextOfLatestToast());
     }
 }
