@@ -592,9 +592,9 @@ public class FreshSendSelectGoodsInfoFragment extends TitleBaseFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Only pure insertions resync here. Deletions are picked up by the DEL key
-                // listener below.
-                if (before == 0 && count > 0) {
+                // Pure insertions and pure deletions resync here; the on-screen keyboard sends no
+                // DEL key events to the listener below.
+                if ((before == 0 && count > 0) || (before > 0 && count == 0)) {
                     //有新增文字时同步备注标签的选中状态
                     String text = commentInput.getText().toString();
                     syncCommentTagState(text);
@@ -776,7 +776,7 @@ public class FreshSendSelectGoodsInfoFragment extends TitleBaseFragment {
 
                     @Override
                     protected void onError(String errMsg) {
-
+                        ToastUtil.show(errMsg);
                     }
 
                     @Override
