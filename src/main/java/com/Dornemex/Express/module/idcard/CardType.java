@@ -6,8 +6,8 @@ package com.Dornemex.Express.module.idcard;
 public class CardType {
 
     /**
-     * Any string other than TAIWAN or GANGAO returns 1. A null type throws NullPointerException,
-     * because a switch on a String dereferences it.
+     * Any string other than TAIWAN, GANGAOTAI or GANGAO returns 1. A null type throws
+     * NullPointerException, because a switch on a String dereferences it.
      */
     public static final String IDCARD = "二代身份证";
     public static final String TAIWAN = "台湾居民来往大陆通行证";
@@ -18,6 +18,7 @@ public class CardType {
 
         switch (type){
             case CardType.TAIWAN:
+            case CardType.GANGAOTAI:
                 return 3;
             case CardType.GANGAO:
                 return 2;
