@@ -238,7 +238,9 @@ public class OrderList4InvoiceFragment extends SmartRefreshListFragment<InvoiceM
     public void showOrders(List<InvoiceMultiItem> orders) {
         dataList.clear();
         dataList.addAll(orders);
+        ((FragmentOrderList4InvoiceMultiItemAdapter)adapter).clearSelection();
         adapter.notifyDataSetChanged();
+        refreshBottomBar();
         if(bottomMenuLayout.getVisibility()==View.GONE){
             bottomMenuLayout.setVisibility(View.VISIBLE);
         }
