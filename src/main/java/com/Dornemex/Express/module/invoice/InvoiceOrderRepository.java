@@ -11,7 +11,7 @@ import com.jalravex.httplib.bean.BaseDataResult;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -34,7 +34,7 @@ public class InvoiceOrderRepository {
     }
     public List<InvoiceMultiItem> groupOrdersByMonth(List<InvoiceItemBean> originOrders){
         if (originOrders == null) return null;
-        Map<String, Object> map = new HashMap<>();
+        Map<String, Object> map = new LinkedHashMap<>();
         ArrayList<InvoiceMultiItem> groupOrders = new ArrayList<>();
 
         for (InvoiceItemBean order : originOrders) {
