@@ -487,7 +487,7 @@ public class FreshSendPresenter implements FreshSendContract.Presenter {
             ToastUtil.toast("请选择物品信息");
             return;
         }
-        if (mModel.getChooseTime() == null) {
+        if (mModel.getChooseTime() == null || mModel.getChooseTime().isEmpty()) {
 
             ToastUtil.toast("请选择时间");
             return;
@@ -928,10 +928,12 @@ public class FreshSendPresenter implements FreshSendContract.Presenter {
                 }
             }
 
-            // Network errors leave the previous quote in place.
+            // Network errors clear the previous quote, as a rejected quote does.
             @Override
             protected void onError(String errMsg) {
-
+                mView.initFeedDetailData(null);
+                mModel.setFreshPreFeedRsp(null);
+                ToastUtil.toast(errMsg);
             }
 
             @Override
