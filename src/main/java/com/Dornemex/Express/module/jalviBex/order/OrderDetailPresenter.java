@@ -231,7 +231,7 @@ public class OrderDetailPresenter implements FreshOrderDetailContract.Presenter 
                                             if (StringUtils.isEmpty(model.getOrderInfo().getTransStatusName())) {
                                                 view.updateCourierGet(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder(StringUtils.emptyIfNull(queryResultData.getLogisticsDetail())));
                                             } else {
-                                                view.updateCourierGet(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder(StringUtils.emptyIfNull(model.getOrderInfo().getTabIdName()))
+                                                view.updateCourierGet(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder(StringUtils.emptyIfNull(model.getOrderInfo().getTransStatusName()))
                                                         .append("").append(queryResultData.getLogisticsDetail()));
                                             }
                                         }
