@@ -297,13 +297,13 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
 
                                             public void onQueryResult(QueryResultData queryResultData) throws Exception {
                                                 // With no transport status name, only the raw
-                                                // logistics detail is shown. Otherwise the tab name
-                                                // is prefixed, e.g. "<tab name>：<detail>".
+                                                // logistics detail is shown. Otherwise the transport
+                                                // status name is prefixed, e.g. "<status name>：<detail>".
                                                 if (StringUtils.isEmpty(orderModel.getOrderInfo4().getTransStatusName())) {
                                                     String logisticsDetail = StringUtils.nullToEmpty(queryResultData.getLogisticsDetail());
                                                     view.showStatusDesc(orderModel.getOrderInfo4().getTabIdName(), new SpannableStringBuilder(logisticsDetail));
                                                 } else {
-                                                    SpannableStringBuilder builder = new SpannableStringBuilder(StringUtils.nullToEmpty(orderModel.getOrderInfo4().getTabIdName()))
+                                                    SpannableStringBuilder builder = new SpannableStringBuilder(StringUtils.nullToEmpty(orderModel.getOrderInfo4().getTransStatusName()))
                                                             .append("：").append(queryResultData.getLogisticsDetail());
                                                     view.showStatusDesc(orderModel.getOrderInfo4().getTabIdName(), builder);
                                                 }
