@@ -1106,6 +1106,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements D
             refreshLayout.setLayoutParams(lp1);
             rootLayout.addView(openNotificationView);
         }
+        openNotificationView.setVisibility(View.VISIBLE);
         View tvGo2Open = openNotificationView.findViewById(R.id.tv_go2_open_system_notification);
         tvGo2Open.setOnClickListener(new DebouncedClickListener() {
             @Override
