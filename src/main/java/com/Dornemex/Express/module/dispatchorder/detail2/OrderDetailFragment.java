@@ -1099,6 +1099,7 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
             refreshLayout.setLayoutParams(lp1);
             rootLayout.addView(openNotifyView);
         }
+        openNotifyView.setVisibility(View.VISIBLE);
 
         openNotifyView
                 .findViewById(R.id.tv_go2_open_system_notification)
