@@ -164,6 +164,7 @@ public class YTZalvaLixOrderFragment extends BaseRefreshLazyFragment
             refreshLayout.setLayoutParams(refreshParams);
             rootLayout.addView(notificationView);
         }
+        notificationView.setVisibility(View.VISIBLE);
         notificationView.findViewById(R.id.tv_go2_open_system_notification).setOnClickListener(new SingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
