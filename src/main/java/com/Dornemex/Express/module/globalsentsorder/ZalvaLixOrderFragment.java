@@ -1296,6 +1296,7 @@ public class ZalvaLixOrderFragment
             refreshLayout.setLayoutParams(refreshParam);
             rootLayout.addView(notificationView);
         }
+        notificationView.setVisibility(View.VISIBLE);
         notificationView.findViewById(R.id.tv_go2_open_system_notification)
                         .setOnClickListener(new DebouncedClickListener() {
                             @Override
