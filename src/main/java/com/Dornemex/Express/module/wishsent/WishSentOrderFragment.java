@@ -280,6 +280,7 @@ public class WishSentOrderFragment extends BaseRefreshLazyFragment implements Di
             rootLayout.addView(notificationView);
 
         }
+        notificationView.setVisibility(View.VISIBLE);
 
         // Both buttons dismiss the tip through closeNotificationTip and then hide the bar. This
         // one first opens the system notification settings for this package.
