@@ -981,6 +981,7 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
             refreshLayout.setLayoutParams(params);
             rootLayout.addView(openNotifyView);
         }
+        openNotifyView.setVisibility(View.VISIBLE);
         // Both actions record the dismissal and hide the banner for this view. Whether it shows
         // again is decided in onResume through isSystemNotificationDue.
         openNotifyView.findViewById(R.id.tv_go2_open_system_notification).setOnClickListener(new DebouncedClickListener() {
