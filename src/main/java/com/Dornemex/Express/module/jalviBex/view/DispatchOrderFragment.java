@@ -1235,6 +1235,7 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements F
             rootLayout.addView(notificationView);
 
         }
+        notificationView.setVisibility(View.VISIBLE);
 
 
         //前往打开系统通知
