@@ -253,6 +253,7 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
             refreshLayout.setLayoutParams(params1);
             rootLayout.addView(notificationView);
         }
+        notificationView.setVisibility(View.VISIBLE);
 
         notificationView.findViewById(R.id.tv_go2_open_system_notification).setOnClickListener(new DebouncedClickListener() {
             @Override
