@@ -505,15 +505,21 @@ public class DispatchOrderFragment extends SmartRefreshListFragment implements F
         if (StringUtils.isNotEmpty(bean.getServicetype())) {
             orderInfoView.setServiceTypeVisible(true);
             orderInfoView.setServiceType(bean.getServicetype());
+        } else {
+            orderInfoView.setServiceTypeVisible(false);
         }
 
         if (StringUtils.isNotEmpty(bean.getDoorTime())) {
             orderInfoView.setGotTimeVisible(true);
             orderInfoView.setGotTime(bean.getDoorTime());
+        } else {
+            orderInfoView.setGotTimeVisible(false);
         }
 
         if (StringUtils.isNotEmpty(bean.getValueAddedServiceDesc())) {
             orderInfoView.setAddServiceValue(bean.getValueAddedServiceDesc()).setAddServiceVisible(true);
+        } else {
+            orderInfoView.setAddServiceVisible(false);
         }
 
         orderInfoView.setSendPeopleInfo(bean.getSendName(), bean.getSendmobile(), fullSentAddress)
