@@ -528,10 +528,14 @@ public class OrderDetailFragment extends SmartRefreshListFragment implements Ord
         if (StringUtils.isNotEmpty(orderBean.getServicetype())) {
             detailMenuHolder.setServiceTypeVisible(true);
             detailMenuHolder.setServiceType(orderBean.getServicetype());
+        } else {
+            detailMenuHolder.setServiceTypeVisible(false);
         }
         if (StringUtils.isNotEmpty(orderBean.getDoorTime())) {
             detailMenuHolder.setGotTimeVisible(true);
             detailMenuHolder.setGotTime(orderBean.getDoorTime());
+        } else {
+            detailMenuHolder.setGotTimeVisible(false);
         }
         detailMenuHolder
                 .setSendPeopleInfo(orderBean.getSendName(), orderBean.getSendmobile(), sendAdd)
