@@ -1,7 +1,11 @@
 package com.Dornemex.Express.module.invoice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,5 +91,30 @@ public class ActivityInvoiceMainTest {
         assertEquals("张三", invoice.getString("title"));
         assertEquals("19401", invoice.getJSONArray("expids").getString(0));
         assertEquals(12.5, invoice.getDouble("price"), 0.001);
+    }
+
+    @Test
+    public void anOrderInvoicedElsewhereLeavesNoTickOnTheOrderLeft() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"orders\": [{\"owner\": \"" + PHONE + "\", \"expid\": \"19403\", \"paystatus\": \"PAYED\","
+                + " \"price\": \"6\", \"created\": \"2026-12-03 10:00:00\"}]}").getBytes(StandardCharsets.UTF_8)));
+        ActivityInvoiceMain activity = Robolectric.buildActivity(ActivityInvoiceMain.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.fsi_send_express_invoice) != null);
+        activity.findViewById(R.id.fsi_send_express_invoice).performClick();
+        waitFor(() -> shown(activity) instanceof FragmentOrderList4Invoice
+                && ((RecyclerView) shown(activity).getView().findViewById(R.id.rv_list)).getAdapter().getItemCount() == 3);
+        Fragment page = shown(activity);
+        RecyclerView list = page.getView().findViewById(R.id.rv_list);
+        TestSupport.tapRow(list, 1, false); // the newest order, 19403
+        page.getView().findViewById(R.id.tv_next_step).performClick();
+        waitFor(() -> shown(activity) instanceof FragmentMakeElectricInvoice);
+
+        // meanwhile 19403 is invoiced on another phone; back on the list only 19401 is left
+        server.load(new ByteArrayInputStream(("{\"invoices\": [{\"owner\": \"" + PHONE + "\", \"expids\": [\"19403\"]}]}")
+                .getBytes(StandardCharsets.UTF_8)));
+        activity.onBackPressed();
+        waitFor(() -> shown(activity) == page && list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertFalse(((CheckBox) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.module_order4invoice_cb)).isChecked());
+        assertEquals(View.GONE, page.getView().findViewById(R.id.tv_select_order_tips).getVisibility());
     }
 }
