@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import apiserver.ApiServer;
@@ -82,5 +83,25 @@ public class DeleteAccountFragmentTest {
         TestSupport.waitFor(() -> shown(main, DeleteAccountSuccessFragment.class) != null);
         assertNotNull(shown(main, DeleteAccountSuccessFragment.class));
         assertEquals("403", TestSupport.post(server, "app_web/mobile_userinfo/getuserinfo", "{}", token).getString("status"));
+    }
+
+    @Test
+    public void aVoiceCodeCanBeAskedOnceTheTextCodeCountdownIsOver() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_mine).performClick();
+        TestSupport.waitFor(() -> main.findViewById(R.id.tab_my_rl_account_detail) != null);
+        Thread.sleep(1100); // the mine entries take one click a second
+        main.findViewById(R.id.tab_my_rl_account_detail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown(main, MyAccountInfoFragment.class).requireView().findViewById(R.id.tv_delete_account).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment verify = shown(main, DeleteAccountFragment.class);
+
+        verify.requireView().findViewById(R.id.btn_repeate).performClick();
+        TestSupport.waitFor(() -> server.smsLog().size() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60)); // the text code's countdown runs out
+        verify.requireView().findViewById(R.id.tv_get_voice_sms).performClick();
+        TestSupport.waitFor(() -> server.smsLog().size() == 3);
+        assertEquals(3, server.smsLog().size());
     }
 }
