@@ -108,7 +108,7 @@ public class JVerifyQuickLogin implements QuickLoginHandler, DefaultLifecycleObs
                                     if (rsp.isSuccess()) {
 
                                         // The auth page closes only when the user info loads. On
-                                        // error it stays open and nothing else happens.
+                                        // error it stays open and a message is shown.
                                         ExpressApi.loginWithToken(referSource, rsp.getData(), new com.Dornemex.Express.callback.ResultCallback<UserInfoBeanRsp>() {
                                             @Override
                                             public void onSuccess(UserInfoBeanRsp userInfoBeanRsp) {
@@ -118,7 +118,7 @@ public class JVerifyQuickLogin implements QuickLoginHandler, DefaultLifecycleObs
 
                                             @Override
                                             public void onFailure(String error) {
-
+                                                ToastUtil.show("一键登录失败，请切换其他方式登录");
                                             }
                                         });
 
