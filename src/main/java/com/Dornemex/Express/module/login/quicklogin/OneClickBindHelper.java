@@ -83,21 +83,24 @@ public class OneClickBindHelper {
                             ExpressApi.loginWithToken(source, response.getData(), new ResultCallback<UserInfoBeanRsp>() {
                                 @Override
                                 public void onSuccess(UserInfoBeanRsp data) {
-                                    //do nothing
+                                    // The event is posted only when something is subscribed to it.
+                                    if (EventBus.getDefault().hasSubscriberForEvent(LoginSuccessEvent.class)) {
+                                        EventBus.getDefault().post(new LoginSuccessEvent());
+                                    }
+                                    ToastUtil.show("一键绑定成功");
+                                    if (callback != null) {
+                                        callback.callBack(true);
+                                    }
                                 }
 
                                 @Override
                                 public void onFailure(String message) {
+                                    ToastUtil.show("一键绑定失败，请稍候重试");
+                                    if (callback != null) {
+                                        callback.callBack(false);
+                                    }
                                 }
                             });
-                            // The event is posted only when something is subscribed to it.
-                            if (EventBus.getDefault().hasSubscriberForEvent(LoginSuccessEvent.class)) {
-                                EventBus.getDefault().post(new LoginSuccessEvent());
-                            }
-                            ToastUtil.show("一键绑定成功");
-                            if (callback != null) {
-                                callback.callBack(true);
-                            }
                         } else if ("512".equals(code)) {
                             ToastUtil.show("一键绑定失败，请切换其他号码绑定");
                             if (callback != null) {
