@@ -318,4 +318,10 @@ public class BindPhoneFragment extends BaseTitleFragment implements View.OnClick
 
                 });
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        countDownTimer.cancel();
+    }
 }
