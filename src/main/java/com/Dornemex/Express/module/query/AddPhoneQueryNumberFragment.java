@@ -329,6 +329,12 @@ public class AddPhoneQueryNumberFragment extends TitleBaseFragment implements Vi
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        countDownTimer.cancel();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.fragment_add_phone_query_number;
     }
