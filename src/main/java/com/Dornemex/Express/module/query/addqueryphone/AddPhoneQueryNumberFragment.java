@@ -323,4 +323,10 @@ public class AddPhoneQueryNumberFragment extends TitleBaseFragment implements Vi
                 });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
+    }
+
 }
