@@ -537,4 +537,10 @@ public class LoginByCodeFragment extends ColorBackgroundFragment implements View
   protected boolean useEventBus() {
     return true;
   }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    countDownTimer.cancel();
+  }
 }
