@@ -7,6 +7,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -144,6 +147,20 @@ public class MainActivityTest {
             MineFragmentTest.tap(activity, HomeFragmentTest.find(root, entry));
             assertEquals(LoginByCodeFragment.class.getName(), shadowOf(activity).getNextStartedActivity().getStringExtra("fragmentName"));
         }
+    }
+
+    /** The main screen made again from its saved state (as after the system stopped the app) still opens the query tab from a link. */
+    @Test
+    public void aRecreatedMainScreenStillOpensTheQueryTabFromALink() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("kuaidi100://ilovegirl?action=query")));
+        shadowOf(Looper.getMainLooper()).idle();
+        MainFragment main = (MainFragment) controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MainFragment).findFirst().get();
+        assertShown(main, QueryFragment.class);
     }
 
     /** A shown word at the view's right, in its row. */
