@@ -1,7 +1,9 @@
 package com.Dornemex.Express.module.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -82,6 +84,32 @@ public class VerifyPhoneMainActivityTest {
         assertTrue(page.isFinishing());
         assertEquals("更换手机号成功", ShadowToast.getTextOfLatestToast());
         assertEquals(NEW, Account.getPhone());
+    }
+
+    /** The server can't be reached when the new phone's code is confirmed: the page says so and the account keeps its phone. */
+    @Test
+    public void anUnreachableServerAtTheNewPhonesStepIsReported() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerifyPhoneMainActivity.class)
+                .putExtra("data", (String) null).putExtra("data1", 3);
+        FragmentActivity page = Robolectric.buildActivity(VerifyPhoneMainActivity.class, intent).setup().get();
+        View first = step(page);
+        enter(first, OLD);
+        TestSupport.waitFor(() -> step(page) != first);
+        View second = step(page);
+        ((EditText) second.findViewById(R.id.et_phone)).setText(NEW);
+        int sent = server.smsLog().size();
+        ShadowToast.reset();
+        second.findViewById(R.id.btn_repeate).performClick();
+        TestSupport.waitFor(() -> server.smsLog().size() > sent && ShadowToast.getTextOfLatestToast() != null);
+        String sms = server.smsLog().get(server.smsLog().size() - 1);
+        ((EditText) second.findViewById(R.id.et_code)).setText(sms.replaceAll(".*code is ", ""));
+        server.stop();
+        ShadowToast.reset();
+        second.findViewById(R.id.btn_confirm).performClick();
+        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
+        assertEquals(OLD, Account.getPhone());
     }
 
     @Test
