@@ -159,6 +159,7 @@ public class FragmentIntegralDetail extends TitleBaseFragment implements InnerAd
     @Override
     public void setPointTip(String tip) {
         pointTipView.setText(tip);
+        pointTipView.setVisibility(View.VISIBLE);
     }
 
     @Override
