@@ -1,5 +1,6 @@
 package com.Dornemex.Express.module.mall.detail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -82,5 +84,26 @@ public class IntegralDetailFragmentTest {
         assertTrue(mall.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof IntegralDetailFragment);
         assertTrue(shows(mall.getWindow().getDecorView(), "寄件奖励"));
         assertTrue(!shows(mall.getWindow().getDecorView(), "别人的积分"));
+    }
+
+    @Test
+    public void showsTheExpiryNoticeOncePointsAreAboutToExpire() throws Exception {
+        ActivityController<MallCenterActivity> page = Robolectric.buildActivity(MallCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MallCenterActivity.class)).setup();
+        MallCenterActivity mall = page.get();
+        waitFor(() -> mall.findViewById(R.id.tv_useable_integration) != null);
+        mall.findViewById(R.id.tv_useable_integration).performClick();
+        // nothing expires yet: the notice's place is kept empty
+        waitFor(() -> mall.findViewById(R.id.tv_point_tip) != null
+                && mall.findViewById(R.id.tv_point_tip).getVisibility() == View.INVISIBLE);
+        server.load(new ByteArrayInputStream(("{\"points\": [{\"owner\": \"" + PHONE + "\", \"credits\": 30, \"addorcut\": 1,"
+                + " \"description\": \"签到\", \"expireTime\": " + (System.currentTimeMillis() + 5 * 86400000L) + "}]}")
+                .getBytes(StandardCharsets.UTF_8)));
+        // the user comes back to the page after some points came close to their end
+        page.pause().resume();
+        TextView tip = mall.findViewById(R.id.tv_point_tip);
+        waitFor(() -> tip.getText().toString().startsWith("30积分将于") && tip.getVisibility() == View.VISIBLE);
+        assertTrue(tip.getText().toString().startsWith("30积分将于"));
+        assertEquals(View.VISIBLE, tip.getVisibility());
     }
 }
