@@ -129,6 +129,38 @@ public class MallCenterActivityTest {
         assertEquals(Arrays.asList("80积分兑换", "保温杯"), shown);
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aMissionFurtherDownShowsItsDescription() throws Exception {
+        StringBuilder missions = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            missions.append("{\"id\": ").append(100 + i).append(", \"name\": \"任务").append(i)
+                    .append("\", \"points\": 5, \"linkName\": \"去完成\"}, ");
+        }
+        server.load(new ByteArrayInputStream(("{\"missions\": [" + missions
+                + "{\"id\": 200, \"name\": \"答题领积分\", \"description\": \"每天答一题\", \"points\": 5, \"linkName\": \"去答题\"}]}")
+                .getBytes(StandardCharsets.UTF_8)));
+        MallCenterActivity mall = Robolectric.buildActivity(MallCenterActivity.class).setup().get();
+        // the user scrolls down the missions to the last one
+        TestSupport.waitFor(() -> missionRow(mall, "答题领积分") != null);
+        TextView description = missionRow(mall, "答题领积分").findViewById(R.id.tv_mission_des);
+        assertTrue(description.isShown());
+        assertEquals("每天答一题", description.getText().toString());
+    }
+
+    /** The row of the mission whose name reads name, once the page's list is scrolled down to it. */
+    private static android.view.View missionRow(MallCenterActivity mall, String name) {
+        RecyclerView list = mall.findViewById(R.id.rv_list);
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            android.view.View row = list.getLayoutManager().findViewByPosition(i);
+            TextView mission = row == null ? null : row.findViewById(R.id.tv_mission_name);
+            if (mission != null && name.equals(mission.getText().toString())) return row;
+        }
+        return null;
+    }
+
     /** The goods grid's cell whose name reads name, once the page's list is scrolled to it. */
     private static android.view.View goodsCell(MallCenterActivity mall, String name) {
         RecyclerView list = mall.findViewById(R.id.rv_list);
