@@ -142,6 +142,9 @@ public class BillingDetailFragment extends BaseTitleFragment {
             protected void onDebouncedClick(View v) {
                 if (WxApiRegister.getInstance().getApi().isWXAppInstalled()) {
                     EventTracker.track("info_c_app_order_wechatpay");
+                    if (expectPayTotal.getTag(R.id.tag_first) == null) {
+                        updateTotal(null);
+                    }
                     requestWechatPay(expId, String.valueOf(expectPayTotal.getTag(R.id.tag_first)), marketSign, String.valueOf(expectPayTotal.getTag(R.id.tag_second)));
                 } else {
                     ToastUtil.showToastText("很抱歉，您未安装微信，无法发起支付");
