@@ -89,10 +89,10 @@ public class PayByPersonalFragment extends BaseLazyFragment {
         daofuRadio.setOnCheckedChangeListener(new ColorToggleListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-                // For wishSents, any change to the consignee button, checked or unchecked, forces
-                // the shipper button back on and greys out the consignee label.
+                // For wishSents, checking the consignee button forces the shipper button back on
+                // and greys out the consignee label.
                 super.onCheckedChanged(button, isChecked);
-                if (wishSents) {
+                if (wishSents && isChecked) {
                     ToastUtil.show("顺心寄不支持到付");
                     jifuRadio.setChecked(true);
                     daofuRadio.setTextColor(AppContext.getColor(R.color.grey_888888));
