@@ -424,7 +424,7 @@ public class MarketOrderDetailFragment extends DesignatedCourierOrderDetailFragm
             }
         });
         orderNumberItem.setContent(orderNumberText);
-        if (canApplyRefund(marketInfo.getManatype(), payStatus, payWay, refundStatus)) {
+        if (marketInfo != null && canApplyRefund(marketInfo.getManatype(), payStatus, payWay, refundStatus)) {
             applyRefundView.setVisibility(0);
         } else {
             applyRefundView.setVisibility(8);
