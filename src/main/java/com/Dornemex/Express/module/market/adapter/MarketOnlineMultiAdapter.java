@@ -306,7 +306,7 @@ public class MarketOnlineMultiAdapter extends BaseMultiItemQuickAdapter<MarketLi
             sb.append(count);
             sb.append("");
             if (weight.contains("")) {
-                sb.append("重量不确定，");
+                sb.append("重量不确定");
             } else {
                 sb.append(weight);
                 sb.append("");
@@ -315,7 +315,7 @@ public class MarketOnlineMultiAdapter extends BaseMultiItemQuickAdapter<MarketLi
             sb.append(count);
         } else if (StringUtils.isNotEmpty(weight)) {
             if (weight.contains("")) {
-                sb.append("重量不确定，");
+                sb.append("重量不确定");
             } else {
                 sb.append(weight);
                 sb.append("");
