@@ -128,6 +128,19 @@ public class ValueAddedServiceFragmentTest {
     }
 
     @Test
+    public void anInsuredAmountTooLongToReadIsRefused() throws Exception {
+        tap(R.id.ll_choose_value_added_services);
+        TestSupport.waitFor(() -> page(ValueAddedServiceFragment.class) != null);
+        View page = page(ValueAddedServiceFragment.class);
+        page.findViewById(R.id.rbtn_baojia).performClick();
+        ((EditText) page.findViewById(R.id.et_money)).setText("99999999999");
+        page.findViewById(R.id.tv_common_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(page(ValueAddedServiceFragment.class)); // a notice, the page stays: the order is not sent uninsured
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
     public void personalPayWithHeaderChangesToPayOnDelivery() throws Exception {
         tap(R.id.ll_choose_paymode);
         TestSupport.waitFor(() -> page(PersonalPayWithHeaderFragment.class) != null);
