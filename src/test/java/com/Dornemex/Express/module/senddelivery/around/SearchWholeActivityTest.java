@@ -62,4 +62,20 @@ public class SearchWholeActivityTest {
         assertEquals("科技园地铁站", mark.getName());
         assertEquals(22.5410, mark.getGpsLat(), 1e-6);
     }
+
+    @Test
+    public void aPlaceWithoutCoordinatesLeavesTheOthersShown() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"pois\": ["
+                + "{\"name\": \"科技园北门\", \"location\": \"\", \"pname\": \"广东省\", \"cityname\": \"深圳市\", \"adname\": \"南山区\", \"address\": \"科苑路\"},"
+                + "{\"name\": \"科技园地铁站\", \"location\": \"113.9530,22.5410\", \"pname\": \"广东省\", \"cityname\": \"深圳市\", \"adname\": \"南山区\", \"address\": \"深南大道\"}]}")
+                .getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        SearchWholeActivity screen = Robolectric.buildActivity(SearchWholeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchWholeActivity.class)).setup().get();
+        ((MySearchView) screen.findViewById(R.id.my_search_view)).setText("科技园");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        RecyclerView found = screen.findViewById(R.id.rv_search);
+        TestSupport.waitFor(() -> found.getAdapter().getItemCount() > 0);
+        assertEquals(1, found.getAdapter().getItemCount());
+    }
 }
