@@ -267,15 +267,15 @@ public class WeightAndCountBottomDialog extends BaseDialogFragment implements Vi
             String weight = getWeightText();
             String count = getCountText();
 
-            // This rejects null and values made only of '0', 'k' and 'g', e.g. "0", "00" or "0kg".
-            // An empty string does not match the pattern and is passed on.
-            if (weight == null || weight.matches("[0kg]+")) {
+            // This rejects null, an empty string and values made only of '0', 'k' and 'g', e.g.
+            // "0", "00" or "0kg".
+            if (weight == null || weight.matches("[0kg]*")) {
                 ToastUtil.show("重量请输入1-999的数字");
                 return;
             }
-            // This rejects null and values made only of '0' and '件', e.g. "0" or "0件". An empty
-            // string is passed on.
-            if (count == null || count.matches("[0件]+")) {
+            // This rejects null, an empty string and values made only of '0' and '件', e.g. "0" or
+            // "0件".
+            if (count == null || count.matches("[0件]*")) {
                 ToastUtil.show("数量请输入1-999的数字");
                 return;
             }
