@@ -86,10 +86,8 @@ public class Remark2CourierBottomSheetDialog extends BaseDialogFragment {
                         }
                         tagList.clear();
                         tagList.addAll(data);
-                        // Setting the stored remark into a still-empty field counts as a pure
-                        // insertion. The watcher then marks the loaded tags already present in the
-                        // text. Anything typed before the list arrived is replaced.
-                        remarkEdit.setText(remarkText);
+                        // Marks the loaded tags already present in the current text.
+                        syncTagsWithText(remarkEdit.getText().toString());
                         tagAdapter.notifyDataSetChanged();
                     }
 
@@ -206,8 +204,7 @@ public class Remark2CourierBottomSheetDialog extends BaseDialogFragment {
      */
     private boolean onRemarkKeyDown(View view, int keyCode, KeyEvent event) {
 
-        // Deletions never reach the sync in onTextChanged, which handles only pure insertions. So
-        // every DEL key event re-syncs the tags here.
+        // Every DEL key event also re-syncs the tags here.
         if (keyCode == KeyEvent.KEYCODE_DEL) {
             String remarkText = remarkEdit.getText().toString();
             syncTagsWithText(remarkText);
@@ -250,9 +247,9 @@ public class Remark2CourierBottomSheetDialog extends BaseDialogFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Only insertions that replace nothing (before == 0) re-sync tags. Replacements
-                // and deletions are synced by tag clicks or the DEL key.
-                if (before == 0 && count > 0) {
+                // Pure insertions and pure deletions re-sync tags. Replacements are synced by tag
+                // clicks.
+                if ((before == 0 && count > 0) || (before > 0 && count == 0)) {
                     String remarkText = remarkEdit.getText().toString();
                     syncTagsWithText(remarkText);
                 }
@@ -357,6 +354,7 @@ public class Remark2CourierBottomSheetDialog extends BaseDialogFragment {
         bindViews(view);
         bindListeners();
         refreshWeightCountText();
+        remarkEdit.setText(remarkText);
         loadRemarkTags();
     }
 
