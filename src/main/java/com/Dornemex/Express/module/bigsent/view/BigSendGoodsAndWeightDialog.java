@@ -103,6 +103,7 @@ public class BigSendGoodsAndWeightDialog extends BaseNewDialog implements View.O
     }
 
     private void loadLeaveMessages() {
+        extraThingsEdit.setText(defaultRemark);
         RxMartinHttp.createApi(ExpressApiService.class)
                 .getCourierLeaveMessages(MessageParams.buildSignedParams("courierLeaMsgList", null))
                 .compose(Transformer.switchObservableSchedulers())
@@ -114,25 +115,20 @@ public class BigSendGoodsAndWeightDialog extends BaseNewDialog implements View.O
 
                     @Override
                     protected void onError(String errMsg) {
-                        extraThingsEdit.setText(defaultRemark);
                     }
 
                     @Override
                     protected void onSuccess(List<CourierMessage> courierMessages) {
-                        // A null list leaves the chips and the remark untouched. Errors put the
-                        // remark into the field without adding chips.
+                        // A null list leaves the chips and the remark untouched.
                         if (courierMessages == null) {
                             return;
                         }
                         leaveMessages.clear();
                         leaveMessages.addAll(courierMessages);
-                        // Setting the text fires the remark watcher before any chips exist.
-                        // Selection is therefore recomputed again after the chips are added.
-                        extraThingsEdit.setText(defaultRemark);
                         addLeaveMessageViews(leaveMessages);
                         // The built-in default ends with a space, so a chip with the same text
                         // matches the "text plus space" rule and starts highlighted.
-                        updateCommentSelection(defaultRemark);
+                        updateCommentSelection(extraThingsEdit.getText().toString());
                     }
 
 
@@ -221,9 +217,8 @@ public class BigSendGoodsAndWeightDialog extends BaseNewDialog implements View.O
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Only pure insertions refresh chip highlighting here. Deletions are handled by
-                // the DEL key listener below.
-                if (before == 0 && count > 0) {
+                // Pure insertions and pure deletions refresh chip highlighting here.
+                if ((before == 0 && count > 0) || (before > 0 && count == 0)) {
                     String content = extraThingsEdit.getText().toString();
                     updateCommentSelection(content);
                 }
