@@ -383,7 +383,7 @@ public class DispatchBatchGoodsInfoDialog extends BaseNewDialog {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // 删除为0（before=0）,新内容不为0(count>0)
-                if (before == 0 && count > 0) {
+                if ((before == 0 && count > 0) || (before > 0 && count == 0)) {
                     String content = extraThingsEdit.getText().toString();
                     syncCommentSelection(content);
                 }
