@@ -116,6 +116,7 @@ public class RemarkDialog extends ContainerDialogFragment {
         findViews(contentView);
 
         bindListeners();
+        remarkEditText.setText(initialRemark);
 
         loadCourierRemarks();
     }
@@ -138,9 +139,8 @@ public class RemarkDialog extends ContainerDialogFragment {
                 }
                 remarkTags.clear();
                 remarkTags.addAll(remarks);
-                remarkEditText.setText(initialRemark);
                 renderTags(remarkTags);
-                updateTagSelection(initialRemark);
+                updateTagSelection(remarkEditText.getText().toString());
             }
 
             @Override
@@ -185,7 +185,7 @@ public class RemarkDialog extends ContainerDialogFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (before == 0 && count > 0) {
+                if ((before == 0 && count > 0) || (before > 0 && count == 0)) {
                     String text = remarkEditText.getText().toString();
                     updateTagSelection(text);
                 }
