@@ -172,6 +172,7 @@ public class DispatchGoodsAndMarkInfoDialog extends BaseNewDialog {
 
     //加载补充信息
     private void loadCourierMsgList() {
+        etExtraThings.setText(initialMark);
         RxMartinHttp.createApi(ExpressApiService.class)
                 .getCourierMsgList(ReqParamsHelper.getRequestParams("courierLeaMsgList", null))
                 .compose(Transformer.switchObservableSchedulers())
@@ -179,20 +180,16 @@ public class DispatchGoodsAndMarkInfoDialog extends BaseNewDialog {
                     @Override
                     protected void onSuccess(List<CourierMessage> data) {
                         if (data == null) {
-                            etExtraThings.setText(initialMark);
                             return;
                         }
                         courierMsgList.clear();
                         courierMsgList.addAll(data);
 
-                        // The text is set before any tags exist, so the refresh triggered by
-                        // onTextChanged matches nothing. That is why refreshMarkSelection runs
-                        // again after the tags are filled. If the response is null or the request
-                        // fails, the initial remark still appears, but no tags.
-                        etExtraThings.setText(initialMark);
+                        // The text was set before any tags existed, so refreshMarkSelection runs
+                        // again after the tags are filled.
                         fillCourierMsgTags(courierMsgList);
 
-                        refreshMarkSelection(initialMark);
+                        refreshMarkSelection(etExtraThings.getText().toString());
                     }
 
                     @Override
@@ -202,7 +199,6 @@ public class DispatchGoodsAndMarkInfoDialog extends BaseNewDialog {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        etExtraThings.setText(initialMark);
                     }
                 });
 
@@ -380,7 +376,7 @@ public class DispatchGoodsAndMarkInfoDialog extends BaseNewDialog {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //增加输入文本的时候判读文字是否有相等，相等则选中设置状态
-                if (before == 0 && count > 0) {
+                if ((before == 0 && count > 0) || (before > 0 && count == 0)) {
                     String remarkMsg = etExtraThings.getText().toString();
                     refreshMarkSelection(remarkMsg);
                 }
@@ -412,8 +408,7 @@ public class DispatchGoodsAndMarkInfoDialog extends BaseNewDialog {
         });
 
         ivClearText.setOnClickListener((view) -> {
-            // Tags are cleared explicitly because setText(null) is a deletion, and onTextChanged
-            // does not refresh selection for deletions.
+            // Tags are cleared explicitly before the text is emptied.
             clearSelectedMarks();
             etExtraThings.setText(null);
         });
