@@ -99,9 +99,8 @@ class UserRemarkDialog : BaseViewBindDialogFragment<DialogUserRemarkBinding>() {
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // Only pure insertions (nothing replaced) re-run chip matching here. Deletions are
-                // matched from the key listener below.
-                if (before == 0 && count > 0) {
+                // Pure insertions and pure deletions (nothing replaced) re-run chip matching here.
+                if ((before == 0 && count > 0) || (before > 0 && count == 0)) {
                     val currentText = binding.etExtraThings.text.toString()
                     selectMatchingRemark(currentText)
                 }
