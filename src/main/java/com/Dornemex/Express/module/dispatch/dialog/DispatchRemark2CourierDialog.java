@@ -93,10 +93,9 @@ public class DispatchRemark2CourierDialog extends BaseNewDialog {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Only pure insertions resync the chips here. Key deletions go through
-                // onEditorKey. A setText over non-empty text reports before > 0, so it is skipped
-                // as well.
-                if (before == 0 && count > 0) {
+                // Pure insertions and pure deletions resync the chips here. A setText of new text
+                // over non-empty text reports before > 0 and count > 0, so it is skipped.
+                if ((before == 0 && count > 0) || (before > 0 && count == 0)) {
                     String text = etRemark.getText().toString();
                     updateSelection(text);
                 }
@@ -208,6 +207,7 @@ public class DispatchRemark2CourierDialog extends BaseNewDialog {
     }
 
     private void requestRemarks() {
+        etRemark.setText(remark);
         RxMartinHttp.createApi(ExpressApiService.class)
                 .getCourierLeaveMsgList(ReqParamsHelper.getRequestParams(
                         "courierLeaMsgList",
@@ -217,19 +217,16 @@ public class DispatchRemark2CourierDialog extends BaseNewDialog {
                     @Override
                     protected void onSuccess(List<CourierMessage> data) {
                         if (data == null) {
-                            etRemark.setText(remark);
                             return;
                         }
                         // A null payload keeps the current list. Otherwise the contents are
                         // replaced in place.
                         remarkItems.clear();
                         remarkItems.addAll(data);
-                        // The initial text is set while the flow layout is still empty, so the
-                        // watcher's resync returns early. That is why updateSelection is called
-                        // again once the chips exist.
-                        etRemark.setText(remark);
+                        // The initial text was set while the flow layout was still empty, so
+                        // updateSelection is called again once the chips exist.
                         renderItems(remarkItems);
-                        updateSelection(remark);
+                        updateSelection(etRemark.getText().toString());
 
                     }
 
@@ -241,7 +238,6 @@ public class DispatchRemark2CourierDialog extends BaseNewDialog {
 
                     @Override
                     protected void onError(String msg) {
-                        etRemark.setText(remark);
                     }
                 });
     }
