@@ -410,7 +410,7 @@ public class CitySendGoodsAndWeightDialog extends BaseDialogFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //有新输入时，按当前备注重新同步标签的选中状态
-                if (before == 0 && count > 0) {
+                if ((before == 0 && count > 0) || (before > 0 && count == 0)) {
                     String todoRemark = remarkInput.getText().toString();
                     updateRemarkSelection(todoRemark);
                 }
