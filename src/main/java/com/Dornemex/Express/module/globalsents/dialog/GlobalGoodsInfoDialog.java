@@ -342,7 +342,7 @@ public class GlobalGoodsInfoDialog extends TitleBaseFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //有新插入的文本时，需完善标签的选中
-                if (before == 0 && count > 0) {
+                if ((before == 0 && count > 0) || (before > 0 && count == 0)) {
                     String curMsg = remarkEdit.getText().toString();
                     syncCommentTagSelection(curMsg);
                 }
@@ -686,6 +686,7 @@ public class GlobalGoodsInfoDialog extends TitleBaseFragment {
     }
 
     private void loadCommentTags() {
+        remarkEdit.setText(remark);
         RxMartinHttp.createApi(ExpressApiService.class)
                 .getCourierMessageList(ReqParamsHelper.getRequestParams("courierLeaMsgList", null))
                 .compose(Transformer.switchObservableSchedulers())
@@ -693,20 +694,16 @@ public class GlobalGoodsInfoDialog extends TitleBaseFragment {
                     @Override
                     protected void onSuccess(List<CourierMessage> data) {
                         if (data == null) {
-                            remarkEdit.setText(remark);
                             return;
                         }
                         messageTypes.clear();
                         messageTypes.addAll(data);
-                        //在拿到备注标签后，展示原先的备注信息
-                        remarkEdit.setText(remark);
                         bindCommentTags(messageTypes);
-                        syncCommentTagSelection(remark);
+                        syncCommentTagSelection(remarkEdit.getText().toString());
                     }
 
                     @Override
                     protected void onError(String msg) {
-                        remarkEdit.setText(remark);
                     }
 
                     @Override
