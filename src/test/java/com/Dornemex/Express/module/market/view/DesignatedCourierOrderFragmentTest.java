@@ -1,5 +1,6 @@
 package com.Dornemex.Express.module.market.view;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +22,7 @@ import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.market.MarketMainActivity;
 import com.Dornemex.Express.module.market.MarketOrderDetailFragment2;
 import com.Dornemex.Express.module.market.adapter.MarketListItem;
+import com.Dornemex.Express.module.market.bean.MarketLabel;
 import com.Dornemex.Express.module.senddelivery.cabinet.CabinetProtocolDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.common.database.table.AddressBook;
@@ -133,5 +136,36 @@ public class DesignatedCourierOrderFragmentTest {
         page.findViewById(R.id.common_confirm).performClick();
         TestSupport.waitFor(() -> receiver(page) != null && receiver(page).getText().toString().startsWith("Bob"));
         assertTrue(receiver(page).getText().toString(), receiver(page).getText().toString().startsWith("Bob 139"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void deletingPartOfAPickedRemarkOnTheKeyboardUnpicksItsTag() throws Exception {
+        server.load(new ByteArrayInputStream("{\"courierMessages\": [{\"lable\": \"到了打电话\"}]}".getBytes(StandardCharsets.UTF_8)));
+        Intent intent = new Intent(Robolectric.buildActivity(Activity.class).get(), MarketMainActivity.class);
+        intent.putExtra("send", book("Ann", "13912345678", "Shanghai#Shanghai#Huangpu", "1 Sample Road"));
+        intent.putExtra("rec", book("Bob", "13987654321", "Zhejiang#Hangzhou#Xihu", "2 Lake Road"));
+        intent.putExtra("sign", "mk720");
+        intent.putExtra("order_source", "android_addr");
+        FragmentActivity page = Robolectric.buildActivity(MarketMainActivity.class, intent).setup().get();
+        TestSupport.waitFor(() -> page.findViewById(R.id.dcdv_courier) != null);
+        RecyclerView list = page.findViewById(R.id.rv_list);
+        BaseQuickAdapter rows = (BaseQuickAdapter) list.getAdapter();
+        for (int p = 0; p < rows.getData().size(); p++) {
+            if (((MarketListItem) rows.getData().get(p)).getItemType() == 11) TestSupport.tapRow(list, p + rows.getHeaderLayoutCount(), false);
+        }
+        TestSupport.waitFor(() -> remarkDialog(page) != null
+                && ((RecyclerView) remarkDialog(page).getView().findViewById(R.id.rv_list)).getAdapter().getItemCount() > 0);
+        RecyclerView tags = remarkDialog(page).getView().findViewById(R.id.rv_list);
+        TestSupport.tapRow(tags, 0, false);
+        MarketLabel tag = (MarketLabel) ((BaseQuickAdapter) tags.getAdapter()).getItem(0);
+        EditText remark = remarkDialog(page).getView().findViewById(R.id.et_extra_things);
+        assertTrue(remark.getText().toString(), tag.isSelected() && remark.getText().toString().equals("到了打电话 "));
+
+        // the on-screen keyboard deletes "话 " without key events
+        remark.getText().delete(4, 6);
+        assertFalse(remark.getText().toString(), tag.isSelected());
+        remarkDialog(page).getView().findViewById(R.id.tv_comment_done).performClick();
+        TestSupport.waitFor(() -> remarkDialog(page) == null);
     }
 }
