@@ -2,6 +2,8 @@ package com.Dornemex.Express.module.officeorder.presenter;
 
 import android.graphics.Bitmap;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.Dornemex.Express.interfaces.ResultCallback2;
 import com.Dornemex.Express.module.dialog.LoadingDialogHelper;
 import com.Dornemex.Express.module.shareorder.ShareImageGenerator;
@@ -35,6 +37,8 @@ class ShareBitmapCallback implements ResultCallback2<Bitmap> {
         // Stop here when the host activity is gone, because the loading dialog and the lifecycle
         // observer below both need it.
         if (presenter.view.getHostActivity() == null) return;//activity === null;
+        final Lifecycle lifecycle = presenter.view.getHostActivity().getLifecycle();
+        final ShareBitmapDisposeObserver[] observer = new ShareBitmapDisposeObserver[1];
         // just(0) only seeds the chain so the image-building map runs exactly once.
         Disposable disposable = Observable.just(0)
                 .map(new ShareImageFunction(this, bitmap))
@@ -48,12 +52,14 @@ class ShareBitmapCallback implements ResultCallback2<Bitmap> {
                 )
                 .subscribeOn(Schedulers.io())//生成分享图耗时较高，需要切出后台
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> lifecycle.removeObserver(observer[0]))
                 .subscribe(new CallbackAcceptor(this));
 
         // Registering under requestTag lets a dialog cancel dispose this chain.
         RxHttpManager.getInstance().add(presenter.requestTag, disposable);
 
         //使用生命周期监听，防止页面销毁，rxjava执行耗时操作，造成内存泄露
-        presenter.view.getHostActivity().getLifecycle().addObserver(new ShareBitmapDisposeObserver(this, disposable));
+        observer[0] = new ShareBitmapDisposeObserver(this, disposable);
+        lifecycle.addObserver(observer[0]);
     }
 }
