@@ -273,6 +273,8 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
                 // The share image is drawn off the main thread and delivered on the main thread.
                 // The disposable is registered under requestTag, so cancelling the loading dialog,
                 // which cancels that tag, also stops the render.
+                final Lifecycle lifecycle = view.getHostActivity().getLifecycle();
+                final LifecycleEventObserver[] observer = new LifecycleEventObserver[1];
                 Disposable disposable = Observable.just(0)
                         .map(new Function<Integer, Bitmap>() {
                             @Override
@@ -309,6 +311,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
                         ))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .doFinally(() -> lifecycle.removeObserver(observer[0]))
                         .subscribe(new Consumer<Bitmap>() {
                             @Override
                             public void accept(Bitmap bitmap) throws Exception {
@@ -319,7 +322,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
                 RxHttpManager.getInstance().add(requestTag, disposable);
                 // Disposes the render if the activity is destroyed first, so the callback does not
                 // reach a destroyed view.
-                view.getHostActivity().getLifecycle().addObserver(new LifecycleEventObserver() {
+                observer[0] = new LifecycleEventObserver() {
                     @Override
                     public void onStateChanged(@NonNull LifecycleOwner lifecycleOwner,
                                                @NonNull Lifecycle.Event event) {
@@ -327,7 +330,8 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
                             disposable.dispose();
                         }
                     }
-                });
+                };
+                lifecycle.addObserver(observer[0]);
             }
         });
 
