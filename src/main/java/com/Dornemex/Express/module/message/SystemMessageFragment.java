@@ -1,6 +1,7 @@
 package com.Dornemex.Express.module.message;
 
 import android.app.DownloadManager;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -173,7 +174,11 @@ public class SystemMessageFragment extends BaseFragment implements View.OnClickL
             if (url.startsWith("sms:") || url.startsWith("tel:")
                     || url.startsWith("parceltrack:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             } else {
                 view.loadUrl(url);
             }
