@@ -88,6 +88,7 @@ public class MessageStatusAdapter extends BaseListAdapter<JSONObject> {
             holder.setText(R.id.fragment_message_send_state_tv_send_state, ""+pageTag.getString(R.string.count_message_consumed,count));
             holder.setTextColor(R.id.fragment_message_send_state_tv_send_state, ContextCompat.getColor(pageTag,R.color.blue_3b84e8));
             holder.setTextColor(R.id.fragment_message_send_state_tv_send_phone, ContextCompat.getColor(pageTag,R.color.blue_3b84e8));
+            ((ImageView)holder.getView(R.id.fragment_message_send_state_iv_message_state)).clearColorFilter();
             holder.setImageResource(R.id.fragment_message_send_state_iv_message_label, R.drawable.ico_fasong_success);
             holder.setImageResource(R.id.fragment_message_send_state_iv_message_state, R.drawable.message_status_success);
         }
