@@ -87,10 +87,13 @@ public class MemberHistoryPresenter implements MemberHistoryContract.Presenter {
                             return;
                         }
                         // A successful reply with null or empty data is shown as having no
-                        // records.
+                        // records, and the rows shown before are cleared.
                         if (result.isSuccess() && result.getData() != null && !result.getData().isEmpty()) {
                             mView.showMemberHistory(result.getData());
                         } else {
+                            if (result.isSuccess()) {
+                                mView.showMemberHistory(result.getData());
+                            }
                             mView.setErrView(R.drawable.bg_no_data, "暂无购买记录", "");
                         }
                     }
