@@ -43,6 +43,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 
+import java.math.BigDecimal;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -366,11 +367,11 @@ public class BatchPayOrderFragment extends RecyclerListFragment<MarkerOrder> {
     }
 
     private double getTotalPrice() {
-        double totalPrice = 0;
+        BigDecimal totalPrice = BigDecimal.ZERO;
         for (MarkerOrder order : selectedOrders) {
-            totalPrice += NumberUtils.parseDoubleSafe(order.getPrice());
+            totalPrice = totalPrice.add(BigDecimal.valueOf(NumberUtils.parseDoubleSafe(order.getPrice())));
         }
-        return totalPrice;
+        return totalPrice.doubleValue();
     }
 
     private void updateSelectCount() {
