@@ -318,9 +318,11 @@ public class MemberCardPresenter implements MemberCardContract.Presenter {
                         }
                     }
 
-                    // Network errors are ignored here beyond what the observer does itself.
+                    // Errors show a toast when a message is given.
                     @Override protected void onError(String s) {
-
+                        if (StringUtils.isNotEmpty(s)) {
+                            ToastUtil.show(s);
+                        }
                     }
                 });
     }
