@@ -115,5 +115,18 @@ public class BatchPayDetailFragmentTest {
                     Account.getToken()).getString("status"));
         }
     }
-}
 
+    @Test
+    public void decimalPricesAddUpToTheExactTotal() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"orders\": [" + order(7533, "0.1", "2026-12-03 10:00:00") + ", "
+                + order(7534, "0.2", "2026-12-04 10:00:00") + "]}").getBytes(StandardCharsets.UTF_8)));
+        Bundle args = FragmentContainerActivity.newArguments(BatchPayOrderListFragment.class.getName());
+        args.putLong("batchPayCount", 2);
+        FragmentActivity a = Robolectric.buildActivity(FragmentContainerActivity.class, new Intent().putExtras(args)).setup().get();
+        TestSupport.waitFor(() -> ((RecyclerView) a.findViewById(R.id.rv_list)).getAdapter().getItemCount() >= 2);
+        View list = a.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
+        outsideList(list, R.id.tv_select_all).performClick();
+        TestSupport.waitFor(() -> text(list, R.id.tv_money_total).startsWith("合计：￥0.3"));
+        assertEquals("合计：￥0.3", text(list, R.id.tv_money_total));
+    }
+}
