@@ -1,6 +1,7 @@
 package com.Dornemex.Express.module.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.datacache.AppDataCache;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.main.MainActivity;
 
@@ -56,6 +58,8 @@ public class MessageCenterFragmentTest {
 
     @After
     public void stop() {
+        // closing the notification bar is kept for a day; later tests see it again
+        AppDataCache.getInstance().saveString("closeSystemNotification", "0");
         TestSupport.closeActivities();
         TestSupport.signOut();
         server.stop();
@@ -164,5 +168,24 @@ public class MessageCenterFragmentTest {
         assertEquals(at[1], above[1] + refresh.getHeight());
         assertTrue(TestSupport.reachable(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_message_title)));
         assertEquals("Logistics", text(list, 0, R.id.tv_message_title));
+    }
+
+    /** With the phone's notifications off, tapping the bar's close icon takes the bar away. */
+    @Test
+    public void closingTheBarToTurnOnNotificationsTakesItAway() throws Exception {
+        shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
+                .setNotificationsEnabled(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kuaidi100://ilovegirl/index/mymessage"))).setup().get();
+        TestSupport.waitFor(() -> find(main, MessageCenterFragment.class) != null
+                && find(main, MessageCenterFragment.class).getView().findViewById(R.id.tv_go2_open_system_notification) != null);
+        View page = find(main, MessageCenterFragment.class).getView();
+        View bar = page.findViewById(R.id.tag_first);
+        assertTrue(bar.isShown());
+
+        bar.findViewById(R.id.iv_close_push_notify).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(bar.isShown());
+        assertNull(page.findViewById(R.id.tv_go2_open_system_notification));
     }
 }
