@@ -23,10 +23,12 @@ public class ActivityNotice extends BaseFragmentActivity implements NoticeListen
         setContentView(R.layout.framelayout_content);
         // Hosts a single FragmentNotice in content_frame. It is tagged with its simple class name
         // so it can be found again with findFragmentByTag.
-        FragmentNotice fragmentNotice = new FragmentNotice();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.content_frame, fragmentNotice, FragmentNotice.class.getSimpleName())
-                .commit();
+        if (savedInstanceState == null) {
+            FragmentNotice fragmentNotice = new FragmentNotice();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content_frame, fragmentNotice, FragmentNotice.class.getSimpleName())
+                    .commit();
+        }
     }
 
     @Override
