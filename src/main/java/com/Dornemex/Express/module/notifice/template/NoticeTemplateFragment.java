@@ -125,8 +125,8 @@ public class NoticeTemplateFragment extends UserVisibleHintFragment {
                     msgConsume = 1;
                 } else if (len <= 140) {
                     msgConsume = 2;
-                } else if (len < 210) {
-                    msgConsume = 3;
+                } else {
+                    msgConsume = (len + 69) / 70;
                 }
                 holder.setText(R.id.phone_template_tv_mesage_consume, activity.getString(R.string.pre_message_consume, msgConsume));
                 String title = item.optString("title");
