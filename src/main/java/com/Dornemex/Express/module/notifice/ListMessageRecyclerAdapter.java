@@ -53,6 +53,7 @@ public class ListMessageRecyclerAdapter extends RecyclerView.Adapter<ListMessage
     public ListMessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.list_message_item, viewGroup, false);
         ListMessageViewHolder holder = new ListMessageViewHolder(view);
+        holder.phoneEdit.addTextChangedListener(new PhoneTextWatcher(holder));
         return holder;
     }
 
@@ -130,7 +131,6 @@ public class ListMessageRecyclerAdapter extends RecyclerView.Adapter<ListMessage
         // Set before setText, so the text change it echoes is stored under this row's position,
         // not the recycled holder's old one.
         holder.boundPosition = position;
-        holder.phoneEdit.addTextChangedListener(new PhoneTextWatcher(holder));
 
         holder.phoneEdit.setOnTouchListener(new PositionTouchListener(position));
         holder.phoneEdit.setOnFocusChangeListener(new FocusBackgroundListener());
