@@ -413,6 +413,7 @@ public class SmsNoticeFragment extends BaseFragment implements View.OnClickListe
         chooseDialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
+                sendTime = 0;
                 sendWithLocation(sendChannel == 0 ? activity.getString(R.string.message_sending) : activity.getString(R.string.message_add_qq_sending));
             }
 
