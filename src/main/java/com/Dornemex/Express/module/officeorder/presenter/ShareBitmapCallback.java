@@ -13,6 +13,7 @@ import com.jalravex.httplib.utils.Transformer;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -53,7 +54,12 @@ class ShareBitmapCallback implements ResultCallback2<Bitmap> {
                 .subscribeOn(Schedulers.io())//生成分享图耗时较高，需要切出后台
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> lifecycle.removeObserver(observer[0]))
-                .subscribe(new CallbackAcceptor(this));
+                .subscribe(new CallbackAcceptor(this), new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
+                });
 
         // Registering under requestTag lets a dialog cancel dispose this chain.
         RxHttpManager.getInstance().add(presenter.requestTag, disposable);
