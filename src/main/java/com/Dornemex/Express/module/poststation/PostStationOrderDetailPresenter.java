@@ -317,6 +317,11 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
                             public void accept(Bitmap bitmap) throws Exception {
                                 callback.callBack(bitmap);
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) {
+                                throwable.printStackTrace();
+                            }
                         });
 
                 RxHttpManager.getInstance().add(requestTag, disposable);
