@@ -448,7 +448,7 @@ public class BillingDetailFragment extends BaseTitleFragment {
         }
         float freight = priceDetail.getFreight();
         //与首重相加相同，不展示;不是0，直接是freight
-        if (freight != 0 && freight != (priceDetail.getFirstprice()+priceDetail.getOverprice())) {
+        if (freight != 0 && Math.round(freight * 100) != Math.round((priceDetail.getFirstprice()+priceDetail.getOverprice()) * 100)) {
             firstWeightLayout.setVisibility(View.VISIBLE);
             firstWeightPrice.setText(priceDetail.getFreight() + "");
             firstWeightLabel.setText("");
