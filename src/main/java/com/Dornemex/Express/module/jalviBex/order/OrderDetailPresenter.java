@@ -205,7 +205,7 @@ public class OrderDetailPresenter implements FreshOrderDetailContract.Presenter 
                                     SpannableStringBuilder reason = new SpannableStringBuilder("" + model.getOrderInfo().getCancelmsg());
                                     view.showCourierGet();
                                     view.updateCourierGetDetail(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder("")
-                                            .append(model.getOrderInfo().getLastupDate()), reason);
+                                            .append(StringUtils.emptyIfNull(model.getOrderInfo().getLastupDate())), reason);
 
                                     if (model.getMarketInfo() != null) {
                                         view.showMarketInfo(model.getMarketInfo());
