@@ -503,7 +503,7 @@ public class OrderDetailPresenter implements OrderContract.PaymentPresenter {
                             case "7":
                                 SpannableStringBuilder cancelReason = new SpannableStringBuilder(orderModel.getOrderInfo().getCancelmsg() + "");
                                 view.hideEmptyState();
-                                view.showThreePartText(orderModel.getOrderInfo().getTabIdName(), new SpannableStringBuilder("").append(orderModel.getOrderInfo().getLastupDate()), cancelReason);
+                                view.showThreePartText(orderModel.getOrderInfo().getTabIdName(), new SpannableStringBuilder("").append(StringUtils.nullToEmpty(orderModel.getOrderInfo().getLastupDate())), cancelReason);
                                 if (orderModel.getMarketInfo() != null) {
                                     view.showMarket(orderModel.getMarketInfo());
                                 }
