@@ -516,7 +516,7 @@ public class OrderDetailPresenter implements OrderContract.SearchPresenter {
                                 new SpannableStringBuilder("" + model.getOrderInfo().getCancelmsg());
                         view.showEmptyState();
                         view.showThreePartText(model.getOrderInfo().getTabIdName(),
-                                new SpannableStringBuilder("").append(model.getOrderInfo().getLastupDate()),
+                                new SpannableStringBuilder("").append(StringUtils.nullToEmpty(model.getOrderInfo().getLastupDate())),
                                 builder);
                         if (model.getMarketInfo() != null) {
                             view.showMarket(model.getMarketInfo());
