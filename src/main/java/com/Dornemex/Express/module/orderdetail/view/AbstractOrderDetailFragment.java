@@ -884,7 +884,7 @@ public abstract class AbstractOrderDetailFragment extends SmartRefreshListFragme
                 + orderModel.getOrderInfo().getCancelmsg());
         ensureCourierView();
         setStatusTexts(orderModel.getOrderInfo().getTabIdName(), new SpannableStringBuilder("")
-                        .append(orderModel.getOrderInfo().getLastupDate()),
+                        .append(StringUtils.nullToEmpty(orderModel.getOrderInfo().getLastupDate())),
                 span
         );
         if (orderModel.getMarketInfo() != null) {
