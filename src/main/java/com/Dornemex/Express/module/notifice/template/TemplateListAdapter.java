@@ -23,7 +23,7 @@ public class TemplateListAdapter extends BaseListAdapter<JSONObject> {
         }
         String title = item.optString("title");
         holder.setText(R.id.add_qq_template_item_title, title);
-        String content = item.optString("content").split("\n")[0];
+        String content = item.optString("content").split("\n", -1)[0];
         holder.setText(R.id.add_qq_template_item_content, content);
     }
 }
