@@ -1,6 +1,7 @@
 package com.Dornemex.Express.module.order.offical;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -83,5 +84,19 @@ public class BigSentWithDeBangFragmentTest {
         assertEquals(DispatchActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(DispatchActivity.TAB_BIG_SENT, again.getIntExtra(DispatchActivity.TAB_POSITION_KEY, -1));
         assertEquals("Ann", ((AddressBook) again.getSerializableExtra("send")).getName());
+    }
+
+    @Test
+    public void showsACancelledOrderThatHasNoUpdateTime() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"orders\": [{\"owner\": \"" + PHONE + "\", \"expid\": 7156, \"sign\": \"s7156\","
+                + " \"orderType\": 2, \"sentOrderType\": \"BIGSENT\", \"kuaidiCom\": \"debangwuliu\", \"kuaidiComName\": \"DeBang\", \"tabId\": \"4\", \"tabIdName\": \"Cancelled\","
+                + " \"price\": \"60\", \"cancelmsg\": \"plans changed\"}]}").getBytes(StandardCharsets.UTF_8)));
+        Bundle args = BigSentWithDeBangFragment.newInstance("s7156", 7156, false, null).getArguments();
+        args.putString("fragmentName", BigSentWithDeBangFragment.class.getName());
+        FragmentActivity a = Robolectric.buildActivity(FragmentContainerActivity.class, new Intent().putExtras(args)).setup().get();
+        View page = a.getWindow().getDecorView();
+        TestSupport.waitFor(() -> shown(page, "取消原因：plans changed") != null);
+        assertNotNull(shown(page, "取消原因：plans changed"));
+        assertEquals("Cancelled", ((TextView) a.findViewById(R.id.tv_dispatch_order_state)).getText().toString());
     }
 }
