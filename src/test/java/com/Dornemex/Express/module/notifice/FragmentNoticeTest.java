@@ -79,6 +79,26 @@ public class FragmentNoticeTest {
                 ((TextView) notice.findViewById(R.id.message_footer_template_tips)).getText().toString());
     }
 
+    /** A long template (181 characters, 210 with the sign and link) is counted as three messages. */
+    @Test
+    public void aLongTemplateShowsThreeMessages() throws Exception {
+        String phone = "13800000864";
+        server.load(new ByteArrayInputStream(("{\"smsTemplates\":[{\"owner\":\"" + phone + "\",\"id\":502,\"userId\":\"" + phone
+                + "\",\"title\":\"长模板\",\"sms\":\"" + "包".repeat(181) + "\",\"type\":0,\"checked\":1,\"lastModify\":100}]}")
+                .getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        TestSupport.signIn(server, phone);
+
+        FragmentActivity notice = Robolectric.buildActivity(ActivityNotice.class).setup().get();
+        TestSupport.waitFor(() -> notice.findViewById(R.id.message_footer_change_template) != null);
+        notice.findViewById(R.id.message_footer_change_template).performClick();
+        TestSupport.waitFor(() -> !rows(notice).isEmpty());
+        View row = rows(notice).get(0);
+        while (row.getParent() != notice.findViewById(R.id.lv_zrc)) row = (View) row.getParent();
+        assertEquals("预计消耗3条短信",
+                ((TextView) row.findViewById(R.id.phone_template_tv_mesage_consume)).getText().toString());
+    }
+
     /** Back on the notice screen, with nothing opened over it, leaves the screen. */
     @Test
     public void backLeavesTheNoticeScreen() throws Exception {
