@@ -76,6 +76,19 @@ public class OfficeFeelDetaillWechatPayFragmentTest {
         assertEquals("N", order().getString("payed"));
     }
 
+    @Test
+    public void breaksABillWithDecimalsIntoFirstAndExtraWeight() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"orders\": [{\"owner\": \"" + PHONE + "\", \"expid\": 7164, \"sign\": \"s7164\","
+                + " \"orderType\": 2, \"kuaidiCom\": \"demo_post\", \"tabId\": \"GOTWAIT\", \"price\": \"15.4\","
+                + " \"priceDetail\": {\"firstprice\": 12.1, \"overprice\": 3.3, \"freight\": 15.4}}]}").getBytes(StandardCharsets.UTF_8)));
+        Bundle args = OfficeFeelDetaillWechatPayFragment.newInstance(7164, "s7164", 15.4, "demo_post").getArguments();
+        args.putString("fragmentName", OfficeFeelDetaillWechatPayFragment.class.getName());
+        FragmentActivity a = Robolectric.buildActivity(FragmentContainerActivity.class, new Intent().putExtras(args)).setup().get();
+        TestSupport.waitFor(() -> text(a, R.id.tv_first_weight_price).endsWith("元"));
+
+        assertEquals("首重", text(a, R.id.tv_first_weight_label));
+    }
+
     private JSONObject order() {
         try {
             return TestSupport.post(server, "apicenter/order.dox", "{\"method\": \"getOrderInfo\", \"expid\": 7154}", Account.getToken())
