@@ -328,7 +328,7 @@ public class SmsTemplateDao {
         return SmsTemplateServiceImpl.getInstance().getMaxIndexTemplate(userId);
     }
 
-    private static boolean optFlag(JSONObject json, String key) {
+    static boolean optFlag(JSONObject json, String key) {
         Object value = json.opt(key);
         if (value instanceof Boolean) return (Boolean) value;
         return json.optLong(key) == 1;

@@ -75,8 +75,8 @@ public class SmsTemplateHelper {
             item.setIsDelete(jo.optInt(KEY_IS_DELETE));
             item.setSms(jo.optString(KEY_SMS));
             // isModified and shared are true when the value is true or exactly 1.
-            item.setIsModified(optFlag(jo, KEY_IS_MODIFIED));
-            item.setShared(optFlag(jo, KEY_SHARED));
+            item.setIsModified(SmsTemplateDao.optFlag(jo, KEY_IS_MODIFIED));
+            item.setShared(SmsTemplateDao.optFlag(jo, KEY_SHARED));
             item.setIsSelected(jo.optInt(KEY_IS_SELECTED));
             item.setSort_index(maxSortIndex + 1);
             item.setType(jo.optInt(KEY_TYPE));
@@ -89,12 +89,6 @@ public class SmsTemplateHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    private static boolean optFlag(JSONObject jo, String key) {
-        Object value = jo.opt(key);
-        if (value instanceof Boolean) return (Boolean) value;
-        return jo.optLong(key) == 1;
     }
 
     /**
@@ -112,8 +106,8 @@ public class SmsTemplateHelper {
             item.setLastModify(jo.optLong(KEY_LAST_MODIFY));
             item.setIsDelete(jo.optInt(KEY_IS_DELETE));
             item.setSms(jo.optString(KEY_SMS));
-            item.setIsModified(optFlag(jo, KEY_IS_MODIFIED));
-            item.setShared(optFlag(jo, KEY_SHARED));
+            item.setIsModified(SmsTemplateDao.optFlag(jo, KEY_IS_MODIFIED));
+            item.setShared(SmsTemplateDao.optFlag(jo, KEY_SHARED));
             item.setIsSelected(jo.optInt(KEY_IS_SELECTED));
             item.setSort_index(jo.optLong(KEY_SORT_INDEX));
             item.setType(jo.optInt(KEY_TYPE));
