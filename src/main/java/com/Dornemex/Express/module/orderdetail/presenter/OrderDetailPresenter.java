@@ -304,7 +304,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
                                                     view.showStatusDesc(orderModel.getOrderInfo4().getTabIdName(), new SpannableStringBuilder(logisticsDetail));
                                                 } else {
                                                     SpannableStringBuilder builder = new SpannableStringBuilder(StringUtils.nullToEmpty(orderModel.getOrderInfo4().getTransStatusName()))
-                                                            .append("：").append(queryResultData.getLogisticsDetail());
+                                                            .append("：").append(StringUtils.nullToEmpty(queryResultData.getLogisticsDetail()));
                                                     view.showStatusDesc(orderModel.getOrderInfo4().getTabIdName(), builder);
                                                 }
                                             }
@@ -360,7 +360,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
 
                                 SpannableStringBuilder reasonMsg = new SpannableStringBuilder("取消原因：" + orderModel.getOrderInfo4().getCancelmsg());
                                 view.showCancelDesc(orderModel.getOrderInfo4().getTabIdName(), new SpannableStringBuilder("取消时间：")
-                                        .append(orderModel.getOrderInfo4().getLastupDate()), reasonMsg);
+                                        .append(StringUtils.nullToEmpty(orderModel.getOrderInfo4().getLastupDate())), reasonMsg);
 
                                 if (orderModel.getMarketInfo() != null) {
                                     view.showProgressInfo(orderModel.getMarketInfo());
