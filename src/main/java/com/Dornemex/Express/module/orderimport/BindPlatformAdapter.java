@@ -60,7 +60,7 @@ public class BindPlatformAdapter extends BaseQuickAdapter<BindPlatformBean, Base
         final TextView contTV = helper.getView(R.id.tv_dianshang_account_name);
         // The count's own text is the part shown in orange. For example, a count of 12 shows
         // "已导入包裹数量：12" with "12" highlighted.
-        CharSequence span = HighlightUtils.highlightText(MessageFormat.format("已导入包裹数量：{0}", bean.getImported_order_count()),
+        CharSequence span = HighlightUtils.highlightText(MessageFormat.format("已导入包裹数量：{0}", String.valueOf(bean.getImported_order_count())),
                 bean.getImported_order_count() + "", AppContext.getColor(R.color.orange_ff7f02));
         contTV.setText(span);
 
