@@ -9,18 +9,20 @@ import com.jalravex.httplib.observers.CommonObserver;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Handles the reply to deleting one imported order, given the row position captured at click time.
+ * Handles the reply to deleting one imported order, given the row captured at click time.
  */
 class DeleteOrderObserver extends CommonObserver<BaseDataResult> {
     private final ItemChildClickListener listener;
     private final BaseQuickAdapter adapter;
     private final int position;
+    private final Object item;
 
     DeleteOrderObserver(ItemChildClickListener listener, BaseQuickAdapter adapter, int position) {
 
         this.listener = listener;
         this.adapter = adapter;
         this.position = position;
+        this.item = adapter.getItem(position);
     }
 
     @Override
@@ -28,7 +30,10 @@ class DeleteOrderObserver extends CommonObserver<BaseDataResult> {
         if (baseDataResult.isSuccess()) {
             ToastUtil.show("删除成功");
             //删除后更新数据
-            adapter.remove(position);
+            int index = adapter.getData().indexOf(item);
+            if (index >= 0) {
+                adapter.remove(index);
+            }
             //通知父级更新导入订单数量
             if (EventBus.getDefault().hasSubscriberForEvent(OrderCountChangedEvent.class)) {
                 OrderCountChangedEvent event = new OrderCountChangedEvent();

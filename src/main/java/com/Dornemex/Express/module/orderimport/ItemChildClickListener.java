@@ -31,8 +31,8 @@ class ItemChildClickListener implements OrderImportAdapter.OnItemChildClickListe
             return;
         }
         switch (view.getId()) {
-            // The id and platform id go to the server. The row is removed by position only after a
-            // successful reply.
+            // The id and platform id go to the server. The row is removed only after a successful
+            // reply.
             case R.id.tv_order_import_delete:
                 //删除
                 ExpressApi.deleteOrder(fragment.activity, fragment.getClass().getName(), bean.getId(), bean.getPlatform_id())
