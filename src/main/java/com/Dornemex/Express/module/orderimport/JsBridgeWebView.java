@@ -188,7 +188,7 @@ public class JsBridgeWebView extends WebView {
 
     public static void sendHttpRequest(String url, String method,
                                        JSONObject headers, JSONObject params, JSONObject callbackJson) {
-        HttpURLConnection conn;
+        HttpURLConnection conn = null;
         try {
             StringBuilder builder = new StringBuilder(2);
             if ("post".equalsIgnoreCase(method)) {
@@ -233,9 +233,10 @@ public class JsBridgeWebView extends WebView {
             String headerValue;
 
             boolean gizp = false;
-            for (int i = 0; i < map.size(); i++) {
+            for (int i = 0; (headerValue = conn.getHeaderField(i)) != null; i++) {
                 headerKey = conn.getHeaderFieldKey(i);
-                headerValue = conn.getHeaderField(i);
+                if (headerKey == null)
+                    continue;
                 if (headerJson.has(headerKey))
                     headerJson.put(headerKey + i, headerValue);
                 else
@@ -265,6 +266,10 @@ public class JsBridgeWebView extends WebView {
                 e1.printStackTrace();
             }
 
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
