@@ -323,7 +323,7 @@ public class OrderImportDetailFragment extends BaseTitleFragment {
         platformTypeText.setText(MessageFormat.format("绑定账户：{0}", platformBean.getPlatform_user_name()));
         // The count is turned into a string and highlighted where that string occurs in the
         // formatted text.
-        accountNameText.setText(HighlightUtils.highlightText(MessageFormat.format("已导入包裹数量：{0}", platformBean.getImported_order_count()), platformBean.getImported_order_count() + "",
+        accountNameText.setText(HighlightUtils.highlightText(MessageFormat.format("已导入包裹数量：{0}", String.valueOf(platformBean.getImported_order_count())), platformBean.getImported_order_count() + "",
                 AppContext.getColor(R.color.orange_ff7f02)));
         if(StringUtils.isNullOrEmpty(platformBean.getLast_modified())){
             syncTimeText.setVisibility(View.GONE);
