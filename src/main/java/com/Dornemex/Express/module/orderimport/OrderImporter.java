@@ -104,14 +104,13 @@ public class OrderImporter {
             }
 
             public int compareByIndex(MyExpress lhs, MyExpress rhs) {
-                return lhs.getCurrentIndex()
-                        - rhs.getCurrentIndex() > 0 ? 1 : -1;
+                return Integer.compare(lhs.getCurrentIndex(), rhs.getCurrentIndex());
             }
         });
         //设置列表中的排序序号
         long startSortIndex = System.currentTimeMillis();
         for (int i = list.size() - 1; i >= 0; i--) {
-            startSortIndex += i;
+            startSortIndex += 1;
             MyExpress express = list.get(i);
             if (express != null) {
                 express.setAddTime(startSortIndex);
