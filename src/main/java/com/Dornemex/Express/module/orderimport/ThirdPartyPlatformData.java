@@ -104,7 +104,10 @@ public class ThirdPartyPlatformData {
                     if (o1.getCurrentIndex() - o2.getCurrentIndex() > 0) {
                         return 1;
                     }
-                    return -1;
+                    if (o1.getCurrentIndex() - o2.getCurrentIndex() < 0) {
+                        return -1;
+                    }
+                    return 0;
                 }
             });
 
