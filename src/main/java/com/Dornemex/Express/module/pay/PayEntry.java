@@ -543,6 +543,9 @@ public class PayEntry {
                         } else if (result != null && result.getData() != null) {
                             eventConfirmPayResult.setAutoPay(result.getData().getPayResult());
                             EventBus.getDefault().post(eventConfirmPayResult);
+                        } else if (result != null) {
+                            eventConfirmPayResult.setMessage(result.getMessage());
+                            EventBus.getDefault().post(eventConfirmPayResult);
                         }
                     }
                 });
@@ -649,10 +652,10 @@ public class PayEntry {
                         return httpTag;
                     }
 
-                    // Errors are ignored, so the user sees no message when the request fails.
+                    // Errors are shown to the user as a load failure.
                     @Override
                     protected void onError(String errorMsg) {
-
+                        ToastUtil.toast("获取支付数据失败");
                     }
 
 
