@@ -131,8 +131,10 @@ public class WeChatPayHelper {
                         // On success the event is posted without an autoPay value.
                         if(result!=null&&result.isSuccess()){
                             EventBus.getDefault().post(event);
-                        }else if(result!=null&&result.getData()!=null){
-                            event.setAutoPay(result.getData().getPayResult());
+                        }else{
+                            if(result!=null&&result.getData()!=null){
+                                event.setAutoPay(result.getData().getPayResult());
+                            }
                             EventBus.getDefault().post(event);
                         }
                     }
@@ -273,10 +275,10 @@ public class WeChatPayHelper {
                             ToastUtil.showError("获取支付数据失败,"+dataBean.getMessage());
                         }
                     }
-                    // Network errors in batch pay show no message to the user.
+                    // Network errors in batch pay show the same toast as the other pay flows.
                     @Override
                     protected void onError(String errorMsg) {
-
+                        ToastUtil.showError("获取支付数据失败");
                     }
 
                     @Override
