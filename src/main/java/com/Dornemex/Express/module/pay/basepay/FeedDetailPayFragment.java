@@ -244,7 +244,7 @@ public abstract class FeedDetailPayFragment extends FeedDetailFragment {
                 }
                 adapter.notifyItemChanged(position);
                 try {
-                    setPriceText(NumberUtils.formatDecimal(subtractAbs(originalPrice, dataBean.getNewCouponPrice()) / 100.0, 2));
+                    setPriceText(MessageFormat.format("{0}元", NumberUtils.formatDecimal(subtractAbs(originalPrice, dataBean.getNewCouponPrice()) / 100.0, 2)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
