@@ -188,6 +188,7 @@ public class OfficeOrderAppealDialog extends BaseDialogFragment implements View.
                                 payPicView.setImageBitmap(bitmap);
                                 localPicPath = imgPath;
                                 uploadAgainView.setText("重新上传");
+                                return;
                             } else {
                                 ToastUtil.show("上传失败");
                             }
@@ -195,8 +196,8 @@ public class OfficeOrderAppealDialog extends BaseDialogFragment implements View.
                         } else {
                             ToastUtil.show(result.getMessage());
                         }
-                        // The uploaded file is the copy written by choosePic, so it is removed
-                        // whether or not the server accepted it.
+                        // The uploaded file is the copy written by choosePic; it is kept only
+                        // when it is shown, so the preview can open it.
                         if (file.exists()) {
                             file.delete();
                         }
