@@ -51,6 +51,7 @@ public class OfficeOrdFeeAdapter extends BaseQuickAdapter<OfficeOrderBillBean.Ba
             });
             helper.setText(R.id.tv_item_base_bill_tips, styleSpan);
         } else {
+            helper.getView(R.id.tv_item_base_bill_tips).setOnClickListener(null);
             helper.setText(R.id.tv_item_base_bill_tips, item.getDescAdd());
         }
         helper.setText(R.id.tv_item_base_bill_title, item.getDesc()).setText(R.id.tv_item_base_bill_weight, item.getValue());
