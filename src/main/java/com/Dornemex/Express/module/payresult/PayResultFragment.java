@@ -149,7 +149,7 @@ public class PayResultFragment extends BaseTitleFragment implements PayResultCon
     @Override
     public void onCouponUnavailable() {
         if (couponView != null && couponView.getVisibility() == View.VISIBLE) {
-            couponView.setVisibility(View.VISIBLE);
+            couponView.setVisibility(View.GONE);
         }
     }
 
@@ -179,7 +179,7 @@ public class PayResultFragment extends BaseTitleFragment implements PayResultCon
     @Override
     public void onPause() {
         super.onPause();
-        if (nativeAds != null) nativeAds.resumeAd();
+        if (nativeAds != null) nativeAds.destroyAd();
     }
 
     @Override
