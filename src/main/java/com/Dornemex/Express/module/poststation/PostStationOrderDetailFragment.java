@@ -567,6 +567,9 @@ public class PostStationOrderDetailFragment
             });
         }
 
+        if (evaluateItemView.getParent() != null) {
+            return;
+        }
         // Always inserted at position 1, directly after the first header, regardless of
         // headerCount.
         adapter.addHeaderView(evaluateItemView, 1);
