@@ -282,20 +282,22 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
                                 String state = orderModel.getOrderInfo().getTabIdName();
                                 // The latest logistics text replaces the tab name once a logistics
                                 // query has succeeded.
-                                if (StringUtils.isNotEmpty(logisticsDetail)) {
-                                    state = logisticsDetail;
+                                String detail = logisticsDetail;
+                                String time = logisticsTime;
+                                if (StringUtils.isNotEmpty(detail)) {
+                                    state = detail;
                                 }
-                                // This write stays in the field. Once filled from the last update
-                                // date, it is kept until queryLogistics sets or clears it.
-                                if (StringUtils.isEmpty(logisticsTime)) {
-                                    logisticsTime = orderModel.getOrderInfo().getLastupDate();
+                                // This fallback stays local. The field is only set or cleared by
+                                // queryLogistics.
+                                if (StringUtils.isEmpty(time)) {
+                                    time = orderModel.getOrderInfo().getLastupDate();
                                 }
                                 return builder.createOfficialOrderCard(
                                         logoBitmap,
                                         orderModel.getOrderInfo().getKuaidiNum(),
                                         orderModel.getShareOrder().getSendcity(),
                                         orderModel.getShareOrder().getReccity(),
-                                        logisticsTime,
+                                        time,
                                         state
                                 );
                             }
@@ -772,7 +774,7 @@ public class PostStationOrderDetailPresenter implements PostStationContract.Post
 
                     @Override
                     protected void onError(String errorMsg) {
-
+                        ToastUtil.showMessage(errorMsg);
                     }
 
                     @Override
