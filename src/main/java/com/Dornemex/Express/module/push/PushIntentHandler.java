@@ -88,7 +88,9 @@ public class PushIntentHandler {
                     //订阅
                     case TYPE_PREDICTION:
                         JSONArray data = json.optJSONArray("data");
-                        uri = Uri.parse("kuaidi100://ilovegirl/express/prediction?data=" + data.toString());
+                        if (data != null) {
+                            uri = Uri.parse("kuaidi100://ilovegirl/express/prediction?data=" + data.toString());
+                        }
                         break;
                     //聚合物流
                     case TYPE_JUHE:
