@@ -5,7 +5,7 @@ import java.util.Map;
 
 public class PushUrlRegistry {
 
-    private static PushUrlRegistry instance;
+    private static volatile PushUrlRegistry instance;
 
     /**
      * Created on first call. The lock and the second null check stop concurrent first callers from
