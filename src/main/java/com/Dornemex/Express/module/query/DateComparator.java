@@ -19,8 +19,8 @@ public class DateComparator implements Comparator<QueryResultData> {
   @Override public int compare(QueryResultData o1, QueryResultData o2) {
     Date firstDate = MyDateUtil.formatDate_yMdHms2Date(o1.getFtime());
     Date secondDate = MyDateUtil.formatDate_yMdHms2Date(o2.getFtime());
-    // Equal dates return -1 in both modes, so the first argument sorts first.
-    return (isDesc?(!firstDate.before(secondDate)):(!firstDate.after(secondDate)))?-1:1;
+    // Equal dates return 0 in both modes.
+    return isDesc?secondDate.compareTo(firstDate):firstDate.compareTo(secondDate);
   }
 
 }
