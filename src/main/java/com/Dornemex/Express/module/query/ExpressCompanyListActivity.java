@@ -60,10 +60,15 @@ public class ExpressCompanyListActivity extends TitleBaseFragmentActivity {
             expressNumber = intent.getStringExtra("express_number");
         }
 
-        // After recreation the restored fragment is reused and companyFragment stays null.
+        // After recreation the restored fragment is reused and companyFragment is looked up again.
         if (savedInstanceState == null) {
             companyFragment = CompanyListFragment.newInstance(showFav, favSetting, choose, autoNumbers, expressNumber);
             replaceFragment(R.id.content_frame, companyFragment, true);
+        } else {
+            Object restored = getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            if (restored instanceof CompanyListFragment) {
+                companyFragment = (CompanyListFragment) restored;
+            }
         }
     }
 
