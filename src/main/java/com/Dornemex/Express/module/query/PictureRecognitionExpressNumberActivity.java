@@ -46,6 +46,7 @@ public class PictureRecognitionExpressNumberActivity extends TitleBaseFragmentAc
     private Bitmap bitmap;
     private ImageView scanView;
     private ObjectAnimator scanAnimator;
+    private final Handler handler = new Handler();
     private AddressBook recognizedAddress;
     private AddressBook selectedAddress;
     private String picPath;
@@ -168,6 +169,8 @@ public class PictureRecognitionExpressNumberActivity extends TitleBaseFragmentAc
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        scanAnimator.cancel();
         // The recycled check guards against recycling the same bitmap twice.
         if (bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();
@@ -231,7 +234,7 @@ public class PictureRecognitionExpressNumberActivity extends TitleBaseFragmentAc
                         // at once, because the duration is then zero or negative.
                         long duration = 1500 - scanAnimator.getCurrentPlayTime();
                         if (duration > 0) {
-                            new Handler().postDelayed(new Runnable() {
+                            handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     stopScanAnimation();
@@ -296,6 +299,7 @@ public class PictureRecognitionExpressNumberActivity extends TitleBaseFragmentAc
                                     displayMetrics.widthPixels, displayMetrics.heightPixels);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            bitmap = null;
                         }
 
                         int degree = BitmapUtils.readPictureDegree(picPath);
