@@ -31,10 +31,10 @@ public class QueryResultDateComparator implements Comparator {
         int order;
         if (ascending) {
             // With ascending true the later ftime sorts first, since -1 is returned whenever date1
-            // is not before date2.
-            order = !date1.before(date2) ? -1 : 1;
+            // is after date2.
+            order = date2.compareTo(date1);
         } else {
-            order = !date1.after(date2) ? -1 : 1;
+            order = date1.compareTo(date2);
         }
         return order;
     }
