@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -98,8 +99,8 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter<Query
 
         ImageView ivMore = holder.getView(R.id.iv_ads_more);
 
-        // One BannerView is kept per adapter and is added only to the container of the first
-        // holder that binds. Later binds reuse it and never move it to another container.
+        // One BannerView is kept per adapter. Later binds reuse it and move it, with its
+        // listener, to the container of the holder being bound.
         if (null == bannerView) {
             // The adapter context must be an Activity whenever a banner ad is bound, or this cast
             // throws.
@@ -108,6 +109,11 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter<Query
 
             bannerView.setRefresh(30);
             bannerView.setDownConfirmPilicy(DownAPPConfirmPolicy.Default);
+        }
+        if (bannerView.getParent() != bannerContainerLayout) {
+            if (bannerView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) bannerView.getParent()).removeView(bannerView);
+            }
             bannerView.setADListener(new BannerAdListener(this,
                     bannerContainerLayout, tvAdsLabel, ivMore));
 
@@ -231,6 +237,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter<Query
             style.setSpan(what, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvHelp.setMovementMethod(LinkMovementMethod.getInstance());
             tvHelp.setText(style);
+            tvHelp.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the layout space that the text would occupy.
             tvHelp.setVisibility(View.INVISIBLE);
