@@ -101,6 +101,7 @@ public class BindPhoneFragment extends BaseTitleFragment implements View.OnClick
                     countDownTimer.cancel();
                     sendCodeButton.setText(R.string.verify_code);
                     sendCodeButton.setEnabled(true);
+                    sendCodeButton.setTextColor(AppContext.getColor(R.color.blue_kuaidi100));
                 }
 
                 if (!TextUtils.isEmpty(s.toString())) {
