@@ -165,6 +165,8 @@ public class PhoneQueryFragment extends RecyclerListFragment<BindPhoneBean>
                                     bindPhoneBean.setStatus(1);
                                     // Same header offset as in the row tap above.
                                     adapter.notifyItemChanged(position+adapter.getHeaderLayoutCount());
+                                    //授权成功后启动同步
+                                    SyncScheduler.startFavSync();
                                 }
                             }
                         });
