@@ -122,7 +122,7 @@ public class PhoneQueryPresenter implements PhoneQueryContract.Presenter {
 
                     @Override
                     protected void onError(String errorMsg) {
-
+                        handleBindPhones(null);
                     }
 
                 });
