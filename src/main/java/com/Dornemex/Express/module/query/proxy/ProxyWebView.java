@@ -219,9 +219,12 @@ public class ProxyWebView extends WebView {
             Map<String, List<String>> resHeaders = connection.getHeaderFields();
             JSONObject headerjson = new JSONObject();
             boolean isgzip = false;
-            for (int i = 0; i < resHeaders.size(); i++) {
+            for (int i = 0; connection.getHeaderField(i) != null; i++) {
                 String key = connection.getHeaderFieldKey(i);
                 String val = connection.getHeaderField(i);
+                if(key == null) {
+                    continue;
+                }
                 if(headerjson.has(key)) {
                     headerjson.put(key+i, val);
                 }
