@@ -1,5 +1,6 @@
 package com.Dornemex.Express.module.query.result;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.text.util.Linkify;
 import android.widget.TextView;
@@ -74,7 +75,7 @@ public class ExpressLinkifier {
                     "zhaijisong".equalsIgnoreCase(companyCode) ||
                     "zhongtong".equalsIgnoreCase(companyCode)) {
                 // Same rule as above, but with square brackets.
-                regexStr = NOT_FOLLOWED_PREFIX_REGEX + "\\[((?:(?!" + KEYWORD_REGEX + ")[^\\s\\d【])" + "{2,})\\]";
+                regexStr = NOT_FOLLOWED_PREFIX_REGEX + "\\[((?:(?!" + KEYWORD_REGEX + ")[^\\s\\d【\\[\\]])" + "{2,})\\]";
             } else if ("yunda".equalsIgnoreCase(companyCode)) {
                 // This company gets a run of at least two non-whitespace characters ending in a
                 // colon, with no prefix check.
@@ -96,10 +97,10 @@ public class ExpressLinkifier {
         //普通电话号码  1[3-9]\d{9}
         Pattern PATTERN_PHONE_NUMBER = Pattern.compile("1[3456789]\\d{9}");
 
-        // time and content go into the link as given, without URL encoding.
+        // time and content are URL encoded before they go into the link.
         Linkify.addLinks(tipsView, PATTERN_PHONE_NUMBER, "website://kuaidi100/?" +
-                "tips_time=" + time +
-                "&tips_content=" + content +
+                "tips_time=" + Uri.encode(time) +
+                "&tips_content=" + Uri.encode(content) +
                 "&company=" + companyCode +
                 "&phone=");
 
