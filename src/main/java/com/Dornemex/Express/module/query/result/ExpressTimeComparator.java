@@ -25,9 +25,9 @@ public class ExpressTimeComparator implements Comparator<ExpressListItem> {
         Date d1 = DateUtils.parseDateTime(o1.getItemStyle().getTime());
         Date d2 = DateUtils.parseDateTime(o2.getItemStyle().getTime());
         if (ascending) {
-            return d1.before(d2) ? 1 : -1;
+            return d2.compareTo(d1);
         } else {
-            return d1.after(d2) ? 1 : -1;
+            return d1.compareTo(d2);
         }
     }
 }
