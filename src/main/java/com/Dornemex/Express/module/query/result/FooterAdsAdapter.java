@@ -82,7 +82,7 @@ public class FooterAdsAdapter extends BaseQuickAdapter<QueryFooterAdsBean, BaseV
         // app-id checks below.
         if (StringUtils.isHttpUrl(item.getUrl())) {
             WebPageActivity.start(context, item.getUrl());
-        } else if (StringUtils.isNotEmpty(item.getAppId())) {
+        } else if (!StringUtils.isNotEmpty(item.getAppId())) {
             AppLinkHelper.open(context,item.getPagePath());
         } else {
             String appId = item.getAppId();
