@@ -1,5 +1,6 @@
 package com.Dornemex.Express.module.query.result;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.text.util.Linkify;
 import android.widget.TextView;
@@ -77,7 +78,7 @@ public class Pattern4TextView {
                 expContentRule = beforeKeyword + "【((?:(?!" + keyword + ")[^\\s\\d【])" + "{2,})】";
             } else if ("debangwuliu".equalsIgnoreCase(kuaiditype) || "zhaijisong".equalsIgnoreCase(kuaiditype) || "zhongtong".equalsIgnoreCase(kuaiditype)) {
                 // Same rule, but the brackets are square.
-                expContentRule = beforeKeyword + "\\[((?:(?!" + keyword + ")[^\\s\\d【])" + "{2,})\\]";
+                expContentRule = beforeKeyword + "\\[((?:(?!" + keyword + ")[^\\s\\d【\\[\\]])" + "{2,})\\]";
             } else if ("yunda".equalsIgnoreCase(kuaiditype)) {
                 //非空字符
                 expContentRule = "((?:(?!" + keyword + ")\\S)" + "{2,}):";
@@ -95,7 +96,7 @@ public class Pattern4TextView {
             e.printStackTrace();
         }
         //手机号码识别
-        Linkify.addLinks(tv, Pattern.compile("1[3456789]\\d{9}"), "website://kuaidi100/?tips_time=" + time + "&tips_content=" + content + "&company=" + kuaiditype + "&phone=");
+        Linkify.addLinks(tv, Pattern.compile("1[3456789]\\d{9}"), "website://kuaidi100/?tips_time=" + Uri.encode(time) + "&tips_content=" + Uri.encode(content) + "&company=" + kuaiditype + "&phone=");
 
         //领券链接
         try {
