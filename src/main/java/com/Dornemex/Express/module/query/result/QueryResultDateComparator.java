@@ -20,10 +20,10 @@ public class QueryResultDateComparator implements Comparator<QueryResultMultiIte
         Date data2 =  MyDateUtil.formatDate_yMdHms2Date(item2.getmQueryResultData().getFtime());
         // Returns 1 when data1 is earlier, so later times come first.
         if(isDesc){//降序
-            return data1.before(data2)?1:-1;
+            return data1.before(data2)?1:(data1.after(data2)?-1:0);
         }else{//升序
             // Returns 1 when data1 is later, so earlier times come first.
-            return data1.after(data2) ? 1:-1;
+            return data1.after(data2) ? 1:(data1.before(data2)?-1:0);
         }
     }
 }
