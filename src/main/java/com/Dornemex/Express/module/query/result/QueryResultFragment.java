@@ -1524,7 +1524,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
                 pendingSubscribe = true;
                 return;
             }
-            changeSubscription(express.getNumber(), express.getCompanyNumber(), true, pendingSubscribe);
+            changeSubscription(express.getNumber(), express.getCompanyNumber(), true, true);
         }
     }
 
@@ -1755,7 +1755,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
         if (StringUtils.isUrl(officeUrl)) {
             MenuItem item2 = new MenuItem();
             item2.setTitle("快递公司在线客服");
-            item2.setValue(phone);
+            item2.setValue(officeUrl);
             item2.setColor(MenuItem.MenuItemColor.COMMON);
             item2.setClickListener(new MenuItemClickListener(menuDialog, item2) {
                 @Override
@@ -1763,6 +1763,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
                     AdsNavigator.openUrl(activity, item.getValue());
                 }
             });
+            datas.add(item2);
         }
         // A positive top value means pinned, so the menu offers unpin, which sets it to 0. Pinning
         // stores the current time.
@@ -1964,6 +1965,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
                         if (StringUtils.isNotEmpty(json)) {
                             JSONObject object = new JSONObject(json);
                             List<ResultItem> logisticsItems = parseTrackItems(object);
+                            extraItems = logisticsItems;
                             dataList.clear();
                             if (express != null) {
                                 headerItem.setExpress(express);
@@ -2134,7 +2136,7 @@ public class QueryResultFragment extends SmartRefreshListFragment<ResultItem> {
                         // The span is days times 86,400,000 ms, so 3 days gives 259,200,000 ms.
                         // Zero days, which is also the result for an empty or missing day list,
                         // stores a receive time of 0 and stops there.
-                        timeRequires = days * 24 * 60 * 60 * 1000;
+                        timeRequires = days * 24L * 60 * 60 * 1000;
                         if (timeRequires == 0) {
                             express.setRecTime(0L);
                             ExpressDao.getInstance().createOrUpdateExpress(express);
