@@ -68,7 +68,7 @@ public class QueryResultPagerAdapter extends QueryPagerAdapter {
      * registered by the base adapter are found.
      */
     public QueryResultFragment getFragment(int position) {
-        return (QueryResultFragment) getFragment(position);
+        return (QueryResultFragment) getCachedFragment(position);
     }
 
     @Override
