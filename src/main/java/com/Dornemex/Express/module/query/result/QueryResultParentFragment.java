@@ -42,6 +42,7 @@ import com.Dornemex.Express.module.notifycation.NotificationUtil;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,6 +75,7 @@ public class QueryResultParentFragment extends TitleBaseFragment {
 
     private boolean queryExpressBindOrder;
     private Disposable disposable;
+    private final Handler slideHelpHandler = new Handler();
     public static String pendingSource = "";
 
     public static Boolean notificationTipShown = false;
@@ -187,7 +189,7 @@ public class QueryResultParentFragment extends TitleBaseFragment {
      */
     private void showNotificationTipIfNeeded() {
         Observable.just("")
-                .delay(1000, TimeUnit.MILLISECONDS)
+                .delay(1000, TimeUnit.MILLISECONDS, Schedulers.from(new Handler(Looper.getMainLooper())::post))
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -327,7 +329,7 @@ public class QueryResultParentFragment extends TitleBaseFragment {
         increaseNewsShowCount();
         viewPager = convertView.findViewById(R.id.vp_query_result);
         // Runs half a second later on this thread's looper.
-        new Handler()
+        slideHelpHandler
                 .postDelayed(this::showSlideHelpIfNeeded, 500);
     }
 
@@ -530,6 +532,7 @@ public class QueryResultParentFragment extends TitleBaseFragment {
         });
         SoundSettings.setSound(2);
         SoundSettings.setSound(1);
+        slideHelpHandler.removeCallbacksAndMessages(null);
         // Cancels a notification tip still waiting on its delay, so it cannot fire after the view
         // is gone.
         if (disposable != null && !disposable.isDisposed()) {
