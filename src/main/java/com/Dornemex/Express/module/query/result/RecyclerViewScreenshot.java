@@ -120,6 +120,9 @@ public class RecyclerViewScreenshot {
             int top = 0;
             for (int i = 0; i < itemIndex; i++) {
                 Bitmap corresponding = cache.get(String.valueOf(i));
+                if (corresponding == null) {
+                    continue;
+                }
                 bigCanvas.drawBitmap(corresponding, 0f, top, paint);
                 top += corresponding.getHeight();
                 // Each item bitmap is recycled right after drawing, so cache entries are unusable
