@@ -61,10 +61,10 @@ public class HomeTwoLevelHeader extends TwoLevelHeader {
         }
 
         //surprise视图
-        if (offset>DensityUtils.dp2px(20.0F)+ height &&offset< maxDragHeight &&mEnableTwoLevel){
+        if (surpriseText!=null && offset>DensityUtils.dp2px(20.0F)+ height &&offset< maxDragHeight &&mEnableTwoLevel){
             surpriseText.setTranslationY(offset-DensityUtils.dp2px(20.0F)- height);
             surpriseText.setVisibility(VISIBLE);
-        }else {
+        }else if (surpriseText!=null) {
             surpriseText.setVisibility(GONE);
         }
         // The parent TwoLevelHeader handling still runs after the custom views are updated.
