@@ -132,6 +132,8 @@ public class MarketOnlineClassicHeader extends SimpleComponent implements Refres
         if (StringUtils.isNotEmpty(marketInfo.getScore())) {
             gradeView.setVisibility(View.VISIBLE);
             gradeView.setText(marketInfo.getScore());
+        } else {
+            gradeView.setVisibility(View.GONE);
         }
         CompanyLogoUtils.loadImage(logoView, marketInfo.getLogo(), new FailImageLoadingListener(R.drawable.courier_default_logo));
         if (marketInfo.getTaglist() != null && marketInfo.getTaglist().size() > 0) {
@@ -142,13 +144,21 @@ public class MarketOnlineClassicHeader extends SimpleComponent implements Refres
             if (marketInfo.getTaglist().size() >= 2) {
                 tips2View.setVisibility(View.VISIBLE);
                 tips2View.setText(marketInfo.getTaglist().get(1));
+            } else {
+                tips2View.setVisibility(View.GONE);
             }
             if (marketInfo.getTaglist().size() >= 3) {
                 tips3View.setVisibility(View.VISIBLE);
                 tips3View.setText(marketInfo.getTaglist().get(2));
+            } else {
+                tips3View.setVisibility(View.GONE);
             }
             addressView.setTextSize(14);
             addressView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        } else {
+            tipsView.setVisibility(View.GONE);
+            tips2View.setVisibility(View.GONE);
+            tips3View.setVisibility(View.GONE);
         }
     }
 
