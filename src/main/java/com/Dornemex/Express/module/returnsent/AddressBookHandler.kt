@@ -11,7 +11,7 @@ class AddressBookHandler(private val activity: UploadReturnGoodsPicActivity) :
     private fun checkAddress(book: AddressBook?){
         // The region name has its commas and spaces stripped, then the street address is appended
         // to form the single line to check.
-        activity.addressCheckHelper.showMultiAddressDialog(book?.xzqName?.replace(",", "")?.replace(" ","")+ book?.address,
+        activity.addressCheckHelper.showMultiAddressDialog((book?.xzqName?.replace(",", "")?.replace(" ","") ?: "") + (book?.address ?: ""),
                 true,
                 activity::confirmDispatch,
                 true,
