@@ -90,7 +90,7 @@ public class SelectReturnSentCompanyAdapter extends BaseQuickAdapter<AllCompanyB
                 // relies on the text starting with that sign.
                 costPriceBuilder.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 helper.setText(R.id.tv_cost_price, costPriceBuilder);
-                if (allCompanyBean.getCouponPrice() > 0) {
+                if (!loading && (allCompanyBean.getCouponPrice() > 0 || NumberUtils.toDouble(allCompanyBean.getDisCountsAmount()) > 0)) {
                     helper.setText(R.id.tv_cost_detail, buildCostDetail(allCompanyBean));
                     helper.setGone(R.id.tv_cost_detail, true);
                 } else {
@@ -164,13 +164,13 @@ public class SelectReturnSentCompanyAdapter extends BaseQuickAdapter<AllCompanyB
     }
 
     /**
-     * The red packet is the coupon price plus the discount amount, e.g. 3 + "2" gives "5.0". A
+     * The red packet is the coupon price plus the discount amount, e.g. 3 + "2", formatted as a price. A
      * "线下支付" label shows the pay-first text with cash back; any other label shows the platform
      * subsidy.
      */
     private String buildCostDetail(AllCompanyBean allCompanyBean) {
         double redPacketPrice = allCompanyBean.getCouponPrice() + NumberUtils.toDouble(allCompanyBean.getDisCountsAmount());
-        String redPacketText = String.valueOf(redPacketPrice);
+        String redPacketText = StringUtils.formatPrice(String.valueOf(redPacketPrice));
         boolean isOfflinePay = "线下支付".equalsIgnoreCase(allCompanyBean.getLabel());
         // 构造返现文案
         String extraText = "返现￥" + redPacketText;
