@@ -234,10 +234,12 @@ public class AllReturnSentCompanyDialogForShow extends BaseBottomDialogFragment 
                         return className;
                     }
 
-                    // Errors are ignored, so the loading layout and the list keep whatever state
-                    // they had.
+                    // On error the loading layout shows its error view and the message is shown
+                    // as a toast.
                     @Override
                     protected void onError(String msg) {
+                        loadingLayout.showError();
+                        ToastUtil.show(msg);
                     }
                 });
     }
