@@ -357,6 +357,7 @@ public class ReturnSentModel {
             jsonObject = getReqParams();
         } catch (Exception e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
         return RxMartinHttp.createApi(MainApiService.class).submitOrder(ReqParamsHelper.getRequestParams("submitOrder", jsonObject));
     }
