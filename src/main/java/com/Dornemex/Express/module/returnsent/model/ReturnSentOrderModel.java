@@ -752,6 +752,7 @@ public class ReturnSentOrderModel {
             submitJson = buildSubmitJson();
         } catch (Exception e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
         return RxMartinHttp
                 .createApi(ExpressApiService.class)
