@@ -719,10 +719,7 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
                                     Collections.sort(filteredCompanies, new Comparator<AllCompanyBean>() {
                                         @Override
                                         public int compare(AllCompanyBean o1, AllCompanyBean o2) {
-                                            if (NumberUtils.parseDouble(o1.getCostTotalPrice()) < NumberUtils.parseDouble(o2.getCostTotalPrice())) {
-                                                return -1;
-                                            }
-                                            return 0;
+                                            return Double.compare(NumberUtils.parseDouble(o1.getCostTotalPrice()), NumberUtils.parseDouble(o2.getCostTotalPrice()));
                                         }
                                     });
                                     // Only the first company is passed on, because
@@ -829,13 +826,13 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
                     }
                 });
         view.setProtocolText(protocolText);
+        // The sender is restored before onRetry below, so an automatic company pick can see it.
+        restoreLastAddress();
         // The goods dialog opens on start only when requested and the recipient is not overseas.
         if (!checkUnsupportedAddress(model.getRecAddress()) && showGoodsDialog) {
             editGoodsInfo();
         }
         view.showHintText(model.buildPriceText());
-        // The sender is restored before onRetry below, so an automatic company pick can see it.
-        restoreLastAddress();
         checkWechatScoreStatus();
         checkUnfinishedWechatPay();
         checkRealNameRequired();
@@ -2137,6 +2134,9 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
 
     private void startDelayedCheck() {
         // Runs for 5 s; ticks do nothing, and onFinish hides the freight hint.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(5000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
