@@ -726,6 +726,9 @@ public class ReturnSentPresenter implements ReturnSentContract.Presenter {
 
         if (flag) {
             // Show the weight based price hint for five seconds
+            if (mTimer != null) {
+                mTimer.cancel();
+            }
             mTimer = new CountDownTimer(5 * 1000L, 1000) {
 
                 @Override
@@ -1487,7 +1490,7 @@ public class ReturnSentPresenter implements ReturnSentContract.Presenter {
                 // When the goods string is unchanged, nothing is refreshed. A special good forces
                 // a company reselect; other goods only refresh the company and the price.
                 String newInfo = String.format("%s%s%s", bean.getGoodsName(),
-                        bean.getGoodsSubItem(), bean.getWeight());
+                        (bean.getGoodsSubItem() == null ? "" : bean.getGoodsSubItem()), bean.getWeight());
                 if (mOldGoodInfo.equals(newInfo)) {
                     // Goods unchanged, nothing to refresh
                     return;
@@ -2129,8 +2132,7 @@ public class ReturnSentPresenter implements ReturnSentContract.Presenter {
                                 public int compare(AllCompanyBean bean1, AllCompanyBean bean2) {
                                     double price1 = MathManager.parseDouble(bean1.getCostTotalPrice());
                                     double price2 = MathManager.parseDouble(bean2.getCostTotalPrice());
-                                    if (price1 < price2) return -1;
-                                    else return 0;
+                                    return Double.compare(price1, price2);
                                 }
                             });
                             ArrayList<AllCompanyBean> companyList = new ArrayList<>();
