@@ -774,6 +774,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         resultIntent.putExtras(bundle);
 
         setResult(RESULT_OK, resultIntent);
+        isFinishing = true;
         finish();
     }
 
