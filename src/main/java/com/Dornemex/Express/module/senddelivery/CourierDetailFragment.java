@@ -518,8 +518,8 @@ public class CourierDetailFragment extends BaseFragment implements View.OnClickL
 	void showSharePopup(){
 		// 分享弹窗
 		LinearLayout layoutCallNet = null;
-		// The popup is built once and reused. layoutCallNet is only non-null on the call that
-		// builds it, so the net-phone row's visibility is decided then.
+		// The popup is built once and reused. The net-phone row's visibility is decided on every
+		// show.
 		if(sharePopup == null){
 			View popupView = LayoutInflater.from(activity).inflate(R.layout.popup_courier_share,null);
 			//联系网点模块
@@ -540,6 +540,7 @@ public class CourierDetailFragment extends BaseFragment implements View.OnClickL
 			sharePopup.setBackgroundDrawable(new ColorDrawable());
 		}
 
+		layoutCallNet = (LinearLayout) sharePopup.getContentView().findViewById(R.id.layout_call_net);
 		if(layoutCallNet!=null){
 			if(courierAround == null || StringUtils.isNullOrEmpty(courierAround.getNetTel())){
 				layoutCallNet.setVisibility(View.GONE);
@@ -1370,16 +1371,16 @@ public class CourierDetailFragment extends BaseFragment implements View.OnClickL
 
 			@Override
 			public void onClick(View v) {
-				if (reasonDialog != null && reasonDialog.isShowing()) {
-					reasonDialog.dismiss();
-				}
-
 				String extraReason = etExtraReason.getText().toString();
 				// A selected reason or some free text is required; otherwise a toast is shown and
 				// nothing is uploaded here.
 				if (failureAdapter.selectedPosition == -1 && StringUtils.isNullOrEmpty(extraReason)) {
 					showToast(R.string.not_choose_failure_reason);
 					return;
+				}
+
+				if (reasonDialog != null && reasonDialog.isShowing()) {
+					reasonDialog.dismiss();
 				}
 				long reason = 0;
 				// The last entry in the reason list is never sent as an id. Picking it leaves
@@ -1551,7 +1552,14 @@ public class CourierDetailFragment extends BaseFragment implements View.OnClickL
 				}
 
 				actionDone = true;
-				showFailureReasonDialog();
+				// ConfirmDialog has dismissed itself before this call, and its dismiss listener runs
+				// after it; the reason dialog, which clears actionDone, opens after that listener.
+				activity.getWindow().getDecorView().post(new Runnable() {
+					@Override
+					public void run() {
+						showFailureReasonDialog();
+					}
+				});
 			}
 		});
 
