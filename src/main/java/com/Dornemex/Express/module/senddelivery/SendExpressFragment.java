@@ -177,6 +177,9 @@ public class SendExpressFragment extends SmartRefreshListFragment<MarketIndexInf
     @Subscribe
     public void onInsureData(TagsBean tagsBean) {
         if (tagsBean.getTimestamp() <= 0) {
+            if (insureLayout != null) {
+                adapter.removeFooterView(insureLayout);
+            }
             if (nineSquareView != null) {
                 nineSquareView.setBackgroundResource(R.drawable.single_radius_4dp);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) nineSquareView.getLayoutParams();
@@ -282,7 +285,7 @@ public class SendExpressFragment extends SmartRefreshListFragment<MarketIndexInf
 
     /**
      * Shows the courier-list popup at most once per ad id. It is skipped when no ad is cached,
-     * when the last dialog's getShowsDialog() is true, or when DataCacheManager has the id recorded
+     * when the last dialog is still added, or when DataCacheManager has the id recorded
      * for "courierlistpop".
      */
     private void refreshAdsPopup() {
@@ -290,7 +293,7 @@ public class SendExpressFragment extends SmartRefreshListFragment<MarketIndexInf
         if (adsBean == null) {
             return;
         }
-        if (popDialog != null && popDialog.getShowsDialog()) {
+        if (popDialog != null && popDialog.isAdded()) {
             return;
         }
         String appId = adsBean.getId();
@@ -524,6 +527,7 @@ public class SendExpressFragment extends SmartRefreshListFragment<MarketIndexInf
 
         // The doing bar goes directly under the location header when that header is in the header
         // layout, otherwise it goes first.
+        adapter.removeHeaderView(doingListView);
         if (locationHeaderView != null) {
             int index = adapter.getHeaderLayout().indexOfChild(locationHeaderView);
             if (index != -1) {
