@@ -161,8 +161,8 @@ public class CourierAroundFragment extends CourierAroundBaseFragment implements 
             String first = saveData.first;
             String second = saveData.second;
             String third = saveData.third;
-            if (!first.equalsIgnoreCase(data.first) || !second.equalsIgnoreCase(data.second)
-                    || !third.equalsIgnoreCase(data.third)) {
+            if (!sameIgnoreCase(first, data.first) || !sameIgnoreCase(second, data.second)
+                    || !sameIgnoreCase(third, data.third)) {
 
                 courierSelectView.setTag(data);
                 // Without a land mark the new filter is only stored; the next queryCouriers call
@@ -193,6 +193,10 @@ public class CourierAroundFragment extends CourierAroundBaseFragment implements 
 
     }
 
+
+    private static boolean sameIgnoreCase(String a, String b) {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
+    }
 
     @Override
     protected void initViews(View mContentView) {
@@ -551,6 +555,7 @@ public class CourierAroundFragment extends CourierAroundBaseFragment implements 
         if (GolbalCache.adsCourierAround != null) {
             adsCount = GolbalCache.adsCourierAround.size();
         }
+        adsInfo = adsCount > 0 ? GolbalCache.adsCourierAround.get(0).getNativeAds() : null;
         if (adsInfo == null) {
             return false;
         }
@@ -740,7 +745,7 @@ public class CourierAroundFragment extends CourierAroundBaseFragment implements 
         if (cachedLandMark != null && isCityChanged(MainState.lastLocation)) {
             // No query runs on this path. The list is refreshed only when the user picks "change"
             // or "stay" in the popup.
-            showChangeCityPopup(cachedLandMark.getCityName(), MainState.lastLocation.getCity());
+            showChangeCityPopup(MainState.lastLocation.getCity(), cachedLandMark.getCityName());
         } else {//无需切换城市
             landMark = LandMarkHelper.getCurrentLandMark();
             updateLandMarkHint();
@@ -783,17 +788,13 @@ public class CourierAroundFragment extends CourierAroundBaseFragment implements 
      * 提示用户切换当前城市
      */
     void showChangeCityPopup(String changeCity, String stayCity) {
-        // The popup is built once and its texts are set only then. Later calls show it again with
-        // the city names from the first call.
+        // The popup is built once; its texts are set on every call with the current city names.
         if (changeCityPopup == null) {
             View mView = LayoutInflater.from(activity).inflate(R.layout.pop_layout_change_city, null);
             TextView btChange = mView.findViewById(R.id.btn_change);
             TextView tvTips = mView.findViewById(R.id.tv_location_tips);
             TextView btStay = mView.findViewById(R.id.btn_stay);
             ImageView btClose = mView.findViewById(R.id.btn_close);
-            tvTips.setText("定位显示您在" + changeCity + "，您可以...");
-            btChange.setText("切换到" + changeCity);
-            btStay.setText("继续留在" + stayCity);
             btChange.setOnClickListener(v -> onErrorRetry2(v));
             btStay.setOnClickListener(v -> onErrorRetry(v));
             btClose.setOnClickListener(v -> onEmptyRetry(v));
@@ -804,6 +805,10 @@ public class CourierAroundFragment extends CourierAroundBaseFragment implements 
             changeCityPopup.setFocusable(true);
             changeCityPopup.setBackgroundDrawable(new ColorDrawable());
         }
+        View popView = changeCityPopup.getContentView();
+        ((TextView) popView.findViewById(R.id.tv_location_tips)).setText("定位显示您在" + changeCity + "，您可以...");
+        ((TextView) popView.findViewById(R.id.btn_change)).setText("切换到" + changeCity);
+        ((TextView) popView.findViewById(R.id.btn_stay)).setText("继续留在" + stayCity);
         changeCityPopup.setAnimationStyle(R.style.animation_popup);
         changeCityPopup.showAsDropDown(activity.findViewById(R.id.view_nothing));
     }
@@ -1093,8 +1098,8 @@ public class CourierAroundFragment extends CourierAroundBaseFragment implements 
     }
 
     private void setViewsGone(TextView courierSelectView, int visible, View selectSepView) {
-        courierSelectView.setVisibility(View.GONE);
-        selectSepView.setVisibility(View.GONE);
+        courierSelectView.setVisibility(visible);
+        selectSepView.setVisibility(visible);
     }
 
     protected void resetFilter() {
