@@ -269,7 +269,7 @@ public class CourierAroundNewFragment extends BaseCourierFragment
         // When the fix lies in another city, the popup decides which landmark to query. Nothing is
         // queried or replaced here until the user picks.
         if (savedLandMark != null && isDifferentCity(MainState.lastLocation)) {
-            showChangeCityPopup(savedLandMark.getCityName(), MainState.lastLocation.getCity());
+            showChangeCityPopup(MainState.lastLocation.getCity(), savedLandMark.getCityName());
             return;
         }
         landMark = LandMarkHelper.getCurrentLandMark();
@@ -314,15 +314,19 @@ public class CourierAroundNewFragment extends BaseCourierFragment
     }
 
     /**
-     * 隐藏TextView和与之相邻的分隔View，visibility参数未使用
+     * 设置TextView和与之相邻的分隔View的可见性
      *
-     * @param view      要隐藏的TextView
-     * @param visibility 未使用
+     * @param view      要设置的TextView
+     * @param visibility 要设置的可见性
      * @param separator 与TextView相邻的分隔View
      */
     private void setViewsVisibility(TextView view, int visibility, View separator) {
-        view.setVisibility(View.GONE);
-        separator.setVisibility(View.GONE);
+        view.setVisibility(visibility);
+        separator.setVisibility(visibility);
+    }
+
+    private static boolean sameIgnoreCase(String x, String y) {
+        return x == null ? y == null : x.equalsIgnoreCase(y);
     }
 
     private void initAdHeader() {
@@ -490,6 +494,8 @@ public class CourierAroundNewFragment extends BaseCourierFragment
 
     private void onChangeCityClose(View v) {
         dismissChangeCityPopup();
+        showContent();
+        finishRefresh(true);
     }
 
     /**
@@ -1122,9 +1128,9 @@ public class CourierAroundNewFragment extends BaseCourierFragment
             String a = oldEvent.sortVal;
             String b = oldEvent.filterTag;
             String c = oldEvent.filterComs;
-            if (!a.equalsIgnoreCase(event.sortVal)
-                    || !b.equalsIgnoreCase(event.filterTag)
-                    || !c.equalsIgnoreCase(event.filterComs)) {
+            if (!sameIgnoreCase(a, event.sortVal)
+                    || !sameIgnoreCase(b, event.filterTag)
+                    || !sameIgnoreCase(c, event.filterComs)) {
                 courierSelectView.setTag(event);
                 if (landMark != null) {
                     queryCourierList(landMark.getGpsLat(),
