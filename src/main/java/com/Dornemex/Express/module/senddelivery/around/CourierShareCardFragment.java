@@ -312,7 +312,7 @@ public class CourierShareCardFragment extends BaseTitleFragment {
             tvView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (selectedTag != null) {
+                    if (selectedTag != null && selectedTag != v) {
                         selectedTag.setTag(R.id.tag_second, false);
                         selectedTag.setBackgroundResource(R.drawable.bg_rectangle_gray);
                         selectedTag.setTextColor(ContextCompat.getColor(activity, R.color.black_7000));
