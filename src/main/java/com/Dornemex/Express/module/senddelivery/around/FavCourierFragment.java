@@ -151,7 +151,7 @@ public class FavCourierFragment extends CourierAroundNewFragment {
         }
 
         //没有被控呼，继续发单
-        startDispatch(item, CacheManager.getInstance().getDefaultAddress(Account.getUserId()),
+        startDispatch(item, sendAddress,
                 receiveAddress, "android_new_dispatch_addr");
         activity.finish();
     }
