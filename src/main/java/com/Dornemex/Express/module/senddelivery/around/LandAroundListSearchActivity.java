@@ -415,9 +415,14 @@ public class LandAroundListSearchActivity extends BaseActivity implements PoiSea
                     boolean changed = !item.getXzqCode().equals(region.getXzqCode());
                     region = item;
 
-                    // A new city shows the results list in place of the history panel.
-                    if (changed)
+                    // A new city empties the results list, drops any pending response and shows
+                    // the list in place of the history panel.
+                    if (changed) {
+                        searchResults.clear();
+                        searchAdapter.notifyDataSetChanged();
+                        query = null;
                         showSearchResults();
+                    }
 
                     String rName = trimRegionName(region.getName());
                     selectCityView.setText(rName);
