@@ -325,7 +325,7 @@ public class ShareCourierCardFragment extends TitleBaseFragment {
                 public void onClick(View v) {
                     // Clears the previous choice first, so at most one tag is highlighted and
                     // marked selected at a time.
-                    if (selectedTag != null) {
+                    if (selectedTag != null && selectedTag != v) {
                         selectedTag.setTag(R.id.tag_second, false);
                         selectedTag.setBackgroundResource(R.drawable.bg_rectangle_gray);
                         selectedTag.setTextColor(ContextCompat.getColor(activity, R.color.black_7000));
