@@ -467,10 +467,10 @@ public class CourierFilterDialog extends CommonDialogFragment implements View.On
                 if (moreComBean.getTag().contains(expressType)) {
                     moreComBean.setSelected(1);
                     showSelectedCom(moreComBean);
-                    // Only the first eight are sure to be visible as their own cells. Later
-                    // matches are shown through selectedComView alone and leave selectedIndex at
-                    // -1.
-                    if (i < 8) {//前八个，直接显示
+                    // The first eight are always visible as their own cells, and all nine are
+                    // when the type has at most nine. Hidden matches are shown through
+                    // selectedComView alone and leave selectedIndex at -1.
+                    if (i < 8 || currentCompanies.size() <= 9) {//前八个，直接显示
                         selectedIndex = i;
                     }
                 } else {
