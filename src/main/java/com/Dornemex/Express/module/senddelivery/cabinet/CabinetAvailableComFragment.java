@@ -84,9 +84,9 @@ public class CabinetAvailableComFragment extends BaseRefreshLazyFragment<Cabinet
                 .subscribe(new CommonObserver<BaseDataResult<List<CabinetAvailibleCom>>>() {
                     @Override
                     protected void onSuccess(BaseDataResult<List<CabinetAvailibleCom>> result) {
-                        // A null body or null data is handled like a failed request. The empty
-                        // view is switched on, and its text links to nearby couriers.
-                        if (result == null || result.getData() == null) {
+                        // A null body, null data or an unsuccessful status is handled like a failed
+                        // request. The empty view is switched on, and its text links to nearby couriers.
+                        if (result == null || result.getData() == null || !result.isSuccess()) {
                             finishRefresh(false);
                             adapter9.isUseEmpty(true);
                             setClickableSpanTextDefaultColor("该收寄地址没有提供服务的快递公司\n请尝试使用附近快递员寄件", "附近快递员", new ClickableSpan() {
