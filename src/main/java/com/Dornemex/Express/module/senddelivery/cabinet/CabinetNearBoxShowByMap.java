@@ -215,6 +215,14 @@ public class CabinetNearBoxShowByMap extends TitleBaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        //在Fragment的视图销毁时执行mapView.onDestroy()，销毁地图
+        mapView.onDestroy();
+        aMap = null;
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         //在activity执行onSaveInstanceState时执行mapView.onSaveInstanceState (outState)，保存地图当前的状态
