@@ -87,18 +87,24 @@ public class CabinetNearParentFragment extends BaseTitleFragment {
      * data and map state therefore survive tab switches.
      */
     private void showTab(int position) {
+        if (listFragment == null) {
+            listFragment = (CabinetNearListFragment) getChildFragmentManager().findFragmentByTag("list");
+        }
+        if (mapFragment == null) {
+            mapFragment = (CabinetNearMapFragment) getChildFragmentManager().findFragmentByTag("map");
+        }
         cancel2();
         if (position == 0) {
             if (listFragment == null) {
                 listFragment = CabinetNearListFragment.newInstance(latitude, longitude, selectedBean);
-                getChildFragmentManager().beginTransaction().add(R.id.content_frame, listFragment).commitAllowingStateLoss();
+                getChildFragmentManager().beginTransaction().add(R.id.content_frame, listFragment, "list").commitAllowingStateLoss();
             } else {
                 getChildFragmentManager().beginTransaction().show(listFragment).commitAllowingStateLoss();
             }
         } else {
             if (mapFragment == null) {
                 mapFragment = CabinetNearMapFragment.newInstance(latitude, longitude);
-                getChildFragmentManager().beginTransaction().add(R.id.content_frame, mapFragment).commitAllowingStateLoss();
+                getChildFragmentManager().beginTransaction().add(R.id.content_frame, mapFragment, "map").commitAllowingStateLoss();
             } else {
                 getChildFragmentManager().beginTransaction().show(mapFragment).commitAllowingStateLoss();
             }
