@@ -221,7 +221,7 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
                     // with the chosen company's code.
                     bundle = new Bundle();
                     bundle.putString("payment", contract.getPayInfo() != null ? contract.getPayInfo().getPayment() : null);
-                    bundle.putString("com", contract.getCabinet().getCom());
+                    bundle.putString("com", contract.getCabinet() != null ? contract.getCabinet().getCom() : null);
                     bundle.putBoolean("IsFromOrder", true);
                     intent = new Intent(activity, FragmentContainerActivity.class);
                     intent.putExtra("fragmentName", PayByPersonalForOpenMktFragment.class.getName());
@@ -486,7 +486,7 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
     }
 
     @Subscribe
-    void onEventAddressInfo(AddressInfoEvent event) {
+    public void onEventAddressInfo(AddressInfoEvent event) {
         sendAddress2 = event.getSendAddress();
         receiveAddress2 = event.getReceiveAddress();
         applySelectedAddresses();
@@ -773,7 +773,7 @@ public class CabinetOnlineOrderFragment extends BaseCabinetOrderFragment {
                         }
                     }
                 });
-        ExpressApplication.getInstance().addToRequestQueue(request, "submitOrder");
+        ExpressApplication.getInstance().addToRequestQueue(request, "createSend");
     }
 
     private void loadDefaultSendAddress() {
