@@ -153,7 +153,8 @@ public class CabinetOrderDetailFragment extends MarketOrderDetailFragment implem
      * address shows a toast instead of starting a geocode query.
      */
     private void queryCouponAddress() {
-        String xzqAddress = String.valueOf(sendPeopleInfo.getTag(R.id.tag_xzqAddress));
+        Object xzqAddressTag = sendPeopleInfo.getTag(R.id.tag_xzqAddress);
+        String xzqAddress = xzqAddressTag == null ? "" : String.valueOf(xzqAddressTag);
         if (StringUtils.isEmpty(xzqAddress)) {
             ToastUtil.show("地址为空，无法查询");
         } else {
