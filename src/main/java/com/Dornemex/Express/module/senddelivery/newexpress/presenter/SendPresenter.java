@@ -169,7 +169,7 @@ public class SendPresenter implements SenExpressContract.Presenter {
                                 // For a single order its own message is shown, with the
                                 // in-progress suffix added only when the message lacks it.
                                 String msg = doingListBean.getData().get(0).getMsg();
-                                String content = msg;
+                                String content = msg != null ? msg : "";
                                 if (msg != null && !msg.contains("正在进行中")) {
                                     content = msg + "正在进行中";
                                 }
