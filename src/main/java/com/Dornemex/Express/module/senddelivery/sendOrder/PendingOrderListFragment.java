@@ -208,6 +208,7 @@ public class PendingOrderListFragment extends SmartRefreshListFragment<PendOrder
                     boolean success = false;
                     SpecialCourierBean courierBean = null;
                     PendOrderDetailBean orderModel = null;
+                    int received = 0;
 
                     @Override
                     protected String setTag() {
@@ -221,6 +222,7 @@ public class PendingOrderListFragment extends SmartRefreshListFragment<PendOrder
 
                     @Override
                     protected void onSuccess(Object t) {
+                        received++;
                         if (t instanceof BaseDataResult) {
                             BaseDataResult result = (BaseDataResult) t;
                             Object data = result.getData();
@@ -232,14 +234,14 @@ public class PendingOrderListFragment extends SmartRefreshListFragment<PendOrder
                             } else if (data instanceof PendOrderDetailBean) {
                                 orderModel = (PendOrderDetailBean) data;
                             }
-                            // The dispatch screen opens only when a successful courier result and
-                            // the order detail are both held; otherwise, if the order detail is
-                            // known, the QR order page opens instead.
-                            if (success && courierBean != null && orderModel != null) {
+                            // Once both responses have arrived, the dispatch screen opens only when
+                            // a successful courier result and the order detail are both held;
+                            // otherwise, if the order detail is known, the QR order page opens instead.
+                            if (received == 2 && success && courierBean != null && orderModel != null) {
                                 Bundle dispathBundle = PendingOrderUtils.buildDispatchBundle(orderModel, courierBean);
                                 PendingOrderUtils.startDispatchActivity(activity, dispathBundle);
                             } else {
-                                if (orderModel != null) {
+                                if (received == 2 && orderModel != null) {
                                     PendingOrderUtils.openQrFragment(activity, orderModel);
                                 }
                             }
