@@ -47,8 +47,9 @@ public class PendingOrderUtils {
         ) {
             ab = new AddressBook();
             ab.setName(orderBean.getSendName());
-            // The county is always appended, e.g. "Guangdong,Shenzhen,Nanshan".
-            ab.setXzqName(orderBean.getSendprovince() + "," + orderBean.getSendcity() + "," + orderBean.getSendcounty());
+            // The county is left out when empty, e.g. "Guangdong,Shenzhen,Nanshan" or "Beijing,Beijing".
+            ab.setXzqName(orderBean.getSendprovince() + "," + orderBean.getSendcity() +
+                    (StringUtils.isEmpty(orderBean.getSendcounty()) ? "" : ("," + orderBean.getSendcounty())));
             ab.setAddress(orderBean.getSendaddress());
             String sendphone = orderBean.getSendphone();
             // A mobile number goes to phone and a fixed-line number to fixedPhone; a number that
