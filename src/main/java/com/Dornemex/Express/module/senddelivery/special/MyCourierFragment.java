@@ -185,7 +185,7 @@ public class MyCourierFragment extends BaseCourierFragment implements MyCourierC
                     CourierItemEntity selectedItem = (CourierItemEntity) adapter.getItem(selectedPosition);
                     if (selectedItem != null){
                         selectedItem.setChecked(false);
-                        adapter.notifyItemChanged(selectedPosition);
+                        adapter.notifyItemChanged(selectedPosition + adapter.getHeaderLayoutCount());
                         selectedPosition = -1;
                     }
                 }
@@ -197,7 +197,7 @@ public class MyCourierFragment extends BaseCourierFragment implements MyCourierC
                         // Clicked positions exclude header views, but notifyItemChanged counts
                         // them, so the header count is added. With the ad header present, row 0
                         // becomes 1.
-                        selectedPosition = position + adapter.getHeaderLayoutCount();
+                        selectedPosition = position;
                         item.setChecked(true);
                         adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
                         break;
@@ -222,7 +222,7 @@ public class MyCourierFragment extends BaseCourierFragment implements MyCourierC
             CourierItemEntity selectedItem = adapter.getItem(selectedPosition);
             if (selectedItem != null){
                 selectedItem.setChecked(false);
-                adapter.notifyItemChanged(selectedPosition);
+                adapter.notifyItemChanged(selectedPosition + adapter.getHeaderLayoutCount());
                 selectedPosition = -1;
             }
         }
@@ -264,7 +264,7 @@ public class MyCourierFragment extends BaseCourierFragment implements MyCourierC
             CourierItemEntity selectedItem = adapter.getItem(selectedPosition);
             if (selectedItem != null){
                 selectedItem.setChecked(false);
-                adapter.notifyItemChanged(selectedPosition);
+                adapter.notifyItemChanged(selectedPosition + adapter.getHeaderLayoutCount());
                 selectedPosition = -1;
             }
         }
@@ -313,9 +313,12 @@ public class MyCourierFragment extends BaseCourierFragment implements MyCourierC
 
     @Override
     public void showAds(NativeAds ads) {
-        // The header is built once. Its click listeners keep the ads object from that first call.
+        // The header is built once. Its click listeners are rebound to the latest ads object.
         if (adHeaderView == null) {
             createAdHeader(ads);
+        } else {
+            bannerImage.setOnClickListener(v -> onAdClick(ads, v));
+            adsMoreImage.setOnClickListener(anchor -> showAdPopup(ads, anchor));
         }
         loadAdImage(ads);
     }
