@@ -59,6 +59,7 @@ public class CourierHistoryPresenter implements HistoryCourierContract.HistoryCo
             params.put("mLongitude", AppState.location.getLongitude());
         }
         params.put("apiversion", Constants.APIVERSION);
+        final int requestedPage = pageOffset;
         RxMartinHttp.createApi(ExpressApiService.class).fetchExclusiveCouriers(
                 params)
                 .compose(Transformer.switchObservableSchedulers())
@@ -70,6 +71,9 @@ public class CourierHistoryPresenter implements HistoryCourierContract.HistoryCo
 
                     @Override
                     protected void onError(String error) {
+                        if (requestedPage > 0 && pageOffset == requestedPage) {
+                            pageOffset = requestedPage - 1;
+                        }
                         view.dismissLoading();
                         view.showNetworkError();
                     }
