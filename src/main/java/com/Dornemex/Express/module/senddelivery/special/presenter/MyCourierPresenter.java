@@ -74,6 +74,7 @@ public class MyCourierPresenter implements MyCourierContract.Presenter {
 						// Both callbacks end the refresh, so the indicator stops whether the
 						// request fails or succeeds.
 						mView.finishRefresh(false);
+						if (mPage > 0) mPage--;
 						mView.refreshData();
 					}
 
@@ -131,7 +132,7 @@ public class MyCourierPresenter implements MyCourierContract.Presenter {
 
 	@Override
 	public void onLoadMore() {
-		// The page advances before the request is sent, and only onRefresh sets it back.
+		// The page advances before the request is sent; a failed request or onRefresh sets it back.
 		mPage++;
 		getMyCourier();
 	}
