@@ -68,6 +68,9 @@ public class MyHistoryCourierPresenter implements MyHistoryCourierContract.Prese
 						// Ending the refresh on both error and success keeps the indicator from
 						// staying on.
 						mView.finishRefresh(false);
+						if (mPage > 0) {
+							mPage--;
+						}
 						mView.refreshData();
 					}
 
@@ -112,7 +115,7 @@ public class MyHistoryCourierPresenter implements MyHistoryCourierContract.Prese
 
 	@Override
 	public void onLoadMore() {
-		// The page advances before the request is sent, and only onRefresh sets it back.
+		// The page advances before the request is sent; onRefresh resets it and a failed request steps it back.
 		mPage++;
 		getMyHistoryCourier();
 	}
