@@ -332,6 +332,10 @@ class SendingWelfareViewModel constructor(val tag: String) : BaseViewModel() {
                     result?.run {
                         if (isSuccess) {
                             val reqBean = wxPayReq
+                            if (reqBean == null) {
+                                ToastUtil.show("支付数据异常")
+                                return
+                            }
                             // The simple pay request carries only prepayId, nonceStr and timeStamp
                             // from the server answer.
                             WxApiRegister.getInstance().sendReq(
