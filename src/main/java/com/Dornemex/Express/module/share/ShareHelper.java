@@ -46,7 +46,7 @@ public class ShareHelper {
 
         // Three variants of the same shipment text: a single latest-detail line, plain text with
         // full history, and HTML with full history. The board callback picks one per platform.
-        final String[] imageShareTexts = buildShareTexts(activity, TYPE_DETAIL, TYPE_LOGISTICS, smsUrl, myExpress, companCodeAndName);
+        final String[] imageShareTexts = buildShareTexts(activity, TYPE_DETAIL, TYPE_IMAGE, smsUrl, myExpress, companCodeAndName);
         final String[] sms_body = buildShareTexts(activity, TYPE_DETAIL, TYPE_SIMPLE_TEXT, smsUrl, myExpress, companCodeAndName);
         final String[] email_body = buildShareTexts(activity, TYPE_DETAIL, TYPE_MINI_PROGRAM, smsUrl, myExpress, companCodeAndName);
 
@@ -168,7 +168,7 @@ public class ShareHelper {
                         } else {
                             // Remaining platforms on the board (Sina here) get a web link with the
                             // bitmap thumbnail.
-                            String url = smsUrl;
+                            String url = TextUtils.isEmpty(smsUrl) ? APP_HOME_URL : smsUrl;
                             if (sms_body.length > 1 && TextUtils.isEmpty(smsUrl)) {
                                 url = sms_body[1];
                             }
@@ -280,7 +280,7 @@ public class ShareHelper {
                                 (TextUtils.isEmpty(smsUrl) ? app_url : smsUrl)
                 };
             case TYPE_DETAIL:
-                if (companCodeAndName == null) {
+                if (companCodeAndName == null || companCodeAndName.length == 0) {
                     return new String[]{
                             SHARE_TEXT_PREFIX +
                                     (TextUtils.isEmpty(smsUrl) ? app_url : smsUrl)
