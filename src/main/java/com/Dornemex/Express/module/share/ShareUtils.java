@@ -298,7 +298,7 @@ public class ShareUtils {
                                                 String description, String token) {
         UMMin umMin = new UMMin("https://m.parcel.example");
         umMin.setUserName("YOUR_MINI_PROGRAM_ID");
-        umMin.setPath("pages/address/share/share?contact=" + jsonObject.toString() + "&token=" + token);
+        umMin.setPath("pages/address/share/share?contact=" + Uri.encode(jsonObject.toString()) + "&token=" + token);
         umMin.setTitle(title);
         umMin.setDescription(description);
         //设置缩略图
@@ -432,8 +432,9 @@ public class ShareUtils {
                         .share();
             }
         } else {
-            final UMWeb web = new UMWeb("");
-            web.setThumb(new UMImage(activity, bitmap));
+            final UMWeb web = new UMWeb("https://m.parcel.example/result.jsp?source=PARCEL_APP_ANDRIOD&userName=" +
+                    userName + "&blessType=" + blessType + "&sendType=" + sendType + "&time=" + System.currentTimeMillis());
+            web.setThumb(null != bitmap ? new UMImage(activity, bitmap) : new UMImage(activity, R.drawable.share_app_logo));
             web.setDescription(description);
             new ShareAction(activity)
                     .setPlatform(share_media)
@@ -961,6 +962,7 @@ public class ShareUtils {
             UMImage image = new UMImage(activity,
                     "http://cdn.parcel.example/images/open/courier/bg_mini_share_courier.jpg");
             image.compressStyle = UMImage.CompressStyle.QUALITY;
+            mini.setThumb(image);
             ShareUtils.shareMiniProgram(activity, mini, new ShareCallback());
         } else {
             String url = "https://m.parcel.example/morder/add.jsp?sign=" + sign +
