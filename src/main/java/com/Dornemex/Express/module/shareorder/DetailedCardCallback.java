@@ -1,5 +1,6 @@
 package com.Dornemex.Express.module.shareorder;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
 
@@ -68,6 +69,10 @@ class DetailedCardCallback implements Callback {
         Bitmap resultBitmap = images.stackBitmaps(resultBitmap1, resultBitmap2, resultBitmap3);
         DetailedCardTask task = new DetailedCardTask(this, callback, resultBitmap, dialog);
         // Only the hand-off to the callback runs on the UI thread.
-        clickListener.fragment.getActivity().runOnUiThread(task);
+        Activity activity = clickListener.fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(task);
     }
 }
