@@ -1,5 +1,6 @@
 package com.Dornemex.Express.module.shareorder;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
 
@@ -53,6 +54,10 @@ class FullCardCallback implements Callback {
         Bitmap resultBitmap3 = shareOrderImages.drawCenteredLine(clickListener.formatDate(clickListener.fragment.shareOrder.getCreatetime()));
         Bitmap bigCard = shareOrderImages.stackBitmaps(resultBitmap1, resultBitmap2, resultBitmap3);
         // Only the hand-off to the callback runs on the UI thread.
-        clickListener.fragment.getActivity().runOnUiThread(new FullCardTask(this, callback, bigCard, alertDialog));
+        Activity activity = clickListener.fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new FullCardTask(this, callback, bigCard, alertDialog));
     }
 }
