@@ -663,7 +663,7 @@ public class ShareImageGenerator {
                 , receiverAddrStr);
 
         cacheFile = new File(FileUtils.getCacheDirectory(activity, FileDirectory.logoDirName),
-                "drawBitmapFooter");
+                "drawBitmapContent");
         if (!cacheFile.exists()) {
             try {
                 cacheFile.createNewFile();
