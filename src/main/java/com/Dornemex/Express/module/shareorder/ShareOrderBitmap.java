@@ -615,7 +615,7 @@ public class ShareOrderBitmap {
         BitmapUtils.saveBitmap(footer2, fileStyle2Footer, 100);
         //合并生成style1的content
         Bitmap content = shareUtil.drawStyle1Content("张测试 13000000000", "某某省某某市某某区某某街道某某路一百号某某大厦某某省某某市某某区某某街道某某路一百号某某大厦", "张测试 13000000000", "某某省某某市某某区某某街道某某路一百号某某大厦某某省某某市某某区某某街道某某路一百号某某大厦");
-        File fileStyle1Content = new File(FileUtils.getCacheDirectory(activity, FileDirectory.LOGO_DIR), "drawBitmapFooter");//风格一内容
+        File fileStyle1Content = new File(FileUtils.getCacheDirectory(activity, FileDirectory.LOGO_DIR), "drawBitmapContent");//风格一内容
         if (!fileStyle1Content.exists()) {
             try {
                 fileStyle1Content.createNewFile();
