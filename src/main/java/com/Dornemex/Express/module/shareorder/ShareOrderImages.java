@@ -497,9 +497,8 @@ public class ShareOrderImages {
         Bitmap detailBitmap = shareOrderImages.drawDetailCard("王小明 13000000000", "示例省示例市示例区示例街道示例路示例园区示例省示例市示例区示例街道示例路示例园区",
                 "王小明 13000000000", "示例省示例市示例区示例街道示例路示例园区示例省示例市示例区示例街道示例路示例园区");
         //保存收寄详情
-        File fileFooter2 = new File(FileUtils.getStorageDir(activity, FileDirectory.cacheDir), "drawBitmapFooter");
-        // This reuses the name drawBitmapFooter, so the detail card replaces the date line file
-        // saved above.
+        File fileFooter2 = new File(FileUtils.getStorageDir(activity, FileDirectory.cacheDir), "drawBitmapDetail");
+        // Uses its own name, so the date line file saved above is kept.
         if (!fileFooter2.exists()) {
             try {
                 fileFooter2.createNewFile();
