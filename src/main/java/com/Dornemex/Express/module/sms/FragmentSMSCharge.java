@@ -114,7 +114,8 @@ public class FragmentSMSCharge extends TitleBaseFragment {
 
                     try {
                         // Unparseable text leaves smsCount at 0.
-                        smsCount = Integer.parseInt(s.toString());
+                        long parsed = Long.parseLong(s.toString());
+                        smsCount = (int) Math.max(Integer.MIN_VALUE, Math.min(parsed, Integer.MAX_VALUE));
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
