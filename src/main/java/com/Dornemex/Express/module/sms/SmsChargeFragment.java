@@ -98,9 +98,10 @@ public class SmsChargeFragment extends BaseTitleFragment {
                 if (s!=null&&StringUtils.isNotEmpty(s.toString())){
                     int intCount=0;
                     try {
-                        // Text that is not a valid int leaves intCount at 0, so it is priced as
-                        // zero rather than capped.
-                        intCount=Integer.parseInt(s.toString());
+                        // Text that is not a valid long leaves intCount at 0, so it is priced as
+                        // zero rather than capped. Values beyond the int range are clamped to it.
+                        long longCount=Long.parseLong(s.toString());
+                        intCount=(int)Math.max(Integer.MIN_VALUE,Math.min(longCount,Integer.MAX_VALUE));
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
