@@ -88,6 +88,7 @@ public class TimeDetailAdapter extends CourierAroundNewAdapter<TimeDetailItem> {
                 } else {
                     tvDate.setTextSize(15f);
                     tvDate.setText("暂无");
+                    tvTIme.setText("");
                 }
                 helper.setText(R.id.tv_express_state, model.arrivalAddress);
                 View topLine = helper.getView(R.id.line_top);
