@@ -83,7 +83,7 @@ public class TimeDetailAdapter extends BaseMultiItemQuickAdapter<TimeDetailItem,
                 TextView tvDate = ((TextView) holder.getView(R.id.tv_date));
                 TextView tvTime = ((TextView) holder.getView(R.id.tv_time));
                 // A null result means arrivalTime could not be split. The date cell then shows a
-                // larger placeholder, and the time cell is not written.
+                // larger placeholder, and the time cell is cleared.
                 String[] dateTimeText = DateTimeUtils.splitDateTimeFields(pathItem.arrivalTime);
                 if (dateTimeText!=null) {
                     tvDate.setText(dateTimeText[0]);
@@ -92,6 +92,7 @@ public class TimeDetailAdapter extends BaseMultiItemQuickAdapter<TimeDetailItem,
                 } else {
                     tvDate.setTextSize(13);
                     tvDate.setText("暂无");
+                    tvTime.setText("");
                 }
                 holder.setText(R.id.tv_express_state, pathItem.arrivalAddress);
                 View top = holder.getView(R.id.line_top);
