@@ -38,6 +38,10 @@ public class TuiaLauncher {
     }
 
     public static void launchDelayed(String pageName, final FragmentActivity context){
+        launchDelayedAfter(pageName, context, 2L);
+    }
+
+    private static void launchDelayedAfter(String pageName, final FragmentActivity context, long delay){
 
         // The consumer below sets this flag after a delayed display, so later calls return here
         // while it holds.
@@ -49,7 +53,7 @@ public class TuiaLauncher {
         if(!StringUtils.isBlank(TuiaConfig.delayedAppKey) && !StringUtils.isBlank(TuiaConfig.delayedSlotId)){
             // Added to RxHttpManager under pageName.
             RxHttpManager.getInstance().add(pageName,
-                    Observable.timer(2L, TimeUnit.SECONDS)
+                    Observable.timer(delay, TimeUnit.SECONDS)
                             .compose(Transformer.switchObservableSchedulers())
                             .subscribe(new Consumer<Long>() {
                         @Override
@@ -66,7 +70,7 @@ public class TuiaLauncher {
     }
 
     public static void launchDelayedWithTime(String pageName, final FragmentActivity context, long delay){
-        launchDelayed(pageName, context);
+        launchDelayedAfter(pageName, context, delay);
     }
 
 }
