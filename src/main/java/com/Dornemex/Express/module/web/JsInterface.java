@@ -89,7 +89,14 @@ public class JsInterface {
                 mContext.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ((BaseWebViewActivity)mContext).setStatusBarColor(Color.parseColor(colorHex));
+                        int color;
+                        try {
+                            color = Color.parseColor(colorHex);
+                        } catch (IllegalArgumentException e) {
+                            LogUtils.e("invalid color: " + colorHex);
+                            return;
+                        }
+                        ((BaseWebViewActivity)mContext).setStatusBarColor(color);
                         ((BaseWebViewActivity)mContext).setTitleBarBackground(colorHex);
                     }
                 });
