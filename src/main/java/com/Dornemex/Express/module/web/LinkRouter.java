@@ -69,9 +69,11 @@ public class LinkRouter {
                 String path = miniUri.getQueryParameter("path");
                 try {
                     // getQueryParameter has already decoded once, so the path must arrive encoded
-                    // twice. URLDecoder also turns '+' into a space. A null path makes decode
-                    // throw, and the outer catch then drops the launch without any message.
-                    path = URLDecoder.decode(path, "utf-8");
+                    // twice. URLDecoder also turns '+' into a space. A missing path is left null
+                    // so the mini program opens its default page.
+                    if (path != null) {
+                        path = URLDecoder.decode(path, "utf-8");
+                    }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
