@@ -304,7 +304,7 @@ public class ProgressWebChromeClient extends WebChromeClient {
         if (uploadMessage == null && uploadMessageAboveL == null) {
             return;
         }
-        // A cancel or failure answers both callbacks with null. resultUri then stays null, so the
+        // A cancel or failure answers both callbacks with null. Both are then cleared, so the
         // delivery below is skipped.
         if (resultCode != Activity.RESULT_OK) {
             if (uploadMessage != null) {
@@ -375,12 +375,12 @@ public class ProgressWebChromeClient extends WebChromeClient {
             }
 
         }
-        if (uploadMessage != null && resultUri != null) {
+        if (uploadMessage != null) {
             uploadMessage.onReceiveValue(resultUri);
             uploadMessage = null;
         }
-        if (uploadMessageAboveL != null && resultUri != null) {
-            uploadMessageAboveL.onReceiveValue(new Uri[]{resultUri});
+        if (uploadMessageAboveL != null) {
+            uploadMessageAboveL.onReceiveValue(resultUri == null ? null : new Uri[]{resultUri});
             uploadMessageAboveL = null;
         }
 
