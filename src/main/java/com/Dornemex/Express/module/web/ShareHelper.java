@@ -46,8 +46,12 @@ public class ShareHelper {
             return null;
         if (shareMediaStr.contains(ShareConstants.ShareKeys.wechat))
             return SHARE_MEDIA.WEIXIN;
+        if (shareMediaStr.contains(ShareConstants.ShareKeys.wxCircle))
+            return SHARE_MEDIA.WEIXIN_CIRCLE;
         if (shareMediaStr.contains(ShareConstants.ShareKeys.qq))
             return SHARE_MEDIA.QQ;
+        if (shareMediaStr.contains(ShareConstants.ShareKeys.qzone))
+            return SHARE_MEDIA.QZONE;
         if (shareMediaStr.contains(ShareConstants.ShareKeys.sina))
             return SHARE_MEDIA.SINA;
         return null;
