@@ -61,9 +61,8 @@ public class WebPageUtils {
                 String userName = uri.getQueryParameter("userName");
                 String path = uri.getQueryParameter("path");
                 try {
-                    // A missing path makes decode throw. The outer catch swallows it and nothing
-                    // is launched.
-                    path = URLDecoder.decode(path, "utf-8");
+                    // A missing path stays null, so the mini program opens its home page.
+                    if (path != null) path = URLDecoder.decode(path, "utf-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
