@@ -109,7 +109,7 @@ public class AppLinkInterceptor implements UrlInterceptor {
                 String path = uri.getQueryParameter("path");
 
                 try {
-                    path = URLDecoder.decode(path,"utf-8");
+                    if (path != null) path = URLDecoder.decode(path,"utf-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
