@@ -49,6 +49,14 @@ public class MeishuAdVideoApi implements AdVideoApi {
         FragmentActivity activity = activityRef.get();
         if (activity == null) return;
 
+        if (rewardVideoLoader != null) {
+            rewardVideoLoader.destroy();
+        }
+        if (rewardVideoAd != null) {
+            rewardVideoAd.destroy();
+            rewardVideoAd = null;
+        }
+
         //初始化视频广告并加载
         rewardVideoLoader = new RewardVideoLoader(activity, adPosition, new RewardVideoAdListener() {
 
