@@ -78,7 +78,7 @@ public class SchemeUrlHandler implements UrlFilter {
                 String path = uri.getQueryParameter("path");
                 try {
                     // 解码小程序页面路径
-                    path = URLDecoder.decode(path, "utf-8");
+                    path = path == null ? null : URLDecoder.decode(path, "utf-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
