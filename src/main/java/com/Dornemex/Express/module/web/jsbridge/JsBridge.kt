@@ -152,6 +152,7 @@ class JsBridge(private val mContext: BaseActivity?, private val mWebView: WebVie
                     callback(null)
                 }
             } else {
+                callback(null)
                 LogUtils.debug(Tag, "web页面未提供${functionName}方法")
             }
         }
