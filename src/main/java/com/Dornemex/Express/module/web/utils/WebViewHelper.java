@@ -60,7 +60,7 @@ public class WebViewHelper {
                     webView.loadUrl(script);
                 }
             }
-            private static void consumeResult(String result){
+            private void consumeResult(String result){
                 //不关心返回结果
             }
         });
