@@ -62,7 +62,7 @@ public class WishSendDesignateCourierView extends BaseOrderView {
         GlideUtil.displayImage(ConfigUtil.getDefaultConfig()
                 .setPlaceHolder(R.drawable.courier_default_logo)
                 .setError(R.drawable.courier_default_logo)
-                .setTargetHeight(DensityUtils.dp2px(50))
+                .setTargetWidth(DensityUtils.dp2px(50))
                 .setTargetHeight(DensityUtils.dp2px(50))
                 .setImageView(civ_market_courier_logo)
                 .setContext(getView().getContext())
