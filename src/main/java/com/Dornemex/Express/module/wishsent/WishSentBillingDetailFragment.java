@@ -553,6 +553,7 @@ public class WishSentBillingDetailFragment extends BaseTitleFragment {
                 }
                 onCancelAll();
                 showPriceInfo(priceInfoBean);
+                allCouponList.clear();
 
                 if (priceInfoBean.getCouponlist() != null && !priceInfoBean.getCouponlist().isEmpty()) {
                     // The first coupon is preselected and checked. It is the same object added to
