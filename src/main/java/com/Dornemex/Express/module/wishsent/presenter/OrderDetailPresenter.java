@@ -725,7 +725,7 @@ public class OrderDetailPresenter implements OrderContract.BaseOrderPresenter {
                                     view.showCaption(model.getOrderInfo().getTabIdName(), cancelMsg, reason);
                                     String notice = "寄件小窍门：调整取件时间或快递公司会帮您有效的匹配到合适的快递员";
                                     int color = ContextUtils.getColor(R.color.grey_878787);
-                                    SpannableStringBuilder spanText = SpanUtils.createColoredText(notice,"寄件小助手",color);
+                                    SpannableStringBuilder spanText = SpanUtils.createColoredText(notice,"寄件小窍门",color);
                                     view.showNote(spanText);
                                     view.showSwipeHint();
                                     break;
