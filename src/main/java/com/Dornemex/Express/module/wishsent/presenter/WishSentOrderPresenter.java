@@ -362,7 +362,7 @@ public class WishSentOrderPresenter implements DispatchOrderContract.Presenter {
                                                 mModel.getOrderInfoBean().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss"),
                                         new SpannableStringBuilder("取消原因：" + mModel.getOrderInfoBean().getCancelmsg()));
                                 SpannableStringBuilder tipsSp = SpanTextUtils.spanColorBuilder("寄件小窍门：调整取件时间或快递公司会帮您有效的匹配到合适的快递员"
-                                        , "寄件小助手", AppContext.getColor(R.color.grey_878787));
+                                        , "寄件小窍门", AppContext.getColor(R.color.grey_878787));
                                 mView.showTips(tipsSp);
                                 mView.showReOrder();
                                 break;
