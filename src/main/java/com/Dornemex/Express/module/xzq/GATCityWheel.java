@@ -72,6 +72,7 @@ public class GATCityWheel extends Activity {
         setFinishOnTouchOutside(false);
         setContentView(R.layout.city_wheel);
         titleView = findViewById(R.id.tv_city_wheel_title);
+        findViewById(R.id.btn_cancel).setOnClickListener(this::onCancelClick);
         if (getIntent() != null) {
             provinceName = getIntent().getStringExtra("province");
             cityName = getIntent().getStringExtra("city");
@@ -319,7 +320,7 @@ public class GATCityWheel extends Activity {
         }
         // Districts are taken from the first city, which matches the city wheel being reset to 0
         // below.
-        String selectedCityCode = cities.get(0).getXzqCode().substring(0, 4);
+        String selectedCityCode = cities.isEmpty() ? "" : cities.get(0).getXzqCode().substring(0, 4);
         for (int i = 0; i < allDistricts.size(); i++) {
             RegionItem quoteItem = allDistricts.get(i);
             if (quoteItem != null && quoteItem.getXzqCode() != null && selectedCityCode.equals(quoteItem.getXzqCode().substring(0, 4))) {
