@@ -150,6 +150,12 @@ public class LoadCityData {
             isLoadData = true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                xzqFile.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
