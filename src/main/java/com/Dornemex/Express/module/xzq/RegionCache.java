@@ -147,6 +147,12 @@ public class RegionCache {
             this.loaded = true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                fileIn.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
