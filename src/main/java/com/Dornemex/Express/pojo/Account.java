@@ -378,6 +378,10 @@ public class Account {
         if (sp.contains("appshareuserid")) appShareId = sp.getString("appshareuserid", null);
         if (sp.contains("invitecode")) inviteFriendCode = sp.getString("invitecode", null);
         if (sp.contains("invitecount")) inviteFriendCount = sp.getString("invitecount", null);
+        if (sp.contains("user_gender")) gender = sp.getString("user_gender", null);
+        if (sp.contains("user_address")) address = sp.getString("user_address", null);
+        if (sp.contains("user_birth")) birdaty = sp.getString("user_birth", null);
+        if (sp.contains("registerTime")) registerTime = sp.getLong("registerTime", 0);
     }
 
     private static void save(String key, Object value) {
@@ -431,6 +435,17 @@ public class Account {
         adtime = 0;
 
         idCard = null;
+
+        nickname = null;
+        loginTime = 0;
+        registerTime = 0;
+        gender = null;
+        address = null;
+        birdaty = null;
+        passWord = null;
+        appShareId = null;
+        inviteFriendCode = null;
+        inviteFriendCount = null;
 
         //清除第三方的，nickname，openid
         bindQQNickName = null;
@@ -552,7 +567,7 @@ public class Account {
         setGender(_gender);//性别
         setBirdaty(_birdaty);//年月
         setAppShareId(bean.getApp_shareid());//分享码
-        setAddress(_province + "," + _city);//城市
+        setAddress((_province == null ? "" : _province) + "," + (_city == null ? "" : _city));//城市
     }
 
     /**
