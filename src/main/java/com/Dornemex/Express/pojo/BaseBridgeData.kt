@@ -58,9 +58,9 @@ open class BaseBridgeData<T> {
         }
         webView?.post {
             webView.loadUrl("javascript:__kd__bridge__.invoke(" + jsString(success)
-                    + ",'" + data + "')")
+                    + "," + jsString(data) + ")")
             webView.loadUrl("javascript:__kd__bridge__.invoke(" + jsString(complete)
-                    + ",'" + data + "')")
+                    + "," + jsString(data) + ")")
         }
     }
 

@@ -62,7 +62,7 @@ public class WebPageActivityTest {
         JsBridge bridge = (JsBridge) shadowOf(web).getJavascriptInterface("kdJsBridge");
         bridge.getToken("{\"success\":\"tokOk\",\"complete\":\"tokDone\"}");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("javascript:__kd__bridge__.invoke(\"tokDone\",'\"" + Account.getToken() + "\"')", shadowOf(web).getLastLoadedUrl());
+        assertEquals("javascript:__kd__bridge__.invoke(\"tokDone\",\"\\\"" + Account.getToken() + "\\\"\")", shadowOf(web).getLastLoadedUrl());
 
         bridge.copy("{\"data\":{\"copyStr\":\"SE5301\"},\"success\":\"cpOk\"}");
         shadowOf(Looper.getMainLooper()).idle();
