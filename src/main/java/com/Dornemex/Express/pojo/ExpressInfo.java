@@ -3,7 +3,7 @@ package com.Dornemex.Express.pojo;
 /**
  * One line of a parcel trace as shown in the result list, and the parcel it belongs to.
  */
-public class ExpressInfo {
+public class ExpressInfo implements java.io.Serializable {
     private String comCode;
     private String expNumber;
     private String status;
