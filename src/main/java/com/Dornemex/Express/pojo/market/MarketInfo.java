@@ -382,7 +382,7 @@ public class MarketInfo {
         if(jsonObject.has("taglist")){
             JSONArray tagArray = jsonObject.optJSONArray("taglist");
             marketInfo.taglist=new ArrayList<>();
-            for(int j=0;j<tagArray.length();j++){
+            for(int j=0;tagArray!=null && j<tagArray.length();j++){
                 marketInfo.taglist.add(tagArray.optString(j));
             }
         }
