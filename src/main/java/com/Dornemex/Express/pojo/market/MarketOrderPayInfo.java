@@ -226,8 +226,7 @@ public class MarketOrderPayInfo implements Parcelable {
     }
 
     /**
-     * The read constructor must read fields in exactly this order. payaccount is not written, so a
-     * copy rebuilt from a Parcel has it null.
+     * The read constructor must read fields in exactly this order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -241,6 +240,7 @@ public class MarketOrderPayInfo implements Parcelable {
         dest.writeString(createdTime);
         dest.writeString(supportPayWay);
         dest.writeString(count);
+        dest.writeString(payaccount);
     }
 
     /**
@@ -257,6 +257,7 @@ public class MarketOrderPayInfo implements Parcelable {
         createdTime = in.readString();
         supportPayWay = in.readString();
         count = in.readString();
+        payaccount = in.readString();
     }
 
     public static final Creator<MarketOrderPayInfo> CREATOR = new Creator<MarketOrderPayInfo>() {
