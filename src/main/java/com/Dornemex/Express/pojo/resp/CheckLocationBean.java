@@ -48,7 +48,7 @@ public class CheckLocationBean {
     public double getSentLat() {
         if (StringUtils.isNotEmpty(lnglat) ) {
             if(lnglat.contains(",")){
-                return NumberUtils.parseDoubleSafe(lnglat.split(",")[1]);
+                return NumberUtils.parseDoubleSafe(lnglat.split(",", -1)[1]);
             }
             return 0;
         }
