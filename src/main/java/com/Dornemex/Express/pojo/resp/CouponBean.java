@@ -341,6 +341,10 @@ public class CouponBean implements MultiItemEntity {
         this.cardId = cardId;
     }
 
+    public void setCardId(long cardId) {
+        this.cardId = cardId;
+    }
+
     public long getFixed_end_Timestamp() {
         return fixed_end_Timestamp;
     }
