@@ -379,6 +379,11 @@ public class AllCompanyBean implements Serializable {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return kuaidiCom != null ? kuaidiCom.hashCode() : super.hashCode();
+    }
+
     /**
      * Always returns fixed text and ignores unablemsg. Use getUnablemsg for the message from the
      * response.
