@@ -100,9 +100,9 @@ public class DispatchPriceBean {
      * 上述返回值代表返利情况，若不返回，表示没有参与优惠券活动。
      */
     public boolean isNightFeeBack() {
-        // Only "REFUND" returns true. "SUCCESS", "UN_ACTIVITY" and a missing status all give
+        // "SUCCESS" and "REFUND" return true. "UN_ACTIVITY" and a missing status give
         // false. nightFeeStatus has no getter, so this method is its only reader here.
-        return "REFUND".equals(nightFeeStatus);
+        return "SUCCESS".equals(nightFeeStatus) || "REFUND".equals(nightFeeStatus);
     }
 
     public void setNightFeeStatus(String nightFeeStatus) {
