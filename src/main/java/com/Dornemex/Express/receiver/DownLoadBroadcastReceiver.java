@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 public class DownLoadBroadcastReceiver extends BroadcastReceiver {
 
@@ -15,8 +16,12 @@ public class DownLoadBroadcastReceiver extends BroadcastReceiver {
         SharedPreferences sharedPreferences = context.getSharedPreferences("courier100", 0);
         if (sharedPreferences.getLong("courier100_Id", 0) == downloadApkId) {
             DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+            Uri apkUri = downloadManager.getUriForDownloadedFile(downloadApkId);
+            if (apkUri == null) {
+                return;
+            }
             Intent install = new Intent(Intent.ACTION_VIEW);
-            install.setDataAndType(downloadManager.getUriForDownloadedFile(downloadApkId),
+            install.setDataAndType(apkUri,
                     "application/vnd.android.package-archive");
             install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(install);
