@@ -66,7 +66,9 @@ public class MyAppWidgetProvider extends AppWidgetProvider {
         PendingIntent pend_active3 = PendingIntent.getBroadcast(context, 0, intent3, PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.scan, pend_active3);
         Intent intent4 = new Intent("action.result.detail").setPackage(context.getPackageName());
-        PendingIntent pend_active4 = PendingIntent.getBroadcast(context, 0, intent4, PendingIntent.FLAG_IMMUTABLE);
+        intent4.putExtra("num", String.valueOf(currentExpress.getNumber()));
+        intent4.putExtra("com", currentExpress.getCompanyNumber());
+        PendingIntent pend_active4 = PendingIntent.getBroadcast(context, 0, intent4, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.detail, pend_active4);
         remoteViews.setOnClickPendingIntent(R.id.more, pend_active4);
 
@@ -92,7 +94,7 @@ public class MyAppWidgetProvider extends AppWidgetProvider {
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
 
-        if (currentExpress != null) {
+        if (intent.getAction() != null) {
             Uri uri;
             Intent i1;
             //"action.search.edit"
@@ -118,7 +120,7 @@ public class MyAppWidgetProvider extends AppWidgetProvider {
 
                 //点击了我们的button事件
                 uri = Uri.parse("kuaidi100://ilovegirl/express?num="
-                        + currentExpress.getNumber() + "&com="+currentExpress.getCompanyNumber());
+                        + intent.getStringExtra("num") + "&com="+intent.getStringExtra("com"));
                 i1 = new Intent(Intent.ACTION_VIEW).setData(uri);
                 i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(i1);
