@@ -2,6 +2,7 @@ package com.Dornemex.Express.receiver;
 
 import android.app.ActivityManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -41,6 +42,9 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 	private boolean isAppForeground(Context context) {
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+		if (tasks == null || tasks.isEmpty()) {
+			return false;
+		}
 		ActivityManager.RunningTaskInfo task = tasks.get(0);
 		String runningActivity = task.topActivity.getPackageName();
 		if (TextUtils.isEmpty(runningActivity)) {
@@ -118,7 +122,14 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 			PendingIntent pi = PendingIntent.getBroadcast(context, 0,jumpIntent,PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			// Below API 11 no notification is posted.
 			if(VersionUtils.isSdkAtLeast(11)){
-				Notification.Builder builder = new Notification.Builder(context);
+				Notification.Builder builder;
+				if(VersionUtils.isSdkAtLeast(26)){
+					nm.createNotificationChannel(new NotificationChannel("order_notice",
+							context.getText(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+					builder = new Notification.Builder(context, "order_notice");
+				}else{
+					builder = new Notification.Builder(context);
+				}
 				builder.setContentTitle(context.getText(R.string.app_name));
 				builder.setContentText(msg);
 				builder.setTicker(msg);
