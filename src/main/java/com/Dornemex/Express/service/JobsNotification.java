@@ -1,10 +1,12 @@
 package com.Dornemex.Express.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.TaskStackBuilder;
@@ -17,6 +19,8 @@ import com.eltara.utils.log.LogUtils;
  * Posts a fixed reminder notification each time the service is started. Binding is not supported.
  */
 public class JobsNotification extends Service{
+
+	private static final String CHANNEL_ID = "jobs_reminder";
 	
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -29,7 +33,7 @@ public class JobsNotification extends Service{
 		/**
 		 * 生成一个通知
 		 */
-		NotificationCompat.Builder mBuilder =new NotificationCompat.Builder(this)
+		NotificationCompat.Builder mBuilder =new NotificationCompat.Builder(this, CHANNEL_ID)
 		.setSmallIcon(R.drawable.ic_launcher)
 		.setContentTitle("有些快递没签收，别忘看下他们")
 		.setContentText("有些快递没签收，别忘看下他们");
@@ -52,6 +56,10 @@ public class JobsNotification extends Service{
 		mBuilder.setAutoCancel(true);
 		Notification notification= mBuilder.build();
 		NotificationManager mgr=(NotificationManager)getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			mgr.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "快递提醒",
+					NotificationManager.IMPORTANCE_DEFAULT));
+		}
 		// The fixed id 1 replaces any earlier copy instead of stacking a new one.
 		mgr.notify(1, notification);
 		
