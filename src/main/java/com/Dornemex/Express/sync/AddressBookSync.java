@@ -49,6 +49,7 @@ public class AddressBookSync {
                     if (book.getGuid() == null) {
                         // Gives each entry a guid so the server reply can be matched back by guid.
                         book.setGuid(UUID.randomUUID().toString());
+                        AddressBookRepository.getInstance().updateBook(book);
                     }
                     JSONObject json = new JSONObject();
                     json.put("address", StringUtils.replaceAngleBrackets(blankToEmpty(book.getAddress())));
