@@ -50,10 +50,11 @@ public class SyncAddressBook {
             JSONArray bookarray = new JSONArray();
             try {
                 for (AddressBook book : books) {
-                    // A missing guid is filled in on the in-memory object before sending. The
+                    // A missing guid is generated and saved to the local row before sending. The
                     // reply's guid is what local rows are matched on.
                     if (book.getGuid() == null) {
                         book.setGuid(UUID.randomUUID().toString());
+                        AddressBookServiceImpl.getInstance().update(book);
                     }
                     JSONObject variable = new JSONObject();
                     variable.put("address",
