@@ -51,6 +51,9 @@ public class SyncCompany {
         }
 
         JSONArray ja = rtnDesc.optJSONArray("companyList");
+        if(ja == null){
+            return ;
+        }
         List<Company> companys = new ArrayList<Company>(ja.length());
         Gson gson = new GsonBuilder().create();
         for(int i=0;i<ja.length();i++){
