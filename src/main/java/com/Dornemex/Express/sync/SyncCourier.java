@@ -135,6 +135,9 @@ public class SyncCourier {
                 maxInList = jsonObject.optInt("maxinlist", 0);
                 JSONArray array = jsonObject.optJSONArray("list");
                 resultLength = array == null ?  0 :array.length();
+                if (resultLength == 0) {
+                    break;
+                }
 
                 if (resultLength > 0) {
                     for (int i = 0; i < resultLength; i++) {
