@@ -91,6 +91,7 @@ public class SyncOrders {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                break;
             }
 
             // Every field is sent, including isDelete, so a local deletion reaches the server as a
@@ -200,6 +201,7 @@ public class SyncOrders {
                 return;
             }else {
                 length = -1;
+                break;
             }
         }
     }
