@@ -24,11 +24,11 @@ public class SyncTrigger {
 
         TaskExecutor.getInstance().execute(new Runnable() {
 
-            private static void postEnabled() {
+            private void postEnabled() {
                 EventBus.getDefault().post(new ToggleEvent(true));
             }
 
-            private static void postDone() {
+            private void postDone() {
                 EventBus.getDefault().post(new ToggleEvent(true));
             }
 
