@@ -232,7 +232,7 @@ public class OrderDetailPresenter implements FreshOrderDetailContract.Presenter 
                                                 view.updateCourierGet(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder(StringUtils.emptyIfNull(queryResultData.getLogisticsDetail())));
                                             } else {
                                                 view.updateCourierGet(model.getOrderInfo().getTabIdName(), new SpannableStringBuilder(StringUtils.emptyIfNull(model.getOrderInfo().getTransStatusName()))
-                                                        .append("").append(queryResultData.getLogisticsDetail()));
+                                                        .append("").append(StringUtils.emptyIfNull(queryResultData.getLogisticsDetail())));
                                             }
                                         }
                                     }, new Consumer<Throwable>() {

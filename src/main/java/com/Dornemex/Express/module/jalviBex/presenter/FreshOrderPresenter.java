@@ -276,7 +276,7 @@ public class FreshOrderPresenter implements DispatchOrderContract.FreshPresenter
                                                     mView.showCourierGetStateAndTips(mModel.getOrderInfoBean().getTabIdName(),
                                                             new SpannableStringBuilder((StringUtils.getString(mModel.getOrderInfoBean().getTransStatusName())))
                                                                     .append("：")
-                                                                    .append(queryResultData.getLogisticsDetail()));
+                                                                    .append(StringUtils.getString(queryResultData.getLogisticsDetail())));
                                                 }
 
                                             }

@@ -286,7 +286,7 @@ public class BigSentDeBangPresenter implements DispatchOrderContract.BigSentDeBa
                                                             // colon are put in front of the detail.
                                                             mView.showCourierGetStateAndTips(mModel.getOrderInfoBean().getTabIdName(), new SpannableStringBuilder(StringUtils.getString(queryResultData.getLogisticsDetail())));
                                                         } else {
-                                                            mView.showCourierGetStateAndTips(mModel.getOrderInfoBean().getTabIdName(), new SpannableStringBuilder(StringUtils.getString(mModel.getOrderInfoBean().getTransStatusName())).append("：").append(queryResultData.getLogisticsDetail()));
+                                                            mView.showCourierGetStateAndTips(mModel.getOrderInfoBean().getTabIdName(), new SpannableStringBuilder(StringUtils.getString(mModel.getOrderInfoBean().getTransStatusName())).append("：").append(StringUtils.getString(queryResultData.getLogisticsDetail())));
                                                         }
                                                     }
                                                 }, new Consumer<Throwable>() {
