@@ -2342,7 +2342,7 @@ public class OfficialOrderPresenter implements OfficialOrderContract.OfficialOrd
 
                     @Override
                     protected void onError(String errorMsg) {
-
+                        ToastUtil.show(errorMsg);
                     }
 
                     @Override
