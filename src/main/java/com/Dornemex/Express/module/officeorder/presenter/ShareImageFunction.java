@@ -35,10 +35,11 @@ class ShareImageFunction implements Function<Integer, Bitmap> {
         detail = StringUtils.isNotEmpty(callback.presenter.logisticsDetail)
                 ? callback.presenter.logisticsDetail
                 : tabIdName;
-        // With no logistics time, the order's last update time is used instead. It is written back
-        // into the presenter, so later calls reuse it.
-        if (StringUtils.isEmpty(callback.presenter.logisticsFtime)) {
-            callback.presenter.logisticsFtime = callback.presenter.orderModel.getOrderInfo().getLastupDate();
+        // With no logistics time, the order's last update time is used instead. It stays local; the
+        // presenter's field is only set or cleared by the logistics query.
+        String time = callback.presenter.logisticsFtime;
+        if (StringUtils.isEmpty(time)) {
+            time = callback.presenter.orderModel.getOrderInfo().getLastupDate();
         }
 
         return callback.shareBuilder.createOfficialOrderCard(
@@ -46,7 +47,7 @@ class ShareImageFunction implements Function<Integer, Bitmap> {
                 callback.presenter.orderModel.getOrderInfo().getKuaidiNum(),
                 callback.presenter.orderModel.getOrderInfo().getSendcity(),
                 callback.presenter.orderModel.getOrderInfo().getReccity(),
-                callback.presenter.logisticsFtime,
+                time,
                 detail);
     }
 }
