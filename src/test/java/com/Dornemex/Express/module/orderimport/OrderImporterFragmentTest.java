@@ -20,6 +20,7 @@ import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.pojo.Account;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayInputStream;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -117,5 +119,23 @@ public class OrderImporterFragmentTest {
         assertEquals(List.of("绑定账户：buyer_wu"), shown(page, R.id.tv_dianshang_type_name));
         assertEquals("buyer_wu", TestSupport.post(server, "order_proxy/platform/binded", "{}", Account.getToken())
                 .getJSONArray("data").getJSONObject(0).getString("platform_user_name"));
+    }
+
+    /** A shop's import script asks the app for a page through its bridge and gets the page's answer back. */
+    @Test
+    public void theImportScriptGetsTheAnswerOfThePageItAsksFor() throws Exception {
+        server.load(new ByteArrayInputStream("{}".getBytes(StandardCharsets.UTF_8)));
+        String base = server.start();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        JsBridgeWebView bridge = new JsBridgeWebView(host); // as MainActivity runs a shop's import script
+        String task = "{\"_id\":\"t1\",\"action\":\"http\",\"method\":\"get\",\"url\":\"" + base
+                + "autonumber/auto\",\"params\":{\"num\":\"SE7100001\"}}";
+        shadowOf(bridge).getWebViewClient().shouldOverrideUrlLoading(bridge, "xxxyyyzzz://bridge?task=" + URLEncoder.encode(task, "UTF-8"));
+        TestSupport.waitFor(() -> shadowOf(bridge).getLastEvaluatedJavascript() != null);
+        String js = shadowOf(bridge).getLastEvaluatedJavascript();
+        JSONObject back = new JSONObject(js.substring("whentaskback(".length(), js.lastIndexOf(')')));
+        assertEquals("t1", back.getString("_id"));
+        assertEquals(200, back.getInt("status"));
+        assertEquals("[]", back.optString("content", back.optString("errmessage")));
     }
 }
