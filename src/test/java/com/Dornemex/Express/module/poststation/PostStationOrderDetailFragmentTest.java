@@ -19,13 +19,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import apiserver.ApiServer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /** The post-station order detail shows the order's state, the station it is to be taken to and the common questions of that state; a sent one asks for a rating. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,5 +107,35 @@ public class PostStationOrderDetailFragmentTest {
         Thread.sleep(1100); // the choices drop a tap that comes too soon after the last
         shownView(window, R.id.ll_good).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Coming back to a sent order's page loads it again: its one rating card stays and nothing fails. */
+    @Test
+    public void aSentOrderShownAgainKeepsItsOneRatingCard() throws Exception {
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            android.app.Activity app = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+            PostStationOrderDetailActivity.Launcher.open(app, 5602L, "ps2");
+            ActivityController<PostStationOrderDetailActivity> page =
+                    Robolectric.buildActivity(PostStationOrderDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+            View window = page.get().getWindow().getDecorView();
+            TestSupport.waitFor(() -> shownView(window, R.id.ll_good) != null);
+            page.pause().resume(); // as back from another page
+            long until = System.currentTimeMillis() + 2000;
+            TestSupport.waitFor(() -> !errors.isEmpty() || System.currentTimeMillis() > until);
+            assertEquals(List.of(), errors);
+            assertEquals(1, count(window, R.id.ll_good));
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+    }
+
+    private static int count(View v, int id) {
+        int n = v.getId() == id ? 1 : 0;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) n += count(((ViewGroup) v).getChildAt(i), id);
+        }
+        return n;
     }
 }
