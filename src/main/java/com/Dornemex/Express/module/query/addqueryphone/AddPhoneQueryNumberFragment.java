@@ -115,6 +115,7 @@ public class AddPhoneQueryNumberFragment extends TitleBaseFragment implements Vi
 
                     btnGetVerifyCode.setText(R.string.verify_code);
                     btnGetVerifyCode.setEnabled(true);
+                    btnGetVerifyCode.setTextColor(AppContext.getColor(R.color.blue_kuaidi100));
 
                 }
                 if (TextUtils.isEmpty(s.toString())) {
