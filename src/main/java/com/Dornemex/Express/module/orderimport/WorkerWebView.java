@@ -213,9 +213,12 @@ public class WorkerWebView extends WebView {
             Map<String, List<String>> headerfields = httpCon.getHeaderFields();
             JSONObject headerjson = new JSONObject();
             boolean isgzip = false;
-            for (int i = 0; i < headerfields.size(); i++) {
+            for (int i = 0; httpCon.getHeaderField(i) != null; i++) {
                 String key = httpCon.getHeaderFieldKey(i);
                 String ivalue = httpCon.getHeaderField(i);
+                if (key == null) {
+                    continue;
+                }
                 if (headerjson.has(key)) {
                     headerjson.put(key + i, ivalue);
                 } else {
