@@ -19,6 +19,7 @@ import android.text.style.URLSpan;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -263,14 +264,19 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
         final FrameLayout frameLayout = helper.getView(R.id.banner_container);
         final TextView label = helper.getView(R.id.tv_ads_label);
         final ImageView moreIcon = helper.getView(R.id.iv_ads_more);
-        // One BannerView per adapter. It is added only to the container of the holder that bound
-        // first, and its listener keeps that holder's views. Later binds only call loadAD again.
+        // One BannerView per adapter. Later binds move it, with a listener on the bound holder's
+        // views, to the container of the holder being bound.
         if (bannerView == null) {//预防多次重新构造
             // mContext must be an Activity here and in bindAdItem, or the cast throws
             // ClassCastException.
             bannerView = new BannerView((Activity) mContext, ADSize.BANNER, AdConfig.appId, AdConfig.bannerId);
             bannerView.setRefresh(30);
             bannerView.setDownConfirmPilicy(DownAPPConfirmPolicy.Default);
+        }
+        if (bannerView.getParent() != frameLayout) {
+            if (bannerView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) bannerView.getParent()).removeView(bannerView);
+            }
             bannerView.setADListener(new AbstractBannerADListener() {
                 @Override
                 public void onNoAD(int i) {
@@ -321,6 +327,7 @@ public class QueryResultMultiItemAdapter extends BaseMultiItemQuickAdapter {
         // Without LinkMovementMethod the clickable span draws but never receives taps.
         helpTv.setMovementMethod(LinkMovementMethod.getInstance());
         helpTv.setText(spannableStringBuilder);
+        helpTv.setVisibility(View.VISIBLE);
 
     }
 
