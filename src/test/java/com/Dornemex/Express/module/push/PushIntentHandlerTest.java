@@ -70,6 +70,12 @@ public class PushIntentHandlerTest {
     }
 
     @Test
+    public void predictionPushWithoutDataOpensTheStartScreen() {
+        Intent opened = click("{\"t\":7}");
+        assertEquals(SplashActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
     public void pushCentreLinkOpensTheLinkOfItsType() {
         String json = "{\"type\":\"office_order_info\",\"data\":[{\"sign\":\"os8\",\"expid\":\"8103\"}]}";
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
