@@ -550,7 +550,7 @@ public class ReturnSentDispatchPresenter implements DispatchContract.DispatchPre
             dialog.setDispatchCallback(new SuccessCallback<DispatchGoodBean>() {
                 @Override
                 public void callBack(DispatchGoodBean goodBean) {
-                    String currentInfo = String.format("%s%s%s", goodBean.getGoodsName(), goodBean.getGoodsDesc(), goodBean.getWeight());
+                    String currentInfo = String.format("%s%s%s", goodBean.getGoodsName(), goodBean.getGoodsDesc() == null ? "" : goodBean.getGoodsDesc(), goodBean.getWeight());
                     // Same name, description and weight as before means nothing changed, so no
                     // query is sent.
                     if (goodsInfoSnapshot.equals(currentInfo)) {
