@@ -10,9 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
+import com.Dornemex.Express.module.bottomsheet.BottomMenuDialog;
 import com.eltara.common.database.express.CompanyRepository;
 import com.eltara.common.database.table.Company;
 
@@ -100,5 +102,23 @@ public class QueryResult2Test {
         intent.putExtra("number", "SE3000003");
         View sending = Robolectric.buildActivity(QueryResult2.class, intent).setup().get().getWindow().getDecorView();
         assertTrue(waitShown(sending, sending.findViewById(R.id.rv_list), "Out for delivery"));
+    }
+
+    @Test
+    public void theMoreIconOpensTheOperationMenu() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
+                .putBoolean("setting_sound", false).commit();
+        server.load(getClass().getResourceAsStream("tracking.json"));
+        server.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QueryResult2.class)
+                .putExtra("number", "SE1000001").putExtra("companyNumber", "sample_express");
+        FragmentActivity result = Robolectric.buildActivity(QueryResult2.class, intent).setup().get();
+        View root = result.getWindow().getDecorView();
+        assertTrue(waitShown(root, root.findViewById(R.id.rv_list), "Picked up by courier"));
+
+        root.findViewById(R.id.activity_title_image_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BottomMenuDialog menu = (BottomMenuDialog) result.getSupportFragmentManager().findFragmentByTag("BottomMenuDialog");
+        assertTrue(shows(menu.getDialog().getWindow().getDecorView(), "复制全部信息"));
     }
 }
