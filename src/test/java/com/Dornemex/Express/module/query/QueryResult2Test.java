@@ -1,11 +1,14 @@
 package com.Dornemex.Express.module.query;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -120,5 +123,43 @@ public class QueryResult2Test {
         shadowOf(Looper.getMainLooper()).idle();
         BottomMenuDialog menu = (BottomMenuDialog) result.getSupportFragmentManager().findFragmentByTag("BottomMenuDialog");
         assertTrue(shows(menu.getDialog().getWindow().getDecorView(), "复制全部信息"));
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void eachBracketedOutletOfARouteLineIsItsOwnLink() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
+                .putBoolean("setting_sound", false).commit();
+        server.load(new ByteArrayInputStream(("{\"companies\": [{\"number\": \"zhongtong\", \"name\": \"Zhongtong\", \"shortName\": \"Zhongtong\"}],"
+                + " \"parcels\": [{\"com\": \"zhongtong\", \"nu\": \"ZT4000004\", \"state\": \"0\", \"data\": [{\"time\": \"2026-12-14 08:00:00\","
+                + " \"ftime\": \"2026-12-14 08:00:00\", \"context\": \"快件离开[上海转运中心]发往[北京网点]\"}]}]}").getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        Company company = new Company();
+        company.setNumber("zhongtong");
+        company.setName("Zhongtong");
+        CompanyRepository.getInstance().upsertCompany(company);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QueryResult2.class)
+                .putExtra("number", "ZT4000004").putExtra("companyNumber", "zhongtong");
+        View root = Robolectric.buildActivity(QueryResult2.class, intent).setup().get().getWindow().getDecorView();
+        assertTrue(waitShown(root, root.findViewById(R.id.rv_list), "北京网点"));
+        Spanned route = (Spanned) find(root, "北京网点").getText();
+        URLSpan[] links = route.getSpans(0, route.length(), URLSpan.class);
+        assertEquals(2, links.length);
+        // the keyword is the match, bracket and the character before it included
+        assertTrue(links[0].getURL().endsWith("&keyword=开[上海转运中心]"));
+        assertTrue(links[1].getURL().endsWith("&keyword=往[北京网点]"));
     }
 }
