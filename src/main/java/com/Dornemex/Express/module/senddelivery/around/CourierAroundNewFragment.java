@@ -686,16 +686,13 @@ public class CourierAroundNewFragment extends BaseCourierFragment
     }
 
     void showChangeCityPopup(String cityName, String selectName) {
-        // The popup is built once and reused. Its texts are set only when it is first built.
+        // The popup is built once and reused. Its texts are set on every call with the current
+        // city names.
         if (changeCityPopup == null) {
             View popView = LayoutInflater.from(activity).inflate(R.layout.pop_layout_change_city, null);
             TextView change = (TextView) popView.findViewById(R.id.btn_change);
-            TextView tips = (TextView) popView.findViewById(R.id.tv_location_tips);
             TextView unchange = (TextView) popView.findViewById(R.id.btn_stay);
             ImageView close = (ImageView) popView.findViewById(R.id.btn_close);
-            tips.setText("定位显示您在" + cityName + "，您可以...");
-            change.setText("切换到" + cityName);
-            unchange.setText("继续留在" + selectName);
             change.setOnClickListener(v -> useCurrentLocation(v));
             unchange.setOnClickListener(v -> useSavedLocation(v));
             close.setOnClickListener(v -> onChangeCityClose(v));
@@ -707,6 +704,10 @@ public class CourierAroundNewFragment extends BaseCourierFragment
             changeCityPopup.setFocusable(true);
             changeCityPopup.setBackgroundDrawable(new ColorDrawable());
         }
+        View popView = changeCityPopup.getContentView();
+        ((TextView) popView.findViewById(R.id.tv_location_tips)).setText("定位显示您在" + cityName + "，您可以...");
+        ((TextView) popView.findViewById(R.id.btn_change)).setText("切换到" + cityName);
+        ((TextView) popView.findViewById(R.id.btn_stay)).setText("继续留在" + selectName);
         changeCityPopup.setAnimationStyle(R.style.animation_popup);
         // Anchored to view_nothing in the activity layout.
         changeCityPopup.showAsDropDown(activity.findViewById(R.id.view_nothing));
