@@ -560,9 +560,7 @@ public class CourierAroundNewFragment extends BaseCourierFragment
 
     private boolean shouldShowAd() {
         List<NativeAdBanner> list = GolbalCache.adsCourierAround;
-        if (list != null) {
-            list.size();
-        }
+        nativeAd = list != null && list.size() > 0 ? list.get(0).getNativeAds() : null;
         // The ad shows only when nativeAd is set, its image is not marked as not interesting, and
         // ads are not closed.
         if (nativeAd == null) return false;
