@@ -841,6 +841,8 @@ public class CourierAroundFragment extends CourierAroundBaseFragment implements 
 
     private void onEmptyRetry(View v) {
         dismissChangeCityPopup();
+        hideLoading();
+        finishRefresh();
     }
 
     void dismissChangeCityPopup() {
