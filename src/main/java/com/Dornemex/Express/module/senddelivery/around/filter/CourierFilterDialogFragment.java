@@ -199,9 +199,10 @@ public class CourierFilterDialogFragment extends BaseDialogFragment implements V
                 company.setSelected(1);
                 //更新已选中的快递公司
                 showSelectedCompany(company);
-                // Indices 0 to 7 are the cells shown when the list is cut to 8. A match further
-                // down appears only in the header text, and selectedIndex stays -1.
-                if (index < 8) {
+                // Indices 0 to 7 are the cells shown when the list is cut to 8, and all nine are
+                // shown when there are at most nine. A hidden match appears only in the header
+                // text, and selectedIndex stays -1.
+                if (index < 8 || companies.size() <= 9) {
                     //只有前8个是可见的,其他的是在更多品牌中选择的,而更多品牌中选中的结果以header的形式显示
                     //在改变选中状态的时候会使用到这个变量"selectedIndex"
                     selectedIndex = index;
