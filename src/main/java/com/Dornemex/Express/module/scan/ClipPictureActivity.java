@@ -103,6 +103,9 @@ public class ClipPictureActivity extends Activity implements
                     // bitmap larger than the screen gives a negative shift.
                     matrix.postTranslate((screenWidth-sourceBitmap.getWidth())/2,(screenHeight-sourceBitmap.getHeight())/2);
                     srcImage.setImageMatrix(matrix);
+                } else {
+                    ToastUtil.show(R.string.error_fail_crop);
+                    finish();
                 }
             } catch (Exception e) {
                 Log.e(TAG, "load image failed", e);
@@ -209,9 +212,12 @@ public class ClipPictureActivity extends Activity implements
                     // A write failure shows a message and keeps the screen open; no path is returned.
                     try {
                         FileOutputStream out = new FileOutputStream(picturePath);
-                        croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
+                        boolean saved = croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
                         out.flush();
                         out.close();
+                        if (!saved) {
+                            throw new java.io.IOException("compress failed");
+                        }
                     } catch (Exception e) {
                         Log.e(TAG, "save cropped image failed", e);
                         ToastUtil.show(R.string.error_fail_crop);
