@@ -899,6 +899,12 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
 				xzqFile.close();
 			} catch (Exception e1) {
 				return 0;
+			} finally {
+				try {
+					xzqFile.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 			
 			return 1;
@@ -913,6 +919,7 @@ public class RegionActivity extends BaseActivity implements View.OnClickListener
 					handler7.sendEmptyMessage(9);
 				}
 			} else {
+				dismissLoadingDialog();
 				Toast.makeText(ctx, ctx.getResources().getString(R.string.error_read_file), Toast.LENGTH_LONG).show();
 			}
 		}
