@@ -112,6 +112,10 @@ public class ClipPictureActivity extends Activity implements View.OnClickListene
 					matrix.postTranslate((screenWidth - sourceBitmap.getWidth()) / 2,
 							(screenHeight - sourceBitmap.getHeight()) / 2);
 					pictureView.setImageMatrix(matrix);
+				} else {
+					Toast.makeText(this, R.string.error_fail_crop, Toast.LENGTH_LONG).show();
+					setResult(RESULT_ERROR, new Intent());
+					finish();
 				}
 			} catch (Exception e) {
 				Log.e(LOG_TAG, "load image failed", e);
@@ -214,10 +218,13 @@ public class ClipPictureActivity extends Activity implements View.OnClickListene
 				FileOutputStream fos ;
 				try {
 					fos = new FileOutputStream(path);
-					croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 85, fos);
+					boolean saved = croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 85, fos);
 
 					fos.flush();
 					fos.close();
+					if (!saved) {
+						throw new java.io.IOException("compress failed");
+					}
 				} catch (Exception e) {
 					Log.e(LOG_TAG, "save cropped image failed", e);
 					Toast.makeText(this, R.string.error_fail_crop, Toast.LENGTH_LONG).show();
