@@ -405,12 +405,16 @@ public class LandAroundListSearchActivity extends BaseActivity implements PoiSea
                 if (bundle.containsKey("region_item")) {
                     RegionItem item = (RegionItem) bundle.getSerializable("region_item");
                     if (null != item) {
-                        // A region with a different code switches the screen to the results list.
+                        // A region with a different code empties the results list, drops any
+                        // pending response and switches the screen to that list.
                         // The region is replaced either way, so later searches use the new city.
                         boolean needsUpdate = item.getXzqCode().equals(
                                 this.region.getXzqCode()) ? false : true;
                         this.region = item;
                         if (needsUpdate) {
+                            searchResults.clear();
+                            searchAdapter.notifyDataSetChanged();
+                            query = null;
                             showResultList();
                         }
                         cityView.setText(item.getName());
