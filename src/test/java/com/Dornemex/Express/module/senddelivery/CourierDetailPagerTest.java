@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
@@ -34,7 +35,8 @@ import apiserver.ApiServer;
 
 /**
  * A courier's detail page opened by link (action=courierdetail&guid=...): the pager loads the courier by guid; a rating
- * given there reaches the courier; a call to the courier that the user says got through leaves its event at the server.
+ * given there reaches the courier; a call to the courier that the user says got through leaves its event at the server, and
+ * one that did not leaves one event, with the reason the user gave.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourierDetailPagerTest {
@@ -123,6 +125,40 @@ public class CourierDetailPagerTest {
             TestSupport.waitFor(() -> server.records("reports").toString().contains("couriercallevent"));
             String event = server.records("reports").toString();
             assertTrue(event, event.contains("\"courierid\":77") && event.contains("\"type\":\"3\""));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aCallThatFailedIsReportedOnceWithItsReason() throws Exception {
+        ApiServer server = new ApiServer();
+        server.load(new ByteArrayInputStream(("{\"couriers\": [{\"guid\": \"g4\", \"id\": 78, \"courierName\": \"李师傅\","
+                + " \"courierTel\": \"13900000078\"}]}").getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                    new Intent(Intent.ACTION_VIEW, Uri.parse("kuaidi100://ilovegirl?action=courierdetail&guid=g4"))).setup().get();
+            ActivityController<CourierDetailPager> pager = Robolectric.buildActivity(CourierDetailPager.class,
+                    shadowOf(main).getNextStartedActivity()).setup();
+            TextView call = pager.get().findViewById(R.id.btn_call);
+            TestSupport.waitFor(() -> "13900000078".contentEquals(call.getText()));
+            call.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick(); // dial
+            pager.pause().resume(); // back from the dialer: did the call get through?
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick(); // no
+            ShadowLooper.idleMainLooper();
+            Dialog reasons = ShadowDialog.getLatestDialog();
+            reasons.findViewById(R.id.tv_cancel).performClick(); // submit with no reason yet
+            ShadowLooper.idleMainLooper();
+            assertTrue(reasons.isShowing());
+            ((EditText) reasons.findViewById(R.id.et_reason_failure_extra)).setText("没人接");
+            reasons.findViewById(R.id.tv_cancel).performClick();
+            TestSupport.waitFor(() -> server.records("reports").toString().contains("没人接"));
+            Thread.sleep(500);
+            ShadowLooper.idleMainLooper();
+            String events = server.records("reports").toString();
+            assertEquals(events, 1, events.split("\"courierid\":78", -1).length - 1);
         } finally {
             server.stop();
         }
