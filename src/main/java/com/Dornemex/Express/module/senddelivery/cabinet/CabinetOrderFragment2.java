@@ -796,10 +796,9 @@ public class CabinetOrderFragment2 extends CabinetOrderFragment {
                 break;
 
                 case R.id.ll_choose_paymode://选择支付方式
-                    // getCabinet() is dereferenced without a check, so this branch requires a
-                    // company to have been chosen first.
+                    // Before a company is chosen the page opens with no company code.
                     PersonalPayWithHeaderFragment payWithHeaderFragment = PersonalPayWithHeaderFragment.newInstance(presenter.getPayInfo() == null ? null : presenter.getPayInfo().getPayment(),
-                            presenter.getCabinet().getCom());
+                            presenter.getCabinet() == null ? null : presenter.getCabinet().getCom());
                     addFragment(R.id.content_frame,payWithHeaderFragment);
                     break;
 
