@@ -264,7 +264,7 @@ public class SendExpressPresenter implements SendExpressContract.Presenter {
                             //包含进行中字样的仅展示消息，不包含的展示消息+正在进行中
                             msg = msg+"正在进行中";
                         }
-                        view.showDoingTip(MessageFormat.format("{0}", msg), "");
+                        view.showDoingTip(MessageFormat.format("{0}", StringUtils.nullToEmpty(msg)), "");
                         //显示首次展示提示
                         if (model.shouldShowDoingTip()) {
                             view.showDoingNotice();
