@@ -1,5 +1,6 @@
 package com.Dornemex.Express.module.shareorder;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -89,7 +90,11 @@ class ShareClickListener extends DebouncedClickListener {
         PlainCardTask plainCardTask = new PlainCardTask(this, completed, result, alertDialog);
         // The bitmaps are drawn off the UI thread. Only the callback hand-off and the dialog
         // dismissal run on it.
-        fragment.getActivity().runOnUiThread(plainCardTask);
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(plainCardTask);
     }
 
 
@@ -136,7 +141,11 @@ class ShareClickListener extends DebouncedClickListener {
         final Bitmap resultBitmap3 = shareOrderImages.drawDateLine(formatDate(fragment.shareOrder.getCreatetime()));
         Bitmap result = shareOrderImages.stackBitmaps(resultBitmap1, resultBitmap2, resultBitmap3);
         PlainCardFallbackTask plainCardFallbackTask = new PlainCardFallbackTask(this, callback, result, alertDialog);
-        fragment.getActivity().runOnUiThread(plainCardFallbackTask);
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(plainCardFallbackTask);
     }
 
     /**
