@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.dispatch.DispatchActivity;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.main.FragmentContainerActivity;
+import com.Dornemex.Express.module.market.PayByPersonalForOpenMktFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.common.database.table.AddressBook;
 
@@ -100,6 +102,25 @@ public class CabinetAvailableComFragmentTest {
         TextView payMode = form(hub).getView().findViewById(R.id.tv_market_paymode);
         TestSupport.waitFor(() -> payMode.getText().toString().equals("本人到付"));
         assertEquals("本人到付", payMode.getText().toString());
+    }
+
+    @Test
+    public void thePayModeRowOpensThePayPageBeforeACompanyIsChosen() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"users\": [{\"telephone\": \"" + PHONE + "\", \"user_name\": \"" + PHONE + "\", \"userid\": 77085}]}")
+                .getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        TestSupport.signIn(server, PHONE);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        DispatchActivity.startWithTab(from, DispatchActivity.TAB_CABINET);
+        FragmentContainerActivity hub = Robolectric.buildActivity(FragmentContainerActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> form(hub) != null && form(hub).getView() != null);
+
+        click(form(hub).getView().findViewById(R.id.ll_choose_paymode));
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        assertEquals(PayByPersonalForOpenMktFragment.class.getName(), next.getStringExtra("fragmentName"));
+        FragmentContainerActivity pay = Robolectric.buildActivity(FragmentContainerActivity.class, next).setup().get();
+        assertTrue(((CompoundButton) pay.findViewById(R.id.rbtn_pay_jifu)).isChecked());
     }
 
     private static CabinetOnlineOrderFragment form(FragmentContainerActivity hub) {
