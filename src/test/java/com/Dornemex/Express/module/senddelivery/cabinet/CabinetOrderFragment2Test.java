@@ -1,6 +1,7 @@
 package com.Dornemex.Express.module.senddelivery.cabinet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.Dornemex.Express.api.ExpressApi;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.main.FragmentContainerActivity;
 import com.Dornemex.Express.module.main.MainActivity;
+import com.Dornemex.Express.module.market.PersonalPayWithHeaderFragment;
 import com.Dornemex.Express.pojo.Account;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eltara.common.database.table.AddressBook;
@@ -103,6 +105,24 @@ public class CabinetOrderFragment2Test {
         TextView state = find(screen, CabinetOrderDetailFragment.class).getView().findViewById(R.id.tv_order_current_state);
         TestSupport.waitFor(() -> "下单成功".equals(state.getText().toString()));
         assertEquals("下单成功", state.getText().toString());
+    }
+
+    @Test
+    public void thePayModeRowOpensThePayPageBeforeACompanyIsChosen() throws Exception {
+        server.load(new ByteArrayInputStream(("{\"users\": [{\"telephone\": \"" + PHONE + "\", \"user_name\": \"" + PHONE + "\", \"userid\": 77083}],"
+                + "\"markets\": [{\"sign\": \"cab-1\", \"mktName\": \"科技园快递柜\", \"roletype\": \"zng\"}]}")
+                .getBytes(StandardCharsets.UTF_8)));
+        server.start();
+        TestSupport.signIn(server, PHONE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("kuaidi100://ilovegirl/normal/cabinet?sign=cab-1"))).setup().get();
+        FragmentContainerActivity screen = Robolectric.buildActivity(FragmentContainerActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> find(screen, CabinetOrderFragment2.class) != null && find(screen, CabinetOrderFragment2.class).getView() != null);
+
+        click(screen.findViewById(R.id.ll_choose_paymode));
+        TestSupport.waitFor(() -> find(screen, PersonalPayWithHeaderFragment.class) != null);
+        assertNotNull(find(screen, PersonalPayWithHeaderFragment.class));
     }
 
     /** The sender or receiver row opens the address form; its answer is the address book entry typed there. */
