@@ -87,7 +87,8 @@ public class AdsNavigator {
                 String userName = uri.getQueryParameter("userName");
                 String path = uri.getQueryParameter("path");
                 try {
-                    path = URLDecoder.decode(path, "utf-8");
+                    if (path != null)
+                        path = URLDecoder.decode(path, "utf-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -125,7 +126,8 @@ public class AdsNavigator {
                 String userName = uri.getQueryParameter("userName");
                 String path = uri.getQueryParameter("path");
                 try {
-                    path = URLDecoder.decode(path, "utf-8");
+                    if (path != null)
+                        path = URLDecoder.decode(path, "utf-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -164,7 +166,8 @@ public class AdsNavigator {
                     String userName = uri.getQueryParameter("userName");
                     String path = uri.getQueryParameter("path");
                     try {
-                        path = URLDecoder.decode(path, "utf-8");
+                        if (path != null)
+                            path = URLDecoder.decode(path, "utf-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -194,7 +197,8 @@ public class AdsNavigator {
                 String userName = uri.getQueryParameter("userName");
                 String path = uri.getQueryParameter("path");
                 try {
-                    path = URLDecoder.decode(path, "utf-8");
+                    if (path != null)
+                        path = URLDecoder.decode(path, "utf-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
