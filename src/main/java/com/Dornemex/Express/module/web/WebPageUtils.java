@@ -107,7 +107,7 @@ public class WebPageUtils {
                 String userName = uri.getQueryParameter("userName");
                 String path = uri.getQueryParameter("path");
                 try {
-                    path = URLDecoder.decode(path, "utf-8");
+                    if (path != null) path = URLDecoder.decode(path, "utf-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -147,7 +147,7 @@ public class WebPageUtils {
                 String userName = uri.getQueryParameter("userName");
                 String path = uri.getQueryParameter("path");
                 try {
-                    path = URLDecoder.decode(path, "utf-8");
+                    if (path != null) path = URLDecoder.decode(path, "utf-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -188,7 +188,7 @@ public class WebPageUtils {
                 String userName = uri.getQueryParameter("userName");
                 String path = uri.getQueryParameter("path");
                 try {
-                    path = URLDecoder.decode(path, "utf-8");
+                    if (path != null) path = URLDecoder.decode(path, "utf-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -220,7 +220,7 @@ public class WebPageUtils {
                 String userName = uri.getQueryParameter("userName");
                 String path = uri.getQueryParameter("path");
                 try {
-                    path = URLDecoder.decode(path, "utf-8");
+                    if (path != null) path = URLDecoder.decode(path, "utf-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
