@@ -123,7 +123,9 @@ public class LinkRouter {
                 String path = miniUri.getQueryParameter("path");
                 try {
                     // Same double-decoding rule as in openNativeAd.
-                    path = URLDecoder.decode(path, "utf-8");
+                    if (path != null) {
+                        path = URLDecoder.decode(path, "utf-8");
+                    }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -168,7 +170,9 @@ public class LinkRouter {
                 String path = miniUri.getQueryParameter("path");
                 try {
                     // Same double-decoding rule as in openNativeAd.
-                    path = URLDecoder.decode(path, "utf-8");
+                    if (path != null) {
+                        path = URLDecoder.decode(path, "utf-8");
+                    }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -229,7 +233,9 @@ public class LinkRouter {
                 String path = miniUri.getQueryParameter("path");
                 try {
                     // Same double-decoding rule as in openNativeAd.
-                    path = URLDecoder.decode(path, "utf-8");
+                    if (path != null) {
+                        path = URLDecoder.decode(path, "utf-8");
+                    }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -268,7 +274,9 @@ public class LinkRouter {
                     String path = miniUri.getQueryParameter("path");
                     try {
                         // Same double-decoding rule as in openNativeAd.
-                        path = URLDecoder.decode(path, "utf-8");
+                        if (path != null) {
+                            path = URLDecoder.decode(path, "utf-8");
+                        }
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
