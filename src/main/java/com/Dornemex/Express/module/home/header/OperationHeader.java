@@ -324,7 +324,7 @@ public class OperationHeader {
                                 String userName = uri.getQueryParameter("userName");
                                 String path = uri.getQueryParameter("path");
                                 try {
-                                    path = URLDecoder.decode(path, "utf-8");
+                                    if (path != null) path = URLDecoder.decode(path, "utf-8");
                                 } catch (UnsupportedEncodingException e) {
                                     e.printStackTrace();
                                 }
