@@ -351,12 +351,12 @@ public class UploadChromeClient extends WebChromeClient {
                             break;
 
                     }
-                    if (this.fileCallback != null && uri != null) {
+                    if (this.fileCallback != null) {
                         this.fileCallback.onReceiveValue(uri);
                         this.fileCallback = null;
                     }
-                    if (this.filesCallback != null && uri != null) {
-                        this.filesCallback.onReceiveValue(new Uri[]{uri});
+                    if (this.filesCallback != null) {
+                        this.filesCallback.onReceiveValue(uri == null ? null : new Uri[]{uri});
                         this.filesCallback = null;
                     }
                 }
