@@ -371,12 +371,12 @@ public class FileChooserChromeClient extends WebChromeClient {
                         break;
                 }
 
-                if (filePathCallback != null && resultUri!=null) {
+                if (filePathCallback != null) {
                     filePathCallback.onReceiveValue(resultUri);
                     filePathCallback = null;
                 }
-                if (filePathCallbacks != null && resultUri!=null) {
-                    filePathCallbacks.onReceiveValue(new Uri[]{resultUri});
+                if (filePathCallbacks != null) {
+                    filePathCallbacks.onReceiveValue(resultUri == null ? null : new Uri[]{resultUri});
                     filePathCallbacks = null;
                 }
             }
