@@ -1,6 +1,7 @@
 package com.Dornemex.Express.module.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,5 +61,22 @@ public class JsInterfaceTest {
         shadowOf(Looper.getMainLooper()).idle();
         String js = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:getUserInfoCallback({") && js.contains("\"token\":\"" + token + "\""));
+    }
+
+    @Test
+    public void titleBarColourThePhoneCannotReadLeavesThePageAsItWas() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        WebPageActivity.start(host, "https://m.express-app.example/app/frame/cancelRule.jsp");
+        WebPageActivity page = Robolectric.buildActivity(WebPageActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WebView web = page.findViewById(R.id.wv_web_content);
+        JsInterface api = (JsInterface) shadowOf(web).getJavascriptInterface("kuaidi100");
+        android.view.View bar = page.findViewById(R.id.rl_header_title);
+        Object before = bar.getBackground();
+
+        api.setTitleBarColor("#FF10203"); // seven digits
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(page.isFinishing());
+        assertEquals(before, bar.getBackground());
     }
 }
