@@ -67,6 +67,17 @@ public class SchemeUrlHandlerTest {
     }
 
     @Test
+    public void miniProgramLinkWithoutAPathIsTakenByTheAppNotLoadedAsAPage() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LinkRouter.openNativeAd(host, new NativeAds(null, "https://m.partner-shop.example/sale/", "ad7", "custom", null));
+        WebPageActivity page = Robolectric.buildActivity(WebPageActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WebView web = page.findViewById(R.id.wv_web_content);
+
+        // the mini program's home page: no path parameter
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "miniapp://launch?userName=gh_0a1b2c3d4e5f"));
+    }
+
+    @Test
     public void privacyTermsOpenTheAppsAboutPagesInAWebPageAndSmsLinksInTheSystem() {
         FragmentActivity splash = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         splash.startActivity(new Intent(splash, PrivacyProtocolActivity.class)); // as SplashPresenter on the first start
