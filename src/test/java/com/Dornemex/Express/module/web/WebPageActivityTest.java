@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -22,6 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import apiserver.ApiServer;
 
@@ -72,5 +78,26 @@ public class WebPageActivityTest {
         // Something that is no URL opens the portal's home page instead.
         WebView other = open("not a url", null).findViewById(R.id.wv_web_content);
         assertTrue(shadowOf(other).getLastLoadedUrl().startsWith("http://m.parcel-portal.example/"));
+    }
+
+    @Test
+    public void fileChooserThatComesBackWithoutAFileAnswersThePageSoItCanAskAgain() {
+        WebPageActivity page = open(server.baseUrl() + "about/upload.html", "Upload");
+        WebView web = page.findViewById(R.id.wv_web_content);
+        List<Uri[]> answers = new ArrayList<>();
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[]{"*/*"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        });
+        Intent chooser = shadowOf(page).getNextStartedActivityForResult().intent;
+
+        shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent()); // the picker names no file
+
+        assertEquals(1, answers.size());
+        assertEquals(null, answers.get(0));
     }
 }
