@@ -275,7 +275,7 @@ public class CityWheel extends Activity {
         }
 
         //当前市级行政区code
-        String cityCode = filteredCities.get(0).getXzqCode().substring(0,4);
+        String cityCode = filteredCities.isEmpty() ? "" : filteredCities.get(0).getXzqCode().substring(0,4);
 
         for (int i = 0; i < districts.size(); i++) {
             RegionItem item = districts.get(i);
