@@ -67,6 +67,7 @@ public class CityWheel extends Activity {
         }
         setContentView(R.layout.city_wheel);
         titleView = (TextView) findViewById(R.id.tv_city_wheel_title);
+        findViewById(R.id.btn_cancel).setOnClickListener(this::onCancel);
         if (getIntent() != null) {
             province = getIntent().getStringExtra("province");
             city = getIntent().getStringExtra("city");
