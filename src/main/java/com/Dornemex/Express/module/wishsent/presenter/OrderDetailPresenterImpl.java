@@ -321,7 +321,7 @@ public class OrderDetailPresenterImpl implements OrderDetailContract.Presenter {
                                 break;
                             case "4": // 已取消
                                 view.showCancelView(model.getOrderInfo().getTabIdName(), "取消时间：" + DateTimeUtils.formatTime(model.getOrderInfo().getLastModifiedTime(), "yyyy/MM/dd HH:mm:ss"), new SpannableStringBuilder("取消原因：" + model.getOrderInfo().getCancelmsg()));
-                                SpannableStringBuilder spannableString1 = HighlightUtils.highlightText("寄件小窍门：调整取件时间或快递公司会帮您有效的匹配到合适的快递员", "寄件小助手", AppContext.getColor(R.color.grey_878787));
+                                SpannableStringBuilder spannableString1 = HighlightUtils.highlightText("寄件小窍门：调整取件时间或快递公司会帮您有效的匹配到合适的快递员", "寄件小窍门", AppContext.getColor(R.color.grey_878787));
                                 view.showExpNumberText(spannableString1);
                                 view.hideBottomMenu();
                                 break;
