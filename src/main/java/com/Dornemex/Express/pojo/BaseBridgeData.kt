@@ -40,9 +40,9 @@ open class BaseBridgeData<T> {
         }
         webView?.post {
             webView.loadUrl("javascript:__kd__bridge__.invoke(" + jsString(fail)
-                    + ",'" + data + "')")
+                    + "," + jsString(data) + ")")
             webView.loadUrl("javascript:__kd__bridge__.invoke(" + jsString(complete)
-                    + ",'" + data + "')")
+                    + "," + jsString(data) + ")")
         }
     }
 
@@ -76,9 +76,9 @@ open class BaseBridgeData<T> {
         }
         webView?.post {
             webView.loadUrl("javascript:__kd__bridge__.invoke(" + jsString(cancel)
-                    + ",'" + data + "')")
+                    + "," + jsString(data) + ")")
             webView.loadUrl("javascript:__kd__bridge__.invoke(" + jsString(complete)
-                    + ",'" + data + "')")
+                    + "," + jsString(data) + ")")
         }
     }
 
