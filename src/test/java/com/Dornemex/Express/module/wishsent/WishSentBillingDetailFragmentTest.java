@@ -13,9 +13,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Dornemex.Express.R;
+import com.Dornemex.Express.event.LoginEvent;
 import com.Dornemex.Express.module.login.TestSupport;
 import com.Dornemex.Express.module.market.BillingDetailsActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +77,28 @@ public class WishSentBillingDetailFragmentTest {
         assertEquals("8元", ((TextView) page.findViewById(R.id.tv_second_weight_price)).getText().toString());
         assertEquals("15元", total.getText().toString());
         assertEquals("您有1张可使用的优惠券", ((TextView) page.findViewById(R.id.tv_coupon_count_title)).getText().toString());
+    }
+
+    @Test
+    public void aSignInWhileTheBillIsOpenListsEachCouponOnce() throws Exception {
+        FragmentActivity app = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WishSentOrderMainActivity.start(app, "wish_3901", 3901);
+        FragmentActivity detail = Robolectric.buildActivity(WishSentOrderMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View root = detail.getWindow().getDecorView();
+        TestSupport.waitFor(() -> find(root, R.id.tv_pay_final) != null);
+        find(root, R.id.tv_pay_final).performClick();
+        Activity page = Robolectric.buildActivity(BillingDetailsActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        TextView total = page.findViewById(R.id.tv_expect_pay_total);
+        TestSupport.waitFor(() -> total.getText().toString().endsWith("元"));
+
+        // The bill loads its price again on a sign-in; the total is written again once it has.
+        total.setText("");
+        EventBus.getDefault().post(new LoginEvent());
+        TestSupport.waitFor(() -> total.getText().toString().endsWith("元"));
+        page.findViewById(R.id.iv_coupon_use).performClick();
+
+        RecyclerView coupons = page.findViewById(R.id.rv_billing_detail);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) coupons.getAdapter()).getData().size());
     }
 
     /** The shown view of that id, scrolling the detail list down to its footers first. */
