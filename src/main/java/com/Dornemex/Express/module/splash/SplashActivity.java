@@ -108,7 +108,7 @@ public  class SplashActivity extends FragmentActivity
         adImageView = (ImageView) findViewById(R.id.iv_show_advise);
         cakeImage = (ImageView)findViewById(R.id.cake);
         logoDateText = (TextView)findViewById(R.id.tv_logo_bottom_date);
-        DateUtils.formatTime(new Date().getTime(), "yyyy");
+        logoDateText.setText(DateUtils.formatTime(new Date().getTime(), "yyyy"));
 
         videoViewStub = findViewById(R.id.vs_container);
         adContainer = findViewById(R.id.rl_splash_container);
