@@ -87,4 +87,13 @@ public class SpeechHelper {
         recognizer.startListening( listener );
     }
 
+    /**
+     * Ends the running session, if any, without a result, so its listener is called no more.
+     */
+    public static void cancelListening(){
+        if( recognizer!=null ){
+            recognizer.cancel();
+        }
+    }
+
 }

@@ -175,6 +175,8 @@ public class VoiceRecognizeOnlyActivity extends BaseActivity implements Recogniz
 
     @Override
     protected void onDestroy() {
+        handler10.removeCallbacksAndMessages(null);
+        SpeechHelper.cancelListening();
         super.onDestroy();
     }
 }
