@@ -217,7 +217,9 @@ public class SyncBill {
         expressObj.setSource(obj.optString("source"));
         expressObj.setGoodsPicUrl(obj.optString("goodspic"));
         expressObj.setGoodsName(obj.optString("cargo"));
-        expressObj.setGoodsPicUrl(obj.optString("cargoImgUrl"));
+        if (StringUtils.isNotEmpty(obj.optString("cargoImgUrl"))) {
+            expressObj.setGoodsPicUrl(obj.optString("cargoImgUrl"));
+        }
 
         expressObj.setSendMobile(obj.optString("sendMobile"));
         expressObj.setRecMobile(obj.optString("recMobile"));
