@@ -107,9 +107,14 @@ public class ExpressSyncTask {
                             billsList.add(express);
                             MyExpressDbImpl.getInstance().insert(express);
                         } else {
-                            // The decision uses the local isDel, read before fillExpressFields
-                            // could apply the server status.
-                            if (ExpressQueryHelper.isAdvancedLevel(express.getIsDel())) {
+                            // A delete not yet uploaded (modified, isDel passing isAdvancedLevel)
+                            // stays for the next push and takes only the server's update time, so
+                            // the next page moves on. Otherwise the decision uses the local isDel,
+                            // read before fillExpressFields could apply the server status.
+                            if (express.getIsModified() && ExpressQueryHelper.isAdvancedLevel(express.getIsDel())) {
+                                express.setUpdateTime(billObj.optLong("updateTime"));
+                                MyExpressDbImpl.getInstance().update(express);
+                            } else if (ExpressQueryHelper.isAdvancedLevel(express.getIsDel())) {
                                 MyExpressDbImpl.getInstance().delete(express);
                             } else {
                                 fillExpressFields(express, billObj, userId);
