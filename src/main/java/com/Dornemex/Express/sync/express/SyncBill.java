@@ -144,9 +144,14 @@ public class SyncBill {
                             remoteList.add(expressObj);
                             MyExpressServiceImpl.getInstance().insert(expressObj);
                         } else {
-                            // A local row that is already fully deleted is dropped rather than
-                            // refreshed from the server copy.
-                            if (MyExprsessUtil.isDelCompletely(expressObj.getIsDel())) {
+                            // A delete not yet uploaded stays for the next upload and takes only
+                            // the server's update time, so the next page moves on. Any other local
+                            // row that is already fully deleted is dropped rather than refreshed
+                            // from the server copy.
+                            if (expressObj.getIsModified() && MyExprsessUtil.isDelCompletely(expressObj.getIsDel())) {
+                                expressObj.setUpdateTime(obj.optLong("updateTime"));
+                                MyExpressServiceImpl.getInstance().update(expressObj);
+                            } else if (MyExprsessUtil.isDelCompletely(expressObj.getIsDel())) {
                                 MyExpressServiceImpl.getInstance().delete(expressObj);
                             } else {
                                 setExpress(expressObj,obj,userId);
