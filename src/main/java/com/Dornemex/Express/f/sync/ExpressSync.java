@@ -134,7 +134,11 @@ public class ExpressSync {
                             myExpresses.add(myExpress);
                             ExpressDao.getInstance().saveExpress(myExpress);
                         } else { // 本地有同单号运单
-                            if (ExpressSortHelper.isAtLeastStage(myExpress.getIsDel())) { // 服务器已删除，直接删除掉
+                            if (myExpress.getIsModified() && ExpressSortHelper.isAtLeastStage(myExpress.getIsDel())) {
+                                // A delete not yet uploaded stays for the next upload; only the server's update time moves the pull on.
+                                myExpress.setUpdateTime(bill.optLong("updateTime"));
+                                ExpressDao.getInstance().overwriteExpress(myExpress);
+                            } else if (ExpressSortHelper.isAtLeastStage(myExpress.getIsDel())) { // 服务器已删除，直接删除掉
                                 ExpressDao.getInstance().deleteExpress(myExpress);
                             } else {
                                 // 更新
