@@ -47,6 +47,9 @@ public class CompanySync {
             return;
         }
         JSONArray arr = result.optJSONArray("companyList");
+        if (arr == null) {
+            return;
+        }
         List<Company> compnyList = new ArrayList<>(arr.length());
         Gson gson = new GsonBuilder().create();
         for (int i = 0; i < arr.length(); i++) {
