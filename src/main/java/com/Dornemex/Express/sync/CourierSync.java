@@ -122,6 +122,9 @@ public class CourierSync {
             maxInList = result.optInt("maxinlist");
             JSONArray arr = result.optJSONArray("list");
             count = (null == arr ? 0 : arr.length());
+            if (count == 0) {
+                break;
+            }
             if (count > 0) {
                 for (int i = 0; i < count; i++) {
                     JSONObject job = arr.optJSONObject(i);
