@@ -88,6 +88,7 @@ public class OrderSync {
 				request.put("list", jsonOrders);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				break;
 			}
 			String url = "https://j.service.example/order.do";
 			JSONObject jo = KuaidiApi.postApi(url, "saveorder",
