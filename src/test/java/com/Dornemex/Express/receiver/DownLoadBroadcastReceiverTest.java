@@ -41,6 +41,18 @@ public class DownLoadBroadcastReceiverTest {
         assertEquals("content://downloads/all_downloads/" + apk, install.getDataString());
     }
 
+    @Test
+    public void aFailedPackageDownloadOpensNoInstaller() {
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        long apk = dm.enqueue(new DownloadManager.Request(Uri.parse("https://dl.parcel.example/courier.apk")));
+        app.getSharedPreferences("courier100", Context.MODE_PRIVATE).edit().putLong("courier100_Id", apk).apply();
+        shadowOf(shadowOf(dm).getRequest(apk)).setStatus(DownloadManager.STATUS_FAILED);
+
+        complete(app, apk);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
     private static void complete(Application app, long id) {
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         shadowOf(Looper.getMainLooper()).idle();
