@@ -61,4 +61,32 @@ public class SyncAddressBookServiceTest {
         assertEquals(0, sent.getIsModified());
         assertTrue(sent.getServerId() > 0);
     }
+
+    @Test
+    public void anEntryWithoutAGuidReachesTheServerOnceAndIsConfirmed() throws Exception {
+        server.start();
+        TestSupport.signIn(server, SyncServiceTest.PHONE);
+        AddressBook shop = new AddressBook();
+        shop.setUserId(SyncServiceTest.PHONE);
+        shop.setName("Shop");
+        shop.setPhone("13800000010");
+        shop.setIsModified(1);
+        AddressBookRepository.getInstance().insertBook(shop);
+
+        Robolectric.buildService(SyncAddressBookService.class, new Intent()).create().startCommand(0, 1);
+        AddressBook sent = shop;
+        for (int i = 0; i < 200 && sent.getIsModified() != 0; i++) {
+            Thread.sleep(50);
+            for (AddressBook b : AddressBookRepository.getInstance().listByUserAndIds(SyncServiceTest.PHONE, null)) {
+                if ("Shop".equals(b.getName())) sent = b;
+            }
+        }
+
+        assertEquals(0, sent.getIsModified());
+        int onServer = 0;
+        for (String r : server.records("addressBooks")) {
+            if (r.contains("\"Shop\"")) onServer++;
+        }
+        assertEquals(1, onServer);
+    }
 }
