@@ -121,4 +121,22 @@ public class SyncServiceTest {
         assertEquals("shoes", uploaded.getRemark());
         assertEquals(1, done.getIntExtra("sync_bills_size", -1));
     }
+
+    @Test
+    public void billActionKeepsTheGoodsPictureOfAServerBill() throws Exception {
+        String phone = "13800000087"; // an account the device holds no bills of, so every server bill is new to it
+        server.load(new ByteArrayInputStream(("{\"bills\":[{\"owner\":\"" + phone + "\",\"kuaidiCom\":\"sample_express\","
+                + "\"kuaidiNum\":\"SE4000004\",\"goodspic\":\"https://img.parcel.example/shoes.jpg\",\"status\":0,"
+                + "\"createTime\":1765700000000,\"updateTime\":1765700000000}]}").getBytes(StandardCharsets.UTF_8)));
+        TestSupport.signIn(server, phone);
+
+        Robolectric.buildService(SyncService.class, new Intent(SyncService.ACTION_SYNC_BILL)).create().startCommand(0, 1);
+        MyExpress bill = null;
+        for (int i = 0; i < 200 && bill == null; i++) {
+            Thread.sleep(50);
+            bill = MyExpressServiceImpl.getInstance().getExpress(phone, "SE4000004", "sample_express");
+        }
+
+        assertEquals("https://img.parcel.example/shoes.jpg", bill.getGoodsPicUrl());
+    }
 }
