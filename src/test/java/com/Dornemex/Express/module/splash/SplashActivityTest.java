@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.Dornemex.Express.R;
 import com.Dornemex.Express.module.datacache.AppSpUtils;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Calendar;
 
 import apiserver.ApiServer;
 import com.Dornemex.Express.module.login.TestSupport;
@@ -67,5 +69,20 @@ public class SplashActivityTest {
         Intent next = shadow.getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.get().isFinishing());
+    }
+
+    @Test
+    public void theDateUnderTheLogoShowsThisYear() {
+        boolean privacyShown = AppSpUtils.getInstance().shouldShowPrivacyAgain();
+        AppSpUtils.getInstance().markFirstStartShowPrivacy(); // the splash stays on the agreement step
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            TextView date = splash.findViewById(R.id.tv_logo_bottom_date);
+            assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), date.getText().toString());
+        } finally {
+            if (!privacyShown) {
+                AppSpUtils.getInstance().resetPrivacyFlags();
+            }
+        }
     }
 }
