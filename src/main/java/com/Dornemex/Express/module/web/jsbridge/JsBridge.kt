@@ -145,7 +145,7 @@ class JsBridge(private val mContext: BaseActivity?, private val mWebView: WebVie
             if (it) {
                 try {
                     val data2String = params?.let { o1 -> Gson().toJson(o1) } ?: ""
-                    mWebView?.evaluateJavascript("javascript:__kd__bridge__.trigger('$functionName','$data2String')") { s ->
+                    mWebView?.evaluateJavascript("javascript:__kd__bridge__.trigger('$functionName',${Gson().toJson(data2String)})") { s ->
                         callback(s)
                     }
                 } catch (e: Exception) {
